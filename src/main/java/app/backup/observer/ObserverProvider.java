@@ -1,0 +1,19 @@
+package app.backup.observer;
+
+import e.b.d_2;
+
+public final class ObserverProvider implements d_2 {
+    private static final class ObserverHolder {
+        private static final ObserverProvider INSTANCE = new ObserverProvider();
+    }
+
+    public static ObserverProvider getInstance() {
+        return ObserverHolder.INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        // A new BackUpObserverStore per call; only this provider is a singleton.
+        return new BackUpObserverStore();
+    }
+}

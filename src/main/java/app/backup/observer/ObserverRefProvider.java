@@ -1,0 +1,28 @@
+package app.backup.observer;
+
+import app.core.util.CoreUtils;
+import e.b.d_2;
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+public final class ObserverRefProvider implements d_2 {
+    private final ContactsModule module;
+    private final f.a.a<BackUpObserverStore> callbackProvider;
+
+    public ObserverRefProvider(ContactsModule module, f.a.a<BackUpObserverStore> callbackProvider) {
+        this.module = module;
+        this.callbackProvider = callbackProvider;
+    }
+
+    @Override
+    public Object get() {
+        ContactsModule module = this.module;
+        BackUpObserverStore callback = callbackProvider.get();
+        Objects.requireNonNull(module);
+        // Held weakly: the store can be collected unless something else keeps it, so users must
+        // handle a null from get.
+        WeakReference<BackUpObserverStore> instance = new WeakReference(callback);
+        CoreUtils.requireNonNullWith(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return instance;
+    }
+}

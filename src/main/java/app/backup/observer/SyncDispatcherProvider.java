@@ -1,0 +1,28 @@
+package app.backup.observer;
+
+import app.compat.CompatItemH;
+import app.core.util.CoreUtils;
+import e.b.d_2;
+import java.util.Objects;
+
+public final class SyncDispatcherProvider implements d_2 {
+    private final ContactsModule module;
+    private final f.a.a<CompatItemH> parentProvider;
+
+    public SyncDispatcherProvider(ContactsModule module, f.a.a<CompatItemH> parentProvider) {
+        this.module = module;
+        this.parentProvider = parentProvider;
+    }
+
+    @Override
+    public Object get() {
+        ContactsModule module = this.module;
+        CompatItemH factoryObj = parentProvider.get();
+        // The module is only null-checked; each call builds a new SyncDispatcher, and with it a
+        // new thread pool.
+        Objects.requireNonNull(module);
+        SyncDispatcher instance = new SyncDispatcher(factoryObj);
+        CoreUtils.requireNonNullWith(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return instance;
+    }
+}

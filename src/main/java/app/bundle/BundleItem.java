@@ -1,0 +1,7 @@
+package app.bundle;
+
+/**
+ * No state or behaviour is declared, and only the default constructor exists.
+ */
+public class BundleItem {
+}

@@ -1,0 +1,23 @@
+package app.cache;
+
+import e.b.d_2;
+
+public final class CacheProvider implements d_2 {
+    /**
+     * Holder idiom: INSTANCE is built on the first getInstance call, and class initialization
+     * ensures exactly one.
+     */
+    private static final class CacheHolder {
+        private static final CacheProvider INSTANCE = new CacheProvider();
+    }
+
+    public static CacheProvider getInstance() {
+        return CacheHolder.INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        // A new Cache on every call; only the provider is shared.
+        return new Cache();
+    }
+}

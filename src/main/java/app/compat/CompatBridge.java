@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * Holds no state, so equality falls back to Object identity.
+ */
+public class CompatBridge {
+}

@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * Has only the implicit constructor, so nothing here needs initialising.
+ */
+public class CompatHandler {
+}

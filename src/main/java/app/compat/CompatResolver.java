@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * Carries no fields, so instances need no setup after construction.
+ */
+public class CompatResolver {
+}

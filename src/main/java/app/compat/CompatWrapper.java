@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * Empty class holding no references, so instances retain nothing else.
+ */
+public class CompatWrapper {
+}

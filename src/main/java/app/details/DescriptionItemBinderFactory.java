@@ -1,0 +1,74 @@
+package app.details;
+
+import android.content.Context;
+import android.view.WindowManager;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.device.DeviceDetails;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+import com.bridato.syncdrive.android.model.util.FileContentMapper;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
+import com.bridato.syncdrive.android.ui.util.DimensionProvider;
+import com.minonia.android.logging.Logger;
+import com.minonia.syncdrive.android.image.ImageLoader;
+
+import f.a.a;
+
+/**
+ * Dagger-style factory that builds a new DescriptionItemBinder on every get(). Each build
+ * overwrites the binder's static columnCount, which affects every binder already created.
+ */
+public final class DescriptionItemBinderFactory implements e.b.d_2 {
+
+    private final a<Context> contextProvider;
+
+    private final a<Logger> loggerProvider;
+
+    private final a<ApiConfigManager> apiConfigManagerProvider;
+
+    private final a<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+
+    private final a<ConverterUtil> sizeFormatterProvider;
+
+    private final a<DeviceDetails> modelRefresherProvider;
+
+    private final a<DimensionProvider> uiUtilsProvider;
+
+    private final a<ActivityLauncher2> activityConfigProvider;
+
+    private final a<WindowManager> windowManagerProvider;
+
+    private final a<ImageLoader> imageLoaderProvider;
+
+    private final a<FileContentMapper> contentMapperProvider;
+
+    /**
+     * Stores the eleven handles unchanged. None is resolved until get().
+     */
+    public DescriptionItemBinderFactory(a<Context> contextProvider, a<Logger> loggerProvider, a<ApiConfigManager> apiConfigManagerProvider, a<ThumbnailCacheManager> thumbnailCacheManagerProvider, a<ConverterUtil> sizeFormatterProvider, a<DeviceDetails> modelRefresherProvider, a<DimensionProvider> uiUtilsProvider, a<ActivityLauncher2> activityConfigProvider, a<WindowManager> windowManagerProvider, a<ImageLoader> imageLoaderProvider, a<FileContentMapper> contentMapperProvider) {
+        this.contextProvider = contextProvider;
+        this.loggerProvider = loggerProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
+        this.sizeFormatterProvider = sizeFormatterProvider;
+        this.modelRefresherProvider = modelRefresherProvider;
+        this.uiUtilsProvider = uiUtilsProvider;
+        this.activityConfigProvider = activityConfigProvider;
+        this.windowManagerProvider = windowManagerProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.contentMapperProvider = contentMapperProvider;
+    }
+
+    /**
+     * Returns Object to satisfy e.b.d_2. Callers must cast the result to DescriptionItemBinder.
+     */
+    @Override
+    public Object get() {
+        // All handles are resolved here except thumbnailCacheManagerProvider, which the binder's
+        // superclass receives unresolved. The order is positional and must match the binder
+        // constructor.
+        DescriptionItemBinder instance = new DescriptionItemBinder(contextProvider.get(), loggerProvider.get(), apiConfigManagerProvider.get(), thumbnailCacheManagerProvider, sizeFormatterProvider.get(), modelRefresherProvider.get(), uiUtilsProvider.get(), activityConfigProvider.get(), windowManagerProvider.get(), imageLoaderProvider.get(), contentMapperProvider.get());
+        return instance;
+    }
+}

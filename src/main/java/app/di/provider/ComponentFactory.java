@@ -1,0 +1,198 @@
+package app.di.provider;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DescriptionItemEndPoint;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.UsageTaskFactory;
+import com.bridato.syncdrive.android.model.errors.WifiStateMonitor;
+import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
+import com.bridato.syncdrive.android.model.gui.description.local.MediaUriHelper;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.bridato.syncdrive.android.model.query.FileTransferController;
+import com.bridato.syncdrive.android.model.transport.UploadQueue;
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
+import com.bridato.syncdrive.android.model.util.sync.BackupManager;
+import com.bridato.syncdrive.android.model.util.sync.SyncState;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
+import com.bridato.syncdrive.android.ui.gui.activities.WifiPauseProgressPresenter;
+import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.LargeFileWarningDialogFactory;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UploadStatusUiUpdater;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.notifications.NotificationController;
+
+import app.compat.CompatItem;
+import app.toast.ToastMaker;
+
+import f.a.a;
+
+/**
+ * Builds UploadFileNotificationAction instances from twenty-three dependency holders plus a
+ * Context supplied per call. It keeps the holders, not their values, so every create method calls
+ * get() on each holder at that moment. Whether two actions share a dependency depends on the
+ * holders, not on this class.
+ */
+public class ComponentFactory {
+    /**
+     * Fields match the action's constructor by type and position, not by name. For example,
+     * settingsProvider carries the Logger, loggerProvider the ToastMaker and preferencesProvider
+     * the WifiStatusProvider. Read the type argument before reusing a field.
+     */
+    private final a<Logger> settingsProvider;
+    private final a<CompatItem> tokenProvider;
+    private final a<BackupManager> syncCoordinatorProvider;
+    private final a<PreferencesStore> transferProvider;
+    private final a<ConverterUtil> fileStoreProvider;
+    private final a<PreferenceManager2> storageProvider;
+    private final a<ApiConfigManager> apiConfigProvider;
+    private final a<SyncState> syncStateProvider;
+    private final a<UploadQueue> uploadQueueProvider;
+    private final a<NotificationController> eventBusProvider;
+    private final a<MediaUriHelper> descriptionProvider;
+    private final a<UploadStatusUiUpdater> dialogsProvider;
+    private final a<DescriptionItemEndPoint> endpointsProvider;
+    private final a<UsageTaskFactory> tasksProvider;
+    private final a<FileTransferController> notifierProvider;
+    private final a<WifiStatusProvider> preferencesProvider;
+    private final a<ToastMaker> loggerProvider;
+    private final a<WifiStateMonitor> accountProvider;
+    private final a<LargeFileWarningDialogFactory> dialogFactoryProvider;
+    private final a<WifiPauseProgressPresenter> activityProvider;
+    private final a<NetworkSwitchingDialogs> networkDialogsProvider;
+    private final a<ActivityRuntimeState> navigatorProvider;
+    private final a<AppFeedbackManager> feedbackProvider;
+
+    /**
+     * Keep this parameter order identical to the call in ComponentFactoryProvider, which passes
+     * its holders by position.
+     */
+    public ComponentFactory(a<Logger> settingsProvider, a<CompatItem> tokenProvider, a<BackupManager> syncCoordinatorProvider, a<PreferencesStore> transferProvider, a<ConverterUtil> fileStoreProvider, a<PreferenceManager2> storageProvider, a<ApiConfigManager> apiConfigProvider, a<SyncState> syncStateProvider, a<UploadQueue> uploadQueueProvider, a<NotificationController> eventBusProvider, a<MediaUriHelper> descriptionProvider, a<UploadStatusUiUpdater> dialogsProvider, a<DescriptionItemEndPoint> endpointsProvider, a<UsageTaskFactory> tasksProvider, a<FileTransferController> notifierProvider, a<WifiStatusProvider> preferencesProvider, a<ToastMaker> loggerProvider, a<WifiStateMonitor> accountProvider, a<LargeFileWarningDialogFactory> dialogFactoryProvider, a<WifiPauseProgressPresenter> activityProvider, a<NetworkSwitchingDialogs> networkDialogsProvider, a<ActivityRuntimeState> navigatorProvider, a<AppFeedbackManager> feedbackProvider) {
+        this.settingsProvider = settingsProvider;
+        this.tokenProvider = tokenProvider;
+        this.syncCoordinatorProvider = syncCoordinatorProvider;
+        this.transferProvider = transferProvider;
+        this.fileStoreProvider = fileStoreProvider;
+        this.storageProvider = storageProvider;
+        this.apiConfigProvider = apiConfigProvider;
+        this.syncStateProvider = syncStateProvider;
+        this.uploadQueueProvider = uploadQueueProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.descriptionProvider = descriptionProvider;
+        this.dialogsProvider = dialogsProvider;
+        this.endpointsProvider = endpointsProvider;
+        this.tasksProvider = tasksProvider;
+        this.notifierProvider = notifierProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.loggerProvider = loggerProvider;
+        this.accountProvider = accountProvider;
+        this.dialogFactoryProvider = dialogFactoryProvider;
+        this.activityProvider = activityProvider;
+        this.networkDialogsProvider = networkDialogsProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.feedbackProvider = feedbackProvider;
+    }
+
+    /**
+     * The Context is not stored, so each action gets its caller's Context. The twenty-three
+     * arguments follow the action constructor's order. The three create methods list them
+     * identically and differ only in the trailing arguments, so a change to one list must be
+     * copied to the other two.
+     */
+    public UploadFileNotificationAction create(Context context) {
+        return new UploadFileNotificationAction(
+                this.settingsProvider.get(),
+                this.tokenProvider.get(),
+                this.syncCoordinatorProvider.get(),
+                this.transferProvider.get(),
+                this.fileStoreProvider.get(),
+                this.storageProvider.get(),
+                this.apiConfigProvider.get(),
+                this.syncStateProvider.get(),
+                this.uploadQueueProvider.get(),
+                this.eventBusProvider.get(),
+                this.descriptionProvider.get(),
+                this.dialogsProvider.get(),
+                this.endpointsProvider.get(),
+                this.tasksProvider.get(),
+                this.notifierProvider.get(),
+                this.preferencesProvider.get(),
+                this.loggerProvider.get(),
+                this.accountProvider.get(),
+                this.dialogFactoryProvider.get(),
+                this.activityProvider.get(),
+                this.networkDialogsProvider.get(),
+                this.navigatorProvider.get(),
+                this.feedbackProvider.get(),
+                context);
+    }
+
+    /**
+     * Same as create, with one extra boolean passed after the Context.
+     */
+    public UploadFileNotificationAction createWithFlag(Context context, boolean notifyFlag) {
+        return new UploadFileNotificationAction(
+                this.settingsProvider.get(),
+                this.tokenProvider.get(),
+                this.syncCoordinatorProvider.get(),
+                this.transferProvider.get(),
+                this.fileStoreProvider.get(),
+                this.storageProvider.get(),
+                this.apiConfigProvider.get(),
+                this.syncStateProvider.get(),
+                this.uploadQueueProvider.get(),
+                this.eventBusProvider.get(),
+                this.descriptionProvider.get(),
+                this.dialogsProvider.get(),
+                this.endpointsProvider.get(),
+                this.tasksProvider.get(),
+                this.notifierProvider.get(),
+                this.preferencesProvider.get(),
+                this.loggerProvider.get(),
+                this.accountProvider.get(),
+                this.dialogFactoryProvider.get(),
+                this.activityProvider.get(),
+                this.networkDialogsProvider.get(),
+                this.navigatorProvider.get(),
+                this.feedbackProvider.get(),
+                context,
+                notifyFlag);
+    }
+
+    /**
+     * Both flags are booleans, so swapping notifyFlag1 and notifyFlag2 here or at a call site
+     * still compiles. They reach the constructor in this order.
+     */
+    public UploadFileNotificationAction createWithFlags(Context context, boolean notifyFlag1, boolean notifyFlag2) {
+        return new UploadFileNotificationAction(
+                this.settingsProvider.get(),
+                this.tokenProvider.get(),
+                this.syncCoordinatorProvider.get(),
+                this.transferProvider.get(),
+                this.fileStoreProvider.get(),
+                this.storageProvider.get(),
+                this.apiConfigProvider.get(),
+                this.syncStateProvider.get(),
+                this.uploadQueueProvider.get(),
+                this.eventBusProvider.get(),
+                this.descriptionProvider.get(),
+                this.dialogsProvider.get(),
+                this.endpointsProvider.get(),
+                this.tasksProvider.get(),
+                this.notifierProvider.get(),
+                this.preferencesProvider.get(),
+                this.loggerProvider.get(),
+                this.accountProvider.get(),
+                this.dialogFactoryProvider.get(),
+                this.activityProvider.get(),
+                this.networkDialogsProvider.get(),
+                this.navigatorProvider.get(),
+                this.feedbackProvider.get(),
+                context,
+                notifyFlag1,
+                notifyFlag2);
+    }
+
+}

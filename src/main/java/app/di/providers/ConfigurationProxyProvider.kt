@@ -1,0 +1,17 @@
+package app.di.providers
+
+import sync.nab.service.NabServiceConfig
+
+class ConfigurationProxyProvider(
+  private val module: ProvidersModule,
+  private val proxyProvider: f.a.a<NabServiceConfig>
+) : e.b.d_2<NabServiceConfig> {
+  /**
+   * Same pass-through as the other providers: the value is fetched again per call.
+   */
+  override fun `get`(): NabServiceConfig {
+    val proxy = proxyProvider.`get`()
+    d.i.b.a.a.d(proxy, "Cannot return null from a non-@Nullable @Provides method")
+    return proxy
+  }
+}

@@ -1,0 +1,6 @@
+package app.di.providers
+
+/**
+ * Passed to each provider in this package together with its upstream source.
+ */
+class ProvidersModule

@@ -1,0 +1,7 @@
+package app.extra;
+
+/**
+ * No fields, methods or constructor arguments are defined here.
+ */
+public class ExtraItem {
+}

@@ -1,0 +1,7 @@
+package app.fastscroll;
+
+/**
+ * Has no methods. ScrollHideTimer casts it to FastScroller.
+ */
+public interface FastScrollCallback {
+}

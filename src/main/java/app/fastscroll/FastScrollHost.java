@@ -1,0 +1,7 @@
+package app.fastscroll;
+
+/**
+ * Has no methods. FastScroller casts implementations to AllTabFragment.
+ */
+public interface FastScrollHost {
+}

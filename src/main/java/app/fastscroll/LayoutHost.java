@@ -1,0 +1,7 @@
+package app.fastscroll;
+
+/**
+ * Declares no methods; instances are cast to FastScroller before use.
+ */
+public interface LayoutHost {
+}

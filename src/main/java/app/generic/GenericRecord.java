@@ -1,0 +1,7 @@
+package app.generic;
+
+/**
+ * Stateless class, so creating instances has no side effect beyond allocation.
+ */
+public class GenericRecord {
+}

@@ -1,0 +1,22 @@
+package app.options;
+
+import e.b.d_2;
+
+/**
+ * One shared factory, but each get() call still returns a new Options.
+ */
+public final class OptionsFactory implements d_2 {
+	public static OptionsFactory getInstance() {
+		return OptionsFactory.Holder.INSTANCE;
+	}
+
+	@Override
+	public Object get() {
+		return new Options();
+	}
+
+	private static final class Holder {
+		private static final OptionsFactory INSTANCE = new OptionsFactory();
+
+	}
+}

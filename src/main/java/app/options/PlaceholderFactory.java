@@ -1,0 +1,22 @@
+package app.options;
+
+import e.b.d_2;
+
+/**
+ * One shared factory, but each get() call still returns a new Placeholder.
+ */
+public final class PlaceholderFactory implements d_2 {
+	public static PlaceholderFactory getInstance() {
+		return PlaceholderFactory.Holder.INSTANCE;
+	}
+
+	@Override
+	public Object get() {
+		return new Placeholder();
+	}
+
+	private static final class Holder {
+		private static final PlaceholderFactory INSTANCE = new PlaceholderFactory();
+
+	}
+}

@@ -1,0 +1,9 @@
+package app.popup;
+
+/**
+ * Both callbacks take no arguments and return nothing.
+ */
+public interface PopUpCallback {
+    void dismissPopUp();
+    void backUpPopWindow();
+}

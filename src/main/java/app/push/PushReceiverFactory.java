@@ -1,0 +1,37 @@
+package app.push;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.ui.analytics.push.PushActionHandler;
+import com.minonia.android.logging.Logger;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Creates a new PushReceiver2 on each get() from the three providers.
+ */
+public final class PushReceiverFactory implements Factory {
+
+        private final Provider<ApiConfigManager> configManagerProvider;
+        private final Provider<Logger> loggerProvider;
+        private final Provider<PushActionHandler> pushAnalyticsProvider;
+
+    public PushReceiverFactory(Provider<ApiConfigManager> configManagerProvider, Provider<Logger> loggerProvider, Provider<PushActionHandler> pushAnalyticsProvider) {
+        this.configManagerProvider = configManagerProvider;
+        this.loggerProvider = loggerProvider;
+        this.pushAnalyticsProvider = pushAnalyticsProvider;
+
+    }
+
+    @Override
+    public Object get() {
+        // Each call draws fresh values from the providers, so sharing depends on their scope.
+        ApiConfigManager configManager = configManagerProvider.get();
+        Logger logger = loggerProvider.get();
+        PushActionHandler pushAnalytics = pushAnalyticsProvider.get();
+
+        // Arguments must keep the PushReceiver2 constructor order: config, logger, handler.
+        return  new PushReceiver2(configManager,logger,pushAnalytics);
+
+    }
+}

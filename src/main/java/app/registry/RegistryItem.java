@@ -1,0 +1,7 @@
+package app.registry;
+
+/**
+ * Empty type with no fields, so any two instances behave identically.
+ */
+public class RegistryItem {
+}

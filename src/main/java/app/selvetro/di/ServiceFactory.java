@@ -1,0 +1,40 @@
+package app.selvetro.di;
+
+import app.selvetro.di.singletons.PrintOptionsPanelController;
+
+import app.core.util.CoreUtils;
+
+import e.b.Factory;
+
+import f.a.Provider;
+
+public final class ServiceFactory
+    implements Factory
+{
+  private final SelveTroModule module;
+  private final Provider<PrintOptionsPanelController> provider;
+
+  public ServiceFactory(SelveTroModule module,
+                        Provider<PrintOptionsPanelController> provider)
+  {
+      this.module = module;
+      this.provider = provider;
+  }
+
+  @Override
+  public Object get()
+  {
+    final SelveTroModule aModule = module;
+    final PrintOptionsPanelController aController = provider.get();
+    // The controller is obtained before the module check, so the provider runs even when the
+    // module is null.
+    if (aModule == null)
+    {
+      throw null;
+    }
+    // A null controller from the provider is refused with this message.
+    CoreUtils.requireNonNullWith(aController, "Cannot return null from a non-@Nullable @Provides method");
+    return aController;
+  }
+
+}

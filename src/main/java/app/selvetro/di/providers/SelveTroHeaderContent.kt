@@ -1,0 +1,51 @@
+package app.selvetro.di.providers
+
+import android.app.Activity
+import android.content.Intent
+import app.options.Options
+import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.callback.view.Holder
+import com.minonia.android.callback.view.ImageHolder
+import com.minonia.android.callback.view.ItemsProvider
+import com.minonia.android.hints.ui.model.MediaActionsHandler
+import com.minonia.android.logging.Logger
+import com.tracfone.simple.cloud.R
+
+class SelveTroHeaderContent(
+        private val header: ItemsProvider,
+        private val intentFactory: Options,
+        private val selveTroLauncher: MediaActionsHandler,
+        private val titleRes: Int,
+        private val analyticsService: EventTracker2,
+        private val log: Logger) : Holder {
+
+    override fun getPresenter(): ItemsProvider {
+        return header
+    }
+
+    override fun attachTo(activity: Activity) {
+        log.debug("SelveTroAlbumHeaderContent", "Tagging print folder screen entry")
+        // The screen level is set before either navigation path, so both paths record it.
+        this.analyticsService.setLevel(R.string.screen_print_folder)
+
+        // When the launcher is unavailable, the action is built from the host package; package
+        // "x.y" gives "x.y.intent.action.PRINT_FOLDER".
+        if (selveTroLauncher.isAvailable) {
+            selveTroLauncher.openSelveTro(activity, titleRes)
+        } else {
+            // Throws ActivityNotFoundException if no activity handles this action.
+            activity.startActivity(Intent(activity.packageName + ".intent.action.PRINT_FOLDER"))
+        }
+    }
+
+    override fun setImages(images: ImageHolder) {
+        selveTroLauncher.setImage(images.image)
+    }
+
+    /**
+     * Read from the launcher on every access.
+     */
+    override val isEmpty: Boolean
+        get() = selveTroLauncher.isEmpty
+
+}

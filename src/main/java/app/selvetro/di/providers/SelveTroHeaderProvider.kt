@@ -1,0 +1,50 @@
+package app.selvetro.di.providers
+
+import app.options.Options
+import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.Holder
+import com.minonia.android.callback.view.ItemsProvider
+import com.minonia.android.hints.ui.model.MediaActionsHandler
+import com.minonia.android.logging.Logger
+import com.tracfone.simple.cloud.R
+
+/**
+ *  [ItemsProvider] for the print folder album header.
+ */
+class SelveTroHeaderProvider(private val intentFactory: Options,
+                                private val selveTroLauncher: MediaActionsHandler,
+                                private val analyticsService: EventTracker2,
+                                private val log: Logger) : ItemsProvider {
+
+    /**
+     * detach must hand the same listener back to selveTroLauncher.
+     */
+    override fun attach(listener: Binder2) {
+        selveTroLauncher.registerListener(listener)
+    }
+
+    override fun load(callback: Callback2<Holder>) {
+        // Each load builds a new content holder bound to this provider and titled with
+        // print_folder_title.
+        selveTroLauncher.loadItems(callback, SelveTroHeaderContent(this, intentFactory, selveTroLauncher, R.string.print_folder_title, analyticsService, log))
+    }
+
+    override fun detach(listener: Binder2) {
+        // Unregistering also passes this provider, which registration does not.
+        selveTroLauncher.unregisterListener(listener, this)
+    }
+
+    override fun getCount(): Int {
+        return R.string.print_folder_title
+    }
+
+    override fun getSelectedIndex(): Int {
+        return R.drawable.asset_thumbnail_selvetro
+    }
+
+    override fun getMaxIndex(): Int {
+        return R.drawable.asset_photos_album_sticky_selvetro
+    }
+}

@@ -1,0 +1,7 @@
+package app.stickyheader;
+
+/**
+ * Has no methods. StickyHeaderController casts implementations to AllTabFragment.
+ */
+public interface HeaderHost {
+}

@@ -1,0 +1,7 @@
+package app.stickyheader;
+
+/**
+ * Has no methods. StickyHeaderController casts it to StickyHeaderTracker.
+ */
+public interface StickyHeaderSource {
+}

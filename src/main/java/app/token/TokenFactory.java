@@ -1,0 +1,22 @@
+package app.token;
+
+import e.b.d_2;
+
+/**
+ * One shared factory, but each get() call still returns a new Token.
+ */
+public final class TokenFactory implements d_2 {
+	public static TokenFactory getInstance() {
+		return TokenFactory.Holder.INSTANCE;
+	}
+
+	@Override
+	public Object get() {
+		return new Token();
+	}
+
+	private static final class Holder {
+		private static final TokenFactory INSTANCE = new TokenFactory();
+
+	}
+}

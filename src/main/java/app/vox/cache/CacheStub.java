@@ -1,0 +1,9 @@
+package app.vox.cache;
+
+/**
+ * Holds no state; VoxServiceProvider only checks that an instance exists.
+ */
+@SuppressWarnings("PMD")
+public class CacheStub {
+
+}

@@ -1,0 +1,23 @@
+package auth.callback
+
+import auth.manager.AuthManager
+import auth.sdk.observer.AuthSdkObserver
+import provider.gateway.callback.AtpConfigurable
+
+/**
+ * Each call passes straight to AuthManager, so registerAtpConfigurable starts authentication.
+ */
+class AuthSdkFacade(private val authenticationManager: AuthManager) {
+
+  fun registerAtpConfigurable(atpConfigurable: AtpConfigurable) {
+    authenticationManager.registerAtpConfigurable(atpConfigurable)
+  }
+
+  fun addObserver(authSdkObserver: AuthSdkObserver) {
+    authenticationManager.addObserver(authSdkObserver)
+  }
+
+  fun removeObserver(authSdkObserver: AuthSdkObserver) {
+    authenticationManager.removeObserver(authSdkObserver)
+  }
+}

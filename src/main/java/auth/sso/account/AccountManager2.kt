@@ -1,0 +1,15 @@
+package auth.sso.account
+
+import app.inject.InstanceProvider
+import app.text.TextComparer
+import auth.sso.api.SilentSignOnApi
+import auth.sso.callback.SsoCallback
+import com.minonia.android.logging.Logger
+
+/**
+ * silentSignOnApi arrives as an InstanceProvider rather than as an instance.
+ */
+class AccountManager2(
+  log: Logger, silentSignOnApi: InstanceProvider<SilentSignOnApi>,
+  textUtils: TextComparer, ssoCallback: SsoCallback
+)

@@ -1,0 +1,6 @@
+package auth.sso.callback
+
+/**
+ * Marker type with no members; SsoAuthCallback implements it.
+ */
+interface SsoCallback

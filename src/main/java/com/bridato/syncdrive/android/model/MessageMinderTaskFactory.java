@@ -1,0 +1,38 @@
+package com.bridato.syncdrive.android.model;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.TaskBridge;
+import com.minonia.android.logging.Logger;
+import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
+import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
+import javax.inject.Provider;
+
+/**
+ * Builds one MessageRestoreTimeRanges per call. The logger, config and RCS checker come from
+ * providers, and the restore data comes from the caller. settingsProvider supplies the Logger.
+ */
+public class MessageMinderTaskFactory {
+    private final Provider<Logger> settingsProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<RcsSupportChecker> rcsServiceProvider;
+
+    public MessageMinderTaskFactory(Provider<Logger> settingsProvider,
+            Provider<ApiConfigManager> apiConfigManagerProvider,
+            Provider<RcsSupportChecker> rcsServiceProvider) {
+        this.settingsProvider = settingsProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.rcsServiceProvider = rcsServiceProvider;
+    }
+
+    public MessageRestoreTimeRanges create(MessageCounts messageCounts,
+            MessageStatistics messageStatistics, Message2 message2,
+            TaskBridge taskBridge) {
+        // get() runs on every provider for each create call, so whether tasks share instances
+        // depends on how those providers are bound.
+        return new MessageRestoreTimeRanges(settingsProvider.get(), apiConfigManagerProvider.get(),
+                rcsServiceProvider.get(), messageCounts, messageStatistics, message2, taskBridge);
+    }
+
+}

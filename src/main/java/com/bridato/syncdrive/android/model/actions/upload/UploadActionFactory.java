@@ -1,0 +1,22 @@
+package com.bridato.syncdrive.android.model.actions.upload;
+
+import com.bridato.syncdrive.android.model.transport.UploadQueue;
+
+public final class UploadActionFactory implements e.b.d_2 {
+    private final f.a.a<UploadQueue> uploadQueueProvider;
+    private final f.a.a<UploadFileActionFactory> actionFactoryProvider;
+
+    public UploadActionFactory(f.a.a<UploadQueue> provider, f.a.a<UploadFileActionFactory> provider2) {
+        this.uploadQueueProvider = provider;
+        this.actionFactoryProvider = provider2;
+    }
+
+    /**
+     * Builds a new manager on every call. The two holders are handed over themselves rather than
+     * their values, which leaves resolution to the manager.
+     */
+    @Override
+    public Object get() {
+        return new UploadFileActionManager(this.uploadQueueProvider, this.actionFactoryProvider);
+    }
+}

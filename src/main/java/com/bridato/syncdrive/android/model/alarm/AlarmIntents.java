@@ -1,0 +1,81 @@
+package com.bridato.syncdrive.android.model.alarm;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import app.options.Options;
+import app.token.Token;
+
+import com.bridato.syncdrive.android.model.flashbacks.FlashbacksGenerationService;
+import com.bridato.syncdrive.android.model.util.FlashbackRegenerateBroadcast;
+import com.bridato.syncdrive.android.model.util.Notifier;
+import com.bridato.syncdrive.android.model.util.StorageUpgradeAlarmBroadcastReceiver;
+import com.bridato.syncdrive.android.model.util.StoriesNotificationBroadCast;
+
+/**
+ * Builds the Intents and PendingIntents for the app's alarms and completion broadcasts. Every
+ * PendingIntent here uses request code 234324243 and flags 0.
+ */
+public class AlarmIntents {
+
+    private final Context context;
+
+    private final Token settings;
+
+    private final Options featureConfig;
+
+    private final Notifier notifier;
+
+    public AlarmIntents(Context context, Token settings, Options featureConfig,
+            Notifier notifier) {
+        this.context = context;
+        this.settings = settings;
+        this.featureConfig = featureConfig;
+        this.notifier = notifier;
+    }
+
+    public PendingIntent getFlashbackRegenerateIntent() {
+        Intent intent = new Intent(context, FlashbackRegenerateBroadcast.class);
+        return PendingIntent
+                .getBroadcast(context, 234324243, intent, 0);
+    }
+
+    public Intent getFlashbackCompletionIntent() {
+        return new Intent(notifier.prefixWithPackageName(".INTENT_ACTION_FLASHBACK_COMPLETION"));
+    }
+
+    public Intent getFlashbackGenerationIntent() {
+        return new Intent(context, FlashbacksGenerationService.class);
+    }
+
+    public Intent getStoryCompletionIntent() {
+        return new Intent(notifier.prefixWithPackageName(".INTENT_ACTION_STORY_COMPLETION"));
+    }
+
+    public PendingIntent getStorageUpgradeIntent(boolean isStorageFull) {
+        Intent intent = new Intent(context, StorageUpgradeAlarmBroadcastReceiver.class);
+        intent.putExtra("extra_storage_is_full_flag", isStorageFull);
+        // Extras do not take part in PendingIntent matching. With flags 0, a PendingIntent that
+        // already exists for this receiver keeps the storage-full flag it was first created with.
+        return PendingIntent
+                .getBroadcast(context, 234324243, intent, 0);
+    }
+
+    public PendingIntent getStoriesNotificationIntent() {
+        Intent intentReceiver = new Intent(context, StoriesNotificationBroadCast.class);
+
+        return PendingIntent
+                .getBroadcast(context, 234324243, intentReceiver, 0);
+    }
+
+    public PendingIntent getEnhancedStoriesIntent() {
+        Intent intentReceiver = new Intent(context, StoriesNotificationBroadCast.class);
+        // The action is what separates this PendingIntent from getStoriesNotificationIntent, which
+        // has the same receiver and request code.
+        intentReceiver.setAction("intent.action.TAG_ENHANCED_STORIES");
+
+        return PendingIntent
+                .getBroadcast(context, 234324243, intentReceiver, 0);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bridato.syncdrive.android.model.analytics;
+
+import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.logging.Logger;
+
+import java.util.concurrent.ExecutorService;
+
+public final class AnalyticsInvocationHandlerFactory implements e.b.d_2 {
+
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<ExecutorService> executorProvider;
+    private final f.a.a<EventTracker2> analyticsProvider;
+
+    public AnalyticsInvocationHandlerFactory(final f.a.a<Logger> loggerProvider, final f.a.a<ExecutorService> executorProvider, final f.a.a<EventTracker2> analyticsProvider) {
+        this.loggerProvider = loggerProvider;
+        this.executorProvider = executorProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    /**
+     * Each call resolves the logger, executor and tracker and returns a new handler with its own
+     * lock. Submission order is only serialized among calls made through the same handler.
+     */
+    @Override
+    public Object get() {
+        Logger logger = loggerProvider.get();
+        ExecutorService executor = executorProvider.get();
+        EventTracker2 analytics = analyticsProvider.get();
+        return new AnalyticsInvocationHandler(logger, executor, analytics);
+    }
+}

@@ -1,0 +1,39 @@
+package com.bridato.syncdrive.android.model.analytics;
+
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.minonia.android.analytics.FragmentHost;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.notifications.NotificationController;
+
+/**
+ * Produces MessageCenterCountHandler instances. A new one is built on each get() call.
+ */
+public final class EventSenderFactory implements e.b.d_2 {
+    private final f.a.a<FragmentHost> fragmentHostProvider;
+    private final f.a.a<PreferencesStore> preferencesStoreProvider;
+    private final f.a.a<NotificationController> notificationControllerProvider;
+    private final f.a.a<Logger> loggerProvider;
+
+    public EventSenderFactory(f.a.a<FragmentHost> fragmentHostProvider,
+                              f.a.a<PreferencesStore> preferencesStoreProvider,
+                              f.a.a<NotificationController> notificationControllerProvider,
+                              f.a.a<Logger> loggerProvider) {
+        this.fragmentHostProvider = fragmentHostProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.loggerProvider = loggerProvider;
+
+    }
+
+    @Override
+    public Object get() {
+        // Arguments must follow the constructor order: FragmentHost, PreferencesStore,
+        // NotificationController, then Logger. The PreferencesStore and NotificationController
+        // types differ, so a swap there would not compile, but the order still has to follow the
+        // signature.
+        return new MessageCenterCountHandler(fragmentHostProvider.get(),
+                                             preferencesStoreProvider.get(),
+                                             notificationControllerProvider.get(),
+                                             loggerProvider.get());
+    }
+}

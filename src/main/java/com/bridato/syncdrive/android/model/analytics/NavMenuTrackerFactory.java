@@ -1,0 +1,20 @@
+package com.bridato.syncdrive.android.model.analytics;
+
+import com.minonia.android.analytics.EventTracker2;
+
+public final class NavMenuTrackerFactory implements e.b.d_2 {
+    private final f.a.a<EventTracker2> analyticsProvider;
+
+    public NavMenuTrackerFactory(f.a.a<EventTracker2> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    /**
+     * Returns a new tracker on every call, using the package-private constructor.
+     */
+    @Override
+    public Object get() {
+        EventTracker2 analytics = analyticsProvider.get();
+        return new NavMenuTracker(analytics);
+    }
+}

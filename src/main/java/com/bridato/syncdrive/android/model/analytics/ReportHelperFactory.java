@@ -1,0 +1,19 @@
+package com.bridato.syncdrive.android.model.analytics;
+
+import com.minonia.android.analytics.EventTracker2;
+
+public final class ReportHelperFactory implements e.b.d_2 {
+   private final f.a.a<EventTracker2> eventTrackerProvider;
+
+    public ReportHelperFactory(f.a.a<EventTracker2> eventTrackerProvider) {
+        this.eventTrackerProvider = eventTrackerProvider;
+    }
+
+    /**
+     * Each call returns a new ReportHelper built from eventTrackerProvider.
+     */
+    @Override
+    public Object get() {
+        return new ReportHelper(eventTrackerProvider.get());
+    }
+}

@@ -1,0 +1,19 @@
+package com.bridato.syncdrive.android.model.analytics.tos;
+
+import android.content.SharedPreferences;
+
+import com.minonia.android.analytics.EventTracker2;
+
+public final class TosActionStoreFactory {
+
+    public static TosActionStore createStore(SharedPreferences preferences) {
+        return new TosActionStore(preferences);
+    }
+
+    /**
+     * store must be a TosActionStore or null. Any other type throws ClassCastException.
+     */
+    public static TosEventTracker createTracker(EventTracker2 analytics, Object store) {
+        return new TosEventTracker(analytics, (TosActionStore) store);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bridato.syncdrive.android.model.appfeedback.appevent;
+
+import com.bridato.syncdrive.android.model.appfeedback.config.FeedbackConfigManager;
+import com.bridato.syncdrive.android.model.appfeedback.param.EventParameters;
+
+import e.b.Factory;
+
+/**
+ * Each get() builds a new AppEventTracker. Trackers given the same EventParameters add to the same
+ * counters.
+ */
+public final class AppEventTrackerFactory implements Factory {
+
+    private final f.a.Provider<FeedbackConfigManager> configManagerProvider;
+
+    private final f.a.Provider<EventParameters> eventParamsProvider;
+
+    public AppEventTrackerFactory(f.a.Provider<FeedbackConfigManager> configManagerProvider,
+                                  f.a.Provider<EventParameters> eventParamsProvider) {
+        this.configManagerProvider = configManagerProvider;
+        this.eventParamsProvider = eventParamsProvider;
+    }
+
+    /**
+     * @return AppEventTracker
+     */
+    @Override
+    public Object get() {
+        return new AppEventTracker(configManagerProvider.get(), eventParamsProvider.get());
+    }
+}

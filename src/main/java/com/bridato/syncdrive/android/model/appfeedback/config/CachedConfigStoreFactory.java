@@ -1,0 +1,22 @@
+package com.bridato.syncdrive.android.model.appfeedback.config;
+
+import e.b.Factory;
+
+public final class CachedConfigStoreFactory implements Factory {
+
+    private final f.a.Provider<FeedbackConfigStore> managerProvider;
+
+    public CachedConfigStoreFactory(f.a.Provider<FeedbackConfigStore> managerProvider) {
+        this.managerProvider = managerProvider;
+    }
+
+    /**
+     * @return ConfigStore
+     */
+    @Override
+    public Object get() {
+        // Each get() wraps its own cache, so separate results never share a cached Config.
+        FeedbackConfigStore configStore = managerProvider.get();
+        return new CachedConfigStore(configStore);
+    }
+}

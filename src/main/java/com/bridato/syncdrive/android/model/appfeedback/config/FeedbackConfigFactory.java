@@ -1,0 +1,41 @@
+package com.bridato.syncdrive.android.model.appfeedback.config;
+
+import android.content.Context;
+
+import com.minonia.android.logging.Logger;
+
+import e.b.Factory;
+
+import f.a.Provider;
+
+/**
+ * Supplies the ConfigStore as a FeedbackConfigStore built from the current Context and Logger,
+ * with a new instance on every get() call.
+ */
+public final class FeedbackConfigFactory implements Factory {
+
+    /**
+     * {@link Context}
+     */
+    private final f.a.Provider<Context> contextProvider;
+
+    /**
+     * {@link Logger}
+     */
+    private final f.a.Provider<Logger> preferenceStoreProvider;
+
+
+    public FeedbackConfigFactory(Provider<Context> contextProvider,
+            Provider<Logger> preferenceStoreProvider) {
+        this.contextProvider = contextProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
+    }
+
+    /**
+     * @return ConfigStore
+     */
+    @Override
+    public Object get() {
+        return new FeedbackConfigStore(contextProvider.get(), preferenceStoreProvider.get());
+    }
+}

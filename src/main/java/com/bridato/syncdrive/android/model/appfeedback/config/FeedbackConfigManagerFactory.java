@@ -1,0 +1,32 @@
+package com.bridato.syncdrive.android.model.appfeedback.config;
+
+import com.bridato.syncdrive.android.model.appfeedback.FeedbackDeviceInfo;
+
+import e.b.Factory;
+
+/**
+ * Each get() builds a new FeedbackConfigManager. It requires a CachedConfigStore, so reads go
+ * through that cache and writes invalidate it.
+ */
+public final class FeedbackConfigManagerFactory implements Factory {
+
+    private final f.a.Provider<FeedbackDeviceInfo> appVersionSourceProvider;
+
+    private final f.a.Provider<CachedConfigStore> configStoreProvider;
+
+    public FeedbackConfigManagerFactory(
+        f.a.Provider<FeedbackDeviceInfo> appVersionSourceProvider,
+        f.a.Provider<CachedConfigStore> configStoreProvider) {
+        this.appVersionSourceProvider = appVersionSourceProvider;
+        this.configStoreProvider = configStoreProvider;
+    }
+
+    /**
+     * @return FeedbackConfigManager
+     */
+    @Override
+    public Object get() {
+        FeedbackDeviceInfo feedbackDeviceInfo = appVersionSourceProvider.get();
+        return new FeedbackConfigManager(feedbackDeviceInfo, configStoreProvider.get());
+    }
+}

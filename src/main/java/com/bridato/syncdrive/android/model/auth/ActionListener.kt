@@ -1,0 +1,5 @@
+package com.bridato.syncdrive.android.model.auth
+
+interface ActionListener {
+    fun onAction()
+}

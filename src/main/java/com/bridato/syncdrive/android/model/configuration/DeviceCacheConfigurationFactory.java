@@ -1,0 +1,48 @@
+package com.bridato.syncdrive.android.model.configuration;
+
+import android.app.ActivityManager;
+import android.view.WindowManager;
+
+import app.compat.EnvironmentProvider;
+import app.compat.StatFsFactory;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Builds a new DeviceCacheConfiguration on every get(), fetching each dependency at that moment.
+ * Since the constructor reads storage and display metrics, every call repeats that work.
+ */
+public final class DeviceCacheConfigurationFactory implements e.b.d_2 {
+  private final f.a.a<Logger> loggerProvider;
+  private final f.a.a<EnvironmentProvider> configurationHelperProvider;
+  private final f.a.a<StatFsFactory> storageHelperProvider;
+  private final f.a.a<WindowManager> windowManagerProvider;
+  private final f.a.a<ActivityManager> activityManagerProvider;
+  private final f.a.a<Integer> displayCategoryProvider;
+
+  public DeviceCacheConfigurationFactory(f.a.a<Logger> loggerProvider,
+      f.a.a<EnvironmentProvider> configurationHelperProvider,
+      f.a.a<StatFsFactory> storageHelperProvider, f.a.a<WindowManager> windowManagerProvider,
+      f.a.a<ActivityManager> activityManagerProvider,
+      f.a.a<Integer> displayCategoryProvider) {
+    this.loggerProvider = loggerProvider;
+    this.configurationHelperProvider = configurationHelperProvider;
+    this.storageHelperProvider = storageHelperProvider;
+    this.windowManagerProvider = windowManagerProvider;
+    this.activityManagerProvider = activityManagerProvider;
+    this.displayCategoryProvider = displayCategoryProvider;
+  }
+
+  @Override
+  public Object get() {
+    Logger logger = loggerProvider.get();
+    EnvironmentProvider configurationHelper = configurationHelperProvider.get();
+    StatFsFactory storageHelper = storageHelperProvider.get();
+    WindowManager windowManager = windowManagerProvider.get();
+    ActivityManager activityManager = activityManagerProvider.get();
+    // Unboxed here, so a null from displayCategoryProvider throws. The raw value is passed on and
+    // masked inside the constructor.
+    int displayCategory = displayCategoryProvider.get().intValue();
+    DeviceCacheConfiguration result = new DeviceCacheConfiguration(logger, configurationHelper, storageHelper, windowManager, activityManager, displayCategory);
+    return result;
+  }
+}

@@ -1,0 +1,47 @@
+package com.bridato.syncdrive.android.model.configuration;
+
+import com.bridato.syncdrive.android.model.query.FileTransferController;
+import com.bridato.syncdrive.android.model.refinepaths.BackupPathHelper;
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Creates a new ExcludePathsHelper on each get(), with every dependency fetched at that call; no
+ * instance is shared between calls.
+ */
+public final class ExcludePathsHelperFactory implements e.b.d_2 {
+  private final f.a.a<Logger> loggerProvider;
+  private final f.a.a<StorageDirectories> storageDirectoriesProvider;
+  private final f.a.a<ApiConfigManager> apiConfigProvider;
+  private final f.a.a<FileTransferController> userSettingsProvider;
+  private final f.a.a<BackupPathHelper> backupPathHelperProvider;
+  private final f.a.a<DataStorage> appSettingsProvider;
+
+  public ExcludePathsHelperFactory(f.a.a<Logger> loggerProvider,
+      f.a.a<StorageDirectories> storageDirectoriesProvider,
+      f.a.a<ApiConfigManager> apiConfigProvider,
+      f.a.a<FileTransferController> userSettingsProvider,
+      f.a.a<BackupPathHelper> backupPathHelperProvider,
+      f.a.a<DataStorage> appSettingsProvider) {
+    this.loggerProvider = loggerProvider;
+    this.storageDirectoriesProvider = storageDirectoriesProvider;
+    this.apiConfigProvider = apiConfigProvider;
+    this.userSettingsProvider = userSettingsProvider;
+    this.backupPathHelperProvider = backupPathHelperProvider;
+    this.appSettingsProvider = appSettingsProvider;
+  }
+
+  @Override
+  public Object get() {
+    Logger logger = loggerProvider.get();
+    StorageDirectories storageDirectories = storageDirectoriesProvider.get();
+    ApiConfigManager apiConfig = apiConfigProvider.get();
+    FileTransferController userSettings = userSettingsProvider.get();
+    BackupPathHelper backupPathHelper = backupPathHelperProvider.get();
+    DataStorage appSettings = appSettingsProvider.get();
+    // Argument order must match the ExcludePathsHelper constructor. Names such as userSettings and
+    // appSettings don't follow their types, so match by type when reordering.
+    ExcludePathsHelper result = new ExcludePathsHelper(logger, storageDirectories, apiConfig, userSettings, backupPathHelper, appSettings);
+    return result;
+  }
+}

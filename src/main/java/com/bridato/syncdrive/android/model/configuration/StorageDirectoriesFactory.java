@@ -1,0 +1,27 @@
+package com.bridato.syncdrive.android.model.configuration;
+
+import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Returns a new StorageDirectories on each get(), built from the handler and logger fetched at
+ * that call.
+ */
+public final class StorageDirectoriesFactory implements e.b.d_2 {
+  private final f.a.a<HandsetStorageHandler> handsetStorageHandlerProvider;
+  private final f.a.a<Logger> loggerProvider;
+
+  public StorageDirectoriesFactory(f.a.a<HandsetStorageHandler> handsetStorageHandlerProvider,
+      f.a.a<Logger> loggerProvider) {
+    this.handsetStorageHandlerProvider = handsetStorageHandlerProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public Object get() {
+    HandsetStorageHandler handsetStorageHandler = handsetStorageHandlerProvider.get();
+    Logger log = loggerProvider.get();
+    StorageDirectories result = new StorageDirectories(handsetStorageHandler, log);
+    return result;
+  }
+}

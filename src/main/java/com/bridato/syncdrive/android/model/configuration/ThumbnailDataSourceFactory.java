@@ -1,0 +1,24 @@
+package com.bridato.syncdrive.android.model.configuration;
+
+import com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags;
+import com.minonia.android.analytics.FragmentHost;
+
+public final class ThumbnailDataSourceFactory implements e.b.d_2 {
+  private final f.a.a<FeatureFlags> clientConfigProvider;
+  private final f.a.a<FragmentHost> threadExecutorProvider;
+
+  public ThumbnailDataSourceFactory(f.a.a<FeatureFlags> clientConfigProvider,
+      f.a.a<FragmentHost> threadExecutorProvider) {
+    this.clientConfigProvider = clientConfigProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+  }
+
+  @Override
+  public Object get() {
+    FragmentHost threadExecutor = threadExecutorProvider.get();
+    // clientConfigProvider is passed on unresolved, while the FragmentHost is fetched here, once
+    // per get().
+    FeatureEnabledChecker result = new FeatureEnabledChecker(clientConfigProvider, threadExecutor);
+    return result;
+  }
+}

@@ -1,0 +1,48 @@
+package com.bridato.syncdrive.android.model.configuration.storage;
+
+import android.content.Context;
+
+import com.minonia.android.logging.Logger;
+import core.platform.support.mockable.os.EnvironmentWrapper;
+import core.platform.support.storage.path.StoragePathHelper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() makes a new HandsetStorageSony, so the reflective method lookup runs
+ * again for every instance.
+ */
+public final class HandsetStorageSonyFactory implements Factory {
+    private final Provider<Logger> logger;
+
+    private final Provider<EnvironmentWrapper> settings;
+
+    private final Provider<Context> context;
+
+    private final Provider<StoragePathHelper> storageConfig;
+
+    private final Provider<HandsetStorageOther> handsetStorageOther;
+
+    public HandsetStorageSonyFactory(
+            Provider<Logger> logger,
+            Provider<EnvironmentWrapper> settings,
+            Provider<Context> context,
+            Provider<StoragePathHelper> storageConfig,
+            Provider<HandsetStorageOther> handsetStorageOther) {
+        this.logger = logger;
+        this.settings = settings;
+        this.context = context;
+        this.storageConfig = storageConfig;
+        this.handsetStorageOther = handsetStorageOther;
+    }
+
+    @Override
+    public Object get() {
+        return new HandsetStorageSony(
+                logger.get(),
+                settings.get(),
+                context.get(),
+                storageConfig.get(),
+                handsetStorageOther.get());
+    }
+}

@@ -1,0 +1,30 @@
+package com.bridato.syncdrive.android.model.content;
+
+import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
+
+import app.marker.Marker;
+import platform.core.common.app.util.ParcelFileDescriptorFactory;
+
+public final class FileProvider_MembersInjector implements e.a<FileProvider>
+{
+    public static void injectUriHelper(FileProvider instance, FileUriHelper uriHelper)
+    {
+        instance.uriHelper = uriHelper;
+    }
+
+    public static void injectDataProvider(FileProvider instance, Marker dataProvider)
+    {
+        instance.dataProvider = dataProvider;
+    }
+
+    public static void injectMimeTypeMap(FileProvider instance, ParcelFileDescriptorFactory mimeTypeMap)
+    {
+        instance.mimeTypeMap = mimeTypeMap;
+    }
+
+    public static void injectFileDescriptorFactory(FileProvider instance,
+            MimeTypeHelper fileDescriptorFactory)
+    {
+        instance.fileDescriptorFactory = fileDescriptorFactory;
+    }
+}

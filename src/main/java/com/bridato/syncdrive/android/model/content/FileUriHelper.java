@@ -1,0 +1,40 @@
+package com.bridato.syncdrive.android.model.content;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.options.Options;
+import platform.core.common.storage.file.FileFactory;
+
+import java.io.File;
+
+public class FileUriHelper {
+
+    private final String scheme;
+    private final String authority;
+
+    private final Options options;
+    private final FileFactory fileFactory;
+    private final f.a.a<Uri.Builder> provider;
+
+    public FileUriHelper(String scheme, String authority, f.a.a<Uri.Builder> provider, Options options, FileFactory fileFactory) {
+        this.scheme = scheme;
+        this.authority = authority;
+        this.provider = provider;
+        this.options = options;
+        this.fileFactory = fileFactory;
+    }
+
+    public Intent createIntent(String path) {
+        File file = new File(path);
+        Intent intent = new Intent();
+        intent.setData(provider.get().scheme(scheme).authority(authority).encodedPath(file.getAbsolutePath()).build());
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
+    }
+
+    public File getFile(Uri uri) {
+        return new File(uri.getPath());
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.bridato.syncdrive.android.model.cs.dto;
+
+public interface TypedContent {
+
+    String getType();
+
+    String getSubType();
+}

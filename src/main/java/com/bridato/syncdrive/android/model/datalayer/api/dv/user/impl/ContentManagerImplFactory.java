@@ -1,0 +1,57 @@
+package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.api.metadata.ErrorBodyParser;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.TransportCallback;
+import com.bridato.syncdrive.android.model.network.RequestHeaders;
+import com.bridato.syncdrive.android.model.transport.http.RequestBuilder;
+import com.bridato.syncdrive.android.model.util.FileHasher;
+import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.atp.auth.AtpAuthService;
+import com.minonia.android.logging.Logger;
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
+
+/**
+ * Builds one ContentManagerImpl per TransportCallback. Every instance shares the dependency
+ * holders stored here.
+ */
+public class ContentManagerImplFactory {
+    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final f.a.a<AtpAuthService> atpAuthServiceProvider;
+    private final f.a.a<Context> contextProvider;
+    private final f.a.a<DvApi> dvApiProvider;
+    private final f.a.a<ErrorBodyParser> errorBodyParserProvider;
+    private final f.a.a<EventTracker2> eventTrackerProvider;
+    private final f.a.a<FileHasher> fileHasherProvider;
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<RequestHeaders> requestHeadersProvider;
+    private final f.a.a<RequestBuilder> requestBuilderProvider;
+    private final f.a.a<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
+
+    /**
+     * Holders are only stored here; no get() call happens until create.
+     */
+    public ContentManagerImplFactory(f.a.a<Context> contextProvider2, f.a.a<Logger> loggerProvider2, f.a.a<ApiConfigManager> apiConfigManagerProvider2, f.a.a<AtpAuthService> atpAuthServiceProvider2, f.a.a<FileHasher> fileHasherProvider2, f.a.a<ServiceUnavailableHandler> serviceUnavailableHandlerProvider2, f.a.a<RequestBuilder> requestBuilderProvider2, f.a.a<EventTracker2> eventTrackerProvider2, f.a.a<DvApi> dvApiProvider2, f.a.a<RequestHeaders> requestHeadersProvider2, f.a.a<ErrorBodyParser> errorBodyParserProvider2) {
+        this.contextProvider = contextProvider2;
+        this.loggerProvider = loggerProvider2;
+        this.apiConfigManagerProvider = apiConfigManagerProvider2;
+        this.atpAuthServiceProvider = atpAuthServiceProvider2;
+        this.fileHasherProvider = fileHasherProvider2;
+        this.serviceUnavailableHandlerProvider = serviceUnavailableHandlerProvider2;
+        this.requestBuilderProvider = requestBuilderProvider2;
+        this.eventTrackerProvider = eventTrackerProvider2;
+        this.dvApiProvider = dvApiProvider2;
+        this.requestHeadersProvider = requestHeadersProvider2;
+        this.errorBodyParserProvider = errorBodyParserProvider2;
+    }
+
+    public ContentManagerImpl create(TransportCallback callback) {
+        // Every dependency except DvApi is resolved once per create. dvApiProvider is handed on as
+        // it is, because ContentManagerImpl calls get() on it for each request. The argument order
+        // must follow the ContentManagerImpl constructor, where the callback comes between the
+        // request headers and the error parser.
+        return new ContentManagerImpl(this.contextProvider.get(), this.loggerProvider.get(), this.apiConfigManagerProvider.get(), this.atpAuthServiceProvider.get(), this.fileHasherProvider.get(), this.serviceUnavailableHandlerProvider.get(), this.requestBuilderProvider.get(), this.eventTrackerProvider.get(), this.dvApiProvider, this.requestHeadersProvider.get(), callback, this.errorBodyParserProvider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.network.RequestHeaders;
+import com.minonia.android.atp.auth.AtpAuthService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PendingUploadRequestBuilder {
+
+    private final ApiConfigManager apiConfig;
+
+    RequestHeaders networkClient;
+
+    public PendingUploadRequestBuilder(ApiConfigManager apiConfig, AtpAuthService authService, RequestHeaders networkClient) {
+        this.apiConfig = apiConfig;
+        this.networkClient = networkClient ;
+    }
+
+    public String buildUploadUrl(String endPoint) {
+        // Result is e0() + W2() + endPoint + V2(), with no repository segment.
+        return new StringBuilder(apiConfig.e0()).append(apiConfig.W2()).
+                append(endPoint).append(apiConfig.V2()).toString();
+    }
+
+
+    public Map<String, String> buildUploadHeaders(Long pendingBytes) {
+        Map<String, String> headers = new HashMap<>();
+        // Passes true as the second argument, like ContentHeaderBuilder.
+        networkClient.addAuthHeaders(headers, true,networkClient.buildAuthorization());
+        // The pending-bytes header is sent only when a count is given; 5242880 is sent as
+        // "5242880".
+        if (pendingBytes != null) {
+            headers.put("x-pending-upload-bytes", String.valueOf(pendingBytes));
+        }
+        return headers;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl;
+
+import com.bridato.syncdrive.android.model.query.SmartAlbumDescriptionProvider;
+
+/**
+ * Each get() creates a new endpoint around the dataSource fetched during that call.
+ */
+public final class AbstractDescriptionEndPointImplFactory implements e.b.d_2 {
+    private final f.a.a<SmartAlbumDescriptionProvider> dataSourceProvider;
+
+    public AbstractDescriptionEndPointImplFactory(f.a.a<SmartAlbumDescriptionProvider> dataSourceProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new AbstractDescriptionEndPointImpl(this.dataSourceProvider.get());
+    }
+}

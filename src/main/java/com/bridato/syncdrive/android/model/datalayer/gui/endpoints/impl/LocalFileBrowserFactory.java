@@ -1,0 +1,54 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl;
+
+import android.content.ContentResolver;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper;
+import com.bridato.syncdrive.android.model.configuration.StorageDirectories;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.CancelableEndPoint;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptionFactory;
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Every dependency except the exclude-paths one is read through get() on each create call. That
+ * one is passed on unread, so LocalFileBrowser calls get() on it only when excludePathsEnabled is
+ * true.
+ */
+public class LocalFileBrowserFactory {
+    private final f.a.a<Logger> logger;
+
+    private final f.a.a<ApiConfigManager> apiConfigManager;
+
+    private final f.a.a<ContentResolver> contentResolver;
+
+    private final f.a.a<StorageDirectories> storageConfig;
+
+    private final f.a.a<DataStorage> storagePathHelper;
+
+    private final f.a.a<ExcludePathsHelper> excludePathsHelper;
+
+    private final f.a.a<LocalDescriptionFactory> localDescriptionFactory;
+
+    public LocalFileBrowserFactory(f.a.a<Logger> logger, f.a.a<ContentResolver> contentResolver,
+                                   f.a.a<ApiConfigManager> apiConfigManager, f.a.a<StorageDirectories> storageConfig,
+                                   f.a.a<DataStorage> storagePathHelper, f.a.a<ExcludePathsHelper> excludePathsHelper,
+                                   f.a.a<LocalDescriptionFactory> localDescriptionFactory) {
+        this.logger = logger;
+        this.contentResolver = contentResolver;
+        this.apiConfigManager = apiConfigManager;
+        this.storageConfig = storageConfig;
+        this.storagePathHelper = storagePathHelper;
+        this.excludePathsHelper = excludePathsHelper;
+        this.localDescriptionFactory = localDescriptionFactory;
+    }
+
+    /**
+     * Each call builds a new browser bound to the given cancel endpoint, so cancelling one
+     * endpoint does not affect other browsers.
+     */
+    public LocalFileBrowser create(CancelableEndPoint cancelableEndPoint, boolean excludePathsEnabled) {
+        return new LocalFileBrowser(logger.get(), contentResolver.get(), apiConfigManager.get(), storageConfig.get(),
+                storagePathHelper.get(), excludePathsHelper, localDescriptionFactory.get(), cancelableEndPoint, excludePathsEnabled);
+    }
+}

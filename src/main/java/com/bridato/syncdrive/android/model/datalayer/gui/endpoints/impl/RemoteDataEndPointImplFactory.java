@@ -1,0 +1,47 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl;
+
+import common.platform.android.util.tasks.TaskExecutor;
+
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FileDetailTaskFactory;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.SavePlaylistsTaskFactory;
+import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
+import com.bridato.syncdrive.android.model.query.DescriptionQueryService;
+import com.bridato.syncdrive.android.model.util.SelectionHandler;
+import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Each get() call builds a new RemoteDataEndPointImpl. Its dependencies are fetched from the
+ * provider fields at that moment, not when the factory is built.
+ */
+public final class RemoteDataEndPointImplFactory implements e.b.d_2 {
+    private final f.a.a<DescriptionQueryService> dataSourceProvider;
+    private final f.a.a<TaskExecutor> executorProvider;
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<SellaLio> sellaLioProvider;
+    private final f.a.a<SavePlaylistsTaskFactory> playlistTaskProvider;
+    private final f.a.a<FileDetailTaskFactory> spaceCheckTaskProvider;
+    private final f.a.a<SelectionHandler> utilProvider;
+    private final f.a.a<VaultSyncManager> vaultSyncManagerProvider;
+
+    /**
+     * The arguments are only stored here, and nothing is fetched until get().
+     */
+    public RemoteDataEndPointImplFactory(f.a.a<DescriptionQueryService> dataSourceProvider, f.a.a<Logger> loggerProvider, f.a.a<SellaLio> sellaLioProvider, f.a.a<TaskExecutor> executorProvider, f.a.a<VaultSyncManager> vaultSyncManagerProvider, f.a.a<SavePlaylistsTaskFactory> playlistTaskProvider, f.a.a<FileDetailTaskFactory> spaceCheckTaskProvider, f.a.a<SelectionHandler> utilProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+        this.loggerProvider = loggerProvider;
+        this.sellaLioProvider = sellaLioProvider;
+        this.executorProvider = executorProvider;
+        this.vaultSyncManagerProvider = vaultSyncManagerProvider;
+        this.playlistTaskProvider = playlistTaskProvider;
+        this.spaceCheckTaskProvider = spaceCheckTaskProvider;
+        this.utilProvider = utilProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The argument order must match the RemoteDataEndPointImpl constructor: dataSource,
+        // logger, sellaLio, executor, vaultSyncManager, playlistTask, spaceCheckTask, util.
+        return new RemoteDataEndPointImpl(this.dataSourceProvider.get(), this.loggerProvider.get(), this.sellaLioProvider.get(), this.executorProvider.get(), this.vaultSyncManagerProvider.get(), this.playlistTaskProvider.get(), this.spaceCheckTaskProvider.get(), this.utilProvider.get());
+    }
+}

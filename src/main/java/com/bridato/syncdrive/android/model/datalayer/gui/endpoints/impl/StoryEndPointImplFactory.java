@@ -1,0 +1,19 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl;
+
+import com.bridato.syncdrive.android.model.query.StoryDescriptionQuery;
+
+/**
+ * Each get() creates a new endpoint around the dataSource fetched during that call.
+ */
+public final class StoryEndPointImplFactory implements e.b.d_2 {
+    private final f.a.a<StoryDescriptionQuery> dataSourceProvider;
+
+    public StoryEndPointImplFactory(f.a.a<StoryDescriptionQuery> dataSourceProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new StoryEndPointImpl(this.dataSourceProvider.get());
+    }
+}

@@ -1,0 +1,19 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl;
+
+import com.bridato.syncdrive.android.model.query.StoryDescriptionProvider;
+
+/**
+ * Each get() creates a new endpoint around the dataSource fetched during that call.
+ */
+public final class StoryItemEndPointImplFactory implements e.b.d_2 {
+    private final f.a.a<StoryDescriptionProvider> dataSourceProvider;
+
+    public StoryItemEndPointImplFactory(f.a.a<StoryDescriptionProvider> dataSourceProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new StoryItemEndPointImpl(this.dataSourceProvider.get());
+    }
+}

@@ -1,0 +1,248 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
+
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractDescriptionItemsCallback;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
+import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
+import com.bridato.syncdrive.android.model.query.DescriptionQueryService;
+import com.bridato.syncdrive.android.model.requestqueue.RequestQueueBase;
+import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
+import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue.ModelRequest;
+import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue.RequestState;
+import com.bridato.syncdrive.android.model.util.SelectionHandler;
+import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
+import com.minonia.android.logging.Logger;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Keeps each submitted description request with its Future so it can be cancelled or pruned later.
+ * It also acts as a sync listener, so threads waiting on this object's monitor are woken when a
+ * vault sync ends.
+ */
+public class CachedDescriptionTask implements VaultSyncManager.SyncEventListener {
+
+    final DescriptionQueryService dataManager;
+    final Logger logger;
+    boolean enabled;
+    final SelectionHandler appSettings;
+    final VaultSyncManager vaultSyncManager;
+    SellaLio sellaLio;
+
+    RequestQueueBase<DescriptionContainer<DescriptionItem>, ListQueryDto> queueListener;
+
+    private final ArrayList<RequestEntry> tasks;
+
+    final Set<ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto>> pendingRequests =
+            new HashSet<ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto>>();
+
+    final AtomicInteger activeCount = new AtomicInteger(0);
+    final AtomicInteger runningCount = new AtomicInteger(0);
+
+    /**
+     * Cached pool: idle threads are reused and new ones are made as needed. Daemon threads do not
+     * keep the process alive on their own.
+     */
+    ExecutorService executor = Executors.newCachedThreadPool(new DaemonThreadFactory());
+
+    public CachedDescriptionTask(DescriptionQueryService dataManager,
+            VaultSyncManager vaultSyncManager, SelectionHandler appSettings, Logger logger,
+            boolean enabled, SellaLio sellaLio) {
+        this.dataManager = dataManager;
+        this.logger = logger;
+        this.enabled = enabled;
+        this.vaultSyncManager = vaultSyncManager;
+        // Registering here means sync outcomes can wake threads waiting on this instance from the
+        // moment it is constructed.
+        this.vaultSyncManager.addSyncListener(this);
+        this.appSettings = appSettings;
+        tasks = new ArrayList<RequestEntry>();
+        this.sellaLio = sellaLio;
+
+    }
+
+    /**
+     * Gives every pool thread the name "CDT", minimum priority and daemon status, so background
+     * description loads yield to other work.
+     */
+    private static class DaemonThreadFactory implements ThreadFactory {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r);
+            t.setDaemon(true);
+            t.setName("CDT");
+            t.setPriority(Thread.MIN_PRIORITY);
+            return t;
+        }
+    }
+
+    /**
+     * Waiters are woken only once local data is reported in sync. Otherwise they keep waiting for
+     * a later success or a failure.
+     */
+    @Override
+    public void onSyncSucceed(long timestamp, long syncToken, boolean isImmediate) {
+        logger.d("CachedDescriptionTask", "onSyncSucceed.called");
+        if (vaultSyncManager.isLocalDataInSync()) {
+            synchronized (this) {
+                this.notifyAll();
+            }
+        } else {
+            logger.d("CachedDescriptionTask", "onSyncSucceed, local data still out of sync");
+        }
+    }
+
+    /**
+     * A failed sync also wakes waiters, so nothing waiting on this monitor blocks for good when
+     * sync cannot finish.
+     */
+    @Override
+    public void onSyncFailed() {
+        logger.d("CachedDescriptionTask", "sync failed!, notifyAnyway");
+        synchronized(this) {
+            this.notifyAll();
+        }
+    }
+
+    public int getTaskCount() {
+        return tasks.size();
+    }
+
+    public int getActiveCount() {
+        return activeCount.get();
+    }
+
+    /**
+     * Pairs a request with the Future of its runnable. Two entries are equal when their requests
+     * are equal, whatever their futures.
+     */
+    static class RequestEntry {
+        Future<ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto>> future;
+
+        ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request;
+
+        RequestEntry(ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request,
+                Future<ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto>> future) {
+            this.request = request;
+            this.future = future;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof RequestEntry)) {
+                return false;
+            }
+            return this.request.equals(((RequestEntry)o).request);
+        }
+    }
+
+    /**
+     * Holds the tasks lock for the whole scan, so indexes passed to cancelEntry stay valid.
+     * Returns false when no entry matches, or when the matching Future could not be cancelled.
+     */
+    public boolean cancel(
+            ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
+        synchronized (tasks) {
+            for (int i = 0; i < tasks.size(); i++) {
+                RequestEntry entry = tasks.get(i);
+                if (cancelEntry(request, i, entry)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+    }
+
+    /**
+     * Caller must hold the tasks lock, since the entry is removed by index. The callback is
+     * cancelled and the state set to CANCELING even when Future.cancel fails; in that case the
+     * entry stays in the list. CANCELED is set and reported only when a queue listener is
+     * attached, and that listener must be a RequestsQueue.
+     */
+    boolean cancelEntry(
+            ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request, int i,
+            RequestEntry entry) {
+        if (entry.request.equals(request)) {
+            ((AbstractDescriptionItemsCallback) request.getCallback()).cancel();
+            request.setRequestState(RequestState.CANCELING);
+            if (entry.future.cancel(true)) {
+                tasks.remove(i);
+                if (queueListener != null) {
+                    request.setRequestState(RequestState.CANCELED);
+                    ((RequestsQueue) queueListener).onRequestCanceled(request);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Threads waiting on pendingRequests are woken before the set is emptied.
+     */
+    public void clear() {
+        synchronized (pendingRequests) {
+            pendingRequests.notifyAll();
+            pendingRequests.clear();
+        }
+        tasks.clear();
+    }
+
+    /**
+     * When the executor is shut down the request is dropped and only logged. Either way, finished
+     * or cancelled entries are then pruned.
+     */
+    public void submit(
+            ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
+
+        if (!executor.isShutdown()) {
+            synchronized (tasks) {
+                tasks.add(new RequestEntry(request, executor.submit(new RequestRunnable(this,
+                        request))));
+            }
+        } else {
+            logger.d("CachedDescriptionTask", "mExecutor is shutdown!");
+        }
+        // prune
+        for (int i = 0; i < tasks.size(); i++) {
+            RequestEntry entry = tasks.get(i);
+            if (entry != null && entry.future != null){
+                if(entry.future.isDone() || entry.future.isCancelled()) {
+                    tasks.remove(i);
+                    // Removal shifts later entries left, so the same index is checked again.
+                    // Removing index 2 moves the old index 3 into slot 2.
+                    i--;
+                }
+            }
+        }
+    }
+
+    /**
+     * True only for the seven selection type names listed. A null type gives false, since a string
+     * constant never equals null.
+     */
+    static boolean isMediaSelection (CachedDescriptionTask cdt, ListQueryDto dto) {
+        return "PICTURE_SELECTED".equals(dto.getTypeOfItem())
+                || "PICTURE_ALBUMS_SELECTED".equals(dto.getTypeOfItem())
+                || "VIDEO_SELECTED".equals(dto.getTypeOfItem())
+                || "VIDEO_PLAYLIST_SELECTED".equals(dto.getTypeOfItem())
+                || "SONG_SELECTED".equals(dto.getTypeOfItem())
+                || "SONG_PLAYLIST_SELECTED".equals(dto.getTypeOfItem())
+                || "DOCUMENT_SELECTED".equals(dto.getTypeOfItem());
+    }
+
+    public void setQueueListener(
+            RequestQueueBase<DescriptionContainer<DescriptionItem>, ListQueryDto> listener) {
+        this.queueListener = listener;
+    }
+
+}

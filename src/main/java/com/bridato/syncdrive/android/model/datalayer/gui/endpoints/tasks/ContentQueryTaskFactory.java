@@ -1,0 +1,48 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
+
+import core.android.util.task.support.AsyncTaskSupport;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.ContentQueryResponse;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.query.FileTransferController;
+import com.bridato.syncdrive.android.model.util.FileHasher;
+import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
+import com.minonia.android.logging.Logger;
+import javax.inject.Provider;
+
+/**
+ * Creates ContentQueryTask instances. The hasher, vault database helper and transfer controller
+ * are resolved from their providers on each create call.
+ */
+public class ContentQueryTaskFactory {
+
+    private final Provider<Logger> contextProvider;
+    private final Provider<AsyncTaskSupport> serviceProvider;
+    private final Provider<FileHasher> localFileHelperProvider;
+    private final Provider<VaultDatabaseHelper> syncProviderProvider;
+    private final Provider<FileTransferController> queryProvider;
+
+    public ContentQueryTaskFactory(Provider<Logger> contextProvider,
+                                   Provider<AsyncTaskSupport> serviceProvider,
+                                   Provider<FileHasher> localFileHelper,
+                                   Provider<VaultDatabaseHelper> syncProvider,
+                                   Provider<FileTransferController> query) {
+        this.contextProvider = contextProvider;
+        this.serviceProvider = serviceProvider;
+        this.localFileHelperProvider = localFileHelper;
+        this.syncProviderProvider = syncProvider;
+        this.queryProvider = query;
+    }
+
+    /**
+     * Per-request values come from the caller. localOnly limits the task to a lookup on the
+     * device. The callback must be non-null, because the task calls it unconditionally.
+     */
+    public ContentQueryTask create(FileDetailQueryParameters queryParameters, DescriptionItem descriptionItem,
+                                       TaskResultCallback<ContentQueryResponse> callback, boolean localOnly) {
+        return new ContentQueryTask(contextProvider.get(), serviceProvider.get(),
+                localFileHelperProvider.get(), syncProviderProvider.get(), queryProvider.get(),
+                queryParameters, descriptionItem, callback, localOnly);
+    }
+}

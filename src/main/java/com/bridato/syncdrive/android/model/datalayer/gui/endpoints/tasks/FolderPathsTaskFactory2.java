@@ -1,0 +1,67 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
+
+import com.bridato.syncdrive.android.model.datalayer.api.playlist.PlaylistDefinitionRepository;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
+import com.bridato.syncdrive.android.model.detail.DetailedItemProvider;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
+import com.bridato.syncdrive.android.model.query2.ModelContext;
+import com.bridato.syncdrive.android.model.util.SelectionHandler;
+import com.minonia.android.logging.Logger;
+import app.compat.CompatItemH;
+
+import java.util.Map;
+
+/**
+ * Builds FolderPathsTask instances. It keeps the stored fields themselves rather than their get()
+ * results, so each dependency is fetched again for every task.
+ */
+public class FolderPathsTaskFactory2 {
+
+    private final f.a.a<Logger> contextProvider;
+
+    private final f.a.a<CompatItemH> handlerProvider;
+
+    private final f.a.a<PlaylistDefinitionRepository> itemWriterProvider;
+
+    private final f.a.a<ModelContext> queryBuilderProvider;
+
+    private final f.a.a<DetailedItemProvider> queryExecutorProvider;
+
+    private final f.a.a<SelectionHandler> selectionManagerProvider;
+
+    public FolderPathsTaskFactory2(
+            f.a.a<Logger> context,
+            f.a.a<CompatItemH> handler,
+            f.a.a<PlaylistDefinitionRepository> itemWriterProvider,
+            f.a.a<ModelContext> queryBuilderProvider,
+            f.a.a<DetailedItemProvider> queryExecutorProvider,
+            f.a.a<SelectionHandler> manager) {
+
+        this.contextProvider = context;
+        this.handlerProvider = handler;
+        this.itemWriterProvider = itemWriterProvider;
+        this.queryBuilderProvider = queryBuilderProvider;
+        this.queryExecutorProvider = queryExecutorProvider;
+        this.selectionManagerProvider = manager;
+    }
+
+    /**
+     * Arguments pass through in the task constructor's order. A non-null query makes the task page
+     * that query and change it in place. Otherwise paths are written directly, and null or empty
+     * paths empty the playlist.
+     */
+    public FolderPathsTask create(String selectionCat,
+                                  String folderId,
+                                  String containerId,
+                                  String parentPath,
+                                  String[] paths,
+                                  ListQueryDto query,
+                                  Map<String, String> params,
+                                  Map<String, String> extraParams,
+                                  TaskResultCallback<String[]> callback) {
+        return new FolderPathsTask(contextProvider.get(), handlerProvider.get(),
+                itemWriterProvider.get(), queryBuilderProvider.get(), queryExecutorProvider.get(),
+                selectionManagerProvider.get(), selectionCat, folderId, containerId, parentPath,
+                paths, query, params, extraParams, callback);
+    }
+}

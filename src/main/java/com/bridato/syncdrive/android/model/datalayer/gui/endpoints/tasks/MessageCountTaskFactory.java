@@ -1,0 +1,34 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
+
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
+import com.minonia.android.logging.Logger;
+import com.minonia.mobilecomponents.android.messageminder.MessageManager;
+import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
+import app.compat.CompatItemH;
+
+/**
+ * Builds MessageCountTask instances. get() is called on each stored field on every create call, so
+ * a task gets whatever those return at that moment.
+ */
+public class MessageCountTaskFactory {
+
+    private final f.a.a<Logger> contextProvider;
+
+    private final f.a.a<CompatItemH> handlerProvider;
+
+    private final f.a.a<MessageManager> messageCounterProvider;
+
+    public MessageCountTaskFactory(
+            f.a.a<Logger> context,
+            f.a.a<CompatItemH> handler,
+            f.a.a<MessageManager> messageCounterProvider) {
+
+        this.contextProvider = context;
+        this.handlerProvider = handler;
+        this.messageCounterProvider = messageCounterProvider;
+    }
+
+    public MessageCountTask create(TaskResultCallback<MessageCounts> callback) {
+        return new MessageCountTask(contextProvider.get(), handlerProvider.get(), messageCounterProvider.get(), callback);
+    }
+}

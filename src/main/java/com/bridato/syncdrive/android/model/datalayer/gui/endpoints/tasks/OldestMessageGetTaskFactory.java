@@ -1,0 +1,34 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
+
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
+import com.minonia.android.logging.Logger;
+import com.minonia.mobilecomponents.android.messageminder.MessageManager;
+import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
+import app.compat.CompatItemH;
+import javax.inject.Provider;
+
+/**
+ * Builds OldestMessageGetTask instances. Each create call fetches the logger, client, message
+ * manager and RCS checker from their providers.
+ */
+public class OldestMessageGetTaskFactory {
+
+    private final Provider<Logger> appContextProvider;
+    private final Provider<CompatItemH> clientProvider;
+    private final Provider<MessageManager> messageApiProvider;
+    private final Provider<RcsSupportChecker> rcsSupportProvider;
+
+    public OldestMessageGetTaskFactory(Provider<Logger> appContextProvider, Provider<CompatItemH> clientProvider,
+            Provider<MessageManager> messageApiProvider,
+            Provider<RcsSupportChecker> rcsSupportProvider) {
+        this.appContextProvider = appContextProvider;
+        this.clientProvider = clientProvider;
+        this.messageApiProvider = messageApiProvider;
+        this.rcsSupportProvider = rcsSupportProvider;
+    }
+
+    public OldestMessageGetTask create(TaskResultCallback<Message2> callback) {
+        return new OldestMessageGetTask(appContextProvider.get(), clientProvider.get(), messageApiProvider.get(), rcsSupportProvider.get(), callback);
+    }
+}

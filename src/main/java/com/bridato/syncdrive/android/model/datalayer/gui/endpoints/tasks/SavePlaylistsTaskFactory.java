@@ -1,0 +1,40 @@
+package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
+
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitionParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.playlist.PlaylistDefinitionService;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
+import com.minonia.android.logging.Logger;
+import app.compat.CompatItemH;
+
+import java.util.ArrayList;
+
+/**
+ * Builds SavePlaylistsTask instances from injected providers, so each task gets its collaborators
+ * at creation time.
+ */
+public class SavePlaylistsTaskFactory {
+    private final f.a.a<Logger> contextProvider;
+    private final f.a.a<CompatItemH> executorProvider;
+    private final f.a.a<PlaylistDefinitionService> playlistApiProvider;
+
+    public SavePlaylistsTaskFactory(f.a.a<Logger> contextProvider,
+            f.a.a<CompatItemH> executorProvider,
+            f.a.a<PlaylistDefinitionService> playlistApiProvider) {
+        this.contextProvider = contextProvider;
+        this.executorProvider = executorProvider;
+        this.playlistApiProvider = playlistApiProvider;
+    }
+
+    /**
+     * Logger, handler and playlist service are taken from their providers on every call. Playlists
+     * and callback are passed through unchanged, including null.
+     */
+    public SavePlaylistsTask newTask(
+            ArrayList<PlaylistDefinitionParameters> playlists,
+            TaskResultCallback<Boolean> callback) {
+        return new SavePlaylistsTask(contextProvider.get(),
+                executorProvider.get(), playlistApiProvider.get(), playlists,
+                callback);
+    }
+
+}

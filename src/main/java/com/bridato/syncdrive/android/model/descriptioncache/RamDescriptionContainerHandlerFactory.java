@@ -1,0 +1,28 @@
+package com.bridato.syncdrive.android.model.descriptioncache;
+
+import com.bridato.syncdrive.android.model.configuration.ConfigLimits;
+import com.minonia.android.logging.Logger;
+
+public final class RamDescriptionContainerHandlerFactory implements e.b.d_2 {
+
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<ConfigLimits> configProvider;
+
+
+    public RamDescriptionContainerHandlerFactory(f.a.a<Logger> loggerProvider,  f.a.a<ConfigLimits> configProvider) {
+        this.loggerProvider = loggerProvider;
+        this.configProvider = configProvider;
+    }
+
+
+    /**
+     * Each call resolves the logger and config again and returns a new handler with its own empty
+     * map. Nothing is cached here.
+     */
+    @Override
+    public Object get() {
+        Logger logger = loggerProvider.get();
+        ConfigLimits config = configProvider.get();
+        return new RamDescriptionContainerHandler(logger,config );
+    }
+}

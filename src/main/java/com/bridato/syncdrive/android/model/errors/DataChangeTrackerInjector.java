@@ -1,0 +1,9 @@
+package com.bridato.syncdrive.android.model.errors;
+
+public final class DataChangeTrackerInjector implements e.a<TrackerTarget> {
+
+    public static void injectTracker(TrackerTarget instance, DataChangeTracker tracker) {
+        // Sets the tracker field directly and overwrites any earlier value.
+        instance.tracker = tracker;
+    }
+}

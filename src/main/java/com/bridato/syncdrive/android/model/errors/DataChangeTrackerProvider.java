@@ -1,0 +1,18 @@
+package com.bridato.syncdrive.android.model.errors;
+
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+
+public final class DataChangeTrackerProvider implements e.b.d_2 {
+
+    private final f.a.a<PreferencesStore> storeProvider;
+
+    public DataChangeTrackerProvider(f.a.a<PreferencesStore> storeProvider) {
+        this.storeProvider = storeProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Builds a new tracker on each call, taking the store from storeProvider at that moment.
+        return new DataChangeTracker(storeProvider.get());
+    }
+}

@@ -1,0 +1,6 @@
+package com.bridato.syncdrive.android.model.errors
+
+class NoOpErrorHandler : ErrorListener {
+    override fun onError(code: String) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.bridato.syncdrive.android.model.errors;
+
+import android.net.wifi.WifiManager;
+
+import com.minonia.android.logging.Logger;
+
+public final class WifiStateMonitorProvider implements e.b.d_2 {
+
+    private final f.a.a<Logger> loggerProvider;
+
+    private final f.a.a<WifiManager> wifiManagerProvider;
+
+    public WifiStateMonitorProvider(f.a.a<Logger> loggerProvider, f.a.a<WifiManager> wifiManagerProvider) {
+        this.loggerProvider = loggerProvider;
+        this.wifiManagerProvider = wifiManagerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Each call builds a new monitor with its own handler list and last-state fields, so
+        // callers do not share them.
+        Logger l = loggerProvider.get();
+        WifiManager wm = wifiManagerProvider.get();
+        return new WifiStateMonitor(l, wm);
+    }
+}

@@ -1,0 +1,13 @@
+package com.bridato.syncdrive.android.model.gui.description.local;
+
+import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescriptionItem;
+
+import java.util.List;
+
+/**
+ * Supplies document description items and checks availability by numeric id.
+ */
+public interface DocumentItemSource {
+    public boolean isItemAvailable(long id);
+    public List<DocumentDescriptionItem> getDocumentItems();
+}

@@ -1,0 +1,41 @@
+package com.bridato.syncdrive.android.model.gui.description.local;
+
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.LocalDataEndPointImpl;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
+import com.bridato.syncdrive.android.model.requestqueue.RequestQueueBase;
+import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
+import com.bridato.syncdrive.android.model.util.PlayNowHandler;
+import com.minonia.android.logging.Logger;
+import app.compat.CompatItemH;
+
+/**
+ * Creates one LocalListQuery for each request and queue pair.
+ */
+public class ListQueryTaskFactory {
+
+    private final f.a.a<Logger> appSettingsProvider;
+    private final f.a.a<CompatItemH> networkProvider;
+    private final f.a.a<PlayNowHandler> dataSourceProvider;
+
+    public ListQueryTaskFactory(f.a.a<Logger> appSettingsProvider,
+                                f.a.a<CompatItemH> networkProvider,
+                                f.a.a<PlayNowHandler> dataSourceProvider) {
+        this.appSettingsProvider = appSettingsProvider;
+        this.networkProvider = networkProvider;
+        this.dataSourceProvider = dataSourceProvider;
+
+    }
+
+    /**
+     * The Logger and CompatItemH are resolved now, once per query. The PlayNowHandler provider is
+     * passed on unresolved and is fetched again on every load. A null requestQueue means the query
+     * never updates request state.
+     */
+    public LocalListQuery createTask(RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> requestQueue, RequestsQueue.ModelRequest<
+            DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> request) {
+        return new LocalListQuery(appSettingsProvider.get(),
+                networkProvider.get(), dataSourceProvider, requestQueue, request);
+    }
+}

@@ -1,0 +1,8 @@
+package com.bridato.syncdrive.android.model.localcache;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LocalCacheMarker {
+
+}

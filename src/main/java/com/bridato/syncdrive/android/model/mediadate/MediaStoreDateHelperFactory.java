@@ -1,0 +1,24 @@
+package com.bridato.syncdrive.android.model.mediadate;
+
+import android.content.ContentResolver;
+
+import com.minonia.android.logging.Logger;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class MediaStoreDateHelperFactory implements Factory {
+    private final Provider<ContentResolver> contentResolverProvider;
+    private final Provider<Logger> loggerProvider;
+
+    public MediaStoreDateHelperFactory(Provider<ContentResolver> provider, Provider<Logger> provider2) {
+        this.contentResolverProvider = provider;
+        this.loggerProvider = provider2;
+    }
+
+    @Override
+    public Object get() {
+        // Each get() creates a new helper.
+        return new MediaStoreDateHelper(this.contentResolverProvider.get(), this.loggerProvider.get());
+    }
+}

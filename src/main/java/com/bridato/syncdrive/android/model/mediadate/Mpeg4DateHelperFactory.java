@@ -1,0 +1,25 @@
+package com.bridato.syncdrive.android.model.mediadate;
+
+import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
+import com.minonia.android.logging.Logger;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class Mpeg4DateHelperFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<MediaStoreHelper> fileAccessorProvider;
+
+    public Mpeg4DateHelperFactory(Provider<Logger> provider,
+            Provider<MediaStoreHelper> provider2) {
+        this.loggerProvider = provider;
+        this.fileAccessorProvider = provider2;
+    }
+
+    @Override
+    public Object get() {
+        // Each get() creates a new helper, with logger and file accessor resolved at that call.
+        return new Mpeg4DateHelper(this.loggerProvider.get(),
+                this.fileAccessorProvider.get());
+    }
+}

@@ -1,0 +1,56 @@
+package com.bridato.syncdrive.android.model.nab;
+
+import android.content.SharedPreferences;
+
+import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
+import com.bridato.syncdrive.android.model.util.AccountState;
+import com.minonia.android.atp.auth.AtpHelper;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.network.auth.AuthorizationProvider;
+
+import okhttp3.g0;
+import okhttp3.i0;
+
+public class TokenProviderImpl implements AuthorizationProvider {
+    private static final String LOG_TAG = TokenProviderImpl.class.getName();
+    AccountState authenticationStorage;
+    AtpHelper atpHelper;
+    Logger log;
+    SellaLio sellaLio;
+
+    public TokenProviderImpl(AccountState authenticationStorage, SellaLio sellaLio, Logger logger,
+                             AtpHelper atpHelper) {
+        this.authenticationStorage = authenticationStorage;
+        this.sellaLio = sellaLio;
+        this.log = logger;
+        this.atpHelper = atpHelper;
+    }
+
+    @Override
+    public g0 getAuthorizationToken(i0 request) {
+        this.log.debug(LOG_TAG, " getAuthorizationToken ");
+        clearTokensPrefs();
+        return null;
+    }
+
+    @Override
+    public boolean shouldProceedAuthorization(i0 request) {
+        this.log.debug(LOG_TAG, " shouldProceedAuthorization ");
+        // Authorization is allowed only while the attempt helper reports this request as below its
+        // limit.
+        return this.atpHelper.isBelowAttemptLimit(request);
+    }
+
+    void clearTokensPrefs() {
+        this.log.debug(LOG_TAG, " clearTokensPrefs ");
+        SharedPreferences.Editor preferencesEditor = this.sellaLio.getNabPreferences().edit();
+        // Tokens are overwritten with empty strings rather than removed, so reads return "" either
+        // way.
+        this.authenticationStorage.setContextToken("");
+        preferencesEditor.putString("refresh_token", "");
+        preferencesEditor.putString("sl_token", "");
+        // apply() is asynchronous, so the context token is already cleared before the preference
+        // write lands.
+        preferencesEditor.apply();
+    }
+}

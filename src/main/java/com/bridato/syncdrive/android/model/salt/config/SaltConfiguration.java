@@ -1,0 +1,4 @@
+package com.bridato.syncdrive.android.model.salt.config;
+
+public final class SaltConfiguration {
+}

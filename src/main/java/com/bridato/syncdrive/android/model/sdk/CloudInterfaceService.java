@@ -1,0 +1,53 @@
+package com.bridato.syncdrive.android.model.sdk;
+
+import android.content.Intent;
+import android.os.HandlerThread;
+import android.os.IBinder;
+import android.os.Messenger;
+
+import com.minonia.android.injection.base.InjectingService;
+import com.minonia.android.logging.Logger;
+
+public class CloudInterfaceService extends InjectingService {
+
+    private static final String TAG = CloudInterfaceService.class.getSimpleName();
+
+    Messenger messenger;
+
+    ServiceDependencies dependencies;
+
+    Logger logger;
+
+    HandlerThread handlerThread;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        logger.d(TAG, "onBind");
+        return messenger.getBinder();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        logger.d(TAG, "onCreate");
+
+        handlerThread = new HandlerThread("IPCHandlerThread_Cloud");
+        handlerThread.start();
+        CloudInterfaceServiceHandler handler = new CloudInterfaceServiceHandler(this,
+                dependencies.vaultProvider,
+                dependencies.syncHelper,
+                dependencies.logger,
+                dependencies.fileMapper,
+                handlerThread,
+                dependencies.settings,
+                dependencies.uriBuilder,
+                dependencies.loggerService,
+                dependencies.imageCache,
+                dependencies.apiConfig,
+                dependencies.contentMapper,
+                dependencies.providerColumns,
+                dependencies.contentLinkFactory);
+
+        messenger = new Messenger(handler);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bridato.syncdrive.android.model.sdk;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+import com.bridato.syncdrive.android.model.util.FileContentMapper;
+import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris.FileSelveTroUris;
+import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris.VaultUris;
+import com.minonia.android.atp.auth.AtpAuthService;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.share.api.ShareOperations;
+import com.minonia.syncdrive.android.image.ImageLoader;
+import app.compat.CompatItemC;
+import app.text.TextComparer;
+
+public class ServiceDependencies {
+    VaultUris vaultProvider;
+    CompatItemC syncHelper;
+    ShareOperations contentLinkFactory;
+    AtpAuthService logger;
+    ConverterUtil fileMapper;
+    TextComparer settings;
+    ThumbnailLinkFactory uriBuilder;
+    Logger loggerService;
+    ImageLoader imageCache;
+    ApiConfigManager apiConfig;
+    FileContentMapper contentMapper;
+    FileSelveTroUris providerColumns;
+}

@@ -1,0 +1,36 @@
+package com.bridato.syncdrive.android.model.stories.builder;
+
+import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
+import com.minonia.android.logging.Logger;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that creates a new StoryBuilder on each get(). Its skip count is shared with
+ * other users only if the MediaItemBuilder provider hands out the same instance.
+ */
+public final class StoryBuilderFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<VaultDatabaseHelper> dvProvider;
+    private final Provider<MediaItemBuilder> itemBuilderProvider;
+    private final Provider<MediaFileQuery> mediaQueryProvider;
+    public StoryBuilderFactory(Provider<Logger> loggerProvider,
+                               Provider<VaultDatabaseHelper> dvProvider,
+                               Provider<MediaItemBuilder> itemBuilderProvider,
+                               Provider<MediaFileQuery> mediaQueryProvider) {
+        this.loggerProvider = loggerProvider;
+        this.dvProvider = dvProvider;
+        this.itemBuilderProvider = itemBuilderProvider;
+        this.mediaQueryProvider = mediaQueryProvider;
+    }
+
+    @Override
+    public Object get() {
+        Logger logger = loggerProvider.get();
+        VaultDatabaseHelper dvProvider = this.dvProvider.get();
+        MediaItemBuilder itemBuilder = itemBuilderProvider.get();
+        MediaFileQuery mediaQuery = mediaQueryProvider.get();
+        return new StoryBuilder(logger, dvProvider, itemBuilder, mediaQuery);
+    }
+}

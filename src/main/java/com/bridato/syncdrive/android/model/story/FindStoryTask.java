@@ -1,0 +1,54 @@
+package com.bridato.syncdrive.android.model.story;
+
+import app.compat.CompatItemH;
+
+import com.bridato.syncdrive.android.model.util.AsyncTask;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.storybridge.api.StoryRepository;
+
+import f.a.Provider;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public class FindStoryTask extends AsyncTask {
+
+    public interface FindStoryCallback {
+        void onSuccess();
+
+        void onError4(Exception error);
+    }
+
+    protected final Provider<StoryRepository> storyServiceProvider;
+    protected final WeakReference<FindStoryCallback> callback;
+
+    public FindStoryTask(Logger logger, CompatItemH handler, Provider<StoryRepository> storyServiceProvider, FindStoryCallback callback) {
+        super(logger, handler);
+        this.storyServiceProvider = storyServiceProvider;
+        this.callback = new WeakReference(callback);
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        // params must be a String[] whose first element is the story id. Any other array type
+        // fails the cast, and an empty one throws on index.
+        String[] args = (String[]) params;
+        return this.storyServiceProvider.get().getStoryIds(args[0]);
+    }
+
+    @Override
+    protected void onPostExecute(Object storyIds) {
+        // A null or empty id list is reported as an error. The ids themselves are never passed to
+        // onSuccess. If the callback was collected, the result is dropped silently.
+        List<String> storyIdList = (List) storyIds;
+        super.onPostExecute(storyIdList);
+        FindStoryCallback storyCallback = this.callback.get();
+        if (storyCallback != null) {
+            if (storyIdList == null || storyIdList.isEmpty()) {
+                storyCallback.onError4(new Exception("Unable to find story"));
+            } else {
+                storyCallback.onSuccess();
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.bridato.syncdrive.android.model.story;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.bridato.syncdrive.android.model.util.FileContentMapper;
+import com.minonia.salt.LinkBuilder;
+import com.minonia.syncdrive.android.image.ImageLoader;
+
+import e.b.Factory;
+
+import f.a.Provider;
+
+public final class StoryLinkBuilderProvider implements Factory<StoryLinkBuilder> {
+
+    private final Provider<Context> contextProvider;
+    private final Provider<LocalFileDao> thumbnailCacheManagerProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<LinkBuilder> linkBuilderProvider;
+    private final Provider<ImageLoader> imageProvider;
+    private final Provider<FileContentMapper> fileContentMapperProvider;
+
+    /**
+     * Arguments are stored in the same order the StoryLinkBuilder constructor takes them.
+     */
+    public StoryLinkBuilderProvider(Provider<Context> contextProvider, Provider<LocalFileDao> thumbnailCacheManagerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<LinkBuilder> linkBuilderProvider, Provider<ImageLoader> imageProvider, Provider<FileContentMapper> fileContentMapperProvider) {
+        this.contextProvider = contextProvider;
+        this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.linkBuilderProvider = linkBuilderProvider;
+        this.imageProvider = imageProvider;
+        this.fileContentMapperProvider = fileContentMapperProvider;
+    }
+
+
+    @Override
+    public StoryLinkBuilder get() {
+        // Every dependency is resolved at this call, so each get() yields a separate builder with
+        // its own resolved instances.
+        return new StoryLinkBuilder(contextProvider.get(), thumbnailCacheManagerProvider.get(), apiConfigManagerProvider.get(), linkBuilderProvider.get(), imageProvider.get(), fileContentMapperProvider.get());
+    }
+}

@@ -1,0 +1,68 @@
+package com.bridato.syncdrive.android.model.tasks;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.bridato.syncdrive.android.model.util.sync.LocalSyncChecker;
+import com.bridato.syncdrive.android.model.util.sync.SyncState;
+import com.minonia.android.atp.auth.AtpAuthService;
+import com.minonia.android.dispatchers.DispatcherProvider;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.snc.SncConfigRequest;
+
+/**
+ * Keeps the eight holders and reads them only inside create, so each task gets whatever the
+ * holders return at that time. Go by each field's type, not its name: settingsProvider yields the
+ * Logger and syncJobQueue yields the AtpAuthService.
+ */
+public class TaskCreator
+{
+    private final f.a.a<Logger> settingsProvider;
+    private final f.a.a<LocalSyncChecker> syncProvider;
+    private final f.a.a<PreferencesStore> dataLayerStore;
+    private final f.a.a<ApiConfigManager> apiConfigManager;
+    private final f.a.a<AtpAuthService> syncJobQueue;
+    private final f.a.a<SyncState> syncStateManager;
+    private final f.a.a<DispatcherProvider> sessionProvider;
+    private final f.a.a<SncConfigRequest> configRequest;
+
+
+    public TaskCreator(f.a.a<Logger> settingsProvider,
+                    f.a.a<LocalSyncChecker> syncProvider,
+                    f.a.a<PreferencesStore> dataLayerStore,
+                    f.a.a<ApiConfigManager> apiConfigManager,
+                    f.a.a<AtpAuthService> syncJobQueue,
+                    f.a.a<SyncState> syncStateManager,
+                    f.a.a<DispatcherProvider> sessionProvider,
+                    f.a.a<SncConfigRequest> configRequest)
+    {
+        this.settingsProvider = settingsProvider;
+        this.syncProvider = syncProvider;
+        this.dataLayerStore = dataLayerStore;
+        this.apiConfigManager = apiConfigManager;
+        this.syncJobQueue = syncJobQueue;
+        this.syncStateManager = syncStateManager;
+        this.sessionProvider = sessionProvider;
+        this.configRequest = configRequest;
+    }
+
+
+    /**
+     * Returns a new SyncUtilsTask on every call. The eight resolved dependencies come first, then
+     * callback and isCloudSwitchOn unchanged.
+     */
+    public SyncUtilsTask create(AbstractTaskCallback<Boolean> callback, boolean isCloudSwitchOn)
+    {
+        // Each holder is read once per call, so separate tasks get separate or shared instances
+        // depending on what the holders hand out.
+        Logger logger = (Logger)settingsProvider.get();
+        LocalSyncChecker syncChecker = (LocalSyncChecker)syncProvider.get();
+        PreferencesStore receivedPrefsStore = (PreferencesStore)dataLayerStore.get();
+        ApiConfigManager apiConfigManager = (ApiConfigManager)this.apiConfigManager.get();
+        AtpAuthService syncJobQueue = (AtpAuthService)this.syncJobQueue.get();
+        SyncState syncStateManager = (SyncState)this.syncStateManager.get();
+        DispatcherProvider sessionProvider = (DispatcherProvider)this.sessionProvider.get();
+        SncConfigRequest configRequest = (SncConfigRequest)this.configRequest.get();
+        return new SyncUtilsTask(logger, syncChecker, receivedPrefsStore, apiConfigManager, syncJobQueue, syncStateManager, sessionProvider, configRequest, callback, isCloudSwitchOn);
+    }
+}

@@ -1,0 +1,77 @@
+package com.bridato.syncdrive.android.model.thumbnails
+
+import com.bridato.syncdrive.android.model.gui.description.dto.FileDescription
+import com.bridato.syncdrive.android.model.network.ConnectionWrapper
+import com.bridato.syncdrive.android.model.util.FileContentMapper
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
+import com.minonia.syncdrive.android.image.cache.MediaImage
+
+/**
+ * Builds MediaImage objects for family share items, wrapping the shared token provider in a
+ * TokenProviderWrapper for each image.
+ */
+class FamilyShareMediaImageFactory(
+    tokenProvider: f.a.a<String>,
+    dvApiProvider: f.a.a<DvApi>,
+    dvAddressProvider: f.a.a<String>,
+    uidProvider: f.a.a<String>
+) : MediaImageFactory, ConnectionWrapper {
+
+    /**
+     * Every new instance overwrites the companion's providers, so the most recently constructed
+     * factory's providers apply to all instances.
+     */
+    init {
+        Companion.tokenProvider = tokenProvider
+        Companion.dvApiProvider = dvApiProvider
+        Companion.dvAddressProvider = dvAddressProvider
+        Companion.uidProvider = uidProvider
+    }
+
+    /**
+     * Reads through to the companion, not the constructor arguments, so it returns whatever the
+     * latest construction stored.
+     */
+    override val tokenProvider: f.a.a<String>
+        get() = Companion.tokenProvider
+    override val dvApiProvider: f.a.a<DvApi>
+        get() = Companion.dvApiProvider
+    override val uidProvider: f.a.a<String>
+        get() = Companion.uidProvider
+    override val dvAddressProvider: f.a.a<String>
+        get() = Companion.dvAddressProvider
+
+    override fun create(
+        uid: String?,
+        url: String?,
+        fileContentMapper: FileContentMapper,
+        selected: Boolean
+    ): MediaImage<*> {
+        // A uid is required here; a url alone is not enough, unlike in GenericMediaImageFactory.
+        if (uid != null) {
+            val providerWrapper = TokenProviderWrapper(null, Companion.tokenProvider)
+            return FileDescription(
+                uid,
+                url,
+                fileContentMapper,
+                false,
+                selected,
+                providerWrapper
+            )
+        } else {
+            throw Exception("Family share images should contain an uid")
+        }
+    }
+
+    // The providers are stored statically and shared by all instances.
+    companion object {
+        /**
+         * Reading any of these before the first construction throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var tokenProvider: f.a.a<String>
+        lateinit var dvApiProvider: f.a.a<DvApi>
+        lateinit var dvAddressProvider: f.a.a<String>
+        lateinit var uidProvider: f.a.a<String>
+    }
+}

@@ -1,0 +1,24 @@
+package com.bridato.syncdrive.android.model.thumbnails
+
+import com.bridato.syncdrive.android.model.util.FileContentMapper
+import com.minonia.syncdrive.android.image.cache.MediaImage
+import java.io.Serializable
+
+/**
+ * This interface is used for creating MediaImage objects.
+ */
+interface MediaImageFactory : Serializable {
+
+    /**
+     * Nullable because GenericMediaImageFactory supplies none, while FamilyShareMediaImageFactory
+     * always returns one.
+     */
+    val tokenProvider: f.a.a<String>?
+
+    fun create(
+        uid: String?,
+        url: String?,
+        fileContentMapper: FileContentMapper,
+        selected: Boolean
+    ): MediaImage<*>
+}

@@ -1,0 +1,63 @@
+package com.bridato.syncdrive.android.model.transport.request;
+
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the HTTP headers to add and the header names to strip for one request. Both lists are
+ * returned live, so callers change them in place.
+ */
+public abstract class BaseRequest
+{
+	private List<Header2> headers = new ArrayList<Header2>();
+    private List<String> removedHeaders = new ArrayList<String>();
+    private String status = "";
+    private final ConverterUtil utils;
+
+    protected BaseRequest(ConverterUtil utils)
+    {
+        this.utils = utils;
+    }
+
+	public void addHeader(String name, String value)
+    {
+		headers.add(new Header2(name, value));
+	}
+
+	public List<Header2> getHeaders()
+    {
+		return headers;
+	}
+
+	public List<String> getRemovedHeaders()
+    {
+		return removedHeaders;
+	}
+
+	/**
+	 * Null entries and entries with a null name or value are skipped. Only spaces are escaped, in
+	 * names and values alike. For example ("q", "a b") becomes "q=a%20b&".
+	 */
+	protected String encodeParams(List<Header2> params)
+    {
+		StringBuilder buf = new StringBuilder();
+		for (Header2 h : params)
+        {
+			if (h == null || h.getName() == null || h.getValue() == null)
+            {
+				continue;
+			}
+            // spaces are encoded as %20 for the query string
+            buf.append((h.getName() + "=" + h.getValue() + "&").replace(" ", "%20"));
+		}
+
+		return buf.toString();
+	}
+
+    public void setStatus(String status)
+    {
+		this.status = status;
+	}
+}

@@ -1,0 +1,83 @@
+package com.bridato.syncdrive.android.model.transport.request;
+
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Query parameters live in headers2, kept apart from the HTTP headers inherited from BaseRequest.
+ */
+public class Request extends BaseRequest
+{
+	private boolean disableGzip;
+	private List<Header2> headers2;
+	private String token;
+	private String url;
+
+	public Request(ConverterUtil utils, String url)
+    {
+        super(utils);
+		headers2 = new ArrayList<Header2>();
+		this.url = url;
+		setStatus("OK");
+	}
+
+	public boolean getDisableGzip()
+    {
+		return disableGzip;
+	}
+
+	public String getToken()
+    {
+		return token;
+	}
+
+	public String getUrl()
+    {
+		return url;
+	}
+
+	/**
+	 * A null token and an empty token both count as absent.
+	 */
+	public boolean hasToken()
+    {
+		boolean tokenIsValid;
+		if (token != null && token.length() != 0)
+        {
+			tokenIsValid = true;
+        }
+        else {
+			tokenIsValid = false;
+        }
+		return tokenIsValid;
+	}
+
+	public void setDisableGzip(boolean disableGzip)
+    {
+		this.disableGzip = disableGzip;
+	}
+
+	public void setToken(String token)
+    {
+		this.token = token;
+	}
+
+	public String getQueryString()
+    {
+		// Sorts headers2 in place on every call, so the parameter order is changed permanently. A
+		// parameter with a null name makes the comparator throw.
+		Collections.sort(headers2, new Comparator<Header2>()
+        {
+			@Override
+			public int compare(Header2 lhs, Header2 rhs)
+            {
+				return lhs.getName().compareTo(rhs.getName());
+			}
+		});
+		return encodeParams(headers2);
+	}
+}

@@ -1,0 +1,26 @@
+package com.bridato.syncdrive.android.model.transport.request;
+
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Hands over the provider itself rather than an instance, so the ConverterUtil is resolved once
+ * per created Request.
+ */
+public final class RequestFactoryFactory implements Factory<RequestFactory>
+{
+	private final Provider<ConverterUtil> utilsProvider;
+
+	public RequestFactoryFactory(Provider<ConverterUtil> utils)
+    {
+		this.utilsProvider = utils;
+	}
+    
+    @Override
+    public RequestFactory get()
+    {
+        return new RequestFactory(utilsProvider);
+    }
+}

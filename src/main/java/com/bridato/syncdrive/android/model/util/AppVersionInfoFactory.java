@@ -1,0 +1,27 @@
+package com.bridato.syncdrive.android.model.util;
+
+import android.content.Context;
+
+import com.minonia.android.logging.Logger;
+
+/**
+ * Each get() returns a new AppVersionInfo. Nothing is cached, so any sharing is up to the caller.
+ */
+public final class AppVersionInfoFactory implements e.b.d_2 {
+
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<Context> contextProvider;
+
+    public AppVersionInfoFactory(f.a.a<Logger> loggerProvider, f.a.a<Context> contextProvider) {
+        this.loggerProvider = loggerProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object get() {
+        final Logger logger = loggerProvider.get();
+        final Context context = contextProvider.get();
+        return new AppVersionInfo(logger, context);
+    }
+
+}

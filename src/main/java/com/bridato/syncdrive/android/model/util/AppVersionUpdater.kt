@@ -1,0 +1,26 @@
+package com.bridato.syncdrive.android.model.util
+
+class AppVersionUpdater(
+    private val preferenceManager: PreferenceManager2,
+    private val packageNameHelper: AppVersionInfo
+) {
+    /**
+     * Overwrites both stored values with the current version name and code; the code is stored as
+     * its decimal string.
+     */
+    fun updateStoredVersions() {
+        val currentAppVersionCode = packageNameHelper.getAppVersionCode()
+        val currentAppVersionName = packageNameHelper.getAppVersionName2()
+        putStringPreference(
+                preferenceManager,
+                "previous_app_version_name",
+                currentAppVersionName
+        )
+
+        putStringPreference(
+                preferenceManager,
+                "client_config_app_version",
+                currentAppVersionCode.toString()
+        )
+    }
+}

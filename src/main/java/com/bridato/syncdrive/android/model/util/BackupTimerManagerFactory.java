@@ -1,0 +1,45 @@
+package com.bridato.syncdrive.android.model.util;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.minonia.android.logging.Logger;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Every get() builds a new BackupTimerManager. Instances share the saved config in prefs, but each
+ * has its own lock, so calls on different instances are not serialized against each other.
+ */
+public final class BackupTimerManagerFactory implements Factory<BackupTimerManager> {
+
+    private final Provider<Context> contextProvider;
+    private final Provider<PreferencesStore> prefsProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ConfigProperties> settingsProvider;
+    private final Provider<AlarmManager> alarmManagerProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+
+    public BackupTimerManagerFactory(Provider<Context> contextProvider,
+            Provider<PreferencesStore> prefsProvider, Provider<Logger> loggerProvider, Provider<ConfigProperties> settingsProvider,
+            Provider<AlarmManager> alarmManagerProvider, Provider<ApiConfigManager> apiConfigManagerProvider) {
+        this.contextProvider = contextProvider;
+        this.prefsProvider = prefsProvider;
+        this.loggerProvider = loggerProvider;
+        this.settingsProvider = settingsProvider;
+        this.alarmManagerProvider = alarmManagerProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+    }
+
+    @Override
+    public BackupTimerManager get() {
+        return new BackupTimerManager(contextProvider.get(), prefsProvider.get(), 
+                loggerProvider.get(), settingsProvider.get(), alarmManagerProvider.get(), 
+                apiConfigManagerProvider.get());
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.bridato.syncdrive.android.model.util;
+
+import app.compat.CompatItemH;
+
+import com.bridato.syncdrive.android.model.transport.DownloadQueue;
+import com.minonia.android.logging.Logger;
+
+public final class CancelAllDownloadsTaskFactory implements e.b.d_2 {
+  private final f.a.a<Logger> loggerProvider;
+
+  private final f.a.a<CompatItemH> executorProvider;
+
+  private final f.a.a<DownloadQueue> downloadQueueProvider;
+
+  public CancelAllDownloadsTaskFactory(
+      f.a.a<Logger> loggerProvider,
+      f.a.a<CompatItemH> executorProvider,
+      f.a.a<DownloadQueue> downloadQueueProvider) {
+    this.loggerProvider = loggerProvider;
+    this.executorProvider = executorProvider;
+    this.downloadQueueProvider = downloadQueueProvider;
+  }
+
+  @Override
+  public Object get() {
+    Logger logger = loggerProvider.get();
+    CompatItemH executor = executorProvider.get();
+    DownloadQueue downloadQueue = downloadQueueProvider.get();
+    // Each get() builds a fresh task from the logger, executor and download queue the providers
+    // return at that moment.
+    return new CancelAllDownloadsTask(logger, executor, downloadQueue);
+  }
+}

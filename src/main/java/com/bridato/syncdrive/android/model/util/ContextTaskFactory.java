@@ -1,0 +1,33 @@
+package com.bridato.syncdrive.android.model.util;
+
+import android.content.Context;
+
+import com.minonia.android.logging.Logger;
+
+import app.config.convert.SncConverter;
+
+/**
+ * Each get() builds a new ConverterUtil from the context, logger and SncConverter fetched at that
+ * call.
+ */
+public final class ContextTaskFactory implements e.b.d_2 {
+    private final f.a.a<Context> contextProvider;
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<SncConverter> configProvider;
+
+    public ContextTaskFactory(f.a.a<Context> contextProvider, f.a.a<Logger> loggerProvider, f.a.a<SncConverter> configProvider) {
+        this.contextProvider = contextProvider;
+        this.loggerProvider = loggerProvider;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public Object get() {
+        final Context context = contextProvider.get();
+        final Logger logger = loggerProvider.get();
+        final SncConverter config = configProvider.get();
+        return new ConverterUtil(context, logger, config);
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.bridato.syncdrive.android.model.util;
+
+import com.minonia.android.dispatchers.DispatcherProvider;
+
+/**
+ * Each get() wraps the DispatcherProvider fetched at that call in a new CoroutinesUtils.
+ */
+public final class CoroutinesUtilsFactory implements e.b.d_2 {
+    private final f.a.a<DispatcherProvider> dispatchersProvider;
+
+    public CoroutinesUtilsFactory(f.a.a<DispatcherProvider> dispatchersProvider) {
+        this.dispatchersProvider = dispatchersProvider;
+    }
+
+    @Override
+    public Object get() {
+        final DispatcherProvider dispatchers = dispatchersProvider.get();
+        return new CoroutinesUtils(dispatchers);
+    }
+
+
+}

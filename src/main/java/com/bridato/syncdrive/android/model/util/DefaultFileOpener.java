@@ -1,0 +1,20 @@
+package com.bridato.syncdrive.android.model.util;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+public class DefaultFileOpener implements FileOpener3 {
+
+    private final InputStreamTracker storage;
+
+    public DefaultFileOpener(InputStreamTracker storage) {
+        this.storage = storage;
+    }
+
+    @Override
+    public TrackedFileInputStream open(File file) throws FileNotFoundException {
+        // Every opened stream is given the same tracker passed to the constructor.
+        return new TrackedFileInputStream(storage, file);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.bridato.syncdrive.android.model.util;
+
+/**
+ * Stateless singleton. get() always returns a new EmptyUtils.
+ */
+public final class EmptyUtilsFactory implements e.b.d_2 {
+
+    public static EmptyUtilsFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        return new EmptyUtils();
+    }
+
+    private static final class SingletonHolder {
+        private static final EmptyUtilsFactory INSTANCE = new EmptyUtilsFactory();
+    }
+}

@@ -1,0 +1,13 @@
+package com.bridato.syncdrive.android.model.util;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+public interface FileOpener3 {
+
+    /**
+     * Returns a TrackedFileInputStream for the file. Throws FileNotFoundException when it cannot
+     * be opened.
+     */
+    TrackedFileInputStream open(File file) throws FileNotFoundException;
+}

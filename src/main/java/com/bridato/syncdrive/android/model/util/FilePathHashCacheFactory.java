@@ -1,0 +1,20 @@
+package com.bridato.syncdrive.android.model.util;
+
+public final class FilePathHashCacheFactory implements e.b.d_2 {
+  /**
+   * One shared factory instance, created lazily by the holder class; each get() still returns a
+   * new cache.
+   */
+  public static FilePathHashCacheFactory getInstance() {
+    return FilePathHashCacheFactory.InstanceHolder.INSTANCE;
+  }
+
+  @Override
+  public Object get() {
+    return new FilePathHashCache();
+  }
+
+  private static final class InstanceHolder {
+    private static final FilePathHashCacheFactory INSTANCE = new FilePathHashCacheFactory();
+  }
+}

@@ -1,0 +1,17 @@
+package com.bridato.syncdrive.android.model.util;
+
+import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
+
+public final class MediaTypeResolverFactory implements e.b.d_2 {
+    private final f.a.a<MimeTypeHelper> resolverProvider;
+
+    public MediaTypeResolverFactory(f.a.a<MimeTypeHelper> resolverProvider) {
+        this.resolverProvider = resolverProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Each call wraps the MimeTypeHelper obtained at that moment in a new MediaTypeResolver.
+        return new MediaTypeResolver(this.resolverProvider.get());
+    }
+}

@@ -1,0 +1,7 @@
+package com.bridato.syncdrive.android.model.util;
+
+/**
+ * Empty marker interface.
+ */
+public interface ModelMarker {
+}

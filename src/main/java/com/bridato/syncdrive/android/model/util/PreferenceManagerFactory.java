@@ -1,0 +1,25 @@
+package com.bridato.syncdrive.android.model.util;
+
+import android.content.Context;
+
+import com.minonia.android.encryption.CipherService;
+import com.minonia.android.logging.Logger;
+
+public final class PreferenceManagerFactory implements e.b.d_2 {
+    private final f.a.a<Logger> analyticsProvider;
+    private final f.a.a<Context> contextProvider;
+    private final f.a.a<CipherService> encryptorProvider;
+
+    public PreferenceManagerFactory(f.a.a<Logger> analyticsProvider, f.a.a<Context> contextProvider, f.a.a<CipherService> encryptorProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.contextProvider = contextProvider;
+        this.encryptorProvider = encryptorProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Each call returns a new PreferenceManager2. Separate instances still read and write the
+        // same named preference files, so state is not per instance.
+        return new PreferenceManager2(this.analyticsProvider.get(), this.contextProvider.get(), this.encryptorProvider.get());
+    }
+}

@@ -1,0 +1,43 @@
+package com.bridato.syncdrive.android.model.util;
+
+/**
+ * Holds either a value or the error that prevented it.
+ */
+public class Result2<V> {
+    private final V value;
+    private final Throwable error;
+
+    private Result2(final V value, final Throwable error) {
+        this.value = value;
+        this.error = error;
+    }
+
+    /**
+     * failure(null) yields a result whose get() returns null, because only a non-null error is
+     * thrown.
+     */
+    public static <V> Result2<V> failure(Throwable t) {
+        return new Result2<V>(null, t);
+    }
+
+    public static <V> Result2<V> success(V o) {
+        return new Result2<V>(o, null);
+    }
+
+    public V get() {
+        if (this.error != null) {
+            // The stored error is thrown as is, checked or not, without wrapping. get() never
+            // returns in that case.
+            throw Result2.<RuntimeException>rethrow(this.error);
+        }
+        return value;
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast to T is erased, so a checked throwable escapes a method that does not
+        // declare it. The call site infers T as RuntimeException.
+        throw (T) thrown;
+    }
+}

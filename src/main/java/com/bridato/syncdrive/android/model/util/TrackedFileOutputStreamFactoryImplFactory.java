@@ -1,0 +1,16 @@
+package com.bridato.syncdrive.android.model.util;
+
+public final class TrackedFileOutputStreamFactoryImplFactory implements e.b.d_2 {
+    private final f.a.a<OutputStreamTracker> trackerProvider;
+
+    public TrackedFileOutputStreamFactoryImplFactory(f.a.a<OutputStreamTracker> trackerProvider) {
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Each call builds a new factory around the tracker the provider hands out at that moment.
+        OutputStreamTracker tracker = trackerProvider.get();
+        return new TrackedFileOutputStreamFactoryImpl(tracker);
+    }
+}

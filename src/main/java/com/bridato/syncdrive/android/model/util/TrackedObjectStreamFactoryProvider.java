@@ -1,0 +1,16 @@
+package com.bridato.syncdrive.android.model.util;
+
+public final class TrackedObjectStreamFactoryProvider implements e.b.d_2 {
+  private final f.a.a<OutputStreamTracker> trackerProvider;
+
+  public TrackedObjectStreamFactoryProvider(f.a.a<OutputStreamTracker> trackerProvider) {
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public Object get() {
+    OutputStreamTracker tracker = trackerProvider.get();
+    // Each get() creates a new factory bound to the tracker the provider returns.
+    return new TrackedObjectStreamFactory(tracker);
+  }
+}

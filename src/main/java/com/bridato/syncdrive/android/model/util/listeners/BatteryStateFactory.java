@@ -1,0 +1,41 @@
+package com.bridato.syncdrive.android.model.util.listeners;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Each get() builds a new BatteryState and reads all four providers at that moment. No instance is
+ * cached.
+ */
+public final class BatteryStateFactory implements e.b.d_2 {
+    private final f.a.a<Context> contextProvider;
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final f.a.a<Looper> looperProvider;
+
+    public BatteryStateFactory(
+            final f.a.a<Context> contextProvider,
+            final f.a.a<Logger> loggerProvider,
+            final f.a.a<ApiConfigManager> apiConfigManagerProvider,
+            final f.a.a<Looper> looperProvider) {
+
+        this.contextProvider = contextProvider;
+        this.loggerProvider = loggerProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.looperProvider = looperProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The arguments follow the BatteryState constructor order (context, logger, config,
+        // looper), not the order of the fields.
+        return new BatteryState(
+            contextProvider.get(),
+            loggerProvider.get(),
+            apiConfigManagerProvider.get(),
+            looperProvider.get());
+    }
+}

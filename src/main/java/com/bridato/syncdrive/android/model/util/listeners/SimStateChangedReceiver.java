@@ -1,0 +1,71 @@
+package com.bridato.syncdrive.android.model.util.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import com.minonia.android.logging.Logger;
+
+import app.options.c_2;
+
+/**
+ * Relays the system SIM state changed broadcast to its listeners. Only the intent is forwarded.
+ */
+public class SimStateChangedReceiver extends AbstractStateReceiver {
+
+  private Context context;
+  private final c_2 eventSink;
+
+  public interface SimStateChangedListener extends StateListener {
+    public void onSimStateChanged2(Intent intent);
+  }
+
+  public SimStateChangedReceiver(Context context, Logger log, Looper looper,
+                                 c_2 eventSink) {
+    super(log, looper);
+    this.context = context;
+    this.eventSink = eventSink;
+  }
+
+  @Override
+  protected void notifyListener(StateListener listener, Object ctx, Object extra) {
+    // The ctx argument is ignored, and only extra is cast to Intent.
+    log.error("SimStateChangedReceiver", "calling onSimStateChanged");
+    ((SimStateChangedListener) listener).onSimStateChanged2((Intent) extra);
+  }
+
+  @Override
+  protected void notifyCurrentState(StateListener listener) {
+    //No extra implementation needed
+  }
+
+  /**
+   * Unregister the receiver from listening for SIM state changed intents.
+   */
+  public void unregister() {
+    // Android throws IllegalArgumentException here if register() has not run first.
+    context.unregisterReceiver(this);
+  }
+
+  /**
+   * Start listening for SIM state changed intents. This will register the receiver with the passed context so broadcasts can be picked up.
+   */
+  public void register() {
+    log.error("SimStateChangedReceiver", "SimStateChangedReceiver - listen()");
+    if (eventSink == null) {
+      // Without an event sink, this fails with NullPointerException before registering.
+      throw null;
+    }
+    context.registerReceiver(this, new IntentFilter("android.intent.action.SIM_STATE_CHANGED"));
+
+  }
+
+  @Override
+  public void onReceive(final Context context, Intent intent) {
+    log.error("SimStateChangedReceiver", "SimStateChangedReceiver - onReceive");
+    // Listeners take no context, so null is passed, and notifyListener never reads it.
+    notifyListeners(null, intent);
+  }
+
+}

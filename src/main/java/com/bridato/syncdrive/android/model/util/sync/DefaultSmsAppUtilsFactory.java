@@ -1,0 +1,27 @@
+package com.bridato.syncdrive.android.model.util.sync;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Each get() returns a new DefaultSmsAppUtils, so its cached isDefaultSmsRequired answer is not
+ * shared between instances.
+ */
+public final class DefaultSmsAppUtilsFactory implements e.b.d_2 {
+    private final f.a.a<Context> contextProvider;
+    private final f.a.a<Logger> logProvider;
+    private final f.a.a<ConfigProperties> configurationProvider;
+
+    public DefaultSmsAppUtilsFactory(f.a.a<Context> provider, f.a.a<Logger> provider2, f.a.a<ConfigProperties> provider3) {
+        this.contextProvider = provider;
+        this.logProvider = provider2;
+        this.configurationProvider = provider3;
+    }
+
+    @Override
+    public Object get() {
+        return new DefaultSmsAppUtils(this.contextProvider.get(), this.logProvider.get(), this.configurationProvider.get());
+    }
+}

@@ -1,0 +1,24 @@
+package com.bridato.syncdrive.android.model.util.sync;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
+
+public final class SyncSettingsFactory implements e.b.d_2 {
+    private final f.a.a<ApiConfigManager> apiConfigProvider;
+    private final f.a.a<WifiStatusProvider> networkUtilProvider;
+
+    public SyncSettingsFactory(f.a.a<ApiConfigManager> provider, f.a.a<WifiStatusProvider> provider2) {
+        this.apiConfigProvider = provider;
+        this.networkUtilProvider = provider2;
+    }
+
+    @Override
+    public Object get() {
+        // Each get() returns a new SyncAttributesUpdater, with its two fields assigned directly
+        // rather than through a constructor.
+        SyncAttributesUpdater syncAttributesUpdater = new SyncAttributesUpdater();
+        syncAttributesUpdater.apiConfigManager = this.apiConfigProvider.get();
+        syncAttributesUpdater.wifiStatusProvider = this.networkUtilProvider.get();
+        return syncAttributesUpdater;
+    }
+}

@@ -1,0 +1,53 @@
+package com.bridato.syncdrive.android.model.util.sync;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferencesStore;
+import com.bridato.syncdrive.android.model.util.UpgradeNotifier;
+import com.minonia.android.logging.Logger;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new SyncSettingsManager and resolves every provider at that moment, not when
+ * the factory is created.
+ */
+public final class SyncSettingsManagerFactory implements Factory {
+	private final Provider<Context> contextProvider;
+	private final Provider<ApiConfigManager> configManagerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<BackupManager> backupManagerProvider;
+    private final Provider<UpgradeNotifier> timerProvider;
+    private final Provider<SharedPreferencesStore> preferenceStoreProvider;
+
+    public SyncSettingsManagerFactory(Provider<Context> contextProvider,
+										Provider<ApiConfigManager> configManagerProvider,
+                                        Provider<Logger> loggerProvider,
+                                        Provider<BackupManager> backupManagerProvider,
+                                        Provider<UpgradeNotifier> timerProvider,
+										Provider<SharedPreferencesStore> preferenceStoreProvider) {
+        this.contextProvider = contextProvider;
+        this.configManagerProvider = configManagerProvider;
+        this.loggerProvider = loggerProvider;
+        this.backupManagerProvider = backupManagerProvider;
+        this.timerProvider = timerProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
+	}
+
+	@Override
+	public Object get() {
+		Context context = contextProvider.get();
+		ApiConfigManager apiConfigManager = configManagerProvider.get();
+		Logger logger = loggerProvider.get();
+		BackupManager backupManager = backupManagerProvider.get();
+		UpgradeNotifier syncAlarmScheduler = timerProvider.get();
+		SyncSettingsManager syncSettingsManager = new SyncSettingsManager(context, apiConfigManager, logger, backupManager, syncAlarmScheduler);
+		// preferenceStore is assigned as a field because the constructor does not take it. Any
+		// other way of building the manager must set it too, or checkScheduledSync fails.
+		syncSettingsManager.preferenceStore = preferenceStoreProvider.get();
+		return syncSettingsManager;
+	}
+
+}

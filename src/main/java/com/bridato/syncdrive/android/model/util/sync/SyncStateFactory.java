@@ -1,0 +1,24 @@
+package com.bridato.syncdrive.android.model.util.sync;
+
+import com.minonia.android.logging.Logger;
+
+public final class SyncStateFactory implements e.b.d_2 {
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<BackupStatusTracker> trackerProvider;
+
+    public SyncStateFactory(final f.a.a<Logger> pLoggerProvider,
+                            final f.a.a<BackupStatusTracker> pTrackerProvider) {
+        super();
+        loggerProvider = pLoggerProvider;
+        trackerProvider = pTrackerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // syncHelper is assigned here because the constructor takes only the logger, and
+        // setCanceled depends on it being set.
+        final SyncState syncState = new SyncState(loggerProvider.get());
+        syncState.syncHelper = trackerProvider.get();
+        return syncState;
+    }
+}

@@ -1,0 +1,23 @@
+package com.bridato.syncdrive.android.model.util.sync.dv.familyshare;
+
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class FamilyShareHelperFactory implements Factory {
+
+    private final Provider<PreferencesStore> repositoryDataSourceProvider;
+
+    public FamilyShareHelperFactory(Provider<PreferencesStore> repositoryDataSourceProvider){
+        this.repositoryDataSourceProvider = repositoryDataSourceProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The store is fetched from the provider on each call, and every call returns a new
+        // PreferencesContentOwnerSelection.
+        PreferencesStore store = repositoryDataSourceProvider.get();
+        return new PreferencesContentOwnerSelection(store);
+    }
+}

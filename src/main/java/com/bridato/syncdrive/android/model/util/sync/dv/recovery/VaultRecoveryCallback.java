@@ -1,0 +1,81 @@
+package com.bridato.syncdrive.android.model.util.sync.dv.recovery;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
+import com.bridato.syncdrive.android.model.util.sync.dv.recovery.upload.RecoveryCallback;
+import com.bridato.syncdrive.android.model.util.sync.dv.recovery.upload.RecoveryDatabaseHelper;
+import com.minonia.android.logging.Logger;
+import com.minonia.mobilecomponents.android.dvapi.model.dv.finalize.Files;
+import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
+
+import app.common.CommonHelpers;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Uploads recovery files from vault.db in batches and deletes each file once it is confirmed. A
+ * failed batch falls back to per-file upload through RecoveryUploader.
+ */
+public class VaultRecoveryCallback implements RecoveryCallback {
+
+    public static final String TAG = CommonHelpers.newBuilder("Recovery").append(VaultRecoveryCallback.class.getSimpleName()).toString();
+    protected ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final RecoveryUploader retryCallback;
+    private final RecoveryDatabaseHelper vaultDatabaseHelper;
+
+    public final Logger logger;
+    RecoveryCallback listener;
+    RecoveryUploadRunnableFactory runnableFactory;
+    RepositoryLocation uploadRequest;
+    Files files;
+
+    public VaultRecoveryCallback(RecoveryUploadRunnableFactory runnableFactory, Logger logger,
+            RecoveryDatabaseHelper vaultDatabaseHelper, RecoveryUploader retryCallback) {
+        this.runnableFactory = runnableFactory;
+        this.retryCallback = retryCallback;
+        this.vaultDatabaseHelper = vaultDatabaseHelper;
+        this.logger = logger;
+    }
+
+    @Override
+    public void onSuccess2(List<FileNode> result) {
+        // A null result skips deletion and simply loads the next batch.
+        if (result != null) {
+            logger.debug(TAG, "onSuccess: %d", result.size());
+            SQLiteDatabase sqLiteDatabase = vaultDatabaseHelper.openRecoveryDatabase("vault.db");
+            for (FileNode fileNode : result) {
+                vaultDatabaseHelper.deleteFileFromDatabase(sqLiteDatabase, fileNode);
+            }
+        }
+        loadNextBatch();
+    }
+
+    /**
+     * uploadRequest must be set before this runs. A missing or empty batch ends the loop, and the
+     * listener, if one is set, receives onSuccess2(null).
+     */
+    void loadNextBatch() {
+        files = vaultDatabaseHelper.getFilesAndCleanUp("vault.db", uploadRequest.getRepositoryName());
+        boolean stop = false;
+        if (files == null || files.getFileList() == null || files.getFileList().isEmpty()) {
+            stop = true;
+            if (listener != null) {
+                listener.onSuccess2(null);
+            }
+        }
+        if (stop) return;
+        executor.execute(runnableFactory.createRunnable(files, this, uploadRequest));
+    }
+
+    // A failed batch is handed over to be uploaded one file at a time
+    @Override
+    public void onError(Throwable throwable) {
+        logger.error(TAG, "onError: ", throwable);
+        // The fallback reports back to this object, so when it finishes, onSuccess2(null) here
+        // loads the next batch.
+        retryCallback.startUpload(files, uploadRequest, this);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bridato.syncdrive.android.model.util.sync.vault;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class SyncContextFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<SyncAdapterHelper> taskProvider;
+
+    public SyncContextFactory(Provider<Context> context,
+            Provider<SyncAdapterHelper> productFamilySyncAdapterHelper) {
+        this.contextProvider = context;
+        this.taskProvider = productFamilySyncAdapterHelper;
+    }
+
+    /**
+     * Both providers are resolved on every call, and each call returns a new VaultSyncAdapter
+     * rather than a shared one.
+     */
+    @Override public Object get() {
+        return new VaultSyncAdapter(contextProvider.get(), taskProvider.get());
+    }
+}

@@ -1,0 +1,25 @@
+package com.bridato.syncdrive.android.model.util.sync.vault;
+
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderNode2;
+import com.bridato.syncdrive.android.model.datalayer.api.playlist.FolderDetailsService;
+
+/**
+ * Serves folder details through VaultCache.getFolderEx. VaultFolderDetailQueryApi uses getFolder
+ * instead.
+ */
+public class VaultFolderDetailApi implements FolderDetailsService {
+
+    private final VaultCache vaultApi;
+
+    public VaultFolderDetailApi(VaultCache vaultApi) {
+        this.vaultApi = vaultApi;
+    }
+
+    @Override
+    public FolderNode2 getFolderDetails(RepositoryLocation location, FolderDetailQueryParameters params) {
+
+        return vaultApi.getFolderEx(location, params);
+    }
+}

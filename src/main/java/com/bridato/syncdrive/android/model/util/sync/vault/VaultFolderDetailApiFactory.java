@@ -1,0 +1,17 @@
+package com.bridato.syncdrive.android.model.util.sync.vault;
+
+/**
+ * A new VaultFolderDetailApi over the current VaultCache per get() call.
+ */
+public final class VaultFolderDetailApiFactory implements e.b.d_2 {
+    private final f.a.a<VaultCache> vaultApiProvider;
+
+    public VaultFolderDetailApiFactory(f.a.a<VaultCache> vaultApiProvider) {
+        this.vaultApiProvider = vaultApiProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new VaultFolderDetailApi(vaultApiProvider.get());
+    }
+}

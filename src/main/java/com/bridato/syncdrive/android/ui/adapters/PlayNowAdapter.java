@@ -1,0 +1,380 @@
+package com.bridato.syncdrive.android.ui.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.PlayNowTask;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.PlayNowTaskFactory;
+import com.bridato.syncdrive.android.model.descriptioncache.listener.DescriptionListener;
+import com.bridato.syncdrive.android.model.descriptioncache.view.ContentViewHolder;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.PlayNowDescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
+import com.bridato.syncdrive.android.model.localcache.DescriptionView;
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+import com.bridato.syncdrive.android.model.util.PlayNowHandler;
+import com.bridato.syncdrive.android.model.util.TextViewVisibilityHelper;
+import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
+import com.bridato.syncdrive.android.ui.gui.activities.UiMarker;
+import com.bridato.syncdrive.android.ui.musicplayer.RecentlyPlayedSongsFragment;
+import com.minonia.android.logging.Logger;
+import com.tracfone.simple.cloud.R;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * List adapter for the play-now queue. Rows come from a paging mechanism and reload when the
+ * PlayNowHandler reports a change. The constructor registers with that handler, so release() must
+ * be called to unregister.
+ */
+public class PlayNowAdapter extends AbstractContextAdapter implements DescriptionListener<DescriptionItem> {
+
+    /**
+     * This is static and replaced by every new adapter, so all instances share the last one. It is
+     * shown in place of rows that are not yet loaded.
+     */
+    protected static PlayNowDescriptionItem placeholderItem;
+
+    protected Context context2;
+
+    protected PlayNowDescriptionItem currentItem;
+
+    protected LayoutInflater inflater;
+
+    protected String nowPlayingText = "";
+
+    protected DescriptionView adapterVisitor;
+
+    protected UiMarker playerController;
+
+    protected PlayNowHandler.PlayNowListener observer;
+
+    protected PlayNowTask loadTask;
+
+    protected ListQueryDto query;
+
+    protected Set<Integer> selectedPositions = new HashSet();
+
+    boolean selectionMode;
+
+    private final ConverterUtil timeFormatter;
+
+    private Handler handler;
+
+    private final DynamicListsPagingMechanism pagingMechanism;
+
+    private final QueryHost dataSource;
+
+    private final TextViewVisibilityHelper visibilityHelper;
+
+    private final PlayNowHandler observable;
+
+    private final PlayNowTaskFactory taskFactory;
+
+    private Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            PlayNowAdapter.this.refresh();
+        }
+    };
+
+    public PlayNowAdapter(Logger logger, ApiConfigManager apiConfigManager, ConverterUtil converterUtil, DynamicListsPagingMechanismFactory pagingMechanismFactory, PlayNowTaskFactory taskFactory2, TextViewVisibilityHelper visibilityHelper2, DescriptionView adapterVisitor2, PlayNowHandler observable2, QueryHost queryHost, UiMarker playerController2) {
+        super(queryHost.getActivity(), logger);
+        this.dataSource = queryHost;
+        Activity activity = queryHost.getActivity();
+        this.context2 = activity;
+        this.timeFormatter = converterUtil;
+        this.taskFactory = taskFactory2;
+        this.visibilityHelper = visibilityHelper2;
+        this.playerController = playerController2;
+        this.inflater = LayoutInflater.from(activity);
+        // The main looper makes refreshRunnable, and so each reload, run on the UI thread.
+        this.handler = new Handler(Looper.getMainLooper());
+        SongDescriptionItem item = new SongDescriptionItem();
+        item.setTitle(new DescriptionItem().getDisplayedTitle());
+        placeholderItem = new PlayNowDescriptionItem(item, 0);
+        this.adapterVisitor = adapterVisitor2;
+        this.observable = observable2;
+        this.query = new ListQueryDto();
+        this.query.setTypeOfItem("PLAY_NOW_ITEM");
+        this.pagingMechanism = pagingMechanismFactory.createPagingMechanism(queryHost, this, this.query, false, false);
+        this.observer = new PlayNowHandler.PlayNowListener() {
+            @Override
+            public void onUpdated(PlayNowHandler observable) {
+                PlayNowAdapter.this.settings.debug("PlayNowAdapter", "PlayNowObserver().updated()");
+                // Coalesce bursts of updates into a single reload.
+                PlayNowAdapter.this.handler.removeCallbacks(PlayNowAdapter.this.refreshRunnable);
+                // For example, updates at 0, 40 and 90 ms leave one reload, at about 190 ms.
+                PlayNowAdapter.this.handler.postDelayed(PlayNowAdapter.this.refreshRunnable, 100);
+            }
+        };
+        this.observable.addListener(this.observer);
+    }
+
+    @Override
+    public void onDataCleared() {
+        this.settings.debug("PlayNowAdapter", "dataSetChanged().called");
+        QueryHost queryHost = this.dataSource;
+        // notifyDataSetChanged must run on the UI thread. The call is skipped when the host or its
+        // activity is gone.
+        if (queryHost != null && queryHost.getActivity() != null) {
+            this.dataSource.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PlayNowAdapter.this.notifyDataSetChanged();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onContainerLoaded(boolean initial, int position, DescriptionContainer<DescriptionItem> container, boolean full) {
+        // Only loads that are not full trigger a refresh here.
+        if (!full) {
+            onDataCleared();
+        }
+    }
+
+    /**
+     * This clears without notifying, so the rows keep their checkmarks until the next rebind.
+     */
+    public void clearSelection() {
+        if (this.selectedPositions != null) {
+            this.selectedPositions.clear();
+            this.settings.info("PlayNowAdapter", "positions cleared");
+        }
+    }
+
+    @Override
+    public void onLoadFailed(Exception e, boolean loadFromCache) {
+        onDataCleared();
+    }
+
+    public void playPosition(int position) {
+        // Only the newest request is kept. The previous task is cancelled and dropped before a new
+        // one starts.
+        if (this.loadTask != null) {
+            this.loadTask.cancel(true);
+            this.loadTask = null;
+        }
+        AbstractTaskCallback<Object> cb = new AbstractTaskCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                if (PlayNowAdapter.this.playerController != null) {
+                    ((RecentlyPlayedSongsFragment) PlayNowAdapter.this.playerController).showDialog();
+                }
+            }
+
+            @Override
+            public boolean onFailure(Exception e) {
+                if (PlayNowAdapter.this.playerController != null) {
+                    ((RecentlyPlayedSongsFragment) PlayNowAdapter.this.playerController).showDialog();
+                }
+                return true;
+            }
+        };
+        // When set, playerController must be a RecentlyPlayedSongsFragment. The secondary dialog
+        // shows while loading, and showDialog runs on both success and failure.
+        if (this.playerController != null) {
+            ((RecentlyPlayedSongsFragment) this.playerController).showSecondaryDialog();
+        }
+        this.loadTask = this.taskFactory.create(cb, 5);
+        // getItem may return null for a row not loaded yet, as getView also allows.
+        this.loadTask.execute(this.pagingMechanism.getItem(position));
+    }
+
+    public Set<Integer> getSelectedPositions() {
+        return this.selectedPositions;
+    }
+
+    /**
+     * Linear scan over all totalCount positions using peekItem. It matches on hashCode only and
+     * returns the first match, or -1 for a null item or no match.
+     */
+    public int indexOf(PlayNowDescriptionItem item) {
+        int i;
+        if (item == null) {
+            return -1;
+        }
+        int i2 = 0;
+        while (true) {
+            if (i2 >= this.pagingMechanism.totalCount) {
+                i = -1;
+                break;
+            }
+            DescriptionItem candidate = (DescriptionItem) this.pagingMechanism.peekItem(i2);
+            if (candidate != null && candidate.hashCode() == item.hashCode()) {
+                i = i2;
+                break;
+            } else {
+                i2++;
+            }
+        }
+        return i;
+    }
+
+    /**
+     * Undoes the constructor's listener registration, drops any pending refresh and resets the
+     * paging state.
+     */
+    public void release() {
+        this.handler.removeCallbacks(this.refreshRunnable);
+        this.observable.removeListener(this.observer);
+        this.pagingMechanism.initialize();
+    }
+
+    @Override
+    public int getCount() {
+        return this.pagingMechanism.totalCount;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.pagingMechanism.getItem(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids equal positions, so they shift when the queue changes.
+        return (long) position;
+    }
+
+    @Override
+    public String[] getItemKeys(int position) {
+        return null;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ContentViewHolder holder;
+        // A recycled row without a tag holder is inflated afresh instead of reused.
+        if (convertView == null || convertView.getTag() == null) {
+            convertView = this.inflater.inflate(R.layout.play_now_list_item, null);
+            ContentViewHolder holder2 = new ContentViewHolder(convertView);
+            holder2.overlayView = convertView.findViewById(R.id.list_item_background);
+            holder2.setLeadingView(convertView.findViewById(R.id.title));
+            // The number view is stored as holder.title and the length view as the status view.
+            // The rest of getView relies on this mapping.
+            holder2.title = (TextView) convertView.findViewById(R.id.number);
+            holder2.badge = (ImageView) convertView.findViewById(R.id.current_item_indicator);
+            holder2.footer = (TextView) convertView.findViewById(R.id.description);
+            holder2.setStatusView(convertView.findViewById(R.id.length));
+            holder2.icon = (ImageView) convertView.findViewById(R.id.icon);
+            holder2.setSelectionView(convertView.findViewById(R.id.selection));
+            holder2.setProgressContainer(convertView.findViewById(R.id.favorite_icon));
+            convertView.setTag(holder2);
+            holder = holder2;
+        } else {
+            holder = (ContentViewHolder) convertView.getTag();
+        }
+        PlayNowDescriptionItem item = (PlayNowDescriptionItem) this.pagingMechanism.getItem(position);
+        if (item == null) {
+            // Rows not loaded yet are drawn with the shared placeholder.
+            item = placeholderItem;
+        }
+        convertView.setTag(R.id.description, item);
+        this.adapterVisitor.setLoading(false);
+        item.getSongDescriptionItem().acceptVisitor(this.adapterVisitor, holder);
+        if (holder.title != null) {
+            // Numbers are 1-based, so position 0 shows "1".
+            holder.title.setText(String.format("%s", new Object[]{Integer.valueOf(position + 1)}));
+            holder.title.setVisibility(0);
+        }
+        if (this.currentItem != null) {
+            if (this.currentItem.equals(item)) {
+                ((TextView) holder.getStatusView()).setText(this.nowPlayingText);
+                if (holder.title != null) {
+                    holder.title.setVisibility(4);
+                }
+                if (holder.badge != null) {
+                    holder.badge.setBackgroundResource(R.drawable.asset_music_playing);
+                    holder.badge.setVisibility(0);
+                }
+            } else {
+                if (holder.title != null) {
+                    holder.title.setVisibility(0);
+                }
+                if (holder.badge != null) {
+                    holder.badge.setVisibility(8);
+                }
+            }
+        } else if (holder.overlayView != null) {
+            holder.overlayView.setVisibility(8);
+        }
+        View selectionView = holder.getSelectionView();
+        if (selectionView != null) {
+            if (this.selectionMode) {
+                selectionView.setVisibility(0);
+                // Selection is keyed by position, not by item, so it stays with positions when the
+                // list reloads.
+                selectionView.setSelected(this.selectedPositions.contains(Integer.valueOf(position)));
+            } else {
+                selectionView.setVisibility(8);
+            }
+        }
+        boolean favorite = item.getSongDescriptionItem().isFavorite();
+        View icon = holder.getProgressContainer();
+        if (icon != null) {
+            // The favorite indicator is the view registered as the progress container.
+            icon.setVisibility(favorite ? 0 : 8);
+        }
+        this.visibilityHelper.updateVisibility(holder);
+        return convertView;
+    }
+
+    public void refresh() {
+        this.pagingMechanism.reload();
+    }
+
+    /**
+     * Toggles the position's membership and rebinds every row.
+     */
+    public void toggleSelection(int position) {
+        if (!this.selectedPositions.contains(Integer.valueOf(position))) {
+            this.selectedPositions.add(Integer.valueOf(position));
+        } else {
+            this.selectedPositions.remove(Integer.valueOf(position));
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setSelectionMode(boolean status) {
+        this.selectionMode = status;
+    }
+
+    /**
+     * Here position and totalTime are playback times given to formatDuration, not list positions.
+     * With a row view, only its status text is updated, and the view's tag must be a
+     * ContentViewHolder from getView. Without a view the whole list rebinds.
+     */
+    public void updateNowPlaying(View view, PlayNowDescriptionItem currentItem2, int totalTime, int position) {
+        this.currentItem = currentItem2;
+        this.nowPlayingText = String.format("%s / %s", new Object[]{this.timeFormatter.formatDuration(position), this.timeFormatter.formatDuration(totalTime)});
+        if (view != null) {
+            ((TextView) ((ContentViewHolder) view.getTag()).getStatusView()).setText(this.nowPlayingText);
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Updates the same state as updateNowPlaying without touching any view, so the caller must
+     * refresh the rows.
+     */
+    public void setNowPlayingStatus(PlayNowDescriptionItem currentItem2, int totalTime, int position) {
+        this.currentItem = currentItem2;
+        this.nowPlayingText = String.format("%s / %s", new Object[]{this.timeFormatter.formatDuration(position), this.timeFormatter.formatDuration(totalTime)});
+    }
+}

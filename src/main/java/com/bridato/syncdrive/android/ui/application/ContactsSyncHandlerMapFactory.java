@@ -1,0 +1,40 @@
+package com.bridato.syncdrive.android.ui.application;
+
+import android.content.Context;
+
+import com.minonia.android.sync.handler.ContactsSyncServiceHandler;
+
+import app.core.util.CoreUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import java.util.HashMap;
+
+/**
+ * Builds a new one-entry map on every get(), with a ContactsSyncServiceHandler stored under the
+ * key "contacts.sync".
+ */
+public final class ContactsSyncHandlerMapFactory implements Factory {
+    private final ApplicationModule module;
+    private final Provider<Context> provider;
+
+    public ContactsSyncHandlerMapFactory(ApplicationModule module, Provider<Context> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        ApplicationModule module = this.module;
+        // The Context is fetched before the module check, so that provider runs even if the module
+        // is null.
+        Context context = this.provider.get();
+        if (module == null) {
+            throw null;
+        }
+        HashMap<String, Object> map = new HashMap<>(1);
+        map.put("contacts.sync", new ContactsSyncServiceHandler(context));
+        CoreUtils.checkNotNull(map, "Cannot return null from a non-@Nullable @Provides method");
+        return map;
+    }
+}

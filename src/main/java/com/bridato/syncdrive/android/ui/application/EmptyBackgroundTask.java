@@ -1,0 +1,21 @@
+package com.bridato.syncdrive.android.ui.application;
+
+import com.bridato.syncdrive.android.model.util.AsyncTask;
+import com.minonia.salt.util.Log;
+
+import app.compat.CompatItemH;
+
+/**
+ * A task whose background step does nothing and returns null. The application argument is not
+ * kept.
+ */
+class EmptyBackgroundTask extends AsyncTask<Void, Void, Void> {
+    EmptyBackgroundTask(SyncDriveApplication syncDriveApplication, Log log, CompatItemH compatItemH) {
+        super(log, compatItemH);
+    }
+
+    @Override
+    protected Void doInBackground(Void... voidArr) {
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.bridato.syncdrive.android.ui.application;
+
+import com.minonia.android.stories.sharalike.media.MusicPickerLauncher;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import app.core.util.CoreUtils;
+
+/**
+ * Returns the MusicPickerLauncher from provider as is. applicationModule serves only as a null
+ * check.
+ */
+public final class ProvideMusicPickerLauncherFactory implements Factory {
+    private final ApplicationModule module;
+    private final Provider<MusicPickerLauncher> provider;
+
+    public ProvideMusicPickerLauncherFactory(ApplicationModule module, Provider<MusicPickerLauncher> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        ApplicationModule applicationModule = this.module;
+        MusicPickerLauncher musicPickerLauncher = this.provider.get();
+        if (applicationModule != null) {
+            CoreUtils.requireNonNullWith(musicPickerLauncher, "Cannot return null from a non-@Nullable @Provides method");
+            return musicPickerLauncher;
+        }
+        // A null applicationModule lands here and throws NullPointerException once the provider
+        // has been called.
+        throw null;
+    }
+}

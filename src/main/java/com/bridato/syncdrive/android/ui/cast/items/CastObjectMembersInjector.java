@@ -1,0 +1,85 @@
+package com.bridato.syncdrive.android.ui.cast.items;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.ServiceLevelSource;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
+import com.bridato.syncdrive.android.ui.cast.CastController;
+import com.minonia.android.atp.auth.AtpAuthService;
+import com.minonia.android.logging.Logger;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that assign package-private fields of CastObject, SongCast and MovieCast, so this
+ * class must stay in their package. SongCast and MovieCast each have their own util and apiHelper
+ * fields, separate from the CastObject fields set here.
+ */
+public final class CastObjectMembersInjector
+        implements MembersInjector<SongCast> {
+
+    public static <T extends DescriptionItem> void injectApiConfigManager(
+            CastObject<T> castObjectInjected,
+            ApiConfigManager apiManager) {
+        castObjectInjected.apiConfigManager = apiManager;
+    }
+
+    public static <T extends DescriptionItem> void injectNetworkHelper(
+            CastObject<T> castObjectInjected,
+            AtpAuthService helper) {
+        castObjectInjected.networkHelper = helper;
+    }
+
+    /**
+     * Sets SongCast.util, not CastObject.utilHelper. CastObjectFactory reads this field for the
+     * token in the song URL.
+     */
+    public static void injectSlideCallbackUtil(
+            SongCast songCastInjected,
+            AuthTokenStorage util4) {
+        songCastInjected.util = util4;
+    }
+
+    public static <T extends DescriptionItem> void injectUtilHelper(
+            CastObject<T> castObjectInjected,
+            AuthTokenStorage helper) {
+        castObjectInjected.utilHelper = helper;
+    }
+
+    /**
+     * MovieCast's own util field. CastObjectFactory reads it for the token in the movie URL.
+     */
+    public static void injectFactoryUtilHelper(
+            MovieCast movieCastInjected,
+            AuthTokenStorage helper2) {
+        movieCastInjected.util = helper2;
+    }
+
+    public static <T extends DescriptionItem> void injectCastHelper(
+            CastObject<T> castObjectInjected,
+            CastController helper) {
+        castObjectInjected.castHelper = helper;
+    }
+
+    public static <T extends DescriptionItem> void injectLogger(
+            CastObject<T> castObjectInjected,
+            Logger logger) {
+        castObjectInjected.logger = logger;
+    }
+
+    /**
+     * apiHelper supplies the service level that CastObjectFactory passes to
+     * getOriginalResourceLink.
+     */
+    public static void injectDataLayerApi(
+            SongCast songCastInjected,
+            ServiceLevelSource api) {
+        songCastInjected.apiHelper = api;
+    }
+
+    public static void injectFactoryDataLayerApi(
+            MovieCast movieCastInjected,
+            ServiceLevelSource api2) {
+        movieCastInjected.apiHelper = api2;
+    }
+}

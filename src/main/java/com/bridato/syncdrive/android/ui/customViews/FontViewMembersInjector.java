@@ -1,0 +1,35 @@
+package com.bridato.syncdrive.android.ui.customViews;
+
+import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
+
+import dagger.MembersInjector;
+
+/**
+ * Setters for fontHelper and fontProvider on FontButtonView and FontTextView. These fields are
+ * assigned directly, so this class must stay in the customViews package.
+ */
+public final class FontViewMembersInjector
+        implements MembersInjector<FontButtonView> {
+
+    public static void injectButtonTypefaceProvider(
+            FontButtonView instance,
+            FontTypefaceProvider helper) {
+        instance.fontHelper = helper;
+    }
+
+    public static void injectTextTypefaceProvider(
+            FontTextView instance,
+            FontTypefaceProvider helper) {
+        instance.fontHelper = helper;
+    }
+
+    public static void injectButtonFontResources(
+            FontButtonView instance,
+            TypefaceSpan provider) {
+        instance.fontProvider = provider;
+    }
+
+    public static void injectTextFontResources(FontTextView instance, TypefaceSpan provider) {
+        instance.fontProvider = provider;
+    }
+}

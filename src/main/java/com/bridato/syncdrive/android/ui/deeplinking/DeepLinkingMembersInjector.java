@@ -1,0 +1,221 @@
+package com.bridato.syncdrive.android.ui.deeplinking;
+
+import com.bridato.syncdrive.android.model.appexit.AuthService;
+import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.localcache.LocalCacheValidatorFactory;
+import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
+import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
+import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
+import com.bridato.syncdrive.android.ui.util.DescriptionImageLoader;
+import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
+import com.minonia.android.analytics.IntentHandler;
+
+import app.compat.CompatItemC;
+import app.options.Options;
+import app.contentview.SharePresenterFactory;
+import app.details.DescriptionFilesVisitorFactory;
+import app.album.cache.GalleryIntentBuilder;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters for DeepLinkingActivity and PhotosAndVideosDeeplinkingActivity. They assign
+ * fields directly, so this class must stay in the same package. Several method names differ from
+ * the field they set, so go by the assignment.
+ */
+public final class DeepLinkingMembersInjector
+        implements MembersInjector<DeepLinkingActivity> {
+
+    /**
+     * DeepLinkDialogTask uses activityLauncher to relaunch the app.
+     */
+    public static void injectActivityLauncher(
+            DeepLinkingActivity instance,
+            ActivityLauncher launcher) {
+        instance.activityLauncher = launcher;
+    }
+
+    /**
+     * Sets apiConfig, which DeepLinkDialogTask reads for isAppLaunchForced.
+     */
+    public static void injectApiConfigManager(
+            DeepLinkingActivity instance,
+            ApiConfigManager manager) {
+        instance.apiConfig = manager;
+    }
+
+    public static void injectAppFeedback(
+            DeepLinkingActivity instance,
+            AppFeedbackManager feedback) {
+        instance.appFeedback = feedback;
+    }
+
+    public static void injectUiUtil(
+            DeepLinkingActivity instance,
+            AppUpdateHandler util) {
+        instance.uiUtil = util;
+    }
+
+    /**
+     * Sets networkUtil, which DeepLinkDialogTask checks with isLoginRequired.
+     */
+    public static void injectUtilHelper(
+            DeepLinkingActivity instance,
+            AuthTokenStorage helper) {
+        instance.networkUtil = helper;
+    }
+
+    /**
+     * Sets intentHandler, whatever the method name says.
+     */
+    public static void injectLoaderFactory(
+            DeepLinkingActivity instance,
+            IntentHandler intentAnalyticsHandler) {
+        instance.intentHandler = intentAnalyticsHandler;
+    }
+
+    /**
+     * The DeepLinkBase built by DeepLinkingActivityFactory goes into deepLinkHandler.
+     */
+    public static void injectDeepLinkRouter(
+            DeepLinkingActivity instance,
+            DeepLinkBase base) {
+        instance.deepLinkHandler = base;
+    }
+
+    /**
+     * DeepLinkingActivity's dialog factory, which DeepLinkDialogTask uses to build its alert.
+     */
+    public static void injectDialogFactory(
+            DeepLinkingActivity instance,
+            DialogFactory factory) {
+        instance.dialogFactory = factory;
+    }
+
+    public static void injectPhotosUtil(
+            PhotosAndVideosDeeplinkingActivity instance,
+            DescriptionImageLoader util) {
+        instance.mediaLoader = util;
+    }
+
+    /**
+     * AuthService goes into mdnManager. The dialog task gets the home action and launches intents
+     * through it.
+     */
+    public static void injectStorage(
+            DeepLinkingActivity instance,
+            AuthService storage) {
+        instance.mdnManager = storage;
+    }
+
+    /**
+     * Options goes into eventLogger. DeepLinkDialogTask throws NullPointerException when this is
+     * missing.
+     */
+    public static void injectSessionManager(
+            DeepLinkingActivity instance,
+            Options manager) {
+        instance.eventLogger = manager;
+    }
+
+    public static void injectThumbnailCache(
+            PhotosAndVideosDeeplinkingActivity instance,
+            LocalFileDao cache) {
+        instance.thumbnailCache = cache;
+    }
+
+    public static void injectRouter(
+            PhotosAndVideosDeeplinkingActivity instance,
+            ActivityLauncher2 router) {
+        instance.navigator = router;
+    }
+
+    public static void injectProfile(
+            PhotosAndVideosDeeplinkingActivity instance,
+            CompatItemC profile) {
+        instance.userProfile = profile;
+    }
+
+    public static void injectMediaPresenterFactory(
+            PhotosAndVideosDeeplinkingActivity instance,
+            DescriptionFilesVisitorFactory factory) {
+        instance.mediaPresenterFactory = factory;
+    }
+
+    /**
+     * The same setter for the photos activity, which builds its error dialog from this factory.
+     */
+    public static void injectDialogs(
+            PhotosAndVideosDeeplinkingActivity instance,
+            DialogFactory factory) {
+        instance.dialogFactory = factory;
+    }
+
+    public static void injectPresenterFactory(
+            PhotosAndVideosDeeplinkingActivity instance,
+            SharePresenterFactory factory) {
+        instance.presenterFactory = factory;
+    }
+
+    public static void injectPhotoPresenter(
+            PhotosAndVideosDeeplinkingActivity instance,
+            GalleryIntentBuilder builder) {
+        instance.photoPresenter = builder;
+    }
+
+    /**
+     * The photos activity throws NullPointerException in onClick and on the home button when this
+     * is missing.
+     */
+    public static void injectPhotosSessionManager(
+            PhotosAndVideosDeeplinkingActivity instance,
+            Options manager) {
+        instance.sessionManager = manager;
+    }
+
+    /**
+     * A LocalCacheValidatorFactory is stored as castObjectFactory. openMovieDetails builds its
+     * validator from it.
+     */
+    public static void injectCastObjectFactory(
+            PhotosAndVideosDeeplinkingActivity instance,
+            LocalCacheValidatorFactory factory) {
+        instance.castObjectFactory = factory;
+    }
+
+    /**
+     * The DeepLinkRouter from DeepLinkingDependenciesFactory goes into deepLinkHelper.
+     */
+    public static void injectNavigator(
+            DeepLinkingActivity instance,
+            DeepLinkRouter router) {
+        instance.deepLinkHelper = router;
+    }
+
+    public static void injectSellaLio(
+            DeepLinkingActivity instance,
+            SellaLio util) {
+        instance.sellaLio = util;
+    }
+
+    public static void injectTracker(
+            DeepLinkingActivity instance,
+            PrintShopHelper shopHelper) {
+        instance.printShopRouter = shopHelper;
+    }
+
+    /**
+     * onCreate uses this loader to resolve the content token into an item.
+     */
+    public static void injectRepository(
+            PhotosAndVideosDeeplinkingActivity instance,
+            DescriptionItemLoader loader) {
+        instance.itemRepository = loader;
+    }
+}

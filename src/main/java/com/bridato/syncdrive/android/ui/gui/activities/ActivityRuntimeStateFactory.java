@@ -1,0 +1,20 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import com.minonia.android.logging.Logger;
+
+/**
+ * Every get() builds a new ActivityRuntimeState, so the flag is shared only through the same
+ * instance.
+ */
+public final class ActivityRuntimeStateFactory implements e.b.d_2 {
+    private final f.a.a<Logger> loggerProvider;
+
+    public ActivityRuntimeStateFactory(f.a.a<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new ActivityRuntimeState(this.loggerProvider.get());
+    }
+}

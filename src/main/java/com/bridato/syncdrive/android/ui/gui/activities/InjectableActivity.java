@@ -1,0 +1,26 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import android.os.Bundle;
+
+import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.events.contract.strings.EventStringResources;
+import com.minonia.android.events.contract.strings.PhotosScreenStringResources;
+import com.minonia.android.logging.Logger;
+
+public abstract class InjectableActivity extends androidx.appcompat.app.d_2 implements PhotosScreenStringResources, EventStringResources {
+
+    /**
+     * Public, non-final fields that hold null until something assigns them.
+     */
+    public EventTracker2 injector;
+
+    public Logger eventLogger;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after the superclass onCreate on every creation, including recreation from saved
+        // state.
+        dagger.android.a.a(this);
+    }
+}

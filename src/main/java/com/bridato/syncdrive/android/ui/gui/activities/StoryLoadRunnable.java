@@ -1,0 +1,28 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.StoryDescriptionItem;
+
+/**
+ * Loads the hero image of the task's story into the task's image view. Nothing happens when the
+ * story or its hero item is null.
+ */
+class StoryLoadRunnable implements Runnable {
+    final GridActivity.LoadHeroImageTask task;
+
+    StoryLoadRunnable(GridActivity.LoadHeroImageTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        StoryDescriptionItem story = this.task.story;
+        if (story != null) {
+            DescriptionItem item = this.task.gridActivity.flashbacksManager.getHeroItem(story);
+            if (item != null) {
+                GridActivity.LoadHeroImageTask task = this.task;
+                task.gridActivity.displayHelper.loadImage(task.context, item, task.imageView, task.progressBar);
+            }
+        }
+    }
+}

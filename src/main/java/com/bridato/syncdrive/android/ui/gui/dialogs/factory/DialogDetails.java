@@ -1,0 +1,165 @@
+package com.bridato.syncdrive.android.ui.gui.dialogs.factory;
+
+import android.app.Activity;
+import android.content.DialogInterface.OnClickListener;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+import com.tracfone.simple.cloud.R;
+
+/**
+ * Holds the texts and DialogInterface listeners describing one dialog. Only the two listeners can
+ * change after construction.
+ */
+public class DialogDetails {
+    private Activity activity;
+    private MessageType type;
+    private String message;
+    private String title;
+    private String secondaryMessage;
+    private String positiveText;
+    private String neutralText;
+    private OnClickListener positiveListener;
+    private OnClickListener negativeListener;
+    private OnClickListener neutralListener;
+    private String checkboxText;
+    private OnCheckedChangeListener checkboxListener;
+
+    /**
+     * Builds a dialog with positive and negative actions but no neutral button or checkbox.
+     */
+    public DialogDetails(Activity activity,
+                         MessageType type,
+                         String title,
+                         String message,
+                         String secondaryMessage,
+                         OnClickListener positiveListener,
+                         String positiveText,
+                         OnClickListener negativeListener) {
+        this(activity, type, title, message, secondaryMessage, positiveListener, positiveText, negativeListener, null, null, null, null);
+    }
+
+    public DialogDetails(Activity activity,
+                         MessageType type,
+                         String title,
+                         String message,
+                         String secondaryMessage,
+                         OnClickListener positiveListener,
+                         String positiveText,
+                         OnClickListener negativeListener,
+                         String neutralText,
+                         OnClickListener neutralListener,
+                         String checkboxText,
+                         OnCheckedChangeListener checkboxListener) {
+        this.activity = activity;
+        this.type = type;
+        this.title = title;
+        this.message = message;
+        this.secondaryMessage = secondaryMessage;
+        this.positiveText = positiveText;
+        // The neutral text and listener arguments are ignored
+        this.neutralText =null;
+        this.positiveListener = positiveListener;
+        this.negativeListener = negativeListener;
+        this.neutralListener = null;
+        this.checkboxText = checkboxText;
+        this.checkboxListener = checkboxListener;
+    }
+
+    /**
+     * Builds a dialog with only a positive listener; the button text and negative listener are
+     * null.
+     */
+    public DialogDetails(Activity activity,
+                         MessageType type,
+                         String title,
+                         String message,
+                         String secondaryMessage,
+                         OnClickListener positiveListener) {
+        this(activity, type, title, message, secondaryMessage, positiveListener, null, null, null, null, null, null);
+    }
+
+    public String getCheckboxText() {
+        return checkboxText;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public OnClickListener getNegativeListener() {
+        return negativeListener;
+    }
+
+    /** Gets the text displayed on the positive button. */
+    public String getPositiveText() {
+        return positiveText;
+    }
+
+    /**
+     * Always null, because the constructor discards the neutral listener and no setter exists. The
+     * same holds for getNeutralText.
+     */
+    public OnClickListener getNeutralListener() {
+        return neutralListener;
+    }
+
+    /** Gets the text displayed in the neutral position. */
+    public String getNeutralText() {
+        return neutralText;
+    }
+
+    public OnCheckedChangeListener getCheckboxListener() {
+        return checkboxListener;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public OnClickListener getPositiveListener() {
+        return positiveListener;
+    }
+
+    public String getSecondaryMessage() {
+        return secondaryMessage;
+    }
+
+    /**
+     * @return the title if set, otherwise the default title for the message type
+     */
+    public String resolveTitle() {
+
+        if (title != null) {
+            return title;
+        }
+
+        // SUCCESS has no default title, so an untitled SUCCESS dialog throws
+        // UnsupportedOperationException. A null type throws NullPointerException.
+        switch (type) {
+            case ERROR:
+                return activity.getString(R.string.error_dialog_title);
+            case WARNING:
+                return activity.getString(R.string.warning);
+            case INFORMATION:
+                return activity.getString(R.string.information_dialog_title);
+            default:
+                throw new UnsupportedOperationException("review DialogType");
+        }
+    }
+
+
+    public void setNegativeListener(OnClickListener negativeListener) {
+        this.negativeListener = negativeListener;
+    }
+
+    public void setPositiveListener(OnClickListener positiveListener) {
+        this.positiveListener = positiveListener;
+    }
+
+    public enum MessageType {
+        ERROR,
+        WARNING,
+        INFORMATION,
+        SUCCESS
+    }
+}

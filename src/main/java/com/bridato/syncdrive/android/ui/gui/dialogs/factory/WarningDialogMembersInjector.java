@@ -1,0 +1,97 @@
+package com.bridato.syncdrive.android.ui.gui.dialogs.factory;
+
+import com.bridato.syncdrive.android.model.appexit.AuthService;
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
+import com.bridato.syncdrive.android.model.settings.data.store.SettingsStore;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
+import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
+import com.bridato.syncdrive.android.ui.util.FontCache;
+import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.features.logout.LogOutTaskFactory;
+
+import e.a;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+
+/**
+ * Static setters that each write one field of a dialog or activity and do nothing else; no value
+ * is checked, so a null argument is stored as is.
+ */
+public final class WarningDialogMembersInjector implements a<CustomAlertDialog> {
+
+    public static void injectActivityLauncher(WarningButtonsActivity launcher, ActivityLauncher activityLauncher) {
+        launcher.launcher = activityLauncher;
+    }
+
+    public static void injectAnalytics(WarningButtonsActivity analyticsManager,
+            StorageUpgradeNotificationUtil storageUpgradeNotificationUtil) {
+        analyticsManager.quotaFeatures = storageUpgradeNotificationUtil;
+    }
+
+    /**
+     * The ActivityLauncher goes into activityLauncher; the ActivityLauncher2 for the same dialog
+     * goes into configChecker through injectNavigator.
+     */
+    public static void injectDialogLauncher(CustomAlertDialog instance, ActivityLauncher activityLauncher) {
+        instance.activityLauncher = activityLauncher;
+    }
+
+    public static void injectErrorHandler(CustomAlertDialog dialogsHelper, FontCache fontCache) {
+        dialogsHelper.fontProvider = fontCache;
+    }
+
+    public static void injectEventLogger(WarningButtonsActivity eventLogger, EventTracker2 eventTracker) {
+        eventLogger.analyticsTracker = eventTracker;
+    }
+
+    /**
+     * Writes the configuration field of the DeleteSingleFileDialog, whatever the parameter names
+     * say.
+     */
+    public static void injectHostNavigator(DeleteSingleFileDialog navigator,
+            com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2 activityLauncher2) {
+        navigator.configuration = activityLauncher2;
+    }
+
+    /**
+     * The PreferencesStore ends up in the eventTracker field of the dialog.
+     */
+    public static void injectImageLoader(CustomAlertDialog imageLoader, PreferencesStore preferencesStore) {
+        imageLoader.eventTracker = preferencesStore;
+    }
+
+    public static void injectJsonStore(WarningButtonsActivity signInController, JsonStore jsonStore) {
+        signInController.jsonStore = jsonStore;
+    }
+
+    public static void injectLogoutManager(WarningActivity logoutInvoker, LogOutTaskFactory logOutTaskFactory) {
+        logoutInvoker.logoutRunner = logOutTaskFactory;
+    }
+
+    public static void injectNavigator(CustomAlertDialog navigator,
+            com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2 activityLauncher2) {
+        navigator.configChecker = activityLauncher2;
+    }
+
+    public static void injectNetworkHelper(WarningButtonsActivity networkHelper, SettingsStore settingsStore) {
+        networkHelper.settingsStore = settingsStore;
+    }
+
+    public static void injectPreferences(WarningActivity preferences, AuthService authService) {
+        preferences.appCloser = authService;
+    }
+
+    public static void injectSettings(WarningActivity settings, PreferenceManager2 preferenceManager2) {
+        settings.stateChecker = preferenceManager2;
+    }
+
+    public static void injectToaster(WarningActivity toaster, PlaceholderHelper placeholderHelper) {
+        toaster.stringProvider = placeholderHelper;
+    }
+
+    public static void injectApiConfigManager(WarningActivity apiConfigManager, ApiConfigManager apiConfigManager2) {
+        apiConfigManager.apiConfig = apiConfigManager2;
+    }
+}

@@ -1,0 +1,85 @@
+package com.bridato.syncdrive.android.ui.gui.dialogs.fileactions;
+
+import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.PlaylistEndPoint;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.UsageTaskFactory;
+import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
+import com.minonia.android.trashcan.analytics.TrashCanAnalytics;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.trash.model.AutoTrashCleaningModel;
+
+import app.toast.ToastMaker;
+import dagger.internal.Factory;
+import app.album.cache.AlbumImageCache;
+
+import javax.inject.Provider;
+
+/**
+ * Factory that creates {@link DeleteActionHandlerFactory} instances.
+ *
+ */
+public final class OpenItemActionFactory2 implements Factory<DeleteActionHandlerFactory>{
+
+    private final Provider<ApiConfigManager> apiConfigProvider;
+    private final Provider<PlaylistEndPoint> endpointsProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
+    private final Provider<Logger> appInfoProvider;
+    private final Provider<UsageTaskFactory> tasksProvider;
+    private final Provider<ToastMaker> prefProvider;
+    private final Provider<AppFeedbackManager> feedbackProvider;
+    private final Provider<StorageUpgradeNotificationUtil> ownerProvider;
+    private final Provider<AlbumImageCache> dtoProvider;
+    private final Provider<TrashCanAnalytics> trashProvider;
+    private final Provider<AutoTrashCleaningModel> trashModelProvider;
+
+    public OpenItemActionFactory2(
+            final Provider<Logger> appInfoProvider,
+            final Provider<UsageTaskFactory> tasksProvider,
+            final Provider<ToastMaker> prefProvider,
+            final Provider<PlaylistEndPoint> endpointsProvider,
+            final Provider<DialogFactory> dialogFactoryProvider,
+            final Provider<AppFeedbackManager> feedbackProvider,
+            final Provider<StorageUpgradeNotificationUtil> ownerProvider,
+            final Provider<AlbumImageCache> dtoProvider,
+            final Provider<ApiConfigManager> apiConfigProvider,
+            final Provider<TrashCanAnalytics> trashProvider,
+            final Provider<AutoTrashCleaningModel> trashModelProvider
+            ) {
+        this.appInfoProvider = appInfoProvider;
+        this.tasksProvider = tasksProvider;
+        this.prefProvider = prefProvider;
+        this.endpointsProvider = endpointsProvider;
+        this.dialogFactoryProvider = dialogFactoryProvider;
+        this.feedbackProvider = feedbackProvider;
+        this.ownerProvider = ownerProvider;
+        this.dtoProvider = dtoProvider;
+        this.apiConfigProvider = apiConfigProvider;
+        this.trashProvider = trashProvider;
+        this.trashModelProvider = trashModelProvider;
+
+    }
+
+    /**
+     * Each get() builds a new DeleteActionHandlerFactory. The providers are handed over
+     * unresolved, so none of the dependencies is created here. The arguments follow this class's
+     * constructor parameter order, not the field order, and must match
+     * DeleteActionHandlerFactory's constructor.
+     */
+    @Override
+    public DeleteActionHandlerFactory get() {
+        return new DeleteActionHandlerFactory(
+                appInfoProvider,
+                tasksProvider,
+                prefProvider,
+                endpointsProvider,
+                dialogFactoryProvider,
+                feedbackProvider,
+                ownerProvider,
+                dtoProvider,
+                apiConfigProvider,
+                trashProvider, trashModelProvider);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.bridato.syncdrive.android.ui.gui.dialogs.fileactions;
+
+import com.bridato.syncdrive.android.model.transport.UploadQueue;
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Each get() builds a new updater, so the cancelled flag is never shared between instances from
+ * separate calls.
+ */
+public final class UploadStatusUiUpdaterProvider implements e.b.d_2 {
+
+    private final f.a.a<Logger> logProvider;
+
+    private final f.a.a<UploadQueue> uploadQueueProvider;
+
+    private final f.a.a<ConverterUtil> converterProvider;
+
+    public UploadStatusUiUpdaterProvider(final f.a.a<Logger> logProvider,
+                                         final f.a.a<UploadQueue> uploadQueueProvider,
+                                         final f.a.a<ConverterUtil> converterProvider) {
+        this.logProvider = logProvider;
+        this.uploadQueueProvider = uploadQueueProvider;
+        this.converterProvider = converterProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new UploadStatusUiUpdater(logProvider.get(), uploadQueueProvider.get(),
+                converterProvider.get());
+    }
+
+}

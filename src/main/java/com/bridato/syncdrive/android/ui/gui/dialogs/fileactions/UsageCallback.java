@@ -1,0 +1,33 @@
+package com.bridato.syncdrive.android.ui.gui.dialogs.fileactions;
+
+import com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback;
+
+/**
+ * Forwards a fetched Usage to the owning delete handler's bundle helper.
+ */
+class UsageCallback extends AbstractTaskCallback
+{
+
+    final DeleteActionHandler owner;
+
+    UsageCallback(DeleteActionHandler deleteactionhandler)
+    {
+        super();
+        owner = deleteactionhandler;
+    }
+
+    @Override
+    public boolean onFailure(Exception exception)
+    {
+        // Failures are ignored apart from returning true, so the usage is only updated on success.
+        return true;
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        obj = (Usage)obj;
+        owner.bundleHelper.updateUsage(((Usage) (obj)), false);
+    }
+}

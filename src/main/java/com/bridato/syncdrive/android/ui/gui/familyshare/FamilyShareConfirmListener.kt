@@ -1,0 +1,16 @@
+package com.bridato.syncdrive.android.ui.gui.familyshare
+
+import android.app.Activity
+import android.view.View
+import com.minonia.android.familyshare.sdk.SelectionSource
+
+internal class FamilyShareConfirmListener(private val familySharePicker2: FamilySharePicker2,
+                                 private val familyShareStarter: FamilyShareStarter,
+                                 private val activity: Activity,
+                                 private val selectedUsers: List<*>,
+                                 private val selectionSource: SelectionSource) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        FamilySharePicker2.dismissPicker(familySharePicker2)
+        familyShareStarter.startFamilyShare(activity, selectedUsers, selectionSource)
+    }
+}

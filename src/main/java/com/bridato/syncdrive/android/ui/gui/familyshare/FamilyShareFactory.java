@@ -1,0 +1,23 @@
+package com.bridato.syncdrive.android.ui.gui.familyshare;
+
+import app.options.Options;
+import com.bridato.syncdrive.android.ui.util.EmptyHolder;
+
+/**
+ * Each get() builds a new InviteToCloudDialog from the current values of both providers, passed in
+ * constructor order.
+ */
+public final class FamilyShareFactory implements e.b.d_2 {
+    private final f.a.a<Options> sessionStoreProvider;
+    private final f.a.a<EmptyHolder> utilsProvider;
+
+    public FamilyShareFactory(f.a.a<Options> provider, f.a.a<EmptyHolder> provider2) {
+        this.sessionStoreProvider = provider;
+        this.utilsProvider = provider2;
+    }
+
+    @Override
+    public Object get() {
+        return new InviteToCloudDialog(this.sessionStoreProvider.get(), this.utilsProvider.get());
+    }
+}

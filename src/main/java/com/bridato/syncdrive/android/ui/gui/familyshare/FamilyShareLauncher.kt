@@ -1,0 +1,7 @@
+package com.bridato.syncdrive.android.ui.gui.familyshare
+
+import android.app.Activity
+
+interface FamilyShareLauncher {
+    fun launchFamilyShare(activity: Activity, selectResources: List<*>?)
+}

@@ -1,0 +1,26 @@
+package com.bridato.syncdrive.android.ui.gui.familyshare
+
+import androidx.appcompat.app.AlertDialog
+import app.options.Options
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore
+import com.bridato.syncdrive.android.ui.util.EmptyHolder
+
+class FamilySharePicker2 {
+
+    lateinit var selectionManager: PreferencesStore
+
+    lateinit var intentFactory: Options
+
+    lateinit var dialogHelper: EmptyHolder
+
+    lateinit var familySharePickerAlertDialog: AlertDialog
+
+    companion object {
+        @JvmStatic
+        fun dismissPicker(picker: FamilySharePicker2) {
+            if (picker.familySharePickerAlertDialog.isShowing) {
+                picker.familySharePickerAlertDialog.dismiss()
+            }
+        }
+    }
+}

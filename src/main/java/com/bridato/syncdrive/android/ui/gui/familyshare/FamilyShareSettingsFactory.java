@@ -1,0 +1,26 @@
+package com.bridato.syncdrive.android.ui.gui.familyshare;
+
+import com.minonia.android.features.familyshare.FamilyShareAnalytics;
+import com.minonia.android.logging.Logger;
+import com.bridato.syncdrive.android.ui.util.EmptyHolder;
+
+/**
+ * Each get() builds a new FamilyShareSettings. The three provider values are passed positionally,
+ * so their order must match that constructor.
+ */
+public final class FamilyShareSettingsFactory implements e.b.d_2 {
+    private final f.a.a<Logger> settingsProvider;
+    private final f.a.a<EmptyHolder> utilsProvider;
+    private final f.a.a<FamilyShareAnalytics> featureProvider;
+
+    public FamilyShareSettingsFactory(f.a.a<Logger> provider, f.a.a<EmptyHolder> provider2, f.a.a<FamilyShareAnalytics> provider3) {
+        this.settingsProvider = provider;
+        this.utilsProvider = provider2;
+        this.featureProvider = provider3;
+    }
+
+    @Override
+    public Object get() {
+        return new FamilyShareSettings(this.settingsProvider.get(), this.utilsProvider.get(), this.featureProvider.get());
+    }
+}

@@ -1,0 +1,50 @@
+package com.bridato.syncdrive.android.ui.gui.fragments.homemenu;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.minonia.android.logging.Logger;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import shared.android.features.common.config.FeatureConfig;
+
+/**
+ * Dagger factory that builds a new DataViewFragmentFactory on every get(). Every provider is
+ * queried on each call, so the dependencies' scopes decide what is shared. Because it uses the raw
+ * Factory type, get returns Object.
+ */
+public final class FragmentFactory_Factory implements Factory {
+    private final Provider<Context> contextProvider;
+
+    private final Provider<Logger> logManagerProvider;
+
+    private final Provider<PreferencesStore> prefsProvider;
+
+    private final Provider<FeatureConfig> featureConfigProvider;
+
+    private final Provider<ApiConfigManager> apiConfigProvider;
+
+    public FragmentFactory_Factory(Provider<Context> contextProvider,
+                                   Provider<Logger> logManagerProvider,
+                                   Provider<PreferencesStore> prefsProvider,
+                                   Provider<FeatureConfig> featureConfigProvider,
+                                   Provider<ApiConfigManager> apiConfigProvider) {
+        this.contextProvider = contextProvider;
+        this.logManagerProvider = logManagerProvider;
+        this.prefsProvider = prefsProvider;
+        this.featureConfigProvider = featureConfigProvider;
+        this.apiConfigProvider = apiConfigProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new DataViewFragmentFactory(contextProvider.get(),
+                                              logManagerProvider.get(),
+                                              prefsProvider.get(),
+                                              featureConfigProvider.get(),
+                                              apiConfigProvider.get());
+    }
+}

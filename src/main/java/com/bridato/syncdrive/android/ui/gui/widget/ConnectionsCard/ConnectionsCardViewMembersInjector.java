@@ -1,0 +1,47 @@
+package com.bridato.syncdrive.android.ui.gui.widget.ConnectionsCard;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
+import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
+
+import app.compat.CompatItemC;
+import app.options.Options;
+
+/**
+ * Static helpers that assign dependencies into fields of ConnectionsCardView and
+ * ConnectionsDataClassView. Each one only assigns, so the instance must already exist.
+ */
+public final class ConnectionsCardViewMembersInjector implements e.a<ConnectionsCardView> {
+    public static void injectConnectionsDataClassStore(ConnectionsDataClassView instance, PreferencesStore model) {
+        // PreferencesStore goes into model, and FileTypeHelper goes into formatter.
+        instance.model = model;
+    }
+    public static void injectConnectionsDataClassDialogHelper(ConnectionsDataClassView instance, FileTypeHelper formatter) {
+        instance.formatter = formatter;
+    }
+    public static void injectConnectionsCardApiConfigManager(ConnectionsCardView instance, ApiConfigManager apiConfigManager) {
+        instance.apiConfigManager = apiConfigManager;
+    }
+    public static void injectConnectionsCardSessionCoordinator(ConnectionsCardView instance, CompatItemC sessionCoordinator) {
+        // CompatItemC is stored in the field named state, in both view classes.
+        instance.state = sessionCoordinator;
+    }
+    public static void injectConnectionsDataClassSessionCoordinator(ConnectionsDataClassView instance, CompatItemC sessionCoordinator) {
+        instance.state = sessionCoordinator;
+    }
+    public static void injectConnectionsCardRepository(ConnectionsCardView instance, Options repository) {
+        // Options is stored in the field named navigator, in both view classes.
+        instance.navigator = repository;
+    }
+    public static void injectConnectionsDataClassRepository(ConnectionsDataClassView instance, Options repository) {
+        instance.navigator = repository;
+    }
+    public static void injectConnectionsCardSyncHelper(ConnectionsCardView instance, SyncSettingsManager syncStatus) {
+        instance.syncStatus = syncStatus;
+    }
+    public static void injectConnectionsDataClassSyncHelper(ConnectionsDataClassView instance, SyncSettingsManager syncStatus) {
+        instance.syncStatus = syncStatus;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.bridato.syncdrive.android.ui.gui.widget.carousel;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Static helpers that assign ApiConfigManager to configManager and Logger to logger on an existing
+ * CarouselView.
+ */
+public final class CarouselViewMembersInjector implements e.a<CarouselView> {
+    public static void injectApiConfigManager(CarouselView instance, ApiConfigManager apiConfigManager) {
+        instance.configManager = apiConfigManager;
+    }
+    public static void injectAnalytics(CarouselView instance, Logger analytics) {
+        instance.logger = analytics;
+    }
+    
+}

@@ -1,0 +1,69 @@
+package com.bridato.syncdrive.android.ui.gui.widget.home;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.flashbacks.m.FlashbackStore;
+import com.bridato.syncdrive.android.model.gui.description.local.StoryDescriptionCache;
+import com.bridato.syncdrive.android.model.localcache.StoryDescriptionView;
+import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.logging.Logger;
+import app.album.cache.StoryNameHelper;
+import app.core.platform.android.compat.CompatItem;
+import app.options.Options;
+
+/**
+ * Static setters, each copying one dependency into one field of a view with no null check. Several
+ * take StoryDetailsView, though the class is typed to RecentStoriesCardView.
+ */
+public final class StoryCardMembersInjector implements e.a<RecentStoriesCardView> {
+    /**
+     * StoryCardClickListener sends its analytics events through this field.
+     */
+    public static void injectTracker(StoryDetailsView instance, EventTracker2 tracker) {
+        instance.clickTracker = tracker;
+    }
+
+    public static void injectConfigManager(RecentStoriesCardView instance, ApiConfigManager configManager) {
+        instance.configManager = configManager;
+    }
+
+    public static void injectFlashbackManager(RecentStoriesCardView instance, FlashbackStore flashbackManager) {
+        instance.flashbackManager = flashbackManager;
+    }
+
+    public static void injectFlashbackHelper(RecentStoriesCardView instance, CompatItem flashbackHelper) {
+        instance.storyBinder = flashbackHelper;
+    }
+
+    public static void injectCardFlashbackHelper(StoryDetailsView instance, CompatItem imageBinder) {
+        instance.imageBinder = imageBinder;
+    }
+
+    public static void injectNavigator(RecentStoriesCardView instance, Options navigator) {
+        instance.imageLoader = navigator;
+    }
+
+    public static void injectCardNavigator(StoryDetailsView instance, Options imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectSyncStatusProvider(RecentStoriesCardView instance, Logger logger) {
+        instance.logger = logger;
+    }
+
+    public static void injectMetadataRepository(StoryDetailsView instance, StoryDescriptionView subject) {
+        instance.descriptionBinder = subject;
+    }
+
+    /**
+     * StoryCardClickListener caches the clicked item here under its story id.
+     */
+    public static void injectDescriptionStore(StoryDetailsView instance, StoryDescriptionCache descriptionStore) {
+        instance.localDescription = descriptionStore;
+    }
+
+    public static void injectNameProvider(StoryDetailsView instance, StoryNameHelper nameProvider) {
+        // The target field is style; StoryCardClickListener calls getStoryDisplayName on it for
+        // the "name" extra.
+        instance.style = nameProvider;
+    }
+}

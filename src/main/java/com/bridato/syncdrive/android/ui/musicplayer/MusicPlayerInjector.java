@@ -1,0 +1,481 @@
+package com.bridato.syncdrive.android.ui.musicplayer;
+
+import android.app.ActivityManager;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.view.LayoutInflater;
+
+import com.bridato.syncdrive.android.model.actions.DownloadAction;
+import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
+import com.bridato.syncdrive.android.model.localcache.LocalCacheValidatorFactory;
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.ServiceLevelSource;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.PlayNowTaskFactory;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRetryHash;
+import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
+import com.bridato.syncdrive.android.model.transport.http.RequestBuilder;
+import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
+import com.bridato.syncdrive.android.model.util.MessageLooperThread;
+import com.bridato.syncdrive.android.model.util.PictureHelper;
+import com.bridato.syncdrive.android.model.util.PlayNowHandler;
+import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
+import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper;
+import com.bridato.syncdrive.android.model.util.listeners.TelephonyState;
+import com.bridato.syncdrive.android.model.util.sync.BackupManager;
+import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.bridato.syncdrive.android.ui.adapters.PlayNowAdapterFactory;
+import com.bridato.syncdrive.android.ui.cast.CastController;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandlerFactory;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFactory;
+import com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory;
+import com.bridato.syncdrive.android.ui.util.ContextMenuHelper;
+import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
+import com.bridato.syncdrive.android.ui.util.FontCache;
+import com.bridato.syncdrive.android.ui.util.FontNames;
+import com.bridato.syncdrive.android.ui.util.PowerAwareService;
+import com.minonia.android.common.service.ServiceHelper;
+import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.atp.auth.AtpAuthService;
+import com.minonia.android.features.privatefolder.PrivateFolderActions;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.notifications.NotificationController;
+import app.options.Options;
+import com.minonia.android.share.api.ShareOperations;
+
+import app.download.DownloadRequestFactory;
+import app.events.AppEventLogger;
+import app.toast.ToastMaker;
+
+/**
+ * Static setters, each assigning one dependency to one field of MusicService, MusicPlayerFragment,
+ * MiniMusicPlayerFragment, MusicIntentReceiver or RecentlyPlayedSongsFragment. None checks for
+ * null or for an earlier value, so a later call replaces the field. The parameter type decides
+ * what a field holds, whatever the field is named. For example, deviceState takes a BackupManager
+ * and playerBroadcaster takes a PreferencesStore.
+ */
+public final class MusicPlayerInjector implements e.a<MiniMusicPlayerFragment> {
+
+    public static void injectServiceSyncState(MusicService arg, BackupManager backupManager) {
+        arg.deviceState = backupManager;
+    }
+
+    public static void injectServicePreferences(MusicService arg, PreferencesStore preferencesStore) {
+        arg.playerBroadcaster = preferencesStore;
+    }
+
+    /**
+     * This store is the one MiniMusicPlayerFragment reads and writes under the key
+     * "MiniMusicPlayerFragment". It also registers its preference listener on this store in
+     * onAttach, so the store must be set before then.
+     */
+    public static void injectMiniPlayerPreferences(MiniMusicPlayerFragment arg, PreferencesStore preferencesStore) {
+        arg.appPreferences = preferencesStore;
+    }
+
+    /**
+     * The provider itself is kept, not one value from it. MiniMusicPlayerFragment calls get() on
+     * every onResume to check whether the play-now list is empty.
+     */
+    public static void injectMiniPlayerA2Provider(MiniMusicPlayerFragment arg, f.a.a<PlayNowHandler> playNowListProvider) {
+        arg.playNowListProvider = playNowListProvider;
+    }
+
+    /**
+     * From here on the target is MusicPlayerFragment. MiniMusicPlayerFragment extends it, so these
+     * setters also fill a mini player's inherited fields.
+     */
+    public static void injectFragmentTransportK(MusicPlayerFragment arg, RequestBuilder transferManager) {
+        arg.transferManager = transferManager;
+    }
+
+    public static void injectFragmentActions(MusicPlayerFragment arg, DownloadAction downloadAction) {
+        arg.downloadAction = downloadAction;
+    }
+
+    public static void injectFragmentNetworkState(MusicPlayerFragment arg, AtpAuthService featureFlags) {
+        arg.featureFlags = featureFlags;
+    }
+
+    public static void injectFragmentLoader(MusicPlayerFragment arg, EventTracker2 analyticsTracker) {
+        arg.analyticsTracker = analyticsTracker;
+    }
+
+    public static void injectFragmentE1(MusicPlayerFragment arg, MessageLooperThread handlerProvider) {
+        arg.handlerProvider = handlerProvider;
+    }
+
+    public static void injectFragmentDialogFactory(MusicPlayerFragment arg, DialogFactory progressDialogController) {
+        arg.progressDialogController = progressDialogController;
+    }
+
+    public static void injectFragmentZ0(MusicPlayerFragment arg, PowerAwareService permissionChecker) {
+        arg.permissionChecker = permissionChecker;
+    }
+
+    public static void injectFragmentDialogI0(MusicPlayerFragment arg, OpenItemActionCreator transcodeDialogFactory) {
+        arg.transcodeDialogFactory = transcodeDialogFactory;
+    }
+
+    public static void injectFragmentPromptDialog(MusicPlayerFragment arg, FavoriteActionFactory favoriteDialogFactory) {
+        arg.favoriteDialogFactory = favoriteDialogFactory;
+    }
+
+    public static void injectFragmentDialogB0(MusicPlayerFragment arg, OpenItemActionFactory infoDialogFactory) {
+        arg.infoDialogFactory = infoDialogFactory;
+    }
+
+    public static void injectFragmentDialogHandler(MusicPlayerFragment arg, DeleteActionHandlerFactory deleteDialogFactory) {
+        arg.deleteDialogFactory = deleteDialogFactory;
+    }
+
+    /**
+     * This provider goes into playerStateProvider. It is a separate field from the mini player's
+     * playNowListProvider, so each one has to be set by its own call.
+     */
+    public static void injectFragmentA2Provider(MusicPlayerFragment arg, f.a.a<PlayNowHandler> playerStateProvider) {
+        arg.playerStateProvider = playerStateProvider;
+    }
+
+    public static void injectFragmentTasks(MusicPlayerFragment arg, PlayNowTaskFactory taskExecutor) {
+        arg.taskExecutor = taskExecutor;
+    }
+
+    public static void injectFragmentUiHelper(MusicPlayerFragment arg, AlbumDialogHelperFactory optionsMenuFactory) {
+        arg.optionsMenuFactory = optionsMenuFactory;
+    }
+
+    public static void injectFragmentDownloader(MusicPlayerFragment arg, AdHocDownloader adHocDownloader) {
+        arg.adHocDownloader = adHocDownloader;
+    }
+
+    public static void injectFragmentVaultSync(MusicPlayerFragment arg, VaultSyncManager vaultSyncManager) {
+        arg.vaultSyncManager = vaultSyncManager;
+    }
+
+    /**
+     * ConverterUtil is assigned here to timeFormatter and again below to settingsProvider. The two
+     * fields hold the same instance only if both calls pass it.
+     */
+    public static void injectFragmentStatus(MusicPlayerFragment arg, ConverterUtil timeFormatter) {
+        arg.timeFormatter = timeFormatter;
+    }
+
+    /**
+     * The fragment and the service each hold their own castController reference, set by separate
+     * calls.
+     */
+    public static void injectFragmentCastController(MusicPlayerFragment arg, CastController castController) {
+        arg.castController = castController;
+    }
+
+    public static void injectFragmentThumbnailRetryHash(MusicPlayerFragment arg, ThumbnailRetryHash thumbnailRetryHash) {
+        arg.thumbnailRetryHash = thumbnailRetryHash;
+    }
+
+    public static void injectFragmentT(MusicPlayerFragment arg, ConverterUtil settingsProvider) {
+        arg.settingsProvider = settingsProvider;
+    }
+
+    public static void injectFragmentPrivateFolder(MusicPlayerFragment arg, PrivateFolderActions privateFolderHelper) {
+        arg.privateFolderHelper = privateFolderHelper;
+    }
+
+    public static void injectFragmentB(MusicPlayerFragment arg, Options playlistPickerHelper) {
+        arg.playlistPickerHelper = playlistPickerHelper;
+    }
+
+    public static void injectFragmentN0(MusicPlayerFragment arg, ShareOperations mediaRepository) {
+        arg.mediaRepository = mediaRepository;
+    }
+
+    public static void injectFragmentUtilT(MusicPlayerFragment arg, FontCache typefaceFactory) {
+        arg.typefaceFactory = typefaceFactory;
+    }
+
+    public static void injectFragmentUtilL(MusicPlayerFragment arg, FontNames resourceProvider) {
+        arg.resourceProvider = resourceProvider;
+    }
+
+    public static void injectFragmentY1(MusicPlayerFragment arg, PictureHelper imageLoader) {
+        arg.imageLoader = imageLoader;
+    }
+
+    public static void injectFragmentModelD2(MusicPlayerFragment arg, LocalCacheValidatorFactory thumbnailFactory) {
+        arg.thumbnailFactory = thumbnailFactory;
+    }
+
+    public static void injectFragmentBundleHelper(MusicPlayerFragment arg, ItemBundleHelper bundleHelper) {
+        arg.bundleHelper = bundleHelper;
+    }
+
+    /**
+     * Both a ready ItemBundleHelper and a provider for one are kept, and each is set
+     * independently.
+     */
+    public static void injectFragmentBundleHelperProvider(MusicPlayerFragment arg, f.a.a<ItemBundleHelper> bundleHelperProvider) {
+        arg.bundleHelperProvider = bundleHelperProvider;
+    }
+
+    /**
+     * Separate from the MiniMusicPlayerFragment appPreferences field, even when the same store is
+     * passed to both.
+     */
+    public static void injectFragmentPreferences(MusicPlayerFragment arg, PreferencesStore preferencesStore) {
+        arg.preferencesStore = preferencesStore;
+    }
+
+    /**
+     * These setters take a MusicService, whatever their prefix says.
+     */
+    public static void injectMiniPlayerInjectThumbnailRetryHash(MusicService arg, ThumbnailRetryHash thumbnailRetryHash) {
+        arg.thumbnailRetryHash = thumbnailRetryHash;
+    }
+
+    public static void injectMiniPlayerInjectActivity(MusicService arg, ActivityRuntimeState warningPolicy) {
+        arg.warningPolicy = warningPolicy;
+    }
+
+    public static void injectServiceThumbnailProvider(MusicService arg, f.a.a<ThumbnailCacheManager> thumbnailCacheManagerProvider) {
+        arg.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
+    }
+
+    public static void injectMiniPlayerInjectThumbnailM(MusicService arg, LocalFileDao thumbnailNotifier) {
+        arg.thumbnailNotifier = thumbnailNotifier;
+    }
+
+    public static void injectMiniPlayerInjectDataLayerApi(MusicService arg, ServiceLevelSource userProvider) {
+        arg.userProvider = userProvider;
+    }
+
+    public static void injectServiceB(MusicService arg, Options activityLauncher) {
+        arg.activityLauncher = activityLauncher;
+    }
+
+    public static void injectServiceAppFeedback(MusicService arg, AppFeedbackManager appFeedback) {
+        arg.appFeedback = appFeedback;
+    }
+
+    /**
+     * audioManager is assigned exactly as passed, with no lookup of its own.
+     */
+    public static void injectServiceAudioManager(MusicService arg, AudioManager audioManager) {
+        arg.audioManager = audioManager;
+    }
+
+    public static void injectServiceBitmapLoader(MusicService arg, PictureHelper bitmapLoader) {
+        arg.bitmapLoader = bitmapLoader;
+    }
+
+    public static void injectServiceDialogI0(MusicService arg, OpenItemActionCreator dialogHelper) {
+        arg.dialogHelper = dialogHelper;
+    }
+
+    public static void injectServiceD(MusicService arg, AppEventLogger appEventLogger) {
+        arg.appEventLogger = appEventLogger;
+    }
+
+    public static void injectServiceE0(MusicService arg, NotificationController notificationManager) {
+        arg.notificationManager = notificationManager;
+    }
+
+    public static void injectServiceNetworkState(MusicService arg, AtpAuthService atpAuthService) {
+        arg.atpAuthService = atpAuthService;
+    }
+
+    public static void injectServiceBundleHelper(MusicService arg, ItemBundleHelper bundleHelper) {
+        arg.bundleHelper = bundleHelper;
+    }
+
+    public static void injectServiceDownloader(MusicService arg, AdHocDownloader mAdHocDownloader) {
+        arg.adHocDownloader = mAdHocDownloader;
+    }
+
+    public static void injectServiceModelD2(MusicService arg, LocalCacheValidatorFactory localCacheValidatorFactory) {
+        arg.localCacheValidatorFactory = localCacheValidatorFactory;
+    }
+
+    public static void injectServiceG(MusicService arg, DownloadRequestFactory downloadRequestFactory) {
+        arg.downloadRequestFactory = downloadRequestFactory;
+    }
+
+    public static void injectServiceBundleHelperProvider(MusicService arg, f.a.a<ItemBundleHelper> bundleHelperProvider) {
+        arg.bundleHelperProvider = bundleHelperProvider;
+    }
+
+    public static void injectServiceTasks(MusicService arg, PlayNowTaskFactory playNowTaskFactory) {
+        arg.taskFactory = playNowTaskFactory;
+    }
+
+    public static void injectServiceTelephonyState(MusicService arg, TelephonyState telephonyState) {
+        arg.telephonyState = telephonyState;
+    }
+
+    public static void injectServiceLogger(MusicService arg, Logger logger) {
+        arg.logger = logger;
+    }
+
+    public static void injectServiceF3(MusicService arg, WifiStatusProvider connectivityChecker) {
+        arg.connectivityChecker = connectivityChecker;
+    }
+
+    /**
+     * The service and the receiver each get their own apiConfigManager reference through separate
+     * setters.
+     */
+    public static void injectServiceApiConfig(MusicService arg, ApiConfigManager apiConfigManager) {
+        arg.apiConfigManager = apiConfigManager;
+    }
+
+    public static void injectServiceCastController(MusicService arg, CastController castController) {
+        arg.castController = castController;
+    }
+
+    public static void injectServiceLoader(MusicService arg, EventTracker2 analytics) {
+        arg.analytics = analytics;
+    }
+
+    public static void injectServiceSettings(MusicService arg, ToastMaker toaster) {
+        arg.toaster = toaster;
+    }
+
+    public static void injectServiceWifiManager(MusicService arg, WifiManager wifiManager) {
+        arg.wifiManager = wifiManager;
+    }
+
+    public static void injectServiceUtilJ(MusicService arg, AuthTokenStorage networkSettings) {
+        arg.networkSettings = networkSettings;
+    }
+
+    /**
+     * MusicIntentReceiver setters. onReceive reads serviceStateChecker and activityManager first,
+     * so a running MusicService can be detected.
+     */
+    public static void injectReceiverServiceChecker(MusicIntentReceiver arg, FileTypeHelper serviceStateChecker) {
+        arg.serviceStateChecker = serviceStateChecker;
+    }
+
+    public static void injectReceiverLogger(MusicIntentReceiver arg, Logger logger) {
+        arg.logger = logger;
+    }
+
+    public static void injectReceiverActivityManager(MusicIntentReceiver arg, ActivityManager activityManager) {
+        arg.activityManager = activityManager;
+    }
+
+    public static void injectReceiverSettings(MusicIntentReceiver arg, ToastMaker settings) {
+        arg.settings = settings;
+    }
+
+    /**
+     * In the receiver, this manager's shouldUseStartService choice decides whether commands use
+     * context.startService or serviceHelper.
+     */
+    public static void injectReceiverApiConfig(MusicIntentReceiver arg, ApiConfigManager apiConfigManager) {
+        arg.apiConfigManager = apiConfigManager;
+    }
+
+    /**
+     * serviceHelper is used by the receiver only when shouldUseStartService returns false.
+     */
+    public static void injectReceiverServiceHelper(MusicIntentReceiver arg, ServiceHelper serviceHelper) {
+        arg.serviceHelper = serviceHelper;
+    }
+
+    /**
+     * These setters take a RecentlyPlayedSongsFragment, whatever their ServiceBase prefix says.
+     */
+    public static void injectServiceBaseTasks(RecentlyPlayedSongsFragment arg, PlayNowTaskFactory taskFactory) {
+        arg.taskFactory = taskFactory;
+    }
+
+    public static void injectServiceBaseBundleHelperProvider(RecentlyPlayedSongsFragment arg, f.a.a<ItemBundleHelper> bundleHelperProvider) {
+        arg.bundleHelperProvider = bundleHelperProvider;
+    }
+
+    public static void injectServiceBaseUtilW(RecentlyPlayedSongsFragment arg, ContextMenuHelper menuHelper) {
+        arg.menuHelper = menuHelper;
+    }
+
+    public static void injectServiceBaseDialogI0(RecentlyPlayedSongsFragment arg, OpenItemActionCreator transcodeDialogFactory) {
+        arg.transcodeDialogFactory = transcodeDialogFactory;
+    }
+
+    public static void injectServiceBaseDialogB0(RecentlyPlayedSongsFragment arg, OpenItemActionFactory infoDialogFactory) {
+        arg.infoDialogFactory = infoDialogFactory;
+    }
+
+    public static void injectServiceBaseVaultSync(RecentlyPlayedSongsFragment arg, VaultSyncManager vaultSyncManager) {
+        arg.vaultSyncManager = vaultSyncManager;
+    }
+
+    public static void injectServiceBaseZ0(RecentlyPlayedSongsFragment arg, PowerAwareService permissionChecker) {
+        arg.permissionChecker = permissionChecker;
+    }
+
+    public static void injectServiceBasePromptDialog(RecentlyPlayedSongsFragment arg, FavoriteActionFactory playlistDialogFactory) {
+        arg.playlistDialogFactory = playlistDialogFactory;
+    }
+
+    /**
+     * The fragment has two PreferencesStore fields, preferences and preferenceStore. Each one is
+     * filled only by its own setter.
+     */
+    public static void injectServiceBasePreferencesTwo(RecentlyPlayedSongsFragment arg, PreferencesStore preferences) {
+        arg.preferences = preferences;
+    }
+
+    public static void injectServiceBaseN0(RecentlyPlayedSongsFragment arg, ShareOperations shareHandler) {
+        arg.shareHandler = shareHandler;
+    }
+
+    public static void injectServiceBaseCastController(RecentlyPlayedSongsFragment arg, CastController castConnector) {
+        arg.castConnector = castConnector;
+    }
+
+    public static void injectServiceBaseDialogFactory(RecentlyPlayedSongsFragment arg, DialogFactory dialogFactory) {
+        arg.dialogFactory = dialogFactory;
+    }
+
+    public static void injectServiceBaseActions(RecentlyPlayedSongsFragment arg, DownloadAction actionHandler) {
+        arg.actionHandler = actionHandler;
+    }
+
+    public static void injectServiceBaseT(RecentlyPlayedSongsFragment arg, ConverterUtil utilWrapper) {
+        arg.utilWrapper = utilWrapper;
+    }
+
+    public static void injectServiceBaseLoader(RecentlyPlayedSongsFragment arg, EventTracker2 analyticsTracker) {
+        arg.analyticsTracker = analyticsTracker;
+    }
+
+    public static void injectServiceBaseB(RecentlyPlayedSongsFragment arg, Options playlistPickerHelper) {
+        arg.playlistPickerHelper = playlistPickerHelper;
+    }
+
+    public static void injectServiceBaseTransportK(RecentlyPlayedSongsFragment arg, RequestBuilder transportStateHolder) {
+        arg.transportStateHolder = transportStateHolder;
+    }
+
+    public static void injectServiceBasePreferences(RecentlyPlayedSongsFragment arg, PreferencesStore preferenceStore) {
+        arg.preferenceStore = preferenceStore;
+    }
+
+    public static void injectServiceBaseAdapter(RecentlyPlayedSongsFragment arg, PlayNowAdapterFactory adapterFactory) {
+        arg.adapterFactory = adapterFactory;
+    }
+
+    /**
+     * The inflater is stored exactly as passed.
+     */
+    public static void injectServiceBaseLayoutInflater(RecentlyPlayedSongsFragment arg, LayoutInflater layoutInflater) {
+        arg.layoutInflater = layoutInflater;
+    }
+}

@@ -1,0 +1,43 @@
+package com.bridato.syncdrive.android.ui.musicplayer;
+
+import android.text.TextUtils;
+
+import com.bridato.syncdrive.android.model.ModelException;
+import com.bridato.syncdrive.android.model.util.AsyncTask;
+import com.minonia.android.logging.Logger;
+import app.compat.CompatItemH;
+
+/**
+ * Prepares the cache and reads the network setting in the background, then may restart queue
+ * playback.
+ */
+class PreparePlaybackTask extends AsyncTask<Void, Void, String> {
+    final MusicService service;
+
+    PreparePlaybackTask(MusicService service, Logger logger, CompatItemH compatItemH) {
+        super(logger, compatItemH);
+        this.service = service;
+    }
+
+    @Override
+    protected String doInBackground(Void... voids) {
+        String setting = null;
+        try {
+            service.cacheHelper.prepare();
+            setting = service.networkSettings.readSetting();
+        } catch (ModelException e) {
+            e.printStackTrace();
+        }
+        return setting;
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        // Restarts only when a non-empty setting was read and looping is on; audio focus is
+        // requested first.
+        if (!TextUtils.isEmpty(s) && service.loopEnabled) {
+            service.requestAudioFocus();
+            service.fetchAndPlayQueue(false);
+        }
+    }
+}

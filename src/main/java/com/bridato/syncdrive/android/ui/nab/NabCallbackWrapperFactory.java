@@ -1,0 +1,27 @@
+package com.bridato.syncdrive.android.ui.nab;
+
+import android.os.Handler;
+
+import com.bridato.syncdrive.android.model.nab.callback.NabCallback;
+
+import app.compat.mobile.core.looper.LooperUtils;
+
+import javax.inject.Provider;
+
+/**
+ * Each create call takes a Handler and LooperUtils from the providers, so their scoping decides
+ * what wrappers share.
+ */
+public final class NabCallbackWrapperFactory {
+    private final Provider<Handler> handlerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+
+    public NabCallbackWrapperFactory(Provider<Handler> provider, Provider<LooperUtils> provider2) {
+        this.handlerProvider = provider;
+        this.looperUtilsProvider = provider2;
+    }
+
+    public NabCallbackWrapper create(NabCallback nabCallback) {
+        return new NabCallbackWrapper(this.handlerProvider.get(), this.looperUtilsProvider.get(), nabCallback);
+    }
+}

@@ -1,0 +1,38 @@
+package com.bridato.syncdrive.android.ui.nab;
+
+import android.os.Handler;
+
+import app.compat.mobile.core.looper.LooperUtils;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. It hands the providers themselves to NabCallbackWrapperFactory, so Handler and
+ * LooperUtils are resolved per wrapper, not here.
+ */
+public final class NabCallbackWrapperFactory_Factory implements Factory<NabCallbackWrapperFactory> {
+    private final Provider<Handler> handlerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+
+    public NabCallbackWrapperFactory_Factory(Provider<Handler> provider, Provider<LooperUtils> provider2) {
+        this.handlerProvider = provider;
+        this.looperUtilsProvider = provider2;
+    }
+
+    public static NabCallbackWrapperFactory_Factory create(Provider<Handler> provider, Provider<LooperUtils> provider2) {
+        return new NabCallbackWrapperFactory_Factory(provider, provider2);
+    }
+
+    public static NabCallbackWrapperFactory newInstance(Provider<Handler> provider, Provider<LooperUtils> provider2) {
+        return new NabCallbackWrapperFactory(provider, provider2);
+    }
+
+    /**
+     * Returns a new NabCallbackWrapperFactory on every get.
+     */
+    public NabCallbackWrapperFactory get() {
+        return newInstance(this.handlerProvider, this.looperUtilsProvider);
+    }
+}

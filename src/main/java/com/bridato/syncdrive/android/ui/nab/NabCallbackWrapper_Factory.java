@@ -1,0 +1,40 @@
+package com.bridato.syncdrive.android.ui.nab;
+
+import android.os.Handler;
+
+import com.bridato.syncdrive.android.model.nab.callback.NabCallback;
+
+import app.compat.mobile.core.looper.LooperUtils;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. The constructor argument order handler, looperUtils, callback matches
+ * NabCallbackWrapper's own constructor.
+ */
+public final class NabCallbackWrapper_Factory implements Factory<NabCallbackWrapper> {
+    private final Provider<NabCallback> callbackProvider;
+    private final Provider<Handler> handlerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+
+    public NabCallbackWrapper_Factory(Provider<Handler> provider, Provider<LooperUtils> provider2, Provider<NabCallback> provider3) {
+        this.handlerProvider = provider;
+        this.looperUtilsProvider = provider2;
+        this.callbackProvider = provider3;
+    }
+
+    public static NabCallbackWrapper_Factory create(Provider<Handler> provider, Provider<LooperUtils> provider2, Provider<NabCallback> provider3) {
+        return new NabCallbackWrapper_Factory(provider, provider2, provider3);
+    }
+
+    public static NabCallbackWrapper newInstance(Handler handler, LooperUtils looperUtils, NabCallback nabCallback) {
+        return new NabCallbackWrapper(handler, looperUtils, nabCallback);
+    }
+
+    public NabCallbackWrapper get() {
+        // Each get pulls fresh values from all three providers and builds a new wrapper.
+        return newInstance(this.handlerProvider.get(), this.looperUtilsProvider.get(), this.callbackProvider.get());
+    }
+}

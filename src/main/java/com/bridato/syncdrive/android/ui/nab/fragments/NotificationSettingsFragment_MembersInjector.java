@@ -1,0 +1,154 @@
+package com.bridato.syncdrive.android.ui.nab.fragments;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.query.helpers.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
+import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
+import com.bridato.syncdrive.android.ui.gui.fragments.FragmentMemberInjector;
+import com.bridato.syncdrive.android.ui.util.ImageEditorHelper;
+import com.bridato.syncdrive.android.ui.util.UnsupportedItemsHandler;
+import com.minonia.android.notifications.ChannelAnalytics;
+import com.minonia.android.notifications.NotificationController;
+import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.storybridge.api.StoryRepository;
+import com.minonia.android.storybridge.api.StoryActivityHandler;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the BaseFragment members shared by fragments, then this fragment's own
+ * notificationAnalytics and notificationManager.
+ */
+public final class NotificationSettingsFragment_MembersInjector implements MembersInjector<NotificationSettingsFragment> {
+
+    private final Provider<ActivityLauncher2> mBaseActivityUtilsProvider;
+    private final Provider<Logger> mLogProvider;
+    private final Provider<ApiConfigManager> mApiConfigManagerProvider;
+    private final Provider<AuthTokenStorage> authenticationStorageProvider;
+    private final Provider<ItemBundleHelper> mBundleHelperProvider;
+    private final Provider<QueryLogicHelper> queryLogicHelperProvider;
+    private final Provider<UnsupportedItemsHandler> collageUtilProvider;
+    private final Provider<StoryRepository> storiesManagerProvider;
+    private final Provider<StoryActivityHandler> storiesPlayerProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
+    private final Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider;
+    private final Provider<ImageEditorHelper> imageEditorHelperProvider;
+    private final Provider<ChannelAnalytics> notificationAnalyticsProvider;
+    private final Provider<NotificationController> notificationManagerProvider;
+
+    /**
+     * The parameter order differs from the field order. Query logic helper comes before bundle
+     * helper, and the stories providers come before the collage provider. Every provider has a
+     * distinct type, so swapped arguments fail to compile instead of being miswired.
+     */
+    public NotificationSettingsFragment_MembersInjector(Provider<ActivityLauncher2> mBaseActivityUtilsProvider,
+                                                     Provider<Logger> mLog,
+                                                     Provider<ApiConfigManager> mApiConfigManagerProvider,
+                                                     Provider<AuthTokenStorage> authenticationStorageProvider,
+                                                     Provider<QueryLogicHelper> queryLogicHelperProvider,
+                                                     Provider<ItemBundleHelper> bundleHelperProvider,
+                                                     Provider<StoryRepository> storiesManager,
+                                                     Provider<StoryActivityHandler> storiesPlayerProvider,
+                                                     Provider<UnsupportedItemsHandler> collageUtilProvider,
+                                                     Provider<LocalFileDao> localFileDao,
+                                                     Provider<PrivateFolderThumbnailManager> privateFolderCache,
+                                                     Provider<ImageEditorHelper> imageEditorHelper,
+                                                     Provider<ChannelAnalytics> notificationAnalytics,
+                                                     Provider<NotificationController> notificationManager){
+
+
+       this.mBaseActivityUtilsProvider = mBaseActivityUtilsProvider;
+       this.mLogProvider = mLog;
+       this.mApiConfigManagerProvider = mApiConfigManagerProvider;
+       this.authenticationStorageProvider = authenticationStorageProvider;
+       this.queryLogicHelperProvider = queryLogicHelperProvider;
+       this.mBundleHelperProvider = bundleHelperProvider;
+       this.storiesManagerProvider = storiesManager;
+       this.storiesPlayerProvider = storiesPlayerProvider;
+       this.collageUtilProvider = collageUtilProvider;
+       this.localFileDaoProvider = localFileDao;
+       this.privateFolderLocalCacheDatabaseProvider = privateFolderCache;
+       this.imageEditorHelperProvider = imageEditorHelper;
+       this.notificationAnalyticsProvider = notificationAnalytics;
+       this.notificationManagerProvider = notificationManager;
+    }
+
+    /**
+     * Takes the same arguments in the same order as the constructor.
+     */
+    public static MembersInjector<NotificationSettingsFragment> create(
+                                                                   Provider<ActivityLauncher2> baseActivityUtilsProvider,
+                                                                   Provider<Logger> mLogProvider,
+                                                                   Provider<ApiConfigManager> mApiConfigManagerProvider,
+                                                                   Provider<AuthTokenStorage> authenticationStorageProvider,
+                                                                   Provider<QueryLogicHelper> queryLogicHelperProvider,
+                                                                   Provider<ItemBundleHelper> bundleHelperProvider,
+                                                                   Provider<StoryRepository> storiesManagerProvider,
+                                                                   Provider<StoryActivityHandler> storiesPlayerProvider,
+                                                                   Provider<UnsupportedItemsHandler> collageUtilProvider,
+                                                                   Provider<LocalFileDao> localFileDaoProvider,
+                                                                   Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider,
+                                                                   Provider<ImageEditorHelper> imageEditorHelperProvider,
+                                                                   Provider<ChannelAnalytics> notificationAnalyticsProvider,
+                                                                   Provider<NotificationController> notificationManager) {
+        return new NotificationSettingsFragment_MembersInjector(
+                baseActivityUtilsProvider,
+                mLogProvider,
+                mApiConfigManagerProvider,
+                authenticationStorageProvider,
+                queryLogicHelperProvider,
+                bundleHelperProvider,
+                storiesManagerProvider,
+                storiesPlayerProvider,
+                collageUtilProvider,
+                localFileDaoProvider,
+                privateFolderLocalCacheDatabaseProvider,
+                imageEditorHelperProvider,
+                notificationAnalyticsProvider,
+                notificationManager);
+    }
+
+    /**
+     * The static injectors let a component set one of this fragment's fields without running the
+     * whole injection.
+     */
+    public static void injectNotificationAnalytics(NotificationSettingsFragment instance, ChannelAnalytics notificationAnalytics){
+        instance.notificationAnalytics = notificationAnalytics;
+    }
+
+    public static void injectNotificationManager(NotificationSettingsFragment instance, NotificationController notificationManager){
+        instance.notificationManager = notificationManager;
+    }
+
+    @Override
+    public void injectMembers(NotificationSettingsFragment instance) {
+
+       // The first three members are assigned directly, so those BaseFragment fields must stay
+       // reachable from this package.
+       instance.mBaseActivityUtils = mBaseActivityUtilsProvider.get();
+       instance.mLog = mLogProvider.get();
+       instance.mApiConfigManager = mApiConfigManagerProvider.get();
+       // Authentication storage, query logic helper and local file DAO are resolved now with get()
+       // and passed as instances.
+       FragmentMemberInjector.setAuthenticationStorage(instance, authenticationStorageProvider.get());
+       FragmentMemberInjector.setQueryLogicHelper(instance, queryLogicHelperProvider.get());
+       // Bundle helper, both stories providers, collage util, private folder cache and image
+       // editor helper are handed over as Provider objects, not resolved instances.
+       FragmentMemberInjector.setBundleHelperProvider(instance, mBundleHelperProvider);
+       FragmentMemberInjector.setStoriesManagerProvider(instance, storiesManagerProvider);
+       FragmentMemberInjector.setStoriesPlayerProvider(instance, storiesPlayerProvider);
+       FragmentMemberInjector.setCollageUtilProvider(instance, collageUtilProvider);
+       FragmentMemberInjector.setLocalFileDao(instance, localFileDaoProvider.get());
+       FragmentMemberInjector.setPrivateFolderCacheProvider(instance, privateFolderLocalCacheDatabaseProvider);
+       FragmentMemberInjector.setImageEditorHelperProvider(instance, imageEditorHelperProvider);
+       // The fragment's own fields are set last. onCreateView dereferences notificationManager, so
+       // injection must finish before the view is created.
+       injectNotificationAnalytics(instance, notificationAnalyticsProvider.get());
+       injectNotificationManager(instance, notificationManagerProvider.get());
+    }
+}

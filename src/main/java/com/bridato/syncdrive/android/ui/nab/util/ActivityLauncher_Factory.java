@@ -1,0 +1,103 @@
+package com.bridato.syncdrive.android.ui.nab.util;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.AppVersionInfo;
+import com.bridato.syncdrive.android.model.util.SignatureVerifier;
+import com.minonia.android.features.FavoritesIntentLauncher;
+import com.minonia.android.logging.Logger;
+
+import app.options.Options;
+import app.toast.ToastMaker;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ActivityLauncher. Every get() builds a new ActivityLauncher and pulls one
+ * value from each of the ten providers.
+ */
+public final class ActivityLauncher_Factory implements Factory<ActivityLauncher> {
+  private final Provider<PreferenceManager2> preferenceManagerProvider;
+
+  private final Provider<Options> intentFactoryProvider;
+
+  private final Provider<AppVersionInfo> packageNameHelperProvider;
+
+  private final Provider<ApiConfigManager> apiConfigManagerProvider;
+
+  /**
+   * This provider and the next have the same type, FavoritesIntentLauncher. Swapping them anywhere
+   * still compiles, so only their position keeps quota and delete-account apart.
+   */
+  private final Provider<FavoritesIntentLauncher> quotaManagementAppFeatureProvider;
+
+  private final Provider<FavoritesIntentLauncher> deleteAccountAppFeatureProvider;
+
+  /**
+   * A bare String binding. Only the argument position separates it from any other String in the
+   * graph.
+   */
+  private final Provider<String> action_settingsProvider;
+
+  private final Provider<Logger> logProvider;
+
+  private final Provider<SignatureVerifier> packageSignatureHelperProvider;
+
+  private final Provider<ToastMaker> toastFactoryProvider;
+
+  public ActivityLauncher_Factory(Provider<PreferenceManager2> preferenceManagerProvider,
+      Provider<Options> intentFactoryProvider,
+      Provider<AppVersionInfo> packageNameHelperProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<FavoritesIntentLauncher> quotaManagementAppFeatureProvider,
+      Provider<FavoritesIntentLauncher> deleteAccountAppFeatureProvider,
+      Provider<String> action_settingsProvider,
+      Provider<Logger> logProvider,
+      Provider<SignatureVerifier> packageSignatureHelperProvider,
+      Provider<ToastMaker> toastFactoryProvider) {
+    this.preferenceManagerProvider = preferenceManagerProvider;
+    this.intentFactoryProvider = intentFactoryProvider;
+    this.packageNameHelperProvider = packageNameHelperProvider;
+    this.apiConfigManagerProvider = apiConfigManagerProvider;
+    this.quotaManagementAppFeatureProvider = quotaManagementAppFeatureProvider;
+    this.deleteAccountAppFeatureProvider = deleteAccountAppFeatureProvider;
+    this.action_settingsProvider = action_settingsProvider;
+    this.logProvider = logProvider;
+    this.packageSignatureHelperProvider = packageSignatureHelperProvider;
+    this.toastFactoryProvider = toastFactoryProvider;
+  }
+
+  /**
+   * This only wraps the providers. None of them is called until get().
+   */
+  public static ActivityLauncher_Factory create(
+      Provider<PreferenceManager2> preferenceManagerProvider,
+      Provider<Options> intentFactoryProvider,
+      Provider<AppVersionInfo> packageNameHelperProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<FavoritesIntentLauncher> quotaManagementAppFeatureProvider,
+      Provider<FavoritesIntentLauncher> deleteAccountAppFeatureProvider,
+      Provider<String> action_settingsProvider,
+      Provider<Logger> logProvider,
+      Provider<SignatureVerifier> packageSignatureHelperProvider,
+      Provider<ToastMaker> toastFactoryProvider) {
+    return new ActivityLauncher_Factory(preferenceManagerProvider, intentFactoryProvider, packageNameHelperProvider, apiConfigManagerProvider, quotaManagementAppFeatureProvider, deleteAccountAppFeatureProvider, action_settingsProvider, logProvider, packageSignatureHelperProvider, toastFactoryProvider);
+  }
+
+  /**
+   * The argument order must match the ActivityLauncher constructor exactly. The two
+   * FavoritesIntentLauncher arguments could trade places without a compile error.
+   */
+  public static ActivityLauncher newInstance(PreferenceManager2 preferenceManager, Options intentFactory, AppVersionInfo packageNameHelper, ApiConfigManager apiConfigManager, FavoritesIntentLauncher quotaManagementAppFeature, FavoritesIntentLauncher deleteAccountAppFeature, String action_settings, Logger log, SignatureVerifier packageSignatureHelper, ToastMaker toastFactory) {
+    return new ActivityLauncher(preferenceManager, intentFactory, packageNameHelper, apiConfigManager, quotaManagementAppFeature, deleteAccountAppFeature, action_settings, log, packageSignatureHelper, toastFactory);
+  }
+
+  @Override
+  public ActivityLauncher get() {
+    // Each call resolves every provider once, in declaration order. Whether a dependency is shared
+    // or fresh depends on that provider's scope, not on this factory.
+    return newInstance(preferenceManagerProvider.get(), intentFactoryProvider.get(), packageNameHelperProvider.get(), apiConfigManagerProvider.get(), quotaManagementAppFeatureProvider.get(), deleteAccountAppFeatureProvider.get(), action_settingsProvider.get(), logProvider.get(), packageSignatureHelperProvider.get(), toastFactoryProvider.get());
+  }
+}

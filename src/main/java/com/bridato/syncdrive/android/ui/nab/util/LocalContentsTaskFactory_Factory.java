@@ -1,0 +1,72 @@
+package com.bridato.syncdrive.android.ui.nab.util;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.gui.description.local.DetailCache;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
+import com.minonia.android.logging.Logger;
+
+import app.compat.CompatItemH;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for LocalContentsTaskFactory. It stores the five providers and resolves none of
+ * them.
+ */
+public final class LocalContentsTaskFactory_Factory implements Factory<LocalContentsTaskFactory> {
+    private final Provider<Logger> logProvider;
+    private final Provider<CompatItemH> looperUtilsProvider;
+    /**
+     * This is the same DetailCache provider that LocalContentsTaskFactory names with a doubled
+     * "Provider". It is handed on unresolved.
+     */
+    private final Provider<DetailCache> localDescriptionCheckerProvider;
+    private final Provider<JsonStore> jsonStoreProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    public LocalContentsTaskFactory_Factory(Provider<Logger> logProvider, Provider<CompatItemH> looperUtilsProvider,
+                                            Provider<DetailCache> localDescriptionCheckerProvider, Provider<JsonStore> jsonStoreProvider,
+                                            Provider<ApiConfigManager> apiConfigManagerProvider) {
+        this.logProvider = logProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.localDescriptionCheckerProvider = localDescriptionCheckerProvider;
+        this.jsonStoreProvider = jsonStoreProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+    }
+
+    /**
+     * Static entry point for wiring. It only captures the providers.
+     */
+    public static LocalContentsTaskFactory_Factory create(Provider<Logger> logProvider,
+            Provider<CompatItemH> looperUtilsProvider,
+                                                          Provider<DetailCache> localDescriptionCheckerProvider,
+                                                          Provider<JsonStore> jsonStoreProvider,
+                                                          Provider<ApiConfigManager> apiConfigManagerProvider) {
+        return new LocalContentsTaskFactory_Factory(logProvider, looperUtilsProvider, localDescriptionCheckerProvider,
+                jsonStoreProvider, apiConfigManagerProvider);
+    }
+
+    /**
+     * Arguments pass through in the same order as the LocalContentsTaskFactory constructor
+     * declares them.
+     */
+    public static LocalContentsTaskFactory newInstance(Provider<Logger> logProvider,
+            Provider<CompatItemH> looperUtilsProvider,
+                                                       Provider<DetailCache> localDescriptionCheckerProvider,
+                                                       Provider<JsonStore> jsonStoreProvider,
+                                                       Provider<ApiConfigManager> apiConfigManagerProvider) {
+        return new LocalContentsTaskFactory(logProvider, looperUtilsProvider, localDescriptionCheckerProvider,
+                jsonStoreProvider, apiConfigManagerProvider);
+    }
+
+    /**
+     * Each call returns a new LocalContentsTaskFactory. Sharing one instance needs a scoped
+     * binding.
+     */
+    @Override
+    public LocalContentsTaskFactory get() {
+        return newInstance(logProvider, looperUtilsProvider,
+                localDescriptionCheckerProvider, jsonStoreProvider, apiConfigManagerProvider);
+    }
+}

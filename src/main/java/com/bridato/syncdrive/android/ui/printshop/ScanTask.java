@@ -1,0 +1,66 @@
+package com.bridato.syncdrive.android.ui.printshop;
+
+import android.net.Uri;
+
+import com.bridato.syncdrive.android.model.util.AsyncTask;
+import com.bridato.syncdrive.android.model.util.Result2;
+import com.minonia.android.logging.Logger;
+import com.tracfone.simple.cloud.R;
+
+import app.compat.TaskProgressListener;
+
+import java.util.List;
+
+/**
+ * Runs PrintShopScanner.scanUris in the background and hands the ScanResult to the activity.
+ */
+public class ScanTask extends AsyncTask
+{
+
+    private final PrintShopScanner scanner;
+    private final PrintShopCallback activity;
+
+    public ScanTask(Logger logger, TaskProgressListener progressListener, PrintShopScanner scanner, PrintShopCallback activity)
+    {
+        super(logger, progressListener);
+        this.scanner = scanner;
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params)
+    {
+        // params[0] must be a List<Uri>; any other type fails the cast.
+        List<Uri> uris = (List<Uri>) params[0];
+        Result2 result;
+        try
+        {
+            // Exceptions are returned as a failure result, so they are reported in onPostExecute
+            // rather than lost on the worker thread.
+            result = Result2.success(scanner.scanUris(uris));
+        }
+        catch (Exception e)
+        {
+            result = Result2.failure(e);
+        }
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        Result2<PrintShopScanner.ScanResult> scanResult = (Result2<PrintShopScanner.ScanResult>) result;
+        super.onPostExecute(scanResult);
+        // Any Throwable here, whether from get() or from onItemsLoaded, shows the scan error
+        // dialog.
+        try
+        {
+            ((PrintShopCloudActivity) activity).onItemsLoaded(scanResult.get());
+        }
+        catch (Throwable e)
+        {
+            ((PrintShopCloudActivity)activity).showErrorDialog(R.string.error_while_scanning);
+        }
+    }
+}

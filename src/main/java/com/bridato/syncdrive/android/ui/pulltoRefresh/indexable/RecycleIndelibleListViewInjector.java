@@ -1,0 +1,28 @@
+package com.bridato.syncdrive.android.ui.pulltoRefresh.indexable;
+
+import app.extra.ExtraItem;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Static setters writing dependencies straight into fields of RecycleIndelibleListView. They make
+ * no null checks, and a repeat call replaces the earlier value.
+ */
+public final class RecycleIndelibleListViewInjector implements e.a<RecycleIndelibleListView> {
+    public static void injectApiConfigManager(RecycleIndelibleListView instance, ApiConfigManager apiConfigManager) {
+        instance.apiConfigManager = apiConfigManager;
+    }
+
+    public static void injectDataSource(RecycleIndelibleListView instance, ExtraItem extraItem) {
+        instance.touchCallback = extraItem;
+    }
+
+    public static void injectIndexer(RecycleIndelibleListView instance, IndexableSection indexableSection) {
+        instance.indexer = indexableSection;
+    }
+
+    public static void injectFeatureFlags(RecycleIndelibleListView instance, Logger logger) {
+        instance.logger = logger;
+    }
+}

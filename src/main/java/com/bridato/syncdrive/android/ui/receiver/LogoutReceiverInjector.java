@@ -1,0 +1,99 @@
+package com.bridato.syncdrive.android.ui.receiver;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
+import com.bridato.syncdrive.android.model.util.AppVersionInfo;
+import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.SignatureVerifier;
+import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
+import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
+import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
+import com.minonia.android.features.logout.LogOutTaskFactory;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.notifications.MessageListManager;
+
+/**
+ * Sets the package-private fields of LogoutReceiver and UpdateInstalledReceiver, so this class
+ * must stay in their package.
+ */
+public final class LogoutReceiverInjector implements e.a<LogoutReceiver> {
+
+    /**
+     * These three setters target UpdateInstalledReceiver. injectLogger and injectSettingsStore
+     * also exist for LogoutReceiver, and the overload is chosen by the receiver's static type.
+     */
+    public static void injectPostUpgradeHandler(UpdateInstalledReceiver receiver, AppUpdateHandler	postUpgradeHandler) {
+        receiver.postUpgradeHandler	= postUpgradeHandler;
+    }
+
+    public static void injectSettingsStore(UpdateInstalledReceiver receiver, PreferencesStore settingsStore) {
+        receiver.settingsStore	= settingsStore;
+    }
+
+    public static void injectLogger(UpdateInstalledReceiver receiver, Logger logger)	{
+        receiver.logger	= logger;
+    }
+
+    /**
+     * Every LogoutReceiver field is read in onReceive right after tryInject succeeds. A setter
+     * left uncalled leaves that field null.
+     */
+    public static void injectActivityLauncher(LogoutReceiver receiver, ActivityLauncher activityLauncher) {
+        receiver.activityLauncher = activityLauncher;
+    }
+
+    public static void injectSessionManager(LogoutReceiver receiver, AuthTokenStorage	sessionManager)	{
+        receiver.sessionManager	= sessionManager;
+    }
+
+    public static void injectApiConfigManager(LogoutReceiver receiver, ApiConfigManager	apiConfigManager)	{
+        receiver.apiConfigManager	= apiConfigManager;
+    }
+
+    public static void injectLogoutTask(LogoutReceiver receiver, LogOutTaskFactory logoutTask)	{
+        receiver.logoutTask	= logoutTask;
+    }
+
+    public static void injectLogger(LogoutReceiver receiver, Logger	logger)	{
+        receiver.logger	= logger;
+    }
+
+    public static void injectAppConfig(LogoutReceiver receiver, AppVersionInfo appConfig)	{
+        receiver.appConfig = appConfig;
+    }
+
+    public static void injectCertValidator(LogoutReceiver receiver, SignatureVerifier certValidator)	{
+        receiver.certValidator = certValidator;
+    }
+
+    public static void injectNabUiUtils(LogoutReceiver receiver, NabUiUtils nabUiUtils)	{
+        receiver.nabUiUtils	= nabUiUtils;
+    }
+
+    public static void injectAccountStatusHandler(LogoutReceiver receiver, MessageListManager accountStatusHandler){
+        receiver.accountStatusHandler	= accountStatusHandler;
+    }
+
+    public static void injectSettingsStore(LogoutReceiver receiver, PreferencesStore settingsStore){
+        receiver.settingsStore	= settingsStore;
+    }
+
+    public static void injectSyncSettings(LogoutReceiver receiver, SyncSettingsManager syncSettings){
+        receiver.syncSettings	= syncSettings;
+    }
+
+    public static void injectSellaLio(LogoutReceiver	receiver, SellaLio sellaLio){
+        receiver.sellaLio	= sellaLio;
+    }
+
+    /**
+     * The parameter name differs from the field; it is stored as dvSettings, which onReceive uses
+     * for the What's New flag.
+     */
+    public static void injectDvSettings(LogoutReceiver receiver, PreferenceManager2 preferencesManager){
+        receiver.dvSettings = preferencesManager;
+    }
+}

@@ -1,0 +1,18 @@
+package com.bridato.syncdrive.android.ui.sncConfiguration;
+
+import com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Assigns the activity's package-private fields directly, so it must stay in the same package.
+ */
+public final class SslErrorDialogInjector implements e.a<SslErrorDialog> {
+
+  public static void injectErrorDisplayerFactory(SslErrorDialog sslErrorDialog, ErrorDisplayerFactory errorDisplayerFactory) {
+    sslErrorDialog.errorDisplayerFactory = errorDisplayerFactory;
+  }
+
+  public static void injectLogger(SslErrorDialog sslErrorDialog, Logger logger) {
+    sslErrorDialog.logger = logger;
+  }
+}

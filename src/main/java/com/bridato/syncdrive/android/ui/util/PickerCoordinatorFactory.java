@@ -1,0 +1,74 @@
+package com.bridato.syncdrive.android.ui.util;
+
+import com.bridato.syncdrive.android.model.actions.DownloadAction;
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.helpers.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.bridato.syncdrive.android.model.stories.builder.MediaFileQuery;
+import com.bridato.syncdrive.android.model.util.AppVersionInfo;
+import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
+import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.atp.auth.AtpAuthService;
+import com.minonia.android.hints.ui.ActivityHelper;
+import com.minonia.android.hints.ui.model.RequestFactory;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import app.compat.CompatItemH;
+import app.options.Options;
+
+/**
+ * Dagger factory that builds a new PrintShopHelper on every get() call. It holds sixteen
+ * providers, one per constructor argument.
+ */
+public final class PickerCoordinatorFactory implements Factory {
+    private final Provider<RequestFactory> requestFactoryProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<DownloadAction> downloadActionProvider;
+    private final Provider<QueryLogicHelper> queryLogicHelperProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
+    private final Provider<EventTracker2> eventTrackerProvider;
+    private final Provider<MediaFileQuery> mediaFileQueryProvider;
+    private final Provider<CompatItemH> compatItemProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final Provider<Options> optionsProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<AppVersionInfo> appVersionInfoProvider;
+    private final Provider<String> stringProvider;
+    private final Provider<ActivityHelper> activityHelperProvider;
+
+    /**
+     * Providers are stored in parameter order. Each one feeds the constructor argument at the same
+     * position in get().
+     */
+    public PickerCoordinatorFactory(Provider<RequestFactory> provider, Provider<DialogFactory> provider2, Provider<Logger> provider3, Provider<ApiConfigManager> provider4, Provider<DownloadAction> provider5, Provider<QueryLogicHelper> provider6, Provider<AtpAuthService> provider7, Provider<EventTracker2> provider8, Provider<MediaFileQuery> provider9, Provider<CompatItemH> provider10, Provider<AuthTokenStorage> provider11, Provider<Options> provider12, Provider<PreferencesStore> provider13, Provider<AppVersionInfo> provider14, Provider<String> provider15, Provider<ActivityHelper> provider16) {
+        this.requestFactoryProvider = provider;
+        this.dialogFactoryProvider = provider2;
+        this.loggerProvider = provider3;
+        this.apiConfigManagerProvider = provider4;
+        this.downloadActionProvider = provider5;
+        this.queryLogicHelperProvider = provider6;
+        this.atpAuthServiceProvider = provider7;
+        this.eventTrackerProvider = provider8;
+        this.mediaFileQueryProvider = provider9;
+        this.compatItemProvider = provider10;
+        this.authTokenStorageProvider = provider11;
+        this.optionsProvider = provider12;
+        this.preferencesStoreProvider = provider13;
+        this.appVersionInfoProvider = provider14;
+        this.stringProvider = provider15;
+        this.activityHelperProvider = provider16;
+    }
+
+    @Override
+    public final Object get() {
+        // Every call asks each provider again, so nothing is cached here. The argument order must
+        // match the PrintShopHelper constructor exactly. Swapping two providers of the same type,
+        // such as the Provider<String>, would still compile but wire the wrong value.
+        return new PrintShopHelper(this.requestFactoryProvider.get(), this.dialogFactoryProvider.get(), this.loggerProvider.get(), this.apiConfigManagerProvider.get(), this.downloadActionProvider.get(), this.queryLogicHelperProvider.get(), this.atpAuthServiceProvider.get(), this.eventTrackerProvider.get(), this.mediaFileQueryProvider.get(), this.compatItemProvider.get(), this.authTokenStorageProvider.get(), this.optionsProvider.get(), this.preferencesStoreProvider.get(), this.appVersionInfoProvider.get(), this.stringProvider.get(), this.activityHelperProvider.get());
+    }
+}

@@ -1,0 +1,24 @@
+package com.bridato.syncdrive.android.ui.util;
+
+import android.content.res.Resources;
+
+import com.minonia.android.logging.Logger;
+
+/**
+ * Despite the class name, get() builds a new PlaceholderHelper from the resources and the logger.
+ */
+public final class ResourceHelperFactory implements e.b.d_2 {
+	private final f.a.a<Resources> resourcesProvider;
+
+	private final f.a.a<Logger> loggerProvider;
+
+	public ResourceHelperFactory(f.a.a<Resources> resources, f.a.a<Logger> logger) {
+		resourcesProvider = resources;
+		loggerProvider = logger;
+	}
+
+	@Override
+	public PlaceholderHelper get() {
+		return new PlaceholderHelper(resourcesProvider.get(), loggerProvider.get());
+	}
+}

@@ -1,0 +1,80 @@
+package com.elsadex.spa.verizonsdk.imagepicker;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t;
+
+/**
+ * <p>
+ *  The viewpager's adapter, returns the number of tab fragments in the viewpager
+ * </p>
+ */
+
+public class PickerPagerAdapter extends t {
+
+    private int count = 0;
+    private Fragment[] fragments;
+    private int tabOneSortType;
+    private int tabTwoSortType;
+
+    /**
+     *
+     * @param fm Fragment Manager used to display the fragments
+     */
+    public PickerPagerAdapter(FragmentManager fm, int count, int tabOneSortType, int tabTwoSortType) {
+        super(fm);
+        this.count = count;
+        // A slot is filled only when its page fragment is created; until then getFragment returns
+        // null for it.
+        this.fragments = new Fragment[count];
+        this.tabOneSortType = tabOneSortType;
+        this.tabTwoSortType = tabTwoSortType;
+    }
+
+    @Override
+    public int c() {
+        return count;
+    }
+
+    @Override
+    public Fragment p(int position) {
+
+        // Positions 0 and 1 get tabNumber 0 and 1, each with its own sort type. Any other position
+        // gets null.
+        switch (position) {
+            case 0:
+                Fragment tab1 = new ImagePickerFragment();
+                Bundle args1 = new Bundle();
+                args1.putInt("tabNumber", 0);
+                args1.putInt("EXTRA_IMAGE_PICKER_SORT_TYPE", this.tabOneSortType);
+                tab1.setArguments(args1);
+
+                // The slot is overwritten whenever the page is created again, so getFragment
+                // returns the latest instance.
+                fragments[0] = tab1;
+
+                return tab1;
+
+            case 1:
+
+                Fragment tab2 = new ImagePickerFragment();
+                Bundle args2 = new Bundle();
+                args2.putInt("tabNumber", 1);
+                args2.putInt("EXTRA_IMAGE_PICKER_SORT_TYPE", this.tabTwoSortType);
+                tab2.setArguments(args2);
+
+                fragments[1] = tab2;
+
+                return tab2;
+            default:
+                return null;
+        }
+    }
+
+    public Fragment getFragment(int key) {
+        // A key outside 0 to count - 1 throws ArrayIndexOutOfBoundsException.
+        return fragments[key];
+    }
+}

@@ -1,0 +1,30 @@
+package com.minonia.android.analytics.service.localytics;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
+import com.bridato.syncdrive.android.model.util.FileHasher;
+
+import app.analytics.AbstractAnalyticsConfig;
+
+public class LocalyticsConfig extends AbstractAnalyticsConfig {
+
+    public LocalyticsConfig(ApiConfigManager ac, FileHasher deviceInfo,
+                            AuthTokenStorage context) {
+        super(ac, deviceInfo, context);
+    }
+
+    /**
+     * An empty parent key falls back to the default analytics key from apiConfigManager. The
+     * parent value must not be null, because isEmpty() is called on it.
+     */
+    @Override
+    public String getAnalyticsKey() {
+        final String launchKeyFromSC = super.getAnalyticsKey();
+        return launchKeyFromSC.isEmpty() ? this.apiConfigManager.getDefaultAnalyticsKey() : launchKeyFromSC;
+    }
+
+    @Override
+    public String getAppKey() {
+        return "YOUR_LOCALYTICS_APP_KEY";
+    }
+}

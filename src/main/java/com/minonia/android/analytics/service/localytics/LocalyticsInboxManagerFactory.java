@@ -1,0 +1,31 @@
+package com.minonia.android.analytics.service.localytics;
+
+import com.minonia.android.logging.Logger;
+
+/**
+ * Builds a new LocalyticsInboxManager on every get(). Nothing is cached, so each caller gets its
+ * own campaign list.
+ */
+public final class LocalyticsInboxManagerFactory implements e.b.d_2 {
+
+  private final f.a.a<Logger> loggerProvider;
+
+  private final f.a.a<AbTestingCampaignProcessor> campaignProcessorProvider;
+
+  private final f.a.a<LocalyticsCampaignManager> campaignManagerProvider;
+
+  public LocalyticsInboxManagerFactory(
+      f.a.a<Logger> loggerProvider,
+      f.a.a<AbTestingCampaignProcessor> campaignProcessorProvider,
+      f.a.a<LocalyticsCampaignManager> campaignManagerProvider) {
+    this.loggerProvider = loggerProvider;
+    this.campaignProcessorProvider = campaignProcessorProvider;
+    this.campaignManagerProvider = campaignManagerProvider;
+  }
+
+  @Override
+  public LocalyticsInboxManager get() {
+    // Each provider is queried once per call.
+    return new LocalyticsInboxManager(loggerProvider.get(), campaignProcessorProvider.get(), campaignManagerProvider.get());
+  }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.analytics.service.localytics;
+
+import java.util.Objects;
+
+/**
+ * Hands on the provider's campaign service on each call.
+ */
+public final class ProvideLocalyticsCampaignServiceFactory implements e.b.d_2 {
+
+  private final LocalyticsModule module;
+
+  private final f.a.a<LocalyticsCampaignService> serviceProvider;
+
+  public ProvideLocalyticsCampaignServiceFactory(
+      LocalyticsModule module, f.a.a<LocalyticsCampaignService> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public LocalyticsCampaignService get() {
+    LocalyticsCampaignService service = serviceProvider.get();
+    // A null service throws NullPointerException here instead of reaching the caller.
+    Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
+    return service;
+  }
+}

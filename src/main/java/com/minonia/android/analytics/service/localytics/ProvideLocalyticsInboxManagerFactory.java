@@ -1,0 +1,27 @@
+package com.minonia.android.analytics.service.localytics;
+
+import java.util.Objects;
+
+/**
+ * Passes the provider's inbox manager through unchanged.
+ */
+public final class ProvideLocalyticsInboxManagerFactory implements e.b.d_2 {
+
+  private final LocalyticsModule module;
+
+  private final f.a.a<LocalyticsInboxManager> inboxManagerProvider;
+
+  public ProvideLocalyticsInboxManagerFactory(
+      LocalyticsModule module, f.a.a<LocalyticsInboxManager> inboxManagerProvider) {
+    this.module = module;
+    this.inboxManagerProvider = inboxManagerProvider;
+  }
+
+  @Override
+  public LocalyticsInboxManager get() {
+    LocalyticsInboxManager inboxManager = inboxManagerProvider.get();
+    // Null is rejected with NullPointerException rather than returned.
+    Objects.requireNonNull(inboxManager, "Cannot return null from a non-@Nullable @Provides method");
+    return inboxManager;
+  }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.analytics.service.localytics;
+
+import java.util.Objects;
+
+/**
+ * Hands on the provider's LocalyticsService, checked for null.
+ */
+public final class ProvideLocalyticsServiceFactory implements e.b.d_2 {
+
+  private final LocalyticsModule module;
+
+  private final f.a.a<LocalyticsService> serviceProvider;
+
+  public ProvideLocalyticsServiceFactory(
+      LocalyticsModule module, f.a.a<LocalyticsService> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public LocalyticsService get() {
+    LocalyticsService service = serviceProvider.get();
+    // NullPointerException is thrown if the provider returns null.
+    Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
+    return service;
+  }
+}

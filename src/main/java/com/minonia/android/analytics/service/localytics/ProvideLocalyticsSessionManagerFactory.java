@@ -1,0 +1,27 @@
+package com.minonia.android.analytics.service.localytics;
+
+import java.util.Objects;
+
+/**
+ * Hands on the provider's session manager on every get(); nothing is cached here.
+ */
+public final class ProvideLocalyticsSessionManagerFactory implements e.b.d_2 {
+
+  private final LocalyticsModule module;
+
+  private final f.a.a<LocalyticsSessionManager> appSessionManagerProvider;
+
+  public ProvideLocalyticsSessionManagerFactory(
+      LocalyticsModule module, f.a.a<LocalyticsSessionManager> appSessionManagerProvider) {
+    this.module = module;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  @Override
+  public LocalyticsSessionManager get() {
+    LocalyticsSessionManager sessionManager = appSessionManagerProvider.get();
+    // A null session manager fails here with NullPointerException.
+    Objects.requireNonNull(sessionManager, "Cannot return null from a non-@Nullable @Provides method");
+    return sessionManager;
+  }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.analytics.service.localytics;
+
+import java.util.Objects;
+
+/**
+ * Hands on the provider's MessagePayload, one lookup per call.
+ */
+public final class ProvideMessagePayloadFactory implements e.b.d_2 {
+
+  private final LocalyticsModule module;
+
+  private final f.a.a<MessagePayload> messagePayloadProvider;
+
+  public ProvideMessagePayloadFactory(
+      LocalyticsModule module, f.a.a<MessagePayload> messagePayloadProvider) {
+    this.module = module;
+    this.messagePayloadProvider = messagePayloadProvider;
+  }
+
+  @Override
+  public MessagePayload get() {
+    MessagePayload messagePayload = messagePayloadProvider.get();
+    // A null payload is rejected with NullPointerException.
+    Objects.requireNonNull(messagePayload, "Cannot return null from a non-@Nullable @Provides method");
+    return messagePayload;
+  }
+}

@@ -1,0 +1,26 @@
+package com.minonia.android.appconfigs;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.minonia.android.appconfigs.api.AppConfigsListener;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Static helpers that assign injected values straight to the receiver's package-private fields,
+ * without checks.
+ */
+public final class AppConfigReceiverMembersInjector implements e.a<AppConfigReceiver> {
+
+  public static void injectApiConfigManager(AppConfigReceiver instance,
+      ApiConfigManager apiConfigManager) {
+    instance.apiConfigManager = apiConfigManager;
+  }
+
+  public static void injectAppConfigsListener(AppConfigReceiver instance,
+      AppConfigsListener appConfigsListener) {
+    instance.appConfigsListener = appConfigsListener;
+  }
+
+  public static void injectLogger(AppConfigReceiver instance, Logger logger) {
+    instance.logger = logger;
+  }
+}

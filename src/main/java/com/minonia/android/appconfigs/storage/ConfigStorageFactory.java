@@ -1,0 +1,36 @@
+package com.minonia.android.appconfigs.storage;
+
+import android.content.Context;
+
+import com.minonia.android.logging.Logger;
+
+/**
+ * Builds a new ConfigStorage on every get(), reading all four injected values again each time.
+ */
+public final class ConfigStorageFactory implements e.b.d_2 {
+  private final f.a.a<Context> contextProvider;
+
+  private final f.a.a<Logger> loggerProvider;
+
+  private final f.a.a<Boolean> enabledByDefaultProvider;
+
+  private final f.a.a<Boolean> persistentProvider;
+
+  public ConfigStorageFactory(f.a.a<Context> contextProvider,
+                              f.a.a<Logger> loggerProvider,
+                              f.a.a<Boolean> enabledByDefaultProvider,
+                              f.a.a<Boolean> persistentProvider) {
+    this.contextProvider = contextProvider;
+    this.loggerProvider = loggerProvider;
+    this.enabledByDefaultProvider = enabledByDefaultProvider;
+    this.persistentProvider = persistentProvider;
+  }
+
+  @Override
+  public ConfigStorage get() {
+    // The Boolean values are unboxed with booleanValue(), so a null from either Boolean provider
+    // throws a NullPointerException here. The logger is passed through, but ConfigStorage does not
+    // keep it.
+    return new ConfigStorage(contextProvider.get(), loggerProvider.get(), enabledByDefaultProvider.get().booleanValue(), persistentProvider.get().booleanValue());
+  }
+}

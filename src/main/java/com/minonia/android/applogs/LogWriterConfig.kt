@@ -1,0 +1,6 @@
+package com.minonia.android.applogs
+
+/**
+ * Has no properties or methods of its own.
+ */
+class LogWriterConfig

@@ -1,0 +1,136 @@
+package com.minonia.android.atp.auth;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.configuration.UserAgentProvider;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.ServiceLevelSource;
+import com.bridato.syncdrive.android.model.network.RequestHeaders;
+import com.bridato.syncdrive.android.model.nab.AuthFallback;
+import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
+
+import provider.gateway.callback.AtpConfigurable;
+
+/**
+ * Configuration handed to the auth SDK. Its setters write straight into sessionStore and
+ * apiConfigManager, which are the same stores AtpAuthenticationManager reads its tokens and
+ * location URI from.
+ */
+public class AtpSessionConfig implements AtpConfigurable {
+    /**
+     * Fixed value reported by getServiceId() for every session.
+     */
+    private static final int AUTH_SERVICE_ID = 0x12000000;
+    private final RequestHeaders networkConfig;
+    private final ApiConfigManager apiConfigManager;
+    private final AuthTokenStorage sessionStore;
+    private UserAgentProvider accountConfiguration;
+    private final ServiceLevelSource refreshTokenStore;
+
+    public AtpSessionConfig(RequestHeaders networkConfig,
+                            ApiConfigManager apiConfigManager,
+                            AuthTokenStorage sessionStore,
+                            UserAgentProvider accountConfiguration,
+                            AuthFallback authFallback,
+                            ServiceLevelSource refreshTokenStore) {
+        this.networkConfig = networkConfig;
+        this.apiConfigManager = apiConfigManager;
+        this.sessionStore = sessionStore;
+        this.refreshTokenStore = refreshTokenStore;
+        this.accountConfiguration = accountConfiguration;
+    }
+    @Override
+    public String getDeviceModel() {
+        return accountConfiguration.getDeviceModel();
+    }
+
+    @Override
+    public String getClientId() {
+        return apiConfigManager.getAtpClientId();
+    }
+
+    @Override
+    public String getUserAgent() {
+        return accountConfiguration.getUserAgent();
+    }
+
+    /**
+     * Stores an empty string, not null. The manager treats empty the same as missing, so the next
+     * authenticate() takes the interactive path.
+     */
+    @Override
+    public void clearContextToken() {
+        sessionStore.setContextToken("");
+    }
+
+    @Override
+    public String getOsVersion() {
+        return accountConfiguration.getOsVersion();
+    }
+
+    @Override
+    public String getContentType() {
+        return "application/json";
+    }
+
+    @Override
+    public int getServiceId() {
+        return AUTH_SERVICE_ID;
+    }
+
+    @Override
+    public String getSessionsUrl() {
+        // Plain concatenation, so the configured address must end with a slash. A base of X/ gives
+        // X/oauth2/sessions, while X gives Xoauth2/sessions.
+        String atpServerUrl = apiConfigManager.getAtpAddr2(false);
+        return atpServerUrl + "oauth2/sessions";
+    }
+
+
+    @Override
+    public void setDvUserUid(String idToken) {
+        sessionStore.setDvUserUid(idToken);
+    }
+
+    @Override
+    public void setTokenLifetime(String idToken) {
+        sessionStore.setTokenLifetime(idToken);
+    }
+
+    @Override
+    public void setContextToken(String scope) {
+        sessionStore.setContextToken(scope);
+    }
+
+    @Override
+    public void setShortLivedToken(String tokenType) {
+        sessionStore.setShortLivedToken(tokenType);
+    }
+
+    @Override
+    public void setLocationUri(String idToken) {
+        apiConfigManager.setLocationUri(idToken);
+    }
+
+    @Override
+    public String getDvUserUid() {
+        return sessionStore.getDvUserUid();
+    }
+
+    @Override
+    public String getContextToken() {
+        return sessionStore.getContextToken();
+    }
+
+    @Override
+    public String getServiceLevel() {
+        // Empty string when service level is disabled or its source is unavailable, never null.
+        if (apiConfigManager.isServiceLevelEnabled()&&!refreshTokenStore.isUnavailable()) {
+            return refreshTokenStore.getServiceLevel();
+        }
+        return "";
+    }
+
+    @Override
+    public String getAppVersion() {
+        return apiConfigManager.getAppVersion();
+    }
+}

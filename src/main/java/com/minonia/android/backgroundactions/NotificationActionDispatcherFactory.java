@@ -1,0 +1,88 @@
+package com.minonia.android.backgroundactions;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
+import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
+import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
+import com.bridato.syncdrive.android.ui.cast.CastController;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
+import com.minonia.android.analytics.api.EventTracker;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import app.options.Options;
+import provider.prompt.MigrationPrompter;
+
+/**
+ * Builds a new NotificationActionDispatcher on each get(), pulling a value from every provider
+ * each time. This class caches nothing.
+ */
+public final class NotificationActionDispatcherFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<EventTracker> analyticsReporterProvider;
+    private final Provider<AlarmScheduler> storageMonitorProvider;
+    private final Provider<StorageUpgradeNotificationUtil> syncStateProvider;
+    private final Provider<ActivityLauncher> launcherProvider;
+    private final Provider<Options> intentFactoryProvider;
+    private final Provider<CastController> castManagerProvider;
+    private final Provider<BackgroundActionHandler> channelManagerProvider;
+    private final Provider<SellaLio> sellaLioProvider;
+    private final Provider<MigrationPrompter> ottHelperProvider;
+    private final Provider<PreferencesStore> eventTrackerProvider;
+
+    /**
+     * Providers are listed in the same order as the dispatcher constructor parameters. Keep the
+     * two lists aligned when adding a dependency.
+     */
+    public NotificationActionDispatcherFactory(Provider<Context> contextProvider,
+            Provider<EventTracker> analyticsReporterProvider,
+            Provider<AlarmScheduler> storageMonitorProvider,
+            Provider<StorageUpgradeNotificationUtil> syncStateProvider,
+            Provider<ActivityLauncher> launcherProvider,
+            Provider<Options> intentFactoryProvider,
+            Provider<CastController> castManagerProvider,
+            Provider<BackgroundActionHandler> channelManagerProvider,
+            Provider<SellaLio> sellaLioProvider,
+            Provider<MigrationPrompter> ottHelperProvider,
+            Provider<PreferencesStore> eventTrackerProvider) {
+        this.contextProvider = contextProvider;
+        this.analyticsReporterProvider = analyticsReporterProvider;
+        this.storageMonitorProvider = storageMonitorProvider;
+        this.syncStateProvider = syncStateProvider;
+        this.launcherProvider = launcherProvider;
+        this.intentFactoryProvider = intentFactoryProvider;
+        this.castManagerProvider = castManagerProvider;
+        this.channelManagerProvider = channelManagerProvider;
+        this.sellaLioProvider = sellaLioProvider;
+        this.ottHelperProvider = ottHelperProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
+    }
+
+    /**
+     * Returns Object because Factory is implemented raw, but the value is always a
+     * NotificationActionDispatcher.
+     */
+    @Override
+    public Object get() {
+        // Every provider is resolved before construction, so if one throws, no dispatcher is
+        // built.
+        final Context context = contextProvider.get();
+        final EventTracker analyticsReporter = analyticsReporterProvider.get();
+        final AlarmScheduler storageMonitor = storageMonitorProvider.get();
+        final StorageUpgradeNotificationUtil syncState = syncStateProvider.get();
+        final ActivityLauncher launcher = launcherProvider.get();
+        final Options intentFactory = intentFactoryProvider.get();
+        final CastController castManager = castManagerProvider.get();
+        final BackgroundActionHandler channelManager = channelManagerProvider.get();
+        final SellaLio sellaLio = sellaLioProvider.get();
+        final MigrationPrompter ottHelper = ottHelperProvider.get();
+        final PreferencesStore eventTracker = eventTrackerProvider.get();
+        // Arguments must follow the constructor order exactly. analyticsReporter comes second and
+        // eventTracker last, unlike the field declarations.
+        return new NotificationActionDispatcher(context, analyticsReporter, storageMonitor,
+                syncState, launcher, intentFactory, castManager, channelManager, sellaLio,
+                ottHelper, eventTracker);
+    }
+}

@@ -1,0 +1,21 @@
+package com.minonia.android.cache.injection.entries.factories;
+
+import com.minonia.android.logging.Logger;
+
+public final class CacheEntryFactory
+        implements e.b.d_2 {
+    private final f.a.a<Logger> settingsProvider;
+
+    public CacheEntryFactory(f.a.a<Logger> settingsProvider) {
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Every get() call creates a separate CacheEntry. log is set on the field, not passed to
+        // the constructor.
+        CacheEntry instance = new CacheEntry();
+        instance.log = settingsProvider.get();
+        return instance;
+    }
+}

@@ -1,0 +1,21 @@
+package com.minonia.android.cache.injection.pages;
+
+import com.minonia.android.logging.Logger;
+
+public final class PageCacheFactory
+        implements e.b.d_2 {
+    private final f.a.a<Logger> settingsProvider;
+
+    public PageCacheFactory(f.a.a<Logger> settingsProvider) {
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public Object get() {
+        PartialContentPageCache instance = new PartialContentPageCache();
+        // The logger goes into the field after construction. Each get() call yields a new cache
+        // instance.
+        instance.log = settingsProvider.get();
+        return instance;
+    }
+}

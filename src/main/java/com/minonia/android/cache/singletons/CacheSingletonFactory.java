@@ -1,0 +1,18 @@
+package com.minonia.android.cache.singletons;
+
+public final class CacheSingletonFactory
+        implements e.b.d_2 {
+    private static final class SingletonHolder {
+        private static final CacheSingletonFactory INSTANCE = new CacheSingletonFactory();
+    }
+
+    @Override
+    public Object get() {
+        // The factory is shared, but every get() call returns a new CacheCreator.
+        return new CacheCreator();
+    }
+
+    public static CacheSingletonFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package com.minonia.android.cache.singletons;
+
+public final class LoaderSingletonFactory
+        implements e.b.d_2 {
+    private static final class SingletonHolder {
+        private static final LoaderSingletonFactory INSTANCE = new LoaderSingletonFactory();
+    }
+
+    @Override
+    public Object get() {
+        // Only the factory is a singleton; each call constructs a distinct CacheLoader.
+        return new CacheLoader();
+    }
+
+    public static LoaderSingletonFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package com.minonia.android.callback
+
+/**
+ * Reports a value on success, or a throwable on error. The throwable may be null.
+ */
+interface Callback2<T> {
+     fun onSuccess(value: T)
+     fun onError(throwable: Throwable?)
+}

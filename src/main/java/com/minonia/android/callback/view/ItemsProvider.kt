@@ -1,0 +1,16 @@
+package com.minonia.android.callback.view
+
+import com.minonia.android.callback.Callback2
+
+/**
+ * Supplies items to a Binder2. load reports the selection through a Callback2 whose value may be
+ * null.
+ */
+interface ItemsProvider {
+     fun attach(binder: Binder2?)
+     fun load(onSelectionLoaded: Callback2<Holder?>?)
+     fun getCount(): Int
+     fun getSelectedIndex(): Int
+     fun getMaxIndex(): Int
+     fun detach(binder: Binder2?)
+}

@@ -1,0 +1,19 @@
+package com.minonia.android.config;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+
+public final class ConfigManagerFactory
+        implements e.b.d_2 {
+    private final f.a.a<ApiConfigManager> apiConfigProvider;
+
+    public ConfigManagerFactory(f.a.a<ApiConfigManager> apiConfigProvider) {
+        this.apiConfigProvider = apiConfigProvider;
+    }
+
+    @Override
+    public Object get() {
+        // A new ApiConfigQuotaPolicy wraps the ApiConfigManager on every call; nothing is cached
+        // here.
+        return new ApiConfigQuotaPolicy(apiConfigProvider.get());
+    }
+}

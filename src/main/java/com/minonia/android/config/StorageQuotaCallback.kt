@@ -1,0 +1,6 @@
+package com.minonia.android.config
+
+/**
+ * Has no members. ApiConfigQuotaPolicy casts it to StorageMeterFragment before use.
+ */
+interface StorageQuotaCallback

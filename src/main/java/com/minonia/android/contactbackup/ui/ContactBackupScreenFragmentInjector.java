@@ -1,0 +1,20 @@
+package com.minonia.android.contactbackup.ui;
+
+import app.backup.observer.SyncSource;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Assigns the fragment's package-private fields. settings is read by onCreateView and logger by
+ * openNativeContacts, so both are needed before the view is created.
+ */
+public final class ContactBackupScreenFragmentInjector implements e.a<ContactBackupScreenFragment> {
+  public static void injectLogger(
+      ContactBackupScreenFragment instance, Logger logger) {
+    instance.logger = logger;
+  }
+
+  public static void injectSettings(
+      ContactBackupScreenFragment instance, SyncSource settings) {
+    instance.settings = settings;
+  }
+}

@@ -1,0 +1,48 @@
+package com.minonia.android.copyaction
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl.DvUrlBuilder
+import com.bridato.syncdrive.android.model.datalayer.api.metadata.ErrorBodyParser
+import com.bridato.syncdrive.android.model.network.RequestHeaders
+import com.bridato.syncdrive.android.model.transport.xml.XmlJobParserFactory
+import com.minonia.android.atp.auth.AtpAuthService
+import com.minonia.android.logging.Logger
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
+import com.minonia.mockable.java.lang.ThreadUtils
+import f.a.a
+
+/**
+ * Builds CopyFileAction instances from shared collaborators, while the caller supplies the
+ * per-action sources.
+ */
+class CopyFileActionFactory(private val xmlDvJobParserFactoryProvider: a<XmlJobParserFactory>,
+                            private val requestHeaderBuilderProvider: a<RequestHeaders>,
+                            private val remoteFileRequestBuilderProvider: a<DvUrlBuilder>,
+                            private val responseConverterUtilProvider: a<ErrorBodyParser>,
+                            private val logProvider: a<Logger>,
+                            private val apiConfigManagerProvider: a<ApiConfigManager>,
+                            private val authenticationManager: a<AtpAuthService>,
+                            private val threadUtilsProvider: a<ThreadUtils>) {
+
+    /**
+     * get() is called on each injected dependency once per call, so each action keeps the objects
+     * returned at creation time. The DvApi and token sources are passed through unchanged and read
+     * on every copyFile attempt, including retries. userTokenProvider may be null. That only
+     * affects async copies, which then send a null User-Token value.
+     */
+    fun createCopyFileAction(dvApiProvider: a<DvApi>,
+                             userTokenProvider: a<String>?,
+                             destinationTokenProvider: a<String>): CopyFileAction = CopyFileAction(dvApiProvider,
+                                                                                                 userTokenProvider,
+                                                                                                 destinationTokenProvider,
+                                                                                                 xmlDvJobParserFactoryProvider.get(),
+                                                                                                 requestHeaderBuilderProvider.get(),
+                                                                                                 remoteFileRequestBuilderProvider.get(),
+                                                                                                 responseConverterUtilProvider.get(),
+                                                                                                 logProvider.get(),
+                                                                                                 apiConfigManagerProvider.get(),
+                                                                                                 authenticationManager.get(),
+                                                                                                 threadUtilsProvider.get()
+    )
+
+}

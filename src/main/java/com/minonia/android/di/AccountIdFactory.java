@@ -1,0 +1,31 @@
+package com.minonia.android.di;
+
+import app.core.util.CoreUtils;
+import com.minonia.android.cloudshare.api3.CloudShareProvider;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Provides the CloudShareProvider's account id. Each get asks the provider again, and nothing is
+ * cached in this factory.
+ */
+public final class AccountIdFactory implements Factory<String> {
+  private final DiModule module;
+
+  private final Provider<CloudShareProvider> providerProvider;
+
+  public AccountIdFactory(DiModule module, Provider<CloudShareProvider> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public String get() {
+    CloudShareProvider provider = providerProvider.get();
+    String accountId = provider.getAccountId();
+    // The id goes through checkNotNull with the @Provides message before it is returned.
+    CoreUtils.checkNotNull(accountId, "Cannot return null from a non-@Nullable @Provides method");
+    return accountId;
+  }
+}

@@ -1,0 +1,34 @@
+package com.minonia.android.di;
+
+import app.core.util.CoreUtils;
+import com.minonia.android.cloudshare.api3.CloudShareProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies the account string from the CloudShareProvider.
+ */
+public final class AccountStringProvider implements Factory<String> {
+
+    private final Provider<CloudShareProvider> accountProvider;
+
+    private final DiModule module;
+
+    public AccountStringProvider(final DiModule module,
+                                 final Provider<CloudShareProvider> accountProvider) {
+        this.module = module;
+        this.accountProvider = accountProvider;
+    }
+
+    @Override
+    public String get() {
+        CloudShareProvider cloudShareProvider = this.accountProvider.get();
+        if (module == null) {
+            throw new NullPointerException();
+        }
+        // This is read again on every call to get(), not cached here.
+        String accountString = cloudShareProvider.getAccountString();
+        CoreUtils.checkNotNull(accountString, "Cannot return null from a non-@Nullable @Provides method");
+        return accountString;
+    }
+}

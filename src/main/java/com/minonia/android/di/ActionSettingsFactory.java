@@ -1,0 +1,35 @@
+package com.minonia.android.di;
+
+import android.content.res.Resources;
+
+import app.core.util.CoreUtils;
+import com.tracfone.simple.cloud.R;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies the action_settings string from the injected Resources.
+ */
+public final class ActionSettingsFactory implements Factory {
+    private final DiModule module;
+    private final Provider<Resources> resourcesProvider;
+
+    public ActionSettingsFactory(DiModule diModule, Provider<Resources> provider) {
+        this.module = diModule;
+        this.resourcesProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        Resources resources = this.resourcesProvider.get();
+        // throw null raises NullPointerException; the resources provider has already run.
+        if (diModule == null) {
+            throw null;
+        }
+        // Read again on each get(); nothing is cached here.
+        String string = resources.getString(R.string.action_settings);
+        CoreUtils.requireNonNullWith(string, "Cannot return null from a non-@Nullable @Provides method");
+        return string;
+    }
+}

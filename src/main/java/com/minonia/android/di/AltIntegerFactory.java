@@ -1,0 +1,27 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+
+public final class AltIntegerFactory implements e.b.d_2 {
+    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final DiModule module;
+
+    public AltIntegerFactory(DiModule module, f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+        this.module = module;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
+        if (diModule != null) {
+            // Read from config on each call, in kilobytes per the getter name; same
+            // ApiConfigManager source as the upload size limit.
+            Integer integer = apiConfigManager.getConfirmAfterMobileUploadKb();
+            d.i.b.a.a.d(integer, "Cannot return null from a non-@Nullable @Provides method");
+            return integer;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.di;
+
+import com.minonia.android.appconfigs.AppConfigsController;
+
+public final class AppConfigsFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<AppConfigsController> appConfigsProvider;
+
+  public AppConfigsFactory(DiModule module, f.a.a<AppConfigsController> appConfigsProvider) {
+    this.module = module;
+    this.appConfigsProvider = appConfigsProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the controller is built even when module is null.
+    AppConfigsController appConfigs = appConfigsProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(appConfigs, "Cannot return null from a non-@Nullable @Provides method");
+    return appConfigs;
+  }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.di;
+
+import android.app.Application;
+
+public final class ApplicationInstanceFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Application> applicationProvider;
+
+  public ApplicationInstanceFactory(DiModule module, f.a.a<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the provider runs even when module is null.
+    Application application = applicationProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(application, "Cannot return null from a non-@Nullable @Provides method");
+    return application;
+  }
+}

@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+public final class AssetManagerFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Context> contextProvider;
+
+  public AssetManagerFactory(DiModule module, f.a.a<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the context provider runs even when module is null.
+    Context context = contextProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    AssetManager assetManager = context.getAssets();
+    d.i.b.a.a.d(assetManager, "Cannot return null from a non-@Nullable @Provides method");
+    return assetManager;
+  }
+}

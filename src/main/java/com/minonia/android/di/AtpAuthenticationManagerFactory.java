@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import com.minonia.android.atp.auth.AtpAuthenticationManager;
+
+/**
+ * Pass-through for AtpAuthenticationManager; no instance is created or cached here.
+ */
+public final class AtpAuthenticationManagerFactory implements e.b.d_2 {
+    private final f.a.a<AtpAuthenticationManager> atpAuthenticationManagerProvider;
+    private final DiModule module;
+
+    public AtpAuthenticationManagerFactory(DiModule module, f.a.a<AtpAuthenticationManager> atpAuthenticationManagerProvider) {
+        this.module = module;
+        this.atpAuthenticationManagerProvider = atpAuthenticationManagerProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Taken from the provider before module is tested, so construction happens even when the
+        // method then throws NullPointerException.
+        AtpAuthenticationManager atpAuthenticationManager = this.atpAuthenticationManagerProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(atpAuthenticationManager, "Cannot return null from a non-@Nullable @Provides method");
+            return atpAuthenticationManager;
+        }
+        throw null;
+    }
+}

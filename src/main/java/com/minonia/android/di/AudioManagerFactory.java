@@ -1,0 +1,30 @@
+package com.minonia.android.di;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+public final class AudioManagerFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Context> contextProvider;
+
+  public AudioManagerFactory(DiModule module, f.a.a<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    Context context = contextProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    // "audio" is the value of Context.AUDIO_SERVICE; a null from getSystemService passes this cast
+    // unchanged.
+    AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+    d.i.b.a.a.d(audioManager, "Cannot return null from a non-@Nullable @Provides method");
+    return audioManager;
+  }
+}

@@ -1,0 +1,26 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.auth.AuthenticationHelper;
+
+public final class AuthenticationHelperFactory implements e.b.d_2 {
+    private final DiModule module;
+    private final f.a.a<AuthenticationHelper> modelProvider;
+
+    public AuthenticationHelperFactory(DiModule module, f.a.a<AuthenticationHelper> modelProvider) {
+        this.module = module;
+        this.modelProvider = modelProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // The helper is fetched before the module check, so its provider runs even when module is
+        // null and get() then throws NullPointerException.
+        AuthenticationHelper authenticationHelper = this.modelProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(authenticationHelper, "Cannot return null from a non-@Nullable @Provides method");
+            return authenticationHelper;
+        }
+        throw null;
+    }
+}

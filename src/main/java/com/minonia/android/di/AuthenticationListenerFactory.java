@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.auth.AuthenticationListenerImpl;
+
+/**
+ * Hands out AuthenticationListenerImpl as produced by its provider; this class adds no caching of
+ * its own.
+ */
+public final class AuthenticationListenerFactory implements e.b.d_2 {
+    private final f.a.a<AuthenticationListenerImpl> authenticationListenerProvider;
+    private final DiModule module;
+
+    public AuthenticationListenerFactory(DiModule module, f.a.a<AuthenticationListenerImpl> authenticationListenerProvider) {
+        this.module = module;
+        this.authenticationListenerProvider = authenticationListenerProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Fetched ahead of the module check, so it is created even on the throwing path.
+        AuthenticationListenerImpl authenticationListenerImpl = this.authenticationListenerProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(authenticationListenerImpl, "Cannot return null from a non-@Nullable @Provides method");
+            return authenticationListenerImpl;
+        }
+        throw null;
+    }
+}

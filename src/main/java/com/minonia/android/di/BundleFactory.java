@@ -1,0 +1,23 @@
+package com.minonia.android.di;
+
+import android.os.Bundle;
+
+public final class BundleFactory implements e.b.d_2 {
+    private final DiModule module;
+
+    public BundleFactory(DiModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        if (diModule != null) {
+            // A new, empty Bundle each call; consumers never share one through this factory.
+            Bundle bundle = new Bundle();
+            d.i.b.a.a.d(bundle, "Cannot return null from a non-@Nullable @Provides method");
+            return bundle;
+        }
+        throw null;
+    }
+}

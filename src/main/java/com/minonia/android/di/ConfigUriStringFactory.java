@@ -1,0 +1,27 @@
+package com.minonia.android.di;
+
+import com.minonia.android.cloudshare.api3.CloudShareProvider;
+
+public final class ConfigUriStringFactory implements e.b.d_2 {
+    private final f.a.a<CloudShareProvider> cloudShareProvider;
+    private final DiModule module;
+
+    public ConfigUriStringFactory(DiModule module, f.a.a<CloudShareProvider> cloudShareProvider) {
+        this.module = module;
+        this.cloudShareProvider = cloudShareProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        CloudShareProvider cloudShareProvider = this.cloudShareProvider.get();
+        if (diModule != null) {
+            // Only the string form of the image URI is kept; it is read on every call, and a null
+            // URI throws NullPointerException here.
+            String uri = cloudShareProvider.getImageUri().toString();
+            d.i.b.a.a.d(uri, "Cannot return null from a non-@Nullable @Provides method");
+            return uri;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.minonia.android.di;
+
+import app.core.util.CoreUtils;
+import com.bridato.syncdrive.android.model.util.ConfiguredFile;
+import com.minonia.android.logging.Logger;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class ConfiguredFileProvider implements Factory<ConfiguredFile> {
+
+    private final Provider<Logger> fileProvider;
+
+    private final DiModule module;
+
+    public ConfiguredFileProvider(final DiModule module, final Provider<Logger> fileProvider) {
+        this.module = module;
+        this.fileProvider = fileProvider;
+    }
+
+    @Override
+    public ConfiguredFile get() {
+        // The logger is resolved before the module check.
+        Logger logger = fileProvider.get();
+        if (module == null) {
+            throw new NullPointerException();
+        }
+        // Each call builds a new ConfiguredFile, so instances are never shared between callers.
+        ConfiguredFile configuredFile = new ConfiguredFile(logger);
+        CoreUtils.checkNotNull(configuredFile, "Cannot return null from a non-@Nullable @Provides method");
+        return configuredFile;
+    }
+}

@@ -1,0 +1,30 @@
+package com.minonia.android.di;
+
+import android.content.res.Resources;
+
+import com.tracfone.simple.cloud.R;
+
+public final class DebugFileNameFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Resources> resourcesProvider;
+
+  public DebugFileNameFactory(DiModule module, f.a.a<Resources> resourcesProvider) {
+    this.module = module;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    Resources resources = resourcesProvider.get();
+    if (module == null) {
+      throw null;
+    }
+    // getString throws Resources.NotFoundException if the resource id is missing, so a missing
+    // name fails here rather than yielding null.
+    String debugFileName = resources.getString(R.string.application_debug_file);
+    d.i.b.a.a.d(debugFileName, "Cannot return null from a non-@Nullable @Provides method");
+    return debugFileName;
+  }
+}

@@ -1,0 +1,24 @@
+package com.minonia.android.di;
+
+/**
+ * Supplies an e_2 built fresh on every get(); nothing is cached here, so each consumer holds its
+ * own.
+ */
+public final class DefaultInstanceFactory implements e.b.d_2 {
+    private final DiModule module;
+
+    public DefaultInstanceFactory(DiModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        if (diModule != null) {
+            d.i.j.a.g.e_2 instance = new d.i.j.a.g.e_2();
+            d.i.b.a.a.d(instance, "Cannot return null from a non-@Nullable @Provides method");
+            return instance;
+        }
+        throw null;
+    }
+}

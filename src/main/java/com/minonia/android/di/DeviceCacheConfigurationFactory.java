@@ -1,0 +1,28 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.configuration.DeviceCacheConfiguration;
+
+public final class DeviceCacheConfigurationFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<DeviceCacheConfiguration> configurationProvider;
+
+  public DeviceCacheConfigurationFactory(DiModule module,
+      f.a.a<DeviceCacheConfiguration> configurationProvider) {
+    this.module = module;
+    this.configurationProvider = configurationProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the configuration is built even when module is null.
+    DeviceCacheConfiguration configuration = configurationProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(configuration, "Cannot return null from a non-@Nullable @Provides method");
+    return configuration;
+  }
+}

@@ -1,0 +1,33 @@
+package com.minonia.android.di;
+
+import app.core.util.CoreUtils;
+import com.bridato.syncdrive.android.model.util.TrackedObjectInputStreamFactoryImpl;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Passes the injected TrackedObjectInputStreamFactoryImpl through unchanged under this module's
+ * binding.
+ */
+public final class DeviceUtilFactory implements Factory {
+    private final DiModule module;
+    private final Provider<TrackedObjectInputStreamFactoryImpl> deviceUtilProvider;
+
+    public DeviceUtilFactory(DiModule diModule, Provider<TrackedObjectInputStreamFactoryImpl> provider) {
+        this.module = diModule;
+        this.deviceUtilProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        TrackedObjectInputStreamFactoryImpl trackedObjectInputStreamFactoryImpl = this.deviceUtilProvider.get();
+        // throw null raises NullPointerException; the provider has already been called by then.
+        if (diModule == null) {
+            throw null;
+        }
+        // The message marks this binding as non-@Nullable.
+        CoreUtils.requireNonNullWith(trackedObjectInputStreamFactoryImpl, "Cannot return null from a non-@Nullable @Provides method");
+        return trackedObjectInputStreamFactoryImpl;
+    }
+}

@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import android.content.res.Resources;
+import com.tracfone.simple.cloud.R;
+
+public final class ExternalAuthorityUriFactory implements e.b.d_2 {
+    private final DiModule module;
+    private final f.a.a<Resources> resourcesProvider;
+
+    public ExternalAuthorityUriFactory(DiModule module, f.a.a<Resources> resourcesProvider) {
+        this.module = module;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        Resources resources = this.resourcesProvider.get();
+        if (diModule != null) {
+            // Read from resources on every call rather than cached; if the id is absent, getString
+            // throws Resources.NotFoundException.
+            String string = resources.getString(R.string.externalAuthorityUri);
+            d.i.b.a.a.d(string, "Cannot return null from a non-@Nullable @Provides method");
+            return string;
+        }
+        // throw null raises NullPointerException when no module was supplied.
+        throw null;
+    }
+}

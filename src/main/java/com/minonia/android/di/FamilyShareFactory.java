@@ -1,0 +1,30 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.PreferencesContentOwnerSelection;
+
+/**
+ * Supplies PreferencesContentOwnerSelection unchanged from its provider; nothing else is built
+ * here.
+ */
+public final class FamilyShareFactory implements e.b.d_2 {
+    private final DiModule module;
+    private final f.a.a<PreferencesContentOwnerSelection> preferencesContentOwnerSelectionProvider;
+
+    public FamilyShareFactory(DiModule module, f.a.a<PreferencesContentOwnerSelection> preferencesContentOwnerSelectionProvider) {
+        this.module = module;
+        this.preferencesContentOwnerSelectionProvider = preferencesContentOwnerSelectionProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Obtained before the module check, so the provider runs even when a null module makes
+        // get() throw.
+        PreferencesContentOwnerSelection preferencesContentOwnerSelection = this.preferencesContentOwnerSelectionProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(preferencesContentOwnerSelection, "Cannot return null from a non-@Nullable @Provides method");
+            return preferencesContentOwnerSelection;
+        }
+        throw null;
+    }
+}

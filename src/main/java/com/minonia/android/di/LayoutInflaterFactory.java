@@ -1,0 +1,30 @@
+package com.minonia.android.di;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+public final class LayoutInflaterFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Context> contextProvider;
+
+  public LayoutInflaterFactory(DiModule module, f.a.a<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    Context context = contextProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE; a null from
+    // getSystemService passes this cast unchanged.
+    LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    d.i.b.a.a.d(inflater, "Cannot return null from a non-@Nullable @Provides method");
+    return inflater;
+  }
+}

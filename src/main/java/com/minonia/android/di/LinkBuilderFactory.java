@@ -1,0 +1,37 @@
+package com.minonia.android.di;
+
+import com.minonia.android.familyshare.sdk.FamilyShareSaltConfigurationModuleWrapper;
+import com.minonia.salt.LinkBuilder;
+import com.minonia.salt.configuration.modules.SaltConfig;
+import com.minonia.salt.configuration.modules.ThumbnailConfigModule;
+import com.minonia.salt.util.Log;
+
+public final class LinkBuilderFactory implements e.b.d_2 {
+    private final f.a.a<Log> logProvider;
+    private final DiModule module;
+    private final f.a.a<SaltConfig> saltConfigProvider;
+
+    public LinkBuilderFactory(DiModule module, f.a.a<Log> logProvider, f.a.a<SaltConfig> saltConfigProvider) {
+        this.module = module;
+        this.logProvider = logProvider;
+        this.saltConfigProvider = saltConfigProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        Log log = this.logProvider.get();
+        SaltConfig saltConfig = this.saltConfigProvider.get();
+        if (diModule != null) {
+            // One ThumbnailConfigModule wraps the SaltConfig and is passed twice to the wrapper,
+            // so both of those roles share a single instance.
+            ThumbnailConfigModule thumbnailConfigModule = new ThumbnailConfigModule(saltConfig);
+            // A new LinkBuilder per call; Log and SaltConfig are both fetched before the module
+            // check.
+            LinkBuilder builder = new LinkBuilder(log, new FamilyShareSaltConfigurationModuleWrapper(saltConfig, thumbnailConfigModule, thumbnailConfigModule));
+            d.i.b.a.a.d(builder, "Cannot return null from a non-@Nullable @Provides method");
+            return builder;
+        }
+        throw null;
+    }
+}

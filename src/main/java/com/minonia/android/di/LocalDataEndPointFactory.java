@@ -1,0 +1,28 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.LocalDataEndPointImpl;
+
+public final class LocalDataEndPointFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<LocalDataEndPointImpl> localDataEndPointProvider;
+
+  public LocalDataEndPointFactory(DiModule module,
+      f.a.a<LocalDataEndPointImpl> localDataEndPointProvider) {
+    this.module = module;
+    this.localDataEndPointProvider = localDataEndPointProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the endpoint is built even when module is null.
+    LocalDataEndPointImpl localDataEndPoint = localDataEndPointProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(localDataEndPoint, "Cannot return null from a non-@Nullable @Provides method");
+    return localDataEndPoint;
+  }
+}

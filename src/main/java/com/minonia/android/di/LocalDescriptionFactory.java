@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptionFactoryImpl;
+
+public final class LocalDescriptionFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<LocalDescriptionFactoryImpl> localDescriptionProvider;
+
+  public LocalDescriptionFactory(DiModule module,
+      f.a.a<LocalDescriptionFactoryImpl> localDescriptionProvider) {
+    this.module = module;
+    this.localDescriptionProvider = localDescriptionProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the description factory is built even when module is
+    // null.
+    LocalDescriptionFactoryImpl description = localDescriptionProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(description, "Cannot return null from a non-@Nullable @Provides method");
+    return description;
+  }
+}

@@ -1,0 +1,43 @@
+package com.minonia.android.di;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.gui.description.local.DocumentItemSource;
+import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsHandler;
+import com.minonia.android.logging.Logger;
+
+public final class LocalDocumentsHandlerFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Logger> appConfigsProvider;
+
+  private final f.a.a<DocumentItemSource> localDescriptionProvider;
+
+  private final f.a.a<Context> contextProvider;
+
+  public LocalDocumentsHandlerFactory(DiModule module, f.a.a<Logger> appConfigsProvider,
+      f.a.a<DocumentItemSource> localDescriptionProvider,
+      f.a.a<Context> contextProvider) {
+    this.module = module;
+    this.appConfigsProvider = appConfigsProvider;
+    this.localDescriptionProvider = localDescriptionProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // appConfigsProvider supplies the Logger, passed first to the handler; all three providers run
+    // before the module check.
+    Logger appConfigs = appConfigsProvider.get();
+    DocumentItemSource source = localDescriptionProvider.get();
+    Context context = contextProvider.get();
+    if (module == null) {
+      throw null;
+    }
+    // A new handler is built on every call, so no handler state is shared between callers.
+    LocalDocumentsHandler handler = new LocalDocumentsHandler(appConfigs, source, context);
+    d.i.b.a.a.d(handler, "Cannot return null from a non-@Nullable @Provides method");
+    return handler;
+  }
+}

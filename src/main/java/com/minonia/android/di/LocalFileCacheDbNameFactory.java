@@ -1,0 +1,19 @@
+package com.minonia.android.di;
+
+public final class LocalFileCacheDbNameFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  public LocalFileCacheDbNameFactory(DiModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    if (module == null) {
+      throw null;
+    }
+    d.i.b.a.a.d("private_local_file_cache.db", "Cannot return null from a non-@Nullable @Provides method");
+    // A string literal, so every call returns the same interned String instance.
+    return "private_local_file_cache.db";
+  }
+}

@@ -1,0 +1,21 @@
+package com.minonia.android.di;
+
+public final class LocalFileCacheNameFactory implements e.b.d_2 {
+    private final DiModule module;
+
+    public LocalFileCacheNameFactory(DiModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        if (diModule != null) {
+            d.i.b.a.a.d("local_file_cache", "Cannot return null from a non-@Nullable @Provides method");
+            // Every consumer gets this same literal, so changing it changes the cache name they
+            // all use.
+            return "local_file_cache";
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaDocumentQuery;
+
+public final class LocalMediaDocumentQueryFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<LocalMediaDocumentQuery> localMediaDocumentProvider;
+
+  public LocalMediaDocumentQueryFactory(DiModule module,
+      f.a.a<LocalMediaDocumentQuery> localMediaDocumentProvider) {
+    this.module = module;
+    this.localMediaDocumentProvider = localMediaDocumentProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the document query is built even when module is null.
+    LocalMediaDocumentQuery document = localMediaDocumentProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(document, "Cannot return null from a non-@Nullable @Provides method");
+    return document;
+  }
+}

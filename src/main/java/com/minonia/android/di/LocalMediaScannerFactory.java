@@ -1,0 +1,26 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner;
+
+public final class LocalMediaScannerFactory implements e.b.d_2 {
+    private final f.a.a<LocalMediaScanner> localMediaScannerProvider;
+    private final DiModule module;
+
+    public LocalMediaScannerFactory(DiModule module, f.a.a<LocalMediaScanner> localMediaScannerProvider) {
+        this.module = module;
+        this.localMediaScannerProvider = localMediaScannerProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Pulled from the provider before module is tested, so the scanner is created even when
+        // get() ends in NullPointerException.
+        LocalMediaScanner localMediaScanner = this.localMediaScannerProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(localMediaScanner, "Cannot return null from a non-@Nullable @Provides method");
+            return localMediaScanner;
+        }
+        throw null;
+    }
+}

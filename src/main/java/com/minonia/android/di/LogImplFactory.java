@@ -1,0 +1,26 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.util.LogImpl;
+
+public final class LogImplFactory implements e.b.d_2 {
+    private final f.a.a<LogImpl> logImplProvider;
+    private final DiModule module;
+
+    public LogImplFactory(DiModule module, f.a.a<LogImpl> logImplProvider) {
+        this.module = module;
+        this.logImplProvider = logImplProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Fetched before the module test, so the provider runs even when a null module makes get()
+        // throw.
+        LogImpl logImpl = this.logImplProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(logImpl, "Cannot return null from a non-@Nullable @Provides method");
+            return logImpl;
+        }
+        throw null;
+    }
+}

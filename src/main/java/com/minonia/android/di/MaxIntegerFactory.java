@@ -1,0 +1,27 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+
+public final class MaxIntegerFactory implements e.b.d_2 {
+    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final DiModule module;
+
+    public MaxIntegerFactory(DiModule module, f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+        this.module = module;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
+        if (diModule != null) {
+            // Upload size limit, in kilobytes as the getter name states, read from config on each
+            // call rather than captured once.
+            Integer integer = apiConfigManager.getUploadSizeLimitKb();
+            d.i.b.a.a.d(integer, "Cannot return null from a non-@Nullable @Provides method");
+            return integer;
+        }
+        throw null;
+    }
+}

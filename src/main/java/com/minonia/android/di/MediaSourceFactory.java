@@ -1,0 +1,38 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.mediastore.DefaultDownloader;
+import com.bridato.syncdrive.android.model.mediastore.DownloadController;
+import com.bridato.syncdrive.android.model.mediastore.MediaStoreFileManagerImpl;
+import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
+
+public final class MediaSourceFactory implements e.b.d_2 {
+    private final DiModule module;
+    private final f.a.a<DefaultDownloader> primaryProvider;
+    private final f.a.a<MediaStoreFileManagerImpl> secondaryProvider;
+
+    public MediaSourceFactory(DiModule module, f.a.a<DefaultDownloader> primaryProvider, f.a.a<MediaStoreFileManagerImpl> secondaryProvider) {
+        this.module = module;
+        this.primaryProvider = primaryProvider;
+        this.secondaryProvider = secondaryProvider;
+    }
+
+    /**
+     * Static, so the same choice can be made without a factory instance. Unlike the other
+     * factories here, module is tested before any provider is touched.
+     */
+    public static DownloadController provideMediaSource(DiModule diModule, f.a.a<DefaultDownloader> primaryProvider, f.a.a<MediaStoreFileManagerImpl> secondaryProvider) {
+        if (diModule != null) {
+            // Scoped storage selects MediaStoreFileManagerImpl, otherwise DefaultDownloader; only
+            // the chosen provider is invoked, and the check runs on every call.
+            DownloadController downloadController = MediaStoreHelper.isScopedStorage() ? secondaryProvider.get() : primaryProvider.get();
+            d.i.b.a.a.d(downloadController, "Cannot return null from a non-@Nullable @Provides method");
+            return downloadController;
+        }
+        throw null;
+    }
+
+    @Override
+    public Object get() {
+        return provideMediaSource(this.module, this.primaryProvider, this.secondaryProvider);
+    }
+}

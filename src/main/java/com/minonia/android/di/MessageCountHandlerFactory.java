@@ -1,0 +1,46 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferencesStore;
+import com.minonia.android.logging.Logger;
+import com.minonia.mobilecomponents.android.messageminder.MessageCountHandler;
+import com.minonia.mobilecomponents.android.messageminder.MessageEventListener;
+import com.minonia.mobilecomponents.android.messageminder.MessageManager;
+
+/**
+ * Builds a new MessageCountHandler per call from four dependencies; syncProvider supplies the
+ * Logger and handlerProvider the SharedPreferencesStore.
+ */
+public final class MessageCountHandlerFactory implements e.b.d_2 {
+    private final f.a.a<MessageEventListener> eventListenerProvider;
+    private final f.a.a<SharedPreferencesStore> handlerProvider;
+    private final DiModule module;
+    private final f.a.a<MessageManager> messageMinderProvider;
+    private final f.a.a<Logger> syncProvider;
+
+    public MessageCountHandlerFactory(DiModule module, f.a.a<MessageEventListener> eventListenerProvider, f.a.a<Logger> syncProvider, f.a.a<MessageManager> messageMinderProvider, f.a.a<SharedPreferencesStore> handlerProvider) {
+        this.module = module;
+        this.eventListenerProvider = eventListenerProvider;
+        this.syncProvider = syncProvider;
+        this.messageMinderProvider = messageMinderProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // All four are fetched before module is tested, so each provider runs even when get() then
+        // throws.
+        MessageEventListener messageEventListener = this.eventListenerProvider.get();
+        Logger logger = this.syncProvider.get();
+        MessageManager messageManager = this.messageMinderProvider.get();
+        SharedPreferencesStore sharedPreferencesStore = this.handlerProvider.get();
+        if (diModule != null) {
+            // The store goes in twice, once as its preferences and once as itself; a null store
+            // throws NullPointerException at getPreferences().
+            MessageCountHandler messageCountHandler = new MessageCountHandler(messageEventListener, logger, messageManager, sharedPreferencesStore.getPreferences(), sharedPreferencesStore);
+            d.i.b.a.a.d(messageCountHandler, "Cannot return null from a non-@Nullable @Provides method");
+            return messageCountHandler;
+        }
+        throw null;
+    }
+}

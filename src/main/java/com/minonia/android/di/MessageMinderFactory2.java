@@ -1,0 +1,47 @@
+package com.minonia.android.di;
+
+import app.core.util.CoreUtils;
+import com.minonia.mobilecomponents.android.messageminder.MessageStateStore;
+import com.minonia.mobilecomponents.android.messageminder.MessageTypeConfig;
+import com.minonia.mobilecomponents.android.messageminder.call.CallMessageStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a new MessageTypeConfig from a CallMessageStore and a MessageStateStore on every get().
+ */
+public final class MessageMinderFactory2 implements Factory<Object>
+{
+  private final Provider<MessageStateStore> messageMinderProvider;
+  private final Provider<Integer> maxRetriesProvider;
+  private final DiModule module;
+  private final Provider<CallMessageStore> settingsProvider;
+  private final Provider<Integer> retryDelayProvider;
+  
+  /**
+   * Both Integer providers share a type, so only position tells them apart. The third argument is
+   * maxRetries and the fourth is retryDelay.
+   */
+  public MessageMinderFactory2(DiModule paramDiModule, Provider<CallMessageStore> paramProvider1, Provider<MessageStateStore> paramProvider2, Provider<Integer> paramProvider3, Provider<Integer> paramProvider4)
+  {
+    module = paramDiModule;
+    settingsProvider = paramProvider1;
+    messageMinderProvider = paramProvider2;
+    maxRetriesProvider = paramProvider3;
+    retryDelayProvider = paramProvider4;
+  }
+  
+  @Override
+  public Object get()
+  {
+    CallMessageStore callMessageStore = settingsProvider.get();
+    MessageStateStore messageStateStore = messageMinderProvider.get();
+    if (module == null) {
+      throw null;
+    }
+    // The two Integer providers go in unresolved; get() is never called on them here.
+    MessageTypeConfig messageTypeConfig = new MessageTypeConfig(callMessageStore, messageStateStore, maxRetriesProvider, retryDelayProvider);
+    CoreUtils.requireNonNullWith(messageTypeConfig, "Cannot return null from a non-@Nullable @Provides method");
+    return messageTypeConfig;
+  }
+}

@@ -1,0 +1,32 @@
+package com.minonia.android.di;
+
+import app.core.util.CoreUtils;
+import com.minonia.mobilecomponents.android.messageminder.WifiOnlyCondition;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Passes the injected WifiOnlyCondition through unchanged under this module's binding.
+ */
+public final class MessageMinderFactory3 implements Factory {
+    private final DiModule module;
+    private final Provider<WifiOnlyCondition> messageMinderProvider;
+
+    public MessageMinderFactory3(DiModule diModule, Provider<WifiOnlyCondition> provider) {
+        this.module = diModule;
+        this.messageMinderProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        WifiOnlyCondition wifiOnlyCondition = this.messageMinderProvider.get();
+        // throw null raises NullPointerException; the provider has already been called.
+        if (diModule == null) {
+            throw null;
+        }
+        // The message marks this binding as non-@Nullable.
+        CoreUtils.requireNonNullWith(wifiOnlyCondition, "Cannot return null from a non-@Nullable @Provides method");
+        return wifiOnlyCondition;
+    }
+}

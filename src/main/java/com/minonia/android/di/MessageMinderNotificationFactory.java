@@ -1,0 +1,54 @@
+package com.minonia.android.di;
+
+import android.content.ContentValues;
+
+import app.core.util.CoreUtils;
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.minonia.android.logging.Logger;
+import com.minonia.mobilecomponents.android.messageminder.MessageStateDatabaseHelper;
+import com.minonia.mobilecomponents.android.messageminder.MessageStateStoreImpl;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a new MessageStateStoreImpl on every get() from a Logger, a MessageStateDatabaseHelper
+ * and an ApiConfigManager.
+ */
+public final class MessageMinderNotificationFactory implements Factory<Object>
+{
+  private final Provider<ApiConfigManager> apiConfigManagerProvider;
+  private final Provider<ContentValues> contentValuesProvider;
+  private final Provider<MessageStateDatabaseHelper> messageMinderProvider;
+  private final DiModule module;
+  private final Provider<Logger> syncProvider;
+  
+  /**
+   * Argument order is Logger, database helper, ApiConfigManager, then the ContentValues provider,
+   * matching the constructor call below.
+   */
+  public MessageMinderNotificationFactory(DiModule paramDiModule, Provider<Logger> paramProvider1, Provider<MessageStateDatabaseHelper> paramProvider2, Provider<ApiConfigManager> paramProvider3, Provider<ContentValues> paramProvider4)
+  {
+    module = paramDiModule;
+    syncProvider = paramProvider1;
+    messageMinderProvider = paramProvider2;
+    apiConfigManagerProvider = paramProvider3;
+    contentValuesProvider = paramProvider4;
+  }
+  
+  @Override
+  public Object get()
+  {
+    Logger logger = syncProvider.get();
+    MessageStateDatabaseHelper databaseHelper = messageMinderProvider.get();
+    ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
+    // All three providers have already run when this check fails; throw null raises
+    // NullPointerException.
+    if (module == null) {
+      throw null;
+    }
+    // The ContentValues provider is passed unresolved, so no ContentValues is created here.
+    MessageStateStoreImpl messageStateStore = new MessageStateStoreImpl(logger, databaseHelper, apiConfigManager, contentValuesProvider);
+    CoreUtils.requireNonNullWith(messageStateStore, "Cannot return null from a non-@Nullable @Provides method");
+    return messageStateStore;
+  }
+}

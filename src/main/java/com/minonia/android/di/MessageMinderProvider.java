@@ -1,0 +1,35 @@
+package com.minonia.android.di;
+
+import app.core.util.CoreUtils;
+import com.minonia.mobilecomponents.android.messageminder.MessageMinderFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Passes the MessageMinderFactory through from its delegate provider. The only addition is the
+ * module presence check.
+ */
+public final class MessageMinderProvider implements Factory<MessageMinderFactory> {
+
+    private final Provider<MessageMinderFactory> messageMinderFactoryProvider;
+
+    private final DiModule module;
+
+    public MessageMinderProvider(final DiModule module,
+                                 final Provider<MessageMinderFactory> messageMinderFactoryProvider) {
+        this.module = module;
+        this.messageMinderFactoryProvider = messageMinderFactoryProvider;
+    }
+
+    @Override
+    public MessageMinderFactory get() {
+        // The delegate is resolved before the module check, so an error from the delegate is
+        // raised first.
+        MessageMinderFactory messageMinderFactory = this.messageMinderFactoryProvider.get();
+        if (module == null) {
+            throw new NullPointerException();
+        }
+        CoreUtils.checkNotNull(messageMinderFactory, "Cannot return null from a non-@Nullable @Provides method");
+        return messageMinderFactory;
+    }
+}

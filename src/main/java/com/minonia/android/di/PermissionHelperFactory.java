@@ -1,0 +1,30 @@
+package com.minonia.android.di;
+
+import android.content.res.Resources;
+
+import com.bridato.syncdrive.android.model.permission.PermissionHelper;
+
+public final class PermissionHelperFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Resources> resourcesProvider;
+
+  public PermissionHelperFactory(DiModule module, f.a.a<Resources> resourcesProvider) {
+    this.module = module;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so it runs even when module is null.
+    Resources resources = resourcesProvider.get();
+    if (module == null) {
+      throw null;
+    }
+    // A new PermissionHelper is built on every call over the resolved Resources.
+    PermissionHelper permissionHelper = new PermissionHelper(resources);
+    d.i.b.a.a.d(permissionHelper, "Cannot return null from a non-@Nullable @Provides method");
+    return permissionHelper;
+  }
+}

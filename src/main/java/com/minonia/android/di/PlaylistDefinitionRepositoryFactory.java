@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.datalayer.api.playlist.impl.PlaylistDefinitionRepositoryImpl;
+
+public final class PlaylistDefinitionRepositoryFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<PlaylistDefinitionRepositoryImpl> playlistDefinitionRepositoryProvider;
+
+  public PlaylistDefinitionRepositoryFactory(DiModule module,
+      f.a.a<PlaylistDefinitionRepositoryImpl> playlistDefinitionRepositoryProvider) {
+    this.module = module;
+    this.playlistDefinitionRepositoryProvider = playlistDefinitionRepositoryProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the repository implementation is built even when module
+    // is null; it is returned as is.
+    PlaylistDefinitionRepositoryImpl repository = playlistDefinitionRepositoryProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(repository, "Cannot return null from a non-@Nullable @Provides method");
+    return repository;
+  }
+}

@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.datalayer.api.playlist.impl.PlaylistDefinitionServiceImpl;
+
+public final class PlaylistDefinitionServiceFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<PlaylistDefinitionServiceImpl> playlistDefinitionServiceProvider;
+
+  public PlaylistDefinitionServiceFactory(DiModule module,
+      f.a.a<PlaylistDefinitionServiceImpl> playlistDefinitionServiceProvider) {
+    this.module = module;
+    this.playlistDefinitionServiceProvider = playlistDefinitionServiceProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the service implementation is built even when module is
+    // null; it is returned as is.
+    PlaylistDefinitionServiceImpl service = playlistDefinitionServiceProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(service, "Cannot return null from a non-@Nullable @Provides method");
+    return service;
+  }
+}

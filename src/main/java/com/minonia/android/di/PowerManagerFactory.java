@@ -1,0 +1,30 @@
+package com.minonia.android.di;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+public final class PowerManagerFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Context> contextProvider;
+
+  public PowerManagerFactory(DiModule module, f.a.a<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    Context context = contextProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    // "power" is the value of Context.POWER_SERVICE; a null from getSystemService passes this cast
+    // unchanged.
+    PowerManager powerManager = (PowerManager) context.getSystemService("power");
+    d.i.b.a.a.d(powerManager, "Cannot return null from a non-@Nullable @Provides method");
+    return powerManager;
+  }
+}

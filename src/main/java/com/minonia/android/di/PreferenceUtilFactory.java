@@ -1,0 +1,32 @@
+package com.minonia.android.di;
+
+import app.core.util.CoreUtils;
+import com.bridato.syncdrive.android.model.util.TrackedObjectStreamFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Passes the injected TrackedObjectStreamFactory through unchanged under this module's binding.
+ */
+public final class PreferenceUtilFactory implements Factory {
+    private final DiModule module;
+    private final Provider<TrackedObjectStreamFactory> preferenceUtilProvider;
+
+    public PreferenceUtilFactory(DiModule diModule, Provider<TrackedObjectStreamFactory> provider) {
+        this.module = diModule;
+        this.preferenceUtilProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        TrackedObjectStreamFactory trackedObjectStreamFactory = this.preferenceUtilProvider.get();
+        // throw null raises NullPointerException; the provider is called before this check.
+        if (diModule == null) {
+            throw null;
+        }
+        // The message marks this binding as non-@Nullable.
+        CoreUtils.requireNonNullWith(trackedObjectStreamFactory, "Cannot return null from a non-@Nullable @Provides method");
+        return trackedObjectStreamFactory;
+    }
+}

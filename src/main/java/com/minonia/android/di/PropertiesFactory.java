@@ -1,0 +1,24 @@
+package com.minonia.android.di;
+
+import java.util.Properties;
+
+public final class PropertiesFactory implements e.b.d_2 {
+    private final DiModule module;
+
+    public PropertiesFactory(DiModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        if (diModule != null) {
+            // A new, empty Properties per call, so values one consumer sets are never seen by
+            // another.
+            Properties properties = new Properties();
+            d.i.b.a.a.d(properties, "Cannot return null from a non-@Nullable @Provides method");
+            return properties;
+        }
+        throw null;
+    }
+}

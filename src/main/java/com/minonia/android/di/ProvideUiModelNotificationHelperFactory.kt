@@ -1,0 +1,17 @@
+package com.minonia.android.di
+
+import com.minonia.android.notifications.CloudNotificationHandler
+import e.b.d_2
+import f.a.a
+
+/**
+ * Each get() asks the provider again, and this factory never caches the CloudNotificationHandler.
+ */
+class ProvideUiModelNotificationHelperFactory(module: AppModule, private val provider: a<CloudNotificationHandler>) : d_2<CloudNotificationHandler> {
+
+    override fun get(): CloudNotificationHandler {
+        val helper = provider.get()
+        d.i.b.a.a.d(helper, "Cannot return null from a non-@Nullable @Provides method")
+        return helper
+    }
+}

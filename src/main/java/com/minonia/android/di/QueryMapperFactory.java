@@ -1,0 +1,26 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.query2.QueryMapper;
+
+public final class QueryMapperFactory implements e.b.d_2 {
+    private final DiModule module;
+    private final f.a.a<QueryMapper> queryMapperProvider;
+
+    public QueryMapperFactory(DiModule module, f.a.a<QueryMapper> queryMapperProvider) {
+        this.module = module;
+        this.queryMapperProvider = queryMapperProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Returned exactly as the provider yields it; fetching comes before the module check, so
+        // the mapper is built even when get() throws.
+        QueryMapper queryMapper = this.queryMapperProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(queryMapper, "Cannot return null from a non-@Nullable @Provides method");
+            return queryMapper;
+        }
+        throw null;
+    }
+}

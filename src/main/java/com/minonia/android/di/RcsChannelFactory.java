@@ -1,0 +1,28 @@
+package com.minonia.android.di;
+
+import android.content.Context;
+import com.minonia.mobilecomponents.android.messageminder.rcs.MessageStateDatabaseHelper;
+
+public final class RcsChannelFactory implements e.b.d_2 {
+    private final f.a.a<Context> contextProvider;
+    private final DiModule module;
+
+    public RcsChannelFactory(DiModule module, f.a.a<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        Context context = this.contextProvider.get();
+        if (diModule != null) {
+            // Creates a new helper named "rcs" on every call; callers share no instance through
+            // this factory, and the name is fixed here.
+            MessageStateDatabaseHelper helper = new MessageStateDatabaseHelper(context, "rcs");
+            d.i.b.a.a.d(helper, "Cannot return null from a non-@Nullable @Provides method");
+            return helper;
+        }
+        throw null;
+    }
+}

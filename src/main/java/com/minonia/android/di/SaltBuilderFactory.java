@@ -1,0 +1,37 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.salt.config.ApiConfigSaltModule;
+import com.bridato.syncdrive.android.model.salt.config.SaltConfiguration;
+
+public final class SaltBuilderFactory implements e.b.d_2 {
+    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final DiModule module;
+    private final f.a.a<SaltConfiguration> saltConfigurationProvider;
+
+    public SaltBuilderFactory(DiModule module, f.a.a<ApiConfigManager> apiConfigManagerProvider, f.a.a<SaltConfiguration> saltConfigurationProvider) {
+        this.module = module;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.saltConfigurationProvider = saltConfigurationProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
+        // This value is only tested for null and never passed on, yet it must be non-null or get()
+        // throws NullPointerException.
+        SaltConfiguration saltConfiguration = this.saltConfigurationProvider.get();
+        if (diModule != null) {
+            if (saltConfiguration != null) {
+                // The module is built from ApiConfigManager alone, and a new one is created on
+                // every call.
+                ApiConfigSaltModule saltModule = new ApiConfigSaltModule(apiConfigManager);
+                d.i.b.a.a.d(saltModule, "Cannot return null from a non-@Nullable @Provides method");
+                return saltModule;
+            }
+            throw null;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import com.minonia.android.cloudshare.api3.CloudShareProvider;
+import com.minonia.salt.configuration.modules.SaltConfig;
+
+public final class SaltConfigurationFactory implements e.b.d_2 {
+    private final f.a.a<CloudShareProvider> cloudShareProvider;
+    private final DiModule module;
+
+    public SaltConfigurationFactory(DiModule module, f.a.a<CloudShareProvider> cloudShareProvider) {
+        this.module = module;
+        this.cloudShareProvider = cloudShareProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Obtained before the module check, so the provider runs even when module is null.
+        CloudShareProvider cloudShareProvider = this.cloudShareProvider.get();
+        if (diModule != null) {
+            // Assumes the CloudShareProvider instance also implements SaltConfig; if it does not,
+            // this cast throws ClassCastException.
+            SaltConfig saltConfig = (SaltConfig) cloudShareProvider;
+            d.i.b.a.a.d(saltConfig, "Cannot return null from a non-@Nullable @Provides method");
+            return saltConfig;
+        }
+        throw null;
+    }
+}

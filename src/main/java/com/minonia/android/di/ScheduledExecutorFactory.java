@@ -1,0 +1,25 @@
+package com.minonia.android.di;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+public final class ScheduledExecutorFactory implements e.b.d_2 {
+    private final DiModule module;
+
+    public ScheduledExecutorFactory(DiModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        if (diModule != null) {
+            // Each call starts a new single-thread scheduler; its core thread stays alive until
+            // the receiver calls shutdown.
+            ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
+            d.i.b.a.a.d(service, "Cannot return null from a non-@Nullable @Provides method");
+            return service;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.minonia.android.di;
+
+import android.app.SearchManager;
+import android.content.Context;
+
+public final class SearchManagerFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Context> contextProvider;
+
+  public SearchManagerFactory(DiModule module, f.a.a<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    Context context = contextProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    // "search" is the value of Context.SEARCH_SERVICE; a null from getSystemService passes this
+    // cast unchanged.
+    SearchManager searchManager = (SearchManager) context.getSystemService("search");
+    d.i.b.a.a.d(searchManager, "Cannot return null from a non-@Nullable @Provides method");
+    return searchManager;
+  }
+}

@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferencesStore;
+
+public final class SharedPreferencesStoreFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<SharedPreferencesStore> sharedPreferencesProvider;
+
+  public SharedPreferencesStoreFactory(DiModule module,
+      f.a.a<SharedPreferencesStore> sharedPreferencesProvider) {
+    this.module = module;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the preferences store is built even when module is
+    // null.
+    SharedPreferencesStore sharedPreferences = sharedPreferencesProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
+    return sharedPreferences;
+  }
+}

@@ -1,0 +1,62 @@
+package com.minonia.android.di;
+
+import android.content.Context;
+
+import app.compat.CompatItemE;
+import app.core.util.CoreUtils;
+import com.motorola.android.storage.MotoEnvironment;
+import com.bridato.syncdrive.android.model.configuration.storage.EmulatedStorage;
+import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageOther;
+import com.minonia.android.logging.Logger;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds EmulatedStorage, adding Motorola storage support only when that class loads on the
+ * device.
+ */
+public final class StorageInfoFactory implements Factory {
+    private final DiModule module;
+    private final Provider<Context> contextProvider;
+    private final Provider<HandsetStorageOther> handsetStorageProvider;
+    private final Provider<Logger> settingsProvider;
+    private final Provider<CompatItemE> trackerProvider;
+
+    /**
+     * Parameter order (logger, handset storage, context, CompatItemE) differs from field order;
+     * keep call sites matched.
+     */
+    public StorageInfoFactory(DiModule diModule, Provider<Logger> provider, Provider<HandsetStorageOther> provider2, Provider<Context> provider3, Provider<CompatItemE> provider4) {
+        this.module = diModule;
+        this.settingsProvider = provider;
+        this.handsetStorageProvider = provider2;
+        this.contextProvider = provider3;
+        this.trackerProvider = provider4;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        Logger logger = this.settingsProvider.get();
+        HandsetStorageOther handsetStorageOther = this.handsetStorageProvider.get();
+        Context context = this.contextProvider.get();
+        CompatItemE compatItemE = this.trackerProvider.get();
+        // throw null raises NullPointerException; all four providers have already run.
+        if (diModule == null) {
+            throw null;
+        }
+        MotoEnvironment motoEnvironment;
+        try {
+            // Loaded by name and created with its no-arg constructor, so a device without the
+            // class still gets storage.
+            motoEnvironment = (MotoEnvironment) Class.forName("com.motorola.android.storage.MotoEnvironment").newInstance();
+        } catch (Throwable e) {
+            logger.debug("ModelLibraryModule", "motorola specific environment could not be loaded", e);
+            motoEnvironment = null;
+        }
+        // May receive a null MotoEnvironment.
+        EmulatedStorage emulatedStorage = new EmulatedStorage(logger, handsetStorageOther, context, compatItemE, motoEnvironment);
+        CoreUtils.requireNonNullWith(emulatedStorage, "Cannot return null from a non-@Nullable @Provides method");
+        return emulatedStorage;
+    }
+}

@@ -1,0 +1,30 @@
+package com.minonia.android.di;
+
+import android.content.Context;
+import android.os.storage.StorageManager;
+
+public final class StorageManagerFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Context> contextProvider;
+
+  public StorageManagerFactory(DiModule module, f.a.a<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    Context context = contextProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    // "storage" is the value of Context.STORAGE_SERVICE; a null from getSystemService passes this
+    // cast unchanged.
+    StorageManager storageManager = (StorageManager) context.getSystemService("storage");
+    d.i.b.a.a.d(storageManager, "Cannot return null from a non-@Nullable @Provides method");
+    return storageManager;
+  }
+}

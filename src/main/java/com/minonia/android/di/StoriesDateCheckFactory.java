@@ -1,0 +1,25 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
+
+public final class StoriesDateCheckFactory implements e.b.d_2 {
+    private final f.a.a<ConfigProperties> configProvider;
+    private final DiModule module;
+
+    public StoriesDateCheckFactory(DiModule module, f.a.a<ConfigProperties> configProvider) {
+        this.module = module;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Fetched before the module check, so the config is obtained even on the throwing path.
+        ConfigProperties config = this.configProvider.get();
+        if (diModule != null) {
+            // Boxed to Boolean, since get() returns Object.
+            return config.getBoolean("stories.date.check.disable", false);
+        }
+        throw null;
+    }
+}

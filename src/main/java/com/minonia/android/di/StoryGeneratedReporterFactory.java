@@ -1,0 +1,28 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.story.StoryGeneratedReporter;
+
+public final class StoryGeneratedReporterFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<StoryGeneratedReporter> storyGeneratedProvider;
+
+  public StoryGeneratedReporterFactory(DiModule module,
+      f.a.a<StoryGeneratedReporter> storyGeneratedProvider) {
+    this.module = module;
+    this.storyGeneratedProvider = storyGeneratedProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the reporter is built even when module is null.
+    StoryGeneratedReporter storyGeneratedReporter = storyGeneratedProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(storyGeneratedReporter, "Cannot return null from a non-@Nullable @Provides method");
+    return storyGeneratedReporter;
+  }
+}

@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.util.StoryNotificationHandler;
+
+/**
+ * Exposes StoryNotificationHandler unchanged from its provider.
+ */
+public final class StoryNotificationHandlerFactory implements e.b.d_2 {
+    private final DiModule module;
+    private final f.a.a<StoryNotificationHandler> notificationHandlerProvider;
+
+    public StoryNotificationHandlerFactory(DiModule module, f.a.a<StoryNotificationHandler> notificationHandlerProvider) {
+        this.module = module;
+        this.notificationHandlerProvider = notificationHandlerProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Obtained before module is tested, so a null module still triggers the provider and then
+        // ends in NullPointerException.
+        StoryNotificationHandler storyNotificationHandler = this.notificationHandlerProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(storyNotificationHandler, "Cannot return null from a non-@Nullable @Provides method");
+            return storyNotificationHandler;
+        }
+        throw null;
+    }
+}

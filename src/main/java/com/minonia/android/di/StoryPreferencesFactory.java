@@ -1,0 +1,28 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.stories.StoryPreferences;
+
+public final class StoryPreferencesFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<StoryPreferences> storyPreferencesProvider;
+
+  public StoryPreferencesFactory(DiModule module,
+      f.a.a<StoryPreferences> storyPreferencesProvider) {
+    this.module = module;
+    this.storyPreferencesProvider = storyPreferencesProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so the preferences are built even when module is null.
+    StoryPreferences storyPreferences = storyPreferencesProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(storyPreferences, "Cannot return null from a non-@Nullable @Provides method");
+    return storyPreferences;
+  }
+}

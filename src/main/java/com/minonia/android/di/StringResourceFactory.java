@@ -1,0 +1,30 @@
+package com.minonia.android.di;
+
+import android.content.res.Resources;
+
+import com.minonia.android.events.contract.strings.EventStringResources;
+
+public final class StringResourceFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<Resources> resourcesProvider;
+
+  public StringResourceFactory(DiModule module, f.a.a<Resources> resourcesProvider) {
+    this.module = module;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    Resources resources = resourcesProvider.get();
+    if (module == null) {
+      throw null;
+    }
+    // getString throws Resources.NotFoundException when the id is absent, so a missing sdk_name
+    // fails here instead of returning null.
+    String sdkName = resources.getString(EventStringResources.sdk_name);
+    d.i.b.a.a.d(sdkName, "Cannot return null from a non-@Nullable @Provides method");
+    return sdkName;
+  }
+}

@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.util.TrackedFileFactory;
+
+/**
+ * Passes TrackedFileFactory through from its provider; this class caches nothing.
+ */
+public final class TrackedFileFactoryFactory implements e.b.d_2 {
+    private final DiModule module;
+    private final f.a.a<TrackedFileFactory> trackedFileFactoryProvider;
+
+    public TrackedFileFactoryFactory(DiModule module, f.a.a<TrackedFileFactory> trackedFileFactoryProvider) {
+        this.module = module;
+        this.trackedFileFactoryProvider = trackedFileFactoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Resolved before module is checked, so the provider still runs when get() ends in
+        // NullPointerException.
+        TrackedFileFactory trackedFileFactory = this.trackedFileFactoryProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(trackedFileFactory, "Cannot return null from a non-@Nullable @Provides method");
+            return trackedFileFactory;
+        }
+        throw null;
+    }
+}

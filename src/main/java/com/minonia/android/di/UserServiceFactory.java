@@ -1,0 +1,32 @@
+package com.minonia.android.di;
+
+import app.core.util.CoreUtils;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.CursorFolderDetailSource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Passes the injected CursorFolderDetailSource through unchanged under this module's binding.
+ */
+public final class UserServiceFactory implements Factory {
+    private final DiModule module;
+    private final Provider<CursorFolderDetailSource> userProvider;
+
+    public UserServiceFactory(DiModule diModule, Provider<CursorFolderDetailSource> provider) {
+        this.module = diModule;
+        this.userProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        CursorFolderDetailSource cursorFolderDetailSource = this.userProvider.get();
+        // throw null raises NullPointerException; the provider is queried before this check.
+        if (diModule == null) {
+            throw null;
+        }
+        // The message marks this binding as non-@Nullable.
+        CoreUtils.requireNonNullWith(cursorFolderDetailSource, "Cannot return null from a non-@Nullable @Provides method");
+        return cursorFolderDetailSource;
+    }
+}

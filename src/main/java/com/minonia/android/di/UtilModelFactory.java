@@ -1,0 +1,27 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.util.DelegatingFileOpener;
+
+public final class UtilModelFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<DelegatingFileOpener> utilProvider;
+
+  public UtilModelFactory(DiModule module, f.a.a<DelegatingFileOpener> utilProvider) {
+    this.module = module;
+    this.utilProvider = utilProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so util is built even when module is null.
+    DelegatingFileOpener util = utilProvider.get();
+    if (module == null) {
+      // Throwing null raises a NullPointerException.
+      throw null;
+    }
+    d.i.b.a.a.d(util, "Cannot return null from a non-@Nullable @Provides method");
+    return util;
+  }
+}

@@ -1,0 +1,26 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.util.DefaultFileOpener;
+
+public final class UtilityFactory implements e.b.d_2 {
+  private final DiModule module;
+
+  private final f.a.a<DefaultFileOpener> utilProvider;
+
+  public UtilityFactory(DiModule module, f.a.a<DefaultFileOpener> utilProvider) {
+    this.module = module;
+    this.utilProvider = utilProvider;
+  }
+
+  @Override
+  public Object get() {
+    DiModule module = this.module;
+    // Resolved before the module check, so util is built even when module is null.
+    DefaultFileOpener util = utilProvider.get();
+    if (module == null) {
+      throw null;
+    }
+    d.i.b.a.a.d(util, "Cannot return null from a non-@Nullable @Provides method");
+    return util;
+  }
+}

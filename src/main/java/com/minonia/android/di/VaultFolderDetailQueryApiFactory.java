@@ -1,0 +1,29 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.util.sync.vault.VaultFolderDetailQueryApi;
+
+/**
+ * Exposes VaultFolderDetailQueryApi exactly as its provider builds it; this class adds no caching.
+ */
+public final class VaultFolderDetailQueryApiFactory implements e.b.d_2 {
+    private final DiModule module;
+    private final f.a.a<VaultFolderDetailQueryApi> vaultFolderDetailQueryApiProvider;
+
+    public VaultFolderDetailQueryApiFactory(DiModule module, f.a.a<VaultFolderDetailQueryApi> vaultFolderDetailQueryApiProvider) {
+        this.module = module;
+        this.vaultFolderDetailQueryApiProvider = vaultFolderDetailQueryApiProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // Resolved ahead of the module check, so it is built even when get() then throws
+        // NullPointerException.
+        VaultFolderDetailQueryApi vaultFolderDetailQueryApi = this.vaultFolderDetailQueryApiProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(vaultFolderDetailQueryApi, "Cannot return null from a non-@Nullable @Provides method");
+            return vaultFolderDetailQueryApi;
+        }
+        throw null;
+    }
+}

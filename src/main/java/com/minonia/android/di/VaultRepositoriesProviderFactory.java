@@ -1,0 +1,26 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.util.sync.vault.VaultRepositoriesProvider;
+
+public final class VaultRepositoriesProviderFactory implements e.b.d_2 {
+    private final DiModule module;
+    private final f.a.a<VaultRepositoriesProvider> vaultRepositoriesProvider;
+
+    public VaultRepositoriesProviderFactory(DiModule module, f.a.a<VaultRepositoriesProvider> vaultRepositoriesProvider) {
+        this.module = module;
+        this.vaultRepositoriesProvider = vaultRepositoriesProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // The local variable shadows the field of the same name; the instance is fetched first and
+        // returned unchanged, even though a null module then throws.
+        VaultRepositoriesProvider vaultRepositoriesProvider = this.vaultRepositoriesProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(vaultRepositoriesProvider, "Cannot return null from a non-@Nullable @Provides method");
+            return vaultRepositoriesProvider;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.util.sync.vault.VaultRepository;
+
+public final class VaultRepositoryFactory implements e.b.d_2 {
+    private final DiModule module;
+    private final f.a.a<VaultRepository> vaultRepositoryProvider;
+
+    public VaultRepositoryFactory(DiModule module, f.a.a<VaultRepository> vaultRepositoryProvider) {
+        this.module = module;
+        this.vaultRepositoryProvider = vaultRepositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        DiModule diModule = this.module;
+        // The repository is obtained first and returned unchanged; a null module makes get() throw
+        // NullPointerException after the provider has already run.
+        VaultRepository vaultRepository = this.vaultRepositoryProvider.get();
+        if (diModule != null) {
+            d.i.b.a.a.d(vaultRepository, "Cannot return null from a non-@Nullable @Provides method");
+            return vaultRepository;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,58 @@
+package com.minonia.android.features.familyshare
+
+import core.android.util.os.bundle.BundleFactory
+import com.bridato.syncdrive.android.model.vault.ChecksumLookup
+import com.minonia.android.copyaction.CopyFileActionFactory
+import com.minonia.android.dispatchers.DispatcherProvider
+import com.minonia.android.familyshare.sdk.SelectionSource
+import com.minonia.android.logging.Logger
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
+import com.minonia.mockable.java.lang.MockableObject
+import com.minonia.mockable.java.lang.ThreadUtils
+
+/**
+ * Holds providers for the shared collaborators. Each create call resolves them with get(), so
+ * every operation gets whatever the providers return at that moment.
+ */
+class CopyFileAndMonitorJobOperationFactory(
+  private val copyFileActionFactoryProvider: f.a.a<CopyFileActionFactory>,
+  private val monitorJobFileActionFactoryProvider: f.a.a<MonitorJobFileActionFactory>,
+  private val logProvider: f.a.a<Logger>,
+  private val bundleFactoryProvider: f.a.a<BundleFactory>,
+  private val stringBuilderFactoryProvider: f.a.a<MockableObject>,
+  private val threadUtilsProvider: f.a.a<ThreadUtils>,
+  private val contextPoolProvider: f.a.a<DispatcherProvider>
+) {
+  /**
+   * The DvApi and both tokens are passed on as providers, not resolved here. checksumLookup may be
+   * null and is forwarded unchanged.
+   */
+  fun create(
+    dvApiProvider: f.a.a<DvApi>,
+    sourceTokenProvider: f.a.a<String>,
+    destinationTokenProvider: f.a.a<String>,
+    copyFileAndMonitorJobCallback: CopyFileAndMonitorJobCallback,
+    operationType: CopyFileAndMonitorJobOperation.OperationType,
+    selectionSource: SelectionSource,
+    checksumLookup: ChecksumLookup?
+  ): CopyFileAndMonitorJobOperation {
+    // The arguments are positional, so their order must match the CopyFileAndMonitorJobOperation
+    // constructor. checksumLookup sits between the thread utils and the dispatcher provider.
+    return CopyFileAndMonitorJobOperation(
+      dvApiProvider,
+      sourceTokenProvider,
+      destinationTokenProvider,
+      copyFileAndMonitorJobCallback,
+      operationType,
+      selectionSource,
+      copyFileActionFactoryProvider.get(),
+      monitorJobFileActionFactoryProvider.get(),
+      logProvider.get(),
+      bundleFactoryProvider.get(),
+      stringBuilderFactoryProvider.get(),
+      threadUtilsProvider.get(),
+      checksumLookup,
+      contextPoolProvider.get()
+    )
+  }
+}

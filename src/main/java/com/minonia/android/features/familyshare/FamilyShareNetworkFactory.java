@@ -1,0 +1,35 @@
+package com.minonia.android.features.familyshare;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl.DvUrlBuilder;
+import com.bridato.syncdrive.android.model.network.RequestHeaders;
+import com.minonia.android.logging.Logger;
+import com.minonia.mockable.java.lang.ThreadUtils;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class FamilyShareNetworkFactory implements Factory {
+    private final Provider<RequestHeaders> networkProvider;
+    private final Provider<DvUrlBuilder> apiProvider;
+    private final Provider<Logger> accountInfo;
+    private final Provider<ApiConfigManager> configManager;
+    private final Provider<ThreadUtils> threadUtils;
+
+    public FamilyShareNetworkFactory(Provider<RequestHeaders> networkProvider, Provider<DvUrlBuilder> apiProvider,
+            Provider<Logger> accountInfo, Provider<ApiConfigManager> configManager,
+            Provider<ThreadUtils> threadUtils) {
+        this.networkProvider = networkProvider;
+        this.apiProvider = apiProvider;
+        this.accountInfo = accountInfo;
+        this.configManager = configManager;
+        this.threadUtils = threadUtils;
+    }
+
+    @Override
+    public Object get() {
+        // All five Providers are passed unresolved. Headers, URL builder, logger, config and
+        // thread utils are obtained only when MonitorJobFileActionFactory asks for them.
+        return new MonitorJobFileActionFactory(this.networkProvider, this.apiProvider, this.accountInfo, this.configManager, this.threadUtils);
+    }
+}

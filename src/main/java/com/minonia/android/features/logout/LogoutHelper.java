@@ -1,0 +1,237 @@
+package com.minonia.android.features.logout;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
+import com.bridato.syncdrive.android.model.errors.Action;
+import com.bridato.syncdrive.android.model.description.helpers.GroupDescriptionItemManager;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import com.bridato.syncdrive.android.model.manager.FileCache;
+import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandler;
+import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
+import com.bridato.syncdrive.android.model.nab.callback.EmptyNabCallback;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRetryHash;
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.model.util.PlayNowHandler;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
+import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
+import com.minonia.android.cloudshare.api3.ShareStateListener;
+import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
+import com.minonia.android.features.privatefolder.PrivateVaultDatabase;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.storybridge.api.StoryRepository;
+import com.minonia.mobilecomponents.android.messageminder.MessageStateStore;
+import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
+
+import app.permission.base.LocalBroadcastHelper;
+
+/**
+ * Clears local account state at logout. LogOutTask calls it inline, and WipeService calls it from
+ * its worker thread. Both callers then call shutdownCacheManager(true).
+ */
+public class LogoutHelper {
+
+    private final Action thumbnailCacheHelper;
+    private final SyncSettingsManager syncSettings;
+    private final PreferencesStore syncStateStore;
+    private final LocalFileDao thumbnailStore;
+    private final UsageProvider dataLayerCleaner;
+    private final ShareStateListener storageCleaner;
+    private final LocalBroadcastHelper localBroadcastManager;
+    private final ApiConfigManager apiConfigManager;
+    private final f.a.a<LogoutDataClearable> cacheProvider;
+    private final f.a.a<FileCache> managerProvider;
+    private final f.a.a<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+    private final f.a.a<ThumbnailRetryHash> retryHashProvider;
+    private final f.a.a<PlayNowHandler> fileHashProvider;
+    private final f.a.a<GroupDescriptionItemManager> syncCleanupProvider;
+    private final f.a.a<VaultDatabaseHelper> providerCleanerProvider;
+    private final f.a.a<PrivateFolderThumbnailManager> privateFolderProvider;
+    private final f.a.a<PrivateVaultDatabase> privateFolderManagerProvider;
+    private final f.a.a<DataStorage> settingsProvider;
+    private final f.a.a<StoryRepository> smartAlbumsProvider;
+    private final f.a.a<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider;
+    private final f.a.a<MessageStateStore> callStatsStoreProvider;
+    private final f.a.a<MessageStateStore> smsStoreProvider;
+    private final f.a.a<MessageStateStore> mmsStoreProvider;
+    private final f.a.a<MessageStateStore> rcsStoreProvider;
+    protected final PreferenceManager2 appSettings;
+    protected final Context context;
+    protected final Logger logger;
+    private final SharedPreferences defaultPreferences;
+    private final RcsSupportChecker rcsSupport;
+    /**
+     * Only stores dependencies. The f.a.a fields are read through get() inside the methods, so
+     * nothing behind them is fetched at construction.
+     */
+    public LogoutHelper(Logger logger, Context context, f.a.a<ThumbnailCacheManager> thumbnailCacheManagerProvider, Action thumbnailCacheHelper, ApiConfigManager apiConfigManager, f.a.a<FileCache> managerProvider, SyncSettingsManager syncSettings, PreferencesStore syncStateStore, PreferenceManager2 appSettings, f.a.a<DataStorage> settingsProvider, LocalFileDao thumbnailStore, f.a.a<ThumbnailRetryHash> retryHashProvider, f.a.a<PlayNowHandler> fileHashProvider, f.a.a<GroupDescriptionItemManager> syncCleanupProvider, f.a.a<VaultDatabaseHelper> providerCleanerProvider, f.a.a<PrivateFolderThumbnailManager> privateFolderProvider, f.a.a<PrivateVaultDatabase> privateFolderManagerProvider, f.a.a<StoryRepository> smartAlbumsProvider, RcsSupportChecker rcsSupport, f.a.a<MessageStateStore> callStatsStoreProvider, f.a.a<MessageStateStore> smsStoreProvider, f.a.a<MessageStateStore> mmsStoreProvider, SharedPreferences defaultPreferences, f.a.a<MessageStateStore> rcsStoreProvider, f.a.a<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, f.a.a<LogoutDataClearable> cacheProvider, LocalBroadcastHelper localBroadcastManager, UsageProvider dataLayerCleaner, ShareStateListener storageCleaner) {
+        this.logger = logger;
+        this.context = context;
+        this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
+        this.thumbnailCacheHelper = thumbnailCacheHelper;
+        this.apiConfigManager = apiConfigManager;
+        this.managerProvider = managerProvider;
+        this.syncSettings = syncSettings;
+        this.syncStateStore = syncStateStore;
+        this.appSettings = appSettings;
+        this.settingsProvider = settingsProvider;
+        this.thumbnailStore = thumbnailStore;
+        this.retryHashProvider = retryHashProvider;
+        this.fileHashProvider = fileHashProvider;
+        this.syncCleanupProvider = syncCleanupProvider;
+        this.providerCleanerProvider = providerCleanerProvider;
+        this.privateFolderProvider = privateFolderProvider;
+        this.privateFolderManagerProvider = privateFolderManagerProvider;
+        this.smartAlbumsProvider = smartAlbumsProvider;
+        this.rcsSupport = rcsSupport;
+        this.callStatsStoreProvider = callStatsStoreProvider;
+        this.smsStoreProvider = smsStoreProvider;
+        this.mmsStoreProvider = mmsStoreProvider;
+        this.defaultPreferences = defaultPreferences;
+        this.rcsStoreProvider = rcsStoreProvider;
+        this.serviceHandlerFactoryProvider = serviceHandlerFactoryProvider;
+        this.cacheProvider = cacheProvider;
+        this.localBroadcastManager = localBroadcastManager;
+        this.dataLayerCleaner = dataLayerCleaner;
+        this.storageCleaner = storageCleaner;
+    }
+
+    /**
+     * deleteFileHashTable decides only whether thumbnailStore is reset. When resetApp is true, the
+     * NAB auth status is also dropped, service call 9 is made and ch_prefs is emptied. When it is
+     * false, ch_prefs keeps everything except "location.uri". Steps run in sequence, so an
+     * unchecked exception stops the rest. A MessageException from a message store is logged and
+     * skipped.
+     */
+    public void clearApplicationData(final boolean deleteFileHashTable, final boolean resetApp) {
+        privateFolderManagerProvider.get().clearAll();
+        privateFolderProvider.get().reset();
+        logger.d("LogoutHelper", "clearApplicationData deleteFileHashTable %b resetApp %b", deleteFileHashTable, resetApp);
+        apiConfigManager.clearLocationUri();
+        managerProvider.get().clear();
+        // Switch off every sync setting that is currently on
+        for (String key : SyncSettingsManager.SETTING_KEYS) {
+            // Only keys that are on get written. After the loop every key in SETTING_KEYS is off.
+            if (syncSettings.isEnabled(key)) {
+                syncSettings.setEnabled(key, false);
+            }
+        }
+        syncStateStore.clear();
+        storageCleaner.onShareComplete();
+        dataLayerCleaner.clearUsage();
+        // apply() writes in the background. The cleared values are visible in memory at once, but
+        // a process death before the write can leave the old values on disk.
+        SharedPreferences.Editor generalPrefEdit = appSettings.getGeneralPreferences().edit();
+        generalPrefEdit.clear();
+        generalPrefEdit.apply();
+        appSettings.clearConfigPreferences();
+        SharedPreferences.Editor levelPrefEdit = appSettings.getAccountLevelPreferences().edit();
+        levelPrefEdit.clear();
+        levelPrefEdit.apply();
+        if (resetApp) {
+            appSettings.saveNabAuthStatus(false);
+            NabSyncServiceHandler aHandler = serviceHandlerFactoryProvider.get().create(new EmptyNabCallback());
+            aHandler.makeServiceCall(9, null);
+            SharedPreferences prefs = context.getSharedPreferences("ch_prefs", 0);
+            prefs.edit().clear().apply();
+        } else {
+            SharedPreferences prefs = context.getSharedPreferences("ch_prefs", 0);
+            // Only the location URI is removed, so every other ch_prefs entry survives a logout
+            // without reset.
+            prefs.edit().remove("location.uri").apply();
+        }
+
+        settingsProvider.get().deleteConfigFiles();
+
+        settingsProvider.get().clearCacheDirectories(false);
+        settingsProvider.get().cleanDirectory2(settingsProvider.get().getCacheRootPath(), false);
+        // Recreates the "tempupload" file at the configured size, after the cache cleanups above.
+        settingsProvider.get().generateFileWithGivenSize("tempupload", apiConfigManager.getTempUploadSize(), "ALL", Boolean.TRUE, true, true);
+
+        // The file hash table survives unless the caller asks for it to be cleared.
+        if (deleteFileHashTable) thumbnailStore.reset();
+
+        retryHashProvider.get().clear();
+        fileHashProvider.get().reset();
+        cacheProvider.get().clear();
+        // get() may return null here. It is called a second time for the clear.
+        if (syncCleanupProvider.get() != null) {
+            syncCleanupProvider.get().clear();
+        }
+        providerCleanerProvider.get().clearAllData();
+        // The smart albums store is left alone when the feature flag is off.
+        if (apiConfigManager.isFeatureEnabled("smartAlbums")) {
+            smartAlbumsProvider.get().clearAll3();
+        }
+        // Each message store is cleared in its own try block. A failure in one still lets the
+        // others and the preference clears below run.
+        try {
+            callStatsStoreProvider.get().clear();
+        } catch (MessageException e) {
+            logger.e("LogoutHelper", "ERROR in clearCallSyncStatsStore()", e);
+        }
+        try {
+            smsStoreProvider.get().clear();
+        } catch (MessageException e) {
+            logger.e("LogoutHelper", "ERROR in clearSmsSyncStateStore()", e);
+        }
+        try {
+            mmsStoreProvider.get().clear();
+        } catch (MessageException e) {
+            logger.e("LogoutHelper", "ERROR in clearMmsSyncStateStore()", e);
+        }
+        // The RCS store is touched only when RCS is enabled.
+        if (rcsSupport.isRcsEnabled()) {
+            try {
+                rcsStoreProvider.get().clear();
+            } catch (MessageException e) {
+                logger.e("LogoutHelper", "ERROR in clearRcsSyncStateStore()", e);
+            }
+        }
+        // Default preferences and "sync.prefs" are emptied last, after every store above has been
+        // cleared.
+        SharedPreferences.Editor defaultPrefsEdit = defaultPreferences.edit();
+        defaultPrefsEdit.clear();
+        defaultPrefsEdit.apply();
+        SharedPreferences.Editor syncPrefsEdit
+                = context.getSharedPreferences("sync.prefs", 0).edit();
+        syncPrefsEdit.clear();
+        syncPrefsEdit.apply();
+    }
+
+    /**
+     * Sent through the local broadcast manager, so only in-process receivers for this action see
+     * it. On the WipeService path it goes out twice: once from LogOutTask.onPreExecute and again
+     * from the service.
+     */
+    public void broadcastApplicationExit() {
+        localBroadcastManager.getBroadcastManager().d(new Intent("com.minonia.android.features.logout.ACTION_APPLICATION_EXIT"));
+    }
+
+    public void saveLastLoggedInUserId(String userId) {
+        logger.d("LogoutHelper", "saveLastLoggedInUserId called with user id %s", userId);
+    }
+
+
+    /**
+     * With no cache manager, both the shutdown and thumbnailCacheHelper.perform() are skipped.
+     */
+    public void shutdownCacheManager(boolean force) {
+        ThumbnailCacheManager thumbnailCacheManager = thumbnailCacheManagerProvider.get();
+        if (thumbnailCacheManager != null) {
+            thumbnailCacheManager.shutdown(force);
+            thumbnailCacheHelper.perform();
+        }
+    }
+
+    public void storeBackUpPreferences(String currentUserId) {
+        logger.d("LogoutHelper", "storeBackUpPreferences: %s ", currentUserId);
+    }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.features.move.activity;
+
+import com.bridato.syncdrive.android.ui.util.ContextMenuHelper;
+import com.minonia.android.move.presenter.MovePresenter;
+import app.toast.ToastMaker;
+
+/**
+ * Sets the activity's injected fields. moveResultHandler and toaster must be set before onCreate
+ * and confirmDestination use them. The ContextMenuHelper given to injectUtils is not stored.
+ */
+public final class FoldersAndFilesSelectionMembersInjector implements e.a<FoldersAndFilesSelectionActivity> {
+
+    public static void injectMoveResultHandler(
+            FoldersAndFilesSelectionActivity instance, MovePresenter resultHandler) {
+        instance.moveResultHandler = resultHandler;
+    }
+
+    public static void injectUtils(
+            FoldersAndFilesSelectionActivity instance, ContextMenuHelper utils) {
+    }
+
+    public static void injectToaster(
+            FoldersAndFilesSelectionActivity instance, ToastMaker toastMaker) {
+        instance.toaster = toastMaker;
+    }
+
+}

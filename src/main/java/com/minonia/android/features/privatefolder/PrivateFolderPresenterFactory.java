@@ -1,0 +1,21 @@
+package com.minonia.android.features.privatefolder;
+
+/**
+ * This class is used to provide the PrivateFolderUsageProvider.
+ */
+public final class PrivateFolderPresenterFactory implements e.b.d_2 {
+
+    private final f.a.a<PrivateFolderSyncHelper> dataSourceProvider;
+
+    public PrivateFolderPresenterFactory(f.a.a<PrivateFolderSyncHelper> dataSourceProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    /**
+     * Resolves the sync helper on each call and wraps it in a new PrivateFolderUsageProvider.
+     */
+    @Override
+    public Object get() {
+        return new PrivateFolderUsageProvider(dataSourceProvider.get());
+    }
+}

@@ -1,0 +1,136 @@
+package com.minonia.android.features.restore;
+
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+public class RestoreRequest {
+    private Date startDate;
+    private final RestoreTimeRangeType restoreTimeRange;
+    private final TimeRange restoreTimeRange1;
+    private final RcsSupportChecker rcsSupportChecker;
+    private final TimeRange restoreTimeRange2;
+    private final TimeRange restoreTimeRange3;
+
+    public RestoreRequest(RestoreTimeRangeType restoreTimeRange2, TimeRange timeRange, TimeRange timeRange2, TimeRange timeRange3, RcsSupportChecker rcsSupportChecker2) {
+        this.restoreTimeRange = restoreTimeRange2;
+        this.restoreTimeRange1 = timeRange;
+        this.restoreTimeRange2 = timeRange2;
+        this.restoreTimeRange3 = timeRange3;
+        this.rcsSupportChecker = rcsSupportChecker2;
+    }
+
+    /**
+     * Field 2 is Calendar.MONTH and 1 is Calendar.YEAR. Ordinal 0, or any ordinal above 5, leaves
+     * today's date. The result is then set to midnight and moved one day earlier.
+     */
+    public static Calendar calculateRangeStart(RestoreTimeRangeType restoreTimeRange2) {
+        Calendar instance = Calendar.getInstance();
+        // Ranges are selected by the declaration order of RestoreTimeRangeType
+        switch (restoreTimeRange2.ordinal()) {
+            case 1:
+                instance.add(2, -1);
+                break;
+            case 2:
+                instance.add(2, -3);
+                break;
+            case 3:
+                instance.add(2, -6);
+                break;
+            case 4:
+                instance.add(1, -1);
+                break;
+            case 5:
+                instance.add(1, -2);
+                break;
+            default:
+                break;
+        }
+        instance.set(11, 0);
+        instance.set(12, 0);
+        instance.set(13, 0);
+        instance.set(14, 0);
+        instance.add(5, -1);
+        return instance;
+    }
+
+    /**
+     * ALL yields 0. Otherwise the result is whole days to now, truncated. Example: one month back
+     * over 30 days at 10:00 gives 31 days 10 hours, so 31.
+     */
+    public static int getDaysInRange(RestoreTimeRangeType restoreTimeRange2) {
+        if (RestoreTimeRangeType.ALL.equals(restoreTimeRange2)) {
+            return 0;
+        }
+        Calendar rangeStart = calculateRangeStart(restoreTimeRange2);
+        return (int) TimeUnit.DAYS.convert(Calendar.getInstance().getTimeInMillis() - rangeStart.getTimeInMillis(), TimeUnit.MILLISECONDS);
+    }
+
+    public TimeRange getVideoCount() {
+        return this.restoreTimeRange2;
+    }
+
+    public TimeRange getMusicCount() {
+        return this.restoreTimeRange3;
+    }
+
+    /**
+     * Subtracting daysInRange - 1 cancels the extra day, so 31 becomes 30: midnight on the day one
+     * month back. Zero or less falls back to setStartDate's value, possibly null.
+     */
+    public Date computeStartDate() {
+        int daysInRange = getDaysInRange(this.restoreTimeRange);
+        if (daysInRange <= 0) {
+            return this.startDate;
+        }
+        Calendar instance = Calendar.getInstance();
+        instance.add(6, -(daysInRange - 1));
+        instance.set(11, 0);
+        instance.set(12, 0);
+        instance.set(13, 0);
+        instance.set(14, 0);
+        return instance.getTime();
+    }
+
+    public RestoreTimeRangeType getTimeRangeType() {
+        return this.restoreTimeRange;
+    }
+
+    public TimeRange getPhotoCount() {
+        return this.restoreTimeRange1;
+    }
+
+    /**
+     * Null ranges add nothing. The third range counts only while RCS is enabled.
+     */
+    public long getTotalBytes() {
+        TimeRange timeRange;
+        long j = 0;
+        TimeRange timeRange2 = this.restoreTimeRange1;
+        if (timeRange2 != null) {
+            j = 0 + timeRange2.size();
+        }
+        TimeRange timeRange3 = this.restoreTimeRange2;
+        if (timeRange3 != null) {
+            j += timeRange3.size();
+        }
+        return (!this.rcsSupportChecker.isRcsEnabled() || (timeRange = this.restoreTimeRange3) == null) ? j : j + timeRange.size();
+    }
+
+    /**
+     * Stores one millisecond before the given time, so the stored value is strictly earlier. Null
+     * clears it.
+     */
+    public void setStartDate(Date date) {
+        if (date == null) {
+            this.startDate = null;
+            return;
+        }
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(date);
+        instance.add(14, -1);
+        this.startDate = instance.getTime();
+    }
+}

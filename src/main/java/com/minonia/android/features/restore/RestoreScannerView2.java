@@ -1,0 +1,7 @@
+package com.minonia.android.features.restore;
+
+/**
+ * This has no methods. RestoreScannerManager casts it to RestoreActivity when results are ready.
+ */
+public interface RestoreScannerView2 {
+}

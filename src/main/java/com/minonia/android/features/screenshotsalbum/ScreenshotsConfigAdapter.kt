@@ -1,0 +1,16 @@
+package com.minonia.android.features.screenshotsalbum
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.minonia.android.screenshots.contract.ScreenshotsAvailability
+
+internal class ScreenshotsConfigAdapter(private val apiConfigManager: ApiConfigManager) :
+    ScreenshotsAvailability {
+    /**
+     * Read on every access, so a change to the config flag shows up without recreating the
+     * adapter.
+     */
+    override val isAvailable: Boolean
+        get() {
+            return apiConfigManager.isScreenshotsEnabled
+        }
+}

@@ -1,0 +1,44 @@
+package com.minonia.android.features.userprofile;
+
+import com.bridato.syncdrive.android.model.appexit.AuthService;
+import com.minonia.android.dialog.factory.DialogFactory;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.userprofilesdk.service.UserProfileRemoteReader;
+
+import shared.mobile.components.core.compat.CompatConfig;
+import app.options.Options;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for UserProfileUxServiceProvider. Each get() resolves all six providers and
+ * returns a new instance, so nothing is shared between calls.
+ */
+public final class UserProfileUxServiceFactory
+    implements Factory
+{
+    private final Provider<Options> optionsProvider;
+    private final Provider<CompatConfig> compatConfigProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<AuthService> authServiceProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
+    private final Provider<UserProfileRemoteReader> remoteReaderProvider;
+
+    public UserProfileUxServiceFactory(Provider<Options> optionsProvider, Provider<CompatConfig> compatConfigProvider, Provider<Logger> loggerProvider, Provider<AuthService> authServiceProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<UserProfileRemoteReader> remoteReaderProvider)
+    {
+        this.optionsProvider = optionsProvider;
+        this.compatConfigProvider = compatConfigProvider;
+        this.loggerProvider = loggerProvider;
+        this.authServiceProvider = authServiceProvider;
+        this.dialogFactoryProvider = dialogFactoryProvider;
+        this.remoteReaderProvider = remoteReaderProvider;
+    }
+
+    @Override
+    public final Object get()
+    {
+        // Arguments are positional and must follow the constructor's parameter order. Adding a
+        // dependency means changing this call and the constructor together.
+        return new UserProfileUxServiceProvider(optionsProvider.get(), compatConfigProvider.get(), loggerProvider.get(), authServiceProvider.get(), dialogFactoryProvider.get(), remoteReaderProvider.get());
+    }
+}

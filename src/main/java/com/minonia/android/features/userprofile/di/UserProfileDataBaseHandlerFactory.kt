@@ -1,0 +1,16 @@
+package com.minonia.android.features.userprofile.di
+
+import app.core.util.CoreUtils
+import com.minonia.android.userprofilesdk.database.UserProfileDatabaseHandler
+import dagger.internal.Factory
+import javax.inject.Provider
+
+class UserProfileDataBaseHandlerFactory(private val module: UserProfileModule,
+                                        private val provider: Provider<UserProfileDatabaseHandler>) :
+    Factory<UserProfileDatabaseHandler> {
+    override fun get(): UserProfileDatabaseHandler {
+        // Each call asks the provider again and passes the result through requireNonNullWith with
+        // Dagger's non-null @Provides message.
+        return CoreUtils.requireNonNullWith(provider.get(), "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

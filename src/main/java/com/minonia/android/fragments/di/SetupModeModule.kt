@@ -1,0 +1,3 @@
+package com.minonia.android.fragments.di
+
+class SetupModeModule

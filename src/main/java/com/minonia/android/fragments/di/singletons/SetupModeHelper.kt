@@ -1,0 +1,5 @@
+package com.minonia.android.fragments.di.singletons
+
+interface SetupModeHelper {
+    fun isSetupMode(): Boolean
+}

@@ -1,0 +1,13 @@
+package com.minonia.android.hints.ui.model
+
+/**
+ * Abstraction for the hint events tracking
+ */
+interface EventTracker2 {
+    /** Report the event interaction. */
+    fun trackEvent(
+        category: String,
+        action: String,
+        value: Int
+    )
+}

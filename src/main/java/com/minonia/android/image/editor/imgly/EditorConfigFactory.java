@@ -1,0 +1,35 @@
+package com.minonia.android.image.editor.imgly;
+
+import com.minonia.android.image.editor.imgly.callback.EditorListener;
+import com.minonia.android.logging.Logger;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Generates a new {@link ImglyAnalytics}, injecting the required services.
+ */
+public final class EditorConfigFactory implements Factory<ImglyAnalytics> {
+
+    /**
+     * Supplies the Logger stored in log. The EditorListener comes from editorConfigProvider.
+     */
+    private final Provider<Logger> settingsProvider;
+    private final Provider<EditorListener> editorConfigProvider;
+
+    public EditorConfigFactory(
+        Provider<Logger> logProvider,
+        final Provider<EditorListener> editorListenerProvider) {
+        settingsProvider = logProvider;
+        editorConfigProvider = editorListenerProvider;
+    }
+
+    @Override
+    public ImglyAnalytics get() {
+        // Each call makes a new ImglyAnalytics. Both fields are set directly after construction,
+        // so they are null until these lines run.
+        ImglyAnalytics i = new ImglyAnalytics();
+        i.log = settingsProvider.get();
+        i.imageEditorAnalytics = editorConfigProvider.get();
+        return i;
+    }
+}

@@ -1,0 +1,39 @@
+package com.minonia.android.image.editor.imgly.di
+
+import app.core.util.CoreUtils
+import com.minonia.android.image.editor.imgly.ImglyImageEditorConfiguration
+
+/**
+ * Factory to create configurations.
+ */
+class ImglyImageEditorConfigurationFactory : e.b.d_2<ImglyImageEditorConfiguration> {
+    private val imglyImageEditorConfigurationProvider: f.a.a<ImglyImageEditorConfiguration>
+
+    private val module: ImglyEditorData
+
+    /**
+     * Main constructor.
+     */
+    constructor(
+        module: ImglyEditorData,
+        imglyImageEditorConfigurationProvider: f.a.a<ImglyImageEditorConfiguration>
+    ) {
+        this.module = module
+        this.imglyImageEditorConfigurationProvider = imglyImageEditorConfigurationProvider
+    }
+
+    /**
+     * Gets the configuration.
+     */
+    override fun get(): ImglyImageEditorConfiguration {
+        val imglyImageEditorConfiguration: ImglyImageEditorConfiguration =
+            imglyImageEditorConfigurationProvider.get()
+        // The check runs before returning, so a null from the provider is reported here with this
+        // message rather than surfacing later at the caller.
+        CoreUtils.requireNonNullWith(
+            imglyImageEditorConfiguration,
+            "Cannot return null from a non-@Nullable @Provides method"
+        )
+        return imglyImageEditorConfiguration
+    }
+}

@@ -1,0 +1,38 @@
+package com.minonia.android.imageeditor;
+
+import android.content.res.Resources;
+
+import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.minonia.android.logging.Logger;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ImageEditorMediaUriProvider. Each get() resolves all four providers again and
+ * returns a new instance, so nothing is cached here.
+ */
+public final class SyncPresenterFactory implements Factory {
+    private final Provider<Logger> logger;
+    private final Provider<Resources> resources;
+    private final Provider<LocalFileDao> thumbnailManager;
+    private final Provider<MediaStoreHelper> dataSource;
+
+    public SyncPresenterFactory(Provider<Logger> provider, Provider<Resources> provider2, Provider<LocalFileDao> provider3,
+            Provider<MediaStoreHelper> provider4) {
+        logger = provider;
+        resources = provider2;
+        thumbnailManager = provider3;
+        dataSource = provider4;
+    }
+
+    @Override
+    public final Object get() {
+        Logger log = logger.get();
+        Resources res = resources.get();
+        LocalFileDao thumbnailManagerImpl = thumbnailManager.get();
+        MediaStoreHelper mediaStoreHelper = dataSource.get();
+        return new ImageEditorMediaUriProvider(log, res, thumbnailManagerImpl, mediaStoreHelper);
+    }
+}

@@ -1,0 +1,13 @@
+package com.minonia.android.l0.search.ui.adapter
+
+import android.view.View
+import com.minonia.android.search.ui.adapters.models.SearchQueryListItemModel
+
+/**
+ * Sends the tertiary label's text to the listener as the new query.
+ */
+class QueryItemClickListener(val adapter: SearchQueryAdapter, val item: SearchQueryListItemModel.TertiaryLabel) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        adapter.listener.onQueryChanged(item.text)
+    }
+}

@@ -1,0 +1,33 @@
+package com.minonia.android.logging;
+
+public interface Logger {
+    String checkToMaskTokenInLogs(String ip_address);
+
+    /**
+     * Each level takes a tag, a format string and its arguments. The Throwable variants take the
+     * throwable before the arguments.
+     */
+    int d(String tag, String format, Object... args);
+
+    int e(String tag, String format, Object... args);
+
+    int e(String tag, String format, Throwable throwable, Object... args);
+
+    boolean getLogToLogCat();
+
+    int i(String tag, String format, Object... args);
+
+    int json(String tag, String info);
+
+    void setIncludeLogSource(boolean groupFilesBySource);
+
+    void setLogToLogCat(boolean storeLastEncounteredUID);
+
+    int v(String tag, String format, Object... args);
+
+    int w(String tag, String format, Object... args);
+
+    int w(String tag, String format, Throwable throwable, Object... args);
+
+    int w(String tag, Throwable throwable);
+}

@@ -1,0 +1,16 @@
+package com.minonia.android.music.provider.cloud.di
+
+import com.minonia.android.music.provider.cloud.wireframe.MyMusicWireframe
+import com.minonia.android.music.provider.cloud.wireframe.MyMusicWireframeImpl
+
+class MyMusicWireframeFactory (private val module: MyMusicModule, private val wireframeProvider: f.a.a<MyMusicWireframeImpl>) : e.b.d_2<MyMusicWireframe> {
+    /**
+     * Goes through the module binding, so the wireframe interface resolves to whatever instance
+     * wireframeProvider returns.
+     */
+    override fun get(): MyMusicWireframe {
+        val myMusicWireframe = module.providesMusicPickerWireframe(wireframeProvider.get())
+        d.i.b.a.a.d(myMusicWireframe, "Cannot return null from a non-@Nullable @Provides method")
+        return myMusicWireframe
+    }
+}

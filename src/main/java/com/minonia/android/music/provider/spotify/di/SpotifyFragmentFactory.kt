@@ -1,0 +1,23 @@
+package com.minonia.android.music.provider.spotify.di
+
+import com.minonia.android.music.provider.spotify.view.SpotifyMusicFragment
+
+class SpotifyFragmentFactory(
+  private val module: SpotifyModule?,
+  private val provider: f.a.a<SpotifyMusicFragment>
+) : e.b.d_2<SpotifyMusicFragment> {
+  /**
+   * The provider is resolved first. The module check then throws NullPointerException when the
+   * module is null.
+   */
+  override fun get(): SpotifyMusicFragment {
+    val instance: SpotifyMusicFragment = provider.get()
+    // The module holds no state; only its presence is required.
+    if (module == null) {
+      throw NullPointerException()
+    }
+    d.i.b.a.a.d(instance,
+        "Cannot return null from a non-@Nullable @Provides method")
+    return instance
+  }
+}

@@ -1,0 +1,23 @@
+package com.minonia.android.music.provider.spotify.di
+
+import com.minonia.android.di.upload.SpotifyMusicModelImpl
+
+class SpotifyMusicModelFactory(
+  private val module: SpotifyModule?,
+  private val provider: f.a.a<SpotifyMusicModelImpl>
+) : e.b.d_2<SpotifyMusicModelImpl> {
+  /**
+   * provider.get() runs before the module check, so a null module still resolves the instance
+   * first.
+   */
+  override fun get(): SpotifyMusicModelImpl {
+    val instance: SpotifyMusicModelImpl = provider.get()
+    // The module holds no state; only its presence is required.
+    if (module == null) {
+      throw NullPointerException()
+    }
+    d.i.b.a.a.d(instance,
+        "Cannot return null from a non-@Nullable @Provides method")
+    return instance
+  }
+}

@@ -1,0 +1,23 @@
+package com.minonia.android.music.provider.spotify.di
+
+import com.minonia.android.music.provider.spotify.presenter.SpotifyMusicPresenterImpl
+
+class SpotifyMusicPresenterFactory(
+  private val module: SpotifyModule?,
+  private val provider: f.a.a<SpotifyMusicPresenterImpl>
+) : e.b.d_2<SpotifyMusicPresenterImpl> {
+  /**
+   * The instance is resolved before the module null check. A missing module throws only after
+   * provider.get() has already run.
+   */
+  override fun get(): SpotifyMusicPresenterImpl {
+    val instance: SpotifyMusicPresenterImpl = provider.get()
+    // The module holds no state; only its presence is required.
+    if (module == null) {
+      throw NullPointerException()
+    }
+    d.i.b.a.a.d(instance,
+        "Cannot return null from a non-@Nullable @Provides method")
+    return instance
+  }
+}

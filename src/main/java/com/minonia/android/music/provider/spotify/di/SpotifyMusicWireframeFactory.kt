@@ -1,0 +1,22 @@
+package com.minonia.android.music.provider.spotify.di
+
+import com.minonia.android.di.index.SpotifyMusicRouter
+
+class SpotifyMusicWireframeFactory(
+  private val module: SpotifyModule?,
+  private val provider: f.a.a<SpotifyMusicRouter>
+) : e.b.d_2<SpotifyMusicRouter> {
+  /**
+   * provider.get() runs before the null-module check, so the check never stops resolution.
+   */
+  override fun get(): SpotifyMusicRouter {
+    val instance: SpotifyMusicRouter = provider.get()
+    // The module holds no state; only its presence is required.
+    if (module == null) {
+      throw NullPointerException()
+    }
+    d.i.b.a.a.d(instance,
+        "Cannot return null from a non-@Nullable @Provides method")
+    return instance
+  }
+}

@@ -1,0 +1,23 @@
+package com.minonia.android.music.provider.spotify.search.di
+
+import com.minonia.android.music.provider.spotify.search.view.SpotifySearchMusicFragment
+
+class SpotifySearchMusicFragmentFactory(
+  private val module: SpotifySearchModule?,
+  private val provider: f.a.a<SpotifySearchMusicFragment>
+) : e.b.d_2<SpotifySearchMusicFragment> {
+  /**
+   * provider.get() runs first, then the module check throws NullPointerException if the module is
+   * absent.
+   */
+  override fun get(): SpotifySearchMusicFragment {
+    val instance: SpotifySearchMusicFragment = provider.get()
+    // The module holds no state; only its presence is required.
+    if (module == null) {
+      throw NullPointerException()
+    }
+    d.i.b.a.a.d(instance,
+        "Cannot return null from a non-@Nullable @Provides method")
+    return instance
+  }
+}

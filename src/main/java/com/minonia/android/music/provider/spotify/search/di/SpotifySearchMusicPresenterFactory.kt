@@ -1,0 +1,23 @@
+package com.minonia.android.music.provider.spotify.search.di
+
+import com.minonia.android.music.provider.spotify.search.presenter.SpotifySearchMusicPresenterImpl
+
+class SpotifySearchMusicPresenterFactory(
+  private val module: SpotifySearchModule?,
+  private val provider: f.a.a<SpotifySearchMusicPresenterImpl>
+) : e.b.d_2<SpotifySearchMusicPresenterImpl> {
+  /**
+   * The instance is resolved first. The module null check follows, and the existing message guards
+   * the return.
+   */
+  override fun get(): SpotifySearchMusicPresenterImpl {
+    val instance: SpotifySearchMusicPresenterImpl = provider.get()
+    // The module holds no state; only its presence is required.
+    if (module == null) {
+      throw NullPointerException()
+    }
+    d.i.b.a.a.d(instance,
+        "Cannot return null from a non-@Nullable @Provides method")
+    return instance
+  }
+}

@@ -1,0 +1,21 @@
+package com.minonia.android.network;
+
+import com.minonia.android.network.common.Logger;
+
+public final class NetworkBuildServicesFactory implements e.b.d_2 {
+  private final f.a.a<Logger> loggerProvider;
+
+  public NetworkBuildServicesFactory(
+      f.a.a<Logger> loggerProvider
+  ) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public NetworkBuildServices get() {
+    // Each call returns a new, empty registry built with the logger fetched now.
+    return new NetworkBuildServices(
+      loggerProvider.get()
+    );
+  }
+}

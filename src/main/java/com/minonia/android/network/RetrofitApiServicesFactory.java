@@ -1,0 +1,21 @@
+package com.minonia.android.network;
+
+import com.minonia.android.network.common.Logger;
+
+public final class RetrofitApiServicesFactory implements e.b.d_2 {
+  private final f.a.a<Logger> loggerProvider;
+
+  public RetrofitApiServicesFactory(
+      f.a.a<Logger> loggerProvider
+  ) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public RetrofitApiServices get() {
+    // Each call returns a new, empty API map built with this logger.
+    return new RetrofitApiServices(
+      loggerProvider.get()
+    );
+  }
+}

@@ -1,0 +1,21 @@
+package com.minonia.android.network;
+
+import com.minonia.android.network.common.Logger;
+
+public final class RetrofitServicesFactory implements e.b.d_2 {
+  private final f.a.a<Logger> loggerProvider;
+
+  public RetrofitServicesFactory(
+      f.a.a<Logger> loggerProvider
+  ) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public RetrofitServices get() {
+    // Each call returns a new, empty Retrofit map with this logger.
+    return new RetrofitServices(
+      loggerProvider.get()
+    );
+  }
+}

@@ -1,0 +1,93 @@
+package com.minonia.android.network.api
+
+import android.content.Context
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.minonia.android.atp.auth.AtpAuthenticationManager
+import com.minonia.android.cloudshare.api.ShareApi
+import com.minonia.android.network.client.RetrofitConfig
+import com.minonia.android.network.common.Logger
+import com.minonia.android.l0.search.api.remote.SearchService
+import com.minonia.android.tagging.network.TaggingApi
+import com.minonia.android.tagging.optin.enrollment.api.OptInEnrollmentApi as OptInApi
+import app.vox.api.NabApi
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory
+
+/**
+ * Gives the tagging, opt-in, share, search and NAB request types their own base URLs and
+ * converters. All other types fall through to DvApiConfig.
+ */
+class AtpNetworkConfig(
+    log: Logger,
+    context: Context,
+    apiConfigManager: ApiConfigManager,
+    atpAuthenticationManager: AtpAuthenticationManager,
+    gsonConverterFactory: GsonConverterFactory,
+    lenientGsonConverterFactory: GsonConverterFactory,
+    private val nabVoxGsonConverterFactory: GsonConverterFactory,
+    private val taggingGsonConverterFactory: GsonConverterFactory,
+    nonStrictSimpleXmlConverterFactory: SimpleXmlConverterFactory
+) : DvApiConfig(
+        log,
+        context,
+        apiConfigManager,
+        atpAuthenticationManager,
+        gsonConverterFactory,
+        lenientGsonConverterFactory,
+        nonStrictSimpleXmlConverterFactory
+    ) {
+
+    override fun configureExecutor(networkRequestType: Int, retrofitBuilder: RetrofitConfig) {
+        // Each type handled here needs a matching branch in getResultType. A type added to only
+        // one of the two keeps the DvApiConfig default on the other.
+        when (networkRequestType) {
+            // Tagging
+            285278208 -> {
+                retrofitBuilder
+                    .setBaseUrl(apiConfigManager.getTaggingUrl())
+                retrofitBuilder.addConverterFactory(taggingGsonConverterFactory)
+            }
+            // OptIn
+            285343744 -> {
+                retrofitBuilder
+                    .setBaseUrl(apiConfigManager.getOptInUrl())
+                // OptIn and Search reuse the tagging converter factory.
+                retrofitBuilder.addConverterFactory(taggingGsonConverterFactory)
+            }
+            // Share
+            285409280 -> {
+                retrofitBuilder
+                    .setBaseUrl(apiConfigManager.getCloudShareUrl())
+                // Share is the only type here that uses the plain gsonConverterFactory.
+                retrofitBuilder.addConverterFactory(gsonConverterFactory)
+            }
+
+            // Search
+            285474816 -> {
+                retrofitBuilder
+                    .setBaseUrl(apiConfigManager.getSearchUrl())
+                retrofitBuilder.addConverterFactory(taggingGsonConverterFactory)
+            }
+            286261248 -> {
+                retrofitBuilder
+                    .setBaseUrl(apiConfigManager.getNabUrl())
+                // NAB is the only type here that uses its own converter factory.
+                retrofitBuilder.addConverterFactory(nabVoxGsonConverterFactory)
+            }
+            else -> super.configureExecutor(networkRequestType, retrofitBuilder)
+        }
+    }
+
+    /**
+     * Picks the API class to create for each request type. Unknown types defer to the parent
+     * class.
+     */
+    override fun getResultType(networkRequestType: Int): Class<*> = when (networkRequestType) {
+        285278208 -> TaggingApi::class.java
+        285343744 -> OptInApi::class.java
+        285409280 -> ShareApi::class.java
+        285474816 -> SearchService::class.java
+        286261248 -> NabApi::class.java
+        else -> super.getResultType(networkRequestType)
+    }
+}

@@ -1,0 +1,14 @@
+package com.minonia.android.network.common;
+
+public interface Logger {
+
+    /**
+     * msg is a format string filled from params, as in "Cache(%s) added".
+     */
+    int debug(final String category, final String msg, final Object... params);
+
+    int error(final String category, final String msg, final Object... params);
+
+    int error(final String category, final String msg, final Throwable tr, final Object... params);
+
+}

@@ -1,0 +1,35 @@
+package com.minonia.android.notifications;
+
+import android.app.NotificationManager;
+
+import com.minonia.android.notification.actionservice.NotificationActionServices;
+import com.minonia.android.notification.buildservice.NotificationBuildServices;
+import com.minonia.android.notification.factory.NotificationServiceFactory;
+
+/**
+ * Builds a new NotificationController on each get(), reading all four providers at that time.
+ */
+public final class NotificationControllerFactory implements e.b.d_2 {
+    private final f.a.a<NotificationManager> managerProvider;
+    private final f.a.a<NotificationServiceFactory> cacheFactoryProvider;
+    private final f.a.a<NotificationBuildServices> buildServicesProvider;
+    private final f.a.a<NotificationActionServices> actionServicesProvider;
+
+    public NotificationControllerFactory(f.a.a<NotificationManager> managerProvider,
+                                         f.a.a<NotificationServiceFactory> cacheFactoryProvider,
+                                         f.a.a<NotificationBuildServices> buildServicesProvider,
+                                         f.a.a<NotificationActionServices> actionServicesProvider) {
+        this.managerProvider = managerProvider;
+        this.cacheFactoryProvider = cacheFactoryProvider;
+        this.buildServicesProvider = buildServicesProvider;
+        this.actionServicesProvider = actionServicesProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Arguments must stay in the controller constructor's order: manager, service factory,
+        // build services, action services.
+        return new NotificationController(managerProvider.get(), cacheFactoryProvider.get(),
+                buildServicesProvider.get(), actionServicesProvider.get());
+    }
+}

@@ -1,0 +1,22 @@
+package com.minonia.android.notifications;
+
+import com.minonia.android.logging.Logger;
+
+public final class StoryNotificationLoaderFactoryProvider implements e.b.d_2 {
+    private final f.a.a<NotificationDisplay> notificationControllerProvider;
+    private final f.a.a<Logger> loggerProvider;
+
+    public StoryNotificationLoaderFactoryProvider(f.a.a<NotificationDisplay> notificationControllerProvider,
+                                                  f.a.a<Logger> loggerProvider) {
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The providers themselves are handed on, so nothing is resolved until createLoader runs.
+        // Each get() returns a new factory.
+        return new StoryNotificationLoaderFactory(notificationControllerProvider,
+                loggerProvider);
+    }
+}

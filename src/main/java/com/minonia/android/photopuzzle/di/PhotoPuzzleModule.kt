@@ -1,0 +1,6 @@
+package com.minonia.android.photopuzzle.di
+
+/**
+ * Holds no state; it is only passed to PuzzleLauncherProvider as a constructor argument.
+ */
+class PhotoPuzzleModule

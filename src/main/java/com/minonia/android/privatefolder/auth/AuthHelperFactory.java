@@ -1,0 +1,19 @@
+package com.minonia.android.privatefolder.auth;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+
+public final class AuthHelperFactory
+        implements e.b.d_2 {
+    private final f.a.a<ApiConfigManager> apiConfigProvider;
+
+    public AuthHelperFactory(f.a.a<ApiConfigManager> apiConfigProvider) {
+        this.apiConfigProvider = apiConfigProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Id3ConfigurationImpl depends only on ApiConfigManager. Each call builds a new instance
+        // around it.
+        return new Id3ConfigurationImpl(apiConfigProvider.get());
+    }
+}

@@ -1,0 +1,23 @@
+package com.minonia.android.privatefolder.auth
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.minonia.android.Id3Configurable
+
+/**
+ * Values are read from ApiConfigManager on each call and not cached here.
+ */
+class Id3ConfigurationImpl(
+    private val apiConfigManager: ApiConfigManager) : Id3Configurable {
+
+    override fun getBaseUrl(): String {
+        return apiConfigManager.id3BaseUrl
+    }
+
+    override fun getClientId(): String {
+        return apiConfigManager.id3ClientId
+    }
+
+    override fun getRedirectUri(): String {
+        return apiConfigManager.id3RedirectUri
+    }
+}

@@ -1,0 +1,20 @@
+package com.minonia.android.privatefolder.di
+
+import com.minonia.android.privatefolder.auth.Id3ConfigurationImpl
+
+/**
+ * Builds nothing itself; each get() returns what provider yields.
+ */
+class Id3ConfigurationFactory(
+    private val module: PrivateFolderModule,
+    private val provider: f.a.a<Id3ConfigurationImpl>
+) : e.b.d_2<Id3ConfigurationImpl> {
+    /**
+     * Asks provider on every call, so whether the instance is reused depends on provider.
+     */
+    override fun get() : Id3ConfigurationImpl {
+        val provided = provider.get()
+        d.i.b.a.a.d(provided, "Cannot return null from a non-@Nullable @Provides method")
+        return provided
+    }
+}

@@ -1,0 +1,20 @@
+package com.minonia.android.privatefolder.di
+
+import com.minonia.android.privatefolder.auth.PrivateFolderAuthorizationManager
+
+/**
+ * Returns the provider's authorization manager; this class adds no construction logic.
+ */
+class PrivateFolderAuthManagerFactory(
+    private val module: PrivateFolderModule,
+    private val provider: f.a.a<PrivateFolderAuthorizationManager>
+) : e.b.d_2<PrivateFolderAuthorizationManager> {
+    /**
+     * Calls provider on each get(), so scope comes from provider, not this factory.
+     */
+    override fun get() : PrivateFolderAuthorizationManager {
+        val provided = provider.get()
+        d.i.b.a.a.d(provided, "Cannot return null from a non-@Nullable @Provides method")
+        return provided
+    }
+}

@@ -1,0 +1,6 @@
+package com.minonia.android.privatefolder.di
+
+/**
+ * Declares no members; instances carry no state.
+ */
+class PrivateFolderConstants

@@ -1,0 +1,20 @@
+package com.minonia.android.privatefolder.di
+
+import com.minonia.android.privatefolder.model.PrivateFolderModelImpl
+
+/**
+ * Hands out the provider's PrivateFolderModelImpl; the factory holds no instance of its own.
+ */
+class PrivateFolderModelFactory(
+    private val module: PrivateFolderModule,
+    private val provider: f.a.a<PrivateFolderModelImpl>
+) : e.b.d_2<PrivateFolderModelImpl> {
+    /**
+     * Calls provider every time, so reuse of the model is decided by provider.
+     */
+    override fun get() : PrivateFolderModelImpl {
+        val provided = provider.get()
+        d.i.b.a.a.d(provided, "Cannot return null from a non-@Nullable @Provides method")
+        return provided
+    }
+}

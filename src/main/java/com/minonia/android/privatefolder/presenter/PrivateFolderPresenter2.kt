@@ -1,0 +1,121 @@
+package com.minonia.android.privatefolder.presenter
+
+import android.os.Bundle
+import com.bridato.syncdrive.android.model.actions.UploadFileAction
+import com.minonia.android.logging.Logger
+import com.minonia.android.privatefolder.model.PrivateFolderModel
+import com.minonia.android.privatefolder.view.PrivateFolderActivity
+import com.minonia.android.privatefolder.view.PrivateFolderView
+import com.minonia.android.camera.capture.CapturedImageFileContainer
+
+/**
+ * Forwards user actions to the model and turns model results into view state.
+ */
+class PrivateFolderPresenter2(
+    private val privateFolderModel: PrivateFolderModel,
+    private var privateFolderViewable: PrivateFolderView,
+    private val log: Logger,
+) : PrivateFolderPresenter {
+
+    override fun getAdapterArguments() : Bundle {
+        log.info(TAG, "requesting private folder params")
+        return privateFolderModel.adapterArguments
+    }
+
+    override fun setUploadFileAction(uploadFileAction: UploadFileAction) {
+        privateFolderModel.uploadFileAction = uploadFileAction
+    }
+
+    override fun clearItems() = privateFolderModel.clearItems()
+
+    /**
+     * The move dialog opens first, then the empty state is shown.
+     */
+    override fun showEmptyMoveDialog() {
+        privateFolderViewable.showMoveDialog()
+        privateFolderViewable.showEmptyState()
+    }
+
+    override fun showContent() {
+        privateFolderViewable.showContent()
+    }
+
+    /**
+     * Order matters to the view: open the dialog, then show the error, then the secure-device
+     * warning.
+     */
+    override fun showMoveError() {
+        privateFolderViewable.showMoveDialog()
+        privateFolderViewable.showError()
+        privateFolderViewable.showDeviceSecureWarning()
+    }
+
+    override fun resumePresentable() {
+        privateFolderModel.resumePresentable(this)
+    }
+
+    override fun uploadImage(imageContainer: CapturedImageFileContainer) {
+        privateFolderModel.uploadImage(imageContainer, this)
+        // Progress is hidden right after the model call returns; if uploadImage is asynchronous,
+        // that is before the upload ends.
+        privateFolderViewable.hideProgress()
+    }
+
+    /**
+     * Same model call as resumePresentable; login adds no extra step.
+     */
+    override fun resumePresentableAfterLogin() {
+        privateFolderModel.resumePresentable(this)
+    }
+
+    override fun showMoveDialogContent() {
+        privateFolderViewable.showMoveDialog()
+        privateFolderViewable.showContent()
+    }
+
+    override fun showContentOnly() {
+        privateFolderViewable.showContent()
+    }
+
+    override fun onUploadSuccess() {
+        onUploadCompleted(true, true)
+    }
+
+    override fun showMoveProgress() {
+        privateFolderViewable.showMoveDialog()
+        privateFolderViewable.showProgress()
+    }
+
+    override fun onUploadFinished() {
+        onUploadCompleted(true, true)
+    }
+
+    override fun deleteSelected() {
+        privateFolderModel.deleteSelected(this)
+    }
+
+    /**
+     * The view must be a PrivateFolderActivity here; any other PrivateFolderView makes the cast
+     * throw ClassCastException.
+     */
+    override fun onUploadCompleted(modelHitActive: Boolean, fileAdded: Boolean) {
+        // With fileAdded false, the view refreshes only on first access.
+        if (fileAdded || privateFolderModel.checkFirstTimeAccess()) {
+            val activeRef = privateFolderViewable as PrivateFolderActivity
+            // Reattaching and hiding progress touch the UI, so both run on the main thread.
+            activeRef.runOnUiThread {
+                privateFolderModel.attachPresentable(this)
+                // Progress is hidden only when modelHitActive is false. onUploadSuccess and
+                // onUploadFinished both pass true, so neither hides it.
+                if (!modelHitActive) {
+                    privateFolderViewable.hideProgress()
+                }
+            }
+        }
+    }
+
+    companion object {
+        private val TAG = PrivateFolderPresenter2::class.java.simpleName
+    }
+
+}

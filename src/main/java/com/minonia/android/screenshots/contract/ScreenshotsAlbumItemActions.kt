@@ -1,0 +1,30 @@
+package com.minonia.android.screenshots.contract
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.ImageView
+import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.Holder
+import com.minonia.android.callback.view.ItemsProvider
+
+/**
+ * Per-item operations for the screenshots album: binding views and details, loading info and
+ * thumbnails, sharing, and opening a file by path.
+ */
+interface ScreenshotsAlbumItemActions {
+    fun bindItem(binder: Binder2)
+
+    fun bindItemDetails(binder: Binder2, provider: ItemsProvider)
+
+    fun loadItemInfo(callback: Callback2<Holder>, holder: Holder)
+
+    fun loadThumbnail(imageView: ImageView)
+
+    fun createShareIntent(activity: Context): Intent
+
+    fun openFile(activity: Activity, path: String)
+
+    fun isEmpty(): Boolean
+}

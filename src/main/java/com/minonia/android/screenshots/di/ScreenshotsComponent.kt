@@ -1,0 +1,6 @@
+package com.minonia.android.screenshots.di
+
+/**
+ * Declares no members or bindings.
+ */
+class ScreenshotsComponent

@@ -1,0 +1,36 @@
+package com.minonia.android.screenshots.di2
+
+import com.minonia.android.screenshots.contract.ScreenshotsAvailability
+import com.minonia.android.screenshots.view.header.ScreenshotsAlbumHeader
+import e.b.d_2
+
+/**
+ * Builds a new list on each call, holding at most one header.
+ */
+public class ScreenshotsAlbumHeadersProvider : d_2<List<ScreenshotsAlbumHeader>> {
+
+    private final val module: ScreenshotsAlbumModule
+    private final val headerProvider: f.a.a<ScreenshotsAlbumHeader>
+    private final val featureConfigProvider: f.a.a<ScreenshotsAvailability>
+
+    override final fun get(): List<ScreenshotsAlbumHeader> {
+        // The header is fetched even when the feature is unavailable and then discarded.
+        val header = headerProvider.get()
+        val featureConfig = featureConfigProvider.get()
+        val result = mutableListOf<ScreenshotsAlbumHeader>()
+
+        // When screenshots are unavailable, the list is empty rather than null.
+        if (featureConfig.isAvailable()) {
+            result.add(header)
+        }
+
+        d.i.b.a.a.d(result, "Cannot return null from a non-@Nullable @Provides method")
+        return result
+    }
+
+    public constructor(module: ScreenshotsAlbumModule, headerProvider: f.a.a<ScreenshotsAlbumHeader>, featureConfigProvider: f.a.a<ScreenshotsAvailability>) {
+        this.module = module
+        this.headerProvider = headerProvider
+        this.featureConfigProvider = featureConfigProvider
+    }
+}

@@ -1,0 +1,49 @@
+package com.minonia.android.screenshots.view.header
+
+import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.Holder
+import com.minonia.android.callback.view.ItemsProvider
+import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions
+import com.tracfone.simple.cloud.R
+
+/**
+ * Supplies the single screenshots album entry, delegating binding and loading to the album
+ * actions.
+ */
+public class ScreenshotsAlbumHeader : ItemsProvider {
+
+    private final val screenshotsAlbumManagerApi: ScreenshotsAlbumItemActions
+
+    public override final val count: Int
+        get() {
+            return R.string.screenshot_album_thumbnail_title
+        }
+
+    public override final val maxIndex: Int
+        get() {
+            return R.drawable.asset_photos_album_sticky_screenshots
+        }
+
+    public override final val selectedIndex: Int
+        get() {
+            return R.drawable.asset_thumbnail_screenshots
+        }
+
+    public override final fun detach(listener: Binder2) {
+        screenshotsAlbumManagerApi.bindItemDetails(listener, this)
+    }
+
+    public override final fun attach(listener: Binder2) {
+        screenshotsAlbumManagerApi.bindItem(listener)
+    }
+
+    public override final fun load(callback: Callback2<Holder>) {
+        // Each load creates a new section, which returns this header as its presenter.
+        screenshotsAlbumManagerApi.loadItemInfo(callback, ScreenshotsAlbumSection(screenshotsAlbumManagerApi, this))
+    }
+
+    public constructor(screenshotsAlbumManagerApi: ScreenshotsAlbumItemActions) {
+        this.screenshotsAlbumManagerApi = screenshotsAlbumManagerApi
+    }
+}

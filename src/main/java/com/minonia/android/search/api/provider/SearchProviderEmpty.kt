@@ -1,0 +1,62 @@
+package com.minonia.android.search.api.provider
+
+import android.content.Context
+import com.minonia.android.callback.Callback2
+
+/**
+ * No-op provider: every callback-based method returns without ever invoking its callback.
+ */
+class SearchProviderEmpty : SearchProvider() {
+    companion object {
+        /**
+         * One shared instance, created on first access.
+         */
+        val instance by lazy { SearchProviderEmpty() }
+    }
+
+    /**
+     * Zero for both titleId and id.
+     */
+    override val titleId: Int
+        get() = 0
+    override val id: Int
+        get() = 0
+
+    override fun queryInCache(context: Context, query: String): List<SearchCacheItem> =
+        emptyList()
+
+    /**
+     * The callback is never called, so a caller waiting on it waits forever.
+     */
+    override fun queryInCache(context: Context, query: String, callback: Callback2<SearchCacheResult>) =
+        Unit
+
+    override fun refreshCache(context: Context, callback: Callback2<SearchErrorCodeResult>?) =
+        Unit
+
+    override fun searchFiles(params: SearchFileByParams, callback: Callback2<SearchFilesResult>) =
+        Unit
+
+    override fun getMostUsedTags(limit: Int, callback: Callback2<List<SearchMostUsedTag>>) =
+        Unit
+
+    override fun searchPersons(query: SearchQuery, param: SearchParam, callback: Callback2<SearchPersonsResult>) =
+        Unit
+
+    override fun updatePersonName(personId: String, newName: String?, callback: Callback2<SearchErrorCodeResult>) =
+        Unit
+
+    override fun updatePersonAlbumCover(file: SearchFile, person: SearchPerson, callback: Callback2<SearchFace>) =
+        Unit
+
+    override fun mergePersons(targetPersonId: String, personIds: List<String>, callback: Callback2<SearchErrorCodeResult>) =
+        Unit
+
+    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: Callback2<Void>) =
+        Unit
+
+    /**
+     * Empty, so feature checks never route work here.
+     */
+    override fun supportedFeatures(): List<Int> = emptyList()
+}

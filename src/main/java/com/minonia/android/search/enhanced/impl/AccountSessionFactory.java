@@ -1,0 +1,26 @@
+package com.minonia.android.search.enhanced.impl;
+
+import com.minonia.android.logging.Logger;
+
+public final class AccountSessionFactory implements e.b.d_2 {
+
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<SearchConfiguration> configurationProvider;
+
+    public AccountSessionFactory(f.a.a<Logger> loggerProvider,
+                                 f.a.a<SearchConfiguration> configurationProvider) {
+        this.loggerProvider = loggerProvider;
+        this.configurationProvider = configurationProvider;
+    }
+
+    /**
+     * Every call fetches the logger and configuration again and builds a new EnhancedSearchImpl;
+     * nothing is cached here.
+     */
+    @Override
+    public Object get() {
+        Logger logger = loggerProvider.get();
+        SearchConfiguration configuration = configurationProvider.get();
+        return new EnhancedSearchImpl(logger, configuration);
+    }
+}

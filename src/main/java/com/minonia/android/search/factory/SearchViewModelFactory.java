@@ -1,0 +1,22 @@
+package com.minonia.android.search.factory;
+
+import com.minonia.android.search.ui.models.SearchSuggestions;
+
+public final class SearchViewModelFactory implements e.b.d_2 {
+
+    private final f.a.a<SearchSuggestions> suggestionsProvider;
+
+    public SearchViewModelFactory(f.a.a<SearchSuggestions> suggestionsProvider) {
+        this.suggestionsProvider = suggestionsProvider;
+    }
+
+    /**
+     * Wraps the current suggestions in a new MostUsedTagFilter on each call; no instance is
+     * reused.
+     */
+    @Override
+    public Object get() {
+        SearchSuggestions suggestions = suggestionsProvider.get();
+        return new MostUsedTagFilter(suggestions);
+    }
+}

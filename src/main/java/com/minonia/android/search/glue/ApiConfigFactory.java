@@ -1,0 +1,17 @@
+package com.minonia.android.search.glue;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+
+public final class ApiConfigFactory implements e.b.d_2 {
+    private final f.a.a<ApiConfigManager> configManagerProvider;
+
+    public ApiConfigFactory(f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+        this.configManagerProvider = apiConfigManagerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Builds a new MostUsedTagsConfig on every call, around the current config manager.
+        return new MostUsedTagsConfig(this.configManagerProvider.get());
+    }
+}

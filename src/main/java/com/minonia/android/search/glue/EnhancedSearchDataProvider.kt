@@ -1,0 +1,31 @@
+package com.minonia.android.search.glue
+
+import com.google.gson.Gson
+import com.bridato.syncdrive.android.model.network.RequestHeaders
+import com.minonia.android.atp.auth.AtpAuthService
+import com.minonia.android.search.enhanced.impl.SearchConfiguration
+import com.minonia.android.l0.search.api.remote.SearchService
+
+/**
+ * Adapts app services to the enhanced search configuration. The search service is fetched from the
+ * provider on every getApi() call rather than held.
+ */
+class EnhancedSearchDataProvider(
+    private val gson: Gson,
+    private val authenticationManager: AtpAuthService,
+    private val enhancedSearchApiProvider: f.a.a<SearchService>,
+    private val requestHeaderBuilder: RequestHeaders
+) : SearchConfiguration {
+
+    /**
+     * Returned unchanged; unlike SearchTaggingConfig, a null uid is not replaced with an empty
+     * string.
+     */
+    override fun getUserId(): String = authenticationManager.userUid
+
+    override fun getHeaders(): Map<String, String> = requestHeaderBuilder.createTaggingRequestHeader()
+
+    override fun getGson(): Gson = gson
+
+    override fun getApi(): SearchService = enhancedSearchApiProvider.get()
+}

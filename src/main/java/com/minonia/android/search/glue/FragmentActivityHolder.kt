@@ -1,0 +1,12 @@
+package com.minonia.android.search.glue
+
+import androidx.fragment.app.d_2
+import com.minonia.android.storybridge.api.filter.StoryFilter
+
+/**
+ * Carries a fragment activity as a StoryFilter.
+ */
+class FragmentActivityHolder internal constructor(
+    impl: SearchItemActionProviderImpl,
+    val fragmentActivity: d_2
+) : StoryFilter

@@ -1,0 +1,29 @@
+package com.minonia.android.search.glue;
+
+import com.google.gson.Gson;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ModuleGsonConverterFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<Gson> provider;
+
+    public ModuleGsonConverterFactory(SearchGlueModule searchGlueModule, f.a.a<Gson> gsonProvider) {
+        this.module = searchGlueModule;
+        this.provider = gsonProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        Gson gson = this.provider.get();
+        if (searchGlueModule != null) {
+            // Wraps the provided Gson in a new Retrofit converter factory, so every call returns a
+            // distinct instance.
+            GsonConverterFactory create = GsonConverterFactory.create(gson);
+            d.i.b.a.a.d(create, "Cannot return null from a non-@Nullable @Provides method");
+            return create;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.minonia.android.search.glue;
+
+public final class ModuleItemsBlockSecondFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<ItemsBlock> provider;
+
+    public ModuleItemsBlockSecondFactory(SearchGlueModule searchGlueModule, f.a.a<ItemsBlock> itemsBlockProvider) {
+        this.module = searchGlueModule;
+        this.provider = itemsBlockProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        // Same binding as ModuleItemsBlockFactory. The block is fetched before the module check,
+        // which ends in a NullPointerException when the module is null.
+        ItemsBlock itemsBlock = this.provider.get();
+        if (searchGlueModule != null) {
+            d.i.b.a.a.d(itemsBlock, "Cannot return null from a non-@Nullable @Provides method");
+            return itemsBlock;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.minonia.android.search.glue;
+
+public final class ModuleLocaleProviderFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<LocaleProvider> provider;
+
+    public ModuleLocaleProviderFactory(SearchGlueModule searchGlueModule, f.a.a<LocaleProvider> localeProviderProvider) {
+        this.module = searchGlueModule;
+        this.provider = localeProviderProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        // Requested before the module check, so the locale provider is created even if the module
+        // is null.
+        LocaleProvider localeProvider = this.provider.get();
+        if (searchGlueModule != null) {
+            d.i.b.a.a.d(localeProvider, "Cannot return null from a non-@Nullable @Provides method");
+            return localeProvider;
+        }
+        // Throwing null raises a NullPointerException.
+        throw null;
+    }
+}

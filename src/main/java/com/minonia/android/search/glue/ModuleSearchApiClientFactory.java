@@ -1,0 +1,24 @@
+package com.minonia.android.search.glue;
+
+public final class ModuleSearchApiClientFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<SearchApiClient> provider;
+
+    public ModuleSearchApiClientFactory(SearchGlueModule searchGlueModule, f.a.a<SearchApiClient> apiClientProvider) {
+        this.module = searchGlueModule;
+        this.provider = apiClientProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        // Fetched before the module check, so the client is created even when the module is null.
+        SearchApiClient searchApiClient = this.provider.get();
+        if (searchGlueModule != null) {
+            d.i.b.a.a.d(searchApiClient, "Cannot return null from a non-@Nullable @Provides method");
+            return searchApiClient;
+        }
+        // Throwing null raises a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.minonia.android.search.glue;
+
+public final class ModuleSearchItemActionFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<SearchItemActionProviderImpl> provider;
+
+    public ModuleSearchItemActionFactory(SearchGlueModule searchGlueModule, f.a.a<SearchItemActionProviderImpl> itemActionProvider) {
+        this.module = searchGlueModule;
+        this.provider = itemActionProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        SearchItemActionProviderImpl searchItemActionProviderImpl = this.provider.get();
+        // The provider has already been queried, so a null module still builds the instance before
+        // throw null raises a NullPointerException.
+        if (searchGlueModule != null) {
+            d.i.b.a.a.d(searchItemActionProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
+            // The provided implementation is returned as is, with no wrapping.
+            return searchItemActionProviderImpl;
+        }
+        throw null;
+    }
+}

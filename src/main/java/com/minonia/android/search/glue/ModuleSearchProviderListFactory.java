@@ -1,0 +1,30 @@
+package com.minonia.android.search.glue;
+
+import com.minonia.android.search.api.provider.SearchProvider;
+
+import java.util.ArrayList;
+
+public final class ModuleSearchProviderListFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<SearchProvider> provider;
+
+    public ModuleSearchProviderListFactory(SearchGlueModule searchGlueModule, f.a.a<SearchProvider> searchProviderProvider) {
+        this.module = searchGlueModule;
+        this.provider = searchProviderProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        SearchProvider searchProvider = this.provider.get();
+        if (searchGlueModule != null) {
+            // A new mutable list with exactly one element, the provided search provider. A null
+            // provider result would still be added as a null entry.
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(searchProvider);
+            d.i.b.a.a.d(arrayList, "Cannot return null from a non-@Nullable @Provides method");
+            return arrayList;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.minonia.android.search.glue;
+
+public final class ModuleSearchTaggingConfigFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<SearchTaggingConfig> provider;
+
+    public ModuleSearchTaggingConfigFactory(SearchGlueModule searchGlueModule, f.a.a<SearchTaggingConfig> taggingConfigProvider) {
+        this.module = searchGlueModule;
+        this.provider = taggingConfigProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        SearchTaggingConfig searchTaggingConfig = this.provider.get();
+        // The module is not used beyond this null check. A null module ends in a
+        // NullPointerException from throw null.
+        if (searchGlueModule != null) {
+            d.i.b.a.a.d(searchTaggingConfig, "Cannot return null from a non-@Nullable @Provides method");
+            return searchTaggingConfig;
+        }
+        throw null;
+    }
+}

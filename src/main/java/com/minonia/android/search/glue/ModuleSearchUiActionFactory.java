@@ -1,0 +1,27 @@
+package com.minonia.android.search.glue;
+
+import com.minonia.android.search.glue.factory.TaggingSettingsUriHandler;
+
+public final class ModuleSearchUiActionFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<TaggingSettingsUriHandler> provider;
+
+    public ModuleSearchUiActionFactory(SearchGlueModule searchGlueModule, f.a.a<TaggingSettingsUriHandler> uriHandlerProvider) {
+        this.module = searchGlueModule;
+        this.provider = uriHandlerProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        // Returned as is under this factory's binding. It is obtained before the module check, so
+        // it is built even when the module is null.
+        TaggingSettingsUriHandler taggingSettingsUriHandler = this.provider.get();
+        if (searchGlueModule != null) {
+            d.i.b.a.a.d(taggingSettingsUriHandler, "Cannot return null from a non-@Nullable @Provides method");
+            return taggingSettingsUriHandler;
+        }
+        // Throwing null raises a NullPointerException.
+        throw null;
+    }
+}

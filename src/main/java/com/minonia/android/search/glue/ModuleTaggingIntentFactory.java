@@ -1,0 +1,25 @@
+package com.minonia.android.search.glue;
+
+public final class ModuleTaggingIntentFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<TaggingSearchIntentFactory> provider;
+
+    public ModuleTaggingIntentFactory(SearchGlueModule searchGlueModule, f.a.a<TaggingSearchIntentFactory> intentFactoryProvider) {
+        this.module = searchGlueModule;
+        this.provider = intentFactoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        // Fetched before the module check, so the instance is created even when the module is
+        // null.
+        TaggingSearchIntentFactory taggingSearchIntentFactory = this.provider.get();
+        if (searchGlueModule != null) {
+            d.i.b.a.a.d(taggingSearchIntentFactory, "Cannot return null from a non-@Nullable @Provides method");
+            return taggingSearchIntentFactory;
+        }
+        // Throwing null raises a NullPointerException when the module is missing.
+        throw null;
+    }
+}

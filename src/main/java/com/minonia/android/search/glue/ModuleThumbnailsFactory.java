@@ -1,0 +1,25 @@
+package com.minonia.android.search.glue;
+
+public final class ModuleThumbnailsFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<SearchUiThumbnailsProviderImpl> provider;
+
+    public ModuleThumbnailsFactory(SearchGlueModule searchGlueModule, f.a.a<SearchUiThumbnailsProviderImpl> thumbnailsProvider) {
+        this.module = searchGlueModule;
+        this.provider = thumbnailsProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        // Obtained before the module check, so the thumbnails provider is built even when the
+        // module is null.
+        SearchUiThumbnailsProviderImpl searchUiThumbnailsProviderImpl = this.provider.get();
+        if (searchGlueModule != null) {
+            d.i.b.a.a.d(searchUiThumbnailsProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
+            return searchUiThumbnailsProviderImpl;
+        }
+        // Throwing null raises a NullPointerException.
+        throw null;
+    }
+}

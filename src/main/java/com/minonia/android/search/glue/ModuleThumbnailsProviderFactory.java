@@ -1,0 +1,24 @@
+package com.minonia.android.search.glue;
+
+public final class ModuleThumbnailsProviderFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<SearchUiThumbnailsProviderImpl> provider;
+
+    public ModuleThumbnailsProviderFactory(SearchGlueModule searchGlueModule, f.a.a<SearchUiThumbnailsProviderImpl> thumbnailsProvider) {
+        this.module = searchGlueModule;
+        this.provider = thumbnailsProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        // Same binding as ModuleThumbnailsFactory. The provider is queried before the module
+        // check, so the instance exists even with a null module.
+        SearchUiThumbnailsProviderImpl searchUiThumbnailsProviderImpl = this.provider.get();
+        if (searchGlueModule != null) {
+            d.i.b.a.a.d(searchUiThumbnailsProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
+            return searchUiThumbnailsProviderImpl;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.minonia.android.search.glue;
+
+public final class ModuleVaultTaggingValidatorFactory implements e.b.d_2 {
+    private final SearchGlueModule module;
+    private final f.a.a<VaultTaggingDataValidator> provider;
+
+    public ModuleVaultTaggingValidatorFactory(SearchGlueModule searchGlueModule, f.a.a<VaultTaggingDataValidator> validatorProvider) {
+        this.module = searchGlueModule;
+        this.provider = validatorProvider;
+    }
+
+    @Override
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        // Queried first, so the validator is built even when the module is null and the call then
+        // fails.
+        VaultTaggingDataValidator vaultTaggingDataValidator = this.provider.get();
+        if (searchGlueModule != null) {
+            d.i.b.a.a.d(vaultTaggingDataValidator, "Cannot return null from a non-@Nullable @Provides method");
+            return vaultTaggingDataValidator;
+        }
+        // Throwing null raises a NullPointerException.
+        throw null;
+    }
+}

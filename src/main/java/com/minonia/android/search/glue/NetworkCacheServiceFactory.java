@@ -1,0 +1,31 @@
+package com.minonia.android.search.glue;
+
+import com.minonia.android.network.NetworkManager;
+import com.minonia.android.tagging.network.TaggingApi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class NetworkCacheServiceFactory implements Factory {
+    private final SearchGlueModule module;
+    private final Provider<NetworkManager> networkProvider;
+
+    public NetworkCacheServiceFactory(SearchGlueModule module2, Provider<NetworkManager> provider) {
+        this.module = module2;
+        this.networkProvider = provider;
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        NetworkManager networkManager = this.networkProvider.get();
+        if (searchGlueModule != null) {
+            // This key must yield a TaggingApi, or the cast fails with ClassCastException. Nothing
+            // is cached here, so every get() asks NetworkManager again.
+            TaggingApi taggingApi = (TaggingApi) networkManager.getOrCreateRetrofitApi(285278208);
+            d.i.b.a.a.d(taggingApi, "Cannot return null from a non-@Nullable @Provides method");
+            return taggingApi;
+        }
+        // Null module only: throws NullPointerException after NetworkManager was resolved.
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.minonia.android.search.glue;
+
+import com.minonia.android.network.NetworkManager;
+import com.minonia.android.l0.search.api.remote.SearchService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class NetworkServiceFactory implements Factory {
+    private final SearchGlueModule module;
+    private final Provider<NetworkManager> networkProvider;
+
+    public NetworkServiceFactory(SearchGlueModule module2, Provider<NetworkManager> provider) {
+        this.module = module2;
+        this.networkProvider = provider;
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        NetworkManager networkManager = this.networkProvider.get();
+        if (searchGlueModule != null) {
+            // The integer key selects which Retrofit API NetworkManager returns. It must stay
+            // paired with the SearchService cast, or the cast throws ClassCastException.
+            SearchService searchService = (SearchService) networkManager.getOrCreateRetrofitApi(285474816);
+            d.i.b.a.a.d(searchService, "Cannot return null from a non-@Nullable @Provides method");
+            return searchService;
+        }
+        // Reached only with a null module, after NetworkManager was already resolved. Throws
+        // NullPointerException.
+        throw null;
+    }
+}

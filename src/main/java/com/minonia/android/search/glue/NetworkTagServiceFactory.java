@@ -1,0 +1,33 @@
+package com.minonia.android.search.glue;
+
+import com.minonia.android.network.NetworkManager;
+import com.minonia.android.tagging.optin.enrollment.api.EnrollmentApi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class NetworkTagServiceFactory implements Factory {
+    private final SearchGlueModule module;
+    private final Provider<NetworkManager> networkProvider;
+
+    public NetworkTagServiceFactory(SearchGlueModule module2, Provider<NetworkManager> provider) {
+        this.module = module2;
+        this.networkProvider = provider;
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        NetworkManager networkManager = this.networkProvider.get();
+        if (searchGlueModule != null) {
+            // This key must yield an EnrollmentApi, and it differs from the keys used by the
+            // search and tagging factories. A mismatched key fails the cast with
+            // ClassCastException.
+            EnrollmentApi enrollmentApi = (EnrollmentApi) networkManager.getOrCreateRetrofitApi(285343744);
+            d.i.b.a.a.d(enrollmentApi, "Cannot return null from a non-@Nullable @Provides method");
+            return enrollmentApi;
+        }
+        // A null module throws NullPointerException here, but only after networkProvider.get() has
+        // already run.
+        throw null;
+    }
+}

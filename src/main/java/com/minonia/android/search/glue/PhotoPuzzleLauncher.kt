@@ -1,0 +1,38 @@
+package com.minonia.android.search.glue
+
+import android.app.Activity
+import android.content.Intent
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
+import com.minonia.android.injection.modules.PuzzleLaunchContract
+import com.minonia.android.photopuzzle.config.PhotoPuzzleFeatureConfiguration
+import com.tracfone.simple.cloud.R
+
+class PhotoPuzzleLauncher(
+    apiConfigManager: ApiConfigManager,
+    private val puzzleLauncherServiceMapping: PuzzleLaunchContract,
+    private val photoPuzzleFeatureConfiguration: PhotoPuzzleFeatureConfiguration
+) {
+    /**
+     * Recomputed on each read from the feature configuration, not from the config manager.
+     */
+    val isPhotoPuzzleEnabled: Boolean
+        get() = photoPuzzleFeatureConfiguration.isAvailable
+
+    /**
+     * The search results screen name is passed as the launch source string, read from resources in
+     * the activity's current locale.
+     */
+    fun launchPhotoPuzzle(
+        activity: Activity,
+        descriptionItem: DescriptionItem<*>,
+        requestCode: Int
+    ) = puzzleLauncherServiceMapping.launch(descriptionItem, activity, activity.getString(R.string.screen_search_results), requestCode)
+
+    /**
+     * Only the data Intent is forwarded. Result codes are not passed along.
+     */
+    fun handlePuzzleResult(activity: Activity, data: Intent) {
+        puzzleLauncherServiceMapping.onPuzzleResponse(data)
+    }
+}

@@ -1,0 +1,31 @@
+package com.minonia.android.search.glue;
+
+import app.core.util.CoreUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Re-exposes the EnhancedSearchDataProvider from the injected provider, checked non-null.
+ */
+public final class SearchHistoryFactory implements Factory<EnhancedSearchDataProvider> {
+    private final Provider<EnhancedSearchDataProvider> enhancedSearchDataProvider;
+    private final SearchGlueModule searchGlueModule;
+
+    public SearchHistoryFactory(SearchGlueModule searchGlueModuleVar, Provider<EnhancedSearchDataProvider> enhancedSearchDataProviderVar) {
+        this.searchGlueModule = searchGlueModuleVar;
+        this.enhancedSearchDataProvider = enhancedSearchDataProviderVar;
+    }
+
+    /**
+     * The provider call happens before the module getClass() check. A null module therefore throws
+     * NullPointerException only after the data provider has been resolved.
+     */
+    @Override
+    public EnhancedSearchDataProvider get() {
+        SearchGlueModule searchGlueModuleVar = this.searchGlueModule;
+        EnhancedSearchDataProvider enhancedSearchDataProviderProvides = this.enhancedSearchDataProvider.get();
+        searchGlueModuleVar.getClass();
+        CoreUtils.requireNonNullWith(enhancedSearchDataProviderProvides, "Cannot return null from a non-@Nullable @Provides method");
+        return enhancedSearchDataProviderProvides;
+    }
+}

@@ -1,0 +1,28 @@
+package com.minonia.android.search.glue;
+
+import app.core.util.CoreUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Exposes the TaggingEnoughPeopleChecker from the injected provider unchanged, after two null
+ * checks.
+ */
+public final class SearchServiceFactory implements Factory<TaggingEnoughPeopleChecker> {
+    private final SearchGlueModule searchGlueModule;
+    private final Provider<TaggingEnoughPeopleChecker> taggingEnoughPeopleCheckerProvider;
+
+    public SearchServiceFactory(SearchGlueModule searchGlueModuleVar, Provider<TaggingEnoughPeopleChecker> taggingEnoughPeopleCheckerVar) {
+        this.searchGlueModule = searchGlueModuleVar;
+        this.taggingEnoughPeopleCheckerProvider = taggingEnoughPeopleCheckerVar;
+    }
+
+    @Override
+    public TaggingEnoughPeopleChecker get() {
+        SearchGlueModule searchGlueModuleVar = this.searchGlueModule;
+        TaggingEnoughPeopleChecker taggingEnoughPeopleCheckerProvides = this.taggingEnoughPeopleCheckerProvider.get();
+        searchGlueModuleVar.getClass();
+        CoreUtils.requireNonNullWith(taggingEnoughPeopleCheckerProvides, "Cannot return null from a non-@Nullable @Provides method");
+        return taggingEnoughPeopleCheckerProvides;
+    }
+}

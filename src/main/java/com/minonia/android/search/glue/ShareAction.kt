@@ -1,0 +1,40 @@
+package com.minonia.android.search.glue
+
+import androidx.fragment.app.FragmentActivity
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
+import com.bridato.syncdrive.android.ui.util.SuccessCallback
+
+/**
+ * This class defines the actions that happen after selecting the Share option from Search.
+ * [onSuccess] retrieves the descriptions of the items and hands them on for sharing.
+ */
+internal class ShareAction(
+    private val provider: SearchItemActionProviderImpl,
+    private val items: List<DescriptionItem<*>>,
+    private val activity: FragmentActivity,
+    private val withDialog: Boolean
+) : SuccessCallback {
+
+    /**
+     * As a success callback, this fetches descriptions again from the items' file ids. The results
+     * are handled as "PICTURE" items, keeping the withDialog choice.
+     */
+    override fun onSuccess() {
+        provider.pictureDescriptionRetriever.retrieve(
+            provider.toFileIds(items),
+            { descItems, _ ->
+                 SearchItemActionProviderImpl.handleDescriptionItemsOfType(
+                    provider,
+                    descItems,
+                    "PICTURE",
+                    activity,
+                    withDialog,
+                )
+            },
+            {
+                // Retrieval failures go to the provider's error handler.
+                provider.onRetrieveError(it)
+            }
+        )
+    }
+}

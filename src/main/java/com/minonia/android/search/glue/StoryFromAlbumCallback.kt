@@ -1,0 +1,28 @@
+package com.minonia.android.search.glue
+
+import android.app.Activity
+import android.app.Dialog
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.DataCallback
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class StoryFromAlbumCallback internal constructor(
+    val actionProvider: SearchItemActionProviderImpl,
+    val dialog: Dialog,
+    val activity: Activity
+) : DataCallback() {
+
+    /**
+     * A response that is not a List throws here. The dialog is dismissed on the action provider's
+     * scope, and linking starts without waiting for it.
+     */
+    override fun onSuccess(response: Any?) {
+        val tagsList = response as List<*>
+        if (dialog.isShowing) {
+            GlobalScope.launch(actionProvider.getContextPool().scope) {
+                dialog.dismiss()
+            }
+        }
+        actionProvider.handleLinkDescriptionItems(tagsList, activity)
+    }
+}

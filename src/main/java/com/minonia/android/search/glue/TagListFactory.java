@@ -1,0 +1,40 @@
+package com.minonia.android.search.glue;
+
+import com.bridato.syncdrive.android.model.intent.PermissionGate;
+import com.minonia.android.search.cache.TaggingPeopleSource;
+import dagger.internal.Factory;
+import java.util.ArrayList;
+import javax.inject.Provider;
+
+public final class TagListFactory implements Factory {
+    private final SearchGlueModule module;
+    private final Provider<PermissionGate> tagsProvider;
+    private final Provider<TaggingPeopleSource> tagCallbackProvider;
+
+    public TagListFactory(SearchGlueModule module2, Provider<PermissionGate> provider, Provider<TaggingPeopleSource> provider2) {
+        this.module = module2;
+        this.tagsProvider = provider;
+        this.tagCallbackProvider = provider2;
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        SearchGlueModule searchGlueModule = this.module;
+        PermissionGate permissionGate = this.tagsProvider.get();
+        TaggingPeopleSource taggingPeopleSource = this.tagCallbackProvider.get();
+        // Both providers were resolved above, so their get() calls still run before a null module
+        // throws NullPointerException.
+        if (searchGlueModule == null) {
+            throw null;
+        }
+        // Always returns a new, non-null list. It holds the TaggingPeopleSource only if a
+        // permission request is pending when get() runs, and is empty otherwise. Later changes in
+        // the gate do not update an already provided list.
+        ArrayList arrayList = new ArrayList();
+        if (permissionGate.isRequestPending()) {
+            arrayList.add(taggingPeopleSource);
+        }
+        d.i.b.a.a.d(arrayList, "Cannot return null from a non-@Nullable @Provides method");
+        return arrayList;
+    }
+}

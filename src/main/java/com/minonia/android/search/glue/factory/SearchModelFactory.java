@@ -1,0 +1,23 @@
+package com.minonia.android.search.glue.factory;
+
+import com.bridato.syncdrive.android.model.intent.IntentFactory;
+import com.bridato.syncdrive.android.model.intent.PermissionGate;
+
+/**
+ * Each get() call builds a new SearchResultsUriHandler from a PermissionGate and an IntentFactory,
+ * in that argument order.
+ */
+public final class SearchModelFactory implements e.b.d_2 {
+    private final f.a.a<PermissionGate> modelProvider;
+    private final f.a.a<IntentFactory> settingsProvider;
+
+    public SearchModelFactory(f.a.a<PermissionGate> modelProvider, f.a.a<IntentFactory> settingsProvider) {
+        this.modelProvider = modelProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new SearchResultsUriHandler(modelProvider.get(), settingsProvider.get());
+    }
+}

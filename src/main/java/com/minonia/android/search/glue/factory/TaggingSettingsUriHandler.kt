@@ -1,0 +1,23 @@
+package com.minonia.android.search.glue.factory
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.options.Options
+import com.bridato.syncdrive.android.model.intent.PermissionGate
+import com.minonia.android.tagging.spm.ui.activities.SettingTaggingActivity
+
+class TaggingSettingsUriHandler constructor(
+    private val searchManager: PermissionGate,
+    private val intentFactory: Options
+) : app.deeplink.DeepLinkRouter.DeepLinkHandler {
+    override val path: String = "settings/tag_management"
+
+    override fun handle(context: Context, uri: Uri) {
+        // Tag settings open only when the gate reports access granted; otherwise the link is
+        // ignored and nothing from the uri is read.
+        if (searchManager.isGranted()) {
+            context.startActivity(Intent(context, SettingTaggingActivity::class.java))
+        }
+    }
+}

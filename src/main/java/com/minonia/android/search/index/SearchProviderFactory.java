@@ -1,0 +1,30 @@
+package com.minonia.android.search.index;
+
+import android.content.Context;
+
+import app.options.Options;
+import com.minonia.android.search.api.provider.SearchProvider;
+
+/**
+ * Yields a TaggingSearchIntentFactory. get() is typed Object, so callers cast the result.
+ */
+public final class SearchProviderFactory implements e.b.d_2 {
+    private final f.a.a<Context> contextProvider;
+    private final f.a.a<Options> appConfigProvider;
+    private final f.a.a<SearchProvider> searchProviderProvider;
+
+    public SearchProviderFactory(f.a.a<Context> contextProvider, f.a.a<Options> appConfigProvider,
+            f.a.a<SearchProvider> searchProviderProvider) {
+        this.contextProvider = contextProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.searchProviderProvider = searchProviderProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Context, options and search provider are resolved in that order on every call, and
+        // nothing is kept.
+        return new TaggingSearchIntentFactory(
+                contextProvider.get(), appConfigProvider.get(), searchProviderProvider.get());
+    }
+}

@@ -1,0 +1,5 @@
+package com.minonia.android.search.ui.adapter
+
+interface SuggestionClickListener {
+    fun onSuggestionSelected(suggestion: String)
+}

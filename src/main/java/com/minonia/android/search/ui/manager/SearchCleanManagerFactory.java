@@ -1,0 +1,23 @@
+package com.minonia.android.search.ui.manager;
+
+import com.minonia.android.search.factory.CoroutineContexts;
+import com.minonia.android.search.ui.db.SearchDatabase;
+
+/**
+ * Each get() call builds a new SearchCleanManagerImpl from the database and the coroutine
+ * contexts, in that order.
+ */
+public final class SearchCleanManagerFactory implements e.b.d_2 {
+    private final f.a.a<SearchDatabase> database;
+    private final f.a.a<CoroutineContexts> contentStorage;
+
+    public SearchCleanManagerFactory(f.a.a<SearchDatabase> database, f.a.a<CoroutineContexts> contentStorage) {
+        this.database = database;
+        this.contentStorage = contentStorage;
+    }
+
+    @Override
+    public Object get() {
+        return new SearchCleanManagerImpl(database.get(), contentStorage.get());
+    }
+}

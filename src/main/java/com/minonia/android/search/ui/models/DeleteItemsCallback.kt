@@ -1,0 +1,26 @@
+package com.minonia.android.search.ui.models
+
+import com.minonia.android.callback.Callback2
+import com.minonia.android.search.ui.presenters.SearchResultPresenter
+
+/**
+ * Callback2<Integer> which applies the search result on success
+ * or logs the error.
+ */
+class DeleteItemsCallback(private val model: BaseSearchModel, private val presenter: SearchResultPresenter) : Callback2<Int> {
+
+    /**
+     * The deleted count is ignored; any success reapplies the current result to presenter.
+     */
+    override fun onSuccess(response: Int) {
+        model.applyResult(presenter)
+    }
+
+    /**
+     * Failures are only logged, and presenter is left unchanged.
+     */
+    override fun onError(t: Throwable) {
+        val TAG = "SearchModel"
+        model.log.error(TAG, "deleteItems", t)
+    }
+}

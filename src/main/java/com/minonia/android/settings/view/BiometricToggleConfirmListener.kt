@@ -1,0 +1,14 @@
+package com.minonia.android.settings.view
+
+import android.content.DialogInterface
+
+internal class BiometricToggleConfirmListener(private val settingsFragment: SettingsFragment2) :
+    DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        settingsFragment.dialog.dismiss()
+        // Without a context the dialog still closes, but biometrics are not toggled.
+        settingsFragment.context?.let {
+            settingsFragment.settingsPresentable.toggleBiometric(it)
+        }
+    }
+}

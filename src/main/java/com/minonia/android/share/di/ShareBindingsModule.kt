@@ -1,0 +1,6 @@
+package com.minonia.android.share.di
+
+/**
+ * Declared without a body or members.
+ */
+class ShareBindingsModule

@@ -1,0 +1,28 @@
+package com.minonia.android.share.sdk.model;
+
+import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
+import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Builds a ShareDownloadHelper from three held suppliers; every get() call constructs a new
+ * helper.
+ */
+public final class AdHocShareModelFactory implements e.b.d_2<ShareDownloadHelper> {
+    private final f.a.a<AdHocDownloader> adHocDownloaderProvider;
+    private final f.a.a<ItemBundleHelper> itemBundleHelperProvider;
+    private final f.a.a<Logger> loggerProvider;
+
+    public AdHocShareModelFactory(f.a.a<AdHocDownloader> adHocDownloaderProvider, f.a.a<ItemBundleHelper> itemBundleHelperProvider, f.a.a<Logger> loggerProvider) {
+        this.adHocDownloaderProvider = adHocDownloaderProvider;
+        this.itemBundleHelperProvider = itemBundleHelperProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public ShareDownloadHelper get() {
+        // Arguments must stay in the helper constructor's order: downloader, bundle helper,
+        // logger.
+        return new ShareDownloadHelper(this.adHocDownloaderProvider.get(), this.itemBundleHelperProvider.get(), this.loggerProvider.get());
+    }
+}

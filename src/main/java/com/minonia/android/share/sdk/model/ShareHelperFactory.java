@@ -1,0 +1,17 @@
+package com.minonia.android.share.sdk.model;
+
+import com.minonia.android.logging.Logger;
+
+public final class ShareHelperFactory implements e.b.d_2<ShareModelImpl> {
+    private final f.a.a<Logger> appConfigProvider;
+
+    public ShareHelperFactory(f.a.a<Logger> appConfigProvider) {
+        this.appConfigProvider = appConfigProvider;
+    }
+
+    @Override
+    public ShareModelImpl get() {
+        // Only a Logger is supplied; the field name appConfigProvider does not reflect its type.
+        return new ShareModelImpl(this.appConfigProvider.get());
+    }
+}

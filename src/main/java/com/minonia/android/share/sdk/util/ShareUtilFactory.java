@@ -1,0 +1,50 @@
+package com.minonia.android.share.sdk.util;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.cs.dto.PlaylistMatcher;
+import com.bridato.syncdrive.android.model.query.FileControllerImpl;
+import com.bridato.syncdrive.android.model.query.PlaylistQuery;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+import com.bridato.syncdrive.android.model.util.FileUriHelper;
+import com.minonia.android.dispatchers.DispatcherProvider;
+import com.minonia.android.logging.Logger;
+
+/**
+ * Builds a new ShareUtil on every get() from nine held suppliers.
+ */
+public final class ShareUtilFactory implements e.b.d_2<ShareUtil> {
+    private final f.a.a<Logger> appConfigProvider;
+    private final f.a.a<Context> contextProvider;
+    private final f.a.a<PlaylistQuery> dtoProvider;
+    private final f.a.a<FileControllerImpl> fileInfoProvider;
+    private final f.a.a<LocalFileDao> hockeyAppLoggerProvider;
+    private final f.a.a<ConverterUtil> settingsProvider;
+    private final f.a.a<PlaylistMatcher> stateProvider;
+    private final f.a.a<FileUriHelper> thumbnailProvider;
+    private final f.a.a<DispatcherProvider> userProvider;
+
+    /**
+     * Field names do not match their type arguments. For example, hockeyAppLoggerProvider holds a
+     * LocalFileDao and userProvider holds a DispatcherProvider, so rely on the types when editing.
+     */
+    public ShareUtilFactory(f.a.a<Logger> appConfigProvider, f.a.a<Context> contextProvider, f.a.a<PlaylistQuery> dtoProvider, f.a.a<FileControllerImpl> fileInfoProvider, f.a.a<LocalFileDao> hockeyAppLoggerProvider, f.a.a<ConverterUtil> settingsProvider, f.a.a<PlaylistMatcher> stateProvider, f.a.a<FileUriHelper> thumbnailProvider, f.a.a<DispatcherProvider> userProvider) {
+        this.appConfigProvider = appConfigProvider;
+        this.contextProvider = contextProvider;
+        this.dtoProvider = dtoProvider;
+        this.fileInfoProvider = fileInfoProvider;
+        this.hockeyAppLoggerProvider = hockeyAppLoggerProvider;
+        this.settingsProvider = settingsProvider;
+        this.stateProvider = stateProvider;
+        this.thumbnailProvider = thumbnailProvider;
+        this.userProvider = userProvider;
+    }
+
+    @Override
+    public ShareUtil get() {
+        // The nine values are passed in constructor order. Adding a dependency means changing this
+        // call, the constructor and the field list together.
+        return new ShareUtil(this.appConfigProvider.get(), this.contextProvider.get(), this.dtoProvider.get(), this.fileInfoProvider.get(), this.hockeyAppLoggerProvider.get(), this.settingsProvider.get(), this.stateProvider.get(), this.thumbnailProvider.get(), this.userProvider.get());
+    }
+}

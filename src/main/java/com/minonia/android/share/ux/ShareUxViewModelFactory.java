@@ -1,0 +1,24 @@
+package com.minonia.android.share.ux;
+
+import com.minonia.android.logging.Logger;
+
+import app.options.Options;
+
+public final class ShareUxViewModelFactory implements e.b.d_2<ShareUxViewModel> {
+    private final f.a.a<Logger> appConfigProvider;
+    private final f.a.a<Options> presenterProvider;
+
+    public ShareUxViewModelFactory(f.a.a<Logger> appConfigProvider, f.a.a<Options> presenterProvider) {
+        this.appConfigProvider = appConfigProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public ShareUxViewModel get() {
+        // Only the Logger goes through the constructor. Options is set on the intentFactory field
+        // afterwards, so it is still unset while the constructor runs.
+        ShareUxViewModel shareUxViewModel = new ShareUxViewModel(this.appConfigProvider.get());
+        shareUxViewModel.intentFactory = this.presenterProvider.get();
+        return shareUxViewModel;
+    }
+}

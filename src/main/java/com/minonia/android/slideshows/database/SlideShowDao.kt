@@ -1,0 +1,18 @@
+package com.minonia.android.slideshows.database
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import com.minonia.android.slideshows.data.SlideShowItem
+
+@Dao
+interface SlideShowDao {
+    @Query("DELETE FROM SlideShowItem")
+    fun clear()
+
+    @Insert
+    fun insertAll(slideShows: List<SlideShowItem>)
+
+    @Query("SELECT * FROM SlideShowItem")
+    fun getAll(): List<SlideShowItem>
+}

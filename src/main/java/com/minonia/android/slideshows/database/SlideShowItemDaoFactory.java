@@ -1,0 +1,16 @@
+package com.minonia.android.slideshows.database;
+
+public final class SlideShowItemDaoFactory implements e.b.d_2<SlideShowRoomDataSource> {
+    private final f.a.a<SlideShowDatabase> databaseProvider;
+
+    public SlideShowItemDaoFactory(f.a.a<SlideShowDatabase> provider) {
+        this.databaseProvider = provider;
+    }
+
+    @Override
+    public SlideShowRoomDataSource get() {
+        // Despite the class name, this produces a SlideShowRoomDataSource, a new one on each
+        // get().
+        return new SlideShowRoomDataSource(this.databaseProvider.get());
+    }
+}

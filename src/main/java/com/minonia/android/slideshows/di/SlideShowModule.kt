@@ -1,0 +1,6 @@
+package com.minonia.android.slideshows.di
+
+/**
+ * Responsible for slide show component instantiating and assembling.
+ * */
+class SlideShowModule

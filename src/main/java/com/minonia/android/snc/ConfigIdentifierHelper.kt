@@ -1,0 +1,56 @@
+package com.minonia.android.snc
+
+import android.content.res.Resources
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.minonia.mobilecomponents.android.snc.model.ConfigIdentifier
+import com.tracfone.simple.cloud.R
+
+/**
+ * Keeps an ordered list of base URL and file name pairs, with no duplicates.
+ */
+class ConfigIdentifierHelper(private val resources: Resources, preferenceManager: PreferenceManager2, private val apiConfigManager: ApiConfigManager) {
+
+    private val identifiers: MutableList<ConfigIdentifier> = ArrayList()
+
+    private fun addIdentifiers(baseUrl: String, fileNames: Array<String>) {
+        // An empty base URL adds nothing and empty file names are skipped. Duplicates are found by
+        // equals, so each pair is stored once.
+        if (baseUrl.isNotEmpty()) {
+            fileNames.forEach { fileName ->
+                if (fileName.isNotEmpty() && baseUrl.isNotEmpty() && fileName.isNotEmpty()) {
+                    val identifier = ConfigIdentifier(baseUrl, fileName)
+                    if (!identifiers.contains(identifier)) {
+                        identifiers.add(identifier)
+                    }
+                }
+            }
+        }
+    }
+
+    // Seeds the list with the global SNC files the first time it is needed.
+    private fun ensureDefaults() {
+        // This tests for an empty list, not a flag. If remove() empties the list, the defaults are
+        // added again on the next add() or toArray().
+        if (identifiers.isEmpty()) {
+            addIdentifiers(apiConfigManager.sncAddr, resources.getStringArray(R.array.global_snc))
+        }
+    }
+
+    fun add(baseUrl: String, fileName: Array<String>) {
+        // Defaults are added first, so they come before entries the caller adds.
+        ensureDefaults()
+        addIdentifiers(baseUrl, fileName)
+    }
+
+    fun remove(baseUrl: String, fileName: String) {
+        val target = ConfigIdentifier(baseUrl, fileName)
+        identifiers.remove(target)
+    }
+
+    fun toArray(): Array<ConfigIdentifier> {
+        ensureDefaults()
+        return identifiers.toTypedArray()
+    }
+
+}

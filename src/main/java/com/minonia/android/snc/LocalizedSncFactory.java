@@ -1,0 +1,22 @@
+package com.minonia.android.snc;
+
+import android.content.res.Resources;
+
+import com.minonia.android.analytics.EventTracker2;
+
+public final class LocalizedSncFactory implements e.b.d_2 {
+    private final f.a.a<EventTracker2> eventTrackerProvider;
+    private final f.a.a<Resources> resourcesProvider;
+
+    public LocalizedSncFactory(f.a.a<EventTracker2> eventTrackerProvider, f.a.a<Resources> resourcesProvider) {
+        this.eventTrackerProvider = eventTrackerProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The event tracker supplier itself is handed over, not its value. The resources are read
+        // now.
+        return new SncServerHelper(this.eventTrackerProvider, this.resourcesProvider.get());
+    }
+}

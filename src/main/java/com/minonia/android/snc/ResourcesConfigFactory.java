@@ -1,0 +1,34 @@
+package com.minonia.android.snc;
+
+import android.content.res.Resources;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+
+/**
+ * Builds a new ConfigIdentifierHelper on every get() call. Nothing is cached here, so each caller
+ * gets its own helper.
+ */
+public final class ResourcesConfigFactory implements e.b.d_2 {
+    private final f.a.a<Resources> resourcesProvider;
+    private final f.a.a<PreferenceManager2> deviceUtilProvider;
+    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+
+    public ResourcesConfigFactory(f.a.a<Resources> resourcesProvider,
+                                  f.a.a<PreferenceManager2> deviceUtilProvider,
+                                  f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+        this.resourcesProvider = resourcesProvider;
+        this.deviceUtilProvider = deviceUtilProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+    }
+
+    @Override
+    public Object get() {
+        Resources resources = this.resourcesProvider.get();
+        // deviceUtilProvider is the supplier for the PreferenceManager2 argument.
+        PreferenceManager2 preferenceManager2 = this.deviceUtilProvider.get();
+        ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
+        ConfigIdentifierHelper configIdentifierHelper = new ConfigIdentifierHelper(resources, preferenceManager2, apiConfigManager);
+        return configIdentifierHelper;
+    }
+}

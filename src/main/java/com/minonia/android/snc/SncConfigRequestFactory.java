@@ -1,0 +1,70 @@
+package com.minonia.android.snc;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
+import com.minonia.android.dispatchers.DispatcherProvider;
+import com.minonia.android.logging.Logger;
+import com.minonia.mobilecomponents.android.snc.manager.ConfigurationAccessor;
+
+import snc.config.callbacks.SncConfigurable;
+import app.text.TextComparer;
+
+/**
+ * Builds a new SncConfigRequest on every get() call. This class keeps only the nine suppliers and
+ * no state of its own.
+ */
+public final class SncConfigRequestFactory implements e.b.d_2 {
+    private final f.a.a<AuthTokenStorage> authTokenStorageProvider;
+    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final f.a.a<DispatcherProvider> dispatcherProvider;
+    private final f.a.a<ConfigurationAccessor> configurationAccessorProvider;
+    private final f.a.a<Logger> logProvider;
+    private final f.a.a<TextComparer> textComparerProvider;
+    private final f.a.a<SncConfigurable> sncConfigurableProvider;
+    private final f.a.a<ConverterUtil> converterProvider;
+    private final f.a.a<ConfigIdentifierHelper> configIdentifierHelperProvider;
+
+    /**
+     * The parameter order differs from the field order. A swapped argument fails to compile,
+     * because each wrapper has a different type argument.
+     */
+    public SncConfigRequestFactory(f.a.a<Logger> logProvider,
+        f.a.a<ApiConfigManager> apiConfigManagerProvider,
+        f.a.a<SncConfigurable> sncConfigurableProvider,
+        f.a.a<ConfigurationAccessor> configurationAccessorProvider,
+        f.a.a<ConverterUtil> converterProvider,
+        f.a.a<DispatcherProvider> dispatcherProvider,
+        f.a.a<ConfigIdentifierHelper> configIdentifierHelperProvider,
+        f.a.a<AuthTokenStorage> authTokenStorageProvider,
+        f.a.a<TextComparer> textComparerProvider) {
+        this.logProvider = logProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.sncConfigurableProvider = sncConfigurableProvider;
+        this.configurationAccessorProvider = configurationAccessorProvider;
+        this.converterProvider = converterProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.configIdentifierHelperProvider = configIdentifierHelperProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.textComparerProvider = textComparerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Values are read in the same order as the SncConfigRequest constructor parameters. Keep
+        // the two in step when adding a dependency.
+        Logger logger = this.logProvider.get();
+        ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
+        SncConfigurable sncConfigurable = this.sncConfigurableProvider.get();
+        ConfigurationAccessor configurationAccessor = this.configurationAccessorProvider.get();
+        ConverterUtil converterUtil = this.converterProvider.get();
+        DispatcherProvider dispatcherProvider = this.dispatcherProvider.get();
+        ConfigIdentifierHelper configIdentifierHelper = this.configIdentifierHelperProvider.get();
+        AuthTokenStorage authTokenStorage = this.authTokenStorageProvider.get();
+        TextComparer textComparer = this.textComparerProvider.get();
+        // The ConfigIdentifierHelper comes from its own supplier. Whether it is shared with
+        // SncClientConfig depends on that supplier.
+        SncConfigRequest sncConfigRequest = new SncConfigRequest(logger, apiConfigManager, sncConfigurable, configurationAccessor, converterUtil, dispatcherProvider, configIdentifierHelper, authTokenStorage, textComparer);
+        return sncConfigRequest;
+    }
+}

@@ -1,0 +1,18 @@
+package com.minonia.android.sncconfig;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+
+public final class ApiConfigProviderFactory implements e.b.d_2 {
+
+    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+
+    public ApiConfigProviderFactory(f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+    }
+
+    @Override
+    public Object get() {
+        ApiConfigManager configManager = apiConfigManagerProvider.get();
+        return new ApiConfigProvider(configManager);
+    }
+}

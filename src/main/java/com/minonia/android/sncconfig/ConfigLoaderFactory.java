@@ -1,0 +1,32 @@
+package com.minonia.android.sncconfig;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.snc.SncConfigRequest;
+
+public final class ConfigLoaderFactory implements e.b.d_2 {
+
+    private final f.a.a<SncConfigRequest> sncConfigRequestProvider;
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+
+    public ConfigLoaderFactory(f.a.a<SncConfigRequest> sncConfigRequestProvider,
+                               f.a.a<Logger> loggerProvider,
+                               f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+        this.sncConfigRequestProvider = sncConfigRequestProvider;
+        this.loggerProvider = loggerProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+    }
+
+    /**
+     * Each call builds a new GlobalSncCondition. Arguments follow its constructor order: request,
+     * logger, then config manager, and the providers are read in that same order.
+     */
+    @Override
+    public Object get() {
+        SncConfigRequest sncConfigRequest = sncConfigRequestProvider.get();
+        Logger logger = loggerProvider.get();
+        ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
+        return new GlobalSncCondition(sncConfigRequest, logger, apiConfigManager);
+    }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.sncconfig;
+
+import com.minonia.android.logging.Logger;
+import com.minonia.android.snc.SncConfigRequest;
+
+public final class SncRequestHandlerFactory implements e.b.d_2 {
+
+    private final f.a.a<SncConfigRequest> sncConfigRequestProvider;
+    private final f.a.a<Logger> loggerProvider;
+
+    public SncRequestHandlerFactory(f.a.a<SncConfigRequest> sncConfigRequestProvider,
+                                    f.a.a<Logger> loggerProvider) {
+        this.sncConfigRequestProvider = sncConfigRequestProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    /**
+     * Each call yields a new WLSncConfigFetcher built from the request and logger the providers
+     * return at that time.
+     */
+    @Override
+    public Object get() {
+        SncConfigRequest sncConfigRequest = sncConfigRequestProvider.get();
+        Logger logger = loggerProvider.get();
+        return new WLSncConfigFetcher(sncConfigRequest, logger);
+    }
+}

@@ -1,0 +1,21 @@
+package com.minonia.android.sncconfig;
+
+import com.minonia.android.logging.Logger;
+
+public final class WlStartUpControllerFactory implements e.b.d_2 {
+
+    private final f.a.a<Logger> loggerProvider;
+
+    public WlStartUpControllerFactory(f.a.a<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
+    }
+
+    /**
+     * A new controller per call, so each keeps its own listener registration.
+     */
+    @Override
+    public Object get() {
+        Logger logger = loggerProvider.get();
+        return new WlStartUpController(logger);
+    }
+}

@@ -1,0 +1,6 @@
+package com.minonia.android.sourceselection.model
+
+/**
+ * Declares no members, so there is nothing to read from it.
+ */
+class SourceSelectionConstants

@@ -1,0 +1,19 @@
+package com.minonia.android.storage.model
+
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback
+import com.minonia.android.model.usage.Usage2
+
+/**
+ * Exposes storage usage, a refresh of it, and the URL for updating storage.
+ */
+interface StorageManagementModel {
+    val userAgent2: String?
+
+    val packageName2: String?
+
+    fun refreshUsage2(callback: TaskResultCallback<com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage>)
+
+    val storageInfo2: Usage2
+
+    val updateStorageUrl2: String?
+}

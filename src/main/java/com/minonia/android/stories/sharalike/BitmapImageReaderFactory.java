@@ -1,0 +1,29 @@
+package com.minonia.android.stories.sharalike;
+
+import com.minonia.android.stories.sharalike.media.BitmapImageReader;
+
+import app.core.util.CoreUtils;
+
+public final class BitmapImageReaderFactory implements e.b.d_2 {
+    private final StoriesModule module;
+    private final f.a.a<BitmapImageReader> bitmapImageReaderProvider;
+
+    public BitmapImageReaderFactory(StoriesModule module, f.a.a<BitmapImageReader> bitmapImageReaderProvider) {
+        this.module = module;
+        this.bitmapImageReaderProvider = bitmapImageReaderProvider;
+    }
+
+    @Override
+    public Object get() {
+        StoriesModule instance = this.module;
+        BitmapImageReader bitmapImageReader = this.bitmapImageReaderProvider.get();
+        // The reader is fetched even when the module is null. For a non-null module, the reader
+        // passes through unchanged after the non-null check.
+        if (instance != null) {
+            CoreUtils.requireNonNullWith(bitmapImageReader, "Cannot return null from a non-@Nullable @Provides method");
+            return bitmapImageReader;
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.stories.sharalike;
+
+import android.content.res.Resources;
+
+import com.tracfone.simple.cloud.R;
+
+public final class MaxStoriesCountFactory implements e.b.d_2 {
+    private final StoriesModule module;
+    private final f.a.a<Resources> resourcesProvider;
+
+    public MaxStoriesCountFactory(StoriesModule module, f.a.a<Resources> resourcesProvider) {
+        this.module = module;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    @Override
+    public Object get() {
+        StoriesModule instance = this.module;
+        Resources resources = this.resourcesProvider.get();
+        // Resources are read before this check. A null module then makes get() throw a
+        // NullPointerException through throw null.
+        if (instance != null) {
+            return resources.getInteger(R.integer.stories_sharalike_max_stories_count);
+        }
+        throw null;
+    }
+}

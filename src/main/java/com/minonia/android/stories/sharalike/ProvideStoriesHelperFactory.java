@@ -1,0 +1,27 @@
+package com.minonia.android.stories.sharalike;
+
+import app.core.util.CoreUtils;
+
+public final class ProvideStoriesHelperFactory implements e.b.d_2 {
+    private final StoriesModule module;
+    private final f.a.a<StoriesHelper> helperProvider;
+
+    public ProvideStoriesHelperFactory(StoriesModule module, f.a.a<StoriesHelper> helperProvider) {
+        this.module = module;
+        this.helperProvider = helperProvider;
+    }
+
+    @Override
+    public Object get() {
+        StoriesModule instance = this.module;
+        StoriesHelper helper = this.helperProvider.get();
+        // The helper is fetched before the module check. For a non-null module, the helper passes
+        // through unchanged after the non-null check.
+        if (instance != null) {
+            CoreUtils.requireNonNullWith(helper, "Cannot return null from a non-@Nullable @Provides method");
+            return helper;
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.stories.sharalike;
+
+import com.bridato.syncdrive.android.model.datalayer.api.playlist.PlaylistDefinitionRepository;
+import com.minonia.android.music.provider.cloud.coroutines.CoroutineContextProvider;
+import com.minonia.salt.util.Log;
+
+/**
+ * Builds a new SaveSlideshowHelperImpl per call from the log, playlist repository and coroutine
+ * context values read at that time.
+ */
+public final class SaveSlideshowHelperFactory implements e.b.d_2 {
+    private final f.a.a<Log> logProvider;
+    private final f.a.a<PlaylistDefinitionRepository> repositoryProvider;
+    private final f.a.a<CoroutineContextProvider> contextProvider;
+
+    public SaveSlideshowHelperFactory(
+        f.a.a<Log> logProvider, f.a.a<PlaylistDefinitionRepository> repositoryProvider, f.a.a<CoroutineContextProvider> contextProvider) {
+        this.logProvider = logProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new SaveSlideshowHelperImpl(this.logProvider.get(), this.repositoryProvider.get(), this.contextProvider.get());
+    }
+}

@@ -1,0 +1,22 @@
+package com.minonia.android.stories.sharalike;
+
+public final class StoriesHelperFactory implements e.b.d_2 {
+
+    /**
+     * The single instance is created on the first getInstance() call, and class initialization
+     * runs it once even with concurrent callers.
+     */
+    private static final class Holder {
+        private static final StoriesHelperFactory INSTANCE = new StoriesHelperFactory();
+    }
+
+    public static StoriesHelperFactory getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        // Only the factory is shared; each get() call returns a new StoriesHelper.
+        return new StoriesHelper();
+    }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.stories.sharalike;
+
+import app.core.util.CoreUtils;
+
+public final class StoriesManagerFactory implements e.b.d_2 {
+    private final StoriesModule module;
+    private final f.a.a<StoriesManagerImpl> managerProvider;
+
+    public StoriesManagerFactory(StoriesModule module, f.a.a<StoriesManagerImpl> managerProvider) {
+        this.module = module;
+        this.managerProvider = managerProvider;
+    }
+
+    @Override
+    public Object get() {
+        StoriesModule instance = this.module;
+        StoriesManagerImpl storiesManager = this.managerProvider.get();
+        // The manager is fetched before the module check. For a non-null module, the same
+        // StoriesManagerImpl instance is returned after the non-null check.
+        if (instance != null) {
+            CoreUtils.requireNonNullWith(storiesManager, "Cannot return null from a non-@Nullable @Provides method");
+            return storiesManager;
+        } else {
+            throw null;
+        }
+    }
+}

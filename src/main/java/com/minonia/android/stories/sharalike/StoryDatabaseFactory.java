@@ -1,0 +1,36 @@
+package com.minonia.android.stories.sharalike;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.minonia.android.stories.sharalike.db.StoryDb;
+
+import app.core.util.CoreUtils;
+
+public final class StoryDatabaseFactory implements e.b.d_2 {
+    private final StoriesModule module;
+    private final f.a.a<Context> contextProvider;
+
+    public StoryDatabaseFactory(StoriesModule module, f.a.a<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object get() {
+        StoriesModule instance = this.module;
+        Context context = this.contextProvider.get();
+        if (instance != null) {
+            // The application context keeps the database from holding a shorter-lived context.
+            // Renaming the file opens a different database, leaving existing stories behind.
+            RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), StoryDb.class, "stories-sharalike.db");
+            builder.c();
+            StoryDb storyDb = (StoryDb) builder.b();
+            CoreUtils.requireNonNullWith(storyDb, "Cannot return null from a non-@Nullable @Provides method");
+            return storyDb;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.minonia.android.stories.sharalike.v;
+
+import android.content.Context;
+
+import app.permission.base.LocalBroadcastHelper;
+
+/**
+ * Each get() builds a new StoryBroadcaster, taking the context and broadcast helper from their
+ * providers at that moment.
+ */
+public final class StoryBroadcasterFactory implements e.b.d_2 {
+    private final f.a.a<Context> contextProvider;
+    private final f.a.a<LocalBroadcastHelper> broadcasterProvider;
+
+    public StoryBroadcasterFactory(f.a.a<Context> contextProvider, f.a.a<LocalBroadcastHelper> localBroadcastHelperProvider) {
+        this.contextProvider = contextProvider;
+        this.broadcasterProvider = localBroadcastHelperProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new StoryBroadcaster(this.contextProvider.get(), this.broadcasterProvider.get());
+    }
+}

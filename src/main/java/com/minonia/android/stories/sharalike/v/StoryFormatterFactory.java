@@ -1,0 +1,20 @@
+package com.minonia.android.stories.sharalike.v;
+
+import android.content.res.Resources;
+
+/**
+ * Each get() builds a fresh StoryFormatter, so its date formats follow the default locale at that
+ * call.
+ */
+public final class StoryFormatterFactory implements e.b.d_2 {
+    private final f.a.a<Resources> resourcesProvider;
+
+    public StoryFormatterFactory(f.a.a<Resources> resourcesProvider) {
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new StoryFormatter(this.resourcesProvider.get());
+    }
+}

@@ -1,0 +1,6 @@
+package com.minonia.android.supportbot
+
+/**
+ * Declares no members, state or constructor parameters.
+ */
+class SupportBotRoot

@@ -1,0 +1,6 @@
+package com.minonia.android.tagging.data
+
+/**
+ * Provider module
+ */
+class TaggingProviderModule

@@ -1,0 +1,40 @@
+package com.minonia.android.tagging.optin;
+
+import app.options.Options;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.tagging.spm.model.EnrollmentAnalytics;
+import com.minonia.android.tagging.spm.model.OptInModel;
+
+/**
+ * Builds a TaggingOptInManager on each get(), returned as Object for callers to cast.
+ */
+public final class TaggingSpmFactory implements e.b.d_2 {
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<Options> appConfigProvider;
+    private final f.a.a<OptInModel> optInModelProvider;
+    /**
+     * TaggingConfiguration is not imported, so it resolves to the class in this package, not
+     * com.minonia.android.tags.optin.TaggingConfiguration.
+     */
+    private final f.a.a<TaggingConfiguration> configurationProvider;
+    private final f.a.a<EnrollmentAnalytics> enrolmentAnalyticsProvider;
+
+    public TaggingSpmFactory(f.a.a<Logger> loggerProvider, f.a.a<Options> appConfigProvider,
+            f.a.a<OptInModel> optInModelProvider, f.a.a<TaggingConfiguration> configurationProvider,
+            f.a.a<EnrollmentAnalytics> enrolmentAnalyticsProvider) {
+        this.loggerProvider = loggerProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.optInModelProvider = optInModelProvider;
+        this.configurationProvider = configurationProvider;
+        this.enrolmentAnalyticsProvider = enrolmentAnalyticsProvider;
+    }
+
+    @Override
+    public Object get() {
+        // All five references are resolved in argument order on every call, and none is cached
+        // here.
+        return new TaggingOptInManager(loggerProvider.get(), appConfigProvider.get(),
+                optInModelProvider.get(), configurationProvider.get(), enrolmentAnalyticsProvider.get()
+        );
+    }
+}

@@ -1,0 +1,20 @@
+package com.minonia.android.tagging.retrofit.cache;
+
+import com.minonia.android.logging.Logger;
+
+/**
+ * Builds a TagsByFileDao from the logger alone, a new instance per get().
+ */
+public final class TaggingRetrofitFactory implements e.b.d_2 {
+
+    private final f.a.a<Logger> loggerProvider;
+
+    public TaggingRetrofitFactory(f.a.a<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new TagsByFileDao(loggerProvider.get());
+    }
+}

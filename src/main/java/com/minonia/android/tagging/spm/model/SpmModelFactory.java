@@ -1,0 +1,20 @@
+package com.minonia.android.tagging.spm.model;
+
+import com.minonia.android.analytics.EventTracker2;
+
+/**
+ * Builds an EnrollmentAnalytics around the event tracker, a new instance on every get().
+ */
+public final class SpmModelFactory implements e.b.d_2 {
+
+    private final f.a.a<EventTracker2> eventTrackerProvider;
+
+    public SpmModelFactory(f.a.a<EventTracker2> eventTrackerProvider) {
+        this.eventTrackerProvider = eventTrackerProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new EnrollmentAnalytics(eventTrackerProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package com.minonia.android.tagging.spm.presenters;
+
+import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.tagging.api.TaggingProvider;
+import com.minonia.android.tagging.spm.model.OptInModel;
+
+/**
+ * Builds a TaggingSettingPresenter per get(). Callers cast the Object result.
+ */
+public final class SettingPresenterFactory implements e.b.d_2 {
+    private final f.a.a<OptInModel> optInModelProvider;
+    private final f.a.a<EventTracker2> eventTrackerProvider;
+    private final f.a.a<TaggingProvider> taggingProviderProvider;
+
+    public SettingPresenterFactory(f.a.a<OptInModel> optInModelProvider,
+            f.a.a<EventTracker2> eventTrackerProvider,
+            f.a.a<TaggingProvider> taggingProviderProvider) {
+        this.optInModelProvider = optInModelProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
+        this.taggingProviderProvider = taggingProviderProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Opt-in model, tracker and tagging provider are resolved in that order on each call.
+        return new TaggingSettingPresenter(optInModelProvider.get(), eventTrackerProvider.get(), taggingProviderProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package com.minonia.android.tagging.spm.presenters;
+
+import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.tagging.spm.model.EnrollmentAnalytics;
+import com.minonia.android.tagging.spm.model.OptInModel;
+
+/**
+ * Builds an EnableTaggingPresenter per get(). Callers cast the Object result.
+ */
+public final class SpmPresenterFactory implements e.b.d_2 {
+    private final f.a.a<OptInModel> optInModelProvider;
+    private final f.a.a<EventTracker2> eventTrackerProvider;
+    private final f.a.a<EnrollmentAnalytics> enrollmentAnalyticsProvider;
+
+    public SpmPresenterFactory(f.a.a<OptInModel> optInModelProvider,
+            f.a.a<EventTracker2> eventTrackerProvider,
+            f.a.a<EnrollmentAnalytics> enrollmentAnalyticsProvider) {
+        this.optInModelProvider = optInModelProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
+        this.enrollmentAnalyticsProvider = enrollmentAnalyticsProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The opt-in model and enrollment analytics come from their own references, so any sharing
+        // with other consumers depends on what those return.
+        return new EnableTaggingPresenter(optInModelProvider.get(),
+                eventTrackerProvider.get(), enrollmentAnalyticsProvider.get());
+    }
+}

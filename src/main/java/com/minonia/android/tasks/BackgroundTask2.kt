@@ -1,0 +1,47 @@
+package com.minonia.android.tasks
+
+import com.minonia.android.dispatchers.DispatcherProvider
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Work runs on the IO context; the result is delivered on the background context.
+ */
+abstract class BackgroundTask2<T>(private val contextPool: DispatcherProvider) : CoroutineScope {
+    override val coroutineContext: CoroutineContext
+        get() = contextPool.getIoContext()
+
+    private var job: Job? = null
+    var running: Boolean = false
+
+    abstract fun onPostExecute(result: T)
+
+    abstract fun doInBackground2(): T
+
+    /**
+     * Clears running here because a cancelled job skips both the reset and onPostExecute.
+     */
+    fun cancel() {
+        running = false
+        job?.cancel()
+    }
+
+    fun execute() {
+        // Throws IllegalStateException if called again before the task completes or is cancelled.
+        check(!running) { "Task is already running" }
+
+        running = true
+
+        job = launch(contextPool.getIoContext()) {
+            val result = doInBackground2()
+
+            withContext(contextPool.getBackgroundContext()) {
+                running = false
+                onPostExecute(result)
+             }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.minonia.android.trash;
+
+import com.minonia.android.logging.Logger;
+import com.minonia.android.trash.concurrency.CoroutineContextHolder;
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
+import com.minonia.mobilecomponents.android.dvapi.interfaces.trashCan.TrashCanApi;
+
+/**
+ * Builds a TrashCanApiImpl per get(). Callers cast the Object result.
+ */
+public final class TrashCanFactory implements e.b.d_2 {
+    private final f.a.a<TrashCanApi> trashCanApiProvider;
+    private final f.a.a<Logger> loggerProvider;
+    private final f.a.a<DvApi> dvApiProvider;
+    private final f.a.a<CoroutineContextHolder> stateProvider;
+
+    /**
+     * All four references are stored. get() resolves only the logger and coroutine holder, so the
+     * other two are resolved, if at all, by TrashCanApiImpl.
+     */
+    public TrashCanFactory(f.a.a<TrashCanApi> trashCanApiProvider, f.a.a<Logger> loggerProvider,
+            f.a.a<DvApi> dvApiProvider, f.a.a<CoroutineContextHolder> stateProvider) {
+        this.trashCanApiProvider = trashCanApiProvider;
+        this.loggerProvider = loggerProvider;
+        this.dvApiProvider = dvApiProvider;
+        this.stateProvider = stateProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The TrashCanApi and DvApi providers are passed on unresolved.
+        return new TrashCanApiImpl(trashCanApiProvider, loggerProvider.get(), dvApiProvider,
+                stateProvider.get());
+    }
+}

@@ -1,0 +1,13 @@
+package com.minonia.android.ui.application
+
+import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication
+
+class TfSMSyncDrive : SyncDriveBaseApplication() {
+
+    override fun initComponents() {
+        // The component must be built before injectObject injects this application's fields from
+        // it.
+        appComponent = DaggerApplicationComponent.builder().setApplication(this).build()
+        appComponent.injectObject(this)
+    }
+}

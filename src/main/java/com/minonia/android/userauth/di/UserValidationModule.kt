@@ -1,0 +1,3 @@
+package com.minonia.android.userauth.di
+
+class UserValidationModule

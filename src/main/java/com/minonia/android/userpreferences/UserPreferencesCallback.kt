@@ -1,0 +1,12 @@
+package com.minonia.android.userpreferences
+
+import com.minonia.android.userpreferences.api.UserPreferences
+
+interface UserPreferencesCallback {
+
+    /**
+     * userPreferences may be null, as on a 404 that is treated as success.
+     */
+    fun onSuccess(userPreferences: UserPreferences?)
+    fun onFailure2(throwable: Throwable)
+}

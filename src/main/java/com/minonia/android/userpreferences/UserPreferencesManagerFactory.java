@@ -1,0 +1,40 @@
+package com.minonia.android.userpreferences;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.network.NetworkManager;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that keeps providers, not instances, so each dependency is resolved only when
+ * get() runs.
+ */
+public final class UserPreferencesManagerFactory implements Factory<Object> {
+    private final Provider<Logger> logger;
+    private final Provider<Context> context;
+    private final Provider<Gson> gson;
+    private final Provider<UserPreferencesHelper> helper;
+    private final Provider<PreferenceManager2> syncUtil;
+    private final Provider<NetworkManager> networkConfig;
+
+    public UserPreferencesManagerFactory(Provider<Logger> logger, Provider<Context> context, Provider<Gson> gson, Provider<UserPreferencesHelper> helper, Provider<PreferenceManager2> syncUtil, Provider<NetworkManager> networkConfig) {
+        this.logger = logger;
+        this.context = context;
+        this.gson = gson;
+        this.helper = helper;
+        this.syncUtil = syncUtil;
+        this.networkConfig = networkConfig;
+    }
+
+    @Override
+    public Object get() {
+        // Every call resolves all six providers and returns a new service. The argument order must
+        // match the constructor's parameter order.
+        return new UserPreferencesService(this.logger.get(), this.context.get(), this.gson.get(), this.helper.get(), this.syncUtil.get(), this.networkConfig.get());
+    }
+}

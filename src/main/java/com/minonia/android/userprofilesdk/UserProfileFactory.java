@@ -1,0 +1,21 @@
+package com.minonia.android.userprofilesdk;
+
+import com.minonia.android.analytics.EventTracker2;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class UserProfileFactory implements Factory<Object> {
+    private final Provider<EventTracker2> userProfileProvider;
+
+    public UserProfileFactory(Provider<EventTracker2> userProfileProvider) {
+        this.userProfileProvider = userProfileProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Resolves the tracker on each call and wraps it in a new UserProfileAnalytics; no
+        // instance is reused.
+        return new UserProfileAnalytics(this.userProfileProvider.get());
+    }
+}

@@ -1,0 +1,34 @@
+package com.minonia.android.userprofilesdk.cache;
+
+import android.content.Context;
+
+import com.minonia.android.logging.Logger;
+import com.minonia.android.userprofilesdk.coroutines.DispatcherProvider;
+import com.minonia.android.userprofilesdk.database.UserProfileDao;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds the cache manager from the logger, context, DAO and dispatcher providers, all resolved
+ * lazily.
+ */
+public final class UserProfileCacheFactory implements Factory<Object> {
+    private final Provider<Logger> logger;
+    private final Provider<Context> context;
+    private final Provider<UserProfileDao> storageProvider;
+    private final Provider<DispatcherProvider> eventProvider;
+
+    public UserProfileCacheFactory(Provider<Logger> logger, Provider<Context> context, Provider<UserProfileDao> storageProvider, Provider<DispatcherProvider> eventProvider) {
+        this.logger = logger;
+        this.context = context;
+        this.storageProvider = storageProvider;
+        this.eventProvider = eventProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Each call creates a separate UserProfileCacheManager; two calls never share one.
+        return new UserProfileCacheManager(this.logger.get(), this.context.get(), this.storageProvider.get(), this.eventProvider.get());
+    }
+}

@@ -1,0 +1,21 @@
+package com.minonia.android.userprofilesdk.di
+
+import com.minonia.android.userprofilesdk.UserProfileRepository
+
+import e.b.d_2
+
+import f.a.a
+
+internal class UserProfileServiceProvider(
+    private val module: UserProfileModule,
+    private val provider: a<UserProfileRepository>
+) : d_2<UserProfileRepository> {
+
+    /**
+     * Throws NullPointerException if the wrapped source yields null, so the result is never null.
+     */
+    override fun get(): UserProfileRepository {
+        return provider.get()
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+    }
+}

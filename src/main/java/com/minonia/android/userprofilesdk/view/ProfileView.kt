@@ -1,0 +1,21 @@
+package com.minonia.android.userprofilesdk.view
+
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Loading and the progress dialog each have their own show and hide calls.
+ */
+interface ProfileView {
+
+    fun showError()
+
+    fun hideLoading()
+
+    fun dismissProgressDialog()
+
+    fun showProgressDialog()
+
+    fun getFragmentManager(): FragmentManager
+
+    fun updateName(firstName: String, lastName: String)
+}

@@ -1,0 +1,30 @@
+package com.minonia.android.userprofileux.view
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+
+class ProfileTextWatcher(private val view: UserProfileView) : TextWatcher {
+
+    override fun afterTextChanged(editable: Editable?) {}
+
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+
+    /**
+     * Any edit hides the error text. Create mode is checked first, so in create mode only Continue
+     * is updated.
+     */
+    override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
+        view.errorText.visibility = View.GONE
+        when {
+            view.isCreateProfile() -> {
+                view.setContinueEnabled(view.isInputValid())
+            }
+            view.isEditProfile() -> {
+                view.setSaveEnabled(view.isInputValid())
+            }
+        }
+        // Makes onPrepareOptionsMenu run again and pick up the new enabled state.
+        view.activity?.invalidateOptionsMenu()
+    }
+}

@@ -1,0 +1,6 @@
+package com.minonia.android.util
+
+/**
+ * Declares no members.
+ */
+class Constants2

@@ -1,0 +1,20 @@
+package com.minonia.android.whatsnew.data
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
+import com.bridato.syncdrive.android.model.util.PreferenceManager2
+
+class WhatsNewManager(private val preferenceManager: PreferenceManager2, private val apiConfigManager: ApiConfigManager) {
+
+    fun shouldShowWhatsNew():Boolean {
+        // Shown only when the API configuration enables it and the stored flag still asks for
+        // display.
+        return apiConfigManager.isWhatsNewEnabled() && preferenceManager.isDisplayWhatsNew
+    }
+
+    /**
+     * Stores the flag read by shouldShowWhatsNew.
+     */
+    fun setWhatsNewShown(isDisplayed: Boolean){
+        preferenceManager.saveDisplayWhatsNew(isDisplayed)
+    }
+}

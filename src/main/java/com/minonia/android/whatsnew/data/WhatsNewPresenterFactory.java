@@ -1,0 +1,25 @@
+package com.minonia.android.whatsnew.data;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+
+import f.a.a;
+
+/**
+ * Provider-style factory; every get() call builds a new WhatsNewManager from the values the two
+ * providers return at that moment.
+ */
+public final class WhatsNewPresenterFactory implements e.b.d_2 {
+    private final a<ApiConfigManager> apiConfigProvider;
+    private final a<PreferenceManager2> infoProvider;
+
+    public WhatsNewPresenterFactory(a<PreferenceManager2> infoProvider, a<ApiConfigManager> apiConfigProvider) {
+        this.infoProvider = infoProvider;
+        this.apiConfigProvider = apiConfigProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new WhatsNewManager(this.infoProvider.get(), this.apiConfigProvider.get());
+    }
+}

@@ -1,0 +1,23 @@
+package com.minonia.android.whatsnew.views;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.ui.util.ViewHelper;
+import com.minonia.android.whatsnew.data.PanelDetails;
+
+import f.a.a;
+
+/**
+ * Each created view gets its own ViewHelper from the provider.
+ */
+public final class WhatsNewViewFactory {
+    private final a<ViewHelper> helperProvider;
+
+    public WhatsNewViewFactory(a<ViewHelper> helperProvider) {
+        this.helperProvider = helperProvider;
+    }
+
+    public WhatsNewView create(Context context, PanelDetails panelDetails) {
+        return new WhatsNewView(context, panelDetails, this.helperProvider.get());
+    }
+}

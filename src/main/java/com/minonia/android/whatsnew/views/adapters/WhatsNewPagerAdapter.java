@@ -1,0 +1,64 @@
+package com.minonia.android.whatsnew.views.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.minonia.android.whatsnew.data.WhatsNewPanelLoader;
+import com.minonia.android.whatsnew.views.WhatsNewViewFactory;
+
+public class WhatsNewPagerAdapter extends androidx.viewpager.widget.a {
+    private final Context context;
+    private final WhatsNewPanelLoader panelLoader;
+    private final WhatsNewViewFactory viewFactory;
+
+    /**
+     * Panels are loaded here, so the count is already known when the adapter is attached to the
+     * pager.
+     */
+    public WhatsNewPagerAdapter(Context context, WhatsNewPanelLoader whatsNewPanelLoader, WhatsNewViewFactory whatsNewViewFactory) {
+        this.context = context;
+        this.panelLoader = whatsNewPanelLoader;
+        this.viewFactory = whatsNewViewFactory;
+        whatsNewPanelLoader.loadPanels();
+    }
+
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+        // Removes the view that f added for this position.
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public int c() {
+        return this.panelLoader.getPanelCount();
+    }
+
+    @Override
+    public Object f(ViewGroup viewGroup, int i) {
+        LinearLayout create = this.viewFactory.create(this.context, this.panelLoader.getPanel(i));
+        // A view that already has a parent is not added a second time.
+        if (create.getParent() == null) {
+            viewGroup.addView(create);
+        }
+        return create;
+    }
+
+    public String getPanelName(int i) {
+        return this.panelLoader.getPanel(i).getTitle();
+    }
+
+    // POSITION_NONE
+    @Override
+    public int d(Object obj) {
+        // Because of this, existing pages are rebuilt whenever the data set changes.
+        return -2;
+    }
+
+    @Override
+    public boolean g(View view, Object obj) {
+        // f returns the view itself, so the key and the view are the same object.
+        return view == obj;
+    }
+}

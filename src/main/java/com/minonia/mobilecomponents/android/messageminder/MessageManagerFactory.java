@@ -1,0 +1,100 @@
+package com.minonia.mobilecomponents.android.messageminder;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
+import com.bridato.syncdrive.android.model.network.RequestHeaders;
+import com.bridato.syncdrive.android.model.permission.PermissionManager;
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.model.util.listeners.BatteryState;
+import com.bridato.syncdrive.android.model.util.listeners.ConnectivityState;
+import com.bridato.syncdrive.android.model.util.listeners.TelephonyState;
+import com.minonia.android.atp.auth.AtpAuthService;
+import com.minonia.android.logging.Logger;
+import com.minonia.mobilecomponents.android.messageminder.listener.MessageListener;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import java.util.Map;
+
+/**
+ * Each get() builds a new BaseDescriptionAdapter and asks each provider again, except the two that
+ * are passed on unresolved.
+ */
+public final class MessageManagerFactory implements Factory<BaseDescriptionAdapter> {
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    /**
+     * Field names do not follow their types: accountProvider supplies the Logger,
+     * backupTaskProvider the MessageApi, sessionProvider the AtpAuthService, apiServiceProvider
+     * the UsageProvider, cacheProvider the SyncCondition, and networkProvider the RequestHeaders.
+     */
+    private final Provider<Logger> accountProvider;
+    private final Provider<MessageApi> backupTaskProvider;
+    private final Provider<Map<MessageType, MessageTypeConfig>> messageTypeConfigsProvider;
+    private final Provider<PermissionManager> permissionManagerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ConnectivityState> connectivityStateProvider;
+    private final Provider<TelephonyState> telephonyManagerProvider;
+    private final Provider<BatteryState> batteryStateProvider;
+    private final Provider<AtpAuthService> sessionProvider;
+    private final Provider<UsageProvider> apiServiceProvider;
+    private final Provider<MessageListener> listenerProvider;
+    private final Provider<DataStorage> storageProvider;
+    private final Provider<SyncCondition> cacheProvider;
+    private final Provider<RcsSupportChecker> rcsServiceProvider;
+    private final Provider<d.i.j.a.h.a.b.b_2> rcsClientProvider;
+    private final Provider<RequestHeaders> networkProvider;
+
+    /**
+     * Only stores the providers, so nothing is resolved until get(). The parameter order must stay
+     * aligned with the argument order that get() passes to the adapter constructor.
+     */
+    public MessageManagerFactory(Provider<ApiConfigManager> provider, Provider<Logger> provider2,
+                                 Provider<MessageApi> provider3, Provider<Map<MessageType, MessageTypeConfig>> provider4,
+                                 Provider<PermissionManager> provider5, Provider<Context> provider6,
+                                 Provider<ConnectivityState> provider7, Provider<TelephonyState> provider8,
+                                 Provider<BatteryState> provider9, Provider<AtpAuthService> provider10,
+                                 Provider<UsageProvider> provider11, Provider<MessageListener> provider12,
+                                 Provider<DataStorage> provider13, Provider<SyncCondition> provider14,
+                                 Provider<RcsSupportChecker> provider15, Provider<d.i.j.a.h.a.b.b_2> provider16,
+                                 Provider<RequestHeaders> provider17) {
+        this.apiConfigManagerProvider = provider;
+        this.accountProvider = provider2;
+        this.backupTaskProvider = provider3;
+        this.messageTypeConfigsProvider = provider4;
+        this.permissionManagerProvider = provider5;
+        this.contextProvider = provider6;
+        this.connectivityStateProvider = provider7;
+        this.telephonyManagerProvider = provider8;
+        this.batteryStateProvider = provider9;
+        this.sessionProvider = provider10;
+        this.apiServiceProvider = provider11;
+        this.listenerProvider = provider12;
+        this.storageProvider = provider13;
+        this.cacheProvider = provider14;
+        this.rcsServiceProvider = provider15;
+        this.rcsClientProvider = provider16;
+        this.networkProvider = provider17;
+    }
+
+    @Override
+    public BaseDescriptionAdapter get() {
+        // backupTaskProvider and listenerProvider are not resolved here. The adapter decides when,
+        // and how often, to obtain the MessageApi and the MessageListener.
+        ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
+        Logger logger = this.accountProvider.get();
+        Map<MessageType, MessageTypeConfig> map = this.messageTypeConfigsProvider.get();
+        PermissionManager permissionManager = this.permissionManagerProvider.get();
+        // The API and listener are handed over as providers, the rest as instances
+        return new BaseDescriptionAdapter(
+                apiConfigManager, logger, this.backupTaskProvider, map, permissionManager,
+                this.contextProvider.get(), this.connectivityStateProvider.get(),
+                this.telephonyManagerProvider.get(), this.batteryStateProvider.get(), this.sessionProvider.get(),
+                this.apiServiceProvider.get(), this.listenerProvider, this.storageProvider.get(),
+                this.cacheProvider.get(), this.rcsServiceProvider.get(), this.rcsClientProvider.get(),
+                this.networkProvider.get());
+    }
+}

@@ -1,0 +1,38 @@
+package com.minonia.mobilecomponents.android.messageminder;
+
+import android.database.Cursor;
+
+import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
+import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
+import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+
+import java.util.List;
+
+/**
+ * Per-message-type view of the device store. BaseMessageStore implements hasContentToken and
+ * hasDownloadableContent by checking the attachment's content token alone.
+ */
+public interface MessageStore {
+
+    public void refresh();
+
+    public boolean hasContentToken (Attachment attachment, Message2 msg, MessageType.Subtype cmdSubType) throws MessageException;
+
+    public String getMessageKey(Message2 m);
+
+    public int countMessages(boolean includeFilterByIndex, MessageType.Subtype cmdSubType);
+
+    public Cursor queryMessages(String idStr, MessageType.Subtype cmdSubType);
+
+    public Cursor queryAllMessages(boolean idsOnly, MessageType.Subtype subtype);
+
+    public Message2 readMessage(Cursor cursor, MessageType.Subtype subType);
+
+    public String formatMessage(Message2 message, MessageType.Subtype subType) throws MessageException;
+
+    public Message2 restoreMessage(Message2 msg) throws MessageException;
+
+    public boolean hasDownloadableContent(Attachment att, Message2 m, MessageType.Subtype cmdSubType) throws MessageException;
+
+    public List<String> findRelatedIds(Message2 mKey, MessageType messageType, MessageType.Subtype subtype, long threadId);
+}

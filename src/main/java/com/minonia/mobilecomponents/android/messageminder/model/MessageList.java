@@ -1,0 +1,37 @@
+package com.minonia.mobilecomponents.android.messageminder.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * API model.
+ *
+ */
+public class MessageList {
+
+    @SerializedName("links")
+    private List<Link2> links;
+
+    @SerializedName("messages")
+    private List<Message2> messages;
+
+    public List<Link2> getLinks() {
+        if (links == null) {
+            links = new ArrayList<Link2>();
+        }
+        return links;
+    }
+
+    /**
+     * Never returns null: a missing "messages" key gives an empty, cached list, so a page with no
+     * messages loops zero times.
+     */
+    public List<Message2> getMessages() {
+        if (messages == null) {
+            messages = new ArrayList<Message2>();
+        }
+        return messages;
+    }
+}

@@ -1,0 +1,22 @@
+package com.minonia.mobilecomponents.android.messageminder.rcs;
+
+import android.content.Context;
+
+public final class DurationExtractorFactory implements e.b.d_2 {
+
+    private final f.a.a<Context> contextProvider;
+
+    public DurationExtractorFactory(f.a.a<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * Each call builds a new extractor around whatever context the provider returns at that
+     * moment.
+     */
+    @Override
+    public Object get() {
+        Context context = (Context) this.contextProvider.get();
+        return new DurationExtractor(context);
+    }
+}

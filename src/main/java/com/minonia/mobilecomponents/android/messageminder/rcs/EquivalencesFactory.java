@@ -1,0 +1,22 @@
+package com.minonia.mobilecomponents.android.messageminder.rcs;
+
+public final class EquivalencesFactory implements e.b.d_2 {
+
+    private final f.a.a<RcsThreadIdMapper> imStoreProvider;
+    private final f.a.a<RcsMessageConverter> ftStoreProvider;
+
+    public EquivalencesFactory(f.a.a<RcsThreadIdMapper> imStoreProvider, f.a.a<RcsMessageConverter> ftStoreProvider) {
+        this.imStoreProvider = imStoreProvider;
+        this.ftStoreProvider = ftStoreProvider;
+    }
+
+    /**
+     * Each call asks both providers again and builds a new map, which is returned as Object.
+     */
+    @Override
+    public Object get() {
+        RcsThreadIdMapper imStore = this.imStoreProvider.get();
+        RcsMessageConverter ftStore = this.ftStoreProvider.get();
+        return new Equivalences(imStore, ftStore);
+    }
+}

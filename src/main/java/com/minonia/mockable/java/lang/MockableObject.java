@@ -1,0 +1,7 @@
+package com.minonia.mockable.java.lang;
+
+/**
+ * No fields or methods; instances differ only by identity.
+ */
+public class MockableObject {
+}

@@ -1,0 +1,77 @@
+package com.minonia.nab.vox.api;
+
+import android.content.Context;
+
+import app.permission.base.PermissionBase;
+import app.text.TextComparer;
+import app.vox.api.NabApi;
+import app.vox.api.NabApiClient;
+import device.info.AndroidDevice;
+import com.minonia.android.logging.Logger;
+import com.minonia.nab.vox.service.NabSession;
+
+/**
+ * Builds one NabApiClient and one NabApiUrlManager and shares them with the DeviceAgentManager it
+ * creates.
+ */
+public class RestApiManager  {
+
+    private Logger logger;
+
+    private Context context;
+
+    private PermissionBase requestHelper;
+
+    NabApiClient deviceAgentClient;
+
+    NabApiUrlManager prefs;
+
+    DeviceAgentManager deviceAgentManager;
+
+    private final NabSession session;
+
+    public RestApiManager(final Context context,
+            final Logger logger,
+            final TextComparer stringChecker,
+            final PermissionBase permissionHelper, final NabSession session,
+            final NabApi nabApi) {
+
+        this.context = context;
+        this.logger = logger;
+        this.requestHelper = permissionHelper;
+        this.session = session;
+
+        deviceAgentClient = new NabApiClient(logger, session, nabApi);
+        prefs = new NabApiUrlManager(context, logger, stringChecker, deviceAgentClient);
+        deviceAgentManager = new DeviceAgentManager(context, logger, stringChecker,
+                requestHelper, deviceAgentClient, prefs, new AndroidDevice(logger).getDeviceId(context));
+    }
+
+    /**
+     * After this, initialize retrieves the NAB URLs again before it touches the device agent.
+     */
+    public void cleanUp() {
+
+        logger.d("NabRestApiManagement", "clean");
+
+        prefs.clearNabUrlPreferences();
+    }
+
+    public String getServerUrl() {
+        return prefs.getSyncMlServiceUrl();
+    }
+
+    public boolean initialize() throws NabApiException {
+
+        logger.d("NabRestApiManagement", "init");
+
+        // if nab api urls have not been retrieved yet, retrieve them
+        if (prefs.hasNabApiUrls() || prefs.retrieveNabApiUrls()) {
+
+            // create or check existence of device agent on server
+            return deviceAgentManager.manageDeviceAgent();
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.minonia.nab.vox.sync.engine.engineclient;
+
+import com.minonia.nab.vox.sync.engine.parser.TableInfo;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Per-database sync state. version starts at 1, and every other field starts at its Java default.
+ */
+public class DatabaseInfo {	
+	
+	public String databaseName; 
+	public int databaseId;
+	public int syncAnchor;
+	public int version = 1;
+	public int flags;
+	public int[][] ranges;
+	public TableInfo[] tables;
+	public LinkedHashMap<Long, Integer> timestamps;
+	public Object payload;
+	public int itemCount;
+	public NameValue[] nameValues;
+	public LinkedHashMap<String,DbMapping> localItems;
+	public LinkedHashMap<String,DbMapping> serverItems;
+
+}

@@ -1,0 +1,13 @@
+package com.minonia.nab.vox.sync.engine.engineclient;
+
+import com.minonia.nab.vox.sync.engine.parser.CommandRequest;
+import com.minonia.nab.vox.sync.engine.parser.ItemNode;
+
+/**
+ * Per-sync parsing state plus the client entry currently being handled.
+ */
+public class SyncContext {
+	CommandRequest itemParser;
+	ItemNode dbParser;
+	public ClientEntry entry;
+}

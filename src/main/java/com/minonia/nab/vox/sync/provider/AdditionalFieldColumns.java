@@ -1,0 +1,16 @@
+package com.minonia.nab.vox.sync.provider;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+/**
+ * Columns for the additionalfield table.
+ */
+public final class AdditionalFieldColumns implements BaseColumns {
+
+    /**
+     * The content:// style URL for this table
+     */
+    public static final Uri CONTENT_URI =
+            Uri.parse("content://" + SyncProvider.AUTHORITY + "/" + "additionalfield");
+}

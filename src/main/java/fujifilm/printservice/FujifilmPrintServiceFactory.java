@@ -1,0 +1,25 @@
+package fujifilm.printservice;
+
+import com.minonia.android.hints.ui.model.RequestIdentity;
+import com.minonia.android.logging.Logger;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a new print service on each get() from the identity and logger providers.
+ */
+public final class FujifilmPrintServiceFactory implements Factory<FujifilmPrintService> {
+
+    private final Provider<RequestIdentity> requestIdentityProvider;
+    private final Provider<Logger> loggerProvider;
+
+    public FujifilmPrintServiceFactory(Provider<RequestIdentity> provider, Provider<Logger> provider2) {
+        this.requestIdentityProvider = provider;
+        this.loggerProvider = provider2;
+    }
+
+    @Override
+    public FujifilmPrintService get() {
+        return new FujifilmPrintService(this.requestIdentityProvider.get(), (Logger) this.loggerProvider.get());
+    }
+}

@@ -1,0 +1,63 @@
+package ly.img.android.g.c.a.a;
+
+import android.opengl.GLES20;
+
+import com.tracfone.simple.cloud.R;
+
+import java.io.IOException;
+
+import ly.img.android.opengl.canvas.GlProgram;
+
+/**
+ * Uniform setters for the duo-tone shader. Each location is fetched through n once and cached
+ * until o resets it to -1.
+ */
+abstract class f_2 extends GlProgram {
+    private int darkLocation = -1;
+    private int imageLocation = -1;
+    private int lightLocation = -1;
+    private int intensityLocation = -1;
+
+    public f_2() throws IOException {
+        super(new ly.img.android.opengl.canvas.j(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.c_2(R.raw.fragment_shader_duo_tone));
+    }
+
+    @Override
+    public void o() {
+        darkLocation = -1;
+        imageLocation = -1;
+        lightLocation = -1;
+        intensityLocation = -1;
+    }
+
+    /**
+     * Dark and light colors are each one vec4, passed in red, green, blue, alpha order.
+     */
+    public void setDark(float red, float green, float blue, float alpha) {
+        if (darkLocation == -1) {
+            darkLocation = n("u_dark");
+        }
+        GLES20.glUniform4f(darkLocation, red, green, blue, alpha);
+    }
+
+    public void setImage(ly.img.android.opengl.textures.e_2 texture) {
+        if (imageLocation == -1) {
+            imageLocation = n("u_image");
+        }
+        texture.k(imageLocation, 33984);
+    }
+
+    public void setIntensity(float intensity) {
+        if (intensityLocation == -1) {
+            intensityLocation = n("u_intensity");
+        }
+        GLES20.glUniform1f(intensityLocation, intensity);
+    }
+
+    public void setLight(float red, float green, float blue, float alpha) {
+        if (lightLocation == -1) {
+            lightLocation = n("u_light");
+        }
+        GLES20.glUniform4f(lightLocation, red, green, blue, alpha);
+    }
+}

@@ -1,0 +1,63 @@
+package ly.img.android.g.c.a.a;
+
+import android.opengl.GLES20;
+
+import com.tracfone.simple.cloud.R;
+
+import java.io.IOException;
+
+import ly.img.android.opengl.canvas.GlProgram;
+
+/**
+ * Uniform setters for the hatch shader. Locations are cached from n until o resets them to -1.
+ */
+abstract class h extends GlProgram {
+    private int heightLocation = -1;
+    private int imageLocation = -1;
+    private int widthLocation = -1;
+    private int deltaLocation = -1;
+
+    public h() throws IOException {
+        super(new ly.img.android.opengl.canvas.j(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.c_2(R.raw.fragment_shader_hatch));
+    }
+
+    @Override
+    public void o() {
+        heightLocation = -1;
+        imageLocation = -1;
+        widthLocation = -1;
+        deltaLocation = -1;
+    }
+
+    /**
+     * delta, width and height are requested by these bare names, without the u_ prefix the other
+     * uniforms use, so the shader must declare them exactly so.
+     */
+    public void setDelta(float delta) {
+        if (deltaLocation == -1) {
+            deltaLocation = n("delta");
+        }
+        GLES20.glUniform1f(deltaLocation, delta);
+    }
+
+    public void setHeight(float height) {
+        if (heightLocation == -1) {
+            heightLocation = n("height");
+        }
+        GLES20.glUniform1f(heightLocation, height);
+    }
+
+    public void setImage(ly.img.android.opengl.textures.e_2 texture) {
+        if (imageLocation == -1) {
+            imageLocation = n("u_image");
+        }
+        texture.k(imageLocation, 33984);
+    }
+
+    public void setWidth(float width) {
+        if (widthLocation == -1) {
+            widthLocation = n("width");
+        }
+        GLES20.glUniform1f(widthLocation, width);
+    }
+}

@@ -1,0 +1,31 @@
+package ly.img.android.pesdk.backend.model.chunk
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+
+/**
+ * Chain node that hands back its content (a Rect to RectRecycler, a Bitmap via Bitmap.recycle) and
+ * then returns itself to the companion pool.
+ */
+class PooledRecycler() : Recyclable {
+    override var next: Recyclable? = null
+    var content: Any? = null
+    var pool: Recyclable = this
+
+    override fun recycle() {
+        when (val myContent = content) {
+            null -> Unit
+            is Rect -> RectRecycler.recycle(myContent)
+            is Bitmap -> myContent.recycle()
+        }
+        content = null
+        Companion.recycle(this)
+    }
+
+    override fun reset() {
+        content = null
+        pool = this
+    }
+
+    companion object : ObjectPool<PooledRecycler>(10000, { PooledRecycler() })
+}

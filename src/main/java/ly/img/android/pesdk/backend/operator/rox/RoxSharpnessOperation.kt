@@ -1,0 +1,66 @@
+package ly.img.android.pesdk.backend.operator.rox
+
+import android.opengl.GLES20
+import ly.img.android.opengl.textures.GlFrameBufferTexture
+import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings
+import ly.img.android.effect.shader.GlProgramSharpness
+import ly.img.android.pesdk.backend.operator.rox.models.ReadableRequest
+import ly.img.android.pesdk.backend.operator.rox.models.Request
+
+class RoxSharpnessOperation : RoxGlOperation() {
+
+    private val sharpnessProgram by GlObject.LazyInit { GlProgramSharpness() }
+    private val frameBufferTexture by GlObject.LazyInit {
+        GlFrameBufferTexture(0, 0, 3).also {
+            it.setFilterMode(GLES20.GL_LINEAR)
+        }
+    }
+    private val colorAdjustmentStateDelegate by lazy { stateHandler.getState(ColorAdjustmentSettings::class.java) }
+    private val estimatedMemoryConsumptionFactor: Float = 1f
+
+    override fun doOperation(requested: ReadableRequest): GlTexture2? {
+
+        val mRequest = Request.copyFrom(requested)
+        val texture = requestSourceAsTexture(mRequest)
+        // The request copy is released as soon as the source texture is obtained.
+        Request.release(mRequest)
+
+        // Zero sharpness returns the source texture untouched and skips the framebuffer pass.
+        if (colorAdjustmentStateDelegate.getSharpness() == 0f) return texture
+
+        val buffer = frameBufferTexture.also {
+            it.setSizeFromTexture(texture)
+        }
+
+        // A failed draw is only printed. detach in finally always unbinds the buffer, and the
+        // buffer is returned even then.
+        try {
+            buffer.attach(true)
+
+            sharpnessProgram.apply {
+                useProgram()
+                setUniformImage(texture)
+                // Texel size is one pixel in texture coordinates, e.g. a width of 1000 gives
+                // 0.001.
+                setUniformTexelSize(1f / requested.getWidth(), 1f / requested.getHeight())
+                setUniformSharpness(colorAdjustmentStateDelegate.getSharpness())
+                blitToViewPort()
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        } finally {
+            buffer.detach()
+        }
+        return buffer
+    }
+
+
+    override fun flagAsDirty() {
+        super.flagAsDirty()
+    }
+
+    override fun getEstimatedMemoryConsumptionFactor(): Float {
+        return estimatedMemoryConsumptionFactor
+    }
+}

@@ -1,0 +1,92 @@
+package ly.img.android.pesdk.backend.text_design.layout
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.tracfone.simple.cloud.R
+import ly.img.android.pesdk.backend.brush.b_2
+import ly.img.android.pesdk.backend.decoder.ImageSource
+
+/**
+ * Init blocks and property initializers run for both constructors, always after the superclass
+ * constructor has finished.
+ */
+open class TextDesignParticles : TextDesignSunshine {
+  constructor() : super(P, Q)
+
+  companion object {
+    @Suppress("unused")
+    @JvmField
+    val P = "imgly_text_design_particles"
+    private val Q = listOf(
+        "imgly_font_permanent_marker",
+        "imgly_font_wolesbro",
+        "imgly_font_wolesbro",
+        "imgly_font_montserrat_light"
+    )
+
+    @Suppress("unused")
+    @JvmField
+    val CREATOR: Parcelable.Creator<TextDesignParticles> =
+        object : Parcelable.Creator<TextDesignParticles> {
+          override fun createFromParcel(source: Parcel) = TextDesignParticles(source)
+          override fun newArray(size: Int) = arrayOfNulls<TextDesignParticles?>(size)
+        }
+  }
+
+  init {
+    A().let {
+      it.G0(0.3f)
+      it.A0(0.3f)
+      it.u0(0.3f)
+      it.E0(0.3f)
+    }
+  }
+
+  /**
+   * When restoring from a parcel, the init block above still runs after super(parcel).
+   */
+  constructor(parcel: Parcel) : super(parcel)
+
+  private val M: List<ly.img.android.pesdk.backend.text_design.model.background.c_2> = listOf(
+      ly.img.android.pesdk.backend.text_design.model.background.d_2(),
+      ly.img.android.pesdk.backend.text_design.model.background.e_2(),
+      ly.img.android.pesdk.backend.text_design.model.background.f_2()
+  )
+
+  private val pseudoRandomBackground: ly.img.android.g.c.d.c_2<ly.img.android.pesdk.backend.text_design.model.background.c_2> =
+      ly.img.android.g.c.d.c_2 { M }
+          .also { b_2.a(it, B()) }
+
+  override fun u(): ly.img.android.pesdk.backend.text_design.model.background.a = pseudoRandomBackground.b()
+
+  /**
+   * The range 0..2 must match the three branches in V(). A wider range would reach the else branch
+   * and throw.
+   */
+  private val pseudoRandomDecoType: ly.img.android.g.c.d.e_2 = ly.img.android.g.c.d.e_2 { 0..2 }
+      .also { b_2.a(it, B()) }
+
+  override fun T(): Boolean = true
+
+  override fun S(): Boolean = false
+
+  override fun V(): Array<ImageSource> {
+    // Each call draws a new value, so repeated calls can return different image pairs. Every
+    // branch returns exactly two sources.
+    return when (pseudoRandomDecoType.b()) {
+      0 -> arrayOf(
+          ImageSource.create(R.drawable.imgly_text_design_particle_holder_01),
+          ImageSource.create(R.drawable.imgly_text_design_particle_holder_02)
+      )
+      1 -> arrayOf(
+          ImageSource.create(R.drawable.imgly_text_design_particle_holder_03),
+          ImageSource.create(R.drawable.imgly_text_design_particle_holder_04)
+      )
+      2 -> arrayOf(
+          ImageSource.create(R.drawable.imgly_text_design_particle_holder_05),
+          ImageSource.create(R.drawable.imgly_text_design_particle_holder_06)
+      )
+      else -> throw RuntimeException("Random out of range")
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package ly.img.android.pesdk.backend.text_design.model
+
+import ly.img.android.pesdk.backend.model.chunk.MultiRect
+import ly.img.android.pesdk.backend.model.config.e_2
+
+/**
+ * Only scale can change after construction; it defaults to 1 and fixOffset to false.
+ */
+data class TextDesignElement(
+        val text: String,
+        val frame: MultiRect,
+        val font: e_2,
+        var scale: Float = 1f,
+        val fixOffset: Boolean = false
+)

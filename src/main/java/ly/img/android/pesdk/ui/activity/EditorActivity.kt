@@ -1,0 +1,283 @@
+package ly.img.android.pesdk.ui.activity
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import com.tracfone.simple.cloud.R
+import kotlin.NoWhenBranchMatchedException
+import ly.img.android.pesdk.backend.model.EditorSDKResult
+import ly.img.android.pesdk.backend.model.state.EditorSaveState
+import ly.img.android.pesdk.backend.model.state.HistoryState
+import ly.img.android.pesdk.backend.model.state.LoadSettings
+import ly.img.android.pesdk.backend.model.state.LoadState
+import ly.img.android.pesdk.backend.model.state.ProgressState
+import ly.img.android.pesdk.backend.model.state.SaveSettings
+import ly.img.android.pesdk.backend.model.state.SmartStickerConfig
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler
+import ly.img.android.pesdk.backend.operator.rox.RoxSaveOperation
+import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu
+import ly.img.android.pesdk.ui.model.state.UiConfigTheme
+import ly.img.android.pesdk.ui.model.state.UiStateMenu
+import ly.img.android.pesdk.ui.panels.MenuToolPanel
+import ly.img.android.pesdk.ui.widgets.ErrorPopupView
+import ly.img.android.pesdk.utils.OrientationSensor
+import ly.img.android.pesdk.utils.ThreadUtils
+
+open class EditorActivity : c_2() {
+
+  private lateinit var menuState: UiStateMenu
+
+  private lateinit var rootView: View
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    p()
+    // The theme has to be set before setContentView, because views take their styling when the
+    // layout is inflated.
+    setTheme(stateHandler[UiConfigTheme::class].Y())
+    setContentView(R.layout.imgly_activity_photo_editor)
+    // Falls back to the window's decor view when the layout has no R.id.rootView, so dialogs
+    // always get a parent.
+    rootView = findViewById<View>(R.id.rootView) ?: window.decorView
+
+    menuState = stateHandler[UiStateMenu::class]
+    stateHandler.o(this)
+  }
+
+  override fun onPause() {
+    super.onPause()
+    try {
+      stateHandler[SmartStickerConfig::class].stopProvider()
+    } catch (ignore: NoClassDefFoundError) {
+      // if SDK not exist just ignore this error
+    } catch (ignore: Exception) {
+    }
+
+    // Must stay paired with the increment in onResume, so the shared counter returns to its
+    // previous value after each resume and pause.
+    RoxSaveOperation.instancedForceLowPriority.decrementAndGet()
+
+    OrientationSensor.b().f()
+  }
+
+  override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    ly.img.android.pesdk.ui.utils.a.e(requestCode, permissions, grantResults)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Balanced by the decrement in onPause; an extra or missing call leaves the shared counter
+    // permanently off.
+    RoxSaveOperation.instancedForceLowPriority.incrementAndGet()
+    try {
+      stateHandler[SmartStickerConfig::class].startProvider()
+    } catch (ignore: NoClassDefFoundError) {
+      // if SDK not exist just ignore this error
+    } catch (ignore: Exception) {
+    }
+
+  }
+
+  /**
+   * Cancel editing
+   */
+  private fun s() {
+    val stateHandler = this.stateHandler
+    val loadSettings = stateHandler[LoadSettings::class]
+
+    val resultBuilder = EditorSDKResult.a(EditorSDKResult.Status.CANCELED)
+    resultBuilder.c(stateHandler.product)
+    resultBuilder.f(loadSettings.Y())
+
+    resultBuilder.e(this.stateHandler.createSettingsListDump())
+    // The result is set before finish(), because a result set after finishing is not returned to
+    // the caller.
+    z(resultBuilder)
+    finish()
+  }
+
+  /**
+   * Show an error dialog when the Editor could not load his source.
+   */
+  open fun showLoadingErrorDialogIfNecessary() {
+    val errorPopupView = ErrorPopupView(this, null, 0)
+    errorPopupView.c { aBoolean -> if (aBoolean) s() }
+    errorPopupView.d(rootView)
+  }
+
+  override fun onBackPressed() {
+    // The safe cast yields null both when no confirmation dialog is shown and when the view has
+    // another type.
+    val confirmCancelDialog = (rootView as ViewGroup).findViewById<View>(R.id.confirmCancelDialogId) as? ly.img.android.pesdk.ui.widgets.e_2
+
+    // The order matters: an open dialog wins over the tool panel, and a non-cancelable panel falls
+    // through to I().
+    if (confirmCancelDialog != null) {
+      // an open confirmation popup handles the back press through its click listener
+      ly.img.android.pesdk.ui.widgets.e_2.a(confirmCancelDialog).onClick(confirmCancelDialog)
+    } else if (menuState.D() is MenuToolPanel) {
+      menuState.K()
+    } else if (menuState.D().isCancelable) {
+      menuState.J()
+    } else {
+      menuState.I()
+    }
+  }
+
+  /**
+   * Is a Callback witch get called when the user want to close the Editor.
+   * If the source is not broken and the history state check passes, a confirmation popup is shown,
+   * otherwise the Editor is cancelled without warning.
+   */
+  open fun onCloseClicked() {
+    val stateHandler = stateHandler
+    val isSourceBroken = stateHandler.k(LoadState::class.java).F() === LoadState.SourceType.BROKEN
+
+    if (isSourceBroken.not() && stateHandler.k(HistoryState::class.java).H(0)) {
+      val confirmCancelDialog = ly.img.android.pesdk.ui.widgets.e_2(this)
+      confirmCancelDialog.d { aBoolean -> if (aBoolean) s() }
+      confirmCancelDialog.e(rootView)
+    } else {
+      s()
+    }
+  }
+
+  /**
+   * Builds the result on a worker thread and finishes the activity on the main thread.
+   */
+  open fun w(sourceUri: Uri?, resultUri: Uri?, didExportToFile: Boolean) {
+
+    // The settings dump is built off the main thread, and only the final result and finish() are
+    // handed back.
+    ThreadUtils.d().addTask(object : ThreadUtils.c_2("OnResultSaving") {
+      override fun run() {
+        val resultBuilder = EditorSDKResult.a(
+          if (didExportToFile)
+            EditorSDKResult.Status.EXPORT_DONE
+          else
+            EditorSDKResult.Status.DONE_WITHOUT_EXPORT
+        )
+        resultBuilder.e(stateHandler.createSettingsListDump())
+
+        resultBuilder.f(sourceUri)
+        resultBuilder.d(resultUri)
+
+        val runnable = object : ThreadUtils.a() {
+          override fun run() {
+
+            stateHandler[ProgressState::class].F()
+
+            this@EditorActivity.z(resultBuilder)
+            this@EditorActivity.finish()
+          }
+        }
+        ThreadUtils.e(runnable)
+      }
+    })
+  }
+
+  open fun t() {
+    menuState.H(false)
+  }
+
+  open fun u() {
+    menuState.H(true)
+  }
+
+  open fun x() {
+    ThreadUtils.d().addTask(this.z)
+  }
+
+  private val z = object : ThreadUtils.c_2("startExport") {
+    override fun run() {
+      val stateHandler = stateHandler
+      val saveState = stateHandler[EditorSaveState::class]
+      // A second save request while an export is running is only logged, so one shared task never
+      // starts two exports.
+      if (saveState.J()) {
+        Log.e("IMGLY", "Still in export")
+      } else {
+        saveState.P()
+        saveState.N(this@EditorActivity) {
+          internalStartExport(stateHandler)
+        }
+      }
+    }
+  }
+
+
+  open fun y() {
+    val uiConfigMainMenu = stateHandler[UiConfigMainMenu::class]
+
+    val toolValue = uiConfigMainMenu.Y()
+    // A null tool from the main menu config leaves the current menu unchanged.
+    if (toolValue != null) {
+      menuState.S(toolValue)
+    }
+  }
+
+  /**
+   * Sends the result as broadcast if one is set, otherwise sets it as result of this activity.
+   *
+   * @param result contains result data
+   */
+  open fun z(result: EditorSDKResult.a) {
+    // If a broadcast was set then use it
+    if (this.u != null) {
+      val intent = result.a()
+      intent.action = this.u
+      // The second argument is the receiver permission, so only receivers holding v get the
+      // result.
+      sendBroadcast(intent, this.v)
+    } else {
+      // Only ordinals 0, 2 and 4 set a result; any other status leaves the activity result
+      // untouched.
+      when (result.b().ordinal) {
+        0 ->
+          setResult(Activity.RESULT_CANCELED, result.a())
+        2, 4 ->
+          setResult(Activity.RESULT_OK, result.a())
+      }
+    }
+  }
+
+  private fun internalStartExport(stateHandler: StateHandler) {
+    // With a broadcast action set, only the export helper runs here, and no result is built or
+    // sent through w.
+    if (this.u != null) {
+      ly.img.android.g.c.b.a.a.a(this, stateHandler, this.u, this.v)
+    } else {
+      val saveSettings = stateHandler[SaveSettings::class]
+      val editorSaveState = stateHandler[EditorSaveState::class]
+
+      // Ordinal 0 always exports, 1 asks the save state, and 2 never exports; any other value
+      // throws.
+      val mayHaveToExport = when (saveSettings.d0().ordinal) {
+        0 -> true
+        1 -> editorSaveState.I(false)
+        2 -> false
+        else -> throw NoWhenBranchMatchedException()
+      }
+
+      if (mayHaveToExport) {
+        ly.img.android.g.c.b.a.a.a(this, stateHandler, this.u, this.v)
+
+        val progressState = stateHandler[ProgressState::class]
+
+        progressState.H()
+
+        editorSaveState.Q(this) { _, sourceUri, resultUri ->
+          w(sourceUri, resultUri, true)
+        }
+      } else {
+        // Without an export, the result reports the loaded source URI, no result URI and
+        // DONE_WITHOUT_EXPORT.
+        w(stateHandler[LoadSettings::class].Y(), null, false)
+      }
+    }
+  }
+}

@@ -1,0 +1,154 @@
+package ly.img.android.pesdk.ui.model.state
+
+import android.graphics.Color
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import com.tracfone.simple.cloud.R
+import java.util.ArrayList
+import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.backend.model.constant.RevertStrategy
+import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
+import ly.img.android.pesdk.ui.panels.item.ToggleOption
+import ly.img.android.pesdk.ui.panels.item.e_2
+import ly.img.android.pesdk.ui.panels.item.f_2
+import ly.img.android.pesdk.ui.panels.item.g_2
+import ly.img.android.pesdk.ui.panels.item.h
+import ly.img.android.pesdk.ui.panels.item.s
+import ly.img.android.pesdk.ui.panels.item.u
+import ly.img.android.pesdk.ui.panels.item.x
+import ly.img.android.pesdk.ui.panels.item.y
+import ly.img.android.pesdk.ui.panels.item.z
+import ly.img.android.pesdk.utils.DataSourceArrayList
+
+/**
+ * With this UIConfig you can set the color list of brushes,
+ * the brush size and hardness limits and the option lists.
+ */
+class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySettings(parcel) {
+
+    /**
+     * Exposes colorList under its ArrayList type while the backing property stays private.
+     */
+    val colorListItems: ArrayList<g_2>
+        get() = colorList
+
+    /**
+     * The first entry is an h, which defaultColor skips when it picks a fallback color.
+     */
+    private var colorList: DataSourceArrayList<g_2> by ImglySettings.c_2(
+            DataSourceArrayList<g_2>().apply {
+                add(h(R.string.pesdk_common_title_pipettableColor))
+                add(g_2(R.string.pesdk_common_title_whiteColor, ly.img.android.pesdk.backend.model.config.c_2(Color.WHITE)))
+                add(g_2(R.string.pesdk_common_title_grayColor, ly.img.android.pesdk.backend.model.config.c_2(-0x828283)))
+                add(g_2(R.string.pesdk_common_title_blackColor, ly.img.android.pesdk.backend.model.config.c_2(Color.BLACK)))
+                add(g_2(R.string.pesdk_common_title_lightBlueColor, ly.img.android.pesdk.backend.model.config.c_2(0xFF66CCFF.toInt())))
+                add(g_2(R.string.pesdk_common_title_blueColor, ly.img.android.pesdk.backend.model.config.c_2(0xFF6686FF.toInt())))
+                add(g_2(R.string.pesdk_common_title_purpleColor, ly.img.android.pesdk.backend.model.config.c_2(0xFF8666FF.toInt())))
+                add(g_2(R.string.pesdk_common_title_orchidColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFBD67E3.toInt())))
+                add(g_2(R.string.pesdk_common_title_pinkColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFFF65CB.toInt())))
+                add(g_2(R.string.pesdk_common_title_redColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFE75050.toInt())))
+                add(g_2(R.string.pesdk_common_title_orangeColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFF28855.toInt())))
+                add(g_2(R.string.pesdk_common_title_goldColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFFECC66.toInt())))
+                add(g_2(R.string.pesdk_common_title_yellowColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFFFF763.toInt())))
+                add(g_2(R.string.pesdk_common_title_oliveColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFCBFF65.toInt())))
+                add(g_2(R.string.pesdk_common_title_greenColor, ly.img.android.pesdk.backend.model.config.c_2(0xFF9CEF96.toInt())))
+                add(g_2(R.string.pesdk_common_title_aquamarinColor, ly.img.android.pesdk.backend.model.config.c_2(0xFF54FFEA.toInt())))
+            },
+            DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
+
+    /**
+     * Null means no default has been chosen yet; defaultColor fills it in on first read.
+     */
+    var defaultBrushColor: Int? by ImglySettings.c_2<Int?>(
+            null, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
+
+    /**
+     * The set default brush color; if none is set, the color of the first
+     * non-pipette item of the color list is stored and returned.
+     */
+    val defaultColor: Int
+        get() {
+            // Resolved lazily: the first successful lookup is written back to defaultBrushColor,
+            // so later edits to colorList no longer change the result.
+            if (defaultBrushColor == null) {
+                if (colorList.size <= 0) {
+                    // An empty list is treated as a configuration error instead of falling back to
+                    // -1.
+                    throw RuntimeException("The UiConfigBrush.colorList is empty, please provide at minimum one item or set UiConfigBrush.setDefaultBrushColor(String id)")
+                }
+                // With the default list this skips the h at index 0 and takes the entry built with
+                // Color.WHITE.
+                val colorConfig = colorList.firstOrNull { it !is h }?.q()
+                if (colorConfig != null) {
+                    val color = colorConfig.q()
+                    defaultBrushColor = color
+                    return color
+                }
+                // Reached when every entry is an h or the lookup yields null; -1 is not stored, so
+                // the search runs again on the next read.
+                return -1
+            }
+            return defaultBrushColor!!
+        }
+
+    /**
+     * With minimumHardness the default hardness range is 0.01 to 1.
+     */
+    var maximumHardness: Float by ImglySettings.c_2(
+            1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
+
+    var minimumHardness: Float by ImglySettings.c_2(
+            .01f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
+
+    /**
+     * With minimumSize the default size range is 0 to 0.125.
+     */
+    var maximumSize: Float by ImglySettings.c_2(
+            .125f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
+
+    var minimumSize: Float by ImglySettings.c_2(
+            .0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
+
+    /**
+     * Entries show in this order; the two y(1) entries sit on either side of the bring-to-front
+     * toggle.
+     */
+    val quickOptionList: DataSourceArrayList<u> by ImglySettings.c_2(
+            DataSourceArrayList<u>().apply {
+                add(x(7, R.string.pesdk_brush_button_delete, ImageSource.create(R.drawable.imgly_icon_delete)))
+                add(z(48))
+                add(y(1))
+                // View.GONE means the toggle takes no layout space by default.
+                add(ToggleOption(6,
+                        R.string.pesdk_brush_button_bringToFront,
+                        ImageSource.create(R.drawable.imgly_icon_to_front),
+                        false,
+                        View.GONE))
+                add(y(1))
+                add(s(3, R.drawable.imgly_icon_undo, false))
+                add(s(2, R.drawable.imgly_icon_redo, false))
+            },
+            DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
+
+    val optionList: DataSourceArrayList<f_2> by ImglySettings.c_2(
+            DataSourceArrayList<f_2>().apply {
+                add(e_2(4, 0))
+                add(f_2(1, R.string.pesdk_brush_button_size, ImageSource.create(R.drawable.imgly_icon_option_align_resize)))
+                add(f_2(5, R.string.pesdk_brush_button_hardness, ImageSource.create(R.drawable.imgly_icon_option_hardness)))
+            },
+            DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<UiConfigBrush> = object : Parcelable.Creator<UiConfigBrush> {
+            override fun createFromParcel(source: Parcel): UiConfigBrush {
+                return UiConfigBrush(source)
+            }
+
+            override fun newArray(size: Int): Array<UiConfigBrush?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

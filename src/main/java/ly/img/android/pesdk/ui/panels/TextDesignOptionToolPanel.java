@@ -1,0 +1,359 @@
+package ly.img.android.pesdk.ui.panels;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.Keep;
+
+import com.tracfone.simple.cloud.R;
+
+import java.util.ArrayList;
+
+import ly.img.android.pesdk.backend.model.state.AbsLayerSettings;
+import ly.img.android.pesdk.backend.model.state.AssetConfig;
+import ly.img.android.pesdk.backend.model.state.HistoryState;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
+import ly.img.android.pesdk.backend.model.state.layer.TextDesignLayerSettings;
+import ly.img.android.pesdk.backend.model.state.manager.Settings;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.backend.text_design.layout.TextDesign;
+import ly.img.android.pesdk.ui.model.state.UiConfigTextDesign;
+import ly.img.android.pesdk.ui.model.state.UiStateMenu;
+import ly.img.android.pesdk.ui.model.state.UiStateTextDesign;
+import ly.img.android.pesdk.ui.panels.item.ToggleOption;
+import ly.img.android.pesdk.ui.panels.item.e0;
+import ly.img.android.pesdk.ui.panels.item.f0;
+import ly.img.android.pesdk.ui.utils.DataSourceIdItemList;
+import ly.img.android.pesdk.ui.widgets.HorizontalListView;
+
+/**
+ * Offers text designs and a quick option bar for the active layer. It acts only when that layer is
+ * a TextDesignLayerSettings.
+ */
+public class TextDesignOptionToolPanel extends AbstractToolPanel
+{
+    /**
+     * Field initializers run right after super() returns, so they rely on the superclass having
+     * stored the handler by then.
+     */
+    private LayerListSettings layerListSettings = getStateHandler().k(LayerListSettings.class);
+    private DataSourceIdItemList<f0> designList;
+    private UiConfigTextDesign uiConfigTextDesign =
+            getStateHandler().k(UiConfigTextDesign.class);
+    private AssetConfig assetConfig = getStateHandler().k(AssetConfig.class);
+
+    private ly.img.android.pesdk.ui.b.c_2 optionAdapter;
+    private ly.img.android.pesdk.ui.b.c_2 quickAdapter;
+    private HorizontalListView optionList;
+    private HorizontalListView quickOptionList;
+    private ArrayList<ly.img.android.pesdk.ui.panels.item.u> quickOptions;
+    private TextDesignLayerSettings layerSettings;
+
+    private UiStateTextDesign uiStateTextDesign = getStateHandler().k(UiStateTextDesign.class);
+
+    @Keep
+    public TextDesignOptionToolPanel(StateHandler stateHandler)
+    {
+        super(stateHandler);
+    }
+
+    @Override
+    protected Animator createExitAnimator(View rootView)
+    {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(
+                ObjectAnimator.ofFloat(rootView, View.ALPHA, 1, 0),
+                ObjectAnimator.ofFloat(rootView, View.TRANSLATION_Y, 0, optionList.getHeight())
+        );
+        set.addListener(new ly.img.android.pesdk.utils.j(rootView));
+        set.setDuration(300);
+        return set;
+    }
+
+    @Override
+    protected Animator createShowAnimator(View rootView)
+    {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(
+                ObjectAnimator.ofFloat(optionList, View.ALPHA, 0, 1),
+                ObjectAnimator.ofFloat(quickOptionList, View.ALPHA, 0, 1),
+                ObjectAnimator.ofFloat(optionList, View.TRANSLATION_Y, optionList.getHeight(), 0),
+                ObjectAnimator.ofFloat(quickOptionList, View.TRANSLATION_Y, quickOptionList.getHeight(), 0)
+        );
+
+        set.addListener(new ly.img.android.pesdk.utils.j(optionList, quickOptionList));
+        set.setDuration(300);
+        return set;
+    }
+
+    @Override
+    protected Class<? extends Settings>[] getHistorySettings()
+    {
+        return new Class[]{LayerListSettings.class};
+    }
+
+    /**
+     * Does nothing unless the active layer is a text design layer.
+     */
+    public void commitLayerSettings()
+    {
+        TextDesignLayerSettings settings = getTextDesignLayerSettings();
+        if (settings != null)
+        {
+            layerListSettings.a0(settings);
+            saveLocalState();
+        }
+    }
+
+    /**
+     * INVISIBLE rather than GONE keeps the bar's space, so the layout does not shift when D()
+     * returns another object.
+     */
+    public void updateVisibility(UiStateMenu uiStateMenu)
+    {
+        if (quickOptionList != null)
+        {
+            quickOptionList.setVisibility(uiStateMenu.D() == this ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Like commitLayerSettings, but passes the layer to l0 and saves the end state instead of a
+     * local one.
+     */
+    public void finishEditing()
+    {
+        TextDesignLayerSettings settings = getTextDesignLayerSettings();
+        if (settings != null)
+        {
+            layerListSettings.l0(settings);
+            saveEndState();
+        }
+    }
+
+    /**
+     * Read fresh on each call, since the active layer can change while the panel is attached.
+     * Returns null for any other layer type.
+     */
+    public TextDesignLayerSettings getTextDesignLayerSettings()
+    {
+        AbsLayerSettings currentLayer = layerListSettings.i0();
+        return currentLayer instanceof TextDesignLayerSettings ? (TextDesignLayerSettings) currentLayer : null;
+    }
+
+    /**
+     * Ids 4 and 3 are the options that trigger redo and undo below, and their state follows F(1)
+     * and H(1). Every toggle is re-bound, whether changed or not.
+     */
+    protected void updateHistoryToggles(HistoryState historyState)
+    {
+        if (quickOptions != null)
+        {
+            for (ly.img.android.pesdk.ui.panels.item.u option : quickOptions)
+            {
+                if (option instanceof ToggleOption)
+                {
+                    ToggleOption toggleOption = (ToggleOption) option;
+                    if (toggleOption.q() == 4 || toggleOption.q() == 3)
+                    {
+                        toggleOption.s((toggleOption.q() == 4 && historyState.F(1))
+                                || (toggleOption.q() == 3 && historyState.H(1)));
+                    }
+                    quickAdapter.z(toggleOption);
+                }
+            }
+        }
+    }
+
+    /**
+     * Id 1 is the option that calls commitLayerSettings. Its state is the negation of j0 for the
+     * active layer.
+     */
+    protected void updateToggleStates()
+    {
+        if (quickOptions != null)
+        {
+            for (ly.img.android.pesdk.ui.panels.item.u option : quickOptions)
+            {
+                if (option instanceof ToggleOption)
+                {
+                    ToggleOption toggleOption = (ToggleOption) option;
+                    if (toggleOption.q() == 1)
+                    {
+                        toggleOption.s(!layerListSettings.j0(layerListSettings.i0()));
+                    }
+                    quickAdapter.z(toggleOption);
+                }
+            }
+        }
+    }
+
+    /**
+     * Requires layerSettings to be set, which onAttached and refresh do only for a text design
+     * layer. Flips K0 through M0 and mirrors the new value into the item.
+     */
+    public void onQuickOptionClicked(e0 textDesignInvertItem)
+    {
+        layerSettings.M0(!layerSettings.K0());
+        textDesignInvertItem.r(layerSettings.K0());
+        quickAdapter.z(textDesignInvertItem);
+    }
+
+    @Override
+    protected void onAttached(Context context, View view)
+    {
+        super.onAttached(context, view);
+
+        designList = uiConfigTextDesign.e0();
+
+        optionList = view.findViewById(R.id.optionList);
+        quickOptionList = view.findViewById(R.id.quickOptionList);
+
+        // Created even without an option list, because setSelection uses it.
+        optionAdapter = new ly.img.android.pesdk.ui.b.c_2();
+        optionAdapter.C(designList);
+        optionAdapter.D(new DesignClickListener());
+
+        // The field is replaced only when the active layer is a text design layer.
+        if (layerListSettings.i0() instanceof TextDesignLayerSettings)
+        {
+            layerSettings = (TextDesignLayerSettings) layerListSettings.i0();
+        }
+
+        setSelection();
+
+        if (quickOptionList != null)
+        {
+            quickOptions = uiConfigTextDesign.b0();
+            quickAdapter = new ly.img.android.pesdk.ui.b.c_2();
+            quickAdapter.C(quickOptions);
+            quickAdapter.D(new OptionClickListener());
+
+            quickOptionList.V0(quickAdapter);
+
+            // Seeds each e0 item from the layer, so layerSettings must be set here.
+            for (ly.img.android.pesdk.ui.panels.item.u option : quickOptions)
+            {
+                if (option instanceof e0)
+                {
+                    ((e0) option).r(layerSettings.K0());
+                }
+            }
+        }
+
+        if (optionList != null)
+        {
+            optionList.V0(optionAdapter);
+        }
+    }
+
+    @Override
+    protected int onBeforeDetach(View rootView, boolean fast)
+    {
+        // Passes false to p0 on the active text design layer for both fast and animated detaches.
+        TextDesignLayerSettings settings = getTextDesignLayerSettings();
+        if (settings != null)
+        {
+            settings.p0(false);
+        }
+        return super.onBeforeDetach(rootView, fast);
+    }
+
+    @Override
+    protected void onDetached()
+    {
+
+    }
+
+    @Override
+    public void refresh()
+    {
+        // Other layer types leave the previous layer and selection in place.
+        if (layerListSettings.i0() instanceof TextDesignLayerSettings)
+        {
+            layerSettings = (TextDesignLayerSettings) layerListSettings.i0();
+            setSelection();
+        }
+    }
+
+    protected void setSelection()
+    {
+        if (layerSettings != null)
+        {
+            // An id missing from designList gives null, which is passed to F as is.
+            String id = layerSettings.z0().h();
+            f0 item = designList.findById(id);
+            optionAdapter.F(item);
+        }
+    }
+
+    @Override
+    protected int getLayoutResource()
+    {
+        return R.layout.imgly_panel_tool_text_design_option;
+    }
+
+    /**
+     * Applies the clicked design to the active layer, but only when both that layer and the asset
+     * looked up by the item's id exist.
+     */
+    public class DesignClickListener implements ly.img.android.pesdk.ui.b.c_2.l
+    {
+        @Override
+        public void onItemClick(ly.img.android.pesdk.ui.b.b_2 selectableItem)
+        {
+            f0 item = (f0) selectableItem;
+            TextDesignLayerSettings settings = getTextDesignLayerSettings();
+            TextDesign textDesign = (TextDesign) assetConfig.a0(TextDesign.class).e(item.r());
+            if (settings != null && textDesign != null)
+            {
+                uiStateTextDesign.D(textDesign.g());
+                settings.R0(textDesign);
+                // nanoTime yields a new value on every click, even for the same design.
+                settings.P0(System.nanoTime());
+                saveLocalState();
+            }
+        }
+    }
+
+    /**
+     * Dispatches on the option id. Ids outside 0 to 5 are ignored.
+     */
+    public class OptionClickListener implements ly.img.android.pesdk.ui.b.c_2.l
+    {
+
+        @Override
+        public void onItemClick(ly.img.android.pesdk.ui.b.b_2 selectableItem)
+        {
+            ly.img.android.pesdk.ui.panels.item.u item = (ly.img.android.pesdk.ui.panels.item.u) selectableItem;
+            switch (item.q())
+            {
+                // The option with id 0 must be an e0, or the cast throws.
+                case 0:
+                    onQuickOptionClicked((e0) item);
+                    break;
+                case 1:
+                    commitLayerSettings();
+                    break;
+                case 2:
+                    finishEditing();
+                    break;
+                case 3:
+                    undoLocalState();
+                    break;
+                case 4:
+                    redoLocalState();
+                    break;
+                case 5:
+                    StateHandler stateHandler = getStateHandler();
+                    UiStateMenu menuState = stateHandler.k(UiStateMenu.class);
+                    menuState.S("imgly_tool_text_design");
+
+                    break;
+            }
+        }
+    }
+}

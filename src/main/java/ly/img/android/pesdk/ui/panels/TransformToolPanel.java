@@ -1,0 +1,208 @@
+package ly.img.android.pesdk.ui.panels;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.Keep;
+
+import com.tracfone.simple.cloud.R;
+
+import ly.img.android.pesdk.backend.decoder.ImageSource;
+import ly.img.android.pesdk.backend.model.state.AssetConfig;
+import ly.img.android.pesdk.backend.model.state.TransformSettings;
+import ly.img.android.pesdk.backend.model.state.manager.Settings;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.model.state.UiConfigAspect;
+import ly.img.android.pesdk.ui.panels.item.l0;
+import ly.img.android.pesdk.ui.widgets.AdjustSlider;
+import ly.img.android.pesdk.ui.widgets.HorizontalListView;
+import ly.img.android.pesdk.ui.widgets.ImageSourceView;
+import ly.img.android.pesdk.utils.j;
+
+/**
+ * Transform tool panel. It receives option list clicks, button clicks and slider changes, and
+ * writes all edits to TransformSettings, the only class getHistorySettings() returns.
+ */
+public class TransformToolPanel extends AbstractToolPanel implements ly.img.android.pesdk.ui.b.c_2.l, View.OnClickListener, AdjustSlider.a {
+
+    private AdjustSlider s;
+    private HorizontalListView t;
+    private ly.img.android.pesdk.ui.b.c_2 u;
+    private ImageSourceView q;
+    private ImageSourceView r;
+
+    private UiConfigAspect o;
+    private AssetConfig p;
+    private TransformSettings n;
+
+
+    @Keep
+    public TransformToolPanel(StateHandler stateHandler) {
+        super(stateHandler);
+
+        p = stateHandler.k(AssetConfig.class);
+        o = stateHandler.k(UiConfigAspect.class);
+        n = stateHandler.k(TransformSettings.class);
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.imgly_panel_tool_transform;
+    }
+
+    @Override
+    protected Animator createShowAnimator(View view) {
+        AnimatorSet animatorSet = new AnimatorSet();
+        // Fades in while sliding up by the view's own height over 300 ms; the exit animator runs
+        // the same steps in reverse.
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(view, View.ALPHA, 0, 1),
+                ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getHeight(), 0)
+        );
+        animatorSet.addListener(new j(view));
+        animatorSet.setDuration(300);
+        return animatorSet;
+    }
+
+    @Override
+    protected Animator createExitAnimator(View view) {
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(view, View.ALPHA, 1, 0),
+                ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, view.getHeight())
+        );
+        animatorSet.addListener(new j(view));
+        animatorSet.setDuration(300);
+        return animatorSet;
+    }
+
+    // Selects the current aspect in the option list and scrolls it into view.
+    protected void f() {
+        ly.img.android.pesdk.backend.model.config.a asset = n.s0();
+        ly.img.android.pesdk.ui.panels.item.i item = (ly.img.android.pesdk.ui.panels.item.i) o.K().findById(asset.g());
+        // Only l0 items get the asset id and are passed to u.z(); every item is passed to u.F().
+        if (item instanceof l0) {
+            ((l0) item).a(asset.g());
+            u.z(item);
+        }
+        u.F(item);
+        // The position passed is two less than u.y(), never below 0: 5 gives 3, and 1 gives 0.
+        t.D0(Math.max(u.y() - 2, 0));
+    }
+
+    /**
+     * The sign rule here must match h(). With n.G0() true, a slider value of 10 is stored as -10,
+     * and h() shows -(-10) = 10 again.
+     */
+    public void g(AdjustSlider slider, float value, boolean fromUser) {
+        if (n.G0()) {
+            n.V0(-value);
+        } else {
+            n.V0(value);
+        }
+    }
+
+    @Override
+    protected void onDetached() {
+    }
+
+    @Override
+    protected Class<? extends Settings>[] getHistorySettings() {
+        return new Class[]{TransformSettings.class};
+    }
+
+    // Syncs the slider with the transform settings, negated while flipped.
+    protected void h() {
+        if (n.G0()) {
+            s.d(-n.C0());
+        } else {
+            s.d(n.C0());
+        }
+    }
+
+
+    @Override
+    protected void onAttached(Context context, View panelView) {
+        super.onAttached(context, panelView);
+
+        // Paired with n.p0(false) in onBeforeDetach(); keep both calls if either one moves.
+        n.p0(true);
+
+
+        s = panelView.findViewById(R.id.slider);
+        t = panelView.findViewById(R.id.optionList);
+        q = panelView.findViewById(R.id.buttonHorizontalFlip);
+        r = panelView.findViewById(R.id.buttonRotateCCW);
+
+        // Each view lookup may return null, so each step is guarded and the panel still attaches
+        // without that view.
+        if (q != null) {
+            q.j(ImageSource.create(R.drawable.imgly_icon_horizontal_flip_transform));
+            q.setOnClickListener(this);
+        }
+
+        if (r != null) {
+            r.j(ImageSource.create(R.drawable.imgly_icon_rotate));
+            r.setOnClickListener(this);
+        }
+
+        if (s != null) {
+            // Range is -45 to 45. The listener is added only after h() sets the first value, so
+            // that value cannot come back through g().
+            s.c(-45f);
+            s.b(45f);
+            h();
+            s.a(this);
+        }
+
+        if (t != null) {
+            // The adapter is set up only when the option list exists, so f() expects u and t to be
+            // non-null.
+            u = new ly.img.android.pesdk.ui.b.c_2();
+            u.C(o.K());
+            u.F(o.K().findById(n.s0().g()));
+            u.D(this);
+            t.V0(u);
+        }
+
+        // Stage overlap is taken from the slider's vertical screen position; without a slider it
+        // is not updated here.
+        if (s != null) {
+            int[] pos = new int[2];
+            s.getLocationOnScreen(pos);
+            updateStageOverlapping(pos[1]);
+        }
+    }
+
+    @Override
+    protected int onBeforeDetach(View panelView, boolean instant) {
+        n.p0(false);
+        return super.onBeforeDetach(panelView, instant);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.buttonRotateCCW) {
+            n.q0();
+        } else if (v.getId() == R.id.buttonHorizontalFlip) {
+            // Toggles the flag that g() and h() use to choose the slider's sign.
+            n.U0(!n.G0());
+        }
+    }
+
+    @Override
+    public void onItemClick(ly.img.android.pesdk.ui.b.b_2 selectableItem) {
+        ly.img.android.pesdk.ui.panels.item.a identifiedItem = (ly.img.android.pesdk.ui.panels.item.a) selectableItem;
+        // Aspect items are resolved against the configured d_2 assets. If there is no match, only
+        // the "imgly_crop_reset" id has an effect; any other item does nothing.
+        ly.img.android.pesdk.backend.model.config.d_2 aspectAsset = identifiedItem.q(p.a0(ly.img.android.pesdk.backend.model.config.d_2.class));
+        if (aspectAsset != null) {
+            n.O0(aspectAsset);
+        } else if ("imgly_crop_reset".equals(identifiedItem.r())) {
+            n.N0();
+        }
+    }
+}

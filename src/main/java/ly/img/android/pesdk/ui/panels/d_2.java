@@ -1,0 +1,159 @@
+package ly.img.android.pesdk.ui.panels;
+
+import ly.img.android.events.$EventCall_FrameSettings_FRAME_CONFIG;
+import ly.img.android.events.$EventCall_HistoryState_HISTORY_CREATED;
+import ly.img.android.events.$EventCall_HistoryState_REDO;
+import ly.img.android.events.$EventCall_HistoryState_UNDO;
+import ly.img.android.events.$EventCall_LayerListSettings_LAYER_LIST;
+import ly.img.android.events.$EventCall_LayerListSettings_SELECTED_LAYER;
+import ly.img.android.events.$EventCall_UiStateMenu_TOOL_STACK_CHANGED;
+import ly.img.android.pesdk.backend.model.state.HistoryState;
+import ly.img.android.pesdk.ui.model.state.UiStateMenu;
+import ly.img.android.pesdk.utils.ThreadUtils;
+import ly.img.android.pesdk.utils.p;
+
+/**
+ * Class for register Events on the {@link FrameOptionToolPanel}
+ */
+@Deprecated
+public class d_2 extends ly.img.android.pesdk.backend.model.state.manager.a implements
+        $EventCall_FrameSettings_FRAME_CONFIG.Synchrony,
+        $EventCall_HistoryState_UNDO.MainThread,
+        $EventCall_HistoryState_REDO.MainThread,
+        $EventCall_HistoryState_HISTORY_CREATED.MainThread,
+        $EventCall_LayerListSettings_SELECTED_LAYER.MainThread,
+        $EventCall_UiStateMenu_TOOL_STACK_CHANGED.MainThread,
+        $EventCall_LayerListSettings_LAYER_LIST.MainThread
+{
+    /**
+     * FRAME_CONFIG is the only synchronous event. In add() its refresh() runs on the calling
+     * thread, while every other replay is posted to the main thread.
+     */
+    private static final String[] e = new String[]{
+            "FrameSettings.FRAME_CONFIG",
+    };
+    private static final String[] f = new String[]{
+            "HistoryState.UNDO",
+            "HistoryState.REDO",
+            "HistoryState.HISTORY_CREATED",
+            "LayerListSettings.SELECTED_LAYER",
+            "UiStateMenu.TOOL_STACK_CHANGED",
+            "LayerListSettings.LAYER_LIST",
+    };
+    private p<FrameOptionToolPanel> d;
+
+    public d_2() {
+        super();
+
+        d = new p<FrameOptionToolPanel>();
+        // Callback run through d. It hands the current UiStateMenu to the panel's g().
+        d.g(new p.b_2() {
+            @Override
+            public void a(Object object) {
+                FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
+                UiStateMenu state = k1(UiStateMenu.class);
+                invoker.g(state);
+            }
+        });
+    }
+
+    @Override
+    public synchronized void add(Object object) {
+        final FrameOptionToolPanel panel = (FrameOptionToolPanel) object;
+        super.add(object);
+        if (c.contains("HistoryState.UNDO") ||
+                c.contains("HistoryState.REDO") ||
+                c.contains("HistoryState.HISTORY_CREATED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+                @Override
+                public void run() {
+                    panel.i(k1(HistoryState.class));
+                }
+            });
+        }
+        if (c.contains("LayerListSettings.LAYER_LIST") || c.contains("LayerListSettings.SELECTED_LAYER")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+                @Override
+                public void run() {
+                    panel.j();
+                }
+            });
+        }
+        // This runs without runOnMainThread, so refresh() is called on whatever thread calls
+        // add().
+        if (c.contains("FrameSettings.FRAME_CONFIG")) {
+            panel.refresh();
+        }
+        if (c.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+                @Override
+                public void run() {
+                    // Qualified with d_2.this to reach the outer field from the anonymous class.
+                    // Tool stack changes go through d with 30, the same as L().
+                    d_2.this.d.h(30, panel);
+                }
+            });
+        }
+    }
+
+    @Override
+    public String[] j() {
+        return e;
+    }
+
+    @Override
+    public String[] t() {
+        return f;
+    }
+
+    @Override
+    public void C(Object object) {
+        FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
+        invoker.j();
+    }
+
+    @Override
+    public void L(Object object) {
+        FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
+        d.h(30, invoker);
+    }
+
+    /**
+     * Unlike o0(), this handler and q() call l() after i(); keep that order.
+     */
+    @Override
+    public void b1(Object object) {
+        FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
+        invoker.i(k1(HistoryState.class));
+        invoker.l();
+    }
+
+    @Override
+    public void o0(Object object) {
+        FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
+        invoker.i(k1(HistoryState.class));
+    }
+
+    @Override
+    public void N(Object object) {
+        FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
+        invoker.j();
+    }
+
+    @Override
+    public void q(Object object) {
+        FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
+        invoker.i(k1(HistoryState.class));
+        invoker.l();
+    }
+
+    /**
+     * Runs refresh() for FRAME_CONFIG events, the same call add() makes on replay.
+     */
+    @Override
+    public void c1(Object object) {
+
+        FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
+        invoker.refresh();
+    }
+}

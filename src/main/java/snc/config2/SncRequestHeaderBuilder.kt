@@ -1,0 +1,5 @@
+package snc.config2
+
+import javax.inject.Inject
+
+class SncRequestHeaderBuilder @Inject constructor()

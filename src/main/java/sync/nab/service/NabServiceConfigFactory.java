@@ -1,0 +1,26 @@
+package sync.nab.service;
+
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
+
+public final class NabServiceConfigFactory implements e.b.d_2 {
+    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+
+    private final f.a.a<SellaLio> sellaLioProvider;
+
+    public NabServiceConfigFactory(f.a.a<ApiConfigManager>
+            apiConfigManagerProvider, f.a.a<SellaLio> sellaLioProvider) {
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.sellaLioProvider = sellaLioProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Builds a new NabServiceConfig per call. The config queries the database and server
+        // address on each method call, not at construction.
+        ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
+        SellaLio sellaLio = sellaLioProvider.get();
+        return new NabServiceConfig(apiConfigManager, sellaLio);
+    }
+
+}

@@ -1,0 +1,19 @@
+package sync.nab.service;
+
+import com.minonia.android.logging.Logger;
+
+public final class NabSyncHandlerFactoryProvider implements e.b.d_2 {
+
+    private final f.a.a<Logger> loggerProvider;
+
+    public NabSyncHandlerFactoryProvider(f.a.a<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Returns a new factory on every call, bound to the logger fetched now.
+        Logger logger = loggerProvider.get();
+        return new NabSyncServiceHandlerFactoryImpl(logger);
+    }
+}
