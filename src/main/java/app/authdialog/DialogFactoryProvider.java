@@ -2,16 +2,16 @@ package app.authdialog;
 
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AuthRetryDialog on every get(), using the DialogFactory the wrapped provider
  * returns at that moment.
  */
-public final class DialogFactoryProvider implements d_2 {
-    private final f.a.a<DialogFactory> factoryProvider;
+public final class DialogFactoryProvider implements Factory {
+    private final javax.inject.Provider<DialogFactory> factoryProvider;
 
-    public DialogFactoryProvider(f.a.a<DialogFactory> factoryProvider) {
+    public DialogFactoryProvider(javax.inject.Provider<DialogFactory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 

@@ -1,8 +1,8 @@
 package app.cache;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class CacheProvider implements d_2 {
+public final class CacheProvider implements Factory {
     /**
      * Holder idiom: INSTANCE is built on the first getInstance call, and class initialization
      * ensures exactly one.

@@ -66,7 +66,7 @@ public class ItemOpener {
 
     final Logger mLog;
 
-    final f.a.a<ThumbnailCacheManager> mThumbnailCacheManager;
+    final javax.inject.Provider<ThumbnailCacheManager> mThumbnailCacheManager;
 
     private final MimeTypeHelper mMimeTypeResolver;
 
@@ -117,7 +117,7 @@ public class ItemOpener {
     final LocalFileDao mThumbnailSettings;
 	private final PermissionManager permissionManager;
 
-    public ItemOpener(Logger logger, f.a.a<ThumbnailCacheManager> thumbnailCacheManager, MimeTypeHelper mimeTypeResolver, MediaTypeResolver helper, AdHocDownloader downloader, ContextMenuHelper menuHelper, DialogFactory dialogFactory, ToastMaker toaster,
+    public ItemOpener(Logger logger, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager, MimeTypeHelper mimeTypeResolver, MediaTypeResolver helper, AdHocDownloader downloader, ContextMenuHelper menuHelper, DialogFactory dialogFactory, ToastMaker toaster,
             ApiConfigManager apiConfigManager, ConverterUtil converterUtil, EventTracker analytics, FileUriHelper uriProvider, DataStorage fileNameBuilder,
             PermissionManager permissionManager, QueryHost activityProvider, LocalFileDao thumbnailSettings) {
         viewIntent = new Intent(Intent.ACTION_VIEW);
@@ -347,9 +347,9 @@ public class ItemOpener {
         if (downloadUrl != null) {
             Serializable serializable = item.getMediaImageFactory();
             ConnectionWrapper cw = (ConnectionWrapper) serializable;
-            f.a.a<String> byBaseUrlProvider = cw.getDvAddressProvider();
+            javax.inject.Provider<String> byBaseUrlProvider = cw.getDvAddressProvider();
             String byBaseUrl = byBaseUrlProvider != null ? byBaseUrlProvider.get() : null;
-            f.a.a<String> byBaseRootProvider = cw.getUidProvider();
+            javax.inject.Provider<String> byBaseRootProvider = cw.getUidProvider();
             String byBaseRoot = byBaseRootProvider != null ? byBaseRootProvider.get() : null;
             downloadUrl = item.getDownloadUrl(mApiConfigManager, byBaseUrl, byBaseRoot);
             bundle.putString("path", downloadUrl);

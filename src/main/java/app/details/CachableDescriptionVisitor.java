@@ -41,7 +41,7 @@ public abstract class CachableDescriptionVisitor implements DescriptionView {
 
     public CachableDescriptionVisitor(@NonNull Context context, @NonNull Logger logger,
                                       @NonNull ApiConfigManager configManager,
-                                      @NonNull f.a.a<ThumbnailCacheManager> thumbnailCacheManager,
+                                      @NonNull javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager,
                                       @NonNull DimensionProvider uiHelper,
                                       @NonNull ActivityLauncher2 activityContext,
                                       @NonNull ImageLoader imageLoader,

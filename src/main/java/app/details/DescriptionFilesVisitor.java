@@ -94,7 +94,7 @@ public class DescriptionFilesVisitor implements DescriptionView {
     private final Logger logger;
 
     GroupDescriptionItemManager titleResolver;
-    f.a.a<ThumbnailCacheManager> thumbnailCacheProvider;
+    javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider;
 
     /**
      * The validator reports either a cached local path or no local copy, in which case null is
@@ -139,7 +139,7 @@ public class DescriptionFilesVisitor implements DescriptionView {
             }
             // The item's own token provider takes precedence, and the short-lived token is used
             // only when the item has none.
-            f.a.a<String> tokenProvider = movie.getMediaImageFactory().getTokenProvider();
+            javax.inject.Provider<String> tokenProvider = movie.getMediaImageFactory().getTokenProvider();
             String tokenStr = tokenProvider == null ?
                     accessTokenProvider.getShortLivedToken() : tokenProvider.get();
             Uri mediaUri = Uri.parse(movie.getLinkItem().getOriginalResourceLink(tokenStr, clientInfo.getServiceLevel()));
@@ -189,7 +189,7 @@ public class DescriptionFilesVisitor implements DescriptionView {
 
     public DescriptionFilesVisitor(Logger logger,
                                    GroupDescriptionItemManager titleResolver,
-                                   f.a.a<ThumbnailCacheManager> thumbnailCacheProvider,
+                                   javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider,
                                    LocalCacheValidatorFactory pictureViewerFactory,
                                    ApiConfigManager apiConfigManager,
                                    ConverterUtil stringEncoder, ToastMaker toastMaker,

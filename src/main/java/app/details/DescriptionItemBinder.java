@@ -35,7 +35,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.syncdrive.android.image.ImageLoader;
 import com.tracfone.simple.cloud.R;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Binds each DescriptionItem subtype into a ContentViewHolder. Every show method clears or
@@ -59,7 +59,7 @@ public class DescriptionItemBinder extends CachableDescriptionVisitor {
     private static int columnCount;
 
     public DescriptionItemBinder(Context context, Logger syncSettings,
-            ApiConfigManager deviceConfig, a<ThumbnailCacheManager> thumbnailLoader,
+            ApiConfigManager deviceConfig, Provider<ThumbnailCacheManager> thumbnailLoader,
             ConverterUtil converterUtil, DeviceDetails modelRefresher, DimensionProvider uiUtils,
             ActivityLauncher2 activityConfig, WindowManager windowManager, ImageLoader imageLoader,
             FileContentMapper contentMapper) {

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.ui.util.DimensionProvider;
 import com.minonia.android.logging.Logger;
 import com.minonia.syncdrive.android.image.ImageLoader;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory that builds a new DescriptionItemBinder on every get(). Each build
@@ -21,32 +21,32 @@ import f.a.a;
  */
 public final class DescriptionItemBinderFactory implements e.b.d_2 {
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final a<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    private final a<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+    private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
 
-    private final a<ConverterUtil> sizeFormatterProvider;
+    private final Provider<ConverterUtil> sizeFormatterProvider;
 
-    private final a<DeviceDetails> modelRefresherProvider;
+    private final Provider<DeviceDetails> modelRefresherProvider;
 
-    private final a<DimensionProvider> uiUtilsProvider;
+    private final Provider<DimensionProvider> uiUtilsProvider;
 
-    private final a<ActivityLauncher2> activityConfigProvider;
+    private final Provider<ActivityLauncher2> activityConfigProvider;
 
-    private final a<WindowManager> windowManagerProvider;
+    private final Provider<WindowManager> windowManagerProvider;
 
-    private final a<ImageLoader> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final a<FileContentMapper> contentMapperProvider;
+    private final Provider<FileContentMapper> contentMapperProvider;
 
     /**
      * Stores the eleven handles unchanged. None is resolved until get().
      */
-    public DescriptionItemBinderFactory(a<Context> contextProvider, a<Logger> loggerProvider, a<ApiConfigManager> apiConfigManagerProvider, a<ThumbnailCacheManager> thumbnailCacheManagerProvider, a<ConverterUtil> sizeFormatterProvider, a<DeviceDetails> modelRefresherProvider, a<DimensionProvider> uiUtilsProvider, a<ActivityLauncher2> activityConfigProvider, a<WindowManager> windowManagerProvider, a<ImageLoader> imageLoaderProvider, a<FileContentMapper> contentMapperProvider) {
+    public DescriptionItemBinderFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<ConverterUtil> sizeFormatterProvider, Provider<DeviceDetails> modelRefresherProvider, Provider<DimensionProvider> uiUtilsProvider, Provider<ActivityLauncher2> activityConfigProvider, Provider<WindowManager> windowManagerProvider, Provider<ImageLoader> imageLoaderProvider, Provider<FileContentMapper> contentMapperProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;

@@ -32,7 +32,7 @@ class FamilyShareGridAdapter(
         context: Context,
         log: Logger,
         apiConfigManager: ApiConfigManager,
-        thumbnailCacheManagerProvider: f.a.a<ThumbnailCacheManager>,
+        thumbnailCacheManagerProvider: javax.inject.Provider<ThumbnailCacheManager>,
         thumbnailCachingConfig: ThumbnailSizeCalculator,
         resourcesHelper: DimensionProvider,
         baseActivityUtils: ActivityLauncher2,

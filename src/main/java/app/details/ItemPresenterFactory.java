@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.ui.util.DimensionProvider;
 import com.minonia.android.logging.Logger;
 import com.minonia.syncdrive.android.image.ImageLoader;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory that builds a DescriptionPresenter from thirteen injected handles. It keeps
@@ -24,37 +24,37 @@ import f.a.a;
  */
 public final class ItemPresenterFactory implements e.b.d_2 {
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final a<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    private final a<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+    private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
 
-    private final a<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider;
+    private final Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider;
 
-    private final a<DimensionProvider> dimensionProvider;
+    private final Provider<DimensionProvider> dimensionProvider;
 
-    private final a<ActivityLauncher2> activityLauncherProvider;
+    private final Provider<ActivityLauncher2> activityLauncherProvider;
 
-    private final a<ConverterUtil> converterUtilProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
 
-    private final a<DescriptionImageLoader> descriptionImageLoaderProvider;
+    private final Provider<DescriptionImageLoader> descriptionImageLoaderProvider;
 
-    private final a<ImageLoader> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final a<ImageCache> imageCacheProvider;
+    private final Provider<ImageCache> imageCacheProvider;
 
-    private final a<FileContentMapper> fileContentMapperProvider;
+    private final Provider<FileContentMapper> fileContentMapperProvider;
 
-    private final a<CoroutinesUtils> coroutinesUtilsProvider;
+    private final Provider<CoroutinesUtils> coroutinesUtilsProvider;
 
     /**
      * Each handle is stored exactly as given. Nothing is resolved until get(), so building the
      * factory has no cost and does not depend on construction order.
      */
-    public ItemPresenterFactory(a<Context> contextProvider, a<Logger> loggerProvider, a<ApiConfigManager> apiConfigManagerProvider, a<ThumbnailCacheManager> thumbnailCacheManagerProvider, a<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, a<DimensionProvider> dimensionProvider, a<ActivityLauncher2> activityLauncherProvider, a<ConverterUtil> converterUtilProvider, a<DescriptionImageLoader> descriptionImageLoaderProvider, a<ImageLoader> imageLoaderProvider, a<ImageCache> imageCacheProvider, a<FileContentMapper> fileContentMapperProvider, a<CoroutinesUtils> coroutinesUtilsProvider) {
+    public ItemPresenterFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, Provider<DimensionProvider> dimensionProvider, Provider<ActivityLauncher2> activityLauncherProvider, Provider<ConverterUtil> converterUtilProvider, Provider<DescriptionImageLoader> descriptionImageLoaderProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ImageCache> imageCacheProvider, Provider<FileContentMapper> fileContentMapperProvider, Provider<CoroutinesUtils> coroutinesUtilsProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;

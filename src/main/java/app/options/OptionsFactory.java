@@ -1,11 +1,11 @@
 package app.options;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, but each get() call still returns a new Options.
  */
-public final class OptionsFactory implements d_2 {
+public final class OptionsFactory implements Factory {
 	public static OptionsFactory getInstance() {
 		return OptionsFactory.Holder.INSTANCE;
 	}

@@ -1,11 +1,11 @@
 package app.options;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, but each get() call still returns a new Placeholder.
  */
-public final class PlaceholderFactory implements d_2 {
+public final class PlaceholderFactory implements Factory {
 	public static PlaceholderFactory getInstance() {
 		return PlaceholderFactory.Holder.INSTANCE;
 	}

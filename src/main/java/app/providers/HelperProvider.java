@@ -1,8 +1,8 @@
 package app.providers;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class HelperProvider implements d_2 {
+public final class HelperProvider implements Factory {
     private static final class HelperHolder {
         private static final HelperProvider INSTANCE = new HelperProvider();
     }

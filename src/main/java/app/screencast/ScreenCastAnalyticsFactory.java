@@ -2,9 +2,9 @@ package app.screencast;
 
 import com.minonia.android.analytics.EventTracker2;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class ScreenCastAnalyticsFactory implements Factory<ScreenCastAnalytics> {
 	private final Provider<EventTracker2> analyticsProvider;

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio
 /**
  * The service is fetched from the provider on each callback rather than once at construction.
  */
-class NabLoginCallback(private val intentActivityManagerProvider: f.a.a<AuthService>,
+class NabLoginCallback(private val intentActivityManagerProvider: javax.inject.Provider<AuthService>,
                        private val sellaLio: SellaLio,
                        private val context: Context) : AuthenticationCallback {
 

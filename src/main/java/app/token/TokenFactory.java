@@ -1,11 +1,11 @@
 package app.token;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, but each get() call still returns a new Token.
  */
-public final class TokenFactory implements d_2 {
+public final class TokenFactory implements Factory {
 	public static TokenFactory getInstance() {
 		return TokenFactory.Holder.INSTANCE;
 	}

@@ -9,24 +9,24 @@ import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies ActivityLaunchTracker instances. Each get() calls get() on all seven holders and builds
  * a new tracker; nothing is cached here.
  */
-public final class ActivityLaunchTrackerProvider implements d_2 {
-    private final a<EventTracker2> eventTrackerProvider;
-    private final a<DescriptionItemLoader> descriptionLookupProvider;
-    private final a<PackageManager> packageManagerProvider;
-    private final a<AuthService> metadataStoreProvider;
-    private final a<Logger> loggerProvider;
-    private final a<ConnectivityManager> connectivityManagerProvider;
-    private final a<Context> contextProvider;
+public final class ActivityLaunchTrackerProvider implements Factory {
+    private final Provider<EventTracker2> eventTrackerProvider;
+    private final Provider<DescriptionItemLoader> descriptionLookupProvider;
+    private final Provider<PackageManager> packageManagerProvider;
+    private final Provider<AuthService> metadataStoreProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ConnectivityManager> connectivityManagerProvider;
+    private final Provider<Context> contextProvider;
 
-    public ActivityLaunchTrackerProvider(a<EventTracker2> eventTrackerProvider, a<DescriptionItemLoader> descriptionLookupProvider, a<PackageManager> packageManagerProvider, a<AuthService> metadataStoreProvider, a<Logger> loggerProvider, a<ConnectivityManager> connectivityManagerProvider, a<Context> contextProvider) {
+    public ActivityLaunchTrackerProvider(Provider<EventTracker2> eventTrackerProvider, Provider<DescriptionItemLoader> descriptionLookupProvider, Provider<PackageManager> packageManagerProvider, Provider<AuthService> metadataStoreProvider, Provider<Logger> loggerProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Context> contextProvider) {
         this.eventTrackerProvider = eventTrackerProvider;
         this.descriptionLookupProvider = descriptionLookupProvider;
         this.packageManagerProvider = packageManagerProvider;

@@ -15,9 +15,9 @@ import com.minonia.android.network.NetworkManager;
 import com.minonia.android.playback.PlaybackController;
 import com.minonia.android.snc.SncConfigRequest;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 import java.util.concurrent.ThreadFactory;
 

@@ -6,9 +6,9 @@ import com.minonia.android.analytics.EventTracker2;
 
 import app.text.TextComparer;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -16,15 +16,15 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a new SessionTimer on every get(), resolving all six holders each time. Each timer keeps
  * its own visited activities and pending check.
  */
-public final class SessionTimerProvider implements d_2 {
-    private final a<EventTracker2> loggerProvider;
-    private final a<String> sessionTagProvider;
-    private final a<ScheduledExecutorService> executorProvider;
-    private final a<ApiConfigManager> apiConfigProvider;
-    private final a<AccountInfoProvider> preferencesProvider;
-    private final a<TextComparer> statsHelperProvider;
+public final class SessionTimerProvider implements Factory {
+    private final Provider<EventTracker2> loggerProvider;
+    private final Provider<String> sessionTagProvider;
+    private final Provider<ScheduledExecutorService> executorProvider;
+    private final Provider<ApiConfigManager> apiConfigProvider;
+    private final Provider<AccountInfoProvider> preferencesProvider;
+    private final Provider<TextComparer> statsHelperProvider;
 
-    public SessionTimerProvider(a<EventTracker2> loggerProvider, a<String> sessionTagProvider, a<ScheduledExecutorService> executorProvider, a<ApiConfigManager> apiConfigProvider, a<AccountInfoProvider> preferencesProvider, a<TextComparer> statsHelperProvider) {
+    public SessionTimerProvider(Provider<EventTracker2> loggerProvider, Provider<String> sessionTagProvider, Provider<ScheduledExecutorService> executorProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AccountInfoProvider> preferencesProvider, Provider<TextComparer> statsHelperProvider) {
         this.loggerProvider = loggerProvider;
         this.sessionTagProvider = sessionTagProvider;
         this.executorProvider = executorProvider;

@@ -11,13 +11,13 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
  * is cached here, so any reuse depends on what those sources return.
  */
 public final class GalleryIntentBuilderFactory implements e.b.d_2 {
-    private final f.a.a<Options> navigatorProvider;
-    private final f.a.a<ApiConfigManager> configProvider;
-    private final f.a.a<BundleFactory> helperProvider;
-    private final f.a.a<TextComparer> shareHelperProvider;
-    private final f.a.a<ListCache> playlistProvider;
+    private final javax.inject.Provider<Options> navigatorProvider;
+    private final javax.inject.Provider<ApiConfigManager> configProvider;
+    private final javax.inject.Provider<BundleFactory> helperProvider;
+    private final javax.inject.Provider<TextComparer> shareHelperProvider;
+    private final javax.inject.Provider<ListCache> playlistProvider;
 
-    public GalleryIntentBuilderFactory(f.a.a<Options> navigatorProvider, f.a.a<ApiConfigManager> configProvider, f.a.a<BundleFactory> helperProvider, f.a.a<TextComparer> shareHelperProvider, f.a.a<ListCache> playlistProvider) {
+    public GalleryIntentBuilderFactory(javax.inject.Provider<Options> navigatorProvider, javax.inject.Provider<ApiConfigManager> configProvider, javax.inject.Provider<BundleFactory> helperProvider, javax.inject.Provider<TextComparer> shareHelperProvider, javax.inject.Provider<ListCache> playlistProvider) {
         this.navigatorProvider = navigatorProvider;
         this.configProvider = configProvider;
         this.helperProvider = helperProvider;

@@ -7,10 +7,10 @@ import android.widget.ProgressBar;
 import com.minonia.android.logging.Logger;
 
 public final class ImageLoadListenerFactory {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ImageLoadListenerFactory(f.a.a<Logger> loggerProvider, f.a.a<Context> contextProvider) {
+    public ImageLoadListenerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
     }

@@ -11,13 +11,13 @@ import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.minonia.android.logging.Logger;
 
 public final class ThumbnailLoadListenerFactory {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<ActivityRuntimeState> hostActivityProvider;
-    private final f.a.a<BundleFactory> helperProvider;
-    private final f.a.a<Options> navigatorProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ActivityRuntimeState> hostActivityProvider;
+    private final javax.inject.Provider<BundleFactory> helperProvider;
+    private final javax.inject.Provider<Options> navigatorProvider;
 
-    public ThumbnailLoadListenerFactory(f.a.a<Logger> loggerProvider, f.a.a<Context> contextProvider, f.a.a<ActivityRuntimeState> hostActivityProvider, f.a.a<BundleFactory> helperProvider, f.a.a<Options> navigatorProvider) {
+    public ThumbnailLoadListenerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ActivityRuntimeState> hostActivityProvider, javax.inject.Provider<BundleFactory> helperProvider, javax.inject.Provider<Options> navigatorProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.hostActivityProvider = hostActivityProvider;

@@ -1,8 +1,8 @@
 package app.backup.observer;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class ObserverProvider implements d_2 {
+public final class ObserverProvider implements Factory {
     private static final class ObserverHolder {
         private static final ObserverProvider INSTANCE = new ObserverProvider();
     }

@@ -1,15 +1,15 @@
 package app.backup.observer;
 
 import app.core.util.CoreUtils;
-import e.b.d_2;
+import dagger.internal.Factory;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-public final class ObserverRefProvider implements d_2 {
+public final class ObserverRefProvider implements Factory {
     private final ContactsModule module;
-    private final f.a.a<BackUpObserverStore> callbackProvider;
+    private final javax.inject.Provider<BackUpObserverStore> callbackProvider;
 
-    public ObserverRefProvider(ContactsModule module, f.a.a<BackUpObserverStore> callbackProvider) {
+    public ObserverRefProvider(ContactsModule module, javax.inject.Provider<BackUpObserverStore> callbackProvider) {
         this.module = module;
         this.callbackProvider = callbackProvider;
     }

@@ -2,14 +2,14 @@ package app.backup.observer;
 
 import app.compat.CompatItemH;
 import app.core.util.CoreUtils;
-import e.b.d_2;
+import dagger.internal.Factory;
 import java.util.Objects;
 
-public final class SyncDispatcherProvider implements d_2 {
+public final class SyncDispatcherProvider implements Factory {
     private final ContactsModule module;
-    private final f.a.a<CompatItemH> parentProvider;
+    private final javax.inject.Provider<CompatItemH> parentProvider;
 
-    public SyncDispatcherProvider(ContactsModule module, f.a.a<CompatItemH> parentProvider) {
+    public SyncDispatcherProvider(ContactsModule module, javax.inject.Provider<CompatItemH> parentProvider) {
         this.module = module;
         this.parentProvider = parentProvider;
     }

@@ -1,15 +1,15 @@
 package app.backup.observer;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 import java.lang.ref.WeakReference;
 
-public final class SyncObserverFactory implements d_2 {
-    private final f.a.a<SyncSource> sourceProvider;
-    private final f.a.a<WeakReference<BackUpObserverStore>> refProvider;
+public final class SyncObserverFactory implements Factory {
+    private final javax.inject.Provider<SyncSource> sourceProvider;
+    private final javax.inject.Provider<WeakReference<BackUpObserverStore>> refProvider;
 
     public SyncObserverFactory(
-            f.a.a<SyncSource> sourceProvider,
-            f.a.a<WeakReference<BackUpObserverStore>> refProvider) {
+            javax.inject.Provider<SyncSource> sourceProvider,
+            javax.inject.Provider<WeakReference<BackUpObserverStore>> refProvider) {
         this.sourceProvider = sourceProvider;
         this.refProvider = refProvider;
     }

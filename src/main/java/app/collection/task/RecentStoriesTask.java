@@ -27,7 +27,7 @@ import java.util.List;
 public class RecentStoriesTask extends AsyncTask {
 
     @NonNull
-    private final f.a.a<StoryRepository> storyService;
+    private final javax.inject.Provider<StoryRepository> storyService;
 
     @NonNull
     private final FlashbackStore flashbackManager;
@@ -45,7 +45,7 @@ public class RecentStoriesTask extends AsyncTask {
     private final DescriptionItemLoader storyMapper;
  
     public RecentStoriesTask(@NonNull Logger log, @NonNull TaskExecutorProvider executorProvider, 
-                             @NonNull f.a.a<StoryRepository> provider,
+                             @NonNull javax.inject.Provider<StoryRepository> provider,
                              @NonNull FlashbackStore flashbackManager,
                              @NonNull Context context,
                              @NonNull ApiConfigManager configManager,

@@ -2,13 +2,13 @@ package app.config.convert;
 
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ConfigCacheFactory implements d_2 {
-	private final a<Logger> loggerProvider;
+public final class ConfigCacheFactory implements Factory {
+	private final Provider<Logger> loggerProvider;
 
-	public ConfigCacheFactory(a<Logger> loggerProvider) {
+	public ConfigCacheFactory(Provider<Logger> loggerProvider) {
 		this.loggerProvider = loggerProvider;
 	}
 

@@ -1,11 +1,11 @@
 package app.config.convert;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, but each get() call returns a new SncConfigUtils.
  */
-public final class HelperFactory implements d_2 {
+public final class HelperFactory implements Factory {
 	public static HelperFactory getInstance() {
 		return HelperFactory.Holder.INSTANCE;
 	}

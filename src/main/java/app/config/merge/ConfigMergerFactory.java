@@ -3,17 +3,17 @@ package app.config.merge;
 import com.google.gson.Gson;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new ConfigMerger from the logger and Gson sources.
  */
-public final class ConfigMergerFactory implements d_2 {
-	private final a<Logger> loggerProvider;
-	private final a<Gson> gsonProvider;
+public final class ConfigMergerFactory implements Factory {
+	private final Provider<Logger> loggerProvider;
+	private final Provider<Gson> gsonProvider;
 
-	public ConfigMergerFactory(a<Logger> loggerProvider, a<Gson> gsonProvider) {
+	public ConfigMergerFactory(Provider<Logger> loggerProvider, Provider<Gson> gsonProvider) {
 		this.loggerProvider = loggerProvider;
 		this.gsonProvider = gsonProvider;
 	}

@@ -8,29 +8,29 @@ import com.minonia.android.logging.Logger;
 import app.config.convert.SncConfigUtils;
 import app.config.convert.SncConverter;
 import app.config.store.ConfigStore;
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new SncConfigStore from seven dependencies, all fetched fresh on that
  * call.
  */
-public final class ConfigServiceFactory implements d_2 {
-	private final a<Logger> loggerProvider;
-	private final a<ConfigStore> configStoreProvider;
-	private final a<ConfigMerger> configMergerProvider;
-	private final a<Context> contextProvider;
-	private final a<Gson> gsonProvider;
-	private final a<SncConverter> configCacheProvider;
-	private final a<SncConfigUtils> defaultCacheProvider;
+public final class ConfigServiceFactory implements Factory {
+	private final Provider<Logger> loggerProvider;
+	private final Provider<ConfigStore> configStoreProvider;
+	private final Provider<ConfigMerger> configMergerProvider;
+	private final Provider<Context> contextProvider;
+	private final Provider<Gson> gsonProvider;
+	private final Provider<SncConverter> configCacheProvider;
+	private final Provider<SncConfigUtils> defaultCacheProvider;
 
-	public ConfigServiceFactory(a<Logger> loggerProvider,
-								a<ConfigStore> configStoreProvider,
-								a<ConfigMerger> configMergerProvider,
-								a<Context> contextProvider,
-								a<Gson> gsonProvider,
-								a<SncConverter> configCacheProvider,
-								a<SncConfigUtils> defaultCacheProvider) {
+	public ConfigServiceFactory(Provider<Logger> loggerProvider,
+								Provider<ConfigStore> configStoreProvider,
+								Provider<ConfigMerger> configMergerProvider,
+								Provider<Context> contextProvider,
+								Provider<Gson> gsonProvider,
+								Provider<SncConverter> configCacheProvider,
+								Provider<SncConfigUtils> defaultCacheProvider) {
 		this.loggerProvider = loggerProvider;
 		this.configStoreProvider = configStoreProvider;
 		this.configMergerProvider = configMergerProvider;

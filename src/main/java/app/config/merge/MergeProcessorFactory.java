@@ -3,17 +3,17 @@ package app.config.merge;
 import com.google.gson.Gson;
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() call returns a new ConfigMergeOrderStore built from the Gson and preference sources.
  */
-public final class MergeProcessorFactory implements d_2 {
-	private final a<Gson> gsonProvider;
-	private final a<PreferenceManager2> utilProvider;
+public final class MergeProcessorFactory implements Factory {
+	private final Provider<Gson> gsonProvider;
+	private final Provider<PreferenceManager2> utilProvider;
 
-	public MergeProcessorFactory(a<Gson> gsonProvider, a<PreferenceManager2> utilProvider) {
+	public MergeProcessorFactory(Provider<Gson> gsonProvider, Provider<PreferenceManager2> utilProvider) {
 		this.gsonProvider = gsonProvider;
 		this.utilProvider = utilProvider;
 	}

@@ -3,20 +3,20 @@ package app.config.verify;
 import com.minonia.android.logging.Logger;
 
 import app.generic.StreamUtils;
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new ConfigVerifier.
  */
-public final class ConfigVerifierFactory implements d_2 {
-	private final a<Logger> loggerProvider;
-	private final a<SignatureVerifier> signatureVerifierProvider;
-	private final a<StreamUtils> configHelperProvider;
+public final class ConfigVerifierFactory implements Factory {
+	private final Provider<Logger> loggerProvider;
+	private final Provider<SignatureVerifier> signatureVerifierProvider;
+	private final Provider<StreamUtils> configHelperProvider;
 
-	public ConfigVerifierFactory(a<Logger> loggerProvider,
-								 a<SignatureVerifier> signatureVerifierProvider,
-								 a<StreamUtils> configHelperProvider) {
+	public ConfigVerifierFactory(Provider<Logger> loggerProvider,
+								 Provider<SignatureVerifier> signatureVerifierProvider,
+								 Provider<StreamUtils> configHelperProvider) {
 		this.loggerProvider = loggerProvider;
 		this.signatureVerifierProvider = signatureVerifierProvider;
 		this.configHelperProvider = configHelperProvider;

@@ -27,7 +27,7 @@ import com.minonia.android.notifications.NotificationController;
 import app.compat.CompatItem;
 import app.toast.ToastMaker;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds UploadFileNotificationAction instances from twenty-three dependency holders plus a
@@ -41,35 +41,35 @@ public class ComponentFactory {
      * settingsProvider carries the Logger, loggerProvider the ToastMaker and preferencesProvider
      * the WifiStatusProvider. Read the type argument before reusing a field.
      */
-    private final a<Logger> settingsProvider;
-    private final a<CompatItem> tokenProvider;
-    private final a<BackupManager> syncCoordinatorProvider;
-    private final a<PreferencesStore> transferProvider;
-    private final a<ConverterUtil> fileStoreProvider;
-    private final a<PreferenceManager2> storageProvider;
-    private final a<ApiConfigManager> apiConfigProvider;
-    private final a<SyncState> syncStateProvider;
-    private final a<UploadQueue> uploadQueueProvider;
-    private final a<NotificationController> eventBusProvider;
-    private final a<MediaUriHelper> descriptionProvider;
-    private final a<UploadStatusUiUpdater> dialogsProvider;
-    private final a<DescriptionItemEndPoint> endpointsProvider;
-    private final a<UsageTaskFactory> tasksProvider;
-    private final a<FileTransferController> notifierProvider;
-    private final a<WifiStatusProvider> preferencesProvider;
-    private final a<ToastMaker> loggerProvider;
-    private final a<WifiStateMonitor> accountProvider;
-    private final a<LargeFileWarningDialogFactory> dialogFactoryProvider;
-    private final a<WifiPauseProgressPresenter> activityProvider;
-    private final a<NetworkSwitchingDialogs> networkDialogsProvider;
-    private final a<ActivityRuntimeState> navigatorProvider;
-    private final a<AppFeedbackManager> feedbackProvider;
+    private final Provider<Logger> settingsProvider;
+    private final Provider<CompatItem> tokenProvider;
+    private final Provider<BackupManager> syncCoordinatorProvider;
+    private final Provider<PreferencesStore> transferProvider;
+    private final Provider<ConverterUtil> fileStoreProvider;
+    private final Provider<PreferenceManager2> storageProvider;
+    private final Provider<ApiConfigManager> apiConfigProvider;
+    private final Provider<SyncState> syncStateProvider;
+    private final Provider<UploadQueue> uploadQueueProvider;
+    private final Provider<NotificationController> eventBusProvider;
+    private final Provider<MediaUriHelper> descriptionProvider;
+    private final Provider<UploadStatusUiUpdater> dialogsProvider;
+    private final Provider<DescriptionItemEndPoint> endpointsProvider;
+    private final Provider<UsageTaskFactory> tasksProvider;
+    private final Provider<FileTransferController> notifierProvider;
+    private final Provider<WifiStatusProvider> preferencesProvider;
+    private final Provider<ToastMaker> loggerProvider;
+    private final Provider<WifiStateMonitor> accountProvider;
+    private final Provider<LargeFileWarningDialogFactory> dialogFactoryProvider;
+    private final Provider<WifiPauseProgressPresenter> activityProvider;
+    private final Provider<NetworkSwitchingDialogs> networkDialogsProvider;
+    private final Provider<ActivityRuntimeState> navigatorProvider;
+    private final Provider<AppFeedbackManager> feedbackProvider;
 
     /**
      * Keep this parameter order identical to the call in ComponentFactoryProvider, which passes
      * its holders by position.
      */
-    public ComponentFactory(a<Logger> settingsProvider, a<CompatItem> tokenProvider, a<BackupManager> syncCoordinatorProvider, a<PreferencesStore> transferProvider, a<ConverterUtil> fileStoreProvider, a<PreferenceManager2> storageProvider, a<ApiConfigManager> apiConfigProvider, a<SyncState> syncStateProvider, a<UploadQueue> uploadQueueProvider, a<NotificationController> eventBusProvider, a<MediaUriHelper> descriptionProvider, a<UploadStatusUiUpdater> dialogsProvider, a<DescriptionItemEndPoint> endpointsProvider, a<UsageTaskFactory> tasksProvider, a<FileTransferController> notifierProvider, a<WifiStatusProvider> preferencesProvider, a<ToastMaker> loggerProvider, a<WifiStateMonitor> accountProvider, a<LargeFileWarningDialogFactory> dialogFactoryProvider, a<WifiPauseProgressPresenter> activityProvider, a<NetworkSwitchingDialogs> networkDialogsProvider, a<ActivityRuntimeState> navigatorProvider, a<AppFeedbackManager> feedbackProvider) {
+    public ComponentFactory(Provider<Logger> settingsProvider, Provider<CompatItem> tokenProvider, Provider<BackupManager> syncCoordinatorProvider, Provider<PreferencesStore> transferProvider, Provider<ConverterUtil> fileStoreProvider, Provider<PreferenceManager2> storageProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> eventBusProvider, Provider<MediaUriHelper> descriptionProvider, Provider<UploadStatusUiUpdater> dialogsProvider, Provider<DescriptionItemEndPoint> endpointsProvider, Provider<UsageTaskFactory> tasksProvider, Provider<FileTransferController> notifierProvider, Provider<WifiStatusProvider> preferencesProvider, Provider<ToastMaker> loggerProvider, Provider<WifiStateMonitor> accountProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> activityProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<AppFeedbackManager> feedbackProvider) {
         this.settingsProvider = settingsProvider;
         this.tokenProvider = tokenProvider;
         this.syncCoordinatorProvider = syncCoordinatorProvider;

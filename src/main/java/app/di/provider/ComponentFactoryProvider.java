@@ -25,49 +25,49 @@ import com.minonia.android.notifications.NotificationController;
 import app.compat.CompatItem;
 import app.toast.ToastMaker;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Produces ComponentFactory objects. It hands over the holders themselves rather than calling
  * get() on them, so no dependency is resolved here. Resolution waits until a create method on the
  * resulting factory runs.
  */
-public final class ComponentFactoryProvider implements d_2 {
+public final class ComponentFactoryProvider implements Factory {
     /**
      * Names pair with types as in ComponentFactory: the type argument, not the field name, says
      * what each holder carries.
      */
-    private final a<Logger> settingsProvider;
-    private final a<CompatItem> tokenProvider;
-    private final a<BackupManager> syncCoordinatorProvider;
-    private final a<PreferencesStore> transferProvider;
-    private final a<ConverterUtil> fileStoreProvider;
-    private final a<PreferenceManager2> storageProvider;
-    private final a<ApiConfigManager> apiConfigProvider;
-    private final a<SyncState> syncStateProvider;
-    private final a<UploadQueue> uploadQueueProvider;
-    private final a<NotificationController> eventBusProvider;
-    private final a<MediaUriHelper> descriptionProvider;
-    private final a<UploadStatusUiUpdater> dialogsProvider;
-    private final a<DescriptionItemEndPoint> endpointsProvider;
-    private final a<UsageTaskFactory> tasksProvider;
-    private final a<FileTransferController> notifierProvider;
-    private final a<WifiStatusProvider> preferencesProvider;
-    private final a<ToastMaker> loggerProvider;
-    private final a<WifiStateMonitor> accountProvider;
-    private final a<LargeFileWarningDialogFactory> dialogFactoryProvider;
-    private final a<WifiPauseProgressPresenter> activityProvider;
-    private final a<NetworkSwitchingDialogs> networkDialogsProvider;
-    private final a<ActivityRuntimeState> navigatorProvider;
-    private final a<AppFeedbackManager> feedbackProvider;
+    private final Provider<Logger> settingsProvider;
+    private final Provider<CompatItem> tokenProvider;
+    private final Provider<BackupManager> syncCoordinatorProvider;
+    private final Provider<PreferencesStore> transferProvider;
+    private final Provider<ConverterUtil> fileStoreProvider;
+    private final Provider<PreferenceManager2> storageProvider;
+    private final Provider<ApiConfigManager> apiConfigProvider;
+    private final Provider<SyncState> syncStateProvider;
+    private final Provider<UploadQueue> uploadQueueProvider;
+    private final Provider<NotificationController> eventBusProvider;
+    private final Provider<MediaUriHelper> descriptionProvider;
+    private final Provider<UploadStatusUiUpdater> dialogsProvider;
+    private final Provider<DescriptionItemEndPoint> endpointsProvider;
+    private final Provider<UsageTaskFactory> tasksProvider;
+    private final Provider<FileTransferController> notifierProvider;
+    private final Provider<WifiStatusProvider> preferencesProvider;
+    private final Provider<ToastMaker> loggerProvider;
+    private final Provider<WifiStateMonitor> accountProvider;
+    private final Provider<LargeFileWarningDialogFactory> dialogFactoryProvider;
+    private final Provider<WifiPauseProgressPresenter> activityProvider;
+    private final Provider<NetworkSwitchingDialogs> networkDialogsProvider;
+    private final Provider<ActivityRuntimeState> navigatorProvider;
+    private final Provider<AppFeedbackManager> feedbackProvider;
 
     /**
      * The holders go to ComponentFactory in exactly this order. Every type argument differs, so
      * swapping two of them at that call fails to compile instead of silently miswiring.
      */
-    public ComponentFactoryProvider(a<Logger> settingsProvider, a<CompatItem> tokenProvider, a<BackupManager> syncCoordinatorProvider, a<PreferencesStore> transferProvider, a<ConverterUtil> fileStoreProvider, a<PreferenceManager2> storageProvider, a<ApiConfigManager> apiConfigProvider, a<SyncState> syncStateProvider, a<UploadQueue> uploadQueueProvider, a<NotificationController> eventBusProvider, a<MediaUriHelper> descriptionProvider, a<UploadStatusUiUpdater> dialogsProvider, a<DescriptionItemEndPoint> endpointsProvider, a<UsageTaskFactory> tasksProvider, a<FileTransferController> notifierProvider, a<WifiStatusProvider> preferencesProvider, a<ToastMaker> loggerProvider, a<WifiStateMonitor> accountProvider, a<LargeFileWarningDialogFactory> dialogFactoryProvider, a<WifiPauseProgressPresenter> activityProvider, a<NetworkSwitchingDialogs> networkDialogsProvider, a<ActivityRuntimeState> navigatorProvider, a<AppFeedbackManager> feedbackProvider) {
+    public ComponentFactoryProvider(Provider<Logger> settingsProvider, Provider<CompatItem> tokenProvider, Provider<BackupManager> syncCoordinatorProvider, Provider<PreferencesStore> transferProvider, Provider<ConverterUtil> fileStoreProvider, Provider<PreferenceManager2> storageProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> eventBusProvider, Provider<MediaUriHelper> descriptionProvider, Provider<UploadStatusUiUpdater> dialogsProvider, Provider<DescriptionItemEndPoint> endpointsProvider, Provider<UsageTaskFactory> tasksProvider, Provider<FileTransferController> notifierProvider, Provider<WifiStatusProvider> preferencesProvider, Provider<ToastMaker> loggerProvider, Provider<WifiStateMonitor> accountProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> activityProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<AppFeedbackManager> feedbackProvider) {
         this.settingsProvider = settingsProvider;
         this.tokenProvider = tokenProvider;
         this.syncCoordinatorProvider = syncCoordinatorProvider;

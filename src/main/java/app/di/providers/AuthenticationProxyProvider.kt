@@ -4,7 +4,7 @@ import sync.nab.service.SyncAuthenticationProxy
 
 class AuthenticationProxyProvider(
   private val module: ProvidersModule,
-  private val proxyProvider: f.a.a<SyncAuthenticationProxy>
+  private val proxyProvider: javax.inject.Provider<SyncAuthenticationProxy>
 ) : e.b.d_2<SyncAuthenticationProxy> {
   /**
    * Delegates on every call with no caching, so instance reuse is up to proxyProvider.

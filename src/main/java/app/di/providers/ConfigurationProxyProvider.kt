@@ -4,7 +4,7 @@ import sync.nab.service.NabServiceConfig
 
 class ConfigurationProxyProvider(
   private val module: ProvidersModule,
-  private val proxyProvider: f.a.a<NabServiceConfig>
+  private val proxyProvider: javax.inject.Provider<NabServiceConfig>
 ) : e.b.d_2<NabServiceConfig> {
   /**
    * Same pass-through as the other providers: the value is fetched again per call.

@@ -4,7 +4,7 @@ import sync.nab.service.NabSyncServiceHandlerFactoryImpl
 
 class FactoryProvider(
   private val module: ProvidersModule,
-  private val factoryProvider: f.a.a<NabSyncServiceHandlerFactoryImpl>
+  private val factoryProvider: javax.inject.Provider<NabSyncServiceHandlerFactoryImpl>
 ) : e.b.d_2<NabSyncServiceHandlerFactoryImpl> {
   /**
    * Each call asks factoryProvider anew; this class keeps no instance of its own.

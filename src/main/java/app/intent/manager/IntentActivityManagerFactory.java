@@ -18,55 +18,55 @@ import com.minonia.android.logging.Logger;
 import app.compat.CompatItemC;
 import app.options.Options;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new IntentActivityManagerImpl and nothing is cached. Separate calls
  * therefore yield separate managers, each with its own listener and success flag.
  */
-public final class IntentActivityManagerFactory implements d_2 {
-    private final a<Context> contextProvider;
+public final class IntentActivityManagerFactory implements Factory {
+    private final Provider<Context> contextProvider;
 
-    private final a<AuthStateManager> authManagerProvider;
+    private final Provider<AuthStateManager> authManagerProvider;
 
-    private final a<DownloadEndPoint> userEndpointProvider;
+    private final Provider<DownloadEndPoint> userEndpointProvider;
 
-    private final a<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    private final a<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final a<PreferenceManager2> userSettingsProvider;
+    private final Provider<PreferenceManager2> userSettingsProvider;
 
-    private final a<OfflineModeManager> authStatusProvider;
+    private final Provider<OfflineModeManager> authStatusProvider;
 
-    private final a<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    private final a<ActivityStateHandler> utilProvider;
+    private final Provider<ActivityStateHandler> utilProvider;
 
-    private final a<LargeFileWarningDialogFactory> warningDialogFactoryProvider;
+    private final Provider<LargeFileWarningDialogFactory> warningDialogFactoryProvider;
 
-    private final a<ActivityRuntimeState> buildConfigProvider;
+    private final Provider<ActivityRuntimeState> buildConfigProvider;
 
-    private final a<PlayNowHandler> playNowStateProvider;
+    private final Provider<PlayNowHandler> playNowStateProvider;
 
-    private final a<CompatItemC> intentFactoryProvider;
-    private final a<Options> activityIntentHelperProvider;
-    private final a<ActivityLauncher> activityLauncherProvider;
+    private final Provider<CompatItemC> intentFactoryProvider;
+    private final Provider<Options> activityIntentHelperProvider;
+    private final Provider<ActivityLauncher> activityLauncherProvider;
 
     /**
      * Only stores the providers, and none is resolved until get(). The order must match the
      * positions expected by IntentActivityManagerImpl's constructor.
      */
-    public IntentActivityManagerFactory(final a<Context> contextProvider, final a<AuthStateManager> authManagerProvider,
-            final a<DownloadEndPoint> userEndpointProvider, final a<ApiConfigManager> apiConfigManagerProvider,
-            final a<Logger> loggerProvider, final a<PreferenceManager2> userSettingsProvider,
-            final a<OfflineModeManager> authStatusProvider, final a<Resources> resourcesProvider,
-            final a<ActivityStateHandler> utilProvider, final a<LargeFileWarningDialogFactory> warningDialogFactoryProvider,
-            final a<ActivityRuntimeState> buildConfigProvider, final a<PlayNowHandler> playNowStateProvider,
-                                              final a<CompatItemC> intentFactoryProvider,
-                                              final a<Options> activityIntentHelperProvider, final a<ActivityLauncher> activityLauncherProvider) {
+    public IntentActivityManagerFactory(final Provider<Context> contextProvider, final Provider<AuthStateManager> authManagerProvider,
+            final Provider<DownloadEndPoint> userEndpointProvider, final Provider<ApiConfigManager> apiConfigManagerProvider,
+            final Provider<Logger> loggerProvider, final Provider<PreferenceManager2> userSettingsProvider,
+            final Provider<OfflineModeManager> authStatusProvider, final Provider<Resources> resourcesProvider,
+            final Provider<ActivityStateHandler> utilProvider, final Provider<LargeFileWarningDialogFactory> warningDialogFactoryProvider,
+            final Provider<ActivityRuntimeState> buildConfigProvider, final Provider<PlayNowHandler> playNowStateProvider,
+                                              final Provider<CompatItemC> intentFactoryProvider,
+                                              final Provider<Options> activityIntentHelperProvider, final Provider<ActivityLauncher> activityLauncherProvider) {
         this.contextProvider = contextProvider;
         this.authManagerProvider = authManagerProvider;
         this.userEndpointProvider = userEndpointProvider;
@@ -99,10 +99,10 @@ public final class IntentActivityManagerFactory implements d_2 {
         // utilProvider and playNowStateProvider are passed on unresolved. ActivityStateHandler and
         // PlayNowHandler are therefore fetched only when a last-action or play-now request needs
         // them, and fetched again on each such request.
-        final a<ActivityStateHandler> utilProvider = this.utilProvider;
+        final Provider<ActivityStateHandler> utilProvider = this.utilProvider;
         final LargeFileWarningDialogFactory warningDialogFactory = warningDialogFactoryProvider.get();
         final ActivityRuntimeState buildConfig = buildConfigProvider.get();
-        final a<PlayNowHandler> playNowStateProvider = this.playNowStateProvider;
+        final Provider<PlayNowHandler> playNowStateProvider = this.playNowStateProvider;
         final CompatItemC intentFactory = intentFactoryProvider.get();
         final Options activityIntentHelper = activityIntentHelperProvider.get();
         final ActivityLauncher activityLauncher = activityLauncherProvider.get();

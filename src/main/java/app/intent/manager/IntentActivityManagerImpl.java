@@ -47,7 +47,7 @@ import com.tracfone.simple.cloud.R;
 
 import app.compat.CompatItemC;
 import app.options.Options;
-import f.a.a;
+import javax.inject.Provider;
 
 import java.lang.ref.WeakReference;
 
@@ -71,13 +71,13 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
 
     private final OfflineModeManager authStatus;
 
-    private final a<ActivityStateHandler> utilProvider;
+    private final Provider<ActivityStateHandler> utilProvider;
 
     private final LargeFileWarningDialogFactory warningDialogFactory;
 
     private final ActivityRuntimeState buildConfig;
     private final Handler mainHandler;
-    private final a<PlayNowHandler> playNowStateProvider;
+    private final Provider<PlayNowHandler> playNowStateProvider;
     final Options activityIntentHelper;
     final CompatItemC intentFactory;
     /**
@@ -94,9 +94,9 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
 
     public IntentActivityManagerImpl(final Context context, final AuthStateManager authManager, final DownloadEndPoint userEndpoint,
             final ApiConfigManager apiConfigManager, final Logger logger, final PreferenceManager2 userSettings,
-            final OfflineModeManager authStatus, final Resources resources, final a<ActivityStateHandler> utilProvider,
+            final OfflineModeManager authStatus, final Resources resources, final Provider<ActivityStateHandler> utilProvider,
             final LargeFileWarningDialogFactory warningDialogFactory, final ActivityRuntimeState buildConfig,
-            final a<PlayNowHandler> playNowStateProvider, final CompatItemC intentFactory, final Options activityIntentHelper, final ActivityLauncher activityLauncher) {
+            final Provider<PlayNowHandler> playNowStateProvider, final CompatItemC intentFactory, final Options activityIntentHelper, final ActivityLauncher activityLauncher) {
         this.context = context;
         this.authManager = authManager;
         this.userEndpoint = userEndpoint;

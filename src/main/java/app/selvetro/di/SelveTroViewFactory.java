@@ -3,9 +3,9 @@ package app.selvetro.di;
 import app.core.util.CoreUtils;
 import com.minonia.print.service.ux.selvetro.views.SelveTroNavigatorImpl;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class SelveTroViewFactory implements Factory {
     private final SelveTroModule module;

@@ -4,9 +4,9 @@ import app.selvetro.di.singletons.PrintOptionsPanelController;
 
 import app.core.util.CoreUtils;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class ServiceFactory
     implements Factory

@@ -14,7 +14,7 @@ import com.minonia.android.l0.search.ui.module.SearchUtils;
 import com.minonia.android.notifications.NabChannelScheduler;
 import com.minonia.salt.util.Log;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
 

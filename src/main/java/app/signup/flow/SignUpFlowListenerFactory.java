@@ -9,9 +9,9 @@ import com.bridato.syncdrive.android.ui.util.ActivityStateHandler;
 import com.minonia.android.notifications.NabChannelScheduler;
 import com.minonia.salt.util.Log;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new SignUpFlowListener on every get(). Each one has its own resolved dependencies.

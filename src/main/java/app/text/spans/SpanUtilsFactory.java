@@ -1,6 +1,6 @@
 package app.text.spans;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 public final class SpanUtilsFactory
     implements Factory

@@ -2,16 +2,16 @@ package app.ui.recycler;
 
 import android.content.Context;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ItemInfoFormatter on every get(), with the Context the wrapped provider returns at
  * that moment.
  */
-public final class ItemInfoFormatterProvider implements d_2 {
-    private final f.a.a<Context> contextProvider;
+public final class ItemInfoFormatterProvider implements Factory {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ItemInfoFormatterProvider(f.a.a<Context> contextProvider) {
+    public ItemInfoFormatterProvider(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -1,11 +1,11 @@
 package com.minonia.android;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class ComponentFactory implements d_2 {
-    private final f.a.a<Id3Authenticator> provider;
+public final class ComponentFactory implements Factory {
+    private final javax.inject.Provider<Id3Authenticator> provider;
 
-    public ComponentFactory(f.a.a<Id3Authenticator> provider) {
+    public ComponentFactory(javax.inject.Provider<Id3Authenticator> provider) {
         this.provider = provider;
     }
 

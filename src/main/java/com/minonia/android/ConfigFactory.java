@@ -2,12 +2,12 @@ package com.minonia.android;
 
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class ConfigFactory implements d_2 {
-    private final f.a.a<Logger> provider;
+public final class ConfigFactory implements Factory {
+    private final javax.inject.Provider<Logger> provider;
 
-    public ConfigFactory(f.a.a<Logger> provider) {
+    public ConfigFactory(javax.inject.Provider<Logger> provider) {
         this.provider = provider;
     }
 

@@ -4,12 +4,12 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 
 public final class NabServiceConfigFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    private final f.a.a<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
 
-    public NabServiceConfigFactory(f.a.a<ApiConfigManager>
-            apiConfigManagerProvider, f.a.a<SellaLio> sellaLioProvider) {
+    public NabServiceConfigFactory(javax.inject.Provider<ApiConfigManager>
+            apiConfigManagerProvider, javax.inject.Provider<SellaLio> sellaLioProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.sellaLioProvider = sellaLioProvider;
     }

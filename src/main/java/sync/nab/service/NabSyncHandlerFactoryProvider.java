@@ -4,9 +4,9 @@ import com.minonia.android.logging.Logger;
 
 public final class NabSyncHandlerFactoryProvider implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public NabSyncHandlerFactoryProvider(f.a.a<Logger> loggerProvider) {
+    public NabSyncHandlerFactoryProvider(javax.inject.Provider<Logger> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 

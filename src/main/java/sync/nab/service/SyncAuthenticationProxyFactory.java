@@ -10,21 +10,21 @@ import com.minonia.android.logging.Logger;
  * Builds SyncAuthenticationProxy instances from five injected providers.
  */
 public final class SyncAuthenticationProxyFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<UserAgentProvider> configurationProvider;
+    private final javax.inject.Provider<UserAgentProvider> configurationProvider;
 
-    private final f.a.a<AuthTokenStorage> credentialsProvider;
+    private final javax.inject.Provider<AuthTokenStorage> credentialsProvider;
 
-    private final f.a.a<AtpAuthService> tokenProviderProvider;
+    private final javax.inject.Provider<AtpAuthService> tokenProviderProvider;
 
-    private final f.a.a<RequestHeaders> networkClientProvider;
+    private final javax.inject.Provider<RequestHeaders> networkClientProvider;
 
-    public SyncAuthenticationProxyFactory(f.a.a<Logger> loggerProvider,
-            f.a.a<UserAgentProvider> configurationProvider,
-            f.a.a<AuthTokenStorage> credentialsProvider,
-            f.a.a<AtpAuthService> tokenProviderProvider,
-            f.a.a<RequestHeaders> networkClientProvider) {
+    public SyncAuthenticationProxyFactory(javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<UserAgentProvider> configurationProvider,
+            javax.inject.Provider<AuthTokenStorage> credentialsProvider,
+            javax.inject.Provider<AtpAuthService> tokenProviderProvider,
+            javax.inject.Provider<RequestHeaders> networkClientProvider) {
         this.loggerProvider = loggerProvider;
         this.configurationProvider = configurationProvider;
         this.credentialsProvider = credentialsProvider;

@@ -2,14 +2,14 @@ package app.di.provider.bridge;
 
 import app.di.provider.ComponentFactory;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class ComponentProvider implements d_2 {
-    private final a<ComponentFactory> pProvider;
+public final class ComponentProvider implements Factory {
+    private final Provider<ComponentFactory> pProvider;
 
-    public ComponentProvider(a<ComponentFactory> pProvider) {
+    public ComponentProvider(Provider<ComponentFactory> pProvider) {
         this.pProvider = pProvider;
     }
 

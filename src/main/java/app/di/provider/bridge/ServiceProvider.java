@@ -2,14 +2,14 @@ package app.di.provider.bridge;
 
 import app.di.provider.UiDownloadFileActionFactory;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class ServiceProvider implements d_2 {
-    private final a<UiDownloadFileActionFactory> kProvider;
+public final class ServiceProvider implements Factory {
+    private final Provider<UiDownloadFileActionFactory> kProvider;
 
-    public ServiceProvider(a<UiDownloadFileActionFactory> kProvider) {
+    public ServiceProvider(Provider<UiDownloadFileActionFactory> kProvider) {
         this.kProvider = kProvider;
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.minonia.android.hints.ui.model.ConditionChecker;
 import com.minonia.android.logging.Logger;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a fresh PrintOptionsFactory, and the three providers are resolved again on

@@ -5,9 +5,9 @@ import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.hints.ui.model.MediaActionsHandler;
 import com.minonia.android.logging.Logger;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SelveTroHeaderProvider on every get(). Nothing is cached here, so each result is

@@ -1,6 +1,6 @@
 package app.selvetro.di.singletons;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonFactory
     implements Factory

@@ -6,17 +6,17 @@ import android.content.res.Resources;
 import com.minonia.android.logging.Logger;
 
 public final class AccountHelperFactory implements e.b.d_2 {
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final f.a.a<AccountManager> accountManagerProvider;
+  private final javax.inject.Provider<AccountManager> accountManagerProvider;
 
-  private final f.a.a<AccountRemoveCallbackFactory> helperProvider;
+  private final javax.inject.Provider<AccountRemoveCallbackFactory> helperProvider;
 
-  public AccountHelperFactory(f.a.a<Logger> loggerProvider,
-      f.a.a<Resources> resourcesProvider, f.a.a<AccountManager> accountManagerProvider,
-      f.a.a<AccountRemoveCallbackFactory> helperProvider) {
+  public AccountHelperFactory(javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountManager> accountManagerProvider,
+      javax.inject.Provider<AccountRemoveCallbackFactory> helperProvider) {
     this.loggerProvider = loggerProvider;
     this.resourcesProvider = resourcesProvider;
     this.accountManagerProvider = accountManagerProvider;

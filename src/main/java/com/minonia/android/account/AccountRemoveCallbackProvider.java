@@ -7,13 +7,13 @@ import com.minonia.android.logging.Logger;
 
 public final class AccountRemoveCallbackProvider implements e.b.d_2 {
 
-  private final f.a.a<PreferencesStore> preferenceStoreProvider;
+  private final javax.inject.Provider<PreferencesStore> preferenceStoreProvider;
 
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AccountRemoveCallbackProvider(f.a.a<Logger> loggerProvider, f.a.a<Context> contextProvider, f.a.a<PreferencesStore> preferenceStoreProvider) {
+  public AccountRemoveCallbackProvider(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PreferencesStore> preferenceStoreProvider) {
     this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;

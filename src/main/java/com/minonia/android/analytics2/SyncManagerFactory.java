@@ -6,23 +6,23 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.minonia.android.analytics.EventTracker2;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ProvisioningAnalytics from five held dependency sources. Each call of get() constructs
  * a new instance.
  */
 public final class SyncManagerFactory
-  implements d_2
+  implements Factory
 {
-  private final a<EventTracker2> dataProvider;
-  private final a<SignUpTierReporter> clientProvider;
-  private final a<SellaLio> sellaLioProvider;
-  private final a<UserAgentProvider> configProvider;
-  private final a<SyncSettingsManager> syncProvider;
+  private final Provider<EventTracker2> dataProvider;
+  private final Provider<SignUpTierReporter> clientProvider;
+  private final Provider<SellaLio> sellaLioProvider;
+  private final Provider<UserAgentProvider> configProvider;
+  private final Provider<SyncSettingsManager> syncProvider;
   
-  public SyncManagerFactory(a<EventTracker2> dataProvider, a<SignUpTierReporter> clientProvider, a<SellaLio> sellaLioProvider, a<UserAgentProvider> configProvider, a<SyncSettingsManager> syncProvider)
+  public SyncManagerFactory(Provider<EventTracker2> dataProvider, Provider<SignUpTierReporter> clientProvider, Provider<SellaLio> sellaLioProvider, Provider<UserAgentProvider> configProvider, Provider<SyncSettingsManager> syncProvider)
   {
     this.dataProvider = dataProvider;
     this.clientProvider = clientProvider;

@@ -13,25 +13,25 @@ public final class AppConfigManagerFactory implements e.b.d_2 {
   /**
    * Providers are stored unresolved. Each one is fetched only when get() runs, once per call.
    */
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<JsonMapper> jsonMapperProvider;
+  private final javax.inject.Provider<JsonMapper> jsonMapperProvider;
 
-  private final f.a.a<AppConfigs> appConfigsProvider;
+  private final javax.inject.Provider<AppConfigs> appConfigsProvider;
 
-  private final f.a.a<AppConfigUpdater> appConfigUpdaterProvider;
+  private final javax.inject.Provider<AppConfigUpdater> appConfigUpdaterProvider;
 
-  private final f.a.a<ConfigStorage> configStorageProvider;
+  private final javax.inject.Provider<ConfigStorage> configStorageProvider;
 
   public AppConfigManagerFactory(
-      f.a.a<Context> contextProvider,
-      f.a.a<Logger> loggerProvider,
-      f.a.a<JsonMapper> jsonMapperProvider,
-      f.a.a<AppConfigs> appConfigsProvider,
-      f.a.a<AppConfigUpdater> appConfigUpdaterProvider,
-      f.a.a<ConfigStorage> configStorageProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<JsonMapper> jsonMapperProvider,
+      javax.inject.Provider<AppConfigs> appConfigsProvider,
+      javax.inject.Provider<AppConfigUpdater> appConfigUpdaterProvider,
+      javax.inject.Provider<ConfigStorage> configStorageProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.jsonMapperProvider = jsonMapperProvider;

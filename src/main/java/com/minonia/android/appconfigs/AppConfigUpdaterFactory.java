@@ -13,19 +13,19 @@ public final class AppConfigUpdaterFactory implements e.b.d_2 {
   /**
    * Providers are kept unresolved until get() is called.
    */
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<JsonMapper> jsonMapperProvider;
+  private final javax.inject.Provider<JsonMapper> jsonMapperProvider;
 
-  private final f.a.a<ConfigStorage> configStorageProvider;
+  private final javax.inject.Provider<ConfigStorage> configStorageProvider;
 
   public AppConfigUpdaterFactory(
-      f.a.a<Context> contextProvider,
-      f.a.a<Logger> loggerProvider,
-      f.a.a<JsonMapper> jsonMapperProvider,
-      f.a.a<ConfigStorage> configStorageProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<JsonMapper> jsonMapperProvider,
+      javax.inject.Provider<ConfigStorage> configStorageProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.jsonMapperProvider = jsonMapperProvider;

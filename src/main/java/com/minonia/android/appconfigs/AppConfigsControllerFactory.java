@@ -12,19 +12,19 @@ public final class AppConfigsControllerFactory implements e.b.d_2 {
   /**
    * Providers are held unresolved, so no dependency is created until get() runs.
    */
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+  private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  private final f.a.a<SellaLio> sellaLioProvider;
+  private final javax.inject.Provider<SellaLio> sellaLioProvider;
 
-  private final f.a.a<AppConfigManager> appConfigManagerProvider;
+  private final javax.inject.Provider<AppConfigManager> appConfigManagerProvider;
 
   public AppConfigsControllerFactory(
-      f.a.a<Context> contextProvider,
-      f.a.a<ApiConfigManager> apiConfigManagerProvider,
-      f.a.a<SellaLio> sellaLioProvider,
-      f.a.a<AppConfigManager> appConfigManagerProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
+      javax.inject.Provider<SellaLio> sellaLioProvider,
+      javax.inject.Provider<AppConfigManager> appConfigManagerProvider) {
     this.contextProvider = contextProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.sellaLioProvider = sellaLioProvider;

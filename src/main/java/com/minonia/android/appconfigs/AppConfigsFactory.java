@@ -6,9 +6,9 @@ import android.content.Context;
  * A creation factory for AppConfigs.
  */
 public final class AppConfigsFactory implements e.b.d_2 {
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AppConfigsFactory(f.a.a<Context> contextProvider) {
+  public AppConfigsFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 

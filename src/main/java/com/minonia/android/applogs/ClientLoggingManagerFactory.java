@@ -9,18 +9,18 @@ import com.minonia.android.logging.Logger;
  * constructor: logger, config, SellaLio, writer.
  */
 public final class ClientLoggingManagerFactory implements e.b.d_2 {
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<ApiConfigManager> apiConfigProvider;
+  private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-  private final f.a.a<SellaLio> sellaLioProvider;
+  private final javax.inject.Provider<SellaLio> sellaLioProvider;
 
-  private final f.a.a<LogWriter> sessionStoreProvider;
+  private final javax.inject.Provider<LogWriter> sessionStoreProvider;
 
-  public ClientLoggingManagerFactory(f.a.a<Logger> loggerProvider,
-                                     f.a.a<ApiConfigManager> apiConfigProvider,
-                                     f.a.a<SellaLio> sellaLioProvider,
-                                     f.a.a<LogWriter> sessionStoreProvider) {
+  public ClientLoggingManagerFactory(javax.inject.Provider<Logger> loggerProvider,
+                                     javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+                                     javax.inject.Provider<SellaLio> sellaLioProvider,
+                                     javax.inject.Provider<LogWriter> sessionStoreProvider) {
     this.loggerProvider = loggerProvider;
     this.apiConfigProvider = apiConfigProvider;
     this.sellaLioProvider = sellaLioProvider;

@@ -14,24 +14,24 @@ import app.token.Token;
  * Logger, AlarmManager, Options, Token and PreferenceManager2, in that order.
  */
 public final class LogAlarmFactory implements e.b.d_2 {
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<AlarmManager> alarmManagerProvider;
+  private final javax.inject.Provider<AlarmManager> alarmManagerProvider;
 
-  private final f.a.a<Options> clockProvider;
+  private final javax.inject.Provider<Options> clockProvider;
 
-  private final f.a.a<Token> timeoutSettingsProvider;
+  private final javax.inject.Provider<Token> timeoutSettingsProvider;
 
-  private final f.a.a<PreferenceManager2> deviceInfoProvider;
+  private final javax.inject.Provider<PreferenceManager2> deviceInfoProvider;
 
-  public LogAlarmFactory(f.a.a<Context> contextProvider,
-                         f.a.a<Logger> loggerProvider,
-                         f.a.a<AlarmManager> alarmManagerProvider,
-                         f.a.a<Options> clockProvider,
-                         f.a.a<Token> timeoutSettingsProvider,
-                         f.a.a<PreferenceManager2> deviceInfoProvider) {
+  public LogAlarmFactory(javax.inject.Provider<Context> contextProvider,
+                         javax.inject.Provider<Logger> loggerProvider,
+                         javax.inject.Provider<AlarmManager> alarmManagerProvider,
+                         javax.inject.Provider<Options> clockProvider,
+                         javax.inject.Provider<Token> timeoutSettingsProvider,
+                         javax.inject.Provider<PreferenceManager2> deviceInfoProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.alarmManagerProvider = alarmManagerProvider;

@@ -9,15 +9,15 @@ import com.minonia.android.logging.Logger;
  * get() returns an AppLogFileManager, not a LogCollector, and builds a new one on each call.
  */
 public final class LogCollectorFactory implements e.b.d_2 {
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a<ZipCompressor> utilProvider;
+  private final javax.inject.Provider<ZipCompressor> utilProvider;
 
-  public LogCollectorFactory(f.a.a<Logger> loggerProvider,
-                             f.a.a<Context> contextProvider,
-                             f.a.a<ZipCompressor> utilProvider) {
+  public LogCollectorFactory(javax.inject.Provider<Logger> loggerProvider,
+                             javax.inject.Provider<Context> contextProvider,
+                             javax.inject.Provider<ZipCompressor> utilProvider) {
     this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.utilProvider = utilProvider;

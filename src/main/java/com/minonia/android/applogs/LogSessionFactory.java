@@ -11,27 +11,27 @@ import com.minonia.mockable.java.lang.ThreadUtils;
  * get() returns a LogWriter, built each call from seven injected values.
  */
 public final class LogSessionFactory implements e.b.d_2 {
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a<CipherHelper> encryptionProvider;
+  private final javax.inject.Provider<CipherHelper> encryptionProvider;
 
-  private final f.a.a<ThreadUtils> threadUtilsProvider;
+  private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
 
-  private final f.a.a<AppLogFileManager> sessionBuilderProvider;
+  private final javax.inject.Provider<AppLogFileManager> sessionBuilderProvider;
 
-  private final f.a.a<LoggingSession> timeoutSchedulerProvider;
+  private final javax.inject.Provider<LoggingSession> timeoutSchedulerProvider;
 
-  private final f.a.a<ConfigProperties> configurationProvider;
+  private final javax.inject.Provider<ConfigProperties> configurationProvider;
 
-  public LogSessionFactory(f.a.a<Logger> loggerProvider,
-                           f.a.a<Context> contextProvider,
-                           f.a.a<CipherHelper> encryptionProvider,
-                           f.a.a<ThreadUtils> threadUtilsProvider,
-                           f.a.a<AppLogFileManager> sessionBuilderProvider,
-                           f.a.a<LoggingSession> timeoutSchedulerProvider,
-                           f.a.a<ConfigProperties> configurationProvider) {
+  public LogSessionFactory(javax.inject.Provider<Logger> loggerProvider,
+                           javax.inject.Provider<Context> contextProvider,
+                           javax.inject.Provider<CipherHelper> encryptionProvider,
+                           javax.inject.Provider<ThreadUtils> threadUtilsProvider,
+                           javax.inject.Provider<AppLogFileManager> sessionBuilderProvider,
+                           javax.inject.Provider<LoggingSession> timeoutSchedulerProvider,
+                           javax.inject.Provider<ConfigProperties> configurationProvider) {
     this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.encryptionProvider = encryptionProvider;

@@ -20,7 +20,7 @@ import app.options.Options;
 
 public class BackgroundActionHandler {
    private final ApiConfigManager apiConfigManager;
-   private final f.a.a<PermissionManager> permissionChecker;
+   private final javax.inject.Provider<PermissionManager> permissionChecker;
    private IntentHandler intentProcessor;
    private Logger appLogger;
    private ActivityLauncher activityLauncher;
@@ -29,7 +29,7 @@ public class BackgroundActionHandler {
    private SettingsTracker backupManager;
    private final Handler handler;
 
-   public BackgroundActionHandler(Logger appLogger, SyncSettingsManager syncSettings, BackupManager syncTrigger, IntentHandler intentProcessor, Options userSettings, SettingsTracker backupManager, f.a.a<PermissionManager> permissionChecker, ActivityLauncher activityLauncher, ApiConfigManager apiConfigManager, Handler handler) {
+   public BackgroundActionHandler(Logger appLogger, SyncSettingsManager syncSettings, BackupManager syncTrigger, IntentHandler intentProcessor, Options userSettings, SettingsTracker backupManager, javax.inject.Provider<PermissionManager> permissionChecker, ActivityLauncher activityLauncher, ApiConfigManager apiConfigManager, Handler handler) {
       this.appLogger = appLogger;
       this.syncSettings = syncSettings;
       this.syncTrigger = syncTrigger;

@@ -18,18 +18,18 @@ import app.options.Options;
  * except the permission checker.
  */
 public final class BackgroundActionHandlerFactory implements e.b.d_2 {
-   private final f.a.a<Logger> appLoggerProvider;
-   private final f.a.a<SyncSettingsManager> syncSettingsProvider;
-   private final f.a.a<BackupManager> syncTriggerProvider;
-   private final f.a.a<IntentHandler> intentProcessorProvider;
-   private final f.a.a<Options> userSettingsProvider;
-   private final f.a.a<SettingsTracker> backupManagerProvider;
-   private final f.a.a<PermissionManager> permissionCheckerProvider;
-   private final f.a.a<ActivityLauncher> activityLauncherProvider;
-   private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-   private final f.a.a<Handler> handlerProvider;
+   private final javax.inject.Provider<Logger> appLoggerProvider;
+   private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
+   private final javax.inject.Provider<BackupManager> syncTriggerProvider;
+   private final javax.inject.Provider<IntentHandler> intentProcessorProvider;
+   private final javax.inject.Provider<Options> userSettingsProvider;
+   private final javax.inject.Provider<SettingsTracker> backupManagerProvider;
+   private final javax.inject.Provider<PermissionManager> permissionCheckerProvider;
+   private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
+   private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+   private final javax.inject.Provider<Handler> handlerProvider;
 
-   public BackgroundActionHandlerFactory(f.a.a<Logger> appLoggerProvider, f.a.a<SyncSettingsManager> syncSettingsProvider, f.a.a<BackupManager> syncTriggerProvider, f.a.a<IntentHandler> intentProcessorProvider, f.a.a<Options> userSettingsProvider, f.a.a<SettingsTracker> backupManagerProvider, f.a.a<PermissionManager> permissionCheckerProvider, f.a.a<ActivityLauncher> activityLauncherProvider, f.a.a<ApiConfigManager> apiConfigManagerProvider, f.a.a<Handler> handlerProvider) {
+   public BackgroundActionHandlerFactory(javax.inject.Provider<Logger> appLoggerProvider, javax.inject.Provider<SyncSettingsManager> syncSettingsProvider, javax.inject.Provider<BackupManager> syncTriggerProvider, javax.inject.Provider<IntentHandler> intentProcessorProvider, javax.inject.Provider<Options> userSettingsProvider, javax.inject.Provider<SettingsTracker> backupManagerProvider, javax.inject.Provider<PermissionManager> permissionCheckerProvider, javax.inject.Provider<ActivityLauncher> activityLauncherProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<Handler> handlerProvider) {
       this.appLoggerProvider = appLoggerProvider;
       this.syncSettingsProvider = syncSettingsProvider;
       this.syncTriggerProvider = syncTriggerProvider;

@@ -17,17 +17,17 @@ import app.options.Options;
  * except fileUtilsProvider, which is passed as is.
  */
 public final class BackgroundActionHandlerProvider implements e.b.d_2 {
-   private final f.a.a<Context> contextProvider;
-   private final f.a.a<Options> userSettingsProvider;
-   private final f.a.a<CompatItemC> syncControllerProvider;
-   private final f.a.a<Logger> appLoggerProvider;
-   private final f.a.a<OreoChecker> syncPolicyProvider;
-   private final f.a.a<DeepLinkRouter> deepLinkRouterProvider;
-   private final f.a.a<SignatureVerifier> fileUtilsProvider;
-   private final f.a.a<LargeFileWarningDialogFactory> dialogFactoryProvider;
-   private final f.a.a<BitmapConverter> dataStoreProvider;
+   private final javax.inject.Provider<Context> contextProvider;
+   private final javax.inject.Provider<Options> userSettingsProvider;
+   private final javax.inject.Provider<CompatItemC> syncControllerProvider;
+   private final javax.inject.Provider<Logger> appLoggerProvider;
+   private final javax.inject.Provider<OreoChecker> syncPolicyProvider;
+   private final javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider;
+   private final javax.inject.Provider<SignatureVerifier> fileUtilsProvider;
+   private final javax.inject.Provider<LargeFileWarningDialogFactory> dialogFactoryProvider;
+   private final javax.inject.Provider<BitmapConverter> dataStoreProvider;
 
-   public BackgroundActionHandlerProvider(f.a.a<Context> contextProvider, f.a.a<Options> userSettingsProvider, f.a.a<CompatItemC> syncControllerProvider, f.a.a<Logger> appLoggerProvider, f.a.a<OreoChecker> syncPolicyProvider, f.a.a<DeepLinkRouter> deepLinkRouterProvider, f.a.a<SignatureVerifier> fileUtilsProvider, f.a.a<LargeFileWarningDialogFactory> dialogFactoryProvider, f.a.a<BitmapConverter> dataStoreProvider) {
+   public BackgroundActionHandlerProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Options> userSettingsProvider, javax.inject.Provider<CompatItemC> syncControllerProvider, javax.inject.Provider<Logger> appLoggerProvider, javax.inject.Provider<OreoChecker> syncPolicyProvider, javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider, javax.inject.Provider<SignatureVerifier> fileUtilsProvider, javax.inject.Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, javax.inject.Provider<BitmapConverter> dataStoreProvider) {
       this.contextProvider = contextProvider;
       this.userSettingsProvider = userSettingsProvider;
       this.syncControllerProvider = syncControllerProvider;

@@ -4,9 +4,9 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 public final class ConfigManagerFactory
         implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-    public ConfigManagerFactory(f.a.a<ApiConfigManager> apiConfigProvider) {
+    public ConfigManagerFactory(javax.inject.Provider<ApiConfigManager> apiConfigProvider) {
         this.apiConfigProvider = apiConfigProvider;
     }
 

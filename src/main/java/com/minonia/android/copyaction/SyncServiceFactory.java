@@ -15,27 +15,27 @@ import com.minonia.mockable.java.lang.ThreadUtils;
  */
 public final class SyncServiceFactory
         implements e.b.d_2 {
-    private final f.a.a<XmlJobParserFactory> xmlTransportProvider;
+    private final javax.inject.Provider<XmlJobParserFactory> xmlTransportProvider;
     /**
      * Names do not match types here: networkProvider holds RequestHeaders, and serviceProvider
      * holds AtpAuthService.
      */
-    private final f.a.a<RequestHeaders> networkProvider;
-    private final f.a.a<DvUrlBuilder> datalayerProvider;
-    private final f.a.a<ErrorBodyParser> datalayerJobProvider;
-    private final f.a.a<Logger> settingsProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<AtpAuthService> serviceProvider;
-    private final f.a.a<ThreadUtils> threadUtilsProvider;
+    private final javax.inject.Provider<RequestHeaders> networkProvider;
+    private final javax.inject.Provider<DvUrlBuilder> datalayerProvider;
+    private final javax.inject.Provider<ErrorBodyParser> datalayerJobProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<AtpAuthService> serviceProvider;
+    private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
 
-    public SyncServiceFactory(f.a.a<XmlJobParserFactory> xmlTransportProvider,
-            f.a.a<RequestHeaders> networkProvider,
-            f.a.a<DvUrlBuilder> datalayerProvider,
-            f.a.a<ErrorBodyParser> datalayerJobProvider,
-            f.a.a<Logger> settingsProvider,
-            f.a.a<ApiConfigManager> apiConfigProvider,
-            f.a.a<AtpAuthService> serviceProvider,
-            f.a.a<ThreadUtils> threadUtilsProvider) {
+    public SyncServiceFactory(javax.inject.Provider<XmlJobParserFactory> xmlTransportProvider,
+            javax.inject.Provider<RequestHeaders> networkProvider,
+            javax.inject.Provider<DvUrlBuilder> datalayerProvider,
+            javax.inject.Provider<ErrorBodyParser> datalayerJobProvider,
+            javax.inject.Provider<Logger> settingsProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+            javax.inject.Provider<AtpAuthService> serviceProvider,
+            javax.inject.Provider<ThreadUtils> threadUtilsProvider) {
         this.xmlTransportProvider = xmlTransportProvider;
         this.networkProvider = networkProvider;
         this.datalayerProvider = datalayerProvider;

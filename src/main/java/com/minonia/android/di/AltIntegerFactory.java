@@ -3,10 +3,10 @@ package com.minonia.android.di;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 public final class AltIntegerFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final DiModule module;
 
-    public AltIntegerFactory(DiModule module, f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+    public AltIntegerFactory(DiModule module, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.module = module;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
     }

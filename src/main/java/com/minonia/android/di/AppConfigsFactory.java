@@ -5,9 +5,9 @@ import com.minonia.android.appconfigs.AppConfigsController;
 public final class AppConfigsFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<AppConfigsController> appConfigsProvider;
+  private final javax.inject.Provider<AppConfigsController> appConfigsProvider;
 
-  public AppConfigsFactory(DiModule module, f.a.a<AppConfigsController> appConfigsProvider) {
+  public AppConfigsFactory(DiModule module, javax.inject.Provider<AppConfigsController> appConfigsProvider) {
     this.module = module;
     this.appConfigsProvider = appConfigsProvider;
   }

@@ -3,7 +3,7 @@ package com.minonia.android.di
 import android.app.Application
 import com.bridato.syncdrive.android.model.errors.Refreshable
 
-class ApplicationFactory(private val module: AppModule, private val provider: f.a.a<Application>) : e.b.d_2<Refreshable> {
+class ApplicationFactory(private val module: AppModule, private val provider: javax.inject.Provider<Application>) : e.b.d_2<Refreshable> {
  override fun get(): Refreshable {
    // The cast throws ClassCastException if the Application does not implement Refreshable.
    val application = provider.get() as Refreshable

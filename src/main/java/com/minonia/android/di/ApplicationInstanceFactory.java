@@ -5,9 +5,9 @@ import android.app.Application;
 public final class ApplicationInstanceFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public ApplicationInstanceFactory(DiModule module, f.a.a<Application> applicationProvider) {
+  public ApplicationInstanceFactory(DiModule module, javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }

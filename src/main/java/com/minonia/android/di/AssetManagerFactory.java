@@ -6,9 +6,9 @@ import android.content.res.AssetManager;
 public final class AssetManagerFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AssetManagerFactory(DiModule module, f.a.a<Context> contextProvider) {
+  public AssetManagerFactory(DiModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }

@@ -3,7 +3,7 @@ package com.minonia.android.di
 import android.content.res.AssetManager
 import com.bridato.syncdrive.android.ui.util.FontCache
 
-class AssetManagerUtilsFactory(private val module: AppModule, private val provider: f.a.a<AssetManager>) : e.b.d_2<FontCache> {
+class AssetManagerUtilsFactory(private val module: AppModule, private val provider: javax.inject.Provider<AssetManager>) : e.b.d_2<FontCache> {
  override fun get(): FontCache {
    val assetManager = provider.get()
    // Each get() wraps the provided AssetManager in a new FontCache.

@@ -6,10 +6,10 @@ import com.minonia.android.atp.auth.AtpAuthenticationManager;
  * Pass-through for AtpAuthenticationManager; no instance is created or cached here.
  */
 public final class AtpAuthenticationManagerFactory implements e.b.d_2 {
-    private final f.a.a<AtpAuthenticationManager> atpAuthenticationManagerProvider;
+    private final javax.inject.Provider<AtpAuthenticationManager> atpAuthenticationManagerProvider;
     private final DiModule module;
 
-    public AtpAuthenticationManagerFactory(DiModule module, f.a.a<AtpAuthenticationManager> atpAuthenticationManagerProvider) {
+    public AtpAuthenticationManagerFactory(DiModule module, javax.inject.Provider<AtpAuthenticationManager> atpAuthenticationManagerProvider) {
         this.module = module;
         this.atpAuthenticationManagerProvider = atpAuthenticationManagerProvider;
     }

@@ -6,9 +6,9 @@ import android.media.AudioManager;
 public final class AudioManagerFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AudioManagerFactory(DiModule module, f.a.a<Context> contextProvider) {
+  public AudioManagerFactory(DiModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }

@@ -4,9 +4,9 @@ import com.bridato.syncdrive.android.model.auth.AuthenticationHelper;
 
 public final class AuthenticationHelperFactory implements e.b.d_2 {
     private final DiModule module;
-    private final f.a.a<AuthenticationHelper> modelProvider;
+    private final javax.inject.Provider<AuthenticationHelper> modelProvider;
 
-    public AuthenticationHelperFactory(DiModule module, f.a.a<AuthenticationHelper> modelProvider) {
+    public AuthenticationHelperFactory(DiModule module, javax.inject.Provider<AuthenticationHelper> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }

@@ -7,10 +7,10 @@ import com.bridato.syncdrive.android.model.auth.AuthenticationListenerImpl;
  * its own.
  */
 public final class AuthenticationListenerFactory implements e.b.d_2 {
-    private final f.a.a<AuthenticationListenerImpl> authenticationListenerProvider;
+    private final javax.inject.Provider<AuthenticationListenerImpl> authenticationListenerProvider;
     private final DiModule module;
 
-    public AuthenticationListenerFactory(DiModule module, f.a.a<AuthenticationListenerImpl> authenticationListenerProvider) {
+    public AuthenticationListenerFactory(DiModule module, javax.inject.Provider<AuthenticationListenerImpl> authenticationListenerProvider) {
         this.module = module;
         this.authenticationListenerProvider = authenticationListenerProvider;
     }

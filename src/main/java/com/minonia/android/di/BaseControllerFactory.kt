@@ -3,7 +3,7 @@ package com.minonia.android.di
 import android.content.Context
 import lib.cast.media.controller.BaseController
 
-class BaseControllerFactory(private val module: AppModule, private val provider: f.a.a<Context>) : e.b.d_2<BaseController> {
+class BaseControllerFactory(private val module: AppModule, private val provider: javax.inject.Provider<Context>) : e.b.d_2<BaseController> {
  override fun get(): BaseController {
    val context = provider.get()
    // Passing applicationContext keeps the controller from holding a shorter-lived context such as

@@ -3,7 +3,7 @@ package com.minonia.android.di
 import android.content.Context
 import com.bridato.syncdrive.android.ui.cast.items.CastObjectFactory
 
-class CastManagerFactory(private val module: AppModule, private val provider: f.a.a<Context>) : e.b.d_2<CastObjectFactory> {
+class CastManagerFactory(private val module: AppModule, private val provider: javax.inject.Provider<Context>) : e.b.d_2<CastObjectFactory> {
  override fun get(): CastObjectFactory {
    val context = provider.get()
    // Each get() builds a new CastObjectFactory, always with the application context.

@@ -3,10 +3,10 @@ package com.minonia.android.di;
 import com.minonia.android.cloudshare.api3.CloudShareProvider;
 
 public final class ConfigUriStringFactory implements e.b.d_2 {
-    private final f.a.a<CloudShareProvider> cloudShareProvider;
+    private final javax.inject.Provider<CloudShareProvider> cloudShareProvider;
     private final DiModule module;
 
-    public ConfigUriStringFactory(DiModule module, f.a.a<CloudShareProvider> cloudShareProvider) {
+    public ConfigUriStringFactory(DiModule module, javax.inject.Provider<CloudShareProvider> cloudShareProvider) {
         this.module = module;
         this.cloudShareProvider = cloudShareProvider;
     }

@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.configuration.DeviceCacheConfiguratio
 public final class DeviceCacheConfigurationFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<DeviceCacheConfiguration> configurationProvider;
+  private final javax.inject.Provider<DeviceCacheConfiguration> configurationProvider;
 
   public DeviceCacheConfigurationFactory(DiModule module,
-      f.a.a<DeviceCacheConfiguration> configurationProvider) {
+      javax.inject.Provider<DeviceCacheConfiguration> configurationProvider) {
     this.module = module;
     this.configurationProvider = configurationProvider;
   }

@@ -5,7 +5,7 @@ import app.di.provider.UiSearchDownloadAction
 /**
  * get() returns the provider's UiSearchDownloadAction unchanged.
  */
-class DownloadHelperFactory(private val module: AppModule, private val provider: f.a.a<UiSearchDownloadAction>) : e.b.d_2<UiSearchDownloadAction> {
+class DownloadHelperFactory(private val module: AppModule, private val provider: javax.inject.Provider<UiSearchDownloadAction>) : e.b.d_2<UiSearchDownloadAction> {
  override fun get(): UiSearchDownloadAction {
    val downloadHelper = provider.get()
    d.i.b.a.a.d(downloadHelper, "Cannot return null from a non-@Nullable @Provides method")

@@ -5,9 +5,9 @@ import com.tracfone.simple.cloud.R;
 
 public final class ExternalAuthorityUriFactory implements e.b.d_2 {
     private final DiModule module;
-    private final f.a.a<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public ExternalAuthorityUriFactory(DiModule module, f.a.a<Resources> resourcesProvider) {
+    public ExternalAuthorityUriFactory(DiModule module, javax.inject.Provider<Resources> resourcesProvider) {
         this.module = module;
         this.resourcesProvider = resourcesProvider;
     }

@@ -8,9 +8,9 @@ import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.PreferencesC
  */
 public final class FamilyShareFactory implements e.b.d_2 {
     private final DiModule module;
-    private final f.a.a<PreferencesContentOwnerSelection> preferencesContentOwnerSelectionProvider;
+    private final javax.inject.Provider<PreferencesContentOwnerSelection> preferencesContentOwnerSelectionProvider;
 
-    public FamilyShareFactory(DiModule module, f.a.a<PreferencesContentOwnerSelection> preferencesContentOwnerSelectionProvider) {
+    public FamilyShareFactory(DiModule module, javax.inject.Provider<PreferencesContentOwnerSelection> preferencesContentOwnerSelectionProvider) {
         this.module = module;
         this.preferencesContentOwnerSelectionProvider = preferencesContentOwnerSelectionProvider;
     }

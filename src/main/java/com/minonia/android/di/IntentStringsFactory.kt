@@ -5,7 +5,7 @@ import lib.core.client.android.common.IntentStringsImpl
 /**
  * get() returns the provider's IntentStringsImpl unchanged.
  */
-class IntentStringsFactory(private val module: AppModule, private val provider: f.a.a<IntentStringsImpl>) : e.b.d_2<IntentStringsImpl> {
+class IntentStringsFactory(private val module: AppModule, private val provider: javax.inject.Provider<IntentStringsImpl>) : e.b.d_2<IntentStringsImpl> {
  override fun get(): IntentStringsImpl {
    val intentStrings = provider.get()
    d.i.b.a.a.d(intentStrings, "Cannot return null from a non-@Nullable @Provides method")

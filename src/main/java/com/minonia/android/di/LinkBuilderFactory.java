@@ -7,11 +7,11 @@ import com.minonia.salt.configuration.modules.ThumbnailConfigModule;
 import com.minonia.salt.util.Log;
 
 public final class LinkBuilderFactory implements e.b.d_2 {
-    private final f.a.a<Log> logProvider;
+    private final javax.inject.Provider<Log> logProvider;
     private final DiModule module;
-    private final f.a.a<SaltConfig> saltConfigProvider;
+    private final javax.inject.Provider<SaltConfig> saltConfigProvider;
 
-    public LinkBuilderFactory(DiModule module, f.a.a<Log> logProvider, f.a.a<SaltConfig> saltConfigProvider) {
+    public LinkBuilderFactory(DiModule module, javax.inject.Provider<Log> logProvider, javax.inject.Provider<SaltConfig> saltConfigProvider) {
         this.module = module;
         this.logProvider = logProvider;
         this.saltConfigProvider = saltConfigProvider;

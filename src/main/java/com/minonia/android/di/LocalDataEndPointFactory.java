@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.LocalDat
 public final class LocalDataEndPointFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<LocalDataEndPointImpl> localDataEndPointProvider;
+  private final javax.inject.Provider<LocalDataEndPointImpl> localDataEndPointProvider;
 
   public LocalDataEndPointFactory(DiModule module,
-      f.a.a<LocalDataEndPointImpl> localDataEndPointProvider) {
+      javax.inject.Provider<LocalDataEndPointImpl> localDataEndPointProvider) {
     this.module = module;
     this.localDataEndPointProvider = localDataEndPointProvider;
   }

@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptio
 public final class LocalDescriptionFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<LocalDescriptionFactoryImpl> localDescriptionProvider;
+  private final javax.inject.Provider<LocalDescriptionFactoryImpl> localDescriptionProvider;
 
   public LocalDescriptionFactory(DiModule module,
-      f.a.a<LocalDescriptionFactoryImpl> localDescriptionProvider) {
+      javax.inject.Provider<LocalDescriptionFactoryImpl> localDescriptionProvider) {
     this.module = module;
     this.localDescriptionProvider = localDescriptionProvider;
   }

@@ -9,15 +9,15 @@ import com.minonia.android.logging.Logger;
 public final class LocalDocumentsHandlerFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<Logger> appConfigsProvider;
+  private final javax.inject.Provider<Logger> appConfigsProvider;
 
-  private final f.a.a<DocumentItemSource> localDescriptionProvider;
+  private final javax.inject.Provider<DocumentItemSource> localDescriptionProvider;
 
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public LocalDocumentsHandlerFactory(DiModule module, f.a.a<Logger> appConfigsProvider,
-      f.a.a<DocumentItemSource> localDescriptionProvider,
-      f.a.a<Context> contextProvider) {
+  public LocalDocumentsHandlerFactory(DiModule module, javax.inject.Provider<Logger> appConfigsProvider,
+      javax.inject.Provider<DocumentItemSource> localDescriptionProvider,
+      javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.appConfigsProvider = appConfigsProvider;
     this.localDescriptionProvider = localDescriptionProvider;

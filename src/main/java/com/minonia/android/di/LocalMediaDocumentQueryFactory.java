@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaDocum
 public final class LocalMediaDocumentQueryFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<LocalMediaDocumentQuery> localMediaDocumentProvider;
+  private final javax.inject.Provider<LocalMediaDocumentQuery> localMediaDocumentProvider;
 
   public LocalMediaDocumentQueryFactory(DiModule module,
-      f.a.a<LocalMediaDocumentQuery> localMediaDocumentProvider) {
+      javax.inject.Provider<LocalMediaDocumentQuery> localMediaDocumentProvider) {
     this.module = module;
     this.localMediaDocumentProvider = localMediaDocumentProvider;
   }

@@ -3,10 +3,10 @@ package com.minonia.android.di;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner;
 
 public final class LocalMediaScannerFactory implements e.b.d_2 {
-    private final f.a.a<LocalMediaScanner> localMediaScannerProvider;
+    private final javax.inject.Provider<LocalMediaScanner> localMediaScannerProvider;
     private final DiModule module;
 
-    public LocalMediaScannerFactory(DiModule module, f.a.a<LocalMediaScanner> localMediaScannerProvider) {
+    public LocalMediaScannerFactory(DiModule module, javax.inject.Provider<LocalMediaScanner> localMediaScannerProvider) {
         this.module = module;
         this.localMediaScannerProvider = localMediaScannerProvider;
     }

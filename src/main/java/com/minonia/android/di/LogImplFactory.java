@@ -3,10 +3,10 @@ package com.minonia.android.di;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 
 public final class LogImplFactory implements e.b.d_2 {
-    private final f.a.a<LogImpl> logImplProvider;
+    private final javax.inject.Provider<LogImpl> logImplProvider;
     private final DiModule module;
 
-    public LogImplFactory(DiModule module, f.a.a<LogImpl> logImplProvider) {
+    public LogImplFactory(DiModule module, javax.inject.Provider<LogImpl> logImplProvider) {
         this.module = module;
         this.logImplProvider = logImplProvider;
     }

@@ -7,10 +7,10 @@ import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
 
 public final class MediaSourceFactory implements e.b.d_2 {
     private final DiModule module;
-    private final f.a.a<DefaultDownloader> primaryProvider;
-    private final f.a.a<MediaStoreFileManagerImpl> secondaryProvider;
+    private final javax.inject.Provider<DefaultDownloader> primaryProvider;
+    private final javax.inject.Provider<MediaStoreFileManagerImpl> secondaryProvider;
 
-    public MediaSourceFactory(DiModule module, f.a.a<DefaultDownloader> primaryProvider, f.a.a<MediaStoreFileManagerImpl> secondaryProvider) {
+    public MediaSourceFactory(DiModule module, javax.inject.Provider<DefaultDownloader> primaryProvider, javax.inject.Provider<MediaStoreFileManagerImpl> secondaryProvider) {
         this.module = module;
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
@@ -20,7 +20,7 @@ public final class MediaSourceFactory implements e.b.d_2 {
      * Static, so the same choice can be made without a factory instance. Unlike the other
      * factories here, module is tested before any provider is touched.
      */
-    public static DownloadController provideMediaSource(DiModule diModule, f.a.a<DefaultDownloader> primaryProvider, f.a.a<MediaStoreFileManagerImpl> secondaryProvider) {
+    public static DownloadController provideMediaSource(DiModule diModule, javax.inject.Provider<DefaultDownloader> primaryProvider, javax.inject.Provider<MediaStoreFileManagerImpl> secondaryProvider) {
         if (diModule != null) {
             // Scoped storage selects MediaStoreFileManagerImpl, otherwise DefaultDownloader; only
             // the chosen provider is invoked, and the check runs on every call.

@@ -11,13 +11,13 @@ import com.minonia.mobilecomponents.android.messageminder.MessageManager;
  * Logger and handlerProvider the SharedPreferencesStore.
  */
 public final class MessageCountHandlerFactory implements e.b.d_2 {
-    private final f.a.a<MessageEventListener> eventListenerProvider;
-    private final f.a.a<SharedPreferencesStore> handlerProvider;
+    private final javax.inject.Provider<MessageEventListener> eventListenerProvider;
+    private final javax.inject.Provider<SharedPreferencesStore> handlerProvider;
     private final DiModule module;
-    private final f.a.a<MessageManager> messageMinderProvider;
-    private final f.a.a<Logger> syncProvider;
+    private final javax.inject.Provider<MessageManager> messageMinderProvider;
+    private final javax.inject.Provider<Logger> syncProvider;
 
-    public MessageCountHandlerFactory(DiModule module, f.a.a<MessageEventListener> eventListenerProvider, f.a.a<Logger> syncProvider, f.a.a<MessageManager> messageMinderProvider, f.a.a<SharedPreferencesStore> handlerProvider) {
+    public MessageCountHandlerFactory(DiModule module, javax.inject.Provider<MessageEventListener> eventListenerProvider, javax.inject.Provider<Logger> syncProvider, javax.inject.Provider<MessageManager> messageMinderProvider, javax.inject.Provider<SharedPreferencesStore> handlerProvider) {
         this.module = module;
         this.eventListenerProvider = eventListenerProvider;
         this.syncProvider = syncProvider;

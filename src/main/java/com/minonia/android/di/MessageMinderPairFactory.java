@@ -11,18 +11,18 @@ import com.minonia.mobilecomponents.android.messageminder.sms.SmsMessageStore;
 public final class MessageMinderPairFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<SmsMessageStore> smsMessageStoreProvider;
+  private final javax.inject.Provider<SmsMessageStore> smsMessageStoreProvider;
 
-  private final f.a.a<MessageStateStore> messageMinderProvider;
+  private final javax.inject.Provider<MessageStateStore> messageMinderProvider;
 
-  private final f.a.a<Integer> firstIntegerProvider;
+  private final javax.inject.Provider<Integer> firstIntegerProvider;
 
-  private final f.a.a<Integer> secondIntegerProvider;
+  private final javax.inject.Provider<Integer> secondIntegerProvider;
 
   public MessageMinderPairFactory(DiModule module,
-      f.a.a<SmsMessageStore> smsMessageStoreProvider,
-      f.a.a<MessageStateStore> messageMinderProvider, f.a.a<Integer> firstIntegerProvider,
-      f.a.a<Integer> secondIntegerProvider) {
+      javax.inject.Provider<SmsMessageStore> smsMessageStoreProvider,
+      javax.inject.Provider<MessageStateStore> messageMinderProvider, javax.inject.Provider<Integer> firstIntegerProvider,
+      javax.inject.Provider<Integer> secondIntegerProvider) {
     this.module = module;
     this.smsMessageStoreProvider = smsMessageStoreProvider;
     this.messageMinderProvider = messageMinderProvider;
@@ -37,8 +37,8 @@ public final class MessageMinderPairFactory implements e.b.d_2 {
     MessageStateStore messageMinder = messageMinderProvider.get();
     // Both Integer providers are passed on unresolved and in this order, so no Integer is read
     // here; swapping them swaps the constructor arguments.
-    f.a.a<Integer> firstInteger = firstIntegerProvider;
-    f.a.a<Integer> secondInteger = secondIntegerProvider;
+    javax.inject.Provider<Integer> firstInteger = firstIntegerProvider;
+    javax.inject.Provider<Integer> secondInteger = secondIntegerProvider;
     // Throwing null raises a NullPointerException.
     if (module == null) {
       throw null;

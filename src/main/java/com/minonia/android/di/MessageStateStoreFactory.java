@@ -14,18 +14,18 @@ import com.minonia.mobilecomponents.android.messageminder.MessageStateStoreImpl;
 public final class MessageStateStoreFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<Logger> helperProvider;
+  private final javax.inject.Provider<Logger> helperProvider;
 
-  private final f.a.a<MessageStateDatabaseHelper> messageMinderProvider;
+  private final javax.inject.Provider<MessageStateDatabaseHelper> messageMinderProvider;
 
-  private final f.a.a<ApiConfigManager> apiConfigProvider;
+  private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-  private final f.a.a<ContentValues> contentValuesProvider;
+  private final javax.inject.Provider<ContentValues> contentValuesProvider;
 
-  public MessageStateStoreFactory(DiModule module, f.a.a<Logger> helperProvider,
-      f.a.a<MessageStateDatabaseHelper> messageMinderProvider,
-      f.a.a<ApiConfigManager> apiConfigProvider,
-      f.a.a<ContentValues> contentValuesProvider) {
+  public MessageStateStoreFactory(DiModule module, javax.inject.Provider<Logger> helperProvider,
+      javax.inject.Provider<MessageStateDatabaseHelper> messageMinderProvider,
+      javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+      javax.inject.Provider<ContentValues> contentValuesProvider) {
     this.module = module;
     this.helperProvider = helperProvider;
     this.messageMinderProvider = messageMinderProvider;
@@ -41,7 +41,7 @@ public final class MessageStateStoreFactory implements e.b.d_2 {
     ApiConfigManager apiConfig = apiConfigProvider.get();
     // The ContentValues provider is handed over itself, not resolved, so no ContentValues is
     // created here; the store decides when to call it.
-    f.a.a<ContentValues> contentValues = contentValuesProvider;
+    javax.inject.Provider<ContentValues> contentValues = contentValuesProvider;
     if (module == null) {
       // Throwing null raises a NullPointerException.
       throw null;

@@ -7,9 +7,9 @@ import com.bridato.syncdrive.android.model.permission.PermissionHelper;
 public final class PermissionHelperFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  public PermissionHelperFactory(DiModule module, f.a.a<Resources> resourcesProvider) {
+  public PermissionHelperFactory(DiModule module, javax.inject.Provider<Resources> resourcesProvider) {
     this.module = module;
     this.resourcesProvider = resourcesProvider;
   }

@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.datalayer.api.playlist.impl.PlaylistD
 public final class PlaylistDefinitionRepositoryFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<PlaylistDefinitionRepositoryImpl> playlistDefinitionRepositoryProvider;
+  private final javax.inject.Provider<PlaylistDefinitionRepositoryImpl> playlistDefinitionRepositoryProvider;
 
   public PlaylistDefinitionRepositoryFactory(DiModule module,
-      f.a.a<PlaylistDefinitionRepositoryImpl> playlistDefinitionRepositoryProvider) {
+      javax.inject.Provider<PlaylistDefinitionRepositoryImpl> playlistDefinitionRepositoryProvider) {
     this.module = module;
     this.playlistDefinitionRepositoryProvider = playlistDefinitionRepositoryProvider;
   }

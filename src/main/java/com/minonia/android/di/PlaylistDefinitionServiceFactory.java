@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.datalayer.api.playlist.impl.PlaylistD
 public final class PlaylistDefinitionServiceFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<PlaylistDefinitionServiceImpl> playlistDefinitionServiceProvider;
+  private final javax.inject.Provider<PlaylistDefinitionServiceImpl> playlistDefinitionServiceProvider;
 
   public PlaylistDefinitionServiceFactory(DiModule module,
-      f.a.a<PlaylistDefinitionServiceImpl> playlistDefinitionServiceProvider) {
+      javax.inject.Provider<PlaylistDefinitionServiceImpl> playlistDefinitionServiceProvider) {
     this.module = module;
     this.playlistDefinitionServiceProvider = playlistDefinitionServiceProvider;
   }

@@ -4,9 +4,9 @@ import com.bridato.syncdrive.android.model.query2.QueryMapper;
 
 public final class QueryMapperFactory implements e.b.d_2 {
     private final DiModule module;
-    private final f.a.a<QueryMapper> queryMapperProvider;
+    private final javax.inject.Provider<QueryMapper> queryMapperProvider;
 
-    public QueryMapperFactory(DiModule module, f.a.a<QueryMapper> queryMapperProvider) {
+    public QueryMapperFactory(DiModule module, javax.inject.Provider<QueryMapper> queryMapperProvider) {
         this.module = module;
         this.queryMapperProvider = queryMapperProvider;
     }

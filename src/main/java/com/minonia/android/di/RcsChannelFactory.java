@@ -4,10 +4,10 @@ import android.content.Context;
 import com.minonia.mobilecomponents.android.messageminder.rcs.MessageStateDatabaseHelper;
 
 public final class RcsChannelFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
     private final DiModule module;
 
-    public RcsChannelFactory(DiModule module, f.a.a<Context> contextProvider) {
+    public RcsChannelFactory(DiModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

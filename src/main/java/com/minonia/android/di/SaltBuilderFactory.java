@@ -5,11 +5,11 @@ import com.bridato.syncdrive.android.model.salt.config.ApiConfigSaltModule;
 import com.bridato.syncdrive.android.model.salt.config.SaltConfiguration;
 
 public final class SaltBuilderFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final DiModule module;
-    private final f.a.a<SaltConfiguration> saltConfigurationProvider;
+    private final javax.inject.Provider<SaltConfiguration> saltConfigurationProvider;
 
-    public SaltBuilderFactory(DiModule module, f.a.a<ApiConfigManager> apiConfigManagerProvider, f.a.a<SaltConfiguration> saltConfigurationProvider) {
+    public SaltBuilderFactory(DiModule module, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<SaltConfiguration> saltConfigurationProvider) {
         this.module = module;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.saltConfigurationProvider = saltConfigurationProvider;

@@ -4,10 +4,10 @@ import com.minonia.android.cloudshare.api3.CloudShareProvider;
 import com.minonia.salt.configuration.modules.SaltConfig;
 
 public final class SaltConfigurationFactory implements e.b.d_2 {
-    private final f.a.a<CloudShareProvider> cloudShareProvider;
+    private final javax.inject.Provider<CloudShareProvider> cloudShareProvider;
     private final DiModule module;
 
-    public SaltConfigurationFactory(DiModule module, f.a.a<CloudShareProvider> cloudShareProvider) {
+    public SaltConfigurationFactory(DiModule module, javax.inject.Provider<CloudShareProvider> cloudShareProvider) {
         this.module = module;
         this.cloudShareProvider = cloudShareProvider;
     }

@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferenc
 public final class SharedPreferencesStoreFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<SharedPreferencesStore> sharedPreferencesProvider;
+  private final javax.inject.Provider<SharedPreferencesStore> sharedPreferencesProvider;
 
   public SharedPreferencesStoreFactory(DiModule module,
-      f.a.a<SharedPreferencesStore> sharedPreferencesProvider) {
+      javax.inject.Provider<SharedPreferencesStore> sharedPreferencesProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }

@@ -5,9 +5,9 @@ import com.minonia.android.snc.SncClientConfig;
 public final class SncFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<SncClientConfig> sncClientProvider;
+  private final javax.inject.Provider<SncClientConfig> sncClientProvider;
 
-  public SncFactory(DiModule module, f.a.a<SncClientConfig> sncClientProvider) {
+  public SncFactory(DiModule module, javax.inject.Provider<SncClientConfig> sncClientProvider) {
     this.module = module;
     this.sncClientProvider = sncClientProvider;
   }

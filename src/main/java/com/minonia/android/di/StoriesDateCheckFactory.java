@@ -3,10 +3,10 @@ package com.minonia.android.di;
 import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
 
 public final class StoriesDateCheckFactory implements e.b.d_2 {
-    private final f.a.a<ConfigProperties> configProvider;
+    private final javax.inject.Provider<ConfigProperties> configProvider;
     private final DiModule module;
 
-    public StoriesDateCheckFactory(DiModule module, f.a.a<ConfigProperties> configProvider) {
+    public StoriesDateCheckFactory(DiModule module, javax.inject.Provider<ConfigProperties> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }

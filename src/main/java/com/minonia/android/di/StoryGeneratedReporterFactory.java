@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.story.StoryGeneratedReporter;
 public final class StoryGeneratedReporterFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<StoryGeneratedReporter> storyGeneratedProvider;
+  private final javax.inject.Provider<StoryGeneratedReporter> storyGeneratedProvider;
 
   public StoryGeneratedReporterFactory(DiModule module,
-      f.a.a<StoryGeneratedReporter> storyGeneratedProvider) {
+      javax.inject.Provider<StoryGeneratedReporter> storyGeneratedProvider) {
     this.module = module;
     this.storyGeneratedProvider = storyGeneratedProvider;
   }

@@ -7,9 +7,9 @@ import com.bridato.syncdrive.android.model.util.StoryNotificationHandler;
  */
 public final class StoryNotificationHandlerFactory implements e.b.d_2 {
     private final DiModule module;
-    private final f.a.a<StoryNotificationHandler> notificationHandlerProvider;
+    private final javax.inject.Provider<StoryNotificationHandler> notificationHandlerProvider;
 
-    public StoryNotificationHandlerFactory(DiModule module, f.a.a<StoryNotificationHandler> notificationHandlerProvider) {
+    public StoryNotificationHandlerFactory(DiModule module, javax.inject.Provider<StoryNotificationHandler> notificationHandlerProvider) {
         this.module = module;
         this.notificationHandlerProvider = notificationHandlerProvider;
     }

@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.stories.StoryPreferences;
 public final class StoryPreferencesFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<StoryPreferences> storyPreferencesProvider;
+  private final javax.inject.Provider<StoryPreferences> storyPreferencesProvider;
 
   public StoryPreferencesFactory(DiModule module,
-      f.a.a<StoryPreferences> storyPreferencesProvider) {
+      javax.inject.Provider<StoryPreferences> storyPreferencesProvider) {
     this.module = module;
     this.storyPreferencesProvider = storyPreferencesProvider;
   }

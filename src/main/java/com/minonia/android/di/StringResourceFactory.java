@@ -7,9 +7,9 @@ import com.minonia.android.events.contract.strings.EventStringResources;
 public final class StringResourceFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  public StringResourceFactory(DiModule module, f.a.a<Resources> resourcesProvider) {
+  public StringResourceFactory(DiModule module, javax.inject.Provider<Resources> resourcesProvider) {
     this.module = module;
     this.resourcesProvider = resourcesProvider;
   }

@@ -10,12 +10,12 @@ import com.bridato.syncdrive.android.model.thumbnails.NativeMediaDao;
  * configured, otherwise NativeMediaDao.
  */
 public final class ThumbnailProviderFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<HashCacheDatabase> fallbackThumbnailProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<HashCacheDatabase> fallbackThumbnailProvider;
     private final DiModule module;
-    private final f.a.a<NativeMediaDao> thumbnailProvider;
+    private final javax.inject.Provider<NativeMediaDao> thumbnailProvider;
 
-    public ThumbnailProviderFactory(DiModule module, f.a.a<ApiConfigManager> apiConfigManagerProvider, f.a.a<NativeMediaDao> thumbnailProvider, f.a.a<HashCacheDatabase> fallbackThumbnailProvider) {
+    public ThumbnailProviderFactory(DiModule module, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<NativeMediaDao> thumbnailProvider, javax.inject.Provider<HashCacheDatabase> fallbackThumbnailProvider) {
         this.module = module;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.thumbnailProvider = thumbnailProvider;
@@ -28,8 +28,8 @@ public final class ThumbnailProviderFactory implements e.b.d_2 {
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         // Only the providers are held here; whichever branch is not taken is never asked for an
         // instance.
-        f.a.a<NativeMediaDao> provider = this.thumbnailProvider;
-        f.a.a<HashCacheDatabase> provider2 = this.fallbackThumbnailProvider;
+        javax.inject.Provider<NativeMediaDao> provider = this.thumbnailProvider;
+        javax.inject.Provider<HashCacheDatabase> provider2 = this.fallbackThumbnailProvider;
         if (diModule != null) {
             // The flag is read on each call, so a config change alters what later callers get.
             LocalFileDao localFileDao = apiConfigManager.useFallbackThumbnails() ? provider2.get() : provider.get();

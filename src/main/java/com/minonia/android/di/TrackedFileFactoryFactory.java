@@ -7,9 +7,9 @@ import com.bridato.syncdrive.android.model.util.TrackedFileFactory;
  */
 public final class TrackedFileFactoryFactory implements e.b.d_2 {
     private final DiModule module;
-    private final f.a.a<TrackedFileFactory> trackedFileFactoryProvider;
+    private final javax.inject.Provider<TrackedFileFactory> trackedFileFactoryProvider;
 
-    public TrackedFileFactoryFactory(DiModule module, f.a.a<TrackedFileFactory> trackedFileFactoryProvider) {
+    public TrackedFileFactoryFactory(DiModule module, javax.inject.Provider<TrackedFileFactory> trackedFileFactoryProvider) {
         this.module = module;
         this.trackedFileFactoryProvider = trackedFileFactoryProvider;
     }

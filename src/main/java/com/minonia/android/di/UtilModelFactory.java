@@ -5,9 +5,9 @@ import com.bridato.syncdrive.android.model.util.DelegatingFileOpener;
 public final class UtilModelFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<DelegatingFileOpener> utilProvider;
+  private final javax.inject.Provider<DelegatingFileOpener> utilProvider;
 
-  public UtilModelFactory(DiModule module, f.a.a<DelegatingFileOpener> utilProvider) {
+  public UtilModelFactory(DiModule module, javax.inject.Provider<DelegatingFileOpener> utilProvider) {
     this.module = module;
     this.utilProvider = utilProvider;
   }

@@ -5,9 +5,9 @@ import com.bridato.syncdrive.android.model.util.DefaultFileOpener;
 public final class UtilityFactory implements e.b.d_2 {
   private final DiModule module;
 
-  private final f.a.a<DefaultFileOpener> utilProvider;
+  private final javax.inject.Provider<DefaultFileOpener> utilProvider;
 
-  public UtilityFactory(DiModule module, f.a.a<DefaultFileOpener> utilProvider) {
+  public UtilityFactory(DiModule module, javax.inject.Provider<DefaultFileOpener> utilProvider) {
     this.module = module;
     this.utilProvider = utilProvider;
   }

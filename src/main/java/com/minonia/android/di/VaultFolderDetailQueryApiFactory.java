@@ -7,9 +7,9 @@ import com.bridato.syncdrive.android.model.util.sync.vault.VaultFolderDetailQuer
  */
 public final class VaultFolderDetailQueryApiFactory implements e.b.d_2 {
     private final DiModule module;
-    private final f.a.a<VaultFolderDetailQueryApi> vaultFolderDetailQueryApiProvider;
+    private final javax.inject.Provider<VaultFolderDetailQueryApi> vaultFolderDetailQueryApiProvider;
 
-    public VaultFolderDetailQueryApiFactory(DiModule module, f.a.a<VaultFolderDetailQueryApi> vaultFolderDetailQueryApiProvider) {
+    public VaultFolderDetailQueryApiFactory(DiModule module, javax.inject.Provider<VaultFolderDetailQueryApi> vaultFolderDetailQueryApiProvider) {
         this.module = module;
         this.vaultFolderDetailQueryApiProvider = vaultFolderDetailQueryApiProvider;
     }

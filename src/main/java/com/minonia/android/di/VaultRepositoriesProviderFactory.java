@@ -4,9 +4,9 @@ import com.bridato.syncdrive.android.model.util.sync.vault.VaultRepositoriesProv
 
 public final class VaultRepositoriesProviderFactory implements e.b.d_2 {
     private final DiModule module;
-    private final f.a.a<VaultRepositoriesProvider> vaultRepositoriesProvider;
+    private final javax.inject.Provider<VaultRepositoriesProvider> vaultRepositoriesProvider;
 
-    public VaultRepositoriesProviderFactory(DiModule module, f.a.a<VaultRepositoriesProvider> vaultRepositoriesProvider) {
+    public VaultRepositoriesProviderFactory(DiModule module, javax.inject.Provider<VaultRepositoriesProvider> vaultRepositoriesProvider) {
         this.module = module;
         this.vaultRepositoriesProvider = vaultRepositoriesProvider;
     }

@@ -4,9 +4,9 @@ import com.bridato.syncdrive.android.model.util.sync.vault.VaultRepository;
 
 public final class VaultRepositoryFactory implements e.b.d_2 {
     private final DiModule module;
-    private final f.a.a<VaultRepository> vaultRepositoryProvider;
+    private final javax.inject.Provider<VaultRepository> vaultRepositoryProvider;
 
-    public VaultRepositoryFactory(DiModule module, f.a.a<VaultRepository> vaultRepositoryProvider) {
+    public VaultRepositoryFactory(DiModule module, javax.inject.Provider<VaultRepository> vaultRepositoryProvider) {
         this.module = module;
         this.vaultRepositoryProvider = vaultRepositoryProvider;
     }

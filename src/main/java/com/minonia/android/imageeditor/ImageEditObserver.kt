@@ -19,7 +19,7 @@ import com.tracfone.simple.cloud.R
 class ImageEditObserver(
     private val logger: Logger,
     private val syncUtils: BackupManager,
-    private val syncConfigurationPrefHelperProvider: f.a.a<SyncSettingsManager>,
+    private val syncConfigurationPrefHelperProvider: javax.inject.Provider<SyncSettingsManager>,
     private val apiConfigManager: ApiConfigManager,
     private val dialogFactory: DialogFactory,
     private val placeholderHelper: PlaceholderHelper,

@@ -2,10 +2,10 @@ package com.minonia.android.injection;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import e.a;
+import dagger.MembersInjector;
 
 public final class InjectingActivityMembersInjector
-  implements a<InjectingActivity>
+  implements MembersInjector<InjectingActivity>
 {
   /**
    * Writes the field directly. It must run before androidInjector() is used.

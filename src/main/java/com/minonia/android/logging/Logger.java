@@ -30,4 +30,21 @@ public interface Logger {
     int w(String tag, String format, Throwable throwable, Object... args);
 
     int w(String tag, Throwable throwable);
+
+    /** The long names that most callers use, joined to the levels above. */
+    default int debug(String tag, String format, Object... args) { return d(tag, format, args); }
+
+    default int error(String tag, String format, Object... args) { return e(tag, format, args); }
+
+    default int error(String tag, String format, Throwable throwable, Object... args) { return e(tag, format, throwable, args); }
+
+    default int info(String tag, String format, Object... args) { return i(tag, format, args); }
+
+    default int verbose(String tag, String format, Object... args) { return v(tag, format, args); }
+
+    default int warn(String tag, String format, Object... args) { return w(tag, format, args); }
+
+    default int warn(String tag, String format, Throwable throwable, Object... args) { return w(tag, format, throwable, args); }
+
+    default int warn(String tag, Throwable throwable) { return w(tag, throwable); }
 }

@@ -1,12 +1,12 @@
 package com.minonia.android.migrate;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Only one provider exists, but get() returns a new, uninitialized MigrationManager each time, so
  * callers must call initialize.
  */
-public final class MigrationManagerProvider implements d_2 {
+public final class MigrationManagerProvider implements Factory {
 
     private static final class SingletonHolder {
         private static final MigrationManagerProvider instance = new MigrationManagerProvider();

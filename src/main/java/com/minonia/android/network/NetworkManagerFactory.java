@@ -3,22 +3,22 @@ package com.minonia.android.network;
 import com.minonia.android.network.common.Logger;
 
 public final class NetworkManagerFactory implements e.b.d_2 {
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<NetworkBuildServices> networkBuildServicesProvider;
+  private final javax.inject.Provider<NetworkBuildServices> networkBuildServicesProvider;
 
-  private final f.a.a<OkHttpClientServices> okHttpClientServicesProvider;
+  private final javax.inject.Provider<OkHttpClientServices> okHttpClientServicesProvider;
 
-  private final f.a.a<RetrofitServices> retrofitServicesProvider;
+  private final javax.inject.Provider<RetrofitServices> retrofitServicesProvider;
 
-  private final f.a.a<RetrofitApiServices> retrofitApiServicesProvider;
+  private final javax.inject.Provider<RetrofitApiServices> retrofitApiServicesProvider;
 
   public NetworkManagerFactory(
-      f.a.a<Logger> loggerProvider,
-      f.a.a<NetworkBuildServices> networkBuildServicesProvider,
-      f.a.a<OkHttpClientServices> okHttpClientServicesProvider,
-      f.a.a<RetrofitServices> retrofitServicesProvider,
-      f.a.a<RetrofitApiServices> retrofitApiServicesProvider) {
+      javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<NetworkBuildServices> networkBuildServicesProvider,
+      javax.inject.Provider<OkHttpClientServices> okHttpClientServicesProvider,
+      javax.inject.Provider<RetrofitServices> retrofitServicesProvider,
+      javax.inject.Provider<RetrofitApiServices> retrofitApiServicesProvider) {
     this.loggerProvider = loggerProvider;
     this.networkBuildServicesProvider = networkBuildServicesProvider;
     this.okHttpClientServicesProvider = okHttpClientServicesProvider;

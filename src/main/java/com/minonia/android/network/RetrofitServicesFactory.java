@@ -3,10 +3,10 @@ package com.minonia.android.network;
 import com.minonia.android.network.common.Logger;
 
 public final class RetrofitServicesFactory implements e.b.d_2 {
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
   public RetrofitServicesFactory(
-      f.a.a<Logger> loggerProvider
+      javax.inject.Provider<Logger> loggerProvider
   ) {
     this.loggerProvider = loggerProvider;
   }

@@ -10,15 +10,15 @@ import com.minonia.android.notification.factory.NotificationServiceFactory;
  * Builds a new NotificationController on each get(), reading all four providers at that time.
  */
 public final class NotificationControllerFactory implements e.b.d_2 {
-    private final f.a.a<NotificationManager> managerProvider;
-    private final f.a.a<NotificationServiceFactory> cacheFactoryProvider;
-    private final f.a.a<NotificationBuildServices> buildServicesProvider;
-    private final f.a.a<NotificationActionServices> actionServicesProvider;
+    private final javax.inject.Provider<NotificationManager> managerProvider;
+    private final javax.inject.Provider<NotificationServiceFactory> cacheFactoryProvider;
+    private final javax.inject.Provider<NotificationBuildServices> buildServicesProvider;
+    private final javax.inject.Provider<NotificationActionServices> actionServicesProvider;
 
-    public NotificationControllerFactory(f.a.a<NotificationManager> managerProvider,
-                                         f.a.a<NotificationServiceFactory> cacheFactoryProvider,
-                                         f.a.a<NotificationBuildServices> buildServicesProvider,
-                                         f.a.a<NotificationActionServices> actionServicesProvider) {
+    public NotificationControllerFactory(javax.inject.Provider<NotificationManager> managerProvider,
+                                         javax.inject.Provider<NotificationServiceFactory> cacheFactoryProvider,
+                                         javax.inject.Provider<NotificationBuildServices> buildServicesProvider,
+                                         javax.inject.Provider<NotificationActionServices> actionServicesProvider) {
         this.managerProvider = managerProvider;
         this.cacheFactoryProvider = cacheFactoryProvider;
         this.buildServicesProvider = buildServicesProvider;

@@ -15,25 +15,25 @@ import com.minonia.android.logging.Logger;
  * time.
  */
 public final class NotificationIntentFactoryProvider implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Options> linkResolverProvider;
-    private final f.a.a<CompatItemC> storageProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<OreoChecker> appInfoProvider;
-    private final f.a.a<DeepLinkRouter> deepLinkingProvider;
-    private final f.a.a<String> hostProvider;
-    private final f.a.a<ActivityLauncher> launcherProvider;
-    private final f.a.a<EventTracker2> authProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Options> linkResolverProvider;
+    private final javax.inject.Provider<CompatItemC> storageProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<OreoChecker> appInfoProvider;
+    private final javax.inject.Provider<DeepLinkRouter> deepLinkingProvider;
+    private final javax.inject.Provider<String> hostProvider;
+    private final javax.inject.Provider<ActivityLauncher> launcherProvider;
+    private final javax.inject.Provider<EventTracker2> authProvider;
 
-    public NotificationIntentFactoryProvider(f.a.a<Context> contextProvider,
-                                             f.a.a<Options> linkResolverProvider,
-                                             f.a.a<CompatItemC> storageProvider,
-                                             f.a.a<Logger> loggerProvider,
-                                             f.a.a<OreoChecker> appInfoProvider,
-                                             f.a.a<DeepLinkRouter> deepLinkingProvider,
-                                             f.a.a<String> hostProvider,
-                                             f.a.a<ActivityLauncher> launcherProvider,
-                                             f.a.a<EventTracker2> authProvider) {
+    public NotificationIntentFactoryProvider(javax.inject.Provider<Context> contextProvider,
+                                             javax.inject.Provider<Options> linkResolverProvider,
+                                             javax.inject.Provider<CompatItemC> storageProvider,
+                                             javax.inject.Provider<Logger> loggerProvider,
+                                             javax.inject.Provider<OreoChecker> appInfoProvider,
+                                             javax.inject.Provider<DeepLinkRouter> deepLinkingProvider,
+                                             javax.inject.Provider<String> hostProvider,
+                                             javax.inject.Provider<ActivityLauncher> launcherProvider,
+                                             javax.inject.Provider<EventTracker2> authProvider) {
         this.contextProvider = contextProvider;
         this.linkResolverProvider = linkResolverProvider;
         this.storageProvider = storageProvider;

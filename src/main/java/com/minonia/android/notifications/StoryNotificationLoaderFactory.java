@@ -8,11 +8,11 @@ import com.bridato.syncdrive.android.model.gui.description.dto.StoryDescriptionI
  * created.
  */
 public class StoryNotificationLoaderFactory {
-    private final f.a.a<NotificationDisplay> notificationControllerProvider;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<NotificationDisplay> notificationControllerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public StoryNotificationLoaderFactory(f.a.a<NotificationDisplay> notificationControllerProvider,
-                                          f.a.a<Logger> loggerProvider) {
+    public StoryNotificationLoaderFactory(javax.inject.Provider<NotificationDisplay> notificationControllerProvider,
+                                          javax.inject.Provider<Logger> loggerProvider) {
         this.notificationControllerProvider = notificationControllerProvider;
         this.loggerProvider = loggerProvider;
     }

@@ -3,11 +3,11 @@ package com.minonia.android.notifications;
 import com.minonia.android.logging.Logger;
 
 public final class StoryNotificationLoaderFactoryProvider implements e.b.d_2 {
-    private final f.a.a<NotificationDisplay> notificationControllerProvider;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<NotificationDisplay> notificationControllerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public StoryNotificationLoaderFactoryProvider(f.a.a<NotificationDisplay> notificationControllerProvider,
-                                                  f.a.a<Logger> loggerProvider) {
+    public StoryNotificationLoaderFactoryProvider(javax.inject.Provider<NotificationDisplay> notificationControllerProvider,
+                                                  javax.inject.Provider<Logger> loggerProvider) {
         this.notificationControllerProvider = notificationControllerProvider;
         this.loggerProvider = loggerProvider;
     }

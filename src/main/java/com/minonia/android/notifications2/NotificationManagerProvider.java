@@ -4,16 +4,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import app.core.util.CoreUtils;
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Returns the system NotificationManager for the provided Context.
  */
-public final class NotificationManagerProvider implements d_2 {
+public final class NotificationManagerProvider implements Factory {
    private final NotificationModule notificationModule;
-   private final f.a.a<Context> contextProvider;
+   private final javax.inject.Provider<Context> contextProvider;
 
-   public NotificationManagerProvider(NotificationModule notificationModule, f.a.a<Context> contextProvider) {
+   public NotificationManagerProvider(NotificationModule notificationModule, javax.inject.Provider<Context> contextProvider) {
       this.notificationModule = notificationModule;
       this.contextProvider = contextProvider;
    }

@@ -14,29 +14,29 @@ import com.minonia.android.features.restore.RestoreTaskFactory;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new AutoRestoreService on every get() call, from twelve held dependency sources.
  */
 public final class RestoreManagerFactory
-  implements d_2
+  implements Factory
 {
-  private final a<Logger> settingsStoreProvider;
-  private final a<Context> contextProvider;
-  private final a<ApiConfigManager> apiConfigProvider;
-  private final a<PreferenceManager2> deviceInfoProvider;
-  private final a<NotificationController> featureFlagsProvider;
-  private final a<SellaLio> sellaLioProvider;
-  private final a<DownloadDescriptionItemHolder> transportProvider;
-  private final a<MessageLooperThread> utilProvider;
-  private final a<RestoreScannerManager> restoreScannerProvider;
-  private final a<LocalMediaScanner> localScannerProvider;
-  private final a<BackupManager> syncUtilsProvider;
-  private final a<RestoreTaskFactory> restoreSettingsProvider;
+  private final Provider<Logger> settingsStoreProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<ApiConfigManager> apiConfigProvider;
+  private final Provider<PreferenceManager2> deviceInfoProvider;
+  private final Provider<NotificationController> featureFlagsProvider;
+  private final Provider<SellaLio> sellaLioProvider;
+  private final Provider<DownloadDescriptionItemHolder> transportProvider;
+  private final Provider<MessageLooperThread> utilProvider;
+  private final Provider<RestoreScannerManager> restoreScannerProvider;
+  private final Provider<LocalMediaScanner> localScannerProvider;
+  private final Provider<BackupManager> syncUtilsProvider;
+  private final Provider<RestoreTaskFactory> restoreSettingsProvider;
   
-  public RestoreManagerFactory(a<Logger> settingsStoreProvider, a<Context> contextProvider, a<ApiConfigManager> apiConfigProvider, a<PreferenceManager2> deviceInfoProvider, a<NotificationController> featureFlagsProvider, a<SellaLio> sellaLioProvider, a<DownloadDescriptionItemHolder> transportProvider, a<MessageLooperThread> utilProvider, a<RestoreScannerManager> restoreScannerProvider, a<LocalMediaScanner> localScannerProvider, a<BackupManager> syncUtilsProvider, a<RestoreTaskFactory> restoreSettingsProvider)
+  public RestoreManagerFactory(Provider<Logger> settingsStoreProvider, Provider<Context> contextProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<PreferenceManager2> deviceInfoProvider, Provider<NotificationController> featureFlagsProvider, Provider<SellaLio> sellaLioProvider, Provider<DownloadDescriptionItemHolder> transportProvider, Provider<MessageLooperThread> utilProvider, Provider<RestoreScannerManager> restoreScannerProvider, Provider<LocalMediaScanner> localScannerProvider, Provider<BackupManager> syncUtilsProvider, Provider<RestoreTaskFactory> restoreSettingsProvider)
   {
     this.settingsStoreProvider = settingsStoreProvider;
     this.contextProvider = contextProvider;

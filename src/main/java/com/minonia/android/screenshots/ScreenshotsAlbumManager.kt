@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class ScreenshotsAlbumManager(
     private val log: Logger,
     private val intentFactory: Options,
-    private val provider: f.a.a<PlaylistEndPoint>,
+    private val provider: javax.inject.Provider<PlaylistEndPoint>,
     private val screenshot: VaultContentUris.ScreenshotUris,
     private val vaultSyncManager: VaultSyncManager,
     private val context: Context,

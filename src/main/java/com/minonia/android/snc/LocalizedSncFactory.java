@@ -5,10 +5,10 @@ import android.content.res.Resources;
 import com.minonia.android.analytics.EventTracker2;
 
 public final class LocalizedSncFactory implements e.b.d_2 {
-    private final f.a.a<EventTracker2> eventTrackerProvider;
-    private final f.a.a<Resources> resourcesProvider;
+    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public LocalizedSncFactory(f.a.a<EventTracker2> eventTrackerProvider, f.a.a<Resources> resourcesProvider) {
+    public LocalizedSncFactory(javax.inject.Provider<EventTracker2> eventTrackerProvider, javax.inject.Provider<Resources> resourcesProvider) {
         this.eventTrackerProvider = eventTrackerProvider;
         this.resourcesProvider = resourcesProvider;
     }

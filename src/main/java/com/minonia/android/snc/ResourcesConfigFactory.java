@@ -10,13 +10,13 @@ import com.bridato.syncdrive.android.model.util.PreferenceManager2;
  * gets its own helper.
  */
 public final class ResourcesConfigFactory implements e.b.d_2 {
-    private final f.a.a<Resources> resourcesProvider;
-    private final f.a.a<PreferenceManager2> deviceUtilProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<PreferenceManager2> deviceUtilProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    public ResourcesConfigFactory(f.a.a<Resources> resourcesProvider,
-                                  f.a.a<PreferenceManager2> deviceUtilProvider,
-                                  f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+    public ResourcesConfigFactory(javax.inject.Provider<Resources> resourcesProvider,
+                                  javax.inject.Provider<PreferenceManager2> deviceUtilProvider,
+                                  javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.resourcesProvider = resourcesProvider;
         this.deviceUtilProvider = deviceUtilProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;

@@ -15,29 +15,29 @@ import app.text.TextComparer;
  * no state of its own.
  */
 public final class SncConfigRequestFactory implements e.b.d_2 {
-    private final f.a.a<AuthTokenStorage> authTokenStorageProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<DispatcherProvider> dispatcherProvider;
-    private final f.a.a<ConfigurationAccessor> configurationAccessorProvider;
-    private final f.a.a<Logger> logProvider;
-    private final f.a.a<TextComparer> textComparerProvider;
-    private final f.a.a<SncConfigurable> sncConfigurableProvider;
-    private final f.a.a<ConverterUtil> converterProvider;
-    private final f.a.a<ConfigIdentifierHelper> configIdentifierHelperProvider;
+    private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<ConfigurationAccessor> configurationAccessorProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<TextComparer> textComparerProvider;
+    private final javax.inject.Provider<SncConfigurable> sncConfigurableProvider;
+    private final javax.inject.Provider<ConverterUtil> converterProvider;
+    private final javax.inject.Provider<ConfigIdentifierHelper> configIdentifierHelperProvider;
 
     /**
      * The parameter order differs from the field order. A swapped argument fails to compile,
      * because each wrapper has a different type argument.
      */
-    public SncConfigRequestFactory(f.a.a<Logger> logProvider,
-        f.a.a<ApiConfigManager> apiConfigManagerProvider,
-        f.a.a<SncConfigurable> sncConfigurableProvider,
-        f.a.a<ConfigurationAccessor> configurationAccessorProvider,
-        f.a.a<ConverterUtil> converterProvider,
-        f.a.a<DispatcherProvider> dispatcherProvider,
-        f.a.a<ConfigIdentifierHelper> configIdentifierHelperProvider,
-        f.a.a<AuthTokenStorage> authTokenStorageProvider,
-        f.a.a<TextComparer> textComparerProvider) {
+    public SncConfigRequestFactory(javax.inject.Provider<Logger> logProvider,
+        javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
+        javax.inject.Provider<SncConfigurable> sncConfigurableProvider,
+        javax.inject.Provider<ConfigurationAccessor> configurationAccessorProvider,
+        javax.inject.Provider<ConverterUtil> converterProvider,
+        javax.inject.Provider<DispatcherProvider> dispatcherProvider,
+        javax.inject.Provider<ConfigIdentifierHelper> configIdentifierHelperProvider,
+        javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider,
+        javax.inject.Provider<TextComparer> textComparerProvider) {
         this.logProvider = logProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.sncConfigurableProvider = sncConfigurableProvider;

@@ -8,15 +8,15 @@ import com.bridato.syncdrive.android.model.network.RequestHeaders;
  * get() returns an SncClientConfig, not a request, and builds a new one on each call.
  */
 public final class SncRequestFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<UserAgentProvider> userAgentProvider;
-    private final f.a.a<RequestHeaders> requestHeadersProvider;
-    private final f.a.a<ConfigIdentifierHelper> configIdentifierHelperProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<UserAgentProvider> userAgentProvider;
+    private final javax.inject.Provider<RequestHeaders> requestHeadersProvider;
+    private final javax.inject.Provider<ConfigIdentifierHelper> configIdentifierHelperProvider;
 
-    public SncRequestFactory(f.a.a<ApiConfigManager> apiConfigManagerProvider,
-        f.a.a<UserAgentProvider> userAgentProvider,
-        f.a.a<RequestHeaders> requestHeadersProvider,
-        f.a.a<ConfigIdentifierHelper> configIdentifierHelperProvider) {
+    public SncRequestFactory(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
+        javax.inject.Provider<UserAgentProvider> userAgentProvider,
+        javax.inject.Provider<RequestHeaders> requestHeadersProvider,
+        javax.inject.Provider<ConfigIdentifierHelper> configIdentifierHelperProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.userAgentProvider = userAgentProvider;
         this.requestHeadersProvider = requestHeadersProvider;

@@ -5,7 +5,7 @@ import com.minonia.android.analytics.EventTracker2
 import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.tracfone.simple.cloud.R
 
-class SslErrorReporter(private val analyticsServiceProvider: f.a.a<EventTracker2>, private val resources: Resources) {
+class SslErrorReporter(private val analyticsServiceProvider: javax.inject.Provider<EventTracker2>, private val resources: Resources) {
 
     fun reportSslError(sncException: SncException) {
         // Only code "55" is reported. The match is on the exact string, and any other code is

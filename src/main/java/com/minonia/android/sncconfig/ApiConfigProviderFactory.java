@@ -4,9 +4,9 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 public final class ApiConfigProviderFactory implements e.b.d_2 {
 
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    public ApiConfigProviderFactory(f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+    public ApiConfigProviderFactory(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
     }
 

@@ -10,19 +10,19 @@ import com.minonia.android.logging.Logger;
 
 public final class AuthWebListenerFactory implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<AuthTokenStorage> authTokenStorageProvider;
-    private final f.a.a<AuthStateManager> authStateManagerProvider;
-    private final f.a.a<AuthService> authServiceProvider;
-    private final f.a.a<SellaLio> sellaLioProvider;
-    private final f.a.a<ActivityHook> activityHookProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final javax.inject.Provider<AuthStateManager> authStateManagerProvider;
+    private final javax.inject.Provider<AuthService> authServiceProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<ActivityHook> activityHookProvider;
 
-    public AuthWebListenerFactory(f.a.a<Logger> loggerProvider,
-                                  f.a.a<AuthTokenStorage> authTokenStorageProvider,
-                                  f.a.a<AuthStateManager> authStateManagerProvider,
-                                  f.a.a<AuthService> authServiceProvider,
-                                  f.a.a<SellaLio> sellaLioProvider,
-                                  f.a.a<ActivityHook> activityHookProvider) {
+    public AuthWebListenerFactory(javax.inject.Provider<Logger> loggerProvider,
+                                  javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider,
+                                  javax.inject.Provider<AuthStateManager> authStateManagerProvider,
+                                  javax.inject.Provider<AuthService> authServiceProvider,
+                                  javax.inject.Provider<SellaLio> sellaLioProvider,
+                                  javax.inject.Provider<ActivityHook> activityHookProvider) {
         this.loggerProvider = loggerProvider;
         this.authTokenStorageProvider = authTokenStorageProvider;
         this.authStateManagerProvider = authStateManagerProvider;

@@ -6,13 +6,13 @@ import com.minonia.android.snc.SncConfigRequest;
 
 public final class ConfigLoaderFactory implements e.b.d_2 {
 
-    private final f.a.a<SncConfigRequest> sncConfigRequestProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    public ConfigLoaderFactory(f.a.a<SncConfigRequest> sncConfigRequestProvider,
-                               f.a.a<Logger> loggerProvider,
-                               f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+    public ConfigLoaderFactory(javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider,
+                               javax.inject.Provider<Logger> loggerProvider,
+                               javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.sncConfigRequestProvider = sncConfigRequestProvider;
         this.loggerProvider = loggerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;

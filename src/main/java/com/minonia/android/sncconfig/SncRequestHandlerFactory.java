@@ -5,11 +5,11 @@ import com.minonia.android.snc.SncConfigRequest;
 
 public final class SncRequestHandlerFactory implements e.b.d_2 {
 
-    private final f.a.a<SncConfigRequest> sncConfigRequestProvider;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public SncRequestHandlerFactory(f.a.a<SncConfigRequest> sncConfigRequestProvider,
-                                    f.a.a<Logger> loggerProvider) {
+    public SncRequestHandlerFactory(javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider,
+                                    javax.inject.Provider<Logger> loggerProvider) {
         this.sncConfigRequestProvider = sncConfigRequestProvider;
         this.loggerProvider = loggerProvider;
     }

@@ -9,17 +9,17 @@ import com.minonia.mobilecomponents.android.dvapi.interfaces.trashCan.TrashCanAp
  * Builds a TrashCanApiImpl per get(). Callers cast the Object result.
  */
 public final class TrashCanFactory implements e.b.d_2 {
-    private final f.a.a<TrashCanApi> trashCanApiProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<DvApi> dvApiProvider;
-    private final f.a.a<CoroutineContextHolder> stateProvider;
+    private final javax.inject.Provider<TrashCanApi> trashCanApiProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
+    private final javax.inject.Provider<CoroutineContextHolder> stateProvider;
 
     /**
      * All four references are stored. get() resolves only the logger and coroutine holder, so the
      * other two are resolved, if at all, by TrashCanApiImpl.
      */
-    public TrashCanFactory(f.a.a<TrashCanApi> trashCanApiProvider, f.a.a<Logger> loggerProvider,
-            f.a.a<DvApi> dvApiProvider, f.a.a<CoroutineContextHolder> stateProvider) {
+    public TrashCanFactory(javax.inject.Provider<TrashCanApi> trashCanApiProvider, javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<DvApi> dvApiProvider, javax.inject.Provider<CoroutineContextHolder> stateProvider) {
         this.trashCanApiProvider = trashCanApiProvider;
         this.loggerProvider = loggerProvider;
         this.dvApiProvider = dvApiProvider;

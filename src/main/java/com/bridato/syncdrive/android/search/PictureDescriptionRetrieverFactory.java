@@ -7,33 +7,33 @@ import com.bridato.syncdrive.android.model.util.sync.vault.VaultCache;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 import com.minonia.android.dispatchers.DispatcherProvider;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * A factory to instantiate and inject a {@link PictureDescriptionRetriever}.
  */
-public final class PictureDescriptionRetrieverFactory implements d_2 {
+public final class PictureDescriptionRetrieverFactory implements Factory {
     /**
      * Field names do not match the types they hold, so go by the generic type. For example,
      * settingsProvider holds the DispatcherProvider source, and musicModelProvider holds the
      * RemoteDescriptionFactory source.
      */
-    private final f.a.a<MediaFileQuery> storiesBuilderProvider;
-    private final f.a.a<VaultDatabaseHelper> syncProvider;
-    private final f.a.a<RemoteDescriptionFactory> musicModelProvider;
-    private final f.a.a<VaultCache> syncModelProvider;
-    private final f.a.a<LocalFileDao> thumbnailsModelProvider;
-    private final f.a.a<DispatcherProvider> settingsProvider;
+    private final javax.inject.Provider<MediaFileQuery> storiesBuilderProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> syncProvider;
+    private final javax.inject.Provider<RemoteDescriptionFactory> musicModelProvider;
+    private final javax.inject.Provider<VaultCache> syncModelProvider;
+    private final javax.inject.Provider<LocalFileDao> thumbnailsModelProvider;
+    private final javax.inject.Provider<DispatcherProvider> settingsProvider;
 
     /**
      * A constructor, injecting all required parameters.
      */
-    public PictureDescriptionRetrieverFactory(f.a.a<MediaFileQuery> storiesBuilderProvider,
-                                               f.a.a<VaultDatabaseHelper> syncProvider,
-                                               f.a.a<RemoteDescriptionFactory> musicModelProvider,
-                                               f.a.a<VaultCache> syncModelProvider,
-                                               f.a.a<LocalFileDao> thumbnailsModelProvider,
-                                               f.a.a<DispatcherProvider> settingsProvider) {
+    public PictureDescriptionRetrieverFactory(javax.inject.Provider<MediaFileQuery> storiesBuilderProvider,
+                                               javax.inject.Provider<VaultDatabaseHelper> syncProvider,
+                                               javax.inject.Provider<RemoteDescriptionFactory> musicModelProvider,
+                                               javax.inject.Provider<VaultCache> syncModelProvider,
+                                               javax.inject.Provider<LocalFileDao> thumbnailsModelProvider,
+                                               javax.inject.Provider<DispatcherProvider> settingsProvider) {
         this.storiesBuilderProvider = storiesBuilderProvider;
         this.syncProvider = syncProvider;
         this.musicModelProvider = musicModelProvider;

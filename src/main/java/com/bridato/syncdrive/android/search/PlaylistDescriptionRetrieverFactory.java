@@ -6,30 +6,30 @@ import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * A factory to instantiate and inject a {@link PlaylistDescriptionRetriever}.
  */
-public final class PlaylistDescriptionRetrieverFactory implements d_2 {
+public final class PlaylistDescriptionRetrieverFactory implements Factory {
     /**
      * Names do not follow types: settingsProvider holds the Logger source and settingsProvider2
      * holds the DispatcherProvider source. The argument order below depends on this.
      */
-    private final f.a.a<Logger> settingsProvider;
-    private final f.a.a<PlaylistDefinitionRepository> playlistDataLayerProvider;
-    private final f.a.a<PlaylistDefinitionService> playlistApiProvider;
-    private final f.a.a<ConverterUtil> utilProvider;
-    private final f.a.a<DispatcherProvider> settingsProvider2;
+    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<PlaylistDefinitionRepository> playlistDataLayerProvider;
+    private final javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider;
+    private final javax.inject.Provider<ConverterUtil> utilProvider;
+    private final javax.inject.Provider<DispatcherProvider> settingsProvider2;
 
     /**
      * A constructor, injecting all required parameters.
      */
-    public PlaylistDescriptionRetrieverFactory(f.a.a<Logger> settingsProvider,
-                                               f.a.a<PlaylistDefinitionRepository> playlistDataLayerProvider,
-                                               f.a.a<PlaylistDefinitionService> playlistApiProvider,
-                                               f.a.a<ConverterUtil> utilProvider,
-                                               f.a.a<DispatcherProvider> settingsProvider2) {
+    public PlaylistDescriptionRetrieverFactory(javax.inject.Provider<Logger> settingsProvider,
+                                               javax.inject.Provider<PlaylistDefinitionRepository> playlistDataLayerProvider,
+                                               javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider,
+                                               javax.inject.Provider<ConverterUtil> utilProvider,
+                                               javax.inject.Provider<DispatcherProvider> settingsProvider2) {
         this.settingsProvider = settingsProvider;
         this.playlistDataLayerProvider = playlistDataLayerProvider;
         this.playlistApiProvider = playlistApiProvider;

@@ -2,13 +2,13 @@ package com.minonia.android.accountproperties.empty;
 
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * create() returns one shared factory, built lazily through the holder class. get() still
  * allocates a new manager per call.
  */
-public final class EmptyAccountPropertiesManagerFactory implements d_2 {
+public final class EmptyAccountPropertiesManagerFactory implements Factory {
   @Override
   public AccountPropertiesManager get() {
     return new EmptyAccountPropertiesManager();

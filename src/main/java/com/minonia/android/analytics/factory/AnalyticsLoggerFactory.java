@@ -4,9 +4,9 @@ import com.minonia.android.analytics.EventTracker2;
 
 public final class AnalyticsLoggerFactory implements e.b.d_2 {
 
-    private final f.a.a<EventTracker2> trackerProvider;
+    private final javax.inject.Provider<EventTracker2> trackerProvider;
 
-    public AnalyticsLoggerFactory(f.a.a<EventTracker2> trackerProvider) {
+    public AnalyticsLoggerFactory(javax.inject.Provider<EventTracker2> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 

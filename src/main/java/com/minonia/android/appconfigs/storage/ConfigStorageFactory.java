@@ -8,18 +8,18 @@ import com.minonia.android.logging.Logger;
  * Builds a new ConfigStorage on every get(), reading all four injected values again each time.
  */
 public final class ConfigStorageFactory implements e.b.d_2 {
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<Boolean> enabledByDefaultProvider;
+  private final javax.inject.Provider<Boolean> enabledByDefaultProvider;
 
-  private final f.a.a<Boolean> persistentProvider;
+  private final javax.inject.Provider<Boolean> persistentProvider;
 
-  public ConfigStorageFactory(f.a.a<Context> contextProvider,
-                              f.a.a<Logger> loggerProvider,
-                              f.a.a<Boolean> enabledByDefaultProvider,
-                              f.a.a<Boolean> persistentProvider) {
+  public ConfigStorageFactory(javax.inject.Provider<Context> contextProvider,
+                              javax.inject.Provider<Logger> loggerProvider,
+                              javax.inject.Provider<Boolean> enabledByDefaultProvider,
+                              javax.inject.Provider<Boolean> persistentProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.enabledByDefaultProvider = enabledByDefaultProvider;

@@ -6,9 +6,9 @@ import com.google.gson.Gson;
  * Creates a new JsonMapper for each get() call.
  */
 public final class JsonMapperFactory implements e.b.d_2 {
-  private final f.a.a<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  public JsonMapperFactory(f.a.a<Gson> gsonProvider) {
+  public JsonMapperFactory(javax.inject.Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 

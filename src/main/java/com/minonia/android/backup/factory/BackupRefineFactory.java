@@ -5,19 +5,19 @@ import com.bridato.syncdrive.android.model.refinepaths.BackupPathHelper;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Stores the four providers without resolving them; each one is resolved only when get() runs.
  */
-public final class BackupRefineFactory implements d_2 {
-	private final a<Logger> loggerProvider;
-	private final a<PreferencesStore> prefsProvider;
-	private final a<BackupPathHelper> backupPathHelperProvider;
-	private final a<Gson> gsonProvider;
+public final class BackupRefineFactory implements Factory {
+	private final Provider<Logger> loggerProvider;
+	private final Provider<PreferencesStore> prefsProvider;
+	private final Provider<BackupPathHelper> backupPathHelperProvider;
+	private final Provider<Gson> gsonProvider;
 	
-	public BackupRefineFactory(a<Logger> loggerProvider, a<PreferencesStore> prefsProvider, a<BackupPathHelper> backupPathHelperProvider, a<Gson> gsonProvider) {
+	public BackupRefineFactory(Provider<Logger> loggerProvider, Provider<PreferencesStore> prefsProvider, Provider<BackupPathHelper> backupPathHelperProvider, Provider<Gson> gsonProvider) {
 		this.loggerProvider = loggerProvider;
 		this.prefsProvider = prefsProvider;
 		this.backupPathHelperProvider = backupPathHelperProvider;

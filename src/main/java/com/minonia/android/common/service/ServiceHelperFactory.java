@@ -5,20 +5,20 @@ import android.content.Context;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ServiceHelper on every get(), reading each provider at that moment rather than
  * caching the values from construction time.
  */
-public final class ServiceHelperFactory implements d_2 {
-    private final f.a.a<Logger> loggerProvider;
+public final class ServiceHelperFactory implements Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final f.a.a<DispatcherProvider> configProvider;
+    private final javax.inject.Provider<DispatcherProvider> configProvider;
 
-    public ServiceHelperFactory(f.a.a<Logger> loggerProvider, f.a.a<Context> contextProvider, f.a.a<DispatcherProvider> configProvider) {
+    public ServiceHelperFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DispatcherProvider> configProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;

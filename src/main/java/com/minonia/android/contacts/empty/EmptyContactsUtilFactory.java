@@ -2,12 +2,12 @@ package com.minonia.android.contacts.empty;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabContactsUtil;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * create() returns one shared factory, while get() makes a new EmptyNabContactsUtil each time.
  */
-public final class EmptyContactsUtilFactory implements d_2 {
+public final class EmptyContactsUtilFactory implements Factory {
   @Override
   public NabContactsUtil get() {
     return new EmptyNabContactsUtil();

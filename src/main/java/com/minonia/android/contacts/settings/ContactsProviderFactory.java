@@ -4,9 +4,9 @@ import app.core.util.CoreUtils;
 
 import com.minonia.android.contactbackup.ui.ContactBackupScreenFragment;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class ContactsProviderFactory implements d_2 {
+public final class ContactsProviderFactory implements Factory {
 
     private final ContactsModule moduleInstance;
 

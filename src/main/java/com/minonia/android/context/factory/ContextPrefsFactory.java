@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Stores both providers and resolves them only when get() runs.
  */
-public final class ContextPrefsFactory implements d_2 {
-	private final a<Context> contextProvider;
-	private final a<PreferencesStore> prefsProvider;
+public final class ContextPrefsFactory implements Factory {
+	private final Provider<Context> contextProvider;
+	private final Provider<PreferencesStore> prefsProvider;
 	
-	public ContextPrefsFactory(a<Context> contextProvider, a<PreferencesStore> prefsProvider) {
+	public ContextPrefsFactory(Provider<Context> contextProvider, Provider<PreferencesStore> prefsProvider) {
 		this.contextProvider = contextProvider;
 		this.prefsProvider = prefsProvider;
 	}

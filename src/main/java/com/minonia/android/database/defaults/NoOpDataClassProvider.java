@@ -1,11 +1,11 @@
 package com.minonia.android.database.defaults;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Only one provider exists, created lazily, but each get() returns a new NoOpDataClass.
  */
-public final class NoOpDataClassProvider implements d_2 {
+public final class NoOpDataClassProvider implements Factory {
 
     private static final class SingletonHolder {
         private static final NoOpDataClassProvider instance = new NoOpDataClassProvider();

@@ -1,12 +1,12 @@
 package com.minonia.android.database.defaults;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Only one provider exists, created lazily by the holder, but each get() builds a new
  * NoOpDatabaseUpgrader.
  */
-public final class NoOpDatabaseUpgraderProvider implements d_2 {
+public final class NoOpDatabaseUpgraderProvider implements Factory {
 
     private static final class SingletonHolder {
         private static final NoOpDatabaseUpgraderProvider instance = new NoOpDatabaseUpgraderProvider();

@@ -3,14 +3,14 @@ package com.minonia.android.di.download;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.music.provider.spotify.search.api.SpotifyCredentials;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class DownloadServiceFactory implements d_2 {
-    private final f.a.a<Logger> coreContextProvider;
-    private final f.a.a<SpotifyCredentials> downloadTaskProvider;
+public final class DownloadServiceFactory implements Factory {
+    private final javax.inject.Provider<Logger> coreContextProvider;
+    private final javax.inject.Provider<SpotifyCredentials> downloadTaskProvider;
 
-    public DownloadServiceFactory(f.a.a<Logger> coreContextProvider,
-                                  f.a.a<SpotifyCredentials> downloadTaskProvider) {
+    public DownloadServiceFactory(javax.inject.Provider<Logger> coreContextProvider,
+                                  javax.inject.Provider<SpotifyCredentials> downloadTaskProvider) {
         this.coreContextProvider = coreContextProvider;
         this.downloadTaskProvider = downloadTaskProvider;
     }

@@ -3,14 +3,14 @@ package com.minonia.android.di.index;
 import com.minonia.android.music.provider.spotify.view.SpotifyMusicView;
 import com.minonia.android.slideshows.music.lifecycle.ActivityLifecycleListener;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class IndexFactory implements d_2 {
-    private final f.a.a<SpotifyMusicView> remoteStoreProvider;
-    private final f.a.a<ActivityLifecycleListener> clientConfigProvider;
+public final class IndexFactory implements Factory {
+    private final javax.inject.Provider<SpotifyMusicView> remoteStoreProvider;
+    private final javax.inject.Provider<ActivityLifecycleListener> clientConfigProvider;
 
-    public IndexFactory(f.a.a<SpotifyMusicView> remoteStoreProvider,
-                        f.a.a<ActivityLifecycleListener> clientConfigProvider) {
+    public IndexFactory(javax.inject.Provider<SpotifyMusicView> remoteStoreProvider,
+                        javax.inject.Provider<ActivityLifecycleListener> clientConfigProvider) {
         this.remoteStoreProvider = remoteStoreProvider;
         this.clientConfigProvider = clientConfigProvider;
     }

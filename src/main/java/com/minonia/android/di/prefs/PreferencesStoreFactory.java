@@ -2,12 +2,12 @@ package com.minonia.android.di.prefs;
 
 import android.content.SharedPreferences;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class PreferencesStoreFactory implements d_2 {
-    private final f.a.a<SharedPreferences> preferencesProvider;
+public final class PreferencesStoreFactory implements Factory {
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public PreferencesStoreFactory(f.a.a<SharedPreferences> preferencesProvider) {
+    public PreferencesStoreFactory(javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 

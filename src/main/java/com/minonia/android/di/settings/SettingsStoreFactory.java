@@ -2,12 +2,12 @@ package com.minonia.android.di.settings;
 
 import android.content.SharedPreferences;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class SettingsStoreFactory implements d_2 {
-    private final f.a.a<SharedPreferences> preferencesProvider;
+public final class SettingsStoreFactory implements Factory {
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public SettingsStoreFactory(f.a.a<SharedPreferences> preferencesProvider) {
+    public SettingsStoreFactory(javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 

@@ -3,14 +3,14 @@ package com.minonia.android.di.store;
 import com.minonia.android.music.provider.cloud.view.MyMusicView;
 import com.minonia.android.slideshows.music.lifecycle.ActivityLifecycleListener;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class StoreFactory implements d_2 {
-    private final f.a.a<MyMusicView> localStoreProvider;
-    private final f.a.a<ActivityLifecycleListener> clientConfigProvider;
+public final class StoreFactory implements Factory {
+    private final javax.inject.Provider<MyMusicView> localStoreProvider;
+    private final javax.inject.Provider<ActivityLifecycleListener> clientConfigProvider;
 
-    public StoreFactory(f.a.a<MyMusicView> localStoreProvider,
-                        f.a.a<ActivityLifecycleListener> clientConfigProvider) {
+    public StoreFactory(javax.inject.Provider<MyMusicView> localStoreProvider,
+                        javax.inject.Provider<ActivityLifecycleListener> clientConfigProvider) {
         this.localStoreProvider = localStoreProvider;
         this.clientConfigProvider = clientConfigProvider;
     }

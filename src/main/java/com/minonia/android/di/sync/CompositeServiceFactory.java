@@ -4,16 +4,16 @@ import com.minonia.android.di.prefs.SlideshowMediaStorage;
 import com.minonia.android.music.provider.cloud.view.MyMusicView;
 import com.minonia.android.slideshows.music.MusicItemLoader;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class CompositeServiceFactory implements d_2 {
-    private final f.a.a<MyMusicView> localStoreProvider;
-    private final f.a.a<MusicItemLoader> networkConfigProvider;
-    private final f.a.a<SlideshowMediaStorage> storeProvider;
+public final class CompositeServiceFactory implements Factory {
+    private final javax.inject.Provider<MyMusicView> localStoreProvider;
+    private final javax.inject.Provider<MusicItemLoader> networkConfigProvider;
+    private final javax.inject.Provider<SlideshowMediaStorage> storeProvider;
 
-    public CompositeServiceFactory(f.a.a<MyMusicView> localStoreProvider,
-                                   f.a.a<MusicItemLoader> networkConfigProvider,
-                                   f.a.a<SlideshowMediaStorage> storeProvider) {
+    public CompositeServiceFactory(javax.inject.Provider<MyMusicView> localStoreProvider,
+                                   javax.inject.Provider<MusicItemLoader> networkConfigProvider,
+                                   javax.inject.Provider<SlideshowMediaStorage> storeProvider) {
         this.localStoreProvider = localStoreProvider;
         this.networkConfigProvider = networkConfigProvider;
         this.storeProvider = storeProvider;

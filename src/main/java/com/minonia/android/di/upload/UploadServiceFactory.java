@@ -4,16 +4,16 @@ import com.minonia.android.di.settings.SpotifyPreferenceStore;
 import com.minonia.android.music.provider.spotify.view.SpotifyMusicView;
 import com.minonia.android.slideshows.music.MusicItemLoader;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class UploadServiceFactory implements d_2 {
-    private final f.a.a<SpotifyMusicView> remoteStoreProvider;
-    private final f.a.a<MusicItemLoader> networkConfigProvider;
-    private final f.a.a<SpotifyPreferenceStore> settingsStoreProvider;
+public final class UploadServiceFactory implements Factory {
+    private final javax.inject.Provider<SpotifyMusicView> remoteStoreProvider;
+    private final javax.inject.Provider<MusicItemLoader> networkConfigProvider;
+    private final javax.inject.Provider<SpotifyPreferenceStore> settingsStoreProvider;
 
-    public UploadServiceFactory(f.a.a<SpotifyMusicView> remoteStoreProvider,
-                                f.a.a<MusicItemLoader> networkConfigProvider,
-                                f.a.a<SpotifyPreferenceStore> settingsStoreProvider) {
+    public UploadServiceFactory(javax.inject.Provider<SpotifyMusicView> remoteStoreProvider,
+                                javax.inject.Provider<MusicItemLoader> networkConfigProvider,
+                                javax.inject.Provider<SpotifyPreferenceStore> settingsStoreProvider) {
         this.remoteStoreProvider = remoteStoreProvider;
         this.networkConfigProvider = networkConfigProvider;
         this.settingsStoreProvider = settingsStoreProvider;

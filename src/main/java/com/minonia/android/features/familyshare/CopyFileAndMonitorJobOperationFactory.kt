@@ -15,22 +15,22 @@ import com.minonia.mockable.java.lang.ThreadUtils
  * every operation gets whatever the providers return at that moment.
  */
 class CopyFileAndMonitorJobOperationFactory(
-  private val copyFileActionFactoryProvider: f.a.a<CopyFileActionFactory>,
-  private val monitorJobFileActionFactoryProvider: f.a.a<MonitorJobFileActionFactory>,
-  private val logProvider: f.a.a<Logger>,
-  private val bundleFactoryProvider: f.a.a<BundleFactory>,
-  private val stringBuilderFactoryProvider: f.a.a<MockableObject>,
-  private val threadUtilsProvider: f.a.a<ThreadUtils>,
-  private val contextPoolProvider: f.a.a<DispatcherProvider>
+  private val copyFileActionFactoryProvider: javax.inject.Provider<CopyFileActionFactory>,
+  private val monitorJobFileActionFactoryProvider: javax.inject.Provider<MonitorJobFileActionFactory>,
+  private val logProvider: javax.inject.Provider<Logger>,
+  private val bundleFactoryProvider: javax.inject.Provider<BundleFactory>,
+  private val stringBuilderFactoryProvider: javax.inject.Provider<MockableObject>,
+  private val threadUtilsProvider: javax.inject.Provider<ThreadUtils>,
+  private val contextPoolProvider: javax.inject.Provider<DispatcherProvider>
 ) {
   /**
    * The DvApi and both tokens are passed on as providers, not resolved here. checksumLookup may be
    * null and is forwarded unchanged.
    */
   fun create(
-    dvApiProvider: f.a.a<DvApi>,
-    sourceTokenProvider: f.a.a<String>,
-    destinationTokenProvider: f.a.a<String>,
+    dvApiProvider: javax.inject.Provider<DvApi>,
+    sourceTokenProvider: javax.inject.Provider<String>,
+    destinationTokenProvider: javax.inject.Provider<String>,
     copyFileAndMonitorJobCallback: CopyFileAndMonitorJobCallback,
     operationType: CopyFileAndMonitorJobOperation.OperationType,
     selectionSource: SelectionSource,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class FamilyShareDeleteManager(
     private val removeFileContentFileActionFactory: DeleteFileActionFactory,
-    val dvApiProvider: f.a.a<DvApi>,
+    val dvApiProvider: javax.inject.Provider<DvApi>,
     val bundleFactory: BundleFactory,
     val contextPool: DispatcherProvider
 ) : FamilyShareEventListener, ActionListener {

@@ -34,8 +34,8 @@ public class LogOutTask extends AsyncTask {
 
     private final AuthTokenStorage userManager;
     private LogoutStateClearable clearableStore;
-    private final f.a.a<CancelAllDownloadsTask> backgroundServiceProvider;
-    private final f.a.a<SyncUploadTask> cancelableTaskProvider;
+    private final javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider;
+    private final javax.inject.Provider<SyncUploadTask> cancelableTaskProvider;
     private final NotificationController stateManager;
     private final ServiceUnavailableHandler serviceUnavailableHandler;
     private final UploadQueue uploadQueue;
@@ -54,7 +54,7 @@ public class LogOutTask extends AsyncTask {
     private final boolean resetApp;
     private SellaLio sellaLio;
 
-    public LogOutTask(Logger logger, Context context, CompatItemH session, BackupTimerManager syncHelper, ApiConfigManager apiConfigManager, AuthTokenStorage userManager, AuthService photoSyncManager, VaultSyncManager vaultSyncManager, UploadQueue uploadQueue, f.a.a<SyncUploadTask> cancelableTaskProvider, f.a.a<CancelAllDownloadsTask> backgroundServiceProvider, ToastMaker sessionHelper, ServiceUnavailableHandler serviceUnavailableHandler, NotificationController stateManager, SellaLio sellaLio, SyncSource memoryManager, LogoutHelper logoutHelper, FavoriteCountTracker uploadController, LogoutStateClearable clearableStore, LogOutCallBack logOutCallBack, boolean clearHashTable, ResultReceiver resultReceiver, boolean resetApp) {
+    public LogOutTask(Logger logger, Context context, CompatItemH session, BackupTimerManager syncHelper, ApiConfigManager apiConfigManager, AuthTokenStorage userManager, AuthService photoSyncManager, VaultSyncManager vaultSyncManager, UploadQueue uploadQueue, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider, ToastMaker sessionHelper, ServiceUnavailableHandler serviceUnavailableHandler, NotificationController stateManager, SellaLio sellaLio, SyncSource memoryManager, LogoutHelper logoutHelper, FavoriteCountTracker uploadController, LogoutStateClearable clearableStore, LogOutCallBack logOutCallBack, boolean clearHashTable, ResultReceiver resultReceiver, boolean resetApp) {
         super(logger, session);
         this.context = context;
         this.syncHelper = syncHelper;

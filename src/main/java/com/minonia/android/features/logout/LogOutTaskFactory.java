@@ -26,31 +26,31 @@ import app.backup.observer.SyncSource;
  * get() happens in createLogOutTask.
  */
 public class LogOutTaskFactory {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<CompatItemH> sessionProvider;
-    private final f.a.a<BackupTimerManager> syncHelperProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<AuthTokenStorage> userManagerProvider;
-    private final f.a.a<AuthService> photoSyncManagerProvider;
-    private final f.a.a<VaultSyncManager> vaultSyncManagerProvider;
-    private final f.a.a<UploadQueue> uploadQueueProvider;
-    private final f.a.a<SyncUploadTask> cancelableTaskProvider;
-    private final f.a.a<CancelAllDownloadsTask> backgroundServiceProvider;
-    private final f.a.a<ToastMaker> sessionHelperProvider;
-    private final f.a.a<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
-    private final f.a.a<NotificationController> stateManagerProvider;
-    private final f.a.a<SellaLio> sellaLioProvider;
-    private final f.a.a<SyncSource> memoryManagerProvider;
-    private final f.a.a<LogoutHelper> logoutHelperProvider;
-    private final f.a.a<FavoriteCountTracker> uploadControllerProvider;
-    private final f.a.a<LogoutStateClearable> callBackProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<CompatItemH> sessionProvider;
+    private final javax.inject.Provider<BackupTimerManager> syncHelperProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<AuthTokenStorage> userManagerProvider;
+    private final javax.inject.Provider<AuthService> photoSyncManagerProvider;
+    private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
+    private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
+    private final javax.inject.Provider<SyncUploadTask> cancelableTaskProvider;
+    private final javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider;
+    private final javax.inject.Provider<ToastMaker> sessionHelperProvider;
+    private final javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
+    private final javax.inject.Provider<NotificationController> stateManagerProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<SyncSource> memoryManagerProvider;
+    private final javax.inject.Provider<LogoutHelper> logoutHelperProvider;
+    private final javax.inject.Provider<FavoriteCountTracker> uploadControllerProvider;
+    private final javax.inject.Provider<LogoutStateClearable> callBackProvider;
 
     /**
      * Only stores providers. callBackProvider supplies the LogoutStateClearable that becomes the
      * task's clearableStore. It is not the LogOutCallBack passed to createLogOutTask.
      */
-    public LogOutTaskFactory(f.a.a<Logger> loggerProvider, f.a.a<Context> contextProvider, f.a.a<CompatItemH> sessionProvider, f.a.a<BackupTimerManager> syncHelperProvider, f.a.a<ApiConfigManager> apiConfigManagerProvider, f.a.a<AuthTokenStorage> userManagerProvider, f.a.a<AuthService> photoSyncManagerProvider, f.a.a<VaultSyncManager> vaultSyncManagerProvider, f.a.a<UploadQueue> uploadQueueProvider, f.a.a<SyncUploadTask> cancelableTaskProvider, f.a.a<CancelAllDownloadsTask> backgroundServiceProvider, f.a.a<ToastMaker> sessionHelperProvider, f.a.a<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, f.a.a<NotificationController> stateManagerProvider, f.a.a<SellaLio> sellaLioProvider, f.a.a<SyncSource> memoryManagerProvider, f.a.a<LogoutHelper> logoutHelperProvider, f.a.a<FavoriteCountTracker> uploadControllerProvider, f.a.a<LogoutStateClearable> callBackProvider) {
+    public LogOutTaskFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CompatItemH> sessionProvider, javax.inject.Provider<BackupTimerManager> syncHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AuthTokenStorage> userManagerProvider, javax.inject.Provider<AuthService> photoSyncManagerProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider, javax.inject.Provider<ToastMaker> sessionHelperProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, javax.inject.Provider<NotificationController> stateManagerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<SyncSource> memoryManagerProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoriteCountTracker> uploadControllerProvider, javax.inject.Provider<LogoutStateClearable> callBackProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;

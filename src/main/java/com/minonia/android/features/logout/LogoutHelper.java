@@ -46,22 +46,22 @@ public class LogoutHelper {
     private final ShareStateListener storageCleaner;
     private final LocalBroadcastHelper localBroadcastManager;
     private final ApiConfigManager apiConfigManager;
-    private final f.a.a<LogoutDataClearable> cacheProvider;
-    private final f.a.a<FileCache> managerProvider;
-    private final f.a.a<ThumbnailCacheManager> thumbnailCacheManagerProvider;
-    private final f.a.a<ThumbnailRetryHash> retryHashProvider;
-    private final f.a.a<PlayNowHandler> fileHashProvider;
-    private final f.a.a<GroupDescriptionItemManager> syncCleanupProvider;
-    private final f.a.a<VaultDatabaseHelper> providerCleanerProvider;
-    private final f.a.a<PrivateFolderThumbnailManager> privateFolderProvider;
-    private final f.a.a<PrivateVaultDatabase> privateFolderManagerProvider;
-    private final f.a.a<DataStorage> settingsProvider;
-    private final f.a.a<StoryRepository> smartAlbumsProvider;
-    private final f.a.a<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider;
-    private final f.a.a<MessageStateStore> callStatsStoreProvider;
-    private final f.a.a<MessageStateStore> smsStoreProvider;
-    private final f.a.a<MessageStateStore> mmsStoreProvider;
-    private final f.a.a<MessageStateStore> rcsStoreProvider;
+    private final javax.inject.Provider<LogoutDataClearable> cacheProvider;
+    private final javax.inject.Provider<FileCache> managerProvider;
+    private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+    private final javax.inject.Provider<ThumbnailRetryHash> retryHashProvider;
+    private final javax.inject.Provider<PlayNowHandler> fileHashProvider;
+    private final javax.inject.Provider<GroupDescriptionItemManager> syncCleanupProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> providerCleanerProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider;
+    private final javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider;
+    private final javax.inject.Provider<DataStorage> settingsProvider;
+    private final javax.inject.Provider<StoryRepository> smartAlbumsProvider;
+    private final javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider;
+    private final javax.inject.Provider<MessageStateStore> callStatsStoreProvider;
+    private final javax.inject.Provider<MessageStateStore> smsStoreProvider;
+    private final javax.inject.Provider<MessageStateStore> mmsStoreProvider;
+    private final javax.inject.Provider<MessageStateStore> rcsStoreProvider;
     protected final PreferenceManager2 appSettings;
     protected final Context context;
     protected final Logger logger;
@@ -71,7 +71,7 @@ public class LogoutHelper {
      * Only stores dependencies. The f.a.a fields are read through get() inside the methods, so
      * nothing behind them is fetched at construction.
      */
-    public LogoutHelper(Logger logger, Context context, f.a.a<ThumbnailCacheManager> thumbnailCacheManagerProvider, Action thumbnailCacheHelper, ApiConfigManager apiConfigManager, f.a.a<FileCache> managerProvider, SyncSettingsManager syncSettings, PreferencesStore syncStateStore, PreferenceManager2 appSettings, f.a.a<DataStorage> settingsProvider, LocalFileDao thumbnailStore, f.a.a<ThumbnailRetryHash> retryHashProvider, f.a.a<PlayNowHandler> fileHashProvider, f.a.a<GroupDescriptionItemManager> syncCleanupProvider, f.a.a<VaultDatabaseHelper> providerCleanerProvider, f.a.a<PrivateFolderThumbnailManager> privateFolderProvider, f.a.a<PrivateVaultDatabase> privateFolderManagerProvider, f.a.a<StoryRepository> smartAlbumsProvider, RcsSupportChecker rcsSupport, f.a.a<MessageStateStore> callStatsStoreProvider, f.a.a<MessageStateStore> smsStoreProvider, f.a.a<MessageStateStore> mmsStoreProvider, SharedPreferences defaultPreferences, f.a.a<MessageStateStore> rcsStoreProvider, f.a.a<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, f.a.a<LogoutDataClearable> cacheProvider, LocalBroadcastHelper localBroadcastManager, UsageProvider dataLayerCleaner, ShareStateListener storageCleaner) {
+    public LogoutHelper(Logger logger, Context context, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Action thumbnailCacheHelper, ApiConfigManager apiConfigManager, javax.inject.Provider<FileCache> managerProvider, SyncSettingsManager syncSettings, PreferencesStore syncStateStore, PreferenceManager2 appSettings, javax.inject.Provider<DataStorage> settingsProvider, LocalFileDao thumbnailStore, javax.inject.Provider<ThumbnailRetryHash> retryHashProvider, javax.inject.Provider<PlayNowHandler> fileHashProvider, javax.inject.Provider<GroupDescriptionItemManager> syncCleanupProvider, javax.inject.Provider<VaultDatabaseHelper> providerCleanerProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<StoryRepository> smartAlbumsProvider, RcsSupportChecker rcsSupport, javax.inject.Provider<MessageStateStore> callStatsStoreProvider, javax.inject.Provider<MessageStateStore> smsStoreProvider, javax.inject.Provider<MessageStateStore> mmsStoreProvider, SharedPreferences defaultPreferences, javax.inject.Provider<MessageStateStore> rcsStoreProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> cacheProvider, LocalBroadcastHelper localBroadcastManager, UsageProvider dataLayerCleaner, ShareStateListener storageCleaner) {
         this.logger = logger;
         this.context = context;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;

@@ -24,31 +24,31 @@ import app.toast.ToastMaker;
  * return Object, so callers must cast the result to LogOutTaskFactory.
  */
 public final class LogoutServiceFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<CompatItemHandler> compatItemHandlerProvider;
-    private final f.a.a<UpgradeNotifier> upgradeNotifierProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<AuthTokenStorage> authTokenStorageProvider;
-    private final f.a.a<AuthService> authServiceProvider;
-    private final f.a.a<VaultSyncManager> vaultSyncManagerProvider;
-    private final f.a.a<UploadQueue> uploadQueueProvider;
-    private final f.a.a<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider;
-    private final f.a.a<SyncUploadTask> syncUploadTaskProvider;
-    private final f.a.a<ToastMaker> toastMakerProvider;
-    private final f.a.a<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
-    private final f.a.a<NotificationController> notificationControllerProvider;
-    private final f.a.a<SellaLio> sellaLioProvider;
-    private final f.a.a<SyncSource> syncSourceProvider;
-    private final f.a.a<LogoutHelper> logoutHelperProvider;
-    private final f.a.a<FavoriteCountTracker> favoriteCountTrackerProvider;
-    private final f.a.a<LogoutStateClearable> logoutStateClearableProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<CompatItemHandler> compatItemHandlerProvider;
+    private final javax.inject.Provider<UpgradeNotifier> upgradeNotifierProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final javax.inject.Provider<AuthService> authServiceProvider;
+    private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
+    private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
+    private final javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider;
+    private final javax.inject.Provider<SyncUploadTask> syncUploadTaskProvider;
+    private final javax.inject.Provider<ToastMaker> toastMakerProvider;
+    private final javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
+    private final javax.inject.Provider<NotificationController> notificationControllerProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<SyncSource> syncSourceProvider;
+    private final javax.inject.Provider<LogoutHelper> logoutHelperProvider;
+    private final javax.inject.Provider<FavoriteCountTracker> favoriteCountTrackerProvider;
+    private final javax.inject.Provider<LogoutStateClearable> logoutStateClearableProvider;
 
     /**
      * Every parameter is stored exactly as given, with no null checks. A null handle is only
      * noticed later, when LogOutTaskFactory tries to use it.
      */
-    public LogoutServiceFactory(f.a.a<Logger> loggerProvider, f.a.a<Context> contextProvider, f.a.a<CompatItemHandler> compatItemHandlerProvider, f.a.a<UpgradeNotifier> upgradeNotifierProvider, f.a.a<ApiConfigManager> apiConfigManagerProvider, f.a.a<AuthTokenStorage> authTokenStorageProvider, f.a.a<AuthService> authServiceProvider, f.a.a<VaultSyncManager> vaultSyncManagerProvider, f.a.a<UploadQueue> uploadQueueProvider, f.a.a<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider, f.a.a<SyncUploadTask> syncUploadTaskProvider, f.a.a<ToastMaker> toastMakerProvider, f.a.a<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, f.a.a<NotificationController> notificationControllerProvider, f.a.a<SellaLio> sellaLioProvider, f.a.a<SyncSource> syncSourceProvider, f.a.a<LogoutHelper> logoutHelperProvider, f.a.a<FavoriteCountTracker> favoriteCountTrackerProvider, f.a.a<LogoutStateClearable> logoutStateClearableProvider) {
+    public LogoutServiceFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CompatItemHandler> compatItemHandlerProvider, javax.inject.Provider<UpgradeNotifier> upgradeNotifierProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider, javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider, javax.inject.Provider<SyncUploadTask> syncUploadTaskProvider, javax.inject.Provider<ToastMaker> toastMakerProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, javax.inject.Provider<NotificationController> notificationControllerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<SyncSource> syncSourceProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoriteCountTracker> favoriteCountTrackerProvider, javax.inject.Provider<LogoutStateClearable> logoutStateClearableProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.compatItemHandlerProvider = compatItemHandlerProvider;

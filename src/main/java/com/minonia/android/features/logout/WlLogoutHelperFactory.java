@@ -34,52 +34,52 @@ import app.text.TextComparer;
  * queueProvider carries the PreferenceManager2.
  */
 public final class WlLogoutHelperFactory implements e.b.d_2 {
-    private final f.a.a<Logger> appSettingsProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<Action> accountProvider;
-    private final f.a.a<DataStorage> cacheProvider;
-    private final f.a.a<LocalFileDao> thumbnailProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<ThumbnailCacheManager> thumbnailCacheProvider;
-    private final f.a.a<UsageProvider> apiProvider;
-    private final f.a.a<LogoutDataClearable> taskProvider;
+    private final javax.inject.Provider<Logger> appSettingsProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<Action> accountProvider;
+    private final javax.inject.Provider<DataStorage> cacheProvider;
+    private final javax.inject.Provider<LocalFileDao> thumbnailProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider;
+    private final javax.inject.Provider<UsageProvider> apiProvider;
+    private final javax.inject.Provider<LogoutDataClearable> taskProvider;
     /**
      * Its value becomes WlLogoutHelper's cacheHelper, and saveLastLoggedInUserId requires that to
      * be non-null.
      */
-    private final f.a.a<TextComparer> helperProvider;
-    private final f.a.a<ThumbnailRetryHash> retryProvider;
-    private final f.a.a<StoryRepository> privateFolderProvider;
-    private final f.a.a<PrivateFolderThumbnailManager> privateFolderDataProvider;
-    private final f.a.a<FileCache> managerProvider;
-    private final f.a.a<PrivateVaultDatabase> privateFolderManagerProvider;
-    private final f.a.a<GroupDescriptionItemManager> fileProvider;
+    private final javax.inject.Provider<TextComparer> helperProvider;
+    private final javax.inject.Provider<ThumbnailRetryHash> retryProvider;
+    private final javax.inject.Provider<StoryRepository> privateFolderProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderDataProvider;
+    private final javax.inject.Provider<FileCache> managerProvider;
+    private final javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider;
+    private final javax.inject.Provider<GroupDescriptionItemManager> fileProvider;
     /**
      * There are four handles of the same type, MessageStateStore. The compiler cannot catch a swap
      * among them, so their positions in get() must stay in step with WlLogoutHelper's
      * stateStoreProvider, store2, store3 and store4.
      */
-    private final f.a.a<MessageStateStore> messageMinderProvider;
-    private final f.a.a<MessageStateStore> messageMinderProvider2;
-    private final f.a.a<MessageStateStore> messageMinderProvider3;
-    private final f.a.a<MessageStateStore> messageMinderProvider4;
-    private final f.a.a<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider;
-    private final f.a.a<PlayNowHandler> sessionProvider;
-    private final f.a.a<LocalBroadcastHelper> localBroadcastHelperProvider;
-    private final f.a.a<PreferencesStore> networkStateProvider;
-    private final f.a.a<SharedPreferences> preferencesProvider;
-    private final f.a.a<ShareStateListener> tokenProvider;
-    private final f.a.a<SyncSettingsManager> retryHashProvider;
-    private final f.a.a<PreferenceManager2> queueProvider;
-    private final f.a.a<RcsSupportChecker> rcsProvider;
-    private final f.a.a<VaultDatabaseHelper> providerProvider;
+    private final javax.inject.Provider<MessageStateStore> messageMinderProvider;
+    private final javax.inject.Provider<MessageStateStore> messageMinderProvider2;
+    private final javax.inject.Provider<MessageStateStore> messageMinderProvider3;
+    private final javax.inject.Provider<MessageStateStore> messageMinderProvider4;
+    private final javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider;
+    private final javax.inject.Provider<PlayNowHandler> sessionProvider;
+    private final javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
+    private final javax.inject.Provider<PreferencesStore> networkStateProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<ShareStateListener> tokenProvider;
+    private final javax.inject.Provider<SyncSettingsManager> retryHashProvider;
+    private final javax.inject.Provider<PreferenceManager2> queueProvider;
+    private final javax.inject.Provider<RcsSupportChecker> rcsProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> providerProvider;
 
     /**
      * Parameter order mirrors WlLogoutHelper's constructor, not the field declarations, which
      * keeps get() easy to check against it. There are no null checks, so a null handle fails only
      * when get() runs.
      */
-    public WlLogoutHelperFactory(f.a.a<Logger> appSettingsProvider, f.a.a<Context> contextProvider, f.a.a<ThumbnailCacheManager> thumbnailCacheProvider, f.a.a<Action> accountProvider, f.a.a<ApiConfigManager> apiConfigProvider, f.a.a<FileCache> managerProvider, f.a.a<SyncSettingsManager> retryHashProvider, f.a.a<PreferencesStore> networkStateProvider, f.a.a<PreferenceManager2> queueProvider, f.a.a<DataStorage> cacheProvider, f.a.a<LocalFileDao> thumbnailProvider, f.a.a<ThumbnailRetryHash> retryProvider, f.a.a<PlayNowHandler> sessionProvider, f.a.a<GroupDescriptionItemManager> fileProvider, f.a.a<VaultDatabaseHelper> providerProvider, f.a.a<StoryRepository> privateFolderProvider, f.a.a<PrivateFolderThumbnailManager> privateFolderDataProvider, f.a.a<PrivateVaultDatabase> privateFolderManagerProvider, f.a.a<RcsSupportChecker> rcsProvider, f.a.a<MessageStateStore> messageMinderProvider, f.a.a<MessageStateStore> messageMinderProvider2, f.a.a<MessageStateStore> messageMinderProvider3, f.a.a<SharedPreferences> preferencesProvider, f.a.a<MessageStateStore> messageMinderProvider4, f.a.a<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, f.a.a<LogoutDataClearable> taskProvider, f.a.a<LocalBroadcastHelper> localBroadcastHelperProvider, f.a.a<TextComparer> helperProvider, f.a.a<UsageProvider> apiProvider, f.a.a<ShareStateListener> tokenProvider) {
+    public WlLogoutHelperFactory(javax.inject.Provider<Logger> appSettingsProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider, javax.inject.Provider<Action> accountProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<FileCache> managerProvider, javax.inject.Provider<SyncSettingsManager> retryHashProvider, javax.inject.Provider<PreferencesStore> networkStateProvider, javax.inject.Provider<PreferenceManager2> queueProvider, javax.inject.Provider<DataStorage> cacheProvider, javax.inject.Provider<LocalFileDao> thumbnailProvider, javax.inject.Provider<ThumbnailRetryHash> retryProvider, javax.inject.Provider<PlayNowHandler> sessionProvider, javax.inject.Provider<GroupDescriptionItemManager> fileProvider, javax.inject.Provider<VaultDatabaseHelper> providerProvider, javax.inject.Provider<StoryRepository> privateFolderProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderDataProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<RcsSupportChecker> rcsProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider2, javax.inject.Provider<MessageStateStore> messageMinderProvider3, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider4, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> taskProvider, javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider, javax.inject.Provider<TextComparer> helperProvider, javax.inject.Provider<UsageProvider> apiProvider, javax.inject.Provider<ShareStateListener> tokenProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.contextProvider = contextProvider;
         this.thumbnailCacheProvider = thumbnailCacheProvider;

@@ -18,26 +18,26 @@ public class CopyThenDeleteOperationFactory {
     /**
      * The providers are kept unresolved, so each call to create asks them again for their values.
      */
-    private final f.a.a<CopyFileActionFactory> primaryStoreProvider;
-    private final f.a.a<DvApiService> apiProvider;
-    private final f.a.a<RepositoryProvider> dataLayerProvider;
-    private final f.a.a<Logger> settingsProvider;
-    private final f.a.a<ItemHelper> itemProvider;
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<DispatcherProvider> sessionProvider;
-    private final f.a.a<DvApi> dvApiProvider;
-    private final f.a.a<String> pathProvider;
+    private final javax.inject.Provider<CopyFileActionFactory> primaryStoreProvider;
+    private final javax.inject.Provider<DvApiService> apiProvider;
+    private final javax.inject.Provider<RepositoryProvider> dataLayerProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<ItemHelper> itemProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<DispatcherProvider> sessionProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
+    private final javax.inject.Provider<String> pathProvider;
 
     public CopyThenDeleteOperationFactory(
-            f.a.a<CopyFileActionFactory> primaryStoreProvider,
-            f.a.a<DvApiService> apiProvider,
-            f.a.a<RepositoryProvider> dataLayerProvider,
-            f.a.a<Logger> settingsProvider,
-            f.a.a<ItemHelper> itemProvider,
-            f.a.a<ApiConfigManager> configManagerProvider,
-            f.a.a<DispatcherProvider> sessionProvider,
-            f.a.a<DvApi> dvApiProvider,
-            f.a.a<String> pathProvider) {
+            javax.inject.Provider<CopyFileActionFactory> primaryStoreProvider,
+            javax.inject.Provider<DvApiService> apiProvider,
+            javax.inject.Provider<RepositoryProvider> dataLayerProvider,
+            javax.inject.Provider<Logger> settingsProvider,
+            javax.inject.Provider<ItemHelper> itemProvider,
+            javax.inject.Provider<ApiConfigManager> configManagerProvider,
+            javax.inject.Provider<DispatcherProvider> sessionProvider,
+            javax.inject.Provider<DvApi> dvApiProvider,
+            javax.inject.Provider<String> pathProvider) {
         this.primaryStoreProvider = primaryStoreProvider;
         this.apiProvider = apiProvider;
         this.dataLayerProvider = dataLayerProvider;

@@ -16,28 +16,28 @@ import app.permission.base.LocalBroadcastHelper;
  */
 public final class PrivateFolderControllerFactory implements  e.b.d_2 {
 
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> preferencesProvider;
-    private final f.a.a<PathHelper> pathHelperProvider;
-    private final f.a.a<String> rootPathProvider;
-    private final f.a.a<ExcludePathsHelper> excludePathsProvider;
-    private final f.a.a<LocalBroadcastHelper> fileFilterProvider;
-    private final f.a.a<Options> storageProvider;
-    private final f.a.a<PreferencesStore> stateProvider;
-    private final f.a.a<DownloadController> eventProvider;
-    private final f.a.a<MimeTypeHelper> taskProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> preferencesProvider;
+    private final javax.inject.Provider<PathHelper> pathHelperProvider;
+    private final javax.inject.Provider<String> rootPathProvider;
+    private final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider;
+    private final javax.inject.Provider<LocalBroadcastHelper> fileFilterProvider;
+    private final javax.inject.Provider<Options> storageProvider;
+    private final javax.inject.Provider<PreferencesStore> stateProvider;
+    private final javax.inject.Provider<DownloadController> eventProvider;
+    private final javax.inject.Provider<MimeTypeHelper> taskProvider;
 
     public PrivateFolderControllerFactory(
-            f.a.a<Context> contextProvider,
-            f.a.a<Logger> preferencesProvider,
-            f.a.a<PathHelper> pathHelperProvider,
-            f.a.a<String> rootPathProvider,
-            f.a.a<ExcludePathsHelper> excludePathsProvider,
-            f.a.a<LocalBroadcastHelper> fileFilterProvider,
-            f.a.a<Options> storageProvider,
-            f.a.a<PreferencesStore> stateProvider,
-            f.a.a<DownloadController> eventProvider,
-            f.a.a<MimeTypeHelper> taskProvider) {
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<Logger> preferencesProvider,
+            javax.inject.Provider<PathHelper> pathHelperProvider,
+            javax.inject.Provider<String> rootPathProvider,
+            javax.inject.Provider<ExcludePathsHelper> excludePathsProvider,
+            javax.inject.Provider<LocalBroadcastHelper> fileFilterProvider,
+            javax.inject.Provider<Options> storageProvider,
+            javax.inject.Provider<PreferencesStore> stateProvider,
+            javax.inject.Provider<DownloadController> eventProvider,
+            javax.inject.Provider<MimeTypeHelper> taskProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.pathHelperProvider = pathHelperProvider;

@@ -12,22 +12,22 @@ import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
  */
 public final class PrivateFolderDataSourceFactory  implements e.b.d_2 {
 
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<RepositoryProvider> datalayerProvider;
-    private final f.a.a<DvApi> dvApiProvider;
-    private final f.a.a<AtpAuthService> executorProvider;
-    private final f.a.a<ContentHeaderBuilder> queueProvider;
-    private final f.a.a<PrivateVaultDatabase> folderProvider;
-    private final f.a.a<Logger> preferencesProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<RepositoryProvider> datalayerProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
+    private final javax.inject.Provider<AtpAuthService> executorProvider;
+    private final javax.inject.Provider<ContentHeaderBuilder> queueProvider;
+    private final javax.inject.Provider<PrivateVaultDatabase> folderProvider;
+    private final javax.inject.Provider<Logger> preferencesProvider;
 
     public PrivateFolderDataSourceFactory(
-            f.a.a<ApiConfigManager> configManagerProvider,
-            f.a.a<RepositoryProvider> datalayerProvider,
-            f.a.a<DvApi> dvApiProvider,
-            f.a.a<AtpAuthService> executorProvider,
-            f.a.a<ContentHeaderBuilder> queueProvider,
-            f.a.a<PrivateVaultDatabase> folderProvider,
-            f.a.a<Logger> preferencesProvider
+            javax.inject.Provider<ApiConfigManager> configManagerProvider,
+            javax.inject.Provider<RepositoryProvider> datalayerProvider,
+            javax.inject.Provider<DvApi> dvApiProvider,
+            javax.inject.Provider<AtpAuthService> executorProvider,
+            javax.inject.Provider<ContentHeaderBuilder> queueProvider,
+            javax.inject.Provider<PrivateVaultDatabase> folderProvider,
+            javax.inject.Provider<Logger> preferencesProvider
     ) {
         this.configManagerProvider = configManagerProvider;
         this.datalayerProvider = datalayerProvider;

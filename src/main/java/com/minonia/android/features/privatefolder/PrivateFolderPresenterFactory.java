@@ -5,9 +5,9 @@ package com.minonia.android.features.privatefolder;
  */
 public final class PrivateFolderPresenterFactory implements e.b.d_2 {
 
-    private final f.a.a<PrivateFolderSyncHelper> dataSourceProvider;
+    private final javax.inject.Provider<PrivateFolderSyncHelper> dataSourceProvider;
 
-    public PrivateFolderPresenterFactory(f.a.a<PrivateFolderSyncHelper> dataSourceProvider) {
+    public PrivateFolderPresenterFactory(javax.inject.Provider<PrivateFolderSyncHelper> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 

@@ -11,16 +11,16 @@ import com.minonia.android.logging.Logger;
  */
 public final class PrivateFolderSettingsFactory  implements e.b.d_2 {
 
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<PreferenceManager2> providerUtilsProvider;
-    private final f.a.a<Logger> preferencesProvider;
-    private final f.a.a<VaultDatabaseHelper.UpgradeHandler> syncProviderProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<PreferenceManager2> providerUtilsProvider;
+    private final javax.inject.Provider<Logger> preferencesProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper.UpgradeHandler> syncProviderProvider;
 
     public PrivateFolderSettingsFactory(
-            f.a.a<Context> contextProvider,
-            f.a.a<PreferenceManager2> providerUtilsProvider,
-            f.a.a<Logger> preferencesProvider,
-            f.a.a<VaultDatabaseHelper.UpgradeHandler> syncProviderProvider) {
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<PreferenceManager2> providerUtilsProvider,
+            javax.inject.Provider<Logger> preferencesProvider,
+            javax.inject.Provider<VaultDatabaseHelper.UpgradeHandler> syncProviderProvider) {
         this.contextProvider = contextProvider;
         this.providerUtilsProvider = providerUtilsProvider;
         this.preferencesProvider = preferencesProvider;

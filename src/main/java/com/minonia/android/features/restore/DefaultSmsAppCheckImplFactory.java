@@ -12,17 +12,17 @@ import com.minonia.android.logging.Logger;
  * argument's get() at that moment, not when the factory itself is created.
  */
 public final class DefaultSmsAppCheckImplFactory implements e.b.d_2 {
-    private final f.a.a<Logger> logProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<PackageManager> packageManagerProvider;
-    private final f.a.a<PreferencesStore> preferencesProvider;
-    private final f.a.a<DefaultSmsAppUtils> smsAppHelperProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<PackageManager> packageManagerProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesProvider;
+    private final javax.inject.Provider<DefaultSmsAppUtils> smsAppHelperProvider;
 
-    public DefaultSmsAppCheckImplFactory(f.a.a<Logger> logProvider,
-            f.a.a<Context> contextProvider,
-            f.a.a<PackageManager> packageManagerProvider,
-            f.a.a<PreferencesStore> preferencesProvider,
-            f.a.a<DefaultSmsAppUtils> smsAppHelperProvider) {
+    public DefaultSmsAppCheckImplFactory(javax.inject.Provider<Logger> logProvider,
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<PackageManager> packageManagerProvider,
+            javax.inject.Provider<PreferencesStore> preferencesProvider,
+            javax.inject.Provider<DefaultSmsAppUtils> smsAppHelperProvider) {
         this.logProvider = logProvider;
         this.contextProvider = contextProvider;
         this.packageManagerProvider = packageManagerProvider;

@@ -18,25 +18,25 @@ import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
  * moment.
  */
 public final class RestoreScannerManagerFactory implements e.b.d_2 {
-    private final f.a.a<AllMediaScanTaskFactory> accountTaskProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<Logger> appProvider;
-    private final f.a.a<PreferenceManager2> dataProvider;
-    private final f.a.a<MessageCountTaskFactory> deleteTaskProvider;
-    private final f.a.a<MessageMinderTaskFactory> legacyFactoryProvider;
-    private final f.a.a<MessageStatsTaskFactory> listTaskProvider;
-    private final f.a.a<RcsSupportChecker> mAutoBackupSettingsProvider;
-    private final f.a.a<NotificationController> mVaultSyncProvider;
-    private final f.a.a<VaultSyncManager> settingsProvider;
-    private final f.a.a<OldestMessageGetTaskFactory> uploadTaskProvider;
-    private final f.a.a<PreferencesStore> utilsProvider;
+    private final javax.inject.Provider<AllMediaScanTaskFactory> accountTaskProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<Logger> appProvider;
+    private final javax.inject.Provider<PreferenceManager2> dataProvider;
+    private final javax.inject.Provider<MessageCountTaskFactory> deleteTaskProvider;
+    private final javax.inject.Provider<MessageMinderTaskFactory> legacyFactoryProvider;
+    private final javax.inject.Provider<MessageStatsTaskFactory> listTaskProvider;
+    private final javax.inject.Provider<RcsSupportChecker> mAutoBackupSettingsProvider;
+    private final javax.inject.Provider<NotificationController> mVaultSyncProvider;
+    private final javax.inject.Provider<VaultSyncManager> settingsProvider;
+    private final javax.inject.Provider<OldestMessageGetTaskFactory> uploadTaskProvider;
+    private final javax.inject.Provider<PreferencesStore> utilsProvider;
 
     /**
      * Arguments are stored by position. get() forwards them in this same order, so the order must
      * follow the RestoreScannerManager constructor's parameter list. Match them by type, not by
      * field name.
      */
-    public RestoreScannerManagerFactory(f.a.a<AllMediaScanTaskFactory> accountTaskProvider2, f.a.a<MessageCountTaskFactory> deleteTaskProvider2, f.a.a<MessageStatsTaskFactory> listTaskProvider2, f.a.a<OldestMessageGetTaskFactory> uploadTaskProvider2, f.a.a<PreferencesStore> utilsProvider2, f.a.a<NotificationController> mVaultSyncProvider2, f.a.a<ApiConfigManager> apiConfigProvider2, f.a.a<Logger> appProvider2, f.a.a<VaultSyncManager> settingsProvider, f.a.a<RcsSupportChecker> mAutoBackupSettingsProvider2, f.a.a<PreferenceManager2> dataProvider2, f.a.a<MessageMinderTaskFactory> legacyFactoryProvider2) {
+    public RestoreScannerManagerFactory(javax.inject.Provider<AllMediaScanTaskFactory> accountTaskProvider2, javax.inject.Provider<MessageCountTaskFactory> deleteTaskProvider2, javax.inject.Provider<MessageStatsTaskFactory> listTaskProvider2, javax.inject.Provider<OldestMessageGetTaskFactory> uploadTaskProvider2, javax.inject.Provider<PreferencesStore> utilsProvider2, javax.inject.Provider<NotificationController> mVaultSyncProvider2, javax.inject.Provider<ApiConfigManager> apiConfigProvider2, javax.inject.Provider<Logger> appProvider2, javax.inject.Provider<VaultSyncManager> settingsProvider, javax.inject.Provider<RcsSupportChecker> mAutoBackupSettingsProvider2, javax.inject.Provider<PreferenceManager2> dataProvider2, javax.inject.Provider<MessageMinderTaskFactory> legacyFactoryProvider2) {
         this.accountTaskProvider = accountTaskProvider2;
         this.deleteTaskProvider = deleteTaskProvider2;
         this.listTaskProvider = listTaskProvider2;

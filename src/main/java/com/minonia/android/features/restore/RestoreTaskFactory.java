@@ -19,23 +19,23 @@ import java.util.List;
  * dependencies are read again on every createRestoreTask call.
  */
 public class RestoreTaskFactory {
-    private final f.a.a<DownloadAction> actionsProvider;
-    private final f.a.a<d.i.j.a.g.h> dateFormatProvider;
-    private final f.a.a<Logger> restoreStoreProvider;
-    private final f.a.a<MessageLooperThread> messageProvider;
-    private final f.a.a<PowerManager> powerManagerProvider;
-    private final f.a.a<RestoreTask.RestoreTaskCallback> rcsProvider;
-    private final f.a.a<RcsSupportChecker> restoreTaskArgsProvider;
-    private final f.a.a<MessageManager> sessionProvider;
-    private final f.a.a<DownloadDescriptionItemHolder> syncProvider;
-    private final f.a.a<BackupManager> transportProvider;
-    private final f.a.a<DefaultSmsAppCheck> utilProvider;
+    private final javax.inject.Provider<DownloadAction> actionsProvider;
+    private final javax.inject.Provider<d.i.j.a.g.h> dateFormatProvider;
+    private final javax.inject.Provider<Logger> restoreStoreProvider;
+    private final javax.inject.Provider<MessageLooperThread> messageProvider;
+    private final javax.inject.Provider<PowerManager> powerManagerProvider;
+    private final javax.inject.Provider<RestoreTask.RestoreTaskCallback> rcsProvider;
+    private final javax.inject.Provider<RcsSupportChecker> restoreTaskArgsProvider;
+    private final javax.inject.Provider<MessageManager> sessionProvider;
+    private final javax.inject.Provider<DownloadDescriptionItemHolder> syncProvider;
+    private final javax.inject.Provider<BackupManager> transportProvider;
+    private final javax.inject.Provider<DefaultSmsAppCheck> utilProvider;
 
     /**
      * Stored by position. The order must match what RestoreTaskFactoryProvider passes, checked by
      * type rather than by field name.
      */
-    public RestoreTaskFactory(f.a.a<Logger> provider, f.a.a<d.i.j.a.g.h> provider2, f.a.a<DefaultSmsAppCheck> provider3, f.a.a<MessageManager> provider4, f.a.a<DownloadAction> provider5, f.a.a<BackupManager> provider6, f.a.a<PowerManager> provider7, f.a.a<DownloadDescriptionItemHolder> provider8, f.a.a<MessageLooperThread> provider9, f.a.a<RestoreTask.RestoreTaskCallback> provider10, f.a.a<RcsSupportChecker> provider11) {
+    public RestoreTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<d.i.j.a.g.h> provider2, javax.inject.Provider<DefaultSmsAppCheck> provider3, javax.inject.Provider<MessageManager> provider4, javax.inject.Provider<DownloadAction> provider5, javax.inject.Provider<BackupManager> provider6, javax.inject.Provider<PowerManager> provider7, javax.inject.Provider<DownloadDescriptionItemHolder> provider8, javax.inject.Provider<MessageLooperThread> provider9, javax.inject.Provider<RestoreTask.RestoreTaskCallback> provider10, javax.inject.Provider<RcsSupportChecker> provider11) {
         this.restoreStoreProvider = provider;
         this.dateFormatProvider = provider2;
         this.utilProvider = provider3;

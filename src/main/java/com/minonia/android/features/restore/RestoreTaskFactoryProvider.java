@@ -15,23 +15,23 @@ import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
  * createRestoreTask runs.
  */
 public final class RestoreTaskFactoryProvider implements e.b.d_2 {
-    private final f.a.a<DownloadAction> actionsProvider;
-    private final f.a.a<Logger> dateFormatProvider;
-    private final f.a.a<RestoreTask.RestoreTaskCallback> messageProvider;
-    private final f.a.a<PowerManager> powerManagerProvider;
-    private final f.a.a<RcsSupportChecker> rcsProvider;
-    private final f.a.a<MessageManager> restoreTaskArgsProvider;
-    private final f.a.a<MessageLooperThread> restoreTaskCallbackProvider;
-    private final f.a.a<DownloadDescriptionItemHolder> sessionProvider;
-    private final f.a.a<BackupManager> syncProvider;
-    private final f.a.a<DefaultSmsAppCheck> transportProvider;
-    private final f.a.a<d.i.j.a.g.h> utilProvider;
+    private final javax.inject.Provider<DownloadAction> actionsProvider;
+    private final javax.inject.Provider<Logger> dateFormatProvider;
+    private final javax.inject.Provider<RestoreTask.RestoreTaskCallback> messageProvider;
+    private final javax.inject.Provider<PowerManager> powerManagerProvider;
+    private final javax.inject.Provider<RcsSupportChecker> rcsProvider;
+    private final javax.inject.Provider<MessageManager> restoreTaskArgsProvider;
+    private final javax.inject.Provider<MessageLooperThread> restoreTaskCallbackProvider;
+    private final javax.inject.Provider<DownloadDescriptionItemHolder> sessionProvider;
+    private final javax.inject.Provider<BackupManager> syncProvider;
+    private final javax.inject.Provider<DefaultSmsAppCheck> transportProvider;
+    private final javax.inject.Provider<d.i.j.a.g.h> utilProvider;
 
     /**
      * Parameter order mirrors RestoreTaskFactory's constructor and get() forwards in that order,
      * so a reorder in one must be made in the other.
      */
-    public RestoreTaskFactoryProvider(f.a.a<Logger> provider, f.a.a<d.i.j.a.g.h> provider2, f.a.a<DefaultSmsAppCheck> provider3, f.a.a<MessageManager> provider4, f.a.a<DownloadAction> provider5, f.a.a<BackupManager> provider6, f.a.a<PowerManager> provider7, f.a.a<DownloadDescriptionItemHolder> provider8, f.a.a<MessageLooperThread> provider9, f.a.a<RestoreTask.RestoreTaskCallback> provider10, f.a.a<RcsSupportChecker> provider11) {
+    public RestoreTaskFactoryProvider(javax.inject.Provider<Logger> provider, javax.inject.Provider<d.i.j.a.g.h> provider2, javax.inject.Provider<DefaultSmsAppCheck> provider3, javax.inject.Provider<MessageManager> provider4, javax.inject.Provider<DownloadAction> provider5, javax.inject.Provider<BackupManager> provider6, javax.inject.Provider<PowerManager> provider7, javax.inject.Provider<DownloadDescriptionItemHolder> provider8, javax.inject.Provider<MessageLooperThread> provider9, javax.inject.Provider<RestoreTask.RestoreTaskCallback> provider10, javax.inject.Provider<RcsSupportChecker> provider11) {
         this.dateFormatProvider = provider;
         this.utilProvider = provider2;
         this.transportProvider = provider3;

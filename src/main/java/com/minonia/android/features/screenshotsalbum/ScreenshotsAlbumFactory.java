@@ -6,9 +6,9 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
  * Each get() builds a new ScreenshotsConfigAdapter from the current config value.
  */
 public final class ScreenshotsAlbumFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-    public ScreenshotsAlbumFactory(f.a.a<ApiConfigManager> provider) {
+    public ScreenshotsAlbumFactory(javax.inject.Provider<ApiConfigManager> provider) {
         this.apiConfigProvider = provider;
     }
 

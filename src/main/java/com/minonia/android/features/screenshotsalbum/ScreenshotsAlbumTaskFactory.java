@@ -8,10 +8,10 @@ import com.minonia.android.logging.Logger;
  * matching its constructor.
  */
 public final class ScreenshotsAlbumTaskFactory implements e.b.d_2 {
-    private final f.a.a<Logger> appProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<Logger> appProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-    public ScreenshotsAlbumTaskFactory(f.a.a<Logger> provider, f.a.a<ApiConfigManager> provider2) {
+    public ScreenshotsAlbumTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<ApiConfigManager> provider2) {
         this.appProvider = provider;
         this.apiConfigProvider = provider2;
     }

@@ -12,18 +12,18 @@ import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions;
  * Each get() resolves all six dependencies again and returns a new ScreenshotsProcessingTask.
  */
 public final class ScreenshotsProcessingTaskFactory implements e.b.d_2 {
-    private final f.a.a<Logger> appProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<DispatcherProvider> coroutinesProvider;
-    private final f.a.a<ScreenshotsAlbumItemActions> fileManagerProvider;
-    private final f.a.a<VaultDatabaseHelper> mediaManagerProvider;
-    private final f.a.a<PreferenceManager2> utilsProvider;
+    private final javax.inject.Provider<Logger> appProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<DispatcherProvider> coroutinesProvider;
+    private final javax.inject.Provider<ScreenshotsAlbumItemActions> fileManagerProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> mediaManagerProvider;
+    private final javax.inject.Provider<PreferenceManager2> utilsProvider;
 
     /**
      * Arguments are stored by position and forwarded by get() in this same order, so the order
      * must match ScreenshotsProcessingTask's constructor, checked by type.
      */
-    public ScreenshotsProcessingTaskFactory(f.a.a<Logger> provider, f.a.a<Context> provider2, f.a.a<VaultDatabaseHelper> provider3, f.a.a<PreferenceManager2> provider4, f.a.a<ScreenshotsAlbumItemActions> provider5, f.a.a<DispatcherProvider> provider6) {
+    public ScreenshotsProcessingTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<Context> provider2, javax.inject.Provider<VaultDatabaseHelper> provider3, javax.inject.Provider<PreferenceManager2> provider4, javax.inject.Provider<ScreenshotsAlbumItemActions> provider5, javax.inject.Provider<DispatcherProvider> provider6) {
         this.appProvider = provider;
         this.contextProvider = provider2;
         this.mediaManagerProvider = provider3;

@@ -11,16 +11,16 @@ import com.minonia.android.storybridge.api.StoryCapabilities;
  */
 public final class FilterModelImplFactory implements e.b.d_2 {
 
-	private final f.a.a<Resources> resourcesProvider ;
-    private final f.a.a<PreferencesStore> repositoryProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<StoryCapabilities> configStoreProvider;
+	private final javax.inject.Provider<Resources> resourcesProvider ;
+    private final javax.inject.Provider<PreferencesStore> repositoryProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<StoryCapabilities> configStoreProvider;
 
     public FilterModelImplFactory(
-            f.a.a<Resources> pResourcesProvider,
-            f.a.a<PreferencesStore> pRepositoryProvider,
-            f.a.a<ApiConfigManager> pApiConfigManagerProvider,
-            f.a.a<StoryCapabilities> pConfigStoreProvider) {
+            javax.inject.Provider<Resources> pResourcesProvider,
+            javax.inject.Provider<PreferencesStore> pRepositoryProvider,
+            javax.inject.Provider<ApiConfigManager> pApiConfigManagerProvider,
+            javax.inject.Provider<StoryCapabilities> pConfigStoreProvider) {
         resourcesProvider = pResourcesProvider;
         repositoryProvider = pRepositoryProvider;
         apiConfigManagerProvider = pApiConfigManagerProvider;

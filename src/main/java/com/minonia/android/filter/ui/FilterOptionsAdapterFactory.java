@@ -12,12 +12,12 @@ import com.minonia.android.logging.Logger;
  */
 public class FilterOptionsAdapterFactory  {
 
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<Context> contextProvider; 
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider; 
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    public FilterOptionsAdapterFactory(f.a.a<Context> pContextProvider, f.a.a<Logger> pLoggerProvider,
-                                       f.a.a<ApiConfigManager> pApiConfigManagerProvider) {
+    public FilterOptionsAdapterFactory(javax.inject.Provider<Context> pContextProvider, javax.inject.Provider<Logger> pLoggerProvider,
+                                       javax.inject.Provider<ApiConfigManager> pApiConfigManagerProvider) {
         contextProvider = pContextProvider;
         loggerProvider = pLoggerProvider;
         apiConfigManagerProvider = pApiConfigManagerProvider;

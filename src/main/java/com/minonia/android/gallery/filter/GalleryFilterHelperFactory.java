@@ -8,21 +8,21 @@ import com.minonia.android.date.range.DateRangeManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryCapabilities;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Stores the six providers and resolves them only when get() runs.
  */
-public final class GalleryFilterHelperFactory implements d_2 {
-	private final a<Logger> loggerProvider;
-	private final a<ApiConfigManager> apiConfigManagerProvider;
-	private final a<StoryCapabilities> connectionHelperProvider;
-	private final a<Resources> resourcesProvider;
-	private final a<Application> applicationProvider;
-	private final a<DateRangeManager> dateHelperProvider;
+public final class GalleryFilterHelperFactory implements Factory {
+	private final Provider<Logger> loggerProvider;
+	private final Provider<ApiConfigManager> apiConfigManagerProvider;
+	private final Provider<StoryCapabilities> connectionHelperProvider;
+	private final Provider<Resources> resourcesProvider;
+	private final Provider<Application> applicationProvider;
+	private final Provider<DateRangeManager> dateHelperProvider;
 	
-	public GalleryFilterHelperFactory(a<Logger> loggerProvider, a<ApiConfigManager> apiConfigManagerProvider, a<StoryCapabilities> connectionHelperProvider, a<Resources> resourcesProvider, a<Application> applicationProvider, a<DateRangeManager> dateHelperProvider) {
+	public GalleryFilterHelperFactory(Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<StoryCapabilities> connectionHelperProvider, Provider<Resources> resourcesProvider, Provider<Application> applicationProvider, Provider<DateRangeManager> dateHelperProvider) {
 		this.loggerProvider = loggerProvider;
 		this.apiConfigManagerProvider = apiConfigManagerProvider;
 		this.connectionHelperProvider = connectionHelperProvider;

@@ -57,7 +57,7 @@ public class MoveAction implements ActionRequest {
     private AppFeedbackManager appFeedback;
     private final DvUrlBuilder requestBuilder;
     private final ApiConfigManager apiConfigManager;
-    private final f.a.a<DvApi> dvApiProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
     private RequestHeaders networkManager;
     private MovePresenter itemsProvider;
 
@@ -69,7 +69,7 @@ public class MoveAction implements ActionRequest {
                       final AtpAuthService userSession,
                       DvUrlBuilder requestBuilder,
                       ApiConfigManager apiConfigManager,
-                      f.a.a<DvApi> pDvApiProvider,
+                      javax.inject.Provider<DvApi> pDvApiProvider,
                       RequestHeaders pNetworkManager,
                       MovePresenter pItemsProvider) {
         this.logger = logger;

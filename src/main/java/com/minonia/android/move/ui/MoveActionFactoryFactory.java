@@ -17,28 +17,28 @@ import app.toast.ToastMaker;
  */
 public final class MoveActionFactoryFactory implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<ToastMaker> toasterProvider;
-    private final f.a.a<DialogFactory> dialogFactoryProvider;
-    private final f.a.a<AppFeedbackManager> appFeedbackProvider;
-    private final f.a.a<AtpAuthService> userSessionProvider;
-    private final f.a.a<DvUrlBuilder> requestBuilderProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<DvApi> dvApiProvider;
-    private final f.a.a<RequestHeaders> networkManagerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ToastMaker> toasterProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<AppFeedbackManager> appFeedbackProvider;
+    private final javax.inject.Provider<AtpAuthService> userSessionProvider;
+    private final javax.inject.Provider<DvUrlBuilder> requestBuilderProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
+    private final javax.inject.Provider<RequestHeaders> networkManagerProvider;
 
     /**
      * Only stores the sources; pFeedback goes into appFeedbackProvider.
      */
-    public MoveActionFactoryFactory(f.a.a<Logger> pLoggerProvider,
-                                    f.a.a<ToastMaker> pToasterProvider,
-                                    f.a.a<DialogFactory> pDialogFactoryProvider,
-                                    f.a.a<AppFeedbackManager> pFeedback,
-                                    f.a.a<AtpAuthService> pUserSessionProvider,
-                                    f.a.a<DvUrlBuilder> pRequestBuilderProvider,
-                                    f.a.a<ApiConfigManager> pApiConfigManagerProvider,
-                                    f.a.a<DvApi> pDvApiProvider,
-                                    f.a.a<RequestHeaders> pNetworkManagerProvider) {
+    public MoveActionFactoryFactory(javax.inject.Provider<Logger> pLoggerProvider,
+                                    javax.inject.Provider<ToastMaker> pToasterProvider,
+                                    javax.inject.Provider<DialogFactory> pDialogFactoryProvider,
+                                    javax.inject.Provider<AppFeedbackManager> pFeedback,
+                                    javax.inject.Provider<AtpAuthService> pUserSessionProvider,
+                                    javax.inject.Provider<DvUrlBuilder> pRequestBuilderProvider,
+                                    javax.inject.Provider<ApiConfigManager> pApiConfigManagerProvider,
+                                    javax.inject.Provider<DvApi> pDvApiProvider,
+                                    javax.inject.Provider<RequestHeaders> pNetworkManagerProvider) {
         loggerProvider = pLoggerProvider;
         toasterProvider = pToasterProvider;
         dialogFactoryProvider = pDialogFactoryProvider;

@@ -5,10 +5,10 @@ import com.minonia.android.photopuzzle.model.PuzzleModel;
 
 public final class PuzzleViewFactory
         implements e.b.d_2 {
-    private final f.a.a<PuzzleModel> puzzleModelProvider;
-    private final f.a.a<Logger> settingsProvider;
+    private final javax.inject.Provider<PuzzleModel> puzzleModelProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
 
-    public PuzzleViewFactory(f.a.a<PuzzleModel> puzzleModelProvider, f.a.a<Logger> settingsProvider) {
+    public PuzzleViewFactory(javax.inject.Provider<PuzzleModel> puzzleModelProvider, javax.inject.Provider<Logger> settingsProvider) {
         this.puzzleModelProvider = puzzleModelProvider;
         this.settingsProvider = settingsProvider;
     }

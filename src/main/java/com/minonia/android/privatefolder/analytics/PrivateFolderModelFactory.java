@@ -8,12 +8,12 @@ import com.minonia.android.logging.Logger;
  * resolves nothing.
  */
 public final class PrivateFolderModelFactory implements e.b.d_2 {
-  private final f.a.a<EventTracker2> clientProvider;
+  private final javax.inject.Provider<EventTracker2> clientProvider;
 
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  public PrivateFolderModelFactory(f.a.a<EventTracker2> clientProvider,
-      f.a.a<Logger> loggerProvider) {
+  public PrivateFolderModelFactory(javax.inject.Provider<EventTracker2> clientProvider,
+      javax.inject.Provider<Logger> loggerProvider) {
     this.clientProvider = clientProvider;
     this.loggerProvider = loggerProvider;
   }

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import com.minonia.android.logging.Logger;
 
 public final class PrivateFolderStoreFactory implements e.b.d_2 {
-  private final f.a.a<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  private final f.a.a<PrivateFolderAnalytics> configProvider;
+  private final javax.inject.Provider<PrivateFolderAnalytics> configProvider;
 
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  public PrivateFolderStoreFactory(f.a.a<SharedPreferences> preferencesProvider,
-      f.a.a<PrivateFolderAnalytics> configProvider, f.a.a<Logger> loggerProvider) {
+  public PrivateFolderStoreFactory(javax.inject.Provider<SharedPreferences> preferencesProvider,
+      javax.inject.Provider<PrivateFolderAnalytics> configProvider, javax.inject.Provider<Logger> loggerProvider) {
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;
     this.loggerProvider = loggerProvider;

@@ -19,28 +19,28 @@ import com.minonia.android.injection.singletons.UserValidationManager;
  */
 public final class AuthComponentFactory
         implements e.b.d_2 {
-    private final f.a.a<UserValidationManager> accountStorageProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<PreferenceManager2> utilProvider;
-    private final f.a.a<Id3Configurable> dataProvider;
-    private final f.a.a<AuthTokenStorage> connectionProvider;
-    private final f.a.a<ToastMaker> identityProvider;
-    private final f.a.a<Id3Actions> featureProvider;
-    private final f.a.a<PrivateFolderDropOffRateAnalytics> cryptoProvider;
-    private final f.a.a<Logger> settingsProvider;
-    private final f.a.a<Options> authProvider;
-    private final f.a.a<PrivateFolderAuthSession> helperProvider;
+    private final javax.inject.Provider<UserValidationManager> accountStorageProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<PreferenceManager2> utilProvider;
+    private final javax.inject.Provider<Id3Configurable> dataProvider;
+    private final javax.inject.Provider<AuthTokenStorage> connectionProvider;
+    private final javax.inject.Provider<ToastMaker> identityProvider;
+    private final javax.inject.Provider<Id3Actions> featureProvider;
+    private final javax.inject.Provider<PrivateFolderDropOffRateAnalytics> cryptoProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<Options> authProvider;
+    private final javax.inject.Provider<PrivateFolderAuthSession> helperProvider;
 
-    public AuthComponentFactory(f.a.a<UserValidationManager> accountStorageProvider,
-            f.a.a<ApiConfigManager> apiConfigProvider,
-            f.a.a<PreferenceManager2> utilProvider,
-            f.a.a<Id3Configurable> dataProvider,
-            f.a.a<AuthTokenStorage> connectionProvider,
-            f.a.a<ToastMaker> identityProvider,
-            f.a.a<Id3Actions> featureProvider,
-            f.a.a<PrivateFolderDropOffRateAnalytics> cryptoProvider,
-            f.a.a<Logger> settingsProvider, f.a.a<Options> authProvider,
-            f.a.a<PrivateFolderAuthSession> helperProvider) {
+    public AuthComponentFactory(javax.inject.Provider<UserValidationManager> accountStorageProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+            javax.inject.Provider<PreferenceManager2> utilProvider,
+            javax.inject.Provider<Id3Configurable> dataProvider,
+            javax.inject.Provider<AuthTokenStorage> connectionProvider,
+            javax.inject.Provider<ToastMaker> identityProvider,
+            javax.inject.Provider<Id3Actions> featureProvider,
+            javax.inject.Provider<PrivateFolderDropOffRateAnalytics> cryptoProvider,
+            javax.inject.Provider<Logger> settingsProvider, javax.inject.Provider<Options> authProvider,
+            javax.inject.Provider<PrivateFolderAuthSession> helperProvider) {
         this.accountStorageProvider = accountStorageProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.utilProvider = utilProvider;

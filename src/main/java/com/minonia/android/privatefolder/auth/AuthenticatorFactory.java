@@ -7,12 +7,12 @@ import com.minonia.android.logging.Logger;
 
 public final class AuthenticatorFactory
         implements e.b.d_2 {
-    private final f.a.a<AppLifecycleObserver> tokenProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<Logger> settingsProvider;
+    private final javax.inject.Provider<AppLifecycleObserver> tokenProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
 
-    public AuthenticatorFactory(f.a.a<AppLifecycleObserver> tokenProvider,
-            f.a.a<ApiConfigManager> apiConfigProvider, f.a.a<Logger> settingsProvider) {
+    public AuthenticatorFactory(javax.inject.Provider<AppLifecycleObserver> tokenProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<Logger> settingsProvider) {
         this.tokenProvider = tokenProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.settingsProvider = settingsProvider;

@@ -7,7 +7,7 @@ import com.minonia.android.privatefolder.auth.Id3ConfigurationImpl
  */
 class Id3ConfigurationFactory(
     private val module: PrivateFolderModule,
-    private val provider: f.a.a<Id3ConfigurationImpl>
+    private val provider: javax.inject.Provider<Id3ConfigurationImpl>
 ) : e.b.d_2<Id3ConfigurationImpl> {
     /**
      * Asks provider on every call, so whether the instance is reused depends on provider.

@@ -7,7 +7,7 @@ import com.minonia.android.privatefolder.auth.PrivateFolderAuthorizationManager
  */
 class PrivateFolderAuthManagerFactory(
     private val module: PrivateFolderModule,
-    private val provider: f.a.a<PrivateFolderAuthorizationManager>
+    private val provider: javax.inject.Provider<PrivateFolderAuthorizationManager>
 ) : e.b.d_2<PrivateFolderAuthorizationManager> {
     /**
      * Calls provider on each get(), so scope comes from provider, not this factory.

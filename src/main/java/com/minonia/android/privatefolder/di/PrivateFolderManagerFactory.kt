@@ -7,7 +7,7 @@ import com.minonia.android.privatefolder.manager.PrivateFolderManager
  */
 class PrivateFolderManagerFactory(
     private val module: PrivateFolderModule,
-    private val provider: f.a.a<PrivateFolderManager>
+    private val provider: javax.inject.Provider<PrivateFolderManager>
 ) : e.b.d_2<PrivateFolderManager> {
     /**
      * Each get() goes back to provider, which decides whether instances are shared.

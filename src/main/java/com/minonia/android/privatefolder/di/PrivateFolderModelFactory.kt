@@ -7,7 +7,7 @@ import com.minonia.android.privatefolder.model.PrivateFolderModelImpl
  */
 class PrivateFolderModelFactory(
     private val module: PrivateFolderModule,
-    private val provider: f.a.a<PrivateFolderModelImpl>
+    private val provider: javax.inject.Provider<PrivateFolderModelImpl>
 ) : e.b.d_2<PrivateFolderModelImpl> {
     /**
      * Calls provider every time, so reuse of the model is decided by provider.

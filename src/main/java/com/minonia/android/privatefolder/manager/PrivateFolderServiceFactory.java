@@ -21,43 +21,43 @@ import provider.prompt.MigrationPrompter;
  * which dependency it supplies. For example, cacheProvider supplies Options.
  */
 public final class PrivateFolderServiceFactory implements e.b.d_2 {
-  private final f.a.a<Options> cacheProvider;
+  private final javax.inject.Provider<Options> cacheProvider;
 
-  private final f.a.a<PrivateFolderAnalytics> settingsProvider;
+  private final javax.inject.Provider<PrivateFolderAnalytics> settingsProvider;
 
-  private final f.a.a<PrivateFolderModel> folderModelProvider;
+  private final javax.inject.Provider<PrivateFolderModel> folderModelProvider;
 
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  private final f.a.a<MigrationPrompter> featureProvider;
+  private final javax.inject.Provider<MigrationPrompter> featureProvider;
 
-  private final f.a.a<ApiConfigManager> apiConfigProvider;
+  private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-  private final f.a.a<DialogFactory> dialogFactoryProvider;
+  private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-  private final f.a.a<PrivateFolderDropOffRateAnalytics> serviceProvider;
+  private final javax.inject.Provider<PrivateFolderDropOffRateAnalytics> serviceProvider;
 
-  private final f.a.a<ModelUtils> utilProvider;
+  private final javax.inject.Provider<ModelUtils> utilProvider;
 
-  private final f.a.a<PrivateFolderAuthorizationManager> authProvider;
+  private final javax.inject.Provider<PrivateFolderAuthorizationManager> authProvider;
 
-  private final f.a.a<PrivateFolderAuthSession> authorizerProvider;
+  private final javax.inject.Provider<PrivateFolderAuthSession> authorizerProvider;
 
-  private final f.a.a<ToastMaker> syncProvider;
+  private final javax.inject.Provider<ToastMaker> syncProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
-  public PrivateFolderServiceFactory(f.a.a<Options> cacheProvider,
-      f.a.a<PrivateFolderAnalytics> settingsProvider,
-      f.a.a<PrivateFolderModel> folderModelProvider, f.a.a<Logger> loggerProvider,
-      f.a.a<SharedPreferences> preferencesProvider, f.a.a<MigrationPrompter> featureProvider,
-      f.a.a<ApiConfigManager> apiConfigProvider, f.a.a<DialogFactory> dialogFactoryProvider,
-      f.a.a<PrivateFolderDropOffRateAnalytics> serviceProvider, f.a.a<ModelUtils> utilProvider,
-      f.a.a<PrivateFolderAuthorizationManager> authProvider,
-      f.a.a<PrivateFolderAuthSession> authorizerProvider, f.a.a<ToastMaker> syncProvider) {
+  public PrivateFolderServiceFactory(javax.inject.Provider<Options> cacheProvider,
+      javax.inject.Provider<PrivateFolderAnalytics> settingsProvider,
+      javax.inject.Provider<PrivateFolderModel> folderModelProvider, javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MigrationPrompter> featureProvider,
+      javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+      javax.inject.Provider<PrivateFolderDropOffRateAnalytics> serviceProvider, javax.inject.Provider<ModelUtils> utilProvider,
+      javax.inject.Provider<PrivateFolderAuthorizationManager> authProvider,
+      javax.inject.Provider<PrivateFolderAuthSession> authorizerProvider, javax.inject.Provider<ToastMaker> syncProvider) {
     this.cacheProvider = cacheProvider;
     this.settingsProvider = settingsProvider;
     this.folderModelProvider = folderModelProvider;

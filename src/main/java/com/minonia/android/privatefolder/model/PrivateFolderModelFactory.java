@@ -22,38 +22,38 @@ import com.minonia.android.logging.Logger;
  */
 public final class PrivateFolderModelFactory
         implements e.b.d_2 {
-    private final f.a.a<Logger> settingsProvider;
-    private final f.a.a<CopyThenDeleteOperationFactory> featureProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<MediaTypeResolver> fileUtilProvider;
-    private final f.a.a<LocalFileDao> thumbnailProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<CopyThenDeleteOperationFactory> featureProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<MediaTypeResolver> fileUtilProvider;
+    private final javax.inject.Provider<LocalFileDao> thumbnailProvider;
     /**
      * Despite its name, settingsProvider2 yields a PrivateFolderThumbnailManager. The Logger comes
      * from settingsProvider.
      */
-    private final f.a.a<PrivateFolderThumbnailManager> settingsProvider2;
-    private final f.a.a<ThumbnailCacheManagerImpl> thumbnailCacheProvider;
-    private final f.a.a<PrivateFolderSyncHelper> privateFolderProvider;
-    private final f.a.a<PreferenceManager2> utilProvider;
-    private final f.a.a<DvApiService> apiProvider;
-    private final f.a.a<AlbumImageCache> jsonProvider;
-    private final f.a.a<PreferencesStore> networkProvider;
-    private final f.a.a<MimeTypeResolver> fileProvider;
-    private final f.a.a<VaultSyncRequestFactory> syncProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailManager> settingsProvider2;
+    private final javax.inject.Provider<ThumbnailCacheManagerImpl> thumbnailCacheProvider;
+    private final javax.inject.Provider<PrivateFolderSyncHelper> privateFolderProvider;
+    private final javax.inject.Provider<PreferenceManager2> utilProvider;
+    private final javax.inject.Provider<DvApiService> apiProvider;
+    private final javax.inject.Provider<AlbumImageCache> jsonProvider;
+    private final javax.inject.Provider<PreferencesStore> networkProvider;
+    private final javax.inject.Provider<MimeTypeResolver> fileProvider;
+    private final javax.inject.Provider<VaultSyncRequestFactory> syncProvider;
 
-    public PrivateFolderModelFactory(f.a.a<Logger> settingsProvider,
-            f.a.a<CopyThenDeleteOperationFactory> featureProvider,
-            f.a.a<ApiConfigManager> apiConfigProvider,
-            f.a.a<MediaTypeResolver> fileUtilProvider,
-            f.a.a<LocalFileDao> thumbnailProvider,
-            f.a.a<PrivateFolderThumbnailManager> settingsProvider2,
-            f.a.a<ThumbnailCacheManagerImpl> thumbnailCacheProvider,
-            f.a.a<PrivateFolderSyncHelper> privateFolderProvider,
-            f.a.a<PreferenceManager2> utilProvider,
-            f.a.a<DvApiService> apiProvider, f.a.a<AlbumImageCache> jsonProvider,
-            f.a.a<PreferencesStore> networkProvider,
-            f.a.a<MimeTypeResolver> fileProvider,
-            f.a.a<VaultSyncRequestFactory> syncProvider) {
+    public PrivateFolderModelFactory(javax.inject.Provider<Logger> settingsProvider,
+            javax.inject.Provider<CopyThenDeleteOperationFactory> featureProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+            javax.inject.Provider<MediaTypeResolver> fileUtilProvider,
+            javax.inject.Provider<LocalFileDao> thumbnailProvider,
+            javax.inject.Provider<PrivateFolderThumbnailManager> settingsProvider2,
+            javax.inject.Provider<ThumbnailCacheManagerImpl> thumbnailCacheProvider,
+            javax.inject.Provider<PrivateFolderSyncHelper> privateFolderProvider,
+            javax.inject.Provider<PreferenceManager2> utilProvider,
+            javax.inject.Provider<DvApiService> apiProvider, javax.inject.Provider<AlbumImageCache> jsonProvider,
+            javax.inject.Provider<PreferencesStore> networkProvider,
+            javax.inject.Provider<MimeTypeResolver> fileProvider,
+            javax.inject.Provider<VaultSyncRequestFactory> syncProvider) {
         this.settingsProvider = settingsProvider;
         this.featureProvider = featureProvider;
         this.apiConfigProvider = apiConfigProvider;

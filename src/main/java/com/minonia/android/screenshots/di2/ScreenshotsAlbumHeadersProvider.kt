@@ -10,8 +10,8 @@ import e.b.d_2
 public class ScreenshotsAlbumHeadersProvider : d_2<List<ScreenshotsAlbumHeader>> {
 
     private final val module: ScreenshotsAlbumModule
-    private final val headerProvider: f.a.a<ScreenshotsAlbumHeader>
-    private final val featureConfigProvider: f.a.a<ScreenshotsAvailability>
+    private final val headerProvider: javax.inject.Provider<ScreenshotsAlbumHeader>
+    private final val featureConfigProvider: javax.inject.Provider<ScreenshotsAvailability>
 
     override final fun get(): List<ScreenshotsAlbumHeader> {
         // The header is fetched even when the feature is unavailable and then discarded.
@@ -28,7 +28,7 @@ public class ScreenshotsAlbumHeadersProvider : d_2<List<ScreenshotsAlbumHeader>>
         return result
     }
 
-    public constructor(module: ScreenshotsAlbumModule, headerProvider: f.a.a<ScreenshotsAlbumHeader>, featureConfigProvider: f.a.a<ScreenshotsAvailability>) {
+    public constructor(module: ScreenshotsAlbumModule, headerProvider: javax.inject.Provider<ScreenshotsAlbumHeader>, featureConfigProvider: javax.inject.Provider<ScreenshotsAvailability>) {
         this.module = module
         this.headerProvider = headerProvider
         this.featureConfigProvider = featureConfigProvider

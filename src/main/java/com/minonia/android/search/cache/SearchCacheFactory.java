@@ -10,14 +10,14 @@ import com.minonia.android.tagging.data.TaggingSearchProvider;
  * the result to TaggingPeopleSource.
  */
 public final class SearchCacheFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Options> appConfigProvider;
-    private final f.a.a<TaggingSearchProvider> dataSourceProvider;
-    private final f.a.a<ThumbnailLoader> thumbnailLoaderProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Options> appConfigProvider;
+    private final javax.inject.Provider<TaggingSearchProvider> dataSourceProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider;
 
-    public SearchCacheFactory(f.a.a<Context> contextProvider, f.a.a<Options> appConfigProvider,
-            f.a.a<TaggingSearchProvider> dataSourceProvider,
-            f.a.a<ThumbnailLoader> thumbnailLoaderProvider) {
+    public SearchCacheFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Options> appConfigProvider,
+            javax.inject.Provider<TaggingSearchProvider> dataSourceProvider,
+            javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider) {
         this.contextProvider = contextProvider;
         this.appConfigProvider = appConfigProvider;
         this.dataSourceProvider = dataSourceProvider;

@@ -4,9 +4,9 @@ import com.minonia.android.search.ui.models.SearchSuggestions;
 
 public final class SearchViewModelFactory implements e.b.d_2 {
 
-    private final f.a.a<SearchSuggestions> suggestionsProvider;
+    private final javax.inject.Provider<SearchSuggestions> suggestionsProvider;
 
-    public SearchViewModelFactory(f.a.a<SearchSuggestions> suggestionsProvider) {
+    public SearchViewModelFactory(javax.inject.Provider<SearchSuggestions> suggestionsProvider) {
         this.suggestionsProvider = suggestionsProvider;
     }
 

@@ -3,9 +3,9 @@ package com.minonia.android.search.glue;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 public final class ApiConfigFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
 
-    public ApiConfigFactory(f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+    public ApiConfigFactory(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.configManagerProvider = apiConfigManagerProvider;
     }
 

@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.android.tagging.intent.TaggingIntentHelper;
 
 public final class ConfigCreatorFactory implements e.b.d_2 {
-    private final f.a.a<TaggingIntentHelper> configProvider;
-    private final f.a.a<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<TaggingIntentHelper> configProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
 
-    public ConfigCreatorFactory(f.a.a<TaggingIntentHelper> intentHelperProvider, f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+    public ConfigCreatorFactory(javax.inject.Provider<TaggingIntentHelper> intentHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.configProvider = intentHelperProvider;
         this.configManagerProvider = apiConfigManagerProvider;
     }

@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 
 public final class ConfigSearchFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<PlaceholderHelper> utilProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<PlaceholderHelper> utilProvider;
 
-    public ConfigSearchFactory(f.a.a<ApiConfigManager> apiConfigManagerProvider, f.a.a<PlaceholderHelper> placeholderHelperProvider) {
+    public ConfigSearchFactory(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider) {
         this.configManagerProvider = apiConfigManagerProvider;
         this.utilProvider = placeholderHelperProvider;
     }

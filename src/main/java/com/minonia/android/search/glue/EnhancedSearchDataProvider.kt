@@ -13,7 +13,7 @@ import com.minonia.android.l0.search.api.remote.SearchService
 class EnhancedSearchDataProvider(
     private val gson: Gson,
     private val authenticationManager: AtpAuthService,
-    private val enhancedSearchApiProvider: f.a.a<SearchService>,
+    private val enhancedSearchApiProvider: javax.inject.Provider<SearchService>,
     private val requestHeaderBuilder: RequestHeaders
 ) : SearchConfiguration {
 

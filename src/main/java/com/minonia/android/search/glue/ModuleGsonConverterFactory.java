@@ -6,9 +6,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ModuleGsonConverterFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<Gson> provider;
+    private final javax.inject.Provider<Gson> provider;
 
-    public ModuleGsonConverterFactory(SearchGlueModule searchGlueModule, f.a.a<Gson> gsonProvider) {
+    public ModuleGsonConverterFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<Gson> gsonProvider) {
         this.module = searchGlueModule;
         this.provider = gsonProvider;
     }

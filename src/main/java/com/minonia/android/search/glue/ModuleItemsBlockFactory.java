@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleItemsBlockFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<ItemsBlock> provider;
+    private final javax.inject.Provider<ItemsBlock> provider;
 
-    public ModuleItemsBlockFactory(SearchGlueModule searchGlueModule, f.a.a<ItemsBlock> itemsBlockProvider) {
+    public ModuleItemsBlockFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<ItemsBlock> itemsBlockProvider) {
         this.module = searchGlueModule;
         this.provider = itemsBlockProvider;
     }

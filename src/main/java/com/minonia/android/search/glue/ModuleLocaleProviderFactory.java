@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleLocaleProviderFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<LocaleProvider> provider;
+    private final javax.inject.Provider<LocaleProvider> provider;
 
-    public ModuleLocaleProviderFactory(SearchGlueModule searchGlueModule, f.a.a<LocaleProvider> localeProviderProvider) {
+    public ModuleLocaleProviderFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<LocaleProvider> localeProviderProvider) {
         this.module = searchGlueModule;
         this.provider = localeProviderProvider;
     }

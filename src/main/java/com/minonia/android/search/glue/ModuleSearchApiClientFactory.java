@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleSearchApiClientFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<SearchApiClient> provider;
+    private final javax.inject.Provider<SearchApiClient> provider;
 
-    public ModuleSearchApiClientFactory(SearchGlueModule searchGlueModule, f.a.a<SearchApiClient> apiClientProvider) {
+    public ModuleSearchApiClientFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<SearchApiClient> apiClientProvider) {
         this.module = searchGlueModule;
         this.provider = apiClientProvider;
     }

@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleSearchItemActionFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<SearchItemActionProviderImpl> provider;
+    private final javax.inject.Provider<SearchItemActionProviderImpl> provider;
 
-    public ModuleSearchItemActionFactory(SearchGlueModule searchGlueModule, f.a.a<SearchItemActionProviderImpl> itemActionProvider) {
+    public ModuleSearchItemActionFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<SearchItemActionProviderImpl> itemActionProvider) {
         this.module = searchGlueModule;
         this.provider = itemActionProvider;
     }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public final class ModuleSearchProviderListFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<SearchProvider> provider;
+    private final javax.inject.Provider<SearchProvider> provider;
 
-    public ModuleSearchProviderListFactory(SearchGlueModule searchGlueModule, f.a.a<SearchProvider> searchProviderProvider) {
+    public ModuleSearchProviderListFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<SearchProvider> searchProviderProvider) {
         this.module = searchGlueModule;
         this.provider = searchProviderProvider;
     }

@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleSearchTaggingConfigFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<SearchTaggingConfig> provider;
+    private final javax.inject.Provider<SearchTaggingConfig> provider;
 
-    public ModuleSearchTaggingConfigFactory(SearchGlueModule searchGlueModule, f.a.a<SearchTaggingConfig> taggingConfigProvider) {
+    public ModuleSearchTaggingConfigFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<SearchTaggingConfig> taggingConfigProvider) {
         this.module = searchGlueModule;
         this.provider = taggingConfigProvider;
     }

@@ -4,9 +4,9 @@ import com.minonia.android.search.glue.factory.TaggingSettingsUriHandler;
 
 public final class ModuleSearchUiActionFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<TaggingSettingsUriHandler> provider;
+    private final javax.inject.Provider<TaggingSettingsUriHandler> provider;
 
-    public ModuleSearchUiActionFactory(SearchGlueModule searchGlueModule, f.a.a<TaggingSettingsUriHandler> uriHandlerProvider) {
+    public ModuleSearchUiActionFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<TaggingSettingsUriHandler> uriHandlerProvider) {
         this.module = searchGlueModule;
         this.provider = uriHandlerProvider;
     }

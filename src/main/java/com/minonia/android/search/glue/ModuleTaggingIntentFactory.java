@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleTaggingIntentFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<TaggingSearchIntentFactory> provider;
+    private final javax.inject.Provider<TaggingSearchIntentFactory> provider;
 
-    public ModuleTaggingIntentFactory(SearchGlueModule searchGlueModule, f.a.a<TaggingSearchIntentFactory> intentFactoryProvider) {
+    public ModuleTaggingIntentFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<TaggingSearchIntentFactory> intentFactoryProvider) {
         this.module = searchGlueModule;
         this.provider = intentFactoryProvider;
     }

@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleThumbnailsFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<SearchUiThumbnailsProviderImpl> provider;
+    private final javax.inject.Provider<SearchUiThumbnailsProviderImpl> provider;
 
-    public ModuleThumbnailsFactory(SearchGlueModule searchGlueModule, f.a.a<SearchUiThumbnailsProviderImpl> thumbnailsProvider) {
+    public ModuleThumbnailsFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<SearchUiThumbnailsProviderImpl> thumbnailsProvider) {
         this.module = searchGlueModule;
         this.provider = thumbnailsProvider;
     }

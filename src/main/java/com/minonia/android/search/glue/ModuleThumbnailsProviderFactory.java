@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleThumbnailsProviderFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<SearchUiThumbnailsProviderImpl> provider;
+    private final javax.inject.Provider<SearchUiThumbnailsProviderImpl> provider;
 
-    public ModuleThumbnailsProviderFactory(SearchGlueModule searchGlueModule, f.a.a<SearchUiThumbnailsProviderImpl> thumbnailsProvider) {
+    public ModuleThumbnailsProviderFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<SearchUiThumbnailsProviderImpl> thumbnailsProvider) {
         this.module = searchGlueModule;
         this.provider = thumbnailsProvider;
     }

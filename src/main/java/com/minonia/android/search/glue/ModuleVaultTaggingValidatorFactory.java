@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleVaultTaggingValidatorFactory implements e.b.d_2 {
     private final SearchGlueModule module;
-    private final f.a.a<VaultTaggingDataValidator> provider;
+    private final javax.inject.Provider<VaultTaggingDataValidator> provider;
 
-    public ModuleVaultTaggingValidatorFactory(SearchGlueModule searchGlueModule, f.a.a<VaultTaggingDataValidator> validatorProvider) {
+    public ModuleVaultTaggingValidatorFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<VaultTaggingDataValidator> validatorProvider) {
         this.module = searchGlueModule;
         this.provider = validatorProvider;
     }

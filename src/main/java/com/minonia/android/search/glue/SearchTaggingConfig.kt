@@ -14,7 +14,7 @@ class SearchTaggingConfig(
     private val authenticationManager: AtpAuthService,
     private val apiConfigManager: ApiConfigManager,
     textUtils: TextUtils,
-    private val spmApiProvider: f.a.a<SpmApiService>,
+    private val spmApiProvider: javax.inject.Provider<SpmApiService>,
     private val requestHeaderBuilder: RequestHeaders
 ) : TaggingConfiguration {
 

@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.stories.builder.MediaFileQuery;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 
 public final class StoriesSyncFactory implements e.b.d_2 {
-    private final f.a.a<VaultDatabaseHelper> dvProvider;
-    private final f.a.a<MediaFileQuery> storiesBuilderProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> dvProvider;
+    private final javax.inject.Provider<MediaFileQuery> storiesBuilderProvider;
 
-    public StoriesSyncFactory(f.a.a<MediaFileQuery> mediaFileQueryProvider, f.a.a<VaultDatabaseHelper> vaultDatabaseHelperProvider) {
+    public StoriesSyncFactory(javax.inject.Provider<MediaFileQuery> mediaFileQueryProvider, javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider) {
         this.storiesBuilderProvider = mediaFileQueryProvider;
         this.dvProvider = vaultDatabaseHelperProvider;
     }

@@ -7,11 +7,11 @@ import com.minonia.android.injection.modules.PuzzleLaunchContract;
 import com.minonia.android.network.status.NetworkStatusProvider;
 
 public final class SyncConfigFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<PuzzleLaunchContract> syncStateProvider;
-    private final f.a.a<NetworkStatusProvider> networkStatusProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<PuzzleLaunchContract> syncStateProvider;
+    private final javax.inject.Provider<NetworkStatusProvider> networkStatusProvider;
 
-    public SyncConfigFactory(f.a.a<ApiConfigManager> apiConfigManagerProvider, f.a.a<PuzzleLaunchContract> puzzleLaunchContractProvider, f.a.a<NetworkStatusProvider> networkStatusProviderProvider) {
+    public SyncConfigFactory(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<PuzzleLaunchContract> puzzleLaunchContractProvider, javax.inject.Provider<NetworkStatusProvider> networkStatusProviderProvider) {
         this.configManagerProvider = apiConfigManagerProvider;
         this.syncStateProvider = puzzleLaunchContractProvider;
         this.networkStatusProvider = networkStatusProviderProvider;

@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.ui.util.ImageEditorHelper;
 
 public final class UiHelperConfigFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<ImageEditorHelper> uiUtilProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<ImageEditorHelper> uiUtilProvider;
 
-    public UiHelperConfigFactory(f.a.a<ImageEditorHelper> imageEditorHelperProvider, f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+    public UiHelperConfigFactory(javax.inject.Provider<ImageEditorHelper> imageEditorHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.uiUtilProvider = imageEditorHelperProvider;
         this.configManagerProvider = apiConfigManagerProvider;
     }

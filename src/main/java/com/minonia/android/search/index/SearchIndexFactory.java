@@ -10,13 +10,13 @@ import com.minonia.android.tagging.data.TaggingSearchProvider;
  * Produces a TaggingEnoughPeopleChecker. get() is typed Object, so callers cast to that class.
  */
 public final class SearchIndexFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<EventTracker2> eventTrackerProvider;
-    private final f.a.a<TaggingSearchProvider> dataSourceProvider;
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<TaggingSearchProvider> dataSourceProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public SearchIndexFactory(f.a.a<Logger> loggerProvider, f.a.a<EventTracker2> eventTracker2Provider,
-            f.a.a<TaggingSearchProvider> dataSourceProvider, f.a.a<Context> contextProvider) {
+    public SearchIndexFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<EventTracker2> eventTracker2Provider,
+            javax.inject.Provider<TaggingSearchProvider> dataSourceProvider, javax.inject.Provider<Context> contextProvider) {
         this.loggerProvider = loggerProvider;
         this.eventTrackerProvider = eventTracker2Provider;
         this.dataSourceProvider = dataSourceProvider;

@@ -9,12 +9,12 @@ import com.minonia.android.search.api.provider.SearchProvider;
  * Yields a TaggingSearchIntentFactory. get() is typed Object, so callers cast the result.
  */
 public final class SearchProviderFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Options> appConfigProvider;
-    private final f.a.a<SearchProvider> searchProviderProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Options> appConfigProvider;
+    private final javax.inject.Provider<SearchProvider> searchProviderProvider;
 
-    public SearchProviderFactory(f.a.a<Context> contextProvider, f.a.a<Options> appConfigProvider,
-            f.a.a<SearchProvider> searchProviderProvider) {
+    public SearchProviderFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Options> appConfigProvider,
+            javax.inject.Provider<SearchProvider> searchProviderProvider) {
         this.contextProvider = contextProvider;
         this.appConfigProvider = appConfigProvider;
         this.searchProviderProvider = searchProviderProvider;

@@ -5,10 +5,10 @@ import com.minonia.android.logging.Logger;
 import app.options.Options;
 
 public final class ShareUxViewModelFactory implements e.b.d_2<ShareUxViewModel> {
-    private final f.a.a<Logger> appConfigProvider;
-    private final f.a.a<Options> presenterProvider;
+    private final javax.inject.Provider<Logger> appConfigProvider;
+    private final javax.inject.Provider<Options> presenterProvider;
 
-    public ShareUxViewModelFactory(f.a.a<Logger> appConfigProvider, f.a.a<Options> presenterProvider) {
+    public ShareUxViewModelFactory(javax.inject.Provider<Logger> appConfigProvider, javax.inject.Provider<Options> presenterProvider) {
         this.appConfigProvider = appConfigProvider;
         this.presenterProvider = presenterProvider;
     }

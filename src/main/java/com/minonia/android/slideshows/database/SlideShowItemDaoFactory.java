@@ -1,9 +1,9 @@
 package com.minonia.android.slideshows.database;
 
 public final class SlideShowItemDaoFactory implements e.b.d_2<SlideShowRoomDataSource> {
-    private final f.a.a<SlideShowDatabase> databaseProvider;
+    private final javax.inject.Provider<SlideShowDatabase> databaseProvider;
 
-    public SlideShowItemDaoFactory(f.a.a<SlideShowDatabase> provider) {
+    public SlideShowItemDaoFactory(javax.inject.Provider<SlideShowDatabase> provider) {
         this.databaseProvider = provider;
     }
 

@@ -10,11 +10,11 @@ import com.minonia.mobilecomponents.android.snc.manager.ConfigurationAccessor;
  * that moment.
  */
 public final class GsonSncFactory implements e.b.d_2 {
-    private final f.a.a<ConfigurationAccessor> configurationAccessorProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<Gson> gsonProvider;
+    private final javax.inject.Provider<ConfigurationAccessor> configurationAccessorProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    public GsonSncFactory(f.a.a<ConfigurationAccessor> configurationAccessorProvider, f.a.a<Logger> loggerProvider, f.a.a<Gson> gsonProvider) {
+    public GsonSncFactory(javax.inject.Provider<ConfigurationAccessor> configurationAccessorProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Gson> gsonProvider) {
         this.configurationAccessorProvider = configurationAccessorProvider;
         this.loggerProvider = loggerProvider;
         this.gsonProvider = gsonProvider;

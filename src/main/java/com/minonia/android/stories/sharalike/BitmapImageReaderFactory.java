@@ -6,9 +6,9 @@ import app.core.util.CoreUtils;
 
 public final class BitmapImageReaderFactory implements e.b.d_2 {
     private final StoriesModule module;
-    private final f.a.a<BitmapImageReader> bitmapImageReaderProvider;
+    private final javax.inject.Provider<BitmapImageReader> bitmapImageReaderProvider;
 
-    public BitmapImageReaderFactory(StoriesModule module, f.a.a<BitmapImageReader> bitmapImageReaderProvider) {
+    public BitmapImageReaderFactory(StoriesModule module, javax.inject.Provider<BitmapImageReader> bitmapImageReaderProvider) {
         this.module = module;
         this.bitmapImageReaderProvider = bitmapImageReaderProvider;
     }

@@ -6,9 +6,9 @@ import com.tracfone.simple.cloud.R;
 
 public final class MaxStoriesCountFactory implements e.b.d_2 {
     private final StoriesModule module;
-    private final f.a.a<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public MaxStoriesCountFactory(StoriesModule module, f.a.a<Resources> resourcesProvider) {
+    public MaxStoriesCountFactory(StoriesModule module, javax.inject.Provider<Resources> resourcesProvider) {
         this.module = module;
         this.resourcesProvider = resourcesProvider;
     }

@@ -4,9 +4,9 @@ import app.core.util.CoreUtils;
 
 public final class ProvideStoriesHelperFactory implements e.b.d_2 {
     private final StoriesModule module;
-    private final f.a.a<StoriesHelper> helperProvider;
+    private final javax.inject.Provider<StoriesHelper> helperProvider;
 
-    public ProvideStoriesHelperFactory(StoriesModule module, f.a.a<StoriesHelper> helperProvider) {
+    public ProvideStoriesHelperFactory(StoriesModule module, javax.inject.Provider<StoriesHelper> helperProvider) {
         this.module = module;
         this.helperProvider = helperProvider;
     }

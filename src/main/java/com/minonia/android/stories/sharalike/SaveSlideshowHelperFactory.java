@@ -9,12 +9,12 @@ import com.minonia.salt.util.Log;
  * context values read at that time.
  */
 public final class SaveSlideshowHelperFactory implements e.b.d_2 {
-    private final f.a.a<Log> logProvider;
-    private final f.a.a<PlaylistDefinitionRepository> repositoryProvider;
-    private final f.a.a<CoroutineContextProvider> contextProvider;
+    private final javax.inject.Provider<Log> logProvider;
+    private final javax.inject.Provider<PlaylistDefinitionRepository> repositoryProvider;
+    private final javax.inject.Provider<CoroutineContextProvider> contextProvider;
 
     public SaveSlideshowHelperFactory(
-        f.a.a<Log> logProvider, f.a.a<PlaylistDefinitionRepository> repositoryProvider, f.a.a<CoroutineContextProvider> contextProvider) {
+        javax.inject.Provider<Log> logProvider, javax.inject.Provider<PlaylistDefinitionRepository> repositoryProvider, javax.inject.Provider<CoroutineContextProvider> contextProvider) {
         this.logProvider = logProvider;
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;

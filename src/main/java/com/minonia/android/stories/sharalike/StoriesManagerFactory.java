@@ -4,9 +4,9 @@ import app.core.util.CoreUtils;
 
 public final class StoriesManagerFactory implements e.b.d_2 {
     private final StoriesModule module;
-    private final f.a.a<StoriesManagerImpl> managerProvider;
+    private final javax.inject.Provider<StoriesManagerImpl> managerProvider;
 
-    public StoriesManagerFactory(StoriesModule module, f.a.a<StoriesManagerImpl> managerProvider) {
+    public StoriesManagerFactory(StoriesModule module, javax.inject.Provider<StoriesManagerImpl> managerProvider) {
         this.module = module;
         this.managerProvider = managerProvider;
     }

@@ -47,7 +47,7 @@ public class StoriesManagerImpl implements StoryRepository {
     private final StoryBroadcaster storyBroadcaster;
     private final StoryFormatter storyFormatter;
     private final ServiceHelper serviceHelper;
-    private final f.a.a<PlateformeSpecificImageReader> imageReaderProvider;
+    private final javax.inject.Provider<PlateformeSpecificImageReader> imageReaderProvider;
     /**
      * When true, purgeBefore starts generation on every call, whatever the stored time says.
      */
@@ -60,7 +60,7 @@ public class StoriesManagerImpl implements StoryRepository {
             StoryBroadcaster storyBroadcaster,
             StoryFormatter storyFormatter,
             ServiceHelper serviceHelper,
-            f.a.a<PlateformeSpecificImageReader> imageReaderProvider,
+            javax.inject.Provider<PlateformeSpecificImageReader> imageReaderProvider,
             boolean storiesDateCheckDisabled
     ) {
         this.log = log;

@@ -9,24 +9,24 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.slideshows.ui.slideshow.core.SlideshowLauncher;
 
 import app.text.TextComparer;
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new StoriesPlayerImpl on every get(), reading each dependency from its holder at that
  * call.
  */
-public final class StoriesPlayerImplFactory implements d_2 {
-    private final a<Logger> loggerProvider;
-    private final a<DescriptionItemLoader> repositoryProvider;
-    private final a<TextComparer> helperProvider;
-    private final a<GroupDescriptionItemManager> lookupProvider;
-    private final a<AuthTokenStorage> connectionInfoProvider;
-    private final a<ServiceLevelSource> dataLayerHandleProvider;
-    private final a<DialogFactory> dialogFactoryProvider;
-    private final a<SlideshowLauncher> slideshowPlayerProvider;
+public final class StoriesPlayerImplFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DescriptionItemLoader> repositoryProvider;
+    private final Provider<TextComparer> helperProvider;
+    private final Provider<GroupDescriptionItemManager> lookupProvider;
+    private final Provider<AuthTokenStorage> connectionInfoProvider;
+    private final Provider<ServiceLevelSource> dataLayerHandleProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
+    private final Provider<SlideshowLauncher> slideshowPlayerProvider;
 
-    public StoriesPlayerImplFactory(a<Logger> loggerProvider, a<DescriptionItemLoader> repositoryProvider, a<TextComparer> helperProvider, a<GroupDescriptionItemManager> lookupProvider, a<AuthTokenStorage> connectionInfoProvider, a<ServiceLevelSource> dataLayerHandleProvider, a<DialogFactory> dialogFactoryProvider, a<SlideshowLauncher> slideshowPlayerProvider) {
+    public StoriesPlayerImplFactory(Provider<Logger> loggerProvider, Provider<DescriptionItemLoader> repositoryProvider, Provider<TextComparer> helperProvider, Provider<GroupDescriptionItemManager> lookupProvider, Provider<AuthTokenStorage> connectionInfoProvider, Provider<ServiceLevelSource> dataLayerHandleProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<SlideshowLauncher> slideshowPlayerProvider) {
         this.loggerProvider = loggerProvider;
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;

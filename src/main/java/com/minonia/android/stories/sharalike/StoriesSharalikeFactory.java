@@ -9,30 +9,30 @@ import com.minonia.android.stories.sharalike.db.StoryDbHelper;
 import com.minonia.android.stories.sharalike.v.StoryBroadcaster;
 import com.minonia.android.stories.sharalike.v.StoryFormatter;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import pik.PlateformeSpecificImageReader;
 
 /**
  * Builds a new StoriesManagerImpl on every get(), reading each dependency from its holder at that
  * moment rather than once at construction.
  */
-public final class StoriesSharalikeFactory implements d_2 {
-    private final a<Boolean> showcaseCachedThumbnailProvider;
-    private final a<Context> contextProvider;
-    private final a<Logger> loggerProvider;
-    private final a<ServiceHelper> serviceHelperProvider;
-    private final a<StoryFormatter> formatterProvider;
-    private final a<StoryBroadcaster> broadcasterProvider;
-    private final a<StoryDbHelper> dbHelperProvider;
-    private final a<StoryPreferences> storyPreferencesProvider;
-    private final a<PlateformeSpecificImageReader> imageReaderProvider;
+public final class StoriesSharalikeFactory implements Factory {
+    private final Provider<Boolean> showcaseCachedThumbnailProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ServiceHelper> serviceHelperProvider;
+    private final Provider<StoryFormatter> formatterProvider;
+    private final Provider<StoryBroadcaster> broadcasterProvider;
+    private final Provider<StoryDbHelper> dbHelperProvider;
+    private final Provider<StoryPreferences> storyPreferencesProvider;
+    private final Provider<PlateformeSpecificImageReader> imageReaderProvider;
 
     /**
      * The parameter order here differs from the field order, so callers must follow this signature
      * rather than the field list.
      */
-    public StoriesSharalikeFactory(a<Logger> loggerProvider, a<Context> contextProvider, a<StoryDbHelper> dbHelperProvider, a<StoryPreferences> storyPreferencesProvider, a<StoryBroadcaster> broadcasterProvider, a<StoryFormatter> formatterProvider, a<ServiceHelper> serviceHelperProvider, a<PlateformeSpecificImageReader> imageReaderProvider, a<Boolean> showcaseCachedThumbnailProvider) {
+    public StoriesSharalikeFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<StoryDbHelper> dbHelperProvider, Provider<StoryPreferences> storyPreferencesProvider, Provider<StoryBroadcaster> broadcasterProvider, Provider<StoryFormatter> formatterProvider, Provider<ServiceHelper> serviceHelperProvider, Provider<PlateformeSpecificImageReader> imageReaderProvider, Provider<Boolean> showcaseCachedThumbnailProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.dbHelperProvider = dbHelperProvider;

@@ -11,9 +11,9 @@ import app.core.util.CoreUtils;
 
 public final class StoryDatabaseFactory implements e.b.d_2 {
     private final StoriesModule module;
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public StoryDatabaseFactory(StoriesModule module, f.a.a<Context> contextProvider) {
+    public StoryDatabaseFactory(StoriesModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -8,13 +8,13 @@ import com.minonia.android.tagging.api.TaggingProvider;
  * Builds a TaggingSearchProvider. get() is typed Object, so callers cast the result.
  */
 public final class TaggingDataFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<TaggingProvider> taggingProviderProvider;
-    private final f.a.a<TaggingDataValidator> validatorProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<TaggingProvider> taggingProviderProvider;
+    private final javax.inject.Provider<TaggingDataValidator> validatorProvider;
 
-    public TaggingDataFactory(f.a.a<Logger> loggerProvider,
-            f.a.a<TaggingProvider> taggingProviderProvider,
-            f.a.a<TaggingDataValidator> taggingDataValidatorProvider) {
+    public TaggingDataFactory(javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<TaggingProvider> taggingProviderProvider,
+            javax.inject.Provider<TaggingDataValidator> taggingDataValidatorProvider) {
         this.loggerProvider = loggerProvider;
         this.taggingProviderProvider = taggingProviderProvider;
         this.validatorProvider = taggingDataValidatorProvider;

@@ -9,19 +9,19 @@ import com.minonia.android.tagging.spm.model.OptInModel;
  * Builds a TaggingOptInManager on each get(), returned as Object for callers to cast.
  */
 public final class TaggingSpmFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<Options> appConfigProvider;
-    private final f.a.a<OptInModel> optInModelProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Options> appConfigProvider;
+    private final javax.inject.Provider<OptInModel> optInModelProvider;
     /**
      * TaggingConfiguration is not imported, so it resolves to the class in this package, not
      * com.minonia.android.tags.optin.TaggingConfiguration.
      */
-    private final f.a.a<TaggingConfiguration> configurationProvider;
-    private final f.a.a<EnrollmentAnalytics> enrolmentAnalyticsProvider;
+    private final javax.inject.Provider<TaggingConfiguration> configurationProvider;
+    private final javax.inject.Provider<EnrollmentAnalytics> enrolmentAnalyticsProvider;
 
-    public TaggingSpmFactory(f.a.a<Logger> loggerProvider, f.a.a<Options> appConfigProvider,
-            f.a.a<OptInModel> optInModelProvider, f.a.a<TaggingConfiguration> configurationProvider,
-            f.a.a<EnrollmentAnalytics> enrolmentAnalyticsProvider) {
+    public TaggingSpmFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Options> appConfigProvider,
+            javax.inject.Provider<OptInModel> optInModelProvider, javax.inject.Provider<TaggingConfiguration> configurationProvider,
+            javax.inject.Provider<EnrollmentAnalytics> enrolmentAnalyticsProvider) {
         this.loggerProvider = loggerProvider;
         this.appConfigProvider = appConfigProvider;
         this.optInModelProvider = optInModelProvider;

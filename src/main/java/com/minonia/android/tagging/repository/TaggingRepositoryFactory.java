@@ -7,13 +7,13 @@ import com.minonia.android.tagging.retrofit.cache.TaggingCache;
  * Builds a RetrofitTaggingProvider. get() returns Object, so callers cast to that type.
  */
 public final class TaggingRepositoryFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<TaggingServiceConfiguration> configurationProvider;
-    private final f.a.a<TaggingCache> taggingCacheProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<TaggingServiceConfiguration> configurationProvider;
+    private final javax.inject.Provider<TaggingCache> taggingCacheProvider;
 
-    public TaggingRepositoryFactory(f.a.a<Logger> loggerProvider,
-            f.a.a<TaggingServiceConfiguration> configurationProvider,
-            f.a.a<TaggingCache> taggingCacheProvider) {
+    public TaggingRepositoryFactory(javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<TaggingServiceConfiguration> configurationProvider,
+            javax.inject.Provider<TaggingCache> taggingCacheProvider) {
         this.loggerProvider = loggerProvider;
         this.configurationProvider = configurationProvider;
         this.taggingCacheProvider = taggingCacheProvider;

@@ -3,17 +3,17 @@ package com.minonia.android.whatsnew.data;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Provider-style factory; every get() call builds a new WhatsNewManager from the values the two
  * providers return at that moment.
  */
 public final class WhatsNewPresenterFactory implements e.b.d_2 {
-    private final a<ApiConfigManager> apiConfigProvider;
-    private final a<PreferenceManager2> infoProvider;
+    private final Provider<ApiConfigManager> apiConfigProvider;
+    private final Provider<PreferenceManager2> infoProvider;
 
-    public WhatsNewPresenterFactory(a<PreferenceManager2> infoProvider, a<ApiConfigManager> apiConfigProvider) {
+    public WhatsNewPresenterFactory(Provider<PreferenceManager2> infoProvider, Provider<ApiConfigManager> apiConfigProvider) {
         this.infoProvider = infoProvider;
         this.apiConfigProvider = apiConfigProvider;
     }

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.bridato.syncdrive.android.ui.util.ViewHelper;
 import com.minonia.android.whatsnew.data.PanelDetails;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Each created view gets its own ViewHelper from the provider.
  */
 public final class WhatsNewViewFactory {
-    private final a<ViewHelper> helperProvider;
+    private final Provider<ViewHelper> helperProvider;
 
-    public WhatsNewViewFactory(a<ViewHelper> helperProvider) {
+    public WhatsNewViewFactory(Provider<ViewHelper> helperProvider) {
         this.helperProvider = helperProvider;
     }
 

@@ -162,7 +162,7 @@ public enum MessageType {
             // IM rows carry no attachments. Every attachment path here throws MessageException,
             // except insertAttachments, which reports success because it has nothing to do.
             @Override
-            public void revertAttachment(Message2 message, Long rootId, ContentResolver resolver, Uri baseUri, f.a.a<ContentValues> provider) throws MessageException {
+            public void revertAttachment(Message2 message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
             }
 
@@ -236,7 +236,7 @@ public enum MessageType {
             }
 
             @Override
-            public void revertAttachment(Message2 message, Long rootId, ContentResolver resolver, Uri baseUri, f.a.a<ContentValues> provider) {
+            public void revertAttachment(Message2 message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) {
                 RcsAttachmentHelper.updateAttachmentPaths(message, rootId, resolver, baseUri, provider);
             }
 
@@ -309,7 +309,7 @@ public enum MessageType {
 
         public abstract void addAdditionalContentValues(Message2 message, ContentValues messageContentValues);
 
-        public abstract void revertAttachment(Message2 message, Long rootId, ContentResolver resolver, Uri baseUri, f.a.a<ContentValues> provider) throws MessageException;
+        public abstract void revertAttachment(Message2 message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) throws MessageException;
 
         public abstract boolean updateAttachments(Message2 message, Long rootId, FileOpener2 fileOpener2, ContentResolver resolver, Logger logger) throws MessageException;
 

@@ -1,11 +1,11 @@
 package com.minonia.mockable.java.lang;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Singleton created lazily by the holder class on the first getInstance call.
  */
-public final class MockableBaseProvider implements d_2 {
+public final class MockableBaseProvider implements Factory {
    public static MockableBaseProvider getInstance() {
       return InstanceHolder.INSTANCE;
    }

@@ -1,11 +1,11 @@
 package com.minonia.mockable.java.lang;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Singleton created lazily by the holder class on the first getInstance call.
  */
-public final class MockableObjectProvider implements d_2 {
+public final class MockableObjectProvider implements Factory {
    public static MockableObjectProvider getInstance() {
       return InstanceHolder.INSTANCE;
    }

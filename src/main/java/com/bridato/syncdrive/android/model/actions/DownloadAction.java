@@ -29,7 +29,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +43,8 @@ public class DownloadAction implements ActionListener {
     protected final Context context;
     final NotificationController notificationController;
     final Logger log;
-    private final a<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider;
-    private final a<ItemBundleHelper> bundleHelperProvider;
+    private final Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider;
+    private final Provider<ItemBundleHelper> bundleHelperProvider;
     private final ApiConfigManager apiConfigManager;
     private final DownloadDescriptionItemHolder downloadItemHolder;
     private final DescriptionQueryService dataCache;
@@ -55,7 +55,7 @@ public class DownloadAction implements ActionListener {
     final DownloadQueue downloadQueue;
     static final Object LOCK = new Object();
 
-    public DownloadAction(DownloadDescriptionItemHolder downloadDescriptionItemHolder, a<ItemBundleHelper> bundleHelperProvider, UploadActionProvider uploadActionProvider, PlaylistQuery playlistQuery, DescriptionQueryService cache, NotificationController notification, DownloadQueue downloadQueue, Logger log, a<CancelAllDownloadsTask> provider, Context ctx, ApiConfigManager configManager, ThreadUtils threadUtils, Looper looper) {
+    public DownloadAction(DownloadDescriptionItemHolder downloadDescriptionItemHolder, Provider<ItemBundleHelper> bundleHelperProvider, UploadActionProvider uploadActionProvider, PlaylistQuery playlistQuery, DescriptionQueryService cache, NotificationController notification, DownloadQueue downloadQueue, Logger log, Provider<CancelAllDownloadsTask> provider, Context ctx, ApiConfigManager configManager, ThreadUtils threadUtils, Looper looper) {
         this.downloadItemHolder = downloadDescriptionItemHolder;
         this.bundleHelperProvider = bundleHelperProvider;
         this.uploadActionProvider = uploadActionProvider;

@@ -32,7 +32,7 @@ import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 
@@ -151,19 +151,19 @@ public class DownloadFileAction implements ActionRequest, PauseableTransport.Pau
 
     final MediaTypeResolver actionUtils;
 
-    private final a<PrivateFolderThumbnailManager> privateFolderProvider;
+    private final Provider<PrivateFolderThumbnailManager> privateFolderProvider;
 
-    protected final a<ThumbnailCacheManager> thumbnailCacheProvider;
+    protected final Provider<ThumbnailCacheManager> thumbnailCacheProvider;
 
     public DownloadFileAction(LocalFileDao privateFolder,
-                              a<PrivateFolderThumbnailManager> privateFolderProvider, Logger logger,
+                              Provider<PrivateFolderThumbnailManager> privateFolderProvider, Logger logger,
                               ConverterUtil pathEncoder,
                               MediaTypeResolver resolver, DownloadDescriptionItemHolder transportManager,
                               ApiConfigManager apiConfigManager,
 
                               DownloadQueue downloadQueue, DataStorage storageHelper,
                               FileTransferController storageSpaceChecker,
-                              a<ThumbnailCacheManager> thumbnailCacheProvider, Context context,
+                              Provider<ThumbnailCacheManager> thumbnailCacheProvider, Context context,
                               RestoreEventTracker itemRepository, WindowManager windowManager,
                               AppFeedbackManager appFeedbackManager, PreferencesStore preferenceStore,
                               PermissionManager permissionChecker, long aDownloadTaskId) {

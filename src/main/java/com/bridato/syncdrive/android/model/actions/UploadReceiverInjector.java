@@ -2,9 +2,9 @@ package com.bridato.syncdrive.android.model.actions;
 
 import com.minonia.android.logging.Logger;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class UploadReceiverInjector implements a<UploadFileAction.UploadBroadcastReceiver> {
+public final class UploadReceiverInjector implements MembersInjector<UploadFileAction.UploadBroadcastReceiver> {
     /**
      * Sets the field directly, so a null instance throws NullPointerException.
      */

@@ -1,11 +1,11 @@
 package com.bridato.syncdrive.android.model.adapter;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Only the provider itself is a singleton; every get() call returns a new CastAdapterFactory.
  */
-public final class CacheProvider implements d_2
+public final class CacheProvider implements Factory
 {
 
     /**

@@ -7,24 +7,24 @@ import app.token.Token;
 
 import com.bridato.syncdrive.android.model.util.Notifier;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() call builds a new AlarmIntents. Every dependency is fetched from its provider at call
  * time, not when the provider is constructed.
  */
-public final class AlarmIntentsProvider implements d_2 {
-    private final f.a.a<Context> contextProvider;
+public final class AlarmIntentsProvider implements Factory {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final f.a.a<Token> settingsProvider;
+    private final javax.inject.Provider<Token> settingsProvider;
 
-    private final f.a.a<Options> featureConfigProvider;
+    private final javax.inject.Provider<Options> featureConfigProvider;
 
-    private final f.a.a<Notifier> notifierProvider;
+    private final javax.inject.Provider<Notifier> notifierProvider;
 
-    public AlarmIntentsProvider(f.a.a<Context> contextProvider,
-            f.a.a<Token> settingsProvider,
-            f.a.a<Options> featureConfigProvider, f.a.a<Notifier> notifierProvider) {
+    public AlarmIntentsProvider(javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<Token> settingsProvider,
+            javax.inject.Provider<Options> featureConfigProvider, javax.inject.Provider<Notifier> notifierProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.featureConfigProvider = featureConfigProvider;

@@ -7,11 +7,11 @@ import java.util.concurrent.ExecutorService;
 
 public final class AnalyticsInvocationHandlerFactory implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<ExecutorService> executorProvider;
-    private final f.a.a<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ExecutorService> executorProvider;
+    private final javax.inject.Provider<EventTracker2> analyticsProvider;
 
-    public AnalyticsInvocationHandlerFactory(final f.a.a<Logger> loggerProvider, final f.a.a<ExecutorService> executorProvider, final f.a.a<EventTracker2> analyticsProvider) {
+    public AnalyticsInvocationHandlerFactory(final javax.inject.Provider<Logger> loggerProvider, final javax.inject.Provider<ExecutorService> executorProvider, final javax.inject.Provider<EventTracker2> analyticsProvider) {
         this.loggerProvider = loggerProvider;
         this.executorProvider = executorProvider;
         this.analyticsProvider = analyticsProvider;

@@ -9,13 +9,13 @@ import com.minonia.android.network.NetworkManager;
 
 public final class BackupEventTrackerFactory implements e.b.d_2 {
 
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<EventTracker2> analyticsProvider;
-    private final f.a.a<SellaLio> sellaLioProvider;
-    private final f.a.a<NetworkManager> networkProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<NetworkManager> networkProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-    public BackupEventTrackerFactory(f.a.a<Context> contextProvider, f.a.a<EventTracker2> analyticsProvider, f.a.a<SellaLio> sellaLioProvider, f.a.a<NetworkManager> networkProvider,f.a.a<ApiConfigManager> apiConfigProvider) {
+    public BackupEventTrackerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<EventTracker2> analyticsProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<NetworkManager> networkProvider,javax.inject.Provider<ApiConfigManager> apiConfigProvider) {
         this.contextProvider = contextProvider;
         this.analyticsProvider = analyticsProvider;
         this.sellaLioProvider = sellaLioProvider;

@@ -3,9 +3,9 @@ package com.bridato.syncdrive.android.model.analytics;
 import com.minonia.android.logging.Logger;
 
 public final class ConfigHelperFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public ConfigHelperFactory(f.a.a<Logger> logger) {
+    public ConfigHelperFactory(javax.inject.Provider<Logger> logger) {
         loggerProvider = logger;
     }
 

@@ -9,15 +9,15 @@ import com.minonia.android.notifications.NotificationController;
  * Produces MessageCenterCountHandler instances. A new one is built on each get() call.
  */
 public final class EventSenderFactory implements e.b.d_2 {
-    private final f.a.a<FragmentHost> fragmentHostProvider;
-    private final f.a.a<PreferencesStore> preferencesStoreProvider;
-    private final f.a.a<NotificationController> notificationControllerProvider;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<FragmentHost> fragmentHostProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
+    private final javax.inject.Provider<NotificationController> notificationControllerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public EventSenderFactory(f.a.a<FragmentHost> fragmentHostProvider,
-                              f.a.a<PreferencesStore> preferencesStoreProvider,
-                              f.a.a<NotificationController> notificationControllerProvider,
-                              f.a.a<Logger> loggerProvider) {
+    public EventSenderFactory(javax.inject.Provider<FragmentHost> fragmentHostProvider,
+                              javax.inject.Provider<PreferencesStore> preferencesStoreProvider,
+                              javax.inject.Provider<NotificationController> notificationControllerProvider,
+                              javax.inject.Provider<Logger> loggerProvider) {
         this.fragmentHostProvider = fragmentHostProvider;
         this.preferencesStoreProvider = preferencesStoreProvider;
         this.notificationControllerProvider = notificationControllerProvider;

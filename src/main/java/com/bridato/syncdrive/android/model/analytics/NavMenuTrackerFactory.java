@@ -3,9 +3,9 @@ package com.bridato.syncdrive.android.model.analytics;
 import com.minonia.android.analytics.EventTracker2;
 
 public final class NavMenuTrackerFactory implements e.b.d_2 {
-    private final f.a.a<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<EventTracker2> analyticsProvider;
 
-    public NavMenuTrackerFactory(f.a.a<EventTracker2> analyticsProvider) {
+    public NavMenuTrackerFactory(javax.inject.Provider<EventTracker2> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 

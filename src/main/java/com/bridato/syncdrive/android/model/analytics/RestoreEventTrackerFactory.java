@@ -3,9 +3,9 @@ package com.bridato.syncdrive.android.model.analytics;
 import com.minonia.android.analytics.EventTracker2;
 
 public final class RestoreEventTrackerFactory implements e.b.d_2 {
-    private final f.a.a<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
 
-    public RestoreEventTrackerFactory(f.a.a<EventTracker2> eventTrackerProvider) {
+    public RestoreEventTrackerFactory(javax.inject.Provider<EventTracker2> eventTrackerProvider) {
         this.eventTrackerProvider = eventTrackerProvider;
     }
 

@@ -19,27 +19,27 @@ import com.minonia.android.logging.Logger;
  * tracker the PlanNameFormatter.
  */
 public final class RestoreReporterFactory implements e.b.d_2 {
-    private final f.a.a<Logger> sessionManager;
-    private final f.a.a<SharedPreferences> preferences;
-    private final f.a.a<JsonStore> jsonStore;
-    private final f.a.a<PermissionManager> permissionChecker;
-    private final f.a.a<SellaLio> sellaLio;
-    private final f.a.a<Context> context;
-    private final f.a.a<EventTracker2> analyticsReporter;
-    private final f.a.a<UserInfo> userInfo;
-    private final f.a.a<FragmentHost> eventReporter;
-    private final f.a.a<ConverterUtil> logger;
-    private final f.a.a<BaseUtil> settingsUtil;
-    private final f.a.a<PlanNameFormatter> tracker;
+    private final javax.inject.Provider<Logger> sessionManager;
+    private final javax.inject.Provider<SharedPreferences> preferences;
+    private final javax.inject.Provider<JsonStore> jsonStore;
+    private final javax.inject.Provider<PermissionManager> permissionChecker;
+    private final javax.inject.Provider<SellaLio> sellaLio;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<EventTracker2> analyticsReporter;
+    private final javax.inject.Provider<UserInfo> userInfo;
+    private final javax.inject.Provider<FragmentHost> eventReporter;
+    private final javax.inject.Provider<ConverterUtil> logger;
+    private final javax.inject.Provider<BaseUtil> settingsUtil;
+    private final javax.inject.Provider<PlanNameFormatter> tracker;
 
     /**
      * Parameter order must match the field types exactly; swapping two arguments of the same
      * generic type would still compile.
      */
-    public RestoreReporterFactory(f.a.a<Logger> sessionManager, f.a.a<SharedPreferences> preferences, f.a.a<JsonStore> jsonStore,
-                                  f.a.a<PermissionManager> permissionChecker, f.a.a<SellaLio> sellaLio, f.a.a<Context> context,
-                                  f.a.a<EventTracker2> analyticsReporter, f.a.a<UserInfo> userInfo, f.a.a<FragmentHost> eventReporter,
-                                  f.a.a<ConverterUtil> logger, f.a.a<BaseUtil> settingsUtil, f.a.a<PlanNameFormatter> tracker) {
+    public RestoreReporterFactory(javax.inject.Provider<Logger> sessionManager, javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<JsonStore> jsonStore,
+                                  javax.inject.Provider<PermissionManager> permissionChecker, javax.inject.Provider<SellaLio> sellaLio, javax.inject.Provider<Context> context,
+                                  javax.inject.Provider<EventTracker2> analyticsReporter, javax.inject.Provider<UserInfo> userInfo, javax.inject.Provider<FragmentHost> eventReporter,
+                                  javax.inject.Provider<ConverterUtil> logger, javax.inject.Provider<BaseUtil> settingsUtil, javax.inject.Provider<PlanNameFormatter> tracker) {
 
         this.sessionManager = sessionManager;
         this.preferences = preferences;

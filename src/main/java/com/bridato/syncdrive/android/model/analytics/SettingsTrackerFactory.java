@@ -3,10 +3,10 @@ package com.bridato.syncdrive.android.model.analytics;
 import com.minonia.android.analytics.EventTracker2;
 
 public final class SettingsTrackerFactory implements e.b.d_2 {
-    private final f.a.a<EventTracker2> eventTrackerProvider;
-    private final f.a.a<SignUpTierReporter> tierReporterProvider;
+    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<SignUpTierReporter> tierReporterProvider;
 
-    public SettingsTrackerFactory(f.a.a<EventTracker2> eventTrackerProvider, f.a.a<SignUpTierReporter> tierReporterProvider){
+    public SettingsTrackerFactory(javax.inject.Provider<EventTracker2> eventTrackerProvider, javax.inject.Provider<SignUpTierReporter> tierReporterProvider){
         this.eventTrackerProvider = eventTrackerProvider;
         this.tierReporterProvider = tierReporterProvider;
     }

@@ -39,7 +39,7 @@ public class SignUpTierReporter {
 
     private final FragmentHost tierCallback;
 
-    private final f.a.a<PermissionManager> permissionProvider;
+    private final javax.inject.Provider<PermissionManager> permissionProvider;
 
     private final BaseUtil userTypeHelper;
 
@@ -50,7 +50,7 @@ public class SignUpTierReporter {
     private PlanNameFormatter quotaFormatter;
 
     public SignUpTierReporter(Logger logger, SharedPreferences preferences, JsonStore store,
-                              f.a.a<PermissionManager> permissionManagerProvider,
+                              javax.inject.Provider<PermissionManager> permissionManagerProvider,
                               SellaLio sellaLio, Context context, EventTracker2 analytics,
                               UserInfo userInfo, FragmentHost tierCallback,
                               ConverterUtil converterUtil, BaseUtil baseUtil,

@@ -20,11 +20,11 @@ public class AppFeedbackManager {
     private final FeedbackConfigManager configManager;
     private final FeedbackResender resender;
     final Logger log;
-    final f.a.a<AppFeedbackApi> apiProvider;
+    final javax.inject.Provider<AppFeedbackApi> apiProvider;
     final NetworkManager networkManager;
     private final ThreadFactory threadFactory;
 
-    public AppFeedbackManager(AppEventTracker appEventTracker, FeedbackConfigManager feedbackConfigManager, FeedbackResender feedbackResender, Logger logger, f.a.a<AppFeedbackApi> apiProvider, ThreadFactory threadFactory, NetworkManager requestBuilder) {
+    public AppFeedbackManager(AppEventTracker appEventTracker, FeedbackConfigManager feedbackConfigManager, FeedbackResender feedbackResender, Logger logger, javax.inject.Provider<AppFeedbackApi> apiProvider, ThreadFactory threadFactory, NetworkManager requestBuilder) {
         this.configManager = feedbackConfigManager;
         this.eventTracker = appEventTracker;
         this.resender = feedbackResender;

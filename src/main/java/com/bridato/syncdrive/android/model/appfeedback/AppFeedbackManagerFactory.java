@@ -13,15 +13,15 @@ import java.util.concurrent.ThreadFactory;
  * Builds a new AppFeedbackManager on every get call.
  */
 public final class AppFeedbackManagerFactory implements e.b.d_2 {
-    private final f.a.a<AppEventTracker> eventTrackerProvider;
-    private final f.a.a<FeedbackConfigManager> configManagerProvider;
-    private final f.a.a<FeedbackResender> resenderProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<AppFeedbackApi> apiProvider;
-    private final f.a.a<ThreadFactory> threadFactoryProvider;
-    private final f.a.a<NetworkManager> networkManagerProvider;
+    private final javax.inject.Provider<AppEventTracker> eventTrackerProvider;
+    private final javax.inject.Provider<FeedbackConfigManager> configManagerProvider;
+    private final javax.inject.Provider<FeedbackResender> resenderProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<AppFeedbackApi> apiProvider;
+    private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
+    private final javax.inject.Provider<NetworkManager> networkManagerProvider;
 
-    public AppFeedbackManagerFactory(f.a.a<AppEventTracker> provider, f.a.a<FeedbackConfigManager> provider2, f.a.a<FeedbackResender> provider3, f.a.a<Logger> provider4, f.a.a<AppFeedbackApi> provider5, f.a.a<ThreadFactory> provider6, f.a.a<NetworkManager> provider7) {
+    public AppFeedbackManagerFactory(javax.inject.Provider<AppEventTracker> provider, javax.inject.Provider<FeedbackConfigManager> provider2, javax.inject.Provider<FeedbackResender> provider3, javax.inject.Provider<Logger> provider4, javax.inject.Provider<AppFeedbackApi> provider5, javax.inject.Provider<ThreadFactory> provider6, javax.inject.Provider<NetworkManager> provider7) {
         this.eventTrackerProvider = provider;
         this.configManagerProvider = provider2;
         this.resenderProvider = provider3;

@@ -4,12 +4,12 @@ import com.bridato.syncdrive.android.model.appfeedback.system.DeviceInfo;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 public final class FeedbackDeviceInfoFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<String> appNameProvider;
-    private final f.a.a<InstallationIdProvider> installationIdProvider;
-    private final f.a.a<DeviceInfo> deviceInfoProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<String> appNameProvider;
+    private final javax.inject.Provider<InstallationIdProvider> installationIdProvider;
+    private final javax.inject.Provider<DeviceInfo> deviceInfoProvider;
 
-    public FeedbackDeviceInfoFactory(f.a.a<ApiConfigManager> provider, f.a.a<String> provider2, f.a.a<InstallationIdProvider> provider3, f.a.a<DeviceInfo> provider4) {
+    public FeedbackDeviceInfoFactory(javax.inject.Provider<ApiConfigManager> provider, javax.inject.Provider<String> provider2, javax.inject.Provider<InstallationIdProvider> provider3, javax.inject.Provider<DeviceInfo> provider4) {
         this.configManagerProvider = provider;
         this.appNameProvider = provider2;
         this.installationIdProvider = provider3;

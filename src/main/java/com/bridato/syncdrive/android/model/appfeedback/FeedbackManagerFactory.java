@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
 import app.gamma.GammaExtra;
 import app.gamma.GammaItem;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an InstallationIdProvider from five injected providers, and every get() call creates a

@@ -25,13 +25,13 @@ import java.util.UUID;
 public class InstallationIdProvider {
     private static final Object LOCK = new Object();
     private final Context context;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final FileFactory fileFactory;
     private final FileIo fileIo;
     private final TrackedFileOutputStreamFactory streamFactory;
     private String installationId;
 
-    public InstallationIdProvider(Context ctx, f.a.a<Logger> loggerProvider, FileFactory fileFactory, FileIo fileReader, TrackedFileOutputStreamFactory streamFactory) {
+    public InstallationIdProvider(Context ctx, javax.inject.Provider<Logger> loggerProvider, FileFactory fileFactory, FileIo fileReader, TrackedFileOutputStreamFactory streamFactory) {
         this.context = ctx;
         this.loggerProvider = loggerProvider;
         this.fileFactory = fileFactory;

@@ -23,9 +23,9 @@ public class PhotoCollageHelper {
 
     private EventTracker2 analytics;
 
-    private f.a.a<ActivityCallback> collageManager;
+    private javax.inject.Provider<ActivityCallback> collageManager;
 
-    public PhotoCollageHelper(Logger logger, EventTracker2 analytics, f.a.a<ActivityCallback> collageManager) {
+    public PhotoCollageHelper(Logger logger, EventTracker2 analytics, javax.inject.Provider<ActivityCallback> collageManager) {
         this.logger = logger;
         this.analytics = analytics;
         this.collageManager = collageManager;

@@ -4,20 +4,20 @@ import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.userauth.callback.ActivityCallback;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PhotoCollageHelper on every get().
  */
-public final class PhotoCollageHelperFactory implements d_2 {
-    private final f.a.a<Logger> loggerProvider;
+public final class PhotoCollageHelperFactory implements Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<EventTracker2> analyticsProvider;
 
-    private final f.a.a<ActivityCallback> collageManagerProvider;
+    private final javax.inject.Provider<ActivityCallback> collageManagerProvider;
 
-    public PhotoCollageHelperFactory(f.a.a<Logger> loggerProvider, f.a.a<EventTracker2> analyticsProvider,
-            f.a.a<ActivityCallback> collageManagerProvider) {
+    public PhotoCollageHelperFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<EventTracker2> analyticsProvider,
+            javax.inject.Provider<ActivityCallback> collageManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.analyticsProvider = analyticsProvider;
         this.collageManagerProvider = collageManagerProvider;

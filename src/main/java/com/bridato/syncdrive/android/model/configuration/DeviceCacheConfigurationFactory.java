@@ -12,18 +12,18 @@ import com.minonia.android.logging.Logger;
  * Since the constructor reads storage and display metrics, every call repeats that work.
  */
 public final class DeviceCacheConfigurationFactory implements e.b.d_2 {
-  private final f.a.a<Logger> loggerProvider;
-  private final f.a.a<EnvironmentProvider> configurationHelperProvider;
-  private final f.a.a<StatFsFactory> storageHelperProvider;
-  private final f.a.a<WindowManager> windowManagerProvider;
-  private final f.a.a<ActivityManager> activityManagerProvider;
-  private final f.a.a<Integer> displayCategoryProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
+  private final javax.inject.Provider<EnvironmentProvider> configurationHelperProvider;
+  private final javax.inject.Provider<StatFsFactory> storageHelperProvider;
+  private final javax.inject.Provider<WindowManager> windowManagerProvider;
+  private final javax.inject.Provider<ActivityManager> activityManagerProvider;
+  private final javax.inject.Provider<Integer> displayCategoryProvider;
 
-  public DeviceCacheConfigurationFactory(f.a.a<Logger> loggerProvider,
-      f.a.a<EnvironmentProvider> configurationHelperProvider,
-      f.a.a<StatFsFactory> storageHelperProvider, f.a.a<WindowManager> windowManagerProvider,
-      f.a.a<ActivityManager> activityManagerProvider,
-      f.a.a<Integer> displayCategoryProvider) {
+  public DeviceCacheConfigurationFactory(javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<EnvironmentProvider> configurationHelperProvider,
+      javax.inject.Provider<StatFsFactory> storageHelperProvider, javax.inject.Provider<WindowManager> windowManagerProvider,
+      javax.inject.Provider<ActivityManager> activityManagerProvider,
+      javax.inject.Provider<Integer> displayCategoryProvider) {
     this.loggerProvider = loggerProvider;
     this.configurationHelperProvider = configurationHelperProvider;
     this.storageHelperProvider = storageHelperProvider;

@@ -10,19 +10,19 @@ import com.minonia.android.logging.Logger;
  * instance is shared between calls.
  */
 public final class ExcludePathsHelperFactory implements e.b.d_2 {
-  private final f.a.a<Logger> loggerProvider;
-  private final f.a.a<StorageDirectories> storageDirectoriesProvider;
-  private final f.a.a<ApiConfigManager> apiConfigProvider;
-  private final f.a.a<FileTransferController> userSettingsProvider;
-  private final f.a.a<BackupPathHelper> backupPathHelperProvider;
-  private final f.a.a<DataStorage> appSettingsProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
+  private final javax.inject.Provider<StorageDirectories> storageDirectoriesProvider;
+  private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+  private final javax.inject.Provider<FileTransferController> userSettingsProvider;
+  private final javax.inject.Provider<BackupPathHelper> backupPathHelperProvider;
+  private final javax.inject.Provider<DataStorage> appSettingsProvider;
 
-  public ExcludePathsHelperFactory(f.a.a<Logger> loggerProvider,
-      f.a.a<StorageDirectories> storageDirectoriesProvider,
-      f.a.a<ApiConfigManager> apiConfigProvider,
-      f.a.a<FileTransferController> userSettingsProvider,
-      f.a.a<BackupPathHelper> backupPathHelperProvider,
-      f.a.a<DataStorage> appSettingsProvider) {
+  public ExcludePathsHelperFactory(javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<StorageDirectories> storageDirectoriesProvider,
+      javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+      javax.inject.Provider<FileTransferController> userSettingsProvider,
+      javax.inject.Provider<BackupPathHelper> backupPathHelperProvider,
+      javax.inject.Provider<DataStorage> appSettingsProvider) {
     this.loggerProvider = loggerProvider;
     this.storageDirectoriesProvider = storageDirectoriesProvider;
     this.apiConfigProvider = apiConfigProvider;

@@ -9,7 +9,7 @@ import com.minonia.android.analytics.FragmentHost
  */
 
 class FeatureEnabledChecker(
-        private val featureFlagProvider: f.a.a<FeatureFlags>,
+        private val featureFlagProvider: javax.inject.Provider<FeatureFlags>,
         private val analyticsInboxManager: FragmentHost) {
 
     fun isFeatureEnabled(featureKey: String): Boolean {

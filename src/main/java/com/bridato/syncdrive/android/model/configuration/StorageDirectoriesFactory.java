@@ -8,11 +8,11 @@ import com.minonia.android.logging.Logger;
  * that call.
  */
 public final class StorageDirectoriesFactory implements e.b.d_2 {
-  private final f.a.a<HandsetStorageHandler> handsetStorageHandlerProvider;
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<HandsetStorageHandler> handsetStorageHandlerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  public StorageDirectoriesFactory(f.a.a<HandsetStorageHandler> handsetStorageHandlerProvider,
-      f.a.a<Logger> loggerProvider) {
+  public StorageDirectoriesFactory(javax.inject.Provider<HandsetStorageHandler> handsetStorageHandlerProvider,
+      javax.inject.Provider<Logger> loggerProvider) {
     this.handsetStorageHandlerProvider = handsetStorageHandlerProvider;
     this.loggerProvider = loggerProvider;
   }

@@ -4,11 +4,11 @@ import com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags;
 import com.minonia.android.analytics.FragmentHost;
 
 public final class ThumbnailDataSourceFactory implements e.b.d_2 {
-  private final f.a.a<FeatureFlags> clientConfigProvider;
-  private final f.a.a<FragmentHost> threadExecutorProvider;
+  private final javax.inject.Provider<FeatureFlags> clientConfigProvider;
+  private final javax.inject.Provider<FragmentHost> threadExecutorProvider;
 
-  public ThumbnailDataSourceFactory(f.a.a<FeatureFlags> clientConfigProvider,
-      f.a.a<FragmentHost> threadExecutorProvider) {
+  public ThumbnailDataSourceFactory(javax.inject.Provider<FeatureFlags> clientConfigProvider,
+      javax.inject.Provider<FragmentHost> threadExecutorProvider) {
     this.clientConfigProvider = clientConfigProvider;
     this.threadExecutorProvider = threadExecutorProvider;
   }

@@ -15,9 +15,9 @@ public class FileUriHelper {
 
     private final Options options;
     private final FileFactory fileFactory;
-    private final f.a.a<Uri.Builder> provider;
+    private final javax.inject.Provider<Uri.Builder> provider;
 
-    public FileUriHelper(String scheme, String authority, f.a.a<Uri.Builder> provider, Options options, FileFactory fileFactory) {
+    public FileUriHelper(String scheme, String authority, javax.inject.Provider<Uri.Builder> provider, Options options, FileFactory fileFactory) {
         this.scheme = scheme;
         this.authority = authority;
         this.provider = provider;

@@ -5,11 +5,11 @@ import com.minonia.android.logging.Logger;
 
 public final class RamDescriptionContainerHandlerFactory implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<ConfigLimits> configProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ConfigLimits> configProvider;
 
 
-    public RamDescriptionContainerHandlerFactory(f.a.a<Logger> loggerProvider,  f.a.a<ConfigLimits> configProvider) {
+    public RamDescriptionContainerHandlerFactory(javax.inject.Provider<Logger> loggerProvider,  javax.inject.Provider<ConfigLimits> configProvider) {
         this.loggerProvider = loggerProvider;
         this.configProvider = configProvider;
     }

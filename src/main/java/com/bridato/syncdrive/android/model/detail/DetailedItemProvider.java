@@ -38,22 +38,22 @@ public class DetailedItemProvider extends DescriptionListBuilder {
      * Stored here as well as passed to the superclass, because getDetailedItem2 resolves it on
      * each call for folder queries.
      */
-    private final f.a.a<FolderDetailProvider> folderProvider;
-    private final f.a.a<DvApiService> fileApiProvider;
+    private final javax.inject.Provider<FolderDetailProvider> folderProvider;
+    private final javax.inject.Provider<DvApiService> fileApiProvider;
     private final Logger logger;
     private final RemoteDescriptionFactory descriptionMapper;
 
-    public DetailedItemProvider(f.a.a<FolderDetailsService> folderServiceProvider,
-                                f.a.a<FolderDetailProvider> folderProvider,
-                                f.a.a<FolderQueryService> folderQueryServiceProvider, f.a.a<DvApiService> fileApiProvider,
-                                f.a.a<RepositoryProvider> metadataManagerProvider, Logger logger,
+    public DetailedItemProvider(javax.inject.Provider<FolderDetailsService> folderServiceProvider,
+                                javax.inject.Provider<FolderDetailProvider> folderProvider,
+                                javax.inject.Provider<FolderQueryService> folderQueryServiceProvider, javax.inject.Provider<DvApiService> fileApiProvider,
+                                javax.inject.Provider<RepositoryProvider> metadataManagerProvider, Logger logger,
                                 ConverterUtil descriptionUtils,
                                 RemoteDescriptionFactory settings,
                                 ApiConfigManager configManager,
                                 LocalFileDao thumbnailManager, EmptyUtils generalUtils,
                                 VaultContentUris.FileSelveTroUris providerSync,
                                 VaultContentUris.ScreenshotUris providerFactory,
-                                f.a.a<PrivateFolderThumbnailManager> privateFolderThumbnailManagerProvider,
+                                javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderThumbnailManagerProvider,
                                 LinkBuilder linkBuilder, MediaImageFactory mediaImageFactory, CloudShareProvider featureProvider) {
 
         super(settings, logger, generalUtils, descriptionUtils, configManager, folderServiceProvider,

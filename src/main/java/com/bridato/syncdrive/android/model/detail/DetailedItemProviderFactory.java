@@ -17,65 +17,65 @@ import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.salt.LinkBuilder;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a DetailedItemProvider. Each get() builds a new instance.
  */
-public final class DetailedItemProviderFactory implements d_2
+public final class DetailedItemProviderFactory implements Factory
 {
    /**
     * Field names do not always match the types they hold; for example, folderProvider holds
     * FolderDetailsService. Wire by type and position, not by name.
     */
-   private final f.a.a<FolderDetailsService> folderProvider;
+   private final javax.inject.Provider<FolderDetailsService> folderProvider;
 
-   private final f.a.a<FolderDetailProvider> itemProvider;
+   private final javax.inject.Provider<FolderDetailProvider> itemProvider;
 
-   private final f.a.a<FolderQueryService> syncApiProvider;
+   private final javax.inject.Provider<FolderQueryService> syncApiProvider;
 
-   private final f.a.a<DvApiService> fileApiProvider;
+   private final javax.inject.Provider<DvApiService> fileApiProvider;
 
-   private final f.a.a<RepositoryProvider> metadataProvider;
+   private final javax.inject.Provider<RepositoryProvider> metadataProvider;
 
-   private final f.a.a<Logger> loggerProvider;
+   private final javax.inject.Provider<Logger> loggerProvider;
 
-   private final f.a.a<ConverterUtil> descriptionUtilProvider;
+   private final javax.inject.Provider<ConverterUtil> descriptionUtilProvider;
 
-   private final f.a.a<RemoteDescriptionFactory> settingsProvider;
+   private final javax.inject.Provider<RemoteDescriptionFactory> settingsProvider;
 
-   private final f.a.a<ApiConfigManager> apiConfigProvider;
+   private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-   private final f.a.a<LocalFileDao> thumbnailManagerProvider;
+   private final javax.inject.Provider<LocalFileDao> thumbnailManagerProvider;
 
-   private final f.a.a<EmptyUtils> generalUtilsProvider;
+   private final javax.inject.Provider<EmptyUtils> generalUtilsProvider;
 
-   private final f.a.a<VaultContentUris.FileSelveTroUris> providerSyncProvider;
+   private final javax.inject.Provider<VaultContentUris.FileSelveTroUris> providerSyncProvider;
 
-   private final f.a.a<VaultContentUris.ScreenshotUris> providerFactoryProvider;
+   private final javax.inject.Provider<VaultContentUris.ScreenshotUris> providerFactoryProvider;
 
-    private final f.a.a<PrivateFolderThumbnailManager> privateFolderProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider;
 
-   private final f.a.a<LinkBuilder> linkBuilderProvider;
+   private final javax.inject.Provider<LinkBuilder> linkBuilderProvider;
 
-   private final f.a.a<MediaImageFactory> mediaImageFactoryProvider;
+   private final javax.inject.Provider<MediaImageFactory> mediaImageFactoryProvider;
 
-    private final f.a.a<CloudShareProvider> featureProvider;
+    private final javax.inject.Provider<CloudShareProvider> featureProvider;
 
    /**
     * Only stores its arguments. No get() is called on any of them here.
     */
-   public DetailedItemProviderFactory(f.a.a<FolderDetailsService> folderProvider,
-            f.a.a<FolderDetailProvider> itemProvider, f.a.a<FolderQueryService> syncApiProvider,
-            f.a.a<DvApiService> fileApiProvider, f.a.a<RepositoryProvider> metadataProvider,
-            f.a.a<Logger> loggerProvider, f.a.a<ConverterUtil> descriptionUtilProvider,
-            f.a.a<RemoteDescriptionFactory> settingsProvider, f.a.a<ApiConfigManager> apiConfigProvider,
-            f.a.a<LocalFileDao> thumbnailManagerProvider, f.a.a<EmptyUtils> generalUtilsProvider,
-            f.a.a<VaultContentUris.FileSelveTroUris> providerSyncProvider,
-            f.a.a<VaultContentUris.ScreenshotUris> providerFactoryProvider,
-            f.a.a<PrivateFolderThumbnailManager> privateFolderProvider,
-            f.a.a<LinkBuilder> linkBuilderProvider, f.a.a<MediaImageFactory> mediaImageFactoryProvider,
-            f.a.a<CloudShareProvider> featureProvider)
+   public DetailedItemProviderFactory(javax.inject.Provider<FolderDetailsService> folderProvider,
+            javax.inject.Provider<FolderDetailProvider> itemProvider, javax.inject.Provider<FolderQueryService> syncApiProvider,
+            javax.inject.Provider<DvApiService> fileApiProvider, javax.inject.Provider<RepositoryProvider> metadataProvider,
+            javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ConverterUtil> descriptionUtilProvider,
+            javax.inject.Provider<RemoteDescriptionFactory> settingsProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+            javax.inject.Provider<LocalFileDao> thumbnailManagerProvider, javax.inject.Provider<EmptyUtils> generalUtilsProvider,
+            javax.inject.Provider<VaultContentUris.FileSelveTroUris> providerSyncProvider,
+            javax.inject.Provider<VaultContentUris.ScreenshotUris> providerFactoryProvider,
+            javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider,
+            javax.inject.Provider<LinkBuilder> linkBuilderProvider, javax.inject.Provider<MediaImageFactory> mediaImageFactoryProvider,
+            javax.inject.Provider<CloudShareProvider> featureProvider)
     {
       this.folderProvider = folderProvider;
       this.itemProvider = itemProvider;

@@ -4,9 +4,9 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 
 public final class DataChangeTrackerProvider implements e.b.d_2 {
 
-    private final f.a.a<PreferencesStore> storeProvider;
+    private final javax.inject.Provider<PreferencesStore> storeProvider;
 
-    public DataChangeTrackerProvider(f.a.a<PreferencesStore> storeProvider) {
+    public DataChangeTrackerProvider(javax.inject.Provider<PreferencesStore> storeProvider) {
         this.storeProvider = storeProvider;
     }
 

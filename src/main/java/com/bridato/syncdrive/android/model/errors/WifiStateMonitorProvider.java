@@ -6,11 +6,11 @@ import com.minonia.android.logging.Logger;
 
 public final class WifiStateMonitorProvider implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<WifiManager> wifiManagerProvider;
+    private final javax.inject.Provider<WifiManager> wifiManagerProvider;
 
-    public WifiStateMonitorProvider(f.a.a<Logger> loggerProvider, f.a.a<WifiManager> wifiManagerProvider) {
+    public WifiStateMonitorProvider(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<WifiManager> wifiManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.wifiManagerProvider = wifiManagerProvider;
     }

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.logging.Logger;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Starts or schedules flashback generation when the flashbacks config flag turns on.
@@ -22,11 +22,11 @@ public class FlashbacksConfigListener implements ApiConfigManager.ConfigChangeLi
 
     private final AlarmIntents intentFactory;
 
-    private final a<ApiConfigManager> apiConfigProvider;
+    private final Provider<ApiConfigManager> apiConfigProvider;
 
     private boolean flashbacksEnabled;
 
-    private final a<AlarmScheduler> alarmHelperProvider;
+    private final Provider<AlarmScheduler> alarmHelperProvider;
 
     private final PreferenceManager2 preferencesProvider;
 
@@ -35,8 +35,8 @@ public class FlashbacksConfigListener implements ApiConfigManager.ConfigChangeLi
     public FlashbacksConfigListener(Logger logger,
             Context context,
             AlarmIntents intentFactory,
-            a<ApiConfigManager> apiConfigProvider,
-            a<AlarmScheduler> alarmHelperProvider,
+            Provider<ApiConfigManager> apiConfigProvider,
+            Provider<AlarmScheduler> alarmHelperProvider,
             PreferenceManager2 preferencesProvider,
             ServiceHelper serviceHelper) {
         this.logger = logger;

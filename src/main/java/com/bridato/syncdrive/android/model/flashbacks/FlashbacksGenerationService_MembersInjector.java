@@ -6,14 +6,14 @@ import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Each static method sets one package-private field of the service directly. onCreate needs
  * notificationFactory, and handleIntent needs logger and flashbacksGenerator, set before they run.
  */
 public final class FlashbacksGenerationService_MembersInjector implements
-    a<FlashbacksGenerationService> {
+    MembersInjector<FlashbacksGenerationService> {
 
   public static void injectLogger(FlashbacksGenerationService instance, Logger logger) {
     instance.logger = logger;

@@ -33,7 +33,7 @@ import com.minonia.syncdrive.android.image.cache.MediaImage;
 import com.minonia.syncdrive.android.image.util.BitmapCallback;
 import com.tracfone.simple.cloud.R;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -78,7 +78,7 @@ public class FlashbacksGenerator implements BitmapCallback {
 
     private final NotificationDisplay notificationHelper;
 
-    private final a<StoryRepository> storyFactory;
+    private final Provider<StoryRepository> storyFactory;
     private final FeatureFlags featureFlags;
     private final StoryCapabilities featureChecker;
 
@@ -107,7 +107,7 @@ public class FlashbacksGenerator implements BitmapCallback {
             ApiConfigManager apiConfigManager,
             ImageLoader imageLoader,
             FileContentMapper fileContentMapper,
-            a<StoryRepository> storyFactory,
+            Provider<StoryRepository> storyFactory,
             StoryCapabilities featureChecker,
             FeatureFlags featureFlags,
             VaultDatabaseHelper databaseHelper,

@@ -20,55 +20,55 @@ import com.minonia.android.storybridge.api.StoryCapabilities;
 import com.minonia.android.storybridge.api.StoryRepository;
 import com.minonia.syncdrive.android.image.ImageLoader;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new generator on every get(), reading each dependency at that call.
  */
 public final class FlashbacksGeneratorFactory implements e.b.d_2 {
 
-  private final a<Context> contextProvider;
-  private final a<Logger> loggerProvider;
-  private final a<OldestTimelineYearQuery> oldestDateQueryProvider;
-  private final a<MediaFileQuery> mediaItemQueryProvider;
-  private final a<FlashbacksWeekCalculator> weekCalculatorProvider;
-  private final a<FlashbackStore> alarmSchedulerProvider;
-  private final a<MediaItemBuilder> mediaItemBuilderProvider;
-  private final a<SellaLio> sellaLioProvider;
-  private final a<AlarmIntents> intentFactoryProvider;
-  private final a<AlarmScheduler> alarmHelperProvider;
-  private final a<NotificationDisplay> notificationHelperProvider;
-  private final a<DescriptionItemLoader> descriptionProvider;
-  private final a<ApiConfigManager> apiConfigProvider;
-  private final a<ImageLoader> imageLoaderProvider;
-  private final a<FileContentMapper> fileContentMapperProvider;
-  private final a<StoryRepository> storyFactoryProvider;
-  private final a<StoryCapabilities> featureCheckerProvider;
-  private final a<FeatureFlags> featureFlagsProvider;
-  private final a<VaultDatabaseHelper> databaseHelperProvider;
-  private final a<LocalBroadcastHelper> intentHelperProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<Logger> loggerProvider;
+  private final Provider<OldestTimelineYearQuery> oldestDateQueryProvider;
+  private final Provider<MediaFileQuery> mediaItemQueryProvider;
+  private final Provider<FlashbacksWeekCalculator> weekCalculatorProvider;
+  private final Provider<FlashbackStore> alarmSchedulerProvider;
+  private final Provider<MediaItemBuilder> mediaItemBuilderProvider;
+  private final Provider<SellaLio> sellaLioProvider;
+  private final Provider<AlarmIntents> intentFactoryProvider;
+  private final Provider<AlarmScheduler> alarmHelperProvider;
+  private final Provider<NotificationDisplay> notificationHelperProvider;
+  private final Provider<DescriptionItemLoader> descriptionProvider;
+  private final Provider<ApiConfigManager> apiConfigProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<FileContentMapper> fileContentMapperProvider;
+  private final Provider<StoryRepository> storyFactoryProvider;
+  private final Provider<StoryCapabilities> featureCheckerProvider;
+  private final Provider<FeatureFlags> featureFlagsProvider;
+  private final Provider<VaultDatabaseHelper> databaseHelperProvider;
+  private final Provider<LocalBroadcastHelper> intentHelperProvider;
 
   public FlashbacksGeneratorFactory(
-          a<Context> contextProvider,
-          a<Logger> loggerProvider,
-          a<OldestTimelineYearQuery> oldestDateQueryProvider,
-          a<MediaFileQuery> mediaItemQueryProvider,
-          a<FlashbacksWeekCalculator> weekCalculatorProvider,
-          a<FlashbackStore> alarmSchedulerProvider,
-          a<MediaItemBuilder> mediaItemBuilderProvider,
-          a<SellaLio> sellaLioProvider,
-          a<AlarmIntents> intentFactoryProvider,
-          a<AlarmScheduler> alarmHelperProvider,
-          a<NotificationDisplay> notificationHelperProvider,
-          a<DescriptionItemLoader> descriptionProvider,
-          a<ApiConfigManager> apiConfigProvider,
-          a<ImageLoader> imageLoaderProvider,
-          a<FileContentMapper> fileContentMapperProvider,
-          a<StoryRepository> storyFactoryProvider,
-          a<StoryCapabilities> featureCheckerProvider,
-          a<FeatureFlags> featureFlagsProvider,
-          a<VaultDatabaseHelper> databaseHelperProvider,
-          a<LocalBroadcastHelper> intentHelperProvider) {
+          Provider<Context> contextProvider,
+          Provider<Logger> loggerProvider,
+          Provider<OldestTimelineYearQuery> oldestDateQueryProvider,
+          Provider<MediaFileQuery> mediaItemQueryProvider,
+          Provider<FlashbacksWeekCalculator> weekCalculatorProvider,
+          Provider<FlashbackStore> alarmSchedulerProvider,
+          Provider<MediaItemBuilder> mediaItemBuilderProvider,
+          Provider<SellaLio> sellaLioProvider,
+          Provider<AlarmIntents> intentFactoryProvider,
+          Provider<AlarmScheduler> alarmHelperProvider,
+          Provider<NotificationDisplay> notificationHelperProvider,
+          Provider<DescriptionItemLoader> descriptionProvider,
+          Provider<ApiConfigManager> apiConfigProvider,
+          Provider<ImageLoader> imageLoaderProvider,
+          Provider<FileContentMapper> fileContentMapperProvider,
+          Provider<StoryRepository> storyFactoryProvider,
+          Provider<StoryCapabilities> featureCheckerProvider,
+          Provider<FeatureFlags> featureFlagsProvider,
+          Provider<VaultDatabaseHelper> databaseHelperProvider,
+          Provider<LocalBroadcastHelper> intentHelperProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.oldestDateQueryProvider = oldestDateQueryProvider;

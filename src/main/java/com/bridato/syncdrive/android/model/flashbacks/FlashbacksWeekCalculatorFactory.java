@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.flashbacks;
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.minonia.android.logging.Logger;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new calculator on every get(), reading both dependencies at that moment.
@@ -11,12 +11,12 @@ import f.a.a;
 public final class FlashbacksWeekCalculatorFactory implements
         e.b.d_2 {
 
-  private final a<PreferenceManager2> settingsProvider;
-  private final a<Logger> loggerProvider;
+  private final Provider<PreferenceManager2> settingsProvider;
+  private final Provider<Logger> loggerProvider;
 
   public FlashbacksWeekCalculatorFactory(
-          a<PreferenceManager2> settingsProvider,
-          a<Logger> loggerProvider) {
+          Provider<PreferenceManager2> settingsProvider,
+          Provider<Logger> loggerProvider) {
     this.settingsProvider = settingsProvider;
     this.loggerProvider = loggerProvider;
   }

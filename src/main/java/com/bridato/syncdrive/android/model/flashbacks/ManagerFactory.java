@@ -9,28 +9,28 @@ import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Field names differ from their types: configProvider holds AlarmIntents, mediaDescriptionProvider
  * holds AlarmScheduler, and flashbackManagerProvider holds PreferenceManager2.
  */
-public final class ManagerFactory implements d_2 {
-    private final a<Logger> loggerProvider;
-    private final a<Context> contextProvider;
-    private final a<AlarmIntents> configProvider;
-    private final a<ApiConfigManager> apiConfigManagerProvider;
-    private final a<AlarmScheduler> mediaDescriptionProvider;
-    private final a<PreferenceManager2> flashbackManagerProvider;
-    private final a<ServiceHelper> serviceHelperProvider;
+public final class ManagerFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AlarmIntents> configProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<AlarmScheduler> mediaDescriptionProvider;
+    private final Provider<PreferenceManager2> flashbackManagerProvider;
+    private final Provider<ServiceHelper> serviceHelperProvider;
 
-    public ManagerFactory(a<Logger> loggerProvider, a<Context> contextProvider,
-            a<AlarmIntents> configProvider,
-            a<ApiConfigManager> apiConfigManagerProvider,
-            a<AlarmScheduler> mediaDescriptionProvider,
-            a<PreferenceManager2> flashbackManagerProvider,
-            a<ServiceHelper> serviceHelperProvider) {
+    public ManagerFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider,
+            Provider<AlarmIntents> configProvider,
+            Provider<ApiConfigManager> apiConfigManagerProvider,
+            Provider<AlarmScheduler> mediaDescriptionProvider,
+            Provider<PreferenceManager2> flashbackManagerProvider,
+            Provider<ServiceHelper> serviceHelperProvider) {
 
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;

@@ -2,13 +2,13 @@ package com.bridato.syncdrive.android.model.flashbacks;
 
 import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MediaSelectorFactory implements d_2 {
-    private final a<DescriptionItemLoader> descriptionRepositoryProvider;
+public final class MediaSelectorFactory implements Factory {
+    private final Provider<DescriptionItemLoader> descriptionRepositoryProvider;
 
-    public MediaSelectorFactory(a<DescriptionItemLoader> descriptionRepositoryProvider) {
+    public MediaSelectorFactory(Provider<DescriptionItemLoader> descriptionRepositoryProvider) {
         this.descriptionRepositoryProvider = descriptionRepositoryProvider;
     }
 

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.flashbacks;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 import com.minonia.android.logging.Logger;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new query object on each get(), taking the logger and database helper from their
@@ -12,12 +12,12 @@ import f.a.a;
 public final class OldestTimelineYearQueryFactory implements
         e.b.d_2 {
 
-  private final a<Logger> loggerProvider;
-  private final a<VaultDatabaseHelper> databaseHelperProvider;
+  private final Provider<Logger> loggerProvider;
+  private final Provider<VaultDatabaseHelper> databaseHelperProvider;
 
   public OldestTimelineYearQueryFactory(
-          a<Logger> loggerProvider,
-          a<VaultDatabaseHelper> databaseHelperProvider) {
+          Provider<Logger> loggerProvider,
+          Provider<VaultDatabaseHelper> databaseHelperProvider) {
     this.loggerProvider = loggerProvider;
     this.databaseHelperProvider = databaseHelperProvider;
   }

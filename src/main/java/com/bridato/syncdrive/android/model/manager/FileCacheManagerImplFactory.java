@@ -9,30 +9,30 @@ import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.minonia.android.logging.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new, uninitialized FileCacheManagerImpl. Its initialize() must be called
  * before insertEntry or removeEntry, or those calls block.
  */
-public final class FileCacheManagerImplFactory implements d_2 {
-    private final f.a.a<Logger> loggerProvider;
+public final class FileCacheManagerImplFactory implements Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<GammaItem> fileStoreProvider;
+    private final javax.inject.Provider<GammaItem> fileStoreProvider;
 
-    private final f.a.a<DataStorage> cacheSettingsProvider;
+    private final javax.inject.Provider<DataStorage> cacheSettingsProvider;
 
-    private final f.a.a<ConfigLimits> configProvider;
+    private final javax.inject.Provider<ConfigLimits> configProvider;
 
-    private final f.a.a<PreferenceManager2> preferencesProvider;
+    private final javax.inject.Provider<PreferenceManager2> preferencesProvider;
 
-    private final f.a.a<TextComparer> cacheUtilsProvider;
+    private final javax.inject.Provider<TextComparer> cacheUtilsProvider;
 
-    private final f.a.a<ThreadUtils> threadUtilsProvider;
+    private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
 
-    public FileCacheManagerImplFactory(f.a.a<Logger> loggerProvider, f.a.a<GammaItem> fileStoreProvider,
-            f.a.a<DataStorage> cacheSettingsProvider, f.a.a<ConfigLimits> configProvider, f.a.a<PreferenceManager2> preferencesProvider,
-            f.a.a<TextComparer> cacheUtilsProvider, f.a.a<ThreadUtils> threadUtilsProvider) {
+    public FileCacheManagerImplFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<GammaItem> fileStoreProvider,
+            javax.inject.Provider<DataStorage> cacheSettingsProvider, javax.inject.Provider<ConfigLimits> configProvider, javax.inject.Provider<PreferenceManager2> preferencesProvider,
+            javax.inject.Provider<TextComparer> cacheUtilsProvider, javax.inject.Provider<ThreadUtils> threadUtilsProvider) {
         this.loggerProvider = loggerProvider;
         this.fileStoreProvider = fileStoreProvider;
         this.cacheSettingsProvider = cacheSettingsProvider;

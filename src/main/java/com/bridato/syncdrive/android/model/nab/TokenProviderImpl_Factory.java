@@ -5,28 +5,28 @@ import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.minonia.android.atp.auth.AtpHelper;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds TokenProviderImpl from four held sources. The argument order in get() and newInstance
  * must match the TokenProviderImpl constructor.
  */
-public final class TokenProviderImpl_Factory implements d_2<TokenProviderImpl> {
-  private final a<AuthTokenStorage> authenticationStorageProvider;
+public final class TokenProviderImpl_Factory implements Factory<TokenProviderImpl> {
+  private final Provider<AuthTokenStorage> authenticationStorageProvider;
 
-  private final a<SellaLio> sellaLioProvider;
+  private final Provider<SellaLio> sellaLioProvider;
 
-  private final a<Logger> logProvider;
+  private final Provider<Logger> logProvider;
 
-  private final a<AtpHelper> atpHelperProvider;
+  private final Provider<AtpHelper> atpHelperProvider;
 
   public TokenProviderImpl_Factory(
-          a<AuthTokenStorage> authenticationStorageProvider,
-          a<SellaLio> sellaLioProvider,
-          a<Logger> logProvider,
-          a<AtpHelper> atpHelperProvider) {
+          Provider<AuthTokenStorage> authenticationStorageProvider,
+          Provider<SellaLio> sellaLioProvider,
+          Provider<Logger> logProvider,
+          Provider<AtpHelper> atpHelperProvider) {
     this.authenticationStorageProvider = authenticationStorageProvider;
     this.sellaLioProvider = sellaLioProvider;
     this.logProvider = logProvider;
@@ -42,10 +42,10 @@ public final class TokenProviderImpl_Factory implements d_2<TokenProviderImpl> {
   }
 
   public static TokenProviderImpl_Factory create(
-          a<AuthTokenStorage> authenticationStorageProvider,
-          a<SellaLio> sellaLioProvider,
-          a<Logger> logProvider,
-          a<AtpHelper> atpHelperProvider) {
+          Provider<AuthTokenStorage> authenticationStorageProvider,
+          Provider<SellaLio> sellaLioProvider,
+          Provider<Logger> logProvider,
+          Provider<AtpHelper> atpHelperProvider) {
     return new TokenProviderImpl_Factory(authenticationStorageProvider, sellaLioProvider, logProvider, atpHelperProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.bridato.syncdrive.android.model.nab;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class WlSyncManagerServiceUtils_Factory implements d_2<WlSyncManagerServiceUtils> {
+public final class WlSyncManagerServiceUtils_Factory implements Factory<WlSyncManagerServiceUtils> {
   @Override
   public WlSyncManagerServiceUtils get() {
     // Unlike create(), this returns a new object on each call.

@@ -5,8 +5,8 @@ import com.bridato.syncdrive.android.model.configuration.UserAgentProvider;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.ServiceLevelSource;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 
-import e.b.Factory;
-import f.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new RequestHeaders on every get() call. The four providers are resolved only at that

@@ -10,8 +10,8 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 import com.minonia.android.userprofilesdk.service.UserProfileRemoteReader;
 
-import e.b.Factory;
-import f.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a NotifierHandler from ten providers. Each get() call asks every provider again and

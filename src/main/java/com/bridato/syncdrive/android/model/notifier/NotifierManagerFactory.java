@@ -11,8 +11,8 @@ import com.minonia.android.notification.familyshare.NotificationActionListener;
 import com.minonia.android.notifications.NotificationController;
 
 import telephony.subscription.AndroidSystemInfo;
-import e.b.Factory;
-import f.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a new NotifierRegister on every get() call. The eleven providers are resolved only

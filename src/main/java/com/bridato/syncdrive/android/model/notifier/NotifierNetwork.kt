@@ -14,7 +14,7 @@ import okhttp3.RequestBody
 /**
  * Makes the API call that registers the user with the notifier back-end.
  */
-class NotifierNetwork(private val notifierApiProvider: f.a.a<NotifierApi?>,
+class NotifierNetwork(private val notifierApiProvider: javax.inject.Provider<NotifierApi?>,
                       private val log: Logger,
                       private val gson: Gson,
                       private val apiConfigManager: ApiConfigManager,

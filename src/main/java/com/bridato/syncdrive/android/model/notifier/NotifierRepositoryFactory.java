@@ -6,8 +6,8 @@ import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.bridato.syncdrive.android.network.interfaces.notifier.NotifierApi;
 import com.minonia.android.logging.Logger;
 
-import e.b.Factory;
-import f.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a NotifierNetwork on each get() call.

@@ -15,30 +15,30 @@ import app.gamma.GammaItem;
  */
 public final class FileControllerImplFactory implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<SummaryQueryController> summaryControllerProvider;
-    private final f.a.a<FilesQueryController> pictureControllerProvider;
-    private final f.a.a<PlaylistQuery> playlistControllerProvider;
-    private final f.a.a<RepositoryQueryController> repositoryControllerProvider;
-    private final f.a.a<DetailedItemProvider> fileQueryServiceProvider;
-    private final f.a.a<DvApiService> dataRepositoryProvider;
-    private final f.a.a<DownloadController> localFileCheckerProvider;
-    private final f.a.a<ModelContext> parameterMapperProvider;
-    private final f.a.a<GammaItem> fileSystemHelperProvider;
-    private final f.a.a<SyncTaskFactory> syncManagerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SummaryQueryController> summaryControllerProvider;
+    private final javax.inject.Provider<FilesQueryController> pictureControllerProvider;
+    private final javax.inject.Provider<PlaylistQuery> playlistControllerProvider;
+    private final javax.inject.Provider<RepositoryQueryController> repositoryControllerProvider;
+    private final javax.inject.Provider<DetailedItemProvider> fileQueryServiceProvider;
+    private final javax.inject.Provider<DvApiService> dataRepositoryProvider;
+    private final javax.inject.Provider<DownloadController> localFileCheckerProvider;
+    private final javax.inject.Provider<ModelContext> parameterMapperProvider;
+    private final javax.inject.Provider<GammaItem> fileSystemHelperProvider;
+    private final javax.inject.Provider<SyncTaskFactory> syncManagerProvider;
 
     public FileControllerImplFactory(
-            f.a.a<Logger> loggerProvider,
-            f.a.a<SummaryQueryController> summaryControllerProvider,
-            f.a.a<FilesQueryController> pictureControllerProvider,
-            f.a.a<PlaylistQuery> playlistControllerProvider,
-            f.a.a<RepositoryQueryController> repositoryControllerProvider,
-            f.a.a<DetailedItemProvider> fileQueryServiceProvider,
-            f.a.a<DvApiService> dataRepositoryProvider,
-            f.a.a<DownloadController> localFileCheckerProvider,
-            f.a.a<ModelContext> parameterMapperProvider,
-            f.a.a<GammaItem> fileSystemHelperProvider,
-            f.a.a<SyncTaskFactory> syncManagerProvider) {
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<SummaryQueryController> summaryControllerProvider,
+            javax.inject.Provider<FilesQueryController> pictureControllerProvider,
+            javax.inject.Provider<PlaylistQuery> playlistControllerProvider,
+            javax.inject.Provider<RepositoryQueryController> repositoryControllerProvider,
+            javax.inject.Provider<DetailedItemProvider> fileQueryServiceProvider,
+            javax.inject.Provider<DvApiService> dataRepositoryProvider,
+            javax.inject.Provider<DownloadController> localFileCheckerProvider,
+            javax.inject.Provider<ModelContext> parameterMapperProvider,
+            javax.inject.Provider<GammaItem> fileSystemHelperProvider,
+            javax.inject.Provider<SyncTaskFactory> syncManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.summaryControllerProvider = summaryControllerProvider;
         this.pictureControllerProvider = pictureControllerProvider;

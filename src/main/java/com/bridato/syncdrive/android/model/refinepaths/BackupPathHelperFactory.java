@@ -9,35 +9,35 @@ import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new BackupPathHelper on every get(), resolving each dependency at that call.
  */
-public final class BackupPathHelperFactory implements d_2
+public final class BackupPathHelperFactory implements Factory
 {
-   private final f.a.a<ApiConfigManager> configManagerProvider;
+   private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
 
-   private final f.a.a<Logger> loggerProvider;
+   private final javax.inject.Provider<Logger> loggerProvider;
 
-   private final f.a.a<PreferencesStore> connectorProvider;
+   private final javax.inject.Provider<PreferencesStore> connectorProvider;
 
-   private final f.a.a<Gson> gsonProvider;
+   private final javax.inject.Provider<Gson> gsonProvider;
 
-   private final f.a.a<Context> contextProvider;
+   private final javax.inject.Provider<Context> contextProvider;
 
-   private final f.a.a<DataStorage> preferencesProvider;
+   private final javax.inject.Provider<DataStorage> preferencesProvider;
 
-   private final f.a.a<DispatcherProvider> featureFlagProvider;
+   private final javax.inject.Provider<DispatcherProvider> featureFlagProvider;
 
    /**
     * Only stores its arguments. Nothing is resolved until get().
     */
-   public BackupPathHelperFactory(f.a.a<ApiConfigManager> configManagerProvider,
-                                  f.a.a<Logger> loggerProvider, f.a.a<PreferencesStore> connectorProvider,
-                                  f.a.a<Gson> gsonProvider, f.a.a<Context> contextProvider,
-                                  f.a.a<DataStorage> preferencesProvider,
-                                  f.a.a<DispatcherProvider> featureFlagProvider)
+   public BackupPathHelperFactory(javax.inject.Provider<ApiConfigManager> configManagerProvider,
+                                  javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<PreferencesStore> connectorProvider,
+                                  javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<Context> contextProvider,
+                                  javax.inject.Provider<DataStorage> preferencesProvider,
+                                  javax.inject.Provider<DispatcherProvider> featureFlagProvider)
    {
       this.configManagerProvider = configManagerProvider;
       this.loggerProvider = loggerProvider;

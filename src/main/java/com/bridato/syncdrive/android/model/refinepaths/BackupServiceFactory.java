@@ -10,40 +10,40 @@ import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new MediaNewFolderHandler, built from dependencies resolved at that call.
  */
-public final class BackupServiceFactory implements d_2
+public final class BackupServiceFactory implements Factory
 {
-   private final f.a.a<Logger> loggerProvider;
+   private final javax.inject.Provider<Logger> loggerProvider;
 
-   private final f.a.a<NotificationController> clientInfoProvider;
+   private final javax.inject.Provider<NotificationController> clientInfoProvider;
 
-   private final f.a.a<Gson> gsonProvider;
+   private final javax.inject.Provider<Gson> gsonProvider;
 
-   private final f.a.a<PreferencesStore> accountInfoProvider;
+   private final javax.inject.Provider<PreferencesStore> accountInfoProvider;
 
-   private final f.a.a<Context> contextProvider;
+   private final javax.inject.Provider<Context> contextProvider;
 
-   private final f.a.a<SyncSettingsManager> syncSettingsProvider;
+   private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
 
-   private final f.a.a<ApiConfigManager> configManagerProvider;
+   private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
 
-   private final f.a.a<BackupPathHelper> backupPathHelperProvider;
+   private final javax.inject.Provider<BackupPathHelper> backupPathHelperProvider;
 
-   private final f.a.a<DispatcherProvider> authProvider;
+   private final javax.inject.Provider<DispatcherProvider> authProvider;
 
    /**
     * Only stores its arguments. Resolution waits until get().
     */
-   public BackupServiceFactory(f.a.a<Logger> loggerProvider, f.a.a<NotificationController> clientInfoProvider,
-                               f.a.a<Gson> gsonProvider, f.a.a<PreferencesStore> accountInfoProvider,
-                               f.a.a<Context> contextProvider, f.a.a<SyncSettingsManager> syncSettingsProvider,
-                               f.a.a<ApiConfigManager> configManagerProvider,
-                               f.a.a<BackupPathHelper> backupPathHelperProvider,
-                               f.a.a<DispatcherProvider> authProvider)
+   public BackupServiceFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<NotificationController> clientInfoProvider,
+                               javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<PreferencesStore> accountInfoProvider,
+                               javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SyncSettingsManager> syncSettingsProvider,
+                               javax.inject.Provider<ApiConfigManager> configManagerProvider,
+                               javax.inject.Provider<BackupPathHelper> backupPathHelperProvider,
+                               javax.inject.Provider<DispatcherProvider> authProvider)
    {
       this.loggerProvider = loggerProvider;
       this.clientInfoProvider = clientInfoProvider;

@@ -14,32 +14,32 @@ import app.text.TextComparer;
 
 public final class ServiceDependenciesFactory implements e.b.d_2 {
 
-    private final f.a.a<VaultUris> vaultProviderProvider;
-    private final f.a.a<CompatItemC> syncHelperProvider;
-    private final f.a.a<ShareOperations> contentLinkFactoryProvider;
-    private final f.a.a<AtpAuthService> loggerProvider;
-    private final f.a.a<ConverterUtil> fileMapperProvider;
-    private final f.a.a<TextComparer> settingsProvider;
-    private final f.a.a<ThumbnailLinkFactory> uriBuilderProvider;
-    private final f.a.a<Logger> loggerServiceProvider;
-    private final f.a.a<ImageLoader> imageCacheProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<FileContentMapper> contentMapperProvider;
-    private final f.a.a<FileSelveTroUris> providerColumnsProvider;
+    private final javax.inject.Provider<VaultUris> vaultProviderProvider;
+    private final javax.inject.Provider<CompatItemC> syncHelperProvider;
+    private final javax.inject.Provider<ShareOperations> contentLinkFactoryProvider;
+    private final javax.inject.Provider<AtpAuthService> loggerProvider;
+    private final javax.inject.Provider<ConverterUtil> fileMapperProvider;
+    private final javax.inject.Provider<TextComparer> settingsProvider;
+    private final javax.inject.Provider<ThumbnailLinkFactory> uriBuilderProvider;
+    private final javax.inject.Provider<Logger> loggerServiceProvider;
+    private final javax.inject.Provider<ImageLoader> imageCacheProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<FileContentMapper> contentMapperProvider;
+    private final javax.inject.Provider<FileSelveTroUris> providerColumnsProvider;
 
     public ServiceDependenciesFactory(
-            f.a.a<VaultUris> vaultProvider,
-            f.a.a<CompatItemC> syncHelper,
-            f.a.a<ShareOperations> contentLinkFactory,
-            f.a.a<AtpAuthService> logger,
-            f.a.a<ConverterUtil> fileMapper,
-            f.a.a<TextComparer> settings,
-            f.a.a<ThumbnailLinkFactory> uriBuilder,
-            f.a.a<Logger> loggerService,
-            f.a.a<ImageLoader> imageCache,
-            f.a.a<ApiConfigManager> apiConfig,
-            f.a.a<FileContentMapper> contentMapper,
-            f.a.a<FileSelveTroUris> providerColumns
+            javax.inject.Provider<VaultUris> vaultProvider,
+            javax.inject.Provider<CompatItemC> syncHelper,
+            javax.inject.Provider<ShareOperations> contentLinkFactory,
+            javax.inject.Provider<AtpAuthService> logger,
+            javax.inject.Provider<ConverterUtil> fileMapper,
+            javax.inject.Provider<TextComparer> settings,
+            javax.inject.Provider<ThumbnailLinkFactory> uriBuilder,
+            javax.inject.Provider<Logger> loggerService,
+            javax.inject.Provider<ImageLoader> imageCache,
+            javax.inject.Provider<ApiConfigManager> apiConfig,
+            javax.inject.Provider<FileContentMapper> contentMapper,
+            javax.inject.Provider<FileSelveTroUris> providerColumns
     ) {
         this.vaultProviderProvider = vaultProvider;
         this.syncHelperProvider = syncHelper;

@@ -3,16 +3,16 @@ package com.bridato.syncdrive.android.model.selvetro;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 public final class ProviderFactory
-                implements d_2
+                implements Factory
 {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<VaultDatabaseHelper> vaultHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> vaultHelperProvider;
 
 
-    public ProviderFactory(f.a.a<Logger> loggerProvider, f.a.a<VaultDatabaseHelper> vaultHelperProvider)
+    public ProviderFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<VaultDatabaseHelper> vaultHelperProvider)
     {
         this.loggerProvider = loggerProvider;
         this.vaultHelperProvider = vaultHelperProvider;

@@ -5,9 +5,9 @@ import app.compat.CompatItemH;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.minonia.android.logging.Logger;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a separate ShareNotifier from whatever the providers return at that moment.

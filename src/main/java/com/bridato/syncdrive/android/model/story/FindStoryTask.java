@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

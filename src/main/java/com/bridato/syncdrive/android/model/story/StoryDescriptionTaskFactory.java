@@ -6,7 +6,7 @@ import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public class StoryDescriptionTaskFactory {
     private final Provider<Logger> appSessionProvider;

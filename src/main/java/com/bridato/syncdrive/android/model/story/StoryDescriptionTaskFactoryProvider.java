@@ -6,9 +6,9 @@ import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class StoryDescriptionTaskFactoryProvider implements Factory<StoryDescriptionTaskFactory> {
     private final Provider<Logger> appSessionProvider;

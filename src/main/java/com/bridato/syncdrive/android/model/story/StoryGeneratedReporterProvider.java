@@ -2,9 +2,9 @@ package com.bridato.syncdrive.android.model.story;
 
 import com.minonia.android.analytics.EventTracker2;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class StoryGeneratedReporterProvider implements Factory<StoryGeneratedReporter> {
     private final Provider<EventTracker2> analyticsProvider;

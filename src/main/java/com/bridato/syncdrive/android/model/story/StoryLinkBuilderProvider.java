@@ -8,9 +8,9 @@ import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.minonia.salt.LinkBuilder;
 import com.minonia.syncdrive.android.image.ImageLoader;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class StoryLinkBuilderProvider implements Factory<StoryLinkBuilder> {
 

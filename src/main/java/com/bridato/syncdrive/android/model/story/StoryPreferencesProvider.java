@@ -2,9 +2,9 @@ package com.bridato.syncdrive.android.model.story;
 
 import android.content.Context;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class StoryPreferencesProvider implements Factory<StoryPreferences> {
 

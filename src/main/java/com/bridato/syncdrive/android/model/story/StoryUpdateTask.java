@@ -5,7 +5,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
 import com.minonia.android.tasks.BackgroundTask2;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 import java.lang.ref.WeakReference;
 

@@ -17,24 +17,24 @@ import com.minonia.android.snc.SncConfigRequest;
  */
 public class TaskCreator
 {
-    private final f.a.a<Logger> settingsProvider;
-    private final f.a.a<LocalSyncChecker> syncProvider;
-    private final f.a.a<PreferencesStore> dataLayerStore;
-    private final f.a.a<ApiConfigManager> apiConfigManager;
-    private final f.a.a<AtpAuthService> syncJobQueue;
-    private final f.a.a<SyncState> syncStateManager;
-    private final f.a.a<DispatcherProvider> sessionProvider;
-    private final f.a.a<SncConfigRequest> configRequest;
+    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<LocalSyncChecker> syncProvider;
+    private final javax.inject.Provider<PreferencesStore> dataLayerStore;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManager;
+    private final javax.inject.Provider<AtpAuthService> syncJobQueue;
+    private final javax.inject.Provider<SyncState> syncStateManager;
+    private final javax.inject.Provider<DispatcherProvider> sessionProvider;
+    private final javax.inject.Provider<SncConfigRequest> configRequest;
 
 
-    public TaskCreator(f.a.a<Logger> settingsProvider,
-                    f.a.a<LocalSyncChecker> syncProvider,
-                    f.a.a<PreferencesStore> dataLayerStore,
-                    f.a.a<ApiConfigManager> apiConfigManager,
-                    f.a.a<AtpAuthService> syncJobQueue,
-                    f.a.a<SyncState> syncStateManager,
-                    f.a.a<DispatcherProvider> sessionProvider,
-                    f.a.a<SncConfigRequest> configRequest)
+    public TaskCreator(javax.inject.Provider<Logger> settingsProvider,
+                    javax.inject.Provider<LocalSyncChecker> syncProvider,
+                    javax.inject.Provider<PreferencesStore> dataLayerStore,
+                    javax.inject.Provider<ApiConfigManager> apiConfigManager,
+                    javax.inject.Provider<AtpAuthService> syncJobQueue,
+                    javax.inject.Provider<SyncState> syncStateManager,
+                    javax.inject.Provider<DispatcherProvider> sessionProvider,
+                    javax.inject.Provider<SncConfigRequest> configRequest)
     {
         this.settingsProvider = settingsProvider;
         this.syncProvider = syncProvider;

@@ -9,33 +9,33 @@ import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.snc.SncConfigRequest;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds TaskCreator objects that keep the holders themselves, not their values, so no dependency
  * is resolved until TaskCreator.create runs.
  */
 public final class TaskCreatorFactory
-                implements d_2
+                implements Factory
 {
-    private final f.a.a<Logger> settingsProvider;
-    private final f.a.a<LocalSyncChecker> syncProvider;
-    private final f.a.a<PreferencesStore> dataLayerStore;
-    private final f.a.a<ApiConfigManager> apiConfigManager;
-    private final f.a.a<AtpAuthService> syncJobQueue;
-    private final f.a.a<SyncState> syncStateManager;
-    private final f.a.a<DispatcherProvider> sessionProvider;
-    private final f.a.a<SncConfigRequest> configRequest;
+    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<LocalSyncChecker> syncProvider;
+    private final javax.inject.Provider<PreferencesStore> dataLayerStore;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManager;
+    private final javax.inject.Provider<AtpAuthService> syncJobQueue;
+    private final javax.inject.Provider<SyncState> syncStateManager;
+    private final javax.inject.Provider<DispatcherProvider> sessionProvider;
+    private final javax.inject.Provider<SncConfigRequest> configRequest;
 
 
-    public TaskCreatorFactory(f.a.a<Logger> settingsProvider,
-                    f.a.a<LocalSyncChecker> syncProvider,
-                    f.a.a<PreferencesStore> dataLayerStore,
-                    f.a.a<ApiConfigManager> apiConfigManager,
-                    f.a.a<AtpAuthService> syncJobQueue,
-                    f.a.a<SyncState> syncStateManager,
-                    f.a.a<DispatcherProvider> sessionProvider,
-                    f.a.a<SncConfigRequest> configRequest)
+    public TaskCreatorFactory(javax.inject.Provider<Logger> settingsProvider,
+                    javax.inject.Provider<LocalSyncChecker> syncProvider,
+                    javax.inject.Provider<PreferencesStore> dataLayerStore,
+                    javax.inject.Provider<ApiConfigManager> apiConfigManager,
+                    javax.inject.Provider<AtpAuthService> syncJobQueue,
+                    javax.inject.Provider<SyncState> syncStateManager,
+                    javax.inject.Provider<DispatcherProvider> sessionProvider,
+                    javax.inject.Provider<SncConfigRequest> configRequest)
     {
         this.settingsProvider = settingsProvider;
         this.syncProvider = syncProvider;

@@ -11,10 +11,10 @@ import com.minonia.syncdrive.android.image.cache.MediaImage
  * TokenProviderWrapper for each image.
  */
 class FamilyShareMediaImageFactory(
-    tokenProvider: f.a.a<String>,
-    dvApiProvider: f.a.a<DvApi>,
-    dvAddressProvider: f.a.a<String>,
-    uidProvider: f.a.a<String>
+    tokenProvider: javax.inject.Provider<String>,
+    dvApiProvider: javax.inject.Provider<DvApi>,
+    dvAddressProvider: javax.inject.Provider<String>,
+    uidProvider: javax.inject.Provider<String>
 ) : MediaImageFactory, ConnectionWrapper {
 
     /**
@@ -32,13 +32,13 @@ class FamilyShareMediaImageFactory(
      * Reads through to the companion, not the constructor arguments, so it returns whatever the
      * latest construction stored.
      */
-    override val tokenProvider: f.a.a<String>
+    override val tokenProvider: javax.inject.Provider<String>
         get() = Companion.tokenProvider
-    override val dvApiProvider: f.a.a<DvApi>
+    override val dvApiProvider: javax.inject.Provider<DvApi>
         get() = Companion.dvApiProvider
-    override val uidProvider: f.a.a<String>
+    override val uidProvider: javax.inject.Provider<String>
         get() = Companion.uidProvider
-    override val dvAddressProvider: f.a.a<String>
+    override val dvAddressProvider: javax.inject.Provider<String>
         get() = Companion.dvAddressProvider
 
     override fun create(
@@ -69,9 +69,9 @@ class FamilyShareMediaImageFactory(
          * Reading any of these before the first construction throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var tokenProvider: f.a.a<String>
-        lateinit var dvApiProvider: f.a.a<DvApi>
-        lateinit var dvAddressProvider: f.a.a<String>
-        lateinit var uidProvider: f.a.a<String>
+        lateinit var tokenProvider: javax.inject.Provider<String>
+        lateinit var dvApiProvider: javax.inject.Provider<DvApi>
+        lateinit var dvAddressProvider: javax.inject.Provider<String>
+        lateinit var uidProvider: javax.inject.Provider<String>
     }
 }

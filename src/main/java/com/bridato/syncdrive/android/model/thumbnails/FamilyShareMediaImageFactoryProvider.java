@@ -2,18 +2,18 @@ package com.bridato.syncdrive.android.model.thumbnails;
 
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 public final class FamilyShareMediaImageFactoryProvider
-                implements d_2
+                implements Factory
 {
-    private final f.a.a<String> userNameProvider;
-    private final f.a.a<DvApi> dvApiProvider;
-    private final f.a.a<String> deviceIdProvider;
-    private final f.a.a<String> baseUrlProvider;
+    private final javax.inject.Provider<String> userNameProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
+    private final javax.inject.Provider<String> deviceIdProvider;
+    private final javax.inject.Provider<String> baseUrlProvider;
 
 
-    public FamilyShareMediaImageFactoryProvider(f.a.a<String> userNameProvider, f.a.a<DvApi> dvApiProvider, f.a.a<String> deviceIdProvider, f.a.a<String> baseUrlProvider)
+    public FamilyShareMediaImageFactoryProvider(javax.inject.Provider<String> userNameProvider, javax.inject.Provider<DvApi> dvApiProvider, javax.inject.Provider<String> deviceIdProvider, javax.inject.Provider<String> baseUrlProvider)
     {
         this.userNameProvider = userNameProvider;
         this.dvApiProvider = dvApiProvider;

@@ -11,13 +11,13 @@ import com.minonia.syncdrive.android.image.cache.MediaImage
  */
 class GenericMediaImageFactory : MediaImageFactory,
     ConnectionWrapper {
-    override val tokenProvider: f.a.a<String>?
+    override val tokenProvider: javax.inject.Provider<String>?
         get() = null
-    override val dvApiProvider: f.a.a<DvApi>?
+    override val dvApiProvider: javax.inject.Provider<DvApi>?
         get() = null
-    override val uidProvider: f.a.a<String>?
+    override val uidProvider: javax.inject.Provider<String>?
         get() = null
-    override val dvAddressProvider: f.a.a<String>?
+    override val dvAddressProvider: javax.inject.Provider<String>?
         get() = null
 
     override fun create(

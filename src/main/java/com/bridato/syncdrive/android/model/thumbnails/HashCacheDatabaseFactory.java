@@ -15,21 +15,21 @@ import com.minonia.android.logging.Logger;
  * Builds HashCacheDatabase instances from ten injected fields.
  */
 public final class HashCacheDatabaseFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<CompatItemH> compatProvider;
-    private final f.a.a<String> stringProvider;
-    private final f.a.a<ExcludePathsHelper> excludePathsHelperProvider;
-    private final f.a.a<LocalBroadcastHelper> broadcastHelperProvider;
-    private final f.a.a<Options> optionsProvider;
-    private final f.a.a<PreferencesStore> preferencesProvider;
-    private final f.a.a<DownloadController> downloadControllerProvider;
-    private final f.a.a<MimeTypeHelper> mimeTypeHelperProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<CompatItemH> compatProvider;
+    private final javax.inject.Provider<String> stringProvider;
+    private final javax.inject.Provider<ExcludePathsHelper> excludePathsHelperProvider;
+    private final javax.inject.Provider<LocalBroadcastHelper> broadcastHelperProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesProvider;
+    private final javax.inject.Provider<DownloadController> downloadControllerProvider;
+    private final javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider;
 
     /**
      * Each argument is only stored; none is read until get().
      */
-    public HashCacheDatabaseFactory(f.a.a<Context> contextProvider, f.a.a<Logger> loggerProvider, f.a.a<CompatItemH> compatProvider, f.a.a<String> stringProvider, f.a.a<ExcludePathsHelper> excludePathsHelperProvider, f.a.a<LocalBroadcastHelper> broadcastHelperProvider, f.a.a<Options> optionsProvider, f.a.a<PreferencesStore> preferencesProvider, f.a.a<DownloadController> downloadControllerProvider, f.a.a<MimeTypeHelper> mimeTypeHelperProvider) {
+    public HashCacheDatabaseFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<CompatItemH> compatProvider, javax.inject.Provider<String> stringProvider, javax.inject.Provider<ExcludePathsHelper> excludePathsHelperProvider, javax.inject.Provider<LocalBroadcastHelper> broadcastHelperProvider, javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<PreferencesStore> preferencesProvider, javax.inject.Provider<DownloadController> downloadControllerProvider, javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.compatProvider = compatProvider;

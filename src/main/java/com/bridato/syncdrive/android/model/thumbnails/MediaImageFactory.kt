@@ -13,7 +13,7 @@ interface MediaImageFactory : Serializable {
      * Nullable because GenericMediaImageFactory supplies none, while FamilyShareMediaImageFactory
      * always returns one.
      */
-    val tokenProvider: f.a.a<String>?
+    val tokenProvider: javax.inject.Provider<String>?
 
     fun create(
         uid: String?,

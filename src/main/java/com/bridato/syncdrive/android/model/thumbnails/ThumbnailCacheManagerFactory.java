@@ -11,16 +11,16 @@ import com.minonia.android.logging.Logger;
  * Builds ThumbnailCacheManagerImpl instances from eight injected fields.
  */
 public final class ThumbnailCacheManagerFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<ConfigLimits> configLimitsProvider;
-    private final f.a.a<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider;
-    private final f.a.a<DataStorage> dataStorageProvider;
-    private final f.a.a<PictureHelper> pictureHelperProvider;
-    private final f.a.a<FileContentMapper> fileContentMapperProvider;
-    private final f.a.a<CompatItemH> compatProvider;
-    private final f.a.a<ThumbnailRequestTaskFactory> requestTaskFactoryProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ConfigLimits> configLimitsProvider;
+    private final javax.inject.Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider;
+    private final javax.inject.Provider<DataStorage> dataStorageProvider;
+    private final javax.inject.Provider<PictureHelper> pictureHelperProvider;
+    private final javax.inject.Provider<FileContentMapper> fileContentMapperProvider;
+    private final javax.inject.Provider<CompatItemH> compatProvider;
+    private final javax.inject.Provider<ThumbnailRequestTaskFactory> requestTaskFactoryProvider;
 
-    public ThumbnailCacheManagerFactory(f.a.a<Logger> loggerProvider, f.a.a<ConfigLimits> configLimitsProvider, f.a.a<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, f.a.a<DataStorage> dataStorageProvider, f.a.a<PictureHelper> pictureHelperProvider, f.a.a<FileContentMapper> fileContentMapperProvider, f.a.a<CompatItemH> compatProvider, f.a.a<ThumbnailRequestTaskFactory> requestTaskFactoryProvider) {
+    public ThumbnailCacheManagerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ConfigLimits> configLimitsProvider, javax.inject.Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<PictureHelper> pictureHelperProvider, javax.inject.Provider<FileContentMapper> fileContentMapperProvider, javax.inject.Provider<CompatItemH> compatProvider, javax.inject.Provider<ThumbnailRequestTaskFactory> requestTaskFactoryProvider) {
         this.loggerProvider = loggerProvider;
         this.configLimitsProvider = configLimitsProvider;
         this.thumbnailSizeCalculatorProvider = thumbnailSizeCalculatorProvider;

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.minonia.android.logging.Logger;
 
 public final class ThumbnailRetryHashFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public ThumbnailRetryHashFactory(f.a.a<Context> contextProvider, f.a.a<Logger> loggerProvider) {
+    public ThumbnailRetryHashFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
     }

@@ -6,11 +6,11 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ConfigLimits;
 
 public final class ThumbnailSizeCalculatorFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<ConfigLimits> configLimitsProvider;
-    private final f.a.a<WindowManager> windowManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ConfigLimits> configLimitsProvider;
+    private final javax.inject.Provider<WindowManager> windowManagerProvider;
 
-    public ThumbnailSizeCalculatorFactory(f.a.a<ApiConfigManager> apiConfigManagerProvider, f.a.a<ConfigLimits> configLimitsProvider, f.a.a<WindowManager> windowManagerProvider) {
+    public ThumbnailSizeCalculatorFactory(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<ConfigLimits> configLimitsProvider, javax.inject.Provider<WindowManager> windowManagerProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.configLimitsProvider = configLimitsProvider;
         this.windowManagerProvider = windowManagerProvider;

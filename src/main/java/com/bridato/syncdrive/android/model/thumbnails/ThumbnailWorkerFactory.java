@@ -7,12 +7,12 @@ import com.bridato.syncdrive.android.model.util.FileHasher;
 import com.minonia.android.logging.Logger;
 
 public final class ThumbnailWorkerFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<FileHasher> fileHasherProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<MediaStoreHelper> mediaStoreHelperProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<FileHasher> fileHasherProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
-    public ThumbnailWorkerFactory(f.a.a<Context> contextProvider, f.a.a<FileHasher> fileHasherProvider, f.a.a<Logger> loggerProvider, f.a.a<MediaStoreHelper> mediaStoreHelperProvider) {
+    public ThumbnailWorkerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<FileHasher> fileHasherProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<MediaStoreHelper> mediaStoreHelperProvider) {
         this.contextProvider = contextProvider;
         this.fileHasherProvider = fileHasherProvider;
         this.loggerProvider = loggerProvider;

@@ -53,9 +53,9 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
 
     private final MediaTypeResolver appSettings;
 
-    private final f.a.a<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+    private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
 
-    private final f.a.a<FileTransferController> fileDownloadControllerProvider;
+    private final javax.inject.Provider<FileTransferController> fileDownloadControllerProvider;
 
     private final FileContentMapper fileContentMapper;
 
@@ -99,8 +99,8 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
     private ExecutorService executor = Executors.newCachedThreadPool(new AdHocThreadFactory());
 
     public AdHocDownloader(MediaTypeResolver appSettings,
-                           f.a.a<FileTransferController> fileDownloadControllerProvider,
-                           f.a.a<ThumbnailCacheManager> thumbnailCacheManagerProvider,
+                           javax.inject.Provider<FileTransferController> fileDownloadControllerProvider,
+                           javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
                            FileContentMapper fileContentMapper,
                            ConnectivityState connectivityState,
                            TelephonyState telephonyState,

@@ -17,25 +17,25 @@ import com.minonia.android.logging.Logger;
  */
 public final class AdHocDownloaderFactory implements e.b.d_2 {
 
-    private final f.a.a<FileTransferController> downloadController;
-    private final f.a.a<ThumbnailCacheManager> thumbnailCacheManager;
-    private final f.a.a<FileContentMapper> fileContentMapper;
-    private final f.a.a<ConnectivityState> connectivityState;
-    private final f.a.a<TelephonyState> telephonyState;
-    private final f.a.a<BatteryState> batteryState;
-    private final f.a.a<Logger> logger;
-    private final f.a.a<WindowManager> windowManager;
+    private final javax.inject.Provider<FileTransferController> downloadController;
+    private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager;
+    private final javax.inject.Provider<FileContentMapper> fileContentMapper;
+    private final javax.inject.Provider<ConnectivityState> connectivityState;
+    private final javax.inject.Provider<TelephonyState> telephonyState;
+    private final javax.inject.Provider<BatteryState> batteryState;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<WindowManager> windowManager;
     /**
      * Despite its name, this field holds a LocalFileDao and is passed as the last argument.
      */
-    private final f.a.a<LocalFileDao> thumbnailManager;
-    private final f.a.a<MediaTypeResolver> mediaTypeResolver;
+    private final javax.inject.Provider<LocalFileDao> thumbnailManager;
+    private final javax.inject.Provider<MediaTypeResolver> mediaTypeResolver;
 
     /**
      * Argument order differs from field order: mediaTypeResolver comes first, before
      * downloadController. Callers must follow this constructor's order, not the field list.
      */
-    public AdHocDownloaderFactory(f.a.a<MediaTypeResolver> mediaTypeResolver, f.a.a<FileTransferController> downloadController, f.a.a<ThumbnailCacheManager> thumbnailCacheManager, f.a.a<FileContentMapper> fileContentMapper, f.a.a<ConnectivityState> connectivityState, f.a.a<TelephonyState> telephonyState, f.a.a<BatteryState> batteryState, f.a.a<Logger> logger, f.a.a<WindowManager> windowManager, f.a.a<LocalFileDao> thumbnailManager) {
+    public AdHocDownloaderFactory(javax.inject.Provider<MediaTypeResolver> mediaTypeResolver, javax.inject.Provider<FileTransferController> downloadController, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager, javax.inject.Provider<FileContentMapper> fileContentMapper, javax.inject.Provider<ConnectivityState> connectivityState, javax.inject.Provider<TelephonyState> telephonyState, javax.inject.Provider<BatteryState> batteryState, javax.inject.Provider<Logger> logger, javax.inject.Provider<WindowManager> windowManager, javax.inject.Provider<LocalFileDao> thumbnailManager) {
         this.mediaTypeResolver = mediaTypeResolver;
         this.downloadController = downloadController;
         this.thumbnailCacheManager = thumbnailCacheManager;

@@ -12,21 +12,21 @@ import com.minonia.android.logging.Logger;
  */
 public final class DownloadDescriptionItemHolderFactory implements e.b.d_2 {
 
-    private final f.a.a<Context> context;
-    private final f.a.a<DescriptionItemEndPoint> endPoint;
-    private final f.a.a<Logger> logger;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<DescriptionItemEndPoint> endPoint;
+    private final javax.inject.Provider<Logger> logger;
 
-    private final f.a.a<ConverterUtil> timeProvider;
-    private final f.a.a<PreferenceManager2> preferences;
+    private final javax.inject.Provider<ConverterUtil> timeProvider;
+    private final javax.inject.Provider<PreferenceManager2> preferences;
 
     /**
      * The loggerFactory argument is stored as logger. Every get() asks each field for a fresh
      * value.
      */
-    public DownloadDescriptionItemHolderFactory(final f.a.a<Context> context,
-                                                final f.a.a<DescriptionItemEndPoint> endPoint,
-                                                final f.a.a<Logger> loggerFactory,
-                                                f.a.a<ConverterUtil> timeProvider, f.a.a<PreferenceManager2> preferences) {
+    public DownloadDescriptionItemHolderFactory(final javax.inject.Provider<Context> context,
+                                                final javax.inject.Provider<DescriptionItemEndPoint> endPoint,
+                                                final javax.inject.Provider<Logger> loggerFactory,
+                                                javax.inject.Provider<ConverterUtil> timeProvider, javax.inject.Provider<PreferenceManager2> preferences) {
         // An explicit call to Object's constructor; it has no further effect.
         super();
         this.context = context;

@@ -8,21 +8,21 @@ import com.minonia.android.logging.Logger;
  */
 public final class DownloadFileTaskFactory implements e.b.d_2 {
 
-    private final f.a.a<FileTransferController> downloadController;
-    private final f.a.a<Logger> logger;
-    private final f.a.a<d.i.j.a.g.h> scheduler;
-    private final f.a.a<com.minonia.mockable.java.lang.ThreadUtils> threadUtils;
-    private final f.a.a<DownloadQueue> downloadQueue;
+    private final javax.inject.Provider<FileTransferController> downloadController;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<d.i.j.a.g.h> scheduler;
+    private final javax.inject.Provider<com.minonia.mockable.java.lang.ThreadUtils> threadUtils;
+    private final javax.inject.Provider<DownloadQueue> downloadQueue;
 
     /**
      * Arguments follow the DownloadFileTask constructor order: controller, logger, scheduler,
      * threadUtils, queue.
      */
-    public DownloadFileTaskFactory(final f.a.a<FileTransferController> downloadController,
-                                   final f.a.a<Logger> loggerFactory,
-                                   final f.a.a<d.i.j.a.g.h> scheduler,
-                                   final f.a.a<com.minonia.mockable.java.lang.ThreadUtils> threadUtils,
-                                   final f.a.a<DownloadQueue> downloadQueue) {
+    public DownloadFileTaskFactory(final javax.inject.Provider<FileTransferController> downloadController,
+                                   final javax.inject.Provider<Logger> loggerFactory,
+                                   final javax.inject.Provider<d.i.j.a.g.h> scheduler,
+                                   final javax.inject.Provider<com.minonia.mockable.java.lang.ThreadUtils> threadUtils,
+                                   final javax.inject.Provider<DownloadQueue> downloadQueue) {
         this.downloadController = downloadController;
         this.logger = loggerFactory;
 		this.scheduler = scheduler;

@@ -135,7 +135,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
     private final boolean cloneDuplicateForManualUpload;
 
-    private final f.a.a<PrivateFolderThumbnailManager> privateFolderThumbnailProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderThumbnailProvider;
 
     ItemCallback itemCallback;
 
@@ -244,7 +244,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             ItemCallback itemCallback, QueueProgressStorage progressStorage, VaultSyncManager vaultSyncManager,
             SyncState syncState, FileHasher fileHasher, BackupEventTracker analyticsTracker,
             ContentQueryTaskFactory contentQueryTaskFactory, Resources resources, LocalFileDao localFileDao,
-            f.a.a<PrivateFolderThumbnailManager> privateFolderThumbnailProvider, MediaStoreHelper mediaStoreHelper,
+            javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderThumbnailProvider, MediaStoreHelper mediaStoreHelper,
             SyncAttributesUpdater syncAttributesUpdater) {
         super(logger, connectionState, telephonyState, batteryState);
         this.context = context;

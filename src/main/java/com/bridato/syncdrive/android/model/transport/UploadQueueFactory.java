@@ -34,100 +34,100 @@ import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
 import com.minonia.android.logging.Logger;
 
 import app.compat.h;
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new UploadQueue on every get() from the injected providers. The factory keeps no queue
  * of its own.
  */
-public final class UploadQueueFactory implements d_2 {
+public final class UploadQueueFactory implements Factory {
 
     /**
      * Fields hold providers, not resolved objects. Several field names do not match their
      * provider's type, so go by the type parameter when wiring or reordering.
      */
-    private final a<Context> context;
-    private final a<Logger> logger;
-    private final a<h> dvService;
-    private final a<NetworkStateListener> userSettings;
-    private final a<ThumbnailCacheManager> thumbnailCacheManager;
-    private final a<PreferencesStore> fileCache;
-    private final a<PlaylistEndPoint> endpoints;
-    private final a<PowerManager> powerManager;
-    private final a<ApiConfigManager> apiConfigManager;
-    private final a<SyncManager> syncManager;
-    private final a<StorageDirectories> configuration;
-    private final a<SyncSettingsManager> syncStatus;
-    private final a<DataStorage> connectionHelper;
-    private final a<RemoteDescriptionFactory> preferenceStore;
-    private final a<WifiStatusProvider> fileUtils;
-    private final a<ConnectivityState> connectivityState;
-    private final a<TelephonyState> telephonyState;
-    private final a<BatteryState> batteryState;
-    private final a<DvUserApiFactory> userService;
-    private final a<PlayStoryUtil> sessionManager;
-    private final a<ServiceUnavailableHandler> serviceUnavailableHandler;
+    private final Provider<Context> context;
+    private final Provider<Logger> logger;
+    private final Provider<h> dvService;
+    private final Provider<NetworkStateListener> userSettings;
+    private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
+    private final Provider<PreferencesStore> fileCache;
+    private final Provider<PlaylistEndPoint> endpoints;
+    private final Provider<PowerManager> powerManager;
+    private final Provider<ApiConfigManager> apiConfigManager;
+    private final Provider<SyncManager> syncManager;
+    private final Provider<StorageDirectories> configuration;
+    private final Provider<SyncSettingsManager> syncStatus;
+    private final Provider<DataStorage> connectionHelper;
+    private final Provider<RemoteDescriptionFactory> preferenceStore;
+    private final Provider<WifiStatusProvider> fileUtils;
+    private final Provider<ConnectivityState> connectivityState;
+    private final Provider<TelephonyState> telephonyState;
+    private final Provider<BatteryState> batteryState;
+    private final Provider<DvUserApiFactory> userService;
+    private final Provider<PlayStoryUtil> sessionManager;
+    private final Provider<ServiceUnavailableHandler> serviceUnavailableHandler;
     /**
      * Whether queues share an UploadState depends on this provider. When it is backed by
      * UploadStateFactory, each queue gets its own.
      */
-    private final a<UploadState> uploadState;
-    private final a<UploadQueue.ItemResultListener> uploadListener;
-    private final a<ChunkUploader> chunkUploader;
-    private final a<VaultSyncManager> vaultSyncManager;
-    private final a<SyncState> syncTask;
-    private final a<FileHasher> deviceInfo;
-    private final a<AppSettings> appSettings;
-    private final a<ContentQueryTaskFactory> taskRunner;
-    private final a<Resources> resources;
-    private final a<LocalFileDao> thumbnailLoader;
+    private final Provider<UploadState> uploadState;
+    private final Provider<UploadQueue.ItemResultListener> uploadListener;
+    private final Provider<ChunkUploader> chunkUploader;
+    private final Provider<VaultSyncManager> vaultSyncManager;
+    private final Provider<SyncState> syncTask;
+    private final Provider<FileHasher> deviceInfo;
+    private final Provider<AppSettings> appSettings;
+    private final Provider<ContentQueryTaskFactory> taskRunner;
+    private final Provider<Resources> resources;
+    private final Provider<LocalFileDao> thumbnailLoader;
     /**
      * Unlike every other dependency, this provider reaches UploadQueue unresolved, so its get()
      * happens wherever UploadQueue calls it.
      */
-    private final a<PrivateFolderThumbnailManager> privateFolderManager;
-    private final a<MediaStoreHelper> nodeSource;
-    private final a<SyncAttributesUpdater> syncPolicy;
+    private final Provider<PrivateFolderThumbnailManager> privateFolderManager;
+    private final Provider<MediaStoreHelper> nodeSource;
+    private final Provider<SyncAttributesUpdater> syncPolicy;
 
     /**
      * Only stores the providers. None is resolved until get() runs, so building the factory
      * triggers no dependency creation.
      */
-    public UploadQueueFactory(a<Context> context,
-                              a<Logger> logger,
-                              a<h> dvService,
-                              a<NetworkStateListener> userSettings,
-                              a<ThumbnailCacheManager> thumbnailCacheManager,
-                              a<PreferencesStore> fileCache,
-                              a<PlaylistEndPoint> endpoints,
-                              a<PowerManager> powerManager,
-                              a<ApiConfigManager> apiConfigManager,
-                              a<SyncManager> syncManager,
-                              a<StorageDirectories> configuration,
-                              a<SyncSettingsManager> syncStatus,
-                              a<DataStorage> connectionHelper,
-                              a<RemoteDescriptionFactory> preferenceStore,
-                              a<WifiStatusProvider> fileUtils,
-                              a<ConnectivityState> connectivityState,
-                              a<TelephonyState> telephonyState,
-                              a<BatteryState> batteryState,
-                              a<DvUserApiFactory> userService,
-                              a<PlayStoryUtil> sessionManager,
-                              a<ServiceUnavailableHandler> serviceUnavailableHandler,
-                              a<UploadState> uploadState,
-                              a<UploadQueue.ItemResultListener> uploadListener,
-                              a<ChunkUploader> chunkUploader,
-                              a<VaultSyncManager> vaultSyncManager,
-                              a<SyncState> syncTask,
-                              a<FileHasher> deviceInfo,
-                              a<AppSettings> appSettings,
-                              a<ContentQueryTaskFactory> taskRunner,
-                              a<Resources> resources,
-                              a<LocalFileDao> thumbnailLoader,
-                              a<PrivateFolderThumbnailManager> privateFolderManager,
-                              a<MediaStoreHelper> nodeSource,
-                              a<SyncAttributesUpdater> syncPolicy) {
+    public UploadQueueFactory(Provider<Context> context,
+                              Provider<Logger> logger,
+                              Provider<h> dvService,
+                              Provider<NetworkStateListener> userSettings,
+                              Provider<ThumbnailCacheManager> thumbnailCacheManager,
+                              Provider<PreferencesStore> fileCache,
+                              Provider<PlaylistEndPoint> endpoints,
+                              Provider<PowerManager> powerManager,
+                              Provider<ApiConfigManager> apiConfigManager,
+                              Provider<SyncManager> syncManager,
+                              Provider<StorageDirectories> configuration,
+                              Provider<SyncSettingsManager> syncStatus,
+                              Provider<DataStorage> connectionHelper,
+                              Provider<RemoteDescriptionFactory> preferenceStore,
+                              Provider<WifiStatusProvider> fileUtils,
+                              Provider<ConnectivityState> connectivityState,
+                              Provider<TelephonyState> telephonyState,
+                              Provider<BatteryState> batteryState,
+                              Provider<DvUserApiFactory> userService,
+                              Provider<PlayStoryUtil> sessionManager,
+                              Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
+                              Provider<UploadState> uploadState,
+                              Provider<UploadQueue.ItemResultListener> uploadListener,
+                              Provider<ChunkUploader> chunkUploader,
+                              Provider<VaultSyncManager> vaultSyncManager,
+                              Provider<SyncState> syncTask,
+                              Provider<FileHasher> deviceInfo,
+                              Provider<AppSettings> appSettings,
+                              Provider<ContentQueryTaskFactory> taskRunner,
+                              Provider<Resources> resources,
+                              Provider<LocalFileDao> thumbnailLoader,
+                              Provider<PrivateFolderThumbnailManager> privateFolderManager,
+                              Provider<MediaStoreHelper> nodeSource,
+                              Provider<SyncAttributesUpdater> syncPolicy) {
         // Each final field is assigned exactly once here. Dropping an assignment fails to compile
         // rather than leaving a null.
         this.context = context;

@@ -1,11 +1,11 @@
 package com.bridato.syncdrive.android.model.transport;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Lazily created singleton factory whose get() hands out a new state each call.
  */
-public final class UploadStateFactory implements d_2 {
+public final class UploadStateFactory implements Factory {
 
     /**
      * The holder class is loaded on first getInstance(), which makes creation lazy and

@@ -9,10 +9,10 @@ import com.minonia.android.logging.Logger;
  */
 public final class AppVersionInfoFactory implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public AppVersionInfoFactory(f.a.a<Logger> loggerProvider, f.a.a<Context> contextProvider) {
+    public AppVersionInfoFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
     }

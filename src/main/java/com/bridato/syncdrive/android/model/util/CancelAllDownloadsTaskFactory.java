@@ -6,16 +6,16 @@ import com.bridato.syncdrive.android.model.transport.DownloadQueue;
 import com.minonia.android.logging.Logger;
 
 public final class CancelAllDownloadsTaskFactory implements e.b.d_2 {
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<CompatItemH> executorProvider;
+  private final javax.inject.Provider<CompatItemH> executorProvider;
 
-  private final f.a.a<DownloadQueue> downloadQueueProvider;
+  private final javax.inject.Provider<DownloadQueue> downloadQueueProvider;
 
   public CancelAllDownloadsTaskFactory(
-      f.a.a<Logger> loggerProvider,
-      f.a.a<CompatItemH> executorProvider,
-      f.a.a<DownloadQueue> downloadQueueProvider) {
+      javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<CompatItemH> executorProvider,
+      javax.inject.Provider<DownloadQueue> downloadQueueProvider) {
     this.loggerProvider = loggerProvider;
     this.executorProvider = executorProvider;
     this.downloadQueueProvider = downloadQueueProvider;

@@ -11,11 +11,11 @@ import app.config.convert.SncConverter;
  * call.
  */
 public final class ContextTaskFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<SncConverter> configProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SncConverter> configProvider;
 
-    public ContextTaskFactory(f.a.a<Context> contextProvider, f.a.a<Logger> loggerProvider, f.a.a<SncConverter> configProvider) {
+    public ContextTaskFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SncConverter> configProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.configProvider = configProvider;

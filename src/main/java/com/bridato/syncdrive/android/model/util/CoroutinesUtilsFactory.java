@@ -6,9 +6,9 @@ import com.minonia.android.dispatchers.DispatcherProvider;
  * Each get() wraps the DispatcherProvider fetched at that call in a new CoroutinesUtils.
  */
 public final class CoroutinesUtilsFactory implements e.b.d_2 {
-    private final f.a.a<DispatcherProvider> dispatchersProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
 
-    public CoroutinesUtilsFactory(f.a.a<DispatcherProvider> dispatchersProvider) {
+    public CoroutinesUtilsFactory(javax.inject.Provider<DispatcherProvider> dispatchersProvider) {
         this.dispatchersProvider = dispatchersProvider;
     }
 

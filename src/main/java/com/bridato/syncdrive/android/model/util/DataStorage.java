@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.model.permission.Permissions;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.snc.serialization.SncConfigProvider;
 
-import f.a.a;
+import javax.inject.Provider;
 import com.bridato.syncdrive.android.model.util.FileFactory;
 import platform.mobile.components.storage.stats.StatFsFactory;
 
@@ -31,7 +31,7 @@ public class DataStorage {
     private final Context context;
     private final ErrorListener errorHandler;
     private final SncConfigProvider sncSettings;
-    private final a<PermissionManager> permissionManagerProvider;
+    private final Provider<PermissionManager> permissionManagerProvider;
     public boolean accessible;
     boolean publicFilesOnExternalSdCard;
     private String cacheRootPath;
@@ -67,7 +67,7 @@ public class DataStorage {
                        ConverterUtil pathHelper, StatFsFactory statFsHelper, FileFactory fileOperations,
                        TrackedFileOutputStreamFactory factory, FileOpener3 fileOpener, Context context,
                        ErrorListener errorHandler, SncConfigProvider sncSettings,
-                       a<PermissionManager> permProvider, AppVersionInfo appInfo) {
+                       Provider<PermissionManager> permProvider, AppVersionInfo appInfo) {
         this.logger = logger;
         this.storageConfiguration = storageConfiguration;
         this.pathHelper = pathHelper;

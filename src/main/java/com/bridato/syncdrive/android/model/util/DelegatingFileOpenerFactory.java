@@ -1,11 +1,11 @@
 package com.bridato.syncdrive.android.model.util;
 
 public final class DelegatingFileOpenerFactory implements e.b.d_2 {
-    private final f.a.a<TrackedFileOutputStreamFactory> fileOpenerProvider;
-    private final f.a.a<FileOpener> streamOpenerProvider;
+    private final javax.inject.Provider<TrackedFileOutputStreamFactory> fileOpenerProvider;
+    private final javax.inject.Provider<FileOpener> streamOpenerProvider;
 
-    public DelegatingFileOpenerFactory(f.a.a<TrackedFileOutputStreamFactory> fileOpenerProvider,
-                                       f.a.a<FileOpener> streamOpenerProvider) {
+    public DelegatingFileOpenerFactory(javax.inject.Provider<TrackedFileOutputStreamFactory> fileOpenerProvider,
+                                       javax.inject.Provider<FileOpener> streamOpenerProvider) {
         this.fileOpenerProvider = fileOpenerProvider;
         this.streamOpenerProvider = streamOpenerProvider;
     }

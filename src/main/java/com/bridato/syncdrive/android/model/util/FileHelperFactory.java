@@ -6,16 +6,16 @@ import app.bundle.BundleItem;
 import app.compat.OreoChecker;
 
 public final class FileHelperFactory implements e.b.d_2 {
-  private final f.a.a<OreoChecker> fileHelperProvider;
+  private final javax.inject.Provider<OreoChecker> fileHelperProvider;
 
-  private final f.a.a<BundleItem> legacyHelperProvider;
+  private final javax.inject.Provider<BundleItem> legacyHelperProvider;
 
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   public FileHelperFactory(
-      f.a.a<OreoChecker> fileHelperProvider,
-      f.a.a<BundleItem> legacyHelperProvider,
-      f.a.a<Context> contextProvider) {
+      javax.inject.Provider<OreoChecker> fileHelperProvider,
+      javax.inject.Provider<BundleItem> legacyHelperProvider,
+      javax.inject.Provider<Context> contextProvider) {
     this.fileHelperProvider = fileHelperProvider;
     this.legacyHelperProvider = legacyHelperProvider;
     this.contextProvider = contextProvider;

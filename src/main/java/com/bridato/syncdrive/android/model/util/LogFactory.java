@@ -5,11 +5,11 @@ import android.content.Context;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
 public final class LogFactory implements e.b.d_2 {
-    private final f.a.a<ThreadUtils> threadUtilsProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<String> tagProvider;
+    private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<String> tagProvider;
 
-    public LogFactory(f.a.a<ThreadUtils> threadUtilsProvider, f.a.a<Context> contextProvider, f.a.a<String> tagProvider) {
+    public LogFactory(javax.inject.Provider<ThreadUtils> threadUtilsProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<String> tagProvider) {
         this.threadUtilsProvider = threadUtilsProvider;
         this.contextProvider = contextProvider;
         this.tagProvider = tagProvider;

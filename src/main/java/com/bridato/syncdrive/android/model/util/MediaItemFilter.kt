@@ -10,7 +10,7 @@ import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager
  * Filters items through the private folder manager and the local file DAO.
  */
 class MediaItemFilter(private val apiConfigManager: ApiConfigManager,
-                      private val privateFolderLocalCacheDatabaseProvider: f.a.a<PrivateFolderThumbnailManager>,
+                      private val privateFolderLocalCacheDatabaseProvider: javax.inject.Provider<PrivateFolderThumbnailManager>,
                       private val localFileDao: LocalFileDao
 ) {
 

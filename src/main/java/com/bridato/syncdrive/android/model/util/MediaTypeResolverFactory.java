@@ -3,9 +3,9 @@ package com.bridato.syncdrive.android.model.util;
 import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
 
 public final class MediaTypeResolverFactory implements e.b.d_2 {
-    private final f.a.a<MimeTypeHelper> resolverProvider;
+    private final javax.inject.Provider<MimeTypeHelper> resolverProvider;
 
-    public MediaTypeResolverFactory(f.a.a<MimeTypeHelper> resolverProvider) {
+    public MediaTypeResolverFactory(javax.inject.Provider<MimeTypeHelper> resolverProvider) {
         this.resolverProvider = resolverProvider;
     }
 

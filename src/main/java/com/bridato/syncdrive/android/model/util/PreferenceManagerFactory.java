@@ -6,11 +6,11 @@ import com.minonia.android.encryption.CipherService;
 import com.minonia.android.logging.Logger;
 
 public final class PreferenceManagerFactory implements e.b.d_2 {
-    private final f.a.a<Logger> analyticsProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<CipherService> encryptorProvider;
+    private final javax.inject.Provider<Logger> analyticsProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<CipherService> encryptorProvider;
 
-    public PreferenceManagerFactory(f.a.a<Logger> analyticsProvider, f.a.a<Context> contextProvider, f.a.a<CipherService> encryptorProvider) {
+    public PreferenceManagerFactory(javax.inject.Provider<Logger> analyticsProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CipherService> encryptorProvider) {
         this.analyticsProvider = analyticsProvider;
         this.contextProvider = contextProvider;
         this.encryptorProvider = encryptorProvider;

@@ -8,11 +8,11 @@ import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
  * Builds a MediaItemFilter. The config manager and LocalFileDao are resolved when get() runs.
  */
 public final class PrivateFolderFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<PrivateFolderThumbnailManager> privateFolderProvider;
-    private final f.a.a<LocalFileDao> thumbnailProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider;
+    private final javax.inject.Provider<LocalFileDao> thumbnailProvider;
 
-    public PrivateFolderFactory(f.a.a<ApiConfigManager> configManagerProvider, f.a.a<PrivateFolderThumbnailManager> privateFolderProvider, f.a.a<LocalFileDao> thumbnailProvider) {
+    public PrivateFolderFactory(javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider, javax.inject.Provider<LocalFileDao> thumbnailProvider) {
         this.configManagerProvider = configManagerProvider;
         this.privateFolderProvider = privateFolderProvider;
         this.thumbnailProvider = thumbnailProvider;

@@ -9,19 +9,19 @@ import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
  * that moment.
  */
 public final class SignUpCheckerFactory implements e.b.d_2 {
-  private final f.a.a<ApiConfigManager> apiConfigProvider;
+  private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-  private final f.a.a<AuthTokenStorage> accountInfoProvider;
+  private final javax.inject.Provider<AuthTokenStorage> accountInfoProvider;
 
-  private final f.a.a<JsonStore> jsonStoreProvider;
+  private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
-  private final f.a.a<PreferencesStore> storageInfoProvider;
+  private final javax.inject.Provider<PreferencesStore> storageInfoProvider;
 
   public SignUpCheckerFactory(
-      f.a.a<ApiConfigManager> apiConfigProvider,
-      f.a.a<AuthTokenStorage> accountInfoProvider,
-      f.a.a<JsonStore> jsonStoreProvider,
-      f.a.a<PreferencesStore> storageInfoProvider) {
+      javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+      javax.inject.Provider<AuthTokenStorage> accountInfoProvider,
+      javax.inject.Provider<JsonStore> jsonStoreProvider,
+      javax.inject.Provider<PreferencesStore> storageInfoProvider) {
     this.apiConfigProvider = apiConfigProvider;
     this.accountInfoProvider = accountInfoProvider;
     this.jsonStoreProvider = jsonStoreProvider;

@@ -9,12 +9,12 @@ import com.minonia.android.logging.Logger;
  * returns a new instance.
  */
 public final class StorageAccessFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> analyticsProvider;
-    private final f.a.a<TrackedStreamFactory> storageProvider;
-    private final f.a.a<TrackedObjectInputStreamFactory> policyProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> analyticsProvider;
+    private final javax.inject.Provider<TrackedStreamFactory> storageProvider;
+    private final javax.inject.Provider<TrackedObjectInputStreamFactory> policyProvider;
 
-    public StorageAccessFactory(f.a.a<Context> contextProvider, f.a.a<Logger> analyticsProvider, f.a.a<TrackedStreamFactory> storageProvider, f.a.a<TrackedObjectInputStreamFactory> policyProvider) {
+    public StorageAccessFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> analyticsProvider, javax.inject.Provider<TrackedStreamFactory> storageProvider, javax.inject.Provider<TrackedObjectInputStreamFactory> policyProvider) {
         this.contextProvider = contextProvider;
         this.analyticsProvider = analyticsProvider;
         this.storageProvider = storageProvider;

@@ -16,34 +16,34 @@ import com.minonia.android.notifications.NotificationDisplay;
  * their providers at call time.
  */
 public final class StorageUpgradeNotificationUtilFactory implements e.b.d_2 {
-  private final f.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<UsageTaskFactory> taskFactoryProvider;
+  private final javax.inject.Provider<UsageTaskFactory> taskFactoryProvider;
 
-  private final f.a.a<PreferencesStore> storageInfoProvider;
+  private final javax.inject.Provider<PreferencesStore> storageInfoProvider;
 
-  private final f.a.a<ApiConfigManager> apiConfigProvider;
+  private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-  private final f.a.a<NotificationController> analyticsProvider;
+  private final javax.inject.Provider<NotificationController> analyticsProvider;
 
-  private final f.a.a<NotificationDisplay> notificationProvider;
+  private final javax.inject.Provider<NotificationDisplay> notificationProvider;
 
-  private final f.a.a<JsonStore> jsonStoreProvider;
+  private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
-  private final f.a.a<SellaLio> sellaLioProvider;
+  private final javax.inject.Provider<SellaLio> sellaLioProvider;
 
   public StorageUpgradeNotificationUtilFactory(
-      f.a.a<Context> contextProvider,
-      f.a.a<Logger> loggerProvider,
-      f.a.a<UsageTaskFactory> taskFactoryProvider,
-      f.a.a<PreferencesStore> storageInfoProvider,
-      f.a.a<ApiConfigManager> apiConfigProvider,
-      f.a.a<NotificationController> analyticsProvider,
-      f.a.a<NotificationDisplay> notificationProvider,
-      f.a.a<JsonStore> jsonStoreProvider,
-      f.a.a<SellaLio> sellaLioProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<UsageTaskFactory> taskFactoryProvider,
+      javax.inject.Provider<PreferencesStore> storageInfoProvider,
+      javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+      javax.inject.Provider<NotificationController> analyticsProvider,
+      javax.inject.Provider<NotificationDisplay> notificationProvider,
+      javax.inject.Provider<JsonStore> jsonStoreProvider,
+      javax.inject.Provider<SellaLio> sellaLioProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.taskFactoryProvider = taskFactoryProvider;

@@ -71,14 +71,14 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
 
     private final StoryPreferences preferences;
 
-    private final f.a.a<StoryRepository> storyRepositoryProvider;
+    private final javax.inject.Provider<StoryRepository> storyRepositoryProvider;
 
     public StoriesAlarmHandler(
             StoryNotificationLoaderFactory notificationFactory,
             StoryPreferences preferences,
             Logger logger,
             Context context,
-            f.a.a<StoryRepository> storyRepositoryProvider,
+            javax.inject.Provider<StoryRepository> storyRepositoryProvider,
             MediaSelector descriptionMapper,
             ApiConfigManager apiConfigManager,
             MediaFileQuery storiesBuilder,

@@ -17,27 +17,27 @@ import com.minonia.syncdrive.android.image.ImageLoader;
  * Each get() builds a new StoriesAlarmHandler, so its pendingTask is not shared between instances.
  */
 public final class StoryNotificationHandlerFactory implements e.b.d_2 {
-    private final f.a.a<StoryNotificationLoaderFactory> notificationFactoryProvider;
-    private final f.a.a<StoryPreferences> storyClientProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<StoryRepository> storyCacheProvider;
-    private final f.a.a<MediaSelector> flashbacksProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<MediaFileQuery> storiesBuilderProvider;
-    private final f.a.a<ImageLoader> imageLoaderProvider;
-    private final f.a.a<FileContentMapper> contentMapperProvider;
-    private final f.a.a<AlarmScheduler> callbacksProvider;
-    private final f.a.a<StoryDescriptionTaskFactory> uploadConfigProvider;
+    private final javax.inject.Provider<StoryNotificationLoaderFactory> notificationFactoryProvider;
+    private final javax.inject.Provider<StoryPreferences> storyClientProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<StoryRepository> storyCacheProvider;
+    private final javax.inject.Provider<MediaSelector> flashbacksProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<MediaFileQuery> storiesBuilderProvider;
+    private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
+    private final javax.inject.Provider<FileContentMapper> contentMapperProvider;
+    private final javax.inject.Provider<AlarmScheduler> callbacksProvider;
+    private final javax.inject.Provider<StoryDescriptionTaskFactory> uploadConfigProvider;
 
 
-    public StoryNotificationHandlerFactory(f.a.a<StoryNotificationLoaderFactory> notificationFactoryProvider,
-                                           f.a.a<StoryPreferences> storyClientProvider, f.a.a<Logger> loggerProvider,
-                                           f.a.a<Context> contextProvider, f.a.a<StoryRepository> storyCacheProvider,
-                                           f.a.a<MediaSelector> flashbacksProvider, f.a.a<ApiConfigManager> apiConfigProvider,
-                                           f.a.a<MediaFileQuery> storiesBuilderProvider, f.a.a<ImageLoader> imageLoaderProvider,
-                                           f.a.a<FileContentMapper> contentMapperProvider, f.a.a<AlarmScheduler> callbacksProvider,
-                                           f.a.a<StoryDescriptionTaskFactory> uploadConfigProvider) {
+    public StoryNotificationHandlerFactory(javax.inject.Provider<StoryNotificationLoaderFactory> notificationFactoryProvider,
+                                           javax.inject.Provider<StoryPreferences> storyClientProvider, javax.inject.Provider<Logger> loggerProvider,
+                                           javax.inject.Provider<Context> contextProvider, javax.inject.Provider<StoryRepository> storyCacheProvider,
+                                           javax.inject.Provider<MediaSelector> flashbacksProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+                                           javax.inject.Provider<MediaFileQuery> storiesBuilderProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider,
+                                           javax.inject.Provider<FileContentMapper> contentMapperProvider, javax.inject.Provider<AlarmScheduler> callbacksProvider,
+                                           javax.inject.Provider<StoryDescriptionTaskFactory> uploadConfigProvider) {
         this.notificationFactoryProvider = notificationFactoryProvider;
         this.storyClientProvider = storyClientProvider;
         this.loggerProvider = loggerProvider;
@@ -65,7 +65,7 @@ public final class StoryNotificationHandlerFactory implements e.b.d_2 {
         final Context context = contextProvider.get();
         // The repository source itself is passed, not its result. StoriesAlarmHandler calls get()
         // each time it looks up a title or id list.
-        final f.a.a<StoryRepository> storyCache = storyCacheProvider;
+        final javax.inject.Provider<StoryRepository> storyCache = storyCacheProvider;
         final MediaSelector flashbacks = flashbacksProvider.get();
         final ApiConfigManager apiConfig = apiConfigProvider.get();
         final MediaFileQuery storiesBuilder = storiesBuilderProvider.get();

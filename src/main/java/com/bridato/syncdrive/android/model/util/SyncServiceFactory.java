@@ -15,27 +15,27 @@ import com.minonia.android.snc.serialization.SncConfigProvider;
  * constructed.
  */
 public final class SyncServiceFactory implements e.b.d_2 {
-    private final f.a.a<Logger> logger;
-    private final f.a.a<StorageDirectories> storageDirectories;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<StorageDirectories> storageDirectories;
 
-    private final f.a.a<CompatItemQ> compatItem;
+    private final javax.inject.Provider<CompatItemQ> compatItem;
 
-    private final f.a.a<GammaItem> gammaItem;
-    private final f.a.a<ParsedResults> parsedResults;
-    private final f.a.a<ParsedItem> parsedItem;
-    private final f.a.a<Context> context;
-    private final f.a.a<ErrorListener> errorListener;
-    private final f.a.a<SncConfigProvider> sncConfigProvider;
+    private final javax.inject.Provider<GammaItem> gammaItem;
+    private final javax.inject.Provider<ParsedResults> parsedResults;
+    private final javax.inject.Provider<ParsedItem> parsedItem;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<ErrorListener> errorListener;
+    private final javax.inject.Provider<SncConfigProvider> sncConfigProvider;
 
-    private final f.a.a<Notifier> notifier;
-    private final f.a.a<PermissionManager> permissionManager;
-    private final f.a.a<ConverterUtil> converterUtil;
+    private final javax.inject.Provider<Notifier> notifier;
+    private final javax.inject.Provider<PermissionManager> permissionManager;
+    private final javax.inject.Provider<ConverterUtil> converterUtil;
 
     /**
      * Only stores the holders. No get() is called here, so each value is looked up later, when
      * get() builds an instance.
      */
-    public SyncServiceFactory(f.a.a<Logger> logger, f.a.a<StorageDirectories> storageDirectories, f.a.a<ConverterUtil> converterUtil, f.a.a<CompatItemQ> compatItem, f.a.a<GammaItem> gammaItem, f.a.a<ParsedResults> parsedResults, f.a.a<ParsedItem> parsedItem, f.a.a<Context> context, f.a.a<ErrorListener> errorListener, f.a.a<SncConfigProvider> sncConfigProvider, f.a.a<PermissionManager> permissionManager, f.a.a<Notifier> notifier) {
+    public SyncServiceFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<StorageDirectories> storageDirectories, javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<CompatItemQ> compatItem, javax.inject.Provider<GammaItem> gammaItem, javax.inject.Provider<ParsedResults> parsedResults, javax.inject.Provider<ParsedItem> parsedItem, javax.inject.Provider<Context> context, javax.inject.Provider<ErrorListener> errorListener, javax.inject.Provider<SncConfigProvider> sncConfigProvider, javax.inject.Provider<PermissionManager> permissionManager, javax.inject.Provider<Notifier> notifier) {
         this.logger = logger;
         this.storageDirectories = storageDirectories;
         this.converterUtil = converterUtil;

@@ -11,12 +11,12 @@ import mobile.components.sync.api.work.SyncWorker;
  * at construction.
  */
 public final class SyncTaskFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<SyncWorker> workerProvider;
-    private final f.a.a<UploadQueue> uploadQueueProvider;
-    private final f.a.a<SyncState> syncProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SyncWorker> workerProvider;
+    private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
+    private final javax.inject.Provider<SyncState> syncProvider;
 
-    public SyncTaskFactory(f.a.a<Logger> loggerProvider, f.a.a<SyncWorker> workerProvider, f.a.a<UploadQueue> uploadQueueProvider, f.a.a<SyncState> syncProvider) {
+    public SyncTaskFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SyncWorker> workerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<SyncState> syncProvider) {
         this.loggerProvider = loggerProvider;
         this.workerProvider = workerProvider;
         this.uploadQueueProvider = uploadQueueProvider;

@@ -1,9 +1,9 @@
 package com.bridato.syncdrive.android.model.util;
 
 public final class TrackedFileOutputStreamFactoryImplFactory implements e.b.d_2 {
-    private final f.a.a<OutputStreamTracker> trackerProvider;
+    private final javax.inject.Provider<OutputStreamTracker> trackerProvider;
 
-    public TrackedFileOutputStreamFactoryImplFactory(f.a.a<OutputStreamTracker> trackerProvider) {
+    public TrackedFileOutputStreamFactoryImplFactory(javax.inject.Provider<OutputStreamTracker> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 

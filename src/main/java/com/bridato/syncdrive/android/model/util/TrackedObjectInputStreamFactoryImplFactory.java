@@ -1,9 +1,9 @@
 package com.bridato.syncdrive.android.model.util;
 
 public final class TrackedObjectInputStreamFactoryImplFactory implements e.b.d_2 {
-    private final f.a.a<InputStreamTracker> trackerProvider;
+    private final javax.inject.Provider<InputStreamTracker> trackerProvider;
 
-    public TrackedObjectInputStreamFactoryImplFactory(f.a.a<InputStreamTracker> trackerProvider) {
+    public TrackedObjectInputStreamFactoryImplFactory(javax.inject.Provider<InputStreamTracker> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 

@@ -2,12 +2,12 @@ package com.bridato.syncdrive.android.model.vault;
 
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class SyncProviderFactory implements d_2 {
-    private final f.a.a<VaultDatabaseHelper> syncProvider;
+public final class SyncProviderFactory implements Factory {
+    private final javax.inject.Provider<VaultDatabaseHelper> syncProvider;
 
-    public SyncProviderFactory(f.a.a<VaultDatabaseHelper> paramProvider) {
+    public SyncProviderFactory(javax.inject.Provider<VaultDatabaseHelper> paramProvider) {
         this.syncProvider = paramProvider;
     }
 

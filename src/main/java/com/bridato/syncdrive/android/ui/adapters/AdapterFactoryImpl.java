@@ -25,13 +25,13 @@ public class AdapterFactoryImpl implements AdapterFactory {
     private final ApiConfigManager apiConfigManager;
     private final ConfigLimits configManager;
     private final StoryPagingFactory itemFactory;
-    private final f.a.a<StoryDescriptionView> cloudStoreProvider;
+    private final javax.inject.Provider<StoryDescriptionView> cloudStoreProvider;
     private final DimensionProvider viewUtil;
     private final ActivityLauncher2 activityHost;
     private final LowMemoryChecker imageUtil;
 
     public AdapterFactoryImpl(Context context, Logger listener, ApiConfigManager apiConfigManager,  ConfigLimits configManager,
-                              StoryPagingFactory itemFactory, f.a.a<StoryDescriptionView> cloudStoreProvider,
+                              StoryPagingFactory itemFactory, javax.inject.Provider<StoryDescriptionView> cloudStoreProvider,
                               DimensionProvider viewUtil, ActivityLauncher2 activityHost, LowMemoryChecker imageUtil) {
         this.context = context;
         this.listener = listener;

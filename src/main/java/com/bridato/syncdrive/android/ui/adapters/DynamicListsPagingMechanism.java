@@ -46,13 +46,13 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
     }
 
     private final AbstractListGuiCallback<DescriptionContainer<DescriptionItem>> dataCallback;
-    private final f.a.a<DescriptionItemEndPoint> secondaryEndpointProvider;
-    private final f.a.a<SimpleListEndPoint> tertiaryEndpointProvider;
+    private final javax.inject.Provider<DescriptionItemEndPoint> secondaryEndpointProvider;
+    private final javax.inject.Provider<SimpleListEndPoint> tertiaryEndpointProvider;
     private final PageSizeResolver itemCounter;
     private final RamDescriptionContainerHandler resourceReleaser;
     private final int maxContainers;
 
-    private final f.a.a<PlaylistEndPoint> primaryEndpointProvider;
+    private final javax.inject.Provider<PlaylistEndPoint> primaryEndpointProvider;
 
     /**
      * Shared by every instance: the container count across all paging mechanisms, last computed by
@@ -76,9 +76,9 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
 
     private CacheMaintenanceAlgorithm cacheAlgorithm = CacheMaintenanceAlgorithm.REMOVE_OLDEST_BUT_NOT_NEIGHBOURS;
 
-    public DynamicListsPagingMechanism(Logger logger, f.a.a<PlaylistEndPoint> primaryEndpointProvider,
-            f.a.a<DescriptionItemEndPoint> secondaryEndpointProvider,
-            f.a.a<SimpleListEndPoint> tertiaryEndpointProvider, OfflineModeManager offlineModeManager,
+    public DynamicListsPagingMechanism(Logger logger, javax.inject.Provider<PlaylistEndPoint> primaryEndpointProvider,
+            javax.inject.Provider<DescriptionItemEndPoint> secondaryEndpointProvider,
+            javax.inject.Provider<SimpleListEndPoint> tertiaryEndpointProvider, OfflineModeManager offlineModeManager,
             PageSizeResolver itemCounter, DialogFactory dialogFactory, ToastMaker toastMaker,
             LargeFileWarningDialogFactory largeSizeDialogHandler, ActivityLauncher2 activityLauncher,
             ActivityRuntimeState appRuntimeState, RamDescriptionContainerHandler resourceReleaser,

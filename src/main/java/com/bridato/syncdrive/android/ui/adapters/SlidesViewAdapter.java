@@ -61,7 +61,7 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
 
     private final TextViewVisibilityHelper viewHolderDecorator;
 
-    private final f.a.a<DescriptionPresenter> visitorProvider;
+    private final javax.inject.Provider<DescriptionPresenter> visitorProvider;
     private DescriptionView descriptionVisitor;
     private ImageLoader imageManager;
 
@@ -103,7 +103,7 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
     public SlidesViewAdapter(Logger logger,
                              DeviceDetails deviceDetails,
                              DynamicListsPagingMechanismFactory pagingMechanismFactory,
-                             f.a.a<DescriptionPresenter> visitorProvider2,
+                             javax.inject.Provider<DescriptionPresenter> visitorProvider2,
                              TextViewVisibilityHelper viewHolderDecorator1,
                              FontCache fontProvider2,
                              ImageLoader imageManager1,

@@ -60,7 +60,7 @@ public class StoryDescriptionAdapter<T extends AbstractCursorDescriptionItem>
     public StoryDescriptionAdapter(final Context context, Logger logger, final ActivityLauncher2 activityHost,
                                    final ApiConfigManager apiConfigManager,  ConfigLimits configManager,
                                    final StoryPagingFactory<T> itemFactory,
-            final f.a.a<StoryDescriptionView> visitorProvider, final DimensionProvider dimensionProvider,
+            final javax.inject.Provider<StoryDescriptionView> visitorProvider, final DimensionProvider dimensionProvider,
                                    final QueryHost host, final RecyclerView recyclerView,
                                    final ListQueryDto queryDto, final boolean isLastPage,
                                    final int sessionPageSize, final ImageLoader imageProvider, final LowMemoryChecker imageUtil) {

@@ -119,7 +119,7 @@ import app.text.TextComparer;
 import app.mobile.components.android.token.TokenSource;
 import telephony.subscription.SubscriptionHelper;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -183,11 +183,11 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
 	protected AppVersionInfo appVersionInfo;
 
-	a<BackupManager> syncStatusProvider;
+	Provider<BackupManager> syncStatusProvider;
 
-	a<DownloadQueue> downloadQueueProvider;
+	Provider<DownloadQueue> downloadQueueProvider;
 
-    a<UploadQueue> uploadQueueProvider2;
+    Provider<UploadQueue> uploadQueueProvider2;
 
 	public NetworkManager networkMonitor;
 
@@ -219,19 +219,19 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     ConfigProperties configManager;
 
-	a<SignatureVerifier> versionProvider;
+	Provider<SignatureVerifier> versionProvider;
 
     StethoSetup debugHelper;
 
     LocalMediaScanner localMediaScanner;
 
-	protected a<GroupDescriptionItemManager> backupProvider;
+	protected Provider<GroupDescriptionItemManager> backupProvider;
 
-	a<UploadQueue> uploadQueueProvider;
+	Provider<UploadQueue> uploadQueueProvider;
 
-	a<OfflineModeManager> dbProvider;
+	Provider<OfflineModeManager> dbProvider;
 
-	protected a<ActivityStateHandler> utilProvider;
+	protected Provider<ActivityStateHandler> utilProvider;
 
     protected SellaLio sellaLio;
 
@@ -249,15 +249,15 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     AlarmManager alarmManager;
 
-	protected a<SyncDriveStateObj> syncStateProvider;
+	protected Provider<SyncDriveStateObj> syncStateProvider;
 
-	protected a<NabSyncServiceHandlerFactory> syncServiceFactoryProvider;
+	protected Provider<NabSyncServiceHandlerFactory> syncServiceFactoryProvider;
 
-	a<AppFeedbackManager> appFeedbackProvider;
+	Provider<AppFeedbackManager> appFeedbackProvider;
 
 	Callback feedbackParams;
 
-	a<AuthService> loginProvider;
+	Provider<AuthService> loginProvider;
 
 	protected ConverterUtil converterUtil;
 
@@ -315,7 +315,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
 	protected long startTimeMillis = System.currentTimeMillis();
 
-	a<LogOutTaskFactory> logoutProvider;
+	Provider<LogOutTaskFactory> logoutProvider;
 
     UploadStatusUiUpdater dialogHelper;
 

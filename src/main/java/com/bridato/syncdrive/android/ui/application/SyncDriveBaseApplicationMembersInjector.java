@@ -72,7 +72,7 @@ import com.minonia.android.ui.pair.WebViewUtil;
 import com.minonia.mockable.java.lang.MockableBase;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
-import e.a;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 import lib.cloud.sdk.android.app.features.FeatureManager;
 import lib.cloud.sdk.android.app.transfer.api.policy.TransferPolicy;
@@ -94,7 +94,7 @@ import java.util.concurrent.ThreadFactory;
  * Static setters that copy each dependency into a field of the application. Every one assigns its
  * argument as given, with no null check, and replaces any earlier value.
  */
-public final class SyncDriveBaseApplicationMembersInjector implements a<SyncDriveBaseApplication> {
+public final class SyncDriveBaseApplicationMembersInjector implements MembersInjector<SyncDriveBaseApplication> {
 
     /**
      * Stores the Provider itself, not an instance from it. The same holds for every setter whose

@@ -9,43 +9,43 @@ import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CastController, fetching all nine dependencies from their holders at
  * call time.
  */
-public final class CastControllerFactory implements d_2 {
-    private final a<Logger> loggerProvider;
+public final class CastControllerFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
 
-    private final a<d.j.a.a.a> sessionProvider;
+    private final Provider<d.j.a.a.a> sessionProvider;
 
-    private final a<CastObjectFactory>
+    private final Provider<CastObjectFactory>
             castModelFactoryProvider;
 
-    private final a<ApiConfigManager> apiConfigProvider;
+    private final Provider<ApiConfigManager> apiConfigProvider;
 
-    private final a<d.i.j.a.b.a> serviceBinderProvider;
+    private final Provider<d.i.j.a.b.a> serviceBinderProvider;
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a<ActivityManager> activityManagerProvider;
+    private final Provider<ActivityManager> activityManagerProvider;
 
-    private final a<ServiceHelper> serviceHelperProvider;
+    private final Provider<ServiceHelper> serviceHelperProvider;
 
-    private final a<FileTypeHelper> serviceCheckerProvider;
+    private final Provider<FileTypeHelper> serviceCheckerProvider;
 
     /**
      * Each holder is stored unread; nothing is fetched until get() is called.
      */
-    public CastControllerFactory(a<Logger> loggerProvider,
-                                 a<d.j.a.a.a> sessionProvider,
-                                 a<CastObjectFactory> castModelFactoryProvider,
-                                 a<ApiConfigManager> apiConfigProvider,
-                                 a<d.i.j.a.b.a> serviceBinderProvider,
-                                 a<Context> contextProvider,
-                                 a<ActivityManager> activityManagerProvider, a<ServiceHelper> serviceHelperProvider, a<FileTypeHelper> serviceCheckerProvider) {
+    public CastControllerFactory(Provider<Logger> loggerProvider,
+                                 Provider<d.j.a.a.a> sessionProvider,
+                                 Provider<CastObjectFactory> castModelFactoryProvider,
+                                 Provider<ApiConfigManager> apiConfigProvider,
+                                 Provider<d.i.j.a.b.a> serviceBinderProvider,
+                                 Provider<Context> contextProvider,
+                                 Provider<ActivityManager> activityManagerProvider, Provider<ServiceHelper> serviceHelperProvider, Provider<FileTypeHelper> serviceCheckerProvider) {
 
         this.loggerProvider = loggerProvider;
         this.sessionProvider = sessionProvider;

@@ -3,12 +3,12 @@ package com.bridato.syncdrive.android.ui.cast;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write CastNotificationService fields directly. They do no null checks.
  */
-public final class CastNotificationServiceInjector implements a<CastNotificationService> {
+public final class CastNotificationServiceInjector implements MembersInjector<CastNotificationService> {
 	public static void injectNotificationHelper(CastNotificationService castNotificationService,
 			NotificationController notificationHelper) {
 		castNotificationService.notificationHelper = notificationHelper;

@@ -8,39 +8,39 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.util.ContextMenuHelper;
 import app.screencast.ScreenCastAnalytics;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * get() builds a new CastPresenter on each call, so no presenter state is shared between callers
  * of this factory.
  */
-public final class CastPresenterFactory implements d_2 {
-	private final a<CastController> castPresenterProvider;
+public final class CastPresenterFactory implements Factory {
+	private final Provider<CastController> castPresenterProvider;
 
-	private final a<DialogFactory> dialogFactoryProvider;
+	private final Provider<DialogFactory> dialogFactoryProvider;
 
-	private final a<WifiStateMonitor> eventRegistryProvider;
+	private final Provider<WifiStateMonitor> eventRegistryProvider;
 
-	private final a<ContextMenuHelper> menuHelperProvider;
+	private final Provider<ContextMenuHelper> menuHelperProvider;
 
-	private final a<ApiConfigManager> apiConfigProvider;
+	private final Provider<ApiConfigManager> apiConfigProvider;
 
-	private final a<WifiStatusProvider> networkCheckerProvider;
+	private final Provider<WifiStatusProvider> networkCheckerProvider;
 
-	private final a<SlideshowManager> slideshowManagerProvider;
+	private final Provider<SlideshowManager> slideshowManagerProvider;
 
-	private final a<ScreenCastAnalytics> analyticsProvider;
+	private final Provider<ScreenCastAnalytics> analyticsProvider;
 
-	private final a<PermissionManager> permissionManagerProvider;
+	private final Provider<PermissionManager> permissionManagerProvider;
 
 
-	public CastPresenterFactory(a<CastController> castPresenterProvider,
-			a<DialogFactory> dialogFactoryProvider, a<WifiStateMonitor> eventRegistryProvider,
-			a<ContextMenuHelper> menuHelperProvider, a<ApiConfigManager> apiConfigManagerProvider,
-			a<WifiStatusProvider> networkCheckerProvider, a<SlideshowManager> slidehowManagerProvider,
-			a<ScreenCastAnalytics> analyticsProvider,
-			a<PermissionManager> permissionManagerProvider) {
+	public CastPresenterFactory(Provider<CastController> castPresenterProvider,
+			Provider<DialogFactory> dialogFactoryProvider, Provider<WifiStateMonitor> eventRegistryProvider,
+			Provider<ContextMenuHelper> menuHelperProvider, Provider<ApiConfigManager> apiConfigManagerProvider,
+			Provider<WifiStatusProvider> networkCheckerProvider, Provider<SlideshowManager> slidehowManagerProvider,
+			Provider<ScreenCastAnalytics> analyticsProvider,
+			Provider<PermissionManager> permissionManagerProvider) {
 		this.castPresenterProvider = castPresenterProvider;
 		this.dialogFactoryProvider = dialogFactoryProvider;
 		this.eventRegistryProvider = eventRegistryProvider;

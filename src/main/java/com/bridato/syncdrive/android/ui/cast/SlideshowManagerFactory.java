@@ -6,28 +6,28 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * get() builds a new SlideshowManager on each call. Each instance has its own maps and needs its
  * own loadTransitions call.
  */
-public final class SlideshowManagerFactory implements d_2 {
+public final class SlideshowManagerFactory implements Factory {
 
-    private final a<ApiConfigManager> apiConfigProvider;
+    private final Provider<ApiConfigManager> apiConfigProvider;
 
-    private final a<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final a<CastController> castControllerProvider;
+    private final Provider<CastController> castControllerProvider;
 
-    private final a<PreferencesStore> settingsProvider;
+    private final Provider<PreferencesStore> settingsProvider;
 
-    private final a<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    public SlideshowManagerFactory(a<ApiConfigManager> apiConfigProvider, a<Logger> loggerProvider,
-            a<CastController> castControllerProvider, a<PreferencesStore> settingsProvider,
-            a<Resources> resourcesProvider) {
+    public SlideshowManagerFactory(Provider<ApiConfigManager> apiConfigProvider, Provider<Logger> loggerProvider,
+            Provider<CastController> castControllerProvider, Provider<PreferencesStore> settingsProvider,
+            Provider<Resources> resourcesProvider) {
         this.apiConfigProvider = apiConfigProvider;
         this.loggerProvider = loggerProvider;
         this.castControllerProvider = castControllerProvider;

@@ -23,7 +23,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
 
     PreferencesStore appPreferences;
 
-    f.a.a<PlayNowHandler> playNowListProvider;
+    javax.inject.Provider<PlayNowHandler> playNowListProvider;
 
     private Animation slideUpAnimation;
     private Animation slideDownAnimation;

@@ -335,7 +335,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
 
     MessageLooperThread handlerProvider;
 
-    f.a.a<PlayNowHandler> playerStateProvider;
+    javax.inject.Provider<PlayNowHandler> playerStateProvider;
 
     EventTracker2 analyticsTracker;
 
@@ -408,7 +408,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
 
     protected MusicService musicService;
 
-    f.a.a<ItemBundleHelper> bundleHelperProvider;
+    javax.inject.Provider<ItemBundleHelper> bundleHelperProvider;
 
     LocalCacheValidatorFactory thumbnailFactory;
 

@@ -84,7 +84,7 @@ public final class MusicPlayerInjector implements e.a<MiniMusicPlayerFragment> {
      * The provider itself is kept, not one value from it. MiniMusicPlayerFragment calls get() on
      * every onResume to check whether the play-now list is empty.
      */
-    public static void injectMiniPlayerA2Provider(MiniMusicPlayerFragment arg, f.a.a<PlayNowHandler> playNowListProvider) {
+    public static void injectMiniPlayerA2Provider(MiniMusicPlayerFragment arg, javax.inject.Provider<PlayNowHandler> playNowListProvider) {
         arg.playNowListProvider = playNowListProvider;
     }
 
@@ -140,7 +140,7 @@ public final class MusicPlayerInjector implements e.a<MiniMusicPlayerFragment> {
      * This provider goes into playerStateProvider. It is a separate field from the mini player's
      * playNowListProvider, so each one has to be set by its own call.
      */
-    public static void injectFragmentA2Provider(MusicPlayerFragment arg, f.a.a<PlayNowHandler> playerStateProvider) {
+    public static void injectFragmentA2Provider(MusicPlayerFragment arg, javax.inject.Provider<PlayNowHandler> playerStateProvider) {
         arg.playerStateProvider = playerStateProvider;
     }
 
@@ -220,7 +220,7 @@ public final class MusicPlayerInjector implements e.a<MiniMusicPlayerFragment> {
      * Both a ready ItemBundleHelper and a provider for one are kept, and each is set
      * independently.
      */
-    public static void injectFragmentBundleHelperProvider(MusicPlayerFragment arg, f.a.a<ItemBundleHelper> bundleHelperProvider) {
+    public static void injectFragmentBundleHelperProvider(MusicPlayerFragment arg, javax.inject.Provider<ItemBundleHelper> bundleHelperProvider) {
         arg.bundleHelperProvider = bundleHelperProvider;
     }
 
@@ -243,7 +243,7 @@ public final class MusicPlayerInjector implements e.a<MiniMusicPlayerFragment> {
         arg.warningPolicy = warningPolicy;
     }
 
-    public static void injectServiceThumbnailProvider(MusicService arg, f.a.a<ThumbnailCacheManager> thumbnailCacheManagerProvider) {
+    public static void injectServiceThumbnailProvider(MusicService arg, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider) {
         arg.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
     }
 
@@ -306,7 +306,7 @@ public final class MusicPlayerInjector implements e.a<MiniMusicPlayerFragment> {
         arg.downloadRequestFactory = downloadRequestFactory;
     }
 
-    public static void injectServiceBundleHelperProvider(MusicService arg, f.a.a<ItemBundleHelper> bundleHelperProvider) {
+    public static void injectServiceBundleHelperProvider(MusicService arg, javax.inject.Provider<ItemBundleHelper> bundleHelperProvider) {
         arg.bundleHelperProvider = bundleHelperProvider;
     }
 
@@ -396,7 +396,7 @@ public final class MusicPlayerInjector implements e.a<MiniMusicPlayerFragment> {
         arg.taskFactory = taskFactory;
     }
 
-    public static void injectServiceBaseBundleHelperProvider(RecentlyPlayedSongsFragment arg, f.a.a<ItemBundleHelper> bundleHelperProvider) {
+    public static void injectServiceBaseBundleHelperProvider(RecentlyPlayedSongsFragment arg, javax.inject.Provider<ItemBundleHelper> bundleHelperProvider) {
         arg.bundleHelperProvider = bundleHelperProvider;
     }
 

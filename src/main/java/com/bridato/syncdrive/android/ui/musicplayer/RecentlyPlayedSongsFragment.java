@@ -90,7 +90,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
     ContextMenuHelper menuHelper;
     
     @Inject 
-    f.a.a<ItemBundleHelper> bundleHelperProvider;
+    javax.inject.Provider<ItemBundleHelper> bundleHelperProvider;
     
     @Inject 
     OpenItemActionFactory infoDialogFactory;

@@ -51,211 +51,211 @@ import app.permission.base.LocalBroadcastHelper;
 import app.options.Options;
 import app.compat.CompatItemH;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Sets the members of a TermsOfService instance from 55 holders, each supplying one value through
  * get(). The holders are fixed when the injector is built; the values are fetched again on every
  * injectMembers call.
  */
-public final class TermsOfService_MembersInjector implements a<TermsOfService> {
+public final class TermsOfService_MembersInjector implements MembersInjector<TermsOfService> {
   /**
    * Each holder feeds exactly one inject call in injectMembers. Holder names follow the field they
    * fill, not the type they carry, so several names differ from their type's name.
    */
-  private final f.a.a<Logger> mLogProvider;
+  private final javax.inject.Provider<Logger> mLogProvider;
 
-  private final f.a.a<app.text.TextComparer> textUtilsProvider;
+  private final javax.inject.Provider<app.text.TextComparer> textUtilsProvider;
 
-  private final f.a.a<ApiConfigManager> mApiConfigManagerProvider;
+  private final javax.inject.Provider<ApiConfigManager> mApiConfigManagerProvider;
 
-  private final f.a.a<SellaLio> mSellaLioProvider;
+  private final javax.inject.Provider<SellaLio> mSellaLioProvider;
 
-  private final f.a.a<NabUiUtils> mNabUiUtilsProvider;
+  private final javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider;
 
-  private final f.a.a<ActivityLauncher2> mBaseActivityUtilsProvider;
+  private final javax.inject.Provider<ActivityLauncher2> mBaseActivityUtilsProvider;
 
-  private final f.a.a<ActivityLauncher> mActivityLauncherProvider;
+  private final javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider;
 
-  private final f.a.a<ActivityRuntimeState> mActivityRuntimeStateProvider;
+  private final javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
 
-  private final f.a.a<DialogFactory> mDialogFactoryProvider;
+  private final javax.inject.Provider<DialogFactory> mDialogFactoryProvider;
 
-  private final f.a.a<EventTracker2> analyticsProvider;
+  private final javax.inject.Provider<EventTracker2> analyticsProvider;
 
-  private final f.a.a<IntentHandler> campaignServiceProvider;
+  private final javax.inject.Provider<IntentHandler> campaignServiceProvider;
 
-  private final f.a.a<ActivityNavigator> analyticsSessionManagerProvider;
+  private final javax.inject.Provider<ActivityNavigator> analyticsSessionManagerProvider;
 
-  private final f.a.a<AccountInfoProvider> analyticsConfigurationsProvider;
+  private final javax.inject.Provider<AccountInfoProvider> analyticsConfigurationsProvider;
 
-  private final f.a.a<JsonStore> jsonStoreProvider;
+  private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
   /**
    * This is the holder for the base-class field mPreferencesEndPoint. A second PreferencesStore
    * holder, preferencesEndPointProvider, fills a different base-class field, preferencesEndPoint;
    * the two must not be swapped.
    */
-  private final f.a.a<PreferencesStore> mPreferencesEndPointProvider;
+  private final javax.inject.Provider<PreferencesStore> mPreferencesEndPointProvider;
 
   /**
    * Fills the base-class field termsOfServicesManager. mTermsOfServicesManagerProvider, of the
    * same type, fills the field declared on TermsOfService itself.
    */
-  private final f.a.a<PlaybackController> termsOfServicesManagerProvider;
+  private final javax.inject.Provider<PlaybackController> termsOfServicesManagerProvider;
 
-  private final f.a.a<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
+  private final javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
 
-  private final f.a.a<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
+  private final javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
 
-  private final f.a.a<FileTypeHelper> utilsProvider;
+  private final javax.inject.Provider<FileTypeHelper> utilsProvider;
 
-  private final f.a.a<AuthTokenStorage> authenticationStorageProvider;
+  private final javax.inject.Provider<AuthTokenStorage> authenticationStorageProvider;
 
-  private final f.a.a<SyncSettingsManager> syncConfigurationPrefHelperProvider;
+  private final javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
 
-  private final f.a.a<AtpHelper> atpHelperProvider;
+  private final javax.inject.Provider<AtpHelper> atpHelperProvider;
 
-  private final f.a.a<CompatItemH> looperUtilsProvider;
+  private final javax.inject.Provider<CompatItemH> looperUtilsProvider;
 
-  private final f.a.a<Options> mIntentFactoryProvider;
+  private final javax.inject.Provider<Options> mIntentFactoryProvider;
 
-  private final f.a.a<NotificationController> notificationManagerProvider;
+  private final javax.inject.Provider<NotificationController> notificationManagerProvider;
 
-  private final f.a.a<SignUpTierReporter> analyticsProfileExtrasProvider;
+  private final javax.inject.Provider<SignUpTierReporter> analyticsProfileExtrasProvider;
 
-  private final f.a.a<Marker> huxManagerProvider;
+  private final javax.inject.Provider<Marker> huxManagerProvider;
 
-  private final f.a.a<LocalBroadcastHelper> localBroadcastManagerProvider;
+  private final javax.inject.Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
 
   /**
    * The only holder of a plain String. Any String holder passed in this position is accepted, so
    * the position alone decides what ends up in the environment field.
    */
-  private final f.a.a<String> environmentProvider;
+  private final javax.inject.Provider<String> environmentProvider;
 
   /**
    * offersAppFeatureProvider and collectEmailNicknameAppFeatureProvider have the same type.
    * Swapping them anywhere in the argument lists still compiles and silently crosses the two
    * fields.
    */
-  private final f.a.a<FavoritesIntentLauncher> offersAppFeatureProvider;
+  private final javax.inject.Provider<FavoritesIntentLauncher> offersAppFeatureProvider;
 
-  private final f.a.a<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider;
+  private final javax.inject.Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider;
 
-  private final f.a.a<AccountPropertiesManager> accountPropertiesManagerProvider;
+  private final javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
 
-  private final f.a.a<AndroidSystemInfo> androidSystemInfoProvider;
+  private final javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider;
 
-  private final f.a.a<AccountHelper> androidAccountHelperProvider;
+  private final javax.inject.Provider<AccountHelper> androidAccountHelperProvider;
 
-  private final f.a.a<PlaceholderHelper> placeholderHelperProvider;
+  private final javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider;
 
-  private final f.a.a<ConverterUtil> converterProvider;
+  private final javax.inject.Provider<ConverterUtil> converterProvider;
 
-  private final f.a.a<BaseUtil> userTypeUtilsProvider;
+  private final javax.inject.Provider<BaseUtil> userTypeUtilsProvider;
 
-  private final f.a.a<NotifierHandler> notifierHandlerProvider;
+  private final javax.inject.Provider<NotifierHandler> notifierHandlerProvider;
 
-  private final f.a.a<UserPreferencesService> userPreferencesServiceProvider;
+  private final javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider;
 
-  private final f.a.a<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
+  private final javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
 
-  private final f.a.a<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
+  private final javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
 
-  private final f.a.a<DataClassUtils> dataClassUtilsProvider;
+  private final javax.inject.Provider<DataClassUtils> dataClassUtilsProvider;
 
-  private final f.a.a<PermissionManager> permissionManagerProvider;
+  private final javax.inject.Provider<PermissionManager> permissionManagerProvider;
 
-  private final f.a.a<SncConfigTaskFactory> sncConfigTaskFactoryProvider;
+  private final javax.inject.Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider;
 
-  private final f.a.a<ProvisioningAnalytics> autoProvisionAnalyticsProvider;
+  private final javax.inject.Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider;
 
-  private final f.a.a<AutoRestoreService> autoRestoreServiceProvider;
+  private final javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider;
 
-  private final f.a.a<PreferenceManager2> preferenceManagerProvider;
+  private final javax.inject.Provider<PreferenceManager2> preferenceManagerProvider;
 
-  private final f.a.a<StateMachine> passwordManagerServiceProvider;
+  private final javax.inject.Provider<StateMachine> passwordManagerServiceProvider;
 
-  private final f.a.a<FeatureToggle> betaLabFeatureConfigurationProvider;
+  private final javax.inject.Provider<FeatureToggle> betaLabFeatureConfigurationProvider;
 
-  private final f.a.a<PreferencesStore> preferencesEndPointProvider;
+  private final javax.inject.Provider<PreferencesStore> preferencesEndPointProvider;
 
-  private final f.a.a<AtpAuthService> authenticationManagerProvider;
+  private final javax.inject.Provider<AtpAuthService> authenticationManagerProvider;
 
-  private final f.a.a<SncConfigRequest> sncConfigRequestProvider;
+  private final javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider;
 
-  private final f.a.a<AltDispatcherProvider> contextPoolProvider;
+  private final javax.inject.Provider<AltDispatcherProvider> contextPoolProvider;
 
   /**
    * Fills TermsOfService.dialogFactory. mDialogFactoryProvider, of the same type, fills the
    * base-class field mDialogFactory. Whether both receive one shared instance depends on the
    * holders, not on this class.
    */
-  private final f.a.a<DialogFactory> dialogFactoryProvider;
+  private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-  private final f.a.a<PlaybackController> mTermsOfServicesManagerProvider;
+  private final javax.inject.Provider<PlaybackController> mTermsOfServicesManagerProvider;
 
   /**
    * Only stores the holders; no get() happens here, so nothing is fetched until injectMembers
    * runs. Nothing is checked for null. A null holder is accepted here and only fails with a
    * NullPointerException when injectMembers reaches it.
    */
-  public TermsOfService_MembersInjector(f.a.a<Logger> mLogProvider,
-      f.a.a<app.text.TextComparer> textUtilsProvider,
-      f.a.a<ApiConfigManager> mApiConfigManagerProvider,
-      f.a.a<SellaLio> mSellaLioProvider,
-      f.a.a<NabUiUtils> mNabUiUtilsProvider,
-      f.a.a<ActivityLauncher2> mBaseActivityUtilsProvider,
-      f.a.a<ActivityLauncher> mActivityLauncherProvider,
-      f.a.a<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      f.a.a<DialogFactory> mDialogFactoryProvider,
-      f.a.a<EventTracker2> analyticsProvider,
-      f.a.a<IntentHandler> campaignServiceProvider,
-      f.a.a<ActivityNavigator> analyticsSessionManagerProvider,
-      f.a.a<AccountInfoProvider> analyticsConfigurationsProvider,
-      f.a.a<JsonStore> jsonStoreProvider,
-      f.a.a<PreferencesStore> mPreferencesEndPointProvider,
-      f.a.a<PlaybackController> termsOfServicesManagerProvider,
-      f.a.a<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
-      f.a.a<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      f.a.a<FileTypeHelper> utilsProvider,
-      f.a.a<AuthTokenStorage> authenticationStorageProvider,
-      f.a.a<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      f.a.a<AtpHelper> atpHelperProvider,
-      f.a.a<CompatItemH> looperUtilsProvider,
-      f.a.a<Options> mIntentFactoryProvider,
-      f.a.a<NotificationController> notificationManagerProvider,
-      f.a.a<SignUpTierReporter> analyticsProfileExtrasProvider,
-      f.a.a<Marker> huxManagerProvider,
-      f.a.a<LocalBroadcastHelper> localBroadcastManagerProvider,
-      f.a.a<String> environmentProvider,
-      f.a.a<FavoritesIntentLauncher> offersAppFeatureProvider,
-      f.a.a<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider,
-      f.a.a<AccountPropertiesManager> accountPropertiesManagerProvider,
-      f.a.a<AndroidSystemInfo> androidSystemInfoProvider,
-      f.a.a<AccountHelper> androidAccountHelperProvider,
-      f.a.a<PlaceholderHelper> placeholderHelperProvider,
-      f.a.a<ConverterUtil> converterProvider,
-      f.a.a<BaseUtil> userTypeUtilsProvider,
-      f.a.a<NotifierHandler> notifierHandlerProvider,
-      f.a.a<UserPreferencesService> userPreferencesServiceProvider,
-      f.a.a<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
-      f.a.a<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
-      f.a.a<DataClassUtils> dataClassUtilsProvider,
-      f.a.a<PermissionManager> permissionManagerProvider,
-      f.a.a<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
-      f.a.a<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
-      f.a.a<AutoRestoreService> autoRestoreServiceProvider,
-      f.a.a<PreferenceManager2> preferenceManagerProvider,
-      f.a.a<StateMachine> passwordManagerServiceProvider,
-      f.a.a<FeatureToggle> betaLabFeatureConfigurationProvider,
-      f.a.a<PreferencesStore> preferencesEndPointProvider,
-      f.a.a<AtpAuthService> authenticationManagerProvider,
-      f.a.a<SncConfigRequest> sncConfigRequestProvider,
-      f.a.a<AltDispatcherProvider> contextPoolProvider,
-      f.a.a<DialogFactory> dialogFactoryProvider,
-      f.a.a<PlaybackController> mTermsOfServicesManagerProvider) {
+  public TermsOfService_MembersInjector(javax.inject.Provider<Logger> mLogProvider,
+      javax.inject.Provider<app.text.TextComparer> textUtilsProvider,
+      javax.inject.Provider<ApiConfigManager> mApiConfigManagerProvider,
+      javax.inject.Provider<SellaLio> mSellaLioProvider,
+      javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider,
+      javax.inject.Provider<ActivityLauncher2> mBaseActivityUtilsProvider,
+      javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider,
+      javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
+      javax.inject.Provider<DialogFactory> mDialogFactoryProvider,
+      javax.inject.Provider<EventTracker2> analyticsProvider,
+      javax.inject.Provider<IntentHandler> campaignServiceProvider,
+      javax.inject.Provider<ActivityNavigator> analyticsSessionManagerProvider,
+      javax.inject.Provider<AccountInfoProvider> analyticsConfigurationsProvider,
+      javax.inject.Provider<JsonStore> jsonStoreProvider,
+      javax.inject.Provider<PreferencesStore> mPreferencesEndPointProvider,
+      javax.inject.Provider<PlaybackController> termsOfServicesManagerProvider,
+      javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
+      javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
+      javax.inject.Provider<FileTypeHelper> utilsProvider,
+      javax.inject.Provider<AuthTokenStorage> authenticationStorageProvider,
+      javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
+      javax.inject.Provider<AtpHelper> atpHelperProvider,
+      javax.inject.Provider<CompatItemH> looperUtilsProvider,
+      javax.inject.Provider<Options> mIntentFactoryProvider,
+      javax.inject.Provider<NotificationController> notificationManagerProvider,
+      javax.inject.Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
+      javax.inject.Provider<Marker> huxManagerProvider,
+      javax.inject.Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
+      javax.inject.Provider<String> environmentProvider,
+      javax.inject.Provider<FavoritesIntentLauncher> offersAppFeatureProvider,
+      javax.inject.Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider,
+      javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
+      javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider,
+      javax.inject.Provider<AccountHelper> androidAccountHelperProvider,
+      javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider,
+      javax.inject.Provider<ConverterUtil> converterProvider,
+      javax.inject.Provider<BaseUtil> userTypeUtilsProvider,
+      javax.inject.Provider<NotifierHandler> notifierHandlerProvider,
+      javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider,
+      javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
+      javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
+      javax.inject.Provider<DataClassUtils> dataClassUtilsProvider,
+      javax.inject.Provider<PermissionManager> permissionManagerProvider,
+      javax.inject.Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
+      javax.inject.Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
+      javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider,
+      javax.inject.Provider<PreferenceManager2> preferenceManagerProvider,
+      javax.inject.Provider<StateMachine> passwordManagerServiceProvider,
+      javax.inject.Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
+      javax.inject.Provider<PreferencesStore> preferencesEndPointProvider,
+      javax.inject.Provider<AtpAuthService> authenticationManagerProvider,
+      javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider,
+      javax.inject.Provider<AltDispatcherProvider> contextPoolProvider,
+      javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+      javax.inject.Provider<PlaybackController> mTermsOfServicesManagerProvider) {
     // Plain one-to-one assignments; their order has no effect. Each parameter must land in the
     // field of the same name, because injectMembers reads the fields, not the parameters.
     this.mLogProvider = mLogProvider;
@@ -319,62 +319,62 @@ public final class TermsOfService_MembersInjector implements a<TermsOfService> {
    * Static factory taking the same 55 holders in the same order as the constructor. It adds no
    * checks and no caching, so every call returns a new injector.
    */
-  public static a<TermsOfService> create(
-      f.a.a<Logger> mLogProvider,
-      f.a.a<app.text.TextComparer> textUtilsProvider,
-      f.a.a<ApiConfigManager> mApiConfigManagerProvider,
-      f.a.a<SellaLio> mSellaLioProvider,
-      f.a.a<NabUiUtils> mNabUiUtilsProvider,
-      f.a.a<ActivityLauncher2> mBaseActivityUtilsProvider,
-      f.a.a<ActivityLauncher> mActivityLauncherProvider,
-      f.a.a<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      f.a.a<DialogFactory> mDialogFactoryProvider,
-      f.a.a<EventTracker2> analyticsProvider,
-      f.a.a<IntentHandler> campaignServiceProvider,
-      f.a.a<ActivityNavigator> analyticsSessionManagerProvider,
-      f.a.a<AccountInfoProvider> analyticsConfigurationsProvider,
-      f.a.a<JsonStore> jsonStoreProvider,
-      f.a.a<PreferencesStore> mPreferencesEndPointProvider,
-      f.a.a<PlaybackController> termsOfServicesManagerProvider,
-      f.a.a<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
-      f.a.a<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      f.a.a<FileTypeHelper> utilsProvider,
-      f.a.a<AuthTokenStorage> authenticationStorageProvider,
-      f.a.a<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      f.a.a<AtpHelper> atpHelperProvider,
-      f.a.a<CompatItemH> looperUtilsProvider,
-      f.a.a<Options> mIntentFactoryProvider,
-      f.a.a<NotificationController> notificationManagerProvider,
-      f.a.a<SignUpTierReporter> analyticsProfileExtrasProvider,
-      f.a.a<Marker> huxManagerProvider,
-      f.a.a<LocalBroadcastHelper> localBroadcastManagerProvider,
-      f.a.a<String> environmentProvider,
-      f.a.a<FavoritesIntentLauncher> offersAppFeatureProvider,
-      f.a.a<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider,
-      f.a.a<AccountPropertiesManager> accountPropertiesManagerProvider,
-      f.a.a<AndroidSystemInfo> androidSystemInfoProvider,
-      f.a.a<AccountHelper> androidAccountHelperProvider,
-      f.a.a<PlaceholderHelper> placeholderHelperProvider,
-      f.a.a<ConverterUtil> converterProvider,
-      f.a.a<BaseUtil> userTypeUtilsProvider,
-      f.a.a<NotifierHandler> notifierHandlerProvider,
-      f.a.a<UserPreferencesService> userPreferencesServiceProvider,
-      f.a.a<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
-      f.a.a<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
-      f.a.a<DataClassUtils> dataClassUtilsProvider,
-      f.a.a<PermissionManager> permissionManagerProvider,
-      f.a.a<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
-      f.a.a<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
-      f.a.a<AutoRestoreService> autoRestoreServiceProvider,
-      f.a.a<PreferenceManager2> preferenceManagerProvider,
-      f.a.a<StateMachine> passwordManagerServiceProvider,
-      f.a.a<FeatureToggle> betaLabFeatureConfigurationProvider,
-      f.a.a<PreferencesStore> preferencesEndPointProvider,
-      f.a.a<AtpAuthService> authenticationManagerProvider,
-      f.a.a<SncConfigRequest> sncConfigRequestProvider,
-      f.a.a<AltDispatcherProvider> contextPoolProvider,
-      f.a.a<DialogFactory> dialogFactoryProvider,
-      f.a.a<PlaybackController> mTermsOfServicesManagerProvider) {
+  public static MembersInjector<TermsOfService> create(
+      javax.inject.Provider<Logger> mLogProvider,
+      javax.inject.Provider<app.text.TextComparer> textUtilsProvider,
+      javax.inject.Provider<ApiConfigManager> mApiConfigManagerProvider,
+      javax.inject.Provider<SellaLio> mSellaLioProvider,
+      javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider,
+      javax.inject.Provider<ActivityLauncher2> mBaseActivityUtilsProvider,
+      javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider,
+      javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
+      javax.inject.Provider<DialogFactory> mDialogFactoryProvider,
+      javax.inject.Provider<EventTracker2> analyticsProvider,
+      javax.inject.Provider<IntentHandler> campaignServiceProvider,
+      javax.inject.Provider<ActivityNavigator> analyticsSessionManagerProvider,
+      javax.inject.Provider<AccountInfoProvider> analyticsConfigurationsProvider,
+      javax.inject.Provider<JsonStore> jsonStoreProvider,
+      javax.inject.Provider<PreferencesStore> mPreferencesEndPointProvider,
+      javax.inject.Provider<PlaybackController> termsOfServicesManagerProvider,
+      javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
+      javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
+      javax.inject.Provider<FileTypeHelper> utilsProvider,
+      javax.inject.Provider<AuthTokenStorage> authenticationStorageProvider,
+      javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
+      javax.inject.Provider<AtpHelper> atpHelperProvider,
+      javax.inject.Provider<CompatItemH> looperUtilsProvider,
+      javax.inject.Provider<Options> mIntentFactoryProvider,
+      javax.inject.Provider<NotificationController> notificationManagerProvider,
+      javax.inject.Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
+      javax.inject.Provider<Marker> huxManagerProvider,
+      javax.inject.Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
+      javax.inject.Provider<String> environmentProvider,
+      javax.inject.Provider<FavoritesIntentLauncher> offersAppFeatureProvider,
+      javax.inject.Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider,
+      javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
+      javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider,
+      javax.inject.Provider<AccountHelper> androidAccountHelperProvider,
+      javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider,
+      javax.inject.Provider<ConverterUtil> converterProvider,
+      javax.inject.Provider<BaseUtil> userTypeUtilsProvider,
+      javax.inject.Provider<NotifierHandler> notifierHandlerProvider,
+      javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider,
+      javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
+      javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
+      javax.inject.Provider<DataClassUtils> dataClassUtilsProvider,
+      javax.inject.Provider<PermissionManager> permissionManagerProvider,
+      javax.inject.Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
+      javax.inject.Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
+      javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider,
+      javax.inject.Provider<PreferenceManager2> preferenceManagerProvider,
+      javax.inject.Provider<StateMachine> passwordManagerServiceProvider,
+      javax.inject.Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
+      javax.inject.Provider<PreferencesStore> preferencesEndPointProvider,
+      javax.inject.Provider<AtpAuthService> authenticationManagerProvider,
+      javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider,
+      javax.inject.Provider<AltDispatcherProvider> contextPoolProvider,
+      javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+      javax.inject.Provider<PlaybackController> mTermsOfServicesManagerProvider) {
     // The argument order here must match the constructor's parameter order exactly. Four types
     // appear twice (DialogFactory, PreferencesStore, PlaybackController, FavoritesIntentLauncher).
     // A misordered pair of the same type still compiles, so those positions need care when

@@ -29,7 +29,7 @@ public class AppUpdateHandler {
 
     private final Logger logger;
 
-    private final f.a.a<UploadQueue> uploadQueueProvider;
+    private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
 
     private final Options options;
 
@@ -44,7 +44,7 @@ public class AppUpdateHandler {
     private final NotificationController notificationController;
 
     public AppUpdateHandler(SellaLio sellaLio, AppVersionInfo appInfo, Logger logger,
-                            f.a.a<UploadQueue> uploadQueueProvider, Options options,
+                            javax.inject.Provider<UploadQueue> uploadQueueProvider, Options options,
                             ApiConfigManager apiConfig, NotificationController notificationController,
                             ConverterUtil versionParser, SetupModeHelper setupModeChecker, PreferenceManager2 settings
     ) {

@@ -17,34 +17,34 @@ import com.minonia.android.notifications.NotificationController;
  * setupMode, settings.
  */
 public final class AppUpdateHandlerFactory implements e.b.d_2 {
-	private final f.a.a<SellaLio> sellaLioProvider;
+	private final javax.inject.Provider<SellaLio> sellaLioProvider;
 
-	private final f.a.a<AppVersionInfo> appInfoProvider;
+	private final javax.inject.Provider<AppVersionInfo> appInfoProvider;
 
-	private final f.a.a<Logger> loggerProvider;
+	private final javax.inject.Provider<Logger> loggerProvider;
 
-	private final f.a.a<UploadQueue> uploadQueueProvider;
+	private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
 
 	/**
 	 * Despite its name, this field supplies the Options argument.
 	 */
-	private final f.a.a<Options> intentProvider;
+	private final javax.inject.Provider<Options> intentProvider;
 
-	private final f.a.a<ConverterUtil> versionParserProvider;
+	private final javax.inject.Provider<ConverterUtil> versionParserProvider;
 
-	private final f.a.a<ApiConfigManager> apiConfigProvider;
+	private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-	private final f.a.a<SetupModeHelper> setupModeProvider;
+	private final javax.inject.Provider<SetupModeHelper> setupModeProvider;
 
-	private final f.a.a<NotificationController> notificationProvider;
+	private final javax.inject.Provider<NotificationController> notificationProvider;
 
-	private final f.a.a<PreferenceManager2> settingsProvider;
+	private final javax.inject.Provider<PreferenceManager2> settingsProvider;
 
-	public AppUpdateHandlerFactory(f.a.a<SellaLio> sellaLio, f.a.a<AppVersionInfo> appInfo,
-			f.a.a<Logger> logger, f.a.a<UploadQueue> uploadQueueProvider,
-			f.a.a<Options> intent, f.a.a<ApiConfigManager> apiConfig,
-			f.a.a<NotificationController> notification, f.a.a<ConverterUtil> versionParser,
-			f.a.a<SetupModeHelper> setupMode, f.a.a<PreferenceManager2> settings) {
+	public AppUpdateHandlerFactory(javax.inject.Provider<SellaLio> sellaLio, javax.inject.Provider<AppVersionInfo> appInfo,
+			javax.inject.Provider<Logger> logger, javax.inject.Provider<UploadQueue> uploadQueueProvider,
+			javax.inject.Provider<Options> intent, javax.inject.Provider<ApiConfigManager> apiConfig,
+			javax.inject.Provider<NotificationController> notification, javax.inject.Provider<ConverterUtil> versionParser,
+			javax.inject.Provider<SetupModeHelper> setupMode, javax.inject.Provider<PreferenceManager2> settings) {
 		sellaLioProvider = sellaLio;
 		appInfoProvider = appInfo;
 		loggerProvider = logger;

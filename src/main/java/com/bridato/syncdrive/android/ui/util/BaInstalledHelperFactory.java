@@ -9,12 +9,12 @@ import com.minonia.android.logging.Logger;
  * second, matching the constructor order.
  */
 public final class BaInstalledHelperFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<PackageManager> packageManagerProvider;
+    private final javax.inject.Provider<PackageManager> packageManagerProvider;
 
-    public BaInstalledHelperFactory(f.a.a<Logger> logger,
-            f.a.a<PackageManager> packageManagerProvider) {
+    public BaInstalledHelperFactory(javax.inject.Provider<Logger> logger,
+            javax.inject.Provider<PackageManager> packageManagerProvider) {
         this.loggerProvider = logger;
         this.packageManagerProvider = packageManagerProvider;
     }

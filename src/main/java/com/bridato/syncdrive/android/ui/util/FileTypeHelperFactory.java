@@ -10,18 +10,18 @@ import com.minonia.android.logging.Logger;
  * encryption, apiConfig, logger.
  */
 public final class FileTypeHelperFactory implements e.b.d_2 {
-	private final f.a.a<PreferenceManager2> settingsProvider;
+	private final javax.inject.Provider<PreferenceManager2> settingsProvider;
 
-    private final f.a.a<CipherService> encryptionProvider;
+    private final javax.inject.Provider<CipherService> encryptionProvider;
 
-	private final f.a.a<ApiConfigManager> apiConfigProvider;
+	private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-	private final f.a.a<Logger> loggerProvider;
+	private final javax.inject.Provider<Logger> loggerProvider;
 
-    public FileTypeHelperFactory(f.a.a<PreferenceManager2> settings,
-                                 f.a.a<CipherService> encryption,
-								 f.a.a<ApiConfigManager> apiConfig,
-                                 f.a.a<Logger> logger
+    public FileTypeHelperFactory(javax.inject.Provider<PreferenceManager2> settings,
+                                 javax.inject.Provider<CipherService> encryption,
+								 javax.inject.Provider<ApiConfigManager> apiConfig,
+                                 javax.inject.Provider<Logger> logger
     ) {
         settingsProvider = settings;
         encryptionProvider = encryption;

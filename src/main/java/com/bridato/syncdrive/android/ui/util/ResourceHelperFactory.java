@@ -8,11 +8,11 @@ import com.minonia.android.logging.Logger;
  * Despite the class name, get() builds a new PlaceholderHelper from the resources and the logger.
  */
 public final class ResourceHelperFactory implements e.b.d_2 {
-	private final f.a.a<Resources> resourcesProvider;
+	private final javax.inject.Provider<Resources> resourcesProvider;
 
-	private final f.a.a<Logger> loggerProvider;
+	private final javax.inject.Provider<Logger> loggerProvider;
 
-	public ResourceHelperFactory(f.a.a<Resources> resources, f.a.a<Logger> logger) {
+	public ResourceHelperFactory(javax.inject.Provider<Resources> resources, javax.inject.Provider<Logger> logger) {
 		resourcesProvider = resources;
 		loggerProvider = logger;
 	}

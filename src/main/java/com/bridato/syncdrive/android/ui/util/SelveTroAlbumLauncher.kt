@@ -40,7 +40,7 @@ import java.io.File
 class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
                                            private val vaultSyncManager: VaultSyncManager,
                                            private val log: Logger,
-                                           private val provider: f.a.a<PlaylistEndPoint>,
+                                           private val provider: javax.inject.Provider<PlaylistEndPoint>,
                                            private val context: Context,
                                            private val imageManager: ImageLoader,
                                            private val thumbnailCachingConfig: ThumbnailSizeCalculator,

@@ -13,9 +13,9 @@ public class StoriesActivityHelper {
 	/**
 	 * get() is called on every use rather than once at construction.
 	 */
-	private f.a.a<StoryActivityHandler> storiesProvider;
+	private javax.inject.Provider<StoryActivityHandler> storiesProvider;
 
-	public StoriesActivityHelper(f.a.a<StoryActivityHandler> storyActivityHandler,
+	public StoriesActivityHelper(javax.inject.Provider<StoryActivityHandler> storyActivityHandler,
 			StoryDescriptionCache storyDescriptionCache) {
 		super();
 		this.storiesProvider = storyActivityHandler;

@@ -13,21 +13,21 @@ import com.minonia.android.userauth.callback.FeatureSupportChecker;
  */
 public final class UnsupportedItemsHandlerFactory implements e.b.d_2 {
 
-	private final f.a.a<Logger> loggerProvider;
+	private final javax.inject.Provider<Logger> loggerProvider;
 
-	private final f.a.a<DialogFactory> dialogFactoryProvider;
+	private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-	private final f.a.a<ApiConfigManager> apiConfigProvider;
+	private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-	private final f.a.a<PhotoCollageHelper> mediaHandlerProvider;
+	private final javax.inject.Provider<PhotoCollageHelper> mediaHandlerProvider;
 
-	private final f.a.a<FeatureSupportChecker> supportCheckerProvider;
+	private final javax.inject.Provider<FeatureSupportChecker> supportCheckerProvider;
 
-	public UnsupportedItemsHandlerFactory(f.a.a<Logger> loggerProvider,
-	                                      f.a.a<DialogFactory> dialogFactoryProvider,
-	                                      f.a.a<ApiConfigManager> apiConfigProvider,
-	                                      f.a.a<PhotoCollageHelper> mediaHandlerProvider,
-	                                      f.a.a<FeatureSupportChecker> supportCheckerProvider) {
+	public UnsupportedItemsHandlerFactory(javax.inject.Provider<Logger> loggerProvider,
+	                                      javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+	                                      javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+	                                      javax.inject.Provider<PhotoCollageHelper> mediaHandlerProvider,
+	                                      javax.inject.Provider<FeatureSupportChecker> supportCheckerProvider) {
 		this.loggerProvider = loggerProvider;
 		this.dialogFactoryProvider = dialogFactoryProvider;
 		this.apiConfigProvider = apiConfigProvider;

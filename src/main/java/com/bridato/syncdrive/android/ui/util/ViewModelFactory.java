@@ -12,21 +12,21 @@ import telephony.subscription.AndroidSystemInfo;
  * dependencies are assigned straight to its fields.
  */
 public final class ViewModelFactory implements e.b.d_2 {
-    private final f.a.a<DialogFactory> dialogFactoryProvider;
-    private final f.a.a<PreferencesStore> preferencesStoreProvider;
-    private final f.a.a<PreferenceManager2> preferenceManagerProvider;
-    private final f.a.a<FileTypeHelper> fileTypeHelperProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<SellaLio> sellaLioProvider;
-    private final f.a.a<AndroidSystemInfo> androidSystemInfoProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
+    private final javax.inject.Provider<PreferenceManager2> preferenceManagerProvider;
+    private final javax.inject.Provider<FileTypeHelper> fileTypeHelperProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider;
 
-    public ViewModelFactory(f.a.a<DialogFactory> dialogFactoryProvider,
-            f.a.a<PreferencesStore> preferencesStoreProvider,
-            f.a.a<PreferenceManager2> preferenceManagerProvider,
-            f.a.a<FileTypeHelper> fileTypeHelperProvider,
-            f.a.a<ApiConfigManager> apiConfigManagerProvider,
-            f.a.a<SellaLio> sellaLioProvider,
-            f.a.a<AndroidSystemInfo> androidSystemInfoProvider) {
+    public ViewModelFactory(javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+            javax.inject.Provider<PreferencesStore> preferencesStoreProvider,
+            javax.inject.Provider<PreferenceManager2> preferenceManagerProvider,
+            javax.inject.Provider<FileTypeHelper> fileTypeHelperProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
+            javax.inject.Provider<SellaLio> sellaLioProvider,
+            javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider) {
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.preferencesStoreProvider = preferencesStoreProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;

@@ -8,16 +8,16 @@ import com.minonia.android.logging.Logger;
  */
 public final class LocalyticsInboxManagerFactory implements e.b.d_2 {
 
-  private final f.a.a<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final f.a.a<AbTestingCampaignProcessor> campaignProcessorProvider;
+  private final javax.inject.Provider<AbTestingCampaignProcessor> campaignProcessorProvider;
 
-  private final f.a.a<LocalyticsCampaignManager> campaignManagerProvider;
+  private final javax.inject.Provider<LocalyticsCampaignManager> campaignManagerProvider;
 
   public LocalyticsInboxManagerFactory(
-      f.a.a<Logger> loggerProvider,
-      f.a.a<AbTestingCampaignProcessor> campaignProcessorProvider,
-      f.a.a<LocalyticsCampaignManager> campaignManagerProvider) {
+      javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<AbTestingCampaignProcessor> campaignProcessorProvider,
+      javax.inject.Provider<LocalyticsCampaignManager> campaignManagerProvider) {
     this.loggerProvider = loggerProvider;
     this.campaignProcessorProvider = campaignProcessorProvider;
     this.campaignManagerProvider = campaignManagerProvider;

@@ -9,10 +9,10 @@ public final class ProvideAbTestingValueProviderFactory implements e.b.d_2 {
 
   private final LocalyticsModule module;
 
-  private final f.a.a<AbTestingValueProvider> providerProvider;
+  private final javax.inject.Provider<AbTestingValueProvider> providerProvider;
 
   public ProvideAbTestingValueProviderFactory(
-      LocalyticsModule module, f.a.a<AbTestingValueProvider> providerProvider) {
+      LocalyticsModule module, javax.inject.Provider<AbTestingValueProvider> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }

@@ -9,10 +9,10 @@ public final class ProvideLocalyticsCampaignServiceFactory implements e.b.d_2 {
 
   private final LocalyticsModule module;
 
-  private final f.a.a<LocalyticsCampaignService> serviceProvider;
+  private final javax.inject.Provider<LocalyticsCampaignService> serviceProvider;
 
   public ProvideLocalyticsCampaignServiceFactory(
-      LocalyticsModule module, f.a.a<LocalyticsCampaignService> serviceProvider) {
+      LocalyticsModule module, javax.inject.Provider<LocalyticsCampaignService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -9,10 +9,10 @@ public final class ProvideLocalyticsInboxManagerFactory implements e.b.d_2 {
 
   private final LocalyticsModule module;
 
-  private final f.a.a<LocalyticsInboxManager> inboxManagerProvider;
+  private final javax.inject.Provider<LocalyticsInboxManager> inboxManagerProvider;
 
   public ProvideLocalyticsInboxManagerFactory(
-      LocalyticsModule module, f.a.a<LocalyticsInboxManager> inboxManagerProvider) {
+      LocalyticsModule module, javax.inject.Provider<LocalyticsInboxManager> inboxManagerProvider) {
     this.module = module;
     this.inboxManagerProvider = inboxManagerProvider;
   }

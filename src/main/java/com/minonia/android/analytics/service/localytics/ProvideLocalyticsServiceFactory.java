@@ -9,10 +9,10 @@ public final class ProvideLocalyticsServiceFactory implements e.b.d_2 {
 
   private final LocalyticsModule module;
 
-  private final f.a.a<LocalyticsService> serviceProvider;
+  private final javax.inject.Provider<LocalyticsService> serviceProvider;
 
   public ProvideLocalyticsServiceFactory(
-      LocalyticsModule module, f.a.a<LocalyticsService> serviceProvider) {
+      LocalyticsModule module, javax.inject.Provider<LocalyticsService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -9,10 +9,10 @@ public final class ProvideLocalyticsSessionManagerFactory implements e.b.d_2 {
 
   private final LocalyticsModule module;
 
-  private final f.a.a<LocalyticsSessionManager> appSessionManagerProvider;
+  private final javax.inject.Provider<LocalyticsSessionManager> appSessionManagerProvider;
 
   public ProvideLocalyticsSessionManagerFactory(
-      LocalyticsModule module, f.a.a<LocalyticsSessionManager> appSessionManagerProvider) {
+      LocalyticsModule module, javax.inject.Provider<LocalyticsSessionManager> appSessionManagerProvider) {
     this.module = module;
     this.appSessionManagerProvider = appSessionManagerProvider;
   }

@@ -9,10 +9,10 @@ public final class ProvideMessagePayloadFactory implements e.b.d_2 {
 
   private final LocalyticsModule module;
 
-  private final f.a.a<MessagePayload> messagePayloadProvider;
+  private final javax.inject.Provider<MessagePayload> messagePayloadProvider;
 
   public ProvideMessagePayloadFactory(
-      LocalyticsModule module, f.a.a<MessagePayload> messagePayloadProvider) {
+      LocalyticsModule module, javax.inject.Provider<MessagePayload> messagePayloadProvider) {
     this.module = module;
     this.messagePayloadProvider = messagePayloadProvider;
   }

@@ -4,9 +4,9 @@ import com.minonia.android.logging.Logger;
 
 public final class PageCacheFactory
         implements e.b.d_2 {
-    private final f.a.a<Logger> settingsProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
 
-    public PageCacheFactory(f.a.a<Logger> settingsProvider) {
+    public PageCacheFactory(javax.inject.Provider<Logger> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 

@@ -4,11 +4,11 @@ import com.minonia.android.logging.Logger;
 
 public final class AccountSessionFactory implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<SearchConfiguration> configurationProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SearchConfiguration> configurationProvider;
 
-    public AccountSessionFactory(f.a.a<Logger> loggerProvider,
-                                 f.a.a<SearchConfiguration> configurationProvider) {
+    public AccountSessionFactory(javax.inject.Provider<Logger> loggerProvider,
+                                 javax.inject.Provider<SearchConfiguration> configurationProvider) {
         this.loggerProvider = loggerProvider;
         this.configurationProvider = configurationProvider;
     }

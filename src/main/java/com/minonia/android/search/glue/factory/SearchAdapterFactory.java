@@ -8,10 +8,10 @@ import com.bridato.syncdrive.android.model.intent.PermissionGate;
  * that argument order.
  */
 public final class SearchAdapterFactory implements e.b.d_2 {
-    private final f.a.a<PermissionGate> modelProvider;
-    private final f.a.a<Options> helperProvider;
+    private final javax.inject.Provider<PermissionGate> modelProvider;
+    private final javax.inject.Provider<Options> helperProvider;
 
-    public SearchAdapterFactory(f.a.a<PermissionGate> modelProvider, f.a.a<Options> helperProvider) {
+    public SearchAdapterFactory(javax.inject.Provider<PermissionGate> modelProvider, javax.inject.Provider<Options> helperProvider) {
         this.modelProvider = modelProvider;
         this.helperProvider = helperProvider;
     }

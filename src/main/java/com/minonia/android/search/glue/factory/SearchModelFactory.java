@@ -8,10 +8,10 @@ import com.bridato.syncdrive.android.model.intent.PermissionGate;
  * in that argument order.
  */
 public final class SearchModelFactory implements e.b.d_2 {
-    private final f.a.a<PermissionGate> modelProvider;
-    private final f.a.a<IntentFactory> settingsProvider;
+    private final javax.inject.Provider<PermissionGate> modelProvider;
+    private final javax.inject.Provider<IntentFactory> settingsProvider;
 
-    public SearchModelFactory(f.a.a<PermissionGate> modelProvider, f.a.a<IntentFactory> settingsProvider) {
+    public SearchModelFactory(javax.inject.Provider<PermissionGate> modelProvider, javax.inject.Provider<IntentFactory> settingsProvider) {
         this.modelProvider = modelProvider;
         this.settingsProvider = settingsProvider;
     }

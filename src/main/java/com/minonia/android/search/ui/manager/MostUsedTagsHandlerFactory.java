@@ -13,14 +13,14 @@ import com.minonia.android.search.ui.models.SearchSuggestions;
  * suggest.
  */
 public final class MostUsedTagsHandlerFactory implements e.b.d_2 {
-    private final f.a.a<SearchHintDao> hintDao;
-    private final f.a.a<SearchProvider> searchProvider;
-    private final f.a.a<SearchSuggestions> searchModels;
-    private final f.a.a<MostUsedTagFilter> searchSettings;
-    private final f.a.a<Logger> analyticsTracker;
-    private final f.a.a<CoroutineContexts> contentStorage;
+    private final javax.inject.Provider<SearchHintDao> hintDao;
+    private final javax.inject.Provider<SearchProvider> searchProvider;
+    private final javax.inject.Provider<SearchSuggestions> searchModels;
+    private final javax.inject.Provider<MostUsedTagFilter> searchSettings;
+    private final javax.inject.Provider<Logger> analyticsTracker;
+    private final javax.inject.Provider<CoroutineContexts> contentStorage;
 
-    public MostUsedTagsHandlerFactory(f.a.a<SearchHintDao> hintDao, f.a.a<SearchProvider> searchProvider, f.a.a<SearchSuggestions> searchModels, f.a.a<MostUsedTagFilter> searchSettings, f.a.a<Logger> analyticsTracker, f.a.a<CoroutineContexts> contentStorage) {
+    public MostUsedTagsHandlerFactory(javax.inject.Provider<SearchHintDao> hintDao, javax.inject.Provider<SearchProvider> searchProvider, javax.inject.Provider<SearchSuggestions> searchModels, javax.inject.Provider<MostUsedTagFilter> searchSettings, javax.inject.Provider<Logger> analyticsTracker, javax.inject.Provider<CoroutineContexts> contentStorage) {
         this.hintDao = hintDao;
         this.searchProvider = searchProvider;
         this.searchModels = searchModels;

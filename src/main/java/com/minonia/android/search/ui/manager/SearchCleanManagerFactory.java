@@ -8,10 +8,10 @@ import com.minonia.android.search.ui.db.SearchDatabase;
  * contexts, in that order.
  */
 public final class SearchCleanManagerFactory implements e.b.d_2 {
-    private final f.a.a<SearchDatabase> database;
-    private final f.a.a<CoroutineContexts> contentStorage;
+    private final javax.inject.Provider<SearchDatabase> database;
+    private final javax.inject.Provider<CoroutineContexts> contentStorage;
 
-    public SearchCleanManagerFactory(f.a.a<SearchDatabase> database, f.a.a<CoroutineContexts> contentStorage) {
+    public SearchCleanManagerFactory(javax.inject.Provider<SearchDatabase> database, javax.inject.Provider<CoroutineContexts> contentStorage) {
         this.database = database;
         this.contentStorage = contentStorage;
     }

@@ -9,11 +9,11 @@ import com.minonia.android.logging.Logger;
  * helper.
  */
 public final class AdHocShareModelFactory implements e.b.d_2<ShareDownloadHelper> {
-    private final f.a.a<AdHocDownloader> adHocDownloaderProvider;
-    private final f.a.a<ItemBundleHelper> itemBundleHelperProvider;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<AdHocDownloader> adHocDownloaderProvider;
+    private final javax.inject.Provider<ItemBundleHelper> itemBundleHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public AdHocShareModelFactory(f.a.a<AdHocDownloader> adHocDownloaderProvider, f.a.a<ItemBundleHelper> itemBundleHelperProvider, f.a.a<Logger> loggerProvider) {
+    public AdHocShareModelFactory(javax.inject.Provider<AdHocDownloader> adHocDownloaderProvider, javax.inject.Provider<ItemBundleHelper> itemBundleHelperProvider, javax.inject.Provider<Logger> loggerProvider) {
         this.adHocDownloaderProvider = adHocDownloaderProvider;
         this.itemBundleHelperProvider = itemBundleHelperProvider;
         this.loggerProvider = loggerProvider;

@@ -11,19 +11,19 @@ import com.minonia.android.share.sdk.util.ShareUtil;
  * Builds a ShareFilesModelImpl; every get() call returns a new instance.
  */
 public final class ShareFilesModelFactory implements e.b.d_2<ShareFilesModelImpl> {
-    private final f.a.a<ShareDownloadHelper> adHocShareModelProvider;
-    private final f.a.a<DispatcherProvider> appConfig;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> fileProvider;
-    private final f.a.a<ShareModelImpl> sdkConfigProvider;
-    private final f.a.a<ShareUtil> serviceProvider;
-    private final f.a.a<MimeTypeHelper> shareUtilProvider;
+    private final javax.inject.Provider<ShareDownloadHelper> adHocShareModelProvider;
+    private final javax.inject.Provider<DispatcherProvider> appConfig;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> fileProvider;
+    private final javax.inject.Provider<ShareModelImpl> sdkConfigProvider;
+    private final javax.inject.Provider<ShareUtil> serviceProvider;
+    private final javax.inject.Provider<MimeTypeHelper> shareUtilProvider;
 
     /**
      * Field names do not describe the types they hold. For example, fileProvider holds a Logger
      * and appConfig holds a DispatcherProvider, so go by the type arguments when editing.
      */
-    public ShareFilesModelFactory(f.a.a<ShareModelImpl> sdkConfigProvider, f.a.a<Context> contextProvider, f.a.a<Logger> fileProvider, f.a.a<ShareUtil> serviceProvider, f.a.a<ShareDownloadHelper> adHocShareModelProvider, f.a.a<MimeTypeHelper> shareUtilProvider, f.a.a<DispatcherProvider> appConfig) {
+    public ShareFilesModelFactory(javax.inject.Provider<ShareModelImpl> sdkConfigProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> fileProvider, javax.inject.Provider<ShareUtil> serviceProvider, javax.inject.Provider<ShareDownloadHelper> adHocShareModelProvider, javax.inject.Provider<MimeTypeHelper> shareUtilProvider, javax.inject.Provider<DispatcherProvider> appConfig) {
         this.sdkConfigProvider = sdkConfigProvider;
         this.contextProvider = contextProvider;
         this.fileProvider = fileProvider;

@@ -3,9 +3,9 @@ package com.minonia.android.share.sdk.model;
 import com.minonia.android.logging.Logger;
 
 public final class ShareHelperFactory implements e.b.d_2<ShareModelImpl> {
-    private final f.a.a<Logger> appConfigProvider;
+    private final javax.inject.Provider<Logger> appConfigProvider;
 
-    public ShareHelperFactory(f.a.a<Logger> appConfigProvider) {
+    public ShareHelperFactory(javax.inject.Provider<Logger> appConfigProvider) {
         this.appConfigProvider = appConfigProvider;
     }
 

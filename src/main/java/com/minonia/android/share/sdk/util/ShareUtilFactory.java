@@ -15,21 +15,21 @@ import com.minonia.android.logging.Logger;
  * Builds a new ShareUtil on every get() from nine held suppliers.
  */
 public final class ShareUtilFactory implements e.b.d_2<ShareUtil> {
-    private final f.a.a<Logger> appConfigProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<PlaylistQuery> dtoProvider;
-    private final f.a.a<FileControllerImpl> fileInfoProvider;
-    private final f.a.a<LocalFileDao> hockeyAppLoggerProvider;
-    private final f.a.a<ConverterUtil> settingsProvider;
-    private final f.a.a<PlaylistMatcher> stateProvider;
-    private final f.a.a<FileUriHelper> thumbnailProvider;
-    private final f.a.a<DispatcherProvider> userProvider;
+    private final javax.inject.Provider<Logger> appConfigProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<PlaylistQuery> dtoProvider;
+    private final javax.inject.Provider<FileControllerImpl> fileInfoProvider;
+    private final javax.inject.Provider<LocalFileDao> hockeyAppLoggerProvider;
+    private final javax.inject.Provider<ConverterUtil> settingsProvider;
+    private final javax.inject.Provider<PlaylistMatcher> stateProvider;
+    private final javax.inject.Provider<FileUriHelper> thumbnailProvider;
+    private final javax.inject.Provider<DispatcherProvider> userProvider;
 
     /**
      * Field names do not match their type arguments. For example, hockeyAppLoggerProvider holds a
      * LocalFileDao and userProvider holds a DispatcherProvider, so rely on the types when editing.
      */
-    public ShareUtilFactory(f.a.a<Logger> appConfigProvider, f.a.a<Context> contextProvider, f.a.a<PlaylistQuery> dtoProvider, f.a.a<FileControllerImpl> fileInfoProvider, f.a.a<LocalFileDao> hockeyAppLoggerProvider, f.a.a<ConverterUtil> settingsProvider, f.a.a<PlaylistMatcher> stateProvider, f.a.a<FileUriHelper> thumbnailProvider, f.a.a<DispatcherProvider> userProvider) {
+    public ShareUtilFactory(javax.inject.Provider<Logger> appConfigProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PlaylistQuery> dtoProvider, javax.inject.Provider<FileControllerImpl> fileInfoProvider, javax.inject.Provider<LocalFileDao> hockeyAppLoggerProvider, javax.inject.Provider<ConverterUtil> settingsProvider, javax.inject.Provider<PlaylistMatcher> stateProvider, javax.inject.Provider<FileUriHelper> thumbnailProvider, javax.inject.Provider<DispatcherProvider> userProvider) {
         this.appConfigProvider = appConfigProvider;
         this.contextProvider = contextProvider;
         this.dtoProvider = dtoProvider;

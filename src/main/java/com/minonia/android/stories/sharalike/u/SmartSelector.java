@@ -28,9 +28,9 @@ public class SmartSelector {
     private final Logger logger;
     private final Context context;
     private final StoryFormatter formatter;
-    private final f.a.a<PlateformeSpecificImageReader> readerProvider;
+    private final javax.inject.Provider<PlateformeSpecificImageReader> readerProvider;
 
-    public SmartSelector(Logger logger, Context context, StoryFormatter formatter, f.a.a<PlateformeSpecificImageReader> readerProvider) {
+    public SmartSelector(Logger logger, Context context, StoryFormatter formatter, javax.inject.Provider<PlateformeSpecificImageReader> readerProvider) {
         this.logger = logger;
         this.context = context;
         this.formatter = formatter;

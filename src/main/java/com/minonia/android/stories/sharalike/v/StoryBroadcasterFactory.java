@@ -9,10 +9,10 @@ import app.permission.base.LocalBroadcastHelper;
  * providers at that moment.
  */
 public final class StoryBroadcasterFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<LocalBroadcastHelper> broadcasterProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<LocalBroadcastHelper> broadcasterProvider;
 
-    public StoryBroadcasterFactory(f.a.a<Context> contextProvider, f.a.a<LocalBroadcastHelper> localBroadcastHelperProvider) {
+    public StoryBroadcasterFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider) {
         this.contextProvider = contextProvider;
         this.broadcasterProvider = localBroadcastHelperProvider;
     }

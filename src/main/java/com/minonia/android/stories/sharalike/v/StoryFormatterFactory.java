@@ -7,9 +7,9 @@ import android.content.res.Resources;
  * call.
  */
 public final class StoryFormatterFactory implements e.b.d_2 {
-    private final f.a.a<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public StoryFormatterFactory(f.a.a<Resources> resourcesProvider) {
+    public StoryFormatterFactory(javax.inject.Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 

@@ -7,15 +7,15 @@ import com.minonia.android.logging.Logger;
  * Builds a TaggingCache, a new one per get(). Callers cast the Object result.
  */
 public final class TaggingCacheFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<TaggingDatabase> taggingDatabaseProvider;
-    private final f.a.a<TagsByFileDao> tagsByFileDaoProvider;
-    private final f.a.a<Gson> gsonProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<TaggingDatabase> taggingDatabaseProvider;
+    private final javax.inject.Provider<TagsByFileDao> tagsByFileDaoProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    public TaggingCacheFactory(f.a.a<Logger> loggerProvider,
-            f.a.a<TaggingDatabase> taggingDatabaseProvider,
-            f.a.a<TagsByFileDao> tagsByFileProvider,
-            f.a.a<Gson> gsonProvider) {
+    public TaggingCacheFactory(javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<TaggingDatabase> taggingDatabaseProvider,
+            javax.inject.Provider<TagsByFileDao> tagsByFileProvider,
+            javax.inject.Provider<Gson> gsonProvider) {
         this.loggerProvider = loggerProvider;
         this.taggingDatabaseProvider = taggingDatabaseProvider;
         this.tagsByFileDaoProvider = tagsByFileProvider;

@@ -8,10 +8,10 @@ import com.minonia.android.logging.Logger;
  * Builds a TaggingDatabase, a new one on every get(), resolving context before logger.
  */
 public final class TaggingCacheStoreFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public TaggingCacheStoreFactory(f.a.a<Context> contextProvider, f.a.a<Logger> loggerProvider) {
+    public TaggingCacheStoreFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
     }

@@ -7,9 +7,9 @@ import com.minonia.android.logging.Logger;
  */
 public final class TaggingRetrofitFactory implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public TaggingRetrofitFactory(f.a.a<Logger> loggerProvider) {
+    public TaggingRetrofitFactory(javax.inject.Provider<Logger> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 

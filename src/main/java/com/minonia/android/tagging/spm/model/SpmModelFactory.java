@@ -7,9 +7,9 @@ import com.minonia.android.analytics.EventTracker2;
  */
 public final class SpmModelFactory implements e.b.d_2 {
 
-    private final f.a.a<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
 
-    public SpmModelFactory(f.a.a<EventTracker2> eventTrackerProvider) {
+    public SpmModelFactory(javax.inject.Provider<EventTracker2> eventTrackerProvider) {
         this.eventTrackerProvider = eventTrackerProvider;
     }
 

@@ -10,18 +10,18 @@ import com.minonia.android.tags.optin.TaggingConfiguration;
  * Builds a SharedPrefsOptInModel on each get(). Callers cast the Object result.
  */
 public final class SpmStoreFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     /**
      * This is com.minonia.android.tags.optin.TaggingConfiguration, not the
      * com.minonia.android.tagging.optin class of the same name used by TaggingSpmFactory.
      */
-    private final f.a.a<TaggingConfiguration> taggingConfigurationProvider;
-    private final f.a.a<SearchUiManager> uiManagerProvider;
+    private final javax.inject.Provider<TaggingConfiguration> taggingConfigurationProvider;
+    private final javax.inject.Provider<SearchUiManager> uiManagerProvider;
 
-    public SpmStoreFactory(f.a.a<Context> contextProvider, f.a.a<Logger> loggerProvider,
-            f.a.a<TaggingConfiguration> taggingConfigurationProvider,
-            f.a.a<SearchUiManager> uiManagerProvider) {
+    public SpmStoreFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<TaggingConfiguration> taggingConfigurationProvider,
+            javax.inject.Provider<SearchUiManager> uiManagerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.taggingConfigurationProvider = taggingConfigurationProvider;

@@ -8,13 +8,13 @@ import com.minonia.android.tagging.spm.model.OptInModel;
  * Builds a TaggingSettingPresenter per get(). Callers cast the Object result.
  */
 public final class SettingPresenterFactory implements e.b.d_2 {
-    private final f.a.a<OptInModel> optInModelProvider;
-    private final f.a.a<EventTracker2> eventTrackerProvider;
-    private final f.a.a<TaggingProvider> taggingProviderProvider;
+    private final javax.inject.Provider<OptInModel> optInModelProvider;
+    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<TaggingProvider> taggingProviderProvider;
 
-    public SettingPresenterFactory(f.a.a<OptInModel> optInModelProvider,
-            f.a.a<EventTracker2> eventTrackerProvider,
-            f.a.a<TaggingProvider> taggingProviderProvider) {
+    public SettingPresenterFactory(javax.inject.Provider<OptInModel> optInModelProvider,
+            javax.inject.Provider<EventTracker2> eventTrackerProvider,
+            javax.inject.Provider<TaggingProvider> taggingProviderProvider) {
         this.optInModelProvider = optInModelProvider;
         this.eventTrackerProvider = eventTrackerProvider;
         this.taggingProviderProvider = taggingProviderProvider;

@@ -8,13 +8,13 @@ import com.minonia.android.tagging.spm.model.OptInModel;
  * Builds an EnableTaggingPresenter per get(). Callers cast the Object result.
  */
 public final class SpmPresenterFactory implements e.b.d_2 {
-    private final f.a.a<OptInModel> optInModelProvider;
-    private final f.a.a<EventTracker2> eventTrackerProvider;
-    private final f.a.a<EnrollmentAnalytics> enrollmentAnalyticsProvider;
+    private final javax.inject.Provider<OptInModel> optInModelProvider;
+    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<EnrollmentAnalytics> enrollmentAnalyticsProvider;
 
-    public SpmPresenterFactory(f.a.a<OptInModel> optInModelProvider,
-            f.a.a<EventTracker2> eventTrackerProvider,
-            f.a.a<EnrollmentAnalytics> enrollmentAnalyticsProvider) {
+    public SpmPresenterFactory(javax.inject.Provider<OptInModel> optInModelProvider,
+            javax.inject.Provider<EventTracker2> eventTrackerProvider,
+            javax.inject.Provider<EnrollmentAnalytics> enrollmentAnalyticsProvider) {
         this.optInModelProvider = optInModelProvider;
         this.eventTrackerProvider = eventTrackerProvider;
         this.enrollmentAnalyticsProvider = enrollmentAnalyticsProvider;

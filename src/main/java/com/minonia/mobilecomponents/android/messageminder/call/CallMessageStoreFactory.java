@@ -10,29 +10,29 @@ import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 
 import app.bundle.BundleItem;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CallMessageStore on every get(). It resolves every provider at that moment except
  * valuesProvider.
  */
-public final class CallMessageStoreFactory implements d_2 {
-    private final f.a.a<Logger> contextProvider;
-    private final f.a.a<ContentResolver> resolverProvider;
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<BundleItem> dataStoreProvider;
-    private final f.a.a<Uri> uriProvider;
-    private final f.a.a<ContentValues> valuesProvider;
-    private final f.a.a<RcsSupportChecker> messageProvider;
+public final class CallMessageStoreFactory implements Factory {
+    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<ContentResolver> resolverProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<BundleItem> dataStoreProvider;
+    private final javax.inject.Provider<Uri> uriProvider;
+    private final javax.inject.Provider<ContentValues> valuesProvider;
+    private final javax.inject.Provider<RcsSupportChecker> messageProvider;
 
     public CallMessageStoreFactory(
-            f.a.a<Logger> contextProvider,
-            f.a.a<ContentResolver> resolverProvider,
-            f.a.a<ApiConfigManager> configManagerProvider,
-            f.a.a<BundleItem> dataStoreProvider,
-            f.a.a<Uri> uriProvider,
-            f.a.a<ContentValues> valuesProvider,
-            f.a.a<RcsSupportChecker> messageProvider) {
+            javax.inject.Provider<Logger> contextProvider,
+            javax.inject.Provider<ContentResolver> resolverProvider,
+            javax.inject.Provider<ApiConfigManager> configManagerProvider,
+            javax.inject.Provider<BundleItem> dataStoreProvider,
+            javax.inject.Provider<Uri> uriProvider,
+            javax.inject.Provider<ContentValues> valuesProvider,
+            javax.inject.Provider<RcsSupportChecker> messageProvider) {
         this.contextProvider = contextProvider;
         this.resolverProvider = resolverProvider;
         this.configManagerProvider = configManagerProvider;

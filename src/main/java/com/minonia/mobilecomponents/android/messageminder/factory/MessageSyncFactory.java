@@ -12,39 +12,39 @@ import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 
 import app.bundle.BundleItem;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new MmsMessageStore on every get() call. Eight of its nine dependencies are resolved
  * at that moment from the wrappers held here.
  */
-public final class MessageSyncFactory implements d_2 {
-    private final a<Logger> logger;
-    private final a<ContentResolver> contentResolver;
-    private final a<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactory;
-    private final a<DataStorage> dataStorage;
+public final class MessageSyncFactory implements Factory {
+    private final Provider<Logger> logger;
+    private final Provider<ContentResolver> contentResolver;
+    private final Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactory;
+    private final Provider<DataStorage> dataStorage;
 
-    private final a<ApiConfigManager> apiConfigManager;
-    private final a<SellaLio> sellaLio;
-    private final a<BundleItem> bundleItem;
-    private final a<ContentValues> contentValues;
-    private final a<RcsSupportChecker> rcsSupportChecker;
+    private final Provider<ApiConfigManager> apiConfigManager;
+    private final Provider<SellaLio> sellaLio;
+    private final Provider<BundleItem> bundleItem;
+    private final Provider<ContentValues> contentValues;
+    private final Provider<RcsSupportChecker> rcsSupportChecker;
 
     /**
      * Only stores the wrappers. No get() is called here, so nothing is resolved until the store is
      * built.
      */
-    public MessageSyncFactory(a<Logger> logger,
-                              a<ContentResolver> contentResolver,
-                              a<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactory,
-                              a<DataStorage> dataStorage,
-                              a<ApiConfigManager> apiConfigManager,
-                              a<SellaLio> sellaLio,
-                              a<BundleItem> bundleItem,
-                              a<ContentValues> contentValues,
-                              a<RcsSupportChecker> rcsSupportChecker) {
+    public MessageSyncFactory(Provider<Logger> logger,
+                              Provider<ContentResolver> contentResolver,
+                              Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactory,
+                              Provider<DataStorage> dataStorage,
+                              Provider<ApiConfigManager> apiConfigManager,
+                              Provider<SellaLio> sellaLio,
+                              Provider<BundleItem> bundleItem,
+                              Provider<ContentValues> contentValues,
+                              Provider<RcsSupportChecker> rcsSupportChecker) {
         this.logger = logger;
         this.contentResolver = contentResolver;
         this.trackedFileOutputStreamFactory = trackedFileOutputStreamFactory;

@@ -110,7 +110,7 @@ public class MmsMessageStore extends BaseMessageStore
     
     public MmsMessageStore(final Logger logger, final ContentResolver contentResolver, final TrackedFileOutputStreamFactory fileHelper,
                            final DataStorage dataStorage, ApiConfigManager apiConfigManager,
-                           final SellaLio sellaLio, BundleItem storeHelper, f.a.a<ContentValues> valuesProvider,
+                           final SellaLio sellaLio, BundleItem storeHelper, javax.inject.Provider<ContentValues> valuesProvider,
                            final RcsSupportChecker rcsSupportChecker)
     {
         super(MessageType.MMS, logger, contentResolver, storeHelper, valuesProvider, apiConfigManager, rcsSupportChecker);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 public final class DurationExtractorFactory implements e.b.d_2 {
 
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public DurationExtractorFactory(f.a.a<Context> contextProvider) {
+    public DurationExtractorFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -2,10 +2,10 @@ package com.minonia.mobilecomponents.android.messageminder.rcs;
 
 public final class EquivalencesFactory implements e.b.d_2 {
 
-    private final f.a.a<RcsThreadIdMapper> imStoreProvider;
-    private final f.a.a<RcsMessageConverter> ftStoreProvider;
+    private final javax.inject.Provider<RcsThreadIdMapper> imStoreProvider;
+    private final javax.inject.Provider<RcsMessageConverter> ftStoreProvider;
 
-    public EquivalencesFactory(f.a.a<RcsThreadIdMapper> imStoreProvider, f.a.a<RcsMessageConverter> ftStoreProvider) {
+    public EquivalencesFactory(javax.inject.Provider<RcsThreadIdMapper> imStoreProvider, javax.inject.Provider<RcsMessageConverter> ftStoreProvider) {
         this.imStoreProvider = imStoreProvider;
         this.ftStoreProvider = ftStoreProvider;
     }

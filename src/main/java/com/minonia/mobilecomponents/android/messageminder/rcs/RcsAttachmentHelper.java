@@ -549,7 +549,7 @@ public class RcsAttachmentHelper {
      */
     public static void
     updateAttachmentPaths(Message2 message, Long messageId, ContentResolver contentResolver,
-                          Uri uri, f.a.a<ContentValues> valuesProvider) {
+                          Uri uri, javax.inject.Provider<ContentValues> valuesProvider) {
         for (Attachment attachment : message.getAttachments()) {
             if (attachment.getContentToken() != null) {
                 // Each update gets its own ContentValues from valuesProvider, so it carries only

@@ -49,7 +49,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 	private final ThreadIdProvider threadIdResolver;
 
 	public RcsMessageProvider(Logger logger, ContentResolver contentResolver, BundleItem storeHelper,
-			f.a.a<ContentValues> contentValuesProvider, ApiConfigManager settings, ThreadIdProvider threadIdResolver,
+			javax.inject.Provider<ContentValues> contentValuesProvider, ApiConfigManager settings, ThreadIdProvider threadIdResolver,
 			RcsSupportChecker rcsSettings, DataStorage fileUtil, FileOpener2 attachmentHelper, Equivalences equivalences,
 			RcsMessageStateStore messageLookup, MimeTypeResolver settingsUtil, RcsThreadManager threadResolver) {
 		super(MessageType.RCS, logger, contentResolver, storeHelper, contentValuesProvider, settings, rcsSettings);

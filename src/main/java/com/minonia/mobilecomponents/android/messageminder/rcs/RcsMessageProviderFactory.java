@@ -16,32 +16,32 @@ import com.minonia.mobilecomponents.android.messageminder.ThreadIdProvider;
  */
 public final class RcsMessageProviderFactory implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<ContentResolver> contentResolverProvider;
-    private final f.a.a<BundleItem> storeHelperProvider;
-    private final f.a.a<ContentValues> contentValuesProvider;
-    private final f.a.a<ApiConfigManager> settingsProvider;
-    private final f.a.a<ThreadIdProvider> threadIdResolverProvider;
-    private final f.a.a<RcsSupportChecker> rcsSettingsProvider;
-    private final f.a.a<DataStorage> fileUtilProvider;
-    private final f.a.a<FileOpener2> attachmentHelperProvider;
-    private final f.a.a<Equivalences> equivalencesProvider;
-    private final f.a.a<RcsMessageStateStore> messageLookupProvider;
-    private final f.a.a<MimeTypeResolver> settingsUtilProvider;
-    private final f.a.a<RcsThreadManager> threadResolverProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ContentResolver> contentResolverProvider;
+    private final javax.inject.Provider<BundleItem> storeHelperProvider;
+    private final javax.inject.Provider<ContentValues> contentValuesProvider;
+    private final javax.inject.Provider<ApiConfigManager> settingsProvider;
+    private final javax.inject.Provider<ThreadIdProvider> threadIdResolverProvider;
+    private final javax.inject.Provider<RcsSupportChecker> rcsSettingsProvider;
+    private final javax.inject.Provider<DataStorage> fileUtilProvider;
+    private final javax.inject.Provider<FileOpener2> attachmentHelperProvider;
+    private final javax.inject.Provider<Equivalences> equivalencesProvider;
+    private final javax.inject.Provider<RcsMessageStateStore> messageLookupProvider;
+    private final javax.inject.Provider<MimeTypeResolver> settingsUtilProvider;
+    private final javax.inject.Provider<RcsThreadManager> threadResolverProvider;
 
-    public RcsMessageProviderFactory(f.a.a<Logger> loggerProvider,
-            f.a.a<ContentResolver> contentResolverProvider,
-            f.a.a<BundleItem> storeHelperProvider,
-            f.a.a<ContentValues> contentValuesProvider,
-            f.a.a<ApiConfigManager> settingsProvider,
-            f.a.a<ThreadIdProvider> threadIdResolverProvider,
-            f.a.a<RcsSupportChecker> rcsSettingsProvider,
-            f.a.a<DataStorage> fileUtilProvider, f.a.a<FileOpener2> attachmentHelperProvider,
-            f.a.a<Equivalences> equivalencesProvider,
-            f.a.a<RcsMessageStateStore> messageLookupProvider,
-            f.a.a<MimeTypeResolver> settingsUtilProvider,
-            f.a.a<RcsThreadManager> threadResolverProvider) {
+    public RcsMessageProviderFactory(javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<ContentResolver> contentResolverProvider,
+            javax.inject.Provider<BundleItem> storeHelperProvider,
+            javax.inject.Provider<ContentValues> contentValuesProvider,
+            javax.inject.Provider<ApiConfigManager> settingsProvider,
+            javax.inject.Provider<ThreadIdProvider> threadIdResolverProvider,
+            javax.inject.Provider<RcsSupportChecker> rcsSettingsProvider,
+            javax.inject.Provider<DataStorage> fileUtilProvider, javax.inject.Provider<FileOpener2> attachmentHelperProvider,
+            javax.inject.Provider<Equivalences> equivalencesProvider,
+            javax.inject.Provider<RcsMessageStateStore> messageLookupProvider,
+            javax.inject.Provider<MimeTypeResolver> settingsUtilProvider,
+            javax.inject.Provider<RcsThreadManager> threadResolverProvider) {
         this.loggerProvider = loggerProvider;
         this.contentResolverProvider = contentResolverProvider;
         this.storeHelperProvider = storeHelperProvider;

@@ -6,13 +6,13 @@ import com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags;
 
 public final class RcsSupportCheckerFactory implements e.b.d_2 {
 
-    private final f.a.a<ConfigProperties> configPropertiesProvider;
-    private final f.a.a<FeatureFlags> featureFlagsProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ConfigProperties> configPropertiesProvider;
+    private final javax.inject.Provider<FeatureFlags> featureFlagsProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    public RcsSupportCheckerFactory(f.a.a<ConfigProperties> configPropertiesProvider,
-            f.a.a<FeatureFlags> featureFlagsProvider,
-            f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+    public RcsSupportCheckerFactory(javax.inject.Provider<ConfigProperties> configPropertiesProvider,
+            javax.inject.Provider<FeatureFlags> featureFlagsProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.configPropertiesProvider = configPropertiesProvider;
         this.featureFlagsProvider = featureFlagsProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;

@@ -48,7 +48,7 @@ public class SmsMessageStore extends BaseMessageStore {
     private HashMap<String, AttributeDescription> descriptionsByName;
     String selectionClause;
 
-    public SmsMessageStore(Logger logger, ContentResolver resolver, ApiConfigManager configManager, BundleItem dataSource, f.a.a<ContentValues> valuesProvider, RcsSupportChecker rcsSupportChecker) {
+    public SmsMessageStore(Logger logger, ContentResolver resolver, ApiConfigManager configManager, BundleItem dataSource, javax.inject.Provider<ContentValues> valuesProvider, RcsSupportChecker rcsSupportChecker) {
         super(MessageType.SMS, logger, resolver, dataSource, valuesProvider, configManager, rcsSupportChecker);
         // The placeholder order is address, type, body, lower date, upper date. findRelatedIds
         // fills its five arguments in exactly this order. Both date bounds are inclusive.

@@ -8,22 +8,22 @@ import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 
 import app.bundle.BundleItem;
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Holds one provider per constructor argument and builds a new SmsMessageStore on every get().
  */
-public final class SmsMessageStoreFactory implements d_2 {
-    private final f.a.a<Logger> contextProvider;
-    private final f.a.a<ContentResolver> resolverProvider;
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<BundleItem> dataSourceProvider;
-    private final f.a.a<ContentValues> valuesProvider;
-    private final f.a.a<RcsSupportChecker> messageOptionsProvider;
+public final class SmsMessageStoreFactory implements Factory {
+    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<ContentResolver> resolverProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<BundleItem> dataSourceProvider;
+    private final javax.inject.Provider<ContentValues> valuesProvider;
+    private final javax.inject.Provider<RcsSupportChecker> messageOptionsProvider;
 
-    public SmsMessageStoreFactory(f.a.a<Logger> contextProvider, f.a.a<ContentResolver> resolverProvider,
-                                  f.a.a<ApiConfigManager> configManagerProvider, f.a.a<BundleItem> dataSourceProvider,
-                                  f.a.a<ContentValues> valuesProvider, f.a.a<RcsSupportChecker> messageOptionsProvider) {
+    public SmsMessageStoreFactory(javax.inject.Provider<Logger> contextProvider, javax.inject.Provider<ContentResolver> resolverProvider,
+                                  javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<BundleItem> dataSourceProvider,
+                                  javax.inject.Provider<ContentValues> valuesProvider, javax.inject.Provider<RcsSupportChecker> messageOptionsProvider) {
         this.contextProvider = contextProvider;
         this.resolverProvider = resolverProvider;
         this.configManagerProvider = configManagerProvider;

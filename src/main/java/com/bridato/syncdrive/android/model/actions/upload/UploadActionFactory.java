@@ -3,10 +3,10 @@ package com.bridato.syncdrive.android.model.actions.upload;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 
 public final class UploadActionFactory implements e.b.d_2 {
-    private final f.a.a<UploadQueue> uploadQueueProvider;
-    private final f.a.a<UploadFileActionFactory> actionFactoryProvider;
+    private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
+    private final javax.inject.Provider<UploadFileActionFactory> actionFactoryProvider;
 
-    public UploadActionFactory(f.a.a<UploadQueue> provider, f.a.a<UploadFileActionFactory> provider2) {
+    public UploadActionFactory(javax.inject.Provider<UploadQueue> provider, javax.inject.Provider<UploadFileActionFactory> provider2) {
         this.uploadQueueProvider = provider;
         this.actionFactoryProvider = provider2;
     }

@@ -9,8 +9,8 @@ import com.bridato.syncdrive.android.model.transport.UploadQueue
  * Manages UploadFileAction-related operations. Wraps up action factory and upload queue work
  */
 class UploadFileActionManager(
-        private val uploadQueueProvider: f.a.a<UploadQueue>,
-        private val uploadFileActionFactoryWrapperProvider: f.a.a<UploadFileActionFactory>) {
+        private val uploadQueueProvider: javax.inject.Provider<UploadQueue>,
+        private val uploadFileActionFactoryWrapperProvider: javax.inject.Provider<UploadFileActionFactory>) {
 
     /**
      * Creates the action with the flag set to true and makes sure the upload queue is running

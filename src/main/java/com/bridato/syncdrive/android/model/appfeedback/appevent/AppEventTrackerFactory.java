@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.appfeedback.appevent;
 import com.bridato.syncdrive.android.model.appfeedback.config.FeedbackConfigManager;
 import com.bridato.syncdrive.android.model.appfeedback.param.EventParameters;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AppEventTracker. Trackers given the same EventParameters add to the same

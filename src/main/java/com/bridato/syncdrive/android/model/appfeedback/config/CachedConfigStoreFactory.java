@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.appfeedback.config;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 public final class CachedConfigStoreFactory implements Factory {
 

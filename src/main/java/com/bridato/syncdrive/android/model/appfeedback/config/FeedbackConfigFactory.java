@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.minonia.android.logging.Logger;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the ConfigStore as a FeedbackConfigStore built from the current Context and Logger,

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.appfeedback.config;
 
 import com.bridato.syncdrive.android.model.appfeedback.FeedbackDeviceInfo;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new FeedbackConfigManager. It requires a CachedConfigStore, so reads go

@@ -2,13 +2,13 @@ package com.bridato.syncdrive.android.model.appfeedback.resend;
 
 import com.bridato.syncdrive.android.model.appfeedback.config.FeedbackConfigManager;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class FeedbackResenderProvider implements d_2 {
+public final class FeedbackResenderProvider implements Factory {
 
-    private final f.a.a<FeedbackConfigManager> configProvider;
+    private final javax.inject.Provider<FeedbackConfigManager> configProvider;
 
-    public FeedbackResenderProvider(f.a.a<FeedbackConfigManager> configProvider) {
+    public FeedbackResenderProvider(javax.inject.Provider<FeedbackConfigManager> configProvider) {
         this.configProvider = configProvider;
     }
 

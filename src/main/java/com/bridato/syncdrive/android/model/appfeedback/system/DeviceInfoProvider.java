@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class DeviceInfoProvider implements d_2 {
+public final class DeviceInfoProvider implements Factory {
 
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final f.a.a<Logger> settingsProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
 
-    public DeviceInfoProvider(f.a.a<Context> contextProvider, f.a.a<Logger> settingsProvider) {
+    public DeviceInfoProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }

@@ -2,13 +2,13 @@ package com.bridato.syncdrive.android.model.cs.dto;
 
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class PlaylistMatcherFactory implements d_2
+public final class PlaylistMatcherFactory implements Factory
 {
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public PlaylistMatcherFactory(f.a.a<Logger> loggerProvider)
+    public PlaylistMatcherFactory(javax.inject.Provider<Logger> loggerProvider)
     {
         this.loggerProvider = loggerProvider;
     }

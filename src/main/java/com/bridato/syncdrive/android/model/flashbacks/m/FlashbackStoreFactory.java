@@ -4,17 +4,17 @@ import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class FlashbackStoreFactory implements d_2 {
-    private final a<Logger> loggerProvider;
-    private final a<DescriptionItemLoader> descriptionRepositoryProvider;
-    private final a<StoryRepository> storeProvider;
+public final class FlashbackStoreFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DescriptionItemLoader> descriptionRepositoryProvider;
+    private final Provider<StoryRepository> storeProvider;
 
-    public FlashbackStoreFactory(a<Logger> loggerProvider,
-            a<DescriptionItemLoader> descriptionRepositoryProvider,
-            a<StoryRepository> storeProvider) {
+    public FlashbackStoreFactory(Provider<Logger> loggerProvider,
+            Provider<DescriptionItemLoader> descriptionRepositoryProvider,
+            Provider<StoryRepository> storeProvider) {
 
         this.loggerProvider = loggerProvider;
         this.descriptionRepositoryProvider = descriptionRepositoryProvider;

@@ -11,12 +11,12 @@ import com.minonia.android.stories.api.dto.MediaStory;
 import java.util.Iterator;
 import java.util.List;
 
-import f.a.a;
+import javax.inject.Provider;
 
 public class FlashbackStoreImpl  implements FlashbackStore {
 
     private final Logger logger;
-    private final a<StoryRepository> storeProvider;
+    private final Provider<StoryRepository> storeProvider;
     private final DescriptionItemLoader descriptionRepository;
 
     /**
@@ -26,7 +26,7 @@ public class FlashbackStoreImpl  implements FlashbackStore {
 
     public FlashbackStoreImpl(final Logger logger,
             final DescriptionItemLoader descriptionRepository,
-            final a<StoryRepository> storeProvider) {
+            final Provider<StoryRepository> storeProvider) {
         this.logger = logger;
         this.descriptionRepository = descriptionRepository;
         this.storeProvider = storeProvider;

@@ -1,8 +1,8 @@
 package com.bridato.syncdrive.android.model.flashbacks.o;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class DescriptionCollectorFactory implements d_2 {
+public final class DescriptionCollectorFactory implements Factory {
 
     @Override
     public Object get() {

@@ -4,15 +4,15 @@ import android.content.res.Resources;
 
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class FlashbackDateFormatterFactory implements d_2 {
-    private final a<PreferenceManager2> flashbackManagerProvider;
-    private final a<Resources> resourcesProvider;
+public final class FlashbackDateFormatterFactory implements Factory {
+    private final Provider<PreferenceManager2> flashbackManagerProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    public FlashbackDateFormatterFactory(a<PreferenceManager2> flashbackManagerProvider,
-            a<Resources> resourcesProvider) {
+    public FlashbackDateFormatterFactory(Provider<PreferenceManager2> flashbackManagerProvider,
+            Provider<Resources> resourcesProvider) {
 
         this.flashbackManagerProvider = flashbackManagerProvider;
         this.resourcesProvider = resourcesProvider;

@@ -2,18 +2,18 @@ package com.bridato.syncdrive.android.model.nab.model;
 
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class UserInfo_Factory implements d_2<UserInfo> {
-    private final a<SellaLio> sellaLioProvider;
+public final class UserInfo_Factory implements Factory<UserInfo> {
+    private final Provider<SellaLio> sellaLioProvider;
 
-    public UserInfo_Factory(final a<SellaLio> sellaLioProvider) {
+    public UserInfo_Factory(final Provider<SellaLio> sellaLioProvider) {
         this.sellaLioProvider = sellaLioProvider;
     }
 
-    public static UserInfo_Factory create(final a<SellaLio> sellaLioProvider) {
+    public static UserInfo_Factory create(final Provider<SellaLio> sellaLioProvider) {
         return new UserInfo_Factory(sellaLioProvider);
     }
 

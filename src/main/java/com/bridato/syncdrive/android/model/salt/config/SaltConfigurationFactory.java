@@ -1,8 +1,8 @@
 package com.bridato.syncdrive.android.model.salt.config;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class SaltConfigurationFactory implements d_2 {
+public final class SaltConfigurationFactory implements Factory {
 
     @Override
     public SaltConfiguration get() {

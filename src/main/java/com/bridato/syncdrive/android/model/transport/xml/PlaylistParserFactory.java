@@ -13,13 +13,13 @@ import java.io.InputStream;
  */
 public class PlaylistParserFactory {
 
-    private final f.a.a<ConverterUtil> utilsProvider;
-    private final f.a.a<Logger> sessionHelperProvider;
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<AtpAuthService> accountProvider;
+    private final javax.inject.Provider<ConverterUtil> utilsProvider;
+    private final javax.inject.Provider<Logger> sessionHelperProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<AtpAuthService> accountProvider;
 
-    public PlaylistParserFactory(f.a.a<ConverterUtil> paramProvider, f.a.a<Logger> logProvider,
-            f.a.a<ApiConfigManager> configProvider, f.a.a<AtpAuthService> authServiceProvider) {
+    public PlaylistParserFactory(javax.inject.Provider<ConverterUtil> paramProvider, javax.inject.Provider<Logger> logProvider,
+            javax.inject.Provider<ApiConfigManager> configProvider, javax.inject.Provider<AtpAuthService> authServiceProvider) {
         utilsProvider = paramProvider;
         sessionHelperProvider = logProvider;
         configManagerProvider = configProvider;

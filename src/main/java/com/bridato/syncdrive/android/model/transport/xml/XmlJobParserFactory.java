@@ -10,14 +10,14 @@ import java.io.InputStream;
  */
 public class XmlJobParserFactory {
 
-    private final f.a.a<ConverterUtil> utilsProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<XmlSearchResultsParserFactory> searchParserFactoryProvider;
+    private final javax.inject.Provider<ConverterUtil> utilsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<XmlSearchResultsParserFactory> searchParserFactoryProvider;
 
     public XmlJobParserFactory(
-            f.a.a<ConverterUtil> utilsProvider,
-            f.a.a<Logger> loggerProvider,
-            f.a.a<XmlSearchResultsParserFactory> searchParserFactoryProvider
+            javax.inject.Provider<ConverterUtil> utilsProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<XmlSearchResultsParserFactory> searchParserFactoryProvider
     ) {
         this.utilsProvider = utilsProvider;
         this.loggerProvider = loggerProvider;

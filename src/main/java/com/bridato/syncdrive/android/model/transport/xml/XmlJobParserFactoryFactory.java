@@ -9,14 +9,14 @@ import com.minonia.android.logging.Logger;
  */
 public final class XmlJobParserFactoryFactory implements e.b.d_2 {
 
-    private final f.a.a<ConverterUtil> utilsProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<XmlSearchResultsParserFactory> parserFactoryProvider;
+    private final javax.inject.Provider<ConverterUtil> utilsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<XmlSearchResultsParserFactory> parserFactoryProvider;
 
     public XmlJobParserFactoryFactory(
-            f.a.a<ConverterUtil> utilsProvider,
-            f.a.a<Logger> loggerProvider,
-            f.a.a<XmlSearchResultsParserFactory> parserFactoryProvider
+            javax.inject.Provider<ConverterUtil> utilsProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<XmlSearchResultsParserFactory> parserFactoryProvider
     ) {
         this.utilsProvider = utilsProvider;
         this.loggerProvider = loggerProvider;

@@ -9,10 +9,10 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class XmlSearchResultsParserFactory {
 
-    private final f.a.a<ConverterUtil> utilsProvider;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<ConverterUtil> utilsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public XmlSearchResultsParserFactory(f.a.a<ConverterUtil> utilsProvider, f.a.a<Logger> loggerProvider) {
+    public XmlSearchResultsParserFactory(javax.inject.Provider<ConverterUtil> utilsProvider, javax.inject.Provider<Logger> loggerProvider) {
         this.utilsProvider = utilsProvider;
         this.loggerProvider = loggerProvider;
     }

@@ -8,12 +8,12 @@ import com.minonia.android.logging.Logger;
  */
 public final class XmlSearchResultsParserFactoryFactory implements e.b.d_2 {
 
-    private final f.a.a<ConverterUtil> utilsProvider;
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<ConverterUtil> utilsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     public XmlSearchResultsParserFactoryFactory(
-            f.a.a<ConverterUtil> utilsProvider,
-            f.a.a<Logger> loggerProvider
+            javax.inject.Provider<ConverterUtil> utilsProvider,
+            javax.inject.Provider<Logger> loggerProvider
     ) {
         this.utilsProvider = utilsProvider;
         this.loggerProvider = loggerProvider;

@@ -13,17 +13,17 @@ import com.minonia.android.logging.Logger;
  */
 public final class AlarmSchedulerFactory implements e.b.d_2 {
 
-    private final f.a.a<AlarmManager> alarmManagerProvider;
+    private final javax.inject.Provider<AlarmManager> alarmManagerProvider;
 
-    private final f.a.a<AlarmIntents> alarmIntentProviderProvider;
+    private final javax.inject.Provider<AlarmIntents> alarmIntentProviderProvider;
 
-    private final f.a.a<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
 
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    public AlarmSchedulerFactory(f.a.a<AlarmManager> alarmManagerProvider, f.a.a<AlarmIntents> alarmIntentProviderProvider, f.a.a<SellaLio> sellaLioProvider, f.a.a<Logger> loggerProvider, f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+    public AlarmSchedulerFactory(javax.inject.Provider<AlarmManager> alarmManagerProvider, javax.inject.Provider<AlarmIntents> alarmIntentProviderProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.alarmManagerProvider = alarmManagerProvider;
         this.alarmIntentProviderProvider = alarmIntentProviderProvider;
         this.sellaLioProvider = sellaLioProvider;

@@ -11,15 +11,15 @@ import com.minonia.android.logging.Logger;
  */
 public final class AudioBecomingNoisyReceiverFactory implements e.b.d_2 {
 
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<Looper> looperProvider;
+    private final javax.inject.Provider<Looper> looperProvider;
 
-    private final f.a.a<Placeholder> receiverGuardProvider;
+    private final javax.inject.Provider<Placeholder> receiverGuardProvider;
 
-    public AudioBecomingNoisyReceiverFactory(f.a.a<Context> contextProvider, f.a.a<Logger> loggerProvider, f.a.a<Looper> looperProvider, f.a.a<Placeholder> receiverGuardProvider) {
+    public AudioBecomingNoisyReceiverFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Looper> looperProvider, javax.inject.Provider<Placeholder> receiverGuardProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.looperProvider = looperProvider;

@@ -11,16 +11,16 @@ import com.minonia.android.logging.Logger;
  * cached.
  */
 public final class BatteryStateFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<Looper> looperProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<Looper> looperProvider;
 
     public BatteryStateFactory(
-            final f.a.a<Context> contextProvider,
-            final f.a.a<Logger> loggerProvider,
-            final f.a.a<ApiConfigManager> apiConfigManagerProvider,
-            final f.a.a<Looper> looperProvider) {
+            final javax.inject.Provider<Context> contextProvider,
+            final javax.inject.Provider<Logger> loggerProvider,
+            final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
+            final javax.inject.Provider<Looper> looperProvider) {
 
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;

@@ -7,30 +7,30 @@ import android.os.Looper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.NetworkManager;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ConnectivityState from five stored providers. None of them is resolved when the factory
  * is constructed, only when get() runs.
  */
-public final class ConnectivityStateFactory implements d_2 {
+public final class ConnectivityStateFactory implements Factory {
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a<ConnectivityManager> connectivityManagerProvider;
+  private final Provider<ConnectivityManager> connectivityManagerProvider;
 
-  private final a<Looper> looperProvider;
+  private final Provider<Looper> looperProvider;
 
-  private final a<NetworkManager> networkProvider;
+  private final Provider<NetworkManager> networkProvider;
 
-  public ConnectivityStateFactory(a<Context> contextProvider,
-      a<Logger> loggerProvider,
-      a<ConnectivityManager> connectivityManagerProvider,
-      a<Looper> looperProvider,
-      a<NetworkManager> networkProvider) {
+  public ConnectivityStateFactory(Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<Looper> looperProvider,
+      Provider<NetworkManager> networkProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.connectivityManagerProvider = connectivityManagerProvider;

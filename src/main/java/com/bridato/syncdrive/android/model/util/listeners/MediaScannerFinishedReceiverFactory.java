@@ -6,27 +6,27 @@ import android.os.Looper;
 import com.minonia.android.logging.Logger;
 
 import app.options.c_2;
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MediaScannerFinishedReceiver from the context, logger, looper and event
  * sink providers, in constructor order. Constructing the factory only stores them.
  */
-public final class MediaScannerFinishedReceiverFactory implements d_2 {
+public final class MediaScannerFinishedReceiverFactory implements Factory {
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a<Looper> looperProvider;
+  private final Provider<Looper> looperProvider;
 
-  private final a<c_2> eventSinkProvider;
+  private final Provider<c_2> eventSinkProvider;
 
-  public MediaScannerFinishedReceiverFactory(a<Context> contextProvider,
-      a<Logger> loggerProvider,
-      a<Looper> looperProvider,
-      a<c_2> eventSinkProvider) {
+  public MediaScannerFinishedReceiverFactory(Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider,
+      Provider<Looper> looperProvider,
+      Provider<c_2> eventSinkProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.looperProvider = looperProvider;

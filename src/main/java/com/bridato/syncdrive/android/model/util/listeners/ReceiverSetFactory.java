@@ -8,58 +8,58 @@ import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.minonia.android.logging.Logger;
 
 import app.options.c_2;
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * This factory produces a ListenersManager, handing it the receivers, state holders and handlers
  * it coordinates. The constructor only stores the thirteen providers.
  */
-public final class ReceiverSetFactory implements d_2 {
+public final class ReceiverSetFactory implements Factory {
 
-  private final a<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<SimStateChangedReceiver> simStateReceiverProvider;
+  private final Provider<SimStateChangedReceiver> simStateReceiverProvider;
 
-  private final a<BatteryState> batteryStateProvider;
+  private final Provider<BatteryState> batteryStateProvider;
 
-  private final a<TelephonyState> telephonyStateProvider;
+  private final Provider<TelephonyState> telephonyStateProvider;
 
-  private final a<ConnectivityState> connectivityStateProvider;
+  private final Provider<ConnectivityState> connectivityStateProvider;
 
-  private final a<SimStateChangeHandler> simStateChangeHandlerProvider;
+  private final Provider<SimStateChangeHandler> simStateChangeHandlerProvider;
 
-  private final a<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider;
+  private final Provider<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider;
 
-  private final a<SyncSettingsManager> syncProvider;
+  private final Provider<SyncSettingsManager> syncProvider;
 
-  private final a<MediaScannerFinishedReceiver> mediaScannerReceiverProvider;
+  private final Provider<MediaScannerFinishedReceiver> mediaScannerReceiverProvider;
 
-  private final a<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSdReceiverProvider;
+  private final Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSdReceiverProvider;
 
-  private final a<WifiStateMonitor> wifiStateMonitorProvider;
+  private final Provider<WifiStateMonitor> wifiStateMonitorProvider;
 
-  private final a<c_2> eventSinkProvider;
+  private final Provider<c_2> eventSinkProvider;
 
   /**
    * The microSD receiver is the nested HandsetStorageOther.MicroSDCardBroadcastReceiver, not a
    * class from this package. Keep this parameter list and the argument list in get() in step when
    * a dependency is added or removed.
    */
-  public ReceiverSetFactory(a<Logger> loggerProvider,
-      a<Context> contextProvider,
-      a<SimStateChangedReceiver> simStateReceiverProvider,
-      a<BatteryState> batteryStateProvider,
-      a<TelephonyState> telephonyStateProvider,
-      a<ConnectivityState> connectivityStateProvider,
-      a<SimStateChangeHandler> simStateChangeHandlerProvider,
-      a<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider,
-      a<SyncSettingsManager> syncProvider,
-      a<MediaScannerFinishedReceiver> mediaScannerReceiverProvider,
-      a<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSdReceiverProvider,
-      a<WifiStateMonitor> wifiStateMonitorProvider, a<c_2> eventSinkProvider) {
+  public ReceiverSetFactory(Provider<Logger> loggerProvider,
+      Provider<Context> contextProvider,
+      Provider<SimStateChangedReceiver> simStateReceiverProvider,
+      Provider<BatteryState> batteryStateProvider,
+      Provider<TelephonyState> telephonyStateProvider,
+      Provider<ConnectivityState> connectivityStateProvider,
+      Provider<SimStateChangeHandler> simStateChangeHandlerProvider,
+      Provider<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider,
+      Provider<SyncSettingsManager> syncProvider,
+      Provider<MediaScannerFinishedReceiver> mediaScannerReceiverProvider,
+      Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSdReceiverProvider,
+      Provider<WifiStateMonitor> wifiStateMonitorProvider, Provider<c_2> eventSinkProvider) {
     this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.simStateReceiverProvider = simStateReceiverProvider;

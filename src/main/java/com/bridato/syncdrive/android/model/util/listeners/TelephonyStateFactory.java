@@ -7,31 +7,31 @@ import android.telephony.TelephonyManager;
 import com.minonia.android.logging.Logger;
 
 import app.options.c_2;
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TelephonyState, resolving the context, logger, TelephonyManager, looper
  * and event sink providers in the constructor's argument order. Constructing the factory only
  * stores the providers.
  */
-public final class TelephonyStateFactory implements d_2 {
+public final class TelephonyStateFactory implements Factory {
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a<TelephonyManager> telephonyManagerProvider;
+  private final Provider<TelephonyManager> telephonyManagerProvider;
 
-  private final a<Looper> looperProvider;
+  private final Provider<Looper> looperProvider;
 
-  private final a<c_2> eventSinkProvider;
+  private final Provider<c_2> eventSinkProvider;
 
-  public TelephonyStateFactory(a<Context> contextProvider,
-      a<Logger> loggerProvider,
-      a<TelephonyManager> telephonyManagerProvider,
-      a<Looper> looperProvider,
-      a<c_2> eventSinkProvider) {
+  public TelephonyStateFactory(Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider,
+      Provider<TelephonyManager> telephonyManagerProvider,
+      Provider<Looper> looperProvider,
+      Provider<c_2> eventSinkProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.telephonyManagerProvider = telephonyManagerProvider;

@@ -1,8 +1,8 @@
 package com.bridato.syncdrive.android.model.util.sqlite;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class SqliteSingletonFactory implements d_2 {
+public final class SqliteSingletonFactory implements Factory {
 
   public SqliteSingletonFactory() {
 

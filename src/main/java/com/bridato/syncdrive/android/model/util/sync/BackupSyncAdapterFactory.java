@@ -11,17 +11,17 @@ import platform.mobile.core.android.helpers.LooperHelper;
  */
 public class BackupSyncAdapterFactory {
 
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final f.a.a<Logger> logProvider;
+    private final javax.inject.Provider<Logger> logProvider;
 
-    private final f.a.a<LooperHelper> helperProvider;
+    private final javax.inject.Provider<LooperHelper> helperProvider;
 
-    private final f.a.a<LocalBackupSessionFactory> sessionFactoryProvider;
+    private final javax.inject.Provider<LocalBackupSessionFactory> sessionFactoryProvider;
 
-    public BackupSyncAdapterFactory(f.a.a<Context> contextProvider,
-            f.a.a<Logger> logProvider,
-            f.a.a<LooperHelper> helperProvider, f.a.a<LocalBackupSessionFactory> sessionFactoryProvider) {
+    public BackupSyncAdapterFactory(javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<Logger> logProvider,
+            javax.inject.Provider<LooperHelper> helperProvider, javax.inject.Provider<LocalBackupSessionFactory> sessionFactoryProvider) {
         this.contextProvider = contextProvider;
         this.logProvider = logProvider;
         this.helperProvider = helperProvider;

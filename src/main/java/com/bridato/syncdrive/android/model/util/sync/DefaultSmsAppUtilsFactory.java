@@ -10,11 +10,11 @@ import com.minonia.android.logging.Logger;
  * shared between instances.
  */
 public final class DefaultSmsAppUtilsFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> logProvider;
-    private final f.a.a<ConfigProperties> configurationProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<ConfigProperties> configurationProvider;
 
-    public DefaultSmsAppUtilsFactory(f.a.a<Context> provider, f.a.a<Logger> provider2, f.a.a<ConfigProperties> provider3) {
+    public DefaultSmsAppUtilsFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<Logger> provider2, javax.inject.Provider<ConfigProperties> provider3) {
         this.contextProvider = provider;
         this.logProvider = provider2;
         this.configurationProvider = provider3;

@@ -61,7 +61,7 @@ public class LocalSyncChecker {
 
     private final Logger logger;
 
-    private final f.a.a<BackupManager> operationProvider;
+    private final javax.inject.Provider<BackupManager> operationProvider;
 
     private final LocalFileBrowserFactory fileBrowser;
     
@@ -102,7 +102,7 @@ public class LocalSyncChecker {
     volatile boolean cancelled;
 
     public LocalSyncChecker(Context context, ExcludePathsHelper excPathsHelper, MediaUriHelper uriHelper,
-            Logger logger, f.a.a<BackupManager> operationProvider, LocalFileBrowserFactory fileBrowserFactory,
+            Logger logger, javax.inject.Provider<BackupManager> operationProvider, LocalFileBrowserFactory fileBrowserFactory,
             LocalDescriptionSource localDescriptionReader, MessageManager messageCounter, UploadQueue uploadQueue,
             SyncSettingsManager syncSettingsManager, SyncSource accountManager, RcsSupportChecker rcsSupport,
             SellaLio sellaLio, PermissionManager permissionChecker, MediaItemFilter itemFilter,

@@ -24,43 +24,43 @@ import app.backup.observer.SyncSource;
  * only when a cancel pauses uploads.
  */
 public final class LocalSyncCheckerFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<ExcludePathsHelper> excludePathsProvider;
-    private final f.a.a<MediaUriHelper> mediaUriHelperProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<BackupManager> operationProvider;
-    private final f.a.a<LocalFileBrowserFactory> fileBrowserProvider;
-    private final f.a.a<LocalDescriptionSource> localDescriptionReaderProvider;
-    private final f.a.a<MessageManager> messageCounterProvider;
-    private final f.a.a<UploadQueue> uploadQueueProvider;
-    private final f.a.a<SyncSettingsManager> syncSettingsProvider;
-    private final f.a.a<SyncSource> accountManagerProvider;
-    private final f.a.a<RcsSupportChecker> rcsSupportProvider;
-    private final f.a.a<SellaLio> sellaLioProvider;
-    private final f.a.a<PermissionManager> permissionCheckerProvider;
-    private final f.a.a<MediaItemFilter> itemFilterProvider;
-    private final f.a.a<MediaStoreHelper> itemSizeResolverProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider;
+    private final javax.inject.Provider<MediaUriHelper> mediaUriHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<BackupManager> operationProvider;
+    private final javax.inject.Provider<LocalFileBrowserFactory> fileBrowserProvider;
+    private final javax.inject.Provider<LocalDescriptionSource> localDescriptionReaderProvider;
+    private final javax.inject.Provider<MessageManager> messageCounterProvider;
+    private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
+    private final javax.inject.Provider<SyncSource> accountManagerProvider;
+    private final javax.inject.Provider<RcsSupportChecker> rcsSupportProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<PermissionManager> permissionCheckerProvider;
+    private final javax.inject.Provider<MediaItemFilter> itemFilterProvider;
+    private final javax.inject.Provider<MediaStoreHelper> itemSizeResolverProvider;
 
     /**
      * Holds the sixteen sources in the order LocalSyncChecker's constructor takes them. No get()
      * is called on any of them here.
      */
-    public LocalSyncCheckerFactory(final f.a.a<Context> pContextProvider,
-                                   final f.a.a<ExcludePathsHelper> pExcludePathsProvider,
-                                   final f.a.a<MediaUriHelper> pMediaUriHelperProvider,
-                                   final f.a.a<Logger> pLoggerProvider,
-                                   final f.a.a<BackupManager> operationProvider,
-                                   final f.a.a<LocalFileBrowserFactory> pFileBrowserProvider,
-                                   final f.a.a<LocalDescriptionSource> pLocalDescriptionReaderProvider,
-                                   final f.a.a<MessageManager> pMessageCounterProvider,
-                                   final f.a.a<UploadQueue> pUploadQueueProvider,
-                                   final f.a.a<SyncSettingsManager> pSyncSettingsProvider,
-                                   final f.a.a<SyncSource> pAccountManagerProvider,
-                                   final f.a.a<RcsSupportChecker> pRcsSupportProvider,
-                                   final f.a.a<SellaLio> pSellaLioProvider,
-                                   final f.a.a<PermissionManager> permissionCheckerProvider,
-                                   final f.a.a<MediaItemFilter> itemFilterProvider,
-                                   final f.a.a<MediaStoreHelper> itemSizeResolverProvider) {
+    public LocalSyncCheckerFactory(final javax.inject.Provider<Context> pContextProvider,
+                                   final javax.inject.Provider<ExcludePathsHelper> pExcludePathsProvider,
+                                   final javax.inject.Provider<MediaUriHelper> pMediaUriHelperProvider,
+                                   final javax.inject.Provider<Logger> pLoggerProvider,
+                                   final javax.inject.Provider<BackupManager> operationProvider,
+                                   final javax.inject.Provider<LocalFileBrowserFactory> pFileBrowserProvider,
+                                   final javax.inject.Provider<LocalDescriptionSource> pLocalDescriptionReaderProvider,
+                                   final javax.inject.Provider<MessageManager> pMessageCounterProvider,
+                                   final javax.inject.Provider<UploadQueue> pUploadQueueProvider,
+                                   final javax.inject.Provider<SyncSettingsManager> pSyncSettingsProvider,
+                                   final javax.inject.Provider<SyncSource> pAccountManagerProvider,
+                                   final javax.inject.Provider<RcsSupportChecker> pRcsSupportProvider,
+                                   final javax.inject.Provider<SellaLio> pSellaLioProvider,
+                                   final javax.inject.Provider<PermissionManager> permissionCheckerProvider,
+                                   final javax.inject.Provider<MediaItemFilter> itemFilterProvider,
+                                   final javax.inject.Provider<MediaStoreHelper> itemSizeResolverProvider) {
         super();
         contextProvider = pContextProvider;
         excludePathsProvider = pExcludePathsProvider;

@@ -66,7 +66,7 @@ public final class ServiceMembersInjector implements e.a<BackupService> {
      * Stores the provider itself, so SyncService resolves PrivateFolderThumbnailManager only when
      * it calls get().
      */
-    public static void injectPrivateFolderProvider(SyncService syncService, f.a.a<PrivateFolderThumbnailManager> provider) {
+    public static void injectPrivateFolderProvider(SyncService syncService, javax.inject.Provider<PrivateFolderThumbnailManager> provider) {
         syncService.privateFolderProvider = provider;
     }
 

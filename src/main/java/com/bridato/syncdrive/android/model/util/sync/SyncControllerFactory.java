@@ -35,75 +35,75 @@ import app.backup.observer.BackUpServiceableImpl;
  * cached between calls.
  */
 public final class SyncControllerFactory implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<MessageListManager> messageListManagerProvider;
-    private final f.a.a<TaskCreator> taskCreatorProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<WifiStatusProvider> wifiStatusProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<StorageDirectories> storageDirectoriesProvider;
-    private final f.a.a<DataStorage> dataStorageProvider;
-    private final f.a.a<BackupStatusTracker> backupStatusTrackerProvider;
-    private final f.a.a<SyncSettingsManager> syncSettingsManagerProvider;
-    private final f.a.a<UploadQueue> uploadQueueProvider;
-    private final f.a.a<SyncState> syncStateProvider;
-    private final f.a.a<SellaLio> sellaLioProvider;
-    private final f.a.a<PreferenceManager2> preferenceManagerProvider;
-    private final f.a.a<PreferencesStore> preferencesStoreProvider;
-    private final f.a.a<AppFeedbackManager> appFeedbackManagerProvider;
-    private final f.a.a<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider;
-    private final f.a.a<BackupEventTracker> backupEventTrackerProvider;
-    private final f.a.a<ContactAnalyticHandler> contactAnalyticHandlerProvider;
-    private final f.a.a<ActivityManager> activityManagerProvider;
-    private final f.a.a<AccountPropertiesManager> accountPropertiesManagerProvider;
-    private final f.a.a<NotificationController> notificationControllerProvider;
-    private final f.a.a<PermissionManager> permissionManagerProvider;
-    private final f.a.a<AccountHelper> accountHelperProvider;
-    private final f.a.a<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider;
-    private final f.a.a<AppConfigManager> appConfigManagerProvider;
-    private final f.a.a<SyncSummaryMapper> syncSummaryMapperProvider;
-    private final f.a.a<SyncAttributesUpdater> syncAttributesUpdaterProvider;
-    private final f.a.a<BackUpServiceableImpl> backUpServiceableImplProvider;
-    private final f.a.a<ErrorListener> errorListenerProvider;
-    private final f.a.a<UserPreferencesService> userPreferencesServiceProvider;
-    private final f.a.a<SncConfigProvider> sncConfigProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<MessageListManager> messageListManagerProvider;
+    private final javax.inject.Provider<TaskCreator> taskCreatorProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<WifiStatusProvider> wifiStatusProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<StorageDirectories> storageDirectoriesProvider;
+    private final javax.inject.Provider<DataStorage> dataStorageProvider;
+    private final javax.inject.Provider<BackupStatusTracker> backupStatusTrackerProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncSettingsManagerProvider;
+    private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
+    private final javax.inject.Provider<SyncState> syncStateProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<PreferenceManager2> preferenceManagerProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
+    private final javax.inject.Provider<AppFeedbackManager> appFeedbackManagerProvider;
+    private final javax.inject.Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider;
+    private final javax.inject.Provider<BackupEventTracker> backupEventTrackerProvider;
+    private final javax.inject.Provider<ContactAnalyticHandler> contactAnalyticHandlerProvider;
+    private final javax.inject.Provider<ActivityManager> activityManagerProvider;
+    private final javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
+    private final javax.inject.Provider<NotificationController> notificationControllerProvider;
+    private final javax.inject.Provider<PermissionManager> permissionManagerProvider;
+    private final javax.inject.Provider<AccountHelper> accountHelperProvider;
+    private final javax.inject.Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider;
+    private final javax.inject.Provider<AppConfigManager> appConfigManagerProvider;
+    private final javax.inject.Provider<SyncSummaryMapper> syncSummaryMapperProvider;
+    private final javax.inject.Provider<SyncAttributesUpdater> syncAttributesUpdaterProvider;
+    private final javax.inject.Provider<BackUpServiceableImpl> backUpServiceableImplProvider;
+    private final javax.inject.Provider<ErrorListener> errorListenerProvider;
+    private final javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider;
+    private final javax.inject.Provider<SncConfigProvider> sncConfigProvider;
 
     /**
      * Provider N is stored for the N-th dependency. The parameter order must stay in step with the
      * code that constructs this factory, since only the generic types tell the slots apart.
      */
-    public SyncControllerFactory(f.a.a<Context> provider,
-            f.a.a<MessageListManager> provider2,
-            f.a.a<TaskCreator> provider3,
-            f.a.a<Logger> provider4,
-            f.a.a<WifiStatusProvider> provider5,
-            f.a.a<ApiConfigManager> provider6,
-            f.a.a<StorageDirectories> provider7,
-            f.a.a<DataStorage> provider8,
-            f.a.a<BackupStatusTracker> provider9,
-            f.a.a<SyncSettingsManager> provider10,
-            f.a.a<UploadQueue> provider11,
-            f.a.a<SyncState> provider12,
-            f.a.a<SellaLio> provider13,
-            f.a.a<PreferenceManager2> provider14,
-            f.a.a<PreferencesStore> provider15,
-            f.a.a<AppFeedbackManager> provider16,
-            f.a.a<NabSyncServiceHandlerFactory> provider17,
-            f.a.a<BackupEventTracker> provider18,
-            f.a.a<ContactAnalyticHandler> provider19,
-            f.a.a<ActivityManager> provider20,
-            f.a.a<AccountPropertiesManager> provider21,
-            f.a.a<NotificationController> provider22,
-            f.a.a<PermissionManager> provider23,
-            f.a.a<AccountHelper> provider24,
-            f.a.a<StorageUpgradeNotificationUtil> provider25,
-            f.a.a<AppConfigManager> provider26,
-            f.a.a<SyncSummaryMapper> provider27,
-            f.a.a<SyncAttributesUpdater> provider28,
-            f.a.a<BackUpServiceableImpl> provider29,
-            f.a.a<ErrorListener> provider30,
-            f.a.a<UserPreferencesService> provider31,
-            f.a.a<SncConfigProvider> provider32) {
+    public SyncControllerFactory(javax.inject.Provider<Context> provider,
+            javax.inject.Provider<MessageListManager> provider2,
+            javax.inject.Provider<TaskCreator> provider3,
+            javax.inject.Provider<Logger> provider4,
+            javax.inject.Provider<WifiStatusProvider> provider5,
+            javax.inject.Provider<ApiConfigManager> provider6,
+            javax.inject.Provider<StorageDirectories> provider7,
+            javax.inject.Provider<DataStorage> provider8,
+            javax.inject.Provider<BackupStatusTracker> provider9,
+            javax.inject.Provider<SyncSettingsManager> provider10,
+            javax.inject.Provider<UploadQueue> provider11,
+            javax.inject.Provider<SyncState> provider12,
+            javax.inject.Provider<SellaLio> provider13,
+            javax.inject.Provider<PreferenceManager2> provider14,
+            javax.inject.Provider<PreferencesStore> provider15,
+            javax.inject.Provider<AppFeedbackManager> provider16,
+            javax.inject.Provider<NabSyncServiceHandlerFactory> provider17,
+            javax.inject.Provider<BackupEventTracker> provider18,
+            javax.inject.Provider<ContactAnalyticHandler> provider19,
+            javax.inject.Provider<ActivityManager> provider20,
+            javax.inject.Provider<AccountPropertiesManager> provider21,
+            javax.inject.Provider<NotificationController> provider22,
+            javax.inject.Provider<PermissionManager> provider23,
+            javax.inject.Provider<AccountHelper> provider24,
+            javax.inject.Provider<StorageUpgradeNotificationUtil> provider25,
+            javax.inject.Provider<AppConfigManager> provider26,
+            javax.inject.Provider<SyncSummaryMapper> provider27,
+            javax.inject.Provider<SyncAttributesUpdater> provider28,
+            javax.inject.Provider<BackUpServiceableImpl> provider29,
+            javax.inject.Provider<ErrorListener> provider30,
+            javax.inject.Provider<UserPreferencesService> provider31,
+            javax.inject.Provider<SncConfigProvider> provider32) {
         this.contextProvider = provider;
         this.messageListManagerProvider = provider2;
         this.taskCreatorProvider = provider3;
@@ -155,8 +155,8 @@ public final class SyncControllerFactory implements e.b.d_2 {
         BackupStatusTracker backupStatusTracker = this.backupStatusTrackerProvider.get();
         // The settings manager and upload queue are passed on as providers rather than resolved
         // here. BackupManager receives the providers themselves.
-        f.a.a<SyncSettingsManager> provider = this.syncSettingsManagerProvider;
-        f.a.a<UploadQueue> provider2 = this.uploadQueueProvider;
+        javax.inject.Provider<SyncSettingsManager> provider = this.syncSettingsManagerProvider;
+        javax.inject.Provider<UploadQueue> provider2 = this.uploadQueueProvider;
         SyncState syncState = this.syncStateProvider.get();
         SellaLio sellaLio = this.sellaLioProvider.get();
         PreferenceManager2 preferenceManager2 = this.preferenceManagerProvider.get();
@@ -170,7 +170,7 @@ public final class SyncControllerFactory implements e.b.d_2 {
         NotificationController notificationController = this.notificationControllerProvider.get();
         // Also passed as a provider. SyncPermissionCallback calls get() on it through
         // BackupManager each time it checks a permission result.
-        f.a.a<PermissionManager> provider3 = this.permissionManagerProvider;
+        javax.inject.Provider<PermissionManager> provider3 = this.permissionManagerProvider;
         AccountHelper accountHelper = this.accountHelperProvider.get();
         StorageUpgradeNotificationUtil storageUpgradeNotificationUtil = this.storageUpgradeNotificationUtilProvider.get();
         AppConfigManager appConfigManager = this.appConfigManagerProvider.get();

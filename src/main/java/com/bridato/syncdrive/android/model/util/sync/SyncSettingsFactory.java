@@ -4,10 +4,10 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 
 public final class SyncSettingsFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<WifiStatusProvider> networkUtilProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<WifiStatusProvider> networkUtilProvider;
 
-    public SyncSettingsFactory(f.a.a<ApiConfigManager> provider, f.a.a<WifiStatusProvider> provider2) {
+    public SyncSettingsFactory(javax.inject.Provider<ApiConfigManager> provider, javax.inject.Provider<WifiStatusProvider> provider2) {
         this.apiConfigProvider = provider;
         this.networkUtilProvider = provider2;
     }

@@ -3,11 +3,11 @@ package com.bridato.syncdrive.android.model.util.sync;
 import com.minonia.android.logging.Logger;
 
 public final class SyncStateFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<BackupStatusTracker> trackerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<BackupStatusTracker> trackerProvider;
 
-    public SyncStateFactory(final f.a.a<Logger> pLoggerProvider,
-                            final f.a.a<BackupStatusTracker> pTrackerProvider) {
+    public SyncStateFactory(final javax.inject.Provider<Logger> pLoggerProvider,
+                            final javax.inject.Provider<BackupStatusTracker> pTrackerProvider) {
         super();
         loggerProvider = pLoggerProvider;
         trackerProvider = pTrackerProvider;

@@ -4,13 +4,13 @@ import android.content.res.Resources;
 
 import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class ResourceFeatureFlagsFactory implements d_2 {
-    private final f.a.a<ConfigProperties> configurationProvider;
-    private final f.a.a<Resources> resourcesProvider;
+public final class ResourceFeatureFlagsFactory implements Factory {
+    private final javax.inject.Provider<ConfigProperties> configurationProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public ResourceFeatureFlagsFactory(f.a.a<ConfigProperties> paramProvider1, f.a.a<Resources> paramProvider2) {
+    public ResourceFeatureFlagsFactory(javax.inject.Provider<ConfigProperties> paramProvider1, javax.inject.Provider<Resources> paramProvider2) {
         this.configurationProvider = paramProvider1;
         this.resourcesProvider = paramProvider2;
     }

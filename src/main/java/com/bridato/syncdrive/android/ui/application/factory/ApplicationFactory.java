@@ -3,19 +3,19 @@ package com.bridato.syncdrive.android.ui.application.factory;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new InstallReferrerManager, fetching the logger and preferences store from
  * their holders at call time, not at construction.
  */
-public final class ApplicationFactory implements d_2 {
-    private final a<Logger> loggerProvider;
+public final class ApplicationFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
 
-    private final a<PreferencesStore> settingsProvider;
+    private final Provider<PreferencesStore> settingsProvider;
 
-    public ApplicationFactory(a<Logger> loggerProvider, a<PreferencesStore> settingsProvider) {
+    public ApplicationFactory(Provider<Logger> loggerProvider, Provider<PreferencesStore> settingsProvider) {
 
         this.loggerProvider = loggerProvider;
         this.settingsProvider = settingsProvider;

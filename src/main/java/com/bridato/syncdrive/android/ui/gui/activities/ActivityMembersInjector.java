@@ -160,7 +160,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageCountHandler;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 
-import e.a;
+import dagger.MembersInjector;
 
 import shared.media.cloud.android.app.connections.ConnectionsHelper;
 import shared.media.cloud.android.app.features.display.DisplayFeatureHelper;
@@ -191,7 +191,7 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Static injectors that set the dependencies of the activities and view pagers in this package.
  */
-public final class ActivityMembersInjector implements a<AboutActivity> {
+public final class ActivityMembersInjector implements MembersInjector<AboutActivity> {
     /**
      * Every injector in this class is a plain field store on the object passed first. The
      * dependency is not checked for null, so a null argument is stored as null, and a second call
@@ -327,7 +327,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
      * therefore creates no fragment itself.
      */
     public static void injectConnectionsPagerFragmentProvider(ConnectionsViewPager pager,
-            f.a.a<Fragment> fragmentProvider) {
+            javax.inject.Provider<Fragment> fragmentProvider) {
         pager.fragmentProvider = fragmentProvider;
     }
 
@@ -405,7 +405,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
     }
 
     public static void injectGridStoryRepositoryProvider(GridActivity activity,
-            f.a.a<StoryRepository> storyRepositoryProvider) {
+            javax.inject.Provider<StoryRepository> storyRepositoryProvider) {
         activity.storyRepositoryProvider = storyRepositoryProvider;
     }
 
@@ -476,7 +476,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
     }
 
     public static void injectBaseFileItemBundleHelperProvider(BaseFileActivity activity,
-            f.a.a<ItemBundleHelper> itemBundleHelperProvider) {
+            javax.inject.Provider<ItemBundleHelper> itemBundleHelperProvider) {
         activity.itemBundleHelperProvider = itemBundleHelperProvider;
     }
 
@@ -507,7 +507,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
      * BaseActivity keeps this f.a.a parameterised on Bundle in mBundleProvider. This is the only
      * Bundle-related field written by this class.
      */
-    public static void injectBundleProvider(BaseActivity activity, f.a.a<Bundle> mBundleProvider) {
+    public static void injectBundleProvider(BaseActivity activity, javax.inject.Provider<Bundle> mBundleProvider) {
         activity.mBundleProvider = mBundleProvider;
     }
 
@@ -535,7 +535,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
     }
 
     public static void injectUploadDownloadCancelAllDownloadsTaskProvider(UploadDownloadStatusActivity activity,
-            f.a.a<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider) {
+            javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider) {
         activity.cancelAllDownloadsTaskProvider = cancelAllDownloadsTaskProvider;
     }
 
@@ -562,7 +562,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
     }
 
     public static void injectUploadDownloadSyncUploadTaskProvider(UploadDownloadStatusActivity activity,
-            f.a.a<SyncUploadTask> syncUploadTaskProvider) {
+            javax.inject.Provider<SyncUploadTask> syncUploadTaskProvider) {
         activity.syncUploadTaskProvider = syncUploadTaskProvider;
     }
 
@@ -585,7 +585,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
     }
 
     public static void injectOneTouchSyncSettingsManagerProvider(OneTouchUploadActivity activity,
-            f.a.a<SyncSettingsManager> syncSettingsManagerProvider) {
+            javax.inject.Provider<SyncSettingsManager> syncSettingsManagerProvider) {
         activity.syncSettingsManagerProvider = syncSettingsManagerProvider;
     }
 
@@ -676,7 +676,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
      * SignatureVerifier directly.
      */
     public static void injectPackageSignatureHelperProvider(BaseActivity activity,
-            f.a.a<SignatureVerifier> packageSignatureHelperProvider) {
+            javax.inject.Provider<SignatureVerifier> packageSignatureHelperProvider) {
         activity.packageSignatureHelperProvider = packageSignatureHelperProvider;
     }
 
@@ -1070,7 +1070,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
 
     public static <T extends AbstractDescriptionItem> void injectGalleryPrivateFolderThumbnailManagerProvider(
             GalleryViewActivity<T> activity,
-            f.a.a<PrivateFolderThumbnailManager> privateFolderThumbnailManagerProvider) {
+            javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderThumbnailManagerProvider) {
         activity.privateFolderThumbnailManagerProvider = privateFolderThumbnailManagerProvider;
     }
 
@@ -1302,7 +1302,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
     }
 
     public static void injectBaseFilePlaylistEndPointProvider(BaseFileActivity activity,
-            f.a.a<PlaylistEndPoint> playlistEndPointProvider) {
+            javax.inject.Provider<PlaylistEndPoint> playlistEndPointProvider) {
         activity.playlistEndPointProvider = playlistEndPointProvider;
     }
 
@@ -1645,7 +1645,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
     public static void injectSplashConnectingResources(SplashConnectingActivity activity, Resources resources) {}
 
     public static void injectBaseFileUnsupportedItemsHandlerProvider(BaseFileActivity activity,
-            f.a.a<UnsupportedItemsHandler> unsupportedItemsHandlerProvider) {}
+            javax.inject.Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider) {}
 
     public static void injectGetContentLauncher(GetContentActivity activity, ActivityLauncher2 launcher) {}
 
@@ -1691,7 +1691,7 @@ public final class ActivityMembersInjector implements a<AboutActivity> {
     public static void injectGridThreadFactory(GridActivity activity, ThreadFactory factory) {}
 
     public static void injectBaseFileThumbnailCacheManagerProvider(BaseFileActivity activity,
-            f.a.a<ThumbnailCacheManager> thumbnailCacheManagerProvider) {}
+            javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider) {}
 
     public static void injectRenameStoryToastFactory(RenameStoryActivity activity, ToastFactory toastFactory) {}
 

@@ -7,9 +7,9 @@ import com.minonia.android.logging.Logger;
  * instance.
  */
 public final class ActivityRuntimeStateFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public ActivityRuntimeStateFactory(f.a.a<Logger> loggerProvider) {
+    public ActivityRuntimeStateFactory(javax.inject.Provider<Logger> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 

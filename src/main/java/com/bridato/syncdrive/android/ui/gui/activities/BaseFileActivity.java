@@ -29,7 +29,7 @@ import app.galronex.GalroNex;
 public abstract class BaseFileActivity extends AbstractLauncherActivity implements ActionListener, ShareNotifier.ShareListener {
     ActionRequest currentAction;
     boolean connectivityWarningsAllowed;
-    f.a.a<PlaylistEndPoint> endpointProvider;
+    javax.inject.Provider<PlaylistEndPoint> endpointProvider;
     String groupDescriptionItemKey;
     String itemKey;
     String itemPath;
@@ -40,7 +40,7 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
     ShareNotifier lifecycleHelper;
     String itemName;
     Long itemSize;
-    f.a.a<ItemBundleHelper> bundleHelperProvider;
+    javax.inject.Provider<ItemBundleHelper> bundleHelperProvider;
     public UiHelper uiHelper;
     protected PreferencesStore timestampStore;
     protected Logger logger;

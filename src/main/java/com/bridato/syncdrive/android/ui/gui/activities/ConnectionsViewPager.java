@@ -61,7 +61,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
 
     ConnectionsPresenter connectionsPresenter;
 
-    f.a.a<Fragment> contactsFragmentProvider;
+    javax.inject.Provider<Fragment> contactsFragmentProvider;
 
     @Override
     public boolean onNavigationItemSelected(MenuItem aItem) {

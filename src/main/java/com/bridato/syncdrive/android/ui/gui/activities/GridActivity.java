@@ -99,7 +99,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
     GroupDescriptionItemManager albumItemLookup;
 
-    f.a.a<StoryRepository> analyticsProvider;
+    javax.inject.Provider<StoryRepository> analyticsProvider;
 
     GalroNex resultRequest;
 

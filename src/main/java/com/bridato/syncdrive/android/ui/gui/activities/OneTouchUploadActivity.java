@@ -99,7 +99,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
 
     PlaybackController loginState;
 
-    f.a.a<SyncSettingsManager> syncSettingsProvider;
+    javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
 
     WifiStatusProvider networkMonitor;
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class SupportActivity : AbstractLauncherActivity() {
     @Inject
-    lateinit var fragmentScreenProvider: f.a.a<Fragment>
+    lateinit var fragmentScreenProvider: javax.inject.Provider<Fragment>
 
     override fun getActionTag(): String {
         return intentActivityManager.actionSupport

@@ -47,8 +47,8 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 	UploadQueue uploadQueue;
 	WifiPauseProgressPresenter uploadPresenter;
 	PausedStatusTextProvider downloadStatusProvider;
-	f.a.a<SyncUploadTask> uploadTaskProvider;
-	f.a.a<CancelAllDownloadsTask> cancelDownloadsProvider;
+	javax.inject.Provider<SyncUploadTask> uploadTaskProvider;
+	javax.inject.Provider<CancelAllDownloadsTask> cancelDownloadsProvider;
 	SignatureVerifier signatureVerifier;
 	MessageLooperThread messageLooper;
 	DownloadAction downloadAction;

@@ -10,35 +10,35 @@ import com.bridato.syncdrive.android.model.transport.DownloadQueue;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.minonia.android.logging.Logger;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a WifiPauseProgressPresenter from the nine sources held in its fields.
  */
 final public class WifiPauseProgressPresenterFactory implements e.b.d_2 {
 
-    private final a<Logger> eventLoggerProvider;
-    private final a<Context> contextProvider;
-    private final a<ActivityLauncher2> finishPolicyProvider;
-    private final a<UploadQueue> uploadQueueProvider;
-    private final a<DownloadQueue> downloadQueueProvider;
-    private final a<ApiConfigManager> apiConfigProvider;
-    private final a<Resources> resourcesProvider;
-    private final a<DownloadDescriptionItemHolder> transferThrottleConfigProvider;
-    private final a<IntentActionProvider> intentActionProviderProvider;
+    private final Provider<Logger> eventLoggerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ActivityLauncher2> finishPolicyProvider;
+    private final Provider<UploadQueue> uploadQueueProvider;
+    private final Provider<DownloadQueue> downloadQueueProvider;
+    private final Provider<ApiConfigManager> apiConfigProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<DownloadDescriptionItemHolder> transferThrottleConfigProvider;
+    private final Provider<IntentActionProvider> intentActionProviderProvider;
 
     /**
      * Only stores the sources; nothing is fetched until get() is called.
      */
-    public WifiPauseProgressPresenterFactory(final a<Logger> eventLoggerProvider,
-                                             final a<Context> contextProvider,
-                                             final a<ActivityLauncher2> finishPolicyProvider,
-                                             final a<UploadQueue> uploadQueueProvider,
-                                             final a<DownloadQueue> downloadQueueProvider,
-                                             final a<ApiConfigManager> apiConfigProvider,
-                                             final a<Resources> resourcesProvider,
-                                             final a<DownloadDescriptionItemHolder> transferThrottleConfigProvider,
-                                             final a<IntentActionProvider> intentActionProviderProvider) {
+    public WifiPauseProgressPresenterFactory(final Provider<Logger> eventLoggerProvider,
+                                             final Provider<Context> contextProvider,
+                                             final Provider<ActivityLauncher2> finishPolicyProvider,
+                                             final Provider<UploadQueue> uploadQueueProvider,
+                                             final Provider<DownloadQueue> downloadQueueProvider,
+                                             final Provider<ApiConfigManager> apiConfigProvider,
+                                             final Provider<Resources> resourcesProvider,
+                                             final Provider<DownloadDescriptionItemHolder> transferThrottleConfigProvider,
+                                             final Provider<IntentActionProvider> intentActionProviderProvider) {
         this.eventLoggerProvider = eventLoggerProvider;
         this.contextProvider = contextProvider;
         this.finishPolicyProvider = finishPolicyProvider;

@@ -8,10 +8,10 @@ import com.bridato.syncdrive.android.ui.util.EmptyHolder;
  * constructor order.
  */
 public final class FamilyShareFactory implements e.b.d_2 {
-    private final f.a.a<Options> sessionStoreProvider;
-    private final f.a.a<EmptyHolder> utilsProvider;
+    private final javax.inject.Provider<Options> sessionStoreProvider;
+    private final javax.inject.Provider<EmptyHolder> utilsProvider;
 
-    public FamilyShareFactory(f.a.a<Options> provider, f.a.a<EmptyHolder> provider2) {
+    public FamilyShareFactory(javax.inject.Provider<Options> provider, javax.inject.Provider<EmptyHolder> provider2) {
         this.sessionStoreProvider = provider;
         this.utilsProvider = provider2;
     }

@@ -9,11 +9,11 @@ import com.bridato.syncdrive.android.ui.util.EmptyHolder;
  * gets the Options, dialogHelper the EmptyHolder, selectionManager the PreferencesStore.
  */
 public final class FamilyShareModelFactory implements e.b.d_2 {
-    private final f.a.a<Options> sessionStoreProvider;
-    private final f.a.a<EmptyHolder> utilsProvider;
-    private final f.a.a<PreferencesStore> appSettingsProvider;
+    private final javax.inject.Provider<Options> sessionStoreProvider;
+    private final javax.inject.Provider<EmptyHolder> utilsProvider;
+    private final javax.inject.Provider<PreferencesStore> appSettingsProvider;
 
-    public FamilyShareModelFactory(f.a.a<Options> provider, f.a.a<EmptyHolder> provider2, f.a.a<PreferencesStore> provider3) {
+    public FamilyShareModelFactory(javax.inject.Provider<Options> provider, javax.inject.Provider<EmptyHolder> provider2, javax.inject.Provider<PreferencesStore> provider3) {
         this.sessionStoreProvider = provider;
         this.utilsProvider = provider2;
         this.appSettingsProvider = provider3;

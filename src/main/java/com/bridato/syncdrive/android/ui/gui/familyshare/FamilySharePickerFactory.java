@@ -16,27 +16,27 @@ import app.toast.ToastMaker;
  * Holds fourteen providers and builds a new FamilySharePicker on each get().
  */
 public final class FamilySharePickerFactory implements e.b.d_2 {
-    private final f.a.a<ActivityLauncher> launcherProvider;
-    private final f.a.a<FamilyShareModel> pickerParamsProvider;
-    private final f.a.a<InviteToCloudDialog> inviteToCloudDialogProvider;
-    private final f.a.a<Logger> logManagerProvider;
-    private final f.a.a<FamilyShareSelectionListener> sdkProvider;
-    private final f.a.a<FamilyShareSelector> managerProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<EmptyHolder> utilsProvider;
-    private final f.a.a<ConverterUtil> deviceInfoProvider;
-    private final f.a.a<FamilyShareAnalytics> featureProvider;
-    private final f.a.a<ToastMaker> settingsProvider;
-    private final f.a.a<NetworkCheck> networkCheckProvider;
-    private final f.a.a<FamilyShareSettings> handlerProvider;
-    private final f.a.a<AltDispatcherProvider> trackerProvider;
+    private final javax.inject.Provider<ActivityLauncher> launcherProvider;
+    private final javax.inject.Provider<FamilyShareModel> pickerParamsProvider;
+    private final javax.inject.Provider<InviteToCloudDialog> inviteToCloudDialogProvider;
+    private final javax.inject.Provider<Logger> logManagerProvider;
+    private final javax.inject.Provider<FamilyShareSelectionListener> sdkProvider;
+    private final javax.inject.Provider<FamilyShareSelector> managerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<EmptyHolder> utilsProvider;
+    private final javax.inject.Provider<ConverterUtil> deviceInfoProvider;
+    private final javax.inject.Provider<FamilyShareAnalytics> featureProvider;
+    private final javax.inject.Provider<ToastMaker> settingsProvider;
+    private final javax.inject.Provider<NetworkCheck> networkCheckProvider;
+    private final javax.inject.Provider<FamilyShareSettings> handlerProvider;
+    private final javax.inject.Provider<AltDispatcherProvider> trackerProvider;
 
     /**
      * The providers are stored one-to-one and passed to FamilySharePicker in this same order.
      * Adding or reordering a parameter means changing both places, and the picker's constructor as
      * well.
      */
-    public FamilySharePickerFactory(f.a.a<ActivityLauncher> provider, f.a.a<FamilyShareModel> provider2, f.a.a<InviteToCloudDialog> provider3, f.a.a<Logger> provider4, f.a.a<FamilyShareSelectionListener> provider5, f.a.a<FamilyShareSelector> provider6, f.a.a<ApiConfigManager> provider7, f.a.a<EmptyHolder> provider8, f.a.a<ConverterUtil> provider9, f.a.a<FamilyShareAnalytics> provider10, f.a.a<ToastMaker> provider11, f.a.a<NetworkCheck> provider12, f.a.a<FamilyShareSettings> provider13, f.a.a<AltDispatcherProvider> trackerProvider) {
+    public FamilySharePickerFactory(javax.inject.Provider<ActivityLauncher> provider, javax.inject.Provider<FamilyShareModel> provider2, javax.inject.Provider<InviteToCloudDialog> provider3, javax.inject.Provider<Logger> provider4, javax.inject.Provider<FamilyShareSelectionListener> provider5, javax.inject.Provider<FamilyShareSelector> provider6, javax.inject.Provider<ApiConfigManager> provider7, javax.inject.Provider<EmptyHolder> provider8, javax.inject.Provider<ConverterUtil> provider9, javax.inject.Provider<FamilyShareAnalytics> provider10, javax.inject.Provider<ToastMaker> provider11, javax.inject.Provider<NetworkCheck> provider12, javax.inject.Provider<FamilyShareSettings> provider13, javax.inject.Provider<AltDispatcherProvider> trackerProvider) {
         this.launcherProvider = provider;
         this.pickerParamsProvider = provider2;
         this.inviteToCloudDialogProvider = provider3;

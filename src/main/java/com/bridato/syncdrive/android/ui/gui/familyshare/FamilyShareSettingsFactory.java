@@ -9,11 +9,11 @@ import com.bridato.syncdrive.android.ui.util.EmptyHolder;
  * so their order must match that constructor.
  */
 public final class FamilyShareSettingsFactory implements e.b.d_2 {
-    private final f.a.a<Logger> settingsProvider;
-    private final f.a.a<EmptyHolder> utilsProvider;
-    private final f.a.a<FamilyShareAnalytics> featureProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<EmptyHolder> utilsProvider;
+    private final javax.inject.Provider<FamilyShareAnalytics> featureProvider;
 
-    public FamilyShareSettingsFactory(f.a.a<Logger> provider, f.a.a<EmptyHolder> provider2, f.a.a<FamilyShareAnalytics> provider3) {
+    public FamilyShareSettingsFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<EmptyHolder> provider2, javax.inject.Provider<FamilyShareAnalytics> provider3) {
         this.settingsProvider = provider;
         this.utilsProvider = provider2;
         this.featureProvider = provider3;

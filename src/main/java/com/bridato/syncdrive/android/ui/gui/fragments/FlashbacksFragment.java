@@ -47,7 +47,7 @@ import com.minonia.android.di.ViewInjector;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,7 +60,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
     com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory favoriteDialogFactory;
 
-    a<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> bundleHelperProvider;
+    Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> bundleHelperProvider;
 
     domain.entity.common.android.app.data.access.provider.CursorDescriptionProvider descriptionItemProvider2;
 

@@ -36,7 +36,7 @@ import com.minonia.android.account.AccountHelper;
 import com.minonia.android.injection.providers.PrintOptionsBridge;
 import com.minonia.mockable.java.lang.MockableBase;
 
-import e.a;
+import dagger.MembersInjector;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.List;
  * reference and are not copied here, so passing one instance to several setters leaves those
  * fields sharing it. Calling a setter again replaces the value stored before.
  */
-public final class FragmentMemberInjector implements a<AboutFragment> {
+public final class FragmentMemberInjector implements MembersInjector<AboutFragment> {
     /**
      * The fragments are written directly from this class, so every target field must stay
      * non-private. Package-private access is enough because the fragments are in this same
@@ -219,7 +219,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
      * holder produces is not fixed at this point.
      */
     public static void injectCertBytesProvider(HomeScreenFragment homeScreenFragment,
-            f.a.a<com.bridato.syncdrive.android.model.util.SignatureVerifier> provider) {
+            javax.inject.Provider<com.bridato.syncdrive.android.model.util.SignatureVerifier> provider) {
         homeScreenFragment.certBytesProvider = provider;
     }
 
@@ -250,7 +250,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
      * finished value. This setter calls nothing on the holder.
      */
     public static void injectImageEditorHelperProvider(BaseFragment baseFragment,
-            f.a.a<com.bridato.syncdrive.android.ui.util.ImageEditorHelper> imageEditorHelperProvider) {
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.util.ImageEditorHelper> imageEditorHelperProvider) {
         baseFragment.imageEditorHelperProvider = imageEditorHelperProvider;
     }
 
@@ -312,7 +312,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
     }
 
     public static void injectPrivateFolderLocalCacheDatabaseProvider(BaseFragment baseFragment,
-            f.a.a<com.minonia.android.features.privatefolder.PrivateFolderLocalCacheDatabase> privateFolderLocalCacheDatabaseProvider) {
+            javax.inject.Provider<com.minonia.android.features.privatefolder.PrivateFolderLocalCacheDatabase> privateFolderLocalCacheDatabaseProvider) {
         baseFragment.privateFolderLocalCacheDatabaseProvider = privateFolderLocalCacheDatabaseProvider;
     }
 
@@ -684,7 +684,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
     }
 
     public static void injectCollageUtilProvider(BaseFragment baseFragment,
-            f.a.a<com.bridato.syncdrive.android.ui.util.CollageUtil> collageUtilProvider) {
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.util.CollageUtil> collageUtilProvider) {
         baseFragment.collageUtilProvider = collageUtilProvider;
     }
 
@@ -1479,12 +1479,12 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
 
     /**
      * This and injectAdditionalItemsProvidersProvider take the same parameter type,
-     * f.a.a<List<ItemsProvider>>, but fill two different fields. Because the types match, the
+     * javax.inject.Provider<List<ItemsProvider>>, but fill two different fields. Because the types match, the
      * compiler cannot catch the two calls being swapped. Only the method name tells them apart.
      * The setter stores the holder itself and takes no list out of it.
      */
     public static void injectItemsProvidersProvider(DataViewFragment dataViewFragment,
-            f.a.a<List<com.minonia.android.callback.view.ItemsProvider>> provider) {
+            javax.inject.Provider<List<com.minonia.android.callback.view.ItemsProvider>> provider) {
         dataViewFragment.itemsProvidersProvider = provider;
     }
 
@@ -1519,7 +1519,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
      * caught anywhere in this class.
      */
     public static void injectAdditionalItemsProvidersProvider(DataViewFragment dataViewFragment,
-            f.a.a<List<com.minonia.android.callback.view.ItemsProvider>> provider) {
+            javax.inject.Provider<List<com.minonia.android.callback.view.ItemsProvider>> provider) {
         dataViewFragment.additionalItemsProvidersProvider = provider;
     }
 
@@ -1578,7 +1578,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
     }
 
     public static void injectPlayNowHandlerProvider(DataViewFragment dataViewFragment,
-            f.a.a<com.bridato.syncdrive.android.model.util.PlayNowHandler> provider) {
+            javax.inject.Provider<com.bridato.syncdrive.android.model.util.PlayNowHandler> provider) {
         dataViewFragment.playNowHandlerProvider = provider;
     }
 
@@ -1675,7 +1675,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
     }
 
     public static void injectStoriesManagerProvider(BaseFragment baseFragment,
-            f.a.a<com.minonia.android.stories.core.StoriesManager> storiesManagerProvider) {
+            javax.inject.Provider<com.minonia.android.stories.core.StoriesManager> storiesManagerProvider) {
         baseFragment.storiesManagerProvider = storiesManagerProvider;
     }
 
@@ -1709,7 +1709,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
     }
 
     public static void injectStoriesProvider(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            f.a.a<com.minonia.android.stories.core.StoriesManager> provider) {
+            javax.inject.Provider<com.minonia.android.stories.core.StoriesManager> provider) {
         slidesHomeScreenFragment.storiesProvider = provider;
     }
 
@@ -1743,7 +1743,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
     }
 
     public static void injectStoriesPlayerProvider(BaseFragment baseFragment,
-            f.a.a<com.minonia.android.stories.core.StoriesPlayer> storiesPlayerProvider) {
+            javax.inject.Provider<com.minonia.android.stories.core.StoriesPlayer> storiesPlayerProvider) {
         baseFragment.storiesPlayerProvider = storiesPlayerProvider;
     }
 
@@ -1758,7 +1758,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
     }
 
     public static void injectMBundleHelperProvider(BaseFragment baseFragment,
-            f.a.a<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> mBundleHelperProvider) {
+            javax.inject.Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> mBundleHelperProvider) {
         baseFragment.mBundleHelperProvider = mBundleHelperProvider;
     }
 
@@ -1782,7 +1782,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectItemBundleHelperProvider(FlashbacksFragment<T> flashbacksFragment,
-            f.a.a<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> provider) {
+            javax.inject.Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> provider) {
         flashbacksFragment.itemBundleHelperProvider = provider;
     }
 
@@ -1816,7 +1816,7 @@ public final class FragmentMemberInjector implements a<AboutFragment> {
     }
 
     public static void injectBundleHelperProvider(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            f.a.a<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> provider) {
+            javax.inject.Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> provider) {
         slidesHomeScreenFragment.bundleHelperProvider = provider;
     }
 

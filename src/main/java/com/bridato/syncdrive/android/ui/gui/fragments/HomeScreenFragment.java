@@ -87,7 +87,7 @@ public class HomeScreenFragment extends BaseFragment implements SnapshotView.OnS
     protected NabUiUtils nabUiUtils;
     AppVersionInfo packageInfo;
     private static final String logTag = HomeScreenFragment.class.getName();
-    f.a.a<SignatureVerifier> certBytesProvider;
+    javax.inject.Provider<SignatureVerifier> certBytesProvider;
     JsonStore jsonStore;
 
     PreferencesStore userPrefs;

@@ -155,7 +155,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     RecentStoriesCardView storiesCard;
     DescriptionFilesVisitorFactory taskFactory;
     PromoCardContainer mPromoCardContainer;
-    f.a.a<ItemBundleHelper> bundleHelperProvider;
+    javax.inject.Provider<ItemBundleHelper> bundleHelperProvider;
     int viewMode;
     PlayNowTaskFactory playNowTaskFactory;
     OpenItemActionCreator dialogFactory;
@@ -188,7 +188,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     protected FlashbackStore flashbackProvider;
     StoryManager storyManager;
     SlidesViewAdapter<DescriptionItem>[] slideAdapters;
-    f.a.a<StoriesApi> storiesApiProvider;
+    javax.inject.Provider<StoriesApi> storiesApiProvider;
     ListQueryDto[] queries;
     AccountPropertiesManager accountProperties;
     DescriptionVisitor[] slideTasks;

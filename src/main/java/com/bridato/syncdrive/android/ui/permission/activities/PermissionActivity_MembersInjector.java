@@ -20,7 +20,7 @@ import platform.common.network.android.connection.status.ConnectionStatusProvide
 import platform.common.util.android.analytics.AnalyticsService;
 import platform.common.util.android.preferences.PreferencesStore;
 
-import e.a;
+import dagger.MembersInjector;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.ThreadFactory;
  * Static setters for PermissionActivity dependencies, one per field. Each assigns its argument
  * directly with no null check, so passing null leaves that field null.
  */
-public final class PermissionActivity_MembersInjector implements a<PermissionActivity> {
+public final class PermissionActivity_MembersInjector implements MembersInjector<PermissionActivity> {
     public static void injectAccessibilityFeatureManager(PermissionActivity activity,
             AccessibilityFeatureManager accessibilityFeatureManager) {
         activity.accessibilityFeatureManager = accessibilityFeatureManager;

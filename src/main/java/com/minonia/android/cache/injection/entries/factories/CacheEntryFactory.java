@@ -4,9 +4,9 @@ import com.minonia.android.logging.Logger;
 
 public final class CacheEntryFactory
         implements e.b.d_2 {
-    private final f.a.a<Logger> settingsProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
 
-    public CacheEntryFactory(f.a.a<Logger> settingsProvider) {
+    public CacheEntryFactory(javax.inject.Provider<Logger> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 

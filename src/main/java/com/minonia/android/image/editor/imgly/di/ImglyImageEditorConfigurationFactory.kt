@@ -7,7 +7,7 @@ import com.minonia.android.image.editor.imgly.ImglyImageEditorConfiguration
  * Factory to create configurations.
  */
 class ImglyImageEditorConfigurationFactory : e.b.d_2<ImglyImageEditorConfiguration> {
-    private val imglyImageEditorConfigurationProvider: f.a.a<ImglyImageEditorConfiguration>
+    private val imglyImageEditorConfigurationProvider: javax.inject.Provider<ImglyImageEditorConfiguration>
 
     private val module: ImglyEditorData
 
@@ -16,7 +16,7 @@ class ImglyImageEditorConfigurationFactory : e.b.d_2<ImglyImageEditorConfigurati
      */
     constructor(
         module: ImglyEditorData,
-        imglyImageEditorConfigurationProvider: f.a.a<ImglyImageEditorConfiguration>
+        imglyImageEditorConfigurationProvider: javax.inject.Provider<ImglyImageEditorConfiguration>
     ) {
         this.module = module
         this.imglyImageEditorConfigurationProvider = imglyImageEditorConfigurationProvider

@@ -7,7 +7,7 @@ import com.minonia.android.image.editor.imgly.ImglyImageEditor
  * Factory to create image editors.
  */
 class ImglyImageEditorFactory : e.b.d_2<ImglyImageEditor> {
-    private val imglyImageEditorProvider: f.a.a<ImglyImageEditor>
+    private val imglyImageEditorProvider: javax.inject.Provider<ImglyImageEditor>
 
     private val module: ImglyEditorData
 
@@ -16,7 +16,7 @@ class ImglyImageEditorFactory : e.b.d_2<ImglyImageEditor> {
      */
     constructor(
         module: ImglyEditorData,
-        imglyImageEditorProvider: f.a.a<ImglyImageEditor>
+        imglyImageEditorProvider: javax.inject.Provider<ImglyImageEditor>
     ) {
         this.module = module
         this.imglyImageEditorProvider = imglyImageEditorProvider

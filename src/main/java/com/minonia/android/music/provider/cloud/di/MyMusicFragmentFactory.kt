@@ -3,7 +3,7 @@ package com.minonia.android.music.provider.cloud.di
 import com.minonia.android.music.provider.cloud.view.MyMusicFragment
 import com.minonia.android.music.provider.cloud.view.MyMusicView
 
-class MyMusicFragmentFactory(private val module: MyMusicModule, private val fragmentProvider: f.a.a<MyMusicFragment>) : e.b.d_2<MyMusicView> {
+class MyMusicFragmentFactory(private val module: MyMusicModule, private val fragmentProvider: javax.inject.Provider<MyMusicFragment>) : e.b.d_2<MyMusicView> {
     /**
      * The view is the fragment instance from fragmentProvider, passed through the module binding
      * on each call.

@@ -3,7 +3,7 @@ package com.minonia.android.music.provider.cloud.di
 import com.minonia.android.di.sync.MyMusicInteractor
 import com.minonia.android.di.sync.MyMusicInteractorImpl
 
-class MyMusicModelFactory(private val module: MyMusicModule, private val provider: f.a.a<MyMusicInteractorImpl>) : e.b.d_2<MyMusicInteractor> {
+class MyMusicModelFactory(private val module: MyMusicModule, private val provider: javax.inject.Provider<MyMusicInteractorImpl>) : e.b.d_2<MyMusicInteractor> {
     /**
      * Nothing is cached here, so each call asks the module again with the instance obtained from
      * provider.

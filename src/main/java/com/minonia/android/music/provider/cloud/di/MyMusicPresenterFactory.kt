@@ -3,7 +3,7 @@ package com.minonia.android.music.provider.cloud.di
 import com.minonia.android.music.provider.cloud.presenter.MyMusicPresenter
 import com.minonia.android.music.provider.cloud.presenter.MyMusicPresenterImpl
 
-class MyMusicPresenterFactory(private val module: MyMusicModule, private val presenterProvider: f.a.a<MyMusicPresenterImpl>) : e.b.d_2<MyMusicPresenter> {
+class MyMusicPresenterFactory(private val module: MyMusicModule, private val presenterProvider: javax.inject.Provider<MyMusicPresenterImpl>) : e.b.d_2<MyMusicPresenter> {
     /**
      * Goes through the module binding, so the presenter interface always resolves to the instance
      * from presenterProvider.

@@ -3,7 +3,7 @@ package com.minonia.android.music.provider.cloud.di
 import com.minonia.android.music.provider.cloud.wireframe.MyMusicWireframe
 import com.minonia.android.music.provider.cloud.wireframe.MyMusicWireframeImpl
 
-class MyMusicWireframeFactory (private val module: MyMusicModule, private val wireframeProvider: f.a.a<MyMusicWireframeImpl>) : e.b.d_2<MyMusicWireframe> {
+class MyMusicWireframeFactory (private val module: MyMusicModule, private val wireframeProvider: javax.inject.Provider<MyMusicWireframeImpl>) : e.b.d_2<MyMusicWireframe> {
     /**
      * Goes through the module binding, so the wireframe interface resolves to whatever instance
      * wireframeProvider returns.

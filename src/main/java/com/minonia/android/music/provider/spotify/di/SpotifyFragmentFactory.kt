@@ -4,7 +4,7 @@ import com.minonia.android.music.provider.spotify.view.SpotifyMusicFragment
 
 class SpotifyFragmentFactory(
   private val module: SpotifyModule?,
-  private val provider: f.a.a<SpotifyMusicFragment>
+  private val provider: javax.inject.Provider<SpotifyMusicFragment>
 ) : e.b.d_2<SpotifyMusicFragment> {
   /**
    * The provider is resolved first. The module check then throws NullPointerException when the

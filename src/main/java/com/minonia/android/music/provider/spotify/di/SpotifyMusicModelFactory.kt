@@ -4,7 +4,7 @@ import com.minonia.android.di.upload.SpotifyMusicModelImpl
 
 class SpotifyMusicModelFactory(
   private val module: SpotifyModule?,
-  private val provider: f.a.a<SpotifyMusicModelImpl>
+  private val provider: javax.inject.Provider<SpotifyMusicModelImpl>
 ) : e.b.d_2<SpotifyMusicModelImpl> {
   /**
    * provider.get() runs before the module check, so a null module still resolves the instance

@@ -4,7 +4,7 @@ import com.minonia.android.music.provider.spotify.presenter.SpotifyMusicPresente
 
 class SpotifyMusicPresenterFactory(
   private val module: SpotifyModule?,
-  private val provider: f.a.a<SpotifyMusicPresenterImpl>
+  private val provider: javax.inject.Provider<SpotifyMusicPresenterImpl>
 ) : e.b.d_2<SpotifyMusicPresenterImpl> {
   /**
    * The instance is resolved before the module null check. A missing module throws only after

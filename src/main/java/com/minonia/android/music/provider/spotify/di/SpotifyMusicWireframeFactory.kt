@@ -4,7 +4,7 @@ import com.minonia.android.di.index.SpotifyMusicRouter
 
 class SpotifyMusicWireframeFactory(
   private val module: SpotifyModule?,
-  private val provider: f.a.a<SpotifyMusicRouter>
+  private val provider: javax.inject.Provider<SpotifyMusicRouter>
 ) : e.b.d_2<SpotifyMusicRouter> {
   /**
    * provider.get() runs before the null-module check, so the check never stops resolution.

@@ -2,13 +2,13 @@ package com.minonia.android.slideshows.ui.changemusic.factory;
 
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class ChangeMusicProviderFactory implements d_2 {
+public final class ChangeMusicProviderFactory implements Factory {
 
-    private final f.a.a<Logger> provider;
+    private final javax.inject.Provider<Logger> provider;
 
-    public ChangeMusicProviderFactory(f.a.a<Logger> provider) {
+    public ChangeMusicProviderFactory(javax.inject.Provider<Logger> provider) {
         this.provider = provider;
     }
 

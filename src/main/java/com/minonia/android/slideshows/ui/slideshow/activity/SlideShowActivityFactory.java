@@ -2,13 +2,13 @@ package com.minonia.android.slideshows.ui.slideshow.activity;
 
 import com.minonia.android.slideshows.ui.slideshow.SlideShowActivity;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class SlideShowActivityFactory implements d_2 {
+public final class SlideShowActivityFactory implements Factory {
 
-    private final f.a.a<SlideShowActivity> activityProvider;
+    private final javax.inject.Provider<SlideShowActivity> activityProvider;
 
-    public SlideShowActivityFactory(f.a.a<SlideShowActivity> activityProvider) {
+    public SlideShowActivityFactory(javax.inject.Provider<SlideShowActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 

@@ -5,17 +5,17 @@ import android.content.res.Resources;
 import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class SlideShowResourcesFactory implements d_2 {
+public final class SlideShowResourcesFactory implements Factory {
 
-    private final f.a.a<Logger> accountProvider;
-    private final f.a.a<Resources> resourcesProvider;
-    private final f.a.a<EventTracker2> parserProvider;
+    private final javax.inject.Provider<Logger> accountProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<EventTracker2> parserProvider;
 
-    public SlideShowResourcesFactory(f.a.a<Logger> accountProvider,
-                                     f.a.a<Resources> resourcesProvider,
-                                     f.a.a<EventTracker2> parserProvider) {
+    public SlideShowResourcesFactory(javax.inject.Provider<Logger> accountProvider,
+                                     javax.inject.Provider<Resources> resourcesProvider,
+                                     javax.inject.Provider<EventTracker2> parserProvider) {
         this.accountProvider = accountProvider;
         this.resourcesProvider = resourcesProvider;
         this.parserProvider = parserProvider;

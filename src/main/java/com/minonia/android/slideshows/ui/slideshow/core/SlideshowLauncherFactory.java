@@ -3,15 +3,15 @@ package com.minonia.android.slideshows.ui.slideshow.core;
 import com.minonia.android.cache.singletons.DispatcherProvider;
 import com.minonia.android.slideshows.database.SlideShowDataSource;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class SlideshowLauncherFactory implements d_2 {
+public final class SlideshowLauncherFactory implements Factory {
 
-    private final f.a.a<SlideShowDataSource> databaseProvider;
-    private final f.a.a<DispatcherProvider> settingsProvider;
+    private final javax.inject.Provider<SlideShowDataSource> databaseProvider;
+    private final javax.inject.Provider<DispatcherProvider> settingsProvider;
 
-    public SlideshowLauncherFactory(f.a.a<SlideShowDataSource> databaseProvider,
-                                    f.a.a<DispatcherProvider> settingsProvider) {
+    public SlideshowLauncherFactory(javax.inject.Provider<SlideShowDataSource> databaseProvider,
+                                    javax.inject.Provider<DispatcherProvider> settingsProvider) {
         this.databaseProvider = databaseProvider;
         this.settingsProvider = settingsProvider;
     }

@@ -13,24 +13,24 @@ import app.toast.ToastMaker;
 
 public final class SlideShowViewFactory implements e.b.d_2 {
 
-    private final f.a.a<d_2> activityProvider;
-    private final f.a.a<Logger> accountProvider;
-    private final f.a.a<ToastMaker> eventProvider;
-    private final f.a.a<SlideShowMessageMapper> storageProvider;
-    private final f.a.a<SlideShowEmptyHolder> mediaProvider;
-    private final f.a.a<CacheEntryFactory> playerProvider;
-    private final f.a.a<SlideShowThemesFragment> cacheProvider;
-    private final f.a.a<ChangeMusicFragment> musicProvider;
+    private final javax.inject.Provider<d_2> activityProvider;
+    private final javax.inject.Provider<Logger> accountProvider;
+    private final javax.inject.Provider<ToastMaker> eventProvider;
+    private final javax.inject.Provider<SlideShowMessageMapper> storageProvider;
+    private final javax.inject.Provider<SlideShowEmptyHolder> mediaProvider;
+    private final javax.inject.Provider<CacheEntryFactory> playerProvider;
+    private final javax.inject.Provider<SlideShowThemesFragment> cacheProvider;
+    private final javax.inject.Provider<ChangeMusicFragment> musicProvider;
 
 
-    public SlideShowViewFactory(f.a.a<d_2> activityProvider,
-                                f.a.a<Logger> accountProvider,
-                                f.a.a<ToastMaker> eventProvider,
-                                f.a.a<SlideShowMessageMapper> storageProvider,
-                                f.a.a<SlideShowEmptyHolder> mediaProvider,
-                                f.a.a<CacheEntryFactory> playerProvider,
-                                f.a.a<SlideShowThemesFragment> cacheProvider,
-                                f.a.a<ChangeMusicFragment> musicProvider) {
+    public SlideShowViewFactory(javax.inject.Provider<d_2> activityProvider,
+                                javax.inject.Provider<Logger> accountProvider,
+                                javax.inject.Provider<ToastMaker> eventProvider,
+                                javax.inject.Provider<SlideShowMessageMapper> storageProvider,
+                                javax.inject.Provider<SlideShowEmptyHolder> mediaProvider,
+                                javax.inject.Provider<CacheEntryFactory> playerProvider,
+                                javax.inject.Provider<SlideShowThemesFragment> cacheProvider,
+                                javax.inject.Provider<ChangeMusicFragment> musicProvider) {
         this.activityProvider = activityProvider;
         this.accountProvider = accountProvider;
         this.eventProvider = eventProvider;

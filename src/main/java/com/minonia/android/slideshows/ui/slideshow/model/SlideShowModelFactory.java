@@ -11,23 +11,23 @@ import com.minonia.android.slideshows.ui.slideshow.analytics.SlideShowAnalytics;
 
 public final class SlideShowModelFactory implements e.b.d_2 {
 
-    private final f.a.a<Logger> accountProvider;
-    private final f.a.a<d_2> contextProvider;
-    private final f.a.a<TypeRecognizer> interactorProvider;
-    private final f.a.a<SlideShowRepository> fragmentProvider;
-    private final f.a.a<SlideShowDataSource> databaseProvider;
-    private final f.a.a<SharedPreferences> preferencesProvider;
-    private final f.a.a<SlideShowAnalytics> slideshowProvider;
-    private final f.a.a<DispatcherProvider> playbackProvider;
+    private final javax.inject.Provider<Logger> accountProvider;
+    private final javax.inject.Provider<d_2> contextProvider;
+    private final javax.inject.Provider<TypeRecognizer> interactorProvider;
+    private final javax.inject.Provider<SlideShowRepository> fragmentProvider;
+    private final javax.inject.Provider<SlideShowDataSource> databaseProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<SlideShowAnalytics> slideshowProvider;
+    private final javax.inject.Provider<DispatcherProvider> playbackProvider;
 
-    public SlideShowModelFactory(f.a.a<Logger> accountProvider,
-                                 f.a.a<d_2> contextProvider,
-                                 f.a.a<TypeRecognizer> interactorProvider,
-                                 f.a.a<SlideShowRepository> fragmentProvider,
-                                 f.a.a<SlideShowDataSource> databaseProvider,
-                                 f.a.a<SharedPreferences> preferencesProvider,
-                                 f.a.a<SlideShowAnalytics> slideshowProvider,
-                                 f.a.a<DispatcherProvider> playbackProvider) {
+    public SlideShowModelFactory(javax.inject.Provider<Logger> accountProvider,
+                                 javax.inject.Provider<d_2> contextProvider,
+                                 javax.inject.Provider<TypeRecognizer> interactorProvider,
+                                 javax.inject.Provider<SlideShowRepository> fragmentProvider,
+                                 javax.inject.Provider<SlideShowDataSource> databaseProvider,
+                                 javax.inject.Provider<SharedPreferences> preferencesProvider,
+                                 javax.inject.Provider<SlideShowAnalytics> slideshowProvider,
+                                 javax.inject.Provider<DispatcherProvider> playbackProvider) {
         this.accountProvider = accountProvider;
         this.contextProvider = contextProvider;
         this.interactorProvider = interactorProvider;

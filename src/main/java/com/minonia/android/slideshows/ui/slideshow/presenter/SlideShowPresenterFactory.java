@@ -7,21 +7,21 @@ import com.minonia.android.slideshows.ui.slideshow.gesture.SlideShowViewContract
 import com.minonia.android.slideshows.ui.slideshow.activity.SlideShowNavigation;
 import com.minonia.android.slideshows.ui.slideshow.model.SlideShowModel;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class SlideShowPresenterFactory implements d_2 {
+public final class SlideShowPresenterFactory implements Factory {
 
-    private final f.a.a<SlideShowViewContract> viewProvider;
-    private final f.a.a<SlideShowModel> modelProvider;
-    private final f.a.a<SlideShowNavigation> stateProvider;
-    private final f.a.a<SlideShowMessageMapper> metadataProvider;
-    private final f.a.a<Resources> resourcesProvider;
+    private final javax.inject.Provider<SlideShowViewContract> viewProvider;
+    private final javax.inject.Provider<SlideShowModel> modelProvider;
+    private final javax.inject.Provider<SlideShowNavigation> stateProvider;
+    private final javax.inject.Provider<SlideShowMessageMapper> metadataProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public SlideShowPresenterFactory(f.a.a<SlideShowViewContract> viewProvider,
-                                     f.a.a<SlideShowModel> modelProvider,
-                                     f.a.a<SlideShowNavigation> stateProvider,
-                                     f.a.a<SlideShowMessageMapper> metadataProvider,
-                                     f.a.a<Resources> resourcesProvider) {
+    public SlideShowPresenterFactory(javax.inject.Provider<SlideShowViewContract> viewProvider,
+                                     javax.inject.Provider<SlideShowModel> modelProvider,
+                                     javax.inject.Provider<SlideShowNavigation> stateProvider,
+                                     javax.inject.Provider<SlideShowMessageMapper> metadataProvider,
+                                     javax.inject.Provider<Resources> resourcesProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
         this.stateProvider = stateProvider;

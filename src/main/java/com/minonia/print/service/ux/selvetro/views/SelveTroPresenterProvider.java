@@ -6,9 +6,9 @@ package com.minonia.print.service.ux.selvetro.views;
  */
 public final class SelveTroPresenterProvider implements e.b.d_2 {
 
-    private final f.a.a<d.i.j.a.b.a> provider;
+    private final javax.inject.Provider<d.i.j.a.b.a> provider;
 
-    public SelveTroPresenterProvider(f.a.a<d.i.j.a.b.a> provider) {
+    public SelveTroPresenterProvider(javax.inject.Provider<d.i.j.a.b.a> provider) {
         this.provider = provider;
     }
 

@@ -3,16 +3,16 @@ package com.bridato.syncdrive.android.model.gui.description.dto;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class ThumbnailRecipeHolderFactory implements d_2 {
+public final class ThumbnailRecipeHolderFactory implements Factory {
 
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    public ThumbnailRecipeHolderFactory(final f.a.a<Logger> loggerProvider,
-                                        final f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+    public ThumbnailRecipeHolderFactory(final javax.inject.Provider<Logger> loggerProvider,
+                                        final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
     }

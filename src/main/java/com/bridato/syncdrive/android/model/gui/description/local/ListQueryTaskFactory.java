@@ -15,13 +15,13 @@ import app.compat.CompatItemH;
  */
 public class ListQueryTaskFactory {
 
-    private final f.a.a<Logger> appSettingsProvider;
-    private final f.a.a<CompatItemH> networkProvider;
-    private final f.a.a<PlayNowHandler> dataSourceProvider;
+    private final javax.inject.Provider<Logger> appSettingsProvider;
+    private final javax.inject.Provider<CompatItemH> networkProvider;
+    private final javax.inject.Provider<PlayNowHandler> dataSourceProvider;
 
-    public ListQueryTaskFactory(f.a.a<Logger> appSettingsProvider,
-                                f.a.a<CompatItemH> networkProvider,
-                                f.a.a<PlayNowHandler> dataSourceProvider) {
+    public ListQueryTaskFactory(javax.inject.Provider<Logger> appSettingsProvider,
+                                javax.inject.Provider<CompatItemH> networkProvider,
+                                javax.inject.Provider<PlayNowHandler> dataSourceProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.networkProvider = networkProvider;
         this.dataSourceProvider = dataSourceProvider;

@@ -3,22 +3,22 @@ package com.bridato.syncdrive.android.model.gui.description.local;
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
 import com.minonia.android.logging.Logger;
 import app.compat.CompatItemH;
-import e.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ListQueryTaskFactory around the same three providers. Nothing is
  * resolved from them until createTask.
  */
-public final class ListQueryTaskFactoryProvider implements d_2 {
+public final class ListQueryTaskFactoryProvider implements Factory {
 
-    private final f.a.a<Logger> appSettingsProvider;
-    private final f.a.a<CompatItemH> networkProvider;
-    private final f.a.a<PlayNowHandler> dataSourceProvider;
+    private final javax.inject.Provider<Logger> appSettingsProvider;
+    private final javax.inject.Provider<CompatItemH> networkProvider;
+    private final javax.inject.Provider<PlayNowHandler> dataSourceProvider;
 
 
-    public ListQueryTaskFactoryProvider(f.a.a<Logger> appSettingsProvider,
-            f.a.a<CompatItemH> networkProvider,
-            f.a.a<PlayNowHandler> dataSourceProvider) {
+    public ListQueryTaskFactoryProvider(javax.inject.Provider<Logger> appSettingsProvider,
+            javax.inject.Provider<CompatItemH> networkProvider,
+            javax.inject.Provider<PlayNowHandler> dataSourceProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.networkProvider = networkProvider;
         this.dataSourceProvider = dataSourceProvider;

@@ -21,14 +21,14 @@ import app.compat.CompatItemH;
 public class LocalListQuery {
 
     private final Logger appSettings;
-    private final f.a.a<PlayNowHandler> dataSourceProvider;
+    private final javax.inject.Provider<PlayNowHandler> dataSourceProvider;
     private final CompatItemH networkProvider;
     private RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> requestQueue;
     private RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> request;
 
     public LocalListQuery(Logger appSettings,
             CompatItemH networkProvider,
-            f.a.a<PlayNowHandler> dataSourceProvider,
+            javax.inject.Provider<PlayNowHandler> dataSourceProvider,
             RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> requestQueue,
             RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> request) {
         this.requestQueue = requestQueue;

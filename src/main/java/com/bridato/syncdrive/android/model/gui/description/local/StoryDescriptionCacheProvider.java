@@ -1,8 +1,8 @@
 package com.bridato.syncdrive.android.model.gui.description.local;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class StoryDescriptionCacheProvider implements d_2 {
+public final class StoryDescriptionCacheProvider implements Factory {
 
   private static final class SingletonHolder {
     private static final StoryDescriptionCacheProvider INSTANCE = new StoryDescriptionCacheProvider();

@@ -1,8 +1,8 @@
 package com.bridato.syncdrive.android.model.gui.description.local;
 
-import e.b.d_2;
+import dagger.internal.Factory;
 
-public final class StoryLoaderProvider implements d_2 {
+public final class StoryLoaderProvider implements Factory {
 
   private static final class SingletonHolder {
     private static final StoryLoaderProvider INSTANCE = new StoryLoaderProvider();

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util.sync.factory;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Hands out one shared factory, but each get() call builds a new SyncSummaryMapper.

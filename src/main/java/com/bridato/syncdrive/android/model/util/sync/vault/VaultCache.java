@@ -52,11 +52,11 @@ public class VaultCache {
     private final FileNodeMapper nodeExtras;
     private final ConverterUtil utils;
     private final ContentOwnerSelection familyShareHelper;
-    private final f.a.a<Calendar> calendarProvider;
+    private final javax.inject.Provider<Calendar> calendarProvider;
     private final ApiConfigManager apiConfigManager;
 
     public VaultCache(Logger logger, ContentResolver contentResolver, ConverterUtil utils, VaultContentUris.RepositoryAttributesUris repositoryUris,
-            VaultContentUris.VaultUris fileUris, f.a.a<Calendar> calendarProvider, TextComparer queryValidator, ApiConfigManager apiConfigManager,
+            VaultContentUris.VaultUris fileUris, javax.inject.Provider<Calendar> calendarProvider, TextComparer queryValidator, ApiConfigManager apiConfigManager,
             String unknownDateLabel, FileNodeMapper nodeExtras, ContentOwnerSelection familyShareHelper) {
         this.logger = logger;
         this.contentResolver = contentResolver;

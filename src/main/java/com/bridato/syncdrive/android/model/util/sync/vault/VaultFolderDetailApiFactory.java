@@ -4,9 +4,9 @@ package com.bridato.syncdrive.android.model.util.sync.vault;
  * A new VaultFolderDetailApi over the current VaultCache per get() call.
  */
 public final class VaultFolderDetailApiFactory implements e.b.d_2 {
-    private final f.a.a<VaultCache> vaultApiProvider;
+    private final javax.inject.Provider<VaultCache> vaultApiProvider;
 
-    public VaultFolderDetailApiFactory(f.a.a<VaultCache> vaultApiProvider) {
+    public VaultFolderDetailApiFactory(javax.inject.Provider<VaultCache> vaultApiProvider) {
         this.vaultApiProvider = vaultApiProvider;
     }
 

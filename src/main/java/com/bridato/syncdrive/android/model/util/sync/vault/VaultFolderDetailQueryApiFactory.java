@@ -4,9 +4,9 @@ package com.bridato.syncdrive.android.model.util.sync.vault;
  * A new VaultFolderDetailQueryApi over the current VaultCache per get() call.
  */
 public final class VaultFolderDetailQueryApiFactory implements e.b.d_2 {
-    private final f.a.a<VaultCache> vaultApiProvider;
+    private final javax.inject.Provider<VaultCache> vaultApiProvider;
 
-    public VaultFolderDetailQueryApiFactory(f.a.a<VaultCache> vaultApiProvider) {
+    public VaultFolderDetailQueryApiFactory(javax.inject.Provider<VaultCache> vaultApiProvider) {
         this.vaultApiProvider = vaultApiProvider;
     }
 

@@ -10,19 +10,19 @@ import com.minonia.android.features.privatefolder.PrivateVaultDatabase;
  */
 public final class VaultRepositoriesProviderFactory
         implements e.b.d_2 {
-    private final f.a.a<RepositoryProvider> delegateProvider;
+    private final javax.inject.Provider<RepositoryProvider> delegateProvider;
 
-    private final f.a.a<VaultCache> vaultApiProvider;
+    private final javax.inject.Provider<VaultCache> vaultApiProvider;
 
-    private final f.a.a<PrivateVaultDatabase> privateFolderProvider;
+    private final javax.inject.Provider<PrivateVaultDatabase> privateFolderProvider;
 
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
     public VaultRepositoriesProviderFactory(
-            f.a.a<RepositoryProvider> delegateProvider,
-            f.a.a<VaultCache> vaultApiProvider,
-            f.a.a<PrivateVaultDatabase> privateFolderProvider,
-            f.a.a<ApiConfigManager> apiConfigManagerProvider) {
+            javax.inject.Provider<RepositoryProvider> delegateProvider,
+            javax.inject.Provider<VaultCache> vaultApiProvider,
+            javax.inject.Provider<PrivateVaultDatabase> privateFolderProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.delegateProvider = delegateProvider;
         this.vaultApiProvider = vaultApiProvider;
         this.privateFolderProvider = privateFolderProvider;

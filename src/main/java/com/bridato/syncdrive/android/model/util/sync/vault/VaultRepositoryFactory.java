@@ -8,13 +8,13 @@ import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService;
  */
 public final class VaultRepositoryFactory
         implements e.b.d_2 {
-    private final f.a.a<DvApiService> dataLayerProvider;
+    private final javax.inject.Provider<DvApiService> dataLayerProvider;
 
-    private final f.a.a<VaultCache> vaultApiProvider;
+    private final javax.inject.Provider<VaultCache> vaultApiProvider;
 
     public VaultRepositoryFactory(
-            f.a.a<DvApiService> dataLayerProvider,
-            f.a.a<VaultCache> vaultApiProvider) {
+            javax.inject.Provider<DvApiService> dataLayerProvider,
+            javax.inject.Provider<VaultCache> vaultApiProvider) {
         this.dataLayerProvider = dataLayerProvider;
         this.vaultApiProvider = vaultApiProvider;
     }

@@ -64,16 +64,16 @@ class VaultSyncAdapterHelperBuilder(
     private var callback: SyncCallback? = null
     private var dvAddress: String? = null
     private var userUid: String? = null
-    private var dvApiProvider: f.a.a<DvApi>? = null
+    private var dvApiProvider: javax.inject.Provider<DvApi>? = null
     private var clientId: String? = null
-    private var authorizationTokenProvider: f.a.a<String>? = null
+    private var authorizationTokenProvider: javax.inject.Provider<String>? = null
     private var privateFolderManager: PrivateFolderUsageProvider? = null
 
     /**
      * Setters accept null, so passing null clears a value that was set before. build() will then
      * fail if that field is required.
      */
-    fun setAuthorizationTokenProvider(authorizationTokenProvider: f.a.a<String>?)
+    fun setAuthorizationTokenProvider(authorizationTokenProvider: javax.inject.Provider<String>?)
             : VaultSyncAdapterHelperBuilder {
         this.authorizationTokenProvider = authorizationTokenProvider
         return this
@@ -94,7 +94,7 @@ class VaultSyncAdapterHelperBuilder(
         return this
     }
 
-    fun setDvApiProvider(dvApiProvider: f.a.a<DvApi>?): VaultSyncAdapterHelperBuilder {
+    fun setDvApiProvider(dvApiProvider: javax.inject.Provider<DvApi>?): VaultSyncAdapterHelperBuilder {
         this.dvApiProvider = dvApiProvider
         return this
     }

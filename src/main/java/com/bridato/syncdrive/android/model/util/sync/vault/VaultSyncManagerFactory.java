@@ -25,42 +25,42 @@ import java.util.concurrent.ThreadFactory;
  */
 public final class VaultSyncManagerFactory
         implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> settingsProvider;
-    private final f.a.a<PreferencesStore> nabProvider;
-    private final f.a.a<PreferenceManager2> c2Provider;
-    private final f.a.a<Placeholder> dataRepositoryProvider;
-    private final f.a.a<CompatItemH> syncStateProvider;
-    private final f.a.a<Options> cacheProvider;
-    private final f.a.a<ThreadFactory> threadFactoryProvider;
-    private final f.a.a<AlarmIntents> preferencesProvider;
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<SellaLio> sellaLioProvider;
-    private final f.a.a<StoryRepository> executorProvider;
-    private final f.a.a<LocalBroadcastHelper> networkProvider;
-    private final f.a.a<AccountHelper> eventBusProvider;
-    private final f.a.a<ServiceHelper> serviceHelperProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<PreferencesStore> nabProvider;
+    private final javax.inject.Provider<PreferenceManager2> c2Provider;
+    private final javax.inject.Provider<Placeholder> dataRepositoryProvider;
+    private final javax.inject.Provider<CompatItemH> syncStateProvider;
+    private final javax.inject.Provider<Options> cacheProvider;
+    private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
+    private final javax.inject.Provider<AlarmIntents> preferencesProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<StoryRepository> executorProvider;
+    private final javax.inject.Provider<LocalBroadcastHelper> networkProvider;
+    private final javax.inject.Provider<AccountHelper> eventBusProvider;
+    private final javax.inject.Provider<ServiceHelper> serviceHelperProvider;
 
     /**
      * The parameter order here differs from the field order: the Logger comes first and the
      * Context second. Generated callers depend on this order.
      */
     public VaultSyncManagerFactory(
-            f.a.a<Logger> settingsProvider,
-            f.a.a<Context> contextProvider,
-            f.a.a<PreferencesStore> nabProvider,
-            f.a.a<PreferenceManager2> c2Provider,
-            f.a.a<Placeholder> dataRepositoryProvider,
-            f.a.a<CompatItemH> syncStateProvider,
-            f.a.a<Options> cacheProvider,
-            f.a.a<ThreadFactory> threadFactoryProvider,
-            f.a.a<AlarmIntents> preferencesProvider,
-            f.a.a<ApiConfigManager> apiConfigManagerProvider,
-            f.a.a<SellaLio> sellaLioProvider,
-            f.a.a<StoryRepository> executorProvider,
-            f.a.a<LocalBroadcastHelper> networkProvider,
-            f.a.a<AccountHelper> eventBusProvider,
-            f.a.a<ServiceHelper> serviceHelperProvider
+            javax.inject.Provider<Logger> settingsProvider,
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<PreferencesStore> nabProvider,
+            javax.inject.Provider<PreferenceManager2> c2Provider,
+            javax.inject.Provider<Placeholder> dataRepositoryProvider,
+            javax.inject.Provider<CompatItemH> syncStateProvider,
+            javax.inject.Provider<Options> cacheProvider,
+            javax.inject.Provider<ThreadFactory> threadFactoryProvider,
+            javax.inject.Provider<AlarmIntents> preferencesProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
+            javax.inject.Provider<SellaLio> sellaLioProvider,
+            javax.inject.Provider<StoryRepository> executorProvider,
+            javax.inject.Provider<LocalBroadcastHelper> networkProvider,
+            javax.inject.Provider<AccountHelper> eventBusProvider,
+            javax.inject.Provider<ServiceHelper> serviceHelperProvider
     ) {
         this.settingsProvider = settingsProvider;
         this.contextProvider = contextProvider;

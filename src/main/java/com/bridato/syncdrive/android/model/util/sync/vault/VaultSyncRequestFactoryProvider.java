@@ -11,19 +11,19 @@ import app.permission.base.LocalBroadcastHelper;
  */
 public final class VaultSyncRequestFactoryProvider implements e.b.d_2 {
 
-    private final f.a.a<Handler> handlerProvider;
+    private final javax.inject.Provider<Handler> handlerProvider;
 
-    private final f.a.a<LocalBroadcastHelper> broadcastRegistrarProvider;
+    private final javax.inject.Provider<LocalBroadcastHelper> broadcastRegistrarProvider;
 
-    private final f.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final f.a.a<VaultSyncManager> vaultSyncManagerProvider;
+    private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
 
     public VaultSyncRequestFactoryProvider(
-            f.a.a<VaultSyncManager> vaultSyncManagerProvider,
-            f.a.a<Handler> handlerProvider,
-            f.a.a<Context> contextProvider,
-            f.a.a<LocalBroadcastHelper> broadcastRegistrarProvider
+            javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider,
+            javax.inject.Provider<Handler> handlerProvider,
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<LocalBroadcastHelper> broadcastRegistrarProvider
     ) {
         this.vaultSyncManagerProvider = vaultSyncManagerProvider;
         this.handlerProvider = handlerProvider;

@@ -2,17 +2,17 @@ package com.bridato.syncdrive.android.ui.gui.dialogs.factory;
 
 import com.minonia.android.logging.Logger;
 
-import e.b.d;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.toast.ToastMaker;
 
-public final class DialogFactoryFactory implements d {
-    private final a<Logger> loggerProvider;
+public final class DialogFactoryFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
 
-    private final a<ToastMaker> toastFactoryProvider;
+    private final Provider<ToastMaker> toastFactoryProvider;
 
-    public DialogFactoryFactory(final a<Logger> loggerProvider, 
-                                final a<ToastMaker> toastFactoryProvider) {
+    public DialogFactoryFactory(final Provider<Logger> loggerProvider, 
+                                final Provider<ToastMaker> toastFactoryProvider) {
         this.loggerProvider = loggerProvider;
         this.toastFactoryProvider = toastFactoryProvider;
     }

@@ -5,20 +5,20 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a fresh factory. Provider values are passed in constructor order: context,
  * logger, then config manager.
  */
-public final class LargeFileWarningDialogFactory_Factory implements d_2 {
-    private final a<Context> contextProvider;
-    private final a<Logger> loggerProvider;
-    private final a<ApiConfigManager> configManagerProvider;
+public final class LargeFileWarningDialogFactory_Factory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ApiConfigManager> configManagerProvider;
 
-    public LargeFileWarningDialogFactory_Factory(a<Context> contextProvider, a<Logger> loggerProvider,
-                                                 a<ApiConfigManager> configManagerProvider) {
+    public LargeFileWarningDialogFactory_Factory(Provider<Context> contextProvider, Provider<Logger> loggerProvider,
+                                                 Provider<ApiConfigManager> configManagerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.configManagerProvider = configManagerProvider;

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.minonia.android.logging.Logger;
 
-import e.b.d_2;
-import f.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new WarningDialogFactory from whatever the two providers return at that
  * moment.
  */
-public final class WarningDialogFactory_Factory implements d_2 {
-    private final a<Context> contextProvider;
-    private final a<Logger> loggerProvider;
+public final class WarningDialogFactory_Factory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public WarningDialogFactory_Factory(a<Context> contextProvider, a<Logger> loggerProvider) {
+    public WarningDialogFactory_Factory(Provider<Context> contextProvider, Provider<Logger> loggerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
     }

@@ -12,14 +12,14 @@ import com.bridato.syncdrive.android.ui.util.FontCache;
 import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.features.logout.LogOutTaskFactory;
 
-import e.a;
+import dagger.MembersInjector;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 
 /**
  * Static setters that each write one field of a dialog or activity and do nothing else; no value
  * is checked, so a null argument is stored as is.
  */
-public final class WarningDialogMembersInjector implements a<CustomAlertDialog> {
+public final class WarningDialogMembersInjector implements MembersInjector<CustomAlertDialog> {
 
     public static void injectActivityLauncher(WarningButtonsActivity launcher, ActivityLauncher activityLauncher) {
         launcher.launcher = activityLauncher;

@@ -11,13 +11,13 @@ import app.toast.ToastMaker;
  * action is created.
  */
 public final class CreatePlaylistActionFactoryProvider implements e.b.d_2 {
-    private final f.a.a<Logger> logProvider;
-    private final f.a.a<ToastMaker> toasterProvider;
-    private final f.a.a<DialogFactory> dialogFactoryProvider;
-    private final f.a.a<PlaylistDefinitionTaskFactory> playlistTasksProvider;
-    private final f.a.a<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<ToastMaker> toasterProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<PlaylistDefinitionTaskFactory> playlistTasksProvider;
+    private final javax.inject.Provider<EventTracker2> analyticsProvider;
 
-    public CreatePlaylistActionFactoryProvider(f.a.a<Logger> logProvider, f.a.a<ToastMaker> toasterProvider, f.a.a<DialogFactory> dialogFactoryProvider, f.a.a<PlaylistDefinitionTaskFactory> playlistTasksProvider, f.a.a<EventTracker2> analyticsProvider) {
+    public CreatePlaylistActionFactoryProvider(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ToastMaker> toasterProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<PlaylistDefinitionTaskFactory> playlistTasksProvider, javax.inject.Provider<EventTracker2> analyticsProvider) {
         this.logProvider = logProvider;
         this.toasterProvider = toasterProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

@@ -20,38 +20,38 @@ import com.minonia.android.trashcan.analytics.TrashCanAnalytics;
  */
 public class DeleteActionHandlerFactory {
 
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<UsageTaskFactory> taskFactoryProvider;
+    private final javax.inject.Provider<UsageTaskFactory> taskFactoryProvider;
 
-    private final f.a.a<ToastMaker> toasterProvider;
+    private final javax.inject.Provider<ToastMaker> toasterProvider;
 
-    private final f.a.a<PlaylistEndPoint> endpointProvider;
+    private final javax.inject.Provider<PlaylistEndPoint> endpointProvider;
 
-    private final f.a.a<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-    private final f.a.a<AppFeedbackManager> appFeedbackProvider;
+    private final javax.inject.Provider<AppFeedbackManager> appFeedbackProvider;
 
-    private final f.a.a<StorageUpgradeNotificationUtil> bundleHelperProvider;
+    private final javax.inject.Provider<StorageUpgradeNotificationUtil> bundleHelperProvider;
 
-    private final f.a.a<AlbumImageCache> thumbnailCacheProvider;
+    private final javax.inject.Provider<AlbumImageCache> thumbnailCacheProvider;
 
-    private final f.a.a<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
 
-    private final f.a.a<TrashCanAnalytics> syncManagerProvider;
+    private final javax.inject.Provider<TrashCanAnalytics> syncManagerProvider;
 
-    private final f.a.a<AutoTrashCleaningModel> trashModelProvider;
+    private final javax.inject.Provider<AutoTrashCleaningModel> trashModelProvider;
 
-    public DeleteActionHandlerFactory(f.a.a<Logger> loggerProvider,
-            f.a.a<UsageTaskFactory> taskFactoryProvider, f.a.a<ToastMaker> toasterProvider,
-            f.a.a<PlaylistEndPoint> endpointProvider,
-            f.a.a<DialogFactory> dialogFactoryProvider,
-            f.a.a<AppFeedbackManager> appFeedbackProvider,
-            f.a.a<StorageUpgradeNotificationUtil> bundleHelperProvider,
-            f.a.a<AlbumImageCache> thumbnailCacheProvider,
-            f.a.a<ApiConfigManager> configManagerProvider,
-            f.a.a<TrashCanAnalytics> syncManagerProvider,
-            f.a.a<AutoTrashCleaningModel> trashModelProvider) {
+    public DeleteActionHandlerFactory(javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<UsageTaskFactory> taskFactoryProvider, javax.inject.Provider<ToastMaker> toasterProvider,
+            javax.inject.Provider<PlaylistEndPoint> endpointProvider,
+            javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+            javax.inject.Provider<AppFeedbackManager> appFeedbackProvider,
+            javax.inject.Provider<StorageUpgradeNotificationUtil> bundleHelperProvider,
+            javax.inject.Provider<AlbumImageCache> thumbnailCacheProvider,
+            javax.inject.Provider<ApiConfigManager> configManagerProvider,
+            javax.inject.Provider<TrashCanAnalytics> syncManagerProvider,
+            javax.inject.Provider<AutoTrashCleaningModel> trashModelProvider) {
 
         this.loggerProvider = loggerProvider;
         this.taskFactoryProvider = taskFactoryProvider;

@@ -19,13 +19,13 @@ import java.util.List;
  * passed through unresolved.
  */
 public class DescriptionActionFactory {
-    private final f.a.a<Logger> logProvider;
-    private final f.a.a<ToastMaker> toasterProvider;
-    private final f.a.a<DialogFactory> dialogFactoryProvider;
-    private final f.a.a<DvApi> dvApiProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<ToastMaker> toasterProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
 
-    public DescriptionActionFactory(f.a.a<Logger> logProvider, f.a.a<ToastMaker> toasterProvider,
-            f.a.a<DialogFactory> dialogFactoryProvider, f.a.a<DvApi> dvApiProvider) {
+    public DescriptionActionFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ToastMaker> toasterProvider,
+            javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<DvApi> dvApiProvider) {
         this.logProvider = logProvider;
         this.toasterProvider = toasterProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

@@ -9,13 +9,13 @@ import app.toast.ToastMaker;
  * Each get() returns a new factory holding the providers, not resolved instances.
  */
 public final class DescriptionActionFactoryProvider implements e.b.d_2 {
-    private final f.a.a<Logger> logProvider;
-    private final f.a.a<ToastMaker> toasterProvider;
-    private final f.a.a<DialogFactory> dialogFactoryProvider;
-    private final f.a.a<DvApi> dvApiProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<ToastMaker> toasterProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
 
-    public DescriptionActionFactoryProvider(f.a.a<Logger> logProvider, f.a.a<ToastMaker> toasterProvider,
-            f.a.a<DialogFactory> dialogFactoryProvider, f.a.a<DvApi> dvApiProvider) {
+    public DescriptionActionFactoryProvider(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ToastMaker> toasterProvider,
+            javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<DvApi> dvApiProvider) {
         this.logProvider = logProvider;
         this.toasterProvider = toasterProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

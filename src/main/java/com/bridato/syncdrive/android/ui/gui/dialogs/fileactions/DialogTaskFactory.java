@@ -21,22 +21,22 @@ import java.util.List;
 public class DialogTaskFactory
 {
 
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<AtpAuthService> authServiceProvider;
-    private final f.a.a<ConverterUtil> converterUtilProvider;
-    private final f.a.a<DialogFactory> dialogFactoryProvider;
-    private final f.a.a<DvApi> dvApiProvider;
-    private final f.a.a<EventTracker2> eventTrackerProvider;
-    private final f.a.a<Logger> logProvider;
-    private final f.a.a<PreferenceManager2> preferenceManagerProvider;
-    private final f.a.a<RequestBuilder> requestBuilderProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<AtpAuthService> authServiceProvider;
+    private final javax.inject.Provider<ConverterUtil> converterUtilProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
+    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<PreferenceManager2> preferenceManagerProvider;
+    private final javax.inject.Provider<RequestBuilder> requestBuilderProvider;
 
     /**
      * The parameter order is logger, auth service, dialog factory, config, request builder, DvApi,
      * converter, preferences, tracker. Callers must keep it.
      */
-    public DialogTaskFactory(f.a.a<Logger> provider, f.a.a<AtpAuthService> provider1, f.a.a<DialogFactory> provider2, f.a.a<ApiConfigManager> provider3, f.a.a<RequestBuilder> provider4, 
-            f.a.a<DvApi> provider5, f.a.a<ConverterUtil> provider6, f.a.a<PreferenceManager2> provider7, f.a.a<EventTracker2> provider8)
+    public DialogTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<AtpAuthService> provider1, javax.inject.Provider<DialogFactory> provider2, javax.inject.Provider<ApiConfigManager> provider3, javax.inject.Provider<RequestBuilder> provider4, 
+            javax.inject.Provider<DvApi> provider5, javax.inject.Provider<ConverterUtil> provider6, javax.inject.Provider<PreferenceManager2> provider7, javax.inject.Provider<EventTracker2> provider8)
     {
         logProvider = provider;
         authServiceProvider = provider1;

@@ -58,7 +58,7 @@ public class FavoriteAction implements ActionRequest {
 
     private final Logger logger;
 
-    private final f.a.a<DvApi> dvApiProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
 
     private final ConverterUtil uriFormatter;
 
@@ -79,7 +79,7 @@ public class FavoriteAction implements ActionRequest {
      * construction.
      */
     FavoriteAction(Logger logger, ToastMaker toaster, DialogFactory dialogFactory,
-                   FavoriteCountTracker favoriteController, f.a.a<DvApi> dvApiProvider,
+                   FavoriteCountTracker favoriteController, javax.inject.Provider<DvApi> dvApiProvider,
                    Activity activity, List<DescriptionItem> lstItems, boolean isFavorite,
                    AtpAuthService accountProvider, ConverterUtil uriFormatter,
                    RequestBuilder requestHelper, ApiConfigManager apiConfigManager, String source) {

@@ -22,20 +22,20 @@ import java.util.List;
  */
 public class FavoriteActionFactory {
 
-    private final f.a.a<Logger> logProvider;
+    private final javax.inject.Provider<Logger> logProvider;
 
-    private final f.a.a<ToastMaker> toasterProvider;
+    private final javax.inject.Provider<ToastMaker> toasterProvider;
 
-    private final f.a.a<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-    private final f.a.a<DvApi> dvApiProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
 
-    private final f.a.a<FavoriteCountTracker> favoriteControllerProvider;
+    private final javax.inject.Provider<FavoriteCountTracker> favoriteControllerProvider;
 
-    public FavoriteActionFactory(f.a.a<Logger> logProvider, f.a.a<ToastMaker> toasterProvider,
-                                 f.a.a<DialogFactory> dialogFactoryProvider,
-                                 f.a.a<FavoriteCountTracker> favoriteControllerProvider,
-                                 f.a.a<DvApi> dvApiProvider) {
+    public FavoriteActionFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ToastMaker> toasterProvider,
+                                 javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+                                 javax.inject.Provider<FavoriteCountTracker> favoriteControllerProvider,
+                                 javax.inject.Provider<DvApi> dvApiProvider) {
         this.logProvider = logProvider;
         this.toasterProvider = toasterProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

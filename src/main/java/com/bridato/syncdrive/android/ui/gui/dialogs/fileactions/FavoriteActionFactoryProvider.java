@@ -12,21 +12,21 @@ import app.toast.ToastMaker;
  */
 public final class FavoriteActionFactoryProvider implements e.b.d_2 {
 
-    private final f.a.a<Logger> logProvider;
+    private final javax.inject.Provider<Logger> logProvider;
 
-    private final f.a.a<ToastMaker> toasterProvider;
+    private final javax.inject.Provider<ToastMaker> toasterProvider;
 
-    private final f.a.a<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-    private final f.a.a<DvApi> dvApiProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
 
-    private final f.a.a<FavoriteCountTracker> favoriteControllerProvider;
+    private final javax.inject.Provider<FavoriteCountTracker> favoriteControllerProvider;
 
-    public FavoriteActionFactoryProvider(f.a.a<Logger> logProvider,
-                                         f.a.a<ToastMaker> toasterProvider,
-                                         f.a.a<DialogFactory> dialogFactoryProvider,
-                                         f.a.a<FavoriteCountTracker> favoriteControllerProvider,
-                                         f.a.a<DvApi> dvApiProvider) {
+    public FavoriteActionFactoryProvider(javax.inject.Provider<Logger> logProvider,
+                                         javax.inject.Provider<ToastMaker> toasterProvider,
+                                         javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+                                         javax.inject.Provider<FavoriteCountTracker> favoriteControllerProvider,
+                                         javax.inject.Provider<DvApi> dvApiProvider) {
         this.logProvider = logProvider;
         this.toasterProvider = toasterProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

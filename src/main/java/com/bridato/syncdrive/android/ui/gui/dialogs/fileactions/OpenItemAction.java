@@ -39,7 +39,7 @@ public class OpenItemAction implements ActionRequest
     private final ItemDetails details;
     private ActionListener listener;
     final Logger analytics;
-    private final f.a.a<DescriptionListEndPoint> endpointProvider;
+    private final javax.inject.Provider<DescriptionListEndPoint> endpointProvider;
     final DialogFactory dialogFactory;
     final Activity activity;
     private Bundle arguments;
@@ -48,7 +48,7 @@ public class OpenItemAction implements ActionRequest
     private final ConverterUtil utilities;
     private final MimeTypeHelper settingsProvider;
 
-    public OpenItemAction(Logger logger, MimeTypeHelper mimetypehelper, ApiConfigManager apiconfigmanager, f.a.a<DescriptionListEndPoint> provider, DialogFactory dialogfactory, ConverterUtil converterutil, 
+    public OpenItemAction(Logger logger, MimeTypeHelper mimetypehelper, ApiConfigManager apiconfigmanager, javax.inject.Provider<DescriptionListEndPoint> provider, DialogFactory dialogfactory, ConverterUtil converterutil, 
             EventTracker2 eventtracker2, Activity activity1)
     {
         analytics = logger;

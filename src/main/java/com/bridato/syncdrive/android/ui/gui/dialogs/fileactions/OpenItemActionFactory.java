@@ -17,16 +17,16 @@ import com.minonia.android.logging.Logger;
 public class OpenItemActionFactory
 {
 
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<DescriptionListEndPoint> endpointProvider;
-    private final f.a.a<DialogFactory> dialogFactoryProvider;
-    private final f.a.a<Logger> logProvider;
-    private final f.a.a<ConverterUtil> utilitiesProvider;
-    private final f.a.a<EventTracker2> toasterProvider;
-    private final f.a.a<MimeTypeHelper> settingsProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<DescriptionListEndPoint> endpointProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<ConverterUtil> utilitiesProvider;
+    private final javax.inject.Provider<EventTracker2> toasterProvider;
+    private final javax.inject.Provider<MimeTypeHelper> settingsProvider;
 
-    public OpenItemActionFactory(f.a.a<Logger> provider, f.a.a<MimeTypeHelper> provider1, f.a.a<ApiConfigManager> provider2, f.a.a<DescriptionListEndPoint> provider3, f.a.a<DialogFactory> provider4, 
-            f.a.a<ConverterUtil> provider5, f.a.a<EventTracker2> provider6)
+    public OpenItemActionFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<MimeTypeHelper> provider1, javax.inject.Provider<ApiConfigManager> provider2, javax.inject.Provider<DescriptionListEndPoint> provider3, javax.inject.Provider<DialogFactory> provider4, 
+            javax.inject.Provider<ConverterUtil> provider5, javax.inject.Provider<EventTracker2> provider6)
     {
         logProvider = provider;
         settingsProvider = provider1;

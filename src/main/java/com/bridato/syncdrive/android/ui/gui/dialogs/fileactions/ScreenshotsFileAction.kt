@@ -33,7 +33,7 @@ class ScreenshotsFileAction constructor(
     val dialogFactory: DialogFactory,
     private val apiConfigManager: ApiConfigManager,
     private val requestBuilder: RequestBuilder,
-    private val dvApiProvider: f.a.a<DvApi>,
+    private val dvApiProvider: javax.inject.Provider<DvApi>,
     private val converter: ConverterUtil,
     val preferenceManager: PreferenceManager2,
     private val analyticsService: EventTracker2,

@@ -36,7 +36,7 @@ class SelveTroFileAction constructor(
     private val log: Logger,
     private val toastFactory: ToastMaker,
     private val dialogFactory: DialogFactory,
-    private val dvApiProvider: f.a.a<DvApi>,
+    private val dvApiProvider: javax.inject.Provider<DvApi>,
     private val parentActivity: Activity,
     private val descriptionItems: List<DescriptionItem<*>>,
     val addMode: Boolean,

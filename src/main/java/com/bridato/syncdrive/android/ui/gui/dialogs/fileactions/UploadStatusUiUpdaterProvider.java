@@ -10,15 +10,15 @@ import com.minonia.android.logging.Logger;
  */
 public final class UploadStatusUiUpdaterProvider implements e.b.d_2 {
 
-    private final f.a.a<Logger> logProvider;
+    private final javax.inject.Provider<Logger> logProvider;
 
-    private final f.a.a<UploadQueue> uploadQueueProvider;
+    private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
 
-    private final f.a.a<ConverterUtil> converterProvider;
+    private final javax.inject.Provider<ConverterUtil> converterProvider;
 
-    public UploadStatusUiUpdaterProvider(final f.a.a<Logger> logProvider,
-                                         final f.a.a<UploadQueue> uploadQueueProvider,
-                                         final f.a.a<ConverterUtil> converterProvider) {
+    public UploadStatusUiUpdaterProvider(final javax.inject.Provider<Logger> logProvider,
+                                         final javax.inject.Provider<UploadQueue> uploadQueueProvider,
+                                         final javax.inject.Provider<ConverterUtil> converterProvider) {
         this.logProvider = logProvider;
         this.uploadQueueProvider = uploadQueueProvider;
         this.converterProvider = converterProvider;

@@ -11,16 +11,16 @@ import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
  * HomeMenuPresenter. Nothing is cached between calls.
  */
 public final class HomeMenuVisibilityFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> configManagerProvider;
-    private final f.a.a<AuthTokenStorage> connectivityProvider;
-    private final f.a.a<StateMachine> userStatusProvider;
-    private final f.a.a<SellaLio> sellaLioProvider;
-    private final f.a.a<JsonStore> jsonStoreProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<AuthTokenStorage> connectivityProvider;
+    private final javax.inject.Provider<StateMachine> userStatusProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
-    public HomeMenuVisibilityFactory(f.a.a<ApiConfigManager> configManagerProvider,
-            f.a.a<AuthTokenStorage> connectivityProvider,
-            f.a.a<StateMachine> userStatusProvider, f.a.a<SellaLio> sellaLioProvider,
-            f.a.a<JsonStore> jsonStoreProvider
+    public HomeMenuVisibilityFactory(javax.inject.Provider<ApiConfigManager> configManagerProvider,
+            javax.inject.Provider<AuthTokenStorage> connectivityProvider,
+            javax.inject.Provider<StateMachine> userStatusProvider, javax.inject.Provider<SellaLio> sellaLioProvider,
+            javax.inject.Provider<JsonStore> jsonStoreProvider
     ) {
         this.configManagerProvider = configManagerProvider;
         this.connectivityProvider = connectivityProvider;

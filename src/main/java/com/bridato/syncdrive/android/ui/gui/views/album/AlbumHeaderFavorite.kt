@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class AlbumHeaderFavorite(
         val context: Context,
         val log: Logger,
-        private val provider: f.a.a<PlaylistEndPoint>,
+        private val provider: javax.inject.Provider<PlaylistEndPoint>,
         val imageManager: ImageLoader,
         val thumbnailCachingConfig: ThumbnailSizeCalculator,
         val fileContentMapper: FileContentMapper,

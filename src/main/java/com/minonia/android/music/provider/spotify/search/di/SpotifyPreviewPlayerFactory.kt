@@ -4,7 +4,7 @@ import com.minonia.android.music.provider.spotify.search.model.SpotifyPreviewPla
 
 class SpotifyPreviewPlayerFactory(
   private val module: SpotifySearchModule?,
-  private val provider: f.a.a<SpotifyPreviewPlayerImpl>
+  private val provider: javax.inject.Provider<SpotifyPreviewPlayerImpl>
 ) : e.b.d_2<SpotifyPreviewPlayerImpl> {
   /**
    * Resolution happens before the module check. A null module throws NullPointerException after

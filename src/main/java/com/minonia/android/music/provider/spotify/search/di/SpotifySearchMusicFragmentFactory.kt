@@ -4,7 +4,7 @@ import com.minonia.android.music.provider.spotify.search.view.SpotifySearchMusic
 
 class SpotifySearchMusicFragmentFactory(
   private val module: SpotifySearchModule?,
-  private val provider: f.a.a<SpotifySearchMusicFragment>
+  private val provider: javax.inject.Provider<SpotifySearchMusicFragment>
 ) : e.b.d_2<SpotifySearchMusicFragment> {
   /**
    * provider.get() runs first, then the module check throws NullPointerException if the module is

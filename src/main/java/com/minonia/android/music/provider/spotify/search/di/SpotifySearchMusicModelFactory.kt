@@ -4,7 +4,7 @@ import com.minonia.android.music.provider.spotify.search.model.SpotifySearchMusi
 
 class SpotifySearchMusicModelFactory(
   private val module: SpotifySearchModule?,
-  private val provider: f.a.a<SpotifySearchMusicModelImpl>
+  private val provider: javax.inject.Provider<SpotifySearchMusicModelImpl>
 ) : e.b.d_2<SpotifySearchMusicModelImpl> {
   /**
    * provider.get() runs before the module check, so a null module throws only after resolution.

@@ -4,7 +4,7 @@ import com.minonia.android.music.provider.spotify.search.presenter.SpotifySearch
 
 class SpotifySearchMusicPresenterFactory(
   private val module: SpotifySearchModule?,
-  private val provider: f.a.a<SpotifySearchMusicPresenterImpl>
+  private val provider: javax.inject.Provider<SpotifySearchMusicPresenterImpl>
 ) : e.b.d_2<SpotifySearchMusicPresenterImpl> {
   /**
    * The instance is resolved first. The module null check follows, and the existing message guards

@@ -6,9 +6,9 @@ import com.bridato.syncdrive.android.model.query.SmartAlbumDescriptionProvider;
  * Each get() creates a new endpoint around the dataSource fetched during that call.
  */
 public final class AbstractDescriptionEndPointImplFactory implements e.b.d_2 {
-    private final f.a.a<SmartAlbumDescriptionProvider> dataSourceProvider;
+    private final javax.inject.Provider<SmartAlbumDescriptionProvider> dataSourceProvider;
 
-    public AbstractDescriptionEndPointImplFactory(f.a.a<SmartAlbumDescriptionProvider> dataSourceProvider) {
+    public AbstractDescriptionEndPointImplFactory(javax.inject.Provider<SmartAlbumDescriptionProvider> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 

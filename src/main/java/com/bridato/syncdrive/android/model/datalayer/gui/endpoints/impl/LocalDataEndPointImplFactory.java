@@ -8,16 +8,16 @@ import com.minonia.android.logging.Logger;
  * Builds the endpoint from the three injected dependencies.
  */
 public final class LocalDataEndPointImplFactory implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<ListQueryTaskFactory> listQueryTaskFactoryProvider;
+    private final javax.inject.Provider<ListQueryTaskFactory> listQueryTaskFactoryProvider;
 
-    private final f.a.a<PreferenceManager2> preferenceManager2Provider;
+    private final javax.inject.Provider<PreferenceManager2> preferenceManager2Provider;
 
     public LocalDataEndPointImplFactory(
-            f.a.a<Logger> loggerProvider,
-            f.a.a<ListQueryTaskFactory> listQueryTaskFactoryProvider,
-            f.a.a<PreferenceManager2> preferenceManager2Provider) {
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<ListQueryTaskFactory> listQueryTaskFactoryProvider,
+            javax.inject.Provider<PreferenceManager2> preferenceManager2Provider) {
         this.loggerProvider = loggerProvider;
         this.listQueryTaskFactoryProvider = listQueryTaskFactoryProvider;
         this.preferenceManager2Provider = preferenceManager2Provider;

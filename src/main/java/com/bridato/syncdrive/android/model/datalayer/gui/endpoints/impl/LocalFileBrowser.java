@@ -82,7 +82,7 @@ public class LocalFileBrowser {
      */
     public LocalFileBrowser(Logger logger, ContentResolver contentResolver, ApiConfigManager apiConfigManager,
                             StorageDirectories storageConfig, DataStorage storagePathHelper,
-                            f.a.a<ExcludePathsHelper> excludePathsHelper, LocalDescriptionFactory localDescriptionFactory,
+                            javax.inject.Provider<ExcludePathsHelper> excludePathsHelper, LocalDescriptionFactory localDescriptionFactory,
                             CancelableEndPoint cancelableEndpoint, boolean excludePathsEnabled) {
         this.logger = logger;
         this.contentResolver = contentResolver;

@@ -16,24 +16,24 @@ import com.minonia.android.logging.Logger;
  * true.
  */
 public class LocalFileBrowserFactory {
-    private final f.a.a<Logger> logger;
+    private final javax.inject.Provider<Logger> logger;
 
-    private final f.a.a<ApiConfigManager> apiConfigManager;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManager;
 
-    private final f.a.a<ContentResolver> contentResolver;
+    private final javax.inject.Provider<ContentResolver> contentResolver;
 
-    private final f.a.a<StorageDirectories> storageConfig;
+    private final javax.inject.Provider<StorageDirectories> storageConfig;
 
-    private final f.a.a<DataStorage> storagePathHelper;
+    private final javax.inject.Provider<DataStorage> storagePathHelper;
 
-    private final f.a.a<ExcludePathsHelper> excludePathsHelper;
+    private final javax.inject.Provider<ExcludePathsHelper> excludePathsHelper;
 
-    private final f.a.a<LocalDescriptionFactory> localDescriptionFactory;
+    private final javax.inject.Provider<LocalDescriptionFactory> localDescriptionFactory;
 
-    public LocalFileBrowserFactory(f.a.a<Logger> logger, f.a.a<ContentResolver> contentResolver,
-                                   f.a.a<ApiConfigManager> apiConfigManager, f.a.a<StorageDirectories> storageConfig,
-                                   f.a.a<DataStorage> storagePathHelper, f.a.a<ExcludePathsHelper> excludePathsHelper,
-                                   f.a.a<LocalDescriptionFactory> localDescriptionFactory) {
+    public LocalFileBrowserFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<ContentResolver> contentResolver,
+                                   javax.inject.Provider<ApiConfigManager> apiConfigManager, javax.inject.Provider<StorageDirectories> storageConfig,
+                                   javax.inject.Provider<DataStorage> storagePathHelper, javax.inject.Provider<ExcludePathsHelper> excludePathsHelper,
+                                   javax.inject.Provider<LocalDescriptionFactory> localDescriptionFactory) {
         this.logger = logger;
         this.contentResolver = contentResolver;
         this.apiConfigManager = apiConfigManager;

@@ -14,24 +14,24 @@ import com.minonia.android.logging.Logger;
  * them here, so nothing is read until LocalFileBrowserFactory.create runs.
  */
 public final class LocalFileBrowserFactoryProvider implements e.b.d_2 {
-    private final f.a.a<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final f.a.a<ContentResolver> contentResolverProvider;
+    private final javax.inject.Provider<ContentResolver> contentResolverProvider;
 
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    private final f.a.a<StorageDirectories> storageConfigProvider;
+    private final javax.inject.Provider<StorageDirectories> storageConfigProvider;
 
-    private final f.a.a<DataStorage> storagePathHelperProvider;
+    private final javax.inject.Provider<DataStorage> storagePathHelperProvider;
 
-    private final f.a.a<ExcludePathsHelper> excludePathsHelperProvider;
+    private final javax.inject.Provider<ExcludePathsHelper> excludePathsHelperProvider;
 
-    private final f.a.a<LocalDescriptionFactory> localDescriptionFactoryProvider;
+    private final javax.inject.Provider<LocalDescriptionFactory> localDescriptionFactoryProvider;
 
-    public LocalFileBrowserFactoryProvider(f.a.a<Logger> loggerProvider, f.a.a<ContentResolver> contentResolverProvider,
-                                           f.a.a<ApiConfigManager> apiConfigManagerProvider, f.a.a<StorageDirectories> storageConfigProvider,
-                                           f.a.a<DataStorage> storagePathHelperProvider, f.a.a<ExcludePathsHelper> excludePathsHelperProvider,
-                                           f.a.a<LocalDescriptionFactory> localDescriptionFactoryProvider) {
+    public LocalFileBrowserFactoryProvider(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ContentResolver> contentResolverProvider,
+                                           javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<StorageDirectories> storageConfigProvider,
+                                           javax.inject.Provider<DataStorage> storagePathHelperProvider, javax.inject.Provider<ExcludePathsHelper> excludePathsHelperProvider,
+                                           javax.inject.Provider<LocalDescriptionFactory> localDescriptionFactoryProvider) {
         this.loggerProvider = loggerProvider;
         this.contentResolverProvider = contentResolverProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;

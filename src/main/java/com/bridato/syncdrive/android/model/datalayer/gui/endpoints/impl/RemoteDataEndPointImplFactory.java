@@ -15,19 +15,19 @@ import com.minonia.android.logging.Logger;
  * provider fields at that moment, not when the factory is built.
  */
 public final class RemoteDataEndPointImplFactory implements e.b.d_2 {
-    private final f.a.a<DescriptionQueryService> dataSourceProvider;
-    private final f.a.a<TaskExecutor> executorProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<SellaLio> sellaLioProvider;
-    private final f.a.a<SavePlaylistsTaskFactory> playlistTaskProvider;
-    private final f.a.a<FileDetailTaskFactory> spaceCheckTaskProvider;
-    private final f.a.a<SelectionHandler> utilProvider;
-    private final f.a.a<VaultSyncManager> vaultSyncManagerProvider;
+    private final javax.inject.Provider<DescriptionQueryService> dataSourceProvider;
+    private final javax.inject.Provider<TaskExecutor> executorProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<SavePlaylistsTaskFactory> playlistTaskProvider;
+    private final javax.inject.Provider<FileDetailTaskFactory> spaceCheckTaskProvider;
+    private final javax.inject.Provider<SelectionHandler> utilProvider;
+    private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
 
     /**
      * The arguments are only stored here, and nothing is fetched until get().
      */
-    public RemoteDataEndPointImplFactory(f.a.a<DescriptionQueryService> dataSourceProvider, f.a.a<Logger> loggerProvider, f.a.a<SellaLio> sellaLioProvider, f.a.a<TaskExecutor> executorProvider, f.a.a<VaultSyncManager> vaultSyncManagerProvider, f.a.a<SavePlaylistsTaskFactory> playlistTaskProvider, f.a.a<FileDetailTaskFactory> spaceCheckTaskProvider, f.a.a<SelectionHandler> utilProvider) {
+    public RemoteDataEndPointImplFactory(javax.inject.Provider<DescriptionQueryService> dataSourceProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<TaskExecutor> executorProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<SavePlaylistsTaskFactory> playlistTaskProvider, javax.inject.Provider<FileDetailTaskFactory> spaceCheckTaskProvider, javax.inject.Provider<SelectionHandler> utilProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.loggerProvider = loggerProvider;
         this.sellaLioProvider = sellaLioProvider;

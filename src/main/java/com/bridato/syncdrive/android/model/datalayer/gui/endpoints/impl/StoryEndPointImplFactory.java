@@ -6,9 +6,9 @@ import com.bridato.syncdrive.android.model.query.StoryDescriptionQuery;
  * Each get() creates a new endpoint around the dataSource fetched during that call.
  */
 public final class StoryEndPointImplFactory implements e.b.d_2 {
-    private final f.a.a<StoryDescriptionQuery> dataSourceProvider;
+    private final javax.inject.Provider<StoryDescriptionQuery> dataSourceProvider;
 
-    public StoryEndPointImplFactory(f.a.a<StoryDescriptionQuery> dataSourceProvider) {
+    public StoryEndPointImplFactory(javax.inject.Provider<StoryDescriptionQuery> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 

@@ -6,9 +6,9 @@ import com.bridato.syncdrive.android.model.query.StoryDescriptionProvider;
  * Each get() creates a new endpoint around the dataSource fetched during that call.
  */
 public final class StoryItemEndPointImplFactory implements e.b.d_2 {
-    private final f.a.a<StoryDescriptionProvider> dataSourceProvider;
+    private final javax.inject.Provider<StoryDescriptionProvider> dataSourceProvider;
 
-    public StoryItemEndPointImplFactory(f.a.a<StoryDescriptionProvider> dataSourceProvider) {
+    public StoryItemEndPointImplFactory(javax.inject.Provider<StoryDescriptionProvider> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 

@@ -10,16 +10,16 @@ import app.compat.CompatItemH;
  */
 public class FolderPathsTaskFactory {
 
-    private final f.a.a<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> contextProvider;
 
-    private final f.a.a<CompatItemH> handlerProvider;
+    private final javax.inject.Provider<CompatItemH> handlerProvider;
 
-    private final f.a.a<LocalDocumentsHandler> localDescriptionProvider;
+    private final javax.inject.Provider<LocalDocumentsHandler> localDescriptionProvider;
 
     public FolderPathsTaskFactory(
-            f.a.a<Logger> context,
-            f.a.a<CompatItemH> handler,
-            f.a.a<LocalDocumentsHandler> localDescriptionProvider) {
+            javax.inject.Provider<Logger> context,
+            javax.inject.Provider<CompatItemH> handler,
+            javax.inject.Provider<LocalDocumentsHandler> localDescriptionProvider) {
 
         this.contextProvider = context;
         this.handlerProvider = handler;

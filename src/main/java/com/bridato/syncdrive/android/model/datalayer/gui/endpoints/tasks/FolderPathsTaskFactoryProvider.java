@@ -12,25 +12,25 @@ import app.compat.CompatItemH;
  */
 public final class FolderPathsTaskFactoryProvider implements e.b.d_2 {
 
-    private final f.a.a<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> contextProvider;
 
-    private final f.a.a<CompatItemH> handlerProvider;
+    private final javax.inject.Provider<CompatItemH> handlerProvider;
 
-    private final f.a.a<PlaylistDefinitionRepository> itemWriterProvider;
+    private final javax.inject.Provider<PlaylistDefinitionRepository> itemWriterProvider;
 
-    private final f.a.a<ModelContext> queryBuilderProvider;
+    private final javax.inject.Provider<ModelContext> queryBuilderProvider;
 
-    private final f.a.a<DetailedItemProvider> queryExecutorProvider;
+    private final javax.inject.Provider<DetailedItemProvider> queryExecutorProvider;
 
-    private final f.a.a<SelectionHandler> selectionManagerProvider;
+    private final javax.inject.Provider<SelectionHandler> selectionManagerProvider;
 
     public FolderPathsTaskFactoryProvider(
-            f.a.a<Logger> context,
-            f.a.a<CompatItemH> handler,
-            f.a.a<PlaylistDefinitionRepository> itemWriterProvider,
-            f.a.a<ModelContext> queryBuilderProvider,
-            f.a.a<DetailedItemProvider> queryExecutorProvider,
-            f.a.a<SelectionHandler> manager) {
+            javax.inject.Provider<Logger> context,
+            javax.inject.Provider<CompatItemH> handler,
+            javax.inject.Provider<PlaylistDefinitionRepository> itemWriterProvider,
+            javax.inject.Provider<ModelContext> queryBuilderProvider,
+            javax.inject.Provider<DetailedItemProvider> queryExecutorProvider,
+            javax.inject.Provider<SelectionHandler> manager) {
 
         this.contextProvider = context;
         this.handlerProvider = handler;

@@ -6,16 +6,16 @@ import app.compat.CompatItemH;
 
 public final class MessageCountTaskFactoryProvider implements e.b.d_2 {
 
-    private final f.a.a<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> contextProvider;
 
-    private final f.a.a<CompatItemH> handlerProvider;
+    private final javax.inject.Provider<CompatItemH> handlerProvider;
 
-    private final f.a.a<MessageManager> messageCounterProvider;
+    private final javax.inject.Provider<MessageManager> messageCounterProvider;
 
     public MessageCountTaskFactoryProvider(
-            f.a.a<Logger> context,
-            f.a.a<CompatItemH> handler,
-            f.a.a<MessageManager> messageCounterProvider) {
+            javax.inject.Provider<Logger> context,
+            javax.inject.Provider<CompatItemH> handler,
+            javax.inject.Provider<MessageManager> messageCounterProvider) {
 
         this.contextProvider = context;
         this.handlerProvider = handler;

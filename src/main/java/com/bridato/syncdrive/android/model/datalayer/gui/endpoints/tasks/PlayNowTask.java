@@ -24,7 +24,7 @@ public class PlayNowTask extends AsyncTask {
 
     private final int requestType;
 
-    private final f.a.a<PlayNowHandler> playNowManagerProvider;
+    private final javax.inject.Provider<PlayNowHandler> playNowManagerProvider;
 
     private final TaskResultCallback<Object> callback;
 
@@ -35,7 +35,7 @@ public class PlayNowTask extends AsyncTask {
     private volatile int updatedCount;
 
     public PlayNowTask(Logger logger, CompatItemH handler,
-            f.a.a<PlayNowHandler> manager, TaskResultCallback<Object> callback,
+            javax.inject.Provider<PlayNowHandler> manager, TaskResultCallback<Object> callback,
             int requestType) {
         super(logger,handler);
         this.playNowManagerProvider = manager;

@@ -9,15 +9,15 @@ import app.compat.CompatItemH;
  * Creates PlayNowTask instances for a given callback and request type.
  */
 public class PlayNowTaskFactory {
-    private final f.a.a<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> contextProvider;
 
-    private final f.a.a<CompatItemH> executorProvider;
+    private final javax.inject.Provider<CompatItemH> executorProvider;
 
-    private final f.a.a<PlayNowHandler> playNowManagerProvider;
+    private final javax.inject.Provider<PlayNowHandler> playNowManagerProvider;
 
-    public PlayNowTaskFactory(f.a.a<Logger> contextProvider,
-                              f.a.a<CompatItemH> executorProvider,
-                              f.a.a<PlayNowHandler> playNowManagerProvider) {
+    public PlayNowTaskFactory(javax.inject.Provider<Logger> contextProvider,
+                              javax.inject.Provider<CompatItemH> executorProvider,
+                              javax.inject.Provider<PlayNowHandler> playNowManagerProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
         this.playNowManagerProvider = playNowManagerProvider;

@@ -9,17 +9,17 @@ import app.compat.CompatItemH;
  * a task is created.
  */
 public final class PlayNowTaskFactory_Factory implements e.b.d_2 {
-    private final f.a.a<Logger>
+    private final javax.inject.Provider<Logger>
             contextProvider;
 
-    private final f.a.a<CompatItemH>
+    private final javax.inject.Provider<CompatItemH>
             executorProvider;
 
-    private final f.a.a<PlayNowHandler> playNowManagerProvider;
+    private final javax.inject.Provider<PlayNowHandler> playNowManagerProvider;
 
-    public PlayNowTaskFactory_Factory(f.a.a<Logger> contextProvider,
-                                      f.a.a<CompatItemH> executorProvider,
-                                      f.a.a<PlayNowHandler> playNowManagerProvider) {
+    public PlayNowTaskFactory_Factory(javax.inject.Provider<Logger> contextProvider,
+                                      javax.inject.Provider<CompatItemH> executorProvider,
+                                      javax.inject.Provider<PlayNowHandler> playNowManagerProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
         this.playNowManagerProvider = playNowManagerProvider;

@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * at creation time.
  */
 public class SavePlaylistsTaskFactory {
-    private final f.a.a<Logger> contextProvider;
-    private final f.a.a<CompatItemH> executorProvider;
-    private final f.a.a<PlaylistDefinitionService> playlistApiProvider;
+    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<CompatItemH> executorProvider;
+    private final javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider;
 
-    public SavePlaylistsTaskFactory(f.a.a<Logger> contextProvider,
-            f.a.a<CompatItemH> executorProvider,
-            f.a.a<PlaylistDefinitionService> playlistApiProvider) {
+    public SavePlaylistsTaskFactory(javax.inject.Provider<Logger> contextProvider,
+            javax.inject.Provider<CompatItemH> executorProvider,
+            javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
         this.playlistApiProvider = playlistApiProvider;

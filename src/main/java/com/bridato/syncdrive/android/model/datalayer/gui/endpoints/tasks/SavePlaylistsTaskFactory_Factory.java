@@ -8,15 +8,15 @@ import app.compat.CompatItemH;
  * Each get() makes a new SavePlaylistsTaskFactory that shares the same three providers.
  */
 public final class SavePlaylistsTaskFactory_Factory implements e.b.d_2 {
-    private final f.a.a<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> contextProvider;
 
-    private final f.a.a<CompatItemH> executorProvider;
+    private final javax.inject.Provider<CompatItemH> executorProvider;
 
-    private final f.a.a<PlaylistDefinitionService> playlistApiProvider;
+    private final javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider;
 
-    public SavePlaylistsTaskFactory_Factory(f.a.a<Logger> contextProvider,
-           f.a.a<CompatItemH> executorProvider,
-           f.a.a<PlaylistDefinitionService> playlistApiProvider) {
+    public SavePlaylistsTaskFactory_Factory(javax.inject.Provider<Logger> contextProvider,
+           javax.inject.Provider<CompatItemH> executorProvider,
+           javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
         this.playlistApiProvider = playlistApiProvider;

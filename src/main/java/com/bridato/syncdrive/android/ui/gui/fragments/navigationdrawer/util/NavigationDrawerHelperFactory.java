@@ -16,22 +16,22 @@ import com.minonia.android.logging.Logger;
  */
 public class NavigationDrawerHelperFactory {
 
-    private final f.a.a<PermissionManager> permissionManagerProvider;
+    private final javax.inject.Provider<PermissionManager> permissionManagerProvider;
 
-    private final f.a.a<SyncState> syncStateProvider;
+    private final javax.inject.Provider<SyncState> syncStateProvider;
 
-    private final f.a.a<SyncSource> thirdPartyProvider;
+    private final javax.inject.Provider<SyncSource> thirdPartyProvider;
 
-    private final f.a.a<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
 
-    private final f.a.a<Logger> analyticsProvider;
+    private final javax.inject.Provider<Logger> analyticsProvider;
 
-    private final f.a.a<MediaFileQuery> storyBuilderProvider;
+    private final javax.inject.Provider<MediaFileQuery> storyBuilderProvider;
 
-    public NavigationDrawerHelperFactory(f.a.a<PermissionManager> permissionManagerProvider,
-            f.a.a<SyncState> syncStateProvider, f.a.a<SyncSource> thirdPartyProvider,
-            f.a.a<SellaLio> sellaLioProvider, f.a.a<Logger> analyticsProvider,
-            f.a.a<MediaFileQuery> storyBuilderProvider) {
+    public NavigationDrawerHelperFactory(javax.inject.Provider<PermissionManager> permissionManagerProvider,
+            javax.inject.Provider<SyncState> syncStateProvider, javax.inject.Provider<SyncSource> thirdPartyProvider,
+            javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<Logger> analyticsProvider,
+            javax.inject.Provider<MediaFileQuery> storyBuilderProvider) {
         this.permissionManagerProvider = permissionManagerProvider;
         this.syncStateProvider = syncStateProvider;
         this.thirdPartyProvider = thirdPartyProvider;

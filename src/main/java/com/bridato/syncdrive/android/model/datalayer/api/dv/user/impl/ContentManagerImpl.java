@@ -56,7 +56,7 @@ public class ContentManagerImpl implements DvRequestMarker {
     private final FileHasher challengeCodec;
     private final ErrorBodyParser errorParser;
     private final EventTracker2 eventLogger;
-    private final f.a.a<DvApi> dvApiProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
     private TransportCallback callback;
     private final Logger logger;
     private final RequestHeaders networkHeaders;
@@ -67,7 +67,7 @@ public class ContentManagerImpl implements DvRequestMarker {
     private final RequestBuilder requestFactory;
     private final ServiceUnavailableHandler serviceUnavailableHandler;
 
-    public ContentManagerImpl(Context context2, Logger log, ApiConfigManager configManager, AtpAuthService accountInfo2, FileHasher challengeCodec2, ServiceUnavailableHandler serviceUnavailableHandler2, RequestBuilder requestFactory2, EventTracker2 eventLogger2, f.a.a<DvApi> dvApiProvider2, RequestHeaders networkHeaders2, TransportCallback callback2, ErrorBodyParser errorParser2) {
+    public ContentManagerImpl(Context context2, Logger log, ApiConfigManager configManager, AtpAuthService accountInfo2, FileHasher challengeCodec2, ServiceUnavailableHandler serviceUnavailableHandler2, RequestBuilder requestFactory2, EventTracker2 eventLogger2, javax.inject.Provider<DvApi> dvApiProvider2, RequestHeaders networkHeaders2, TransportCallback callback2, ErrorBodyParser errorParser2) {
         this.context = context2;
         this.logger = log;
         this.apiConfigManager = configManager;

@@ -16,19 +16,19 @@ import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
  * Produces ContentManagerImplFactory instances from the same eleven dependency holders.
  */
 public final class ContentManagerImplFactoryFactory implements e.b.d_2 {
-    private final f.a.a<ApiConfigManager> apiConfigManagerProvider;
-    private final f.a.a<AtpAuthService> atpAuthServiceProvider;
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<DvApi> dvApiProvider;
-    private final f.a.a<ErrorBodyParser> errorBodyParserProvider;
-    private final f.a.a<EventTracker2> eventTrackerProvider;
-    private final f.a.a<FileHasher> fileHasherProvider;
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<RequestHeaders> requestHeadersProvider;
-    private final f.a.a<RequestBuilder> requestBuilderProvider;
-    private final f.a.a<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
+    private final javax.inject.Provider<ErrorBodyParser> errorBodyParserProvider;
+    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<FileHasher> fileHasherProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<RequestHeaders> requestHeadersProvider;
+    private final javax.inject.Provider<RequestBuilder> requestBuilderProvider;
+    private final javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
 
-    public ContentManagerImplFactoryFactory(f.a.a<Context> contextProvider2, f.a.a<Logger> loggerProvider2, f.a.a<ApiConfigManager> apiConfigManagerProvider2, f.a.a<AtpAuthService> atpAuthServiceProvider2, f.a.a<FileHasher> fileHasherProvider2, f.a.a<ServiceUnavailableHandler> serviceUnavailableHandlerProvider2, f.a.a<RequestBuilder> requestBuilderProvider2, f.a.a<EventTracker2> eventTrackerProvider2, f.a.a<DvApi> dvApiProvider2, f.a.a<RequestHeaders> requestHeadersProvider2, f.a.a<ErrorBodyParser> errorBodyParserProvider2) {
+    public ContentManagerImplFactoryFactory(javax.inject.Provider<Context> contextProvider2, javax.inject.Provider<Logger> loggerProvider2, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider2, javax.inject.Provider<AtpAuthService> atpAuthServiceProvider2, javax.inject.Provider<FileHasher> fileHasherProvider2, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider2, javax.inject.Provider<RequestBuilder> requestBuilderProvider2, javax.inject.Provider<EventTracker2> eventTrackerProvider2, javax.inject.Provider<DvApi> dvApiProvider2, javax.inject.Provider<RequestHeaders> requestHeadersProvider2, javax.inject.Provider<ErrorBodyParser> errorBodyParserProvider2) {
         this.contextProvider = contextProvider2;
         this.loggerProvider = loggerProvider2;
         this.apiConfigManagerProvider = apiConfigManagerProvider2;

@@ -27,41 +27,41 @@ import com.minonia.mockable.java.lang.ThreadUtils;
  * never at construction.
  */
 public class DvUserApiFactory {
-    private final f.a.a<DvRequestFactory> mRequestFactory;
-    private final f.a.a<Context> mContext;
-    private final f.a.a<Logger> mLogger;
-    private final f.a.a<ApiConfigManager> mApiConfigManager;
-    private final f.a.a<AtpAuthService> mSession;
-    private final f.a.a<ServiceUnavailableHandler> mServiceUnavailableHandler;
-    private final f.a.a<ContentManagerImplFactory> mErrorHandler;
-    private final f.a.a<ConverterUtil> mAppUtils;
-    private final f.a.a<XmlSearchResultsParserFactory> mXmlTransport;
-	private final f.a.a<WifiStatusProvider> mConnectionUtils;
-    private final f.a.a<FileOpener3> mSettings;
-    private final f.a.a<RepositoryApi> mDvUserApi;
-    private final f.a.a<PreferencesStore> mConnectivityChecker;
-    private final f.a.a<MetadataXmlWriter> mCacheManager;
-    private final f.a.a<DvUrlBuilder> mDataFactory;
-    private final f.a.a<ThreadUtils> mThreadUtils;
-    private final f.a.a<DvApi> mDvApi;
-    private final f.a.a<ErrorBodyParser> mResponseHelper;
-    private final f.a.a<HttpApi> mHttpApi;
-    private final f.a.a<RequestHeaders> mNetworkMonitor;
-    private final f.a.a<MediaStoreHelper> mSessionCache;
-    private final f.a.a<String> mUserAgent;
+    private final javax.inject.Provider<DvRequestFactory> mRequestFactory;
+    private final javax.inject.Provider<Context> mContext;
+    private final javax.inject.Provider<Logger> mLogger;
+    private final javax.inject.Provider<ApiConfigManager> mApiConfigManager;
+    private final javax.inject.Provider<AtpAuthService> mSession;
+    private final javax.inject.Provider<ServiceUnavailableHandler> mServiceUnavailableHandler;
+    private final javax.inject.Provider<ContentManagerImplFactory> mErrorHandler;
+    private final javax.inject.Provider<ConverterUtil> mAppUtils;
+    private final javax.inject.Provider<XmlSearchResultsParserFactory> mXmlTransport;
+	private final javax.inject.Provider<WifiStatusProvider> mConnectionUtils;
+    private final javax.inject.Provider<FileOpener3> mSettings;
+    private final javax.inject.Provider<RepositoryApi> mDvUserApi;
+    private final javax.inject.Provider<PreferencesStore> mConnectivityChecker;
+    private final javax.inject.Provider<MetadataXmlWriter> mCacheManager;
+    private final javax.inject.Provider<DvUrlBuilder> mDataFactory;
+    private final javax.inject.Provider<ThreadUtils> mThreadUtils;
+    private final javax.inject.Provider<DvApi> mDvApi;
+    private final javax.inject.Provider<ErrorBodyParser> mResponseHelper;
+    private final javax.inject.Provider<HttpApi> mHttpApi;
+    private final javax.inject.Provider<RequestHeaders> mNetworkMonitor;
+    private final javax.inject.Provider<MediaStoreHelper> mSessionCache;
+    private final javax.inject.Provider<String> mUserAgent;
 
     /**
      * Only stores the arguments; no get() is called here, so building this factory resolves
      * nothing.
      */
-    public DvUserApiFactory(f.a.a<Context> context, f.a.a<Logger> logger, f.a.a<ApiConfigManager> apiConfigManager,
-                            f.a.a<AtpAuthService> session, f.a.a<DvRequestFactory> requestFactory, f.a.a<ServiceUnavailableHandler> serviceUnavailableHandler,
-							f.a.a<ContentManagerImplFactory> errorHandler, f.a.a<ConverterUtil> appUtils, f.a.a<XmlSearchResultsParserFactory> xmlTransport,
-                            f.a.a<WifiStatusProvider> connectionUtils, f.a.a<FileOpener3> settings, f.a.a<RepositoryApi> dvUserApi,
-                            f.a.a<PreferencesStore> connectivityChecker, f.a.a<MetadataXmlWriter> cacheManager, f.a.a<DvUrlBuilder> dataFactory,
-							f.a.a<ThreadUtils> threadUtils, f.a.a<DvApi> dvApi, f.a.a<ErrorBodyParser> responseHelper,
-							f.a.a<HttpApi> httpApi, f.a.a<RequestHeaders> networkMonitor,
-                            f.a.a<MediaStoreHelper> sessionCache, f.a.a<String> userAgent) {
+    public DvUserApiFactory(javax.inject.Provider<Context> context, javax.inject.Provider<Logger> logger, javax.inject.Provider<ApiConfigManager> apiConfigManager,
+                            javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<DvRequestFactory> requestFactory, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
+							javax.inject.Provider<ContentManagerImplFactory> errorHandler, javax.inject.Provider<ConverterUtil> appUtils, javax.inject.Provider<XmlSearchResultsParserFactory> xmlTransport,
+                            javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<FileOpener3> settings, javax.inject.Provider<RepositoryApi> dvUserApi,
+                            javax.inject.Provider<PreferencesStore> connectivityChecker, javax.inject.Provider<MetadataXmlWriter> cacheManager, javax.inject.Provider<DvUrlBuilder> dataFactory,
+							javax.inject.Provider<ThreadUtils> threadUtils, javax.inject.Provider<DvApi> dvApi, javax.inject.Provider<ErrorBodyParser> responseHelper,
+							javax.inject.Provider<HttpApi> httpApi, javax.inject.Provider<RequestHeaders> networkMonitor,
+                            javax.inject.Provider<MediaStoreHelper> sessionCache, javax.inject.Provider<String> userAgent) {
         this.mContext = context;
         this.mLogger = logger;
         this.mApiConfigManager = apiConfigManager;

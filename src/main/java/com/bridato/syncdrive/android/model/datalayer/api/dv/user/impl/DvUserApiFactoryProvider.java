@@ -26,41 +26,41 @@ import com.minonia.mockable.java.lang.ThreadUtils;
  * through in the same position.
  */
 public final class DvUserApiFactoryProvider implements e.b.d_2 {
-    private final f.a.a<Context> contextProvider;
-    private final f.a.a<Logger> mLoggerProvider;
-    private final f.a.a<ApiConfigManager> mApiConfigManagerProvider;
-    private final f.a.a<AtpAuthService> mSessionProvider;
-    private final f.a.a<DvRequestFactory> mRequestFactoryProvider;
-    private final f.a.a<ServiceUnavailableHandler> mServiceUnavailableHandlerProvider;
-	private final f.a.a<ContentManagerImplFactory> mErrorHandlerProvider;
-    private final f.a.a<ConverterUtil> mAppUtilsProvider;
-    private final f.a.a<XmlSearchResultsParserFactory> mXmlTransportProvider;
-    private final f.a.a<WifiStatusProvider> mConnectionUtilsProvider;
-    private final f.a.a<FileOpener3> mSettingsProvider;
-    private final f.a.a<RepositoryApi> mDvUserApiProvider;
-    private final f.a.a<PreferencesStore> mConnectivityCheckerProvider;
-    private final f.a.a<MetadataXmlWriter> mCacheManagerProvider;
-    private final f.a.a<DvUrlBuilder> mDataFactoryProvider;
-    private final f.a.a<ThreadUtils> mThreadUtilsProvider;
-    private final f.a.a<DvApi> mDvApiProvider;
-    private final f.a.a<ErrorBodyParser> mResponseHelperProvider;
-    private final f.a.a<HttpApi> mHttpApiProvider;
-    private final f.a.a<RequestHeaders> mNetworkMonitorProvider;
-    private final f.a.a<MediaStoreHelper> mSessionCacheProvider;
-    private final f.a.a<String> mUserAgentProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> mLoggerProvider;
+    private final javax.inject.Provider<ApiConfigManager> mApiConfigManagerProvider;
+    private final javax.inject.Provider<AtpAuthService> mSessionProvider;
+    private final javax.inject.Provider<DvRequestFactory> mRequestFactoryProvider;
+    private final javax.inject.Provider<ServiceUnavailableHandler> mServiceUnavailableHandlerProvider;
+	private final javax.inject.Provider<ContentManagerImplFactory> mErrorHandlerProvider;
+    private final javax.inject.Provider<ConverterUtil> mAppUtilsProvider;
+    private final javax.inject.Provider<XmlSearchResultsParserFactory> mXmlTransportProvider;
+    private final javax.inject.Provider<WifiStatusProvider> mConnectionUtilsProvider;
+    private final javax.inject.Provider<FileOpener3> mSettingsProvider;
+    private final javax.inject.Provider<RepositoryApi> mDvUserApiProvider;
+    private final javax.inject.Provider<PreferencesStore> mConnectivityCheckerProvider;
+    private final javax.inject.Provider<MetadataXmlWriter> mCacheManagerProvider;
+    private final javax.inject.Provider<DvUrlBuilder> mDataFactoryProvider;
+    private final javax.inject.Provider<ThreadUtils> mThreadUtilsProvider;
+    private final javax.inject.Provider<DvApi> mDvApiProvider;
+    private final javax.inject.Provider<ErrorBodyParser> mResponseHelperProvider;
+    private final javax.inject.Provider<HttpApi> mHttpApiProvider;
+    private final javax.inject.Provider<RequestHeaders> mNetworkMonitorProvider;
+    private final javax.inject.Provider<MediaStoreHelper> mSessionCacheProvider;
+    private final javax.inject.Provider<String> mUserAgentProvider;
 
     /**
      * Parameter order mirrors DvUserApiFactory's constructor, so get() can forward the fields
      * one-for-one. Reordering one side means reordering the other.
      */
-    public DvUserApiFactoryProvider(f.a.a<Context> context, f.a.a<Logger> logger, f.a.a<ApiConfigManager> apiConfigManager,
-                                    f.a.a<AtpAuthService> session, f.a.a<DvRequestFactory> requestFactory, f.a.a<ServiceUnavailableHandler> serviceUnavailableHandler,
-									f.a.a<ContentManagerImplFactory> errorHandler, f.a.a<ConverterUtil> appUtils, f.a.a<XmlSearchResultsParserFactory> xmlTransport,
-                                    f.a.a<WifiStatusProvider> connectionUtils, f.a.a<FileOpener3> settings, f.a.a<RepositoryApi> dvUserApi,
-                                    f.a.a<PreferencesStore> connectivityChecker, f.a.a<MetadataXmlWriter> cacheManager,
-									f.a.a<DvUrlBuilder> dataFactory, f.a.a<ThreadUtils> threadUtils, f.a.a<DvApi> dvApi,
-									f.a.a<ErrorBodyParser> responseHelper, f.a.a<HttpApi> httpApi, f.a.a<RequestHeaders> networkMonitor,
-                                    f.a.a<MediaStoreHelper> sessionCache, f.a.a<String> userAgent) {
+    public DvUserApiFactoryProvider(javax.inject.Provider<Context> context, javax.inject.Provider<Logger> logger, javax.inject.Provider<ApiConfigManager> apiConfigManager,
+                                    javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<DvRequestFactory> requestFactory, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
+									javax.inject.Provider<ContentManagerImplFactory> errorHandler, javax.inject.Provider<ConverterUtil> appUtils, javax.inject.Provider<XmlSearchResultsParserFactory> xmlTransport,
+                                    javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<FileOpener3> settings, javax.inject.Provider<RepositoryApi> dvUserApi,
+                                    javax.inject.Provider<PreferencesStore> connectivityChecker, javax.inject.Provider<MetadataXmlWriter> cacheManager,
+									javax.inject.Provider<DvUrlBuilder> dataFactory, javax.inject.Provider<ThreadUtils> threadUtils, javax.inject.Provider<DvApi> dvApi,
+									javax.inject.Provider<ErrorBodyParser> responseHelper, javax.inject.Provider<HttpApi> httpApi, javax.inject.Provider<RequestHeaders> networkMonitor,
+                                    javax.inject.Provider<MediaStoreHelper> sessionCache, javax.inject.Provider<String> userAgent) {
 
         this.contextProvider = context;
         this.mLoggerProvider = logger;

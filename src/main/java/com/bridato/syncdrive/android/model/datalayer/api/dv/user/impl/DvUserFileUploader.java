@@ -91,7 +91,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
      */
     private boolean fileNameMissing=true;
     protected ChunkUploadExecutor uploadExecutor;
-    private final f.a.a<DvApi> dvApiProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
     /**
      * The main loop waits on this, and every ChunkUploadTask notifies it when it finishes.
      */
@@ -113,24 +113,24 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
     private final DvUrlBuilder requestFactory;
     private final RepositoryProvider uploadSettings;
 	private final PreferencesStore preferences;
-	private final f.a.a<UsageProvider> usageService;
+	private final javax.inject.Provider<UsageProvider> usageService;
 	private final ServiceUnavailableHandler serviceUnavailableHandler;
 	private final boolean allowBatching;
 	private final RequestHeaders networkHeaderBuilder;
 	private final MediaStoreHelper mediaStoreHelper;
     ItemRequestParameters fileRequest;
     UploadState uploadState;
-	private final f.a.a<String> tokenProvider;
+	private final javax.inject.Provider<String> tokenProvider;
 
 
     public DvUserFileUploader(final Context context, final Logger logger, ApiConfigManager configManager, final AtpAuthService authService,
-                              f.a.a<UsageProvider> usageService, ServiceUnavailableHandler serviceUnavailableHandler, ContentManagerImplFactory contentManagerFactory,
+                              javax.inject.Provider<UsageProvider> usageService, ServiceUnavailableHandler serviceUnavailableHandler, ContentManagerImplFactory contentManagerFactory,
                               ConverterUtil converterUtil, XmlSearchResultsParserFactory xmlParser, WifiStatusProvider wifiStatusProvider,
                               FileOpener3 fileOpener, RepositoryProvider uploadSettings,
                               PreferencesStore preferences, MetadataXmlWriter uploadParamsFactory,
-                              DvUrlBuilder requestFactory, ThreadUtils threadUtils, f.a.a<DvApi> dvApiProvider,
+                              DvUrlBuilder requestFactory, ThreadUtils threadUtils, javax.inject.Provider<DvApi> dvApiProvider,
                               TransportCallback callback, boolean allowBatching, ErrorBodyParser responseParse,
-                              f.a.a<HttpApi> httpApiProvider, RequestHeaders networkHeaderBuilder, MediaStoreHelper mediaStoreHelper, f.a.a<String> tokenProvider) {
+                              javax.inject.Provider<HttpApi> httpApiProvider, RequestHeaders networkHeaderBuilder, MediaStoreHelper mediaStoreHelper, javax.inject.Provider<String> tokenProvider) {
         this.apiConfigManager = configManager;
         this.authSession = authService;
         this.logger = logger;
@@ -804,7 +804,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
             Request request = requestFactory.buildContentTransport(fileParams, apiConfigManager, entry, offset);
             // A token from the connection wrapper replaces the request's own token. Without one,
             // the request keeps its own.
-            f.a.a<String> passedInTokenProvider = null;
+            javax.inject.Provider<String> passedInTokenProvider = null;
 
             ConnectionWrapper connectionWrapper = fileParams.getConnectionWrapper();
             if (connectionWrapper != null) {
@@ -822,7 +822,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
                 parameters.put(apiConfigManager.getThumbnailHeightParam(),
                         String.valueOf(fileParams.getTh()));
             }
-            f.a.a<DvApi> passedInDvApiProvider = null;
+            javax.inject.Provider<DvApi> passedInDvApiProvider = null;
             if (connectionWrapper != null) {
                 passedInDvApiProvider = connectionWrapper.getDvApiProvider();
             }
@@ -1027,7 +1027,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
      */
     @Override
     @SneakyThrows
-    public void uploadFile(f.a.a<DvApi> dvApiProvider, f.a.a<String> tokenProvider, String sessionId, String customURLPath, RepositoryLocation source, DeleteQueryParameters files, String deleteOperator) {
+    public void uploadFile(javax.inject.Provider<DvApi> dvApiProvider, javax.inject.Provider<String> tokenProvider, String sessionId, String customURLPath, RepositoryLocation source, DeleteQueryParameters files, String deleteOperator) {
         logger.debug(TAG, "delete by POST - no need for batching...");
         Call<ResponseBody> delResponse;
         StringBuilder sb = new StringBuilder();

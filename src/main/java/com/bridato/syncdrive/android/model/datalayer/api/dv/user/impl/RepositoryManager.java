@@ -30,14 +30,14 @@ public class RepositoryManager implements RepositoryApi {
     private final ApiConfigManager apiConfigManager;
     private final DvRequestHelper requestHelper;
     private final Map<String, String> attributes;
-    private final f.a.a<DvApi> dvApiProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
 
     /**
      * attributes must be non-null, because getRepository calls isEmpty() on it. The DvApi value is
      * fetched with get() on each request rather than once here.
      */
     public RepositoryManager(Logger logger, AtpAuthService session, DvRequestHelper requestHelper,
-                             ApiConfigManager apiConfigManager, f.a.a<DvApi> dvApiProvider,
+                             ApiConfigManager apiConfigManager, javax.inject.Provider<DvApi> dvApiProvider,
                              Map<String, String> attributes) {
         this.logger = logger;
         this.session = session;

@@ -14,16 +14,16 @@ import java.util.Map;
  */
 public final class RepositoryManagerProvider implements e.b.d_2 {
 
-    private final f.a.a<Logger> loggerProvider;
-    private final f.a.a<AtpAuthService> sessionProvider;
-    private final f.a.a<DvRequestHelper> requestHelperProvider;
-    private final f.a.a<ApiConfigManager> apiConfigProvider;
-    private final f.a.a<DvApi> dvApiProvider;
-    private final f.a.a<Map<String, String>> attributesProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<AtpAuthService> sessionProvider;
+    private final javax.inject.Provider<DvRequestHelper> requestHelperProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
+    private final javax.inject.Provider<DvApi> dvApiProvider;
+    private final javax.inject.Provider<Map<String, String>> attributesProvider;
 
-    public RepositoryManagerProvider(f.a.a<Logger> logger, f.a.a<AtpAuthService> session,
-                                     f.a.a<DvRequestHelper> helper, f.a.a<ApiConfigManager> apiConfig,
-                                     f.a.a<DvApi> dvApi, f.a.a<Map<String, String>> attributes) {
+    public RepositoryManagerProvider(javax.inject.Provider<Logger> logger, javax.inject.Provider<AtpAuthService> session,
+                                     javax.inject.Provider<DvRequestHelper> helper, javax.inject.Provider<ApiConfigManager> apiConfig,
+                                     javax.inject.Provider<DvApi> dvApi, javax.inject.Provider<Map<String, String>> attributes) {
         this.loggerProvider = logger;
         this.sessionProvider = session;
         this.requestHelperProvider = helper;

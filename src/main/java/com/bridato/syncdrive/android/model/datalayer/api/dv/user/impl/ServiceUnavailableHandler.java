@@ -27,7 +27,7 @@ public class ServiceUnavailableHandler {
     private final AlarmManager alarmManager;
     private final DateParser dateParser;
     private final Logger logger;
-    private final f.a.a<UploadQueue> uploadQueueProvider;
+    private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
 
     /**
      * Removes only the service-unavailable pause, and only while it is still set; any other pause
@@ -51,7 +51,7 @@ public class ServiceUnavailableHandler {
         }
     }
 
-    public ServiceUnavailableHandler(Logger log, ApiConfigManager apiConfigManager2, f.a.a<UploadQueue> uploadQueueProvider2, DateParser dateParser2, AlarmManager alarmManager2) {
+    public ServiceUnavailableHandler(Logger log, ApiConfigManager apiConfigManager2, javax.inject.Provider<UploadQueue> uploadQueueProvider2, DateParser dateParser2, AlarmManager alarmManager2) {
         this.logger = log;
         this.apiConfigManager = apiConfigManager2;
         this.uploadQueueProvider = uploadQueueProvider2;

@@ -30,9 +30,9 @@ class WlUserAccount(
         private val log: Logger,
         private val textUtils: TextComparer,
         private val preferencesEndPoint: PreferencesStore,
-        private val authManProvider: f.a.a<AtpAuthService>,
-        private val dvApiProvider: f.a.a<DvApi>,
-        private val remoteFileRequestBuilderProvider: f.a.a<DvUrlBuilder>,
+        private val authManProvider: javax.inject.Provider<AtpAuthService>,
+        private val dvApiProvider: javax.inject.Provider<DvApi>,
+        private val remoteFileRequestBuilderProvider: javax.inject.Provider<DvUrlBuilder>,
         private val apiConfigManager: ApiConfigManager,
         private val analyticsService: EventTracker2,
         private val contextPool: DispatcherProvider
