@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Dagger-style factory that builds a new DescriptionItemBinder on every get(). Each build
  * overwrites the binder's static columnCount, which affects every binder already created.
  */
-public final class DescriptionItemBinderFactory implements e.b.d_2 {
+public final class DescriptionItemBinderFactory implements dagger.internal.Factory {
 
     private final Provider<Context> contextProvider;
 

@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * Dagger-style factory that builds a DescriptionPresenter from thirteen injected handles. It keeps
  * no instance, so every get() returns a fresh presenter.
  */
-public final class ItemPresenterFactory implements e.b.d_2 {
+public final class ItemPresenterFactory implements dagger.internal.Factory {
 
     private final Provider<Context> contextProvider;
 

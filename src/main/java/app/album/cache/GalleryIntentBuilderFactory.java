@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
  * Each get() builds a new GalleryIntentBuilder and calls get() on all five sources again. Nothing
  * is cached here, so any reuse depends on what those sources return.
  */
-public final class GalleryIntentBuilderFactory implements e.b.d_2 {
+public final class GalleryIntentBuilderFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Options> navigatorProvider;
     private final javax.inject.Provider<ApiConfigManager> configProvider;
     private final javax.inject.Provider<BundleFactory> helperProvider;

@@ -1,6 +1,6 @@
 package app.album.cache;
 
-public final class PlaylistPathProvider implements e.b.d_2 {
+public final class PlaylistPathProvider implements dagger.internal.Factory {
     public static PlaylistPathProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }

@@ -5,13 +5,13 @@ import sync.nab.service.SyncAuthenticationProxy
 class AuthenticationProxyProvider(
   private val module: ProvidersModule,
   private val proxyProvider: javax.inject.Provider<SyncAuthenticationProxy>
-) : e.b.d_2<SyncAuthenticationProxy> {
+) : dagger.internal.Factory<SyncAuthenticationProxy> {
   /**
    * Delegates on every call with no caching, so instance reuse is up to proxyProvider.
    */
   override fun `get`(): SyncAuthenticationProxy {
     val proxy = proxyProvider.`get`()
-    d.i.b.a.a.d(proxy, "Cannot return null from a non-@Nullable @Provides method")
+    dagger.internal.Preconditions.checkNotNull(proxy, "Cannot return null from a non-@Nullable @Provides method")
     return proxy
   }
 }

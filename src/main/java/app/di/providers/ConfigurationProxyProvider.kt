@@ -5,13 +5,13 @@ import sync.nab.service.NabServiceConfig
 class ConfigurationProxyProvider(
   private val module: ProvidersModule,
   private val proxyProvider: javax.inject.Provider<NabServiceConfig>
-) : e.b.d_2<NabServiceConfig> {
+) : dagger.internal.Factory<NabServiceConfig> {
   /**
    * Same pass-through as the other providers: the value is fetched again per call.
    */
   override fun `get`(): NabServiceConfig {
     val proxy = proxyProvider.`get`()
-    d.i.b.a.a.d(proxy, "Cannot return null from a non-@Nullable @Provides method")
+    dagger.internal.Preconditions.checkNotNull(proxy, "Cannot return null from a non-@Nullable @Provides method")
     return proxy
   }
 }

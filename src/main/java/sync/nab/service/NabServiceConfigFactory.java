@@ -3,7 +3,7 @@ package sync.nab.service;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 
-public final class NabServiceConfigFactory implements e.b.d_2 {
+public final class NabServiceConfigFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
     private final javax.inject.Provider<SellaLio> sellaLioProvider;

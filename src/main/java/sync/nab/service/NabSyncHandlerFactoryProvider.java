@@ -2,7 +2,7 @@ package sync.nab.service;
 
 import com.minonia.android.logging.Logger;
 
-public final class NabSyncHandlerFactoryProvider implements e.b.d_2 {
+public final class NabSyncHandlerFactoryProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
 

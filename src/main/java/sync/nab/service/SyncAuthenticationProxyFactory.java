@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Builds SyncAuthenticationProxy instances from five injected providers.
  */
-public final class SyncAuthenticationProxyFactory implements e.b.d_2 {
+public final class SyncAuthenticationProxyFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<UserAgentProvider> configurationProvider;

@@ -64,7 +64,7 @@ class AccessibilityFeatureManager(
                 event.className = AccessibilityFeatureManager::class.java.name
                 event.text?.add(stringId)
                 // Setting the source ties the announcement to this view.
-                event.source = view
+                event.setSource(view)
             }
             accessibilityManager.sendAccessibilityEvent(event)
         }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.minonia.android.logging.Logger;
 
-public final class AccountHelperFactory implements e.b.d_2 {
+public final class AccountHelperFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Logger> loggerProvider;
 
   private final javax.inject.Provider<Resources> resourcesProvider;

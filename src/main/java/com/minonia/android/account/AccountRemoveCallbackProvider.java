@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.minonia.android.logging.Logger;
 
-public final class AccountRemoveCallbackProvider implements e.b.d_2 {
+public final class AccountRemoveCallbackProvider implements dagger.internal.Factory {
 
   private final javax.inject.Provider<PreferencesStore> preferenceStoreProvider;
 

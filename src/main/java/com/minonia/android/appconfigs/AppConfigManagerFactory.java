@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
 /**
  * A creation factory for AppConfigManager.
  */
-public final class AppConfigManagerFactory implements e.b.d_2 {
+public final class AppConfigManagerFactory implements dagger.internal.Factory {
   /**
    * Providers are stored unresolved. Each one is fetched only when get() runs, once per call.
    */

@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
  * Static helpers that assign injected values straight to the receiver's package-private fields,
  * without checks.
  */
-public final class AppConfigReceiverMembersInjector implements e.a<AppConfigReceiver> {
+public final class AppConfigReceiverMembersInjector implements dagger.MembersInjector<AppConfigReceiver> {
 
   public static void injectApiConfigManager(AppConfigReceiver instance,
       ApiConfigManager apiConfigManager) {

@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
 /**
  * A creation factory for AppConfigUpdater.
  */
-public final class AppConfigUpdaterFactory implements e.b.d_2 {
+public final class AppConfigUpdaterFactory implements dagger.internal.Factory {
   /**
    * Providers are kept unresolved until get() is called.
    */

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 /**
  * A creation factory for the AppConfigsController.
  */
-public final class AppConfigsControllerFactory implements e.b.d_2 {
+public final class AppConfigsControllerFactory implements dagger.internal.Factory {
   /**
    * Providers are held unresolved, so no dependency is created until get() runs.
    */

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * A creation factory for AppConfigs.
  */
-public final class AppConfigsFactory implements e.b.d_2 {
+public final class AppConfigsFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Context> contextProvider;
 
   public AppConfigsFactory(javax.inject.Provider<Context> contextProvider) {

@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
  * Creates a new ClientLoggingManager on every get(). The argument order must match the
  * constructor: logger, config, SellaLio, writer.
  */
-public final class ClientLoggingManagerFactory implements e.b.d_2 {
+public final class ClientLoggingManagerFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Logger> loggerProvider;
 
   private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;

@@ -13,7 +13,7 @@ import app.token.Token;
  * get() builds a new LoggingSession each call. Field names aside, the types passed are Context,
  * Logger, AlarmManager, Options, Token and PreferenceManager2, in that order.
  */
-public final class LogAlarmFactory implements e.b.d_2 {
+public final class LogAlarmFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<Logger> loggerProvider;

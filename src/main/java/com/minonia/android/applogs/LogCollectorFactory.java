@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
 /**
  * get() returns an AppLogFileManager, not a LogCollector, and builds a new one on each call.
  */
-public final class LogCollectorFactory implements e.b.d_2 {
+public final class LogCollectorFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Logger> loggerProvider;
 
   private final javax.inject.Provider<Context> contextProvider;

@@ -10,7 +10,7 @@ import com.minonia.mockable.java.lang.ThreadUtils;
 /**
  * get() returns a LogWriter, built each call from seven injected values.
  */
-public final class LogSessionFactory implements e.b.d_2 {
+public final class LogSessionFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Logger> loggerProvider;
 
   private final javax.inject.Provider<Context> contextProvider;

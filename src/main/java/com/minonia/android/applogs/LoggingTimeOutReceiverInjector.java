@@ -3,7 +3,7 @@ package com.minonia.android.applogs;
 import com.minonia.android.logging.Logger;
 
 public final class LoggingTimeOutReceiverInjector implements
-    e.a<LoggingTimeOutReceiver> {
+    dagger.MembersInjector<LoggingTimeOutReceiver> {
 
   /**
    * Sets the field directly, so it must run before onReceive uses logger.

@@ -4,7 +4,7 @@ package com.minonia.android.applogs;
  * get() returns a new LogWriterConfig on every call, but create() always hands out the same
  * factory.
  */
-public final class TimeoutHandlerFactory implements e.b.d_2 {
+public final class TimeoutHandlerFactory implements dagger.internal.Factory {
   @Override
   public LogWriterConfig get() {
     return new LogWriterConfig();

@@ -17,7 +17,7 @@ import app.options.Options;
  * Each get() builds a new BackgroundActionHandler. Every dependency is resolved at that moment
  * except the permission checker.
  */
-public final class BackgroundActionHandlerFactory implements e.b.d_2 {
+public final class BackgroundActionHandlerFactory implements dagger.internal.Factory {
    private final javax.inject.Provider<Logger> appLoggerProvider;
    private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
    private final javax.inject.Provider<BackupManager> syncTriggerProvider;

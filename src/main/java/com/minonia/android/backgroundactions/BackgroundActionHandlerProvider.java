@@ -16,7 +16,7 @@ import app.options.Options;
  * Each get() builds a new MusicNotificationBuilder, resolving every dependency at that moment
  * except fileUtilsProvider, which is passed as is.
  */
-public final class BackgroundActionHandlerProvider implements e.b.d_2 {
+public final class BackgroundActionHandlerProvider implements dagger.internal.Factory {
    private final javax.inject.Provider<Context> contextProvider;
    private final javax.inject.Provider<Options> userSettingsProvider;
    private final javax.inject.Provider<CompatItemC> syncControllerProvider;

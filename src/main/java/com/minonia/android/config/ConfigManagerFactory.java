@@ -3,7 +3,7 @@ package com.minonia.android.config;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 public final class ConfigManagerFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
     public ConfigManagerFactory(javax.inject.Provider<ApiConfigManager> apiConfigProvider) {

@@ -13,7 +13,7 @@ import com.minonia.android.features.familyshare.OperationStatus
 import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import com.minonia.mockable.java.lang.ThreadUtils
-import f.a.a
+import javax.inject.Provider
 import java.io.IOException
 import java.net.URLEncoder
 
@@ -21,9 +21,9 @@ import java.net.URLEncoder
  * Runs one copy request and reports back through the listener: canStartRequest on success, and
  * canCancelRequest after every failure.
  */
-class CopyFileAction(private val dvApiProvider: a<DvApi>,
-                     private val userTokenProvider: a<String>?,
-                     private val destinationTokenProvider: a<String>,
+class CopyFileAction(private val dvApiProvider: Provider<DvApi>,
+                     private val userTokenProvider: Provider<String>?,
+                     private val destinationTokenProvider: Provider<String>,
                      private val xmlDvJobParserFactory: XmlJobParserFactory,
                      private val requestHeaderBuilder: RequestHeaders,
                      private val remoteFileRequestBuilder: DvUrlBuilder,

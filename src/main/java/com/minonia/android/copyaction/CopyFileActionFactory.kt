@@ -9,20 +9,20 @@ import com.minonia.android.atp.auth.AtpAuthService
 import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import com.minonia.mockable.java.lang.ThreadUtils
-import f.a.a
+import javax.inject.Provider
 
 /**
  * Builds CopyFileAction instances from shared collaborators, while the caller supplies the
  * per-action sources.
  */
-class CopyFileActionFactory(private val xmlDvJobParserFactoryProvider: a<XmlJobParserFactory>,
-                            private val requestHeaderBuilderProvider: a<RequestHeaders>,
-                            private val remoteFileRequestBuilderProvider: a<DvUrlBuilder>,
-                            private val responseConverterUtilProvider: a<ErrorBodyParser>,
-                            private val logProvider: a<Logger>,
-                            private val apiConfigManagerProvider: a<ApiConfigManager>,
-                            private val authenticationManager: a<AtpAuthService>,
-                            private val threadUtilsProvider: a<ThreadUtils>) {
+class CopyFileActionFactory(private val xmlDvJobParserFactoryProvider: Provider<XmlJobParserFactory>,
+                            private val requestHeaderBuilderProvider: Provider<RequestHeaders>,
+                            private val remoteFileRequestBuilderProvider: Provider<DvUrlBuilder>,
+                            private val responseConverterUtilProvider: Provider<ErrorBodyParser>,
+                            private val logProvider: Provider<Logger>,
+                            private val apiConfigManagerProvider: Provider<ApiConfigManager>,
+                            private val authenticationManager: Provider<AtpAuthService>,
+                            private val threadUtilsProvider: Provider<ThreadUtils>) {
 
     /**
      * get() is called on each injected dependency once per call, so each action keeps the objects
@@ -30,9 +30,9 @@ class CopyFileActionFactory(private val xmlDvJobParserFactoryProvider: a<XmlJobP
      * on every copyFile attempt, including retries. userTokenProvider may be null. That only
      * affects async copies, which then send a null User-Token value.
      */
-    fun createCopyFileAction(dvApiProvider: a<DvApi>,
-                             userTokenProvider: a<String>?,
-                             destinationTokenProvider: a<String>): CopyFileAction = CopyFileAction(dvApiProvider,
+    fun createCopyFileAction(dvApiProvider: Provider<DvApi>,
+                             userTokenProvider: Provider<String>?,
+                             destinationTokenProvider: Provider<String>): CopyFileAction = CopyFileAction(dvApiProvider,
                                                                                                  userTokenProvider,
                                                                                                  destinationTokenProvider,
                                                                                                  xmlDvJobParserFactoryProvider.get(),

@@ -14,7 +14,7 @@ import com.minonia.mockable.java.lang.ThreadUtils;
  * The eight arguments are positional and follow the constructor's parameter order.
  */
 public final class SyncServiceFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<XmlJobParserFactory> xmlTransportProvider;
     /**
      * Names do not match types here: networkProvider holds RequestHeaders, and serviceProvider

@@ -91,15 +91,15 @@ abstract class BaseDeveloperOptionsActivity : AppCompatActivity(), RadioGroup.On
         val appConfigUtils = createAppConfigUtils(log)
         val appConfigUpdater =
             createAppConfigUpdater(log, gsonUtils, appConfigUtils)
-        // initialize() runs before appConfigKeys and selectedAppConfigKey are read below.
+        // loadConfigs() runs before appConfigKeys and selectedAppConfigKey are read below.
         appConfigManager = createAppConfigManager(log,
             gsonUtils,
             appConfigs,
             appConfigUpdater,
-            appConfigUtils).also { it.initialize() }
+            appConfigUtils).also { it.loadConfigs() }
 
-        appConfigKeys = appConfigManager.appConfigKeys
-        selectedKey = appConfigManager.selectedAppConfigKey
+        appConfigKeys = appConfigManager.configKeys
+        selectedKey = appConfigManager.environmentKey
 
         val radioGroup = findViewById<View>(R.id.env_radio_buttonGroup) as RadioGroup
         for (i in appConfigKeys.indices) {
@@ -128,7 +128,7 @@ abstract class BaseDeveloperOptionsActivity : AppCompatActivity(), RadioGroup.On
      * in that order.
      */
     private fun selectEnvironment(environmentKey: String) {
-        appConfigManager.selectedKey = environmentKey
+        appConfigManager.selectEnvironment(environmentKey)
         Intent("$packageName.APP_CONFIG_SELECTED").apply {
             // Naming the component makes the broadcast explicit, so only that receiver in this
             // package gets it.
@@ -145,7 +145,7 @@ abstract class BaseDeveloperOptionsActivity : AppCompatActivity(), RadioGroup.On
      * closes the screen without super.
      */
     override fun onBackPressed() {
-        selectEnvironment(appConfigManager.selectedAppConfigKey)
+        selectEnvironment(appConfigManager.environmentKey)
     }
 
     /**
@@ -161,7 +161,7 @@ abstract class BaseDeveloperOptionsActivity : AppCompatActivity(), RadioGroup.On
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (android.R.id.home == item.itemId) {
-            selectEnvironment(appConfigManager.selectedAppConfigKey)
+            selectEnvironment(appConfigManager.environmentKey)
         }
         return false
     }

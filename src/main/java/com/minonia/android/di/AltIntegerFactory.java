@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
-public final class AltIntegerFactory implements e.b.d_2 {
+public final class AltIntegerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final DiModule module;
 
@@ -19,7 +19,7 @@ public final class AltIntegerFactory implements e.b.d_2 {
             // Read from config on each call, in kilobytes per the getter name; same
             // ApiConfigManager source as the upload size limit.
             Integer integer = apiConfigManager.getConfirmAfterMobileUploadKb();
-            d.i.b.a.a.d(integer, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(integer, "Cannot return null from a non-@Nullable @Provides method");
             return integer;
         }
         throw null;

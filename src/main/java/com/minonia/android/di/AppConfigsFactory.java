@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.minonia.android.appconfigs.AppConfigsController;
 
-public final class AppConfigsFactory implements e.b.d_2 {
+public final class AppConfigsFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<AppConfigsController> appConfigsProvider;
@@ -21,7 +21,7 @@ public final class AppConfigsFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(appConfigs, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(appConfigs, "Cannot return null from a non-@Nullable @Provides method");
     return appConfigs;
   }
 }

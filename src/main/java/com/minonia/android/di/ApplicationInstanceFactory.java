@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import android.app.Application;
 
-public final class ApplicationInstanceFactory implements e.b.d_2 {
+public final class ApplicationInstanceFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Application> applicationProvider;
@@ -21,7 +21,7 @@ public final class ApplicationInstanceFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(application, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
     return application;
   }
 }

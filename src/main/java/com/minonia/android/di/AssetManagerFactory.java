@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-public final class AssetManagerFactory implements e.b.d_2 {
+public final class AssetManagerFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -23,7 +23,7 @@ public final class AssetManagerFactory implements e.b.d_2 {
       throw null;
     }
     AssetManager assetManager = context.getAssets();
-    d.i.b.a.a.d(assetManager, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(assetManager, "Cannot return null from a non-@Nullable @Provides method");
     return assetManager;
   }
 }

@@ -3,12 +3,12 @@ package com.minonia.android.di
 import android.content.res.AssetManager
 import com.bridato.syncdrive.android.ui.util.FontCache
 
-class AssetManagerUtilsFactory(private val module: AppModule, private val provider: javax.inject.Provider<AssetManager>) : e.b.d_2<FontCache> {
+class AssetManagerUtilsFactory(private val module: AppModule, private val provider: javax.inject.Provider<AssetManager>) : dagger.internal.Factory<FontCache> {
  override fun get(): FontCache {
    val assetManager = provider.get()
    // Each get() wraps the provided AssetManager in a new FontCache.
    val assetManagerUtils = FontCache(assetManager)
-   d.i.b.a.a.d(assetManagerUtils, "Cannot return null from a non-@Nullable @Provides method")
+   dagger.internal.Preconditions.checkNotNull(assetManagerUtils, "Cannot return null from a non-@Nullable @Provides method")
    return assetManagerUtils
  }
 }

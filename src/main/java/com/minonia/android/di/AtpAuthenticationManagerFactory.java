@@ -5,7 +5,7 @@ import com.minonia.android.atp.auth.AtpAuthenticationManager;
 /**
  * Pass-through for AtpAuthenticationManager; no instance is created or cached here.
  */
-public final class AtpAuthenticationManagerFactory implements e.b.d_2 {
+public final class AtpAuthenticationManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<AtpAuthenticationManager> atpAuthenticationManagerProvider;
     private final DiModule module;
 
@@ -21,7 +21,7 @@ public final class AtpAuthenticationManagerFactory implements e.b.d_2 {
         // method then throws NullPointerException.
         AtpAuthenticationManager atpAuthenticationManager = this.atpAuthenticationManagerProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(atpAuthenticationManager, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(atpAuthenticationManager, "Cannot return null from a non-@Nullable @Provides method");
             return atpAuthenticationManager;
         }
         throw null;

@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import android.content.Context;
 import android.media.AudioManager;
 
-public final class AudioManagerFactory implements e.b.d_2 {
+public final class AudioManagerFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class AudioManagerFactory implements e.b.d_2 {
     // "audio" is the value of Context.AUDIO_SERVICE; a null from getSystemService passes this cast
     // unchanged.
     AudioManager audioManager = (AudioManager) context.getSystemService("audio");
-    d.i.b.a.a.d(audioManager, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(audioManager, "Cannot return null from a non-@Nullable @Provides method");
     return audioManager;
   }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.auth.AuthenticationHelper;
 
-public final class AuthenticationHelperFactory implements e.b.d_2 {
+public final class AuthenticationHelperFactory implements dagger.internal.Factory {
     private final DiModule module;
     private final javax.inject.Provider<AuthenticationHelper> modelProvider;
 
@@ -18,7 +18,7 @@ public final class AuthenticationHelperFactory implements e.b.d_2 {
         // null and get() then throws NullPointerException.
         AuthenticationHelper authenticationHelper = this.modelProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(authenticationHelper, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(authenticationHelper, "Cannot return null from a non-@Nullable @Provides method");
             return authenticationHelper;
         }
         throw null;

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.auth.AuthenticationListenerImpl;
  * Hands out AuthenticationListenerImpl as produced by its provider; this class adds no caching of
  * its own.
  */
-public final class AuthenticationListenerFactory implements e.b.d_2 {
+public final class AuthenticationListenerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<AuthenticationListenerImpl> authenticationListenerProvider;
     private final DiModule module;
 
@@ -21,7 +21,7 @@ public final class AuthenticationListenerFactory implements e.b.d_2 {
         // Fetched ahead of the module check, so it is created even on the throwing path.
         AuthenticationListenerImpl authenticationListenerImpl = this.authenticationListenerProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(authenticationListenerImpl, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(authenticationListenerImpl, "Cannot return null from a non-@Nullable @Provides method");
             return authenticationListenerImpl;
         }
         throw null;

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import android.os.Bundle;
 
-public final class BundleFactory implements e.b.d_2 {
+public final class BundleFactory implements dagger.internal.Factory {
     private final DiModule module;
 
     public BundleFactory(DiModule module) {
@@ -15,7 +15,7 @@ public final class BundleFactory implements e.b.d_2 {
         if (diModule != null) {
             // A new, empty Bundle each call; consumers never share one through this factory.
             Bundle bundle = new Bundle();
-            d.i.b.a.a.d(bundle, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(bundle, "Cannot return null from a non-@Nullable @Provides method");
             return bundle;
         }
         throw null;

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.minonia.android.cloudshare.api3.CloudShareProvider;
 
-public final class ConfigUriStringFactory implements e.b.d_2 {
+public final class ConfigUriStringFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<CloudShareProvider> cloudShareProvider;
     private final DiModule module;
 
@@ -19,7 +19,7 @@ public final class ConfigUriStringFactory implements e.b.d_2 {
             // Only the string form of the image URI is kept; it is read on every call, and a null
             // URI throws NullPointerException here.
             String uri = cloudShareProvider.getImageUri().toString();
-            d.i.b.a.a.d(uri, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(uri, "Cannot return null from a non-@Nullable @Provides method");
             return uri;
         }
         throw null;

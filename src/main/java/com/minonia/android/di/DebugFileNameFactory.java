@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.tracfone.simple.cloud.R;
 
-public final class DebugFileNameFactory implements e.b.d_2 {
+public final class DebugFileNameFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Resources> resourcesProvider;
@@ -24,7 +24,7 @@ public final class DebugFileNameFactory implements e.b.d_2 {
     // getString throws Resources.NotFoundException if the resource id is missing, so a missing
     // name fails here rather than yielding null.
     String debugFileName = resources.getString(R.string.application_debug_file);
-    d.i.b.a.a.d(debugFileName, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(debugFileName, "Cannot return null from a non-@Nullable @Provides method");
     return debugFileName;
   }
 }

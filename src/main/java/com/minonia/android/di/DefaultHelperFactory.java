@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.minonia.android.dispatchers.DispatcherProvider;
 
-public final class DefaultHelperFactory implements e.b.d_2 {
+public final class DefaultHelperFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   public DefaultHelperFactory(DiModule module) {
@@ -16,7 +16,7 @@ public final class DefaultHelperFactory implements e.b.d_2 {
     }
     // A new DispatcherProvider is built on every call, so callers do not share one.
     DispatcherProvider helper = new DispatcherProvider();
-    d.i.b.a.a.d(helper, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
     return helper;
   }
 }

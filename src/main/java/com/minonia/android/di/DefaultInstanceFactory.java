@@ -4,7 +4,7 @@ package com.minonia.android.di;
  * Supplies an e_2 built fresh on every get(); nothing is cached here, so each consumer holds its
  * own.
  */
-public final class DefaultInstanceFactory implements e.b.d_2 {
+public final class DefaultInstanceFactory implements dagger.internal.Factory {
     private final DiModule module;
 
     public DefaultInstanceFactory(DiModule module) {
@@ -16,7 +16,7 @@ public final class DefaultInstanceFactory implements e.b.d_2 {
         DiModule diModule = this.module;
         if (diModule != null) {
             d.i.j.a.g.e_2 instance = new d.i.j.a.g.e_2();
-            d.i.b.a.a.d(instance, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
             return instance;
         }
         throw null;

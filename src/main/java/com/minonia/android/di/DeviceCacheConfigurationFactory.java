@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.configuration.DeviceCacheConfiguration;
 
-public final class DeviceCacheConfigurationFactory implements e.b.d_2 {
+public final class DeviceCacheConfigurationFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<DeviceCacheConfiguration> configurationProvider;
@@ -22,7 +22,7 @@ public final class DeviceCacheConfigurationFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(configuration, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(configuration, "Cannot return null from a non-@Nullable @Provides method");
     return configuration;
   }
 }

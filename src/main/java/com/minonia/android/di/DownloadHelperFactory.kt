@@ -5,10 +5,10 @@ import app.di.provider.UiSearchDownloadAction
 /**
  * get() returns the provider's UiSearchDownloadAction unchanged.
  */
-class DownloadHelperFactory(private val module: AppModule, private val provider: javax.inject.Provider<UiSearchDownloadAction>) : e.b.d_2<UiSearchDownloadAction> {
+class DownloadHelperFactory(private val module: AppModule, private val provider: javax.inject.Provider<UiSearchDownloadAction>) : dagger.internal.Factory<UiSearchDownloadAction> {
  override fun get(): UiSearchDownloadAction {
    val downloadHelper = provider.get()
-   d.i.b.a.a.d(downloadHelper, "Cannot return null from a non-@Nullable @Provides method")
+   dagger.internal.Preconditions.checkNotNull(downloadHelper, "Cannot return null from a non-@Nullable @Provides method")
    return downloadHelper
  }
 }

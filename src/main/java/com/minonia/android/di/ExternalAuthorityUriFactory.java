@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import android.content.res.Resources;
 import com.tracfone.simple.cloud.R;
 
-public final class ExternalAuthorityUriFactory implements e.b.d_2 {
+public final class ExternalAuthorityUriFactory implements dagger.internal.Factory {
     private final DiModule module;
     private final javax.inject.Provider<Resources> resourcesProvider;
 
@@ -20,7 +20,7 @@ public final class ExternalAuthorityUriFactory implements e.b.d_2 {
             // Read from resources on every call rather than cached; if the id is absent, getString
             // throws Resources.NotFoundException.
             String string = resources.getString(R.string.externalAuthorityUri);
-            d.i.b.a.a.d(string, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(string, "Cannot return null from a non-@Nullable @Provides method");
             return string;
         }
         // throw null raises NullPointerException when no module was supplied.

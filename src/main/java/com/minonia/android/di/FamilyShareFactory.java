@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.PreferencesC
  * Supplies PreferencesContentOwnerSelection unchanged from its provider; nothing else is built
  * here.
  */
-public final class FamilyShareFactory implements e.b.d_2 {
+public final class FamilyShareFactory implements dagger.internal.Factory {
     private final DiModule module;
     private final javax.inject.Provider<PreferencesContentOwnerSelection> preferencesContentOwnerSelectionProvider;
 
@@ -22,7 +22,7 @@ public final class FamilyShareFactory implements e.b.d_2 {
         // get() throw.
         PreferencesContentOwnerSelection preferencesContentOwnerSelection = this.preferencesContentOwnerSelectionProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(preferencesContentOwnerSelection, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(preferencesContentOwnerSelection, "Cannot return null from a non-@Nullable @Provides method");
             return preferencesContentOwnerSelection;
         }
         throw null;

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.minonia.syncdrive.android.image.util.LowMemoryChecker;
 
-public final class ImageUtilFactory implements e.b.d_2 {
+public final class ImageUtilFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   public ImageUtilFactory(DiModule module) {
@@ -16,7 +16,7 @@ public final class ImageUtilFactory implements e.b.d_2 {
     }
     // A new LowMemoryChecker is built on every call, so callers do not share one.
     LowMemoryChecker util = new LowMemoryChecker();
-    d.i.b.a.a.d(util, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(util, "Cannot return null from a non-@Nullable @Provides method");
     return util;
   }
 }

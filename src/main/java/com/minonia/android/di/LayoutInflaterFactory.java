@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-public final class LayoutInflaterFactory implements e.b.d_2 {
+public final class LayoutInflaterFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class LayoutInflaterFactory implements e.b.d_2 {
     // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE; a null from
     // getSystemService passes this cast unchanged.
     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-    d.i.b.a.a.d(inflater, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(inflater, "Cannot return null from a non-@Nullable @Provides method");
     return inflater;
   }
 }

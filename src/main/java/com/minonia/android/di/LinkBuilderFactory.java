@@ -6,7 +6,7 @@ import com.minonia.salt.configuration.modules.SaltConfig;
 import com.minonia.salt.configuration.modules.ThumbnailConfigModule;
 import com.minonia.salt.util.Log;
 
-public final class LinkBuilderFactory implements e.b.d_2 {
+public final class LinkBuilderFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Log> logProvider;
     private final DiModule module;
     private final javax.inject.Provider<SaltConfig> saltConfigProvider;
@@ -29,7 +29,7 @@ public final class LinkBuilderFactory implements e.b.d_2 {
             // A new LinkBuilder per call; Log and SaltConfig are both fetched before the module
             // check.
             LinkBuilder builder = new LinkBuilder(log, new FamilyShareSaltConfigurationModuleWrapper(saltConfig, thumbnailConfigModule, thumbnailConfigModule));
-            d.i.b.a.a.d(builder, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
             return builder;
         }
         throw null;

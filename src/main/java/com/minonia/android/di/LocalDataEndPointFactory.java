@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.LocalDataEndPointImpl;
 
-public final class LocalDataEndPointFactory implements e.b.d_2 {
+public final class LocalDataEndPointFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<LocalDataEndPointImpl> localDataEndPointProvider;
@@ -22,7 +22,7 @@ public final class LocalDataEndPointFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(localDataEndPoint, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(localDataEndPoint, "Cannot return null from a non-@Nullable @Provides method");
     return localDataEndPoint;
   }
 }

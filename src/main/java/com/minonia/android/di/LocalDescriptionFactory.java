@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptionFactoryImpl;
 
-public final class LocalDescriptionFactory implements e.b.d_2 {
+public final class LocalDescriptionFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<LocalDescriptionFactoryImpl> localDescriptionProvider;
@@ -23,7 +23,7 @@ public final class LocalDescriptionFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(description, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(description, "Cannot return null from a non-@Nullable @Provides method");
     return description;
   }
 }

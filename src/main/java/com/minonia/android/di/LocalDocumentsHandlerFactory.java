@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.gui.description.local.DocumentItemSou
 import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsHandler;
 import com.minonia.android.logging.Logger;
 
-public final class LocalDocumentsHandlerFactory implements e.b.d_2 {
+public final class LocalDocumentsHandlerFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Logger> appConfigsProvider;
@@ -37,7 +37,7 @@ public final class LocalDocumentsHandlerFactory implements e.b.d_2 {
     }
     // A new handler is built on every call, so no handler state is shared between callers.
     LocalDocumentsHandler handler = new LocalDocumentsHandler(appConfigs, source, context);
-    d.i.b.a.a.d(handler, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
     return handler;
   }
 }

@@ -1,6 +1,6 @@
 package com.minonia.android.di;
 
-public final class LocalFileCacheDbNameFactory implements e.b.d_2 {
+public final class LocalFileCacheDbNameFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   public LocalFileCacheDbNameFactory(DiModule module) {
@@ -12,7 +12,7 @@ public final class LocalFileCacheDbNameFactory implements e.b.d_2 {
     if (module == null) {
       throw null;
     }
-    d.i.b.a.a.d("private_local_file_cache.db", "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull("private_local_file_cache.db", "Cannot return null from a non-@Nullable @Provides method");
     // A string literal, so every call returns the same interned String instance.
     return "private_local_file_cache.db";
   }

@@ -1,6 +1,6 @@
 package com.minonia.android.di;
 
-public final class LocalFileCacheNameFactory implements e.b.d_2 {
+public final class LocalFileCacheNameFactory implements dagger.internal.Factory {
     private final DiModule module;
 
     public LocalFileCacheNameFactory(DiModule module) {
@@ -11,7 +11,7 @@ public final class LocalFileCacheNameFactory implements e.b.d_2 {
     public Object get() {
         DiModule diModule = this.module;
         if (diModule != null) {
-            d.i.b.a.a.d("local_file_cache", "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull("local_file_cache", "Cannot return null from a non-@Nullable @Provides method");
             // Every consumer gets this same literal, so changing it changes the cache name they
             // all use.
             return "local_file_cache";

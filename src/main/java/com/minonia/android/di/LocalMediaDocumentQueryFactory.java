@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaDocumentQuery;
 
-public final class LocalMediaDocumentQueryFactory implements e.b.d_2 {
+public final class LocalMediaDocumentQueryFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<LocalMediaDocumentQuery> localMediaDocumentProvider;
@@ -22,7 +22,7 @@ public final class LocalMediaDocumentQueryFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(document, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(document, "Cannot return null from a non-@Nullable @Provides method");
     return document;
   }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner;
 
-public final class LocalMediaScannerFactory implements e.b.d_2 {
+public final class LocalMediaScannerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<LocalMediaScanner> localMediaScannerProvider;
     private final DiModule module;
 
@@ -18,7 +18,7 @@ public final class LocalMediaScannerFactory implements e.b.d_2 {
         // get() ends in NullPointerException.
         LocalMediaScanner localMediaScanner = this.localMediaScannerProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(localMediaScanner, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(localMediaScanner, "Cannot return null from a non-@Nullable @Provides method");
             return localMediaScanner;
         }
         throw null;

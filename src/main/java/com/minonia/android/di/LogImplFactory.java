@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
 
-public final class LogImplFactory implements e.b.d_2 {
+public final class LogImplFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<LogImpl> logImplProvider;
     private final DiModule module;
 
@@ -18,7 +18,7 @@ public final class LogImplFactory implements e.b.d_2 {
         // throw.
         LogImpl logImpl = this.logImplProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(logImpl, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(logImpl, "Cannot return null from a non-@Nullable @Provides method");
             return logImpl;
         }
         throw null;

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import android.os.Looper;
 
-public final class MainLooperFactory implements e.b.d_2 {
+public final class MainLooperFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   public MainLooperFactory(DiModule module) {
@@ -16,7 +16,7 @@ public final class MainLooperFactory implements e.b.d_2 {
     }
     // The main looper is process-wide, so every call returns the same instance.
     Looper looper = Looper.getMainLooper();
-    d.i.b.a.a.d(looper, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(looper, "Cannot return null from a non-@Nullable @Provides method");
     return looper;
   }
 }

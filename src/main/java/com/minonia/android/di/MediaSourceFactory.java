@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.mediastore.DownloadController;
 import com.bridato.syncdrive.android.model.mediastore.MediaStoreFileManagerImpl;
 import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
 
-public final class MediaSourceFactory implements e.b.d_2 {
+public final class MediaSourceFactory implements dagger.internal.Factory {
     private final DiModule module;
     private final javax.inject.Provider<DefaultDownloader> primaryProvider;
     private final javax.inject.Provider<MediaStoreFileManagerImpl> secondaryProvider;
@@ -25,7 +25,7 @@ public final class MediaSourceFactory implements e.b.d_2 {
             // Scoped storage selects MediaStoreFileManagerImpl, otherwise DefaultDownloader; only
             // the chosen provider is invoked, and the check runs on every call.
             DownloadController downloadController = MediaStoreHelper.isScopedStorage() ? secondaryProvider.get() : primaryProvider.get();
-            d.i.b.a.a.d(downloadController, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(downloadController, "Cannot return null from a non-@Nullable @Provides method");
             return downloadController;
         }
         throw null;

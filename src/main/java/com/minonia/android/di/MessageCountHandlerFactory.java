@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageManager;
  * Builds a new MessageCountHandler per call from four dependencies; syncProvider supplies the
  * Logger and handlerProvider the SharedPreferencesStore.
  */
-public final class MessageCountHandlerFactory implements e.b.d_2 {
+public final class MessageCountHandlerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<MessageEventListener> eventListenerProvider;
     private final javax.inject.Provider<SharedPreferencesStore> handlerProvider;
     private final DiModule module;
@@ -38,7 +38,7 @@ public final class MessageCountHandlerFactory implements e.b.d_2 {
             // The store goes in twice, once as its preferences and once as itself; a null store
             // throws NullPointerException at getPreferences().
             MessageCountHandler messageCountHandler = new MessageCountHandler(messageEventListener, logger, messageManager, sharedPreferencesStore.getPreferences(), sharedPreferencesStore);
-            d.i.b.a.a.d(messageCountHandler, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(messageCountHandler, "Cannot return null from a non-@Nullable @Provides method");
             return messageCountHandler;
         }
         throw null;

@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.messageminder.sms.SmsMessageStore;
  * Builds a new MessageTypeConfig on every get() call from an SMS store, a state store and two
  * Integer providers.
  */
-public final class MessageMinderPairFactory implements e.b.d_2 {
+public final class MessageMinderPairFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<SmsMessageStore> smsMessageStoreProvider;
@@ -45,7 +45,7 @@ public final class MessageMinderPairFactory implements e.b.d_2 {
     }
     MessageTypeConfig smsPair = new MessageTypeConfig(smsMessageStore, messageMinder,
         firstInteger, secondInteger);
-    d.i.b.a.a.d(smsPair, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(smsPair, "Cannot return null from a non-@Nullable @Provides method");
     return smsPair;
   }
 }

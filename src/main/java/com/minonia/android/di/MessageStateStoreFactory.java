@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageStateStoreImpl;
  * Builds a new MessageStateStoreImpl on every get() call from three resolved dependencies and one
  * unresolved provider.
  */
-public final class MessageStateStoreFactory implements e.b.d_2 {
+public final class MessageStateStoreFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Logger> helperProvider;
@@ -48,7 +48,7 @@ public final class MessageStateStoreFactory implements e.b.d_2 {
     }
     MessageStateStoreImpl store = new MessageStateStoreImpl(helper, messageMinder, apiConfig,
         contentValues);
-    d.i.b.a.a.d(store, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.bridato.syncdrive.android.model.permission.PermissionHelper;
 
-public final class PermissionHelperFactory implements e.b.d_2 {
+public final class PermissionHelperFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Resources> resourcesProvider;
@@ -24,7 +24,7 @@ public final class PermissionHelperFactory implements e.b.d_2 {
     }
     // A new PermissionHelper is built on every call over the resolved Resources.
     PermissionHelper permissionHelper = new PermissionHelper(resources);
-    d.i.b.a.a.d(permissionHelper, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(permissionHelper, "Cannot return null from a non-@Nullable @Provides method");
     return permissionHelper;
   }
 }

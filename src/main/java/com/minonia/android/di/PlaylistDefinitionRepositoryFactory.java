@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.datalayer.api.playlist.impl.PlaylistDefinitionRepositoryImpl;
 
-public final class PlaylistDefinitionRepositoryFactory implements e.b.d_2 {
+public final class PlaylistDefinitionRepositoryFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<PlaylistDefinitionRepositoryImpl> playlistDefinitionRepositoryProvider;
@@ -23,7 +23,7 @@ public final class PlaylistDefinitionRepositoryFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(repository, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.datalayer.api.playlist.impl.PlaylistDefinitionServiceImpl;
 
-public final class PlaylistDefinitionServiceFactory implements e.b.d_2 {
+public final class PlaylistDefinitionServiceFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<PlaylistDefinitionServiceImpl> playlistDefinitionServiceProvider;
@@ -23,7 +23,7 @@ public final class PlaylistDefinitionServiceFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(service, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import android.content.Context;
 import android.os.PowerManager;
 
-public final class PowerManagerFactory implements e.b.d_2 {
+public final class PowerManagerFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class PowerManagerFactory implements e.b.d_2 {
     // "power" is the value of Context.POWER_SERVICE; a null from getSystemService passes this cast
     // unchanged.
     PowerManager powerManager = (PowerManager) context.getSystemService("power");
-    d.i.b.a.a.d(powerManager, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(powerManager, "Cannot return null from a non-@Nullable @Provides method");
     return powerManager;
   }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import java.util.Properties;
 
-public final class PropertiesFactory implements e.b.d_2 {
+public final class PropertiesFactory implements dagger.internal.Factory {
     private final DiModule module;
 
     public PropertiesFactory(DiModule module) {
@@ -16,7 +16,7 @@ public final class PropertiesFactory implements e.b.d_2 {
             // A new, empty Properties per call, so values one consumer sets are never seen by
             // another.
             Properties properties = new Properties();
-            d.i.b.a.a.d(properties, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(properties, "Cannot return null from a non-@Nullable @Provides method");
             return properties;
         }
         throw null;

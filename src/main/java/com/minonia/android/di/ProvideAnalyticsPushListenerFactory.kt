@@ -1,17 +1,17 @@
 package com.minonia.android.di
 
 import app.push.PushReceiver2
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideAnalyticsPushListenerFactory(module: AppModule, private val provider: a<PushReceiver2>) : d_2<PushReceiver2> {
+class ProvideAnalyticsPushListenerFactory(module: AppModule, private val provider: Provider<PushReceiver2>) : Factory<PushReceiver2> {
 
     /**
      * Binds PushReceiver2 as the provider supplies it, and asks for it again on every get().
      */
     override fun get(): PushReceiver2 {
         val listener = provider.get()
-        d.i.b.a.a.d(listener, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method")
         return listener
     }
 }

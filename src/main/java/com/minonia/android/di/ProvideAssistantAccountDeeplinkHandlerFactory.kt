@@ -1,10 +1,10 @@
 package com.minonia.android.di
 
 import com.minonia.android.features.assistantlink.command.AssistantLinkHandler
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideAssistantAccountDeeplinkHandlerFactory(module: AppModule, private val provider: a<AssistantLinkHandler>) : d_2<AssistantLinkHandler> {
+class ProvideAssistantAccountDeeplinkHandlerFactory(module: AppModule, private val provider: Provider<AssistantLinkHandler>) : Factory<AssistantLinkHandler> {
 
     /**
      * Each get() returns the provider's AssistantLinkHandler as it is, and this factory builds
@@ -12,7 +12,7 @@ class ProvideAssistantAccountDeeplinkHandlerFactory(module: AppModule, private v
      */
     override fun get(): AssistantLinkHandler {
         val handler = provider.get()
-        d.i.b.a.a.d(handler, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method")
         return handler
     }
 }

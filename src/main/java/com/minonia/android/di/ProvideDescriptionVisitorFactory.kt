@@ -1,10 +1,10 @@
 package com.minonia.android.di
 
 import app.details.DescriptionItemBinder
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideDescriptionVisitorFactory(module: AppModule, private val provider: a<DescriptionItemBinder>) : d_2<DescriptionItemBinder> {
+class ProvideDescriptionVisitorFactory(module: AppModule, private val provider: Provider<DescriptionItemBinder>) : Factory<DescriptionItemBinder> {
 
     /**
      * Binds DescriptionItemBinder as the provider supplies it, and asks for it again on each
@@ -12,7 +12,7 @@ class ProvideDescriptionVisitorFactory(module: AppModule, private val provider: 
      */
     override fun get(): DescriptionItemBinder {
         val visitor = provider.get()
-        d.i.b.a.a.d(visitor, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(visitor, "Cannot return null from a non-@Nullable @Provides method")
         return visitor
     }
 }

@@ -1,10 +1,10 @@
 package com.minonia.android.di
 
 import com.minonia.android.features.restore.DefaultSmsAppCheckImpl
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideMessagingComponentHelperFactory(module: AppModule, private val provider: a<DefaultSmsAppCheckImpl>) : d_2<DefaultSmsAppCheckImpl> {
+class ProvideMessagingComponentHelperFactory(module: AppModule, private val provider: Provider<DefaultSmsAppCheckImpl>) : Factory<DefaultSmsAppCheckImpl> {
 
     /**
      * No instance is held here, and every get() delegates to the provider for
@@ -12,7 +12,7 @@ class ProvideMessagingComponentHelperFactory(module: AppModule, private val prov
      */
     override fun get(): DefaultSmsAppCheckImpl {
         val helper = provider.get()
-        d.i.b.a.a.d(helper, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method")
         return helper
     }
 }

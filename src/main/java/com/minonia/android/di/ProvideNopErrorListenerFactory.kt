@@ -1,10 +1,10 @@
 package com.minonia.android.di
 
 import com.bridato.syncdrive.android.model.errors.NoOpErrorHandler
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideNopErrorListenerFactory(module: AppModule, private val provider: a<NoOpErrorHandler>) : d_2<NoOpErrorHandler> {
+class ProvideNopErrorListenerFactory(module: AppModule, private val provider: Provider<NoOpErrorHandler>) : Factory<NoOpErrorHandler> {
 
     /**
      * The NoOpErrorHandler comes directly from the provider, and every get() makes one provider
@@ -12,7 +12,7 @@ class ProvideNopErrorListenerFactory(module: AppModule, private val provider: a<
      */
     override fun get(): NoOpErrorHandler {
         val listener = provider.get()
-        d.i.b.a.a.d(listener, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method")
         return listener
     }
 }

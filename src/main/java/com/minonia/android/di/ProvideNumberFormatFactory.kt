@@ -1,16 +1,16 @@
 package com.minonia.android.di
 
-import e.b.d_2
+import dagger.internal.Factory
 import java.text.NumberFormat
 
-class ProvideNumberFormatFactory(module: AppModule) : d_2<NumberFormat> {
+class ProvideNumberFormatFactory(module: AppModule) : Factory<NumberFormat> {
 
     /**
      * The default locale is read on each call, not cached here.
      */
     override fun get(): NumberFormat {
         val numberFormat = NumberFormat.getNumberInstance()
-        d.i.b.a.a.d(numberFormat, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(numberFormat, "Cannot return null from a non-@Nullable @Provides method")
         return numberFormat
     }
 }

@@ -1,10 +1,10 @@
 package com.minonia.android.di
 
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.RestoreTaskListenerImpl
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideRestoreTaskListenerFactory(module: AppModule, private val provider: a<RestoreTaskListenerImpl>) : d_2<RestoreTaskListenerImpl> {
+class ProvideRestoreTaskListenerFactory(module: AppModule, private val provider: Provider<RestoreTaskListenerImpl>) : Factory<RestoreTaskListenerImpl> {
 
     /**
      * Each get() returns the provider's RestoreTaskListenerImpl unchanged, and this factory does
@@ -12,7 +12,7 @@ class ProvideRestoreTaskListenerFactory(module: AppModule, private val provider:
      */
     override fun get(): RestoreTaskListenerImpl {
         val listener = provider.get()
-        d.i.b.a.a.d(listener, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method")
         return listener
     }
 }

@@ -1,10 +1,10 @@
 package com.minonia.android.di
 
 import com.bridato.syncdrive.android.ui.util.SdCardStateListener
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideSdCardListenerFactory(module: AppModule, private val provider: a<SdCardStateListener>) : d_2<SdCardStateListener> {
+class ProvideSdCardListenerFactory(module: AppModule, private val provider: Provider<SdCardStateListener>) : Factory<SdCardStateListener> {
 
     /**
      * Each get() is delegated to the provider, so any reuse of the listener depends on that
@@ -12,7 +12,7 @@ class ProvideSdCardListenerFactory(module: AppModule, private val provider: a<Sd
      */
     override fun get(): SdCardStateListener {
         val listener = provider.get()
-        d.i.b.a.a.d(listener, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method")
         return listener
     }
 }

@@ -1,10 +1,10 @@
 package com.minonia.android.di
 
 import com.bridato.syncdrive.android.ui.adapters.PagingAdapterFactory
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideSlidesViewAdapterFactory(module: AppModule, private val provider: a<PagingAdapterFactory>) : d_2<PagingAdapterFactory> {
+class ProvideSlidesViewAdapterFactory(module: AppModule, private val provider: Provider<PagingAdapterFactory>) : Factory<PagingAdapterFactory> {
 
     /**
      * Exposes the provider's PagingAdapterFactory under this binding, and does no extra setup
@@ -12,7 +12,7 @@ class ProvideSlidesViewAdapterFactory(module: AppModule, private val provider: a
      */
     override fun get(): PagingAdapterFactory {
         val factory = provider.get()
-        d.i.b.a.a.d(factory, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method")
         return factory
     }
 }

@@ -1,10 +1,10 @@
 package com.minonia.android.di
 
 import com.bridato.syncdrive.android.ui.adapters.AdapterFactoryImpl
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideStoryDescriptionItemAdapterFactory(module: AppModule, private val provider: a<AdapterFactoryImpl>) : d_2<AdapterFactoryImpl> {
+class ProvideStoryDescriptionItemAdapterFactory(module: AppModule, private val provider: Provider<AdapterFactoryImpl>) : Factory<AdapterFactoryImpl> {
 
     /**
      * Returns the AdapterFactoryImpl from the provider unchanged, and asks for it again on every
@@ -12,7 +12,7 @@ class ProvideStoryDescriptionItemAdapterFactory(module: AppModule, private val p
      */
     override fun get(): AdapterFactoryImpl {
         val factory = provider.get()
-        d.i.b.a.a.d(factory, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method")
         return factory
     }
 }

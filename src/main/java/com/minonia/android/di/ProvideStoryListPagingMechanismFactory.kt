@@ -1,10 +1,10 @@
 package com.minonia.android.di
 
 import com.bridato.syncdrive.android.ui.adapters.DefaultStoryPagingFactory
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideStoryListPagingMechanismFactory(module: AppModule, private val provider: a<DefaultStoryPagingFactory>) : d_2<DefaultStoryPagingFactory> {
+class ProvideStoryListPagingMechanismFactory(module: AppModule, private val provider: Provider<DefaultStoryPagingFactory>) : Factory<DefaultStoryPagingFactory> {
 
     /**
      * The DefaultStoryPagingFactory comes straight from the provider, and this class adds no
@@ -12,7 +12,7 @@ class ProvideStoryListPagingMechanismFactory(module: AppModule, private val prov
      */
     override fun get(): DefaultStoryPagingFactory {
         val factory = provider.get()
-        d.i.b.a.a.d(factory, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method")
         return factory
     }
 }

@@ -3,10 +3,10 @@ package com.minonia.android.di
 import com.bridato.syncdrive.android.model.gui.description.local.StoryDescriptionCache
 import com.bridato.syncdrive.android.ui.util.StoriesActivityHelper
 import com.minonia.android.storybridge.api.StoryActivityHandler
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideStoryPlayerHelperFactory(private val module: AppModule, private val storiesPlayerProvider: a<StoryActivityHandler>, private val storyManagerProvider: a<StoryDescriptionCache>) : d_2<StoriesActivityHelper> {
+class ProvideStoryPlayerHelperFactory(private val module: AppModule, private val storiesPlayerProvider: Provider<StoryActivityHandler>, private val storyManagerProvider: Provider<StoryDescriptionCache>) : Factory<StoriesActivityHelper> {
 
     /**
      * storyManagerProvider is resolved once per get(), but storiesPlayerProvider is passed on
@@ -21,11 +21,11 @@ class ProvideStoryPlayerHelperFactory(private val module: AppModule, private val
         // Static, so callers that already hold a StoryDescriptionCache can build the helper
         // without a factory instance.
         @JvmStatic
-        fun createStoryPlayerHelper(module: AppModule, storiesPlayerProvider: a<StoryActivityHandler>, storyManager: StoryDescriptionCache): StoriesActivityHelper {
+        fun createStoryPlayerHelper(module: AppModule, storiesPlayerProvider: Provider<StoryActivityHandler>, storyManager: StoryDescriptionCache): StoriesActivityHelper {
             val helper = StoriesActivityHelper(
                     storiesPlayerProvider,
                     storyManager)
-            d.i.b.a.a.d(helper, "Cannot return null from a non-@Nullable @Provides method")
+            dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method")
             return helper
         }
     }

@@ -1,17 +1,17 @@
 package com.minonia.android.di
 
 import com.minonia.android.notifications.CloudNotificationHandler
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() asks the provider again, and this factory never caches the CloudNotificationHandler.
  */
-class ProvideUiModelNotificationHelperFactory(module: AppModule, private val provider: a<CloudNotificationHandler>) : d_2<CloudNotificationHandler> {
+class ProvideUiModelNotificationHelperFactory(module: AppModule, private val provider: Provider<CloudNotificationHandler>) : Factory<CloudNotificationHandler> {
 
     override fun get(): CloudNotificationHandler {
         val helper = provider.get()
-        d.i.b.a.a.d(helper, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method")
         return helper
     }
 }

@@ -2,10 +2,10 @@ package com.minonia.android.di
 
 import android.content.res.Resources
 import com.tracfone.simple.cloud.R
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideUnknownTimelineDateTextFactory(private val module: AppModule, private val provider: a<Resources>) : d_2<String> {
+class ProvideUnknownTimelineDateTextFactory(private val module: AppModule, private val provider: Provider<Resources>) : Factory<String> {
 
     /**
      * The text is looked up on every get() rather than cached.
@@ -18,7 +18,7 @@ class ProvideUnknownTimelineDateTextFactory(private val module: AppModule, priva
         fun provideUnknownTimelineDateText(module: AppModule, resources: Resources): String {
             // Throws Resources.NotFoundException if the id has no value.
             val text = resources.getString(R.string.unknown_timeline_date_text)
-            d.i.b.a.a.d(text, "Cannot return null from a non-@Nullable @Provides method")
+            dagger.internal.Preconditions.checkNotNull(text, "Cannot return null from a non-@Nullable @Provides method")
             return text
         }
     }

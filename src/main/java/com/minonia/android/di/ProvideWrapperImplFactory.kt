@@ -1,10 +1,10 @@
 package com.minonia.android.di
 
 import app.di.provider.bridge.UploadFileActionProvider
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ProvideWrapperImplFactory(module: AppModule, private val provider: a<UploadFileActionProvider>) : d_2<UploadFileActionProvider> {
+class ProvideWrapperImplFactory(module: AppModule, private val provider: Provider<UploadFileActionProvider>) : Factory<UploadFileActionProvider> {
 
     /**
      * Binds UploadFileActionProvider exactly as the provider supplies it, with one provider call
@@ -12,7 +12,7 @@ class ProvideWrapperImplFactory(module: AppModule, private val provider: a<Uploa
      */
     override fun get(): UploadFileActionProvider {
         val wrapper = provider.get()
-        d.i.b.a.a.d(wrapper, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(wrapper, "Cannot return null from a non-@Nullable @Provides method")
         return wrapper
     }
 }

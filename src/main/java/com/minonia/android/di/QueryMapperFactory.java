@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.query2.QueryMapper;
 
-public final class QueryMapperFactory implements e.b.d_2 {
+public final class QueryMapperFactory implements dagger.internal.Factory {
     private final DiModule module;
     private final javax.inject.Provider<QueryMapper> queryMapperProvider;
 
@@ -18,7 +18,7 @@ public final class QueryMapperFactory implements e.b.d_2 {
         // the mapper is built even when get() throws.
         QueryMapper queryMapper = this.queryMapperProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(queryMapper, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(queryMapper, "Cannot return null from a non-@Nullable @Provides method");
             return queryMapper;
         }
         throw null;

@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import android.content.Context;
 import com.minonia.mobilecomponents.android.messageminder.rcs.MessageStateDatabaseHelper;
 
-public final class RcsChannelFactory implements e.b.d_2 {
+public final class RcsChannelFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final DiModule module;
 
@@ -20,7 +20,7 @@ public final class RcsChannelFactory implements e.b.d_2 {
             // Creates a new helper named "rcs" on every call; callers share no instance through
             // this factory, and the name is fixed here.
             MessageStateDatabaseHelper helper = new MessageStateDatabaseHelper(context, "rcs");
-            d.i.b.a.a.d(helper, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
             return helper;
         }
         throw null;

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.salt.config.ApiConfigSaltModule;
 import com.bridato.syncdrive.android.model.salt.config.SaltConfiguration;
 
-public final class SaltBuilderFactory implements e.b.d_2 {
+public final class SaltBuilderFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final DiModule module;
     private final javax.inject.Provider<SaltConfiguration> saltConfigurationProvider;
@@ -27,7 +27,7 @@ public final class SaltBuilderFactory implements e.b.d_2 {
                 // The module is built from ApiConfigManager alone, and a new one is created on
                 // every call.
                 ApiConfigSaltModule saltModule = new ApiConfigSaltModule(apiConfigManager);
-                d.i.b.a.a.d(saltModule, "Cannot return null from a non-@Nullable @Provides method");
+                dagger.internal.Preconditions.checkNotNull(saltModule, "Cannot return null from a non-@Nullable @Provides method");
                 return saltModule;
             }
             throw null;

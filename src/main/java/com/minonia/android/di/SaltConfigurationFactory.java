@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import com.minonia.android.cloudshare.api3.CloudShareProvider;
 import com.minonia.salt.configuration.modules.SaltConfig;
 
-public final class SaltConfigurationFactory implements e.b.d_2 {
+public final class SaltConfigurationFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<CloudShareProvider> cloudShareProvider;
     private final DiModule module;
 
@@ -21,7 +21,7 @@ public final class SaltConfigurationFactory implements e.b.d_2 {
             // Assumes the CloudShareProvider instance also implements SaltConfig; if it does not,
             // this cast throws ClassCastException.
             SaltConfig saltConfig = (SaltConfig) cloudShareProvider;
-            d.i.b.a.a.d(saltConfig, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(saltConfig, "Cannot return null from a non-@Nullable @Provides method");
             return saltConfig;
         }
         throw null;

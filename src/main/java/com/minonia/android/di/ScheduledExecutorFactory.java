@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ScheduledExecutorFactory implements e.b.d_2 {
+public final class ScheduledExecutorFactory implements dagger.internal.Factory {
     private final DiModule module;
 
     public ScheduledExecutorFactory(DiModule module) {
@@ -17,7 +17,7 @@ public final class ScheduledExecutorFactory implements e.b.d_2 {
             // Each call starts a new single-thread scheduler; its core thread stays alive until
             // the receiver calls shutdown.
             ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
-            d.i.b.a.a.d(service, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
             return service;
         }
         throw null;

@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import android.app.SearchManager;
 import android.content.Context;
 
-public final class SearchManagerFactory implements e.b.d_2 {
+public final class SearchManagerFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class SearchManagerFactory implements e.b.d_2 {
     // "search" is the value of Context.SEARCH_SERVICE; a null from getSystemService passes this
     // cast unchanged.
     SearchManager searchManager = (SearchManager) context.getSystemService("search");
-    d.i.b.a.a.d(searchManager, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(searchManager, "Cannot return null from a non-@Nullable @Provides method");
     return searchManager;
   }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferencesStore;
 
-public final class SharedPreferencesStoreFactory implements e.b.d_2 {
+public final class SharedPreferencesStoreFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<SharedPreferencesStore> sharedPreferencesProvider;
@@ -23,7 +23,7 @@ public final class SharedPreferencesStoreFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
     return sharedPreferences;
   }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.minonia.android.snc.SncClientConfig;
 
-public final class SncFactory implements e.b.d_2 {
+public final class SncFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<SncClientConfig> sncClientProvider;
@@ -20,7 +20,7 @@ public final class SncFactory implements e.b.d_2 {
     if (module == null) {
       throw null;
     }
-    d.i.b.a.a.d(snc, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(snc, "Cannot return null from a non-@Nullable @Provides method");
     return snc;
   }
 }

@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import android.content.Context;
 import android.os.storage.StorageManager;
 
-public final class StorageManagerFactory implements e.b.d_2 {
+public final class StorageManagerFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class StorageManagerFactory implements e.b.d_2 {
     // "storage" is the value of Context.STORAGE_SERVICE; a null from getSystemService passes this
     // cast unchanged.
     StorageManager storageManager = (StorageManager) context.getSystemService("storage");
-    d.i.b.a.a.d(storageManager, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(storageManager, "Cannot return null from a non-@Nullable @Provides method");
     return storageManager;
   }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
 
-public final class StoriesDateCheckFactory implements e.b.d_2 {
+public final class StoriesDateCheckFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ConfigProperties> configProvider;
     private final DiModule module;
 

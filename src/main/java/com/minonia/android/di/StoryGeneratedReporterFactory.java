@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.story.StoryGeneratedReporter;
 
-public final class StoryGeneratedReporterFactory implements e.b.d_2 {
+public final class StoryGeneratedReporterFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<StoryGeneratedReporter> storyGeneratedProvider;
@@ -22,7 +22,7 @@ public final class StoryGeneratedReporterFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(storyGeneratedReporter, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(storyGeneratedReporter, "Cannot return null from a non-@Nullable @Provides method");
     return storyGeneratedReporter;
   }
 }

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.util.StoryNotificationHandler;
 /**
  * Exposes StoryNotificationHandler unchanged from its provider.
  */
-public final class StoryNotificationHandlerFactory implements e.b.d_2 {
+public final class StoryNotificationHandlerFactory implements dagger.internal.Factory {
     private final DiModule module;
     private final javax.inject.Provider<StoryNotificationHandler> notificationHandlerProvider;
 
@@ -21,7 +21,7 @@ public final class StoryNotificationHandlerFactory implements e.b.d_2 {
         // ends in NullPointerException.
         StoryNotificationHandler storyNotificationHandler = this.notificationHandlerProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(storyNotificationHandler, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(storyNotificationHandler, "Cannot return null from a non-@Nullable @Provides method");
             return storyNotificationHandler;
         }
         throw null;

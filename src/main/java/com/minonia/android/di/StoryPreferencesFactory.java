@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.stories.StoryPreferences;
 
-public final class StoryPreferencesFactory implements e.b.d_2 {
+public final class StoryPreferencesFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<StoryPreferences> storyPreferencesProvider;
@@ -22,7 +22,7 @@ public final class StoryPreferencesFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(storyPreferences, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(storyPreferences, "Cannot return null from a non-@Nullable @Provides method");
     return storyPreferences;
   }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.minonia.android.events.contract.strings.EventStringResources;
 
-public final class StringResourceFactory implements e.b.d_2 {
+public final class StringResourceFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Resources> resourcesProvider;
@@ -24,7 +24,7 @@ public final class StringResourceFactory implements e.b.d_2 {
     // getString throws Resources.NotFoundException when the id is absent, so a missing sdk_name
     // fails here instead of returning null.
     String sdkName = resources.getString(EventStringResources.sdk_name);
-    d.i.b.a.a.d(sdkName, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(sdkName, "Cannot return null from a non-@Nullable @Provides method");
     return sdkName;
   }
 }

@@ -3,7 +3,7 @@ package com.minonia.android.di;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class TargetSdkVersionFactory implements e.b.d_2 {
+public final class TargetSdkVersionFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<Context> contextProvider;

@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.thumbnails.NativeMediaDao;
  * Picks which LocalFileDao the graph receives: HashCacheDatabase when fallback thumbnails are
  * configured, otherwise NativeMediaDao.
  */
-public final class ThumbnailProviderFactory implements e.b.d_2 {
+public final class ThumbnailProviderFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<HashCacheDatabase> fallbackThumbnailProvider;
     private final DiModule module;
@@ -33,7 +33,7 @@ public final class ThumbnailProviderFactory implements e.b.d_2 {
         if (diModule != null) {
             // The flag is read on each call, so a config change alters what later callers get.
             LocalFileDao localFileDao = apiConfigManager.useFallbackThumbnails() ? provider2.get() : provider.get();
-            d.i.b.a.a.d(localFileDao, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(localFileDao, "Cannot return null from a non-@Nullable @Provides method");
             return localFileDao;
         }
         throw null;

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.util.TrackedFileFactory;
 /**
  * Passes TrackedFileFactory through from its provider; this class caches nothing.
  */
-public final class TrackedFileFactoryFactory implements e.b.d_2 {
+public final class TrackedFileFactoryFactory implements dagger.internal.Factory {
     private final DiModule module;
     private final javax.inject.Provider<TrackedFileFactory> trackedFileFactoryProvider;
 
@@ -21,7 +21,7 @@ public final class TrackedFileFactoryFactory implements e.b.d_2 {
         // NullPointerException.
         TrackedFileFactory trackedFileFactory = this.trackedFileFactoryProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(trackedFileFactory, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(trackedFileFactory, "Cannot return null from a non-@Nullable @Provides method");
             return trackedFileFactory;
         }
         throw null;

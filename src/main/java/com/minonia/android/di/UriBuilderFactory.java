@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import android.net.Uri;
 
-public final class UriBuilderFactory implements e.b.d_2 {
+public final class UriBuilderFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   public UriBuilderFactory(DiModule module) {
@@ -16,7 +16,7 @@ public final class UriBuilderFactory implements e.b.d_2 {
     }
     // Uri.Builder is mutable, so each call yields a fresh builder that callers do not share.
     Uri.Builder builder = new Uri.Builder();
-    d.i.b.a.a.d(builder, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     return builder;
   }
 }

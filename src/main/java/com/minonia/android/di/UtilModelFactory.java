@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.util.DelegatingFileOpener;
 
-public final class UtilModelFactory implements e.b.d_2 {
+public final class UtilModelFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<DelegatingFileOpener> utilProvider;
@@ -21,7 +21,7 @@ public final class UtilModelFactory implements e.b.d_2 {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    d.i.b.a.a.d(util, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(util, "Cannot return null from a non-@Nullable @Provides method");
     return util;
   }
 }

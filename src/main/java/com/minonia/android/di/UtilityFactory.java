@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.util.DefaultFileOpener;
 
-public final class UtilityFactory implements e.b.d_2 {
+public final class UtilityFactory implements dagger.internal.Factory {
   private final DiModule module;
 
   private final javax.inject.Provider<DefaultFileOpener> utilProvider;
@@ -20,7 +20,7 @@ public final class UtilityFactory implements e.b.d_2 {
     if (module == null) {
       throw null;
     }
-    d.i.b.a.a.d(util, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(util, "Cannot return null from a non-@Nullable @Provides method");
     return util;
   }
 }

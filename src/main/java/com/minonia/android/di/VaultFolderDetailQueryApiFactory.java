@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.util.sync.vault.VaultFolderDetailQuer
 /**
  * Exposes VaultFolderDetailQueryApi exactly as its provider builds it; this class adds no caching.
  */
-public final class VaultFolderDetailQueryApiFactory implements e.b.d_2 {
+public final class VaultFolderDetailQueryApiFactory implements dagger.internal.Factory {
     private final DiModule module;
     private final javax.inject.Provider<VaultFolderDetailQueryApi> vaultFolderDetailQueryApiProvider;
 
@@ -21,7 +21,7 @@ public final class VaultFolderDetailQueryApiFactory implements e.b.d_2 {
         // NullPointerException.
         VaultFolderDetailQueryApi vaultFolderDetailQueryApi = this.vaultFolderDetailQueryApiProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(vaultFolderDetailQueryApi, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(vaultFolderDetailQueryApi, "Cannot return null from a non-@Nullable @Provides method");
             return vaultFolderDetailQueryApi;
         }
         throw null;

@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultRepositoriesProvider;
 
-public final class VaultRepositoriesProviderFactory implements e.b.d_2 {
+public final class VaultRepositoriesProviderFactory implements dagger.internal.Factory {
     private final DiModule module;
     private final javax.inject.Provider<VaultRepositoriesProvider> vaultRepositoriesProvider;
 
@@ -18,7 +18,7 @@ public final class VaultRepositoriesProviderFactory implements e.b.d_2 {
         // returned unchanged, even though a null module then throws.
         VaultRepositoriesProvider vaultRepositoriesProvider = this.vaultRepositoriesProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(vaultRepositoriesProvider, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(vaultRepositoriesProvider, "Cannot return null from a non-@Nullable @Provides method");
             return vaultRepositoriesProvider;
         }
         throw null;

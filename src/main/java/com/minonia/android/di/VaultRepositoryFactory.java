@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultRepository;
 
-public final class VaultRepositoryFactory implements e.b.d_2 {
+public final class VaultRepositoryFactory implements dagger.internal.Factory {
     private final DiModule module;
     private final javax.inject.Provider<VaultRepository> vaultRepositoryProvider;
 
@@ -18,7 +18,7 @@ public final class VaultRepositoryFactory implements e.b.d_2 {
         // NullPointerException after the provider has already run.
         VaultRepository vaultRepository = this.vaultRepositoryProvider.get();
         if (diModule != null) {
-            d.i.b.a.a.d(vaultRepository, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(vaultRepository, "Cannot return null from a non-@Nullable @Provides method");
             return vaultRepository;
         }
         throw null;

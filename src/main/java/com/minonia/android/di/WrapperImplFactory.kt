@@ -5,10 +5,10 @@ import app.di.provider.bridge.DownloadFileActionProvider
 /**
  * get() returns whatever provider.get() gives, with no wrapping or extra setup.
  */
-class WrapperImplFactory(private val module: AppModule, private val provider: javax.inject.Provider<DownloadFileActionProvider>) : e.b.d_2<DownloadFileActionProvider> {
+class WrapperImplFactory(private val module: AppModule, private val provider: javax.inject.Provider<DownloadFileActionProvider>) : dagger.internal.Factory<DownloadFileActionProvider> {
  override fun get(): DownloadFileActionProvider {
    val wrapperImpl = provider.get()
-   d.i.b.a.a.d(wrapperImpl, "Cannot return null from a non-@Nullable @Provides method")
+   dagger.internal.Preconditions.checkNotNull(wrapperImpl, "Cannot return null from a non-@Nullable @Provides method")
    return wrapperImpl
  }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.network;
 
 import com.minonia.android.network.common.Logger;
 
-public final class RetrofitApiServicesFactory implements e.b.d_2 {
+public final class RetrofitApiServicesFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Logger> loggerProvider;
 
   public RetrofitApiServicesFactory(

@@ -9,7 +9,7 @@ import com.minonia.android.notification.factory.NotificationServiceFactory;
 /**
  * Builds a new NotificationController on each get(), reading all four providers at that time.
  */
-public final class NotificationControllerFactory implements e.b.d_2 {
+public final class NotificationControllerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<NotificationManager> managerProvider;
     private final javax.inject.Provider<NotificationServiceFactory> cacheFactoryProvider;
     private final javax.inject.Provider<NotificationBuildServices> buildServicesProvider;

@@ -14,7 +14,7 @@ import com.minonia.android.logging.Logger;
  * Creates a new NotificationIntentFactory on each get(), resolving all nine providers at that
  * time.
  */
-public final class NotificationIntentFactoryProvider implements e.b.d_2 {
+public final class NotificationIntentFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Options> linkResolverProvider;
     private final javax.inject.Provider<CompatItemC> storageProvider;

@@ -2,7 +2,7 @@ package com.minonia.android.notifications;
 
 import com.minonia.android.logging.Logger;
 
-public final class StoryNotificationLoaderFactoryProvider implements e.b.d_2 {
+public final class StoryNotificationLoaderFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<NotificationDisplay> notificationControllerProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
 

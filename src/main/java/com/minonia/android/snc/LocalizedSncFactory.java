@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.minonia.android.analytics.EventTracker2;
 
-public final class LocalizedSncFactory implements e.b.d_2 {
+public final class LocalizedSncFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
     private final javax.inject.Provider<Resources> resourcesProvider;
 

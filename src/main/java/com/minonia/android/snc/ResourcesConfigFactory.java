@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.util.PreferenceManager2;
  * Builds a new ConfigIdentifierHelper on every get() call. Nothing is cached here, so each caller
  * gets its own helper.
  */
-public final class ResourcesConfigFactory implements e.b.d_2 {
+public final class ResourcesConfigFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Resources> resourcesProvider;
     private final javax.inject.Provider<PreferenceManager2> deviceUtilProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;

@@ -14,7 +14,7 @@ import app.text.TextComparer;
  * Builds a new SncConfigRequest on every get() call. This class keeps only the nine suppliers and
  * no state of its own.
  */
-public final class SncConfigRequestFactory implements e.b.d_2 {
+public final class SncConfigRequestFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.network.RequestHeaders;
 /**
  * get() returns an SncClientConfig, not a request, and builds a new one on each call.
  */
-public final class SncRequestFactory implements e.b.d_2 {
+public final class SncRequestFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<UserAgentProvider> userAgentProvider;
     private final javax.inject.Provider<RequestHeaders> requestHeadersProvider;

@@ -2,7 +2,7 @@ package com.minonia.android.sncconfig;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
-public final class ApiConfigProviderFactory implements e.b.d_2 {
+public final class ApiConfigProviderFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.minonia.android.logging.Logger;
 
-public final class AuthWebListenerFactory implements e.b.d_2 {
+public final class AuthWebListenerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;

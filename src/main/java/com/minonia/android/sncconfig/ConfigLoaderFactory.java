@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.snc.SncConfigRequest;
 
-public final class ConfigLoaderFactory implements e.b.d_2 {
+public final class ConfigLoaderFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider;
     private final javax.inject.Provider<Logger> loggerProvider;

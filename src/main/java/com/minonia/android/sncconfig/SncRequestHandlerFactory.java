@@ -3,7 +3,7 @@ package com.minonia.android.sncconfig;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.snc.SncConfigRequest;
 
-public final class SncRequestHandlerFactory implements e.b.d_2 {
+public final class SncRequestHandlerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider;
     private final javax.inject.Provider<Logger> loggerProvider;

@@ -2,7 +2,7 @@ package com.minonia.android.sncconfig;
 
 import com.minonia.android.logging.Logger;
 
-public final class WlStartUpControllerFactory implements e.b.d_2 {
+public final class WlStartUpControllerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
 

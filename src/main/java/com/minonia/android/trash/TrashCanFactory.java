@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.dvapi.interfaces.trashCan.TrashCanAp
 /**
  * Builds a TrashCanApiImpl per get(). Callers cast the Object result.
  */
-public final class TrashCanFactory implements e.b.d_2 {
+public final class TrashCanFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<TrashCanApi> trashCanApiProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<DvApi> dvApiProvider;

@@ -2,7 +2,7 @@ package com.minonia.android.analytics.factory;
 
 import com.minonia.android.analytics.EventTracker2;
 
-public final class AnalyticsTrackerFactory implements e.b.d_2 {
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<EventTracker2> trackerProvider;
 

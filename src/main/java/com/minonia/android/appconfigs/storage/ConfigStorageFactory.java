@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Builds a new ConfigStorage on every get(), reading all four injected values again each time.
  */
-public final class ConfigStorageFactory implements e.b.d_2 {
+public final class ConfigStorageFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<Logger> loggerProvider;

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 /**
  * Creates a new JsonMapper for each get() call.
  */
-public final class JsonMapperFactory implements e.b.d_2 {
+public final class JsonMapperFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Gson> gsonProvider;
 
   public JsonMapperFactory(javax.inject.Provider<Gson> gsonProvider) {

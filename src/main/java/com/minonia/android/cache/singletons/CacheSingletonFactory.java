@@ -1,7 +1,7 @@
 package com.minonia.android.cache.singletons;
 
 public final class CacheSingletonFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private static final class SingletonHolder {
         private static final CacheSingletonFactory INSTANCE = new CacheSingletonFactory();
     }

@@ -1,7 +1,7 @@
 package com.minonia.android.cache.singletons;
 
 public final class CleanupSingletonFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     /**
      * INSTANCE is created once, during class initialization of this holder, when getInstance()
      * first runs.

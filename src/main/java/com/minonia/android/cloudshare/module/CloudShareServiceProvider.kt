@@ -12,7 +12,7 @@ class CloudShareServiceProvider(private val module: CloudShareModule,
      */
     override fun get(): ShareApiImpl {
         val cloudShareService: ShareApiImpl = provider.get()
-        d.i.b.a.a.d(cloudShareService, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(cloudShareService, "Cannot return null from a non-@Nullable @Provides method")
         return cloudShareService
     }
 

@@ -16,11 +16,11 @@ class DateRangeManager(private val preferences: PreferencesStore) {
         const val DATE_RANGE_END_KEY = "date_range_end_key"
     }
 
-    private var presenter: DateRangeContract.Presenter? = null
+    private var presenter: DateRangeContract? = null
 
     var dateRange: DateRange? = null
 
-    fun setPresenter(presenter: DateRangeContract.Presenter) {
+    fun setPresenter(presenter: DateRangeContract) {
         this.presenter = presenter
     }
 

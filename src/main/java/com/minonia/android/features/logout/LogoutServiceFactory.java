@@ -23,7 +23,7 @@ import app.toast.ToastMaker;
  * Produces a LogOutTaskFactory, not a service, from nineteen f.a.a handles. get() is declared to
  * return Object, so callers must cast the result to LogOutTaskFactory.
  */
-public final class LogoutServiceFactory implements e.b.d_2 {
+public final class LogoutServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<CompatItemHandler> compatItemHandlerProvider;

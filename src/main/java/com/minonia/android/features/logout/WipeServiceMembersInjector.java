@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadFactory;
  * this package. Each call overwrites its field without a null check, and a later call replaces an
  * earlier value. Match each method to the field assigned in its body.
  */
-public final class WipeServiceMembersInjector implements e.a<WipeService> {
+public final class WipeServiceMembersInjector implements dagger.MembersInjector<WipeService> {
     public static void injectSettings(WipeService wipeService, AlarmScheduler alarmHelper) {
         wipeService.alarmHelper = alarmHelper;
     }

@@ -33,7 +33,7 @@ import app.text.TextComparer;
  * parameter, not their names: for example, appSettingsProvider carries the Logger and
  * queueProvider carries the PreferenceManager2.
  */
-public final class WlLogoutHelperFactory implements e.b.d_2 {
+public final class WlLogoutHelperFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> appSettingsProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
     private final javax.inject.Provider<Action> accountProvider;

@@ -12,7 +12,7 @@ import core.shared.common.app.compat.ItemHelper;
 /**
  * Provides the {@code CopyThenDeleteOperationFactory} built from the given providers.
  */
-public final class CopyThenDeleteOperationFactoryProvider implements e.b.d_2 {
+public final class CopyThenDeleteOperationFactoryProvider implements dagger.internal.Factory {
 
     /**
      * Holds the same nine providers, in the same order, that CopyThenDeleteOperationFactory takes.

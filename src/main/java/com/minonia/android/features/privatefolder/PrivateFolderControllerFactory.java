@@ -14,7 +14,7 @@ import app.permission.base.LocalBroadcastHelper;
 /**
  * This class is used to provide the PrivateFolderThumbnailManager.
  */
-public final class PrivateFolderControllerFactory implements  e.b.d_2 {
+public final class PrivateFolderControllerFactory implements  dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> preferencesProvider;

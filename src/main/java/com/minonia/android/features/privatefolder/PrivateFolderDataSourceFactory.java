@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
 /**
  * This class is used to provide the PrivateFolderSyncHelper.
  */
-public final class PrivateFolderDataSourceFactory  implements e.b.d_2 {
+public final class PrivateFolderDataSourceFactory  implements dagger.internal.Factory {
 
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<RepositoryProvider> datalayerProvider;

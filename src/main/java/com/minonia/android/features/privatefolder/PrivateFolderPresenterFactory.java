@@ -3,7 +3,7 @@ package com.minonia.android.features.privatefolder;
 /**
  * This class is used to provide the PrivateFolderUsageProvider.
  */
-public final class PrivateFolderPresenterFactory implements e.b.d_2 {
+public final class PrivateFolderPresenterFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<PrivateFolderSyncHelper> dataSourceProvider;
 

@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
 /**
  * This class is used to provide the PrivateVaultDatabase.
  */
-public final class PrivateFolderSettingsFactory  implements e.b.d_2 {
+public final class PrivateFolderSettingsFactory  implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<PreferenceManager2> providerUtilsProvider;

@@ -11,7 +11,7 @@ import com.minonia.android.logging.Logger;
  * Every get() builds a new DefaultSmsAppCheckImpl. Each dependency is read through its constructor
  * argument's get() at that moment, not when the factory itself is created.
  */
-public final class DefaultSmsAppCheckImplFactory implements e.b.d_2 {
+public final class DefaultSmsAppCheckImplFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> logProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<PackageManager> packageManagerProvider;

@@ -17,7 +17,7 @@ import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
  * Builds a new RestoreScannerManager on every get(), reading each of the twelve fields at that
  * moment.
  */
-public final class RestoreScannerManagerFactory implements e.b.d_2 {
+public final class RestoreScannerManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<AllMediaScanTaskFactory> accountTaskProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
     private final javax.inject.Provider<Logger> appProvider;

@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
  * get() hands over the field objects themselves, not their values, so nothing is resolved until
  * createRestoreTask runs.
  */
-public final class RestoreTaskFactoryProvider implements e.b.d_2 {
+public final class RestoreTaskFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<DownloadAction> actionsProvider;
     private final javax.inject.Provider<Logger> dateFormatProvider;
     private final javax.inject.Provider<RestoreTask.RestoreTaskCallback> messageProvider;

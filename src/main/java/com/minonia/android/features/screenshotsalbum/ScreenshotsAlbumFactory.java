@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 /**
  * Each get() builds a new ScreenshotsConfigAdapter from the current config value.
  */
-public final class ScreenshotsAlbumFactory implements e.b.d_2 {
+public final class ScreenshotsAlbumFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
     public ScreenshotsAlbumFactory(javax.inject.Provider<ApiConfigManager> provider) {

@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
  * Each get() builds a new ScreenshotsIdentifier. The logger goes first and the config second,
  * matching its constructor.
  */
-public final class ScreenshotsAlbumTaskFactory implements e.b.d_2 {
+public final class ScreenshotsAlbumTaskFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> appProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 

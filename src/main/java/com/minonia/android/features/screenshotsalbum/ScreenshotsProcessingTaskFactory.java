@@ -11,7 +11,7 @@ import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions;
 /**
  * Each get() resolves all six dependencies again and returns a new ScreenshotsProcessingTask.
  */
-public final class ScreenshotsProcessingTaskFactory implements e.b.d_2 {
+public final class ScreenshotsProcessingTaskFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> appProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<DispatcherProvider> coroutinesProvider;

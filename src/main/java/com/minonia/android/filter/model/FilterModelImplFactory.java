@@ -9,7 +9,7 @@ import com.minonia.android.storybridge.api.StoryCapabilities;
 /**
  * Each get call builds a new FilterModelImpl from the four held sources. No instance is kept here.
  */
-public final class FilterModelImplFactory implements e.b.d_2 {
+public final class FilterModelImplFactory implements dagger.internal.Factory {
 
 	private final javax.inject.Provider<Resources> resourcesProvider ;
     private final javax.inject.Provider<PreferencesStore> repositoryProvider;

@@ -15,7 +15,7 @@ import app.toast.ToastMaker;
  * Each get builds a new MoveActionFactory from the same nine sources. get is not called on any of
  * them here; values are resolved only when MoveActionFactory.create runs.
  */
-public final class MoveActionFactoryFactory implements e.b.d_2 {
+public final class MoveActionFactoryFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ToastMaker> toasterProvider;

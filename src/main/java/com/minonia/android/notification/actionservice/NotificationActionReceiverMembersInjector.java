@@ -7,7 +7,7 @@ import com.minonia.mockable.java.lang.ThreadUtils;
  * Sets the receiver's package-private fields. onReceive uses all three without null checks, so
  * each must be injected.
  */
-public final class NotificationActionReceiverMembersInjector implements e.a<NotificationActionReceiver> {
+public final class NotificationActionReceiverMembersInjector implements dagger.MembersInjector<NotificationActionReceiver> {
 
   /* ******************************** SECTION: methods ******************************** */
 

@@ -3,7 +3,7 @@ package com.minonia.android.notification.actionservice;
 /**
  * Each get() returns a new, empty registry. Only the factory itself is a single shared instance.
  */
-public final class NotificationActionServicesFactory implements e.b.d_2 {
+public final class NotificationActionServicesFactory implements dagger.internal.Factory {
 
   /* ******************************** SECTION: methods ******************************** */
 

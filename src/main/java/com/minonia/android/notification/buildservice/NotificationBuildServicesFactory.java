@@ -3,7 +3,7 @@ package com.minonia.android.notification.buildservice;
 /**
  * Each get() returns a new, empty registry. Only the factory itself is a single shared instance.
  */
-public final class NotificationBuildServicesFactory implements e.b.d_2 {
+public final class NotificationBuildServicesFactory implements dagger.internal.Factory {
 
   /* ******************************** SECTION: methods ******************************** */
 

@@ -4,7 +4,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.photopuzzle.model.PuzzleModel;
 
 public final class PuzzleViewFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<PuzzleModel> puzzleModelProvider;
     private final javax.inject.Provider<Logger> settingsProvider;
 

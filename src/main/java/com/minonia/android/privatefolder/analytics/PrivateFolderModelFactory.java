@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
  * Each get() resolves both providers and builds a new PrivateFolderAnalytics. The constructor
  * resolves nothing.
  */
-public final class PrivateFolderModelFactory implements e.b.d_2 {
+public final class PrivateFolderModelFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<EventTracker2> clientProvider;
 
   private final javax.inject.Provider<Logger> loggerProvider;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.minonia.android.logging.Logger;
 
-public final class PrivateFolderStoreFactory implements e.b.d_2 {
+public final class PrivateFolderStoreFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   private final javax.inject.Provider<PrivateFolderAnalytics> configProvider;

@@ -18,7 +18,7 @@ import com.minonia.android.injection.singletons.UserValidationManager;
  * identityProvider the ToastMaker, authProvider the Options. Go by the generic type when rewiring.
  */
 public final class AuthComponentFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<UserValidationManager> accountStorageProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
     private final javax.inject.Provider<PreferenceManager2> utilProvider;

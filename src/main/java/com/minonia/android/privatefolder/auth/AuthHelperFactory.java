@@ -3,7 +3,7 @@ package com.minonia.android.privatefolder.auth;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 public final class AuthHelperFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
     public AuthHelperFactory(javax.inject.Provider<ApiConfigManager> apiConfigProvider) {

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.android.logging.Logger;
 
 public final class AuthenticatorFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<AppLifecycleObserver> tokenProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
     private final javax.inject.Provider<Logger> settingsProvider;

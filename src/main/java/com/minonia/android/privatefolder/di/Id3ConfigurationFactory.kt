@@ -8,13 +8,13 @@ import com.minonia.android.privatefolder.auth.Id3ConfigurationImpl
 class Id3ConfigurationFactory(
     private val module: PrivateFolderModule,
     private val provider: javax.inject.Provider<Id3ConfigurationImpl>
-) : e.b.d_2<Id3ConfigurationImpl> {
+) : dagger.internal.Factory<Id3ConfigurationImpl> {
     /**
      * Asks provider on every call, so whether the instance is reused depends on provider.
      */
     override fun get() : Id3ConfigurationImpl {
         val provided = provider.get()
-        d.i.b.a.a.d(provided, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method")
         return provided
     }
 }

@@ -8,13 +8,13 @@ import com.minonia.android.privatefolder.auth.PrivateFolderAuthorizationManager
 class PrivateFolderAuthManagerFactory(
     private val module: PrivateFolderModule,
     private val provider: javax.inject.Provider<PrivateFolderAuthorizationManager>
-) : e.b.d_2<PrivateFolderAuthorizationManager> {
+) : dagger.internal.Factory<PrivateFolderAuthorizationManager> {
     /**
      * Calls provider on each get(), so scope comes from provider, not this factory.
      */
     override fun get() : PrivateFolderAuthorizationManager {
         val provided = provider.get()
-        d.i.b.a.a.d(provided, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method")
         return provided
     }
 }

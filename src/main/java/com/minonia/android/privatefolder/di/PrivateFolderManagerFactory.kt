@@ -8,13 +8,13 @@ import com.minonia.android.privatefolder.manager.PrivateFolderManager
 class PrivateFolderManagerFactory(
     private val module: PrivateFolderModule,
     private val provider: javax.inject.Provider<PrivateFolderManager>
-) : e.b.d_2<PrivateFolderManager> {
+) : dagger.internal.Factory<PrivateFolderManager> {
     /**
      * Each get() goes back to provider, which decides whether instances are shared.
      */
     override fun get() : PrivateFolderManager {
         val provided = provider.get()
-        d.i.b.a.a.d(provided, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method")
         return provided
     }
 }

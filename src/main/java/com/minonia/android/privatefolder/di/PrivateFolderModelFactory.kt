@@ -8,13 +8,13 @@ import com.minonia.android.privatefolder.model.PrivateFolderModelImpl
 class PrivateFolderModelFactory(
     private val module: PrivateFolderModule,
     private val provider: javax.inject.Provider<PrivateFolderModelImpl>
-) : e.b.d_2<PrivateFolderModelImpl> {
+) : dagger.internal.Factory<PrivateFolderModelImpl> {
     /**
      * Calls provider every time, so reuse of the model is decided by provider.
      */
     override fun get() : PrivateFolderModelImpl {
         val provided = provider.get()
-        d.i.b.a.a.d(provided, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method")
         return provided
     }
 }

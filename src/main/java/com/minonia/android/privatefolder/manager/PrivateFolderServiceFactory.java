@@ -20,7 +20,7 @@ import provider.prompt.MigrationPrompter;
  * Builds a new PrivateFolderManager on every get(). Each field's generic type, not its name, shows
  * which dependency it supplies. For example, cacheProvider supplies Options.
  */
-public final class PrivateFolderServiceFactory implements e.b.d_2 {
+public final class PrivateFolderServiceFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Options> cacheProvider;
 
   private final javax.inject.Provider<PrivateFolderAnalytics> settingsProvider;

@@ -21,7 +21,7 @@ import com.minonia.android.logging.Logger;
  * constructor, and the vault sync request factory is set on a field afterwards.
  */
 public final class PrivateFolderModelFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> settingsProvider;
     private final javax.inject.Provider<CopyThenDeleteOperationFactory> featureProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;

@@ -2,12 +2,12 @@ package com.minonia.android.screenshots.di2
 
 import com.minonia.android.screenshots.contract.ScreenshotsAvailability
 import com.minonia.android.screenshots.view.header.ScreenshotsAlbumHeader
-import e.b.d_2
+import dagger.internal.Factory
 
 /**
  * Builds a new list on each call, holding at most one header.
  */
-public class ScreenshotsAlbumHeadersProvider : d_2<List<ScreenshotsAlbumHeader>> {
+public class ScreenshotsAlbumHeadersProvider : Factory<List<ScreenshotsAlbumHeader>> {
 
     private final val module: ScreenshotsAlbumModule
     private final val headerProvider: javax.inject.Provider<ScreenshotsAlbumHeader>
@@ -24,7 +24,7 @@ public class ScreenshotsAlbumHeadersProvider : d_2<List<ScreenshotsAlbumHeader>>
             result.add(header)
         }
 
-        d.i.b.a.a.d(result, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method")
         return result
     }
 

@@ -9,7 +9,7 @@ import com.minonia.android.tagging.data.TaggingSearchProvider;
  * Builds a TaggingPeopleSource rather than a cache type. get() is typed Object, so callers cast
  * the result to TaggingPeopleSource.
  */
-public final class SearchCacheFactory implements e.b.d_2 {
+public final class SearchCacheFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Options> appConfigProvider;
     private final javax.inject.Provider<TaggingSearchProvider> dataSourceProvider;

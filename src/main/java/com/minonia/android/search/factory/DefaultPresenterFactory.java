@@ -1,6 +1,6 @@
 package com.minonia.android.search.factory;
 
-public final class DefaultPresenterFactory implements e.b.d_2 {
+public final class DefaultPresenterFactory implements dagger.internal.Factory {
 
     private static final class Holder {
         private static final DefaultPresenterFactory instance = new DefaultPresenterFactory();

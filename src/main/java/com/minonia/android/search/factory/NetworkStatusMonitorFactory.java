@@ -1,6 +1,6 @@
 package com.minonia.android.search.factory;
 
-public final class NetworkStatusMonitorFactory implements e.b.d_2 {
+public final class NetworkStatusMonitorFactory implements dagger.internal.Factory {
 
     /**
      * Holder idiom: the JVM creates the instance lazily, once, on first getInstance.

@@ -2,7 +2,7 @@ package com.minonia.android.search.factory;
 
 import com.minonia.android.search.ui.models.SearchSuggestions;
 
-public final class SearchViewModelFactory implements e.b.d_2 {
+public final class SearchViewModelFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<SearchSuggestions> suggestionsProvider;
 

@@ -2,7 +2,7 @@ package com.minonia.android.search.glue;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
-public final class ApiConfigFactory implements e.b.d_2 {
+public final class ApiConfigFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
 
     public ApiConfigFactory(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {

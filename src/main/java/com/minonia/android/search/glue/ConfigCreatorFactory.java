@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 import com.minonia.android.tagging.intent.TaggingIntentHelper;
 
-public final class ConfigCreatorFactory implements e.b.d_2 {
+public final class ConfigCreatorFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<TaggingIntentHelper> configProvider;
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class ModuleGsonConverterFactory implements e.b.d_2 {
+public final class ModuleGsonConverterFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<Gson> provider;
 
@@ -21,7 +21,7 @@ public final class ModuleGsonConverterFactory implements e.b.d_2 {
             // Wraps the provided Gson in a new Retrofit converter factory, so every call returns a
             // distinct instance.
             GsonConverterFactory create = GsonConverterFactory.create(gson);
-            d.i.b.a.a.d(create, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(create, "Cannot return null from a non-@Nullable @Provides method");
             return create;
         }
         throw null;

@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-public final class ModuleItemsBlockFactory implements e.b.d_2 {
+public final class ModuleItemsBlockFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<ItemsBlock> provider;
 
@@ -15,7 +15,7 @@ public final class ModuleItemsBlockFactory implements e.b.d_2 {
         // Queried before the module check, so the block is created even if the module is null.
         ItemsBlock itemsBlock = this.provider.get();
         if (searchGlueModule != null) {
-            d.i.b.a.a.d(itemsBlock, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(itemsBlock, "Cannot return null from a non-@Nullable @Provides method");
             return itemsBlock;
         }
         // Throwing null raises a NullPointerException.

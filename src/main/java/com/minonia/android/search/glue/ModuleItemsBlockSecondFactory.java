@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-public final class ModuleItemsBlockSecondFactory implements e.b.d_2 {
+public final class ModuleItemsBlockSecondFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<ItemsBlock> provider;
 
@@ -16,7 +16,7 @@ public final class ModuleItemsBlockSecondFactory implements e.b.d_2 {
         // which ends in a NullPointerException when the module is null.
         ItemsBlock itemsBlock = this.provider.get();
         if (searchGlueModule != null) {
-            d.i.b.a.a.d(itemsBlock, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(itemsBlock, "Cannot return null from a non-@Nullable @Provides method");
             return itemsBlock;
         }
         throw null;

@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-public final class ModuleLocaleProviderFactory implements e.b.d_2 {
+public final class ModuleLocaleProviderFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<LocaleProvider> provider;
 
@@ -16,7 +16,7 @@ public final class ModuleLocaleProviderFactory implements e.b.d_2 {
         // is null.
         LocaleProvider localeProvider = this.provider.get();
         if (searchGlueModule != null) {
-            d.i.b.a.a.d(localeProvider, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(localeProvider, "Cannot return null from a non-@Nullable @Provides method");
             return localeProvider;
         }
         // Throwing null raises a NullPointerException.

@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-public final class ModuleSearchApiClientFactory implements e.b.d_2 {
+public final class ModuleSearchApiClientFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<SearchApiClient> provider;
 
@@ -15,7 +15,7 @@ public final class ModuleSearchApiClientFactory implements e.b.d_2 {
         // Fetched before the module check, so the client is created even when the module is null.
         SearchApiClient searchApiClient = this.provider.get();
         if (searchGlueModule != null) {
-            d.i.b.a.a.d(searchApiClient, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(searchApiClient, "Cannot return null from a non-@Nullable @Provides method");
             return searchApiClient;
         }
         // Throwing null raises a NullPointerException.

@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-public final class ModuleSearchItemActionFactory implements e.b.d_2 {
+public final class ModuleSearchItemActionFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<SearchItemActionProviderImpl> provider;
 
@@ -16,7 +16,7 @@ public final class ModuleSearchItemActionFactory implements e.b.d_2 {
         // The provider has already been queried, so a null module still builds the instance before
         // throw null raises a NullPointerException.
         if (searchGlueModule != null) {
-            d.i.b.a.a.d(searchItemActionProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(searchItemActionProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
             // The provided implementation is returned as is, with no wrapping.
             return searchItemActionProviderImpl;
         }

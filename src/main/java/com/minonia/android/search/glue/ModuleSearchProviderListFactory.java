@@ -4,7 +4,7 @@ import com.minonia.android.search.api.provider.SearchProvider;
 
 import java.util.ArrayList;
 
-public final class ModuleSearchProviderListFactory implements e.b.d_2 {
+public final class ModuleSearchProviderListFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<SearchProvider> provider;
 
@@ -22,7 +22,7 @@ public final class ModuleSearchProviderListFactory implements e.b.d_2 {
             // provider result would still be added as a null entry.
             ArrayList arrayList = new ArrayList();
             arrayList.add(searchProvider);
-            d.i.b.a.a.d(arrayList, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(arrayList, "Cannot return null from a non-@Nullable @Provides method");
             return arrayList;
         }
         throw null;

@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-public final class ModuleSearchTaggingConfigFactory implements e.b.d_2 {
+public final class ModuleSearchTaggingConfigFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<SearchTaggingConfig> provider;
 
@@ -16,7 +16,7 @@ public final class ModuleSearchTaggingConfigFactory implements e.b.d_2 {
         // The module is not used beyond this null check. A null module ends in a
         // NullPointerException from throw null.
         if (searchGlueModule != null) {
-            d.i.b.a.a.d(searchTaggingConfig, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(searchTaggingConfig, "Cannot return null from a non-@Nullable @Provides method");
             return searchTaggingConfig;
         }
         throw null;

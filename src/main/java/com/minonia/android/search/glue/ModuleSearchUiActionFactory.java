@@ -2,7 +2,7 @@ package com.minonia.android.search.glue;
 
 import com.minonia.android.search.glue.factory.TaggingSettingsUriHandler;
 
-public final class ModuleSearchUiActionFactory implements e.b.d_2 {
+public final class ModuleSearchUiActionFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<TaggingSettingsUriHandler> provider;
 
@@ -18,7 +18,7 @@ public final class ModuleSearchUiActionFactory implements e.b.d_2 {
         // it is built even when the module is null.
         TaggingSettingsUriHandler taggingSettingsUriHandler = this.provider.get();
         if (searchGlueModule != null) {
-            d.i.b.a.a.d(taggingSettingsUriHandler, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(taggingSettingsUriHandler, "Cannot return null from a non-@Nullable @Provides method");
             return taggingSettingsUriHandler;
         }
         // Throwing null raises a NullPointerException.

@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-public final class ModuleTaggingIntentFactory implements e.b.d_2 {
+public final class ModuleTaggingIntentFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<TaggingSearchIntentFactory> provider;
 
@@ -16,7 +16,7 @@ public final class ModuleTaggingIntentFactory implements e.b.d_2 {
         // null.
         TaggingSearchIntentFactory taggingSearchIntentFactory = this.provider.get();
         if (searchGlueModule != null) {
-            d.i.b.a.a.d(taggingSearchIntentFactory, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(taggingSearchIntentFactory, "Cannot return null from a non-@Nullable @Provides method");
             return taggingSearchIntentFactory;
         }
         // Throwing null raises a NullPointerException when the module is missing.

@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-public final class ModuleThumbnailsProviderFactory implements e.b.d_2 {
+public final class ModuleThumbnailsProviderFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<SearchUiThumbnailsProviderImpl> provider;
 
@@ -16,7 +16,7 @@ public final class ModuleThumbnailsProviderFactory implements e.b.d_2 {
         // check, so the instance exists even with a null module.
         SearchUiThumbnailsProviderImpl searchUiThumbnailsProviderImpl = this.provider.get();
         if (searchGlueModule != null) {
-            d.i.b.a.a.d(searchUiThumbnailsProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(searchUiThumbnailsProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
             return searchUiThumbnailsProviderImpl;
         }
         throw null;

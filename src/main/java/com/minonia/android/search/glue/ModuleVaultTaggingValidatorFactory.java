@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-public final class ModuleVaultTaggingValidatorFactory implements e.b.d_2 {
+public final class ModuleVaultTaggingValidatorFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
     private final javax.inject.Provider<VaultTaggingDataValidator> provider;
 
@@ -16,7 +16,7 @@ public final class ModuleVaultTaggingValidatorFactory implements e.b.d_2 {
         // fails.
         VaultTaggingDataValidator vaultTaggingDataValidator = this.provider.get();
         if (searchGlueModule != null) {
-            d.i.b.a.a.d(vaultTaggingDataValidator, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(vaultTaggingDataValidator, "Cannot return null from a non-@Nullable @Provides method");
             return vaultTaggingDataValidator;
         }
         // Throwing null raises a NullPointerException.

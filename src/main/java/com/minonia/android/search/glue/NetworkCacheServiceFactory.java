@@ -22,7 +22,7 @@ public final class NetworkCacheServiceFactory implements Factory {
             // This key must yield a TaggingApi, or the cast fails with ClassCastException. Nothing
             // is cached here, so every get() asks NetworkManager again.
             TaggingApi taggingApi = (TaggingApi) networkManager.getOrCreateRetrofitApi(285278208);
-            d.i.b.a.a.d(taggingApi, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(taggingApi, "Cannot return null from a non-@Nullable @Provides method");
             return taggingApi;
         }
         // Null module only: throws NullPointerException after NetworkManager was resolved.

@@ -22,7 +22,7 @@ public final class NetworkServiceFactory implements Factory {
             // The integer key selects which Retrofit API NetworkManager returns. It must stay
             // paired with the SearchService cast, or the cast throws ClassCastException.
             SearchService searchService = (SearchService) networkManager.getOrCreateRetrofitApi(285474816);
-            d.i.b.a.a.d(searchService, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(searchService, "Cannot return null from a non-@Nullable @Provides method");
             return searchService;
         }
         // Reached only with a null module, after NetworkManager was already resolved. Throws

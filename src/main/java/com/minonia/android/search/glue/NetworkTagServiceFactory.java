@@ -23,7 +23,7 @@ public final class NetworkTagServiceFactory implements Factory {
             // search and tagging factories. A mismatched key fails the cast with
             // ClassCastException.
             EnrollmentApi enrollmentApi = (EnrollmentApi) networkManager.getOrCreateRetrofitApi(285343744);
-            d.i.b.a.a.d(enrollmentApi, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(enrollmentApi, "Cannot return null from a non-@Nullable @Provides method");
             return enrollmentApi;
         }
         // A null module throws NullPointerException here, but only after networkProvider.get() has

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.stories.builder.MediaFileQuery;
 
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 
-public final class StoriesSyncFactory implements e.b.d_2 {
+public final class StoriesSyncFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<VaultDatabaseHelper> dvProvider;
     private final javax.inject.Provider<MediaFileQuery> storiesBuilderProvider;
 

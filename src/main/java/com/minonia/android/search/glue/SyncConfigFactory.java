@@ -6,7 +6,7 @@ import com.minonia.android.injection.modules.PuzzleLaunchContract;
 
 import com.minonia.android.network.status.NetworkStatusProvider;
 
-public final class SyncConfigFactory implements e.b.d_2 {
+public final class SyncConfigFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<PuzzleLaunchContract> syncStateProvider;
     private final javax.inject.Provider<NetworkStatusProvider> networkStatusProvider;

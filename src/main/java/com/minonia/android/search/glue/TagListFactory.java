@@ -34,7 +34,7 @@ public final class TagListFactory implements Factory {
         if (permissionGate.isRequestPending()) {
             arrayList.add(taggingPeopleSource);
         }
-        d.i.b.a.a.d(arrayList, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(arrayList, "Cannot return null from a non-@Nullable @Provides method");
         return arrayList;
     }
 }

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
 import com.bridato.syncdrive.android.ui.util.ImageEditorHelper;
 
-public final class UiHelperConfigFactory implements e.b.d_2 {
+public final class UiHelperConfigFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<ImageEditorHelper> uiUtilProvider;
 

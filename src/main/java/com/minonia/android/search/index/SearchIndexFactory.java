@@ -9,7 +9,7 @@ import com.minonia.android.tagging.data.TaggingSearchProvider;
 /**
  * Produces a TaggingEnoughPeopleChecker. get() is typed Object, so callers cast to that class.
  */
-public final class SearchIndexFactory implements e.b.d_2 {
+public final class SearchIndexFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
     private final javax.inject.Provider<TaggingSearchProvider> dataSourceProvider;

@@ -8,7 +8,7 @@ import com.minonia.android.search.api.provider.SearchProvider;
 /**
  * Yields a TaggingSearchIntentFactory. get() is typed Object, so callers cast the result.
  */
-public final class SearchProviderFactory implements e.b.d_2 {
+public final class SearchProviderFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Options> appConfigProvider;
     private final javax.inject.Provider<SearchProvider> searchProviderProvider;

@@ -15,7 +15,7 @@ class ShareConfigurationFactory(module: ShareModule,
     override fun get(): ShareConfiguration {
         // Asks the provider again on every get().
         val shareConfiguration = shareConfigurationImplProvider.get()
-        d.i.b.a.a.d(shareConfiguration, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(shareConfiguration, "Cannot return null from a non-@Nullable @Provides method")
         return shareConfiguration
     }
 

@@ -13,7 +13,7 @@ class ShareFilesModelFactory(module: ShareModule,
     private val shareFilesModelImplProvider: Provider<ShareFilesModelImpl>
     override fun get(): ShareFilesModelImpl {
         val shareFilesModelImpl = shareFilesModelImplProvider.get()
-        d.i.b.a.a.d(shareFilesModelImpl, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(shareFilesModelImpl, "Cannot return null from a non-@Nullable @Provides method")
         return shareFilesModelImpl
     }
 

@@ -13,7 +13,7 @@ class ShareModelFactory(module: ShareModule,
     private val shareModelImplProvider: Provider<ShareModelImpl>
     override fun get(): ShareModelImpl {
         val shareModelImpl = shareModelImplProvider.get()
-        d.i.b.a.a.d(shareModelImpl, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(shareModelImpl, "Cannot return null from a non-@Nullable @Provides method")
         return shareModelImpl
     }
 

@@ -13,7 +13,7 @@ class ShareServiceFactory(module: ShareModule,
     private val shareManagerProvider: Provider<ShareManager>
     override fun get(): ShareManager {
         val shareService = shareManagerProvider.get()
-        d.i.b.a.a.d(shareService, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(shareService, "Cannot return null from a non-@Nullable @Provides method")
         return shareService
     }
 

@@ -4,7 +4,7 @@ import com.minonia.android.logging.Logger;
 
 import app.options.Options;
 
-public final class ShareUxViewModelFactory implements e.b.d_2<ShareUxViewModel> {
+public final class ShareUxViewModelFactory implements dagger.internal.Factory<ShareUxViewModel> {
     private final javax.inject.Provider<Logger> appConfigProvider;
     private final javax.inject.Provider<Options> presenterProvider;
 

@@ -1,6 +1,6 @@
 package com.minonia.android.slideshows.database;
 
-public final class SlideShowItemDaoFactory implements e.b.d_2<SlideShowRoomDataSource> {
+public final class SlideShowItemDaoFactory implements dagger.internal.Factory<SlideShowRoomDataSource> {
     private final javax.inject.Provider<SlideShowDatabase> databaseProvider;
 
     public SlideShowItemDaoFactory(javax.inject.Provider<SlideShowDatabase> provider) {

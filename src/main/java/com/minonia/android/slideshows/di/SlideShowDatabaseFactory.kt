@@ -3,19 +3,19 @@ package com.minonia.android.slideshows.di
 import android.content.Context
 import androidx.room.Room
 import com.minonia.android.slideshows.database.SlideShowDatabase
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class SlideShowDatabaseFactory(
   private val module: SlideShowModule,
-  private val contextProvider: a<Context>
-) : d_2<SlideShowDatabase?> {
+  private val contextProvider: Provider<Context>
+) : Factory<SlideShowDatabase?> {
   override fun `get`(): SlideShowDatabase {
     val context: Context = contextProvider.get()
     // Each call builds a new Room database instance on slideshows.db; nothing here caches it
     // between calls.
     val res = Room.databaseBuilder(context, SlideShowDatabase::class.java, "slideshows.db").build()
-    d.i.b.a.a.d(res, "Cannot return null from a non-@Nullable @Provides method")
+    dagger.internal.Preconditions.checkNotNull(res, "Cannot return null from a non-@Nullable @Provides method")
     return res
   }
 }

@@ -1,18 +1,18 @@
 package com.minonia.android.slideshows.di
 
 import com.minonia.android.slideshows.ui.slideshow.core.SlideshowLauncherImpl
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class SlideshowLauncherFactory(
   private val module: SlideShowModule,
-  private val launcherProvider: a<SlideshowLauncherImpl>
-) : d_2<SlideshowLauncherImpl?> {
+  private val launcherProvider: Provider<SlideshowLauncherImpl>
+) : Factory<SlideshowLauncherImpl?> {
   override fun `get`(): SlideshowLauncherImpl {
     // Returns whatever the launcher provider supplies, unchanged; whether instances are shared
     // depends on that provider.
     val launcher: SlideshowLauncherImpl = launcherProvider.get()
-    d.i.b.a.a.d(launcher, "Cannot return null from a non-@Nullable @Provides method")
+    dagger.internal.Preconditions.checkNotNull(launcher, "Cannot return null from a non-@Nullable @Provides method")
     return launcher
   }
 }

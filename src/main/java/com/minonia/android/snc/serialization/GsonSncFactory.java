@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.snc.manager.ConfigurationAccessor;
  * Returns a new SncConfigProvider on each call, wired with the accessor, logger and Gson read at
  * that moment.
  */
-public final class GsonSncFactory implements e.b.d_2 {
+public final class GsonSncFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ConfigurationAccessor> configurationAccessorProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Gson> gsonProvider;

@@ -4,7 +4,7 @@ import com.minonia.android.stories.sharalike.media.BitmapImageReader;
 
 import app.core.util.CoreUtils;
 
-public final class BitmapImageReaderFactory implements e.b.d_2 {
+public final class BitmapImageReaderFactory implements dagger.internal.Factory {
     private final StoriesModule module;
     private final javax.inject.Provider<BitmapImageReader> bitmapImageReaderProvider;
 

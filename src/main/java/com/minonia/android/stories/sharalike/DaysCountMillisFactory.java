@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.tracfone.simple.cloud.R;
 
-public final class DaysCountMillisFactory implements e.b.d_2 {
+public final class DaysCountMillisFactory implements dagger.internal.Factory {
     private final StoriesModule module;
     private final javax.inject.Provider<Resources> resourcesProvider;
 

@@ -8,7 +8,7 @@ import com.minonia.salt.util.Log;
  * Builds a new SaveSlideshowHelperImpl per call from the log, playlist repository and coroutine
  * context values read at that time.
  */
-public final class SaveSlideshowHelperFactory implements e.b.d_2 {
+public final class SaveSlideshowHelperFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Log> logProvider;
     private final javax.inject.Provider<PlaylistDefinitionRepository> repositoryProvider;
     private final javax.inject.Provider<CoroutineContextProvider> contextProvider;

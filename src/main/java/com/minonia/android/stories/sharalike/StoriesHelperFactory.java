@@ -1,6 +1,6 @@
 package com.minonia.android.stories.sharalike;
 
-public final class StoriesHelperFactory implements e.b.d_2 {
+public final class StoriesHelperFactory implements dagger.internal.Factory {
 
     /**
      * The single instance is created on the first getInstance() call, and class initialization

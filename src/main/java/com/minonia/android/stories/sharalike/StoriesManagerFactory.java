@@ -2,7 +2,7 @@ package com.minonia.android.stories.sharalike;
 
 import app.core.util.CoreUtils;
 
-public final class StoriesManagerFactory implements e.b.d_2 {
+public final class StoriesManagerFactory implements dagger.internal.Factory {
     private final StoriesModule module;
     private final javax.inject.Provider<StoriesManagerImpl> managerProvider;
 

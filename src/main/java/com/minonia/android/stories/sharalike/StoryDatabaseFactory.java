@@ -9,7 +9,7 @@ import com.minonia.android.stories.sharalike.db.StoryDb;
 
 import app.core.util.CoreUtils;
 
-public final class StoryDatabaseFactory implements e.b.d_2 {
+public final class StoryDatabaseFactory implements dagger.internal.Factory {
     private final StoriesModule module;
     private final javax.inject.Provider<Context> contextProvider;
 

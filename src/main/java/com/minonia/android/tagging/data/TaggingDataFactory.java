@@ -7,7 +7,7 @@ import com.minonia.android.tagging.api.TaggingProvider;
 /**
  * Builds a TaggingSearchProvider. get() is typed Object, so callers cast the result.
  */
-public final class TaggingDataFactory implements e.b.d_2 {
+public final class TaggingDataFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<TaggingProvider> taggingProviderProvider;
     private final javax.inject.Provider<TaggingDataValidator> validatorProvider;

@@ -12,7 +12,7 @@ class TaggingSearchProviderFactory(
    */
   override fun get(): TaggingSearchProvider {
     val taggingSearchProvider = searchProvider.get()
-    d.i.b.a.a.d(taggingSearchProvider, "Cannot return null from a non-@Nullable @Provides method")
+    dagger.internal.Preconditions.checkNotNull(taggingSearchProvider, "Cannot return null from a non-@Nullable @Provides method")
     return taggingSearchProvider
   }
 

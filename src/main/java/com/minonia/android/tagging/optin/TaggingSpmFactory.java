@@ -8,7 +8,7 @@ import com.minonia.android.tagging.spm.model.OptInModel;
 /**
  * Builds a TaggingOptInManager on each get(), returned as Object for callers to cast.
  */
-public final class TaggingSpmFactory implements e.b.d_2 {
+public final class TaggingSpmFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Options> appConfigProvider;
     private final javax.inject.Provider<OptInModel> optInModelProvider;

@@ -6,7 +6,7 @@ import com.minonia.android.tagging.retrofit.cache.TaggingCache;
 /**
  * Builds a RetrofitTaggingProvider. get() returns Object, so callers cast to that type.
  */
-public final class TaggingRepositoryFactory implements e.b.d_2 {
+public final class TaggingRepositoryFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<TaggingServiceConfiguration> configurationProvider;
     private final javax.inject.Provider<TaggingCache> taggingCacheProvider;

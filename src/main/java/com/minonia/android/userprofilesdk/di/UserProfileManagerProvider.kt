@@ -2,14 +2,14 @@ package com.minonia.android.userprofilesdk.di
 
 import com.minonia.android.userprofilesdk.UserProfileServiceManager
 
-import e.b.d_2
+import dagger.internal.Factory
 
-import f.a.a
+import javax.inject.Provider
 
 internal class UserProfileManagerProvider(
     private val module: UserProfileModule,
-    private val managerProvider: a<UserProfileServiceManager>
-) : d_2<UserProfileServiceManager> {
+    private val managerProvider: Provider<UserProfileServiceManager>
+) : Factory<UserProfileServiceManager> {
 
     /**
      * Throws NullPointerException when the wrapped source yields null, so callers never receive

@@ -2,14 +2,14 @@ package com.minonia.android.userprofilesdk.di
 
 import com.minonia.android.userprofilesdk.UserProfileRepository
 
-import e.b.d_2
+import dagger.internal.Factory
 
-import f.a.a
+import javax.inject.Provider
 
 internal class UserProfileServiceProvider(
     private val module: UserProfileModule,
-    private val provider: a<UserProfileRepository>
-) : d_2<UserProfileRepository> {
+    private val provider: Provider<UserProfileRepository>
+) : Factory<UserProfileRepository> {
 
     /**
      * Throws NullPointerException if the wrapped source yields null, so the result is never null.

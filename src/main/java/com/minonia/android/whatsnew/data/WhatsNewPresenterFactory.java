@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Provider-style factory; every get() call builds a new WhatsNewManager from the values the two
  * providers return at that moment.
  */
-public final class WhatsNewPresenterFactory implements e.b.d_2 {
+public final class WhatsNewPresenterFactory implements dagger.internal.Factory {
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<PreferenceManager2> infoProvider;
 

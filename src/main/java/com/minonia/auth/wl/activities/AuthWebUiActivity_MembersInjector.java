@@ -10,7 +10,7 @@ import app.auth.hook.ActivityHook;
  * These static setters fill the activity's injected fields and must run before onCreate reads
  * logger, authConfig, authHandler or errorHandler.
  */
-public final class AuthWebUiActivity_MembersInjector implements e.a<AuthWebUiActivity> {
+public final class AuthWebUiActivity_MembersInjector implements dagger.MembersInjector<AuthWebUiActivity> {
     public static void injectAuthHandler(AuthWebUiActivity activity, AuthFlow authHandler) {
         activity.authHandler = authHandler;
     }

@@ -1,6 +1,6 @@
 package com.minonia.salt.configuration.modules
 
-import com.minonia.salt.format.MediaFormat2
+import com.minonia.salt.format.MediaFormat
 
 /**
  * The simplest implementation of a  [SaltConfigurationModuleWrapper].
@@ -26,39 +26,34 @@ class BasicSaltConfigurationModuleWrapper(
         private lateinit var musicConfigurationModule: ConfigModule
     }
 
-    override fun getBasicConfigModule(): SaltConfig {
-        return basicConfigModule
-    }
+    override val basicConfigModule: SaltConfig
+        get() = Companion.basicConfigModule
 
-    override fun getThumbnailConfigurationModule(): ConfigModule {
-        return thumbnailConfigurationModule
-    }
+    override val thumbnailConfigurationModule: ConfigModule
+        get() = Companion.thumbnailConfigurationModule
 
-    override fun getPreviewConfigurationModule(): ConfigModule {
-        return previewConfigurationModule
-    }
+    override val previewConfigurationModule: ConfigModule
+        get() = Companion.previewConfigurationModule
 
-    override fun getVideoMpeg4ConfigurationModule(): ConfigModule {
-        return videoMpeg4ConfigurationModule
-    }
+    override val videoMpeg4ConfigurationModule: ConfigModule
+        get() = Companion.videoMpeg4ConfigurationModule
 
-    override fun getMusicConfigurationModule(): ConfigModule {
-        return musicConfigurationModule
-    }
+    override val musicConfigurationModule: ConfigModule
+        get() = Companion.musicConfigurationModule
 
     init {
-        basicConfigModule = configuration
-        thumbnailConfigurationModule = thumbnailConfiguration
-        previewConfigurationModule = previewConfiguration
+        Companion.basicConfigModule = configuration
+        Companion.thumbnailConfigurationModule = thumbnailConfiguration
+        Companion.previewConfigurationModule = previewConfiguration
         // Must run after basicConfigModule is assigned. The MPEG4 and MP3 modules both wrap the
         // configuration passed to this constructor.
-        videoMpeg4ConfigurationModule = AlternateConfigModule(
-            basicConfigModule,
-            MediaFormat2.MPEG4
+        Companion.videoMpeg4ConfigurationModule = AlternateConfigModule(
+            Companion.basicConfigModule,
+            MediaFormat.MPEG4
         )
-        musicConfigurationModule = AlternateConfigModule(
-            basicConfigModule,
-            MediaFormat2.MP3
+        Companion.musicConfigurationModule = AlternateConfigModule(
+            Companion.basicConfigModule,
+            MediaFormat.MP3
         )
     }
 }

@@ -5,7 +5,7 @@ import com.minonia.android.logging.Logger;
 
 import java.util.concurrent.ExecutorService;
 
-public final class AnalyticsInvocationHandlerFactory implements e.b.d_2 {
+public final class AnalyticsInvocationHandlerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ExecutorService> executorProvider;

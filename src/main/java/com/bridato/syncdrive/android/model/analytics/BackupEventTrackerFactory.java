@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.network.NetworkManager;
 
-public final class BackupEventTrackerFactory implements e.b.d_2 {
+public final class BackupEventTrackerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<EventTracker2> analyticsProvider;

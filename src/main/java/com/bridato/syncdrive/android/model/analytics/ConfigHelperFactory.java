@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.analytics;
 
 import com.minonia.android.logging.Logger;
 
-public final class ConfigHelperFactory implements e.b.d_2 {
+public final class ConfigHelperFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
 
     public ConfigHelperFactory(javax.inject.Provider<Logger> logger) {

@@ -8,7 +8,7 @@ import com.minonia.android.notifications.NotificationController;
 /**
  * Produces MessageCenterCountHandler instances. A new one is built on each get() call.
  */
-public final class EventSenderFactory implements e.b.d_2 {
+public final class EventSenderFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<FragmentHost> fragmentHostProvider;
     private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
     private final javax.inject.Provider<NotificationController> notificationControllerProvider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.analytics;
 
 import com.minonia.android.analytics.EventTracker2;
 
-public final class RestoreEventTrackerFactory implements e.b.d_2 {
+public final class RestoreEventTrackerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
 
     public RestoreEventTrackerFactory(javax.inject.Provider<EventTracker2> eventTrackerProvider) {

@@ -18,7 +18,7 @@ import com.minonia.android.logging.Logger;
  * position, not by field name: sessionManager holds the Logger, logger the ConverterUtil, and
  * tracker the PlanNameFormatter.
  */
-public final class RestoreReporterFactory implements e.b.d_2 {
+public final class RestoreReporterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> sessionManager;
     private final javax.inject.Provider<SharedPreferences> preferences;
     private final javax.inject.Provider<JsonStore> jsonStore;

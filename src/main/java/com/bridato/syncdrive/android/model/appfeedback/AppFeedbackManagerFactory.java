@@ -12,7 +12,7 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Builds a new AppFeedbackManager on every get call.
  */
-public final class AppFeedbackManagerFactory implements e.b.d_2 {
+public final class AppFeedbackManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<AppEventTracker> eventTrackerProvider;
     private final javax.inject.Provider<FeedbackConfigManager> configManagerProvider;
     private final javax.inject.Provider<FeedbackResender> resenderProvider;

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.appfeedback;
 import com.bridato.syncdrive.android.model.appfeedback.system.DeviceInfo;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
-public final class FeedbackDeviceInfoFactory implements e.b.d_2 {
+public final class FeedbackDeviceInfoFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<String> appNameProvider;
     private final javax.inject.Provider<InstallationIdProvider> installationIdProvider;

@@ -16,21 +16,21 @@ import dagger.internal.Factory;
  */
 public final class FeedbackManagerFactory implements Factory {
 
-    private final f.a.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final f.a.Provider<Logger> preferenceStoreProvider;
+    private final javax.inject.Provider<Logger> preferenceStoreProvider;
 
-    private final f.a.Provider<GammaItem> appInfoProvider;
+    private final javax.inject.Provider<GammaItem> appInfoProvider;
 
-    private final f.a.Provider<GammaExtra> platformInfoProvider;
+    private final javax.inject.Provider<GammaExtra> platformInfoProvider;
 
-    private final f.a.Provider<TrackedFileOutputStreamFactory> modelUtilProvider;
+    private final javax.inject.Provider<TrackedFileOutputStreamFactory> modelUtilProvider;
 
-    public FeedbackManagerFactory(f.a.Provider<Context> contextProvider,
-                                  f.a.Provider<Logger> preferenceStoreProvider,
-                                  f.a.Provider<GammaItem> appInfoProvider,
-                                  f.a.Provider<GammaExtra> platformInfoProvider,
-                                  f.a.Provider<TrackedFileOutputStreamFactory> modelUtilProvider) {
+    public FeedbackManagerFactory(javax.inject.Provider<Context> contextProvider,
+                                  javax.inject.Provider<Logger> preferenceStoreProvider,
+                                  javax.inject.Provider<GammaItem> appInfoProvider,
+                                  javax.inject.Provider<GammaExtra> platformInfoProvider,
+                                  javax.inject.Provider<TrackedFileOutputStreamFactory> modelUtilProvider) {
         this.contextProvider = contextProvider;
         this.preferenceStoreProvider = preferenceStoreProvider;
         this.appInfoProvider = appInfoProvider;

@@ -11,7 +11,7 @@ import com.minonia.android.logging.Logger;
  * Builds a new DeviceCacheConfiguration on every get(), fetching each dependency at that moment.
  * Since the constructor reads storage and display metrics, every call repeats that work.
  */
-public final class DeviceCacheConfigurationFactory implements e.b.d_2 {
+public final class DeviceCacheConfigurationFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Logger> loggerProvider;
   private final javax.inject.Provider<EnvironmentProvider> configurationHelperProvider;
   private final javax.inject.Provider<StatFsFactory> storageHelperProvider;

@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
  * Creates a new ExcludePathsHelper on each get(), with every dependency fetched at that call; no
  * instance is shared between calls.
  */
-public final class ExcludePathsHelperFactory implements e.b.d_2 {
+public final class ExcludePathsHelperFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Logger> loggerProvider;
   private final javax.inject.Provider<StorageDirectories> storageDirectoriesProvider;
   private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;

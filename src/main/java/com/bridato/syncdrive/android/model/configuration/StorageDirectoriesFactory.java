@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
  * Returns a new StorageDirectories on each get(), built from the handler and logger fetched at
  * that call.
  */
-public final class StorageDirectoriesFactory implements e.b.d_2 {
+public final class StorageDirectoriesFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<HandsetStorageHandler> handsetStorageHandlerProvider;
   private final javax.inject.Provider<Logger> loggerProvider;
 

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.configuration;
 import com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags;
 import com.minonia.android.analytics.FragmentHost;
 
-public final class ThumbnailDataSourceFactory implements e.b.d_2 {
+public final class ThumbnailDataSourceFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<FeatureFlags> clientConfigProvider;
   private final javax.inject.Provider<FragmentHost> threadExecutorProvider;
 

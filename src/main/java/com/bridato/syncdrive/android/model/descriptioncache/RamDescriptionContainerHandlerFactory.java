@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.descriptioncache;
 import com.bridato.syncdrive.android.model.configuration.ConfigLimits;
 import com.minonia.android.logging.Logger;
 
-public final class RamDescriptionContainerHandlerFactory implements e.b.d_2 {
+public final class RamDescriptionContainerHandlerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ConfigLimits> configProvider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.errors;
 
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 
-public final class DataChangeTrackerProvider implements e.b.d_2 {
+public final class DataChangeTrackerProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<PreferencesStore> storeProvider;
 

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.errors;
 
-public final class SingletonFactory implements e.b.d_2 {
+public final class SingletonFactory implements dagger.internal.Factory {
 
     public static SingletonFactory getInstance() {
         return InstanceHolder.instance;

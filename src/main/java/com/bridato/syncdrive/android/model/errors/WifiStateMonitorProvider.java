@@ -4,7 +4,7 @@ import android.net.wifi.WifiManager;
 
 import com.minonia.android.logging.Logger;
 
-public final class WifiStateMonitorProvider implements e.b.d_2 {
+public final class WifiStateMonitorProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
 

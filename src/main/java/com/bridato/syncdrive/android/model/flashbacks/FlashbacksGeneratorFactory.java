@@ -25,7 +25,7 @@ import javax.inject.Provider;
 /**
  * Builds a new generator on every get(), reading each dependency at that call.
  */
-public final class FlashbacksGeneratorFactory implements e.b.d_2 {
+public final class FlashbacksGeneratorFactory implements dagger.internal.Factory {
 
   private final Provider<Context> contextProvider;
   private final Provider<Logger> loggerProvider;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds a new calculator on every get(), reading both dependencies at that moment.
  */
 public final class FlashbacksWeekCalculatorFactory implements
-        e.b.d_2 {
+        dagger.internal.Factory {
 
   private final Provider<PreferenceManager2> settingsProvider;
   private final Provider<Logger> loggerProvider;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * fields at that time.
  */
 public final class OldestTimelineYearQueryFactory implements
-        e.b.d_2 {
+        dagger.internal.Factory {
 
   private final Provider<Logger> loggerProvider;
   private final Provider<VaultDatabaseHelper> databaseHelperProvider;

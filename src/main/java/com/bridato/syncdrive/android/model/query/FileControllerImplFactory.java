@@ -13,7 +13,7 @@ import app.gamma.GammaItem;
  * Builds FileControllerImpl from eleven stored fields. Nothing is taken from them when the factory
  * is constructed, only when get() runs.
  */
-public final class FileControllerImplFactory implements e.b.d_2 {
+public final class FileControllerImplFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<SummaryQueryController> summaryControllerProvider;

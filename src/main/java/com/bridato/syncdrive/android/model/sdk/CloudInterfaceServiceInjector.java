@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.sdk;
 import com.minonia.android.logging.Logger;
 
 public final class CloudInterfaceServiceInjector
-        implements e.a<ServiceDependencies> {
+        implements dagger.MembersInjector<ServiceDependencies> {
 
     public static void injectDependencies(
             com.bridato.syncdrive.android.model.sdk.CloudInterfaceService instance,

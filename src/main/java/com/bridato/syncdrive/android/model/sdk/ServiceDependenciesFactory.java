@@ -12,7 +12,7 @@ import com.minonia.syncdrive.android.image.ImageLoader;
 import app.compat.CompatItemC;
 import app.text.TextComparer;
 
-public final class ServiceDependenciesFactory implements e.b.d_2 {
+public final class ServiceDependenciesFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<VaultUris> vaultProviderProvider;
     private final javax.inject.Provider<CompatItemC> syncHelperProvider;

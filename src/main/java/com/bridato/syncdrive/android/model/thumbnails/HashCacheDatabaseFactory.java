@@ -14,7 +14,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Builds HashCacheDatabase instances from ten injected fields.
  */
-public final class HashCacheDatabaseFactory implements e.b.d_2 {
+public final class HashCacheDatabaseFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<CompatItemH> compatProvider;

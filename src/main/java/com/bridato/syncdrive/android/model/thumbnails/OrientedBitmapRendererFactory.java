@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.thumbnails;
 
-public final class OrientedBitmapRendererFactory implements e.b.d_2 {
+public final class OrientedBitmapRendererFactory implements dagger.internal.Factory {
 
     /**
      * INSTANCE is created when InstanceHolder is first initialised, which happens on the first

@@ -10,7 +10,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Builds ThumbnailCacheManagerImpl instances from eight injected fields.
  */
-public final class ThumbnailCacheManagerFactory implements e.b.d_2 {
+public final class ThumbnailCacheManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ConfigLimits> configLimitsProvider;
     private final javax.inject.Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.minonia.android.logging.Logger;
 
-public final class ThumbnailRetryHashFactory implements e.b.d_2 {
+public final class ThumbnailRetryHashFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
 

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ConfigLimits;
 
-public final class ThumbnailSizeCalculatorFactory implements e.b.d_2 {
+public final class ThumbnailSizeCalculatorFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<ConfigLimits> configLimitsProvider;
     private final javax.inject.Provider<WindowManager> windowManagerProvider;

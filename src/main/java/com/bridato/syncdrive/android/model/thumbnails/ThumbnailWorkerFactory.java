@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
 import com.bridato.syncdrive.android.model.util.FileHasher;
 import com.minonia.android.logging.Logger;
 
-public final class ThumbnailWorkerFactory implements e.b.d_2 {
+public final class ThumbnailWorkerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<FileHasher> fileHasherProvider;
     private final javax.inject.Provider<Logger> loggerProvider;

@@ -15,7 +15,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Each get() builds a new AdHocDownloader from the stored fields.
  */
-public final class AdHocDownloaderFactory implements e.b.d_2 {
+public final class AdHocDownloaderFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<FileTransferController> downloadController;
     private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager;

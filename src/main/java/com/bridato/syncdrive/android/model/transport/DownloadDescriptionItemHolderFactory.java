@@ -10,7 +10,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Factory to create a setup DownloadDescriptionItemHolder
  */
-public final class DownloadDescriptionItemHolderFactory implements e.b.d_2 {
+public final class DownloadDescriptionItemHolderFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<DescriptionItemEndPoint> endPoint;

@@ -6,7 +6,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Download Task Factory for injection purposes.
  */
-public final class DownloadFileTaskFactory implements e.b.d_2 {
+public final class DownloadFileTaskFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<FileTransferController> downloadController;
     private final javax.inject.Provider<Logger> logger;

@@ -8,7 +8,7 @@ import com.minonia.android.notifications.NotificationController;
 /**
  * Field setters for the download and upload queue services.
  */
-public final class QueueServiceInjector implements e.a<DownloadQueue.DownloadQueueService> {
+public final class QueueServiceInjector implements dagger.MembersInjector<DownloadQueue.DownloadQueueService> {
 
     /**
      * Each setter only assigns a field, with no null check, so a later call overwrites the earlier

@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Each get() returns a new AppVersionInfo. Nothing is cached, so any sharing is up to the caller.
  */
-public final class AppVersionInfoFactory implements e.b.d_2 {
+public final class AppVersionInfoFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Context> contextProvider;

@@ -5,7 +5,7 @@ import app.compat.CompatItemH;
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
 import com.minonia.android.logging.Logger;
 
-public final class CancelAllDownloadsTaskFactory implements e.b.d_2 {
+public final class CancelAllDownloadsTaskFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Logger> loggerProvider;
 
   private final javax.inject.Provider<CompatItemH> executorProvider;

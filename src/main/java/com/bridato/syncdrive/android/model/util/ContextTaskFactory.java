@@ -10,7 +10,7 @@ import app.config.convert.SncConverter;
  * Each get() builds a new ConverterUtil from the context, logger and SncConverter fetched at that
  * call.
  */
-public final class ContextTaskFactory implements e.b.d_2 {
+public final class ContextTaskFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<SncConverter> configProvider;

@@ -5,7 +5,7 @@ import com.minonia.android.dispatchers.DispatcherProvider;
 /**
  * Each get() wraps the DispatcherProvider fetched at that call in a new CoroutinesUtils.
  */
-public final class CoroutinesUtilsFactory implements e.b.d_2 {
+public final class CoroutinesUtilsFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
 
     public CoroutinesUtilsFactory(javax.inject.Provider<DispatcherProvider> dispatchersProvider) {

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-public final class DelegatingFileOpenerFactory implements e.b.d_2 {
+public final class DelegatingFileOpenerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<TrackedFileOutputStreamFactory> fileOpenerProvider;
     private final javax.inject.Provider<FileOpener> streamOpenerProvider;
 

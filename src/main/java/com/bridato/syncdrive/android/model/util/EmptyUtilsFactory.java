@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util;
 /**
  * Stateless singleton. get() always returns a new EmptyUtils.
  */
-public final class EmptyUtilsFactory implements e.b.d_2 {
+public final class EmptyUtilsFactory implements dagger.internal.Factory {
 
     public static EmptyUtilsFactory getInstance() {
         return SingletonHolder.INSTANCE;

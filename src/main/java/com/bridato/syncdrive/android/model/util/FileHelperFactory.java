@@ -5,7 +5,7 @@ import android.content.Context;
 import app.bundle.BundleItem;
 import app.compat.OreoChecker;
 
-public final class FileHelperFactory implements e.b.d_2 {
+public final class FileHelperFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<OreoChecker> fileHelperProvider;
 
   private final javax.inject.Provider<BundleItem> legacyHelperProvider;

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-public final class FilePathHashCacheFactory implements e.b.d_2 {
+public final class FilePathHashCacheFactory implements dagger.internal.Factory {
   /**
    * One shared factory instance, created lazily by the holder class; each get() still returns a
    * new cache.

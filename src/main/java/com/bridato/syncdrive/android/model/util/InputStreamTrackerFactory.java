@@ -4,7 +4,7 @@ package com.bridato.syncdrive.android.model.util;
  * Stateless singleton. Each get() returns a new InputStreamTracker, so trackers are not shared
  * through this factory.
  */
-public final class InputStreamTrackerFactory implements e.b.d_2 {
+public final class InputStreamTrackerFactory implements dagger.internal.Factory {
 
     public static InputStreamTrackerFactory getInstance() {
         return InputStreamTrackerFactory.SingletonHolder.INSTANCE;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.minonia.mockable.java.lang.ThreadUtils;
 
-public final class LogFactory implements e.b.d_2 {
+public final class LogFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<String> tagProvider;

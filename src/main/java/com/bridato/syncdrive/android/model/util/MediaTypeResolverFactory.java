@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.util;
 
 import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
 
-public final class MediaTypeResolverFactory implements e.b.d_2 {
+public final class MediaTypeResolverFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<MimeTypeHelper> resolverProvider;
 
     public MediaTypeResolverFactory(javax.inject.Provider<MimeTypeHelper> resolverProvider) {

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util;
 /**
  * Stateless singleton. Each get() returns a new OutputStreamTracker.
  */
-public final class OutputStreamTrackerFactory implements e.b.d_2 {
+public final class OutputStreamTrackerFactory implements dagger.internal.Factory {
 
     public static OutputStreamTrackerFactory getInstance() {
         return OutputStreamTrackerFactory.SingletonHolder.INSTANCE;

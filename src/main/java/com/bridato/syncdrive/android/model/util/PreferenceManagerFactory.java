@@ -5,7 +5,7 @@ import android.content.Context;
 import com.minonia.android.encryption.CipherService;
 import com.minonia.android.logging.Logger;
 
-public final class PreferenceManagerFactory implements e.b.d_2 {
+public final class PreferenceManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> analyticsProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<CipherService> encryptorProvider;

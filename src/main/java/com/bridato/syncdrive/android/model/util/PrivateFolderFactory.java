@@ -7,7 +7,7 @@ import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
 /**
  * Builds a MediaItemFilter. The config manager and LocalFileDao are resolved when get() runs.
  */
-public final class PrivateFolderFactory implements e.b.d_2 {
+public final class PrivateFolderFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider;
     private final javax.inject.Provider<LocalFileDao> thumbnailProvider;

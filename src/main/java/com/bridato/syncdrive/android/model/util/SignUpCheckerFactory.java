@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
  * Every get() builds a new StorageFeatureChecker, pulling each dependency from its provider at
  * that moment.
  */
-public final class SignUpCheckerFactory implements e.b.d_2 {
+public final class SignUpCheckerFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
   private final javax.inject.Provider<AuthTokenStorage> accountInfoProvider;

@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
  * Creates a PlayNowHandler from four held values. Each get() resolves every holder again and
  * returns a new instance.
  */
-public final class StorageAccessFactory implements e.b.d_2 {
+public final class StorageAccessFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> analyticsProvider;
     private final javax.inject.Provider<TrackedStreamFactory> storageProvider;

@@ -15,7 +15,7 @@ import com.minonia.android.notifications.NotificationDisplay;
  * Every get() builds a new StorageUpgradeNotificationUtil, pulling all nine dependencies from
  * their providers at call time.
  */
-public final class StorageUpgradeNotificationUtilFactory implements e.b.d_2 {
+public final class StorageUpgradeNotificationUtilFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<Logger> loggerProvider;

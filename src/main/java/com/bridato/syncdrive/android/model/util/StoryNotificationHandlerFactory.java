@@ -16,7 +16,7 @@ import com.minonia.syncdrive.android.image.ImageLoader;
 /**
  * Each get() builds a new StoriesAlarmHandler, so its pendingTask is not shared between instances.
  */
-public final class StoryNotificationHandlerFactory implements e.b.d_2 {
+public final class StoryNotificationHandlerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<StoryNotificationLoaderFactory> notificationFactoryProvider;
     private final javax.inject.Provider<StoryPreferences> storyClientProvider;
     private final javax.inject.Provider<Logger> loggerProvider;

@@ -14,7 +14,7 @@ import com.minonia.android.snc.serialization.SncConfigProvider;
  * Builds a ParsedAttributes from twelve held dependencies. Nothing is resolved when the factory is
  * constructed.
  */
-public final class SyncServiceFactory implements e.b.d_2 {
+public final class SyncServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> logger;
     private final javax.inject.Provider<StorageDirectories> storageDirectories;
 

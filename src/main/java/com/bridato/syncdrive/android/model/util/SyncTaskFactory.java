@@ -10,7 +10,7 @@ import mobile.components.sync.api.work.SyncWorker;
  * Each get() builds a new SyncUploadTask. It calls get() on all four sources at that moment, not
  * at construction.
  */
-public final class SyncTaskFactory implements e.b.d_2 {
+public final class SyncTaskFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<SyncWorker> workerProvider;
     private final javax.inject.Provider<UploadQueue> uploadQueueProvider;

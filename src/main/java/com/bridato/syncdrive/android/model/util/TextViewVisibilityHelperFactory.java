@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-public final class TextViewVisibilityHelperFactory implements e.b.d_2 {
+public final class TextViewVisibilityHelperFactory implements dagger.internal.Factory {
 
     /**
      * JVM class initialization creates the shared instance once, on first call.

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-public final class TrackedFileOutputStreamFactoryImplFactory implements e.b.d_2 {
+public final class TrackedFileOutputStreamFactoryImplFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<OutputStreamTracker> trackerProvider;
 
     public TrackedFileOutputStreamFactoryImplFactory(javax.inject.Provider<OutputStreamTracker> trackerProvider) {

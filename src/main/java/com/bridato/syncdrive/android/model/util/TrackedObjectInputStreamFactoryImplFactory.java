@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-public final class TrackedObjectInputStreamFactoryImplFactory implements e.b.d_2 {
+public final class TrackedObjectInputStreamFactoryImplFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<InputStreamTracker> trackerProvider;
 
     public TrackedObjectInputStreamFactoryImplFactory(javax.inject.Provider<InputStreamTracker> trackerProvider) {

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-public final class TrackedObjectStreamFactoryProvider implements e.b.d_2 {
+public final class TrackedObjectStreamFactoryProvider implements dagger.internal.Factory {
   private final javax.inject.Provider<OutputStreamTracker> trackerProvider;
 
   public TrackedObjectStreamFactoryProvider(javax.inject.Provider<OutputStreamTracker> trackerProvider) {

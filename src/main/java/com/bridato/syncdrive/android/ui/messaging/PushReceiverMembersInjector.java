@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
  * Static setters that write dependencies straight into fields of the receivers and services; each
  * call replaces the earlier value.
  */
-public final class PushReceiverMembersInjector implements e.a<PushReceiver> {
+public final class PushReceiverMembersInjector implements dagger.MembersInjector<PushReceiver> {
     public static void injectSmsLogger(SmsReceiverService instance, Logger smsLogger) {
         instance.log = smsLogger;
     }

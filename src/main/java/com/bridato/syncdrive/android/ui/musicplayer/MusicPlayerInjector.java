@@ -61,7 +61,7 @@ import app.toast.ToastMaker;
  * what a field holds, whatever the field is named. For example, deviceState takes a BackupManager
  * and playerBroadcaster takes a PreferencesStore.
  */
-public final class MusicPlayerInjector implements e.a<MiniMusicPlayerFragment> {
+public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMusicPlayerFragment> {
 
     public static void injectServiceSyncState(MusicService arg, BackupManager backupManager) {
         arg.deviceState = backupManager;

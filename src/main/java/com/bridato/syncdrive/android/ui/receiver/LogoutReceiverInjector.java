@@ -19,7 +19,7 @@ import com.minonia.android.notifications.MessageListManager;
  * Sets the package-private fields of LogoutReceiver and UpdateInstalledReceiver, so this class
  * must stay in their package.
  */
-public final class LogoutReceiverInjector implements e.a<LogoutReceiver> {
+public final class LogoutReceiverInjector implements dagger.MembersInjector<LogoutReceiver> {
 
     /**
      * These three setters target UpdateInstalledReceiver. injectLogger and injectSettingsStore

@@ -6,7 +6,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Assigns the activity's package-private fields directly, so it must stay in the same package.
  */
-public final class SslErrorDialogInjector implements e.a<SslErrorDialog> {
+public final class SslErrorDialogInjector implements dagger.MembersInjector<SslErrorDialog> {
 
   public static void injectErrorDisplayerFactory(SslErrorDialog sslErrorDialog, ErrorDisplayerFactory errorDisplayerFactory) {
     sslErrorDialog.errorDisplayerFactory = errorDisplayerFactory;

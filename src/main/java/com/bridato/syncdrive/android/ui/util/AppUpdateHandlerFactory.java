@@ -16,7 +16,7 @@ import com.minonia.android.notifications.NotificationController;
  * sellaLio, appInfo, logger, upload queue, options, apiConfig, notification, versionParser,
  * setupMode, settings.
  */
-public final class AppUpdateHandlerFactory implements e.b.d_2 {
+public final class AppUpdateHandlerFactory implements dagger.internal.Factory {
 	private final javax.inject.Provider<SellaLio> sellaLioProvider;
 
 	private final javax.inject.Provider<AppVersionInfo> appInfoProvider;

@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
  * Every get() builds a new BaInstalledHelper. The logger comes first and the package manager
  * second, matching the constructor order.
  */
-public final class BaInstalledHelperFactory implements e.b.d_2 {
+public final class BaInstalledHelperFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<PackageManager> packageManagerProvider;

@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
  * Every get() builds a new FileTypeHelper. The arguments follow the constructor order: settings,
  * encryption, apiConfig, logger.
  */
-public final class FileTypeHelperFactory implements e.b.d_2 {
+public final class FileTypeHelperFactory implements dagger.internal.Factory {
 	private final javax.inject.Provider<PreferenceManager2> settingsProvider;
 
     private final javax.inject.Provider<CipherService> encryptionProvider;

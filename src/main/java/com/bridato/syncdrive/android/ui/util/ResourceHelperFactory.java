@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Despite the class name, get() builds a new PlaceholderHelper from the resources and the logger.
  */
-public final class ResourceHelperFactory implements e.b.d_2 {
+public final class ResourceHelperFactory implements dagger.internal.Factory {
 	private final javax.inject.Provider<Resources> resourcesProvider;
 
 	private final javax.inject.Provider<Logger> loggerProvider;

@@ -11,7 +11,7 @@ import com.minonia.android.userauth.callback.FeatureSupportChecker;
  * The arguments follow the constructor order: logger, dialog factory, apiConfig, collage helper,
  * support checker.
  */
-public final class UnsupportedItemsHandlerFactory implements e.b.d_2 {
+public final class UnsupportedItemsHandlerFactory implements dagger.internal.Factory {
 
 	private final javax.inject.Provider<Logger> loggerProvider;
 

@@ -11,7 +11,7 @@ import telephony.subscription.AndroidSystemInfo;
  * Builds a PowerAwareService. The dialog factory goes through the constructor; the other
  * dependencies are assigned straight to its fields.
  */
-public final class ViewModelFactory implements e.b.d_2 {
+public final class ViewModelFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
     private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
     private final javax.inject.Provider<PreferenceManager2> preferenceManagerProvider;

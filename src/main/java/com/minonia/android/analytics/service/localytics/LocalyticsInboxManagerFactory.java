@@ -6,7 +6,7 @@ import com.minonia.android.logging.Logger;
  * Builds a new LocalyticsInboxManager on every get(). Nothing is cached, so each caller gets its
  * own campaign list.
  */
-public final class LocalyticsInboxManagerFactory implements e.b.d_2 {
+public final class LocalyticsInboxManagerFactory implements dagger.internal.Factory {
 
   private final javax.inject.Provider<Logger> loggerProvider;
 

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Hands on whatever the provider yields, without adding to it or caching it.
  */
-public final class ProvideAbTestingValueProviderFactory implements e.b.d_2 {
+public final class ProvideAbTestingValueProviderFactory implements dagger.internal.Factory {
 
   private final LocalyticsModule module;
 

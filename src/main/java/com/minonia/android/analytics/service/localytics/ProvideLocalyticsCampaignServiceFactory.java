@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Hands on the provider's campaign service on each call.
  */
-public final class ProvideLocalyticsCampaignServiceFactory implements e.b.d_2 {
+public final class ProvideLocalyticsCampaignServiceFactory implements dagger.internal.Factory {
 
   private final LocalyticsModule module;
 

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Passes the provider's inbox manager through unchanged.
  */
-public final class ProvideLocalyticsInboxManagerFactory implements e.b.d_2 {
+public final class ProvideLocalyticsInboxManagerFactory implements dagger.internal.Factory {
 
   private final LocalyticsModule module;
 

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Hands on the provider's LocalyticsService, checked for null.
  */
-public final class ProvideLocalyticsServiceFactory implements e.b.d_2 {
+public final class ProvideLocalyticsServiceFactory implements dagger.internal.Factory {
 
   private final LocalyticsModule module;
 

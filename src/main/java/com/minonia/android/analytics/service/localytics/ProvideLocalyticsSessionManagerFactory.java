@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Hands on the provider's session manager on every get(); nothing is cached here.
  */
-public final class ProvideLocalyticsSessionManagerFactory implements e.b.d_2 {
+public final class ProvideLocalyticsSessionManagerFactory implements dagger.internal.Factory {
 
   private final LocalyticsModule module;
 

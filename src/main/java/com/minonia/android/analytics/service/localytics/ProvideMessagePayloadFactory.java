@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Hands on the provider's MessagePayload, one lookup per call.
  */
-public final class ProvideMessagePayloadFactory implements e.b.d_2 {
+public final class ProvideMessagePayloadFactory implements dagger.internal.Factory {
 
   private final LocalyticsModule module;
 

@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * Takes the preferences from the service on every call, not from the module.
  */
-public final class ProvideSharedPreferencesFactory implements e.b.d_2 {
+public final class ProvideSharedPreferencesFactory implements dagger.internal.Factory {
 
   private final LocalyticsModule module;
 

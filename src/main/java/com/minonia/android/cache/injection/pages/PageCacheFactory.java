@@ -3,7 +3,7 @@ package com.minonia.android.cache.injection.pages;
 import com.minonia.android.logging.Logger;
 
 public final class PageCacheFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> settingsProvider;
 
     public PageCacheFactory(javax.inject.Provider<Logger> settingsProvider) {

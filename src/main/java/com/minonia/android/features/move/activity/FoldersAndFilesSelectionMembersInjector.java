@@ -8,7 +8,7 @@ import app.toast.ToastMaker;
  * Sets the activity's injected fields. moveResultHandler and toaster must be set before onCreate
  * and confirmDestination use them. The ContextMenuHelper given to injectUtils is not stored.
  */
-public final class FoldersAndFilesSelectionMembersInjector implements e.a<FoldersAndFilesSelectionActivity> {
+public final class FoldersAndFilesSelectionMembersInjector implements dagger.MembersInjector<FoldersAndFilesSelectionActivity> {
 
     public static void injectMoveResultHandler(
             FoldersAndFilesSelectionActivity instance, MovePresenter resultHandler) {

@@ -1,10 +1,10 @@
 package com.minonia.android.puzzle.print.di
 
 import com.minonia.android.injection.providers.SelveTroGalleryPicker
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class GalleryPickerForPrintFactory(private val module: PrintModule, private val galleryPickerProvider: a<SelveTroGalleryPicker>) : d_2 {
+class GalleryPickerForPrintFactory(private val module: PrintModule, private val galleryPickerProvider: Provider<SelveTroGalleryPicker>) : Factory<Any> {
 
     /**
      * Asks galleryPickerProvider on every call and caches nothing here. The result is typed Any,
@@ -12,7 +12,7 @@ class GalleryPickerForPrintFactory(private val module: PrintModule, private val 
      */
     override fun get(): Any {
         val galleryPicker = galleryPickerProvider.get()
-        d.i.b.a.a.d(galleryPicker, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(galleryPicker, "Cannot return null from a non-@Nullable @Provides method")
         return galleryPicker
     }
 }

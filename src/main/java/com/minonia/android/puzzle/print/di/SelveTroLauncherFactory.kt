@@ -1,11 +1,11 @@
 package com.minonia.android.puzzle.print.di
 
 import com.bridato.syncdrive.android.ui.util.SelveTroAlbumLauncher
-import e.b.d_2
-import f.a.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
 @Suppress("unused")
-class SelveTroLauncherFactory(private val module: PrintModule, private val launcherProvider: a<SelveTroAlbumLauncher>) : d_2 {
+class SelveTroLauncherFactory(private val module: PrintModule, private val launcherProvider: Provider<SelveTroAlbumLauncher>) : Factory<Any> {
 
     /**
      * Asks launcherProvider on every call and caches nothing here. The result is typed Any, so
@@ -13,7 +13,7 @@ class SelveTroLauncherFactory(private val module: PrintModule, private val launc
      */
     override fun get(): Any {
         val launcher = launcherProvider.get()
-        d.i.b.a.a.d(launcher, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(launcher, "Cannot return null from a non-@Nullable @Provides method")
         return launcher
     }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.search.enhanced.impl;
 
 import com.minonia.android.logging.Logger;
 
-public final class AccountSessionFactory implements e.b.d_2 {
+public final class AccountSessionFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<SearchConfiguration> configurationProvider;

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.intent.PermissionGate;
  * Each get() call builds a new TaggingSettingsUriHandler from a PermissionGate and an Options, in
  * that argument order.
  */
-public final class SearchAdapterFactory implements e.b.d_2 {
+public final class SearchAdapterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<PermissionGate> modelProvider;
     private final javax.inject.Provider<Options> helperProvider;
 

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.intent.PermissionGate;
  * Each get() call builds a new SearchResultsUriHandler from a PermissionGate and an IntentFactory,
  * in that argument order.
  */
-public final class SearchModelFactory implements e.b.d_2 {
+public final class SearchModelFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<PermissionGate> modelProvider;
     private final javax.inject.Provider<IntentFactory> settingsProvider;
 

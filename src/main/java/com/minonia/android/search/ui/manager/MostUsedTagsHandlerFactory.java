@@ -12,7 +12,7 @@ import com.minonia.android.search.ui.models.SearchSuggestions;
  * suggestions, tag filter, logger and coroutine contexts in that order, whatever the field names
  * suggest.
  */
-public final class MostUsedTagsHandlerFactory implements e.b.d_2 {
+public final class MostUsedTagsHandlerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<SearchHintDao> hintDao;
     private final javax.inject.Provider<SearchProvider> searchProvider;
     private final javax.inject.Provider<SearchSuggestions> searchModels;

@@ -7,7 +7,7 @@ import com.minonia.android.search.ui.db.SearchDatabase;
  * Each get() call builds a new SearchCleanManagerImpl from the database and the coroutine
  * contexts, in that order.
  */
-public final class SearchCleanManagerFactory implements e.b.d_2 {
+public final class SearchCleanManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<SearchDatabase> database;
     private final javax.inject.Provider<CoroutineContexts> contentStorage;
 

@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
  * Builds a ShareDownloadHelper from three held suppliers; every get() call constructs a new
  * helper.
  */
-public final class AdHocShareModelFactory implements e.b.d_2<ShareDownloadHelper> {
+public final class AdHocShareModelFactory implements dagger.internal.Factory<ShareDownloadHelper> {
     private final javax.inject.Provider<AdHocDownloader> adHocDownloaderProvider;
     private final javax.inject.Provider<ItemBundleHelper> itemBundleHelperProvider;
     private final javax.inject.Provider<Logger> loggerProvider;

@@ -10,7 +10,7 @@ import com.minonia.android.share.sdk.util.ShareUtil;
 /**
  * Builds a ShareFilesModelImpl; every get() call returns a new instance.
  */
-public final class ShareFilesModelFactory implements e.b.d_2<ShareFilesModelImpl> {
+public final class ShareFilesModelFactory implements dagger.internal.Factory<ShareFilesModelImpl> {
     private final javax.inject.Provider<ShareDownloadHelper> adHocShareModelProvider;
     private final javax.inject.Provider<DispatcherProvider> appConfig;
     private final javax.inject.Provider<Context> contextProvider;

@@ -2,7 +2,7 @@ package com.minonia.android.share.sdk.model;
 
 import com.minonia.android.logging.Logger;
 
-public final class ShareHelperFactory implements e.b.d_2<ShareModelImpl> {
+public final class ShareHelperFactory implements dagger.internal.Factory<ShareModelImpl> {
     private final javax.inject.Provider<Logger> appConfigProvider;
 
     public ShareHelperFactory(javax.inject.Provider<Logger> appConfigProvider) {

@@ -14,7 +14,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Builds a new ShareUtil on every get() from nine held suppliers.
  */
-public final class ShareUtilFactory implements e.b.d_2<ShareUtil> {
+public final class ShareUtilFactory implements dagger.internal.Factory<ShareUtil> {
     private final javax.inject.Provider<Logger> appConfigProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<PlaylistQuery> dtoProvider;

@@ -8,7 +8,7 @@ import app.permission.base.LocalBroadcastHelper;
  * Each get() builds a new StoryBroadcaster, taking the context and broadcast helper from their
  * providers at that moment.
  */
-public final class StoryBroadcasterFactory implements e.b.d_2 {
+public final class StoryBroadcasterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<LocalBroadcastHelper> broadcasterProvider;
 

@@ -6,7 +6,7 @@ import android.content.res.Resources;
  * Each get() builds a fresh StoryFormatter, so its date formats follow the default locale at that
  * call.
  */
-public final class StoryFormatterFactory implements e.b.d_2 {
+public final class StoryFormatterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Resources> resourcesProvider;
 
     public StoryFormatterFactory(javax.inject.Provider<Resources> resourcesProvider) {

@@ -6,7 +6,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Builds a TaggingCache, a new one per get(). Callers cast the Object result.
  */
-public final class TaggingCacheFactory implements e.b.d_2 {
+public final class TaggingCacheFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<TaggingDatabase> taggingDatabaseProvider;
     private final javax.inject.Provider<TagsByFileDao> tagsByFileDaoProvider;

@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Builds a TaggingDatabase, a new one on every get(), resolving context before logger.
  */
-public final class TaggingCacheStoreFactory implements e.b.d_2 {
+public final class TaggingCacheStoreFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
 

@@ -5,7 +5,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Builds a TagsByFileDao from the logger alone, a new instance per get().
  */
-public final class TaggingRetrofitFactory implements e.b.d_2 {
+public final class TaggingRetrofitFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
 

@@ -5,7 +5,7 @@ import com.minonia.android.analytics.EventTracker2;
 /**
  * Builds an EnrollmentAnalytics around the event tracker, a new instance on every get().
  */
-public final class SpmModelFactory implements e.b.d_2 {
+public final class SpmModelFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
 

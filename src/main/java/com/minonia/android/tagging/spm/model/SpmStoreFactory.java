@@ -9,7 +9,7 @@ import com.minonia.android.tags.optin.TaggingConfiguration;
 /**
  * Builds a SharedPrefsOptInModel on each get(). Callers cast the Object result.
  */
-public final class SpmStoreFactory implements e.b.d_2 {
+public final class SpmStoreFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     /**

@@ -7,7 +7,7 @@ import com.minonia.android.tagging.spm.model.OptInModel;
 /**
  * Builds a TaggingSettingPresenter per get(). Callers cast the Object result.
  */
-public final class SettingPresenterFactory implements e.b.d_2 {
+public final class SettingPresenterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<OptInModel> optInModelProvider;
     private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
     private final javax.inject.Provider<TaggingProvider> taggingProviderProvider;

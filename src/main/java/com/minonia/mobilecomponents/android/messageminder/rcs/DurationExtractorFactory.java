@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.messageminder.rcs;
 
 import android.content.Context;
 
-public final class DurationExtractorFactory implements e.b.d_2 {
+public final class DurationExtractorFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
 

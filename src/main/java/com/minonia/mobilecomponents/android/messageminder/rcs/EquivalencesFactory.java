@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.messageminder.rcs;
 
-public final class EquivalencesFactory implements e.b.d_2 {
+public final class EquivalencesFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<RcsThreadIdMapper> imStoreProvider;
     private final javax.inject.Provider<RcsMessageConverter> ftStoreProvider;

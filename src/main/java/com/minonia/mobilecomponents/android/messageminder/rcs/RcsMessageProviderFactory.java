@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.messageminder.ThreadIdProvider;
 /**
  * Pulls every dependency from its provider on each get call and builds a new message provider.
  */
-public final class RcsMessageProviderFactory implements e.b.d_2 {
+public final class RcsMessageProviderFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ContentResolver> contentResolverProvider;

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
 import com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags;
 
-public final class RcsSupportCheckerFactory implements e.b.d_2 {
+public final class RcsSupportCheckerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<ConfigProperties> configPropertiesProvider;
     private final javax.inject.Provider<FeatureFlags> featureFlagsProvider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.actions.upload;
 
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 
-public final class UploadActionFactory implements e.b.d_2 {
+public final class UploadActionFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
     private final javax.inject.Provider<UploadFileActionFactory> actionFactoryProvider;
 

@@ -11,12 +11,12 @@ import dagger.internal.Factory;
  */
 public final class AppEventTrackerFactory implements Factory {
 
-    private final f.a.Provider<FeedbackConfigManager> configManagerProvider;
+    private final javax.inject.Provider<FeedbackConfigManager> configManagerProvider;
 
-    private final f.a.Provider<EventParameters> eventParamsProvider;
+    private final javax.inject.Provider<EventParameters> eventParamsProvider;
 
-    public AppEventTrackerFactory(f.a.Provider<FeedbackConfigManager> configManagerProvider,
-                                  f.a.Provider<EventParameters> eventParamsProvider) {
+    public AppEventTrackerFactory(javax.inject.Provider<FeedbackConfigManager> configManagerProvider,
+                                  javax.inject.Provider<EventParameters> eventParamsProvider) {
         this.configManagerProvider = configManagerProvider;
         this.eventParamsProvider = eventParamsProvider;
     }

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 
 public final class CachedConfigStoreFactory implements Factory {
 
-    private final f.a.Provider<FeedbackConfigStore> managerProvider;
+    private final javax.inject.Provider<FeedbackConfigStore> managerProvider;
 
-    public CachedConfigStoreFactory(f.a.Provider<FeedbackConfigStore> managerProvider) {
+    public CachedConfigStoreFactory(javax.inject.Provider<FeedbackConfigStore> managerProvider) {
         this.managerProvider = managerProvider;
     }
 

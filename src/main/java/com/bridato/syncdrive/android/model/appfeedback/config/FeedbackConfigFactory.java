@@ -17,12 +17,12 @@ public final class FeedbackConfigFactory implements Factory {
     /**
      * {@link Context}
      */
-    private final f.a.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     /**
      * {@link Logger}
      */
-    private final f.a.Provider<Logger> preferenceStoreProvider;
+    private final javax.inject.Provider<Logger> preferenceStoreProvider;
 
 
     public FeedbackConfigFactory(Provider<Context> contextProvider,

@@ -10,13 +10,13 @@ import dagger.internal.Factory;
  */
 public final class FeedbackConfigManagerFactory implements Factory {
 
-    private final f.a.Provider<FeedbackDeviceInfo> appVersionSourceProvider;
+    private final javax.inject.Provider<FeedbackDeviceInfo> appVersionSourceProvider;
 
-    private final f.a.Provider<CachedConfigStore> configStoreProvider;
+    private final javax.inject.Provider<CachedConfigStore> configStoreProvider;
 
     public FeedbackConfigManagerFactory(
-        f.a.Provider<FeedbackDeviceInfo> appVersionSourceProvider,
-        f.a.Provider<CachedConfigStore> configStoreProvider) {
+        javax.inject.Provider<FeedbackDeviceInfo> appVersionSourceProvider,
+        javax.inject.Provider<CachedConfigStore> configStoreProvider) {
         this.appVersionSourceProvider = appVersionSourceProvider;
         this.configStoreProvider = configStoreProvider;
     }

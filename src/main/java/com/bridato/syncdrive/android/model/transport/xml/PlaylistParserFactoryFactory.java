@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
  * Builds a new PlaylistParserFactory on every get(), each sharing the same four providers. Nothing
  * is resolved until createParser runs.
  */
-public final class PlaylistParserFactoryFactory implements e.b.d_2 {
+public final class PlaylistParserFactoryFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<ConverterUtil> utilsProvider;
     private final javax.inject.Provider<Logger> sessionHelperProvider;

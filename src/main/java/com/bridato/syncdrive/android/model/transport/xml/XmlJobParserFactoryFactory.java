@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
  * Every get() call builds a new XmlJobParserFactory. The sources are passed on without being
  * called, so their values are fetched only when create runs.
  */
-public final class XmlJobParserFactoryFactory implements e.b.d_2 {
+public final class XmlJobParserFactoryFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<ConverterUtil> utilsProvider;
     private final javax.inject.Provider<Logger> loggerProvider;

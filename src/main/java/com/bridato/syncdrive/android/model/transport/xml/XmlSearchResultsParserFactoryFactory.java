@@ -6,7 +6,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Every get() call builds a new XmlSearchResultsParserFactory that shares the same held sources.
  */
-public final class XmlSearchResultsParserFactoryFactory implements e.b.d_2 {
+public final class XmlSearchResultsParserFactoryFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<ConverterUtil> utilsProvider;
     private final javax.inject.Provider<Logger> loggerProvider;

@@ -11,7 +11,7 @@ import com.minonia.android.logging.Logger;
  * Each get() builds a new AlarmScheduler. It reads all five providers at that moment and caches no
  * instance.
  */
-public final class AlarmSchedulerFactory implements e.b.d_2 {
+public final class AlarmSchedulerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<AlarmManager> alarmManagerProvider;
 

@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Each get() builds a new AudioBecomingNoisyReceiver and reads all four providers at that moment.
  */
-public final class AudioBecomingNoisyReceiverFactory implements e.b.d_2 {
+public final class AudioBecomingNoisyReceiverFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
 

@@ -10,7 +10,7 @@ import com.minonia.android.logging.Logger;
  * Each get() builds a new BatteryState and reads all four providers at that moment. No instance is
  * cached.
  */
-public final class BatteryStateFactory implements e.b.d_2 {
+public final class BatteryStateFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;

@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
  * Each get() returns a new DefaultSmsAppUtils, so its cached isDefaultSmsRequired answer is not
  * shared between instances.
  */
-public final class DefaultSmsAppUtilsFactory implements e.b.d_2 {
+public final class DefaultSmsAppUtilsFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> logProvider;
     private final javax.inject.Provider<ConfigProperties> configurationProvider;

@@ -23,7 +23,7 @@ import app.backup.observer.SyncSource;
  * at build time. operationProvider is passed on as it is, and LocalSyncChecker calls get() on it
  * only when a cancel pauses uploads.
  */
-public final class LocalSyncCheckerFactory implements e.b.d_2 {
+public final class LocalSyncCheckerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider;
     private final javax.inject.Provider<MediaUriHelper> mediaUriHelperProvider;

@@ -33,7 +33,7 @@ import java.util.concurrent.ThreadFactory;
  * WaitForWifiService, BackupService and ParcelableBackupSession. They must stay in this package to
  * reach those fields.
  */
-public final class ServiceMembersInjector implements e.a<BackupService> {
+public final class ServiceMembersInjector implements dagger.MembersInjector<BackupService> {
     public static void injectSyncController(SyncService syncService, BackupManager backupManager) {
         syncService.backupController = backupManager;
     }

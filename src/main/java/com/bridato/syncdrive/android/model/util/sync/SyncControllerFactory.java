@@ -34,7 +34,7 @@ import app.backup.observer.BackUpServiceableImpl;
  * Builds a new BackupManager on every get() call from the 32 providers passed in. Nothing is
  * cached between calls.
  */
-public final class SyncControllerFactory implements e.b.d_2 {
+public final class SyncControllerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<MessageListManager> messageListManagerProvider;
     private final javax.inject.Provider<TaskCreator> taskCreatorProvider;

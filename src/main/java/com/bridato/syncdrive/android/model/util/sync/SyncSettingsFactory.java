@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util.sync;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 
-public final class SyncSettingsFactory implements e.b.d_2 {
+public final class SyncSettingsFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
     private final javax.inject.Provider<WifiStatusProvider> networkUtilProvider;
 

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.util.sync;
 
 import com.minonia.android.logging.Logger;
 
-public final class SyncStateFactory implements e.b.d_2 {
+public final class SyncStateFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<BackupStatusTracker> trackerProvider;
 

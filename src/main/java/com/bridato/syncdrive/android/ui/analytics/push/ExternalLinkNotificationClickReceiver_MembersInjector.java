@@ -9,7 +9,7 @@ import com.minonia.android.analytics.IntentHandler;
  * so they cannot become private.
  */
 public final class ExternalLinkNotificationClickReceiver_MembersInjector
-        implements e.a<ExternalLinkNotificationClickReceiver> {
+        implements dagger.MembersInjector<ExternalLinkNotificationClickReceiver> {
     public static void injectPushHandler(ExternalLinkNotificationClickReceiver instance, IntentHandler pushHandler) {
         instance.pushHandler = pushHandler;
     }

@@ -19,7 +19,7 @@ import app.toast.ToastMaker;
  * writes one field and does nothing else, so that field stays null until its method runs, and the
  * target fields cannot be private. Go by the field each method writes, not by its name.
  */
-public final class CastDialogMembersInjector implements e.a<CastDialogFragment> {
+public final class CastDialogMembersInjector implements dagger.MembersInjector<CastDialogFragment> {
 
     public static void injectEventCallback(CastDialogFragment companion,
                                            DeviceListAdapter2 eventCallback) {

@@ -6,7 +6,7 @@ import com.minonia.android.logging.Logger;
  * Every get() builds a new ActivityRuntimeState, so the flag is shared only through the same
  * instance.
  */
-public final class ActivityRuntimeStateFactory implements e.b.d_2 {
+public final class ActivityRuntimeStateFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
 
     public ActivityRuntimeStateFactory(javax.inject.Provider<Logger> loggerProvider) {

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Builds a WifiPauseProgressPresenter from the nine sources held in its fields.
  */
-final public class WifiPauseProgressPresenterFactory implements e.b.d_2 {
+final public class WifiPauseProgressPresenterFactory implements dagger.internal.Factory {
 
     private final Provider<Logger> eventLoggerProvider;
     private final Provider<Context> contextProvider;

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.ui.util.EmptyHolder;
  * Each get() builds a new InviteToCloudDialog from the current values of both providers, passed in
  * constructor order.
  */
-public final class FamilyShareFactory implements e.b.d_2 {
+public final class FamilyShareFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Options> sessionStoreProvider;
     private final javax.inject.Provider<EmptyHolder> utilsProvider;
 

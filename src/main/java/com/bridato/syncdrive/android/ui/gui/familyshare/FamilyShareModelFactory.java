@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.ui.util.EmptyHolder;
  * Builds the model with its no-argument constructor, then assigns fields directly: intentFactory
  * gets the Options, dialogHelper the EmptyHolder, selectionManager the PreferencesStore.
  */
-public final class FamilyShareModelFactory implements e.b.d_2 {
+public final class FamilyShareModelFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Options> sessionStoreProvider;
     private final javax.inject.Provider<EmptyHolder> utilsProvider;
     private final javax.inject.Provider<PreferencesStore> appSettingsProvider;

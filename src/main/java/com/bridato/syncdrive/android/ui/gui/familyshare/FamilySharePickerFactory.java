@@ -15,7 +15,7 @@ import app.toast.ToastMaker;
 /**
  * Holds fourteen providers and builds a new FamilySharePicker on each get().
  */
-public final class FamilySharePickerFactory implements e.b.d_2 {
+public final class FamilySharePickerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ActivityLauncher> launcherProvider;
     private final javax.inject.Provider<FamilyShareModel> pickerParamsProvider;
     private final javax.inject.Provider<InviteToCloudDialog> inviteToCloudDialogProvider;

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.ui.util.EmptyHolder;
  * Each get() builds a new FamilyShareSettings. The three provider values are passed positionally,
  * so their order must match that constructor.
  */
-public final class FamilyShareSettingsFactory implements e.b.d_2 {
+public final class FamilyShareSettingsFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> settingsProvider;
     private final javax.inject.Provider<EmptyHolder> utilsProvider;
     private final javax.inject.Provider<FamilyShareAnalytics> featureProvider;

@@ -11,7 +11,7 @@ import com.minonia.android.logging.Logger;
  * Static helpers that write dependencies straight into fields of several widget classes, not only
  * AutoScrollViewPager. Each one only assigns, so the instance must already exist.
  */
-public final class AutoScrollViewPagerMembersInjector implements e.a<AutoScrollViewPager> {
+public final class AutoScrollViewPagerMembersInjector implements dagger.MembersInjector<AutoScrollViewPager> {
     public static void injectDialogButtonsPresenter(DialogButtons instance, FontNames appSettings) {
         instance.fontSettings = appSettings;
     }

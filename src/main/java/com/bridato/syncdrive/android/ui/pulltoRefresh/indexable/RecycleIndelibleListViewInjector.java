@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
  * Static setters writing dependencies straight into fields of RecycleIndelibleListView. They make
  * no null checks, and a repeat call replaces the earlier value.
  */
-public final class RecycleIndelibleListViewInjector implements e.a<RecycleIndelibleListView> {
+public final class RecycleIndelibleListViewInjector implements dagger.MembersInjector<RecycleIndelibleListView> {
     public static void injectApiConfigManager(RecycleIndelibleListView instance, ApiConfigManager apiConfigManager) {
         instance.apiConfigManager = apiConfigManager;
     }

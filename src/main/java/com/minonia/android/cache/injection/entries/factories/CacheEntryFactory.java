@@ -3,7 +3,7 @@ package com.minonia.android.cache.injection.entries.factories;
 import com.minonia.android.logging.Logger;
 
 public final class CacheEntryFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> settingsProvider;
 
     public CacheEntryFactory(javax.inject.Provider<Logger> settingsProvider) {

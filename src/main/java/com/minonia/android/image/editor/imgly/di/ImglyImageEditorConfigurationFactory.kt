@@ -6,7 +6,7 @@ import com.minonia.android.image.editor.imgly.ImglyImageEditorConfiguration
 /**
  * Factory to create configurations.
  */
-class ImglyImageEditorConfigurationFactory : e.b.d_2<ImglyImageEditorConfiguration> {
+class ImglyImageEditorConfigurationFactory : dagger.internal.Factory<ImglyImageEditorConfiguration> {
     private val imglyImageEditorConfigurationProvider: javax.inject.Provider<ImglyImageEditorConfiguration>
 
     private val module: ImglyEditorData

@@ -6,7 +6,7 @@ import com.minonia.android.image.editor.imgly.ImglyImageEditor
 /**
  * Factory to create image editors.
  */
-class ImglyImageEditorFactory : e.b.d_2<ImglyImageEditor> {
+class ImglyImageEditorFactory : dagger.internal.Factory<ImglyImageEditor> {
     private val imglyImageEditorProvider: javax.inject.Provider<ImglyImageEditor>
 
     private val module: ImglyEditorData

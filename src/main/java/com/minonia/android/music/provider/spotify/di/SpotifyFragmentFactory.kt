@@ -5,7 +5,7 @@ import com.minonia.android.music.provider.spotify.view.SpotifyMusicFragment
 class SpotifyFragmentFactory(
   private val module: SpotifyModule?,
   private val provider: javax.inject.Provider<SpotifyMusicFragment>
-) : e.b.d_2<SpotifyMusicFragment> {
+) : dagger.internal.Factory<SpotifyMusicFragment> {
   /**
    * The provider is resolved first. The module check then throws NullPointerException when the
    * module is null.
@@ -16,7 +16,7 @@ class SpotifyFragmentFactory(
     if (module == null) {
       throw NullPointerException()
     }
-    d.i.b.a.a.d(instance,
+    dagger.internal.Preconditions.checkNotNull(instance,
         "Cannot return null from a non-@Nullable @Provides method")
     return instance
   }

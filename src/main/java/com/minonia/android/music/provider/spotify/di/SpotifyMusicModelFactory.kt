@@ -5,7 +5,7 @@ import com.minonia.android.di.upload.SpotifyMusicModelImpl
 class SpotifyMusicModelFactory(
   private val module: SpotifyModule?,
   private val provider: javax.inject.Provider<SpotifyMusicModelImpl>
-) : e.b.d_2<SpotifyMusicModelImpl> {
+) : dagger.internal.Factory<SpotifyMusicModelImpl> {
   /**
    * provider.get() runs before the module check, so a null module still resolves the instance
    * first.
@@ -16,7 +16,7 @@ class SpotifyMusicModelFactory(
     if (module == null) {
       throw NullPointerException()
     }
-    d.i.b.a.a.d(instance,
+    dagger.internal.Preconditions.checkNotNull(instance,
         "Cannot return null from a non-@Nullable @Provides method")
     return instance
   }

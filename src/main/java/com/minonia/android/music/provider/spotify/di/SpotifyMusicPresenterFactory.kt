@@ -5,7 +5,7 @@ import com.minonia.android.music.provider.spotify.presenter.SpotifyMusicPresente
 class SpotifyMusicPresenterFactory(
   private val module: SpotifyModule?,
   private val provider: javax.inject.Provider<SpotifyMusicPresenterImpl>
-) : e.b.d_2<SpotifyMusicPresenterImpl> {
+) : dagger.internal.Factory<SpotifyMusicPresenterImpl> {
   /**
    * The instance is resolved before the module null check. A missing module throws only after
    * provider.get() has already run.
@@ -16,7 +16,7 @@ class SpotifyMusicPresenterFactory(
     if (module == null) {
       throw NullPointerException()
     }
-    d.i.b.a.a.d(instance,
+    dagger.internal.Preconditions.checkNotNull(instance,
         "Cannot return null from a non-@Nullable @Provides method")
     return instance
   }

@@ -5,7 +5,7 @@ import com.minonia.android.di.index.SpotifyMusicRouter
 class SpotifyMusicWireframeFactory(
   private val module: SpotifyModule?,
   private val provider: javax.inject.Provider<SpotifyMusicRouter>
-) : e.b.d_2<SpotifyMusicRouter> {
+) : dagger.internal.Factory<SpotifyMusicRouter> {
   /**
    * provider.get() runs before the null-module check, so the check never stops resolution.
    */
@@ -15,7 +15,7 @@ class SpotifyMusicWireframeFactory(
     if (module == null) {
       throw NullPointerException()
     }
-    d.i.b.a.a.d(instance,
+    dagger.internal.Preconditions.checkNotNull(instance,
         "Cannot return null from a non-@Nullable @Provides method")
     return instance
   }

@@ -11,7 +11,7 @@ import com.minonia.android.slideshows.ui.changemusic.factory.ChangeMusicFragment
 
 import app.toast.ToastMaker;
 
-public final class SlideShowViewFactory implements e.b.d_2 {
+public final class SlideShowViewFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<d_2> activityProvider;
     private final javax.inject.Provider<Logger> accountProvider;

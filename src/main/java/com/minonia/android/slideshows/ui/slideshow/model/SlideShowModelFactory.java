@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.slideshows.database.SlideShowDataSource;
 import com.minonia.android.slideshows.ui.slideshow.analytics.SlideShowAnalytics;
 
-public final class SlideShowModelFactory implements e.b.d_2 {
+public final class SlideShowModelFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> accountProvider;
     private final javax.inject.Provider<d_2> contextProvider;

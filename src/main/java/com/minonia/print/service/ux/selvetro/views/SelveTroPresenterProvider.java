@@ -4,7 +4,7 @@ package com.minonia.print.service.ux.selvetro.views;
  * Each get() call reads a fresh value from the wrapped provider and builds a new
  * SelveTroNavigatorImpl. Nothing is cached.
  */
-public final class SelveTroPresenterProvider implements e.b.d_2 {
+public final class SelveTroPresenterProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<d.i.j.a.b.a> provider;
 

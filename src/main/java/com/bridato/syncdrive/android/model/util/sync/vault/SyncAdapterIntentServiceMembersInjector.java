@@ -8,7 +8,7 @@ import com.minonia.android.notifications.NotificationController;
  * Static setters that write dependencies straight into fields of the target; each call overwrites
  * whatever the field held. Two of them take a SyncService instead of a SyncAdapterIntentService.
  */
-public final class SyncAdapterIntentServiceMembersInjector implements e.a<SyncAdapterIntentService> {
+public final class SyncAdapterIntentServiceMembersInjector implements dagger.MembersInjector<SyncAdapterIntentService> {
 
     public static void injectSyncAdapterSettings(SyncAdapterIntentService instance,
             Logger logger) {

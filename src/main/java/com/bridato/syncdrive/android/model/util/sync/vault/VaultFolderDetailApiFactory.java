@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util.sync.vault;
 /**
  * A new VaultFolderDetailApi over the current VaultCache per get() call.
  */
-public final class VaultFolderDetailApiFactory implements e.b.d_2 {
+public final class VaultFolderDetailApiFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<VaultCache> vaultApiProvider;
 
     public VaultFolderDetailApiFactory(javax.inject.Provider<VaultCache> vaultApiProvider) {

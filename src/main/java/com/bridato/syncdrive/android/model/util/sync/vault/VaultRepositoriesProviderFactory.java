@@ -9,7 +9,7 @@ import com.minonia.android.features.privatefolder.PrivateVaultDatabase;
  * private folder database and config, in that order.
  */
 public final class VaultRepositoriesProviderFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<RepositoryProvider> delegateProvider;
 
     private final javax.inject.Provider<VaultCache> vaultApiProvider;

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService;
  * order.
  */
 public final class VaultRepositoryFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<DvApiService> dataLayerProvider;
 
     private final javax.inject.Provider<VaultCache> vaultApiProvider;

@@ -24,7 +24,7 @@ import java.util.concurrent.ThreadFactory;
  * yields the StoryRepository.
  */
 public final class VaultSyncManagerFactory
-        implements e.b.d_2 {
+        implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> settingsProvider;
     private final javax.inject.Provider<PreferencesStore> nabProvider;

@@ -9,7 +9,7 @@ import app.permission.base.LocalBroadcastHelper;
  * Passes its fields through unresolved. VaultSyncRequestFactory can then resolve them anew for
  * every request it creates.
  */
-public final class VaultSyncRequestFactoryProvider implements e.b.d_2 {
+public final class VaultSyncRequestFactoryProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Handler> handlerProvider;
 

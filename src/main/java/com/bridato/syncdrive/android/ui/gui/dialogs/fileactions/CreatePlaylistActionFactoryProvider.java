@@ -10,7 +10,7 @@ import app.toast.ToastMaker;
  * Each get() returns a new factory holding the providers, so dependencies resolve only when an
  * action is created.
  */
-public final class CreatePlaylistActionFactoryProvider implements e.b.d_2 {
+public final class CreatePlaylistActionFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> logProvider;
     private final javax.inject.Provider<ToastMaker> toasterProvider;
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;

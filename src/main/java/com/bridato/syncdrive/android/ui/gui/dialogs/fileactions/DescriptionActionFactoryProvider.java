@@ -8,7 +8,7 @@ import app.toast.ToastMaker;
 /**
  * Each get() returns a new factory holding the providers, not resolved instances.
  */
-public final class DescriptionActionFactoryProvider implements e.b.d_2 {
+public final class DescriptionActionFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> logProvider;
     private final javax.inject.Provider<ToastMaker> toasterProvider;
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;

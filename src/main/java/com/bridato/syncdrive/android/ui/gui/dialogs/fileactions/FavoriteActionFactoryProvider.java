@@ -10,7 +10,7 @@ import app.toast.ToastMaker;
  * Each get() returns a new factory that holds the providers, not resolved instances. Dependencies
  * are fetched only when the factory creates an action.
  */
-public final class FavoriteActionFactoryProvider implements e.b.d_2 {
+public final class FavoriteActionFactoryProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> logProvider;
 

@@ -13,7 +13,7 @@ import com.minonia.android.logging.Logger;
  * dependency is resolved until the factory's create runs.
  */
 public final class OpenItemActionFactoryProvider
-    implements e.b.d_2
+    implements dagger.internal.Factory
 {
 
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;

@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
  * Each get() builds a new updater, so the cancelled flag is never shared between instances from
  * separate calls.
  */
-public final class UploadStatusUiUpdaterProvider implements e.b.d_2 {
+public final class UploadStatusUiUpdaterProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> logProvider;
 

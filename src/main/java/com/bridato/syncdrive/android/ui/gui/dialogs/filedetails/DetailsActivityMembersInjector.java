@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.ui.util.FontCache;
  * Static setters that fill DetailsActivity's package-private fields; each one only assigns the
  * given value to the instance.
  */
-public final class DetailsActivityMembersInjector implements e.a<DetailsActivity> {
+public final class DetailsActivityMembersInjector implements dagger.MembersInjector<DetailsActivity> {
 
     public static void injectFontProvider(DetailsActivity instance, FontCache cache) {
         instance.fontProvider = cache;

@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
  * Each get() reads every stored f.a.a field in constructor order and returns a new
  * HomeMenuPresenter. Nothing is cached between calls.
  */
-public final class HomeMenuVisibilityFactory implements e.b.d_2 {
+public final class HomeMenuVisibilityFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<AuthTokenStorage> connectivityProvider;
     private final javax.inject.Provider<StateMachine> userStatusProvider;

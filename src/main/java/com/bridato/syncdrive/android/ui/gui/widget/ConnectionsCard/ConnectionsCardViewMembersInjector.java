@@ -12,7 +12,7 @@ import app.options.Options;
  * Static helpers that assign dependencies into fields of ConnectionsCardView and
  * ConnectionsDataClassView. Each one only assigns, so the instance must already exist.
  */
-public final class ConnectionsCardViewMembersInjector implements e.a<ConnectionsCardView> {
+public final class ConnectionsCardViewMembersInjector implements dagger.MembersInjector<ConnectionsCardView> {
     public static void injectConnectionsDataClassStore(ConnectionsDataClassView instance, PreferencesStore model) {
         // PreferencesStore goes into model, and FileTypeHelper goes into formatter.
         instance.model = model;

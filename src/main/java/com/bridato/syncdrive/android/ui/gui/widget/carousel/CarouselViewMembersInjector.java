@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
  * Static helpers that assign ApiConfigManager to configManager and Logger to logger on an existing
  * CarouselView.
  */
-public final class CarouselViewMembersInjector implements e.a<CarouselView> {
+public final class CarouselViewMembersInjector implements dagger.MembersInjector<CarouselView> {
     public static void injectApiConfigManager(CarouselView instance, ApiConfigManager apiConfigManager) {
         instance.configManager = apiConfigManager;
     }

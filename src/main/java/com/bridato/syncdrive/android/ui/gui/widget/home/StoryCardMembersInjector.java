@@ -14,7 +14,7 @@ import app.options.Options;
  * Static setters, each copying one dependency into one field of a view with no null check. Several
  * take StoryDetailsView, though the class is typed to RecentStoriesCardView.
  */
-public final class StoryCardMembersInjector implements e.a<RecentStoriesCardView> {
+public final class StoryCardMembersInjector implements dagger.MembersInjector<RecentStoriesCardView> {
     /**
      * StoryCardClickListener sends its analytics events through this field.
      */

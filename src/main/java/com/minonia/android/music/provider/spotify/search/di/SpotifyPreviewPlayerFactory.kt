@@ -5,7 +5,7 @@ import com.minonia.android.music.provider.spotify.search.model.SpotifyPreviewPla
 class SpotifyPreviewPlayerFactory(
   private val module: SpotifySearchModule?,
   private val provider: javax.inject.Provider<SpotifyPreviewPlayerImpl>
-) : e.b.d_2<SpotifyPreviewPlayerImpl> {
+) : dagger.internal.Factory<SpotifyPreviewPlayerImpl> {
   /**
    * Resolution happens before the module check. A null module throws NullPointerException after
    * provider.get().
@@ -16,7 +16,7 @@ class SpotifyPreviewPlayerFactory(
     if (module == null) {
       throw NullPointerException()
     }
-    d.i.b.a.a.d(instance,
+    dagger.internal.Preconditions.checkNotNull(instance,
         "Cannot return null from a non-@Nullable @Provides method")
     return instance
   }

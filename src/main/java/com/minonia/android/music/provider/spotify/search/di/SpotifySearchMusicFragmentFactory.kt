@@ -5,7 +5,7 @@ import com.minonia.android.music.provider.spotify.search.view.SpotifySearchMusic
 class SpotifySearchMusicFragmentFactory(
   private val module: SpotifySearchModule?,
   private val provider: javax.inject.Provider<SpotifySearchMusicFragment>
-) : e.b.d_2<SpotifySearchMusicFragment> {
+) : dagger.internal.Factory<SpotifySearchMusicFragment> {
   /**
    * provider.get() runs first, then the module check throws NullPointerException if the module is
    * absent.
@@ -16,7 +16,7 @@ class SpotifySearchMusicFragmentFactory(
     if (module == null) {
       throw NullPointerException()
     }
-    d.i.b.a.a.d(instance,
+    dagger.internal.Preconditions.checkNotNull(instance,
         "Cannot return null from a non-@Nullable @Provides method")
     return instance
   }

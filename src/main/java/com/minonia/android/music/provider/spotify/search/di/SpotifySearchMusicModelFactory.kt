@@ -5,7 +5,7 @@ import com.minonia.android.music.provider.spotify.search.model.SpotifySearchMusi
 class SpotifySearchMusicModelFactory(
   private val module: SpotifySearchModule?,
   private val provider: javax.inject.Provider<SpotifySearchMusicModelImpl>
-) : e.b.d_2<SpotifySearchMusicModelImpl> {
+) : dagger.internal.Factory<SpotifySearchMusicModelImpl> {
   /**
    * provider.get() runs before the module check, so a null module throws only after resolution.
    */
@@ -15,7 +15,7 @@ class SpotifySearchMusicModelFactory(
     if (module == null) {
       throw NullPointerException()
     }
-    d.i.b.a.a.d(instance,
+    dagger.internal.Preconditions.checkNotNull(instance,
         "Cannot return null from a non-@Nullable @Provides method")
     return instance
   }

@@ -5,7 +5,7 @@ import com.minonia.android.music.provider.spotify.search.presenter.SpotifySearch
 class SpotifySearchMusicPresenterFactory(
   private val module: SpotifySearchModule?,
   private val provider: javax.inject.Provider<SpotifySearchMusicPresenterImpl>
-) : e.b.d_2<SpotifySearchMusicPresenterImpl> {
+) : dagger.internal.Factory<SpotifySearchMusicPresenterImpl> {
   /**
    * The instance is resolved first. The module null check follows, and the existing message guards
    * the return.
@@ -16,7 +16,7 @@ class SpotifySearchMusicPresenterFactory(
     if (module == null) {
       throw NullPointerException()
     }
-    d.i.b.a.a.d(instance,
+    dagger.internal.Preconditions.checkNotNull(instance,
         "Cannot return null from a non-@Nullable @Provides method")
     return instance
   }

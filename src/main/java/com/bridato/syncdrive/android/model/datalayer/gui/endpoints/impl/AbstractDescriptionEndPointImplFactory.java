@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.query.SmartAlbumDescriptionProvider;
 /**
  * Each get() creates a new endpoint around the dataSource fetched during that call.
  */
-public final class AbstractDescriptionEndPointImplFactory implements e.b.d_2 {
+public final class AbstractDescriptionEndPointImplFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<SmartAlbumDescriptionProvider> dataSourceProvider;
 
     public AbstractDescriptionEndPointImplFactory(javax.inject.Provider<SmartAlbumDescriptionProvider> dataSourceProvider) {

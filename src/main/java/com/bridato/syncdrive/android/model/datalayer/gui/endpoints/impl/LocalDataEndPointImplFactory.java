@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
 /**
  * Builds the endpoint from the three injected dependencies.
  */
-public final class LocalDataEndPointImplFactory implements e.b.d_2 {
+public final class LocalDataEndPointImplFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<ListQueryTaskFactory> listQueryTaskFactoryProvider;

@@ -13,7 +13,7 @@ import com.minonia.android.logging.Logger;
  * Holds the seven objects handed in and passes them on unchanged. get() is never called on any of
  * them here, so nothing is read until LocalFileBrowserFactory.create runs.
  */
-public final class LocalFileBrowserFactoryProvider implements e.b.d_2 {
+public final class LocalFileBrowserFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<ContentResolver> contentResolverProvider;

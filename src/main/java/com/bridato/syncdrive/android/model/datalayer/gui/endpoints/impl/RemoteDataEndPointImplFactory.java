@@ -14,7 +14,7 @@ import com.minonia.android.logging.Logger;
  * Each get() call builds a new RemoteDataEndPointImpl. Its dependencies are fetched from the
  * provider fields at that moment, not when the factory is built.
  */
-public final class RemoteDataEndPointImplFactory implements e.b.d_2 {
+public final class RemoteDataEndPointImplFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<DescriptionQueryService> dataSourceProvider;
     private final javax.inject.Provider<TaskExecutor> executorProvider;
     private final javax.inject.Provider<Logger> loggerProvider;

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.query.StoryDescriptionQuery;
 /**
  * Each get() creates a new endpoint around the dataSource fetched during that call.
  */
-public final class StoryEndPointImplFactory implements e.b.d_2 {
+public final class StoryEndPointImplFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<StoryDescriptionQuery> dataSourceProvider;
 
     public StoryEndPointImplFactory(javax.inject.Provider<StoryDescriptionQuery> dataSourceProvider) {

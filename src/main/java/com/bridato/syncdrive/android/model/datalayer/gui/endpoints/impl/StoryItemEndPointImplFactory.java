@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.query.StoryDescriptionProvider;
 /**
  * Each get() creates a new endpoint around the dataSource fetched during that call.
  */
-public final class StoryItemEndPointImplFactory implements e.b.d_2 {
+public final class StoryItemEndPointImplFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<StoryDescriptionProvider> dataSourceProvider;
 
     public StoryItemEndPointImplFactory(javax.inject.Provider<StoryDescriptionProvider> dataSourceProvider) {

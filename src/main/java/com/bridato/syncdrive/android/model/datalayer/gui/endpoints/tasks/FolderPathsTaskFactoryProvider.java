@@ -10,7 +10,7 @@ import app.compat.CompatItemH;
 /**
  * Supplies a FolderPathsTaskFactory2 built from the same six stored fields.
  */
-public final class FolderPathsTaskFactoryProvider implements e.b.d_2 {
+public final class FolderPathsTaskFactoryProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> contextProvider;
 

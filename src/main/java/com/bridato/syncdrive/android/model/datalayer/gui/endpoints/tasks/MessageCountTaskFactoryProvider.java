@@ -4,7 +4,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import app.compat.CompatItemH;
 
-public final class MessageCountTaskFactoryProvider implements e.b.d_2 {
+public final class MessageCountTaskFactoryProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> contextProvider;
 

@@ -8,7 +8,7 @@ import app.compat.CompatItemH;
  * Each get() makes a new PlayNowTaskFactory bound to the same providers. Nothing is resolved until
  * a task is created.
  */
-public final class PlayNowTaskFactory_Factory implements e.b.d_2 {
+public final class PlayNowTaskFactory_Factory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger>
             contextProvider;
 

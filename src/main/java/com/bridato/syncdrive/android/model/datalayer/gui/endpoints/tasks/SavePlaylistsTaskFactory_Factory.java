@@ -7,7 +7,7 @@ import app.compat.CompatItemH;
 /**
  * Each get() makes a new SavePlaylistsTaskFactory that shares the same three providers.
  */
-public final class SavePlaylistsTaskFactory_Factory implements e.b.d_2 {
+public final class SavePlaylistsTaskFactory_Factory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> contextProvider;
 
     private final javax.inject.Provider<CompatItemH> executorProvider;

@@ -4,7 +4,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util;
  * The single instance is created lazily on the first getInstance. Each get() still returns a new
  * NavigationPlaceholder.
  */
-public final class NavigationDrawerSingletonFactory implements e.b.d_2 {
+public final class NavigationDrawerSingletonFactory implements dagger.internal.Factory {
 
     public static NavigationDrawerSingletonFactory getInstance() {
         return SingletonHolder.INSTANCE;

@@ -15,7 +15,7 @@ import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
 /**
  * Produces ContentManagerImplFactory instances from the same eleven dependency holders.
  */
-public final class ContentManagerImplFactoryFactory implements e.b.d_2 {
+public final class ContentManagerImplFactoryFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
     private final javax.inject.Provider<Context> contextProvider;

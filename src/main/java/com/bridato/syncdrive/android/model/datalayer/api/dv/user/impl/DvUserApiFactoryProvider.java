@@ -25,7 +25,7 @@ import com.minonia.mockable.java.lang.ThreadUtils;
  * Creates DvUserApiFactory from the same twenty-two f.a.a arguments it receives, passing each one
  * through in the same position.
  */
-public final class DvUserApiFactoryProvider implements e.b.d_2 {
+public final class DvUserApiFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> mLoggerProvider;
     private final javax.inject.Provider<ApiConfigManager> mApiConfigManagerProvider;

@@ -12,7 +12,7 @@ import java.util.Map;
  * Builds a new RepositoryManager on each get() call. Everything except DvApi is resolved at that
  * moment.
  */
-public final class RepositoryManagerProvider implements e.b.d_2 {
+public final class RepositoryManagerProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<AtpAuthService> sessionProvider;
