@@ -34,7 +34,7 @@ while True:
     if kts or any(f.endswith('.kt') for r in extra for _, _, fs in os.walk(r) for f in fs):
         jars = ':'.join(os.path.join(kc, j) for j in os.listdir(kc))
         with open(os.path.join(tmp, 'kargs'), 'w') as f:
-            f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-cp', cp, '-d', kout] + srcs + extra))
+            f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-cp', cp, '-d', kout] + srcs + extra))
         r = subprocess.run(['java', '-Xmx8g', '-cp', jars, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(tmp, 'kargs')], capture_output=True, text=True)
         new = bad(r.stdout + r.stderr)
         if r.returncode and not new:

@@ -3,8 +3,8 @@ package app.cast;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.q.b.l;
-import c.q.b.m;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
@@ -42,8 +42,8 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
     private static CastSession instance;
     private final HashMap<String, CastDevice> castDevices;
     private Context context;
-    private m mediaRouter;
-    private l routeSelector;
+    private MediaRouter mediaRouter;
+    private MediaRouteSelector routeSelector;
     private String appId;
     private String sessionId;
     private GoogleApiClient apiClient;
@@ -72,26 +72,26 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
             stopDiscovery();
         }
     };
-    private m.b_2 routeCallback = new m.b_2() {
+    private MediaRouter.Callback routeCallback = new MediaRouter.Callback() {
 
         @Override
-        public void onRouteAdded(m router, m.h route) {
-            route.k();
+        public void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
+            route.getName();
             addDevice(route);
         }
 
         @Override
-        public void onRouteChanged(m router, m.h route) {
-            route.k();
+        public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
+            route.getName();
             addDevice(route);
         }
 
         @Override
-        public void onRouteRemoved(m router, m.h route) {
-            route.k();
+        public void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
+            route.getName();
             // A removed route is reported as lost even if it was filtered out as "Nearby device"
             // when added.
-            CastDevice castDevice = CastDevice.getFromBundle(route.g());
+            CastDevice castDevice = CastDevice.getFromBundle(route.getExtras());
             if (castDevice != null) {
                 castDevices.remove(castDevice.getDeviceId());
                 postEvent(Event.TV_LOST, new Device().setId(castDevice.getDeviceId()).setName(castDevice.getFriendlyName()).setType(CAST_TYPE));
@@ -100,8 +100,8 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
 
         // Entries named "Nearby device" are skipped. The map is keyed by device id, so a changed
         // route replaces its entry instead of adding a second one.
-        private void addDevice(m.h route){
-            CastDevice castDevice = CastDevice.getFromBundle(route.g());
+        private void addDevice(MediaRouter.RouteInfo route){
+            CastDevice castDevice = CastDevice.getFromBundle(route.getExtras());
             if (castDevice != null && !castDevice.getFriendlyName().equalsIgnoreCase("Nearby device")) {
                 castDevices.put(castDevice.getDeviceId(), castDevice);
                 postEvent(Event.TV_FOUND, new Device().setId(castDevice.getDeviceId()).setName(castDevice.getFriendlyName()).setType(CAST_TYPE));
@@ -247,14 +247,14 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
             // appId, so the next discovery rebuilds them.
             if (appId == null || !appId.equals(devices.get(CAST_TYPE))) {
                 appId = devices.get(CAST_TYPE);
-                l.a builder = new l.a();
-                builder.b(CastMediaControlIntent.categoryForCast(appId));
-                routeSelector = builder.c();
+                MediaRouteSelector.Builder builder = new MediaRouteSelector.Builder();
+                builder.addControlCategory(CastMediaControlIntent.categoryForCast(appId));
+                routeSelector = builder.build();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (context != null)
-                            mediaRouter = m.f(context);
+                            mediaRouter = MediaRouter.getInstance(context);
                     }
                 });
             }
@@ -266,7 +266,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
                 @Override
                 public void run() {
                     if (mediaRouter != null)
-                        mediaRouter.a(routeSelector, routeCallback, 1);
+                        mediaRouter.addCallback(routeSelector, routeCallback, 1);
                 }
             });
             // Discovery ends by itself after timeout milliseconds unless stopDiscovery runs first.
@@ -283,7 +283,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
                 @Override
                 public void run() {
                     if (mediaRouter != null)
-                        mediaRouter.l(routeCallback);
+                        mediaRouter.removeCallback(routeCallback);
                 }
             });
             // TV_NOT_FOUND is posted only when this discovery run found nothing.
@@ -356,7 +356,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
             @Override
             public void run() {
                 if (mediaRouter != null){
-                    mediaRouter.n(mediaRouter.e());
+                    mediaRouter.selectRoute(mediaRouter.getDefaultRoute());
                 }
             }
         });

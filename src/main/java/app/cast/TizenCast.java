@@ -5,14 +5,13 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.google.gson.Gson;
+import com.samsung.multiscreen.Application;
+import com.samsung.multiscreen.Channel;
+import com.samsung.multiscreen.Client;
+import com.samsung.multiscreen.Error;
+import com.samsung.multiscreen.Result;
+import com.samsung.multiscreen.Search;
 import com.samsung.multiscreen.Service;
-import com.samsung.multiscreen.a0;
-import com.samsung.multiscreen.i;
-import com.samsung.multiscreen.m;
-import com.samsung.multiscreen.o;
-import com.samsung.multiscreen.p;
-import com.samsung.multiscreen.y;
-import com.samsung.multiscreen.z;
 import com.tracfone.simple.cloud.R;
 import com.verizon.smartview.event.ErrorEvent;
 import com.verizon.smartview.event.Event;
@@ -31,19 +30,19 @@ import java.util.HashMap;
  * Singleton that joins RemoteSession to the multiscreen SDK. It registers itself as each SDK
  * listener, so discovery, channel and message callbacks all land here.
  */
-public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, a0.c_2, i.e_2, i.f_2, i.h, i.g_2 {
+public class TizenCast extends RemoteSession implements Search.OnStartListener, Search.OnStopListener, Search.OnServiceFoundListener, Search.OnServiceLostListener, Channel.OnConnectListener, Channel.OnDisconnectListener, Channel.OnMessageListener {
 
     public static final Device.Type deviceType;
 
     private static TizenCast instance = null;
 
-    private a0 client;
+    private Search client;
 
     private HashMap<String, Service> services;
 
     private HashMap<String, String> modelNames;
 
-    private com.samsung.multiscreen.b_2 channel;
+    private Application channel;
 
     private boolean reconnectEnabled = true;
 
@@ -72,7 +71,7 @@ public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, 
             if (reconnectEnabled) {
                 String log = "reconnect " + device;
                 if (device != null) {
-                    connectDevice(device);
+                    connect2(device);
                 }
             }
         }
@@ -99,12 +98,12 @@ public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, 
     }
 
     /**
-     * Commands go to "host" only while the channel exists and channel.E() is true. Otherwise
+     * Commands go to "host" only while the channel exists and channel.isConnected() is true. Otherwise
      * NOT_CONNECTED is posted and the command is dropped. A null json sends no payload.
      */
     private void sendCommand(String command, final String json) {
-        if (channel != null && channel.E()) {
-            channel.I(command, json, "host");
+        if (channel != null && channel.isConnected()) {
+            channel.publish(command, json, "host");
         } else {
             postStatus(ErrorEvent.NOT_CONNECTED, device);
         }
@@ -117,10 +116,10 @@ public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, 
         ArrayList<Device> devices = new ArrayList<>();
         for (Service service : services.values()) {
             devices.add(new Device()
-                    .setId(service.l())
-                    .setName(service.m())
+                    .setId(service.getId())
+                    .setName(service.getName())
                     .setType(deviceType)
-                    .setModel(modelNames.get(service.l())));
+                    .setModel(modelNames.get(service.getId())));
         }
         return devices;
     }
@@ -140,34 +139,36 @@ public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, 
         }
     }
 
-    public void onConnect(m client) {
-        String log = "onConnect " + client + " " + client.b().E();
+    @Override
+    public void onConnect(Client client) {
+        String log = "onConnect " + client + " " + client.getChannel().isConnected();
         reconnectEnabled = true;
         postEvent(Event.CONNECTED, device);
     }
 
-    public void onDisconnect(m client) {
+    @Override
+    public void onDisconnect(Client client) {
         String log = "onDisconnect " + client;
         mainHandler.postDelayed(reconnectTask, 1000L);
     }
 
     /**
      * Nothing happens without a non-null TIZEN location. A new client starts only when none exists
-     * or client.n() is false. Cached services are cleared first, and stopTask ends the search
+     * or client.isSearching() is false. Cached services are cleared first, and stopTask ends the search
      * after timeout ms.
      */
     public void connect(HashMap<Device.Type, String> locations, long timeout) {
         if (locations.containsKey(deviceType) && locations.get(deviceType) != null) {
             appLocation = locations.get(deviceType);
-            if (client == null || !client.n()) {
+            if (client == null || !client.isSearching()) {
                 services.clear();
                 modelNames.clear();
-                client = Service.q(context);
-                client.r(this);
-                client.s(this);
-                client.p(this);
-                client.q(this);
-                client.t();
+                client = Service.search(context);
+                client.setOnServiceFoundListener(this);
+                client.setOnServiceLostListener(this);
+                client.setOnStartListener(this);
+                client.setOnStopListener(this);
+                client.start();
                 mainHandler.postDelayed(stopTask, timeout);
             }
         }
@@ -175,12 +176,12 @@ public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, 
 
     /**
      * The pending stop is always cancelled. The client is released only when it exists and
-     * client.n() is true.
+     * client.isSearching() is true.
      */
     public void disconnectClient() {
         mainHandler.removeCallbacks(stopTask);
-        if (client != null && client.n()) {
-            client.u();
+        if (client != null && client.isSearching()) {
+            client.stop();
             client = null;
         }
     }
@@ -196,20 +197,20 @@ public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, 
     }
 
     /**
-     * Handles the three events subscribed in connectDevice. A null payload becomes an empty
+     * Handles the three events subscribed in connect2. A null payload becomes an empty
      * Message. Other names are ignored, and parse failures are printed and swallowed.
      */
     @Override
-    public void a(final y message) {
-        message.b();
+    public void onMessage(final com.samsung.multiscreen.Message message) {
+        message.getEvent();
         try {
             Message gson;
-            if (message.a() == null) {
+            if (message.getData() == null) {
                 gson = new Message();
             } else {
-                gson = new Gson().fromJson(message.a().toString(), Message.class);
+                gson = new Gson().fromJson(message.getData().toString(), Message.class);
             }
-            switch (message.b()) {
+            switch (message.getEvent()) {
                 case "CLOSE":
                     // Reconnect stays off until the next successful onConnect.
                     reconnectEnabled = false;
@@ -230,25 +231,25 @@ public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, 
 
     /**
      * A service is stored only after its info call succeeds. Services whose lookup fails never
-     * reach getDevices() or connectDevice().
+     * reach getDevices() or connect2().
      */
     @Override
-    public void d(Service service) {
-        service.k(new z<o>() {
+    public void onFound(Service service) {
+        service.getDeviceInfo(new Result<com.samsung.multiscreen.Device>() {
             @Override
-            public void onSuccess(o result) {
-                services.put(service.l(), service);
-                modelNames.put(service.l(), result.b());
+            public void onSuccess(com.samsung.multiscreen.Device result) {
+                services.put(service.getId(), service);
+                modelNames.put(service.getId(), result.getModel());
                 modelNames.toString();
                 postEvent(Event.TV_FOUND, new Device()
-                        .setId(service.l())
-                        .setName(service.m())
+                        .setId(service.getId())
+                        .setName(service.getName())
                         .setType(deviceType)
-                        .setModel(result.b()));
+                        .setModel(result.getModel()));
             }
 
             @Override
-            public void a(p exception) {
+            public void onError(Error exception) {
                 // Do nothing
             }
         });
@@ -256,23 +257,23 @@ public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, 
     }
 
     @Override
-    public void f(Service service) {
+    public void onLost(Service service) {
         String log = "onLost " + service;
-        // Once removed, connectDevice() reports NOT_CONNECTED for this id until it is found again.
-        services.remove(service.l());
+        // Once removed, connect2() reports NOT_CONNECTED for this id until it is found again.
+        services.remove(service.getId());
         postEvent(Event.TV_LOST, new Device()
-                .setId(service.l())
-                .setName(service.m())
+                .setId(service.getId())
+                .setName(service.getName())
                 .setType(deviceType));
     }
 
     @Override
     public boolean isConnected() {
-        return channel != null && channel.E();
+        return channel != null && channel.isConnected();
     }
 
     @Override
-    public void connectDevice(final Device device) {
+    public void connect2(final Device device) {
         // A repeat connect while a channel is up is refused, and the remembered device is kept.
         if (this.device != null && isConnected()) {
             postStatus(ErrorEvent.ALREADY_CONNECTED, this.device);
@@ -282,35 +283,34 @@ public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, 
                 // A location starting with "http" is opened as a URI. Any other value is passed as
                 // a plain string.
                 if (appLocation.startsWith("http")) {
-                    channel = services.get(device.getId()).h(Uri.parse(appLocation), context.getString(R.string.tizen_app_channel));
+                    channel = services.get(device.getId()).createApplication(Uri.parse(appLocation), context.getString(R.string.tizen_app_channel));
                 } else {
-                    channel = services.get(device.getId()).i(appLocation, context.getString(R.string.tizen_app_channel));
+                    channel = services.get(device.getId()).createApplication(appLocation, context.getString(R.string.tizen_app_channel));
                 }
-                channel.M(false);
-                channel.Z(this);
-                channel.N(this);
-                channel.O(this);
-                if (channel != null) channel.n("ERROR", this);
-                if (channel != null) channel.n("MEDIA_PLAYBACK", this);
-                if (channel != null) channel.n("CLOSE", this);
+                channel.setDebug(false);
+                channel.setOnConnectListener(this);
+                channel.setOnDisconnectListener(this);
+                if (channel != null) channel.addOnMessageListener("ERROR", this);
+                if (channel != null) channel.addOnMessageListener("MEDIA_PLAYBACK", this);
+                if (channel != null) channel.addOnMessageListener("CLOSE", this);
                 HashMap<String, String> attributesMap = new HashMap<>();
                 String manufacturer = Build.MANUFACTURER;
                 String model = Build.MODEL;
                 // Manufacturer "Acme" with model "X1" gives "Acme X1". A model already starting
                 // with the manufacturer is sent unchanged.
                 attributesMap.put("name", model.startsWith(manufacturer) ? model : manufacturer + " " + model);
-                channel.L(300000); // 5 minutes
-                channel.p(attributesMap, new z<m>() {
+                channel.setConnectionTimeout(300000); // 5 minutes
+                channel.connect(attributesMap, new Result<Client>() {
                     @Override
-                    public void onSuccess(m client) {
-                        client.b().E();
+                    public void onSuccess(Client client) {
+                        client.getChannel().isConnected();
                     }
 
                     @Override
-                    public void a(p exception) {
+                    public void onError(Error exception) {
                         ErrorEvent event = new ErrorEvent();
-                        event.setCode(exception.f());
-                        event.setMessage(exception.g());
+                        event.setCode(exception.getCode());
+                        event.setMessage(exception.getMessage());
                         postStatus(event, TizenCast.this.device);
                     }
                 });
@@ -328,13 +328,13 @@ public class TizenCast extends RemoteSession implements a0.d_2, a0.e_2, a0.b_2, 
         stopSlideshow();
         disconnectClient();
         if (channel != null) {
-            channel.V(stopMedia, new z<m>() {
+            channel.disconnect(stopMedia, new Result<Client>() {
                 @Override
-                public void onSuccess(m client) {
+                public void onSuccess(Client client) {
                 }
 
                 @Override
-                public void a(p exception) {
+                public void onError(Error exception) {
                 }
             });
         }

@@ -7,8 +7,8 @@ import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.renderscript.Allocation
-import androidx.renderscript.Element
+import android.renderscript.Allocation
+import android.renderscript.Element
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio
 import com.bridato.syncdrive.android.model.util.PreferenceManager2
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import org.conscrypt.OpenSSLProvider
-import org.threeten.bp.temporal.f_2
+import org.threeten.bp.temporal.TemporalAccessor
 import org.xmlpull.v1.XmlPullParser
 
 object CommonHelpers {
@@ -34,7 +34,7 @@ object CommonHelpers {
     fun concatWithList(s: String?, list: List<*>?) = s + list
 
     @JvmStatic
-    fun concatWithTemporal(s: String?, f: f_2?) = s + f
+    fun concatWithTemporal(s: String?, f: TemporalAccessor?) = s + f
 
     @JvmStatic
     fun concatWithBoolean(s: String?, b: Boolean) = s + b
@@ -129,8 +129,8 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun singletonArrayList(item: DescriptionItem?): ArrayList<DescriptionItem?> =
-        ArrayList<DescriptionItem?>().apply { add(item) }
+    fun singletonArrayList(item: DescriptionItem<*>?): ArrayList<DescriptionItem<*>?> =
+        ArrayList<DescriptionItem<*>?>().apply { add(item) }
 
     @JvmStatic
     fun singletonMap(k: String?, v: String?) =
@@ -141,8 +141,8 @@ object CommonHelpers {
         HashMap<String?, String?>().apply { put(k1, v1); put(k2, v2) }
 
     @JvmStatic
-    fun newSynchronizedList(): MutableList<Any?> =
-        Collections.synchronizedList(ArrayList()) as MutableList<Any?>
+    fun <T> newSynchronizedList(): MutableList<T> =
+        Collections.synchronizedList(ArrayList<T>())
 
     // Registers the reference with Kotlin reflection before returning it
     @JvmStatic

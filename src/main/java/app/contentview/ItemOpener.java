@@ -274,7 +274,7 @@ public class ItemOpener {
                     // Open analytics are recorded only for items in the "ALL" adapter. The Page
                     // parameter is omitted when no activity is available.
                     if (mItemToOpen.getAdapterType() != null && mItemToOpen.getAdapterType().equals("ALL")) {
-                        c.f.a<String, String> metrics = new c.f.a<String, String>();
+                        androidx.collection.ArrayMap<String, String> metrics = new androidx.collection.ArrayMap<String, String>();
                         metrics.put("Media Type", "Documents");
                         if (mActivityProvider != null && mActivityProvider.getActivity() != null) {
                             metrics.put("Page", mActivityProvider.getActivity().getString(R.string.screen_all_files));

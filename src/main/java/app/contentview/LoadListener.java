@@ -29,7 +29,7 @@ class LoadListener implements ThumbnailCacheManager.ThumbnailCallback {
     }
 
     @Override
-    public void onLoadError(ThumbnailCacheManager.CacheRequest r, Throwable t) {
+    public void onError(ThumbnailCacheManager.CacheRequest r, Throwable t) {
         // A failed tagged request falls back to downloading the item. Untagged failures in picker
         // mode clear loading, except IGNORE requests from reloadItem.
         if (r instanceof ValueLoadRequest && r.getTag() != null) {

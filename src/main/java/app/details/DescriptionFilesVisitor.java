@@ -67,7 +67,7 @@ import java.util.List;
  * This class opens the screen or player that matches each description item type. In picker mode it
  * carries the picker flag forward and starts child screens for a result.
  */
-public class DescriptionFilesVisitor implements DescriptionView {
+public class DescriptionFilesVisitor implements DescriptionVisitor {
     protected int viewMode;
     private final QueryHost activityProvider;
     private final ToastMaker toastMaker;
@@ -175,7 +175,7 @@ public class DescriptionFilesVisitor implements DescriptionView {
         }
 
         @Override
-        public void onError6(ThumbnailCacheManager.CacheRequest r, Throwable t) {
+        public void onError(ThumbnailCacheManager.CacheRequest r, Throwable t) {
             // Only a tagged ValueLoadRequest falls back to streaming. Other failures are logged
             // and nothing is played.
             if (r instanceof ThumbnailCacheManagerImpl.ValueLoadRequest

@@ -185,8 +185,8 @@ public class DescriptionItemBinder extends CachableDescriptionVisitor {
         if (null != holder.icon) {
             holder.icon.setImageDrawable(null);
         }
-        ViewGroup.MarginLayoutParams params =  (ViewGroup.MarginLayoutParams) LayoutHelper.createMarginParams(holder.icon.getLayoutParams(), 0, ResourceHelper.getDimensionPixels(R.dimen.list_height), 16);
-        params.setMargins(ResourceHelper.getDimensionPixels(R.dimen.list_margin_short), 0, 0, 0);
+        ViewGroup.MarginLayoutParams params =  (ViewGroup.MarginLayoutParams) activityContext.createLayoutParams(holder.icon.getLayoutParams(), 0, uiHelper.getDimensionPixels(R.dimen.list_height), 16);
+        params.setMargins(uiHelper.getDimensionPixels(R.dimen.list_margin_short), 0, 0, 0);
         holder.icon.setLayoutParams(params);
     }
 
@@ -358,14 +358,14 @@ public class DescriptionItemBinder extends CachableDescriptionVisitor {
         // bold rule. Other modes show the parent icon and go through setTitle.
         if (1 == folder.getMode()) {
             setImageResource(holder, R.drawable.asset_filetype_folder);
-            String folderName = folder.getDisplayedTitle(ResourceHelper.getString(R.string.handset_folder_prefix).toString(), configManager.getDisplayMode());
+            String folderName = folder.getDisplayedTitle(uiHelper.getText(R.string.handset_folder_prefix).toString(), configManager.getDisplayMode());
             if (null != holder.getLeadingView()) {
                 holder.setLeadingText(folderName);
                 holder.setLeadingTypeface(Typeface.DEFAULT);
             }
         } else {
             setImageResource(holder, R.drawable.asset_filetype_parent);
-            String folderName = folder.getDisplayedTitle(ResourceHelper.getString(R.string.handset_folder_prefix).toString(), configManager.getDisplayMode());
+            String folderName = folder.getDisplayedTitle(uiHelper.getText(R.string.handset_folder_prefix).toString(), configManager.getDisplayMode());
             setTitle(holder, folderName, false);
         }
         holder.setSelectionState(folder.isSelected());

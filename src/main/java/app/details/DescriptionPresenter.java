@@ -234,8 +234,8 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
         if(holder.getLeadingView() != null && albumName != null) {
             // A decorated title is shown in stripped form with badge and labels on. A plain title
             // turns both off so a reused view does not keep them.
-            if(LayoutHelper.isDecoratedTitle(albumName)){
-                String title = LayoutHelper.getDecoratedTitle(albumName);
+            if(activityContext.hasFbSuffix(albumName)){
+                String title = activityContext.stripFbSuffix(albumName);
                 holder.setLeadingText(title);
                 setAlbumTitleVisibility(holder, true);
                 logger.debug("d.e.c.a.a.j.a.f", CommonHelpers.concatStrings("Album Title: ", albumName));
@@ -406,7 +406,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
         if(holder.getLeadingView() != null) {
             // The folder title is built from the prefix resource plus the configured folder title
             // setting.
-            String directoryName = ResourceHelper.getText(R.string.handset_folder_prefix).toString();
+            String directoryName = uiHelper.getText(R.string.handset_folder_prefix).toString();
             holder.setLeadingText(item.getDisplayedTitle(directoryName, this.configManager.getFolderTitleConfig()));
         }
 

@@ -2,7 +2,7 @@ package app.details;
 
 import android.content.Context;
 
-import app.details.cache.ImageCache;
+import app.album.cache.AlbumImageCache;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
@@ -44,7 +44,7 @@ public final class ItemPresenterFactory implements dagger.internal.Factory {
 
     private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final Provider<ImageCache> imageCacheProvider;
+    private final Provider<AlbumImageCache> imageCacheProvider;
 
     private final Provider<FileContentMapper> fileContentMapperProvider;
 
@@ -54,7 +54,7 @@ public final class ItemPresenterFactory implements dagger.internal.Factory {
      * Each handle is stored exactly as given. Nothing is resolved until get(), so building the
      * factory has no cost and does not depend on construction order.
      */
-    public ItemPresenterFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, Provider<DimensionProvider> dimensionProvider, Provider<ActivityLauncher2> activityLauncherProvider, Provider<ConverterUtil> converterUtilProvider, Provider<DescriptionImageLoader> descriptionImageLoaderProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ImageCache> imageCacheProvider, Provider<FileContentMapper> fileContentMapperProvider, Provider<CoroutinesUtils> coroutinesUtilsProvider) {
+    public ItemPresenterFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, Provider<DimensionProvider> dimensionProvider, Provider<ActivityLauncher2> activityLauncherProvider, Provider<ConverterUtil> converterUtilProvider, Provider<DescriptionImageLoader> descriptionImageLoaderProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AlbumImageCache> imageCacheProvider, Provider<FileContentMapper> fileContentMapperProvider, Provider<CoroutinesUtils> coroutinesUtilsProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;

@@ -55,7 +55,7 @@ public class FastScroller extends RecyclerView.OnScrollListener implements
         // Skipped while a drag is moving the scrubber, so scroll events caused by that drag cannot
         // pull the scrubber away from the finger. Horizontal-only scrolls are ignored too.
         if (!isDragging && dy != 0) {
-            final RecyclerView.LayoutManager layoutManager = recyclerView.a0();
+            final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager  instanceof AllSectionLayoutManager &&
                     ((AllTabFragment)scrollHost).isScrollingScrubberVisible()) {
                 final int verticalScrollOffset = recyclerView.computeVerticalScrollOffset();
@@ -100,7 +100,7 @@ public class FastScroller extends RecyclerView.OnScrollListener implements
         ScrollOffsetController scrollOffsetController = sectionHelper;
         if (scrollOffsetController != null) {
             scrollOffsetController.initScrollState();
-            scrollOffsetController.offsetCalculator.offsets.clear();
+            scrollOffsetController.offsetCalculator.offsetCache.clear();
             scrollOffsetController.offsetCalculator = null;
         }
         scrollHost = null;

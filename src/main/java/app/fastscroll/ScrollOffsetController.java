@@ -75,15 +75,15 @@ public class ScrollOffsetController {
             } else {
                 int firstVisibleItemPosition = ((AllTabFragment) ((FastScroller) host).pageHost).findFirstVisibleItemPosition();
                 RecyclerView.LayoutManager layoutManager = ((AllTabFragment) ((FastScroller) host).pageHost).getRecyclerViewLayoutManager();
-                View firstChild = layoutManager.v(firstVisibleItemPosition);
+                View firstChild = layoutManager.findViewByPosition(firstVisibleItemPosition);
                 if (firstChild != null) {
                     int firstChildOffset = offsetCalculator.computeOffsetForPosition(firstVisibleItemPosition);
                     ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) firstChild.getLayoutParams();
                     if (reverseLayout) {
-                        calculatedTargetOffset = (layoutManager.E(firstChild) + layoutParams.bottomMargin) - ((AllTabFragment) ((FastScroller) host).pageHost).getRecyclerViewHeight();
+                        calculatedTargetOffset = (layoutManager.getDecoratedBottom(firstChild) + layoutParams.bottomMargin) - ((AllTabFragment) ((FastScroller) host).pageHost).getRecyclerViewHeight();
                         calculatedTargetOffset = ((((AllTabFragment) ((FastScroller) host).pageHost).getRecyclerViewPaddingBottom() + calculatedTargetOffset) + firstChildOffset);
                     } else {
-                        calculatedTargetOffset = firstChildOffset - (layoutManager.J(firstChild) - layoutParams.topMargin);
+                        calculatedTargetOffset = firstChildOffset - (layoutManager.getDecoratedTop(firstChild) - layoutParams.topMargin);
                         calculatedTargetOffset += ((AllTabFragment) ((FastScroller) host).pageHost).getRecyclerViewPaddingTop();
                     }
                 } else {

@@ -28,7 +28,7 @@ public class SectionOffsetCalculator {
      */
     public int getChildExtent(int position) {
         if (((FastScroller) host).pageHost != null) {
-            return ((AllTabFragment) ((FastScroller) host).pageHost).getItemHeight(position);
+            return ((AllTabFragment) ((FastScroller) host).pageHost).getItemWidthAt(position);
         }
         return 0;
     }

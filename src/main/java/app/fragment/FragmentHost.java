@@ -1,11 +1,11 @@
 package app.fragment;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 public interface FragmentHost {
     /**
      * Implementers pair this tag string with the object returned by getFragment.
      */
     String getTag();
-    c_2 getFragment();
+    DialogFragment getFragment();
 }

@@ -40,7 +40,7 @@ class PlayServicesChecker(private val apiAvailability: GoogleApiAvailability,
             // needed.
             val errorDialog = apiAvailability.getErrorDialog(activity, e.errorCode, 1)
             errorDialog.setCancelable(false)
-            errorDialog.ownerActivity = activity
+            errorDialog.setOwnerActivity(activity)
             dialogFactory.showDialog(activity, errorDialog)
         }
         return false

@@ -1,7 +1,7 @@
 package app.prinovo
 
 import app.permissionmodel.PermissionModel
-import app.permissionviewable.PermissionRequestFragment
+import app.playservices.host.ActivityHost
 import com.minonia.android.backgroundactions.BackgroundActionHandler
 
 /**
@@ -11,7 +11,7 @@ import com.minonia.android.backgroundactions.BackgroundActionHandler
  * @param pushNotificationClickHandler Handler for the action associated with this permission request
  */
 class PrinoVoImpl(
-        private var permissionViewable: PermissionRequestFragment,
+        private var permissionViewable: ActivityHost,
         private var permissionModel: PermissionModel,
         private var pushNotificationClickHandler: BackgroundActionHandler
 ) : PrinoVo {
@@ -28,8 +28,8 @@ class PrinoVoImpl(
      */
     private fun showBlockedState() {
         permissionViewable.setCancelable(false)
-        permissionViewable.setBlocked(true)
-        permissionViewable.setBlockedTextVisible(true)
+        permissionViewable.setGoToSettingsVisible(true)
+        permissionViewable.setSettingsTextVisible(true)
     }
 
     override fun loadAction(action: String){
@@ -42,11 +42,11 @@ class PrinoVoImpl(
         val icon = permissionModel.getIconRes(action)
         // Kept on the instance so retryAction checks the same permission set.
         this.permissions = permissions
-        permissionViewable.setInfo(titleRes, messageRes, blockedText, icon)
+        permissionViewable.setPadding(titleRes, messageRes, blockedText, icon)
 
         if (permissionModel.areGranted(permissions)) {
             permissionViewable.setCancelable(true)
-            permissionViewable.setBlocked(false)
+            permissionViewable.setGoToSettingsVisible(false)
         } else {
             showBlockedState()
         }
@@ -60,11 +60,11 @@ class PrinoVoImpl(
                                                      permissions: Array<String>,
                                                      grantResults: IntArray) {
         if (permissionModel.shouldShowRationale(permissions)) {
-            val extras = permissionViewable.intent.extras
+            val extras = permissionViewable.activityIntent.extras
             // Without an "action" extra nothing runs and the screen stays open.
             if (extras != null && extras.containsKey("action")) {
                 pushNotificationClickHandler.handleAction(permissionViewable.activity, extras.getString("action"), true)
-                permissionViewable.finishSuccess()
+                permissionViewable.closeScreen()
             }
         } else if (!permissionModel.areGranted(permissions)) {
             showBlockedState()

@@ -72,6 +72,13 @@ public class StickyHeaderController extends RecyclerView.OnScrollListener {
         return lastDy > 0;
     }
 
+    /**
+     * Once scrolling has settled, the header shows the section now at the top.
+     */
+    public void onScrollFinished() {
+        updateHeaderTitle();
+    }
+
     public void updateHeaderTitle() {
         // A null title means no change, so the shown header is left unchanged.
         final String title = ((StickyHeaderTracker) tracker).getHeaderTitle();

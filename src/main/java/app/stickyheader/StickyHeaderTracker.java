@@ -31,7 +31,7 @@ public class StickyHeaderTracker implements StickyHeaderSource {
         if (manager == null || adapter == null) {
             return null;
         }
-        final int firstVisible = manager.A1();
+        final int firstVisible = manager.findFirstVisibleItemPosition();
         // Scrolling down, the position changes only when a header reaches the top. Otherwise the
         // previous section is kept.
         if (controller.isScrollingDown()) {

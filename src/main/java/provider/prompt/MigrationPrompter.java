@@ -3,7 +3,7 @@ package provider.prompt;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Contract for deciding whether a migration prompt applies, and for building, showing and
@@ -21,5 +21,5 @@ public interface MigrationPrompter {
 
   void onPromptDismissed(Context context);
 
-  void showPrompt(o activity, int requestCode);
+  void showPrompt(FragmentManager activity, int requestCode);
 }

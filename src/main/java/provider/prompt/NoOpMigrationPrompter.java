@@ -3,7 +3,7 @@ package provider.prompt;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Never prompts. Both checks return false and createPromptIntent returns null, so callers must
@@ -35,7 +35,7 @@ public class NoOpMigrationPrompter implements MigrationPrompter {
   }
 
   @Override
-  public void showPrompt(final o activity, final int requestCode) {
+  public void showPrompt(final FragmentManager activity, final int requestCode) {
 
   }
 }

@@ -133,7 +133,7 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
      * Runs the same guarded account refresh as the offline branch of onActivityResumed.
      */
     @Override
-    public void start4() {
+    public void start() {
         refreshAccountProperties();
     }
 

@@ -57,7 +57,7 @@ public class SessionTimer {
             if (sessionLengthLessThanThreshold) {
                 String activityString = timer.visitedActivities.toString();
                 long sessionLength = (timer.sessionStart - timer.sessionEnd)/1000;
-                c.f.a<String, String> params = new c.f.a<>();
+                androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
                 params.put("Activity", activityString);
                 params.put("Length", String.valueOf(sessionLength));
                 params.put("TYPE", "DEBUG");

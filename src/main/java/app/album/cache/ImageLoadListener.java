@@ -23,14 +23,14 @@ public class ImageLoadListener extends BaseImageLoader implements ImageRequestLi
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.i.i<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         this.logger.error("d.e.c.a.a.j.a.p.f", "Something happened loading the image: %s", exception, new Object[0]);
         showImageAndHideProgress();
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.i.i target, DataSource source, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource source, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         showImageAndHideProgress();
         // A null bitmap is reported through onLoadFailed with a made-up exception, so the failure

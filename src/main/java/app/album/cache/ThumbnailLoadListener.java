@@ -35,7 +35,7 @@ public class ThumbnailLoadListener extends BaseImageLoader implements ThumbnailR
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.i.i<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         this.logger.error("d.e.c.a.a.j.a.p.h", "Something happened loading the image: %s", exception, new Object[]{exception});
         showImageAndHideProgress();
         // The warning opens only when the host activity state allows it. Otherwise the failure is
@@ -60,7 +60,7 @@ public class ThumbnailLoadListener extends BaseImageLoader implements ThumbnailR
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.i.i target, DataSource source, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource source, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         showImageAndHideProgress();
         // A null bitmap takes the failure path, so it can open the warning screen too.

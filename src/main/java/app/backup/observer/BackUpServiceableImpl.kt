@@ -15,7 +15,7 @@ class BackUpServiceableImpl(
     // helper callback is left unchanged.
     contactsObserverStore.get()?.apply {
       setBackUpServiceable(this@BackUpServiceableImpl)
-      nabSyncManager.nabASyncHelper.callback = this
+      nabSyncManager.dispatcher.callback = this
     }
   }
 
@@ -24,9 +24,9 @@ class BackUpServiceableImpl(
    */
   private var syncTrigger = 1
 
-  override fun observe(backUpObserving: NavigationListener) {
+  fun observe(backUpObserving: NavigationListener) {
     // This does nothing while the helper has no callback.
-    nabSyncManager.nabASyncHelper.callback.apply {
+    nabSyncManager.dispatcher.callback.apply {
       this?.addObserver(backUpObserving)
     }
   }
@@ -35,11 +35,11 @@ class BackUpServiceableImpl(
     syncTrigger = value
   }
 
-  override fun startBackUp() {
+  fun startBackUp() {
     nabSyncManager.canSyncType(syncTrigger)
   }
 
-  override fun stopBackUp() {
+  fun stopBackUp() {
     nabSyncManager.isAvailable
   }
 }

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContai
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
-import com.bridato.syncdrive.android.model.helpers.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.bridato.syncdrive.android.model.util.SelectionHandler;
 import com.bridato.syncdrive.android.ui.adapters.DynamicListsPagingMechanism;

@@ -18,7 +18,7 @@ class ConfigMergeOrderStore(
     val preferences = preferenceManager.getGeneralPreferences()
     val mergeString = preferences.getString(KEY_CONFIG_MERGE_ORDER, "")
     // An empty string means nothing has been stored, so the order is empty.
-    return if (mergeString.isEmpty()) {
+    return if (mergeString.isNullOrEmpty()) {
       arrayOf()
     } else {
       gson.fromJson(mergeString, MergeOrderTypeToken().type)

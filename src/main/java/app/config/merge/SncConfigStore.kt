@@ -69,9 +69,9 @@ class SncConfigStore(
     val versionMap = getVersionMap()
     // Only the first configuration file decides the version. With no files listed, the version is
     // 0.
-    sncConfigurable.configurationFiles.apply {
+    sncConfigurable.getConfigurationFiles().apply {
       if (this.isNotEmpty()) {
-        return getConfigVersion(sncConfigurable.baseUrl, this[0], versionMap)
+        return getConfigVersion(sncConfigurable.getBaseUrl(), this[0], versionMap)
       }
     }
     return 0
@@ -95,8 +95,8 @@ class SncConfigStore(
     val versionMap = getVersionMap()
     // Files with no stored version are skipped. With version 3, a stored "2" returns true, while a
     // stored "3" clears the default. Unparsable stored values count as 0.
-    for (fileName in sncConfigurable.configurationFiles) {
-      val key = sncConfigUtils.createFileKey(sncConfigurable.baseUrl, fileName)
+    for (fileName in sncConfigurable.getConfigurationFiles()) {
+      val key = sncConfigUtils.createFileKey(sncConfigurable.getBaseUrl(), fileName)
       if (versionMap.containsKey(key)) {
         if (version > sncConverter.stringToInt(versionMap.get(key))) {
           return true
@@ -119,9 +119,9 @@ class SncConfigStore(
   internal fun mergeConfigs(mergeOrder: Array<ConfigIdentifier>) {
     var mergedConfig: String? = null
     mergeOrder.forEach { configFile ->
-      if (hasConfig(configFile.getBaseUrl(), configFile.getFileKey())) {
+      if (hasConfig(configFile.baseUrl, configFile.fileKey)) {
         getPref(
-          sncConfigUtils.createFileKey(configFile.getBaseUrl(), configFile.getFileKey()),
+          sncConfigUtils.createFileKey(configFile.baseUrl, configFile.fileKey),
           "",
         )?.let {
           // The first merge receives null as its base.

@@ -1,5 +1,6 @@
 // Uses internal declarations of the Kotlin standard library and kotlinx.coroutines.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPERIMENTAL_API_USAGE_ERROR")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.core.util
 
@@ -36,19 +37,21 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MODE_ATOMIC_DEFAULT
 import kotlinx.coroutines.MODE_CANCELLABLE
-import kotlinx.coroutines.MODE_DIRECT
-import kotlinx.coroutines.MODE_IGNORE
 import kotlinx.coroutines.MODE_UNDISPATCHED
 import kotlinx.coroutines.handleCoroutineExceptionImpl
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.recoverStackTrace
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
-import kotlinx.coroutines.resumeCancellable
-import kotlinx.coroutines.resumeCancellableWithException
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.resumeCancellableWith
 import kotlinx.coroutines.unboxState
 
 private const val TAG = "NabCoreServices"
+
+// Modes the coroutines library no longer defines: resume in place, or drop the value.
+private const val MODE_DIRECT = 3
+private const val MODE_IGNORE = 4
 
 fun throwOnFailure(result: Any?) {
     // Only a Result.Failure throws; any other value, including null, passes silently.
@@ -58,7 +61,7 @@ fun throwOnFailure(result: Any?) {
 fun <T> Continuation<T>.resumeUninterceptedMode(value: T, mode: Int) {
     when (mode) {
         MODE_ATOMIC_DEFAULT -> intercepted().resumeWith(Result.success(value))
-        MODE_CANCELLABLE -> intercepted().resumeCancellable(value)
+        MODE_CANCELLABLE -> intercepted().resumeCancellableWith(Result.success(value))
         MODE_DIRECT -> resumeWith(Result.success(value))
         MODE_UNDISPATCHED -> {
             val currentContext = context
@@ -81,7 +84,7 @@ fun <T> Continuation<T>.resumeUninterceptedMode(value: T, mode: Int) {
 internal fun <T> Continuation<T>.resumeUninterceptedWithExceptionMode(exception: Throwable, mode: Int) {
     when (mode) {
         MODE_ATOMIC_DEFAULT -> intercepted().resumeWithException(exception)
-        MODE_CANCELLABLE -> intercepted().resumeCancellableWithException(exception)
+        MODE_CANCELLABLE -> intercepted().resumeCancellableWith(Result.failure(exception))
         MODE_DIRECT -> resumeWithException(exception)
         MODE_UNDISPATCHED -> {
             val currentContext = context
@@ -103,7 +106,7 @@ internal fun <T> Continuation<T>.resumeUninterceptedWithExceptionMode(exception:
 fun <R, T> (suspend R.() -> T).startCoroutineCancellable(receiver: R, completion: Continuation<T>) {
     // If creating or first resuming throws, the failure goes to completion instead of the caller.
     try {
-        createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellable(Unit)
+        createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
         completion.resumeWith(Result.failure(e))
     }
@@ -120,9 +123,9 @@ fun <T, R> AbstractCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: su
     }
     // The block suspended, so the result arrives later through this coroutine.
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    // False means children are still running, so the caller must suspend.
-    return if (makeCompletingOnce(result, MODE_IGNORE)) {
-        val completionState = state
+    // Children still running means the caller must suspend.
+    val completionState = makeCompletingOnce(result)
+    return if (completionState !== COMPLETING_WAITING_CHILDREN) {
         // Exceptions are thrown to the caller after stack-trace recovery instead of being returned
         // as state.
         if (completionState is CompletedExceptionally) throw tryRecover(completionState.cause)
@@ -279,7 +282,12 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
         // Primitive classes map to their box types, e.g. Int::class gives java.lang.Integer;
         // others return unchanged.
         if (!thisJClass.isPrimitive) return thisJClass as Class<T>
-        return when (thisJClass.name) {
+        return boxedType(thisJClass) as Class<T>
+    }
+
+// Outside the KClass receiver, so that "java" names the package here.
+private fun boxedType(thisJClass: Class<*>): Class<*> =
+        when (thisJClass.name) {
             "double" -> java.lang.Double::class.java
             "int" -> java.lang.Integer::class.java
             "byte" -> java.lang.Byte::class.java
@@ -290,8 +298,7 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
             "float" -> java.lang.Float::class.java
             "short" -> java.lang.Short::class.java
             else -> thisJClass
-        } as Class<T>
-    }
+        }
 
 @Suppress("UNCHECKED_CAST")
 val <T : Any> KClass<T>.java: Class<T>
@@ -402,3 +409,44 @@ fun isOne(value: Int): Boolean = value == 1
  * True exactly for the codes toFollowUpCode produces from 200, 202 and 204.
  */
 fun isFollowUpCode(code: Int): Boolean = code == 201 || code == 203 || code == 205
+
+/** The helpers above under the names that the app's Java and Kotlin callers use. */
+object CoreUtils {
+    @JvmStatic
+    fun <T : Any> requireNonNullWith(obj: T?, message: String): T = requireNonNull(obj, message)
+
+    @JvmStatic
+    fun <T : Any> checkNotNull(reference: T?, message: String): T = requireNonNull(reference, message)
+
+    @JvmStatic
+    fun <T : Any> checkNotNullFormat(reference: T?, errorMessageTemplate: String, errorMessageArg: Any?): T =
+        app.core.util.checkNotNull(reference, errorMessageTemplate, errorMessageArg)
+
+    @JvmStatic
+    fun isCreatedStatus(code: Int): Boolean = isFollowUpCode(code)
+
+    @JvmStatic
+    fun mapHttpStatus(code: Int): Int = toFollowUpCode(code)
+
+    @JvmStatic
+    fun combineHash(h1: Int, h2: Int): Int = app.core.util.combineHash(h1, h2)
+
+    @JvmStatic
+    fun combineHashCodes(h1: Int, h2: Int): Int = app.core.util.combineHash(h1, h2)
+
+    @JvmStatic
+    fun getSdkVersion(): Int = sdkVersion
+
+    @JvmStatic
+    fun getVersionName(context: Context, log: Logger): String? = app.core.util.getVersionName(context, log)
+
+    @JvmStatic
+    fun getVersionName2(context: Context, log: Logger): String? = app.core.util.getVersionName(context, log)
+
+    @JvmStatic
+    fun getMimeType(url: String): String? = app.core.util.getMimeType(url)
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun readAllBytes(log: Logger, inputStream: InputStream): ByteArray = app.core.util.readAllBytes(log, inputStream)
+}

@@ -43,4 +43,11 @@ public class BitmapConverter {
         // Reached for any other drawable type, and also for a null drawable.
         throw new IllegalArgumentException("unsupported drawable type");
     }
+
+    /**
+     * Cuts the given rectangle out of the source bitmap.
+     */
+    public Bitmap createBitmap(Bitmap source, int x, int y, int width, int height) {
+        return Bitmap.createBitmap(source, x, y, width, height);
+    }
 }

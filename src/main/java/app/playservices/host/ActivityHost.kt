@@ -3,15 +3,18 @@ package app.playservices.host
 import android.app.Activity
 import android.content.Intent
 
+/**
+ * The screen a permission request is shown on, as PrinoVo drives it.
+ */
 interface ActivityHost {
     val activity: Activity
-    val intent2: Intent
-    fun setEnabled(enabled: Boolean)
-    fun setVisible(visible: Boolean)
-    fun finish2()
-    fun setCancelable(cancelable: Boolean)
+    val activityIntent: Intent
+    fun setSettingsTextVisible(visible: Boolean)
+    fun setGoToSettingsVisible(visible: Boolean)
+    fun closeScreen()
+    fun setCancelable(value: Boolean)
     /**
-     * Arguments follow Android's left, top, right, bottom order.
+     * String and drawable resource ids: screen title, request text, settings text and icon.
      */
-    fun setPadding(left: Int, top: Int, right: Int, bottom: Int)
+    fun setPadding(screenTitleRes: Int, requestTextRes: Int, settingsTextRes: Int, iconRes: Int)
 }

@@ -25,14 +25,14 @@ class ClickGestureListener extends GestureDetector.SimpleOnGestureListener {
         RecyclerViewClickHelper.log(clickHelper, "onItemLongClickListener:%s, gestureDetector:%s",
                 clickHelper.itemLongClickListener, clickHelper.gestureDetector);
         if (null != clickHelper.itemLongClickListener && null != clickHelper.gestureDetector) {
-            final View view = clickHelper.recyclerView.I(e.getX(), e.getY());
+            final View view = clickHelper.recyclerView.findChildViewUnder(e.getX(), e.getY());
             RecyclerViewClickHelper.log(clickHelper, "view:%s", view);
             if (null != view) {
-                final int position = clickHelper.recyclerView.S(view);
+                final int position = clickHelper.recyclerView.getChildAdapterPosition(view);
                 RecyclerViewClickHelper.log(clickHelper, "position:%d", position);
                 // A position of -1 is skipped, so no callback ever receives it.
                 if (-1 != position) {
-                    final long itemId = clickHelper.recyclerView.T(view);
+                    final long itemId = clickHelper.recyclerView.getChildItemId(view);
                     clickHelper.itemLongClickListener.onItemLongClick(clickHelper.recyclerView, view, position, itemId);
                 }
             }
@@ -43,11 +43,11 @@ class ClickGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapUp(MotionEvent e) {
         RecyclerViewClickHelper.log(clickHelper, "GestureDetector.SimpleOnGestureListener.onSingleTapUp");
         if (null != clickHelper.itemClickListener && null != clickHelper.gestureDetector) {
-            final View view = clickHelper.recyclerView.I(e.getX(), e.getY());
+            final View view = clickHelper.recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (null != view) {
-                final int position = clickHelper.recyclerView.S(view);
+                final int position = clickHelper.recyclerView.getChildAdapterPosition(view);
                 if (-1 != position) {
-                    final long itemId = clickHelper.recyclerView.T(view);
+                    final long itemId = clickHelper.recyclerView.getChildItemId(view);
                     clickHelper.itemClickListener.onItemClick(clickHelper.recyclerView, view, position, itemId);
                     // Returns true only when an item click was delivered. A tap on empty space or
                     // with no listener returns false.

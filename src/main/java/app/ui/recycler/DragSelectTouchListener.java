@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minonia.android.logging.Logger;
 
-import c.h.i.d_2;
+import androidx.core.view.GestureDetectorCompat;
 
-import c.h.i.q;
+import androidx.core.view.ViewCompat;
 
 /**
  * Drives drag-to-select and auto-scrolling near the top and bottom edges. It stays passive until
  * setActive(true), normally through startDragSelection.
  */
-public class DragSelectTouchListener  implements RecyclerView.o {
+public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListener {
 
     final Logger logger;
 
@@ -77,7 +77,7 @@ public class DragSelectTouchListener  implements RecyclerView.o {
     private boolean edgeScrollTop = true;
     RecyclerView recyclerView;
     private int edgeSize;
-    d_2 touchEventSupplier;
+    GestureDetectorCompat touchEventSupplier;
     /**
      * Upper bound, in pixels, on each auto-scroll step in either direction.
      */
@@ -89,7 +89,7 @@ public class DragSelectTouchListener  implements RecyclerView.o {
 
     }
 
-    public DragSelectTouchListener(d_2 gestureDetector, Resources resources, final Logger logger) {
+    public DragSelectTouchListener(GestureDetectorCompat gestureDetector, Resources resources, final Logger logger) {
         this.touchEventSupplier = gestureDetector;
         int dragSelectAreaPadding = 56;
         // Density is cast to int before the multiply. At density 2.75 this gives 56 * 2 = 112 px.
@@ -193,11 +193,11 @@ public class DragSelectTouchListener  implements RecyclerView.o {
     }
 
     @Override
-    public void c(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, MotionEvent e) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         // Ignores every event until drag selection has been activated.
         if (!active) {
             return;
@@ -219,7 +219,7 @@ public class DragSelectTouchListener  implements RecyclerView.o {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         {
             final Object[] args = {};
             if (null != logger) {
@@ -233,9 +233,9 @@ public class DragSelectTouchListener  implements RecyclerView.o {
             if (null != logger) {
                 logger.debug("RecyclerViewTouchListener", "gestureDetector.onTouchEvent(motionEvent)", args);
             }
-            touchEventSupplier.a(e);
+            touchEventSupplier.onTouchEvent(e);
         }
-        RecyclerView.e_2 adapter = recyclerView.P();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
         // With no items there is nothing to select, so events are never intercepted.
         if (!active || (null != adapter && 0 == adapter.getItemCount())) {
@@ -295,7 +295,7 @@ public class DragSelectTouchListener  implements RecyclerView.o {
             }
 
             // This causes the scrollTick method to run again at the appropriate time
-            q.Q(recyclerView, autoScrollRunnable);
+            ViewCompat.postOnAnimation(recyclerView, autoScrollRunnable);
         }
     }
 
@@ -332,7 +332,7 @@ public class DragSelectTouchListener  implements RecyclerView.o {
             // 5000 px over 100000 ms, so the timer runs for 100 seconds unless it is stopped
             // first.
             scroller.startScroll(0, scroller.getCurrY(), 0, 5000, 100000);
-            q.Q(recyclerView, autoScrollRunnable);
+            ViewCompat.postOnAnimation(recyclerView, autoScrollRunnable);
         }
     }
 
@@ -361,9 +361,9 @@ public class DragSelectTouchListener  implements RecyclerView.o {
      * selectionListener.
      */
     void updateSelection(RecyclerView recyclerView, float x, float y) {
-        View itemView = recyclerView.I(x, y);
+        View itemView = recyclerView.findChildViewUnder(x, y);
         if (null != itemView) {
-            int position = recyclerView.S(itemView);
+            int position = recyclerView.getChildAdapterPosition(itemView);
             // Repeated moves over the same item send nothing.
             if (-1 != position && currentPosition != position) {
                 currentPosition = position;

@@ -21,7 +21,7 @@ public class RecyclerViewClickHelper {
     OnItemLongClickListener					itemLongClickListener;
     DragSelectionListener					dragSelectionListener;
 
-    c.h.i.d_2	gestureDetector;
+    androidx.core.view.GestureDetectorCompat	gestureDetector;
     DragSelectTouchListener touchListener;
 
     private final GestureDetector.OnGestureListener	gestureListener = new ClickGestureListener(this);
@@ -78,7 +78,7 @@ public class RecyclerViewClickHelper {
             if (null != this.recyclerView) {
                 this.recyclerView.setTag(R.id.recycler_view_click_helper, null);
                 touchListener.setActive(false);
-                this.recyclerView.x0(touchListener);
+                this.recyclerView.removeOnItemTouchListener(touchListener);
                 gestureDetector = null;
             }
             this.recyclerView = recyclerView;
@@ -91,7 +91,7 @@ public class RecyclerViewClickHelper {
                 if (null != oldClickHelper && oldClickHelper != this) {
                     oldClickHelper.setRecyclerView(null);
                 }
-                gestureDetector = new c.h.i.d_2(this.recyclerView.getContext(), gestureListener);
+                gestureDetector = new androidx.core.view.GestureDetectorCompat(this.recyclerView.getContext(), gestureListener);
 
                 touchListener = new DragSelectTouchListener(gestureDetector, recyclerView.getResources(), this.logger);
 
@@ -106,7 +106,7 @@ public class RecyclerViewClickHelper {
                         }
                     }
                 };
-                this.recyclerView.j(touchListener);
+                this.recyclerView.addOnItemTouchListener(touchListener);
                 // The tag is set last so that detaching the previous helper, which clears the tag,
                 // cannot wipe it.
                 recyclerView.setTag(R.id.recycler_view_click_helper, this);

@@ -25,7 +25,7 @@ public class ItemSpacingDecoration extends
     public void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView,
                                RecyclerView.State state) {
         // spanCount must be positive, or the modulo below throws ArithmeticException.
-        int position = recyclerView.S(view) - headerCount;
+        int position = recyclerView.getChildAdapterPosition(view) - headerCount;
         if (position >= 0) {
             int column = position % spanCount;
             // With spacing 12 and span 3, columns get left/right of 12/4, 8/8 and 4/12. That gives

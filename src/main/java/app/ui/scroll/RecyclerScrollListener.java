@@ -60,9 +60,9 @@ public final class RecyclerScrollListener extends
         // Other layout managers report zero for all three values.
         if (layoutManager instanceof LinearLayoutManager ) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            firstVisibleItem = linearLayoutManager.A1();
+            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
             // This is the distance between the two positions, so 10 and 14 give 4.
-            visibleItemCount = Math.abs(firstVisibleItem - linearLayoutManager.C1());
+            visibleItemCount = Math.abs(firstVisibleItem - linearLayoutManager.findLastVisibleItemPosition());
             totalItemCount = v.getAdapter().getItemCount();
         }
 

@@ -939,7 +939,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         // A non-zero result means not granted. The list is then hidden (8 is View.GONE) and the
         // access panel shown, with the app name filled into its text.
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            String str = String.format(getResources().getString(R.string.allow_access), getResources().getString(com.evdavio.smartshow.R.string.app_name));
+            String str = String.format(getResources().getString(R.string.allow_access), getResources().getString(com.tracfone.simple.cloud.R.string.app_name));
             ((TextView) view.findViewById(R.id.allow_access_text)).setText(str);
             galleryList.setVisibility(8);
             view.setVisibility(0);

@@ -44,11 +44,11 @@ class FFImagePickerBrandingInfo implements Serializable {
         this.primaryBackgroundStartColor = primaryBackgroundColor;
 
         float[] colorHSV = new float[3];
-        c.h.c.a.f(primaryBackgroundColor, colorHSV);
+        androidx.core.graphics.ColorUtils.colorToHSL(primaryBackgroundColor, colorHSV);
         // The third component of colorHSV drops by 0.1 and never goes below 0, so 0.5 becomes 0.4
         // and 0.05 becomes 0; the result is the gradient's end color.
         colorHSV[2] = Math.max(colorHSV[2] - .1f, 0f);
-        this.primaryBackgroundEndColor = c.h.c.a.a(colorHSV);
+        this.primaryBackgroundEndColor = androidx.core.graphics.ColorUtils.HSLToColor(colorHSV);
 
         this.pressedTextColor = pressedTextColor;
         this.pressedBackgroundColor = pressedBackgroundColor;

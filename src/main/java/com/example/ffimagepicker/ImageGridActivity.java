@@ -169,11 +169,11 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         View dialog = inflaterWorking.inflate(R.layout.alert_working_layout, (ViewGroup)mainView, false);
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d(R.string.wait_msg);
-        builder.A(true, 0);
-        builder.B(true);
-        builder.F(R.color.primary_color);
-        waitDialog = builder.b();
+        builder.content(R.string.wait_msg);
+        builder.progress(true, 0);
+        builder.progressIndeterminateStyle(true);
+        builder.widgetColorRes(R.color.primary_color);
+        waitDialog = builder.build();
 
         LayoutInflater inflaterWifiSwitched = getLayoutInflater();
         View inflatedView = inflaterWifiSwitched.inflate(R.layout.alert_wifi_switched, (ViewGroup)mainView, false);
@@ -214,38 +214,38 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         findViewById(R.id.no_access).findViewById(R.id.go_to_settings_button);
 
         MaterialDialog.Builder builder1 = new MaterialDialog.Builder(this);
-        builder1.d(R.string.txt_unsupported_image_dimension);
-        builder1.x(R.color.primary_color);
-        builder1.y(R.string.ok_txt);
-        builder1.F(R.color.primary_color);
-        builder1.v(new UnsupportedDimensionDismissListener(this));
-        unsupportedDimensionDialog = builder1.b();
+        builder1.content(R.string.txt_unsupported_image_dimension);
+        builder1.positiveColorRes(R.color.primary_color);
+        builder1.positiveText(R.string.ok_txt);
+        builder1.widgetColorRes(R.color.primary_color);
+        builder1.dismissListener(new UnsupportedDimensionDismissListener(this));
+        unsupportedDimensionDialog = builder1.build();
 
         MaterialDialog.Builder builder2 = new MaterialDialog.Builder(this);
-        builder2.d(R.string.txt_unsupported_image_type);
-        builder2.x(R.color.primary_color);
-        builder2.y(R.string.ok_txt);
-        builder2.F(R.color.primary_color);
-        builder2.v(new UnsupportedTypeDismissListener(this));
-        unsupportedTypeDialog = builder2.b();
+        builder2.content(R.string.txt_unsupported_image_type);
+        builder2.positiveColorRes(R.color.primary_color);
+        builder2.positiveText(R.string.ok_txt);
+        builder2.widgetColorRes(R.color.primary_color);
+        builder2.dismissListener(new UnsupportedTypeDismissListener(this));
+        unsupportedTypeDialog = builder2.build();
 
         MaterialDialog.Builder builder3 = new MaterialDialog.Builder(this);
-        builder3.d(R.string.corrupt_image_txt);
-        builder3.x(R.color.primary_color);
-        builder3.y(R.string.ok_txt);
-        builder3.F(R.color.primary_color);
-        builder3.v(new CorruptImageDismissListener(this));
-        corruptImageDialog = builder3.b();
+        builder3.content(R.string.corrupt_image_txt);
+        builder3.positiveColorRes(R.color.primary_color);
+        builder3.positiveText(R.string.ok_txt);
+        builder3.widgetColorRes(R.color.primary_color);
+        builder3.dismissListener(new CorruptImageDismissListener(this));
+        corruptImageDialog = builder3.build();
 
         MaterialDialog.Builder builder4 = new MaterialDialog.Builder(this);
-        builder4.e(R.string.max_image_selection, new Object[]{
+        builder4.content(R.string.max_image_selection, new Object[]{
                 Integer.valueOf(maxImageCount)
         });
-        builder4.x(R.color.primary_color);
-        builder4.y(R.string.ok_txt);
-        builder4.F(R.color.primary_color);
-        builder4.v(new MaxSelectionDismissListener(this));
-        maxSelectionDialog = builder4.b();
+        builder4.positiveColorRes(R.color.primary_color);
+        builder4.positiveText(R.string.ok_txt);
+        builder4.widgetColorRes(R.color.primary_color);
+        builder4.dismissListener(new MaxSelectionDismissListener(this));
+        maxSelectionDialog = builder4.build();
     }
 
     //create an inner class that extends cursorAdapter
@@ -980,7 +980,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         View noAccessView = findViewById(R.id.no_access);
 
         String allowAccess = getResources().getString(R.string.allow_access);
-        allowAccess = String.format(allowAccess, getResources().getString(com.evdavio.smartshow.R.string.app_name));
+        allowAccess = String.format(allowAccess, getResources().getString(com.tracfone.simple.cloud.R.string.app_name));
         TextView textView = noAccessView.findViewById(R.id.allow_access_text);
         textView.setText(allowAccess);
 
@@ -1041,7 +1041,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
     }
 
     public void updateTitleAndButtons() {
-        actionBar.F(String.format("%d/%d", new Object[]{
+        actionBar.setSubtitle(String.format("%d/%d", new Object[]{
                 Integer.valueOf(gridAdapter.getSelectedCount()), Integer.valueOf(totalCount)
         }));
         // Done is disabled only when nothing is selected here or outside the grid, unless the

@@ -75,7 +75,7 @@ class ToolbarStyler {
         ActionBar ab = activity.getSupportActionBar();
         // getSupportActionBar may return null.
         if (ab != null) {
-            ab.s(11);
+            ab.setDisplayOptions(11);
         }
     }
 }

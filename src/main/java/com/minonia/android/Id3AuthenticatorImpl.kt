@@ -72,24 +72,24 @@ internal class Id3AuthenticatorImpl(private val log: Logger) : Id3Authenticator,
         val error = AuthorizationException.fromIntent(intent)
         when {
             response != null -> {
-                log.d("Id3Authenticator", "handleAuthorizationResponse:: Handled Authorization Response ${response.d()}")
+                log.d("Id3Authenticator", "handleAuthorizationResponse:: Handled Authorization Response ${response.jsonSerializeString()}")
                 val authorizationService = authorizationService
-                val clientAuthentication = net.openid.appauth.h("")
+                val clientAuthentication = net.openid.appauth.ClientSecretBasic("")
                 val additionalParameters = emptyMap<String, String>()
-                ly.img.android.pesdk.ui.transform.b_2.f(additionalParameters, "additionalExchangeParameters cannot be null")
+                java.util.Objects.requireNonNull(additionalParameters, "additionalExchangeParameters cannot be null")
                 // This throws out of the method rather than calling the listener.
-                if (response.d == null) {
+                if (response.authorizationCode == null) {
                     throw IllegalStateException("authorizationCode not available for exchange request")
                 }
                 // token exchange request built from the authorization response
                 val authorizationRequest = response.request
                 // OAuth requires the token exchange to send the same redirect URI as the
                 // authorization request, so it is copied from that request.
-                val builder = TokenRequest.Builder(authorizationRequest.configuration, authorizationRequest.b)
-                builder.e("authorization_code")
-                builder.setRedirectUri(authorizationRequest.g)
-                builder.d(authorizationRequest.j)
-                builder.c(response.d)
+                val builder = TokenRequest.Builder(authorizationRequest.configuration, authorizationRequest.clientId)
+                builder.setGrantType("authorization_code")
+                builder.setRedirectUri(authorizationRequest.redirectUri)
+                builder.setCodeVerifier(authorizationRequest.codeVerifier)
+                builder.setAuthorizationCode(response.authorizationCode)
                 builder.setAdditionalParameters(additionalParameters)
                 // exchange response and listens to result via callback
                 authorizationService.performTokenRequest(builder.build(), clientAuthentication, this)
@@ -124,7 +124,7 @@ internal class Id3AuthenticatorImpl(private val log: Logger) : Id3Authenticator,
                 listener.onError(toErrorCode(ex))
             }
             tokenResponse != null -> {
-                log.d("Id3Authenticator", "handleTokenResponse:: Token Response ${tokenResponse.b()}")
+                log.d("Id3Authenticator", "handleTokenResponse:: Token Response ${tokenResponse.jsonSerializeString()}")
                 // Only success is reported; no token values reach the listener.
                 listener.onSuccess()
             }
@@ -136,7 +136,7 @@ internal class Id3AuthenticatorImpl(private val log: Logger) : Id3Authenticator,
     }
 
     fun disposeAuthorizationService() {
-        authorizationService.b()
+        authorizationService.dispose()
     }
 
     fun initAuthorizationService(context: Context) {
@@ -166,7 +166,7 @@ internal class Id3AuthenticatorImpl(private val log: Logger) : Id3Authenticator,
             Uri.parse(id3Configurable.redirectUri)
         )
             .setLoginHint(loginHint)
-            .h("openid")
+            .setScope("openid")
             .build()
         // Wrapping the intent in Id3Activity routes its result back through
         // Id3Activity.onActivityResult.

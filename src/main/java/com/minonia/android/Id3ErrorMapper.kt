@@ -15,11 +15,11 @@ internal fun toErrorCode(error: AuthorizationException): Int {
     // returned when nothing matches.
     return when {
         description.contains("user_already_registered") -> 102
-        error == AuthorizationException.a.f -> 105
-        error == AuthorizationException.a.g -> 107
-        error == AuthorizationException.b_2.d -> 106
+        error == AuthorizationException.AuthorizationRequestErrors.SERVER_ERROR -> 105
+        error == AuthorizationException.AuthorizationRequestErrors.TEMPORARILY_UNAVAILABLE -> 107
+        error == AuthorizationException.GeneralErrors.NETWORK_ERROR -> 106
         description.contains("interaction_required") -> 108
-        error == AuthorizationException.b_2.b -> 104
+        error == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW -> 104
         else -> {
             103
         }

@@ -13,5 +13,5 @@ interface SncConfigurationListener {
      * @param success The status of the config notification.
      * @param exception Exception to be raised in case of negative acknowledgement.
      */
-    fun configurationUpdated(success: Boolean, exception: SncException)
+    fun configurationUpdated(success: Boolean, exception: SncException?)
 }

@@ -17,7 +17,7 @@ class UploadFileActionProvider(private val uiUploadFileActionFactory: ComponentF
             uiUploadFileActionFactory.createWithFlags(context, useWifiOnly, manualNoWiFiOverride)
 
     override fun createUploadActionWithFlag(context: Context, useWifiOnly: Boolean): UploadFileAction =
-            uiUploadFileActionFactory.create(context, useWifiOnly)
+            uiUploadFileActionFactory.createWithFlag(context, useWifiOnly)
 
     /**
      * With no flags, the choice of defaults is left to the factory.

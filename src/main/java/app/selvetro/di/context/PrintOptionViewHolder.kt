@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.stetho.R
+import com.tracfone.simple.cloud.R
 import com.minonia.syncdrive.android.image.ImageLoader
 import printoption.model.PrintOption
 

@@ -66,7 +66,7 @@ class PrintOptionsFragment : Fragment(), DismissablePanel {
             imageManager,
             PrintCampaignType.FLOATING,
             printOptionsFactory)
-    log.logDebug(TAG, "onCreate")
+    log.debug(TAG, "onCreate")
   }
 
   override fun onCreateView(
@@ -87,9 +87,9 @@ class PrintOptionsFragment : Fragment(), DismissablePanel {
       // A missing key reads as 0, which puts the arrow at the left edge.
       menuItemPosition = args.getInt("menuItemPosition")
 
-      log.logDebug(TAG, "onViewCreated() - Showing the floating panel of print options")
+      log.debug(TAG, "onViewCreated() - Showing the floating panel of print options")
 
-      log.logDebug(TAG, "Showing the floating panel of print options")
+      log.debug(TAG, "Showing the floating panel of print options")
       val popUpView = View.inflate(activity, R.layout.print_options_layout, null)
       val popUpMainLayout = popUpView.findViewById<View>(R.id.pop_up_main_layout) as LinearLayout
       (getView()?.parent as? ViewGroup)?.removeView(getView())
@@ -138,7 +138,7 @@ class PrintOptionsFragment : Fragment(), DismissablePanel {
               val layoutParam = RelativeLayout.LayoutParams(v.width, v.height)
               val param = v.layoutParams as RelativeLayout.LayoutParams
               layoutParam.setMargins(menuItemPosition, param.topMargin, 0, 0)
-              log.logDebug(TAG, "Positioning arrow view, x = $menuItemPosition")
+              log.debug(TAG, "Positioning arrow view, x = $menuItemPosition")
               v.layoutParams = layoutParam
             }
           })
@@ -162,11 +162,11 @@ class PrintOptionsFragment : Fragment(), DismissablePanel {
    * x 400 with 16 px padding gives 416.
    */
   fun updateArrowX(x: Int): Float {
-    log.logDebug(TAG, "Updating floating panel arrow X to $x")
+    log.debug(TAG, "Updating floating panel arrow X to $x")
     val arrow = arrowView
     val newX = x.toFloat() + (arrow.parent as RelativeLayout).paddingLeft
     arrow.x = newX
-    log.logDebug(TAG, "Updating floating panel arrow X to $newX")
+    log.debug(TAG, "Updating floating panel arrow X to $newX")
     return newX
   }
 

@@ -136,8 +136,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     }
 
     boolean sdkReady = true;
-    private RecyclerView.l itemDecoration;
-    private com.nostra13.universalimageloader.core.c_2 displayImageOptions;
+    private RecyclerView.LayoutManager itemDecoration;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
     private String entryPoint = "";
     private String deliveryType = "";
 
@@ -214,7 +214,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         Toolbar toolbar = (Toolbar) findViewById(com.tracfone.simple.cloud.R.id.fujifilm_sdk_toolbar);
 
         if (brandingInfo.getFontResourceId() != -1) {
-            Typeface typeface = androidx.core.content.b.a.c(this, brandingInfo.getFontResourceId());
+            Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(this, brandingInfo.getFontResourceId());
             toolbarManager = new ToolbarManager(toolbar, this, typeface);
         } else {
             toolbarManager = new ToolbarManager(toolbar, this);
@@ -485,7 +485,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         imageUploader = new ThumbnailGenerator(phase, isTablet, this);
         imageUploader.suspend();
 
-        webView = (WebView) FujifilmSPASDKActivity.this.findViewById(com.evdavio.smartshow.R.id.webView);
+        webView = (WebView) FujifilmSPASDKActivity.this.findViewById(com.tracfone.simple.cloud.R.id.webView);
         webView.clearCache(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -538,34 +538,34 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         connectivityReceiver = new DataResponseReceiver();
 
         // Create global configuration and initialize ImageLoader with this configuration
-        File cacheDir = d.f.a.b.b_2.d(appContext, "cloud-thumbnail-cache");
-        com.nostra13.universalimageloader.core.c_2.b_2 optionsBuilder = new com.nostra13.universalimageloader.core.c_2.b_2()
-                .C(com.tracfone.simple.cloud.R.drawable.placeholder)
-                .B(com.tracfone.simple.cloud.R.drawable.img_broken_media)
-                .A(true)
-                .u(true)
-                .v(true)
-                .x(true)
-                .y(new com.nostra13.universalimageloader.core.l.b_2(300));
+        File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(appContext, "cloud-thumbnail-cache");
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(com.tracfone.simple.cloud.R.drawable.placeholder)
+                .showImageOnFail(com.tracfone.simple.cloud.R.drawable.img_broken_media)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300));
 
-        com.nostra13.universalimageloader.core.c_2 imageOptions  = optionsBuilder.t();
+        com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions  = optionsBuilder.build();
 
-        com.nostra13.universalimageloader.core.e_2.b_2 builder = new com.nostra13.universalimageloader.core.e_2.b_2(this);
-        builder.z(5).u(imageOptions)
-                .y(3)
-                .v(new d.f.a.a.a.b.b_2(cacheDir))
-                .x(QueueProcessingType.FIFO)
-                .w(360, 360);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this);
+        builder.threadPriority(5).defaultDisplayImageOptions(imageOptions)
+                .threadPoolSize(3)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .memoryCacheExtraOptions(360, 360);
 
-        com.nostra13.universalimageloader.core.e_2 config = builder.t();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = builder.build();
 
-        com.nostra13.universalimageloader.core.d_2.h().i(config);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 
-        com.nostra13.universalimageloader.core.c_2.b_2 displayTypeBuilder = new com.nostra13.universalimageloader.core.c_2.b_2()
-                .z(ImageScaleType.EXACTLY)
-                .x(false);
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder displayTypeBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .considerExifParams(false);
 
-        displayImageOptions = displayTypeBuilder.t();
+        displayImageOptions = displayTypeBuilder.build();
         pageLoadTimer = new Timer();
         pageLoadTimer.schedule(new ServerTimeoutTask(), 20000);
 
@@ -611,9 +611,9 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         itemDecoration = imageListLayoutManager;
 
         imageList = (RecyclerView) findViewById(com.tracfone.simple.cloud.R.id.imageTray);
-        imageList.H0(true);
+        imageList.setHasFixedSize(true);
 
-        imageList.J0(imageListLayoutManager);
+        imageList.setLayoutManager(imageListLayoutManager);
 
         ViewGroup.LayoutParams params = imageList.getLayoutParams();
         params.height = trayItemSize;

@@ -325,8 +325,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             } while (imageHeight > fujifilmSPASDKActivity.maxImageHeight || imageWidth > fujifilmSPASDKActivity.maxImageWidth);
             Log.d("example.spa.sdk", String.format("Image dimensions After: w x h: %d x %d", new Object[]{Long.valueOf(imageWidth), Long.valueOf(imageHeight)}));
             ImageSize size = new ImageSize((int) imageWidth, (int) imageHeight);
-            ImageLoader.getInstance().b();
-            ImageLoader.getInstance().c();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().loadImage(CommonHelpers.concatStrings("file://", localPath), size, fujifilmSPASDKActivity.displayImageOptions, new HiResImageLoadListener(fujifilmSPASDKActivity, url, image, includeHiRes, imageSize, base64Image));
         } else {
             // Remote paths go in the second argument when an authorization header exists,

@@ -233,7 +233,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) activity.imageList.getLayoutParams();
             float density = activity.getResources().getDisplayMetrics().density;
             marginParams.setMargins(0, 0, 0,
-                    (int) (activity.findViewById(com.evdavio.smartshow.R.id.webView).getHeight() - (bottomOffset + trayHeight) * density));
+                    (int) (activity.findViewById(com.tracfone.simple.cloud.R.id.webView).getHeight() - (bottomOffset + trayHeight) * density));
             int heightPx = (int) (trayHeight * density);
             // The adapter is rebuilt only when the height in px changes, because ImageTrayAdapter
             // is built with that height. The old adapter is detached before the new layout params
@@ -259,7 +259,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             activity.imageList.q();
             activity.imageList.setAdapter(null);
             activity.imageList.setVisibility(View.GONE);
-            ImageLoader.getInstance().c();
+            ImageLoader.getInstance().clearMemoryCache();
         }
         // The thumbnail generator follows the tray's visibility: it resumes when the tray is shown
         // and pauses when it is hidden.

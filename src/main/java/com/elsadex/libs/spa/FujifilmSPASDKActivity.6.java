@@ -84,7 +84,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     private final FujifilmSPASDKActivity.AnalyticsBridge jsBridge = new FujifilmSPASDKActivity.AnalyticsBridge();
     boolean loadBlankOnRestore = true;
 
-    private com.nostra13.universalimageloader.core.c_2 displayImageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
     private boolean imagesLoaded;
     private boolean hasPendingUpload;
     private final Object initLock = new Object();

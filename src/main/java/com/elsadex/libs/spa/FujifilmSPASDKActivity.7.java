@@ -190,7 +190,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 Intent intent = new Intent("ACTION_REQUEST_DATA_FOR_UPLOAD");
                 intent.putExtra("EXTRA_REQUEST_DATA_FOR_UPLOAD_IMAGES", imagesToProcess);
                 intent.putExtra("INTERNAL_ADDING_FROM", fromWhere);
-                c.p.a.a.b(appContext).d(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
             }
             else {
                 ArrayList<FFImage> imagesCopy = new ArrayList<>(imagesToProcess.size());
@@ -393,12 +393,12 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             addressPickerTarget = target;
             boolean hasContactsPerm = ContextCompat.checkSelfPermission(FujifilmSPASDKActivity.this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
             if (hasContactsPerm) {
-                MaterialDialog.a builder = new MaterialDialog.a(FujifilmSPASDKActivity.this);
-                builder.D(com.tracfone.simple.cloud.R.string.address_picker_title);
-                builder.k(com.tracfone.simple.cloud.R.array.address_picker_options);
-                builder.m(new MaterialDialog.c_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(FujifilmSPASDKActivity.this);
+                builder.title(com.tracfone.simple.cloud.R.string.address_picker_title);
+                builder.items(com.tracfone.simple.cloud.R.array.address_picker_options);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(MaterialDialog materialDialog, View view, int i, CharSequence text) {
+                    public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence text) {
                         if (i == 1) {
                             Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                             contactPickerIntent.setType(ContactsContract.Contacts.CONTENT_TYPE);
@@ -451,7 +451,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                         }
                     }
                 });
-                builder.C();
+                builder.show();
             } else {
                 SdkUtils.showContactsPermissionDialog(FujifilmSPASDKActivity.this, getResources());
             }
@@ -515,7 +515,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 }
                 Intent intent = new Intent("FUJIFILM_ACTION_GET_IMAGES_BY_UIDS");
                 intent.putExtra("EXTRA_UIDS", (ArrayList<String>) cartUids);
-                c.p.a.a.b(appContext).d(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
 
                 Log.d("fujifilm.spa.sdk", "Preserved cartImages need to be fetched");
             }

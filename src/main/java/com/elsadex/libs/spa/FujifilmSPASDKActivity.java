@@ -164,7 +164,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     private int imageCount;
     private boolean dataReady;
     private FujifilmSPA.SdkEnvironment environment;
-    private com.nostra13.universalimageloader.core.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private String baseUrl;
     private Timer pageLoadTimer;
     private JsonObject extraData;
@@ -188,7 +188,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     private boolean showWelcomePopup;
     private ImageTrayAdapter thumbnailAdapter;
     private ApiConnector apiClient;
-    private RecyclerView.l itemDecoration;
+    private RecyclerView.LayoutManager itemDecoration;
     private List<FFImage> images = CommonHelpers.newSynchronizedList();
     private final ArrayList<FFImage> cartImages = new ArrayList<>();
     boolean dialogShowing = false;

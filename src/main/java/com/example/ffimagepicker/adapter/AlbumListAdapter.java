@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.tracfone.simple.cloud.R;
 
-import d.f.a.b.b_2;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,36 +44,36 @@ public class AlbumListAdapter extends ArrayAdapter<MediaBucket> {
       inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
       // Universal Image Loader stuff
-      if (ImageLoader.h().j()) {
-         ImageLoader.h().e();
+      if (ImageLoader.getInstance().isInited()) {
+         ImageLoader.getInstance().destroy();
       }
 
       // Create global configuration and initialize ImageLoader with this config
-      File cacheDir = b_2.d(context, "local-thumbnail-cache");
+      File cacheDir = StorageUtils.getOwnCacheDirectory(context, "local-thumbnail-cache");
 
       // UNIVERSAL IMAGE LOADER SETUP
       DisplayImageOptions.Builder cb = new DisplayImageOptions.Builder();
-      cb.C(R.drawable.img_placeholder);
-      cb.B(R.drawable.img_broken_media);
-      cb.A(true);
-      cb.u(true);
-      cb.x(true);
-      cb.v(true);
-      cb.y(new com.nostra13.universalimageloader.core.l.b_2(300));
+      cb.showImageOnLoading(R.drawable.img_placeholder);
+      cb.showImageOnFail(R.drawable.img_broken_media);
+      cb.resetViewBeforeLoading(true);
+      cb.cacheInMemory(true);
+      cb.considerExifParams(true);
+      cb.cacheOnDisk(true);
+      cb.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300));
 
-      DisplayImageOptions defaultOptions = cb.t();
+      DisplayImageOptions defaultOptions = cb.build();
 
       // UNIVERSAL IMAGE LOADER SETUP
       ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context)
-         .z(5)
+         .threadPriority(5)
          .defaultDisplayImageOptions(defaultOptions)
-         .y(Thread.NORM_PRIORITY - 2)
-         .v(new d.f.a.a.a.b.b_2(cacheDir))
+         .threadPoolSize(Thread.NORM_PRIORITY - 2)
+         .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
          .tasksProcessingOrder(QueueProcessingType.FIFO)
-         .w(360, 360);
+         .memoryCacheExtraOptions(360, 360);
 
       // Each new adapter runs this whole setup again before any getView call.
-      ImageLoader.h().init(config.t());
+      ImageLoader.getInstance().init(config.build());
    }
   
    @Override
@@ -99,7 +99,7 @@ public class AlbumListAdapter extends ArrayAdapter<MediaBucket> {
       holder.albumName.setText(mediaBucket.getDisplayName().toUpperCase());
 
       // Universal Image Loader stuff
-      ImageLoader.h().displayImage(
+      ImageLoader.getInstance().displayImage(
               "file://" + mediaBucket.getId(),
               new ImageViewAware(holder.thumbnail),
               null,

@@ -23,4 +23,21 @@ public final class AppConfigReceiverMembersInjector implements dagger.MembersInj
   public static void injectLogger(AppConfigReceiver instance, Logger logger) {
     instance.logger = logger;
   }
+
+  private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+  private final javax.inject.Provider<AppConfigsListener> appConfigsListenerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
+
+  public AppConfigReceiverMembersInjector(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AppConfigsListener> appConfigsListenerProvider, javax.inject.Provider<Logger> loggerProvider) {
+    this.apiConfigManagerProvider = apiConfigManagerProvider;
+    this.appConfigsListenerProvider = appConfigsListenerProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public void injectMembers(AppConfigReceiver instance) {
+    injectApiConfigManager(instance, apiConfigManagerProvider.get());
+    injectAppConfigsListener(instance, appConfigsListenerProvider.get());
+    injectLogger(instance, loggerProvider.get());
+  }
 }

@@ -22,7 +22,7 @@ class AppConfigsController(
      */
     override fun updateConnectionUrls() {
         // Update session manager settings
-        sellaLio.getSessionManagerInstance(context).put("wsg_connection_url", appConfigManager.configProvider.getConfigValue("wsg_connection_url"))
-        sellaLio.getSessionManagerInstance(context).put("sm_connection_url", appConfigManager.configProvider.getConfigValue("sm_connection_url"))
+        sellaLio.getSessionManagerInstance(context).put("wsg_connection_url", appConfigManager.getConfigValue("wsg_connection_url"))
+        sellaLio.getSessionManagerInstance(context).put("sm_connection_url", appConfigManager.getConfigValue("sm_connection_url"))
     }
 }

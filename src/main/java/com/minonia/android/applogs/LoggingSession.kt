@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.util.PreferenceManager2
 import com.minonia.android.logging.Logger
 import app.options.Options
 import app.token.Token
-import common.util.preferences.helper.PreferenceHelper.removeStringPreference
+import app.common.CommonHelpers.removeStringPreference
 
 /**
  * The session id and expiry live in preferences, while the file name, listener and logcat flag

@@ -15,4 +15,18 @@ public final class LoggingTimeOutReceiverInjector implements
   public static void injectSessionStore(LoggingTimeOutReceiver instance, LogWriter sessionStore) {
     instance.sessionStore = sessionStore;
   }
+
+  private final javax.inject.Provider<Logger> loggerProvider;
+  private final javax.inject.Provider<LogWriter> sessionStoreProvider;
+
+  public LoggingTimeOutReceiverInjector(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<LogWriter> sessionStoreProvider) {
+    this.loggerProvider = loggerProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+  }
+
+  @Override
+  public void injectMembers(LoggingTimeOutReceiver instance) {
+    injectLogger(instance, loggerProvider.get());
+    injectSessionStore(instance, sessionStoreProvider.get());
+  }
 }

@@ -26,6 +26,7 @@ import com.minonia.android.notification.buildservice.NotificationChannelBuilder;
 import com.minonia.android.notification.buildservice.NotificationCompatBuilder;
 import com.minonia.android.backgroundactions.MusicNotificationBuilder;
 import com.minonia.android.notifications.NotificationBuildService;
+import com.minonia.android.notifications.NotificationIntentFactory;
 import com.minonia.android.notifications.channels.ChannelConfig;
 import com.tracfone.simple.cloud.R;
 

@@ -192,7 +192,7 @@ public class BackgroundActionHandler {
     * summary is sent only if it has entries.
     */
    protected void enableSyncForClasses(final Context context, String[] dataClasses) {
-      c.f.a<String, String> settings = new c.f.a<>();
+      androidx.collection.ArrayMap<String, String> settings = new androidx.collection.ArrayMap<>();
 
       for (String dataClass : dataClasses) {
          this.syncSettings.setSettingBoolean(dataClass, true);

@@ -16,7 +16,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationBuildService;
 import com.tracfone.simple.cloud.R;
 
-import platform.core.android.util.compat.NotificationHelper;
+import app.compat.CompatItemC;
 import app.compat.OreoChecker;
 import app.graphics.bitmap.BitmapConverter;
 import app.options.Options;
@@ -29,7 +29,7 @@ import com.bridato.syncdrive.android.ui.deeplinking.DeepLinkRouter;
 public class MusicNotificationBuilder {
     protected final Context context;
     protected final Options analytics;
-    protected final NotificationHelper notificationHelper;
+    protected final CompatItemC notificationHelper;
     private final BitmapConverter settingsProvider;
     private final LargeFileWarningDialogFactory dialogFactory;
     private final Provider<SignatureVerifier> versionProvider;
@@ -37,7 +37,7 @@ public class MusicNotificationBuilder {
     public MusicNotificationBuilder(
             Context context,
             Options analytics,
-            NotificationHelper notificationHelper,
+            CompatItemC notificationHelper,
             Logger logger,
             OreoChecker oreoCompat,
             DeepLinkRouter permissionHelper,
@@ -118,7 +118,7 @@ public class MusicNotificationBuilder {
         // The placeholder is set first so the icon is never blank. It is replaced only when both a
         // song and a cover are present.
         Bitmap defaultCover = settingsProvider.loadBitmap(context, R.drawable.asset_placeholder_song);
-        views.setImageViewBitmap(com.facebook.stetho.R.id.icon, defaultCover);
+        views.setImageViewBitmap(com.tracfone.simple.cloud.R.id.icon, defaultCover);
         views.setTextColor(R.id.album_title, Color.BLACK);
         views.setTextColor(R.id.artist_name, Color.BLACK);
 
@@ -136,7 +136,7 @@ public class MusicNotificationBuilder {
                 views.setTextViewText(R.id.player_status, status);
             }
             if (cover != null) {
-                views.setImageViewBitmap(com.facebook.stetho.R.id.icon, cover);
+                views.setImageViewBitmap(com.tracfone.simple.cloud.R.id.icon, cover);
             }
             // The button offers the opposite of the current state: pause while playing, and play
             // for every other state, including paused.

@@ -38,10 +38,10 @@ class CopyFileAction(private val dvApiProvider: Provider<DvApi>,
     }
 
     private var bundle: Bundle? = null
-    private var statusCode : OperationStatus.StatusCode = OperationStatus.StatusCode.NO_ERROR
+    override var statusCode : OperationStatus.StatusCode = OperationStatus.StatusCode.NO_ERROR
 
     /**
-     * The success and 404 branches write into bundle, so execute2 must have set a non-null bundle
+     * The success and 404 branches write into bundle, so execute must have set a non-null bundle
      * first or they throw. If execute returns null, no listener callback fires and the status is
      * left unchanged.
      */
@@ -67,12 +67,12 @@ class CopyFileAction(private val dvApiProvider: Provider<DvApi>,
                 if (result.isSuccessful) {
                     log.debug(TAG, "copy Success")
                     if (async) {
-                        // The job uid is stored so callers can track the copy once execute2 has
+                        // The job uid is stored so callers can track the copy once execute has
                         // returned.
-                        val job = xmlDvJobParserFactory.create(result.body()?.byteStream()).parse()
+                        val job = xmlDvJobParserFactory.create(result.body()?.byteStream()).parseJob()
                         bundle!!.putString("job_id", job.uid)
                         bundle!!.putString("url",baseUrl)
-                        // Uses the same key that execute2 reads, so running this bundle again
+                        // Uses the same key that execute reads, so running this bundle again
                         // keeps the owner.
                         bundle!!.putString(" owner_uid",ownerUid)
                     }
@@ -129,7 +129,7 @@ class CopyFileAction(private val dvApiProvider: Provider<DvApi>,
      * owner falls back to the access token and the URL to the configured base URL. Missing
      * booleans read as false.
      */
-    override fun execute2(bundle: Bundle?, listener: ActionListener?): Boolean {
+    override fun execute(bundle: Bundle?, listener: ActionListener?): Boolean {
         this.bundle = bundle
         val sourcePath = this.bundle?.getString("source_path")
         val destinationPath = this.bundle?.getString("destination_path")
@@ -144,15 +144,9 @@ class CopyFileAction(private val dvApiProvider: Provider<DvApi>,
     }
 
     /**
-     * Throws if execute2 has not run or was given a null bundle.
+     * Throws if execute has not run or was given a null bundle.
      */
     override fun getBundle(): Bundle = bundle!!
-
-    fun setStatusCode(statusCode: OperationStatus.StatusCode) {
-        this.statusCode = statusCode
-    }
-
-    override fun getStatusCode(): OperationStatus.StatusCode = statusCode
 
     override fun getItemCount(): Int = 16
 }

@@ -6,12 +6,12 @@ import android.content.Context
 import android.content.DialogInterface
 
 /**
- * Builds and shows dialogs. Title, text, button label and name may be null, but contexts,
- * activities and listeners must be given.
+ * Builds and shows dialogs. Contexts, activities, titles, texts and labels must be given; the
+ * listeners may be null.
  */
 interface DialogFactory {
-    fun showDialog(context: Context, title: String?, text: String?, button: String?, listener: DialogInterface.OnClickListener)
-    fun showRetryDialog(activity: Activity, listener: DialogInterface.OnClickListener)
-    fun createDialog(activity: Activity, cancelable: Boolean, name: String?, onCancelListener: DialogInterface.OnCancelListener): Dialog
-    fun showConfirmDialog(activity: Activity, listener: DialogInterface.OnClickListener)
+    fun showDialog(context: Context, title: String, text: String, button: String, listener: DialogInterface.OnClickListener?)
+    fun showRetryDialog(activity: Activity, listener: DialogInterface.OnClickListener?)
+    fun createDialog(activity: Activity, cancelable: Boolean, name: String, onCancelListener: DialogInterface.OnCancelListener?): Dialog
+    fun showConfirmDialog(activity: Activity, listener: DialogInterface.OnClickListener?)
 }

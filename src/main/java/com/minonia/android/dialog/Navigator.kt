@@ -3,10 +3,10 @@ package com.minonia.android.dialog
 import android.app.Activity
 
 /**
- * openScreen accepts a null activity and screen. navigateTo requires a parent activity, a screen
- * and content.
+ * openScreen and navigateTo both require an activity and a screen; navigateTo also takes the
+ * content.
  */
 interface Navigator {
-     fun openScreen(activity: Activity?, screen: String?, shouldFinishActivity: Boolean)
+     fun openScreen(activity: Activity, screen: String, shouldFinishActivity: Boolean)
      fun navigateTo(parent: Activity, screen: String, content: String)
  }

@@ -62,9 +62,9 @@ public class LocalyticsFirebaseCallback
     }
 
     @Override
-    public boolean handleMessage(com.google.firebase.messaging.b_2 message)
+    public boolean handleMessage(com.google.firebase.messaging.RemoteMessage message)
     {
-        Intent intent = message.c();
+        Intent intent = message.toIntent();
         // Messages without the "ll" extra are reported as not handled.
         if (!intent.hasExtra("ll")) {
             return false;

@@ -18,10 +18,10 @@ class ProfileFragmentLauncher(private val mFragmentContainerId: Int, private val
             fragment.arguments = args
         }
         val transaction: FragmentTransaction = mFragmentManager.beginTransaction()
-        transaction.o(mFragmentContainerId, fragment, null)
+        transaction.replace(mFragmentContainerId, fragment, null)
         // mShouldCommit starts at 1 and nothing here changes it, so this call always runs.
         if (mShouldCommit == 1) {
-            transaction.h()
+            transaction.commit()
         }
     }
 }

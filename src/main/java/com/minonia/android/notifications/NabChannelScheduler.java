@@ -16,7 +16,7 @@ import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.backgroundactions.AppNotificationProvider;
 import com.minonia.android.backgroundactions.MusicNotificationBuilder;
 import com.minonia.android.backgroundactions.NotificationActionDispatcher;
-import com.minonia.android.backgroundactions.NotificationActionReceiver2;
+import com.minonia.android.backgroundactions.NotificationActionProcessor;
 import com.minonia.android.notifications.channels.ChannelConfig;
 import com.minonia.android.notification.familyshare.FamilyShareNotificationBuilder;
 import com.minonia.android.notification.familyshare.FamilyShareNotificationHandler;
@@ -181,7 +181,7 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
 
         AppNotificationProvider notifierBuilder = new AppNotificationProvider(context, options, token,
                 channelSettings, channelConfig, settingsStore, activityLauncher, dialogHelper);
-        NotificationActionReceiver2 notifierManager = new NotificationActionReceiver2(context, channelStore);
+        NotificationActionProcessor notifierManager = new NotificationActionProcessor(context, channelStore);
         // Channel 100 is always registered and is not governed by the configuration.
         notifier.registerNotification(100, notifierBuilder, notifierManager);
 

@@ -335,7 +335,7 @@ open class AutoRestoreService constructor(private val log: Logger,
             if (!isMessagesRestorePending && !isCallLogsRestorePending) {
                 contentRestoreListener?.onIdle() }
             else if (!downloadDescriptionItemHolder.isActive) {
-                val descriptionItemList = ArrayList<DescriptionItem>()
+                val descriptionItemList = ArrayList<DescriptionItem<*>>()
                     restoreTaskFactory.createRestoreTask(
                             descriptionItemList, restoreInfo?.counters, isMessagesRestorePending, isCallLogsRestorePending,
                             contactsEnabled, restoreInfo?.selectedRange).execute()

@@ -34,7 +34,7 @@ import java.io.File
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.k0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -144,7 +144,7 @@ class ScreenshotsAlbumManager(
     }
 
     override fun openFile(activity: Activity, feature: String) {
-        val map = c.f.a<String, String>()
+        val map = androidx.collection.ArrayMap<String, String>()
         // The source is Beta Lab only for the betaScreenshotsAlbum feature. Any other value is
         // reported as Photos & Videos.
         if ("betaScreenshotsAlbum" == feature) {
@@ -199,7 +199,7 @@ class ScreenshotsAlbumManager(
      * Open, so a subclass can supply a different context.
      */
     open class CoroutineContextProvider2 {
-        open val coroutineContext: CoroutineContext = k0.c()
+        open val coroutineContext: CoroutineContext = Dispatchers.Default
     }
 
     companion object {

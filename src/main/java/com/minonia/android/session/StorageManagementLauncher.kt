@@ -14,11 +14,9 @@ import com.minonia.android.features.FavoritesIntentLauncher
 class StorageManagementLauncher(private val storageInfoUpdateController: QuotaPolicy,
                                 private val intentFactory: Options) :
     FavoritesIntentLauncher {
-    override val isAvailable: Boolean
-        get() = storageInfoUpdateController.isQuotaFull
+    override fun isAvailable(): Boolean = storageInfoUpdateController.isQuotaFull()
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     /**
      * A null activity is a no-op. Setting flags replaces any others. CLEAR_TOP brings back an

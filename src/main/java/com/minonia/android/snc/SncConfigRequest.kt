@@ -51,7 +51,16 @@ class SncConfigRequest constructor(
     configurationSdk.addObserver(this)
   }
 
+  /**
+   * True while the last configuration download failed on certificate pinning ("err_io_snc_pin").
+   */
+  @Volatile
+  private var configPinMismatch = false
+
+  fun isConfigPinMismatch(): Boolean = configPinMismatch
+
   override fun configurationUpdated(configExists: Boolean, sncException: SncException?) {
+    configPinMismatch = "err_io_snc_pin" == sncException?.code
     synchronized(observers) { observers.forEach { it.configurationUpdated(configExists, sncException) } }
   }
 

@@ -28,12 +28,12 @@ class SourceSelectionAdapter(private var sourceItemModelList : List<SourceItemMo
             // The old listener is cleared before isChecked is set, so a recycled holder doesn't
             // fire it and overwrite another item's selection.
             checkBox.setOnCheckedChangeListener(null)
-            textView.text = sourceItemModelList[position].getSourceFolderName()
-            checkBox.isChecked = sourceItemModelList[position].getIsSelected()
+            textView.text = sourceItemModelList[position].sourceFolderName
+            checkBox.isChecked = sourceItemModelList[position].isSelected
             // The model is updated before the callback runs, so onCheckboxClicked always receives
             // the item with its new selected state.
             checkBox.setOnCheckedChangeListener { _, isChecked ->
-                sourceItemModelList[position].setIsSelected(isChecked)
+                sourceItemModelList[position].setSelected(isChecked)
                 onCheckboxClicked(sourceItemModelList[position])
             }
         }

@@ -20,7 +20,7 @@ object ThreeTenInitializer {
         if (apiConfigManager.oSdkVersion < Build.VERSION_CODES.O) {
             log.d("AndroidThreeTenInitializer", "Initializing ABP")
             if (!threeTenInitialized) {
-                d.d.b.a.a(application)
+                com.jakewharton.threetenabp.AndroidThreeTen.init(application)
                 threeTenInitialized = true
             }
         } else {

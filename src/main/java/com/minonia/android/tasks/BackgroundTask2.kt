@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 abstract class BackgroundTask2<T>(private val contextPool: DispatcherProvider) : CoroutineScope {
     override val coroutineContext: CoroutineContext
-        get() = contextPool.getIoContext()
+        get() = contextPool.ioContext
 
     private var job: Job? = null
     var running: Boolean = false
@@ -35,10 +35,10 @@ abstract class BackgroundTask2<T>(private val contextPool: DispatcherProvider) :
 
         running = true
 
-        job = launch(contextPool.getIoContext()) {
+        job = launch(contextPool.ioContext) {
             val result = doInBackground2()
 
-            withContext(contextPool.getBackgroundContext()) {
+            withContext(contextPool.backgroundContext) {
                 running = false
                 onPostExecute(result)
              }

@@ -1,6 +1,6 @@
 package com.minonia.android.userpreferences
 
-import com.minonia.android.userpreferences.api.UserPreferences
+import com.minonia.android.userpreferences.model.UserPreferences
 
 interface UserPreferencesCallback {
 

@@ -7,13 +7,13 @@ import com.bridato.syncdrive.android.model.util.PreferenceManager2
 import com.minonia.android.logging.Logger
 import com.minonia.android.network.NetworkManager
 import com.minonia.android.settings.provider.settings.SettingsContract
-import com.minonia.android.userpreferences.api.UserPreferences
-import com.minonia.android.userpreferences.api.UserPreferencesApi
+import com.minonia.android.userpreferences.model.UserPreferences
+import com.minonia.android.userpreferences.model.UserPreferencesApi
 import java.io.IOException
 import java.net.HttpURLConnection
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.k0
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -35,7 +35,7 @@ open class UserPreferencesService(
     private val userPreferencesApi: UserPreferencesApi?
         get() {
             return if (userPreferencesConfigurable.getStartIndex() > 0) {
-                networkManager.getOrCreateRetrofitServiceStartIndex(
+                networkManager.getOrCreateRetrofitApi(
                     userPreferencesConfigurable.getStartIndex()) as UserPreferencesApi
             } else {
                 null
@@ -67,18 +67,18 @@ open class UserPreferencesService(
                 .forEach {
                     dataClasses.getSettingForType(it).selected = readSettingFlag(it)
                 }
-            settings.selected = readSettingFlag("is.wifi.on")
+            settings.setDefaultNetworkType(!readSettingFlag("is.wifi.on"))
         }
 
     @Synchronized
-    private fun sendUserPreferences(userPreferences: UserPreferences, callback: ResultCallback?) {
+    private fun sendUserPreferences(userPreferences: UserPreferences, callback: UserPreferencesUpdateCallback?) {
         userPreferencesApi?.let { api ->
             log.d(TAG, "Update UserPreferences: %s", userPreferences.toString())
 
             // Once a GET or an update has succeeded, the request at index+2 and the update call
             // are used; otherwise index+1 and create. Example: start index 5 gives create 6,
             // update 7, fetch 5.
-            val isGetAvailable = preferenceManager.getSharedPreferences()
+            val isGetAvailable = preferenceManager.getAccountLevelPreferences()
                 .getBoolean("get_user_preferences_available_key", false)
             try {
                 networkManager.buildNetworkRequest(
@@ -88,32 +88,32 @@ open class UserPreferencesService(
                     val call = if (isGetAvailable) {
                         // The body is non-null because a JSON body was passed to the request
                         // build.
-                        api.updateUserPreferences(it.url(), it.body()!!, it.headerMap())
+                        api.updateUserPreferences(it.url, it.body!!, it.headers)
                     } else {
-                        api.createUserPreferences(it.url(), it.body()!!, it.headerMap())
+                        api.createUserPreferences(it.url, it.body!!, it.headers)
                     }
                     // Constructing this callback marks an update pending before the call is sent.
                     call.enqueue(UpdateUserPreferencesOkHttpCallback(log, this, callback))
                 }
             } catch (exception: IllegalStateException) {
-                callback?.onError(exception)
+                callback?.onFailure(exception)
             }
         }
     }
 
     fun setGetAttempted(isAttempted: Boolean) {
-        preferenceManager.saveBooleanValue("get_user_preferences_attempted_key", isAttempted)
+        preferenceManager.saveBooleanPreference("get_user_preferences_attempted_key", isAttempted)
     }
 
     fun setUpdatePending(isPending: Boolean) {
-        preferenceManager.saveBooleanValue("update_user_preferences_pending_key", isPending)
+        preferenceManager.saveBooleanPreference("update_user_preferences_pending_key", isPending)
     }
 
     open fun isGetAvailable(): Boolean =
-        preferenceManager.getSharedPreferences().getBoolean("get_user_preferences_available_key", false)
+        preferenceManager.getAccountLevelPreferences().getBoolean("get_user_preferences_available_key", false)
 
     open fun isUpdatePending(): Boolean =
-        preferenceManager.getSharedPreferences().getBoolean("update_user_preferences_pending_key", false)
+        preferenceManager.getAccountLevelPreferences().getBoolean("update_user_preferences_pending_key", false)
 
     open fun saveUserPreferencesToSettings(userPreferences: UserPreferences) {
         userPreferences.dataClasses.let {
@@ -125,15 +125,15 @@ open class UserPreferencesService(
             saveSettingFlag("calllogs.sync", it.calls.selected)
             saveSettingFlag("messages.sync", it.messages.selected)
         }
-        saveSettingFlag("is.wifi.on", userPreferences.settings.selected)
+        saveSettingFlag("is.wifi.on", !userPreferences.settings.isDefaultNetworkType())
     }
 
     /**
      * Until a GET has returned success or 404, remote preferences are fetched and compared first.
      * After that, local settings are sent directly.
      */
-    fun syncUserPreferences(callback: ResultCallback?) {
-        preferenceManager.getSharedPreferences()
+    fun syncUserPreferences(callback: UserPreferencesUpdateCallback?) {
+        preferenceManager.getAccountLevelPreferences()
             .getBoolean("get_user_preferences_attempted_key", false).let {
             if (it) {
                 sendUserPreferences(buildDefaultUserPreferences(), callback)
@@ -148,7 +148,7 @@ open class UserPreferencesService(
             log.d(TAG, "Get RemoteUserPreferences")
             try {
                 networkManager.buildNetworkRequest(userPreferencesConfigurable.getStartIndex(), null).let {
-                    api.fetchUserPreferences(it.url(), it.headerMap())
+                    api.fetchUserPreferences(it.url, it.headers)
                         .enqueue(GetUserPreferencesOkHttpCallback(log, this, callback))
                 }
             } catch (exception: IllegalStateException) {
@@ -167,7 +167,7 @@ open class UserPreferencesService(
 
         init {
             // Fails the request if no response arrives within the timeout
-            GlobalScope.launch(k0.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 delay(10000L)
                 String.format("GetUserPreferences Server request failed timeout (%d)",
                     10000L).also { message ->
@@ -186,7 +186,7 @@ open class UserPreferencesService(
                     if (response.isSuccessful || response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                         log.d(TAG, "Get UserPreferences response:%s", it.body())
                         service.setGetAttempted(true)
-                        service.preferenceManager.saveBooleanValue("get_user_preferences_available_key",
+                        service.preferenceManager.saveBooleanPreference("get_user_preferences_available_key",
                             response.isSuccessful)
                         callback?.onSuccess(it.body())
                     } else {
@@ -213,7 +213,7 @@ open class UserPreferencesService(
     class UpdateUserPreferencesOkHttpCallback(
         private val log: Logger,
         private val service: UserPreferencesService,
-        private val callback: ResultCallback?
+        private val callback: UserPreferencesUpdateCallback?
     ) : Callback<ResponseBody> {
 
         init {
@@ -224,18 +224,18 @@ open class UserPreferencesService(
             log.d(TAG,"Update UserPreferences Response received (%d)", response.code())
             if(response.isSuccessful) {
                 // After a successful create, later sends use update.
-                service.preferenceManager.saveBooleanValue("get_user_preferences_available_key", true)
+                service.preferenceManager.saveBooleanPreference("get_user_preferences_available_key", true)
                 service.setUpdatePending(false)
-                callback?.onComplete()
+                callback?.onSuccess()
             } else {
-                callback?.onError(IOException("Update UserPreferences Failed with response code:" +
+                callback?.onFailure(IOException("Update UserPreferences Failed with response code:" +
                         "${response.code()}"))
             }
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             log.e(TAG,"Update UserPreferences is failed with Exception:", t)
-            callback?.onError(t)
+            callback?.onFailure(t)
         }
     }
 
@@ -245,7 +245,7 @@ open class UserPreferencesService(
      */
     class FetchDelegatingCallback(
         private val service: UserPreferencesService,
-        private val callback: ResultCallback?
+        private val callback: UserPreferencesUpdateCallback?
     ) : UserPreferencesCallback {
 
         override fun onSuccess(userPreferences: UserPreferences?) {
@@ -254,13 +254,13 @@ open class UserPreferencesService(
             // preferences, so they are sent.
             if(userPreferences == defaultUserPreferences) {
                 service.setUpdatePending(false)  // No change detected, data in-sync
-                callback?.onComplete()
+                callback?.onSuccess()
             } else {
                 service.sendUserPreferences(defaultUserPreferences, callback)
             }
         }
         override fun onFailure2(throwable: Throwable) {
-            callback?.onError(throwable)
+            callback?.onFailure(throwable)
         }
     }
 

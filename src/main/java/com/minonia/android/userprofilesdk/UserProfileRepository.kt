@@ -1,6 +1,6 @@
 package com.minonia.android.userprofilesdk
 
-import com.minonia.android.userprofilesdk.model.profile.UserProfile
+import com.minonia.android.userprofilesdk.model.UserProfileData
 import com.minonia.android.userprofilesdk.service.UserProfileRemoteReader
 import com.minonia.android.userprofilesdk.service.UserProfileServiceManageable
 
@@ -9,18 +9,18 @@ import com.minonia.android.userprofilesdk.service.UserProfileServiceManageable
  * Failures arrive as a Long code.
  */
 class UserProfileRepository(private val userProfileServiceManager: UserProfileServiceManageable) : UserProfileRemoteReader {
-    override fun getProfilesByIds(memberLcids: List<String>, onGetUserProfileListSuccess: (List<UserProfile>) -> Unit,
+    override fun getProfilesByIds(memberLcids: List<String>, onGetUserProfileListSuccess: (List<UserProfileData>) -> Unit,
                                   onGetUserProfileListFailed: (Long) -> Unit) {
         userProfileServiceManager.getProfilesByIds(memberLcids, onGetUserProfileListSuccess, onGetUserProfileListFailed)
     }
 
-    override fun getProfile(userLcid: String, onUserProfileGetResult: (profile: UserProfile?) -> Unit,
+    override fun getProfile(userLcid: String, onUserProfileGetResult: (profile: UserProfileData) -> Unit,
                             onUserProfileGetResultOnFailure: (Long) -> Unit) {
         // The first argument is always true here, so callers of this repository cannot change it.
         userProfileServiceManager.getProfile(true, userLcid, onUserProfileGetResult, onUserProfileGetResultOnFailure)
     }
 
-    override fun getAllProfiles(onRefreshProfileListSuccess: (List<UserProfile>) -> Unit,
+    override fun getAllProfiles(onRefreshProfileListSuccess: (List<UserProfileData>) -> Unit,
                                 onGetUserProfileListFailed: (Long) -> Unit) {
         userProfileServiceManager.getAllProfiles(onRefreshProfileListSuccess, onGetUserProfileListFailed)
     }

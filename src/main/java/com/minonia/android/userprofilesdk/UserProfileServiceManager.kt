@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.minonia.android.logging.Logger
 import com.minonia.android.userprofilesdk.cache.UserProfileCache
 import com.minonia.android.userprofilesdk.coroutines.DispatcherProvider
-import com.minonia.android.userprofilesdk.model.data.UserProfileData
+import com.minonia.android.userprofilesdk.model.UserProfileData
 import com.minonia.android.userprofilesdk.network.UserProfileNetworkManager
 import com.minonia.android.userprofilesdk.network.UserProfileServiceConfigurable
 import com.minonia.android.userprofilesdk.service.UserProfileCallback

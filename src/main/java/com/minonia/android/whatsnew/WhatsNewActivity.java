@@ -46,7 +46,7 @@ public class WhatsNewActivity extends BaseActivity {
                 // Feature 1 is no-title, and the platform requires it to be requested before
                 // setContentView.
                 this.supportRequestWindowFeature(1);
-                this.getSupportActionBar().h();
+                this.getSupportActionBar().hide();
             }
 
             this.setContentView(R.layout.whats_new_activity, false);
@@ -91,7 +91,7 @@ public class WhatsNewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        this.adapter.h();
+        this.adapter.notifyDataSetChanged();
         this.analyticsSessionStart();
     }
 }

@@ -2,8 +2,8 @@ package com.samsung.multiscreen.http;
 
 import android.net.Uri;
 
-import com.koushikdutta.async.http.c_2;
-import com.koushikdutta.async.http.k;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpRequest;
 
 import java.util.Map;
 
@@ -18,16 +18,16 @@ public class JsonHttpClient {
         public T convert(Map<String, Object> map);
     }
 
-    public static void sendJsonRequest(final Uri uri, String method, int timeout, Map<String, Object> body, final c_2.f_2 callback) {
-        k request = new k(uri, method);
+    public static void sendJsonRequest(final Uri uri, String method, int timeout, Map<String, Object> body, final AsyncHttpClient.StringCallback callback) {
+        AsyncHttpRequest request = new AsyncHttpRequest(uri, method);
         // A timeout of zero or less is replaced by 30,000 (1000 * 30).
-        request.n(timeout > 0 ? timeout : 1000 * 30);
-        request.m("Content-Type", "application/json");
+        request.setTimeout(timeout > 0 ? timeout : 1000 * 30);
+        request.setHeader("Content-Type", "application/json");
         // When body is null, no body is attached. The JSON Content-Type header is still set.
         if (body != null) {
             JSONObject json = new JSONObject(body);
-            request.l(new com.koushikdutta.async.http.z.a(json));
+            request.setBody(new com.koushikdutta.async.http.body.JSONObjectBody(json));
         }
-        c_2.j().i(request, callback);
+        AsyncHttpClient.getDefaultInstance().executeString(request, callback);
     }
 }

@@ -17,14 +17,14 @@ public class JsonParser2 {
     /**
      * Each override returns a new ArrayList or HashMap on every call.
      */
-    private static org.json.simple.parser.a containerFactory = new org.json.simple.parser.a() {
+    private static org.json.simple.parser.ContainerFactory containerFactory = new org.json.simple.parser.ContainerFactory() {
         @Override
-        public List b() {
+        public List creatArrayContainer() {
             return new ArrayList();
         }
 
         @Override
-        public Map a() {
+        public Map createObjectContainer() {
             return new HashMap();
         }
     };
@@ -39,11 +39,11 @@ public class JsonParser2 {
         if (json == null) {
             return new HashMap<String, Object>();
         }
-        org.json.simple.parser.b_2 parser = new org.json.simple.parser.b_2();
+        org.json.simple.parser.JSONParser parser = new org.json.simple.parser.JSONParser();
         try {
             Object parsed;
             try {
-                parsed = parser.d(new StringReader(json), containerFactory);
+                parsed = parser.parse(new StringReader(json), containerFactory);
             } catch (IOException e) {
                 // Reader failures are reported as parse errors.
                 throw new ParseException(-1, 2, e);

@@ -177,7 +177,7 @@ class MessageRestoreTimeRanges(
                 }
                 else -> null
             }
-            allMsgRange.startDate = date
+            allMsgRange.setStartDate(date)
 
             val threeMonths = createRange(
                 RestoreTimeRangeType.THREE_MONTHS,

@@ -32,7 +32,7 @@ open class PictureDescriptionRetriever(
         checkSum: String,
         onSuccess: (descriptionItem: DescriptionItem<*>) -> Unit,
         onError: (throwable: Throwable) -> Unit
-    ) = GlobalScope.launch(contextPool.getIoContext()) {
+    ) = GlobalScope.launch(contextPool.ioContext) {
         var cursor: Cursor? = null
         // Exactly one callback fires: onSuccess, or onError for no row or any thrown error.
         try {
@@ -59,7 +59,7 @@ open class PictureDescriptionRetriever(
         checkSums: List<String>,
         onSuccess: (remoteDescriptionItems: List<DescriptionItem<*>>, coroutineScope: CoroutineScope) -> Unit,
         onError: (error: Throwable) -> Unit
-    ) = GlobalScope.launch(contextPool.getIoContext()) {
+    ) = GlobalScope.launch(contextPool.ioContext) {
         val remoteDescriptionItems = mutableListOf<DescriptionItem<*>>()
         try {
             vaultCursorBuilder.queryByChecksums(checkSums, vaultDatabase.readableDatabase)?.use { cursor ->
@@ -83,7 +83,7 @@ open class PictureDescriptionRetriever(
         checkSum: String,
         onSuccess: (pictureDescriptionItem: DescriptionItem<*>) -> Unit,
         onError: (throwable: Throwable) -> Unit
-    ) = GlobalScope.launch(contextPool.getIoContext()) {
+    ) = GlobalScope.launch(contextPool.ioContext) {
         try {
             vaultCursorBuilder.queryByChecksum(checkSum, vaultDatabase.readableDatabase).use { cursor ->
                 if (isActive) {
@@ -113,7 +113,7 @@ open class PictureDescriptionRetriever(
         checkSums: List<String>,
         onSuccess: (remoteDescriptionItems: List<DescriptionItem<*>>, coroutineScope: CoroutineScope) -> Unit,
         onError: (error: Throwable) -> Unit
-    ) = GlobalScope.launch(contextPool.getIoContext()) {
+    ) = GlobalScope.launch(contextPool.ioContext) {
         val remoteDescriptionItems = mutableListOf<DescriptionItem<*>>()
         try {
             vaultCursorBuilder.queryByChecksums(checkSums, vaultDatabase.readableDatabase)?.use { cursor ->

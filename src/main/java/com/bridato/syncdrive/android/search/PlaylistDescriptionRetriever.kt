@@ -36,7 +36,7 @@ open class PlaylistDescriptionRetriever(
     ): Job {
         // GlobalScope ties the work to no lifecycle, so the returned Job is the only way to cancel
         // it.
-        return GlobalScope.launch(contextPool.io) {
+        return GlobalScope.launch(contextPool.ioContext) {
 
             val outPlaylistDef: MutableList<PlaylistDefinition> = ArrayList(uids.size)
             val queueRetryCalls: MutableList<String> = ArrayList()
@@ -76,7 +76,7 @@ open class PlaylistDescriptionRetriever(
         onSuccess: (ContentRequestList) -> Unit,
         onError: (Throwable) -> Unit
     ): Job {
-        return GlobalScope.launch(contextPool.io) {
+        return GlobalScope.launch(contextPool.ioContext) {
             val sortInfoDto = SortInfoDto()
             sortInfoDto.setField("versionCreated")
             sortInfoDto.setSortType("desc")

@@ -1,13 +1,16 @@
 package com.elsadex.libs.spa.callbacks;
 
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.PayPal;
+import com.braintreepayments.api.exceptions.BraintreeError;
 import com.braintreepayments.api.exceptions.ErrorWithResponse;
-import com.braintreepayments.api.models.b0;
-import com.braintreepayments.api.models.c0;
-import com.braintreepayments.api.models.u;
-import com.braintreepayments.api.models.z;
-import com.braintreepayments.api.q;
-import com.braintreepayments.api.v.c_2;
-import com.braintreepayments.api.v.k;
+import com.braintreepayments.api.interfaces.BraintreeCancelListener;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.models.PayPalAccountNonce;
+import com.braintreepayments.api.models.PayPalRequest;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.braintreepayments.api.models.PostalAddress;
 import com.elsadex.libs.spa.FujifilmSPASDKActivity;
 import com.elsadex.libs.spa.listeners.PaymentListener;
 import com.elsadex.libs.spa.models.ApiResponse;
@@ -20,13 +23,13 @@ import java.util.HashMap;
  * activityCallback must be a FujifilmSPASDKActivity, because every callback casts to it and would
  * otherwise throw ClassCastException.
  */
-public class BraintreePaymentHandler implements k, com.braintreepayments.api.v.b_2, c_2 {
+public class BraintreePaymentHandler implements PaymentMethodNonceCreatedListener, BraintreeCancelListener, BraintreeErrorListener {
     private final PaymentListener activityCallback;
-    private final com.braintreepayments.api.b_2 braintreeClient;
+    private final BraintreeFragment braintreeClient;
     private final String amount;
     private final String merchantId;
 
-    public BraintreePaymentHandler(com.braintreepayments.api.b_2 braintreeClient, String amount, String merchantId, PaymentListener activityCallback) {
+    public BraintreePaymentHandler(BraintreeFragment braintreeClient, String amount, String merchantId, PaymentListener activityCallback) {
         this.merchantId = merchantId;
         this.amount = amount;
         this.braintreeClient = braintreeClient;
@@ -34,7 +37,7 @@ public class BraintreePaymentHandler implements k, com.braintreepayments.api.v.b
     }
 
     @Override
-    public void a(Exception error) {
+    public void onError(Exception error) {
         ApiResponse response;
 
         // Only ErrorWithResponse carries a status, an error body and field errors. Any other
@@ -43,7 +46,7 @@ public class BraintreePaymentHandler implements k, com.braintreepayments.api.v.b
             ErrorWithResponse errorWithResponse = (ErrorWithResponse) error;
             ArrayList<FieldError> fieldErrors = new ArrayList<>();
 
-            for (com.braintreepayments.api.exceptions.b_2 fieldError : errorWithResponse.getFieldErrors()) {
+            for (BraintreeError fieldError : errorWithResponse.getFieldErrors()) {
                 fieldErrors.add(convertFieldError(fieldError));
             }
 
@@ -59,25 +62,25 @@ public class BraintreePaymentHandler implements k, com.braintreepayments.api.v.b
      * Recurses through the nested errors depth-first. An error with an empty nested list becomes a
      * leaf FieldError, and recursion depth follows the nesting depth.
      */
-    private FieldError convertFieldError(com.braintreepayments.api.exceptions.b_2 fieldError) {
-        if (fieldError.k().size() == 0) {
-            return new FieldError(fieldError.n(), fieldError.h());
+    private FieldError convertFieldError(BraintreeError fieldError) {
+        if (fieldError.getFieldErrors().size() == 0) {
+            return new FieldError(fieldError.getField(), fieldError.getMessage());
         } else {
             ArrayList<FieldError> fieldErrors = new ArrayList<>();
 
-            for (com.braintreepayments.api.exceptions.b_2 innerError : fieldError.k()) {
+            for (BraintreeError innerError : fieldError.getFieldErrors()) {
                 fieldErrors.add(convertFieldError(innerError));
             }
 
-            return new FieldError(fieldError.n(), fieldError.h(), fieldErrors);
+            return new FieldError(fieldError.getField(), fieldError.getMessage(), fieldErrors);
         }
     }
 
     @Override
-    public void b(b0 paymentMethodNonce) {
-        String nonceValue = paymentMethodNonce.b();
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
+        String nonceValue = paymentMethodNonce.getNonce();
 
-        // Each field stays an empty string unless the nonce is a u, so all ten detail keys are put
+        // Each field stays an empty string unless the nonce is a PayPalAccountNonce, so all ten detail keys are put
         // in the map either way.
         String firstName = "";
         String lastName = "";
@@ -89,18 +92,18 @@ public class BraintreePaymentHandler implements k, com.braintreepayments.api.v.b
         String stateOrProvince = "";
         String postalCode = "";
 
-        if (paymentMethodNonce instanceof u) {
-            u payPalNonceDetails = (u)paymentMethodNonce;
-            firstName = payPalNonceDetails.k();
-            lastName = payPalNonceDetails.n();
-            phoneNumber = payPalNonceDetails.o();
-            email = payPalNonceDetails.h();
-            c0 address = payPalNonceDetails.e();
-            streetAddressLine1 = address.n();
-            streetAddressLine2 = address.c();
-            cityName = address.e();
-            stateOrProvince = address.k();
-            postalCode = address.g();
+        if (paymentMethodNonce instanceof PayPalAccountNonce) {
+            PayPalAccountNonce payPalNonceDetails = (PayPalAccountNonce)paymentMethodNonce;
+            firstName = payPalNonceDetails.getFirstName();
+            lastName = payPalNonceDetails.getLastName();
+            phoneNumber = payPalNonceDetails.getPhone();
+            email = payPalNonceDetails.getEmail();
+            PostalAddress address = payPalNonceDetails.getBillingAddress();
+            streetAddressLine1 = address.getStreetAddress();
+            streetAddressLine2 = address.getExtendedAddress();
+            cityName = address.getLocality();
+            stateOrProvince = address.getRegion();
+            postalCode = address.getPostalCode();
 
         }
 
@@ -126,7 +129,7 @@ public class BraintreePaymentHandler implements k, com.braintreepayments.api.v.b
      * which lets the receiver tell this case apart.
      */
     @Override
-    public void e(int requestCode) {
+    public void onCancel(int requestCode) {
         ((FujifilmSPASDKActivity)activityCallback).onPaymentDataReady(null, null);
     }
 
@@ -134,9 +137,9 @@ public class BraintreePaymentHandler implements k, com.braintreepayments.api.v.b
      * amount and merchantId come from the constructor and are fixed for this handler's lifetime.
      */
     public void requestPayment() {
-        z paypalRequest = new z(amount);
-        paypalRequest.a(merchantId);
+        PayPalRequest paypalRequest = new PayPalRequest(amount);
+        paypalRequest.merchantAccountId(merchantId);
 
-        q.h(braintreeClient, paypalRequest);
+        PayPal.requestOneTimePayment(braintreeClient, paypalRequest);
     }
 }

@@ -110,14 +110,14 @@ public class ImageTrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     static {
         // Built once and shared by every adapter and every retry listener.
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.C(R.drawable.placeholder);
+        builder.showImageOnLoading(R.drawable.placeholder);
         builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
-        builder.B(R.drawable.img_broken_media);
-        builder.A(true);
-        builder.x(true);
-        builder.u(true);
-        builder.v(true);
-        builder.displayer(new com.nostra13.universalimageloader.core.l.b_2(300));
+        builder.showImageOnFail(R.drawable.img_broken_media);
+        builder.resetViewBeforeLoading(true);
+        builder.considerExifParams(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300));
         displayOptions = builder.build();
     }
 
@@ -228,7 +228,7 @@ public class ImageTrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ImageRequest imageRequest = new ImageRequest<>(image, 2, null);
                 Intent localIntent = new Intent("ACTION_GET_IMAGE");
                 localIntent.putExtra("EXTRA_IMAGE_REQUEST", imageRequest);
-                LocalBroadcastManager.getInstance(recyclerView.getContext()).d(localIntent);
+                LocalBroadcastManager.getInstance(recyclerView.getContext()).sendBroadcast(localIntent);
             }
         } else {
             String thumbnailPath = image.getThumbnailUrl();

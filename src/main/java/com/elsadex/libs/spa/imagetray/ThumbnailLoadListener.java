@@ -43,7 +43,7 @@ class ThumbnailLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         holder.thumbnail.setTag(-1);
     }
 
@@ -62,7 +62,7 @@ class ThumbnailLoadListener implements ImageLoadingListener {
                 ImageLoadingProgressListener progressListener = new NoOpProgressListener();
                 ImageLoader.getInstance().displayImage(url, imageAware, options, imageSize, thumbnailLoadListener, progressListener);
             } else {
-                Log.d("fujifilm.ImageTray", String.format("onLoadingFailed: failed to load thumbnail: %s", failReason.a()));
+                Log.d("fujifilm.ImageTray", String.format("onLoadingFailed: failed to load thumbnail: %s", failReason.getCause()));
             }
         }
         // Set even after a retry is queued. The retry's own completion sets the index later.
@@ -75,7 +75,7 @@ class ThumbnailLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void d(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 }

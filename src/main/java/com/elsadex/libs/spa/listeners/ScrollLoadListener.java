@@ -2,14 +2,14 @@ package com.elsadex.libs.spa.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Calls imageLoader according to the scroll state. delegate is always null with the only
  * constructor.
  */
 public class ScrollLoadListener extends RecyclerView.OnScrollListener {
-    private final d_2 imageLoader;
+    private final ImageLoader imageLoader;
     private final boolean pauseOnFling;
     private final boolean pauseOnScroll;
     private final RecyclerView.OnScrollListener delegate;
@@ -19,7 +19,7 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
      * Arguments come in the order scroll, then fling, which differs from the field declaration
      * order.
      */
-    public ScrollLoadListener(d_2 imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
+    public ScrollLoadListener(ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
         this.imageLoader = imageLoader;
         this.pauseOnScroll = pauseOnScroll;
         this.pauseOnFling = pauseOnFling;
@@ -29,19 +29,19 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
-            // IDLE calls m() regardless of both flags, so it runs each time scrolling stops.
+            // IDLE calls resume() regardless of both flags, so it runs each time scrolling stops.
             case RecyclerView.SCROLL_STATE_IDLE:
-                imageLoader.m();
+                imageLoader.resume();
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 if (pauseOnScroll) {
-                    imageLoader.l();
+                    imageLoader.pause();
                 }
                 break;
             // SETTLING follows a fling, so pauseOnFling governs it, not pauseOnScroll.
             case RecyclerView.SCROLL_STATE_SETTLING:
                 if (pauseOnFling) {
-                    imageLoader.l();
+                    imageLoader.pause();
                 }
                 break;
         }

@@ -115,7 +115,7 @@ public class SdkUtils {
             // Check the settings to manually set the permission
             final AlertDialog dialog = new AlertDialog.Builder(activity).create();
             dialog.setTitle(activity.getApplicationContext()
-                    .getString(com.evdavio.smartshow.R.string.app_name) + " " + resources.getString(R.string.contacts_permissions_denied_title));
+                    .getString(com.tracfone.simple.cloud.R.string.app_name) + " " + resources.getString(R.string.contacts_permissions_denied_title));
             dialog.setMessage(resources.getString(R.string.contacts_permissions_denied_body));
 
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, resources.getString(R.string.cancel_txt),

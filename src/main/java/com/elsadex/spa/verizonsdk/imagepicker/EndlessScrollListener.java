@@ -34,7 +34,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         this.layoutManager = layoutManager;
         // The base of 5 is scaled once here by e2(). Later changes in the layout manager do not
         // update it.
-        visibleThreshold = visibleThreshold * layoutManager.e2();
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     // This happens many times a second during a scroll, so be wary of the code you place here.
@@ -43,14 +43,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.N();
+        int totalItemCount = layoutManager.getItemCount();
 
         RecyclerView.LayoutManager localLayoutManager = layoutManager;
         // For a staggered grid the largest entry of the returned array is kept. With an empty
         // array, lastVisibleItemPosition stays 0.
         if (localLayoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager mgr = (StaggeredGridLayoutManager) localLayoutManager;
-            int[] positions = mgr.x1(
+            int[] positions = mgr.findLastVisibleItemPositions(
                     null);
 
             for(int i = 0; i < positions.length; ++i) {
@@ -63,9 +63,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         } else {
             if (localLayoutManager instanceof LinearLayoutManager) {
-                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).C1();
+                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             } else if (layoutManager instanceof GridLayoutManager) {
-                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).C1();
+                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
         }
 
@@ -74,7 +74,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         localLayoutManager = layoutManager;
         if (localLayoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager mgr = (StaggeredGridLayoutManager) localLayoutManager;
-            int[] positions = mgr.w1(
+            int[] positions = mgr.findFirstVisibleItemPositions(
                     null);
             // Here the smallest entry is kept, mirroring the maximum taken above.
             for(int i = 0; i < positions.length; ++i) {
@@ -86,9 +86,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             }
         } else {
             if (localLayoutManager instanceof LinearLayoutManager) {
-                firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).A1();
+                firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof GridLayoutManager) {
-                firstVisibleItemPosition = ((GridLayoutManager) layoutManager).A1();
+                firstVisibleItemPosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             }
         }
         // If the total item count is zero and the previous isn't, assume the
@@ -121,9 +121,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
 
         // Skipped while the adapter is empty, since the type lookup below needs at least one item.
-        if(view.P().getItemCount() != 0) {
+        if(view.getAdapter().getItemCount() != 0) {
             // walk back to the nearest date header
-            while(view.P().getItemViewType(firstVisibleItemPosition) != 1 && firstVisibleItemPosition > 0) {
+            while(view.getAdapter().getItemViewType(firstVisibleItemPosition) != 1 && firstVisibleItemPosition > 0) {
                 firstVisibleItemPosition--;
             }
             if(firstVisibleItemPosition < 0) {
@@ -131,11 +131,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             }
 
             // When no header precedes the first visible item, the header text is left unchanged.
-            if (firstVisibleItemPosition == 0 && !((ThumbnailAdapter)view.P()).isHeaderAt(0)) {
+            if (firstVisibleItemPosition == 0 && !((ThumbnailAdapter)view.getAdapter()).isHeaderAt(0)) {
                 return;
             }
             String headerText = "";
-            long dateMilli = ((ThumbnailAdapter)view.P()).getDateAt(firstVisibleItemPosition);
+            long dateMilli = ((ThumbnailAdapter)view.getAdapter()).getDateAt(firstVisibleItemPosition);
             // this date value marks an unknown date
             if(dateMilli == -65000000000000L) {
                 headerText = view.getContext().getString(R.string.unknown);
@@ -145,7 +145,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 // SimpleDateFormat uses the default locale.
                 headerText = new StringBuilder().append("  ").append(new SimpleDateFormat("MMMM yyyy").format(date)).toString();
             }
-            ((ThumbnailAdapter) view.P()).setDateHeaderText(headerText);
+            ((ThumbnailAdapter) view.getAdapter()).setDateHeaderText(headerText);
         }
     }
 

@@ -41,15 +41,15 @@ class GridTouchListener implements RecyclerView.OnItemTouchListener {
     }
 
     @Override
-    public void a(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+    public void onTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
     }
 
     @Override
-    public boolean b(final RecyclerView recyclerView, final MotionEvent motionEvent) {
-        final View v = recyclerView.I(motionEvent.getX(), motionEvent.getY());
+    public boolean onInterceptTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+        final View v = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         final int position;
         if (v != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            position = recyclerView.S(v);
+            position = recyclerView.getChildAdapterPosition(v);
             ImagePickerFragment fragment = ((FragmentTapCallback) listener).fragment;
             // Taps on headers, on items whose image tag is -1, or during collection are consumed
             // but change nothing.
@@ -65,7 +65,7 @@ class GridTouchListener implements RecyclerView.OnItemTouchListener {
 
                 fragment.gridAdapter.toggleSelection(fragment.recyclerView, tappedToken, fragment.tabIndex);
                 boolean selected = fragment.gridAdapter.isSelected(tappedToken);
-                VerizonCloudImagePickerActivity activity = (VerizonCloudImagePickerActivity) fragment.W0();
+                VerizonCloudImagePickerActivity activity = (VerizonCloudImagePickerActivity) fragment.getActivity();
                 ImagePickerFragment unselectedFragment = activity
                         .getTabFragment(unselectedTabIndex);
 

@@ -109,7 +109,7 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
      * @param fragment current selected fragment
      */
     static void syncSelections(ImagePickerFragment fragment) {
-        VerizonCloudImagePickerActivity activity = (VerizonCloudImagePickerActivity) fragment.W0();
+        VerizonCloudImagePickerActivity activity = (VerizonCloudImagePickerActivity) fragment.getActivity();
         // Both tab fragments must already exist in the host activity, or the adapter reads below
         // fail.
         ImagePickerFragment tabOne = activity.getTabFragment(0);
@@ -128,7 +128,7 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
      */
     public void updateSelectionCount(int selectedCount) {
         if (pickerOptions.shouldShowImageSelectionCount()) {
-            actionBar.F(String.format(Locale.US, "Selected %d photos", selectedCount));
+            actionBar.setSubtitle(String.format(Locale.US, "Selected %d photos", selectedCount));
         }
     }
 
@@ -177,7 +177,7 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
         this.gridAdapter.clearItems();
 
         // 17 is the only loader id this fragment accepts; every other id throws in the callbacks.
-        this.getLoaderManager().e(17, null, this);
+        this.getLoaderManager().restartLoader(17, null, this);
         this.gridAdapter.notifyDataSetChanged();
     }
 
@@ -236,11 +236,11 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
         // Without picker options the fragment removes itself and returns no view, because the
         // setup below depends on those options.
         if (ImagePicker.pickerOptions == null) {
-            FragmentActivity activity = (AppCompatActivity) W0();
+            FragmentActivity activity = (AppCompatActivity) getActivity();
             if (activity != null) {
-                FragmentTransaction transaction = activity.getSupportFragmentManager().i();
-                transaction.n(this);
-                transaction.h();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.remove(this);
+                transaction.commit();
             }
 
             return null;
@@ -261,7 +261,7 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
         if (tabIndex == 0) {
             recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_pick_images,
                     container, false);
-            tabTitle = (String) ((TabLayout) ((VerizonCloudImagePickerActivity) W0()).findViewById(R.id.tablayout)).i(0).g();
+            tabTitle = (String) ((TabLayout) ((VerizonCloudImagePickerActivity) getActivity()).findViewById(R.id.tablayout)).getTabAt(0).getText();
         } else if (tabIndex == 1) {
             printLayout = (LinearLayout) inflater.inflate(R.layout.fragment_print_album,
                     container, false);
@@ -273,7 +273,7 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
             tabTitle = getString(R.string.print_album_tab);
         }
 
-        actionBar = ((AppCompatActivity) W0()).getSupportActionBar();
+        actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         collecting = false;
 
@@ -287,47 +287,47 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
 
         Context context = getContext();
 
-        if (ImageLoader.h().j()) {
-            ImageLoader.h().e();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
         }
 
-        File dir = d.f.a.b.b_2.d(getContext(), "cloud-thumbnail-cache");
+        File dir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getContext(), "cloud-thumbnail-cache");
 
         // Initialize ImageLoader with configuration.
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder()
-                .C(ImagePicker.pickerOptions.getImageLoadingPlaceHolderResId())
-                .B(ImagePicker.pickerOptions.getImageOnFailResId())
-                .A(true)
-                .u(true)
-                .x(true)
-                .v(true)
-                .y(new com.nostra13.universalimageloader.core.l.b_2(300));
-        DisplayImageOptions displayOptions = optionsBuilder.t();
+                .showImageOnLoading(ImagePicker.pickerOptions.getImageLoadingPlaceHolderResId())
+                .showImageOnFail(ImagePicker.pickerOptions.getImageOnFailResId())
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .considerExifParams(true)
+                .cacheOnDisk(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300));
+        DisplayImageOptions displayOptions = optionsBuilder.build();
 
 
         ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context)
-                .z(5)
-                .u(displayOptions)
-                .y(3)
-                .v(new d.f.a.a.a.b.b_2(dir))
-                .x(QueueProcessingType.FIFO)
-                .w(360, 360);
+                .threadPriority(5)
+                .defaultDisplayImageOptions(displayOptions)
+                .threadPoolSize(3)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(dir))
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .memoryCacheExtraOptions(360, 360);
 
-        ImageLoaderConfiguration loaderConfig = configBuilder.t();
+        ImageLoaderConfiguration loaderConfig = configBuilder.build();
 
-        ImageLoader.h().i(loaderConfig);
+        ImageLoader.getInstance().init(loaderConfig);
 
-        recyclerView.H0(true);
+        recyclerView.setHasFixedSize(true);
 
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(W0(), pickerOptions.getSpanCount());
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), pickerOptions.getSpanCount());
 
-        gridLayoutManager.m2(new HeaderSpanSizeLookup(this));
-        recyclerView.J0(gridLayoutManager);
+        gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         // taps on the grid are handled by GridTouchListener
         touchListener = new GridTouchListener(getContext(), new FragmentTapCallback(this));
 
-        recyclerView.j(touchListener);
+        recyclerView.addOnItemTouchListener(touchListener);
 
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int numColumns = pickerOptions.getSpanCount();
@@ -337,7 +337,7 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
         int itemWidth = (screenWidth / numColumns) - (2 * getResources().getDimensionPixelSize(R.dimen.item_offset));
         // Pixels converted to scaled pixels: 352 px at a scaledDensity of 2.75 gives 128.
         int textSize = (int) (itemWidth / metrics.scaledDensity);
-        VerizonCloudImagePickerActivity activity = (VerizonCloudImagePickerActivity) W0();
+        VerizonCloudImagePickerActivity activity = (VerizonCloudImagePickerActivity) getActivity();
         TextView noImagesView = activity.getNoImagesView();
         ViewGroup.LayoutParams params = noImagesView.getLayoutParams();
         // For example, 352 / 2.5 = 140.8, truncated to 140 px.
@@ -350,9 +350,9 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
                 new HashSet<String>(disabledTokens), noImagesView);
 
 
-        imageLoadScrollListener = new ImageScrollListener(ImageLoader.h(), executor, true, false);
+        imageLoadScrollListener = new ImageScrollListener(ImageLoader.getInstance(), executor, true, false);
 
-        recyclerView.k(imageLoadScrollListener);
+        recyclerView.addOnScrollListener(imageLoadScrollListener);
 
         loadMoreListener = new PickerScrollListener(this, gridLayoutManager);
 
@@ -360,13 +360,13 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
         // row count.
         pageSize = loadMoreListener.getVisibleThreshold();
 
-        recyclerView.k(loadMoreListener);
+        recyclerView.addOnScrollListener(loadMoreListener);
 
         RecyclerView.ItemDecoration spacingDecoration = new GridSpacingDecoration(getContext(), R.dimen.item_offset);
-        recyclerView.h(spacingDecoration, -1);
-        recyclerView.F0(gridAdapter);
+        recyclerView.addItemDecoration(spacingDecoration, -1);
+        recyclerView.setAdapter(gridAdapter);
         updateSelectionCount(gridAdapter.getSelectedCount());
-        getLoaderManager().c(17, null, this);
+        getLoaderManager().initLoader(17, null, this);
 
         // Set after the loader starts, so preselected tokens count toward the selection from the
         // beginning.
@@ -388,14 +388,14 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
         // recyclerView is null when onCreateView returned early, so cleanup only runs for a
         // fragment that finished setup.
         if (recyclerView != null) {
-            recyclerView.x0(touchListener);
-            recyclerView.y0(loadMoreListener);
-            recyclerView.y0(imageLoadScrollListener);
+            recyclerView.removeOnItemTouchListener(touchListener);
+            recyclerView.removeOnScrollListener(loadMoreListener);
+            recyclerView.removeOnScrollListener(imageLoadScrollListener);
             if (cursor != null) {
                 cursor.close();
             }
 
-            ImageLoader.h().c();
+            ImageLoader.getInstance().clearMemoryCache();
 
             gridAdapter.release();
             gridAdapter = null;
@@ -519,7 +519,7 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
     }
 
     public void redrawGrid() {
-        recyclerView.T0();
+        recyclerView.stopScroll();
     }
 
     /**
@@ -587,7 +587,7 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
                     gridAdapter.appendThumbnails(new ArrayList<>(thumbnails.values()), tabIndex);
                 }
             };
-            W0().getWindow().getDecorView().getHandler()
+            getActivity().getWindow().getDecorView().getHandler()
                     .post(run);
         }
     }

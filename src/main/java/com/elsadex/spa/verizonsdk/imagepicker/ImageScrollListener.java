@@ -30,13 +30,13 @@ class ImageScrollListener extends RecyclerView.OnScrollListener {
             // 0, 1 and 2 are RecyclerView's idle, dragging and settling states. Idle always
             // resumes both the image loader and the executor, whatever the flags are.
             case 0:
-                imageLoader.m();
+                imageLoader.resume();
                 executor.resume();
                 break;
             // Dragging pauses loading only when pauseOnScroll is set; the fragment passes true.
             case 1:
                 if (this.pauseOnScroll) {
-                    imageLoader.l();
+                    imageLoader.pause();
                     executor.pause();
                 }
                 break;
@@ -44,7 +44,7 @@ class ImageScrollListener extends RecyclerView.OnScrollListener {
             // flings keep loading.
             case 2:
                 if (this.pauseOnFling) {
-                    imageLoader.l();
+                    imageLoader.pause();
                     executor.pause();
                 }
                 break;

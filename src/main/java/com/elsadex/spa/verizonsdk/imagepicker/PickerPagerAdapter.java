@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * <p>
@@ -12,7 +12,7 @@ import androidx.fragment.app.t;
  * </p>
  */
 
-public class PickerPagerAdapter extends t {
+public class PickerPagerAdapter extends FragmentPagerAdapter {
 
     private int count = 0;
     private Fragment[] fragments;
@@ -34,12 +34,12 @@ public class PickerPagerAdapter extends t {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
 
         // Positions 0 and 1 get tabNumber 0 and 1, each with its own sort type. Any other position
         // gets null.

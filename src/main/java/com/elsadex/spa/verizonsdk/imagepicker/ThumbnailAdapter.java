@@ -171,7 +171,7 @@ class ThumbnailAdapter extends RecyclerView.Adapter {
                     this.selectedTokens.remove(token);
                     // Visible cells are updated at once; the others take the new state when next
                     // bound.
-                    ThumbnailViewHolder holder = (ThumbnailViewHolder)view.N(indexOfToken(token));
+                    ThumbnailViewHolder holder = (ThumbnailViewHolder)view.findViewHolderForAdapterPosition(indexOfToken(token));
                     if(holder != null) {
                         bindSelectionState(holder, token);
                         applyCheckPadding(holder, false, true);
@@ -195,7 +195,7 @@ class ThumbnailAdapter extends RecyclerView.Adapter {
         }
 
         // When no holder is returned, the new state shows on the next bind.
-        ThumbnailViewHolder holder = (ThumbnailViewHolder)view.N(indexOfToken(contentToken));
+        ThumbnailViewHolder holder = (ThumbnailViewHolder)view.findViewHolderForAdapterPosition(indexOfToken(contentToken));
         if(holder != null) {
             bindSelectionState(holder, contentToken);
             applyCheckPadding(holder, this.selectedTokens.contains(contentToken), true);

@@ -38,7 +38,7 @@ class ThumbnailImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         // Tag -1 marks the view as not showing this position's image.
         this.holder.imageView.setTag(-1);
     }
@@ -65,7 +65,7 @@ class ThumbnailImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void d(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 }

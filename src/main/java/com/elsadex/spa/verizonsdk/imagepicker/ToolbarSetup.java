@@ -44,7 +44,7 @@ public class ToolbarSetup {
         // -1 means no branding font. The branded font is also set to 12 sp, while the fallback
         // keeps the layout's text size.
         if (brandingInfo != null && brandingInfo.getFontResourceId() != -1) {
-            toolbarTitle.setTypeface(androidx.core.content.b.a.c(activity,
+            toolbarTitle.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(activity,
                     brandingInfo.getFontResourceId()));
             toolbarTitle.setTextSize(12);
         } else {
@@ -78,7 +78,7 @@ public class ToolbarSetup {
 
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(11);
+            supportActionBar.setDisplayOptions(11);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.appconfigs.storage;
 
 import com.google.gson.Gson;
 
-import java.io.InputStreamReader;
+import java.io.Reader;
 
 public class JsonMapper
 {
@@ -14,7 +14,7 @@ public class JsonMapper
     /**
      * Parses JSON from the reader into the given type. Closing the reader is left to the caller.
      */
-    public <T> T readValue(InputStreamReader fileReader, Class<T> type) {
+    public <T> T readValue(Reader fileReader, Class<T> type) {
         return gson.fromJson(fileReader, type);
     }
 
@@ -27,7 +27,7 @@ public class JsonMapper
         return gson.fromJson(s, type);
     }
 
-    public String toJson(Object data) {
+    public String writeValueAsString(Object data) {
         return gson.toJson(data);
     }
 }

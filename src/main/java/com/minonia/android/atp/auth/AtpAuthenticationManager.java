@@ -207,11 +207,11 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
     public Request getAuthorizationToken(Response response) {
         logger.debug("ATPAuthenticationManagerImpl", new StringBuilder()
                 .append(" 401 received for :")
-                .append(response.L()
-                        .i())
+                .append(response.request()
+                        .url())
                 .toString());
-        final Request request = response.L();
-        final String token = request.c("Authorization");
+        final Request request = response.request();
+        final String token = request.header("Authorization");
         final int firstIndexOfQuot = token.indexOf("\"");
         final String oldSltToken = token.substring(firstIndexOfQuot + 1, token.indexOf("\"", firstIndexOfQuot + 1));
         // Marks the rejected token as expired, so authenticate() below does not hand the same
@@ -229,18 +229,18 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
             oldToken = sessionStore.getShortLivedToken();
             // Rebuilds the request with the current short-lived token, in the same header format
             // that resolveSncLocation produces.
-            final Request.Builder newRequest = request.h();
+            final Request.Builder newRequest = request.newBuilder();
             final String locationString = String.format("NWB token=\"%s\" authVersion=\"1.0\"", oldToken);
-            newRequest.d("Authorization", locationString);
+            newRequest.header("Authorization", locationString);
             // adding an auth attempt counter to the header
-            final String currentAttempts = request.c("Client-Auth-Attempt");
+            final String currentAttempts = request.header("Client-Auth-Attempt");
             if (currentAttempts == null || currentAttempts.isEmpty()) {
-                newRequest.a("Client-Auth-Attempt", String.valueOf(1));
+                newRequest.addHeader("Client-Auth-Attempt", String.valueOf(1));
             } else {
                 final int nextAttempt = Integer.parseInt(currentAttempts) + 1;
-                newRequest.d("Client-Auth-Attempt", String.valueOf(nextAttempt));
+                newRequest.header("Client-Auth-Attempt", String.valueOf(nextAttempt));
             }
-            return newRequest.b();
+            return newRequest.build();
         }
         // Null means no retry request, returned when authenticate() failed or gave no token.
         return null;

@@ -18,12 +18,12 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.snc.SncConfigRequest;
 
-import d.i.i.a.a.a.d.AtpErrorDetail;
+import com.minonia.mobilecomponents.android.authentication.atpapi.model.AtpErrorDetail;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.i0;
+import okhttp3.Response;
 
 /**
  * Applies ATP authentication outcomes: stores tokens and the user id, keeps the stored location
@@ -83,9 +83,9 @@ public class AtpHelper extends ObserverRegistry {
         if (errorDetails != null) {
             for (AtpErrorDetail errorDetail : errorDetails) {
 
-                logger.debug(TAG, "Error code : %s", errorDetail.a());
+                logger.debug(TAG, "Error code : %s", errorDetail.getCode());
 
-                if ("1008".equals(errorDetail.a())) {
+                if ("1008".equals(errorDetail.getCode())) {
                     rateLimitErrorFound = true;
                     markThrottleNeeded();
                     // Stops here so that later codes in the list cannot clear the flag that was
@@ -211,8 +211,8 @@ public class AtpHelper extends ObserverRegistry {
      * A null header value counts as 0 attempts. A non-numeric value makes Integer.valueOf throw
      * NumberFormatException. With a maximum of 3, "2" gives true and "3" gives false.
      */
-    public boolean isBelowAttemptLimit(i0 request) {
-        String attemptCountString = request.L().c(AUTH_ATTEMPT_HEADER);
+    public boolean isBelowAttemptLimit(Response request) {
+        String attemptCountString = request.request().header(AUTH_ATTEMPT_HEADER);
         int attemptCount = attemptCountString != null ? Integer.valueOf(attemptCountString) : 0;
 
         return attemptCount < apiConfigManager.getMaxAuthAttempts();

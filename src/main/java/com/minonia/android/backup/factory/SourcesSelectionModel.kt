@@ -8,9 +8,9 @@ import com.bridato.syncdrive.android.model.refinepaths.source.SourceItemModel
  */
 interface SourcesSelectionModel {
 
-    fun getSelectedSources(prefsKey : String): List<String>?
+    fun getSelectedSources(prefsKey : String): List<String>
     fun saveSelectedSources(prefsKey: String, selectedSources: List<String>)
     fun setSelectAllEnabled(prefsKey: String, enable: Boolean)
-    fun getSourceItems(sourceType : String): List<SourceItemModel?>?
+    fun getSourceItems(sourceType : String): List<SourceItemModel>
     fun isSelectAllEnabled(prefsKey : String): Boolean
 }

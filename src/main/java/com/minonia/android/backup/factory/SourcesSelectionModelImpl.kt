@@ -43,7 +43,7 @@ class SourcesSelectionModelImpl (
         preferencesEndPoint.putBoolean(prefsKey, enable)
     }
 
-    override fun getSourceItems(sourceType: String) : List<SourceItemModel?>? {
+    override fun getSourceItems(sourceType: String) : List<SourceItemModel> {
         return backupPathHelper.loadSourcesFromMediaStore(sourceType)
     }
 

@@ -1,12 +1,12 @@
 package com.minonia.android.cache.singletons
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.k0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Open so a subclass can supply other coroutine contexts.
  */
 open class DispatcherProvider {
-     open val ioContext: CoroutineContext = k0.c()
-     open val defaultContext: CoroutineContext = k0.b()
+     open val ioContext: CoroutineContext = Dispatchers.Default
+     open val defaultContext: CoroutineContext = Dispatchers.IO
 }

@@ -21,7 +21,7 @@ interface ShareApi {
 	 * Blocks until the share exists. Failures surface as CloudShareException.
 	 */
 	@Throws(CloudShareException::class)
-	fun createPublicShare(items: List<ShareableFolderItem>, shareConfigurable: ShareConfiguration): Share
+	fun createPublicShare(items: List<ShareableFolderItem>, shareConfigurable: ShareConfiguration): Share?
 
 	/**
 	 * Non-blocking variant. The outcome reaches callback instead of being returned.
@@ -33,12 +33,12 @@ interface ShareApi {
 	 */
 	fun refreshShare(oldShareToken: String, shareConfigurable: ShareConfiguration): ShareAuth?
 
-	fun getShareMembers(shareUid: String, queryParameters: QueryParameters2, shareConfigurable: ShareConfiguration): Members
+	fun getShareMembers(shareUid: String, queryParameters: QueryParameters2, shareConfigurable: ShareConfiguration): Members?
 
-	fun getSharesInfo(queryParameters: ShareSearchCriteria, shareConfigurable: ShareConfiguration): SharesModel
+	fun getSharesInfo(queryParameters: ShareSearchCriteria, shareConfigurable: ShareConfiguration): SharesModel?
 
 	@Throws(CloudShareException::class)
-	fun createPrivateShare(items: List<ShareableFolderItem>, shareConfigurable: ShareConfiguration): Share
+	fun createPrivateShare(items: List<ShareableFolderItem>, shareConfigurable: ShareConfiguration): Share?
 
 	fun getShare(shareUid: String, shareConfigurable: ShareConfiguration): ShareAuth?
 }

@@ -32,7 +32,7 @@ class ShareApiImpl(private val shareAuthTask: LoggedShareTask,
                    private val membersTask: MembersTask) : ShareApi {
 
 	@Throws(CloudShareException::class)
-	override fun createPublicShare(items: List<ShareableFolderItem>, shareConfigurable: ShareConfiguration): Share {
+	override fun createPublicShare(items: List<ShareableFolderItem>, shareConfigurable: ShareConfiguration): Share? {
 		// The body is built here, so public and private shares differ only in the visibility
 		// passed.
 		return shareTask.createShare(buildRequestBody(items, ShareVisibility.public_, shareConfigurable.retries, shareConfigurable.gson), shareConfigurable)
@@ -64,16 +64,16 @@ class ShareApiImpl(private val shareAuthTask: LoggedShareTask,
 		}
 	}
 
-	override fun getShareMembers(shareUid: String, queryParameters: QueryParameters2, shareConfigurable: ShareConfiguration): Members {
+	override fun getShareMembers(shareUid: String, queryParameters: QueryParameters2, shareConfigurable: ShareConfiguration): Members? {
 		return membersTask.getMembers(shareUid, queryParameters, shareConfigurable)
 	}
 
-	override fun getSharesInfo(queryParameters: ShareSearchCriteria, shareConfigurable: ShareConfiguration): SharesModel {
+	override fun getSharesInfo(queryParameters: ShareSearchCriteria, shareConfigurable: ShareConfiguration): SharesModel? {
 		return sharesInfoTask.getSharesInfo(queryParameters, shareConfigurable)
 	}
 
 	@Throws(CloudShareException::class)
-	override fun createPrivateShare(items: List<ShareableFolderItem>, shareConfigurable: ShareConfiguration): Share {
+	override fun createPrivateShare(items: List<ShareableFolderItem>, shareConfigurable: ShareConfiguration): Share? {
 		return shareTask.createShare(buildRequestBody(items, ShareVisibility.private_, shareConfigurable.retries, shareConfigurable.gson), shareConfigurable)
 	}
 
@@ -82,7 +82,7 @@ class ShareApiImpl(private val shareAuthTask: LoggedShareTask,
 		// ShareVisibility.public_.
 		val shareRequestModel = ShareRequestModel(shareVisibility.name, expiresIn, items)
 		val jsonString = gson.toJson(shareRequestModel)
-		return RequestBody.create(MediaType.c("application/json"), jsonString)
+		return RequestBody.create(MediaType.get("application/json"), jsonString)
 	}
 
 	override fun getShare(shareUid: String, shareConfigurable: ShareConfiguration): ShareAuth? {

@@ -32,12 +32,12 @@ class SharesInfoTask(private val log: Logger) {
             // A new format is made per call because SimpleDateFormat is not thread-safe. It uses
             // the default time zone, and Z adds an offset such as +0100.
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.US)
-            if (queryParameters.since != null) {
-                val sinceValue: String = simpleDateFormat.format(queryParameters.since)
+            if (queryParameters.fromDate != null) {
+                val sinceValue: String = simpleDateFormat.format(queryParameters.fromDate)
                 queryParams["since"] = sinceValue
             }
-            if (queryParameters.until != null) {
-                val untilValue: String = simpleDateFormat.format(queryParameters.until)
+            if (queryParameters.toDate != null) {
+                val untilValue: String = simpleDateFormat.format(queryParameters.toDate)
                 queryParams["until"] = untilValue
             }
             if (queryParameters.pageSize != null) {

@@ -181,7 +181,7 @@ public class ContactBackupScreenFragment extends Fragment {
                 return;
             }
 
-            int position = parent.S(view);
+            int position = parent.getChildAdapterPosition(view);
             ContactsListAdapter adapter = (ContactsListAdapter) parent.getAdapter();
             // A position of -1 is skipped before the adapter is asked, so no footer lookup is done
             // for it.

@@ -12,7 +12,7 @@ import app.backup.observer.AccountItem
 import app.backup.observer.ContactsListener
 import app.backup.observer.SyncSource
 import com.minonia.android.contacts.settings.list.SelectableAccountsAdapter
-import com.minonia.nab.vox.service.NabVoxSyncManager
+import com.minonia.nab.vox.service.SyncManager
 import com.tracfone.simple.cloud.R
 import dagger.android.support.AndroidSupportInjection
 
@@ -59,9 +59,9 @@ class ContactSourcesDialogFragment : DialogFragment() {
             object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
 
-                // The cast assumes the injected SyncSource is a NabVoxSyncManager. Any other type
+                // The cast assumes the injected SyncSource is a SyncManager. Any other type
                 // throws ClassCastException when OK is pressed.
-                val syncClient = (nabSyncManager as NabVoxSyncManager).syncClient
+                val syncClient = (nabSyncManager as SyncManager).engine
                 syncClient.setAccounts(adapter.accounts)
 
             }
@@ -85,6 +85,11 @@ class ContactSourcesDialogFragment : DialogFragment() {
             val rhsIndex = sourceOrderIndex(sourceOrder, rhs!!.type)
             return lhsIndex - rhsIndex
         }
+
+        /**
+         * Position of the account type in sourceOrder, or -1 when the type is not listed.
+         */
+        private fun sourceOrderIndex(sourceOrder: Array<String>, type: String?): Int = sourceOrder.indexOf(type)
     }
 
     /**

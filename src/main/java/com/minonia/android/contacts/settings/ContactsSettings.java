@@ -27,7 +27,7 @@ public class ContactsSettings implements FragmentHost {
      * Returns a fresh dialog fragment on every call; no instance is reused.
      */
     @Override
-    public androidx.fragment.app.c_2 getFragment() {
+    public androidx.fragment.app.DialogFragment getFragment() {
         return new ContactSourcesDialogFragment();
     }
 }

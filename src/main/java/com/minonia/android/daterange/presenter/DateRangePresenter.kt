@@ -35,7 +35,7 @@ class DateRangePresenter(
         val range = model.loadDateRange()
         // The loaded value is set even when null, so a missing saved range also clears the current
         // one.
-        model.setDateRange(range)
+        model.dateRange = range
         if (range == null) {
             applyLastWeekRange()
         } else {
@@ -46,7 +46,7 @@ class DateRangePresenter(
 
     override fun clearRange() {
         model.saveDateRange(null)
-        model.setDateRange(null)
+        model.dateRange = null
         view.resetSelection()
         applyLastWeekRange()
     }
@@ -67,7 +67,7 @@ class DateRangePresenter(
                 endCal.add(Calendar.SECOND, 59 - endCal.get(Calendar.SECOND))
                 val endTime = endCal.timeInMillis
                 // Only set as the current range; nothing here saves it.
-                model.setDateRange(DateRange(start, endTime))
+                model.dateRange = DateRange(start, endTime)
                 view.showSelectedRange(model.formatDateRange(context, Date(start), Date(endTime)))
             }
         }
@@ -81,7 +81,7 @@ class DateRangePresenter(
         if (!isOn) {
             // Clear the saved and the current range.
             model.saveDateRange(null)
-            model.setDateRange(null)
+            model.dateRange = null
             view.resetSelection()
         }
     }

@@ -2,13 +2,13 @@ package com.minonia.android.dispatchers.alt
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.k0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Both members are open, so a subclass can replace either context.
  */
 open class AltDispatcherProvider {
-    open val ioContext: CoroutineContext = k0.b()
+    open val ioContext: CoroutineContext = Dispatchers.IO
 
-    open val backgroundContext: CoroutineContext = k0.c()
+    open val backgroundContext: CoroutineContext = Dispatchers.Default
 }

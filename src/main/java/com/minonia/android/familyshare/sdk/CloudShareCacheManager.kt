@@ -26,7 +26,7 @@ interface CloudShareCacheManager {
 
     fun setAuthToken(authToken: String)
 
-    fun getPreviewUrl(): String?
+    fun getOwnerUid(): String?
 
     fun getShareUid(): String?
 

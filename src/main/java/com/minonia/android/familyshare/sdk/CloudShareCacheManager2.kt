@@ -97,4 +97,8 @@ class CloudShareCacheManager2 @Inject constructor(private val encryption: Cipher
     }
 
     override fun getOwnerUid(): String? = preferenceManager.getGeneralPreferences().getString("OWNER_UID", null)
+
+    private fun PreferenceManager2.putStringPreference(key: String, value: String?) = getGeneralPreferences().edit().putString(key, value).apply()
+
+    private fun PreferenceManager2.removeStringPreference(key: String) = getGeneralPreferences().edit().remove(key).apply()
 }

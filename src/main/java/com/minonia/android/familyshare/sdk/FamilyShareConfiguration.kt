@@ -2,14 +2,14 @@ package com.minonia.android.familyshare.sdk
 
 import android.net.Uri
 import com.google.gson.Gson
-import com.minonia.android.cloudshare.api.client.ShareApi
+import com.minonia.android.cloudshare.api.ShareApi
 import com.minonia.android.cloudshare.config.ShareConfiguration
 import com.minonia.android.cloudshare.exception.CloudShareException
-import com.minonia.android.cloudshare.retrofit.model.QueryParameters
+import com.minonia.android.cloudshare.retrofit.model.QueryParameters2
 import com.minonia.android.cloudshare.retrofit.model.ResourceSummaryGroup
 import com.minonia.android.cloudshare.retrofit.model.ShareFilter
 import com.minonia.android.cloudshare.retrofit.model.ShareSearchCriteria
-import com.minonia.android.cloudshare.service.CloudShareService
+import com.minonia.android.cloudshare.api2.ShareApi as CloudShareService
 import com.minonia.android.logging.Logger
 import com.minonia.android.cloudshare.api3.CloudShareProvider
 import com.minonia.salt.configuration.modules.SaltConfig
@@ -37,15 +37,14 @@ class FamilyShareConfiguration(
      *
      * @return The preview URL.
      */
-    override val title: String?
-        get() = run {
+    override fun getTitle(): String = run {
             // This is a double-checked lookup. The cache is read without the lock and read again
             // under it, so concurrent callers trigger at most one updateFamilyShareInfo. The
             // lambda is invoked immediately.
-            return cloudShareCacheManager.getPreviewUrl() ?: synchronized(this) {
-                cloudShareCacheManager.getPreviewUrl() ?: {
+            return cloudShareCacheManager.getOwnerUid() ?: synchronized(this) {
+                cloudShareCacheManager.getOwnerUid() ?: {
                     updateFamilyShareInfo()
-                    cloudShareCacheManager.getPreviewUrl() ?: throw CloudShareException(
+                    cloudShareCacheManager.getOwnerUid() ?: throw CloudShareException(
                             "There was a problem retrieving the info from Cloud Share.")
                 }()
             }
@@ -57,8 +56,7 @@ class FamilyShareConfiguration(
      *
      * @return The share UID.
      */
-    override val link: String?
-        get() = run {
+    override fun getLink(): String? = run {
             // Same double-checked lookup as title, keyed on the share UID.
             return cloudShareCacheManager.getShareUid() ?: synchronized(this) {
                 cloudShareCacheManager.getShareUid() ?: {
@@ -75,8 +73,7 @@ class FamilyShareConfiguration(
      *
      * @return The repository name.
      */
-    override val message: String?
-        get() = run {
+    override fun getMessage(): String = run {
             // Same double-checked lookup as title. Because this never returns null, callers can
             // use message!! safely.
             return cloudShareCacheManager.getRepoName() ?: synchronized(this) {
@@ -94,8 +91,7 @@ class FamilyShareConfiguration(
      *
      * @return The family share URI.
      */
-    override val imageUri: Uri?
-        get() = run {
+    override fun getImageUri(): Uri? = run {
             log.debug(logTag, "getFamilyShareUrl");
             // Same double-checked lookup as title, keyed on the family share URI.
             return cloudShareCacheManager.getFamilyShareUri() ?: synchronized(this) {
@@ -114,8 +110,7 @@ class FamilyShareConfiguration(
      *
      * @return The List<String> of member lcids
      **/
-    override val recipients: List<String?>
-        get() = run {
+    override fun getRecipients(): List<String?> = run {
             val lastClientFetchTime = cloudShareCacheManager.getLastFetchTime()
             val timeWindow = familySharePollingIntervalConfiguration.count()
 
@@ -145,8 +140,7 @@ class FamilyShareConfiguration(
      *
      * @return A String representing the Cloud Share token.
      */
-    override val subject: String?
-        get() = run {
+    override fun getSubject(): String = run {
             // A cached token whose expiration is already past is refreshed by passing the token
             // itself, which takes the Refresh Share path. A token with no stored expiration is
             // returned as is.
@@ -171,8 +165,7 @@ class FamilyShareConfiguration(
      *
      * @return The thumbnail URL.
      */
-    override val host: String?
-        get() = run {
+    override fun getHost(): String? = run {
             return cloudShareCacheManager.getThumbnailUrl() ?: synchronized(this) {
                 cloudShareCacheManager.getThumbnailUrl() ?: {
                     updateFamilyShareInfo()
@@ -192,28 +185,28 @@ class FamilyShareConfiguration(
     private fun fetchMemberLcids(): List<String> {
         log.debug(logTag, "Making get members network call");
 
-        val sharedId = message!! // Guaranteed to be non-null
+        val sharedId = getMessage() // Guaranteed to be non-null
 
         val headers = HashMap<String, String>().apply {
             // This header carries the share token from subject, which may itself trigger a
             // refresh, not the access token used by buildAuthHeader.
-            put("Authorization", String.format("NWB token=\"%s\" authVersion=\"1.0\"", subject))
+            put("Authorization", String.format("NWB token=\"%s\" authVersion=\"1.0\"", getSubject()))
         }
 
         val cloudShareProvider = CloudShareRequest(cloudShareApiProvider.get(), Gson(), headers, 0, "")
         // Only the first page is requested: nextKey is null and at most 20 members are asked for.
         val limit = 20
         val nextKey: String? = null
-        val queryParameters = QueryParameters(nextKey, limit)
+        val queryParameters = QueryParameters2(nextKey, limit)
         val membersResponseModel = cloudShareService.getShareMembers(sharedId, queryParameters, cloudShareProvider)
 
         val members = ArrayList<String>()
         membersResponseModel?.run {
             this.members?.run {
                 // Members without a userUid are dropped.
-                this.filter { member -> member.userUid != null }
+                this.filter { member -> member?.userUid != null }
                         .apply {
-                            forEach { members.add(it.userUid!!) }
+                            forEach { members.add(it!!.userUid!!) }
                         }
             }
         }
@@ -263,7 +256,7 @@ class FamilyShareConfiguration(
         // Null means the Get share API, looked up by repository name. Any other value is sent to
         // the Refresh Share API.
         val shareModel  = if (sharedId == null) {
-            cloudShareService.getShare(message!!, cloudShareProvider)
+            cloudShareService.getShare(getMessage(), cloudShareProvider)
         } else {
             cloudShareService.refreshShare(sharedId, cloudShareProvider)
         }
@@ -341,7 +334,7 @@ class FamilyShareConfiguration(
                                 if (links.isNullOrEmpty()) {
                                     throw CloudShareException("There was a problem retrieving the info from Cloud Share.")
                                 }else{
-                                    for (link in links) {
+                                    for (link in links.filterNotNull()) {
                                         // A later link with the same rel overwrites an earlier
                                         // one.
                                         when (link.rel) {

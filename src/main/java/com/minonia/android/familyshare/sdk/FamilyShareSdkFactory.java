@@ -12,13 +12,13 @@ public final class FamilyShareSdkFactory implements Factory {
     private final Provider<Logger> accountInfo;
     private final Provider<AccessTokenProvider> sessionHolder;
     private final Provider<CloudShareCacheManager> syncProvider;
-    private final Provider<com.minonia.android.cloudshare.api.client.ShareApi> cloudShareApi;
+    private final Provider<com.minonia.android.cloudshare.api.ShareApi> cloudShareApi;
     private final Provider<com.minonia.android.cloudshare.api2.ShareApi> cloudShareSettings;
     private final Provider<Counter> familyShareManager;
 
     public FamilyShareSdkFactory(Provider<Logger> accountInfo, Provider<AccessTokenProvider> sessionHolder,
             Provider<CloudShareCacheManager> syncProvider,
-            Provider<com.minonia.android.cloudshare.api.client.ShareApi> cloudShareApi,
+            Provider<com.minonia.android.cloudshare.api.ShareApi> cloudShareApi,
             Provider<com.minonia.android.cloudshare.api2.ShareApi> cloudShareSettings,
             Provider<Counter> familyShareManager) {
         this.accountInfo = accountInfo;

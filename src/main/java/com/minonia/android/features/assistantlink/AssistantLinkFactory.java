@@ -1,17 +1,17 @@
 package com.minonia.android.features.assistantlink;
 
-import com.google.firebase.appindexing.c_2;
+import com.google.firebase.appindexing.FirebaseUserActions;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new FirebaseActionReporter from c_2 on each get().
+ * Builds a new FirebaseActionReporter from FirebaseUserActions on each get().
  */
 public final class AssistantLinkFactory implements Factory {
-    private final Provider<c_2> appIndexProvider;
+    private final Provider<FirebaseUserActions> appIndexProvider;
 
-    public AssistantLinkFactory(Provider<c_2> appIndexProvider) {
+    public AssistantLinkFactory(Provider<FirebaseUserActions> appIndexProvider) {
         this.appIndexProvider = appIndexProvider;
     }
 

@@ -8,18 +8,18 @@ class FirebaseActionReporter(private val firebaseUserActions: FirebaseUserAction
 	 * Differs from reportCompletedAction only in the schema.org status string.
 	 */
 	fun reportFailedAction(actionToken: String) {
-		val builder = com.google.firebase.appindexing.d.a()
-		builder.i(actionToken)
-		builder.e("http://schema.org/FailedActionStatus")
-		val action = builder.a()
-		firebaseUserActions.a(action)
+		val builder = com.google.firebase.appindexing.builders.Actions.newAssistAction()
+		builder.setActionToken(actionToken)
+		builder.setActionStatus("http://schema.org/FailedActionStatus")
+		val action = builder.build()
+		firebaseUserActions.end(action)
 	}
 
 	fun reportCompletedAction(actionToken: String) {
-		val builder = com.google.firebase.appindexing.d.a()
-		builder.i(actionToken)
-		builder.e("http://schema.org/CompletedActionStatus")
-		val action = builder.a()
-		firebaseUserActions.a(action)
+		val builder = com.google.firebase.appindexing.builders.Actions.newAssistAction()
+		builder.setActionToken(actionToken)
+		builder.setActionStatus("http://schema.org/CompletedActionStatus")
+		val action = builder.build()
+		firebaseUserActions.end(action)
 	}
 }

@@ -1,6 +1,6 @@
 package com.minonia.android.features.familyshare
 
-import core.android.util.os.bundle.BundleFactory
+import app.compat.BundleFactory
 import com.bridato.syncdrive.android.model.vault.ChecksumLookup
 import com.minonia.android.copyaction.CopyFileActionFactory
 import com.minonia.android.dispatchers.DispatcherProvider

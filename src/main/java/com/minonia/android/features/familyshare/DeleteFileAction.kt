@@ -25,7 +25,7 @@ class DeleteFileAction(private val dvApiProvider: Provider<DvApi>,
     ActionRequest {
     private var bundle: Bundle? = null
     /**
-     * Only valid after execute2 has stored a bundle. An earlier call throws.
+     * Only valid after execute has stored a bundle. An earlier call throws.
      */
     override fun getBundle(): Bundle {
         return bundle!!
@@ -35,13 +35,13 @@ class DeleteFileAction(private val dvApiProvider: Provider<DvApi>,
         return 1
     }
 
-    override fun execute2(bundle: Bundle?, actionListener: ActionListener?): Boolean {
+    override fun execute(bundle: Bundle?, actionListener: ActionListener?): Boolean {
         this.bundle = bundle
         // Without a description item nothing is sent and the listener is not called. true is
         // returned either way.
         var descriptionItem = bundle?.getSerializable("description_item")
         if (descriptionItem != null) {
-            descriptionItem = descriptionItem as DescriptionItem
+            descriptionItem = descriptionItem as DescriptionItem<*>
             val repositoryLocation: RepositoryLocation = RepositoryLocation()
                 .apply { repositoryName = descriptionItem.getRepoName() }
             val queryParameters = DeleteQueryParameters()
@@ -58,7 +58,7 @@ class DeleteFileAction(private val dvApiProvider: Provider<DvApi>,
                     familyShareConfiguration.getImageUri().toString(),
                     repositoryLocation,
                     queryParameters,
-                    (descriptionItem as DescriptionItem).fileType)
+                    (descriptionItem as DescriptionItem<*>).fileType)
                 // canStartRequest is called only when the remote call returns normally. A
                 // ModelException leads to canCancelRequest, and any other exception propagates.
                 actionListener?.canStartRequest(this)

@@ -77,7 +77,7 @@ class FamilyShareCopyManager(
                     duplicateFilesChecker
                 ).copyFiles(
                     items, apiConfigManager.getDefaultRepoName(), authenticationManager.accessToken,
-                    familyShareConfiguration.title, apiConfigManager.getDvAddr(),
+                    familyShareConfiguration.getTitle(), apiConfigManager.getDvAddr(),
                     true, false
                 )
             } catch (exception: Throwable) {
@@ -167,7 +167,7 @@ class FamilyShareCopyManager(
                     CopyFileAndMonitorJobOperation.OperationType.ADD_TO_FAMILY_SHARE,
                     selectionSource,
                     null
-                ).copyFiles(selectedItems, familyShareConfiguration.link, familyShareConfiguration.title, authenticationManager.accessToken, uri, true, true)
+                ).copyFiles(selectedItems, familyShareConfiguration.getLink(), familyShareConfiguration.getTitle(), authenticationManager.accessToken, uri, true, true)
             } catch (exception: Throwable) {
                 // Any Throwable, including one thrown by create, ends in the same completion
                 // action, so a waiting receiver still hears back.

@@ -1,7 +1,7 @@
 package com.minonia.android.features.familyshare
 
 import android.os.Bundle
-import core.android.util.os.bundle.BundleFactory
+import app.compat.BundleFactory
 import com.bridato.syncdrive.android.model.actions.ActionListener
 import com.bridato.syncdrive.android.model.actions.ActionRequest
 import com.minonia.android.dispatchers.DispatcherProvider
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Hands family share remove requests to the delete file action. The result handler is read back
- * from the request bundle in actionPerformed or actionError.
+ * from the request bundle in canStartRequest or canCancelRequest.
  */
 class FamilyShareDeleteManager(
     private val removeFileContentFileActionFactory: DeleteFileActionFactory,
@@ -24,8 +24,8 @@ class FamilyShareDeleteManager(
 ) : FamilyShareEventListener, ActionListener {
 
     // Runs the remove action for the items; the result handler travels in the bundle
-    // and is notified from actionPerformed or actionError.
-    override fun removeFromFamilyShare(items: Serializable, resultHandler: Serializable) {
+    // and is notified from canStartRequest or canCancelRequest.
+    override fun onEvent(items: Serializable, resultHandler: Serializable) {
         GlobalScope.launch(contextPool.backgroundContext) {
            // Building the bundle and executing the action both run on the IO context. The outer
            // launch only moves the work off the caller's thread.
@@ -39,7 +39,7 @@ class FamilyShareDeleteManager(
         }
     }
 
-    override fun actionPerformed(request: ActionRequest?): Boolean {
+    override fun canStartRequest(request: ActionRequest?): Boolean {
         GlobalScope.launch(contextPool.backgroundContext) {
             // The request bundle must hold a FamilyShareDeleteResult under "result_handler". A
             // null request, bundle or value fails this cast inside the coroutine.
@@ -51,7 +51,7 @@ class FamilyShareDeleteManager(
     }
 
 
-    override fun actionError(request: ActionRequest?): Boolean {
+    override fun canCancelRequest(request: ActionRequest?): Boolean {
         GlobalScope.launch(contextPool.backgroundContext) {
             // The same "result_handler" rule applies as on success; the error path differs only in
             // calling onDeleteError.

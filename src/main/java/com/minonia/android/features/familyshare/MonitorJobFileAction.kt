@@ -34,7 +34,7 @@ class MonitorJobFileAction(
     override var statusCode = OperationStatus.StatusCode.NO_ERROR
 
     /**
-     * Only valid after execute2 has stored a bundle. An earlier call throws.
+     * Only valid after execute has stored a bundle. An earlier call throws.
      */
     override fun getBundle(): Bundle {
         return bundle!!
@@ -45,7 +45,7 @@ class MonitorJobFileAction(
     }
 
     @Suppress("NestedBlockDepth")
-    override fun execute2(
+    override fun execute(
         bundle: Bundle,
         actionListener: ActionListener
     ): Boolean {

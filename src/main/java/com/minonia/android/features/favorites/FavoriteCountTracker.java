@@ -139,7 +139,7 @@ public class FavoriteCountTracker implements SharedPreferences.OnSharedPreferenc
             }
             // The direction picks the event's string resource, and the count is sent as text.
             int changeEvent = (isAdding ? R.string.event_favourite_item_added : R.string.event_favourite_item_removed);
-            c.f.a<String, String> attributes = new c.f.a<>();
+            androidx.collection.ArrayMap<String, String> attributes = new androidx.collection.ArrayMap<>();
             attributes.put("Media Type", seTargetType);
             attributes.put("Count", String.valueOf(count));
             // Source and Target are added together, and only once a source is set. The source

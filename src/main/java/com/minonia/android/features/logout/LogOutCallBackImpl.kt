@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import app.toast.ToastMaker
-import com.bridato.syncdrive.android.ui.gui.activities.MainActivity
+import com.bridato.syncdrive.android.ui.gui.activities.BaseMainActivity
 import com.bridato.syncdrive.android.ui.musicplayer.MusicService
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
@@ -16,7 +16,7 @@ constructor(private val context: Context, private val log: Logger) : LogOutCallB
     // Both flags are fixed at construction from the one context, so every later call sees the same
     // answers.
     private val isActivityContext: Boolean = context is Activity
-    private val isMainActivityContext: Boolean = context is MainActivity
+    private val isMainActivityContext: Boolean = context is BaseMainActivity
 
     /**
      * Finish host context activity.
@@ -26,10 +26,10 @@ constructor(private val context: Context, private val log: Logger) : LogOutCallB
         if (isActivityContext) {
             (context as Activity).finish()
         }
-        // MainActivity is also an Activity, so for it both branches run: finish() first, then
+        // BaseMainActivity is also an Activity, so for it both branches run: finish() first, then
         // finishAllActivities2().
         if (isMainActivityContext) {
-            (context as MainActivity).finishAllActivities2()
+            (context as BaseMainActivity).finishAllActivities2()
         }
     }
 

@@ -212,7 +212,7 @@ public class LogoutHelper {
      * from the service.
      */
     public void broadcastApplicationExit() {
-        localBroadcastManager.getBroadcastManager().d(new Intent("com.minonia.android.features.logout.ACTION_APPLICATION_EXIT"));
+        localBroadcastManager.getBroadcastManager().sendBroadcast(new Intent("com.minonia.android.features.logout.ACTION_APPLICATION_EXIT"));
     }
 
     public void saveLastLoggedInUserId(String userId) {

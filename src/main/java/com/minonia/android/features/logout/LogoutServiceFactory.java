@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.CancelAllDownloadsTask;
 import com.bridato.syncdrive.android.model.util.SyncUploadTask;
-import com.bridato.syncdrive.android.model.util.UpgradeNotifier;
+import com.bridato.syncdrive.android.model.util.BackupTimerManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.minonia.android.features.favorites.FavoriteCountTracker;
 import com.minonia.android.logging.Logger;
@@ -27,7 +27,7 @@ public final class LogoutServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<CompatItemHandler> compatItemHandlerProvider;
-    private final javax.inject.Provider<UpgradeNotifier> upgradeNotifierProvider;
+    private final javax.inject.Provider<BackupTimerManager> upgradeNotifierProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
     private final javax.inject.Provider<AuthService> authServiceProvider;
@@ -48,7 +48,7 @@ public final class LogoutServiceFactory implements dagger.internal.Factory {
      * Every parameter is stored exactly as given, with no null checks. A null handle is only
      * noticed later, when LogOutTaskFactory tries to use it.
      */
-    public LogoutServiceFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CompatItemHandler> compatItemHandlerProvider, javax.inject.Provider<UpgradeNotifier> upgradeNotifierProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider, javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider, javax.inject.Provider<SyncUploadTask> syncUploadTaskProvider, javax.inject.Provider<ToastMaker> toastMakerProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, javax.inject.Provider<NotificationController> notificationControllerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<SyncSource> syncSourceProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoriteCountTracker> favoriteCountTrackerProvider, javax.inject.Provider<LogoutStateClearable> logoutStateClearableProvider) {
+    public LogoutServiceFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CompatItemHandler> compatItemHandlerProvider, javax.inject.Provider<BackupTimerManager> upgradeNotifierProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider, javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider, javax.inject.Provider<SyncUploadTask> syncUploadTaskProvider, javax.inject.Provider<ToastMaker> toastMakerProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, javax.inject.Provider<NotificationController> notificationControllerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<SyncSource> syncSourceProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoriteCountTracker> favoriteCountTrackerProvider, javax.inject.Provider<LogoutStateClearable> logoutStateClearableProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.compatItemHandlerProvider = compatItemHandlerProvider;

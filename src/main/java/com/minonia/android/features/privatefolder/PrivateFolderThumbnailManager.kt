@@ -1,7 +1,7 @@
 package com.minonia.android.features.privatefolder
 
 import android.content.Context
-import app.compat.LooperUtils
+import app.platform.tools.android.compat.LooperUtils
 import app.options.Options
 import app.permission.base.LocalBroadcastHelper
 import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper

@@ -9,8 +9,7 @@ internal class ScreenshotsConfigAdapter(private val apiConfigManager: ApiConfigM
      * Read on every access, so a change to the config flag shows up without recreating the
      * adapter.
      */
-    override val isAvailable: Boolean
-        get() {
-            return apiConfigManager.isScreenshotsEnabled
-        }
+    override fun isAvailable(): Boolean {
+        return apiConfigManager.isScreenshotsEnabled
+    }
 }

@@ -3,6 +3,7 @@ package com.minonia.android.features.screenshotsalbum
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
+import com.bridato.syncdrive.android.model.gui.description.dto.LinkItem
 import com.bridato.syncdrive.android.model.util.PreferenceManager2
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper
 import com.minonia.android.dispatchers.DispatcherProvider
@@ -88,7 +89,7 @@ internal class ScreenshotsProcessingTask(
                         null,
                         null
                     )
-                val screenshotsList = arrayListOf<DescriptionItem>()
+                val screenshotsList = arrayListOf<DescriptionItem<*>>()
                 if (imageCursor != null && imageCursor.count > 0) {
                     try {
                         while (imageCursor.moveToNext()) {
@@ -96,8 +97,8 @@ internal class ScreenshotsProcessingTask(
                                 imageCursor.getInt(imageCursor.getColumnIndex("_id"))
                             // Files that are already recorded are not reported again.
                             if (!screenshotsIdList.contains(fileId)) {
-                                val descriptionItem = DescriptionItem()
-                                descriptionItem.id = fileId
+                                val descriptionItem = DescriptionItem<LinkItem>()
+                                descriptionItem.id = fileId.toLong()
                                 descriptionItem.repoName = imageCursor.getString(
                                     imageCursor.getColumnIndex("repository")
                                 )
@@ -215,7 +216,7 @@ internal class ScreenshotsProcessingTask(
                         "parentPath",
                         "name"
                     )
-                val nonScreens = arrayListOf<DescriptionItem>()
+                val nonScreens = arrayListOf<DescriptionItem<*>>()
                 screenshotsIdList.forEach {
                     // Only ids missing from the keyword results count as no longer screenshots.
                     if (!(imageIdsList.contains(it))) {
@@ -235,8 +236,8 @@ internal class ScreenshotsProcessingTask(
                         // If there is no matching file row, no item is added for this id.
                         cursor?.use { cursorObj ->
                             if (cursorObj.moveToFirst()) {
-                                val item = DescriptionItem()
-                                item.id = it
+                                val item = DescriptionItem<LinkItem>()
+                                item.id = it.toLong()
                                 item.repoName =
                                     cursorObj.getString(cursorObj.getColumnIndex("repository"))
                                 item.parentFolderPath =

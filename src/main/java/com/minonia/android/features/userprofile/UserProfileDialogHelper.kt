@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
-import com.minonia.android.profile.dialog.UserProfileUxConfigurable
+import com.minonia.android.dialog.DialogFactory as UserProfileUxConfigurable
 import com.minonia.android.userprofilesdk.UserProfileAnalytics
 import com.tracfone.simple.cloud.R
 

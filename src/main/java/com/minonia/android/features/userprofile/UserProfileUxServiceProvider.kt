@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.bridato.syncdrive.android.model.appexit.AuthService
 import com.minonia.android.logging.Logger
 import com.minonia.android.dialog.Navigator
-import com.minonia.android.profile.dialog.UserProfileUxConfigurable
+import com.minonia.android.dialog.DialogFactory as UserProfileUxConfigurable
 import com.minonia.android.userprofilesdk.model.UserProfileData
 import com.minonia.android.userprofilesdk.service.UserProfileRemoteReader
 import app.compat.CompatItemC
@@ -23,12 +23,12 @@ class UserProfileUxServiceProvider(private val intentFactory: Options, private v
                                    private val userProfileServiceProvider: UserProfileRemoteReader) : Navigator {
 
     /**
-     * Set in showFamilyShareIfProfileExist. Calling dismissVerificationDialog before that throws
+     * Set in openScreen. Calling dismissVerificationDialog before that throws
      * UninitializedPropertyAccessException.
      */
     lateinit var profileVerificationDialog: Dialog
 
-    override fun showFamilyShareIfProfileExist(activity: Activity, lcid : String, isHomeActivity: Boolean) {
+    override fun openScreen(activity: Activity, lcid : String, isHomeActivity: Boolean) {
         profileVerificationDialog = userProfileUxConfigurable.createDialog(activity, true, "", null)
         profileVerificationDialog.show()
         // Profile data goes to handleProfileExists, and a failure status goes to

@@ -11,6 +11,6 @@ public abstract class InjectingIntentService extends IntentService {
     public void onCreate() {
         super.onCreate();
         // Runs after super.onCreate(). Any exception thrown here propagates uncaught.
-        dagger.android.a.b(this);
+        dagger.android.AndroidInjection.inject(this);
     }
 }

@@ -5,9 +5,9 @@ import android.app.Service;
 public abstract class InjectingService extends Service {
     // Stops the service when its dependencies cannot be injected
     void injectApp() {
-        if (getApplicationContext() instanceof dagger.android.c_2) {
+        if (getApplicationContext() instanceof dagger.android.HasAndroidInjector) {
             try {
-                dagger.android.a.b(this);
+                dagger.android.AndroidInjection.inject(this);
                 return;
             } catch (Exception e) { }
         }

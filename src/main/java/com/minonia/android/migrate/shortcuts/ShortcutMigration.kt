@@ -25,7 +25,7 @@ class ShortcutMigration(
             // so migration never throws. Only dynamic shortcuts are removed.
             try {
                 val shortcutManager = context.getSystemService(ShortcutManager::class.java)
-                shortcutManager.removeAllDynamicShortcuts()
+                shortcutManager!!.removeAllDynamicShortcuts()
             } catch (e: Exception) {
                 log.e(TAG, "ERROR in removeAllShortcuts()", e)
             }

@@ -129,7 +129,7 @@ public class SncMigration extends BaseMigration {
             logger.debug(TAG, "startGlobalSncDownload");
             // With a null callback, the success path ends without any notification.
             if (callback != null) {
-                ((MigrationHelper) callback).onSncLocalVersionReset2();
+                ((MigrationHelper) callback).onSncLocalVersionReset();
             }
         }
 

@@ -40,7 +40,7 @@ class Usage2(private val log: Logger,
     }
 
     override val coroutineContext: CoroutineContext
-        get() = contextPool.getIoContext()
+        get() = contextPool.ioContext
 
     /**
      * Stores and notifies only when at least one value differs. Two calls with (10, 100, 5) notify
@@ -69,7 +69,7 @@ class Usage2(private val log: Logger,
             synchronized(observers) {
                 // Listeners run on the background context after this returns. They read the fields
                 // when the coroutine runs, not as they were when it was launched.
-                launch (contextPool.getBackgroundContext()) {
+                launch (contextPool.backgroundContext) {
                     for (i in observers) {
                        i.recordUsage(this@Usage2, used, totalAllowed, this@Usage2.personalUsage)
                     }

@@ -15,9 +15,9 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
-import com.minonia.android.analytics.tracking.EventTracker2;
+import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.features.move.activity.FoldersAndFilesSelectionActivity;
-import com.minonia.android.injection.move.ui.MoveNavigator;
+import com.minonia.android.move.ui.MoveActionFactory;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
@@ -44,10 +44,10 @@ public class MovePresenter {
     private MessageLooperThread messageDispatcher;
     private EventTracker2 analyticsTracker;
     private PreferencesStore dataStore;
-    private MoveNavigator navigator;
+    private MoveActionFactory navigator;
     private ToastMaker messageHelper;
 
-    MovePresenter(Logger preferencesEndPoint, DownloadAction actionManager, VaultSyncManager vaultSyncManager, MessageLooperThread messageDispatcher, PreferencesStore dataStore, MoveNavigator moveNavigator, ToastMaker messageHelper, EventTracker2 analyticsTracker) {
+    MovePresenter(Logger preferencesEndPoint, DownloadAction actionManager, VaultSyncManager vaultSyncManager, MessageLooperThread messageDispatcher, PreferencesStore dataStore, MoveActionFactory moveNavigator, ToastMaker messageHelper, EventTracker2 analyticsTracker) {
         preferences = preferencesEndPoint;
         this.actionManager = actionManager;
         this.vaultSyncManager = vaultSyncManager;
@@ -114,8 +114,8 @@ public class MovePresenter {
             bundle.putString("repository", repository);
             // The new request must be set on the shared DownloadAction first, because the move is
             // run on whatever getCurrentRequest returns.
-            actionManager.setCurrentRequest(navigator.createEventSink(activity, this));
-            actionManager.getCurrentRequest().move(bundle, actionListener);
+            actionManager.setCurrentRequest(navigator.create(activity, this));
+            actionManager.getCurrentRequest().execute(bundle, actionListener);
 
         } else {
             preferences.error("a", "move - Bad parameter");
@@ -130,7 +130,7 @@ public class MovePresenter {
      * queue.
      */
     public void notifyDeleted(String repository) {
-        vaultSyncManager.updateAfterDelete();
+        vaultSyncManager.markLocalDbDirty();
         dataStore.putLong("data_change_type_delete_timestamp",
                 System.currentTimeMillis());
         Message m = Message.obtain();
@@ -145,7 +145,7 @@ public class MovePresenter {
     }
 
     public void trackMoveResult(boolean isMoved) {
-        c.f.a<String, String> params = new c.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         // Exactly one parameter is sent: "Move Here" set to "Selected" when moved, otherwise
         // "Canceled".
         if(isMoved) {

@@ -6,8 +6,8 @@ import com.bridato.syncdrive.android.model.actions.DownloadAction;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
-import com.minonia.android.analytics.tracking.EventTracker2;
-import com.minonia.android.injection.move.ui.MoveNavigator;
+import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.move.ui.MoveActionFactory;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -23,7 +23,7 @@ public final class MovePresenterFactory implements Factory {
     private final Provider<VaultSyncManager> vaultSyncManagerProvider;
     private final Provider<MessageLooperThread> messageDispatcherProvider;
     private final Provider<PreferencesStore> dataStoreProvider;
-    private final Provider<MoveNavigator> navigatorProvider;
+    private final Provider<MoveActionFactory> navigatorProvider;
     private final Provider<ToastMaker> messageHelperProvider;
     private final Provider<EventTracker2> analyticsProvider;
 
@@ -34,7 +34,7 @@ public final class MovePresenterFactory implements Factory {
                                 Provider<VaultSyncManager> vaultSyncManagerProvider,
                                 Provider<MessageLooperThread> messageDispatcherProvider,
                                 Provider<PreferencesStore> dataStoreProvider,
-                                Provider<MoveNavigator> navigatorProvider, Provider<ToastMaker> messageHelperProvider,
+                                Provider<MoveActionFactory> navigatorProvider, Provider<ToastMaker> messageHelperProvider,
                                 Provider<EventTracker2> analyticsProvider) {
         this.preferencesProvider = preferencesProvider;
         this.actionManagerProvider = actionManagerProvider;
@@ -55,7 +55,7 @@ public final class MovePresenterFactory implements Factory {
         VaultSyncManager vaultSyncManager = this.vaultSyncManagerProvider.get();
         MessageLooperThread messageDispatcher = this.messageDispatcherProvider.get();
         PreferencesStore dataStore = this.dataStoreProvider.get();
-        MoveNavigator navigator = this.navigatorProvider.get();
+        MoveActionFactory navigator = this.navigatorProvider.get();
         ToastMaker messageHelper = this.messageHelperProvider.get();
         EventTracker2 analyticsTracker = this.analyticsProvider.get();
         // The MovePresenter constructor is package-private, so this factory has to stay in the

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.j0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,7 +53,7 @@ public class MoveAction implements ActionRequest {
     private Dialog progressDialog;
     private final DialogFactory dialogFactory;
     private ActionListener actionListener;
-    private Callback<j0> moveCallback;
+    private Callback<ResponseBody> moveCallback;
     private AppFeedbackManager appFeedback;
     private final DvUrlBuilder requestBuilder;
     private final ApiConfigManager apiConfigManager;
@@ -139,7 +139,7 @@ public class MoveAction implements ActionRequest {
     }
 
     @Override
-    public boolean execute2(Bundle args, ActionListener listener) {
+    public boolean execute(Bundle args, ActionListener listener) {
         arguments = args;
 
         if (args != null) {
@@ -170,7 +170,7 @@ public class MoveAction implements ActionRequest {
             Map<String, String> headers = networkManager.basicHeaders();
             List<String> listOfIds = requestBuilder.getMoveSourcePaths(params);
             moveCallback = new MoveCallbackHandler(this,logger);
-            Call<j0> moveCall = dvApiProvider.get().move(folderUrl, headers, newPathId , listOfIds , params.isSafe(),
+            Call<ResponseBody> moveCall = dvApiProvider.get().move(folderUrl, headers, newPathId , listOfIds , params.isSafe(),
                     "copy", params.isAsyncSupported());
             moveCall.enqueue(moveCallback);
         }

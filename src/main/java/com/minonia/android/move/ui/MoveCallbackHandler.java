@@ -5,7 +5,7 @@ import com.minonia.android.logging.Logger;
 
 import java.io.IOException;
 
-import okhttp3.j0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Sends the result of a move request back to MoveAction. Success reaches onMoveDone on the UI
  * thread; every other outcome goes to showError.
  */
-public class MoveCallbackHandler implements Callback<j0> {
+public class MoveCallbackHandler implements Callback<ResponseBody> {
 
     private final Logger logger;
     private final MoveAction action;
@@ -26,7 +26,7 @@ public class MoveCallbackHandler implements Callback<j0> {
     }
 
     @Override
-    public void onFailure(Call<j0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         logger.d("MoveCallbackHandler", "performMove is failed");
         // An IO failure keeps its message under err_io. Any other throwable, or null, is reported
         // as err_generic.
@@ -38,7 +38,7 @@ public class MoveCallbackHandler implements Callback<j0> {
     }
 
     @Override
-    public void onResponse(Call<j0> call, Response<j0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response == null) {
             action.showError(new ModelException("err_generic"));
             return;
@@ -58,7 +58,7 @@ public class MoveCallbackHandler implements Callback<j0> {
         }
 
         if (!errorsQueriesNotFound && !isRequestFailed) {
-            final String errorCodeHeader = response.headers().c("X-ERROR-CODE");
+            final String errorCodeHeader = response.headers().get("X-ERROR-CODE");
             if (null != errorCodeHeader) {
                 // The header is only logged; a 200 with it still counts as a completed move.
                 logger.d("MoveCallbackHandler" , "One or more files were already moved from other device");

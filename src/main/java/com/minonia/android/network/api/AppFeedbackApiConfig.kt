@@ -120,7 +120,7 @@ internal open class AppFeedbackApiConfig(
                 // The JSON is sent as the request body, and Content-Type is also set as an
                 // explicit header below.
                 requestBuilder.setBody(RequestBody.create(
-                    MediaType.c("application/json"), feedbackJsonString))
+                    MediaType.get("application/json"), feedbackJsonString))
                 requestBuilder.addHeader("Content-Type", "application/json")
                 networkRequestHelper.addFeatureCode(requestBuilder)
                 requestBuilder.addQueryParam("APP_KEY", "PC.WL")

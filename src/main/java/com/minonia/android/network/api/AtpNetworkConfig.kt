@@ -44,33 +44,33 @@ class AtpNetworkConfig(
             // Tagging
             285278208 -> {
                 retrofitBuilder
-                    .setBaseUrl(apiConfigManager.getTaggingUrl())
+                    .setBaseUrl(getApiConfigManager().getTaggingUrl())
                 retrofitBuilder.addConverterFactory(taggingGsonConverterFactory)
             }
             // OptIn
             285343744 -> {
                 retrofitBuilder
-                    .setBaseUrl(apiConfigManager.getOptInUrl())
+                    .setBaseUrl(getApiConfigManager().getOptInUrl())
                 // OptIn and Search reuse the tagging converter factory.
                 retrofitBuilder.addConverterFactory(taggingGsonConverterFactory)
             }
             // Share
             285409280 -> {
                 retrofitBuilder
-                    .setBaseUrl(apiConfigManager.getCloudShareUrl())
+                    .setBaseUrl(getApiConfigManager().getCloudShareUrl())
                 // Share is the only type here that uses the plain gsonConverterFactory.
-                retrofitBuilder.addConverterFactory(gsonConverterFactory)
+                retrofitBuilder.addConverterFactory(getGsonConverterFactory())
             }
 
             // Search
             285474816 -> {
                 retrofitBuilder
-                    .setBaseUrl(apiConfigManager.getSearchUrl())
+                    .setBaseUrl(getApiConfigManager().getSearchUrl())
                 retrofitBuilder.addConverterFactory(taggingGsonConverterFactory)
             }
             286261248 -> {
                 retrofitBuilder
-                    .setBaseUrl(apiConfigManager.getNabUrl())
+                    .setBaseUrl(getApiConfigManager().getNabUrl())
                 // NAB is the only type here that uses its own converter factory.
                 retrofitBuilder.addConverterFactory(nabVoxGsonConverterFactory)
             }
@@ -82,7 +82,7 @@ class AtpNetworkConfig(
      * Picks the API class to create for each request type. Unknown types defer to the parent
      * class.
      */
-    override fun getResultType(networkRequestType: Int): Class<*> = when (networkRequestType) {
+    override fun getResultType(networkRequestType: Int): Class<*>? = when (networkRequestType) {
         285278208 -> TaggingApi::class.java
         285343744 -> OptInApi::class.java
         285409280 -> ShareApi::class.java

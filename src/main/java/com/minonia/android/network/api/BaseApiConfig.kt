@@ -8,7 +8,7 @@ import com.minonia.android.network.session.RetryConfigBuilder
 /**
  * Base class providing the default configuration of BuildService
  */
-internal open class BaseApiConfig(log: Logger, private val apiConfigManager: ApiConfigManager): DefaultBuildService(log) {
+open class BaseApiConfig(log: Logger, private val apiConfigManager: ApiConfigManager): DefaultBuildService(log) {
 
     /**
      * Exactly one of the retry or request interceptors is added, chosen by config. Stetho is

@@ -1,7 +1,7 @@
 package com.minonia.android.network.api;
 
 import com.minonia.android.network.request.AbstractRequestBuilder;
-import com.minonia.android.network.logging.Logger;
+import com.minonia.android.network.common.Logger;
 import com.minonia.android.network.okhttp.HeadersBuilder;
 import com.minonia.android.network.okhttp.OkHttpClientBuilder;
 import com.minonia.android.network.client.RetrofitConfig;

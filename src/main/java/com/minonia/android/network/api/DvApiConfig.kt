@@ -24,7 +24,7 @@ import java.util.concurrent.Executors
  * Implementation of BuildService which provides all information
  * needed to configure Dv API's
  */
-internal open class DvApiConfig(log: Logger,
+open class DvApiConfig(log: Logger,
                                 private val context: Context,
                                 apiConfigManager: ApiConfigManager,
                                 private val atpAuthenticationManager: AtpAuthenticationManager,

@@ -7,7 +7,7 @@ import com.minonia.android.network.client.RetrofitConfig
 import com.minonia.android.network.common.Logger
 import com.minonia.android.network.okhttp.OkHttpClientBuilder
 import com.minonia.android.network.request.AbstractRequestBuilder
-import core.platform.snc.config.api.model.ConfigResponse
+import snc.config2.SncConfigApi
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
@@ -26,7 +26,7 @@ class JsonApiNetworkConfig(
     override fun configureExecutor(networkRequestType: Int, retrofitBuilder: RetrofitConfig) {
         // Specify all JSON executors
         retrofitBuilder.run {
-            setBaseUrl(apiConfigManager.sncBaseUrl)
+            setBaseUrl(getApiConfigManager().sncBaseUrl)
             // Each call creates a new single-thread executor, so callbacks for a request
             // configured here run one at a time and in order.
             setCallbackExecutor(Executors.newSingleThreadExecutor())
@@ -36,9 +36,9 @@ class JsonApiNetworkConfig(
 
     override fun configureSession(okHttpClientBuilder: OkHttpClientBuilder) {
         okHttpClientBuilder.apply {
-            readTimeout = 300L
-            connectTimeout = 30L
-            tokenProvider = dummyTokenProvider
+            setReadTimeout(300L)
+            setConnectTimeout(30L)
+            setTokenProvider(dummyTokenProvider)
             addLoggingInterceptor("SNC-OKHTTP", HttpLoggingInterceptor.Level.HEADERS)
         }
         // The timeouts and token provider are set before the base configuration is applied.
@@ -51,18 +51,18 @@ class JsonApiNetworkConfig(
                 with(requestBuilder) {
                     // customParams[0] must be the full URL as a String. A missing or non-String
                     // value throws at this cast.
-                    url = customParams[0] as String
+                    setUrl(customParams[0] as String)
                     addHeader("Connection", "keep-alive")
                     networkRequestHelper.addHeaders(requestBuilder)
                 }
             268435456 ->
                 with(requestBuilder) {
                     val deviceIdOverride = customParams[0] as String
-                    val jsonFileName = apiConfigManager.getConfigValue("snc_json_override")
+                    val jsonFileName = getApiConfigManager().getConfigValue("snc_json_override")
 
                     val apiContext = customParams[1] as String
                     val apiVersion = customParams[2] as Int
-                    url = "$deviceIdOverride$jsonFileName/$apiContext"
+                    setUrl("$deviceIdOverride$jsonFileName/$apiContext")
                     addHeader("Connection", "keep-alive")
                     networkRequestHelper.addHeaders(requestBuilder)
                     // The version goes out as a query parameter, e.g. 3 becomes version=3.
@@ -72,9 +72,9 @@ class JsonApiNetworkConfig(
     }
 
     /**
-     * Every request type handled here maps to ConfigResponse.
+     * Every request type handled here maps to SncConfigApi.
      */
     override fun getResultType(networkRequestType: Int): Class<*> = when (networkRequestType) {
-        else -> ConfigResponse::class.java
+        else -> SncConfigApi::class.java
     }
 }

@@ -32,8 +32,8 @@ class NetworkRequestHelper(
     fun addFeatureCode(requestBuilder: AbstractRequestBuilder) {
         // The header is sent only when the config enables it and the account has a non-empty
         // service level. Otherwise nothing is added.
-        if (apiConfigManager.isFeatureCodeEnabled && !userAccount.isServiceLevelEmpty) {
-            requestBuilder.addHeader("Feature-Code", userAccount.serviceLevel)
+        if (apiConfigManager.isFeatureCodeEnabled && !userAccount.isServiceLevelEmpty()) {
+            requestBuilder.addHeader("Feature-Code", userAccount.getServiceLevel())
         }
     }
 }

@@ -11,4 +11,9 @@ public interface Logger {
 
     int error(final String category, final String msg, final Throwable tr, final Object... params);
 
+    /** The short name some callers use for debug. */
+    default int d(final String category, final String msg, final Object... params) {
+        return debug(category, msg, params);
+    }
+
 }

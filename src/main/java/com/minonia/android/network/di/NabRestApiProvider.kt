@@ -14,7 +14,7 @@ class NabRestApiProvider(
       val manager = networkManager.get()
       // The cast throws ClassCastException if getApi returns an object of another type for this
       // id.
-      val api = manager.getApi(286261248) as NabRestApi
+      val api = manager.getOrCreateRetrofitApi(286261248) as NabRestApi
       return Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method")
     }
 

@@ -109,7 +109,7 @@ public class ConnectionRetryInterceptor implements Interceptor {
                 // every request except a test ping fails the precondition. This request is not
                 // retried.
                 networkLogger.error("FallbackConnectionRetryInterceptor", "%s for request=%s", e.getClass(), request.url());
-                networkEventHandler.blockDomain(request.url().B().getAuthority());
+                networkEventHandler.blockDomain(request.url().uri().getAuthority());
                 networkEventHandler.onNetworkException(56, e, request);
                 throw new IOException(new OperationException(e.getMessage(), 56));
 
@@ -142,7 +142,7 @@ public class ConnectionRetryInterceptor implements Interceptor {
                         aRequest = aRequest.removeHeader("Connection");
                         // Removing first keeps a single Connection header across repeated
                         // attempts.
-                        aRequest = aRequest.a("Connection", "close");
+                        aRequest = aRequest.addHeader("Connection", "close");
                         request = aRequest.build();
                     }
                     //This excludes First Payload

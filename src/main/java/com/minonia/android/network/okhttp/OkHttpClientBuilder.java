@@ -82,7 +82,7 @@ public final class OkHttpClientBuilder {
     // calls going.
     public OkHttpClientBuilder addInterceptor(final Interceptor interceptor) {
         if (interceptor != null) {
-            clientBuilder.a(interceptor);
+            clientBuilder.addInterceptor(interceptor);
         } else {
             logger.debug("OkHttpClientBuilder", "addInterceptor is failed due to (interceptor = null)");
         }
@@ -94,7 +94,7 @@ public final class OkHttpClientBuilder {
 
         if (featureFlags.isRetryAllowed()) {
             final StethoInterceptor stethoInterceptor = new StethoInterceptor();
-            clientBuilder.b(stethoInterceptor);
+            clientBuilder.addNetworkInterceptor(stethoInterceptor);
         }
 
         return this;
@@ -105,24 +105,24 @@ public final class OkHttpClientBuilder {
     }
 
     public OkHttpClientBuilder setFollowRedirects(final boolean followRedirects) {
-        clientBuilder.j(followRedirects);
+        clientBuilder.followRedirects(followRedirects);
         return this;
     }
 
     public OkHttpClientBuilder setFollowSslRedirects(final boolean followSslRedirects) {
-        clientBuilder.k(followSslRedirects);
+        clientBuilder.followSslRedirects(followSslRedirects);
         return this;
     }
 
     public OkHttpClientBuilder setRetryOnConnectionFailure(final boolean retryOnConnectionFailure) {
-        clientBuilder.m(retryOnConnectionFailure);
+        clientBuilder.retryOnConnectionFailure(retryOnConnectionFailure);
         return this;
     }
 
     // A null provider leaves the authenticator unset and only logs.
     public OkHttpClientBuilder setTokenProvider(final AuthorizationProvider tokenProvider) {
         if (tokenProvider != null) {
-            clientBuilder.c(TokenAuthenticator.getInstance(tokenProvider));
+            clientBuilder.authenticator(TokenAuthenticator.getInstance(tokenProvider));
         } else {
             logger.debug("OkHttpClientBuilder", "tokenProvider is null");
         }
@@ -154,7 +154,7 @@ public final class OkHttpClientBuilder {
 
     // timeout is given in seconds.
     public OkHttpClientBuilder setConnectTimeout(final long timeout) {
-        clientBuilder.h(timeout, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
         return this;
     }
 
@@ -167,7 +167,7 @@ public final class OkHttpClientBuilder {
 
     // timeout is given in seconds.
     public OkHttpClientBuilder setReadTimeout(final long timeout) {
-        clientBuilder.l(timeout, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
         return this;
     }
 }

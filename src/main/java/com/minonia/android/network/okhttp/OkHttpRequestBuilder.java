@@ -39,20 +39,20 @@ public class OkHttpRequestBuilder extends AbstractRequestBuilder {
     @Override
     public AbstractRequestBuilder addHeader(String key, String value) {
         if(isValidMapEntry(key, value)) {
-            requestBuilder.a(key, value);
+            requestBuilder.addHeader(key, value);
         }
         return this;
     }
 
     @Override
     public AbstractRequestBuilder setUrl(String url) {
-        requestBuilder.h(url);
+        requestBuilder.url(url);
         return this;
     }
 
     public OkHttpRequestBuilder addRequestHeader(String key, String value) {
         if(isValidMapEntry(key, value)) {
-            requestBuilder.a(key, value);
+            requestBuilder.addHeader(key, value);
         }
        return this;
     }
@@ -69,7 +69,7 @@ public class OkHttpRequestBuilder extends AbstractRequestBuilder {
      */
     public OkHttpRequestBuilder removeHeader(String key) {
         if(isValidKey(key)) {
-            requestBuilder.g(key);
+            requestBuilder.removeHeader(key);
         }
        return this;
     }

@@ -27,7 +27,7 @@ import com.minonia.android.network.api.TokenApiConfig
 import com.minonia.android.network.auth.AuthorizationProvider
 import com.minonia.android.network.common.Logger
 import com.minonia.android.snc.SncConfigRequest
-import okhttp3.g0
+import okhttp3.Request
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 import telephony.subscription.AndroidSystemInfo
@@ -62,6 +62,9 @@ abstract class CloudNetworkSession(
     protected val lenientGsonConverterFactory: GsonConverterFactory,
     protected val nonStrictSimpleXmlConverterFactory: SimpleXmlConverterFactory
 ) : NetworkSession(networkLogger) {
+
+    private val log: Logger
+        get() = logger
 
     /**
      * Runs only when SSL pinning is enabled. The dialog is shown at most once because the flag is
@@ -107,7 +110,7 @@ abstract class CloudNetworkSession(
         return false
     }
 
-    override fun onNetworkError(errorCode: Int, exception: Exception?, parsedData: g0?) {
+    override fun onNetworkError(errorCode: Int, exception: Exception?, parsedData: Request?) {
         when (errorCode) {
             // Every handshake failure is reported to analytics. The dialog remains subject to the
             // once-only rule.

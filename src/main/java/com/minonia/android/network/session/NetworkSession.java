@@ -8,7 +8,7 @@ import okhttp3.Request;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.network.api.DefaultBuildService;
 import com.minonia.android.network.api.RecoveryBuildService;
-import com.minonia.android.network.logging.Logger;
+import com.minonia.android.network.common.Logger;
 
 /**
  * Session state shared by the retry interceptors: network availability, retry policy hooks, and

@@ -3,7 +3,7 @@ package com.minonia.android.network.session;
 import com.minonia.android.network.exceptions.NetworkException;
 import com.minonia.android.network.exceptions.OperationException;
 import com.minonia.android.contacts.settings.StringUtils2;
-import com.minonia.android.network.logging.Logger;
+import com.minonia.android.network.common.Logger;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;

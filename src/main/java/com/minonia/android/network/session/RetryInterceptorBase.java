@@ -3,7 +3,7 @@ package com.minonia.android.network.session;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
-import com.minonia.android.network.logging.Logger;
+import com.minonia.android.network.common.Logger;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;

@@ -3,7 +3,7 @@ package com.minonia.android.network.session;
 import java.util.HashMap;
 import java.util.Set;
 
-import com.minonia.android.network.logging.Logger;
+import com.minonia.android.network.common.Logger;
 import com.minonia.android.network.okhttp.OkHttpRequestBuilder;
 
 import okhttp3.Request;

@@ -4,7 +4,7 @@ import android.content.Context
 import com.minonia.android.analytics.EventTracker2
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
-import okhttp3.g0
+import okhttp3.Request
 
 class SslAnalytics(
     private val context: Context,
@@ -24,10 +24,10 @@ class SslAnalytics(
     /**
      * Nothing is reported unless both the message and the parsed data are present.
      */
-    fun reportSslPinMismatch(errorMessage: String?, parsedData: g0?) {
+    fun reportSslPinMismatch(errorMessage: String?, parsedData: Request?) {
         if (errorMessage != null && parsedData != null) {
             var exceptionDetails = errorMessage
-            val hostDomain = parsedData.i().k()
+            val hostDomain = parsedData.url().host()
             val params = analyticsService.buildParams(
                 context.getString(R.string.ssl_error_title),
                 context.getString(R.string.ssl_error_msg),

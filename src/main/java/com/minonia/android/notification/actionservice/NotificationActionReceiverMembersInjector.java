@@ -23,4 +23,20 @@ public final class NotificationActionReceiverMembersInjector implements dagger.M
     instance.threadUtils = threadUtils;
   }
 
+  private final javax.inject.Provider<NotificationActionServices> actionServicesProvider;
+  private final javax.inject.Provider<NotificationController> actionHelperProvider;
+  private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
+
+  public NotificationActionReceiverMembersInjector(javax.inject.Provider<NotificationActionServices> actionServicesProvider, javax.inject.Provider<NotificationController> actionHelperProvider, javax.inject.Provider<ThreadUtils> threadUtilsProvider) {
+    this.actionServicesProvider = actionServicesProvider;
+    this.actionHelperProvider = actionHelperProvider;
+    this.threadUtilsProvider = threadUtilsProvider;
+  }
+
+  @Override
+  public void injectMembers(NotificationActionReceiver instance) {
+    injectActionServices(instance, actionServicesProvider.get());
+    injectActionHelper(instance, actionHelperProvider.get());
+    injectThreadUtils(instance, threadUtilsProvider.get());
+  }
 }

@@ -6,10 +6,7 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
-import androidx.core.app.f_2;
-import androidx.core.app.g_2;
-import androidx.core.app.h;
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import app.compat.OreoChecker;
 
@@ -25,7 +22,7 @@ public class NotificationCompatBuilder {
 
   private final boolean frameworkBuilder;
   private Notification.Builder nativeBuilder;
-  private h compatBuilder;
+  private NotificationCompat.Builder compatBuilder;
   private final NotificationBuilderFactory builderFactory;
   private int flags;
 
@@ -47,8 +44,8 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.addAction(icon, title, intent);
     } else {
-      // The compat path appends the action directly to the builder's list b.
-      compatBuilder.b.add(new androidx.core.app.e_2(icon, title, intent));
+      // The compat path appends the action directly to the builder's list mActions.
+      compatBuilder.mActions.add(new NotificationCompat.Action(icon, title, intent));
     }
     return this;
   }
@@ -58,7 +55,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       notification = nativeBuilder.build();
     } else {
-      notification = compatBuilder.b();
+      notification = compatBuilder.build();
     }
     // Flags from setFlags are ORed on after building. They can add bits but never clear the ones
     // the builder set. The default of 0 changes nothing.
@@ -70,7 +67,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setAutoCancel(autoCancel);
     } else {
-      compatBuilder.e(autoCancel);
+      compatBuilder.setAutoCancel(autoCancel);
     }
     return this;
   }
@@ -88,7 +85,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setContent(views);
     } else {
-      compatBuilder.h(views);
+      compatBuilder.setContent(views);
     }
     return this;
   }
@@ -97,7 +94,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setContentIntent(intent);
     } else {
-      compatBuilder.i(intent);
+      compatBuilder.setContentIntent(intent);
     }
     return this;
   }
@@ -112,7 +109,7 @@ public class NotificationCompatBuilder {
       if(frameworkBuilder) {
         nativeBuilder.setContentText(text);
       } else {
-        compatBuilder.j(text);
+        compatBuilder.setContentText(text);
       }
     }
     return this;
@@ -122,7 +119,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setContentTitle(text);
     } else {
-      compatBuilder.k(text);
+      compatBuilder.setContentTitle(text);
     }
     return this;
   }
@@ -132,7 +129,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setCustomBigContentView(views);
     } else {
-      compatBuilder.l(views);
+      compatBuilder.setCustomBigContentView(views);
     }
     return this;
   }
@@ -147,8 +144,8 @@ public class NotificationCompatBuilder {
       final Notification.Style style = new Notification.DecoratedCustomViewStyle();
       nativeBuilder.setStyle(style);
     } else {
-      final i compatStyle = new i();
-      compatBuilder.A(compatStyle);
+      final NotificationCompat.DecoratedCustomViewStyle compatStyle = new NotificationCompat.DecoratedCustomViewStyle();
+      compatBuilder.setStyle(compatStyle);
     }
     return this;
   }
@@ -157,7 +154,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setDefaults(defaults);
     } else {
-      compatBuilder.m(defaults);
+      compatBuilder.setDefaults(defaults);
     }
     return this;
   }
@@ -166,7 +163,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setDeleteIntent(intent);
     } else {
-      compatBuilder.n(intent);
+      compatBuilder.setDeleteIntent(intent);
     }
     return this;
   }
@@ -185,7 +182,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setGroup(group);
     } else {
-      compatBuilder.p(group);
+      compatBuilder.setGroup(group);
     }
     return this;
   }
@@ -194,7 +191,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setLargeIcon(icon);
     } else {
-      compatBuilder.q(icon);
+      compatBuilder.setLargeIcon(icon);
     }
     return this;
   }
@@ -203,7 +200,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setNumber(number);
     } else {
-      compatBuilder.t(number);
+      compatBuilder.setNumber(number);
     }
     return this;
   }
@@ -212,7 +209,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setOngoing(ongoing);
     } else {
-      compatBuilder.u(ongoing);
+      compatBuilder.setOngoing(ongoing);
     }
     return this;
   }
@@ -221,7 +218,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setPriority(priority);
     } else {
-      compatBuilder.v(priority);
+      compatBuilder.setPriority(priority);
     }
     return this;
   }
@@ -230,7 +227,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setShowWhen(show);
     } else {
-      compatBuilder.x(show);
+      compatBuilder.setShowWhen(show);
     }
     return this;
   }
@@ -239,7 +236,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setSmallIcon(icon);
     } else {
-      compatBuilder.y(icon);
+      compatBuilder.setSmallIcon(icon);
     }
     return this;
   }
@@ -252,9 +249,9 @@ public class NotificationCompatBuilder {
       final Notification.Style style = new Notification.BigTextStyle().bigText(text);
       nativeBuilder.setStyle(style);
     } else {
-      final g_2 compatStyle = new g_2();
-      compatStyle.i(text);
-      compatBuilder.A(compatStyle);
+      final NotificationCompat.BigTextStyle compatStyle = new NotificationCompat.BigTextStyle();
+      compatStyle.bigText(text);
+      compatBuilder.setStyle(compatStyle);
     }
     return this;
   }
@@ -264,10 +261,10 @@ public class NotificationCompatBuilder {
       final Notification.Style style = new Notification.BigPictureStyle().bigPicture(image).setSummaryText(summary);
       nativeBuilder.setStyle(style);
     } else {
-      final f_2 compatStyle = new f_2();
-      compatStyle.j(image);
-      compatStyle.k(summary);
-      compatBuilder.A(compatStyle);
+      final NotificationCompat.BigPictureStyle compatStyle = new NotificationCompat.BigPictureStyle();
+      compatStyle.bigPicture(image);
+      compatStyle.setSummaryText(summary);
+      compatBuilder.setStyle(compatStyle);
     }
     return this;
   }
@@ -276,7 +273,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setTicker(ticker);
     } else {
-      compatBuilder.B(ticker);
+      compatBuilder.setTicker(ticker);
     }
     return this;
   }
@@ -286,7 +283,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setVisibility(visibility);
     } else {
-      compatBuilder.D(visibility);
+      compatBuilder.setVisibility(visibility);
     }
     return this;
   }
@@ -295,7 +292,7 @@ public class NotificationCompatBuilder {
     if(frameworkBuilder) {
       nativeBuilder.setWhen(when);
     } else {
-      compatBuilder.E(when);
+      compatBuilder.setWhen(when);
     }
     return this;
   }

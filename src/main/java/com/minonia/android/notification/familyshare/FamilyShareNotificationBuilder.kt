@@ -12,8 +12,8 @@ import com.minonia.android.notification.buildservice.NotificationCompatBuilder
 import com.minonia.android.notifications.NotificationBuildService
 import com.minonia.android.notifications.channels.ChannelConfig
 import com.tracfone.simple.cloud.R
-import platform.common.android.factories.intent.IntentFactory
-import platform.common.android.factories.pendingintent.PendingIntentFactory
+import app.options.Options as IntentFactory
+import app.token.Token as PendingIntentFactory
 
 /**
  * Builds the family share notification. It is high importance, silent, and dismisses itself when
@@ -28,15 +28,15 @@ internal class FamilyShareNotificationBuilder(context: Context,
      * Suppresses the lint warning about inlining IMPORTANCE_HIGH on older API levels.
      */
     @SuppressLint("InlinedApi")
-    override fun buildNotificationChannel(notificationChannelBuilder: NotificationChannelBuilder): ChannelConfig {
-        notificationChannelBuilder.channelName = context.getString(R.string.channel_name_family_share)
-        notificationChannelBuilder.channelGroup = context.getString(R.string.channel_desc_family_share)
-        notificationChannelBuilder.vibrationEnabled = false
-        notificationChannelBuilder.importance = NotificationManager.IMPORTANCE_HIGH
+    override fun buildChannel(notificationChannelBuilder: NotificationChannelBuilder): ChannelConfig {
+        notificationChannelBuilder.setChannelName(context.getString(R.string.channel_name_family_share))
+        notificationChannelBuilder.setChannelGroup(context.getString(R.string.channel_desc_family_share))
+        notificationChannelBuilder.setVibrationEnabled(false)
+        notificationChannelBuilder.setImportance(NotificationManager.IMPORTANCE_HIGH)
         return notificationChannelBuilder.build()
     }
 
-    override fun getContentIntent(notificationId: Int): PendingIntent? {
+    override fun getDefaultIntent(notificationId: Int): PendingIntent? {
         // Only notification 6891008 opens FamilyShareActivity; every other id gets null.
         return if (notificationId == 6891008) {
             val intent = Intent(context, FamilyShareActivity::class.java)
@@ -44,7 +44,7 @@ internal class FamilyShareNotificationBuilder(context: Context,
             // request code.
             intent.action = System.currentTimeMillis().toString()
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            buildContentIntent(CONTENT_INTENT_CODE_FAMILY_SHARE, 1, intent, 134217728)
+            getPendingIntent(CONTENT_INTENT_CODE_FAMILY_SHARE, 1, intent, 134217728)
         } else {
             null
         }

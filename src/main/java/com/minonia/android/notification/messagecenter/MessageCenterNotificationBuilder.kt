@@ -10,8 +10,8 @@ import com.minonia.android.notification.buildservice.NotificationCompatBuilder
 import com.minonia.android.notifications.NotificationBuildService
 import com.minonia.android.notifications.channels.ChannelConfig
 import com.tracfone.simple.cloud.R
-import platform.common.android.factories.intent.IntentFactory
-import platform.common.android.factories.pendingintent.PendingIntentFactory
+import app.options.Options as IntentFactory
+import app.token.Token as PendingIntentFactory
 
 /**
  * Builds the message center notification and its channel. The unread count comes from
@@ -23,15 +23,15 @@ internal class MessageCenterNotificationBuilder(context: Context,
                                                 private val preferencesEndPoint: PreferencesStore)
     : NotificationBuildService(context, intentFactory, pendingIntentFactory) {
 
-    override fun buildNotificationChannel(notificationChannelBuilder: NotificationChannelBuilder): ChannelConfig {
+    override fun buildChannel(notificationChannelBuilder: NotificationChannelBuilder): ChannelConfig {
         // The group is set from the description string, not from a group name.
-        notificationChannelBuilder.channelName = context.getString(R.string.channel_name_message_center)
-        notificationChannelBuilder.channelGroup = context.getString(R.string.channel_desc_message_center)
-        notificationChannelBuilder.vibrationEnabled = true
+        notificationChannelBuilder.setChannelName(context.getString(R.string.channel_name_message_center))
+        notificationChannelBuilder.setChannelGroup(context.getString(R.string.channel_desc_message_center))
+        notificationChannelBuilder.setVibrationEnabled(true)
         return notificationChannelBuilder.build()
     }
 
-    override fun getContentIntent(notificationId: Int): PendingIntent? {
+    override fun getDefaultIntent(notificationId: Int): PendingIntent? {
         // Only notification 6825472 opens MessageCenterActivity; any other id gets no content
         // intent.
         return if (notificationId == 6825472) {
@@ -43,7 +43,7 @@ internal class MessageCenterNotificationBuilder(context: Context,
             // Starts the activity in a fresh task and clears any existing one, since it is
             // launched from outside an activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            buildContentIntent(CONTENT_INTENT_CODE_MESSAGE_CENTER, 1, intent, 134217728)
+            getPendingIntent(CONTENT_INTENT_CODE_MESSAGE_CENTER, 1, intent, 134217728)
         } else {
             null
         }

@@ -18,7 +18,7 @@ import com.minonia.android.notification.buildservice.NotificationChannelBuilder;
 import com.minonia.android.notification.buildservice.NotificationCompatBuilder;
 import com.tracfone.simple.cloud.R;
 
-import app.common.platform.api.compat.CompatHelper;
+import app.compat.CompatHelper;
 import app.options.Options;
 import app.token.Token;
 

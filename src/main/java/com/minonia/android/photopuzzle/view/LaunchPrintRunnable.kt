@@ -24,9 +24,9 @@ class LaunchPrintRunnable internal constructor(private val activity: PrintPuzzle
 
             val builder = AlertDialog.Builder(activity, R.style.photo_puzzle_alert_theme)
 
-            builder.i(activity.getString(R.string.photo_puzzle_no_internet_message))
-            builder.n(R.string.photo_puzzle_ok, FinishOnClickListener(activity))
-            builder.d(false)
+            builder.setMessage(activity.getString(R.string.photo_puzzle_no_internet_message))
+            builder.setPositiveButton(R.string.photo_puzzle_ok, FinishOnClickListener(activity))
+            builder.setCancelable(false)
             val alert = builder.create()
             alert.show()
         }

@@ -37,7 +37,7 @@ import java.util.Date
 import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.k0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -73,7 +73,7 @@ class PrivateFolderModelImpl(
      * Must be assigned before uploadImage is called.
      */
     override lateinit var uploadFileAction: UploadFileAction
-    override val coroutineContext: CoroutineContext = k0.b()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     override fun getItemCount(): Int = descriptionItems.size
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.appcompat.app.ActionBar
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 
 import com.bridato.syncdrive.android.model.Constants
 import com.bridato.syncdrive.android.model.actions.upload.UploadFileActionManager
@@ -61,7 +61,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
     private var isFromDelete = false
     private var isForCloudRegistration = false
 
-    private lateinit var dialog: c_2
+    private lateinit var dialog: AlertDialog
     private lateinit var makePrivateListener: DialogInterface.OnClickListener
     private lateinit var moveBackListener: DialogInterface.OnClickListener
     private lateinit var deleteListener: DialogInterface.OnClickListener
@@ -409,9 +409,9 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
             bottomSimpleMenuView.visibility = View.VISIBLE
             bottomSimpleMenuView.setMenuItemListener(this)
             fragment = createFragment()
-            supportFragmentManager.i().apply {
-                o(R.id.fragment_container, this@PrivateFolderActivity.fragment, null)
-            }.h()
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.fragment_container, this@PrivateFolderActivity.fragment, null)
+            }.commit()
         }
     }
 
@@ -481,10 +481,10 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
             super.onCreate(savedInstanceState)
             setContentView(R.layout.activity_private_folder)
             getSupportActionBar()?.apply {
-                I()
-                s(ActionBar.DISPLAY_SHOW_CUSTOM)
+                show()
+                setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
                 enableNavigationDrawer(R.string.home_btn_private_folder)
-                p(R.layout.private_folder_action_bar)
+                setCustomView(R.layout.private_folder_action_bar)
             }
             bottomSimpleMenuView = findViewById<BottomSimpleMenuView>(R.id.bottom_navigation_bar)
             emptyStateContainer = findViewById<RelativeLayout>(R.id.private_folder_empty_state_layout)
@@ -493,9 +493,9 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
             }
             progressBar = dialogFactory.createSimpleProgressDialog(this, true, null, null)
             fragment = createFragment()
-            supportFragmentManager.i().apply {
-                o(R.id.fragment_container, this@PrivateFolderActivity.fragment, null)
-            }.h()
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.fragment_container, this@PrivateFolderActivity.fragment, null)
+            }.commit()
             privateFolderPresenter.attachUploadAction(uploadFileActionHelper.createDefaultUploadAction(this))
             privateFolderPresenter.loadContent(false, false)
 
@@ -568,7 +568,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
         // called in every case.
         if (R.id.view_storage == item.itemId) {
             log.d(TAG, "tagStorageAnalytics")
-            val tagFileUploadCount = c.f.a<String, String>()
+            val tagFileUploadCount = androidx.collection.ArrayMap<String, String>()
             tagFileUploadCount.put("Launch", "Launch")
             privateFolderAnalytics.trackEventWithMap(tagFileUploadCount, R.string.event_private_folder_storage_viewed)
             supportActionBar?.customView?.let {
@@ -578,9 +578,9 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
             }
             bottomSimpleMenuView.visibility = View.GONE
 
-            supportFragmentManager.i().apply {
-                o(R.id.fragment_container, StorageUsageFragment(), "StorageUsageFragment")
-            }.h()
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.fragment_container, StorageUsageFragment(), "StorageUsageFragment")
+            }.commit()
         } else if (R.id.settings == item.itemId) {
             // The empty state may be covering the container, so the container is forced visible
             // before settings is placed in it.
@@ -592,9 +592,9 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
                 }
             }
             bottomSimpleMenuView.visibility = View.GONE
-            supportFragmentManager.i().apply {
-                o(R.id.fragment_container, SettingsFragment2(), "privateFolderSettingsFragment")
-            }.h()
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.fragment_container, SettingsFragment2(), "privateFolderSettingsFragment")
+            }.commit()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -658,9 +658,9 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
             fragment.refreshContent(AbstractDataFragment.FragmentRefreshRequest.FORCE_REFRESH)
         } else {
             fragment = createFragment()
-            supportFragmentManager.i().apply {
-                o(R.id.fragment_container, this@PrivateFolderActivity.fragment, null)
-            }.h()
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.fragment_container, this@PrivateFolderActivity.fragment, null)
+            }.commit()
         }
     }
 
@@ -707,7 +707,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
      * again.
      */
     open fun applyTransparentTheme(savedInstanceState: Bundle?) {
-        supportActionBar?.h()
+        supportActionBar?.hide()
         setTheme(R.style.TransparentActivity)
         super.onCreate(savedInstanceState)
     }
@@ -720,7 +720,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
 
         private val TAG = PrivateFolderActivity::class.java.simpleName
 
-        internal fun getDialog(activity: PrivateFolderActivity): c_2 {
+        internal fun getDialog(activity: PrivateFolderActivity): AlertDialog {
             return activity.dialog
         }
 

@@ -113,11 +113,11 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
 
         val actionBar = getSupportActionBar()
         if (actionBar != null) {
-            actionBar.I()
-            actionBar.s(22)
-            actionBar.C(true)
-            actionBar.A(R.drawable.asset_action_back)
-            actionBar.p(R.layout.screenshots_album_action_bar)
+            actionBar.show()
+            actionBar.setDisplayOptions(22)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.asset_action_back)
+            actionBar.setCustomView(R.layout.screenshots_album_action_bar)
         }
 
         val emptyTextSecond = placeholderHelper.getPlaceholderString(R.string.screenshot_album_empty_state_text_two)

@@ -1,7 +1,7 @@
 package com.minonia.android.search.factory
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.k0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Bound by a certain dispatcher
@@ -13,9 +13,9 @@ open class CoroutineContexts() {
      * Both contexts are fixed per instance; the open getters let subclasses return other contexts.
      */
     private val primaryContext: CoroutineContext =
-            k0.c()
+            Dispatchers.Default
     private val secondaryContext: CoroutineContext =
-            k0.b()
+            Dispatchers.IO
 
     open fun getSecondaryContext(): CoroutineContext = secondaryContext
 

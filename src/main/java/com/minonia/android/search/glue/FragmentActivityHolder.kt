@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue
 
-import androidx.fragment.app.d_2
+import androidx.fragment.app.FragmentActivity
 import com.minonia.android.storybridge.api.filter.StoryFilter
 
 /**
@@ -8,5 +8,5 @@ import com.minonia.android.storybridge.api.filter.StoryFilter
  */
 class FragmentActivityHolder internal constructor(
     impl: SearchItemActionProviderImpl,
-    val fragmentActivity: d_2
+    val fragmentActivity: FragmentActivity
 ) : StoryFilter

@@ -45,7 +45,7 @@ class SettingsFragment2 : BaseFragment(), SettingsViewable, View.OnClickListener
             getString(R.string.ok), SecuritySettingsListener(this),
             getString(R.string.no_thanks_button), BiometricCancelListener(this)
         )
-        dialog = dialogFactory.showStandardAlertDialog(details)
+        dialog = dialogFactory.createDialogWithAllButtons(details)
         // Not cancelable, so the user must press a button and one of the listeners always runs.
         dialog.setCancelable(false)
     }
@@ -96,7 +96,7 @@ class SettingsFragment2 : BaseFragment(), SettingsViewable, View.OnClickListener
                         getString(R.string.ok), BiometricToggleConfirmListener(this),
                         getString(R.string.cancel), BiometricCancelListener(this)
                     )
-                    dialog = dialogFactory.showStandardAlertDialog(details)
+                    dialog = dialogFactory.createDialogWithAllButtons(details)
                     dialog.setCancelable(false)
                 } else {
                     // No dialog is shown here, so the row keeps no click handler until

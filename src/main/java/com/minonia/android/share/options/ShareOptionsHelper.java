@@ -57,7 +57,7 @@ import com.minonia.android.share.sdk.util.ShareUtil;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.tracfone.simple.cloud.R;
-import app.sdk.ui.common.compat.TaskExecutor;
+import app.compat.TaskExecutor;
 import app.options.Options;
 import app.toast.ToastMaker;
 import app.collection.task.SelectionState;
@@ -628,15 +628,15 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
         View shareLocationNotifyLayout =
                 mInflater.inflate(R.layout.share_location_notify_dialog,
                         null);
-        alert.d(false);
-        alert.t(shareLocationNotifyLayout);
+        alert.setCancelable(false);
+        alert.setView(shareLocationNotifyLayout);
         Button remindNoBtn = ((FontButtonView) shareLocationNotifyLayout
                 .findViewById(R.id.no_cancel_button));
         Button remindYesBtn = ((FontButtonView) shareLocationNotifyLayout
                 .findViewById(R.id.yes_remind_button));
         Button dntRemindBtn = ((FontButtonView) shareLocationNotifyLayout
                 .findViewById(R.id.yes_dnt_remind_button));
-        dialog = alert.a();
+        dialog = alert.create();
         dialog.setOwnerActivity(a);
         dialog.show();
 

@@ -83,7 +83,7 @@ class ShareSheetActivity : BaseActivity(), ShareView, ShareStatusView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_share_sheet)
-    supportActionBar?.h()
+    supportActionBar?.hide()
     log.debug(tag, "onCreate()")
 
     // Each share row is shown or hidden from the config, so a disabled option is never offered.

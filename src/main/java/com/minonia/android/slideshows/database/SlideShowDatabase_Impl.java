@@ -1,7 +1,7 @@
 package com.minonia.android.slideshows.database;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.RoomOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,16 +13,16 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
     private volatile SlideShowDao slideShowItemDao;
 
     @Override
-    protected androidx.room.d_2 d() {
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
         // This table name must match the table created and checked below.
-        return new androidx.room.d_2(this, "slideShowItems");
+        return new androidx.room.InvalidationTracker(this, "slideShowItems");
     }
 
     @Override
-    protected c.t.a.c_2 e(androidx.room.a configuration) {
-        f_2 helper = new f_2(configuration, new f_2.a(1) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+        RoomOpenHelper helper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(c.t.a.b_2 database) {
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 // uri and identifier are NOT NULL, and identifier is the primary key. The column
                 // check further down must mirror these clauses.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `slideShowItems` (`type` TEXT, `uri` TEXT NOT NULL, `identifier` TEXT NOT NULL, PRIMARY KEY(`identifier`))");
@@ -33,17 +33,17 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
             }
 
             @Override
-            public void b(c.t.a.b_2 database) {
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 database.execSQL("DROP TABLE IF EXISTS `slideShowItems`");
             }
 
             @Override
-            protected void c(c.t.a.b_2 database) {
-                // Throws if any entry in g is null; a null or empty g is skipped.
-                if (SlideShowDatabase_Impl.this.g != null) {
-                    int size = SlideShowDatabase_Impl.this.g.size();
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                // Throws if any entry in mCallbacks is null; a null or empty g is skipped.
+                if (SlideShowDatabase_Impl.this.mCallbacks != null) {
+                    int size = SlideShowDatabase_Impl.this.mCallbacks.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        if (((RoomDatabase.b_2) SlideShowDatabase_Impl.this.g.get(i2)) == null) {
+                        if (((RoomDatabase.Callback) SlideShowDatabase_Impl.this.mCallbacks.get(i2)) == null) {
                             throw null;
                         }
                     }
@@ -51,14 +51,14 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
             }
 
             @Override
-            public void d(c.t.a.b_2 database) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 // Stores the opened database on the instance before l runs and before g is walked.
-                SlideShowDatabase_Impl.this.a_4 = database;
-                SlideShowDatabase_Impl.this.l(database);
-                if (SlideShowDatabase_Impl.this.g != null) {
-                    int size = SlideShowDatabase_Impl.this.g.size();
+                SlideShowDatabase_Impl.this.mDatabase = database;
+                SlideShowDatabase_Impl.this.internalInitInvalidationTracker(database);
+                if (SlideShowDatabase_Impl.this.mCallbacks != null) {
+                    int size = SlideShowDatabase_Impl.this.mCallbacks.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        if (((RoomDatabase.b_2) SlideShowDatabase_Impl.this.g.get(i2)) == null) {
+                        if (((RoomDatabase.Callback) SlideShowDatabase_Impl.this.mCallbacks.get(i2)) == null) {
                             throw null;
                         }
                     }
@@ -66,16 +66,16 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
             }
 
             @Override
-            protected void e(c.t.a.b_2 database) {
+            protected void validateMigration(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 // Column flags mirror the CREATE statement: true for the NOT NULL uri and
                 // identifier, and 1 marks identifier as the first primary key column. Changing the
                 // schema without updating this check makes it throw.
-                HashMap<String, androidx.room.j.a.a_2> hashMap = new HashMap<>(3);
-                hashMap.put("type", new androidx.room.j.a.a_2("type", "TEXT", false, 0));
-                hashMap.put("uri", new androidx.room.j.a.a_2("uri", "TEXT", true, 0));
-                hashMap.put("identifier", new androidx.room.j.a.a_2("identifier", "TEXT", true, 1));
-                androidx.room.j.a expected = new androidx.room.j.a("slideShowItems", hashMap, new HashSet<androidx.room.j.a.b_2>(0), new HashSet<androidx.room.j.a.d_2>(0));
-                androidx.room.j.a found = androidx.room.j.a.a(database, "slideShowItems");
+                HashMap<String, androidx.room.util.TableInfo.Column> hashMap = new HashMap<>(3);
+                hashMap.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", false, 0));
+                hashMap.put("uri", new androidx.room.util.TableInfo.Column("uri", "TEXT", true, 0));
+                hashMap.put("identifier", new androidx.room.util.TableInfo.Column("identifier", "TEXT", true, 1));
+                androidx.room.util.TableInfo expected = new androidx.room.util.TableInfo("slideShowItems", hashMap, new HashSet<androidx.room.util.TableInfo.ForeignKey>(0), new HashSet<androidx.room.util.TableInfo.Index>(0));
+                androidx.room.util.TableInfo found = androidx.room.util.TableInfo.read(database, "slideShowItems");
                 if (!expected.equals(found)) {
                     // The message includes both table descriptions, so the differing column can be
                     // seen.
@@ -83,10 +83,10 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
                 }
             }
         }, "f0c293e0242e6cb7d23eab389d935de5", "961c724390cd4f2c202bbfa4d75c5f17");
-        c.t.a.c_2.b_2.a a2 = c.t.a.c_2.b_2.a(configuration.b);
-        a2.c(configuration.c);
-        a2.b(helper);
-        return ((c.t.a.g.c_2) configuration.a).a(a2.a());
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder a2 = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        a2.name(configuration.name);
+        a2.callback(helper);
+        return ((androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory).create(a2.build());
     }
 
     @Override
@@ -104,5 +104,22 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
             slideShowDao = this.slideShowItemDao;
         }
         return slideShowDao;
+    }
+
+    /**
+     * Empties every table of this schema in one transaction; item tables go before the tables
+     * their foreign keys point to.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `slideShowItems`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 }

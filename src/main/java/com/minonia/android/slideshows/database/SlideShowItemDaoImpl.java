@@ -3,10 +3,10 @@ package com.minonia.android.slideshows.database;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.h;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.minonia.android.slideshows.data.SlideshowItem;
 
@@ -15,14 +15,14 @@ import java.util.List;
 
 public final class SlideShowItemDaoImpl implements SlideShowDao {
     private final RoomDatabase database;
-    private final h deleteStatement;
-    private final androidx.room.c_2 insertionAdapter;
+    private final SharedSQLiteStatement deleteStatement;
+    private final androidx.room.EntityInsertionAdapter insertionAdapter;
 
     public SlideShowItemDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new androidx.room.c_2(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void d(f_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 // Bind indices 1 to 3 follow the column list in the INSERT, so the caption is
                 // stored in the `type` column.
                 SlideshowItem slideshowItem = (SlideshowItem) item;
@@ -46,36 +46,36 @@ public final class SlideShowItemDaoImpl implements SlideShowDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // A row whose identifier already exists replaces the old row instead of failing.
                 return "INSERT OR REPLACE INTO `slideShowItems`(`type`,`uri`,`identifier`) VALUES (?,?,?)";
             }
         };
-        this.deleteStatement = new h(roomDatabase) {
+        this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM slideShowItems";
             }
         };
     }
 
     public void clear() {
-        // The statement is handed back in finally whether or not the delete throws; o() runs only
+        // The statement is handed back in finally whether or not the delete throws; setTransactionSuccessful() runs only
         // after a successful delete.
-        f_2 statement = this.deleteStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
-            this.deleteStatement.c(statement);
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
         }
     }
 
     public List<SlideshowItem> getAll() {
-        g_2 query = g_2.d("SELECT * FROM slideShowItems", 0);
-        Cursor cursor = this.database.m(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM slideShowItems", 0);
+        Cursor cursor = this.database.query(query);
         try {
             // Throws if a column is missing, before any row is read; the finally block still
             // closes the cursor and releases the query.
@@ -98,13 +98,13 @@ public final class SlideShowItemDaoImpl implements SlideShowDao {
     }
 
     public void insertAll(List<SlideshowItem> list) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            // If any item fails, o() is skipped, while f() always runs.
-            this.insertionAdapter.e(list);
-            this.database.o();
+            // If any item fails, setTransactionSuccessful() is skipped, while endTransaction() always runs.
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 }

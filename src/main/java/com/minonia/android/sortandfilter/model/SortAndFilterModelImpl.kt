@@ -34,11 +34,11 @@ class SortAndFilterModelImpl(private val sortModel: SortModel,
     }
 
     override fun getSelectedSources(): SparseBooleanArray {
-        return sourcesModel.selectedSparseArray
+        return sourcesModel.getSelectedSparseArray()
     }
 
     override fun getSourcesOptions(): List<String> {
-        return sourcesModel.repositoryNames
+        return sourcesModel.getRepositoryNames()
     }
 
     /**
@@ -46,7 +46,7 @@ class SortAndFilterModelImpl(private val sortModel: SortModel,
      * An empty array gives false.
      */
     override fun hasActiveFilters(): Boolean {
-        val selectedItems = filterModel.selectedFilters
+        val selectedItems = filterModel.getSelectedFilters()
         for (i in 0 until selectedItems.size()) {
             if (selectedItems.valueAt(i)) {
                 return true
@@ -77,7 +77,7 @@ class SortAndFilterModelImpl(private val sortModel: SortModel,
     }
 
     override fun getFilterItems(): List<FilterDataModel> {
-        return filterModel.filterModelItems
+        return filterModel.getFilterModelItems().filterNotNull()
     }
 
     /**
@@ -88,7 +88,7 @@ class SortAndFilterModelImpl(private val sortModel: SortModel,
     }
 
     override fun getSelectedFilters(): SparseBooleanArray {
-        return filterModel.selectedFilters
+        return filterModel.getSelectedFilters()
     }
 
     override fun getDateRange(): DateRange? {
@@ -103,7 +103,7 @@ class SortAndFilterModelImpl(private val sortModel: SortModel,
      * Same rule as hasActiveFilters: only a true entry counts, and an empty array gives false.
      */
     override fun hasActiveSources(): Boolean {
-        val selectedSources = sourcesModel.selectedSparseArray
+        val selectedSources = sourcesModel.getSelectedSparseArray()
         for (i in 0 until selectedSources.size()) {
             if (selectedSources.valueAt(i)) {
                 return true

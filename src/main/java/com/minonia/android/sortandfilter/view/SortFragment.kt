@@ -86,13 +86,13 @@ class SortFragment : BaseFragment(), SortOptionsListener, AdapterView.OnItemClic
 
             // selectedPosition holds the stored sort value, not a row. The row is found below with
             // indexOf.
-            selectableSortStringAdapter.selectedPosition = selectedSortOptionValue
+            selectableSortStringAdapter.setSelectedPosition(selectedSortOptionValue)
             val index = sortOptionsMappedList.indexOf(selectedSortOptionValue)
 
             // If the saved value is not in sortOptionsMappedList, neither the sort title nor the
             // date range presenter is updated.
             if (-1 != index) {
-                val selectedSortOptionName = selectableSortStringAdapter.getMappedOptionValue(index)
+                val selectedSortOptionName = selectableSortStringAdapter.getSelectedOptionValue(index)
                 sortPresentable.setSortBy(selectedSortOptionName)
 
                 if (isMediaAdapterType(adapterType)) {
@@ -111,7 +111,7 @@ class SortFragment : BaseFragment(), SortOptionsListener, AdapterView.OnItemClic
         // position is a list row. mapPosition turns it into the value that is saved and matched
         // against sortOptionsMappedList.
         selectedSortOptionValue = selectableSortStringAdapter.mapPosition(position)
-        selectableSortStringAdapter.selectedPosition = selectedSortOptionValue
+        selectableSortStringAdapter.setSelectedPosition(selectedSortOptionValue)
 
         if (isMediaAdapterType(adapterType)) {
             dateRangeModel.notifyPresenter(selectedSortOptionValue)
@@ -119,8 +119,8 @@ class SortFragment : BaseFragment(), SortOptionsListener, AdapterView.OnItemClic
 
         sortPresentable.setSortIndex(selectedSortOptionValue)
 
-        // getMappedOptionValue takes the row position, not the mapped value.
-        val sortTitleBy = selectableSortStringAdapter.getMappedOptionValue(position)
+        // getSelectedOptionValue takes the row position, not the mapped value.
+        val sortTitleBy = selectableSortStringAdapter.getSelectedOptionValue(position)
         sortPresentable.setSortBy(sortTitleBy)
 
         // Redraws the rows so the new selectedPosition is shown.

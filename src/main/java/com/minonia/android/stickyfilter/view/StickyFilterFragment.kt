@@ -65,7 +65,7 @@ class StickyFilterFragment : BaseFragment(), ClearFilterListener {
         mView?.apply {
             stickyFilterRecyclerView = findViewById(R.id.sticky_filter_view)
             // sortAndFilterUtils is lateinit and is read below, so it has to be set by this point.
-            injectDependencies()
+            inject()
             // 0 is RecyclerView.HORIZONTAL, not reversed, so chips run left to right.
             val layoutManager = LinearLayoutManager(context, 0, false)
             stickyFilterRecyclerView.layoutManager = layoutManager

@@ -19,7 +19,7 @@ class StorageManagementPresenter (
     private val log: Logger,
     private val storageManagementViewable: StorageManagementViewable,
     private val storageManagementModel: StorageManagementModel,
-): StorageManagementContract, TaskResultCallback {
+): StorageManagementContract, TaskResultCallback<Usage> {
 
     companion object {
         private val TAG: String = StorageManagementPresenter::class.java.simpleName
@@ -68,8 +68,8 @@ class StorageManagementPresenter (
     }
 
     override fun loadManageStorageWebView() {
-        // The URL may be null and is handed to the view unchanged.
-        val url: String? = storageManagementModel.updateStorageUrl2
+        // The URL is handed to the view unchanged.
+        val url: String = storageManagementModel.updateStorageUrl2
         log.d(TAG, "loadManageStorageWebView with url: %s", url)
         storageManagementViewable.showUpgradeFragment(url)
     }
@@ -87,15 +87,13 @@ class StorageManagementPresenter (
         return false
     }
 
-    override fun setTask(task: AsyncTask<*>?) {
+    override fun setTask(task: AsyncTask<*, *, *>?) {
          log.d(TAG, "storageMeterTask taskCancel()")
     }
 
-    override fun onSuccess(data: Any?) {
-         // A null result passes this cast, but any other non-Usage value throws
-         // ClassCastException; the presenter does not keep the usage, and getUsage reads it from
-         // the model.
-         val usage = data as Usage?
+    override fun onSuccess(data: Usage?) {
+         // The presenter does not keep the usage; getUsage reads it from the model.
+         val usage = data
         log.d(StorageManagementModelImpl.TAG, "storageMeterTask onSuccess()")
     }
 

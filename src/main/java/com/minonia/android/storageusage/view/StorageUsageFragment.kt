@@ -34,7 +34,7 @@ class StorageUsageFragment: BaseFragment(), StorageUsageViewable {
         // Presenter callbacks may arrive off the main thread. If the fragment has no activity, the
         // update is dropped.
         activity?.runOnUiThread {
-            val percentageList = mutableListOf<CustomSeekBarItem>()
+            val percentageList = arrayListOf<CustomSeekBarItem>()
 
             // The formatted quota goes to every computePercentage call below as its second zero
             // guard.

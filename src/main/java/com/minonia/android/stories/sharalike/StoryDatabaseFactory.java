@@ -26,8 +26,8 @@ public final class StoryDatabaseFactory implements dagger.internal.Factory {
             // The application context keeps the database from holding a shorter-lived context.
             // Renaming the file opens a different database, leaving existing stories behind.
             RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), StoryDb.class, "stories-sharalike.db");
-            builder.c();
-            StoryDb storyDb = (StoryDb) builder.b();
+            builder.fallbackToDestructiveMigration();
+            StoryDb storyDb = (StoryDb) builder.build();
             CoreUtils.requireNonNullWith(storyDb, "Cannot return null from a non-@Nullable @Provides method");
             return storyDb;
         }

@@ -1,7 +1,7 @@
 package com.minonia.android.trash.concurrency
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.k0
+import kotlinx.coroutines.Dispatchers
 
 open class CoroutineContextHolder {
     /**
@@ -11,7 +11,7 @@ open class CoroutineContextHolder {
 
     init {
         // Evaluated only for its side effect; the returned value is not kept.
-        k0.c()
-        context = k0.b()
+        Dispatchers.Default
+        context = Dispatchers.IO
     }
 }

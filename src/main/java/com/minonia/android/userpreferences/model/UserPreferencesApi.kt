@@ -22,7 +22,7 @@ interface UserPreferencesApi {
     @NetworkRuntimeMarker
     @GET
     fun fetchUserPreferences(@Url url: String,
-                             @HeaderMap headers: Map<String, String>): Call<UserPreferences>?
+                             @HeaderMap headers: Map<String, String>): Call<UserPreferences>
 
     /**
      * The RetroFit annotation to call the API function to create the user preferences.

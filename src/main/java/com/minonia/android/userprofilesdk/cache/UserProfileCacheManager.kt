@@ -25,7 +25,7 @@ class UserProfileCacheManager(
     }
 
     override fun getProfile(lcid: String): UserProfileDataModel {
-        return userProfileDao.getProfile(lcid)
+        return userProfileDao.getProfile(lcid)!!
     }
 
     override fun insertUserProfile(userProfileDataModel: UserProfileData) {

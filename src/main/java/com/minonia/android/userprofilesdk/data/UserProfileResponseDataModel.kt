@@ -18,7 +18,7 @@ data class UserProfileResponseDataModel(
     override val hasAvatarImage
         get() = userProfile.hasAvatarImage
     override val userId
-        get() = userProfile.userId
+        get() = userProfile.userId!!
     override val lastModified
         get() = userProfile.lastModified
     override val firstName

@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger
 import com.minonia.android.userprofilesdk.model.UserProfileData
 import com.minonia.android.userprofilesdk.model.UserProfileDataModel
 
-internal class UserProfileDatabaseHandler(
+class UserProfileDatabaseHandler(
     private val userProfileDatabaseHelper: UserProfileDatabaseHelper,
     private var log: Logger
 ) : UserProfileDao {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper
 
 import com.minonia.android.logging.Logger
 
-internal class UserProfileDatabaseHelper(context: Context, private var log: Logger) :
+class UserProfileDatabaseHelper(context: Context, private var log: Logger) :
     SQLiteOpenHelper(context, "user_profile.db", null, 1) {
 
     /**

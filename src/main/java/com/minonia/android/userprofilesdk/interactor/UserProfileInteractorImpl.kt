@@ -64,7 +64,7 @@ internal class UserProfileInteractorImpl(
     ) {
         userProfileServiceManageable.getProfile(
             false,
-            userProfileServiceConfiguration.getUserId(),
+            userProfileServiceConfiguration.userId,
             onUserProfileGetResult,
             onUserProfileGetResultOnFailure
         )

@@ -35,7 +35,7 @@ class UserProfilePresenterImpl constructor(
      * If no resources are available, title and message stay null, and nothing is tracked or shown.
      */
     override fun showError(errorCode: Long?) {
-        val res = userProfileViewable.getFragmentManager()?.getResources()
+        val res = userProfileViewable.getHostActivity()?.resources
         var title = res?.getString(R.string.create_edit_profile_failure_dialog_title)
         var message = res?.getString(R.string.create_edit_profile_failure_dialog_message)
 

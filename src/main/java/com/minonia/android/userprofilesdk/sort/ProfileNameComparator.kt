@@ -10,7 +10,7 @@ public class ProfileNameComparator : Comparator<UserProfileData> {
     /**
      * Converts the char to a string and uppercases it in the default locale.
      */
-    private fun Char.uppercase(): String = this.toString().toUpperCase(Locale.getDefault())
+    private fun Char.uppercase(): String = this.toString().uppercase(Locale.getDefault())
 
     /**
      * Builds a "sort key" based on combo of profile's uppercased first, and last names.
@@ -19,8 +19,8 @@ public class ProfileNameComparator : Comparator<UserProfileData> {
     private fun buildSortKey(profile: UserProfileData): String =
         with(StringBuilder()) {
             // first() throws NoSuchElementException on an empty first or last name.
-            append(profile.firstName.first().uppercase())
-            append(profile.lastName.first().uppercase())
+            append(profile.firstName!!.first().uppercase())
+            append(profile.lastName!!.first().uppercase())
             toString()
         }
 

@@ -1,6 +1,6 @@
 package com.minonia.android.userprofilesdk.view
 
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Loading and the progress dialog each have their own show and hide calls.
@@ -15,7 +15,7 @@ interface ProfileView {
 
     fun showProgressDialog()
 
-    fun getFragmentManager(): FragmentManager
+    fun getHostActivity(): FragmentActivity?
 
     fun updateName(firstName: String, lastName: String)
 }

@@ -19,7 +19,7 @@ import com.minonia.android.userprofilesdk.view.ProfileView
 import com.minonia.android.userprofileux.customview.CircleImageView
 import com.minonia.android.userprofileux.customview.UserProfile
 import com.minonia.android.dialog.DialogFactory
-import com.minonia.android.userprofileux.interfaces.OnUserProfileActionListener
+import com.minonia.android.dialog.TextListener
 import com.tracfone.simple.cloud.R
 import javax.inject.Inject
 
@@ -82,7 +82,7 @@ class UserProfileView : ProfileBaseFragment(), ProfileView {
      * user_profile_view_action argument must have been given. Otherwise this throws.
      */
     override fun hideLoading() {
-        (activity as OnUserProfileActionListener).showText(userProfileViewAction)
+        (activity as TextListener).showText(userProfileViewAction)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -227,14 +227,14 @@ class UserProfileView : ProfileBaseFragment(), ProfileView {
             this@UserProfileView.lastName.setText(lastName)
             // Copied out because inside UserProfile().apply the same names would resolve to
             // UserProfile's own properties.
-            val f = firstName
-            val l = lastName
+            val f = firstName.orEmpty()
+            val l = lastName.orEmpty()
             profileImage.setUserProfile(UserProfile().apply {
                 textSize = 42F
                 firstName = f
                 lastName = l
             })
-            profileId = hashCode
+            profileId = hashCode.orEmpty()
         }
         dismissProgressDialog()
         // Calling setText above fired the text watchers, which may have enabled Save. Resetting it

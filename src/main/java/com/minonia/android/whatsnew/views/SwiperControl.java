@@ -18,7 +18,7 @@ import com.tracfone.simple.cloud.R;
  * Bottom control for the What's New pager: Next advances the pages, and on the last page it
  * becomes Done, which calls onAction.
  */
-public class SwiperControl extends LinearLayout implements ViewPager.h {
+public class SwiperControl extends LinearLayout implements ViewPager.OnPageChangeListener {
     private AccessibilityFeatureManager accessibilityHelper;
     private Context context;
     private WhatsNewListener listener;
@@ -68,9 +68,9 @@ public class SwiperControl extends LinearLayout implements ViewPager.h {
      * Stays put on the last page. The page number is announced only after a move.
      */
     void advanceToNextPage() {
-        int p = this.viewPager.p();
-        if (this.viewPager.m().c() - 1 > p) {
-            this.viewPager.I(p + 1);
+        int p = this.viewPager.getCurrentItem();
+        if (this.viewPager.getAdapter().getCount() - 1 > p) {
+            this.viewPager.setCurrentItem(p + 1);
             announcePageNumber();
         }
     }
@@ -82,15 +82,15 @@ public class SwiperControl extends LinearLayout implements ViewPager.h {
     protected void announcePageNumber() {
         AccessibilityFeatureManager accessibilityFeatureManager = this.accessibilityHelper;
         FontButtonView fontButtonView = this.nextButton;
-        accessibilityFeatureManager.sendAccessibilityEvent(fontButtonView, 16384, getResources().getString(R.string.whats_new_page_number, Integer.valueOf(this.viewPager.p() + 1), Integer.valueOf(this.viewPager.m().c())));
+        accessibilityFeatureManager.sendAccessibilityEvent(fontButtonView, 16384, getResources().getString(R.string.whats_new_page_number, Integer.valueOf(this.viewPager.getCurrentItem() + 1), Integer.valueOf(this.viewPager.getAdapter().getCount())));
     }
 
     public void setAccessibilityHelper(AccessibilityFeatureManager accessibilityFeatureManager) {
         this.accessibilityHelper = accessibilityFeatureManager;
     }
 
-    public void setAdapter(androidx.viewpager.widget.a adapter) {
-        this.viewPager.H(adapter);
+    public void setAdapter(androidx.viewpager.widget.PagerAdapter adapter) {
+        this.viewPager.setAdapter(adapter);
         CirclePageIndicator circlePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
         circlePageIndicator.setViewPager(this.viewPager);
         circlePageIndicator.setOnPageChangeListener(this);
@@ -125,7 +125,7 @@ public class SwiperControl extends LinearLayout implements ViewPager.h {
             whatsNewListener.onPageSelected(i);
         }
         // On the last page, Next becomes Done and Dismiss is hidden.
-        if (this.viewPager.m().c() - 1 == i) {
+        if (this.viewPager.getAdapter().getCount() - 1 == i) {
             this.dismissButton.setVisibility(4);
             this.nextButton.setText(getResources().getString(R.string.whats_new_done));
             this.nextButton.setOnClickListener(new View.OnClickListener() {

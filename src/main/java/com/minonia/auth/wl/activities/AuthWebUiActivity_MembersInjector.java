@@ -26,4 +26,24 @@ public final class AuthWebUiActivity_MembersInjector implements dagger.MembersIn
     public static void injectLogger(AuthWebUiActivity activity, Logger logger) {
         activity.logger = logger;
     }
+
+  private final javax.inject.Provider<AuthFlow> authHandlerProvider;
+  private final javax.inject.Provider<TokenProvider> authConfigProvider;
+  private final javax.inject.Provider<ActivityHook> errorHandlerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
+
+  public AuthWebUiActivity_MembersInjector(javax.inject.Provider<AuthFlow> authHandlerProvider, javax.inject.Provider<TokenProvider> authConfigProvider, javax.inject.Provider<ActivityHook> errorHandlerProvider, javax.inject.Provider<Logger> loggerProvider) {
+    this.authHandlerProvider = authHandlerProvider;
+    this.authConfigProvider = authConfigProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public void injectMembers(AuthWebUiActivity instance) {
+    injectAuthHandler(instance, authHandlerProvider.get());
+    injectAuthConfig(instance, authConfigProvider.get());
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectLogger(instance, loggerProvider.get());
+  }
 }

@@ -15,7 +15,7 @@ import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import com.minonia.mobilecomponents.android.messageminder.sms.SmsMessageStore;
 
 import app.bundle.BundleItem;
-import framework.inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Collection;
 import java.util.HashMap;

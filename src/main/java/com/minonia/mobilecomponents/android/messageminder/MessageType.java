@@ -264,7 +264,9 @@ public enum MessageType {
             // store.
             @Override
             public boolean isUpdate(Message2 message, MessageStateStore messageStateStore) throws MessageException {
-                return RcsAttachmentHelper.hasMatchingToken(message, messageStateStore);
+                MessageRecord record = messageStateStore instanceof RcsMessageStateStore
+                        ? ((RcsMessageStateStore) messageStateStore).findMessageWithTokens(message.getId()) : null;
+                return RcsAttachmentHelper.hasMatchingToken(message, record);
             }
 
             @Override

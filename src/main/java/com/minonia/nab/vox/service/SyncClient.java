@@ -27,7 +27,7 @@ import com.minonia.nab.vox.sync.tools.account.ContactAccount;
 import com.minonia.nab.vox.sync.tools.account.ContactAccountParserConfig;
 import com.tracfone.simple.cloud.R;
 import app.text.TextComparer;
-import sdk.nab.sync.core.engine.connector.ConnectorFactory;
+import sync.connector.ConnectorFactory;
 import sync.connector.SyncOptions;
 import sync.account.SyncAccountConnector;
 import sync.util.PrefsWrapper;

@@ -33,17 +33,17 @@ open class CloudGlideModule : AppGlideModule() {
         glide: Glide,
         registry: Registry,
     ) {
-        registry.d(
+        registry.prepend(
             GlideUrl::class.java,
             InputStream::class.java,
             UrlImageLoader.UrlImageLoaderFactory(context)
         )
-        registry.d(
+        registry.prepend(
             MediaImage::class.java,
             InputStream::class.java,
             MediaImageLoader.MediaImageLoaderFactory(context)
         )
-        registry.d(
+        registry.prepend(
             CacheableImage::class.java,
             InputStream::class.java,
             CacheableImageLoader.CacheableImageLoaderFactory(),
@@ -54,7 +54,7 @@ open class CloudGlideModule : AppGlideModule() {
         context: Context,
         builder: GlideBuilder,
     ) {
-        val lowMemoryChecker = LowMemoryChecker()
+        val lowMemoryChecker = LowMemoryChecker
         // getSize reports the width for the current rotation, so the same device can pick a
         // different format depending on its orientation when this runs.
         val display = (context.getSystemService( Context.WINDOW_SERVICE) as WindowManager).defaultDisplay

@@ -1,16 +1,17 @@
 package com.minonia.syncdrive.android.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.e_2;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -19,15 +20,15 @@ import java.io.File;
  *
  * @param <TranscodeType> type of the loaded resource
  */
-public class ImageRequestBuilder<TranscodeType> extends g_2<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
 
 
     /**
-     * Package-private: instances are created inside this package, by ImageRequestManager.c.
+     * Package-private: instances are created inside this package, by ImageRequestManager.as.
      */
     @SuppressWarnings("unchecked")
-    ImageRequestBuilder(com.bumptech.glide.c_2 glide, h requestManager,
+    ImageRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager,
                                Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -46,168 +47,157 @@ public class ImageRequestBuilder<TranscodeType> extends g_2<TranscodeType> imple
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> k0(f_2<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>)super.k0(requestListener);
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>)super.listener(requestListener);
     }
 
-    @Override
-    public ImageRequestBuilder<TranscodeType> e0_2(com.bumptech.glide.request.a<?> options) {
-        return (ImageRequestBuilder<TranscodeType>)super.e0_2(options);
-    }
+
 
 
     /**
-     * Delegates to clone(), so both methods return the same builder type.
-     */
-    @Override
-    public ImageRequestBuilder<TranscodeType> e_5() {
-        return clone();
-    }
-
-    /**
-     * d0, p0, o0, m0 and l0 call super and then return this, so the result is always this builder
-     * even though the declared type is g_2. ImageRequestManager's casts of p0 and o0 results
+     * addListener and the load overloads call super and then return this, so the result is always
+     * this builder even though the declared type is RequestBuilder. ImageRequestManager's casts of load results
      * depend on that.
      */
     @Override
-    public g_2<TranscodeType> d0(f_2<TranscodeType> requestListener) {
-        super.d0(requestListener);
+    public RequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public g_2<TranscodeType> p0(String string) {
-        super.p0(string);
+    public RequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
     @Override
-    public g_2<TranscodeType> o0(Object model) {
-        super.o0(model);
+    public RequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public g_2<TranscodeType> n0(Integer resourceId) {
-        return (ImageRequestBuilder<TranscodeType>)super.n0(resourceId);
+    public RequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (ImageRequestBuilder<TranscodeType>)super.load(resourceId);
     }
 
     @Override
-    public g_2<TranscodeType> m0(File file) {
-        super.m0(file);
+    public RequestBuilder<TranscodeType> load(File file) {
+        super.load(file);
         return this;
     }
 
     @Override
-    public g_2<TranscodeType> l0(Uri uri) {
-        super.l0(uri);
+    public RequestBuilder<TranscodeType> load(Uri uri) {
+        super.load(uri);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> S(com.bumptech.glide.Priority priority) {
-        return (ImageRequestBuilder<TranscodeType>)super.S(priority);
+    public ImageRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>)super.priority(priority);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> k(DecodeFormat format) {
-        return (ImageRequestBuilder<TranscodeType>)super.k(format);
+    public ImageRequestBuilder<TranscodeType> format(DecodeFormat format) {
+        return (ImageRequestBuilder<TranscodeType>)super.format(format);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> h(DownsampleStrategy strategy) {
-        return (ImageRequestBuilder<TranscodeType>)super.h(strategy);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>)super.downsample(strategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> j() {
-        return (ImageRequestBuilder<TranscodeType>)super.j();
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>)super.fitCenter();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> g(com.bumptech.glide.load.engine.i diskCacheStrategy) {
-        return (ImageRequestBuilder<TranscodeType>)super.g(diskCacheStrategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestBuilder<TranscodeType>)super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> O() {
-        return (ImageRequestBuilder<TranscodeType>)super.O();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>)super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> i(int errorId) {
-        return (ImageRequestBuilder<TranscodeType>)super.i(errorId);
+    public ImageRequestBuilder<TranscodeType> error(int errorId) {
+        return (ImageRequestBuilder<TranscodeType>)super.error(errorId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> N() {
-        return (ImageRequestBuilder<TranscodeType>)super.N();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>)super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> R(int placeholderId) {
-        return (ImageRequestBuilder<TranscodeType>)super.R(placeholderId);
+    public ImageRequestBuilder<TranscodeType> placeholder(int placeholderId) {
+        return (ImageRequestBuilder<TranscodeType>)super.placeholder(placeholderId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> M() {
-        return (ImageRequestBuilder<TranscodeType>)super.M();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>)super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> f(Class<?> clazz) {
-        return (ImageRequestBuilder<TranscodeType>)super.f(clazz);
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (ImageRequestBuilder<TranscodeType>)super.decode(clazz);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> d() {
-        return (ImageRequestBuilder<TranscodeType>)super.d();
+    public ImageRequestBuilder<TranscodeType> centerInside() {
+        return (ImageRequestBuilder<TranscodeType>)super.centerInside();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> ImageRequestBuilder<TranscodeType> U(e_2<T> option, T value) {
-        return (ImageRequestBuilder<TranscodeType>)super.U(option, value);
+    public <T> ImageRequestBuilder<TranscodeType> set(Option<T> option, T value) {
+        return (ImageRequestBuilder<TranscodeType>)super.set(option, value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> Q(int width, int height) {
-        return (ImageRequestBuilder<TranscodeType>)super.Q(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>)super.override(width, height);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(com.bumptech.glide.request.a<?> options) {
-        return (ImageRequestBuilder<TranscodeType>)super.e0_2(options);
+    public ImageRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder<TranscodeType>)super.apply(options);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> L(boolean lockState) {
-        return (ImageRequestBuilder<TranscodeType>)super.L(lockState);
+    public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean lockState) {
+        return (ImageRequestBuilder<TranscodeType>)super.onlyRetrieveFromCache(lockState);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public ImageRequestBuilder<TranscodeType> V(com.bumptech.glide.load.c_2 key) {
-        return (ImageRequestBuilder<TranscodeType>)super.V(key);
+    public ImageRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (ImageRequestBuilder<TranscodeType>)super.signature(key);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> W(boolean useUnlimitedSourceGeneratorsPool) {
-        return (ImageRequestBuilder<TranscodeType>)super.W(useUnlimitedSourceGeneratorsPool);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean useUnlimitedSourceGeneratorsPool) {
+        return (ImageRequestBuilder<TranscodeType>)super.skipMemoryCache(useUnlimitedSourceGeneratorsPool);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> c0(boolean isTransformationAllowed) {
-        return (ImageRequestBuilder<TranscodeType>)super.c0(isTransformationAllowed);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationAllowed) {
+        return (ImageRequestBuilder<TranscodeType>)super.useAnimationPool(isTransformationAllowed);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> X(i transformation) {
-        return (ImageRequestBuilder<TranscodeType>)super.X(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>)super.transform(transformation);
     }
 
     @Override
-    public final ImageRequestBuilder<TranscodeType> b0(i... transformations) {
-        return (ImageRequestBuilder<TranscodeType>)super.b0(transformations);
+    public final ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+        return (ImageRequestBuilder<TranscodeType>)super.transform(transformations);
     }
 }

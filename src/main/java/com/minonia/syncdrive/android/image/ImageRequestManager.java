@@ -3,64 +3,65 @@ package com.minonia.syncdrive.android.image;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.l.m;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class ImageRequestManager extends h {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(com.bumptech.glide.c_2 glide, com.bumptech.glide.l.h lifecycle,
-                                         m treeNode, Context context) {
+    public ImageRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
+                                         RequestManagerTreeNode treeNode, Context context) {
         super(glide,lifecycle,treeNode,context);
     }
 
     /**
-     * Every builder this manager creates is an ImageRequestBuilder. The casts in g() and e() hold
-     * only while the superclass obtains its builders through c().
+     * Every builder this manager creates is an ImageRequestBuilder. The casts in asDrawable() and asGif()
+     * hold only while the superclass obtains its builders through as().
      */
     @Override
-    public <ResourceType> ImageRequestBuilder<ResourceType> c(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(n, this, resourceClass, o);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void s(com.bumptech.glide.request.g_2 toSet) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
         // The stored options are always ImageRequestOptions. Any other options are copied into a
-        // new instance through a(), so later chained calls keep the narrowed type.
+        // new instance through apply(), so later chained calls keep the narrowed type.
         if (toSet instanceof ImageRequestOptions) {
-            super.s((ImageRequestOptions) toSet);
+            super.setRequestOptions((ImageRequestOptions) toSet);
         }
         else {
-            super.s(new ImageRequestOptions().a(toSet));
+            super.setRequestOptions(new ImageRequestOptions().apply(toSet));
         }
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> g() {
-        return (ImageRequestBuilder<Drawable>)super.g();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>)super.asDrawable();
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> e() {
-        return (ImageRequestBuilder<Drawable>)super.e();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>)super.asGif();
     }
 
 
     @Override
-    public ImageRequestBuilder<Drawable> p(Integer resourceId) {
-        // Builds on g() and casts the chained result. This works because n0, o0 and p0 yield an
-        // ImageRequestBuilder.
-        return (ImageRequestBuilder<Drawable>)g().n0(resourceId);
+    public ImageRequestBuilder<Drawable> load(Integer resourceId) {
+        // Builds on asDrawable() and casts the chained result. This works because the load overloads
+        // yield an ImageRequestBuilder.
+        return (ImageRequestBuilder<Drawable>)asDrawable().load(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> q(Object model) {
-        return (ImageRequestBuilder<Drawable>)g().o0(model);
+    public ImageRequestBuilder<Drawable> load(Object model) {
+        return (ImageRequestBuilder<Drawable>)asDrawable().load(model);
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> r(String model) {
-        return (ImageRequestBuilder<Drawable>)g().p0(model);
+    public ImageRequestBuilder<Drawable> load(String model) {
+        return (ImageRequestBuilder<Drawable>)asDrawable().load(model);
     }
 
 

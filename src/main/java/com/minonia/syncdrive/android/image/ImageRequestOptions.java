@@ -1,147 +1,142 @@
 package com.minonia.syncdrive.android.image;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.e_2;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return type, so chained calls keep ImageRequestOptions. Every
  * cast throws ClassCastException unless the superclass returns an instance of this class.
  */
-public final class ImageRequestOptions extends g_2 implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public ImageRequestOptions K() {
-        super.K();
+    public ImageRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public ImageRequestOptions L(final boolean lockState) {
-        return (ImageRequestOptions)super.L(lockState);
+    public ImageRequestOptions onlyRetrieveFromCache(final boolean lockState) {
+        return (ImageRequestOptions)super.onlyRetrieveFromCache(lockState);
     }
 
     @Override
-    public ImageRequestOptions M() {
-        return (ImageRequestOptions)super.M();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestOptions N() {
-        return (ImageRequestOptions)super.N();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions)super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestOptions O() {
-        return (ImageRequestOptions)super.O();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions)super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestOptions Q(final int width, final int height) {
-        return (ImageRequestOptions)super.Q(width, height);
+    public ImageRequestOptions override(final int width, final int height) {
+        return (ImageRequestOptions)super.override(width, height);
     }
 
     @Override
-    public ImageRequestOptions R(final int placeholderId) {
-        return (ImageRequestOptions)super.R(placeholderId);
+    public ImageRequestOptions placeholder(final int placeholderId) {
+        return (ImageRequestOptions)super.placeholder(placeholderId);
     }
 
     @Override
-    public ImageRequestOptions S(final Priority priority) {
-        return (ImageRequestOptions)super.S(priority);
+    public ImageRequestOptions priority(final Priority priority) {
+        return (ImageRequestOptions)super.priority(priority);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> ImageRequestOptions U(e_2<T> option, T value) {
-        return (ImageRequestOptions)super.U(option, value);
+    public <T> ImageRequestOptions set(Option<T> option, T value) {
+        return (ImageRequestOptions)super.set(option, value);
     }
 
     @Override
-    public ImageRequestOptions V(final com.bumptech.glide.load.c_2 signature) {
-        return (ImageRequestOptions)super.V(signature);
+    public ImageRequestOptions signature(final com.bumptech.glide.load.Key signature) {
+        return (ImageRequestOptions)super.signature(signature);
     }
 
     @Override
-    public ImageRequestOptions W(final boolean b) {
-        return (ImageRequestOptions)super.W(b);
+    public ImageRequestOptions skipMemoryCache(final boolean b) {
+        return (ImageRequestOptions)super.skipMemoryCache(b);
     }
 
     @Override
-    public ImageRequestOptions X(final i i) {
-        return (ImageRequestOptions)super.X(i);
+    public ImageRequestOptions transform(final Transformation<Bitmap> i) {
+        return (ImageRequestOptions)super.transform(i);
     }
 
     @SafeVarargs
     @Override
-    public final ImageRequestOptions b0(final i... i) {
-        return (ImageRequestOptions)super.b0(i);
+    public final ImageRequestOptions transform(final Transformation<Bitmap>... i) {
+        return (ImageRequestOptions)super.transform(i);
     }
 
     @Override
-    public ImageRequestOptions c() {
-        return (ImageRequestOptions)super.c();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions)super.centerCrop();
     }
 
     @Override
-    public ImageRequestOptions c0(final boolean mask) {
-        return (ImageRequestOptions)super.c0(mask);
+    public ImageRequestOptions useAnimationPool(final boolean mask) {
+        return (ImageRequestOptions)super.useAnimationPool(mask);
     }
 
-    /**
-     * Keeps Cloneable's Object return type and delegates to e_5, as the typed override below does.
-     */
-    @Override
-    public Object clone() {
-        return (ImageRequestOptions)super.e_5();
-    }
 
     @Override
-    public ImageRequestOptions d() {
-        return (ImageRequestOptions)super.d();
+    public ImageRequestOptions centerInside() {
+        return (ImageRequestOptions)super.centerInside();
     }
 
     @Override
-    public ImageRequestOptions a(final com.bumptech.glide.request.a<?> options) {
-        return (ImageRequestOptions)super.a(options);
+    public ImageRequestOptions apply(final com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (ImageRequestOptions)super.apply(options);
     }
 
     @Override
-    public ImageRequestOptions e_5() {
-        return (ImageRequestOptions)super.e_5();
+    public ImageRequestOptions clone() {
+        return (ImageRequestOptions)super.clone();
     }
 
     @Override
-    public ImageRequestOptions f(final Class<?> resourceClass) {
-        return (ImageRequestOptions)super.f(resourceClass);
+    public ImageRequestOptions decode(final Class<?> resourceClass) {
+        return (ImageRequestOptions)super.decode(resourceClass);
     }
 
     @Override
-    public ImageRequestOptions g(final com.bumptech.glide.load.engine.i diskCacheStrategy) {
-        return (ImageRequestOptions)super.g(diskCacheStrategy);
+    public ImageRequestOptions diskCacheStrategy(final com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestOptions)super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public ImageRequestOptions h(final DownsampleStrategy strategy) {
-        return (ImageRequestOptions)super.h(strategy);
+    public ImageRequestOptions downsample(final DownsampleStrategy strategy) {
+        return (ImageRequestOptions)super.downsample(strategy);
     }
 
     @Override
-    public ImageRequestOptions i(final int errorId) {
-        return (ImageRequestOptions)super.i(errorId);
+    public ImageRequestOptions error(final int errorId) {
+        return (ImageRequestOptions)super.error(errorId);
     }
 
     @Override
-    public ImageRequestOptions j() {
-        return (ImageRequestOptions)super.j();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions)super.fitCenter();
     }
 
     @Override
-    public ImageRequestOptions k(final DecodeFormat decodeFormat) {
-        return (ImageRequestOptions)super.k(decodeFormat);
+    public ImageRequestOptions format(final DecodeFormat decodeFormat) {
+        return (ImageRequestOptions)super.format(decodeFormat);
     }
 
 }

@@ -9,7 +9,7 @@ import app.token.Token;
 
 import com.bridato.syncdrive.android.model.flashbacks.FlashbacksGenerationService;
 import com.bridato.syncdrive.android.model.util.FlashbackRegenerateBroadcast;
-import com.bridato.syncdrive.android.model.util.Notifier;
+import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeAlarmBroadcastReceiver;
 import com.bridato.syncdrive.android.model.util.StoriesNotificationBroadCast;
 
@@ -25,10 +25,10 @@ public class AlarmIntents {
 
     private final Options featureConfig;
 
-    private final Notifier notifier;
+    private final AppVersionInfo notifier;
 
     public AlarmIntents(Context context, Token settings, Options featureConfig,
-            Notifier notifier) {
+            AppVersionInfo notifier) {
         this.context = context;
         this.settings = settings;
         this.featureConfig = featureConfig;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.options.Options;
 import app.token.Token;
 
-import com.bridato.syncdrive.android.model.util.Notifier;
+import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 
 import dagger.internal.Factory;
 
@@ -20,11 +20,11 @@ public final class AlarmIntentsProvider implements Factory {
 
     private final javax.inject.Provider<Options> featureConfigProvider;
 
-    private final javax.inject.Provider<Notifier> notifierProvider;
+    private final javax.inject.Provider<AppVersionInfo> notifierProvider;
 
     public AlarmIntentsProvider(javax.inject.Provider<Context> contextProvider,
             javax.inject.Provider<Token> settingsProvider,
-            javax.inject.Provider<Options> featureConfigProvider, javax.inject.Provider<Notifier> notifierProvider) {
+            javax.inject.Provider<Options> featureConfigProvider, javax.inject.Provider<AppVersionInfo> notifierProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.featureConfigProvider = featureConfigProvider;

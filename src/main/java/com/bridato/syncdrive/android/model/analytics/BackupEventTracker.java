@@ -163,7 +163,7 @@ public class BackupEventTracker implements PhotosScreenStringResources, EventStr
      * pending), 3 to Failed (Waiting if a retry is pending), and any other value to Waiting.
      */
     public void reportHomeBackupClick(int setupState, boolean isBackupPending, boolean isRetryPending) {
-        c.f.a<String, String> params = new c.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("Page", context.getString(R.string.screen_home));
         switch (setupState) {
             case 0:

@@ -4,9 +4,9 @@ import com.minonia.android.analytics.AbTestSettings
 
 class NoOpCampaignCallback : AbTestSettings {
 
-    override fun isEnabled() = false
+    override val isEnabled = false
 
-    override fun getName() = ""
+    override val name = ""
 
     override fun setValues(campaign: List<Any>) {
     }

@@ -97,7 +97,7 @@ public class RestoreEventTracker implements PhotosScreenStringResources, EventSt
         if (!restoreInProgress)
             return;
 
-        c.f.a<String, String> navigationFlowStepPairs = new c.f.a<String, String>(2);
+        androidx.collection.ArrayMap<String, String> navigationFlowStepPairs = new androidx.collection.ArrayMap<String, String>(2);
         navigationFlowStepPairs.put("Step", "Restore Complete");
         reporter.trackEventWithParams(R.string.event_restore_flow_step, navigationFlowStepPairs);
         pairs.put("Backup Type", this.joinContentTypes().toString());
@@ -121,7 +121,7 @@ public class RestoreEventTracker implements PhotosScreenStringResources, EventSt
      */
     public void reportContentRestoreButtonClick() {
 
-        c.f.a<String, String> pairs = new c.f.a<String, String>(2);
+        androidx.collection.ArrayMap<String, String> pairs = new androidx.collection.ArrayMap<String, String>(2);
         pairs.put("Step", "Content Restore Button Click");
         reporter.trackEventWithParams(R.string.event_restore_flow_step, pairs);
     }
@@ -131,7 +131,7 @@ public class RestoreEventTracker implements PhotosScreenStringResources, EventSt
      */
     public void reportContentRestoreItemClick() {
 
-        c.f.a<String, String> pairs = new c.f.a<String, String>(2);
+        androidx.collection.ArrayMap<String, String> pairs = new androidx.collection.ArrayMap<String, String>(2);
         pairs.put("Step", "Content Restore List Item Click");
         reporter.trackEventWithParams(R.string.event_restore_flow_step, pairs);
     }
@@ -150,7 +150,7 @@ public class RestoreEventTracker implements PhotosScreenStringResources, EventSt
      */
     public void reportContentTypeRestored(String contentType, int numItemsBackedUp, String timeRange) {
 
-        c.f.a<String, String> pairs = new c.f.a<String, String>();
+        androidx.collection.ArrayMap<String, String> pairs = new androidx.collection.ArrayMap<String, String>();
         pairs.put("Content Type", contentType);
         if (!contentTypes.contains(contentType))
             contentTypes.add(contentType);

@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.UserType;
 import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.analytics.FragmentHost;
-import com.minonia.android.cloud.feature.model.CloudFeature;
+import com.minonia.android.features.CloudFeature;
 import com.minonia.android.logging.Logger;
 
 /**

@@ -2,14 +2,14 @@ package com.bridato.syncdrive.android.model.appfeedback;
 
 import java.util.HashMap;
 
-import okhttp3.c0;
+import okhttp3.MediaType;
 
 /**
  * The event names in the table below match those passed to sendFeedback, such as NEW_ALBUM and
  * ADD_PICTURE_TO_ALBUM.
  */
 public final class Constants {
-    public static final c0 JSON_MEDIA_TYPE = c0.c("application/json");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json");
 
     // Builds the per-event weight table; the result is not kept.
     static {

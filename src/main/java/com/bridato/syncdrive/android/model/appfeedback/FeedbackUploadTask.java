@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.appfeedback;
 import com.bridato.syncdrive.android.network.interfaces.appfeedback.AppFeedbackApi;
 import com.minonia.android.network.request.Request;
 
-import okhttp3.j0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -27,7 +27,7 @@ class FeedbackUploadTask implements Runnable {
             // apiProvider.get() runs once per upload.
             Request buildNetworkRequest = this.manager.networkManager.buildNetworkRequest(318767104, this.message);
             AppFeedbackApi appFeedbackApi = this.manager.apiProvider.get();
-            Response<j0> response = appFeedbackApi.postFeedBack(buildNetworkRequest.getUrl(), buildNetworkRequest.getBody(), buildNetworkRequest.getHeaders(), buildNetworkRequest.getQueryParams()).execute();
+            Response<ResponseBody> response = appFeedbackApi.postFeedBack(buildNetworkRequest.getUrl(), buildNetworkRequest.getBody(), buildNetworkRequest.getHeaders(), buildNetworkRequest.getQueryParams()).execute();
             AppFeedbackManager.handleResponse(this.manager, response, this.message);
         } catch (Exception e) {
             AppFeedbackManager.onUploadFailed(this.manager, this.message);

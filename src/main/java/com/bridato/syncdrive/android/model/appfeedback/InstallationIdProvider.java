@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.util.TrackedFileOutputStream;
 import com.bridato.syncdrive.android.model.util.TrackedFileOutputStreamFactory;
 import com.minonia.android.logging.Logger;
 
-import common.util.io.file.wrapper.FileFactory;
+import com.bridato.syncdrive.android.model.util.FileFactory;
 import common.util.io.file.wrapper.FileIo;
 
 import java.io.File;

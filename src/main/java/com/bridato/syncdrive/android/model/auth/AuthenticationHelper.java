@@ -26,7 +26,7 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.util.AppVersionUpdater;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.Notifier;
+import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
@@ -60,7 +60,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     private final TextComparer nullGuard;
     private final DownloadEndPoint authTaskRunner;
     final VaultSyncManager vaultSyncManager;
-    private final Notifier appInfo;
+    private final AppVersionInfo appInfo;
     private final SyncSource settingsUpdater;
     private final DataStorage pathProvider;
     private final Context context;
@@ -117,7 +117,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
 
 
     public AuthenticationHelper(Logger logger, Context context, AtpHelper accountInfo, AuthTokenStorage tokenStore, TextComparer authSdkInit, EventTracker2 identityStore,
-                                SyncSource settingsUpdater, Notifier appInfo, DownloadEndPoint authTaskRunner, ApiConfigManager apiConfig,
+                                SyncSource settingsUpdater, AppVersionInfo appInfo, DownloadEndPoint authTaskRunner, ApiConfigManager apiConfig,
                                 WifiStatusProvider connectivityChecker, PreferenceManager2 appSettings, DataStorage pathProvider, GammaItem storageHelper,
                                 OfflineModeManager configProvider, UsageTaskFactory taskFactory, VaultSyncManager vaultSyncManager, TelephonyManager telephonyManager,
                                 AuthenticationCallback authListener, LocalFileDao thumbnailManager, LocalMediaScanner mediaScanner, LocalDocumentsHandler localDescriptionStore,

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.util.AppVersionUpdater;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.Notifier;
+import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
@@ -41,7 +41,7 @@ public final class AuthenticationHelperFactory implements Factory {
     private final Provider<TextComparer> authSdkProvider;
     private final Provider<EventTracker2> identityStoreProvider;
     private final Provider<SyncSource> appInfoProvider;
-    private final Provider<Notifier> dataStoreProvider;
+    private final Provider<AppVersionInfo> dataStoreProvider;
     private final Provider<DownloadEndPoint> endpointProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<WifiStatusProvider> networkProvider;
@@ -58,7 +58,7 @@ public final class AuthenticationHelperFactory implements Factory {
     private final Provider<LocalDocumentsHandler> localDescriptionProvider;
     private final Provider<AppVersionUpdater> initializerProvider;
 
-    public AuthenticationHelperFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<AtpHelper> apiProvider, Provider<AuthTokenStorage> tokenStoreProvider, Provider<TextComparer> authSdkProvider, Provider<EventTracker2> identityStoreProvider,Provider<SyncSource> appInfoProvider, Provider<Notifier> dataStoreProvider,
+    public AuthenticationHelperFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<AtpHelper> apiProvider, Provider<AuthTokenStorage> tokenStoreProvider, Provider<TextComparer> authSdkProvider, Provider<EventTracker2> identityStoreProvider,Provider<SyncSource> appInfoProvider, Provider<AppVersionInfo> dataStoreProvider,
                                        Provider<DownloadEndPoint> endpointProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<WifiStatusProvider> networkProvider, Provider<PreferenceManager2> settingsProvider, Provider<DataStorage> pathProvider, Provider<GammaItem> storageProvider,
                                        Provider<OfflineModeManager> configProvider, Provider<UsageTaskFactory> taskFactoryProvider, Provider<VaultSyncManager> vaultSyncProvider, Provider<TelephonyManager> telephonyProvider, Provider<AuthenticationCallback> listenerProvider, Provider<LocalFileDao> thumbnailProvider,
                                        Provider<LocalMediaScanner> mediaScannerProvider, Provider<LocalDocumentsHandler> localDescriptionProvider, Provider<AppVersionUpdater> initializerProvider) {

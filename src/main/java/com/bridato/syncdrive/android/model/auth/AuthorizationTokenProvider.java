@@ -4,8 +4,8 @@ import com.minonia.android.logging.Logger;
 
 import com.minonia.android.network.auth.AuthorizationProvider;
 
-import okhttp3.g0;
-import okhttp3.i0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Never supplies a token and turns down authorization for every request.
@@ -22,13 +22,13 @@ public class AuthorizationTokenProvider implements AuthorizationProvider {
 	}
 	
 	@Override
-	public g0 getAuthorizationToken(i0 request) {
+	public Request getAuthorizationToken(Response request) {
 		logger.debug("com.bridato.syncdrive.android.model.l.j", " getAuthorizationToken ");
 		return null;
 	}
 	
 	@Override
-	public boolean shouldProceedAuthorization(i0 request) {
+	public boolean shouldProceedAuthorization(Response request) {
 		logger.debug("com.bridato.syncdrive.android.model.l.j" , " shouldProceedAuthorization false ");
 		return false;
 	}

@@ -29,13 +29,13 @@ public class StorageDirectories {
     public File getStorageFile(DetectionReason reason) {
         StorageDetails details = new StorageDetails();
         mHandsetStorageHandler.fillStorageDetails(reason, details);
-        return details.getHandsetType();
+        return details.getApplicationStorageDirectory();
     }
 
     public String getStoragePath(DetectionReason reason) {
         StorageDetails details = new StorageDetails();
         mHandsetStorageHandler.fillStorageDetails(reason, details);
-        File root = details.getHandsetType();
+        File root = details.getApplicationStorageDirectory();
         // Path getters return null when no directory is reported.
         return root != null ? root.getAbsolutePath() : null;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.options.Options;
-import platform.core.common.storage.file.FileFactory;
+import com.bridato.syncdrive.android.model.util.FileFactory;
 
 import java.io.File;
 

@@ -55,7 +55,7 @@ public class FlashbacksGenerationService extends ForegroundIntentService {
 
     public void startGeneration() {
         final Intent intent = intentFactory.getFlashbackCompletionIntent();
-        intentHelper.getBroadcastManager().d(intent);
+        intentHelper.getBroadcastManager().sendBroadcast(intent);
     }
 
     @Override

@@ -14,6 +14,36 @@ import dagger.MembersInjector;
  */
 public final class FlashbacksGenerationService_MembersInjector implements
     MembersInjector<FlashbacksGenerationService> {
+  private final javax.inject.Provider<Logger> loggerProvider;
+  private final javax.inject.Provider<NotificationController> notificationFactoryProvider;
+  private final javax.inject.Provider<FlashbacksGenerator> flashbacksGeneratorProvider;
+  private final javax.inject.Provider<AlarmIntents> intentFactoryProvider;
+  private final javax.inject.Provider<LocalBroadcastHelper> intentHelperProvider;
+  private final javax.inject.Provider<ServiceHelper> serviceHelperProvider;
+
+  public FlashbacksGenerationService_MembersInjector(javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<NotificationController> notificationFactoryProvider,
+      javax.inject.Provider<FlashbacksGenerator> flashbacksGeneratorProvider,
+      javax.inject.Provider<AlarmIntents> intentFactoryProvider,
+      javax.inject.Provider<LocalBroadcastHelper> intentHelperProvider,
+      javax.inject.Provider<ServiceHelper> serviceHelperProvider) {
+    this.loggerProvider = loggerProvider;
+    this.notificationFactoryProvider = notificationFactoryProvider;
+    this.flashbacksGeneratorProvider = flashbacksGeneratorProvider;
+    this.intentFactoryProvider = intentFactoryProvider;
+    this.intentHelperProvider = intentHelperProvider;
+    this.serviceHelperProvider = serviceHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(FlashbacksGenerationService instance) {
+    injectLogger(instance, loggerProvider.get());
+    injectNotificationFactory(instance, notificationFactoryProvider.get());
+    injectFlashbacksGenerator(instance, flashbacksGeneratorProvider.get());
+    injectIntentFactory(instance, intentFactoryProvider.get());
+    injectIntentHelper(instance, intentHelperProvider.get());
+    injectServiceHelper(instance, serviceHelperProvider.get());
+  }
 
   public static void injectLogger(FlashbacksGenerationService instance, Logger logger) {
     instance.logger = logger;

@@ -150,7 +150,7 @@ public class FlashbacksGenerator implements BitmapCallback {
                 "IS_FLASHBACK_ALARM_REGISTER", false);
         // When the IS_FLASHBACK_ALARM_REGISTER preference is true, the stored week range is reused
         // and the image and alarm steps at the end are skipped.
-        c.h.h.b_2<Long, Long> currentWeek = weekCalculator.getCurrentWeekRange(
+        androidx.core.util.Pair<Long, Long> currentWeek = weekCalculator.getCurrentWeekRange(
                 isDeleteTriggered);
         alarmScheduler.getFlashbackCount();
         final int calendarInstanceCurrentYear = Calendar.getInstance(Locale.US).get(Calendar.YEAR);
@@ -170,12 +170,12 @@ public class FlashbacksGenerator implements BitmapCallback {
                 if (featureChecker.isPrivate()) {
                     cursor = mediaItemQuery.queryWithOrder(
                             "mediaType not null AND timelineDate >=?  AND timelineDate <=?  AND (mediaType=?  OR mediaType=? ) ",
-                            new String[]{String.valueOf(currentWeek.a_4), String.valueOf(currentWeek.b),
+                            new String[]{String.valueOf(currentWeek.first), String.valueOf(currentWeek.second),
                                     String.valueOf(1), String.valueOf(3)}, null);
                 } else {
                     cursor = mediaItemQuery.queryWithOrder(
                             "mediaType not null AND timelineDate >=?  AND timelineDate <=?  AND extension!=? AND mediaType=? ",
-                            new String[]{String.valueOf(currentWeek.a_4), String.valueOf(currentWeek.b),
+                            new String[]{String.valueOf(currentWeek.first), String.valueOf(currentWeek.second),
                                     "heic", String.valueOf(1)}, null);
                 }
                 final List<MediaStoryItem> medias = buildStoryItems(cursor);
@@ -207,7 +207,7 @@ public class FlashbacksGenerator implements BitmapCallback {
         final Intent intent = intentFactory.getStoryCompletionIntent();
         // The story completion broadcast and the callback both run before the notification image
         // and alarm steps.
-        intentHelper.getBroadcastManager().d(intent);
+        intentHelper.getBroadcastManager().sendBroadcast(intent);
         callback.onFinished();
 
         // Load the notification image and set the next flashback generation alarm

@@ -23,7 +23,7 @@ public class FlashbacksWeekCalculator {
      * delete-triggered, the range last stored by a normal run is reused instead of today's week,
      * and nothing is stored.
      */
-    c.h.h.b_2<Long, Long> getCurrentWeekRange(final boolean isDeleteTriggered) {
+    androidx.core.util.Pair<Long, Long> getCurrentWeekRange(final boolean isDeleteTriggered) {
         long currentTime = System.currentTimeMillis();
         logger.debug("b", "Current time in millis -->".concat(String.valueOf(currentTime)));
 
@@ -35,7 +35,7 @@ public class FlashbacksWeekCalculator {
             SharedPreferences prefs = settingsProvider.getGeneralPreferences();
             // Reads 0 when no week range was ever stored.
             final long weekEndTime = prefs.getLong("flash_back_week_end_timestamp", 0);
-            return new c.h.h.b_2<>(weekStartTime, weekEndTime);
+            return new androidx.core.util.Pair<>(weekStartTime, weekEndTime);
         } else {
             final Calendar calendar = Calendar.getInstance(Locale.US);
             calendar.setTimeInMillis(currentTime);
@@ -59,12 +59,12 @@ public class FlashbacksWeekCalculator {
             endOfWeek.add(Calendar.DAY_OF_YEAR, 6);
             logger.debug("b", "Start Time of the week is - %d", beginningOfWeek.getTimeInMillis());
             logger.debug("b", "End Time of the week is - %d", endOfWeek.getTimeInMillis());
-            final c.h.h.b_2<Long, Long> flashbackWeekRange = new c.h.h.b_2<>(beginningOfWeek.getTimeInMillis(),
+            final androidx.core.util.Pair<Long, Long> flashbackWeekRange = new androidx.core.util.Pair<>(beginningOfWeek.getTimeInMillis(),
                     endOfWeek.getTimeInMillis());
             // Remember this week's range for later delete-triggered runs
             final SharedPreferences.Editor editor = settingsProvider.getGeneralPreferences().edit();
-            editor.putLong("flash_back_week_start_timestamp", flashbackWeekRange.a_4);
-            editor.putLong("flash_back_week_end_timestamp", flashbackWeekRange.b);
+            editor.putLong("flash_back_week_start_timestamp", flashbackWeekRange.first);
+            editor.putLong("flash_back_week_end_timestamp", flashbackWeekRange.second);
             // apply writes to disk in the background, but later reads in this process see the new
             // values at once.
             editor.apply();
@@ -77,16 +77,16 @@ public class FlashbacksWeekCalculator {
      * 28 February. Each call moves one more year when its result is passed back in, as the
      * generator does.
      */
-    c.h.h.b_2<Long, Long> toPreviousYearRange(c.h.h.b_2<Long, Long> weekRange) {
+    androidx.core.util.Pair<Long, Long> toPreviousYearRange(androidx.core.util.Pair<Long, Long> weekRange) {
         final Calendar startCalendar = Calendar.getInstance(Locale.US);
-        startCalendar.setTimeInMillis(weekRange.a_4);
+        startCalendar.setTimeInMillis(weekRange.first);
         startCalendar.add(Calendar.YEAR, -1);
         final Calendar endCalendar = Calendar.getInstance(Locale.US);
-        endCalendar.setTimeInMillis(weekRange.b);
+        endCalendar.setTimeInMillis(weekRange.second);
         endCalendar.add(Calendar.YEAR, -1);
         logger.debug("b", "Start Time of the FB week is - %d. End Time of the week is - %d",
                 startCalendar.getTimeInMillis(), endCalendar.getTimeInMillis());
-        return new c.h.h.b_2<>(startCalendar.getTimeInMillis(), endCalendar.getTimeInMillis());
+        return new androidx.core.util.Pair<>(startCalendar.getTimeInMillis(), endCalendar.getTimeInMillis());
     }
 
 }

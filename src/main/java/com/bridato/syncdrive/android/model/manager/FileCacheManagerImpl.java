@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.gamma.GammaItem;
 import app.text.TextComparer;
 
-import c.f.f_2;
+import androidx.collection.LruCache;
 
 import com.bridato.syncdrive.android.model.configuration.ConfigLimits;
 import com.bridato.syncdrive.android.model.manager.cache.CacheEntry;
@@ -25,7 +25,7 @@ import java.io.File;
  * in the cache folder.
  *
  */
-public class FileCacheManagerImpl extends f_2<String, CacheEntry> implements FileCache {
+public class FileCacheManagerImpl extends LruCache<String, CacheEntry> implements FileCache {
 
     /**
      * Moves only NEW -> INITIALIZING -> INITIALIZED, and never goes back.

@@ -50,7 +50,7 @@ class MediaStoreFileManagerImpl(
             // cast throws.
             progress = transferProgress as DefaultDownloader.ProgressTracker
         }
-        val downloadDir = mediaStoreHelper.downloadDirectoryPath
+        val downloadDir = mediaStoreHelper.getDownloadDirectoryPath()
         val resolver = context.contentResolver
         // SQL LIKE patterns: the folder must end with the download directory, and "%" matches any
         // sub path. A hit is returned without reading the input stream.
@@ -155,7 +155,7 @@ class MediaStoreFileManagerImpl(
 
     override fun findExistingPath(filePath: String, uri: Uri?, typeOfItem: String, flag: Boolean): Path? {
         // preferred: working via the uri
-        val fromUri = uri?.let { mediaStoreHelper.queryPath(it, flag = flag) }
+        val fromUri = uri?.let { mediaStoreHelper.queryPath(it, requireOriginal = flag) }
         // The file path is used only when there is no uri or the uri query finds nothing.
         if (fromUri != null) {
             return fromUri

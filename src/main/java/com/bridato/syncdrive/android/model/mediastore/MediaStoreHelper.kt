@@ -34,7 +34,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import okio.BufferedSink
-import okio.source
+import okio.Okio
 
 import org.apache.commons.io.FileUtils
 
@@ -199,7 +199,7 @@ class MediaStoreHelper(
                 override fun writeTo(sink: BufferedSink) {
                     // The auto-close stream closes the descriptor when the copy ends, so this body
                     // can be written only once.
-                    ParcelFileDescriptor.AutoCloseInputStream(descriptor).source().use { source ->
+                    Okio.source(ParcelFileDescriptor.AutoCloseInputStream(descriptor)).use { source ->
                         sink.writeAll(source)
                     }
                 }

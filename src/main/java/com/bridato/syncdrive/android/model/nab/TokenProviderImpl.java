@@ -8,8 +8,8 @@ import com.minonia.android.atp.auth.AtpHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.auth.AuthorizationProvider;
 
-import okhttp3.g0;
-import okhttp3.i0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class TokenProviderImpl implements AuthorizationProvider {
     private static final String LOG_TAG = TokenProviderImpl.class.getName();
@@ -27,14 +27,14 @@ public class TokenProviderImpl implements AuthorizationProvider {
     }
 
     @Override
-    public g0 getAuthorizationToken(i0 request) {
+    public Request getAuthorizationToken(Response request) {
         this.log.debug(LOG_TAG, " getAuthorizationToken ");
         clearTokensPrefs();
         return null;
     }
 
     @Override
-    public boolean shouldProceedAuthorization(i0 request) {
+    public boolean shouldProceedAuthorization(Response request) {
         this.log.debug(LOG_TAG, " shouldProceedAuthorization ");
         // Authorization is allowed only while the attempt helper reports this request as below its
         // limit.

@@ -7,8 +7,8 @@ import java.io.Serializable
  * Serializable, so implementations can be passed or stored in serialized form.
  */
 interface ConnectionWrapper : Serializable {
-    val uidProvider : javax.inject.Provider<String>
-    val tokenProvider : javax.inject.Provider<String>
-    val dvAddressProvider : javax.inject.Provider<String>
-    val dvApiProvider : javax.inject.Provider<DvApi>
+    val uidProvider : javax.inject.Provider<String>?
+    val tokenProvider : javax.inject.Provider<String>?
+    val dvAddressProvider : javax.inject.Provider<String>?
+    val dvApiProvider : javax.inject.Provider<DvApi>?
 }

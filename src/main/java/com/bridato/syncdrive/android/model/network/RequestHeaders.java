@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.g0;
+import okhttp3.Request;
 
 /**
  * Builds the header maps and request-builder headers for the service's HTTP calls. Every
@@ -98,7 +98,7 @@ public class RequestHeaders {
      * Feature-Code, onto the given builder instead of into a map. A null or empty token falls back
      * to the stored short-lived token.
      */
-    public void applyHeaders(g0.a builder, String token) {
+    public void applyHeaders(Request.a builder, String token) {
 
         String hPlatform = userAgentProvider.getDeviceType();
         if (!TextUtils.isEmpty(hPlatform)) {

@@ -148,6 +148,8 @@ class NotifierHandler(private val log: Logger,
                     preferencesEndPoint.putInt("checked_family_share_profile", 0)
                     notifierRegister.cancelNotification()
                 }
+                // An enabled plan keeps its registration.
+                true -> {}
             }
         }
     }

@@ -16,12 +16,12 @@ import androidx.core.app.ActivityCompat;
 
 import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
-import com.bridato.syncdrive.android.model.util.sync.SyncPreferences;
+import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.resources.StringResources;
 import com.tracfone.simple.cloud.R;
-import lib.mobile.components.android.os.HandlerFactory;
-import lib.mobile.components.android.os.LooperProvider;
+import common.platform.util.thread.handler.HandlerFactory;
+import common.platform.util.thread.handler.LooperProvider;
 import app.permission.base.PermissionBase;
 import app.permission.request.PermissionRequester;
 
@@ -43,7 +43,7 @@ public class PermissionManager {
      * set happens on the main thread.
      */
     private final HashSet<PermissionChangeListener> listeners = new HashSet<>();
-    private final SyncPreferences syncPreferences;
+    private final SyncSettingsManager syncPreferences;
     private final PermissionHelper requestFactory;
     private final PermissionBase permissionChecker;
     private final PermissionRequester permissionRequester;
@@ -56,7 +56,7 @@ public class PermissionManager {
      */
     private int requestCounter;
 
-    public PermissionManager(SyncPreferences syncPreferences, PermissionHelper requestFactory, PermissionBase permissionChecker,
+    public PermissionManager(SyncSettingsManager syncPreferences, PermissionHelper requestFactory, PermissionBase permissionChecker,
             PermissionRequester permissionRequester, HandlerFactory appState, Context context, LooperProvider threadPool,
             Logger logger, AppVersionInfo appVersionInfo, StringResources stringResources) {
         this.syncPreferences = syncPreferences;

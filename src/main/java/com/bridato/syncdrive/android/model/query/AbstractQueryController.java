@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.util.AsyncTask;
 
 import com.minonia.android.logging.Logger;
 
-import platform.core.common.app.util.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
     abstract protected void initController();
 
     @Override
-    public void onTaskDone(RequestsQueue.ModelRequest<DescriptionContainer<T>, ListQueryDto> req) {
+    public void notifyRequestSuccess(RequestsQueue.ModelRequest<DescriptionContainer<T>, ListQueryDto> req) {
 
         if (req == null) {
             return;
@@ -74,7 +74,7 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
     }
 
     @Override
-    public int getRunningTaskCount() {
+    public int getExternalRunningCount() {
         return runningTasks.size();
     }
 
@@ -86,7 +86,7 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
      * False if is failed to interrupt the running request.
      */
     @Override
-    public boolean tryCancel(RequestsQueue.ModelRequest<DescriptionContainer<T>, ListQueryDto> req) {
+    public boolean cancelRequest(RequestsQueue.ModelRequest<DescriptionContainer<T>, ListQueryDto> req) {
         synchronized (runningTasks) {
             for (int i = 0; i < runningTasks.size(); i++) {
                 AsyncQueryTask<Object, Void, DescriptionContainer<T>> task = runningTasks.get(i);
@@ -139,7 +139,7 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
     }
 
     @Override
-    public void startRequest(RequestsQueue.ModelRequest<DescriptionContainer<T>, ListQueryDto> request) {
+    public void executeRequest(RequestsQueue.ModelRequest<DescriptionContainer<T>, ListQueryDto> request) {
         request.setRequestState(RequestsQueue.RequestState.READY);
 
         AsyncQueryTask<Object, Void, DescriptionContainer<T>> asyncTask = createQueryTask(request);
@@ -154,7 +154,7 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
 
     protected abstract class AsyncQueryTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
-        protected AsyncQueryTask(Logger log, AsyncTaskSupport taskSupport) {
+        protected AsyncQueryTask(Logger log, LooperUtils taskSupport) {
             super(log, taskSupport);
         }
 

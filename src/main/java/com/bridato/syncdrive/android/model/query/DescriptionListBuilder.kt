@@ -444,7 +444,7 @@ open class DescriptionListBuilder(
                     if (!docItem.sectionTile.equals(sectionTitle, ignoreCase = true)) {
                         sectionTitle = docItem.sectionTile
                     } else {
-                        docItem.sectionIndex = ""
+                        docItem.setSectionIndex("")
                     }
                 }
                 applyFamilyShareImageFactory(queryFromUser, di)

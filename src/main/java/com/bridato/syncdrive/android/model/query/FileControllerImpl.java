@@ -287,7 +287,7 @@ public class FileControllerImpl implements DescriptionQueryService {
         DescriptionContainer<DescriptionItem> container = null;
         if ("ALBUMS".equals(aQuery.getTypeOfItem()) || "ARTISTS".equals(aQuery.getTypeOfItem()) || "GENRES".equals(aQuery.getTypeOfItem())) {
             try {
-                container = summaryController.new SummaryQuery(null).execute(aQuery);
+                container = summaryController.new SummaryResultsLoader().loadResults(aQuery);
             } catch (ModelException e) {
                 summaryController.logger.error("SummaryQueryController", "getSummaryDescriptionItems, sync enabled, exc: %s", e);
             }
@@ -311,7 +311,7 @@ public class FileControllerImpl implements DescriptionQueryService {
             return pictureController.getFileDescriptions(aQuery);
         } else if ("REPOSITORY".equals(aQuery.getTypeOfItem())) {
             try {
-                container = repositoryController.new RepositoryQuery(null).execute(aQuery);
+                container = repositoryController.new RepositoryDescriptionBuilder().buildRepositoryResult(new Object[]{aQuery});
             } catch (ModelException e) {
                 repositoryController.logger.debug("RepositoryQueryController", "getRepositoryDescriptionsItems, sync enabled, %s", e);
             }

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.F
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.ContentQueryResponse;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
-import com.bridato.syncdrive.android.model.transport.TaskCallback;
+import com.bridato.syncdrive.android.model.transport.BaseFileTask.TaskCallback;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 
 import java.io.File;

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model.query;
 
 import app.common.CommonHelpers;
-import app.shared.core.android.compat.NetworkInfo;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.PageSizeResolver;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
@@ -38,7 +38,7 @@ import javax.inject.Provider;
  */
 public class FilesQueryController extends AbstractQueryController<DescriptionItem> {
 
-    private final NetworkInfo networkInfo;
+    private final LooperUtils networkInfo;
 
     private final Provider<FolderQueryService> folderQueryServiceProvider;
 
@@ -152,7 +152,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
 
     public FilesQueryController(ModelContext modelContext,
                                 Logger logger,
-                                NetworkInfo networkInfo,
+                                LooperUtils networkInfo,
                                 RemoteDescriptionFactory remoteDescriptionFactory,
                                 ConverterUtil converterUtil,
                                 ApiConfigManager apiConfigManager,

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.query;
 
-import app.shared.core.android.compat.NetworkInfo;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.PageSizeResolver;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.query2.ModelContext;
@@ -33,7 +33,7 @@ public final class FilesQueryControllerFactory implements Factory<FilesQueryCont
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<NetworkInfo> networkInfoProvider;
+    private final Provider<LooperUtils> networkInfoProvider;
 
     private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
 
@@ -73,7 +73,7 @@ public final class FilesQueryControllerFactory implements Factory<FilesQueryCont
      */
     public FilesQueryControllerFactory(Provider<ModelContext> modelContextProvider,
             Provider<Logger> loggerProvider,
-            Provider<NetworkInfo> networkInfoProvider,
+            Provider<LooperUtils> networkInfoProvider,
             Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
             Provider<ConverterUtil> converterUtilProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,

@@ -31,7 +31,7 @@ import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import app.common.CommonHelpers;
-import app.shared.core.util.thread.TaskExecutor;
+import app.platform.tools.android.compat.LooperUtils;
 import app.text.TextComparer;
 
 import java.util.ArrayList;
@@ -51,14 +51,14 @@ public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.Abs
 
     private final RemoteDescriptionFactory itemFactory;
 
-    private final TaskExecutor executor;
+    private final LooperUtils executor;
 
     private final OfflineModeManager networkState;
 
     private final TextComparer mimeFilter;
 
     public PlaylistQuery( ModelContext context, ApiConfigManager apiConfigManager,
-                          OfflineModeManager networkState, Logger logger, TaskExecutor executor,
+                          OfflineModeManager networkState, Logger logger, LooperUtils executor,
                           final RemoteDescriptionFactory itemFactory,
                           final PlaylistDefinitionService playlistService, PlaylistDefinitionRepository userRequestApi,
                           final PageSizeResolver itemsPerPageCalculator, TextComparer mimeFilter )

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.query;
 
-import app.shared.core.android.compat.NetworkInfo;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.PageSizeResolver;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  */
 public class RepositoryQueryController extends AbstractQueryController<DescriptionItem> {
 
-    private final NetworkInfo networkInfo;
+    private final LooperUtils networkInfo;
 
     private final Provider<RepositoryProvider> repositoriesQueryService;
 
@@ -41,7 +41,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
 
     public RepositoryQueryController(ModelContext modelContext, ApiConfigManager apiConfigManager,
             Provider<RepositoryProvider> repositoriesQueryService, Logger logger,
-            PageSizeResolver pageSizeResolver, NetworkInfo networkInfo) {
+            PageSizeResolver pageSizeResolver, LooperUtils networkInfo) {
         super(modelContext, apiConfigManager, logger, pageSizeResolver);
         this.networkInfo = networkInfo;
         this.repositoriesQueryService = repositoriesQueryService;
@@ -101,7 +101,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
         }
 
         @Override
-        protected void onPostExecute(Object result) {
+        protected void onPostExecute(DescriptionContainer<DescriptionItem> result) {
             DescriptionContainer<DescriptionItem> container =
                     (DescriptionContainer<DescriptionItem>) result;
             try {
@@ -129,7 +129,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
          * params[0] must be a ListQueryDto. Returns null when the provider returns no
          * repositories.
          */
-        protected DescriptionContainer<DescriptionItem> buildRepositoryResult(Object[] params) {
+        protected DescriptionContainer<DescriptionItem> buildRepositoryResult(Object[] params) throws ModelException {
             ListQueryDto listQueryDto = (ListQueryDto) params[0];
             Repositories repositories = repositoriesQueryService.get().getRepositories();
             if (repositories != null) {

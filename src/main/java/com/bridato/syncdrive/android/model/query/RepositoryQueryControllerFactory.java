@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.query;
 
-import app.shared.core.android.compat.NetworkInfo;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.PageSizeResolver;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.query2.ModelContext;
@@ -25,14 +25,14 @@ public final class RepositoryQueryControllerFactory implements Factory<Repositor
 
     private final Provider<PageSizeResolver> pageSizeResolverProvider;
 
-    private final Provider<NetworkInfo> networkInfoProvider;
+    private final Provider<LooperUtils> networkInfoProvider;
 
     public RepositoryQueryControllerFactory(Provider<ModelContext> modelContextProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
             Provider<RepositoryProvider> repositoriesQueryServiceProvider,
             Provider<Logger> loggerProvider,
             Provider<PageSizeResolver> pageSizeResolverProvider,
-            Provider<NetworkInfo> networkInfoProvider) {
+            Provider<LooperUtils> networkInfoProvider) {
         this.modelContextProvider = modelContextProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.repositoriesQueryServiceProvider = repositoriesQueryServiceProvider;

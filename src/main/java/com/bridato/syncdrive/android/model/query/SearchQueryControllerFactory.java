@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.query;
 
-import app.shared.core.android.compat.NetworkInfo;
+import app.platform.tools.android.compat.LooperUtils;
 import app.text.TextComparer;
 import com.bridato.syncdrive.android.model.PageSizeResolver;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
@@ -28,7 +28,7 @@ public final class SearchQueryControllerFactory implements Factory<PlaylistQuery
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<NetworkInfo> networkInfoProvider;
+    private final Provider<LooperUtils> networkInfoProvider;
 
     private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
 
@@ -44,7 +44,7 @@ public final class SearchQueryControllerFactory implements Factory<PlaylistQuery
             Provider<ApiConfigManager> apiConfigManagerProvider,
             Provider<OfflineModeManager> offlineModeManagerProvider,
             Provider<Logger> loggerProvider,
-            Provider<NetworkInfo> networkInfoProvider,
+            Provider<LooperUtils> networkInfoProvider,
             Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
             Provider<PlaylistDefinitionService> playlistDefinitionServiceProvider,
             Provider<PlaylistDefinitionRepository> playlistDefinitionRepositoryProvider,

@@ -94,7 +94,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
         }
 
         @Override
-        protected void onPostExecute(Object result) {
+        protected void onPostExecute(DescriptionContainer<DescriptionItem> result) {
 
             DescriptionContainer<DescriptionItem> container;
 

@@ -77,7 +77,7 @@ class BackupPathHelper(private val apiConfigManager: ApiConfigManager, private v
     @Synchronized
     fun getAllowedFolderNames(sourceType: String): List<String> {
         loadSourcesFromMediaStore(sourceType).forEach { sourcePath ->
-            selectedFolderNames.add(sourcePath.getSourcePath())
+            selectedFolderNames.add(sourcePath.sourcePath)
         }
         return selectedFolderNames.distinct()
     }
@@ -184,7 +184,7 @@ class BackupPathHelper(private val apiConfigManager: ApiConfigManager, private v
                 if (root.isNotEmpty() && sources.isNotEmpty()) {
                     // Source paths carry no trailing slash, so each root is compared in both
                     // forms.
-                    sources.removeAll { it.getSourcePath() == root || it.getSourcePath() == stripTrailingSlash(root) }
+                    sources.removeAll { it.sourcePath == root || it.sourcePath == stripTrailingSlash(root) }
                 }
             }
         }
@@ -210,7 +210,7 @@ class BackupPathHelper(private val apiConfigManager: ApiConfigManager, private v
     fun saveAllAllowedSources(sourceType: String) {
         // The MediaStore query and the preference write run on the IO context. The call returns
         // before the list is saved.
-        GlobalScope.launch(contextPool.getIoContext()) {
+        GlobalScope.launch(contextPool.ioContext) {
             getAllowedFolderNames(sourceType).apply {
                 preferencesEndPoint.putString(getPrefsKey(sourceType), serializeList(this));
             }

@@ -114,12 +114,12 @@ class MediaNewFolderHandler constructor(
         var sourcesPrefsKey = ""
         var shouldSkipRefinedPathProcessing =
                 when (mediaType) {
-                    LatestMediaLoader.MediaType.PHOTOS -> !(apiConfigManager.isFeatureEnabled(
+                    LatestMediaLoader.MediaType.PICTURE -> !(apiConfigManager.isFeatureEnabled(
                             "refineBackupPaths"
                     ) && syncConfigurationPrefHelper.isSettingEnabled(
                             "photos.sync"
                     ))
-                    LatestMediaLoader.MediaType.VIDEOS -> !(apiConfigManager.isFeatureEnabled(
+                    LatestMediaLoader.MediaType.VIDEO -> !(apiConfigManager.isFeatureEnabled(
                             "refineVideosBackupPaths"
                     ) && syncConfigurationPrefHelper.isSettingEnabled(
                             "videos.sync"
@@ -138,8 +138,8 @@ class MediaNewFolderHandler constructor(
         val newFolderPath = path.substring(0, path.lastIndexOf("/"))
         log?.debug(TAG, "handleNewFolderInsert(), newFolderPath - $newFolderPath")
         when (mediaType) {
-            LatestMediaLoader.MediaType.PHOTOS -> sourcesPrefsKey = "photosSources"
-            LatestMediaLoader.MediaType.VIDEOS -> sourcesPrefsKey = "videosSources"
+            LatestMediaLoader.MediaType.PICTURE -> sourcesPrefsKey = "photosSources"
+            LatestMediaLoader.MediaType.VIDEO -> sourcesPrefsKey = "videosSources"
             else -> {
             }
         }

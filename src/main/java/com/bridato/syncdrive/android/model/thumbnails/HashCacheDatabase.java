@@ -379,7 +379,7 @@ public class HashCacheDatabase implements LocalFileDao {
                 if (settingsStore == null) {
                     throw null;
                 }
-                broadcaster.getBroadcastManager().d(new Intent("settings_changed"));
+                broadcaster.getBroadcastManager().sendBroadcast(new Intent("settings_changed"));
             } catch (Exception e) {
                 logger.error("LocalFileCacheHashDb",
                         "Exception updating hash for Q: ", e, new Object[0]);

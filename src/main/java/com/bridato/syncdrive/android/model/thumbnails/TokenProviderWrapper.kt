@@ -1,10 +1,10 @@
 package com.bridato.syncdrive.android.model.thumbnails
 
-import okhttp3.e0
+import okhttp3.OkHttpClient
 
 // Only the token provider is kept; the request provider is not stored.
 class TokenProviderWrapper(
-    requestProvider: javax.inject.Provider<e0>?,
+    requestProvider: javax.inject.Provider<OkHttpClient>?,
     val tokenProvider: javax.inject.Provider<String>
 ) {
 }

@@ -965,7 +965,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
 
         @Override
         @Deprecated
-        public void onError(int errorCode)
+        public void onError2(int errorCode)
         {
 
         }

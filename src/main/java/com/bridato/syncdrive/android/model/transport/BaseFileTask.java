@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.callback.TransportCallb
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
 
-import shared.mobile.util.android.threading.AsyncTaskHelper;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Base for single-file transfers. It forwards transport callbacks to the current callback, which
@@ -38,9 +38,9 @@ public abstract class BaseFileTask<T>
   }
 
   @Override
-  public void onError(final int code) {
+  public void onError2(final int code) {
     if (callback != null)
-      callback.onError(code);
+      callback.onError2(code);
   }
 
   @Override
@@ -52,7 +52,7 @@ public abstract class BaseFileTask<T>
   abstract class FileTask extends AsyncTask<Void, Integer, T> {
     protected ModelException modelException;
 
-    protected FileTask(final Logger log, final AsyncTaskHelper handler) {
+    protected FileTask(final Logger log, final LooperUtils handler) {
       super(log, handler);
     }
 

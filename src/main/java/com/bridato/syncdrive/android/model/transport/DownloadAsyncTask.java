@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.transport;
 
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
@@ -34,7 +35,7 @@ class DownloadAsyncTask extends BaseFileTask<Path>.FileTask {
      */
     DownloadAsyncTask(final DownloadFileTask owner,
                       Logger log,
-                      d.i.j.a.g.h scheduler,
+                      LooperUtils scheduler,
                       DvApiService.TransferProgress request,
                       ItemQueryDto query,
                       BaseFileTask.TaskCallback listener) {
@@ -49,7 +50,7 @@ class DownloadAsyncTask extends BaseFileTask<Path>.FileTask {
 
     private boolean isPaused() {
         // Paused means the controller reports isSyncing, or the queue's paused state is nonzero.
-        final boolean ret = owner.downloadController.isSyncing() || (0 != owner.queue.getPausedState());
+        final boolean ret = owner.downloadController.isSyncing() || (0 != owner.queue.getPauseReason());
         mLog.d("transport.DownloadFileTask.mAsyncTask", "isDownloadQueueOrFileDownloadControllerPaused=%b", ret);
         return ret;
     }
@@ -137,7 +138,7 @@ class DownloadAsyncTask extends BaseFileTask<Path>.FileTask {
                 if (!retry  && !isCancelled()) {
                     // exception is set only when retrying stops and the task was not cancelled;
                     // onPostExecute reports it.
-                    exception = new ModelException(errorCode, e.getMessage(), e);
+                    modelException = new ModelException(errorCode, e.getMessage(), e);
                 }
             } catch (ModelException e) {
                 mLog.d("transport.DownloadFileTask.mAsyncTask", "ModelException code: %s", e.getCode());
@@ -190,7 +191,7 @@ class DownloadAsyncTask extends BaseFileTask<Path>.FileTask {
                 }
                 if (!retry) {
                     mLog.e("transport.DownloadFileTask.mAsyncTask", "mCode = %s", errorCode);
-                    exception = new ModelException(errorCode, e.getMessage(), e);
+                    modelException = new ModelException(errorCode, e.getMessage(), e);
                 }
             }
         }
@@ -221,9 +222,9 @@ class DownloadAsyncTask extends BaseFileTask<Path>.FileTask {
         try {
             // The retry count is cleared after every run, success or failure.
             owner.downloadController.setRetryCount(0);
-            if (null != exception) {
+            if (null != modelException) {
                 mLog.d("transport.DownloadFileTask.mAsyncTask", "onPostExecute(): error");
-                listener.onFailure(exception);
+                listener.onFailure(modelException);
             } else if (pi != null) {
                 mLog.d("transport.DownloadFileTask.mAsyncTask", "onPostExecute(): success");
                 listener.onSuccess(pi);

@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.transport;
 
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 import com.bridato.syncdrive.android.model.query.FileTransferController;
@@ -21,11 +22,11 @@ public class DownloadFileTask extends BaseFileTask<Path> {
 
 	final DownloadQueue queue;
 
-	private final d.i.j.a.g.h scheduler;
+	private final LooperUtils scheduler;
 
 	public DownloadFileTask(final FileTransferController downloadController,
 							final Logger log,
-							final d.i.j.a.g.h Handler,
+							final LooperUtils Handler,
 							final com.minonia.mockable.java.lang.ThreadUtils threadUtils,
 							final DownloadQueue queue) {
 		super(log);

@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.transport;
 
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.query.FileTransferController;
 import com.minonia.android.logging.Logger;
 
@@ -10,7 +11,7 @@ public final class DownloadFileTaskFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<FileTransferController> downloadController;
     private final javax.inject.Provider<Logger> logger;
-    private final javax.inject.Provider<d.i.j.a.g.h> scheduler;
+    private final javax.inject.Provider<LooperUtils> scheduler;
     private final javax.inject.Provider<com.minonia.mockable.java.lang.ThreadUtils> threadUtils;
     private final javax.inject.Provider<DownloadQueue> downloadQueue;
 
@@ -20,7 +21,7 @@ public final class DownloadFileTaskFactory implements dagger.internal.Factory {
      */
     public DownloadFileTaskFactory(final javax.inject.Provider<FileTransferController> downloadController,
                                    final javax.inject.Provider<Logger> loggerFactory,
-                                   final javax.inject.Provider<d.i.j.a.g.h> scheduler,
+                                   final javax.inject.Provider<LooperUtils> scheduler,
                                    final javax.inject.Provider<com.minonia.mockable.java.lang.ThreadUtils> threadUtils,
                                    final javax.inject.Provider<DownloadQueue> downloadQueue) {
         this.downloadController = downloadController;

@@ -296,7 +296,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         checkDuplicates = true;
         // Pause reasons left over from a previous batch do not carry into this one.
-        mPendingPauseReason = 0;
+        stateFlags = 0;
 
         stats.reset();
 
@@ -307,12 +307,12 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         serviceHelper.startService(DownloadQueueService.class, intent);
         // The argument passed depends only on sleepMode.
         if (!sleepMode) {
-            setAllowedNetworks2(-1, 0);
+            setAllowedNetworks(-1, 0);
         } else {
-            setAllowedNetworks2(2, 0);
+            setAllowedNetworks(2, 0);
         }
 
-        listenServices2();
+        listenServices();
     }
 
     static void scanFile(DownloadQueue DownloadQueue, DescriptionItem descriptionItem, Path path, String arg) {
@@ -324,16 +324,16 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     }
 
     public synchronized void applyPauseFlags(int pauseFlags) {
-        mPendingPauseReason |= pauseFlags;
+        stateFlags |= pauseFlags;
         // Pending flags accumulate with OR. Bit 0x80 triggers onRoaming, bit 0x100 triggers
         // onBatteryLow, and bit 0x800 is passed to isPending as 2048, the same value.
-        if ((mPendingPauseReason & 0x80) != 0) {
+        if ((stateFlags & 0x80) != 0) {
             onRoaming();
         }
-        if ((mPendingPauseReason & 0x100) != 0) {
+        if ((stateFlags & 0x100) != 0) {
             onBatteryLow();
         }
-        if ((mPendingPauseReason & 0x800) != 0) {
+        if ((stateFlags & 0x800) != 0) {
             isPending(2048);
         }
     }
@@ -448,7 +448,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         // 256 is the same bit as the pending flag 0x100 tested here. When that flag is set the
         // reason is passed to isPending, otherwise to isRunning, which pauses the file task.
-        if ((mPendingPauseReason & 0x100) != 0) {
+        if ((stateFlags & 0x100) != 0) {
             isPending(256);
         } else {
             isRunning(256);
@@ -535,15 +535,15 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     public boolean isRunning(int reason) {
 
         boolean running;
-        running = (mPauseReason == 0);
+        running = (pauseReason == 0);
 
         logger3.debug("DownloadQueue", "pause()");
-        logger3.debug("DownloadQueue", "doPause(0x%x), mPauseReason = 0x%x -> 0x%x", reason, mPauseReason,
-                (mPauseReason | reason));
+        logger3.debug("DownloadQueue", "doPause(0x%x), pauseReason = 0x%x -> 0x%x", reason, pauseReason,
+                (pauseReason | reason));
 
         if (super.isRunning(reason)) {
             if (fileTask != null && !fileTask.isPaused()) {
-                fileTask.pause3();
+                fileTask.pause();
             }
         }
 
@@ -552,7 +552,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         wakeLockManager.releaseWakeLock(wakeLock, "DownloadQueue");
 
         // True only when this call moved the queue from running to paused.
-        return running && mPauseReason != 0;
+        return running && pauseReason != 0;
     }
 
     @Override
@@ -570,11 +570,11 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     @Override
     public boolean isPending(int reason) {
         boolean running;
-        running = (mPauseReason == 0);
+        running = (pauseReason == 0);
 
         logger3.debug("DownloadQueue", "resume()");
-        logger3.debug("DownloadQueue", "doResume(0x%x), mPauseReason = 0x%x -> 0x%x", reason, mPauseReason,
-                (mPauseReason & ~reason));
+        logger3.debug("DownloadQueue", "doResume(0x%x), pauseReason = 0x%x -> 0x%x", reason, pauseReason,
+                (pauseReason & ~reason));
 
         // Resuming depends on how far the head item got. A live file task is resumed. A finished
         // existence query goes straight to the download. A query still running is left to its
@@ -587,7 +587,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                     logger3.error("DownloadQueue", "mFileTask.isPaused(): false");
                 }
 
-                fileTask.resume3();
+                fileTask.resume();
 
             } else if (checkDuplicates) {
                 if (existenceTask != null) {
@@ -605,7 +605,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
 
         // true only when this call moved the queue from paused to running
-        running = !running && (mPauseReason == 0);
+        running = !running && (pauseReason == 0);
         // The wake lock is taken again only if this call actually resumed the queue and a batch is
         // active.
         if (running && isActive()) {
@@ -655,11 +655,11 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
             // If a pause reason is already set, the task is paused before download2, so it starts
             // in the paused state.
-            if (mPauseReason != 0) {
-                fileTask.pause3();
+            if (pauseReason != 0) {
+                fileTask.pause();
             }
 
-            fileTask.download2(task.queryDto, callback, transferProgress);
+            fileTask.download(task.queryDto, callback, transferProgress);
 
         } else {
             logger3.error("DownloadQueue", "startProperDownload(): empty queue");
@@ -677,7 +677,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         logger3.debug("DownloadQueue", "onRoamingStart[0x%h]", this);
 
         roamingHandler.isWifiConnected2();
-        int roamingFlag = mPendingPauseReason & 0x80;
+        int roamingFlag = stateFlags & 0x80;
         isPending(128);
     }
 
@@ -688,7 +688,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         // The pending battery bit is cleared first, so a later applyPauseFlags call will not
         // trigger onBatteryLow again.
-        mPendingPauseReason &= ~0x100;
+        stateFlags &= ~0x100;
         isPending(256);
     }
 
@@ -699,7 +699,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         // The pending roaming bit is cleared first, so a later applyPauseFlags call will not
         // trigger onRoaming again.
-        mPendingPauseReason &= ~0x80;
+        stateFlags &= ~0x80;
         isPending(128);
     }
 
@@ -711,7 +711,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // ignored.
         active.set(false);
 
-        mPendingPauseReason = 0;
+        stateFlags = 0;
 
         if (fileTask != null) {
             stats.addRealTransferTime(fileTask.getElapsedSeconds());
@@ -722,7 +722,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         logger3.debug("DownloadQueue", "stopForegroundService #dlwlfs");
         serviceHelper.stopService(DownloadQueueService.class);
 
-        forgetServices2();
+        forgetServices();
 
         wakeLockManager.releaseWakeLock(wakeLock, "DownloadQueue");
 
@@ -821,8 +821,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             }
             // When the service starts while the queue is paused, the listener gets the current
             // pause reason again.
-            if (downloadQueue.listener != null && downloadQueue.mPauseReason != 0) {
-                downloadQueue.listener.onStateChanged(downloadQueue.mPauseReason, false);
+            if (downloadQueue.listener != null && downloadQueue.pauseReason != 0) {
+                downloadQueue.listener.onStateChanged(downloadQueue.pauseReason, false);
             }
 
             // The service is not restarted by the system if its process is killed.
@@ -890,7 +890,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
 
         @Override
-        public void onSuccess(Object object) {
+        public void onSuccess(Path object) {
             // Success delivers the local Path of the file. It is queued for a thumbnail save and
             // handed to the media scanner.
             Path uuid = (Path) object;

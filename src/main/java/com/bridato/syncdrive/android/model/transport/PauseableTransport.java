@@ -111,8 +111,7 @@ public abstract class PauseableTransport
      * this call caused the pause. Repeating a reason that is already set changes nothing and does
      * not notify the listener.
      */
-    @Override
-    public boolean isRunning(final int reason) {
+    public boolean pause(final int reason) {
         boolean bRet = false;
 
         if ((~pauseReason & reason) != 0) {
@@ -131,8 +130,7 @@ public abstract class PauseableTransport
      * Clears the reason bits and returns true only when no reason remains. For example, with
      * pauseReason 0x11, isPending(0x10) leaves 0x1 and returns false.
      */
-    @Override
-    public boolean isPending(final int reason) {
+    public boolean resume(final int reason) {
         boolean bRet = false;
 
         if ((pauseReason & reason) != 0) {
@@ -151,9 +149,22 @@ public abstract class PauseableTransport
     protected void forgetServices() {
         logger.d("transport.PauseableTransport", "forgetServices()");
         listening = false;
-        connectivityState.forget(this);
-        telephonyState.forget(this);
-        batteryState.forget(this);
+        connectivityState.removeListener(this);
+        telephonyState.removeListener(this);
+        batteryState.removeListener(this);
+    }
+
+    /* TransferTask names pausing and resuming isRunning and isPending. They go through pause and
+       resume, so a subclass that overrides either name is reached both ways. */
+
+    @Override
+    public boolean isRunning(final int reason) {
+        return pause(reason);
+    }
+
+    @Override
+    public boolean isPending(final int reason) {
+        return resume(reason);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class QueueServiceInjector implements dagger.MembersInjector<Downlo
     /**
      * The UploadPolicy is stored in the field named uploadState.
      */
-    public static void injectUploadPolicy(final UploadQueue.UploadQueueService service, final UploadPolicy uploadState) {
+    public static void injectUploadPolicy(final UploadQueue.UploadQueueService service, final UploadState uploadState) {
         service.uploadState = uploadState;
     }
 

@@ -12,7 +12,7 @@ import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 
 import java.util.List;
 
-import shared.mobile.util.android.threading.AsyncTaskHelper;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Background upload of one item, created as an inner task of its UploadFileTask so that release()
@@ -28,7 +28,7 @@ class UploadAsyncTask extends BaseFileTask<List<FileNode>>.FileTask {
   final UploadFileTask uploadFileTask;
 
   UploadAsyncTask(final UploadFileTask uploadTask,
-                  final Logger log, final AsyncTaskHelper handler, final DescriptionItem iDesc,
+                  final Logger log, final LooperUtils handler, final DescriptionItem iDesc,
                   final TransferProgress fRep, final RepositoryLocation loc,
                   final UploadFileTask.TaskCallback task) {
     uploadTask.super(log, handler);

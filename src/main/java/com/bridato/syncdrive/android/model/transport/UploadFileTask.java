@@ -12,7 +12,7 @@ import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 
 import java.util.List;
 
-import shared.mobile.util.android.threading.AsyncTaskHelper;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Uploads one item at a time through a remote API that reports progress back to this object.
@@ -21,7 +21,7 @@ import shared.mobile.util.android.threading.AsyncTaskHelper;
 public class UploadFileTask
   extends BaseFileTask<List<FileNode>> {
 
-  private final AsyncTaskHelper handler;
+  private final LooperUtils handler;
   final ApiConfigManager apiConfig;
   DvApiService remoteFileManager;
   final UploadQueue uploadQueue;
@@ -31,7 +31,7 @@ public class UploadFileTask
 
   private long progress;
 
-  public UploadFileTask(final DvUserApiFactory factory, final Logger log, final AsyncTaskHelper handler,
+  public UploadFileTask(final DvUserApiFactory factory, final Logger log, final LooperUtils handler,
                         final ApiConfigManager apiConfig, final UploadQueue queue, final SyncState state, final int retryCount) {
     super(log);
     this.handler = handler;

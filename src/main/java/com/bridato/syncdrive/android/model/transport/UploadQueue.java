@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.transport;
 
+import app.platform.tools.android.compat.LooperUtils;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
@@ -107,7 +108,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
     private final ServiceUnavailableHandler serviceUnavailableHandler;
 
-    private final UploadServiceState uploadState;
+    private final com.bridato.syncdrive.android.model.transport.UploadState uploadState;
 
     private final QueueProgressStorage progressStorage;
 
@@ -131,7 +132,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
     private final AbstractUploadCallback<List<FileNode>> uploadCallback;
 
-    private final d.i.j.a.g.h compatItem;
+    private final LooperUtils compatItem;
 
     private final boolean cloneDuplicateForManualUpload;
 
@@ -232,7 +233,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
     AbstractUploadCallback<List<FileNode>> transferCallback;
 
-    public UploadQueue(Context context, Logger logger, d.i.j.a.g.h compatItem,
+    public UploadQueue(Context context, Logger logger, LooperUtils compatItem,
             NetworkStateListener networkStateListener, ThumbnailCacheManager thumbnailCacheManager,
             PreferencesStore preferenceStore, PlaylistEndPoint playlistEndPoint, PowerManager powerManager,
             ApiConfigManager apiConfigManager, BackupManager backupManager, StorageDirectories storageDirectories,
@@ -240,7 +241,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             RemoteDescriptionFactory descriptionFactory, WifiStatusProvider wifiStatusProvider,
             ConnectivityState connectionState, TelephonyState telephonyState, BatteryState batteryState,
             DvUserApiFactory dvUserApiFactory, FilePathHashCache filePathHashCache,
-            ServiceUnavailableHandler serviceUnavailableHandler, UploadServiceState uploadState,
+            ServiceUnavailableHandler serviceUnavailableHandler, com.bridato.syncdrive.android.model.transport.UploadState uploadState,
             ItemCallback itemCallback, QueueProgressStorage progressStorage, VaultSyncManager vaultSyncManager,
             SyncState syncState, FileHasher fileHasher, BackupEventTracker analyticsTracker,
             ContentQueryTaskFactory contentQueryTaskFactory, Resources resources, LocalFileDao localFileDao,
@@ -350,7 +351,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
         Logger logger;
 
-        UploadServiceState uploadState;
+        com.bridato.syncdrive.android.model.transport.UploadState uploadState;
 
         UploadQueue uploadQueue;
 
@@ -444,7 +445,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             // it would jump ahead of older queued actions and break their order.
             if (actionQueue.isEmpty()) {
                 // try to execute action immediately after this action because queue is actually empty.
-                if (mSynchronizationLock.tryLock()) {
+                if (pauseLock.tryLock()) {
                     executeNow = true;
                 } else {
                     logger.verbose(TAG, "mSynchronizationLock.tryLock()[1]: false");
@@ -456,7 +457,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             if (executeNow) {
                 // execute immediately
                 executeAction(newAction);
-                mSynchronizationLock.unlock();
+                pauseLock.unlock();
             } else {
                 // try to reduce number of requests
                 boolean isReduced = reduceActions(newAction);
@@ -470,9 +471,9 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                 }
 
                 // try to process action if some other thread is already processing but will be finished later.
-                if (mSynchronizationLock.tryLock()) {
+                if (pauseLock.tryLock()) {
                     processActionQueue();
-                    mSynchronizationLock.unlock();
+                    pauseLock.unlock();
                 } else {
                     logger.verbose(TAG, "mSynchronizationLock.tryLock()[2]: false");
                 }
@@ -496,7 +497,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
                 if (super.pause(pauseResumeAction.pauseReason)) {
                     if (fileTask != null && !fileTask.isPaused()) {
-                        fileTask.pause4();
+                        fileTask.pause();
                     }
                 }
             }
@@ -510,7 +511,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                         if (!fileTask.isPaused()) {
                             logger.error(TAG, "mFileTask.isPaused(): false");
                         }
-                        fileTask.resume4();
+                        fileTask.resume();
                     } else if (firstCheckPending && null != fileExistenceTask) {
                         if (AsyncTask.Status.FINISHED == fileExistenceTask.getStatus()) {
                             startProperUpload();
@@ -777,7 +778,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
         // Progress is saved only when both the state and the chunk reference are present.
         // Otherwise it is just logged.
         if (uploadState != null && chunkRef != null) {
-            uploadQueue.progressStorage.saveChunk(uploadState, chunkRef);
+            uploadQueue.progressStorage.storeChunk(uploadState, chunkRef);
         } else {
             uploadQueue.logger.debug(TAG,
                     "either status or chunref is null , " + uploadState + " chunkref : " + chunkRef);
@@ -835,11 +836,11 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                 if (wifiSetting && !wifiPaused) {
                     // Sync over wifi setting was enabled and the uploads were
                     // not paused because of wifi: set allowed network mask
-                    setAllowedNetworks2(2, 0);
+                    setAllowedNetworks(2, 0);
                 } else {
                     // Sync over wifi was disabled or the uploads were paused
                     // because of wifi: don't allow any network over which to upload
-                    setAllowedNetworks2(-1, 0);
+                    setAllowedNetworks(-1, 0);
                 }
 
                 // Turning the wifi setting off lifts pause 0x800.
@@ -1464,13 +1465,13 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                 // When the queue is paused, the task is still created and handed the item, but it
                 // starts paused and waits for resume4.
                 if (0 != pauseReason) {
-                    fileTask.pause4();
+                    fileTask.pause();
                     ((UploadState) currentTransfer).setPaused(true);
                 }
-                fileTask.upload2(item, repositoryLocation, uploadCallback, currentTransfer);
+                fileTask.upload(item, repositoryLocation, uploadCallback, currentTransfer);
             } else {
                 currentFileSize = 0;
-                fileTask.upload2(item, repositoryLocation, uploadCallback, null);
+                fileTask.upload(item, repositoryLocation, uploadCallback, null);
             }
         } else {
             logger.error(TAG, "\tmFileTask != null");
@@ -1716,7 +1717,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
         }
 
-        forgetServices2();
+        forgetServices();
         fileExistenceTask = null;
         if (fileTask != null) {
             // add values to overall counters
@@ -1789,7 +1790,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
         if (item.isBackedUp() && !inProgress) {
             // for backup items re-check network type right before the actual addition to upload queue occurs
-            if (0 == ((1 << connectionState.getConnectionType()) & (mobileNetworkMask | wifiNetworkMask))) {
+            if (0 == ((1 << connectionState.getConnectionType()) & (selectedIndex | retryCount))) {
                 logger.error(TAG, "< doPutItem(): tNetwork not allowed for this backup item");
                 return;
             }
@@ -1799,7 +1800,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
         // and the session summary.
         if (pendingItems.isEmpty() && !retryFile) {
             logger.debug(TAG, "startNewQueue()");
-            listenServices2();
+            listenServices();
             allItems.clear();
             totalCount = 0;
             cancelledQueueSize = 0;
@@ -1903,7 +1904,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                 if (0 != pauseReason) {
                     // Clean up residual references to a paused file task
                     if (null != fileTask) {
-                        fileTask.stop();
+                        fileTask.cancel();
                         fileTask = null;
                     }
                     fileExistenceTask = null;
@@ -2052,7 +2053,6 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
         cancelAll();
     }
 
-    @Override
     public void onSettingsReset() {
     }
 

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DownloadEndPo
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.refinepaths.MediaNewFolderHandler;
-import com.bridato.syncdrive.android.model.util.alarm.AlarmHelper;
+import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.minonia.android.injection.base.InjectingReceiver;
@@ -51,7 +51,7 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
 
     BackupManager syncManager;
 
-    AlarmHelper storiesAlarm;
+    AlarmScheduler storiesAlarm;
 
     MediaNewFolderHandler refinePathsHelper;
 
@@ -119,7 +119,7 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
                                 // first-sync randomisation window is over. With nothing pending,
                                 // or inside the window, a regular backup with flag 4 runs instead.
                                 if (contactPendingCount > 0 && syncManager.isFirstSyncRandomizeTimeOver(false)) {
-                                    NabCallbackAdapter nabCallback = new NabCallbackAdapter(this);
+                                    NabCallbackAdapter nabCallback = new NabCallbackAdapter(AlarmReceiver.this, context);
                                     HashMap<String, Object> optionsMap = new HashMap<String, Object>();
                                     optionsMap.put("appInForeground", Boolean.FALSE);
                                     optionsMap.put("type", "config");

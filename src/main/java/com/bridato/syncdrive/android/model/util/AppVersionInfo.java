@@ -77,4 +77,17 @@ public class AppVersionInfo {
         String version = context.getPackageName();
         return version;
     }
+
+    // Second names that callers use for the same values.
+    public String getAppVersionName2() {
+        return getAppVersionName();
+    }
+
+    public String getApplicationName2() {
+        return getApplicationName();
+    }
+
+    public String getIntentAction(String suffix) {
+        return prefixWithPackageName(suffix);
+    }
 }

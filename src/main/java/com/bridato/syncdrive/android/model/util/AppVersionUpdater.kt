@@ -1,5 +1,7 @@
 package com.bridato.syncdrive.android.model.util
 
+import app.common.CommonHelpers
+
 class AppVersionUpdater(
     private val preferenceManager: PreferenceManager2,
     private val packageNameHelper: AppVersionInfo
@@ -11,13 +13,13 @@ class AppVersionUpdater(
     fun updateStoredVersions() {
         val currentAppVersionCode = packageNameHelper.getAppVersionCode()
         val currentAppVersionName = packageNameHelper.getAppVersionName2()
-        putStringPreference(
+        CommonHelpers.putStringPreference(
                 preferenceManager,
                 "previous_app_version_name",
                 currentAppVersionName
         )
 
-        putStringPreference(
+        CommonHelpers.putStringPreference(
                 preferenceManager,
                 "client_config_app_version",
                 currentAppVersionCode.toString()

@@ -8,7 +8,7 @@ import app.common.CommonHelpers;
 import com.bridato.syncdrive.android.model.alarm.AlarmIntents;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.bridato.syncdrive.android.model.util.alarm.AlarmHelper;
+import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.minonia.android.injection.base.InjectingReceiver;
@@ -29,8 +29,8 @@ public class BootReceiver extends InjectingReceiver {
     ApiConfigManager apiConfig;
     AlarmIntents alarmIntents;
     Marker provisioningHelper;
-    AlarmHelper alarmScheduler;
-    StoryNotificationHandler storiesAlarmHandler;
+    AlarmScheduler alarmScheduler;
+    StoriesAlarmHandler storiesAlarmHandler;
     StorageUpgradeNotificationUtil premiumStorageAlarm;
     NotificationController notificationHelper;
 

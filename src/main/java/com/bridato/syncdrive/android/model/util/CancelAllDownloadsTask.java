@@ -16,7 +16,7 @@ public class CancelAllDownloadsTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        downloadQueue.cancelAllDownloads();
+        downloadQueue.cancel();
         mLog.d("CancelAllDownloadTask", "after cancelAll");
         return true;
     }

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util
 import android.content.Context
 import android.text.format.DateFormat
 import android.text.format.Time
-import app.core.common.util.config.convert.StringConverter
+import app.config.convert.SncConverter
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
 import org.apache.commons.lang.WordUtils
@@ -24,7 +24,7 @@ import java.util.TimeZone
 open class ConverterUtil constructor(
     private val context: Context,
     private val logger: Logger,
-    private val stringParser: StringConverter
+    private val stringParser: SncConverter
 ) {
 
     private val escapeChars = ArrayList<String>()

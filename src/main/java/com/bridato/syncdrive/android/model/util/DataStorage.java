@@ -17,7 +17,7 @@ import com.minonia.android.snc.serialization.SncConfigProvider;
 
 import javax.inject.Provider;
 import com.bridato.syncdrive.android.model.util.FileFactory;
-import platform.mobile.components.storage.stats.StatFsFactory;
+import app.compat.StatFsFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +32,7 @@ public class DataStorage {
     private final ErrorListener errorHandler;
     private final SncConfigProvider sncSettings;
     private final Provider<PermissionManager> permissionManagerProvider;
-    public boolean accessible;
+    public boolean isAppAlive;
     boolean publicFilesOnExternalSdCard;
     private String cacheRootPath;
     private String clientConfigPath;
@@ -154,7 +154,7 @@ public class DataStorage {
      * phone and the phone state is null, the external state decides. While unlocked, either
      * mounted storage is enough.
      */
-    public boolean isDownloadsStorageConnected2() {
+    public boolean isDownloadsStorageConnected() {
         logger.d("util.DataStorage", "isDownloadsStorageConnected(): "
                 + "storageLocked = %s, externalStorage = %s", storageLocked, externalStorage);
         if (storageLocked) {
@@ -787,6 +787,48 @@ public class DataStorage {
         return generatePathInStorage(filename, payloadSubfolder, FALSE_BOOLEAN);
     }
 
+    // The names callers use for the operations above.
+    public String buildFilePath(String filename, String payloadSubfolder) {
+        return generatePath2(filename, payloadSubfolder);
+    }
+
+    public String findLocalFilePath(String name, String content) {
+        return findExistingFile(name, content);
+    }
+
+    public String getSecondaryStoragePath(HandsetStorageHandler.DetectionReason reason) {
+        return getExternalVaultDir(reason);
+    }
+
+    /**
+     * Releases the download storage pinned for a download.
+     */
+    public void cleanUp() {
+        unlockDownloadStorage2();
+    }
+
+    /**
+     * Whether the secondary or the phone storage has more than minSpaceLeft bytes free. Unlike
+     * chooseStorageWithAvailableSpace2, no storage gets pinned.
+     */
+    public boolean hasFreeSpace(HandsetStorageHandler.DetectionReason reason, long minSpaceLeft) {
+        try {
+            if (Environment.MEDIA_MOUNTED.equals(storageConfiguration.getExternalStorageState(reason))) {
+                StatFs stat = new StatFs(storageConfiguration.getSecondaryStoragePath(reason));
+                if (stat.getAvailableBlocksLong() * stat.getBlockSizeLong() > minSpaceLeft) {
+                    return true;
+                }
+            }
+            if (Environment.MEDIA_MOUNTED.equals(storageConfiguration.getPhoneStorageState(reason))) {
+                StatFs stat = new StatFs(storageConfiguration.getPhoneStoragePath(reason));
+                return stat.getAvailableBlocksLong() * stat.getBlockSizeLong() > minSpaceLeft;
+            }
+        } catch (Exception ex) {
+            logger.e("util.DataStorage", "hasFreeSpace(): Exception when assessing memory", ex);
+        }
+        return false;
+    }
+
     /**
      * Maps payloadSubfolder to a folder. "ALL" becomes "Cache/", a name ending in "_PREVIEW"
      * becomes ".Temp/", and a name ending in "_CACHE" goes straight to the app cache dir with no
@@ -813,7 +855,7 @@ public class DataStorage {
         // "/storage/emulated/0", folder "Downloads" and filename "a.jpg", the result is
         // "/storage/emulated/0/Downloads/a.jpg". filePath is not appended again because
         // storageRoot already holds the folder.
-        if (filePath.endsWith(getDownloadFolderName()) && isDownloadsStorageConnected2()) {
+        if (filePath.endsWith(getDownloadFolderName()) && isDownloadsStorageConnected()) {
             storageRoot = getDownloadRoot2() + "/" + getDownloadFolderName();
         } else if (isPublicFileStorageConnected2(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) {
             // Public paths are the public root plus the folder plus the filename. For example,

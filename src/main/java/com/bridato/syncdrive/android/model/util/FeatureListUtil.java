@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.minonia.android.features.common.model.CloudFeature;
+import com.minonia.android.features.CloudFeature;
 import com.minonia.android.nabretrofit.model.common.EventInfo;
 
 import java.lang.reflect.Type;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
 
-import app.platform.support.core.compat.CompatItem;
-import app.platform.support.core.options.Options;
+import app.compat.CompatItem;
+import app.options.Options;
 
 import com.bridato.syncdrive.android.model.util.listeners.AbstractStateReceiver;
 import com.minonia.android.logging.Logger;

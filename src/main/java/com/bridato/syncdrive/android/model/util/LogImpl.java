@@ -134,6 +134,22 @@ public class LogImpl implements Logger, Log,
         return (mLogToLogCat && text != null) ? android.util.Log.e(getFullTag(tag), getThreadId ().concat(text), t) : 0;
     }
 
+    // Both logger interfaces name these; they go to the same levels as above.
+    @Override
+    public int debug(String tag, String text, Object... args) {
+        return d(tag, text, args);
+    }
+
+    @Override
+    public int error(String tag, String text, Object... args) {
+        return e(tag, text, args);
+    }
+
+    @Override
+    public int error(String tag, String text, Throwable t, Object... args) {
+        return e(tag, text, t, args);
+    }
+
     @Override
     public int i(String tag, String text, Object... args) {
         text = mLogToLogCat ? getFormattedString(text, args) : text;

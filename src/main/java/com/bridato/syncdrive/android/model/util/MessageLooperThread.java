@@ -187,7 +187,7 @@ public class MessageLooperThread extends Thread {
                 case 2:
                 case 3:
                 case 4:
-                    dispatchMessage(owner, msg.what);
+                    MessageLooperThread.dispatchMessage(owner, msg.what);
                     break;
                 case 65535:
                     // quit() discards messages still queued, so events sent before the stop but

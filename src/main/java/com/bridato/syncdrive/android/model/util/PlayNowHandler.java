@@ -848,6 +848,81 @@ public class PlayNowHandler {
         }
     }
 
+    // The names the play-now tasks, the music service and the adapter use for the operations above.
+    public void addListener(PlayNowListener listener) {
+        register(listener);
+    }
+
+    public void removeListener(PlayNowListener listener) {
+        unregister(listener);
+    }
+
+    public List<PlayNowDescriptionItem> getPlayNowItems() {
+        return getPlayNowList();
+    }
+
+    public PlayNowDescriptionItem goToSong(SongDescriptionItem song) {
+        return addToPlayNow(song);
+    }
+
+    /** Next song after current, in shuffle order when shuffle is on. */
+    public PlayNowDescriptionItem getPlayNowSong(PlayNowDescriptionItem current, boolean shuffle) {
+        return getNextSong(current, shuffle);
+    }
+
+    /** Song before current (rewind), in shuffle order when shuffle is on. */
+    public PlayNowDescriptionItem getShuffleAllSong(PlayNowDescriptionItem current, boolean shuffle) {
+        return getPreviousSong(current, shuffle);
+    }
+
+    public PlayNowDescriptionItem getSongByUri(String hashCode) {
+        return getPlayNowDescriptionItem(hashCode);
+    }
+
+    public PlayNowDescriptionItem getPageSong(List<DescriptionItem> itemList, int position) {
+        return addListToPlayNow(itemList, position);
+    }
+
+    public PlayNowDescriptionItem addToQueue(List<DescriptionItem> itemList, int position) {
+        return addListToPlayNow(itemList, position);
+    }
+
+    /** Empties the queue. */
+    public void reset() {
+        closeDatabase();
+    }
+
+    public void clearQueue() {
+        closeDatabase();
+    }
+
+    /** Turning shuffle on: draws a new shuffle order for the queue. */
+    public void deletePlayNow() {
+        shuffleOrder();
+    }
+
+    public boolean removeSong(PlayNowDescriptionItem item) {
+        return removeFromPlayNow(item);
+    }
+
+    /** Removes the entries with the given hash codes; returns how many were removed. */
+    public int syncWithFavorites(ArrayList<Integer> hashCodes) {
+        return removeFromPlayNow(hashCodes);
+    }
+
+    public PlayNowDescriptionItem updateItem(PlayNowDescriptionItem item, SongDescriptionItem song) {
+        return updatePlayNowDescriptionItem(item, song);
+    }
+
+    public boolean setSongs(List<PlayNowDescriptionItem> list, List<PlayNowDescriptionItem> currentlyPlaying) {
+        return reorderPlayNowDescriptionItem(list, currentlyPlaying);
+    }
+
+    /** First (true) or last (false) entry of the queue. */
+    public PlayNowDescriptionItem updateMode(boolean first) {
+        return getFirstOrLastItem(first);
+    }
+
 
     private class PlayNowDatabaseHelper extends SQLiteOpenHelper {
 

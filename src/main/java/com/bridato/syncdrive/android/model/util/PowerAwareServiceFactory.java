@@ -6,22 +6,22 @@ import android.os.PowerManager;
 import com.minonia.android.logging.Logger;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import sdk.platform.core.api.compat.CompatHelper;
-import sdk.platform.core.api.config.ConfigManager;
+import app.compat.CompatItem;
+import app.options.Options;
 
 /**
- * Builds PowerAwareService from injected providers.
+ * Builds the IdleStateMonitor from injected providers.
  */
 public final class PowerAwareServiceFactory implements Factory {
 	
 	private final Provider<Context> contextProvider;
 	private final Provider<PowerManager> powerManagerProvider;
-	private final Provider<CompatHelper> helperProvider;
+	private final Provider<CompatItem> helperProvider;
 	private final Provider<Logger> loggerProvider;
-	private final Provider<ConfigManager> configProvider;
+	private final Provider<Options> configProvider;
 
 	public PowerAwareServiceFactory(Provider<Context> contextProvider, Provider<PowerManager> powerManagerProvider,
-			Provider<CompatHelper> helperProvider, Provider<Logger> loggerProvider, Provider<ConfigManager> configProvider) {
+			Provider<CompatItem> helperProvider, Provider<Logger> loggerProvider, Provider<Options> configProvider) {
 		this.contextProvider = contextProvider;
 		this.powerManagerProvider = powerManagerProvider;
 		this.helperProvider = helperProvider;
@@ -33,9 +33,9 @@ public final class PowerAwareServiceFactory implements Factory {
 	public Object get() {
 		Context context = contextProvider.get();
 		PowerManager powerManager = powerManagerProvider.get();
-		CompatHelper compatHelper = helperProvider.get();
+		CompatItem compatHelper = helperProvider.get();
 		Logger logger = loggerProvider.get();
-		ConfigManager configManager = configProvider.get();
-		return new PowerAwareService(context, powerManager, compatHelper, logger, configManager);
+		Options configManager = configProvider.get();
+		return new IdleStateMonitor(context, powerManager, compatHelper, logger, configManager);
 	}
 }

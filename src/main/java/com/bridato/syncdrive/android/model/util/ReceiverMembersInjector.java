@@ -20,14 +20,13 @@ import com.minonia.android.notifications.NotificationController;
 import com.minonia.android.marker.Marker;
 import com.minonia.android.snc.SncConfigRequest;
 
-import dagger.MembersInjector;
 
 /**
  * Static setters that each write one dependency into one receiver field. None checks its argument,
  * so a null is stored as null, and calling a setter again overwrites the earlier value. The target
  * fields are assigned directly, so they must stay visible to this package.
  */
-public final class ReceiverMembersInjector implements MembersInjector<AlarmReceiver> {
+public final class ReceiverMembersInjector {
     /**
      * Most method names here do not match the field they fill. Pick a setter by the receiver type
      * and field it writes, not by its name.
@@ -77,14 +76,14 @@ public final class ReceiverMembersInjector implements MembersInjector<AlarmRecei
     }
 
     /**
-     * StoryNotificationHandler goes to BootReceiver.storiesAlarmHandler and
+     * StoriesAlarmHandler goes to BootReceiver.storiesAlarmHandler and
      * StoriesNotificationBroadCast.storiesHandler.
      */
-    public static void injectBootSettings(BootReceiver bootReceiver, StoryNotificationHandler storyNotificationHandler) {
+    public static void injectBootSettings(BootReceiver bootReceiver, StoriesAlarmHandler storyNotificationHandler) {
         bootReceiver.storiesAlarmHandler = storyNotificationHandler;
     }
 
-    public static void injectStoriesHelper(StoriesNotificationBroadCast storiesNotificationBroadCast, StoryNotificationHandler storyNotificationHandler) {
+    public static void injectStoriesHelper(StoriesNotificationBroadCast storiesNotificationBroadCast, StoriesAlarmHandler storyNotificationHandler) {
         storiesNotificationBroadCast.storiesHandler = storyNotificationHandler;
     }
 

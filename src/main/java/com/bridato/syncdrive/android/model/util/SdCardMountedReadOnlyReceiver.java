@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bridato.syncdrive.android.model.configuration.StorageConfig;
+import com.bridato.syncdrive.android.model.configuration.StorageDirectories;
 import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
 import com.minonia.android.injection.base.InjectingReceiver;
 
@@ -34,6 +34,6 @@ public class SdCardMountedReadOnlyReceiver extends InjectingReceiver {
 
     DataStorage storageMonitor;
 
-    StorageConfig storageConfig;
+    StorageDirectories storageConfig;
 
 }

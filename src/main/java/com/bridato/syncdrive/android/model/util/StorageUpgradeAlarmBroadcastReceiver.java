@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
 
 public class StorageUpgradeAlarmBroadcastReceiver extends InjectingReceiver {
 
-    PremiumStorageAlarm storageUpgradeHandler;
+    StorageUpgradeNotificationUtil storageUpgradeHandler;
 
     Logger logger;
 

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.story.StoryDescriptionTask;
 import com.bridato.syncdrive.android.model.story.StoryDescriptionTaskFactory;
 import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.minonia.android.logging.Logger;
-import com.minonia.android.notification.NotificationLoader;
+import com.minonia.android.notifications.StoryNotificationLoader;
 import com.minonia.android.notifications.StoryNotificationLoaderFactory;
 import com.minonia.android.stories.api.dto.MediaStory;
 import com.minonia.android.stories.api.dto.MediaStoryGenerationType;
@@ -214,12 +214,12 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
      * Failures are only logged here. No alarm is rescheduled from this path.
      */
     @Override
-    public void onError(Exception ex) {
+    public void onError3(Exception ex) {
         logger.error(TAG, "checkIfNewStoriesAvailableForPastWeek().onError(%s)", ex, ex);
     }
 
     @Override
-    public void onStoryLoaded(StoryDescriptionItem item) {
+    public void onStoryLoaded2(StoryDescriptionItem item) {
         logger.debug(TAG, "checkIfNewStoriesAvailableForPastWeek().onStoryLoaded(%s)", item);
         // Uses the size total built up by showNotification. A null item or a total of zero
         // reschedules both alarms instead of showing anything.
@@ -242,7 +242,7 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
 
         DescriptionItem selected = descriptionMapper.selectCover(story);
         if (selected != null) {
-            NotificationLoader loader = notificationFactory.createLoader(story, storySize);
+            StoryNotificationLoader loader = notificationFactory.createLoader(story, storySize);
             String source = selected.getLocalFilePath();
             // A non-empty local path is loaded through loadRemoteImage together with the item's
             // URI. Otherwise the item is converted with contentMapper and preloaded.

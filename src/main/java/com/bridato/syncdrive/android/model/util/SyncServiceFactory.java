@@ -2,8 +2,7 @@ package com.bridato.syncdrive.android.model.util;
 
 import android.content.Context;
 
-import app.compat.CompatItemQ;
-import app.gamma.GammaItem;
+import app.compat.StatFsFactory;
 import com.bridato.syncdrive.android.model.configuration.StorageDirectories;
 import com.bridato.syncdrive.android.model.errors.ErrorListener;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
@@ -11,23 +10,23 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.snc.serialization.SncConfigProvider;
 
 /**
- * Builds a ParsedAttributes from twelve held dependencies. Nothing is resolved when the factory is
+ * Builds a DataStorage from twelve held dependencies. Nothing is resolved when the factory is
  * constructed.
  */
 public final class SyncServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> logger;
     private final javax.inject.Provider<StorageDirectories> storageDirectories;
 
-    private final javax.inject.Provider<CompatItemQ> compatItem;
+    private final javax.inject.Provider<StatFsFactory> compatItem;
 
-    private final javax.inject.Provider<GammaItem> gammaItem;
-    private final javax.inject.Provider<ParsedResults> parsedResults;
-    private final javax.inject.Provider<ParsedItem> parsedItem;
+    private final javax.inject.Provider<FileFactory> gammaItem;
+    private final javax.inject.Provider<TrackedFileOutputStreamFactory> parsedResults;
+    private final javax.inject.Provider<FileOpener3> parsedItem;
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<ErrorListener> errorListener;
     private final javax.inject.Provider<SncConfigProvider> sncConfigProvider;
 
-    private final javax.inject.Provider<Notifier> notifier;
+    private final javax.inject.Provider<AppVersionInfo> notifier;
     private final javax.inject.Provider<PermissionManager> permissionManager;
     private final javax.inject.Provider<ConverterUtil> converterUtil;
 
@@ -35,7 +34,7 @@ public final class SyncServiceFactory implements dagger.internal.Factory {
      * Only stores the holders. No get() is called here, so each value is looked up later, when
      * get() builds an instance.
      */
-    public SyncServiceFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<StorageDirectories> storageDirectories, javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<CompatItemQ> compatItem, javax.inject.Provider<GammaItem> gammaItem, javax.inject.Provider<ParsedResults> parsedResults, javax.inject.Provider<ParsedItem> parsedItem, javax.inject.Provider<Context> context, javax.inject.Provider<ErrorListener> errorListener, javax.inject.Provider<SncConfigProvider> sncConfigProvider, javax.inject.Provider<PermissionManager> permissionManager, javax.inject.Provider<Notifier> notifier) {
+    public SyncServiceFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<StorageDirectories> storageDirectories, javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<StatFsFactory> compatItem, javax.inject.Provider<FileFactory> gammaItem, javax.inject.Provider<TrackedFileOutputStreamFactory> parsedResults, javax.inject.Provider<FileOpener3> parsedItem, javax.inject.Provider<Context> context, javax.inject.Provider<ErrorListener> errorListener, javax.inject.Provider<SncConfigProvider> sncConfigProvider, javax.inject.Provider<PermissionManager> permissionManager, javax.inject.Provider<AppVersionInfo> notifier) {
         this.logger = logger;
         this.storageDirectories = storageDirectories;
         this.converterUtil = converterUtil;
@@ -52,10 +51,10 @@ public final class SyncServiceFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        // Every call creates a new ParsedAttributes and calls get() on each holder again. The
+        // Every call creates a new DataStorage and calls get() on each holder again. The
         // argument order is positional and matches the constructor order above. permissionManager
         // is passed as the holder itself, not its get() result. Reordering or resolving it changes
-        // what ParsedAttributes receives.
-        return new ParsedAttributes(this.logger.get(), this.storageDirectories.get(), this.converterUtil.get(), this.compatItem.get(), this.gammaItem.get(), this.parsedResults.get(), this.parsedItem.get(), this.context.get(), this.errorListener.get(), this.sncConfigProvider.get(), this.permissionManager, this.notifier.get());
+        // what DataStorage receives.
+        return new DataStorage(this.logger.get(), this.storageDirectories.get(), this.converterUtil.get(), this.compatItem.get(), this.gammaItem.get(), this.parsedResults.get(), this.parsedItem.get(), this.context.get(), this.errorListener.get(), this.sncConfigProvider.get(), this.permissionManager, this.notifier.get());
     }
 }

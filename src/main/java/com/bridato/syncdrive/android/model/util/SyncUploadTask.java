@@ -22,7 +22,7 @@ public class SyncUploadTask extends AsyncTask<Void, Void, Boolean> {
         // Flags the sync as cancelled first, then cancels every queued upload; the result is
         // always true.
         syncHelper.setCanceled(true);
-        uploadQueue.cancelAllUploads();
+        uploadQueue.cancelAll();
         return true;
     }
 

@@ -23,21 +23,21 @@ public class TrackedFileOutputStream extends FileOutputStream {
         // tracked.
         super(fileName);
         this.registry = theRegistry;
-        registry.openStreams.add(new WeakReference<>(this));
+        registry.streams.add(new WeakReference<>(this));
     }
 
     public TrackedFileOutputStream(OutputStreamTracker theRegistry, File file)
             throws FileNotFoundException {
         super(file);
         this.registry = theRegistry;
-        registry.openStreams.add(new WeakReference<>(this));
+        registry.streams.add(new WeakReference<>(this));
     }
 
     public TrackedFileOutputStream(OutputStreamTracker theRegistry, File file, boolean append)
             throws FileNotFoundException {
         super(file, append);
         this.registry = theRegistry;
-        registry.openStreams.add(new WeakReference<>(this));
+        registry.streams.add(new WeakReference<>(this));
     }
 
     /**

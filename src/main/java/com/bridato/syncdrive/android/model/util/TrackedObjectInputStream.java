@@ -17,7 +17,7 @@ public class TrackedObjectInputStream extends ObjectInputStream {
         // The superclass reads the stream header here. On an IOException nothing is registered.
         super(in);
         this.registry = theRegistry;
-        registry.openStreams.add(new WeakReference<>(this));
+        registry.streams.add(new WeakReference<>(this));
     }
 
     public void closeWithoutNotifying() {

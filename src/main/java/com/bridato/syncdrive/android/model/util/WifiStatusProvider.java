@@ -124,6 +124,18 @@ public class WifiStatusProvider {
      * @return whether Wi-Fi is connected.
      */
 
+    public boolean isWifiConnected() {
+        return isWifiConnected2();
+    }
+
+    public boolean isConnectedToWifi() {
+        return isWifiConnected2();
+    }
+
+    public boolean hasConnectedMobileNetwork() {
+        return hasConnectedMobileNetwork_v2();
+    }
+
     public boolean isWifiConnected2() {
         WifiInfo info = wifiManager.getConnectionInfo();
         // Wi-Fi enabled with a null or empty SSID counts as off. An IP of 0 also means not

@@ -231,8 +231,8 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
                 RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    this.visibleRange[0] = linearLayoutManager.A1();
-                    this.visibleRange[1] = linearLayoutManager.C1();
+                    this.visibleRange[0] = linearLayoutManager.findFirstVisibleItemPosition();
+                    this.visibleRange[1] = linearLayoutManager.findLastVisibleItemPosition();
                 } else if (layoutManager instanceof MosaicLayoutManager) {
                     MosaicLayoutManager mosaicLayoutManager = (MosaicLayoutManager) layoutManager;
                     this.visibleRange[0] = mosaicLayoutManager.getFirstPosition();
@@ -290,7 +290,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
         }
         RecyclerView view = this.recyclerView;
         if (view != null) {
-            view.F0(null);
+            view.setAdapter(null);
         }
         this.hasHeader = false;
         this.headerCount = 0;
@@ -446,11 +446,11 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) LinearLayoutManager.class.cast(layoutManager);
             if (this.gridMode) {
-                if (linearLayoutManager.A1() > position) {
+                if (linearLayoutManager.findFirstVisibleItemPosition() > position) {
                     result = true;
                 }
                 return result;
-            } else if (linearLayoutManager.C1() > position) {
+            } else if (linearLayoutManager.findLastVisibleItemPosition() > position) {
                 return true;
             } else {
                 return false;

@@ -23,6 +23,6 @@ public interface AdapterFactory {
                                                                 final RecyclerView recyclerView,
                                                                 final ListQueryDto queryDto,
                                                                 final boolean isStoryList, final int sessionPageSize,
-                                                                final RecyclerView.q recycledViewPool,
+                                                                final RecyclerView.RecycledViewPool recycledViewPool,
                                                                 final ImageLoader imageManager);
 }

@@ -47,7 +47,7 @@ public class AdapterFactoryImpl implements AdapterFactory {
     @Override
     public StoryDescriptionAdapter<StoryDescriptionItem> createAdapter(QueryHost queryHost, RecyclerView recyclerView, ListQueryDto queryDto,
                                                boolean isStoryList, int sessionPageSize,
-                                               RecyclerView.q recycledViewPool, final ImageLoader imageManager) {
+                                               RecyclerView.RecycledViewPool recycledViewPool, final ImageLoader imageManager) {
         // isStoryList is passed in the adapter's isLastPage slot. The new adapter starts loading
         // its first page before it is returned.
         return new StoryDescriptionAdapter<>(context, listener, activityHost, apiConfigManager, configManager, itemFactory,

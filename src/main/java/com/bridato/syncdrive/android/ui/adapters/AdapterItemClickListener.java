@@ -24,8 +24,8 @@ class AdapterItemClickListener implements View.OnClickListener {
                 adapter.clickHelper.getOnItemClickListener().onItemClick(
                         adapter.recyclerView,
                         v,
-                        adapter.recyclerView.S(v),
-                        adapter.recyclerView.T(v)
+                        adapter.recyclerView.getChildAdapterPosition(v),
+                        adapter.recyclerView.getChildItemId(v)
                 );
             }
         }

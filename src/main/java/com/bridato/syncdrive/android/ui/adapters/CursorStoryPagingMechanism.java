@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.gui.description.dto.query.StoryQueryDto;
 import com.bridato.syncdrive.android.model.descriptioncache.listener.DescriptionListener;
 import com.bridato.syncdrive.android.model.appexit.OfflineModeManager;
-import com.bridato.syncdrive.android.model.manager.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.ContentOwnerSelection;
 import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.SimpleListEnd
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.StoryEndPointImpl;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.StoryItemEndPointImpl;
 import com.bridato.syncdrive.android.model.appexit.OfflineModeManager;
-import com.bridato.syncdrive.android.model.logic.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.ContentOwnerSelection;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;

@@ -110,7 +110,7 @@ public class SelectableStringAdapter extends AbstractContextAdapter {
 
 			holder = new ContentViewHolder(convertView);
 			CheckedTextView titleView = (CheckedTextView) convertView
-					.findViewById(com.facebook.stetho.R.id.title);
+					.findViewById(R.id.title);
 
 			// The check mark is dropped only when the holder is created. Views reused later keep
 			// that setting.

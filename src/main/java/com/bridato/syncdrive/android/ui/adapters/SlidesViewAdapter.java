@@ -385,14 +385,14 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
         }
         logger.debug(TAG, "onCreateViewHolder, viewType: %d", viewType);
         ContentViewHolder viewHolder = new ContentViewHolder(rootView);
-        ImageView icon = (ImageView) rootView.findViewById(com.facebook.stetho.R.id.icon);
+        ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
         icon.setImageResource(placeholderResId);
         viewHolder.icon = icon;
         viewHolder.dataKey = getTypeOfItem();
         // All sub-views point at the single icon, so decorator and visitor updates for those views
         // land on it.
         if (isSong || isGallery) {
-            ImageView icon2 = (ImageView) viewHolder.itemView.findViewById(com.facebook.stetho.R.id.icon);
+            ImageView icon2 = (ImageView) viewHolder.itemView.findViewById(R.id.icon);
             logger.debug(TAG,"setUpOnClickListenerInAccessibilityMode()");
             icon2.setOnClickListener(new AccessibilityClickListener(this));
             viewHolder.icon = icon2;
@@ -407,8 +407,8 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
         }
         else if (isDocument) {
 
-            viewHolder.setHeaderTextView((TextView)viewHolder.itemView.findViewById(com.facebook.stetho.R.id.title));
-            viewHolder.icon = (ImageView)viewHolder.itemView.findViewById(com.facebook.stetho.R.id.icon);
+            viewHolder.setHeaderTextView((TextView)viewHolder.itemView.findViewById(R.id.title));
+            viewHolder.icon = (ImageView)viewHolder.itemView.findViewById(R.id.icon);
             viewHolder.setSelectionView(viewHolder.itemView.findViewById(R.id.main_layout));
 
         }
@@ -460,7 +460,7 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
             descriptionVisitor.onDestroy();
         }
         if (recyclerView != null) {
-            recyclerView.F0(null);
+            recyclerView.setAdapter(null);
         }
         fragmentHost = null;
         layoutInflater = null;
@@ -477,8 +477,8 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
                     = clickHandler.getItemClickListener();
             clickListener.onItemClick(recyclerView,
                     view,
-                    recyclerView.S(view),
-                    recyclerView.T(view));
+                    recyclerView.getChildAdapterPosition(view),
+                    recyclerView.getChildItemId(view));
         }
     }
 

@@ -131,7 +131,7 @@ public class StoryDescriptionAdapter<T extends AbstractCursorDescriptionItem>
         // Requires a SquareGridLayoutManager. The page size becomes visible rows times e2(); for
         // example, 4 rows and 3 give 12. A zero result keeps the previous page size.
         final SquareGridLayoutManager layoutManager = (SquareGridLayoutManager) recyclerView.getLayoutManager();
-        visibleItemsOnScreen = layoutManager.getVisibleRowCount() * layoutManager.e2();
+        visibleItemsOnScreen = layoutManager.getVisibleRowCount() * layoutManager.getSpanCount();
         if (visibleItemsOnScreen > 0) {
             logger.debug("CursorDescriptionItemAdapter", "visibleItemsOnScreen: %d", visibleItemsOnScreen);
             pageSize = visibleItemsOnScreen;
@@ -245,7 +245,7 @@ public class StoryDescriptionAdapter<T extends AbstractCursorDescriptionItem>
 
                 // The same icon view serves as overlay, favorite, progress container and selection
                 // view.
-                ImageView icon = vh.itemView.findViewById(com.facebook.stetho.R.id.icon);
+                ImageView icon = vh.itemView.findViewById(R.id.icon);
                 holder.icon = icon;
                 holder.setOverlayIcon(icon);
                 holder.setFavoriteIcon(icon);

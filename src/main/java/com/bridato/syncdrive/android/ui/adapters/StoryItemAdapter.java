@@ -102,7 +102,7 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
         View view = layoutInflater.inflate(R.layout.decorated_grid_item_desc, parent, false);
         ContentViewHolder holder = new ContentViewHolder(view);
         // The single icon view serves as icon, overlay, favorite, progress and selection view
-        imageView = (ImageView) holder.itemView.findViewById(com.facebook.stetho.R.id.icon);
+        imageView = (ImageView) holder.itemView.findViewById(R.id.icon);
         holder.icon = imageView;
         holder.setOverlayIcon(imageView);
         holder.setFavoriteIcon(imageView);

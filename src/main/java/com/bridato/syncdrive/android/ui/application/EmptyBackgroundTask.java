@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import com.bridato.syncdrive.android.model.util.AsyncTask;
-import com.minonia.salt.util.Log;
+import com.minonia.android.logging.Logger;
 
 import app.compat.CompatItemH;
 
@@ -10,7 +10,7 @@ import app.compat.CompatItemH;
  * kept.
  */
 class EmptyBackgroundTask extends AsyncTask<Void, Void, Void> {
-    EmptyBackgroundTask(SyncDriveApplication syncDriveApplication, Log log, CompatItemH compatItemH) {
+    EmptyBackgroundTask(SyncDriveApplication syncDriveApplication, Logger log, CompatItemH compatItemH) {
         super(log, compatItemH);
     }
 

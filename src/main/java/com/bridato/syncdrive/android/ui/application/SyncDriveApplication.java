@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDexApplication;
@@ -32,7 +33,7 @@ import com.bridato.syncdrive.android.model.errors.DataChangeTracker;
 import com.bridato.syncdrive.android.model.errors.NetworkStateListener;
 import com.bridato.syncdrive.android.model.errors.Refreshable;
 import com.bridato.syncdrive.android.model.errors.SyncItemConsumer;
-import com.bridato.syncdrive.android.model.events.SyncItemConsumerRegistry;
+import com.bridato.syncdrive.android.model.errors.AbstractParcelable;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner;
 import com.bridato.syncdrive.android.model.gui.description.local.StoryDescriptionCache;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
@@ -46,7 +47,6 @@ import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
-import com.bridato.syncdrive.android.model.util.AlarmSettingsHelper;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.BackupTimerManager;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
@@ -55,7 +55,7 @@ import com.bridato.syncdrive.android.model.util.MessageLooperThread;
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
-import com.bridato.syncdrive.android.model.util.SyncDriveStateObj;
+import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.UserType;
 import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.bridato.syncdrive.android.model.util.listeners.ListenersManager;
@@ -65,7 +65,6 @@ import com.bridato.syncdrive.android.ui.application.factory.InstallReferrerManag
 import com.bridato.syncdrive.android.ui.cast.CastController;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.OneTouchUploadActivity;
-import com.bridato.syncdrive.android.ui.gui.activities.WifiPauseProgressPresenter;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UploadStatusUiUpdater;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
@@ -83,7 +82,7 @@ import com.minonia.android.analytics.ActivityNavigator;
 import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.applogs.ClientLoggingManager;
 import com.minonia.android.atp.auth.AtpHelper;
-import com.minonia.android.atp.auth.Callback;
+import com.minonia.android.atp.auth.Observer;
 import com.minonia.android.devoptions.UiDeveloperOptionsActivity;
 import com.minonia.android.features.logout.LogOutCallBackImpl;
 import com.minonia.android.features.logout.LogOutTaskFactory;
@@ -97,7 +96,7 @@ import com.minonia.android.notifications.NabChannelScheduler;
 import com.minonia.android.notifications.NotificationController;
 import com.minonia.android.prefs.PreferenceStore;
 import com.minonia.android.prefs.session.SessionStorage;
-import com.minonia.android.print.service.manager.PrintServiceManager;
+import com.minonia.android.hints.ui.model.ListenerRegistrar;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.mobilecomponents.android.messageminder.MessageEventListener;
 import com.minonia.mockable.java.lang.MockableBase;
@@ -109,14 +108,12 @@ import com.tracfone.simple.cloud.R;
 import app.album.cache.ListCache;
 import app.album.cache.StoryNameHelper;
 import app.activity.tracking.AppLifecycleObserver;
-import app.mobile.components.android.compat.CompatConfig;
-import app.mobile.components.android.compat.CompatHandler;
+import app.compat.CompatItemH;
 import app.compat.OreoChecker;
-import app.mobile.components.android.http.HttpRequest;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
 import app.text.TextComparer;
-import app.mobile.components.android.token.TokenSource;
+import app.toast.ToastMaker;
 import telephony.subscription.SubscriptionHelper;
 
 import javax.inject.Provider;
@@ -249,13 +246,13 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     AlarmManager alarmManager;
 
-	protected Provider<SyncDriveStateObj> syncStateProvider;
+	protected Provider<DataStorage> syncStateProvider;
 
 	protected Provider<NabSyncServiceHandlerFactory> syncServiceFactoryProvider;
 
 	Provider<AppFeedbackManager> appFeedbackProvider;
 
-	Callback feedbackParams;
+	Observer feedbackParams;
 
 	Provider<AuthService> loginProvider;
 
@@ -269,11 +266,11 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     OreoChecker gateway;
 
-    CompatHandler gatewayHandler;
+    CompatItemH gatewayHandler;
 
     TextComparer requestFactory;
 
-    PrintServiceManager printServiceManager;
+    ListenerRegistrar printServiceManager;
 
     protected NabUiUtils nabUiUtils;
 
@@ -293,17 +290,11 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     PackageManager packageManager;
 
-    TokenSource executorHelper;
-
-    HttpRequest requestBuilder;
-
     AppUpdateHandler utilHelper;
 
-    WifiPauseProgressPresenter toastHelper;
+    ToastMaker toastHelper;
 
     DeeplinkHandlersRegistrar appInitHelper;
-
-    CompatConfig gatewayConfig;
 
     AccountHelper resetAppHelper;
 
@@ -324,8 +315,6 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
     StoryDescriptionCache localMediaHelper;
 
 	BackupTimerManager taskManager;
-
-	AlarmSettingsHelper alarmSettingsHelper;
 
 	AlarmIntents mdnChangeHelper;
 
@@ -353,7 +342,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
 		// The casts here require the concrete subclass to be both a SyncItemConsumer and a
 		// SyncDriveBaseApplication. Otherwise startup fails with a ClassCastException.
-		SyncItemConsumerRegistry.INSTANCE.setItemConsumer((SyncItemConsumer) this);
+		AbstractParcelable.ParcelCreator.setItemConsumer((SyncItemConsumer) this);
 
 		((SyncDriveBaseApplication) this).apiConfigManager.setTablet(
 				getResources().getBoolean(R.bool.tablet_ui));
@@ -419,8 +408,8 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 		PackageManager packageManager = getPackageManager();
 	    // print shop is only enabled together with one touch upload
 	    if (apiConfigManager.isPrintShopAvailable() && apiConfigManager.isOneTouchUploadEnabled()) {
-	        if (vaultSyncManager.getSyncState() == null) {
-	            vaultSyncManager.setSyncState(resetAppHelper.getCloudAccount());
+	        if (vaultSyncManager.getAccount() == null) {
+	            vaultSyncManager.setAccount(resetAppHelper.getCloudAccount());
             }
             if(!PrintShopCloudActivityInjector.isActivityEnabled(packageManager, packageName)) {
                 PrintShopCloudActivityInjector.enableActivity(packageManager, packageName);
@@ -431,7 +420,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
             }
         }
 		updateOneTouchUploadState(packageName, packageManager);
-		loggingHelper.startLogging();
+		loggingHelper.start();
 		registerActivityLifecycleCallbacks(profileAnalytics);
 
 		// Taken before the background task starts, so the timing log below can report how long
@@ -457,7 +446,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 		mediaLoaderThread.setPriority(2);
 		mediaLoaderThread.start();
 
-		networkSwitchingDialogs.init3();
+		networkSwitchingDialogs.init();
 		logger.debug("application.SyncDrive", "onCreate(), before onCreate, took: %dms, already took: %dms",
 				bfrOnCreatetime - startTimeMillis, System.currentTimeMillis() - startTimeMillis);
         appStateHelper.refreshTimestamps();
@@ -589,7 +578,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 		// active.
 		if (feedbackParams.isActive()) {
 			AtpHelper feedbackCallable = feedbackHelper2;
-			Callback feedbackExecutable = feedbackParams;
+			Observer feedbackExecutable = feedbackParams;
 			AppFeedbackObservers.addToSyncList(feedbackCallable ,feedbackExecutable );
 		}
 
@@ -610,8 +599,8 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
      */
     public void proceedLoginFlow(){
         apiConfigManager.setLoggedOut2(false);
-        if(!syncStateProvider.get().accessible) {
-            syncStateProvider.get().accessible = true;
+        if(!syncStateProvider.get().isAppAlive) {
+            syncStateProvider.get().isAppAlive = true;
         }
         apiConfigManager.setApplicationState(ApplicationState.STARTING);
         resetStaleSyncStates();
@@ -663,7 +652,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 		super.onTerminate();
 		logger.debug("application.SyncDrive", "onTerminate()");
 
-        networkSwitchingDialogs.exit2();
+        networkSwitchingDialogs.exit();
         dbProvider.get().unregisterReceiver();
 
 		receiverRegistry.stopListening(sdCardReceiver);
@@ -676,7 +665,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 			looperThread.stopLooper();
 		}
 		syncStateProvider.get().clearPreviewDirectory();
-		loggingHelper.stopLogging();
+		loggingHelper.stop();
 		appLogs.createSession();
         networkMonitor.clearAll();
         castHelper.dismissDialog();
@@ -714,7 +703,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 		} else {
 			messageId = R.string.file_action_cancelled;
 		}
-		toastHelper.showMessage(getString(messageId));
+		toastHelper.makeToastResource(messageId, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -871,7 +860,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
         }
 
         try {
-            String newClientVersion = appVersionInfo.getAppVersionName2();
+            String newClientVersion = appVersionInfo.getAppVersionName();
             logger.debug("application.SyncDrive", "<<<< The verisonName is -->" + newClientVersion);
             int version = appVersionInfo.getAppVersionCode();
             logger.debug("application.SyncDrive", "The version is -->" + version);
@@ -1017,7 +1006,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
                 apiConfigManager.setApplicationState(ApplicationState.RUNNING);
 
                 if (userAccount.isUserLoggedIn()) {
-                    userAccount.setNabAuthStatus(true);
+                    userAccount.saveNabAuthStatus(true);
                     logger.debug("application.SyncDrive", "update nabAuthStatus and RESTORE_NOTIFICATION_CHECK_ATTEMPTED for already logged in user");
                     preferenceManager.putBoolean("restore_notif_chk_attempted", true);
                 }
@@ -1162,7 +1151,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
         }
 
 		if (isUpInProgress) {
-			if (!uploadQueueProvider2.get().isUploadActive()) {
+			if (!uploadQueueProvider2.get().isStarted()) {
 				preferenceManager.putBoolean("is_upload_in_progress_key", false);
                 needToCancelNotification = true;
             }

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.image.editor.imgly.ImglyAnalytics;
 import com.minonia.android.image.editor.imgly.di.ImglyResultListener;
-import com.minonia.android.image.editor.imgly.di.ParcelableCreator;
+import com.minonia.android.image.editor.imgly.di.BaseParcelable;
 import com.minonia.android.injection.InjectingActivity;
 import com.minonia.android.injection.ViewInjector;
 import com.minonia.android.ui.pair.WebViewUtil;
@@ -29,13 +29,13 @@ public abstract class SyncDriveBaseApplication extends InjectingActivity impleme
         this.logger.debug("application.AbstractWlSyncDrive", "fixPersistedState -- now calling super", new Object[0]);
         // The migration below runs only after the base class has fixed persisted state.
         super.fixPersistedState();
-        this.logger.debug("application.AbstractWlSyncDrive", "fixPersistedState -- mPreferenceManager.readUserLoginStatus() : %s  ", new Object[]{this.preferenceManager.readUserLoginStatus()});
+        this.logger.debug("application.AbstractWlSyncDrive", "fixPersistedState -- mPreferenceManager.readUserLoginStatus() : %s  ", new Object[]{this.userAccount.isUserLoggedIn()});
         this.logger.debug("application.AbstractWlSyncDrive", "migrationHelper - calling doMigrateIfNeeded", new Object[0]);
-        this.migrationHelper.doMigrateIfNeeded();
+        this.migrationHelper.doMigrationIfNeeded();
     }
 
     @Override
-    protected boolean isStateProvisioned() {
+    protected boolean isUserProvisioned() {
         this.logger.debug("application.AbstractWlSyncDrive", "isStateProvisioned", new Object[0]);
         // Mode 0 is MODE_PRIVATE, and a missing flag reads as false.
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.legacy_preference_name), 0);
@@ -63,7 +63,7 @@ public abstract class SyncDriveBaseApplication extends InjectingActivity impleme
         this.apiConfigManager.setApplicationState(ApplicationState.RUNNING);
         super.onCreate();
         // The static result listener is set only after the base onCreate has returned.
-        ParcelableCreator.resultListener = this;
+        BaseParcelable.ParcelableCreator.Companion.setResultListener(this);
     }
 
     protected abstract void initComponents();

@@ -3,7 +3,6 @@ package com.bridato.syncdrive.android.ui.application;
 import android.app.AlarmManager;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-
 import com.bridato.syncdrive.android.model.alarm.AlarmIntents;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
@@ -11,12 +10,9 @@ import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
 import com.bridato.syncdrive.android.model.configuration.UserAgentProvider;
 import com.bridato.syncdrive.android.model.configuration.storage.SdCardBroadcastReceiver;
 import com.bridato.syncdrive.android.model.description.helpers.GroupDescriptionItemManager;
-import com.bridato.syncdrive.android.model.description.items.DescriptionItemFactory;
-import com.bridato.syncdrive.android.model.description.items.DescriptionItemManager;
 import com.bridato.syncdrive.android.model.errors.DataChangeTracker;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner;
 import com.bridato.syncdrive.android.model.gui.description.local.StoryDescriptionCache;
-import com.bridato.syncdrive.android.model.mediadate.FileDateResolver;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
@@ -29,19 +25,16 @@ import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.IdleStateMonitor;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
-import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
-import com.bridato.syncdrive.android.model.util.UpgradeNotifier;
+import com.bridato.syncdrive.android.model.util.BackupTimerManager;
 import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.bridato.syncdrive.android.model.util.listeners.ListenersManager;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
-import com.bridato.syncdrive.android.model.vault.storage.cache.VaultCacheManager;
 import com.bridato.syncdrive.android.ui.application.factory.InstallReferrerManager;
 import com.bridato.syncdrive.android.ui.cast.CastController;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.WifiPauseProgressPresenter;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UploadStatusUiUpdater;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
@@ -49,12 +42,9 @@ import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.ActivityStateHandler;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
 import com.bridato.syncdrive.android.ui.util.DeeplinkHandlersRegistrar;
-import com.bridato.syncdrive.android.ui.util.PrimaryUserChecker;
 import com.bridato.syncdrive.android.ui.util.stetho.StethoSetup;
 import com.minonia.android.account.AccountHelper;
-import com.minonia.android.analytics.EventTracker;
 import com.minonia.android.applogs.ClientLoggingManager;
-import com.minonia.android.atp.auth.AtpAuthListener;
 import com.minonia.android.atp.auth.AtpHelper;
 import com.minonia.android.features.logout.LogOutTaskFactory;
 import com.minonia.android.gallery.filter.GalleryFilterHelper;
@@ -63,32 +53,39 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.network.session.NetworkSession;
 import com.minonia.android.notifications.NabChannelScheduler;
 import com.minonia.android.notifications.NotificationController;
-import com.minonia.android.session.SessionManager;
 import com.minonia.android.prefs.session.SessionStorage;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.features.favorites.FavoriteCountTracker;
-import com.minonia.android.ui.navigation.deeplink.DeeplinkNavigator;
 import com.minonia.android.ui.pair.WebViewUtil;
 import com.minonia.mockable.java.lang.MockableBase;
 import com.minonia.mockable.java.lang.ThreadUtils;
-
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import lib.cloud.sdk.android.app.features.FeatureManager;
-import lib.cloud.sdk.android.app.transfer.api.policy.TransferPolicy;
-import lib.cloud.sdk.android.app.transfer.api.policy.TransferPolicyProvider;
-import lib.core.components.android.account.UserAccountManager;
-import lib.core.components.android.backup.BackupConfiguration;
-import lib.core.components.android.backup.BackupService;
-import lib.core.components.android.settings.SettingsManager;
-import lib.core.components.android.storage.StorageConfiguration;
-import lib.core.components.android.storage.StorageHandler;
-import lib.core.components.android.storage.StorageManager;
-import lib.core.components.android.transfer.api.background.BackgroundTransferScheduler;
 import sync.migration.MigrationHelper;
-import lib.messaging.api.core.MessageDispatcher;
-
 import java.util.concurrent.ThreadFactory;
+import com.minonia.android.analytics.ActivityNavigator;
+import app.activity.tracking.AppLifecycleObserver;
+import com.bridato.syncdrive.android.model.appexit.AuthService;
+import app.compat.CompatItemH;
+import com.minonia.android.analytics.EventTracker2;
+import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
+import app.album.cache.ListCache;
+import app.permission.base.LocalBroadcastHelper;
+import com.minonia.android.marker.Marker;
+import com.minonia.android.network.NetworkManager;
+import com.minonia.android.atp.auth.Observer;
+import com.bridato.syncdrive.android.model.appexit.OfflineModeManager;
+import app.options.Options;
+import app.compat.OreoChecker;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
+import app.album.cache.StoryNameHelper;
+import telephony.subscription.SubscriptionHelper;
+import app.text.TextComparer;
+import app.toast.ToastMaker;
+
+
+
 
 /**
  * Static setters that copy each dependency into a field of the application. Every one assigns its
@@ -96,16 +93,352 @@ import java.util.concurrent.ThreadFactory;
  */
 public final class SyncDriveBaseApplicationMembersInjector implements MembersInjector<SyncDriveBaseApplication> {
 
+    private final Provider<ActivityStateHandler> activityStateHandlerProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<StethoSetup> stethoSetupProvider;
+    private final Provider<ThreadFactory> threadFactoryProvider;
+    private final Provider<UploadQueue> secondaryUploadQueueProvider;
+    private final Provider<ConfigProperties> configPropertiesProvider;
+    private final Provider<ToastMaker> toastHelperProvider;
+    private final Provider<ClientLoggingManager> clientLoggingManagerProvider;
+    private final Provider<UploadStatusUiUpdater> uploadStatusUiUpdaterProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
+    private final Provider<WebViewUtil> webViewUtilProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<DataChangeTracker> dataChangeTrackerProvider;
+    private final Provider<UserAgentProvider> userAgentProviderProvider;
+    private final Provider<DownloadQueue> downloadQueueProvider;
+    private final Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider;
+    private final Provider<LocalMediaScanner> localMediaScannerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LogOutTaskFactory> logOutTaskFactoryProvider;
+    private final Provider<IdleStateMonitor> idleStateMonitorProvider;
+    private final Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider;
+    private final Provider<NabUiUtils> nabUiUtilsProvider;
+    private final Provider<SellaLio> sellaLioProvider;
+    private final Provider<NetworkSwitchingDialogs> networkSwitchingDialogsProvider;
+    private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
+    private final Provider<PackageManager> packageManagerProvider;
+    private final Provider<AlarmManager> alarmManagerProvider;
+    private final Provider<AppVersionInfo> appVersionInfoProvider;
+    private final Provider<AlarmScheduler> alarmSchedulerProvider;
+    private final Provider<SignatureVerifier> signatureVerifierProvider;
+    private final Provider<AtpHelper> atpHelperProvider;
+    private final Provider<FavoriteCountTracker> favoriteCountTrackerProvider;
+    private final Provider<PreferencesStore> preferenceManagerProvider;
+    private final Provider<AccountHelper> settingsStoreProvider;
+    private final Provider<BackupTimerManager> upgradeNotifierProvider;
+    private final Provider<AccountHelper> accountHelperProvider;
+    private final Provider<BackupManager> backupManagerProvider;
+    private final Provider<AppFeedbackManager> appFeedbackManagerProvider;
+    private final Provider<MockableBase> mockableBaseProvider;
+    private final Provider<AppUpdateHandler> appUpdateHandlerProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
+    private final Provider<ThreadUtils> threadUtilsProvider;
+    private final Provider<NabChannelScheduler> nabChannelSchedulerProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final Provider<UploadQueue> uploadQueueProvider;
+    private final Provider<CastController> castControllerProvider;
+    private final Provider<SessionStorage> sessionStorageProvider;
+    private final Provider<VaultSyncManager> vaultSyncManagerProvider;
+    private final Provider<ConnectivityManager> connectivityManagerProvider;
+    private final Provider<MigrationHelper> migrationHelperProvider;
+    private final Provider<DataClassUtils> dataClassUtilsProvider;
+    private final Provider<NetworkSession> networkSessionProvider;
+    private final Provider<DeeplinkHandlersRegistrar> deeplinkHandlersRegistrarProvider;
+    private final Provider<PermissionManager> permissionManagerProvider;
+    private final Provider<EventTracker2> eventTrackerProvider;
+    private final Provider<ListenerRegistrar> listenerRegistrarProvider;
+    private final Provider<MessageLooperThread> messageLooperThreadProvider;
+    private final Provider<SdCardBroadcastReceiver> sdCardBroadcastReceiverProvider;
+    private final Provider<InstallReferrerManager> installReferrerManagerProvider;
+    private final Provider<GalleryFilterHelper> galleryFilterHelperProvider;
+    private final Provider<AlarmIntents> alarmIntentsProvider;
+    private final Provider<SncConfigRequest> sncConfigRequestProvider;
+    private final Provider<ListenersManager> listenersManagerProvider;
+    private final Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider;
+    private final Provider<ActivityRuntimeState> activityRuntimeStateProvider;
+    private final Provider<StoryDescriptionCache> storyDescriptionCacheProvider;
+    private final Provider<PreferenceManager2> userAccountProvider;
+    private final Provider<NetworkManager> networkMonitorProvider;
+    private final Provider<AppLifecycleObserver> profileAnalyticsProvider;
+    private final Provider<Marker> sncHelperProvider;
+    private final Provider<OfflineModeManager> dbProvider;
+    private final Provider<Observer> feedbackParamsProvider;
+    private final Provider<AuthService> loginProvider;
+    private final Provider<SubscriptionHelper> mdnHelperProvider;
+    private final Provider<ActivityNavigator> forceUploadHelperProvider;
+    private final Provider<OreoChecker> gatewayProvider;
+    private final Provider<CompatItemH> gatewayHandlerProvider;
+    private final Provider<TextComparer> requestFactoryProvider;
+    private final Provider<ListCache> analyticsHelperProvider;
+    private final Provider<LocalBroadcastHelper> printServiceHelperProvider;
+    private final Provider<FileTypeHelper> fileTypeHelperProvider;
+    private final Provider<StoryNameHelper> serviceRequestProvider;
+    private final Provider<Options> requestBuilder2Provider;
+
+    public SyncDriveBaseApplicationMembersInjector(
+            Provider<ActivityStateHandler> activityStateHandlerProvider,
+            Provider<ApiConfigManager> apiConfigManagerProvider,
+            Provider<StethoSetup> stethoSetupProvider,
+            Provider<ThreadFactory> threadFactoryProvider,
+            Provider<UploadQueue> secondaryUploadQueueProvider,
+            Provider<ConfigProperties> configPropertiesProvider,
+            Provider<ToastMaker> toastHelperProvider,
+            Provider<ClientLoggingManager> clientLoggingManagerProvider,
+            Provider<UploadStatusUiUpdater> uploadStatusUiUpdaterProvider,
+            Provider<ConverterUtil> converterUtilProvider,
+            Provider<WebViewUtil> webViewUtilProvider,
+            Provider<DataStorage> dataStorageProvider,
+            Provider<DataChangeTracker> dataChangeTrackerProvider,
+            Provider<UserAgentProvider> userAgentProviderProvider,
+            Provider<DownloadQueue> downloadQueueProvider,
+            Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider,
+            Provider<LocalMediaScanner> localMediaScannerProvider,
+            Provider<Logger> loggerProvider,
+            Provider<LogOutTaskFactory> logOutTaskFactoryProvider,
+            Provider<IdleStateMonitor> idleStateMonitorProvider,
+            Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider,
+            Provider<NabUiUtils> nabUiUtilsProvider,
+            Provider<SellaLio> sellaLioProvider,
+            Provider<NetworkSwitchingDialogs> networkSwitchingDialogsProvider,
+            Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
+            Provider<PackageManager> packageManagerProvider,
+            Provider<AlarmManager> alarmManagerProvider,
+            Provider<AppVersionInfo> appVersionInfoProvider,
+            Provider<AlarmScheduler> alarmSchedulerProvider,
+            Provider<SignatureVerifier> signatureVerifierProvider,
+            Provider<AtpHelper> atpHelperProvider,
+            Provider<FavoriteCountTracker> favoriteCountTrackerProvider,
+            Provider<PreferencesStore> preferenceManagerProvider,
+            Provider<AccountHelper> settingsStoreProvider,
+            Provider<BackupTimerManager> upgradeNotifierProvider,
+            Provider<AccountHelper> accountHelperProvider,
+            Provider<BackupManager> backupManagerProvider,
+            Provider<AppFeedbackManager> appFeedbackManagerProvider,
+            Provider<MockableBase> mockableBaseProvider,
+            Provider<AppUpdateHandler> appUpdateHandlerProvider,
+            Provider<NotificationController> notificationControllerProvider,
+            Provider<ThreadUtils> threadUtilsProvider,
+            Provider<NabChannelScheduler> nabChannelSchedulerProvider,
+            Provider<AuthTokenStorage> authTokenStorageProvider,
+            Provider<UploadQueue> uploadQueueProvider,
+            Provider<CastController> castControllerProvider,
+            Provider<SessionStorage> sessionStorageProvider,
+            Provider<VaultSyncManager> vaultSyncManagerProvider,
+            Provider<ConnectivityManager> connectivityManagerProvider,
+            Provider<MigrationHelper> migrationHelperProvider,
+            Provider<DataClassUtils> dataClassUtilsProvider,
+            Provider<NetworkSession> networkSessionProvider,
+            Provider<DeeplinkHandlersRegistrar> deeplinkHandlersRegistrarProvider,
+            Provider<PermissionManager> permissionManagerProvider,
+            Provider<EventTracker2> eventTrackerProvider,
+            Provider<ListenerRegistrar> listenerRegistrarProvider,
+            Provider<MessageLooperThread> messageLooperThreadProvider,
+            Provider<SdCardBroadcastReceiver> sdCardBroadcastReceiverProvider,
+            Provider<InstallReferrerManager> installReferrerManagerProvider,
+            Provider<GalleryFilterHelper> galleryFilterHelperProvider,
+            Provider<AlarmIntents> alarmIntentsProvider,
+            Provider<SncConfigRequest> sncConfigRequestProvider,
+            Provider<ListenersManager> listenersManagerProvider,
+            Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider,
+            Provider<ActivityRuntimeState> activityRuntimeStateProvider,
+            Provider<StoryDescriptionCache> storyDescriptionCacheProvider,
+            Provider<PreferenceManager2> userAccountProvider,
+            Provider<NetworkManager> networkMonitorProvider,
+            Provider<AppLifecycleObserver> profileAnalyticsProvider,
+            Provider<Marker> sncHelperProvider,
+            Provider<OfflineModeManager> dbProvider,
+            Provider<Observer> feedbackParamsProvider,
+            Provider<AuthService> loginProvider,
+            Provider<SubscriptionHelper> mdnHelperProvider,
+            Provider<ActivityNavigator> forceUploadHelperProvider,
+            Provider<OreoChecker> gatewayProvider,
+            Provider<CompatItemH> gatewayHandlerProvider,
+            Provider<TextComparer> requestFactoryProvider,
+            Provider<ListCache> analyticsHelperProvider,
+            Provider<LocalBroadcastHelper> printServiceHelperProvider,
+            Provider<FileTypeHelper> fileTypeHelperProvider,
+            Provider<StoryNameHelper> serviceRequestProvider,
+            Provider<Options> requestBuilder2Provider) {
+        this.activityStateHandlerProvider = activityStateHandlerProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.stethoSetupProvider = stethoSetupProvider;
+        this.threadFactoryProvider = threadFactoryProvider;
+        this.secondaryUploadQueueProvider = secondaryUploadQueueProvider;
+        this.configPropertiesProvider = configPropertiesProvider;
+        this.toastHelperProvider = toastHelperProvider;
+        this.clientLoggingManagerProvider = clientLoggingManagerProvider;
+        this.uploadStatusUiUpdaterProvider = uploadStatusUiUpdaterProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.webViewUtilProvider = webViewUtilProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.dataChangeTrackerProvider = dataChangeTrackerProvider;
+        this.userAgentProviderProvider = userAgentProviderProvider;
+        this.downloadQueueProvider = downloadQueueProvider;
+        this.groupDescriptionItemManagerProvider = groupDescriptionItemManagerProvider;
+        this.localMediaScannerProvider = localMediaScannerProvider;
+        this.loggerProvider = loggerProvider;
+        this.logOutTaskFactoryProvider = logOutTaskFactoryProvider;
+        this.idleStateMonitorProvider = idleStateMonitorProvider;
+        this.nabSyncServiceHandlerFactoryProvider = nabSyncServiceHandlerFactoryProvider;
+        this.nabUiUtilsProvider = nabUiUtilsProvider;
+        this.sellaLioProvider = sellaLioProvider;
+        this.networkSwitchingDialogsProvider = networkSwitchingDialogsProvider;
+        this.accountPropertiesManagerProvider = accountPropertiesManagerProvider;
+        this.packageManagerProvider = packageManagerProvider;
+        this.alarmManagerProvider = alarmManagerProvider;
+        this.appVersionInfoProvider = appVersionInfoProvider;
+        this.alarmSchedulerProvider = alarmSchedulerProvider;
+        this.signatureVerifierProvider = signatureVerifierProvider;
+        this.atpHelperProvider = atpHelperProvider;
+        this.favoriteCountTrackerProvider = favoriteCountTrackerProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.upgradeNotifierProvider = upgradeNotifierProvider;
+        this.accountHelperProvider = accountHelperProvider;
+        this.backupManagerProvider = backupManagerProvider;
+        this.appFeedbackManagerProvider = appFeedbackManagerProvider;
+        this.mockableBaseProvider = mockableBaseProvider;
+        this.appUpdateHandlerProvider = appUpdateHandlerProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.threadUtilsProvider = threadUtilsProvider;
+        this.nabChannelSchedulerProvider = nabChannelSchedulerProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.uploadQueueProvider = uploadQueueProvider;
+        this.castControllerProvider = castControllerProvider;
+        this.sessionStorageProvider = sessionStorageProvider;
+        this.vaultSyncManagerProvider = vaultSyncManagerProvider;
+        this.connectivityManagerProvider = connectivityManagerProvider;
+        this.migrationHelperProvider = migrationHelperProvider;
+        this.dataClassUtilsProvider = dataClassUtilsProvider;
+        this.networkSessionProvider = networkSessionProvider;
+        this.deeplinkHandlersRegistrarProvider = deeplinkHandlersRegistrarProvider;
+        this.permissionManagerProvider = permissionManagerProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
+        this.listenerRegistrarProvider = listenerRegistrarProvider;
+        this.messageLooperThreadProvider = messageLooperThreadProvider;
+        this.sdCardBroadcastReceiverProvider = sdCardBroadcastReceiverProvider;
+        this.installReferrerManagerProvider = installReferrerManagerProvider;
+        this.galleryFilterHelperProvider = galleryFilterHelperProvider;
+        this.alarmIntentsProvider = alarmIntentsProvider;
+        this.sncConfigRequestProvider = sncConfigRequestProvider;
+        this.listenersManagerProvider = listenersManagerProvider;
+        this.storageUpgradeNotificationUtilProvider = storageUpgradeNotificationUtilProvider;
+        this.activityRuntimeStateProvider = activityRuntimeStateProvider;
+        this.storyDescriptionCacheProvider = storyDescriptionCacheProvider;
+        this.userAccountProvider = userAccountProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
+        this.profileAnalyticsProvider = profileAnalyticsProvider;
+        this.sncHelperProvider = sncHelperProvider;
+        this.dbProvider = dbProvider;
+        this.feedbackParamsProvider = feedbackParamsProvider;
+        this.loginProvider = loginProvider;
+        this.mdnHelperProvider = mdnHelperProvider;
+        this.forceUploadHelperProvider = forceUploadHelperProvider;
+        this.gatewayProvider = gatewayProvider;
+        this.gatewayHandlerProvider = gatewayHandlerProvider;
+        this.requestFactoryProvider = requestFactoryProvider;
+        this.analyticsHelperProvider = analyticsHelperProvider;
+        this.printServiceHelperProvider = printServiceHelperProvider;
+        this.fileTypeHelperProvider = fileTypeHelperProvider;
+        this.serviceRequestProvider = serviceRequestProvider;
+        this.requestBuilder2Provider = requestBuilder2Provider;
+    }
+
+    @Override
+    public void injectMembers(SyncDriveBaseApplication instance) {
+        injectActivityStateHandlerProvider(instance, this.activityStateHandlerProvider);
+        injectApiConfigManager(instance, this.apiConfigManagerProvider.get());
+        injectStethoSetup(instance, this.stethoSetupProvider.get());
+        injectThreadFactory(instance, this.threadFactoryProvider.get());
+        injectSecondaryUploadQueueProvider(instance, this.secondaryUploadQueueProvider);
+        injectConfigProperties(instance, this.configPropertiesProvider.get());
+        injectToastHelper(instance, this.toastHelperProvider.get());
+        injectClientLoggingManager(instance, this.clientLoggingManagerProvider.get());
+        injectUploadStatusUiUpdater(instance, this.uploadStatusUiUpdaterProvider.get());
+        injectConverterUtil(instance, this.converterUtilProvider.get());
+        injectStateManager(instance, this.webViewUtilProvider.get());
+        injectDataStorageProvider(instance, this.dataStorageProvider);
+        injectDataChangeTracker(instance, this.dataChangeTrackerProvider.get());
+        injectUserAgentProvider(instance, this.userAgentProviderProvider.get());
+        injectDownloadQueueProvider(instance, this.downloadQueueProvider);
+        injectGroupDescriptionItemManagerProvider(instance, this.groupDescriptionItemManagerProvider);
+        injectLocalMediaScanner(instance, this.localMediaScannerProvider.get());
+        injectLogger(instance, this.loggerProvider.get());
+        injectLogOutTaskFactoryProvider(instance, this.logOutTaskFactoryProvider);
+        injectIdleStateMonitor(instance, this.idleStateMonitorProvider.get());
+        injectNabSyncServiceHandlerFactoryProvider(instance, this.nabSyncServiceHandlerFactoryProvider);
+        injectNabUiUtils(instance, this.nabUiUtilsProvider.get());
+        injectSellaLio(instance, this.sellaLioProvider.get());
+        injectNetworkSwitchingDialogs(instance, this.networkSwitchingDialogsProvider.get());
+        injectAccountPropertiesManager(instance, this.accountPropertiesManagerProvider.get());
+        injectPackageManager(instance, this.packageManagerProvider.get());
+        injectAlarmManager(instance, this.alarmManagerProvider.get());
+        injectAppVersionInfo(instance, this.appVersionInfoProvider.get());
+        injectAlarmScheduler(instance, this.alarmSchedulerProvider.get());
+        injectSignatureVerifierProvider(instance, this.signatureVerifierProvider);
+        injectAtpHelper(instance, this.atpHelperProvider.get());
+        injectFavoriteCountTracker(instance, this.favoriteCountTrackerProvider.get());
+        injectPreferenceManager(instance, this.preferenceManagerProvider.get());
+        injectSettingsStore(instance, this.settingsStoreProvider.get());
+        injectUpgradeNotifier(instance, this.upgradeNotifierProvider.get());
+        injectAccountHelper(instance, this.accountHelperProvider.get());
+        injectBackupManagerProvider(instance, this.backupManagerProvider);
+        injectAppFeedbackManagerProvider(instance, this.appFeedbackManagerProvider);
+        injectMockableBase(instance, this.mockableBaseProvider.get());
+        injectAppUpdateHandler(instance, this.appUpdateHandlerProvider.get());
+        injectNotificationController(instance, this.notificationControllerProvider.get());
+        injectThreadUtils(instance, this.threadUtilsProvider.get());
+        injectNabChannelScheduler(instance, this.nabChannelSchedulerProvider.get());
+        injectAuthTokenStorage(instance, this.authTokenStorageProvider.get());
+        injectUploadQueueProvider(instance, this.uploadQueueProvider);
+        injectCastController(instance, this.castControllerProvider.get());
+        injectSessionStorage(instance, this.sessionStorageProvider.get());
+        injectVaultSyncManager(instance, this.vaultSyncManagerProvider.get());
+        injectConnectivityManager(instance, this.connectivityManagerProvider.get());
+        injectMigrationHelper(instance, this.migrationHelperProvider.get());
+        injectDataClassUtils(instance, this.dataClassUtilsProvider.get());
+        injectNetworkSession(instance, this.networkSessionProvider.get());
+        injectDeeplinkHandlersRegistrar(instance, this.deeplinkHandlersRegistrarProvider.get());
+        injectPermissionManager(instance, this.permissionManagerProvider.get());
+        injectEventTracker(instance, this.eventTrackerProvider.get());
+        injectListenerRegistrar(instance, this.listenerRegistrarProvider.get());
+        injectMessageLooperThread(instance, this.messageLooperThreadProvider.get());
+        injectSdCardBroadcastReceiver(instance, this.sdCardBroadcastReceiverProvider.get());
+        injectInstallReferrerManager(instance, this.installReferrerManagerProvider.get());
+        injectGalleryFilterHelper(instance, this.galleryFilterHelperProvider.get());
+        injectAlarmIntents(instance, this.alarmIntentsProvider.get());
+        injectSncConfigRequest(instance, this.sncConfigRequestProvider.get());
+        injectListenersManager(instance, this.listenersManagerProvider.get());
+        injectStorageUpgradeNotificationUtil(instance, this.storageUpgradeNotificationUtilProvider.get());
+        injectActivityRuntimeState(instance, this.activityRuntimeStateProvider.get());
+        injectStoryDescriptionCache(instance, this.storyDescriptionCacheProvider.get());
+        injectUserAccount(instance, this.userAccountProvider.get());
+        injectNetworkMonitor(instance, this.networkMonitorProvider.get());
+        injectProfileAnalytics(instance, this.profileAnalyticsProvider.get());
+        injectSncHelper(instance, this.sncHelperProvider.get());
+        injectDbProvider(instance, this.dbProvider);
+        injectFeedbackParams(instance, this.feedbackParamsProvider.get());
+        injectLoginProvider(instance, this.loginProvider);
+        injectMdnHelper(instance, this.mdnHelperProvider.get());
+        injectForceUploadHelper(instance, this.forceUploadHelperProvider.get());
+        injectGateway(instance, this.gatewayProvider.get());
+        injectGatewayHandler(instance, this.gatewayHandlerProvider.get());
+        injectRequestFactory(instance, this.requestFactoryProvider.get());
+        injectAnalyticsHelper(instance, this.analyticsHelperProvider.get());
+        injectPrintServiceHelper(instance, this.printServiceHelperProvider.get());
+        injectFileTypeHelper(instance, this.fileTypeHelperProvider.get());
+        injectServiceRequest(instance, this.serviceRequestProvider.get());
+        injectRequestBuilder2(instance, this.requestBuilder2Provider.get());
+    }
+
     /**
      * Stores the Provider itself, not an instance from it. The same holds for every setter whose
      * parameter is a Provider.
      */
     public static void injectActivityStateHandlerProvider(SyncDriveApplication application, Provider<ActivityStateHandler> activityStateHandlerProvider) {
-        application.activityStateHandlerProvider = activityStateHandlerProvider;
-    }
-
-    public static void injectTransferPolicy(SyncDriveApplication application, TransferPolicy transferPolicy) {
-        application.transferPolicy = transferPolicy;
+        application.utilProvider = activityStateHandlerProvider;
     }
 
     /**
@@ -116,28 +449,12 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         application.apiConfigManager = apiConfigManager;
     }
 
-    public static void injectMessageDispatcher(SyncDriveApplication application, MessageDispatcher messageDispatcher) {
-        application.messageDispatcher = messageDispatcher;
-    }
-
-    public static void injectFeatureManager(SyncDriveApplication application, FeatureManager featureManager) {
-        application.featureManager = featureManager;
-    }
-
     public static void injectStethoSetup(SyncDriveApplication application, StethoSetup stethoSetup) {
-        application.stethoSetup = stethoSetup;
-    }
-
-    public static void injectStorageManager(SyncDriveApplication application, StorageManager storageManager) {
-        application.storageManager = storageManager;
+        application.debugHelper = stethoSetup;
     }
 
     public static void injectThreadFactory(SyncDriveApplication application, ThreadFactory threadFactory) {
         application.threadFactory = threadFactory;
-    }
-
-    public static void injectStorageConfiguration(SyncDriveApplication application, StorageConfiguration storageConfiguration) {
-        application.storageConfiguration = storageConfiguration;
     }
 
     /**
@@ -145,23 +462,23 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
      * for the other still compiles, so the method name is the only guard.
      */
     public static void injectSecondaryUploadQueueProvider(SyncDriveApplication application, Provider<UploadQueue> secondaryUploadQueueProvider) {
-        application.secondaryUploadQueueProvider = secondaryUploadQueueProvider;
+        application.uploadQueueProvider2 = secondaryUploadQueueProvider;
     }
 
     public static void injectConfigProperties(SyncDriveApplication application, ConfigProperties configProperties) {
-        application.configProperties = configProperties;
+        application.configManager = configProperties;
     }
 
-    public static void injectWifiPauseProgressPresenter(SyncDriveApplication application, WifiPauseProgressPresenter wifiPauseProgressPresenter) {
-        application.wifiPauseProgressPresenter = wifiPauseProgressPresenter;
+    public static void injectToastHelper(SyncDriveApplication application, ToastMaker toastHelper) {
+        application.toastHelper = toastHelper;
     }
 
     public static void injectClientLoggingManager(SyncDriveApplication application, ClientLoggingManager clientLoggingManager) {
-        application.clientLoggingManager = clientLoggingManager;
+        application.appLogs = clientLoggingManager;
     }
 
     public static void injectUploadStatusUiUpdater(SyncDriveApplication application, UploadStatusUiUpdater uploadStatusUiUpdater) {
-        application.uploadStatusUiUpdater = uploadStatusUiUpdater;
+        application.dialogHelper = uploadStatusUiUpdater;
     }
 
     public static void injectConverterUtil(SyncDriveApplication application, ConverterUtil converterUtil) {
@@ -177,15 +494,15 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectDataStorageProvider(SyncDriveApplication application, Provider<DataStorage> dataStorageProvider) {
-        application.dataStorageProvider = dataStorageProvider;
+        application.syncStateProvider = dataStorageProvider;
     }
 
     public static void injectDataChangeTracker(SyncDriveApplication application, DataChangeTracker dataChangeTracker) {
-        application.dataChangeTracker = dataChangeTracker;
+        application.appStateHelper = dataChangeTracker;
     }
 
     public static void injectUserAgentProvider(SyncDriveApplication application, UserAgentProvider userAgentProvider) {
-        application.userAgentProvider = userAgentProvider;
+        application.settingsConfig = userAgentProvider;
     }
 
     public static void injectDownloadQueueProvider(SyncDriveApplication application, Provider<DownloadQueue> downloadQueueProvider) {
@@ -193,19 +510,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectGroupDescriptionItemManagerProvider(SyncDriveApplication application, Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider) {
-        application.groupDescriptionItemManagerProvider = groupDescriptionItemManagerProvider;
-    }
-
-    public static void injectDescriptionItemManagerProvider(SyncDriveApplication application, Provider<DescriptionItemManager> descriptionItemManagerProvider) {
-        application.descriptionItemManagerProvider = descriptionItemManagerProvider;
-    }
-
-    public static void injectBackupService(SyncDriveApplication application, BackupService backupService) {
-        application.backupService = backupService;
-    }
-
-    public static void injectBackupConfiguration(SyncDriveApplication application, BackupConfiguration backupConfiguration) {
-        application.backupConfiguration = backupConfiguration;
+        application.backupProvider = groupDescriptionItemManagerProvider;
     }
 
     public static void injectLocalMediaScanner(SyncDriveApplication application, LocalMediaScanner localMediaScanner) {
@@ -221,19 +526,15 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectLogOutTaskFactoryProvider(SyncDriveApplication application, Provider<LogOutTaskFactory> logOutTaskFactoryProvider) {
-        application.logOutTaskFactoryProvider = logOutTaskFactoryProvider;
-    }
-
-    public static void injectStorageHandler(SyncDriveApplication application, StorageHandler storageHandler) {
-        application.storageHandler = storageHandler;
+        application.logoutProvider = logOutTaskFactoryProvider;
     }
 
     public static void injectIdleStateMonitor(SyncDriveApplication application, IdleStateMonitor idleStateMonitor) {
-        application.idleStateMonitor = idleStateMonitor;
+        application.uploadHelper = idleStateMonitor;
     }
 
     public static void injectNabSyncServiceHandlerFactoryProvider(SyncDriveApplication application, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider) {
-        application.nabSyncServiceHandlerFactoryProvider = nabSyncServiceHandlerFactoryProvider;
+        application.syncServiceFactoryProvider = nabSyncServiceHandlerFactoryProvider;
     }
 
     public static void injectNabUiUtils(SyncDriveApplication application, NabUiUtils nabUiUtils) {
@@ -250,10 +551,6 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
 
     public static void injectNetworkSwitchingDialogs(SyncDriveApplication application, NetworkSwitchingDialogs networkSwitchingDialogs) {
         application.networkSwitchingDialogs = networkSwitchingDialogs;
-    }
-
-    public static void injectDescriptionItemFactoryProvider(SyncDriveApplication application, Provider<DescriptionItemFactory> descriptionItemFactoryProvider) {
-        application.descriptionItemFactoryProvider = descriptionItemFactoryProvider;
     }
 
     public static void injectAccountPropertiesManager(SyncDriveApplication application, AccountPropertiesManager accountPropertiesManager) {
@@ -273,38 +570,26 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectAlarmScheduler(SyncDriveApplication application, AlarmScheduler alarmScheduler) {
-        application.alarmScheduler = alarmScheduler;
+        application.premiumStorageHelper = alarmScheduler;
     }
 
     public static void injectSignatureVerifierProvider(SyncDriveApplication application, Provider<SignatureVerifier> signatureVerifierProvider) {
-        application.signatureVerifierProvider = signatureVerifierProvider;
+        application.versionProvider = signatureVerifierProvider;
     }
 
     public static void injectAtpHelper(SyncDriveApplication application, AtpHelper atpHelper) {
-        application.atpHelper = atpHelper;
-    }
-
-    public static void injectUserAccountManager(SyncDriveApplication application, UserAccountManager userAccountManager) {
-        application.userAccountManager = userAccountManager;
+        application.feedbackHelper2 = atpHelper;
     }
 
     public static void injectFavoriteCountTracker(SyncDriveApplication application, FavoriteCountTracker favoriteCountTracker) {
-        application.favoriteCountTracker = favoriteCountTracker;
+        application.upgradeHelper = favoriteCountTracker;
     }
 
     /**
      * preferenceManager is read by fixPersistedState for its login-status log line.
      */
-    public static void injectPreferenceManager(SyncDriveApplication application, PreferenceManager preferenceManager) {
+    public static void injectPreferenceManager(SyncDriveApplication application, PreferencesStore preferenceManager) {
         application.preferenceManager = preferenceManager;
-    }
-
-    public static void injectAtpAuthListener(SyncDriveApplication application, AtpAuthListener atpAuthListener) {
-        application.atpAuthListener = atpAuthListener;
-    }
-
-    public static void injectVaultCacheManager(SyncDriveApplication application, VaultCacheManager vaultCacheManager) {
-        application.vaultCacheManager = vaultCacheManager;
     }
 
     /**
@@ -316,8 +601,8 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         syncDriveBaseApplication.settingsStore = accountHelper;
     }
 
-    public static void injectUpgradeNotifier(SyncDriveApplication application, UpgradeNotifier upgradeNotifier) {
-        application.upgradeNotifier = upgradeNotifier;
+    public static void injectUpgradeNotifier(SyncDriveApplication application, BackupTimerManager upgradeNotifier) {
+        application.taskManager = upgradeNotifier;
     }
 
     /**
@@ -325,31 +610,27 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
      * the base-class field.
      */
     public static void injectAccountHelper(SyncDriveApplication application, AccountHelper accountHelper) {
-        application.accountHelper = accountHelper;
+        application.resetAppHelper = accountHelper;
     }
 
     public static void injectBackupManagerProvider(SyncDriveApplication application, Provider<BackupManager> backupManagerProvider) {
-        application.backupManagerProvider = backupManagerProvider;
+        application.syncStatusProvider = backupManagerProvider;
     }
 
     public static void injectAppFeedbackManagerProvider(SyncDriveApplication application, Provider<AppFeedbackManager> appFeedbackManagerProvider) {
-        application.appFeedbackManagerProvider = appFeedbackManagerProvider;
+        application.appFeedbackProvider = appFeedbackManagerProvider;
     }
 
     public static void injectMockableBase(SyncDriveApplication application, MockableBase mockableBase) {
-        application.mockableBase = mockableBase;
+        application.systemClock = mockableBase;
     }
 
     public static void injectAppUpdateHandler(SyncDriveApplication application, AppUpdateHandler appUpdateHandler) {
-        application.appUpdateHandler = appUpdateHandler;
-    }
-
-    public static void injectSettingsManager(SyncDriveApplication application, SettingsManager settingsManager) {
-        application.settingsManager = settingsManager;
+        application.utilHelper = appUpdateHandler;
     }
 
     public static void injectNotificationController(SyncDriveApplication application, NotificationController notificationController) {
-        application.notificationController = notificationController;
+        application.syncControl = notificationController;
     }
 
     public static void injectThreadUtils(SyncDriveApplication application, ThreadUtils threadUtils) {
@@ -357,15 +638,11 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectNabChannelScheduler(SyncDriveApplication application, NabChannelScheduler nabChannelScheduler) {
-        application.nabChannelScheduler = nabChannelScheduler;
-    }
-
-    public static void injectFileDateResolver(SyncDriveApplication application, FileDateResolver fileDateResolver) {
-        application.fileDateResolver = fileDateResolver;
+        application.loggingHelper = nabChannelScheduler;
     }
 
     public static void injectAuthTokenStorage(SyncDriveApplication application, AuthTokenStorage authTokenStorage) {
-        application.authTokenStorage = authTokenStorage;
+        application.appTokenStore = authTokenStorage;
     }
 
     public static void injectUploadQueueProvider(SyncDriveApplication application, Provider<UploadQueue> uploadQueueProvider) {
@@ -375,15 +652,11 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectCastController(SyncDriveApplication application, CastController castController) {
-        application.castController = castController;
-    }
-
-    public static void injectPrimaryUserChecker(SyncDriveApplication application, PrimaryUserChecker primaryUserChecker) {
-        application.primaryUserChecker = primaryUserChecker;
+        application.castHelper = castController;
     }
 
     public static void injectSessionStorage(SyncDriveApplication application, SessionStorage sessionStorage) {
-        application.sessionStorage = sessionStorage;
+        application.preferenceStore = sessionStorage;
     }
 
     public static void injectVaultSyncManager(SyncDriveApplication application, VaultSyncManager vaultSyncManager) {
@@ -408,43 +681,31 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectNetworkSession(SyncDriveApplication application, NetworkSession networkSession) {
-        application.networkSession = networkSession;
-    }
-
-    /**
-     * transferPolicyProvider is a separate field from transferPolicy, and injecting one does not
-     * fill the other.
-     */
-    public static void injectTransferPolicyProvider(SyncDriveApplication application, TransferPolicyProvider transferPolicyProvider) {
-        application.transferPolicyProvider = transferPolicyProvider;
-    }
-
-    public static void injectSessionManager(SyncDriveApplication application, SessionManager sessionManager) {
-        application.sessionManager = sessionManager;
+        application.networkConfig = networkSession;
     }
 
     public static void injectDeeplinkHandlersRegistrar(SyncDriveApplication application, DeeplinkHandlersRegistrar deeplinkHandlersRegistrar) {
-        application.deeplinkHandlersRegistrar = deeplinkHandlersRegistrar;
+        application.appInitHelper = deeplinkHandlersRegistrar;
     }
 
     public static void injectPermissionManager(SyncDriveApplication application, PermissionManager permissionManager) {
-        application.permissionManager = permissionManager;
+        application.permissionHelper = permissionManager;
     }
 
-    public static void injectEventTracker(SyncDriveApplication application, EventTracker eventTracker) {
+    public static void injectEventTracker(SyncDriveApplication application, EventTracker2 eventTracker) {
         application.eventTracker = eventTracker;
     }
 
     public static void injectListenerRegistrar(SyncDriveApplication application, ListenerRegistrar listenerRegistrar) {
-        application.listenerRegistrar = listenerRegistrar;
+        application.printServiceManager = listenerRegistrar;
     }
 
     public static void injectMessageLooperThread(SyncDriveApplication application, MessageLooperThread messageLooperThread) {
-        application.messageLooperThread = messageLooperThread;
+        application.mediaLoaderThread = messageLooperThread;
     }
 
     public static void injectSdCardBroadcastReceiver(SyncDriveApplication application, SdCardBroadcastReceiver sdCardBroadcastReceiver) {
-        application.sdCardBroadcastReceiver = sdCardBroadcastReceiver;
+        application.sdCardReceiver = sdCardBroadcastReceiver;
     }
 
     public static void injectInstallReferrerManager(SyncDriveApplication application, InstallReferrerManager installReferrerManager) {
@@ -452,11 +713,11 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectGalleryFilterHelper(SyncDriveApplication application, GalleryFilterHelper galleryFilterHelper) {
-        application.galleryFilterHelper = galleryFilterHelper;
+        application.promoCardHelper = galleryFilterHelper;
     }
 
     public static void injectAlarmIntents(SyncDriveApplication application, AlarmIntents alarmIntents) {
-        application.alarmIntents = alarmIntents;
+        application.mdnChangeHelper = alarmIntents;
     }
 
     public static void injectSncConfigRequest(SyncDriveApplication application, SncConfigRequest sncConfigRequest) {
@@ -464,26 +725,86 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectListenersManager(SyncDriveApplication application, ListenersManager listenersManager) {
-        application.listenersManager = listenersManager;
-    }
-
-    public static void injectDeeplinkNavigator(SyncDriveApplication application, DeeplinkNavigator deeplinkNavigator) {
-        application.deeplinkNavigator = deeplinkNavigator;
-    }
-
-    public static void injectBackgroundTransferScheduler(SyncDriveApplication application, BackgroundTransferScheduler backgroundTransferScheduler) {
-        application.backgroundTransferScheduler = backgroundTransferScheduler;
+        application.receiverRegistry = listenersManager;
     }
 
     public static void injectStorageUpgradeNotificationUtil(SyncDriveApplication application, StorageUpgradeNotificationUtil storageUpgradeNotificationUtil) {
-        application.storageUpgradeNotificationUtil = storageUpgradeNotificationUtil;
+        application.premiumHelper = storageUpgradeNotificationUtil;
     }
 
     public static void injectActivityRuntimeState(SyncDriveApplication application, ActivityRuntimeState activityRuntimeState) {
-        application.activityRuntimeState = activityRuntimeState;
+        application.activityHelper = activityRuntimeState;
     }
 
     public static void injectStoryDescriptionCache(SyncDriveApplication application, StoryDescriptionCache storyDescriptionCache) {
-        application.storyDescriptionCache = storyDescriptionCache;
+        application.localMediaHelper = storyDescriptionCache;
+    }
+
+    public static void injectUserAccount(SyncDriveApplication application, PreferenceManager2 userAccount) {
+        application.userAccount = userAccount;
+    }
+
+    public static void injectNetworkMonitor(SyncDriveApplication application, NetworkManager networkMonitor) {
+        application.networkMonitor = networkMonitor;
+    }
+
+    public static void injectProfileAnalytics(SyncDriveApplication application, AppLifecycleObserver profileAnalytics) {
+        application.profileAnalytics = profileAnalytics;
+    }
+
+    public static void injectSncHelper(SyncDriveApplication application, Marker sncHelper) {
+        application.sncHelper = sncHelper;
+    }
+
+    public static void injectDbProvider(SyncDriveApplication application, Provider<OfflineModeManager> dbProvider) {
+        application.dbProvider = dbProvider;
+    }
+
+    public static void injectFeedbackParams(SyncDriveApplication application, Observer feedbackParams) {
+        application.feedbackParams = feedbackParams;
+    }
+
+    public static void injectLoginProvider(SyncDriveApplication application, Provider<AuthService> loginProvider) {
+        application.loginProvider = loginProvider;
+    }
+
+    public static void injectMdnHelper(SyncDriveApplication application, SubscriptionHelper mdnHelper) {
+        application.mdnHelper = mdnHelper;
+    }
+
+    public static void injectForceUploadHelper(SyncDriveApplication application, ActivityNavigator forceUploadHelper) {
+        application.forceUploadHelper = forceUploadHelper;
+    }
+
+    public static void injectGateway(SyncDriveApplication application, OreoChecker gateway) {
+        application.gateway = gateway;
+    }
+
+    public static void injectGatewayHandler(SyncDriveApplication application, CompatItemH gatewayHandler) {
+        application.gatewayHandler = gatewayHandler;
+    }
+
+    public static void injectRequestFactory(SyncDriveApplication application, TextComparer requestFactory) {
+        application.requestFactory = requestFactory;
+    }
+
+    public static void injectAnalyticsHelper(SyncDriveApplication application, ListCache analyticsHelper) {
+        application.analyticsHelper = analyticsHelper;
+    }
+
+    public static void injectPrintServiceHelper(SyncDriveApplication application, LocalBroadcastHelper printServiceHelper) {
+        application.printServiceHelper = printServiceHelper;
+    }
+
+    public static void injectFileTypeHelper(SyncDriveApplication application, FileTypeHelper fileTypeHelper) {
+        application.fileTypeHelper = fileTypeHelper;
+    }
+
+    public static void injectServiceRequest(SyncDriveApplication application, StoryNameHelper serviceRequest) {
+        application.serviceRequest = serviceRequest;
+    }
+
+    public static void injectRequestBuilder2(SyncDriveApplication application, Options requestBuilder2) {
+        application.requestBuilder2 = requestBuilder2;
     }
 }

@@ -9,6 +9,26 @@ import dagger.MembersInjector;
  * Static setters that write CastNotificationService fields directly. They do no null checks.
  */
 public final class CastNotificationServiceInjector implements MembersInjector<CastNotificationService> {
+
+    private final javax.inject.Provider<NotificationController> notificationHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<CastController> presenterProvider;
+
+    public CastNotificationServiceInjector(
+            javax.inject.Provider<NotificationController> notificationHelperProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<CastController> presenterProvider) {
+        this.notificationHelperProvider = notificationHelperProvider;
+        this.loggerProvider = loggerProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(CastNotificationService instance) {
+        injectNotificationHelper(instance, this.notificationHelperProvider.get());
+        injectLogger(instance, this.loggerProvider.get());
+        injectPresenter(instance, this.presenterProvider.get());
+    }
 	public static void injectNotificationHelper(CastNotificationService castNotificationService,
 			NotificationController notificationHelper) {
 		castNotificationService.notificationHelper = notificationHelper;

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.Button
 import com.bridato.syncdrive.android.ui.util.TypefaceSpan
 import com.minonia.android.di.ViewInjector
-import design.elements.common.android.attrs.MosaicAttrs
+import app.ui.widget.style.attrs.MosaicAttrs
 
 @SuppressLint("AppCompatCustomView")
 open class FontButtonView : Button {

@@ -11,6 +11,22 @@ import dagger.MembersInjector;
 public final class FontViewMembersInjector
         implements MembersInjector<FontButtonView> {
 
+    private final javax.inject.Provider<FontTypefaceProvider> buttonTypefaceProviderProvider;
+    private final javax.inject.Provider<TypefaceSpan> buttonFontResourcesProvider;
+
+    public FontViewMembersInjector(
+            javax.inject.Provider<FontTypefaceProvider> buttonTypefaceProviderProvider,
+            javax.inject.Provider<TypefaceSpan> buttonFontResourcesProvider) {
+        this.buttonTypefaceProviderProvider = buttonTypefaceProviderProvider;
+        this.buttonFontResourcesProvider = buttonFontResourcesProvider;
+    }
+
+    @Override
+    public void injectMembers(FontButtonView instance) {
+        injectButtonTypefaceProvider(instance, this.buttonTypefaceProviderProvider.get());
+        injectButtonFontResources(instance, this.buttonFontResourcesProvider.get());
+    }
+
     public static void injectButtonTypefaceProvider(
             FontButtonView instance,
             FontTypefaceProvider helper) {

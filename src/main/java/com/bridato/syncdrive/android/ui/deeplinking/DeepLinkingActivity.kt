@@ -58,7 +58,7 @@ open class DeepLinkingActivity : AppCompatActivity() {
         var result = false
         var intentUri = getIntent().data
         if (intentUri != null) {
-            deepLinkHelper!!.fulfillmentIntent = newIntent
+            deepLinkHelper!!.setFulfillmentIntent(newIntent)
             fulfillmentUrl = intentUri.toString()
             // The incoming URL is reduced to its path and rebuilt as a content URI, so uriMatcher
             // can classify it.

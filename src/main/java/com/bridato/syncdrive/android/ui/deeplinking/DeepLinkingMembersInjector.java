@@ -32,6 +32,66 @@ import dagger.MembersInjector;
 public final class DeepLinkingMembersInjector
         implements MembersInjector<DeepLinkingActivity> {
 
+    private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<AppFeedbackManager> appFeedbackProvider;
+    private final javax.inject.Provider<AppUpdateHandler> uiUtilProvider;
+    private final javax.inject.Provider<AuthTokenStorage> utilHelperProvider;
+    private final javax.inject.Provider<IntentHandler> loaderFactoryProvider;
+    private final javax.inject.Provider<DeepLinkBase> deepLinkRouterProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<AuthService> storageProvider;
+    private final javax.inject.Provider<Options> sessionManagerProvider;
+    private final javax.inject.Provider<DeepLinkRouter> navigatorProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<PrintShopHelper> trackerProvider;
+
+    public DeepLinkingMembersInjector(
+            javax.inject.Provider<ActivityLauncher> activityLauncherProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
+            javax.inject.Provider<AppFeedbackManager> appFeedbackProvider,
+            javax.inject.Provider<AppUpdateHandler> uiUtilProvider,
+            javax.inject.Provider<AuthTokenStorage> utilHelperProvider,
+            javax.inject.Provider<IntentHandler> loaderFactoryProvider,
+            javax.inject.Provider<DeepLinkBase> deepLinkRouterProvider,
+            javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+            javax.inject.Provider<AuthService> storageProvider,
+            javax.inject.Provider<Options> sessionManagerProvider,
+            javax.inject.Provider<DeepLinkRouter> navigatorProvider,
+            javax.inject.Provider<SellaLio> sellaLioProvider,
+            javax.inject.Provider<PrintShopHelper> trackerProvider) {
+        this.activityLauncherProvider = activityLauncherProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.appFeedbackProvider = appFeedbackProvider;
+        this.uiUtilProvider = uiUtilProvider;
+        this.utilHelperProvider = utilHelperProvider;
+        this.loaderFactoryProvider = loaderFactoryProvider;
+        this.deepLinkRouterProvider = deepLinkRouterProvider;
+        this.dialogFactoryProvider = dialogFactoryProvider;
+        this.storageProvider = storageProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.sellaLioProvider = sellaLioProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public void injectMembers(DeepLinkingActivity instance) {
+        injectActivityLauncher(instance, this.activityLauncherProvider.get());
+        injectApiConfigManager(instance, this.apiConfigManagerProvider.get());
+        injectAppFeedback(instance, this.appFeedbackProvider.get());
+        injectUiUtil(instance, this.uiUtilProvider.get());
+        injectUtilHelper(instance, this.utilHelperProvider.get());
+        injectLoaderFactory(instance, this.loaderFactoryProvider.get());
+        injectDeepLinkRouter(instance, this.deepLinkRouterProvider.get());
+        injectDialogFactory(instance, this.dialogFactoryProvider.get());
+        injectStorage(instance, this.storageProvider.get());
+        injectSessionManager(instance, this.sessionManagerProvider.get());
+        injectNavigator(instance, this.navigatorProvider.get());
+        injectSellaLio(instance, this.sellaLioProvider.get());
+        injectTracker(instance, this.trackerProvider.get());
+    }
+
     /**
      * DeepLinkDialogTask uses activityLauncher to relaunch the app.
      */

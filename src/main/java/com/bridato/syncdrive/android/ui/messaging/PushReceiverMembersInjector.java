@@ -9,6 +9,18 @@ import com.minonia.android.logging.Logger;
  * call replaces the earlier value.
  */
 public final class PushReceiverMembersInjector implements dagger.MembersInjector<PushReceiver> {
+
+    private final javax.inject.Provider<PowerManager> pushPowerManagerProvider;
+
+    public PushReceiverMembersInjector(
+            javax.inject.Provider<PowerManager> pushPowerManagerProvider) {
+        this.pushPowerManagerProvider = pushPowerManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(PushReceiver instance) {
+        injectPushPowerManager(instance, this.pushPowerManagerProvider.get());
+    }
     public static void injectSmsLogger(SmsReceiverService instance, Logger smsLogger) {
         instance.log = smsLogger;
     }

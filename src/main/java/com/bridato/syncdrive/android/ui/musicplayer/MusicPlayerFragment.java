@@ -906,7 +906,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
                 taskExecutor.createTask(removeFromPlayNowCallback, 5).execute(nowPlayingItem);
             }
         } else if (resourceId == R.id.context_download) {
-            c.f.a<String, String> downloadParam = new c.f.a<>();
+            androidx.collection.ArrayMap<String, String> downloadParam = new androidx.collection.ArrayMap<>();
             downloadParam.put("Media Type", "Song");
             // A single song is downloaded, so the count is always "1".
             downloadParam.put("Count", "1");

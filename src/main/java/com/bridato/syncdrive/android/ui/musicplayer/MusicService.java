@@ -298,7 +298,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
      * and releases a held lock.
      */
     static void startPlayback(MusicService service, final String playableUrl, SongDescriptionItem songDescriptionItem) {
-        c.f.a<String, String> analyticsMap = new c.f.a<>();
+        androidx.collection.ArrayMap<String, String> analyticsMap = new androidx.collection.ArrayMap<>();
         analyticsMap.put("Media Type","Songs");
         service.analytics.trackEventWithParams(R.string.event_media_play, analyticsMap);
         if (playableUrl != null) {

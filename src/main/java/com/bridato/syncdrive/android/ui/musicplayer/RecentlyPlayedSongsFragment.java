@@ -161,9 +161,9 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 
     protected boolean showMusicControls = true;
     
-    protected c.a.f.b_2 actionMode;
+    protected androidx.appcompat.view.ActionMode actionMode;
     
-    protected c.a.f.b_2.a actionModeCallback = new ActionModeCallback();
+    protected androidx.appcompat.view.ActionMode.Callback actionModeCallback = new ActionModeCallback();
 
 	@Inject
 	PreferencesStore preferences;
@@ -248,7 +248,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 			if (hostFragment != null) {
 				hostFragment.setLoading(false);
 				// finishes the action mode
-				actionMode.c();
+				actionMode.finish();
 			}
 		}
 	}
@@ -332,7 +332,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
             mEmptyMessageView = (TextView) layoutInflater.inflate(R.layout.empty_view, null);
         }
         
-        androidx.fragment.app.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if ((adapter == null) && (activity != null)) {
             adapter = adapterFactory.create((QueryHost)getActivity(), this);
         }
@@ -431,7 +431,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 			// The action mode is started only once; later long presses only toggle selection.
 			// Returning true consumes the long press, so the registered context menu is not shown
 			// for it.
-			actionMode = ((androidx.appcompat.app.d_2)getActivity()).startSupportActionMode(actionModeCallback);
+			actionMode = ((androidx.appcompat.app.AppCompatActivity)getActivity()).startSupportActionMode(actionModeCallback);
 		}
 		if (hostFragment != null) {
 		    hostFragment.setLoading(true);
@@ -609,7 +609,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
         } else if (id == R.id.context_download) {
         	// Each call tracks one song, so a download of several selected items records one event
         	// per item.
-        	c.f.a<String, String> params = new c.f.a<>();
+        	androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         	params.put("Media Type", "Song");
         	params.put("Count", "1");
         	analyticsTracker.trackEventWithParams(R.string.event_media_download, params);
@@ -684,11 +684,11 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 		}
 	}
 	
-    protected final class ActionModeCallback implements c.a.f.b_2.a {
+    protected final class ActionModeCallback implements androidx.appcompat.view.ActionMode.Callback {
     	
     	// Called when the action mode is created.
     	@Override
-    	public boolean b(c.a.f.b_2 mode, Menu menu) {
+    	public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
     		// Copy-share-link is hidden whenever the configuration disables it.
     		MenuInflater inflater = getActivity().getMenuInflater();
             inflater.inflate(R.menu.playnow_context_menu, menu);
@@ -700,7 +700,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 
     	// Called to prepare the action mode menu.
     	@Override
-    	public boolean c(c.a.f.b_2 mode, Menu menu) {
+    	public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
     		// Share stays visible if at least one selected item can be shared, and Favourite if at
     		// least one is not yet a favourite. The public-share and musicSharing checks run
     		// afterwards and hide items regardless of the selection.
@@ -734,7 +734,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 
     	// Called when an action item is clicked.
     	@Override
-    	public boolean d(c.a.f.b_2 mode, MenuItem item) {
+    	public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
     		// The chosen action runs once per selected position, and the mode is then finished,
     		// which clears the selection in a().
     		if (adapter != null) {
@@ -751,7 +751,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 
     	// Called when the action mode is destroyed.
     	@Override
-    	public void a(c.a.f.b_2 mode) {
+    	public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
     		// State is cleared only for the mode currently held, so a callback for an older mode
     		// leaves the current selection intact.
     		if (mode == actionMode) {

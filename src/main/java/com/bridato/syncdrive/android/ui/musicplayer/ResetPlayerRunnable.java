@@ -18,7 +18,7 @@ class ResetPlayerRunnable implements Runnable {
     @Override
     public void run() {
         RecentlyPlayedSongsFragment fragment = this.fragment;
-        fragment.dialogFactory.dismissDialog(fragment.W0(), fragment.dialog);
+        fragment.dialogFactory.dismissDialog(fragment.getActivity(), fragment.dialog);
         fragment.dialog = null;
         fragment.dialog = fragment.dialogFactory.createDialog(activity, false, null, null);
     }

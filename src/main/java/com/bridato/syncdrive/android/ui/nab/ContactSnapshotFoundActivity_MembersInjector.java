@@ -48,7 +48,7 @@ import com.minonia.android.screenshots.contract.ScreenshotsAvailability;
 import com.minonia.android.snc.SncConfigRequest;
 
 import app.permission.base.LocalBroadcastHelper;
-import core.mobile.ui.app.bundles.BundleFactory;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.toast.ToastMaker;
 

@@ -289,9 +289,9 @@ public abstract class NabBaseActivity
     protected void addTermsAndConditionsUpdateBar() {
         if (!checkActivityStateAndPreConditions()) {
             TermsAndConditionsFragment termsAndConditionsFragment = new TermsAndConditionsFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.o(R.id.terms_and_conditions_accept_fragment_container, termsAndConditionsFragment, null);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.terms_and_conditions_accept_fragment_container, termsAndConditionsFragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -371,18 +371,18 @@ public abstract class NabBaseActivity
      */
     protected void constructDialogForNetwork(String title, String msg) {
         AlertDialog.Builder alertDialog = getAlertDialogBuilder();
-        alertDialog.s(title);
-        alertDialog.i(msg);
-        alertDialog.d(false);
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(msg);
+        alertDialog.setCancelable(false);
 
-        alertDialog.o(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
         if (!isFinishing()) {
-            alertDialog.u();
+            alertDialog.show();
         }
     }
 
@@ -662,7 +662,7 @@ public abstract class NabBaseActivity
 
     public void hideActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().h();
+            getSupportActionBar().hide();
         }
     }
 
@@ -693,7 +693,7 @@ public abstract class NabBaseActivity
     }
 
     boolean isInjector() {
-        return (getApplication() instanceof dagger.android.c_2);
+        return (getApplication() instanceof dagger.android.HasAndroidInjector);
     }
 
     boolean isNewUser() {
@@ -848,7 +848,7 @@ public abstract class NabBaseActivity
         supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         superCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(0f);
+            getSupportActionBar().setElevation(0f);
         }
         if (isInjector()) {
             AndroidInjection.inject(this);
@@ -1122,7 +1122,7 @@ public abstract class NabBaseActivity
         if (Window.FEATURE_NO_TITLE == featureId) {
             ActionBar actionBar = getSupportActionBar();
             if (null != actionBar) {
-                actionBar.h();
+                actionBar.hide();
             }
             return true;
         } else {

@@ -172,8 +172,8 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
             if (fragment == null) {
                 mSettingsFragment = getNewSettingsFragment();
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.o(container, mSettingsFragment, null);
-                ft.h();
+                ft.replace(container, mSettingsFragment, null);
+                ft.commit();
             }
         }
         else {

@@ -65,9 +65,9 @@ import java.util.concurrent.ThreadFactory;
 import javax.inject.Provider;
 
 import app.album.cache.GalleryIntentBuilder;
-import sdk.mobile.components.common.bundle.BundleFactory;
+import app.compat.BundleFactory;
 import app.permission.base.LocalBroadcastHelper;
-import sdk.mobile.components.common.intents.IntentFactory;
+import com.bridato.syncdrive.android.model.intent.IntentFactory;
 import app.toast.ToastMaker;
 
 /**

@@ -76,15 +76,15 @@ public class NotificationSettingsActivity extends BaseActivity {
         if (notificationManager.areNotificationsEnabled()) {
             log.d(LOG_TAG, "native notif is enabled");
             NotificationSettingsFragment notifFragment = new NotificationSettingsFragment();
-            FragmentTransaction fragmentTransaction = supportFragmentManager.i();
-            fragmentTransaction.o(android.R.id.content, notifFragment, null);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.replace(android.R.id.content, notifFragment, null);
+            fragmentTransaction.commit();
         } else {
             log.d(LOG_TAG, "native notif is disabled");
             NotificationSettingsDisabledFragment notificationsDisabledFragment = new NotificationSettingsDisabledFragment();
-            FragmentTransaction fragmentTransaction = supportFragmentManager.i();
-            fragmentTransaction.o(android.R.id.content, notificationsDisabledFragment, null);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.replace(android.R.id.content, notificationsDisabledFragment, null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -92,10 +92,10 @@ public class NotificationSettingsActivity extends BaseActivity {
         setActionBarTitle(R.string.screen_title_notification_manager);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.A(R.drawable.asset_action_back);
-            actionBar.y(R.string.back);
-            actionBar.D(R.drawable.asset_empty);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.asset_action_back);
+            actionBar.setHomeActionContentDescription(R.string.back);
+            actionBar.setIcon(R.drawable.asset_empty);
         }
     }
 

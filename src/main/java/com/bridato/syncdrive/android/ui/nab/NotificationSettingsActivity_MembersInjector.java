@@ -48,7 +48,7 @@ import com.minonia.android.screenshots.contract.ScreenshotsAvailability;
 import com.minonia.android.snc.SncConfigRequest;
 
 import app.options.Options;
-import shared.mobile.android.core.compat.BundleFactory;
+import app.compat.BundleFactory;
 import app.permission.base.LocalBroadcastHelper;
 
 import dagger.MembersInjector;

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.ActionBar;
 
-import common.intents.util.android.factory.IntentFactory;
+import com.bridato.syncdrive.android.model.intent.IntentFactory;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.ui.util.CustomTypefaceSpan;
@@ -163,10 +163,10 @@ public class PrivacyPolicyActivity extends AbstractSncConfigActivity {
 
 		final ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ab.r(true);
-			ab.y(R.string.back);
-			ab.D(R.drawable.asset_empty);
-			ab.G(getSpannableStringForActionBar(getStringTitle()));
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setHomeActionContentDescription(R.string.back);
+			ab.setIcon(R.drawable.asset_empty);
+			ab.setTitle(getSpannableStringForActionBar(getStringTitle()));
 		}
 
 		final Intent intent = getIntent();
@@ -178,7 +178,7 @@ public class PrivacyPolicyActivity extends AbstractSncConfigActivity {
 			mLog.d(LOG_TAG, "onCreate(), webLink: %s, urlType: %b", webLink, urlType);
 		}
 		progress = findViewById(R.id.progress);
-		mWebView = findViewById(com.evdavio.smartshow.R.id.webView);
+		mWebView = findViewById(com.tracfone.simple.cloud.R.id.webView);
 		WebSettings webSettings = mWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		// onCreate loads no page; configurationUpdated does.

@@ -79,10 +79,10 @@ public class SettingsDataClassesActivity extends BaseActivity
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.A(R.drawable.asset_action_back);
-            ab.y(R.string.back);
-            ab.D(R.drawable.asset_empty);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.asset_action_back);
+            ab.setHomeActionContentDescription(R.string.back);
+            ab.setIcon(R.drawable.asset_empty);
         }
     }
 

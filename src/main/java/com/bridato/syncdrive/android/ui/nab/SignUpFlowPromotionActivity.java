@@ -77,7 +77,7 @@ public class SignUpFlowPromotionActivity extends NabBaseActivity implements View
         super.onCreate(savedInstanceState);
         // This flag is set on every create and cleared only in onDestroy. It stays true if the
         // activity ends without onDestroy running.
-        mPreferencesEndPoint.n("applicationCrashed", true);
+        mPreferencesEndPoint.putBoolean("applicationCrashed", true);
         setupActionBar();
         checkIfAppForceCloseOrCrashed();
         setContentView(R.layout.sign_up_flow_promotion_layout);
@@ -101,7 +101,7 @@ public class SignUpFlowPromotionActivity extends NabBaseActivity implements View
 
     @Override
     protected void onDestroy() {
-        mPreferencesEndPoint.n("applicationCrashed", false);
+        mPreferencesEndPoint.putBoolean("applicationCrashed", false);
         superOnDestroySignUpFlowPromotionActivity();
         // The dialog is null if onCreate stopped before creating it. It is dismissed only while it
         // is still showing.
@@ -184,15 +184,15 @@ public class SignUpFlowPromotionActivity extends NabBaseActivity implements View
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             setSupportProgressBarIndeterminateVisibility(false);
-            actionbar.r(true);
-            actionbar.s(ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionbar.s(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
-            actionbar.p(R.layout.action_bar_custom_layout);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionbar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
+            actionbar.setCustomView(R.layout.action_bar_custom_layout);
             SpannableString actionBarTitle = new SpannableString(placeholderHelper.getPlaceholderString(R.string.cloud_setup));
-            TextView v = (TextView)actionbar.d();
+            TextView v = (TextView)actionbar.getCustomView();
             v.setText(actionBarTitle);
 
-            actionbar.A(R.drawable.asset_action_back);
+            actionbar.setHomeAsUpIndicator(R.drawable.asset_action_back);
         }
     }
 

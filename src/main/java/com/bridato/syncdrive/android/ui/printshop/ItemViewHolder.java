@@ -19,9 +19,7 @@ class ItemViewHolder {
 
     ItemViewHolder(View itemView) {
         this.imageView = itemView.findViewById(R.id.image_id);
-        // The title id comes from a library's R class, so the row layout must declare that same
-        // id.
-        this.titleView = itemView.findViewById(com.facebook.stetho.R.id.title);
+        this.titleView = itemView.findViewById(R.id.title);
         this.progressBar = itemView.findViewById(R.id.upload_bar);
         this.itemSize = itemView.findViewById(R.id.item_size);
         this.completeText = itemView.findViewById(R.id.complete_text);

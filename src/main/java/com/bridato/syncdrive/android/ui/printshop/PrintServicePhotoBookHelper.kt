@@ -77,13 +77,13 @@ class PrintServicePhotoBookHelper(
         dialogFactory: DialogFactory
     ) {
         val progressDialog: Dialog =
-            dialogFactory.createNonCancelableProgressDialog(fragment.W0(), false, null, null)
+            dialogFactory.createSimpleProgressDialog(fragment.getActivity(), false, null, null)
 
         // The per-item waits would block the calling thread, so runBlocking runs on its own
         // thread.
         thread {
             runBlocking {
-                dialogFactory.showDialog(fragment.W0(), progressDialog)
+                dialogFactory.showDialog(fragment.getActivity(), progressDialog)
                 log.debug("PrintServicePhotoBookHelper", "album size: ${adapter.itemCount}")
                 val supportedImages = PrintShopHelper.PrintItemTally()
                 val selectedImages = GlobalScope.async {
@@ -118,16 +118,16 @@ class PrintServicePhotoBookHelper(
                     images
                 }.await()
 
-                dialogFactory.dismissDialog(fragment.W0(), progressDialog)
+                dialogFactory.dismissDialog(fragment.getActivity(), progressDialog)
 
                 // An empty selection or any rejected item shows the notice dialog instead of
                 // opening the builder.
-                if (selectedImages.isEmpty() || supportedImages.hasUnsupportedItems) {
+                if (selectedImages.isEmpty() || supportedImages.hasUnsupportedItems()) {
                     // This uses the adapter count at this moment as the total for the message.
-                    supportedImages.totalCount = adapter.itemCount
+                    supportedImages.setTotalCount(adapter.itemCount)
                     val message = supportedImages.buildMessage(fragment.context)
                     printServiceUtil.showDialogOnUiThread(
-                        fragment.W0(),
+                        fragment.getActivity(),
                         fragment,
                         R.string.print_svc_non_supported_items_title,
                         message,
@@ -142,7 +142,7 @@ class PrintServicePhotoBookHelper(
                     )
                 } else {
                     val printShopOptions = PrintShopOptions.Builder().apply {
-                        setActivity(fragment.W0())
+                        setActivity(fragment.getActivity())
                         setFragment(fragment)
                         setItems(selectedImages)
                         setQuery(dto)
@@ -159,7 +159,7 @@ class PrintServicePhotoBookHelper(
     }
 
     fun reportPhotoCount(total_photo_count: Int) {
-        val attributes = c.f.a<String, String>()
+        val attributes = androidx.collection.ArrayMap<String, String>()
         attributes["Number of Photos"] = total_photo_count.toString()
         analyticsService.trackEventWithParams(R.string.event_create_photo_book, attributes)
     }

@@ -394,7 +394,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         // The cancel text sits inside the menu item's action view, so its clicks go to onClick
         // rather than onOptionsItemSelected.
         getMenuInflater().inflate(R.menu.print_cloud_shop_menu, menu);
-        ((FontTextView) menu.findItem(com.facebook.stetho.R.id.cancel_action).getActionView().findViewById(R.id.cancel_menu_text)).setOnClickListener(this);
+        ((FontTextView) menu.findItem(R.id.cancel_action).getActionView().findViewById(R.id.cancel_menu_text)).setOnClickListener(this);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -21,6 +21,50 @@ import com.minonia.android.notifications.MessageListManager;
  */
 public final class LogoutReceiverInjector implements dagger.MembersInjector<LogoutReceiver> {
 
+    private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
+    private final javax.inject.Provider<LogOutTaskFactory> logoutTaskProvider;
+    private final javax.inject.Provider<AppVersionInfo> appConfigProvider;
+    private final javax.inject.Provider<SignatureVerifier> certValidatorProvider;
+    private final javax.inject.Provider<NabUiUtils> nabUiUtilsProvider;
+    private final javax.inject.Provider<MessageListManager> accountStatusHandlerProvider;
+    private final javax.inject.Provider<PreferencesStore> settingsStoreProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
+    private final javax.inject.Provider<PreferenceManager2> dvSettingsProvider;
+
+    public LogoutReceiverInjector(
+            javax.inject.Provider<ActivityLauncher> activityLauncherProvider,
+            javax.inject.Provider<LogOutTaskFactory> logoutTaskProvider,
+            javax.inject.Provider<AppVersionInfo> appConfigProvider,
+            javax.inject.Provider<SignatureVerifier> certValidatorProvider,
+            javax.inject.Provider<NabUiUtils> nabUiUtilsProvider,
+            javax.inject.Provider<MessageListManager> accountStatusHandlerProvider,
+            javax.inject.Provider<PreferencesStore> settingsStoreProvider,
+            javax.inject.Provider<SyncSettingsManager> syncSettingsProvider,
+            javax.inject.Provider<PreferenceManager2> dvSettingsProvider) {
+        this.activityLauncherProvider = activityLauncherProvider;
+        this.logoutTaskProvider = logoutTaskProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.certValidatorProvider = certValidatorProvider;
+        this.nabUiUtilsProvider = nabUiUtilsProvider;
+        this.accountStatusHandlerProvider = accountStatusHandlerProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.syncSettingsProvider = syncSettingsProvider;
+        this.dvSettingsProvider = dvSettingsProvider;
+    }
+
+    @Override
+    public void injectMembers(LogoutReceiver instance) {
+        injectActivityLauncher(instance, this.activityLauncherProvider.get());
+        injectLogoutTask(instance, this.logoutTaskProvider.get());
+        injectAppConfig(instance, this.appConfigProvider.get());
+        injectCertValidator(instance, this.certValidatorProvider.get());
+        injectNabUiUtils(instance, this.nabUiUtilsProvider.get());
+        injectAccountStatusHandler(instance, this.accountStatusHandlerProvider.get());
+        injectSettingsStore(instance, this.settingsStoreProvider.get());
+        injectSyncSettings(instance, this.syncSettingsProvider.get());
+        injectDvSettings(instance, this.dvSettingsProvider.get());
+    }
+
     /**
      * These three setters target UpdateInstalledReceiver. injectLogger and injectSettingsStore
      * also exist for LogoutReceiver, and the overload is chosen by the receiver's static type.

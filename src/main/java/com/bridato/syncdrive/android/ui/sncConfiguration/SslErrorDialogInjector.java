@@ -8,6 +8,22 @@ import com.minonia.android.logging.Logger;
  */
 public final class SslErrorDialogInjector implements dagger.MembersInjector<SslErrorDialog> {
 
+    private final javax.inject.Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+
+    public SslErrorDialogInjector(
+            javax.inject.Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider,
+            javax.inject.Provider<Logger> loggerProvider) {
+        this.errorDisplayerFactoryProvider = errorDisplayerFactoryProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public void injectMembers(SslErrorDialog instance) {
+        injectErrorDisplayerFactory(instance, this.errorDisplayerFactoryProvider.get());
+        injectLogger(instance, this.loggerProvider.get());
+    }
+
   public static void injectErrorDisplayerFactory(SslErrorDialog sslErrorDialog, ErrorDisplayerFactory errorDisplayerFactory) {
     sslErrorDialog.errorDisplayerFactory = errorDisplayerFactory;
   }

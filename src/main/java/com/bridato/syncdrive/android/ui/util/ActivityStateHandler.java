@@ -231,6 +231,11 @@ public class ActivityStateHandler implements LogoutDataClearable {
         }
     }
 
+    /** The name the intent manager uses for {@link #getLatestState()}. */
+    public ActivityState getLastActivityState() {
+        return getLatestState();
+    }
+
     /**
      * Returns true only when a connection was newly opened. It returns false both when the
      * database is already open and when opening fails.

@@ -19,7 +19,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.VideoCollectionsD
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.SongGroupsQueryDto;
 import com.bridato.syncdrive.android.model.description.helpers.GroupDescriptionItemManager;
-import com.bridato.syncdrive.android.model.helpers.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter;
 import com.bridato.syncdrive.android.ui.gui.activities.PickerGridActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.PickerSongsActivity;

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.util;
 
 import com.bridato.syncdrive.android.model.description.helpers.GroupDescriptionItemManager;
-import com.bridato.syncdrive.android.model.helpers.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.minonia.android.features.familyshare.FamilyShareDialogs;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.logging.Logger;

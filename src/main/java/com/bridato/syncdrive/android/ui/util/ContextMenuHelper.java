@@ -24,7 +24,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.SearchQueryDto;
 import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
-import com.bridato.syncdrive.android.model.helpers.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.status.NetworkStatusProvider;
@@ -730,7 +730,7 @@ public class ContextMenuHelper {
     this.hideItem(menu, R.id.context_edit_photo);
     this.hideItem(menu, R.id.context_play_puzzle);
     if("TYPE_STORY_WITH_SPECIFIC_SAVED_STORIES".equals(typeOfItem)) {
-      this.hideItems(menu, R.id.context_play_story, com.facebook.stetho.R.id.info, R.id.print_shop, R.id.context_play);
+      this.hideItems(menu, R.id.context_play_story, R.id.info, R.id.print_shop, R.id.context_play);
     } else if("GALLERY_FLASHBACKS".equals(typeOfItem)) {
       this.hideItems(menu, R.id.context_info, R.id.context_info);
       this.updateAddToStory(menu);
@@ -743,7 +743,7 @@ public class ContextMenuHelper {
       }
     } else if("TYPE_STORY_WITH_SPECIFIC_SCENES".equals(typeOfItem)) {
       this.updateAddToStory(menu);
-      this.hideItems(menu, com.facebook.stetho.R.id.info, R.id.context_play);
+      this.hideItems(menu, R.id.info, R.id.context_play);
       if(!this.containsNoMovies(items) || !this.apiConfig.isPrintShopEnabled()) {
         this.hideItem(menu, R.id.print_shop);
       }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import app.album.cache.StoryNameHelper;
-import c.h.h.b_2;
+import androidx.core.util.Pair;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.descriptioncache.view.StoryViewHolder;
@@ -47,7 +47,7 @@ public class DescriptionImageLoader {
      * A non-empty local file path wins. Otherwise the item's thumbnail URL is used if set, else a
      * thumbnail link built with the configured size for both dimensions.
      */
-    b_2<String, Boolean> resolveImage(DescriptionItem descriptionItem) {
+    Pair<String, Boolean> resolveImage(DescriptionItem descriptionItem) {
         // Both callers skip loading entirely when this returns null.
         if (descriptionItem == null) {
             return null;
@@ -68,19 +68,19 @@ public class DescriptionImageLoader {
         }
         // The path is the first value and the local flag the second; the callers read them in that
         // order.
-        return new b_2<>(path, isLocal);
+        return new Pair<>(path, isLocal);
     }
 
     public void loadHeroImage(Context context, DescriptionItem descriptionItem
             , ImageView heroImage, ProgressBar progressBar) {
 
-        b_2<String, Boolean> image = resolveImage(descriptionItem);
+        Pair<String, Boolean> image = resolveImage(descriptionItem);
 
         if (image != null) {
-            String path = image.a_4;
+            String path = image.first;
             // Local images are loaded by name together with the item URI. Remote ones go through
             // an unselected FileDescription so the progress bar can track them.
-            if (image.b) {
+            if (image.second) {
                 logger.debug("a0", "loading local image: %s", descriptionItem.getUri());
                 imageLoader.loadNamedImage(context, heroImage, path, descriptionItem.getUri());
             } else {
@@ -102,11 +102,11 @@ public class DescriptionImageLoader {
             StoryViewHolder storyViewHolder, StoryDescriptionItem storyItem) {
         boolean isFlashback = storyItem.isFlashback();
         ImageView heroImage = storyViewHolder.getStoryHero();
-        b_2<String, Boolean> image = resolveImage(descriptionItem);
+        Pair<String, Boolean> image = resolveImage(descriptionItem);
         if (image != null) {
-            String path = image.a_4;
+            String path = image.first;
             logger.debug("a0", "The ImageUrl for homescreen is -->" + path);
-            boolean isLocal = image.b;
+            boolean isLocal = image.second;
             logger.debug("a0", " " + isLocal);
             int resource = R.drawable.asset_placeholder_flashback_overlay;
             if (isLocal) {

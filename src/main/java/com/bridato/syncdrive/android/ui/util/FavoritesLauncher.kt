@@ -9,6 +9,8 @@ import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager
 import com.bridato.syncdrive.android.ui.gui.activities.PickerSongsActivity
 import com.tracfone.simple.cloud.R
 
+object FavoritesLauncher {
+
 /**
  * Wires the intent that opens favorites.
  * Picker flags are taken from [GridListViewPager] or [MusicViewPager].
@@ -88,4 +90,5 @@ fun launchFavorites(
     } else {
         activity.startActivity(intent)
     }
+}
 }

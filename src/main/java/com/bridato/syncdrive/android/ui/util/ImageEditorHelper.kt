@@ -22,7 +22,7 @@ import app.text.TextComparer
 
 class ImageEditorHelper constructor(private val log: Logger,
                                     private val textUtils: TextComparer,
-                                    private val dialogFactory: DialogFactory,
+                                    internal val dialogFactory: DialogFactory,
                                     private val imageEditorConfiguration: FeatureSupportChecker,
                                     private val imageEditorProvider: javax.inject.Provider<ActivityCallback>,
                                     private val analyticsService: EventTracker2,
@@ -30,7 +30,7 @@ class ImageEditorHelper constructor(private val log: Logger,
                                     private val apiConfigManager: ApiConfigManager,
                                     private val adHocDownloader: AdHocDownloader,
                                     private val permissionManager: PermissionManager)  {
-    private lateinit var downloadProgressDialog: Dialog
+    internal lateinit var downloadProgressDialog: Dialog
 
     fun openForEditing(activity: Activity, descriptionItem: DescriptionItem<*>, analyticsAttributes: Map<String, String>, requestCode: Int) {
         // Extensions the editor does not permit never reach the download or the editor; they get
@@ -45,7 +45,7 @@ class ImageEditorHelper constructor(private val log: Logger,
                     "value_index_prefix:image:"
                 // The lookup key prefix differs for movie items and all other items, so a checksum
                 // is only matched against files of the same kind.
-                val path: String? = localFileDao.findPath(key, descriptionItem.getChecksum()).path
+                val path: String? = localFileDao.findPath(key, descriptionItem.getChecksum())?.path
                 // No local copy yet: download the file first, then open the editor
                 if (TextUtils.isEmpty(path)) {
                     val message = activity.getString(R.string.please_wait_fetching_image_for_editing)
@@ -95,7 +95,7 @@ class ImageEditorHelper constructor(private val log: Logger,
      * Does nothing at all when the checksum is null or empty: no analytics event and no editor
      * start.
      */
-    private fun launchEditor(activity: Activity, item: DescriptionItem<*>, analyticsAttributes: Map<String, String>, requestCode: Int) {
+    internal fun launchEditor(activity: Activity, item: DescriptionItem<*>, analyticsAttributes: Map<String, String>, requestCode: Int) {
         val checksum: String? = item.getChecksum()
         if (!TextUtils.isEmpty(checksum)) {
             log.debug(TAG, "sending photo to edit with checksum %s", checksum)

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.util;
 
 import com.bridato.syncdrive.android.model.actions.DownloadAction;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.helpers.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.stories.builder.MediaFileQuery;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;

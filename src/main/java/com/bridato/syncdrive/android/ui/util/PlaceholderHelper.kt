@@ -34,9 +34,9 @@ class PlaceholderHelper constructor(private val resources: Resources, private va
         // configuration.
         val applicationName: String = resources.getString(R.string.application_label)
         try {
-            val phrase = d.h.a.a.c(message)
-            phrase.d("application_label", applicationName)
-            message = phrase.b().toString()
+            val phrase = com.squareup.phrase.Phrase.from(message)
+            phrase.put("application_label", applicationName)
+            message = phrase.format().toString()
         } catch (e: IllegalArgumentException) {
             log.warn(TAG, "No valid placeholders found in " + message, e)
         }
@@ -55,11 +55,11 @@ class PlaceholderHelper constructor(private val resources: Resources, private va
         val customerName: String = resources.getString(R.string.customer_label)
         val applicationUrl: String = resources.getString(R.string.application_download_url)
         try {
-            val phrase = d.h.a.a.c(message)
-            phrase.e("application_label", applicationName)
-            phrase.e("customer_label", customerName)
-            phrase.e("application_download_url", applicationUrl)
-            message = phrase.b().toString()
+            val phrase = com.squareup.phrase.Phrase.from(message)
+            phrase.putOptional("application_label", applicationName)
+            phrase.putOptional("customer_label", customerName)
+            phrase.putOptional("application_download_url", applicationUrl)
+            message = phrase.format().toString()
         } catch (e: IllegalArgumentException) {
             log.warn(TAG, "No valid placeholders found in " + message, e)
         }

@@ -148,7 +148,7 @@ public class PrintShopHelper {
         String str3 = "calling close";
 
         int keysize = keys != null ? keys.size() : 0;
-        c.f.a<String,String> analyticsMap = new c.f.a<>();
+        androidx.collection.ArrayMap<String,String> analyticsMap = new androidx.collection.ArrayMap<>();
         analyticsMap.put("Product",event);
         analyticsMap.put("Count",String.valueOf(keysize));
         logger.d(str, "Tagging print shop entry: %s", analyticsMap.toString());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
-import com.bridato.syncdrive.android.model.helpers.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.minonia.android.logging.Logger;

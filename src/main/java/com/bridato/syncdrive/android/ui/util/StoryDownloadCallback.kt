@@ -6,16 +6,14 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
 
-class StoryDownloadCallback(private val helper: ImageEditorHelper, private val activity: Activity, private val item: DescriptionItem<*>, private val params: Map<*, *>, private val requestCode: Int) : AdHocDownloader.DownloadCallback() {
+class StoryDownloadCallback(private val helper: ImageEditorHelper, private val activity: Activity, private val item: DescriptionItem<*>, private val params: Map<String, String>, private val requestCode: Int) : AdHocDownloader.DownloadCallback<Path>() {
 
-    override fun onSuccess3(result: Any, bundle: Bundle?) {
-        // Throws ClassCastException if the result is not a Path. The path itself is otherwise
-        // unused.
-        result as Path
+    override fun onComplete(result: Path, bundle: Bundle?) {
+        // The downloaded path itself is unused; the editor looks the file up again.
         // The progress dialog is dismissed on both success and failure, before the editor opens or
         // the error is handled.
         helper.downloadProgressDialog.dismiss()
-        helper.editItem(activity, item, params, requestCode)
+        helper.launchEditor(activity, item, params, requestCode)
     }
 
     override fun onFailure(exc: Exception, bundle: Bundle?): Boolean {

@@ -124,7 +124,7 @@ class StoryPlaybackHelper (internal val dialogFactory: DialogFactory,
                     activity.getString(titleStringId),
                     activity.getString(messageStringId),
                     activity.getString(R.string.ok), clickListener)
-            alertDialog.ownerActivity = activity
+            alertDialog.setOwnerActivity(activity)
             dialogFactory.showDialog(activity, alertDialog)
         }
     }
@@ -180,7 +180,7 @@ class StoryPlaybackHelper (internal val dialogFactory: DialogFactory,
                     activity.getString(titleStringId),
                     activity.getString(messageStringId),
                     activity.getString(R.string.ok), StoryDialogRetryListener(this))
-            alertDialog.ownerActivity = activity
+            alertDialog.setOwnerActivity(activity)
             helper.dialogFactory.showDialog(activity, alertDialog)
         }
 

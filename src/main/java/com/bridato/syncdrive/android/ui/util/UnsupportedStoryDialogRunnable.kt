@@ -15,7 +15,7 @@ internal class  UnsupportedStoryDialogRunnable(private val helper: StoryPlayback
                 R.string.warning_supporting_nonmp4_file_head,
                 R.string.no_file_support_to_play_story, R.string.ok,
                 null)
-        alertDialog.ownerActivity = activity
+        alertDialog.setOwnerActivity(activity)
         helper.dialogFactory.showDialog(activity, alertDialog)
     }
 }

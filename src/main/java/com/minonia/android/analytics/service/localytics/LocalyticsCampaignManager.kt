@@ -18,13 +18,13 @@ internal class LocalyticsCampaignManager(
 
         // Copied to a local val so the null check smart-casts the nullable property.
         val campaignHelper = campaignListener
-        if (campaignHelper != null && campaignHelper.isEnabled()) {
+        if (campaignHelper != null && campaignHelper.isEnabled) {
             val values: ArrayList<LocalyticsCampaign> = ArrayList()
             for (campaign in inboxCampaigns) {
                 val attributes = campaign.attributes
                 // Only campaigns without a creative whose campaign_feature attribute equals the
                 // listener's name are passed on.
-                if (!campaign.hasCreative() && attributes != null && campaignHelper.getName() == attributes[CAMPAIGN_FEATURE]) {
+                if (!campaign.hasCreative() && attributes != null && campaignHelper.name == attributes[CAMPAIGN_FEATURE]) {
                     log.debug(TAG, "it's a campaign! name: ${campaign.name}")
                     values.add(LocalyticsCampaign(campaign.name, campaign.thumbnailUri, attributes))
                 }

@@ -81,7 +81,7 @@ public class LocalyticsInboxFragment extends Fragment implements AdapterView.OnI
         listView = (ListView) v.findViewById(R.id.list_localytics_inbox);
         // The adapter is created and loading starts only when the layout contains the list.
         if(listView != null) {
-            Context context = W0();
+            Context context = getActivity();
             inboxAdapter = new InboxListAdapter(context);
             listView.setAdapter(inboxAdapter);
             listView.setOnItemClickListener(this);
@@ -111,9 +111,9 @@ public class LocalyticsInboxFragment extends Fragment implements AdapterView.OnI
             if (campaign.hasCreative() == false) {
                 Localytics.inboxListItemTapped(campaign);
             } else {
-                final Intent detailsIntent = new Intent(W0(), LocalyticsInboxDetailActivity.class);
+                final Intent detailsIntent = new Intent(getActivity(), LocalyticsInboxDetailActivity.class);
                 detailsIntent.putExtra("campaign", campaign);
-                W0().startActivity(detailsIntent);
+                getActivity().startActivity(detailsIntent);
             }
         }
     }

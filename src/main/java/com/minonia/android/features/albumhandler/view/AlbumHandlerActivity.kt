@@ -79,6 +79,8 @@ class AlbumHandlerActivity : ExitAwareActivity(), AlbumHandlerView {
 					intent.putExtra("group_query_type", response.groupQueryType)
 				}
 				is AlbumAction.AlbumActionWithName -> intent.putExtra("playlist_name", result.name)
+				// A rename result travels only as album_handler_result.
+				is AlbumAction.AlbumActionWithTitle -> Unit
 			}
 			setResult(Activity.RESULT_OK, intent)
 		}
@@ -121,10 +123,10 @@ class AlbumHandlerActivity : ExitAwareActivity(), AlbumHandlerView {
 
 	override fun launchContentPicker(albumName: String, type: ContentPickerType) {
 		when (type) {
-			ContentPickerType.PICTURE -> PickerGridActivity.startPicturePicker(this, albumName)
-			ContentPickerType.AUDIO -> PickerSongsActivity.startSongPicker(this, albumName)
-			ContentPickerType.VIDEO -> PickerGridActivity.startMoviePicker(this, albumName)
-			ContentPickerType.ALL -> PickerGridActivity.startGalleryPicker(this, albumName)
+			ContentPickerType.PICTURES -> PickerGridActivity.startPicturePicker(this, albumName)
+			ContentPickerType.SONGS -> PickerSongsActivity.startSongPicker(this, albumName)
+			ContentPickerType.VIDEOS -> PickerGridActivity.startMoviePicker(this, albumName)
+			ContentPickerType.GALLERIES -> PickerGridActivity.startGalleryPicker(this, albumName)
 		}
 	}
 

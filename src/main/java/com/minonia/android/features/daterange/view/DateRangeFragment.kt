@@ -46,7 +46,7 @@ class DateRangeFragment : BaseFragment(), DateRangeView {
         presenter.attach()
         // The host activity gets the material theme; if there is no activity, a warning is logged
         // and the theme is not set.
-        withActivity(W0()) { activity ->
+        withActivity(getActivity()) { activity ->
             activity.setTheme(R.style.materialTheme)
         }
     }
@@ -91,7 +91,7 @@ class DateRangeFragment : BaseFragment(), DateRangeView {
         }
         requireView().findViewById<RelativeLayout>(R.id.select_range_container)
                 .setOnClickListener {
-                    withActivity(W0()) { activity ->
+                    withActivity(getActivity()) { activity ->
                         showDatePicker(activity.supportFragmentManager)
                     }
                 }
@@ -166,7 +166,7 @@ class DateRangeFragment : BaseFragment(), DateRangeView {
                     // called only while a context exists.
                     setSelectedRange(selection as Pair<Long, Long>?)
                     this@DateRangeFragment.context?.let {
-                        presenter.onRangeSelected(it, selection as Pair<Long, Long>?)
+                        presenter.onRangeSelected(it, selection as Pair<Long?, Long?>?)
                     }
                 }
             })

@@ -56,7 +56,7 @@ public class FoldersAndFilesSelectionActivity extends MoveBaseActivity {
     protected AbstractDataFragment<DescriptionItem> createFragment(Bundle extras) {
         DataViewFragment dataViewFragment;
 
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         destinationPath = extras.getString("myfiles_path");
         Bundle bundle = new Bundle();
@@ -120,11 +120,11 @@ public class FoldersAndFilesSelectionActivity extends MoveBaseActivity {
 
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.u(true);
-                ab.s(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME);
-                ab.p(R.layout.action_bar_custom_layout);
-                ab.A(R.drawable.asset_action_clear);
-                ((TextView) ab.d()).setText(moveTo);
+                ab.setDisplayShowCustomEnabled(true);
+                ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME);
+                ab.setCustomView(R.layout.action_bar_custom_layout);
+                ab.setHomeAsUpIndicator(R.drawable.asset_action_clear);
+                ((TextView) ab.getCustomView()).setText(moveTo);
             }
         }
 
@@ -160,9 +160,9 @@ public class FoldersAndFilesSelectionActivity extends MoveBaseActivity {
             fragment = createFragment(i.getExtras());
 
             FragmentManager mgr = getSupportFragmentManager();
-            FragmentTransaction tr = mgr.i();
-            tr.o(R.id.fragment_container, fragment, null);
-            tr.h();
+            FragmentTransaction tr = mgr.beginTransaction();
+            tr.replace(R.id.fragment_container, fragment, null);
+            tr.commit();
             mUIInitialised = true;
         }
     }

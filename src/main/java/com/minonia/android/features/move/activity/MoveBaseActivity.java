@@ -77,11 +77,11 @@ public abstract class MoveBaseActivity extends AbstractLauncherActivity implemen
         // the intent see the new values.
         getIntent().replaceExtras(bundle);
 
-        FragmentTransaction tr = getSupportFragmentManager().i();
-        tr.p(R.anim.fade_in, R.anim.fade_out);
-        tr.o(R.id.fragment_container, fragment, null);
-        tr.r(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        tr.h();
+        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+        tr.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+        tr.replace(R.id.fragment_container, fragment, null);
+        tr.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        tr.commit();
         // State is saved only when a handler exists and the action tag is non-empty.
         if (mActivityStateHandler != null && !"".equals(getActionTag())) {
             mActivityStateHandler.saveState(getActionTag(), getIntent().getExtras());

@@ -58,9 +58,9 @@ class SourcesSelectionPresenter(
 
     override fun loadSourcesSelectionView(sourceType: String) {
         // Runs on the background context; the source list itself is loaded on the IO context.
-        GlobalScope.launch(contextPool.getBackgroundContext()) {
+        GlobalScope.launch(contextPool.backgroundContext) {
             availableSources.clear()
-            availableSources = withContext(contextPool.getIoContext()) {
+            availableSources = withContext(contextPool.ioContext) {
                 sourcesSelectionModel.getSourceItems(sourceType).toMutableList()
             }
             // When both lists are non-empty, selectedSources becomes the saved paths, including
@@ -69,7 +69,7 @@ class SourcesSelectionPresenter(
             val selectedPaths = sourcesSelectionModel.getSelectedSources(sourceType)
             if (availableSources.isNotEmpty() && selectedPaths.isNotEmpty()) {
                 availableSources.forEach { source ->
-                    source.isSelected = selectedPaths.contains(source.sourcePath)
+                    source.setSelected(selectedPaths.contains(source.sourcePath))
                     selectedSources = selectedPaths.toMutableList()
                 }
             }
@@ -180,10 +180,7 @@ class SourcesSelectionPresenter(
         }
         val isSelectAllEnabled = sourcesSelectionModel.isSelectAllEnabled(key)
         if (!isSelectAllEnabled) {
-            sourcesSelectionViewable.showToast(
-                sourcesType = sourcesType,
-                selected = selected
-            )
+            sourcesSelectionViewable.showToast(sourcesType, selected)
             sourcesSelectionModel.setSelectAllEnabled(key, true)
         }
     }

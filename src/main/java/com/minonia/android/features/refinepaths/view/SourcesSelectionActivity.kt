@@ -21,9 +21,12 @@ import com.tracfone.simple.cloud.R
 import app.toast.ToastMaker
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.sources_selection_activity.*
 
 class SourcesSelectionActivity: AppCompatActivity(), SourcesSelectionView {
+
+    private val sourcesSelectionRecyclerView get() = findViewById<RecyclerView>(R.id.sourcesSelectionRecyclerView)
+    private val sourcesSelectionHeader get() = findViewById<TextView>(R.id.sourcesSelectionHeader)
+    private val sourcesSelectionSelectAll get() = findViewById<TextView>(R.id.sourcesSelectionSelectAll)
 
     @Inject
     lateinit var sourcesSelectionPresentable: SourcesSelectionActions
@@ -77,7 +80,7 @@ class SourcesSelectionActivity: AppCompatActivity(), SourcesSelectionView {
     override fun showSources(sourceItemModelList: List<SourceItemModel>, sourceType: String) {
 
         sourceItems = sourceItemModelList
-        // The layout must be inflated before the synthetic view properties below are read.
+        // The layout must be inflated before the view properties below are read.
         setContentView(R.layout.sources_selection_activity)
 
         sourcesSelectionRecyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
@@ -106,7 +109,7 @@ class SourcesSelectionActivity: AppCompatActivity(), SourcesSelectionView {
 
         // The adapter was built with the same list, so this call and the refresh only repeat that
         // state.
-        sourcesListAdapter?.setSourceItems(sourceItems)
+        sourcesListAdapter?.updateSourceItems(sourceItems)
         sourcesListAdapter?.notifyDataSetChanged()
     }
 
@@ -124,11 +127,11 @@ class SourcesSelectionActivity: AppCompatActivity(), SourcesSelectionView {
                 val fromSourcesSelectionNotification = extras.getBoolean("fromSourcesSelectionNotification")
                 val actionBar = supportActionBar
                 if (actionBar != null) {
-                    actionBar.r(true)
-                    actionBar.G(title)
+                    actionBar.setDisplayHomeAsUpEnabled(true)
+                    actionBar.setTitle(title)
                     when (fromSourcesSelectionNotification) {
-                        true -> { actionBar.A(R.drawable.asset_action_clear) }
-                        false -> { actionBar.A(R.drawable.asset_action_back) }
+                        true -> { actionBar.setHomeAsUpIndicator(R.drawable.asset_action_clear) }
+                        false -> { actionBar.setHomeAsUpIndicator(R.drawable.asset_action_back) }
                     }
                 }
 
@@ -170,12 +173,12 @@ class SourcesSelectionActivity: AppCompatActivity(), SourcesSelectionView {
 
     override fun onPause() {
         super.onPause()
-        analyticsSessionManager.onActivityPaused()
+        analyticsSessionManager.finishFlow()
     }
 
     override fun onResume() {
         super.onResume()
-        analyticsSessionManager.onActivityResumed(this.intent)
+        analyticsSessionManager.openIntent(this.intent)
         analyticsService.setLevel(R.string.screen_backup_sources)
     }
 

@@ -287,10 +287,10 @@ class SortAndFilterActivity : BaseActivity(), SortAndFilterViewable {
      */
     private fun setActionBarTitle(title:String?) {
         supportActionBar?.let {
-            it.r(true)
-            it.D(R.drawable.asset_empty)
-            it.s(22)
-            it.A(R.drawable.asset_action_clear)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setIcon(R.drawable.asset_empty)
+            it.setDisplayOptions(22)
+            it.setHomeAsUpIndicator(R.drawable.asset_action_clear)
             it.setCustomView(R.layout.action_bar_custom_layout)
             // action_bar_custom_layout's root must be a TextView, otherwise this cast throws
             // ClassCastException.

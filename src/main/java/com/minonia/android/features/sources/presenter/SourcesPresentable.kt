@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger
  * selected.
  */
 interface SourcesPresentable {
-    fun getSelectedSources(prefsKey: String): List<String>?
+    fun getSelectedSources(prefsKey: String): List<String>
     fun saveSelectedSources(selectedSources: SparseBooleanArray)
     fun loadSourcesOptions(log: Logger)
 }

@@ -22,9 +22,9 @@ class SourcesPresenter(
      * Coroutines launched here start on the background context. Only the repository read moves to
      * the IO context.
      */
-    override val coroutineContext: CoroutineContext = contextPool.getBackgroundContext()
+    override val coroutineContext: CoroutineContext = contextPool.backgroundContext
 
-    override fun getSelectedSources(prefsKey: String): List<String>? =
+    override fun getSelectedSources(prefsKey: String): List<String> =
         sourcesModel.loadSelectedSources(prefsKey)
 
     override fun saveSelectedSources(selectedSources: SparseBooleanArray) =
@@ -34,7 +34,7 @@ class SourcesPresenter(
         launch {
             // The names are read on the IO context, and await resumes on the background context
             // before setSources is called.
-            val selectedSourcesAsync = async(contextPool.getIoContext()) { sourcesModel.loadRepositoryNames() }
+            val selectedSourcesAsync = async(contextPool.ioContext) { sourcesModel.loadRepositoryNames() }
             sourcesViewable.setSources(selectedSourcesAsync.await())
         }
     }

@@ -69,7 +69,7 @@ class StorageInfoFragment : BaseFragment(), UsageListener {
         super.onCreate(savedInstanceState)
         // The host must be a StorageManagementActivity. The cast throws in any other activity.
         storageManagementPresentable = (activity as StorageManagementActivity).storageManagementPresentable
-        usage = storageManagementPresentable.usage
+        usage = storageManagementPresentable.getUsage()!!
         log.debug(TAG, "registerUsageObserver()")
         FeedbackUtils.addToSyncList(usage, this)
     }

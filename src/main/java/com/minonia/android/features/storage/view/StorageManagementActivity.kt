@@ -40,7 +40,7 @@ class StorageManagementActivity : BaseActivity(), StorageManagementViewable {
             title = actionTitle
         }
 
-        storageManagementPresentable.loadStorageInfoView2()
+        storageManagementPresentable.loadStorageInfoView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

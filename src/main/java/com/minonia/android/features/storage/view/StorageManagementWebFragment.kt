@@ -55,7 +55,7 @@ class StorageManagementWebFragment : BaseFragment() {
         progressBar = view.findViewById<View>(R.id.updateProgressBar) as ProgressBar
         val settings = webView.settings
         settings.javaScriptEnabled = true
-        settings.userAgentString = storageManagementPresentable.usedStorage
+        settings.userAgentString = storageManagementPresentable.getUsedStorage()
         // Wide viewport and DOM storage are switched on only when the config flag allows it.
         if (mApiConfigManager.isStorageWebViewSettingsEnabled) {
             settings.useWideViewPort = true

@@ -19,7 +19,7 @@ class StorageWebViewClient(private val fragment: StorageManagementWebFragment) :
         if (request != null) {
             val upUrl = request.url.toString()
             val storagedetails =
-                fragment.storageManagementPresentable.totalStorage
+                fragment.storageManagementPresentable.getTotalStorage()
 
             // the close action of the storage page goes back to the storage details
             if (storagedetails != null && upUrl.startsWith(storagedetails) &&

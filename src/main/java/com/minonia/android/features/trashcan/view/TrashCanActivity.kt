@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.a.f.b
+import androidx.appcompat.view.ActionMode
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogDetails
@@ -69,7 +69,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
 
     private var progressDialog: DialogFactory.TransparentProgressDialog? = null
 
-    var actionMode: b? = null
+    var actionMode: ActionMode? = null
 
     private var selectionController = RecyclerViewClickHelper()
 
@@ -118,7 +118,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         recyclerView = findViewById(R.id.trash_recyclerView)
         val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.setLayoutManager(mLayoutManager)
-        recyclerView.H0(true)
+        recyclerView.setHasFixedSize(true)
         trashContentView = findViewById(R.id.trash_content_view)
         emptyStateView = findViewById(R.id.trash_empty_view)
         trashCanWarning = findViewById(R.id.trash_warning)
@@ -254,7 +254,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         // The guard keeps repeated long presses from starting a second action mode.
         if (actionMode == null) {
             actionMode = startSupportActionMode(ActionModeCallback())
-            actionMode?.k()
+            actionMode?.invalidate()
             trashCanAdapter.setSelectionMode(true)
             updateActionModeTitle(actionMode)
         }
@@ -306,8 +306,8 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         }
     }
 
-    inner class ActionModeCallback : b.a {
-        override fun a(mode: b) {
+    inner class ActionModeCallback : ActionMode.Callback {
+        override fun onDestroyActionMode(mode: ActionMode) {
             // Clears the field only when it still refers to this mode, so a newer mode is kept.
             if (mode == actionMode) {
                 actionMode = null
@@ -320,24 +320,24 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
             trashCanAdapter.setSelectionMode(false)
         }
 
-        override fun b(mode: b, menu: Menu): Boolean {
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
             // The layout root is cast to TextView. Any other root type throws ClassCastException.
             val view = View.inflate(this@TrashCanActivity, R.layout.action_mode_custom_view, null) as TextView
-            mode.m(view)
+            mode.setCustomView(view)
             menuInflater.inflate(R.menu.trashview_menu, menu)
             return true
         }
 
-        override fun c(mode: b, menu: Menu): Boolean {
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
             updateMenuItems(actionMode == null, menu)
             return true
         }
 
-        override fun d(mode: b, item: MenuItem): Boolean {
+        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             val itemId = item.itemId
             if (itemId == R.id.context_select_content) {
                 startSelectionMode()
-                updateMenuItems(false, actionMode?.e())
+                updateMenuItems(false, actionMode?.menu)
             } else if (itemId == R.id.context_permanently_delete) {
                 // The action id is stored and the screen tracked even when nothing is selected.
                 // The empty check only blocks the dialog.
@@ -387,7 +387,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
 
     fun bindAdapter() {
         // The first call attaches the adapter. Later calls only refresh the rows it already holds.
-        if (recyclerView.P() == null) {
+        if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(trashCanAdapter)
         } else {
             trashCanAdapter.notifyDataSetChanged()
@@ -403,7 +403,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         if (hasItems()) {
             // A new adapter is created only when recyclerView.P() returns null. Otherwise the
             // attached adapter is reused and given the new items.
-            if (recyclerView.P() == null) {
+            if (recyclerView.getAdapter() == null) {
                 log.debug(LOG_TAG, "setTrashCanAdapter creating new adapter")
                 val inflater = layoutInflater
                 trashCanAdapter = createAdapter(inflater)
@@ -421,14 +421,14 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         progressBar.visibility = View.GONE
     }
 
-    fun updateActionModeTitle(actionMode: b?) {
+    fun updateActionModeTitle(actionMode: ActionMode?) {
         if (actionMode != null) {
             // Counts from the adapter's selection, for example 3 selected rows format the title
             // with 3.
             val count = trashCanAdapter.getSelectedNodes().size
-            val title = actionMode.d() as TextView
+            val title = actionMode.getCustomView() as TextView
             title.text = getString(R.string.selected_format, count)
-            actionMode.p(count)
+            actionMode.setTag(count)
         }
     }
 
@@ -508,7 +508,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
             positiveListener
         )
         // Replaces any earlier dialog reference. Only the latest confirm dialog is kept.
-        warningDialog = dialogFactory.showStandardAlertDialog(details)
+        warningDialog = dialogFactory.createDialogWithAllButtons(details)
     }
 
     fun trackInteraction(type: String, userEvent: String) {
@@ -520,7 +520,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         private val LOG_TAG = TrashCanActivity::class.java.simpleName
 
         fun finishActionMode(activity: TrashCanActivity) {
-            activity.actionMode?.c()
+            activity.actionMode?.finish()
         }
 
         fun toggleSortOrder(activity: TrashCanActivity) {
@@ -532,7 +532,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
             // Flipped before the presenter re-sorts, so the next tap animates the other way.
             activity.sortAscending = !activity.sortAscending
             activity.trashCanPresentable.toggleSortOrder()
-            activity.recyclerView.D0(0)
+            activity.recyclerView.scrollToPosition(0)
         }
     }
 }

@@ -46,8 +46,8 @@ class UserProfileAdapter(private val layoutInflater: LayoutInflater,
             val userProfileData = getItem(position)
             userProfileData?.run {
                 val selectedUserProfileId = userProfileData.userId
-                firstName = userProfileData.firstName
-                lastName = userProfileData.lastName
+                firstName = userProfileData.firstName.orEmpty()
+                lastName = userProfileData.lastName.orEmpty()
 
                 val userProfile = UserProfile()
                 userProfile.firstName = firstName

@@ -1,7 +1,7 @@
 package com.minonia.android.features.userprofile.di
 
 import app.core.util.CoreUtils
-import com.minonia.android.features.userprofile.UserProfileUxConfiguration
+import com.minonia.android.features.userprofile.UserProfileDialogHelper
 import dagger.internal.Factory
 import javax.inject.Provider
 
@@ -10,9 +10,9 @@ import javax.inject.Provider
  * UserProfileModule.
  */
 class UserProfileUxConfigurationFactory(private val module: UserProfileNavigatorProvider,
-                                        private val provider: Provider<UserProfileUxConfiguration>) :
-    Factory<UserProfileUxConfiguration> {
-    override fun get(): UserProfileUxConfiguration {
+                                        private val provider: Provider<UserProfileDialogHelper>) :
+    Factory<UserProfileDialogHelper> {
+    override fun get(): UserProfileDialogHelper {
         return CoreUtils.requireNonNullWith(provider.get(), "Cannot return null from a non-@Nullable @Provides method")
     }
 }

@@ -58,9 +58,9 @@ class ProfileManagementActivity : BaseActivity(), ProfileManagementView, HasAndr
         setActionBarTitle(R.string.edit_profile)
         val ab = supportActionBar
         if (ab != null) {
-            ab.I()
-            ab.s(22)
-            ab.C(true)
+            ab.show()
+            ab.setDisplayOptions(22)
+            ab.setHomeButtonEnabled(true)
         }
         bundle.putBoolean("edit_profile", true)
         profileNavigator.launch(bundle)

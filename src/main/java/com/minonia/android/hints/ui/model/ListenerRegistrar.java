@@ -5,5 +5,5 @@ package com.minonia.android.hints.ui.model;
  */
 public abstract interface ListenerRegistrar
 {
-    public abstract void register(c.p.a.a listener);
+    public abstract void register(androidx.localbroadcastmanager.content.LocalBroadcastManager listener);
 }

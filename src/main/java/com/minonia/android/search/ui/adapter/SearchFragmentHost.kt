@@ -15,7 +15,7 @@ interface SearchFragmentHost {
 
     fun setItemSelected(position: Int, selected: Boolean)
 
-    val fragmentManager: androidx.fragment.app.d_2
+    val fragmentManager: androidx.fragment.app.FragmentActivity
 
     val searchPresenter: ProgressDialogFragment
 

@@ -23,8 +23,8 @@ class ProgressDialogFragment : DialogFragment() {
         isCancelable = false
         val layout = (activity ?: throw IllegalStateException()).layoutInflater.inflate(R.layout.search_ui_progress_dialog, null)
         val builder = AlertDialog.Builder(activity!!)
-        builder.t(layout)
-        builder.d(false)
+        builder.setView(layout)
+        builder.setCancelable(false)
         return builder.create()
     }
 

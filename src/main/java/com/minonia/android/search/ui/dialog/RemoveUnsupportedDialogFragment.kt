@@ -11,10 +11,10 @@ class RemoveUnsupportedDialogFragment : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = newAlertDialogBuilder()
-        builder.r(R.string.search_ui_remove_unsupported_dialog_title)
-        builder.h(R.string.search_ui_remove_unsupported_dialog_message)
+        builder.setTitle(R.string.search_ui_remove_unsupported_dialog_title)
+        builder.setMessage(R.string.search_ui_remove_unsupported_dialog_message)
         // The button only dismisses the dialog; nothing else runs on click.
-        builder.n(R.string.search_ui_remove_unsupported_dialog_button, DismissClickListener)
+        builder.setPositiveButton(R.string.search_ui_remove_unsupported_dialog_button, DismissClickListener)
         return builder.create()
     }
 

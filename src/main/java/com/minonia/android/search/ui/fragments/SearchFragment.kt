@@ -54,7 +54,7 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
     private var menu: Menu? = null
 
     private fun updateQueryHint() {
-        searchView?.U(suggestion?.let { getString(R.string.search_ui_query_suggestion_hint, it) }
+        searchView?.setQueryHint(suggestion?.let { getString(R.string.search_ui_query_suggestion_hint, it) }
                           ?: getString(R.string.search_ui_query_hint))
     }
 
@@ -112,11 +112,11 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
         // Does nothing once fragmentManager is null.
         val fragmentManager = fragmentManager ?: return
         var fragment: SearchResultsFragment2? =
-            fragmentManager.U("search.fragment") as? SearchResultsFragment2
+            fragmentManager.findFragmentByTag("search.fragment") as? SearchResultsFragment2
         if (fragment == null) {
             fragment = createSearchFragment()
             fragment.arguments = arguments
-            val transaction = fragmentManager.i()
+            val transaction = fragmentManager.beginTransaction()
             transaction.o(R.id.search_container, fragment, "search.fragment")
             transaction.f(null)
             transaction.i()
@@ -129,15 +129,15 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
 
     @Suppress("unused") fun setQueryOnSearchView(query: String) {
         log.info(TAG, "setQueryOnSearchView($query)")
-        searchView?.T(query, false)
+        searchView?.setQuery(query, false)
     }
 
     override fun onClick(v: View) {
         val fragmentManager = fragmentManager ?: return
-        log.info(TAG, "OnClickListener(%d)", fragmentManager.X())
-        searchView?.T("", false)
-        if (fragmentManager.X() > 0) {
-            fragmentManager.t0()
+        log.info(TAG, "OnClickListener(%d)", fragmentManager.getBackStackEntryCount())
+        searchView?.setQuery("", false)
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack()
         }
     }
 
@@ -160,14 +160,14 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
         searchMenuItem = menu.findItem(R.id.search)
         searchMenuItem?.let { menuItem ->
             val searchActionView = menuItem.actionView as SearchView
-            searchActionView.Q(Integer.MAX_VALUE)
+            searchActionView.setMaxWidth(Integer.MAX_VALUE)
             searchActionView.isFocusable = true
-            searchActionView.P(false)
+            searchActionView.setIconifiedByDefault(false)
             searchActionView.requestFocusFromTouch()
-            searchActionView.R(this)
+            searchActionView.setOnQueryTextListener(this)
             // Needs an attached context, because the nullable result is cast to a non-null type.
             val searchManager = context?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
-            searchActionView.V(searchManager.getSearchableInfo(activity?.componentName))
+            searchActionView.setSearchableInfo(searchManager.getSearchableInfo(activity?.componentName))
             val svCloseButton = searchActionView.findViewById<View>(R.id.search_close_btn)
             if (svCloseButton != null) {
                 svCloseButton.visibility = View.GONE
@@ -204,7 +204,7 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
                     b.putParcelable("search.external.command", cmd)
                     savedFragment.arguments = b
                 }
-                val fragmentTransaction = fragmentManager.i()
+                val fragmentTransaction = fragmentManager.beginTransaction()
                 // Uses the tag that showSearchFragment and onResume look up.
                 fragmentTransaction.o(R.id.search_container, savedFragment,
                     "search.fragment")
@@ -222,7 +222,7 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
         log.info(TAG, "onOptionsItemSelected($item)")
         // Up navigation also clears the query before the default handling.
         if (item.itemId == android.R.id.home) {
-            searchView?.T("", false)
+            searchView?.setQuery("", false)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -232,7 +232,7 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
         super.onResume()
 
         fragmentManager?.let {
-            (it.U("search.fragment") as? SearchResultsFragment2)?.let {
+            (it.findFragmentByTag("search.fragment") as? SearchResultsFragment2)?.let {
                 searchView?.clearFocus()
             }
         }
@@ -266,7 +266,7 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
             showSearchFragment(arguments)
             storeLastQuery(query)
             searchQueryAnalytics.trackSearchExecution(searchQuery, method, false)
-            searchView?.T("", false)
+            searchView?.setQuery("", false)
         }
     }
 

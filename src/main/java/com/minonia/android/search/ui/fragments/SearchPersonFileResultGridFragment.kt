@@ -25,7 +25,7 @@ import com.minonia.android.search.ui.dialog.ProgressDialogFragment
 import com.minonia.android.search.ui.dialog.RemoveConfirmDialog
 import com.minonia.android.search.ui.dialog.RemoveUnsupportedDialogFragment
 import platform.shared.util.android.content.IntentFilterFactory
-import platform.shared.util.android.format.SimpleDateFormatFactory
+import common.util.text.date.format.SimpleDateFormatFactory
 import app.permission.base.LocalBroadcastHelper
 import com.tracfone.simple.cloud.R
 

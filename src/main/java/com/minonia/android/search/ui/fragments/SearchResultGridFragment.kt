@@ -488,8 +488,8 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Result
     override fun onPause() {
         // These positions drive onComplete: it keeps loading pages until scrollLastPosition is
         // covered, then scrolls back to scrollPosition.
-        scrollPosition = gridLayoutManager.w1()
-        scrollLastPosition = gridLayoutManager.C1()
+        scrollPosition = gridLayoutManager.findFirstCompletelyVisibleItemPosition()
+        scrollLastPosition = gridLayoutManager.findLastVisibleItemPosition()
         log.info(TAG, "onPause(), scrollPosition = $scrollPosition, scrollLastPosition = $scrollLastPosition")
         super.onPause()
     }
@@ -534,7 +534,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Result
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val childCount = gridLayoutManager.childCount
             val itemCount = gridLayoutManager.itemCount
-            val firstVisibleItem = gridLayoutManager.A1()
+            val firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition()
             // isLoadingMore blocks duplicate page requests while one is in flight. Example: 12
             // children from index 48 with 60 items gives 60 >= 60, so the next page is requested.
             // A negative first index is skipped.

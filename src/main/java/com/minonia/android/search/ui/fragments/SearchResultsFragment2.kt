@@ -12,7 +12,7 @@ import com.minonia.android.search.ui.SearchImageLoader
 import com.minonia.android.search.ui.SearchResourceIds
 import com.minonia.android.search.factory.ResultLabelFormatter
 import com.tracfone.simple.cloud.R
-import shared.platform.util.date.format.SimpleDateFormatFactory
+import common.util.text.date.format.SimpleDateFormatFactory
 
 /**
  * Base for file result grids; subclasses supply the adapter and the search model.

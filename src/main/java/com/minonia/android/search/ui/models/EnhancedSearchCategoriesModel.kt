@@ -1,7 +1,7 @@
 package com.minonia.android.search.ui.models
 
 import android.content.Context
-import androidx.fragment.app.d_2
+import androidx.fragment.app.FragmentActivity
 import com.minonia.android.async.callback.ResultCallback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.provider.SearchBaseItem
@@ -27,7 +27,7 @@ import com.minonia.android.searchcore.ui.listener.LoadingListener
 import com.minonia.android.search.ui.adapter.ResultsView
 import com.minonia.android.search.ui.adapter.SearchFragmentHost
 import com.tracfone.simple.cloud.R
-import core.util.date.api.format.SimpleDateFormatFactory
+import common.util.text.date.format.SimpleDateFormatFactory
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -247,7 +247,7 @@ public class EnhancedSearchCategoriesModel(
                     currentQuery?.displayName)
             }
 
-            1L -> (baseView as? d_2)?.let {
+            1L -> (baseView as? FragmentActivity)?.let {
                 // Nothing opens when the host is not a d_2.
                 actionProvider.openFile(it, arrayListOf(items[position]))
             }
@@ -291,7 +291,7 @@ public class EnhancedSearchCategoriesModel(
      * Returns false for ids not listed, so the caller can handle them.
      */
     override fun handleCustomAction(id: Int, query: SearchQuery, queryDisplayName: String,
-                                    activity: d_2?, files: List<SearchFile>?): Boolean {
+                                    activity: FragmentActivity?, files: List<SearchFile>?): Boolean {
         when (id) {
             R.id.search_ui_select_content -> startSelection()
             R.id.search_ui_play_all -> {

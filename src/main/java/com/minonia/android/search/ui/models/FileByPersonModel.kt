@@ -21,7 +21,7 @@ import com.minonia.android.search.ui.adapter.ResultsView
 import com.minonia.android.search.ui.adapter.SearchFragmentHost
 import com.minonia.android.search.ui.adapter.SectionActionListener
 import com.tracfone.simple.cloud.R
-import common.util.date.format.factory.SimpleDateFormatFactory
+import common.util.text.date.format.SimpleDateFormatFactory
 
 class FileByPersonModel(
     searchProvidersManager: SearchProvidersManager,

@@ -78,7 +78,7 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
     }
 
     override fun handleCustomAction(resId: Int, searchQuery: SearchQuery,
-                                    title: String, context: androidx.fragment.app.d_2?, selected: List<SearchPerson>?): Boolean {
+                                    title: String, context: androidx.fragment.app.FragmentActivity?, selected: List<SearchPerson>?): Boolean {
         if (R.id.search_ui_select_content == resId) {
             view?.selectAll()
             isSelectionEnabled = true

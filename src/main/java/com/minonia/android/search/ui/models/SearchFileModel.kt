@@ -24,7 +24,7 @@ import com.minonia.android.search.ui.section.SectionItem
 import com.minonia.android.search.ui.listener.ErrorCallback
 import com.minonia.android.searchcore.view.showSelectionBar
 import com.tracfone.simple.cloud.R
-import common.android.util.date.format.SimpleDateFormatFactory
+import common.util.text.date.format.SimpleDateFormatFactory
 import java.io.IOException
 
 open class SearchFileModel(
@@ -182,7 +182,7 @@ open class SearchFileModel(
         resultsView?.onSelectionCountChanged(selectedItems.size)
     }
 
-    override fun handleCustomAction(actionId: Int, query: SearchQuery, queryDisplayName: String, fragment: androidx.fragment.app.d_2?, items: List<*>?): Boolean {
+    override fun handleCustomAction(actionId: Int, query: SearchQuery, queryDisplayName: String, fragment: androidx.fragment.app.FragmentActivity?, items: List<*>?): Boolean {
         var resolveAction = true
         // Other action ids return false so that they are left to the caller.
         if (actionId == R.id.search_ui_select_content) {

@@ -3,7 +3,6 @@ package com.minonia.android.search.ui.section
 import android.content.Context
 import common.util.text.date.format.SimpleDateFormatFactory
 import org.apache.commons.lang.WordUtils
-import java.text.SimpleDateFormat
 import java.util.Locale
 
 class MonthSection(
@@ -36,8 +35,8 @@ class MonthSection(
         if (cachedTitle.isEmpty()) {
             // value must be in yyyy-MM form, or parse throws ParseException. The title is the full
             // month name and four-digit year in the given locale.
-            val list = SimpleDateFormat("yyyy'-'MM", locale).parse(value)
-            val source = SimpleDateFormat("MMMM yyyy", locale).format(list)
+            val list = simpleDateFormatFactory.create("yyyy'-'MM", locale).parse(value)
+            val source = simpleDateFormatFactory.create("MMMM yyyy", locale).format(list)
             // A null from capitalize falls back to a single space, which also keeps the cache
             // non-empty.
             cachedTitle = WordUtils.capitalize(source) ?: " "

@@ -1,6 +1,6 @@
 package com.minonia.android.slideshows.music.view
 
-import androidx.fragment.app.d_2
+import androidx.fragment.app.FragmentActivity
 import com.minonia.android.slideshows.music.MusicItem
 
 /**
@@ -23,6 +23,6 @@ interface MusicItemView {
     /**
      * Get the current host of this view.
      * */
-    fun getFragment(): d_2
+    fun getFragment(): FragmentActivity
 
 }

@@ -41,9 +41,9 @@ class ChangeMusicActivity : AppCompatActivity() {
         // Injection must run before musicProvideFragmentList is read below.
         AndroidInjection.inject(this)
         setContentView(R.layout.slideshows_change_music_view_main)
-        this.supportActionBar?.G(this.getString(R.string.slideshows_changeMusic_actionBarTitle))
-        this.supportActionBar?.r(true)
-        this.supportActionBar?.A(R.drawable.slideshows_asset_action_back)
+        this.supportActionBar?.setTitle(this.getString(R.string.slideshows_changeMusic_actionBarTitle))
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        this.supportActionBar?.setHomeAsUpIndicator(R.drawable.slideshows_asset_action_back)
         fragments = musicProvideFragmentList.get()
         val fm = supportFragmentManager
         val fragmentTransaction: FragmentTransaction = fm.beginTransaction()
@@ -51,10 +51,10 @@ class ChangeMusicActivity : AppCompatActivity() {
         // "fragment_2".
         var i = 1
         for (musicProviderFragment in fragments) {
-            fragmentTransaction.c(R.id.music_provider_view, musicProviderFragment, "fragment_$i")
+            fragmentTransaction.add(R.id.music_provider_view, musicProviderFragment, "fragment_$i")
             i++
         }
-        fragmentTransaction.h()
+        fragmentTransaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

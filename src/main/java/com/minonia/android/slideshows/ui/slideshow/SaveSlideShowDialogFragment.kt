@@ -27,7 +27,7 @@ open class SaveSlideShowDialogFragment : DialogFragment(), DialogInterface.OnSho
 
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val activity: FragmentActivity? = W0()
+        val activity: FragmentActivity? = getActivity()
         val slideShowTitle = arguments?.getString("SlideShowTitle")
         var rootView: View? = null
         // Without an activity there is no content view and no save button; the dialog offers only
@@ -38,16 +38,16 @@ open class SaveSlideShowDialogFragment : DialogFragment(), DialogInterface.OnSho
             nameEditText?.setText(slideShowTitle)
             nameEditText?.addTextChangedListener(this)
         }
-        val builder = AlertDialog.Builder(W0()!!, R.style.SlideshowStyle)
+        val builder = AlertDialog.Builder(getActivity()!!, R.style.SlideshowStyle)
         // A null or blank title selects the save title; any other title selects the update title.
-        builder.r(
+        builder.setTitle(
                 if (slideShowTitle == null || slideShowTitle.isBlank())
                     R.string.slideshows_save_dialog_title
                 else
                     R.string.slideshow_update_album_dialog_title)
         if (rootView != null) {
-            builder.t(rootView)
-            builder.n(R.string.slideshows_save,
+            builder.setView(rootView)
+            builder.setPositiveButton(R.string.slideshows_save,
                     DialogInterface.OnClickListener { di, i ->
                         di.dismiss()
                         val listener = activity as? SaveSlideShowListener
@@ -56,7 +56,7 @@ open class SaveSlideShowDialogFragment : DialogFragment(), DialogInterface.OnSho
                         listener?.onSlideShowNameEntered(nameEditText?.text.toString())
                     })
         }
-        builder.j(R.string.slideshows_save_cancel, DismissClickListener)
+        builder.setNegativeButton(R.string.slideshows_save_cancel, DismissClickListener)
         val retDialog = builder.create()
         // Touching outside does not dismiss the dialog, so a name is not lost by a stray tap.
         retDialog.setCanceledOnTouchOutside(false)
@@ -114,7 +114,7 @@ open class SaveSlideShowDialogFragment : DialogFragment(), DialogInterface.OnSho
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
         // Adds this dialog to the caller's transaction under tag instead of starting a new one.
         transaction.add(this, tag)
-        return transaction.i()
+        return transaction.commitAllowingStateLoss()
     }
 
     /**

@@ -92,15 +92,15 @@ class SlideShowActivity : AppCompatActivity(), SaveSlideShowDialogFragment.SaveS
             val transaction: FragmentTransaction = fm.beginTransaction()
 
             // Add the smartshow Player Fragment
-            transaction.o(R.id.slideshows_smartshowFragment,
+            transaction.replace(R.id.slideshows_smartshowFragment,
                     slideShowPlayerFragment, "smartShowFragment")
 
             // Execute the transactions
-            transaction.h()
+            transaction.commit()
         } else {
             // After recreation the fragment is found by the same "smartShowFragment" tag used when
             // adding it. The cast throws if no fragment has that tag.
-            slideShowPlayerFragment = supportFragmentManager.U("smartShowFragment") as SlideShowPlayerFragment
+            slideShowPlayerFragment = supportFragmentManager.findFragmentByTag("smartShowFragment") as SlideShowPlayerFragment
         }
         // Runs on both paths, so viewable always holds the current player fragment.
         viewable.setSlideShowPlayerFragment(slideShowPlayerFragment)

@@ -106,14 +106,14 @@ public class SlideShowFragment extends Fragment implements View.OnTouchListener 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        webView = view.findViewById(com.evdavio.smartshow.R.id.webView);
+        webView = view.findViewById(com.tracfone.simple.cloud.R.id.webView);
 
         if (!initialized) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
             // setting web view cache enabled
             webView.getSettings().setAppCacheEnabled(true);
-            String cachePath = W0().getCacheDir().getAbsolutePath();
+            String cachePath = getActivity().getCacheDir().getAbsolutePath();
             webView.getSettings().setAppCachePath(cachePath);
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             webView.getSettings().setUserAgentString("Sharalike Android");

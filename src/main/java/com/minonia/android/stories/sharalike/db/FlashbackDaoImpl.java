@@ -3,11 +3,11 @@ package com.minonia.android.stories.sharalike.db;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.g_2;
-import androidx.room.h;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.minonia.android.stories.sharalike.db.model.FlashbackDescription;
 import com.minonia.android.stories.sharalike.db.model.FlashbackDescriptionItem;
@@ -24,21 +24,21 @@ import java.util.List;
 public final class FlashbackDaoImpl implements FlashbackDao {
     private final RoomDatabase database;
 
-    private final c_2 flashbackDescriptionInsertionAdapter;
+    private final EntityInsertionAdapter flashbackDescriptionInsertionAdapter;
 
-    private final c_2 flashbackDescriptionItemInsertionAdapter;
+    private final EntityInsertionAdapter flashbackDescriptionItemInsertionAdapter;
 
-    private final h deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    private final h deleteAllFlashbacksStatement;
+    private final SharedSQLiteStatement deleteAllFlashbacksStatement;
 
-    private final h deleteAllItemsStatement;
+    private final SharedSQLiteStatement deleteAllItemsStatement;
 
     public FlashbackDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.flashbackDescriptionInsertionAdapter = new c_2(__db) {
+        this.flashbackDescriptionInsertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, which lets AUTOINCREMENT assign a fresh id.
                 // Any other id either inserts with that id or, under OR REPLACE, replaces the row
                 // that already has it.
@@ -46,7 +46,7 @@ public final class FlashbackDaoImpl implements FlashbackDao {
             }
 
             @Override
-            public void d(f_2 stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 FlashbackDescription value = (FlashbackDescription) o;
                 stmt.bindLong(1, value.getId());
                 stmt.bindLong(2, value.getStartDate());
@@ -61,9 +61,9 @@ public final class FlashbackDaoImpl implements FlashbackDao {
                 stmt.bindLong(5, value.getYear());
             }
         };
-        this.flashbackDescriptionItemInsertionAdapter = new c_2(__db) {
+        this.flashbackDescriptionItemInsertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // mediaId is the primary key, so an item whose mediaId already exists, in this or
                 // any other flashback, is skipped rather than moved. A null mediaId breaks NOT
                 // NULL and is skipped the same way. OR IGNORE does not cover foreign keys, so
@@ -72,7 +72,7 @@ public final class FlashbackDaoImpl implements FlashbackDao {
             }
 
             @Override
-            public void d(f_2 stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 FlashbackDescriptionItem value = (FlashbackDescriptionItem) o;
                 if (value.getMediaId() == null) {
                     stmt.bindNull(1);
@@ -83,21 +83,21 @@ public final class FlashbackDaoImpl implements FlashbackDao {
                 stmt.bindLong(3, value.getCreationDate());
             }
         };
-        this.deleteByIdStatement = new h(__db) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM flashback_description WHERE id = ?";
             }
         };
-        this.deleteAllFlashbacksStatement = new h(__db) {
+        this.deleteAllFlashbacksStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM flashback_description";
             }
         };
-        this.deleteAllItemsStatement = new h(__db) {
+        this.deleteAllItemsStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM flashback_description_item";
             }
         };
@@ -108,17 +108,18 @@ public final class FlashbackDaoImpl implements FlashbackDao {
      * which is 0 on an empty table.
      */
     public int deleteAllItems() {
-        final f_2 _stmt = this.deleteAllItemsStatement.a();
-        // o() is reached only if executeUpdateDelete returns normally. f(), and handing the
-        // statement back through c(_stmt), happen on every exit, including an exception.
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.deleteAllItemsStatement.acquire();
+        // setTransactionSuccessful() is reached only if executeUpdateDelete returns normally.
+        // endTransaction(), and handing the statement back through release(_stmt), happen on every
+        // exit, including an exception.
+        this.database.beginTransaction();
         try {
             int _result = _stmt.executeUpdateDelete();
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.f();
-            this.deleteAllItemsStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteAllItemsStatement.release(_stmt);
         }
     }
 
@@ -127,15 +128,15 @@ public final class FlashbackDaoImpl implements FlashbackDao {
      * CASCADE. The returned count covers flashback rows only.
      */
     public int deleteAllFlashbacks() {
-        final f_2 _stmt = this.deleteAllFlashbacksStatement.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.deleteAllFlashbacksStatement.acquire();
+        this.database.beginTransaction();
         try {
             int _result = _stmt.executeUpdateDelete();
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.f();
-            this.deleteAllFlashbacksStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteAllFlashbacksStatement.release(_stmt);
         }
     }
 
@@ -144,17 +145,17 @@ public final class FlashbackDaoImpl implements FlashbackDao {
      * are removed with it through the cascade.
      */
     public int deleteById(long id) {
-        final f_2 _stmt = this.deleteByIdStatement.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
+        this.database.beginTransaction();
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, id);
             int _result = _stmt.executeUpdateDelete();
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.f();
-            this.deleteByIdStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(_stmt);
         }
     }
 
@@ -162,10 +163,10 @@ public final class FlashbackDaoImpl implements FlashbackDao {
         // Newest items come first by creationDate. An unknown storyId gives an empty list, never
         // null.
         final String _sql = "SELECT * FROM flashback_description_item WHERE storyId == ? ORDER BY creationDate DESC";
-        final g_2 _statement = g_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, storyId);
-        final Cursor _cursor = this.database.m(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfMediaId = _cursor.getColumnIndexOrThrow("mediaId");
             final int _cursorIndexOfStoryId = _cursor.getColumnIndexOrThrow("storyId");
@@ -195,8 +196,8 @@ public final class FlashbackDaoImpl implements FlashbackDao {
 
     public List<FlashbackDescription> getAllFlashbacks() {
         final String _sql = "SELECT * FROM flashback_description ORDER BY year DESC";
-        final g_2 _statement = g_2.d(_sql, 0);
-        final Cursor _cursor = this.database.m(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfStartDate = _cursor.getColumnIndexOrThrow("startDate");
@@ -235,10 +236,10 @@ public final class FlashbackDaoImpl implements FlashbackDao {
         // Takes strictly later years only, so passing 2019 excludes rows whose year is 2019.
         // Results are ordered by id, not by year, unlike getAllFlashbacks.
         final String _sql = "SELECT * FROM flashback_description WHERE year > ? ORDER BY id DESC";
-        final g_2 _statement = g_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, year);
-        final Cursor _cursor = this.database.m(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfStartDate = _cursor.getColumnIndexOrThrow("startDate");
@@ -277,8 +278,8 @@ public final class FlashbackDaoImpl implements FlashbackDao {
         // Returns the row with the highest year, or null when the table is empty. When several
         // rows share that year, SQLite does not fix which one comes back.
         final String _sql = "SELECT * FROM flashback_description ORDER BY year DESC LIMIT 1";
-        final g_2 _statement = g_2.d(_sql, 0);
-        final Cursor _cursor = this.database.m(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfStartDate = _cursor.getColumnIndexOrThrow("startDate");
@@ -318,28 +319,28 @@ public final class FlashbackDaoImpl implements FlashbackDao {
      * here.
      */
     public long insertFlashback(FlashbackDescription description) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            long _result = this.flashbackDescriptionInsertionAdapter.g(description);
-            this.database.o();
+            long _result = this.flashbackDescriptionInsertionAdapter.insertAndReturnId(description);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * All items go through the adapter in one call between b() and f(). If it throws, o() is
+     * All items go through the adapter in one call between beginTransaction() and endTransaction(). If it throws, setTransactionSuccessful() is
      * skipped.
      */
     public List<Long> insertItems(List<FlashbackDescriptionItem> items) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            List<Long> _result = this.flashbackDescriptionItemInsertionAdapter.h(items);
-            this.database.o();
+            List<Long> _result = this.flashbackDescriptionItemInsertionAdapter.insertAndReturnIdsList(items);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.minonia.android.stories.sharalike.db;
 
-import androidx.room.f_2;
+import androidx.room.RoomOpenHelper;
 
-import c.t.a.b_2;
-import c.t.a.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -24,19 +24,19 @@ public final class StoryDb_Impl extends StoryDb {
     private volatile FlashbackDao flashbackDao;
     
     @Override
-    protected androidx.room.d_2 d() {
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
         // Lists the four tables of this schema. A table added to the CREATE statements below
         // belongs here as well.
-        return new androidx.room.d_2(this, "story_description","story_description_item","flashback_description","flashback_description_item");
+        return new androidx.room.InvalidationTracker(this, "story_description","story_description_item","flashback_description","flashback_description_item");
     }
 
     @Override
-    protected c_2 e(androidx.room.a configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
         // The first string passed after this callback equals the value written into
-        // room_master_table in a(), and the two must stay identical.
-        final f_2 _openCallback = new f_2(configuration, new f_2.a(2) {
+        // room_master_table in createAllTables(), and the two must stay identical.
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(b_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Parent tables are created before the item tables that reference them. Each item
                 // table gets an index on storyId, the column used by both the foreign key and the
                 // by-story lookups.
@@ -53,7 +53,7 @@ public final class StoryDb_Impl extends StoryDb {
             }
 
             @Override
-            public void b(b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops only the four data tables and leaves room_master_table in place.
                 _db.execSQL("DROP TABLE IF EXISTS `story_description`");
                 _db.execSQL("DROP TABLE IF EXISTS `story_description_item`");
@@ -62,13 +62,13 @@ public final class StoryDb_Impl extends StoryDb {
             }
 
             @Override
-            protected void c(b_2 _db) {
-                // Only checks that no entry in g is null; nothing is called on the entries here.
-                if (StoryDb_Impl.this.g != null) {
-                    int _size = StoryDb_Impl.this.g.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                // Only checks that no entry in mCallbacks is null; nothing is called on the entries here.
+                if (StoryDb_Impl.this.mCallbacks != null) {
+                    int _size = StoryDb_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
                         // registered callbacks must not be null
-                        if (StoryDb_Impl.this.g.get(_i) == null) {
+                        if (StoryDb_Impl.this.mCallbacks.get(_i) == null) {
                             throw new NullPointerException();
                         }
                     }
@@ -76,15 +76,15 @@ public final class StoryDb_Impl extends StoryDb {
             }
 
             @Override
-            public void d(b_2 _db) {
-                StoryDb_Impl.this.a_4 = _db;
+            public void onOpen(SupportSQLiteDatabase _db) {
+                StoryDb_Impl.this.mDatabase = _db;
                 _db.execSQL("PRAGMA foreign_keys = ON");
-                StoryDb_Impl.this.l(_db);
-                if (StoryDb_Impl.this.g != null) {
-                    int _size = StoryDb_Impl.this.g.size();
+                StoryDb_Impl.this.internalInitInvalidationTracker(_db);
+                if (StoryDb_Impl.this.mCallbacks != null) {
+                    int _size = StoryDb_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
                         // registered callbacks must not be null
-                        if (StoryDb_Impl.this.g.get(_i) == null) {
+                        if (StoryDb_Impl.this.mCallbacks.get(_i) == null) {
                             throw new NullPointerException();
                         }
                     }
@@ -92,19 +92,19 @@ public final class StoryDb_Impl extends StoryDb {
             }
 
             @Override
-            protected void e(b_2 _db) {
-                // Each expected table below must match its CREATE statement in a() column for
+            protected void validateMigration(SupportSQLiteDatabase _db) {
+                // Each expected table below must match its CREATE statement in createAllTables() column for
                 // column, including nullability, foreign keys and indices. Changing only one side
                 // makes this method throw on every open.
-                final HashMap<String, androidx.room.j.a.a_2> _columnsStoryDescription = new HashMap<String, androidx.room.j.a.a_2>(4);
-                _columnsStoryDescription.put("id", new androidx.room.j.a.a_2("id", "INTEGER", true, 1));
-                _columnsStoryDescription.put("startDate", new androidx.room.j.a.a_2("startDate", "INTEGER", true, 0));
-                _columnsStoryDescription.put("endDate", new androidx.room.j.a.a_2("endDate", "INTEGER", true, 0));
-                _columnsStoryDescription.put("title", new androidx.room.j.a.a_2("title", "TEXT", false, 0));
-                final HashSet<androidx.room.j.a.b_2> _foreignKeysStoryDescription = new HashSet<androidx.room.j.a.b_2>(0);
-                final HashSet<androidx.room.j.a.d_2> _indicesStoryDescription = new HashSet<androidx.room.j.a.d_2>(0);
-                final androidx.room.j.a _infoStoryDescription = new androidx.room.j.a("story_description", _columnsStoryDescription, _foreignKeysStoryDescription, _indicesStoryDescription);
-                final androidx.room.j.a _existingStoryDescription = androidx.room.j.a.a(_db, "story_description");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsStoryDescription = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+                _columnsStoryDescription.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+                _columnsStoryDescription.put("startDate", new androidx.room.util.TableInfo.Column("startDate", "INTEGER", true, 0));
+                _columnsStoryDescription.put("endDate", new androidx.room.util.TableInfo.Column("endDate", "INTEGER", true, 0));
+                _columnsStoryDescription.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", false, 0));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysStoryDescription = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesStoryDescription = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoStoryDescription = new androidx.room.util.TableInfo("story_description", _columnsStoryDescription, _foreignKeysStoryDescription, _indicesStoryDescription);
+                final androidx.room.util.TableInfo _existingStoryDescription = androidx.room.util.TableInfo.read(_db, "story_description");
                 // Compares against the table as actually found in the file. A mismatch stops with
                 // IllegalStateException, printing both descriptions, instead of letting queries
                 // run against a different layout.
@@ -113,48 +113,48 @@ public final class StoryDb_Impl extends StoryDb {
                             + " Expected:\n" + _infoStoryDescription + "\n"
                             + " Found:\n" + _existingStoryDescription);
                 }
-                final HashMap<String, androidx.room.j.a.a_2> _columnsStoryDescriptionItem = new HashMap<String, androidx.room.j.a.a_2>(3);
-                _columnsStoryDescriptionItem.put("mediaId", new androidx.room.j.a.a_2("mediaId", "TEXT", true, 1));
-                _columnsStoryDescriptionItem.put("storyId", new androidx.room.j.a.a_2("storyId", "INTEGER", true, 0));
-                _columnsStoryDescriptionItem.put("creationDate", new androidx.room.j.a.a_2("creationDate", "INTEGER", true, 0));
-                final HashSet<androidx.room.j.a.b_2> _foreignKeysStoryDescriptionItem = new HashSet<androidx.room.j.a.b_2>(1);
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsStoryDescriptionItem = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+                _columnsStoryDescriptionItem.put("mediaId", new androidx.room.util.TableInfo.Column("mediaId", "TEXT", true, 1));
+                _columnsStoryDescriptionItem.put("storyId", new androidx.room.util.TableInfo.Column("storyId", "INTEGER", true, 0));
+                _columnsStoryDescriptionItem.put("creationDate", new androidx.room.util.TableInfo.Column("creationDate", "INTEGER", true, 0));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysStoryDescriptionItem = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
                 // Mirrors the FOREIGN KEY clause of the item table: storyId references
                 // story_description.id, cascading on delete and taking no action on update.
-                _foreignKeysStoryDescriptionItem.add(new androidx.room.j.a.b_2("story_description", "CASCADE", "NO ACTION",Arrays.asList("storyId"), Arrays.asList("id")));
-                final HashSet<androidx.room.j.a.d_2> _indicesStoryDescriptionItem = new HashSet<androidx.room.j.a.d_2>(1);
-                _indicesStoryDescriptionItem.add(new androidx.room.j.a.d_2("index_story_description_item_storyId", false, Arrays.asList("storyId")));
-                final androidx.room.j.a _infoStoryDescriptionItem = new androidx.room.j.a("story_description_item", _columnsStoryDescriptionItem, _foreignKeysStoryDescriptionItem, _indicesStoryDescriptionItem);
-                final androidx.room.j.a _existingStoryDescriptionItem = androidx.room.j.a.a(_db, "story_description_item");
+                _foreignKeysStoryDescriptionItem.add(new androidx.room.util.TableInfo.ForeignKey("story_description", "CASCADE", "NO ACTION",Arrays.asList("storyId"), Arrays.asList("id")));
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesStoryDescriptionItem = new HashSet<androidx.room.util.TableInfo.Index>(1);
+                _indicesStoryDescriptionItem.add(new androidx.room.util.TableInfo.Index("index_story_description_item_storyId", false, Arrays.asList("storyId")));
+                final androidx.room.util.TableInfo _infoStoryDescriptionItem = new androidx.room.util.TableInfo("story_description_item", _columnsStoryDescriptionItem, _foreignKeysStoryDescriptionItem, _indicesStoryDescriptionItem);
+                final androidx.room.util.TableInfo _existingStoryDescriptionItem = androidx.room.util.TableInfo.read(_db, "story_description_item");
                 if (! _infoStoryDescriptionItem.equals(_existingStoryDescriptionItem)) {
                     throw new IllegalStateException("Migration didn't properly handle story_description_item(com.minonia.android.stories.sharalike.db.model.StoryDescriptionItem).\n"
                             + " Expected:\n" + _infoStoryDescriptionItem + "\n"
                             + " Found:\n" + _existingStoryDescriptionItem);
                 }
-                final HashMap<String, androidx.room.j.a.a_2> _columnsFlashbackDescription = new HashMap<String, androidx.room.j.a.a_2>(5);
-                _columnsFlashbackDescription.put("id", new androidx.room.j.a.a_2("id", "INTEGER", true, 1));
-                _columnsFlashbackDescription.put("startDate", new androidx.room.j.a.a_2("startDate", "INTEGER", true, 0));
-                _columnsFlashbackDescription.put("endDate", new androidx.room.j.a.a_2("endDate", "INTEGER", true, 0));
-                _columnsFlashbackDescription.put("title", new androidx.room.j.a.a_2("title", "TEXT", false, 0));
-                _columnsFlashbackDescription.put("year", new androidx.room.j.a.a_2("year", "INTEGER", true, 0));
-                final HashSet<androidx.room.j.a.b_2> _foreignKeysFlashbackDescription = new HashSet<androidx.room.j.a.b_2>(0);
-                final HashSet<androidx.room.j.a.d_2> _indicesFlashbackDescription = new HashSet<androidx.room.j.a.d_2>(0);
-                final androidx.room.j.a _infoFlashbackDescription = new androidx.room.j.a("flashback_description", _columnsFlashbackDescription, _foreignKeysFlashbackDescription, _indicesFlashbackDescription);
-                final androidx.room.j.a _existingFlashbackDescription = androidx.room.j.a.a(_db, "flashback_description");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsFlashbackDescription = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+                _columnsFlashbackDescription.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+                _columnsFlashbackDescription.put("startDate", new androidx.room.util.TableInfo.Column("startDate", "INTEGER", true, 0));
+                _columnsFlashbackDescription.put("endDate", new androidx.room.util.TableInfo.Column("endDate", "INTEGER", true, 0));
+                _columnsFlashbackDescription.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", false, 0));
+                _columnsFlashbackDescription.put("year", new androidx.room.util.TableInfo.Column("year", "INTEGER", true, 0));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysFlashbackDescription = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesFlashbackDescription = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoFlashbackDescription = new androidx.room.util.TableInfo("flashback_description", _columnsFlashbackDescription, _foreignKeysFlashbackDescription, _indicesFlashbackDescription);
+                final androidx.room.util.TableInfo _existingFlashbackDescription = androidx.room.util.TableInfo.read(_db, "flashback_description");
                 if (! _infoFlashbackDescription.equals(_existingFlashbackDescription)) {
                     throw new IllegalStateException("Migration didn't properly handle flashback_description(com.minonia.android.stories.sharalike.db.model.FlashbackDescription).\n"
                             + " Expected:\n" + _infoFlashbackDescription + "\n"
                             + " Found:\n" + _existingFlashbackDescription);
                 }
-                final HashMap<String, androidx.room.j.a.a_2> _columnsFlashbackDescriptionItem = new HashMap<String, androidx.room.j.a.a_2>(3);
-                _columnsFlashbackDescriptionItem.put("mediaId", new androidx.room.j.a.a_2("mediaId", "TEXT", true, 1));
-                _columnsFlashbackDescriptionItem.put("storyId", new androidx.room.j.a.a_2("storyId", "INTEGER", true, 0));
-                _columnsFlashbackDescriptionItem.put("creationDate", new androidx.room.j.a.a_2("creationDate", "INTEGER", true, 0));
-                final HashSet<androidx.room.j.a.b_2> _foreignKeysFlashbackDescriptionItem = new HashSet<androidx.room.j.a.b_2>(1);
-                _foreignKeysFlashbackDescriptionItem.add(new androidx.room.j.a.b_2("flashback_description", "CASCADE", "NO ACTION",Arrays.asList("storyId"), Arrays.asList("id")));
-                final HashSet<androidx.room.j.a.d_2> _indicesFlashbackDescriptionItem = new HashSet<androidx.room.j.a.d_2>(1);
-                _indicesFlashbackDescriptionItem.add(new androidx.room.j.a.d_2("index_flashback_description_item_storyId", false, Arrays.asList("storyId")));
-                final androidx.room.j.a _infoFlashbackDescriptionItem = new androidx.room.j.a("flashback_description_item", _columnsFlashbackDescriptionItem, _foreignKeysFlashbackDescriptionItem, _indicesFlashbackDescriptionItem);
-                final androidx.room.j.a _existingFlashbackDescriptionItem = androidx.room.j.a.a(_db, "flashback_description_item");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsFlashbackDescriptionItem = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+                _columnsFlashbackDescriptionItem.put("mediaId", new androidx.room.util.TableInfo.Column("mediaId", "TEXT", true, 1));
+                _columnsFlashbackDescriptionItem.put("storyId", new androidx.room.util.TableInfo.Column("storyId", "INTEGER", true, 0));
+                _columnsFlashbackDescriptionItem.put("creationDate", new androidx.room.util.TableInfo.Column("creationDate", "INTEGER", true, 0));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysFlashbackDescriptionItem = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
+                _foreignKeysFlashbackDescriptionItem.add(new androidx.room.util.TableInfo.ForeignKey("flashback_description", "CASCADE", "NO ACTION",Arrays.asList("storyId"), Arrays.asList("id")));
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesFlashbackDescriptionItem = new HashSet<androidx.room.util.TableInfo.Index>(1);
+                _indicesFlashbackDescriptionItem.add(new androidx.room.util.TableInfo.Index("index_flashback_description_item_storyId", false, Arrays.asList("storyId")));
+                final androidx.room.util.TableInfo _infoFlashbackDescriptionItem = new androidx.room.util.TableInfo("flashback_description_item", _columnsFlashbackDescriptionItem, _foreignKeysFlashbackDescriptionItem, _indicesFlashbackDescriptionItem);
+                final androidx.room.util.TableInfo _existingFlashbackDescriptionItem = androidx.room.util.TableInfo.read(_db, "flashback_description_item");
                 if (! _infoFlashbackDescriptionItem.equals(_existingFlashbackDescriptionItem)) {
                     throw new IllegalStateException("Migration didn't properly handle flashback_description_item(com.minonia.android.stories.sharalike.db.model.FlashbackDescriptionItem).\n"
                             + " Expected:\n" + _infoFlashbackDescriptionItem + "\n"
@@ -162,11 +162,11 @@ public final class StoryDb_Impl extends StoryDb {
                 }
             }
         }, "4776d17cc9d94984337ecc4b8fc4ecf4", "535fdedbf1d2c7d387600c9f243fb4fd");
-        final c_2.b_2.a _sqliteConfigBuilder = c_2.b_2.a(configuration.b);
-        _sqliteConfigBuilder.c(configuration.c);
-        _sqliteConfigBuilder.b(_openCallback);
-        final c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
-        final c_2 _helper = ((c.t.a.g.c_2) configuration.a).a(_sqliteConfig);
+        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _sqliteConfigBuilder.name(configuration.name);
+        _sqliteConfigBuilder.callback(_openCallback);
+        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+        final SupportSQLiteOpenHelper _helper = ((androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory).create(_sqliteConfig);
         return _helper;
     }
 
@@ -197,6 +197,26 @@ public final class StoryDb_Impl extends StoryDb {
                 }
                 return flashbackDao;
             }
+        }
+    }
+
+    /**
+     * Empties every table of this schema in one transaction; item tables go before the tables
+     * their foreign keys point to.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `story_description_item`");
+            _db.execSQL("DELETE FROM `story_description`");
+            _db.execSQL("DELETE FROM `flashback_description_item`");
+            _db.execSQL("DELETE FROM `flashback_description`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
         }
     }
 }

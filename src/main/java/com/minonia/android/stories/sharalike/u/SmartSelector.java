@@ -168,7 +168,7 @@ public class SmartSelector {
      * descriptor. Otherwise it is built from the path string. Returns null when neither is
      * available.
      */
-    c.k.a.a openDecoder(MediaStoryItem item) throws IOException {
+    androidx.exifinterface.media.ExifInterface openDecoder(MediaStoryItem item) throws IOException {
         boolean useNewApi;
         if (Build.VERSION.SDK_INT >= 29 && !Environment.isExternalStorageLegacy()) {
             useNewApi = true;
@@ -183,12 +183,12 @@ public class SmartSelector {
                 useNewApi = true;
             }
             if (useNewApi && parcelFileDescriptor != null && parcelFileDescriptor.getFileDescriptor() != null) {
-                return new c.k.a.a(parcelFileDescriptor.getFileDescriptor());
+                return new androidx.exifinterface.media.ExifInterface(parcelFileDescriptor.getFileDescriptor());
             }
         }
         String name = getPath(item);
         if (!TextUtils.isEmpty(name)) {
-            return new c.k.a.a(name);
+            return new androidx.exifinterface.media.ExifInterface(name);
         }
         return null;
     }
@@ -202,8 +202,8 @@ public class SmartSelector {
         float[] result = new float[2];
         if (item.getLatitude() == 0.0 || item.getLongitude() == 0.0) {
             try {
-                c.k.a.a decoder = openDecoder(item);
-                if (decoder != null && decoder.k(result)) {
+                androidx.exifinterface.media.ExifInterface decoder = openDecoder(item);
+                if (decoder != null && decoder.getLatLong(result)) {
                     return result;
                 }
             } catch (Exception e) {

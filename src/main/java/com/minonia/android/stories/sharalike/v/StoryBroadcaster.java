@@ -21,11 +21,11 @@ public class StoryBroadcaster {
     public void notifyStoriesChanged() {
         // For package "x.y" the action is "x.y.INTENT_ACTION_STORIES_CHANGED".
         Intent intent = new Intent(this.context.getPackageName() + ".INTENT_ACTION_STORIES_CHANGED");
-        this.broadcaster.getBroadcastManager().d(intent);
+        this.broadcaster.getBroadcastManager().sendBroadcast(intent);
     }
 
     public void notifyStoryCompleted() {
         Intent intent = new Intent(this.context.getPackageName() + ".INTENT_ACTION_STORY_COMPLETION");
-        this.broadcaster.getBroadcastManager().d(intent);
+        this.broadcaster.getBroadcastManager().sendBroadcast(intent);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.minonia.android.whatsnew.data.WhatsNewPanelLoader;
 import com.minonia.android.whatsnew.views.WhatsNewViewFactory;
 
-public class WhatsNewPagerAdapter extends androidx.viewpager.widget.a {
+public class WhatsNewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     private final Context context;
     private final WhatsNewPanelLoader panelLoader;
     private final WhatsNewViewFactory viewFactory;
@@ -25,18 +25,18 @@ public class WhatsNewPagerAdapter extends androidx.viewpager.widget.a {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // Removes the view that f added for this position.
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.panelLoader.getPanelCount();
     }
 
     @Override
-    public Object f(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         LinearLayout create = this.viewFactory.create(this.context, this.panelLoader.getPanel(i));
         // A view that already has a parent is not added a second time.
         if (create.getParent() == null) {
@@ -51,13 +51,13 @@ public class WhatsNewPagerAdapter extends androidx.viewpager.widget.a {
 
     // POSITION_NONE
     @Override
-    public int d(Object obj) {
+    public int getItemPosition(Object obj) {
         // Because of this, existing pages are rebuilt whenever the data set changes.
         return -2;
     }
 
     @Override
-    public boolean g(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // f returns the view itself, so the key and the view are the same object.
         return view == obj;
     }

@@ -129,7 +129,7 @@ public class RcsMessageColumns {
 		// Only columns whose isFlagged() is true are mapped; the others stay in COLUMNS only.
 		// Attribute names must be unique, because a repeated name overwrites the earlier entry.
 		for (FlaggedAttributeDescription column : COLUMNS) {
-			if (column.isFlagged()) {
+			if (column.getFlag()) {
 				COLUMN_MAP.put(column.attributeName, column);
 			}
 		}
@@ -138,7 +138,7 @@ public class RcsMessageColumns {
 	/**
 	 * Writes the body under the key "body", the same column name that SELECTION matches on.
 	 */
-	public static void putBody(com.minonia.mobilecomponents.android.messageminder.model.Message message,
+	public static void putBody(com.minonia.mobilecomponents.android.messageminder.model.Message2 message,
 			ContentValues cv) {
 		cv.put("body", message.getBody());
 	}
@@ -146,7 +146,7 @@ public class RcsMessageColumns {
 	/**
 	 * Always returns true; the body is read from the "body" column of the current cursor row.
 	 */
-	public static boolean readBody(com.minonia.mobilecomponents.android.messageminder.model.Message message,
+	public static boolean readBody(com.minonia.mobilecomponents.android.messageminder.model.Message2 message,
 			Cursor cursor) {
 		message.setBody(cursor.getString(cursor.getColumnIndex("body")));
 		return true;
@@ -156,7 +156,7 @@ public class RcsMessageColumns {
 	 * Populate an argument list to match the selection string.
 	 */
 	public static String[] buildThreadArgs(
-			com.minonia.mobilecomponents.android.messageminder.model.Message message, long fuzz) {
+			com.minonia.mobilecomponents.android.messageminder.model.Message2 message, long fuzz) {
 		// A null or unrecognised direction counts as incoming, since the literal is the receiver
 		// of equalsIgnoreCase.
 		boolean isOut = "OUT".equalsIgnoreCase(message.getDirection());

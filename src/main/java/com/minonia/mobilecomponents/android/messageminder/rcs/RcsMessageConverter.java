@@ -420,7 +420,7 @@ public class RcsMessageConverter extends MmsMessageStore
             boolean attributeFound = false;
             for (Attribute2 attribute : attributes)
             {
-                if (attribute.getName().equalsIgnoreCase(baseAttribute.d))
+                if (attribute.getName().equalsIgnoreCase(baseAttribute.attributeName))
                 {
                     attributeFound = true;
                     break;
@@ -429,14 +429,14 @@ public class RcsMessageConverter extends MmsMessageStore
             if (!attributeFound)
             {
                 //The default values are created considering the attribute type
-                if (AttributeDescription.DBType.STRING == baseAttribute.b)
+                if (AttributeDescription.DBType.STRING == baseAttribute.dbType)
                 {
-                    attributes.add(createAttribute(baseAttribute.d, ""));
+                    attributes.add(createAttribute(baseAttribute.attributeName, ""));
                 }
-                else if (AttributeDescription.DBType.INT == baseAttribute.b
-                        || AttributeDescription.DBType.LONG == baseAttribute.b)
+                else if (AttributeDescription.DBType.INT == baseAttribute.dbType
+                        || AttributeDescription.DBType.LONG == baseAttribute.dbType)
                 {
-                    attributes.add(createAttribute(baseAttribute.d, "0"));
+                    attributes.add(createAttribute(baseAttribute.attributeName, "0"));
                 }
             }
         }

@@ -1,13 +1,13 @@
 package com.minonia.mobilecomponents.android.snc.manager
 
 import app.common.CommonHelpers
-import com.bridato.syncdrive.android.model.util.PreferencesManager
+import com.bridato.syncdrive.android.model.util.PreferenceManager2
 import com.minonia.android.dispatchers.DispatcherProvider
 import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.minonia.mobilecomponents.android.snc.model.ConfigIdentifier
 import com.minonia.mobilecomponents.android.snc.model.SignatureResponseHolder
-import snc.config.SncConfigRegistry
+import snc.config.SncConfig2
 import snc.config.callbacks.SncConfigurable
 import snc.config.callbacks.SncConfigurationListener
 import snc.config2.SncNetworkManager
@@ -20,12 +20,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ConfigurationManager(
-    private val sncConfig: SncConfigRegistry,
+    private val sncConfig: SncConfig2,
     private val log: Logger,
     private val sncConfigStore: SncConfigStore,
     private val mergeOrderStore: ConfigMergeOrderStore,
     private val contextPool: DispatcherProvider,
-    private val preferenceManager: PreferencesManager,
+    private val preferenceManager: PreferenceManager2,
     private val sncNetworkManager: SncNetworkManager
 ) {
     companion object {
@@ -77,8 +77,8 @@ class ConfigurationManager(
     }
 
     fun request(sncConfigurable: SncConfigurable) {
-        val shouldFetchGlobal = sncConfigurable.configurationFiles.contains(GLOBAL_KEY)
-        val shouldFetchLocal = sncConfigurable.configurationFiles.contains(LOCAL_KEY)
+        val shouldFetchGlobal = sncConfigurable.getConfigurationFiles().contains(GLOBAL_KEY)
+        val shouldFetchLocal = sncConfigurable.getConfigurationFiles().contains(LOCAL_KEY)
         // both migrations run, local first
         val migratedLocal = fetchOldLocalConfigDataAndMigrate(sncConfigurable, shouldFetchLocal)
         val migratedGlobal = fetchOldGlobalConfigDataAndMigrate(sncConfigurable, shouldFetchGlobal)
@@ -89,47 +89,47 @@ class ConfigurationManager(
             val currentVersion = sncConfigStore.getVersion(sncConfigurable)
             try {
                 val sncConfig = sncNetworkManager.downloadSncConfig(sncConfigurable, currentVersion)
-                log.d(LOG_TAG, "downloadConfig: checkVersion=%b, opCo==%s, currentVersion==%d, sncConfig==%s", true, sncConfigurable.opCo, currentVersion, this@ConfigurationManager.sncConfig)
+                log.d(LOG_TAG, "downloadConfig: checkVersion=%b, opCo==%s, currentVersion==%d, sncConfig==%s", true, sncConfigurable.getSignatureUrl(), currentVersion, this@ConfigurationManager.sncConfig)
                 val newVersion = sncConfig.version
                 val download = sncConfigStore.isConfigOutdated(newVersion, sncConfigurable)
                 log.d(LOG_TAG, "downloadConfig: newVersion=%d, download==%b", newVersion, download)
                 if (download) {
                     val responseHolder = SignatureResponseHolder()
-                    if (sncConfigurable.isSignatureVerificationRequired) {
+                    if (sncConfigurable.isSignatureVerificationRequired()) {
                         if (sncConfig.signature == null) {
                             val ex = SncException("err_url", "SNC config signature is null")
                             log.e(LOG_TAG, ex.message, ex)
-                            handleFailure(download, ex, sncConfigurable.configIdentifiers)
+                            handleFailure(download, ex, sncConfigurable.getConfigIdentifiers())
                             return@launch
                         }
                         val signatureHolder = sncNetworkManager.downloadSignatures(sncConfig.signature, sncConfigurable)
-                        sncNetworkManager.fetchConfigurationFiles(sncConfig, signatureHolder, sncConfigurable)
+                        sncNetworkManager.fetchConfigurationFiles(sncConfig, signatureHolder!!, sncConfigurable)
                     } else {
                         sncNetworkManager.fetchConfigurationFiles(sncConfig, responseHolder, sncConfigurable)
                     }
                     flag = true
                 }
-                sncConfigStore.mergeConfigs(sncConfigurable.configIdentifiers)
-                mergeOrderStore.setMergeOrder(sncConfigurable.configIdentifiers)
+                sncConfigStore.mergeConfigs(sncConfigurable.getConfigIdentifiers())
+                mergeOrderStore.setMergeOrder(sncConfigurable.getConfigIdentifiers())
                 log.d(LOG_TAG, "onSuccess notifyConfigUpdate %b", flag)
                 notifyObservers(flag, null)
             } catch (ex: SncException) {
                 log.e(LOG_TAG, ex.message, ex)
-                handleFailure(flag, ex, sncConfigurable.configIdentifiers)
+                handleFailure(flag, ex, sncConfigurable.getConfigIdentifiers())
             }
         }
     }
 
     private fun fetchOldGlobalConfigDataAndMigrate(sncConfigurable: SncConfigurable, shouldFetchGlobal: Boolean): Boolean {
         var migratedGlobal = false
-        if (shouldFetchGlobal && !sncConfigStore.hasConfig(sncConfigurable.baseUrl, GLOBAL_KEY)) {
+        if (shouldFetchGlobal && !sncConfigStore.hasConfig(sncConfigurable.getBaseUrl(), GLOBAL_KEY)) {
             val globalConfigVersion = Integer.parseInt(preferenceManager.getGeneralPreferences()
                 .getString("snc_global_version_key", "0"))
             val oldGlobalConfig: String? = sncConfigStore.getPref("global_config_store", null)
             if (oldGlobalConfig != null) {
                 log.d(LOG_TAG, "fetchOldGlobalConfigDataAndMigrate : oldGlobalConfig is not null, update cache with old data")
-                sncConfigStore.saveConfig(sncConfigurable.baseUrl, GLOBAL_KEY, oldGlobalConfig)
-                sncConfigStore.putVersion(sncConfigurable.baseUrl, GLOBAL_KEY, globalConfigVersion)
+                sncConfigStore.saveConfig(sncConfigurable.getBaseUrl(), GLOBAL_KEY, oldGlobalConfig)
+                sncConfigStore.putVersion(sncConfigurable.getBaseUrl(), GLOBAL_KEY, globalConfigVersion)
                 sncConfigStore.removePref("global_config_store")
                 CommonHelpers.removeStringPreference(preferenceManager, "snc_global_version_key")
                 log.d(LOG_TAG, "fetchOldGlobalConfigDataAndMigrate : fetch old global snc config and stored")
@@ -142,7 +142,7 @@ class ConfigurationManager(
 
     private fun fetchOldLocalConfigDataAndMigrate(sncConfigurable: SncConfigurable, shouldFetchLocal: Boolean): Boolean {
         var migratedLocal = false
-        if (shouldFetchLocal && !sncConfigStore.hasConfig(sncConfigurable.baseUrl, LOCAL_KEY)) {
+        if (shouldFetchLocal && !sncConfigStore.hasConfig(sncConfigurable.getBaseUrl(), LOCAL_KEY)) {
             val localConfigVersion = preferenceManager.getGeneralPreferences().getString("snc_local_version_key", "0")
             val actLocalConfigVersion = Integer.parseInt(if (("0" == localConfigVersion)) {
                 preferenceManager.getGeneralPreferences().getString("snc_client_version_key", "0")
@@ -150,8 +150,8 @@ class ConfigurationManager(
             val oldLocalConfig = sncConfigStore.getPref("local_config_store", null)
             if (oldLocalConfig != null) {
                 log.d(LOG_TAG, "fetchOldLocalConfigDataAndMigrate : oldLocalConfig is not null, update cache with old data")
-                sncConfigStore.saveConfig(sncConfigurable.baseUrl, LOCAL_KEY, oldLocalConfig)
-                sncConfigStore.putVersion(sncConfigurable.baseUrl, LOCAL_KEY, actLocalConfigVersion)
+                sncConfigStore.saveConfig(sncConfigurable.getBaseUrl(), LOCAL_KEY, oldLocalConfig)
+                sncConfigStore.putVersion(sncConfigurable.getBaseUrl(), LOCAL_KEY, actLocalConfigVersion)
                 sncConfigStore.removePref("local_config_store")
                 CommonHelpers.removeStringPreference(preferenceManager, "snc_local_version_key")
                 log.d(LOG_TAG, "fetchOldLocalConfigDataAndMigrate : fetch old local snc config and stored")

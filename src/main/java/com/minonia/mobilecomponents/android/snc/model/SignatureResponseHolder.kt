@@ -4,9 +4,27 @@ import java.util.HashMap
 
 class SignatureResponseHolder {
 
-    var signatures: Signatures? = null
-    var isSignatureVerificationRequired: Boolean = false
-    var signatureUrl: String? = null
+    private var signatures: Signatures? = null
+    private var signatureVerificationRequired: Boolean = false
+    private var signatureUrl: String? = null
+
+    fun getSignatures(): Signatures? = signatures
+
+    fun setSignatures(signatures: Signatures?) {
+        this.signatures = signatures
+    }
+
+    fun isSignatureVerificationRequired(): Boolean = signatureVerificationRequired
+
+    fun setSignatureVerificationRequired(required: Boolean) {
+        signatureVerificationRequired = required
+    }
+
+    fun getSignatureUrl(): String? = signatureUrl
+
+    fun setSignatureUrl(signatureUrl: String?) {
+        this.signatureUrl = signatureUrl
+    }
 
     /**
      * One key per entry; setting an existing key replaces its bytes.

@@ -48,5 +48,7 @@ class MediaImageLoader<T : MediaImage<*>>(private val context: Context) : ModelL
                 context
             )
         }
+
+        override fun teardown() {}
     }
 }

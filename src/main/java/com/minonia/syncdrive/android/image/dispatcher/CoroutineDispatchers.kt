@@ -7,6 +7,6 @@ import kotlinx.coroutines.Dispatchers
  * The members are open, so a subclass can supply other contexts.
  */
 open class CoroutineDispatchers {
-    open val ioContext: CoroutineContext = Dispatchers.b()
-    open val defaultContext: CoroutineContext = Dispatchers.c()
+    open val ioContext: CoroutineContext = Dispatchers.IO
+    open val defaultContext: CoroutineContext = Dispatchers.Default
 }

@@ -130,14 +130,14 @@ open class ImageDataFetcher(private val mediaImage: MediaImage<*>, private val w
         val finalStream = cachedStream
             ?.also { _ ->
                 PreviousCacheCleaner(context, loader.log, CoroutineDispatchers())
-                    .addKeyDataToBeRemoved((mediaImage as BaseMediaImage<*>).getUid(), mediaImage.getUrl())
+                    .addKeyDataToBeRemoved((mediaImage as BaseMediaImage<*>).getUid()!!, mediaImage.getUrl()!!)
             }
             ?: Glide.with(context)
-                .e()
-                .o0(GlideUrl(mediaImage.getUrl(), Headers.a))
-                .L(true)
+                .asBitmap()
+                .load(GlideUrl(mediaImage.getUrl(), Headers.DEFAULT))
+                .onlyRetrieveFromCache(true)
                 .priority(priority)
-                .r0(width, height)
+                .submit(width, height)
                 .get()
                 .let { bitmap ->
                     // the first format the bitmap can be compressed to is served

@@ -51,9 +51,9 @@ class ImageRetriever(private val context: Context) {
      * Every failure, including a missing fetcher or stream, becomes a RuntimeException. The
      * original error is only logged and is not attached as the cause.
      */
-    private fun readStream(url: String): InputStream {
+    private fun readStream(url: String?): InputStream {
         try {
-            currentFetcher?.getStream()?.let {
+            currentFetcher?.loadStream()?.let {
                 return it
             }
             throw Throwable("The image couldn't be loaded")

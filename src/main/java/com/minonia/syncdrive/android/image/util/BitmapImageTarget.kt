@@ -3,8 +3,8 @@ package com.minonia.syncdrive.android.image.util
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.request.i.c_2
-import com.bumptech.glide.request.transition.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Sets the decoded bitmap straight on the view, with no transition.
@@ -12,8 +12,8 @@ import com.bumptech.glide.request.transition.b_2
 class BitmapImageTarget internal constructor(
     private val imageView: ImageView
 ) :
-    c_2<Bitmap>() {
-    override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         try {
             // An IllegalArgumentException from the view is swallowed, so the view is left
             // unchanged.
@@ -22,5 +22,5 @@ class BitmapImageTarget internal constructor(
         }
     }
 
-    override fun j(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

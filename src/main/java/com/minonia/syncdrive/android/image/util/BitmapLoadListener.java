@@ -5,5 +5,5 @@ import android.graphics.Bitmap;
 /**
  * Fixes the listener's type argument to Bitmap and declares nothing of its own.
  */
-public interface BitmapLoadListener extends com.bumptech.glide.request.f_2<Bitmap> {
+public interface BitmapLoadListener extends com.bumptech.glide.request.RequestListener<Bitmap> {
 }

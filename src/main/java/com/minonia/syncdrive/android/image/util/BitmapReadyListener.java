@@ -5,5 +5,5 @@ import android.graphics.Bitmap;
 /**
  * Same Bitmap specialisation as BitmapLoadListener, kept as a separate type.
  */
-public interface BitmapReadyListener extends com.bumptech.glide.request.f_2<Bitmap> {
+public interface BitmapReadyListener extends com.bumptech.glide.request.RequestListener<Bitmap> {
 }

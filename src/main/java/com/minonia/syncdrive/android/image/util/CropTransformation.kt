@@ -2,7 +2,7 @@ package com.minonia.syncdrive.android.image.util
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import app.common.appendClassNameOnly
+import app.common.CommonHelpers
 import app.graphics.bitmap.BitmapConverter
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
@@ -68,7 +68,7 @@ class CropTransformation constructor(
     val keyString: String
         get() {
             val builder = StringBuilder()
-            CropTransformation::class.java.appendClassNameOnly(builder, "key=")
+            CommonHelpers.appendClassNameOnly(CropTransformation::class.java, builder, "key=")
             return builder
                 .append(cropId)
                 .append("width=")

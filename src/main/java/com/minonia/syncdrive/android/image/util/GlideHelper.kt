@@ -90,7 +90,7 @@ class GlideHelper(
                 var glideRequest = getRequestManager(context)
                     .load(mediaImage)
                     .override(width, height)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(placeholder)
                     .priority(Priority.IMMEDIATE)
 
@@ -330,7 +330,7 @@ class GlideHelper(
         return CircleCrop()
             .transform(
                 context,
-                com.bumptech.glide.load.l.b_2(enLargeThumbnailBitmap),
+                com.bumptech.glide.load.resource.SimpleResource(enLargeThumbnailBitmap),
                 Int.MIN_VALUE,
                 Int.MIN_VALUE
             ).get() as Bitmap
@@ -349,11 +349,11 @@ class GlideHelper(
                 .asBitmap()
                 .load(mediaImage)
                 .override(screenWidth, screenHeight)
-                .k0(networkRequestListener)
+                .listener(networkRequestListener)
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .i(defaultPicture)
+                .error(defaultPicture)
                 .priority(Priority.IMMEDIATE)
-                .j().into(target)
+                .fitCenter().into(target)
         } catch (exception: IllegalArgumentException) {
         }
     }
@@ -429,7 +429,7 @@ class GlideHelper(
                 ListPreloader<MediaImage<*>>(
                     getRequestManager(context),
                     listener as ListPreloader.PreloadModelProvider<MediaImage<*>>,
-                    com.bumptech.glide.p.f_2<MediaImage<*>>(360, 360),
+                    com.bumptech.glide.util.FixedPreloadSizeProvider<MediaImage<*>>(360, 360),
                     20
                 )
         }
@@ -493,11 +493,11 @@ class GlideHelper(
                     }
                 )
                 .override(width, height)
-                .k0(localRequestListener)
+                .listener(localRequestListener)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .i(defaultPicture)
+                .error(defaultPicture)
                 .priority(Priority.IMMEDIATE)
-                .j().into(target)
+                .fitCenter().into(target)
         } catch (exception: IllegalArgumentException) {
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.minonia.android.logging.Logger
@@ -93,7 +94,7 @@ class PreviousCacheCleaner constructor(
                     // The flush in finally runs even if this call throws; the exception then skips
                     // the map update, so the key stays listed.
                     try {
-                        diskCache.c0(key)
+                        diskCache.remove(key)
                     } finally {
                         diskCache.flush()
                     }
@@ -114,10 +115,10 @@ class PreviousCacheCleaner constructor(
      * @return :the map that contains the keys and urls previously added
      */
     fun loadKeyMap(): MutableMap<String, String>? {
-        var snapshot: DiskLruCache.b? = null
+        var snapshot: DiskLruCache.Snapshot? = null
         try {
-            snapshot = diskCache.w(MAP_DISK_CACHE_KEY)
-            val source = snapshot?.e(0)
+            snapshot = diskCache[MAP_DISK_CACHE_KEY]
+            val source = snapshot?.getInputStream(0)
             // A missing entry, missing source or stored null all yield an empty map, never null.
             return source?.use { inputStream ->
                 ObjectInputStream(inputStream)
@@ -128,7 +129,6 @@ class PreviousCacheCleaner constructor(
                 "There was a problem retrieving the map that contains the images already migrated and that are ready to be deleted", e)
         } finally {
             // This finally block also runs after the successful return above.
-            snapshot?.a()
             diskCache.flush()
         }
         return null
@@ -139,12 +139,12 @@ class PreviousCacheCleaner constructor(
      * @param map : map of the keys and urls that will be saved in disk
      */
     fun saveKeyMap(map: Map<String, String>) {
-        var snapshot: DiskLruCache.b? = null
+        var snapshot: DiskLruCache.Editor? = null
         var outputStream: OutputStream? = null
         var oos: ObjectOutputStream? = null
         try {
-            snapshot = diskCache.w(MAP_DISK_CACHE_KEY)
-            outputStream = snapshot?.f(0)
+            snapshot = diskCache.edit(MAP_DISK_CACHE_KEY)
+            outputStream = snapshot?.newOutputStream(0)
             oos = ObjectOutputStream(outputStream)
             oos.writeObject(map)
             oos.flush()
@@ -157,7 +157,7 @@ class PreviousCacheCleaner constructor(
             // snapshot?.d() and the flush.
             oos?.close()
             outputStream?.close()
-            snapshot?.d()
+            snapshot?.commit()
             diskCache.flush()
         }
     }
@@ -191,17 +191,17 @@ class PreviousCacheCleaner constructor(
         private val version: String
     ) :
         MediaImage<Any?> {
-        override fun updateSignature(messageDigest: MessageDigest) {}
-        override fun isTransient(): Boolean = false
-        override val resourceData: Any?
-            get() = null
-        override val key: String
-            get() = imageKey
-        override val signature: String
-            get() = version
-        override val isDataCacheable: Boolean
-            get() = false
-
+        override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+            messageDigest.update(imageKey.toByteArray(Key.CHARSET))
+        }
+        override fun getModel(): Any? = null
+        override fun getUrl(): String = version
+        override fun getKey(): String = imageKey
+        override fun isSelected(): Boolean = false
+        override fun isReadOnly(): Boolean = true
+        override fun usePreviousCache(): Boolean = true
+        override fun equals(other: Any?): Boolean = other is MediaImage<*> && imageKey == other.getKey()
+        override fun hashCode(): Int = imageKey.hashCode()
     }
 
     companion object {

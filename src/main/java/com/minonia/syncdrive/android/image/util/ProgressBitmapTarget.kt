@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
-import com.bumptech.glide.request.i.c_2
-import com.bumptech.glide.request.transition.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Shows the bitmap and then hides the optional spinner shown by loadImagesWithProgress.
@@ -14,8 +14,8 @@ import com.bumptech.glide.request.transition.b_2
 class ProgressBitmapTarget internal constructor(
     private val imageView: ImageView,
     private val progressBar: ProgressBar?
-) : c_2<Bitmap>() {
-    override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         try {
             imageView.setImageBitmap(resource)
             // Runs only after the bitmap was set. If setImageBitmap throws, the spinner stays
@@ -25,5 +25,5 @@ class ProgressBitmapTarget internal constructor(
         }
     }
 
-    override fun j(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

@@ -255,7 +255,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
         {
             gridAdapter = new ly.img.android.pesdk.ui.b.c_2();
             gridAdapter.D(this);
-            grid.F0(gridAdapter);
+            grid.setAdapter(gridAdapter);
         }
 
         // Fall back to the first category entry if the stored selection is no category
@@ -315,7 +315,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
             a0 categoryItem = (a0) identifiedItem;
             int index = optionAdapter.x(identifiedItem);
             uiStateSticker.C(index);
-            grid.D0(0);
+            grid.scrollToPosition(0);
             gridAdapter.C(categoryItem.s());
 
             if (expandView != null)

@@ -59,7 +59,7 @@ public class FeedbackConfigManager {
         configStore.saveConfig(config);
     }
 
-    public void setRatingLogic2(String ratingLogic) {
+    public void setRatingLogic(String ratingLogic) {
         final Config config = getConfig().setRatingLogic(ratingLogic).setLastUpdateTime(System.currentTimeMillis());
         configStore.saveConfig(config);
     }
@@ -83,7 +83,7 @@ public class FeedbackConfigManager {
         }
     }
 
-    public void setTaskQueueFileDeleted2(boolean deleted) {
+    public void setTaskQueueFileDeleted(boolean deleted) {
         final Config config = getConfig()
                 .setTaskQueueFileDeleted(deleted)
                 .setLastUpdateTime(System.currentTimeMillis());

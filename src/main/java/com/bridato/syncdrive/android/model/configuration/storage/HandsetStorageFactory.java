@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.configuration.storage;
 import android.content.Context;
 
 import com.minonia.android.logging.Logger;
-import core.platform.support.mockable.os.EnvironmentWrapper;
+import app.compat.EnvironmentProvider;
 import core.platform.support.storage.path.StoragePathHelper;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ public final class HandsetStorageFactory implements Factory {
 
     private final Provider<HandsetStorageOther> handsetStorageOther;
 
-    private final Provider<EnvironmentWrapper> storageSettings;
+    private final Provider<EnvironmentProvider> storageSettings;
 
     private final Provider<Context> context;
 
@@ -27,7 +27,7 @@ public final class HandsetStorageFactory implements Factory {
     public HandsetStorageFactory(
             Provider<Logger> logger,
             Provider<HandsetStorageOther> handsetStorageOther,
-            Provider<EnvironmentWrapper> storageSettings,
+            Provider<EnvironmentProvider> storageSettings,
             Provider<Context> context,
             Provider<StoragePathHelper> storageConfig) {
         this.logger = logger;

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.minonia.android.logging.Logger;
-import core.platform.support.mockable.os.EnvironmentWrapper;
+import app.compat.EnvironmentProvider;
 import core.platform.support.storage.path.StoragePathHelper;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
  * getExternalStorageState_SD
  */
 public class HandsetStorageSony extends ReflectionBase {
-    private final EnvironmentWrapper settings;
+    private final EnvironmentProvider settings;
 
     private final Context context;
 
@@ -37,7 +37,7 @@ public class HandsetStorageSony extends ReflectionBase {
 
     public HandsetStorageSony(
             Logger logger,
-            EnvironmentWrapper settings,
+            EnvironmentProvider settings,
             Context context,
             StoragePathHelper paths,
             HandsetStorageOther fallbackStorage) {
@@ -64,7 +64,7 @@ public class HandsetStorageSony extends ReflectionBase {
      * <p/>
      * @param storageDetails details to fill in
      */
-    public void getHandsetStorageDetails2(StorageDetails storageDetails) {
+    public void fillStorageDetails(StorageDetails storageDetails) {
         boolean exceptionThrown = false;
         String sdCardRoot = null;
         // Defaults that hold unless the SD directory call returns a directory.
@@ -141,7 +141,7 @@ public class HandsetStorageSony extends ReflectionBase {
     /**
      * Fixed at construction.
      */
-    public boolean isReflectionAvailable() {
+    public boolean isAvailable() {
         return reflectionAvailable;
     }
 }

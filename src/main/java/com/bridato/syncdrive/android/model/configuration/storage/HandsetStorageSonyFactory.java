@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.configuration.storage;
 import android.content.Context;
 
 import com.minonia.android.logging.Logger;
-import core.platform.support.mockable.os.EnvironmentWrapper;
+import app.compat.EnvironmentProvider;
 import core.platform.support.storage.path.StoragePathHelper;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class HandsetStorageSonyFactory implements Factory {
     private final Provider<Logger> logger;
 
-    private final Provider<EnvironmentWrapper> settings;
+    private final Provider<EnvironmentProvider> settings;
 
     private final Provider<Context> context;
 
@@ -25,7 +25,7 @@ public final class HandsetStorageSonyFactory implements Factory {
 
     public HandsetStorageSonyFactory(
             Provider<Logger> logger,
-            Provider<EnvironmentWrapper> settings,
+            Provider<EnvironmentProvider> settings,
             Provider<Context> context,
             Provider<StoragePathHelper> storageConfig,
             Provider<HandsetStorageOther> handsetStorageOther) {

@@ -34,10 +34,10 @@ public class StoryViewHolder extends RecyclerView.ViewHolder
 
         storyLayout = v.findViewById(R.id.story_layout);
         mainLayout = v.findViewById(R.id.main_layout);
-        // This id comes from com.facebook.stetho.R, not the app's R. If the inflated layout has no
+        // This id is the shared "title" id of the merged R. If the inflated layout has no
         // view with that id, findViewById returns null and titleView is null.
         titleView = v
-                .findViewById(com.facebook.stetho.R.id.title);
+                .findViewById(com.tracfone.simple.cloud.R.id.title);
         subTitleView = v.findViewById(R.id.subTitle);
         selectionView = v.findViewById(R.id.selection);
         storyHeroView = v.findViewById(R.id.story_hero);

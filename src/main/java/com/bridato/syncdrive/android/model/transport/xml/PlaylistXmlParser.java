@@ -4,15 +4,15 @@ import android.text.TextUtils;
 import android.util.Xml;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.Playlist;
-import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinition;
-import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitions;
-import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistElement;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.IoUtils;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.Link;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.ContentRequest;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.ContentRequestList;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.ItemListRequest;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.QueryOptions;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 
 import java.io.IOException;
@@ -60,13 +60,13 @@ public class PlaylistXmlParser extends BaseXmlParser {
     }
 
     /**
-     * Reads the whole stream once into a Playlist, with one PlaylistElement per playlistElement
+     * Reads the whole stream once into a Playlist, with one ContentRequest per playlistElement
      * tag in document order. Checked exceptions can still leave this method through sneakyThrow.
      */
-    public Playlist parsePlaylists() {
-        Playlist json = new Playlist();
-        List<PlaylistElement> requests = null;
-        PlaylistElement request = null;
+    public ContentRequestList getContentRequestList() {
+        ContentRequestList json = new ContentRequestList();
+        List<ContentRequest> requests = null;
+        ContentRequest request = null;
         List<Link> links = new ArrayList<>();
         List<Link> totalLinks = new ArrayList<>();
         String link_rel = "";
@@ -76,7 +76,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
 
         try {
             XmlPullParser xpp = Xml.newPullParser();
-            xpp.setInput(mStream, null);
+            xpp.setInput(stream, null);
 
             int eventType = xpp.getEventType();
             while (XmlPullParser.END_DOCUMENT != eventType) {
@@ -110,7 +110,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
                                 json.setCount(valueParser.stringToLong(strTotalCount));
                             } catch (ParseException e) {
                                 /** Invalid count value, setting count as 0 **/
-                                json.setTotalCount(0);
+                                json.setCount(0);
                             }
                         }
 
@@ -119,7 +119,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
                             // Each element starts with the constructor's four ids copied into it.
                             // request is never reset after its end tag, so tags between two
                             // elements still update the element already added.
-                            request = new PlaylistElement();
+                            request = new ContentRequest();
                             request.setShareId(repositoryId);
                             request.setClientVersion(deviceId);
                             request.setLocale(userId);
@@ -350,7 +350,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
             }
             // The stream is closed only after a complete parse; when an exception is thrown it
             // stays open here.
-            IoUtils.closeQuietly(mStream);
+            IoUtils.closeQuietly(stream);
             return json;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -358,20 +358,20 @@ public class PlaylistXmlParser extends BaseXmlParser {
     }
 
     /**
-     * Reads the stream into PlaylistDefinitions, one per playlistDefinition tag. Checked
+     * Reads the stream into ItemListRequest, one per playlistDefinition tag. Checked
      * exceptions are declared here, and the stream stays open if one is thrown.
      */
-    public PlaylistDefinitions parsePlaylistDefinitions() throws IOException,
+    public ItemListRequest getItemListRequest() throws IOException,
             XmlPullParserException {
-        PlaylistDefinitions json = new PlaylistDefinitions();
-        List<PlaylistDefinition> items = null;
-        PlaylistDefinition item = null;
+        ItemListRequest json = new ItemListRequest();
+        List<QueryOptions> items = null;
+        QueryOptions item = null;
         List<String> pathList = new ArrayList<>();
         Map<String, String> clientAttributes = new HashMap<>();
         Map<String, String> systemAttributes = null;
 
         XmlPullParser xpp = Xml.newPullParser();
-        xpp.setInput(mStream, null);
+        xpp.setInput(stream, null);
 
         int eventType = xpp.getEventType();
         while (XmlPullParser.END_DOCUMENT != eventType) {
@@ -394,7 +394,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
                             json.setCount(valueParser.stringToLong(strTotalCount));
                         } catch (ParseException e) {
                             /** Invalid count value, setting count as 0 **/
-                            json.setTotalCount(0);
+                            json.setCount(0);
                         }
                     } else if (startTag.equalsIgnoreCase("systemAttribute")) {
                         // systemAttribute is collected wherever it appears, also outside a
@@ -408,7 +408,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
                             .equalsIgnoreCase("playlistDefinition")) {
 
                         // The tags below only apply once a definition has started.
-                        item = new PlaylistDefinition();
+                        item = new QueryOptions();
                     } else if (item != null) {
                         if (startTag.equalsIgnoreCase("uid")) {
 
@@ -483,7 +483,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
                 json.setItems(items);
             }
         }
-        IoUtils.closeQuietly(mStream);
+        IoUtils.closeQuietly(stream);
         return json;
     }
 

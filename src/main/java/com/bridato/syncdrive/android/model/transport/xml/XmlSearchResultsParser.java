@@ -177,4 +177,9 @@ public class XmlSearchResultsParser extends BaseXmlParser {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** The same as parseFileNodes, under the name the uploader uses. */
+    public ArrayList<FileNode> getFileNodes() {
+        return parseFileNodes();
+    }
 }

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 
 import app.common.CommonHelpers;
 import com.bridato.syncdrive.android.model.alarm.AlarmIntents;
-import com.bridato.syncdrive.android.model.alarm.Builder;
+import com.bridato.syncdrive.android.model.alarm.AlarmScheduler.Builder;
 import com.bridato.syncdrive.android.model.appfeedback.system.FeedbackUtils;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
@@ -85,7 +85,7 @@ public class AlarmScheduler {
         // Two extra days move the enhanced range 2 * 24 * 60 = 2880 above the standard range. Both
         // types share one preference key, so a value kept for one type is replaced whenever it
         // falls outside the other type's range.
-        if (MediaStoryGenerationType.ENHANCED.getType().equals(type)) {
+        if (MediaStoryGenerationType.ENHANCED.name().equals(type)) {
             numberOfDays = numberOfDays + 2;
         }
         int minMillis = (minOffSet + (24 * numberOfDays)) * 60;
@@ -181,7 +181,7 @@ public class AlarmScheduler {
     }
 
     public void scheduleStoryAlarm() {
-        int offsetMillis = randomizeStoryOffset(MediaStoryGenerationType.STANDARD.getType());
+        int offsetMillis = randomizeStoryOffset(MediaStoryGenerationType.STANDARD.name());
         long nMillis = FeedbackUtils.getWeekOffsetMillis(offsetMillis);
         setStoryAlarm(nMillis);
     }
@@ -198,9 +198,23 @@ public class AlarmScheduler {
         logger.debug("a", "StoryNotification Alarm set for %s", FeedbackUtils.formatTimestamp(nMillis));
     }
 
+    /**
+     * A story notification was shown: the next story check is scheduled.
+     */
+    public void onStoryNotified() {
+        scheduleStoryAlarm();
+    }
+
+    /**
+     * A tag-enhanced story notification was shown: the next such check is scheduled.
+     */
+    public void onEnhancedStoryNotified() {
+        scheduleTagEnhancedStoryAlarm();
+    }
+
     public void scheduleTagEnhancedStoryAlarm() {
         int offsetMillis =
-                randomizeStoryOffset(MediaStoryGenerationType.ENHANCED.getType());
+                randomizeStoryOffset(MediaStoryGenerationType.ENHANCED.name());
         long nMillis = FeedbackUtils.getWeekOffsetMillis(offsetMillis);
         setTagEnhancedStoryAlarm(nMillis);
     }

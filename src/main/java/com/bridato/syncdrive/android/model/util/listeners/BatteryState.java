@@ -65,9 +65,9 @@ public class BatteryState extends AbstractStateReceiver {
 
     /**
      * unregisterReceiver throws IllegalArgumentException when this receiver is not registered.
-     * Here that is only logged, so a second call or a call without listen2 does not propagate.
+     * Here that is only logged, so a second call or a call without listen does not propagate.
      */
-    public void forget2(){
+    public void forget(){
         logger.debug("BatteryState", "forget()");
         try {
             context.unregisterReceiver(this);
@@ -80,7 +80,7 @@ public class BatteryState extends AbstractStateReceiver {
         return batteryOk;
     }
 
-    public void listen2(){
+    public void listen(){
         logger.debug("BatteryState", "listen()");
         // Reads as low until the first broadcast arrives. ACTION_BATTERY_CHANGED is sticky, so
         // registering normally delivers the last value right away.

@@ -28,7 +28,7 @@ public class ConnectivityState extends AbstractStateReceiver {
 
 
     public interface ConnectivityStateListener extends StateListener {
-        void onConnected2(int type);
+        void onConnected(int type);
         void onDisconnected();
     }
 
@@ -50,7 +50,7 @@ public class ConnectivityState extends AbstractStateReceiver {
             case CONNECTED:
                 if (p != null) {
                     int param = (Integer)p;
-                    ((ConnectivityStateListener)sl).onConnected2(param);
+                    ((ConnectivityStateListener)sl).onConnected(param);
                 }
                 break;
             case DISCONNECTED:
@@ -66,11 +66,11 @@ public class ConnectivityState extends AbstractStateReceiver {
         if(connectionType<0){
             ((ConnectivityStateListener)sl).onDisconnected();
         }else{
-            ((ConnectivityStateListener)sl).onConnected2(connectionType);
+            ((ConnectivityStateListener)sl).onConnected(connectionType);
         }
     }
 
-    public void forget3(){
+    public void forget(){
         logger.debug("ConnectivityState", "forget()");
         // Throws IllegalArgumentException when this receiver is not registered; it is not caught
         // here.
@@ -81,7 +81,7 @@ public class ConnectivityState extends AbstractStateReceiver {
         return connectionType;
     }
 
-    public void listen3(){
+    public void listen(){
         logger.debug("ConnectivityState", "listen()");
         // Reads the state before registering, so the type is already set when the first broadcast
         // arrives.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.text.TextUtils
-import app.common.util.platform.factories.IntentFilterFactory
+import app.options.Placeholder
 import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageOther
 import com.bridato.syncdrive.android.model.errors.TrackerTarget
 import com.bridato.syncdrive.android.model.errors.WifiStateMonitor
@@ -18,7 +18,7 @@ import com.minonia.android.logging.Logger
 class ListenersManager(
     private val log: Logger,
     private val context: Context,
-    private val simState: AccountState,
+    private val simState: SimStateChangedReceiver,
     private val batteryState: BatteryState,
     private val telephonyState: TelephonyState,
     private val connectivityState: ConnectivityState,
@@ -28,7 +28,7 @@ class ListenersManager(
     private val mediaScannerFinishedReceiver: MediaScannerFinishedReceiver,
     private val handsetStorageOtherReceiver: HandsetStorageOther.MicroSDCardBroadcastReceiver,
     private val wifiConnectionStateListener: WifiStateMonitor,
-    private val intentFilterFactory: IntentFilterFactory
+    private val intentFilterFactory: Placeholder
 ) {
     /**
      * Kept only so stopListening can unregister it; stays null when startListening got a null or
@@ -42,9 +42,9 @@ class ListenersManager(
      * check, and Context.unregisterReceiver throws IllegalArgumentException for a receiver that is
      * not registered.
      */
-    fun stopListening(stateListener: Listeners.StateListener) {
+    fun stopListening(stateListener: MediaScannerFinishedReceiver.MediaScannerFinishedListener) {
         log.debug("ListenersManager", "forget()", *arrayOfNulls<Any>(0))
-        simState.forget()
+        simState.unregister()
         simStateChangeListener.unregister()
         batteryState.forget()
         telephonyState.forget()
@@ -70,9 +70,9 @@ class ListenersManager(
         }
     }
 
-    fun startListening(receiver: BroadcastReceiver, action: String?, stateListener: Listeners.StateListener) {
+    fun startListening(receiver: BroadcastReceiver, action: String?, stateListener: MediaScannerFinishedReceiver.MediaScannerFinishedListener) {
         log.debug("ListenersManager", "listen()", *arrayOfNulls<Any>(0))
-        simState.listen()
+        simState.register()
         simStateChangeListener.register()
         batteryState.listen()
         telephonyState.listen()

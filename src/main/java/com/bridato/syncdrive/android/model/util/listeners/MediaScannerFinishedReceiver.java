@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.minonia.android.logging.Logger;
 
-import app.options.c_2;
+import app.options.Placeholder;
 
 /**
  *  BroadcastReceiver to notify all listeners in handset of media scanner finished events.
@@ -18,7 +18,7 @@ public class MediaScannerFinishedReceiver extends AbstractStateReceiver {
    * and that is the one forwarded to listeners.
    */
   private Context context;
-  private final c_2 eventSink;
+  private final Placeholder eventSink;
 
   /**
    * Listener interface for media scanner finished events.
@@ -33,7 +33,7 @@ public class MediaScannerFinishedReceiver extends AbstractStateReceiver {
    * @param context the context to register the receiver with
    */
   public MediaScannerFinishedReceiver(Context context, Logger log, Looper looper,
-                                      c_2 eventSink) {
+                                      Placeholder eventSink) {
     super(log, looper);
     this.context = context;
     this.eventSink = eventSink;
@@ -43,7 +43,7 @@ public class MediaScannerFinishedReceiver extends AbstractStateReceiver {
   protected void notifyListener(StateListener listener, Object ctx, Object extra) {
     // ctx and extra come from onReceive, so the casts to Context and Intent hold only for
     // notifications sent through that path.
-    log.debug("MediaScannerFinishedReceiver", "calling onMediaScannerFinished");
+    logger.debug("MediaScannerFinishedReceiver", "calling onMediaScannerFinished");
     ((MediaScannerFinishedListener) listener).onMediaScannerFinished((Context) ctx, (Intent) extra);
   }
 
@@ -80,7 +80,7 @@ public class MediaScannerFinishedReceiver extends AbstractStateReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    log.debug("MediaScannerFinishedReceiver", "onReceive - calling listeners");
+    logger.debug("MediaScannerFinishedReceiver", "onReceive - calling listeners");
     notifyListeners(context, intent);
   }
 

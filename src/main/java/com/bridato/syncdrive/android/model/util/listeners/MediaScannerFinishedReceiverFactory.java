@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.minonia.android.logging.Logger;
 
-import app.options.c_2;
+import app.options.Placeholder;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -21,12 +21,12 @@ public final class MediaScannerFinishedReceiverFactory implements Factory {
 
   private final Provider<Looper> looperProvider;
 
-  private final Provider<c_2> eventSinkProvider;
+  private final Provider<Placeholder> eventSinkProvider;
 
   public MediaScannerFinishedReceiverFactory(Provider<Context> contextProvider,
       Provider<Logger> loggerProvider,
       Provider<Looper> looperProvider,
-      Provider<c_2> eventSinkProvider) {
+      Provider<Placeholder> eventSinkProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.looperProvider = looperProvider;

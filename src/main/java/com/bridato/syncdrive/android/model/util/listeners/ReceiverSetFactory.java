@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.errors.WifiStateMonitor;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.minonia.android.logging.Logger;
 
-import app.options.c_2;
+import app.options.Placeholder;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -41,7 +41,7 @@ public final class ReceiverSetFactory implements Factory {
 
   private final Provider<WifiStateMonitor> wifiStateMonitorProvider;
 
-  private final Provider<c_2> eventSinkProvider;
+  private final Provider<Placeholder> eventSinkProvider;
 
   /**
    * The microSD receiver is the nested HandsetStorageOther.MicroSDCardBroadcastReceiver, not a
@@ -59,7 +59,7 @@ public final class ReceiverSetFactory implements Factory {
       Provider<SyncSettingsManager> syncProvider,
       Provider<MediaScannerFinishedReceiver> mediaScannerReceiverProvider,
       Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSdReceiverProvider,
-      Provider<WifiStateMonitor> wifiStateMonitorProvider, Provider<c_2> eventSinkProvider) {
+      Provider<WifiStateMonitor> wifiStateMonitorProvider, Provider<Placeholder> eventSinkProvider) {
     this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.simStateReceiverProvider = simStateReceiverProvider;

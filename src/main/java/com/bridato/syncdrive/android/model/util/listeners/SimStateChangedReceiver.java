@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.minonia.android.logging.Logger;
 
-import app.options.c_2;
+import app.options.Placeholder;
 
 /**
  * Relays the system SIM state changed broadcast to its listeners. Only the intent is forwarded.
@@ -15,14 +15,14 @@ import app.options.c_2;
 public class SimStateChangedReceiver extends AbstractStateReceiver {
 
   private Context context;
-  private final c_2 eventSink;
+  private final Placeholder eventSink;
 
   public interface SimStateChangedListener extends StateListener {
     public void onSimStateChanged2(Intent intent);
   }
 
   public SimStateChangedReceiver(Context context, Logger log, Looper looper,
-                                 c_2 eventSink) {
+                                 Placeholder eventSink) {
     super(log, looper);
     this.context = context;
     this.eventSink = eventSink;
@@ -31,7 +31,7 @@ public class SimStateChangedReceiver extends AbstractStateReceiver {
   @Override
   protected void notifyListener(StateListener listener, Object ctx, Object extra) {
     // The ctx argument is ignored, and only extra is cast to Intent.
-    log.error("SimStateChangedReceiver", "calling onSimStateChanged");
+    logger.error("SimStateChangedReceiver", "calling onSimStateChanged");
     ((SimStateChangedListener) listener).onSimStateChanged2((Intent) extra);
   }
 
@@ -52,7 +52,7 @@ public class SimStateChangedReceiver extends AbstractStateReceiver {
    * Start listening for SIM state changed intents. This will register the receiver with the passed context so broadcasts can be picked up.
    */
   public void register() {
-    log.error("SimStateChangedReceiver", "SimStateChangedReceiver - listen()");
+    logger.error("SimStateChangedReceiver", "SimStateChangedReceiver - listen()");
     if (eventSink == null) {
       // Without an event sink, this fails with NullPointerException before registering.
       throw null;
@@ -63,7 +63,7 @@ public class SimStateChangedReceiver extends AbstractStateReceiver {
 
   @Override
   public void onReceive(final Context context, Intent intent) {
-    log.error("SimStateChangedReceiver", "SimStateChangedReceiver - onReceive");
+    logger.error("SimStateChangedReceiver", "SimStateChangedReceiver - onReceive");
     // Listeners take no context, so null is passed, and notifyListener never reads it.
     notifyListeners(null, intent);
   }

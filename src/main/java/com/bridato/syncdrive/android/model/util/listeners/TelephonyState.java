@@ -86,7 +86,7 @@ public class TelephonyState extends AbstractStateReceiver {
     /**
      * Throws IllegalArgumentException when this receiver is not registered.
      */
-    public void forget4(){
+    public void forget(){
         logger.debug("TelephonyState", "forget()");
         context.unregisterReceiver(this);
     }
@@ -95,7 +95,7 @@ public class TelephonyState extends AbstractStateReceiver {
         return roaming;
     }
 
-    public void listen4(){
+    public void listen(){
         logger.debug("TelephonyState", "listen()");
         // With no TelephonyManager, both flags keep their previous values, which are false until
         // set.

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 
 import com.minonia.android.logging.Logger;
 
-import app.options.c_2;
+import app.options.Placeholder;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -25,13 +25,13 @@ public final class TelephonyStateFactory implements Factory {
 
   private final Provider<Looper> looperProvider;
 
-  private final Provider<c_2> eventSinkProvider;
+  private final Provider<Placeholder> eventSinkProvider;
 
   public TelephonyStateFactory(Provider<Context> contextProvider,
       Provider<Logger> loggerProvider,
       Provider<TelephonyManager> telephonyManagerProvider,
       Provider<Looper> looperProvider,
-      Provider<c_2> eventSinkProvider) {
+      Provider<Placeholder> eventSinkProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.telephonyManagerProvider = telephonyManagerProvider;

@@ -398,7 +398,7 @@ public class BackupManager {
 
     public boolean hasPendingBackup() {
 	    // This is also true when the queue still holds uploads after a run has stopped.
-	    return backupRunState.isRunning() || uploadQueueProvider.get().hasPendingUploads();
+	    return backupRunState.isRunning() || !uploadQueueProvider.get().isQueueEmpty();
     }
 
     public boolean isBackupRunning(){
@@ -481,18 +481,19 @@ public class BackupManager {
 		return scheduledSyncStarted;
 	}
 
-    public boolean isInitialFlag() {
+    public boolean isInitialSyncFlag() {
 		return initialSyncFlag;
     }
 
-	public boolean isBackupCancelled() {
+	public boolean isWaitingForWifi() {
 		return backupStateStore.isWaitingForWifi();
 	}
 
 	/** Reports the state of the current backup session for analytics. */
 	public void saveBackupSyncState() {
 		syncStatsTracker.setSyncDetails(backupRunState.getProgressInfo(),
-		                      uploadQueueProvider.get().getTotalCount(), uploadQueueProvider.get().getUploadedCount(),
+		                      uploadQueueProvider.get().getTotalSize(),
+		                      uploadQueueProvider.get().getFinishedCount() - uploadQueueProvider.get().getFailedCount(),
 		                      uploadQueueProvider.get().getFailedCount(), initialSyncFlag);
 		syncStatsTracker.applyConnectionState(backupRunState.getDetailInfo(), initialSyncFlag);
 		syncStatsTracker.applyConnectionState(backupRunState.getSummaryInfo(), initialSyncFlag);
@@ -501,18 +502,22 @@ public class BackupManager {
 				syncParamsMapper.toMap(backupRunState.getSummaryInfo()));
     }
 
+	// Pause bit of the upload queue held while the backup manager holds uploads back; the queue's
+	// other bits (network, battery, limits) are kept apart from it.
+	static final int UPLOAD_PAUSE_REASON = 0x40;
+
 	/**
 	 * Pauses uploads.
 	 */
 	public void pauseUploads() {
-		uploadQueueProvider.get().pause();
+		uploadQueueProvider.get().pause(UPLOAD_PAUSE_REASON);
 	}
 
 	/**
 	 * Resumes uploads.
 	 */
 	public void resumeUploads() {
-		uploadQueueProvider.get().resume();
+		uploadQueueProvider.get().resume(UPLOAD_PAUSE_REASON);
 	}
 
 	/**
@@ -625,7 +630,7 @@ public class BackupManager {
 		    // The setting is parsed with Boolean.parseBoolean, so only "true" in any case allows
 		    // this backup on a non-Wi-Fi connection. A missing or other value keeps the Wi-Fi-only
 		    // rule.
-		    if (wifiOnlySyncRequested && !wifiConnected && !Boolean.parseBoolean(appConfigProvider.getValue("contactsync_on_anyconnection"))) {
+		    if (wifiOnlySyncRequested && !wifiConnected && !Boolean.parseBoolean(appConfigProvider.getConfigValue("contactsync_on_anyconnection"))) {
 			    logger.warn("SyncUtils","Can't make scheduled backup without WiFi.");
 		        startWaitingForWifi2(flags);
 				session.mediaBackupFinished2();
@@ -866,7 +871,7 @@ public class BackupManager {
 	    // The run is marked cancelled before the queue is cancelled, and it is marked as no longer
 	    // running only afterwards.
 	    backupRunState.setCanceled(true);
-	    uploadQueueProvider.get().cancel(mediaOnly);
+	    uploadQueueProvider.get().cancel();
 	    backupRunState.setRunning(false);
     }
 
@@ -958,7 +963,7 @@ public class BackupManager {
 	    final boolean restoreLastFileInProgress = (flags & 0x10) > 0;
 	    final boolean sncUriMissing = TextUtils.isEmpty(apiConfigManager.getLocationUri());
 	    final boolean isDataConnected = networkState.hasConnectedNetwork();
-	    final boolean isContactBackupOnDataConnection = Boolean.parseBoolean(appConfigProvider.getValue("contactsync_on_anyconnection"));
+	    final boolean isContactBackupOnDataConnection = Boolean.parseBoolean(appConfigProvider.getConfigValue("contactsync_on_anyconnection"));
 
 	    final PreferenceStore accountPrefs = PreferenceStore.open(this.context, "Account_props");
 	    final boolean isRemoteBackup = isRemoteOrManualBackup(flags);

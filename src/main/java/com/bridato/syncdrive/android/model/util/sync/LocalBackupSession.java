@@ -38,7 +38,7 @@ class LocalBackupSession implements Handler.Callback {
     private final PreferenceManager2 deviceState;
     private final ApiConfigManager apiConfig;
     /**
-     * Guards start2 so that only one call ever gets past the check.
+     * Guards start so that only one call ever gets past the check.
      */
     private AtomicBoolean started = new AtomicBoolean(false);
     /**
@@ -86,7 +86,7 @@ class LocalBackupSession implements Handler.Callback {
     /**
      * Starts synchronization, this method is blocking and returns only when the session's looper quits.
      */
-    public void start2() {
+    public void start() {
         log.info("LocalBackupSession", "start(), state==%s", this);
         // compareAndSet makes a second call throw even when it races with the first on another
         // thread.
@@ -94,7 +94,7 @@ class LocalBackupSession implements Handler.Callback {
             throw new IllegalStateException("already started");
         }
         // Queued before the loop starts, so it is the first message handled. Looper.loop runs the
-        // calling thread's looper, so start2 has to be called on the thread that owns the looper
+        // calling thread's looper, so start has to be called on the thread that owns the looper
         // passed to the constructor.
         handler.sendEmptyMessage(1);
         Looper.loop();
@@ -126,7 +126,7 @@ class LocalBackupSession implements Handler.Callback {
             }
             case 4: { // TIME_OUT
                 log.info("LocalBackupSession", "timeout, abroting sync, state==%s", this);
-                // Ends the session whether or not the finish messages have arrived. start2 then
+                // Ends the session whether or not the finish messages have arrived. start then
                 // returns.
                 handler.getLooper().quit();
                 return true;

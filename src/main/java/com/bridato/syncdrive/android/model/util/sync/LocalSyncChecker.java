@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto.QueryDensity;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptionSource;
 import com.bridato.syncdrive.android.model.gui.description.local.MediaUriHelper;
-import com.bridato.syncdrive.android.model.gui.description.local.status.BackupStatus;
+import com.bridato.syncdrive.android.model.gui.description.local.DetailCache.ItemStats;
 import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.permission.PermissionGroups;
@@ -228,7 +228,7 @@ public class LocalSyncChecker {
      * Counts the local items of the given type and those of them still to be backed up.
      * Returns null when the check got cancelled.
      */
-    public BackupStatus getLocalContentsInfo(String typeOfItem, boolean partOfSync) throws ModelException {
+    public ItemStats getLocalContentsInfo(String typeOfItem, boolean partOfSync) throws ModelException {
         // Both fields are reset on each call, so a cancel set before this call is discarded.
         this.partOfSync = partOfSync;
         cancelled = false;
@@ -239,14 +239,14 @@ public class LocalSyncChecker {
                     PermissionGroups.ACCOUNTS_CONTACTS_GROUP)) {
                throw new ModelException("err_no_permission_granted");
             }
-            BackupStatus backupStatus = new BackupStatus(typeOfItem);
+            ItemStats backupStatus = new ItemStats(typeOfItem);
             backupStatus.setPageCount(SyncHelper.fetchPendingCount(accountManager, sellaLio.getAccountName()));
             return backupStatus;
         } else if ("CALL_LOGS".equals(typeOfItem)) {
             if (!permissionChecker.allPermissionsGranted(context, PermissionGroups.CALL_LOG_GROUP)) {
                 throw new ModelException("err_no_permission_granted");
             }
-            BackupStatus backupStatus = new BackupStatus(typeOfItem);
+            ItemStats backupStatus = new ItemStats(typeOfItem);
             try {
                 // A failed count is logged, and the status is returned without a page count
                 // instead of throwing.
@@ -259,7 +259,7 @@ public class LocalSyncChecker {
             if (!permissionChecker.allPermissionsGranted(context, PermissionGroups.SMS_GROUP)) {
                 throw new ModelException("err_no_permission_granted");
             }
-            BackupStatus backupStatus = new BackupStatus(typeOfItem);
+            ItemStats backupStatus = new ItemStats(typeOfItem);
             try {
                 final int countSms = messageCounter.getStoredCount(MessageType.SMS);
                 final int countMms = messageCounter.getStoredCount(MessageType.MMS);
@@ -276,7 +276,7 @@ public class LocalSyncChecker {
             return backupStatus;
         } else {
             boolean success = false;
-            BackupStatus localContentsInfo = new BackupStatus(typeOfItem);
+            ItemStats localContentsInfo = new ItemStats(typeOfItem);
 
             // True only if another thread cancels between the reset above and this point; success
             // stays false, so null is returned.
@@ -424,10 +424,10 @@ public class LocalSyncChecker {
                     // The filtered list is kept in the field; the local list is dropped at the end
                     // of this method.
                     this.localItems = itemFilter.filterItems(localItems);
-                    if (uploadQueue.hasQueuedItems()) {
+                    if (!uploadQueue.isQueueEmpty()) {
                         // Remove items already in upload queue from syncList
                         List<DescriptionItem> queueList = uploadQueue
-                        .getQueuedItems();
+                        .getAllItems();
                         // Drops each item whose file name matches a queued item. i-- keeps the
                         // index on the element that shifted into slot i, and break stops at the
                         // first match. Example: local [a, b, c] with b queued leaves [a, c].

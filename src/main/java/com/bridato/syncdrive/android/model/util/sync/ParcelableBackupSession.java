@@ -62,7 +62,7 @@ public class ParcelableBackupSession extends AbstractParcelable {
                         isAllDataClassBackupCompleted = true;
                     }
                     if (isAllDataClassBackupCompleted) {
-                        controller.appFeedbackReporter.emitAppEvent("MANUAL_SYNC_COMPLETED");
+                        controller.appFeedbackReporter.sendFeedback("MANUAL_SYNC_COMPLETED");
                         log.info("ParcelableBackupSession", "allDataClassManualBackupCompleted : emitAppEvent (APP_EVENT_MANUAL_SYNC_COMPLETED)");
                     }
                 }

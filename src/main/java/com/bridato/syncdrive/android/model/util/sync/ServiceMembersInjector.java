@@ -23,7 +23,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.MessageListManager;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
-import platform.mobile.core.android.helpers.BackupHelper;
+import app.compat.BackupHelper;
 import platform.mobile.core.sync.tracking.SyncTracker;
 
 import java.util.concurrent.ThreadFactory;
@@ -33,7 +33,7 @@ import java.util.concurrent.ThreadFactory;
  * WaitForWifiService, BackupService and ParcelableBackupSession. They must stay in this package to
  * reach those fields.
  */
-public final class ServiceMembersInjector implements dagger.MembersInjector<BackupService> {
+public final class ServiceMembersInjector {
     public static void injectSyncController(SyncService syncService, BackupManager backupManager) {
         syncService.backupController = backupManager;
     }

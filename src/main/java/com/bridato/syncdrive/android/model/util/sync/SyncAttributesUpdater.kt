@@ -36,8 +36,8 @@ class SyncAttributesUpdater {
     ) {
         applyConnectionState(attributeModel, scheduled)
         attributeModel.backupSize = backupSize
-        attributeModel.setSucceededCount(succeededCount)
-        attributeModel.setFailedCount(failedCount)
+        attributeModel.succeededCount = succeededCount
+        attributeModel.failedCount = failedCount
     }
 
     /**

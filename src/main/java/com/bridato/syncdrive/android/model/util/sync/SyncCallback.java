@@ -1,11 +1,11 @@
 package com.bridato.syncdrive.android.model.util.sync;
 
 /**
- * Listener for a sync's lifecycle: started, stopped and completed.
+ * Listener for the end of a sync: failed, stopped or completed.
  */
 public interface SyncCallback {
 
-    void onStarted();
+    void onFailed();
 
     void onStopped();
 

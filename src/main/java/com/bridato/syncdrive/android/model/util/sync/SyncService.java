@@ -82,7 +82,7 @@ public class SyncService extends InjectingService {
     PowerManager powerManager;
     PreferencesStore preferences;
     MessageManager messageMinder;
-    MessageStatusStore messageStatusStore;
+    SyncAttributesUpdater messageStatusStore;
     RcsSupportChecker rcsManager;
     SyncState syncState;
 	BatteryState batteryState;
@@ -144,7 +144,7 @@ public class SyncService extends InjectingService {
                 // The listener finishes the session when the action either starts or cancels the
                 // request, and it returns false in both cases. Ownership of backupSession passes
                 // to it here, because the field is cleared just below.
-                action.execute2(syncBundle, new SyncActionListener(backupSession));
+                action.execute(syncBundle, new SyncActionListener(backupSession));
                 syncBundle = null;
             }
         } else if (backupSession != null) {
@@ -152,7 +152,19 @@ public class SyncService extends InjectingService {
         }
         backupSession = null;
         backupController.releaseWakeLock(wakeLock, TAG);
-        uploadQueue.unregisterClient(SyncService.class.getName());
+        uploadQueue.stopWrapperService(SyncService.class.getName());
+    }
+
+    /**
+     * The sync state's callback; it carries the service so a cancel can report the summary.
+     */
+    static class SyncStateHandler implements SyncState.SyncStateCallback {
+
+        final SyncService syncService;
+
+        SyncStateHandler(SyncService syncService) {
+            this.syncService = syncService;
+        }
     }
 
     static class SyncActionListener implements ActionListener {
@@ -266,7 +278,7 @@ public class SyncService extends InjectingService {
             if (mediaSelection.isSettingEnabled("messages.sync") && apiConfig.isMessagesBackupSupported()) {
                 types.add(MessageType.SMS);
                 types.add(MessageType.MMS);
-                if (rcsManager.isRcsSupported()) {
+                if (rcsManager.isRcsEnabled() && rcsManager.isDeviceListed()) {
                     types.add(MessageType.RCS);
                 }
             }
@@ -290,17 +302,17 @@ public class SyncService extends InjectingService {
                 releaseWakeLock();
                 if (!apiConfig.isResumeUploadEnabled()) {
                     logger.debug(TAG,"clearing progress db as feature flag turned off");
-                    uploadQueue.clearProgressDb();
+                    uploadQueue.clearAllProgress();
                 } else {
-                    uploadQueue.loadProgressDb();
+                    uploadQueue.saveChunkSettings();
                 }
                 RepositoryLocation location = new RepositoryLocation();
                 location.setRepositoryName(apiConfig.getRepositoryName());
-                uploadQueue.registerClient(SyncService.class.getName(), useNotifications, location);
+                uploadQueue.startWrapperService(SyncService.class.getName(), useNotifications, location);
                 // A manual start waits for the local media scan before messages and media are
                 // collected.
                 if (manualStart) {
-                    LocalMediaScanner.waitForScan();
+                    LocalMediaScanner.waitForScanReady();
                 }
 
                 logger.debug(TAG, "after wait!");
@@ -424,12 +436,12 @@ public class SyncService extends InjectingService {
 				logger.warn(TAG,
 						"Error! Can't make backup without WiFi connected. Turn on WiFi or change settings to WiFi and Mobile Network");
 				if (isUserInitiated()) {
-                    if(backupController.shouldShowWifiPrompt()){
+                    if(backupController.isAppInForeground()){
                         reportStatus(forcedNotify ? 6558042
                                                   : 6558033);
                     }
 				} else {
-					backupController.scheduleWifiRetry(backupFlags);
+					backupController.startWaitingForWifi2(backupFlags);
 				}
 				result = false;
 			}
@@ -456,8 +468,8 @@ public class SyncService extends InjectingService {
         if (syncList != null && !syncList.isEmpty()) {
             logger.verbose(TAG, ">> makeSynchronisation");
             final DescriptionContainer container = new DescriptionContainer();
-            if(uploadQueue.hasQueuedItems()){
-                final List<DescriptionItem> queueList = uploadQueue.getQueuedItems();
+            if(!uploadQueue.isQueueEmpty()){
+                final List<DescriptionItem> queueList = uploadQueue.getAllItems();
                 // Items are matched to queued uploads by file name only. After a removal, i--
                 // revisits the same index, which now holds the next item.
                 for(int i=0; i < syncList.size(); i++){
@@ -536,9 +548,9 @@ public class SyncService extends InjectingService {
                 // When Wi-Fi is required but the run is not wifiOnly, the queue gets 2; otherwise
                 // it gets -1.
                 if (wifiRequired && !wifiOnly)
-                    uploadQueue.startUpload(2, 0);
+                    uploadQueue.setAllowedNetworks(2, 0);
                 else
-                    uploadQueue.startUpload(-1, 0);
+                    uploadQueue.setAllowedNetworks(-1, 0);
             }
             logger.verbose(TAG, "<< makeSynchronisation");
         }
@@ -565,7 +577,7 @@ public class SyncService extends InjectingService {
                 backupController.resumeUploads();
             }
             logger.error(TAG,"clearing progress db");
-            uploadQueue.clearProgressDb();
+            uploadQueue.clearAllProgress();
             // An earlier error status is not overwritten by the no-data or cancel status.
             if (!errorReported) {
                 if (!syncState.isCanceled()) {
@@ -618,7 +630,7 @@ public class SyncService extends InjectingService {
                     }
 
                     @Override
-                    public void onFinished(int callLogsCount, int messagesCount) {
+                    public void onPhaseProgress(int callLogsCount, int messagesCount) {
                         if (callLogsCount > 0) {
                             callLogsResponded[0] = true;
                         }
@@ -631,8 +643,7 @@ public class SyncService extends InjectingService {
 
                 syncState.messageOperation = messageBackupOperation;
 
-                SyncState.SyncStateCallback callback = new SyncState.SyncStateCallback() {
-                };
+                SyncState.SyncStateCallback callback = new SyncStateHandler(SyncService.this);
                 syncState.setCallback(callback);
 
                 messageStatusStore.setCommonAttributes(syncState.getSummaryInfo());
@@ -753,7 +764,7 @@ public class SyncService extends InjectingService {
     protected void reportStatus(int status) {
 	    if(6558721 != status) {
 	        backupController.releaseWakeLock(wakeLock, TAG);
-	        uploadQueue.unregisterClient(SyncService.class.getName());
+	        uploadQueue.stopWrapperService(SyncService.class.getName());
 	        if (!isUserInitiated()) {
 	            status = 6558018;
 	        }

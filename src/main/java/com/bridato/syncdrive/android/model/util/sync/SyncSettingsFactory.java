@@ -17,8 +17,8 @@ public final class SyncSettingsFactory implements dagger.internal.Factory {
         // Each get() returns a new SyncAttributesUpdater, with its two fields assigned directly
         // rather than through a constructor.
         SyncAttributesUpdater syncAttributesUpdater = new SyncAttributesUpdater();
-        syncAttributesUpdater.apiConfigManager = this.apiConfigProvider.get();
-        syncAttributesUpdater.wifiStatusProvider = this.networkUtilProvider.get();
+        syncAttributesUpdater.mApiConfigManager = this.apiConfigProvider.get();
+        syncAttributesUpdater.mWifiStatusProvider = this.networkUtilProvider.get();
         return syncAttributesUpdater;
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferencesStore;
-import com.bridato.syncdrive.android.model.util.UpgradeNotifier;
+import com.bridato.syncdrive.android.model.util.BackupTimerManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.settings.provider.settings.SettingsContract;
 
@@ -32,11 +32,11 @@ public class SyncSettingsManager {
     private final ApiConfigManager apiConfigManager;
     private final Logger logger;
     private final BackupManager backupManager;
-    private final UpgradeNotifier syncAlarmScheduler;
+    private final BackupTimerManager syncAlarmScheduler;
     protected SharedPreferencesStore preferenceStore;
 
     public SyncSettingsManager(Context context, ApiConfigManager apiConfigManager,
-            Logger logger, BackupManager backupManager, UpgradeNotifier syncAlarmScheduler) {
+            Logger logger, BackupManager backupManager, BackupTimerManager syncAlarmScheduler) {
         this.context = context;
         this.apiConfigManager = apiConfigManager;
         this.logger = logger;

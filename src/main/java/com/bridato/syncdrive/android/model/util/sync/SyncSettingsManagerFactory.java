@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferencesStore;
-import com.bridato.syncdrive.android.model.util.UpgradeNotifier;
+import com.bridato.syncdrive.android.model.util.BackupTimerManager;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -19,14 +19,14 @@ public final class SyncSettingsManagerFactory implements Factory {
 	private final Provider<ApiConfigManager> configManagerProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<BackupManager> backupManagerProvider;
-    private final Provider<UpgradeNotifier> timerProvider;
+    private final Provider<BackupTimerManager> timerProvider;
     private final Provider<SharedPreferencesStore> preferenceStoreProvider;
 
     public SyncSettingsManagerFactory(Provider<Context> contextProvider,
 										Provider<ApiConfigManager> configManagerProvider,
                                         Provider<Logger> loggerProvider,
                                         Provider<BackupManager> backupManagerProvider,
-                                        Provider<UpgradeNotifier> timerProvider,
+                                        Provider<BackupTimerManager> timerProvider,
 										Provider<SharedPreferencesStore> preferenceStoreProvider) {
         this.contextProvider = contextProvider;
         this.configManagerProvider = configManagerProvider;
@@ -42,7 +42,7 @@ public final class SyncSettingsManagerFactory implements Factory {
 		ApiConfigManager apiConfigManager = configManagerProvider.get();
 		Logger logger = loggerProvider.get();
 		BackupManager backupManager = backupManagerProvider.get();
-		UpgradeNotifier syncAlarmScheduler = timerProvider.get();
+		BackupTimerManager syncAlarmScheduler = timerProvider.get();
 		SyncSettingsManager syncSettingsManager = new SyncSettingsManager(context, apiConfigManager, logger, backupManager, syncAlarmScheduler);
 		// preferenceStore is assigned as a field because the constructor does not take it. Any
 		// other way of building the manager must set it too, or checkScheduledSync fails.

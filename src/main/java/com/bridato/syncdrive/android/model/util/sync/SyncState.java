@@ -62,6 +62,10 @@ public class SyncState {
         return canceled;
     }
 
+    public boolean isCancelled() {
+        return isCanceled();
+    }
+
     public boolean isPaused() {
         return paused;
     }

@@ -10,6 +10,26 @@ import com.minonia.android.analytics.IntentHandler;
  */
 public final class ExternalLinkNotificationClickReceiver_MembersInjector
         implements dagger.MembersInjector<ExternalLinkNotificationClickReceiver> {
+
+    private final javax.inject.Provider<IntentHandler> pushHandlerProvider;
+    private final javax.inject.Provider<Options> analyticsTrackerProvider;
+    private final javax.inject.Provider<BundleItem> linkTrackerProvider;
+
+    public ExternalLinkNotificationClickReceiver_MembersInjector(
+            javax.inject.Provider<IntentHandler> pushHandlerProvider,
+            javax.inject.Provider<Options> analyticsTrackerProvider,
+            javax.inject.Provider<BundleItem> linkTrackerProvider) {
+        this.pushHandlerProvider = pushHandlerProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.linkTrackerProvider = linkTrackerProvider;
+    }
+
+    @Override
+    public void injectMembers(ExternalLinkNotificationClickReceiver instance) {
+        injectPushHandler(instance, this.pushHandlerProvider.get());
+        injectAnalyticsTracker(instance, this.analyticsTrackerProvider.get());
+        injectLinkTracker(instance, this.linkTrackerProvider.get());
+    }
     public static void injectPushHandler(ExternalLinkNotificationClickReceiver instance, IntentHandler pushHandler) {
         instance.pushHandler = pushHandler;
     }

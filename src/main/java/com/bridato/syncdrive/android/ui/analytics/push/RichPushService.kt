@@ -29,7 +29,7 @@ class RichPushService : InjectingService(), BitmapCallback {
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         // Show the notification without an image until the bitmap has loaded
         startForeground(6566675,
-            notificationManager.buildNotification(6566675, pushIntentHandler.token, pushIntentHandler.extras(), null))
+            notificationManager.buildNotification(6566675, pushIntentHandler.token, pushIntentHandler.extras, null))
         stopSelf()
 
         // The foreground notification above was built from session state before these extras were
@@ -54,7 +54,7 @@ class RichPushService : InjectingService(), BitmapCallback {
     override fun onComplete(bitmap: Bitmap?, ex: Exception?) {
         log.debug(TAG, "received bitmap ")
         notificationManager.postNotification(6566675,
-            notificationManager.createNotification(6566675,  pushIntentHandler.token, pushIntentHandler.extras(), bitmap))
+            notificationManager.createNotification(6566675,  pushIntentHandler.token, pushIntentHandler.extras, bitmap))
     }
 
     companion object {

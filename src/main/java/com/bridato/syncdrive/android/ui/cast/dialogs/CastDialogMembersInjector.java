@@ -21,6 +21,58 @@ import app.toast.ToastMaker;
  */
 public final class CastDialogMembersInjector implements dagger.MembersInjector<CastDialogFragment> {
 
+    private final javax.inject.Provider<DeviceListAdapter2> eventCallbackProvider;
+    private final javax.inject.Provider<ScreenCastAnalytics> mediaControllerProvider;
+    private final javax.inject.Provider<CastController> castControllerProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<Options> eventBusProvider;
+    private final javax.inject.Provider<Logger> analyticsProvider;
+    private final javax.inject.Provider<ToastMaker> stateStoreProvider;
+    private final javax.inject.Provider<PlaceholderHelper> errorDialogsProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<ServiceHelper> serviceHelperProvider;
+    private final javax.inject.Provider<DeviceSelectionViewable> castCallbacksProvider;
+
+    public CastDialogMembersInjector(
+            javax.inject.Provider<DeviceListAdapter2> eventCallbackProvider,
+            javax.inject.Provider<ScreenCastAnalytics> mediaControllerProvider,
+            javax.inject.Provider<CastController> castControllerProvider,
+            javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+            javax.inject.Provider<Options> eventBusProvider,
+            javax.inject.Provider<Logger> analyticsProvider,
+            javax.inject.Provider<ToastMaker> stateStoreProvider,
+            javax.inject.Provider<PlaceholderHelper> errorDialogsProvider,
+            javax.inject.Provider<Resources> resourcesProvider,
+            javax.inject.Provider<ServiceHelper> serviceHelperProvider,
+            javax.inject.Provider<DeviceSelectionViewable> castCallbacksProvider) {
+        this.eventCallbackProvider = eventCallbackProvider;
+        this.mediaControllerProvider = mediaControllerProvider;
+        this.castControllerProvider = castControllerProvider;
+        this.dialogFactoryProvider = dialogFactoryProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.stateStoreProvider = stateStoreProvider;
+        this.errorDialogsProvider = errorDialogsProvider;
+        this.resourcesProvider = resourcesProvider;
+        this.serviceHelperProvider = serviceHelperProvider;
+        this.castCallbacksProvider = castCallbacksProvider;
+    }
+
+    @Override
+    public void injectMembers(CastDialogFragment instance) {
+        injectEventCallback(instance, this.eventCallbackProvider.get());
+        injectMediaController(instance, this.mediaControllerProvider.get());
+        injectCastController(instance, this.castControllerProvider.get());
+        injectDialogFactory(instance, this.dialogFactoryProvider.get());
+        injectEventBus(instance, this.eventBusProvider.get());
+        injectAnalytics(instance, this.analyticsProvider.get());
+        injectStateStore(instance, this.stateStoreProvider.get());
+        injectErrorDialogs(instance, this.errorDialogsProvider.get());
+        injectResources(instance, this.resourcesProvider.get());
+        injectServiceHelper(instance, this.serviceHelperProvider.get());
+        injectCastCallbacks(instance, this.castCallbacksProvider.get());
+    }
+
     public static void injectEventCallback(CastDialogFragment companion,
                                            DeviceListAdapter2 eventCallback) {
         companion.deviceAdapterFactory = eventCallback;

@@ -70,7 +70,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
 
         public DeviceViewHolder(View v) {
             super(v);
-            deviceName = v.findViewById(com.facebook.stetho.R.id.text);
+            deviceName = v.findViewById(R.id.text);
 
 
         }

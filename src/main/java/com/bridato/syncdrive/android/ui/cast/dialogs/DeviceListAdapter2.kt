@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.cast.dialogs
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.stetho.R
+import com.tracfone.simple.cloud.R
 
 /**
  * Each row view must contain a view with id R.id.text; without it the holder constructor throws.

@@ -44,7 +44,7 @@ public class OneTimeCastInfoDialog extends DialogFragment {
      */
     protected void inflateContent(ViewGroup container) {
         if (container != null) {
-            int displayRotation = W0().getWindowManager().getDefaultDisplay().getRotation();
+            int displayRotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
             int resource;
             // Rotations of 90 and 270 degrees are treated as landscape, whatever the device's
             // natural orientation.
@@ -81,7 +81,7 @@ public class OneTimeCastInfoDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        FrameLayout frameLayout = new FrameLayout(W0());
+        FrameLayout frameLayout = new FrameLayout(getActivity());
         inflateContent((ViewGroup) frameLayout);
         return frameLayout;
     }
@@ -105,6 +105,6 @@ public class OneTimeCastInfoDialog extends DialogFragment {
     @Override
     public int show(FragmentTransaction manager, String tag) {
         manager.add(this, tag);
-        return manager.i();
+        return manager.commitAllowingStateLoss();
     }
 }

@@ -20,7 +20,7 @@ import com.verizon.smartview.model.Device;
  * Dialog with the controls of a running slide show.
  *
  */
-public class SlideShowControlDialog extends androidx.appcompat.app.c_2 implements View.OnClickListener, CastControllerListener {
+public class SlideShowControlDialog extends androidx.appcompat.app.AlertDialog implements View.OnClickListener, CastControllerListener {
 
     SlideshowManager castListener;
     CastController castController;

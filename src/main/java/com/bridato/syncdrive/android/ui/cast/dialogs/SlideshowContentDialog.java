@@ -40,7 +40,7 @@ public class SlideshowContentDialog extends DialogFragment {
      * there, container must not be null.
      */
     protected void inflateContent(ViewGroup container) {
-        int displayRotation = W0().getWindowManager().getDefaultDisplay().getRotation();
+        int displayRotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
         int resource;
         if (Surface.ROTATION_90 == displayRotation || Surface.ROTATION_270 == displayRotation) {
             resource = R.layout.select_slideshow_content_dialog_land;
@@ -73,7 +73,7 @@ public class SlideshowContentDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        FrameLayout frameLayout = new FrameLayout(W0());
+        FrameLayout frameLayout = new FrameLayout(getActivity());
         inflateContent((ViewGroup) frameLayout);
         return frameLayout;
     }
@@ -100,6 +100,6 @@ public class SlideshowContentDialog extends DialogFragment {
     @Override
     public int show(FragmentTransaction manager, String tag) {
         manager.add(this, tag);
-        return manager.i();
+        return manager.commitAllowingStateLoss();
     }
 }

@@ -18,6 +18,22 @@ import dagger.MembersInjector;
 public final class CastObjectMembersInjector
         implements MembersInjector<SongCast> {
 
+    private final javax.inject.Provider<AuthTokenStorage> slideCallbackUtilProvider;
+    private final javax.inject.Provider<ServiceLevelSource> dataLayerApiProvider;
+
+    public CastObjectMembersInjector(
+            javax.inject.Provider<AuthTokenStorage> slideCallbackUtilProvider,
+            javax.inject.Provider<ServiceLevelSource> dataLayerApiProvider) {
+        this.slideCallbackUtilProvider = slideCallbackUtilProvider;
+        this.dataLayerApiProvider = dataLayerApiProvider;
+    }
+
+    @Override
+    public void injectMembers(SongCast instance) {
+        injectSlideCallbackUtil(instance, this.slideCallbackUtilProvider.get());
+        injectDataLayerApi(instance, this.dataLayerApiProvider.get());
+    }
+
     public static <T extends DescriptionItem> void injectApiConfigManager(
             CastObject<T> castObjectInjected,
             ApiConfigManager apiManager) {

@@ -94,11 +94,11 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
             if (savedInstanceState == null) {
                 mCurrentFragment = createFragment(getIntent().getExtras());
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.o(R.id.fragment_container,
+                transaction.replace(R.id.fragment_container,
                              mCurrentFragment, null);
-                transaction.h();
+                transaction.commit();
             } else {
                 mCurrentFragment = getSupportFragmentManager().findFragmentByTag(name);
             }
@@ -194,23 +194,23 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
 
         // Add the fragment
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-        transaction.o(R.id.fragment_container,
+        transaction.replace(R.id.fragment_container,
                      frag, name);
         // fragment open transition
-        transaction.r(4097);
-        transaction.f(null);
-        transaction.h();
+        transaction.setTransition(4097);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         // mCurrentFragment can be null after recreation if no fragment matched the tag. The second
         // transaction is skipped in that case.
         if (mCurrentFragment != null) {
             FragmentManager fragmentManager1 = getSupportFragmentManager();
-            FragmentTransaction transaction1 = fragmentManager1.i();
-            transaction1.l(mCurrentFragment);
-            transaction1.h();
+            FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
+            transaction1.detach(mCurrentFragment);
+            transaction1.commit();
         }
         // Back and Up handling checks this field, so it must name the fragment just added.
         mCurrentFragment = frag;

@@ -160,7 +160,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
      * ignored. Cancelling the dialog logs out and finishes only when intentActivityManager is set.
      */
     public void createProgressDialog(boolean isInitSync, String message) {
-        mProgressDialog = dialogFactory.newProgressDialog(this, true, (isInitSync) ? getString(R.string.initial_sync_message) : message,
+        mProgressDialog = dialogFactory.createCancelableProgressDialog(this, true, (isInitSync) ? getString(R.string.initial_sync_message) : message,
                 new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -356,16 +356,16 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
             setSecureWindowFlag();
         }
 
-        mVaultSyncManager.addSyncListener(this);
+        mVaultSyncManager.addListener(this);
         log.d(LOG_TAG, "%s, mWaitForAuth: %b", getClass().getName(), mWaitForAuth);
         // Waiting for auth or config only applies when offline mode is not blocked.
-        mWaitForAuth &= mOfflineModeManager.isNotBlocked();
+        mWaitForAuth &= !mOfflineModeManager.isAppBlocked();
 
-        mNeedsWaitForConfig &= mOfflineModeManager.isNotBlocked();
+        mNeedsWaitForConfig &= !mOfflineModeManager.isAppBlocked();
 
 
         intentActivityManager.addAuthListener(this);
-        boolean firstUseCompleted = preferenceManager.isFirstUseCompleted();
+        boolean firstUseCompleted = preferenceManager.isInitialSyncFinished();
         // show the initial sync dialog on first use unless the config rules it out
         if (!firstUseCompleted && !mApiConfigManager.isInitialSyncSkipped() && !mApiConfigManager.isSharesLaunch() && !mSellaLio.isPrepaidAccount()) {
             if (!mApiConfigManager.isInitialSyncDialogHidden()) {
@@ -383,7 +383,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
         if (mOfflineModeManager != null) {
             mOfflineModeManager.removeListener(this);
         }
-        mVaultSyncManager.removeSyncListener(this);
+        mVaultSyncManager.removeListener(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.bridato.syncdrive.android.model.description.helpers.GroupDescriptionI
 import com.bridato.syncdrive.android.model.description.helpers.RemoteDescriptionFactory;
 import com.bridato.syncdrive.android.model.data.mode.AppModeChecker;
 import com.bridato.syncdrive.android.model.appexit.OfflineModeManager;
-import com.bridato.syncdrive.android.model.data.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DownloadEndPoint;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.PlaylistEndPoint;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.UsageTaskFactory;

@@ -223,9 +223,9 @@ public class AllFilesActivity extends AbstractLauncherActivity implements QueryH
                 dataFragment.setFragmentListener(this);
                 dataFragment.setArguments(args);
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.i();
-                fragmentTransaction.o(R.id.fragment_container, dataFragment, null);
-                fragmentTransaction.h();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, dataFragment, null);
+                fragmentTransaction.commit();
             }
             mUIInitialised = true;
         }

@@ -49,14 +49,14 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
                 currentFragment.setArguments(args);
 
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.i();
-                fragmentTransaction.o(R.id.fragment_container, currentFragment, null);
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, currentFragment, null);
 
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
             } else {
                 // Passes the title, the same value replaceFragment uses as the tag of the fragment
                 // it adds.
-                currentFragment = getSupportFragmentManager().U(title);
+                currentFragment = getSupportFragmentManager().findFragmentByTag(title);
             }
         }
     }
@@ -123,21 +123,21 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
         fragment.setArguments(params);
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.i();
-        fragmentTransaction.p(R.anim.fade_in, R.anim.fade_out);
-        fragmentTransaction.o(R.id.fragment_container, fragment, title);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+        fragmentTransaction.replace(R.id.fragment_container, fragment, title);
         // opening transition
-        fragmentTransaction.r(4097);
-        fragmentTransaction.f(null);
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.addToBackStack(null);
 
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
 
         // The previous fragment is handled in a second transaction, after the new one is
         // committed.
         if (null != currentFragment) {
-            fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.l(currentFragment);
-            fragmentTransaction.h();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.detach(currentFragment);
+            fragmentTransaction.commit();
         }
         currentFragment = fragment;
 

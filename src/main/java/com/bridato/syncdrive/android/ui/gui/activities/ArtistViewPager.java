@@ -263,7 +263,7 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
     /**
      * Builds a new fragment for each tab position and remembers which fragment is current.
      */
-    public class ArtistPagerAdapter extends androidx.fragment.app.t {
+    public class ArtistPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private TabInfo[] tabs;
         private DataViewFragment currentFragment;
 
@@ -273,7 +273,7 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
         }
 
         @Override
-        public Fragment p(int pos) {
+        public Fragment getItem(int pos) {
             Bundle args = new Bundle();
             args.putString("adapter_type", tabs[pos].getAdapterType());
             args.putByte("fragment_item_type", (byte) tabs[pos].getItemType());
@@ -319,12 +319,12 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabs[position].title;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabs.length;
         }
 
@@ -334,7 +334,7 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
          * and leaves refreshResult untouched, so a later call still loads the tab.
          */
         @Override
-        public void l(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             if (object instanceof DataViewFragment) {
                 currentFragment = (DataViewFragment) object;
                 currentFragment.setFragmentListener(ArtistViewPager.this);
@@ -348,7 +348,7 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
                     }
                 }
             }
-            super.l(container, position, object);
+            super.setPrimaryItem(container, position, object);
             // Set only after the comparison above, so that comparison always sees the previous
             // position.
             currentTab = position;

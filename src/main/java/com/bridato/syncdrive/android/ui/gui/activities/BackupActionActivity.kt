@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bridato.syncdrive.android.model.gui.description.local.DetailCache
 import com.bridato.syncdrive.android.model.intent.PermissionGate
-import com.bridato.syncdrive.android.model.provider.query.QueryLogicHelper
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper
 import com.bridato.syncdrive.android.model.util.AsyncTask
 import com.bridato.syncdrive.android.model.util.ByteSizeFormatter
 import com.bridato.syncdrive.android.model.util.ConverterUtil
@@ -305,7 +305,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
         // empty branch.
         adapterType = intent.getStringExtra("adapter_type")
 
-        if (mApiConfigManager.getIsTablet()) {
+        if (mApiConfigManager.isTablet) {
             removeActionbarUnderLine(true)
         }
         // Promo mode and the backup-summary mode are exclusive. The promo branch never builds item

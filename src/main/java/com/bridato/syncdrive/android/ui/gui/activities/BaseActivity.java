@@ -71,7 +71,7 @@ import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
 import com.bridato.syncdrive.android.ui.util.ActivityStateHandler;
 import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
 import com.minonia.android.analytics.EventTracker2;
-import com.minonia.android.applogs.AppLogsHelper;
+import com.minonia.android.applogs.LogWriterConfig;
 import com.minonia.android.config.QuotaPolicy;
 import com.minonia.android.feature.flags.FeatureToggle;
 import com.minonia.android.logging.Logger;
@@ -84,7 +84,7 @@ import java.util.ArrayList;
 
 import javax.inject.Provider;
 
-public abstract class BaseActivity extends AppExitAwareActivity implements ErrorListener,
+public abstract class BaseActivity extends RootActivity implements ErrorListener,
                                                          CastAppListener, PopUpCallback, TvStatusListener {
 
     /**
@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     protected boolean shouldScanTvs = false;
 
 
-    AppLogsHelper loggingHelper;
+    LogWriterConfig loggingHelper;
 
 
     @Override
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     public void setContentView(int resId, boolean actionBarShown) {
         setContentView(resId);
         if (!actionBarShown && hasActionBar()) {
-            getSupportActionBar().h();
+            getSupportActionBar().hide();
         }
     }
 
@@ -250,10 +250,10 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
                 args.putBoolean("dismissable", isStorageMeterBarDismissable());
                 args.putBoolean("wait_for_config", mNeedsWaitForConfig);
                 storageFragment.setArguments(args);
-                storageFragment.setAppModeChangedObservable(onAppModeChangedObservable);
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-                fragmentTransaction.o(R.id.alert_header_fragment_container, storageFragment, null);
-                fragmentTransaction.h();
+                storageFragment.setStorageListener(onAppModeChangedObservable);
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.alert_header_fragment_container, storageFragment, null);
+                fragmentTransaction.commit();
 
             }
         }
@@ -263,9 +263,9 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
         View headerView = getViewById(R.id.mini_music_player_fragment_container);
         if (headerView != null) {
             Fragment fragment = new MiniMusicPlayerFragment();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-            fragmentTransaction.o(R.id.mini_music_player_fragment_container, fragment, null);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.mini_music_player_fragment_container, fragment, null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -301,13 +301,13 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     }
 
     protected void showStoriesLocationReminder() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         
         LocationReminderFragment locationFragment = new LocationReminderFragment();
         // removeStoriesLocationReminder looks the fragment up by this tag.
-        fragmentTransaction.o(R.id.stories_location_reminder_container, locationFragment, "StoriesLocationReminderFragment");
+        fragmentTransaction.replace(R.id.stories_location_reminder_container, locationFragment, "StoriesLocationReminderFragment");
         
-        fragmentTransaction.i();
+        fragmentTransaction.commitAllowingStateLoss();
     }
     
     /**
@@ -315,11 +315,11 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
      */
     protected void removeStoriesLocationReminder() {
     	FragmentManager fragmentManager = getSupportFragmentManager();
-    	Fragment locationFragment = fragmentManager.U("StoriesLocationReminderFragment");
+    	Fragment locationFragment = fragmentManager.findFragmentByTag("StoriesLocationReminderFragment");
     	if(locationFragment != null) {
-	    FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-	        fragmentTransaction.n(locationFragment);
-	        fragmentTransaction.i();
+	    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+	        fragmentTransaction.remove(locationFragment);
+	        fragmentTransaction.commitAllowingStateLoss();
     	}
     }
 
@@ -334,12 +334,12 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
 
     public void analyticsSessionStart() {
         log.d(LOG_TAG, "analyticsSessionStart(), class name: %s", getClass().getName());
-        analyticsSessionManager.startSession(getIntent());
+        analyticsSessionManager.openIntent(getIntent());
     }
 
     public void analyticsSessionStop() {
         log.d(LOG_TAG, "analyticsSessionStop(), class name: %s", getClass().getName());
-        analyticsSessionManager.stopSession();
+        analyticsSessionManager.finishFlow();
     }
 
     /**
@@ -364,8 +364,8 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
             registerReceiver();
             if (hasActionBar()) {
                 getSupportActionBar().C(true);
-                getSupportActionBar().r(true);
-                getSupportActionBar().x(8.0F);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setElevation(8.0F);
             }
         }
 
@@ -387,7 +387,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
         if (betaLabFeatureConfiguration.isEnabled()) {
             analyticsService.setCustomDimension(3, "DimensionBetaLabEnrollmentStatus", "Yes");
         }
-        if (screenshotsAlbumFeatureConfiguration.isEnabled()) {
+        if (screenshotsAlbumFeatureConfiguration.isAvailable()) {
             analyticsService.setCustomDimension(5, "Screenshots Album Beta Usage", "ENABLED");
         }
     }
@@ -429,7 +429,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
             backUpPopWindow();
         }
         if (mDrawerToggle != null) {
-            mDrawerToggle.e();
+            mDrawerToggle.syncState();
         }
 
     }
@@ -449,7 +449,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
             if (isActionModeActive()) {
                 return true;
             } else if (isNavigationDrawerShowing()) {
-                mDrawerLayout.e();
+                mDrawerLayout.closeDrawers();
                 return true;
             }
 
@@ -463,7 +463,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     public void onBackPressed() {
 
         if (isNavigationDrawerShowing()) {
-            mDrawerLayout.e();
+            mDrawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -471,7 +471,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     }
 
     protected boolean isNavigationDrawerShowing() {
-        return mDrawerLayout != null && mDrawerLayout.p(GravityCompat.START);
+        return mDrawerLayout != null && mDrawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     public boolean isTwoPane() {
@@ -555,13 +555,13 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (mDrawerToggle != null) {
-            mDrawerToggle.g();
+            mDrawerToggle.syncState();
         }
 
         if (mNavigationDrawerFragment == null) { // we did not replace the navigation drawer fragment
             mDrawerLayout = (DrawerLayout) getViewById(R.id.drawer_layout);
             if (mDrawerLayout != null) {
-                mDrawerLayout.y(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 mDrawerLayout = null;
             }
         }
@@ -614,10 +614,10 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     protected boolean toggleNavigationDrawer() {
         if (mDrawerLayout != null) {
             if (isNavigationDrawerShowing()) {
-                mDrawerLayout.e();
+                mDrawerLayout.closeDrawers();
             } else {
                 refreshNavigationDrawerIfNeeded();
-                mDrawerLayout.u(GravityCompat.START);
+                mDrawerLayout.openDrawer(GravityCompat.START);
             }
             return true;
         }
@@ -627,7 +627,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
 
     protected void refreshNavigationDrawerIfNeeded() {
         if (mNavigationDrawerFragment != null) {
-            mNavigationDrawerFragment.refresh();
+            mNavigationDrawerFragment.refreshMenu();
         }
     }
 
@@ -641,10 +641,10 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
         if (intent != null && intent.getBooleanExtra(EXTRA_DISABLE_DRAWER_MENU, false)) {
             intent.removeExtra(EXTRA_DISABLE_DRAWER_MENU);
             if (hasActionBar()) {
-                getSupportActionBar().r(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 getSupportActionBar().C(false);
-                getSupportActionBar().A(R.drawable.asset_action_back);
-                getSupportActionBar().y(R.string.back);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.asset_action_back);
+                getSupportActionBar().setHomeActionContentDescription(R.string.back);
             }
             // disable drawer menu, return back button instead
         } else {
@@ -656,15 +656,15 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
             // The fragment must exist before commitReplaceTransaction puts it into
             // navigation_drawer_container.
             mNavigationDrawerFragment = getNavigationDrawerFragmentInstance();
-            mNavigationDrawerFragment.setSelectedPosition(position);
+            mNavigationDrawerFragment.setSelectedMenuItem(position);
             isNewItemsCountBadgesVisibleOnSlidingMenu();
-            mNavigationDrawerFragment.setAppModeChangedObservable(onAppModeChangedObservable);
+            mNavigationDrawerFragment.setMenuListener(onAppModeChangedObservable);
             commitReplaceTransaction();
             if (hasActionBar()) {
-                getSupportActionBar().A(R.drawable.asset_action_menu);
-                getSupportActionBar().r(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.asset_action_menu);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().C(true);
-                getSupportActionBar().y(R.string.content_label_navigation_menu);
+                getSupportActionBar().setHomeActionContentDescription(R.string.content_label_navigation_menu);
             }
             updateDrawerLayoutListener();
             showDrawerMenu();
@@ -706,7 +706,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
         if (intent != null && intent.getBooleanExtra(EXTRA_SHOW_DRAWER_MENU, false)) {
             if (!isNavigationDrawerShowing() && mDrawerLayout != null) {
                 refreshNavigationDrawerIfNeeded();
-                mDrawerLayout.u(GravityCompat.START);
+                mDrawerLayout.openDrawer(GravityCompat.START);
             }
         }
     }
@@ -718,7 +718,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     public void showDrawerMenuForStatusIcon() {
         if (!isNavigationDrawerShowing()) {
             refreshNavigationDrawerIfNeeded();
-            mDrawerLayout.u(GravityCompat.START);
+            mDrawerLayout.openDrawer(GravityCompat.START);
             if (mNavigationDrawerFragment != null) {
                 mNavigationDrawerFragment.onStatusIconSelected();
             }
@@ -727,7 +727,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
 
     public void closeDrawerMenu() {
         if (mDrawerLayout != null && isNavigationDrawerShowing()) {
-            mDrawerLayout.e();
+            mDrawerLayout.closeDrawers();
         }
     }
 
@@ -740,8 +740,8 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
         if (mDrawerLayout == null) {
             return;
         }
-        mDrawerLayout.x(mDrawerToggle);
-        mDrawerLayout.a(createNavigationDrawerListener());
+        mDrawerLayout.setDrawerListener(mDrawerToggle);
+        mDrawerLayout.addDrawerListener(createNavigationDrawerListener());
     }
 
     protected NavigationDrawerListener createNavigationDrawerListener() {
@@ -750,9 +750,9 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
 
     protected void commitReplaceTransaction() {
         getSupportFragmentManager().Q();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-        fragmentTransaction.o(R.id.navigation_drawer_container, mNavigationDrawerFragment, null);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.navigation_drawer_container, mNavigationDrawerFragment, null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -771,10 +771,10 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     protected void setHomeActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.A(R.drawable.asset_action_back);
-            actionBar.y(R.string.back);
-            actionBar.D(R.drawable.asset_empty);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.asset_action_back);
+            actionBar.setHomeActionContentDescription(R.string.back);
+            actionBar.setIcon(R.drawable.asset_empty);
         }
     }
 
@@ -789,15 +789,15 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
             // On the toolbar layout, the action bar's own title is blanked so only appTitle shows
             // text.
             if (mToolbar != null && mAppTitle != null) {
-                getSupportActionBar().G("");
+                getSupportActionBar().setTitle("");
                 mAppTitle.setText(s);
-                getSupportActionBar().y(R.string.content_label_navigation_menu);
+                getSupportActionBar().setHomeActionContentDescription(R.string.content_label_navigation_menu);
             } else {
                 ActionBar supportActionBar = getSupportActionBar();
-                supportActionBar.s(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME);
-                supportActionBar.y(R.string.back);
-                supportActionBar.p(R.layout.action_bar_custom_layout);
-                TextView titleTextView = (TextView)supportActionBar.d();
+                supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME);
+                supportActionBar.setHomeActionContentDescription(R.string.back);
+                supportActionBar.setCustomView(R.layout.action_bar_custom_layout);
+                TextView titleTextView = (TextView)supportActionBar.getCustomView();
                 titleTextView.setText(s);
             }
 
@@ -815,7 +815,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
                 return mAppTitle.getText();
             } else {
                 ActionBar supportActionBar = getSupportActionBar();
-                TextView titleTextView = (TextView)supportActionBar.d();
+                TextView titleTextView = (TextView)supportActionBar.getCustomView();
                 if (titleTextView != null) {
                     return titleTextView.getText();
                 }
@@ -834,11 +834,11 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
             SpannableString spannableString = null;
             if (mToolbar != null && mAppTitle != null) {
                 ActionBar supportActionBar = getSupportActionBar();
-                supportActionBar.r(true);
-                supportActionBar.y(R.string.back);
-                supportActionBar.G("");
-                if (mBaseActivityUtils.isSocialTitle(title.toString())) {
-                    CharSequence socialName = mBaseActivityUtils.getSocialTitle(title.toString());
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setHomeActionContentDescription(R.string.back);
+                supportActionBar.setTitle("");
+                if (mBaseActivityUtils.hasFbSuffix(title.toString())) {
+                    CharSequence socialName = mBaseActivityUtils.stripFbSuffix(title.toString());
                     mAppTitle.setText(socialName);
                     mAppTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.asset_social_facebook, 0, 0, 0);
                     mAppTitle.setCompoundDrawablePadding((int)getResources().getDimension(R.dimen.facebook_icon_padding));
@@ -852,12 +852,12 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
 
                 ActionBar supportActionBar = getSupportActionBar();
 
-                supportActionBar.s(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME);
-                supportActionBar.y(R.string.back);
-                supportActionBar.p(R.layout.action_bar_custom_layout);
-                supportActionBar.x(0.0F);
+                supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME);
+                supportActionBar.setHomeActionContentDescription(R.string.back);
+                supportActionBar.setCustomView(R.layout.action_bar_custom_layout);
+                supportActionBar.setElevation(0.0F);
 
-                TextView titleTextView = (TextView)supportActionBar.d();
+                TextView titleTextView = (TextView)supportActionBar.getCustomView();
 
                 titleTextView.setText(spannableString);
 
@@ -868,7 +868,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
 
     protected void hideActionBarElevation() {
         if (hasActionBar()) {
-            getSupportActionBar().x(0.0F);
+            getSupportActionBar().setElevation(0.0F);
         }
     }
 
@@ -898,7 +898,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     }
 
     public boolean showTabletUI() {
-        final boolean twopanestory = mBaseActivityUtils.isTabletUi();
+        final boolean twopanestory = mBaseActivityUtils.isEnabled();
 
         return twopanestory;
     }
@@ -930,7 +930,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
         mIsActionModeActive = true;
         if (mDrawerLayout != null) {
             final int lockMode = DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
-            mDrawerLayout.y(lockMode);
+            mDrawerLayout.setDrawerLockMode(lockMode);
         }
         super.onSupportActionModeStarted(mode);
     }
@@ -939,7 +939,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     public void onSupportActionModeFinished(ActionMode mode) {
         mIsActionModeActive = false;
         if (mDrawerLayout != null) {
-            mDrawerLayout.y(DrawerLayout.LOCK_MODE_UNLOCKED);
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
         super.onSupportActionModeFinished(mode);
 
@@ -986,10 +986,10 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
             final String tag = getActionTag();
 
             if (null != tag && !tag.isEmpty()) {
-                mActivityStateHandler.handleAction(tag, getIntent().getExtras());
+                mActivityStateHandler.saveState(tag, getIntent().getExtras());
             }
         }
-        analyticsSessionManager.onActivityResumed(this);
+        analyticsSessionManager.attach(this);
     }
 
     void superBaseActivityOnPause() {
@@ -1011,7 +1011,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        analyticsSessionManager.onActivityNewIntent(this, intent);
+        analyticsSessionManager.startActivityFor(this, intent);
         handlePushNotificationOpened(intent);
     }
 
@@ -1033,7 +1033,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
         if (mOfflineModeManager != null) {
             mOfflineModeManager.removeListener(mOnAppNetworkChangedListener);
         }
-        if (preferenceManager.isOfflineModeEnabled() && intentActivityManager.getAuthStage() == Constants.AuthResponseStage.OFFLINE_MODE_ONLY && isTaskRoot()) {
+        if (mApiConfigManager.isOfflineMode() && intentActivityManager.getAuthStage() == Constants.AuthResponseStage.OFFLINE_MODE_ONLY && isTaskRoot()) {
             intentActivityManager.setAuthStage(null);
         }
         unregisterReceiver();
@@ -1143,9 +1143,9 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     public void initiateBackUpFragment() {
         if (mApiConfigManager.isContentBackupEnabled()) {
             backupStatusFragment = new BackupStatusFragment();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-            fragmentTransaction.d(backupStatusFragment, "status");
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(backupStatusFragment, "status");
+            fragmentTransaction.commit();
         } else {
             log.d(LOG_TAG, " BackupStatusFragment not created since content backup disabled ");
         }
@@ -1274,7 +1274,7 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        mPermissionManager.onRequestPermissionsResult(requestCode, grantResults);
+        mPermissionManager.onSyncPermissionResult(requestCode, grantResults);
     }
 
     protected boolean isAppInWarningState() {
@@ -1287,17 +1287,17 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
      */
     protected boolean hasTermsAndConditionsFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.U("TermsAndConditionsHeaderFragment");
+        Fragment fragment = fragmentManager.findFragmentByTag("TermsAndConditionsHeaderFragment");
         return (fragment != null);
     }
 
     protected void removeTermsAndConditionsFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment termsAndConditionsFragment = fragmentManager.U("TermsAndConditionsHeaderFragment");
+        Fragment termsAndConditionsFragment = fragmentManager.findFragmentByTag("TermsAndConditionsHeaderFragment");
         if (termsAndConditionsFragment != null) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-            fragmentTransaction.n(termsAndConditionsFragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(termsAndConditionsFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -1329,9 +1329,9 @@ public abstract class BaseActivity extends AppExitAwareActivity implements Error
     private PlaybackController.Listener tosUpdateListener = new PlaybackController.Listener() {};
 
     private void showTermsAndConditionsFragment() {
-        FragmentTransaction tosFragmentTransaction = getSupportFragmentManager().i();
-        tosFragmentTransaction.o(R.id.terms_and_conditions_accept_fragment_container, new TermsAndConditionsFragment(), "TermsAndConditionsHeaderFragment");
-        tosFragmentTransaction.i();
+        FragmentTransaction tosFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        tosFragmentTransaction.replace(R.id.terms_and_conditions_accept_fragment_container, new TermsAndConditionsFragment(), "TermsAndConditionsHeaderFragment");
+        tosFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

@@ -17,7 +17,7 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
     protected boolean firstLaunch;
     CastController castController;
 
-    public void finishAllActivities() {
+    public void finishAllActivities2() {
         this.log.d("gui.activities.MainActivity", "%s.finishAllActivities: state=%s", getClass().getName(), this.mApiConfigManager.getApplicationState());
         // The exit flag and the EXITING state are set before finishing, so later getExited() and
         // onResume checks no longer treat the app as running.
@@ -26,7 +26,7 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
         if (!isFinishing()) {
             // The cache is cleaned only when this activity was created as the first launch.
             if (this.firstLaunch) {
-                this.cacheManager.cleanUp();
+                this.cacheManager.clearCacheDirectories(false);
             }
             finish();
         }
@@ -55,7 +55,7 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
     @Override
     protected void onApplicationExitBroadcastReceived() {
         super.onApplicationExitBroadcastReceived();
-        finishAllActivities();
+        finishAllActivities2();
     }
 
     @Override
@@ -71,14 +71,14 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
         // on the restore, roaming and auth error screens, which get default handling.
         if (4 == i) {
             if (isNavigationDrawerShowing()) {
-                this.mDrawerLayout.e();
+                this.mDrawerLayout.closeDrawers();
                 return true;
             }
             Class<?> cls = getClass();
             if (RestoreActivity.class != cls && RoamingActivity.class != cls && AuthErrorDialogActivity.class != cls) {
                 this.castController.dismissDialog();
-                this.castInteractionManager.setActive(false);
-                finishAllActivities();
+                this.castInteractionManager.stopConnecting();
+                finishAllActivities2();
             }
         }
         return super.onKeyDown(i, keyEvent);
@@ -105,7 +105,7 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
         if (ApplicationState.EXITING != this.mApiConfigManager.getApplicationState() && !this.mApiConfigManager.shouldExit()) {
             this.mApiConfigManager.setApplicationState(ApplicationState.RUNNING);
         } else {
-            finishAllActivities();
+            finishAllActivities2();
         }
     }
 }

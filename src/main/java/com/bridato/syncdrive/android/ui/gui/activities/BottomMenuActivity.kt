@@ -43,7 +43,7 @@ abstract class BottomMenuActivity : AbstractLauncherActivity(), ViewPager.OnPage
 
     fun initViewPager() {
         viewPager = findViewById<View>(R.id.pager) as AutoScrollViewPager
-        viewPager.c(this)
+        viewPager.addOnPageChangeListener(this)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -64,7 +64,7 @@ abstract class BottomMenuActivity : AbstractLauncherActivity(), ViewPager.OnPage
         // exists; the tap is consumed either way.
         if (this::viewPager.isInitialized) {
             val menuView = bottomSimpleMenuView.menuView
-            viewPager.I(menuView.getSelectedItemPosition())
+            viewPager.setCurrentItem(menuView.getSelectedItemPosition())
         }
         return true
     }

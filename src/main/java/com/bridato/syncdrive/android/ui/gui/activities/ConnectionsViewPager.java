@@ -321,7 +321,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
             }
         }
 
-        pagerAdapter.h();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
      * Pager adapter over tabs. c returns the tab count and e returns the tab title shown for a
      * position.
      */
-    class ConnectionsPagerAdapter extends androidx.fragment.app.t {
+    class ConnectionsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         BackupActionFragment backupFragment;
 
@@ -381,12 +381,12 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabs.length;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabs[position].title;
         }
 
@@ -395,8 +395,8 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
          * permission results can reach it, and saves the current page for onCreate to restore.
          */
         @Override
-        public void l(ViewGroup container, int position, Object object) {
-            super.l(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             if (object instanceof AbstractLoadingFragment) {
                 AbstractLoadingFragment abstractLoadingFragment = (AbstractLoadingFragment) object;
             } else if (object instanceof BackupActionFragment) {
@@ -414,7 +414,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
          * otherwise.
          */
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             Fragment f = null;
             Bundle bundle = new Bundle();
             String adapterType = tabs[position].tag;

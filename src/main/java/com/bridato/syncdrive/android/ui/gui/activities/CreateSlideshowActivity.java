@@ -66,7 +66,7 @@ public class CreateSlideshowActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_slideshow);
-        getSupportActionBar().x(0f);
+        getSupportActionBar().setElevation(0f);
         slideshowManager.loadTransitions();
         scrollView = findViewById(R.id.scroll_main_layout);
         photosSelectedView = findViewById(R.id.tvPhotosSelected);
@@ -135,17 +135,17 @@ public class CreateSlideshowActivity extends BaseActivity
             final int title) {
         final String[] options = slideshowManager.getOptions(tag);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.SlideShowDialog);
-        builder.r(title);
+        builder.setTitle(title);
         final ListAdapter adapter = new ArrayAdapter<>(this, R.layout.check_list_slid_show,
                 options);
-        builder.p(adapter, key, new SlideshowChoiceListener(this, selectedText, options, tag));
-        builder.n(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(adapter, key, new SlideshowChoiceListener(this, selectedText, options, tag));
+        builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int id) {
                 dialog.dismiss();
             }
         });
-        builder.u();
+        builder.show();
     }
 
     @Override

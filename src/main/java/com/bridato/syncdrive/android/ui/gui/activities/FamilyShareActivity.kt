@@ -106,11 +106,11 @@ class FamilyShareActivity : BaseActivity(),
         fragment.setSelectionCallback(this)
         familyShareHeaderView
             .init(fragment)
-        supportFragmentManager.i().o(
+        supportFragmentManager.beginTransaction().replace(
             R.id.fragment_container,
             fragment,
             null
-        ).h()
+        ).commit()
     }
 
     fun setupBottomNavigation() {

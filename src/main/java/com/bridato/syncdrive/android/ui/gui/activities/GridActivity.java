@@ -57,7 +57,7 @@ import com.tracfone.simple.cloud.R;
 import app.galronex.GalroNex;
 import app.album.cache.ListCache;
 import app.album.cache.StoryNameHelper;
-import shared.platform.core.android.intents.IntentFactory;
+import com.bridato.syncdrive.android.model.intent.IntentFactory;
 import shared.platform.core.android.util.FragmentArgsHelper;
 import shared.platform.core.android.util.ThreadUtils;
 
@@ -219,7 +219,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
         }
     }
 
-    public static class StoryPagerAdapter extends androidx.fragment.app.t {
+    public static class StoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private Bundle extras;
 
@@ -235,7 +235,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
         private MediaStoryGenerationType generationType;
 
-        public StoryPagerAdapter(Logger log, androidx.fragment.app.o fm, GridActivity activity, Bundle extras, ItemBundleHelper bundleHelper, StorySection[] sections, ApiConfigManager apiConfig, NotificationController notificationHelper, MediaStoryGenerationType type) {
+        public StoryPagerAdapter(Logger log, androidx.fragment.app.FragmentManager fm, GridActivity activity, Bundle extras, ItemBundleHelper bundleHelper, StorySection[] sections, ApiConfigManager apiConfig, NotificationController notificationHelper, MediaStoryGenerationType type) {
             super(fm);
             this.activity = activity;
             this.extras = extras;
@@ -247,21 +247,21 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return sections.length;
         }
 
         @Override
-        public void l(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             // Whichever fragment passes through here last becomes the static storyFragment. The
             // activity is re-attached as its listener.
             storyFragment = (AbstractDataFragment<AbstractDescriptionItem>) object;
             ((AbstractDataFragment<AbstractDescriptionItem>) object).setFragmentListener(activity);
-            super.l(container, position, object);
+            super.setPrimaryItem(container, position, object);
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             // Per-tab values come from the StorySection. Item type, collection, key and template
             // are copied from the launching intent's extras.
             Bundle args = bundleHelper.buildEmptyBundle();
@@ -617,7 +617,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
             }
         }
         if (hasActionBar()) {
-            getSupportActionBar().x(10f);
+            getSupportActionBar().setElevation(10f);
         }
         if (storyFeatureToggle.isDownloadAllowed()) {
             // The story type needs only download permission. Album and favorites also need album
@@ -637,14 +637,14 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
         switch (adapterType) {
             case "GALLERY_WITH_SPECIFIC_ALBUM": {
                 String screenName = getString(R.string.screen_album);
-                c.f.a<String, String> params = new c.f.a<>();
+                androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
                 params.put("Page", screenName);
                 analytics.logEvent(R.string.event_media_gallery_open, params);
             }
             break;
             case "TYPE_GALLERY_WITH_SPECIFIC_STORY": {
                 String screenName = getString(R.string.screen_story);
-                c.f.a<String, String> params = new c.f.a<>();
+                androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
                 params.put("Page", screenName);
                 analytics.logEvent(R.string.event_media_gallery_open, params);
             }
@@ -672,10 +672,10 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (null != intent && findViewById(R.id.fragment_container) != null) {
             currentFragment = createFragment(intent.getExtras());
-            androidx.fragment.app.o fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.y fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.o(R.id.fragment_container, currentFragment, null);
-            fragmentTransaction.h();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, currentFragment, null);
+            fragmentTransaction.commit();
             mUIInitialised = true;
         }
         // This also requires a non-null adapterType.
@@ -862,15 +862,15 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
         String label = ((SyncDriveApplication) getApplication()).getRepositoryLabel(pathNoTracSlash);
         setActionBarTitle(label);
         if (hasActionBar()) {
-            getSupportActionBar().x(10f);
+            getSupportActionBar().setElevation(10f);
         }
 
-        androidx.fragment.app.o fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.y fragmentTransaction = fragmentManager.i();
-        fragmentTransaction.p(R.anim.fade_in, R.anim.fade_out);
-        fragmentTransaction.o(R.id.fragment_container, currentFragment, null);
-        fragmentTransaction.r(4097);
-        fragmentTransaction.h();
+        androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+        fragmentTransaction.replace(R.id.fragment_container, currentFragment, null);
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.commit();
         // State is saved only for a non-empty action tag. A get-content picker returns "" and is
         // therefore never saved.
         if (mActivityStateHandler != null && getActionTag() != null && !getActionTag().isEmpty()) {

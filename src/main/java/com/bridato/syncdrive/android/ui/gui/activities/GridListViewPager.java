@@ -93,7 +93,7 @@ public class GridListViewPager extends BaseViewPagerActivity implements QueryHos
     MenuAccessibilityUtil menuItemStyler;
     IntentFactory intentFactory;
     CacheCleanupHelper cleanupHelper;
-    RecyclerView.q recycledViewPool;
+    RecyclerView.RecycledViewPool recycledViewPool;
 	AlbumPickerResult albumPickerRequest;
 
     @Override
@@ -309,10 +309,10 @@ public class GridListViewPager extends BaseViewPagerActivity implements QueryHos
             log.d("GridListViewPager", "addFavoritesSection");
             if (findViewById(R.id.favorite_layout) != null){
 
-                androidx.fragment.app.y transaction = getSupportFragmentManager().i();
+                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 favoritesFragment = fragmentParamsFactory.createFavoritesFragment(this, this, isPickerForGetContent, adapterType, filterBy);
-                transaction.b(R.id.favorite_layout, favoritesFragment);
-                transaction.h();
+                transaction.add(R.id.favorite_layout, favoritesFragment);
+                transaction.commit();
             }
         }
     }
@@ -380,7 +380,7 @@ public class GridListViewPager extends BaseViewPagerActivity implements QueryHos
             }
             ViewPager pager = viewPager;
             if (pager != null && page >= 0) {
-                pager.I(page);
+                pager.setCurrentItem(page);
             }
         }
     }
@@ -459,7 +459,7 @@ public class GridListViewPager extends BaseViewPagerActivity implements QueryHos
     /**
      * This is used as the access callback from onResume. It returns null as its result.
      */
-    public kotlin.e_2 checkMostUsedTags() {
+    public kotlin.Unit checkMostUsedTags() {
         log.d("GridListViewPager", "checkMostUsedTags");
         mostUsedTagsManager.reset();
         return null;
@@ -544,7 +544,7 @@ public class GridListViewPager extends BaseViewPagerActivity implements QueryHos
         }
     }
 
-	public static class GridPagerAdapter extends androidx.fragment.app.w {
+	public static class GridPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 	    protected SparseArray<Fragment> fragmentsByPosition = new SparseArray<>();
 	    protected AbstractDataFragment<AbstractDescriptionItem> primaryFragment;
@@ -1094,7 +1094,7 @@ public class GridListViewPager extends BaseViewPagerActivity implements QueryHos
     }
 
 	@Override
-	public RecyclerView.q getRecycler() {
+	public RecyclerView.RecycledViewPool getRecycler() {
         return recycledViewPool;
     }
 

@@ -41,9 +41,9 @@ public class HelpActivity extends BaseActivity{
 				args.putString("web_view_url", mApiConfigManager.getHelpUrl());
 				webViewFragment = new WebViewFragment();
 				webViewFragment.setArguments(args);
-				FragmentTransaction transaction = getSupportFragmentManager().i();
-				transaction.o(R.id.fragment_container, webViewFragment, null);
-				transaction.h();
+				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+				transaction.replace(R.id.fragment_container, webViewFragment, null);
+				transaction.commit();
 			}
 		}
 	}

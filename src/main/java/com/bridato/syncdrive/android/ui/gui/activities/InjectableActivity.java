@@ -7,7 +7,7 @@ import com.minonia.android.events.contract.strings.EventStringResources;
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources;
 import com.minonia.android.logging.Logger;
 
-public abstract class InjectableActivity extends androidx.appcompat.app.d_2 implements PhotosScreenStringResources, EventStringResources {
+public abstract class InjectableActivity extends androidx.appcompat.app.AppCompatActivity implements PhotosScreenStringResources, EventStringResources {
 
     /**
      * Public, non-final fields that hold null until something assigns them.
@@ -21,6 +21,6 @@ public abstract class InjectableActivity extends androidx.appcompat.app.d_2 impl
         super.onCreate(savedInstanceState);
         // Runs after the superclass onCreate on every creation, including recreation from saved
         // state.
-        dagger.android.a.a(this);
+        dagger.android.AndroidInjection.inject(this);
     }
 }

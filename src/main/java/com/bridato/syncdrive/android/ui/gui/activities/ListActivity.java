@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
@@ -299,9 +299,9 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
             if( findViewById(R.id.fragment_container) != null)
             {
                 dataFragment = createDataFragment(intent.getExtras());
-                FragmentTransaction transaction = getSupportFragmentManager().i();
-                transaction.o(R.id.fragment_container, dataFragment, null);
-                transaction.h();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, dataFragment, null);
+                transaction.commit();
                 mUIInitialised = true;
             }
         }
@@ -362,11 +362,11 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
             string = string.substring(0, string.length() - 1);
         }
         setActionBarTitle(((SyncDriveApplication) this.getApplication()).getRepositoryLabel(string));
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-        transaction.o(R.id.fragment_container, dataFragment, null);
-        transaction.r(4097);
-        transaction.i();
+        transaction.replace(R.id.fragment_container, dataFragment, null);
+        transaction.setTransition(4097);
+        transaction.commitAllowingStateLoss();
         // State is saved under the action tag only when the tag is non-empty, so picker mode never
         // saves.
         if( this.mActivityStateHandler != null && getActionTag() != null && !getActionTag().isEmpty())
@@ -376,11 +376,11 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
     }
 
     @Override
-    protected void setUpViews( Constants$AuthResponseStage authResponseStage, boolean z)
+    protected void setUpViews( Constants.AuthResponseStage authResponseStage, boolean z)
     {
         // A full auth pass refreshes existing content once the UI exists. Otherwise a true z
         // triggers one reload per activity instance, guarded by mOfflineModeRefreshed.
-        if( this.mUIInitialised && Constants$AuthResponseStage.ALL_PASS == authResponseStage)
+        if( this.mUIInitialised && Constants.AuthResponseStage.ALL_PASS == authResponseStage)
         {
             refreshFragment(AbstractDataFragment.FragmentRefreshRequest.REFRESH_EXISTING);
         }

@@ -314,9 +314,9 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
                 homeFragment = SlidesHomeScreenFragment()
                 homeFragment!!.arguments = fragArgs
 
-                val homeFragmentTransaction = supportFragmentManager.i()
-                homeFragmentTransaction.o(R.id.fragment_container, homeFragment, null)
-                homeFragmentTransaction.h()
+                val homeFragmentTransaction = supportFragmentManager.beginTransaction()
+                homeFragmentTransaction.replace(R.id.fragment_container, homeFragment, null)
+                homeFragmentTransaction.commit()
             } else {
                 homeFragment =
                     supportFragmentManager.T(R.id.fragment_container) as SlidesHomeScreenFragment?
@@ -405,9 +405,9 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
         syncServiceHandler = nabSyncServiceHandlerFactory!!.create(nabCallback!!)
         if (findViewById<View?>(R.id.waiting_for_wifi_fragment_container) != null) {
             val fragment = WaitingForWifiFragment()
-            val fragmentTransaction = supportFragmentManager.i()
-            fragmentTransaction.o(R.id.waiting_for_wifi_fragment_container, fragment, null)
-            fragmentTransaction.h()
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.replace(R.id.waiting_for_wifi_fragment_container, fragment, null)
+            fragmentTransaction.commit()
         }
 
         initiateBackUpFragment()
@@ -419,9 +419,9 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
             mApiConfigManager!!.isContentBackupEnabled()
         ) {
             val fragment = WaitingForWifiFragment2()
-            val fragmentTransaction = supportFragmentManager.i()
-            fragmentTransaction.o(R.id.intialsyncalert, fragment, null)
-            fragmentTransaction.h()
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.replace(R.id.intialsyncalert, fragment, null)
+            fragmentTransaction.commit()
         }
 
         enableNavigationDrawer(R.string.home_btn_home)

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.minonia.android.analytics.inbox.InboxListener;
 import com.minonia.android.analytics.inbox.InboxProvider;
 import com.tracfone.simple.cloud.R;
@@ -97,9 +97,9 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements I
             // the adjusted params.
             this.emptyInboxLayout.addView(this.emptyView, params);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.b(R.id.fragment_container, this.inboxProvider.getInboxFragment());
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, this.inboxProvider.getInboxFragment());
+        transaction.commit();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements I
     }
 
     @Override
-    protected void setUpViews( Constants$AuthResponseStage authResponseStage, boolean z)
+    protected void setUpViews( Constants.AuthResponseStage authResponseStage, boolean z)
     {
     }
 }

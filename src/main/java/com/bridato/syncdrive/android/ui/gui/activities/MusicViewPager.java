@@ -80,7 +80,7 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
         }
     }
 
-    public class MusicPagerAdapter extends androidx.fragment.app.t {
+    public class MusicPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private DataViewFragment currentFragment;
         private TabInfo[] tabs;
         /**
@@ -355,7 +355,7 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
         // layouts with a favorites slot show the favorites list next to the pager
         if (findViewById(R.id.favorite_layout) != null) {
             getSupportFragmentManager().Q();
-            FragmentTransaction transation = getSupportFragmentManager().i();            	
+            FragmentTransaction transation = getSupportFragmentManager().beginTransaction();            	
             // load fragment
             Bundle localBundle = new Bundle();
             // The favorites tab is SONG_FAVORITES, so this is always false and view mode is 0.
@@ -395,8 +395,8 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
             listFragment.setFragmentListener(MusicViewPager.this);
             listFragment.setSelectionCallback(MusicViewPager.this);
             listFragment.setArguments(localBundle);
-            transation.b(R.id.favorite_layout, listFragment);
-            transation.h();        	
+            transation.add(R.id.favorite_layout, listFragment);
+            transation.commit();        	
         }
 		initViewPager();
         viewPager.setAdapter(pagerAdapter);

@@ -40,9 +40,9 @@ public class PickerGridActivity extends GridActivity {
         if (isPicker) {
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.r(true);
-                ab.D(R.drawable.asset_empty);
-                ab.x(10f);
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setIcon(R.drawable.asset_empty);
+                ab.setElevation(10f);
             }
         }
     }

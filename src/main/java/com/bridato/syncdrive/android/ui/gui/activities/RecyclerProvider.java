@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public interface RecyclerProvider {
     /**
-     * Gives callers the implementer's RecyclerView.q instance.
+     * Gives callers the implementer's RecyclerView.RecycledViewPool instance.
      */
-    RecyclerView.q getRecycler();
+    RecyclerView.RecycledViewPool getRecycler();
 }

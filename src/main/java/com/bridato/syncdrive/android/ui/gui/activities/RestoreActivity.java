@@ -116,9 +116,9 @@ public class RestoreActivity extends BaseMainActivity
             // The previous fragment goes into a transaction only while the activity is neither
             // finishing nor destroyed.
             if (!isFinishing() && !isDestroyed()) {
-                FragmentTransaction removeFt = getSupportFragmentManager().i();
-                removeFt.n(currentFragment);
-                removeFt.i();
+                FragmentTransaction removeFt = getSupportFragmentManager().beginTransaction();
+                removeFt.remove(currentFragment);
+                removeFt.commitAllowingStateLoss();
             }
         }
 
@@ -146,9 +146,9 @@ public class RestoreActivity extends BaseMainActivity
                 return;
             }
             log.d("RestoreActivity", "displayRestoreFragment - Setting fragment");
-            FragmentTransaction ft = getSupportFragmentManager().i();
-            ft.o(R.id.restore_fragment_container,currentFragment, null);
-            ft.i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.restore_fragment_container,currentFragment, null);
+            ft.commitAllowingStateLoss();
         } else {
             currentFragment = getSupportFragmentManager().T(R.id.restore_fragment_container);
         }
@@ -199,7 +199,7 @@ public class RestoreActivity extends BaseMainActivity
             restoreSession = sessionManager.getRestoreInfo();
             setActionBarTitle(getString(R.string.auto_restore_title_text));
             if (hasActionBar()) {
-                getSupportActionBar().r(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 getSupportActionBar().v(false);
             }
             displayRestoreFragment(2);

@@ -24,7 +24,7 @@ public class RoamingActivity extends BaseMainActivity
     private boolean dismissRequested;
 
     @Override
-    public synchronized void onConnected2(int networkType) {
+    public synchronized void onConnected(int networkType) {
         if (dismissRequested) {
             finish();
         } else {

@@ -94,7 +94,7 @@ public class SongsActivity extends AllFilesActivity implements IndexedValueListe
             setActionBarTitle(postfixTitle);
         }
         if (hasActionBar()) {
-            getSupportActionBar().x(10);
+            getSupportActionBar().setElevation(10);
         }
     }
 

@@ -34,7 +34,7 @@ import com.tracfone.simple.cloud.R;
  * Splash screen shown while the user is authenticated. It moves on to MainMenuActivity only after
  * authSucceeded is set and a short-lived token exists.
  */
-public class SplashConnectingActivity extends BaseAuthActivity {
+public class SplashConnectingActivity extends BaseMainActivity {
     private final String logTag = "SplashConnectingActivity";
 
     private final BroadcastReceiver serviceStateReceiver = new ServiceStateReceiver();
@@ -173,7 +173,7 @@ public class SplashConnectingActivity extends BaseAuthActivity {
         if (previousActivity != null) {
             previousActivity.finish();
         }
-        mOfflineModeManager.checkOfflineMode();
+        mOfflineModeManager.startNetworkMonitoring();
     }
 
     @Override
@@ -225,13 +225,13 @@ public class SplashConnectingActivity extends BaseAuthActivity {
                 .getPhoneStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS))
                 && "mounted".equals(storageConfig
                 .getExternalStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS))
-                && !cacheManager.isUsingExternalStorage()) {
-            cacheManager.switchToExternalStorage("SplashConnectingActivity",
+                && !cacheManager.getPublicFilesOnExternalSdCard()) {
+            cacheManager.storageFallBack("SplashConnectingActivity",
                     HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
         }
         // With no usable storage, a warning that exits the app is shown. Auth never starts and the
         // callback stays null.
-        if (!cacheManager.isStorageAvailable(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) {
+        if (!cacheManager.isPublicFileStorageConnected2(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) {
             final Bundle extras = new Bundle();
             extras.putInt("TITLE", R.string.warning);
             extras.putInt("HEAD", R.string.warning_no_card_head);
@@ -386,7 +386,7 @@ public class SplashConnectingActivity extends BaseAuthActivity {
         boolean finishCurrentActivity = false;
         if (e == null) {
             authSucceeded = true;
-        } else if (e instanceof ModelException && mActivityRuntimeState.isForeground()) {
+        } else if (e instanceof ModelException && isInForeground()) {
             Intent i;
             Bundle extras = new Bundle();
             ModelException ex = (ModelException) e;

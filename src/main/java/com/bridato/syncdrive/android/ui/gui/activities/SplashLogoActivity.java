@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Entry splash. Logged-in users are forwarded at once to SplashConnectingActivity; others move on
  * after displayLength (2000 ms) through SplashLogoConnectRunnable.
  */
-public class SplashLogoActivity extends BaseAuthActivity {
+public class SplashLogoActivity extends BaseMainActivity {
     static final String TAG = SplashLogoActivity.class.getCanonicalName();
 
     Handler handler;
@@ -151,7 +151,7 @@ public class SplashLogoActivity extends BaseAuthActivity {
         // not.
         HashMap<String, String> sessionParameters = new HashMap<>();
         sessionParameters.put("Accept", "Welcome");
-        analyticsService.trackEvent(R.string.event_provisioning_flow_step, sessionParameters);
+        analyticsService.trackEventWithParams(R.string.event_provisioning_flow_step, sessionParameters);
 
 
     }

@@ -22,7 +22,7 @@ class SplashLogoConnectRunnable implements Runnable {
         // Does nothing once the activity has exited, for example after the exit broadcast.
         if (!this.activity.getExited()) {
             Intent intent;
-            if (this.activity.mWifiStatusProvider.isConnected()) {
+            if (this.activity.mWifiStatusProvider.hasConnectedNetwork()) {
                 intent = new Intent(this.activity, SplashConnectingActivity.class);
                 // A freshly built Intent has no action, so the line below resolves it to the
                 // default action.

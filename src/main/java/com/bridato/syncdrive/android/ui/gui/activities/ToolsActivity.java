@@ -31,8 +31,8 @@ public class ToolsActivity extends BaseActivity {
             if (fm.findFragmentById(R.id.fragment_container) == null) {
                 final ToolsFragment toolsFragment = new ToolsFragment();
                 final FragmentTransaction transaction = fm.beginTransaction();
-                transaction.o(R.id.fragment_container, toolsFragment, null);
-                transaction.h();
+                transaction.replace(R.id.fragment_container, toolsFragment, null);
+                transaction.commit();
             }
         } else {
             final Fragment currentFragment = getSupportFragmentManager().findFragmentById(

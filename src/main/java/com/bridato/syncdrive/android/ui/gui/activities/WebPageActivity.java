@@ -41,10 +41,10 @@ public class WebPageActivity extends BaseActivity {
                     webViewFragment = new WebViewFragment();
                     webViewFragment.setArguments(bundle);
                     if (getSupportFragmentManager()!=null) {
-                        FragmentTransaction transaction = getSupportFragmentManager().i();
-                        transaction.o(R.id.fragment_container, webViewFragment, null);
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.fragment_container, webViewFragment, null);
                         // Commit the transaction
-                        transaction.h();
+                        transaction.commit();
                     }
                 }
 

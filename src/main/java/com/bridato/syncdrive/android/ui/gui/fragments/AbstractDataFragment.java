@@ -57,7 +57,7 @@ import com.bridato.syncdrive.android.model.localcache.LocalCacheValidator;
 import com.bridato.syncdrive.android.model.localcache.LocalCacheValidatorFactory;
 import com.bridato.syncdrive.android.model.description.helpers.GroupDescriptionItemManager;
 import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
-import com.bridato.syncdrive.android.model.managers.query.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.managers.sync.DataSyncState;
 import com.bridato.syncdrive.android.model.sharing.ShareNotifier;
 import com.bridato.syncdrive.android.model.stories.builder.StoryBuilder;
@@ -893,7 +893,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         // In slideshow selection the stock close button is rewired, so closing the bar goes
         // through CloseSlideShowClickListener rather than only finishing the mode.
         if (isSlideShowActive) {
-            View closeButton = getFragmentActivity().findViewById(com.facebook.stetho.R.id.action_mode_close_button);
+            View closeButton = getFragmentActivity().findViewById(com.tracfone.simple.cloud.R.id.action_mode_close_button);
             if (closeButton != null) {
                 closeButton.setOnClickListener(new CloseSlideShowClickListener(this));
             }
@@ -2595,7 +2595,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
             TextView textView = (TextView) actionMode.getCustomView();
             textView.setText(getString(R.string.selected_format, selectedCnt));
-            actionMode.p(selectedCnt);
+            actionMode.setTag(selectedCnt);
         }
     }
 

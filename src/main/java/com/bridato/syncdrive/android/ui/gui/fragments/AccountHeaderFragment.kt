@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.util.android.compat.BundleFactory
+import app.compat.BundleFactory
 import app.options.Options
 import com.bridato.syncdrive.android.model.analytics.MessageCenterCountHandler
 import com.bridato.syncdrive.android.model.analytics.NavMenuTracker

@@ -109,7 +109,7 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
         // The placeholder is decoded at icon size and then scaled to exactly that square size.
         if (albumArtView != null) {
             albumArtView.setOnClickListener(this);
-            FragmentActivity activity = W0();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 int dimen = getResources().getDimensionPixelSize(R.dimen.album_art_icon_size);
                 Bitmap bitmap = bitmapHelper.decodeResourceSampled(activity, R.drawable.asset_placeholder_song, dimen, dimen);
@@ -176,7 +176,7 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
     private void loadAlbumArtFromList() {
         DescriptionItem firstDescrItem = null;
         String urlFirstSong = null;
-        FragmentActivity fragmentActivity = W0();
+        FragmentActivity fragmentActivity = getActivity();
         if (adapter != null && fragmentActivity != null && !thumbnailRequested) {
             // The scan stops at the first non-empty path, leaving firstDescrItem on the item it
             // came from.
@@ -323,7 +323,7 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
     private RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
 
         @Override
-        public void a() {
+        public void onChanged() {
             loadAlbumArtFromList();
             updateItemCount(adapter.getPagingCount());
         }
@@ -336,7 +336,7 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        FragmentActivity activity = W0();
+        FragmentActivity activity = getActivity();
         if (activity instanceof QueryHost) {
             if (pendingRequest != null) {
                 pendingRequest.release();
@@ -353,7 +353,7 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
      */
     protected void loadAlbumArt(ImageView albumArt, String albumArtPath, Uri providedUri) {
         try {
-            Activity activity = W0();
+            Activity activity = getActivity();
             if ((albumArt != null) && (activity != null)) {
                 if (!TextUtils.isEmpty(albumArtPath)) {
                     int dimen = getResources().getDimensionPixelSize(R.dimen.album_art_icon_size);

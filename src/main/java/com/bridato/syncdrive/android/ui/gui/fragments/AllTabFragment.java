@@ -310,10 +310,10 @@ public class AllTabFragment extends DataViewFragment
         // allSectionAdapter may still be null here. setEmptyView hands the lookup its adapter once
         // one is created, which needs the lookup to exist first.
         sectionSpanSizeLookup = new GridSpanSizeLookup(allSectionAdapter);
-        allSectionLayoutManager.m2(sectionSpanSizeLookup);
+        allSectionLayoutManager.setSpanSizeLookup(sectionSpanSizeLookup);
 
         sectionItemDecoration = new SpacingItemDecoration(getActivity());
-        recyclerView.h(sectionItemDecoration, -1);
+        recyclerView.addItemDecoration(sectionItemDecoration, -1);
 
         // The sticky header and scrubber views are looked up only under their flags. Otherwise
         // they stay null, and the show, hide and size methods below treat null as absent.
@@ -365,7 +365,7 @@ public class AllTabFragment extends DataViewFragment
 
         // Decorations are detached while recyclerView is still set; it is nulled at the end.
         if (scrollingScrubberPresenter != null && recyclerView != null) {
-            recyclerView.y0(scrollingScrubberPresenter);
+            recyclerView.removeOnScrollListener(scrollingScrubberPresenter);
             scrollingScrubberPresenter.release();
 
             if (scrollingScrubberView != null) {
@@ -374,13 +374,13 @@ public class AllTabFragment extends DataViewFragment
         }
 
         if (stickyHeaderDecoration != null && recyclerView != null) {
-            recyclerView.y0(stickyHeaderDecoration);
+            recyclerView.removeOnScrollListener(stickyHeaderDecoration);
 
             stickyHeaderDecoration.release();
         }
 
         if (allSectionLayoutManager != null) {
-            allSectionLayoutManager.m2(null);
+            allSectionLayoutManager.setSpanSizeLookup(null);
         }
 
         // Must run before dataObserver is nulled below, or the adapter keeps the observer
@@ -486,7 +486,7 @@ public class AllTabFragment extends DataViewFragment
     public int findFirstVisibleItemPosition() {
         mLog.d(buildLogTag(TAG), "findFirstVisibleItemPosition");
 
-        return allSectionLayoutManager != null ? allSectionLayoutManager.A1() : 0;
+        return allSectionLayoutManager != null ? allSectionLayoutManager.findFirstVisibleItemPosition() : 0;
     }
 
     public RecyclerView.Adapter getRecyclerViewAdapter() {
@@ -602,7 +602,7 @@ public class AllTabFragment extends DataViewFragment
     public int getSpanCount() {
         mLog.d(buildLogTag(TAG), "getSpanCount");
 
-        return allSectionLayoutManager.e2();
+        return allSectionLayoutManager.getSpanCount();
     }
 
     public int getSpanIndex(int position) {
@@ -610,8 +610,8 @@ public class AllTabFragment extends DataViewFragment
 
         // instanceof is false for null, so this also guards against a null layout manager.
         if (allSectionLayoutManager instanceof AllSectionLayoutManager) {
-            return allSectionLayoutManager.i2()
-                    .e(position, allSectionLayoutManager.e2());
+            return allSectionLayoutManager.getSpanSizeLookup()
+                    .getSpanIndex(position, allSectionLayoutManager.getSpanCount());
         }
 
         return 0;
@@ -619,8 +619,8 @@ public class AllTabFragment extends DataViewFragment
 
     public int getSpanSize(int position) {
         if (allSectionLayoutManager instanceof AllSectionLayoutManager
-                && allSectionLayoutManager.i2() != null) {
-            return allSectionLayoutManager.i2().f(position);
+                && allSectionLayoutManager.getSpanSizeLookup() != null) {
+            return allSectionLayoutManager.getSpanSizeLookup().getSpanSize(position);
         }
 
         // Falls back to a span size of 1.
@@ -651,7 +651,7 @@ public class AllTabFragment extends DataViewFragment
     public boolean isRecyclerViewReverseLayout() {
         mLog.d(buildLogTag(TAG), "isRecyclerViewReverseLayout");
 
-        return allSectionLayoutManager != null && allSectionLayoutManager.L1();
+        return allSectionLayoutManager != null && allSectionLayoutManager.getReverseLayout();
     }
 
     public boolean isScrollingScrubberVisible() {
@@ -782,7 +782,7 @@ public class AllTabFragment extends DataViewFragment
 
         if (recyclerView != null
                 && recyclerView.getLayoutManager() instanceof AllSectionLayoutManager) {
-            allSectionLayoutManager.U1(newScrubberPosition, offset);
+            allSectionLayoutManager.scrollToPositionWithOffset(newScrubberPosition, offset);
         }
     }
 
@@ -790,7 +790,7 @@ public class AllTabFragment extends DataViewFragment
         mLog.d(buildLogTag(TAG), "scrollToRecyclerViewPosition");
 
         if (recyclerView != null) {
-            recyclerView.D0(position);
+            recyclerView.scrollToPosition(position);
         }
     }
 
@@ -1138,7 +1138,7 @@ public class AllTabFragment extends DataViewFragment
         final boolean isRecyclerViewScrollable = allSectionLayoutManager != null
                 && allSectionAdapter != null
                 && allSectionLayoutManager
-                .C1() < allSectionAdapter.getItemCount() - 1;
+                .findLastVisibleItemPosition() < allSectionAdapter.getItemCount() - 1;
         mLog.d(
                 buildLogTag(TAG), "isRecyclerViewScrollable():%b",
                 isRecyclerViewScrollable);

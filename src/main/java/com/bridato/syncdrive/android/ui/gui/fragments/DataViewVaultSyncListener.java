@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import com.bridato.syncdrive.android.model.util.sync.SyncCallback;
 
 /**
- * Start, stop and completion of a sync all trigger the same data-changed notification, so the view
+ * Failure, stop and completion of a sync all trigger the same data-changed notification, so the view
  * redraws on every transition.
  */
 class DataViewVaultSyncListener implements SyncCallback {
@@ -14,7 +14,7 @@ class DataViewVaultSyncListener implements SyncCallback {
 	}
 
 	@Override
-	public void onStarted() {
+	public void onFailed() {
         fragment.mLog.d(fragment.buildLogTag("DataViewFragment"), "VaultSyncListener.onFailed");
 		fragment.notifyDataChanged();
 	}

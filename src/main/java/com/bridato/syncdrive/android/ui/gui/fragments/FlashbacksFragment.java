@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.f.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
 import com.bridato.syncdrive.android.model.actions.ActionRequest;
@@ -429,7 +429,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public boolean onActionItemClicked(b_2 actionMode, MenuItem menuItem, int position) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem, int position) {
         Logger logger = this.mLog;
         String buildLogTag = buildLogTag("AbstractDataFragment");
         int i = 0;
@@ -733,7 +733,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    protected void changeActionModeMenuItemsVisibility(b_2 actionMode, Menu menu) {
+    protected void changeActionModeMenuItemsVisibility(ActionMode actionMode, Menu menu) {
         mLog.d(buildLogTag("AbstractDataFragment"), "changeActionModeMenuItemsVisibility");
         this.menuHelper.updateContextMenu(menu, this.query.getTypeOfItem(), this.selectionManager.getDescriptions(), null, null, null, null);
         disallowSlideShow(menu);
@@ -743,7 +743,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public boolean onActionItemDestroyed(b_2 actionMode, MenuItem menuItem, int position) {
+    public boolean onActionItemDestroyed(ActionMode actionMode, MenuItem menuItem, int position) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onActionItemDestroyedSherlock");
         // Stories are always cleared when selection mode ends. Descriptions are cleared only when
         // no download or favorite is still pending.
@@ -899,7 +899,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public boolean onCreateActionMode(b_2 actionMode, Menu menu, MenuInflater menuInflater) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu, MenuInflater menuInflater) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onCreateActionModeSherlock");
         if (isActionModeDisabled()) {
             return false;

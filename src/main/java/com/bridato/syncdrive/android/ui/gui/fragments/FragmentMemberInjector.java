@@ -533,7 +533,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectQueryLogicHelper(BaseFragment baseFragment,
-            com.bridato.syncdrive.android.model.logic.query.QueryLogicHelper queryLogicHelper) {
+            com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper queryLogicHelper) {
         baseFragment.queryLogicHelper = queryLogicHelper;
     }
 
@@ -1661,7 +1661,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static <T extends AbstractDescriptionItem> void injectSettingsHelper(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.model.logic.query.QueryLogicHelper queryLogicHelper) {
+            com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper queryLogicHelper) {
         abstractDataFragment.settingsHelper = queryLogicHelper;
     }
 

@@ -20,7 +20,7 @@ class GroupNameChangeListener implements RenameAlbumAction.ActionUpdates {
 		// elsewhere the list is only told its data changed.
 		if (fragment.isGridActivity()) {
 			fragment.groupItem.setCollectionName(newName);
-			GridActivity gridActivity = (GridActivity) fragment.W0();
+			GridActivity gridActivity = (GridActivity) fragment.getActivity();
 			gridActivity.setActionBarTitle(newName);
 			gridActivity.setResult(12);
 		} else {

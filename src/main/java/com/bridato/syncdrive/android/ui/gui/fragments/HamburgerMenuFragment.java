@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.o.a.a;
+import androidx.loader.app.LoaderManager;
 
 import app.backup.observer.BackUpServiceableImpl;
 import app.backup.observer.SyncHelper;
@@ -93,7 +93,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class HamburgerMenuFragment extends BaseFragment implements AppModeListener, View.OnClickListener, a.a_2<NavigationCounts>, NavigationContentObserver.ChangeListener {
+public class HamburgerMenuFragment extends BaseFragment implements AppModeListener, View.OnClickListener, LoaderManager.LoaderCallbacks<NavigationCounts>, NavigationContentObserver.ChangeListener {
     private static final String TAG = HamburgerMenuFragment.class.getSimpleName();
     /**
      * Derived from the class hash so the fragment and LoaderRestartCallback use the same id, and
@@ -175,10 +175,10 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
      * Restarts the item count loader when a contacts backup reports progress or finishes.
      */
     static class LoaderRestartCallback implements NavigationListener {
-        private a loaderManager;
+        private LoaderManager loaderManager;
         private HamburgerMenuFragment host;
 
-        LoaderRestartCallback(a loaderManager, HamburgerMenuFragment host) {
+        LoaderRestartCallback(LoaderManager loaderManager, HamburgerMenuFragment host) {
             this.loaderManager = loaderManager;
             this.host = host;
         }
@@ -581,7 +581,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
 
     void unregisterContactReceiver() {
         this.logger.debug(TAG, " Contact Sync Receiver - Unregistered");
-        c.p.a.a.b(getActivity()).e(this.contactSyncReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.contactSyncReceiver);
         this.contactSyncReceiver.clearListener();
     }
 
@@ -606,10 +606,10 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     @Override
     public void onContentChanged() {
         if (isAdded()) {
-            a loaderManager = getLoaderManager();
+            LoaderManager loaderManager = getLoaderManager();
             if (loaderManager != null) {
                 try {
-                    loaderManager.e(LOADER_ID, null, this);
+                    loaderManager.restartLoader(LOADER_ID, null, this);
                 } catch (Exception e) {
                 }
             }
@@ -621,17 +621,17 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     }
 
     @Override
-    public androidx.loader.content.c_2<NavigationCounts> onCreateLoader(int id, Bundle data) {
+    public androidx.loader.content.Loader<NavigationCounts> onCreateLoader(int id, Bundle data) {
         return this.loaderFactory.create(getContext());
     }
 
     @Override
-    public void onLoadFinished(androidx.loader.content.c_2<NavigationCounts> loader, NavigationCounts counts) {
+    public void onLoadFinished(androidx.loader.content.Loader<NavigationCounts> loader, NavigationCounts counts) {
         updateItemCounts(counts);
     }
 
     @Override
-    public void onLoaderReset(androidx.loader.content.c_2<NavigationCounts> loader) {
+    public void onLoaderReset(androidx.loader.content.Loader<NavigationCounts> loader) {
     }
 
     /**
@@ -702,7 +702,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.sync.contacts.success");
             filter.addAction("com.sync.contacts.failure");
-            c.p.a.a.b(getActivity()).c(this.contactSyncReceiver, filter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.contactSyncReceiver, filter);
             return;
         }
         // The observer is registered before startBackUp so the start callback, which shows the
@@ -747,7 +747,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
             this.promoCardContainer.showPromoCard();
             this.defaultImage.setOnClickListener(this);
         }
-        getLoaderManager().c(LOADER_ID, null, this);
+        getLoaderManager().initLoader(LOADER_ID, null, this);
     }
 
     View inflateRow(ViewGroup parent, int resId) {

@@ -192,10 +192,10 @@ public class ItemsBackupFragment extends BaseFragment implements SharedPreferenc
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View mView = inflater.inflate(R.layout.items_backup_layout, container, false);
-        activity = W0();
+        activity = getActivity();
         // Paired with the unregister in onDestroy.
         preferences.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
-        ImageView msgImgView = (ImageView) mView.findViewById(com.facebook.stetho.R.id.icon);
+        ImageView msgImgView = (ImageView) mView.findViewById(com.tracfone.simple.cloud.R.id.icon);
         TextView msgTextView = (TextView) mView.findViewById(R.id.lastbackup_message);
         emptyStateText = (TextView) mView.findViewById(R.id.lastback_statictext);
         Button enableBtn = (Button) mView.findViewById(R.id.lastbackup_message_btn);

@@ -20,7 +20,7 @@ class LocationReminderClickSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View view) {
-		locationReminder.activityLauncher.launchDeviceLocationSetting(locationReminder.W0());
+		locationReminder.activityLauncher.launchDeviceLocationSetting(locationReminder.getActivity());
 		locationReminder.preferences.putLong("NOTIFICATION_DISMISS_TIME", System.currentTimeMillis());
 		// Pre-increment keeps the fragment's in-memory count equal to the stored one, so a later
 		// close continues from it.

@@ -37,7 +37,7 @@ public class LocationReminderFragment extends BaseFragment implements View.OnCli
 
         TextView textView = (TextView) view.findViewById(R.id.textLocationServiceReminder);
         spanFormatter.enableLinks(textView);
-        String labelString = W0().getString(R.string.stories_location_service_reminder_header_text);
+        String labelString = getActivity().getString(R.string.stories_location_service_reminder_header_text);
         // Spans are applied using the "##" marker in the label: an underline plus the click span
         // that opens location settings.
         CharSequence returnText = spanFormatter.applySpans(labelString, "##", new UnderlineSpan(),
@@ -46,7 +46,7 @@ public class LocationReminderFragment extends BaseFragment implements View.OnCli
         textView.setText(returnText);
 
         // Keep the text view from being reported as clickable to accessibility services
-        c.h.i.q.X(textView, new NonClickableAccessibilityDelegate(this));
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(textView, new NonClickableAccessibilityDelegate(this));
         return view;
     }
 

@@ -3,16 +3,16 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-import c.h.i.a;
+import androidx.core.view.AccessibilityDelegateCompat;
 
 /**
- * Marks the host as neither clickable nor long-clickable whenever f is called on it.
+ * Marks the host as neither clickable nor long-clickable whenever onInitializeAccessibilityEvent is called on it.
  */
-class NonClickableAccessibilityDelegate extends a {
+class NonClickableAccessibilityDelegate extends AccessibilityDelegateCompat {
     NonClickableAccessibilityDelegate(LocationReminderFragment locationReminder) {}
 
     @Override
-    public void f(View host, AccessibilityEvent event) {
+    public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
         host.setClickable(false);
         host.setLongClickable(false);
     }

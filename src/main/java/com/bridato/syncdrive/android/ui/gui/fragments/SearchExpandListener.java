@@ -2,7 +2,6 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import android.view.MenuItem;
 
-import c.h.i.h;
 
 import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
 import com.tracfone.simple.cloud.R;
@@ -13,7 +12,7 @@ import java.util.HashMap;
  * Switches the stories screen in and out of search mode as the search menu item expands or
  * collapses. While search is open, the pager fragment is hidden.
  */
-class SearchExpandListener implements h {
+class SearchExpandListener implements MenuItem.OnActionExpandListener {
 	final StoriesFragment fragment;
 	final MenuItem searchItem;
 	

@@ -39,7 +39,7 @@ import app.details.DescriptionFilesVisitorFactory;
 import app.details.DescriptionVisitor;
 import app.details.options.DetailsOptions;
 import app.graphics.bitmap.BitmapConverter;
-import app.intent.IntentFactory;
+import com.bridato.syncdrive.android.model.intent.IntentFactory;
 import app.permission.base.LocalBroadcastHelper;
 import com.bridato.syncdrive.android.model.actions.ActionListener;
 import com.bridato.syncdrive.android.model.actions.ActionRequest;
@@ -598,7 +598,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
             case 2:
                 // The documents slide has no footer check, so every click is treated as an item.
                 if (checkPermission(this.slideAdapters[3].getItem(position), 3)) {
-                    c.f.a<String, String> params = new c.f.a<>();
+                    androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
                     params.put("Media Type", "Documents");
                     params.put("Page", getString(R.string.screen_home));
                     this.eventLogger.trackEvent(R.string.event_media_open, params);
@@ -898,7 +898,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 QueryDto rootQuery = this.queries[contentId];
                 View footer = inflater.inflate(R.layout.slides_grid_button, container, false);
-                TextView title = (TextView) footer.findViewById(com.facebook.stetho.R.id.title);
+                TextView title = (TextView) footer.findViewById(com.tracfone.simple.cloud.R.id.title);
                 if ("GALLERY".equals(rootQuery.getTypeOfItem())) {
                     title.setText(R.string.fragment_params_all_pictures_and_videos);
                 } else if ("SONG".equals(rootQuery.getTypeOfItem())) {

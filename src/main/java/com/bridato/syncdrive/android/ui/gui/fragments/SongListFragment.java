@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.f.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
 import com.tracfone.simple.cloud.R;
@@ -51,10 +51,10 @@ public class SongListFragment extends DataViewFragment {
             }
             header.setArguments(args);
             // set the fragment
-            FragmentManager fm = W0().getSupportFragmentManager();
-            FragmentTransaction t = fm.i();
-            t.b(R.id.headerPlaceholder, header);
-            t.h();
+            FragmentManager fm = getActivity().getSupportFragmentManager();
+            FragmentTransaction t = fm.beginTransaction();
+            t.add(R.id.headerPlaceholder, header);
+            t.commit();
         }
     }
 
@@ -89,7 +89,7 @@ public class SongListFragment extends DataViewFragment {
     }
 
     @Override
-    public boolean onCreateActionMenu(b_2 mode, Menu menu, MenuInflater inflater) {
+    public boolean onCreateActionMenu(ActionMode mode, Menu menu, MenuInflater inflater) {
         boolean isCompactList = (viewMode == 0 && !selectionHelper.isSelectionMode());
         if (isCompactList) {
             // Moves the selection back one row to account for the header in compact mode.

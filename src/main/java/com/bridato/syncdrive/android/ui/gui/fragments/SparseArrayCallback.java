@@ -29,8 +29,8 @@ class SparseArrayCallback extends DataCallback {
         }
         // Dismissal is posted to the UI thread, and only when the dialog is showing and an
         // activity is attached.
-        if (fragment.dialog != null && fragment.dialog.isShowing() && fragment.W0() != null) {
-            fragment.W0().runOnUiThread(new ProgressDismissRunnable(this));
+        if (fragment.dialog != null && fragment.dialog.isShowing() && fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new ProgressDismissRunnable(this));
         }
         if (fragment.isFragmentActive()) {
             fragment.calculateScrollOffsetValues();

@@ -87,8 +87,8 @@ import shared.gui.client.android.app.list.controllers.stories.ListSelectionHelpe
 import shared.gui.client.android.app.list.controllers.stories.StoryNameProvider;
 import shared.gui.client.android.app.picker.items.StoryItemPresenter;
 import shared.gui.client.android.app.picker.items.StoryItemPresenterFactory;
-import shared.mobile.components.android.bundles.BundleFactory;
-import shared.mobile.components.android.intents.IntentFactory;
+import app.compat.BundleFactory;
+import com.bridato.syncdrive.android.model.intent.IntentFactory;
 import shared.mobile.components.android.intents.IntentFilterFactory;
 import app.permission.base.LocalBroadcastHelper;
 
@@ -148,7 +148,7 @@ public class StoriesFragment extends AbstractDataFragment
      * checks at least 1000 ms apart.
      */
     private long lastLoadTimeMillis;
-    private RecyclerView.q scrollListener;
+    private RecyclerView.RecycledViewPool scrollListener;
     private String storyGroupKey;
     private boolean isPicker;
     private boolean isPickerForSharing;
@@ -184,11 +184,11 @@ public class StoriesFragment extends AbstractDataFragment
     }
 
     protected void removeLocationReminderFragment() {
-        Fragment fragment = getActivity().getSupportFragmentManager().U("StoriesLocationReminderFragment");
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("StoriesLocationReminderFragment");
         if (fragment != null) {
-            androidx.fragment.app.y fragmentTransaction = getActivity().getSupportFragmentManager().i();
-            fragmentTransaction.n(fragment);
-            fragmentTransaction.i();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -212,7 +212,7 @@ public class StoriesFragment extends AbstractDataFragment
         // The Mosaic layout manager
         MosaicLayoutManager layoutManager = new MosaicLayoutManager(getActivity(), config,
                 getResources().getDimensionPixelSize(R.dimen.tile_spacing));
-        recyclerView.J0(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     protected void showLocationReminderIfNeeded() {
@@ -223,12 +223,12 @@ public class StoriesFragment extends AbstractDataFragment
             // crossed and the tap-count flag is false. Otherwise any reminder already shown is
             // removed.
             if (sellaLio.getLocationServiceStatus() && locationTime15Days && !notificationTapCount) {
-                androidx.fragment.app.y fragmentTransaction = getActivity().getSupportFragmentManager().i();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // removeLocationReminderFragment finds the fragment by this tag, so both places
                 // must use the same string.
-                fragmentTransaction.o(R.id.stories_location_reminder_container, new LocationReminderFragment(),
+                fragmentTransaction.replace(R.id.stories_location_reminder_container, new LocationReminderFragment(),
                         "StoriesLocationReminderFragment");
-                fragmentTransaction.i();
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 removeLocationReminderFragment();
             }
@@ -307,30 +307,30 @@ public class StoriesFragment extends AbstractDataFragment
         }
         // GridLayoutManager extends LinearLayoutManager, so the stories grid and the vertical list
         // both pass this cast.
-        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.a0();
+        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // With no laid-out children there is nothing to measure, so no page is requested.
-        if (manager.B() <= 0) {
+        if (manager.getChildCount() <= 0) {
             return;
         }
 
-        int firstVisibleItem = manager.A1();
-        int visibleItemCount = manager.C1();
+        int firstVisibleItem = manager.findFirstVisibleItemPosition();
+        int visibleItemCount = manager.findLastVisibleItemPosition();
         // After this subtraction visibleItemCount is the span from the first to the last visible
         // index, so firstVisibleItem + visibleItemCount is the last visible index. For example,
         // first 5 and last 14 give a span of 9 and a sum of 14, which fires the check below when
         // the list holds 15 items.
         visibleItemCount = visibleItemCount - firstVisibleItem;
-        int totalItemCount = recyclerView.P().getItemCount();
+        int totalItemCount = recyclerView.getAdapter().getItemCount();
         // Load-more checks are throttled to at least 1000 ms after the last page request or the
         // last finished load. Both onCountLoaded and onLoadingFinished reset lastLoadTimeMillis.
         if ((lastLoadTimeMillis + 1000) < System.currentTimeMillis()) {
             if (!animateLayoutChange && totalItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount - 1) {
-                RecyclerView.l layoutManager = recyclerView.a0();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // The name notwithstanding, this flag gates loading on the bottom edge of the last
                 // laid-out child. It is false when the layout manager is null.
                 boolean reverseLayout = layoutManager != null
-                        && layoutManager.A(layoutManager.B() - 1).getBottom() <= layoutManager.L();
+                        && layoutManager.getChildAt(layoutManager.getChildCount() - 1).getBottom() <= layoutManager.getHeight();
 
                 if (reverseLayout && !loadingMore) {
                     // cancels previous task
@@ -517,7 +517,7 @@ public class StoriesFragment extends AbstractDataFragment
         mLog.d(buildLogTag(LOG_TAG), "refreshAction");
         super.notifyDataChanged();
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
 
@@ -579,7 +579,7 @@ public class StoriesFragment extends AbstractDataFragment
                 if (null != adapterDataObserver) {
                     adapter.registerAdapterDataObserver(adapterDataObserver);
                 }
-                recyclerView.F0(descriptionAdapter);
+                recyclerView.setAdapter(descriptionAdapter);
                 // While the fragment is inactive the adapter is left inactive. onReloadRequired
                 // activates it later.
                 if (!isInactive) {
@@ -595,8 +595,8 @@ public class StoriesFragment extends AbstractDataFragment
     public void onCountLoaded(int result) {
         mLog.d(buildLogTag(LOG_TAG), "StoriesCountTask.Callback.onCountLoaded(%d)", result);
 
-        if (null != recyclerView && null != recyclerView.P()) {
-            int listCount = recyclerView.P().getItemCount();
+        if (null != recyclerView && null != recyclerView.getAdapter()) {
+            int listCount = recyclerView.getAdapter().getItemCount();
             mLog.d(buildLogTag(LOG_TAG), "loadNextPageIfNeeded, storiesCount: %d, totalItemCount: %d", result, listCount);
             // The next page is loaded whenever smartAlbums is off. When it is on, a page is loaded
             // only if the story count exceeds the loaded count, for example 25 stories against 20
@@ -628,9 +628,9 @@ public class StoriesFragment extends AbstractDataFragment
         }
         prepareForSelection();
         AbstractDescriptionItem descriptionItem = null;
-        if (recyclerView != null && recyclerView.P() instanceof DescriptionItemAdapter) {
-            DescriptionItemAdapter adapter = (DescriptionItemAdapter) recyclerView.P();
-            RecyclerView.l layoutManager = recyclerView.a0();
+        if (recyclerView != null && recyclerView.getAdapter() instanceof DescriptionItemAdapter) {
+            DescriptionItemAdapter adapter = (DescriptionItemAdapter) recyclerView.getAdapter();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 // Grid and mosaic positions index the adapter directly.
                 descriptionItem = (AbstractCursorDescriptionItem) descriptionAdapter.getItemAtPosition(position);
@@ -742,7 +742,7 @@ public class StoriesFragment extends AbstractDataFragment
     }
 
     @Override
-    public boolean onActionItemClicked(c.a.f.b_2 mode, MenuItem item, int position) {
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item, int position) {
         mLog.d(buildLogTag(LOG_TAG), "onActionItemClickedSherlock");
         FragmentActivity activity = getActivity();
         int itemId = item.getItemId();
@@ -848,10 +848,10 @@ public class StoriesFragment extends AbstractDataFragment
                             // An empty list only resets the selection, and a null list does
                             // neither.
                             if (1 < list.size()) {
-                                logDownloadAnalytics(list, new c.f.a<>());
+                                logDownloadAnalytics(list, new androidx.collection.ArrayMap<>());
                                 fileActionHelper.downloadItems(list, false, false);
                             } else if (1 == list.size()) {
-                                logDownloadAnalytics(list, new c.f.a<>());
+                                logDownloadAnalytics(list, new androidx.collection.ArrayMap<>());
                                 fileActionHelper.downloadItem((DescriptionItem) list.get(0), false, false);
                             } else {
                                 resetSelection();
@@ -1000,7 +1000,7 @@ public class StoriesFragment extends AbstractDataFragment
                 // The column count is re-read because an integer resource can differ per
                 // configuration.
                 int columnCount = getActivity().getResources().getInteger(R.integer.story_item_column);
-                gridLayoutManager.l2(columnCount);
+                gridLayoutManager.setSpanCount(columnCount);
             } else if ("TYPE_STORY_WITH_SPECIFIC_SCENES".equals(getCurrentTypeOfItem())) {
                 descriptionAdapter.notifyDataSetChanged();
                 setMosaicLayout(R.xml.album_picker_pattern);
@@ -1070,20 +1070,20 @@ public class StoriesFragment extends AbstractDataFragment
             if (searchMenuItem != null) {
                 searchView = (SearchView) searchMenuItem.getActionView();
                 if (searchView != null) {
-                    searchCloseButton = (ImageView) searchView.findViewById(com.facebook.stetho.R.id.search_close_btn);
+                    searchCloseButton = (ImageView) searchView.findViewById(com.tracfone.simple.cloud.R.id.search_close_btn);
                     searchCloseButton.setImageResource(R.drawable.asset_action_clear);
 
                     DisplayMetrics outMetrics = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
                     final int width = outMetrics.widthPixels;
-                    searchView.Q(width);
+                    searchView.setMaxWidth(width);
 
-                    searchView.U(getActivity().getString(R.string.search_story_hint));
+                    searchView.setQueryHint(getActivity().getString(R.string.search_story_hint));
                     searchView.R(new StorySearchQueryListener(this, menu));
                 }
                 MenuItem search = searchMenuItem;
                 mLog.d(buildLogTag(LOG_TAG), "setupMenuCompat");
-                c.h.i.f_2.a(search, new StorySearchExpandListener(this, search));
+                search.setOnActionExpandListener(new SearchExpandListener(this, search));
             }
         }
     }
@@ -1103,7 +1103,7 @@ public class StoriesFragment extends AbstractDataFragment
             int minCellSize = (int) getResources().getDimension(R.dimen.grid_size);
             int spacing = (int) getResources().getDimension(R.dimen.grid_spacing);
             final SquareGridLayoutManager layoutManager = new SquareGridLayoutManager(getActivity(), minCellSize, spacing);
-            recyclerView.J0(layoutManager);
+            recyclerView.setLayoutManager(layoutManager);
         } else if (2 == viewModeDefault) {
             //  mosaic
             setMosaicLayout(R.xml.album_picker_pattern);
@@ -1112,13 +1112,13 @@ public class StoriesFragment extends AbstractDataFragment
             gridLayoutManager = new GridLayoutManager(getActivity(),
                     getActivity().getResources().getInteger(R.integer.story_item_column));
             final SpacingItemDecoration itemDecoration = new SpacingItemDecoration(3, 0, 3, 0);
-            recyclerView.J0(gridLayoutManager);
-            recyclerView.h(itemDecoration, -1);
+            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.addItemDecoration(itemDecoration, -1);
         } else {
             //  vertical list
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-            mLayoutManager.W1(LinearLayoutManager.VERTICAL);
-            recyclerView.J0(mLayoutManager);
+            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(mLayoutManager);
         }
 
         loadingProgressBar = (ProgressBar) view.findViewById(R.id.share_bottom_progress_bar);
@@ -1305,14 +1305,14 @@ public class StoriesFragment extends AbstractDataFragment
     }
 
     @Override
-    protected void onPrepareActionMenu(c.a.f.b_2 mode, Menu menu) {
+    protected void onPrepareActionMenu(androidx.appcompat.view.ActionMode mode, Menu menu) {
         mLog.d(buildLogTag(LOG_TAG), "changeActionModeMenuItemsVisibility");
         menuHelper.updateVisibility(menu, query.getTypeOfItem(), getAdapterItems(), null, null, null, null);
         disallowSlideShow(menu);
     }
 
     @Override
-    public boolean onDestroyActionMode(c.a.f.b_2 mode, MenuItem item, int pos) {
+    public boolean onDestroyActionMode(androidx.appcompat.view.ActionMode mode, MenuItem item, int pos) {
         mLog.d(buildLogTag(LOG_TAG), "onActionItemDestroyedSherlock");
         isSlideShowActive = false;
         if (isSelectionMode2()) {
@@ -1354,7 +1354,7 @@ public class StoriesFragment extends AbstractDataFragment
     }
 
     @Override
-    public boolean onCreateActionMenu(c.a.f.b_2 mode, Menu menu, MenuInflater inflater) {
+    public boolean onCreateActionMenu(androidx.appcompat.view.ActionMode mode, Menu menu, MenuInflater inflater) {
         mLog.d(buildLogTag(LOG_TAG), "onCreateActionModeSherlock");
         updateGridActivityState();
 
@@ -1548,7 +1548,7 @@ public class StoriesFragment extends AbstractDataFragment
 
     public void onStoryClick(AbstractCursorDescriptionItem cardData) {
         mLog.d(buildLogTag(LOG_TAG), "onStoryClick");
-        c.f.a<String, String> params = new c.f.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("Media Type", "Story");
         params.put("Page", getString(R.string.screen_photos_and_videos_stories));
         eventLogger.logEvent(R.string.event_media_open, params);

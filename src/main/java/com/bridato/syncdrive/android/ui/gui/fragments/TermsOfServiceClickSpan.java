@@ -16,6 +16,6 @@ class TermsOfServiceClickSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         termsFragment.termsController.reportLinkClicked();
-        termsFragment.activityLauncher.launchTermsOfServiceUpdate(termsFragment.W0());
+        termsFragment.activityLauncher.launchTermsOfServiceUpdate(termsFragment.getActivity());
     }
 }

@@ -60,14 +60,14 @@ public class WaitingForWifiFragment extends BaseFragment implements View.OnClick
 	
 	@Override
 	public void onClick(View v) {
-		dialogFactory.showDialog(W0(), "err_backup_on_mobile");
+		dialogFactory.showDialog(getActivity(), "err_backup_on_mobile");
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.waiting_for_wifi, null);
-		fontApplier.replacePlaceholdersInView((TextView)view.findViewById(com.facebook.stetho.R.id.text));
+		fontApplier.replacePlaceholdersInView((TextView)view.findViewById(com.tracfone.simple.cloud.R.id.text));
 		view.setOnClickListener(this);
 		return view;
 	}
@@ -84,7 +84,7 @@ public class WaitingForWifiFragment extends BaseFragment implements View.OnClick
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences pref, String key) {
 		mLog.d(logTag, "onSharedPreferenceChanged:%s", key);
-		Activity activity = W0();
+		Activity activity = getActivity();
 		// Without an activity the change is only logged and the view keeps its old visibility.
 		if (activity != null) {
 			if ("waiting_for_wifi".equals(key)) {

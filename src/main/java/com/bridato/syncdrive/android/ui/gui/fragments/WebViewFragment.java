@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.availability.AppAvailability;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
@@ -46,7 +46,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     boolean appsUsingCloud;
     AppAvailability connectedAppsChecker;
     DialogFactory dialogManager;
-    c_2 errorDialog;
+    AlertDialog errorDialog;
     Logger logger;
     protected Activity activity;
     ActivityRuntimeState connectivityChecker;
@@ -117,7 +117,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             this.appsUsingCloud = getArguments().getBoolean("apps_using_cloud_key", false);
             this.loadingConnectedApps = getArguments().getBoolean("loading_connected_apps", false);
         }
-        this.activity = W0();
+        this.activity = getActivity();
         this.mLog.d("WebViewFragment", "onCreate(), title %s, URL: %s", this.webViewTitle, this.webViewUrl);
     }
 

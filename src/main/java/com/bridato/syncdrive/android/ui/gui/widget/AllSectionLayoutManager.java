@@ -20,28 +20,28 @@ public class AllSectionLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public int G(View child) {
-        int position = O(child);
+    public int getDecoratedMeasuredHeight(View child) {
+        int position = getItemViewType(child);
         if (position == 0) {
-            return super.G(child);
+            return super.getDecoratedMeasuredHeight(child);
         } else {
-            return H(child);
+            return getDecoratedMeasuredWidth(child);
         }
     }
 
     public void applyOrientation(Configuration newConfig) {
         // Throws ClassCastException unless the span size lookup is a GridSpanSizeLookup. The
         // lookup is updated before the span count changes.
-        GridSpanSizeLookup spanSizeLookup = (GridSpanSizeLookup) i2();
+        GridSpanSizeLookup spanSizeLookup = (GridSpanSizeLookup) getSpanSizeLookup();
         spanSizeLookup.updateConfiguration(newConfig);
 
         mOrientation = newConfig.orientation;
 
         if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            l2(mContext.getResources().getInteger(R.integer.all_span_size_landscape));
+            setSpanCount(mContext.getResources().getInteger(R.integer.all_span_size_landscape));
         } else {
-            l2(mContext.getResources().getInteger(R.integer.all_span_size_portait));
+            setSpanCount(mContext.getResources().getInteger(R.integer.all_span_size_portait));
         }
-        Y0();
+        requestLayout();
     }
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.ViewFlipper;
 
-import c.h.i.u;
+import androidx.core.view.ViewConfigurationCompat;
 
 import com.bridato.syncdrive.android.ui.gui.activities.GalleryViewActivity;
 
@@ -19,9 +19,9 @@ public class CustomViewFlipper extends ViewFlipper {
 
     private float lastTouchX;
 
-    private androidx.core.widget.d_2 leftEdgeEffect;
+    private androidx.core.widget.EdgeEffectCompat leftEdgeEffect;
 
-    private androidx.core.widget.d_2 rightEdgeEffect;
+    private androidx.core.widget.EdgeEffectCompat rightEdgeEffect;
 
     /**
      * While this is null, handleTouch does nothing and draw shows no effect. handleTouch casts it
@@ -41,10 +41,10 @@ public class CustomViewFlipper extends ViewFlipper {
     public CustomViewFlipper(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         this.setFocusable(true);
-        leftEdgeEffect = new androidx.core.widget.d_2(context);
-        rightEdgeEffect = new androidx.core.widget.d_2(context);
+        leftEdgeEffect = new androidx.core.widget.EdgeEffectCompat(context);
+        rightEdgeEffect = new androidx.core.widget.EdgeEffectCompat(context);
         final ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = u.d(configuration);
+        touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
         // A ViewGroup skips its own drawing by default, and draw must run for the edge effects to
         // appear.
         setWillNotDraw(false);
@@ -82,8 +82,8 @@ public class CustomViewFlipper extends ViewFlipper {
             case MotionEvent.ACTION_UP: {
                 activePointerId = MotionEvent.INVALID_POINTER_ID;
                 if (isDragging) {
-                    invalidate = leftEdgeEffect.e()
-                            | rightEdgeEffect.e();
+                    invalidate = leftEdgeEffect.onRelease()
+                            | rightEdgeEffect.onRelease();
                 }
                 break;
             }
@@ -102,10 +102,10 @@ public class CustomViewFlipper extends ViewFlipper {
                     // there is no previous item, and the right one only when the guard is not
                     // busy.
                     if (dx > touchSlop && null != flipGuard && !((GalleryViewActivity)flipGuard).hasPreviousItem()) {
-                        leftEdgeEffect.d(Math.abs(dx / getWidth()));
+                        leftEdgeEffect.onPull(Math.abs(dx / getWidth()));
                         invalidate = true;
                     } else if (dx < -touchSlop && null != flipGuard && !flipGuard.isBusy()) {
-                        rightEdgeEffect.d(Math.abs(dx / getWidth()));
+                        rightEdgeEffect.onPull(Math.abs(dx / getWidth()));
                         invalidate = true;
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
@@ -171,7 +171,7 @@ public class CustomViewFlipper extends ViewFlipper {
         int restoreCount;
         boolean needsInvalidate = false;
         if (null != flipGuard) {
-            if (!leftEdgeEffect.c()) {
+            if (!leftEdgeEffect.isFinished()) {
                 restoreCount = canvas.save();
                 final int height = getHeight() - getPaddingTop() - getPaddingBottom();
                 final int width = getWidth();
@@ -180,12 +180,12 @@ public class CustomViewFlipper extends ViewFlipper {
                 // height and width swapped. restoreToCount undoes the transform.
                 canvas.rotate(270);
                 canvas.translate(-height + getPaddingTop(), 0);
-                leftEdgeEffect.f(height, width);
-                needsInvalidate |= leftEdgeEffect.a(canvas);
+                leftEdgeEffect.setSize(height, width);
+                needsInvalidate |= leftEdgeEffect.draw(canvas);
                 canvas.restoreToCount(restoreCount);
             }
 
-            if (!rightEdgeEffect.c()) {
+            if (!rightEdgeEffect.isFinished()) {
                 restoreCount = canvas.save();
                 final int width = getWidth();
                 final int height = getHeight() - getPaddingTop() - getPaddingBottom();
@@ -193,13 +193,13 @@ public class CustomViewFlipper extends ViewFlipper {
                 // Rotating and shifting the canvas places this effect along the right edge.
                 canvas.rotate(90);
                 canvas.translate(-getPaddingTop(), -width);
-                rightEdgeEffect.f(height, width);
-                needsInvalidate |= rightEdgeEffect.a(canvas);
+                rightEdgeEffect.setSize(height, width);
+                needsInvalidate |= rightEdgeEffect.draw(canvas);
                 canvas.restoreToCount(restoreCount);
             }
         } else {
-            leftEdgeEffect.b();
-            rightEdgeEffect.b();
+            leftEdgeEffect.finish();
+            rightEdgeEffect.finish();
         }
 
         // Keeps redrawing while either effect's a() returned true.

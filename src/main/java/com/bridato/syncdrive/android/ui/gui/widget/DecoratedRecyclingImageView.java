@@ -19,7 +19,7 @@ import android.util.AttributeSet;
 
 import com.bridato.syncdrive.android.model.descriptioncache.view.StyledTextView;
 import com.tracfone.simple.cloud.R;
-import app.res.styleable.attrs.widget.MosaicAttrs;
+import app.ui.widget.style.attrs.MosaicAttrs;
 
 public class DecoratedRecyclingImageView extends RecyclingImageView implements StyledTextView {
     /**

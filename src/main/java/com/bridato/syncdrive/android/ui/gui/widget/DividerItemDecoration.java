@@ -48,7 +48,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void e( Canvas c, RecyclerView parent, RecyclerView.State state ){
+    public void onDrawOver( Canvas c, RecyclerView parent, RecyclerView.State state ){
         int chid;
         View child;
         switch ( orientation ){

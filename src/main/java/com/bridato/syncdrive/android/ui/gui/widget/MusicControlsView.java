@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.ui.cast.CastController;
 import com.bridato.syncdrive.android.ui.cast.CastControllerListener;
 import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.tracfone.simple.cloud.R;
-import app.res.styleable.attrs.widget.MosaicAttrs;
+import app.ui.widget.style.attrs.MosaicAttrs;
 
 public class MusicControlsView extends FrameLayout implements View.OnClickListener, MusicPlayerListener, RepeatingImageButton.RepeatingClickListener, CastAppListener {
     private final Handler handler;

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.common.view.widget.MosaicAttrs
+import app.ui.widget.style.attrs.MosaicAttrs
 import app.ui.recycler.RecyclerViewClickHelper
 import com.bridato.syncdrive.android.ui.adapters.SlidesViewAdapter
 import com.bridato.syncdrive.android.ui.gui.fragments.SlidesHomeScreenFragment

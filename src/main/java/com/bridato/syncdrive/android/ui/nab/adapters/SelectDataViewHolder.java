@@ -221,8 +221,8 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder implements Com
     void initConstraintSet() {
         constraintSetOriginal = new ConstraintSet();
         constraintSetOneLine = new ConstraintSet();
-        constraintSetOriginal.e(rootLayout);
-        constraintSetOneLine.e(rootLayout);
+        constraintSetOriginal.clone(rootLayout);
+        constraintSetOneLine.clone(rootLayout);
 
         constraintSetOneLine.m(R.id.txtDetails, View.GONE);
         constraintSetOneLine.l(R.id.txtTitle);
@@ -281,9 +281,9 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder implements Com
      */
     void selectConstraintSet(boolean isUpload) {
         if (isUpload) {
-            constraintSetOriginal.a(rootLayout);
+            constraintSetOriginal.applyTo(rootLayout);
         } else {
-            constraintSetOneLine.a(rootLayout);
+            constraintSetOneLine.applyTo(rootLayout);
         }
     }
 }

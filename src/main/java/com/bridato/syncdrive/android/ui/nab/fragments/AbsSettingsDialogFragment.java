@@ -111,14 +111,14 @@ public abstract class AbsSettingsDialogFragment<A extends BaseActivity> extends 
         // dismisses.
         switch (view.getId()) {
             case android.R.id.button1:
-                if (W0().getCurrentFocus() != null) {
-                    mInputMethodManager.hideSoftInputFromWindow(W0().getCurrentFocus().getWindowToken(), 0);
+                if (getActivity().getCurrentFocus() != null) {
+                    mInputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                 }
                 onOk();
                 break;
             default:
-                if (W0().getCurrentFocus() != null) {
-                    mInputMethodManager.hideSoftInputFromWindow(W0().getCurrentFocus().getWindowToken(), 0);
+                if (getActivity().getCurrentFocus() != null) {
+                    mInputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                 }
                 dismiss();
                 break;

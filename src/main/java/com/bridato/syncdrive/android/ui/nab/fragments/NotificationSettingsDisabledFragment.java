@@ -65,8 +65,8 @@ public class NotificationSettingsDisabledFragment extends BaseFragment {
       intent.setAction(ANDROID_SETTINGS_APP_NOTIFICATION_SETTINGS);
       // The package name and uid extras identify this app to the system notification settings
       // screen.
-      intent.putExtra(APP_PACKAGE, W0().getPackageName());
-      intent.putExtra(APP_UID, W0().getApplicationInfo().uid);
+      intent.putExtra(APP_PACKAGE, getActivity().getPackageName());
+      intent.putExtra(APP_UID, getActivity().getApplicationInfo().uid);
 
       // startActivity throws ActivityNotFoundException if no activity on the device handles this
       // action.

@@ -35,7 +35,7 @@ public class NotificationSettingsFragment extends BaseFragment {
         // The adapter gets the controller and its cached notifications when the view is created.
         // notificationManager must be injected before this, or the call throws
         // NullPointerException.
-        listView.setAdapter(new NotificationSettingsAdapter(W0(),
+        listView.setAdapter(new NotificationSettingsAdapter(getActivity(),
                 notificationManager,
                 R.layout.notification_settings_item,
                 inflater,

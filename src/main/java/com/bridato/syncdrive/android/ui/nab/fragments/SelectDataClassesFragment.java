@@ -92,7 +92,7 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 
 		transitionsContainer = root.findViewById(R.id.transitions_container);
 		list = root.findViewById(R.id.dataClass_list);
-		list.setLayoutManager(new LinearLayoutManager(W0()));
+		list.setLayoutManager(new LinearLayoutManager(getActivity()));
 		adapter = selectDataClassesAdapterFactory.create(dataClassesInterfaces, inflater);
 		list.setAdapter(adapter);
 
@@ -111,7 +111,7 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 		}
 
 		// Loader id 0 is also the id reloadDataClasses restarts, so both must stay the same.
-		getLoaderManager().c(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 		return root;
 	}
 
@@ -122,12 +122,12 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 
 	@Override
 	public Loader<DataClass[]> onCreateLoader(int id, Bundle arguments) {
-		return new DataClassesLoader(W0(), nabContactsUtil, dataClassUtils, permissionManager);
+		return new DataClassesLoader(getActivity(), nabContactsUtil, dataClassUtils, permissionManager);
 	}
 
 	@Override
 	public void onLoadFinished(Loader<DataClass[]> loader, DataClass[] dataClasses) {
-		FragmentActivity activity = W0();
+		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			// Rows are selectable only when the configuration does not disable data class
 			// selection.
@@ -157,13 +157,13 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 	@Override
 	public void onDataClassSelectionUpdated(final DataClass dataClass) {
 		if ("contacts.sync".equals(dataClass.type) && dataClass.selected) {
-			permissionManager.checkContactsPermission(W0());
+			permissionManager.checkContactsPermission(getActivity());
 		} else if ("messages.sync".equals(dataClass.type) && dataClass.selected) {
-			permissionManager.checkMessagesPermission(W0());
+			permissionManager.checkMessagesPermission(getActivity());
 		} else if ("calllogs.sync".equals(dataClass.type) && dataClass.selected) {
-			permissionManager.checkCallLogsPermission(W0());
+			permissionManager.checkCallLogsPermission(getActivity());
 		} else if ("document.sync".equals(dataClass.type) && dataClass.selected) {
-			W0();
+			getActivity();
 		}
 	}
 
@@ -180,19 +180,19 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 			pos = adapter.getDataClassPosition("contacts.sync");
 			if (dataClass != null) {
 				dataClass.selected = permissionManager
-						.allPermissionsGranted(W0(), PermissionGroups.ACCOUNTS_CONTACTS_GROUP);
+						.allPermissionsGranted(getActivity(), PermissionGroups.ACCOUNTS_CONTACTS_GROUP);
 			}
 			break;
 		case 4:
 			dataClass = adapter.getDataClassByType("messages.sync");
 			pos = adapter.getDataClassPosition("messages.sync");
-			dataClass.selected = permissionManager.allPermissionsGranted(W0(),
+			dataClass.selected = permissionManager.allPermissionsGranted(getActivity(),
 					PermissionGroups.SMS_GROUP);
 			break;
 		case 7:
 			dataClass = adapter.getDataClassByType("calllogs.sync");
 			pos = adapter.getDataClassPosition("calllogs.sync");
-			dataClass.selected = permissionManager.allPermissionsGranted(W0(),
+			dataClass.selected = permissionManager.allPermissionsGranted(getActivity(),
 					PermissionGroups.CALL_LOG_GROUP);
 			break;
 		case 8:
@@ -212,7 +212,7 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 	}
 
 	void deepLinkToAllFilesAccessPermission() {
-		Activity activity = W0();
+		Activity activity = getActivity();
 		if (activity != null) {
 			Intent intent = activity.getIntent();
 			// The extra is removed once read, so later data updates see false.
@@ -266,12 +266,12 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 	 */
 	@Override
 	public void reloadDataClasses() {
-		getLoaderManager().e(0, null, this);
+		getLoaderManager().restartLoader(0, null, this);
 	}
 
 	@Override
 	public void showEstimatedCalculatedTimeDialog() {
-		FragmentActivity activity = W0();
+		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			nabUiUtils.showAlertDialog(activity, DialogDetails.MessageType.INFORMATION,
 					getString(R.string.dialog_backup_estimated_title),
@@ -305,7 +305,7 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 	}
 
 	private void startSourcesSelectionActivity(String sourceType, String sourceTitle) {
-		final Activity activity = W0();
+		final Activity activity = getActivity();
 		if (activity != null) {
 			final Intent intent = new Intent(activity, SourcesSelectionActivity.class);
 			intent.putExtra("sourceTypePrefsKey", sourceType);
@@ -337,9 +337,9 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 	public void removeHeader() {
 		// Clearing the field makes repeated calls no-ops.
 		if (headerFragment != null) {
-			FragmentTransaction ft = getFragmentManager().i();
-			ft.n(headerFragment);
-			ft.i();
+			FragmentTransaction ft = getFragmentManager().beginTransaction();
+			ft.remove(headerFragment);
+			ft.commitAllowingStateLoss();
 			headerFragment = null;
 		}
 	}
@@ -352,9 +352,9 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 		TransitionManager.beginDelayedTransition(transitionsContainer, null);
 		headerFragment = new SelectDataClassesScanningFragment();
 
-		FragmentTransaction ft = getFragmentManager().i();
-		ft.o(R.id.dataClass_header_container, headerFragment, null);
-		ft.h();
+		FragmentTransaction ft = getFragmentManager().beginTransaction();
+		ft.replace(R.id.dataClass_header_container, headerFragment, null);
+		ft.commit();
 	}
 
 	void showNewUsersScanCompletedView() {
@@ -363,23 +363,23 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 		// The header is shown from the listener only when details are enabled. showHeader checks
 		// the same flag again.
 		if (dataClassesData.isShowDetailsEnabled()) {
-			transition.S(new Transition.TransitionListener() {
+			transition.addListener(new Transition.TransitionListener() {
 				@Override
-				public void a(Transition transition) {}
+				public void onTransitionStart(Transition transition) {}
 
 				@Override
-				public void b(Transition transition) {}
+				public void onTransitionCancel(Transition transition) {}
 
 				@Override
-				public void c(Transition transition) {
+				public void onTransitionEnd(Transition transition) {
 					showHeader();
 				}
 
 				@Override
-				public void d(Transition transition) {}
+				public void onTransitionPause(Transition transition) {}
 
 				@Override
-				public void e(Transition transition) {}
+				public void onTransitionResume(Transition transition) {}
 			});
 		}
 		// The scene transition starts before the header fragment is removed, so the removal is
@@ -426,7 +426,7 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 	 * Brings up the generic spinner dialog.
 	 */
 	protected void showProgressDialog(int msg) {
-		FragmentActivity activity = W0();
+		FragmentActivity activity = getActivity();
 		// Only NabBaseActivity hosts show the spinner. Other hosts skip it, and
 		// dismissProgressDialog does the same.
 		if (activity instanceof NabBaseActivity) {
@@ -438,7 +438,7 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 	 * Dismisses the generic spinner dialog.
 	 */
 	protected void dismissProgressDialog() {
-		FragmentActivity activity = W0();
+		FragmentActivity activity = getActivity();
 		if (activity instanceof NabBaseActivity) {
 			((NabBaseActivity)activity).dismissProgressDialog();
 		}

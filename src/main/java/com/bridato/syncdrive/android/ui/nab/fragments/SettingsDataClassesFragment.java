@@ -84,7 +84,7 @@ public class SettingsDataClassesFragment extends BaseFragment implements View.On
      * unchanged classes too.
      */
     private void tagChangedDataClasses(DataClass[] dataClasses) {
-        c.f.a<String, String> dataClassAttributeMap = new c.f.a<>();
+        androidx.collection.ArrayMap<String, String> dataClassAttributeMap = new androidx.collection.ArrayMap<>();
         String dataClassAttributeValue;
         for (DataClass dc : dataClasses) {
             if (dc.selected != dc.previousSelectedState) {

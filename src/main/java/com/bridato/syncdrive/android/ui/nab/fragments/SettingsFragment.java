@@ -456,11 +456,11 @@ public class SettingsFragment extends BaseFragment
         // The version screen exists only as a right-pane fragment; on phones this row does
         // nothing.
         if (mActivity.isTwoPane()) {
-            final FragmentTransaction transaction = getFragmentManager().i();
+            final FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction
-                    .o(R.id.settings_right_pane, new DiagnosticModeFragment(),
+                    .replace(R.id.settings_right_pane, new DiagnosticModeFragment(),
                             DiagnosticModeFragment.class.getName());
-            transaction.h();
+            transaction.commit();
         }
     }
 
@@ -566,10 +566,10 @@ public class SettingsFragment extends BaseFragment
 
     private void showAppConfigurationActivity() {
         if (mActivity.isTwoPane()) {
-            final FragmentTransaction transaction = getFragmentManager().i();
-            transaction.o(R.id.settings_right_pane, new AppConfigurationFragment(),
+            final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.settings_right_pane, new AppConfigurationFragment(),
                     AppConfigurationSetting.class.getName());
-            transaction.h();
+            transaction.commit();
         } else {
             Intent appConfigurationIntent =
                     new Intent(getFragmentActivity(), AppConfigurationSetting.class);
@@ -594,18 +594,18 @@ public class SettingsFragment extends BaseFragment
                 // check whether native notifications are enabled
                 if (notificationManager.areNotificationsEnabled()) {
                     mLog.d(TAG, "native notif is enabled");
-                    final FragmentTransaction transaction = getFragmentManager().i();
-                    transaction.o(R.id.settings_right_pane,
+                    final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.settings_right_pane,
                             new NotificationSettingsFragment(),
                             NotificationSettingsActivity.class.getName());
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                 } else {
                     mLog.d(TAG, "native notif is disabled");
-                    final FragmentTransaction transaction = getFragmentManager().i();
-                    transaction.o(R.id.settings_right_pane,
+                    final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.settings_right_pane,
                             new NotificationSettingsDisabledFragment(),
                             NotificationSettingsActivity.class.getName());
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                 }
             } else {
                 mActivityLauncher.launchNotificationManagerActivity(getFragmentActivity());
@@ -962,11 +962,11 @@ public class SettingsFragment extends BaseFragment
 
     void showDataClassesSettingsDialog(SettingsRow settingsRow) {
         if (mActivity.isTwoPane()) {
-            final FragmentTransaction transaction = getFragmentManager().i();
-            transaction.o(R.id.settings_right_pane,
+            final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.settings_right_pane,
                     SettingsDataClassesFragment.newSettingsDataClassesFragment(true),
                     SettingsDataClassesFragment.class.getName());
-            transaction.h();
+            transaction.commit();
 
         } else {
             Intent in = getNabSettingsActivity().getIntent();
@@ -987,11 +987,11 @@ public class SettingsFragment extends BaseFragment
 
     private void showNetworkSettingsDialog(SettingsRow settingsRow) {
         if (mActivity.isTwoPane()) {
-            final FragmentTransaction transaction = getFragmentManager().i();
-            transaction.o(R.id.settings_right_pane,
+            final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.settings_right_pane,
                     new SettingsNetworkDialog(),
                     SettingsNetworkDialog.class.getName());
-            transaction.h();
+            transaction.commit();
         } else {
             SettingsNetworkDialog netwDialog =
                     SettingsNetworkDialog.newSettingsNetworkDialog(settingsRow.title);
@@ -1001,11 +1001,11 @@ public class SettingsFragment extends BaseFragment
 
     private void showIntervalSettingsDialog(SettingsRow settingsRow) {
         if (mActivity.isTwoPane()) {
-            final FragmentTransaction transaction = getFragmentManager().i();
-            transaction.o(R.id.settings_right_pane,
+            final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.settings_right_pane,
                     new SettingsIntervalDialog(),
                     SettingsIntervalDialog.class.getName());
-            transaction.h();
+            transaction.commit();
         } else {
             SettingsIntervalDialog intDialog =
                     SettingsIntervalDialog.newSettingsIntervalDialog(settingsRow.title
@@ -1171,7 +1171,7 @@ public class SettingsFragment extends BaseFragment
 
     public void sendBackUpEventRefresh() {
         Intent intent = new Intent("settings_changed");
-        localBroadcastManager.getBroadcastManager().d(intent);
+        localBroadcastManager.getBroadcastManager().sendBroadcast(intent);
     }
 
     protected void showProgressDialog(String message) {
@@ -1191,7 +1191,7 @@ public class SettingsFragment extends BaseFragment
     }
 
     Activity getFragmentActivity() {
-        return W0();
+        return getActivity();
     }
 
     public Resources getFragementResources() {
@@ -1290,7 +1290,7 @@ public class SettingsFragment extends BaseFragment
     }
 
     void toggleProfileCompletedPreference() {
-        Activity activity = W0();
+        Activity activity = getActivity();
 
         final SharedPreferences prefs = activity
                 .getSharedPreferences(

@@ -40,7 +40,7 @@ import com.minonia.android.storybridge.api.StoryRepository;
 
 import app.availability.AppAvailability;
 import provider.prompt.MigrationPrompter;
-import shared.lib.platform.wrappers.bundles.BundleFactory;
+import app.compat.BundleFactory;
 import app.permission.base.LocalBroadcastHelper;
 import app.options.Options;
 import app.toast.ToastMaker;

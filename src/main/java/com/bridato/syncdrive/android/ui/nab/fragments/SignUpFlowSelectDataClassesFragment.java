@@ -112,9 +112,9 @@ public class SignUpFlowSelectDataClassesFragment extends BaseFragment
 
         // A new SelectDataClassesFragment is committed into select_data_classes_fragment every
         // time the view is created, including after a view is recreated.
-        FragmentTransaction ft = getFragmentManager().i();
-        ft.o(R.id.select_data_classes_fragment, new SelectDataClassesFragment(), null);
-        ft.h();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.replace(R.id.select_data_classes_fragment, new SelectDataClassesFragment(), null);
+        ft.commit();
 
         if (mAuthenticationStorage.isDvAccountDisabled()) {
             mNabUiUtils.showDvAccountDisableDialog(getFragmentActivity());
@@ -251,7 +251,7 @@ public class SignUpFlowSelectDataClassesFragment extends BaseFragment
     }
 
     FragmentActivity getFragmentActivity() {
-        return W0();
+        return getActivity();
     }
 
     protected void showProgressDialog(int progressMessageId) {

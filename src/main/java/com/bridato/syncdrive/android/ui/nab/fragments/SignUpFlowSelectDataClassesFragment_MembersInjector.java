@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.nab.fragments;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.data.querylogic.QueryLogicHelper;
+import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;

@@ -72,7 +72,7 @@ public class ErrorDisplayer {
 		// This one builder is shared by every showErrorDialog(String) call. The key listener is
 		// attached once here and carries over to each dialog built from it.
 		errorDailogBuilder = new AlertDialog.Builder(activity);
-		errorDailogBuilder.d(false);
+		errorDailogBuilder.setCancelable(false);
 		errorDailogBuilder.setOnKeyListener(new DialogsKeyListener());
 	}
 
@@ -265,7 +265,7 @@ public class ErrorDisplayer {
 		AlertDialog.Builder errorBuilder = new AlertDialog.Builder(activity, R.style.Theme_AuthDialog);
 		View contentView = activity.getLayoutInflater().inflate(
 				R.layout.spg_account_member_account_creation_errordialog, null);
-		errorBuilder.t(contentView);
+		errorBuilder.setView(contentView);
 		setSPGAccountCreationViews(title, errorMessage, contentView);
 		// The dismiss handlers read spgErrorDialog, so it has to be assigned before the dialog is
 		// shown. A later SPG dialog replaces it, and handlers then act on the newer dialog.
@@ -315,7 +315,7 @@ public class ErrorDisplayer {
 	 * showDialog and dismissDialog are handed getOwnerActivity().
 	 */
 	protected AlertDialog getSpgErrorDialog(AlertDialog.Builder errorDailogBuilder) {
-		AlertDialog spgErrorDialog = errorDailogBuilder.a();
+		AlertDialog spgErrorDialog = errorDailogBuilder.create();
 		spgErrorDialog.setOwnerActivity(activity);
 		return spgErrorDialog;
 	}
@@ -1031,7 +1031,7 @@ public class ErrorDisplayer {
 		AlertDialog.Builder errorBuilder = new AlertDialog.Builder(activity, R.style.Theme_AuthDialog);
 		View contentView = activity.getLayoutInflater().inflate(
 				R.layout.spgunrecoverableserviceerrordialog, null);
-		errorBuilder.t(contentView);
+		errorBuilder.setView(contentView);
 		setViews(title, errorMessage, negativeText, isTablet, contentView);
 		spgErrorDialog = getSpgErrorDialog(errorBuilder);
 		mDialogFactory
@@ -1067,7 +1067,7 @@ public class ErrorDisplayer {
 		// This reuses the single builder made in the constructor, so every call builds a fresh
 		// dialog from the same base settings and overwrites spgErrorDialog.
 		spgErrorDialog = getSpgErrorDialog(errorDailogBuilder);
-		spgErrorDialog.g(errorMessage);
+		spgErrorDialog.setMessage(errorMessage);
 		spgErrorDialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.ok),
 			(dialog, which) -> {
 				mDialogFactory.dismissDialog(spgErrorDialog.getOwnerActivity(), spgErrorDialog);

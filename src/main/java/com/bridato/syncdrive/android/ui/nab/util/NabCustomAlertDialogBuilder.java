@@ -43,7 +43,7 @@ public class NabCustomAlertDialogBuilder extends Dialog implements View.OnClickL
 		customViewDialog = inflater.inflate(R.layout.alert_dialog, null);
 
 		mTitle = (TextView) customViewDialog.findViewById(R.id.dialog_title);
-		mCustom = (FrameLayout) customViewDialog.findViewById(com.facebook.stetho.R.id.custom);
+		mCustom = (FrameLayout) customViewDialog.findViewById(com.tracfone.simple.cloud.R.id.custom);
 		mPositive = (Button) customViewDialog.findViewById(R.id.positive);
 		mNegative = (Button) customViewDialog.findViewById(R.id.negative);
 		mSeparator = customViewDialog.findViewById(R.id.separator);

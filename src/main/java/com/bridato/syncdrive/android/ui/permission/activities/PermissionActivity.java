@@ -470,7 +470,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         {
             if ( null != actionbar )
             {
-                actionbar.h();
+                actionbar.hide();
             }
             progressBar.setVisibility(View.VISIBLE);
             statusScreenView.setVisibility( View.GONE );
@@ -480,7 +480,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         {
             if ( null != actionbar )
             {
-                actionbar.I();
+                actionbar.show();
             }
 
             if ( 2 == currentScreen )
@@ -594,18 +594,18 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 
             permissionsList = (RecyclerView) findViewById(R.id.permissionsList);
 
-            permissionsList.H0(true);
+            permissionsList.setHasFixedSize(true);
 
             /** Orientation is vertical and not Reverse Layout */
             layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL,false);
 
-            permissionsList.J0(layoutManager);
+            permissionsList.setLayoutManager(layoutManager);
 
             // onResume and the permission results refresh only this adapter instance, and only
             // once it exists.
             adapter = new PermissionAdapter(permissionList);
 
-            permissionsList.F0(adapter);
+            permissionsList.setAdapter(adapter);
 
             // This makes onPrepareOptionsMenu run again, so the Next state matches the screen just
             // built.
@@ -618,10 +618,10 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 
         // Nothing changes when the activity has no action bar.
         if (null != actionBar) {
-            actionBar.D(R.drawable.asset_empty);
-            actionBar.s(ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.p(R.layout.action_bar_custom_layout);
-            TextView titleText = (TextView) (actionBar.d());
+            actionBar.setIcon(R.drawable.asset_empty);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setCustomView(R.layout.action_bar_custom_layout);
+            TextView titleText = (TextView) (actionBar.getCustomView());
             titleText.setText(title);
         }
     }

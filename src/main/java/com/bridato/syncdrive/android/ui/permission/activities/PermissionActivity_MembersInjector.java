@@ -8,17 +8,11 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotif
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.nab.util.NetworkCheck;
-import com.bridato.syncdrive.android.ui.util.LayoutHelper;
-import com.bridato.syncdrive.android.ui.util.PermissionUiHelper;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.accessibility.AccessibilityFeatureManager;
 import com.minonia.android.analytics.ActivityNavigator;
 import com.minonia.android.logging.Logger;
-import com.minonia.android.notifications.channels.NotificationChannelHelper;
 
-import platform.common.network.android.connection.status.ConnectionStatusProvider;
-import platform.common.util.android.analytics.AnalyticsService;
-import platform.common.util.android.preferences.PreferencesStore;
 
 import dagger.MembersInjector;
 
@@ -29,13 +23,73 @@ import java.util.concurrent.ThreadFactory;
  * directly with no null check, so passing null leaves that field null.
  */
 public final class PermissionActivity_MembersInjector implements MembersInjector<PermissionActivity> {
+
+    private final javax.inject.Provider<AccessibilityFeatureManager> accessibilityFeatureManagerProvider;
+    private final javax.inject.Provider<ActivityNavigator> activityNavigatorProvider;
+    private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<NabUiUtils> nabUiUtilsProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<NetworkCheck> networkCheckProvider;
+    private final javax.inject.Provider<PermissionManager> permissionManagerProvider;
+    private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
+    private final javax.inject.Provider<MmNotificationHandlerFactory> notificationHandlerFactoryProvider;
+
+    public PermissionActivity_MembersInjector(
+            javax.inject.Provider<AccessibilityFeatureManager> accessibilityFeatureManagerProvider,
+            javax.inject.Provider<ActivityNavigator> activityNavigatorProvider,
+            javax.inject.Provider<ActivityLauncher> activityLauncherProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
+            javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider,
+            javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+            javax.inject.Provider<Logger> logProvider,
+            javax.inject.Provider<NabUiUtils> nabUiUtilsProvider,
+            javax.inject.Provider<SellaLio> sellaLioProvider,
+            javax.inject.Provider<NetworkCheck> networkCheckProvider,
+            javax.inject.Provider<PermissionManager> permissionManagerProvider,
+            javax.inject.Provider<ThreadFactory> threadFactoryProvider,
+            javax.inject.Provider<MmNotificationHandlerFactory> notificationHandlerFactoryProvider) {
+        this.accessibilityFeatureManagerProvider = accessibilityFeatureManagerProvider;
+        this.activityNavigatorProvider = activityNavigatorProvider;
+        this.activityLauncherProvider = activityLauncherProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.placeholderHelperProvider = placeholderHelperProvider;
+        this.dialogFactoryProvider = dialogFactoryProvider;
+        this.logProvider = logProvider;
+        this.nabUiUtilsProvider = nabUiUtilsProvider;
+        this.sellaLioProvider = sellaLioProvider;
+        this.networkCheckProvider = networkCheckProvider;
+        this.permissionManagerProvider = permissionManagerProvider;
+        this.threadFactoryProvider = threadFactoryProvider;
+        this.notificationHandlerFactoryProvider = notificationHandlerFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(PermissionActivity instance) {
+        injectAccessibilityFeatureManager(instance, this.accessibilityFeatureManagerProvider.get());
+        injectActivityNavigator(instance, this.activityNavigatorProvider.get());
+        injectActivityLauncher(instance, this.activityLauncherProvider.get());
+        injectApiConfigManager(instance, this.apiConfigManagerProvider.get());
+        injectPlaceholderHelper(instance, this.placeholderHelperProvider.get());
+        injectDialogFactory(instance, this.dialogFactoryProvider.get());
+        injectLog(instance, this.logProvider.get());
+        injectNabUiUtils(instance, this.nabUiUtilsProvider.get());
+        injectSellaLio(instance, this.sellaLioProvider.get());
+        injectNetworkCheck(instance, this.networkCheckProvider.get());
+        injectPermissionManager(instance, this.permissionManagerProvider.get());
+        injectThreadFactory(instance, this.threadFactoryProvider.get());
+        injectNotificationHandlerFactory(instance, this.notificationHandlerFactoryProvider.get());
+    }
     public static void injectAccessibilityFeatureManager(PermissionActivity activity,
             AccessibilityFeatureManager accessibilityFeatureManager) {
-        activity.accessibilityFeatureManager = accessibilityFeatureManager;
+        activity.accessibilityHelper = accessibilityFeatureManager;
     }
 
     public static void injectActivityNavigator(PermissionActivity activity, ActivityNavigator activityNavigator) {
-        activity.activityNavigator = activityNavigator;
+        activity.analyticsSessionTracker = activityNavigator;
     }
 
     /**
@@ -44,7 +98,7 @@ public final class PermissionActivity_MembersInjector implements MembersInjector
      */
     public static void injectPermissionDialogDialogFactory(PermissionDialogActivity activity,
             DialogFactory dialogFactory) {
-        activity.dialogFactory = dialogFactory;
+        activity.mDialogFactory = dialogFactory;
     }
 
     public static void injectPermissionDialogLog(PermissionDialogActivity activity, Logger log) {
@@ -60,7 +114,7 @@ public final class PermissionActivity_MembersInjector implements MembersInjector
     }
 
     public static void injectPlaceholderHelper(PermissionActivity activity, PlaceholderHelper placeholderHelper) {
-        activity.placeholderHelper = placeholderHelper;
+        activity.textResolver = placeholderHelper;
     }
 
     /**
@@ -69,14 +123,6 @@ public final class PermissionActivity_MembersInjector implements MembersInjector
      */
     public static void injectDialogFactory(PermissionActivity activity, DialogFactory dialogFactory) {
         activity.dialogFactory = dialogFactory;
-    }
-
-    public static void injectLayoutHelper(PermissionActivity activity, LayoutHelper layoutHelper) {
-        activity.layoutHelper = layoutHelper;
-    }
-
-    public static void injectAnalyticsService(PermissionActivity activity, AnalyticsService analyticsService) {
-        activity.analyticsService = analyticsService;
     }
 
     /**
@@ -103,15 +149,6 @@ public final class PermissionActivity_MembersInjector implements MembersInjector
         activity.permissionManager = permissionManager;
     }
 
-    public static void injectConnectionStatusProvider(PermissionActivity activity,
-            ConnectionStatusProvider connectionStatusProvider) {
-        activity.connectionStatusProvider = connectionStatusProvider;
-    }
-
-    public static void injectPreferencesStore(PermissionActivity activity, PreferencesStore preferencesStore) {
-        activity.preferencesStore = preferencesStore;
-    }
-
     /**
      * The ThreadFactory is stored as given. This class creates no threads itself.
      */
@@ -121,7 +158,7 @@ public final class PermissionActivity_MembersInjector implements MembersInjector
 
     public static void injectNotificationHandlerFactory(PermissionActivity activity,
             MmNotificationHandlerFactory notificationHandlerFactory) {
-        activity.notificationHandlerFactory = notificationHandlerFactory;
+        activity.startupManager = notificationHandlerFactory;
     }
 
     /**
@@ -131,23 +168,5 @@ public final class PermissionActivity_MembersInjector implements MembersInjector
     public static void injectPermissionDialogPermissionManager(PermissionDialogActivity activity,
             PermissionManager permissionManager) {
         activity.permissionManager = permissionManager;
-    }
-
-    public static void injectPermissionUiHelper(PermissionActivity activity, PermissionUiHelper permissionUiHelper) {
-        activity.permissionUiHelper = permissionUiHelper;
-    }
-
-    /**
-     * This is the PermissionDialogActivity counterpart of injectPermissionUiHelper. Calling one
-     * does not set the other.
-     */
-    public static void injectPermissionDialogPermissionUiHelper(PermissionDialogActivity activity,
-            PermissionUiHelper permissionUiHelper) {
-        activity.permissionUiHelper = permissionUiHelper;
-    }
-
-    public static void injectNotificationChannelHelper(PermissionActivity activity,
-            NotificationChannelHelper notificationChannelHelper) {
-        activity.notificationChannelHelper = notificationChannelHelper;
     }
 }

@@ -89,7 +89,7 @@ class SinglePermissionActivity : AppCompatActivity(), OnClickListener, ActivityH
         val actionBar = this.supportActionBar
         // Without an action bar the title is skipped, but the other views are still filled.
         actionBar?.apply {
-            D(R.drawable.asset_empty)
+            setIcon(R.drawable.asset_empty)
             setDisplayOptions(16)
             setCustomView(R.layout.action_bar_custom_layout)
             (customView as TextView).text = title

@@ -81,7 +81,7 @@ open class RecycleIndelibleListView : RecyclerView {
     open class GestureListener(protected val listView : RecycleIndelibleListView)
         : GestureDetector.SimpleOnGestureListener(){
 
-        override fun onFling(e1: MotionEvent?, e2: MotionEvent?, vX: Float, vY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, vX: Float, vY: Float): Boolean {
             return super.onFling(e1, e2, vX, vY)
         }
     }

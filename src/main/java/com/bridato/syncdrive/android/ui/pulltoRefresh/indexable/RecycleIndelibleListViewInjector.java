@@ -10,6 +10,30 @@ import com.minonia.android.logging.Logger;
  * no null checks, and a repeat call replaces the earlier value.
  */
 public final class RecycleIndelibleListViewInjector implements dagger.MembersInjector<RecycleIndelibleListView> {
+
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<ExtraItem> dataSourceProvider;
+    private final javax.inject.Provider<IndexableSection> indexerProvider;
+    private final javax.inject.Provider<Logger> featureFlagsProvider;
+
+    public RecycleIndelibleListViewInjector(
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
+            javax.inject.Provider<ExtraItem> dataSourceProvider,
+            javax.inject.Provider<IndexableSection> indexerProvider,
+            javax.inject.Provider<Logger> featureFlagsProvider) {
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.indexerProvider = indexerProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+    }
+
+    @Override
+    public void injectMembers(RecycleIndelibleListView instance) {
+        injectApiConfigManager(instance, this.apiConfigManagerProvider.get());
+        injectDataSource(instance, this.dataSourceProvider.get());
+        injectIndexer(instance, this.indexerProvider.get());
+        injectFeatureFlags(instance, this.featureFlagsProvider.get());
+    }
     public static void injectApiConfigManager(RecycleIndelibleListView instance, ApiConfigManager apiConfigManager) {
         instance.apiConfigManager = apiConfigManager;
     }

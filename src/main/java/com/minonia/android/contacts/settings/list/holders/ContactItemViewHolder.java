@@ -30,7 +30,7 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder {
     public ContactItemViewHolder(View view) {
         super(view);
         captionView = view.findViewById(R.id.caption);
-        iconView = view.findViewById(com.facebook.stetho.R.id.icon);
+        iconView = view.findViewById(R.id.icon);
         displayView = view.findViewById(R.id.display);
     }
 

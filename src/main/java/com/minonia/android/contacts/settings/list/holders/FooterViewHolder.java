@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minonia.android.logging.Logger;
-import com.facebook.stetho.R;
+import com.tracfone.simple.cloud.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

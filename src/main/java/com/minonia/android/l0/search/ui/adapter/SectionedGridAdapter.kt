@@ -110,7 +110,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
     }
 
     override fun onPositionChanged(position: Int) {
-        recyclerView?.D0(getPositionInAdapter(position));
+        recyclerView?.scrollToPosition(getPositionInAdapter(position));
     }
 
     fun getSectionAt(position: Int): SectionItem? {
@@ -180,7 +180,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
             addItem(item)
         }
         notifyDataSetChanged()
-        recyclerView?.D0(0);
+        recyclerView?.scrollToPosition(0);
     }
 
     override fun updateItemsFor(time: Long, items: List<T>) {
@@ -240,11 +240,11 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
     }
 
     override fun onClick(itemView: View) {
-        val holder = recyclerView?.V(itemView);
+        val holder = recyclerView?.getChildViewHolder(itemView);
         // A tap on an item showing the centered title reports the section as shown. A tap on a
         // title row reports it as hidden.
         if (holder is BaseViewHolder && holder.isCenteredTitleVisible && !model.isSelectionEnabled) {
-            val position = recyclerView?.U(itemView)
+            val position = recyclerView?.getChildLayoutPosition(itemView)
             if (position != null && position != -1) {
                 val section = getSectionForPosition(getPositionInList(position))
                 if (section != null) {
@@ -252,7 +252,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
                 }
             }
         } else if (holder is TitleViewHolder) {
-            val position = recyclerView?.U(itemView)
+            val position = recyclerView?.getChildLayoutPosition(itemView)
             if (position != null && position != -1) {
                 val section = getSectionAt(position)
                 if (section != null) {

@@ -1,3 +1,5 @@
+@file:JvmName("SearchUtils")
+
 package com.minonia.android.l0.search.ui.module
 
 import android.content.ContentValues

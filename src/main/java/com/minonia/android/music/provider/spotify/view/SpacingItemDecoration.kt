@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class SpacingItemDecoration(private val spacing: Int?) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = parent.S(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         // With no adapter attached, the count is taken as 0.
         val itemCount = adapter?.getItemCount() ?: 0

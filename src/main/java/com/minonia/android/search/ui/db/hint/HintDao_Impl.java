@@ -3,37 +3,37 @@ package com.minonia.android.search.ui.db.hint;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.h;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every write runs between b() and f(). o() is reached only when the statement did not throw.
+ * Every write runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when the statement did not throw.
  */
 public final class HintDao_Impl implements SearchHintDao {
     private final RoomDatabase __db;
 
-    private final androidx.room.c_2 __insertionAdapterOfSearchHintEntry;
+    private final androidx.room.EntityInsertionAdapter __insertionAdapterOfSearchHintEntry;
 
-    private final h __preparedStmtOfClearHints;
+    private final SharedSQLiteStatement __preparedStmtOfClearHints;
 
     public HintDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSearchHintEntry = new androidx.room.c_2(__db) {
+        this.__insertionAdapterOfSearchHintEntry = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `hints`(`name`) VALUES (?)";
             }
 
             @Override
-            public void d(final f_2 stmt, final Object value) {
+            public void bind(final SupportSQLiteStatement stmt, final Object value) {
                 final SearchHintEntry entry = (SearchHintEntry) value;
                 // name is NOT NULL with no default, so a null name makes the insert fail. The
-                // throw then skips o().
+                // throw then skips setTransactionSuccessful().
                 if (entry.getName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -41,9 +41,9 @@ public final class HintDao_Impl implements SearchHintDao {
                 }
             }
         };
-        this.__preparedStmtOfClearHints = new h(__db) {
+        this.__preparedStmtOfClearHints = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM hints";
                 return _query;
             }
@@ -52,20 +52,20 @@ public final class HintDao_Impl implements SearchHintDao {
 
     @Override
     public void insertHints(final List<SearchHintEntry> hints) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfSearchHintEntry.e(hints);
-            this.__db.o();
+            this.__insertionAdapterOfSearchHintEntry.insert(hints);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<SearchHintEntry> getHints() {
         final String _sql = "SELECT * FROM hints";
-        final g_2 _statement = g_2.d(_sql, 0);
-        final Cursor _cursor = __db.m(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
             final List<SearchHintEntry> _result = new ArrayList<SearchHintEntry>(_cursor.getCount());
@@ -87,15 +87,15 @@ public final class HintDao_Impl implements SearchHintDao {
 
     @Override
     public void clearHints() {
-        final f_2 _stmt = this.__preparedStmtOfClearHints.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfClearHints.acquire();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
         } finally {
-            // c(_stmt) runs after f(), in the same finally, whether or not the delete threw.
-            this.__db.f();
-            this.__preparedStmtOfClearHints.c(_stmt);
+            // release(_stmt) runs after endTransaction(), in the same finally, whether or not the delete threw.
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearHints.release(_stmt);
         }
     }
 }

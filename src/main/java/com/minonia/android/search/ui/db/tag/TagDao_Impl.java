@@ -3,10 +3,10 @@ package com.minonia.android.search.ui.db.tag;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.h;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,24 +18,24 @@ import java.util.List;
 public final class TagDao_Impl implements TagDaoBase {
     private final RoomDatabase __db;
 
-    private final androidx.room.c_2 __insertionAdapterOfTagEntry;
+    private final androidx.room.EntityInsertionAdapter __insertionAdapterOfTagEntry;
 
-    private final h __preparedStmtOfUpdateTagTimestamp;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateTagTimestamp;
 
-    private final h __preparedStmtOfDeleteTag;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteTag;
 
-    private final h __preparedStmtOfDeleteTags;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteTags;
 
     public TagDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTagEntry = new androidx.room.c_2(__db) {
+        this.__insertionAdapterOfTagEntry = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `tags`(`timeStamp`,`tagName`) VALUES (?,?)";
             }
 
             @Override
-            public void d(final f_2 stmt, final Object value) {
+            public void bind(final SupportSQLiteStatement stmt, final Object value) {
                 final TagEntry entry = (TagEntry) value;
                 stmt.bindLong(1, entry.getTimeStamp());
                 if (entry.getTagName() == null) {
@@ -45,23 +45,23 @@ public final class TagDao_Impl implements TagDaoBase {
                 }
             }
         };
-        this.__preparedStmtOfUpdateTagTimestamp = new h(__db) {
+        this.__preparedStmtOfUpdateTagTimestamp = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "UPDATE tags SET timeStamp =? WHERE tagName =?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteTag = new h(__db) {
+        this.__preparedStmtOfDeleteTag = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM tags WHERE tagName = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteTags = new h(__db) {
+        this.__preparedStmtOfDeleteTags = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM tags";
                 return _query;
             }
@@ -72,12 +72,12 @@ public final class TagDao_Impl implements TagDaoBase {
      * An existing row with the same tagName is replaced, which also overwrites its timeStamp.
      */
     public void insertTag(final TagEntry tag) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfTagEntry.f(tag);
-            this.__db.o();
+            this.__insertionAdapterOfTagEntry.insert(tag);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
@@ -86,24 +86,24 @@ public final class TagDao_Impl implements TagDaoBase {
      * is inserted.
      */
     public void updateTagTimestamp(final long timestamp, final String tagName) {
-        final f_2 _stmt = this.__preparedStmtOfUpdateTagTimestamp.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateTagTimestamp.acquire();
+        this.__db.beginTransaction();
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, timestamp);
             _argIndex = 2;
             _stmt.bindString(_argIndex, tagName);
             _stmt.executeUpdateDelete();
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfUpdateTagTimestamp.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateTagTimestamp.release(_stmt);
         }
     }
 
     public void deleteTag(final String tag) {
-        final f_2 _stmt = this.__preparedStmtOfDeleteTag.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTag.acquire();
+        this.__db.beginTransaction();
         try {
             // In SQL, tagName = NULL never matches, so a null tag deletes no rows.
             if (tag == null) {
@@ -112,30 +112,30 @@ public final class TagDao_Impl implements TagDaoBase {
                 _stmt.bindString(1, tag);
             }
             _stmt.executeUpdateDelete();
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfDeleteTag.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteTag.release(_stmt);
         }
     }
 
     public void deleteTags() {
-        final f_2 _stmt = this.__preparedStmtOfDeleteTags.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTags.acquire();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfDeleteTags.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteTags.release(_stmt);
         }
     }
 
     public List<String> getTagNames() {
         // Newest timestamp first; rows with equal timestamps have no fixed order among themselves.
         final String _sql = "SELECT tagName FROM tags ORDER BY timeStamp DESC";
-        final g_2 _statement = g_2.d(_sql, 0);
-        final Cursor _cursor = __db.m(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {

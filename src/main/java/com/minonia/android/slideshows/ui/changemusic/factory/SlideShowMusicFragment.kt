@@ -45,8 +45,8 @@ class SlideShowMusicFragment : Fragment(), MusicViewable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         log.debug(TAG, "onViewCreated")
-        // The cast throws ClassCastException unless W0() returns a SlideShowActivity.
-        val activity: SlideShowActivity = W0() as SlideShowActivity
+        // The cast throws ClassCastException unless getActivity() returns a SlideShowActivity.
+        val activity: SlideShowActivity = getActivity() as SlideShowActivity
         slideShowPresentable = activity.presentable
         // The presentable must be set before displayMusicView, because the click listener it
         // installs calls into it.

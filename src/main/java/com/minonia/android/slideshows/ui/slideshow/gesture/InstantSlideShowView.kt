@@ -115,7 +115,7 @@ class InstantSlideShowView(
   override fun showDoneButton() {
     slideShowPlayerFragment.controller?.pause()
     (activity as SlideShowActivity).menu?.findItem(R.id.slideshow_action_save)?.isEnabled = false
-    (activity as SlideShowActivity).supportActionBar?.A(R.drawable.slideshows_asset_action_clear_disabled)
+    (activity as SlideShowActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.slideshows_asset_action_clear_disabled)
     toolsNavigationMenu.visibility = View.INVISIBLE
     findViewById<RelativeLayout>(R.id.slideshowDoneButtonLayout)?.visibility = View.VISIBLE
     findViewById<FrameLayout>(R.id.slideshows_smartshowFragmentOverlay)?.visibility = View.VISIBLE
@@ -185,12 +185,12 @@ class InstantSlideShowView(
         fragment.arguments = bundle
         add(fragment, "slideshow")
       }
-      .i()
+      .commitAllowingStateLoss()
   }
   
   override fun hideDoneButton() {
     (activity as SlideShowActivity).menu?.findItem(R.id.slideshow_action_save)?.isEnabled = true
-    (activity as SlideShowActivity).supportActionBar?.A(R.drawable.slideshows_asset_action_clear)
+    (activity as SlideShowActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.slideshows_asset_action_clear)
     toolsNavigationMenu.visibility = View.VISIBLE
     findViewById<RelativeLayout>(R.id.slideshowDoneButtonLayout)?.visibility = View.GONE
     findViewById<FrameLayout>(R.id.slideshows_smartshowFragmentOverlay)?.visibility = View.GONE
@@ -273,11 +273,11 @@ class InstantSlideShowView(
    */
   override fun initViews() {
     activity
-      .supportActionBar?.G(activity.getString(R.string.slideshows_instantSlideshow_actionBarTitle))
+      .supportActionBar?.setTitle(activity.getString(R.string.slideshows_instantSlideshow_actionBarTitle))
     activity
-      .supportActionBar?.r(true)
+      .supportActionBar?.setDisplayHomeAsUpEnabled(true)
     activity
-      .supportActionBar?.A(R.drawable.slideshows_asset_action_clear)
+      .supportActionBar?.setHomeAsUpIndicator(R.drawable.slideshows_asset_action_clear)
     toolsNavigationMenu = findViewById(R.id.slideshow_navigation_tools_view)
     toolsNavigationMenu.setOnNavigationItemSelectedListener(this)
     toolsViewPager = findViewById(R.id.slideshow_tools_view_pager)
@@ -297,7 +297,7 @@ class InstantSlideShowView(
       activity.supportFragmentManager,
       fragments)
     toolsViewPager.adapter = toolsPagerAdapter
-    toolsViewPager.c(this)
+    toolsViewPager.addOnPageChangeListener(this)
     toolsViewPager.setCurrentItem(presentable.currentPosition, true)
     val creditsDoneButton = findViewById<TextView>(R.id.slideshowCreditsDoneButton)
     creditsDoneButton?.setOnClickListener {
@@ -319,7 +319,7 @@ class InstantSlideShowView(
         destY)
       .apply {
         duration = 500
-        interpolator = c.m.a.a.c_2()
+        interpolator = androidx.interpolator.view.animation.LinearOutSlowInInterpolator()
       }
       .start()
     if (visibility == View.VISIBLE) {
@@ -337,7 +337,7 @@ class InstantSlideShowView(
     item.isChecked = true
     // The tools pager only exists once the views have been initialised
     if (this::toolsViewPager.isInitialized) {
-      toolsViewPager.I(item.order)
+      toolsViewPager.setCurrentItem(item.order)
       // item.order is used as the page index, so menu order must match the page order built in
       // initViews.
       presentable.setTheme(item.order)

@@ -1,6 +1,6 @@
 package com.minonia.android.slideshows.ui.slideshow.gesture;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minonia.android.cache.injection.entries.SlideShowThemesFragment;
 import com.minonia.android.cache.injection.pages.CacheEntryFactory;
@@ -13,7 +13,7 @@ import app.toast.ToastMaker;
 
 public final class SlideShowViewFactory implements dagger.internal.Factory {
 
-    private final javax.inject.Provider<d_2> activityProvider;
+    private final javax.inject.Provider<AppCompatActivity> activityProvider;
     private final javax.inject.Provider<Logger> accountProvider;
     private final javax.inject.Provider<ToastMaker> eventProvider;
     private final javax.inject.Provider<SlideShowMessageMapper> storageProvider;
@@ -23,7 +23,7 @@ public final class SlideShowViewFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ChangeMusicFragment> musicProvider;
 
 
-    public SlideShowViewFactory(javax.inject.Provider<d_2> activityProvider,
+    public SlideShowViewFactory(javax.inject.Provider<AppCompatActivity> activityProvider,
                                 javax.inject.Provider<Logger> accountProvider,
                                 javax.inject.Provider<ToastMaker> eventProvider,
                                 javax.inject.Provider<SlideShowMessageMapper> storageProvider,
@@ -43,7 +43,7 @@ public final class SlideShowViewFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        d_2 activity = activityProvider.get();
+        AppCompatActivity activity = activityProvider.get();
         Logger logger = accountProvider.get();
         ToastMaker toast = eventProvider.get();
         SlideShowMessageMapper state = storageProvider.get();

@@ -2,7 +2,7 @@ package com.minonia.android.slideshows.ui.slideshow.model;
 
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minonia.android.cache.singletons.DispatcherProvider;
 import com.minonia.android.logging.Logger;
@@ -12,7 +12,7 @@ import com.minonia.android.slideshows.ui.slideshow.analytics.SlideShowAnalytics;
 public final class SlideShowModelFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> accountProvider;
-    private final javax.inject.Provider<d_2> contextProvider;
+    private final javax.inject.Provider<AppCompatActivity> contextProvider;
     private final javax.inject.Provider<TypeRecognizer> interactorProvider;
     private final javax.inject.Provider<SlideShowRepository> fragmentProvider;
     private final javax.inject.Provider<SlideShowDataSource> databaseProvider;
@@ -21,7 +21,7 @@ public final class SlideShowModelFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<DispatcherProvider> playbackProvider;
 
     public SlideShowModelFactory(javax.inject.Provider<Logger> accountProvider,
-                                 javax.inject.Provider<d_2> contextProvider,
+                                 javax.inject.Provider<AppCompatActivity> contextProvider,
                                  javax.inject.Provider<TypeRecognizer> interactorProvider,
                                  javax.inject.Provider<SlideShowRepository> fragmentProvider,
                                  javax.inject.Provider<SlideShowDataSource> databaseProvider,
@@ -41,7 +41,7 @@ public final class SlideShowModelFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         Logger logger = accountProvider.get();
-        d_2 context = contextProvider.get();
+        AppCompatActivity context = contextProvider.get();
         TypeRecognizer interactor = interactorProvider.get();
         SlideShowRepository fragment = fragmentProvider.get();
         SlideShowDataSource database = databaseProvider.get();

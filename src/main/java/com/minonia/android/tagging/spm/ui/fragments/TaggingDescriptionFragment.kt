@@ -40,15 +40,15 @@ class TaggingDescriptionFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.tagging_spm_tagging_description_fragment, container, false)
-        view.findViewById<WebView>(com.evdavio.smartshow.R.id.webView).settings.javaScriptEnabled = true
-        view.findViewById<WebView>(com.evdavio.smartshow.R.id.webView).webViewClient = object : WebViewClient() {
+        view.findViewById<WebView>(com.tracfone.simple.cloud.R.id.webView).settings.javaScriptEnabled = true
+        view.findViewById<WebView>(com.tracfone.simple.cloud.R.id.webView).webViewClient = object : WebViewClient() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 // The parameter named view hides the fragment's own view, so getView() is used
                 // here. It is null after the view is destroyed, so late callbacks change nothing.
                 getView()?.let { root ->
                     root.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-                    root.findViewById<WebView>(com.evdavio.smartshow.R.id.webView).visibility = View.VISIBLE
+                    root.findViewById<WebView>(com.tracfone.simple.cloud.R.id.webView).visibility = View.VISIBLE
                 }
                 super.onPageFinished(view, url)
             }
@@ -58,7 +58,7 @@ class TaggingDescriptionFragment : Fragment() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 getView()?.let { root ->
                     root.findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
-                    root.findViewById<WebView>(com.evdavio.smartshow.R.id.webView).visibility = View.GONE
+                    root.findViewById<WebView>(com.tracfone.simple.cloud.R.id.webView).visibility = View.GONE
                 }
                 super.onPageStarted(view, url, favicon)
             }
@@ -74,7 +74,7 @@ class TaggingDescriptionFragment : Fragment() {
         }
         // The client is attached before loading starts, so this fragment receives the start and
         // finish callbacks of the first page.
-        view.findViewById<WebView>(com.evdavio.smartshow.R.id.webView).loadUrl(configuration.userUid)
+        view.findViewById<WebView>(com.tracfone.simple.cloud.R.id.webView).loadUrl(configuration.userUid)
         return view
     }
 

@@ -1,5 +1,5 @@
 package com.minonia.mobilecomponents.android.authentication.atpapi.exception
 
-import d.i.i.a.a.a.d.AtpErrorDetail
+import com.minonia.mobilecomponents.android.authentication.atpapi.model.AtpErrorDetail
 
 class AtpException(var code: Int?, var listOfError: List<AtpErrorDetail>?) : Exception()

@@ -16,7 +16,7 @@ import com.minonia.nab.vox.sync.pim.api.PimDataStore;
 import com.minonia.nab.vox.sync.pim.api.PimSyncApi;
 import com.minonia.nab.vox.sync.pim.api.UnsupportedFieldException;
 import com.minonia.nab.vox.sync.tools.account.ContactAccount;
-import common.internal.kit.contacts.engine.util.ConnectorFactory;
+import sync.connector.ConnectorFactory;
 import sync.account.SyncAccountConnector;
 import app.text.TextComparer;
 

@@ -29,7 +29,7 @@ import com.minonia.nab.vox.sync.tools.database.BatchModeCollector;
 import com.minonia.nab.vox.sync.tools.database.SelectInIterator;
 
 import lombok.SneakyThrows;
-import platform.core.sync.connector.db.path.util.ConnectorFactory;
+import sync.connector.ConnectorFactory;
 import app.text.TextComparer;
 import app.core.util.CoreUtils;
 

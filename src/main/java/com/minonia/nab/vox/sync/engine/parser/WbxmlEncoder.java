@@ -184,7 +184,7 @@ public class WbxmlEncoder {
      * @param tag The tag
      * @param text The data
      */
-    public void writeCurrentPageStringTag(int tag, String text) {
+    public void writeStringTag(int tag, String text) {
         try {
             if (text != null) {
                 // A null text yields an empty tag, not a tag holding an empty string.
@@ -261,7 +261,7 @@ public class WbxmlEncoder {
      * 
      * @param tag The tag
      */
-    public void writeCurrentPageStartTag(int tag) {
+    public void writeOpenTag(int tag) {
         writeStartTag(this.codePage, true, tag);
     }
 

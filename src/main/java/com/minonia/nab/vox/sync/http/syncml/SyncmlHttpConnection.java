@@ -68,14 +68,14 @@ public class SyncmlHttpConnection extends AbstractHttpSync {
     @Override
     protected int doSend(String serverUrl, byte[] payloadBytes, boolean isLastPayload) throws BHttpException {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(serverUrl);
-        requestBuilder.method("POST", RequestBody.create(MediaType.c("application/vnd.syncml+wbxml"), payloadBytes));
+        requestBuilder.url(serverUrl);
+        requestBuilder.method("POST", RequestBody.create(MediaType.get("application/vnd.syncml+wbxml"), payloadBytes));
 
         for (Map.Entry<?, ?> entry : ((HashMap<?, ?>) buildHeaders(payloadBytes.length)).entrySet()) {
             Logger logger = this.log;
             String tag = CoreConfig.LOG_TAG;
             logger.debug("NabCoreServices", CommonHelpers.newBuilder("SYNC - addHTTPHeaderField: HTTP Header Field: ").append((String) entry.getKey()).append(":").append((String) entry.getValue()).toString());
-            requestBuilder.a((String) entry.getKey(), (String) entry.getValue());
+            requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
         Request request = requestBuilder.build();
         int bytesRead = 0;

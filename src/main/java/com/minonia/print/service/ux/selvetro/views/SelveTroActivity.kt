@@ -44,7 +44,7 @@ internal class SelveTroActivity : AppCompatActivity(), SelveTroView {
             // Every call with true creates a new fragment instance.
             val fragment = SelveTroEmptyStateFragment()
             log.debug("SelveTroActivity", "updateFragment with SelveTroEmptyStateFragment")
-            val ft = supportFragmentManager.i()
+            val ft = supportFragmentManager.beginTransaction()
             ft.c(R.id.fragment_container, fragment, "main.fragment")
             ft.h()
         }
@@ -95,9 +95,9 @@ internal class SelveTroActivity : AppCompatActivity(), SelveTroView {
         // When the count is above zero, the home press also falls through to super. When it is
         // zero, the activity finishes and the press is consumed.
         if (android.R.id.home == item.itemId) {
-            log.debug("SelveTroActivity", "onOptionsItemSelected() %s - count = %d", item, supportFragmentManager.X())
-            if (supportFragmentManager.X() > 0) {
-                supportFragmentManager.t0()
+            log.debug("SelveTroActivity", "onOptionsItemSelected() %s - count = %d", item, supportFragmentManager.getBackStackEntryCount())
+            if (supportFragmentManager.getBackStackEntryCount() > 0) {
+                supportFragmentManager.popBackStack()
             } else {
                 finish()
                 return true

@@ -48,8 +48,8 @@ internal class SelveTroEmptyStateFragment : Fragment(), SelveTroEmptyStateView, 
         val actionBar = (activity as AppCompatActivity).supportActionBar
         if (actionBar != null) {
             log.debug("SelveTroEmptyStateFragment", "initView: setup action bar")
-            actionBar.r(true)
-            actionBar.G(getString(R.string.print_folder_empty_state_action_bar_title))
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setTitle(getString(R.string.print_folder_empty_state_action_bar_title))
         }
     }
 

@@ -12,12 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.i;
-import androidx.appcompat.view.menu.n;
-import androidx.appcompat.widget.j0;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.TooltipCompat;
 
-import c.h.i.p;
-import c.h.i.q;
+import androidx.core.view.PointerIconCompat;
+import androidx.core.view.ViewCompat;
 
 import com.tracfone.simple.cloud.R;
 
@@ -25,14 +24,14 @@ import com.tracfone.simple.cloud.R;
  * One bottom-menu entry with an icon and a single ellipsized label, bound to a menu item through
  * g.
  */
-public class BottomMenuItemView extends FrameLayout implements n.a {
+public class BottomMenuItemView extends FrameLayout {
 
     private static final int[] CHECKED_STATE_SET = { android.R.attr.state_checked };
 
     private final TextView largeLabel;
     private ImageView iconView;
     private final boolean shiftingMode;
-    private i menuItem; // NOPMD
+    private MenuItemImpl menuItem; // NOPMD
     private ColorStateList iconTintList;
 
     public BottomMenuItemView(Context context, AttributeSet attrs) {
@@ -51,7 +50,7 @@ public class BottomMenuItemView extends FrameLayout implements n.a {
         this.shiftingMode = shiftingMode;
         LayoutInflater.from(context).inflate(R.layout.design_bottom_navigation_item, this, true);
         setBackgroundResource(R.drawable.design_bottom_navigation_item_background);
-        iconView = findViewById(com.facebook.stetho.R.id.icon);
+        iconView = findViewById(com.tracfone.simple.cloud.R.id.icon);
         largeLabel = findViewById(R.id.largeLabel);
         largeLabel.setEllipsize(TextUtils.TruncateAt.END);
     }
@@ -61,8 +60,7 @@ public class BottomMenuItemView extends FrameLayout implements n.a {
     }
 
     @SuppressLint("RestrictedApi")
-    @Override
-    public void g(i itemData, int menuType) {
+    public void initialize(MenuItemImpl itemData, int menuType) {
         // Stored before the state refresh so that onCreateDrawableState sees the new item's
         // checked state.
         this.menuItem = itemData;
@@ -108,7 +106,7 @@ public class BottomMenuItemView extends FrameLayout implements n.a {
 
         CharSequence tooltipText = itemData.getTooltipText();
 
-        j0.b(this, tooltipText);
+        TooltipCompat.setTooltipText(this, tooltipText);
     }
 
     /**
@@ -128,13 +126,11 @@ public class BottomMenuItemView extends FrameLayout implements n.a {
         iconView.setImageDrawable(drawable);
     }
 
-    @Override
-    public i c() {
+    public MenuItemImpl getItemData() {
         return menuItem;
     }
 
-    @Override
-    public boolean e() {
+    public boolean prefersCondensedTitle() {
         return false;
     }
 
@@ -176,9 +172,9 @@ public class BottomMenuItemView extends FrameLayout implements n.a {
 
         // Show the hand pointer only while the item can be clicked
         if (enabled) {
-            q.j0(this, p.b(getContext(), 1002));
+            ViewCompat.setPointerIcon(this, PointerIconCompat.getSystemIcon(getContext(), 1002));
         } else {
-            q.j0(this, null);
+            ViewCompat.setPointerIcon(this, null);
         }
     }
 }

@@ -4,18 +4,20 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.ViewGroup;
 
-import androidx.appcompat.view.menu.g_2;
-import androidx.appcompat.view.menu.i;
-import androidx.appcompat.view.menu.m;
-import androidx.appcompat.view.menu.r;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 /**
  * Connects the menu to a BottomMenuView: it rebuilds or updates the view on change and saves the
  * selected item id.
  */
 @SuppressLint("RestrictedApi")
-public class BottomMenuPresenter implements m {
+public class BottomMenuPresenter implements MenuPresenter {
 
     private BottomMenuView menuView;
     private int id;
@@ -30,17 +32,17 @@ public class BottomMenuPresenter implements m {
     }
 
     @Override
-    public void b(g_2 menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
 
     }
 
     @Override
-    public boolean d() {
+    public boolean flagActionItems() {
         return false;
     }
 
     @Override
-    public void c(boolean cleared) {
+    public void updateMenuView(boolean cleared) {
         if (updatesBlocked) {
             return;
         }
@@ -54,13 +56,18 @@ public class BottomMenuPresenter implements m {
     }
 
     @Override
-    public void g(m.a cb) {
+    public void setCallback(MenuPresenter.Callback cb) {
 
     }
 
     @Override
-    public boolean l(r subMenu) {
+    public boolean onSubMenuSelected(SubMenuBuilder subMenu) {
         return false;
+    }
+
+    @Override
+    public MenuView getMenuView(ViewGroup root) {
+        return menuView;
     }
 
     @Override
@@ -74,23 +81,23 @@ public class BottomMenuPresenter implements m {
     }
 
     @Override
-    public void i(Context context, g_2 menu) {
+    public void initForMenu(Context context, MenuBuilder menu) {
         // menuView must already be set, or this call fails.
         menuView.initialize(menu);
     }
 
     @Override
-    public boolean e(g_2 menu, i item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean f(g_2 menu, i item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public void j(Parcelable state) {
+    public void onRestoreInstanceState(Parcelable state) {
         // Other state types are ignored and the selection is left as it is.
         if (state instanceof BottomMenuPresenterSavedState) {
             BottomMenuPresenterSavedState savedState = (BottomMenuPresenterSavedState) state;
@@ -103,7 +110,7 @@ public class BottomMenuPresenter implements m {
     }
 
     @Override
-    public Parcelable m() {
+    public Parcelable onSaveInstanceState() {
         BottomMenuPresenterSavedState savedState = new BottomMenuPresenterSavedState();
         // Only the selected item id is saved.
         savedState.selectedId = menuView.getSelectedItemId();

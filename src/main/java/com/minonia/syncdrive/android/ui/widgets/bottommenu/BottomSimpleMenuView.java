@@ -15,13 +15,13 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.menu.g_2;
-import androidx.appcompat.widget.g0;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.TintTypedArray;
 
-import c.a.b.a.a;
-import c.h.i.q;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.view.ViewCompat;
 
-import com.facebook.stetho.R;
+import com.tracfone.simple.cloud.R;
 
 /**
  * Bottom menu bar hosting a BottomMenuView driven by a BottomMenuPresenter. It can slide off
@@ -41,7 +41,7 @@ public class BottomSimpleMenuView extends FrameLayout {
     private static final int[] CHECKED_STATE_SET = { android.R.attr.state_checked };
     private static final int[] DISABLED_STATE_SET = { -android.R.attr.state_enabled };
 
-    private final g_2 menu;
+    private final MenuBuilder menu;
     private final BottomMenuView bottomMenuView;
     private MenuInflater menuInflater;
     private final BottomMenuPresenter presenter;
@@ -63,7 +63,7 @@ public class BottomSimpleMenuView extends FrameLayout {
     @SuppressLint("RestrictedApi")
     public BottomSimpleMenuView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        menu = new com.google.android.material.bottomnavigation.a(context);
+        menu = new com.google.android.material.bottomnavigation.BottomNavigationMenu(context);
         boolean showLabel = false;
 
         if (attrs != null)
@@ -82,56 +82,56 @@ public class BottomSimpleMenuView extends FrameLayout {
 
         bottomMenuView.setLayoutParams(params);
 
-        // The presenter must hold the view before i is called, since i initialises that view with
+        // The presenter must hold the view before initForMenu is called, since initForMenu initialises that view with
         // the menu.
         presenter.setBottomMenuView(bottomMenuView);
         presenter.setId(1);
 
         bottomMenuView.setPresenter(presenter);
-        menu.b(presenter);
+        menu.addMenuPresenter(presenter);
 
-        presenter.i(context, menu);
+        presenter.initForMenu(context, menu);
 
-        g0 a =
-                g0.v(
+        TintTypedArray a =
+                TintTypedArray.obtainStyledAttributes(
                         context,
                         attrs,
-                        d.i.n.a.a.b.a.a,
+                        R.styleable.BottomNavigationView,
                         defStyleAttr,
                         com.tracfone.simple.cloud.R.style.Widget_Design_BottomNavigationView);
 
         // Without a styled value the tint is built from the theme. That tint is null if the theme
         // attributes do not resolve.
-        if (a.s(5)) {
-            bottomMenuView.setItemIconTintList(a.c(5));
+        if (a.hasValue(R.styleable.BottomNavigationView_itemIconTint)) {
+            bottomMenuView.setItemIconTintList(a.getColorStateList(R.styleable.BottomNavigationView_itemIconTint));
         } else {
             bottomMenuView.setItemIconTintList(createColorStateList(android.R.attr.textColorSecondary));
         }
-        if (a.s(9)) {
-            bottomMenuView.setItemTextColor(a.c(9));
+        if (a.hasValue(R.styleable.BottomNavigationView_itemTextColor)) {
+            bottomMenuView.setItemTextColor(a.getColorStateList(R.styleable.BottomNavigationView_itemTextColor));
         } else {
             bottomMenuView.setItemTextColor(createColorStateList(android.R.attr.textColorSecondary));
         }
 
-        if (a.s(1)) {
-            q.d0(this, a.f(1, 0));
+        if (a.hasValue(R.styleable.BottomNavigationView_elevation)) {
+            ViewCompat.setElevation(this, a.getDimensionPixelSize(R.styleable.BottomNavigationView_elevation, 0));
         }
 
-        bottomMenuView.setItemBackgroundRes(a.n(2, 0));
+        bottomMenuView.setItemBackgroundRes(a.getResourceId(R.styleable.BottomNavigationView_itemBackground, 0));
 
-        if (a.s(11)) {
-            inflateMenu(a.n(11, 0));
+        if (a.hasValue(R.styleable.BottomNavigationView_menu)) {
+            inflateMenu(a.getResourceId(R.styleable.BottomNavigationView_menu, 0));
         }
 
-        a.w();
+        a.recycle();
 
         addView(bottomMenuView, params);
 
-        menu.H(
-                new g_2.a() {
+        menu.setCallback(
+                new MenuBuilder.Callback() {
                     // Returns true when the item should be shown as selected
                     @Override
-                    public boolean a(g_2 menu, MenuItem item) {
+                    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                         // A selection listener takes precedence and always marks the item
                         // selected. Otherwise the interceptor's answer is inverted, so returning
                         // true from interceptItem keeps the item from showing as selected. With
@@ -149,7 +149,7 @@ public class BottomSimpleMenuView extends FrameLayout {
                     }
 
                     @Override
-                    public void b(g_2 menu) {}
+                    public void onMenuModeChange(MenuBuilder menu) {}
                 });
 
         if (attrs != null)
@@ -177,7 +177,7 @@ public class BottomSimpleMenuView extends FrameLayout {
         if (!getContext().getTheme().resolveAttribute(defaultColorAttr, value, true)) {
             return null;
         }
-        ColorStateList baseColor = a.a(getContext(), value.resourceId);
+        ColorStateList baseColor = AppCompatResources.getColorStateList(getContext(), value.resourceId);
         if (!getContext()
                 .getTheme()
                 .resolveAttribute(R.attr.colorPrimary, value, true)) {
@@ -218,25 +218,25 @@ public class BottomSimpleMenuView extends FrameLayout {
         // Slide off screen towards the edge the view is aligned to
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", menuHeight * slideDirection);
         animator.setDuration(250);
-        animator.setInterpolator(new c.m.a.a.b_2());
+        animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         animator.start();
         shown = false;
     }
 
     /**
      * Updates are held off so the presenter ignores change calls during inflation. The menu view
-     * is then rebuilt once through c(true).
+     * is then rebuilt once through updateMenuView(true).
      */
     public void inflateMenu(int menuId)
     {
         presenter.setUpdateSuppressed(true);
         if (menuInflater == null)
         {
-            menuInflater = new c.a.f.g_2(getContext());
+            menuInflater = new androidx.appcompat.view.SupportMenuInflater(getContext());
         }
         menuInflater.inflate(menuId, menu);
         presenter.setUpdateSuppressed(false);
-        presenter.c(true);
+        presenter.updateMenuView(true);
     }
 
     public boolean isMenuShown()
@@ -254,7 +254,7 @@ public class BottomSimpleMenuView extends FrameLayout {
         // Returns to the resting position whichever way the bar was hidden.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", 0);
         animator.setDuration(250);
-        animator.setInterpolator(new c.m.a.a.b_2());
+        animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         animator.start();
         shown = true;
     }
@@ -269,8 +269,8 @@ public class BottomSimpleMenuView extends FrameLayout {
             return;
         }
         BottomSimpleMenuSavedState ss = (BottomSimpleMenuSavedState) savedState;
-        super.onRestoreInstanceState(ss.a());
-        menu.E(ss.menuState);
+        super.onRestoreInstanceState(ss.getSuperState());
+        menu.restorePresenterStates(ss.menuState);
     }
 
     @SuppressLint({ "RestrictedApi", "MissingSuperCall" })
@@ -280,11 +280,11 @@ public class BottomSimpleMenuView extends FrameLayout {
         Parcelable superState = super.onSaveInstanceState();
         BottomSimpleMenuSavedState savedState = new BottomSimpleMenuSavedState(superState);
         savedState.menuState = new Bundle();
-        menu.G(savedState.menuState);
+        menu.savePresenterStates(savedState.menuState);
         return savedState;
     }
 
-    static class BottomSimpleMenuSavedState extends c.j.a.a {
+    static class BottomSimpleMenuSavedState extends androidx.customview.view.AbsSavedState {
 
         public BottomSimpleMenuSavedState(Parcelable superState) {
             super(superState);

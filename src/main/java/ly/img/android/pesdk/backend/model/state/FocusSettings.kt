@@ -57,7 +57,7 @@ open class FocusSettings : AbsLayerSettings {
     fun getFocusInnerRadius(): Double {
         // The stored inner value is passed with radiusStep (0.01) and 1.5 as the other two
         // arguments.
-        return c.h.a.f(focusInnerRadiusValue, radiusStep, 1.5)
+        return androidx.core.math.MathUtils.clamp(focusInnerRadiusValue, radiusStep, 1.5)
     }
 
     /**
@@ -67,7 +67,7 @@ open class FocusSettings : AbsLayerSettings {
         // This depends on the inner radius, so it changes whenever the inner value or the
         // intensity changes. With inner 0.25 and intensity 0.5, the second argument is 0.25 + 0.5
         // / 20 = 0.275.
-        return c.h.a.f(focusOuterRadiusValue, getFocusInnerRadius() + intensity / 20, 2.5)
+        return androidx.core.math.MathUtils.clamp(focusOuterRadiusValue, getFocusInnerRadius() + intensity / 20, 2.5)
     }
 
     final override fun isFeatureEnabled(): Boolean {

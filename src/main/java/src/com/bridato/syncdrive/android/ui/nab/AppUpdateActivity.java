@@ -64,12 +64,12 @@ public class AppUpdateActivity extends NabBaseActivity {
         setContentView(R.layout.app_update);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // 16: show the custom view
-            actionBar.s(16);
-            actionBar.p(R.layout.action_bar_custom_layout);
+            actionBar.setDisplayOptions(16);
+            actionBar.setCustomView(R.layout.action_bar_custom_layout);
             SpannableString s = new SpannableString(getResources().getString(R.string.mandatory_update_required));
-            TextView title = (TextView) actionBar.d();
+            TextView title = (TextView) actionBar.getCustomView();
             title.setText(s);
         }
         

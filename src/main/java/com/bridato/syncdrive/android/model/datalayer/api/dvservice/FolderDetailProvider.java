@@ -2,11 +2,11 @@ package com.bridato.syncdrive.android.model.datalayer.api.dvservice;
 
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderDetailResponse;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderNode2;
 
 /**
  * Single-method lookup of folder details for a repository location and its query parameters.
  */
 public interface FolderDetailProvider {
-    FolderDetailResponse getFolderDetails(RepositoryLocation repositoryLocation, FolderDetailQueryParameters folderDetailQueryParameters);
+    FolderNode2 getFolderDetails(RepositoryLocation repositoryLocation, FolderDetailQueryParameters folderDetailQueryParameters);
 }

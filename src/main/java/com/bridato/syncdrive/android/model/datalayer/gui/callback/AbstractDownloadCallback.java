@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
  * Base download callback. Most hooks only log or do nothing, and subclasses must implement
  * onFailure.
  */
-public abstract class AbstractDownloadCallback implements TaskCallback {
+public abstract class AbstractDownloadCallback<T> implements TaskCallback<T> {
 
     protected final Logger logger;
     /**

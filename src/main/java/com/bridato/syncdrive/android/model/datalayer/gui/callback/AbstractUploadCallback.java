@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
  * Base upload callback. Hooks not overridden log a warning with "stub", so calls to them show up
  * in the log. Subclasses must implement onFailure.
  */
-public abstract class AbstractUploadCallback implements TaskCallback {
+public abstract class AbstractUploadCallback<T> implements TaskCallback<T> {
 
     private final Logger logger;
     private AsyncTask task;

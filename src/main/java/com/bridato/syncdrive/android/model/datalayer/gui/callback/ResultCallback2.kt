@@ -5,3 +5,6 @@ interface ResultCallback2 {
 
     fun onFailure(exception: Exception)
 }
+
+/** The name Kotlin callers use for this callback. */
+typealias ResultCallback = ResultCallback2

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.callback;
 
-import com.bridato.syncdrive.android.model.datalayer.api.transfer.model.TransferInfo.TransferProgress;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService.TransferProgress;
 
 import java.io.Serializable;
 

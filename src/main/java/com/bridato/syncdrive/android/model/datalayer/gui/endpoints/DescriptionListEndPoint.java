@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * arrive as DescriptionContainer<T> through a ListResultCallback, while single results such as
  * details, paths and delete outcomes arrive through a TaskResultCallback.
  */
-public interface DescriptionListEndPoint<T extends AbstractDescriptionItem> extends EndPoint<T> {
+public interface DescriptionListEndPoint<T extends AbstractDescriptionItem> extends EndPoint<T>, ItemDetailsEndPoint {
 
     public void loadTrash(ListQueryDto query, ListResultCallback<DescriptionContainer<T>> callback);
 

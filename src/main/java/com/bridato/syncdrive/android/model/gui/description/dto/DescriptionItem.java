@@ -61,6 +61,7 @@ public class DescriptionItem<T extends LinkItem> extends AbstractDescriptionItem
     private String mTranscodedPath;
     private String mLocalFilePath;
     private boolean mFavorite;
+    private boolean mDeleted;
     DescriptionItemState mState;
     private String mFormattedCreationDate;
     private String mCollectionName;
@@ -609,6 +610,15 @@ public class DescriptionItem<T extends LinkItem> extends AbstractDescriptionItem
     public Date getLastModifiedDate() {
         // No modification date is tracked at this level.
         return null;
+    }
+
+    /** Marks the item as removed from where it was listed (the device or the cloud). */
+    public void setDeleted(boolean deleted) {
+        mDeleted = deleted;
+    }
+
+    public boolean isDeleted() {
+        return mDeleted;
     }
 
     public void setFavorite(boolean favorite) {

@@ -1,5 +1,5 @@
 package com.bridato.syncdrive.android.model.gui.description.local
 
-class EmptyLocalContentsCallback : LocalContentsManager.DetailListener {
-    override fun onStatsLoaded(contentType: String, localContentsInfo: LocalContentsManager.ItemStats) {}
+class EmptyLocalContentsCallback : DetailCache.DetailListener {
+    override fun onStatsLoaded(contentType: String, localContentsInfo: DetailCache.ItemStats) {}
 }

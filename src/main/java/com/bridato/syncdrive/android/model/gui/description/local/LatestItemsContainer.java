@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.provider.MediaStore.MediaColumns;
 
 import com.minonia.android.logging.Logger;
-import com.minonia.mobilecomponents.android.dvapi.model.util.ObjectArray;
 
 /**
  * Utility to hold cursors and uris for all built in types of media items meant
@@ -94,7 +93,7 @@ public class LatestItemsContainer {
             return cursors[latestIndex];
         } else {
             logger.w(TAG, "can't find latest cursor, dateAdded: %s",
-                    new ObjectArray(dateAdded));
+                    java.util.Arrays.toString(dateAdded));
         }
         return null;
     }

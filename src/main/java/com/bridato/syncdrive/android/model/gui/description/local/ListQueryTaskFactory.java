@@ -33,8 +33,8 @@ public class ListQueryTaskFactory {
      * passed on unresolved and is fetched again on every load. A null requestQueue means the query
      * never updates request state.
      */
-    public LocalListQuery createTask(RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> requestQueue, RequestsQueue.ModelRequest<
-            DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> request) {
+    public LocalListQuery createTask(RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> requestQueue, RequestsQueue.ModelRequest<
+            DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> request) {
         return new LocalListQuery(appSettingsProvider.get(),
                 networkProvider.get(), dataSourceProvider, requestQueue, request);
     }

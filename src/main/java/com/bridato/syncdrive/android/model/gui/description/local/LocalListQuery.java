@@ -23,14 +23,14 @@ public class LocalListQuery {
     private final Logger appSettings;
     private final javax.inject.Provider<PlayNowHandler> dataSourceProvider;
     private final CompatItemH networkProvider;
-    private RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> requestQueue;
-    private RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> request;
+    private RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> requestQueue;
+    private RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> request;
 
     public LocalListQuery(Logger appSettings,
             CompatItemH networkProvider,
             javax.inject.Provider<PlayNowHandler> dataSourceProvider,
-            RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> requestQueue,
-            RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryParams<QueryDto>> request) {
+            RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> requestQueue,
+            RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> request) {
         this.requestQueue = requestQueue;
         this.request = request;
         this.appSettings = appSettings;

@@ -1367,7 +1367,7 @@ public class LocalMediaScanner
                         // Held zero-size items are dropped, so zeroRunnable does nothing for them.
                         zeroSizeItems.clear();
                         if (null != folderObserver) {
-                            folderObserver.stopWatching2();
+                            folderObserver.stopWatching();
                         }
 
                         ContentResolver cr = context.getContentResolver();
@@ -1404,7 +1404,7 @@ public class LocalMediaScanner
                                 .allPermissionsGranted(context, PermissionGroups.EXTENDED_STORAGE_PERMISSIONS)) {
                             if (null != mediaStoreScanner.pictureItems &&
                                     !mediaStoreScanner.pictureItems.isEmpty()) {
-                                List<DescriptionItem<?>> toExcludedImages = new ArrayList<DescriptionItem<?>>();
+                                List<DescriptionItem> toExcludedImages = new ArrayList<DescriptionItem>();
                                 for (DescriptionItem<?> item : mediaStoreScanner.pictureItems) {
                                     if (mediaStoreScanner.excludePaths.isExcluded(item,
                                             ExcludePathsHelper.ContentType.PICTURES)) {
@@ -1436,7 +1436,7 @@ public class LocalMediaScanner
 
                             if (null != mediaStoreScanner.audioItems &&
                                     !mediaStoreScanner.audioItems.isEmpty()) {
-                                List<DescriptionItem<?>> toExcludedAudios = new ArrayList<DescriptionItem<?>>();
+                                List<DescriptionItem> toExcludedAudios = new ArrayList<DescriptionItem>();
                                 for (DescriptionItem<?> item : mediaStoreScanner.audioItems) {
                                     if (mediaStoreScanner.excludePaths.isExcluded(item,
                                             ExcludePathsHelper.ContentType.MUSIC)) {
@@ -1466,7 +1466,7 @@ public class LocalMediaScanner
 
                             if (null != mediaStoreScanner.videoItems &&
                                     !mediaStoreScanner.videoItems.isEmpty()) {
-                                List<DescriptionItem<?>> toExcludedMovies = new ArrayList<DescriptionItem<?>>();
+                                List<DescriptionItem> toExcludedMovies = new ArrayList<DescriptionItem>();
                                 for (DescriptionItem<?> item : mediaStoreScanner.videoItems) {
                                     if (mediaStoreScanner.excludePaths.isExcluded(item,
                                             ExcludePathsHelper.ContentType.VIDEOS)) {

@@ -92,6 +92,15 @@ public final class MediaProjections {
         };
     }
 
+    /**
+     * The id column alone, for queries that only list which videos exist.
+     */
+    public static String[] getVideoIdProjection() {
+        return new String[]{
+            Video.Media._ID
+        };
+    }
+
     public static String[] getVideoItemProjection() {
         return new String[]{
             Video.Media.SIZE,

@@ -29,4 +29,13 @@ public class StoryDescriptionCache {
         return items.get(uri);
     }
 
+    /* The same operations under the names the story screens use. */
+
+    public void put(String uri, StoryDescriptionItem item) {
+        putItem(uri, item);
+    }
+
+    public StoryDescriptionItem get(String uri) {
+        return getItem(uri);
+    }
 }

@@ -8,7 +8,7 @@ import com.minonia.android.notifications.NotificationController;
  * Static setters that write dependencies straight into fields of the target; each call overwrites
  * whatever the field held. Two of them take a SyncService instead of a SyncAdapterIntentService.
  */
-public final class SyncAdapterIntentServiceMembersInjector implements dagger.MembersInjector<SyncAdapterIntentService> {
+public final class SyncAdapterIntentServiceMembersInjector {
 
     public static void injectSyncAdapterSettings(SyncAdapterIntentService instance,
             Logger logger) {
@@ -22,7 +22,7 @@ public final class SyncAdapterIntentServiceMembersInjector implements dagger.Mem
 
     public static void injectSyncServiceHelper(SyncService instance,
             VaultSyncAdapter syncAdapterHelper) {
-        instance.vaultSyncAdapter = syncAdapterHelper;
+        instance.syncAdapter = syncAdapterHelper;
     }
 
     public static void injectSyncAdapterHelper(SyncAdapterIntentService instance,

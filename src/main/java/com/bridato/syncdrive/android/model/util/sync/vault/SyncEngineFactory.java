@@ -5,8 +5,8 @@ import android.content.ContentResolver;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.ContentOwnerSelection;
-import com.bridato.syncdrive.android.model.util.sync.vault.provider.RepositoryAttributesUris;
-import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultUris;
+import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris.RepositoryAttributesUris;
+import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris.VaultUris;
 import com.minonia.android.logging.Logger;
 
 import app.text.TextComparer;

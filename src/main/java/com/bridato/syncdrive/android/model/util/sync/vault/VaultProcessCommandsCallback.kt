@@ -7,18 +7,18 @@ import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.Commands
 internal class VaultProcessCommandsCallback(private val helper: VaultSyncAdapterHelper) : XmlFullSyncParser.ProcessCommandsCallback {
 
     override fun process(commands: Commands): XmlFullSyncParser.ProcessCommandsCallback.Result {
-        helper.log.debug(VaultSyncAdapterHelper.logTag, "processCommands(deletes: %d, files: %d, folders: %d)",
+        helper.log.debug(VaultSyncAdapterHelper.LOG_TAG, "processCommands(deletes: %d, files: %d, folders: %d)",
                 commands.deleteList.size, commands.storeFileList.size, commands.storeFolderList.size)
         // Counters are taken before processing so the broadcast carries only this batch's changes.
         // For example, totals of 10 before and 14 after give a partiallyCount of 4.
         val deletedCount = helper.getDeleteCount()
         val totalCounts = helper.getInsertCount() + helper.getDeleteCount() + helper.getUpdateCount()
 
-        helper.log.debug(VaultSyncAdapterHelper.logTag, "before processCommands, totalCounts: %d, deletedCount: %d", totalCounts, deletedCount)
+        helper.log.debug(VaultSyncAdapterHelper.LOG_TAG, "before processCommands, totalCounts: %d, deletedCount: %d", totalCounts, deletedCount)
         helper.processCommands(commands)
         val partiallyCount = helper.getInsertCount() + helper.getDeleteCount() + helper.getUpdateCount() - totalCounts
         val partiallyDeletedCount = helper.getDeleteCount() - deletedCount
-        helper.log.debug(VaultSyncAdapterHelper.logTag, "processCommands, partiallyCount: %d, partiallyDeletedCount: %d", partiallyCount,
+        helper.log.debug(VaultSyncAdapterHelper.LOG_TAG, "processCommands, partiallyCount: %d, partiallyDeletedCount: %d", partiallyCount,
                 partiallyDeletedCount)
 
         // Nothing is broadcast without a clientId, since it serves as the intent action.
@@ -29,7 +29,7 @@ internal class VaultProcessCommandsCallback(private val helper: VaultSyncAdapter
             intent.putExtra("vault_sync_inserted_count", helper.getInsertCount())
             intent.putExtra("vault_sync_deleted_count", partiallyDeletedCount)
             intent.putExtra("vault_sync_finished_timestamp", System.currentTimeMillis())
-            helper.localBroadcastManager.a().d(intent)
+            helper.localBroadcastManager.broadcastManager.sendBroadcast(intent)
         }
         // Always reports PROCESSED.
         return XmlFullSyncParser.ProcessCommandsCallback.Result.PROCESSED

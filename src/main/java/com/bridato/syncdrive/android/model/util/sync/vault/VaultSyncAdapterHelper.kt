@@ -54,7 +54,7 @@ import javax.inject.Provider
  * reused for every later record.
  */
 class VaultSyncAdapterHelper(
-        private val log: Logger,
+        internal val log: Logger,
         private val database: SQLiteDatabase,
         private val apiConfigManager: ApiConfigManager,
         private val requestHeaderBuilder: RequestHeaders,
@@ -62,8 +62,8 @@ class VaultSyncAdapterHelper(
         private val converter: ConverterUtil,
         private val jsonObjectFactory: Helper,
         private val intentFactory: Options,
-        private val localBroadcastManager: LocalBroadcastHelper,
-        private val clientId: String?,
+        internal val localBroadcastManager: LocalBroadcastHelper,
+        internal val clientId: String?,
         private val dvApiProvider: Provider<DvApi>,
         private val repository: Repository,
         private val repositoryState: RepositoryState?,
@@ -91,11 +91,11 @@ class VaultSyncAdapterHelper(
 
     companion object {
 
-        private val LOG_TAG = VaultSyncAdapterHelper::class.java.simpleName
+        internal val LOG_TAG = VaultSyncAdapterHelper::class.java.simpleName
     }
 
     private val documentFileExtensions = apiConfigManager.documentFileExtensions.asList()
-    private val defaultTimelineDate = apiConfigManager.defaultTimelineDate
+    private val defaultTimelineDate = apiConfigManager.timelineDateUnknown
     private val useXmlFullSync = apiConfigManager.useXmlFullSync
     private val className = VaultSyncAdapterHelper::class.java.name
     private val timelineDateFormats = ArrayList<SimpleDateFormat>()
@@ -701,7 +701,7 @@ class VaultSyncAdapterHelper(
         log.debug(LOG_TAG, "processDelete: %s", path)
         // Server paths arrive URL-encoded and are decoded before they are matched against stored
         // paths.
-        val decodedPath = converter.decodeUrl(path)
+        val decodedPath = converter.decodeUrl(path)!!
         log.debug(LOG_TAG, "processDelete, after decode: %s", decodedPath)
 
         // find the records to delete

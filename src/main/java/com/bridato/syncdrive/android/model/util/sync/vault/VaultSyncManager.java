@@ -32,8 +32,8 @@ import javax.inject.Provider;
 
 import app.common.CommonHelpers;
 import app.permission.base.LocalBroadcastHelper;
-import app.platform.android.util.compat.HandlerFactory;
-import app.platform.android.util.options.LooperProvider;
+import app.compat.CompatItemH;
+import app.options.Placeholder;
 import app.options.Options;
 
 public class VaultSyncManager extends BroadcastReceiver implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -114,7 +114,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
     /**
      * lastLocalChangeTime starts as the largest stored change timestamp, or 0 when none is stored.
      */
-    public VaultSyncManager(Logger logger, Context context, PreferencesStore preferenceStore, PreferenceManager2 preferenceManager, LooperProvider looperProvider, HandlerFactory handlerFactory, Options options, ThreadFactory threadFactory, AlarmIntents alarmIntents, ApiConfigManager apiConfigManager, SellaLio sellaLio, Provider<StoryRepository> storyRepositoryProvider, LocalBroadcastHelper localBroadcastHelper, AccountHelper accountHelper, ServiceHelper serviceHelper) {
+    public VaultSyncManager(Logger logger, Context context, PreferencesStore preferenceStore, PreferenceManager2 preferenceManager, Placeholder looperProvider, CompatItemH handlerFactory, Options options, ThreadFactory threadFactory, AlarmIntents alarmIntents, ApiConfigManager apiConfigManager, SellaLio sellaLio, Provider<StoryRepository> storyRepositoryProvider, LocalBroadcastHelper localBroadcastHelper, AccountHelper accountHelper, ServiceHelper serviceHelper) {
         this.logger = logger;
         this.context = context;
         this.accountHelper = accountHelper;

@@ -169,7 +169,7 @@ public class VaultSyncRequest
         syncRequestId = UUID.randomUUID().toString();
 
         // On false, nothing is registered and no timeout is posted.
-        requestPending = vaultSyncManager.requestSync(VaultSyncManager.RequestSyncType.DATA_CHANGED, syncRequestId);
+        requestPending = vaultSyncManager.triggerSync(VaultSyncManager.RequestSyncType.DATA_CHANGED, syncRequestId);
 
         if (requestPending)
         {

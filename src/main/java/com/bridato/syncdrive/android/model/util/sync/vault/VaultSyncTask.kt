@@ -9,7 +9,7 @@ class VaultSyncTask(
     contextPool: DispatcherProvider,
     private val syncAdapterHelper: SyncAdapterHelper,
     private val syncDataBundle: Bundle
-) : BackgroundTask(contextPool) {
+) : BackgroundTask<Any>(contextPool) {
 
     /**
      * Starts the sync with a fresh SyncResult whose contents are dropped; Unit is the task result.

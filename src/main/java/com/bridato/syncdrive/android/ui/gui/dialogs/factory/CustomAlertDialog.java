@@ -143,7 +143,7 @@ public class CustomAlertDialog extends androidx.appcompat.app.AlertDialog implem
         tosMessage = (TextView) findViewById(R.id.dialog_tos_message);
         TextView message1View = (TextView) findViewById(R.id.dialog_message1);
 
-        CheckBox checkbox = (CheckBox) findViewById(com.facebook.stetho.R.id.checkbox);
+        CheckBox checkbox = (CheckBox) findViewById(com.tracfone.simple.cloud.R.id.checkbox);
         // The checkbox and its listener are applied only when checkbox text is set.
         // checkboxChecked gives its initial state.
         if (checkboxText != null) {

@@ -262,7 +262,7 @@ class ScreenshotsFileAction constructor(
 
             val valueString = descriptionItems.size.toString()
 
-            val params = c.f.a<String, String>().apply {put(NOT_A_SCREENSHOT, valueString)}
+            val params = androidx.collection.ArrayMap<String, String>().apply {put(NOT_A_SCREENSHOT, valueString)}
 
             log.d(TAG, "tagNotAScreenShotEvent", valueString)
 

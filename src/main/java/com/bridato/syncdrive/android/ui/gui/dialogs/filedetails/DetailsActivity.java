@@ -57,7 +57,7 @@ public class DetailsActivity extends InjectableActivity implements View.OnClickL
         }
         
         
-        listView.setAdapter(new SimpleAdapter(this, rows, R.layout.file_details_row, new String [] {"header", "detail"}, new int [] {R.id.text1, com.facebook.stetho.R.id.text2}) {
+        listView.setAdapter(new SimpleAdapter(this, rows, R.layout.file_details_row, new String [] {"header", "detail"}, new int [] {R.id.text1, com.tracfone.simple.cloud.R.id.text2}) {
 
             @Override
             public boolean areAllItemsEnabled() {
@@ -81,11 +81,11 @@ public class DetailsActivity extends InjectableActivity implements View.OnClickL
                 // The font is set on every bind, so reused rows also get it.
                 header.setTypeface(fontProvider.getTypeface("RobotoRegular.ttf"));
                 
-                header = (TextView) convertView.findViewById(com.facebook.stetho.R.id.text2);
+                header = (TextView) convertView.findViewById(com.tracfone.simple.cloud.R.id.text2);
                 header.setTypeface(fontProvider.getTypeface("RobotoRegular.ttf"));
                 
                 ((TextView) convertView.findViewById(R.id.text1)).setText(rows.get(position).get("header").toString());
-                ((TextView) convertView.findViewById(com.facebook.stetho.R.id.text2)).setText(rows.get(position).get("detail").toString());
+                ((TextView) convertView.findViewById(com.tracfone.simple.cloud.R.id.text2)).setText(rows.get(position).get("detail").toString());
                 
                 return convertView;
             }

@@ -37,7 +37,7 @@ class FavoriteAlbumHeader(
      */
     override fun attachTo(activity: Activity) {
         analyticsService.trackScreen(R.string.screen_photos_and_videos_favorites)
-        val attributes = c.f.a<String, String>()
+        val attributes = androidx.collection.ArrayMap<String, String>()
         attributes.put("Page", context.getString(R.string.screen_album))
         analyticsService.trackEvent(R.string.event_media_gallery_open, attributes)
         val title = activity.resources.getString(R.string.fragment_params_favorites)

@@ -59,7 +59,7 @@ class ConnectionsCardView(ctx: Context?, attrs: AttributeSet?) : LinearLayout(ct
         dataClassLayout = rootView!!.findViewById<View>(R.id.dataclass_layout) as LinearLayout
         backupButtonLayout = rootView!!.findViewById<View>(R.id.backUpText1) as LinearLayout
         headerIcon = rootView!!.findViewById<View>(R.id.connection_no_content_indicator) as ImageView
-        headerText = rootView!!.findViewById<View>(com.facebook.stetho.R.id.title) as TextView
+        headerText = rootView!!.findViewById<View>(com.tracfone.simple.cloud.R.id.title) as TextView
         // A header tap opens ConnectionsViewPager with no extras.
         headerText!!.setOnClickListener {
             val intent =

@@ -30,7 +30,7 @@ class CarouselPagerAdapter extends PagerAdapter {
     };
     
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(((CarouselItem) object).getView());
     }
 

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.ui.gui.widget.AutoScrollViewPager
 import com.bridato.syncdrive.android.ui.gui.widget.home.RecentStoriesCardView
 import com.minonia.android.di.ViewInjector
 import com.minonia.android.logging.Logger
-import core.ui.components.common.base.MosaicAttrs
+import app.ui.widget.style.attrs.MosaicAttrs
 import javax.inject.Inject
 
 /**

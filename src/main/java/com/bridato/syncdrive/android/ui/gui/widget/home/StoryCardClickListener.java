@@ -53,7 +53,7 @@ class StoryCardClickListener implements View.OnClickListener {
                 // This map goes on the intent directly, not into the bundle; putExtras below adds
                 // the bundle's entries alongside it.
                 intent.putExtra("Story Analytics", analyticsParams2);
-                c.f.a<String, String> analyticsParams3 = new c.f.a<>();
+                androidx.collection.ArrayMap<String, String> analyticsParams3 = new androidx.collection.ArrayMap<>();
                 analyticsParams3.put("Media Type", "Story");
                 analyticsParams3.put("Page", this.presenter.getResources().getString(R.string.screen_home));
                 this.presenter.clickTracker.trackEventWithParams(R.string.event_media_open, analyticsParams3);

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.localcache.StoryDescriptionView;
 import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.logging.Logger;
 import app.album.cache.StoryNameHelper;
-import app.core.platform.android.compat.CompatItem;
+import app.compat.CompatItem;
 import app.options.Options;
 
 /**

@@ -74,7 +74,7 @@ class StoryDetailsView(context: Context) : LinearLayout(context), PhotosScreenSt
         // bindStory relies on storyHero being set here for its click listener.
         holder = StoryViewHolder(view)
         holder.storyHero = heroImageView
-        val titleTextView = view.findViewById<View>(com.facebook.stetho.R.id.title) as TextView
+        val titleTextView = view.findViewById<View>(com.tracfone.simple.cloud.R.id.title) as TextView
         holder.title = titleTextView
         val subTitleTextView = view.findViewById<View>(R.id.subtitle) as TextView
         holder.setSubTitle(subTitleTextView)

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -21,12 +21,12 @@ import java.util.Iterator;
  * is firstPosition..lastPosition, firstOffset is the pixel shift added to every tile top, and
  * totalHeight is the window's bottom edge in the same pixels.
  */
-public class MosaicLayoutManager extends RecyclerView.l {
-    private RecyclerView.e_2 adapter;
+public class MosaicLayoutManager extends RecyclerView.LayoutManager {
+    private RecyclerView.Adapter adapter;
     private Context context;
     private int lastHeight = 0;
     /**
-     * Stays -1 until the first K0 pass; q0 uses that to hold back the adapter callback.
+     * Stays -1 until the first onMeasure pass; onAdapterChanged uses that to hold back the adapter callback.
      */
     private int columnWidth = -1;
     private int firstPosition;
@@ -40,7 +40,7 @@ public class MosaicLayoutManager extends RecyclerView.l {
 
     public static class LayoutParams extends RecyclerView.LayoutParams {
         /**
-         * Set for changed items; the next fillLayout sends the child to V0, clears the flag, and
+         * Set for changed items; the next fillLayout sends the child to removeAndRecycleView, clears the flag, and
          * lays the position out again if it is in the window.
          */
         private boolean pendingChange;
@@ -84,36 +84,36 @@ public class MosaicLayoutManager extends RecyclerView.l {
 
     /**
      * With dy == 0 every child passing the flag checks is kept; with a nonzero dy only those
-     * passing that direction's edge test stay. Kept children are keyed by X(child) and matched
+     * passing that direction's edge test stay. Kept children are keyed by getPosition(child) and matched
      * against window positions below.
      */
-    private void fillLayout(RecyclerView.r recycler, int anchor, int dy) {
+    private void fillLayout(RecyclerView.Recycler recycler, int anchor, int dy) {
         SparseArray<View> visible = new SparseArray<View>();
         HashSet<View> recycle = new HashSet<View>();
 
-        final int count = B();
-        final int height = L();
+        final int count = getChildCount();
+        final int height = getHeight();
 
         // Categorize each child view
         for (int i = 0; i < count; i++) {
-            final View child = A(i);
+            final View child = getChildAt(i);
             final LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
-            if (!lp.d() && !lp.c() && !lp.b() && !lp.getPendingChange()) {
+            if (!lp.isViewInvalid() && !lp.isItemRemoved() && !lp.isItemChanged() && !lp.getPendingChange()) {
                 if (dy < 0) {
                     final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-                    if ((J(child) - layoutParams.topMargin) <= height) {
-                        visible.put(X(child), child);
+                    if ((getDecoratedTop(child) - layoutParams.topMargin) <= height) {
+                        visible.put(getPosition(child), child);
                         continue;
                     }
                 } else if (dy > 0) {
                     final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-                    if ((E(child) + layoutParams.bottomMargin) >= 0) {
-                        visible.put(X(child), child);
+                    if ((getDecoratedBottom(child) + layoutParams.bottomMargin) >= 0) {
+                        visible.put(getPosition(child), child);
                         continue;
                     }
                 } else {
-                    visible.put(X(child), child);
+                    visible.put(getPosition(child), child);
                     continue;
                 }
             }
@@ -125,11 +125,11 @@ public class MosaicLayoutManager extends RecyclerView.l {
         // Recycle views that are no longer needed
         Iterator<View> detached = recycle.iterator();
 
-        // Handed to V0 only after the counting loop over A(i) has finished.
+        // Handed to removeAndRecycleView only after the counting loop over getChildAt(i) has finished.
         while (detached.hasNext()) {
             View child = detached.next();
 
-            V0(child, recycler);
+            removeAndRecycleView(child, recycler);
         }
 
         // Lay out the tiles that have no view yet
@@ -142,11 +142,11 @@ public class MosaicLayoutManager extends RecyclerView.l {
                 // of how Tile stores its arguments.
                 final int tileTop = anchor + getRowOffset(i) * columnWidth;
                 final int tileLeft = tile.getRow() * columnWidth;
-                child = recycler.f(i);
+                child = recycler.getViewForPosition(i);
 
                 // Measure layout
-                d(child);
-                n0(child, 0, 0);
+                addView(child);
+                measureChildWithMargins(child, 0, 0);
 
                 final int tileBottom = tileTop + tile.getColumnSpan() * columnWidth;
                 final int tileRight =  tileLeft + tile.getRowSpan() * columnWidth;
@@ -157,10 +157,10 @@ public class MosaicLayoutManager extends RecyclerView.l {
                 // 104..296, width 192.
                 layoutParams.width = tileRight - tileLeft - layoutParams.leftMargin - layoutParams.rightMargin - spacing;
                 layoutParams.height = tileBottom - tileTop - layoutParams.topMargin - layoutParams.bottomMargin - spacing;
-                l0(child, tileLeft + layoutParams.leftMargin + (spacing >> 1), tileTop + layoutParams.topMargin + (spacing >> 1), tileRight - layoutParams.rightMargin - (spacing >> 1), tileBottom - layoutParams.bottomMargin - (spacing >> 1));
+                layoutDecorated(child, tileLeft + layoutParams.leftMargin + (spacing >> 1), tileTop + layoutParams.topMargin + (spacing >> 1), tileRight - layoutParams.rightMargin - (spacing >> 1), tileBottom - layoutParams.bottomMargin - (spacing >> 1));
             } else {
                 // Removing the key leaves in visible only kept children whose positions fell
-                // outside the window; the last loop passes them to V0.
+                // outside the window; the last loop passes them to removeAndRecycleView.
                 visible.remove(i);
             }
         }
@@ -169,7 +169,7 @@ public class MosaicLayoutManager extends RecyclerView.l {
         for (int i = 0; i < visible.size(); i++) {
             final View child = visible.valueAt(i);
 
-            V0(child, recycler);
+            removeAndRecycleView(child, recycler);
         }
     }
 
@@ -208,10 +208,10 @@ public class MosaicLayoutManager extends RecyclerView.l {
 
     /**
      * height is the anchor offset, not a size. Returns (earliest position counted, first position
-     * whose rect meets the one built from e0() and L()).
+     * whose rect meets the one built from getWidth() and getHeight()).
      */
     private Pair<Integer, Integer> findStartAnchor(int position, int height) {
-        Rect viewable = new Rect(0, 0, e0(), L());
+        Rect viewable = new Rect(0, 0, getWidth(), getHeight());
 
         // The backward search stops at position 0 without testing it.
         while (position > 0) {
@@ -227,7 +227,7 @@ public class MosaicLayoutManager extends RecyclerView.l {
         int lastPosition = position;
 
         // Make sure we fill at least one screen worth
-        int area = L() * e0();
+        int area = getHeight() * getWidth();
         int lastVisible = position;
 
         // Steps backward until the covered area reaches the rect's area or position drops below 0.
@@ -249,12 +249,12 @@ public class MosaicLayoutManager extends RecyclerView.l {
 
     /**
      * Returns (first position meeting the view rect, last position of the window). The forward
-     * walk never passes N() - 1.
+     * walk never passes getItemCount() - 1.
      */
     private Pair<Integer, Integer> findEndAnchor(int position, int anchor) {
-        Rect viewable = new Rect(0, 0, e0(), L());
+        Rect viewable = new Rect(0, 0, getWidth(), getHeight());
 
-        while ((position + 1) < N()) {
+        while ((position + 1) < getItemCount()) {
             Rect tile = getItemRect(position, anchor);
 
             if (Rect.intersects(viewable, tile)) {
@@ -273,7 +273,7 @@ public class MosaicLayoutManager extends RecyclerView.l {
 
         // Positions keep joining while they meet the view rect or start within the row band of the
         // first tile; the first doing neither ends the window.
-        while ((lastPosition + 1) < N()) {
+        while ((lastPosition + 1) < getItemCount()) {
             Rect tile = getItemRect(lastPosition + 1, anchor);
 
             if (!Rect.intersects(viewable, tile) && getRowOffset(lastPosition + 1) >= height) {
@@ -287,13 +287,13 @@ public class MosaicLayoutManager extends RecyclerView.l {
     }
 
     private void updateAnchor() {
-        int span = getSpanHeight(0, N() - 1);
-        int height = L();
+        int span = getSpanHeight(0, getItemCount() - 1);
+        int height = getHeight();
 
         // No scrolling, trim the anchor
         if (span < height) {
             firstPosition = 0;
-            lastPosition = N() - 1;
+            lastPosition = getItemCount() - 1;
             firstOffset = 0;
             totalHeight = getItemRect(firstPosition, 0).top + getSpanHeight(firstPosition, lastPosition);
         } else {
@@ -311,31 +311,31 @@ public class MosaicLayoutManager extends RecyclerView.l {
                 lastPosition = end.second;
                 totalHeight = getItemRect(firstPosition, firstOffset).top + getSpanHeight(firstPosition, lastPosition);
 
-                // If the window bottom falls short of L(), the anchor moves down by the gap and
-                // the search repeats; L() 1000 and totalHeight 800 shift it by 200.
+                // If the window bottom falls short of getHeight(), the anchor moves down by the gap and
+                // the search repeats; getHeight() 1000 and totalHeight 800 shift it by 200.
                 pendingOffset += (height - totalHeight);
             } while (totalHeight < height);
         }
     }
 
     @Override
-    public void D0(RecyclerView recycler) {
-        if (N() > 0) {
-            // lastPosition beyond N() - 1 means the window points past N() - 1 and is rebuilt to
+    public void onItemsChanged(RecyclerView recycler) {
+        if (getItemCount() > 0) {
+            // lastPosition beyond getItemCount() - 1 means the window points past getItemCount() - 1 and is rebuilt to
             // end there.
-            int lastVisible = Math.min(lastPosition, N() - 1);
+            int lastVisible = Math.min(lastPosition, getItemCount() - 1);
 
             if (lastVisible < lastPosition) {
                 int firstIndex = 0;
                 int lastIndex = lastVisible;
                 int height = getSpanHeight(firstIndex, lastIndex) + firstOffset;
-                int totalSize = L();
+                int totalSize = getHeight();
                 int top = 0;
 
                 // Split layout
                 if ((height - firstOffset) > totalSize) {
-                    // top reduces to L() minus the span height, pinning the last item's bottom to
-                    // the bottom edge: span 2500 and L() 1000 give -1500.
+                    // top reduces to getHeight() minus the span height, pinning the last item's bottom to
+                    // the bottom edge: span 2500 and getHeight() 1000 give -1500.
                     top = firstOffset + (totalSize - height);
 
                     final Pair<Integer, Integer> start = findStartAnchor(lastIndex, top);
@@ -371,11 +371,11 @@ public class MosaicLayoutManager extends RecyclerView.l {
     }
 
     @Override
-    public void G0(RecyclerView recyclerView, int positionStart, int itemCount) {
+    public void onItemsUpdated(RecyclerView recyclerView, int positionStart, int itemCount) {
         for (int i = 0; i < itemCount; i++) {
-            View child = v(positionStart + i);
+            View child = findViewByPosition(positionStart + i);
 
-            // Positions for which v() returns null are skipped.
+            // Positions for which findViewByPosition() returns null are skipped.
             if (null != child) {
                 ((LayoutParams) child.getLayoutParams()).setPendingChange(true);
             }
@@ -383,13 +383,13 @@ public class MosaicLayoutManager extends RecyclerView.l {
     }
 
     @Override
-    public void I0(RecyclerView.r recycler, RecyclerView.w state) {
-        if (N() == 0) {
-            t(recycler);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
         } else {
-            // With B() at 0 the window is built from scratch at offset 0; totalHeight is the
+            // With getChildCount() at 0 the window is built from scratch at offset 0; totalHeight is the
             // bottom of lastPosition's tile, e.g. row 2 spanning 2 at columnWidth 150 gives 600.
-            if (B() == 0) {
+            if (getChildCount() == 0) {
                 // First time layout:
                 firstOffset = 0;
 
@@ -402,27 +402,27 @@ public class MosaicLayoutManager extends RecyclerView.l {
 
                 firstOffset = 0;
                 totalHeight = (getRowOffset(lastPosition) + lastTile.getColumnSpan()) * columnWidth;
-            } else if (firstPosition >= N()) {
+            } else if (firstPosition >= getItemCount()) {
                 firstPosition = 0;
                 firstOffset = 0;
             }
 
             // Needs to re-anchor
-            if (lastHeight != L()) {
+            if (lastHeight != getHeight()) {
                 needsLayout = true;
             }
 
-            lastHeight = L();
+            lastHeight = getHeight();
 
             // Do layout for items
             if (needsLayout) {
                 updateAnchor();
-                T0(recycler);
+                removeAndRecycleAllViews(recycler);
 
                 needsLayout = false;
             }
 
-            t(recycler);
+            detachAndScrapAttachedViews(recycler);
             fillLayout(recycler, firstOffset, 0);
         }
     }
@@ -432,7 +432,7 @@ public class MosaicLayoutManager extends RecyclerView.l {
      * adapter already uses the new width. A changed width forces a full re-layout.
      */
     @Override
-    public void K0(RecyclerView.r recycler, RecyclerView.w state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // Integer division; a columnCount of 0 throws ArithmeticException. Width 1080 over 3
         // columns gives 360.
         int columnWidth = View.MeasureSpec.getSize(widthSpec) / pattern.getColumnCount();
@@ -443,10 +443,10 @@ public class MosaicLayoutManager extends RecyclerView.l {
                 columnWidth = View.MeasureSpec.getSize(widthSpec) / pattern.getTileCount();
                 heightSpec = View.MeasureSpec.makeMeasureSpec(pattern.getMaxSpan() * columnWidth, View.MeasureSpec.EXACTLY);
             } else {
-                if (N() > 0) {
-                    // One row when N() fits in columnCount, else tileCount / columnCount rows; 6
+                if (getItemCount() > 0) {
+                    // One row when getItemCount() fits in columnCount, else tileCount / columnCount rows; 6
                     // tiles over 3 columns at 360 give 720.
-                    heightSpec = View.MeasureSpec.makeMeasureSpec(((N() <= pattern.getColumnCount()) ? 1 : pattern.getTileCount() / pattern.getColumnCount()) * columnWidth, View.MeasureSpec.EXACTLY);
+                    heightSpec = View.MeasureSpec.makeMeasureSpec(((getItemCount() <= pattern.getColumnCount()) ? 1 : pattern.getTileCount() / pattern.getColumnCount()) * columnWidth, View.MeasureSpec.EXACTLY);
                 } else {
                     heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY);
                 }
@@ -467,19 +467,19 @@ public class MosaicLayoutManager extends RecyclerView.l {
             ((MosaicAdapter) adapter).onLayoutManagerChanged(this);
         }
 
-        super.K0(recycler, state, widthSpec, heightSpec);
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
     }
 
     @Override
-    public void a1(int position) {
+    public void scrollToPosition(int position) {
         // Out-of-range positions are ignored.
-        if (position >= 0 && position < N()) {
+        if (position >= 0 && position < getItemCount()) {
             // Reset first position
             firstPosition = position;
 
             // Calculate offset
             updateAnchor();
-            Y0();
+            requestLayout();
         }
     }
 
@@ -487,14 +487,14 @@ public class MosaicLayoutManager extends RecyclerView.l {
      * Returns -scrolled, which equals dy unless clamped at either end.
      */
     @Override
-    public int b1(int dy, RecyclerView.r recycler, RecyclerView.w state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int scrolled = 0;
         // Shadows the field: it only decides whether fillLayout runs below and never clears a
         // pending re-layout.
         boolean needsLayout = false;
 
         // Only scroll once laid out and when the items do not all fit on screen
-        if (!this.needsLayout && !(firstPosition == 0 && lastPosition == (N() - 1) && (totalHeight - firstOffset) <= L())) {
+        if (!this.needsLayout && !(firstPosition == 0 && lastPosition == (getItemCount() - 1) && (totalHeight - firstOffset) <= getHeight())) {
             scrolled = -dy;
 
             int newFirstPosition = firstPosition;
@@ -518,11 +518,11 @@ public class MosaicLayoutManager extends RecyclerView.l {
                 int visibleHeight =  getItemRect(newFirstPosition, offset).top + getSpanHeight(newFirstPosition, newLastPosition);
 
                 // Reached end of list
-                if (visibleHeight < L()) {
-                    // Clamps at the end: L() 1000, dy 300 and visibleHeight 900 give scrolled
+                if (visibleHeight < getHeight()) {
+                    // Clamps at the end: getHeight() 1000, dy 300 and visibleHeight 900 give scrolled
                     // -200, so 200 is returned.
-                    scrolled += (L() - visibleHeight);
-                    offset += (L() - visibleHeight);
+                    scrolled += (getHeight() - visibleHeight);
+                    offset += (getHeight() - visibleHeight);
 
                     // Re-calculate new last position
                     final Pair<Integer, Integer> end = findEndAnchor(firstPosition, offset);
@@ -530,7 +530,7 @@ public class MosaicLayoutManager extends RecyclerView.l {
                     newFirstPosition = end.first;
                     newLastPosition = end.second;
 
-                    visibleHeight += (L() - visibleHeight);
+                    visibleHeight += (getHeight() - visibleHeight);
                 }
 
                 if (newFirstPosition != previousFirstPosition || newLastPosition != previousLastPosition) {
@@ -587,7 +587,7 @@ public class MosaicLayoutManager extends RecyclerView.l {
         }
 
         // Scroll view
-        p0(scrolled);
+        offsetChildrenVertical(scrolled);
 
         // Fill in new views
         if (needsLayout) {
@@ -599,12 +599,12 @@ public class MosaicLayoutManager extends RecyclerView.l {
     }
 
     @Override
-    public void l1(RecyclerView recyclerView, RecyclerView.w state, int position) {
-        // No animation: the y from a(position), the target tile's current top, goes straight to
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        // No animation: the y from computeScrollVectorForPosition(position), the target tile's current top, goes straight to
         // scrollBy. A tile at 600 is scrolled by 600.
         MosaicSmoothScroller scroller = new MosaicSmoothScroller(context);
 
-        recyclerView.scrollBy(0, (int) scroller.a(position).y);
+        recyclerView.scrollBy(0, (int) scroller.computeScrollVectorForPosition(position).y);
     }
 
     /**
@@ -612,8 +612,8 @@ public class MosaicLayoutManager extends RecyclerView.l {
      * margins, matching fillLayout. One column of 360 with spacing 8 and no margins measures 352.
      */
     @Override
-    public void n0(View child, int widthUsed, int heightUsed) {
-        int position = X(child);
+    public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
+        int position = getPosition(child);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
         Tile tile = pattern.getTile(position);
         int width = View.MeasureSpec.makeMeasureSpec(tile.getRowSpan() * columnWidth - spacing - layoutParams.leftMargin - layoutParams.rightMargin, View.MeasureSpec.EXACTLY);
@@ -628,14 +628,14 @@ public class MosaicLayoutManager extends RecyclerView.l {
      */
     public void onConfigChanged(Configuration base) {
         needsLayout|= pattern.reload();
-        Y0();
+        requestLayout();
     }
 
     @Override
-    public void q0(RecyclerView.e_2 old, RecyclerView.e_2 adapter) {
-        S0();
+    public void onAdapterChanged(RecyclerView.Adapter old, RecyclerView.Adapter adapter) {
+        removeAllViews();
 
-        // Before the first measure columnWidth is -1, so the callback waits for K0, whose first
+        // Before the first measure columnWidth is -1, so the callback waits for onMeasure, whose first
         // width change triggers it.
         if (this.adapter != adapter) {
             // Save new adapter
@@ -649,12 +649,12 @@ public class MosaicLayoutManager extends RecyclerView.l {
     }
 
     @Override
-    public boolean h() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean i() {
+    public boolean canScrollVertically() {
         return true;
     }
 
@@ -683,12 +683,12 @@ public class MosaicLayoutManager extends RecyclerView.l {
      * value of MATCH_PARENT.
      */
     @Override
-    public RecyclerView.LayoutParams w() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new LayoutParams(columnWidth, columnWidth);
     }
 
     @Override
-    public RecyclerView.LayoutParams x(Context context, AttributeSet attrs) {
+    public RecyclerView.LayoutParams generateLayoutParams(Context context, AttributeSet attrs) {
         LayoutParams layoutParams = new LayoutParams(new RecyclerView.LayoutParams(context, attrs));
 
         layoutParams.width = columnWidth;
@@ -698,7 +698,7 @@ public class MosaicLayoutManager extends RecyclerView.l {
     }
 
     @Override
-    public RecyclerView.LayoutParams y(ViewGroup.LayoutParams layoutParams) {
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
         LayoutParams lp = new LayoutParams(layoutParams);
 
         lp.width = columnWidth;
@@ -707,7 +707,7 @@ public class MosaicLayoutManager extends RecyclerView.l {
         return lp;
     }
 
-    private class MosaicSmoothScroller extends m {
+    private class MosaicSmoothScroller extends LinearSmoothScroller {
         MosaicSmoothScroller(Context context) {
             super(context);
         }
@@ -716,7 +716,7 @@ public class MosaicLayoutManager extends RecyclerView.l {
          * Top of the target tile at the current firstOffset; x is always 0.
          */
         @Override
-        public PointF a(int targetPosition) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
             Rect tile = getItemRect(targetPosition, firstOffset);
 
             return new PointF(0, tile.top);

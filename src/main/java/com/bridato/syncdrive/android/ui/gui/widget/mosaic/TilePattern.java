@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.util.Xml;
 
-import app.common.components.android.ui.MosaicAttrs;
+import app.ui.widget.style.attrs.MosaicAttrs;
 
 import java.io.IOException;
 import java.util.ArrayList;

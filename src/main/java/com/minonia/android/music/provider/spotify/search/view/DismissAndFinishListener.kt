@@ -5,9 +5,9 @@ import android.content.DialogInterface
 internal class DismissAndFinishListener(private val fragment: SpotifySearchMusicFragment) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        // Dismisses the dialog first; finishing is skipped when W0() gives null.
+        // Dismisses the dialog first; finishing is skipped when getActivity() gives null.
         dialog.dismiss()
-        fragment.W0()?.finish()
+        fragment.getActivity()?.finish()
     }
 
 }

@@ -20,12 +20,12 @@ class SpotifySearchMusicActivity : AppCompatActivity() {
         setContentView(R.layout.slideshows_music_provider_spotify_search_music_main)
         // A new fragment is built on every create and kept here for the home handler.
         spotifySearchMusicFragment = SpotifySearchMusicFragment()
-        val fragmentTransaction = supportFragmentManager.i()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.o(R.id.spotify_search_music_fragment_layout, spotifySearchMusicFragment, null)
         fragmentTransaction.h()
-        supportActionBar?.G(getString(R.string.slideshows_music_provider_spotify_search))
-        supportActionBar?.r(true)
-        supportActionBar?.A(R.drawable.slideshows_music_provider_spotify_ic_back)
+        supportActionBar?.setTitle(getString(R.string.slideshows_music_provider_spotify_search))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.slideshows_music_provider_spotify_ic_back)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -75,7 +75,7 @@ class SpotifySearchMusicFragment : Fragment(),
      * label text.
      */
     private fun updateTitle() {
-        (W0() as AppCompatActivity).supportActionBar?.G("${resultsAdapter?.getSelectedCount()} ${getString(R.string.slideshows_music_provider_spotify_selected)}")
+        (getActivity() as AppCompatActivity).supportActionBar?.setTitle("${resultsAdapter?.getSelectedCount()} ${getString(R.string.slideshows_music_provider_spotify_selected)}")
     }
 
     /**
@@ -95,7 +95,7 @@ class SpotifySearchMusicFragment : Fragment(),
         val items = searchResult?.tracks?.items
         log.debug(TAG, " displayFirstPageSearchMusicResults size:%d isNullOrEmpty: %b", items?.size, items.isNullOrEmpty())
         // Results can arrive after the fragment is detached; the view is then left untouched.
-        if (!isDetached && W0() != null) {
+        if (!isDetached && getActivity() != null) {
             if (!items.isNullOrEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.spotify_items_list_layout).visibility = View.VISIBLE
                 requireView().findViewById<RelativeLayout>(R.id.spotify_no_results_layout).visibility = View.GONE
@@ -121,7 +121,7 @@ class SpotifySearchMusicFragment : Fragment(),
     }
 
     override fun getFragmentActivity(): FragmentActivity? {
-        return W0()
+        return getActivity()
     }
 
     fun finishWithResult() {
@@ -129,8 +129,8 @@ class SpotifySearchMusicFragment : Fragment(),
         // Callers read the selected tracks under the key "repos_path", so the key must stay in
         // step with them.
         resultIntent.putParcelableArrayListExtra("repos_path", resultsAdapter?.getSelectedItems() as ArrayList<MusicItem>)
-        W0()?.setResult(Activity.RESULT_OK, resultIntent)
-        W0()?.finish()
+        getActivity()?.setResult(Activity.RESULT_OK, resultIntent)
+        getActivity()?.finish()
     }
 
     @SuppressLint("MissingSuperCall")
@@ -143,7 +143,7 @@ class SpotifySearchMusicFragment : Fragment(),
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.spotify_search_recycler_view)
         recyclerView.setAdapter(resultsAdapter)
         recyclerView.setLayoutManager(layoutManager)
-        scrollListener?.let { recyclerView.k(it) }
+        scrollListener?.let { recyclerView.addOnScrollListener(it) }
     }
 
     override fun onAttach(context: Context) {
@@ -194,21 +194,21 @@ class SpotifySearchMusicFragment : Fragment(),
     override fun onStop() {
         super.onStop()
         // Removed in onStop; it is attached again only in onActivityCreated.
-        scrollListener?.let { requireView().findViewById<RecyclerView>(R.id.spotify_search_recycler_view).y0(it) }
+        scrollListener?.let { requireView().findViewById<RecyclerView>(R.id.spotify_search_recycler_view).removeOnScrollListener(it) }
     }
 
     override fun showDialog(title: String, message: String) {
-        val builder = W0()?.let {
+        val builder = getActivity()?.let {
             AlertDialog.Builder(
                 it,
                 R.style.AlertDialogCustom
             )
         }
-        builder?.s(title)
-        builder?.i(message)
+        builder?.setTitle(title)
+        builder?.setMessage(message)
         // The single button both dismisses the dialog and ends the screen.
-        builder?.n(R.string.slideshows_music_provider_spotify_dialog_button, DismissAndFinishListener(this))
-        val dialog: Dialog? = builder?.a()
+        builder?.setPositiveButton(R.string.slideshows_music_provider_spotify_dialog_button, DismissAndFinishListener(this))
+        val dialog: Dialog? = builder?.create()
         dialog?.show()
     }
 

@@ -156,7 +156,7 @@ public class DvUrlBuilder {
     }
 
     /**
-     * getFileName() and getPassword() must not be null. The getPassword() value is used as the
+     * getItemId() (the final file name) and getPassword() must not be null. The getPassword() value is used as the
      * local file path to upload.
      */
     public MultipartBody buildUploadRequest(SharedItemRequestParameters fileDetailQueryParameters,
@@ -164,7 +164,7 @@ public class DvUrlBuilder {
                                             UserCredentials userCredentials) {
         try {
             MultipartBody.Builder createFinalize = new MultipartBody.Builder();
-            String finalPath = fileDetailQueryParameters.getFileName();
+            String finalPath = fileDetailQueryParameters.getItemId();
             // 46 is '.'. The dot must not be first and at least two characters must follow it:
             // "a.bc" gives "bc", while "a.b" and ".nomedia" give no extension.
             int i = finalPath.lastIndexOf(46);
@@ -202,7 +202,7 @@ public class DvUrlBuilder {
                 // The second part is added only when getFilePart() is non-null. It reuses the
                 // getUsername() key but carries the final file name.
                 if (fileDetailQueryParameters.getFilePart() != null) {
-                    finalPath = fileDetailQueryParameters.getFileName();
+                    finalPath = fileDetailQueryParameters.getItemId();
                     RequestBody finalSizeBody = multipartBuilder.createRequestBody(fileDetailQueryParameters, mediaType);
                     createFinalize.addFormDataPart(userCredentials.getUsername(), transportHelper.encodeFileName(finalPath), finalSizeBody);
                 }

@@ -400,7 +400,7 @@ public class PlaylistDefinitionRepositoryImpl implements PlaylistDefinitionRepos
         builder.append("</playlistDefinition>");
 
         return RequestBody.create(
-                MediaType.c("application/xml"),
+                MediaType.get("application/xml"),
                 builder.toString());
     }
 

@@ -19,7 +19,7 @@ public class AbstractDescriptionEndPointImpl implements SimpleListEndPoint<Abstr
 
     @Override
     public void loadListing(ListQueryDto query, ListResultCallback<DescriptionContainer<AbstractDescriptionItem>> callback) {
-        this.dataSource.loadDescriptions(query, callback);
+        this.dataSource.load(query, callback);
     }
 
     /**

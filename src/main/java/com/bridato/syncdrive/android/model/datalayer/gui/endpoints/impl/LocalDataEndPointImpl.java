@@ -254,11 +254,11 @@ public class LocalDataEndPointImpl
   }
   
   @Override
-  public void onRequestRemoved(final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalQueryWrapper<QueryDto>> modelRequest) {
+  public void notifyRequestSuccess(final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalQueryWrapper<QueryDto>> modelRequest) {
   }
   
   @Override
-  public boolean isRequestRemovable(final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalQueryWrapper<QueryDto>> modelRequest) {
+  public boolean cancelRequest(final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalQueryWrapper<QueryDto>> modelRequest) {
     return false;
   }
   
@@ -274,7 +274,7 @@ public class LocalDataEndPointImpl
           // Both casts hold because loadPlaylists always pairs a ListQueryDto with a
           // ListResultCallback. Any other pairing under PLAY_NOW_ITEMS would throw
           // ClassCastException here.
-          this.listQueryTaskFactory.createTask(this.requestsQueue, modelRequest).execute((ListQueryDto) params.value, (ListResultCallback<DescriptionContainer<DescriptionItem>>)modelRequest.getCallback());
+          this.listQueryTaskFactory.createTask(this.requestsQueue, modelRequest).loadList((ListQueryDto) params.value, (ListResultCallback<DescriptionContainer<DescriptionItem>>)modelRequest.getCallback());
       }
     }
     else {
@@ -283,7 +283,7 @@ public class LocalDataEndPointImpl
   }
   
   @Override
-  public int getMaxConcurrentRequests() {
+  public int getExternalRunningCount() {
     return -1;
   }
   

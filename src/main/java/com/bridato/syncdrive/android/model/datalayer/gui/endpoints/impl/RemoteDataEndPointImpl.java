@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl;
 
 import android.os.Bundle;
 
-import common.platform.android.util.tasks.TaskExecutor;
+import app.platform.tools.android.compat.LooperUtils;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitionParameters;
@@ -44,12 +44,12 @@ public class RemoteDataEndPointImpl implements PlaylistEndPoint, RequestsQueue.R
     private RequestsQueue<DescriptionContainer<DescriptionItem>, ListQueryDto> requestQueue;
     private final FileDetailTaskFactory spaceCheckTask;
     CachedDescriptionTask taskRunner;
-    private final TaskExecutor executor;
+    private final LooperUtils executor;
 
     /**
      * vaultSyncManager and util are only handed to taskRunner and are not kept as fields.
      */
-    public RemoteDataEndPointImpl(DescriptionQueryService dataSource, Logger logger, SellaLio sellaLio, TaskExecutor executor, VaultSyncManager vaultSyncManager, SavePlaylistsTaskFactory playlistTask, FileDetailTaskFactory spaceCheckTask, SelectionHandler util) {
+    public RemoteDataEndPointImpl(DescriptionQueryService dataSource, Logger logger, SellaLio sellaLio, LooperUtils executor, VaultSyncManager vaultSyncManager, SavePlaylistsTaskFactory playlistTask, FileDetailTaskFactory spaceCheckTask, SelectionHandler util) {
         this.dataSource = dataSource;
         this.logger = logger;
         this.sellaLio = sellaLio;
@@ -100,12 +100,12 @@ public class RemoteDataEndPointImpl implements PlaylistEndPoint, RequestsQueue.R
      * Only logs taskRunner's task count. The request passed in is not used.
      */
     @Override
-    public void onRemainingTask(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> modelQuery) {
+    public void notifyRequestSuccess(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> modelQuery) {
         this.logger.debug("RemoteDataEndPointImpl", "remaining running task: %d", Integer.valueOf(this.taskRunner.getTaskCount()));
     }
 
     @Override
-    public int getActiveCount() {
+    public int getExternalRunningCount() {
         return this.taskRunner.getActiveCount();
     }
 
@@ -200,8 +200,8 @@ public class RemoteDataEndPointImpl implements PlaylistEndPoint, RequestsQueue.R
      * Returns taskRunner's answer, so the queue gets whether the request was actually cancelled.
      */
     @Override
-    public boolean onTaskCanceled(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> modelRequest) {
-        boolean canceled = this.taskRunner.cancelRequest(modelRequest);
+    public boolean cancelRequest(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> modelRequest) {
+        boolean canceled = this.taskRunner.cancel(modelRequest);
         this.logger.debug("RemoteDataEndPointImpl", "onTaskCanceled, canceled: %b", Boolean.valueOf(canceled));
         return canceled;
     }
@@ -373,7 +373,7 @@ public class RemoteDataEndPointImpl implements PlaylistEndPoint, RequestsQueue.R
      * is submitted.
      */
     @Override
-    public void onTaskExecute(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> modelRequest) {
+    public void executeRequest(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> modelRequest) {
         modelRequest.setRequestState(RequestsQueue.RequestState.READY);
         this.taskRunner.submit(modelRequest);
         this.logger.debug("RemoteDataEndPointImpl", "onTaskExecute, modelRequest: %s", modelRequest);
@@ -431,7 +431,7 @@ public class RemoteDataEndPointImpl implements PlaylistEndPoint, RequestsQueue.R
     }
 
     @Override
-    public void loadGroupsEmpty(ListQueryDto query, ListResultCallback<DescriptionContainer<DescriptionItem>> callback) {
+    public void loadBackups(ListQueryDto query, ListResultCallback<DescriptionContainer<DescriptionItem>> callback) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl;
 
-import common.platform.android.util.tasks.TaskExecutor;
+import app.platform.tools.android.compat.LooperUtils;
 
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FileDetailTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.SavePlaylistsTaskFactory;
@@ -16,7 +16,7 @@ import com.minonia.android.logging.Logger;
  */
 public final class RemoteDataEndPointImplFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<DescriptionQueryService> dataSourceProvider;
-    private final javax.inject.Provider<TaskExecutor> executorProvider;
+    private final javax.inject.Provider<LooperUtils> executorProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<SellaLio> sellaLioProvider;
     private final javax.inject.Provider<SavePlaylistsTaskFactory> playlistTaskProvider;
@@ -27,7 +27,7 @@ public final class RemoteDataEndPointImplFactory implements dagger.internal.Fact
     /**
      * The arguments are only stored here, and nothing is fetched until get().
      */
-    public RemoteDataEndPointImplFactory(javax.inject.Provider<DescriptionQueryService> dataSourceProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<TaskExecutor> executorProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<SavePlaylistsTaskFactory> playlistTaskProvider, javax.inject.Provider<FileDetailTaskFactory> spaceCheckTaskProvider, javax.inject.Provider<SelectionHandler> utilProvider) {
+    public RemoteDataEndPointImplFactory(javax.inject.Provider<DescriptionQueryService> dataSourceProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<LooperUtils> executorProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<SavePlaylistsTaskFactory> playlistTaskProvider, javax.inject.Provider<FileDetailTaskFactory> spaceCheckTaskProvider, javax.inject.Provider<SelectionHandler> utilProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.loggerProvider = loggerProvider;
         this.sellaLioProvider = sellaLioProvider;

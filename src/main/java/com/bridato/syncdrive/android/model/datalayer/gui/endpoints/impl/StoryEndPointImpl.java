@@ -19,7 +19,7 @@ public class StoryEndPointImpl implements CursorEndPoint<StoryDescriptionItem> {
 
     @Override
     public void loadCursorListing(ListQueryDto query, ListResultCallback<DescriptionContainer<StoryDescriptionItem>> callback) {
-        this.dataSource.loadDescriptions(query, callback);
+        this.dataSource.load(query, callback);
     }
 
     /**

@@ -20,7 +20,7 @@ public class StoryItemEndPointImpl implements CursorListEndPoint<StoryItemDescri
 
     @Override
     public void loadCursorItems(ListQueryDto query, ListResultCallback<DescriptionContainer<StoryItemDescription>> callback) {
-        this.dataSource.loadDescriptions(query, callback);
+        this.dataSource.load(query, callback);
     }
 
     /**

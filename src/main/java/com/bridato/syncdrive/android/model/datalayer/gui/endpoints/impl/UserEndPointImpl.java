@@ -20,7 +20,7 @@ import java.io.IOException;
 
 import javax.inject.Provider;
 
-import threading.TaskRunner;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * DownloadEndPoint implementation for the authentication/login
@@ -31,7 +31,7 @@ public class UserEndPointImpl implements DownloadEndPoint, SncConfigRequest.Conf
     AsyncTask<Void, Void, Void> authTask;
     private final Provider<AuthService> authStateProvider;
     private final AuthTokenStorage busyState;
-    final TaskRunner taskRunner;
+    final LooperUtils taskRunner;
     private final PreferencesStore settings;
     private final Provider<RepositoryProvider> repoProvider;
     private SellaLio sellaLio;
@@ -43,7 +43,7 @@ public class UserEndPointImpl implements DownloadEndPoint, SncConfigRequest.Conf
     boolean configNotified = false;
     final Logger logger;
 
-    public UserEndPointImpl(TaskRunner myTaskRunner, Provider<AuthService> authState,
+    public UserEndPointImpl(LooperUtils myTaskRunner, Provider<AuthService> authState,
             AtpAuthService myAuthService, Logger logger, AuthTokenStorage busyStatus,
             PreferencesStore preference, Provider<RepositoryProvider> repoProviderVal, SellaLio util,
             SncConfigRequest configRequest) {
@@ -71,7 +71,7 @@ public class UserEndPointImpl implements DownloadEndPoint, SncConfigRequest.Conf
         private boolean forceRefresh;
         private boolean contactsOnly;
 
-        public AuthTask(Logger logger, TaskRunner taskRunner,
+        public AuthTask(Logger logger, LooperUtils taskRunner,
                 TaskResultCallback<ValueHolder> rawCallback, boolean force, boolean contactsOnly) {
             super(logger, taskRunner);
             callback = rawCallback;

@@ -14,14 +14,14 @@ import com.minonia.android.snc.SncConfigRequest;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import threading.TaskRunner;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Builds a new UserEndPointImpl on each get(); no instance is cached.
  */
 public final class UserEndPointImplFactory implements Factory<UserEndPointImpl> {
     private final Provider<Context> contextProvider;
-    private final Provider<TaskRunner> taskRunnerProvider;
+    private final Provider<LooperUtils> taskRunnerProvider;
     /**
      * Passed on as a provider rather than resolved, so AuthService is fetched only when
      * ConfigReloadThread runs.
@@ -43,7 +43,7 @@ public final class UserEndPointImplFactory implements Factory<UserEndPointImpl> 
      * Only stores the providers; none is called before get().
      */
     public UserEndPointImplFactory(Provider<Context> contextProvider,
-            Provider<TaskRunner> taskRunnerProvider, Provider<AuthService> authStateProvider,
+            Provider<LooperUtils> taskRunnerProvider, Provider<AuthService> authStateProvider,
             Provider<AtpAuthService> authServiceProvider, Provider<Logger> loggerProvider,
             Provider<AuthTokenStorage> busyStateProvider,
             Provider<PreferencesStore> settingsProvider,

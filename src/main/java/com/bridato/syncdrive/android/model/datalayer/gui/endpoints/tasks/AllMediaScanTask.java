@@ -89,7 +89,7 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
                                 false, thumbnailListener);
                         if (localItems == null) {
                             localItems = new HashMap<>();
-                            List<DescriptionItem> localList =
+                            List<DescriptionItem<?>> localList =
                                     syncManager.prepareLocalItems(true);
                             if (localList != null) {
                                 for (DescriptionItem localItem : localList) {

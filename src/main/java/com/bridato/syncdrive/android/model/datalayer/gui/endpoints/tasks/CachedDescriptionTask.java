@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractDescriptionItemsCallback;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractListGuiCallback;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
@@ -172,7 +172,7 @@ public class CachedDescriptionTask implements VaultSyncManager.SyncEventListener
             ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request, int i,
             RequestEntry entry) {
         if (entry.request.equals(request)) {
-            ((AbstractDescriptionItemsCallback) request.getCallback()).cancel();
+            ((AbstractListGuiCallback) request.getCallback()).cancel();
             request.setRequestState(RequestState.CANCELING);
             if (entry.future.cancel(true)) {
                 tasks.remove(i);

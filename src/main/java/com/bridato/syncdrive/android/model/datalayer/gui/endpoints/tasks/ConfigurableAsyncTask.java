@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
 
-import threading.TaskRunner;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Base task that only stores an ApiConfigManager for subclasses to use; it adds no behaviour of
@@ -14,7 +14,7 @@ public abstract class ConfigurableAsyncTask<Params, Progress, Result> extends As
 
     protected final ApiConfigManager configManager;
 
-    public ConfigurableAsyncTask(Logger logger, TaskRunner taskRunner, ApiConfigManager config) {
+    public ConfigurableAsyncTask(Logger logger, LooperUtils taskRunner, ApiConfigManager config) {
         super(logger, taskRunner);
         configManager = config;
     }

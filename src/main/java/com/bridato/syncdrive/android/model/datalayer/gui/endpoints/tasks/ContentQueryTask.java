@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.ContentQueryResponse;
@@ -34,7 +34,7 @@ public class ContentQueryTask extends AsyncTask<Void, Void, ContentQueryResponse
     // TODO: this is being modified and not threadsafe
     private final DescriptionItem descriptionItem;
 
-    public ContentQueryTask(Logger context, AsyncTaskSupport service, FileHasher localStore,
+    public ContentQueryTask(Logger context, LooperUtils service, FileHasher localStore,
                             VaultDatabaseHelper databaseProvider,
                             FileTransferController localFileHelper,
                             FileDetailQueryParameters queryParameters,

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.ContentQueryResponse;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
@@ -18,13 +18,13 @@ import javax.inject.Provider;
 public class ContentQueryTaskFactory {
 
     private final Provider<Logger> contextProvider;
-    private final Provider<AsyncTaskSupport> serviceProvider;
+    private final Provider<LooperUtils> serviceProvider;
     private final Provider<FileHasher> localFileHelperProvider;
     private final Provider<VaultDatabaseHelper> syncProviderProvider;
     private final Provider<FileTransferController> queryProvider;
 
     public ContentQueryTaskFactory(Provider<Logger> contextProvider,
-                                   Provider<AsyncTaskSupport> serviceProvider,
+                                   Provider<LooperUtils> serviceProvider,
                                    Provider<FileHasher> localFileHelper,
                                    Provider<VaultDatabaseHelper> syncProvider,
                                    Provider<FileTransferController> query) {

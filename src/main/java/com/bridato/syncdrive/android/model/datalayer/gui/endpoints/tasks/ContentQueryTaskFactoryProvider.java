@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.query.FileTransferController;
 import com.bridato.syncdrive.android.model.util.FileHasher;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
@@ -17,13 +17,13 @@ import javax.inject.Provider;
 public final class ContentQueryTaskFactoryProvider implements Factory<ContentQueryTaskFactory> {
 
     private final Provider<Logger> contextProvider;
-    private final Provider<AsyncTaskSupport> serviceProvider;
+    private final Provider<LooperUtils> serviceProvider;
     private final Provider<FileHasher> localFileHelperProvider;
     private final Provider<VaultDatabaseHelper> syncProviderProvider;
     private final Provider<FileTransferController> queryProvider;
 
     public ContentQueryTaskFactoryProvider(Provider<Logger> contextProvider,
-                                    Provider<AsyncTaskSupport> serviceProvider,
+                                    Provider<LooperUtils> serviceProvider,
                                     Provider<FileHasher> localFileHelperProvider,
                                     Provider<VaultDatabaseHelper> syncProviderProvider,
                                     Provider<FileTransferController> queryProvider) {

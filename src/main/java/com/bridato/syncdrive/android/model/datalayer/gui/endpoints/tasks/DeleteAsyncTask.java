@@ -16,7 +16,7 @@ import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import threading.TaskRunner;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Deletes one item, a query result or a list of items. The single modes report through the Path
@@ -39,7 +39,7 @@ public class DeleteAsyncTask extends AsyncTask<Void, Void, Object> {
 
     private final boolean permanent;
 
-    public DeleteAsyncTask(Logger logger, TaskRunner taskRunner, DescriptionQueryService rep, ItemQueryDto item,
+    public DeleteAsyncTask(Logger logger, LooperUtils taskRunner, DescriptionQueryService rep, ItemQueryDto item,
             TaskResultCallback<Path> callback, final boolean permanent) {
         super(logger, taskRunner);
         repository = rep;
@@ -55,7 +55,7 @@ public class DeleteAsyncTask extends AsyncTask<Void, Void, Object> {
      * Query mode leaves items empty. The query is only used when the repository is a
      * FileControllerImpl.
      */
-    public DeleteAsyncTask(Logger logger, TaskRunner taskRunner, DescriptionQueryService rep, QueryDto query,
+    public DeleteAsyncTask(Logger logger, LooperUtils taskRunner, DescriptionQueryService rep, QueryDto query,
             TaskResultCallback<Path> callback, final boolean permanent) {
         super(logger, taskRunner);
         repository = rep;
@@ -67,7 +67,7 @@ public class DeleteAsyncTask extends AsyncTask<Void, Void, Object> {
         this.query = query;
     }
 
-    public DeleteAsyncTask(Logger logger, TaskRunner taskRunner, DescriptionQueryService rep,
+    public DeleteAsyncTask(Logger logger, LooperUtils taskRunner, DescriptionQueryService rep,
             ArrayList<ItemQueryDto> items, TaskResultCallback<Bundle> callback, final boolean permanent) {
         super(logger, taskRunner);
         repository = rep;

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCall
 import com.bridato.syncdrive.android.model.query.DescriptionQueryService;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Sets the favourite state for one file, either by id or by query parameters, and reports the
@@ -21,7 +21,7 @@ public class FileDetailTask extends AsyncTask {
     private boolean forceRefresh;
     private long fileId;
 
-    public FileDetailTask(Logger logger, CompatItemH handler,
+    public FileDetailTask(Logger logger, LooperUtils handler,
             DescriptionQueryService dataManager, FileDetailQueryParameters parameters, long id,
             TaskResultCallback<Boolean> callback,boolean forceRefresh, Long parentId) {
         super(logger, handler);

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
 import com.bridato.syncdrive.android.model.query.DescriptionQueryService;
@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public class FileDetailTaskFactory {
 
     private final Provider<Logger> mContextProvider;
-    private final Provider<AsyncTaskSupport> mServiceProvider;
+    private final Provider<LooperUtils> mServiceProvider;
     private final Provider<DescriptionQueryService> mSettingsProvider;
 
     public FileDetailTaskFactory(Provider<Logger> contextProvider,
-                                  Provider<AsyncTaskSupport> serviceProvider,
+                                  Provider<LooperUtils> serviceProvider,
                                   Provider<DescriptionQueryService> settingsProvider) {
         this.mContextProvider = contextProvider;
         this.mServiceProvider = serviceProvider;

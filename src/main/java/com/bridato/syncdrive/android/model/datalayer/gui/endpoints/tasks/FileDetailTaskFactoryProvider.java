@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.query.DescriptionQueryService;
 import com.minonia.android.logging.Logger;
 import dagger.internal.Factory;
@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public final class FileDetailTaskFactoryProvider implements Factory<FileDetailTaskFactory> {
 
     private final Provider<Logger> mContextProvider;
-    private final Provider<AsyncTaskSupport> mServiceProvider;
+    private final Provider<LooperUtils> mServiceProvider;
     private final Provider<DescriptionQueryService> mSettingsProvider;
 
     public FileDetailTaskFactoryProvider(Provider<Logger> contextProvider,
-                                          Provider<AsyncTaskSupport> serviceProvider,
+                                          Provider<LooperUtils> serviceProvider,
                                           Provider<DescriptionQueryService> settingsProvider) {
         this.mContextProvider = contextProvider;
         this.mServiceProvider = serviceProvider;

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.model.util.ObjectArray;
 
-import threading.TaskRunner;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Reads local details from a DetailCache. ONLY_CONTAINS yields a Boolean telling whether any
@@ -30,7 +30,7 @@ public class LocalDescriptionTask extends AsyncTask<Void, Void, Object> {
 
     private ListResultCallback<Object> callback;
 
-    public LocalDescriptionTask(Logger log, TaskRunner taskRun, DetailCache repository,
+    public LocalDescriptionTask(Logger log, LooperUtils taskRun, DetailCache repository,
                                 LocalCheckingType type, String[] contentTypes, ListResultCallback<Object> callback) {
         super(log, taskRun);
         this.checkingType = type;

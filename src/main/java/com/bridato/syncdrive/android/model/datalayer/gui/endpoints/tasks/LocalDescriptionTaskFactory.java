@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.ListResultCallback;
 import com.bridato.syncdrive.android.model.gui.description.local.DetailCache;
 import com.minonia.android.logging.Logger;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public class LocalDescriptionTaskFactory {
 
     private final Provider<Logger> contextProvider;
-    private final Provider<AsyncTaskSupport> serviceProvider;
+    private final Provider<LooperUtils> serviceProvider;
     private final Provider<DetailCache> localDescriptionProvider;
 
     public LocalDescriptionTaskFactory(Provider<Logger> contextProvider,
-                                        Provider<AsyncTaskSupport> serviceProvider,
+                                        Provider<LooperUtils> serviceProvider,
                                         Provider<DetailCache> localDescriptionProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;

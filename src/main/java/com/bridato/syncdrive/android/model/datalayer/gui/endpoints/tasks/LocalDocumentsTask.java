@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.ListResultCallback;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsHandler;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
@@ -15,7 +15,7 @@ public class LocalDocumentsTask extends AsyncTask<Void, Void, Boolean> {
     private final LocalDocumentsHandler localDocuments;
     private Exception error;
 
-    public LocalDocumentsTask(Logger context, AsyncTaskSupport service,
+    public LocalDocumentsTask(Logger context, LooperUtils service,
                               LocalDocumentsHandler localDocuments,
                               ListResultCallback<Boolean> callback) {
         super(context, service);

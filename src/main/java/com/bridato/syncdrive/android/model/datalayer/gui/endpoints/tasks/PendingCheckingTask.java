@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScann
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.model.gui.description.local.DetailCache;
-import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractDescriptionItemsCallback;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractListGuiCallback;
 import com.minonia.android.logging.Logger;
 import app.compat.CompatItemH;
 
@@ -17,13 +17,13 @@ public class PendingCheckingTask extends AsyncTask {
     private final SyncSettingsManager syncSettings;
     private final LocalMediaScanner mediaScanner;
     private final DetailCache localItemCounter;
-    private final AbstractDescriptionItemsCallback<Boolean> callback;
+    private final AbstractListGuiCallback<Boolean> callback;
     private Exception error;
 
     public PendingCheckingTask(Logger logger, CompatItemH handler,
             SyncSettingsManager syncSettings,
             LocalMediaScanner mediaScanner, DetailCache localItemCounter,
-            AbstractDescriptionItemsCallback<Boolean> callback) {
+            AbstractListGuiCallback<Boolean> callback) {
         super(logger,handler);
         this.syncSettings = syncSettings;
         this.mediaScanner = mediaScanner;

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.FolderQueryService;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
@@ -31,14 +31,14 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
 
     /**
      * @param context {@link Logger}
-     * @param service {@link AsyncTaskSupport}
+     * @param service {@link LooperUtils}
      * @param configManager {@link ApiConfigManager}
      * @param messageStore {@link MessageManager}
      * @param fileApiProvider {@link FolderQueryService}
      * @param settings {@link PreferencesStore}
      * @param callback {@link TaskResultCallback}
      */
-    public RestoreNotificationTask(final Logger context, AsyncTaskSupport service,
+    public RestoreNotificationTask(final Logger context, LooperUtils service,
                                    ApiConfigManager configManager, MessageManager messageStore,
                                    Provider<FolderQueryService> fileApiProvider,
                                    PreferencesStore settings,
@@ -67,7 +67,7 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
             // A non-empty folder listing for the account is enough, and the message store is then
             // not queried.
             if (!isCancelled() &&
-                    !(fileApiProvider.get().getFolderWithContext(null, null).getItems().isEmpty())) {
+                    !(fileApiProvider.get().getFolderWithContext(null, null).getFiles().isEmpty())) {
                 context.d(TAG, "Found a file, returning null as no exception");
                 return null;
             }

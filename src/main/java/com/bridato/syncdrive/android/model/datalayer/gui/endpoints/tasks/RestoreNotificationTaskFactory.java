@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.FolderQueryService;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
@@ -18,7 +18,7 @@ public class RestoreNotificationTaskFactory {
 
     private final Provider<MessageManager> messageStoreProvider;
     private final Provider<Logger> contextProvider;
-    private final Provider<AsyncTaskSupport> serviceProvider;
+    private final Provider<LooperUtils> serviceProvider;
     private final Provider<ApiConfigManager> configManagerProvider;
     private final Provider<FolderQueryService> fileApiProvider;
     private final Provider<PreferencesStore> settingsProvider;
@@ -26,7 +26,7 @@ public class RestoreNotificationTaskFactory {
     private final Provider<RcsSupportChecker> rcsManagerProvider;
 
     public RestoreNotificationTaskFactory(Provider<Logger> contextProvider,
-                                          Provider<AsyncTaskSupport> serviceProvider,
+                                          Provider<LooperUtils> serviceProvider,
                                           Provider<ApiConfigManager> configManagerProvider,
                                           Provider<MessageManager> messageStoreProvider,
                                           Provider<FolderQueryService> fileApiProvider,

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
@@ -17,7 +17,7 @@ public class UsageTask extends AsyncTask<Void, Void, Usage> {
     private final UsageProvider usageApi;
     private Exception error;
 
-    public UsageTask(Logger context, AsyncTaskSupport service,  UsageProvider usageApi,
+    public UsageTask(Logger context, LooperUtils service,  UsageProvider usageApi,
                      TaskResultCallback<Usage> callback) {
         super(context, service);
         this.usageApi = usageApi;

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
 import com.minonia.android.logging.Logger;
@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public class UsageTaskFactory {
 
     private final Provider<Logger> contextProvider;
-    private final Provider<AsyncTaskSupport> serviceProvider;
+    private final Provider<LooperUtils> serviceProvider;
     private final Provider<UsageProvider> usageApiProvider;
 
     public UsageTaskFactory(Provider<Logger> contextProvider,
-                            Provider<AsyncTaskSupport> serviceProvider,
+                            Provider<LooperUtils> serviceProvider,
                             Provider<UsageProvider> usageApi) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;

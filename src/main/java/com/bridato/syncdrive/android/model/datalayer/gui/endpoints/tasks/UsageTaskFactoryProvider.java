@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import core.android.util.task.support.AsyncTaskSupport;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
 import com.minonia.android.logging.Logger;
 import dagger.internal.Factory;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class UsageTaskFactoryProvider implements Factory<UsageTaskFactory> {
 
     private final Provider<Logger> contextProvider;
-    private final Provider<AsyncTaskSupport> serviceProvider;
+    private final Provider<LooperUtils> serviceProvider;
     private final Provider<UsageProvider> usageApiProvider;
 
     public UsageTaskFactoryProvider(Provider<Logger> contextProvider,
-                                    Provider<AsyncTaskSupport> serviceProvider,
+                                    Provider<LooperUtils> serviceProvider,
                                     Provider<UsageProvider> usageApi) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Each static setter fills one package-private field of the service, and any field not set stays
  * null. vaultSyncHelper has no setter because onHandleIntent builds it.
  */
-public final class FamilyShareSyncAdapterIntentServiceMembersInjector implements dagger.MembersInjector<FamilyShareSyncAdapterIntentService> {
+public final class FamilyShareSyncAdapterIntentServiceMembersInjector {
     public static void setLogger (FamilyShareSyncAdapterIntentService injectedInstance, Logger logger) {
         injectedInstance.log = logger;
     }

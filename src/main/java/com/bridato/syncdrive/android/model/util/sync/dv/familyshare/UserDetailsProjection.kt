@@ -28,10 +28,10 @@ class UserDetailsProjection : FileNodeMapper{
 
     companion object {
         /**
-         * The lcid index equals FILE_PROJECTION.size. For example, with 20 file columns, lcid is
-         * column 20. The cursor must be queried with exactly this array.
+         * The lcid index equals VaultCache.columnNames.size. For example, with 20 file columns,
+         * lcid is column 20. The cursor must be queried with exactly this array.
          */
         private val projection: Array<String> =
-            VaultCache.FILE_PROJECTION + "lcid"
+            VaultCache.columnNames + "lcid"
     }
 }

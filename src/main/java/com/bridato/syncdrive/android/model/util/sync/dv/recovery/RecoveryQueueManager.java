@@ -121,15 +121,15 @@ public class RecoveryQueueManager implements RecoveryCallback, RestoreFinalizeTa
         }
         currentRepo = repositoryLocation;
         if (!StringUtils.isEmpty(repositoryLocation.getRepositoryName())) {
-          restoreTask.callback = this;
-          restoreTask.repositoryLocation = repositoryLocation;
-          restoreTask.start();
+          restoreTask.listener = this;
+          restoreTask.uploadRequest = repositoryLocation;
+          restoreTask.loadNextBatch();
         }
       } else {
         setRunning(false);
         // Nothing left to recover: release the callbacks held by both tasks.
-        if (restoreTask.callback != null) {
-          restoreTask.callback = null;
+        if (restoreTask.listener != null) {
+          restoreTask.listener = null;
         }
         if (finalizeTask.callback != null) {
           finalizeTask.callback = null;

@@ -67,7 +67,7 @@ public class RestoreFinalizeTask implements Runnable {
 
     // The body is always an empty JSON object, "{}".
     RequestBody requestBody = RequestBody
-        .create(MediaType.c("application/json"),
+        .create(MediaType.get("application/json"),
             new JSONObject().toString());
 
     // The call blocks this thread. Any response that returns without an exception counts as

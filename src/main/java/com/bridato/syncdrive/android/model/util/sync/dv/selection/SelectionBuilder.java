@@ -85,8 +85,8 @@ public class SelectionBuilder {
      * @param sortOrder - sort order if any
      * @return Cursor with found items
      */
-    public Cursor query4(SQLiteDatabase db, String[] columns, String sortOrder) {
-        return query3(db, columns, null, null, sortOrder, null);
+    public Cursor query(SQLiteDatabase db, String[] columns, String sortOrder) {
+        return queryWithGroupBy(db, columns, null, null, sortOrder, null);
     }
 
     /**
@@ -100,7 +100,7 @@ public class SelectionBuilder {
      * @param limit - ignored, no limit is applied
      * @return Cursor with found items
      */
-    public Cursor query3(SQLiteDatabase db, String[] columns, String groupBy, String having, String sortOrder, String limit) {
+    public Cursor queryWithGroupBy(SQLiteDatabase db, String[] columns, String groupBy, String having, String sortOrder, String limit) {
         // setTable must be called before querying.
         if (table == null) {
             throw new IllegalStateException("Table not specified");

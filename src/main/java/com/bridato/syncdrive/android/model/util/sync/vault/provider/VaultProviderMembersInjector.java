@@ -27,7 +27,7 @@ public final class VaultProviderMembersInjector implements MembersInjector<Vault
 	 * Sets syncDatabaseHelper. It stores the Provider itself, so no helper is created here.
 	 */
 	public static void injectUpgradeHandler(final VaultProvider instance,
-			final Provider<SyncDatabaseHelper> syncDatabaseHelperProvider) {
+			final Provider<FamilyShareDatabase> syncDatabaseHelperProvider) {
 		instance.syncDatabaseHelper = syncDatabaseHelperProvider;
 	}
 

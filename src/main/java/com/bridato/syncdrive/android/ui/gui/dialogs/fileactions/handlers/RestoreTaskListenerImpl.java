@@ -267,7 +267,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
             // The overall result, analytics and feedback are sent only when the type list is null
             // or empty. Otherwise only this type's completion is reported.
             if (null == restoreTypes || restoreTypes.isEmpty()) {
-                c.f.a<String, String> attributes = new c.f.a<>();
+                androidx.collection.ArrayMap<String, String> attributes = new androidx.collection.ArrayMap<>();
                 attributes.put("Status", "Succeeded");
                 attributes.put("Failed Files", "0");
                 attributes.put("Total Files", "0");

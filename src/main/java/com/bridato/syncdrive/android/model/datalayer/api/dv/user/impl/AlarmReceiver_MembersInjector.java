@@ -9,7 +9,7 @@ public final class AlarmReceiver_MembersInjector implements dagger.MembersInject
      * directly, so they cannot be private.
      */
     public static void injectSettings(ServiceUnavailableHandler.AlarmReceiver instance, Logger logger) {
-        instance.logger = logger;
+        instance.log = logger;
     }
 
     public static void injectUploadQueue(ServiceUnavailableHandler.AlarmReceiver instance, UploadQueue uploadQueue) {

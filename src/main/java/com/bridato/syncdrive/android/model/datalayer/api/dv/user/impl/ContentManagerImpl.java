@@ -35,9 +35,9 @@ import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.c0;
-import okhttp3.d0;
-import okhttp3.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -143,7 +143,7 @@ public class ContentManagerImpl implements DvRequestMarker {
             this.logger.debug("ContentManagerImpl", "create HttpPost", new Object[0]);
             // The body, base URL and headers are built again on every pass, so a retry sends a new
             // body.
-            d0 requestBody = this.requestFactory.buildMultipartBody(fileRequest, chunkSize, this.apiConfigManager);
+            MultipartBody requestBody = this.requestFactory.buildMultipartBody(fileRequest, chunkSize, this.apiConfigManager);
             String baseUrl = this.requestFactory.getBaseUrl(this.apiConfigManager);
             Map<String, String> headers = this.requestFactory.getHeaders();
             this.logger.debug("ContentManagerImpl", "prepare http", new Object[0]);
@@ -367,7 +367,7 @@ public class ContentManagerImpl implements DvRequestMarker {
                         IoUtils.closeQuietly(sw);
                     }
                     try {
-                        h0 httpEntity = h0.create(c0.c("application/vnd.bridato.dv-1.0+xml"), requestXml);
+                        RequestBody httpEntity = RequestBody.create(MediaType.get("application/vnd.bridato.dv-1.0+xml"), requestXml);
                         Map<String, String> headers = this.networkHeaders.dataViewHeaders();
                         Response<QueryChallengeDetails> queryResponse = this.dvApiProvider.get().queryChallengeDetail(baseUrl, headers, httpEntity).execute();
                         int responseCodeFromHttpCall = queryResponse.code();

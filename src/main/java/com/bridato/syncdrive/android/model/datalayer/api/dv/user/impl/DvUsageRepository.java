@@ -20,7 +20,6 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import okhttp3.i0;
 
 import retrofit2.Response;
 
@@ -118,8 +117,8 @@ public class DvUsageRepository implements UsageProvider {
         // a placeholder Usage (Long.MAX_VALUE, 0, 0) is returned and the tracker and settings are
         // left untouched.
         if (isRetry) {
-            final i0 rawResponse = result.raw();
-            if (rawResponse != null && serviceUnavailableHandler.handleRetryAfterHeaders(context, rawResponse.f(), rawResponse.l())) {
+            final okhttp3.Response rawResponse = result.raw();
+            if (rawResponse != null && serviceUnavailableHandler.handleRetryAfterHeaders(context, rawResponse.code(), rawResponse.headers())) {
                 logger.debug(TAG, "5xx error, already handled! %d", httpStatus);
                 return new Usage(Long.MAX_VALUE, 0L, 0L);
             }

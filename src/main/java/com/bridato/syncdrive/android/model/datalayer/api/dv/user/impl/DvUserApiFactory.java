@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
-import com.bridato.syncdrive.android.model.datalayer.api.base.client.DvRequestFactory;
-import com.bridato.syncdrive.android.model.datalayer.api.base.client.RepositoryApi;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.RepositoryProvider;
 import com.bridato.syncdrive.android.model.datalayer.api.metadata.ErrorBodyParser;
 import com.bridato.syncdrive.android.model.datalayer.api.metadata.MetadataXmlWriter;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl.DvUrlBuilder;
@@ -27,7 +27,7 @@ import com.minonia.mockable.java.lang.ThreadUtils;
  * never at construction.
  */
 public class DvUserApiFactory {
-    private final javax.inject.Provider<DvRequestFactory> mRequestFactory;
+    private final javax.inject.Provider<UsageProvider> mRequestFactory;
     private final javax.inject.Provider<Context> mContext;
     private final javax.inject.Provider<Logger> mLogger;
     private final javax.inject.Provider<ApiConfigManager> mApiConfigManager;
@@ -38,7 +38,7 @@ public class DvUserApiFactory {
     private final javax.inject.Provider<XmlSearchResultsParserFactory> mXmlTransport;
 	private final javax.inject.Provider<WifiStatusProvider> mConnectionUtils;
     private final javax.inject.Provider<FileOpener3> mSettings;
-    private final javax.inject.Provider<RepositoryApi> mDvUserApi;
+    private final javax.inject.Provider<RepositoryProvider> mDvUserApi;
     private final javax.inject.Provider<PreferencesStore> mConnectivityChecker;
     private final javax.inject.Provider<MetadataXmlWriter> mCacheManager;
     private final javax.inject.Provider<DvUrlBuilder> mDataFactory;
@@ -55,9 +55,9 @@ public class DvUserApiFactory {
      * nothing.
      */
     public DvUserApiFactory(javax.inject.Provider<Context> context, javax.inject.Provider<Logger> logger, javax.inject.Provider<ApiConfigManager> apiConfigManager,
-                            javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<DvRequestFactory> requestFactory, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
+                            javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<UsageProvider> requestFactory, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
 							javax.inject.Provider<ContentManagerImplFactory> errorHandler, javax.inject.Provider<ConverterUtil> appUtils, javax.inject.Provider<XmlSearchResultsParserFactory> xmlTransport,
-                            javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<FileOpener3> settings, javax.inject.Provider<RepositoryApi> dvUserApi,
+                            javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<FileOpener3> settings, javax.inject.Provider<RepositoryProvider> dvUserApi,
                             javax.inject.Provider<PreferencesStore> connectivityChecker, javax.inject.Provider<MetadataXmlWriter> cacheManager, javax.inject.Provider<DvUrlBuilder> dataFactory,
 							javax.inject.Provider<ThreadUtils> threadUtils, javax.inject.Provider<DvApi> dvApi, javax.inject.Provider<ErrorBodyParser> responseHelper,
 							javax.inject.Provider<HttpApi> httpApi, javax.inject.Provider<RequestHeaders> networkMonitor,

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
-import com.bridato.syncdrive.android.model.datalayer.api.base.client.DvRequestFactory;
-import com.bridato.syncdrive.android.model.datalayer.api.base.client.RepositoryApi;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.RepositoryProvider;
 import com.bridato.syncdrive.android.model.datalayer.api.metadata.ErrorBodyParser;
 import com.bridato.syncdrive.android.model.datalayer.api.metadata.MetadataXmlWriter;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl.DvUrlBuilder;
@@ -30,14 +30,14 @@ public final class DvUserApiFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> mLoggerProvider;
     private final javax.inject.Provider<ApiConfigManager> mApiConfigManagerProvider;
     private final javax.inject.Provider<AtpAuthService> mSessionProvider;
-    private final javax.inject.Provider<DvRequestFactory> mRequestFactoryProvider;
+    private final javax.inject.Provider<UsageProvider> mRequestFactoryProvider;
     private final javax.inject.Provider<ServiceUnavailableHandler> mServiceUnavailableHandlerProvider;
 	private final javax.inject.Provider<ContentManagerImplFactory> mErrorHandlerProvider;
     private final javax.inject.Provider<ConverterUtil> mAppUtilsProvider;
     private final javax.inject.Provider<XmlSearchResultsParserFactory> mXmlTransportProvider;
     private final javax.inject.Provider<WifiStatusProvider> mConnectionUtilsProvider;
     private final javax.inject.Provider<FileOpener3> mSettingsProvider;
-    private final javax.inject.Provider<RepositoryApi> mDvUserApiProvider;
+    private final javax.inject.Provider<RepositoryProvider> mDvUserApiProvider;
     private final javax.inject.Provider<PreferencesStore> mConnectivityCheckerProvider;
     private final javax.inject.Provider<MetadataXmlWriter> mCacheManagerProvider;
     private final javax.inject.Provider<DvUrlBuilder> mDataFactoryProvider;
@@ -54,9 +54,9 @@ public final class DvUserApiFactoryProvider implements dagger.internal.Factory {
      * one-for-one. Reordering one side means reordering the other.
      */
     public DvUserApiFactoryProvider(javax.inject.Provider<Context> context, javax.inject.Provider<Logger> logger, javax.inject.Provider<ApiConfigManager> apiConfigManager,
-                                    javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<DvRequestFactory> requestFactory, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
+                                    javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<UsageProvider> requestFactory, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
 									javax.inject.Provider<ContentManagerImplFactory> errorHandler, javax.inject.Provider<ConverterUtil> appUtils, javax.inject.Provider<XmlSearchResultsParserFactory> xmlTransport,
-                                    javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<FileOpener3> settings, javax.inject.Provider<RepositoryApi> dvUserApi,
+                                    javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<FileOpener3> settings, javax.inject.Provider<RepositoryProvider> dvUserApi,
                                     javax.inject.Provider<PreferencesStore> connectivityChecker, javax.inject.Provider<MetadataXmlWriter> cacheManager,
 									javax.inject.Provider<DvUrlBuilder> dataFactory, javax.inject.Provider<ThreadUtils> threadUtils, javax.inject.Provider<DvApi> dvApi,
 									javax.inject.Provider<ErrorBodyParser> responseHelper, javax.inject.Provider<HttpApi> httpApi, javax.inject.Provider<RequestHeaders> networkMonitor,

@@ -73,7 +73,7 @@ import lombok.SneakyThrows;
 
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
-import okhttp3.h0;
+import okhttp3.RequestBody;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -204,7 +204,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
         try {
             RepositoryLocation  repositoryLocation = file.getSource();
             String createUrl = requestFactory.buildCopyUrl(repositoryLocation.getRepositoryName(), apiConfigManager, authSession.getAccessToken(), false);
-            h0 requestEntity = requestFactory.buildUploadRequest(file, apiConfigManager, partLens);
+            RequestBody requestEntity = requestFactory.buildUploadRequest(file, apiConfigManager, partLens);
             Map<String, String> getRequestHeaders = requestFactory.buildBaseHeaders();
             List<FileNode> fileNodes = sendCreateFinalize(repositoryLocation, createUrl, requestEntity, getRequestHeaders);
             return fileNodes;
@@ -352,7 +352,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
                         }
                         DvRequestMarker manager = contentManager;
                         ContentManagerImpl contentProvider = (ContentManagerImpl) manager;
-                        ChunkBody contentResponse = contentProvider.upload(fileChunkPart);
+                        ChunkBody contentResponse = contentProvider.uploadChunk(fileChunkPart);
                         // Cancellation is checked only after a part returns, so that part's token
                         // is dropped.
                         if (uploadState.cancelled) {
@@ -849,9 +849,9 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
                     String contentType = "";
                     boolean isChunked = false;
                     Headers headeersMap=response.headers();
-                    for(int position=0;position<headeersMap.h();position++){
-                        String key =headeersMap.d(position);
-                        String value=headeersMap.i(position);
+                    for(int position=0;position<headeersMap.size();position++){
+                        String key =headeersMap.name(position);
+                        String value=headeersMap.value(position);
 
                         if ("etag".equalsIgnoreCase(key)) {
                             // parse etag
@@ -969,7 +969,12 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
 	 */
 	@Override
     public Boolean isFileAvailable(long fileSizePlusExtra, boolean isPremiumAndPostpaid, Long leavingSpace) {
-        Usage usage = usageService.get().getUsage2(isPremiumAndPostpaid, leavingSpace);
+        Usage usage;
+        try {
+            usage = usageService.get().getUsage2(isPremiumAndPostpaid, leavingSpace);
+        } catch (ModelException e) {
+            usage = null;
+        }
         if (null != usage) {
             long isAvailable = usage.getAllSpace() - usage.getUsedSpace();
             return Boolean.valueOf(isAvailable >= fileSizePlusExtra);
@@ -1068,7 +1073,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
             if (HttpURLConnection.HTTP_OK != responseCode) {
                 throw new ModelException("err_generic");
             } else {
-                if (response.headers().c("X-ERROR-CODE") != null) {
+                if (response.headers().get("X-ERROR-CODE") != null) {
                     StringBuilder headerPaths = new StringBuilder();
                     for (String path : pathList) {
                         headerPaths.append(path).append(",");
@@ -1182,7 +1187,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
      * without a retry. If no file nodes were obtained, the method ends with err_generic.
      */
     @SneakyThrows
-    public List<FileNode> sendCreateFinalize(RepositoryLocation location, String fullCreateFileUrl, h0 requestEntity, Map<String, String> requestHeaders) {
+    public List<FileNode> sendCreateFinalize(RepositoryLocation location, String fullCreateFileUrl, RequestBody requestEntity, Map<String, String> requestHeaders) {
         logger.debug(TAG, "> createFinalize()");
         int retryAttemptsLeft = apiConfigManager.getFinalizeRetryCount() + 1;
         List<FileNode> fileNodeList = null;
@@ -1346,7 +1351,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
                     // it settles. Any status not listed here ends the loop without nodes.
                     default: {
                         okhttp3.Response rawResponse = apiResponse.raw();
-                        if (rawResponse != null && serviceUnavailableHandler.handleRetryAfterHeaders(context, rawResponse.f(), rawResponse.l())) {
+                        if (rawResponse != null && serviceUnavailableHandler.handleRetryAfterHeaders(context, rawResponse.code(), rawResponse.headers())) {
                             break retryLoop;
                         }
                         if (apiResponse.body() == null) {
@@ -1696,6 +1701,11 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
             return rangeEnd;
         }
 
+        @Override
+        public long getRangeOffset() {
+            return getRangeEnd();
+        }
+
         public SparseArray<String> getChunkTokens() {
             return chunkTokens;
         }
@@ -1920,7 +1930,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
                         callback.onComplete(this.uploadState);
                     }
 
-                    ChunkBody contentResponse = ((ContentManagerImpl) manager).upload(partToUpload);
+                    ChunkBody contentResponse = ((ContentManagerImpl) manager).uploadChunk(partToUpload);
 
                     // A cancellation seen after the upload returns discards the token and leaves
                     // the chunk idle.

@@ -1,9 +1,9 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.datalayer.api.base.client.RepositoryApi;
 import com.bridato.syncdrive.android.model.datalayer.api.base.client.request.DvRequestHelper;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryRequest;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.RepositoryProvider;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
@@ -23,7 +23,7 @@ import retrofit2.Response;
  * Lists and creates repositories through DvApi. Every call uses Retrofit's execute(), which blocks
  * the calling thread until the response arrives.
  */
-public class RepositoryManager implements RepositoryApi {
+public class RepositoryManager implements RepositoryProvider {
 
     private final Logger logger;
     private final AtpAuthService session;
@@ -82,14 +82,14 @@ public class RepositoryManager implements RepositoryApi {
             }
         }
         if (!found) {
-            RepositoryRequest repositoryLocation = new RepositoryRequest();
+            RepositoryLocation repositoryLocation = new RepositoryLocation();
             repositoryLocation.setName(apiConfigManager.getRepositoryName());
             getRepository(repositoryLocation);
         }
     }
 
     @Override
-    public Repository getRepository(RepositoryRequest repositoryLocation) {
+    public Repository getRepository(RepositoryLocation repositoryLocation) {
         Repository repository = null;
         // Client attributes are sent only when creating the configured repository.
         if (attributes.isEmpty() || repositoryLocation.getName() == null

@@ -42,9 +42,9 @@ public class ServiceUnavailableHandler {
             if (tryInject(context)) {
                 this.log.debug("ServiceUnavailableHandler", "Upload Queue unpause alarm received: beg", new Object[0]);
                 // 1024 is the service-unavailable pause reason
-                if (this.uploadQueue.isActive() && (this.uploadQueue.getPauseReasons() & 1024) != 0) {
+                if (this.uploadQueue.isStarted() && (this.uploadQueue.getPauseReason() & 1024) != 0) {
                     this.log.debug("ServiceUnavailableHandler", "Upload Queue unpause alarm: Resuming Upload Queue (remove SERVICE_UNAVAILABLE)", new Object[0]);
-                    this.uploadQueue.removePauseReason(1024);
+                    this.uploadQueue.resume(1024);
                 }
                 this.log.debug("ServiceUnavailableHandler", "Upload Queue unpause alarm received: end", new Object[0]);
             }
@@ -138,7 +138,7 @@ public class ServiceUnavailableHandler {
     void applyRetryAfter(Context context, String retryAfter) {
         this.logger.debug("ServiceUnavailableHandler", "Upload Queue 5xx Retry-After value: %s", retryAfter);
         UploadQueue uploadQueue = this.uploadQueueProvider.get();
-        if (uploadQueue.isActive() && (uploadQueue.getPauseReasons() & 1024) == 0) {
+        if (uploadQueue.isStarted() && (uploadQueue.getPauseReason() & 1024) == 0) {
             // Clears any earlier alarm before the new time is worked out.
             scheduleUnpause(context, 0);
             long now = System.currentTimeMillis();
@@ -153,7 +153,7 @@ public class ServiceUnavailableHandler {
             if (retryAtTs > now) {
                 scheduleUnpause(context, retryAtTs);
             }
-            uploadQueue.addPauseReason(1024);
+            uploadQueue.pause(1024);
         }
     }
 

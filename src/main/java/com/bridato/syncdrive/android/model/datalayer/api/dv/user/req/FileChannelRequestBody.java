@@ -34,7 +34,7 @@ public class FileChannelRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.c("application/octet-stream");
+        return MediaType.get("application/octet-stream");
     }
 
     @Override

@@ -75,4 +75,22 @@ public class RepositoryLocation {
     public void setRootPath(String rootPath) {
         this.rootPath = rootPath;
     }
+
+    /* As a repository request: the name and the type (kept as the root path). */
+
+    public String getName() {
+        return repositoryName;
+    }
+
+    public void setName(String name) {
+        this.repositoryName = name;
+    }
+
+    public void setRepository(String repository) {
+        this.repositoryName = repository;
+    }
+
+    public String getType() {
+        return rootPath;
+    }
 }

@@ -22,6 +22,10 @@ public class ContentQueryResponse extends ItemInfo {
      */
     private Location location = Location.NONE;
 
+    private String contentToken;
+
+    private String checksum;
+
     public DescriptionItem getDescriptionItem() {
         return descriptionItem;
     }
@@ -47,4 +51,19 @@ public class ContentQueryResponse extends ItemInfo {
         this.cursor = cursor;
     }
     
+    public String getContentToken() {
+        return contentToken;
+    }
+
+    public void setContentToken(String contentToken) {
+        this.contentToken = contentToken;
+    }
+
+    public String getChecksum() {
+        return checksum;
+    }
+
+    public void setChecksum(String checksum) {
+        this.checksum = checksum;
+    }
 }

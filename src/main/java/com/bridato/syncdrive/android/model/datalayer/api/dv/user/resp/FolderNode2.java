@@ -10,7 +10,7 @@ import java.util.List;
  * Folder node that holds its direct files and its subfolders. Subfolders are FolderNode2 again, so
  * the type forms a tree of any depth.
  */
-public class FolderNode2 extends FileNode {
+public class FolderNode2 extends FolderNode {
 
     private List<FileNode> files;
 

@@ -79,6 +79,12 @@ public class ContentRequest {
     
     private String sourceUri;
 
+    private String title;
+
+    private boolean fallbackCover;
+
+    private String storageName;
+
     public ContentRequest() {
         // the created path is not kept
         new Path("");
@@ -419,5 +425,31 @@ public class ContentRequest {
     
     public String getSourceUri() {
         return sourceUri;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** Marks the element shown as the album cover when none of its elements is a picture. */
+    public void setFallbackCover(boolean fallbackCover) {
+        this.fallbackCover = fallbackCover;
+    }
+
+    public boolean isFallbackCover() {
+        return fallbackCover;
+    }
+
+    /** The storage (repository) the element's path is in, e.g. "music" for "music:/a/b.mp3". */
+    public void setStorageName(String storageName) {
+        this.storageName = storageName;
+    }
+
+    public String getStorageName() {
+        return storageName;
     }
 }

@@ -124,4 +124,35 @@ public class QueryOptions {
         this.pageSize = pageSize;
     }
 
+
+    /* A playlist definition is held here with uid, name, creation date, element count, paths and
+       attributes in the fields below; these read them under the definition's names. */
+
+    public String getUid() {
+        return sortField;
+    }
+
+    public String getName() {
+        return filter;
+    }
+
+    public Date getCreationDate() {
+        return startDate;
+    }
+
+    public int getElementCount() {
+        return pageSize;
+    }
+
+    public List<String> getReposPath() {
+        return fields;
+    }
+
+    public Map<String, String> getClientAttributes() {
+        return headers;
+    }
+
+    public Map<String, String> getSystemAttributes() {
+        return extraParams;
+    }
 }

@@ -89,7 +89,7 @@ public class RecoveryFileUploader {
               transport
                   .buildCopyUrl(repositoryLocation.getRepositoryName(), apiConfig,
                       sessionProvider.getAccessToken(), true),
-              RequestBody.create(MediaType.c(apiConfig.getContentType()), metaData),
+              RequestBody.create(MediaType.get(apiConfig.getContentType()), metaData),
               transport.buildBaseHeaders());
       ((RecoveryUploadRunnable) callback).onSuccess2(fileNodeList);
     } finally {

@@ -16,7 +16,7 @@ class TransportCallbackAdapter implements TransportCallback {
   }
 
   @Override
-  public void onComplete(DvApiService.TransportProgress progress) {
+  public void onComplete(DvApiService.TransferProgress progress) {
   }
 
   @Override

@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * Injected where activities and builders prepare intent bundles; no methods of its own.
+ */
+public class BundleFactory {
+}

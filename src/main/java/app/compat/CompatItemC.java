@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * A BundleFactory under the name sync and session callers use.
+ */
+public class CompatItemC extends BundleFactory {
+}

@@ -1,0 +1,4 @@
+package app.compat
+
+/** The Kotlin callers' name for CompatItemH. */
+typealias LooperUtils = CompatItemH

@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * No methods are declared, so only the behaviour inherited from Object applies.
+ */
+public class PreferenceStoreUtils {
+}

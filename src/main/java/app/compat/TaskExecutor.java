@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * The looper helper under the name background tasks use.
+ */
+public class TaskExecutor extends CompatItemH {
+}

@@ -1,0 +1,7 @@
+package app.generic;
+
+/**
+ * Declares no members, so all behaviour is inherited from Object.
+ */
+public class StreamUtils {
+}

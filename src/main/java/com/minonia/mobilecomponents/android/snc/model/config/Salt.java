@@ -1,0 +1,8 @@
+package com.minonia.mobilecomponents.android.snc.model.config;
+
+/**
+ * Gson model of the SNC "salt" section. The app registers it as the section's default and reads
+ * none of its values.
+ */
+public class Salt {
+}

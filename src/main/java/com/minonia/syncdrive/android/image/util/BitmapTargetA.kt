@@ -1,0 +1,6 @@
+package com.minonia.syncdrive.android.image.util
+
+/**
+ * An [UrlBitmapTarget] of a preview opened from a Uri.
+ */
+interface BitmapTargetA : UrlBitmapTarget

@@ -1,0 +1,6 @@
+package com.minonia.syncdrive.android.image.util
+
+/**
+ * An [ItemBitmapTarget] of a photo preview.
+ */
+interface BitmapTargetB : ItemBitmapTarget

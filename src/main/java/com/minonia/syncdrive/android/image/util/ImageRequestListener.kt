@@ -1,0 +1,6 @@
+package com.minonia.syncdrive.android.image.util
+
+/**
+ * An [UrlBitmapTarget] of an image loaded from a URL or file.
+ */
+interface ImageRequestListener : UrlBitmapTarget

@@ -1,0 +1,6 @@
+package com.minonia.syncdrive.android.image.util
+
+/**
+ * An [ItemBitmapTarget] of a thumbnail.
+ */
+interface ThumbnailRequestListener : ItemBitmapTarget

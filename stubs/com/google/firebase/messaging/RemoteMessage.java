@@ -1,0 +1,31 @@
+// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.RemoteMessage): a received push message and its data payload.
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A push message: the key/value pairs of its data payload.
+ */
+public final class RemoteMessage {
+
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data == null ? Collections.<String, String>emptyMap() : new HashMap<>(data);
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    /** The message as an Intent whose string extras are the data payload. */
+    public android.content.Intent toIntent() {
+        android.content.Intent intent = new android.content.Intent();
+        for (Map.Entry<String, String> entry : data.entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue());
+        }
+        return intent;
+    }
+}
