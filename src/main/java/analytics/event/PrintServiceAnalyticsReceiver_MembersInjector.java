@@ -3,12 +3,31 @@ package analytics.event;
 import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.logging.Logger;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the receiver's fields directly, which is why those fields are protected or package-private
  * instead of private.
  */
 public final class PrintServiceAnalyticsReceiver_MembersInjector implements MembersInjector<PrintServiceAnalyticsReceiver> {
+    private final Provider<EventTracker2> reporterProvider;
+    private final Provider<AnalyticsEventDefinition> eventConfigProvider;
+    private final Provider<Logger> loggerProvider;
+
+    public PrintServiceAnalyticsReceiver_MembersInjector(Provider<EventTracker2> reporterProvider,
+            Provider<AnalyticsEventDefinition> eventConfigProvider, Provider<Logger> loggerProvider) {
+        this.reporterProvider = reporterProvider;
+        this.eventConfigProvider = eventConfigProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public void injectMembers(PrintServiceAnalyticsReceiver instance) {
+        injectReporter(instance, reporterProvider.get());
+        injectEventConfig(instance, eventConfigProvider.get());
+        injectLogger(instance, loggerProvider.get());
+    }
+
     public static void injectReporter( PrintServiceAnalyticsReceiver printServiceAnalyticsReceiver, EventTracker2 reporter ){
         printServiceAnalyticsReceiver.reporter = reporter;
     }

@@ -39,4 +39,14 @@ public class ToastMaker {
         // Only builds the toast, and the caller must call show() for it to appear.
         return Toast.makeText(context, message, duration);
     }
+
+    /** Same as makeToastResource; the name most callers use. */
+    public Toast makeToast(int resId, int duration) {
+        return makeToastResource(resId, duration);
+    }
+
+    /** Same as makeToastText; the name most callers use. */
+    public Toast makeToast(CharSequence message, int duration) {
+        return makeToastText(message, duration);
+    }
 }

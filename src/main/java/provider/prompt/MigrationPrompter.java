@@ -22,4 +22,10 @@ public interface MigrationPrompter {
   void onPromptDismissed(Context context);
 
   void showPrompt(FragmentManager activity, int requestCode);
+
+  /** The cloud-for-life (OTT) profile exists once its user id is stored in "ch_prefs". */
+  default boolean isOttProfileCreated(Context context) {
+    return !android.text.TextUtils.isEmpty(context.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE)
+        .getString("cloud_for_life_user_id", ""));
+  }
 }

@@ -9,11 +9,11 @@ import javax.inject.Provider;
  * before returning it.
  */
 public final class NonNullPromptProvider implements Factory<MigrationPrompter> {
-  private final BaseXmlParser module;
+  private final MigrationPromptModule module;
 
   private final Provider<NoOpMigrationPrompter> provider;
 
-  public NonNullPromptProvider(BaseXmlParser module, Provider<NoOpMigrationPrompter> provider) {
+  public NonNullPromptProvider(MigrationPromptModule module, Provider<NoOpMigrationPrompter> provider) {
     this.module = module;
     this.provider = provider;
   }

@@ -6,7 +6,7 @@ import com.minonia.android.hints.ui.model.ItemListPresenter
 import com.minonia.android.logging.Logger
 import com.minonia.print.service.ux.selvetro.views.SelveTroEmptyStateView
 
-class EmptyStatePresenter(selveTroEmptyStateView: SelveTroEmptyStateView,
+internal class EmptyStatePresenter(selveTroEmptyStateView: SelveTroEmptyStateView,
                           private val log: Logger,
                           private val galleryPicker: ItemListPresenter) {
 

@@ -15,8 +15,9 @@ class SncConfig2(log: Logger, private val sncConfigStore: SncConfigStore, gson: 
   fun getConfigValue(key: String): Any? {
     // Each read replaces the cached value from the store. If the store returns null, the
     // registered default is used. An unregistered key passes a null type.
-    values[key] = sncConfigStore.getElementData2(key, registeredTypes[key]?.getType())
-    return values[key] ?: registeredTypes[key]?.getDefaultValue()
+    val type = registeredTypes[key]?.type
+    values[key] = if (type != null) sncConfigStore.getElementData(key, type) else null
+    return values[key] ?: registeredTypes[key]?.defaultValue
   }
 
   /**

@@ -2,7 +2,7 @@ package snc.config2
 
 import android.content.Context
 import android.text.TextUtils
-import app.compat.LooperUtils
+import app.platform.tools.android.compat.LooperUtils
 import app.config.convert.SncConfigUtils
 import app.config.merge.SncConfigStore
 import app.config.verify.ConfigVerifier
@@ -48,7 +48,7 @@ class SncNetworkManager @Inject constructor(
         log.debug(TAG, "> downloadSNCConfigFile (meaning SncConfig)")
 
         var requestResponse: SncConfig
-        val baseUrl = sncConfigurable.baseUrl
+        val baseUrl = sncConfigurable.getBaseUrl()
 
         if (TextUtils.isEmpty(baseUrl)) {
             throw SncException("err_url", "Can not download local SNC config: base url is empty")
@@ -70,7 +70,7 @@ class SncNetworkManager @Inject constructor(
 
         log.debug(TAG, "------- requesting sncconfig using GET -------")
 
-        val fileResponse: Response<ResponseBody>?
+        val fileResponse: Response<ResponseBody?>?
         try {
             fileResponse = fileCall.execute()
         } catch (e: IOException) {
@@ -133,7 +133,7 @@ class SncNetworkManager @Inject constructor(
 
             // Example: config version 5 with stored version 4 downloads the key; a stored version
             // of 5 or more skips it.
-            if (sncConfig.version > sncConfigStore.getVersion(sncConfigurable.baseUrl, key)) {
+            if (sncConfig.version > sncConfigStore.getVersion(sncConfigurable.getBaseUrl(), key)) {
                 try {
                     url = sncConfigUrlMap[key]
 
@@ -167,8 +167,8 @@ class SncNetworkManager @Inject constructor(
 
                         // Content is saved before its version, so a failure between the two leaves
                         // the older version and the key is fetched again next time.
-                        sncConfigStore.saveConfig(sncConfigurable.baseUrl, key, jsonResponseString)
-                        sncConfigStore.putVersion(sncConfigurable.baseUrl, key, sncConfig.version)
+                        sncConfigStore.saveConfig(sncConfigurable.getBaseUrl(), key, jsonResponseString)
+                        sncConfigStore.putVersion(sncConfigurable.getBaseUrl(), key, sncConfig.version)
                     } else {
                         // This branch also covers a successful status with a null body, so
                         // errorCode can be a 2xx value.
@@ -267,7 +267,7 @@ class SncNetworkManager @Inject constructor(
         val keyIndex = configurationFileKeys.indexOf(fileName)
         if (keyIndex <= 0) {
             var oldConfigCached = false
-            val configurationBaseUrl = sncConfigurable.baseUrl
+            val configurationBaseUrl = sncConfigurable.getBaseUrl()
             for (fileKey in configurationFileKeys) {
                 val cachedConfig = sncConfigStore.hasConfig(configurationBaseUrl, fileKey)
                 if (cachedConfig) {

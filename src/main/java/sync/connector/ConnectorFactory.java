@@ -20,7 +20,7 @@ import java.util.Map;
  * "contact". The connector class is read from the "value" entry of that key's config map and
  * created by reflection.
  */
-public class ConnectorFactory implements sync.connector.ConnectorFactory {
+public class ConnectorFactory implements com.minonia.nab.vox.sync.engine.engineclient.ConnectorFactory {
     private static class ConnectorEntry {
         String className;
         String tableName;

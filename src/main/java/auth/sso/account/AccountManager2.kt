@@ -1,6 +1,6 @@
 package auth.sso.account
 
-import app.inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.text.TextComparer
 import auth.sso.api.SilentSignOnApi
 import auth.sso.callback.SsoCallback

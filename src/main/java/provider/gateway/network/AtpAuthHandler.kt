@@ -5,6 +5,7 @@ import app.text.TextComparer
 import com.minonia.android.logging.Logger
 import com.minonia.android.network.NetworkManager
 import com.minonia.mobilecomponents.android.authentication.atpapi.exception.AtpException
+import com.minonia.mobilecomponents.android.authentication.atpapi.model.AtpErrorDetail
 import okhttp3.ResponseBody
 import provider.gateway.callback.AtpCallback
 import provider.gateway.callback.AtpConfigurable
@@ -35,10 +36,10 @@ class AtpAuthHandler(
             if (accessToken != null) {
                 // Both fields must be non-empty. Otherwise a successful response falls through to
                 // the shared failure path below.
-                if (!TextUtils.isEmpty(accessToken.lcid2) && !TextUtils.isEmpty(accessToken.lcid)) {
+                if (!TextUtils.isEmpty(accessToken.accessToken) && !TextUtils.isEmpty(accessToken.lcid)) {
                     atpConfigurable.setTokenType(accessToken.lcid!!)
                     atpConfigurable.refreshToken = (accessToken.expiresIn)
-                    atpConfigurable.setAccessToken(accessToken.lcid2)
+                    atpConfigurable.setAccessToken(accessToken.accessToken)
                     if (!accessToken.locationUri.isNullOrEmpty()) {
                         atpConfigurable.setIdToken(accessToken.locationUri)
                     }
@@ -65,7 +66,7 @@ class AtpAuthHandler(
         // For a successful response Retrofit's error body is null. When parsing yields null, the
         // exception carries no error list.
         val errorResponse = networkManager.parseErrorBody(atpConfigurable.getErrorCode(), atpErrorBody, AtpError::class.java)
-        val exception = AtpException(code, errorResponse?.errors)
+        val exception = AtpException(code, errorResponse?.errors?.map { AtpErrorDetail(it.code) })
         logger.error(LOG_TAG, "notifyAuthFailed() ", exception)
         atpCallback.onAuthFailed(exception)
     }

@@ -46,7 +46,7 @@ class AtpAuthManager(
         putHeader(headers, "X-Client-Platform", atpConfigurable.getOAuthUrl())
         putHeader(headers, "Accept", atpConfigurable.getTokenUrl())
         putHeader(headers, "x-application-identifier", atpConfigurable.getAuthUrl())
-        putHeader(headers, "x-scope-service", atpConfigurable.getRefreshToken())
+        putHeader(headers, "x-scope-service", atpConfigurable.refreshToken)
         logger.debug(LOG_TAG, "buildAtpRequestHeaders :$headers")
         return headers
     }

@@ -19,4 +19,24 @@ public interface EventTracker2 {
     void setScreenName(String fragment);
     void setLevel(int id);
 
+    /** The name most callers use for trackEventWithParams. */
+    default void trackEvent(int eventId, Map<String, String> params) {
+        trackEventWithParams(eventId, params);
+    }
+
+    /** Same as trackEvent; the settings screens log their clicks under this name. */
+    default void logEvent(int eventId, Map<String, String> params) {
+        trackEventWithParams(eventId, params);
+    }
+
+    /** Tags the screen named by the string resource; the name most callers use for setLevel. */
+    default void trackScreen(int screenId) {
+        setLevel(screenId);
+    }
+
+    /** The attributes of an error dialog event; the name the error screens use for buildParams. */
+    default Map<String, String> buildErrorAttributes(String title, String message, int errorCode) {
+        return buildParams(title, message, errorCode);
+    }
+
 }

@@ -43,8 +43,8 @@ import app.token.Token;
  */
 public class AppNotificationProvider extends NotificationBuildService {
 
-    private final NotificationIntentFactory notificationIntents;
-    private final MusicNotificationBuilder actionHandler;
+    private final MusicNotificationBuilder notificationIntents;
+    private final NotificationIntentFactory actionHandler;
     private FeatureFlags featureChecker;
     private final ActivityLauncher activityLauncher;
     private PlaceholderHelper textResolver;
@@ -54,7 +54,7 @@ public class AppNotificationProvider extends NotificationBuildService {
      * log; the rest are kept for building intents, actions and text.
      */
     public AppNotificationProvider(Context context, Options analytics, Token log,
-            NotificationIntentFactory notificationIntents, MusicNotificationBuilder actionHandler,
+            MusicNotificationBuilder notificationIntents, NotificationIntentFactory actionHandler,
             FeatureFlags featureChecker, ActivityLauncher activityLauncher,
             PlaceholderHelper textResolver) {
         super(context, analytics, log);
@@ -698,7 +698,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 // Only 6553858 carries extras, in args[2]; 6553857 needs just the URL in args[1].
                 Bundle extras = 6553858 == id ? (Bundle) args[2] : null;
                 builder.setBigText(body);
-                builder.setContentIntent(getPendingIntent(id, 1, actionHandler.createIntent(url, extras),
+                builder.setContentIntent(getPendingIntent(id, 1, actionHandler.createViewIntent(url, extras),
                         PendingIntent.FLAG_UPDATE_CURRENT));
                 builder.setPriority(Notification.PRIORITY_MAX);
                 break;
@@ -868,7 +868,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 Long storageConsumedPercentage = (Long) args[1];
 
                 // Create intent for "Later" button
-                if (notificationIntents.extrasFactory == null) {
+                if (notificationIntents.notificationHelper == null) {
                     throw null;
                 }
                 Bundle laterExtras = new Bundle();
@@ -888,7 +888,7 @@ public class AppNotificationProvider extends NotificationBuildService {
 
                 if (featureChecker.isEnabled("addStorage")) {
                     // Create intent for "Add storage" button
-                    if (notificationIntents.extrasFactory == null) {
+                    if (notificationIntents.notificationHelper == null) {
                         throw null;
                     }
                     Bundle addStorageExtras = new Bundle();
@@ -909,8 +909,8 @@ public class AppNotificationProvider extends NotificationBuildService {
                 break;
             }
             case 6563602: {
-                NotificationIntentFactory intents = notificationIntents;
-                if (intents.options == null) {
+                MusicNotificationBuilder intents = notificationIntents;
+                if (intents.analytics == null) {
                     throw null;
                 }
                 final Intent intentToGoTo = new Intent(intents.context, MainMenuActivity.class);
@@ -1083,7 +1083,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 // positive action carries no extras.
                 if (args[1] instanceof String) {
                     String sourceType = (String) args[1];
-                    if (notificationIntents.extrasFactory == null) {
+                    if (notificationIntents.notificationHelper == null) {
                         throw null;
                     }
                     bundle = new Bundle();

@@ -37,7 +37,7 @@ public final class MessageCountHandlerFactory implements dagger.internal.Factory
         if (diModule != null) {
             // The store goes in twice, once as its preferences and once as itself; a null store
             // throws NullPointerException at getPreferences().
-            MessageCountHandler messageCountHandler = new MessageCountHandler(messageEventListener, logger, messageManager, sharedPreferencesStore.getPreferences(), sharedPreferencesStore);
+            MessageCountHandler messageCountHandler = new MessageCountHandler(messageEventListener, logger, messageManager, sharedPreferencesStore.getSharedPreferences(), sharedPreferencesStore);
             dagger.internal.Preconditions.checkNotNull(messageCountHandler, "Cannot return null from a non-@Nullable @Provides method");
             return messageCountHandler;
         }

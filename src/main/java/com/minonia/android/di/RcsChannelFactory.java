@@ -1,7 +1,7 @@
 package com.minonia.android.di;
 
 import android.content.Context;
-import com.minonia.mobilecomponents.android.messageminder.rcs.MessageStateDatabaseHelper;
+import com.minonia.mobilecomponents.android.messageminder.MessageStateDatabaseHelper;
 
 public final class RcsChannelFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;

@@ -1,6 +1,6 @@
 package com.minonia.android.di;
 
-import com.bridato.syncdrive.android.model.stories.StoryPreferences;
+import com.bridato.syncdrive.android.model.story.StoryPreferences;
 
 public final class StoryPreferencesFactory implements dagger.internal.Factory {
   private final DiModule module;

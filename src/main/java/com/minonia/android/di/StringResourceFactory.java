@@ -23,7 +23,7 @@ public final class StringResourceFactory implements dagger.internal.Factory {
     }
     // getString throws Resources.NotFoundException when the id is absent, so a missing sdk_name
     // fails here instead of returning null.
-    String sdkName = resources.getString(EventStringResources.sdk_name);
+    String sdkName = resources.getString(EventStringResources.attributeStoriesSdkName);
     dagger.internal.Preconditions.checkNotNull(sdkName, "Cannot return null from a non-@Nullable @Provides method");
     return sdkName;
   }

@@ -25,7 +25,7 @@ public final class UserFactory implements Factory<DvUserFileUploader> {
     DvUserApiFactory factory = factoryProvider.get();
     // A new uploader is created on every get with the fixed arguments shown. Nothing is reused by
     // this factory.
-    DvUserFileUploader uploader = factory.create(null, true);
+    DvUserFileUploader uploader = factory.createUserApi(null, true);
     CoreUtils.checkNotNull(uploader, "Cannot return null from a non-@Nullable @Provides method");
     return uploader;
   }

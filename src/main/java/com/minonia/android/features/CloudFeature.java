@@ -1,5 +1,8 @@
 package com.minonia.android.features;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -10,7 +13,7 @@ import java.util.Map;
  * quota, whether it is the active, the default or the contacts-only plan, and its add-ons. The
  * flags parsed from planDetails and the add-on list parsed from addOns are filled in afterwards.
  */
-public class CloudFeature {
+public class CloudFeature implements Parcelable {
 
     @SerializedName("featureCode")
     private String featureCode;
@@ -49,6 +52,10 @@ public class CloudFeature {
 
     @SerializedName("addOns")
     private String addOnsJson;
+
+    /** How often the price is charged, e.g. "MONTHLY" or "YEARLY". */
+    @SerializedName("billingPeriod")
+    private String billingPeriod;
 
     private List<Map<String, String>> addOnList;
     private boolean isDefault;
@@ -96,6 +103,11 @@ public class CloudFeature {
         return quota;
     }
 
+    /** Whether the plan includes cloud storage: a quota, or unlimited storage. */
+    public boolean hasStorage() {
+        return quota > 0 || unlimited;
+    }
+
     public double getQuotaInMb() {
         return quota / (1024.0 * 1024.0);
     }
@@ -110,6 +122,10 @@ public class CloudFeature {
 
     public boolean isContactsOnly() {
         return contactsOnly;
+    }
+
+    public String getBillingPeriod() {
+        return billingPeriod;
     }
 
     public String getPlanDetails() {
@@ -151,4 +167,63 @@ public class CloudFeature {
     public void setVdrive(boolean vdrive) {
         this.vdrive = vdrive;
     }
+
+    public CloudFeature() {
+    }
+
+    protected CloudFeature(Parcel in) {
+        featureCode = in.readString();
+        charge = in.readString();
+        planName = in.readString();
+        bundled = in.readInt() == 1;
+        bundleType = in.readString();
+        price = in.readString();
+        quota = in.readLong();
+        active = in.readInt() == 1;
+        enabled = in.readInt() == 1;
+        contactsOnly = in.readInt() == 1;
+        planDetails = in.readString();
+        addOnsJson = in.readString();
+        isDefault = in.readInt() == 1;
+        unlimited = in.readInt() == 1;
+        vdrive = in.readInt() == 1;
+        billingPeriod = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(featureCode);
+        dest.writeString(charge);
+        dest.writeString(planName);
+        dest.writeInt(bundled ? 1 : 0);
+        dest.writeString(bundleType);
+        dest.writeString(price);
+        dest.writeLong(quota);
+        dest.writeInt(active ? 1 : 0);
+        dest.writeInt(enabled ? 1 : 0);
+        dest.writeInt(contactsOnly ? 1 : 0);
+        dest.writeString(planDetails);
+        dest.writeString(addOnsJson);
+        dest.writeInt(isDefault ? 1 : 0);
+        dest.writeInt(unlimited ? 1 : 0);
+        dest.writeInt(vdrive ? 1 : 0);
+        dest.writeString(billingPeriod);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CloudFeature> CREATOR = new Creator<CloudFeature>() {
+        @Override
+        public CloudFeature createFromParcel(Parcel in) {
+            return new CloudFeature(in);
+        }
+
+        @Override
+        public CloudFeature[] newArray(int size) {
+            return new CloudFeature[size];
+        }
+    };
 }

@@ -42,7 +42,7 @@ import dagger.android.HasAndroidInjector;
  */
 public abstract class InjectingActivity
   extends SyncDriveApplication
-  implements com.minonia.android.di.ViewInjectionHost, ImageFetcherCallback, HasAndroidInjector, SyncItemConsumer
+  implements com.minonia.android.di.ViewInjector, ImageFetcherCallback, HasAndroidInjector, SyncItemConsumer
 {
   /**
    * Package-private so InjectingActivityMembersInjector can assign it. It stays null until that

@@ -14,4 +14,17 @@ public final class InjectingActivityMembersInjector
   {
     activity.dispatchingInjector = injector;
   }
+
+  private final javax.inject.Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
+
+  public InjectingActivityMembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider)
+  {
+    this.dispatchingInjectorProvider = dispatchingInjectorProvider;
+  }
+
+  @Override
+  public void injectMembers(InjectingActivity instance)
+  {
+    injectDispatchingInjector(instance, dispatchingInjectorProvider.get());
+  }
 }

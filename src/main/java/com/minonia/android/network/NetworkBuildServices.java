@@ -128,7 +128,7 @@ class NetworkBuildServices extends BaseNetworkServices<BuildService> {
      *
      * @return the newly built okHttp request
      */
-    com.minonia.android.network.request.Request buildOkHttpRequest(int networkServiceId, Object... inits) {
+    okhttp3.Request buildOkHttpRequest(int networkServiceId, Object... inits) {
         OkHttpRequestBuilder c_oOkHttpRequestBuilder = new OkHttpRequestBuilder(log);
         BuildService c_oNetworkBuildService = getNetworkBuildService(networkServiceId);
         // The same flow as buildNetworkRequest, filled into an OkHttp-specific builder instead.

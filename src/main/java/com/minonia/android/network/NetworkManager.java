@@ -182,7 +182,7 @@ public class NetworkManager {
             try {
                 // For an unregistered ID, retrofit is null. The resulting exception is caught
                 // below, logged, and null is returned.
-                return retrofit.responseBodyConverter(errorType, annotations).convert(errorBody);
+                return retrofit.<T>responseBodyConverter(errorType, annotations).convert(errorBody);
             } catch (AnnotationTypeMismatchException ex) {
                 logger.error("NetworkManager","AnnotationTypeMismatchException %s", ex);
             } catch (Exception ex) {
@@ -230,7 +230,7 @@ public class NetworkManager {
         return networkBuildServices.isNetworkBuildServiceExists(networkServiceId);
     }
 
-    public OkHttpCall newOkHttpCall(int networkServiceId, com.minonia.android.network.request.Request request) {
+    public OkHttpCall newOkHttpCall(int networkServiceId, okhttp3.Request request) {
         // The client is null when no build service is registered for the ID.
         return OkHttpCall.create(getOrCreateOkHttpClient(networkServiceId), request);
     }
@@ -252,7 +252,7 @@ public class NetworkManager {
                 try {
                     Object[] param = new Object[1];
                     param[0] = blocked;
-                    com.minonia.android.network.request.Request request;
+                    okhttp3.Request request;
 
                     // 0x02000000 is the ID of the OkHttp test service
                     synchronized (lock) {

@@ -10,7 +10,7 @@ import app.token.Token;
 import com.minonia.android.notification.buildservice.BaseNotificationBuilder;
 import com.tracfone.simple.cloud.R;
 
-public class NotificationBuildService extends BaseNotificationBuilder {
+public abstract class NotificationBuildService extends BaseNotificationBuilder {
 
     public NotificationBuildService(final Context service, final Options build, final Token action) {
         super(service, build, action);

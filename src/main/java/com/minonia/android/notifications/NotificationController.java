@@ -128,11 +128,11 @@ public class NotificationController {
     }
 
     /**
-     * A true result from isChannelEnabled makes createNotification and postNotification skip the
+     * A true result from isChannelBlocked makes createNotification and postNotification skip the
      * notification.
      */
     public boolean isNotificationSuppressed(int channelId) {
-        return notificationCache.isChannelEnabled(channelId);
+        return notificationCache.isChannelBlocked(channelId);
     }
 
     public void postNotification(int id, Notification notification) {
@@ -165,7 +165,7 @@ public class NotificationController {
             final ChannelConfig channelNotification = !buildServices.containsKey(channelId) ? null :
                     buildServices.getService(channelId).buildChannel(cacheFactory.createNotificationBuilder(channelId));
             if (channelNotification != null) {
-                notificationCache.registerChannel(channelNotification);
+                notificationCache.addChannel(channelNotification);
             }
         }
     }

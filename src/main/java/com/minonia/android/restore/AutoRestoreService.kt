@@ -66,7 +66,7 @@ open class AutoRestoreService constructor(private val log: Logger,
 
     private var statusListener : RestoreStatusListener? =null
     private var contentRestoreListener: ContentAutoRestoreListener? = null
-    private var restoreInfo : MessageRestoreTimeRanges? = null
+    var restoreInfo : MessageRestoreTimeRanges? = null
     private var messagesEnabled = false
     private var callLogsEnabled = false
     private var contactsEnabled = false
@@ -76,7 +76,13 @@ open class AutoRestoreService constructor(private val log: Logger,
      * step.
      */
     private var autoRestoreState: Int = preferenceManager.generalPreferences.getInt(AUTO_RESTORE_STATE_SHARED_PREFERENCE, AUTO_RESTORE_NOT_STARTED)
-    private var contactsRestoreCount: Int = preferenceManager.generalPreferences.getInt(CONTACTS_RESTORE_COUNT_SHARED_PREFERENCE, 0)
+    open var contactsRestoreCount: Int = preferenceManager.generalPreferences.getInt(CONTACTS_RESTORE_COUNT_SHARED_PREFERENCE, 0)
+        set(count) {
+            field = count
+            val editor = preferenceManager.generalPreferences.edit()
+            editor.putInt(CONTACTS_RESTORE_COUNT_SHARED_PREFERENCE, count)
+            editor.apply()
+        }
     private var contactsAutoRestoreState: Int = preferenceManager.generalPreferences.getInt(CONTACTS_AUTO_RESTORE_STATE_SHARED_PREFERENCE, AUTO_RESTORE_NOT_STARTED)
     private var messagesAutoRestoreState: Int = preferenceManager.generalPreferences.getInt(MESSAGES_AUTO_RESTORE_STATE_SHARED_PREFERENCE, AUTO_RESTORE_NOT_STARTED)
     private var callLogsAutoRestoreState: Int = preferenceManager.generalPreferences.getInt(CALL_LOGS_AUTO_RESTORE_STATE_SHARED_PREFERENCE, AUTO_RESTORE_NOT_STARTED)
@@ -190,21 +196,6 @@ open class AutoRestoreService constructor(private val log: Logger,
             syncUtils.stopBackup(false)
         }
     }
-    open fun setContactsRestoreCount(count: Int) {
-        contactsRestoreCount = count
-        val editor = preferenceManager.generalPreferences.edit()
-        editor.putInt(CONTACTS_RESTORE_COUNT_SHARED_PREFERENCE, count)
-        editor.apply()
-    }
-    fun getContactsRestoreCount(): Int {
-        return contactsRestoreCount
-    }
-    fun setRestoreInfo( info: MessageRestoreTimeRanges?) {
-        restoreInfo = info
-    }
-    fun getRestoreInfo(): MessageRestoreTimeRanges? {
-        return restoreInfo
-    }
 
     private fun isCallLogsRestorePending(): Boolean {
         // Call logs are pending only when restore info has counters with at least one call and
@@ -217,8 +208,8 @@ open class AutoRestoreService constructor(private val log: Logger,
         // Messages need a positive total count and either a selected range or a selectedRange
         // whose totalBytes is above zero.
         return ( apiConfigManager.isMessagesAutoRestoreEnabled() &&  AUTO_RESTORE_FINISHED > messagesAutoRestoreState) && restoreInfo != null &&
-                restoreInfo!!.totalCount!! > 0 && (restoreInfo!!.hasSelectedRange()!! ||
-                (restoreInfo!!.selectedRange != null && 0L < restoreInfo!!.selectedRange!!.totalBytes))
+                restoreInfo!!.getTotalCount() > 0 && (restoreInfo!!.hasSelectedRange()!! ||
+                (restoreInfo!!.getSelectedRange() != null && 0L < restoreInfo!!.getSelectedRange()!!.totalBytes))
     }
 
     private fun isContactsRestorePending(): Boolean {
@@ -244,10 +235,9 @@ open class AutoRestoreService constructor(private val log: Logger,
         }
     }
 
-    fun isRestoreDataAvailable(): Boolean {
+    val isRestoreDataAvailable: Boolean
         // Trim-only restore info counts as available even when it has no items.
-        return restoreInfo != null && (restoreInfo!!.isTrimOnly || restoreInfo!!.hasAnyItems())
-    }
+        get() = restoreInfo != null && (restoreInfo!!.isTrimOnly() || restoreInfo!!.hasAnyItems())
 
     /**
      * Removes the per-type state keys and the contacts count. The overall state key and the
@@ -338,7 +328,7 @@ open class AutoRestoreService constructor(private val log: Logger,
                 val descriptionItemList = ArrayList<DescriptionItem<*>>()
                     restoreTaskFactory.createRestoreTask(
                             descriptionItemList, restoreInfo?.counters, isMessagesRestorePending, isCallLogsRestorePending,
-                            contactsEnabled, restoreInfo?.selectedRange).execute()
+                            contactsEnabled, restoreInfo?.getSelectedRange()).execute()
 
                 log.debug("AutoRestoreService", "ContentAutoRestore is started")
             }

@@ -74,14 +74,14 @@ class ScreenshotsAlbumManager(
 
     override fun bindItem(listener: Binder2) {
         // Clearing listener means the next bindItemDetails registers with the sync manager again.
-        vaultSyncManager.removeSyncEventListener(this)
+        vaultSyncManager.removeSyncListener(this)
         this.listener = null
     }
 
     override fun bindItemDetails(listener: Binder2, albumHeader: ItemsProvider) {
         // Registers only while unbound, so repeated binds don't register this object twice.
         if (this.listener == null) {
-            vaultSyncManager.addSyncEventListener(this)
+            vaultSyncManager.addSyncListener(this)
         }
         this.listener = listener
         this.albumHeader = albumHeader
@@ -101,7 +101,7 @@ class ScreenshotsAlbumManager(
         }
         // Stored before the fetch, because the success callback hands this holder to the caller.
         this.albumHeaderContent = albumHeaderContent
-        provider.get().fetchItems(listQueryDto, DescriptionContainerCallback(log, callback))
+        provider.get().loadRevisions(listQueryDto, DescriptionContainerCallback(log, callback))
     }
 
     override fun loadThumbnail(view: ImageView) {
@@ -179,9 +179,9 @@ class ScreenshotsAlbumManager(
     inner class DescriptionContainerCallback(
         log: Logger,
         val callback: Callback2<Holder>
-    ) : AbstractListGuiCallback(log) {
+    ) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem<*>>>(log) {
 
-        override fun onSuccess(response: Any) {
+        override fun onSuccess(response: DescriptionContainer<DescriptionItem<*>>) {
             val dataContainer = response as DescriptionContainer<*>
             // An empty result clears currentItem, so isEmpty reports true. Otherwise only the
             // first element is kept.

@@ -43,7 +43,7 @@ class TrashCanApiImpl : TrashCanApi2, CoroutineScope, AutoTrashApi {
         this.log = log
         this.dvApiProvider = dvApiProvider
         // The context is read once, here, and every later launch runs on it.
-        this.context = contextPool.getContext()
+        this.context = contextPool.context
     }
 
     override val coroutineContext: CoroutineContext
@@ -67,10 +67,10 @@ class TrashCanApiImpl : TrashCanApi2, CoroutineScope, AutoTrashApi {
     override fun getTrashCan(trashCanConfiguration: TrashRequest,
                              trashCanCallback: TrashCanCallback) {
         launch {
-            val accountId = "dv-user://" + trashCanConfiguration.userUid
-            val url = trashCanConfiguration.url + "/uri/trash"
+            val accountId = "dv-user://" + trashCanConfiguration.getUserUid()
+            val url = trashCanConfiguration.getUrl() + "/uri/trash"
             val responseCall =
-                trashCanApiProvider.get().getTrashItems(url, trashCanConfiguration.headers, accountId)
+                trashCanApiProvider.get().getTrashItems(url, trashCanConfiguration.getHeaders(), accountId)
             val job = async {
                 try {
                     val response = responseCall.execute()
@@ -93,7 +93,7 @@ class TrashCanApiImpl : TrashCanApi2, CoroutineScope, AutoTrashApi {
     }
 
     override fun restoreTrashItems(
-        restoreItemsMap: HashMap<String, MutableList<String>>,
+        restoreItemsMap: HashMap<String, List<String>>,
         trashCanConfiguration: TrashRequest,
         trashCanCallback: TrashCanCallback
     ) {
@@ -105,10 +105,10 @@ class TrashCanApiImpl : TrashCanApi2, CoroutineScope, AutoTrashApi {
             // of the chunks is not defined. With an empty map no request is made and success is
             // reported.
             for (itemChunk in restoreItemsMap.keys) {
-                val items = restoreItemsMap[itemChunk]
+                val items = restoreItemsMap.getValue(itemChunk)
                 val url: String
-                url = trashCanConfiguration.url + "/uri/trash/restore"
-                val call = trashCanApiProvider.get().restoreTrashItems(url, trashCanConfiguration.headers, items)
+                url = trashCanConfiguration.getUrl() + "/uri/trash/restore"
+                val call = trashCanApiProvider.get().restoreTrashItems(url, trashCanConfiguration.getHeaders(), items)
                 val job = async {
                     try {
                         val response = call.execute()
@@ -137,15 +137,15 @@ class TrashCanApiImpl : TrashCanApi2, CoroutineScope, AutoTrashApi {
         }
     }
 
-    override fun deleteTrashItems(purgeItemsMap: HashMap<String, MutableList<String>>,
+    override fun deleteTrashItems(purgeItemsMap: HashMap<String, List<String>>,
                                   trashCanConfiguration: TrashRequest,
                                   trashCanCallback: TrashCanCallback) {
         var isResponseFailure = false
         launch {
             for (itemChunk in purgeItemsMap.keys) {
-                val items = purgeItemsMap[itemChunk]
-                val url: String = trashCanConfiguration.url + "/uri/trash/purge"
-                val responseCall = trashCanApiProvider.get().purgeTrashItems(url, trashCanConfiguration.headers, items)
+                val items = purgeItemsMap.getValue(itemChunk)
+                val url: String = trashCanConfiguration.getUrl() + "/uri/trash/purge"
+                val responseCall = trashCanApiProvider.get().purgeTrashItems(url, trashCanConfiguration.getHeaders(), items)
                 val job = async {
                     try {
                         val response = responseCall.execute()
@@ -173,8 +173,8 @@ class TrashCanApiImpl : TrashCanApi2, CoroutineScope, AutoTrashApi {
     }
 
     override fun enableAutoTrash(
-        url: String,
-        userId: String,
+        url: String?,
+        userId: String?,
         headersMap: HashMap<String, String>,
         autoTrashCleaningApiCallback: UserProfileCallback
     ) {
@@ -198,8 +198,8 @@ class TrashCanApiImpl : TrashCanApi2, CoroutineScope, AutoTrashApi {
 
 
     override fun checkOptInStatus(
-        url: String,
-        userId: String,
+        url: String?,
+        userId: String?,
         headersMap: HashMap<String, String>,
         autoTrashCleaningApiCallback: UserProfileCallback
     ) {

@@ -16,7 +16,7 @@ class RenameAlbumTask(
     private val album: GroupDescriptionItem<*>,
     private val newName: String,
     private val taskActions: RenameAlbumTaskActions
-) : BackgroundTask(contextPool) {
+) : BackgroundTask<PlaylistDefinition?>(contextPool) {
 
     private var error: Exception? = null
 
@@ -38,7 +38,7 @@ class RenameAlbumTask(
         }
     }
 
-    override fun onPostExecute(o: Any?) {
+    override fun onPostExecute(o: PlaylistDefinition?) {
         // A null result goes to onError even when no exception was caught, so the error passed on
         // can be null.
         val result = o as PlaylistDefinition?

@@ -46,7 +46,7 @@ class AlbumHandlerPresenter(
     override fun onPositiveClick() {
         // If the view is detached or the name is null, the click does nothing.
         val viewable = view ?: return
-        val albumName = viewable.albumName ?: return
+        val albumName = viewable.getAlbumName()
         val validate = model.validateAlbumName(albumName)
         when (validate) {
             is ValidationResult.Valid -> {
@@ -89,13 +89,13 @@ class AlbumHandlerPresenter(
     override fun onPicked(data: ContentPickerResult) {
         val viewable = view ?: return
 
-        val albumName = viewable.albumName ?: return
+        val albumName = viewable.getAlbumName()
         // Pairs the picker's name and file paths with the album name currently in the view. A null
         // name sends no result.
         viewable.finishWithResult(
             AlbumAction.AlbumActionWithData(
                 model.action,
-                ContentPickerResponse(data.name, albumName, data.filePaths))
+                ContentPickerResponse(data.groupQueryType, albumName, data.filePaths))
         )
     }
 

@@ -1,5 +1,6 @@
 package com.minonia.android.atp.auth;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.common.holder.ValueHolder;
 
 /**
@@ -43,10 +44,10 @@ public interface AtpAuthService {
     /**
      * @return Auth response if ATP authenticated successful, otherwise null
      */
-    ValueHolder getAuthResult();
+    ValueHolder getAuthResult() throws ModelException;
 
     /**
      * @return true if ATP authenticated successfully, otherwise false
      */
-    boolean isAuthenticated();
+    boolean isAuthenticated() throws ModelException;
 }

@@ -8,7 +8,7 @@ import android.app.Activity
 interface Holder {
     fun getPresenter(): ItemsProvider
 
-    fun attachTo(activity: Activity?)
-    fun setImages(holder: ImageHolder?)
+    fun attachTo(activity: Activity)
+    fun setImages(holder: ImageHolder)
     val isEmpty: Boolean
 }

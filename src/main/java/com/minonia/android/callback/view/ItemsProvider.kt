@@ -7,10 +7,10 @@ import com.minonia.android.callback.Callback2
  * null.
  */
 interface ItemsProvider {
-     fun attach(binder: Binder2?)
-     fun load(onSelectionLoaded: Callback2<Holder?>?)
+     fun attach(binder: Binder2)
+     fun load(onSelectionLoaded: Callback2<Holder>)
      fun getCount(): Int
      fun getSelectedIndex(): Int
      fun getMaxIndex(): Int
-     fun detach(binder: Binder2?)
+     fun detach(binder: Binder2)
 }

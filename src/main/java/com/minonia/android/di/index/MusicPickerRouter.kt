@@ -1,6 +1,6 @@
 package com.minonia.android.di.index
 
-import com.minonia.android.slideshows.api.MusicItem
+import com.minonia.android.slideshows.music.MusicItem
 
 /**
  * Navigation for the music picker: return a chosen item, or open the picker.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 import com.minonia.android.music.provider.spotify.view.SpotifyMusicView
-import com.minonia.android.slideshows.api.MusicItem
+import com.minonia.android.slideshows.music.MusicItem
 import com.minonia.android.slideshows.music.lifecycle.ActivityLifecycleListener
 
 class SpotifyMusicRouter (

@@ -3,7 +3,7 @@ package com.minonia.android.di.settings
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.minonia.android.slideshows.api.MusicItem
+import com.minonia.android.slideshows.music.MusicItem
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 

@@ -3,7 +3,7 @@ package com.minonia.android.di.sync
 import android.widget.ImageView
 import com.minonia.android.di.prefs.SlideshowMediaStorage
 import com.minonia.android.music.provider.cloud.view.MyMusicView
-import com.minonia.android.slideshows.api.MusicItem
+import com.minonia.android.slideshows.music.MusicItem
 import com.minonia.android.slideshows.music.MusicItemLoader
 
 class MyMusicInteractorImpl (

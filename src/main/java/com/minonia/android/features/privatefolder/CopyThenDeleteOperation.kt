@@ -56,7 +56,7 @@ constructor(
 
     // Only the first copy is launched on the IO dispatcher. Later items are started directly from
     // canStartRequest, on whatever thread calls it.
-    override val coroutineContext: CoroutineContext = contextPool.io
+    override val coroutineContext: CoroutineContext = contextPool.ioContext
 
     // Called back by the copy action started in startCopyAction for the first item. It deletes
     // that item from its source repo, reports thumbnail and move, drops it from descriptionItems,

@@ -110,13 +110,13 @@ public class RestoreRequest {
         long j = 0;
         TimeRange timeRange2 = this.restoreTimeRange1;
         if (timeRange2 != null) {
-            j = 0 + timeRange2.size();
+            j = 0 + timeRange2.getSize();
         }
         TimeRange timeRange3 = this.restoreTimeRange2;
         if (timeRange3 != null) {
-            j += timeRange3.size();
+            j += timeRange3.getSize();
         }
-        return (!this.rcsSupportChecker.isRcsEnabled() || (timeRange = this.restoreTimeRange3) == null) ? j : j + timeRange.size();
+        return (!this.rcsSupportChecker.isRcsEnabled() || (timeRange = this.restoreTimeRange3) == null) ? j : j + timeRange.getSize();
     }
 
     /**

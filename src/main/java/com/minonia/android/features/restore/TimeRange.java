@@ -1,22 +1,22 @@
 package com.minonia.android.features.restore;
 
 /**
- * An immutable start and end pair. No order between the two is enforced.
+ * The message count and byte size of one restore period. Both are kept as given.
  */
 public class TimeRange {
-    private final long start;
-    private final long end;
+    private final long count;
+    private final long size;
 
-    public TimeRange(final long start, final long end) {
-        this.start = start;
-        this.end = end;
+    public TimeRange(final long count, final long size) {
+        this.count = count;
+        this.size = size;
     }
 
-    public long getEnd() {
-        return end;
+    public long getCount() {
+        return count;
     }
 
-    public long getStart() {
-        return start;
+    public long getSize() {
+        return size;
     }
 }

@@ -53,14 +53,14 @@ class FilterFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
         when (v?.id) {
             R.id.selectAll -> {
                 // Clears the single-row marker before all mapped items are checked.
-                filterOptionsAdapter.selectedPosition = -1
+                filterOptionsAdapter.setSelectedPosition(-1)
                 filterOptionsAdapter.checkMappedItems()
                 // The presenter receives the selection first and then the items derived from it.
                 // The notify comes last so the rows redraw their checks.
                 filterPresentable.setSelectedFilters(
-                    filterOptionsAdapter.selectedFilterSparseArray
+                    filterOptionsAdapter.checkedItems
                 )
-                filterPresentable.setFilterItems(filterOptionsAdapter.selectedFilterDataModelItems)
+                filterPresentable.setFilterItems(filterOptionsAdapter.filteredItems)
                 filterOptionsAdapter.notifyDataSetChanged()
             }
             else -> { // Do nothing
@@ -107,13 +107,13 @@ class FilterFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
                 filterListView.adapter = filterOptionsAdapter
                 filterListView.choiceMode = ListView.CHOICE_MODE_MULTIPLE
                 filterListView.onItemClickListener = this@FilterFragment
-                filterOptionsAdapter.selectedFilterSparseArray = filterPresentable.loadSelectedFilters(
+                filterOptionsAdapter.setCheckedItems(filterPresentable.loadSelectedFilters(
                     selectedFilterPrefsKey
-                )
+                ))
                 filterPresentable.setSelectedFilters(
-                    filterOptionsAdapter.selectedFilterSparseArray
+                    filterOptionsAdapter.checkedItems
                 )
-                filterPresentable.setFilterItems(filterOptionsAdapter.selectedFilterDataModelItems)
+                filterPresentable.setFilterItems(filterOptionsAdapter.filteredItems)
                 relativeLayout.visibility = View.VISIBLE
                 // Measured after the adapter is attached, so every row counts towards the height.
                 sortAndFilterUtils.setListHeightToContent(filterListView)
@@ -129,17 +129,17 @@ class FilterFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
         // The row position is translated to its mapped id. That id keys the sparse array and is
         // what selectedPosition holds.
         val pos = filterOptionsAdapter.getMappedValue(position)
-        selectedFilterValue = filterOptionsAdapter.getFilterValueFromPosition(position)
-        filterOptionsAdapter.selectedPosition = pos
+        selectedFilterValue = filterOptionsAdapter.getFilterOption(position)
+        filterOptionsAdapter.setSelectedPosition(pos)
         // Toggles the mapped id: a checked one becomes unchecked and the reverse.
-        if (filterOptionsAdapter.selectedFilterSparseArray[pos]) {
-            filterOptionsAdapter.selectedFilterSparseArray.put(pos, false)
+        if (filterOptionsAdapter.checkedItems[pos]) {
+            filterOptionsAdapter.checkedItems.put(pos, false)
         } else {
-            filterOptionsAdapter.selectedFilterSparseArray.put(pos, true)
+            filterOptionsAdapter.checkedItems.put(pos, true)
         }
 
-        filterPresentable.setSelectedFilters(filterOptionsAdapter.selectedFilterSparseArray)
-        filterPresentable.setFilterItems(filterOptionsAdapter.selectedFilterDataModelItems)
+        filterPresentable.setSelectedFilters(filterOptionsAdapter.checkedItems)
+        filterPresentable.setFilterItems(filterOptionsAdapter.filteredItems)
         filterOptionsAdapter.notifyDataSetChanged()
     }
 

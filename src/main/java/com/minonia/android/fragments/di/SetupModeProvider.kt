@@ -7,14 +7,14 @@ import dagger.internal.Factory
 
 import javax.inject.Provider
 
-import shared.util.SharedHelpers
+import app.core.util.CoreUtils
 
 class SetupModeProvider(private val module: SetupModeModule, private val helperProvider:
         Provider<DefaultSetupModeHelper>) : Factory<SetupModeHelper> {
 
     override fun get(): SetupModeHelper {
         val helper = helperProvider.get()
-        SharedHelpers.checkNotNull(helper, "Cannot return null from a " +
+        CoreUtils.checkNotNull(helper, "Cannot return null from a " +
                 "non-@Nullable @Provides method")
         return helper
     }

@@ -109,14 +109,14 @@ public class GalleryFilterHelper {
         // null tabID throws here.
         if (apiConfigManager.isStoriesFeatureEnabled() && connectionHelper.isSharingAllowed()) {
             if (tabID.equalsIgnoreCase("GALLERY_FAMILY_SHARE")) {
-                return FilterIds.getFamilyShareWithStoriesIds().length;
+                return FilterIds.INSTANCE.getFamilyShareWithStoryIds().length;
             }
-            return FilterIds.getGalleryWithStoriesIds().length;
+            return FilterIds.INSTANCE.getGalleryWithStoryIds().length;
         } else {
             if (tabID.equalsIgnoreCase("GALLERY_FAMILY_SHARE")) {
-                return FilterIds.getFamilyShareFilterIds().length;
+                return FilterIds.INSTANCE.getFamilyShareWithoutStoryIds().length;
             }
-            return FilterIds.getGalleryFilterIds().length;
+            return FilterIds.INSTANCE.getGalleryWithoutStoryIds().length;
         }
     }
 

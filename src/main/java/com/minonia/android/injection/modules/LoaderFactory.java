@@ -1,6 +1,6 @@
 package com.minonia.android.injection.modules;
 
-import com.minonia.android.analytics.tracking.EventTracker2;
+import com.minonia.android.analytics.EventTracker2;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

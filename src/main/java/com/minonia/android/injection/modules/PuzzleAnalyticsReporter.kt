@@ -1,6 +1,6 @@
 package com.minonia.android.injection.modules
 
-import com.minonia.android.analytics.service.EventTracker2
+import com.minonia.android.analytics.EventTracker2
 import com.minonia.android.photopuzzle.model.PuzzleEvent
 import com.minonia.android.photopuzzle.model.PuzzleStatistics
 import com.minonia.android.photopuzzle.view.PuzzleViewCallback

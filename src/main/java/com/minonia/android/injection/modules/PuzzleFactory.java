@@ -5,18 +5,18 @@ import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
 import com.minonia.android.logging.Logger;
-import com.minonia.android.photopuzzle.view.PuzzleViewController;
+import com.minonia.android.photopuzzle.view.PuzzleLauncher;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new PuzzleLauncher on every get(). Go by the field types, not the names: syncProvider
+ * Builds a new PuzzleLaunchManager on every get(). Go by the field types, not the names: syncProvider
  * supplies the PuzzleImageResizeTask, screenUtilProvider the PrintShopHelper, and fileUtilProvider
  * the WifiStatusProvider.
  */
 public final class PuzzleFactory implements Factory {
-    private final Provider<PuzzleViewController> photoViewProvider;
+    private final Provider<PuzzleLauncher> photoViewProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<Logger> preferencesProvider;
@@ -24,7 +24,7 @@ public final class PuzzleFactory implements Factory {
     private final Provider<PrintShopHelper> screenUtilProvider;
     private final Provider<WifiStatusProvider> fileUtilProvider;
 
-    public PuzzleFactory(Provider<PuzzleViewController> photoViewProvider, Provider<ApiConfigManager> apiConfigProvider,
+    public PuzzleFactory(Provider<PuzzleLauncher> photoViewProvider, Provider<ApiConfigManager> apiConfigProvider,
             Provider<DialogFactory> dialogFactoryProvider, Provider<Logger> preferencesProvider,
             Provider<PuzzleImageResizeTask> syncProvider, Provider<PrintShopHelper> screenUtilProvider,
             Provider<WifiStatusProvider> fileUtilProvider) {
@@ -39,18 +39,18 @@ public final class PuzzleFactory implements Factory {
 
     /**
      * All seven dependencies are resolved again on each call. The argument order below must match
-     * the PuzzleLauncher constructor.
+     * the PuzzleLaunchManager constructor.
      */
     @Override
     public Object get() {
-        PuzzleViewController viewController = this.photoViewProvider.get();
+        PuzzleLauncher viewController = this.photoViewProvider.get();
         ApiConfigManager apiConfigManager = this.apiConfigProvider.get();
         DialogFactory dialogFactory = this.dialogFactoryProvider.get();
         Logger logger = this.preferencesProvider.get();
         PuzzleImageResizeTask resizeTask = this.syncProvider.get();
         PrintShopHelper printShopHelper = this.screenUtilProvider.get();
         WifiStatusProvider wifiStatusProvider = this.fileUtilProvider.get();
-        return new PuzzleLauncher(viewController, apiConfigManager, dialogFactory, logger, resizeTask,
+        return new PuzzleLaunchManager(viewController, apiConfigManager, dialogFactory, logger, resizeTask,
                 printShopHelper, wifiStatusProvider);
     }
 }

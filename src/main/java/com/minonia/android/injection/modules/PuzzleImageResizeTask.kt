@@ -95,8 +95,8 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
         val key = if (TextUtils.isEmpty(mediaId)) path else mediaId
         // 840x840 matches the size requested from loadCachedImage below.
         val item = ImageLinkItem(path, 840, 840, linkBuilder)
-        val image = FileDescription(key, item.previewLink, fileContentMapper)
-        log.d(TAG, " prefetchAndGetThumbnailUri: local file path: %s mediaContent url: %s", filePath, image.url)
+        val image = FileDescription<Any?>(key, item.previewLink, fileContentMapper)
+        log.d(TAG, " prefetchAndGetThumbnailUri: local file path: %s mediaContent url: %s", filePath, image.getUrl())
         imageManager.loadCachedImage(context, filePath, localFilePath, image, this, 840, 840)
     }
 

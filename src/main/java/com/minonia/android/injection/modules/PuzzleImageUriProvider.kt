@@ -11,7 +11,8 @@ class PuzzleImageUriProvider(private val puzzleImageResizeTask: PuzzleImageResiz
     private val fileUriPrefix = "file://localhost"
 
     override fun onError(e: Exception?) {
-        onCompletion.onError(e)
+        // The resize task may report a failure without a cause; the callback still hears of it.
+        onCompletion.onError(e ?: IllegalStateException("puzzle image was not written"))
     }
 
     override fun onSuccess(uri: Uri?) {
@@ -22,7 +23,7 @@ class PuzzleImageUriProvider(private val puzzleImageResizeTask: PuzzleImageResiz
      * onCompletion is lateinit. onError and onSuccess throw if they run before a puzzle has been
      * selected here.
      */
-    override fun onPuzzleSelected(mediaItem: PuzzleMediaItem?, onCompletion: FileTransferCallback) {
+    override fun onPuzzleSelected(mediaItem: PuzzleMediaItem, onCompletion: FileTransferCallback) {
         this.onCompletion = onCompletion
         puzzleImageResizeTask.setPuzzleItem(mediaItem)
         puzzleImageResizeTask.setTaskListener(this)

@@ -40,14 +40,14 @@ class PuzzleLaunchManager(private val puzzleLaunchable: com.minonia.android.phot
     lateinit var descriptionItem: DescriptionItem<*>
 
 
-    override val isAvailable: Boolean
-        get() = wifiStatusProvider.isActiveNetworkConnected
+    override fun isAvailable(): Boolean =
+        wifiStatusProvider.isActiveNetworkConnected
 
     /**
      * Requires both the puzzle and the print features to be enabled.
      */
-    override val isEnabled: Boolean
-        get() = apiConfigManager.isPuzzleEnabled && apiConfigManager.isPrintEnabled
+    override fun isEnabled(): Boolean =
+        apiConfigManager.isPuzzleEnabled && apiConfigManager.isPrintEnabled
 
     override fun requestPermission(activity: Activity, entryPoint: Int) {
         val list = ArrayList<DescriptionItem<*>?>()
@@ -72,8 +72,8 @@ class PuzzleLaunchManager(private val puzzleLaunchable: com.minonia.android.phot
         printServiceUtil.startPrintShop(builder.build())
     }
 
-    override val isDismissed: Boolean
-        get() = apiConfigManager.isTablet
+    override fun isDismissed(): Boolean =
+        apiConfigManager.isTablet
 
     override fun dismiss() {
         dialogFactory.dismissDialog(activity, progressDialog)
@@ -89,7 +89,7 @@ class PuzzleLaunchManager(private val puzzleLaunchable: com.minonia.android.phot
         }
     }
 
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
         log.e(className, " puzzle error: ", e)
         // The progress dialog is closed before the error dialog is shown.
         dialogFactory.dismissDialog(activity, progressDialog)

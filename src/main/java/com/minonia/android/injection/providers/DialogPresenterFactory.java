@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory;
-import com.minonia.android.analytics.tracking.EventTracker2;
+import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.logging.Logger;
 

@@ -1,8 +1,8 @@
 package com.minonia.android.injection.providers
 
-import com.minonia.android.hints.ui.model.DeepLinkTracker
+import com.minonia.android.hints.ui.model.EventTracker2
 
-class PrintOptionsBridge : DeepLinkTracker {
+class PrintOptionsBridge : EventTracker2 {
 
     private var listener: PrintOptionsListener? = null
 

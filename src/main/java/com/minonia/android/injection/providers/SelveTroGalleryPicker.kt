@@ -48,7 +48,7 @@ class SelveTroGalleryPicker(
 
     override fun showList(activity: Activity) {
         emptySelveTroPending = true
-        PickerGridActivity.launchPicker(intentFactory, activity,
+        PickerGridActivity.startSelveTroPicker(intentFactory, activity,
                 activity.getString(R.string.screen_title_gallery))
     }
 
@@ -92,7 +92,7 @@ class SelveTroGalleryPicker(
                 authenticationManager, converter, requestBuilder,
                 apiConfigManager)
 
-        downloadHelper.currentRequest.execute(bundleHelperProvider.get().buildDismissBundle(false), object : ActionListener() {
+        downloadHelper.currentRequest.execute(bundleHelperProvider.get().buildDismissBundle(false), object : ActionListener {
             // Returning true lets the request run. Clearing currentRequest and starting the vault
             // sync happen here, with the activity kept open.
             override fun canStartRequest(request: ActionRequest): Boolean {

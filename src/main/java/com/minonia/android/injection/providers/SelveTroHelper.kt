@@ -49,11 +49,11 @@ class SelveTroHelper(
     }
 
     /**
-     * If keepActivity is false, the activity finishes as soon as sync starts and again on
-     * completion with result 17. If true, only a GridActivity is finished on completion.
+     * If keepActivity is false, the activity finishes when sync fails, or on completion with
+     * result 17. If true, only a GridActivity is finished on completion.
      */
     private class SelveTroHelperCallback(private val keepActivity: Boolean, private val activity: Activity): SyncCallback {
-        override fun onStarted() {
+        override fun onFailed() {
             if (!keepActivity) {
                 activity.finish()
             }

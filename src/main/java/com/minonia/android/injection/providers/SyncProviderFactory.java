@@ -1,7 +1,7 @@
 package com.minonia.android.injection.providers;
 
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncRequestFactory;
-import com.minonia.android.analytics.tracking.EventTracker2;
+import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.hints.ui.model.MediaActionsHandler;
 import com.minonia.android.logging.Logger;
 

@@ -1,6 +1,6 @@
 package com.minonia.android.network.auth;
 
-import com.minonia.android.network.request.Request;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**

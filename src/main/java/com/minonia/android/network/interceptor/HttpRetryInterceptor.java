@@ -60,7 +60,7 @@ public class HttpRetryInterceptor extends ConnectionRetryInterceptor {
         // leaves only the built-in rules.
         Response latestResponse = response;
         /*success or unknown error*/
-        if(response.isSuccessful() || 401 == response.code() || !(shouldRetryResponse(response) || (retryConfig.getRetryableResponseCodes() != null && retryConfig.getRetryableResponseCodes().contains(response.code())))) {
+        if(response.isSuccessful() || 401 == response.code() || !(shouldRetryResponse(response) || (retryConfig.getRetryStatusCodes() != null && retryConfig.getRetryStatusCodes().contains(response.code())))) {
             networkLogger.debug("FallbackHttpRetryInterceptor", response.toString());
             return response;
         }

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.nab.TokenProviderImpl;
 import com.bridato.syncdrive.android.model.nab.model.UserInfo;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.minonia.android.atp.auth.AtpAuthenticationManager;
 import com.minonia.android.network.api.NetworkRequestHelper;
@@ -36,7 +36,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
  * factory is constructed. Every dependency is fetched only when get() runs, so a failure in any
  * provider shows up at that call rather than at wiring time.
  */
-public final class NetworkServiceFactory implements Factory<NetworkService> {
+public final class NetworkServiceFactory implements Factory<NetworkSession2> {
     private final Provider<Context> contextProvider;
     private final Provider<Logger> networkLoggerProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
@@ -44,7 +44,7 @@ public final class NetworkServiceFactory implements Factory<NetworkService> {
     private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
     private final Provider<OfflineModeManager> offlineModeManagerProvider;
     private final Provider<SslAnalytics> sslAnalyticsProvider;
-    private final Provider<PreferenceManager> preferenceManagerProvider;
+    private final Provider<PreferenceManager2> preferenceManagerProvider;
     private final Provider<Options> optionsProvider;
     private final Provider<AppVersionInfo> appVersionInfoProvider;
     private final Provider<AuthorizationTokenProvider> authorizationTokenProviderProvider;
@@ -85,7 +85,7 @@ public final class NetworkServiceFactory implements Factory<NetworkService> {
                                  Provider<WifiStatusProvider> wifiStatusProviderProvider,
                                  Provider<OfflineModeManager> offlineModeManagerProvider,
                                  Provider<SslAnalytics> sslAnalyticsProvider,
-                                 Provider<PreferenceManager> preferenceManagerProvider,
+                                 Provider<PreferenceManager2> preferenceManagerProvider,
                                  Provider<Options> optionsProvider,
                                  Provider<AppVersionInfo> appVersionInfoProvider,
                                  Provider<AuthorizationTokenProvider> authorizationTokenProviderProvider,
@@ -135,12 +135,12 @@ public final class NetworkServiceFactory implements Factory<NetworkService> {
     }
 
     @Override
-    public NetworkService get() {
+    public NetworkSession2 get() {
         // Every call builds a new NetworkService and asks each provider again. Whether
         // dependencies are shared between calls is decided by each provider's own scoping, not by
         // this factory. The argument order must match the NetworkService constructor exactly,
         // including the five converter factories at the end.
-        return new NetworkService(
+        return new NetworkSession2(
                 this.contextProvider.get(),
                 this.networkLoggerProvider.get(),
                 this.apiConfigManagerProvider.get(),

@@ -76,15 +76,15 @@ public class NetworkSession {
     public void registerBuildServices(NetworkManager manager) {
         // Ids the caller already uses are left untouched, so a caller can replace either default
         // service.
-        if (!manager.hasBuildService(16777216)) {
-            manager.registerBuildService(16777216, new DefaultBuildService(logger));
+        if (!manager.isBuildServiceRegistered(16777216)) {
+            manager.registerNetworkBuildService(16777216, new DefaultBuildService(logger));
         } else {
             logger.debug("NetworkSession",
                     "Skipping DefaultNetworkBuildService registration as NSID_BUILDSERVICE_DEFAULT (0x%x) is already used by Caller",
                     16777216);
         }
-        if (!manager.hasBuildService(33554432)) {
-            manager.registerBuildService(33554432, new RecoveryBuildService(logger));
+        if (!manager.isBuildServiceRegistered(33554432)) {
+            manager.registerNetworkBuildService(33554432, new RecoveryBuildService(logger));
         } else {
             logger.debug("NetworkSession",
                     "Skipping NetworkRecoveryBuildService registration as NSID_BUILDSERVICE_NETWORK_RECOVERY (0x%x) is already used by Caller",

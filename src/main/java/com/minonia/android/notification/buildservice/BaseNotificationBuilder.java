@@ -19,15 +19,15 @@ public abstract class BaseNotificationBuilder implements NotificationBuilder {
   /* ******************************** SECTION: fields ******************************** */
 
   protected final Context context;
-  protected final Options builderHelper;
-  protected final Token resourceProvider;
+  protected final Options analytics;
+  protected final Token log;
 
   /* ******************************** SECTION: methods ******************************** */
 
   public BaseNotificationBuilder(final Context context, final Options builderHelper, final Token resourceProvider) {
     this.context = context;
-    this.builderHelper = builderHelper;
-    this.resourceProvider = resourceProvider;
+    this.analytics = builderHelper;
+    this.log = resourceProvider;
   }
 
   private void applyCommonFields(final NotificationCompatBuilder builder,

@@ -34,9 +34,9 @@ public class PrintShopNotification extends NotificationBuildService {
 
     @Override
     public ChannelConfig buildChannel(NotificationChannelBuilder notification) {
-        notification.setName(context.getString(R.string.channel_name_prints));
-        notification.setDescription(context.getString(R.string.channel_desc_prints));
-        notification.setShowBadge(false);
+        notification.setChannelName(context.getString(R.string.channel_name_prints));
+        notification.setChannelGroup(context.getString(R.string.channel_desc_prints));
+        notification.setVibrationEnabled(false);
 
         return notification.build();
     }
@@ -124,7 +124,7 @@ public class PrintShopNotification extends NotificationBuildService {
                 // Expects contentInfo to hold at least four entries: an Integer at index 1 and
                 // Strings at 2 and 3. Index 0 is not read here. A shorter array or other types
                 // throw at run time.
-                notification.setCustomContentView(buildRemoteViews(R.layout.cloud_print_notification,
+                notification.setContent(buildRemoteViews(R.layout.cloud_print_notification,
                                                                    (Integer) contentInfo[1],
                                                                    (String) contentInfo[2],
                                                                    (String) contentInfo[3]));

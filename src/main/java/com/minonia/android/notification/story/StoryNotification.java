@@ -18,7 +18,7 @@ import com.minonia.android.notification.buildservice.NotificationChannelBuilder;
 import com.minonia.android.notification.buildservice.NotificationCompatBuilder;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.CompatHelper;
+import app.compat.CompatItemC;
 import app.options.Options;
 import app.token.Token;
 
@@ -30,11 +30,11 @@ import java.util.HashMap;
 public class StoryNotification extends NotificationBuildService {
 
     private final NotificationIntentFactory callback;
-    private final CompatHelper storyHelper;
+    private final CompatItemC storyHelper;
 
     public StoryNotification(Context context, Options options, Token token,
                              NotificationIntentFactory callback,
-                             CompatHelper storyHelper) {
+                             CompatItemC storyHelper) {
         super(context, options, token);
         this.callback = callback;
         this.storyHelper = storyHelper;
@@ -42,9 +42,9 @@ public class StoryNotification extends NotificationBuildService {
 
     @Override
     public ChannelConfig buildChannel(NotificationChannelBuilder notification) {
-        notification.setName(context.getString(R.string.channel_name_stories));
-        notification.setDescription(context.getString(R.string.channel_desc_stories));
-        notification.setShowBadge(false);
+        notification.setChannelName(context.getString(R.string.channel_name_stories));
+        notification.setChannelGroup(context.getString(R.string.channel_desc_stories));
+        notification.setVibrationEnabled(false);
 
         return notification.build();
     }
@@ -79,7 +79,7 @@ public class StoryNotification extends NotificationBuildService {
     }
 
     @Override
-    public CharSequence getTickerText(int tag) {
+    public CharSequence getTicker(int tag) {
         return context.getText(R.string.application_label_notification);
     }
 
@@ -165,11 +165,11 @@ public class StoryNotification extends NotificationBuildService {
                 if (Build.VERSION_CODES.M >= Build.VERSION.SDK_INT) {
                     notification.setBigPicture(contentText, coverImage);
                 } else {
-                    notification.setCustomContentView(callback.createBigPictureRemoteViews(
+                    notification.setContent(callback.createRemoteViews(
                             false, contentText, coverImage));
-                    notification.setCustomBigContentView(callback.createBigPictureRemoteViews(
+                    notification.setCustomBigContentView(callback.createRemoteViews(
                             true, contentText, coverImage));
-                    notification.setDecoratedCustomViewStyle();
+                    notification.setDecoratedStyle();
                 }
 
                 // Only notifications with a cover image get FLAG_ONGOING_EVENT.

@@ -24,7 +24,7 @@ import dagger.android.AndroidInjection
 
 class PuzzleViewActivity : AppCompatActivity() {
     private lateinit var webView: WebView
-    private lateinit var progressBarWeb: ProgressBar
+    lateinit var progressBarWeb: ProgressBar
 
     /**
      * Last state the page reported through setState, 0 until then; onBackPressed reads it and

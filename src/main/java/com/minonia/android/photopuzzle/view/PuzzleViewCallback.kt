@@ -4,11 +4,12 @@ import com.minonia.android.photopuzzle.model.PuzzleEvent
 import com.minonia.android.photopuzzle.model.PuzzleStatistics
 
 /**
- * Receives results from the puzzle view: statistics paired with an event, and an image path.
+ * Receives the puzzle view's events: the start, with the image's origin, and the completion, with
+ * its statistics (null when the page sent none) paired with the event.
  */
 interface PuzzleViewCallback {
 
-    fun onPuzzleStatistics(statistics: PuzzleStatistics, event: PuzzleEvent)
+    fun onPuzzleStarted(imageOrigin: String)
 
-    fun onImagePath(path: String)
+    fun onPuzzleCompleted(statistics: PuzzleStatistics?, eventDetail: PuzzleEvent)
 }

@@ -1,14 +1,14 @@
 package com.minonia.android.photopuzzle.view;
 
 import com.minonia.android.logging.Logger;
-import com.minonia.android.photopuzzle.model.PuzzleModel;
+import com.minonia.android.photopuzzle.model.PuzzleListener;
 
 public final class PuzzleViewFactory
         implements dagger.internal.Factory {
-    private final javax.inject.Provider<PuzzleModel> puzzleModelProvider;
+    private final javax.inject.Provider<PuzzleListener> puzzleModelProvider;
     private final javax.inject.Provider<Logger> settingsProvider;
 
-    public PuzzleViewFactory(javax.inject.Provider<PuzzleModel> puzzleModelProvider, javax.inject.Provider<Logger> settingsProvider) {
+    public PuzzleViewFactory(javax.inject.Provider<PuzzleListener> puzzleModelProvider, javax.inject.Provider<Logger> settingsProvider) {
         this.puzzleModelProvider = puzzleModelProvider;
         this.settingsProvider = settingsProvider;
     }

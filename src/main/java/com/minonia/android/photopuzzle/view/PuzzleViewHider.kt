@@ -11,7 +11,7 @@ internal class PuzzleViewHider(private val activity: PuzzleViewActivity): Runnab
      * Changes a view, so it must run on the main thread.
      */
     override fun run() {
-        activity.progressBar.visibility = View.GONE
+        activity.progressBarWeb.visibility = View.GONE
     }
 
 }

@@ -14,7 +14,7 @@ class PrivateFolderDropOffRateAnalytics(
 ) {
 
     /**
-     * Funnel steps are kept as boolean flags until tagEvents2 reports them. apply() writes
+     * Funnel steps are kept as boolean flags until tagEvents reports them. apply() writes
      * asynchronously, so a flag is visible in memory at once but may not be on disk yet.
      */
     fun tagOttProfileAlreadyCreated() {
@@ -38,10 +38,10 @@ class PrivateFolderDropOffRateAnalytics(
     }
 
     /**
-     * Writes false instead of removing the key. tagEvents2 reads a missing key as false too, so
+     * Writes false instead of removing the key. tagEvents reads a missing key as false too, so
      * both skip the report.
      */
-    fun removePrivateFolderEntryTag2() {
+    fun removePrivateFolderEntryTag() {
         log.debug(TAG, "removePrivateFolderEntryTag()")
         sharedPreferences.edit().putBoolean(PREF_KEY_PRIVATE_FOLDER_ENTRY, false).apply()
     }
@@ -50,7 +50,7 @@ class PrivateFolderDropOffRateAnalytics(
      * Reports only when the entry flag is set. Without it, the other flags stay stored and are
      * reported on the first later call that finds the entry flag.
      */
-    fun tagEvents2() {
+    fun tagEvents() {
         log.debug(TAG, "tagEvents() ")
         if (sharedPreferences.getBoolean(PREF_KEY_PRIVATE_FOLDER_ENTRY, false)) {
             privateFolderAnalytics.trackEvent(R.string.event_private_folder_entry_point)
@@ -72,6 +72,11 @@ class PrivateFolderDropOffRateAnalytics(
             clear()
         }
     }
+
+    /**
+     * Drops the tags of an earlier, unfinished funnel pass without reporting them.
+     */
+    fun clearPendingDropOffAnalyticTagging() = clear()
 
     /**
      * Removes all four keys, including ones that were never set.

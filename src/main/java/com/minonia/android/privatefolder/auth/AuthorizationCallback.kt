@@ -5,12 +5,20 @@ package com.minonia.android.privatefolder.auth
  */
 interface AuthorizationCallback {
 
-    fun onComplete()
+    fun onAuthSuccess()
 
-    fun onRegistrationComplete()
+    fun onRegistrationSuccess()
 
-    fun onValidSession()
+    fun launchWithoutLoginPrompt()
 
-    fun onError(ex: AuthorizationException)
+    fun onAuthorizationError(exception: AuthorizationException)
+
+    fun onComplete() = onAuthSuccess()
+
+    fun onRegistrationComplete() = onRegistrationSuccess()
+
+    fun onValidSession() = launchWithoutLoginPrompt()
+
+    fun onError(ex: AuthorizationException) = onAuthorizationError(ex)
 
 }

@@ -9,15 +9,18 @@ import com.minonia.android.Id3Configurable
 class Id3ConfigurationImpl(
     private val apiConfigManager: ApiConfigManager) : Id3Configurable {
 
-    override fun getBaseUrl(): String {
+    override val baseUrl: String
+        get() {
         return apiConfigManager.id3BaseUrl
     }
 
-    override fun getClientId(): String {
+    override val clientId: String
+        get() {
         return apiConfigManager.id3ClientId
     }
 
-    override fun getRedirectUri(): String {
+    override val redirectUri: String
+        get() {
         return apiConfigManager.id3RedirectUri
     }
 }

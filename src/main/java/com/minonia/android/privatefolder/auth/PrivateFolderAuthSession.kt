@@ -50,6 +50,11 @@ class PrivateFolderAuthSession(
         appLaunchEventHelper.setForegroundListener(this)
     }
 
+    /**
+     * The private folder can be opened again without a new authorization.
+     */
+    fun isAvailable(): Boolean = !isAuthNeeded()
+
     fun invalidateAuthSession() {
         log.debug(TAG,"invalidateAuthSession")
         authSessionTimestamp = 0

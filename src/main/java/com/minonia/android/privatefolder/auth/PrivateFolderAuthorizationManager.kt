@@ -8,7 +8,7 @@ import app.options.Options
 import app.toast.ToastMaker
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage
-import com.bridato.syncdrive.android.model.util.PreferenceManager
+import com.bridato.syncdrive.android.model.util.PreferenceManager2
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity
 import com.minonia.android.Id3Actions
 import com.minonia.android.Id3Configurable
@@ -26,7 +26,7 @@ import com.tracfone.simple.cloud.R
 class PrivateFolderAuthorizationManager(
     private val userValidationManager: UserValidationManager,
     private val apiConfigManager: ApiConfigManager,
-    private val preferenceManager: PreferenceManager,
+    private val preferenceManager: PreferenceManager2,
     private val id3Configuration: Id3Configurable,
     private val authenticationStorage: AuthTokenStorage,
     private val toastFactory: ToastMaker,
@@ -52,7 +52,7 @@ class PrivateFolderAuthorizationManager(
     private var context: Context? = null
 
     override fun isValidationAvailable(context: Context): Boolean {
-        return userValidationManager.isBiometricUnsupported(context)
+        return userValidationManager.isBiometricSupported(context)
     }
 
     override fun isValidationEnrolled(context: Context): Boolean {
@@ -180,7 +180,7 @@ class PrivateFolderAuthorizationManager(
 
     }
 
-    override fun onValidationSuccess() {
+    override fun onSuccess() {
         if (apiConfigManager.isId3Enabled) {
             //Device validation is followed by an Id3 login
             login()
@@ -235,7 +235,7 @@ class PrivateFolderAuthorizationManager(
         })
     }
 
-    override fun onValidationFailed() {
+    override fun onError() {
         // The user goes back to the main menu and must authorize again on the next entry.
         launchMainMenu(context!!)
         privateFolderAuthSession.setAuthNeeded(true)
@@ -285,6 +285,34 @@ class PrivateFolderAuthorizationManager(
                 context = null
             }
         }
+    }
+
+    /**
+     * Runs authorization again for the last callback, e.g. after an Id3 server error.
+     */
+    fun retryAuthorization(context: Context) {
+        authorize(authorizationCallback, context, false)
+    }
+
+    /**
+     * Drops the state of an unfinished flow, so a new request starts clean.
+     */
+    fun resetSession() {
+        clearContext()
+        privateFolderAuthSession.setUserInId3(false)
+    }
+
+    fun isSessionValid(context: Context): Boolean {
+        return privateFolderAuthSession.isValidAuthSession()
+    }
+
+    fun isBiometricsSupported(context: Context): Boolean {
+        return userValidationManager.isBiometricSupported(context)
+    }
+
+    fun isBiometricsEnabled(context: Context): Boolean {
+        return "biometric" == preferenceManager.getGeneralPreferences().getString(
+            "private_folder_preferred_authorization", "id3")
     }
 
     fun registerAuthSession() {

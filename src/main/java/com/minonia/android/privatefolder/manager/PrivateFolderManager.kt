@@ -70,7 +70,7 @@ class PrivateFolderManager constructor (
         private val TAG = PrivateFolderManager::class.java.simpleName
     }
 
-    override fun launchPrivateFolder() {
+    override fun onAuthSuccess() {
         log.debug(TAG, "launching private folder")
         toastFactory.makeToastText(activity.getString(R.string.private_folder_timer_toast), Toast.LENGTH_LONG).show()
         launchPrivateFolderActivity()
@@ -87,11 +87,11 @@ class PrivateFolderManager constructor (
         }
     }
 
-    override fun moveItemsToPrivateFolder(descriptionItems: List<*>, activity: Activity) {
+    override fun moveItemsToPrivateFolder(descriptionItems: MutableList<*>, activity: Activity) {
         // The model is updated before the count check, so an empty list still replaces the stored
         // items but starts nothing.
-        privateFolderModel.descriptionItems = descriptionItems
-        if (privateFolderModel.itemCount > 0) {
+        privateFolderModel.setDescriptionItems(descriptionItems)
+        if (privateFolderModel.getItemCount() > 0) {
             log.debug(TAG, "calling make private")
             val intent = Intent(activity, PrivateFolderActivity::class.java)
             intent.putExtra("is_make_private", true)
@@ -107,9 +107,9 @@ class PrivateFolderManager constructor (
         return privateFolderAuthSession.isAvailable()
     }
 
-    override fun copyItemsToPrivateFolder(descriptionItems: List<*>, activity: Activity) {
-        privateFolderModel.descriptionItems = descriptionItems
-        if (privateFolderModel.itemCount > 0) {
+    override fun copyItemsToPrivateFolder(descriptionItems: MutableList<*>, activity: Activity) {
+        privateFolderModel.setDescriptionItems(descriptionItems)
+        if (privateFolderModel.getItemCount() > 0) {
             val intent = Intent(activity, PrivateFolderActivity::class.java)
             intent.putExtra("type_of_item_for_analytics_tag", getItemTypeTag(descriptionItems))
             intent.putExtra("private_folder", true)
@@ -123,9 +123,9 @@ class PrivateFolderManager constructor (
         privateFolderAnalytics.trackEventWithValue(key, value, status)
     }
 
-    override fun deleteItemsFromPrivateFolder(descriptionItems: List<*>, activity: Activity) {
-        privateFolderModel.descriptionItems = descriptionItems
-        if (privateFolderModel.itemCount > 0) {
+    override fun deleteItemsFromPrivateFolder(descriptionItems: MutableList<*>, activity: Activity) {
+        privateFolderModel.setDescriptionItems(descriptionItems)
+        if (privateFolderModel.getItemCount() > 0) {
             val intent = Intent(activity, PrivateFolderActivity::class.java)
             intent.putExtra("type_of_item_for_analytics_tag", getItemTypeTag(descriptionItems))
             intent.putExtra("private_folder", true)
@@ -209,7 +209,7 @@ class PrivateFolderManager constructor (
                 // Only codes 103, 105, 106 and 107 get the retry dialog; other codes just close
                 // the progress dialog.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    val id3ErrorDialog: AlertDialog? = dialogFactory.createAlertDialog(
+                    val id3ErrorDialog: AlertDialog? = dialogFactory.createAppCompatAlertDialog(
                         this.activity,
                         activity.getString(R.string.private_folder_id3_server_error_dialog_title),
                         activity.getString(R.string.private_folder_id3_server_error_dialog_message),
@@ -253,7 +253,7 @@ class PrivateFolderManager constructor (
         val sslErrorMsg = activity.getString(R.string.ssl_error_msg)
 
         // Tapping OK retries authorization against the current activity, then dismisses.
-        return dialogFactory.createAlertDialog(
+        return dialogFactory.createAppCompatAlertDialog(
                 activity,
                 sslErrorTitle,
                 sslErrorMsg,

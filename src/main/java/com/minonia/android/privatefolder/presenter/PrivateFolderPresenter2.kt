@@ -17,26 +17,26 @@ class PrivateFolderPresenter2(
     private val log: Logger,
 ) : PrivateFolderPresenter {
 
-    override fun getAdapterArguments() : Bundle {
+    override fun getFragmentArguments() : Bundle {
         log.info(TAG, "requesting private folder params")
-        return privateFolderModel.adapterArguments
+        return privateFolderModel.getAdapterArguments()
     }
 
-    override fun setUploadFileAction(uploadFileAction: UploadFileAction) {
+    override fun attachUploadAction(uploadFileAction: UploadFileAction) {
         privateFolderModel.uploadFileAction = uploadFileAction
     }
 
-    override fun clearItems() = privateFolderModel.clearItems()
+    override fun reset() = privateFolderModel.clearItems()
 
     /**
      * The move dialog opens first, then the empty state is shown.
      */
-    override fun showEmptyMoveDialog() {
+    override fun onNothingMoved() {
         privateFolderViewable.showMoveDialog()
         privateFolderViewable.showEmptyState()
     }
 
-    override fun showContent() {
+    override fun refreshContent() {
         privateFolderViewable.showContent()
     }
 
@@ -44,17 +44,17 @@ class PrivateFolderPresenter2(
      * Order matters to the view: open the dialog, then show the error, then the secure-device
      * warning.
      */
-    override fun showMoveError() {
+    override fun onDeleteFailed() {
         privateFolderViewable.showMoveDialog()
         privateFolderViewable.showError()
         privateFolderViewable.showDeviceSecureWarning()
     }
 
-    override fun resumePresentable() {
+    override fun moveToPrivateFolder() {
         privateFolderModel.resumePresentable(this)
     }
 
-    override fun uploadImage(imageContainer: CapturedImageFileContainer) {
+    override fun handleCapturedImage(imageContainer: CapturedImageFileContainer) {
         privateFolderModel.uploadImage(imageContainer, this)
         // Progress is hidden right after the model call returns; if uploadImage is asynchronous,
         // that is before the upload ends.
@@ -62,35 +62,35 @@ class PrivateFolderPresenter2(
     }
 
     /**
-     * Same model call as resumePresentable; login adds no extra step.
+     * Same model call as moveToPrivateFolder; the model resumes whatever items it holds.
      */
-    override fun resumePresentableAfterLogin() {
+    override fun moveOutOfPrivateFolder() {
         privateFolderModel.resumePresentable(this)
     }
 
-    override fun showMoveDialogContent() {
+    override fun onItemsMoved() {
         privateFolderViewable.showMoveDialog()
         privateFolderViewable.showContent()
     }
 
-    override fun showContentOnly() {
+    override fun onDeleteCompleted() {
         privateFolderViewable.showContent()
     }
 
-    override fun onUploadSuccess() {
-        onUploadCompleted(true, true)
+    override fun onImageDeleted() {
+        loadContent(true, true)
     }
 
-    override fun showMoveProgress() {
+    override fun onUploadStarted() {
         privateFolderViewable.showMoveDialog()
         privateFolderViewable.showProgress()
     }
 
-    override fun onUploadFinished() {
-        onUploadCompleted(true, true)
+    override fun onOperationCompleted() {
+        loadContent(true, true)
     }
 
-    override fun deleteSelected() {
+    override fun deleteItems() {
         privateFolderModel.deleteSelected(this)
     }
 
@@ -98,15 +98,15 @@ class PrivateFolderPresenter2(
      * The view must be a PrivateFolderActivity here; any other PrivateFolderView makes the cast
      * throw ClassCastException.
      */
-    override fun onUploadCompleted(modelHitActive: Boolean, fileAdded: Boolean) {
+    override fun loadContent(modelHitActive: Boolean, fileAdded: Boolean) {
         // With fileAdded false, the view refreshes only on first access.
         if (fileAdded || privateFolderModel.checkFirstTimeAccess()) {
             val activeRef = privateFolderViewable as PrivateFolderActivity
             // Reattaching and hiding progress touch the UI, so both run on the main thread.
             activeRef.runOnUiThread {
                 privateFolderModel.attachPresentable(this)
-                // Progress is hidden only when modelHitActive is false. onUploadSuccess and
-                // onUploadFinished both pass true, so neither hides it.
+                // Progress is hidden only when modelHitActive is false. onImageDeleted and
+                // onOperationCompleted both pass true, so neither hides it.
                 if (!modelHitActive) {
                     privateFolderViewable.hideProgress()
                 }

@@ -27,13 +27,13 @@ class PrivateFolderSettingsModelImpl(
     override fun resetSecurityQuestions(settingsPresentable: SettingsPresentable, context: Context) {
         this.settingsPresentable = settingsPresentable
         privateFolderAuthorizationManager
-            .authorizeSecurityQuestionsReset(ResetSecurityQuestionsAuthCallback(this), context)
+            .resetSecurityQuestions(ResetSecurityQuestionsAuthCallback(this), context)
     }
 
     override fun resetPin(settingsPresentable: SettingsPresentable, context: Context) {
         this.settingsPresentable = settingsPresentable
         privateFolderAuthorizationManager
-            .authorizePinReset(ResetPinAuthCallback(this), context)
+            .resetPin(ResetPinAuthCallback(this), context)
     }
 
     /**
@@ -46,7 +46,7 @@ class PrivateFolderSettingsModelImpl(
     override fun loginId3(settingsPresentable: SettingsPresentable, context: Context) {
         this.settingsPresentable = settingsPresentable
         privateFolderAuthorizationManager
-            .authorizeId3Login(Id3LoginAuthCallback(this), context, true)
+            .authorize(Id3LoginAuthCallback(this), context, true)
     }
 
     /**
@@ -54,7 +54,7 @@ class PrivateFolderSettingsModelImpl(
      * enrolled → saves "id3".
      */
     fun updatePreferredAuthorization() {
-        val context = settingsPresentable.viewContext
+        val context = settingsPresentable.getViewContext()
         if (isBiometricPreferred() && context != null && isBiometricSupported(context)) {
             preferenceManager.savePrivateFolderPreferredAuthorization("id3")
         } else {

@@ -8,7 +8,7 @@ internal class ConditionalRefreshListener(private val activity: PrivateFolderAct
         dialog.dismiss()
         // Only the make-private, delete and move-back flows close. Otherwise just the dialog goes.
         if (activity.isMakePrivate || activity.isFromDelete || activity.isFromMoveBack) {
-            activity.closeFlow(false)
+            PrivateFolderActivity.closeFlow(activity, false)
         }
     }
 }

@@ -41,7 +41,7 @@ class DeviceSecureWarningActivity : AppCompatActivity() {
         val dialogDetails = DialogDetails(this, DialogDetails.MessageType.WARNING,
                 getString(R.string.device_security_required), body, negativeButton,
                 okListener)
-        alertDialog = dialogFactory.showStandardAlertDialog(dialogDetails)
+        alertDialog = dialogFactory.createDialogFromDetails(dialogDetails)
         // The dialog cannot be cancelled, so the OK button, which finishes the activity, is the
         // only way out.
         alertDialog.setCancelable(false)

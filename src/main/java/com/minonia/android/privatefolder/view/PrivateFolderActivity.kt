@@ -56,12 +56,12 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
 
     private var cameraCapture: CapturedImageFileContainer? = null
 
-    private var isMakePrivate = false
-    private var isFromMoveBack = false
-    private var isFromDelete = false
+    internal var isMakePrivate = false
+    internal var isFromMoveBack = false
+    internal var isFromDelete = false
     private var isForCloudRegistration = false
 
-    private lateinit var dialog: AlertDialog
+    internal lateinit var dialog: AlertDialog
     private lateinit var makePrivateListener: DialogInterface.OnClickListener
     private lateinit var moveBackListener: DialogInterface.OnClickListener
     private lateinit var deleteListener: DialogInterface.OnClickListener

@@ -13,7 +13,7 @@ import com.minonia.android.logging.Logger
 import com.minonia.android.screenshots.contract.ScanCompletionListener
 import com.minonia.android.screenshots.presenter.ScreenshotsAlbumPresentable
 
-class ScreenshotsAlbumModelImpl constructor(private val log: Logger,
+internal class ScreenshotsAlbumModelImpl constructor(private val log: Logger,
                                             private val preferenceManager: PreferenceManager2,
                                             private val screenshotsProcessingTask: ScreenshotsProcessingTask,
                                             private val vaultSyncManager: VaultSyncManager,
@@ -32,7 +32,7 @@ class ScreenshotsAlbumModelImpl constructor(private val log: Logger,
     private lateinit var screenshotsAlbumPresentable: ScreenshotsAlbumPresentable
 
 
-    override fun onStarted() {
+    override fun onFailed() {
         log.info(logTag, "screenshots scan completed, Vault sync Failed")
 
     }
@@ -142,7 +142,7 @@ class ScreenshotsAlbumModelImpl constructor(private val log: Logger,
      */
     override fun attachPresentableAndSync(presentable: ScreenshotsAlbumPresentable) {
         screenshotsAlbumPresentable = presentable
-        vaultSyncRequestFactory.createRequest(this, 300L).execute()
+        vaultSyncRequestFactory.createRequest(this, 300L).start()
         vaultSyncManager.startSync()
         // Epoch milliseconds from the system clock.
         preferencesEndPoint.putLong("data_change_type_screenshots_timestamp", System.currentTimeMillis())

@@ -22,7 +22,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment
 import com.bridato.syncdrive.android.ui.gui.fragments.IndexedValueListener
 import com.bridato.syncdrive.android.ui.util.ContextMenuHelper
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper
-import com.minonia.android.analytics.api.AnalyticsService
+import com.minonia.android.analytics.EventTracker2
 import com.minonia.android.screenshots.presenter.ScreenshotsAlbumPresentable
 import com.tracfone.simple.cloud.R
 
@@ -37,7 +37,7 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
     public lateinit var screenshotsAlbumPresentable: ScreenshotsAlbumPresentable
 
     @Inject
-    public lateinit var analyticsService: AnalyticsService
+    public lateinit var analyticsService: EventTracker2
 
     @Inject
     public lateinit var placeholderHelper: PlaceholderHelper
@@ -76,14 +76,14 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
     }
 
     /**
-     * Reads the presenter's fragment arguments, so presenter init() must run before this.
+     * Reads the presenter's adapter arguments, so requestScreenshotsScan() must run before this.
      */
     public final fun createFragment(): AbstractDataFragment<DescriptionItem<*>> {
         val dataViewFragment = DataViewFragment()
 
         dataViewFragment.setFragmentListener(this)
         dataViewFragment.setMenuVisibility(true)
-        dataViewFragment.setArguments(screenshotsAlbumPresentable.getFragmentArguments())
+        dataViewFragment.setArguments(screenshotsAlbumPresentable.getAdapterParams())
 
         return dataViewFragment as AbstractDataFragment<DescriptionItem<*>>
     }
@@ -91,7 +91,7 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
     /**
      * super is never called, and codes outside this list are dropped.
      */
-    @SuppressLint(value = "MissingSuperCall")
+    @SuppressLint("MissingSuperCall")
     public override final fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only these codes affect the album; the fragment handles them once it exists
         if (21 == requestCode || 10 == resultCode || 4 == requestCode || 5 == requestCode || 26 == requestCode) {
@@ -104,11 +104,11 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
         }
     }
 
-    @SuppressLint(value = "MissingSuperCall")
+    @SuppressLint("MissingSuperCall")
     public override final fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before createFragment, which reads the fragment arguments from the presenter.
-        screenshotsAlbumPresentable.init()
+        screenshotsAlbumPresentable.requestScreenshotsScan()
         setContentView(R.layout.activity_screenshots_album)
 
         val actionBar = getSupportActionBar()
@@ -136,8 +136,8 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
 
         val fragmentManager = getSupportFragmentManager()
         val transaction = fragmentManager.beginTransaction()
-        transaction.o(R.id.fragment_container, dataFragment, null)
-        transaction.h()
+        transaction.replace(R.id.fragment_container, dataFragment, null)
+        transaction.commit()
 
         // The tutorial flag is set on any dismiss, including back or outside taps, not only on the
         // got-it button.
@@ -188,8 +188,8 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
 
             val fragmentManager = getSupportFragmentManager()
             val transaction = fragmentManager.beginTransaction()
-            transaction.o(R.id.fragment_container, dataFragment, null)
-            transaction.h()
+            transaction.replace(R.id.fragment_container, dataFragment, null)
+            transaction.commit()
         }
     }
 

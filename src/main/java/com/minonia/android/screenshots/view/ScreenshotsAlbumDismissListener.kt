@@ -10,9 +10,9 @@ internal final class ScreenshotsAlbumDismissListener : DialogInterface.OnDismiss
     private final val activity: ScreenshotsAlbumActivity
 
     public override final fun onDismiss(dialog: DialogInterface?) {
-        // Set first, so the flag is already true when onTutorialDismissed runs.
+        // Set first, so the flag is already true when closeFileAction runs.
         activity.screenshotsAlbumPresentable.setTutorialShown(true)
-        activity.screenshotsAlbumPresentable.onTutorialDismissed()
+        activity.screenshotsAlbumPresentable.closeFileAction()
     }
 
     public constructor(activity: ScreenshotsAlbumActivity) {

@@ -68,7 +68,7 @@ class StorageUsagePresenter(
         val totalPlanSizeFormatted = converter.formatByteSize(usedBytes)
         totalPlanSizeFormatted.setZeroAsMegaBytes(true)
         if (ByteUnit.TERA_BYTES != totalPlanSizeFormatted.unit) {
-            totalPlanSizeFormatted.roundToInteger = true
+            totalPlanSizeFormatted.setRoundToInteger(true)
         }
 
         var usage = 0
@@ -90,7 +90,7 @@ class StorageUsagePresenter(
     override fun formatUsage(bytes: Long): ByteSizeFormatter {
         val result = converter.formatByteSize(bytes)
         // Text output keeps fractional sizes. Only computePercentage asks for integer rounding.
-        result.roundToInteger = false
+        result.setRoundToInteger(false)
         return result
     }
 

@@ -22,11 +22,11 @@ class TaggingOptInManager(
     private val enrolmentAnalytics: EnrollmentAnalytics,
 ) : OptInManager {
     override fun isEligible(): Boolean {
-        return model.isEligible()
+        return model.isEligible
     }
 
     override fun isEnrolled(): Boolean {
-        return model.isEnrolled()
+        return model.isEnrolled
     }
 
     override fun verifyOptIn(context: Context, onEnrollmentStatusChanged: () -> Unit) {
@@ -55,11 +55,11 @@ class TaggingOptInManager(
                         log.d("TaggingOptInManager", "retrieveEnrollmentStatus, response = $response")
                         log.d(
                             "TaggingOptInManager",
-                            "flags=[isSncABTestingEnabled= ${model.isConfigEnabled()}," +
+                            "flags=[isSncABTestingEnabled= ${model.isConfigEnabled}," +
                                 " response.eligible= ${response.eligible}," +
                                 " response.enrolled=${response.enrolled}," +
                                 " hasWithdrawalTime=${hasWithdrawalTime(response)}," +
-                                " hasDeclined=${model.isDeclined()}," +
+                                " hasDeclined=${model.isDeclined}," +
                                 " isTaggingOptInPopupEnabled=${configuration.isTaggingOptInPopupEnabled()}" +
                                 "]",
                         )
@@ -67,10 +67,10 @@ class TaggingOptInManager(
                         // user is eligible (or the A/B config is off), not enrolled, never
                         // withdrew and never declined.
                         if (configuration.isTaggingOptInPopupEnabled() &&
-                            (!model.isConfigEnabled() || response.eligible) &&
+                            (!model.isConfigEnabled || response.eligible) &&
                             !response.enrolled &&
                             !hasWithdrawalTime(response) &&
-                            !model.isDeclined()
+                            !model.isDeclined
                         ) {
                             startEnableTaggingActivity(context)
                         }

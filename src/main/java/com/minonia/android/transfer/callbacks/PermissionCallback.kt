@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Implementations define what available, enabled and dismissed mean.
  */
-internal interface PermissionCallback {
+interface PermissionCallback {
 
     fun isAvailable(): Boolean
 

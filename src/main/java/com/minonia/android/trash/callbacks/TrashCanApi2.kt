@@ -5,11 +5,11 @@ import java.util.HashMap
 interface TrashCanApi2 {
     fun getTrashCan(request: TrashRequest, callback: TrashCanCallback)
     /**
-     * Map values are nullable lists; both calls report through the same TrashCanCallback type.
+     * Both calls report through the same TrashCanCallback type.
      */
-    fun deleteTrashItems(itemsMap: HashMap<String, MutableList<String>?>,
+    fun deleteTrashItems(itemsMap: HashMap<String, List<String>>,
                          request: TrashRequest, callback: TrashCanCallback)
 
-    fun restoreTrashItems(itemsMap: HashMap<String, MutableList<String>?>,
+    fun restoreTrashItems(itemsMap: HashMap<String, List<String>>,
                           request: TrashRequest, callback: TrashCanCallback)
 }

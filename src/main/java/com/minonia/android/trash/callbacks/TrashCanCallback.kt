@@ -9,5 +9,5 @@ interface TrashCanCallback {
     fun onRequestStarted()
     fun onRequestCancelled()
     fun onRequestFailed()
-    fun onTrashCanResponse(trashCanResponse: TrashCanResponse)
+    fun onTrashCanResponse(trashCanResponse: TrashCanResponse?)
 }

@@ -7,11 +7,10 @@ open class CoroutineContextHolder {
     /**
      * Fixed at construction; subclasses may override it to supply another context.
      */
-    open val context: CoroutineContext
+    open val context: CoroutineContext = Dispatchers.IO
 
     init {
         // Evaluated only for its side effect; the returned value is not kept.
         Dispatchers.Default
-        context = Dispatchers.IO
     }
 }

@@ -79,8 +79,8 @@ class TrashCanModelImpl(private val trashCanApi: TrashCanApi2,
 
     override fun refreshUsage() {
         log.debug(TAG, "triggering usage call after items deleted")
-        val taskCallback = object : AbstractTaskCallback() {
-            override fun onSuccess(result: Any) {
+        val taskCallback = object : AbstractTaskCallback<Usage>() {
+            override fun onSuccess(result: Usage) {
                 // The task result must be a Usage; any other type throws ClassCastException here.
                 val usage = result as Usage
                 storageUpgradeNotificationUtil.checkUsageIfEnabled(usage, false)
@@ -96,7 +96,7 @@ class TrashCanModelImpl(private val trashCanApi: TrashCanApi2,
     /**
      * Vault sync progress is not reported to the presenter.
      */
-    override fun onStarted() {}
+    override fun onFailed() {}
     override fun onStopped() {}
     override fun onCompleted() {}
 
@@ -117,7 +117,7 @@ class TrashCanModelImpl(private val trashCanApi: TrashCanApi2,
     }
 
     override fun startVaultSync() {
-        vaultSyncRequestFactory.createRequest(this, 3000L).execute()
+        vaultSyncRequestFactory.createRequest(this, 3000L).start()
     }
 
     private companion object {

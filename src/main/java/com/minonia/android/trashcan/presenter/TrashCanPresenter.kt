@@ -122,11 +122,11 @@ class TrashCanPresenter(private var trashCanView: TrashCanView,
     }
 
     override fun isAutoCleanEnabled(): Boolean {
-        return autoTrashCleaningModel.isOptedIn
+        return autoTrashCleaningModel.isOptedIn()
     }
 
     override fun getAutoCleanDate(): Date? {
-        return autoTrashCleaningModel.optedInDate
+        return autoTrashCleaningModel.getOptedInDate()
     }
 
     /**

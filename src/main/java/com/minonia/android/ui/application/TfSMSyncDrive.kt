@@ -5,9 +5,9 @@ import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication
 class TfSMSyncDrive : SyncDriveBaseApplication() {
 
     override fun initComponents() {
-        // The component must be built before injectObject injects this application's fields from
+        // The component must be built before inject injects this application's fields from
         // it.
         appComponent = DaggerApplicationComponent.builder().setApplication(this).build()
-        appComponent.injectObject(this)
+        appComponent.inject(this)
     }
 }

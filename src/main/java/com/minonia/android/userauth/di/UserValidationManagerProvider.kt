@@ -7,14 +7,14 @@ import dagger.internal.Factory
 
 import javax.inject.Provider
 
-import shared.util.SharedHelpers
+import app.core.util.CoreUtils
 
 class UserValidationManagerProvider(private val module: UserValidationModule, private val managerProvider:
         Provider<UserValidationManagerImpl>) : Factory<UserValidationManager> {
 
     override fun get(): UserValidationManager {
         val manager = managerProvider.get()
-        SharedHelpers.checkNotNull(manager, "Cannot return null from a " +
+        CoreUtils.checkNotNull(manager, "Cannot return null from a " +
                 "non-@Nullable @Provides method")
         return manager
     }

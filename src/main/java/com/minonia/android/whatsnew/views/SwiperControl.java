@@ -95,12 +95,12 @@ public class SwiperControl extends LinearLayout implements ViewPager.OnPageChang
         circlePageIndicator.setViewPager(this.viewPager);
         circlePageIndicator.setOnPageChangeListener(this);
         // The indicator is hidden when there are fewer than two pages.
-        if (2 > adapter.c()) {
+        if (2 > adapter.getCount()) {
             circlePageIndicator.setVisibility(8);
         }
         // With a single page, the Done state is set here, because no page change comes to switch
         // Next into Done.
-        if (1 == adapter.c()) {
+        if (1 == adapter.getCount()) {
             this.dismissButton.setVisibility(4);
             this.nextButton.setText(getResources().getString(R.string.whats_new_done));
             this.nextButton.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ import shared.android.auth.api.AuthData;
 import app.auth.AuthFlow;
 import app.auth.TokenProvider;
 import app.auth.hook.ActivityHook;
-import app.querymap.QueryMap2;
+import app.querymap.QueryMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -179,7 +179,7 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
             language = language.substring(0, language.indexOf('_'));
         }
         String accessToken = authConfig.getAccessToken();
-        QueryMap2 queryMap = intent.getParcelableExtra("query_map");
+        QueryMap queryMap = intent.getParcelableExtra("query_map");
         // getRefreshToken() supplies the base of the login URL. Without it the error hook takes
         // over and no page is loaded.
         if (refreshToken == null) {

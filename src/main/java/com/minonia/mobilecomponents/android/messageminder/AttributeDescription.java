@@ -17,6 +17,7 @@ public class AttributeDescription {
     public final int minApiVersion;
     public final String apiName;
     public final String attributeName;
+    public final String key;
 
     public AttributeDescription(String name, DBType dbType, int minApiVersion, String apiName) {
         this.name = name;
@@ -25,5 +26,6 @@ public class AttributeDescription {
         this.minApiVersion = minApiVersion;
         this.apiName = apiName;
         this.attributeName = apiName;
+        this.key = apiName;
     }
 }

@@ -21,6 +21,13 @@ public class MessageRecord {
         return clientId;
     }
 
+    /**
+     * The message's id on the device, as stored: the client id.
+     */
+    public String getLocalId() {
+        return clientId;
+    }
+
     public String getServerId() {
         return serverId;
     }

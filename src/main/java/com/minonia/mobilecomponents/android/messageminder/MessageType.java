@@ -189,7 +189,7 @@ public enum MessageType {
 
             // A chat text row is never reported as an update of a stored record.
             @Override
-            public boolean isUpdate(Message2 message, MessageStateStore messageStateStore) {
+            public boolean isUpdate(Message2 message, MessageRecord record) {
                 return false;
             }
 
@@ -263,9 +263,7 @@ public enum MessageType {
             // Whether an FT row counts as an update depends on a token match against the state
             // store.
             @Override
-            public boolean isUpdate(Message2 message, MessageStateStore messageStateStore) throws MessageException {
-                MessageRecord record = messageStateStore instanceof RcsMessageStateStore
-                        ? ((RcsMessageStateStore) messageStateStore).findMessageWithTokens(message.getId()) : null;
+            public boolean isUpdate(Message2 message, MessageRecord record) throws MessageException {
                 return RcsAttachmentHelper.hasMatchingToken(message, record);
             }
 
@@ -321,7 +319,7 @@ public enum MessageType {
 
         public abstract boolean shouldAttachmentBeUploaded(Attachment attachment, Message2 message, RcsMessageStateStore rcsMessageStateStore) throws MessageException;
 
-        public abstract boolean isUpdate(Message2 message, MessageStateStore messageStateStore) throws MessageException;
+        public abstract boolean isUpdate(Message2 message, MessageRecord record) throws MessageException;
 
         public abstract String[] getCompareSelectionArgs(Message2 message, long threadId);
 

@@ -60,7 +60,7 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
         } else if (path != null) {
             String extension = Path.retrieveExtension(path);
             if (extension != null) {
-                this.owner.thumbnailCacheProvider.get().enqueue(new ThumbnailCacheManagerImpl.ValueLoadRequest(contentToken, this.owner.actionUtils.getValueType(extension), ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE, path, fileSize, this.owner.thumbnailCallback, this.owner.privateFolder));
+                this.owner.thumbnailCacheProvider.get().enqueue(new ThumbnailCacheManagerImpl.ValueLoadRequest(contentToken, this.owner.actionUtils.getValueType(extension), ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE, path, fileSize, this.owner.thumbnailCacheListener, this.owner.privateFolder));
             }
         }
     }
@@ -117,9 +117,9 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
             showError = false;
         }
         if ((e instanceof ModelException) && showError) {
-            this.owner.triggerDownloadFailError2((ModelException) e);
+            this.owner.triggerDownloadFailError((ModelException) e);
         }
-        DownloadFileAction.signalActionError2(this.owner);
+        DownloadFileAction.signalActionError(this.owner);
         cleanUp();
         this.owner.transportManager.setFailed(true);
         this.logger.debug("gui.dialogs.fileactions.DownloadFileAction.callback", "< onError()");
@@ -177,10 +177,10 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
             } else {
                 message.put("Failed Files", String.valueOf(0));
                 message.put("Status", "Succeeded");
-                this.owner.appFeedbackManager.recordSuccess("RESTORE");
+                this.owner.appFeedbackManager.sendFeedback("RESTORE");
             }
             message.put("Total Files", String.valueOf(fileCount));
-            this.owner.itemRepository.reportStatus(message);
+            this.owner.itemRepository.reportRestoreComplete(message);
         }
         // Single file: if the manager is finished or failed, the item is marked FAILED and the
         // in-progress flag is left as it is; otherwise the flag is cleared. With several files the
@@ -191,15 +191,15 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
                     this.owner.descriptionItem.setState(DescriptionItem.DescriptionItemState.FAILED);
                 }
             } else {
-                this.owner.preferences.putBoolean("is_download_in_progress_key", false);
+                this.owner.preferenceStore.putBoolean("is_download_in_progress_key", false);
             }
         } else if (!this.owner.transportManager.isFinished()) {
-            this.owner.preferences.putBoolean("is_download_in_progress_key", false);
+            this.owner.preferenceStore.putBoolean("is_download_in_progress_key", false);
         }
         // The owner is told about the final counts before the transport manager's finish handler
         // runs.
         this.owner.onTransferStateChanged(isCancelled(), fileCount, correctFileCount, duration);
-        this.owner.transportManager.onDownloadFinished3();
+        this.owner.transportManager.onDownloadFinished();
     }
 
     @Override
@@ -218,7 +218,7 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
                     this.owner.downloadQueue.cancelPath(path);
                 }
             }
-            DownloadFileAction.signalActionError2(this.owner);
+            DownloadFileAction.signalActionError(this.owner);
             this.logger.debug("gui.dialogs.fileactions.DownloadFileAction.callback", "< cancel()");
         }
     }
@@ -240,8 +240,8 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
                 // Capped at 99, so this path never shows a finished transfer.
                 int updatedProgress = progress < 99 ? progress : 99;
                 if (!this.owner.pathCallback.isCancelled()) {
-                    this.owner.updateProgress2(updatedProgress, null);
-                    DownloadFileAction.signalActionProgress2(this.owner, updatedProgress);
+                    this.owner.updateProgress(updatedProgress, null);
+                    DownloadFileAction.signalActionProgress(this.owner, updatedProgress);
                     if (0 < currently) {
                         this.owner.onProgress(currently, rangeOffset);
                     }
@@ -315,8 +315,8 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
                         updatedProgress = (int) ((100 * currentlyBytesTransferredCurrentFile) / totalFileSize);
                         this.owner.currentFileName = this.owner.getProgressText(index, progressCheckCurrent, currentlyBytesTransferredCurrentFile, progressCheckTotal, total, totalFileSize);
                     }
-                    this.owner.updateProgress2(updatedProgress, this.owner.currentFileName);
-                    DownloadFileAction.signalActionProgress2(this.owner, updatedProgress);
+                    this.owner.updateProgress(updatedProgress, this.owner.currentFileName);
+                    DownloadFileAction.signalActionProgress(this.owner, updatedProgress);
                 }
                 this.lastProgressPercent = progress;
                 this.logger.debug("gui.dialogs.fileactions.DownloadFileAction.callback", "onProgressChange(): shouldUpdate==true, end");
@@ -336,7 +336,7 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
         this.logger.debug("gui.dialogs.fileactions.DownloadFileAction.callback", "> onSuccess()");
         // Requires non-null arguments. localPath is stored before the performed signal is sent.
         this.owner.arguments.putString("localPath", result.getPath());
-        DownloadFileAction.signalActionPerformed2(this.owner);
+        DownloadFileAction.signalActionPerformed(this.owner);
         if (this.owner.descriptionItem != null) {
             this.owner.descriptionItem.setDownloaded();
         }

@@ -33,18 +33,18 @@ public class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListene
         if(listener == null) return;
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
-                ((MusicService)listener).onGainedAudioFocus2();
+                ((MusicService)listener).onGainedAudioFocus();
                 break;
             // Permanent and transient loss are handled alike; only the can-duck case passes true.
             // Other codes are ignored.
             case AudioManager.AUDIOFOCUS_LOSS:
-                ((MusicService)listener).onLostAudioFocus2(false);
+                ((MusicService)listener).onLostAudioFocus(false);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                ((MusicService)listener).onLostAudioFocus2(false);
+                ((MusicService)listener).onLostAudioFocus(false);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                ((MusicService)listener).onLostAudioFocus2(true);
+                ((MusicService)listener).onLostAudioFocus(true);
                 break;
         }
     }

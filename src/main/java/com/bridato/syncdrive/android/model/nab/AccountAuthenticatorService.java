@@ -159,7 +159,7 @@ public class AccountAuthenticatorService extends InjectingService {
             boolean found = false;
             if (account != null) {
                 Account[] accounts = AccountAuthenticatorService.this.androidAccountHelper
-                        .getAccountsByType(account.type);
+                        .getAccountsByType2(account.type);
                 int i = 0;
                 while (accounts != null && i < accounts.length) {
                     found = account.equals(accounts[i]);

@@ -6,14 +6,13 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.UserAgentProvider;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.ServiceLevelSource;
 import com.bridato.syncdrive.android.model.transport.request.Request;
-import com.bridato.syncdrive.android.model.transport.request.RequestHeader;
+import com.bridato.syncdrive.android.model.transport.request.Header2;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.Request;
 
 /**
  * Builds the header maps and request-builder headers for the service's HTTP calls. Every
@@ -98,30 +97,30 @@ public class RequestHeaders {
      * Feature-Code, onto the given builder instead of into a map. A null or empty token falls back
      * to the stored short-lived token.
      */
-    public void applyHeaders(Request.a builder, String token) {
+    public void applyHeaders(okhttp3.Request.Builder builder, String token) {
 
         String hPlatform = userAgentProvider.getDeviceType();
         if (!TextUtils.isEmpty(hPlatform)) {
-            builder.a("X-Client-Platform", hPlatform);
+            builder.addHeader("X-Client-Platform", hPlatform);
         }
 
         String hDeviceID = userAgentProvider.getDeviceInfo();
         if (!TextUtils.isEmpty(hDeviceID)) {
-            builder.a("X-Client-Identifier", hDeviceID);
+            builder.addHeader("X-Client-Identifier", hDeviceID);
         }
 
         String hUserAgent = userAgentProvider.getUserAgent();
         if (!TextUtils.isEmpty(hUserAgent)) {
-            builder.a("User-Agent", hUserAgent);
+            builder.addHeader("User-Agent", hUserAgent);
         }
 
         // Both the Accept name and value come from config, with no emptiness check.
-        builder.a(apiConfigManager.getAcceptHeaderName(), apiConfigManager.getAcceptHeaderValue());
-        builder.a("Authorization", TextUtils.isEmpty(token) ?
+        builder.addHeader(apiConfigManager.getAcceptHeaderName(), apiConfigManager.getAcceptHeaderValue());
+        builder.addHeader("Authorization", TextUtils.isEmpty(token) ?
             buildAuthorization() :
             buildAuthorizationFor(token));
         if (isFeatureCodeEnabled()) {
-            builder.a("Feature-Code", featureCodes.getServiceLevel());
+            builder.addHeader("Feature-Code", featureCodes.getServiceLevel());
         }
     }
     /**
@@ -219,7 +218,7 @@ public class RequestHeaders {
      */
     public Map<String, String> transportHeaders(Request request) {
         HashMap<String, String> headers = new HashMap<String, String>();
-        for (RequestHeader header : request.getHeaders()) {
+        for (Header2 header : request.getHeaders()) {
             headers.put(header.getName(), header.getFormattedValue());
         }
 

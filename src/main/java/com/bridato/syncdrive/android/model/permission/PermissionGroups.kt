@@ -174,4 +174,17 @@ object PermissionGroups {
         Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.ACCESS_FINE_LOCATION
     )
+
+    /**
+     * The permissions of the optional data classes a backup may include: contacts, SMS and call
+     * log.
+     */
+    @JvmField
+    val OPTIONAL_PERMISSIONS_GROUP = ACCOUNTS_CONTACTS_GROUP + SMS_GROUP + CALL_LOG_GROUP
+
+    /**
+     * Tablets back up no SMS or call log, so only the contacts permissions are optional there.
+     */
+    @JvmField
+    val OPTIONAL_PERMISSIONS_TABLET_GROUP = ACCOUNTS_CONTACTS_GROUP
 }

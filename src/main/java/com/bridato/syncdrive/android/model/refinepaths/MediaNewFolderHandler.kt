@@ -58,10 +58,7 @@ class MediaNewFolderHandler constructor(
             // The notification is posted on the IO context, so this method returns before it is
             // shown.
             GlobalScope.launch(contextPool.ioContext) {
-                showNewFolderNotification(
-                    allSourcesPrefsKey,
-                    sourcesPrefsKey
-                )
+                notifyIfNewFoldersAdded(allSourcesPrefsKey, sourcesPrefsKey)
             }
         } else {
             log?.debug(
@@ -69,6 +66,38 @@ class MediaNewFolderHandler constructor(
                 "handleNewFolderInsert() refine path feature of %s is off",
                 sourcesPrefsKey
             )
+        }
+    }
+
+    /**
+     * Compares the folders that may be backed up now with the list saved under allSourcesPrefsKey
+     * and notifies about a new one (or several); the current list is then saved as the baseline
+     * for the next comparison.
+     */
+    private fun notifyIfNewFoldersAdded(allSourcesPrefsKey: String, sourceType: String) {
+        val allSourceFromPrefs: List<String> = backupPathHelper.getPathsFromPrefs(allSourcesPrefsKey)
+        val allSources = backupPathHelper.getAllowedFolderNames(sourceType)
+        val allSourceFromPrefsCount = allSourceFromPrefs.size
+        val allSourcesCount = allSources.size
+        log.d(TAG, "handleNewFolderInsertOnScheduleBackup(), allSourcesCount: %d, allSourceFromPrefsCount: %d", allSourcesCount, allSourceFromPrefsCount)
+        // Only the counts are compared, so the same number of folders with different names counts as
+        // no change.
+        if (allSourcesCount != allSourceFromPrefsCount) {
+            val diff = allSourcesCount - allSourceFromPrefsCount
+            if (diff == 1) {
+                val newFolders = allSources - allSourceFromPrefs
+                val folderName = extractFolderName(newFolders[0])
+                showNewFolderNotification(getNotificationMessage(folderName, sourceType), sourceType)
+                preferencesEndPoint.putBoolean("sourcesNotificationActive", true)
+            } else if (allSourcesCount > allSourceFromPrefsCount) {
+                val notificationMessage = context.getString(R.string.sources_selection_notification_message_multiple_folder)
+                showNewFolderNotification(notificationMessage, sourceType)
+                preferencesEndPoint.putBoolean("sourcesNotificationActive", true)
+            }
+            // Stores the current list as the baseline for the next comparison.
+            preferencesEndPoint.putString(allSourcesPrefsKey, backupPathHelper.serializeList(allSources))
+        } else {
+            log.d(TAG, "handleNewFolderInsert() folder already in")
         }
     }
 

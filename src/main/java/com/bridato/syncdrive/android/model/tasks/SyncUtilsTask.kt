@@ -54,7 +54,7 @@ class SyncUtilsTask(
         }
         log.debug(TAG, "before wait")
         // Blocks until the local media scan finishes, so the item check sees its results.
-        LocalMediaScanner.awaitScanCompletion()
+        LocalMediaScanner.waitForScanReady()
         log.debug(TAG, "after wait")
         // The abs treats a future timestamp like a past one. With no stored stamp, the default 0
         // makes the gap the current epoch time, which is far past any interval. For example, a

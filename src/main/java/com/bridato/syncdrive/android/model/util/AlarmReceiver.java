@@ -196,7 +196,7 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
         // context.
         this.context = context;
         logger.debug("AlarmReceiver", "onReceive - Alarm event received");
-        refinePathsHelper.handleNewFolderInsertOnScheduleBackup2();
+        refinePathsHelper.handleNewFolderInsertOnScheduleBackup();
         // The flag is cleared below whether or not this branch runs, so re-registration happens at
         // most once per setting of the flag. A saved time of 0 means none was stored, so a fresh
         // alarm is scheduled.

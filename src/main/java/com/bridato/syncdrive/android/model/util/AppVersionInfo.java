@@ -90,4 +90,12 @@ public class AppVersionInfo {
     public String getIntentAction(String suffix) {
         return prefixWithPackageName(suffix);
     }
+
+    public String buildAction(String suffix) {
+        return prefixWithPackageName(suffix);
+    }
+
+    public String getAction(String suffix) {
+        return prefixWithPackageName(suffix);
+    }
 }

@@ -189,6 +189,23 @@ public class AuthTokenStorage {
         sessionPreferences.saveDvAccountDeactivated(loggedIn);
     }
 
+    // The flag above is the stored dv-account-deactivated state; these are its callers' names.
+    public boolean isDeactivated() {
+        return isLoggedIn();
+    }
+
+    public boolean isDvAccountDisabled() {
+        return isLoggedIn();
+    }
+
+    public String getAuthToken() {
+        return getShortLivedToken();
+    }
+
+    public boolean hasAuthToken() {
+        return shortLivedToken != null && !shortLivedToken.isEmpty();
+    }
+
     public String getEmail() {
         return email;
     }

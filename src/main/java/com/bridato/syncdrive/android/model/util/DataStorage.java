@@ -682,7 +682,7 @@ public class DataStorage {
 
                 ok = createNewFile2(path, override);
                 if (!ok) {
-                    if (!permissionManagerProvider.get().allPermissionsGranted(context, Permissions.INSTANCE.getRequiredPermissions())) {
+                    if (!permissionManagerProvider.get().allPermissionsGranted(context, Permissions.Companion.getStoragePermissions())) {
                         throw new ModelException("err_no_permission_granted");
                     } else {
                         throw new ModelException("err_no_space_on_device");

@@ -47,4 +47,8 @@ public class FileUriHelper {
         return toUri(new File(filePath));
     }
 
+    public Uri getUriForPath(String filePath) {
+        return pathToUri(filePath);
+    }
+
 }

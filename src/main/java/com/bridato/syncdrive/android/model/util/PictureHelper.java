@@ -172,6 +172,11 @@ public class PictureHelper {
                 tempStorage);
     }
 
+    public Bitmap createPictureThumbnail(ContentResolver contentResolver, Uri uri, int width, int height,
+            byte[] tempStorage) {
+        return createScaledPicture(contentResolver, uri, width, height, tempStorage);
+    }
+
     public Bitmap createPicture(ContentResolver contentResolver, String path, Uri uri, int width,
             int height, boolean purgeable) {
         // Both an empty and a null path return null before any decoding.

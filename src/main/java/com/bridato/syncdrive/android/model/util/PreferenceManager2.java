@@ -304,6 +304,23 @@ public class PreferenceManager2 {
         CommonHelpers.putStringPreference(this, "nab_auth_status_key", String.valueOf(isNabAuth));
     }
 
+    // The names callers use for the reads above; the login flag is kept as text like the others.
+    public boolean isLoggedIn() {
+        return isUserLoggedIn();
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        CommonHelpers.putStringPreference(this, "user_login_status_key", String.valueOf(loggedIn));
+    }
+
+    public int getSavedConfigAppVersion() {
+        return getClientConfigAppVersion();
+    }
+
+    public boolean isAppInitialSyncSuccess() {
+        return isInitialSyncFinished();
+    }
+
     public void savePartiallySyncStatus2(boolean isPartiallySyncStarted) {
         analyticsLogger.d("PreferenceManager", "savePartiallySyncStatus(%b)", isPartiallySyncStarted);
         SharedPreferences.Editor editor = getGeneralPreferences().edit();

@@ -235,6 +235,10 @@ public class SelectionHandler {
      * Closing the connection drops the temporary table, so the selection is gone and the next call
      * starts empty.
      */
+    public void addItems2(List<DescriptionItem> items) {
+        addItems(items);
+    }
+
     public void closeDatabase() {
         synchronized (lock) {
             logger.debug(TAG, "closeDatabase");
@@ -332,7 +336,7 @@ public class SelectionHandler {
      * No ORDER BY, so rows come back in no fixed order. Items that fail to deserialize are
      * skipped.
      */
-    public List<DescriptionItem> getItems2() {
+    public List<DescriptionItem> getItems() {
         List<DescriptionItem> items = new ArrayList<DescriptionItem>();
         synchronized (lock) {
             openDatabase();

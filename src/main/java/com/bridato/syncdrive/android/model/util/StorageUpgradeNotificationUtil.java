@@ -165,6 +165,13 @@ public class StorageUpgradeNotificationUtil {
         }
     }
 
+    /**
+     * Usage fetched after a change (such as a delete): rechecks the recorded notification state.
+     */
+    public void updateUsage(Usage usage, boolean forceUpdate) {
+        checkUsageIfEnabled(usage, forceUpdate);
+    }
+
     public void clearState() {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.remove("percentage_reduced");

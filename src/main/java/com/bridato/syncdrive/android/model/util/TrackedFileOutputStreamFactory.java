@@ -16,4 +16,8 @@ public interface TrackedFileOutputStreamFactory {
 
     TrackedFileOutputStream openStream(File file, boolean append)
             throws FileNotFoundException;
+
+    default TrackedFileOutputStream create(File file) throws FileNotFoundException {
+        return openStream(file);
+    }
 }

@@ -422,6 +422,14 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
     }
 
     /**
+     * Called once by SquareGridLayoutManager after its first measure, when the cell size is known,
+     * so the rows are bound again at that size.
+     */
+    public void notifyMeasured() {
+        notifyDataSetChanged();
+    }
+
+    /**
      * Requires pagingMechanism to be set, and re-links the host and view that clearAdapter
      * dropped.
      */

@@ -355,7 +355,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
         }
     }
 
-    protected void setHost(QueryHost host) {
+    public void attach(QueryHost host) {
         this.host = host;
         Activity activity = getActivity();
         if (activity != null) {
@@ -452,7 +452,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
         // without an activity.
         toastMessage.setSpan(span, 0, toastMessage.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        toastFactory.makeToast(toastMessage, Toast.LENGTH_LONG).show();
+        toastFactory.makeToastText(toastMessage, Toast.LENGTH_LONG).show();
     }
 
     public enum PositionType {

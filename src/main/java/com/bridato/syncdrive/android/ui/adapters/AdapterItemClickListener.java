@@ -20,8 +20,8 @@ class AdapterItemClickListener implements View.OnClickListener {
             adapter.logger.debug("DescriptionItemAdapter", "onCreateViewHolder, onclick");
 
             // Without a click helper or item listener, the click is consumed with no effect.
-            if (adapter.clickHelper != null && adapter.clickHelper.getOnItemClickListener() != null) {
-                adapter.clickHelper.getOnItemClickListener().onItemClick(
+            if (adapter.itemListener != null && adapter.itemListener.getItemClickListener() != null) {
+                adapter.itemListener.getItemClickListener().onItemClick(
                         adapter.recyclerView,
                         v,
                         adapter.recyclerView.getChildAdapterPosition(v),

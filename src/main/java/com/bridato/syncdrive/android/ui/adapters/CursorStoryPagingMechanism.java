@@ -127,7 +127,7 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
                 final boolean cancelled = isCancelled();
                 // Released before any early return below, so a failed load never blocks the next
                 // one.
-                throttle.release();
+                throttle.stop();
 
                 if (listener != null) {
                     listener.onLoadFailed(exception, false);
@@ -174,7 +174,7 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
             @Override
             public void onSuccess(Object o) {
                 DescriptionContainer<T> container = (DescriptionContainer<T>) o;
-                throttle.release();
+                throttle.stop();
                 logger.debug(TAG, "onSuccess consumeOnSuccessCallback");
 
                 final Activity ac = getActivity();
@@ -391,7 +391,7 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
     }
 
     @Override
-    protected boolean isPageAvailable(int position) {
+    protected boolean shouldLoadPage(int position) {
         // Outside selection mode every position counts as available; in selection mode only
         // positions up to totalCount do.
         return position <= totalCount || !selectionMode;

@@ -60,7 +60,7 @@ import javax.inject.Provider;
  * from the DataViewFragment's adapter. Mosaic layout changes resize pageSize.
  */
 public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter implements
-        MosaicLayoutManager.MosaicLayoutListener {
+        MosaicLayoutManager.MosaicAdapter {
 
     /**
      * Static, so all instances share it, and each constructor replaces it. onBindViewHolder uses
@@ -96,6 +96,8 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
     com.minonia.android.accessibility.AccessibilityFeatureManager accessibilityFeatureManager;
 
     private boolean headerPending;
+
+    final ClickGuard clickGuard = new ClickGuard();
 
     /**
      * Registered only for DOCUMENT queries. It keeps headerCount equal to the fragment adapter's
@@ -239,7 +241,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
     }
 
     @Override
-    public void updateVisibleItemCount() {
+    public void updateViews() {
         // The layout manager must be a SquareGridLayoutManager or this cast throws. Example: 4
         // visible rows × 3 spans gives pageSize 12. A zero result keeps the previous pageSize.
         SquareGridLayoutManager layoutManager = (SquareGridLayoutManager) recyclerView.getLayoutManager();
@@ -706,11 +708,11 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
                 ViewGroup.MarginLayoutParams lp;
                 // The icon's layout params must be MarginLayoutParams for the margins set below.
                 if (compactLayout) {
-                    lp = (ViewGroup.MarginLayoutParams) activityCallback.createLayoutParams(holder.icon
+                    lp = (ViewGroup.MarginLayoutParams) activityLauncher.createLayoutParams(holder.icon
                             .getLayoutParams(), viewHelper.getDimensionPixels(R.dimen.list_view_icon_size),
                             viewHelper.getDimensionPixels(R.dimen.list_view_icon_size), Gravity.CENTER_VERTICAL);
                 } else {
-                    lp = (ViewGroup.MarginLayoutParams) activityCallback.createLayoutParams(holder.icon
+                    lp = (ViewGroup.MarginLayoutParams) activityLauncher.createLayoutParams(holder.icon
                             .getLayoutParams(), viewHelper.getDimensionPixels(R.dimen.list_width), viewHelper
                             .getDimensionPixels(R.dimen.list_height), Gravity.CENTER_VERTICAL);
                 }

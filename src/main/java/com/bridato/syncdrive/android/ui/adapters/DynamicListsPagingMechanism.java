@@ -126,7 +126,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
         // pageSize is assigned inside the condition. The log runs only for a positive size, but
         // the assignment always happens.
         if ((this.pageSize = this.itemCounter.resolvePageSize(this.query)) > 0) {
-            this.appLogger.debug("DynamicListsPagingMechanism", "mMaxSize: %d, mTP: %d, mPP: %d", maxSize,
+            this.logger.debug("DynamicListsPagingMechanism", "mMaxSize: %d, mTP: %d, mPP: %d", maxSize,
                     this.maxContainers, maxSize);
         }
         this.pageDistance = Math.round(floatGoldenRatio);
@@ -136,7 +136,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
         // The callback copies host, throttle and loadingDialog now. Later changes to these fields,
         // such as the nulling in initialize, do not reach it.
         this.dataCallback = new QueryCallback<>(this.listener, getActivity(), this.query, this, activityLauncher,
-                dialogFactory, offlineModeManager, this.throttle, this.host, this.loadingDialog, this.appLogger,
+                dialogFactory, offlineModeManager, this.throttle, this.host, this.loadingDialog, this.logger,
                 vaultSyncManager);
         if (getActivity() != null) {
             getActivity().getApplicationContext();
@@ -172,7 +172,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
                 if (freeContainers > 0) {
                     this.resourceReleaser.clearAllCache();
                 }
-                this.appLogger.debug("DynamicListsPagingMechanism", "free containers, {tP: %d, oP: %d, fC: %d}",
+                this.logger.debug("DynamicListsPagingMechanism", "free containers, {tP: %d, oP: %d, fC: %d}",
                         sharedPageCount, this.overflowCount, freeContainers);
             }
         }
@@ -217,13 +217,13 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
                 }
                 if (toRemove != null) {
                     if (startIndexToAdd == this.currentPage) {
-                        this.appLogger.debug("DynamicListsPagingMechanism",
+                        this.logger.debug("DynamicListsPagingMechanism",
                                 "prefect failed, to replace container, toAdd {pNo: %d}, toRemove {pNo: %d}, current {pNo: %d}, interval: %dms",
                                 Integer.valueOf(startIndexToAdd), Integer.valueOf(toRemove.getStartItem() / this.pageSize),
                                 Integer.valueOf(this.currentPage),
                                 Long.valueOf(timeStampToAdd - toRemove.getLastAccessTimeStamp()));
                     } else {
-                        this.appLogger.debug("DynamicListsPagingMechanism",
+                        this.logger.debug("DynamicListsPagingMechanism",
                                 "to replace container, toAdd {pNo: %d}, toRemove {pNo: %d}, current {pNo: %d}, interval: %dms",
                                 Integer.valueOf(startIndexToAdd), Integer.valueOf(toRemove.getStartItem() / this.pageSize),
                                 Integer.valueOf(this.currentPage),
@@ -248,7 +248,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
                 } else {
                     toRemove = this.containers.get(0);
                 }
-                this.appLogger.debug("DynamicListsPagingMechanism",
+                this.logger.debug("DynamicListsPagingMechanism",
                         "getContainerToRemove: algo=farthest; min=%d, max=%d, mid=%d, newStartItem=%d, removeLast=%b", min,
                         max, mid, newStartItem, removeLast);
                 return toRemove;
@@ -265,7 +265,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
         // drops host, listener and dialog references.
         clearSelection();
         pagingMechanisms.remove(this);
-        this.appLogger.debug("DynamicListsPagingMechanism", "remaining pagingMechanism: %d", pagingMechanisms.size());
+        this.logger.debug("DynamicListsPagingMechanism", "remaining pagingMechanism: %d", pagingMechanisms.size());
         this.dataCallback.cancel();
         this.containerStack.clear();
         if (this.currentContainer != null) {
@@ -282,7 +282,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
 
     @Override
     protected ListQueryDto createQuery(int startItem, int itemCount, String sortByField, String sortingOrder) {
-        this.appLogger.debug("DynamicListsPagingMechanism", "prepareQuery(firstVisibleItem = %d, visibleItemCount = %d)",
+        this.logger.debug("DynamicListsPagingMechanism", "prepareQuery(firstVisibleItem = %d, visibleItemCount = %d)",
                 startItem, itemCount);
         ListQueryDto query;
         // Each query subtype is copied through its own copy constructor so subtype fields survive.
@@ -347,7 +347,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
     }
 
     @Override
-    protected boolean isWithinTotal(int checkTotalCount) {
+    protected boolean shouldLoadPage(int checkTotalCount) {
         // Inclusive: a count equal to totalCount is within the total.
         return checkTotalCount <= this.totalCount;
     }
@@ -390,7 +390,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
 
     @Override
     protected void loadQuery(ListQueryDto listQueryDto) {
-        this.appLogger.debug("DynamicListsPagingMechanism", "callDataFillMethod query.getTypeOfItem(): %s",
+        this.logger.debug("DynamicListsPagingMechanism", "callDataFillMethod query.getTypeOfItem(): %s",
                 listQueryDto.getTypeOfItem());
         // Types are matched by exact string. A type not listed here starts no load, so the
         // callback never fires for it.

@@ -67,11 +67,11 @@ public final class MediaCursorRecyclerAdapterProvider implements Factory {
    /**
     * Eleven providers are resolved again on each call, so whether adapters share an instance
     * depends on how each provider is scoped. Arguments are positional and must follow the
-    * MediaCursorRecyclerAdapter constructor order.
+    * DefaultStoryPagingFactory constructor order.
     */
    @Override
    public Object get() {
       // The three endpoint providers are handed over unresolved
-      return new MediaCursorRecyclerAdapter(this.settingsProvider.get(), this.storyEndPointProvider, this.storyItemEndPointProvider, this.endpointsProvider, this.mediaStoreProvider.get(), this.dataModelProvider.get(), this.dialogFactoryProvider.get(), this.eventBusProvider.get(), this.dialogManagerProvider.get(), this.activityHelperProvider.get(), this.navigatorProvider.get(), this.connectionProvider.get(), this.utilsProvider.get(), this.familyShareProvider.get());
+      return new DefaultStoryPagingFactory(this.settingsProvider.get(), this.storyEndPointProvider, this.storyItemEndPointProvider, this.endpointsProvider, this.mediaStoreProvider.get(), this.dataModelProvider.get(), this.dialogFactoryProvider.get(), this.eventBusProvider.get(), this.dialogManagerProvider.get(), this.activityHelperProvider.get(), this.navigatorProvider.get(), this.connectionProvider.get(), this.utilsProvider.get(), this.familyShareProvider.get());
    }
 }

@@ -112,7 +112,7 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
         this.pagingMechanism = pagingMechanismFactory.createPagingMechanism(queryHost, this, this.query, false, false);
         this.observer = new PlayNowHandler.PlayNowListener() {
             @Override
-            public void onUpdated(PlayNowHandler observable) {
+            public void onChanged(PlayNowHandler observable) {
                 PlayNowAdapter.this.settings.debug("PlayNowAdapter", "PlayNowObserver().updated()");
                 // Coalesce bursts of updates into a single reload.
                 PlayNowAdapter.this.handler.removeCallbacks(PlayNowAdapter.this.refreshRunnable);

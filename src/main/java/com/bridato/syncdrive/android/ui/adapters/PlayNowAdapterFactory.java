@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
 import com.bridato.syncdrive.android.ui.gui.activities.UiMarker;
 import com.minonia.android.logging.Logger;
 
-import dependency.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PlayNowAdapter instances. Every create() calls get() on each provider, so whether

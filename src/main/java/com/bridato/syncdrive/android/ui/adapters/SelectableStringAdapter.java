@@ -53,7 +53,7 @@ public class SelectableStringAdapter extends AbstractContextAdapter {
 		if (mappedValues != null && mappedValues.length > position) {
 			return mappedValues[position];
 		} else {
-			log.debug("SelectableStringAdapter",
+			settings.debug("SelectableStringAdapter",
 					"be careful, no mapping, just return position");
 			return position;
 		}
@@ -66,7 +66,7 @@ public class SelectableStringAdapter extends AbstractContextAdapter {
 		if (options != null && options.length > position) {
 			return options[position];
 		} else {
-			log.debug("SelectableStringAdapter",
+			settings.debug("SelectableStringAdapter",
 					"getSelectedMappedOptionValue no item selected");
 			return "";
 		}

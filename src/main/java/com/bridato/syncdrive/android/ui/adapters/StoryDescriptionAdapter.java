@@ -59,7 +59,7 @@ public class StoryDescriptionAdapter<T extends AbstractCursorDescriptionItem>
 
     public StoryDescriptionAdapter(final Context context, Logger logger, final ActivityLauncher2 activityHost,
                                    final ApiConfigManager apiConfigManager,  ConfigLimits configManager,
-                                   final StoryPagingFactory<T> itemFactory,
+                                   final StoryPagingFactory itemFactory,
             final javax.inject.Provider<StoryDescriptionView> visitorProvider, final DimensionProvider dimensionProvider,
                                    final QueryHost host, final RecyclerView recyclerView,
                                    final ListQueryDto queryDto, final boolean isLastPage,
@@ -70,7 +70,7 @@ public class StoryDescriptionAdapter<T extends AbstractCursorDescriptionItem>
         final List<T> items = new ArrayList<T>();
         // storyVisitor stays null when no provider is given.
         storyVisitor = visitorProvider != null ? visitorProvider.get() : null;
-        compactLayout = ParsedContent.isCompactLayout();
+        compactLayout = activityHost.isEnabled();
 
         if (this.recyclerView.getLayoutManager() instanceof SquareGridLayoutManager) {
             configManager.isEnabled();
@@ -83,7 +83,7 @@ public class StoryDescriptionAdapter<T extends AbstractCursorDescriptionItem>
         // The raw cast lets this adapter, typed on T, be passed where a StoryDescriptionItem
         // listener is expected. reload() runs before the constructor returns, so before any
         // loading listener can be set.
-        pagingMechanism = itemFactory.createPagingMechanism(host,
+        pagingMechanism = (AbstractListPagingMechanism) itemFactory.createPagingMechanism(host,
                 (DescriptionListener<StoryDescriptionItem>) (DescriptionListener) this, queryDto, isLastPage, false);
         pagingMechanism.reload();
     }
@@ -124,7 +124,7 @@ public class StoryDescriptionAdapter<T extends AbstractCursorDescriptionItem>
     }
 
     @Override
-    public void onItemFirstMeasure() {
+    public void updateViews() {
         logger.debug("CursorDescriptionItemAdapter", "onItemFirstMeasure");
         final int visibleItemsOnScreen;
 

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import app.core.util.CoreUtils;
 
-import com.minonia.android.fonts.FontNames;
+import com.bridato.syncdrive.android.ui.util.FontNames;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

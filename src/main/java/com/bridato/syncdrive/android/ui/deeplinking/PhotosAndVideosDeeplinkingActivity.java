@@ -237,7 +237,7 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
     }
 
     @Override
-    public void exitSelectionMode() {
+    public void reload() {
         // Nothing to do
     }
 

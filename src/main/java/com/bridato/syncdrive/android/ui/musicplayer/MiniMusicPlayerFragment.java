@@ -265,7 +265,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
     }
 
     @Override
-    protected boolean isPlayNowEnabled() {
+    protected boolean isRandomOrder() {
         return false;
     }
 

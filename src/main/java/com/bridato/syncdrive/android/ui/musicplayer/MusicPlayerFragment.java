@@ -997,7 +997,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
     }
 
     @Override
-    public boolean onRequestError(ActionRequest request) {
+    public boolean canCancelRequest(ActionRequest request) {
         return false;
     }
 

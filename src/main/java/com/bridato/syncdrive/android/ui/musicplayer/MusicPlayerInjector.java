@@ -63,6 +63,22 @@ import app.toast.ToastMaker;
  */
 public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMusicPlayerFragment> {
 
+    private final javax.inject.Provider<PreferencesStore> miniPlayerPreferencesProvider;
+    private final javax.inject.Provider<PlayNowHandler> miniPlayerA2Provider;
+
+    public MusicPlayerInjector(
+            javax.inject.Provider<PreferencesStore> miniPlayerPreferencesProvider,
+            javax.inject.Provider<PlayNowHandler> miniPlayerA2Provider) {
+        this.miniPlayerPreferencesProvider = miniPlayerPreferencesProvider;
+        this.miniPlayerA2Provider = miniPlayerA2Provider;
+    }
+
+    @Override
+    public void injectMembers(MiniMusicPlayerFragment instance) {
+        injectMiniPlayerPreferences(instance, this.miniPlayerPreferencesProvider.get());
+        injectMiniPlayerA2Provider(instance, this.miniPlayerA2Provider);
+    }
+
     public static void injectServiceSyncState(MusicService arg, BackupManager backupManager) {
         arg.deviceState = backupManager;
     }
@@ -149,7 +165,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectFragmentUiHelper(MusicPlayerFragment arg, AlbumDialogHelperFactory optionsMenuFactory) {
-        arg.optionsMenuFactory = optionsMenuFactory;
+        arg.albumDialogFactory = optionsMenuFactory;
     }
 
     public static void injectFragmentDownloader(MusicPlayerFragment arg, AdHocDownloader adHocDownloader) {
@@ -229,7 +245,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * passed to both.
      */
     public static void injectFragmentPreferences(MusicPlayerFragment arg, PreferencesStore preferencesStore) {
-        arg.preferencesStore = preferencesStore;
+        arg.preferenceStore = preferencesStore;
     }
 
     /**
@@ -291,7 +307,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectServiceBundleHelper(MusicService arg, ItemBundleHelper bundleHelper) {
-        arg.bundleHelper = bundleHelper;
+        arg.itemBundleHelper = bundleHelper;
     }
 
     public static void injectServiceDownloader(MusicService arg, AdHocDownloader mAdHocDownloader) {
@@ -465,7 +481,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectServiceBasePreferences(RecentlyPlayedSongsFragment arg, PreferencesStore preferenceStore) {
-        arg.preferenceStore = preferenceStore;
+        arg.favoritePreferences = preferenceStore;
     }
 
     public static void injectServiceBaseAdapter(RecentlyPlayedSongsFragment arg, PlayNowAdapterFactory adapterFactory) {

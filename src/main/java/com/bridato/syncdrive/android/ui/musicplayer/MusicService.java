@@ -851,7 +851,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
             stopSelf();
         }
         notificationManager.cancelNotification(SERVICE_NOTIFICATION_ID);
-        playerBroadcaster.saveInt("MiniMusicPlayerFragment", 0);
+        playerBroadcaster.putInt("MiniMusicPlayerFragment", 0);
     }
 
     public void togglePlayback() {
@@ -1521,7 +1521,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
     }
 
     @Override
-    public boolean isServiceActive() {
+    public boolean isListening() {
         return serviceActive;
     }
 
@@ -1635,7 +1635,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
          * Only song value requests are handled. The fallback is the same as for a missing file.
          */
         @Override
-        public void onLoadError(ThumbnailCacheManager.CacheRequest cacheRequest, Throwable e) {
+        public void onError(ThumbnailCacheManager.CacheRequest cacheRequest, Throwable e) {
             if (!(cacheRequest instanceof ThumbnailCacheManagerImpl.ValueLoadRequest) || !(cacheRequest.getTag() instanceof SongDescriptionItem)) {
                 logger.debug(LOG_TAG, "onLoadError, r.key: %s, r.tag: %s", cacheRequest.getKey(), cacheRequest.getTag());
                 return;

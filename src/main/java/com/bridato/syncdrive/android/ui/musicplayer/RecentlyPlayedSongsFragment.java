@@ -745,7 +745,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 			} else {
 				mLog.d("RecentlyPlayedSongsFragment", "onActionItemClicked, mSelectedPosition == -1");
 			}
-			mode.c();
+			mode.finish();
     		return true;
     	}
 

@@ -71,11 +71,11 @@ abstract class AbstractSncConfigActivity : NabBaseActivity() {
                         finish()
                     })
 
-                val dialog = mDialogFactory.g(dialogDetails)
+                val dialog = mDialogFactory.createDialog(dialogDetails)
                 dialog.apply {
                     setOwnerActivity(this@AbstractSncConfigActivity)
                     setCancelable(false)
-                    mDialogFactory.s(this@AbstractSncConfigActivity, this)
+                    mDialogFactory.showDialog(this@AbstractSncConfigActivity, this)
                 }
             }
         }

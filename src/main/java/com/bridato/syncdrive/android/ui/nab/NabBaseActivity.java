@@ -84,7 +84,7 @@ import com.minonia.android.events.contract.strings.EventStringResources;
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.atp.auth.AtpHelper;
-import com.minonia.android.cloud.features.model.CloudFeature;
+import com.minonia.android.features.CloudFeature;
 import com.minonia.android.features.FavoritesIntentLauncher;
 import com.minonia.android.feature.flags.FeatureToggle;
 import com.minonia.android.logging.Logger;
@@ -104,7 +104,7 @@ import dagger.android.AndroidInjection;
 import telephony.subscription.AndroidSystemInfo;
 import app.permission.base.LocalBroadcastHelper;
 import app.options.Options;
-import platform.util.core.common.looper.LooperUtils;
+import app.platform.tools.android.compat.LooperUtils;
 import app.text.TextComparer;
 
 import java.util.HashMap;

@@ -434,7 +434,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
         nabBaseActivity.localBroadcastManager = localBroadcastManager;
     }
 
-    public static void injectLooperUtils(NabBaseActivity nabBaseActivity, CompatItemH looperUtils) {
+    public static void injectLooperUtils(NabBaseActivity nabBaseActivity, app.platform.tools.android.compat.LooperUtils looperUtils) {
         nabBaseActivity.looperUtils = looperUtils;
     }
 

@@ -31,7 +31,7 @@ import com.minonia.android.features.logout.LogOutTaskFactory;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.snc.SslErrorReporter;
 import com.minonia.android.startup.StartUpController;
-import com.minonia.android.startup.StartUpView;
+import com.minonia.android.startup.StartUpController.StartUpView;
 import com.minonia.mobilecomponents.android.snc.exception.SncException;
 import com.tracfone.simple.cloud.R;
 
@@ -266,7 +266,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity implements S
      * first.
      */
     protected void checkIfAccountExistsAndAddAccount() {
-        if (!this.androidAccountHelper.hasAndroidAccount()) {
+        if (!this.androidAccountHelper.hasAccount()) {
             this.addAccountIfNotPresent();
             return;
         }
@@ -353,7 +353,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity implements S
 
     protected void onConfigDownloadSuccess() {
         this.mSellaLio.settingUpVobsFeature();
-        if (this.mBaseActivityUtils.isWifiLoginNeeded()) {
+        if (this.mApiConfigManager.isWifiScreenRequired() && !this.mApiConfigManager.isLoggedIn()) {
             this.mActivityLauncher.launchWifiLogin(this);
         }
     }

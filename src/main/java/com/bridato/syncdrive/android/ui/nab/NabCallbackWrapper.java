@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.bridato.syncdrive.android.model.nab.Exceptions.NabException;
 import com.bridato.syncdrive.android.model.nab.callback.NabCallback;
 
-import app.compat.mobile.core.looper.LooperUtils;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.Map;
 

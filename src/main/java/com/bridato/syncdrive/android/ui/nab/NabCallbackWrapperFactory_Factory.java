@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.nab;
 
 import android.os.Handler;
 
-import app.compat.mobile.core.looper.LooperUtils;
+import app.platform.tools.android.compat.LooperUtils;
 
 import dagger.internal.Factory;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.bridato.syncdrive.android.model.nab.callback.NabCallback;
 
-import app.compat.mobile.core.looper.LooperUtils;
+import app.platform.tools.android.compat.LooperUtils;
 
 import dagger.internal.Factory;
 

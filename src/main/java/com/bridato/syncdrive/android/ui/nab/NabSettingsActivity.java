@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.nab.model.SignUpObject;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -31,7 +31,7 @@ import com.bridato.syncdrive.android.ui.nab.model.DataClassesViewController;
 import com.bridato.syncdrive.android.ui.nab.model.PermissionStatusNotifier;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.minonia.android.analytics.EventTracker2;
-import com.minonia.android.features.AppFeature;
+import com.minonia.android.features.FavoritesIntentLauncher;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.ChannelAnalytics;
 import com.minonia.android.notifications.NotificationController;
@@ -67,15 +67,15 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
 
     PermissionResultListener permissionStatusListener;
 
-    AppFeature deleteAccountAppFeature;
+    FavoritesIntentLauncher deleteAccountAppFeature;
 
     SettingsFragment mSettingsFragment;
 
     PermissionManager mPermissionManager;
 
-    AppFeature whatsNewFeature;
+    FavoritesIntentLauncher whatsNewFeature;
 
-    AppFeature quotaManagementAppFeature;
+    FavoritesIntentLauncher quotaManagementAppFeature;
 
     PreferenceManager2 mPreferenceManager;
 
@@ -263,10 +263,10 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
     }
 
     @Override
-    protected void setUpViews(Constants$AuthResponseStage stage, boolean isOfflineMode) {
+    protected void setUpViews(Constants.AuthResponseStage stage, boolean isOfflineMode) {
         log.debug(LOG_TAG, "+setUpViews");
         // Once the UI is built and every auth stage has passed, nothing needs redoing.
-        if (mUIInitialised && Constants$AuthResponseStage.ALL_PASS == stage) {
+        if (mUIInitialised && Constants.AuthResponseStage.ALL_PASS == stage) {
             return;
         }
         if (isOfflineMode) {
@@ -313,7 +313,7 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
     }
 
     protected boolean isShowingPhoneUI() {
-        return !mBaseActivityUtils.isTabletLayout();
+        return !mApiConfigManager.isTwoPaneLayout();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
         log.debug(LOG_TAG, "tagNotificationChannelStatus called");
         for (ChannelConfig config : notificationManager.getCachedNotifications()) {
             int channelId = config.getIdHash();
-            notificationAnalytics.setChannelAnalyticsEnabled(channelId, !notificationManager.isChannelDisabled(channelId));
+            notificationAnalytics.setChannelAnalyticsEnabled(channelId, !notificationManager.isNotificationSuppressed(channelId));
         }
         // With an empty cache the loop above does nothing and the all-analytics flag is set to
         // true.

@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.configuration.DebugProperties;
+import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
 import com.bridato.syncdrive.android.model.appexit.AuthService;
 import com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags;
 import com.bridato.syncdrive.android.model.nab.Exceptions.NabException;
@@ -32,8 +32,8 @@ import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
 import com.minonia.android.features.logout.LogoutHelper;
 import com.tracfone.simple.cloud.R;
 
-import app.common.os.core.handler.HandlerFactory;
-import app.common.text.spans.tokens.core.SpanTokensHelper;
+import common.platform.util.thread.handler.HandlerFactory;
+import app.text.spans.SpanUtils;
 import app.playservices.PlayServicesChecker;
 import telephony.subscription.SubscriptionHelper;
 
@@ -48,7 +48,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     public static final String SKIP_GET_STARTED = "skip_get_started";
     protected static final long SPLASH_DEFAULT_TIME = 1000;
     @Inject
-    DebugProperties debugProperties;
+    ConfigProperties debugProperties;
     @Inject
     SncConfigTaskFactory sncConfigTaskFactory;
     @Inject
@@ -66,7 +66,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     @Inject
     FeatureFlags featureFlag;
     @Inject
-    SpanTokensHelper mSpanTokensHelper;
+    SpanUtils mSpanTokensHelper;
     protected boolean isTablet;
     protected ProgressBar progressSecond;
     protected static final int DUAL_SIM_COUNT = 2;
@@ -142,7 +142,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     private void launchTabletScreen() {
         if (checkMandatorySelfPermissionsForTablet()) {
             int requestCode = getPermissionRequestCodeForTablet();
-            mPermissionManager.requestMandatoryPermissions(this, requestCode);
+            mPermissionManager.requestMissingPermissions(this, requestCode);
         } else {
             setContentView(R.layout.splashscreen);
             initialize();
@@ -320,7 +320,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
             return true;
         }
 
-        if (!mPermissionManager.arePermissionsGranted(grantResults)) {
+        if (!mPermissionManager.allGranted(grantResults)) {
             mActivityLauncher.launchPermissionActivity(this, 5, 1, true);
         } else {
             handleMandatoryPermissionResult();
@@ -340,7 +340,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     public void setInitialSetup() {
         if (!mApiConfigManager.isTablet()) {
             checkForNetworkStatusAndDisplayDialog();
-        } else if (mWifiStatusProvider.isConnected()) {
+        } else if (mWifiStatusProvider.isActiveNetworkConnected()) {
             downloadGlobalSncConfig(true);
         } else {
             showNetworkErrorDialog();
@@ -393,7 +393,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     }
 
     protected synchronized void initCloudGetStartedScreen() {
-        notificationManager.cancel(6562564);
+        notificationManager.cancelNotification(6562564);
         if (getIntent().getBooleanExtra(SKIP_GET_STARTED, false)) {
             setProgressFirstVisibility(View.VISIBLE);
             onGetStartedButtonClick(true, -1);
@@ -456,7 +456,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
      */
     @Override
     protected void processGetStarted(final boolean showProgress) {
-        if (mWifiStatusProvider.isConnected()) {
+        if (mWifiStatusProvider.isActiveNetworkConnected()) {
             if (showProgress) {
                 setProgressFirstVisibility(View.VISIBLE);
             } else {
@@ -572,7 +572,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
 
     protected void launchSignUpOrPermissionsEvent() {
         if (checkMandatorySelfPermissionsForMobile()) {
-            mPermissionManager.requestMandatoryPermissions(this, 1);
+            mPermissionManager.requestMissingPermissions(this, 1);
         } else {
             launchSignUpFlow();
         }
@@ -623,7 +623,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
             mSellaLio.setGovtAccFeatureFlag();
             startUpController.onConfigDownloaded(isStateProvisioned);
         } else {
-            androidAccountHelper.addAccount();
+            androidAccountHelper.addAccount2();
             mActivityLauncher.launchWifiLogin(this);
         }
     }

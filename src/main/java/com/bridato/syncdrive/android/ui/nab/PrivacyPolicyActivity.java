@@ -21,7 +21,7 @@ import androidx.appcompat.app.ActionBar;
 import com.bridato.syncdrive.android.model.intent.IntentFactory;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.ui.util.CustomTypefaceSpan;
+import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
 import com.bridato.syncdrive.android.ui.util.FontNames;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
@@ -47,7 +47,7 @@ public class PrivacyPolicyActivity extends AbstractSncConfigActivity {
 
 	IntentFactory mIntentFactory;
 
-	CustomTypefaceSpan mCustomTypefaceSpan;
+	TypefaceSpan mCustomTypefaceSpan;
 
 	ProgressBar progress;
 

@@ -39,7 +39,7 @@ public class SettingsDataClassesActivity extends BaseActivity
     boolean checkAllFilesAccessPermissionOnResume = false;
 
     private SettingsDataClassesFragment getSettingsDataClassesFragment() {
-        return (SettingsDataClassesFragment) getSupportFragmentManager().T(R.id.settings_data_classes_fragment);
+        return (SettingsDataClassesFragment) getSupportFragmentManager().findFragmentById(R.id.settings_data_classes_fragment);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class SettingsDataClassesActivity extends BaseActivity
         return superOnOptionsItemSelected(menuItem);
     }
 
-    boolean superOnOptionsItemSelected(MenuItem menuItem) {
+    public boolean superOnOptionsItemSelected(MenuItem menuItem) {
         return super.onOptionsItemSelected(menuItem);
     }
 

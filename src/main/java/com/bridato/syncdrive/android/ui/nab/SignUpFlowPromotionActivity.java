@@ -84,7 +84,7 @@ public class SignUpFlowPromotionActivity extends NabBaseActivity implements View
         promoCardContainer = (PromoCardContainer) findViewById(R.id.promo_container);
         errorText = (TextView) findViewById(R.id.text_ad_error);
         setupLogIntoOtherAccountButton();
-        dialog = mDialogFactory.l(this, null);
+        dialog = mDialogFactory.createTransparentProgressDialog(this, null);
 
         promoCardContainer.layoutCard(true, Screens.ONBOARDING_PROMOTION_ALIAS_NAME.getValue(), false);
         dialog.show();
@@ -155,7 +155,7 @@ public class SignUpFlowPromotionActivity extends NabBaseActivity implements View
     protected void onResume() {
         super.onResume();
         analyticsSessionStart();
-        analytics.h(R.string.screen_onboarding_trial_info);
+        analytics.trackScreen(R.string.screen_onboarding_trial_info);
     }
 
     public void setAdLoaded(boolean adLoaded) {

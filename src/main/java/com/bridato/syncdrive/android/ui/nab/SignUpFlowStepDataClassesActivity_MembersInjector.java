@@ -45,7 +45,7 @@ import com.minonia.android.playback.PlaybackController;
 import com.minonia.android.restore.AutoRestoreService;
 import com.minonia.android.userpreferences.UserPreferencesService;
 
-import app.common.util.android.compat.LooperUtils;
+import app.platform.tools.android.compat.LooperUtils;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
 import app.text.TextComparer;

@@ -187,7 +187,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     }
 
     @Override
-    public void onStarted() {
+    public void onFailed() {
         showErrorDialog(R.string.error_in_the_overall_process);
     }
 

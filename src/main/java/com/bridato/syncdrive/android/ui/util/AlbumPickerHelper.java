@@ -107,8 +107,8 @@ public class AlbumPickerHelper {
     /**
      * Always opens the album picker, whatever the fragment's item type, and returns false.
      */
-    public <T extends AbstractCursorDescriptionItem> boolean openGenericPicker(final String title,
-            StoriesFragment<T> fragment) {
+    public boolean openGenericPicker(final String title,
+            StoriesFragment fragment) {
         PickerGridActivity.startAlbumPicker(context, fragment.getActivity(), title);
         return false;
     }

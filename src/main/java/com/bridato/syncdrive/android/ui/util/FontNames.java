@@ -46,6 +46,10 @@ public interface FontNames {
         return getBodyFont();
     }
 
+    default String getDefaultFont() {
+        return getBodyFont();
+    }
+
     default String getButtonFontName() {
         return getButtonFont();
     }

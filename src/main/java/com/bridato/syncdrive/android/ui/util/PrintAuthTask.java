@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
 
 import java.io.IOException;
 
-import shared.mobile.common.android.thread.ThreadUtils;
+import app.compat.CompatItemH;
 
 /**
  * Authenticates off the UI thread before a deep-linked print shop launch. Here filter holds the
@@ -24,7 +24,7 @@ class PrintAuthTask extends AsyncTask {
     final String deepLinkUrl;
     final String itemId;
 
-    PrintAuthTask(PrintShopHelper printHelper, Logger logger, ThreadUtils threadUtils, Activity activity, String tokenId, String filter, String ln, String deepLinkUrl) {
+    PrintAuthTask(PrintShopHelper printHelper, Logger logger, CompatItemH threadUtils, Activity activity, String tokenId, String filter, String ln, String deepLinkUrl) {
         super(logger,threadUtils);
         this.owner = printHelper;
         this.activity = activity;
@@ -64,7 +64,7 @@ class PrintAuthTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        progressDialog = owner.dialogFactory.createProgressDialog(activity, false,null,null );
+        progressDialog = owner.dialogFactory.createSimpleProgressDialog(activity, false, null, null);
         owner.dialogFactory.showDialog(activity, progressDialog);
     }
 

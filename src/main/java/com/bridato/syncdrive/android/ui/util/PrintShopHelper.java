@@ -38,7 +38,7 @@ import com.minonia.android.sync.request.callback.SuccessCallback;
 import com.tracfone.simple.cloud.R;
 
 import app.options.Options;
-import shared.mobile.common.android.thread.ThreadUtils;
+import app.compat.CompatItemH;
 import shared.mobile.print.android.sdk.PrintSdkSession;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class PrintShopHelper {
 
     private MediaFileQuery cursorSource;
 
-    private final ThreadUtils syncHelper;
+    private final CompatItemH syncHelper;
 
     private DataCallback<Integer> cartCountListener;
 
@@ -98,7 +98,7 @@ public class PrintShopHelper {
     public PrintShopHelper(RequestFactory printServiceFactory, DialogFactory dialogFactory,
                            Logger logger, ApiConfigManager apiConfig, DownloadAction actionsManager,
                            QueryLogicHelper helper, AtpAuthService session, EventTracker camera,
-                           MediaFileQuery source, ThreadUtils app, AuthTokenStorage creator,
+                           MediaFileQuery source, CompatItemH app, AuthTokenStorage creator,
                            Options options, PreferencesStore context, AppVersionInfo appVersionInfo,
                            String publicDownloadsUrl, ActivityHelper printServiceViewWrapper) {
         this.printServiceFactory = printServiceFactory;
@@ -377,7 +377,7 @@ public class PrintShopHelper {
         // Album items must be loaded first. The progress dialog is handed to the callback along
         // with the options.
         if (options.getQuery().getTypeOfItem().equalsIgnoreCase("GALLERY_ALBUMS")) {
-            Dialog dialog = this.dialogFactory.createProgressDialog(options.getActivity(), false, null, null);
+            Dialog dialog = this.dialogFactory.createSimpleProgressDialog(options.getActivity(), false, null, null);
             dialogFactory.showDialog(options.getActivity(), dialog);
             this.actionsManager.loadAlbumItems(options.getItems(), new PrintShopCallback(this, dialog, printShopOptions));
         } else if (options.getQuery().getTypeOfItem().equalsIgnoreCase("GALLERY_FLASHBACKS") && printShopOptions.getCount() != 0) {

@@ -53,7 +53,7 @@ class AlbumHandlerActivity : ExitAwareActivity(), AlbumHandlerView {
 	lateinit var presenter: AlbumHandlerPresenter
 
 	override fun showTitleAndHint(title: String, hint: String) {
-		findViewById<DialogTitle>(R.id.dialog_title).titleText = title
+		findViewById<DialogTitle>(R.id.dialog_title).setTitle(title)
 		findViewById<EditText>(R.id.new_album_edit).hint = hint
 		findViewById<EditText>(R.id.new_album_edit).requestFocus()
 	}
@@ -96,7 +96,7 @@ class AlbumHandlerActivity : ExitAwareActivity(), AlbumHandlerView {
 		super.onActivityResult(requestCode, resultCode, data)
 		// Every result is forwarded regardless of requestCode; the model must tell the results
 		// apart itself.
-		presenter.model.handleActivityResult(resultCode, data)
+		presenter.model.onActivityResult(resultCode, data)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ class AssistantLinkHandler(
     private val commandParser: AssistantCommandParser
 ) : DeepLinkHandler {
 
-    override fun getPath(): String = FIREBASE_HANDLER_PATH
+    override val path: String = FIREBASE_HANDLER_PATH
 
     override fun handle(context: Context, uri: Uri) {
 

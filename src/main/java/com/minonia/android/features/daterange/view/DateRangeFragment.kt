@@ -86,7 +86,7 @@ class DateRangeFragment : BaseFragment(), DateRangeView {
         // Constraints and the preselection are set only when the range start is non-null; the tap
         // listener is installed either way.
         defaultDate.first?.let { range ->
-            datePickerBuilder.setCalendarConstraints(CalendarConstraints.Builder().b(range).build())
+            datePickerBuilder.setCalendarConstraints(CalendarConstraints.Builder().setOpenAt(range).build())
             setSelectedRange(defaultDate)
         }
         requireView().findViewById<RelativeLayout>(R.id.select_range_container)

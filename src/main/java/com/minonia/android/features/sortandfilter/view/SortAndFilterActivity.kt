@@ -309,8 +309,8 @@ class SortAndFilterActivity : BaseActivity(), SortAndFilterViewable {
             adapterType = intent.extras?.getString("adapter_type") ?: ""
             supportFragmentManager
                 .beginTransaction()
-                .o(R.id.sort_view_container, fragment, null)
-                .h()
+                .replace(R.id.sort_view_container, fragment, null)
+                .commit()
         }
     }
 
@@ -319,8 +319,8 @@ class SortAndFilterActivity : BaseActivity(), SortAndFilterViewable {
         if (supportFragmentManager.findFragmentById(android.R.id.content) == null) {
             supportFragmentManager
                 .beginTransaction()
-                .o(R.id.date_range_view_container, DateRangeFragment(), null)
-                .h()
+                .replace(R.id.date_range_view_container, DateRangeFragment(), null)
+                .commit()
         }
     }
 
@@ -331,8 +331,8 @@ class SortAndFilterActivity : BaseActivity(), SortAndFilterViewable {
             adapterType = intent.extras?.getString("adapter_type") ?: ""
             supportFragmentManager
                 .beginTransaction()
-                .o(R.id.sources_view_container, fragment, null)
-                .h()
+                .replace(R.id.sources_view_container, fragment, null)
+                .commit()
         }
     }
 
@@ -342,8 +342,8 @@ class SortAndFilterActivity : BaseActivity(), SortAndFilterViewable {
             fragment.arguments = intent.extras
             supportFragmentManager
                 .beginTransaction()
-                .o(R.id.filter_view_container, fragment, null)
-                .h()
+                .replace(R.id.filter_view_container, fragment, null)
+                .commit()
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.bridato.syncdrive.android.model.appfeedback.system.FeedbackUtils
 import com.bridato.syncdrive.android.model.util.ByteUnit
 import com.bridato.syncdrive.android.model.util.ConverterUtil
-import com.bridato.syncdrive.android.model.util.LabeledByte
+import com.bridato.syncdrive.android.model.util.ByteSizeFormatter
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment
 import com.bridato.syncdrive.android.ui.util.FontCache
 import com.bridato.syncdrive.android.ui.util.FontNames
@@ -109,16 +109,16 @@ class StorageInfoFragment : BaseFragment(), UsageListener {
     fun updateStorageUsage() {
 
         // Byte counts are rounded to whole bytes before formatting.
-        val usedStorageUnit: LabeledByte = converter.formatByteSize(Math.round(usage.used.toDouble()))
-        val totalStorageUnit: LabeledByte = converter.formatByteSize(Math.round(usage.totalAllowed.toDouble()))
+        val usedStorageUnit: ByteSizeFormatter = converter.formatByteSize(Math.round(usage.used.toDouble()))
+        val totalStorageUnit: ByteSizeFormatter = converter.formatByteSize(Math.round(usage.totalAllowed.toDouble()))
         // The total always shows as a whole number. Usage keeps decimals only in gigabytes.
-        totalStorageUnit.roundToInteger = true
+        totalStorageUnit.setRoundToInteger(true)
         if (ByteUnit.GIGA_BYTES != usedStorageUnit.unit) {
-            usedStorageUnit.roundToInteger = true
+            usedStorageUnit.setRoundToInteger(true)
         }
 
-        usedStorageUnit.isShowInMegaBytes = true
-        totalStorageUnit.isShowInMegaBytes = true
+        usedStorageUnit.setShowInMegaBytes(true)
+        totalStorageUnit.setShowInMegaBytes(true)
 
         var percentage: Long = 0
         // A zero usage or a zero total leaves the percentage at 0, which avoids dividing by zero.

@@ -42,7 +42,7 @@ open class ImglyAnalytics() : BaseParcelable() {
          * [Parcelable.Creator]
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<ImglyAnalytics> = object : BaseParcelable.ParcelableCreator<ImglyAnalytics>(
+        val CREATOR: Parcelable.Creator<ImglyAnalytics> = object : BaseParcelable.ParcelableCreator(
                 ImglyAnalytics::class.java) {
             // Nothing is read from the parcel, so the returned instance has neither lateinit
             // property set.

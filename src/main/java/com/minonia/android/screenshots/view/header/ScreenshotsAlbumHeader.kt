@@ -15,20 +15,17 @@ public class ScreenshotsAlbumHeader : ItemsProvider {
 
     private final val screenshotsAlbumManagerApi: ScreenshotsAlbumItemActions
 
-    public override final val count: Int
-        get() {
-            return R.string.screenshot_album_thumbnail_title
-        }
+    public override final fun getCount(): Int {
+        return R.string.screenshot_album_thumbnail_title
+    }
 
-    public override final val maxIndex: Int
-        get() {
-            return R.drawable.asset_photos_album_sticky_screenshots
-        }
+    public override final fun getMaxIndex(): Int {
+        return R.drawable.asset_photos_album_sticky_screenshots
+    }
 
-    public override final val selectedIndex: Int
-        get() {
-            return R.drawable.asset_thumbnail_screenshots
-        }
+    public override final fun getSelectedIndex(): Int {
+        return R.drawable.asset_thumbnail_screenshots
+    }
 
     public override final fun detach(listener: Binder2) {
         screenshotsAlbumManagerApi.bindItemDetails(listener, this)

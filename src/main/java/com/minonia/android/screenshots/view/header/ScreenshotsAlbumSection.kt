@@ -14,15 +14,14 @@ public final class ScreenshotsAlbumSection : Holder {
     private final val screenshotsAlbumManagerApi: ScreenshotsAlbumItemActions
     private final val header: ItemsProvider
 
-    public override final fun isEmpty(): Boolean {
-        return screenshotsAlbumManagerApi.isEmpty()
-    }
+    public override final val isEmpty: Boolean
+        get() = screenshotsAlbumManagerApi.isEmpty()
 
     public override final fun setImages(imageHolder: ImageHolder) {
-        screenshotsAlbumManagerApi.loadThumbnail(imageHolder.getImage())
+        imageHolder.image?.let { screenshotsAlbumManagerApi.loadThumbnail(it) }
     }
 
-    public override final fun getPresenter(): ItemsProvider? {
+    public override final fun getPresenter(): ItemsProvider {
         return header
     }
 

@@ -19,4 +19,6 @@ interface ResultsView {
     fun onSelectionCountChanged(count: Int)
 
     fun hideSelectionBar()
+
+    fun setSelectionMode(enable: Boolean)
 }

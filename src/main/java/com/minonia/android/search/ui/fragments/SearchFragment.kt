@@ -117,9 +117,9 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
             fragment = createSearchFragment()
             fragment.arguments = arguments
             val transaction = fragmentManager.beginTransaction()
-            transaction.o(R.id.search_container, fragment, "search.fragment")
-            transaction.f(null)
-            transaction.i()
+            transaction.replace(R.id.search_container, fragment, "search.fragment")
+            transaction.addToBackStack(null)
+            transaction.commitAllowingStateLoss()
         } else {
             fragment.arguments = arguments
             fragment.refreshResults()
@@ -206,9 +206,9 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
                 }
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 // Uses the tag that showSearchFragment and onResume look up.
-                fragmentTransaction.o(R.id.search_container, savedFragment,
+                fragmentTransaction.replace(R.id.search_container, savedFragment,
                     "search.fragment")
-                fragmentTransaction.h()
+                fragmentTransaction.commit()
 
                 val source = arguments?.getString("Source") ?: ""
                 searchQueryAnalytics.trackSearchEntry(source)

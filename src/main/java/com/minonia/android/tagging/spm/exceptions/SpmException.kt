@@ -1,15 +1,15 @@
 package com.minonia.android.tagging.spm.exceptions
 
-import com.minonia.android.tagging.optin.enrollment.model.ErrorList
+import com.minonia.android.tagging.optin.enrollment.error.EnrollmentErrorResponse
 import java.util.Locale
 
 /**
- * Exception carrying an error code and an optional [ErrorList].
+ * Exception carrying an error code and an optional [EnrollmentErrorResponse].
  */
 class SpmException(
     val code: Int,
     message: String,
-    val errorList: ErrorList?) :
+    val errorList: EnrollmentErrorResponse?) :
         Exception(String.format(Locale.getDefault(), "%d:%s %s", code, message, errorList)) {
     /**
      * The superclass message reads code:message errorList, e.g. "404:Not found null" when

@@ -1,7 +1,7 @@
 package com.minonia.android.tagging.spm.model
 
 import com.minonia.android.tagging.optin.enrollment.ResponseCallback
-import com.minonia.android.t0.e.e.c.Response2
+import com.minonia.android.tagging.optin.enrollment.response.EnrollmentResponse
 import java.util.Date
 
 /**
@@ -20,11 +20,11 @@ interface OptInModel {
 
     val isDeclined: Boolean
 
-    fun enroll2(callback: ResponseCallback<Response2>)
+    fun enroll(callback: ResponseCallback<EnrollmentResponse>)
 
-    fun retrieveEnrollmentStatus2(callback: ResponseCallback<Response2>)
+    fun retrieveEnrollmentStatus(callback: ResponseCallback<EnrollmentResponse>)
 
-    fun unenroll(callback: ResponseCallback<Response2>)
+    fun unenroll(callback: ResponseCallback<EnrollmentResponse>)
 
     fun markDeclined()
 

@@ -6,8 +6,8 @@ import com.minonia.android.logging.Logger
 import com.minonia.android.search.ui.manager.SearchUiManager
 import com.minonia.android.tagging.optin.TaggingConfiguration
 import com.minonia.android.tagging.optin.enrollment.ResponseCallback
-import com.minonia.android.tagging.optin.enrollment.error.EnrollmentError
-import com.minonia.android.t0.e.e.c.Response2
+import com.minonia.android.tagging.optin.enrollment.error.EnrollmentErrorResponse
+import com.minonia.android.tagging.optin.enrollment.response.EnrollmentResponse
 import com.minonia.android.tagging.spm.exceptions.SpmException
 import retrofit2.Call
 import retrofit2.Callback
@@ -39,7 +39,7 @@ class SharedPrefsOptInModel(
     var mWithdrawalTime: Long = 0
 
     override val isConfigEnabled: Boolean
-        get() = configuration.isABTestingEnabled
+        get() = configuration.isSncABTestingEnabled()
 
     /**
      * With no saved file, every flag starts false and the withdrawal time starts at 0.
@@ -65,13 +65,13 @@ class SharedPrefsOptInModel(
         }
     }
 
-    override fun enroll2(callback: ResponseCallback<Response2>) {
+    override fun enroll(callback: ResponseCallback<EnrollmentResponse>) {
         log.info(TAG, "enroll($callback)")
         // If the service is null, no request is made and the callback is never invoked.
-        configuration.service?.enroll(configuration.authorization, configuration.baseUrl)
-                ?.enqueue(object : Callback<Response2>{
+        configuration.service?.createEnrollment(configuration.headers, configuration.userUid)
+                ?.enqueue(object : Callback<EnrollmentResponse>{
 
-                    override fun onResponse(call: Call<Response2>, response: Response<Response2>) {
+                    override fun onResponse(call: Call<EnrollmentResponse>, response: Response<EnrollmentResponse>) {
                         log.info(TAG, "onResponse($call, $response)")
                         log.info(TAG, "onResponse(), ${response.code()}: ${response.message()}")
                         val enrollment = response.body()
@@ -87,19 +87,19 @@ class SharedPrefsOptInModel(
                         }
                     }
 
-                    override fun onFailure(call: Call<Response2>, t: Throwable) {
+                    override fun onFailure(call: Call<EnrollmentResponse>, t: Throwable) {
                         log.error(TAG, "onFailure($call, $t)", t)
                         callback.onFailure(t)
                     }
                 })
     }
 
-    override fun retrieveEnrollmentStatus2(callback: ResponseCallback<Response2>) {
+    override fun retrieveEnrollmentStatus(callback: ResponseCallback<EnrollmentResponse>) {
         log.info(TAG, "retrieveEnrollmentStatus($callback)")
-        configuration.service?.getEnrollmentStatus(configuration.authorization, configuration.baseUrl)
-                ?.enqueue(object : Callback<Response2> {
+        configuration.service?.getEnrollment(configuration.headers, configuration.userUid)
+                ?.enqueue(object : Callback<EnrollmentResponse> {
 
-                    override fun onResponse(call: Call<Response2>, response: Response<Response2>) {
+                    override fun onResponse(call: Call<EnrollmentResponse>, response: Response<EnrollmentResponse>) {
                         log.info(TAG, "onResponse($call, $response)")
                         log.info(TAG, "onResponse(), ${response.code()}: ${response.message()}")
                         val enrollment = response.body()
@@ -116,7 +116,7 @@ class SharedPrefsOptInModel(
                         }
                     }
 
-                    override fun onFailure(call: Call<Response2>, t: Throwable) {
+                    override fun onFailure(call: Call<EnrollmentResponse>, t: Throwable) {
                         log.error(TAG, "onFailure($call, $t)", t)
                         callback.onFailure(t)
                     }
@@ -139,12 +139,12 @@ class SharedPrefsOptInModel(
         context.getSharedPreferences("com.minonia.android.tagging.spm.prefs", 0).edit().clear().apply()
     }
 
-    override fun unenroll(callback: ResponseCallback<Response2>) {
+    override fun unenroll(callback: ResponseCallback<EnrollmentResponse>) {
         log.info(TAG, "enroll($callback)")
-        configuration.service?.unenroll(configuration.authorization, configuration.baseUrl)
-                ?.enqueue(object : Callback<Response2> {
+        configuration.service?.deleteEnrollment(configuration.headers, configuration.userUid)
+                ?.enqueue(object : Callback<EnrollmentResponse> {
 
-                    override fun onResponse(call: Call<Response2>, response: Response<Response2>) {
+                    override fun onResponse(call: Call<EnrollmentResponse>, response: Response<EnrollmentResponse>) {
                         log.info(TAG, "onResponse($call, $response)")
                         log.info(TAG, "onResponse(), ${response.code()}: ${response.message()}")
                         val enrollment = response.body()
@@ -160,7 +160,7 @@ class SharedPrefsOptInModel(
                         }
                     }
 
-                    override fun onFailure(call: Call<Response2>, t: Throwable) {
+                    override fun onFailure(call: Call<EnrollmentResponse>, t: Throwable) {
                         log.error(TAG, "onFailure($call, $t)", t)
                         callback.onFailure(t)
                     }
@@ -186,7 +186,7 @@ class SharedPrefsOptInModel(
         if (errorString != null) {
             return try {
                 // string() consumes the OkHttp body, so it can be read only once.
-                val error = configuration.gson.fromJson(errorString.string(), EnrollmentError::class.java)
+                val error = configuration.gson.fromJson(errorString.string(), EnrollmentErrorResponse::class.java)
                 SpmException(response.code(), response.message(), error)
             } catch (ex: Exception) {
                 ex
@@ -199,7 +199,7 @@ class SharedPrefsOptInModel(
      * A null or empty value gives 0. "1500" gives 1500L. Non-numeric text throws
      * NumberFormatException out of onResponse.
      */
-    fun parseWithdrawalTime(enrollment: Response2): Long {
+    fun parseWithdrawalTime(enrollment: EnrollmentResponse): Long {
         return if (!TextUtils.isEmpty(enrollment.withdrawalTime)) {
             enrollment.withdrawalTime!!.toLong()
         } else 0

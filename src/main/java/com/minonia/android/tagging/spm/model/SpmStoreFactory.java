@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.minonia.android.logging.Logger;
 import com.minonia.android.search.ui.manager.SearchUiManager;
-import com.minonia.android.tags.optin.TaggingConfiguration;
+import com.minonia.android.tagging.optin.TaggingConfiguration;
 
 /**
  * Builds a SharedPrefsOptInModel on each get(). Callers cast the Object result.
@@ -13,8 +13,8 @@ public final class SpmStoreFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     /**
-     * This is com.minonia.android.tags.optin.TaggingConfiguration, not the
-     * com.minonia.android.tagging.optin class of the same name used by TaggingSpmFactory.
+     * The com.minonia.android.tagging.optin configuration that SharedPrefsOptInModel takes, the
+     * same one TaggingSpmFactory uses.
      */
     private final javax.inject.Provider<TaggingConfiguration> taggingConfigurationProvider;
     private final javax.inject.Provider<SearchUiManager> uiManagerProvider;

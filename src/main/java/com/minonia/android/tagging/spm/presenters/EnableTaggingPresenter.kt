@@ -1,7 +1,7 @@
 package com.minonia.android.tagging.spm.presenters
 
 import com.minonia.android.analytics.EventTracker2
-import com.minonia.android.tagging.optin.dialog.ProgressDialog2
+import com.minonia.android.tagging.optin.dialog.TaggingProgressDialog
 import com.minonia.android.tagging.optin.enrollment.ResponseCallback
 import com.minonia.android.tagging.optin.enrollment.response.EnrollmentResponse
 import com.minonia.android.tagging.spm.model.EnrollmentAnalytics
@@ -12,7 +12,7 @@ import com.minonia.android.tagging.spm.ui.fragments.TaggingDescriptionFragment
 import com.tracfone.simple.cloud.R
 import java.lang.ref.SoftReference
 
-internal class EnableTaggingPresenter constructor(private val model: OptInModel,
+class EnableTaggingPresenter constructor(private val model: OptInModel,
                                                   private val analyticsService: EventTracker2,
                                                   private val enrolmentAnalytics: EnrollmentAnalytics
 ) : EnableTaggingPresenterContract {
@@ -31,12 +31,12 @@ internal class EnableTaggingPresenter constructor(private val model: OptInModel,
         // With no live activity nothing happens: no progress dialog, no enrollment and no
         // analytics.
         val activity = activityRef?.get() ?: return
-        val progressDialog = ProgressDialog2().apply {
+        val progressDialog = TaggingProgressDialog().apply {
             show(activity.supportFragmentManager, "main.progress")
         }
         // The callbacks read the reference again when the result arrives instead of capturing
         // activity, and do nothing if it is gone by then.
-        model.enroll2(object : ResponseCallback<EnrollmentResponse> {
+        model.enroll(object : ResponseCallback<EnrollmentResponse> {
                 override fun onSuccess(response: EnrollmentResponse) {
                     progressDialog.dismiss()
                     getActivityRef()?.get()?.finish()
@@ -61,7 +61,7 @@ internal class EnableTaggingPresenter constructor(private val model: OptInModel,
 
     fun getActivityRef(): SoftReference<EnableTaggingActivity>? = activityRef
 
-    fun showMoreInfo() {
+    override fun showMoreInfo() {
         val activity = activityRef?.get()
         if (activity != null) {
             activity.supportActionBar?.show()

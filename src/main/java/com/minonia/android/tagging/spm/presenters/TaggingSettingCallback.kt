@@ -1,13 +1,13 @@
 package com.minonia.android.tagging.spm.presenters
 
 import com.minonia.android.tagging.optin.dialog.OptInErrorDialog
-import com.minonia.android.tagging.optin.dialog.ProgressDialog2
+import com.minonia.android.tagging.optin.dialog.TaggingProgressDialog
 import com.minonia.android.tagging.optin.enrollment.ResponseCallback
 import com.minonia.android.tagging.optin.enrollment.response.EnrollmentResponse
 import com.minonia.android.tagging.spm.ui.activities.SettingTaggingActivity
 import com.tracfone.simple.cloud.R
 
-internal class TaggingSettingCallback constructor(private val progressDialog: ProgressDialog2,
+internal class TaggingSettingCallback constructor(private val progressDialog: TaggingProgressDialog,
                                                   private val activity: SettingTaggingActivity,
                                                   private val presenter: TaggingSettingPresenter
 ) : ResponseCallback<EnrollmentResponse> {

@@ -6,10 +6,10 @@ import com.minonia.android.analytics.EventTracker2
 import com.minonia.android.tagging.api.TaggingProvider
 import com.minonia.android.tagging.optin.dialog.OptInErrorDialog
 import com.minonia.android.tagging.optin.dialog.OptOutErrorDialog
-import com.minonia.android.tagging.optin.dialog.ProgressDialog2
+import com.minonia.android.tagging.optin.dialog.TaggingProgressDialog
 import com.minonia.android.tagging.optin.dialog.TaggingInformationDialog
 import com.minonia.android.tagging.optin.enrollment.ResponseCallback
-import com.minonia.android.t0.e.e.c.Response2
+import com.minonia.android.tagging.optin.enrollment.response.EnrollmentResponse
 import com.minonia.android.tagging.spm.model.OptInModel
 import com.minonia.android.tagging.spm.ui.activities.SettingTaggingActivity
 import com.minonia.android.tagging.spm.ui.fragments.TaggingDescriptionFragment
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class TaggingSettingPresenter(
     private val model: OptInModel,
-    private val analytics: EventTracker2,
+    internal val analytics: EventTracker2,
     private val provider: TaggingProvider
 ) : SettingTaggingViewPresenter {
 
@@ -61,8 +61,8 @@ class TaggingSettingPresenter(
             return
         }
         val progressDialog = activity.showProgressDialog()
-        model.retrieveEnrollmentStatus2(object : ResponseCallback<Response2> {
-            override fun onSuccess(response: Response2) {
+        model.retrieveEnrollmentStatus(object : ResponseCallback<EnrollmentResponse> {
+            override fun onSuccess(response: EnrollmentResponse) {
                 dismissProgress(progressDialog)
                 refreshView()
             }
@@ -98,12 +98,12 @@ class TaggingSettingPresenter(
             if (activity != null) {
                 val progressDialog = activity.showProgressDialog()
                 val callback = TaggingSettingCallback(progressDialog, activity, this)
-                model.enroll2(callback)
+                model.enroll(callback)
             }
         } else {
             // Turning tagging off needs confirmation first. Declining puts the switch back on.
             val dialog = TaggingInformationDialog()
-            dialog.setOnResult { positive ->
+            dialog.onResult = { positive ->
                 if (positive) {
                     disableTagging()
                 } else {
@@ -136,7 +136,7 @@ class TaggingSettingPresenter(
     /**
      * Any exception from dismiss is ignored, so the callback still goes on to update the view.
      */
-    fun dismissProgress(progressDialog: ProgressDialog2) {
+    fun dismissProgress(progressDialog: TaggingProgressDialog) {
         try {
             progressDialog.dismiss()
         } catch (ex: Exception) {
@@ -161,8 +161,8 @@ class TaggingSettingPresenter(
     fun disableTagging() {
         val activity = activityRef?.get() ?: return
         val progressDialog = activity.showProgressDialog()
-        model.unenroll(object : ResponseCallback<Response2> {
-            override fun onSuccess(response: Response2) {
+        model.unenroll(object : ResponseCallback<EnrollmentResponse> {
+            override fun onSuccess(response: EnrollmentResponse) {
                 dismissProgress(progressDialog)
                 // Search data and the provider cache are cleared only after the server confirms
                 // the unenroll.

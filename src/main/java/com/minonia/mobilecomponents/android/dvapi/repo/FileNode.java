@@ -1,13 +1,20 @@
 package com.minonia.mobilecomponents.android.dvapi.repo;
 
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.UserDetails;
+import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.ClientAttribute;
 
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * A file on the server as listed by a folder, search or job: its name, repository and parent
@@ -62,6 +69,13 @@ public class FileNode implements Serializable {
     private String screenshotState;
     private int childCount;
     private boolean share;
+    /** When a trashed node was deleted, as the server writes it (ISO-8601, UTC). */
+    @Element(name = "deletionDate", required = false)
+    private String deletionDate;
+    @ElementList(name = "clientAttributes", entry = "clientAttribute", required = false)
+    private List<ClientAttribute> clientAttributes;
+    /** Whether the node is selected in a list screen; not part of the server's data. */
+    private transient boolean selected;
 
     public String getName() {
         return mName;
@@ -338,5 +352,47 @@ public class FileNode implements Serializable {
 
     public void setShare(boolean share) {
         this.share = share;
+    }
+
+    public String getDeletionDate() {
+        return deletionDate;
+    }
+
+    public void setDeletionDate(String deletionDate) {
+        this.deletionDate = deletionDate;
+    }
+
+    /** deletionDate read as a UTC time to the second, or null when it is absent or unreadable. */
+    public Date getDeletionDateObject() {
+        if (deletionDate == null) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(deletionDate);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** The client attributes by name, or null when the node has none. */
+    public Map<String, String> getClientAttribute() {
+        if (clientAttributes == null) {
+            return null;
+        }
+        Map<String, String> map = new LinkedHashMap<>();
+        for (ClientAttribute attribute : clientAttributes) {
+            map.put(attribute.getName(), attribute.getContent());
+        }
+        return map;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -201,7 +201,7 @@ public class RcsAttachmentHelper {
                                              FileOpener2 fileOpener, Logger logger, ContentResolver contentResolver,
                                              MimeTypeResolver mimeTypeResolver) throws MessageException {
         // The id is unboxed when appended to the thumbnail URI, so a null id fails there.
-        Long id = message.getId();
+        Long id = Long.valueOf(message.getId());
         InputStream fileThumbnail;
         final String originalPath = cursor.getString(cursor.getColumnIndex(filePath.columnName));
         // A path with ".tmp" followed by at most one final extension counts as absent. For
@@ -627,7 +627,7 @@ public class RcsAttachmentHelper {
     public static boolean restoreTokenFromCursor(Attachment attachment, Message2 message,
                                                  RcsMessageStateStore messageTrackingHelper) {
         // The tracking table is queried by the id without its FT prefix.
-        Long ftId = MessageType.RCS.trimPrefix(message.getId(), MessageType.Subtype.FT);
+        Long ftId = Long.valueOf(MessageType.RCS.trimPrefix(message.getId(), MessageType.Subtype.FT));
         Cursor attachToken = messageTrackingHelper.queryAttachmentTokens(ftId);
         String type = attachment.getType();
         String token = null;

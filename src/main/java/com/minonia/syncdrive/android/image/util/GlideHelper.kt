@@ -180,7 +180,7 @@ class GlideHelper(
         }
     }
 
-    override fun getLocalImageAsBitmap(context: Context,
+    override fun loadRemoteImage(context: Context,
                                        localFilePath: String,
                                        uri: Uri,
                                        bitmapLoadedCallback: BitmapCallback,
@@ -200,7 +200,7 @@ class GlideHelper(
         )
     }
 
-    override fun loadImagesWithProgress(context: Context,
+    override fun loadImageWithProgress(context: Context,
                                         imageView: ImageView,
                                         spinner: ProgressBar?,
                                         mediaImage: MediaImage<*>
@@ -218,7 +218,7 @@ class GlideHelper(
         }
     }
 
-    override fun getCenterCroppedImageBitmap(context: Context,
+    override fun loadCachedImage(context: Context,
                                              localFilePath: String?,
                                              uri: Uri?,
                                              mediaImage: MediaImage<*>,
@@ -257,7 +257,7 @@ class GlideHelper(
         }
     }
 
-    override fun loadImagesForStories(context: Context,
+    override fun loadItemPreview(context: Context,
                                       mediaImage: MediaImage<*>,
                                       defaultHeight: Int,
                                       defaultWidth: Int,
@@ -274,7 +274,7 @@ class GlideHelper(
         }
     }
 
-    override fun loadScaledImage(context: Context,
+    override fun loadFileImage(context: Context,
                                  file: File,
                                  uri: Uri,
                                  defaultHeight: Int,
@@ -294,7 +294,7 @@ class GlideHelper(
             .into(BitmapImageTarget(imageView))
     }
 
-    override fun loadCenteredImage(context: Context,
+    override fun loadItemWithCrop(context: Context,
                                    mediaImage: MediaImage<*>,
                                    defaultWidth: Int,
                                    defaultHeight: Int,
@@ -326,7 +326,7 @@ class GlideHelper(
      * Int.MIN_VALUE is Glide's SIZE_ORIGINAL, so the circle is cut at the bitmap's own size and no
      * rescaling happens.
      */
-    override fun cropToCircle(enLargeThumbnailBitmap: Bitmap, context: Context): Bitmap {
+    override fun transformBitmap(enLargeThumbnailBitmap: Bitmap, context: Context): Bitmap {
         return CircleCrop()
             .transform(
                 context,
@@ -336,13 +336,13 @@ class GlideHelper(
             ).get() as Bitmap
     }
 
-    override fun loadOriginalImage(context: Context,
+    override fun loadItemWithListener(context: Context,
                                    screenWidth: Int,
                                    screenHeight: Int,
                                    mediaImage: MediaImage<*>,
                                    defaultPicture: Int,
                                    target: ImageView,
-                                   networkRequestListener: NetworkRequestListener) {
+                                   networkRequestListener: ItemBitmapTarget) {
         log.d(LOG_TAG, "Loading image: %s \nAnd placeholder: %s \nFrom method: %s", mediaImage.describe(), "defaultPicture", "loadOriginalImage")
         try {
             getRequestManager(context)
@@ -358,12 +358,12 @@ class GlideHelper(
         }
     }
 
-    override fun clearImage(context: Context, view: View) {
+    override fun cancelLoad(context: Context, view: View) {
         // Cancels any pending Glide request bound to this view and releases its resource.
         getRequestManager(context).clear(view)
     }
 
-    override fun loadImagesForHomeScreenFromNetwork(context: Context, mediaImage: MediaImage<*>, placeholder: Int, imageView: ImageView) {
+    override fun loadItemIcon(context: Context, mediaImage: MediaImage<*>, placeholder: Int, imageView: ImageView) {
         log.d(
             LOG_TAG,
             "Loading image: %s \nAnd placeholder: %d \nFrom method: %s",
@@ -383,7 +383,7 @@ class GlideHelper(
         }
     }
 
-    override fun loadImageFromFile(context: Context,
+    override fun loadNamedImage(context: Context,
                                    imageView: ImageView,
                                    imageUrl: String,
                                    uri: Uri) {
@@ -400,7 +400,7 @@ class GlideHelper(
         }
     }
 
-    override fun getImageAsBitmap(context: Context,
+    override fun preloadImage(context: Context,
                                   mediaImage: MediaImage<*>,
                                   bitmapLoadedCallback: BitmapCallback,
                                   width: Int,
@@ -419,8 +419,7 @@ class GlideHelper(
         )
     }
 
-    override
-    fun createScrollListener(context: Context, listener: Any?): AbsListView.OnScrollListener? {
+    override fun createScrollListener(context: Context, listener: Any?): AbsListView.OnScrollListener? {
         var scrollerListener: AbsListView.OnScrollListener? = null
         // Returns null unless the listener is a ListPreloader.PreloadModelProvider. The unchecked
         // cast assumes that its models are MediaImage instances.
@@ -436,7 +435,7 @@ class GlideHelper(
     return scrollerListener
     }
 
-    override fun loadThumbnailBitmap(context: Context,
+    override fun loadItemThumbnail(context: Context,
                                      mediaImage: MediaImage<*>,
                                      defaultHeight: Int,
                                      defaultWidth: Int,
@@ -461,7 +460,7 @@ class GlideHelper(
         )
     }
 
-    override fun loadImageFromPath(context: Context, filepath: String, imageView: ImageView) {
+    override fun loadPathImage(context: Context, filepath: String, imageView: ImageView) {
         log.d(LOG_TAG, "Loading image: %s \nFrom method: %s", filepath, "loadImage")
         try {
             // The path string is passed to Glide as is, whatever the storage mode.
@@ -473,14 +472,14 @@ class GlideHelper(
         }
     }
 
-    override fun loadLocalOriginalImage(context: Context,
+    override fun loadWithOptions(context: Context,
                                         value: String,
                                         uri: Uri,
                                         defaultPicture: Int,
                                         width: Int,
                                         height: Int,
                                         target: ImageView,
-                                        localRequestListener: LocalRequestListener) {
+                                        localRequestListener: UrlBitmapTarget) {
         log.d(LOG_TAG, "Loading image: %s \nAnd placeholder: %s \nFrom method: %s", value, "defaultPicture", "loadOriginalImage")
         try {
             getRequestManager(context).asBitmap()
@@ -503,7 +502,7 @@ class GlideHelper(
     }
 
     @Suppress("MagicNumber")
-    override fun loadCenteredImageFromFile(context: Context,
+    override fun loadFileCropped(context: Context,
                                            file: File,
                                            uri: Uri,
                                            defaultHeight: Int,
@@ -523,7 +522,7 @@ class GlideHelper(
     }
 
     @Suppress("MagicNumber")
-    override fun loadImageWithCoordinate(context: Context,
+    override fun loadFileWithOptions(context: Context,
                                          file: File,
                                          uri: Uri,
                                          width: Int,
@@ -574,7 +573,7 @@ class GlideHelper(
         newVar.into(imageView)
     }
 
-    override fun loadCircularThumbnailBitmap(context: Context,
+    override fun loadItemSized(context: Context,
                                              mediaImage: MediaImage<*>,
                                              defaultHeight: Int,
                                              defaultWidth: Int,
@@ -594,7 +593,7 @@ class GlideHelper(
         )
     }
 
-    override fun loadImagesForHomeScreenFromFile(context: Context, imageUrl: String, uri: Uri, imageView: ImageView, placeholder: Int) {
+    override fun loadUriWithFallback(context: Context, imageUrl: String, uri: Uri, imageView: ImageView, placeholder: Int) {
         log.d(LOG_TAG, "Loading image: %s \nAnd placeholder: %d \nFrom method: %s", imageUrl, placeholder, "loadImagesForHomeScreenFromFile")
         try {
             // NORMAL priority, unlike the IMMEDIATE used by the other loads, so these requests do
@@ -606,7 +605,7 @@ class GlideHelper(
         }
     }
 
-    override fun loadIcon(context: Context, imageResource: Int, width: Int, height: Int, icon: ImageView) {
+    override fun loadResourceImage(context: Context, imageResource: Int, width: Int, height: Int, icon: ImageView) {
         try {
             getRequestManager(context)
                 .load(imageResource)
@@ -619,7 +618,7 @@ class GlideHelper(
         }
     }
 
-    override fun loadImage(context: Context, filepath: String, uri: Uri, imageView: ImageView) {
+    override fun loadUriImage(context: Context, filepath: String, uri: Uri, imageView: ImageView) {
         log.d(LOG_TAG, "Loading image: %s \nFrom method: %s", filepath, "loadImage")
         try {
             getRequestManager(context)

@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.model.appfeedback.system;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -92,7 +93,7 @@ public final class FeedbackUtils {
         }
 
         // check for "Respond via message" service
-        Intent smsToIntent = new Intent(Intent.ACTION_RESPOND_VIA_MESSAGE, Uri.fromParts("smsto", "", null));
+        Intent smsToIntent = new Intent(TelephonyManager.ACTION_RESPOND_VIA_MESSAGE, Uri.fromParts("smsto", "", null));
         List<ResolveInfo> respondViaMsgReceivers = pm.queryIntentServices(smsToIntent, 0);
         for (ResolveInfo resolveInfo : respondViaMsgReceivers) {
             ServiceInfo serviceInfo = resolveInfo.serviceInfo;

@@ -288,7 +288,7 @@ public class HandsetStorageOther extends ReflectionBase {
 		Logger logger;
 
 		@Override
-		public boolean isEnabled() {
+		public boolean isListening() {
 			return true;
 		}
 

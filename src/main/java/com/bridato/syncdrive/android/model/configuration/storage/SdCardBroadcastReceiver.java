@@ -188,7 +188,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isListening() {
         return true;
     }
 

@@ -198,7 +198,7 @@ public class SignUpObject implements Parcelable {
             }
             if (flags != null) {
                 feature.setVdrive(flags.getVdrive());
-                feature.setIsDefault(flags.getIsDefault());
+                feature.setIsDefault(flags.isDefault());
                 feature.setUnlimited(flags.getUnlimited());
             }
 

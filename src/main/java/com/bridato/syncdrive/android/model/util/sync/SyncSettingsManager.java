@@ -188,6 +188,23 @@ public class SyncSettingsManager {
         return settings != null? "1".equals(settings.get(key)): false;
     }
 
+    // The names callers use for the setting reads and writes.
+    public boolean isEnabled(String key) {
+        return isSettingEnabled(key);
+    }
+
+    public boolean isSyncEnabled(String key) {
+        return isSettingEnabled(key);
+    }
+
+    public void setEnabled(String key, boolean value) {
+        setSettingBoolean(key, value);
+    }
+
+    public void removeListener(SettingsChangeListener listener) {
+        removeSettingsListener(listener);
+    }
+
     public boolean isMediaBackupEnabled() {
         boolean mediaBackupEnable = false;
         for (String mediaSyncKey : MEDIA_SYNC_KEYS) {

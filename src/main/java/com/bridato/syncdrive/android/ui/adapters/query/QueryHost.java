@@ -27,5 +27,15 @@ public interface QueryHost {
 
 	void setSelectionMode(boolean isSelectionMode);
 
-	String getTitle();
+	/**
+	 * CharSequence, so an Activity host answers with its own getTitle(); other hosts may return a
+	 * String.
+	 */
+	CharSequence getTitle();
+
+	/** The title as text. Screens with a query title of their own override this. */
+	default String getQueryTitle() {
+		CharSequence title = getTitle();
+		return title == null ? null : title.toString();
+	}
 }

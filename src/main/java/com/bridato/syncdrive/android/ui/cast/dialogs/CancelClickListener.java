@@ -19,9 +19,9 @@ class CancelClickListener implements View.OnClickListener {
         // Ends the cast session, then reports a negative result before the dialog closes.
         dialog.castController.endSession();
         // The static listener is read once, so the null check and the call use the same reference.
-        CastDialogFragment.Listener listener = CastDialogFragment.listener;
+        CastDialogFragment.CastDialogListener listener = CastDialogFragment.listener;
         if (listener != null) {
-            listener.onCastDialogResult(false);
+            listener.onConnectionResult(false);
         }
         dialog.dismiss();
     }

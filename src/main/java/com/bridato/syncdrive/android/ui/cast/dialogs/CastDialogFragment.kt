@@ -250,7 +250,9 @@ open class CastDialogFragment : DialogFragment(), CastControllerListener, View.O
          * Kept in the companion, so every instance shares whichever listener was passed to
          * newInstance last.
          */
-        private var listener: CastDialogListener? = null
+        @JvmField
+        var listener: CastDialogListener? = null
+        @JvmStatic
         fun newInstance(listener: CastDialogListener?): DialogFragment {
             CastDialogFragment.listener = listener
             return CastDialogFragment()

@@ -217,7 +217,7 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
 
         // State is saved only when there is a non-empty action tag to key it by.
         if (mActivityStateHandler != null && getActionTag() != null && !getActionTag().isEmpty()) {
-            mActivityStateHandler.saveActivityState(getActionTag(), getIntent().getExtras());
+            mActivityStateHandler.saveState(getActionTag(), getIntent().getExtras());
         }
     }
 }

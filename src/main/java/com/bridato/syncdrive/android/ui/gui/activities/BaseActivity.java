@@ -363,7 +363,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
         } else {
             registerReceiver();
             if (hasActionBar()) {
-                getSupportActionBar().C(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setElevation(8.0F);
             }
@@ -642,7 +642,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
             intent.removeExtra(EXTRA_DISABLE_DRAWER_MENU);
             if (hasActionBar()) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-                getSupportActionBar().C(false);
+                getSupportActionBar().setHomeButtonEnabled(false);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.asset_action_back);
                 getSupportActionBar().setHomeActionContentDescription(R.string.back);
             }
@@ -663,7 +663,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
             if (hasActionBar()) {
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.asset_action_menu);
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                getSupportActionBar().C(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
                 getSupportActionBar().setHomeActionContentDescription(R.string.content_label_navigation_menu);
             }
             updateDrawerLayoutListener();
@@ -749,7 +749,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
     }
 
     protected void commitReplaceTransaction() {
-        getSupportFragmentManager().Q();
+        getSupportFragmentManager().executePendingTransactions();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.navigation_drawer_container, mNavigationDrawerFragment, null);
         fragmentTransaction.commit();
@@ -1087,7 +1087,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
         popLayout.addView(getStatusView());
         popupWindow = new PopupWindow(pu, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
-        int height = getSupportActionBar().f();
+        int height = getSupportActionBar().getHeight();
         popupWindow.setOverlapAnchor(true);
 
         popupWindow.setWindowLayoutType(WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG);

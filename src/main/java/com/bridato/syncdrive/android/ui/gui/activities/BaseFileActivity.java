@@ -14,9 +14,9 @@ import com.bridato.syncdrive.android.model.sharing.ShareNotifier;
 import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandler;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteItemsAction;
-import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.ItemUpdateAction;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction2;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction;
-import com.bridato.syncdrive.android.ui.util.UiHelper;
+import com.bridato.syncdrive.android.ui.util.DimensionProvider;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
@@ -41,7 +41,7 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
     String itemName;
     Long itemSize;
     javax.inject.Provider<ItemBundleHelper> bundleHelperProvider;
-    public UiHelper uiHelper;
+    public DimensionProvider uiHelper;
     protected PreferencesStore timestampStore;
     protected Logger logger;
     protected GalroNex tracker;
@@ -58,8 +58,8 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
         // others are logged. An unlinked item is updated only when it is under the size limit.
         if (actionId == 7) {
             this.logger.d(tag, "actionPerformed(UPDATE_ACTION): true");
-            if (actionRequest instanceof ItemUpdateAction.TypedAction) {
-                ItemUpdateAction.TypedAction action = (ItemUpdateAction.TypedAction) actionRequest;
+            if (actionRequest instanceof OpenItemAction2.TypedAction) {
+                OpenItemAction2.TypedAction action = (OpenItemAction2.TypedAction) actionRequest;
                 DescriptionItem item = action.getItem();
                 int index = action.getIndex();
                 if (item != null) {
@@ -161,7 +161,7 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
             // Story-with-scenes adapters never load a group item, so groupDescriptionItem stays
             // null for them.
             if (!equals && str != null) {
-                this.groupDescriptionItem = this.mGroupDescriptionItemManager.getItem(str);
+                this.groupDescriptionItem = this.mGroupDescriptionItemManager.get(str);
             }
             this.lifecycleHelper.addListener(this);
         }

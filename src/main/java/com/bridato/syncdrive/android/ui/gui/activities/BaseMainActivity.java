@@ -26,7 +26,7 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
         if (!isFinishing()) {
             // The cache is cleaned only when this activity was created as the first launch.
             if (this.firstLaunch) {
-                this.cacheManager.clearCacheDirectories(false);
+                this.cacheManager.cleanUp();
             }
             finish();
         }

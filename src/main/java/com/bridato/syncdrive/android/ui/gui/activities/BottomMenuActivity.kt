@@ -63,8 +63,8 @@ abstract class BottomMenuActivity : AbstractLauncherActivity(), ViewPager.OnPage
         // An item can be tapped before initViewPager runs, so the pager is moved only once it
         // exists; the tap is consumed either way.
         if (this::viewPager.isInitialized) {
-            val menuView = bottomSimpleMenuView.menuView
-            viewPager.setCurrentItem(menuView.getSelectedItemPosition())
+            val menu = bottomSimpleMenuView.menu
+            viewPager.setCurrentItem((0 until menu.size()).indexOfFirst { menu.getItem(it) === item })
         }
         return true
     }

@@ -133,7 +133,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
         // When exited, setup stops before setContentView. In that case tabs and pagerAdapter are
         // never assigned.
         if (getExited()) {
-            getSupportFragmentManager().Q();
+            getSupportFragmentManager().executePendingTransactions();
             return;
         }
         setContentView(R.layout.view_pager);
@@ -210,7 +210,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
         }
         mUIInitialised = true;
         initViewPager();
-        getSupportFragmentManager().Q();
+        getSupportFragmentManager().executePendingTransactions();
         // The adapter is created only after tabs is filled, because its count, titles and
         // fragments all read that array.
         pagerAdapter = new ConnectionsPagerAdapter(getSupportFragmentManager());
@@ -330,7 +330,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
         analyticsSessionStart();
         // Fragments are refreshed on resume only when the config asks for it.
         if (mApiConfigManager.isRefreshFragmentsOnResume()) {
-            getSupportFragmentManager().Q();
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 

@@ -16,8 +16,8 @@ class GetContentNabCallback implements NabCallback {
     public void onNabCallSuccess(int i, Map<String, Object> map) {
         // On success, the picker starts only when the startup checker reports ready. Failure
         // always starts it.
-        if (this.activity.startupChecker.isReady()) {
-            this.activity.interactionTracker.trackEvent("CLOUD_APP_INTERACTIONS");
+        if (this.activity.playbackController.isReady()) {
+            this.activity.appFeedbackManager.sendFeedback("CLOUD_APP_INTERACTIONS");
             this.activity.startPicker2();
         }
     }

@@ -882,7 +882,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
      * The background step only posts StoryLoadRunnable to the UI thread, so the actual work runs
      * there.
      */
-    private class LoadHeroImageTask extends AsyncTask {
+    class LoadHeroImageTask extends AsyncTask {
 
         Context context;
 

@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GridListViewPager extends BaseViewPagerActivity implements QueryHost, SelectionListener, RecyclerProvider {
+public class GridListViewPager extends BottomMenuActivity implements QueryHost, SelectionListener, RecyclerProvider {
 
     protected GridPagerAdapter pagerAdapter;
     protected ArrayList<TabInfo> fragmentParams = new ArrayList<>();

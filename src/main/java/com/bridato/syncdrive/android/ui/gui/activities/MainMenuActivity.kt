@@ -319,7 +319,7 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
                 homeFragmentTransaction.commit()
             } else {
                 homeFragment =
-                    supportFragmentManager.T(R.id.fragment_container) as SlidesHomeScreenFragment?
+                    supportFragmentManager.findFragmentById(R.id.fragment_container) as SlidesHomeScreenFragment?
                 log.d(TAG, "fragment: %s", homeFragment)
             }
         }

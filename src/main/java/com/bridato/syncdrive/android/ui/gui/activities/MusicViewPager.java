@@ -354,7 +354,7 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
 
         // layouts with a favorites slot show the favorites list next to the pager
         if (findViewById(R.id.favorite_layout) != null) {
-            getSupportFragmentManager().Q();
+            getSupportFragmentManager().executePendingTransactions();
             FragmentTransaction transation = getSupportFragmentManager().beginTransaction();            	
             // load fragment
             Bundle localBundle = new Bundle();

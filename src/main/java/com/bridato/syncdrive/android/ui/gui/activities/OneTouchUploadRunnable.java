@@ -50,7 +50,7 @@ class OneTouchUploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity.loginManager.isLoggedIn()) {
+        if (this.activity.loginManager.isUserLoggedIn()) {
             boolean isEmpty = TextUtils.isEmpty(this.activity.mApiConfigManager.getLocationUri());
             if (!isEmpty) {
                 this.activity.log.d(OneTouchUploadActivity.TAG, "trying to upload now");
@@ -73,9 +73,9 @@ class OneTouchUploadRunnable implements Runnable {
                     }
                     // Items are sorted with the activity's comparator before the container is put
                     // in the bundle.
-                    Collections.sort(items, new OneTouchUploadActivity.DescriptionItemComparator());
+                    Collections.sort(items, new OneTouchUploadActivity.FileSizeComparator());
                     bundle.putSerializable("description_container", container);
-                    ActionRequest request = uploadActivity.uploadActionFactory.create(uploadActivity);
+                    ActionRequest request = uploadActivity.actionHandler.createDefaultUploadAction(uploadActivity);
                     // The upload request is marked as a one-touch upload through this bundle flag.
                     bundle.putBoolean("one_touch_upload", true);
                     request.execute(bundle, uploadActivity);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
-import com.bridato.syncdrive.android.ui.printshop.options.PrintShopOptionsBuilder;
+import com.bridato.syncdrive.android.ui.printshop.PrintShopOptions;
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
 import com.minonia.android.share.api.ShareOperations;
 
@@ -36,14 +36,14 @@ public class PhotoPrintShopActivity extends BaseActivity {
 
     void launchPrintShop() {
         // The items come from the share selection, not from the intent's extras.
-        List<DescriptionItem> items = selectionProvider.getDescriptionItems();
+        List<DescriptionItem> items = (List<DescriptionItem>) selectionProvider.getDescriptionItems();
 
         for(DescriptionItem temp: items) {
-            Logger.d("gui.activities.PhotoPrintShopActivity",
+            log.d("gui.activities.PhotoPrintShopActivity",
                     "PB description item object : " + temp.getContentToken());
 
         }
-        final PrintShopOptionsBuilder builder=new PrintShopOptionsBuilder();
+        final PrintShopOptions.Builder builder = new PrintShopOptions.Builder();
         builder.setActivity(this);
         // The query must be a ListQueryDto, or this cast throws ClassCastException.
         builder.setQuery((ListQueryDto) selectionProvider.getQueryDto());

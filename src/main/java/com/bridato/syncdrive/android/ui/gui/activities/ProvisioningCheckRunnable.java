@@ -17,7 +17,7 @@ class ProvisioningCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if(activity.provisioner.isProvisioning()) {
+        if(activity.authTokenStorage.isRefreshing()) {
             ((RootActivity)activity).log.d("GetContentActivity", "Provisioning still not finished, let us check later...");
             GetContentActivity.scheduleRetry(activity);
             return;

@@ -150,7 +150,7 @@ public class RestoreActivity extends BaseMainActivity
             ft.replace(R.id.restore_fragment_container,currentFragment, null);
             ft.commitAllowingStateLoss();
         } else {
-            currentFragment = getSupportFragmentManager().T(R.id.restore_fragment_container);
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.restore_fragment_container);
         }
     }
 
@@ -200,7 +200,7 @@ public class RestoreActivity extends BaseMainActivity
             setActionBarTitle(getString(R.string.auto_restore_title_text));
             if (hasActionBar()) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-                getSupportActionBar().v(false);
+                getSupportActionBar().setDisplayShowHomeEnabled(false);
             }
             displayRestoreFragment(2);
             onInitialSyncFinished();

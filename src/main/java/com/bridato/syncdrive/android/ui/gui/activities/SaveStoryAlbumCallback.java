@@ -19,17 +19,17 @@ class SaveStoryAlbumCallback implements StoryDescriptionTask.StoryDescriptionCal
     }
 
     @Override // com.bridato.syncdrive.android.model.story.StoryDescriptionTask.StoryDescriptionCallback
-    public void onStoryLoadedError(Exception e) {
+    public void onError3(Exception e) {
         activity.log.e(GridActivity.TAG, "saveStoryitemsAsAlbum().onStoryLoadedError(%s)", e, e);
     }
 
     @Override // com.bridato.syncdrive.android.model.story.StoryDescriptionTask.StoryDescriptionCallback
-    public void onStoryLoaded(StoryDescriptionItem story) {
+    public void onStoryLoaded2(StoryDescriptionItem story) {
         activity.log.d(GridActivity.TAG, "saveStoryitemsAsAlbum().onStoryLoaded(%s)", story);
         // A null story is ignored: no album screen opens and storyItem keeps its previous value.
         if (story != null) {
             activity.storyItem = story;
-            Intent intent = activity.albumHelperFactory.create(activity).createAlbumIntent(activity.storyTitleFormatter.format(story), activity.getString(R.string.save).toUpperCase(), AlbumType.IMAGES);
+            Intent intent = activity.uiHelper.create(activity).createAlbumIntentWithTitle(activity.storyTitleFormatter.getStoryDisplayName(story), activity.getString(R.string.save).toUpperCase(), AlbumType.IMAGES);
             // Request code 1 marks this album result when it returns to the activity.
             activity.startActivityForResult(intent, 1);
         }

@@ -17,10 +17,10 @@ class SlideshowCheckedListener implements CompoundButton.OnCheckedChangeListener
         // The music setting is stored first. The music row may be absent. GONE hides it without
         // leaving space.
         activity.slideshowManager.setMusicEnabled(isChecked);
-        View musicView = activity.musicView;
+        View musicView = activity.songRow;
         if (musicView != null) {
             musicView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         }
-        activity.updateSlideshowOptions();
+        activity.scrollToBottom();
     }
 }

@@ -21,7 +21,7 @@ class CopyToCloudDialog(private val intentFactory: Options, private val alertDia
      */
     lateinit var alertDialog: AlertDialog
 
-    fun showCopyToCloudDialog(activity: Activity, onCopyToCloudDialogListener: FamilyShareLauncher, descriptionItems: List<*>, repoPaths: List<String>) {
+    fun showCopyToCloudDialog(activity: Activity, onCopyToCloudDialogListener: FamilyShareLauncher, descriptionItems: List<*>, repoPaths: List<String?>?) {
         val builder = AlertDialog.Builder(activity, R.style.shareDialog)
         val mainLayout = activity.layoutInflater.inflate(R.layout.family_share_copy_to_cloud_confirm_dialog, null)
         // Back press cannot close the dialog, so it can only be left through the confirm or cancel
@@ -47,12 +47,12 @@ class CopyToCloudDialog(private val intentFactory: Options, private val alertDia
         activity.setResult(Activity.RESULT_OK, Intent())
     }
 
-    fun returnCopyResult(activity: Activity, copyToCloudDialogListener: FamilyShareLauncher, descriptionItems: List<*>, repoPaths: List<String>) {
+    fun returnCopyResult(activity: Activity, copyToCloudDialogListener: FamilyShareLauncher, descriptionItems: List<*>?, repoPaths: List<String?>?) {
         // The listener is launched before the result is set on the activity.
         copyToCloudDialogListener.launchFamilyShare(activity, descriptionItems)
         val newIntent = Intent()
-        // An empty path list gives a result with no "repos_path" extra, not an empty array.
-        if (repoPaths.isNotEmpty()) {
+        // An empty or null path list gives a result with no "repos_path" extra, not an empty array.
+        if (!repoPaths.isNullOrEmpty()) {
             newIntent.putExtra("repos_path", repoPaths.toTypedArray())
         }
         activity.setResult(Activity.RESULT_OK, newIntent)

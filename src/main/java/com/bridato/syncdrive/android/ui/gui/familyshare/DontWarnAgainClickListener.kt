@@ -11,8 +11,8 @@ internal class DontWarnAgainClickListener(private val target: FamilySharePicker2
      * even if sharing later fails.
      */
     override fun onClick(v: View) {
-        target.preferencesEndPoint.putBoolean("dont_warn_again_family_share", true)
-        target.dismissPicker()
+        target.selectionManager.putBoolean("dont_warn_again_family_share", true)
+        FamilySharePicker2.dismissPicker(target)
         shareHelper.startFamilyShare(activity, selectedItems, source)
     }
 }

@@ -12,7 +12,7 @@ internal class FamilyShareCopyClickListener(
     private val activity: Activity,
     private val launcher: FamilyShareLauncher,
     private val firstList: List<*>?,
-    private val secondList: List<*>?
+    private val secondList: List<String?>?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         copyToCloudDialog.dismissDialog()

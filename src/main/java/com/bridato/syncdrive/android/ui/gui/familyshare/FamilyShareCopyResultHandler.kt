@@ -58,12 +58,12 @@ private val log: Logger,private val resources : Resources,private val familyShar
             val duplicates = (existingCount as ArrayList<*>).size
             when (OperationStatus.StatusCode.valueOf(statusCode)) {
                 // These three statuses show a fixed message and ignore the counts.
-                OperationStatus.StatusCode.MAX_FILE_ERROR -> showCopyErrorDialog(R.string.family_share_copy_error_max_files_title, R.string.family_share_copy_error_max_files_message)
-                OperationStatus.StatusCode.QUOTA_EXCESS_ERROR -> showCopyErrorDialog(R.string.family_share_copy_error_storage_full_title, R.string.family_share_copy_error_storage_full_message)
-                OperationStatus.StatusCode.REPO_LOCKED_ERROR -> showCopyErrorDialog(R.string.family_share_copy_error_repo_lock_title, R.string.family_share_copy_error_repo_lock_message)
+                OperationStatus.StatusCode.ERROR_MAX_FILE_ALLOWED_IN_SHARED_FOLDER -> showCopyErrorDialog(R.string.family_share_copy_error_max_files_title, R.string.family_share_copy_error_max_files_message)
+                OperationStatus.StatusCode.ERROR_STORAGE_FULL -> showCopyErrorDialog(R.string.family_share_copy_error_storage_full_title, R.string.family_share_copy_error_storage_full_message)
+                OperationStatus.StatusCode.ERROR_REPO_LOCK -> showCopyErrorDialog(R.string.family_share_copy_error_repo_lock_title, R.string.family_share_copy_error_repo_lock_message)
                 else -> {
                     when (CopyFileAndMonitorJobOperation.OperationType.valueOf(actionType)) {
-                        CopyFileAndMonitorJobOperation.OperationType.COPY_TO_CLOUD_OPERATION -> {
+                        CopyFileAndMonitorJobOperation.OperationType.COPY_TO_CLOUD -> {
                             when {
                                 // The combined case must be checked before failures alone. With 5
                                 // copied, 2 failed and 1 duplicate, the message gets 8, 3, 1 and
@@ -82,7 +82,7 @@ private val log: Logger,private val resources : Resources,private val familyShar
                                 }
                             }
                         }
-                        CopyFileAndMonitorJobOperation.OperationType.ADD_TO_SHARED_FOLDER_OPERATION -> {
+                        CopyFileAndMonitorJobOperation.OperationType.ADD_TO_FAMILY_SHARE -> {
                             when {
                                 failedFiles > 0 && duplicates > 0 -> {
                                     showCopyErrorDialog(R.string.family_share_copy_error_generic_title, R.string.family_share_copy_error_with_duplicates_add_to_shared_folder_message, totalFiles + failedFiles + duplicates, failedFiles + duplicates, duplicates, failedFiles)
@@ -106,13 +106,13 @@ private val log: Logger,private val resources : Resources,private val familyShar
         } else {
             // Other operation types show nothing here.
             when (CopyFileAndMonitorJobOperation.OperationType.valueOf(actionType)) {
-                CopyFileAndMonitorJobOperation.OperationType.COPY_TO_CLOUD_OPERATION -> {
+                CopyFileAndMonitorJobOperation.OperationType.COPY_TO_CLOUD -> {
                     toastFactory.makeToastResource(R.string.files_copied_to_cloud, Toast.LENGTH_LONG).show()
                 }
-                CopyFileAndMonitorJobOperation.OperationType.ADD_TO_SHARED_FOLDER_OPERATION -> {
+                CopyFileAndMonitorJobOperation.OperationType.ADD_TO_FAMILY_SHARE -> {
                     toastFactory.makeToastResource(R.string.files_added_to_share_folder, Toast.LENGTH_LONG).show()
                 }
-                CopyFileAndMonitorJobOperation.OperationType.UNKNOWN_OPERATION -> {
+                CopyFileAndMonitorJobOperation.OperationType.UNKNOWN -> {
                     log.debug(TAG, "Missing action type")
                 }
             }

@@ -49,7 +49,7 @@ class FamilyShareDeleteHandler(
     lateinit var createStandardProgressDialog: Dialog
 
     private fun hideProgressDialog() {
-        GlobalScope.launch(contextPool.getBackgroundContext()) {
+        GlobalScope.launch(contextPool.backgroundContext) {
             if (this@FamilyShareDeleteHandler::createStandardProgressDialog.isInitialized) {
                 createStandardProgressDialog.hide()
             }
@@ -81,7 +81,7 @@ class FamilyShareDeleteHandler(
 
     override fun onDeleteError() {
         log.debug(TAG, "onDeleteError")
-        GlobalScope.launch(contextPool.getIoContext()) {
+        GlobalScope.launch(contextPool.ioContext) {
             // Reachability is read before hiding the progress dialog, to choose between the
             // connectivity error dialog and the generic one.
             val isOffline = networkCheck.isNetworkNotReachable

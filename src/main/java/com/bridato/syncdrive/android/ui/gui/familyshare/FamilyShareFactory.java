@@ -4,7 +4,7 @@ import app.options.Options;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
 
 /**
- * Each get() builds a new InviteToCloudDialog from the current values of both providers, passed in
+ * Each get() builds a new CopyToCloudDialog from the current values of both providers, passed in
  * constructor order.
  */
 public final class FamilyShareFactory implements dagger.internal.Factory {
@@ -18,6 +18,6 @@ public final class FamilyShareFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        return new InviteToCloudDialog(this.sessionStoreProvider.get(), this.utilsProvider.get());
+        return new CopyToCloudDialog(this.sessionStoreProvider.get(), this.utilsProvider.get());
     }
 }

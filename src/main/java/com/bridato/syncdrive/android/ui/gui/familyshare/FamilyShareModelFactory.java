@@ -21,7 +21,7 @@ public final class FamilyShareModelFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        FamilyShareModel model = new FamilyShareModel();
+        FamilySharePicker2 model = new FamilySharePicker2();
         model.intentFactory = this.sessionStoreProvider.get();
         model.dialogHelper = this.utilsProvider.get();
         model.selectionManager = this.appSettingsProvider.get();

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.PickerGridActivity
 import com.bridato.syncdrive.android.ui.gui.activities.PickerSongsActivity
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher
 import com.bridato.syncdrive.android.ui.nab.util.NetworkCheck
-import com.bridato.syncdrive.android.ui.util.AlertDialogBuilderFactory
+import com.bridato.syncdrive.android.ui.util.EmptyHolder
 import com.minonia.android.dispatchers.alt.AltDispatcherProvider
 import com.minonia.android.familyshare.sdk.FamilyShareSelectionListener
 import com.minonia.android.familyshare.sdk.SelectionSource
@@ -35,13 +35,13 @@ import java.util.HashMap
 
 class FamilySharePicker(
     private val activityLauncher: ActivityLauncher,
-    private val confirmationDialogHelper: FamilySharePickerConfirmationDialogHelper,
+    private val confirmationDialogHelper: FamilySharePicker2,
     private val copyToCloudDialogHelper: CopyToCloudDialog,
     private val logger: Logger,
     private val familyShareCopyManager: FamilyShareSelectionListener,
-    private val familyShareUxServiceProvider: FamilyShareSelector,
+    internal val familyShareUxServiceProvider: FamilyShareSelector,
     private val apiConfigManager: ApiConfigManager,
-    private val alertDialogBuilderFactory: AlertDialogBuilderFactory,
+    private val alertDialogBuilderFactory: EmptyHolder,
     private val converter: ConverterUtil,
     private val familyShareAnalyticsHelper: FamilyShareAnalytics,
     private val toastFactory: ToastMaker,
@@ -64,19 +64,19 @@ class FamilySharePicker(
         activityLauncher.launchDocumentsPickerForFamilyShare(activity, activity.getString(R.string.screen_title_documents))
     }
 
-    override fun launchFamilyShare(activity: Activity, descriptionItems: List<DescriptionItem>) {
+    override fun launchFamilyShare(activity: Activity, descriptionItems: List<*>?) {
         launch {
             // Without a connection, only the error dialog is shown and the members are not
             // updated.
             if (networkCheck.isNetworkNotReachable()) {
                 familyShareErrorDialogUtil.showConnectivityErrorDialog(activity)
             } else {
-                familyShareCopyManager.onMembersChanged(descriptionItems)
+                familyShareCopyManager.onMembersChanged(descriptionItems.orEmpty())
             }
         }
     }
 
-    override fun openFamilyShareSelection(activity: Activity, descriptionItems: List<DescriptionItem>, selectionSource: SelectionSource) {
+    override fun openFamilyShareSelection(activity: Activity, descriptionItems: List<*>, selectionSource: SelectionSource) {
         launch(contextPool.backgroundContext) {
             if (networkCheck.isNetworkNotReachable()) {
                 familyShareErrorDialogUtil.showConnectivityErrorDialog(activity)
@@ -109,7 +109,7 @@ class FamilySharePicker(
      * No dialog is shown here. Once the network check passes, the selection goes straight to the
      * copy manager as a contextual-menu selection.
      */
-    override fun showDeleteConfirmation(activity: Activity, descriptionItems: List<DescriptionItem>, repoPaths: List<String>) {
+    override fun showDeleteConfirmation(activity: Activity, descriptionItems: List<*>, repoPaths: List<String?>?) {
         logger.debug("FamilySharePicker", "" + descriptionItems.size + " items selected")
         launch {
             if (networkCheck.isNetworkNotReachable()) {
@@ -122,11 +122,11 @@ class FamilySharePicker(
         }
     }
 
-    override fun showAddConfirmation(activity: Activity, descriptionItems: List<DescriptionItem>, repoPaths: List<String>, showCopyToCloud: Boolean, selectionSource: SelectionSource) {
+    override fun showAddConfirmation(activity: Activity, descriptionItems: List<*>, repoPaths: List<String?>?, showCopyToCloud: Boolean, selectionSource: SelectionSource) {
         logger.debug("FamilySharePicker", "" + descriptionItems.size + " items selected")
         val helper = confirmationDialogHelper
         // ask for confirmation unless the user chose not to be reminded again
-        if (!helper.preferencesEndPoint.getBoolean("dont_warn_again_family_share") && descriptionItems.isNotEmpty() && !activity.isFinishing) {
+        if (!helper.selectionManager.getBoolean("dont_warn_again_family_share") && descriptionItems.isNotEmpty() && !activity.isFinishing) {
             val alertBuilder = AlertDialog.Builder(activity, R.style.shareDialog)
             val view = activity.layoutInflater.inflate(R.layout.family_share_notify_dialog, null)
             // Not cancelable, so the user must pick one of the three buttons to leave the dialog.
@@ -137,11 +137,11 @@ class FamilySharePicker(
             val yesDontRemindButton = view.findViewById<View>(R.id.yes_dnt_remind_button) as FontButtonView
             val alertDialog = alertBuilder.create()
             // Kept on the helper, which each button listener receives.
-            helper.alertDialog = alertDialog
+            helper.familySharePickerAlertDialog = alertDialog
             alertDialog.show()
-            noCancelButton.setOnClickListener(CancelFamilyShareDialogClickListener(helper, activity, showCopyToCloud))
-            yesRemindButton.setOnClickListener(RemindFamilyShareDialogClickListener(helper, this, activity, descriptionItems, selectionSource))
-            yesDontRemindButton.setOnClickListener(DontRemindFamilyShareDialogClickListener(helper, this, activity, descriptionItems, selectionSource))
+            noCancelButton.setOnClickListener(FinishActivityClickListener(helper, activity, showCopyToCloud))
+            yesRemindButton.setOnClickListener(FamilyShareConfirmListener(helper, this, activity, descriptionItems, selectionSource))
+            yesDontRemindButton.setOnClickListener(DontWarnAgainClickListener(helper, this, activity, descriptionItems, selectionSource))
         } else {
             startFamilyShare(activity, descriptionItems, selectionSource)
         }
@@ -161,7 +161,7 @@ class FamilySharePicker(
     /**
      * Records the menu choice in analytics before handing off to the copy-to-cloud dialog.
      */
-    override fun showRemoveConfirmation(activity: Activity, descriptionItems: List<DescriptionItem>, repoPaths: List<String>) {
+    override fun showRemoveConfirmation(activity: Activity, descriptionItems: List<*>, repoPaths: List<String?>?) {
         logger.debug("FamilySharePicker", "" + descriptionItems.size + " items selected")
         val attributes = HashMap<String, String>()
         val menuOption = "Menu Option"
@@ -170,7 +170,7 @@ class FamilySharePicker(
         copyToCloudDialogHelper.showCopyToCloudDialog(activity, this, descriptionItems, repoPaths)
     }
 
-    override fun showResultDialog(activity: Activity, descriptionItems: List<DescriptionItem>, repoPaths: List<String>, showCopyToCloud: Boolean) {
+    override fun showResultDialog(activity: Activity, descriptionItems: List<*>, repoPaths: List<String?>?, showCopyToCloud: Boolean) {
         // Always reports the contextual menu as the selection source.
         showAddConfirmation(activity, descriptionItems, repoPaths, showCopyToCloud, SelectionSource.CONTEXTUAL_MENU)
     }
@@ -179,10 +179,10 @@ class FamilySharePicker(
         activityLauncher.launchSongsPickerForFamilyShare(activity, activity.getString(R.string.screen_title_music))
     }
 
-    override fun startFamilyShare(activity: Activity, descriptionItems: List<DescriptionItem>, selectionSource: SelectionSource) {
+    override fun startFamilyShare(activity: Activity, descriptionItems: List<*>, selectionSource: SelectionSource) {
         var toRemove = 0
-        val slicedDescItems = ArrayList<DescriptionItem>()
-        slicedDescItems.addAll(descriptionItems)
+        val slicedDescItems = ArrayList<DescriptionItem<*>>()
+        slicedDescItems.addAll(descriptionItems as List<DescriptionItem<*>>)
         var i = 0
         while (i < slicedDescItems.size) {
             // The limit is configured in KB and compared in bytes. For example, 2048 KB gives
@@ -190,7 +190,7 @@ class FamilySharePicker(
             val maxFileSizeInBytes = apiConfigManager.getFamilyShareMaxFileSizeKb() * 1024
             val currentItem = slicedDescItems[i]
             if (maxFileSizeInBytes < currentItem.size) {
-                (descriptionItems as ArrayList<DescriptionItem>).remove(currentItem)
+                (descriptionItems as ArrayList<DescriptionItem<*>>).remove(currentItem)
                 toRemove++
             }
             i++

@@ -13,6 +13,6 @@ internal class FamilySharePickerConfirmListener(private val picker: FamilyShareP
      */
     override fun onClick(arg0: DialogInterface, arg1: Int) {
         dialog.cancel()
-        picker.uxServiceProvider.shareSelectedItems(picker, selectedItems, activity, source)
+        picker.familyShareUxServiceProvider.shareWithSelection(picker, selectedItems, activity, source)
     }
 }

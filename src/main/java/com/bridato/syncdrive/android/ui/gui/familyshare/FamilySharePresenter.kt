@@ -209,7 +209,7 @@ class FamilySharePresenter(
             when (reason) {
                 1100L -> {
                     log.debug(TAG, "Get Profile n/w call failed with profile not found error")
-                    userProfileUxServiceProvider.launchUserProfileFlow(activity, "create_profile", "create_profile_from_family_share")
+                    userProfileUxServiceProvider.navigateTo(activity, "create_profile", "create_profile_from_family_share")
                     activity.finish()
                 }
                 1L -> {

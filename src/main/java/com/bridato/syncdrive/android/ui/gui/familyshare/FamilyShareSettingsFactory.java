@@ -5,7 +5,7 @@ import com.minonia.android.logging.Logger;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
 
 /**
- * Each get() builds a new FamilyShareSettings. The three provider values are passed positionally,
+ * Each get() builds a new FamilyShareErrorDialogUtil. The three provider values are passed positionally,
  * so their order must match that constructor.
  */
 public final class FamilyShareSettingsFactory implements dagger.internal.Factory {
@@ -21,6 +21,6 @@ public final class FamilyShareSettingsFactory implements dagger.internal.Factory
 
     @Override
     public Object get() {
-        return new FamilyShareSettings(this.settingsProvider.get(), this.utilsProvider.get(), this.featureProvider.get());
+        return new FamilyShareErrorDialogUtil(this.settingsProvider.get(), this.utilsProvider.get(), this.featureProvider.get());
     }
 }

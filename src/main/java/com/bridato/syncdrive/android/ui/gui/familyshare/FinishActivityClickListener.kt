@@ -9,7 +9,7 @@ internal class FinishActivityClickListener(private val target: FamilySharePicker
     override fun onClick(view: View) {
         // The picker is always dismissed; only finishOnSuccess also returns RESULT_OK and
         // finishes.
-        target.dismissPicker()
+        FamilySharePicker2.dismissPicker(target)
         if (finishOnSuccess) {
             activity.setResult(Activity.RESULT_OK, Intent())
             activity.finish()

@@ -584,7 +584,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
     }
 
     /**
-     * The progress dialog is shown before items are resolved. It is handed to AlbumItemsCallback
+     * The progress dialog is shown before items are resolved. It is handed to DataCallback
      * along with the activity. A single gallery album has its key stored and written to the
      * arguments. Several items clear the key. A single item of another type leaves the existing
      * key as it is.
@@ -610,7 +610,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             getArguments().putString("group_description_item_key", null);
         }
         actionManager.resolveDownloadItems(descriptionItemList,
-                new AlbumItemsCallback(this, progressDialog, activity));
+                new com.bridato.syncdrive.android.ui.gui.fragments.DataCallback(this, progressDialog, activity));
     }
 
     /**
@@ -891,11 +891,11 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         }
         mLog.debug(buildLogTag("AbstractDataFragment"), "initiateSlideShowActionMode");
         // In slideshow selection the stock close button is rewired, so closing the bar goes
-        // through CloseSlideShowClickListener rather than only finishing the mode.
+        // through ToggleClickListener rather than only finishing the mode.
         if (isSlideShowActive) {
             View closeButton = getFragmentActivity().findViewById(com.tracfone.simple.cloud.R.id.action_mode_close_button);
             if (closeButton != null) {
-                closeButton.setOnClickListener(new CloseSlideShowClickListener(this));
+                closeButton.setOnClickListener(new ToggleClickListener(this));
             }
         }
         if (selectionListener != null) {
@@ -974,10 +974,10 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         if (allAlbums) {
             FragmentActivity activity = getActivity();
             actionManager.resolveDownloadItems(selectedItems,
-                    new CollageItemsCallback(this, activity, source));
+                    new CollageListCallback(this, activity, source));
         } else {
             FragmentActivity activity = getActivity();
-            collageUtilProvider.get().launchCollage(activity, selectedItems, buildAnalyticsParams(false, source));
+            collageUtilProvider.get().handleSelectedItems(activity, selectedItems, buildAnalyticsParams(false, source));
         }
     }
 
@@ -1227,7 +1227,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     emptyFliterButtonLayout.setVisibility(View.VISIBLE);
                     View emptyResetFilterButton = emptyView.findViewById(R.id.reset_filer_button);
                     if (emptyResetFilterButton != null) {
-                        emptyResetFilterButton.setOnClickListener(new ResetFilterClickListener(this));
+                        emptyResetFilterButton.setOnClickListener(new DataFragmentClickListener(this));
                     }
                 }
             }
@@ -1630,7 +1630,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             onActivityResultForward(5, resultCode, data);
         } else if (12 == requestCode) {
             storiesPlayerProvider.get().
-                    onActivityResult(12, resultCode, data);
+                    handleActivityResult(12, resultCode, data);
             onActivityResultData(requestCode, resultCode, data);
         } else if (13 == requestCode) {
             if (-1 == resultCode) {
@@ -1641,7 +1641,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             }
             clearSelectionState();
         } else if (14 == requestCode) {
-            collageUtilProvider.get().onActivityResult(requestCode, resultCode, data);
+            collageUtilProvider.get().handleActivityResult(requestCode, resultCode, data);
         } else if (15 == requestCode) {
             // The editor helper always receives an intent, even when the editor returned none.
             Intent resultData = (data != null) ? data : new Intent();
@@ -2232,7 +2232,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             recyclerView.addOnItemTouchListener(itemTouchListener);
         }
         FragmentActivity activity = getActivity();
-        printShopLauncher.fetchCartCount(getActivity(), new PrintShopCartCallback(this, activity));
+        printShopLauncher.fetchCartCount(getActivity(), new FragmentCountCallback(this, activity));
     }
 
     @Override
@@ -2364,7 +2364,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     public void resolveAlbumItems(List<DescriptionItem> descriptionItemList, Dialog dialog, Activity activity) {
 
-        actionManager.resolveDownloadItems(descriptionItemList, new AlbumItemsCallback(this, dialog, activity));
+        actionManager.resolveDownloadItems(descriptionItemList, new com.bridato.syncdrive.android.ui.gui.fragments.DataCallback(this, dialog, activity));
     }
 
     /**

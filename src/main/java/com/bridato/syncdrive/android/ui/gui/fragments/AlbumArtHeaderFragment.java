@@ -289,7 +289,7 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
         String url = (String) customArgument;
         // Not cached: enqueue a download unless retryHash already lists this URL under 400. Either
         // way the validator is dropped.
-        if (!retryHash.containsUrl2(url, 400)) {
+        if (!retryHash.containsUrl(url, 400)) {
             Bundle downloadInfo = bundleHelper.buildAlbumArtBundle(item, url);
             adHocDownloader.enqueue(downloadInfo, downloadListener );
         } else {

@@ -206,12 +206,12 @@ open class AutoRestoreActionFragment : RestoreActionFragment(), RestoreStatusLis
                 ProgressUpdateTask(autoRestoreService, this, dataClassType, statusIndex, progress))
     }
 
-    override fun startDownload(activity: Activity) {
+    override fun recordRestoreAnalytics(activity: Activity) {
         // Repeated download requests are ignored while one is in progress.
-        if (mDownloadDescriptionItemHolder.isInProgress) {
+        if (restoreQueue.isActive) {
             return
         }
-        super.startDownload(activity)
+        super.recordRestoreAnalytics(activity)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -360,7 +360,7 @@ open class AutoRestoreActionFragment : RestoreActionFragment(), RestoreStatusLis
     override fun notifyRestoreListener() {
     }
 
-    override fun createOptionsMenu(menu: Menu, inflater: MenuInflater) {
+    override fun inflateRestoreMenu(menu: Menu, inflater: MenuInflater) {
     }
 
     companion object {
@@ -372,7 +372,7 @@ open class AutoRestoreActionFragment : RestoreActionFragment(), RestoreStatusLis
             }
 
             val progressLayout = fragment.actionLayout!!.findViewById<UploadDownloadProgressView>(viewId)
-            progressLayout.progressBar.progress = progress
+            progressLayout.getProgressBar().progress = progress
             progressLayout.setStatusText(text)
         }
 

@@ -17,13 +17,13 @@ class BackupStatusCallback extends AbstractTaskCallback {
     @Override
     public void onSuccess(Object obj) {
         Boolean response = (Boolean) obj;
-        fragment.syncController.updateSyncStatus();
+        fragment.syncController.startInitialBackupIfWaitingForContentCheck();
     }
 
     @Override
     public boolean onFailure(Exception e) {
 
-        fragment.syncController.updateSyncStatus();
+        fragment.syncController.startInitialBackupIfWaitingForContentCheck();
         return true;
     }
 }

@@ -184,7 +184,7 @@ public class BackupStatusFragment extends BaseFragment
   }
 
   @Override
-  public void onScanStarted(LatestMediaLoader.MediaType type) {}
+  public void onScanStarted2(LatestMediaLoader.MediaType type) {}
 
   @Override
   public void onScanFinished(LatestMediaLoader.MediaType type) {
@@ -659,7 +659,7 @@ public class BackupStatusFragment extends BaseFragment
 
     BackupSyncController backupManager;
     private ApiConfigManager apiConfig;
-    private BackupManager syncManager;
+    BackupManager syncManager;
     FragmentActivity activity;
     private Resources resources;
     private DialogFactory dialogFactory;
@@ -719,6 +719,8 @@ public class BackupStatusFragment extends BaseFragment
    * through the icon view to reach the UI thread, and skipped before that view exists.
    */
   class BackupStatusCallback extends AbstractListGuiCallback {
+    final BackupStatusFragment backupStatusFragment = BackupStatusFragment.this;
+
     BackupStatusCallback() {
       super(logger);
     }

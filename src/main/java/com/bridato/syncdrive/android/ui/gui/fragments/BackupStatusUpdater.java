@@ -25,9 +25,9 @@ class BackupStatusUpdater implements Runnable {
         fragmentHolder.backupStatusFragment.logger.d("BackupStatusFragment", "updatePendingStatusLine, response: %b", response);
         // The result is stored before the running check, so it is kept even when the text is left
         // alone.
-        fragmentHolder.backupStatusFragment.pendingResponse = response;
+        fragmentHolder.backupStatusFragment.checkingForUpdate = response;
         // While a backup runs the status line is not touched.
-        if (!fragmentHolder.backupStatusFragment.backupRunner.isRunning()) {
+        if (!fragmentHolder.backupStatusFragment.syncSettings.isBackupRunning()) {
             if (response) {
                 // A true result shows the pending icon, with a first-backup message until a
                 // successful sync is recorded.

@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
@@ -49,7 +50,7 @@ public abstract class BaseFragment extends Fragment implements PhotosScreenStrin
     @Inject
     Provider<StoryActivityHandler> storiesPlayerProvider;
     @Inject
-    Provider<com.minonia.android.features.privatefolder.PrivateFolderLocalCacheDatabase>
+    Provider<com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager>
             privateFolderLocalCacheDatabaseProvider;
 
     /**
@@ -84,6 +85,13 @@ public abstract class BaseFragment extends Fragment implements PhotosScreenStrin
         super.onDetach();
         // Cleared on detach so the fragment holds no reference to the old activity.
         mActivityStateListener = null;
+    }
+
+    /**
+     * The activity hosting this fragment; null while detached.
+     */
+    protected FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     /**

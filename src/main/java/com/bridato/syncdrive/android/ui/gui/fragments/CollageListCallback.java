@@ -27,7 +27,7 @@ class CollageListCallback extends DataCallback {
 	public void onSuccess(Object object) {
 		// The delivered object must be a List, or this cast throws ClassCastException.
 		final List descriptionItems = (List) object;
-		fragment.collageUtilProvider.get().b(activity, descriptionItems,
+		fragment.collageUtilProvider.get().handleSelectedItems(activity, descriptionItems,
 				fragment.buildAnalyticsParams(false, collectionName));
 	}
 

@@ -3,8 +3,8 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import android.content.DialogInterface;
 
 /**
- * Stops the backup through the outer click listener's manager and activity, then closes the
- * dialog.
+ * Stops the whole backup (not only media) through the outer click listener's backup manager, then
+ * closes the dialog.
  */
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
@@ -16,7 +16,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        clickListener.backupManager.stopBackup(clickListener.activity, false);
+        clickListener.syncManager.stopBackup(false);
         dialog.dismiss();
     }
 }

@@ -3,14 +3,14 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.bridato.syncdrive.android.model.datalayer.gui.callback.DataCallbackBase;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 
 import java.util.List;
 
 /**
  * Closes the progress dialog and opens the items a data request returned.
  */
-class DataCallback extends DataCallbackBase {
+class DataCallback extends com.bridato.syncdrive.android.model.datalayer.gui.callback.DataCallback<List<DescriptionItem>> {
 
     final AbstractDataFragment fragment;
     final Dialog dialog;
@@ -23,9 +23,7 @@ class DataCallback extends DataCallbackBase {
     }
 
     @Override
-    public void onSuccess(Object tmpResponse) {
-        // The response must be a List; any other type throws ClassCastException here.
-        List response = (List) tmpResponse;
+    public void onSuccess(List<DescriptionItem> response) {
         // Dismisses only while the dialog is still showing and the activity is not finishing. The
         // dismissal runs through the activity's UI thread.
         if (dialog != null && dialog.isShowing() && activity != null && !activity.isFinishing()) {

@@ -5,9 +5,9 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
  */
 class DismissDialogRunnable implements Runnable {
 
-    final AbstractDataFragment.DialogCallback dialogHolder;
+    final DataCallback dialogHolder;
 
-    DismissDialogRunnable(AbstractDataFragment.DialogCallback dataCallback) {
+    DismissDialogRunnable(DataCallback dataCallback) {
         dialogHolder = dataCallback;
     }
 

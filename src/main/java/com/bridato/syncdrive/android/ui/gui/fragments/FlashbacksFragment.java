@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.view.ActionMode;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants.AuthResponseStage;
 import com.bridato.syncdrive.android.model.actions.ActionRequest;
 import com.bridato.syncdrive.android.model.appexit.OfflineModeManager;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.DataCallback;
@@ -408,7 +408,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public void notifyNetworkConnected(Constants$AuthResponseStage constants$AuthResponseStage) {
+    public void notifyNetworkConnected(AuthResponseStage authResponseStage) {
         mLog.d(buildLogTag("AbstractDataFragment"), "notifyNetworkConnected");
         Activity activity = getActivity();
         if (activity != null) {

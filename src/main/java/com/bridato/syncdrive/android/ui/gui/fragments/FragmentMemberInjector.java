@@ -201,7 +201,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectConnectionChecker(SlidesHomeScreenFragment slidesHomeScreenFragment,
             com.bridato.syncdrive.android.ui.util.AppUpdateHandler appUpdateHandler) {
-        slidesHomeScreenFragment.connectionChecker = appUpdateHandler;
+        slidesHomeScreenFragment.appUpdateHandler = appUpdateHandler;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectFlashbackGroupResolver(StoriesFragment<T> storiesFragment,
@@ -235,7 +235,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectStoryNameHelper(StoriesFragment<T> storiesFragment,
             app.album.cache.StoryNameHelper storyNameHelper) {
-        storiesFragment.storyNameHelper = storyNameHelper;
+        storiesFragment.storyNamer = storyNameHelper;
     }
 
     public static void injectConnectedAppsChecker(WebViewFragment webViewFragment,
@@ -249,7 +249,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
      * storiesPlayerProvider and mBundleHelperProvider, receives an f.a.a holder rather than a
      * finished value. This setter calls nothing on the holder.
      */
-    public static void injectImageEditorHelperProvider(BaseFragment baseFragment,
+    public static void setImageEditorHelperProvider(BaseFragment baseFragment,
             javax.inject.Provider<com.bridato.syncdrive.android.ui.util.ImageEditorHelper> imageEditorHelperProvider) {
         baseFragment.imageEditorHelperProvider = imageEditorHelperProvider;
     }
@@ -311,8 +311,8 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         storiesFragment.vaultSyncManager = vaultSyncManager;
     }
 
-    public static void injectPrivateFolderLocalCacheDatabaseProvider(BaseFragment baseFragment,
-            javax.inject.Provider<com.minonia.android.features.privatefolder.PrivateFolderLocalCacheDatabase> privateFolderLocalCacheDatabaseProvider) {
+    public static void setPrivateFolderCacheProvider(BaseFragment baseFragment,
+            javax.inject.Provider<com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider) {
         baseFragment.privateFolderLocalCacheDatabaseProvider = privateFolderLocalCacheDatabaseProvider;
     }
 
@@ -321,7 +321,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         flashbacksFragment.featureGate = backupSyncController;
     }
 
-    public static void injectAuthenticationStorage(BaseFragment baseFragment,
+    public static void setAuthenticationStorage(BaseFragment baseFragment,
             com.bridato.syncdrive.android.model.util.AuthTokenStorage authenticationStorage) {
         baseFragment.authenticationStorage = authenticationStorage;
     }
@@ -532,7 +532,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         dataViewFragment.searchHelper = searchHelper;
     }
 
-    public static void injectQueryLogicHelper(BaseFragment baseFragment,
+    public static void setQueryLogicHelper(BaseFragment baseFragment,
             com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper queryLogicHelper) {
         baseFragment.queryLogicHelper = queryLogicHelper;
     }
@@ -683,8 +683,8 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         storageMeterFragment.usageProvider = usageProvider;
     }
 
-    public static void injectCollageUtilProvider(BaseFragment baseFragment,
-            javax.inject.Provider<com.bridato.syncdrive.android.ui.util.CollageUtil> collageUtilProvider) {
+    public static void setCollageUtilProvider(BaseFragment baseFragment,
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.util.UnsupportedItemsHandler> collageUtilProvider) {
         baseFragment.collageUtilProvider = collageUtilProvider;
     }
 
@@ -732,7 +732,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectEmptyViewController(StoriesFragment<T> storiesFragment,
             com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory dialogFactory) {
-        storiesFragment.emptyViewController = dialogFactory;
+        storiesFragment.progressDialogHelper = dialogFactory;
     }
 
     public static void injectLogger(HamburgerMenuFragment hamburgerMenuFragment, com.minonia.android.logging.Logger logger) {
@@ -826,7 +826,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectTransportHelper(StoriesFragment<T> storiesFragment,
             com.bridato.syncdrive.android.model.transport.http.RequestBuilder requestBuilder) {
-        storiesFragment.transportHelper = requestBuilder;
+        storiesFragment.requestBuilder = requestBuilder;
     }
 
     public static void injectVaultSyncManager(DataViewFragment dataViewFragment, VaultSyncManager vaultSyncManager) {
@@ -835,7 +835,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractDescriptionItem> void injectStorageUtil(AbstractDataFragment<T> abstractDataFragment,
             com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil) {
-        abstractDataFragment.storageUtil = converterUtil;
+        abstractDataFragment.detailsFormatter = converterUtil;
     }
 
     public static void injectBroadcastManager(DataViewFragment dataViewFragment,
@@ -845,7 +845,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectDownloadHolder(RestoreActionFragment restoreActionFragment,
             com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder downloadDescriptionItemHolder) {
-        restoreActionFragment.downloadHolder = downloadDescriptionItemHolder;
+        restoreActionFragment.restoreQueue = downloadDescriptionItemHolder;
     }
 
     public static void injectDialogDetails(BackupActionFragment backupActionFragment,
@@ -874,17 +874,17 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectDateFormatter(StoriesFragment<T> storiesFragment,
             com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil) {
-        storiesFragment.dateFormatter = converterUtil;
+        storiesFragment.detailsFormatter = converterUtil;
     }
 
     public static void injectBroadcastRegistrar(SlidesHomeScreenFragment slidesHomeScreenFragment,
             app.permission.base.LocalBroadcastHelper localBroadcastHelper) {
-        slidesHomeScreenFragment.broadcastRegistrar = localBroadcastHelper;
+        slidesHomeScreenFragment.receiverManager = localBroadcastHelper;
     }
 
     public static void injectDownloadHolder(ToolsFragment toolsFragment,
             com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder downloadDescriptionItemHolder) {
-        toolsFragment.downloadHolder = downloadDescriptionItemHolder;
+        toolsFragment.restoreManager = downloadDescriptionItemHolder;
     }
 
     public static void injectFileNameView(BackupStatusFragment backupStatusFragment,
@@ -899,7 +899,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectTransportHelper(FlashbacksFragment<T> flashbacksFragment,
             com.bridato.syncdrive.android.model.transport.http.RequestBuilder requestBuilder) {
-        flashbacksFragment.transportHelper = requestBuilder;
+        flashbacksFragment.transportManager = requestBuilder;
     }
 
     public static void injectVaultSyncHelper(DataViewFragment dataViewFragment,
@@ -912,7 +912,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         dataViewFragment.slideCastLoader = slideCastDataLoader;
     }
 
-    public static void injectLocalFileDao(BaseFragment baseFragment,
+    public static void setLocalFileDao(BaseFragment baseFragment,
             com.bridato.syncdrive.android.model.thumbnails.LocalFileDao localFileDao) {
         baseFragment.localFileDao = localFileDao;
     }
@@ -929,7 +929,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectVaultSyncRequestFactory(FlashbacksFragment<T> flashbacksFragment,
             com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncRequestFactory vaultSyncRequestFactory) {
-        flashbacksFragment.vaultSyncRequestFactory = vaultSyncRequestFactory;
+        flashbacksFragment.vaultSyncRunner = vaultSyncRequestFactory;
     }
 
     public static void injectStorageFormatter(StorageMeterFragment storageMeterFragment,
@@ -1053,7 +1053,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectActivityHelper(WebViewFragment webViewFragment,
             com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState activityRuntimeState) {
-        webViewFragment.activityHelper = activityRuntimeState;
+        webViewFragment.connectivityChecker = activityRuntimeState;
     }
 
     public static void injectErrorDisplayerFactory(BackupActionFragment backupActionFragment,
@@ -1063,12 +1063,12 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectMessageMinderHelper(ItemsBackupFragment itemsBackupFragment,
             com.minonia.mobilecomponents.android.messageminder.MessageCountHandler messageCountHandler) {
-        itemsBackupFragment.messageMinderHelper = messageCountHandler;
+        itemsBackupFragment.messageMinderItem = messageCountHandler;
     }
 
     public static <T extends AbstractDescriptionItem> void injectOpenItemActionFactory(AbstractDataFragment<T> abstractDataFragment,
             com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFactory openItemActionFactory) {
-        abstractDataFragment.openItemActionFactory = openItemActionFactory;
+        abstractDataFragment.infoDialogFactory = openItemActionFactory;
     }
 
     /**
@@ -1112,7 +1112,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectOnlineStorageProgress(StorageMeterFragment storageMeterFragment,
             com.bridato.syncdrive.android.model.appexit.OfflineModeManager offlineModeManager) {
-        storageMeterFragment.onlineStorageProgress = offlineModeManager;
+        storageMeterFragment.profileStore = offlineModeManager;
     }
 
     public static <T extends AbstractDescriptionItem> void injectPermissionGate(AbstractDataFragment<T> abstractDataFragment,
@@ -1132,7 +1132,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectUsageProvider(AlbumArtHeaderFragment albumArtHeaderFragment,
             com.base.engine.cloud.app.ui.playback.nowplaying.tasks.impl.PlayNowTaskFactory playNowTaskFactory) {
-        albumArtHeaderFragment.usageProvider = playNowTaskFactory;
+        albumArtHeaderFragment.requestFactory = playNowTaskFactory;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectFavoriteActionFactory(StoriesFragment<T> storiesFragment,
@@ -1147,7 +1147,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectAdapter(SlidesHomeScreenFragment slidesHomeScreenFragment,
             com.bridato.syncdrive.android.ui.adapters.SlidesViewAdapterFactory slidesViewAdapterFactory) {
-        slidesHomeScreenFragment.adapter = slidesViewAdapterFactory;
+        slidesHomeScreenFragment.adapterFactory = slidesViewAdapterFactory;
     }
 
     public static void injectPackageManager(ItemsBackupFragment itemsBackupFragment, PackageManager packageManager) {
@@ -1190,7 +1190,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectAppInfo(BackupActionFragment backupActionFragment,
             com.bridato.syncdrive.android.model.util.AppVersionInfo appVersionInfo) {
-        backupActionFragment.appInfo = appVersionInfo;
+        backupActionFragment.actionStringResolver = appVersionInfo;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectFlashbackStoryHelper(FlashbacksFragment<T> flashbacksFragment,
@@ -1218,7 +1218,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectMessageMinderItem(ItemsBackupFragment itemsBackupFragment,
             com.minonia.mobilecomponents.android.messageminder.MessageManager messageManager) {
-        itemsBackupFragment.messageMinderItem = messageManager;
+        itemsBackupFragment.messageMinderHelper = messageManager;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectAdapterFactory(StoriesFragment<T> storiesFragment,
@@ -1233,7 +1233,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractDescriptionItem> void injectShareHelper(AbstractDataFragment<T> abstractDataFragment,
             com.minonia.android.share.api.ShareOperations shareOperations) {
-        abstractDataFragment.shareHelper = shareOperations;
+        abstractDataFragment.queryRunner = shareOperations;
     }
 
     public static void injectActivityLauncher(HamburgerMenuFragment hamburgerMenuFragment, ActivityLauncher activityLauncher) {
@@ -1256,7 +1256,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractDescriptionItem> void injectItems(AbstractDataFragment<T> abstractDataFragment,
             com.bridato.syncdrive.android.model.gui.description.local.StoryDescriptionCache storyDescriptionCache) {
-        abstractDataFragment.items = storyDescriptionCache;
+        abstractDataFragment.localStoryStore = storyDescriptionCache;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectAppIntentHelper(FlashbacksFragment<T> flashbacksFragment,
@@ -1299,7 +1299,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractDescriptionItem> void injectCastHelper(AbstractDataFragment<T> abstractDataFragment,
             com.bridato.syncdrive.android.ui.cast.SlideCastDataLoader slideCastDataLoader) {
-        abstractDataFragment.castHelper = slideCastDataLoader;
+        abstractDataFragment.castManager = slideCastDataLoader;
     }
 
     public static void injectActivityLauncher(StorageMeterFragment storageMeterFragment, ActivityLauncher activityLauncher) {
@@ -1322,12 +1322,12 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectContactsSyncSource(HamburgerMenuFragment hamburgerMenuFragment,
             app.backup.observer.SyncSource syncSource) {
-        hamburgerMenuFragment.contactsSyncSource = syncSource;
+        hamburgerMenuFragment.contactsCounter = syncSource;
     }
 
     public static void injectErrorDisplayer(BackupActionFragment backupActionFragment,
             com.bridato.syncdrive.android.ui.util.BackupSyncController backupSyncController) {
-        backupActionFragment.errorDisplayer = backupSyncController;
+        backupActionFragment.menuOptionsHelper = backupSyncController;
     }
 
     public static void injectMenuListener(HamburgerMenuFragment hamburgerMenuFragment,
@@ -1337,7 +1337,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectSncConfigTaskFactory(HomeScreenFragment homeScreenFragment,
             SncConfigTaskFactory sncConfigTaskFactory) {
-        homeScreenFragment.sncConfigTaskFactory = sncConfigTaskFactory;
+        homeScreenFragment.configTaskFactory = sncConfigTaskFactory;
     }
 
     public static void injectActivityLauncher(StoriesInfoFragment storiesInfoFragment, ActivityLauncher activityLauncher) {
@@ -1401,12 +1401,12 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectPlaceholderHelper(AppConfigurationFragment appConfigurationFragment,
             com.bridato.syncdrive.android.ui.util.PlaceholderHelper placeholderHelper) {
-        appConfigurationFragment.placeholderHelper = placeholderHelper;
+        appConfigurationFragment.textFormatter = placeholderHelper;
     }
 
     public static void injectSpanUtils(BackupActionFragment backupActionFragment,
             app.text.spans.SpanUtils spanUtils) {
-        backupActionFragment.spanUtils = spanUtils;
+        backupActionFragment.linkHelper = spanUtils;
     }
 
     public static void injectPlayNowLauncher(DataViewFragment dataViewFragment,
@@ -1430,17 +1430,17 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectBackupSyncController(ItemsBackupFragment itemsBackupFragment,
             com.bridato.syncdrive.android.ui.util.BackupSyncController backupSyncController) {
-        itemsBackupFragment.backupSyncController = backupSyncController;
+        itemsBackupFragment.optionsMenuHelper = backupSyncController;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectPlaceholderHelper(FlashbacksFragment<T> flashbacksFragment,
             com.bridato.syncdrive.android.ui.util.PlaceholderHelper placeholderHelper) {
-        flashbacksFragment.placeholderHelper = placeholderHelper;
+        flashbacksFragment.stringResolver = placeholderHelper;
     }
 
     public static void injectSpanUtils(StorageMeterFragment storageMeterFragment,
             app.text.spans.SpanUtils spanUtils) {
-        storageMeterFragment.spanUtils = spanUtils;
+        storageMeterFragment.textSpanHelper = spanUtils;
     }
 
     public static void injectPlayNowTaskFactory(DataViewFragment dataViewFragment,
@@ -1455,7 +1455,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectAtpAuthService(FlashbacksFragment<T> flashbacksFragment,
             com.minonia.android.atp.auth.AtpAuthService atpAuthService) {
-        flashbacksFragment.atpAuthService = atpAuthService;
+        flashbacksFragment.settings = atpAuthService;
     }
 
     public static void injectFontProvider(SlidesHomeScreenFragment slidesHomeScreenFragment,
@@ -1469,7 +1469,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectPlaceholderHelper(HomeScreenFragment homeScreenFragment,
             com.bridato.syncdrive.android.ui.util.PlaceholderHelper placeholderHelper) {
-        homeScreenFragment.placeholderHelper = placeholderHelper;
+        homeScreenFragment.viewFontHelper = placeholderHelper;
     }
 
     public static void injectSpanUtils(StoriesInfoFragment storiesInfoFragment,
@@ -1505,12 +1505,12 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectPlaceholderHelper(TermsAndConditionsFragment termsAndConditionsFragment,
             com.bridato.syncdrive.android.ui.util.PlaceholderHelper placeholderHelper) {
-        termsAndConditionsFragment.placeholderHelper = placeholderHelper;
+        termsAndConditionsFragment.resourceHelper = placeholderHelper;
     }
 
     public static void injectSpanUtils(TermsAndConditionsFragment termsAndConditionsFragment,
             app.text.spans.SpanUtils spanUtils) {
-        termsAndConditionsFragment.spanUtils = spanUtils;
+        termsAndConditionsFragment.spanFormatter = spanUtils;
     }
 
     /**
@@ -1545,17 +1545,17 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectPlaceholderHelper(WaitingForWifiFragment waitingForWifiFragment,
             com.bridato.syncdrive.android.ui.util.PlaceholderHelper placeholderHelper) {
-        waitingForWifiFragment.placeholderHelper = placeholderHelper;
+        waitingForWifiFragment.fontApplier = placeholderHelper;
     }
 
     public static void injectStorageQuotaPolicy(StorageMeterFragment storageMeterFragment,
             com.minonia.android.config.QuotaPolicy quotaPolicy) {
-        storageMeterFragment.storageQuotaPolicy = quotaPolicy;
+        storageMeterFragment.upgradeHelper = quotaPolicy;
     }
 
     public static void injectTosEventTracker(TermsAndConditionsFragment termsAndConditionsFragment,
             com.bridato.syncdrive.android.model.analytics.tos.TosEventTracker tosEventTracker) {
-        termsAndConditionsFragment.tosEventTracker = tosEventTracker;
+        termsAndConditionsFragment.termsController = tosEventTracker;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectFavoriteDialogFactory(FlashbacksFragment<T> flashbacksFragment,
@@ -1574,7 +1574,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectSyncSettingsManager(BackupStatusFragment backupStatusFragment,
             com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager syncSettingsManager) {
-        backupStatusFragment.syncSettingsManager = syncSettingsManager;
+        backupStatusFragment.scheduleManager = syncSettingsManager;
     }
 
     public static void injectPlayNowHandlerProvider(DataViewFragment dataViewFragment,
@@ -1584,7 +1584,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectBackupEventTracker(BackupStatusFragment backupStatusFragment,
             com.bridato.syncdrive.android.model.analytics.BackupEventTracker backupEventTracker) {
-        backupStatusFragment.backupEventTracker = backupEventTracker;
+        backupStatusFragment.backupActionHandler = backupEventTracker;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectHasSlideShowCallback(StoriesFragment<T> storiesFragment,
@@ -1594,7 +1594,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectContextMenuHelper(BackupActionFragment backupActionFragment,
             com.bridato.syncdrive.android.ui.util.ContextMenuHelper contextMenuHelper) {
-        backupActionFragment.contextMenuHelper = contextMenuHelper;
+        backupActionFragment.menuItemHelper = contextMenuHelper;
     }
 
     public static void injectUiUtils(ToolsFragment toolsFragment, NabUiUtils nabUiUtils) {
@@ -1603,7 +1603,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectSyncSettingsManager(SlidesHomeScreenFragment slidesHomeScreenFragment,
             com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager syncSettingsManager) {
-        slidesHomeScreenFragment.syncSettingsManager = syncSettingsManager;
+        slidesHomeScreenFragment.syncSettings = syncSettingsManager;
     }
 
     public static void injectMediaTaskFactory(DataViewFragment dataViewFragment,
@@ -1618,7 +1618,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectAnalyticsTracker(HamburgerMenuFragment hamburgerMenuFragment,
             com.bridato.syncdrive.android.model.analytics.NavMenuTracker navMenuTracker) {
-        hamburgerMenuFragment.analyticsTracker = navMenuTracker;
+        hamburgerMenuFragment.screenTracker = navMenuTracker;
     }
 
     public static void injectContentQueryHelper(HamburgerMenuFragment hamburgerMenuFragment,
@@ -1628,7 +1628,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectOptionsMenuHelper(ItemsBackupFragment itemsBackupFragment,
             com.bridato.syncdrive.android.ui.util.ContextMenuHelper contextMenuHelper) {
-        itemsBackupFragment.optionsMenuHelper = contextMenuHelper;
+        itemsBackupFragment.menuHelper = contextMenuHelper;
     }
 
     public static void injectSellaLio(BackupActionFragment backupActionFragment, SellaLio sellaLio) {
@@ -1637,12 +1637,12 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectSyncSettings(HomeScreenFragment homeScreenFragment,
             com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager syncSettingsManager) {
-        homeScreenFragment.syncSettings = syncSettingsManager;
+        homeScreenFragment.syncStatusChecker = syncSettingsManager;
     }
 
     public static <T extends AbstractDescriptionItem> void injectStoryCapabilities(AbstractDataFragment<T> abstractDataFragment,
             com.minonia.android.storybridge.api.StoryCapabilities storyCapabilities) {
-        abstractDataFragment.storyCapabilities = storyCapabilities;
+        abstractDataFragment.usageLimiter = storyCapabilities;
     }
 
     public static void injectRestoreAnalytics(RestoreActionFragment restoreActionFragment,
@@ -1662,7 +1662,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractDescriptionItem> void injectSettingsHelper(AbstractDataFragment<T> abstractDataFragment,
             com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper queryLogicHelper) {
-        abstractDataFragment.settingsHelper = queryLogicHelper;
+        abstractDataFragment.itemTypeChecker = queryLogicHelper;
     }
 
     public static void injectSellaLio(HamburgerMenuFragment hamburgerMenuFragment, SellaLio sellaLio) {
@@ -1674,8 +1674,8 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         backupStatusFragment.contactsSettings = contactsSettings;
     }
 
-    public static void injectStoriesManagerProvider(BaseFragment baseFragment,
-            javax.inject.Provider<com.minonia.android.stories.core.StoriesManager> storiesManagerProvider) {
+    public static void setStoriesManagerProvider(BaseFragment baseFragment,
+            javax.inject.Provider<com.minonia.android.storybridge.api.StoryRepository> storiesManagerProvider) {
         baseFragment.storiesManagerProvider = storiesManagerProvider;
     }
 
@@ -1705,7 +1705,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectBackupManager(SlidesHomeScreenFragment slidesHomeScreenFragment,
             com.bridato.syncdrive.android.model.util.sync.BackupManager backupManager) {
-        slidesHomeScreenFragment.backupManager = backupManager;
+        slidesHomeScreenFragment.syncController = backupManager;
     }
 
     public static void injectStoriesProvider(SlidesHomeScreenFragment slidesHomeScreenFragment,
@@ -1739,11 +1739,11 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectBackupSyncState(HomeScreenFragment homeScreenFragment,
             com.bridato.syncdrive.android.model.util.sync.BackupManager backupManager) {
-        homeScreenFragment.backupSyncState = backupManager;
+        homeScreenFragment.contactsSyncManager = backupManager;
     }
 
-    public static void injectStoriesPlayerProvider(BaseFragment baseFragment,
-            javax.inject.Provider<com.minonia.android.stories.core.StoriesPlayer> storiesPlayerProvider) {
+    public static void setStoriesPlayerProvider(BaseFragment baseFragment,
+            javax.inject.Provider<com.minonia.android.storybridge.api.StoryActivityHandler> storiesPlayerProvider) {
         baseFragment.storiesPlayerProvider = storiesPlayerProvider;
     }
 
@@ -1757,7 +1757,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         abstractDataFragment.viewMode = searchViewController;
     }
 
-    public static void injectMBundleHelperProvider(BaseFragment baseFragment,
+    public static void setBundleHelperProvider(BaseFragment baseFragment,
             javax.inject.Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> mBundleHelperProvider) {
         baseFragment.mBundleHelperProvider = mBundleHelperProvider;
     }
@@ -1783,7 +1783,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectItemBundleHelperProvider(FlashbacksFragment<T> flashbacksFragment,
             javax.inject.Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> provider) {
-        flashbacksFragment.itemBundleHelperProvider = provider;
+        flashbacksFragment.bundleHelperProvider = provider;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectSearchCloseButton(StoriesFragment<T> storiesFragment,
@@ -1841,7 +1841,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectLocalDescriptionCache(StoriesFragment<T> storiesFragment,
             com.bridato.syncdrive.android.model.gui.description.local.StoryDescriptionCache storyDescriptionCache) {
-        storiesFragment.localDescriptionCache = storyDescriptionCache;
+        storiesFragment.localStoryStore = storyDescriptionCache;
     }
 
     public static void injectAnalyticsService(HamburgerMenuFragment hamburgerMenuFragment,
@@ -1861,7 +1861,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectAppModeManager(HamburgerMenuFragment hamburgerMenuFragment,
             com.bridato.syncdrive.android.model.appexit.OfflineModeManager offlineModeManager) {
-        hamburgerMenuFragment.appModeManager = offlineModeManager;
+        hamburgerMenuFragment.userTypeUtil = offlineModeManager;
     }
 
     public static <T extends AbstractDescriptionItem> void injectTextUtils(AbstractDataFragment<T> abstractDataFragment,
@@ -1871,7 +1871,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectAppSettings(HamburgerMenuFragment hamburgerMenuFragment,
             com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferencesStore) {
-        hamburgerMenuFragment.appSettings = preferencesStore;
+        hamburgerMenuFragment.preferenceStore = preferencesStore;
     }
 
     public static <T extends AbstractDescriptionItem> void injectStoryBuilder(AbstractDataFragment<T> abstractDataFragment,
@@ -1891,7 +1891,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectConverterUtil(ItemsBackupFragment itemsBackupFragment,
             com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil) {
-        itemsBackupFragment.converterUtil = converterUtil;
+        itemsBackupFragment.dateFormatter = converterUtil;
     }
 
     public static void injectTextUtils(DiagnosticModeFragment diagnosticModeFragment,
@@ -1901,7 +1901,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static void injectProfileStore(StorageMeterFragment storageMeterFragment,
             com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferencesStore) {
-        storageMeterFragment.profileStore = preferencesStore;
+        storageMeterFragment.appSettings = preferencesStore;
     }
 
     public static <T extends AbstractDescriptionItem> void injectDescriptionItemLoader(AbstractDataFragment<T> abstractDataFragment,

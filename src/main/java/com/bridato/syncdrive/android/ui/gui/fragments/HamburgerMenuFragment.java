@@ -187,7 +187,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         public void onNavigationFinished(NavigationTarget target) {
             try {
                 if (this.loaderManager != null) {
-                    this.loaderManager.e(HamburgerMenuFragment.LOADER_ID, null, this.host);
+                    this.loaderManager.restartLoader(HamburgerMenuFragment.LOADER_ID, null, this.host);
                 }
             } catch (Exception e) {
             }
@@ -197,7 +197,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         public void onNavigationProgress(NavigationTarget target, int progress) {
             try {
                 if (this.loaderManager != null) {
-                    this.loaderManager.e(HamburgerMenuFragment.LOADER_ID, null, this.host);
+                    this.loaderManager.restartLoader(HamburgerMenuFragment.LOADER_ID, null, this.host);
                 }
             } catch (Exception e) {
             }

@@ -38,7 +38,7 @@ class HomeCardUpdater implements Runnable {
         }
 
         // The last backup time is never updated while backup_status is 1.
-        if (updateLastBackup && 1 != fragment.syncPrefs.getInt("backup_status")) {
+        if (updateLastBackup && 1 != fragment.syncPrefs.getInt("backup_status", -1)) {
 
             // The time only moves forward: a 10:05 item replaces 10:00, a 09:50 item is ignored.
             if (fragment.lastBackupTime.before(item.getCreationDate())) {
@@ -50,7 +50,7 @@ class HomeCardUpdater implements Runnable {
         // Any status other than 1 or 2, such as 0, keeps the error icon.
         int iconId = R.drawable.asset_status_error;
         // backup_status 1 shows the progress icon, 2 the complete icon
-        switch (fragment.syncPrefs.getInt("backup_status")) {
+        switch (fragment.syncPrefs.getInt("backup_status", -1)) {
             case 1:
                 iconId = R.drawable.asset_status_progress;
                 break;
@@ -103,7 +103,7 @@ class HomeCardUpdater implements Runnable {
                 // The documents card is filled by the snapshot callback, not directly here like
                 // the other cards.
                 fragment.documentsTaskLauncher.launch(
-                        fragment.new DocumentsSnapshotCallback(documentIcon)).execute();
+                        new SlidesHomeScreenFragment.DocumentsSnapshotCallback(fragment, documentIcon)).execute();
 
                 fragment.adapter.findView("documents")
                         .setVisibility(View.VISIBLE);

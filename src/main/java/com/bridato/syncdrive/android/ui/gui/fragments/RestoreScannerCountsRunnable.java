@@ -23,21 +23,21 @@ class RestoreScannerCountsRunnable implements Runnable {
         Resources r = fragment.getActivity().getResources();
 
         int photoCount = 0;
-        fragment.restoreScannerView.setPhotosText(r.getQuantityString(R.plurals.restore_scanner_found_photos, photoCount, photoCount));
+        fragment.restoreScannerView.setPhotoDetails(r.getQuantityString(R.plurals.restore_scanner_found_photos, photoCount, photoCount));
         int videoCount = 0;
-        fragment.restoreScannerView.setVideosText(r.getQuantityString(R.plurals.restore_scanner_found_videos, videoCount, videoCount));
+        fragment.restoreScannerView.setVideoDetails(r.getQuantityString(R.plurals.restore_scanner_found_videos, videoCount, videoCount));
         int musicCount = 0;
-        fragment.restoreScannerView.setMusicText(r.getQuantityString(R.plurals.restore_scanner_found_music, musicCount, musicCount));
+        fragment.restoreScannerView.setMusicDetails(r.getQuantityString(R.plurals.restore_scanner_found_music, musicCount, musicCount));
         int docCount = 0;
-        fragment.restoreScannerView.setDocumentsText(r.getQuantityString(R.plurals.restore_scanner_found_documents, docCount, docCount));
+        fragment.restoreScannerView.setDocumentsDetails(r.getQuantityString(R.plurals.restore_scanner_found_documents, docCount, docCount));
         int smsCount = 0;
         int mmsCount = 0;
 
         String messagesCountText = r.getQuantityString(R.plurals.restore_scanner_found_messages, smsCount + mmsCount, smsCount + mmsCount);
 
-        fragment.restoreScannerView.setMessagesText(messagesCountText);
+        fragment.restoreScannerView.setMessagesDetails(messagesCountText);
         ((BaseFragment) fragment).mLog.d("RestoreScannerFragment", "smsCount+mmsCount: %d; messagesCountText: %s", smsCount + mmsCount, messagesCountText);
         int callsCount = 0;
-        fragment.restoreScannerView.setCallsText(r.getQuantityString(R.plurals.restore_scanner_found_calls, callsCount, callsCount));
+        fragment.restoreScannerView.setCallsDetails(r.getQuantityString(R.plurals.restore_scanner_found_calls, callsCount, callsCount));
     }
 }

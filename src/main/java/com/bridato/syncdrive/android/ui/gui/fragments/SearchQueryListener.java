@@ -32,14 +32,14 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
             fragment.mediaItemRepository.setTitle(null);
             fragment.mediaItemRepository.setCount(-1);
             menu.findItem(R.id.select_items).setVisible(true);
-            fragment.descriptionAdapter.refresh();
+            fragment.descriptionAdapter.refreshList();
         } else {
             // The month is parsed before the title is set, and select items stays hidden while a
             // query is active.
-            fragment.parseMonth(s);
+            fragment.filterByMonth(s);
             fragment.mediaItemRepository.setTitle(s);
             menu.findItem(R.id.select_items).setVisible(false);
-            fragment.descriptionAdapter.refresh();
+            fragment.descriptionAdapter.refreshList();
             fragment.query.setIsStoriesSearch(true);
         }
         return true;

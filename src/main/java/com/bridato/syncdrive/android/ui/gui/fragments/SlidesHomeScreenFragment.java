@@ -63,7 +63,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
 import com.bridato.syncdrive.android.model.gui.description.local.LatestMediaLoader;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner;
-import com.bridato.syncdrive.android.model.homescreen.HomeScreenCard;
+import com.bridato.syncdrive.android.model.homescreen.HomeScreenItem;
 import com.bridato.syncdrive.android.model.homescreen.HomeScreenCardComparator;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.localcache.LocalCacheValidator;
@@ -131,7 +131,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     ImageView dismissImage;
     Date initialSyncDate;
     RelativeLayout mergeAlertLayout;
-    List<HomeScreenCard> cards;
+    List<HomeScreenItem> cards;
     HomeScreenAdapter adapter;
     boolean isMergeAlertContext;
     StatusItemView statusItem;
@@ -437,7 +437,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         if (this.apiConfig.isRestoreNotificationEnabled() && this.apiConfig.isContactsRestoreEnabled() && !this.connectivity.isContactsAutoRestoreRunning()) {
             if (!this.syncPrefs.getBoolean2("restore_notif_chk_attempted")) {
                 this.mLog.d("SlidesHomeScreenCardFragment", "Starting restore notification check", new Object[0]);
-                this.restoreCheckTaskFactory.create(new RestoreNotificationCheckCallback(this), false).execute(new Void[0]);
+                this.restoreCheckTaskFactory.create(new BackupStatusCallback(this), false).execute(new Void[0]);
             } else {
                 this.mLog.d("SlidesHomeScreenCardFragment", "Restore notification check already attempted, not starting a new one", new Object[0]);
                 this.syncController.startInitialBackupIfWaitingForContentCheck();
@@ -619,7 +619,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         this.mLog.d("SlidesHomeScreenCardFragment", "backupStatus: %d, containsInitSyncKey: %b", Integer.valueOf(i), Boolean.valueOf(containsInitSyncKey));
         boolean inProgress = -1 != i && containsInitSyncKey;
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new BackupStatusUpdater(this, inProgress, item, type));
+            getActivity().runOnUiThread(new HomeCardUpdater(this, inProgress, item, type));
         } else {
             this.mLog.d("SlidesHomeScreenCardFragment", "activity is null", new Object[0]);
         }
@@ -956,8 +956,8 @@ public class SlidesHomeScreenFragment extends BaseFragment
         // keeps its order. Orders used here are 2 for the promo card, 3 for a synced data class
         // and 4 for one whose sync is off. recent_stories keeps its order.
         for (int i = 1; i < this.cards.size(); i++) {
-            HomeScreenCard homeScreenCard = this.cards.get(i);
-            String category = homeScreenCard.getCategory();
+            HomeScreenItem homeScreenCard = this.cards.get(i);
+            String category = homeScreenCard.getKey();
             int order = 3;
             switch (category) {
                 case "photos&videos":
@@ -1188,14 +1188,14 @@ public class SlidesHomeScreenFragment extends BaseFragment
         this.storyCompletionReceiver = new StoryCompletionReceiver();
         this.receiverManager.registerReceiver(this.storyCompletionReceiver, new IntentFilter(this.intentNames.buildAction(".INTENT_ACTION_STORY_COMPLETION")));
         this.mLog.d("SlidesHomeScreenCardFragment", "StoryCompletionReceiver registered", new Object[0]);
-        ArrayList<HomeScreenCard> list = new ArrayList<>();
-        list.add(new HomeScreenCard(0, 0, "back_status"));
-        list.add(new HomeScreenCard(1, 0, "recent_stories"));
-        list.add(new HomeScreenCard(2, 0, "promo_card_container"));
-        list.add(new HomeScreenCard(3, 0, "photos&videos"));
-        list.add(new HomeScreenCard(3, 1, "music"));
-        list.add(new HomeScreenCard(3, 2, "documents"));
-        list.add(new HomeScreenCard(3, 3, "connection_card"));
+        ArrayList<HomeScreenItem> list = new ArrayList<>();
+        list.add(new HomeScreenItem(0, 0, "back_status"));
+        list.add(new HomeScreenItem(1, 0, "recent_stories"));
+        list.add(new HomeScreenItem(2, 0, "promo_card_container"));
+        list.add(new HomeScreenItem(3, 0, "photos&videos"));
+        list.add(new HomeScreenItem(3, 1, "music"));
+        list.add(new HomeScreenItem(3, 2, "documents"));
+        list.add(new HomeScreenItem(3, 3, "connection_card"));
         this.cards = list;
         // This first sort runs before the adapter exists, so it only assigns orders. The titles
         // below depend on those orders.
@@ -1218,23 +1218,23 @@ public class SlidesHomeScreenFragment extends BaseFragment
         this.adapter = new HomeScreenAdapter(this.statusItem, getActivity());
         this.mainRecyclerView.setAdapter(this.adapter);
         this.mLog.d("SlidesHomeScreenCardFragment", "setUpMainScreenView", new Object[0]);
-        List<HomeScreenCard> cards = this.cards;
+        List<HomeScreenItem> cards = this.cards;
         if (this.adapter != null) {
             for (int i = 0; i < cards.size(); i++) {
-                HomeScreenCard homeScreenCard = cards.get(i);
-                String category = homeScreenCard.getCategory();
+                HomeScreenItem homeScreenCard = cards.get(i);
+                String category = homeScreenCard.getKey();
                 int title = R.string.home_screen_computing;
                 switch (category) {
                     case "photos&videos":
                         // A card already at order 3 (sync on) starts with the "computing" title.
                         // Order 4 (sync off) starts with the start-backup prompt.
-                        addSnapshotCard(getActivity().getLayoutInflater(), homeScreenCard.getCategory(), R.id.last_backup_pictures, R.drawable.asset_action_proceed, 3 != homeScreenCard.getOrder() ? R.string.home_screen_start_backup_gallery : title, true);
+                        addSnapshotCard(getActivity().getLayoutInflater(), homeScreenCard.getKey(), R.id.last_backup_pictures, R.drawable.asset_action_proceed, 3 != homeScreenCard.getOrder() ? R.string.home_screen_start_backup_gallery : title, true);
                         break;
                     case "music":
-                        addSnapshotCard(getActivity().getLayoutInflater(), homeScreenCard.getCategory(), R.id.last_backup_music, R.drawable.asset_action_proceed, 3 != homeScreenCard.getOrder() ? R.string.home_screen_start_backup_music : title, true);
+                        addSnapshotCard(getActivity().getLayoutInflater(), homeScreenCard.getKey(), R.id.last_backup_music, R.drawable.asset_action_proceed, 3 != homeScreenCard.getOrder() ? R.string.home_screen_start_backup_music : title, true);
                         break;
                     case "documents":
-                        addSnapshotCard(getActivity().getLayoutInflater(), homeScreenCard.getCategory(), R.id.last_backup_files, R.drawable.asset_action_proceed, 3 != homeScreenCard.getOrder() ? R.string.home_screen_start_backup_docs : title, true);
+                        addSnapshotCard(getActivity().getLayoutInflater(), homeScreenCard.getKey(), R.id.last_backup_files, R.drawable.asset_action_proceed, 3 != homeScreenCard.getOrder() ? R.string.home_screen_start_backup_docs : title, true);
                         break;
                     case "back_status":
                         this.adapter.putView("back_status", this.statusItem);
@@ -1372,7 +1372,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 }
             }
             this.mergeAlertText.setText(displayMessage);
-            this.dismissImage.setOnClickListener(new MergeAlertDismissListener(this, serverStatusCode));
+            this.dismissImage.setOnClickListener(new ClientStatusClickListener(this, serverStatusCode));
         }
         if (this.isInitFinished) {
             updateInitialSyncTime();
@@ -1643,7 +1643,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
                     this.fragment.getActivity().runOnUiThread(new MessagesCountUpdater(this, messagesTotal));
                 }
                 if (this.updateCallLogs) {
-                    this.fragment.getActivity().runOnUiThread(new CallLogsCountUpdater(this, counts));
+                    this.fragment.getActivity().runOnUiThread(new CallsCountUpdater(this, counts));
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants.AuthResponseStage;
 import com.bridato.syncdrive.android.model.appexit.OfflineModeManager;
 import com.bridato.syncdrive.android.model.appfeedback.system.FeedbackUtils;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
@@ -206,7 +206,7 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
    }
 
    @Override
-   public void onAppModeChanged(Constants$AuthResponseStage authReponseStage, boolean clientConfigLoaded) {
+   public void onAppModeChanged(AuthResponseStage authReponseStage, boolean clientConfigLoaded) {
       if (null != mLog) {
          mLog.d(TAG, "onAppModeChanged, authReponseStage: %s, clientConfigLoaded: %b", authReponseStage,
                clientConfigLoaded);

@@ -105,7 +105,7 @@ import java.util.List;
  * The fragment lists stories or one story's scenes, chosen by the adapter_type argument. Further
  * pages are requested only after a StoriesCountTask reports the server count.
  */
-public class StoriesFragment extends AbstractDataFragment
+public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends AbstractDataFragment
         implements View.OnTouchListener, StoriesAdapter.LoadingListener, DescriptionListener, StoriesCountTask.StoryCountCallback {
     /**
      * This tag prefixes every log line from this fragment.
@@ -699,7 +699,7 @@ public class StoriesFragment extends AbstractDataFragment
         // A pending scroll runs once, 100 ms after content changes. It is then reset to -1.
         int scrollPosition = pendingScrollPosition;
         if (-1 != scrollPosition) {
-            handler.postDelayed(new AbstractDataFragment.ScrollToPositionRunnable(scrollPosition, true), 100L);
+            handler.postDelayed(new ScrollToRunnable(scrollPosition, true), 100L);
             pendingScrollPosition = -1;
         }
     }
@@ -1079,7 +1079,7 @@ public class StoriesFragment extends AbstractDataFragment
                     searchView.setMaxWidth(width);
 
                     searchView.setQueryHint(getActivity().getString(R.string.search_story_hint));
-                    searchView.R(new StorySearchQueryListener(this, menu));
+                    searchView.R(new SearchQueryListener(this, menu));
                 }
                 MenuItem search = searchMenuItem;
                 mLog.d(buildLogTag(LOG_TAG), "setupMenuCompat");

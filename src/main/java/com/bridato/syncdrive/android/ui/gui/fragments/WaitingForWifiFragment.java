@@ -28,7 +28,7 @@ public class WaitingForWifiFragment extends BaseFragment implements View.OnClick
 
     public WaitingForWifiFragment() {
         logTag = "WaitingForWifiFragment";
-        showWaitingRunnable = new ShowWaitingRunnable(this);
+        showWaitingRunnable = new HideRunnable(this);
         hideWaitingRunnable = new HideWaitingRunnable(this);
     }
 
@@ -60,7 +60,7 @@ public class WaitingForWifiFragment extends BaseFragment implements View.OnClick
 	
 	@Override
 	public void onClick(View v) {
-		dialogFactory.showDialog(getActivity(), "err_backup_on_mobile");
+		dialogFactory.showWarning2(getActivity(), "err_backup_on_mobile");
 	}
 	
 	@Override

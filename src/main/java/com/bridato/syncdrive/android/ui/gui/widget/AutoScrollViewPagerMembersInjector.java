@@ -62,4 +62,14 @@ public final class AutoScrollViewPagerMembersInjector implements dagger.MembersI
         instance.textStyler = imageLoader;
     }
 
+    private final javax.inject.Provider<Logger> loggerProvider;
+
+    public AutoScrollViewPagerMembersInjector(javax.inject.Provider<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public void injectMembers(AutoScrollViewPager instance) {
+        injectAutoScrollViewPagerAnalytics(instance, loggerProvider.get());
+    }
 }

@@ -240,7 +240,6 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements S
         invalidate();
     }
 
-    @Override
     public void setBadgeVisible(boolean enabled) {
         // -3 is ~2, so only the badge bit changes.
         flags = enabled ? flags | 2 : flags & -3;

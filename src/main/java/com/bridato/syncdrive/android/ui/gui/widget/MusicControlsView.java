@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.tracfone.simple.cloud.R;
 import app.ui.widget.style.attrs.MosaicAttrs;
 
-public class MusicControlsView extends FrameLayout implements View.OnClickListener, MusicPlayerListener, RepeatingImageButton.RepeatingClickListener, CastAppListener {
+public class MusicControlsView extends FrameLayout implements View.OnClickListener, MusicPlayerListener, RepeatingImageButton.RepeatListener, CastAppListener {
     private final Handler handler;
     private CastController castController;
     private int duration;
@@ -84,7 +84,7 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
         this.position = position;
     }
 
-    @Override // com.bridato.syncdrive.android.ui.gui.widget.RepeatingImageButton.RepeatingClickListener
+    @Override // com.bridato.syncdrive.android.ui.gui.widget.RepeatingImageButton.RepeatListener
     public void seek(View button, long duration, int action) {
         long pos;
         long offset;

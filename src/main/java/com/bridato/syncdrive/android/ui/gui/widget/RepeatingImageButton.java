@@ -51,6 +51,8 @@ public class RepeatingImageButton extends ImageButton implements View.OnLongClic
     
     public static interface RepeatListener 
     {
+        /** action is the repeat count of the hold, 0 at its start and -1 once it is released. */
+        void seek(View button, long duration, int action);
     }
     
     public RepeatingImageButton(Context context, AttributeSet attrs) 

@@ -186,7 +186,7 @@ class SnapshotView : LinearLayout, View.OnClickListener {
      * Sharing the click helper routes this adapter's item clicks to the callback set in
      * setSnapshotItemListener.
      */
-    fun attachAdapter(adapter: SlidesViewAdapter) {
+    fun attachAdapter(adapter: SlidesViewAdapter<*>) {
         adapter.setClickHandler(slidesAdapter)
     }
 

@@ -10,17 +10,32 @@ import com.tracfone.simple.cloud.R;
 
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
-    private int spacing;
+    private int left;
+    private int top;
+    private int right;
+    private int bottom;
 
     public SpacingItemDecoration(Context context) {
         // Half of tile_spacing goes on every side, so neighbouring tiles together get the full
         // gap. For example, 16px gives 8 per side and 16 between tiles, and odd values round down.
-        spacing = context.getResources().getDimensionPixelSize(R.dimen.tile_spacing) / 2;
+        this(context.getResources().getDimensionPixelSize(R.dimen.tile_spacing) / 2);
+    }
+
+    private SpacingItemDecoration(int spacing) {
+        this(spacing, spacing, spacing, spacing);
+    }
+
+    /** Fixed offsets in pixels for each side of every item. */
+    public SpacingItemDecoration(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(spacing, spacing, spacing, spacing);
+        outRect.set(left, top, right, bottom);
     }
 
 }

@@ -115,7 +115,7 @@ public class ZoomableImageView extends AbstractZoomableImageView {
                         // moving half the distance between the two events.
                         if (800 < Math.abs(velocityX) || 800 < Math.abs(velocityY)) {
                             long startTime = System.currentTimeMillis();
-                            handler.post(new ScrollAnimationRunnable(ZoomableImageView.this, 300.0f, startTime,
+                            handler.post(new ZoomAnimator(ZoomableImageView.this, 300.0f, startTime,
                                     dx / 2, dy / 2));
                             invalidate();
                             

@@ -224,9 +224,9 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder implements Com
         constraintSetOriginal.clone(rootLayout);
         constraintSetOneLine.clone(rootLayout);
 
-        constraintSetOneLine.m(R.id.txtDetails, View.GONE);
-        constraintSetOneLine.l(R.id.txtTitle);
-        constraintSetOneLine.d(R.id.txtTitle, ConstraintSet.TOP);
+        constraintSetOneLine.setVisibility(R.id.txtDetails, View.GONE);
+        constraintSetOneLine.removeFromVerticalChain(R.id.txtTitle);
+        constraintSetOneLine.clear(R.id.txtTitle, ConstraintSet.TOP);
         // Centres txtTitle vertically between root_layout's top and bottom (bias 0.5) for the
         // one-line layout.
         constraintSetOneLine.center(R.id.txtTitle, R.id.root_layout, ConstraintSet.BOTTOM,

@@ -83,7 +83,7 @@ import app.availability.AppAvailability;
 import provider.prompt.MigrationPrompter;
 import app.text.spans.SpanUtils;
 import app.permission.base.LocalBroadcastHelper;
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.toast.ToastMaker;
 
@@ -187,7 +187,7 @@ public class SettingsFragment extends BaseFragment
     ClientLoggingManager clientLoggingUtils;
 
     @Inject
-    CompatItemC bundleFactory;
+    BundleFactory bundleFactory;
 
     @Inject
     DialogFactory mDialogFactory;
@@ -478,19 +478,19 @@ public class SettingsFragment extends BaseFragment
     }
 
     protected void clearNabToken() {
-        invalidateNabTokenAppFeature.launch(getFragmentActivity(), -1);
+        invalidateNabTokenAppFeature.launchForResult(getFragmentActivity(), -1);
     }
 
     protected void showTaggingSettings() {
-        taggingOptInManager.launch(getFragmentActivity(), -1);
+        taggingOptInManager.launchForResult(getFragmentActivity(), -1);
     }
 
     void showUpgradeQuotaScreen() {
-        quotaManagementAppFeature.launch(getFragmentActivity(), -1);
+        quotaManagementAppFeature.launchForResult(getFragmentActivity(), -1);
     }
 
     void showMyAccountActivity() {
-        myAccountAppFeature.launch(getFragmentActivity(), -1);
+        myAccountAppFeature.launchForResult(getFragmentActivity(), -1);
     }
 
     private void showCloudForLifePlanScreen() {
@@ -592,7 +592,7 @@ public class SettingsFragment extends BaseFragment
             // depending on whether native notifications are on.
             if (mActivity.isTwoPane()) {
                 // check whether native notifications are enabled
-                if (notificationManager.areNotificationsEnabled()) {
+                if (notificationManager.isCacheEmpty()) {
                     mLog.d(TAG, "native notif is enabled");
                     final FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.replace(R.id.settings_right_pane,
@@ -876,7 +876,7 @@ public class SettingsFragment extends BaseFragment
         if (getFragmentActivity() == null) {
             return;
         }
-        mDialogFactory.dismissProgressDialog(getFragmentActivity(), progressDialog);
+        mDialogFactory.dismissDialog(getFragmentActivity(), progressDialog);
         switch (requestType) {
             // Type 2 is the request sent by callGetAccountSummary.
             case 2:
@@ -908,11 +908,11 @@ public class SettingsFragment extends BaseFragment
         }
         // Error code 37 only closes the spinner, and no error dialog is shown.
         if (37 == e.getErrorCode()) {
-            mDialogFactory.dismissProgressDialog(activity, progressDialog);
+            mDialogFactory.dismissDialog(activity, progressDialog);
             return;
         }
 
-        mDialogFactory.dismissProgressDialog(activity, progressDialog);
+        mDialogFactory.dismissDialog(activity, progressDialog);
         // The error dialog is built and shown on the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -1122,7 +1122,7 @@ public class SettingsFragment extends BaseFragment
         }
 
         if (androidAccountHelper.hasAccount()) {
-            Account account = androidAccountHelper.getAccount();
+            Account account = androidAccountHelper.getCloudAccount();
             String providerId = "com.android.contacts";
             // A syncable value of 1 enables contacts sync for the account and 0 disables it.
             // Automatic sync follows the same state. With no system account, this step is skipped
@@ -1256,7 +1256,7 @@ public class SettingsFragment extends BaseFragment
     private void setupClickableText(View v) {
         TextView clickableText = v.findViewById(R.id.deep_link_text);
         clickableText.setVisibility(View.VISIBLE);
-        mSpanTokensHelper.makeClickable(clickableText);
+        mSpanTokensHelper.enableLinks(clickableText);
         // Tokens marked with "##" in the string become the clickable part that opens the store
         // listing.
         String string = getFragmentActivity().getString(R.string.deep_link_app_text);
@@ -1275,7 +1275,7 @@ public class SettingsFragment extends BaseFragment
             }
         };
 
-        CharSequence text = mSpanTokensHelper.replaceTokensWithSpan(string, "##", clickableSpan);
+        CharSequence text = mSpanTokensHelper.applySpans(string, "##", clickableSpan);
         clickableText.setText(text);
     }
 

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.nab.model;
 
 import com.bridato.syncdrive.android.model.util.ByteSizeFormatter;
-import com.minonia.android.quota.model.feature.CloudFeature;
+import com.minonia.android.features.CloudFeature;
 
 /**
  * Holds the data classes, their selection and the storage quota data.

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.util.ByteSizeFormatter;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.UserType;
 import com.bridato.syncdrive.android.ui.nab.adapters.SelectDataClassesAdapter;
-import com.minonia.android.cloud.features.model.CloudFeature;
+import com.minonia.android.features.CloudFeature;
 import com.minonia.android.settings.provider.settings.SettingsContract;
 import com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage;
 
@@ -154,7 +154,7 @@ public class DataClassesDataImpl
     protected long getInitialStorageQuota() {
         CloudFeature feature = signUpObject != null ? signUpObject.getExistingFeature() : null;
         // feature size is in megabytes, the stored quota in bytes
-        return feature != null ? feature.getSizeInMb() * 1048576L : this.preferencesEndPoint.getLong("onlineStorageAll", -1L);
+        return feature != null ? feature.getQuota() : this.preferencesEndPoint.getLong("onlineStorageAll", -1L);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class DataClassesDataImpl
         // 1.048576E06 is bytes per MB as a double; 50 MB rounds to 52428800 bytes. A null feature
         // throws.
         ByteSizeFormatter byteSizeFormatter = this.converter
-                .formatByteSize(Math.round(feature.getSizeInMb() * 1.048576E06));
+                .formatByteSize(Math.round(feature.getQuotaInMb() * 1.048576E06));
         byteSizeFormatter.setFixedUnit(true);
         byteSizeFormatter.setRoundToInteger(true);
         return byteSizeFormatter;

@@ -29,7 +29,7 @@ import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.bridato.syncdrive.android.ui.util.PrimaryUserChecker;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.logging.Logger;
-import com.minonia.android.plans.api.model.PlanFeature;
+import com.minonia.android.features.CloudFeature;
 import com.tracfone.simple.cloud.R;
 
 import app.gamma.GammaItem;
@@ -308,7 +308,7 @@ public class NabUiUtils {
     public void showCloudTooSmallDialog(final DataClassesInterfaces manager, Activity activity, final TwoButtonsDialogListener n) {
         //Build our message
         DataClassesData dcdata = manager.getDataClassesData();
-        PlanFeature upgradeFeature = dcdata.getNextFeature();
+        CloudFeature upgradeFeature = dcdata.getNextFeature();
         ByteSizeFormatter upgradeQuota = dcdata.getQuota(upgradeFeature);
         ByteSizeFormatter currentQuota = dcdata.getCurrentQuota();
 
@@ -355,7 +355,7 @@ public class NabUiUtils {
             final TwoButtonsDialogListener n) {
         //Build our message
         final DataClassesData dcdata = manager.getDataClassesData();
-        final PlanFeature upgradeFeature = dcdata.getNextFeature();
+        final CloudFeature upgradeFeature = dcdata.getNextFeature();
 
         ByteSizeFormatter upgradeQuota = dcdata.getQuota(upgradeFeature);
         // The wording shares the month/year choice with showCloudTooSmallDialog.
@@ -537,7 +537,7 @@ public class NabUiUtils {
         return details;
     }
 
-    private String getQuotaString(ByteSizeFormatter upgradeQuota, PlanFeature upgradeFeature) {
+    private String getQuotaString(ByteSizeFormatter upgradeQuota, CloudFeature upgradeFeature) {
         return this.context.getString(R.string.dialog_cloud_confirm_upgrade_message,
                 upgradeQuota.toString(),
                 upgradeFeature.getPrice(),

@@ -597,7 +597,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
             permissionsList.setHasFixedSize(true);
 
             /** Orientation is vertical and not Reverse Layout */
-            layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL,false);
+            layoutManager = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
 
             permissionsList.setLayoutManager(layoutManager);
 

@@ -14,7 +14,7 @@ import com.tracfone.simple.cloud.R
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 
-internal class EnableTaggingActivity : AppCompatActivity() {
+class EnableTaggingActivity : AppCompatActivity() {
 
     @Inject
     lateinit var log: Logger

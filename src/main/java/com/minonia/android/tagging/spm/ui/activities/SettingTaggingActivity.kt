@@ -8,14 +8,14 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.minonia.android.logging.Logger
-import com.minonia.android.tagging.optin.dialog.ProgressDialog2
+import com.minonia.android.tagging.optin.dialog.TaggingProgressDialog
 import com.minonia.android.tagging.spm.presenters.SettingTaggingViewPresenter
 import com.minonia.android.tagging.spm.ui.fragments.TaggingSettingsFragment
 import com.tracfone.simple.cloud.R
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 
-internal class SettingTaggingActivity : AppCompatActivity() {
+class SettingTaggingActivity : AppCompatActivity() {
 
     @Inject
     lateinit var log: Logger
@@ -37,8 +37,8 @@ internal class SettingTaggingActivity : AppCompatActivity() {
             R.id.tagging_switch)?.apply { isChecked = enabled }
     }
 
-    fun showProgressDialog(): ProgressDialog2 {
-        val progressDialog = ProgressDialog2()
+    fun showProgressDialog(): TaggingProgressDialog {
+        val progressDialog = TaggingProgressDialog()
         // The caller must keep the returned instance to dismiss it later.
         progressDialog.show(supportFragmentManager, "main.progress")
         return progressDialog

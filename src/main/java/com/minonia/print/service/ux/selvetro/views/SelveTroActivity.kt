@@ -45,8 +45,8 @@ internal class SelveTroActivity : AppCompatActivity(), SelveTroView {
             val fragment = SelveTroEmptyStateFragment()
             log.debug("SelveTroActivity", "updateFragment with SelveTroEmptyStateFragment")
             val ft = supportFragmentManager.beginTransaction()
-            ft.c(R.id.fragment_container, fragment, "main.fragment")
-            ft.h()
+            ft.add(R.id.fragment_container, fragment, "main.fragment")
+            ft.commit()
         }
     }
 

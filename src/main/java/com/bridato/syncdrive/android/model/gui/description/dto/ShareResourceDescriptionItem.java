@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bridato.syncdrive.android.model.cs.dto.Link;
 import com.bridato.syncdrive.android.model.cs.dto.TypedContent;
 import com.bridato.syncdrive.android.model.descriptioncache.view.SelectableItemView;
-import com.bridato.syncdrive.android.model.localcache.CursorDescriptionView;
+import com.bridato.syncdrive.android.model.localcache.StoryDescriptionView;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 
 import java.util.Date;
@@ -205,7 +205,7 @@ public class ShareResourceDescriptionItem extends AbstractCursorDescriptionItem
     }
 
     @Override
-    public void acceptVisitor(CursorDescriptionView view, SelectableItemView holder) {
+    public void acceptVisitor(StoryDescriptionView view, SelectableItemView holder) {
 
     }
 

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.gui.description.dto;
 
 import com.bridato.syncdrive.android.model.descriptioncache.view.SelectableItemView;
 import com.bridato.syncdrive.android.model.descriptioncache.view.StoryViewHolder;
-import com.bridato.syncdrive.android.model.localcache.CursorDescriptionView;
+import com.bridato.syncdrive.android.model.localcache.StoryDescriptionView;
 import com.bridato.syncdrive.android.model.description.marker.Marker;
 import com.minonia.android.stories.api.dto.MediaStoryGenerationType;
 
@@ -49,7 +49,7 @@ public class StoryDescriptionItem extends AbstractCursorDescriptionItem implemen
     }
 
     @Override
-    public void acceptVisitor(CursorDescriptionView view, SelectableItemView holder) {
+    public void acceptVisitor(StoryDescriptionView view, SelectableItemView holder) {
         // The holder must be a StoryViewHolder, or the cast throws ClassCastException.
         view.showStory(this, (StoryViewHolder)holder);
     }

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.gui.description.dto;
 
 import com.bridato.syncdrive.android.model.descriptioncache.view.ContentViewHolder;
 import com.bridato.syncdrive.android.model.descriptioncache.view.SelectableItemView;
-import com.bridato.syncdrive.android.model.localcache.CursorDescriptionView;
+import com.bridato.syncdrive.android.model.localcache.StoryDescriptionView;
 
 import java.util.Date;
 
@@ -63,12 +63,12 @@ public class StoryItemDescription extends AbstractCursorDescriptionItem {
      * The selectable-view visitor does nothing; only the ContentViewHolder path shows the item.
      */
     @Override
-    public void acceptVisitor(CursorDescriptionView view, SelectableItemView holder) {
+    public void acceptVisitor(StoryDescriptionView view, SelectableItemView holder) {
 
     }
 
     @Override
-    public void acceptVisitor(CursorDescriptionView view, ContentViewHolder holder) {
+    public void acceptVisitor(StoryDescriptionView view, ContentViewHolder holder) {
         // The base visitor runs first, then the item is shown.
         super.acceptVisitor(view, holder);
         view.showStoryItem(this, holder);

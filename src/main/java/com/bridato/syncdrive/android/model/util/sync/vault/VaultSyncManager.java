@@ -188,6 +188,55 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
         this.localDbDirty = true;
     }
 
+    // The names callers use for the operations of this manager.
+    public void markDirty() {
+        markLocalDbDirty();
+    }
+
+    /** A local change is coming; its timestamp write then requests the sync. */
+    public void notifyDataChanged() {
+        markLocalDbDirty();
+    }
+
+    /** Uploads finished; the change timestamps written next request the sync. */
+    public void notifyUploadComplete() {
+        markLocalDbDirty();
+    }
+
+    public void addSyncListener(SyncEventListener l) {
+        addListener(l);
+    }
+
+    public void removeSyncListener(SyncEventListener l) {
+        removeListener(l);
+    }
+
+    public boolean isSessionInitialSyncCompleted() {
+        return isInitialSyncComplete();
+    }
+
+    public boolean isSyncCompleted() {
+        return isInitialSyncComplete();
+    }
+
+    public boolean requestInitialSync() {
+        return startInitialSync();
+    }
+
+    public void resetSyncState() {
+        resetState();
+    }
+
+    /** No local change waits for a sync and the last sync succeeded. */
+    public boolean isLocalDataInSync() {
+        return !this.localDbDirty && this.lastSyncSuccess;
+    }
+
+    /** Vault sync runs only once an account is set. */
+    public boolean isEnabled() {
+        return this.account != null;
+    }
+
     public Account getAccount() {
         return this.account;
     }

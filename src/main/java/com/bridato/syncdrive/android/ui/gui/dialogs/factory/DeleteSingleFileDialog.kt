@@ -62,10 +62,10 @@ class DeleteSingleFileDialog(context: Context) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.delete_single_file_dialog)
-        findViewById<DialogTitle>(R.id.dialog_title).setTitleText(title)
-        findViewById<TextView>(R.id.dialog_message).text = message
+        findViewById<DialogTitle>(R.id.dialog_title)!!.setTitleText(title)
+        findViewById<TextView>(R.id.dialog_message)!!.text = message
 
-        val buttons = findViewById<DialogButtons>(R.id.buttons)
+        val buttons = findViewById<DialogButtons>(R.id.buttons)!!
         buttons.setPositiveListener(this)
         buttons.setNegativeListener(this)
         // While the launcher reports enabled, tapping outside does not close the dialog.

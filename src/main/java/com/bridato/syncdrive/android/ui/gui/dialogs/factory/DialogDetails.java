@@ -15,8 +15,8 @@ public class DialogDetails {
     private MessageType type;
     private String message;
     private String title;
-    private String secondaryMessage;
     private String positiveText;
+    private String negativeText;
     private String neutralText;
     private OnClickListener positiveListener;
     private OnClickListener negativeListener;
@@ -31,20 +31,20 @@ public class DialogDetails {
                          MessageType type,
                          String title,
                          String message,
-                         String secondaryMessage,
-                         OnClickListener positiveListener,
                          String positiveText,
+                         OnClickListener positiveListener,
+                         String negativeText,
                          OnClickListener negativeListener) {
-        this(activity, type, title, message, secondaryMessage, positiveListener, positiveText, negativeListener, null, null, null, null);
+        this(activity, type, title, message, positiveText, positiveListener, negativeText, negativeListener, null, null, null, null);
     }
 
     public DialogDetails(Activity activity,
                          MessageType type,
                          String title,
                          String message,
-                         String secondaryMessage,
-                         OnClickListener positiveListener,
                          String positiveText,
+                         OnClickListener positiveListener,
+                         String negativeText,
                          OnClickListener negativeListener,
                          String neutralText,
                          OnClickListener neutralListener,
@@ -54,8 +54,8 @@ public class DialogDetails {
         this.type = type;
         this.title = title;
         this.message = message;
-        this.secondaryMessage = secondaryMessage;
         this.positiveText = positiveText;
+        this.negativeText = negativeText;
         // The neutral text and listener arguments are ignored
         this.neutralText =null;
         this.positiveListener = positiveListener;
@@ -66,16 +66,15 @@ public class DialogDetails {
     }
 
     /**
-     * Builds a dialog with only a positive listener; the button text and negative listener are
-     * null.
+     * Builds a dialog with only a positive button; the negative text and listener are null.
      */
     public DialogDetails(Activity activity,
                          MessageType type,
                          String title,
                          String message,
-                         String secondaryMessage,
+                         String positiveText,
                          OnClickListener positiveListener) {
-        this(activity, type, title, message, secondaryMessage, positiveListener, null, null, null, null, null, null);
+        this(activity, type, title, message, positiveText, positiveListener, null, null, null, null, null, null);
     }
 
     public String getCheckboxText() {
@@ -120,8 +119,9 @@ public class DialogDetails {
         return positiveListener;
     }
 
-    public String getSecondaryMessage() {
-        return secondaryMessage;
+    /** Gets the text displayed on the negative button. */
+    public String getNegativeText() {
+        return negativeText;
     }
 
     /**

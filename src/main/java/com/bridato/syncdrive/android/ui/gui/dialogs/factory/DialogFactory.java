@@ -209,7 +209,7 @@ public class DialogFactory {
      * Creating a ProgressDialog that keeps the default cancel behaviour
      *
      */
-    public Dialog createBasicProgressDialog(Activity activity, boolean indeterminate, String message, DialogInterface.OnCancelListener cancelCallback) {
+    public Dialog createStandardProgressDialog(Activity activity, boolean indeterminate, String message, DialogInterface.OnCancelListener cancelCallback) {
         // Unlike createProgressDialog, cancelability is left at the ProgressDialog default.
         if (!TextUtils.isEmpty(message)) {
             ProgressDialog pd = new ProgressDialog(activity, R.style.customProgressBarDialog);

@@ -3,7 +3,6 @@ package com.bridato.syncdrive.android.ui.gui.dialogs.factory;
 import com.bridato.syncdrive.android.model.appexit.AuthService;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
-import com.bridato.syncdrive.android.model.settings.data.store.SettingsStore;
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
@@ -47,19 +46,12 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
     }
 
     /**
-     * Writes the configuration field of the DeleteSingleFileDialog, whatever the parameter names
+     * Writes the activityLauncher field of the DeleteSingleFileDialog, whatever the parameter names
      * say.
      */
     public static void injectHostNavigator(DeleteSingleFileDialog navigator,
             com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2 activityLauncher2) {
-        navigator.configuration = activityLauncher2;
-    }
-
-    /**
-     * The PreferencesStore ends up in the eventTracker field of the dialog.
-     */
-    public static void injectImageLoader(CustomAlertDialog imageLoader, PreferencesStore preferencesStore) {
-        imageLoader.eventTracker = preferencesStore;
+        navigator.activityLauncher = activityLauncher2;
     }
 
     public static void injectJsonStore(WarningButtonsActivity signInController, JsonStore jsonStore) {
@@ -75,7 +67,7 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         navigator.configChecker = activityLauncher2;
     }
 
-    public static void injectNetworkHelper(WarningButtonsActivity networkHelper, SettingsStore settingsStore) {
+    public static void injectNetworkHelper(WarningButtonsActivity networkHelper, PreferencesStore settingsStore) {
         networkHelper.settingsStore = settingsStore;
     }
 
@@ -93,5 +85,22 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
 
     public static void injectApiConfigManager(WarningActivity apiConfigManager, ApiConfigManager apiConfigManager2) {
         apiConfigManager.apiConfig = apiConfigManager2;
+    }
+
+    private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
+    private final javax.inject.Provider<FontCache> fontProviderProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2> configCheckerProvider;
+
+    public WarningDialogMembersInjector(javax.inject.Provider<ActivityLauncher> activityLauncherProvider, javax.inject.Provider<FontCache> fontProviderProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2> configCheckerProvider) {
+        this.activityLauncherProvider = activityLauncherProvider;
+        this.fontProviderProvider = fontProviderProvider;
+        this.configCheckerProvider = configCheckerProvider;
+    }
+
+    @Override
+    public void injectMembers(CustomAlertDialog instance) {
+        injectDialogLauncher(instance, activityLauncherProvider.get());
+        injectErrorHandler(instance, fontProviderProvider.get());
+        injectNavigator(instance, configCheckerProvider.get());
     }
 }

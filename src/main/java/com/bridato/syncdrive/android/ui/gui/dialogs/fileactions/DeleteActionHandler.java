@@ -346,7 +346,7 @@ public class DeleteActionHandler implements ActionRequest {
                 }
                 itemQueries = tempqueries;
             }
-            bundleCallback = new MultiCallback(this);
+            bundleCallback = new BundleCallback(this);
             if (configManager.isTrashEnabled()) {
                 showTrashDialog();
             } else {

@@ -21,14 +21,14 @@ class MoveToTrashClickListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         // The delete starts with false before the bundle flags are set. Then the trash model is
-        // cleared with null and the result goes to syncManager.
+        // asked to refresh its opt-in state, with no callback, and the result goes to syncManager.
         DeleteActionHandler.startDelete(owner, false);
         // These flags mark the dialog closed and the choice as move-to-trash. The cancel listener
         // sets the opposite pair.
         bundle.putBoolean("dialogShown", false);
         bundle.putBoolean("moveToTrash", true);
         bundle.putBoolean("trashDeleteCancel", false);
-        owner.trashModel.update(null);
+        owner.trashModel.requestOptIn(null);
         owner.syncManager.onDialogResult(owner.itemType, bundle);
     }
 }

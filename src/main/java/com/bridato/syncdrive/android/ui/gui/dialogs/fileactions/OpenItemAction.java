@@ -159,7 +159,7 @@ public class OpenItemAction implements ActionRequest
         {
             String mimeType = arguments.getString("mime_type");
             String extension = arguments.getString("extension");
-            itemType = settingsProvider.getItemType(mimeType, extension);
+            itemType = settingsProvider.getMediaCategory(mimeType, extension);
             if (itemType == null)
             {
                 // Null inputs appear as the text "null" in the warning body.

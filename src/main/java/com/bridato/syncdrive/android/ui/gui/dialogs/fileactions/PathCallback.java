@@ -35,7 +35,7 @@ class PathCallback extends AbstractPathCallback
         // Invalidation happens only when both the path and its thumbnail URL are non-null.
         if (path != null && path.getThumbnailUrl() != null)
         {
-            owner.thumbnailCache.invalidate(path.getThumbnailUrl());
+            owner.thumbnailCache.removeByUrl(path.getThumbnailUrl());
         }
         DeleteActionHandler.onDeleteSuccess(owner);
     }
@@ -45,7 +45,7 @@ class PathCallback extends AbstractPathCallback
     {
         if (path != null && path.getThumbnailUrl() != null)
         {
-            owner.thumbnailCache.invalidate(path.getThumbnailUrl());
+            owner.thumbnailCache.removeByUrl(path.getThumbnailUrl());
         }
         DeleteActionHandler.onDeleteSuccess(owner);
     }

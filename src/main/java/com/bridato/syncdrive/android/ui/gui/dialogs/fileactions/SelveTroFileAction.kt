@@ -94,7 +94,7 @@ class SelveTroFileAction constructor(
             intent.putExtras(bundle)
             parentActivity.startActivity(intent)
             // Cancellation is reported with a separate BundleActionRequest, not with this action.
-            fileActionListener.canCancelRequest(BundleActionRequest<Any?>(null, 5))
+            fileActionListener.canCancelRequest(BundleActionRequest(null, 5))
         } else {
             val bundle = Bundle()
             bundle.putInt(

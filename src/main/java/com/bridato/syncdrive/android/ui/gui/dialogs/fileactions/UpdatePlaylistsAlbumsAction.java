@@ -100,7 +100,7 @@ public class UpdatePlaylistsAlbumsAction implements ActionRequest {
         groupItem = groupDescriptionItem;
         removeMode = isDeleting;
         // One result callback is built per action and handed to every task it starts.
-        resultCallback = new ParsedResults(this);
+        resultCallback = new UpdatePlaylistsCallback(this);
     }
 
     /**

@@ -20,4 +20,18 @@ public final class DetailsActivityMembersInjector implements dagger.MembersInjec
 
     public static void injectMembers(DetailsActivity detailsActivity, LayoutInflater inflater) {
     }
+
+    private final javax.inject.Provider<LayoutInflater> inflaterProvider;
+    private final javax.inject.Provider<FontCache> fontProviderProvider;
+
+    public DetailsActivityMembersInjector(javax.inject.Provider<LayoutInflater> inflaterProvider, javax.inject.Provider<FontCache> fontProviderProvider) {
+        this.inflaterProvider = inflaterProvider;
+        this.fontProviderProvider = fontProviderProvider;
+    }
+
+    @Override
+    public void injectMembers(DetailsActivity instance) {
+        injectInflater(instance, inflaterProvider.get());
+        injectFontProvider(instance, fontProviderProvider.get());
+    }
 }

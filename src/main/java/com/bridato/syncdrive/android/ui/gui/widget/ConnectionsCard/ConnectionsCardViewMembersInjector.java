@@ -44,4 +44,23 @@ public final class ConnectionsCardViewMembersInjector implements dagger.MembersI
         instance.syncStatus = syncStatus;
     }
 
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<CompatItemC> stateProvider;
+    private final javax.inject.Provider<Options> navigatorProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncStatusProvider;
+
+    public ConnectionsCardViewMembersInjector(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<CompatItemC> stateProvider, javax.inject.Provider<Options> navigatorProvider, javax.inject.Provider<SyncSettingsManager> syncStatusProvider) {
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.stateProvider = stateProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.syncStatusProvider = syncStatusProvider;
+    }
+
+    @Override
+    public void injectMembers(ConnectionsCardView instance) {
+        injectConnectionsCardApiConfigManager(instance, apiConfigManagerProvider.get());
+        injectConnectionsCardSessionCoordinator(instance, stateProvider.get());
+        injectConnectionsCardRepository(instance, navigatorProvider.get());
+        injectConnectionsCardSyncHelper(instance, syncStatusProvider.get());
+    }
 }

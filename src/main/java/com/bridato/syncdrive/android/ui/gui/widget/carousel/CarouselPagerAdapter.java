@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.tracfone.simple.cloud.R;
 
-class CarouselPagerAdapter extends PagerAdapter {
+public class CarouselPagerAdapter extends PagerAdapter {
     
     private CarouselAdapter adapter;
     

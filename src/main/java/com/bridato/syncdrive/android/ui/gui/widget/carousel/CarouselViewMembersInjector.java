@@ -15,4 +15,18 @@ public final class CarouselViewMembersInjector implements dagger.MembersInjector
         instance.logger = analytics;
     }
     
+
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+
+    public CarouselViewMembersInjector(javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<Logger> loggerProvider) {
+        this.configManagerProvider = configManagerProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public void injectMembers(CarouselView instance) {
+        injectApiConfigManager(instance, configManagerProvider.get());
+        injectAnalytics(instance, loggerProvider.get());
+    }
 }

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.StoryDescriptionI
 import com.bridato.syncdrive.android.model.description.marker.Marker
 import com.bridato.syncdrive.android.ui.adapters.CarouselStoryAdapter
 import com.bridato.syncdrive.android.ui.gui.fragments.SlidesHomeScreenFragment
-import com.bridato.syncdrive.android.ui.gui.widget.ConnectionsCard
+import com.bridato.syncdrive.android.ui.gui.widget.ConnectionsCard.ConnectionsCardCallbacks
 import com.bridato.syncdrive.android.ui.gui.widget.carousel.CarouselView
 import com.minonia.android.di.ViewInjector
 import com.minonia.android.logging.Logger
@@ -23,7 +23,7 @@ import javax.inject.Inject
 /**
  * The Recent Stories Card.
  */
-class RecentStoriesCardView(c: Context, private val callback: ConnectionsCard.ConnectionsCardCallbacks) : LinearLayout(c) {
+class RecentStoriesCardView(c: Context, private val callback: ConnectionsCardCallbacks) : LinearLayout(c) {
 
     /** User Preference Options.  */
 

@@ -66,4 +66,27 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
         // the "name" extra.
         instance.style = nameProvider;
     }
+
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<FlashbackStore> flashbackManagerProvider;
+    private final javax.inject.Provider<CompatItem> storyBinderProvider;
+    private final javax.inject.Provider<Options> imageLoaderProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+
+    public StoryCardMembersInjector(javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<FlashbackStore> flashbackManagerProvider, javax.inject.Provider<CompatItem> storyBinderProvider, javax.inject.Provider<Options> imageLoaderProvider, javax.inject.Provider<Logger> loggerProvider) {
+        this.configManagerProvider = configManagerProvider;
+        this.flashbackManagerProvider = flashbackManagerProvider;
+        this.storyBinderProvider = storyBinderProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public void injectMembers(RecentStoriesCardView instance) {
+        injectConfigManager(instance, configManagerProvider.get());
+        injectFlashbackManager(instance, flashbackManagerProvider.get());
+        injectFlashbackHelper(instance, storyBinderProvider.get());
+        injectNavigator(instance, imageLoaderProvider.get());
+        injectSyncStatusProvider(instance, loggerProvider.get());
+    }
 }

@@ -91,7 +91,7 @@ class PromoCardContainer(context: Context, attrs: AttributeSet) : RelativeLayout
                 0
         }
         else
-            dismissTime = java.lang.Long.valueOf(prefs.sharedPreferences.getString("promo_card_dismissed_time",
+            dismissTime = java.lang.Long.valueOf(prefs.generalPreferences.getString("promo_card_dismissed_time",
                 java.lang.Long.valueOf(0).toString()));
 
         // A value of 0 means the card was never dismissed, so it is shown at once.
@@ -167,7 +167,7 @@ class PromoCardContainer(context: Context, attrs: AttributeSet) : RelativeLayout
      */
     fun hideCard() {
         promoCardView.stop()
-        promoCardView.visibility = View.GONE
+        promoCardView.setVisibility(View.GONE)
         dismissImage.visibility = View.GONE
     }
     /**

@@ -21,8 +21,8 @@ class SpotifySearchMusicActivity : AppCompatActivity() {
         // A new fragment is built on every create and kept here for the home handler.
         spotifySearchMusicFragment = SpotifySearchMusicFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.o(R.id.spotify_search_music_fragment_layout, spotifySearchMusicFragment, null)
-        fragmentTransaction.h()
+        fragmentTransaction.replace(R.id.spotify_search_music_fragment_layout, spotifySearchMusicFragment, null)
+        fragmentTransaction.commit()
         supportActionBar?.setTitle(getString(R.string.slideshows_music_provider_spotify_search))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.slideshows_music_provider_spotify_ic_back)

@@ -5,10 +5,7 @@ package com.bridato.syncdrive.android.model.util.sync.dv.familyshare
  */
 interface ContentOwnerSelection {
 
-    fun setSelectedLcid(lcid: String)
+    var selectedLcid: String
 
-    fun getSelectedDisplayName(): String
-    fun getSelectedLcid(): String
-
-    fun setSelectedDisplayName(displayName: String)
+    var selectedDisplayName: String
 }

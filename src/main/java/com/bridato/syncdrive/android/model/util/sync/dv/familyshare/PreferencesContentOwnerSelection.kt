@@ -11,24 +11,20 @@ class PreferencesContentOwnerSelection(
 ) : ContentOwnerSelection {
 
     /**
-     * Writes only the lcid key. The display name is not touched.
+     * Writing sets only the lcid key. The display name is not touched.
      */
-    override fun setSelectedLcid(lcid: String) {
-        preferencesEndPoint.putString("filterByContentOwnerSelectedLcid", lcid)
-    }
+    override var selectedLcid: String
+        get() = preferencesEndPoint.getString("filterByContentOwnerSelectedLcid")
+        set(lcid) {
+            preferencesEndPoint.putString("filterByContentOwnerSelectedLcid", lcid)
+        }
 
-    override fun getSelectedDisplayName(): String {
-        return preferencesEndPoint.getString("filterByContentOwnerSelectedDisplayName")
-    }
-
-    override fun getSelectedLcid(): String {
-        return preferencesEndPoint.getString("filterByContentOwnerSelectedLcid")
-    }
-
-    override fun setSelectedDisplayName(displayName: String) {
-        preferencesEndPoint.putString(
-            "filterByContentOwnerSelectedDisplayName",
-            displayName
-        )
-    }
+    override var selectedDisplayName: String
+        get() = preferencesEndPoint.getString("filterByContentOwnerSelectedDisplayName")
+        set(displayName) {
+            preferencesEndPoint.putString(
+                "filterByContentOwnerSelectedDisplayName",
+                displayName
+            )
+        }
 }

@@ -53,8 +53,8 @@ public class MmNotificationHandler {
                 isSuccess ? R.string.notification_restore_complete : R.string.notification_restore_failed);
         int notificationId = isSuccess ? 6559570 : 6559571;
         notificationHelper.showNotification(notificationId);
-        restoreActivity.setProgress(100, description);
-        restoreActivity.showResult(description, "");
+        restoreActivity.updateRestoreProgress(100, description);
+        restoreActivity.displayOperationFinished(description, "");
     }
 
     /**
@@ -109,7 +109,7 @@ public class MmNotificationHandler {
         if (syncStatus.isAutoRestoreRunning()) {
             syncStatus.updateRestoreTypeStatus(messages, 2, percentage);
         } else {
-            restoreActivity.setProgress(percentage, description);
+            restoreActivity.updateRestoreProgress(percentage, description);
         }
     }
 

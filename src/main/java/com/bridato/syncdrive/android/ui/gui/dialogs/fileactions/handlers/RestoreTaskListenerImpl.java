@@ -111,7 +111,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
     @Override
     public void onPaused(int reason) {
         logger.d("RestoreTaskListenerImpl", "onPaused() pause reason %d", reason);
-        String description = restoreActivity.getPausedStatusText(reason, false);
+        String description = restoreActivity.getPauseReasonDescription2(reason, false);
         logger.d("RestoreTaskListenerImpl", "onPaused() description: %s", description);
         notificationHandler.updateRestoreStatus(restoreType, description);
     }
@@ -271,7 +271,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
                 attributes.put("Status", "Succeeded");
                 attributes.put("Failed Files", "0");
                 attributes.put("Total Files", "0");
-                analytics.reportRestoreStatus(attributes);
+                analytics.reportRestoreComplete(attributes);
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(this::showRestoredToast);
                 appFeedback.sendFeedback("RESTORE");
@@ -324,7 +324,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
         cancelling = false;
         notificationHandler.stopNotificationService();
         if (!syncStatus.isAutoRestoreRunning()) {
-            restoreActivity.onRestoreCancelled();
+            restoreActivity.finishActivityIfRunning();
             logger.d("RestoreTaskListenerImpl", "displayRestoreCancelledActivity");
             Bundle data = new Bundle();
             data.putInt("TITLE", R.string.restore_cancelled_title);
