@@ -16,7 +16,7 @@ for aar in $(tr ':' '\n' < $t/dependency-classpath.txt | grep '\.aar$'); do
   d=$aars/$(basename "$aar" .aar)
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/aar-classes" -x "META-INF/*" || true; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/aar-classes" -x META-INF/MANIFEST.MF || true; done
     # aapt 1 does not take <id name="x"/> in values
     [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"( */>|>[^<]*</id>)#<item type="id" name="\1"/>#g' {} +
     touch "$d/.done"

@@ -25,13 +25,19 @@ def bad(out):
                 print('error outside src/main/java:', l)
     return s
 tmp = tempfile.mkdtemp()
+last = None
 while True:
     inc = [f for f in allfiles if f not in excluded]
     srcs = [os.path.join(root, f) for f in inc]
     kts = [s for s in srcs if s.endswith('.kt')]
-    kout = os.path.join(tmp, 'k'); subprocess.run(['rm', '-rf', kout])
+    kout = os.path.join(tmp, 'k')
     new = set()
-    if kts or any(f.endswith('.kt') for r in extra for _, _, fs in os.walk(r) for f in fs):
+    # Kotlin is compiled again only when a Kotlin file may name a class of a newly excluded Java file
+    pat = last and re.compile(r'\b(' + '|'.join(os.path.basename(f).split('.')[0] for f in last) + r')\b')
+    if last is not None and not (pat and any(pat.search(open(k).read()) for k in kts)):
+        pass
+    elif kts or any(f.endswith('.kt') for r in extra for _, _, fs in os.walk(r) for f in fs):
+        subprocess.run(['rm', '-rf', kout])
         jars = ':'.join(os.path.join(kc, j) for j in os.listdir(kc))
         with open(os.path.join(tmp, 'kargs'), 'w') as f:
             f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-cp', cp, '-d', kout] + srcs + extra))
@@ -53,5 +59,6 @@ while True:
     if not new:
         break
     excluded |= new
+    last = new if all(f.endswith('.java') for f in new) else None
 open(listfile, 'w').write(''.join(f + '\n' for f in sorted(excluded)))
 print(f'{len(excluded)} files excluded, {len(allfiles) - len(excluded)} compile')

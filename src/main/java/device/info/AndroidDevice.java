@@ -268,6 +268,10 @@ public class AndroidDevice {
 	public String getDeviceKey() {
 		return deviceKey;
 	}
+
+	public String getModel() {
+		return DeviceInfo.getModel();
+	}
     
     /**
      * Registers the field map only for item type 5; any other type leaves contact untouched. A

@@ -54,11 +54,11 @@ public class SyncAccountConnector implements EngineClient {
      * are off.
      */
     public SyncAccountConnector() {
-        syncInfo.syncEnabled = true;
+        syncInfo.syncAllowed = true;
         syncInfo.deleteAllowed = true;
         syncInfo.addAllowed = false;
         syncInfo.replaceAllowed = false;
-        syncInfo.batchAllowed = false;
+        syncInfo.batchEnabled = false;
         syncInfo.contentType = "application/sync-account+wbxml";
     }
 
@@ -328,7 +328,7 @@ public class SyncAccountConnector implements EngineClient {
                     if (null != account) {
                         if (id == iSyncId) {
                             accounts.remove(id);
-                            log.verbose("NabCoreServices", CommonHelpers.newBuilderFrom("SYNC - BSyncAccountConnector - deleteEntry: a_Id:", key, " account name=").append(account.name).append(", type=").append(account.type).append(", id=")
+                            log.verbose("NabCoreServices", CommonHelpers.newBuilderWithTriple("SYNC - BSyncAccountConnector - deleteEntry: a_Id:", key, " account name=").append(account.name).append(", type=").append(account.type).append(", id=")
                                     .append(id).toString());
                             changePending = true;
                             // Drops mapping rows of the contact database (dbId 2) tied to this

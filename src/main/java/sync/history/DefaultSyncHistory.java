@@ -80,7 +80,7 @@ public class DefaultSyncHistory extends SyncHistoryData
         {
           // Accounts are loaded only when there are rows. Without them, every entry's
           // accountCounts stays null.
-          accounts = AccountTools.loadAccounts(this.context, logger, accountProvider, "accountstoolsprefsfile", false,
+          accounts = AccountTools.getContactAccounts(this.context, logger, accountProvider, "accountstoolsprefsfile", false,
               this.parserConfig.getAccounts(), this.parserConfig.getAccountMode());
           entries = new Entry[cursor.getCount()];
 
@@ -168,7 +168,7 @@ public class DefaultSyncHistory extends SyncHistoryData
             {
               long accountId = cursor.getLong(1);
 
-              final ContactAccount account = AccountTools.findAccount(logger, accounts, accountId);
+              final ContactAccount account = AccountTools.getClientIdAccount(logger, accounts, accountId);
               if (account != null)
               {
                 // Read-write is the inverse of readOnly. isSynced is always true here.

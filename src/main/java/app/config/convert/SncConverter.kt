@@ -12,7 +12,7 @@ class SncConverter(private val log: Logger) {
   /**
    * Null passes through. Malformed escapes return the input unchanged, and '+' decodes to a space.
    */
-  internal fun decodeUrl(url: String?): String? {
+  fun decodeUrl(url: String?): String? {
     if (url == null) return null
     return try {
       URLDecoder.decode(url, charset)
@@ -27,7 +27,7 @@ class SncConverter(private val log: Logger) {
   /**
    * Null and non-numeric input both give 0, which callers cannot tell apart from a stored "0".
    */
-  internal fun stringToInt(value: String?): Int {
+  fun stringToInt(value: String?): Int {
     if (value != null) {
       try {
         return value.toInt()

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.selection.DescriptionItemValidator
 
 class DescriptionFilter : DescriptionItemValidator {
 
-    override fun areItemsValid(descItems: List<DescriptionItem<*>>) = true
+    override fun areItemsValid(descItems: List<DescriptionItem<*>>?) = true
 
     /**
      * A null item fails the is check and is rejected, as is any movie item.

@@ -784,21 +784,21 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                 FFAlbumsViewActivity.this.clickPending = true;
                 MediaBucket selBucket = (MediaBucket) adapterView.getItemAtPosition(position);
                 // The pre-tag album, matched by name ignoring case, opens no grid.
-                if (!selBucket.getBucketName().equalsIgnoreCase(FFAlbumsViewActivity.this.getString(R.string.pre_tag_photos_txt))) {
+                if (!selBucket.getName().equalsIgnoreCase(FFAlbumsViewActivity.this.getString(R.string.pre_tag_photos_txt))) {
                     Intent intent = new Intent(FFAlbumsViewActivity.this, ImageGridActivity.class);
-                    intent.putExtra("bucketname", selBucket.getBucketName());
+                    intent.putExtra("bucketname", selBucket.getName());
                     intent.putExtra("displayname", selBucket.getDisplayName());
                     intent.putExtra("fromTaggedImageActivity", FFAlbumsViewActivity.this.fromTaggedImage);
                     intent.putExtra("fromSdkAddPhotos", FFAlbumsViewActivity.this.fromSdkAddPhotos);
                     intent.putExtra("MAX_IMAGE_COUNT", FFAlbumsViewActivity.this.maxImageCount);
-                    intent.putExtra("EXTRA_EXTERNAL_IMAGE_COUNT", FFAlbumsViewActivity.countOtherSelected(FFAlbumsViewActivity.this, selBucket.getBucketName()));
+                    intent.putExtra("EXTRA_EXTERNAL_IMAGE_COUNT", FFAlbumsViewActivity.countOtherSelected(FFAlbumsViewActivity.this, selBucket.getName()));
                     intent.putExtra("EXTRA_ALWAYS_ENABLE_DONE_BUTTON", FFAlbumsViewActivity.this.alwaysEnableDone);
                     intent.putExtra("EXTRA_CUSTOM_BRANDING_INFO", FFAlbumsViewActivity.this.branding);
                     // The bucket's current and disallowed lists go along only when the bucket
                     // already has a selection.
-                    if (FFAlbumsViewActivity.this.selectedImages.containsKey(selBucket.getBucketName())) {
-                        intent.putExtra("ImagesToUpload", (Serializable) FFAlbumsViewActivity.this.selectedImages.get(selBucket.getBucketName()));
-                        intent.putExtra("ImagesToDisallowChangeOfState", (Serializable) FFAlbumsViewActivity.this.disallowedImages.get(selBucket.getBucketName()));
+                    if (FFAlbumsViewActivity.this.selectedImages.containsKey(selBucket.getName())) {
+                        intent.putExtra("ImagesToUpload", (Serializable) FFAlbumsViewActivity.this.selectedImages.get(selBucket.getName()));
+                        intent.putExtra("ImagesToDisallowChangeOfState", (Serializable) FFAlbumsViewActivity.this.disallowedImages.get(selBucket.getName()));
                     }
                     intent.putExtra("EXTRA_GLOBAL_SELECTED_IMAGES", FFAlbumsViewActivity.this.hasSelection);
                     FFAlbumsViewActivity.this.startActivityForResult(intent, 1);

@@ -30,8 +30,8 @@ class SelveTroHeaderContent(
 
         // When the launcher is unavailable, the action is built from the host package; package
         // "x.y" gives "x.y.intent.action.PRINT_FOLDER".
-        if (selveTroLauncher.isAvailable) {
-            selveTroLauncher.openSelveTro(activity, titleRes)
+        if (selveTroLauncher.hasData()) {
+            selveTroLauncher.launchAlbum(activity, titleRes)
         } else {
             // Throws ActivityNotFoundException if no activity handles this action.
             activity.startActivity(Intent(activity.packageName + ".intent.action.PRINT_FOLDER"))
@@ -39,13 +39,13 @@ class SelveTroHeaderContent(
     }
 
     override fun setImages(images: ImageHolder) {
-        selveTroLauncher.setImage(images.image)
+        images.image?.let { selveTroLauncher.bindView(it) }
     }
 
     /**
      * Read from the launcher on every access.
      */
     override val isEmpty: Boolean
-        get() = selveTroLauncher.isEmpty
+        get() = selveTroLauncher.isEmpty()
 
 }

@@ -22,18 +22,17 @@ class SelveTroHeaderProvider(private val intentFactory: Options,
      * detach must hand the same listener back to selveTroLauncher.
      */
     override fun attach(listener: Binder2) {
-        selveTroLauncher.registerListener(listener)
+        selveTroLauncher.attach(listener, this)
     }
 
     override fun load(callback: Callback2<Holder>) {
         // Each load builds a new content holder bound to this provider and titled with
         // print_folder_title.
-        selveTroLauncher.loadItems(callback, SelveTroHeaderContent(this, intentFactory, selveTroLauncher, R.string.print_folder_title, analyticsService, log))
+        selveTroLauncher.load(callback, SelveTroHeaderContent(this, intentFactory, selveTroLauncher, R.string.print_folder_title, analyticsService, log))
     }
 
     override fun detach(listener: Binder2) {
-        // Unregistering also passes this provider, which registration does not.
-        selveTroLauncher.unregisterListener(listener, this)
+        selveTroLauncher.detach(listener)
     }
 
     override fun getCount(): Int {

@@ -236,7 +236,6 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     private boolean activityVisible;
     private FFUploadPhase uploadPhase;
     private boolean isExiting;
-    private ToolbarManager mToolbarManager;
     private Dialog loadingDialog;
     private Dialog blockingDialog;
     /**
@@ -498,7 +497,6 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         }
     };
 
-    private ToolbarManager flowState;
 
     private SdkSession session;
     /**
@@ -583,11 +581,11 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     private boolean restoringPrevSession;
 
     /**
-     * Sets the title and toggles the left container and right button visibility. mToolbarManager
+     * Sets the title and toggles the left container and right button visibility. toolbarManager
      * must be initialised before this is called.
      */
     static void configureToolbar(FujifilmSPASDKActivity activity, String title, boolean leftButtonHidden, boolean rightButtonHidden, String mSubtitle) {
-        ToolbarManager mgr = activity.mToolbarManager;
+        ToolbarManager mgr = activity.toolbarManager;
         mgr.setTitle(title);
         if (leftButtonHidden) {
             mgr.hideLeftContainer();
@@ -777,6 +775,15 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             if (gpsSettingsDialog != null) {
                 gpsSettingsDialog.dismiss();
             }
+        }
+    }
+
+    // Like evaluateScript, for callers on the bridge thread: a failure is logged, not thrown.
+    final void evaluateScriptWithExceptionHandling(String script) {
+        try {
+            evaluateScript(script);
+        } catch (RuntimeException e) {
+            Log.e("fujifilm.spa.sdk", "Unable to evaluate script", e);
         }
     }
 
@@ -972,7 +979,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                                 }
                             } else {
                                 // On the checkout page a disabled back button is not handled here
-                                if (!backButtonDisabled || !flowState.getCurrentPage().equals("Checkout")) {
+                                if (!backButtonDisabled || !toolbarManager.getCurrentPage().equals("Checkout")) {
                                     // Breaking here falls through to return false. The key is left
                                     // unconsumed, and the non-cancelable loading dialog stays up.
                                     if (backButtonDisabled || !webView.canGoBack()) {
@@ -1646,7 +1653,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         int trayItemSize = displayMetrics.widthPixels / (appContext.getResources().getDisplayMetrics().densityDpi <= 160 ? 6 : 5);
 
 
-        LinearLayoutManager imageListLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager imageListLayoutManager = new LinearLayoutManager(FujifilmSPASDKActivity.this, 0, false);
         itemDecoration = imageListLayoutManager;
 
         imageList = (RecyclerView) findViewById(com.tracfone.simple.cloud.R.id.imageTray);
@@ -1868,7 +1875,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 @Override
                 public void run() {
                     FujifilmSPASDKActivity.updateDialogState(FujifilmSPASDKActivity.this, false, "", false, false);
-                    FujifilmSPASDKActivity.notifyAddToCartFailed(FujifilmSPASDKActivity.this);
+                    FujifilmSPASDKActivity.notifyAddToCartFailure(FujifilmSPASDKActivity.this);
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(FujifilmSPASDKActivity.this);
                     builder.positiveText(android.R.string.ok);
                     builder.cancelable(false);
@@ -1984,7 +1991,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             this.dialogLocked = true;
             // -1 keeps whatever content the dialog already has.
             if (errorMessage != -1) {
-                this.dialog.k(errorMessage);
+                this.dialog.setContent(errorMessage);
             }
             runOnUiThread(new Runnable() {
                 @Override
@@ -2126,7 +2133,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             intent.putExtra("EXTRA_IMAGE_PICKER_MODES", userImageSetKey);
             intent.putExtra("EXTRA_IMAGE_PICKER_INDICES", uniqueIdentifiers);
             intent.putExtra("EXTRA_IMAGE_PICKER_SPAN", padding);
-            LocalBroadcastManager.getInstance(this.appContext).d(intent);
+            LocalBroadcastManager.getInstance(this.appContext).sendBroadcast(intent);
         } else {
             IntentFilter filter = new IntentFilter();
             filter.addAction("ALBUMS_ACTION_PHOTOS_SELECTED");
@@ -2287,7 +2294,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         // The index reported is always 0, whatever the identifier.
         ImageIndex imageIndex = new ImageIndex();
         imageIndex.setIndex(0);
-        listener.onImageIndex(imageIndex);
+        listener.onItemSelected(imageIndex);
     }
 
     /**
@@ -2305,11 +2312,11 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             activity.cancelOnBack = cancelOnBack;
             activity.orderComplete = orderComplete;
             if (orderComplete) {
-                ToolbarManager toolbar = activity.flowState;
+                ToolbarManager toolbar = activity.toolbarManager;
                 toolbar.hideLeftContainer();
                 toolbar.showDoneButton();
             } else {
-                activity.flowState.showDefaultButtons();
+                activity.toolbarManager.showDefaultButtons();
             }
             // The loading dialog is never shown once the activity is finishing, so it is not shown
             // on a window that is going away.
@@ -2324,7 +2331,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                     activity.loadingDialog.dismiss();
                 }
             }
-            activity.flowState.setTitle(title);
+            activity.toolbarManager.setTitle(title);
         }
     }
 
@@ -2365,7 +2372,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             }
             activity.imageList.addOnScrollListener(new ScrollLoadListener(ImageLoader.getInstance(), true, false));
         } else {
-            activity.imageList.q();
+            activity.imageList.clearOnScrollListeners();
             activity.imageList.setAdapter(null);
             activity.imageList.setVisibility(View.GONE);
             ImageLoader.getInstance().clearMemoryCache();
@@ -2377,7 +2384,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             if (show) {
                 generator.resume();
             } else {
-                generator.pause();
+                generator.suspend();
             }
         }
     }
@@ -2510,7 +2517,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 // The cart callback fires once imagesByIdentifier drains, before the page is told
                 // about this image.
                 if (cartPending && imagesByIdentifier.isEmpty()) {
-                    onCartImagesUploaded();
+                    sendCartImages();
                 }
                 if (removedSelected || removedQueued || removedById != null) {
                     // Images added through addImageToHTML carry index -1, so the page gets them by
@@ -3374,7 +3381,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    flowState.applyStyle(styleConfigJSON);
+                    toolbarManager.applyStyle(styleConfigJSON);
                 }
             });
         }
@@ -4244,7 +4251,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                             }
                             image = new FFImage(str);
                         }
-                        FujifilmSPASDKActivity.addImage(FujifilmSPASDKActivity.this, image);
+                        FujifilmSPASDKActivity.addImageToHTML(FujifilmSPASDKActivity.this, image);
                         imageUploader.enqueue(FujifilmSPASDKActivity.this, image, true);
 
                     } catch (MalformedURLException e) {
@@ -4296,7 +4303,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             FujifilmSPASDKActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FujifilmSPASDKActivity.this.flowState.configure(homeHidden, cartHidden, completedPct);
+                    FujifilmSPASDKActivity.this.toolbarManager.configure(homeHidden, cartHidden, completedPct);
                 }
             });
         }

@@ -34,6 +34,11 @@ public interface EventTracker2 {
         setLevel(screenId);
     }
 
+    /** Tags a custom dimension, sent only when value changed for key; the name for logEvent(int, String, String). */
+    default void setCustomDimension(int dimensionId, String key, String value) {
+        logEvent(dimensionId, key, value);
+    }
+
     /** The attributes of an error dialog event; the name the error screens use for buildParams. */
     default Map<String, String> buildErrorAttributes(String title, String message, int errorCode) {
         return buildParams(title, message, errorCode);

@@ -5,6 +5,8 @@ package com.minonia.android.config
  */
 interface QuotaPolicy {
     fun isUpgradeAllowed(): Boolean
+    /** The storage meter, where the upgrade is offered, is shown only when an upgrade is allowed. */
+    fun isEnabled(): Boolean = isUpgradeAllowed()
     fun updateQuotaView(storageQuotaUpdateCallback: StorageQuotaCallback)
     fun isQuotaFull(): Boolean
 }

@@ -39,7 +39,7 @@ class ImageEditorMediaUriProvider(
           ),
           item.checksum
       )
-      if (answer.uri != null) {
+      if (answer?.uri != null) {
         // Locale.US keeps the digits and separators fixed whatever the device locale is.
         val dateFormat = SimpleDateFormat(timestampPattern, Locale.US)
         val timeStamp = dateFormat.format(Date(System.currentTimeMillis()))

@@ -46,7 +46,7 @@ public class NotificationController {
     /**
      * Returns the channel manager's isNotificationsEnabled result as is.
      */
-    public boolean isCacheEmpty() {
+    public boolean isNotificationsEnabled() {
         return notificationCache.isNotificationsEnabled();
     }
 

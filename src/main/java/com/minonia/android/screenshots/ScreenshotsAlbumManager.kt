@@ -139,7 +139,7 @@ class ScreenshotsAlbumManager(
         }
     }
 
-    override fun createShareIntent(context: Context): Intent {
+    override fun createScreenshotsAlbumIntent(context: Context): Intent {
         return Intent(context, ScreenshotsAlbumActivity::class.java)
     }
 

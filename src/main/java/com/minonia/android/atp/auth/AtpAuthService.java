@@ -32,6 +32,11 @@ public interface AtpAuthService {
     String getAccessToken();
 
     /**
+     * @return user uid of the authenticated user, otherwise null
+     */
+    String getUserUid();
+
+    /**
      * @return sncLocationUri if SYNGEN_TOKEN is successfully resolved, otherwise null
      */
     String resolveSncLocation(String sncBase);

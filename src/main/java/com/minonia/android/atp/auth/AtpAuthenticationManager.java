@@ -102,6 +102,11 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
     }
 
     @Override
+    public String getUserUid() {
+        return sessionStore.getDvUserUid();
+    }
+
+    @Override
     public ValueHolder getAuthResult() throws ModelException {
         return authenticate(false, true);
     }

@@ -5,10 +5,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Both members are open, so a subclass can replace either context.
+ * All members are open, so a subclass can replace any context.
  */
 open class AltDispatcherProvider {
     open val ioContext: CoroutineContext = Dispatchers.IO
 
     open val backgroundContext: CoroutineContext = Dispatchers.Default
+
+    /** The Android main thread, for work that touches views. */
+    open val main: CoroutineContext = Dispatchers.Main
 }

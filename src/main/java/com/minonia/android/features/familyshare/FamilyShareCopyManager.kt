@@ -50,7 +50,7 @@ class FamilyShareCopyManager(
         this.secondaryContext = contextPool.backgroundContext
     }
 
-    override fun onStarted() {
+    override fun onFailed() {
     }
 
     override fun onStopped() {

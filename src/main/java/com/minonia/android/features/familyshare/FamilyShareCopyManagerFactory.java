@@ -1,7 +1,7 @@
 package com.minonia.android.features.familyshare;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.storage.StorageHelper;
+import com.bridato.syncdrive.android.model.vault.VaultChecksumLookup;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncRequestFactory;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.dispatchers.DispatcherProvider;
@@ -26,7 +26,7 @@ public final class FamilyShareCopyManagerFactory implements Factory {
     private final Provider<Options> accountInfo;
     private final Provider<CompatItemC> metadataProvider;
     private final Provider<VaultSyncRequestFactory> fileInfoProvider;
-    private final Provider<StorageHelper> storageProvider;
+    private final Provider<VaultChecksumLookup> storageProvider;
     private final Provider<String> copyTarget;
     private final Provider<String> copySource;
     private final Provider<DvApi> backupDvApi;
@@ -38,7 +38,7 @@ public final class FamilyShareCopyManagerFactory implements Factory {
             Provider<ApiConfigManager> configManager, Provider<AtpAuthService> userProfileProvider,
             Provider<LocalBroadcastHelper> syncStateProvider, Provider<Options> accountInfo,
             Provider<CompatItemC> metadataProvider, Provider<VaultSyncRequestFactory> fileInfoProvider,
-            Provider<StorageHelper> storageProvider, Provider<String> copyTarget, Provider<String> copySource,
+            Provider<VaultChecksumLookup> storageProvider, Provider<String> copyTarget, Provider<String> copySource,
             Provider<DvApi> backupDvApi, Provider<FamilyShareAnalytics> deleteProvider,
             Provider<DispatcherProvider> threadPolicy) {
         this.copyFactory = copyFactory;

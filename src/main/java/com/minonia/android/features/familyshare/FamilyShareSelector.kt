@@ -11,6 +11,6 @@ import com.minonia.android.userprofilesdk.model.UserProfileData
 interface FamilyShareSelector {
     fun showSelection(activity: Activity)
     fun shareWithSelection(navigator: FamilyShareNavigator, items: List<*>, activity: Activity, selectionSource: SelectionSource)
-    fun loadMembers(onMembersLoaded: (List<UserProfileData>) -> Unit, onError: (Long) -> Unit)
-    fun loadMembersByUid(uid: String, onMembersLoaded: (List<UserProfileData>) -> Unit, onError: (Long) -> Unit)
+    fun loadMembers(onMembersLoaded: (List<UserProfileData>) -> Unit, onError: (Long?) -> Unit)
+    fun loadMembersByUid(uid: String, onMembersLoaded: (List<UserProfileData>) -> Unit, onError: (Long?) -> Unit)
 }

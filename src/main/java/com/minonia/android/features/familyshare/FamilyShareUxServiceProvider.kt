@@ -60,7 +60,7 @@ class FamilyShareUxServiceProvider(
     override fun showSelection(activity: Activity) {
         // The selection screen is started first and the calling activity is finished afterwards,
         // so it is closed rather than left in the back stack.
-        intentActivityManager.startActivity(Intent(intentActivityManager.familyShareAppAction))
+        intentActivityManager.startActivity(Intent(intentActivityManager.actionSharedFolder))
         activity.finish()
     }
 
@@ -95,7 +95,7 @@ class FamilyShareUxServiceProvider(
                 log.debug(TAG, "Calling get Profiles network api")
                 try {
                     userProfileServiceProvider.getProfilesByIds(
-                        familyShareConfiguration.getRecipients(),
+                        familyShareConfiguration.getRecipients().filterNotNull(),
                         { userProfiles ->
                             deliverProfileList(onProfileListReceived, userProfiles)
                         },

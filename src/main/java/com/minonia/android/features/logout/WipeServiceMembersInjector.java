@@ -14,6 +14,40 @@ import java.util.concurrent.ThreadFactory;
  * earlier value. Match each method to the field assigned in its body.
  */
 public final class WipeServiceMembersInjector implements dagger.MembersInjector<WipeService> {
+    private final javax.inject.Provider<AlarmScheduler> alarmHelperProvider;
+    private final javax.inject.Provider<AlarmIntents> flashbackIntentProvider;
+    private final javax.inject.Provider<LogoutHelper> logoutHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
+    private final javax.inject.Provider<NotificationController> notificationHelperProvider;
+    private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
+
+    public WipeServiceMembersInjector(javax.inject.Provider<AlarmScheduler> alarmHelperProvider,
+            javax.inject.Provider<AlarmIntents> flashbackIntentProvider,
+            javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<SellaLio> sellaLioProvider,
+            javax.inject.Provider<NotificationController> notificationHelperProvider,
+            javax.inject.Provider<ThreadFactory> threadFactoryProvider) {
+        this.alarmHelperProvider = alarmHelperProvider;
+        this.flashbackIntentProvider = flashbackIntentProvider;
+        this.logoutHelperProvider = logoutHelperProvider;
+        this.loggerProvider = loggerProvider;
+        this.sellaLioProvider = sellaLioProvider;
+        this.notificationHelperProvider = notificationHelperProvider;
+        this.threadFactoryProvider = threadFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(WipeService instance) {
+        injectSettings(instance, alarmHelperProvider.get());
+        injectUserPrefs(instance, flashbackIntentProvider.get());
+        injectLogoutHelper(instance, logoutHelperProvider.get());
+        injectAppSettings(instance, loggerProvider.get());
+        injectSellaLio(instance, sellaLioProvider.get());
+        injectDeviceInfo(instance, notificationHelperProvider.get());
+        injectThreadFactory(instance, threadFactoryProvider.get());
+    }
+
     public static void injectSettings(WipeService wipeService, AlarmScheduler alarmHelper) {
         wipeService.alarmHelper = alarmHelper;
     }

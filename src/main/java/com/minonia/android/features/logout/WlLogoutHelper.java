@@ -60,7 +60,7 @@ public class WlLogoutHelper extends LogoutHelper {
         // The null-triggering call above runs before this test, so a missing helper fails even for
         // an empty id. Null or empty ids are ignored, and the stored id stays as it was.
         if (!TextUtils.isEmpty(userId)) {
-            SharedPreferences.Editor editor = this.preferenceManager.getPreferences().edit();
+            SharedPreferences.Editor editor = this.appSettings.getBackUpPreferences().edit();
             editor.putString("last_logged_in_user_id", userId);
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background. It reports no failure.
@@ -73,7 +73,7 @@ public class WlLogoutHelper extends LogoutHelper {
         this.logger.debug("LogoutHelper", "storeBackUpPreferences: %s ", dataClasses);
         // Unlike saveLastLoggedInUserId, there is no emptiness check here. An empty string
         // overwrites the saved value, and null removes the key.
-        SharedPreferences.Editor editor = this.preferenceManager.getPreferences().edit();
+        SharedPreferences.Editor editor = this.appSettings.getBackUpPreferences().edit();
         editor.putString("selected_dataclasses", dataClasses);
         editor.apply();
     }

@@ -145,7 +145,7 @@ constructor(
                     if (destPath.indexOf("/") != -1) {
                         val destNameArray = destPath.split("/")
                         topLevelName = destNameArray[1]
-                        isTopLevel = repositoryManager.list().repositoryList.any {
+                        isTopLevel = repositoryManager.repositories.repositoryList.any {
                             it.name == destNameArray[1] }
                     }
                     destRepoName = if (isTopLevel) {
@@ -174,7 +174,7 @@ constructor(
                         // dropping the leading '/' and cutting to the next '/' leaves "/a.jpg";
                         // otherwise the path stays "/Photos/a.jpg". Only the part between the
                         // first and second ':' is used.
-                        isTopLevel = repositoryManager.list().repositoryList.any {
+                        isTopLevel = repositoryManager.repositories.repositoryList.any {
                             it.name == tmpSplit[1] }
                         if (isTopLevel) {
                             destinationPath = destinationPath.substring(1)

@@ -7,7 +7,7 @@ import com.minonia.android.copyaction.CopyFileActionFactory;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
-import core.shared.common.app.compat.ItemHelper;
+import app.compat.BundleFactory;
 
 /**
  * Creates the {@code CopyThenDeleteOperation} from the dependencies provided to the factory
@@ -22,7 +22,7 @@ public class CopyThenDeleteOperationFactory {
     private final javax.inject.Provider<DvApiService> apiProvider;
     private final javax.inject.Provider<RepositoryProvider> dataLayerProvider;
     private final javax.inject.Provider<Logger> settingsProvider;
-    private final javax.inject.Provider<ItemHelper> itemProvider;
+    private final javax.inject.Provider<BundleFactory> itemProvider;
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<DispatcherProvider> sessionProvider;
     private final javax.inject.Provider<DvApi> dvApiProvider;
@@ -33,7 +33,7 @@ public class CopyThenDeleteOperationFactory {
             javax.inject.Provider<DvApiService> apiProvider,
             javax.inject.Provider<RepositoryProvider> dataLayerProvider,
             javax.inject.Provider<Logger> settingsProvider,
-            javax.inject.Provider<ItemHelper> itemProvider,
+            javax.inject.Provider<BundleFactory> itemProvider,
             javax.inject.Provider<ApiConfigManager> configManagerProvider,
             javax.inject.Provider<DispatcherProvider> sessionProvider,
             javax.inject.Provider<DvApi> dvApiProvider,

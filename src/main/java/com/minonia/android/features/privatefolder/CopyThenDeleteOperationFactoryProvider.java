@@ -7,7 +7,7 @@ import com.minonia.android.copyaction.CopyFileActionFactory;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
-import core.shared.common.app.compat.ItemHelper;
+import app.compat.BundleFactory;
 
 /**
  * Provides the {@code CopyThenDeleteOperationFactory} built from the given providers.
@@ -21,7 +21,7 @@ public final class CopyThenDeleteOperationFactoryProvider implements dagger.inte
     private final javax.inject.Provider<DvApiService> apiProvider;
     private final javax.inject.Provider<RepositoryProvider> dataLayerProvider;
     private final javax.inject.Provider<Logger> settingsProvider;
-    private final javax.inject.Provider<ItemHelper> itemProvider;
+    private final javax.inject.Provider<BundleFactory> itemProvider;
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<DispatcherProvider> sessionProvider;
     private final javax.inject.Provider<DvApi> dvApiProvider;
@@ -32,7 +32,7 @@ public final class CopyThenDeleteOperationFactoryProvider implements dagger.inte
             javax.inject.Provider<DvApiService> apiProvider,
             javax.inject.Provider<RepositoryProvider> dataLayerProvider,
             javax.inject.Provider<Logger> settingsProvider,
-            javax.inject.Provider<ItemHelper> itemProvider,
+            javax.inject.Provider<BundleFactory> itemProvider,
             javax.inject.Provider<ApiConfigManager> configManagerProvider,
             javax.inject.Provider<DispatcherProvider> sessionProvider,
             javax.inject.Provider<DvApi> dvApiProvider,

@@ -17,6 +17,7 @@ import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CancellationException;
@@ -35,8 +36,25 @@ public class RestoreTask extends AsyncTask implements MessageLooperThread.Lifecy
 		boolean isRestoreCancelled();
 		void onRestoreFinished(boolean ok);
 		void onRestoreStarted();
-		void startRestoreType(RestoreType type, List<RestoreType> mRemainingTypes);
+		void onRestore(RestoreType type, List<RestoreType> mRemainingTypes);
 		void onNothingToRestore();
+		void onPaused(int reason);
+		void onMessagesRestored(int restoredCalls, int restoredMessages, int totalCalls, int totalMessages);
+		void onMessagesRestoredDate(Date restoredDate, Date rangeStart, Date rangeEnd);
+
+		// A restore reports its progress through onMessagesRestored and onMessagesRestoredDate; the
+		// sync's statistics, timings and found count have no use in it and are ignored.
+		@Override
+		default void onStatsUpdate(int succesCount, int duplicatCount, int failureCount, int skippedCount) {
+		}
+
+		@Override
+		default void onTimesUpdate(Date initialSyncTime, Date totalSyncTime, Date totalDataTransferTime) {
+		}
+
+		@Override
+		default void onMessagesFound(int messageCount) {
+		}
 	}
 
 	public enum RestoreType {
@@ -245,7 +263,7 @@ public class RestoreTask extends AsyncTask implements MessageLooperThread.Lifecy
 
 	        if (restoreMessages && (! isCancelled())) {
 	            mRemainingTypes.remove(RestoreType.MSG);
-	            cb.startRestoreType(RestoreType.MSG, mRemainingTypes);
+	            cb.onRestore(RestoreType.MSG, mRemainingTypes);
 	            mLog.d(TAG, "to restore messages");
 	            if (!restoreMessages()) {
 	                // failed
@@ -257,7 +275,7 @@ public class RestoreTask extends AsyncTask implements MessageLooperThread.Lifecy
 
 	        if (restoreCallLogs && (! isCancelled())) {
 	            mRemainingTypes.remove(RestoreType.CALL_LOGS);
-	            cb.startRestoreType(RestoreType.CALL_LOGS, mRemainingTypes);
+	            cb.onRestore(RestoreType.CALL_LOGS, mRemainingTypes);
 	            mLog.d(TAG, "to restore call logs");
 	            if (!restoreCallLogs()) {
 	                // failed

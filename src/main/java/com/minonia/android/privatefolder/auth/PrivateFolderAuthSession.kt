@@ -30,6 +30,11 @@ class PrivateFolderAuthSession(
      */
     private var userInId3: Boolean = false
 
+    /**
+     * Set when the private folder screen closes; a later setEndingSession(false) cancels the end.
+     */
+    private var endingSession: Boolean = false
+
     override fun onActivityReady(lastActivity: Activity) {
         // Leaving the app from a RootActivity ends the session and requires authorization on
         // return, unless an Id3 flow or the camera is in progress.
@@ -90,6 +95,27 @@ class PrivateFolderAuthSession(
     fun setUserInId3( userInId3: Boolean) {
         log.debug(TAG,"setUserInId3 $userInId3")
         this.userInId3 = userInId3
+    }
+
+    /**
+     * An Id3 flow in progress keeps the session when the private folder screen closes.
+     */
+    fun isSessionActive(): Boolean = userInId3
+
+    fun setEndingSession(endingSession: Boolean) {
+        log.debug(TAG, "setEndingSession $endingSession")
+        this.endingSession = endingSession
+    }
+
+    /**
+     * Ends a session marked as ending: the next entry needs authorization again.
+     */
+    fun endSession() {
+        if (endingSession) {
+            endingSession = false
+            authNeeded = true
+            invalidateAuthSession()
+        }
     }
 
     fun startAuthSession() {

@@ -32,7 +32,7 @@ import com.minonia.android.logging.Logger
 import com.minonia.android.privatefolder.presenter.PrivateFolderPresenter
 import com.minonia.mobilecomponents.android.dvapi.repo.ContentType
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
-import data.events.cloud.api.android.remote.description.observer.RemoteDescriptionObserver
+import app.album.cache.AlbumImageCache
 import java.util.Date
 import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
@@ -56,7 +56,7 @@ class PrivateFolderModelImpl(
     private val privateFolderSyncHelper: PrivateFolderSyncHelper,
     private val preferenceManager: PreferenceManager2,
     private val remoteFileManager: DvApiService,
-    private val remoteDescriptionObserver: RemoteDescriptionObserver,
+    private val remoteDescriptionObserver: AlbumImageCache,
     private val preferencesEndPoint: PreferencesStore,
     private val mimeTypeMap: MimeTypeResolver
 ) : PrivateFolderModel, CopyThenDeleteCallback, SyncCallback, ActionListener, CoroutineScope {
@@ -127,18 +127,18 @@ class PrivateFolderModelImpl(
         privateFolderSyncHelper.createPrivateRepository()
         val copyThenDeleteOperation = copyThenDeleteOperationFactory.create()
         // The same item list is retried once the repository exists.
-        copyThenDeleteOperation.start(this, descriptionItems)
+        copyThenDeleteOperation.performMoveAcrossRepo(this, descriptionItems)
     }
 
     /**
      * Attaches the presentable and starts a delayed vault sync request
      */
     override fun attachPresentable(privateFolderPresentable: PrivateFolderPresenter) {
-        // The presenter is assigned before the sync starts because onStarted and onStopped call
+        // The presenter is assigned before the sync starts because onFailed and onStopped call
         // it.
         this.privateFolderPresentable = privateFolderPresentable
         val syncRequest = vaultSyncRequestFactory.createRequest(this, 3000L)
-        syncRequest.execute()
+        syncRequest.start()
     }
 
     /**
@@ -167,7 +167,7 @@ class PrivateFolderModelImpl(
         // Items left in the list resume the move. An empty list means the move already finished,
         // so the presenter is only told it is done.
         if (descriptionItems.isNotEmpty())
-            copyThenDeleteOperationFactory.create().start(this, descriptionItems)
+            copyThenDeleteOperationFactory.create().performMoveAcrossRepo(this, descriptionItems)
         else
             privateFolderPresentable.onItemsMoved()
     }
@@ -217,10 +217,10 @@ class PrivateFolderModelImpl(
     }
 
     /**
-     * Passes the thumbnail URL on to the remote description observer
+     * Drops the cached image of the updated thumbnail URL, so it is loaded again
      */
     override fun onThumbnailUpdated(thumbnailUrl: String) {
-        remoteDescriptionObserver.notifyThumbnailUpdated(thumbnailUrl)
+        remoteDescriptionObserver.removeByUrl(thumbnailUrl)
     }
 
     /**
@@ -291,9 +291,9 @@ class PrivateFolderModelImpl(
     }
 
     /**
-     * Refreshes the presentable when a sync starts
+     * Refreshes the presentable when a sync fails
      */
-    override fun onStarted() {
+    override fun onFailed() {
         privateFolderPresentable.refreshContent()
     }
 

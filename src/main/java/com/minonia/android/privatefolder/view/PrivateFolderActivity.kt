@@ -102,7 +102,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
 
     private var isFirstScreenEvent = true
 
-    override fun getScreenTitle(): String? {
+    override fun getQueryTitle(): String? {
         return null
     }
 
@@ -151,11 +151,11 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
      * appears and no capture starts.
      */
     fun startCameraFlow() {
-        if (cameraHelper.isNetworkAvailable()) {
+        if (cameraHelper.isNetworkAvailable) {
             val uploadingDialogMessage = resources.getString(R.string.uploading_dialog_message)
             progressBar = dialogFactory.createSimpleProgressDialog(this, true, uploadingDialogMessage, null)
             cameraCapture = cameraHelper.startImageCapture(this)
-            cameraPending = cameraHelper.getCapturing()
+            cameraPending = cameraHelper.capturing
         } else {
             val dialog = dialogFactory.createOkDialog(this,
                 resources.getString(R.string.atp_auth_retry_dialog_title),
@@ -395,7 +395,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
      */
     override fun onBackPressed() {
         val storageFragment =
-            supportFragmentManager.findFragmentByTag(StorageUsageFragment.getFragmentTag())
+            supportFragmentManager.findFragmentByTag(StorageUsageFragment.fragmentTag)
         val settingsFragment = supportFragmentManager.findFragmentByTag(SettingsFragment2.getFragmentTag())
         if (null == storageFragment && null == settingsFragment) {
             super.onBackPressed()

@@ -22,7 +22,7 @@ interface ScreenshotsAlbumItemActions {
 
     fun loadThumbnail(imageView: ImageView)
 
-    fun createShareIntent(activity: Context): Intent
+    fun createScreenshotsAlbumIntent(activity: Context): Intent
 
     fun openFile(activity: Activity, path: String)
 

@@ -208,7 +208,7 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
 
     public override final fun getContentType(): String? = null
 
-    public override final fun getScreenTitle(): String? = null
+    public override final fun getQueryTitle(): String? = null
 
     /**
      * Always returns this activity, never null.

@@ -56,21 +56,21 @@ internal class TaggingFaceList(
         if (faces.size >= 4) {
             // The loop assumes faces has an entry for each image view; only the size of faces is
             // checked.
-            images.getImages().forEachIndexed { index, imageView ->
+            images.images?.forEachIndexed { index, imageView ->
                 val face = faces[index]
-                thumbnailProvider.bindFaceThumbnail(face.id, face.contentToken, face.coordinates, imageView)
+                imageView?.let { thumbnailProvider.bindFaceThumbnail(face.id, face.contentToken, face.coordinates, it) }
             }
         } else {
             // With one to three faces, only the last face is bound, to the single image view.
             val face = faces.last()
-            thumbnailProvider.bindFaceThumbnail(face.id, face.contentToken, face.coordinates,
-                    images.getImage())
+            images.image?.let { thumbnailProvider.bindFaceThumbnail(face.id, face.contentToken, face.coordinates, it) }
         }
     }
 
     /**
      * True both when no persons were found and when the search failed.
      */
-    override fun isEmpty() = faces.isEmpty()
+    override val isEmpty: Boolean
+        get() = faces.isEmpty()
 
 }

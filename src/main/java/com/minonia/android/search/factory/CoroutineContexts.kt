@@ -10,14 +10,10 @@ import kotlinx.coroutines.Dispatchers
 open class CoroutineContexts() {
 
     /**
-     * Both contexts are fixed per instance; the open getters let subclasses return other contexts.
+     * Both contexts are fixed per instance; the open properties let subclasses return other contexts.
      */
-    private val primaryContext: CoroutineContext =
+    open val primaryContext: CoroutineContext =
             Dispatchers.Default
-    private val secondaryContext: CoroutineContext =
+    open val secondaryContext: CoroutineContext =
             Dispatchers.IO
-
-    open fun getSecondaryContext(): CoroutineContext = secondaryContext
-
-    open fun getPrimaryContext(): CoroutineContext = primaryContext
 }

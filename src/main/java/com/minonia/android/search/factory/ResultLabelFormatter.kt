@@ -24,9 +24,9 @@ class ResultLabelFormatter {
                         val seen = HashSet<String>()
                         sections.forEach { section ->
                             val sectionTitle = describeType(section.kind)
-                            val normalized = sectionTitle.toLowerCase(Locale.getDefault())
+                            val normalized = sectionTitle.lowercase(Locale.getDefault())
                             if (!seen.contains(normalized)) {
-                                seen.add(sectionTitle.toLowerCase(Locale.getDefault()))
+                                seen.add(sectionTitle.lowercase(Locale.getDefault()))
                                 if (result.isNotEmpty()) {
                                     result.append(",")
                                 }

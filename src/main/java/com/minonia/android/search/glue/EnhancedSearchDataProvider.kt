@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.bridato.syncdrive.android.model.network.RequestHeaders
 import com.minonia.android.atp.auth.AtpAuthService
 import com.minonia.android.search.enhanced.impl.SearchConfiguration
-import com.minonia.android.l0.search.api.remote.SearchService
+import com.minonia.android.search.api.remote.service.SearchService
 
 /**
  * Adapts app services to the enhanced search configuration. The search service is fetched from the

@@ -1,7 +1,7 @@
 package com.minonia.android.search.glue
 
 import android.content.res.Resources
-import com.minonia.android.searchcore.ui.locale.LocaleProviderSearch
+import com.minonia.android.search.ui.LocaleProvider as LocaleProviderSearch
 import com.tracfone.simple.cloud.R
 import java.util.Locale
 

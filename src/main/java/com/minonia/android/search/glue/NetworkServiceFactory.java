@@ -1,7 +1,7 @@
 package com.minonia.android.search.glue;
 
 import com.minonia.android.network.NetworkManager;
-import com.minonia.android.l0.search.api.remote.SearchService;
+import com.minonia.android.search.api.remote.service.SearchService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.util.sync.SyncCallback
  * ignored.
  */
 class NoOpSyncCallback internal constructor() : SyncCallback {
-    override fun onStarted() { }
+    override fun onFailed() { }
 
     override fun onStopped() { }
 

@@ -3,7 +3,7 @@ package com.minonia.android.search.glue;
 import com.google.gson.Gson;
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.minonia.android.atp.auth.AtpAuthService;
-import com.minonia.android.l0.search.api.remote.SearchService;
+import com.minonia.android.search.api.remote.service.SearchService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -369,7 +369,7 @@ class SearchItemActionProviderImpl(
 
     private fun requestVaultSync() {
         vaultSyncRequestFactory
-            .createRequest(ParsedDevInf(), 300L).execute()
+            .createRequest(NoOpSyncCallback(), 300L).execute()
     }
 
     fun toFileIds(searchFiles: List<SearchFile>): List<String> {

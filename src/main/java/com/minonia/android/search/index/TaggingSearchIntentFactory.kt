@@ -37,7 +37,7 @@ class TaggingSearchIntentFactory(
      */
     fun createPeopleSearchIntent(source: String): Intent = createSearchIntent(source, null, false).apply {
         putExtra("search.query", SearchQuery(
-                searchProvider.getId(),
+                searchProvider.id,
                 0,
                 "",
                 context.getString(R.string.tagging_album_people_title)

@@ -11,14 +11,13 @@ interface SearchService {
   fun isSearching(): Boolean
 
   /**
-   * datesRange, count and offset may be null here, while people search takes a non-null String
-   * offset.
+   * Null filters and paging values are left out of the request.
    */
-  fun searchFiles(query: String, categories: List<Long>, datesRange: Pair<Date, Date>?,
+  fun searchFiles(query: String, categories: List<Long>?, datesRange: Pair<Date, Date?>?,
                   count: Int?, offset: Int?, callback: Callback2<Array<SearchResult2>>)
 
-  fun searchPeople(query: String, orderBy: String, inherit: List<Long>, limit: Int?,
-                   offset: String, callback: Callback2<Array<SearchHint>>)
+  fun searchPeople(query: String, orderBy: String?, inherit: List<Long>?, limit: Int?,
+                   offset: String?, callback: Callback2<Array<SearchHint>>)
 
   fun cancel()
 }

@@ -6,7 +6,7 @@ import java.util.Locale
 interface LocaleProvider {
 
   /**
-   * May return null, so callers need their own fallback locale.
+   * Null resources give the provider's fallback locale.
    */
-  fun getLocale(resources: Resources): Locale?
+  fun getLocale(resources: Resources?): Locale
 }

@@ -32,11 +32,11 @@ interface SearchImageLoader {
    * files.
    */
   fun startShare(activity: Activity, requestCode: Int, files: ArrayList<SearchFile>,
-                 album: String?, path: String)
+                 album: String?, path: String?)
 
   fun startEdit(activity: Activity, requestCode: Int, files: ArrayList<SearchFile>,
-                preferredMediaId: String?, viewingMode: String, packageName: String)
+                preferredMediaId: String?, viewingMode: String?, packageName: String?)
 
   fun startSearch(activity: Activity, requestCode: Int, files: ArrayList<SearchFile>,
-                  album: String?, path: String, isVideo: Boolean)
+                  album: String?, path: String?, isVideo: Boolean)
 }

@@ -3,7 +3,7 @@ package com.minonia.android.slideshows.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.minonia.android.slideshows.music.MusicItem
-import com.minonia.android.slideshows.settings.music.model.MusicSettings
+import com.minonia.android.slideshowcore.settings.credits.model.Credits2
 
 /**
  * Class contains an object representing slide show item list, title, music settings, music item and so on.
@@ -19,7 +19,7 @@ data class SlideShowData(
      */
     var title: String? = null
     var musicItem: MusicItem? = null
-    var musicSettings: MusicSettings? = null
+    var musicSettings: Credits2? = null
     var slideShowId: String? = null
     var previewUrl: String? = null
     var shareUrl: String? = null
@@ -32,7 +32,7 @@ data class SlideShowData(
     constructor(parcel: Parcel) : this(parcel.createTypedArrayList(SlideshowItem.CREATOR)) {
         title = parcel.readString()
         musicItem = parcel.readParcelable(MusicItem::class.java.classLoader)
-        musicSettings = parcel.readParcelable(MusicSettings::class.java.classLoader)
+        musicSettings = parcel.readParcelable(Credits2::class.java.classLoader)
         slideShowId = parcel.readString()
         previewUrl = parcel.readString()
         shareUrl = parcel.readString()
@@ -54,14 +54,14 @@ data class SlideShowData(
      * returns true if data is the same
      * */
     fun isContentEqual(slideShowData: SlideShowData): Boolean {
-        // Settings are compared by option and value rather than object equality; shareUrl,
+        // Settings are compared by their start and end credits rather than object equality; shareUrl,
         // previewUrl and itemCount are ignored, so slideshows differing only there count as equal.
         return (slideShowId == slideShowData.slideShowId
                 && slideShowData.title == title
                 && slideShowData.musicItem == musicItem
                 && slideShowData.slideShowItemList == slideShowItemList
-                && slideShowData.musicSettings?.getOption() == musicSettings?.getOption()
-                && slideShowData.musicSettings?.getValue() == musicSettings?.getValue())
+                && slideShowData.musicSettings?.startCredits == musicSettings?.startCredits
+                && slideShowData.musicSettings?.endCredits == musicSettings?.endCredits)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.minonia.android.slideshows.database
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import com.minonia.android.slideshows.data.SlideShowItem
+import com.minonia.android.slideshows.data.SlideshowItem
 
 @Dao
 interface SlideShowDao {
@@ -11,8 +11,8 @@ interface SlideShowDao {
     fun clear()
 
     @Insert
-    fun insertAll(slideShows: List<SlideShowItem>)
+    fun insertAll(slideShows: List<SlideshowItem>)
 
     @Query("SELECT * FROM SlideShowItem")
-    fun getAll(): List<SlideShowItem>
+    fun getAll(): List<SlideshowItem>
 }

@@ -1,11 +1,11 @@
 package com.minonia.android.slideshows.database
 
-import com.minonia.android.slideshows.data.SlideShowItem
+import com.minonia.android.slideshows.data.SlideshowItem
 
 interface SlideShowDataSource {
     /**
      * In SlideShowRoomDataSource a null or empty list clears every stored slide show.
      */
-    suspend fun replaceSlideShows(slideShows: List<SlideShowItem>?)
-    suspend fun getSlideShows(): List<SlideShowItem>
+    suspend fun replaceSlideShows(slideShows: List<SlideshowItem>?)
+    suspend fun getSlideShows(): List<SlideshowItem>
 }

@@ -2,10 +2,10 @@ package com.minonia.android.slideshows.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import com.minonia.android.slideshows.data.SlideShowItem
+import com.minonia.android.slideshows.data.SlideshowItem
 
 @Database(
-    entities = [SlideShowItem::class],
+    entities = [SlideshowItem::class],
     version = 1,
 )
 /**

@@ -1,12 +1,13 @@
 package com.minonia.android.stories.sharalike;
 
+import app.compat.StoriesTaskHelper;
 import app.core.util.CoreUtils;
 
 public final class ProvideStoriesHelperFactory implements dagger.internal.Factory {
     private final StoriesModule module;
-    private final javax.inject.Provider<StoriesHelper> helperProvider;
+    private final javax.inject.Provider<StoriesTaskHelper> helperProvider;
 
-    public ProvideStoriesHelperFactory(StoriesModule module, javax.inject.Provider<StoriesHelper> helperProvider) {
+    public ProvideStoriesHelperFactory(StoriesModule module, javax.inject.Provider<StoriesTaskHelper> helperProvider) {
         this.module = module;
         this.helperProvider = helperProvider;
     }
@@ -14,7 +15,7 @@ public final class ProvideStoriesHelperFactory implements dagger.internal.Factor
     @Override
     public Object get() {
         StoriesModule instance = this.module;
-        StoriesHelper helper = this.helperProvider.get();
+        StoriesTaskHelper helper = this.helperProvider.get();
         // The helper is fetched before the module check. For a non-null module, the helper passes
         // through unchanged after the non-null check.
         if (instance != null) {

@@ -26,7 +26,7 @@ class SaveSlideshowHelperImpl(
      * Blocks the calling thread until the repository call finishes on the IO dispatcher. Only
      * ModelException becomes a failure holder; any other exception is rethrown by await.
      */
-    override fun saveSlideshow(slideShowData: SlideShowData): SlideShowResponseHolder =
+    override fun createSlideShow(slideShowData: SlideShowData): SlideShowResponseHolder =
             runBlocking {
                 val tracksAsync = async(Dispatchers.IO) {
                     doSaveSlideshow(slideShowData)
@@ -34,7 +34,7 @@ class SaveSlideshowHelperImpl(
                 tracksAsync.await()
             }
 
-    override fun updateSlideshow(slideShowData: SlideShowData): SlideShowResponseHolder =
+    override fun createSlideShowDraft(slideShowData: SlideShowData): SlideShowResponseHolder =
             runBlocking {
                 val tracksAsync = async(Dispatchers.IO) {
                     doUpdateSlideshow(slideShowData)
@@ -48,9 +48,9 @@ class SaveSlideshowHelperImpl(
      */
     private fun doSaveSlideshow(slideShowData: SlideShowData): SlideShowResponseHolder {
         try {
-            val slideShowId = slideShowData.getSlideShowId()
+            val slideShowId = slideShowData.slideShowId
             // A null item list still creates the playlist, with an empty id array.
-            val fileIds = slideShowData.getSlideShowItemList()?.map {
+            val fileIds = slideShowData.slideShowItemList?.map {
                 it.identifier
             }?.toTypedArray() ?: arrayOf()
 
@@ -61,7 +61,7 @@ class SaveSlideshowHelperImpl(
             val createdPlaylist: PlaylistDefinition = playlistManager.createPlaylist(slideShowId, "image-video", fileIds, false, metadataMap, categoryMap)
 
             val responseHolder = SlideShowResponseHolder(1)
-            responseHolder.setSlideShowUrl(createdPlaylist.uid)
+            responseHolder.slideShowUrl = createdPlaylist.uid
             return responseHolder
         } catch (e: ModelException) {
             log.e(sLogTag, "save():: unable to save slideshow", e)
@@ -75,8 +75,8 @@ class SaveSlideshowHelperImpl(
      */
     private fun doUpdateSlideshow(slideShowData: SlideShowData): SlideShowResponseHolder {
         try {
-            val slideShowId = slideShowData.getSlideShowId()
-            val previewUrl = slideShowData.getPreviewUrl()
+            val slideShowId = slideShowData.slideShowId
+            val previewUrl = slideShowData.previewUrl
             val metadataMap = buildSlideshowMetadata(slideShowData)
             val categoryMap = hashMapOf<String, String>()
             categoryMap["Category"] = "SlideShow"
@@ -84,7 +84,7 @@ class SaveSlideshowHelperImpl(
             val createdPlaylist: PlaylistDefinition =  playlistManager.updatePlaylistMetadata(slideShowId, previewUrl, metadataMap, categoryMap, "image-video")
 
             val responseHolder = SlideShowResponseHolder(3)
-            responseHolder.setSlideShowUrl(createdPlaylist.uid)
+            responseHolder.slideShowUrl = createdPlaylist.uid
             return responseHolder
         } catch (e: ModelException) {
             log.e(sLogTag, "update():: unable to update slideshow", e)
@@ -98,8 +98,8 @@ class SaveSlideshowHelperImpl(
      */
     fun buildSlideshowMetadata(slideshowData: SlideShowData): MutableMap<String, String> {
         val metadataMap = hashMapOf<String, String>()
-        val musicSettings = slideshowData.getMusicSettings()
-        val slideShowTitle = slideshowData.getTitle()
+        val musicSettings = slideshowData.musicSettings
+        val slideShowTitle = slideshowData.title
 
         if (slideShowTitle != null) {
             metadataMap["Slideshows.Theme"] = slideShowTitle

@@ -1,5 +1,7 @@
 package com.minonia.android.stories.sharalike;
 
+import app.compat.StoriesTaskHelper;
+
 public final class StoriesHelperFactory implements dagger.internal.Factory {
 
     /**
@@ -16,7 +18,7 @@ public final class StoriesHelperFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        // Only the factory is shared; each get() call returns a new StoriesHelper.
-        return new StoriesHelper();
+        // Only the factory is shared; each get() call returns a new StoriesTaskHelper.
+        return new StoriesTaskHelper();
     }
 }

@@ -23,7 +23,7 @@ import com.minonia.android.slideshows.data.SlideshowItem;
 import com.minonia.android.slideshows.ui.slideshow.core.SlideshowLauncher;
 import com.minonia.android.stories.api.dto.MediaStory;
 import com.minonia.android.stories.api.dto.MediaStoryItem;
-import com.minonia.android.slideshowkit.edit.credits.model.Credits2;
+import com.minonia.android.slideshowcore.settings.credits.model.Credits2;
 import com.tracfone.simple.cloud.R;
 
 import app.text.TextComparer;

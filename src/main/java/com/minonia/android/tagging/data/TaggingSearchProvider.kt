@@ -55,13 +55,11 @@ open class TaggingSearchProvider(private var log: Logger,
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    override fun getId(): Int {
-        return R.id.tagging_search_provider_id
-    }
+    override val id: Int
+        get() = R.id.tagging_search_provider_id
 
-    override fun getTitleId(): Int {
-        return R.string.tagging_provider_name
-    }
+    override val titleId: Int
+        get() = R.string.tagging_provider_name
 
     override fun supportedFeatures(): List<Int> {
         return listOf(1, 0)
@@ -79,7 +77,7 @@ open class TaggingSearchProvider(private var log: Logger,
         return emptyList()
     }
 
-    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: Callback2<Void>) {
+    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: Callback2<Void?>) {
         taggingProvider.getPersonsByFile(imageFile, object : Callback2<PersonList> {
 
             override fun onSuccess(response: PersonList) {
@@ -275,13 +273,13 @@ open class TaggingSearchProvider(private var log: Logger,
             private val callback: Callback2<List<SearchMostUsedTag>>
     ) : Callback2<MostUsedTags> {
         /**
-         * Each tag maps tagKey to tag and nbOccurrences to filesCount, in the order received. No
+         * Each tag maps tagKey to name and nbOccurrences to occurences, in the order received. No
          * tags gives an empty list.
          */
         override fun onSuccess(response: MostUsedTags) {
             callback.onSuccess(response.tags.map { SearchMostUsedTag(
-                    tag = it.tagKey,
-                    filesCount = it.nbOccurrences
+                    name = it.tagKey,
+                    occurences = it.nbOccurrences
             ) })
         }
 

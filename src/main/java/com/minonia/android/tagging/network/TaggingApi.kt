@@ -24,17 +24,17 @@ interface TaggingApi {
     @GET("user/{userUid}/persons")
     @Headers("Accept: application/vnd.sncr.tagmanager-1.0+json")
     fun getPersons(@HeaderMap headers: Map<String, String>,
-                   @Path("userUid") userUid: String,
-                   @Query("count") count: Int?,
-                   @Query("page") page: String?): Call<PersonList>
+                   @Path("userUid") userId: String,
+                   @Query("count") limit: Int?,
+                   @Query("page") cursor: String?): Call<PersonList>
 
     @GET("user/{userUid}/person/{personId}/file")
     @Headers("Accept: application/vnd.sncr.tagmanager-1.0+json")
     fun getFilesByPerson(@HeaderMap headers: Map<String, String>,
-                         @Path("userUid") userUid: String,
+                         @Path("userUid") userId: String,
                          @Path("personId") personId: String,
-                         @Query("count") count: Int?,
-                         @Query("page") page: String?): Call<FilesByPerson>
+                         @Query("count") limit: Int?,
+                         @Query("page") cursor: String?): Call<FilesByPerson>
 
     /**
      * Same PUT path as updatePersonName. The two calls differ only in their query parameters:
@@ -42,48 +42,48 @@ interface TaggingApi {
      */
     @PUT("user/{userUid}/person/{personId}")
     fun assignFace(@HeaderMap headers: Map<String, String>,
-                   @Path("userUid") userUid: String,
+                   @Path("userUid") userId: String,
                    @Path("personId") personId: String,
                    @Query("faceId") faceId: String,
-                   @Query("fileChecksum") fileChecksum: String): Call<Void>
+                   @Query("fileChecksum") fileId: String): Call<Void>
 
     /**
      * Unassigns face from specific person
      *
      * @param headers list of request http headers
-     * @param userUid current user identifier
+     * @param userId current user identifier
      * @param personId person id the face is assigned to
      * @param faceId face id to unassign
-     * @param imageChecksum image checksum of item image
+     * @param fileId image checksum of item image
      *
      * @return void as result of call with no body
      */
     @DELETE("user/{userUid}/person/{personId}/face/{faceid}/file/{filechecksum}")
     fun unassignFace(@HeaderMap headers: Map<String, String>,
-                     @Path("userUid") userUid: String,
+                     @Path("userUid") userId: String,
                      @Path("personId") personId: String,
                      @Path("faceid") faceId: String,
-                     @Path("filechecksum") imageChecksum: String): Call<Void>
+                     @Path("filechecksum") fileId: String): Call<Void>
 
     @PUT("user/{userUid}/person/{personId}")
     fun updatePersonName (@HeaderMap headers: Map<String, String>,
-                @Path("userUid") userUid: String,
+                @Path("userUid") userId: String,
                 @Path("personId") personId: String,
-                @Query("name") name: String) : Call<ResponseBody>
+                @Query("name") name: String?) : Call<ResponseBody>
 
     @FormUrlEncoded
     @POST("user/{userUid}/person/{personId}/merge")
     fun mergePersons(@HeaderMap headers: Map<String, String>,
-                     @Path("userUid") userUid: String,
+                     @Path("userUid") userId: String,
                      @Path("personId") personId: String,
-                     @Field("personIds") personIds: List<String>): Call<ResponseBody>
+                     @Field("personIds") mergePersons: List<String>): Call<ResponseBody>
 
     /**
      * Returns the raw body. Any parsing is left to the caller.
      */
     @GET("user/{userUid}/file/{fileChecksum}/tags")
     fun getFileTags(@HeaderMap headers: Map<String, String>,
-            @Path("userUid") userUid: String,
+            @Path("userUid") userId: String,
             @Path("fileChecksum") fileChecksum: String): Call<ResponseBody>
 
     /**
@@ -91,21 +91,21 @@ interface TaggingApi {
      */
     @GET("user/{userUid}/file/{fileChecksum}/persons")
     fun getPersonsByFile(@HeaderMap headers: Map<String, String>,
-                         @Path("userUid") userUid: String,
+                         @Path("userUid") userId: String,
                          @Path("fileChecksum") fileChecksum: String): Call<PersonList>
 
     ///////////// TAGS //////////////
     @GET("user/{userUid}/tags")
     fun getMostUsedTags(@HeaderMap headers: Map<String, String>,
-                        @Path("userUid") userUid: String,
+                        @Path("userUid") userId: String,
                         @Query("count") count: Int): Call<MostUsedTags>
 
     @GET("user/{userUid}/tag/{tag}/file")
     @Headers("Accept: application/vnd.sncr.tagmanager-1.0+json")
     fun getFilesByTag(@HeaderMap headers: Map<String, String>,
-                      @Path("userUid") userUid: String,
+                      @Path("userUid") userId: String,
                       @Path("tag") tag: String,
-                      @Query("count") count: Int?,
-                      @Query("page") page: String?): Call<FilesByTag>
+                      @Query("count") limit: Int?,
+                      @Query("page") cursor: String?): Call<FilesByTag>
 
 }

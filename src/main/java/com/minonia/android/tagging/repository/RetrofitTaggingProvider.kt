@@ -15,6 +15,7 @@ import com.minonia.android.tagging.api.model.PersonList
 import com.minonia.android.tagging.api.model.TagsByFile
 import com.minonia.android.tagging.api.utils.RectUtils
 import com.minonia.android.tagging.retrofit.cache.TaggingCache
+import com.google.gson.JsonParseException
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -303,7 +304,12 @@ class RetrofitTaggingProvider(
                         taggingCache.saveTags(fileChecksum, json)
                         //want to save the raw JSON...but
                         //since then have to parse to return TagByFile
-                        callback.onSuccess(taggingCache.parseTagsByFile(fileChecksum, json))
+                        val tags = taggingCache.parseTagsByFile(fileChecksum, json)
+                        if (tags != null) {
+                            callback.onSuccess(tags)
+                        } else {
+                            callback.onError(JsonParseException("Tags of $fileChecksum could not be read"))
+                        }
                     }
                     else {
                         log.info("RetrofitTaggingProvider", "onResponse(), errorBody: ${response.errorBody()}")

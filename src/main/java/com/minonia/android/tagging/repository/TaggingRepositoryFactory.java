@@ -8,11 +8,11 @@ import com.minonia.android.tagging.retrofit.cache.TaggingCache;
  */
 public final class TaggingRepositoryFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final javax.inject.Provider<TaggingServiceConfiguration> configurationProvider;
+    private final javax.inject.Provider<TaggingConfiguration> configurationProvider;
     private final javax.inject.Provider<TaggingCache> taggingCacheProvider;
 
     public TaggingRepositoryFactory(javax.inject.Provider<Logger> loggerProvider,
-            javax.inject.Provider<TaggingServiceConfiguration> configurationProvider,
+            javax.inject.Provider<TaggingConfiguration> configurationProvider,
             javax.inject.Provider<TaggingCache> taggingCacheProvider) {
         this.loggerProvider = loggerProvider;
         this.configurationProvider = configurationProvider;

@@ -7,8 +7,7 @@ import app.permission.base.PermissionBase;
 import app.text.TextComparer;
 import app.vox.api.NabApiClient;
 import sync.api.devices.DeviceAgentContainer;
-import app.core.sync.cloud.api.model.devices.DeviceInfo;
-import app.core.sync.cloud.device.key.util.DeviceKeyUtil;
+import sync.api.devices.DeviceInfo;
 import com.minonia.android.logging.Logger;
 
 import java.util.List;
@@ -126,7 +125,7 @@ public class DeviceAgentManager {
 
         // DeviceAgent not found, List all DeviceAgent of client and search ours
         final List<DeviceInfo> deviceInfos = deviceAgentClient
-                .getDeviceAgents(prefs.getDeviceAgentUrl()).getDeviceInfos();
+                .getDeviceAgents(prefs.getDeviceAgentUrl()).getDevices();
         DeviceInfo deviceInfoOnServer = null;
         // Ids are compared ignoring case. An empty deviceId, a null list or an empty list all
         // count as not found.
@@ -194,7 +193,7 @@ public class DeviceAgentManager {
         try {
 
             // Get device key.
-            String deviceInfo = DeviceKeyUtil.getXVoxKey(context, this.logger);
+            String deviceInfo = sync.util.device.DeviceInfo.getXVoxKey(context, this.logger);
             String deviceKey = deviceAgentClient.getDeviceKey(prefs.getDmServiceUrl(),
                     deviceInfo, "getdevicekey");
 

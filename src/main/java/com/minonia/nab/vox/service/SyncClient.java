@@ -18,8 +18,6 @@ import com.minonia.nab.vox.sync.account.AccountController;
 import com.minonia.nab.vox.sync.connector.contact.ContactConnector;
 import com.minonia.nab.vox.sync.engine.engineclient.BLastSyncInfos;
 import com.minonia.nab.vox.sync.engine.engineclient.BSyncInfos;
-import com.minonia.nab.vox.sync.engine.engineclient.ConnectorProvider;
-import com.minonia.nab.vox.sync.engine.engineclient.EngineClient;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncEngine;
 import com.minonia.nab.vox.sync.http.HttpParams;
 import com.minonia.nab.vox.sync.tools.account.AccountTools;
@@ -42,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SyncClient implements EngineClient.SyncListener, AccountController.AccountListener {
+public class SyncClient implements com.minonia.nab.vox.sync.engine.engineclient.SyncClient.SyncListener, AccountController.AccountListener {
     // databases to sync: 1 = sync account settings, 2 = contacts
     private static final int[] DB_NAMES = { 1, 2 };
     private static final int[] RESULT_CODES = { HttpURLConnection.HTTP_ACCEPTED, HttpURLConnection.HTTP_OK };
@@ -51,8 +49,8 @@ public class SyncClient implements EngineClient.SyncListener, AccountController.
     private       Context                context;
     private final TextComparer           textComparer;
     private       AccountController      accountController;
-    private       ConnectorProvider      connectorFactory;
-    private       EngineClient           engineClient;
+    private       com.minonia.nab.vox.sync.engine.engineclient.ConnectorFactory connectorFactory;
+    private       com.minonia.nab.vox.sync.engine.engineclient.SyncClient engineClient;
     private       NabSession             session;
     private       boolean                firstUse;
 
@@ -94,7 +92,7 @@ public class SyncClient implements EngineClient.SyncListener, AccountController.
         ((ConnectorFactory) this.connectorFactory).setAccountController(this.accountController);
 
         // create the engine client
-        this.engineClient = new EngineClient(context, logger, networkManager,
+        this.engineClient = new com.minonia.nab.vox.sync.engine.engineclient.SyncClient(context, logger, networkManager,
                 maxSimultaneousPendingTask, false, "en", 2,
                 this.connectorFactory,
                 this, false, false);
@@ -328,7 +326,7 @@ public class SyncClient implements EngineClient.SyncListener, AccountController.
         final SyncOptions connectorParams = ((ConnectorFactory) this.connectorFactory).createConnectorParameters(
                 2, this.context, null, isFirstSync, ((ConnectorFactory) this.connectorFactory).getConfig(
                         2));
-        final int count = SyncEngine.countContactsNotBackedUp(
+        final int count = SyncEngine.runSync(
                 this.context, this.logger, this.connectorFactory,
                 connectorParams, 2);
         this.logger.debug("NabCoreServices", "SyncClient - getContactsNotBackedUpCount, count = %d", count);
@@ -359,7 +357,7 @@ public class SyncClient implements EngineClient.SyncListener, AccountController.
                                 if (account != null) {
                                     // Each account is copied with the selected flag set to true
                                     // and its count from the history entry.
-                                    syncHistoryAccounts.add(new SyncHistoryAccount(account.getName(), account.getType(), account.getDisplayLabel(), account.getDataSet(), account.getIcon(), true, data.getValue()));
+                                    syncHistoryAccounts.add(new SyncHistoryAccount(account.getAccountDisplayName(), account.getAccountName(), account.getAccountType(), account.isDefault(), account.isReadWrite(), true, data.getValue()));
                                 }
                             }
                         }

@@ -3,11 +3,11 @@ package com.minonia.nab.vox.service;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.core.platform.common.compat.ContactObserverHelper;
+import app.compat.CompatItemH;
 import app.permission.base.PermissionBase;
 import app.text.TextComparer;
 import app.vox.api.NabApi;
-import app.core.sync.observer.AbstractSyncSource;
+import app.backup.observer.AbstractSyncSource;
 import app.backup.observer.ContactPermissions;
 import app.backup.observer.ContactsListener;
 import app.backup.observer.SyncCallback;
@@ -62,7 +62,7 @@ public class SyncManager extends AbstractSyncSource {
             final SyncSettings settings,
             final SyncDispatcher syncDispatcher,
             final Provider<NabApi> restFactoryProvider,
-            final ContactObserverHelper contactObserverHelper,
+            final CompatItemH contactObserverHelper,
             final NetworkManager network) {
 
         super(logger, context, syncDispatcher, contactObserverHelper, permissionHelper);
@@ -121,7 +121,7 @@ public class SyncManager extends AbstractSyncSource {
                 }
 
                 // getEngine creates an engine first if none exists, just so it can be cleared.
-                getEngine().clearSyncState();
+                getEngine().reset();
                 engine = null;
 
                 // No completion callback is posted here
@@ -183,9 +183,9 @@ public class SyncManager extends AbstractSyncSource {
                             // A cancel that arrives before this point skips runSync and reports
                             // 8197.
                             errCode = cancelling ? 8197 :
-                                    getEngine().runSync(getRestApi().getServerUrl(), aType);
+                                    getEngine().doSynchronize(getRestApi().getServerUrl(), aType);
 
-                            status = getEngine().toSyncStatus(errCode);
+                            status = getEngine().toResultCode(errCode);
                             logger.d("c", "launchSync, end sync errCode: %d", errCode);
 
                         } catch (final NabApiException aExp) {
@@ -197,7 +197,7 @@ public class SyncManager extends AbstractSyncSource {
                             // always notified.
                             syncing = false;
                             cancelling = false;
-                            observer.onChange();
+                            observer.onChange(false);
                             setUpdatedContactCount();
                         }
                     } else {
@@ -253,7 +253,7 @@ public class SyncManager extends AbstractSyncSource {
             public void run() {
                 // Contacts are read on the dispatcher thread and handed back through the
                 // dispatcher.
-                syncDispatcher.postContacts(aCb, getEngine().getContacts());
+                syncDispatcher.postContacts(aCb, getEngine().getAccountItems());
             }
         });
     }
@@ -277,7 +277,7 @@ public class SyncManager extends AbstractSyncSource {
     @Override
     protected void startSync() {
         logger.d("c", "> refreshLastSyncInformation");
-        lastSyncState = getEngine().getLastSyncState();
+        lastSyncState = getEngine().getContactsNotBackedUpCount();
         logger.d("c", "< refreshLastSyncInformation");
     }
 
@@ -289,7 +289,7 @@ public class SyncManager extends AbstractSyncSource {
         // The same pending count fills both pending fields of SyncInformation.
         int pendingItems = SyncMappingStore.countPendingInDb(context, 2);
         SyncInformation info = new SyncInformation(
-                getEngine().toSyncStatus(lastSync.getLastSyncError()),
+                getEngine().toResultCode(lastSync.getLastSyncError()),
                 lastSync.getLastSyncDate(),
                 pendingItems, pendingItems, lastSyncState);
         logger.d("c", "< getLastSyncInformation");

@@ -8,7 +8,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-import ly.img.android.glutils.GlErrors;
+import android.opengl.GLUtils;
 import ly.img.android.opengl.canvas.GlViewport;
 import ly.img.android.pesdk.utils.DebugUtils;
 
@@ -99,7 +99,7 @@ class EglHelper {
     if (context == null || context == EGL10.EGL_NO_CONTEXT) {
       context = null;
       int error = egl.eglGetError();
-      throw new RuntimeException("createContext" + " failed: " + GlErrors.getErrorString(error));
+      throw new RuntimeException("createContext" + " failed: " + GLUtils.getEGLErrorString(error));
     }
 
     // Matches the 100x100 default buffer size set above.

@@ -1,5 +1,7 @@
 package ly.img.android.opengl.egl;
 
+import android.opengl.GLSurfaceView;
+
 import ly.img.android.events.$EventCall_EditorShowState_PAUSE;
 import ly.img.android.events.$EventCall_EditorShowState_RESUME;
 import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
@@ -37,12 +39,12 @@ public class SurfaceStateManager extends StateEntryList implements $EventCall_Ed
   }
 
   @Override
-  public String[] getSynchronyCalls() {
+  public String[] getKeys() {
     return eventNames;
   }
 
   @Override
-  public String[] getAsyncCalls() {
+  public String[] getNames() {
     return noEventNames;
   }
 

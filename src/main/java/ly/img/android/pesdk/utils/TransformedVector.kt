@@ -169,11 +169,11 @@ open class TransformedVector(private var threadSafe: Boolean = false) : Recyclab
   /**
    * The pool link is kept in parent.
    */
-  override fun setNext(next: Recyclable?) {
-    parent = next
-  }
-
-  override fun getNext() = parent
+  override var next: Recyclable?
+    get() = parent
+    set(next) {
+      parent = next
+    }
 
   private fun applyContext(context: Transformation?, w: Double, h: Double) {
     sourceContextWidth = w

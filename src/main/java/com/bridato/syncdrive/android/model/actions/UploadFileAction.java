@@ -665,7 +665,7 @@ public class UploadFileAction
     }
 
     @Override
-    public boolean execute2(Bundle iBundle, ActionListener iActionListener) {
+    public boolean execute(Bundle iBundle, ActionListener iActionListener) {
         logger.debug(TAG, "> perform()");
         // The failure budget is reset on every run, so failures from an earlier execute2 do not
         // count.

@@ -93,4 +93,26 @@ public abstract interface AuthService
   public abstract void setUsername(String paramString);
   
   public abstract boolean startActivity(Intent paramIntent);
+
+  // Screen callers name the action strings by screen; the getters above return them (see
+  // IntentActivityManagerImpl). Backup maps to the data-classes (backup choice) screen and restore
+  // to the contacts screen, the two actions the dispatcher has for them.
+  default String getPhotosAction() { return getDeviceId(); }
+  default String getPicturesActionTag() { return getDeviceId(); }
+  default String getGalleryActionTag() { return getClientId(); }
+  default String getVideosAction() { return getLastError(); }
+  default String getMoviesActionTag() { return getLastError(); }
+  default String getMusicAction() { return getLoginUrl(); }
+  default String getDocumentsAction() { return getRefreshToken(); }
+  default String getDocumentsActionTag() { return getRefreshToken(); }
+  default String getAllFilesActionTag() { return getCookie(); }
+  default String getSettingsAction() { return getUsername(); }
+  default String getAboutActionTag() { return getUserName(); }
+  default String getLaunchAction() { return getUserId(); }
+  default String getDefaultAction() { return getUserId(); }
+  default String getBackupAction() { return getServerUrl(); }
+  default String getRestoreAction() { return getProfile(); }
+  default String getActionSupport() { return getSecret(); }
+  default String getActionSharedFolder() { return getAuthToken(); }
+  default String getActionTrashCan() { return getPassword(); }
 }

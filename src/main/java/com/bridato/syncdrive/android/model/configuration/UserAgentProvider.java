@@ -74,6 +74,16 @@ public class UserAgentProvider {
 	    return mDeviceType;
     }
 
+	/** Value of the X-Client-Identifier header: the same as getDeviceInfo(). */
+	public String getIdentifier() {
+	    return mDeviceInfo;
+    }
+
+	/** Value of the X-Client-Platform header: the same as getDeviceType(). */
+	public String getPlatform() {
+	    return mDeviceType;
+    }
+
 	public String getUserAgent() {
 	    return mUserAgent;
     }

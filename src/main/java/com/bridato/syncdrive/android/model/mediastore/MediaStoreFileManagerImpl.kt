@@ -59,7 +59,7 @@ class MediaStoreFileManagerImpl(
         if (existing != null) {
             progress.bytesTransferred = existing.size
             progress.totalBytes = existing.size
-            callback.onProgress(progress)
+            callback.onComplete(progress)
             // Nothing was transferred for a reused entry, so the byte counter is reset rather than
             // counting the existing size.
             bytesDownloaded = 0
@@ -89,7 +89,7 @@ class MediaStoreFileManagerImpl(
                                 // The total is the declared content size, not the bytes actually
                                 // read, so the two can differ.
                                 progress.totalBytes = available
-                                callback.onProgress(progress)
+                                callback.onComplete(progress)
                                 waitWhilePaused()
                                 // Cancellation is checked once per 32 KiB chunk, after any pause.
                                 // The partial entry is deleted, and returning here closes both

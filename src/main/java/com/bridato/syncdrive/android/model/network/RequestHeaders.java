@@ -152,7 +152,7 @@ public class RequestHeaders {
     }
 
     /** Adds the client, accept and authorization headers. */
-    public void addJsonHeaders(Map<String, String> header) {
+    public void addCommonHeaders(Map<String, String> header) {
         addClientHeaders(header);
         header.put(apiConfigManager.getAcceptHeaderName(), apiConfigManager.getJsonAcceptHeaderValue());
         header.put("Authorization", buildAuthorization());
@@ -279,7 +279,7 @@ public class RequestHeaders {
         return headers;
     }
 
-    public Map<String, String> downloadHeaders(String commonToken) {
+    public Map<String, String> getDownloadHeaders(String commonToken) {
         HashMap<String, String> headers = new HashMap<String, String>();
         // Set before addCommonHeaders. That method never writes Accept, so this value stays.
         headers.put("Accept", "*/*");
@@ -287,7 +287,7 @@ public class RequestHeaders {
         return headers;
     }
 
-    public Map<String, String> uploadHeaders(String contentType, long contentLength, String commonToken) {
+    public Map<String, String> getUploadHeaders(String contentType, long contentLength, String commonToken) {
         HashMap<String, String> headers = new HashMap<String, String>();
         if (!TextUtils.isEmpty(contentType)) {
             headers.put("Content-Type", contentType);
@@ -312,7 +312,7 @@ public class RequestHeaders {
         return headers;
     }
 
-    public Map<String, String> shareHeaders() {
+    public Map<String, String> createShareRequestHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         addClientHeaders(headers);
         headers.put("Content-Type", "application/vnd.bridato.cloud.share-1.0+json");
@@ -329,7 +329,7 @@ public class RequestHeaders {
         return headers;
     }
 
-    public HashMap<String, String> keepAliveOnlyHeaders() {
+    public HashMap<String, String> createAutoTrashEmptyOptInRequestHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", buildAuthorization());
         headers.put("Connection", "keep-alive");
@@ -337,7 +337,7 @@ public class RequestHeaders {
         return headers;
     }
 
-    public Map<String, String> sessionHeaders() {
+    public Map<String, String> createTrashCanRequestHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", buildAuthorization());
         headers.put(apiConfigManager.getAcceptHeaderName(), apiConfigManager.getAcceptHeaderValue());
@@ -346,6 +346,11 @@ public class RequestHeaders {
         addFeatureCode(headers);
 
         return headers;
+    }
+
+    /** Value for the Accept header: the JSON media type when json is true, else the default one. */
+    public String getAcceptHeader(boolean json) {
+        return json ? apiConfigManager.getJsonAcceptHeaderValue() : apiConfigManager.getAcceptHeaderValue();
     }
 
     /**

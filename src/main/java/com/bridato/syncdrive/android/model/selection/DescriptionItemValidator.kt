@@ -19,5 +19,5 @@ interface DescriptionItemValidator {
      * @return true: item is valid ,
      *         false: otherwise;
      */
-    fun isItemValid(item: DescriptionItem<*>): Boolean
+    fun isItemValid(item: DescriptionItem<*>?): Boolean
 }

@@ -94,7 +94,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
 
     /**
      * A cached pool has no thread limit of its own. Parallelism depends on how many requests the
-     * queue passes to onTaskExecute.
+     * queue passes to executeRequest.
      */
     private ExecutorService executor = Executors.newCachedThreadPool(new AdHocThreadFactory());
 
@@ -117,16 +117,15 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         this.fileContentMapper = fileContentMapper;
         this.windowManager = windowManager;
         this.thumbnailSettings = thumbnailSettings;
-        // tasks must exist before registerStateListeners, because isRunning, isPending and
+        // tasks must exist before listenServices, because isRunning, isPending and
         // onStateChanged lock and walk it.
         tasks = new ArrayList<>();
         requestQueue = new RequestsQueue<>(this.logger, 6, 10, true, true, this);
         requestQueue.setLogTag("AdHocDownloader");
         requestQueue.setRunningTimeout(120000);
-        requestQueue.setPausableTransport(this);
         queue = requestQueue;
-        setPauseMask(-1, 0);
-        registerStateListeners();
+        setAllowedNetworks(-1, 0);
+        listenServices();
         listener = this;
     }
 
@@ -206,7 +205,8 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         return itemQuery;
     }
 
-    private boolean cancelRequest(ModelRequest<Path, DownloadParams> request)
+    @Override
+    public boolean cancelRequest(ModelRequest<Path, DownloadParams> request)
     {
         logger.d("AdHocDownloader", "cancelRequest.called");
         synchronized (tasks)
@@ -904,7 +904,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                         fileDownloadController);
                 if (fileDownloadController != null)
                 {
-                    fileDownloadController.resumeSync();
+                    fileDownloadController.stopSync();
                 }
             }
         }
@@ -988,17 +988,11 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         return false;
     }
 
-    @Override
-    public boolean cancelTask(ModelRequest<Path, DownloadParams> request)
-    {
-        return cancelRequest(request);
-    }
-
     /**
      * Removes only the first matching task and does not cancel it.
      */
     @Override
-    public void removeActiveTask(ModelRequest<Path, DownloadParams> request)
+    public void notifyRequestSuccess(ModelRequest<Path, DownloadParams> request)
     {
         synchronized (tasks)
         {
@@ -1014,8 +1008,11 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         }
     }
 
+    /**
+     * -1: no downloads outside this queue count against its limit.
+     */
     @Override
-    public int getNoPauseReason()
+    public int getExternalRunningCount()
     {
         return -1;
     }
@@ -1026,24 +1023,32 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         return true;
     }
 
+    /*
+     * Ad hoc downloads are asked for by the user: roaming and a low battery never pause them, so
+     * each of these clears its bit.
+     */
     @Override
-    public void onQueueEmpty()
+    public void onRoaming()
     {
+        isPending(0x80);
     }
 
     @Override
-    public void onQueueStarted()
+    public void onNotRoaming()
     {
+        isPending(0x80);
     }
 
     @Override
-    public void onQueueChanged()
+    public void onBatteryLow()
     {
+        isPending(0x100);
     }
 
     @Override
-    public void onQueueStopped()
+    public void onBatteryOk()
     {
+        isPending(0x100);
     }
 
     /**
@@ -1199,7 +1204,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
     }
 
     @Override
-    public void onTaskExecute(ModelRequest<Path, DownloadParams> request)
+    public void executeRequest(ModelRequest<Path, DownloadParams> request)
     {
         request.setRequestState(RequestState.READY);
         logger.d("AdHocDownloader", "onTaskExecute.called");

@@ -794,6 +794,21 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         logger3.debug("DownloadQueue", "< putDownloadTaskInQueue() queueSize=%d", getQueueSize());
     }
 
+    /*
+     * Callers' names for the queue's state: the pause bits are its state, and a
+     * continue after an error overrides them through applyPauseFlags.
+     */
+    public boolean isDownloadInProgress() { return isActive(); }
+    public boolean isDone() { return isQueueEmpty(); }
+    public boolean hasQueuedItems() { return !isQueueEmpty(); }
+    public int getState() { return getPauseReason(); }
+    public void continueAfterError(int error) { applyPauseFlags(error); }
+    public void cancelPath(String path) { cancelTask2(path); }
+    public long getTotalSize() { return getTotalBytes(); }
+    public long getDownloadedSize() { return getDownloadedBytes(); }
+    public long getTotalCount() { return getTotalFileCount(); }
+    public int getRemainingCount() { return getQueueSize(); }
+
     public static class DownloadQueueService extends ForegroundService {
 
         Logger logger;
@@ -815,7 +830,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
             Notification n = notificationFactory.buildNotification(6559526);
             if (n != null) {
-                startInForeground(23, n);
+                startForegroundNotification(23, n);
             } else {
                 logger.debug("DownloadQueueService", "startForeground not called due to null notification");
             }

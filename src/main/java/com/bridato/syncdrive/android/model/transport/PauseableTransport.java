@@ -177,6 +177,10 @@ public abstract class PauseableTransport
         return pauseReason;
     }
 
+    /** Status screens read the pause bits as the transfer's error code. */
+    public int getPauseReasons() { return getPauseReason(); }
+    public int getErrorCode() { return getPauseReason(); }
+
     /**
      * Starts each session from a running state. Resetting stateFlags also drops the 0x800 network
      * override.

@@ -8,7 +8,7 @@ import com.minonia.android.notifications.NotificationController;
 /**
  * Field setters for the download and upload queue services.
  */
-public final class QueueServiceInjector implements dagger.MembersInjector<DownloadQueue.DownloadQueueService> {
+public final class QueueServiceInjector {
 
     /**
      * Each setter only assigns a field, with no null check, so a later call overwrites the earlier
@@ -56,7 +56,7 @@ public final class QueueServiceInjector implements dagger.MembersInjector<Downlo
         service.notificationFactory = notificationFactory;
     }
 
-    public static void injectUploadNotificationController(final UploadQueue.UploadQueueService service, final NotificationController notificationFactory) {
-        service.notificationFactory = notificationFactory;
+    public static void injectUploadNotificationController(final UploadQueue.UploadQueueService service, final NotificationController notificationController) {
+        service.notificationController = notificationController;
     }
 }

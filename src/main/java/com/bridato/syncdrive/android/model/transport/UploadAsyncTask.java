@@ -108,7 +108,7 @@ class UploadAsyncTask extends BaseFileTask<List<FileNode>>.FileTask {
           mLog.d("transport.UploadFileTask.mAsyncTask", "< doInBackground(): Got ERR_CANCEL_QUEUE, Cancelling upload queue...");
           modelException = null;
           uploadFileTask.syncState.setCanceled(true);
-          uploadFileTask.uploadQueue.cancelQueue();
+          uploadFileTask.uploadQueue.cancelAll();
           return null;
         }
 
@@ -175,7 +175,7 @@ class UploadAsyncTask extends BaseFileTask<List<FileNode>>.FileTask {
     mLog.d("transport.UploadFileTask.mAsyncTask", "retries left: %d", retries);
 
     if (vReplacement != null) {
-      uploadFileTask.uploadQueue.onUploadComplete();
+      uploadFileTask.uploadQueue.checkAfterCancelAll();
     }
     // Cleared even when retries ran out, so exhausted retries reach onFailure with a null
     // exception.

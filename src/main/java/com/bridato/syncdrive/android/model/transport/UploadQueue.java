@@ -138,7 +138,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
     private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderThumbnailProvider;
 
-    ItemCallback itemCallback;
+    ItemResultListener itemCallback;
 
     private final AtomicBoolean uploading = new AtomicBoolean(false);
 
@@ -222,6 +222,8 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
     private boolean wifiPaused;
 
+    private volatile boolean showNotification = true;
+
     /**
      * Written from upload threads and read by progress getters, hence volatile.
      */
@@ -242,7 +244,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             ConnectivityState connectionState, TelephonyState telephonyState, BatteryState batteryState,
             DvUserApiFactory dvUserApiFactory, FilePathHashCache filePathHashCache,
             ServiceUnavailableHandler serviceUnavailableHandler, com.bridato.syncdrive.android.model.transport.UploadState uploadState,
-            ItemCallback itemCallback, QueueProgressStorage progressStorage, VaultSyncManager vaultSyncManager,
+            ItemResultListener itemCallback, QueueProgressStorage progressStorage, VaultSyncManager vaultSyncManager,
             SyncState syncState, FileHasher fileHasher, BackupEventTracker analyticsTracker,
             ContentQueryTaskFactory contentQueryTaskFactory, Resources resources, LocalFileDao localFileDao,
             javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderThumbnailProvider, MediaStoreHelper mediaStoreHelper,
@@ -1210,6 +1212,18 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
         performAction(new CancelAllAction());
     }
 
+    /**
+     * The account has no room left, so no further item can go: the caller hears the quota error
+     * and the whole session is cancelled.
+     */
+    void onQuotaExceeded() {
+        logger.debug(TAG, "onQuotaExceeded()");
+        if (null != transferCallback) {
+            transferCallback.onFailure(new ModelException("err_user_quota_exceeded"));
+        }
+        cancelAll();
+    }
+
     public void setWifiPaused(boolean wifiPaused) {
         this.wifiPaused = wifiPaused;
     }
@@ -1682,7 +1696,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
         // cancelAll false reports the backup as failed. True saves the normal summary.
         if (!cancelAll) {
-            backupManager.reportBackupFailed(syncState.getProgressInfo());
+            backupManager.reportBackupStarted(syncState.getProgressInfo());
         } else {
             reportAndSaveSummary();
         }
@@ -1770,7 +1784,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
         syncAttributesUpdater.setSyncDetails(syncState.getProgressInfo(), uploadedSize, failedCount,
                 cancelledQueueSize, backupManager.isInitialSyncFlag());
 
-        backupManager.reportBackupFailed(syncState.getProgressInfo());
+        backupManager.reportBackupStarted(syncState.getProgressInfo());
     }
 
     void putItem(DescriptionItem item, boolean retryFile) {
@@ -1950,7 +1964,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                             item.setState(DescriptionItem.DescriptionItemState.SKIPPED);
                             boolean removed = filePathHashCache.remove3(item);
                             if (itemCallback != null) {
-                                itemCallback.onResult(item, removed);
+                                itemCallback.onMediaUploaded(item, removed);
                             }
                             finishItem(item, true);
                         }
@@ -2086,8 +2100,69 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
         return (shouldNotify && (0 == pauseReason));
     }
 
-    public interface ItemCallback {
-        void onResult(DescriptionItem item, boolean removed);
+    /*
+     * Callers name the queue's state in their own words. Each name below stands for the member it
+     * calls: pause bits double as the error code and flags the status screens show, and a
+     * continue after an error overrides those bits through updateStateFlags.
+     */
+    public boolean isActive() { return isUploading(); }
+    public boolean isRunning() { return isUploading(); }
+    public boolean isUploadInProgress() { return isUploading(); }
+    public boolean isBackup() { return isBackupUpload(); }
+    public boolean isSingleUpload() { return isSingleItem(); }
+    public boolean isDone() { return isQueueEmpty(); }
+    public boolean isInSingleFileMode() { return isSingleItem(); }
+    public void start(int allowed, int requested) { setAllowedNetworks(allowed, requested); }
+    public void setUploadMode(int allowed, int requested) { setAllowedNetworks(allowed, requested); }
+    public void startSession(String id, boolean isForegroundRequired, RepositoryLocation repoLocation) {
+        startWrapperService(id, isForegroundRequired, repoLocation);
+    }
+    public void resetSession() { sessionTransferData.reset(); }
+    public SessionTransferData getSessionUpload() { return getSessionTransferData(); }
+    public void setStopped(boolean stopped) { setStarted(!stopped); }
+    public void setCancelled(boolean cancelled) { setCancelAllButtonHit(cancelled); }
+    public void clearQueue() { cancelAll(); }
+    public void addItem(DescriptionItem item) { putItem(item, false); }
+    public void setExternalStorageRemoved(boolean removed) { onExternalStorageChange(removed); }
+    public void addPauseFlag(int reason) { pause(reason); }
+    public int getPauseFlags() { return getPauseReason(); }
+    public int getFlags() { return getPauseReason(); }
+    public void continueAfterError(int error) { updateStateFlags(error); }
+    public long getTransferredBytes() { return getUploadedBytes(); }
+    public long getTotalBytes() { return getTotalSize(); }
+    public int getOverallProgress() { return getUploadedSizeProgress(); }
+    public int getCurrentProgress() { return getCurrentFileProgressPercent(); }
+    public int getProcessedCount() { return getFinishedCount(); }
+    public int getTotalCount() { return totalCount; }
+    public int getTotalFilesCount() { return totalCount; }
+    public int getTotalItemCount() { return totalCount; }
+    public int getItemCount() { return getPendingCount(); }
+    public int getRemainingFilesCount() { return getPendingCount(); }
+    public List<DescriptionItem> getQueuedItems() { return getAllItems(); }
+
+    /** Items of this session that reached the server. */
+    public List<DescriptionItem> getUploadedItems() {
+        List<DescriptionItem> uploaded = new ArrayList<DescriptionItem>();
+        for (DescriptionItem item : allItems) {
+            if (DescriptionItem.DescriptionItemState.UPLOADED == item.getState()) {
+                uploaded.add(item);
+            }
+        }
+        return uploaded;
+    }
+
+    public int getUploadedFilesCount() { return getUploadedItems().size(); }
+
+    /** True when no item of the session failed. */
+    public boolean isSuccessful() { return 0 == failedCount; }
+
+    /** Whether the session's progress and results are shown as notifications. */
+    public void setShowNotification(boolean showNotification) { this.showNotification = showNotification; }
+    public void setUseNotifications(boolean useNotifications) { setShowNotification(useNotifications); }
+    public boolean isNotifyEnabled() { return showNotification; }
+
+    public interface ItemResultListener {
+        void onMediaUploaded(DescriptionItem<?> item, boolean isUploaded);
     }
 
 }

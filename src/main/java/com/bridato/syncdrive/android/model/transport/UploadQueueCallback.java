@@ -13,7 +13,6 @@ import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.model.util.ObjectArray;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -34,20 +33,20 @@ class UploadQueueCallback extends AbstractUploadCallback<List<FileNode>> {
         uploadQueue.logger.error("UploadQueueCallBack", "Upload fail: onError(%s)", exception, new Object[0]);
         boolean isNotified = false;
         // Only the head of the pending queue counts as failed. A null exception or an empty queue
-        // skips the count and finishItem, but the transfer callback is still told.
+        // skips the count and finishCurrentItem, but the transfer callback is still told.
         DescriptionItem element = uploadQueue.pendingItems.peek();
         if (null != exception && null != element) {
             // The item is flagged failed only when the queue already reports failures.
-            // failureCount and finishItem apply either way.
+            // failedCount and finishCurrentItem apply either way.
             if (uploadQueue.getFailedCount() > 0) {
                 element.setFailed();
             }
-            ++uploadQueue.failureCount;
-            uploadQueue.finishItem(element.getChecksum(), false);
+            ++uploadQueue.failedCount;
+            uploadQueue.finishCurrentItem(element.getChecksum(), false);
         }
         // Returns false when no transfer callback is set.
-        if (null != uploadQueue.callbackTransfer) {
-            isNotified = uploadQueue.callbackTransfer.onFailure(exception);
+        if (null != uploadQueue.transferCallback) {
+            isNotified = uploadQueue.transferCallback.onFailure(exception);
         }
         return isNotified;
     }
@@ -57,8 +56,8 @@ class UploadQueueCallback extends AbstractUploadCallback<List<FileNode>> {
         uploadQueue.logger.debug("UploadQueueCallBack", "> cancel()");
         // The running task is stopped before the base cancel runs and before the head item is
         // flagged failed.
-        if (null != uploadQueue.currentTask) {
-            uploadQueue.currentTask.cancel();
+        if (null != uploadQueue.fileTask) {
+            uploadQueue.fileTask.cancel();
         }
         super.cancel();
         if (!uploadQueue.pendingItems.isEmpty()) {
@@ -67,14 +66,14 @@ class UploadQueueCallback extends AbstractUploadCallback<List<FileNode>> {
         }
         // Cancel is forwarded only for a requested cancel or exactly one failure. The request flag
         // is then cleared so a later cancel needs a new request.
-        if (null != uploadQueue.callbackTransfer
-                && (uploadQueue.cancelRequested
+        if (null != uploadQueue.transferCallback
+                && (uploadQueue.cancelAllRequested
                 || 1 == uploadQueue.getFailedCount())) {
-            uploadQueue.callbackTransfer.cancel();
-            uploadQueue.cancelRequested = false;
+            uploadQueue.transferCallback.cancel();
+            uploadQueue.cancelAllRequested = false;
         }
         // Idle time is added on every cancel, whether or not it was forwarded.
-        uploadQueue.sessionTransferData.addIdleTime(uploadQueue.computeIdleTime());
+        uploadQueue.sessionTransferData.addIdleTime(null != uploadQueue.fileTask ? uploadQueue.fileTask.endTime / 1000 : 0);
         uploadQueue.logger.debug("UploadQueueCallBack", "< cancel()");
     }
 
@@ -89,26 +88,21 @@ class UploadQueueCallback extends AbstractUploadCallback<List<FileNode>> {
         if (0 > total) {
             onFailure(new ModelException("err_io"));
         } else if (0 < total) {
-            if (uploadQueue.isUploadActive()) {
+            if (uploadQueue.isUploading()) {
                 // The multiplication happens in long before the cast. For example, 512 of 2048
                 // bytes gives 25.
                 int progressValue = (int) (100 * curr / total);
-                // The restart count resets only when more bytes have gone through than at the
-                // previous report.
-                if (uploadQueue.lastBytesTransferred < curr) {
-                    uploadQueue.logger.debug("UploadQueueCallBack", "mRestartCount -> 0");
-                    uploadQueue.restartCount = 0;
-                }
-                uploadQueue.lastBytesTransferred = curr;
+                // The current file's bytes feed the queue's progress getters.
+                uploadQueue.currentFileUploadedSize = curr;
                 DescriptionItem element = uploadQueue.pendingItems.peek();
                 if (element != null) {
                     element.setProgress(progressValue);
                 } else {
                     uploadQueue.logger.error("UploadQueueCallBack", "element = null");
                 }
-                if (null != uploadQueue.callbackTransfer) {
-                    uploadQueue.callbackTransfer.onProgressChange(curr, total, uploadQueue.getTransferStart(),
-                            uploadQueue.currentIndex, uploadQueue.totalItems, uploadQueue.failedItems);
+                if (null != uploadQueue.transferCallback) {
+                    uploadQueue.transferCallback.onProgressChange2(curr, total, uploadQueue.getUploadedBytes(),
+                            uploadQueue.totalSize, uploadQueue.finishedCount, uploadQueue.totalCount);
                 } else {
                     uploadQueue.logger.warn("UploadQueueCallBack", "mCallbackTransfer = null");
                 }
@@ -118,26 +112,30 @@ class UploadQueueCallback extends AbstractUploadCallback<List<FileNode>> {
     }
 
     @Override
-    public void onErrorCode(int errorCode) {
-        uploadQueue.handleError(errorCode);
+    public void onError2(int errorCode) {
+        uploadQueue.logger.error("UploadQueueCallBack", "onError(0x%x)", errorCode);
     }
 
     @Override
     public void onChunkReceived(TransportCallback.ChunkRef chunkReference) {
         uploadQueue.logger.debug("UploadQueueCallBack", "onChunkStep()");
-        // Chunk state is saved only when there is a chunk reference and persistence is on.
-        // Otherwise the next upload is scheduled directly.
-        if (chunkReference != null && uploadQueue.persistChunks) {
+        // Chunk state is saved only when there is a chunk reference and a chunked upload state.
+        // Either way, actions queued meanwhile are run next.
+        if (chunkReference != null && uploadQueue.currentTransfer instanceof DvUserFileUploader.UploadState) {
+            // A sent chunk counts toward the mobile limit; the range end records the file's bytes
+            // sent, which a resumed upload counts again (startProperUpload).
+            uploadQueue.addMobileUploadBytes(chunkReference.getSize());
+            ((DvUserFileUploader.UploadState) uploadQueue.currentTransfer).setRangeEnd(uploadQueue.currentFileUploadedSize);
+            UploadQueue.persistChunkProgress(uploadQueue, (DvUserFileUploader.UploadState) uploadQueue.currentTransfer,
+                    chunkReference);
+        }
+        if (uploadQueue.pauseLock.tryLock()) {
             try {
-                ((DvUserFileUploader.UploadStatus) uploadQueue.chunkUploadState).setRangeEnd(uploadQueue.chunkRangeEnd);
-                UploadQueue.persistChunkRef(uploadQueue, (DvUserFileUploader.UploadStatus) uploadQueue.chunkUploadState,
-                        chunkReference);
-            } catch (IOException e) {
-                uploadQueue.logger.error("UploadQueueCallBack", "onChunkStep: Could not persist status and chunkref", e,
-                        new Object[0]);
+                uploadQueue.processActionQueue();
+            } finally {
+                uploadQueue.pauseLock.unlock();
             }
         }
-        uploadQueue.scheduleNextUpload();
     }
 
     @Override
@@ -145,10 +143,9 @@ class UploadQueueCallback extends AbstractUploadCallback<List<FileNode>> {
         uploadQueue.logger.debug("UploadQueueCallBack", "onSuccess()");
         // Byte counters reset before the active check, so they clear even when the rest of the
         // result is ignored.
-        uploadQueue.lastBytesTransferred = 0;
-        uploadQueue.pendingBytes = 0;
+        uploadQueue.currentFileUploadedSize = 0;
 
-        if (uploadQueue.isUploadActive()) {
+        if (uploadQueue.isUploading()) {
             DescriptionItem item = uploadQueue.pendingItems.peek();
             if (null != item) {
                 item.setUploaded();
@@ -157,36 +154,35 @@ class UploadQueueCallback extends AbstractUploadCallback<List<FileNode>> {
                 // checksum.
                 if ((response != null) && !response.isEmpty() && !TextUtils.isEmpty(response.get(0).getChecksum())) {
                     item.setChecksum(response.get(0).getChecksum());
-                    UploadQueue.updateChecksum(uploadQueue, item, response.get(0).getChecksum(), uploadQueue.fileIndex);
-                } else if (!TextUtils.isEmpty(item.getLocalFilePath()) && uploadQueue.isContentCheckRequired()) {
+                    UploadQueue.recacheItem(uploadQueue, item, response.get(0).getChecksum(), uploadQueue.repositoryLocation);
+                } else if (!TextUtils.isEmpty(item.getLocalFilePath()) && !uploadQueue.isDuplicateCheckDisabled()) {
                     String b64 = uploadQueue.fileHasher.hashToHex(item.getLocalFilePath(), Uri.parse(item.getIdPathFile()));
                     item.setChecksum(b64);
-                    UploadQueue.updateChecksum(uploadQueue, item, b64, uploadQueue.fileIndex);
+                    UploadQueue.recacheItem(uploadQueue, item, b64, uploadQueue.repositoryLocation);
                 } else {
                     uploadQueue.logger.warn("UploadQueueCallBack", "can't find checksum won't index");
                     uploadQueue.logger.debug("UploadQueueCallBack", "response: %s", new ObjectArray<>(response));
                 }
                 // Duplicate reporting and node recording require a non-empty response.
                 if ((response != null) && !response.isEmpty()) {
-                    final boolean dup = uploadQueue.duplicateChecker.isDuplicate(item);
-                    if (uploadQueue.itemListener != null) {
-                        uploadQueue.itemListener.onItemResult(item, dup);
+                    final boolean removed = uploadQueue.filePathHashCache.remove3(item);
+                    if (uploadQueue.itemCallback != null) {
+                        uploadQueue.itemCallback.onMediaUploaded(item, removed);
                     }
-                    UploadQueue.recordNode(uploadQueue, response.get(0), item);
+                    UploadQueue.populateItemDetails(uploadQueue, response.get(0), item);
                 } else {
                     uploadQueue.logger.warn("UploadQueueCallBack", "onSuccess() - potential error, response returned empty!");
                 }
-                ++uploadQueue.successCount;
-                // finishItem receives the checksum as updated above, which may be the old one.
-                uploadQueue.finishItem(item.getChecksum(), true);
+                // finishCurrentItem receives the checksum as updated above, which may be the old one.
+                uploadQueue.finishCurrentItem(item.getChecksum(), true);
             } else {
                 uploadQueue.logger.warn("UploadQueueCallBack", "Couldn't handle response properly, got null when retrieving pending item from queue.");
             }
             // The transfer callback hears of success even when no pending item was found, but only
             // while the upload is active.
-            if (uploadQueue.callbackTransfer != null) {
-                uploadQueue.logger.warn("UploadQueueCallBack", "onSuccess() mCallbackTransfer: %s", uploadQueue.callbackTransfer.getClass().getName());
-                uploadQueue.callbackTransfer.onSuccess(response);
+            if (uploadQueue.transferCallback != null) {
+                uploadQueue.logger.warn("UploadQueueCallBack", "onSuccess() mCallbackTransfer: %s", uploadQueue.transferCallback.getClass().getName());
+                uploadQueue.transferCallback.onSuccess(response);
             }
         }
     }

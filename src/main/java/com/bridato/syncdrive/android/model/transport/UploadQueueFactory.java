@@ -12,28 +12,28 @@ import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.PlaylistEndPo
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.ContentQueryTaskFactory;
 import com.bridato.syncdrive.android.model.errors.NetworkStateListener;
 import com.bridato.syncdrive.android.model.description.helpers.RemoteDescriptionFactory;
-import com.bridato.syncdrive.android.model.settings.AppSettings;
+import com.bridato.syncdrive.android.model.analytics.BackupEventTracker;
 import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
-import com.bridato.syncdrive.android.model.transport.chunk.ChunkUploader;
+import com.bridato.syncdrive.android.model.transport.progress.QueueProgressStorage;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.FileHasher;
-import com.bridato.syncdrive.android.model.util.PlayStoryUtil;
+import com.bridato.syncdrive.android.model.util.FilePathHashCache;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.listeners.BatteryState;
 import com.bridato.syncdrive.android.model.util.listeners.ConnectivityState;
 import com.bridato.syncdrive.android.model.util.listeners.TelephonyState;
 import com.bridato.syncdrive.android.model.util.sync.SyncAttributesUpdater;
-import com.bridato.syncdrive.android.model.util.sync.SyncManager;
+import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
 import com.minonia.android.logging.Logger;
 
-import app.compat.h;
+import app.platform.tools.android.compat.LooperUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -49,14 +49,14 @@ public final class UploadQueueFactory implements Factory {
      */
     private final Provider<Context> context;
     private final Provider<Logger> logger;
-    private final Provider<h> dvService;
+    private final Provider<LooperUtils> dvService;
     private final Provider<NetworkStateListener> userSettings;
     private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
     private final Provider<PreferencesStore> fileCache;
     private final Provider<PlaylistEndPoint> endpoints;
     private final Provider<PowerManager> powerManager;
     private final Provider<ApiConfigManager> apiConfigManager;
-    private final Provider<SyncManager> syncManager;
+    private final Provider<BackupManager> syncManager;
     private final Provider<StorageDirectories> configuration;
     private final Provider<SyncSettingsManager> syncStatus;
     private final Provider<DataStorage> connectionHelper;
@@ -66,7 +66,7 @@ public final class UploadQueueFactory implements Factory {
     private final Provider<TelephonyState> telephonyState;
     private final Provider<BatteryState> batteryState;
     private final Provider<DvUserApiFactory> userService;
-    private final Provider<PlayStoryUtil> sessionManager;
+    private final Provider<FilePathHashCache> sessionManager;
     private final Provider<ServiceUnavailableHandler> serviceUnavailableHandler;
     /**
      * Whether queues share an UploadState depends on this provider. When it is backed by
@@ -74,11 +74,11 @@ public final class UploadQueueFactory implements Factory {
      */
     private final Provider<UploadState> uploadState;
     private final Provider<UploadQueue.ItemResultListener> uploadListener;
-    private final Provider<ChunkUploader> chunkUploader;
+    private final Provider<QueueProgressStorage> chunkUploader;
     private final Provider<VaultSyncManager> vaultSyncManager;
     private final Provider<SyncState> syncTask;
     private final Provider<FileHasher> deviceInfo;
-    private final Provider<AppSettings> appSettings;
+    private final Provider<BackupEventTracker> appSettings;
     private final Provider<ContentQueryTaskFactory> taskRunner;
     private final Provider<Resources> resources;
     private final Provider<LocalFileDao> thumbnailLoader;
@@ -96,14 +96,14 @@ public final class UploadQueueFactory implements Factory {
      */
     public UploadQueueFactory(Provider<Context> context,
                               Provider<Logger> logger,
-                              Provider<h> dvService,
+                              Provider<LooperUtils> dvService,
                               Provider<NetworkStateListener> userSettings,
                               Provider<ThumbnailCacheManager> thumbnailCacheManager,
                               Provider<PreferencesStore> fileCache,
                               Provider<PlaylistEndPoint> endpoints,
                               Provider<PowerManager> powerManager,
                               Provider<ApiConfigManager> apiConfigManager,
-                              Provider<SyncManager> syncManager,
+                              Provider<BackupManager> syncManager,
                               Provider<StorageDirectories> configuration,
                               Provider<SyncSettingsManager> syncStatus,
                               Provider<DataStorage> connectionHelper,
@@ -113,15 +113,15 @@ public final class UploadQueueFactory implements Factory {
                               Provider<TelephonyState> telephonyState,
                               Provider<BatteryState> batteryState,
                               Provider<DvUserApiFactory> userService,
-                              Provider<PlayStoryUtil> sessionManager,
+                              Provider<FilePathHashCache> sessionManager,
                               Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
                               Provider<UploadState> uploadState,
                               Provider<UploadQueue.ItemResultListener> uploadListener,
-                              Provider<ChunkUploader> chunkUploader,
+                              Provider<QueueProgressStorage> chunkUploader,
                               Provider<VaultSyncManager> vaultSyncManager,
                               Provider<SyncState> syncTask,
                               Provider<FileHasher> deviceInfo,
-                              Provider<AppSettings> appSettings,
+                              Provider<BackupEventTracker> appSettings,
                               Provider<ContentQueryTaskFactory> taskRunner,
                               Provider<Resources> resources,
                               Provider<LocalFileDao> thumbnailLoader,

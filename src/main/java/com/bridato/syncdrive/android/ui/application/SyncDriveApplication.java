@@ -597,7 +597,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
      * Clears the logged-out flag and marks the state accessible. It then moves to STARTING and
      * clears in-progress flags that no longer match the real queues.
      */
-    public void proceedLoginFlow(){
+    public void startSyncOnLaunch(){
         apiConfigManager.setLoggedOut2(false);
         if(!syncStateProvider.get().isAppAlive) {
             syncStateProvider.get().isAppAlive = true;

@@ -25,7 +25,7 @@ import com.minonia.android.features.FavoritesIntentLauncher
 import com.minonia.android.logging.Logger
 import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions
 import com.tracfone.simple.cloud.R
-import platform.android.features.deeplink.routing.external.api.impl.ExternalDeepLinkResolver
+import ui.deeplink.DeepLinkRouter as ExternalDeepLinkResolver
 import provider.prompt.MigrationPrompter
 import app.compat.CompatItemC
 import app.options.Options
@@ -355,12 +355,12 @@ open class DeepLinkRouter(
             }
             ALBUM_PRINT_FOLDER_CODE -> {
                 if (apiConfigManager.isSelveTroEnabled()) {
-                    if (printLauncher.isAlbumScreenEnabled()) {
+                    if (printLauncher.hasData()) {
                         bundle.putBoolean("deep_link_album_print_folder", true)
                         printLauncher.createAlbumIntent(context, context.getString(R.string.print_folder_title), "GALLERY_PRINT_FOLDER", 17.toByte()).let { it.first }
                     } else {
                         bundle.putBoolean("deep_link_album_print_folder", true)
-                        printLauncher.createSelveTroIntent(context)
+                        printLauncher.createIntent(context)
                     }
                 } else {
                     // With the print folder disabled the link opens the gallery's album tab
@@ -442,7 +442,7 @@ open class DeepLinkRouter(
                 }
             }
             MY_ACCOUNT_CODE -> myAccountLauncher.createIntent(context)
-            COMPLETE_MY_PROFILE_CODE -> profileLauncher.createIntent(context, true)
+            COMPLETE_MY_PROFILE_CODE -> profileLauncher.createPromptIntent(context, true)
             SETTINGS_AUTO_UPLOAD_CODE -> {
                 // The settings intent below has no marker of its own. This bundle flag, merged at
                 // the end, is what selects the backup section.

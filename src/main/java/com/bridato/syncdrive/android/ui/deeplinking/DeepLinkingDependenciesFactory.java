@@ -66,7 +66,7 @@ public final class DeepLinkingDependenciesFactory
      * Fully qualified because this package has its own DeepLinkRouter, which is the type this
      * factory returns.
      */
-    private final Provider<app.common.deeplink.routing.api.model.handler.impl.DeepLinkRouter> cryptoProvider;
+    private final Provider<ui.deeplink.DeepLinkRouter> cryptoProvider;
 
     public DeepLinkingDependenciesFactory(Provider<Options> sessionManagerProvider,
             Provider<CompatItemC> profileProvider,
@@ -84,7 +84,7 @@ public final class DeepLinkingDependenciesFactory
             Provider<ActivityLauncher> launcherProvider,
             Provider<MediaActionsHandler> networkStatusProvider,
             Provider<ScreenshotsAlbumItemActions> screenshotProvider,
-            Provider<app.common.deeplink.routing.api.model.handler.impl.DeepLinkRouter> cryptoProvider) {
+            Provider<ui.deeplink.DeepLinkRouter> cryptoProvider) {
         this.sessionManagerProvider = sessionManagerProvider;
         this.profileProvider = profileProvider;
         this.apiConfigProvider = apiConfigProvider;

@@ -600,7 +600,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
         	// ahead. Any other position is passed to playPosition.
         	if (playNowItem.equals(currentPlayingItem)) {
         		if (musicService != null)
-        			musicService.skipToNext(new PlayNowTask.PlayNowListener(){},true);
+        			musicService.skipToNext(null,true);
         	} else {
         		adapter.playPosition(position);
         	}

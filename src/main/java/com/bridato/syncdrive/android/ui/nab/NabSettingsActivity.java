@@ -332,9 +332,8 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
             int channelId = config.getIdHash();
             notificationAnalytics.setChannelAnalyticsEnabled(channelId, !notificationManager.isNotificationSuppressed(channelId));
         }
-        // With an empty cache the loop above does nothing and the all-analytics flag is set to
-        // true.
-        notificationAnalytics.setAllAnalyticsEnabled(notificationManager.isCacheEmpty());
+        // The all-analytics flag follows whether the app's notifications are enabled at all.
+        notificationAnalytics.setAllAnalyticsEnabled(notificationManager.isNotificationsEnabled());
     }
 
 

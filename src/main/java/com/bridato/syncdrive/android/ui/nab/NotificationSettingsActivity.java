@@ -73,7 +73,7 @@ public class NotificationSettingsActivity extends BaseActivity {
     void refreshUi() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-        if (notificationManager.isCacheEmpty()) {
+        if (notificationManager.isNotificationsEnabled()) {
             log.d(LOG_TAG, "native notif is enabled");
             NotificationSettingsFragment notifFragment = new NotificationSettingsFragment();
             FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();

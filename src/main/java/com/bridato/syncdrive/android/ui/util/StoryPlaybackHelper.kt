@@ -23,7 +23,7 @@ import java.io.IOException
 class StoryPlaybackHelper (internal val dialogFactory: DialogFactory,
         private val storyPlayerBuilder: StoryBuilder,
         private val storiesFeatureFlag: StoryCapabilities,
-        private val playStoryUtil: PlayStoryUtil,
+        private val playStoryUtil: StoriesActivityHelper,
         private val analyticsService: EventTracker2,
         private val textUtils: TextComparer,
         private val itemsValidator: DescriptionItemValidator) {

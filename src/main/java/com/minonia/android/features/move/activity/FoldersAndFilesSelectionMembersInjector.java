@@ -9,6 +9,23 @@ import app.toast.ToastMaker;
  * and confirmDestination use them. The ContextMenuHelper given to injectUtils is not stored.
  */
 public final class FoldersAndFilesSelectionMembersInjector implements dagger.MembersInjector<FoldersAndFilesSelectionActivity> {
+    private final javax.inject.Provider<MovePresenter> moveResultHandlerProvider;
+    private final javax.inject.Provider<ContextMenuHelper> utilsProvider;
+    private final javax.inject.Provider<ToastMaker> toasterProvider;
+
+    public FoldersAndFilesSelectionMembersInjector(javax.inject.Provider<MovePresenter> moveResultHandlerProvider,
+            javax.inject.Provider<ContextMenuHelper> utilsProvider, javax.inject.Provider<ToastMaker> toasterProvider) {
+        this.moveResultHandlerProvider = moveResultHandlerProvider;
+        this.utilsProvider = utilsProvider;
+        this.toasterProvider = toasterProvider;
+    }
+
+    @Override
+    public void injectMembers(FoldersAndFilesSelectionActivity instance) {
+        injectMoveResultHandler(instance, moveResultHandlerProvider.get());
+        injectUtils(instance, utilsProvider.get());
+        injectToaster(instance, toasterProvider.get());
+    }
 
     public static void injectMoveResultHandler(
             FoldersAndFilesSelectionActivity instance, MovePresenter resultHandler) {

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
@@ -89,10 +89,10 @@ public abstract class MoveBaseActivity extends AbstractLauncherActivity implemen
     }
 
     @Override
-    protected void setUpViews(Constants$AuthResponseStage stage, boolean isOfflineMode) {
+    protected void setUpViews(Constants.AuthResponseStage stage, boolean isOfflineMode) {
         // After a full auth pass, existing content is refreshed once the UI is built. In offline
         // mode a reload happens only on the first call, guarded by mOfflineModeRefreshed.
-        if (mUIInitialised && Constants$AuthResponseStage.ALL_PASS == stage) {
+        if (mUIInitialised && Constants.AuthResponseStage.ALL_PASS == stage) {
             refreshFragment(AbstractDataFragment.FragmentRefreshRequest.REFRESH_EXISTING);
         } else if (isOfflineMode && !mOfflineModeRefreshed) {
             mOfflineModeRefreshed = true;
@@ -111,7 +111,7 @@ public abstract class MoveBaseActivity extends AbstractLauncherActivity implemen
     }
 
     @Override
-    public String getTitleText() { return null; }
+    public String getQueryTitle() { return null; }
 
     @Override
     public void reload() {}

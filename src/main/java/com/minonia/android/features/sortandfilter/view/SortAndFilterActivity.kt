@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.util.SparseBooleanArray
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
@@ -16,7 +17,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity
 import com.minonia.android.analytics.EventTracker2
 import com.minonia.android.features.daterange.view.DateRangeFragment
-import com.minonia.android.features.filter.model.FilterDataModel
+import com.minonia.android.filter.model.FilterDataModel
 import com.minonia.android.filter.ui2.FilterFragment
 import com.minonia.android.sortandfilter.view.SortFragment
 import com.minonia.android.sortandfilter.presenter.SortAndFilterPresentable
@@ -334,6 +335,29 @@ class SortAndFilterActivity : BaseActivity(), SortAndFilterViewable {
                 .replace(R.id.sources_view_container, fragment, null)
                 .commit()
         }
+    }
+
+    // The sources section is filled by showSources but stays hidden after hideSources until
+    // showAllTabSources shows it again.
+    override fun hideSources() {
+        findViewById<View>(R.id.sources_view_container).visibility = View.GONE
+    }
+
+    // Sort is offered for every adapter type; filter and date range only for media types.
+    override fun updateFilterViews() {
+        showSortFragment()
+        if (sortAndFilterPresentable.isMediaAdapterType(adapterType)) {
+            showFilterFragment()
+            showDateRangeFragment()
+        }
+    }
+
+    override fun showSources() {
+        showSourcesFragment()
+    }
+
+    override fun showAllTabSources() {
+        findViewById<View>(R.id.sources_view_container).visibility = View.VISIBLE
     }
 
     override fun showFilterFragment()  {

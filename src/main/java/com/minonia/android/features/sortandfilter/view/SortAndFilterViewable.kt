@@ -8,4 +8,8 @@ interface SortAndFilterViewable {
     fun showFilterFragment()
     fun showDateRangeFragment()
     fun showSourcesFragment()
+    fun hideSources()
+    fun updateFilterViews()
+    fun showSources()
+    fun showAllTabSources()
 }

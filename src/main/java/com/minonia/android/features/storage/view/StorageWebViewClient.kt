@@ -23,7 +23,7 @@ class StorageWebViewClient(private val fragment: StorageManagementWebFragment) :
 
             // the close action of the storage page goes back to the storage details
             if (storagedetails != null && upUrl.startsWith(storagedetails) &&
-                upUrl.contains(StorageManagementModelImpl.closeViewAction)) {
+                upUrl.contains(StorageManagementModelImpl.CLOSE_VIEW_ACTION)) {
                 // A URL that starts with totalStorage and carries the close action ends the web
                 // flow here instead of being loaded.
                 fragment.storageManagementPresentable.showStorageDetails()

@@ -13,36 +13,35 @@ internal class TrashCanActionClickListener(val type: Int, val target: Any) : Dia
             // permanently delete the selected items
             0 -> {
                 val trashCanActivity = target as TrashCanActivity
-                trashCanActivity.tagDialogAction("Permanently Delete", "Yes")
+                trashCanActivity.trackInteraction("Permanently Delete", "Yes")
                 // The progress dialog is up before the presenter is asked to act.
                 trashCanActivity.showProgressDialog()
-                val list = trashCanActivity.getTrashCanAdapter()
-                .getSelectedItems()
-                trashCanActivity.getTrashCanPresenter().deleteItems(list)
+                val list = trashCanActivity.trashCanAdapter.selectedNodes
+                trashCanActivity.trashCanPresentable.purgeItems(list)
             }
             // recover the selected items
             1 -> {
                 val trashCanActivity = target as TrashCanActivity
-                trashCanActivity.tagDialogAction("Recover Item(s)", "Yes")
+                trashCanActivity.trackInteraction("Recover Item(s)", "Yes")
                 trashCanActivity.showProgressDialog()
-                val list = trashCanActivity.getTrashCanAdapter().getSelectedItems()
-                trashCanActivity.getTrashCanPresenter().recoverItems(list)
+                val list = trashCanActivity.trashCanAdapter.selectedNodes
+                trashCanActivity.trashCanPresentable.restoreItems(list)
             }
             // delete every item in the trash can
             2 -> {
                 val trashCanActivity = target as TrashCanActivity
-                trashCanActivity.tagDialogAction("Empty Trash", "Yes")
+                trashCanActivity.trackInteraction("Empty Trash", "Yes")
                 trashCanActivity.showProgressDialog()
                 // Passes every adapter item, not just the selected ones.
-                val list1 = trashCanActivity.getTrashCanAdapter().getAllItems()
-                trashCanActivity.getTrashCanPresenter().deleteItems(list1)
+                val list1 = trashCanActivity.trashCanAdapter.items
+                trashCanActivity.trashCanPresentable.purgeItems(list1)
             }
             // the dialog was declined
             3 -> {
                 val trashCanActivity = target as TrashCanActivity
                 // Tags whichever action the activity is currently asking about, answered "No".
-                trashCanActivity.tagDialogAction(trashCanActivity.getCurrentDialogAction(), "No")
-                trashCanActivity.dialog.dismiss()
+                trashCanActivity.trackInteraction(trashCanActivity.getSelectedActionLabel(), "No")
+                trashCanActivity.warningDialog.dismiss()
             }
             else -> throw NullPointerException()
         }

@@ -228,13 +228,13 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         // here.
         if (actionMode != null) {
             // The position indexes the adapter's current list. A position outside it throws.
-            setItemSelected(position, !trashCanAdapter.getItems()[position].isSelected)
+            setItemSelected(position, !trashCanAdapter.items[position].isSelected)
             updateActionModeTitle(actionMode)
         }
     }
 
     private fun setItemSelected(position: Int, selected: Boolean) {
-        trashCanAdapter.getItems()[position].isSelected = selected
+        trashCanAdapter.items[position].isSelected = selected
         // Refreshes every row, not only the changed one.
         trashCanAdapter.notifyDataSetChanged()
     }
@@ -243,7 +243,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         // The range is inclusive: firstChanged 2 and lastChanged 4 updates rows 2, 3 and 4. If
         // first is greater than last, no row changes but the list still refreshes.
         for (i in firstChanged..lastChanged) {
-            val node = trashCanAdapter.getItems()[i]
+            val node = trashCanAdapter.items[i]
             node.isSelected = selected
         }
         trashCanAdapter.notifyDataSetChanged()
@@ -287,7 +287,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
                 progressDialog.show()
             }
             // Reported from the calling thread, without waiting for the dialog posted above.
-            trashCanAnalytics.reportError(
+            trashCanAnalytics.reportAppError(
                 getString(R.string.trash_error_dialog_title),
                 getString(R.string.trash_error_dialog_message)
             )
@@ -313,7 +313,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
                 actionMode = null
             }
             // Ending the mode deselects every row, so a later mode starts with nothing selected.
-            for (node in trashCanAdapter.getItems()) {
+            for (node in trashCanAdapter.items) {
                 node.isSelected = false
             }
             trashCanAdapter.notifyDataSetChanged()
@@ -343,7 +343,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
                 // The empty check only blocks the dialog.
                 setSelectedActionId(R.id.context_permanently_delete)
                 trashCanAnalytics.trackScreen(R.string.screen_trash_permanently_delete_popup)
-                if (trashCanAdapter.getSelectedNodes().isEmpty()) {
+                if (trashCanAdapter.selectedNodes.isEmpty()) {
                     showNoItemsToast()
                     return true
                 }
@@ -359,7 +359,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
             } else if (itemId == R.id.context_restore_items) {
                 setSelectedActionId(R.id.context_restore_items)
                 trashCanAnalytics.trackScreen(R.string.screen_trash_recover_item_popup)
-                if (trashCanAdapter.getSelectedNodes().isEmpty()) {
+                if (trashCanAdapter.selectedNodes.isEmpty()) {
                     showNoItemsToast()
                     return true
                 }
@@ -409,7 +409,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
                 trashCanAdapter = createAdapter(inflater)
                 trashCanAdapter.setHasStableIds(true)
             }
-            trashCanAdapter.setItems(items)
+            trashCanAdapter.items = items
             trashContentView.visibility = View.VISIBLE
             emptyStateView.visibility = View.GONE
             bindAdapter()
@@ -425,7 +425,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         if (actionMode != null) {
             // Counts from the adapter's selection, for example 3 selected rows format the title
             // with 3.
-            val count = trashCanAdapter.getSelectedNodes().size
+            val count = trashCanAdapter.selectedNodes.size
             val title = actionMode.getCustomView() as TextView
             title.text = getString(R.string.selected_format, count)
             actionMode.setTag(count)
@@ -512,7 +512,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
     }
 
     fun trackInteraction(type: String, userEvent: String) {
-        trashCanAnalytics.sendEvent(type, userEvent, R.string.event_trash_can_interaction, hashMapOf())
+        trashCanAnalytics.trackEventWithParams(type, userEvent, R.string.event_trash_can_interaction, hashMapOf())
     }
 
     companion object {

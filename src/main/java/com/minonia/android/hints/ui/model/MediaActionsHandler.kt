@@ -13,16 +13,17 @@ import com.minonia.android.callback.view.ItemsProvider
  * Abstraction responsible for Media handling.
  */
 interface MediaActionsHandler {
-    fun setPlaceholder(view: ImageView)
-    fun showForResult(activity: Activity, requestCode: Int)
-    fun isSupported(): Boolean
+    fun bindView(view: ImageView)
+    fun launchAlbum(activity: Activity, titleId: Int)
+    /** True when there is print folder content, so the album screen can open. */
+    fun hasData(): Boolean
     fun isEmpty(): Boolean
-    fun loadItems(binder: Binder2, provider: ItemsProvider)
-    fun attachBinder(binder: Binder2)
+    fun attach(listener: Binder2, albumHeader: ItemsProvider)
+    fun detach(listener: Binder2)
     /**
      * Returns the intent paired with a Boolean; callers receive both together.
      */
-    fun resolveIntent(context: Context, name: String, path: String, type: Byte): Pair<Intent, Boolean>
-    fun createLaunchIntent(context: Context): Intent
-    fun loadImages(callback: Callback2<Holder>, item: Holder)
+    fun createAlbumIntent(context: Context, title: String, queryDto: String, fragmentItemType: Byte): Pair<Intent, Boolean>
+    fun createIntent(context: Context): Intent
+    fun load(callback: Callback2<Holder>, albumHeaderContent: Holder)
 }

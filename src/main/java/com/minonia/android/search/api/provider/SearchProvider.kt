@@ -74,5 +74,5 @@ abstract class SearchProvider {
     abstract fun removeImageFromPerson(
         imageFile: SearchFile,
         person: SearchPerson,
-        callback: Callback2<Void>)
+        callback: Callback2<Void?>)
 }

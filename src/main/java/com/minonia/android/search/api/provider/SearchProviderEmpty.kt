@@ -11,7 +11,10 @@ class SearchProviderEmpty : SearchProvider() {
         /**
          * One shared instance, created on first access.
          */
-        val instance by lazy { SearchProviderEmpty() }
+        private val sharedInstance by lazy { SearchProviderEmpty() }
+
+        @JvmStatic
+        fun getInstance(): SearchProviderEmpty = sharedInstance
     }
 
     /**
@@ -52,7 +55,7 @@ class SearchProviderEmpty : SearchProvider() {
     override fun mergePersons(targetPersonId: String, personIds: List<String>, callback: Callback2<SearchErrorCodeResult>) =
         Unit
 
-    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: Callback2<Void>) =
+    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: Callback2<Void?>) =
         Unit
 
     /**

@@ -1,10 +1,10 @@
 package com.minonia.android.search.enhanced.impl
 
-import com.minonia.android.common.callback.ResultCallback
+import com.minonia.android.callback.Callback2 as ResultCallback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.query.SearchHint
-import com.minonia.android.search.api.query.SearchResult
-import com.minonia.android.search.api.query.SearchService
+import com.minonia.android.search.query.SearchResult2 as SearchResult
+import com.minonia.android.search.query.SearchService
 import com.minonia.android.search.enhanced.api.exceptions.EnhancedSearchException
 import com.minonia.android.search.enhanced.impl.error.ErrorResponse
 import com.minonia.android.l0.search.api.model.SearchResultResponse

@@ -147,7 +147,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
                 searchFragment.log.info("SearchFragment", "onVoiceSearchSubmit($query)")
                 // Handled as a voice search; nothing happens if no SearchFragment is the main
                 // screen.
-                searchFragment.submitQuery(query, VoiceSearchMethod())
+                searchFragment.submitSearch(query, VoiceSearchMethod())
             }
         }
     }
@@ -172,8 +172,8 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
         if (currentFragment != null) {
             val searchModel = currentFragment.searchModel
             // Back leaves selection mode first and only navigates when no selection is active.
-            if (searchModel.isSelectionEnabled()) {
-                currentFragment.exitSelectionMode()
+            if (searchModel.isSelectionEnabled) {
+                currentFragment.hideSelectionBar()
                 return
             }
         }
@@ -344,7 +344,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
         }
     }
 
-    fun getSearchFragment2(): SearchFragment? {
+    internal fun getSearchFragment2(): SearchFragment? {
         val fragment = supportFragmentManager.findFragmentByTag(MAIN_FRAGMENT_TAG)
         return fragment as? SearchFragment
     }
@@ -360,7 +360,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
         if (thumbnailsProvider.isValidRequest(requestCode, resultCode)) {
             showEmptyState()
             if (actionModeActive) {
-                getCurrentFragment()?.finishActionMode()
+                getCurrentFragment()?.hideSelectionBar()
             }
         }
         // A null result Intent is replaced by an empty one so the model always gets a non-null
@@ -396,7 +396,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
     override fun showEmptyState() {
         val fragment = getCurrentFragment()
         if (fragment != null) {
-            fragment.showEmptyState()
+            fragment.hideResults()
         }
     }
 

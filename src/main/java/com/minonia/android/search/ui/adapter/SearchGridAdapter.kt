@@ -28,7 +28,7 @@ internal class SearchGridAdapter(
     private val context: Context?,
     private val thumbnailsProvider: SearchImageLoader,
     layoutInflater: LayoutInflater
-) : SectionAdapter(layoutInflater) {
+) : SectionAdapter<SearchFile>(layoutInflater) {
 
     /**
      * View types 4, 0, 6 and 5 are item cells, and 3 is a section title. Any other value gets the
@@ -78,7 +78,7 @@ internal class SearchGridAdapter(
      * A non-SearchFile item throws ClassCastException. Each branch resets the titles and the
      * overlay because a recycled holder may still carry the state set by onItemBound.
      */
-    override fun bindItem(holder: BaseViewHolder, item: Any, isNotInSelectionMode: Boolean, section: SectionItem?) {
+    override fun bindItem(holder: BaseViewHolder, item: SearchFile, isNotInSelectionMode: Boolean, section: SectionItem?) {
         item as SearchFile
         when (holder) {
             is GridCompactViewHolder -> {
@@ -111,10 +111,10 @@ internal class SearchGridAdapter(
                 // Song cells clear any image held by the recycled view instead of loading one.
                 thumbnailsProvider.clearImage(item, holder.imageView)
                 if (item is SearchResultFile) {
-                    // mimeType2 is used unless it is empty. In that case the first keyword is used
+                    // title is used unless it is empty. In that case the first keyword is used
                     // with its leading segment stripped, and if there are no keywords the empty
-                    // mimeType2 is shown.
-                    holder.titleView.text = if (item.mimeType2.isEmpty() && item.keywords.isNotEmpty()) stripPath(item.keywords[0]) else item.mimeType2
+                    // title is shown.
+                    holder.titleView.text = if (item.title.isEmpty() && item.keywords.isNotEmpty()) stripPath(item.keywords[0]) else item.title
                     holder.artistView.text = item.name
                 }
             }
@@ -136,7 +136,7 @@ internal class SearchGridAdapter(
      * text formatted with section.getPosition(), and the selection overlay is hidden. Items from
      * other section types are not changed here.
      */
-    override fun onItemBound(holder: BaseViewHolder, item: Any, section: SectionItem) {
+    override fun onItemBound(holder: BaseViewHolder, item: SearchFile, section: SectionItem) {
         item as SearchFile
         if (section is GridSection) {
             when (holder) {
@@ -144,7 +144,7 @@ internal class SearchGridAdapter(
                     holder.titleView.visibility = View.VISIBLE
                     holder.selectionOverlay.visibility = View.GONE
                     holder.centeredTitleView.visibility = View.VISIBLE
-                    holder.centeredTitleView.text = holder.centeredTitleView.resources.getString(R.string.search_ui_grid_section_more_item, section.getPosition())
+                    holder.centeredTitleView.text = holder.centeredTitleView.resources.getString(R.string.search_ui_grid_section_more_item, section.position)
                     if (item is SearchResultFile) {
                         if (item.keywords.isNotEmpty()) {
                             holder.titleView.text = stripPath(item.keywords[0])
@@ -156,20 +156,20 @@ internal class SearchGridAdapter(
                     holder.titleView.visibility = View.GONE
                     holder.selectionOverlay.visibility = View.GONE
                     holder.centeredTitleView.visibility = View.VISIBLE
-                    holder.centeredTitleView.text = holder.centeredTitleView.resources.getString(R.string.search_ui_grid_section_more_item, section.getPosition())
+                    holder.centeredTitleView.text = holder.centeredTitleView.resources.getString(R.string.search_ui_grid_section_more_item, section.position)
 
                     thumbnailsProvider.loadFileIcon(item, holder.imageView)
                 }
                 is GridSongViewHolder -> {
                     holder.centeredTitleView.visibility = View.VISIBLE
-                    holder.centeredTitleView.text = holder.centeredTitleView.resources.getString(R.string.search_ui_grid_section_more_item, section.getPosition())
+                    holder.centeredTitleView.text = holder.centeredTitleView.resources.getString(R.string.search_ui_grid_section_more_item, section.position)
 
                     holder.selectionOverlay.visibility = View.GONE
                     thumbnailsProvider.clearImage(item, holder.imageView)
                     if (item is SearchResultFile) {
-                        // Unlike bindItem, there is no keyword fallback, so an empty mimeType2
+                        // Unlike bindItem, there is no keyword fallback, so an empty title
                         // gives an empty title.
-                        holder.titleView.text = item.mimeType2
+                        holder.titleView.text = item.title
                         holder.artistView.text = item.name
                     }
                 }
@@ -177,7 +177,7 @@ internal class SearchGridAdapter(
                     holder.titleView.visibility = View.VISIBLE
                     holder.selectionOverlay.visibility = View.GONE
                     holder.centeredTitleView.visibility = View.VISIBLE
-                    holder.centeredTitleView.text = holder.centeredTitleView.resources.getString(R.string.search_ui_grid_section_more_item, section.getPosition())
+                    holder.centeredTitleView.text = holder.centeredTitleView.resources.getString(R.string.search_ui_grid_section_more_item, section.position)
                     thumbnailsProvider.loadCachedImage(item, holder.imageView, section.kind == 3L)
                     if (item is SearchResultFile) {
                         holder.titleView.text = item.path

@@ -25,7 +25,7 @@ internal class SearchGridImageAdapter(
     private val thumbnailsProvider: SearchImageLoader,
     private val searchItemActionProvider: SearchActions,
     layoutInflater: LayoutInflater
-) : SectionAdapter(layoutInflater) {
+) : SectionAdapter<SearchFile>(layoutInflater) {
 
     /**
      * Only video cells (0), section headers (2) and titles (3) are built here. Every other type,
@@ -60,7 +60,7 @@ internal class SearchGridImageAdapter(
      * Holders other than GridVideoViewHolder are left unbound. A non-SearchFile item throws
      * ClassCastException.
      */
-    override fun bindItem(holder: BaseViewHolder, item: Any, isNotInSelectionMode: Boolean, section: SectionItem?) {
+    override fun bindItem(holder: BaseViewHolder, item: SearchFile, isNotInSelectionMode: Boolean, section: SectionItem?) {
         item as SearchFile
         when (holder) {
             is GridVideoViewHolder -> {
@@ -71,7 +71,7 @@ internal class SearchGridImageAdapter(
         }
     }
 
-    override fun bindHeader(viewHolder: SectionHeaderViewHolder, item: Any?, listener: View.OnClickListener?) {
+    override fun bindHeader(viewHolder: SectionHeaderViewHolder, item: SearchFile?, listener: View.OnClickListener?) {
         // A null item is accepted: the background is still set, but no preview is loaded.
         item as SearchFile?
         if (context != null) {
@@ -80,7 +80,7 @@ internal class SearchGridImageAdapter(
         item?.let { thumbnailsProvider.loadPreview(it, viewHolder.headerImageView) }
         // While actions are not ready, the icon's visibility and click listener are left as they
         // were.
-        if (searchItemActionProvider.isReady) {
+        if (searchItemActionProvider.isReady()) {
             // show the icon
             viewHolder.headerIconView.visibility = View.VISIBLE
             // handle the click

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.minonia.android.search.ui.holder.BaseViewHolder
+import com.minonia.android.search.ui.holder.EmptyViewHolder
 import com.minonia.android.search.ui.holder.SectionHeaderViewHolder
 import com.minonia.android.search.ui.holder.TitleViewHolder
 import com.minonia.android.search.ui.section.SectionItem
@@ -26,7 +27,9 @@ abstract class SectionAdapter<T>(
 
     open fun bindSectionTitle(viewHolder: TitleViewHolder, section: SectionItem) {}
 
-    open fun bindHeader(viewHolder: SectionHeaderViewHolder, headerItem: T, clickListener: View.OnClickListener?) {}
+    open fun bindHeader(viewHolder: SectionHeaderViewHolder, headerItem: T?, clickListener: View.OnClickListener?) {}
+
+    open fun bindFooter(holder: EmptyViewHolder) {}
 
     open fun onItemBound(holder: BaseViewHolder, item: T, section: SectionItem) {}
 

@@ -2,20 +2,19 @@ package com.minonia.android.search.ui.adapter
 
 import com.minonia.android.search.ui.dialog.MergePeopleDialog
 import com.minonia.android.search.ui.dialog.MergePeopleSelectDialog
-import java.util.ArrayList
 
 interface SelectionView {
 
     fun showSelectionBar()
 
     /**
-     * The list's element type allows null entries.
+     * Shows the dialog to pick which of the given names the merged person keeps.
      */
-    fun getSelectedItems(selectedItems: ArrayList<String?>): MergePeopleSelectDialog
+    fun getSelectedItems(selectedItems: List<String>): MergePeopleSelectDialog
 
     fun clearSelection()
 
-    val selectionState: MergePeopleDialog
+    fun getSelectionState(): MergePeopleDialog
 
     fun selectAll()
 

@@ -18,6 +18,11 @@ open class MergePeopleSelectDialog : BaseDialogFragment() {
     lateinit var onMerge: (Int) -> Unit
 
     /**
+     * Called after Cancel dismisses the dialog; it must be set before Cancel is clicked.
+     */
+    lateinit var onCancel: () -> Unit
+
+    /**
      * The view is inflated with a null parent, since the dialog supplies its own layout params.
      */
     @SuppressLint("InflateParams")
@@ -45,8 +50,13 @@ open class MergePeopleSelectDialog : BaseDialogFragment() {
                 onMerge(spinner.selectedItemPosition)
             }
         )
-        // Cancel only dismisses and never calls onMerge.
-        builder.setNegativeButton(R.string.search_ui_cancel, CancelClickListener)
+        // Cancel dismisses and calls onCancel, never onMerge.
+        builder.setNegativeButton(R.string.search_ui_cancel,
+            DialogInterface.OnClickListener { di, _ ->
+                di.dismiss()
+                onCancel()
+            }
+        )
         return builder.create()
     }
 
@@ -55,12 +65,6 @@ open class MergePeopleSelectDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-    }
-
-    private object CancelClickListener : DialogInterface.OnClickListener {
-        override fun onClick(dialogInterface: DialogInterface, which: Int) {
-            dialogInterface.dismiss()
-        }
     }
 
     companion object {

@@ -26,7 +26,7 @@ class FileSearchFragment : SearchResultsFragment2() {
                 searchBaseView,
                 this,
                 database,
-                mSearchItemActionProvider,
+                searchItemActionProvider,
                 searchUtils)
     }
 }

@@ -83,7 +83,7 @@ class PersonMergeFragment: SearchResultGridFragment<SearchPerson>(), SelectionVi
         changeCoverMenuItem = menu?.findItem(R.id.search_ui_change_cover)
         // Registers the mode with the base class so actionMode is available for the selected-count
         // title.
-        super.setActionMode(mode)
+        actionMode = mode
         return true
     }
 
@@ -94,7 +94,7 @@ class PersonMergeFragment: SearchResultGridFragment<SearchPerson>(), SelectionVi
     }
 
     override fun onDestroyActionMode(mode: ActionMode?) {
-        super.exitSelectionMode()
+        super.onDestroyActionMode(mode)
 
         // Leaving selection brings back the select-content entry and hides merge until the next
         // action mode.
@@ -137,7 +137,7 @@ class PersonMergeFragment: SearchResultGridFragment<SearchPerson>(), SelectionVi
                 searchBaseView,
                 this as SelectionView,
                 database,
-                mSearchItemActionProvider,
+                searchItemActionProvider,
                 analyticsService)
     }
 
@@ -154,7 +154,7 @@ class PersonMergeFragment: SearchResultGridFragment<SearchPerson>(), SelectionVi
         fragmentManager?.let { MergeErrorDialog().show(it, "MergePeopleErrorDialogTag") }
     }
 
-    override fun getSelectedItems(names: ArrayList<String>): MergePeopleSelectDialog {
+    override fun getSelectedItems(names: List<String>): MergePeopleSelectDialog {
         val mergePeopleWithPersonsSelectorDialog = MergePeopleSelectDialog()
         val args = Bundle()
         // The names travel in the dialog's arguments under "namedPersonsNames" as a String array.
@@ -165,7 +165,7 @@ class PersonMergeFragment: SearchResultGridFragment<SearchPerson>(), SelectionVi
     }
 
     override fun clearSelection() {
-        toastFactory.makeText(getString(R.string.search_ui_merge_people_success_message), Toast.LENGTH_LONG).show()
+        toastFactory.makeToast(getString(R.string.search_ui_merge_people_success_message), Toast.LENGTH_LONG).show()
     }
 
     override fun selectAll() {

@@ -23,7 +23,7 @@ import com.minonia.android.search.ui.db.SearchDatabase
 import com.minonia.android.search.ui.db.tag.TagDao_Impl
 import com.minonia.android.search.ui.db.tag.TagEntry
 import com.minonia.android.search.ui.manager.SearchProvidersManager
-import com.minonia.android.search.ui.views.SearchBaseView
+import com.minonia.android.search.ui.adapter.SearchFragmentHost as SearchBaseView
 import com.tracfone.simple.cloud.R
 import dagger.android.support.AndroidSupportInjection
 import java.util.Calendar
@@ -67,7 +67,7 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
         if(visible) {
             (activity as SearchBaseView).searchFragment?.showSearchTerm(newText)
         } else {
-            (activity as SearchBaseView).searchFragment?.setSuggestionsEnabled(visible)
+            (activity as SearchBaseView).searchFragment?.enableSuggestions(visible)
         }
 
         closeButton?.visibility = if (visible) View.VISIBLE else View.GONE
@@ -122,7 +122,7 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
             transaction.commitAllowingStateLoss()
         } else {
             fragment.arguments = arguments
-            fragment.refreshResults()
+            fragment.hideResults()
         }
         fragment.setTargetFragment(this, 0)
     }
@@ -259,7 +259,7 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
         if (query.isNotEmpty()) {
             val arguments = Bundle()
             // Every query goes to the first tag provider's id.
-            val providerId = searchProviderManager.getFirstTagProvider().getId()
+            val providerId = searchProviderManager.getFirstTagProvider().id
             val searchType = searchType
             val searchQuery = SearchQuery(providerId, searchType, query, query)
             arguments.putParcelable("search.query", searchQuery)

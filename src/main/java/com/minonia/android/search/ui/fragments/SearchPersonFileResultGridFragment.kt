@@ -62,7 +62,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
             // The broadcast is ignored unless it carries both a non-empty next page id and a file
             // list; the page id is stored before the files are appended.
             if (!nextPageId.isNullOrEmpty() && newFiles != null) {
-                searchModel.setSearchText(nextPageId)
+                searchModel.searchText = nextPageId
                 gridAdapter.addItems(newFiles)
             }
         }

@@ -28,7 +28,7 @@ import com.minonia.android.l0.search.ui.adapter.SuggestionsAdapter
 import com.minonia.android.search.ui.label.SectionLabel
 import com.minonia.android.search.factory.CoroutineContexts
 import com.minonia.android.search.ui.db.SearchDatabase
-import com.minonia.android.search.ui.isAlive
+import com.minonia.android.l0.search.ui.module.isAlive
 import com.minonia.android.search.ui.listener.ErrorCallback
 import com.minonia.android.search.ui.listener.SearchEventListener
 import com.minonia.android.search.ui.manager.MostUsedTagsHandler
@@ -38,7 +38,7 @@ import com.minonia.android.search.ui.models.MostUsedPersonModel
 import com.minonia.android.search.ui.models.SuggestionModel
 import com.minonia.android.search.ui.presenters.SuggestionPresenter
 import com.minonia.android.search.ui.adapter.PersonListSectionAdapter
-import com.minonia.android.search.ui.views.SearchBaseView
+import com.minonia.android.search.ui.adapter.SearchFragmentHost as SearchBaseView
 import com.minonia.android.search.ui.adapter.SectionAdapter
 import com.minonia.android.search.ui.adapter.ThumbnailView
 import com.minonia.android.search.ui.widgets.SpacingItemDecoration
@@ -120,7 +120,7 @@ class SearchQueryFragment : Fragment(), ErrorCallback, SearchEventListener, Thum
         // Later callbacks that read them rely on this branch having run.
         if (activity != null && container != null) {
             searchQuery =
-                SearchQuery(searchProviderManager.firstPersonProvider.id, 0, "", "")
+                SearchQuery(searchProviderManager.getFirstPersonProvider().id, 0, "", "")
             // The hosting activity must implement SearchBaseView, or this cast throws.
             searchInteractor = MostUsedPersonModel(
                 searchProviderManager,
@@ -175,7 +175,7 @@ class SearchQueryFragment : Fragment(), ErrorCallback, SearchEventListener, Thum
             GlobalScope.launch(contextPool.primaryContext) {
                 val suggestedItems = withContext(contextPool.secondaryContext) {
                     ArrayList<SectionLabel>().apply {
-                        val queries = searchInteractor.recentQueries
+                        val queries = searchInteractor.getRecentQueries()
                         searchInteractor.trimSavedTags(queries)
                         // getString needs an attached fragment, so the label is added only while
                         // the fragment is alive. An empty query list gives no label at all.
@@ -292,7 +292,7 @@ class SearchQueryFragment : Fragment(), ErrorCallback, SearchEventListener, Thum
         }
     }
 
-    override fun showSearchTerm(term: String) {
+    fun showSearchTerm(term: String) {
         // Typing a term turns suggestions on, so the next setThumbnails call is displayed.
         suggestionsEnabled = true
         suggestionPresenter?.onSearchTermChanged(term)
@@ -352,19 +352,19 @@ class SearchQueryFragment : Fragment(), ErrorCallback, SearchEventListener, Thum
         val queryBuilder = SearchQueryBuilder()
         // The query text is built from the hint's type and text. Its plain text is kept separately
         // as the display term.
-        queryBuilder.addTerm(suggestion.type, suggestion.text)
-        val queryText = queryBuilder.build()
+        queryBuilder.addTerm(suggestion.count, suggestion.text)
+        val queryText = queryBuilder.buildQueryString()
         val query = SearchQuery(
-            searchFragment.searchProviderManager.defaultProvider.id,
-            searchFragment.getQueryType(),
+            searchFragment.searchProviderManager.getFirstTagProvider().id,
+            searchFragment.searchType,
             queryText,
             suggestion.text
         )
         // showResults reads the query from the bundle under "search.query".
         bundle.putParcelable("search.query", query)
-        searchFragment.showResults(bundle)
-        searchFragment.updateSearchTerm(suggestion.text)
-        searchFragment.searchQueryAnalytics.trackAutoSuggestionSearch(method, suggestion)
+        searchFragment.showSearchFragment(bundle)
+        searchFragment.storeLastQuery(suggestion.text)
+        searchFragment.searchQueryAnalytics.trackSuggestionExecution(method, suggestion)
         // The search view text is cleared last, after the results and the search term have been
         // updated.
         searchFragment.setQueryOnSearchView("")

@@ -31,7 +31,7 @@ import com.minonia.android.search.ui.manager.SearchProvidersManager
 import com.minonia.android.search.ui.models.BaseSearchModel
 import com.minonia.android.search.ui.models.SectionSearchModel
 import com.minonia.android.search.ui.presenters.PersonPresenter
-import com.minonia.android.search.ui.setSelectionEnabled
+import com.minonia.android.l0.search.ui.module.enterSelectionMode as setSelectionEnabled
 import com.minonia.android.search.ui.adapter.ResultsView
 import com.minonia.android.search.ui.adapter.SearchFragmentHost
 import com.minonia.android.search.ui.adapter.SectionAdapter
@@ -69,7 +69,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Result
     private var scrollLastPosition = -1
     private var scrollPosition = -1
     private var pendingRefresh = false
-    private lateinit var queryDisplayName: String
+    open var queryDisplayName: String = ""
     open val emptyResource: SearchResourceIds?
         get() = arguments?.getParcelable("search.empty.resource.ids")
 
@@ -116,6 +116,10 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Result
         gridAdapter.notifyDataSetChanged()
     }
 
+    override fun setResultsVisible(visible: Boolean) {
+        if (visible) showResults() else hideResults()
+    }
+
     override fun hideResults() {
         view?.let {
             val progress = it.findViewById<ProgressBar>(R.id.search_ui_result_progress)
@@ -143,11 +147,11 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Result
 
     open fun isMenuItemEnabled(menuItemId: Int, selectedCount: Int): Boolean {
         return when (menuItemId) {
-            R.id.search_ui_create_slideshow -> searchItemActionProvider.isReady
-            R.id.search_ui_print_shop -> searchItemActionProvider.isSelectionMode
-            R.id.search_ui_add_to_print_album -> searchItemActionProvider.isFavorite
+            R.id.search_ui_create_slideshow -> searchItemActionProvider.isReady()
+            R.id.search_ui_print_shop -> searchItemActionProvider.isSelectionMode()
+            R.id.search_ui_add_to_print_album -> searchItemActionProvider.isFavorite()
             R.id.search_ui_add_to, R.id.search_ui_share, R.id.search_ui_download -> true
-            R.id.search_ui_favorite -> searchModel.isMultiSelectAllowed
+            R.id.search_ui_favorite -> searchModel.isMultiSelectAllowed()
             else -> false
         }
     }
@@ -212,7 +216,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Result
             menu.setGroupVisible(R.id.search_ui_item_actions, true)
             menu.findItem(R.id.search_ui_create_slideshow)?.isVisible =
                 isMenuItemEnabled(R.id.search_ui_create_slideshow, currentSelectCount)
-            menu.findItem(R.id.search_ui_make_private)?.isVisible = searchItemActionProvider.isEnabled
+            menu.findItem(R.id.search_ui_make_private)?.isVisible = searchItemActionProvider.isEnabled()
             menu.findItem(R.id.search_ui_copy_share_link)?.isVisible = !searchItemActionProvider.canRetry()
             menu.findItem(R.id.search_ui_print_shop)?.isVisible = isMenuItemEnabled(R.id.search_ui_print_shop, currentSelectCount)
             menu.findItem(R.id.search_ui_change_cover)?.isVisible = isMenuItemEnabled(R.id.search_ui_change_cover, currentSelectCount)
@@ -417,7 +421,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Result
                 }
                 val searchFragmentHost = searchBaseView
                 personPresenter = PersonPresenter(context, searchModel, this, searchFragmentHost, gridAdapter, analyticsService)
-                searchModel.setPersonPresenter(personPresenter)
+                searchModel.personPresenter = personPresenter
 
                 // The layout manager and SpanSizeLookup must get the same columnCount, or full-row
                 // items would not fill a row.
@@ -538,7 +542,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Result
             // isLoadingMore blocks duplicate page requests while one is in flight. Example: 12
             // children from index 48 with 60 items gives 60 >= 60, so the next page is requested.
             // A negative first index is skipped.
-            if (!searchModel.isLoadingMore && !searchModel.hasNoSearchText() && childCount + firstVisibleItem >= itemCount && firstVisibleItem >= 0 && itemCount >= searchModel.getDisplayMode()) {
+            if (!searchModel.isLoadingMore && !searchModel.hasNoSearchText() && childCount + firstVisibleItem >= itemCount && firstVisibleItem >= 0 && itemCount >= searchModel.displayMode) {
                 searchModel.search(searchQuery, gridAdapter, loadingListener)
             }
         }

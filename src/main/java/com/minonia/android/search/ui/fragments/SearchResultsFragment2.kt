@@ -44,7 +44,7 @@ abstract class SearchResultsFragment2: SearchResultGridFragment<SearchFile>() {
 
         // Type is added only while a query exists.
         searchQuery?.let {
-            params["Type"] = typeLabelFormatter.formatTitle(it.type, gridAdapter.contentKind(), gridAdapter.contentDetail(), searchModel.isSelectionSupported)
+            params["Type"] = typeLabelFormatter.formatTitle(it.type, gridAdapter.contentKind(), gridAdapter.contentDetail(), searchModel.isSelectionSupported())
         }
 
         analyticsService.trackEventWithParams(R.string.event_search_results_view, params)
@@ -91,7 +91,7 @@ abstract class SearchResultsFragment2: SearchResultGridFragment<SearchFile>() {
                 )
             selectContentMenuItem?.isVisible = false
         }
-        searchModel.prepareOptionsMenu()
+        searchModel.refreshActions()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
  */
 class GridCompactViewHolder(rootView: View) : GridVideoViewHolder(rootView) {
 
-    val rootView: View = rootView
+    val thumbnailContainer: View = rootView
 
     /**
      * Overrides the layout's image size so the image takes the size of its content.

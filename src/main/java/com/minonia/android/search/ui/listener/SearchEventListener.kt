@@ -10,9 +10,9 @@ interface SearchEventListener {
     fun onQueryChanged(query: String)
 
     /**
-     * The selected type code is passed together with the current query text.
+     * A recent query was picked: its position in the list and its text.
      */
-    fun onTypeSelected(type: Int, query: String)
+    fun onRecentItemSelected(position: Int, query: String)
 
     fun onTagSelected(hint: SearchHint, index: Int)
 

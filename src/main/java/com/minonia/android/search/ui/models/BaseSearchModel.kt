@@ -69,6 +69,9 @@ abstract class BaseSearchModel<T : SearchBaseItem>(
     open fun onViewAttached() {}
     open fun onStateChanged() {}
 
+    /** Updates which options-menu actions the screen shows. */
+    open fun refreshActions() {}
+
     open fun isOptionsEnabled() = false
 
     open fun isSelectionSupported() = false
@@ -79,11 +82,11 @@ abstract class BaseSearchModel<T : SearchBaseItem>(
 
     open fun canSelectItem(item: T) = false
 
-    open fun findPerson(query: SearchPersonQuery, file: T, onComplete: (T) -> Unit) {
+    open fun queryPerson(query: SearchPersonQuery, file: T, onComplete: (T) -> Unit) {
     }
 
     abstract fun executeSearch(provider: SearchProvider, searchQuery: SearchQuery,
-                               presenter: SearchResultPresenter<T>?, errorCallback: ErrorCallback, isLoadMore: Boolean)
+                               presenter: SearchResultPresenter<T>, errorCallback: ErrorCallback, isLoadMore: Boolean)
 
     open fun onItemsChanged(items: List<T>) {}
 
@@ -250,7 +253,7 @@ abstract class BaseSearchModel<T : SearchBaseItem>(
         return list.subList(0, 10.coerceAtMost(list.size))
     }
 
-    fun refreshView() = baseView.showProgress()
+    open fun refreshView() = baseView.showProgress()
 
     fun handleActivityResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, data: Intent): Boolean {
         // Only the result for the pending request is handled. With nothing pending the code is 0,
@@ -269,7 +272,7 @@ abstract class BaseSearchModel<T : SearchBaseItem>(
                 9 -> actionProvider.onPermissionResult(activity, resultCode, data)
 
                 13 -> actionProvider.onActivityResult(activity, requestCode, resultCode, data)
-                19 -> actionProvider.onEditActivityResult(activity, requestCode, resultCode, data)
+                19 -> actionProvider.onResult(activity, requestCode, resultCode, data)
                 // State is refreshed before executeAction runs the follow-up step.
                 10 -> {
                     onStateChanged()
@@ -318,7 +321,7 @@ abstract class BaseSearchModel<T : SearchBaseItem>(
      */
     fun hasItemWithMimeType(mimeType: String): Boolean {
         for (item in selectedItems) {
-            if (item.mimeType.contains(mimeType)) {
+            if (item is SearchFile && item.mimeType.contains(mimeType)) {
                 return true
             }
         }

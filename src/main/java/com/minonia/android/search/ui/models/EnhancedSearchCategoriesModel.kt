@@ -2,7 +2,7 @@ package com.minonia.android.search.ui.models
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.minonia.android.async.callback.ResultCallback
+import com.minonia.android.callback.Callback2 as ResultCallback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.provider.SearchBaseItem
 import com.minonia.android.search.api.provider.SearchFile
@@ -14,7 +14,7 @@ import com.minonia.android.search.ui.manager.SearchProvidersManager
 import com.minonia.android.search.ui.presenters.DatePickerLauncher
 import com.minonia.android.search.ui.presenters.SearchResultPresenter
 import com.minonia.android.search.state.SearchState
-import com.minonia.android.searchcore.domain.query.SearchCategoryResult
+import com.minonia.android.search.query.SearchResult2 as SearchCategoryResult
 import com.minonia.android.search.query.SearchService
 import com.minonia.android.search.ui.LocaleProvider
 import com.minonia.android.search.ui.SearchActions
@@ -23,8 +23,9 @@ import com.minonia.android.search.ui.section.GridSection
 import com.minonia.android.search.ui.section.MonthSection
 import com.minonia.android.search.ui.section.PlainSection
 import com.minonia.android.search.ui.section.SectionItem
-import com.minonia.android.searchcore.ui.listener.LoadingListener
+import com.minonia.android.search.ui.listener.ErrorCallback as LoadingListener
 import com.minonia.android.search.ui.adapter.ResultsView
+import com.minonia.android.l0.search.ui.module.enterSelectionMode
 import com.minonia.android.search.ui.adapter.SearchFragmentHost
 import com.tracfone.simple.cloud.R
 import common.util.text.date.format.SimpleDateFormatFactory
@@ -62,7 +63,7 @@ public class EnhancedSearchCategoriesModel(
      * headers all depend on it.
      */
     private var lastResponse: SearchCategoryResult? = null
-    private var dateRange: Pair<out Date?, out Date?>? = null
+    private var dateRange: Pair<Date, Date?>? = null
     private var emptyResult: Boolean = false
     var dateRangePresenter: DatePickerLauncher? = null
     private val sections: ArrayList<SectionItem> = ArrayList()
@@ -94,7 +95,7 @@ public class EnhancedSearchCategoriesModel(
         loadingListener: LoadingListener,
         isForceRefresh: Boolean
     ) {
-        setLoadingMore(true)
+        isLoadingMore = true
         log.debug(TAG, ">>> loadMoreItems, isForceRefresh = $isForceRefresh")
         var categories = query.categories
         var offset: Int? = null
@@ -118,7 +119,7 @@ public class EnhancedSearchCategoriesModel(
         enhancedSearchApi.searchFiles(query.query, categories, dateRange, offset, limit,
             object : ResultCallback<Array<SearchCategoryResult>> {
                 override fun onSuccess(response: Array<SearchCategoryResult>) {
-                    setLoadingMore(false)
+                    isLoadingMore = false
                     result.showLoading()
                     log.debug(TAG, "<<< loadMoreItems, response = %b", response.isEmpty())
                     // An empty response leaves earlier results and paging state unchanged, but the
@@ -205,7 +206,7 @@ public class EnhancedSearchCategoriesModel(
                 // loadedCount is left unchanged, so a retry asks for the same offset.
                 override fun onError(t: Throwable) {
                     log.error(TAG, "loadMoreItems, onFailure", t)
-                    setLoadingMore(false)
+                    isLoadingMore = false
                     result.showLoading()
                     loadingListener.onComplete()
                 }
@@ -232,7 +233,10 @@ public class EnhancedSearchCategoriesModel(
      * The single category's timestamp takes priority over the section's kind. With neither
      * available, nothing happens, and kinds not listed below are ignored.
      */
-    override fun onItemsLoaded(items: ArrayList<SearchFile>, position: Int, section: SectionItem?) {
+    override fun onItemsLoaded(loaded: ArrayList<SearchBaseItem>, position: Int, section: SectionItem?) {
+        // Enhanced search results are all files.
+        @Suppress("UNCHECKED_CAST")
+        val items = loaded as ArrayList<SearchFile>
         val sectionKind: Long = if (isMultiSelectAllowed()) {
             getSelectionType()
         } else if (section != null) {
@@ -267,12 +271,12 @@ public class EnhancedSearchCategoriesModel(
      * Selection is possible only in single-category mode. A file is added once, and true is
      * returned even when it was already selected.
      */
-    override fun toggleItemSelection(item: SearchBaseItem): Boolean {
+    override fun canSelectItem(item: SearchBaseItem): Boolean {
         item as SearchFile
         if (isMultiSelectAllowed()) {
             if (!isSelectionEnabled) {
                 // Inside this branch the argument is always false.
-                resultsView?.updateSelectionMode(!isMultiSelectAllowed())
+                resultsView?.setSelectionMode(!isMultiSelectAllowed())
             }
             if (!selectedItems.contains(item)) {
                 selectedItems.add(item)
@@ -291,12 +295,12 @@ public class EnhancedSearchCategoriesModel(
      * Returns false for ids not listed, so the caller can handle them.
      */
     override fun handleCustomAction(id: Int, query: SearchQuery, queryDisplayName: String,
-                                    activity: FragmentActivity?, files: List<SearchFile>?): Boolean {
+                                    activity: FragmentActivity?, files: List<SearchBaseItem>?): Boolean {
         when (id) {
             R.id.search_ui_select_content -> startSelection()
             R.id.search_ui_play_all -> {
                 if (files != null && activity != null) {
-                    actionProvider.openFile(activity, files)
+                    actionProvider.openFile(activity, files.filterIsInstance<SearchFile>())
                 }
             }
 
@@ -339,7 +343,7 @@ public class EnhancedSearchCategoriesModel(
         baseView.showEmptyState()
     }
 
-    override fun setDateRange(dateRange: Pair<out Date?, out Date?>?) {
+    override fun setDateRange(dateRange: Pair<Date, Date?>?) {
         this.dateRange = dateRange
         val label = currentQuery
         // Analytics are recorded only when a query is current.
@@ -351,7 +355,7 @@ public class EnhancedSearchCategoriesModel(
         onStateChanged()
     }
 
-    override fun getDateRange(): Pair<out Date?, out Date?>? {
+    override fun getDateRange(): Pair<Date, Date?>? {
         return dateRange
     }
 
@@ -364,7 +368,7 @@ public class EnhancedSearchCategoriesModel(
      * Headers are made only for a single category with timestamp 0. A new header starts only when
      * the month key differs from the previous section's key.
      */
-    override fun createDateSection(prev: SectionItem?, item: SearchBaseItem): SectionItem? {
+    override fun decorateSection(prev: SectionItem?, item: SearchBaseItem): SectionItem? {
         item as SearchFile
         val response: SearchCategoryResult? = lastResponse
         val temp = context
@@ -423,7 +427,7 @@ public class EnhancedSearchCategoriesModel(
         }
     }
 
-    override fun hasDateRange(): Boolean {
+    override fun isSelectionSupported(): Boolean {
         return dateRange != null
     }
 

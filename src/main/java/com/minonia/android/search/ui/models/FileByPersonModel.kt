@@ -16,7 +16,7 @@ import com.minonia.android.search.ui.LocaleProvider
 import com.minonia.android.search.ui.SearchActions
 import com.minonia.android.analytics.factory.ClusterRemovalAnalytics
 import com.minonia.android.search.ui.section.SectionItem
-import com.minonia.android.searchui.presentation.setSelectionBarVisible
+import com.minonia.android.l0.search.ui.module.enterSelectionMode as setSelectionBarVisible
 import com.minonia.android.search.ui.adapter.ResultsView
 import com.minonia.android.search.ui.adapter.SearchFragmentHost
 import com.minonia.android.search.ui.adapter.SectionActionListener
@@ -51,7 +51,7 @@ class FileByPersonModel(
 
     override fun onItemsChanged(items: List<SearchFile>) {
         actionType = 9
-        pendingRequestCode = actionProvider.sizeOf(baseView.fragmentManager, items)
+        pendingRequestCode = actionProvider.sizeOf(baseView.hostActivity, items)
     }
 
     override fun onItemsLoaded(
@@ -222,7 +222,7 @@ class FileByPersonModel(
         resolveProvider(searchPersonQuery).removeImageFromPerson(
             selectedItems.first(),
             searchPersonQuery.person,
-            object : Callback2<Void> {
+            object : Callback2<Void?> {
                 // onStateChanged hides the selection bar and clears the selection after the views
                 // are updated, and completion is tracked only once all of that has run.
                 override fun onSuccess(result: Void?) {

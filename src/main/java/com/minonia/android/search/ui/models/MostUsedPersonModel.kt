@@ -2,8 +2,8 @@ package com.minonia.android.search.ui.models
 
 import android.content.Context
 import android.util.ArrayMap
-import com.minonia.android.analytics.service.EventTracker
-import com.minonia.android.async.callback.Callback
+import com.minonia.android.analytics.EventTracker2 as EventTracker
+import com.minonia.android.callback.Callback2 as Callback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.provider.SearchErrorCodeResult
 import com.minonia.android.search.api.provider.SearchParam
@@ -49,7 +49,7 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
 
     init {
         if (context != null) {
-            // Page size for the first request only; later pages send null and rely on nextPage.
+            // Page size for the first request only; later pages send null and rely on the next-page token in searchText.
             displayMode = context.resources.getInteger(R.integer.search_ui_result_most_used_tags_page_count)
         }
     }
@@ -66,14 +66,14 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
 
         // The contains check keeps duplicates out, so the count sent to analytics counts each
         // person once.
-        if (!getSelectedItems().contains(item)) {
-            getSelectedItems().add(item)
+        if (!selectedItems.contains(item)) {
+            selectedItems.add(item)
         }
         return true
     }
     override fun onDetach() {
         isSelectionEnabled = true
-        view?.onSelectionCountChanged(getSelectedItems().size)
+        view?.onSelectionCountChanged(selectedItems.size)
 
     }
 
@@ -109,7 +109,7 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
             // Only persons with a non-empty name go in; the index from the select dialog points
             // into this list, not the whole selection.
             namedPersons = mutableListOf()
-            for (person in getSelectedItems()) {
+            for (person in selectedItems) {
                 if(person.name.isNotEmpty()) {
                     namedPersons.add(person)
                 }
@@ -125,7 +125,7 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
             // named person, or else the first selected, is kept.
             if(namedPersonNames != null && namedPersonNames.size >= 2) {
                 val dlgSelect : MergePeopleSelectDialog? = view?.getSelectedItems(namedPersonNames)
-                dlgSelect?.onMergeSelected = {
+                dlgSelect?.onMerge = {
                     mergeSelectedPerson(it)
                 }
                 dlgSelect?.onCancel = {
@@ -148,7 +148,7 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
      */
     private fun getOtherPersonIds(personId: String): MutableList<String> {
         val otherPersons: MutableList<String> = ArrayList()
-        for (person in getSelectedItems()) {
+        for (person in selectedItems) {
             if (person.id != personId) {
                 otherPersons.add(person.id)
             }
@@ -162,10 +162,10 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
      * selection makes the [0] lookup throw.
      */
     fun mergeMostOccurringPerson() {
-        var id = getSelectedItems()[0].id
-        var occurenceCount = getSelectedItems()[0].occurenceCount
+        var id = selectedItems[0].id
+        var occurenceCount = selectedItems[0].occurenceCount
         log.debug("MostUsedPersonModel", "id = " + id + " occurenceCount = " + occurenceCount)
-        for (person in getSelectedItems()) {
+        for (person in selectedItems) {
             log.debug("MostUsedPersonModel", "id = " + person.id + " occurenceCount = " + person.occurenceCount)
             if(person.occurenceCount > occurenceCount) {
                 id = person.id
@@ -185,7 +185,7 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
             var idFound = false
             var id = ""
             // Keep the first person that already has a name
-            for (person in getSelectedItems()) {
+            for (person in selectedItems) {
                 // Blank names are skipped here, while namedPersons only drops empty ones.
                 if (!person.name.isNullOrBlank()) {
                     id = person.id
@@ -195,7 +195,7 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
             }
             // No named person: the first selected is kept; an empty selection throws here.
             if(!idFound) {
-                id = getSelectedItems()[0].id
+                id = selectedItems[0].id
             }
             id
         }
@@ -250,40 +250,40 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
         }
     }
 
-    override fun loadMoreItems(searchProvider: SearchProvider, searchQuery: SearchQuery, updateUI: SearchResultPresenter,
+    override fun executeSearch(searchProvider: SearchProvider, searchQuery: SearchQuery, updateUI: SearchResultPresenter<SearchPerson>,
                                loadingListener: ErrorCallback, isNewSearch: Boolean) {
-        // First page of a new search asks for displayMode items; later pages send only nextPage.
-        setLoadingMore(true)
+        // First page of a new search asks for displayMode items; later pages send only the next-page token.
+        isLoadingMore = true
         log.debug("MostUsedPersonModel", ">>> loadMoreItems")
         if (isNewSearch) {
-            // Clearing nextPage makes this request start from the first page.
-            nextPage = null
+            // Clearing the next-page token makes this request start from the first page.
+            searchText = null
         }
 
         searchProvider.searchPersons(searchQuery, SearchParam(
-                if (nextPage == null) displayMode else null
-                , nextPage),
+                if (searchText == null) displayMode else null
+                , searchText),
                 object: Callback<SearchPersonsResult> {
                     override fun onSuccess(response: SearchPersonsResult) {
-                        setLoadingMore(false)
+                        isLoadingMore = false
                         updateUI.showLoading()
-                        log.debug("MostUsedPersonModel", "<<< loadMoreItems, response = %b", response.isEmpty)
-                        if (!response.isEmpty) {
+                        log.debug("MostUsedPersonModel", "<<< loadMoreItems, response = %b", response.isEmpty())
+                        if (!response.isEmpty()) {
                             // Remembers the provider that returned data; merges and onViewAttached
                             // use it later.
                             setSearchProvider(searchProvider)
                             // A new search replaces items and drops the selection; paging appends.
                             if (isNewSearch) {
                                 view?.hideSelectionBar()
-                                updateUI.items = response.content.items
+                                updateUI.setItems(response.content.items)
                                 clearSelection()
                             } else {
                                 updateUI.addItems(response.content.items)
                             }
-                            nextPage = response.nextPage
-                            log.debug("SearchResultGridFragment", "loadMoreItems, nextPage = %s", nextPage)
+                            searchText = response.nextPage
+                            log.debug("SearchResultGridFragment", "loadMoreItems, nextPage = %s", searchText)
                             // Refresh only while more pages remain.
-                            if (nextPage != null) {
+                            if (searchText != null) {
                                 updateUI.refresh()
                             }
                         }
@@ -293,7 +293,7 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
 
                     override fun onError(t: Throwable) {
                         log.error("MostUsedPersonModel", "loadMoreItems, onFailure", t)
-                        setLoadingMore(false)
+                        isLoadingMore = false
                         updateUI.showLoading()
                         loadingListener.onComplete()
                     }
@@ -310,7 +310,7 @@ class MostUsedPersonModel constructor(searchProvidersManager: SearchProvidersMan
     fun reportMergeStep(action: String) {
         val params = ArrayMap<String, String>()
         params["Step"] = action
-        params["Number of People Selected"] = getSelectedItems().size.toString()
+        params["Number of People Selected"] = selectedItems.size.toString()
         analyticsService.trackEventWithParams(R.string.event_search_merge_people_step, params)
     }
 }

@@ -1,7 +1,8 @@
 package com.minonia.android.search.ui.models
 
 import android.content.Context
-import com.minonia.android.async.callback.Callback
+import com.minonia.android.callback.Callback2 as Callback
+import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.search.api.provider.SearchFileByParams
 import com.minonia.android.search.api.provider.SearchFilesResult
 import com.minonia.android.search.api.provider.SearchParam
@@ -17,9 +18,8 @@ class PersonFilesSourceImpl(private val searchProviderManager: SearchProvidersMa
 
     class PersonFilesCallback internal constructor(private val pagingListener : SearchResultsCallback): Callback<SearchFilesResult> {
         override fun onSuccess(response: SearchFilesResult) {
-            // Copied into a List<Any> so the typed items fit SearchResultsCallback.
-            val list = mutableListOf<Any>()
-            list.addAll(response.content.items)
+            // Copied into an ArrayList, the list type SearchResultsCallback takes.
+            val list = ArrayList<SearchFile>(response.content.items)
             pagingListener.onResults(list, response.nextPage)
         }
 

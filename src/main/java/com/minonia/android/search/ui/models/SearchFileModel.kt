@@ -22,7 +22,7 @@ import com.minonia.android.search.ui.section.MonthSection
 import com.minonia.android.search.ui.section.PlainSection
 import com.minonia.android.search.ui.section.SectionItem
 import com.minonia.android.search.ui.listener.ErrorCallback
-import com.minonia.android.searchcore.view.showSelectionBar
+import com.minonia.android.l0.search.ui.module.enterSelectionMode as showSelectionBar
 import com.tracfone.simple.cloud.R
 import common.util.text.date.format.SimpleDateFormatFactory
 import java.io.IOException
@@ -39,7 +39,7 @@ open class SearchFileModel(
     searchItemActionProvider: SearchActions,
     private val searchUtils: LocaleProvider
 ) :
-    SectionSearchModel(searchProvidersManager, searchItemActionProvider,
+    SectionSearchModel<SearchFile>(searchProvidersManager, searchItemActionProvider,
         searchBaseView, database, context, log
     ) {
 
@@ -67,8 +67,8 @@ open class SearchFileModel(
      * @param presenter
      * @param loadingListener
      */
-    override fun executeSearch(searchProvider: SearchProvider, query: SearchQuery, presenter: SearchResultPresenter, loadingListener: ErrorCallback, isForceRefresh: Boolean) {
-        loadingMore = true
+    override fun executeSearch(searchProvider: SearchProvider, query: SearchQuery, presenter: SearchResultPresenter<SearchFile>, loadingListener: ErrorCallback, isForceRefresh: Boolean) {
+        isLoadingMore = true
         currentQuery = query
         log.debug(TAG, ">>> loadMoreItems, isForceRefresh = $isForceRefresh")
         // A forced refresh drops the token, so the request starts again from the first page.
@@ -99,7 +99,7 @@ open class SearchFileModel(
                     }
                     // files grows across pages; only a forced refresh clears it.
                     files.addAll(items)
-                    loadingMore = false
+                    isLoadingMore = false
                     presenter.showLoading()
                     log.debug(TAG, "loadMoreItems, response = %b", response.isEmpty())
                     if (!response.isEmpty()) {
@@ -138,7 +138,7 @@ open class SearchFileModel(
 
                 override fun onError(throwable: Throwable) {
                     log.error(TAG, "<<< loadMoreItems, onFailure", throwable)
-                    loadingMore = false
+                    isLoadingMore = false
                     presenter.showLoading()
                     // Only I/O errors are reported as failures; any other error finishes the load
                     // as if it succeeded with no items. Both paths clear loadingMore first.
@@ -182,7 +182,7 @@ open class SearchFileModel(
         resultsView?.onSelectionCountChanged(selectedItems.size)
     }
 
-    override fun handleCustomAction(actionId: Int, query: SearchQuery, queryDisplayName: String, fragment: androidx.fragment.app.FragmentActivity?, items: List<*>?): Boolean {
+    override fun handleCustomAction(actionId: Int, query: SearchQuery, queryDisplayName: String, fragment: androidx.fragment.app.FragmentActivity?, items: List<SearchFile>?): Boolean {
         var resolveAction = true
         // Other action ids return false so that they are left to the caller.
         if (actionId == R.id.search_ui_select_content) {
@@ -233,7 +233,7 @@ open class SearchFileModel(
         return newSection
     }
 
-    open fun refreshView() {
+    override fun refreshView() {
         if (!isSelectionEnabled) {
             resultsView?.showSelectionBar()
         }

@@ -29,7 +29,7 @@ abstract class SectionSearchModel<T : SearchBaseItem>(
     /**
      * Returns the section to show for searchItem, based on sectionItem.
      */
-    abstract fun decorateSection(sectionItem: SectionItem, searchItem: T): SectionItem
+    abstract fun decorateSection(sectionItem: SectionItem?, searchItem: T): SectionItem?
 
     /**
      * Visibility hooks. They do nothing unless a subclass overrides them.

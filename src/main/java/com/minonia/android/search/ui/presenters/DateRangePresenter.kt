@@ -93,7 +93,7 @@ class DateRangePresenter(
                                 Date(selectedStartDate).time,
                                 Date(selectedEndDateResult).time,
                                 DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_YEAR,
-                                DateUtils.UTC_TIMEZONE
+                                "UTC"
                             )
                             dateRangeViewable.onSuggestionSelected(dateRange.toString())
                         }

@@ -10,7 +10,7 @@ import com.minonia.android.search.api.provider.SearchPersonQuery
 import com.minonia.android.search.api.provider.SearchQuery
 import com.minonia.android.search.ui.fragments.PersonMergeFragment
 import com.minonia.android.search.ui.models.BaseSearchModel
-import com.minonia.android.searchcore.ui.enterSelectionMode
+import com.minonia.android.l0.search.ui.module.enterSelectionMode
 import com.minonia.android.search.ui.adapter.ResultsView
 import com.minonia.android.search.ui.adapter.SearchFragmentHost
 import com.tracfone.simple.cloud.R
@@ -64,7 +64,7 @@ class PersonPresenter<T : SearchBaseItem>(
                 // Select-all is set before entering selection mode, and the reported count then
                 // starts at zero.
                 searchModel.isSelectAll = true
-                enterSelectionMode(searchResultSelectionView)
+                searchResultSelectionView.enterSelectionMode()
                 searchResultSelectionView.onSelectionCountChanged(0)
                 return true
             }

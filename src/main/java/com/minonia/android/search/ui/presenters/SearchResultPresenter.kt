@@ -35,5 +35,5 @@ interface SearchResultPresenter<T> {
 
     fun updateItem(item: T)
 
-    fun hasSelection(items: List<T>): Boolean
+    fun finishSelection(items: List<T>): Boolean
 }

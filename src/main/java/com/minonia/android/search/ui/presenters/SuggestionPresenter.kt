@@ -2,7 +2,7 @@ package com.minonia.android.search.ui.presenters
 
 import com.minonia.android.search.ui.models.SuggestionModel
 import com.minonia.android.search.query.SearchHint
-import com.minonia.android.searchcore.ui.views.SuggestionView
+import com.minonia.android.search.ui.adapter.ThumbnailView as SuggestionView
 
 /**
  * Handle suggestions requests and view state actions
@@ -39,16 +39,16 @@ class SuggestionPresenter(private val suggestionModel: SuggestionModel, private 
      * @param response suggestion results
      */
     fun showSuggestions(response: Array<SearchHint>) {
-        view.setSuggestions(response)
+        view.setThumbnails(response)
     }
 
-    fun refreshSuggestions(useCurrent: Boolean) {
+    fun onSuggestionsEnabledChanged(useCurrent: Boolean) {
         // Cached suggestions are reused only when requested and search is enabled. Otherwise the
         // view refreshes itself.
         if (useCurrent && suggestionModel.isSearchEnabled) {
-            view.setSuggestions(suggestionModel.suggestions)
+            view.setThumbnails(suggestionModel.suggestions)
         } else {
-            view.refreshSuggestions()
+            view.refreshThumbnails()
         }
     }
 }

@@ -16,7 +16,7 @@ class ShareDownloadHelper(
     private val adHocDownloader: AdHocDownloader,
     private val bundleHelper: ItemBundleHelper,
     private val log: Logger
-) : AdHocDownloader.DownloadCallback<Any?>() {
+) : AdHocDownloader.DownloadCallback<Path>() {
 
     companion object {
         private val logTag = ShareDownloadHelper::class.java.simpleName
@@ -58,7 +58,7 @@ class ShareDownloadHelper(
         return true
     }
 
-    override fun onComplete(path: Any?, extra: Bundle) {
+    override fun onComplete(path: Path?, extra: Bundle) {
         val pathFile = path as Path
         completedItems += 1
         val localPath = extra.getString("localPath")
@@ -88,7 +88,7 @@ class ShareDownloadHelper(
         }
     }
 
-    fun cancel() {
+    override fun cancel() {
         adHocDownloader.cancel()
     }
 

@@ -61,7 +61,7 @@ class ShareUtil(private val log: Logger,
      * Coroutines started from this class, such as the async in convertItemsFromGroups, run on the
      * IO dispatcher.
      */
-    override val coroutineContext: CoroutineContext = contextPool.getIoContext()
+    override val coroutineContext: CoroutineContext = contextPool.ioContext
 
     companion object {
         private val TAG: String = ShareUtil::class.java.simpleName
@@ -85,8 +85,8 @@ class ShareUtil(private val log: Logger,
             // such links would produce a concatenated URL; with none, the value is only the
             // encoded location.
             for (resourceLink in resource.links!!) {
-                if ("dv" == resourceLink.rel) {
-                    downloadLinkUrl.append(resourceLink.href).append("/file/content?uri=")
+                if ("dv" == resourceLink?.rel) {
+                    downloadLinkUrl.append(resourceLink?.href).append("/file/content?uri=")
                 }
             }
             // Throws if a resource has no content token. Resources sharing a token overwrite each
@@ -108,7 +108,7 @@ class ShareUtil(private val log: Logger,
         for (descItem in descItems) {
             val item = descItem as DescriptionItem<*>
             if (item !is FolderDescriptionItem) {
-                val shareId: String? = item.getUri<Any?>(converter)
+                val shareId: String? = item.getUri(converter)
                 val size = item.size
                 val mimeType = item.mimeType
                 val contentToken = item.contentToken
@@ -238,7 +238,7 @@ class ShareUtil(private val log: Logger,
         log.debug(TAG, "retrieving localFilePath of type : $prefix")
         // The prefix depends on the item's type and the lookup key is its checksum, so items of
         // different types never share a path.
-        return localFileDao.findOrCreatePath(prefix, item.checksum, false)
+        return localFileDao.findOrCreatePath(prefix, item.checksum, false)!!
     }
 
     /**

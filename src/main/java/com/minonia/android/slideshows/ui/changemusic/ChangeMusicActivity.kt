@@ -31,7 +31,7 @@ class ChangeMusicActivity : AppCompatActivity() {
         // requestCode, so each listener must check the code itself.
         for (fragment in fragments) {
             if (fragment is OnActivityResultListener) {
-                (fragment as OnActivityResultListener).onMusicActivityResult(requestCode, resultCode, intent)
+                (fragment as OnActivityResultListener).onActivityResult(requestCode, resultCode, intent)
             }
         }
     }

@@ -41,7 +41,7 @@ class SlideShowActivity : AppCompatActivity(), SaveSlideShowDialogFragment.SaveS
     /**
      * smart show Fragment to interact with
      */
-    private  lateinit var slideShowPlayerFragment: SlideShowPlayerFragment
+    private  lateinit var slideShowPlayerFragment: SlideShowFragment
 
     /**
      * @return the SlideShow menu
@@ -87,7 +87,7 @@ class SlideShowActivity : AppCompatActivity(), SaveSlideShowDialogFragment.SaveS
         // Set the layout of the views for SlideShow
         setContentView(viewable.getSlideShowView())
         if (bundle == null) { // first creation of the fragment
-            slideShowPlayerFragment = SlideShowPlayerFragment()
+            slideShowPlayerFragment = SlideShowFragment()
             val fm = supportFragmentManager
             val transaction: FragmentTransaction = fm.beginTransaction()
 
@@ -100,7 +100,7 @@ class SlideShowActivity : AppCompatActivity(), SaveSlideShowDialogFragment.SaveS
         } else {
             // After recreation the fragment is found by the same "smartShowFragment" tag used when
             // adding it. The cast throws if no fragment has that tag.
-            slideShowPlayerFragment = supportFragmentManager.findFragmentByTag("smartShowFragment") as SlideShowPlayerFragment
+            slideShowPlayerFragment = supportFragmentManager.findFragmentByTag("smartShowFragment") as SlideShowFragment
         }
         // Runs on both paths, so viewable always holds the current player fragment.
         viewable.setSlideShowPlayerFragment(slideShowPlayerFragment)
@@ -125,7 +125,7 @@ class SlideShowActivity : AppCompatActivity(), SaveSlideShowDialogFragment.SaveS
             R.id.slideshow_action_save -> {
                 // A null or empty title opens the naming dialog; otherwise the existing title is
                 // saved again.
-                val slideShowTitle = presentable.getTitle()
+                val slideShowTitle = presentable.title
                 // If slideShowTitle is null, we propose to provide a name for this new album
                 if (textUtils.let { TextUtils.isEmpty(slideShowTitle) }) {
                     viewable.showSlideShowFragment()

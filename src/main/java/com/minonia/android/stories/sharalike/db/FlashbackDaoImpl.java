@@ -9,8 +9,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.minonia.android.stories.sharalike.db.model.FlashbackDescription;
-import com.minonia.android.stories.sharalike.db.model.FlashbackDescriptionItem;
+import com.minonia.android.stories.sharalike.db.description.FlashbackDescription;
+import com.minonia.android.stories.sharalike.db.description.FlashbackDescriptionItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Removes story items off the main thread, then drops the cached stories to match.
  */
-class RemoveStoriesTask extends AsyncTask<List<StoryDescriptionItem2>, List<StoryDescriptionItem2>, Integer> {
+class RemoveStoriesTask extends AsyncTask<List<String>, List<String>, Integer> {
     private final StoryDbHelper repository;
 
     RemoveStoriesTask(StoryDbHelper storyDbHelper) {
@@ -15,7 +15,7 @@ class RemoveStoriesTask extends AsyncTask<List<StoryDescriptionItem2>, List<Stor
     }
 
     @Override
-    protected Integer doInBackground(List<StoryDescriptionItem2>... lists) {
+    protected Integer doInBackground(List<String>... lists) {
         // Only the first list passed to execute() is used.
         return this.repository.removeStoryDescriptionItems2(lists[0]);
     }

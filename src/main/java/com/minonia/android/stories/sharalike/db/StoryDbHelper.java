@@ -6,11 +6,11 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.stories.api.dto.FlashbackDto;
 import com.minonia.android.stories.api.dto.MediaStory;
 import com.minonia.android.stories.api.dto.MediaStoryItem;
-import com.minonia.android.stories.sharalike.db.description.DescriptionItem2;
+import com.minonia.android.stories.sharalike.db.description.DescriptionItem;
 import com.minonia.android.stories.sharalike.db.description.FlashbackDescription;
 import com.minonia.android.stories.sharalike.db.description.FlashbackDescriptionItem;
 import com.minonia.android.stories.sharalike.db.description.StoryDescription;
-import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem2;
+import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem;
 import com.minonia.android.stories.sharalike.v.StoryBroadcaster;
 import com.minonia.android.stories.sharalike.v.StoryFormatter;
 
@@ -160,7 +160,7 @@ public class StoryDbHelper {
     /**
      * @return Media ids of the description items.
      */
-    public List<String> getMediaIdList(final List<? extends DescriptionItem2> descriptionItems) {
+    public List<String> getMediaIdList(final List<? extends DescriptionItem> descriptionItems) {
         logger.debug(logTag, "getMediaIdListFromAbstractDescriptionItem(%s)", descriptionItems);
         final List<String> mediaIdList;
         // On empty input the mapper is not called and an immutable empty list is returned, so
@@ -185,7 +185,7 @@ public class StoryDbHelper {
         final long tElapsedRealtime = System.currentTimeMillis();
         logger.debug(logTag, "getMediaIdListFromFlashback(%s)", flashbackId);
         // The id must be numeric, or Long.parseLong throws NumberFormatException.
-        final List<? extends DescriptionItem2> descriptionItems = flashbackQueries().getItemsByStoryId(Long.parseLong(flashbackId));
+        final List<? extends DescriptionItem> descriptionItems = flashbackQueries().getItemsByStoryId(Long.parseLong(flashbackId));
         mediaIdFlashbackRelated = getMediaIdList(descriptionItems);
         logger.debug(logTag, "getMediaIdListFromFlashback(), list: %s, t: %dms", mediaIdFlashbackRelated, elapsedSince(tElapsedRealtime));
         return mediaIdFlashbackRelated;
@@ -197,7 +197,7 @@ public class StoryDbHelper {
     public List<String> getMediaIdListFromStory2(final String storyId) {
         logger.debug(logTag, "getMediaIdListFromStory(%s)", storyId);
         final long tElapsedRealtime = System.currentTimeMillis();
-        final List<? extends DescriptionItem2> descriptionItems = storyQueries().getItemsByStoryId(Long.parseLong(storyId));
+        final List<? extends DescriptionItem> descriptionItems = storyQueries().getItemsByStoryId(Long.parseLong(storyId));
         final List<String> mediaIdList = getMediaIdList(descriptionItems);
         logger.debug(logTag, "getMediaIdListFromStory(), list: %s, t: %dms", mediaIdList, elapsedSince(tElapsedRealtime));
         return mediaIdList;
@@ -219,7 +219,7 @@ public class StoryDbHelper {
             flashbackDtos = new ArrayList<>();
             for (StoryDescription storyDescription : storyDescriptions) {
                 // Items are fetched with one query per story.
-                final List<? extends DescriptionItem2> storyDescriptionItems = storyDb.storyDao().getItemsByStoryId(storyDescription.getId());
+                final List<? extends DescriptionItem> storyDescriptionItems = storyDb.storyDao().getItemsByStoryId(storyDescription.getId());
                 if (!storyDescriptionItems.isEmpty()) {
                     flashbackDtos.add(descriptionMapper.toSummaryDto(storyDescription, storyDescriptionItems));
                 } else {
@@ -333,7 +333,7 @@ public class StoryDbHelper {
             logger.debug(logTag, "getStory(), storyDescription: %s", storyDescription);
             //checking that result is not null
             if (storyDescription != null) {
-                final List<? extends DescriptionItem2> storyDescriptionItems = storyQueries().getItemsByStoryId(storyDescription.getId());
+                final List<? extends DescriptionItem> storyDescriptionItems = storyQueries().getItemsByStoryId(storyDescription.getId());
                 if (!storyDescriptionItems.isEmpty()) {
                     mediaStoryDescription = descriptionMapper.toSummaryDto(storyDescription, storyDescriptionItems);
                 } else {
@@ -376,11 +376,11 @@ public class StoryDbHelper {
         final int count;
         final long tElapsedRealtime = System.currentTimeMillis();
         final StoryDao storyQueries = storyQueries();
-        final ArrayList<DescriptionItem2> storyDescriptionItems = new ArrayList<>();
+        final ArrayList<StoryDescriptionItem> storyDescriptionItems = new ArrayList<>();
         // Each item to delete carries only its media id, and one item is built per id, including
         // duplicates.
         for (String mediaId : storyDescriptionDtoList) {
-            final DescriptionItem2 storyDescriptionItem = new StoryDescriptionItem2();
+            final StoryDescriptionItem storyDescriptionItem = new StoryDescriptionItem();
             storyDescriptionItem.setMediaId(mediaId);
             storyDescriptionItems.add(storyDescriptionItem);
         }
@@ -417,7 +417,7 @@ public class StoryDbHelper {
         final FlashbackDao queries = flashbackQueries();
         final FlashbackDescription flashbackDescription = new FlashbackDescription();
         flashbackDescription.setYear(year);
-        flashbackDescription.setName(mediaStory.getName());
+        flashbackDescription.setTitle(mediaStory.getTitle());
         final List<MediaStoryItem> heroItems = mediaStory.getHeroItems();
         if (heroItems != null) {
             // Earliest and latest date of the items.
@@ -435,8 +435,8 @@ public class StoryDbHelper {
                     }
                 }
             }
-            flashbackDescription.setStartTime(startTime);
-            flashbackDescription.setEndTime(endTime);
+            flashbackDescription.setStartDate(startTime);
+            flashbackDescription.setEndDate(endTime);
         }
         // The flashback row is inserted before its items so that it can be removed if the items
         // fail.
@@ -448,11 +448,11 @@ public class StoryDbHelper {
         if (items != null) {
             for (MediaStoryItem item : items) {
                 final FlashbackDescriptionItem flashbackDescriptionItem = new FlashbackDescriptionItem();
-                flashbackDescriptionItem.setStoryId(Long.parseLong(mediaStory.getId()));
+                flashbackDescriptionItem.setStoryId(Long.parseLong(mediaStory.getTitle()));
                 flashbackDescriptionItem.setMediaId(item.getMediaId());
                 final Date date = item.getDate();
                 if (date != null) {
-                    flashbackDescriptionItem.setDate(date.getTime());
+                    flashbackDescriptionItem.setCreationDate(date.getTime());
                 }
                 flashbackDescriptionItemList.add(flashbackDescriptionItem);
             }

@@ -9,10 +9,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.minonia.android.stories.sharalike.db.description.DescriptionItem2;
+import com.minonia.android.stories.sharalike.db.description.DescriptionItem;
 import com.minonia.android.stories.sharalike.db.description.Description;
 import com.minonia.android.stories.sharalike.db.description.StoryDescription;
-import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem2;
+import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public final class StoryDescriptionDaoImpl implements StoryDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Object item) {
-                StoryDescriptionItem2 storyDescriptionItem2 = (StoryDescriptionItem2) item;
+                StoryDescriptionItem storyDescriptionItem2 = (StoryDescriptionItem) item;
                 if (storyDescriptionItem2.getMediaId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -81,7 +81,7 @@ public final class StoryDescriptionDaoImpl implements StoryDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Object item) {
-                StoryDescriptionItem2 storyDescriptionItem2 = (StoryDescriptionItem2) item;
+                StoryDescriptionItem storyDescriptionItem2 = (StoryDescriptionItem) item;
                 if (storyDescriptionItem2.getMediaId() == null) {
                     // A NULL mediaId deletes nothing, because `= NULL` never matches in SQL.
                     statement.bindNull(1);
@@ -157,7 +157,7 @@ public final class StoryDescriptionDaoImpl implements StoryDao {
      * All deletions run in one transaction, so a failure part way rolls back every row. The count
      * is the total of rows removed across the list.
      */
-    public int deleteItems(List<StoryDescriptionItem2> collection) {
+    public int deleteItems(List<StoryDescriptionItem> collection) {
         this.__db.beginTransaction();
         try {
             int count = this.__deletionAdapterOfStoryDescriptionItem2.handleMultiple(collection);
@@ -223,7 +223,7 @@ public final class StoryDescriptionDaoImpl implements StoryDao {
      * Returns the story's items newest first by creationDate. An unknown storyId yields an empty
      * list, not null.
      */
-    public List<StoryDescriptionItem2> getItemsByStoryId(long storyId) {
+    public List<StoryDescriptionItem> getItemsByStoryId(long storyId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM story_description_item WHERE storyId == ? ORDER BY creationDate DESC", 1);
         query.bindLong(1, storyId);
         Cursor cursor = this.__db.query(query);
@@ -234,7 +234,7 @@ public final class StoryDescriptionDaoImpl implements StoryDao {
             // getCount() only sizes the list up front; the loop below decides the contents.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                DescriptionItem2 item = new StoryDescriptionItem2();
+                DescriptionItem item = new StoryDescriptionItem();
                 item.setMediaId(cursor.getString(columnIndexOrThrow));
                 item.setStoryId(cursor.getLong(columnIndexOrThrow2));
                 item.setCreationDate(cursor.getLong(columnIndexOrThrow3));
@@ -373,7 +373,7 @@ public final class StoryDescriptionDaoImpl implements StoryDao {
      * The returned ids follow the order of the input list, with -1 for each row ignored as a
      * conflict. Everything runs in one transaction.
      */
-    public List<Long> insertItems(List<StoryDescriptionItem2> list) {
+    public List<Long> insertItems(List<StoryDescriptionItem> list) {
         this.__db.beginTransaction();
         try {
             List ids = this.__insertionAdapterOfStoryDescriptionItem.insertAndReturnIdsList(list);

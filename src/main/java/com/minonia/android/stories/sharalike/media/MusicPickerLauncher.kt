@@ -19,7 +19,7 @@ class MusicPickerLauncher : ActivityLifecycleListener {
         activity.startActivityForResult(intent, 120)
     }
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
         PickerSongsActivity.startSongPickerForResult(activity, 118)
     }
 

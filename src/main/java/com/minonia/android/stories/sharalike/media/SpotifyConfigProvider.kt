@@ -9,16 +9,12 @@ import com.tracfone.simple.cloud.R
  * nothing is cached.
  */
 class SpotifyConfigProvider (private val resources: Resources) : SpotifyCredentials {
-    override fun getClientId(): String {
-        return resources.getString(R.string.spotify_client_web_api_url)
-    }
-    override fun getClientSecret(): String {
-        return resources.getString(R.string.spotify_client_secret)
-    }
-    override fun getRedirectUri(): String {
-       return resources.getString(R.string.spotify_client_id)
-    }
-   override fun getBaseUrl():String{
-       return resources.getString(R.string.spotify_client_auth_url)
-   }
+    override val clientId: String
+        get() = resources.getString(R.string.spotify_client_web_api_url)
+    override val clientSecret: String
+        get() = resources.getString(R.string.spotify_client_secret)
+    override val redirectUri: String
+        get() = resources.getString(R.string.spotify_client_id)
+    override val baseUrl: String
+        get() = resources.getString(R.string.spotify_client_auth_url)
 }

@@ -3,7 +3,7 @@ package com.minonia.android.stories.sharalike.u;
 import android.annotation.SuppressLint;
 
 import com.minonia.android.stories.sharalike.db.description.StoryDescription;
-import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem2;
+import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +13,14 @@ import java.util.List;
  * getItems returns the live list, not a copy.
  */
 public class SmartSelection {
-    private final List<StoryDescriptionItem2> items = new ArrayList();
+    private final List<StoryDescriptionItem> items = new ArrayList();
     private StoryDescription description;
 
-    public void addItem(StoryDescriptionItem2 item) {
+    public void addItem(StoryDescriptionItem item) {
         this.items.add(item);
     }
 
-    public List<StoryDescriptionItem2> getItems() {
+    public List<StoryDescriptionItem> getItems() {
         return this.items;
     }
 

@@ -11,7 +11,7 @@ import app.common.CommonHelpers;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.stories.api.dto.MediaStoryItem;
 import com.minonia.android.stories.sharalike.db.description.StoryDescription;
-import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem2;
+import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem;
 import com.minonia.android.stories.sharalike.v.StoryFormatter;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ import pik.Pik;
 import pik.PlateformeSpecificImageReader;
 
 /**
- * Runs Pik smart selection over media items and turns the chosen ones into StoryDescriptionItem2
+ * Runs Pik smart selection over media items and turns the chosen ones into StoryDescriptionItem
  * entries with a dated StoryDescription.
  */
 public class SmartSelector {
@@ -129,7 +129,7 @@ public class SmartSelector {
                     if (this.formatter == null) {
                         throw null;
                     }
-                    StoryDescriptionItem2 item = new StoryDescriptionItem2();
+                    StoryDescriptionItem item = new StoryDescriptionItem();
                     item.setMediaId(mediaStoryItem2.getMediaId());
                     item.setCreationDate(mediaStoryItem2.getDate() != null ? mediaStoryItem2.getDate().getTime() : 0);
                     smartSelection.addItem(item);

@@ -7,7 +7,7 @@ import com.minonia.android.stories.sharalike.db.StoryDescriptionDaoImpl;
 import com.minonia.android.stories.sharalike.db.StoryDbHelper;
 import com.minonia.android.stories.sharalike.db.description.Description;
 import com.minonia.android.stories.sharalike.db.description.StoryDescription;
-import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem2;
+import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class StorySaveTask {
         } else {
             // Items must carry the new story id before they are inserted, so they point at this
             // story.
-            for (StoryDescriptionItem2 item : smartSelection.getItems()) {
+            for (StoryDescriptionItem item : smartSelection.getItems()) {
                 item.setStoryId(storyId);
             }
             List<Long> insertedItemIds = ((StoryDescriptionDaoImpl) this.database.storyQueries()).insertItems(smartSelection.getItems());

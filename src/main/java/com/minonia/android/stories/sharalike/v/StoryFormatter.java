@@ -8,10 +8,10 @@ import com.minonia.android.stories.api.dto.FlashbackDto;
 import com.minonia.android.stories.api.dto.MediaStory;
 import com.minonia.android.stories.api.dto.MediaStoryItem;
 import com.minonia.android.stories.sharalike.db.description.Description;
-import com.minonia.android.stories.sharalike.db.description.DescriptionItem2;
+import com.minonia.android.stories.sharalike.db.description.DescriptionItem;
 import com.minonia.android.stories.sharalike.db.description.FlashbackDescription;
 import com.minonia.android.stories.sharalike.db.description.StoryDescription;
-import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem2;
+import com.minonia.android.stories.sharalike.db.description.StoryDescriptionItem;
 import com.minonia.android.stories.sharalike.u.SmartSelection;
 import com.tracfone.simple.cloud.R;
 
@@ -122,9 +122,9 @@ public class StoryFormatter {
     /**
      * Media ids are returned in the same order as the items.
      */
-    public List<String> toNames(List<? extends DescriptionItem2> items) {
+    public List<String> toNames(List<? extends DescriptionItem> items) {
         ArrayList<String> result = new ArrayList<>();
-        for (DescriptionItem2 item : items) {
+        for (DescriptionItem item : items) {
             result.add(item.getMediaId());
         }
         return result;
@@ -158,7 +158,7 @@ public class StoryFormatter {
         return dto;
     }
 
-    public FlashbackDto toSummaryDto(StoryDescription description, List<? extends DescriptionItem2> items) {
+    public FlashbackDto toSummaryDto(StoryDescription description, List<? extends DescriptionItem> items) {
         FlashbackDto summaryDto = new FlashbackDto();
         summaryDto.setName(String.valueOf(description.getId()));
         summaryDto.setCoverPath(description.getTitle());
@@ -172,15 +172,15 @@ public class StoryFormatter {
     /**
      * Every item becomes a PHOTO. A creation date of 0 becomes the epoch.
      */
-    public MediaStoryItem toMediaItem(DescriptionItem2 item) {
+    public MediaStoryItem toMediaItem(DescriptionItem item) {
         MediaStoryItem result = new MediaStoryItem(MediaStoryItem.MediaType.PHOTO, item.getMediaId());
         result.setDate(new Date(item.getCreationDate()));
         return result;
     }
 
-    protected List<MediaStoryItem> toMediaItems(List<StoryDescriptionItem2> items) {
+    protected List<MediaStoryItem> toMediaItems(List<StoryDescriptionItem> items) {
         ArrayList<MediaStoryItem> result = new ArrayList<>();
-        for (StoryDescriptionItem2 item : items) {
+        for (StoryDescriptionItem item : items) {
             result.add(toMediaItem(item));
         }
         return result;

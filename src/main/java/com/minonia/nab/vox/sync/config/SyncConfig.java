@@ -16,6 +16,20 @@ public class SyncConfig {
     public boolean softDeleteEnabled;
     public boolean debugMode;
     public int retryCount;
+    // set by SyncClient when it builds the configuration
+    public String name;
+    public String version;
+    public String clientId;
+    public boolean enabled;
+    public int mode;
+    public boolean debugEnabled;
+    public boolean traceEnabled;
+    public int maxRetries;
+    public boolean enabledA;
+    // network service id the sync requests are made under
+    public int networkConfig;
+    // sessions started in this process
+    public static int sessionCount;
 
     /**
      * The value is in milliseconds: 30 * 60 * 1000 = 1,800,000.

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import sync.util.device.key.common.core.helper.DeviceInfo;
+import sync.util.device.DeviceInfo;
 
 public abstract class AbstractHttpSync {
 

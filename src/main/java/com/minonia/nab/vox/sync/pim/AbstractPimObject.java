@@ -228,7 +228,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
             return -1;
         }
         BFields fields = getFieldMap();
-        return ((ContactConnector2) pimHandle).getGroupingAttributeId(i, i2, fields);
+        return ((ContactConnector2) pimHandle).getFieldIdIfSupported(i, i2, fields);
     }
 
     /**

@@ -228,7 +228,7 @@ public class BFields implements ComponentCapabilities, Serializable {
             for (int i = 0; i < fi.components.length; i++) {
                 if (fi.components[i] != null && fi.components[i].name != null) {
                     ContactConnector2 c = (ContactConnector2) connector;
-                    c.isComponentSupported(fi.field.id, fi.components[i].id);
+                    c.getFieldIdIfSupported(fi.field.id, fi.components[i].id, this);
                 }
             }
         }

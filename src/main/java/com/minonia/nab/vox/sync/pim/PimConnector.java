@@ -88,8 +88,8 @@ public abstract class PimConnector implements EngineClient {
         // getState returns this same instance, so changes callers make to it are seen by this
         // connector.
         syncOptions = new SyncOptions();
-        syncOptions.pendingDelete = false;
-        syncOptions.forceRefresh = false;
+        syncOptions.reportDeletions = false;
+        syncOptions.refreshAllowed = false;
         syncOptions.ignoreErrors = false;
     }
 
@@ -693,7 +693,7 @@ public abstract class PimConnector implements EngineClient {
             if (uiParams.noServerMapping) {
                 // These options are only ever switched here, never back, so a later call without
                 // the flags keeps the earlier values.
-                syncOptions.serverMapping = false;
+                syncOptions.mappingEnabled = false;
             }
             if (uiParams.sendServerIdForAllCmds) {
                 syncOptions.fullIdList = true;

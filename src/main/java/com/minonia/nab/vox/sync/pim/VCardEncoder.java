@@ -1,6 +1,6 @@
 package com.minonia.nab.vox.sync.pim;
 
-import app.core.sync.vcard.codec.util.BaseXmlParser;
+import android.util.Base64;
 import sync.util.DateUtils2;
 import sync.util.ImageUtils;
 import com.minonia.android.logging.Logger;
@@ -415,7 +415,7 @@ public abstract class VCardEncoder {
                 byte[] d = new byte[size];
 
                 System.arraycopy(data, state.valueStart, d, 0, size);
-                d = BaseXmlParser.decodeBase64(d);
+                d = Base64.decode(d, Base64.DEFAULT);
                 AbstractPimObject abstractPimObject = (AbstractPimObject) this;
                 // For binary values the type id is used as the value position.
                 int index = typeId;
@@ -650,7 +650,7 @@ public abstract class VCardEncoder {
                     dataBase64 = ImageUtils.compressToJpeg(logger, dataBase64);
                 }
                 if(type != -1){
-                    dataBase64 = BaseXmlParser.encodeBase64(dataBase64);
+                    dataBase64 = Base64.encode(dataBase64, Base64.NO_WRAP);
                 }
                 if (dataBase64 != null) {
                     os.write(dataBase64);

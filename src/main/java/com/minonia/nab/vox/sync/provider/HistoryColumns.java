@@ -12,5 +12,5 @@ public final class HistoryColumns implements BaseColumns {
      * The content:// style URL for this table
      */
     public static final Uri CONTENT_URI =
-            Uri.parse("content://" + SyncProvider.AUTHORITY + "/" + "history");
+            Uri.parse("content://" + SyncProvider.authority + "/" + "history");
 }

@@ -12,5 +12,5 @@ public final class SyncAccountHistoryColumns implements BaseColumns {
      * The content:// style URL for this table
      */
     public static final Uri CONTENT_URI =
-            Uri.parse("content://" + SyncProvider.AUTHORITY + "/" + "syncaccounthistory");
+            Uri.parse("content://" + SyncProvider.authority + "/" + "syncaccounthistory");
 }

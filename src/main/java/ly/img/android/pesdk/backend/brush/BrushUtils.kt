@@ -1,18 +1,22 @@
 package ly.img.android.pesdk.backend.brush
 
-import ly.img.android.render.engine.pool.BaseDescriptionAdapter
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.model.state.manager.StateHandlerOwner
 
 /**
- * Returns the receiver after adding it to the pool, so an adapter can be created and registered in
- * one expression. Adding the same adapter twice leaves the set unchanged.
+ * Returns the receiver after adding it to the pool, so an item can be created and registered in
+ * one expression. Adding the same item twice to a set leaves the set unchanged.
  */
-internal fun <A : BaseDescriptionAdapter> A.alsoAddTo(pool: HashSet<BaseDescriptionAdapter>): A = this.also {
+fun <A> A.addToPool(pool: MutableCollection<in A>): A = this.also {
     pool.add(it)
 }
 
+object BrushUtils {
+    @JvmStatic
+    fun <A> addToPool(item: A, pool: MutableCollection<in A>): A = item.addToPool(pool)
 
-internal fun StateHandlerOwner.attachStateHandler(stateHandler: StateHandler) {
-    this.stateHandler = stateHandler
+    @JvmStatic
+    fun attachStateHandler(owner: StateHandlerOwner, stateHandler: StateHandler) {
+        owner.stateHandler = stateHandler
+    }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 
 import com.tracfone.simple.cloud.R;
 
-import ly.img.android.data.assets.AssetCollection;
+import ly.img.android.data.collection.AssetCollection;
 import ly.img.android.pesdk.backend.model.config.CropAspectAsset;
 import ly.img.android.pesdk.backend.model.config.FrameAsset;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;

@@ -16,7 +16,7 @@ public interface SelectableItem extends Parcelable {
   /**
    * Holder class used to show this item.
    */
-  Class<? extends ItemAdapter.ItemViewHolder> getViewHolderClass();
+  Class<? extends ViewHolders.ItemViewHolder> getViewHolderClass();
 
   void attachView(View view);
 }

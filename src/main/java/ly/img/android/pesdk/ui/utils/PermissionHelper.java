@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
-import ly.img.android.pesdk.ui.activity.e_2;
+import ly.img.android.pesdk.ui.activity.EditorIntent;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
 /**
@@ -111,7 +111,7 @@ public class PermissionHelper {
    * @param callback receives the result of the request
    */
   public static void requestPermissions(
-      final e_2.d_2 delegator,
+      final EditorIntent.ActivityDelegator delegator,
       final String[] permissions,
       final PermissionCallback callback
   ) {
@@ -123,7 +123,7 @@ public class PermissionHelper {
         Set<String> notGranted = new HashSet<String>();
 
         int grantResult;
-        Context context = delegator.a();
+        Context context = delegator.getContext();
         for (String permission : permissions) {
           // Check any permission
           grantResult = ContextCompat.checkSelfPermission(context, permission);
@@ -147,12 +147,12 @@ public class PermissionHelper {
 
           try {
             // A missing state handler is only logged; the permission request is still sent.
-            StateHandler.g(delegator.a()).k(EditorShowState.class).z0(true);
+            StateHandler.g(delegator.getContext()).k(EditorShowState.class).z0(true);
           } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
           }
           // Request permission
-          delegator.d(notGranted.toArray(new String[notGranted.size()]), requestCode);
+          delegator.requestPermissions(notGranted.toArray(new String[notGranted.size()]), requestCode);
 
         } else {
           // Permission immediately granted

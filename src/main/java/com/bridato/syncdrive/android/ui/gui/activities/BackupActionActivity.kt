@@ -32,7 +32,7 @@ import com.bridato.syncdrive.android.ui.util.ContextMenuHelper
 import com.minonia.android.analytics.AbTestService
 import com.minonia.android.analytics.api.abtesting.AbAttribute
 import com.minonia.android.analytics.api.abtesting.AbScreen
-import com.minonia.android.logging.RvLog
+import com.minonia.android.logging.Logger
 import com.minonia.promo.card.api.Screens
 import com.tracfone.simple.cloud.R
 import app.compat.CompatItemH
@@ -330,7 +330,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
             buildItemViews()
 
             progressDialog =
-                dialogFactory.createProgressDialog(this,
+                dialogFactory.createCancelableProgressDialog(this,
                     false,
                     null,
                     BackupCancelListener())
@@ -823,7 +823,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
     }
 
     inner class BackupFilesCheckTask(private val activity: BackupActionActivity,
-                                     log: RvLog,
+                                     log: Logger,
                                      handler: CompatItemH) :
         AsyncTask<Void, Void, BackupSummary>(log, handler) {
 

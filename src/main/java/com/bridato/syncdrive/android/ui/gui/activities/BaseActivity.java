@@ -78,7 +78,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.playback.PlaybackController;
 import com.minonia.android.screenshots.contract.ScreenshotsAvailability;
 import com.tracfone.simple.cloud.R;
-import com.verizon.smartview.event.AppErrorEvent;
+import com.verizon.smartview.event.a;
 
 import java.util.ArrayList;
 
@@ -720,7 +720,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
             refreshNavigationDrawerIfNeeded();
             mDrawerLayout.openDrawer(GravityCompat.START);
             if (mNavigationDrawerFragment != null) {
-                mNavigationDrawerFragment.onStatusIconSelected();
+                mNavigationDrawerFragment.scrollToTop();
             }
         }
     }
@@ -1180,7 +1180,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
 
 
     @Override
-    public void onError(AppErrorEvent errorEvent) {
+    public void onError(a errorEvent) {
 
         castInteractionManager.showError(this, errorEvent);
 

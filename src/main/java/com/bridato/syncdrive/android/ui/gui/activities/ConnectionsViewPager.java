@@ -116,7 +116,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
 
     @Override
     public String getActionTag() {
-        return intentActivityManager.getActionTag();
+        return intentActivityManager.getProfile();
     }
 
     @Override

@@ -189,7 +189,7 @@ public class DisplayMessageActivity extends InjectableActivity {
                     // The fallback search runs only for an empty stored value, not for null. It
                     // takes the first listed SMS app that is not this package.
                     if (previousDefaultSmsApp != null && previousDefaultSmsApp.isEmpty()) {
-                        List<MessagingAppInfo> smsAppInfos = FeedbackUtils.getSmsAppInfos(DisplayMessageActivity.this);
+                        Iterable<MessagingAppInfo> smsAppInfos = FeedbackUtils.getSmsAppInfos(DisplayMessageActivity.this);
                         for (MessagingAppInfo smsApplicationData : smsAppInfos) {
                             eventLogger.d("DisplayMessageActivity", "smsApplicationData = %s", smsApplicationData);
                             // Don't pick this app itself as the default SMS app again ...

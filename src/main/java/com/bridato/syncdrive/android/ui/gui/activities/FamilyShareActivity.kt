@@ -195,7 +195,7 @@ class FamilyShareActivity : BaseActivity(),
         return null
     }
 
-    override fun getTitleText(): String? {
+    override fun getQueryTitle(): String? {
         return null
     }
 

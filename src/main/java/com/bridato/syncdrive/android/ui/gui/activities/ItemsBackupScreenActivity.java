@@ -20,7 +20,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import com.tracfone.simple.cloud.R;
 
-import data.items.jobs.api.config.SyncConfiguration;
+import app.compat.CompatItemH;
 
 import java.util.Date;
 
@@ -46,7 +46,7 @@ public class ItemsBackupScreenActivity extends BaseActivity implements SharedPre
 	RcsSupportChecker rcsManager;
 
 	@Inject
-	SyncConfiguration syncConfig;
+	CompatItemH syncConfig;
 
 	@Inject
 	ConverterUtil dateFormatter;

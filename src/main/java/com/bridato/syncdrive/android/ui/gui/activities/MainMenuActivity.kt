@@ -24,7 +24,7 @@ import com.bridato.syncdrive.android.model.nab.callback.NabCallback
 import com.bridato.syncdrive.android.model.util.sync.BackupManager
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.UsageTaskFactory
-import com.bridato.syncdrive.android.ui.adapters.QueryAdapter
+import com.bridato.syncdrive.android.ui.adapters.query.QueryHost
 import com.bridato.syncdrive.android.ui.appfeedback.RatingManager
 import com.bridato.syncdrive.android.ui.deeplinking.DeepLinkBase
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.CustomAlertDialog
@@ -55,7 +55,7 @@ import javax.inject.Inject
  * Serves as the adapter's query host, the backup controller's sync-failure listener and a
  * shared-preference listener. The last two are registered in onCreate and removed in onDestroy.
  */
-class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncController.SyncFailureListener, SelectionMarker,
+class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.SyncFailureListener, SelectionMarker,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     @JvmField
@@ -158,14 +158,14 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
     var appFeedbackShown: Boolean = false
 
     override fun getActionTag(): String {
-        return intentActivityManager!!.getActionTag()
+        return intentActivityManager!!.userId
     }
 
     override fun getActivity(): Activity {
         return this
     }
 
-    override fun getSectionTitle(): String? {
+    override fun getQueryTitle(): String? {
         return null
     }
 
@@ -202,7 +202,7 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
      */
     override fun onAuthRequired() {
         runOnUiThread { this.onNabFailed() }
-        val action = mPackageNameHelper.getPackageAction(".wifilogin")
+        val action = mPackageNameHelper.prefixWithPackageName(".wifilogin")
         val intent = Intent(action)
         intent.putExtra("service_call", 0)
         startActivityForResult(intent, 37)
@@ -239,7 +239,7 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
                 showMediaHuxWarning()
             } else {
                 startInitialSync()
-                permissionHelper.launch(this, -1)
+                permissionHelper.launchForResult(this, -1)
             }
             dialog.dismiss()
         }
@@ -279,7 +279,7 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
         // An upgrade within the same level turns off the what's-new display.
         if (mPreferencesEndPoint!!.getBoolean("app_upgraded_from_same_level")) {
             log.d(TAG, "onCreate : App upgraded from same Major.Minor version level, setting DisplayWhatsNew to false.")
-            preferenceManager!!.setDisplayWhatsNew(false)
+            preferenceManager!!.saveDisplayWhatsNew(false)
         }
 
         if (!mBaseActivityUtils!!.isDialogSuppressed() && welcomeFlowHelper.isEnabled()) {
@@ -315,7 +315,7 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
                 homeFragment!!.arguments = fragArgs
 
                 val homeFragmentTransaction = supportFragmentManager.beginTransaction()
-                homeFragmentTransaction.replace(R.id.fragment_container, homeFragment, null)
+                homeFragmentTransaction.replace(R.id.fragment_container, homeFragment!!, null)
                 homeFragmentTransaction.commit()
             } else {
                 homeFragment =
@@ -327,7 +327,7 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
         // Fetches storage usage only when this is not the app launch, auth is not pending and the
         // device is online.
         if (!mSellaLio.isAppLaunch() && !mWaitForAuth &&
-            !mOfflineModeManager!!.isOffline()
+            !mOfflineModeManager!!.isAppInOfflineMode()
         ) {
             log.d(TAG, "try to call StorageMeterTask!")
             val task = storageMeterTaskFactory!!.create(null)
@@ -435,7 +435,7 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
             initAppFeedback()
         }
         // Removed either when the initial sync finishes or in onDestroy, whichever comes first.
-        preferenceManager!!.getSharedPreferences().registerOnSharedPreferenceChangeListener(this)
+        preferenceManager!!.getGeneralPreferences().registerOnSharedPreferenceChangeListener(this)
         intentHandler.dispatch(this, intent)
     }
 
@@ -461,7 +461,7 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
         // The selection index is static, so it is reset to keep a later instance from inheriting
         // it.
         RecentStoriesCardView.selectedPosition = -1
-        preferenceManager!!.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this)
+        preferenceManager!!.getGeneralPreferences().unregisterOnSharedPreferenceChangeListener(this)
         log.d(TAG, "onDestroy.called")
         super.onDestroy()
     }
@@ -567,7 +567,7 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
             if (preferenceManager!!.isInitialSyncFinished()) {
                 log.d(TAG, "onInitialSyncFinished -INITIAL_SYNC_FINISHED true")
                 super.onInitialSyncFinished()
-                preferenceManager!!.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this)
+                preferenceManager!!.getGeneralPreferences().unregisterOnSharedPreferenceChangeListener(this)
             }
         }
     }
@@ -598,7 +598,7 @@ class MainMenuActivity : BaseMainActivity(), QueryAdapter.QueryHost, BackupSyncC
     fun checkAppFeedback(): Boolean {
         // Requests access only when auth is not pending, the welcome flow is not open and the
         // device is online. refreshMenu runs when the request completes.
-        if (!mWaitForAuth && !whatsNewLaunched && !mOfflineModeManager!!.isOffline()) {
+        if (!mWaitForAuth && !whatsNewLaunched && !mOfflineModeManager!!.isAppInOfflineMode()) {
             connectionHelper.requestAccess(this, this::refreshMenu)
             return true
         }

@@ -278,7 +278,7 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
 
     @Override
     public String getActionTag() {
-        return intentActivityManager.getActionTag();
+        return intentActivityManager.getLoginUrl();
     }
 
     @Override

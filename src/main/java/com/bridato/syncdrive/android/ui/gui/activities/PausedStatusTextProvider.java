@@ -26,7 +26,7 @@ public class PausedStatusTextProvider extends TransferProgressPresenter {
     @Override
     protected int getResumeBodyResId() {
         // The body text depends on whether transfers run in restore mode.
-        return transferThrottleConfig.isRestoreMode() ? R.string.low_battery_body_resume_restore : R.string.low_battery_body_resume_download;
+        return transferThrottleConfig.isActive() ? R.string.low_battery_body_resume_restore : R.string.low_battery_body_resume_download;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class PausedStatusTextProvider extends TransferProgressPresenter {
         // The prefix is "restore paused" or "download paused" and is kept by the reason branches
         // below.
         String lastStatusReason;
-        if (transferThrottleConfig.isRestoreMode()) {
+        if (transferThrottleConfig.isActive()) {
             lastStatusReason = resources.getString(R.string.restore_paused);
         } else {
             lastStatusReason = resources.getString(R.string.download_paused);

@@ -9,7 +9,7 @@ class PickerDocumentActivity : AllFilesActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The fragment sees the back key before the default handling runs.
         if (KeyEvent.KEYCODE_BACK == event.keyCode) {
-            dataFragment.onBackKeyPressed()
+            dataFragment.handleBackPressed()
         }
         return super.dispatchKeyEvent(event)
     }

@@ -75,8 +75,8 @@ public class PickerSongsActivity extends SongsActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event != null) {
-            if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && currentFragment != null) {
-                currentFragment.clearSelectionForTypes();
+            if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && dataFragment != null) {
+                dataFragment.clearSelectionForTypes();
             }
         }
         return super.dispatchKeyEvent(event);
@@ -88,13 +88,13 @@ public class PickerSongsActivity extends SongsActivity {
         // Request 2 is forwarded only with result code 10. Any other result for it is dropped
         // here.
         if (2 == requestCode) {
-            if (resultCode == 10 && currentFragment != null) {
-                currentFragment.onActivityResult(2, resultCode, intent);
+            if (resultCode == 10 && dataFragment != null) {
+                dataFragment.onActivityResult(2, resultCode, intent);
             }
         } else if (4 == requestCode || 12 == requestCode || 14 == requestCode) {
-            if (currentFragment != null) {
+            if (dataFragment != null) {
                 appFeedback.sendEventFeedback(requestCode);
-                currentFragment.onActivityResult(requestCode, resultCode, intent);
+                dataFragment.onActivityResult(requestCode, resultCode, intent);
             }
         } else if (21 == requestCode) {
             finish();

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.NotSupportedDescriptionItem
 import com.bridato.syncdrive.android.search.PictureDescriptionRetriever
-import com.minonia.android.di.CustomComponentsInjector
+import com.minonia.android.di.ViewInjector as CustomComponentsInjector
 import com.minonia.android.dispatchers.DispatcherProvider
 import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.search.ui.models.PersonFilesSource
@@ -132,7 +132,7 @@ class SearchGalleryViewActivity : GalleryViewActivity<DescriptionItem<*>>() {
     readQueryDto()
     runningJobs.add(
         pictureDescriptionRetriever.constructDescriptionItems(
-            searchItemsIds, { it, scope -> handleDescriptionItems(it, savedInstanceState, scope) }) {
+            searchItemsIds, { it, scope -> handleDescriptionItems(it.toMutableList(), savedInstanceState, scope) }) {
                 it: Throwable ->
               handleOnFailure(it)
             })

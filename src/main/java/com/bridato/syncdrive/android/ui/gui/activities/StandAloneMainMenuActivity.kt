@@ -71,7 +71,7 @@ class StandAloneMainMenuActivity : BaseActivity(), BackupSyncController.SyncFail
 
         runOnUiThread {}
         startActivityForResult(
-                Intent(mPackageNameHelper.prefixPackageName(".wifilogin")),
+                Intent(mPackageNameHelper.prefixWithPackageName(".wifilogin")),
                 37)
     }
 
@@ -183,7 +183,7 @@ class StandAloneMainMenuActivity : BaseActivity(), BackupSyncController.SyncFail
         // to null to begin new state creates
         this.savedInstanceState = null
         log.d(TAG, "onCreate :setting DisplayWhatsNew to false in case of SFO block and Govt account.")
-        preferenceManager.setDisplayWhatsNew(false)
+        preferenceManager.saveDisplayWhatsNew(false)
         initiateBackUpFragment()
     }
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bridato.syncdrive.android.model.IntentActionProvider;
+import com.bridato.syncdrive.android.model.ApiEndpointProvider;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
@@ -48,7 +48,7 @@ public abstract class TransferProgressPresenter {
     protected final Resources resources;
     protected final DownloadDescriptionItemHolder transferThrottleConfig;
 
-    private final IntentActionProvider intentActionProvider;
+    private final ApiEndpointProvider intentActionProvider;
 
     /**
      * Holds two keys: "file content progress value" (text) and "progress value" (Integer percent).
@@ -79,7 +79,7 @@ public abstract class TransferProgressPresenter {
                                      ApiConfigManager apiConfigManager,
                                      Resources resources,
                                      DownloadDescriptionItemHolder transferThrottleConfig,
-                                     IntentActionProvider intentActionProvider) {
+                                     ApiEndpointProvider intentActionProvider) {
         this.log = log;
         this.context = context;
         this.finishPolicy = finishPolicy;

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.gui.activities;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.bridato.syncdrive.android.model.IntentActionProvider;
+import com.bridato.syncdrive.android.model.ApiEndpointProvider;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
@@ -25,7 +25,7 @@ public class WifiPauseProgressPresenter extends TransferProgressPresenter {
                                       ApiConfigManager apiConfigManager,
                                       Resources resources,
                                       DownloadDescriptionItemHolder transferThrottleConfig,
-                                      IntentActionProvider intentActionProvider) {
+                                      ApiEndpointProvider intentActionProvider) {
         super(log, context, finishPolicy, uploadQueue, downloadQueue, apiConfigManager, resources, transferThrottleConfig, intentActionProvider);
     }
 

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.gui.activities;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.bridato.syncdrive.android.model.IntentActionProvider;
+import com.bridato.syncdrive.android.model.ApiEndpointProvider;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
@@ -25,7 +25,7 @@ final public class WifiPauseProgressPresenterFactory implements dagger.internal.
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<Resources> resourcesProvider;
     private final Provider<DownloadDescriptionItemHolder> transferThrottleConfigProvider;
-    private final Provider<IntentActionProvider> intentActionProviderProvider;
+    private final Provider<ApiEndpointProvider> intentActionProviderProvider;
 
     /**
      * Only stores the sources; nothing is fetched until get() is called.
@@ -38,7 +38,7 @@ final public class WifiPauseProgressPresenterFactory implements dagger.internal.
                                              final Provider<ApiConfigManager> apiConfigProvider,
                                              final Provider<Resources> resourcesProvider,
                                              final Provider<DownloadDescriptionItemHolder> transferThrottleConfigProvider,
-                                             final Provider<IntentActionProvider> intentActionProviderProvider) {
+                                             final Provider<ApiEndpointProvider> intentActionProviderProvider) {
         this.eventLoggerProvider = eventLoggerProvider;
         this.contextProvider = contextProvider;
         this.finishPolicyProvider = finishPolicyProvider;
@@ -65,7 +65,7 @@ final public class WifiPauseProgressPresenterFactory implements dagger.internal.
         final ApiConfigManager apiConfigManager = apiConfigProvider.get();
         final Resources resources = resourcesProvider.get();
         final DownloadDescriptionItemHolder transferThrottleConfig = transferThrottleConfigProvider.get();
-        final IntentActionProvider intentActionProvider = intentActionProviderProvider.get();
+        final ApiEndpointProvider intentActionProvider = intentActionProviderProvider.get();
 
         return new WifiPauseProgressPresenter(log, context, finishPolicy, uploadQueue, downloadQueue,
                 apiConfigManager, resources, transferThrottleConfig, intentActionProvider);

@@ -68,7 +68,6 @@ import com.bridato.syncdrive.android.model.transport.http.RequestBuilder;
 import com.bridato.syncdrive.android.model.descriptioncache.view.StyledTextView;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper;
-import com.bridato.syncdrive.android.model.versions.VersionChecker;
 import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter;
 import com.bridato.syncdrive.android.ui.adapters.FlashbackYearAdapter;
 import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
@@ -106,15 +105,14 @@ import com.minonia.android.analytics.api.EventTracker2;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.move.presenter.MovePresenter;
 import com.minonia.android.injection.providers.SelveTroHelper;
-import com.minonia.android.features.print.PrintShopCartManager;
-import com.minonia.android.features.settings.FeatureSettings;
+import com.minonia.android.injection.providers.PrintOptionsBridge;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.api.NetworkStatusProvider;
 import com.minonia.android.storybridge.api.StoryCapabilities;
 import com.minonia.android.share.api.ShareOperations;
 import com.tracfone.simple.cloud.R;
 
-import platform.components.common.android.core.ContextActionMapper;
+import app.ContextActions;
 import app.albumcreate.AlbumCreator;
 import platform.components.common.android.core.details.model.GroupSelector;
 import app.details.ItemDetails;
@@ -124,13 +122,9 @@ import app.ui.recycler.RecyclerViewClickHelper;
 import app.contentview.ItemOpener;
 import app.contentview.SharePresenterFactory;
 import app.galronex.GalroNex;
-import platform.utils.base.android.compat.CompatibilityChecker;
-import platform.utils.base.android.compat.CompatibilityHelper;
 import app.permission.base.LocalBroadcastHelper;
-import platform.utils.base.android.intents.IntentBuilder;
 import app.text.TextComparer;
 import app.toast.ToastMaker;
-import platform.utils.extras.android.core.api.PlatformServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +139,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         RecyclerViewClickHelper.DragSelectionListener,
         LocalCacheValidator.ValidatorListener,
         ShareNotifier.ShareListener,
-        PrintShopCartManager.PrintOptionsListener,
+        PrintOptionsBridge.PrintOptionsListener,
         StoryUpdateTask.StoryUpdateCallback {
 
     /**
@@ -191,8 +185,6 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     LocalCacheValidatorFactory dataSource;
 
-    FeatureSettings featureSettings;
-
     QueryLogicHelper itemTypeChecker;
 
     DispatcherProvider taskExecutor;
@@ -235,10 +227,6 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     LocalBroadcastHelper eventBus;
 
-    CompatibilityChecker compatibilityChecker;
-
-    CompatibilityHelper compatibilityHelper;
-
     DescriptionItemLoader descriptionItemProvider;
 
     EventTracker2 eventLogger;
@@ -263,7 +251,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     SelveTroHelper uploadQueue;
 
-    PrintShopCartManager printShopCartManager;
+    PrintOptionsBridge printShopCartManager;
 
     FontCache fontCache;
 
@@ -276,12 +264,6 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
     ActivityLauncher2 itemMenuHelper;
 
     SlideCastDataLoader castManager;
-
-    IntentBuilder intentBuilder;
-
-    PlatformServices platformServices;
-
-    VersionChecker versionChecker;
 
     StoryBuilder storyBuilder;
 
@@ -941,6 +923,29 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
     public AbstractDescriptionItemAdapter<T, ?> getAdapter() {
 
         return descriptionAdapter;
+    }
+
+    public AbstractDescriptionItemAdapter<T, ?> getItemAdapter() {
+        return getAdapter();
+    }
+
+    /** Whether the tab's items may be selected; DataViewFragment applies it to its adapter. */
+    public void setSelectionEnabled(boolean selectionEnabled) {
+        isSelectionEnabled = selectionEnabled;
+    }
+
+    /**
+     * Back with a selection open clears the selection for multi-select types; true when something
+     * was cleared.
+     */
+    public boolean clearSelectionForTypes() {
+        if (query != null && itemTypeChecker.isMultiSelectSupported(query.getTypeOfItem())
+                && (isSelectionMode2() || actionMode != null)) {
+            showSelection(false);
+            clearSelectionState();
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -1698,7 +1703,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             this.permissionController = new PermissionController(getActivity().getApplicationContext(), this.mLog);
         }
         PermissionController.PermissionType permissionType = this.permissionController
-                .getItemPermissions2(ContextActionMapper.toPermissionAction(contextItemId), descriptionItem);
+                .getItemPermissions2(ContextActions.fromMenuItemId(contextItemId), descriptionItem);
         if (PermissionController.PermissionType.NOT_PERMITTED == permissionType) {
             return false;
         }
@@ -1722,7 +1727,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
     void handlePrintShopClick(boolean isMenuClick, View view) {
         if (mApiConfigManager.isPrintServiceEnabled()) {
             printShopLauncher.attachPrintServiceView(getActivity(), view);
-            printShopCartManager.fetchDeepLink(this);
+            printShopCartManager.setListener(this);
             deepLinkPending = isMenuClick;
         } else if (isMenuClick) {
             launchDeepLinkUnfetched(null, null, -1);

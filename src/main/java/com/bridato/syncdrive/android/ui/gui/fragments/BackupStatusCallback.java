@@ -3,8 +3,8 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback;
 
 /**
- * Success and failure both end in the same sync status refresh, so the task result does not change
- * what is shown.
+ * Result of the home screen's restore notification (content) check. Success and failure both mark
+ * the check finished, so an initial backup waiting on it starts either way.
  */
 class BackupStatusCallback extends AbstractTaskCallback {
 

@@ -90,8 +90,15 @@ public abstract class BaseFragment extends Fragment implements PhotosScreenStrin
     /**
      * The activity hosting this fragment; null while detached.
      */
-    protected FragmentActivity getHostActivity() {
+    public FragmentActivity getFragmentActivity() {
         return getActivity();
+    }
+
+    /**
+     * The same host activity, under the name some subclasses use.
+     */
+    protected FragmentActivity getHostActivity() {
+        return getFragmentActivity();
     }
 
     /**

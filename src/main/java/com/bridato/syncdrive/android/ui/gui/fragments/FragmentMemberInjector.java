@@ -275,7 +275,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractDescriptionItem> void injectStoryUpdateHelper(AbstractDataFragment<T> abstractDataFragment,
             PrintOptionsBridge printOptionsBridge) {
-        abstractDataFragment.storyUpdateHelper = printOptionsBridge;
+        abstractDataFragment.printShopCartManager = printOptionsBridge;
     }
 
     public static void injectBackupSyncController(DataViewFragment dataViewFragment,

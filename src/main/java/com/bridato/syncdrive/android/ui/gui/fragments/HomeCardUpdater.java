@@ -102,7 +102,7 @@ class HomeCardUpdater implements Runnable {
                 }
                 // The documents card is filled by the snapshot callback, not directly here like
                 // the other cards.
-                fragment.documentsTaskLauncher.launch(
+                fragment.documentsTaskLauncher.create(
                         new SlidesHomeScreenFragment.DocumentsSnapshotCallback(fragment, documentIcon)).execute();
 
                 fragment.adapter.findView("documents")

@@ -139,7 +139,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
     }
 
     private void launchRestoreMessage(String messageKey) {
-        Intent intent = intentFactory.createWarningIntent(getFragmentActivity(), messageKey);
+        Intent intent = intentFactory.getWarningIntent(getFragmentActivity(), messageKey);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY);
         getFragmentActivity().startActivity(intent);
     }

@@ -261,7 +261,7 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
                 activityHandled = true;
                 final Activity activity = this.getHostActivity();
                 if (activity != null) {
-                    final Intent intent = this.intentFactory.createDialogIntent(activity, "cant_restore_restore_in_progress");
+                    final Intent intent = this.intentFactory.getWarningIntent(activity, "cant_restore_restore_in_progress");
                     intent.setFlags(1140850688);
                     activity.startActivity(intent);
                 }
@@ -270,7 +270,7 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
                 activityHandled = true;
                 final Activity activity = this.getHostActivity();
                 if (activity != null) {
-                    final Intent intent = this.intentFactory.createDialogIntent(activity, "cant_restore_download_in_progress");
+                    final Intent intent = this.intentFactory.getWarningIntent(activity, "cant_restore_download_in_progress");
                     intent.setFlags(1140850688);
                     activity.startActivity(intent);
                 }

@@ -592,7 +592,7 @@ public class SettingsFragment extends BaseFragment
             // depending on whether native notifications are on.
             if (mActivity.isTwoPane()) {
                 // check whether native notifications are enabled
-                if (notificationManager.isCacheEmpty()) {
+                if (notificationManager.isNotificationsEnabled()) {
                     mLog.d(TAG, "native notif is enabled");
                     final FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.replace(R.id.settings_right_pane,

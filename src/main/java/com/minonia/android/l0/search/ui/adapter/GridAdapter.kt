@@ -18,17 +18,19 @@ import com.minonia.android.search.ui.adapter.SectionAdapter
  * Adapter layout: an optional header at position 0, then the list items, then an optional footer
  * last. View types: 0 is an item, 1 the footer, 2 the header.
  */
-open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val gridItemView: SectionAdapter<T>,
-                                          private val model: BaseSearchModel<T>) :
+open class GridAdapter<T: SearchBaseItem>(private val log: Logger, val gridItemView: SectionAdapter<T>,
+                                          val model: BaseSearchModel<T>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>(), SearchResultPresenter<T>, View.OnClickListener, View.OnLongClickListener {
     /**
      * Holds list data only. When the header shows, adapter positions are one higher than list
      * indexes.
      */
-    private val items = ArrayList<T>()
-    private var headerItem: T? = null
+    val items = ArrayList<T>()
+    var headerItem: T? = null
+        private set
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
+        private set
 
     private var footerVisible = false
     /**
@@ -76,7 +78,7 @@ open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val g
         recyclerView?.scrollToPosition(0)
     }
 
-    override fun addItems(items: List<SearchBaseItem>) {
+    override fun addItems(items: List<T>) {
         items.forEach {
             @Suppress("UNCHECKED_CAST")
             addItem(it as T)
@@ -95,7 +97,7 @@ open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val g
      * Removes the given items. Returns true only when that left the list empty and the empty state
      * was shown.
      */
-    override fun hasSelection(items: List<SearchBaseItem>): Boolean {
+    override fun finishSelection(items: List<T>): Boolean {
         items.forEach {
             @Suppress("UNCHECKED_CAST")
             removeItem(it as T)
@@ -111,7 +113,7 @@ open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val g
      * The header turns visible whenever it is enabled. Slot 0 is changed if a header was already
      * set, otherwise inserted.
      */
-    override fun updateItem(item: Any?) {
+    override fun updateItem(item: T) {
         headerVisible = headerEnabled
         val isHeaderSet = (headerItem != null)
         @Suppress("UNCHECKED_CAST")
@@ -124,10 +126,10 @@ open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val g
             }
     }
 
-    override fun updateSectionItems(section: SectionItem, items: List<SearchBaseItem>) {
+    override fun bindResults(section: SectionItem, items: List<T>) {
     }
 
-    override fun updateItemsFor(id: Long, items: List<SearchBaseItem>) {
+    override fun updateItemsFor(id: Long, items: List<T>) {
         //stub
     }
 
@@ -162,7 +164,7 @@ open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val g
         0
     }
 
-    override fun setItems(items: List<SearchBaseItem>) {
+    override fun setItems(items: List<T>) {
         // clear() also drops the model's selection before the new items go in.
         clear()
         @Suppress("UNCHECKED_CAST")
@@ -179,9 +181,11 @@ open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val g
         notifyItemInserted(getPositionInAdapter(items.size) - 1)
     }
 
-    fun isHeaderShown(): Boolean = headerVisible
+    val isHeaderShown: Boolean
+        get() = headerVisible
 
-    fun isFooterShown(): Boolean = footerVisible
+    val isFooterShown: Boolean
+        get() = footerVisible
 
     open fun removeItem(item: T): Boolean {
         val position = items.indexOf(item)
@@ -201,8 +205,8 @@ open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val g
         when (getItemViewType(position)) {
             // Types 4, 5 and 6 bind as items but only come from subclasses that override
             // getItemViewType. A negative list index (the header slot) is skipped.
-            0, 4, 5, 6 -> if (getPositionInList2(position) >= 0) {
-                val item = items[getPositionInList2(position)]
+            0, 4, 5, 6 -> if (getPositionInList(position) >= 0) {
+                val item = items[getPositionInList(position)]
                 (viewHolder as BaseViewHolder).let {
                     gridItemView.bindItem(it, item, model.isSelected(item), getSectionAt(position))
                     it.setOnClickListener(this)
@@ -227,14 +231,14 @@ open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val g
         // Views with no adapter position (NO_POSITION) are ignored.
         val position = recyclerView?.getChildAdapterPosition(itemView)
         if (position != null && position != RecyclerView.NO_POSITION) {
-            val positionInList = getPositionInList2(position)
+            val positionInList = getPositionInList(position)
             val item = items[positionInList]
             log.debug("GridAdapter", "onClick(%s), position: %d", item, positionInList)
             // In selection mode the item is toggled. Select-all then goes through onItemsLoaded;
             // otherwise only this row is redrawn.
-            if (model.isSelectionEnabled()) {
+            if (model.isSelectionEnabled) {
                 model.toggleSelection(item)
-                if (model.isSelectAll()) {
+                if (model.isSelectAll) {
                         model.onItemsLoaded(items, positionInList, getSectionAt(position))
                 } else {
                     notifyItemChanged(position)
@@ -253,13 +257,13 @@ open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val g
     override fun onLongClick(itemView: View): Boolean {
         log.debug("GridAdapter", "gridItemView type is MostUsedListItemView: ${gridItemView is PersonListSectionAdapter}")
         // Refused in select-all mode and for person lists; false leaves the long press unconsumed.
-        if (model.isSelectAll() || gridItemView is PersonListSectionAdapter) {
+        if (model.isSelectAll || gridItemView is PersonListSectionAdapter) {
             return false
         }
         log.info("GridAdapter", "onItemSelected(%s)", itemView)
         val position = recyclerView?.getChildAdapterPosition(itemView)
         if (position != null && position != RecyclerView.NO_POSITION) {
-            val positionInList = getPositionInList2(position)
+            val positionInList = getPositionInList(position)
             val item = items[positionInList]
             log.debug("GridAdapter", "onItemSelected(%s), position: %d", item, positionInList)
             // Only items the model accepts are redrawn and consume the long press.
@@ -275,28 +279,27 @@ open class GridAdapter<T: SearchBaseItem>(private val log: Logger, private val g
     /**
      * Example: header shown, adapter position 3 maps to list index 2. The header slot maps to -1.
      */
-    open fun getPositionInList2(position: Int): Int {
-        val headerOffset = if (isHeaderShown()) 1 else 0
+    open fun getPositionInList(position: Int): Int {
+        val headerOffset = if (isHeaderShown) 1 else 0
         return position - headerOffset
     }
 
     /**
-     * Inverse of getPositionInList2: list index 2 maps to adapter position 3 while the header
+     * Inverse of getPositionInList: list index 2 maps to adapter position 3 while the header
      * shows.
      */
     open fun getPositionInAdapter(position: Int): Int {
-        val headerOffset = if (isHeaderShown()) 1 else 0
+        val headerOffset = if (isHeaderShown) 1 else 0
         return position + headerOffset
     }
 
     open fun getDataSize(): Int = items.size
-    fun getLog(): Logger = log
-    fun getGridItemView(): SectionAdapter<T> = gridItemView
-    fun getCurrentHeader(): T? = headerItem
-    fun getModel(): BaseSearchModel<T> = model
-    fun getItems(): ArrayList<T> = items
-    open fun getHeaderId(): Long = 0
-    open fun getHeaderItem(): T? = headerItem
-    fun getRecyclerView(): RecyclerView? = recyclerView
-    open fun getSections(): List<SectionItem> = listOf()
+    val logger: Logger
+        get() = log
+    val currentHeader: T?
+        get() = headerItem
+    open val headerId: Long
+        get() = 0
+    open val sections: List<SectionItem>
+        get() = listOf()
 }

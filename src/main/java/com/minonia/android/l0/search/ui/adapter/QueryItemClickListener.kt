@@ -1,7 +1,7 @@
 package com.minonia.android.l0.search.ui.adapter
 
 import android.view.View
-import com.minonia.android.search.ui.adapters.models.SearchQueryListItemModel
+import com.minonia.android.search.ui.label.SectionLabel as SearchQueryListItemModel
 
 /**
  * Sends the tertiary label's text to the listener as the new query.

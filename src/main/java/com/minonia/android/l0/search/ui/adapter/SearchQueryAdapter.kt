@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.minonia.android.search.ui.holder.SearchLabelViewHolder
 import com.minonia.android.search.ui.holder.SearchQueryViewHolder
-import com.minonia.android.search.ui.adapters.models.SearchQueryListItemModel
+import com.minonia.android.search.ui.label.SectionLabel as SearchQueryListItemModel
 import com.minonia.android.search.ui.listener.SearchEventListener
 import com.tracfone.simple.cloud.R
 
@@ -40,8 +40,8 @@ class SearchQueryAdapter(context: Context, itemModels: List<SearchQueryListItemM
                 holder.itemView.setOnClickListener(QueryItemClickListener(this, item))
             }
         } else if (holder is SearchLabelViewHolder) {
-            // This cast fails if a model that is not a Label reports type 0.
-            holder.bind(item as SearchQueryListItemModel.Label)
+            // This cast fails if a model that is not a PrimaryLabel reports type 0.
+            holder.bind(item as SearchQueryListItemModel.PrimaryLabel)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.minonia.android.l0.search.ui.adapter
 
 import android.view.View
-import com.minonia.android.search.ui.adapters.models.SearchQueryListItemModel
+import com.minonia.android.search.ui.label.SectionLabel as SearchQueryListItemModel
 
 /**
  * Keeps the position from bind time and reports it, with the label text, to the adapter's
@@ -9,6 +9,6 @@ import com.minonia.android.search.ui.adapters.models.SearchQueryListItemModel
  */
 class SectionItemClickListener(private val adapter: SearchQueryAdapter, private val position: Int, private val item: SearchQueryListItemModel.SecondaryLabel) : View.OnClickListener {
     override fun onClick(v: View) {
-        adapter.listener.onTypeSelected(position, item.text)
+        adapter.listener.onRecentItemSelected(position, item.text)
     }
 }

@@ -113,7 +113,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
         recyclerView?.scrollToPosition(getPositionInAdapter(position));
     }
 
-    fun getSectionAt(position: Int): SectionItem? {
+    override fun getSectionAt(position: Int): SectionItem? {
         // Keys were stored while the header row was counted, so they sit one higher than the
         // position once the header is hidden.
         if (headerHidden) {
@@ -122,7 +122,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
         return sectionPositions[position];
     }
 
-    override fun addSection(section: SectionItem, items: List<T>) {
+    override fun bindResults(section: SectionItem, items: List<T>) {
         sectionPositions[countAllItems()] = section
         addItems(items)
     }
@@ -193,7 +193,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
         // The previous section is passed in so decorateSection can decide whether this item starts
         // a new one.
         val section = sectionedModel.decorateSection(lastSection, item);
-        val isPlain = section is PlainSection<*>
+        val isPlain = section is PlainSection
         if (section != null) {
             // A plain section gets only one title row until headerAdded is reset. Other sections
             // get a title each time one is returned.
@@ -243,7 +243,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
         val holder = recyclerView?.getChildViewHolder(itemView);
         // A tap on an item showing the centered title reports the section as shown. A tap on a
         // title row reports it as hidden.
-        if (holder is BaseViewHolder && holder.isCenteredTitleVisible && !model.isSelectionEnabled) {
+        if (holder is BaseViewHolder && holder.isCenteredTitleVisible() && !model.isSelectionEnabled) {
             val position = recyclerView?.getChildLayoutPosition(itemView)
             if (position != null && position != -1) {
                 val section = getSectionForPosition(getPositionInList(position))
@@ -299,7 +299,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
         return position + counter + if (isHeaderShown) 1 else 0
     }
 
-    override fun getSectionForPosition(position: Int): SectionItem? {
+    fun getSectionForPosition(position: Int): SectionItem? {
         val sectionPosition = findSectionPosition(position)
         if (sectionPosition == -1) {
             return null

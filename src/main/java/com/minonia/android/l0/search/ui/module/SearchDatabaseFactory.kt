@@ -27,7 +27,7 @@ class SearchDatabaseFactory(private val module: SearchDatabaseModule, private va
             // A version 1 file is upgraded through MIGRATION_1_2. Without a migration for the
             // schema change, Room fails when it opens the file.
             val database = Room.databaseBuilder(application, SearchDatabase::class.java, "search.db")
-                    .addMigrations(SearchDatabase.MIGRATION_1_2)
+                    .addMigrations(SearchDatabase.getMigration())
                     .build()
             if (database == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")

@@ -42,5 +42,8 @@ fun Fragment.isAlive(): Boolean =
 
 fun isEmpty(str: String?): Boolean = str == null || str.isEmpty()
 
-fun setSelectionMode(resultsView: ResultsView, enabled: Boolean = false) =
-        resultsView.setSelectionMode(enabled)
+/**
+ * Starts selection mode on the results view; enabled also redraws the items.
+ */
+fun ResultsView.enterSelectionMode(enabled: Boolean = false) =
+        setSelectionMode(enabled)

@@ -6,8 +6,8 @@ import com.minonia.android.music.provider.cloud.presenter.MyMusicPresenter
 import com.minonia.android.music.provider.cloud.presenter.MyMusicPresenterImpl
 import com.minonia.android.music.provider.cloud.view.MyMusicFragment
 import com.minonia.android.music.provider.cloud.view.MyMusicView
-import com.minonia.android.music.provider.cloud.wireframe.MyMusicWireframe
-import com.minonia.android.music.provider.cloud.wireframe.MyMusicWireframeImpl
+import com.minonia.android.slideshows.ui.music.picker.contract.MusicPickerContract
+import com.minonia.android.di.store.MusicPickerPresenter
 import dagger.Module
 import dagger.Provides
 
@@ -38,7 +38,7 @@ class MyMusicModule {
     }
 
     @Provides
-    fun providesMusicPickerWireframe(myMusicWireframeImpl: MyMusicWireframeImpl): MyMusicWireframe {
+    fun providesMusicPickerWireframe(myMusicWireframeImpl: MusicPickerPresenter): MusicPickerContract {
         return myMusicWireframeImpl
     }
 

@@ -6,5 +6,5 @@ interface MyMusicPresenter : MusicItemPresenter {
     /**
      * Adds the ids to the model, then loads and shows tracks.
      */
-    fun loadTracks(mediaIds: Array<String>)
+    fun loadTracks(mediaIds: Array<String>?)
 }

@@ -5,7 +5,7 @@ import com.minonia.android.music.provider.cloud.coroutines.CoroutineContextProvi
 import com.minonia.android.di.sync.MyMusicInteractor
 import com.minonia.android.music.provider.cloud.view.MyMusicView
 import com.minonia.android.slideshows.music.MusicItem
-import com.minonia.android.slideshows.picker.music.ui.wireframe.MusicPickerContract
+import com.minonia.android.slideshows.ui.music.picker.contract.MusicPickerContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -27,14 +27,14 @@ class MyMusicPresenterImpl(private val myMusicViewable: MyMusicView,
         myMusicViewable.setPresenter(this)
     }
 
-    override fun loadTracks(mediaIds: Array<String>) {
+    override fun loadTracks(mediaIds: Array<String>?) {
         // Ids are added before loading, so the fetch includes them.
         myMusicModel.addMediaIds(mediaIds)
         loadAndShowTracks()
     }
 
     override fun selectMusicItem(musicItem: MusicItem) {
-        myMusicWireframe.selectMusicItem(musicItem)
+        myMusicWireframe.onMusicItemSelected(musicItem)
     }
 
     override fun loadImage(trackThumbnail: ImageView, uri: String) {
@@ -48,7 +48,7 @@ class MyMusicPresenterImpl(private val myMusicViewable: MyMusicView,
     }
 
     override fun onPause() {
-        myMusicWireframe.release()
+        myMusicWireframe.openPicker()
     }
 
     private fun loadAndShowTracks() {
@@ -59,7 +59,7 @@ class MyMusicPresenterImpl(private val myMusicViewable: MyMusicView,
                 myMusicModel.fetchMusicItems()
             }
             val tracks = tracksAsync.await()
-            myMusicViewable.showTracks(tracks)
+            myMusicViewable.showMusicItems(tracks)
         }
     }
 }

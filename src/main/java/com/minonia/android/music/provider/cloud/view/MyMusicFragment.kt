@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.minonia.android.music.provider.cloud.presenter.MyMusicPresenter
-import com.minonia.android.slideshows.api.MusicItem
+import com.minonia.android.slideshows.music.MusicItem
 import com.minonia.android.slideshows.music.OnActivityResultListener
 import com.tracfone.simple.cloud.R
 import dagger.android.support.AndroidSupportInjection
@@ -28,7 +28,7 @@ class MyMusicFragment : Fragment(), MyMusicView, View.OnClickListener, OnActivit
      */
     override fun getFragment() = requireActivity()
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Other request codes are ignored. A null intent passes null ids, which the presenter
         // receives as is.
         if (requestCode == 118) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.minonia.android.music.provider.spotify.presenter.SpotifyMusicPresenter
-import com.minonia.android.slideshows.api.MusicItem
+import com.minonia.android.slideshows.music.MusicItem
 import com.minonia.android.slideshows.music.OnActivityResultListener
 import com.tracfone.simple.cloud.R
 import dagger.android.support.AndroidSupportInjection
@@ -41,10 +41,9 @@ class SpotifyMusicFragment: Fragment(), SpotifyMusicView, View.OnClickListener,
     }
 
     /**
-     * Returns the hosting activity. It is null once the fragment is detached, and callers use safe
-     * calls on it.
+     * Returns the hosting activity; throws IllegalStateException once the fragment is detached.
      */
-    override fun getFragment() = activity
+    override fun getFragment() = requireActivity()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,6 +1,6 @@
 package com.minonia.android.search.api.remote.service
 
-import com.minonia.android.search.api.remote.model.SearchResult2
+import com.minonia.android.l0.search.api.model.SearchResultResponse
 import com.minonia.android.l0.search.api.model.Suggestion
 import retrofit2.Call
 import retrofit2.http.GET
@@ -19,9 +19,9 @@ interface SearchService {
      * value.
      */
     @GET("user/{userUid}/search")
-    fun search(@HeaderMap map: Map<String, String>, @Path("userUid") userUid: String,
-               @Query("query") query: String?, @Query("categories") categories: String?,
-               @Query("dates") dates: String?, @Query("from") from: Int?, @Query("count") count: Int?): Call<Array<SearchResult2>>
+    fun search(@HeaderMap headers: Map<String, String>, @Path("userUid") userId: String,
+               @Query("query") query: String?, @Query("categories") category: String?,
+               @Query("dates") timelineDate: String?, @Query("from") limit: Int?, @Query("count") offset: Int?): Call<Array<SearchResultResponse>>
 
     @GET("user/{userUid}/suggest/global")
     fun suggestGlobal(@HeaderMap map: Map<String, String>, @Path("userUid") userUid: String,

@@ -51,7 +51,7 @@ public final class HintDao_Impl implements SearchHintDao {
     }
 
     @Override
-    public void insertHints(final List<SearchHintEntry> hints) {
+    public void insertAll(final List<SearchHintEntry> hints) {
         this.__db.beginTransaction();
         try {
             this.__insertionAdapterOfSearchHintEntry.insert(hints);
@@ -62,7 +62,7 @@ public final class HintDao_Impl implements SearchHintDao {
     }
 
     @Override
-    public List<SearchHintEntry> getHints() {
+    public List<SearchHintEntry> getAll() {
         final String _sql = "SELECT * FROM hints";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
@@ -86,7 +86,7 @@ public final class HintDao_Impl implements SearchHintDao {
     }
 
     @Override
-    public void clearHints() {
+    public void clear() {
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfClearHints.acquire();
         this.__db.beginTransaction();
         try {

@@ -85,7 +85,8 @@ public final class TagDao_Impl implements TagDaoBase {
      * Only rows that already exist are changed; for an unknown tagName no rows match and nothing
      * is inserted.
      */
-    public void updateTagTimestamp(final long timestamp, final String tagName) {
+    @Override
+    public void updateTimestamp(final long timestamp, final String tagName) {
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateTagTimestamp.acquire();
         this.__db.beginTransaction();
         try {
@@ -101,7 +102,8 @@ public final class TagDao_Impl implements TagDaoBase {
         }
     }
 
-    public void deleteTag(final String tag) {
+    @Override
+    public void deleteByName(final String tag) {
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTag.acquire();
         this.__db.beginTransaction();
         try {
@@ -119,7 +121,8 @@ public final class TagDao_Impl implements TagDaoBase {
         }
     }
 
-    public void deleteTags() {
+    @Override
+    public void deleteAll() {
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTags.acquire();
         this.__db.beginTransaction();
         try {
@@ -131,7 +134,8 @@ public final class TagDao_Impl implements TagDaoBase {
         }
     }
 
-    public List<String> getTagNames() {
+    @Override
+    public List<String> getAll() {
         // Newest timestamp first; rows with equal timestamps have no fixed order among themselves.
         final String _sql = "SELECT tagName FROM tags ORDER BY timeStamp DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -14,7 +14,7 @@ public final class ChangeMusicProviderFactory implements Factory {
 
     @Override
     public Object get() {
-        ChangeMusicFragment instance = new ChangeMusicFragment();
+        SlideShowMusicFragment instance = new SlideShowMusicFragment();
         instance.log = provider.get();
         return instance;
     }

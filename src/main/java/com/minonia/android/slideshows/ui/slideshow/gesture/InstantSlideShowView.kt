@@ -26,11 +26,11 @@ import com.minonia.android.cache.injection.entries.SlideShowThemesFragment
 import com.minonia.android.cache.singletons.SlideShowEmptyHolder
 import com.minonia.android.cache.singletons.SlideShowMessageMapper
 import com.minonia.android.logging.Logger
-import com.minonia.android.slideshows.ui.changemusic.factory.ChangeMusicFragment
+import com.minonia.android.slideshows.ui.changemusic.factory.SlideShowMusicFragment
 import com.minonia.android.slideshows.ui.slideshow.SaveSlideShowDialogFragment
 import com.minonia.android.slideshows.ui.slideshow.SlideShowActivity
 import com.minonia.android.slideshows.ui.slideshow.SlideShowFragment
-import com.minonia.android.slideshows.ui.slideshow.SlideShowToolsPagerAdapter
+import com.minonia.android.slideshows.ui.slideshow.SlideShowToolsFragmentAdapter
 import com.minonia.android.slideshows.ui.slideshow.presenter.SlideShowPresenter
 import com.tracfone.simple.cloud.R
 import app.toast.ToastMaker
@@ -64,12 +64,12 @@ class InstantSlideShowView(
 
   private lateinit var slideShowPlayerFragment: SlideShowFragment
   lateinit var themesFragment: SlideShowThemesFragment
-  lateinit var musicFragment: ChangeMusicFragment
+  lateinit var musicFragment: SlideShowMusicFragment
   lateinit var creditsFragment: CacheEntryFactory
   private lateinit var presentable: SlideShowPresenter
   private lateinit var toolsViewPager: ViewPager
   private lateinit var toolsNavigationMenu: BottomNavigationView
-  private lateinit var toolsPagerAdapter: SlideShowToolsPagerAdapter
+  private lateinit var toolsPagerAdapter: SlideShowToolsFragmentAdapter
   private lateinit var log: Logger
   private lateinit var toastFactory: ToastMaker
   private lateinit var urlUtilWrapper: SlideShowEmptyHolder
@@ -292,7 +292,7 @@ class InstantSlideShowView(
         fragments.add(creditsFragment)
       }
     }
-    toolsPagerAdapter = SlideShowToolsPagerAdapter(
+    toolsPagerAdapter = SlideShowToolsFragmentAdapter(
       log,
       activity.supportFragmentManager,
       fragments)

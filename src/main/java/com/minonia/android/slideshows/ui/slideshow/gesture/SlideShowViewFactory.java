@@ -7,7 +7,7 @@ import com.minonia.android.cache.injection.pages.CacheEntryFactory;
 import com.minonia.android.cache.singletons.SlideShowEmptyHolder;
 import com.minonia.android.cache.singletons.SlideShowMessageMapper;
 import com.minonia.android.logging.Logger;
-import com.minonia.android.slideshows.ui.changemusic.factory.ChangeMusicFragment;
+import com.minonia.android.slideshows.ui.changemusic.factory.SlideShowMusicFragment;
 
 import app.toast.ToastMaker;
 
@@ -20,7 +20,7 @@ public final class SlideShowViewFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<SlideShowEmptyHolder> mediaProvider;
     private final javax.inject.Provider<CacheEntryFactory> playerProvider;
     private final javax.inject.Provider<SlideShowThemesFragment> cacheProvider;
-    private final javax.inject.Provider<ChangeMusicFragment> musicProvider;
+    private final javax.inject.Provider<SlideShowMusicFragment> musicProvider;
 
 
     public SlideShowViewFactory(javax.inject.Provider<AppCompatActivity> activityProvider,
@@ -30,7 +30,7 @@ public final class SlideShowViewFactory implements dagger.internal.Factory {
                                 javax.inject.Provider<SlideShowEmptyHolder> mediaProvider,
                                 javax.inject.Provider<CacheEntryFactory> playerProvider,
                                 javax.inject.Provider<SlideShowThemesFragment> cacheProvider,
-                                javax.inject.Provider<ChangeMusicFragment> musicProvider) {
+                                javax.inject.Provider<SlideShowMusicFragment> musicProvider) {
         this.activityProvider = activityProvider;
         this.accountProvider = accountProvider;
         this.eventProvider = eventProvider;

@@ -15,9 +15,9 @@ import com.minonia.android.slideshows.music.MusicItem
 import com.minonia.android.slideshowcore.settings.credits.model.Credits2
 import com.minonia.android.slideshowcore.settings.credits.model.CreditsManager
 import com.minonia.android.slideshowcore.settings.credits.model.CreditsManagerImpl
-import com.minonia.android.slideshowcore.settings.themes.model.Theme2
-import com.minonia.android.slideshowcore.settings.themes.model.ThemeManager
-import com.minonia.android.slideshowcore.settings.themes.model.ThemeManagerImpl
+import com.minonia.android.slideshows.ui.themes.model.Theme2
+import com.minonia.android.slideshows.ui.themes.model.ThemeManager
+import com.minonia.android.slideshows.ui.themes.model.ThemeManagerImpl
 import com.minonia.android.slideshows.database.SlideShowDataSource
 import com.minonia.android.slideshows.ui.slideshow.analytics.SlideShowAnalytics
 import com.minonia.android.slideshows.ui.slideshow.presenter.SlideShowPresenter
@@ -48,7 +48,7 @@ class DefaultSlideShowModel(
     private var slideShow: SlideShowData = SlideShowData(emptyList())
     private var itemList: List<SlideshowItem> = emptyList()
     private var themeList = emptyList<Theme2>()
-    private val themeManager: ThemeManager = ThemeManagerImpl()
+    override val themeManager: ThemeManager = ThemeManagerImpl()
     private val creditsManager: CreditsManager = CreditsManagerImpl()
     /**
      * Handler() binds to the Looper of the constructing thread, so the model must be created on a
@@ -133,7 +133,7 @@ class DefaultSlideShowModel(
 
     }
 
-    override val slideShowName: String
+    override val slideShowName: String?
         get() = slideShow.slideShowId
 
     override val coroutineContext: CoroutineContext
@@ -185,9 +185,6 @@ class DefaultSlideShowModel(
     override val musicSelection: CreditsManager
         get() = creditsManager
 
-    override val musicSelectionThemes: ThemeManager
-        get() = themeManager
-
     override val themes: List<Theme2>
         get() = themeList
 
@@ -205,7 +202,7 @@ class DefaultSlideShowModel(
         presentable.onThemeSelected(title)
         slideShow.title = title
         activity.intent.putExtra("selected_theme_position_key", index)
-        slideShowAnalytics.logThemeChange(theme.iconResId)
+        slideShowAnalytics.logThemeChange(theme.name)
     }
 
     override fun setName(title: String) {
@@ -302,12 +299,12 @@ class DefaultSlideShowModel(
         val musicSettings = slideShow.musicSettings
         // The literal "null" is treated as no intro text. Both checks compare against the old
         // settings, so they must run before musicSettings is replaced.
-        if (!credits.introText.isBlank() && "null" != credits.introText &&
-            credits.introText != musicSettings?.introText
+        if (!credits.startCredits.isBlank() && "null" != credits.startCredits &&
+            credits.startCredits != musicSettings?.startCredits
         ) {
             slideShowAnalytics.logTextChange("Intro")
         }
-        if (!credits.creditsText.isBlank() && credits.creditsText != musicSettings?.creditsText) {
+        if (!credits.endCredits.isBlank() && credits.endCredits != musicSettings?.endCredits) {
             slideShowAnalytics.logTextChange("Credits")
         }
         activity.intent.putExtra("selected_credits_text_key", credits)

@@ -1,12 +1,12 @@
 package com.minonia.android.slideshows.ui.slideshow.model
 
-import com.minonia.android.slideshowcore.content.credits.model.Credits2
-import com.minonia.android.slideshowcore.content.credits.model.CreditsManager
+import com.minonia.android.slideshowcore.settings.credits.model.Credits2
+import com.minonia.android.slideshowcore.settings.credits.model.CreditsManager
 import com.minonia.android.slideshows.data.SlideShowData
 import com.minonia.android.slideshows.data.SlideshowItem
 import com.minonia.android.slideshows.music.MusicItem
-import com.minonia.android.slideshowcore.content.theme.model.Theme2
-import com.minonia.android.slideshowcore.content.theme.model.ThemeManager
+import com.minonia.android.slideshows.ui.themes.model.Theme2
+import com.minonia.android.slideshows.ui.themes.model.ThemeManager
 import com.minonia.android.slideshows.ui.slideshow.presenter.SlideShowPresenter
 
 /**
@@ -17,27 +17,25 @@ interface SlideShowModel {
 
   val slideShowData : SlideShowData
 
-  fun getSlideShowName() : String
+  val slideShowName : String?
 
-  fun getItems() : List<SlideshowItem>
+  val items : List<SlideshowItem>
 
-  fun getTheme() : CreditsManager
+  val musicSelection : CreditsManager
 
-  fun getThemes() : List<Theme2>
+  val themes : List<Theme2>
 
-  fun getMusicTrack() : Credits2
+  val musicTrack : Credits2?
 
-  fun isPlaying(): Boolean
+  val isPlaying: Boolean
 
-  fun getTotalPages(): Int
+  val totalPages: Int
 
-  fun getTransitionIndex() : Int
-
-  fun setTransitionIndex(index : Int)
+  var transitionIndex : Int
 
   fun setTheme(theme: MusicItem)
 
-  fun getMusicSelection() : ThemeManager
+  val themeManager : ThemeManager
 
   fun setMusicTrack(music: Credits2)
 
@@ -47,9 +45,7 @@ interface SlideShowModel {
 
   fun setLoopEnabled(enabled: Boolean)
 
-  fun setCurrentPosition(position: Int)
-
-  fun getCurrentPosition(): Int
+  var currentPosition: Int
 
   fun play()
 

@@ -39,9 +39,9 @@ class SlideShowPresenterImpl(
     }
 
     override val title: String?
-        get() = model.getSlideShowName()
+        get() = model.slideShowName
     override val currentPosition: Int
-        get() = model.getCurrentPosition()
+        get() = model.currentPosition
 
     private var paused = false
 
@@ -63,7 +63,7 @@ class SlideShowPresenterImpl(
 
     override fun startPlayback() {
         // When already playing, nothing is reloaded or saved again.
-        if (!model.getIsPlaying()) {
+        if (!model.isPlaying) {
             model.play()
             viewable.loadSlideShow(model.items, model.slideShowData)
             model.saveSlideShow()

@@ -87,13 +87,13 @@ public abstract class BAbstractNativeEnumeration extends Object implements PimIt
 				// resume from suspend
 				syncLogger.debug(CoreConfig.LOG_TAG, "SYNC - BAbstractNativeEnumeration - setEnumerationParams, resume count = " + a_ResumeItems.size());
 				this.suspendedIterator = new SelectInIterator(this.context, this.syncLogger, this.enumUri, 
-						ContactRecord.PROJECTION, " ( sync4 IS NULL  OR sync4 <>1  )  AND deleted <1  AND _id IN ", 
+						ContactRecord.RAW_CONTACT_COLUMNS, " ( sync4 IS NULL  OR sync4 <>1  )  AND deleted <1  AND _id IN ", 
 						null, a_ResumeItems.iterator(), a_ResumeItems.size());
 			}
 			else
 			{
 				// query items to sync
-				this.cursor = this.context.getContentResolver().query(this.enumUri, ContactRecord.PROJECTION, 
+				this.cursor = this.context.getContentResolver().query(this.enumUri, ContactRecord.RAW_CONTACT_COLUMNS, 
 						" ( sync4 IS NULL  OR sync4 <>1  )  AND ( ( dirty >0  AND deleted <1  ) OR ( sync1 =1  AND deleted >0  ) ) ", 
 						null, null);
 				// Mode 0 picks dirty live rows plus deleted rows with sync1 = 1, so deleted rows
@@ -103,7 +103,7 @@ public abstract class BAbstractNativeEnumeration extends Object implements PimIt
 		}
 		else // this.syncMode != 0, forced full resync
 		{
-			this.cursor = this.context.getContentResolver().query(this.enumUri, ContactRecord.PROJECTION, 
+			this.cursor = this.context.getContentResolver().query(this.enumUri, ContactRecord.RAW_CONTACT_COLUMNS, 
 					" ( sync4 IS NULL  OR sync4 <>1  )  AND deleted <1 ", 
 					null, null);
 			itemCount = cursor.getCount();
@@ -205,7 +205,7 @@ public abstract class BAbstractNativeEnumeration extends Object implements PimIt
 	}
 
 	@Override
-	public Object nextElement() 
+	public SyncItem nextElement() 
 	{
 		SyncItem l_Result = null;
 		// Returns null rather than throwing once exhausted.

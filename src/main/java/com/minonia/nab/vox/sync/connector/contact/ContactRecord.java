@@ -18,7 +18,7 @@ import com.minonia.nab.vox.sync.account.AccountController;
 import com.minonia.nab.vox.sync.pim.ContactField;
 import com.minonia.nab.vox.sync.pim.api.ComponentCapabilities;
 import com.minonia.nab.vox.sync.pim.api.PIMException;
-import com.minonia.nab.vox.sync.pim.api.PimList;
+import com.minonia.nab.vox.sync.pim.api.PimHandle;
 import com.minonia.nab.vox.sync.pim.api.PimSyncApi;
 import com.minonia.nab.vox.sync.tools.account.ContactAccount;
 import com.minonia.nab.vox.sync.tools.database.BatchModeCollector;
@@ -3796,7 +3796,7 @@ public class ContactRecord implements PimSyncApi {
     }
 
     @Override
-    public PimList getPimList() {
+    public PimHandle getRecord() {
         return connector;
     }
 

@@ -62,7 +62,7 @@ public class DefaultRawIdEnumeration implements PimItemEnumerator {
 			logger.debug("NabCoreServices", "SYNC - DefaultRawIdEnumeration - initEnumeration: query: " + Arrays.toString(vrgArgs));
 			cursor = context.getContentResolver().query(
                 RawContacts.CONTENT_URI,
-                ContactRecord.projection,
+                ContactRecord.RAW_CONTACT_COLUMNS,
                 sql,
                 vrgArgs,
 				null);
@@ -95,7 +95,7 @@ public class DefaultRawIdEnumeration implements PimItemEnumerator {
     protected SqlQuery getContactsSelection() {
     	logger.debug("NabCoreServices", "SYNC - DefaultRawIdEnumeration - getContactsSelection");
     	logger.debug("NabCoreServices", "SYNC - DefaultRawIdEnumeration - getNotExcludedAccountQueryString()");
-    	List<ContactAccount> accounts =  contactSource.accountController.getAccounts();
+    	List<ContactAccount> accounts =  contactSource.accountController.getContactAccounts();
 
     	SqlQuery qry = new SqlQuery(logger);
 
@@ -218,7 +218,7 @@ public class DefaultRawIdEnumeration implements PimItemEnumerator {
 	}
 
 	@Override
-	public Object nextElement() {
+	public SyncItem nextElement() {
 		// Once the rows are used up, null is returned instead of an exception.
 		if (!hasMoreRows || cursor == null) {
             return null;

@@ -51,7 +51,7 @@ public class NativeRawIdEnumeration extends BAbstractNativeEnumeration {
 	@Override
 	protected Uri createEnumUri() throws PIMException {
 		// only the default account is used
-		ContactAccount defAccount = contactSource.accountController.getDefaultAccount();
+		ContactAccount defAccount = contactSource.accountController.getAdapterSyncAccount();
 		// Only the default account is enumerated. If there is none, PIMException id 15 is thrown.
 		if(defAccount == null) { 
 			syncLogger.error("NabCoreServices", "SYNC - NativeRawIdEnumeration - NativeRawIdEnumeration: no accounts.");

@@ -30,7 +30,7 @@ public class RawContactsIdEnumeration extends DefaultRawIdEnumeration {
 		// The length before any account clause tells the first account, which opens the group with
 		// " AND ( ( ", from later ones, which join with " OR ( ".
 		int sqlLenBeforeFilter = qry.sql.length();
-        for(ContactAccount account : contactSource.accountController.getAccounts()) {
+        for(ContactAccount account : contactSource.accountController.getContactAccounts()) {
         	
         	if (qry.sql.length() == sqlLenBeforeFilter) 
 				qry.sql.append(" AND ( ( ");

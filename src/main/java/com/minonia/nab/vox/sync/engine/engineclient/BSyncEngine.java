@@ -14,7 +14,7 @@ import com.minonia.nab.vox.sync.engine.parser.MessageSerializer;
 import com.minonia.nab.vox.sync.engine.parser.SyncCommand;
 import com.minonia.nab.vox.sync.engine.parser.SyncContext;
 import com.minonia.nab.vox.sync.engine.parser.SyncDescriptor;
-import com.minonia.nab.vox.sync.engine.parser.SyncFilter;
+import com.minonia.nab.vox.sync.engine.parser.SyncCommand2;
 import com.minonia.nab.vox.sync.engine.parser.SyncMapping;
 import com.minonia.nab.vox.sync.engine.parser.SyncOperation;
 import com.minonia.nab.vox.sync.engine.parser.SyncParserException;
@@ -88,7 +88,7 @@ public class BSyncEngine implements SyncStateMarker {
     private static final int STATE_RESUMING = 6;
     private static final int STATE_SUSPENDED = 7;
     private BatchCommands batchManager;
-    private SyncEntry pendingTransfer;
+    private SyncItem pendingTransfer;
     /**
      * An outgoing command that did not fit, or the remainder left after a split. The next send
      * call resumes with it before fetching anything new.
@@ -278,7 +278,7 @@ public class BSyncEngine implements SyncStateMarker {
      */
     private void completeSync() {
         if (listener != null) {
-            ((SyncEventHandler) listener).onSyncEvent(17, database.databaseId, null);
+            listener.onSyncEvent(17, database.databaseId, null);
         }
         if (syncContext.syncInfos != null && syncContext.syncInfos.getLastSyncInfos() != null) {
             syncContext.syncInfos.getLastSyncInfos().setItemsInSyncCount(database.databaseId, dataManager.mapping != null ? dataManager.mapping.countPending() : 0);
@@ -330,7 +330,7 @@ public class BSyncEngine implements SyncStateMarker {
      * the data manager handles large objects, the item in progress is still shown as one more.
      */
     private void updateSyncInfo(ItemNode itemNode, SyncParams syncParams) {
-        if (!itemNode.items[0].waitingForLargeItem) {
+        if (!itemNode.items[0].hasMore) {
             itemCount++;
             syncStats.sentItems = itemCount;
         } else {
@@ -341,7 +341,7 @@ public class BSyncEngine implements SyncStateMarker {
         if (itemNode.size > 0L)
             syncStats.sentSize = itemNode.size;
 
-        syncStats.itemData = syncParams.itemData;
+        syncStats.display = syncParams.version;
         syncStats.message = syncParams.url;
 
         // size is seeded from endTime only at the first chunk, then grows by each chunk's byte
@@ -353,7 +353,7 @@ public class BSyncEngine implements SyncStateMarker {
         syncStats.itemCount = totalItems;
         syncStats.errorCount = sentOffset;
         if (listener != null)
-            ((SyncEventHandler) listener).onSyncEvent(5, database.databaseId, syncStats);
+            listener.onSyncEvent(5, database.databaseId, syncStats);
         // Stats are kept while a large item is still arriving, so the next chunk adds to the same
         // total.
         if (!syncParams.autoSync) syncStats.reset();
@@ -376,42 +376,42 @@ public class BSyncEngine implements SyncStateMarker {
             }
             alert.nextAnchor = DateUtils2.formatDate(dataManager.getStartTime(), true, false, false);
             String description = dataManager.connector.getDescription();
-            Encodable[] descriptors = dataManager.connector.getDescriptors();
+            com.minonia.nab.vox.sync.engine.parser.SyncItem[] descriptors = dataManager.connector.getDescriptors();
             if (description != null) {
-                alert.deletedItems.sourceDescriptor = new SyncDescriptor();
-                alert.deletedItems.sourceDescriptor.format = description;
-                alert.deletedItems.sourceDescriptor.type = "INCLUSIVE";
+                alert.deletedItems.details = new SyncDescriptor();
+                alert.deletedItems.details.format = description;
+                alert.deletedItems.details.type = "INCLUSIVE";
             } else {
                 String str = database.databaseName;
                 if (str != null && str.length() > 0) {
-                    alert.deletedItems.sourceDescriptor = new SyncDescriptor();
-                    alert.deletedItems.sourceDescriptor.format = database.databaseName;
-                    alert.deletedItems.sourceDescriptor.children = database.tables;
+                    alert.deletedItems.details = new SyncDescriptor();
+                    alert.deletedItems.details.format = database.databaseName;
+                    alert.deletedItems.details.children = database.tables;
                 }
             }
             // Each branch below creates the descriptor only if none exists, so later branches add
             // to what an earlier one built. Connector descriptors take precedence over
             // database.tables.
             if (syncContext.requiresAuth && database.databaseType == 202) {
-                if (alert.deletedItems.sourceDescriptor == null) {
-                    alert.deletedItems.sourceDescriptor = new SyncDescriptor();
+                if (alert.deletedItems.details == null) {
+                    alert.deletedItems.details = new SyncDescriptor();
                 }
-                alert.deletedItems.sourceDescriptor.type = "BACKUP";
+                alert.deletedItems.details.type = "BACKUP";
             }
             if (descriptors != null) {
-                if (alert.deletedItems.sourceDescriptor == null) {
-                    alert.deletedItems.sourceDescriptor = new SyncDescriptor();
+                if (alert.deletedItems.details == null) {
+                    alert.deletedItems.details = new SyncDescriptor();
                 }
-                alert.deletedItems.sourceDescriptor.value = "application/vnd.syncml-devinf+wbxml";
-                alert.deletedItems.sourceDescriptor.children = descriptors;
+                alert.deletedItems.details.value = "application/vnd.syncml-devinf+wbxml";
+                alert.deletedItems.details.children = descriptors;
             } else {
-                Encodable[] tables = database.tables;
+                com.minonia.nab.vox.sync.engine.parser.SyncItem[] tables = database.tables;
                 if (tables != null && tables.length > 0) {
-                    if (alert.deletedItems.sourceDescriptor == null) {
-                        alert.deletedItems.sourceDescriptor = new SyncDescriptor();
+                    if (alert.deletedItems.details == null) {
+                        alert.deletedItems.details = new SyncDescriptor();
                     }
-                    alert.deletedItems.sourceDescriptor.value = "application/vnd.syncml-devinf+wbxml";
-                    alert.deletedItems.sourceDescriptor.children = database.tables;
+                    alert.deletedItems.details.value = "application/vnd.syncml-devinf+wbxml";
+                    alert.deletedItems.details.children = database.tables;
                 }
             }
             // Resuming sends mode 225. A forced slow sync maps databaseType through
@@ -420,13 +420,13 @@ public class BSyncEngine implements SyncStateMarker {
             // dataManager.mapping to be set.
             if (state == STATE_RESUMING) {
                 alert.count = 225;
-            } else if (dataManager.forceSlowSync && !CoreUtils.isCreatedStatus(database.databaseType)) {
+            } else if (dataManager.forceRefresh && !CoreUtils.isCreatedStatus(database.databaseType)) {
                 database.databaseType = CoreUtils.mapHttpStatus(database.databaseType);
                 alert.count = database.databaseType;
             } else {
                 alert.count = database.databaseType;
                 if (!CoreUtils.isCreatedStatus(alert.count)) {
-                    alert.hasMore = DateUtils2.formatDate(dataManager.mapping.lastStartSync, true, false, false);
+                    alert.cookie = DateUtils2.formatDate(dataManager.mapping.lastStartSync, true, false, false);
                 }
             }
         } else {
@@ -477,7 +477,7 @@ public class BSyncEngine implements SyncStateMarker {
                     syncStats.itemCount = totalItems;
                     syncStats.errorCount = sentOffset;
                     if (listener != null) {
-                        ((SyncEventHandler) listener).onSyncEvent(12, database.databaseId, syncStats);
+                        listener.onSyncEvent(12, database.databaseId, syncStats);
                     }
                     syncStats.reset();
                 } else {
@@ -527,19 +527,19 @@ public class BSyncEngine implements SyncStateMarker {
                             if (e.getId() != null) {
                                 String id = e.getId();
                                 if (id != null) {
-                                    HashMap<String, SyncEntry> entries = dataManager.mapping.entries;
-                                    SyncEntry entry;
+                                    HashMap<String, SyncItem> entries = dataManager.mapping.pendingAdds;
+                                    SyncItem entry;
                                     if (entries == null) {
                                         entry = null;
                                     } else {
                                         entry = entries.get(id);
                                     }
                                     if (entry != null) {
-                                        if (dataManager.forceSlowSync) {
+                                        if (dataManager.forceRefresh) {
                                             entry.status = 1;
                                         }
-                                        entry.state = 1;
-                                        dataManager.updateEntry(entry.localId, null);
+                                        entry.kind = 1;
+                                        dataManager.mapping.updateItem(entry, false);
                                     }
                                 }
                             }
@@ -572,14 +572,14 @@ public class BSyncEngine implements SyncStateMarker {
                                 if (syncStats.message == null || !syncStats.message.equalsIgnoreCase(syncParams.title)) {
                                     syncStats.size = syncParams.endTime;
                                 }
-                                syncStats.itemData = syncParams.itemData;
+                                syncStats.display = syncParams.version;
                                 syncStats.message = syncParams.title;
                                 itemNode = new ItemNode(4);
                                 itemNode.commandId = syncContext.nextCmdId();
                                 itemNode.sequential = syncParams.sequential;
                                 itemNode.items = new SyncOperation[1];
                                 itemNode.items[0] = new SyncOperation();
-                                itemNode.items[0].waitingForLargeItem = false;
+                                itemNode.items[0].hasMore = false;
                                 itemNode.items[0].primaryId = new ItemRef();
                                 itemNode.items[0].primaryId.id = syncParams.title;
                                 // The pairing is kept so a status that names only the server id
@@ -602,7 +602,7 @@ public class BSyncEngine implements SyncStateMarker {
                                 // follow.
                                 if (syncParams.autoSync) {
                                     syncStats.sentSize = syncParams.startTime;
-                                    itemNode.items[0].waitingForLargeItem = true;
+                                    itemNode.items[0].hasMore = true;
                                     itemNode.size = syncParams.startTime;
                                     itemNode.endTime = syncParams.endTime;
                                 } else if (syncParams.body != null) {
@@ -614,9 +614,9 @@ public class BSyncEngine implements SyncStateMarker {
                             // Records the item as pending (code 2): mode 1 as type 0, mode 4 not
                             // at all, any other mode as type 4.
                             if (syncParams.mode == 1) {
-                                addSyncResult(syncParams.title, syncParams.syncMlLight, 0, 2, syncParams.itemData);
+                                addSyncResult(syncParams.title, syncParams.syncMlLight, 0, 2, syncParams.version);
                             } else if (syncParams.mode != 4) {
-                                addSyncResult(syncParams.title, syncParams.syncMlLight, 4, 2, syncParams.itemData);
+                                addSyncResult(syncParams.title, syncParams.syncMlLight, 4, 2, syncParams.version);
                             }
                             // On suspend the fetched item has been recorded but is not written.
                             if (suspending) {
@@ -637,7 +637,7 @@ public class BSyncEngine implements SyncStateMarker {
                             syncStats.itemCount = totalItems;
                             syncStats.errorCount = sentOffset;
                             if (listener != null) {
-                                ((SyncEventHandler) listener).onSyncEvent(4, database.databaseId, syncStats);
+                                listener.onSyncEvent(4, database.databaseId, syncStats);
                             }
                         } catch (SyncParserException e) {
                             // Exception type 7 is handled as a truncated item. Any other
@@ -662,7 +662,7 @@ public class BSyncEngine implements SyncStateMarker {
                                     syncStats.itemCount = totalItems;
                                     syncStats.errorCount = sentOffset;
                                     if (listener != null) {
-                                        ((SyncEventHandler) listener).onSyncEvent(4, database.databaseId, syncStats);
+                                        listener.onSyncEvent(4, database.databaseId, syncStats);
                                     }
                                     try {
                                         messageSerializer.writeSyncBatch(chunk);
@@ -738,7 +738,7 @@ public class BSyncEngine implements SyncStateMarker {
                     complete = itemCount == totalItems && !dataManager.supportsLargeObjects() && pendingSyncItem == null;
                 } else {
                     // A deletion that did not fit last time goes first.
-                    SyncEntry nextDeleted = pendingTransfer;
+                    SyncItem nextDeleted = pendingTransfer;
                     if (nextDeleted == null) {
                         nextDeleted = dataManager.nextDeleted();
                     }
@@ -771,7 +771,7 @@ public class BSyncEngine implements SyncStateMarker {
                                 syncStats.itemCount = totalItems;
                                 syncStats.errorCount = sentOffset;
                                 if (listener != null) {
-                                    ((SyncEventHandler) listener).onSyncEvent(4, database.databaseId, syncStats);
+                                    listener.onSyncEvent(4, database.databaseId, syncStats);
                                 }
                             } catch (SyncParserException e4) {
                                 logger.e("NabCoreServices", "SYNC -  SyncParserException : " + e4.getExceptionType());
@@ -826,7 +826,7 @@ public class BSyncEngine implements SyncStateMarker {
                                 syncStats.itemCount = totalItems;
                                 syncStats.errorCount = sentOffset;
                                 if (listener != null) {
-                                    ((SyncEventHandler) listener).onSyncEvent(4, database.databaseId, syncStats);
+                                    listener.onSyncEvent(4, database.databaseId, syncStats);
                                 }
                             } catch (SyncParserException e5) {
                                 logger.e("NabCoreServices", "SYNC -  SyncParserException : " + e5.getExceptionType());
@@ -852,7 +852,7 @@ public class BSyncEngine implements SyncStateMarker {
                 complete = true;
             }
             // closeSync runs on every normal exit, even when no item was written.
-            messageSerializer.closeSync();
+            messageSerializer.endTag();
             partialItem = null;
             return complete;
         } catch (Throwable thrown) {
@@ -939,7 +939,7 @@ public class BSyncEngine implements SyncStateMarker {
                     syncStats.itemCount = totalItems;
                     syncStats.errorCount = 0;
                     if (listener != null) {
-                        ((SyncEventHandler) listener).onSyncEvent(12, database.databaseId, syncStats);
+                        listener.onSyncEvent(12, database.databaseId, syncStats);
                     }
                 }
                 Iterator<PendingItem> iterator = pendingRequests.iterator();
@@ -979,7 +979,7 @@ public class BSyncEngine implements SyncStateMarker {
                             if (syncStats.message == null || !syncStats.message.equalsIgnoreCase(item.title)) {
                                 syncStats.size = item.endTime;
                             }
-                            syncStats.itemData = item.itemData;
+                            syncStats.display = item.version;
                             syncStats.message = item.title;
                         }
                         syncCommand = new SyncCommand();
@@ -990,7 +990,7 @@ public class BSyncEngine implements SyncStateMarker {
                         if (item != null) {
                             syncCommand.items = new SyncOperation[1];
                             syncCommand.items[0] = new SyncOperation();
-                            syncCommand.items[0].waitingForLargeItem = false;
+                            syncCommand.items[0].hasMore = false;
                             syncCommand.items[0].primaryId = new ItemRef();
                             syncCommand.items[0].primaryId.id = item.title;
                             syncCommand.items[0].rawBytes = item.body;
@@ -1002,7 +1002,7 @@ public class BSyncEngine implements SyncStateMarker {
                             }
                             if (item.autoSync) {
                                 syncStats.sentSize = item.startTime;
-                                syncCommand.items[0].waitingForLargeItem = true;
+                                syncCommand.items[0].hasMore = true;
                                 syncCommand.size = item.startTime;
                                 syncCommand.endTime = item.endTime;
                             } else if (item.body != null) {
@@ -1029,7 +1029,7 @@ public class BSyncEngine implements SyncStateMarker {
                         syncStats.itemCount = totalItems;
                         syncStats.errorCount = sentOffset;
                         if (listener != null) {
-                            ((SyncEventHandler) listener).onSyncEvent(4, database.databaseId, syncStats);
+                            listener.onSyncEvent(4, database.databaseId, syncStats);
                         }
                     } catch (SyncParserException e2) {
                         written = false;
@@ -1064,7 +1064,7 @@ public class BSyncEngine implements SyncStateMarker {
                             syncStats.itemCount = totalItems;
                             syncStats.errorCount = sentOffset;
                             if (listener != null) {
-                                ((SyncEventHandler) listener).onSyncEvent(4, database.databaseId, syncStats);
+                                listener.onSyncEvent(4, database.databaseId, syncStats);
                             }
                         }
                     }
@@ -1121,7 +1121,7 @@ public class BSyncEngine implements SyncStateMarker {
                 syncStats.itemCount = totalItems;
                 syncStats.errorCount = 0;
                 if (listener != null) {
-                    ((SyncEventHandler) listener).onSyncEvent(12, database.databaseId, syncStats);
+                    listener.onSyncEvent(12, database.databaseId, syncStats);
                 }
                 // From here on, requests are read from the array and itemCount is the index of the
                 // next one. The list itself is dropped.
@@ -1154,7 +1154,7 @@ public class BSyncEngine implements SyncStateMarker {
                         if (syncStats.message == null || !syncStats.message.equalsIgnoreCase(syncParams.title)) {
                             syncStats.size = syncParams.endTime;
                         }
-                        syncStats.itemData = syncParams.itemData;
+                        syncStats.display = syncParams.version;
                         syncStats.message = syncParams.title;
                     } else {
                         logger.d("NabCoreServices", "SYNC - impossible to load item with id = " + pendingRequestArray[index].id);
@@ -1167,7 +1167,7 @@ public class BSyncEngine implements SyncStateMarker {
                     if (syncParams != null) {
                         syncCommand2.items = new SyncOperation[1];
                         syncCommand2.items[0] = new SyncOperation();
-                        syncCommand2.items[0].waitingForLargeItem = false;
+                        syncCommand2.items[0].hasMore = false;
                         syncCommand2.items[0].primaryId = new ItemRef();
                         syncCommand2.items[0].primaryId.id = syncParams.title;
                         syncCommand2.items[0].rawBytes = syncParams.body;
@@ -1179,7 +1179,7 @@ public class BSyncEngine implements SyncStateMarker {
                         }
                         if (syncParams.autoSync) {
                             syncStats.sentSize = syncParams.startTime;
-                            syncCommand2.items[0].waitingForLargeItem = true;
+                            syncCommand2.items[0].hasMore = true;
                             syncCommand2.size = syncParams.startTime;
                             syncCommand2.endTime = syncParams.endTime;
                         } else if (syncParams.body != null) {
@@ -1205,7 +1205,7 @@ public class BSyncEngine implements SyncStateMarker {
                     syncStats.itemCount = totalItems;
                     syncStats.errorCount = sentOffset;
                     if (listener != null) {
-                        ((SyncEventHandler) listener).onSyncEvent(4, database.databaseId, syncStats);
+                        listener.onSyncEvent(4, database.databaseId, syncStats);
                     }
                 } catch (SyncParserException e22) {
                     written = false;
@@ -1230,7 +1230,7 @@ public class BSyncEngine implements SyncStateMarker {
                         syncStats.itemCount = totalItems;
                         syncStats.errorCount = sentOffset;
                         if (listener != null) {
-                            ((SyncEventHandler) listener).onSyncEvent(4, database.databaseId, syncStats);
+                            listener.onSyncEvent(4, database.databaseId, syncStats);
                         }
                     } else {
                         pendingSyncItem = syncCommand2;
@@ -1284,7 +1284,7 @@ public class BSyncEngine implements SyncStateMarker {
         this.checkNumberOfChangeRequired = checkNumberOfChangeRequired;
     }
 
-    public void setConnectorFilter(SyncFilter syncFilter) {
+    public void setConnectorFilter(SyncCommand2 syncFilter) {
         dataManager.connector.setParser(syncFilter);
     }
 
@@ -1338,7 +1338,7 @@ public class BSyncEngine implements SyncStateMarker {
             syncStats.errorCount = sentOffset;
             syncStats.sentSize = changeInfo.count;
             if (listener != null) {
-                ((SyncEventHandler) listener).onSyncEvent(13, database.databaseId, syncStats);
+                listener.onSyncEvent(13, database.databaseId, syncStats);
             }
         }
     }
@@ -1400,7 +1400,7 @@ public class BSyncEngine implements SyncStateMarker {
                         if (statusCode != 213 && statusCode != 0 && statusCode != 201) {
                             syncStats.size = syncStats.sentSize;
                             if (listener != null) {
-                                ((SyncEventHandler) listener).onSyncEvent(4, database.databaseId, syncStats);
+                                listener.onSyncEvent(4, database.databaseId, syncStats);
                                 syncStats.reset();
                             }
                             if (commandRequest.statusCode == 418) {
@@ -1550,7 +1550,7 @@ public class BSyncEngine implements SyncStateMarker {
                 commandRequest.statusCode = 500;
             }
             syncParams.title = itemNode.items[0].primaryId.id;
-            if (itemNode.items[0].waitingForLargeItem) {
+            if (itemNode.items[0].hasMore) {
                 itemCount++;
             }
         } else if (commandRequest.statusCode == 201 && dataManager.isNotifyEnabled()) {
@@ -1567,9 +1567,9 @@ public class BSyncEngine implements SyncStateMarker {
             return;
         }
         if (z) {
-            addSyncResult(syncParams.title, syncParams.syncMlLight, 5, commandRequest.statusCode, syncParams.itemData);
+            addSyncResult(syncParams.title, syncParams.syncMlLight, 5, commandRequest.statusCode, syncParams.version);
         } else {
-            addSyncResult(syncParams.title, syncParams.syncMlLight, 1, commandRequest.statusCode, syncParams.itemData);
+            addSyncResult(syncParams.title, syncParams.syncMlLight, 1, commandRequest.statusCode, syncParams.version);
         }
     }
 
@@ -1608,7 +1608,7 @@ public class BSyncEngine implements SyncStateMarker {
                         completeSync();
                     } else {
                         if (listener != null && !also_flush) {
-                            ((SyncEventHandler) listener).onSyncEvent(14, database.databaseId, null);
+                            listener.onSyncEvent(14, database.databaseId, null);
                         }
                         state = STATE_WAITING_MAP;
                     }
@@ -1640,7 +1640,7 @@ public class BSyncEngine implements SyncStateMarker {
             in.method = out.method;
             in.size = out.items[0].rawBytes.length;
             in.items[0].rawBytes = new byte[bytes];
-            in.items[0].waitingForLargeItem = true;
+            in.items[0].hasMore = true;
             byte[] temp = new byte[out.items[0].rawBytes.length - bytes];
             for (int i = 0; i < out.items[0].rawBytes.length; i++) {
                 if (i < bytes) {
@@ -1669,7 +1669,7 @@ public class BSyncEngine implements SyncStateMarker {
         return database;
     }
 
-    public SyncFilter getConnectorFilter() {
+    public SyncCommand2 getConnectorFilter() {
         return dataManager.connector.getParser();
     }
 
@@ -1742,10 +1742,10 @@ public class BSyncEngine implements SyncStateMarker {
             String id = command.items[0].secondaryId.id;
             int err;
             try {
-                dataManager.connector.deleteEntry(id);
-                dataManager.mapping.remove(id, false);
+                dataManager.connector.setKey(id);
+                dataManager.mapping.removeItem(id, false);
                 err = 0;
-            } catch (SyncException e) {
+            } catch (SyncException | IOException e) {
                 dataManager.logger.e("NabCoreServices", "SYNC", e, new Object[0]);
                 err = 8200;
             }
@@ -1760,7 +1760,7 @@ public class BSyncEngine implements SyncStateMarker {
             syncStats.itemCount = totalItems;
             syncStats.errorCount = sentOffset;
             if (listener != null) {
-                ((SyncEventHandler) listener).onSyncEvent(5, database.databaseId, syncStats);
+                listener.onSyncEvent(5, database.databaseId, syncStats);
             }
             syncContext.pendingStatuses.add(status);
             if (status.serverId != null) {
@@ -1793,7 +1793,7 @@ public class BSyncEngine implements SyncStateMarker {
         syncStats.itemCount = totalItems;
         syncStats.errorCount = sentOffset;
         if (listener != null) {
-            ((SyncEventHandler) listener).onSyncEvent(5, database.databaseId, syncStats);
+            listener.onSyncEvent(5, database.databaseId, syncStats);
         }
         syncContext.pendingStatuses.add(status);
         if (status.serverId != null) {
@@ -1829,7 +1829,7 @@ public class BSyncEngine implements SyncStateMarker {
             }
             command.items[0].secondaryId.id = resumeMap.remove(command.items[0].primaryId.id);
             if (command.items[0].secondaryId.id != null) {
-                if (command.items[0].waitingForLargeItem) {
+                if (command.items[0].hasMore) {
                     resumedLargeItem = true;
                 }
             } else {
@@ -1843,7 +1843,7 @@ public class BSyncEngine implements SyncStateMarker {
         }
         // Once assembly has begun, every following command is treated as a chunk until one arrives
         // without the more-to-follow flag.
-        if (!dataManager.supportsLargeObjects() && (command.items[0].waitingForLargeItem || partialItem != null)) {
+        if (!dataManager.supportsLargeObjects() && (command.items[0].hasMore || partialItem != null)) {
             if (partialItem == null) {
                 partialItem = new SyncParams();
                 if (command.items[0].secondaryId != null) {
@@ -1886,7 +1886,7 @@ public class BSyncEngine implements SyncStateMarker {
             } else {
             System.arraycopy(chunkBytes, 0, partialItem.body, partialOffset, chunkBytes.length);
             partialOffset += chunkBytes.length;
-            if (!command.items[0].waitingForLargeItem) {
+            if (!command.items[0].hasMore) {
                 // After one 420, errorCode 8212 makes every later item answer 420 without being
                 // processed.
                 if (database.errorCode == 8212) {
@@ -1928,7 +1928,7 @@ public class BSyncEngine implements SyncStateMarker {
             }
             partial.method = command.method;
             partial.body = command.items[0].rawBytes;
-            partial.autoSync = command.items[0].waitingForLargeItem;
+            partial.autoSync = command.items[0].hasMore;
             partial.endTime = command.endTime;
             partial.sequential = command.sequential;
             if (database.errorCode == 8212) {
@@ -1961,7 +1961,7 @@ public class BSyncEngine implements SyncStateMarker {
     }
 
     public boolean isNotAllowed() {
-        return dataManager.isNotAllowed();
+        return !dataManager.isSyncAllowed();
     }
 
     /** Rethrows a checked exception without declaring it. */

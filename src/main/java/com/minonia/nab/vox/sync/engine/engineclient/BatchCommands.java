@@ -45,7 +45,7 @@ public class BatchCommands {
 		
 		SyncContext context = new SyncContext();
 		
-		itemParser.status = 200;
+		itemParser.statusCode = 200;
 		context.itemParser = itemParser;
 			
 		context.entry = new ClientEntry(3, null, nativeId, null);
@@ -91,7 +91,7 @@ public class BatchCommands {
 	public void flushCommands(SyncManager session, SyncStateMarker listener, SyncDataManager connector, DatabaseInfo params, int sessionId) {
 		logger.d("NabCoreServices", new StringBuilder("SYNC - : flushCommands, # contexts ").append(entries.size()).toString());
 		if (entries.size() > 0) {
-			BatchProcessor.Summary summary = connector.commitBatch(this, params, sessionId);
+			EngineStats.Summary summary = connector.commitBatch(this, params, sessionId);
 				
 			List<ClientEntry> added = null; 
 			if (summary.labels != null) {
@@ -159,16 +159,16 @@ public class BatchCommands {
 								
 				// Only the pair of request 201 and entry 200 keeps 201; any other pair copies the
 				// entry's sequence, for example 200 and 404 becomes 404.
-				if ((context.itemParser.status != 201)
+				if ((context.itemParser.statusCode != 201)
 					|| (context.entry.sequence != 200)) {
-					context.itemParser.status = context.entry.sequence;
+					context.itemParser.statusCode = context.entry.sequence;
 				}
 				
 				session.pendingStatuses.add(context.itemParser);
 							
 				if (context.entry.params == null) {
 					if (context.itemParser.clientId != null) {
-					    ((BSyncEngine) listener).addSyncResult2(context.itemParser.clientId, false, 3, context.itemParser.status, null);
+					    ((BSyncEngine) listener).addSyncResult(context.itemParser.clientId, false, 3, context.itemParser.statusCode, null);
 					}
 				} else {
 					((BSyncEngine) listener).handleFailedItem(context.dbParser, context.itemParser, context.entry.params);
@@ -182,13 +182,13 @@ public class BatchCommands {
 				
 				if (added != null) {
 					for (ClientEntry entry : added) {
-						connector.mapping.remember(entry.item, true);
+						connector.mapping.insertItem(entry.item, true);
 					}
 				}
 				
 				if (updated != null) {
 					for (SyncItem item : updated.values()) {
-						connector.mapping.store(item.localId, item.serverId, item.hashCode, 0, System.currentTimeMillis(), item.label, true);
+						connector.mapping.updateRow(item.localId, item.serverId, item.hashCode, 0, System.currentTimeMillis(), item.label, true);
 					}
 				}
 			}
@@ -197,7 +197,7 @@ public class BatchCommands {
 		connector.logger.d("NabCoreServices", "SYNC -  BDataManager - batchApply");
 		// The mapping and both lists are reset even when there were no entries, so the next batch
 		// starts empty.
-		connector.mapping.reset();
+		connector.mapping.batchApply();
 		entries.clear();
 		if (deleteIds != null) {
 			deleteIds.clear();
@@ -237,7 +237,7 @@ public class BatchCommands {
 		context.itemParser  = itemParser;			
 		context.entry		= new ClientEntry(type, null, null, params);
 		
-		itemParser.status = 200;
+		itemParser.statusCode = 200;
 		
 		entries.add(context);
 	}
@@ -252,7 +252,7 @@ public class BatchCommands {
 		context.entry = null;
 		
 		// flushCommands recognises this entry by its null entry and forwards the 213 unchanged.
-		itemParser.status = 213;
+		itemParser.statusCode = 213;
 		
 		entries.add(context);
 	}

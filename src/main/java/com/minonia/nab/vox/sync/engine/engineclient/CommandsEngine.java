@@ -1,7 +1,6 @@
 package com.minonia.nab.vox.sync.engine.engineclient;
 
 import com.minonia.android.logging.Logger;
-import com.minonia.nab.vox.sync.engine.parser.ContentItem;
 import com.minonia.nab.vox.sync.engine.parser.ItemNode;
 import com.minonia.nab.vox.sync.engine.parser.ItemChanges;
 import com.minonia.nab.vox.sync.engine.parser.ItemRef;
@@ -20,7 +19,6 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 
-import sync.data.connector.session.provider.impl.SessionConnectorProvider;
 
 /**
  * Sends the sync requests of one database and handles its sync commands
@@ -112,7 +110,7 @@ public class CommandsEngine {
 				stats.itemCount = params.nameValues.length;
 				
 				if (listener != null) {
-				    ((SyncEventDispatcher) listener).onSyncEvent(13, params.databaseId, stats);
+				    listener.onSyncEvent(13, params.databaseId, stats);
 				}
 			}
 
@@ -120,14 +118,14 @@ public class CommandsEngine {
 			// pendingSyncIds and that entry is removed. An unknown secondary id yields a null
 			// primary id.
 			if ((pendingSyncIds != null) // try find and map Mark ids
-					&& (command.operations[0].secondaryId != null) && (command.operations[0].secondaryId.id != null)
-					&& (command.operations[0].primaryId == null || command.operations[0].primaryId.id == null)) {
+					&& (command.items[0].secondaryId != null) && (command.items[0].secondaryId.id != null)
+					&& (command.items[0].primaryId == null || command.items[0].primaryId.id == null)) {
 			    
-				if (command.operations[0].primaryId == null) {
-				    command.operations[0].primaryId = new ItemRef();
+				if (command.items[0].primaryId == null) {
+				    command.items[0].primaryId = new ItemRef();
 				}
 				
-				command.operations[0].primaryId.id = pendingSyncIds.remove(command.operations[0].secondaryId.id);
+				command.items[0].primaryId.id = pendingSyncIds.remove(command.items[0].secondaryId.id);
 				
 				// The map is dropped once empty, so later commands skip this lookup.
 				if (pendingSyncIds.size() == 0) {
@@ -138,32 +136,32 @@ public class CommandsEngine {
 			// This local params shadows the field; the database settings are reached through
 			// this.params below.
 			SyncParams params = new SyncParams();
-			if (command.operations[0].primaryId != null) {
-			    params.title = command.operations[0].primaryId.id;
+			if (command.items[0].primaryId != null) {
+			    params.title = command.items[0].primaryId.id;
 			} else {
 			    params.title = command.key;
 			}
 			
-			if (command.operations[0].secondaryId != null) {
-			    params.url = command.operations[0].secondaryId.id;
+			if (command.items[0].secondaryId != null) {
+			    params.url = command.items[0].secondaryId.id;
 			}
 			
-			if (command.operations[0].sourceId != null) {
-			    params.token = command.operations[0].sourceId.id;
+			if (command.items[0].sourceId != null) {
+			    params.token = command.items[0].sourceId.id;
 			}
 			
-			if (command.operations[0].targetId != null) {
-			    params.host = command.operations[0].targetId.id;
+			if (command.items[0].targetId != null) {
+			    params.host = command.items[0].targetId.id;
 			}
 			
 			// Every 2001 command is expected to carry meta on its first operation.
-			params.method		= command.operations[0].meta.format;
-			params.body			= command.operations[0].rawBytes;
-			params.autoSync		= command.operations[0].hasMore;
+			params.method		= command.items[0].meta.format;
+			params.body			= command.items[0].rawBytes;
+			params.autoSync		= command.items[0].hasMore;
 			
-			if (command.operations[0].meta.endTime != null) {
+			if (command.items[0].meta.endTime != null) {
 				// A non-numeric endTime throws NumberFormatException out of this method.
-				params.endTime = Integer.parseInt(command.operations[0].meta.endTime);
+				params.endTime = Integer.parseInt(command.items[0].meta.endTime);
 			}
 			
 			// Once processItem returns 420, itemCount becomes 8212, and every later item in this
@@ -180,7 +178,7 @@ public class CommandsEngine {
 			
 			// msgNumber counts only completed items. A chunk with more to follow reports one extra
 			// when batching is enabled: three done plus a chunk of the fourth gives 4.
-			if (!command.operations[0].hasMore) {
+			if (!command.items[0].hasMore) {
 				msgNumber++;
 				stats.sentItems = msgNumber;
 			} else {
@@ -190,8 +188,8 @@ public class CommandsEngine {
 				}
 			}
 			
-			if (command.operations[0].meta.size != null) {
-				stats.size = Long.parseLong(command.operations[0].meta.size);
+			if (command.items[0].meta.size != null) {
+				stats.size = Long.parseLong(command.items[0].meta.size);
 			}
 			
 			stats.display		= params.version;
@@ -201,13 +199,13 @@ public class CommandsEngine {
 			if (stats.sentSize == 0) {
                 stats.sentSize = params.endTime;
 			}
-			if (command.operations[0].rawBytes != null) {
-				stats.sentSize += command.operations[0].rawBytes.length;
+			if (command.items[0].rawBytes != null) {
+				stats.sentSize += command.items[0].rawBytes.length;
 			}
 			stats.itemCount = this.params.nameValues.length;
 			
 			if (listener != null) {
-			    ((SyncEventDispatcher) listener).onSyncEvent(5, this.params.databaseId, stats);
+			    listener.onSyncEvent(5, this.params.databaseId, stats);
 			}
 			
 			// Stats are reset after the last chunk of an item, so the next item's counts start
@@ -261,14 +259,14 @@ public class CommandsEngine {
 				
 				headerDone = true;
 				
-				if ((command.operations != null) && (command.operations.length > 1)) {								
+				if ((command.items != null) && (command.items.length > 1)) {								
 					// The 2002 header sends item count and size as decimal text in the first two
 					// operations; with fewer operations no event is sent.
-					stats.itemCount = Integer.parseInt(new String(command.operations[0].rawBytes));
-					stats.size = Integer.parseInt(new String(command.operations[1].rawBytes));
+					stats.itemCount = Integer.parseInt(new String(command.items[0].rawBytes));
+					stats.size = Integer.parseInt(new String(command.items[1].rawBytes));
 									
 					if (listener != null) {
-					    ((SyncEventDispatcher) listener).onSyncEvent(13, params.databaseId, stats);
+					    listener.onSyncEvent(13, params.databaseId, stats);
 					}
 				}
 			}
@@ -313,7 +311,7 @@ public class CommandsEngine {
 				ItemRef item = cmdNode.entries[index].primaryId;
 							
 				String devInfo = dataManager.connector.getDescription();
-				ContentItem[] devContent = dataManager.connector.getDescriptors();
+				com.minonia.nab.vox.sync.engine.parser.SyncItem[] devContent = dataManager.connector.getDescriptors();
 				
 				// A device description takes precedence over databaseName, and device descriptors
 				// take precedence over tables.
@@ -356,23 +354,23 @@ public class CommandsEngine {
 			
 		} else if (params.databaseType == 2003) {
 			ItemNode cmdNode = new ItemNode(3);
-			cmdNode.msgId = session.nextCmdId();
+			cmdNode.commandId = session.nextCmdId();
 			
 			try {
-				SyncDataManagerFactory connector = ((SessionConnectorProvider) session.session).createConnector(this.params.databaseId, session.contextProvider.getContext());
+				EngineClient connector = session.session.createConnector(this.params.databaseId, session.contextProvider.getContext());
 			
-				cmdNode.token = connector.getToken();
+				cmdNode.cookie = connector.getToken();
 			
-				cmdNode.operations = new SyncOperation[this.params.nameValues.length];
+				cmdNode.items = new SyncOperation[this.params.nameValues.length];
 				
 				for (int i = 0; i < this.params.nameValues.length; ++i){				
-					cmdNode.operations[i] = new SyncOperation();
-					cmdNode.operations[i].primaryId = new ItemRef();
-					cmdNode.operations[i].primaryId.id = this.params.nameValues[i].key;
+					cmdNode.items[i] = new SyncOperation();
+					cmdNode.items[i].primaryId = new ItemRef();
+					cmdNode.items[i].primaryId.id = this.params.nameValues[i].key;
 				
 					if ((this.params.nameValues[i].value != null) && (this.params.nameValues[i].value.length() > 0)) {
-						cmdNode.operations[i].secondaryId = new ItemRef ();
-						cmdNode.operations[i].secondaryId.id = this.params.nameValues[i].value;
+						cmdNode.items[i].secondaryId = new ItemRef ();
+						cmdNode.items[i].secondaryId.id = this.params.nameValues[i].value;
 					}
 				}
 				
@@ -387,9 +385,9 @@ public class CommandsEngine {
 				}
 			
 				terminated = false;
-				lastMsgId = cmdNode.msgId;
+				lastMsgId = cmdNode.commandId;
 				lastSessionId = session.msgCounter;
-			} catch (IOException exception) {
+			} catch (RuntimeException exception) {
 				// I/O failures while building or writing the batch surface as SyncException code
 				// 20.
 				throw new SyncException(20, exception.getMessage());

@@ -1,6 +1,5 @@
 package com.minonia.nab.vox.sync.engine.engineclient;
 
-import com.minonia.nab.vox.sync.engine.parser.TableInfo;
 
 import java.util.LinkedHashMap;
 
@@ -11,11 +10,12 @@ public class DatabaseInfo {
 	
 	public String databaseName; 
 	public int databaseId;
-	public int syncAnchor;
+	public int databaseType;
+	public int errorCode;
 	public int version = 1;
 	public int flags;
 	public int[][] ranges;
-	public TableInfo[] tables;
+	public com.minonia.nab.vox.sync.engine.parser.SyncItem[] tables;
 	public LinkedHashMap<Long, Integer> timestamps;
 	public Object payload;
 	public int itemCount;

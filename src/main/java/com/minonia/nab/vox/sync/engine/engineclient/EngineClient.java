@@ -6,7 +6,6 @@ import app.text.TextComparer;
 
 import com.minonia.android.logging.Logger;
 import com.minonia.nab.vox.sync.engine.parser.SyncCommand2;
-import com.minonia.nab.vox.sync.engine.parser.SyncDescriptor;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -49,9 +48,9 @@ public interface EngineClient {
 
 	boolean shouldRetry(final int n) throws SyncException;
 
-	SyncDescriptor[] getDescriptors();
+	com.minonia.nab.vox.sync.engine.parser.SyncItem[] getDescriptors();
 
-	void setKey(String key);
+	void setKey(String key) throws SyncException, java.io.IOException;
 
 	String getParameters();
 

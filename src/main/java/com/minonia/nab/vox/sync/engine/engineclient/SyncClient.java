@@ -112,7 +112,7 @@ public class SyncClient implements SyncEventMarker {
                         }
                     }
                     stream.close();
-                    new SyncMappingStore(syncInfos.getContext(), logger, dbId, true).removeAll();
+                    new SyncMappingStore(syncInfos.getContext(), logger, dbId, true).removeAll2();
                 }
             } catch (Exception e) {
                 logger.error("NabCoreServices", "SYNC", e, new Object[0]);
@@ -270,15 +270,15 @@ public class SyncClient implements SyncEventMarker {
             // the persisted suspend infos.
             SyncEngine engine = this.engine;
             // resume when suspended sync data is available
-            if (engine.running ? engine.manager.hasSuspendInfos
+            if (engine.syncing ? engine.syncManager.hasSuspendInfos
                     : new SyncManager(null, null, null, engine.syncInfos, this.logger).suspendInfos.alreadyExist()) {
                 this.logger.verbose("NabCoreServices", "SYNC -  Resume");
-                return this.engine.startEngine(this.engineHandler, this, flags | 1);
+                return this.engine.start(this.engineHandler, this, flags | 1);
             }
         }
 
         this.logger.verbose("NabCoreServices", "SYNC -  Start");
-        return this.engine.startEngine(this.engineHandler, this, flags);
+        return this.engine.start(this.engineHandler, this, flags);
     }
 
     /**
@@ -288,7 +288,7 @@ public class SyncClient implements SyncEventMarker {
     public void stopSync(boolean fromApp, int errorCode) {
         this.logger.verbose("NabCoreServices", "SYNC -  StopSync - errorCode : " + errorCode);
         SyncEngine engine = this.engine;
-        SyncManager manager = engine.manager;
+        SyncManager manager = engine.syncManager;
         if (manager != null) {
             try {
                 manager.stopSync(fromApp, false, errorCode);

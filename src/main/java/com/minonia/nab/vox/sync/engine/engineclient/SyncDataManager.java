@@ -3,7 +3,6 @@ package com.minonia.nab.vox.sync.engine.engineclient;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.core.connector.factory.DefaultConnectorFactory;
 import app.core.util.CoreUtils;
 import com.minonia.android.logging.Logger;
 import com.minonia.nab.vox.sync.engine.parser.CommandRequest;
@@ -29,7 +28,7 @@ import java.util.Map;
 public class SyncDataManager {
 
     /**
-     * Events are posted by casting this to SyncEventDispatcher; a null marker disables them.
+     * Events are posted through onSyncEvent; a null marker disables them.
      */
     private SyncEventMarker listener;
 
@@ -41,7 +40,7 @@ public class SyncDataManager {
     /**
      * Set only by reset. It makes configureConnector pass 0 as the last date.
      */
-    private boolean forceRefresh;
+    protected boolean forceRefresh;
 
     /** Returned by isChanged(), set when the connector is opened in refresh mode. */
     private boolean needsRefresh;
@@ -112,9 +111,7 @@ public class SyncDataManager {
         cacheEnabled = cache;
         this.dbId = dbId;
         listener = marker;
-        // The cast requires a DefaultConnectorFactory; any other factory type fails with a
-        // ClassCastException.
-        connector = ((DefaultConnectorFactory) factory).createConnector(dbId, context);
+        connector = factory.createConnector(dbId, context);
 
         if (connector != null) {
             try {
@@ -238,7 +235,7 @@ public class SyncDataManager {
                 info.itemCount = connector.getCount();
 
                 if (listener != null) {
-                    ((SyncEventDispatcher) listener).onSyncEvent(19,
+                    listener.onSyncEvent(19,
                                         dbId,
                                         info);
                 }
@@ -255,7 +252,7 @@ public class SyncDataManager {
                     */
                     if ((info.sentItems % 5) == 0) {
                         if (listener != null) {
-                            ((SyncEventDispatcher) listener).onSyncEvent(20,
+                            listener.onSyncEvent(20,
                                                 dbId,
                                                 info);
                         }
@@ -286,7 +283,7 @@ public class SyncDataManager {
                                                 item.modificationDate +
                                                 " STATE_NEW");
                     } else {
-                        HashMap<String, SyncItem> known = mapping.items;
+                        HashMap<String, SyncItem> known = mapping.loadedItems;
                         // Matched entries are removed. When the loop ends, the map holds only rows
                         // whose local id the connector did not return.
                         map = (known == null) ? null : known.remove(item.localId);
@@ -384,7 +381,7 @@ public class SyncDataManager {
                         }
                     }
 
-                    if ((item.syncable) && (hasChanged)) {
+                    if ((item.inFilter) && (hasChanged)) {
                         ++this.changeCount;
 
                         // With get-changes support one change is enough. The scan stops here,
@@ -405,7 +402,7 @@ public class SyncDataManager {
                 }
 
                 if (listener != null) {
-                    ((SyncEventDispatcher) listener).onSyncEvent(20,
+                    listener.onSyncEvent(20,
                                         dbId,
                                         info);
                 }
@@ -416,15 +413,15 @@ public class SyncDataManager {
                     if ((!mapping.notLoaded) &&
                         ((!resume) ||
                         (!CoreUtils.isCreatedStatus(syncTask)))) {
-                        List<SyncItem> sync = new ArrayList<SyncItem>();
+                        ArrayList<SyncItem> sync = new ArrayList<SyncItem>();
                         Iterator<SyncItem> it = null;
-                        HashMap<String, SyncItem> items = mapping.items;
+                        HashMap<String, SyncItem> items = mapping.loadedItems;
 
                         if ((items != null) && (items.size() != 0)) {
                             it = items.values().iterator();
                             // Detaching the map keeps later lookups from seeing these rows; the
                             // iterator still walks the detached values.
-                            mapping.items = null;
+                            mapping.loadedItems = null;
                         }
 
                         if (it != null) {
@@ -517,7 +514,7 @@ public class SyncDataManager {
             info.itemCount = connector.getCount();
 
             if (listener != null) {
-                ((SyncEventDispatcher) listener).onSyncEvent(19,
+                listener.onSyncEvent(19,
                                     dbId,
                                     info);
             }
@@ -532,7 +529,7 @@ public class SyncDataManager {
                 */
                 if ((info.sentItems % 5) == 0) {
                     if (listener != null) {
-                        ((SyncEventDispatcher) listener).onSyncEvent(20,
+                        listener.onSyncEvent(20,
                                             dbId, 
                                             info);
                     }
@@ -544,7 +541,7 @@ public class SyncDataManager {
 
                 // Non-syncable items, and kinds other than 1, 2, 3 and 5, are neither queued nor
                 // counted.
-                if (item.syncable) {
+                if (item.inFilter) {
                     // new or updated items are sent as replaced, deleted ones are queued apart
                     switch (item.kind) {
                         case 1:
@@ -569,7 +566,7 @@ public class SyncDataManager {
             }
 
             if (listener != null) {
-                ((SyncEventDispatcher) listener).onSyncEvent(20,
+                listener.onSyncEvent(20,
                                     dbId, 
                                     info);
             }
@@ -838,14 +835,14 @@ public class SyncDataManager {
 
                             if (entry.type == 1) {
                                 logger.debug("NabCoreServices", "SYNC -  batch-add item with server id " +
-                                                       entry.params.serverId);
+                                                       entry.params.url);
                                 item = connector.getItem2(entry.params);
                                 entry.item = item;
 
                                 // Server id and label are copied only when both are present.
-                                if ((entry.params.serverId != null) && (entry.params.appId != null)) {
+                                if ((entry.params.url != null) && (entry.params.appId != null)) {
                                     item.label = entry.params.appId;
-                                    item.serverId = entry.params.serverId;
+                                    item.serverId = entry.params.url;
                                 }
 
                                 entry.sequence = 201;
@@ -859,7 +856,7 @@ public class SyncDataManager {
                                 // revision becomes its hash code.
                                 item = new SyncItem(entry.params.title, 0L, 0L);
                                 entry.item = item;
-                                item.serverId = entry.params.serverId;
+                                item.serverId = entry.params.url;
                                 item.label = entry.params.appId;
 
                                 revision = connector.getRevision(item, entry.params);
@@ -901,7 +898,7 @@ public class SyncDataManager {
             ++batchState.sentItems;
 
             if (listener != null) {
-                ((SyncEventDispatcher) listener).onSyncEvent(5, dbId, batchState);
+                listener.onSyncEvent(5, dbId, batchState);
             }
         }
 
@@ -1010,14 +1007,14 @@ public class SyncDataManager {
             while (connector.isRunning()) {
                 item = connector.nextItem(true);
 
-                if ((item != null) && (item.syncable)) {
+                if ((item != null) && (item.inFilter)) {
                     if (listener != null) {
                         EventInfo info;
 
                         info = new EventInfo();
                         info.message = item.localId;
 
-                        ((SyncEventDispatcher) listener).onSyncEvent(15, dbId, info);
+                        listener.onSyncEvent(15, dbId, info);
                     }
 
                     param = connector.createRequest(item, addAction, suspendEnabled);
@@ -1047,7 +1044,7 @@ public class SyncDataManager {
                     info = new EventInfo();
                     info.message = item.localId;
 
-                    ((SyncEventDispatcher) listener).onSyncEvent(15, dbId, info);
+                    listener.onSyncEvent(15, dbId, info);
                 }
 
                 param = connector.createRequest(item, addAction, suspendEnabled);
@@ -1057,7 +1054,7 @@ public class SyncDataManager {
                     // The mode carries the kind set by checkModifications (1 new, 2 updated), and
                     // the server id comes from the mapping.
                     param.mode = item.kind;
-                    param.serverId = item.serverId;
+                    param.url = item.serverId;
                     return param;
                 }
             }
@@ -1125,21 +1122,21 @@ public class SyncDataManager {
      * when none is pending.
      */
     public void applyResponse(final CommandRequest response) {
-        if (response.commandType == 3) {
-            SyncItem item = new SyncItem(response.itemId, 3, null);
+        if (response.type == 3) {
+            SyncItem item = new SyncItem(response.clientId, 3, null);
             connector.setItemStatus(item,
                                     response.serverId,
                                     response.statusCode);
             // For a pending item of kind 3 or 5 this removes its mapping row.
-            commit2(response.itemId, null);
+            commit2(response.clientId, null);
         } else {
             HashMap<String, SyncItem> pending = mapping.pendingAdds;
-            SyncItem item = (pending == null) ? null : pending.get(response.itemId);
+            SyncItem item = (pending == null) ? null : pending.get(response.clientId);
 
             if (item == null) {
                 // This item is not in pendingAdds, so the commit below finds nothing and only
                 // logs.
-                item = new SyncItem(response.itemId, null);
+                item = new SyncItem(response.clientId, null);
                 item.kind = 1;
             } else {
                 if (refreshMode) {
@@ -1165,11 +1162,11 @@ public class SyncDataManager {
                     item.kind = 0;
                 }
 
-                commit2(response.itemId, response.serverId);
+                commit2(response.clientId, response.serverId);
             }
 
-            if ((response.operations != null) && (response.operations.length > 0)) {
-                SyncOperation[] operations = response.operations;
+            if ((response.items != null) && (response.items.length > 0)) {
+                SyncOperation[] operations = response.items;
                 SyncOperation operation;
                 ExtensionProperty p;
 
@@ -1184,9 +1181,9 @@ public class SyncDataManager {
 
                         if ((p != null) && (p.type != null) &&
                             (p.type.equals("voxmobili/stream-hash"))) {
-                            if (operation.data != null) {
+                            if (operation.rawBytes != null) {
                                 try {
-                                    new String(operation.data, "UTF-8");
+                                    new String(operation.rawBytes, "UTF-8");
                                 } catch (NumberFormatException ex) {
                                     logger.error("NabCoreServices", "SYNC", ex);
                                 } catch (UnsupportedEncodingException ex) {
@@ -1403,7 +1400,7 @@ public class SyncDataManager {
                 // The row is rewritten with status 0, which clears the retry mark left by a 611
                 // response.
                 if ((options != null) && (options.hashCodeEnabled)) {
-                    mapping.updateRow(item.title, item.serverId,
+                    mapping.updateRow(item.title, item.url,
                             revision, 0, System.currentTimeMillis(), item.appId, false);
                 }
             } catch (SyncException ex) {
@@ -1482,5 +1479,25 @@ public class SyncDataManager {
      */
     public boolean isFlagK() {
         return options.flagK;
+    }
+
+    /** The connector sends and receives large items in chunks itself. */
+    public boolean supportsLargeObjects() {
+        return options.largeObjects;
+    }
+
+    /** Every command carries the server id of its item. */
+    public boolean useServerIds() {
+        return options.fullIdList;
+    }
+
+    /** Without a server-side mapping the server knows deleted items only by its own ids. */
+    public boolean useServerIdsForDelete() {
+        return !options.mappingEnabled;
+    }
+
+    /** Reads the stored mapping rows back into memory before the items are sent. */
+    public void loadSyncState() {
+        mapping.loadItems();
     }
 }

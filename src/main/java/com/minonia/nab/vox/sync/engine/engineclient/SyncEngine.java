@@ -92,7 +92,7 @@ public class SyncEngine implements Runnable {
             if (changeCount == -1 || syncManager == null) {
                 if (eventListener != null) {
 
-                    ((SyncListener) eventListener).onEvent(0, 0, null);
+                    eventListener.onSyncEvent(0, 0, null);
 
                     changeCount = 0;
 
@@ -133,7 +133,7 @@ public class SyncEngine implements Runnable {
                         }
                     }
 
-                    ((SyncListener) eventListener).onEvent(18, count, null);
+                    eventListener.onSyncEvent(18, count, null);
                 }
 
                 syncManager = new SyncManager(networkManager, connectorFactory, eventListener, syncInfos, logger);
@@ -179,8 +179,8 @@ public class SyncEngine implements Runnable {
                             changeCount += eventInfo.itemCount;
                             engineStateStr = engineStateStr + "SYNC - SyncLauncher.checkNumberOfChanges: dbId=" + dbIds[i] + ", # = " + changeCount;
                             if (eventListener != null) {
-                                ((SyncListener) eventListener)
-                                        .onEvent(11, dbIds[i], eventInfo);
+                                eventListener
+                                        .onSyncEvent(11, dbIds[i], eventInfo);
                             }
                         }
 
@@ -204,7 +204,7 @@ public class SyncEngine implements Runnable {
                     if (syncManager.stopped) {
                         syncInfos.getLastSyncInfos().setLastSyncError(8197);
                         if (eventListener != null) {
-                            ((SyncListener) eventListener).onEvent(7,
+                            eventListener.onSyncEvent(7,
                                     8197, null);
                         }
                         syncing = false;
@@ -219,7 +219,7 @@ public class SyncEngine implements Runnable {
                         syncManager = null;
                         changeCount = -1;
                         if (eventListener != null) {
-                            ((SyncListener) eventListener).onEvent(8,
+                            eventListener.onSyncEvent(8,
                                     8214, null);
                         }
                         syncing = false;
@@ -227,7 +227,7 @@ public class SyncEngine implements Runnable {
                         return 8214;
                     }
                     if (eventListener != null) {
-                        ((SyncListener) eventListener).onEvent(16, syncFlags, null);
+                        eventListener.onSyncEvent(16, syncFlags, null);
                     }
 
                 } else {
@@ -258,12 +258,12 @@ public class SyncEngine implements Runnable {
         if (syncManager.suspendInfos.alreadyExist()) {
             syncManager = null;
             if (eventListener != null) {
-                ((SyncListener) eventListener).onEvent(7, ret, eventInfo);
+                eventListener.onSyncEvent(7, ret, eventInfo);
             }
         } else {
             syncManager = null;
             if (eventListener != null) {
-                ((SyncListener) eventListener).onEvent(8, ret, eventInfo);
+                eventListener.onSyncEvent(8, ret, eventInfo);
             }
         }
 

@@ -399,6 +399,17 @@ public class SyncMappingStore {
 		logger.debug(LOG_TAG,  "SYNC - BMapping, removeAll()");
 	}
 	/**
+	 * Drops what is held in memory and any queued batch without writing anything.
+	 */
+	public void release() {
+		syncItems.clear();
+		pendingAdds.clear();
+		loadedItems = null;
+		batch = null;
+		notLoaded = true;
+	}
+
+	/**
 	 * Store Sync informations inside de database
 	 */
 	private void persistMetadata() {

@@ -10,13 +10,17 @@ public class BaseSyncItem
 
     public boolean isFolder;
 
-    public int kind;
+    public int commandId;
 
     public long size;
 
     public long lastModified;
+    /** Encoding of the item data, and the whole size of an item sent in chunks. */
+    public String method;
+    public long endTime;
 
-    public SyncOperation[] children;
+    public SyncOperation[] items;
+    public boolean noResp;
 
     public boolean isDirty;
 
@@ -29,7 +33,7 @@ public class BaseSyncItem
         item.checksum = checksum;
 
         // Size and modification time are only copied when the first child reports more data
-        if (children != null && children[0].hasMore)
+        if (items != null && items[0].hasMore)
         {
             if (size > 0)
             {

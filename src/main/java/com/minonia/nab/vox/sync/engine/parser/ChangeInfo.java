@@ -10,6 +10,6 @@ public class ChangeInfo {
     public ItemRef to;
     public ItemRef from;
     public int count;
-    public int offset;
+    public int numberOfChanges;
     public int total;
 }

@@ -2,12 +2,20 @@ package com.minonia.nab.vox.sync.engine.parser;
 
 public class ItemNode extends BaseSyncItem
 {
-    public boolean flagged;
+    public boolean softDelete;
+    public String cookie;
+    public String anchor;
+    public int emi;
+    public String type;
+    public String version;
+    public boolean fieldLevel;
 
-    public int size2;
+    public int commandType;
+    /** Items of the command must be applied in order. */
+    public boolean sequential;
 
-    public ItemNode(int size2)
+    public ItemNode(int commandType)
     {
-        this.size2 = size2;
+        this.commandType = commandType;
     }
 }

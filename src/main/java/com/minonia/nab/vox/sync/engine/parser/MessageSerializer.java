@@ -47,11 +47,11 @@ public class MessageSerializer {
         if (item.location != null) {
             ResponseWriter w = new ResponseWriter(this.logger);
             w.write(item.location);
-            item.rawBytes = w.encoder.toByteArray2();
+            item.rawBytes = w.writer.toByteArray2();
         } else if (item.children != null) {
             SyncItemWriter w = new SyncItemWriter(this.logger);
             w.write(item.children);
-            item.rawBytes = w.encoder.toByteArray2();
+            item.rawBytes = w.writer.toByteArray2();
         }
         if (item.meta != null) {
             writeFilter(item.meta);
@@ -212,8 +212,8 @@ public class MessageSerializer {
 
     /**
      * If the first entry of ctx.items is non-null, only that item is written. Otherwise an item is
-     * built with addedItems as secondaryId and deletedItems as primaryId, and nextAnchor/cookie
-     * become the meta label/value.
+     * built with addedItems as secondaryId and deletedItems as primaryId, and cookie (the last
+     * anchor) and nextAnchor become the meta label (Last) and value (Next).
      */
     public void writeSyncRequest(SyncContext ctx) {
 
@@ -229,8 +229,8 @@ public class MessageSerializer {
             op.primaryId = ctx.deletedItems;
             if (ctx.nextAnchor != null || ctx.cookie != null) {
                 op.meta = new ExtensionProperty();
-                op.meta.label = ctx.nextAnchor;
-                op.meta.value = ctx.cookie;
+                op.meta.label = ctx.cookie;
+                op.meta.value = ctx.nextAnchor;
             }
         }
         writeItem(op);
@@ -260,11 +260,11 @@ public class MessageSerializer {
             throw new SyncParserException(new IntRange(left, needed, needed));
         }
         encoder.writeOpenTag(13);
-        encoder.writeStringTag(8, Integer.toString(batch.id));
-        if (batch.flagged) {
+        encoder.writeStringTag(8, Integer.toString(batch.commandId));
+        if (batch.softDelete) {
             encoder.writeEmptyTag(36);
         }
-        ExtensionProperty filter = batch.toFilter();
+        ExtensionProperty filter = batch.toItem();
         writeFilter(filter);
         writeItems(batch.items);
         encoder.writeEnd();
@@ -378,8 +378,8 @@ public class MessageSerializer {
             throw new SyncParserException(new IntRange(left, needed, needed));
         }
         encoder.writeOpenTag(121);
-        encoder.writeStringTag(8, Integer.toString(batch.id));
-        ExtensionProperty filter = batch.toFilter();
+        encoder.writeStringTag(8, Integer.toString(batch.commandId));
+        ExtensionProperty filter = batch.toItem();
         writeFilter(filter);
         writeItems(batch.items);
         encoder.writeEnd();
@@ -443,8 +443,8 @@ public class MessageSerializer {
             throw new SyncParserException(new IntRange(left, total, needed));
         }
         encoder.writeOpenTag(29);
-        encoder.writeStringTag(8, Integer.toString(batch.id));
-        ExtensionProperty filter = batch.toFilter();
+        encoder.writeStringTag(8, Integer.toString(batch.commandId));
+        ExtensionProperty filter = batch.toItem();
         writeFilter(filter);
         writeItems(batch.items);
         encoder.writeEnd();
@@ -462,18 +462,18 @@ public class MessageSerializer {
         int needed = 90;
         ExtensionProperty filter = command.toItem();
         // the estimate accumulates over all items of the command
-        for (int i = 0; i < command.children.length; i++) {
-            if (command.children[i].secondaryId != null && command.children[i].secondaryId.id != null) {
-                needed += command.children[i].secondaryId.id.length();
+        for (int i = 0; i < command.items.length; i++) {
+            if (command.items[i].secondaryId != null && command.items[i].secondaryId.id != null) {
+                needed += command.items[i].secondaryId.id.length();
             }
-            if (command.children[i].primaryId != null && command.children[i].primaryId.id != null) {
-                needed += command.children[i].primaryId.id.length();
+            if (command.items[i].primaryId != null && command.items[i].primaryId.id != null) {
+                needed += command.items[i].primaryId.id.length();
             }
-            if (command.children[i].targetId != null && command.children[i].targetId.id != null) {
-                needed += command.children[i].targetId.id.length();
+            if (command.items[i].targetId != null && command.items[i].targetId.id != null) {
+                needed += command.items[i].targetId.id.length();
             }
-            if (command.children[i].sourceId != null && command.children[i].sourceId.id != null) {
-                needed += command.children[i].sourceId.id.length();
+            if (command.items[i].sourceId != null && command.items[i].sourceId.id != null) {
+                needed += command.items[i].sourceId.id.length();
             }
             // The key length is added once per child, not once per command.
             if (command.key != null) {
@@ -484,8 +484,8 @@ public class MessageSerializer {
             if (filter.format != null) {
                 withFilter += filter.format.length();
             }
-            if (command.children[i].rawBytes != null) {
-                needed = command.children[i].rawBytes.length + withFilter;
+            if (command.items[i].rawBytes != null) {
+                needed = command.items[i].rawBytes.length + withFilter;
             } else {
                 needed = withFilter;
             }
@@ -494,12 +494,12 @@ public class MessageSerializer {
             }
         }
         encoder.writeOpenTag(31);
-        encoder.writeStringTag(8, Integer.toString(command.kind));
+        encoder.writeStringTag(8, Integer.toString(command.commandId));
         encoder.writeStringTag(25, Integer.toString(command.batchSize));
         encoder.writeStringTag(9, Integer.toString(command.maxCount));
         encoder.writeStringTag(46, command.key);
         writeFilter(filter);
-        writeItems(command.children);
+        writeItems(command.items);
         encoder.writeEnd();
     }
 
@@ -519,8 +519,7 @@ public class MessageSerializer {
 
         encoder.savedEmittedCodePage = -1;
         encoder.savedCodePage = -1;
-        encoder.output = null;
-        encoder.output = null;
+        encoder.out = out;
         encoder.emittedCodePage = 0;
         encoder.size = 0;
     }
@@ -593,16 +592,16 @@ public class MessageSerializer {
             filter = null;
         }
         writeFilter(filter);
-        if (change.offset >= 0) {
-            encoder.writeStringTag(100, Integer.toString(change.offset));
+        if (change.numberOfChanges >= 0) {
+            encoder.writeStringTag(100, Integer.toString(change.numberOfChanges));
         }
     }
 
     public void writeCommand(CommandRequest command) {
         encoder.writeOpenTag(39);
-        encoder.writeStringTag(8, Integer.toString(command.id));
-        encoder.writeStringTag(25, Integer.toString(command.maxCount));
-        encoder.writeStringTag(9, Integer.toString(command.batchSize));
+        encoder.writeStringTag(8, Integer.toString(command.commandId));
+        encoder.writeStringTag(25, Integer.toString(command.messageRef));
+        encoder.writeStringTag(9, Integer.toString(command.messageId));
         String commandName;
         // Types not listed here, such as 11 to 13, become "Unknown".
         switch (command.type) {
@@ -647,11 +646,11 @@ public class MessageSerializer {
             break;
         }
         encoder.writeStringTag(7, commandName);
-        if (command.key != null) {
-            encoder.writeStringTag(46, command.key);
+        if (command.clientId != null) {
+            encoder.writeStringTag(46, command.clientId);
         }
-        if (command.source != null) {
-            encoder.writeStringTag(38, command.source);
+        if (command.serverId != null) {
+            encoder.writeStringTag(38, command.serverId);
         }
         // The filter is wrapped in one extra element.
         if (command.filter != null) {
@@ -659,7 +658,7 @@ public class MessageSerializer {
             writeFilter(command.filter);
             encoder.writeEnd();
         }
-        encoder.writeStringTag(12, Integer.toString(command.status));
+        encoder.writeStringTag(12, Integer.toString(command.statusCode));
         writeItems(command.items);
         encoder.writeEnd();
     }

@@ -8,7 +8,7 @@ import java.util.Hashtable;
  */
 public interface ProtocolHandler {
 
-    public ParsedElement startTag(int codePage, boolean hasContent, int tag,
+    public ParseResult startTag(int codePage, boolean hasContent, int tag,
             Hashtable<Integer, WbXmlParser.Attribute2> attributes);
 
     public void onPayload(byte[] data);

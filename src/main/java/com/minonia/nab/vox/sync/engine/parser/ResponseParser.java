@@ -67,7 +67,7 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 
 	@Override
 	public ParseResult startTag(int codePage, boolean hasContent, int token, Hashtable<Integer, WbXmlParser.Attribute2> attributes) {
-		int newToken = ((CodePages.CodePage) null).decodeToken(codePage, token);
+		int newToken = ((CodePages.TokenMap) null).decodeToken(codePage, token);
 		// A decoded token of 0 is treated as unmapped and ignored.
 		if (newToken != 0) {
 			startElement(newToken);
@@ -77,7 +77,7 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 
 	@Override
 	public void setCodePage(int codePage, int token) {
-		int newToken = ((CodePages.CodePage) null).decodeToken(codePage, token);
+		int newToken = ((CodePages.TokenMap) null).decodeToken(codePage, token);
 		if (newToken != 0) {
 			endElement(newToken);
 		}

@@ -9,6 +9,7 @@ public class SyncContext
     public String cookie;
     public String nextAnchor;
     public boolean hasMore;
+    public boolean noResp;
 
     public ItemRef addedItems = new ItemRef();
     public ItemRef deletedItems = new ItemRef();

@@ -82,9 +82,9 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
     }
 
     @Override
-    public ParseResult startTag(int token, boolean flag1, int token1, Hashtable<Integer, WbXmlParser.Attribute> hashtable) {
-        // Folds the code page (token1) into the token. A result of 0 is ignored entirely, without
-        // even a depth update.
+    public ParseResult startTag(int token, boolean flag1, int token1, Hashtable<Integer, WbXmlParser.Attribute2> hashtable) {
+        // Folds the code page (token) and the tag code (token1) into one token. A result of 0 is
+        // ignored entirely, without even a depth update.
         token = ((CodePages.TokenMap) null).decodeToken(token, token1);
         if(token != 0) {
             switch(token) {
@@ -103,10 +103,10 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                     current = new Entry(new ItemNode(8), token);
                     break;
                 case 2:
-                    current = new Entry(new AlertCommand(logger), token);
+                    current = new Entry(new SyncContext(logger), token);
                     break;
                 case 28:
-                    current = new Entry(new PutCommand(), token);
+                    current = new Entry(new SyncResponse(), token);
                     break;
                 case 29:
                     if(current != null && current.value.getClass().isAssignableFrom(ChangeInfo.class)) {
@@ -116,7 +116,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                     current = new Entry(new ItemNode(4), token);
                     break;
                 case 31:
-                    current = new Entry(new ResultsCommand(), token);
+                    current = new Entry(new SyncCommand(), token);
                     break;
                 case 42:
                     current = new Entry(new ParsedItem(), token);
@@ -146,7 +146,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                     current = new Entry(new ItemRef(), token);
                     break;
                 case 39:
-                    current = new Entry(new StatusCommand(), token);
+                    current = new Entry(new CommandRequest(), token);
                     break;
                 case 40:
                     current = new Entry(new ChangeInfo(), token);
@@ -176,7 +176,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                     break;
                 case 11:
                     stack.push(current);
-                    current = new Entry(new Credentials(), token);
+                    current = new Entry(new NamedStrings(), token);
                     break;
                 case 12:
                     break;
@@ -191,7 +191,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                     pumpFlag = true;
                     break;
                 case 16:
-                    current = new Entry(new GetCommand(), token);
+                    current = new Entry(new ItemChanges(), token);
                     break;
                 case 17:
                     stack.push(current);
@@ -252,20 +252,20 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
         if(token != 0) {
             switch(token) {
                 case 2: {
-                    ((AlertCommand) current.value).items = new SyncOperation[current.children.size()];
-                    current.children.toArray(((AlertCommand) current.value).items);
+                    ((SyncContext) current.value).items = new SyncOperation[current.children.size()];
+                    current.children.toArray(((SyncContext) current.value).items);
                     current.children.clear();
-                    ((SyncManager) sink).handleServerAlert((AlertCommand) current.value);
+                    ((SyncManager) sink).handleServerAlert((SyncContext) current.value);
                     current = null;
                 }
                     break;
                 case 16: {
                     int count = current.children.size();
-                    ((GetCommand) current.value).items = new SyncOperation[count];
+                    ((ItemChanges) current.value).entries = new SyncOperation[count];
                     for(int i = 0; i < count; i++)
-                        ((GetCommand) current.value).items[i] = (SyncOperation) current.children.get(i);
+                        ((ItemChanges) current.value).entries[i] = (SyncOperation) current.children.get(i);
                     current.children.clear();
-                    ((SyncManager) sink).handleGet((GetCommand) current.value);
+                    ((SyncManager) sink).handleGet((ItemChanges) current.value);
                     current = null;
                 }
                     break;
@@ -288,13 +288,13 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                             current = entry;
                             break;
                         case 28: {
-                            PutCommand put = (PutCommand) entry.value;
+                            SyncResponse put = (SyncResponse) entry.value;
                             SyncOperation item = (SyncOperation) current.value;
-                            put.sourceId = item.sourceId;
+                            put.status = item.primaryId;
                             if(item.rawBytes != null) {
-                                ResponseParser parser = new ResponseParser(logger, put.deviceInfo);
+                                ResponseParser parser = new ResponseParser(logger, put.response);
                                 byte[] data = ((SyncOperation) current.value).rawBytes;
-                                parser.parse(data, data.length);
+                                parser.processData(data, data.length);
                             }
                             current = entry;
                         }
@@ -306,22 +306,22 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                     if(current != null) {
                         switch(current.tag) {
                             case 2:
-                                ((AlertCommand) current.value).noResp = true;
+                                ((SyncContext) current.value).noResp = true;
                                 break;
                             case 16:
-                                ((GetCommand) current.value).noResp = true;
+                                ((ItemChanges) current.value).enabled = true;
                                 break;
                             case 28:
-                                ((PutCommand) current.value).noResp = true;
+                                ((SyncResponse) current.value).noResp = true;
                                 break;
                             case 31:
-                                ((ResultsCommand) current.value).noResp = true;
+                                ((SyncCommand) current.value).noResp = true;
                                 break;
                             case 40:
-                                ((ChangeInfo) current.value).noResp = true;
+                                ((ChangeInfo) current.value).flag = true;
                                 break;
                             case 42:
-                                ((ParsedItem) current.value).noResp = true;
+                                ((ParsedItem) current.value).completed = true;
                                 break;
                         }
                     }
@@ -332,30 +332,30 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                 // so the check can rely on it.
                 case 31: {
                     int count = current.children.size();
-                    ((ResultsCommand) current.value).items = new SyncOperation[count];
+                    ((SyncCommand) current.value).items = new SyncOperation[count];
                     for(int i = 0; i < count; i++) {
-                        ((ResultsCommand) current.value).items[i] = (SyncOperation) current.children.get(i);
+                        ((SyncCommand) current.value).items[i] = (SyncOperation) current.children.get(i);
                         // only device information payloads are parsed
-                        ExtensionProperty meta = ((ResultsCommand) current.value).meta;
+                        ExtensionProperty meta = ((SyncCommand) current.value).filter;
                         String type;
                         if(meta == null || (type = meta.type) == null || !type.equals("application/vnd.syncml-devinf+wbxml")) {
-                            SyncOperation[] first = ((ResultsCommand) current.value).items;
+                            SyncOperation[] first = ((SyncCommand) current.value).items;
                             if(first == null || first.length <= 0 || first[0] == null || first[0].meta == null
                                     || first[0].meta.type == null || !first[0].meta.type.equals("application/vnd.syncml-devinf+wbxml"))
                                 continue;
                         }
-                        SyncOperation[] items = ((ResultsCommand) current.value).items;
+                        SyncOperation[] items = ((SyncCommand) current.value).items;
                         if(items[i].rawBytes != null) {
                             // Each item gets its own DeviceInfo, which the ResponseParser fills
                             // from that item's raw bytes.
-                            items[i].deviceInfo = new DeviceInfo();
-                            ResponseParser parser = new ResponseParser(logger, ((ResultsCommand) current.value).items[i].deviceInfo);
-                            SyncOperation[] parsed = ((ResultsCommand) current.value).items;
-                            parser.parse(parsed[i].rawBytes, parsed[i].rawBytes.length);
+                            items[i].location = new DeviceInfo();
+                            ResponseParser parser = new ResponseParser(logger, ((SyncCommand) current.value).items[i].location);
+                            SyncOperation[] parsed = ((SyncCommand) current.value).items;
+                            parser.processData(parsed[i].rawBytes, parsed[i].rawBytes.length);
                         }
                     }
                     current.children.clear();
-                    ((SyncManager) sink).handleResults((ResultsCommand) current.value);
+                    ((SyncManager) sink).handleResults((SyncCommand) current.value);
                     current = null;
                 }
                     break;
@@ -365,23 +365,24 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                     Entry entry = stack.pop();
                     switch(entry.tag) {
                         case 17:
-                            ((SyncOperation) entry.value).sourceId = (ItemRef) current.value;
+                            // An item's Source is the sender's id (the server id for the engines).
+                            ((SyncOperation) entry.value).primaryId = (ItemRef) current.value;
                             current = entry;
                             break;
                         case 40:
-                            ((ChangeInfo) entry.value).source = (ItemRef) current.value;
+                            ((ChangeInfo) entry.value).from = (ItemRef) current.value;
                             current = entry;
                             break;
                         case 42:
-                            ((ParsedItem) entry.value).source = (ItemRef) current.value;
+                            ((ParsedItem) entry.value).firstList = (ItemRef) current.value;
                             current = entry;
                             break;
                         case 21:
-                            ((SyncMapping) entry.value).source = (ItemRef) current.value;
+                            ((SyncMapping) entry.value).remoteId = (ItemRef) current.value;
                             current = entry;
                             break;
                         case 22:
-                            ((MapItem) entry.value).source = (ItemRef) current.value;
+                            ((MapItem) entry.value).value = (ItemRef) current.value;
                             current = entry;
                             break;
                     }
@@ -391,30 +392,30 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                     Entry entry = stack.pop();
                     switch(entry.tag) {
                         case 17:
-                            ((SyncOperation) entry.value).targetId = (ItemRef) current.value;
+                            ((SyncOperation) entry.value).secondaryId = (ItemRef) current.value;
                             current = entry;
                             break;
                         case 40:
-                            ((ChangeInfo) entry.value).target = (ItemRef) current.value;
+                            ((ChangeInfo) entry.value).to = (ItemRef) current.value;
                             current = entry;
                             break;
                         case 42:
-                            ((ParsedItem) entry.value).target = (ItemRef) current.value;
+                            ((ParsedItem) entry.value).secondList = (ItemRef) current.value;
                             current = entry;
                             break;
                         case 21:
-                            ((SyncMapping) entry.value).target = (ItemRef) current.value;
+                            ((SyncMapping) entry.value).localId = (ItemRef) current.value;
                             current = entry;
                             break;
                         case 22:
-                            ((MapItem) entry.value).target = (ItemRef) current.value;
+                            ((MapItem) entry.value).key = (ItemRef) current.value;
                             current = entry;
                             break;
                     }
                 }
                     break;
                 case 28:
-                    ((SyncManager) sink).handlePut((PutCommand) current.value);
+                    ((SyncManager) sink).handlePut((SyncResponse) current.value);
                     current = null;
                     break;
                 // Items missing meta values take them from the command. For example, with command
@@ -433,10 +434,10 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                         SyncOperation[] items = ((ItemNode) current.value).items;
                         if(items[i].meta == null)
                             items[i].meta = new ExtensionProperty();
-                        CommandNode node = (ItemNode) current.value;
+                        ItemNode node = (ItemNode) current.value;
                         if(node.items[i].meta.type == null)
                             node.items[i].meta.type = node.type;
-                        CommandNode command = (ItemNode) current.value;
+                        ItemNode command = (ItemNode) current.value;
                         if(command.items[i].meta.version == null)
                             command.items[i].meta.version = command.version;
                     }
@@ -448,7 +449,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                 case 11: {
                     Entry entry = stack.pop();
                     if(entry.tag == 42) {
-                        ((ParsedItem) entry.value).credentials = (Credentials) current.value;
+                        ((ParsedItem) entry.value).info = (NamedStrings) current.value;
                         current = entry;
                     }
                 }
@@ -462,7 +463,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                     } else if(tag == 109) {
                         Entry entry = stack.pop();
                         if(entry.value.getClass().isAssignableFrom(SyncOperation.class))
-                            ((SyncOperation) entry.value).parsedData = ((ItemParser) current.value).getResult();
+                            ((SyncOperation) entry.value).children = ((ItemParser) current.value).getItems();
                         current = entry;
                     }
                 }
@@ -489,7 +490,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                     switch(entry.tag) {
                         case 1:
                         case 29: {
-                            CommandNode node = (ItemNode) entry.value;
+                            ItemNode node = (ItemNode) entry.value;
                             ExtensionProperty meta = (ExtensionProperty) current.value;
                             node.type = meta.type;
                             node.version = meta.version;
@@ -502,48 +503,48 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                         }
                             break;
                         case 11: {
-                            Credentials credentials = (Credentials) entry.value;
+                            NamedStrings credentials = (NamedStrings) entry.value;
                             ExtensionProperty meta = (ExtensionProperty) current.value;
-                            credentials.type = meta.type;
-                            credentials.format = meta.format;
+                            credentials.title = meta.type;
+                            credentials.value = meta.format;
                         }
                             break;
                         case 13:
                         case 121: {
-                            CommandNode node = (ItemNode) entry.value;
+                            ItemNode node = (ItemNode) entry.value;
                             ExtensionProperty meta = (ExtensionProperty) current.value;
                             node.type = meta.type;
                             node.version = meta.version;
                         }
                             break;
                         case 31:
-                            ((ResultsCommand) entry.value).meta = (ExtensionProperty) current.value;
+                            ((SyncCommand) entry.value).filter = (ExtensionProperty) current.value;
                             break;
                         case 42: {
                             String maxMsgSize = ((ExtensionProperty) current.value).maxMsgSize;
                             if(maxMsgSize != null)
-                                ((ParsedItem) entry.value).maxMsgSize = Integer.parseInt(maxMsgSize);
+                                ((ParsedItem) entry.value).id = Integer.parseInt(maxMsgSize);
                         }
                             break;
                         case 16:
-                            ((GetCommand) entry.value).type = ((ExtensionProperty) current.value).type;
+                            ((ItemChanges) entry.value).name = ((ExtensionProperty) current.value).type;
                             break;
                         case 17:
                             ((SyncOperation) entry.value).meta = (ExtensionProperty) current.value;
                             break;
                         case 28:
-                            ((PutCommand) entry.value).type = ((ExtensionProperty) current.value).type;
+                            ((SyncResponse) entry.value).message = ((ExtensionProperty) current.value).type;
                             break;
                         case 39:
-                            ((StatusCommand) entry.value).meta = (ExtensionProperty) current.value;
+                            ((CommandRequest) entry.value).filter = (ExtensionProperty) current.value;
                             break;
                         case 40: {
                             String maxObjSize = ((ExtensionProperty) current.value).maxObjSize;
                             if(maxObjSize != null)
-                                ((ChangeInfo) entry.value).maxObjSize = Integer.parseInt(maxObjSize);
+                                ((ChangeInfo) entry.value).count = Integer.parseInt(maxObjSize);
                             String size = ((ExtensionProperty) current.value).size;
                             if(size != null)
-                                ((ChangeInfo) entry.value).size = Integer.parseInt(size);
+                                ((ChangeInfo) entry.value).total = Integer.parseInt(size);
                         }
                             break;
                     }
@@ -552,10 +553,10 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                 }
                     break;
                 case 39: {
-                    ((StatusCommand) current.value).items = new SyncOperation[current.children.size()];
-                    current.children.toArray(((StatusCommand) current.value).items);
+                    ((CommandRequest) current.value).items = new SyncOperation[current.children.size()];
+                    current.children.toArray(((CommandRequest) current.value).items);
                     current.children.clear();
-                    ((SyncManager) sink).handleStatus((StatusCommand) current.value);
+                    ((SyncManager) sink).handleStatus((CommandRequest) current.value);
                     current = null;
                 }
                     break;
@@ -584,7 +585,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                 case 119: {
                     Entry entry = stack.pop();
                     if(entry.tag == 17) {
-                        ((SyncOperation) entry.value).sourceParent = (ItemRef) current.value;
+                        ((SyncOperation) entry.value).sourceRef = (ItemRef) current.value;
                         current = entry;
                     }
                 }
@@ -634,26 +635,26 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
             case 29:
             case 121:
                 if(depth == 8)
-                    ((ItemNode) current.value).cmdId = Integer.parseInt(value);
+                    ((ItemNode) current.value).commandId = Integer.parseInt(value);
                 break;
             case 2: {
                 switch(depth) {
                     case 8:
-                        ((AlertCommand) current.value).cmdId = Integer.parseInt(value);
+                        ((SyncContext) current.value).status = Integer.parseInt(value);
                         break;
                     case 12:
-                        ((AlertCommand) current.value).data = Integer.parseInt(value);
+                        ((SyncContext) current.value).count = Integer.parseInt(value);
                         break;
                 }
             }
             break;
             case 11:
                 if(depth == 12)
-                    ((Credentials) current.value).data = value;
+                    ((NamedStrings) current.value).type = value;
                 break;
             case 21:
                 if(depth == 8)
-                    ((SyncMapping) current.value).cmdId = Integer.parseInt(value);
+                    ((SyncMapping) current.value).count = Integer.parseInt(value);
                 break;
             case 23: {
                 switch(depth) {
@@ -693,16 +694,16 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
             case 31: {
                 switch(depth) {
                     case 8:
-                        ((ResultsCommand) current.value).cmdId = Integer.parseInt(value);
+                        ((SyncCommand) current.value).commandId = Integer.parseInt(value);
                         break;
                     case 9:
-                        ((ResultsCommand) current.value).cmdRef = Integer.parseInt(value);
+                        ((SyncCommand) current.value).maxCount = Integer.parseInt(value);
                         break;
                     case 25:
-                        ((ResultsCommand) current.value).msgRef = Integer.parseInt(value);
+                        ((SyncCommand) current.value).batchSize = Integer.parseInt(value);
                         break;
                     case 46:
-                        ((ResultsCommand) current.value).targetRef = value;
+                        ((SyncCommand) current.value).key = value;
                         break;
                 }
             }
@@ -724,19 +725,19 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
             case 42: {
                 switch(depth) {
                     case 24:
-                        ((ParsedItem) current.value).msgId = Integer.parseInt(value);
+                        ((ParsedItem) current.value).itemCount = Integer.parseInt(value);
                         break;
                     case 30:
-                        ((ParsedItem) current.value).respUri = value;
+                        ((ParsedItem) current.value).value = value;
                         break;
                     case 35:
-                        ((ParsedItem) current.value).sessionId = value;
+                        ((ParsedItem) current.value).name = value;
                         break;
                     case 47:
-                        ((ParsedItem) current.value).verDtd = value;
+                        ((ParsedItem) current.value).label = value;
                         break;
                     case 48:
-                        ((ParsedItem) current.value).verProto = value;
+                        ((ParsedItem) current.value).tag = value;
                         break;
                 }
             }
@@ -749,7 +750,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                 break;
             case 16:
                 if(depth == 8)
-                    ((GetCommand) current.value).cmdId = Integer.parseInt(value);
+                    ((ItemChanges) current.value).maxSize = Integer.parseInt(value);
                 break;
             case 17: {
                 // Item text becomes raw bytes in the platform default charset, the same form that
@@ -761,13 +762,13 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
             break;
             case 28:
                 if(depth == 8)
-                    ((PutCommand) current.value).cmdId = Integer.parseInt(value);
+                    ((SyncResponse) current.value).code = Integer.parseInt(value);
                 break;
             case 39: {
                 switch(depth) {
                     case 7: {
                         // map the referenced command name to its command type
-                        StatusCommand status = (StatusCommand) current.value;
+                        CommandRequest status = (CommandRequest) current.value;
                         // Maps the referenced command name to a command number; the match is exact
                         // and case-sensitive. "Alert" keeps 1 and "SyncHdr" gives 10. For example,
                         // "Replace" gives 4 and an unknown name such as "Copy" gives 0.
@@ -786,26 +787,26 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
                                     : value.compareTo("Search") == 0 ? 15
                                     : value.compareTo("Map") == 0 ? 5 : 0;
                         }
-                        status.cmd = cmd;
+                        status.type = cmd;
                     }
                     break;
                     case 8:
-                        ((StatusCommand) current.value).cmdId = Integer.parseInt(value);
+                        ((CommandRequest) current.value).commandId = Integer.parseInt(value);
                         break;
                     case 9:
-                        ((StatusCommand) current.value).cmdRef = Integer.parseInt(value);
+                        ((CommandRequest) current.value).messageId = Integer.parseInt(value);
                         break;
                     case 12:
-                        ((StatusCommand) current.value).data = Integer.parseInt(value);
+                        ((CommandRequest) current.value).statusCode = Integer.parseInt(value);
                         break;
                     case 25:
-                        ((StatusCommand) current.value).msgRef = Integer.parseInt(value);
+                        ((CommandRequest) current.value).messageRef = Integer.parseInt(value);
                         break;
                     case 38:
-                        ((StatusCommand) current.value).sourceRef = value;
+                        ((CommandRequest) current.value).serverId = value;
                         break;
                     case 46:
-                        ((StatusCommand) current.value).targetRef = value;
+                        ((CommandRequest) current.value).clientId = value;
                         break;
                 }
             }
@@ -813,7 +814,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
             case 40: {
                 switch(depth) {
                     case 8:
-                        ((ChangeInfo) current.value).cmdId = Integer.parseInt(value);
+                        ((ChangeInfo) current.value).id = Integer.parseInt(value);
                         break;
                     case 100:
                         ((ChangeInfo) current.value).numberOfChanges = Integer.parseInt(value);
@@ -842,7 +843,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
         // nothing is parsed.
         WbXmlParser parser = new WbXmlParser(this.logger, this, CodePages.syncMl12Id);
         if(payload != null)
-            parser.parse(payload, payloadLength);
+            parser.parse2(payload, payloadLength);
     }
 
     /**

@@ -12,6 +12,7 @@ public class SyncOperation {
     public ItemRef primaryId;
     public ItemRef secondaryId;
     public ItemRef sourceId, targetId;
+    public ItemRef sourceRef, targetParent;
     public DeviceInfo location;
     public SyncItem[] children;
     public boolean hasMore;

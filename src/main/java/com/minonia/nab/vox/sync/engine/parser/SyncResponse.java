@@ -10,6 +10,7 @@ public class SyncResponse
     public ItemRef    status;
 
     public boolean    success;
+    public boolean    noResp;
 
     public int code;
 

@@ -208,7 +208,7 @@ public class WbxmlEncoder {
      */
     public void writeTag(int codePage, boolean pageSwitch, int tag) {
         // if page switching, check that the link byte is not already there!
-        int byt = CodePages.encodeToken(codePage, tag);
+        int byt = CodePages.TokenMap.encodeToken(codePage, tag);
         try {
             // The switch is emitted only when the page differs from the last announced one, so
             // repeated tags on one page cost one switch.
@@ -274,7 +274,7 @@ public class WbxmlEncoder {
      */
     public void writeStartTag(int codePage, boolean pageSwitch, int tag) {
         // if page switching, check that the link byte is not already there!
-        int byt = CodePages.encodeToken(codePage, tag);
+        int byt = CodePages.TokenMap.encodeToken(codePage, tag);
         try {
             if (pageSwitch && (this.emittedCodePage != codePage)) {
                 this.emittedCodePage = codePage;

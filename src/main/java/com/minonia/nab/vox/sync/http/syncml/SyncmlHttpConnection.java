@@ -56,7 +56,7 @@ public class SyncmlHttpConnection extends AbstractHttpSync {
     }
 
     @Override
-    protected String getConnectionDetails() {
+    protected String getLogTag() {
         return "";
     }
 
@@ -123,8 +123,8 @@ public class SyncmlHttpConnection extends AbstractHttpSync {
                 throw new BHttpException(27, code, "Forbidden (500, 502, 503, 504), content=" + content);
             }
             cancelRequest();
-            bytesRead = readResponse(body.byteStream(), (int) body.contentLength(), expectedSize, null, this.requestBytes);
-            boolean debugLogs = CoreConfig.DEBUG;
+            bytesRead = readResponse(body.byteStream(), (int) body.contentLength(), expectedSize, null, this.requestBody);
+            boolean debugLogs = CoreConfig.debugLogging;
             Logger logger = this.log;
             String tag = CoreConfig.LOG_TAG;
             logger.debug("NabCoreServices", "OK HTTP SYNC - RECEIVE - retcode : " + code + " size :" + bytesRead);

@@ -66,8 +66,8 @@ internal class SelveTroActivity : AppCompatActivity(), SelveTroView {
         // launched and the activity stays open.
         if (7 == requestCode) {
             log.debug("SelveTroActivity", "in onActivityResult() launch content view")
-            if (selveTroLauncher.isReady) {
-                selveTroLauncher.launch(this, R.string.print_folder_title)
+            if (selveTroLauncher.hasData()) {
+                selveTroLauncher.launchAlbum(this, R.string.print_folder_title)
                 finish()
             }
         }

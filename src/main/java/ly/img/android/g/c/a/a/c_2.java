@@ -21,14 +21,14 @@ abstract class c_2 extends GlProgram {
     private int lutTextureLocation = -1;
 
     public c_2() throws IOException {
-        super(new ly.img.android.opengl.canvas.j(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.c_2(R.raw.fragment_shader_3d_lut));
+        super(new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.FragmentShader(R.raw.fragment_shader_3d_lut));
     }
 
     /**
      * Resets every cached location, so each setter fetches its name again on next use.
      */
     @Override
-    public void o() {
+    public void onHandlesInvalid() {
         vTileCountLocation = -1;
         texResLocation = -1;
         hTileCountLocation = -1;
@@ -40,44 +40,44 @@ abstract class c_2 extends GlProgram {
 
     public void setHorizontalTileCount(float count) {
         if (hTileCountLocation == -1) {
-            hTileCountLocation = n("u_hTileCount");
+            hTileCountLocation = getUniform("u_hTileCount");
         }
         GLES20.glUniform1f(hTileCountLocation, count);
     }
 
-    public void setImage(ly.img.android.opengl.textures.e_2 texture) {
+    public void setImage(ly.img.android.opengl.textures.GlTexture2 texture) {
         if (imageLocation == -1) {
-            imageLocation = n("u_image");
+            imageLocation = getUniform("u_image");
         }
         // 33984 is GL_TEXTURE0. The lookup table uses GL_TEXTURE1, so the two samplers get
         // separate units.
-        texture.k(imageLocation, 33984);
+        texture.bindTexture(imageLocation, 33984);
     }
 
     public void setIntensity(float intensity) {
         if (intensityLocation == -1) {
-            intensityLocation = n("u_intensity");
+            intensityLocation = getUniform("u_intensity");
         }
         GLES20.glUniform1f(intensityLocation, intensity);
     }
 
-    public void setLutTexture(ly.img.android.opengl.textures.e_2 texture) {
+    public void setLutTexture(ly.img.android.opengl.textures.GlTexture2 texture) {
         if (lutTextureLocation == -1) {
-            lutTextureLocation = n("u_lutTexture");
+            lutTextureLocation = getUniform("u_lutTexture");
         }
-        texture.k(lutTextureLocation, 33985);
+        texture.bindTexture(lutTextureLocation, 33985);
     }
 
     public void setTextureResolution(float resolution) {
         if (texResLocation == -1) {
-            texResLocation = n("u_texRes");
+            texResLocation = getUniform("u_texRes");
         }
         GLES20.glUniform1f(texResLocation, resolution);
     }
 
     public void setVerticalTileCount(float count) {
         if (vTileCountLocation == -1) {
-            vTileCountLocation = n("u_vTileCount");
+            vTileCountLocation = getUniform("u_vTileCount");
         }
         GLES20.glUniform1f(vTileCountLocation, count);
     }

@@ -25,19 +25,19 @@ abstract class d_2 extends GlProgram {
 
     public d_2() throws IOException {
 
-        super(new ly.img.android.opengl.canvas.j(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.c_2(R.raw.fragment_shader_adjust));
+        super(new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.FragmentShader(R.raw.fragment_shader_adjust));
     }
 
     public void setTemperature(float temperature) {
         if (temperatureLocation == -1) {
-            temperatureLocation = n("u_temperature");
+            temperatureLocation = getUniform("u_temperature");
         }
         GLES20.glUniform1f(temperatureLocation, temperature);
     }
 
     public void setWhites(float whites) {
         if (whitesLocation == -1) {
-            whitesLocation = n("u_whites");
+            whitesLocation = getUniform("u_whites");
         }
         GLES20.glUniform1f(whitesLocation, whites);
     }
@@ -46,7 +46,7 @@ abstract class d_2 extends GlProgram {
      * This must list every location field, or a stale location survives the reset.
      */
     @Override
-    public void o() {
+    public void onHandlesInvalid() {
         temperatureLocation = -1;
         gammaLocation = -1;
         highlightsLocation = -1;
@@ -60,7 +60,7 @@ abstract class d_2 extends GlProgram {
 
     public void setBlacks(float blacks) {
         if (blacksLocation == -1) {
-            blacksLocation = n("u_blacks");
+            blacksLocation = getUniform("u_blacks");
         }
         GLES20.glUniform1f(blacksLocation, blacks);
     }
@@ -71,7 +71,7 @@ abstract class d_2 extends GlProgram {
      */
     public void setColorMatrix(float[] mat) {
         if (colorMatrixLocation == -1) {
-            colorMatrixLocation = n("u_colorMatrix");
+            colorMatrixLocation = getUniform("u_colorMatrix");
         }
         GLES20.glUniformMatrix4fv(colorMatrixLocation, 1, false, mat, 0);
     }
@@ -81,36 +81,36 @@ abstract class d_2 extends GlProgram {
      */
     public void setColorOffset(float red, float green, float blue, float alpha) {
         if (colorOffsetLocation == -1) {
-            colorOffsetLocation = n("u_colorOffset");
+            colorOffsetLocation = getUniform("u_colorOffset");
         }
         GLES20.glUniform4f(colorOffsetLocation, red, green, blue, alpha);
     }
 
     public void setGamma(float gamma) {
         if (gammaLocation == -1) {
-            gammaLocation = n("u_gamma");
+            gammaLocation = getUniform("u_gamma");
         }
         GLES20.glUniform1f(gammaLocation, gamma);
     }
 
     public void setHighlights(float highlights) {
         if (highlightsLocation == -1) {
-            highlightsLocation = n("u_highlights");
+            highlightsLocation = getUniform("u_highlights");
         }
         GLES20.glUniform1f(highlightsLocation, highlights);
     }
 
-    public void setImage(ly.img.android.opengl.textures.e_2 texture) {
+    public void setImage(ly.img.android.opengl.textures.GlTexture2 texture) {
         if (imageLocation == -1) {
-            imageLocation = n("u_image");
+            imageLocation = getUniform("u_image");
         }
         // 33984 is GL_TEXTURE0, the unit bound to u_image.
-        texture.k(imageLocation, 33984);
+        texture.bindTexture(imageLocation, 33984);
     }
 
     public void setShadows(float shadows) {
         if (shadowsLocation == -1) {
-            shadowsLocation = n("u_shadows");
+            shadowsLocation = getUniform("u_shadows");
         }
         GLES20.glUniform1f(shadowsLocation, shadows);
     }

@@ -20,11 +20,11 @@ abstract class e_2 extends GlProgram {
     private int pixelDimensionLocation = -1;
 
     public e_2() throws IOException {
-        super(new ly.img.android.opengl.canvas.j(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.c_2(R.raw.fragment_shader_clarity));
+        super(new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.FragmentShader(R.raw.fragment_shader_clarity));
     }
 
     @Override
-    public void o() {
+    public void onHandlesInvalid() {
         colorOffsetLocation = -1;
         colorMatrixLocation = -1;
         imageLocation = -1;
@@ -34,7 +34,7 @@ abstract class e_2 extends GlProgram {
 
     public void setClarity(float clarity) {
         if (clarityLocation == -1) {
-            clarityLocation = n("u_clarity");
+            clarityLocation = getUniform("u_clarity");
         }
         GLES20.glUniform1f(clarityLocation, clarity);
     }
@@ -44,24 +44,24 @@ abstract class e_2 extends GlProgram {
      */
     public void setColorMatrix(float[] mat) {
         if (colorMatrixLocation == -1) {
-            colorMatrixLocation = n("u_colorMatrix");
+            colorMatrixLocation = getUniform("u_colorMatrix");
         }
         GLES20.glUniformMatrix4fv(colorMatrixLocation, 1, false, mat, 0);
     }
 
     public void setColorOffset(float red, float green, float blue, float alpha) {
         if (colorOffsetLocation == -1) {
-            colorOffsetLocation = n("u_colorOffset");
+            colorOffsetLocation = getUniform("u_colorOffset");
         }
         GLES20.glUniform4f(colorOffsetLocation, red, green, blue, alpha);
     }
 
-    public void setImage(ly.img.android.opengl.textures.e_2 texture) {
+    public void setImage(ly.img.android.opengl.textures.GlTexture2 texture) {
         if (imageLocation == -1) {
-            imageLocation = n("u_image");
+            imageLocation = getUniform("u_image");
         }
         // 33984 is GL_TEXTURE0.
-        texture.k(imageLocation, 33984);
+        texture.bindTexture(imageLocation, 33984);
     }
 
     /**
@@ -69,7 +69,7 @@ abstract class e_2 extends GlProgram {
      */
     public void setPixelDimension(float width, float height) {
         if (pixelDimensionLocation == -1) {
-            pixelDimensionLocation = n("u_pixelDimension");
+            pixelDimensionLocation = getUniform("u_pixelDimension");
         }
         GLES20.glUniform2f(pixelDimensionLocation, width, height);
     }

@@ -19,11 +19,11 @@ abstract class f_2 extends GlProgram {
     private int intensityLocation = -1;
 
     public f_2() throws IOException {
-        super(new ly.img.android.opengl.canvas.j(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.c_2(R.raw.fragment_shader_duo_tone));
+        super(new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.FragmentShader(R.raw.fragment_shader_duo_tone));
     }
 
     @Override
-    public void o() {
+    public void onHandlesInvalid() {
         darkLocation = -1;
         imageLocation = -1;
         lightLocation = -1;
@@ -35,28 +35,28 @@ abstract class f_2 extends GlProgram {
      */
     public void setDark(float red, float green, float blue, float alpha) {
         if (darkLocation == -1) {
-            darkLocation = n("u_dark");
+            darkLocation = getUniform("u_dark");
         }
         GLES20.glUniform4f(darkLocation, red, green, blue, alpha);
     }
 
-    public void setImage(ly.img.android.opengl.textures.e_2 texture) {
+    public void setImage(ly.img.android.opengl.textures.GlTexture2 texture) {
         if (imageLocation == -1) {
-            imageLocation = n("u_image");
+            imageLocation = getUniform("u_image");
         }
-        texture.k(imageLocation, 33984);
+        texture.bindTexture(imageLocation, 33984);
     }
 
     public void setIntensity(float intensity) {
         if (intensityLocation == -1) {
-            intensityLocation = n("u_intensity");
+            intensityLocation = getUniform("u_intensity");
         }
         GLES20.glUniform1f(intensityLocation, intensity);
     }
 
     public void setLight(float red, float green, float blue, float alpha) {
         if (lightLocation == -1) {
-            lightLocation = n("u_light");
+            lightLocation = getUniform("u_light");
         }
         GLES20.glUniform4f(lightLocation, red, green, blue, alpha);
     }

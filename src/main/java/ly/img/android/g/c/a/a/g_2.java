@@ -27,8 +27,8 @@ abstract class g_2 extends GlProgram {
      */
     public g_2() {
         super(
-                new ly.img.android.opengl.canvas.j(R.raw.vertex_shader_offset),
-                new ly.img.android.opengl.canvas.c_2(
+                new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_offset),
+                new ly.img.android.opengl.canvas.FragmentShader(
                         "precision highp float;\n" +
                                 "\n" +
                                 "virtualMipMap2D#u_image#// use textureVirtualMipMap2D to access it, it's magic. See GlProgramProcessor for more details.\n" +
@@ -74,7 +74,7 @@ abstract class g_2 extends GlProgram {
     }
 
     @Override
-    public void o() {
+    public void onHandlesInvalid() {
         textureImageLocation = -1;
         lodRectLocation = -1;
         blurRadiusLocation = -1;
@@ -88,21 +88,21 @@ abstract class g_2 extends GlProgram {
      */
     public void setOffset(float x, float y, float z, float w) {
         if (offsetLocation == -1) {
-            offsetLocation = n("offset");
+            offsetLocation = getUniform("offset");
         }
         GLES20.glUniform4f(offsetLocation, x, y, z, w);
     }
 
     public void setBlurRadius(float blurRadius) {
         if (blurRadiusLocation == -1) {
-            blurRadiusLocation = n("u_blurRadius");
+            blurRadiusLocation = getUniform("u_blurRadius");
         }
         GLES20.glUniform1f(blurRadiusLocation, blurRadius);
     }
 
     public void setDelta(float x, float y) {
         if (deltaLocation == -1) {
-            deltaLocation = n("u_delta");
+            deltaLocation = getUniform("u_delta");
         }
         GLES20.glUniform2f(deltaLocation, x, y);
     }
@@ -114,10 +114,10 @@ abstract class g_2 extends GlProgram {
      */
     public void setImage(GlVirtualMipMapTexture texture) {
         if (textureImageLocation == -1) {
-            textureImageLocation = n("texu_image");
+            textureImageLocation = getUniform("texu_image");
         }
         if (lodRectLocation == -1) {
-            lodRectLocation = n("lodRectu_image");
+            lodRectLocation = getUniform("lodRectu_image");
         }
         texture.c(textureImageLocation, 33984);
         int[] lodRect = texture.h();
@@ -126,7 +126,7 @@ abstract class g_2 extends GlProgram {
 
     public void setTexSize(float width, float height) {
         if (texSizeLocation == -1) {
-            texSizeLocation = n("u_texSize");
+            texSizeLocation = getUniform("u_texSize");
         }
         GLES20.glUniform2f(texSizeLocation, width, height);
     }

@@ -18,11 +18,11 @@ abstract class h extends GlProgram {
     private int deltaLocation = -1;
 
     public h() throws IOException {
-        super(new ly.img.android.opengl.canvas.j(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.c_2(R.raw.fragment_shader_hatch));
+        super(new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.FragmentShader(R.raw.fragment_shader_hatch));
     }
 
     @Override
-    public void o() {
+    public void onHandlesInvalid() {
         heightLocation = -1;
         imageLocation = -1;
         widthLocation = -1;
@@ -35,28 +35,28 @@ abstract class h extends GlProgram {
      */
     public void setDelta(float delta) {
         if (deltaLocation == -1) {
-            deltaLocation = n("delta");
+            deltaLocation = getUniform("delta");
         }
         GLES20.glUniform1f(deltaLocation, delta);
     }
 
     public void setHeight(float height) {
         if (heightLocation == -1) {
-            heightLocation = n("height");
+            heightLocation = getUniform("height");
         }
         GLES20.glUniform1f(heightLocation, height);
     }
 
-    public void setImage(ly.img.android.opengl.textures.e_2 texture) {
+    public void setImage(ly.img.android.opengl.textures.GlTexture2 texture) {
         if (imageLocation == -1) {
-            imageLocation = n("u_image");
+            imageLocation = getUniform("u_image");
         }
-        texture.k(imageLocation, 33984);
+        texture.bindTexture(imageLocation, 33984);
     }
 
     public void setWidth(float width) {
         if (widthLocation == -1) {
-            widthLocation = n("width");
+            widthLocation = getUniform("width");
         }
         GLES20.glUniform1f(widthLocation, width);
     }

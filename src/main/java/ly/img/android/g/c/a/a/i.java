@@ -31,8 +31,8 @@ abstract class i extends GlProgram {
      */
     public i() {
         super(
-                new ly.img.android.opengl.canvas.j(R.raw.vertex_shader_offset),
-                new ly.img.android.opengl.canvas.c_2(
+                new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_offset),
+                new ly.img.android.opengl.canvas.FragmentShader(
                         "precision highp float;\n" +
                                 "\n" +
                                 "virtualMipMap2D#u_image#// use textureVirtualMipMap2D to access it, it's magic. See GlProgramProcessor for more details.\n" +
@@ -91,14 +91,14 @@ abstract class i extends GlProgram {
      */
     public void setStartPosition(float[] position) {
         if (startPositionLocation == -1) {
-            startPositionLocation = n("u_startPosition");
+            startPositionLocation = getUniform("u_startPosition");
         }
         GLES20.glUniform2fv(startPositionLocation, 1, position, 0);
     }
 
     public void setTexSize(float width, float height) {
         if (texSizeLocation == -1) {
-            texSizeLocation = n("u_texSize");
+            texSizeLocation = getUniform("u_texSize");
         }
         GLES20.glUniform2f(texSizeLocation, width, height);
     }
@@ -107,7 +107,7 @@ abstract class i extends GlProgram {
      * Clears every cached location, so the next setter calls n again.
      */
     @Override
-    public void o() {
+    public void onHandlesInvalid() {
         textureImageLocation = -1;
         lodRectLocation = -1;
         blurRadiusLocation = -1;
@@ -123,21 +123,21 @@ abstract class i extends GlProgram {
      */
     public void setOffset(float x, float y, float z, float w) {
         if (offsetLocation == -1) {
-            offsetLocation = n("offset");
+            offsetLocation = getUniform("offset");
         }
         GLES20.glUniform4f(offsetLocation, x, y, z, w);
     }
 
     public void setBlurRadius(float blurRadius) {
         if (blurRadiusLocation == -1) {
-            blurRadiusLocation = n("u_blurRadius");
+            blurRadiusLocation = getUniform("u_blurRadius");
         }
         GLES20.glUniform1f(blurRadiusLocation, blurRadius);
     }
 
     public void setDelta(float x, float y) {
         if (deltaLocation == -1) {
-            deltaLocation = n("u_delta");
+            deltaLocation = getUniform("u_delta");
         }
         GLES20.glUniform2f(deltaLocation, x, y);
     }
@@ -152,7 +152,7 @@ abstract class i extends GlProgram {
 
     public void setEndPosition(float[] position) {
         if (endPositionLocation == -1) {
-            endPositionLocation = n("u_endPosition");
+            endPositionLocation = getUniform("u_endPosition");
         }
         GLES20.glUniform2fv(endPositionLocation, 1, position, 0);
     }
@@ -163,10 +163,10 @@ abstract class i extends GlProgram {
      */
     public void setImage(GlVirtualMipMapTexture texture) {
         if (textureImageLocation == -1) {
-            textureImageLocation = n("texu_image");
+            textureImageLocation = getUniform("texu_image");
         }
         if (lodRectLocation == -1) {
-            lodRectLocation = n("lodRectu_image");
+            lodRectLocation = getUniform("lodRectu_image");
         }
         texture.c(textureImageLocation, 33984);
         int[] lodRect = texture.h();

@@ -1,9 +1,9 @@
 package ly.img.android.pesdk.backend.text_design.model
 
-import ly.img.android.pesdk.backend.model.c_2
+import ly.img.android.pesdk.backend.model.ImageSize
 
 class SizeValue(val width: Float, var height: Float) {
-    constructor(size: c_2) : this(size.n.toFloat(), size.o.toFloat())
+    constructor(size: ImageSize) : this(size.width.toFloat(), size.height.toFloat())
 
     /**
      * Float division: a zero height gives infinity or NaN rather than throwing. E.g. 200 x 100

@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.text_design.model
 
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
-import ly.img.android.pesdk.backend.model.config.e_2
+import ly.img.android.pesdk.backend.model.config.FontAsset
 
 /**
  * Only scale can change after construction; it defaults to 1 and fixOffset to false.
@@ -9,7 +9,7 @@ import ly.img.android.pesdk.backend.model.config.e_2
 data class TextDesignElement(
         val text: String,
         val frame: MultiRect,
-        val font: e_2,
+        val font: FontAsset,
         var scale: Float = 1f,
         val fixOffset: Boolean = false
 )

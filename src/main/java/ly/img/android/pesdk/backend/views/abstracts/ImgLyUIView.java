@@ -66,7 +66,6 @@ public abstract class ImgLyUIView extends View implements Overlay {
   /**
    * Draws nothing by default. Subclasses override this to paint their overlay.
    */
-  @Override
   public void drawOverlay(Canvas canvas) {
 
   }

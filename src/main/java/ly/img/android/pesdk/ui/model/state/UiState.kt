@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.ui.model.state
 
-import ly.img.android.common.collection.AssetCollection
+import ly.img.android.data.collection.AssetCollection
 import ly.img.android.pesdk.backend.model.state.manager.ImglyState
 import ly.img.android.pesdk.ui.model.data.PanelData
 import ly.img.android.pesdk.ui.model.data.ToolTitle

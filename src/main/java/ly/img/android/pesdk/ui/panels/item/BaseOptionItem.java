@@ -6,7 +6,7 @@ import com.tracfone.simple.cloud.R;
 
 import ly.img.android.AppContext;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.adapter.holder.ItemViewHolder;
+import ly.img.android.pesdk.ui.recycler.ViewHolders.ItemViewHolder;
 import ly.img.android.pesdk.ui.viewholder.DefaultViewHolder;
 
 /**

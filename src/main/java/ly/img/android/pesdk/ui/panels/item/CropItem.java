@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.tracfone.simple.cloud.R;
 
-import ly.img.android.data.assets.AssetCollection;
+import ly.img.android.data.collection.AssetCollection;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.model.config.CropAspectAsset;
-import ly.img.android.pesdk.ui.adapter.ItemListAdapter.ItemViewHolder;
+import ly.img.android.pesdk.ui.recycler.ViewHolders.ItemViewHolder;
 import ly.img.android.pesdk.ui.viewholder.CropViewHolder;
 
 /**

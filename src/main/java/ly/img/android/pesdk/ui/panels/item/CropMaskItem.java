@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tracfone.simple.cloud.R;
 
-import ly.img.android.pesdk.ui.adapter.ItemListAdapter.ItemViewHolder;
+import ly.img.android.pesdk.ui.recycler.ViewHolders.ItemViewHolder;
 import ly.img.android.pesdk.ui.viewholder.CropMaskViewHolder;
 
 /**

@@ -8,7 +8,7 @@ import com.tracfone.simple.cloud.R;
 import java.util.List;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.adapter.ItemListAdapter.ItemViewHolder;
+import ly.img.android.pesdk.ui.recycler.ViewHolders.ItemViewHolder;
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList;
 import ly.img.android.pesdk.ui.viewholder.FolderViewHolder;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.tracfone.simple.cloud.R;
 
-import ly.img.android.pesdk.ui.adapter.holder.ItemViewHolder;
+import ly.img.android.pesdk.ui.recycler.ViewHolders.ItemViewHolder;
 import ly.img.android.pesdk.ui.viewholder.FontViewHolder;
 
 /**

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.ui.panels.item;
 import android.os.Parcel;
 
 import ly.img.android.AppContext;
-import ly.img.android.asset.collection.AssetCollection;
+import ly.img.android.data.collection.AssetCollection;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.model.config.Asset;
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.tracfone.simple.cloud.R;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.adapter.holder.ItemViewHolder;
+import ly.img.android.pesdk.ui.recycler.ViewHolders.ItemViewHolder;
 import ly.img.android.pesdk.ui.viewholder.OverlayViewHolder;
 
 /**

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ly.img.android.asset.collection.AssetCollection;
+import ly.img.android.data.collection.AssetCollection;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.model.config.Asset;
 import ly.img.android.pesdk.utils.DataSourceArrayList;

@@ -322,6 +322,11 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
         }
     }
 
+    /** A request for a sync without a query, as the preference change handler makes. */
+    public void requestSync() {
+        requestSync((ListQueryDto) null);
+    }
+
     public void requestSync(ListQueryDto query) {
         boolean started = false;
         this.logger.d("VaultSyncManager", "requestSync(%s)", query);

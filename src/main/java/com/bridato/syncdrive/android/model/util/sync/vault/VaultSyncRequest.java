@@ -185,4 +185,10 @@ public class VaultSyncRequest
         return requestPending;
     }
 
+    /** The name some callers use for start. */
+    public boolean execute()
+    {
+        return start();
+    }
+
 }

@@ -120,6 +120,14 @@ public class DialogFactory {
      *
      * @return a fully initialized dialog
      */
+    /**
+     * The name callers use: a dialog with all buttons and its owner set, not yet shown; callers
+     * show it themselves.
+     */
+    public CustomAlertDialog createDialog(DialogDetails details) {
+        return createLegacyAlertDialog(details);
+    }
+
     @Deprecated
     public CustomAlertDialog createLegacyAlertDialog(DialogDetails availableSpaceDetails) {
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(availableSpaceDetails.getActivity());

@@ -77,7 +77,7 @@ public class CreatePlaylistAction implements ActionRequest {
     }
 
     @Override
-    public boolean execute2(Bundle arguments, ActionListener actionCallback) {
+    public boolean execute(Bundle arguments, ActionListener actionCallback) {
         this.arguments = arguments;
         this.actionCallback = actionCallback;
         // Missing boolean keys read as false, and a missing Category reads as 0.

@@ -287,7 +287,7 @@ public class DeleteActionHandler implements ActionRequest {
     }
 
     @Override
-    public boolean execute2(Bundle bundle, ActionListener callback) {
+    public boolean execute(Bundle bundle, ActionListener callback) {
         savedBundle = bundle;
         // Multi mode is decided only by whether the key is present, even if its value is not a
         // list.
@@ -424,7 +424,7 @@ public class DeleteActionHandler implements ActionRequest {
         bundleTo.putBoolean("dialogShown", false);
         bundleTo.putBoolean("moveToTrash", false);
         bundleTo.putBoolean("trashDeleteCancel", false);
-        syncManager.requestSync(itemType, bundleTo);
+        syncManager.trackTrashAction(itemType, bundleTo);
     }
 
     int getDeleteActionStringId() {

@@ -68,7 +68,7 @@ public class DeleteItemsAction implements ActionRequest {
     }
 
     @Override
-    public boolean execute2(Bundle bundle, ActionListener listener) {
+    public boolean execute(Bundle bundle, ActionListener listener) {
         arguments = bundle;
         // Batch mode depends only on whether "collection_names" is present. Single mode uses
         // "collection_name", which may add a null entry.

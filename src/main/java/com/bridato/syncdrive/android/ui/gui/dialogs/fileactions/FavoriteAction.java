@@ -167,7 +167,7 @@ public class FavoriteAction implements ActionRequest {
     }
 
     @Override
-    public boolean execute2(Bundle arguments, ActionListener actionCallback) {
+    public boolean execute(Bundle arguments, ActionListener actionCallback) {
         // The dialog exists before the request starts, so both callbacks always have a dialog to
         // dismiss.
         dialog = dialogFactory.createCancelableProgressDialog(activity, true, null, null);

@@ -140,7 +140,7 @@ public class OpenItemAction implements ActionRequest
      * resolved.
      */
     @Override
-    public boolean execute2(Bundle bundle, ActionListener actionlistener)
+    public boolean execute(Bundle bundle, ActionListener actionlistener)
     {
         this.arguments = bundle;
         listener = actionlistener;

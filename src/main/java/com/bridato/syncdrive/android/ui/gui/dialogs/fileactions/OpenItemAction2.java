@@ -96,7 +96,7 @@ public class OpenItemAction2 implements ActionRequest {
         }
 
         @Override
-        public boolean execute2(Bundle bundle, ActionListener listener) {
+        public boolean execute(Bundle bundle, ActionListener listener) {
             return true;
         }
 
@@ -117,7 +117,7 @@ public class OpenItemAction2 implements ActionRequest {
      * way.
      */
     @Override
-    public boolean execute2(Bundle bundle, ActionListener callback) {
+    public boolean execute(Bundle bundle, ActionListener callback) {
         arguments = bundle;
         this.callback = callback;
         // A new callback is made on each call, so cancelRetrieval cancels only the most recent

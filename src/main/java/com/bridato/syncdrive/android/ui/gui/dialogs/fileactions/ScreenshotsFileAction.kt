@@ -50,7 +50,7 @@ class ScreenshotsFileAction constructor(
      * Returns the fixed request id, not the number of items.
      */
     override fun getItemCount(): Int = ID_SCREENSHOT_FILE_ACTION_REQUEST
-    override fun execute2(bundle: Bundle?, fileActionListener: ActionListener?): Boolean {
+    override fun execute(bundle: Bundle?, fileActionListener: ActionListener?): Boolean {
         // The progress dialog is shown here only once this preference is true; otherwise it stays
         // hidden unless showProgressIfIdle is called later.
         val isTutorialScreenShown = preferenceManager.generalPreferences.getBoolean(IS_TUTORIAL_SCREEN_SHOWN, false)

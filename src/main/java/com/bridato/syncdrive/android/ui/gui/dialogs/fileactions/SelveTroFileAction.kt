@@ -54,7 +54,7 @@ class SelveTroFileAction constructor(
      * Returns the fixed request id, not the number of items.
      */
     override fun getItemCount(): Int = ID_PRINT_FOLDER_FILE_ACTION_REQUEST
-    override fun execute2(bundle: Bundle, fileActionListener: ActionListener): Boolean {
+    override fun execute(bundle: Bundle, fileActionListener: ActionListener): Boolean {
         // The dialog is created and shown here without runOnUiThread, so execute2 must run on the
         // UI thread.
         progressBar = dialogFactory.createStandardProgressDialog(parentActivity, true, null, null)

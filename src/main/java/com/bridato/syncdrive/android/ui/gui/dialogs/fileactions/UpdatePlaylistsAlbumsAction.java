@@ -203,7 +203,7 @@ public class UpdatePlaylistsAlbumsAction implements ActionRequest {
     }
 
     @Override
-    public boolean execute2(Bundle bundle, final ActionListener callback) {
+    public boolean execute(Bundle bundle, final ActionListener callback) {
         this.bundle = bundle;
         delayedDismissDialog = bundle.getBoolean("delayed_dismiss_dialog", false);
         reposPath = bundle.getStringArray("repos_path");

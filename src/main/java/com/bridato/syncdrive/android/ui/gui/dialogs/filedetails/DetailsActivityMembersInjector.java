@@ -19,6 +19,7 @@ public final class DetailsActivityMembersInjector implements dagger.MembersInjec
     }
 
     public static void injectMembers(DetailsActivity detailsActivity, LayoutInflater inflater) {
+        injectInflater(detailsActivity, inflater);
     }
 
     private final javax.inject.Provider<LayoutInflater> inflaterProvider;

@@ -16,7 +16,7 @@ class NabStore(private val jsonStore: JsonStore, private val sellaLio: SellaLio)
      * On either main menu activity nothing closes unless backPressed is true, and then the back
      * press is replayed; any other activity is always finished.
      */
-    fun finishOrGoBack(activity: Activity, backPressed: Boolean) {
+    fun closeNavigationDrawer(activity: Activity, backPressed: Boolean) {
         if (isMainMenuActivity(activity)) {
             if (backPressed) {
                 activity.onBackPressed()
@@ -40,6 +40,13 @@ class NabStore(private val jsonStore: JsonStore, private val sellaLio: SellaLio)
             sellaLio
         )
     }
+
+    /**
+     * The stand-alone mode of the navigation drawer: a contact-only user who may still upgrade to
+     * media, as HamburgerMenuFragment decides it.
+     */
+    val isStandAloneVersion: Boolean
+        get() = UserType.isContactOnlyUserButMediaUpgradeAllowed(sellaLio)
 
     fun isMainMenuActivity(activity: Activity) = activity is MainMenuActivity || activity is StandAloneMainMenuActivity
 }

@@ -72,14 +72,11 @@ class AlbumHeaderFavorite(
         this.listener = listener
     }
 
-    override val count: Int
-        get() = R.string.fragment_params_favorites
+    override fun getCount(): Int = R.string.fragment_params_favorites
 
-    override val selectedIndex: Int
-        get() = R.drawable.asset_thumbnail_favorite
+    override fun getSelectedIndex(): Int = R.drawable.asset_thumbnail_favorite
 
-    override val maxIndex: Int
-        get() = R.drawable.asset_photos_album_sticky_favorites
+    override fun getMaxIndex(): Int = R.drawable.asset_photos_album_sticky_favorites
 
     /**
      * Rebinds only while a binder is stored; cursorChanged is not checked, so every successful
@@ -96,13 +93,13 @@ class AlbumHeaderFavorite(
      */
     override fun onSyncFailed() {}
 
-    inner class DescriptionContainerCallback(log: Logger, val callback: Callback2<Holder>) : AbstractListGuiCallback(log) {
+    inner class DescriptionContainerCallback(log: Logger, val callback: Callback2<Holder>) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem<*>>>(log) {
 
         /**
          * Only the first result is used; a null or empty result gives a null item, so the header
          * reports itself empty.
          */
-        override fun onSuccess(ret: Any?) {
+        override fun onSuccess(ret: DescriptionContainer<DescriptionItem<*>>?) {
             val container = ret as DescriptionContainer<*>?
             var descriptionItem: DescriptionItem<*>? = null
             if (container != null && container.getResultList().size > 0) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.options.Options
 import com.minonia.android.search.cache.TaggingPeopleSource
 import com.minonia.android.callback.Callback2
-import com.minonia.android.ui.interfaces.albums.AlbumHeaderContent
+import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.ItemsProvider
 import com.tracfone.simple.cloud.R
@@ -21,7 +21,7 @@ import com.tracfone.simple.cloud.R
  * items arrive through onClick.
  */
 class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : FrameLayout(activity, null),
-        Callback2<Any>, Binder2, View.OnClickListener {
+        Callback2<Holder>, Binder2, View.OnClickListener {
 
     private var viewCache: HashMap<Int, View>? = null
     private var headers: List<ItemsProvider>? = null
@@ -33,10 +33,10 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
         addView(activity.layoutInflater.inflate(R.layout.albums_header_view, this, false))
     }
 
-    override fun onResponse(data: Any) {
-        val holder: AlbumHeaderContent = data as AlbumHeaderContent
+    override fun onSuccess(data: Holder) {
+        val holder: Holder = data
         headers?.let { headers ->
-            val presenter = holder.presenter
+            val presenter = holder.getPresenter()
             // The response is matched to its row by the position of its presenter in headers. That
             // position equals the child index because setHeaders adds items in list order. A
             // presenter that is not in the list gives -1 and is ignored.
@@ -55,16 +55,16 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
                 // fill. Empty content shows the placeholder and blanks the image.
                 if (!holder.isEmpty) {
                     itemView.findViewById<ImageView>(R.id.albums_header_item_empty_view).visibility = View.GONE
-                    holder.images = images
+                    holder.setImages(images)
                     itemView.findViewById<ImageView>(R.id.albums_header_item_icon).let {
                         it.visibility = View.VISIBLE
-                        it.setImageResource(presenter1.selectedIndex)
+                        it.setImageResource(presenter1.getSelectedIndex())
                     }
                 } else {
                     itemView.findViewById<ImageView>(R.id.albums_header_item_icon).visibility = View.GONE
                     itemView.findViewById<ImageView>(R.id.albums_header_item_empty_view).let {
                         it.visibility = View.VISIBLE
-                        it.setImageResource(presenter1.maxIndex)
+                        it.setImageResource(presenter1.getMaxIndex())
                     }
                     images.image.apply {
                         setBackgroundColor(this@AlbumHeaderView.resources.getColor(R.color.home_screen_background, null))
@@ -103,7 +103,7 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
             val itemView = activity.layoutInflater.inflate(R.layout.albums_header_item, this, false)
 
             val titleView = itemView.findViewById<TextView>(R.id.albums_header_item_title)
-            titleView.setText(provider.count)
+            titleView.setText(provider.getCount())
             itemView.setOnClickListener(this)
 
             val scrollView = findCachedView(R.id.albums_header_scroll_view) as LinearLayout
@@ -124,7 +124,7 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
 
     fun detachSelected() {
         if (observedHeader != null) {
-            observedHeader!!.reload(this)
+            observedHeader!!.load(this)
         }
     }
 
@@ -150,7 +150,7 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
         if (v.tag == null) {
             return
         }
-        val holder: AlbumHeaderContent = v.tag as AlbumHeaderContent
+        val holder: Holder = v.tag as Holder
         var intent: Intent? = null
         // headerLoader is set only by setHeaders, so an Intent exists only after headers were set.
         val finish = headerLoader != null
@@ -162,11 +162,11 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
             if (selectable!!) {
                 // Matching is on the resolved title string. Titles other than these two leave the
                 // activity open.
-                if (context.getString(holder.presenter.count).equals("Print")) {
+                if (context.getString(holder.getPresenter().getCount()).equals("Print")) {
                     intent?.putExtra("print_folder_type", true)
                     activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
-                } else if (context.getString(holder.presenter.count).equals("Favorites")) {
+                } else if (context.getString(holder.getPresenter().getCount()).equals("Favorites")) {
                     intent?.putExtra("favourites_folder_type", true)
                     activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()

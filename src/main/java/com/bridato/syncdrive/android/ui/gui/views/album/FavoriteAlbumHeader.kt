@@ -29,7 +29,7 @@ class FavoriteAlbumHeader(
         private val header: ItemsProvider,
         private val descriptionItem: DescriptionItem<*>?
 ) : Holder {
-    override fun getPresenter(): ItemsProvider? = header
+    override fun getPresenter(): ItemsProvider = header
 
     /**
      * Records the screen and the open event, tagged with the album page, before opening the
@@ -75,5 +75,6 @@ class FavoriteAlbumHeader(
     /**
      * Empty exactly when there is no favorite item to show.
      */
-    override fun isEmpty(): Boolean = descriptionItem == null
+    override val isEmpty: Boolean
+        get() = descriptionItem == null
 }

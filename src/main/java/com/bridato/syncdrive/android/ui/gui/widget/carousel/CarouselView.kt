@@ -270,6 +270,7 @@ open class CarouselView : FrameLayout, ViewPager.OnPageChangeListener {
         /**
          * Shared by every instance and written by RecentStoriesCardView.updateColumnCount.
          */
+        @JvmField
         var visibleCount = 2
     }
 }

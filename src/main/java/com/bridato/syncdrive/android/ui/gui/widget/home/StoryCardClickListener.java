@@ -33,7 +33,7 @@ class StoryCardClickListener implements View.OnClickListener {
             Intent intent = null;
             Bundle extras = new Bundle();
             if (this.item.isFlashback()) {
-                intent = new Intent(this.presenter.context, GridListViewPager.class);
+                intent = new Intent(this.presenter.getContext(), GridListViewPager.class);
                 extras.putString("adapter_type", "GALLERY");
                 extras.putInt("tab_name", 105);
                 extras.putInt("options_menu_res_id", R.menu.gallery_stories_options_menu);
@@ -42,7 +42,7 @@ class StoryCardClickListener implements View.OnClickListener {
                 analyticsParams.put("Source", "Home Screen Card");
                 this.presenter.clickTracker.trackEventWithParams(R.string.event_flashback_tab_opened, analyticsParams);
             } else {
-                intent = new Intent(this.presenter.context, GridActivity.class);
+                intent = new Intent(this.presenter.getContext(), GridActivity.class);
                 extras.putString("adapter_type", "TYPE_GALLERY_WITH_SPECIFIC_STORY");
                 extras.putInt("options_menu_res_id", R.menu.gallery_with_specific_story_options_menu);
                 extras.putBoolean("is_from_home_screen", true);
@@ -64,7 +64,7 @@ class StoryCardClickListener implements View.OnClickListener {
             this.presenter.localDescription.putItem(this.item.getStoryId(), this.item);
             extras.putString("group_description_item_key", this.item.getStoryId());
             intent.putExtras(extras);
-            this.presenter.context.startActivity(intent);
+            this.presenter.getContext().startActivity(intent);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
     }
 
     public static void injectFlashbackHelper(RecentStoriesCardView instance, CompatItem flashbackHelper) {
-        instance.storyBinder = flashbackHelper;
+        instance.compatItem = flashbackHelper;
     }
 
     public static void injectCardFlashbackHelper(StoryDetailsView instance, CompatItem imageBinder) {
@@ -39,7 +39,7 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
     }
 
     public static void injectNavigator(RecentStoriesCardView instance, Options navigator) {
-        instance.imageLoader = navigator;
+        instance.options = navigator;
     }
 
     public static void injectCardNavigator(StoryDetailsView instance, Options imageLoader) {

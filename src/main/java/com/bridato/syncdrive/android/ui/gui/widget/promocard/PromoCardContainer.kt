@@ -47,7 +47,7 @@ class PromoCardContainer(context: Context, attrs: AttributeSet) : RelativeLayout
     protected lateinit var containerLayout: RelativeLayout
 
     /* promo card view */
-    protected lateinit var promoCardView: AdContainer
+    private lateinit var promoCardView: AdContainer
 
     /* dismiss image view */
     private lateinit var dismissImage: ImageView

@@ -1,7 +1,7 @@
 package com.minonia.android.music.provider.spotify.search.api
 
 import com.minonia.android.music.provider.spotify.search.data.auth.model.SpotifyAccessToken
-import com.minonia.android.spotify.model.SearchResult2
+import com.minonia.android.spotify.model.SearchResult
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -26,5 +26,5 @@ interface SpotifyApi {
      * encoded by Retrofit.
      */
     @GET("search?type=track")
-    fun searchTracks(@Query("q") query: String, @QueryMap(encoded = true) queryParams: Map<String, String>, @HeaderMap headers: Map<String, String>): Call<SearchResult2>
+    fun searchTracks(@Query("q") query: String, @QueryMap(encoded = true) queryParams: Map<String, String>, @HeaderMap headers: Map<String, String>): Call<SearchResult>
 }

@@ -8,7 +8,7 @@ interface SpotifySearchMusicModel {
      * Errors are reported through searchCallback, yet a SearchResult is still returned and passed
      * on to the view.
      */
-    suspend fun fetchNextPageTracks(searchCallback: SearchCallback): SearchResult
+    suspend fun fetchNextPageTracks(searchCallback: SearchCallback): SearchResult?
 
-    suspend fun searchFirstPageTracks(queryString: String, searchCallback: SearchCallback): SearchResult
+    suspend fun searchFirstPageTracks(queryString: String, searchCallback: SearchCallback): SearchResult?
 }

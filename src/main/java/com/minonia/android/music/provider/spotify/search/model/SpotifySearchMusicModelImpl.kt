@@ -6,7 +6,7 @@ import com.minonia.android.logging.Logger
 import com.minonia.android.music.provider.spotify.search.view.SpotifySearchView
 import com.minonia.android.music.provider.spotify.search.data.auth.model.SpotifyAccessToken
 import com.minonia.android.spotify.model.ErrorResponse
-import com.minonia.android.musicprovider.spotify.web.api.model.search.response.SearchResult
+import com.minonia.android.spotify.model.SearchResult
 import com.minonia.android.di.download.SpotifyRetrofitBuilder
 import com.minonia.android.music.provider.spotify.search.api.SpotifyCredentials
 import com.minonia.android.di.settings.SpotifyPreferenceStore
@@ -95,7 +95,7 @@ class SpotifySearchMusicModelImpl(private val log: Logger, private val spotifyCo
     }
 
      fun getStringResource(resId: Int): String {
-        val activity = spotifySearchMusicViewable.fragmentActivity
+        val activity = spotifySearchMusicViewable.getFragmentActivity()
         // With no activity attached, callers get an empty message.
         if (activity != null) {
             return activity.getString(resId)

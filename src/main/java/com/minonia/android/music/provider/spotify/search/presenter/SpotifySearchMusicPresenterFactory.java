@@ -1,6 +1,6 @@
 package com.minonia.android.music.provider.spotify.search.presenter;
 
-import com.minonia.android.music.provider.spotify.coroutines.CoroutineContextProvider;
+import com.minonia.android.music.provider.cloud.coroutines.CoroutineContextProvider;
 import com.minonia.android.music.provider.spotify.search.model.SpotifySearchMusicModel;
 import com.minonia.android.music.provider.spotify.search.view.SpotifySearchView;
 

@@ -1,6 +1,6 @@
 package com.minonia.android.music.provider.spotify.search.presenter
 
-import com.minonia.android.music.provider.spotify.coroutines.CoroutineContextProvider
+import com.minonia.android.music.provider.cloud.coroutines.CoroutineContextProvider
 import com.minonia.android.music.provider.spotify.search.model.SearchCallback
 import com.minonia.android.music.provider.spotify.search.model.SpotifySearchMusicModel
 import com.minonia.android.music.provider.spotify.search.view.SpotifySearchView
@@ -28,7 +28,7 @@ class SpotifySearchMusicPresenterImpl(private val spotifySearchMusicViewable: Sp
         launch {
             // await suspends without blocking, so onSongsSelected runs back on coroutineContext.
             // If the model throws, the view gets nothing.
-            val results: Deferred<SearchResult> = async(Dispatchers.Default) {
+            val results: Deferred<SearchResult?> = async(Dispatchers.Default) {
                 spotifySearchMusicModel.fetchNextPageTracks(this@SpotifySearchMusicPresenterImpl)
             }
 
@@ -50,7 +50,7 @@ class SpotifySearchMusicPresenterImpl(private val spotifySearchMusicViewable: Sp
         // Called before the search coroutine starts.
         spotifySearchMusicViewable.hideLoading()
         launch {
-            val results: Deferred<SearchResult> = async(Dispatchers.Default) {
+            val results: Deferred<SearchResult?> = async(Dispatchers.Default) {
                 spotifySearchMusicModel.searchFirstPageTracks(queryString, this@SpotifySearchMusicPresenterImpl)
             }
 

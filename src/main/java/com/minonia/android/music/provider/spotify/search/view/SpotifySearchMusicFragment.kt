@@ -27,8 +27,8 @@ import com.minonia.android.logging.Logger
 import com.minonia.android.music.provider.spotify.search.model.ResultListScrollListener
 import com.minonia.android.music.provider.spotify.search.model.SpotifyPlayer
 import com.minonia.android.music.provider.spotify.search.presenter.SpotifySearchMusicPresenter
-import com.minonia.android.slideshows.api.MusicItem
-import com.minonia.android.spotify.model.SearchResult2
+import com.minonia.android.slideshows.music.MusicItem
+import com.minonia.android.spotify.model.SearchResult
 import com.minonia.android.spotify.model.Track
 import com.minonia.syncdrive.android.image.ImageLoader
 import com.tracfone.simple.cloud.R
@@ -91,7 +91,7 @@ class SpotifySearchMusicFragment : Fragment(),
      * Handles the first page of a search. Null or empty results reset paging, clear the list and
      * show the no-results panel.
      */
-    override fun onSearchResults(searchResult: SearchResult2?) {
+    override fun onSearchResults(searchResult: SearchResult?) {
         val items = searchResult?.tracks?.items
         log.debug(TAG, " displayFirstPageSearchMusicResults size:%d isNullOrEmpty: %b", items?.size, items.isNullOrEmpty())
         // Results can arrive after the fragment is detached; the view is then left untouched.
@@ -242,7 +242,7 @@ class SpotifySearchMusicFragment : Fragment(),
     /**
      * Handles further pages. Empty pages are ignored, leaving the list and paging unchanged.
      */
-    override fun onSongsSelected(searchResult: SearchResult2?) {
+    override fun onSongsSelected(searchResult: SearchResult?) {
         val items = searchResult?.tracks?.items
         log.debug(TAG, "displayNextPageSearchMusicResults size:%d  isNullOrEmpty:%b ", items?.size, items.isNullOrEmpty())
         if (!items.isNullOrEmpty()) {

@@ -297,7 +297,7 @@ public class SettingsContainer implements Parcelable, StateProvider {
                     helpMap.put(type, settingsParcel.readParcelable(type.getClassLoader()));
                 }
             }
-            settingsMap = new HashMap<>(helpMap);
+            settingsMap = new HashMap(helpMap);
             // Every setting is attached before any afterAttach() runs, so afterAttach() can reach
             // other settings already bound to this container.
             for (StateObservable settings : helpMap.values()) {

@@ -172,7 +172,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
         } else if (classStateProvider instanceof StateHandler) {
             return ((StateHandler) classStateProvider).getStateModel(stateClass);
         } else if (Settings.class.isAssignableFrom(stateClass)) {
-            return (StateClass) classStateProvider.getSettings((Class<Settings>) stateClass);
+            return (StateClass) classStateProvider.getSettings((Class) stateClass);
         } else if (classStateProvider instanceof SettingsContainer) {
             return ((SettingsContainer) classStateProvider).getOrCreateState(stateClass);
         } else {

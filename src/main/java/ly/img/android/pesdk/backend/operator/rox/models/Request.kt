@@ -12,12 +12,7 @@ import kotlin.math.roundToInt
  */
 internal class Request private constructor() : RequestBuilder, ReadableRequest {
 
-  private var parent: Recyclable? = null
-
-  override fun getNext(): Recyclable? = parent
-  override fun setNext(recyclable: Recyclable?) {
-    parent = recyclable
-  }
+  override var next: Recyclable? = null
 
   private var preStepSourceSample: Float = 1f
   /**
@@ -146,7 +141,7 @@ internal class Request private constructor() : RequestBuilder, ReadableRequest {
   override fun asReadable(): ReadableRequest = this
 
 
-  companion object : ObjectPool<Request>(maxSize = 30, constructor = { Request() }) {
+  companion object : ObjectPool<Request>(30, { Request() }) {
 
     fun obtainCopyOf(dependOn: ReadableRequest): Request {
       val copy = obtain()

@@ -12,12 +12,7 @@ import ly.img.android.pesdk.backend.model.chunk.Recyclable
  */
 internal class RequestResult private constructor() : Recyclable, RequestResultBuilder, SourceResultI {
 
-  private var parent: Recyclable? = null
-
-  override fun getNext(): Recyclable? = parent
-  override fun setNext(recyclable: Recyclable?) {
-    parent = recyclable
-  }
+  override var next: Recyclable? = null
 
   private var _texture: GlTexture2? = null
   private var _bitmap: Bitmap? = null
@@ -132,8 +127,6 @@ internal class RequestResult private constructor() : Recyclable, RequestResultBu
   /**
    * recycle() hands instances back to this pool.
    */
-  companion object : ObjectPool<RequestResult>(
-      maxSize = 30,
-      constructor = { RequestResult() })
+  companion object : ObjectPool<RequestResult>(30, { RequestResult() })
 
 }

@@ -239,7 +239,7 @@ public class DvUrlBuilder {
                 if (!dvItem.isOriginalLink()) {
                     if (null != dvItem.getContentToken() && !dvItem.getContentToken().isEmpty()) {
                         ContentTokenParameters params = new ContentTokenParameters(dvItem.getContentToken());
-                        urlRequest = linkBuilder.buildThumbnailUrl(params).getUrl();
+                        urlRequest = linkBuilder.buildThumbnailUrl(params).build();
                     } else {
                         throw new ModelException("err_filenotfound");
                     }
@@ -250,7 +250,7 @@ public class DvUrlBuilder {
                 // Movie previews always need a content token to build the MPEG-4 link.
                 if (null != dvItem.getContentToken() && !dvItem.getContentToken().isEmpty()) {
                     ContentTokenParameters params = new ContentTokenParameters(dvItem.getContentToken());
-                    urlRequest = linkBuilder.buildVideoMpeg4Url(params).getUrl();
+                    urlRequest = linkBuilder.buildVideoMpeg4Url(params).build();
                 } else {
                     throw new ModelException("err_filenotfound");
                 }

@@ -135,10 +135,10 @@ public class LocalFileBrowser {
 
         // Each non-empty storage path is excluded as a prefix: the argument is the path followed
         // by "%". Secondary storage is only consulted when it is reported present.
-        String path = storageConfig.getPrimaryStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS);
+        String path = storageConfig.getPhoneStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS);
         if (!TextUtils.isEmpty(path))
             appStoragePaths.add(path);
-        if (storageConfig.hasSecondaryStorage(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)) {
+        if (storagePathHelper.isSdcardConnected(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)) {
             path = storagePathHelper.getSecondaryStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS);
             if (!TextUtils.isEmpty(path)) {
                 appStoragePaths.add(path);

@@ -17,6 +17,7 @@ import com.minonia.android.logging.Logger;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -245,4 +246,86 @@ public class CachedDescriptionTask implements VaultSyncManager.SyncEventListener
         this.queueListener = listener;
     }
 
+    /**
+     * Runs one request submitted to a CachedDescriptionTask. Equal requests run one at a time. Media
+     * selections are paged from the local selection table; other queries wait for a running vault
+     * sync to end first. A null query result means the result comes through the callback.
+     */
+    static class RequestRunnable implements Callable<ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto>> {
+
+        private final CachedDescriptionTask owner;
+
+        private final ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request;
+
+        RequestRunnable(CachedDescriptionTask owner,
+                ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
+            this.owner = owner;
+            this.request = request;
+        }
+
+        @Override
+        public ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> call() {
+            owner.activeCount.incrementAndGet();
+            try {
+                synchronized (owner.pendingRequests) {
+                    while (owner.pendingRequests.contains(request)) {
+                        owner.pendingRequests.wait();
+                    }
+                    owner.pendingRequests.add(request);
+                }
+                try {
+                    query();
+                } finally {
+                    synchronized (owner.pendingRequests) {
+                        owner.pendingRequests.remove(request);
+                        owner.pendingRequests.notifyAll();
+                    }
+                }
+            } catch (InterruptedException e) {
+                // Interrupted by cancelEntry, which reports the cancel to the queue itself.
+                owner.logger.d("CachedDescriptionTask", "request interrupted: %s", request);
+            } finally {
+                owner.activeCount.decrementAndGet();
+            }
+            return request;
+        }
+
+        private void query() throws InterruptedException {
+            ListQueryDto query = request.getParams();
+            AbstractListGuiCallback<DescriptionContainer<DescriptionItem>> callback =
+                    (AbstractListGuiCallback<DescriptionContainer<DescriptionItem>>) request.getCallback();
+            request.setRequestState(RequestState.RUNNING);
+            owner.runningCount.incrementAndGet();
+            try {
+                DescriptionContainer<DescriptionItem> result;
+                if (CachedDescriptionTask.isMediaSelection(owner, query)) {
+                    result = owner.appSettings.getPage(query, query.getStartItem(), query.getPageSize());
+                } else {
+                    // onSyncSucceed and onSyncFailed notify this monitor when the sync ends.
+                    synchronized (owner) {
+                        while (owner.enabled && owner.vaultSyncManager.isSyncInProgress()
+                                && !owner.vaultSyncManager.isLocalDataInSync()) {
+                            owner.wait();
+                        }
+                    }
+                    result = owner.dataManager.queryDescriptions(query, callback);
+                }
+                if (result != null && !callback.isCancelled()) {
+                    callback.onSuccess(result);
+                }
+            } catch (InterruptedException e) {
+                throw e;
+            } catch (Exception e) {
+                owner.logger.e("CachedDescriptionTask", "query failed: %s", e, new Object[0]);
+                callback.onFailure(e);
+            } finally {
+                owner.runningCount.decrementAndGet();
+            }
+            if (owner.queueListener != null) {
+                request.setRequestState(RequestState.FINISHED);
+                ((RequestsQueue<DescriptionContainer<DescriptionItem>, ListQueryDto>) owner.queueListener)
+                        .onRequestSuccess(request);
+            }
+        }
+    }
 }

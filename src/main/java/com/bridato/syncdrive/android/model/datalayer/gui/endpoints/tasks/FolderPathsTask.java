@@ -108,7 +108,7 @@ public class FolderPathsTask extends AsyncTask<Void, Void, String[]> {
             objDescContainer.setFinalContainer(true);
             objDescContainer.setFirstContainer(true);
             DescriptionContainer<DescriptionItem> fetchedContainer =
-                    queryExecutor.fetchDescriptionContainer(queryParameters, query, true);
+                    (DescriptionContainer) queryExecutor.loadFolderContents(queryParameters, query, true);
             objDescContainer.setTotalCount(fetchedContainer.getTotalCount());
             fetchedItems.addAll(fetchedContainer.getResultList());
             // Keep only the requested range, counted from the start of its page

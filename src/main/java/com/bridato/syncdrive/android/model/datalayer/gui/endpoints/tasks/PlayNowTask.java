@@ -20,6 +20,8 @@ import java.util.List;
 public class PlayNowTask extends AsyncTask {
 
     public interface PlayNowListener {
+        /** Called once the task has ended, whether it succeeded or failed. */
+        void onTaskComplete();
     }
 
     private final int requestType;

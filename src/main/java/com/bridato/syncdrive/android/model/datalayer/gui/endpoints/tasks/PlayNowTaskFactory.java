@@ -32,4 +32,9 @@ public class PlayNowTaskFactory {
         return new PlayNowTask(contextProvider.get(),executorProvider
                 .get(), playNowManagerProvider, callback,requestId);
     }
+
+    /** The name most callers use for create. */
+    public PlayNowTask createTask(TaskResultCallback<Object> callback, int requestId) {
+        return create(callback, requestId);
+    }
 }

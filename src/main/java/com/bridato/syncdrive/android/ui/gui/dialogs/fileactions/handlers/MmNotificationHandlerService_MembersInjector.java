@@ -7,12 +7,25 @@ import com.minonia.android.restore.AutoRestoreService;
 import dagger.MembersInjector;
 
 /**
- * injectMembers sets nothing. The static setters must fill the logger, controller and auto restore
- * service before onStartCommand runs, since it uses all three.
+ * Fills the logger, controller and auto restore service, which onStartCommand uses, so injection
+ * must run before it.
  */
 public final class MmNotificationHandlerService_MembersInjector implements MembersInjector<MmNotificationHandler.MmNotificationHandlerService> {
+    private final javax.inject.Provider<AutoRestoreService> syncStatusProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<NotificationController> notificationHelperProvider;
+
+    public MmNotificationHandlerService_MembersInjector(javax.inject.Provider<AutoRestoreService> syncStatusProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<NotificationController> notificationHelperProvider) {
+        this.syncStatusProvider = syncStatusProvider;
+        this.loggerProvider = loggerProvider;
+        this.notificationHelperProvider = notificationHelperProvider;
+    }
+
     @Override
     public void injectMembers(MmNotificationHandler.MmNotificationHandlerService instance) {
+        injectSyncStatus(instance, syncStatusProvider.get());
+        injectLogger(instance, loggerProvider.get());
+        injectNotificationHelper(instance, notificationHelperProvider.get());
     }
 
     public static void injectSyncStatus(MmNotificationHandler.MmNotificationHandlerService instance, AutoRestoreService syncStatus) {

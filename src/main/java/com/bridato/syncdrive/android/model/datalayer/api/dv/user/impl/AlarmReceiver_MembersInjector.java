@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.minonia.android.logging.Logger;
 
-public final class AlarmReceiver_MembersInjector implements dagger.MembersInjector<ServiceUnavailableHandler.AlarmReceiver> {
+public final class AlarmReceiver_MembersInjector {
     /**
      * This sets the receiver's logger field, not a settings object. Both fields are written
      * directly, so they cannot be private.

@@ -829,7 +829,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
             // The connection wrapper's DvApi is used in preference to the injected one.
             DvApi dvAPI = (passedInDvApiProvider == null) ?
                     dvApiProvider.get() : passedInDvApiProvider.get();
-            Call<ResponseBody> fileContentCall = dvAPI.getFileContent(request.getUrl(), networkHeaderBuilder.buildContentHeaders(request), parameters);
+            Call<ResponseBody> fileContentCall = dvAPI.getFileContent(request.getUrl(), networkHeaderBuilder.transportHeaders(request), parameters);
             Response<ResponseBody> response;
             try {
                 response = fileContentCall.execute();
@@ -1647,7 +1647,6 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
             this.pendingException = exception;
         }
 
-        @Override
         public long getFileSize() {
             return fileSize;
         }

@@ -52,8 +52,8 @@ public class RepositoryManager implements RepositoryProvider {
         Repositories repositories = null;
         // The session is ensured before the token is read, so the URL is built with the current
         // token.
-        session.ensureSession();
-        final String token = session.getToken();
+        session.authenticate(false, false);
+        final String token = session.getAccessToken();
         String url = requestHelper.buildUrl(apiConfigManager, token);
         Map<String, String> headers = requestHelper.getHeaders();
         Call<Repositories> call = dvApiProvider.get().listRepositories(url, headers);
@@ -94,8 +94,8 @@ public class RepositoryManager implements RepositoryProvider {
         // Client attributes are sent only when creating the configured repository.
         if (attributes.isEmpty() || repositoryLocation.getName() == null
                 || !repositoryLocation.getName().equalsIgnoreCase(apiConfigManager.getRepositoryName())) {
-            session.ensureSession();
-            final String token = session.getToken();
+            session.authenticate(false, false);
+            final String token = session.getAccessToken();
             String url = requestHelper.buildUrl(apiConfigManager, token);
             Map<String, String> headers = requestHelper.getHeaders();
             headers.put("Content-Type", "application/x-www-form-urlencoded");
@@ -111,8 +111,8 @@ public class RepositoryManager implements RepositoryProvider {
             }
         } else {
             Map<String, String> attx = attributes;
-            session.ensureSession();
-            final String token = session.getToken();
+            session.authenticate(false, false);
+            final String token = session.getAccessToken();
             String url = requestHelper.buildUrl(apiConfigManager, token);
 
             Repository repositoryPojo = new Repository();

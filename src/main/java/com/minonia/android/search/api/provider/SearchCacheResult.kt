@@ -1,0 +1,3 @@
+package com.minonia.android.search.api.provider
+
+abstract class SearchCacheResult(provider: SearchProvider) : SearchResult<SearchCacheItem>(provider)

@@ -1,0 +1,3 @@
+package com.minonia.android.search.api.provider
+
+abstract class SearchFilesResult(provider: SearchProvider) : SearchResult<SearchFile>(provider)

@@ -1,0 +1,41 @@
+package com.minonia.android.tagging.api
+
+import com.minonia.android.callback.Callback2
+import com.minonia.android.search.api.provider.SearchFace
+import com.minonia.android.search.api.provider.SearchFile
+import com.minonia.android.search.api.provider.SearchPerson
+import com.minonia.android.tagging.api.model.FilesByPerson
+import com.minonia.android.tagging.api.model.FilesByTag
+import com.minonia.android.tagging.api.model.MostUsedTags
+import com.minonia.android.tagging.api.model.PersonList
+import com.minonia.android.tagging.api.model.TagsByFile
+
+/**
+ * Persons, faces and tags found in the user's files by the tagging service. Each call answers once
+ * through its callback; limit and cursor page through long lists.
+ */
+interface TaggingProvider {
+
+    fun getFilesByPerson(personId: String, limit: Int?, cursor: String?, callback: Callback2<FilesByPerson>)
+
+    fun getFilesByTag(tag: String, limit: Int?, cursor: String?, callback: Callback2<FilesByTag>)
+
+    fun getMostUsedPersons(limit: Int?, cursor: String?, callback: Callback2<PersonList>)
+
+    fun getMostUsedTags(count: Int, callback: Callback2<MostUsedTags>)
+
+    fun getPersonsByFile(file: SearchFile, callback: Callback2<PersonList>)
+
+    fun getTagsByFile(fileChecksum: String, callback: Callback2<TagsByFile>)
+
+    fun mergePersons(targetPersonId: String, personIds: List<String>, callback: Callback2<Int>)
+
+    /** Drops the cached tags; used when the user opts out of tagging. */
+    fun resetCache()
+
+    fun unassignFace(face: SearchFace, file: SearchFile, person: SearchPerson, callback: Callback2<Void?>)
+
+    fun updatePersonCover(face: SearchFace, file: SearchFile, person: SearchPerson, callback: Callback2<SearchFace>)
+
+    fun updatePersonName(personId: String, newName: String?, callback: Callback2<Int>)
+}

@@ -1,0 +1,48 @@
+package ly.img.android.pesdk.backend.model.state.manager;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ly.img.android.Feature;
+
+/**
+ * A state object the app configures before the editor opens; it travels in a parcel inside the
+ * SettingsContainer.
+ */
+public abstract class Settings<EventEnum extends Enum<?>> extends StateObservable<EventEnum> implements Parcelable {
+
+    public Settings() {
+        super();
+    }
+
+    protected Settings(Parcel in) {
+        super(in);
+    }
+
+    @Deprecated
+    public Settings(Class<? extends Enum> enumClass) {
+        super(enumClass);
+    }
+
+    /** Called once the settings are attached and all settings of the same provider exist. */
+    protected void afterAttach() {
+    }
+
+    /** Whether the tool behind these settings is part of the product; settings of no tool always are. */
+    public boolean isFeatureEnabled() {
+        return true;
+    }
+
+    public boolean isEnabled() {
+        return isFeatureEnabled();
+    }
+
+    protected boolean hasFeature(Feature feature) {
+        return hasFeature2(feature);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

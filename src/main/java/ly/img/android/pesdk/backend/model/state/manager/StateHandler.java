@@ -1,0 +1,145 @@
+package ly.img.android.pesdk.backend.model.state.manager;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Modifier;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import ly.img.android.IMGLYProduct;
+
+/**
+ * Holds the state objects of one open editor: the settings handed in by the app and the states
+ * created on first request. Each class is held once, under its base class.
+ */
+public class StateHandler implements StateProvider {
+    public final StateEventListener eventListener;
+    private final IMGLYProduct product;
+    private final WeakReference<Context> contextRef;
+    private final Map<Class<?>, StateObservable<?>> stateModels = new ConcurrentHashMap<>();
+
+    public StateHandler(Context context, IMGLYProduct product, SettingsContainer settingsList) {
+        this.contextRef = new WeakReference<>(context);
+        this.product = product;
+        try {
+            eventListener = SettingsContainer.eventsClass.getConstructor(StateHandler.class).newInstance(this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Events class can not be created", e);
+        }
+        eventListener.attach(this);
+        if (settingsList != null) {
+            // The app's settings move over to this handler; afterAttach runs once all are in.
+            for (Map.Entry<Class<? extends StateObservable<?>>, StateObservable<?>> entry : settingsList.settingsMap.entrySet()) {
+                stateModels.put(resolveBaseClass(entry.getKey()), entry.getValue());
+            }
+            for (StateObservable<?> model : stateModels.values()) {
+                model.attachToHandler(this);
+            }
+            for (StateObservable<?> model : stateModels.values()) {
+                if (model instanceof Settings) {
+                    ((Settings<?>) model).afterAttach();
+                }
+            }
+        }
+    }
+
+    public Context getContext() {
+        return contextRef.get();
+    }
+
+    @Override
+    public IMGLYProduct getProduct() {
+        return product;
+    }
+
+    @Override
+    public <StateClass extends Settings<?>> StateClass getSettings(Class<StateClass> stateClass) {
+        return getStateModel(stateClass);
+    }
+
+    /** The state object of the class, created and attached on first request. */
+    @SuppressWarnings("unchecked")
+    public <StateClass extends StateObservable<?>> StateClass getStateModel(Class<StateClass> stateClass) {
+        Class<?> key = resolveBaseClass(stateClass);
+        StateObservable<?> model = stateModels.get(key);
+        if (model == null) {
+            synchronized (stateModels) {
+                model = stateModels.get(key);
+                if (model == null) {
+                    Class<? extends StateObservable<?>> type = resolveProductClass(product, stateClass);
+                    try {
+                        model = type.getConstructor().newInstance();
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException("StateClass: \"" + type + "\" has no usable default constructor", e);
+                    }
+                    stateModels.put(key, model);
+                    model.attachToHandler(this);
+                    if (model instanceof Settings) {
+                        ((Settings<?>) model).afterAttach();
+                    }
+                }
+            }
+        }
+        return (StateClass) model;
+    }
+
+    /** The state object of the named class, or null when the class is unknown or of another type. */
+    @SuppressWarnings("unchecked")
+    public <StateClass extends StateObservable> StateClass getStateModelByName(String className, Class<StateClass> type) {
+        try {
+            Class<?> stateClass = Class.forName(className);
+            if (!StateObservable.class.isAssignableFrom(stateClass)) {
+                return null;
+            }
+            StateObservable<?> model = getStateModel((Class<StateObservable<?>>) stateClass);
+            return type.isInstance(model) ? type.cast(model) : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    public boolean containsSettings(Class<?> stateClass) {
+        return stateModels.containsKey(resolveBaseClass(stateClass));
+    }
+
+    /**
+     * The class to create for a request: an abstract settings class is served by its variant of
+     * the product, named PhotoEditor... or VideoEditor... beside it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends StateObservable<?>> Class<? extends StateObservable<?>> resolveProductClass(IMGLYProduct product, Class<T> stateClass) {
+        if (Modifier.isAbstract(stateClass.getModifiers())) {
+            String prefix = product == IMGLYProduct.VESDK ? "VideoEditor" : "PhotoEditor";
+            String name = stateClass.getPackage().getName() + "." + prefix + stateClass.getSimpleName();
+            try {
+                Class<?> variant = Class.forName(name);
+                if (stateClass.isAssignableFrom(variant)) {
+                    return (Class<? extends StateObservable<?>>) variant;
+                }
+            } catch (ClassNotFoundException ignored) {
+                // No variant: the class itself is asked for.
+            }
+        }
+        return stateClass;
+    }
+
+    /** The inverse of resolveProductClass: a product variant is held under the class it serves. */
+    @SuppressWarnings("unchecked")
+    public static <T> Class<? extends StateObservable<?>> resolveBaseClass(Class<T> stateClass) {
+        Class<?> superclass = stateClass.getSuperclass();
+        String name = stateClass.getSimpleName();
+        if (superclass != null && Modifier.isAbstract(superclass.getModifiers())
+                && (name.equals("PhotoEditor" + superclass.getSimpleName()) || name.equals("VideoEditor" + superclass.getSimpleName()))) {
+            return (Class<? extends StateObservable<?>>) superclass;
+        }
+        return (Class<? extends StateObservable<?>>) stateClass;
+    }
+
+    /** Thrown where a view or context is asked for the StateHandler of an editor it is not in. */
+    public static class StateHandlerNotFoundException extends Exception {
+        public StateHandlerNotFoundException(String message) {
+            super(message);
+        }
+    }
+}
