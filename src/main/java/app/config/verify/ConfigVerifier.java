@@ -51,8 +51,8 @@ public class ConfigVerifier{
 				// Every failure in the try block is logged and rethrown as SncException, including
 				// a failed key or signature lookup.
 				logger.error(tag, "ERROR in verifyConfigData() ", e);
-				// Key and signature failures map to 55, anything else to 552
-				if (e instanceof InvalidKeyException
+				// Invalid data, key and signature failures map to 55, anything else to 552
+				if (e instanceof SncException || e instanceof InvalidKeyException
 						|| e instanceof InvalidKeySpecException
 						|| e instanceof SignatureException) {
 					throw new SncException(55, e.getMessage());
