@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.FileOpener2;
+import com.bridato.syncdrive.android.model.util.FileStreamProvider;
 import com.bridato.syncdrive.android.model.util.MimeTypeResolver;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
@@ -149,7 +149,7 @@ public enum MessageType {
             }
 
             @Override
-            public boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileOpener2 fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) {
+            public boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) {
                 RcsMessageColumns.readBody(message, messageCursor);
                 return true;
             }
@@ -167,12 +167,12 @@ public enum MessageType {
             }
 
             @Override
-            public boolean updateAttachments(Message2 message, Long rootId, FileOpener2 fileOpener2, ContentResolver resolver, Logger logger) throws MessageException {
+            public boolean updateAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
             }
 
             @Override
-            public boolean insertAttachments(Message2 message, Long rootId, FileOpener2 fileOpener2, ContentResolver resolver, Logger logger) {
+            public boolean insertAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
                 return true;
             }
 
@@ -227,7 +227,7 @@ public enum MessageType {
             // The return value is whatever collecting the file-transfer attachments from the
             // cursor reports.
             @Override
-            public boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileOpener2 fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) {
+            public boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) {
                 return RcsAttachmentHelper.collectAttachments(message, messageCursor, dataStorage, fileOpener2, logger, resolver, mimeTypeResolver);
             }
 
@@ -241,12 +241,12 @@ public enum MessageType {
             }
 
             @Override
-            public boolean updateAttachments(Message2 message, Long rootId, FileOpener2 fileOpener2, ContentResolver resolver, Logger logger) {
+            public boolean updateAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
                 return RcsAttachmentHelper.processAllAttachments(message, rootId, fileOpener2, resolver, logger);
             }
 
             @Override
-            public boolean insertAttachments(Message2 message, Long rootId, FileOpener2 fileOpener2, ContentResolver resolver, Logger logger) {
+            public boolean insertAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
                 return RcsAttachmentHelper.processAttachments(message, rootId, fileOpener2, resolver, logger);
             }
 
@@ -305,15 +305,15 @@ public enum MessageType {
 
         public abstract FlaggedAttributeDescription getSessionId();
 
-        public abstract boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileOpener2 fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver);
+        public abstract boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver);
 
         public abstract void addAdditionalContentValues(Message2 message, ContentValues messageContentValues);
 
         public abstract void revertAttachment(Message2 message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) throws MessageException;
 
-        public abstract boolean updateAttachments(Message2 message, Long rootId, FileOpener2 fileOpener2, ContentResolver resolver, Logger logger) throws MessageException;
+        public abstract boolean updateAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) throws MessageException;
 
-        public abstract boolean insertAttachments(Message2 message, Long rootId, FileOpener2 fileOpener2, ContentResolver resolver, Logger logger);
+        public abstract boolean insertAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger);
 
         public abstract boolean shouldAttachmentBeDownloaded(Attachment attachment, Message2 message, RcsMessageStateStore rcsMessageStateStore) throws MessageException;
 

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.FileOpener2;
+import com.bridato.syncdrive.android.model.util.FileStreamProvider;
 import com.bridato.syncdrive.android.model.util.IoUtils;
 import com.bridato.syncdrive.android.model.util.MimeTypeResolver;
 import com.bridato.syncdrive.android.model.util.TrackedFileOutputStream;
@@ -192,13 +192,13 @@ public class RcsAttachmentHelper {
      * @param message The message to be saved.
      * @param cursor The cursor of the RCS database.
      * @param dataStorage DataStorage instance.
-     * @param fileOpener FileOpener2 instance.
+     * @param fileOpener FileStreamProvider instance.
      * @param logger Is a collaborator of the method.
      * @return true if the attachments were obtained successfully else false.
      * @throws MessageException if the application can't save the attachment.
      */
     public static boolean collectAttachments(Message2 message, Cursor cursor, DataStorage dataStorage,
-                                             FileOpener2 fileOpener, Logger logger, ContentResolver contentResolver,
+                                             FileStreamProvider fileOpener, Logger logger, ContentResolver contentResolver,
                                              MimeTypeResolver mimeTypeResolver) throws MessageException {
         // The id is unboxed when appended to the thumbnail URI, so a null id fails there.
         Long id = Long.valueOf(message.getId());
@@ -273,7 +273,7 @@ public class RcsAttachmentHelper {
 
     /**
      * @param dataStorage DataStorage instance.
-     * @param fileOpener FileOpener2 instance.
+     * @param fileOpener FileStreamProvider instance.
      * @param originalFilePath Is the original path of the attachment.
      * @param fileName The name of the file.
      * @param originalContentType The type of the attachment.
@@ -281,7 +281,7 @@ public class RcsAttachmentHelper {
      * @throws MessageException When the getContentToken can't be create.
      */
     private static Attachment createAttachment(
-            DataStorage dataStorage, FileOpener2 fileOpener, ContentResolver contentResolver, Long messageId,
+            DataStorage dataStorage, FileStreamProvider fileOpener, ContentResolver contentResolver, Long messageId,
             String originalContentType, String fileName, String originalFilePath, boolean hasThumb) throws MessageException {
         // The content keeps the source path and the content token names the copy made below, so
         // the bytes are already duplicated when this returns.
@@ -374,13 +374,13 @@ public class RcsAttachmentHelper {
      * if something goes wrong the files are removed.
      *
      * @param attachment Object containing the attachment info.
-     * @param fileOpener FileOpener2 instance.
+     * @param fileOpener FileStreamProvider instance.
      * @param contentResolver The ContentResolver instance.
      * @param messageId The message id.
      * @param logger Is a collaborator of the method.
      * @return true if it was processed successfully else false.
      */
-    private static boolean processAttachment(Attachment attachment, FileOpener2 fileOpener,
+    private static boolean processAttachment(Attachment attachment, FileStreamProvider fileOpener,
                                              ContentResolver contentResolver,
                                              long messageId, Logger logger) {
         // Type matching here is case-sensitive, unlike hasMatchingToken and the restore methods,
@@ -405,11 +405,11 @@ public class RcsAttachmentHelper {
      *
      * @param message The message to be saved.
      * @param messageId The id of the message.
-     * @param fileOpener FileOpener2 instance.
+     * @param fileOpener FileStreamProvider instance.
      * @param logger Collaborator of the method
      * @return true if the files were processed successfully else false.
      */
-    public static boolean processAttachments(Message2 message, Long messageId, FileOpener2 fileOpener,
+    public static boolean processAttachments(Message2 message, Long messageId, FileStreamProvider fileOpener,
                                              ContentResolver contentResolver, Logger logger) {
         for (Attachment attachment : message.getAttachments()) {
             // Processing stops at the first failure; attachments already moved stay moved.
@@ -434,14 +434,14 @@ public class RcsAttachmentHelper {
      * Method to move the attachments from the temporary folder to the real one.
      *
      * @param attachment The attachment to be moved.
-     * @param fileOpener FileOpener2 instance.
+     * @param fileOpener FileStreamProvider instance.
      * @param contentResolver ContentResolve instance.
      * @param messageId The message id.
      * @param hasThumbnail Flag that indicates if the process is moving the thumbnail.
      * @param logger Is a collaborator of the method.
      * @return true if the files were processed successfully else false.
      */
-    private static boolean moveAttachmentFiles(Attachment attachment, FileOpener2 fileOpener,
+    private static boolean moveAttachmentFiles(Attachment attachment, FileStreamProvider fileOpener,
                                                ContentResolver contentResolver, long messageId,
                                                boolean hasThumbnail, Logger logger) {
         FileInputStream fileInputStream = null;
@@ -672,11 +672,11 @@ public class RcsAttachmentHelper {
      *
      * @param message The message to be saved.
      * @param messageId The id of the message.
-     * @param fileOpener FileOpener2 instance.
+     * @param fileOpener FileStreamProvider instance.
      * @param logger Collaborator of the method.
      * @return True if the files were processed successfully else false.
      */
-    public static boolean processAllAttachments(Message2 message, Long messageId, FileOpener2 fileOpener,
+    public static boolean processAllAttachments(Message2 message, Long messageId, FileStreamProvider fileOpener,
                                                 ContentResolver contentResolver, Logger logger) {
         for (Attachment attachment : message.getAttachments()) {
             // Attachments without a content token are skipped. Unlike processAttachments, nothing

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.bundle.BundleItem;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.FileOpener2;
+import com.bridato.syncdrive.android.model.util.FileStreamProvider;
 import com.bridato.syncdrive.android.model.util.MimeTypeResolver;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.BaseMessageStore;
@@ -41,7 +41,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 	
 	private final RcsMessageStateStore messageLookup;
 	private final Map<Subtype, BaseMessageStore> equivalences;
-	private final FileOpener2 attachmentHelper;
+	private final FileStreamProvider attachmentHelper;
 	private final DataStorage fileUtil;
 
 	private final MimeTypeResolver settingsUtil;
@@ -50,7 +50,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 
 	public RcsMessageProvider(Logger logger, ContentResolver contentResolver, BundleItem storeHelper,
 			javax.inject.Provider<ContentValues> contentValuesProvider, ApiConfigManager settings, ThreadIdProvider threadIdResolver,
-			RcsSupportChecker rcsSettings, DataStorage fileUtil, FileOpener2 attachmentHelper, Equivalences equivalences,
+			RcsSupportChecker rcsSettings, DataStorage fileUtil, FileStreamProvider attachmentHelper, Equivalences equivalences,
 			RcsMessageStateStore messageLookup, MimeTypeResolver settingsUtil, RcsThreadManager threadResolver) {
 		super(MessageType.RCS, logger, contentResolver, storeHelper, contentValuesProvider, settings, rcsSettings);
 		this.threadIdResolver = threadIdResolver;

@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import app.bundle.BundleItem;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.FileOpener2;
+import com.bridato.syncdrive.android.model.util.FileStreamProvider;
 import com.bridato.syncdrive.android.model.util.MimeTypeResolver;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.ThreadIdProvider;
@@ -24,7 +24,7 @@ public final class RcsMessageProviderFactory implements dagger.internal.Factory 
     private final javax.inject.Provider<ThreadIdProvider> threadIdResolverProvider;
     private final javax.inject.Provider<RcsSupportChecker> rcsSettingsProvider;
     private final javax.inject.Provider<DataStorage> fileUtilProvider;
-    private final javax.inject.Provider<FileOpener2> attachmentHelperProvider;
+    private final javax.inject.Provider<FileStreamProvider> attachmentHelperProvider;
     private final javax.inject.Provider<Equivalences> equivalencesProvider;
     private final javax.inject.Provider<RcsMessageStateStore> messageLookupProvider;
     private final javax.inject.Provider<MimeTypeResolver> settingsUtilProvider;
@@ -37,7 +37,7 @@ public final class RcsMessageProviderFactory implements dagger.internal.Factory 
             javax.inject.Provider<ApiConfigManager> settingsProvider,
             javax.inject.Provider<ThreadIdProvider> threadIdResolverProvider,
             javax.inject.Provider<RcsSupportChecker> rcsSettingsProvider,
-            javax.inject.Provider<DataStorage> fileUtilProvider, javax.inject.Provider<FileOpener2> attachmentHelperProvider,
+            javax.inject.Provider<DataStorage> fileUtilProvider, javax.inject.Provider<FileStreamProvider> attachmentHelperProvider,
             javax.inject.Provider<Equivalences> equivalencesProvider,
             javax.inject.Provider<RcsMessageStateStore> messageLookupProvider,
             javax.inject.Provider<MimeTypeResolver> settingsUtilProvider,
@@ -70,7 +70,7 @@ public final class RcsMessageProviderFactory implements dagger.internal.Factory 
         // Despite its name, this local holds the DataStorage passed as fileUtil. The content
         // values argument is this factory's provider field itself, not a value taken from it.
         DataStorage contentValuesProvider = (DataStorage) this.fileUtilProvider.get();
-        FileOpener2 attachmentHelper = (FileOpener2) this.attachmentHelperProvider.get();
+        FileStreamProvider attachmentHelper = (FileStreamProvider) this.attachmentHelperProvider.get();
         Equivalences equivalences = (Equivalences) this.equivalencesProvider.get();
         RcsMessageStateStore messageLookup = (RcsMessageStateStore) this.messageLookupProvider.get();
         MimeTypeResolver settingsUtil = (MimeTypeResolver) this.settingsUtilProvider.get();
