@@ -22,8 +22,11 @@ for aar in $(tr ':' '\n' < $t/dependency-classpath.txt | grep '\.aar$'); do
     touch "$d/.done"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    res_args+=(-S "$d/res")
-    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    # the old support library (under material-dialogs) declares androidx's attrs again in other formats:
+    # its res is left out and its R is written from androidx's res of the same names
+    [[ $pkg == android.support.* ]] || res_args+=(-S "$d/res")
+    pkgs+=("$pkg")
   fi
 done
 cp -ru "$t/aar-classes/." "$t/classes/"

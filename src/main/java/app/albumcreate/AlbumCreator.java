@@ -68,6 +68,6 @@ public class AlbumCreator {
             intent.putExtra("Category", 2);
         }
         navigator.create(activity)
-                .start(intent, "image-video", listener);
+                .handleCreatePlaylistResult(intent, "image-video", listener);
     }
 }

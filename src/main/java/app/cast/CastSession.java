@@ -16,7 +16,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
 import com.tracfone.simple.cloud.R;
-import com.verizon.smartview.event.ErrorType;
+import com.verizon.smartview.event.SmartViewError;
 import com.verizon.smartview.event.Event;
 import com.verizon.smartview.event.MediaEvent;
 import com.verizon.smartview.model.ChunkMessage;
@@ -123,7 +123,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
         // Construction continues even without Play Services. The device field is still null here,
         // so this error carries no device.
         if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS)
-            postStatus(ErrorType.PLAY_SERVICES_UNAVAILABLE, device);
+            postStatus(SmartViewError.PLAY_SERVICES_UNAVAILABLE, device);
         this.context = context;
         castDevices = new HashMap<>();
     }
@@ -162,7 +162,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
             Cast.CastApi.setMessageReceivedCallbacks(apiClient, messageReceiver.getChannelName(), messageReceiver);
         } catch (IOException e) {
             e.printStackTrace();
-            postStatus(ErrorType.MESSAGE_FAILED, device);
+            postStatus(SmartViewError.MESSAGE_FAILED, device);
             disconnect(true);
         }
     }
@@ -205,7 +205,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
             else
                 sendRaw(message);
         }
-        else postStatus(ErrorType.NOT_CONNECTED, device);
+        else postStatus(SmartViewError.NOT_CONNECTED, device);
     }
 
     private void sendRaw(String message) {
@@ -220,7 +220,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
                                 if (apiClient == null)
                                     return;
                                 if (!status.isSuccess()) {
-                                    postStatus(ErrorType.MESSAGE_FAILED, device);
+                                    postStatus(SmartViewError.MESSAGE_FAILED, device);
                                 } else {
                                     // Each successful send schedules the next slide batch 5
                                     // seconds later while slides remain, which is what feeds a
@@ -296,7 +296,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
     public void connect2(Device devc) {
         // A client that is still connecting also counts as connected here.
         if (device != null && isConnected())
-            postStatus(ErrorType.ALREADY_CONNECTED, device);
+            postStatus(SmartViewError.ALREADY_CONNECTED, device);
         else {
             // The requested device is recorded even when it is unknown and the connection fails.
             device = devc;
@@ -312,7 +312,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
                         .build();
                 apiClient.connect();
                 launchPending = true;
-            } else mainHandler.post(new ListenerNotifier(this, ErrorType.NOT_CONNECTED, devc));
+            } else mainHandler.post(new ListenerNotifier(this, SmartViewError.NOT_CONNECTED, devc));
         }
     }
 
@@ -376,7 +376,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
         media.getUrl();
         String url = media.getUrl();
         if (url == null)
-            postStatus(ErrorType.INVALID_URL, device);
+            postStatus(SmartViewError.INVALID_URL, device);
         else {
             // The MIME type is filled in from the URL only when the caller gave none.
             if(media.getMime() == null)
@@ -455,7 +455,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
                                     sessionId = result.getSessionId();
                                     registerMessageCallbacks();
                                 } else {
-                                    postStatus(ErrorType.LAUNCH_FAILED, device);
+                                    postStatus(SmartViewError.LAUNCH_FAILED, device);
                                     disconnect(true);
                                 }
                             }
@@ -467,7 +467,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         connectionResult.getErrorMessage();
-        postStatus(ErrorType.NOT_CONNECTED, device);
+        postStatus(SmartViewError.NOT_CONNECTED, device);
         disconnect(true);
     }
 
@@ -491,7 +491,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
             Cast.CastApi.setVolume(apiClient, Math.max(volume, 0.0));
         } catch (IOException e) {
             e.printStackTrace();
-            postStatus(ErrorType.VOLUME_FAILED, device);
+            postStatus(SmartViewError.VOLUME_FAILED, device);
         }
     }
 
@@ -502,7 +502,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
             Cast.CastApi.setVolume(apiClient, Math.min(volume, 1.0));
         } catch (IOException e) {
             e.printStackTrace();
-            postStatus(ErrorType.VOLUME_FAILED, device);
+            postStatus(SmartViewError.VOLUME_FAILED, device);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.cast;
 
-import com.verizon.smartview.event.ErrorType;
+import com.verizon.smartview.event.SmartViewError;
 import com.verizon.smartview.event.EventListener;
 import com.verizon.smartview.model.Device;
 
@@ -9,10 +9,10 @@ import com.verizon.smartview.model.Device;
  */
 class ListenerNotifier implements Runnable {
     final RemoteSession remoteSession;
-    final ErrorType error;
+    final SmartViewError error;
     final Device device;
 
-    ListenerNotifier(RemoteSession remoteSession, ErrorType error, Device device) {
+    ListenerNotifier(RemoteSession remoteSession, SmartViewError error, Device device) {
         this.remoteSession = remoteSession;
         this.error = error;
         this.device = device;

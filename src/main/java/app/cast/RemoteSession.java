@@ -3,7 +3,7 @@ package app.cast;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.verizon.smartview.event.ErrorType;
+import com.verizon.smartview.event.SmartViewError;
 import com.verizon.smartview.event.Event;
 import com.verizon.smartview.event.EventListener;
 import com.verizon.smartview.event.MediaEvent;
@@ -78,7 +78,7 @@ public abstract class RemoteSession {
     public void nextSlide() {
         // Subclasses call this first and send a command only when a slideshow is active.
         if (!slideshowActive)
-            postStatus(ErrorType.NOT_SUPPORTED, device);
+            postStatus(SmartViewError.NOT_SUPPORTED, device);
     }
 
     public abstract void startSlideshow(ArrayList<MediaDescription> slides, MediaDescription media, RequestParameters request,
@@ -92,10 +92,10 @@ public abstract class RemoteSession {
 
     public void previousSlide() {
         if (!slideshowActive)
-            postStatus(ErrorType.NOT_SUPPORTED, device);
+            postStatus(SmartViewError.NOT_SUPPORTED, device);
     }
 
-    protected void postStatus(ErrorType error, Device device) {
+    protected void postStatus(SmartViewError error, Device device) {
         error.log();
         mainHandler.post(new ListenerNotifier(this, error, device));
     }

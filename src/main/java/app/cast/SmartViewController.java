@@ -2,10 +2,10 @@ package app.cast;
 
 import android.content.Context;
 
-import com.verizon.smartview.event.DeviceEventListener;
+import com.verizon.smartview.event.EventListener;
 import com.verizon.smartview.event.Event;
 import com.verizon.smartview.event.MediaEvent;
-import com.verizon.smartview.event.StatusEvent;
+import com.verizon.smartview.event.SmartViewError;
 import com.verizon.smartview.model.Device;
 import com.verizon.smartview.model.MediaDescription;
 import com.verizon.smartview.model.RequestParameters;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  The type Smart view controller.*/
-public class SmartViewController extends RemoteSession implements DeviceEventListener {
+public class SmartViewController extends RemoteSession implements EventListener {
     /**
      * One instance per process. Because getInstance is synchronized, concurrent first calls still
      * create only one.
@@ -93,14 +93,21 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
     public void onDiscoveryTimeout() {
         // Clears the flag and any pending timeout first, so a later startDiscovery can arm a fresh
         // timeout. It is safe to call whether or not the timeout fired.
-        isConnecting = false;
-        mainHandler.removeCallbacks(timeoutRunnable);
-        CastSession.getInstance(appContext).stopDiscovery();
-        TizenCast.getInstance(appContext).disconnectClient();
+        stopDiscovery();
         // TV_NOT_FOUND is posted only when neither backend found any device.
         if (getAllDevices().size() == 0) {
             postEvent(Event.TV_NOT_FOUND, null);
         }
+    }
+
+    /**
+     * Stops both backends' search and the pending timeout, without reporting anything.
+     */
+    public void stopDiscovery() {
+        isConnecting = false;
+        mainHandler.removeCallbacks(timeoutRunnable);
+        CastSession.getInstance(appContext).stopDiscovery();
+        TizenCast.getInstance(appContext).disconnectClient();
     }
 
     @Override
@@ -109,7 +116,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
     }
 
     @Override
-    public void onStatusEvent(StatusEvent evt, Device connectedDevice) {
+    public void onError(SmartViewError evt, Device connectedDevice) {
         evt.getCode();
         // Status events are posted to mainHandler and delivered later on its thread, not on the
         // caller's.
@@ -142,7 +149,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
             // A device with no type can't be routed, so NOT_CONNECTED is reported and activeType
             // stays null.
             if (activeType == null) {
-                mainHandler.post(new ListenerNotifier(this, StatusEvent.NOT_CONNECTED, device));
+                mainHandler.post(new ListenerNotifier(this, SmartViewError.NOT_CONNECTED, device));
             } else {
                 getDeviceController(activeType).connect2(device);
             }
@@ -178,7 +185,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
         if (activeType != null) {
             getDeviceController(activeType).load(mediaDescription, request);
         } else {
-            postStatus(StatusEvent.NOT_CONNECTED, null);
+            postStatus(SmartViewError.NOT_CONNECTED, null);
         }
     }
 
@@ -202,7 +209,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
         if (activeType != null) {
             getDeviceController(activeType).nextSlide();
         } else {
-            postStatus(StatusEvent.NOT_CONNECTED, null);
+            postStatus(SmartViewError.NOT_CONNECTED, null);
         }
     }
 
@@ -214,7 +221,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
         if (activeType != null) {
             getDeviceController(activeType).pause();
         } else {
-            postStatus(StatusEvent.NOT_CONNECTED, null);
+            postStatus(SmartViewError.NOT_CONNECTED, null);
         }
     }
 
@@ -226,7 +233,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
         if (activeType != null) {
             getDeviceController(activeType).previousSlide();
         } else {
-            postStatus(StatusEvent.NOT_CONNECTED, null);
+            postStatus(SmartViewError.NOT_CONNECTED, null);
         }
     }
 
@@ -238,7 +245,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
         if (activeType != null) {
             getDeviceController(activeType).resume();
         } else {
-            postStatus(StatusEvent.NOT_CONNECTED, null);
+            postStatus(SmartViewError.NOT_CONNECTED, null);
         }
     }
 
@@ -250,7 +257,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
         if (activeType != null) {
             getDeviceController(activeType).volumeDown();
         } else {
-            postStatus(StatusEvent.NOT_CONNECTED, null);
+            postStatus(SmartViewError.NOT_CONNECTED, null);
         }
     }
 
@@ -262,7 +269,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
         if (activeType != null) {
             getDeviceController(activeType).volumeUp();
         } else {
-            postStatus(StatusEvent.NOT_CONNECTED, null);
+            postStatus(SmartViewError.NOT_CONNECTED, null);
         }
     }
 
@@ -282,7 +289,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
         if (activeType != null) {
             getDeviceController(activeType).startSlideshow(mediaDescriptions, current, request, bounce, transitionEffect, effect, repeat);
         } else {
-            postStatus(StatusEvent.NOT_CONNECTED, null);
+            postStatus(SmartViewError.NOT_CONNECTED, null);
         }
     }
 
@@ -294,7 +301,7 @@ public class SmartViewController extends RemoteSession implements DeviceEventLis
         if (activeType != null) {
             getDeviceController(activeType).stopMedia();
         } else {
-            postStatus(StatusEvent.NOT_CONNECTED, null);
+            postStatus(SmartViewError.NOT_CONNECTED, null);
         }
     }
 

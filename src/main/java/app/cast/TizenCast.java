@@ -13,7 +13,7 @@ import com.samsung.multiscreen.Result;
 import com.samsung.multiscreen.Search;
 import com.samsung.multiscreen.Service;
 import com.tracfone.simple.cloud.R;
-import com.verizon.smartview.event.ErrorEvent;
+import com.verizon.smartview.event.SmartViewError;
 import com.verizon.smartview.event.Event;
 import com.verizon.smartview.event.MediaEvent;
 import com.verizon.smartview.model.Device;
@@ -105,7 +105,7 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
         if (channel != null && channel.isConnected()) {
             channel.publish(command, json, "host");
         } else {
-            postStatus(ErrorEvent.NOT_CONNECTED, device);
+            postStatus(SmartViewError.NOT_CONNECTED, device);
         }
     }
 
@@ -276,7 +276,7 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
     public void connect2(final Device device) {
         // A repeat connect while a channel is up is refused, and the remembered device is kept.
         if (this.device != null && isConnected()) {
-            postStatus(ErrorEvent.ALREADY_CONNECTED, this.device);
+            postStatus(SmartViewError.ALREADY_CONNECTED, this.device);
         } else {
             this.device = device;
             if (appLocation != null && services.get(device.getId()) != null) {
@@ -308,14 +308,14 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
 
                     @Override
                     public void onError(Error exception) {
-                        ErrorEvent event = new ErrorEvent();
+                        SmartViewError event = new SmartViewError();
                         event.setCode(exception.getCode());
                         event.setMessage(exception.getMessage());
                         postStatus(event, TizenCast.this.device);
                     }
                 });
             } else {
-                postStatus(ErrorEvent.NOT_CONNECTED, this.device);
+                postStatus(SmartViewError.NOT_CONNECTED, this.device);
             }
         }
     }
@@ -385,7 +385,7 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
         media.getUrl();
         String url = media.getUrl();
         if (url == null) {
-            postStatus(ErrorEvent.MISSING_URL, device);
+            postStatus(SmartViewError.INVALID_URL, device);
         } else {
             if (media.getMime() == null) {
                 media.setMime(CoreUtils.getMimeType(url));

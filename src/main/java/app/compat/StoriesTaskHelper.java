@@ -1,7 +1,7 @@
 package app.compat;
 
 /**
- * No methods are declared, so only the behaviour inherited from Object applies.
+ * The looper helper the stories tasks take (RecentStoriesTask hands it to AsyncTask).
  */
-public class StoriesTaskHelper {
+public class StoriesTaskHelper extends app.platform.tools.android.compat.LooperUtils {
 }

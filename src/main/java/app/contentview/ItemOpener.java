@@ -20,8 +20,8 @@ import app.details.DescriptionVisitor;
 import app.toast.ToastMaker;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.datalayer.api.transfer.listener.TransferListener.TransferProgress;
-import com.bridato.syncdrive.android.model.download.progress.DownloadProgress.ProgressTracker;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService.TransferProgress;
+import com.bridato.syncdrive.android.model.mediastore.DefaultDownloader.ProgressTracker;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem;
@@ -44,7 +44,7 @@ import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
 import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.gui.fragments.DescriptionListener;
-import com.minonia.android.analytics.EventTracker;
+import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.tracfone.simple.cloud.R;
@@ -86,7 +86,7 @@ public class ItemOpener {
 
     private final ApiConfigManager mApiConfigManager;
 
-    private final EventTracker mAnalytics;
+    private final EventTracker2 mAnalytics;
 
     private final FileUriHelper mUriProvider;
 
@@ -118,7 +118,7 @@ public class ItemOpener {
 	private final PermissionManager permissionManager;
 
     public ItemOpener(Logger logger, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager, MimeTypeHelper mimeTypeResolver, MediaTypeResolver helper, AdHocDownloader downloader, ContextMenuHelper menuHelper, DialogFactory dialogFactory, ToastMaker toaster,
-            ApiConfigManager apiConfigManager, ConverterUtil converterUtil, EventTracker analytics, FileUriHelper uriProvider, DataStorage fileNameBuilder,
+            ApiConfigManager apiConfigManager, ConverterUtil converterUtil, EventTracker2 analytics, FileUriHelper uriProvider, DataStorage fileNameBuilder,
             PermissionManager permissionManager, QueryHost activityProvider, LocalFileDao thumbnailSettings) {
         viewIntent = new Intent(Intent.ACTION_VIEW);
         mMenuHelper = menuHelper;
@@ -329,7 +329,7 @@ public class ItemOpener {
     protected void download(DescriptionItem item) {
         final boolean picker = isPickerMode();
         if (picker) {
-            if (mDownloader.getStatus() != 0) {
+            if (mDownloader.getPauseReason() != 0) {
                 DescriptionListener listener = (DescriptionListener) mActivityProvider;
                 listener.setLoading(false);
                 return;
@@ -385,7 +385,7 @@ public class ItemOpener {
         AdHocDownloader.DownloadCallback callback = new AdHocDownloader.DownloadCallback() {
 
             @Override
-            public boolean onError(Exception e, Bundle extras) {
+            public boolean onFailure(Exception e, Bundle extras) {
                 if (picker) {
                     DescriptionListener listener = (DescriptionListener) mActivityProvider;
                     listener.setLoading(cancelled);
@@ -401,7 +401,7 @@ public class ItemOpener {
             }
 
             @Override
-            public void onProgress(TransferProgress transferProgress) {
+            public void onComplete(TransferProgress transferProgress) {
                 if (picker) {
                     Dialog dialog = mDialog;
                     if (dialog instanceof ProgressDialog && transferProgress instanceof ProgressTracker) {
@@ -433,7 +433,7 @@ public class ItemOpener {
             }
 
             @Override
-            public void onStatusChanged(final int status, final boolean flag) {
+            public void onStateChanged(final int status, final boolean flag) {
                 if (picker) {
                     Dialog dialog = mDialog;
                     if (dialog instanceof ProgressDialog) {
@@ -458,7 +458,7 @@ public class ItemOpener {
             }
 
             @Override
-            public void onSuccess(Object transferredObject, Bundle extras) {
+            public void onComplete(Object transferredObject, Bundle extras) {
                 Path path = (Path) transferredObject;
                 Bundle b = extras;
                 String localPath = b.getString("localPath");

@@ -50,7 +50,7 @@ public class ShareErrorDialogPresenter {
         }
         // The event is logged before the dialog is shown, so it is recorded even when show() fails
         // below.
-        eventLogger.logEvent(R.string.event_app_error, eventLogger.createErrorAttributes(title, message, errorInt));
+        eventLogger.logEvent(R.string.event_app_error, eventLogger.buildErrorAttributes(title, message, errorInt));
         Dialog dlg = dialogFactory.createDialog(errorDialog);
         dlg.setOwnerActivity(activity);
         // show() throws BadTokenException if the activity's window is already gone. It is caught

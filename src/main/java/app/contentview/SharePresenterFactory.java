@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.logging.Logger;
-import core.session.storage.api.local.SessionStore;
+import app.toast.ToastMaker;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +30,7 @@ public class SharePresenterFactory {
     private final Provider<AdHocDownloader> adHocDownloader;
     private final Provider<ContextMenuHelper> shareListener;
     private final Provider<DialogFactory> dialogFactory;
-    private final Provider<SessionStore> sessionStore;
+    private final Provider<ToastMaker> sessionStore;
     private final Provider<ApiConfigManager> apiConfigManager;
     private final Provider<ConverterUtil> serverConfig;
     private final Provider<EventTracker2> eventLogger;
@@ -49,7 +49,7 @@ public class SharePresenterFactory {
                                  Provider<AdHocDownloader> adHocDownloader,
                                  Provider<ContextMenuHelper> shareListener,
                                  Provider<DialogFactory> dialogFactory,
-                                 Provider<SessionStore> sessionStore,
+                                 Provider<ToastMaker> sessionStore,
                                  Provider<ApiConfigManager> apiConfigManager,
                                  Provider<ConverterUtil> serverConfig,
                                  Provider<EventTracker2> eventLogger,

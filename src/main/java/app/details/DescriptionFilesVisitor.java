@@ -254,7 +254,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
         // view is left untouched.
         try {
             MediaImage fullUrl = item.toCloudPreviewPhoto(context, fileContentMapper);
-            imageLoader.displayImage(context, w, h, fullUrl, rotationAngle, imageView, listener);
+            imageLoader.loadItemWithListener(context, w, h, fullUrl, rotationAngle, imageView, listener);
         } catch (Exception e) {
             logger.error("DescriptionFilesVisitor", "The DescriptionItem could not be parsed to MediaImage.",
                     e);
@@ -263,7 +263,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
 
     public void loadUriPreview(Context context, String targetUid, Uri uri, int w, int h,
                                int rotationAngle, ZoomableImageView imageView, BitmapTargetA listener) {
-        imageLoader.displayUriImage(context, targetUid, uri, rotationAngle, w, h, imageView, listener);
+        imageLoader.loadWithOptions(context, targetUid, uri, rotationAngle, w, h, imageView, listener);
 
     }
 

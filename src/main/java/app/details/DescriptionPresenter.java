@@ -153,7 +153,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindSongGroups(SongGroupsDescriptionItem item, ContentViewHolder holder, boolean isSelectable) {
+    public void showSongGroups(SongGroupsDescriptionItem item, ContentViewHolder holder, boolean isSelectable) {
         this.requireHolder(holder, -16777216);
         this.setFavoriteOverlay(holder, false);
         holder.setLeadingSelected(false);
@@ -188,7 +188,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindVideoCollections(VideoCollectionsDescriptionItem item, ContentViewHolder holder) {
+    public void showVideoCollections(VideoCollectionsDescriptionItem item, ContentViewHolder holder) {
         // Stays 0 when the item has no repos path, so the URI gets a "0" segment.
         int hashCode = 0;
         this.requireHolder(holder, -16777216);
@@ -221,7 +221,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindGalleryAlbums(GalleryAlbumsDescriptionItem item, ContentViewHolder holder) {
+    public void showGalleryAlbums(GalleryAlbumsDescriptionItem item, ContentViewHolder holder) {
         String albumName = item.getDisplayedTitle();
         String albumCount = String.valueOf(item.getNumberOfElements());
         int reposHash = 0;
@@ -282,7 +282,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
                 }
                 else {
                     // No cached cover yet: resolve it off the UI thread and keep it on the item
-                    coroutinesUtils.runInBackground(() -> {
+                    coroutinesUtils.launchWithIO(() -> {
                         item.mediaImage = playlistUpdater.getCachedMediaImage(playlistItem);
                         return null;
                     });
@@ -303,7 +303,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindDescription(DescriptionItem item, ContentViewHolder holder) {
+    public void showDescription(DescriptionItem item, ContentViewHolder holder) {
         // Only the shared reset is done here. No text or image is set for a generic item.
         this.setFavoriteOverlay(holder, false);
         holder.setLeadingSelected(false);
@@ -312,7 +312,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindPicture(PictureDescriptionItem item, ContentViewHolder holder) {
+    public void showPicture(PictureDescriptionItem item, ContentViewHolder holder) {
         this.requireHolder(holder, -16777216);
         holder.setLeadingSelected(false);
         this.setDescription(holder, "Photo : " + item.getFileName());
@@ -351,7 +351,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindPictureAlbums(PictureAlbumsDescriptionItem item, ContentViewHolder holder) {
+    public void showPictureAlbums(PictureAlbumsDescriptionItem item, ContentViewHolder holder) {
         int reposHash = 0;
         this.requireHolder(holder, -16777216);
         this.setFavoriteOverlay(holder, false);
@@ -382,7 +382,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindNotSupported(NotSupportedDescriptionItem item, ContentViewHolder holder) {
+    public void showNotSupported(NotSupportedDescriptionItem item, ContentViewHolder holder) {
         this.setFavoriteOverlay(holder, false);
         if(holder.getLeadingView() != null) {
             holder.setLeadingText(item.getDisplayedTitle());
@@ -399,7 +399,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindFolder(FolderDescriptionItem item, ContentViewHolder holder) {
+    public void showFolder(FolderDescriptionItem item, ContentViewHolder holder) {
         this.setFavoriteOverlay(holder, false);
         holder.setLeadingSelected(false);
         holder.setFavoriteVisible(false);
@@ -420,7 +420,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindDocument(DocumentDescriptionItem item, ContentViewHolder holder) {
+    public void showDocument(DocumentDescriptionItem item, ContentViewHolder holder) {
         this.requireHolder(holder, -16777216);
         this.setFavoriteOverlay(holder, false);
         holder.setLeadingSelected(false);
@@ -443,7 +443,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindRepository(RepositoryDescriptionItem item, ContentViewHolder holder) {
+    public void showRepository(RepositoryDescriptionItem item, ContentViewHolder holder) {
         this.setFavoriteOverlay(holder, false);
         holder.setFavoriteVisible(false);
         if(holder.getLeadingView() != null) {
@@ -474,7 +474,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindSong(SongDescriptionItem item, ContentViewHolder holder, boolean isSelectable) {
+    public void showSong(SongDescriptionItem item, ContentViewHolder holder, boolean isSelectable) {
         holder.setLeadingSelected(false);
         // Compact mode replaces a null title or author with a space and prefers the status view
         // over the caption for the author. Non-compact mode passes a null author through to the
@@ -522,7 +522,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     }
 
     @Override
-    public void bindMovie(MovieDescriptionItem item, ContentViewHolder holder) {
+    public void showMovie(MovieDescriptionItem item, ContentViewHolder holder) {
         this.requireHolder(holder, -16777216);
         holder.setLeadingSelected(false);
 
@@ -585,11 +585,17 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
         }
     }
 
+    /**
+     * No-op. The presenter binds items only and shows no loading state.
+     */
+    @Override
+    public void setLoading(boolean loading) {
+    }
+
     @Override
     public void onDestroy() {
     }
 
-    @Override
     public void setSelectable(boolean selectable) {
     }
 }

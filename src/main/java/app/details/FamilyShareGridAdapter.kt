@@ -40,7 +40,7 @@ class FamilyShareGridAdapter(
         heroImageLoader: DescriptionImageLoader,
         imageManager: ImageLoader,
         remoteDescriptionObserver: AlbumImageCache,
-        fileContentMapper: FileContentMapper, coroutinesUtils: CoroutinesUtils) : BaseDescriptionAdapter(context, log, apiConfigManager, thumbnailCacheManagerProvider, thumbnailCachingConfig, resourcesHelper, baseActivityUtils, converter, heroImageLoader, imageManager, remoteDescriptionObserver, fileContentMapper, coroutinesUtils) {
+        fileContentMapper: FileContentMapper, coroutinesUtils: CoroutinesUtils) : DescriptionPresenter(context, log, apiConfigManager, thumbnailCacheManagerProvider, thumbnailCachingConfig, resourcesHelper, baseActivityUtils, converter, heroImageLoader, imageManager, remoteDescriptionObserver, fileContentMapper, coroutinesUtils) {
 
     /**
      * Each bind other than the document one ends here. This clears any padding and border colour
@@ -51,40 +51,40 @@ class FamilyShareGridAdapter(
         holder.icon.setBackgroundColor(Color.WHITE)
     }
 
-    override fun bindVideoCollection(collection: VideoCollectionsDescriptionItem, holder: ContentViewHolder) {
+    override fun showVideoCollections(collection: VideoCollectionsDescriptionItem, holder: ContentViewHolder) {
         // Runs after super, so this styling is the last thing applied to the icon, whatever the
         // base bind set.
-        super.bindVideoCollection(collection, holder)
+        super.showVideoCollections(collection, holder)
         resetItemStyle(holder)
     }
 
-    override fun bindGalleryAlbum(album: GalleryAlbumsDescriptionItem, holder: ContentViewHolder) {
-        super.bindGalleryAlbum(album, holder)
+    override fun showGalleryAlbums(album: GalleryAlbumsDescriptionItem, holder: ContentViewHolder) {
+        super.showGalleryAlbums(album, holder)
         resetItemStyle(holder)
     }
 
-    override fun bindPicture(picture: PictureDescriptionItem, holder: ContentViewHolder) {
-        super.bindPicture(picture, holder)
+    override fun showPicture(picture: PictureDescriptionItem, holder: ContentViewHolder) {
+        super.showPicture(picture, holder)
         resetItemStyle(holder)
     }
 
-    override fun bindPictureAlbum(album: PictureAlbumsDescriptionItem, holder: ContentViewHolder) {
-        super.bindPictureAlbum(album, holder)
+    override fun showPictureAlbums(album: PictureAlbumsDescriptionItem, holder: ContentViewHolder) {
+        super.showPictureAlbums(album, holder)
         resetItemStyle(holder)
     }
 
-    override fun bindNotSupported(item: NotSupportedDescriptionItem, holder: ContentViewHolder) {
-        super.bindNotSupported(item, holder)
+    override fun showNotSupported(item: NotSupportedDescriptionItem, holder: ContentViewHolder) {
+        super.showNotSupported(item, holder)
         resetItemStyle(holder)
     }
 
-    override fun bindFolder(folder: FolderDescriptionItem, holder: ContentViewHolder) {
-        super.bindFolder(folder, holder)
+    override fun showFolder(folder: FolderDescriptionItem, holder: ContentViewHolder) {
+        super.showFolder(folder, holder)
         resetItemStyle(holder)
     }
 
-    override fun bindDocument(document: DocumentDescriptionItem, holder: ContentViewHolder) {
-        super.bindDocument(document, holder)
+    override fun showDocument(document: DocumentDescriptionItem, holder: ContentViewHolder) {
+        super.showDocument(document, holder)
         // getDimension returns pixels as a float, and toInt truncates it, so 4.75px becomes 4px of
         // padding on each side.
         val padding = context.resources.getDimension(R.dimen.family_share_grid_padding).toInt()
@@ -96,21 +96,21 @@ class FamilyShareGridAdapter(
                         context.theme))
     }
 
-    override fun bindRepository(item: RepositoryDescriptionItem, holder: ContentViewHolder) {
-        super.bindRepository(item, holder)
+    override fun showRepository(item: RepositoryDescriptionItem, holder: ContentViewHolder) {
+        super.showRepository(item, holder)
         resetItemStyle(holder)
     }
 
     /**
      * isClickable is only passed through to the base bind and plays no part in the styling.
      */
-    override fun bindSong(song: SongDescriptionItem, holder: ContentViewHolder, isClickable: Boolean) {
-        super.bindSong(song, holder, isClickable)
+    override fun showSong(song: SongDescriptionItem, holder: ContentViewHolder, isClickable: Boolean) {
+        super.showSong(song, holder, isClickable)
         resetItemStyle(holder)
     }
 
-    override fun bindMovie(movie: MovieDescriptionItem, holder: ContentViewHolder) {
-        super.bindMovie(movie, holder)
+    override fun showMovie(movie: MovieDescriptionItem, holder: ContentViewHolder) {
+        super.showMovie(movie, holder)
         resetItemStyle(holder)
     }
 }

@@ -83,7 +83,7 @@ public class StoryVisitor implements StoryDescriptionView {
         if (item == null) {
             return;
         }
-        itemBinder.bindDescriptionItem(context, item, holder, storyDescriptionItem);
+        itemBinder.loadStoryImage(context, item, holder, storyDescriptionItem);
         if (holder.getSelectionView() != null) {
             holder.getSelectionView().setVisibility(storyDescriptionItem.isSelected() ? View.VISIBLE : View.GONE);
         }
@@ -135,7 +135,7 @@ public class StoryVisitor implements StoryDescriptionView {
             item = itemFinder.selectCover(storyDescriptionItem);
         }
         if (item != null) {
-            itemBinder.bindDescriptionItem(context, item, holder, storyDescriptionItem);
+            itemBinder.loadStoryImage(context, item, holder, storyDescriptionItem);
         }
     }
 

@@ -29,7 +29,7 @@ public class ConnectionsPresenter implements PhotosScreenStringResources, EventS
      */
     final void navigateTo(int resId){
         if (-1 != resId) {
-            this.navigator.tagScreen(resId);
+            this.navigator.trackScreen(resId);
         }
     }
 

@@ -61,7 +61,7 @@ public class GalleryIntentBuilder {
         Bundle bundle = new Bundle();
 
         bundle.putString("content_type", queryHost.getContentType());
-        bundle.putString("collection_name", queryHost.getTitle());
+        bundle.putString("collection_name", queryHost.getQueryTitle());
 
         if (localPlayingPath != null) {
             bundle.putString("localPath", localPlayingPath);
@@ -229,7 +229,7 @@ public class GalleryIntentBuilder {
         Bundle bundle = new Bundle();
         if (queryHost != null) {
             bundle.putString("content_type", queryHost.getContentType());
-            bundle.putString("collection_name", queryHost.getTitle());
+            bundle.putString("collection_name", queryHost.getQueryTitle());
         }
         if (localPlayingPath != null) {
             bundle.putString("localPath", localPlayingPath);

@@ -30,7 +30,7 @@ public class ImageLoadListener extends BaseImageLoader implements ImageRequestLi
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource source, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, DataSource source, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         showImageAndHideProgress();
         // A null bitmap is reported through onLoadFailed with a made-up exception, so the failure

@@ -60,7 +60,7 @@ public class ThumbnailLoadListener extends BaseImageLoader implements ThumbnailR
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource source, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, DataSource source, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         showImageAndHideProgress();
         // A null bitmap takes the failure path, so it can open the warning screen too.
@@ -68,7 +68,7 @@ public class ThumbnailLoadListener extends BaseImageLoader implements ThumbnailR
             onLoadFailed(new GlideException("The image couldn't be retrieved..."), model, target, isFirstResource);
         } else {
             // model must be a MediaImage here; any other type throws ClassCastException.
-            this.logger.debug("d.e.c.a.a.j.a.p.h", "The image loaded: %s", ((MediaImage) model).getName());
+            this.logger.debug("d.e.c.a.a.j.a.p.h", "The image loaded: %s", ((MediaImage) model).describe());
         }
         return false;
     }

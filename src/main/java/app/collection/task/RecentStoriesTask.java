@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
 
-import common.android.util.threading.executor.TaskExecutorProvider;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +44,12 @@ public class RecentStoriesTask extends AsyncTask {
     @NonNull
     private final DescriptionItemLoader storyMapper;
  
-    public RecentStoriesTask(@NonNull Logger log, @NonNull TaskExecutorProvider executorProvider, 
+    public RecentStoriesTask(@NonNull Logger log, @NonNull LooperUtils executorProvider, 
                              @NonNull javax.inject.Provider<StoryRepository> provider,
                              @NonNull FlashbackStore flashbackManager,
                              @NonNull Context context,
                              @NonNull ApiConfigManager configManager,
-                             @NonNull TaskResultCallback<List<Marker>> callback,
+                             @NonNull DataCallback<List<Marker>> callback,
                              @NonNull DescriptionItemLoader storyMapper) {
         super(log, executorProvider);
         this.storyService = provider;

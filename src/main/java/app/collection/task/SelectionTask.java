@@ -66,7 +66,7 @@ public class SelectionTask implements DescriptionListener<DescriptionItem> {
         // queryDto is not used.
         this.queryDto = new ListQueryDto(queryDto);
         if (applySort) {
-            this.queryDto = queryHelper.buildQueryForItems(selectedItems);
+            this.queryDto = queryHelper.buildQueryDto(selectedItems);
             SortInfoDto sort = new SortInfoDto();
             // Three ascending keys: the group field, then title, then name; other types get the
             // sort type but no field.

@@ -110,10 +110,10 @@ public class UiDownloadFileAction extends DownloadFileAction {
         // file number, the file count, the bytes written so far and the file size.
         String progressText = String.format(resources.getString(messageId),
                 String.valueOf(pos + 1), String.valueOf(nbFiles),
-                PausedStatusTextProvider.formatSize(cur).toString(),
-                PausedStatusTextProvider.formatSize(filesize));
+                pathEncoder.formatByteSize(cur).toString(),
+                pathEncoder.formatByteSize(filesize));
         // The same text goes to the status provider before it is returned to the caller.
-        activity.updateProgress(progress, progressText);
+        activity.updateProgressWithPercent(progress, progressText);
         return progressText;
     }
 
@@ -138,12 +138,12 @@ public class UiDownloadFileAction extends DownloadFileAction {
         // Progress is reset to zero with empty text only when the first item starts and nothing
         // else is queued. Otherwise a running batch keeps its progress display.
         if (isFirstItem() && downloadQueue.isQueueEmpty()) {
-            post(() -> activity.updateProgress(0, ""));
+            post(() -> activity.updateProgressWithPercent(0, ""));
         }
     }
 
     @Override
-    protected String triggerDownloadFailError2(ModelException me) {
+    protected String triggerDownloadFailError(ModelException me) {
         logger.debug("UiDownloadFileAction", "triggerDownloadFailError(): e = %s", me.getCode());
         // The progress screen is closed before the failure message is worked out.
         if (activity.hasActivity()) {
@@ -151,7 +151,7 @@ public class UiDownloadFileAction extends DownloadFileAction {
         }
         // The base class turns the exception into a message. Two known keys get their own
         // handling, and a null or empty message raises no notification.
-        String msg = super.triggerDownloadFailError2(me);
+        String msg = super.triggerDownloadFailError(me);
         if ("err_no_permission_granted".equals(msg)) {
             eventDispatcher.showNotification(6567172);
         } else if ("no_all_files_access".equals(msg)) {
@@ -217,11 +217,11 @@ public class UiDownloadFileAction extends DownloadFileAction {
         // The progress text changes only while the queue is active. A null pause description falls
         // back to the base class file name.
         if (downloadQueue.isActive()) {
-            String title = activity.getPauseReasonDescription(pauseReason, false);
+            String title = activity.getPauseReasonDescription2(pauseReason, false);
             if (title == null) {
                 title = super.getFileName(pauseReason);
             }
-            activity.updateProgressText(title);
+            activity.updateProgressText2(title);
         }
     }
 
@@ -229,7 +229,7 @@ public class UiDownloadFileAction extends DownloadFileAction {
     public boolean accept(final int message) {
         // Hands the queue to the Wi-Fi-to-mobile question and returns whether that dialog was
         // shown.
-        boolean shown = networkDialogs.show2(NetworkSwitchingDialogs.WifiDialogType.WIFI_SWITCHING_TO_MOBILE_QUESTION,
+        boolean shown = networkDialogs.show(NetworkSwitchingDialogs.WifiDialogType.WIFI_SWITCHING_TO_MOBILE_QUESTION,
                 downloadQueue);
         logger.debug("UiDownloadFileAction", "onSwitchingToGreyNetwork(): %b ", shown);
         return shown;
@@ -237,7 +237,7 @@ public class UiDownloadFileAction extends DownloadFileAction {
 
     @Override
     protected String getFileName(int pauseReason) {
-        String pauseDescription = activity.getPauseReasonDescription(pauseReason, false);
+        String pauseDescription = activity.getPauseReasonDescription2(pauseReason, false);
         // Uses the same fallback as onStateChanged: the pause description if there is one, else
         // the base class name.
         return pauseDescription == null ? super.getFileName(pauseReason) : pauseDescription;
@@ -294,7 +294,7 @@ public class UiDownloadFileAction extends DownloadFileAction {
         int messageId = isTransportActive() ? R.string.file_action_restore_sucess_details_multiple :
                 R.string.file_action_download_sucess_details_multiple;
         final String successMessage = String.format(resources.getString(messageId),
-                n, totalStr, PausedStatusTextProvider.formatSize(totalSize));
+                n, totalStr, pathEncoder.formatByteSize(totalSize));
         // For a single file, success is reported only if the transfer is neither finished nor
         // failed, using the file name. For several files, only the finished flag is checked and
         // the summary message is used.
@@ -311,7 +311,7 @@ public class UiDownloadFileAction extends DownloadFileAction {
         // cancelled or is marked finished.
         if (!syncCancelled && !transportManager.isFinished()) {
             logger.debug("UiDownloadFileAction", "onFinished: not cancelled - update progress");
-            activity.updateProgress(100, successMessage);
+            activity.updateProgressWithPercent(100, successMessage);
             if (this.downloadQueue.isQueueEmpty()) {
                 // The mode is read now, so the posted toast uses restore or download as it was at
                 // completion.

@@ -196,7 +196,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
             } else if (activityLauncher.getActionPlayNow().equals(action)) {
                 // Falls back to the music screen when no provider is wired or play-now is
                 // unavailable. The bundle is attached in neither case.
-                if (playNowStateProvider != null && !playNowStateProvider.get().isPlayNowUnavailable()) {
+                if (playNowStateProvider != null && !playNowStateProvider.get().isPlayNowEmpty()) {
                     startIntent = new Intent(context, PlayNowActivity.class);
                 } else {
                     startIntent = new Intent(context, MusicViewPager.class);

@@ -56,7 +56,7 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
         final ActivityStateHandler uiUtils = uiUtilsProvider.get();
         // The handler is asked for anew on each call and gets clearCache()'s result with a null
         // bundle.
-        uiUtils.handleState(preferences.clearCache(), null);
+        uiUtils.saveState(preferences.clearCache(), null);
 
         logger.d("a", "updateProvisionedSettings()");
         // Setting app.state to 1 and notifying the scheduler both happen before the main activity
@@ -81,7 +81,7 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
         // getRequestKey() is called up to three times here, and each call asks AuthService again.
         if (uiUtilsProvider != null
                 && this.getRequestKey() != null && !this.getRequestKey().isEmpty()) {
-            uiUtilsProvider.get().handleState(this.getRequestKey(), bundle);
+            uiUtilsProvider.get().saveState(this.getRequestKey(), bundle);
         }
     }
 }

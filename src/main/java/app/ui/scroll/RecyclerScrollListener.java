@@ -68,8 +68,8 @@ public final class RecyclerScrollListener extends
 
         else if (layoutManager instanceof MosaicLayoutManager) {
             MosaicLayoutManager staggeredGridLayoutManager = (MosaicLayoutManager) layoutManager;
-            firstVisibleItem = staggeredGridLayoutManager.getFirstVisiblePosition();
-            visibleItemCount = Math.abs(firstVisibleItem - staggeredGridLayoutManager.getLastVisiblePosition());
+            firstVisibleItem = staggeredGridLayoutManager.getFirstPosition();
+            visibleItemCount = Math.abs(firstVisibleItem - staggeredGridLayoutManager.getLastPosition());
             totalItemCount = v.getAdapter().getItemCount();
         }
         // Only changed values are forwarded, so scroll ticks inside the same item window stay

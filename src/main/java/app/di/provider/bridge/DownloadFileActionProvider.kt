@@ -12,6 +12,6 @@ class DownloadFileActionProvider(
     private val uiDownloadFileActionFactory: UiDownloadFileActionFactory) : UploadActionProvider {
 
     override fun getUploadAction(batchId: Long): DownloadFileAction {
-        return uiDownloadFileActionFactory.create(batchId)
+        return uiDownloadFileActionFactory.createAction(batchId)
     }
 }

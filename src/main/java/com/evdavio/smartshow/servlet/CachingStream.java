@@ -1,7 +1,7 @@
 package com.evdavio.smartshow.servlet;
 
-import app.cache.disk.BaseXmlParser;
 import app.common.CommonHelpers;
+import com.minonia.syncdrive.android.image.util.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -16,7 +16,7 @@ import java.util.Arrays;
  */
 class CachingStream extends BufferedInputStream {
     private OutputStream cacheStream;
-    private BaseXmlParser.Editor editor;
+    private DiskLruCache.Editor editor;
     private String contentType = "application/octet-stream"; // default to something sane
     private boolean cacheSuccess = false;
     private long contentLength = 0;
@@ -55,7 +55,7 @@ class CachingStream extends BufferedInputStream {
         }
     }
 
-    CachingStream(InputStream delegateIn, BaseXmlParser.Editor updateAfterDone) {
+    CachingStream(InputStream delegateIn, DiskLruCache.Editor updateAfterDone) {
         this(delegateIn);
         if (updateAfterDone != null) {
             editor = updateAfterDone;

@@ -10,8 +10,8 @@ public final class SettingsFactory implements Factory<Object> {
 
     @Override
     public Object get() {
-        // Each call returns a new FontNames, even though the factory itself is shared.
-        return new FontNames();
+        // Each call returns a new RobotoFontNames, even though the factory itself is shared.
+        return new RobotoFontNames();
     }
 
     private static final class InstanceHolder {

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory returning a new PrintConfigSource on each get(), built from the ApiConfigManager
+ * Dagger factory returning a new FujiPrintConfigSource on each get(), built from the ApiConfigManager
  * and SellaLio resolved at that moment.
  */
 public final class NabClientFactory
@@ -25,6 +25,6 @@ public final class NabClientFactory
     @Override
     public final Object get()
     {
-        return new PrintConfigSource(apiConfigManagerProvider.get(), sellaLioProvider.get());
+        return new FujiPrintConfigSource(apiConfigManagerProvider.get(), sellaLioProvider.get());
     }
 }

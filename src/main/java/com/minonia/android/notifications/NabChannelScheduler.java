@@ -108,7 +108,7 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
     public void onAction() {
         // Update the family share channel.
         if (updateChannel(105,
-                notifierHandler.get().isRegistered2() &&
+                notifierHandler.get().isRegistered() &&
                 apiConfigManager.isFamilyShareEnabled(sellaLio.getSignUpObject()))) {
             FamilyShareNotificationBuilder builder = new FamilyShareNotificationBuilder(context, options, token);
             FamilyShareNotificationHandler manager = new FamilyShareNotificationHandler(context, notifierHandler.get());

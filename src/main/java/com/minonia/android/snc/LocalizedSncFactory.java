@@ -17,6 +17,6 @@ public final class LocalizedSncFactory implements dagger.internal.Factory {
     public Object get() {
         // The event tracker supplier itself is handed over, not its value. The resources are read
         // now.
-        return new SncServerHelper(this.eventTrackerProvider, this.resourcesProvider.get());
+        return new SslErrorReporter(this.eventTrackerProvider, this.resourcesProvider.get());
     }
 }

@@ -54,7 +54,7 @@ public class WhatsNewActivity extends BaseActivity {
             this.adapter = new WhatsNewPagerAdapter(context, new WhatsNewPanelLoader(this.getApplicationContext().getResources(), this.mApiConfigManager, this.settings, this.log, this.helper), this.pagesProvider);
             // When the adapter returns zero, the shown flag is set false and the activity closes
             // before the swiper is wired.
-            if (this.adapter.c() == 0) {
+            if (this.adapter.getCount() == 0) {
                 this.displayPrefs.setWhatsNewShown(false);
                 this.finish();
             } else {

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.TaskBridge;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.SyncItemBuckets;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
@@ -28,7 +28,7 @@ public class MessageMinderTaskFactory {
 
     public MessageRestoreTimeRanges create(MessageCounts messageCounts,
             MessageStatistics messageStatistics, Message2 message2,
-            TaskBridge taskBridge) {
+            SyncItemBuckets taskBridge) {
         // get() runs on every provider for each create call, so whether tasks share instances
         // depends on how those providers are bound.
         return new MessageRestoreTimeRanges(settingsProvider.get(), apiConfigManagerProvider.get(),

@@ -38,8 +38,8 @@ public class AtpSessionConfig implements AtpConfigurable {
         this.accountConfiguration = accountConfiguration;
     }
     @Override
-    public String getDeviceModel() {
-        return accountConfiguration.getDeviceModel();
+    public String getMediaUrl() {
+        return accountConfiguration.getIdentifier();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AtpSessionConfig implements AtpConfigurable {
     }
 
     @Override
-    public String getUserAgent() {
+    public String getClientUrl() {
         return accountConfiguration.getUserAgent();
     }
 
@@ -57,27 +57,27 @@ public class AtpSessionConfig implements AtpConfigurable {
      * authenticate() takes the interactive path.
      */
     @Override
-    public void clearContextToken() {
+    public void clearTokens() {
         sessionStore.setContextToken("");
     }
 
     @Override
-    public String getOsVersion() {
-        return accountConfiguration.getOsVersion();
+    public String getOAuthUrl() {
+        return accountConfiguration.getPlatform();
     }
 
     @Override
-    public String getContentType() {
+    public String getTokenUrl() {
         return "application/json";
     }
 
     @Override
-    public int getServiceId() {
+    public int getErrorCode() {
         return AUTH_SERVICE_ID;
     }
 
     @Override
-    public String getSessionsUrl() {
+    public String getBaseUrl() {
         // Plain concatenation, so the configured address must end with a slash. A base of X/ gives
         // X/oauth2/sessions, while X gives Xoauth2/sessions.
         String atpServerUrl = apiConfigManager.getAtpAddr2(false);
@@ -86,51 +86,51 @@ public class AtpSessionConfig implements AtpConfigurable {
 
 
     @Override
-    public void setDvUserUid(String idToken) {
+    public void setTokenType(String idToken) {
         sessionStore.setDvUserUid(idToken);
     }
 
     @Override
-    public void setTokenLifetime(String idToken) {
+    public void setRefreshToken(String idToken) {
         sessionStore.setTokenLifetime(idToken);
     }
 
     @Override
-    public void setContextToken(String scope) {
+    public void setScope(String scope) {
         sessionStore.setContextToken(scope);
     }
 
     @Override
-    public void setShortLivedToken(String tokenType) {
+    public void setAccessToken(String tokenType) {
         sessionStore.setShortLivedToken(tokenType);
     }
 
     @Override
-    public void setLocationUri(String idToken) {
+    public void setIdToken(String idToken) {
         apiConfigManager.setLocationUri(idToken);
     }
 
     @Override
-    public String getDvUserUid() {
+    public String getFeatureCode() {
         return sessionStore.getDvUserUid();
     }
 
     @Override
-    public String getContextToken() {
+    public String getSecret() {
         return sessionStore.getContextToken();
     }
 
     @Override
-    public String getServiceLevel() {
+    public String getRefreshToken() {
         // Empty string when service level is disabled or its source is unavailable, never null.
-        if (apiConfigManager.isServiceLevelEnabled()&&!refreshTokenStore.isUnavailable()) {
+        if (apiConfigManager.isServiceLevelEnabled()&&!refreshTokenStore.isServiceLevelEmpty()) {
             return refreshTokenStore.getServiceLevel();
         }
         return "";
     }
 
     @Override
-    public String getAppVersion() {
+    public String getAuthUrl() {
         return apiConfigManager.getAppVersion();
     }
 }

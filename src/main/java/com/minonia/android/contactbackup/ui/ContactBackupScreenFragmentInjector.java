@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger;
  * Assigns the fragment's package-private fields. settings is read by onCreateView and logger by
  * openNativeContacts, so both are needed before the view is created.
  */
-public final class ContactBackupScreenFragmentInjector implements dagger.MembersInjector<ContactBackupScreenFragment> {
+public final class ContactBackupScreenFragmentInjector {
   public static void injectLogger(
       ContactBackupScreenFragment instance, Logger logger) {
     instance.logger = logger;

@@ -40,7 +40,7 @@ class LoadContactAccountsTask extends AsyncTask<SyncClient, Integer, Object> {
     protected Object doInBackground(SyncClient... engineClients) {
         // Only the first client is used, so execute must be given at least one or this throws.
         // With no accounts the fragment arguments are never read.
-        List<SyncHistoryAccount> accounts = engineClients[0].getHistoryAccounts();
+        List<SyncHistoryAccount> accounts = engineClients[0].getSyncHistoryAccounts();
         if (accounts.isEmpty()) {
             backedUpCount = 0;
         } else {
@@ -114,7 +114,7 @@ class LoadContactAccountsTask extends AsyncTask<SyncClient, Integer, Object> {
             ContactBackupScreenFragment.ContactItem item = fragment.new ContactItem(account, color, icon, sortOrder);
 
             // widest item text, used by the adapter to align the counts
-            String text = ContactItemViewHolder.formatItemText(activity, item);
+            String text = ContactItemViewHolder.formatSummary(activity, item);
             // The text is measured at the list item text size. The widest width is later truncated
             // to int for the adapter.
             Paint paint = new Paint();

@@ -3,9 +3,9 @@ package com.minonia.android.dispatchers.alt;
 import dagger.internal.Factory;
 
 /**
- * One shared factory instance, but each get() returns a new Dispatchers.
+ * One shared factory instance, but each get() returns a new AltDispatcherProvider.
  */
-public final class SharedInstanceProvider implements Factory<Dispatchers> {
+public final class SharedInstanceProvider implements Factory<AltDispatcherProvider> {
 
     /**
      * The holder class is initialised on the first getInstance() call, and JVM class
@@ -20,7 +20,7 @@ public final class SharedInstanceProvider implements Factory<Dispatchers> {
     }
 
     @Override
-    public Dispatchers get() {
-        return new Dispatchers();
+    public AltDispatcherProvider get() {
+        return new AltDispatcherProvider();
     }
 }

@@ -6,7 +6,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.mockable.java.lang.MockableObject;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ public final class FamilyShareTaskFactory implements Factory {
     private final Provider<CopyFileActionFactory> dvProvider;
     private final Provider<MonitorJobFileActionFactory> manager;
     private final Provider<Logger> accountProvider;
-    private final Provider<CompatItemC> mobileStatus;
+    private final Provider<BundleFactory> mobileStatus;
     private final Provider<MockableObject> appInfo;
     private final Provider<ThreadUtils> threadUtils;
     private final Provider<DispatcherProvider> settings;
 
     public FamilyShareTaskFactory(Provider<CopyFileActionFactory> dvProvider,
             Provider<MonitorJobFileActionFactory> manager, Provider<Logger> accountProvider,
-            Provider<CompatItemC> mobileStatus, Provider<MockableObject> appInfo, Provider<ThreadUtils> threadUtils,
+            Provider<BundleFactory> mobileStatus, Provider<MockableObject> appInfo, Provider<ThreadUtils> threadUtils,
             Provider<DispatcherProvider> settings) {
         this.dvProvider = dvProvider;
         this.manager = manager;

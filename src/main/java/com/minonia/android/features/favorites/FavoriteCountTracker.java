@@ -104,6 +104,13 @@ public class FavoriteCountTracker implements SharedPreferences.OnSharedPreferenc
         return cursorCount;
     }
 
+    /** Drops the last user's favorites, direction and source at logout. */
+    public void reset() {
+        this.items = new ArrayList<>();
+        this.isAdding = false;
+        this.source = null;
+    }
+
     public void setSource(String source) {
         this.source = source;
     }

@@ -22,7 +22,7 @@ constructor(private val context: Context, private val log: Logger) : LogOutCallB
      * Finish host context activity.
      * Check if host activity is Main activity finish all others activities too.
      */
-    internal open fun finishHostActivity() {
+    open fun finishHostActivity() {
         if (isActivityContext) {
             (context as Activity).finish()
         }
@@ -36,14 +36,14 @@ constructor(private val context: Context, private val log: Logger) : LogOutCallB
     /**
      * Checking if context is activity.
      */
-    internal open fun hasActivityContext(): Boolean {
+    open fun hasActivityContext(): Boolean {
         return isActivityContext
     }
 
     /**
      * Shows toast for disabled auto-sync.
      */
-    internal open fun showDisabledToast(toastFactory: ToastMaker) {
+    open fun showDisabledToast(toastFactory: ToastMaker) {
         // With a non-Activity context, no toast is built or shown.
         if (isActivityContext) {
             toastFactory.makeToastResource(R.string.autosync_recurring_disabled,
@@ -54,7 +54,7 @@ constructor(private val context: Context, private val log: Logger) : LogOutCallB
     /**
      * Creating music service intent in case exception thrown by context handle it and log it.
      */
-    internal open fun stopMusicService() {
+    open fun stopMusicService() {
         val intent = Intent("com.bridato.syncdrive.android.ui.musicplayer.action.STOP")
                 .setClass(context, MusicService::class.java)
         // A failure to start the stop intent is logged and swallowed, so it never reaches the

@@ -103,7 +103,7 @@ public class LogOutTask extends AsyncTask {
         this.serviceUnavailableHandler.cancelUnpause(this.context);
         this.userManager.setUserLoginStatus(false);
         this.userManager.setLoggedIn(false);
-        this.photoSyncManager.stop();
+        this.photoSyncManager.onLogout();
         this.uploadController.reset();
         this.vaultSyncManager.cancelSync();
         SharedPreferences.Editor editor = this.sellaLio.getNabPreferences().edit();

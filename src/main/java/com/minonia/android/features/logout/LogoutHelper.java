@@ -111,14 +111,14 @@ public class LogoutHelper {
      * skipped.
      */
     public void clearApplicationData(final boolean deleteFileHashTable, final boolean resetApp) {
-        privateFolderManagerProvider.get().clearAll();
+        privateFolderManagerProvider.get().clearAllData();
         privateFolderProvider.get().reset();
         logger.d("LogoutHelper", "clearApplicationData deleteFileHashTable %b resetApp %b", deleteFileHashTable, resetApp);
         apiConfigManager.clearLocationUri();
         managerProvider.get().clear();
         // Switch off every sync setting that is currently on
-        for (String key : SyncSettingsManager.SETTING_KEYS) {
-            // Only keys that are on get written. After the loop every key in SETTING_KEYS is off.
+        for (String key : SyncSettingsManager.ALL_SYNC_KEYS) {
+            // Only keys that are on get written. After the loop every key in ALL_SYNC_KEYS is off.
             if (syncSettings.isEnabled(key)) {
                 syncSettings.setEnabled(key, false);
             }
@@ -168,7 +168,7 @@ public class LogoutHelper {
         providerCleanerProvider.get().clearAllData();
         // The smart albums store is left alone when the feature flag is off.
         if (apiConfigManager.isFeatureEnabled("smartAlbums")) {
-            smartAlbumsProvider.get().clearAll3();
+            smartAlbumsProvider.get().clearAll();
         }
         // Each message store is cleared in its own try block. A failure in one still lets the
         // others and the preference clears below run.

@@ -209,11 +209,11 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
             final boolean messageStatsEnabled = apiConfig.isMessageStatsEnabled();
             if (messageStatsEnabled) {
                 final ArrayList<Integer> periods = new ArrayList<>();
-                d.a.b.a.a.j0(RestoreTimeRangeType.MONTH, periods);
-                d.a.b.a.a.j0(RestoreTimeRangeType.THREE_MONTHS, periods);
-                d.a.b.a.a.j0(RestoreTimeRangeType.SIX_MONTHS, periods);
-                d.a.b.a.a.j0(RestoreTimeRangeType.YEAR, periods);
-                d.a.b.a.a.j0(RestoreTimeRangeType.TWO_YEARS, periods);
+                periods.add(RestoreRequest.getDaysInRange(RestoreTimeRangeType.MONTH));
+                periods.add(RestoreRequest.getDaysInRange(RestoreTimeRangeType.THREE_MONTHS));
+                periods.add(RestoreRequest.getDaysInRange(RestoreTimeRangeType.SIX_MONTHS));
+                periods.add(RestoreRequest.getDaysInRange(RestoreTimeRangeType.YEAR));
+                periods.add(RestoreRequest.getDaysInRange(RestoreTimeRangeType.TWO_YEARS));
                 // The periods are passed from shortest to longest, and ALL is not among them.
                 messageStatsTask = messageStatsTaskFactory.create(periods, new MessageStatsCallback(this));
                 if (!cancelled) {

@@ -1,11 +1,11 @@
 package com.minonia.android.features.userprofile;
 
 import com.bridato.syncdrive.android.model.appexit.AuthService;
-import com.minonia.android.dialog.factory.DialogFactory;
+import com.minonia.android.dialog.DialogFactory;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.userprofilesdk.service.UserProfileRemoteReader;
 
-import shared.mobile.components.core.compat.CompatConfig;
+import app.compat.CompatItemC;
 import app.options.Options;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -18,13 +18,13 @@ public final class UserProfileUxServiceFactory
     implements Factory
 {
     private final Provider<Options> optionsProvider;
-    private final Provider<CompatConfig> compatConfigProvider;
+    private final Provider<CompatItemC> compatConfigProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<AuthService> authServiceProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<UserProfileRemoteReader> remoteReaderProvider;
 
-    public UserProfileUxServiceFactory(Provider<Options> optionsProvider, Provider<CompatConfig> compatConfigProvider, Provider<Logger> loggerProvider, Provider<AuthService> authServiceProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<UserProfileRemoteReader> remoteReaderProvider)
+    public UserProfileUxServiceFactory(Provider<Options> optionsProvider, Provider<CompatItemC> compatConfigProvider, Provider<Logger> loggerProvider, Provider<AuthService> authServiceProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<UserProfileRemoteReader> remoteReaderProvider)
     {
         this.optionsProvider = optionsProvider;
         this.compatConfigProvider = compatConfigProvider;

@@ -3,7 +3,7 @@ package com.minonia.android.fragments.di;
 import androidx.fragment.app.Fragment;
 
 import dagger.internal.Factory;
-import shared.android.util.core.Checks;
+import app.core.util.CoreUtils;
 
 public final class FragmentProvider implements Factory {
     private final SetupModeModule module;
@@ -19,7 +19,7 @@ public final class FragmentProvider implements Factory {
     @Override
     public final Object get() {
         Fragment fragment = new Fragment();
-        Checks.checkNotNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
+        CoreUtils.checkNotNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
         return fragment;
     }
 }

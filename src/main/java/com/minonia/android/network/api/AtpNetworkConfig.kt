@@ -6,9 +6,9 @@ import com.minonia.android.atp.auth.AtpAuthenticationManager
 import com.minonia.android.cloudshare.api.ShareApi
 import com.minonia.android.network.client.RetrofitConfig
 import com.minonia.android.network.common.Logger
-import com.minonia.android.l0.search.api.remote.SearchService
+import com.minonia.android.search.api.remote.service.SearchService
 import com.minonia.android.tagging.network.TaggingApi
-import com.minonia.android.tagging.optin.enrollment.api.OptInEnrollmentApi as OptInApi
+import com.minonia.android.tagging.optin.enrollment.service.TaggingEnrollmentService as OptInApi
 import app.vox.api.NabApi
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory

@@ -1,7 +1,7 @@
 package com.minonia.android.network.di
 
 import com.minonia.android.network.NetworkManager
-import com.minonia.nab.vox.retrofit.NabRestApi
+import app.vox.api.NabApi as NabRestApi
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider

@@ -54,4 +54,8 @@ public class OkHttpCall {
     public boolean isExecuted() {
         return call.isExecuted();
     }
+
+    public boolean isCanceled() {
+        return call.isCanceled();
+    }
 }

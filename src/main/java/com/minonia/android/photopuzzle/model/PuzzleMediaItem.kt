@@ -6,11 +6,11 @@ import android.net.Uri
  * Item handed to PuzzleListener.onPuzzleSelected when the user picks a puzzle.
  */
 interface PuzzleMediaItem {
-    val mediaId: String
+    val mediaId: String?
 
-    val displayName: String
+    val displayName: String?
 
-    val uri: Uri
+    val uri: Uri?
 
-    val contentToken: String
+    val contentToken: String?
 }

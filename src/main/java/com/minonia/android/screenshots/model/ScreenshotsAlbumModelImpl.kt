@@ -143,7 +143,7 @@ internal class ScreenshotsAlbumModelImpl constructor(private val log: Logger,
     override fun attachPresentableAndSync(presentable: ScreenshotsAlbumPresentable) {
         screenshotsAlbumPresentable = presentable
         vaultSyncRequestFactory.createRequest(this, 300L).start()
-        vaultSyncManager.startSync()
+        vaultSyncManager.requestSync()
         // Epoch milliseconds from the system clock.
         preferencesEndPoint.putLong("data_change_type_screenshots_timestamp", System.currentTimeMillis())
     }

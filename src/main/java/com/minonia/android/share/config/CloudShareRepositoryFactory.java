@@ -3,7 +3,7 @@ package com.minonia.android.share.config;
 import com.google.gson.Gson;
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.minonia.android.atp.auth.AtpAuthService;
-import com.minonia.android.cloudshare.client.api.ShareApi;
+import com.minonia.android.cloudshare.api.ShareApi;
 
 import dagger.internal.Factory;
 

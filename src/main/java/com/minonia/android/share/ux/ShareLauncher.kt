@@ -3,7 +3,7 @@ package com.minonia.android.share.ux
 import android.app.Activity
 import android.content.Intent
 
-import app.platform.intents.share.factory.Intents
+import app.options.Options
 import com.minonia.android.logging.Logger
 import com.minonia.android.share.activity.ShareActivityBinder
 
@@ -12,7 +12,7 @@ import javax.inject.Inject
 class ShareLauncher(private val log: Logger) : ShareActivityBinder {
 
     @Inject
-    lateinit var intentFactory: Intents
+    lateinit var intentFactory: Options
 
     private val tag = ShareLauncher::class.java.simpleName
 

@@ -4,7 +4,7 @@ import com.minonia.android.logging.Logger;
 
 import app.options.Options;
 
-public final class ShareUxViewModelFactory implements dagger.internal.Factory<ShareUxViewModel> {
+public final class ShareUxViewModelFactory implements dagger.internal.Factory<ShareLauncher> {
     private final javax.inject.Provider<Logger> appConfigProvider;
     private final javax.inject.Provider<Options> presenterProvider;
 
@@ -14,10 +14,10 @@ public final class ShareUxViewModelFactory implements dagger.internal.Factory<Sh
     }
 
     @Override
-    public ShareUxViewModel get() {
+    public ShareLauncher get() {
         // Only the Logger goes through the constructor. Options is set on the intentFactory field
         // afterwards, so it is still unset while the constructor runs.
-        ShareUxViewModel shareUxViewModel = new ShareUxViewModel(this.appConfigProvider.get());
+        ShareLauncher shareUxViewModel = new ShareLauncher(this.appConfigProvider.get());
         shareUxViewModel.intentFactory = this.presenterProvider.get();
         return shareUxViewModel;
     }

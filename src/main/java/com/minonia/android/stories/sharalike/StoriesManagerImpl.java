@@ -75,7 +75,7 @@ public class StoriesManagerImpl implements StoryRepository {
     }
 
     @Override
-    public void clearAll3() {
+    public void clearAll() {
         log.debug(TAG, "clearAll()");
         storiesStorage.clearAll2();
     }
@@ -89,7 +89,7 @@ public class StoriesManagerImpl implements StoryRepository {
     @Override
     public void saveStory(int id, MediaStory flashback) {
         log.debug(TAG, "saveFlashback(%d, %s)", id, flashback);
-        storiesStorage.saveFlashback2(id, flashback);
+        storiesStorage.saveFlashback(id, flashback);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class StoriesManagerImpl implements StoryRepository {
     public void purgeBefore(long time) {
         log.debug(TAG, "generateStories(%d)", time);
         //decide whether stories are generated again
-        long timestamp = preferences.getLong3(PREFERENCE_STORIES_GENERATION_TIME, 0L);
+        long timestamp = preferences.getLong(PREFERENCE_STORIES_GENERATION_TIME, 0L);
         if (storiesDateCheckDisabled) {
             log.debug(TAG, "generateStories(), storiesDateCheckDisable: %b", storiesDateCheckDisabled);
         }
@@ -218,7 +218,7 @@ public class StoriesManagerImpl implements StoryRepository {
     }
 
     @Override
-    public FlashbackDto getStory(String flashbackId) {
+    public FlashbackDto getStoryById(String flashbackId) {
         log.debug(TAG, "getStory(%s)", flashbackId);
         return storiesStorage.getStory2(flashbackId);
     }

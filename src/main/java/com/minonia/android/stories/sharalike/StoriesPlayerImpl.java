@@ -156,7 +156,7 @@ public class StoriesPlayerImpl implements StoryActivityHandler {
         // The subtitle is the album lookup key. Only a GalleryAlbumsDescriptionItem match adds
         // music, credits and album fields.
         if (!TextUtils.isEmpty(story.getSubtitle())) {
-            GroupDescriptionItem groupDescriptionItem = descriptionLookup.findGroupDescriptionItem(story.getSubtitle());
+            GroupDescriptionItem groupDescriptionItem = descriptionLookup.get(story.getSubtitle());
             if (groupDescriptionItem instanceof GalleryAlbumsDescriptionItem) {
                 descriptionItem = (GalleryAlbumsDescriptionItem) groupDescriptionItem;
             }
@@ -189,7 +189,7 @@ public class StoriesPlayerImpl implements StoryActivityHandler {
                     // Reached when any attribute is missing or the type is not SPOTIFY. The
                     // Slideshows.Audio value is then looked up as a cloud item instead.
                     if (!TextUtils.isEmpty(audioIdExternal)) {
-                        DescriptionItem cloudAudioItem = descriptionRepository.findDescriptionItem(audioIdExternal);
+                        DescriptionItem cloudAudioItem = descriptionRepository.constructDescriptionItem(audioIdExternal);
                         if (cloudAudioItem != null) {
                             // The stream link is built with the current auth token and service
                             // level.

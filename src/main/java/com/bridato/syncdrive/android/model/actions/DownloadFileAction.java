@@ -103,16 +103,16 @@ public class DownloadFileAction implements ActionRequest, PauseableTransport.Pau
 
     final AbstractDownloadCallback<Path> pathCallback;
 
-    ThumbnailCacheManager.CacheResultListener thumbnailCacheListener =
-            new ThumbnailCacheManager.CacheResultListener() {
+    ThumbnailCacheManager.ThumbnailCallback thumbnailCacheListener =
+            new ThumbnailCacheManager.ThumbnailCallback() {
                 @Override
-                public void onSuccess(ThumbnailCacheManager.CacheRequest request, String value) {
+                public void onLoaded(ThumbnailCacheManager.CacheRequest request, String value) {
                     logger.d("DownloadFileAction", "value operation successful, r.key: %s, value: %s ",
                             request.getKey(), value);
                 }
 
                 @Override
-                public void onFailure(ThumbnailCacheManager.CacheRequest request, Throwable error) {
+                public void onError(ThumbnailCacheManager.CacheRequest request, Throwable error) {
                     logger.d("DownloadFileAction", "operation failed r.key: %s, r: %s", request.getKey(),
                             request);
                 }
@@ -621,7 +621,7 @@ public class DownloadFileAction implements ActionRequest, PauseableTransport.Pau
 
                 dlTask.setRetry(retryFile);
                 transportManager.setFinished(false);
-                downloadQueue.putDownloadTaskInQueue(dlTask, isOnlyWifi);
+                downloadQueue.putDownloadTaskInQueue2(dlTask, isOnlyWifi);
                 logger.d(TAG, "< startProperDownload()");
                 success = true;
             }

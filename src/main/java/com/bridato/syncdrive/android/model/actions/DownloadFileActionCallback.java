@@ -103,7 +103,7 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
         if (this.owner.descriptionItem != null) {
             if (isOutOfSpaceError) {
                 this.owner.transportManager.setFinished(true);
-                this.owner.transportManager.cancelItem2(this.owner.descriptionItem);
+                this.owner.transportManager.cancelItem(this.owner.descriptionItem);
             } else {
                 this.owner.descriptionItem.setFailed();
             }
@@ -143,7 +143,7 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
                     notifyUiAboutBatchDone = false;
                 }
                 if (notifyUiAboutBatchDone) {
-                    this.owner.downloadQueue.updateState(8);
+                    this.owner.downloadQueue.applyPauseFlags(8);
                 }
             }
         }
@@ -211,7 +211,7 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
             cleanUp();
             if (this.owner.descriptionItem != null) {
                 this.owner.transportManager.setFinished(true);
-                this.owner.transportManager.cancelItem2(this.owner.descriptionItem);
+                this.owner.transportManager.cancelItem(this.owner.descriptionItem);
             } else if (this.owner.arguments != null) {
                 String path = this.owner.arguments.getString("path");
                 if (path != null) {
@@ -322,7 +322,7 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
                 this.logger.debug("gui.dialogs.fileactions.DownloadFileAction.callback", "onProgressChange(): shouldUpdate==true, end");
             }
             // Runs on every report with a positive total, not only on throttled ones.
-            this.owner.storageSpaceChecker.update(0);
+            this.owner.storageSpaceChecker.setRetryCount(0);
         }
     }
 

@@ -16,12 +16,12 @@ import java.util.List;
  * which keeps its earlier entries.
  */
 class PrepareAlbumPlaylistsTask implements Runnable {
-    final SyncEventSink owner;
+    final DownloadAction owner;
     final List items;
     final List playlists;
     final DataCallback<List<DescriptionItem>> callback;
 
-    PrepareAlbumPlaylistsTask(SyncEventSink prepareItemsForOraDexTask, List items, List playlists, DataCallback<List<DescriptionItem>> callback) {
+    PrepareAlbumPlaylistsTask(DownloadAction prepareItemsForOraDexTask, List items, List playlists, DataCallback<List<DescriptionItem>> callback) {
         this.owner = prepareItemsForOraDexTask;
         this.items = items;
         this.playlists = playlists;
@@ -50,7 +50,7 @@ class PrepareAlbumPlaylistsTask implements Runnable {
                         listQueryDto.setTypeOfItem("GALLERY_WITH_SPECIFIC_ALBUM");
                     }
                     if(!TextUtils.isEmpty(listQueryDto.getTypeOfItem())) {
-                        descriptionItems = this.owner.networkSettings.fetchItems(listQueryDto);
+                        descriptionItems = this.owner.playlistQuery.fetchAll(listQueryDto);
                         if(!descriptionItems.isEmpty()) {
                             this.playlists.addAll(descriptionItems);
                         }
@@ -59,7 +59,7 @@ class PrepareAlbumPlaylistsTask implements Runnable {
             }
 
         } catch (ModelException e) {
-            this.owner.logger.error("i", "ERROR in prepareAlbumPlayLists().Thread().run()", e, new Object[0]);
+            this.owner.log.error("i", "ERROR in prepareAlbumPlayLists().Thread().run()", e, new Object[0]);
             this.owner.onException(e);
         }
         this.callback.onSuccess(this.playlists);

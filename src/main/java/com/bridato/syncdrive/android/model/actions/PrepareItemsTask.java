@@ -29,9 +29,9 @@ class PrepareItemsTask implements Runnable {
     final boolean notifyOnly;
     final List items;
     final QueryDto query;
-    final SyncEventSink owner;
+    final DownloadAction owner;
 
-    PrepareItemsTask(SyncEventSink owner, QueryDto query, boolean refresh, boolean notifyOnly, List items) {
+    PrepareItemsTask(DownloadAction owner, QueryDto query, boolean refresh, boolean notifyOnly, List items) {
         this.owner = owner;
         this.query = query;
         this.refresh = refresh;
@@ -40,11 +40,11 @@ class PrepareItemsTask implements Runnable {
     }
 
     /**
-     * The whole batch start runs under SyncEventSink.LOCK. An empty list only reports a sync state
+     * The whole batch start runs under DownloadAction.LOCK. An empty list only reports a sync state
      * change. Size and count cover the full list even if the loop stops early.
      */
     void processItems(List<DescriptionItem> descriptionItems, boolean refresh, boolean notifyOnly) {
-        synchronized (SyncEventSink.LOCK) {
+        synchronized (DownloadAction.LOCK) {
             if (!descriptionItems.isEmpty()) {
                 boolean singleItem;
                 if (2 > descriptionItems.size()) {
@@ -52,9 +52,9 @@ class PrepareItemsTask implements Runnable {
                 } else {
                     singleItem = false;
                 }
-                long totalSize = this.owner.calculateDownloadSize(descriptionItems);
+                long totalSize = this.owner.getOverallDownloadSize(descriptionItems);
                 int count = descriptionItems.size();
-                long batchId = this.owner.downloadQueue.getBatchId();
+                long batchId = this.owner.downloadQueue.nextBatchId();
                 if (count > 0) {
                     Iterator iterator = descriptionItems.iterator();
                     boolean first = true;
@@ -63,14 +63,14 @@ class PrepareItemsTask implements Runnable {
                         // The batch id is read once before the loop. The loop stops when that
                         // batch is no longer active or startBatchDownload refuses an item. Only
                         // the first started item is passed first=true.
-                        if (this.owner.downloadQueue.isBatchActive(batchId)) {
-                            if (!owner.startBatchDownload(batchId, item, first, totalSize, count, refresh, notifyOnly)) {
+                        if (this.owner.downloadQueue.isAfterCancelledBatch(batchId)) {
+                            if (!owner.submitDownloadRequest(batchId, item, first, totalSize, count, refresh, notifyOnly)) {
                                 return;
                             }
                             first = false;
                             continue;
                         } else {
-                            this.owner.logger.debug("i", "Batch %d cancelled", Long.valueOf(batchId));
+                            this.owner.log.debug("i", "Batch %d cancelled", Long.valueOf(batchId));
                             break;
                         }
                     }
@@ -93,7 +93,7 @@ class PrepareItemsTask implements Runnable {
             // Current time in ms, used to pair the start and stop calls on the progress tracker.
             // Both calls are posted to the main thread.
             String networkId = String.valueOf(System.currentTimeMillis());
-            this.owner.postToMainThread(() -> this.owner.progressTracker.start(networkId, 6559523));
+            this.owner.postToMainThread(() -> this.owner.notificationController.showNotificationWithTag(networkId, 6559523));
             DescriptionQueryService descriptionQueryService = this.owner.getDataCache();
             // Only a FileControllerImpl is queried. Otherwise, or after a ModelException, the list
             // stays null and nothing is processed.
@@ -102,12 +102,12 @@ class PrepareItemsTask implements Runnable {
                 try {
                     fileDescriptionItems = fileControllerImpl.getAllItems(this.query);
                 } catch (ModelException e) {
-                    this.owner.logger.error("i", "ERROR in prepare()", e, new Object[0]);
+                    this.owner.log.error("i", "ERROR in prepare()", e, new Object[0]);
                     this.owner.onException(e);
                 }
             }
             if (networkId != null) {
-                this.owner.postToMainThread(() -> this.owner.progressTracker.stop(networkId, 6559523));
+                this.owner.postToMainThread(() -> this.owner.notificationController.cancelNotificationWithTag(networkId, 6559523));
             }
             if (fileDescriptionItems != null) {
                 List fileDescriptionItems1 = new ArrayList();
@@ -135,7 +135,7 @@ class PrepareItemsTask implements Runnable {
                 list = new ArrayList();
                 this.owner.onReset();
                 String networkId = String.valueOf(System.currentTimeMillis());
-                this.owner.postToMainThread(() -> this.owner.progressTracker.start(networkId, 6559523));
+                this.owner.postToMainThread(() -> this.owner.notificationController.showNotificationWithTag(networkId, 6559523));
                 try {
                     for (GroupDescriptionItem groupDescriptionItem : (List<GroupDescriptionItem>) groupDescriptionItems) {
                         // Groups that have a share uid are neither fetched nor passed through, so
@@ -161,7 +161,7 @@ class PrepareItemsTask implements Runnable {
                             }
                             // Groups of any other type get no item type and are not fetched.
                             if (!TextUtils.isEmpty(listQueryDto.getTypeOfItem())) {
-                                List<DescriptionItem> fetchedItems = this.owner.networkSettings.fetchItems(listQueryDto);
+                                List<DescriptionItem> fetchedItems = this.owner.playlistQuery.fetchAll(listQueryDto);
                                 if (!fetchedItems.isEmpty()) {
                                     list.addAll(fetchedItems);
                                 }
@@ -169,10 +169,10 @@ class PrepareItemsTask implements Runnable {
                         }
                     }
                 } catch (ModelException e) {
-                    this.owner.logger.error("i", "ERROR in preparePlaylists()", e, new Object[0]);
+                    this.owner.log.error("i", "ERROR in preparePlaylists()", e, new Object[0]);
                     this.owner.onException(e);
                 }
-                this.owner.postToMainThread(() -> this.owner.progressTracker.stop(networkId, 6559523));
+                this.owner.postToMainThread(() -> this.owner.notificationController.cancelNotificationWithTag(networkId, 6559523));
                 otherDescriptionItems.addAll(list);
             }
             processItems(otherDescriptionItems, this.refresh, this.notifyOnly);

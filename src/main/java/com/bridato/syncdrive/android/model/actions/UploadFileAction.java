@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import device.internal.jobs.android.general.ExecutorProvider;
+import app.compat.CompatItemH;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
-import com.bridato.syncdrive.android.model.datalayer.api.transfer.status.TransferStatus;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractUploadCallback;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
@@ -163,7 +163,7 @@ public class UploadFileAction
         }
 
         @Override
-        public void onStatusUpdate(final TransferStatus.Update update) {
+        public void onComplete(final DvApiService.TransferProgress progress) {
         }
 
         @Override
@@ -267,8 +267,7 @@ public class UploadFileAction
         }
 
         @Override
-        public void onSuccess(final Object iResult) {
-            List<FileNode> fileNodes = (List<FileNode>) iResult;
+        public void onSuccess(final List<FileNode> fileNodes) {
             logger.debug("UploadFileUploadCallback", "onSuccess()");
             if (uploadQueue.isSingleUpload()) {
                 updateViewOnSingleUploadFinished(fileNodes);
@@ -357,7 +356,7 @@ public class UploadFileAction
      * This is the intent action UploadBroadcastReceiver matches before cancelling.
      */
     protected static final String CANCEL_UPLOAD_BROADCAST_ID = "com.bridato.syncdrive.intent.action.CANCEL_UPLOAD";
-    private final ExecutorProvider repository;
+    private final CompatItemH repository;
 
     private final ConverterUtil timeFormatter;
     private final PreferenceManager2 lastSyncTimeStore;
@@ -406,7 +405,7 @@ public class UploadFileAction
 
     @SuppressLint("StringFormatMatches")
     public UploadFileAction(Logger logger,
-            final ExecutorProvider repository,
+            final CompatItemH repository,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -449,7 +448,7 @@ public class UploadFileAction
 
     @SuppressLint("StringFormatMatches")
     public UploadFileAction(Logger logger,
-            final ExecutorProvider repository,
+            final CompatItemH repository,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -495,7 +494,7 @@ public class UploadFileAction
     }
 
     public UploadFileAction(Logger logger,
-            final ExecutorProvider repository,
+            final CompatItemH repository,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -850,5 +849,10 @@ public class UploadFileAction
 
     public boolean isUploadInProgress() {
         return this.uploadQueue.isUploading();
+    }
+
+    /** True while the queue runs a backup rather than a manual upload. */
+    protected boolean isBackupMode() {
+        return this.uploadQueue.isBackupUpload();
     }
 }

@@ -20,7 +20,7 @@ class UploadUiRunnable implements Runnable {
             this.action.onUploadPaused();
             if (this.action.uploadCallback != null) {
                 UploadFileAction.UploadFileUploadCallback uploadCallback = this.action.uploadCallback;
-                uploadCallback.reportProgress(uploadCallback.action.uploadQueue.getUploadedCount(), uploadCallback.action.uploadQueue.getTotalCount(), uploadCallback.action.uploadQueue.getUploadedCount(), uploadCallback.action.uploadQueue.getTotalCount(), uploadCallback.action.uploadQueue.getUploadedSize(), uploadCallback.action.uploadQueue.getTotalSize(), true);
+                uploadCallback.reportProgress(this.action.uploadQueue.getUploadedBytes(), this.action.uploadQueue.getTotalSize(), this.action.uploadQueue.getUploadedBytes(), this.action.uploadQueue.getTotalSize(), this.action.uploadQueue.getFinishedCount(), this.action.uploadQueue.getTotalCount(), true);
             }
             this.action.logger.debug("UploadFileAction", "< startProperUpload() update UI");
         }

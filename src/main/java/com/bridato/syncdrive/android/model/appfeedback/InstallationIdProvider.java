@@ -6,8 +6,8 @@ import com.bridato.syncdrive.android.model.util.TrackedFileOutputStream;
 import com.bridato.syncdrive.android.model.util.TrackedFileOutputStreamFactory;
 import com.minonia.android.logging.Logger;
 
-import com.bridato.syncdrive.android.model.util.FileFactory;
-import common.util.io.file.wrapper.FileIo;
+import app.gamma.GammaExtra;
+import app.gamma.GammaItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -26,12 +26,12 @@ public class InstallationIdProvider {
     private static final Object LOCK = new Object();
     private final Context context;
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final FileFactory fileFactory;
-    private final FileIo fileIo;
+    private final GammaItem fileFactory;
+    private final GammaExtra fileIo;
     private final TrackedFileOutputStreamFactory streamFactory;
     private String installationId;
 
-    public InstallationIdProvider(Context ctx, javax.inject.Provider<Logger> loggerProvider, FileFactory fileFactory, FileIo fileReader, TrackedFileOutputStreamFactory streamFactory) {
+    public InstallationIdProvider(Context ctx, javax.inject.Provider<Logger> loggerProvider, GammaItem fileFactory, GammaExtra fileReader, TrackedFileOutputStreamFactory streamFactory) {
         this.context = ctx;
         this.loggerProvider = loggerProvider;
         this.fileFactory = fileFactory;

@@ -31,7 +31,7 @@ class AuthenticationCallback2 extends AbstractTaskCallback {
             } else {
                 helper.loginPending = true;
             }
-            helper.configProvider.notifyAuthFailure(e);
+            helper.configProvider.setNetworkError(e);
             if (helper.listener != null) {
                 helper.listener.onFailure(e);
             }
@@ -84,12 +84,12 @@ class AuthenticationCallback2 extends AbstractTaskCallback {
         if (!interrupted) {
             // Thumbnails are initialized only when sync completed or the wait ended without
             // interruption.
-            helper.thumbnailManager.initialize(helper.mediaScanner, helper.localDescriptionStore);
+            helper.thumbnailManager.scanLocal(helper.mediaScanner, helper.localDescriptionStore);
         }
         
         // The settings are read again after the wait, so a success recorded meanwhile leads to
         // ALL_PASS.
-        if (!helper.appSettings.isAppInitialSyncSuccess() && !helper.appSettings.isInitialSyncBypassed()) {
+        if (!helper.appSettings.isAppInitialSyncSuccess() && !helper.appSettings.isPartiallySyncStarted()) {
             // The && clause is evaluated before ||. An interrupted wait ends without a popup.
             if (interrupted || helper.pendingRelease && helper.appSettings.isAppInitialSyncSuccess()) {
 
@@ -116,7 +116,7 @@ class AuthenticationCallback2 extends AbstractTaskCallback {
             try {
                 // clearAuth runs even if triggerAuthSuccess or notifyAuthSuccess throws.
                 AuthenticationHelper.triggerAuthSuccess(helper);
-                helper.configProvider.notifyAuthSuccess();
+                helper.configProvider.setNetworkConnected(helper.authResponseStage);
             } finally {
                 helper.clearAuth();
             }

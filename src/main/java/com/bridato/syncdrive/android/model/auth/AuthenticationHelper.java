@@ -92,6 +92,8 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     volatile boolean pendingRelease;
     volatile boolean authCancelled;
     volatile boolean loginPending;
+    /** Set once authentication succeeds and the vault sync is requested. */
+    volatile boolean syncEnabled;
     private TaskResultCallback<ValueHolder> authCallback;
     /**
      * Set by startAuthentication, cleared by clearAuth. The connectivity receiver and

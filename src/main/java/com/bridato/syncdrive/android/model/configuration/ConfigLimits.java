@@ -14,4 +14,7 @@ public interface ConfigLimits {
     int getRetryCount();
 
     int getMaxItems();
+
+    /** Reads the device figures the limits are computed from, ahead of the first getter. */
+    void init();
 }

@@ -88,6 +88,11 @@ public class DeviceCacheConfiguration implements ConfigLimits{
      *
      */
 
+    @Override
+    public void init() {
+        loadThumbnailSettings();
+    }
+
     private void loadThumbnailSettings() {
         // -1 marks RAM as not yet read; the caller that finds it unread stores the reading and the
         // swap flag together.

@@ -105,7 +105,7 @@ public class DefaultDownloader implements DownloadController {
                 && 0 != bytesDownloaded) {
             progress.bytesTransferred = available;
             progress.totalBytes = available;
-            pTaskCallback.onProgress(progress);
+            pTaskCallback.onComplete(progress);
             bytesDownloaded = 0;
             final String path = pFile.getAbsolutePath();
             logger.debug(TAG, "< saveFile(): %s", path);
@@ -481,7 +481,7 @@ public class DefaultDownloader implements DownloadController {
     protected void reportProgress(BaseFileTask.TaskCallback<Path> pCallback, long pSum, long pTotal) {
         progress.bytesTransferred = pSum;
         progress.totalBytes = pTotal;
-        pCallback.onProgress(progress);
+        pCallback.onComplete(progress);
     }
 
     protected void waitWhilePaused() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.minonia.android.logging.Logger;
 
-import app.core.compat.device.settings.SettingsHolder;
+import app.compat.CompatItemH;
 
 /**
  * Creates an intent for a given context and applies settings taken from a SettingsHolder.
@@ -13,5 +13,5 @@ import app.core.compat.device.settings.SettingsHolder;
 public interface SyncManagerServiceUtils {
     Intent createIntent(Context context);
 
-    void updateSettings(Logger logger, SettingsHolder settingsHolder, Context context);
+    void updateSettings(Logger logger, CompatItemH settingsHolder, Context context);
 }

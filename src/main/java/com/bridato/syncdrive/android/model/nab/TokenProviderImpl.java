@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.nab;
 import android.content.SharedPreferences;
 
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.bridato.syncdrive.android.model.util.AccountState;
+import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.minonia.android.atp.auth.AtpHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.auth.AuthorizationProvider;
@@ -13,12 +13,12 @@ import okhttp3.Response;
 
 public class TokenProviderImpl implements AuthorizationProvider {
     private static final String LOG_TAG = TokenProviderImpl.class.getName();
-    AccountState authenticationStorage;
+    AuthTokenStorage authenticationStorage;
     AtpHelper atpHelper;
     Logger log;
     SellaLio sellaLio;
 
-    public TokenProviderImpl(AccountState authenticationStorage, SellaLio sellaLio, Logger logger,
+    public TokenProviderImpl(AuthTokenStorage authenticationStorage, SellaLio sellaLio, Logger logger,
                              AtpHelper atpHelper) {
         this.authenticationStorage = authenticationStorage;
         this.sellaLio = sellaLio;

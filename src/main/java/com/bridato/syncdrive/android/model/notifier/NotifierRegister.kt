@@ -34,12 +34,12 @@ class NotifierRegister(
     private val apiConfigManager: ApiConfigManager,
     private val authenticationStorage: AuthTokenStorage,
     private val client: UserAgentProvider,
-    private val log: Logger,
-    private val notifierNetwork: NotifierNetwork,
-    private val familyShareNotifierListener: NotificationActionListener,
+    internal val log: Logger,
+    internal val notifierNetwork: NotifierNetwork,
+    internal val familyShareNotifierListener: NotificationActionListener,
     private val notificationManager: NotificationController,
-    private val preferencesEndPoint: PreferencesStore,
-    private val firebaseMessagingUtils: FirebaseMessagingUtils,
+    internal val preferencesEndPoint: PreferencesStore,
+    internal val firebaseMessagingUtils: FirebaseMessagingUtils,
     contextPool: DispatcherProvider,
 ) : CoroutineScope {
 
@@ -53,7 +53,9 @@ class NotifierRegister(
      * context.
      */
     private var registered: Boolean = false
-    private val tag = NotifierRegister::class.java.simpleName
+    internal fun isRegistered() = registered
+    internal fun setRegistered(value: Boolean) { registered = value }
+    internal val tag = NotifierRegister::class.java.simpleName
 
     /**
      * This method will reset the value of FAMILY_SHARE_NOTIFICATIONS_REGISTERED
@@ -183,35 +185,7 @@ class NotifierRegister(
                 NotifierRegisterData(senderId, deviceToken, deviceId, userAgent, lastState)
         // Returns at once; this method does not wait for the network response.
         launch (coroutineContext) {
-        val response = notifierNetwork.registerNotifier(
-                ccNotifierServiceEndPoint,
-                userId,
-                notifierRegisterData
-        )
-            val successful = response.isSuccessful
-            val statusCode = response.code()
-            log.d(tag, "registerUserWithToken post response = $successful")
-            log.d(tag, "registerUserWithToken http status code = $statusCode")
-            // On failure the stored flag is left untouched, so an earlier true survives a failed
-            // re-registration.
-            if (successful) {
-                log.d(tag, "registerUserWithToken registration successful")
-                preferencesEndPoint.putBoolean(FAMILY_SHARE_NOTIFICATIONS_REGISTERED, true)
-                registered = true
-                // The callback object itself is never invoked; it only decides whether
-                // firebaseMessagingUtils and the family share listener are notified.
-                if (callback != null) {
-                    firebaseMessagingUtils.onTokenRegisteredSuccessful()
-                    familyShareNotifierListener.onFamilyShareTokenRegistered()
-                    log.d(tag, "registerUserWithToken called onTokenRegisteredSuccessful")
-                }
-            } else if (response != null) {
-                log.d(tag, "registerUserWithToken registration went wrong")
-                if (callback != null) {
-                    firebaseMessagingUtils.onTokenRegisteredFailed()
-                    log.d(tag, "registerUserWithToken called onTokenRegisteredFailed")
-                }
-            }
+            RegisterUserWithTokenTask(this@NotifierRegister, ccNotifierServiceEndPoint, userId, notifierRegisterData, callback).run()
         }
     }
 }

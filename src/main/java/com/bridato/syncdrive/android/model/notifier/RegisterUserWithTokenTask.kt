@@ -29,7 +29,7 @@ internal class RegisterUserWithTokenTask(
                 // The persisted flag records the outcome either way. The callback is added only on
                 // success.
                 preferencesEndPoint.putBoolean("FAMILY_SHARE_NOTIFICATIONS_REGISTERED", true)
-                familyShareNotifierListener.onRegistered()
+                familyShareNotifierListener.onAction()
                 if (callback != null) {
                     firebaseMessagingUtils.addCallback(callback)
                 }

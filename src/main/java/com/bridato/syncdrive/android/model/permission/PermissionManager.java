@@ -314,7 +314,7 @@ public class PermissionManager {
         // that request is outstanding.
         if (MediaStoreHelper.isScopedStorage()) {
             logger.debug("d", "isExternalStorageScoped");
-            if (allPermissionsGranted(activity, Permissions.helper.getBasicStoragePermissions()) && !isPermissionGranted(
+            if (allPermissionsGranted(activity, Permissions.Companion.getBasicStoragePermissions()) && !isPermissionGranted(
                     activity, "android.permission.ACCESS_MEDIA_LOCATION")) {
                 logger.debug("d", "request ACCESS_MEDIA_LOCATION permission");
                 // ACCESS_MEDIA_LOCATION is requested on its own
@@ -645,10 +645,10 @@ public class PermissionManager {
                 permissions = PermissionGroups.SMS_GROUP;
                 break;
             case 6:
-                permissions = PermissionGroups.OPTIONAL_SYNC_PERMISSIONS;
+                permissions = PermissionGroups.OPTIONAL_PERMISSIONS_GROUP;
                 break;
             case 14:
-                permissions = PermissionGroups.ADDITIONAL_PERMISSIONS;
+                permissions = PermissionGroups.CALL_PHONE_PERMISSION;
                 break;
             case 11:
                 permissions = PermissionGroups.STORAGE_PERMISSIONS;

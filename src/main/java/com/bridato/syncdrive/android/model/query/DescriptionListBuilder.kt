@@ -23,8 +23,8 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao
 import com.bridato.syncdrive.android.model.thumbnails.MediaImageFactory
 import com.bridato.syncdrive.android.model.util.ConverterUtil
 import com.bridato.syncdrive.android.model.util.EmptyUtils
-import com.bridato.syncdrive.android.model.util.sync.vault.provider.FileSelveTroUris
-import com.bridato.syncdrive.android.model.util.sync.vault.provider.ScreenshotUris
+import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris.FileSelveTroUris
+import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris.ScreenshotUris
 import com.minonia.android.cloudshare.api3.CloudShareProvider
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager
 import com.minonia.android.logging.Logger
@@ -81,7 +81,7 @@ open class DescriptionListBuilder(
                 fileNode,
                 localFileDao,
                 familyShareLinkBuilder,
-                familyShareConfigurable.message
+                familyShareConfigurable.getMessage()
             )
         } else remoteDescriptionFactory.createVideoItem(fileNode, localFileDao)
     }
@@ -96,7 +96,7 @@ open class DescriptionListBuilder(
                 fileNode,
                 localFileDao,
                 familyShareLinkBuilder,
-                familyShareConfigurable.message
+                familyShareConfigurable.getMessage()
             )
         } else remoteDescriptionFactory.createPictureItemForNode(fileNode, localFileDao)
     }
@@ -351,7 +351,7 @@ open class DescriptionListBuilder(
                     remoteDescriptionFactory.createSongItemWithLink(
                         node,
                         familyShareLinkBuilder,
-                        familyShareConfigurable.message
+                        familyShareConfigurable.getMessage()
                     )
                 } else {
                     remoteDescriptionFactory.createSongItemForNode(node)
@@ -430,7 +430,7 @@ open class DescriptionListBuilder(
                 val di: DescriptionItem<*> = if (queryFromUser.isForFamilyShare) {
                     remoteDescriptionFactory.createDocumentItem(
                         file,
-                        familyShareConfigurable.message
+                        familyShareConfigurable.getMessage()
                     )
                 } else {
                     remoteDescriptionFactory.createDocumentItem(file, null)
@@ -456,7 +456,7 @@ open class DescriptionListBuilder(
                 val di: DescriptionItem<*> = if (queryFromUser.isForFamilyShare) {
                     remoteDescriptionFactory.createItemForNode(
                         node, false, localFileDao,
-                        familyShareLinkBuilder, familyShareConfigurable.message
+                        familyShareLinkBuilder, familyShareConfigurable.getMessage()
                     )
                 } else {
                     remoteDescriptionFactory.createDescriptionItem(

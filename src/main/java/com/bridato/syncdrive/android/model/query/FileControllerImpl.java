@@ -176,7 +176,7 @@ public class FileControllerImpl implements DescriptionQueryService {
         FolderDetailQueryParameters queryParams = parameterMapper.toFolderParameters(aQuery);
         page.setFinalContainer( true );
         page.setFirstContainer( true );
-        DescriptionContainer<DescriptionItem> result = fileQueryService.loadFolderItems(queryParams, aQuery,
+        DescriptionContainer<DescriptionItem> result = (DescriptionContainer) fileQueryService.loadFolderContents(queryParams, aQuery,
                 true);
         page.setTotalCount( result.getTotalCount() );
         aggregatedList.addAll( result.getResultList() );
@@ -210,7 +210,7 @@ public class FileControllerImpl implements DescriptionQueryService {
     public Boolean checkDeleted(long fileId) {
         Boolean deleted = null;
         try {
-            deleted = localFileChecker.checkLocalFileSize(fileId);
+            deleted = localFileChecker.hasStorageAccess(fileId);
         } catch (Exception e) {
             logger.error(TAG, "checkLocalFileSize exception: %s", e.getMessage());
         }

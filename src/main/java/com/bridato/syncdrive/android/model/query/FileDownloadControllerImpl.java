@@ -269,8 +269,8 @@ public class FileDownloadControllerImpl implements FileTransferController {
             }
             if (me.getCode()
                     .equalsIgnoreCase(String.valueOf(400))) {
-                if (!retryHash.containsUrl2(query.getPath().toString(), 400)) {
-                    retryHash.insertUrlErrCode2(query.getPath().toString(), 400, false);
+                if (!retryHash.containsUrl(query.getPath().toString(), 400)) {
+                    retryHash.insertUrlErrCode(query.getPath().toString(), 400, false);
                 }
             }
             logger.error("FileDownloadControllerImpl", "< download[0x%h]: code: %s \n" +
@@ -426,7 +426,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
         // local file for it, otherwise null.
         Path path = parameters.getListOfBranches().get(0);
         String name = path.getFilePath();
-        File temp = transferController.findPath(name, path.getUri(), parameters.getTypeOfItem());
+        Path temp = transferController.findPath(name, path.getUri(), parameters.getTypeOfItem());
         if (temp != null) {
             result = name;
         }

@@ -125,7 +125,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
         }
 
         @Override
-        protected void onPostExecute(Object result) {
+        protected void onPostExecute(DescriptionContainer<DescriptionItem> result) {
             DescriptionContainer<DescriptionItem> fileItemsDescriptionResult = (DescriptionContainer<DescriptionItem>) result;
             try {
                 // A null result means either a ModelException or a cancellation. The cancel flag
@@ -215,7 +215,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
         List<DescriptionItem> returnList = CommonHelpers.newSynchronizedList();
         ListQueryDto listQueryDto = (ListQueryDto)params[0];
         FolderDetailQueryParameters folderDetailQueryParameters =
-                queryDtoConverter.toFolderDetailQueryParameters(listQueryDto);
+                resourceProvider.toFolderDetailParameters(listQueryDto);
         DescriptionListBuilder listBuilder = new DescriptionListBuilder(remoteDescriptionFactory,
                 logger, emptyUtils, converterUtil, apiConfigManager, folderDetailsServiceProvider,
                 folderDetailProviderProvider, localFileDao, folderQueryServiceProvider,
@@ -223,7 +223,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
                 privateFolderThumbnailManagerProvider, linkBuilder, mediaImageFactory, cloudShareProvider);
         // Type filtering is requested unless the item type is exactly "ALL", compared
         // case-sensitively.
-        DescriptionContainer<DescriptionItem> folderContents = listBuilder.
+        DescriptionContainer<DescriptionItem> folderContents = (DescriptionContainer) listBuilder.
                 loadFolderContents(folderDetailQueryParameters, listQueryDto,
                         !(folderDetailQueryParameters.getTypeOfItem().equals("ALL")));
         folderContents.setStartItem(listQueryDto.getStartItem());

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.story;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class StoryPreferences implements com.minonia.android.storyservice.api.StoryPreferences {
+public class StoryPreferences implements com.minonia.android.storybridge.api.StoryPreferences {
 
     private final Context context;
     /**
@@ -58,14 +58,14 @@ public class StoryPreferences implements com.minonia.android.storyservice.api.St
     }
 
     @Override
-    public boolean getBoolean3(String key) {
+    public boolean getBoolean(String key) {
         // A missing key reads as false. Reading a key stored under another type throws
         // ClassCastException.
         return getPreferences().getBoolean(key, false);
     }
 
     @Override
-    public int getInt3(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 
@@ -76,7 +76,7 @@ public class StoryPreferences implements com.minonia.android.storyservice.api.St
     }
 
     @Override
-    public long getLong3(String key, long defaultValue) {
+    public long getLong(String key, long defaultValue) {
         return getPreferences().getLong(key, defaultValue);
     }
 }

@@ -341,7 +341,6 @@ public class HashCacheDatabase implements LocalFileDao {
         boolean upgraded = preferences.getBoolean2("key_app_update_installed");
         boolean hashUpdatedForQ = preferences
                 .getBoolean2("key_hash_updated_for_q");
-        MediaStoreHelper mediaStoreHelper = MediaStoreHelper.Companion;
         boolean scopedStorage = MediaStoreHelper.isScopedStorage();
         logger.debug("LocalFileCacheHashDb",
                 "is Hash replacement needed for Q -- upgraded: %b - hashUpdatedForQ: %b - isScopedStorage: %b",

@@ -133,7 +133,7 @@ public class HttpImageDownloader implements ImageFetcher {
                     serviceId = 285212672;
                 }
 
-                com.bridato.syncdrive.android.model.transport.request.Request call = connectionProvider.createRequest(request, cacheEnabled);
+                okhttp3.Request call = connectionProvider.createRequest(request, cacheEnabled);
                 if (cancelled) {
                     return null;
                 }

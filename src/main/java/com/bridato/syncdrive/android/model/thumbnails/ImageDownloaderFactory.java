@@ -57,19 +57,19 @@ public class ImageDownloaderFactory implements ImageRetrieverFactory {
     }
 
     @Override
-    public ImageFetcher createFromMediaImage(final MediaImage mediaImage) {
+    public <T extends MediaImage<?>> ImageFetcher createForMediaImage(final T mediaImage) {
         // The connection slot decides authentication. Null means no token, a TokenProviderWrapper
         // supplies one, and any other type is rejected.
-        Object retrievalObject = mediaImage.getConnection();
+        Object retrievalObject = mediaImage.getModel();
         Provider<String> tokenProvider = null;
 
         if (retrievalObject == null) {
-            return createDownloader(mediaImage.getUrl(), mediaImage.isCacheEnabled(), tokenProvider);
+            return createDownloader(mediaImage.getUrl(), mediaImage.shouldExcludeCloudHeaders(), tokenProvider);
 
         } else if(retrievalObject instanceof TokenProviderWrapper) {
             TokenProviderWrapper tokenProviderWrapper = (TokenProviderWrapper) retrievalObject;
             tokenProvider = tokenProviderWrapper.getTokenProvider();
-            return createDownloader(mediaImage.getUrl(), mediaImage.isCacheEnabled(), tokenProvider);
+            return createDownloader(mediaImage.getUrl(), mediaImage.shouldExcludeCloudHeaders(), tokenProvider);
 
         } else {
             // Any other connection type is logged and then thrown unchecked, so the caller gets no

@@ -51,7 +51,7 @@ public class ThumbnailCacheManagerImpl
     private final ObjectPool<byte[]> bitmapTempStore;
     protected final ArrayList<ThumbnailCacheManagerImpl.PendingTask> activeTasks = new ArrayList();
 
-    public ThumbnailCacheManagerImpl(Logger logger, ConfigLimits configLimits, ThumbnailSizeCalculator sizeCalculator, DataStorage dataStorage, PictureHelper storageMonitor, FileContentMapper contentMapper, d.i.j.a.g.h item, ThumbnailRequestTaskFactory factory)
+    public ThumbnailCacheManagerImpl(Logger logger, ConfigLimits configLimits, ThumbnailSizeCalculator sizeCalculator, DataStorage dataStorage, PictureHelper storageMonitor, FileContentMapper contentMapper, app.compat.CompatItemH item, ThumbnailRequestTaskFactory factory)
     {
         requestFactory = factory;
         this.logger = logger;
@@ -223,7 +223,7 @@ public class ThumbnailCacheManagerImpl
         }
     }
 
-    public static class ContactLoadRequest extends ThumbnailCacheManagerImpl.RefCountedRequest
+    public static abstract class ContactLoadRequest extends ThumbnailCacheManagerImpl.RefCountedRequest
     {
         protected static final ObjectPool<ThumbnailCacheManagerImpl.ContactLoadRequest> contactLoader;
 
@@ -494,7 +494,7 @@ public class ThumbnailCacheManagerImpl
         }
     }
 
-    public static class LocalLoadRequest extends ThumbnailCacheManagerImpl.CachedRequest
+    public static abstract class LocalLoadRequest extends ThumbnailCacheManagerImpl.CachedRequest
     {
         protected static final ObjectPool<ThumbnailCacheManagerImpl.LocalLoadRequest> localLoader = new ObjectPool("LocalLR");
 
@@ -519,7 +519,7 @@ public class ThumbnailCacheManagerImpl
         }
     }
 
-    public static class CloudLoadRequest extends CachedRequest
+    public static abstract class CloudLoadRequest extends CachedRequest
     {
         protected static final ObjectPool<CloudLoadRequest> cloudLoader = new ObjectPool("CloudLR");
 

@@ -445,7 +445,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
                 }
             } else {
                 // get current item.
-                descItem = pagingMechanism.getItem(position - headerCount);
+                descItem = (DescriptionItem) pagingMechanism.getItem(position - headerCount);
             }
 
             boolean isItemSelected = false;
@@ -573,7 +573,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
                     if (position != 0) {
                         // The previous item is looked up in paging coordinates. Example: position
                         // 4 with headerCount 1 peeks item 2.
-                        DescriptionItem previousItem = pagingMechanism.peekItem(position - headerCount - 1);
+                        DescriptionItem previousItem = (DescriptionItem) pagingMechanism.peekItem(position - headerCount - 1);
                         if (previousItem == null || TextUtils.isEmpty(previousItem.getDisplayedTitle())
                                 || previousItem.getDisplayedTitle().trim().isEmpty()
                                 || newSection.equalsIgnoreCase(previousItem.getDisplayedTitle().trim().substring(0, 1))) {
@@ -653,7 +653,6 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
                 holder.icon = gridIcon;
                 holder.setOverlayIcon(gridIcon);
                 holder.setFavoriteIcon(gridIcon);
-                holder.setFavoriteView(gridIcon);
                 holder.footer = null;
                 holder.setSelectionView(gridIcon);
                 if (createDecoratedGridItem) {
@@ -702,7 +701,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
                 holder.footer = (TextView) holder.itemView.findViewById(R.id.description);
                 holder.setStatusView(holder.itemView.findViewById(R.id.length));
                 holder.icon = (ImageView) holder.itemView.findViewById(R.id.icon);
-                holder.setFavoriteView(holder.itemView.findViewById(R.id.favorite_icon));
+                holder.setFavoriteIcon((ImageView) holder.itemView.findViewById(R.id.favorite_icon));
                 holder.actionView = holder.itemView.findViewById(R.id.new_label);
 
                 ViewGroup.MarginLayoutParams lp;

@@ -26,9 +26,9 @@ import com.tracfone.simple.cloud.R;
 import java.util.List;
 
 import app.details.DescriptionFilesVisitorFactory;
-import shared.mobile.components.android.common.adapters.description.ItemBinder;
+import app.details.DescriptionFilesVisitor;
 import app.album.cache.GalleryIntentBuilder;
-import shared.mobile.components.android.common.ui.presenter.DescriptionItemOpener;
+import app.contentview.ItemOpener;
 import d.e.c.a.a.l.marker.VisibilityMarker;
 
 /**
@@ -45,15 +45,15 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
     private final LayoutInflater layoutInflater;
     private StoryDescriptionView filterProvider;
     private DescriptionItemLoader selectionManager;
-    private DescriptionItemOpener presenter;
+    private ItemOpener presenter;
     VisibilityMarker host;
     DescriptionCollector selectionStore;
     List<StoryItemDescription> items;
-    ItemBinder itemBinder;
+    DescriptionFilesVisitor itemBinder;
     ImageView imageView;
 
     StoryItemAdapter(Activity activity, List<StoryItemDescription> items, StoryDescriptionView filterProvider,
-                     DescriptionItemLoader selectionManager, DescriptionItemOpener presenter,
+                     DescriptionItemLoader selectionManager, ItemOpener presenter,
                      DescriptionFilesVisitorFactory visitorFactory, GalleryIntentBuilder galleryIntentBuilder, QueryHost queryHost,
                      VisibilityMarker host, DescriptionCollector selectionStore, LocalFileDao galleryQueryGenerator) {
         this.items = items;
@@ -139,10 +139,10 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
             return;
         }
         // Clearing first stops a previous story's filter from persisting when storyId is null.
-        itemBinder.setFilter(null);
+        itemBinder.setFilterText(null);
 
         if (storyId != null) {
-            itemBinder.setFilter(storyId);
+            itemBinder.setFilterText(storyId);
         }
         item.setAdapterType("GALLERY_FLASHBACKS");
         // The total count is the whole story list.

@@ -21,7 +21,7 @@ class StoryItemLongClickListener implements View.OnLongClickListener {
         // Host must be a FlashbacksFragment. Without a slideshow callback, the long press clears
         // all existing selection before toggling this item.
         if (!((FlashbacksFragment) adapter.host).hasSlideShowCallback()) {
-            ((FlashbacksFragment) adapter.host).clearSelection2();
+            ((FlashbacksFragment) adapter.host).clearSelectionState();
             adapter.selectionStore.clearDescriptions();
             adapter.selectionStore.clearStoryItemDescriptions();
             adapter.showItemActions(view, position, description);

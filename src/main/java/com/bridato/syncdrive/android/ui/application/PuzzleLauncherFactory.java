@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import app.core.util.CoreUtils;
 
-import com.minonia.android.injection.modules.PuzzleLauncher;
+import com.minonia.android.injection.modules.PuzzleLaunchManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 public final class PuzzleLauncherFactory implements Factory<Object> {
     private final ApplicationModule module;
-    private final Provider<PuzzleLauncher> provider;
+    private final Provider<PuzzleLaunchManager> provider;
 
-    public PuzzleLauncherFactory(ApplicationModule module, Provider<PuzzleLauncher> provider) {
+    public PuzzleLauncherFactory(ApplicationModule module, Provider<PuzzleLaunchManager> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -24,7 +24,7 @@ public final class PuzzleLauncherFactory implements Factory<Object> {
     public Object get() {
         // This is fetched before the module check. Reordering would skip the call when the module
         // is null.
-        PuzzleLauncher launcher = this.provider.get();
+        PuzzleLaunchManager launcher = this.provider.get();
         // The providing module must be set.
         if (this.module == null) {
             throw new NullPointerException();

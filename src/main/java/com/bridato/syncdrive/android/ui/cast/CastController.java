@@ -15,10 +15,15 @@ import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.logging.Logger;
 import com.verizon.smartview.event.Event;
+import com.verizon.smartview.event.EventListener;
 import com.verizon.smartview.event.MediaEvent;
+import com.verizon.smartview.event.SmartViewError;
 import com.verizon.smartview.model.Device;
 import com.verizon.smartview.model.MediaDescription;
 import com.verizon.smartview.model.RequestParameters;
+
+import app.cast.SmartViewController;
+import app.options.Options;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,15 +32,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Receives media, error and connection callbacks through b, c and e, and forwards them to two
- * listener sets.
+ * Receives media, error and connection callbacks through onMediaEvent, onError and onEvent, and
+ * forwards them to two listener sets.
  */
-public class CastController implements com.verizon.smartview.event.b_2 {
+public class CastController implements EventListener {
 
     private final Logger logger;
     private final CastObjectFactory castModelFactory;
-    private final d.j.a.a.a session;
-    private final d.i.j.a.b.a serviceBinder;
+    private final SmartViewController session;
+    private final Options serviceBinder;
     private final ApiConfigManager apiConfig;
     private final FileTypeHelper serviceChecker;
     private final ActivityManager activityManager;
@@ -53,17 +58,17 @@ public class CastController implements com.verizon.smartview.event.b_2 {
     CastObject castModel;
 
     public CastController(final Logger logger,
-                          final d.j.a.a.a smartViewController,
+                          final SmartViewController smartViewController,
                           final CastObjectFactory castModelFactory,
                           final ApiConfigManager apiConfig,
-                          final d.i.j.a.b.a serviceBinder,
+                          final Options serviceBinder,
                           final Context context,
                           final ActivityManager activityManager,
                           final ServiceHelper serviceHelper,
                           final FileTypeHelper serviceChecker) {
         this.session = smartViewController;
         this.castModelFactory = castModelFactory;
-        smartViewController.g(this);
+        smartViewController.addListener(this);
         this.logger = logger;
         this.apiConfig = apiConfig;
         this.serviceBinder = serviceBinder;
@@ -99,7 +104,7 @@ public class CastController implements com.verizon.smartview.event.b_2 {
         final HashMap<Device.Type, String> appIds = new HashMap<>();
         appIds.put(Device.Type.TIZEN, apiConfig.getTizenAppId());
         appIds.put(Device.Type.CAST, apiConfig.getCastAppId());
-        session.B(
+        session.startDiscovery(
                 appIds,
                 scanTimeOutInMillis
         );
@@ -108,7 +113,7 @@ public class CastController implements com.verizon.smartview.event.b_2 {
     void sendMedia(ArrayList<MediaDescription> mediaItems, MediaDescription mediaDescription,
                    RequestParameters parameters, int currentPosition, int contentLength,
                    MediaEvent.AnimationType animationType, boolean shuffleEnabled) {
-        session.v(mediaItems, mediaDescription, null, currentPosition,
+        session.startSlideshow(mediaItems, mediaDescription, null, currentPosition,
                 contentLength, animationType, shuffleEnabled);
     }
 
@@ -116,14 +121,14 @@ public class CastController implements com.verizon.smartview.event.b_2 {
      * Stop casting.
      */
     public void stopCasting() {
-        session.C();
+        session.stopDiscovery();
     }
 
     /**
      * Pause casting.
      */
     public void pauseCasting() {
-        session.w();
+        session.stopMedia();
     }
 
     /**
@@ -136,14 +141,14 @@ public class CastController implements com.verizon.smartview.event.b_2 {
     }
 
     @Override
-    public void b(final MediaEvent event, final Device device) {
+    public void onMediaEvent(final MediaEvent event, final Device device) {
         // Every media event reaches listeners first, and only then is "error" turned into
         // APP_ERROR.
         for (CastControllerListener listener : listeners) {
             listener.onMediaEvent(event, device);
         }
 
-        switch (event.a()) {
+        switch (event.getType()) {
             case "error":
                 notifyAppStatus(CastControllerListener.AppStatus.APP_ERROR);
                 break;
@@ -156,9 +161,9 @@ public class CastController implements com.verizon.smartview.event.b_2 {
     }
 
     @Override
-    public void c(com.verizon.smartview.event.a error,
+    public void onError(SmartViewError error,
                   final Device device) {
-        logger.d("c", error.a() + ":" + error.b());
+        logger.d("c", error.getCode() + ":" + error.getMessage());
         if (!listeners.isEmpty()) {
             for (CastControllerListener listener : listeners) {
                 listener.onError(error);
@@ -170,8 +175,8 @@ public class CastController implements com.verizon.smartview.event.b_2 {
             }
         }
         // For this one error constant, the same teardown as endSession() runs.
-        if (com.verizon.smartview.event.a.p.equals(error)) {
-            session.C();
+        if (SmartViewError.FATAL.equals(error)) {
+            session.stopDiscovery();
             dismissDialog();
         }
     }
@@ -186,7 +191,7 @@ public class CastController implements com.verizon.smartview.event.b_2 {
     }
 
     @Override
-    public void e(final Event event, final Device device) {
+    public void onEvent(final Event event, final Device device) {
         logger.d("c", event.toString());
         // Overwritten on every event, including lost and disconnected ones. getDevice() returns
         // the device of the latest event, not necessarily a connected one.
@@ -231,7 +236,7 @@ public class CastController implements com.verizon.smartview.event.b_2 {
      * End session.
      */
     public void endSession() {
-        session.C();
+        session.stopDiscovery();
         dismissDialog();
     }
 
@@ -241,7 +246,7 @@ public class CastController implements com.verizon.smartview.event.b_2 {
      * @param device the device
      */
     public void connectDevice(final Device device) {
-        session.h(device);
+        session.connect2(device);
     }
 
     /**
@@ -251,8 +256,8 @@ public class CastController implements com.verizon.smartview.event.b_2 {
         // Session calls are made only while connected. The dialog is dismissed only if it is
         // showing.
         if (isConnected()) {
-            session.w();
-            session.i(true);
+            session.stopMedia();
+            session.disconnect(true);
         }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -267,10 +272,10 @@ public class CastController implements com.verizon.smartview.event.b_2 {
     public void castItem(DescriptionItem item) {
         // Does nothing unless isConnected() would be true. castModel is replaced on each
         // successful cast.
-        if (session.l()) {
+        if (session.isConnected()) {
             castModel = castModelFactory.createCastObject(item);
-            session.j(castModel.getMediaDescription(),
-                    castModel.getParameters());
+            session.load(castModel.getMediaDescription(),
+                    castModel.getRequestParameters());
         }
     }
 
@@ -310,7 +315,7 @@ public class CastController implements com.verizon.smartview.event.b_2 {
      * Reconnect.
      */
     public void reconnect() {
-        session.m();
+        session.nextSlide();
     }
 
     void notifyAppStatus(final CastControllerListener.AppStatus status) {
@@ -329,14 +334,14 @@ public class CastController implements com.verizon.smartview.event.b_2 {
      * Resume casting.
      */
     public void resumeCasting() {
-        session.n();
+        session.pause();
     }
 
     /**
      * Previous slide.
      */
     public void previousSlide() {
-        session.o();
+        session.previousSlide();
     }
 
     /**
@@ -349,10 +354,10 @@ public class CastController implements com.verizon.smartview.event.b_2 {
         // Only the volume keys are consumed. Other keys return false so the caller handles them.
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                session.u();
+                session.volumeUp();
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                session.t();
+                session.volumeDown();
                 return true;
             default:
                 return false;
@@ -374,7 +379,7 @@ public class CastController implements com.verizon.smartview.event.b_2 {
      * @return the boolean
      */
     public boolean isConnected() {
-        return session.l();
+        return session.isConnected();
     }
 
     /**
@@ -383,7 +388,7 @@ public class CastController implements com.verizon.smartview.event.b_2 {
      * @return the devices
      */
     public List<Device> getDevices() {
-        return session.A();
+        return session.getAllDevices();
     }
 
     /**
@@ -408,7 +413,7 @@ public class CastController implements com.verizon.smartview.event.b_2 {
      * Stop playback.
      */
     public void stopPlayback() {
-        session.p();
+        session.resume();
     }
 
     /**

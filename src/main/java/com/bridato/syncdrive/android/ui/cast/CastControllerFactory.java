@@ -12,6 +12,9 @@ import com.minonia.android.logging.Logger;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
+import app.cast.SmartViewController;
+import app.options.Options;
+
 /**
  * Each get() builds a new CastController, fetching all nine dependencies from their holders at
  * call time.
@@ -19,14 +22,14 @@ import javax.inject.Provider;
 public final class CastControllerFactory implements Factory {
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<d.j.a.a.a> sessionProvider;
+    private final Provider<SmartViewController> sessionProvider;
 
     private final Provider<CastObjectFactory>
             castModelFactoryProvider;
 
     private final Provider<ApiConfigManager> apiConfigProvider;
 
-    private final Provider<d.i.j.a.b.a> serviceBinderProvider;
+    private final Provider<Options> serviceBinderProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -40,10 +43,10 @@ public final class CastControllerFactory implements Factory {
      * Each holder is stored unread; nothing is fetched until get() is called.
      */
     public CastControllerFactory(Provider<Logger> loggerProvider,
-                                 Provider<d.j.a.a.a> sessionProvider,
+                                 Provider<SmartViewController> sessionProvider,
                                  Provider<CastObjectFactory> castModelFactoryProvider,
                                  Provider<ApiConfigManager> apiConfigProvider,
-                                 Provider<d.i.j.a.b.a> serviceBinderProvider,
+                                 Provider<Options> serviceBinderProvider,
                                  Provider<Context> contextProvider,
                                  Provider<ActivityManager> activityManagerProvider, Provider<ServiceHelper> serviceHelperProvider, Provider<FileTypeHelper> serviceCheckerProvider) {
 

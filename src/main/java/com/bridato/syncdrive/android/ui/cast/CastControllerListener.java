@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.cast;
 
 import com.verizon.smartview.event.MediaEvent;
-import com.verizon.smartview.event.a;
+import com.verizon.smartview.event.SmartViewError;
 import com.verizon.smartview.model.Device;
 
 /**
@@ -15,7 +15,7 @@ public interface CastControllerListener {
 
     void onMediaEvent(MediaEvent event, Device device);
 
-    void onError(a error);
+    void onError(SmartViewError error);
 
     enum TVStatus {TV_FOUND, TV_NOT_FOUND, TV_LOST}
 

@@ -93,14 +93,14 @@ public class CastManager implements CastControllerListener, ServiceConnection {
     }
 
     @Override
-    public void onError(final com.verizon.smartview.event.a error) {
+    public void onError(final com.verizon.smartview.event.SmartViewError error) {
 
     }
 
     @Override
     public void onMediaEvent(final MediaEvent event, final Device device) {
-        Log.d("CastGalleryManager", event.a());
-        switch (event.a()) {
+        Log.d("CastGalleryManager", event.getType());
+        switch (event.getType()) {
             case "canplaythrough":
                 if (imageView != null) {
                     imageView.setClickable(true);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.minonia.android.common.service.ForegroundService;
 import com.minonia.android.logging.Logger;
-import com.minonia.android.notification.NotificationHelper;
+import com.minonia.android.notifications.NotificationController;
 import com.tracfone.simple.cloud.R;
 import com.verizon.smartview.model.Device;
 
@@ -22,7 +22,7 @@ public class CastNotificationService extends ForegroundService {
 
     Logger logger;
 
-    NotificationHelper notificationHelper;
+    NotificationController notificationHelper;
 
     @Override
     public int handleStartCommand(@Nullable Intent intent, int flags, int startId) {
@@ -57,10 +57,10 @@ public class CastNotificationService extends ForegroundService {
                 notificationHelper.buildNotification(6566400, subtext);
 
         if (null != notification) {
-            startForegroundCompatible(50, notification);
+            startForegroundNotification(50, notification);
         } else {
             logger.d("CastNotificationService",
-                    "startForegroundCompatible not called due to null notification");
+                    "startForegroundNotification not called due to null notification");
         }
     }
 

@@ -228,7 +228,7 @@ public class CastPresenter implements CastControllerListener {
 
             // Invalidating the options menu makes setupMenu run again with tvConnected set.
             // Clearing the reference limits this to once per startCasting.
-            case INITIALIZED: {
+            case TV_FOUND: {
                 tvConnected = true;
                 Activity activity = activityRef.get();
                 if (activity != null) {
@@ -238,9 +238,10 @@ public class CastPresenter implements CastControllerListener {
                 refreshCastSession();
             } break;
 
-            // Only acts on a connected-to-disconnected change, so repeated UNINITIALIZED events
-            // are ignored.
-            case UNINITIALIZED: {
+            // Only acts on a connected-to-disconnected change, so repeated TV_LOST or
+            // TV_NOT_FOUND events are ignored.
+            case TV_LOST:
+            case TV_NOT_FOUND: {
                 if (tvConnected) {
                     Activity activity = activityRef.get();
                     if (activity != null) {

@@ -33,7 +33,7 @@ import app.options.Options;
 import app.contentview.ItemOpener;
 import app.contentview.SharePresenterFactory;
 import app.details.DescriptionFilesVisitorFactory;
-import app.media.core.android.ui.details.presenter.MediaPresenter;
+import app.details.DescriptionFilesVisitor;
 import app.album.cache.GalleryIntentBuilder;
 
 import javax.inject.Inject;
@@ -41,7 +41,7 @@ import javax.inject.Inject;
 public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
         DialogInterface.OnClickListener, LocalCacheValidator.ValidatorListener, QueryHost {
 
-    private MediaPresenter mediaPresenter;
+    private DescriptionFilesVisitor mediaPresenter;
 
     @Inject
     GalleryIntentBuilder photoPresenter;
@@ -126,12 +126,12 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
             boolean isPictureItemValid = descriptionItem != null
                     && ((descriptionItem instanceof PictureDescriptionItem) || (descriptionItem instanceof MovieDescriptionItem));
             if (isPictureItemValid) {
-                mediaPresenter = mediaPresenterFactory.createMediaPresenter(this, -1, null, photoPresenter, thumbnailCache);
+                mediaPresenter = mediaPresenterFactory.create(this, -1, null, photoPresenter, thumbnailCache);
                 viewPresenter = presenterFactory.createPresenter(this, thumbnailCache);
                 // The play indicator is VISIBLE only for movies. The click handler below depends
                 // on this.
                 imageIndicator.setVisibility(descriptionItem instanceof MovieDescriptionItem ? View.VISIBLE : View.GONE);
-                mediaLoader.loadImage(this,
+                mediaLoader.loadHeroImage(this,
                         descriptionItem, imageView, progressBar);
 
             } else {

@@ -37,7 +37,7 @@ public class MessageNotifier {
         String message = context.getString(R.string.mms_details);        
         
         // 137 marks the sender entry in the MMS address table
-        String select = MmsMessageStore.msgType.name + "=137";
+        String select = MmsMessageStore.type.name + "=137";
         // The sender is read from the addr table of this one message, whose id is the last path
         // segment of the given uri.
         Cursor cursor = context.getContentResolver().query(

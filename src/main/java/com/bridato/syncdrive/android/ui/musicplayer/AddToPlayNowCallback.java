@@ -26,7 +26,7 @@ class AddToPlayNowCallback extends AbstractTaskCallback<Object> {
         if (!TextUtils.isEmpty(item.getAuthor())) {
             title = new StringBuilder().append(title).append(" - ").append(item.getAuthor()).toString();
         }
-        service.toaster.makeText(service.getString(R.string.added_to_play_now, title), 0).show();
+        service.toaster.makeToast(service.getString(R.string.added_to_play_now, title), 0).show();
         service.launchPlayerActivity();
     }
 

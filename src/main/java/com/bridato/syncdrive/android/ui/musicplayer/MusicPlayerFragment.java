@@ -311,7 +311,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
     public void onCountChanged(int count) {
     }
 
-    d.i.j.a.b.a playlistPickerHelper;
+    app.options.Options playlistPickerHelper;
 
     protected PlayNowDescriptionItem nowPlayingItem;
 
@@ -982,7 +982,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
     }
 
     @Override
-    public void onError(com.verizon.smartview.event.a event) {
+    public void onError(com.verizon.smartview.event.SmartViewError event) {
 
     }
 
@@ -1065,7 +1065,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             }
 
 
-            if (!playerStateProvider.get().isCleared()) {
+            if (!playerStateProvider.get().isPlayNowEmpty()) {
 
                 if (songTitleView != null) {
                     songTitleView.setText(songTitleText);

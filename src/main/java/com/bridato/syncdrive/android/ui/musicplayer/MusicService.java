@@ -1171,7 +1171,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
     }
 
     @Override
-    public void onError(final com.verizon.smartview.event.a error) {
+    public void onError(final com.verizon.smartview.event.SmartViewError error) {
     }
 
     /**
@@ -1182,10 +1182,10 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         if (currentItem == null) {
             return;
         }
-        if (mediaEvent.b().contains("thumbnail") || mediaEvent.b().contains("MPEG4w480f20h360AAC")) {
+        if (mediaEvent.getMessage().contains("thumbnail") || mediaEvent.getMessage().contains("MPEG4w480f20h360AAC")) {
             stopPlayback(true);
         }
-        switch (mediaEvent.a()) {
+        switch (mediaEvent.getType()) {
             case "pause":
                 updateStateAndNotify(MusicPlayerListener.State.Paused);
                 break;
@@ -1208,9 +1208,9 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
                 }
                 break;
             case "loadcomplete":
-                // Only an event whose b() contains the current item's content token ends the
+                // Only an event whose message contains the current item's content token ends the
                 // loading state. Events for other items are ignored.
-                if (mediaEvent.b().contains(currentItem.getContentToken())) {
+                if (mediaEvent.getMessage().contains(currentItem.getContentToken())) {
                     notifyListeners(MusicPlayerListener.State.CastLoadComplete);
                     updateStateAndNotify(MusicPlayerListener.State.Playing);
                     setCastLoading(false);
@@ -1455,7 +1455,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         if (notificationEnabled || !deviceState.isAppInForeground()) {
             notification = buildNotification(text);
             if (notification != null) {
-                startForegroundCompat(41, notification);
+                startForegroundNotification(41, notification);
                 logger.debug(LOG_TAG, "setUpAsForeground(%s)", text);
             } else {
                 logger.debug(LOG_TAG, "startForeground not called due to null notification");

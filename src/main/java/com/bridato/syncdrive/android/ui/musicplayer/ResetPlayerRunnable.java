@@ -20,6 +20,6 @@ class ResetPlayerRunnable implements Runnable {
         RecentlyPlayedSongsFragment fragment = this.fragment;
         fragment.dialogFactory.dismissDialog(fragment.getActivity(), fragment.dialog);
         fragment.dialog = null;
-        fragment.dialog = fragment.dialogFactory.createDialog(activity, false, null, null);
+        fragment.dialog = fragment.dialogFactory.createProgressDialog(activity, false, null, null);
     }
 }

@@ -37,6 +37,7 @@ import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
 import com.minonia.android.analytics.ActivityNavigator;
 import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.api.EventTracker;
 import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.applogs.LogWriterConfig;
 import com.minonia.android.config.QuotaPolicy;
@@ -58,7 +59,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger members injector for ContactSnapshotFoundActivity. Each Provider maps to exactly one
- * field, and several providers share a type (AppVersionInfo, EventTracker2, SignatureVerifier,
+ * field, and several providers share a type (AppVersionInfo, SignatureVerifier,
  * NotificationController). Constructor and create() parameters are matched by position, so
  * swapping two same-typed arguments still compiles but sends each instance to the wrong field.
  */
@@ -71,7 +72,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
      * AppVersionInfo. This one goes to mPackageNameHelper, the other to packageNameHelper.
      */
     private final Provider<AppVersionInfo> mPackageNameHelperProvider;
-    private final Provider<EventTracker2> analyticsProvider;
+    private final Provider<EventTracker> analyticsProvider;
     private final Provider<IntentHandler> campaignServiceProvider;
     private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
     private final Provider<PermissionManager> mPermissionManagerProvider;
@@ -121,8 +122,8 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
     private final Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider;
     private final Provider<FeatureToggle> betaLabFeatureConfigurationProvider;
     /**
-     * Second EventTracker2 source. It fills analyticsService, while analyticsProvider fills
-     * analytics, so the two fields can hold different instances.
+     * The EventTracker2 source. It fills analyticsService, while analyticsProvider fills
+     * analytics with the EventTracker API.
      */
     private final Provider<EventTracker2> analyticsServiceProvider;
     private final Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider;
@@ -143,7 +144,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
     public ContactSnapshotFoundActivity_MembersInjector(Provider<ApiConfigManager> mApiConfigManagerProvider,
             Provider<NotificationController> notificationManagerProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-            Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker2> analyticsProvider,
+            Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider,
             Provider<IntentHandler> campaignServiceProvider,
             Provider<ActivityNavigator> analyticsSessionManagerProvider,
             Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider,
@@ -238,7 +239,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
             Provider<ApiConfigManager> mApiConfigManagerProvider,
             Provider<NotificationController> notificationManagerProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-            Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker2> analyticsProvider,
+            Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider,
             Provider<IntentHandler> campaignServiceProvider,
             Provider<ActivityNavigator> analyticsSessionManagerProvider,
             Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider,
@@ -326,8 +327,8 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
         // than by direct assignment. This keeps them in step with other activities injected the
         // same way.
         ActivityMembersInjector.injectMPackageNameHelper(contactSnapshotFoundActivity, this.mPackageNameHelperProvider.get());
-        // One of two EventTracker2 fields. analyticsService is set from its own provider further
-        // down.
+        // analytics takes the EventTracker API; analyticsService, an EventTracker2, is set from
+        // its own provider further down.
         contactSnapshotFoundActivity.analytics = this.analyticsProvider.get();
         contactSnapshotFoundActivity.campaignService = this.campaignServiceProvider.get();
         contactSnapshotFoundActivity.analyticsSessionManager = this.analyticsSessionManagerProvider.get();
@@ -346,21 +347,21 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
         // Distinct from the mPackageNameHelper set above, even though both receive an
         // AppVersionInfo.
         ActivityMembersInjector.injectPackageNameHelper(contactSnapshotFoundActivity, this.packageNameHelperProvider.get());
-        ActivityMembersInjector.injectMGroupDescriptionItemManager(contactSnapshotFoundActivity, this.mGroupDescriptionItemManagerProvider.get());
-        ActivityMembersInjector.injectMOfflineModeManager(contactSnapshotFoundActivity, this.mOfflineModeManagerProvider.get());
-        ActivityMembersInjector.injectMWifiStatus(contactSnapshotFoundActivity, this.mWifiStatusProvider.get());
+        ActivityMembersInjector.injectGroupDescriptionItemManager(contactSnapshotFoundActivity, this.mGroupDescriptionItemManagerProvider.get());
+        ActivityMembersInjector.injectOfflineModeManager(contactSnapshotFoundActivity, this.mOfflineModeManagerProvider.get());
+        ActivityMembersInjector.injectWifiStatusProvider(contactSnapshotFoundActivity, this.mWifiStatusProvider.get());
         // The Provider itself is stored, not an instance. The activity resolves
         // ActivityStateHandler only when it calls get(), and each call is subject to that
         // binding's scope.
         contactSnapshotFoundActivity.mActivityStateHandlerProvider = this.mActivityStateHandlerProvider;
-        ActivityMembersInjector.injectMNetworkSwitchingDialogs(contactSnapshotFoundActivity, this.mNetworkSwitchingDialogsProvider.get());
+        ActivityMembersInjector.injectNetworkSwitchingDialogs(contactSnapshotFoundActivity, this.mNetworkSwitchingDialogsProvider.get());
         contactSnapshotFoundActivity.mBaseActivityUtils = this.mBaseActivityUtilsProvider.get();
-        ActivityMembersInjector.injectMWarningFactory(contactSnapshotFoundActivity, this.mWarningFactoryProvider.get());
+        ActivityMembersInjector.injectWarningFactory(contactSnapshotFoundActivity, this.mWarningFactoryProvider.get());
         contactSnapshotFoundActivity.mAuthenticationStorage = this.mAuthenticationStorageProvider.get();
         contactSnapshotFoundActivity.mCustomTypefaceSpan = this.mCustomTypefaceSpanProvider.get();
         // Passes the Provider<Bundle> unresolved, so a Bundle is obtained on each later get()
         // rather than once at injection time.
-        ActivityMembersInjector.injectMBundleProvider(contactSnapshotFoundActivity, this.mBundleProvider);
+        ActivityMembersInjector.injectBundleProvider(contactSnapshotFoundActivity, this.mBundleProvider);
         contactSnapshotFoundActivity.dialogFactory = this.dialogFactoryProvider.get();
         contactSnapshotFoundActivity.mBundleFactory = this.mBundleFactoryProvider.get();
         contactSnapshotFoundActivity.tosManger = this.tosMangerProvider.get();
@@ -378,7 +379,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
         ActivityMembersInjector.injectLoggingHelper(contactSnapshotFoundActivity, this.loggingHelperProvider.get());
         ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(contactSnapshotFoundActivity, this.screenshotsAlbumFeatureConfigurationProvider.get());
         ActivityMembersInjector.injectBetaLabFeatureConfiguration(contactSnapshotFoundActivity, this.betaLabFeatureConfigurationProvider.get());
-        // Second EventTracker2 assignment. It comes from analyticsServiceProvider, not from the
+        // The EventTracker2 assignment. It comes from analyticsServiceProvider, not from the
         // analyticsProvider used for analytics.
         ActivityMembersInjector.injectAnalyticsService(contactSnapshotFoundActivity, this.analyticsServiceProvider.get());
         ActivityMembersInjector.injectOnAppModeChangedObservable(contactSnapshotFoundActivity, this.onAppModeChangedObservableProvider.get());

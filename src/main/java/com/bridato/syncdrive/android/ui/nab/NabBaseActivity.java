@@ -739,7 +739,7 @@ public abstract class NabBaseActivity
      * an update is pending. Its callback then launches the main activity.
      */
     protected void launchMainActivity() {
-        if (!isResetPending() && (preferenceManager.isUserPreferencesUpdateAllowed() && userPreferencesService.isUpdatePending())) {
+        if (!isResetPending() && (mApiConfigManager.isUserPreferencesSyncEnabled() && userPreferencesService.isUpdatePending())) {
             updateUserPreferences(true);
         } else {
             launchMainActivityAfterUpdateUserPreferences();
@@ -1241,7 +1241,7 @@ public abstract class NabBaseActivity
             if (userPreferences != null) {
                 if (userPreferencesService.isUpdatePending()) {
                     syncSettingsManager.saveSetting("contacts.sync",
-                                                       userPreferences.getDataClasses().getContacts().isEnabled() ? "1" : "0");
+                                                       userPreferences.getDataClasses().getContacts().getEnabled() ? "1" : "0");
                 } else {
                     userPreferencesService.saveUserPreferencesToSettings(userPreferences);
                 }

@@ -131,7 +131,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity implements S
     }
 
     private String getTextWithApplicationLabel(int textId) {
-        return this.placeholderHelper.getStringWithAppLabel(textId);
+        return this.placeholderHelper.getPlaceholderString(textId);
     }
 
     private String getMediaServiceAddedMessage() {

@@ -4,59 +4,60 @@ import android.os.Bundle;
 
 import com.bridato.syncdrive.android.model.analytics.NavMenuTracker;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.gui.activity.IntentActivityManager;
+import com.bridato.syncdrive.android.model.appexit.AuthService;
 import com.bridato.syncdrive.android.model.appexit.OfflineModeManager;
 import com.bridato.syncdrive.android.model.description.helpers.GroupDescriptionItemManager;
-import com.bridato.syncdrive.android.model.intents.IntentsBuilder;
+import com.bridato.syncdrive.android.model.alarm.AlarmIntents;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.nab.utils.LogoutUtil;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.bridato.syncdrive.android.model.network.endpoint.preferences.PreferencesEndPoint;
+import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PackageSignatureHelper;
+import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.bridato.syncdrive.android.model.util.ReprocessNoDimensionTask;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.bridato.syncdrive.android.ui.cast.CastController;
-import com.bridato.syncdrive.android.ui.cast.CastInteractionManager;
+import com.bridato.syncdrive.android.ui.cast.CastPresenter;
 import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.LargeFileWarningDialogFactory;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareCopyResultHandler;
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeChangedNotifier;
-import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerFragmentFactory;
+import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationPlaceholder;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassesDataImplFactory;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.ActivityStateHandler;
-import com.bridato.syncdrive.android.ui.util.TransferQueueUtils;
+import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.api.CampaignService;
+import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.api.EventTracker;
 import com.minonia.android.features.FavoritesIntentLauncher;
-import com.minonia.android.appfeatures.betalab.BetaLabFeatureConfiguration;
+import com.minonia.android.feature.flags.FeatureToggle;
 import com.minonia.android.applogs.LogWriterConfig;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.ChannelAnalytics;
 import com.minonia.android.notifications.NotificationController;
-import com.minonia.android.screenshots.album.config.ScreenshotsAlbumFeatureConfiguration;
+import com.minonia.android.screenshots.contract.ScreenshotsAvailability;
 import com.minonia.android.snc.SncConfigRequest;
-import com.minonia.android.storage.StorageInfoUpdateController;
-import com.minonia.android.tos.TosManager;
+import com.minonia.android.config.QuotaPolicy;
+import com.minonia.android.playback.PlaybackController;
 
 import dagger.MembersInjector;
 
@@ -67,7 +68,7 @@ import javax.inject.Provider;
 import app.album.cache.GalleryIntentBuilder;
 import app.compat.BundleFactory;
 import app.permission.base.LocalBroadcastHelper;
-import com.bridato.syncdrive.android.model.intent.IntentFactory;
+import app.options.Options;
 import app.toast.ToastMaker;
 
 /**
@@ -81,9 +82,9 @@ public final class NabSettingsActivity_MembersInjector
   implements MembersInjector<NabSettingsActivity>
 {
   /**
-   * Many providers share a type and are told apart only by position. EventTracker2 and
-   * FavoritesIntentLauncher have three each. ApiConfigManager, AppVersionInfo, ActivityLauncher,
-   * IntentFactory, PermissionManager, PreferencesEndPoint, Logger, PreferenceManager2, JsonStore
+   * Many providers share a type and are told apart only by position. FavoritesIntentLauncher
+   * has three and EventTracker2 two. ApiConfigManager, AppVersionInfo, ActivityLauncher,
+   * Options, PermissionManager, PreferencesStore, Logger, PreferenceManager2, JsonStore
    * and NotificationController have two each. Each provider feeds exactly one field in
    * injectMembers.
    */
@@ -91,15 +92,15 @@ public final class NabSettingsActivity_MembersInjector
   private final Provider<NotificationController> notificationManagerProvider;
   private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
   private final Provider<AppVersionInfo> mPackageNameHelperProvider;
-  private final Provider<EventTracker2> analyticsProvider;
-  private final Provider<CampaignService> campaignServiceProvider;
+  private final Provider<EventTracker> analyticsProvider;
+  private final Provider<IntentHandler> campaignServiceProvider;
   private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
   private final Provider<PermissionManager> mPermissionManagerProvider;
   private final Provider<ActivityLauncher> mActivityLauncherProvider;
-  private final Provider<TransferQueueUtils> utilsProvider;
+  private final Provider<FileTypeHelper> utilsProvider;
   private final Provider<SellaLio> mSellaLioProvider;
   private final Provider<NabUiUtils> nabUiUtilsProvider;
-  private final Provider<IntentFactory> mIntentFactoryProvider;
+  private final Provider<Options> mIntentFactoryProvider;
   private final Provider<Logger> logProvider;
   private final Provider<PreferenceManager2> preferenceManagerProvider;
   private final Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider;
@@ -112,33 +113,33 @@ public final class NabSettingsActivity_MembersInjector
   private final Provider<WifiStatusProvider> mWifiStatusProvider;
   private final Provider<ActivityStateHandler> mActivityStateHandlerProvider;
   private final Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider;
-  private final Provider<BaseActivityUtils> mBaseActivityUtilsProvider;
+  private final Provider<ActivityLauncher2> mBaseActivityUtilsProvider;
   private final Provider<LargeFileWarningDialogFactory> mWarningFactoryProvider;
   private final Provider<AuthTokenStorage> mAuthenticationStorageProvider;
   private final Provider<TypefaceSpan> mCustomTypefaceSpanProvider;
   private final Provider<Bundle> mBundleProvider;
   private final Provider<DialogFactory> dialogFactoryProvider;
   private final Provider<BundleFactory> mBundleFactoryProvider;
-  private final Provider<TosManager> tosMangerProvider;
-  private final Provider<CastInteractionManager> castInteractionManagerProvider;
-  private final Provider<PackageSignatureHelper> packageSignatureHelperProvider;
+  private final Provider<PlaybackController> tosMangerProvider;
+  private final Provider<CastPresenter> castInteractionManagerProvider;
+  private final Provider<SignatureVerifier> packageSignatureHelperProvider;
   private final Provider<LogoutUtil> logoutUtilProvider;
   private final Provider<JsonStore> jsonStoreProvider;
-  private final Provider<IntentActivityManager> intentActivityManagerProvider;
+  private final Provider<AuthService> intentActivityManagerProvider;
   private final Provider<DataClassUtils> dataClassUtilsProvider;
   private final Provider<NavMenuTracker> analyticsNavigationMenuProvider;
-  private final Provider<StorageInfoUpdateController> storageInfoUpdateControllerProvider;
-  private final Provider<NavigationDrawerFragmentFactory> navigationDrawerFragmentFactoryProvider;
+  private final Provider<QuotaPolicy> storageInfoUpdateControllerProvider;
+  private final Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider;
   private final Provider<LogWriterConfig> loggingHelperProvider;
-  private final Provider<ScreenshotsAlbumFeatureConfiguration> screenshotsAlbumFeatureConfigurationProvider;
-  private final Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
+  private final Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider;
+  private final Provider<FeatureToggle> betaLabFeatureConfigurationProvider;
   private final Provider<EventTracker2> analyticsServiceProvider;
   private final Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider;
   private final Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider;
   private final Provider<ToastMaker> mToastFactoryProvider;
-  private final Provider<PreferencesEndPoint> mPreferencesEndPointProvider;
+  private final Provider<PreferencesStore> mPreferencesEndPointProvider;
   private final Provider<VaultSyncManager> mVaultSyncManagerProvider;
-  private final Provider<IntentsBuilder> intentsBuilderProvider;
+  private final Provider<AlarmIntents> intentsBuilderProvider;
   private final Provider<ReprocessNoDimensionTask> noDimensionImageScannerProvider;
   private final Provider<ThreadFactory> threadFactoryProvider;
   private final Provider<PrivateFolderActions> privateFolderManagerApiProvider;
@@ -146,14 +147,14 @@ public final class NabSettingsActivity_MembersInjector
   private final Provider<SlideshowManager> dataContainerProvider;
   private final Provider<GalleryIntentBuilder> intentBuilderProvider;
   private final Provider<CastController> castControllerProvider;
-  private final Provider<IntentFactory> intentFactoryProvider;
+  private final Provider<Options> intentFactoryProvider;
   /**
    * The providers with a 2 suffix feed the fields written through this class's own static inject
    * methods near the end of injectMembers. Their unsuffixed counterparts feed the superclass-side
    * writes earlier in the method. For example, mPermissionManagerProvider goes through the
    * RootActivity cast, while mPermissionManagerProvider2 goes through injectMPermissionManager.
    */
-  private final Provider<PreferencesEndPoint> mPreferencesEndPointProvider2;
+  private final Provider<PreferencesStore> mPreferencesEndPointProvider2;
   private final Provider<PermissionManager> mPermissionManagerProvider2;
   private final Provider<EventTracker2> analyticsServiceProvider2;
   private final Provider<Logger> logProvider2;
@@ -176,7 +177,7 @@ public final class NabSettingsActivity_MembersInjector
    * that are handed over as providers are passed on to the activity unchanged: the state handler,
    * the bundle and the package signature helper.
    */
-  public NabSettingsActivity_MembersInjector(Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<NotificationController> notificationManagerProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker2> analyticsProvider, Provider<CampaignService> campaignServiceProvider, Provider<ActivityNavigator> analyticsSessionManagerProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<TransferQueueUtils> utilsProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<IntentFactory> mIntentFactoryProvider, Provider<Logger> logProvider, Provider<PreferenceManager2> preferenceManagerProvider, Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<AppVersionInfo> packageNameHelperProvider, Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, Provider<OfflineModeManager> mOfflineModeManagerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<ActivityStateHandler> mActivityStateHandlerProvider, Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, Provider<BaseActivityUtils> mBaseActivityUtilsProvider, Provider<LargeFileWarningDialogFactory> mWarningFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider, Provider<TosManager> tosMangerProvider, Provider<CastInteractionManager> castInteractionManagerProvider, Provider<PackageSignatureHelper> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider, Provider<JsonStore> jsonStoreProvider, Provider<IntentActivityManager> intentActivityManagerProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<NavMenuTracker> analyticsNavigationMenuProvider, Provider<StorageInfoUpdateController> storageInfoUpdateControllerProvider, Provider<NavigationDrawerFragmentFactory> navigationDrawerFragmentFactoryProvider, Provider<LogWriterConfig> loggingHelperProvider, Provider<ScreenshotsAlbumFeatureConfiguration> screenshotsAlbumFeatureConfigurationProvider, Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, Provider<EventTracker2> analyticsServiceProvider, Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider, Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider, Provider<ToastMaker> mToastFactoryProvider, Provider<PreferencesEndPoint> mPreferencesEndPointProvider, Provider<VaultSyncManager> mVaultSyncManagerProvider, Provider<IntentsBuilder> intentsBuilderProvider, Provider<ReprocessNoDimensionTask> noDimensionImageScannerProvider, Provider<ThreadFactory> threadFactoryProvider, Provider<PrivateFolderActions> privateFolderManagerApiProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<SlideshowManager> dataContainerProvider, Provider<GalleryIntentBuilder> intentBuilderProvider, Provider<CastController> castControllerProvider, Provider<IntentFactory> intentFactoryProvider, Provider<PreferencesEndPoint> mPreferencesEndPointProvider2, Provider<PermissionManager> mPermissionManagerProvider2, Provider<EventTracker2> analyticsServiceProvider2, Provider<Logger> logProvider2, Provider<PreferenceManager2> mPreferenceManagerProvider, Provider<JsonStore> jsonStoreProvider2, Provider<FavoritesIntentLauncher> quotaManagementAppFeatureProvider, Provider<FavoritesIntentLauncher> deleteAccountAppFeatureProvider, Provider<FavoritesIntentLauncher> whatsNewFeatureProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider, Provider<NotificationController> notificationManagerProvider2, Provider<ChannelAnalytics> notificationAnalyticsProvider)
+  public NabSettingsActivity_MembersInjector(Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<NotificationController> notificationManagerProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider, Provider<IntentHandler> campaignServiceProvider, Provider<ActivityNavigator> analyticsSessionManagerProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<FileTypeHelper> utilsProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> mIntentFactoryProvider, Provider<Logger> logProvider, Provider<PreferenceManager2> preferenceManagerProvider, Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<AppVersionInfo> packageNameHelperProvider, Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, Provider<OfflineModeManager> mOfflineModeManagerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<ActivityStateHandler> mActivityStateHandlerProvider, Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<LargeFileWarningDialogFactory> mWarningFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider, Provider<PlaybackController> tosMangerProvider, Provider<CastPresenter> castInteractionManagerProvider, Provider<SignatureVerifier> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider, Provider<JsonStore> jsonStoreProvider, Provider<AuthService> intentActivityManagerProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<NavMenuTracker> analyticsNavigationMenuProvider, Provider<QuotaPolicy> storageInfoUpdateControllerProvider, Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider, Provider<LogWriterConfig> loggingHelperProvider, Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<EventTracker2> analyticsServiceProvider, Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider, Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider, Provider<ToastMaker> mToastFactoryProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<VaultSyncManager> mVaultSyncManagerProvider, Provider<AlarmIntents> intentsBuilderProvider, Provider<ReprocessNoDimensionTask> noDimensionImageScannerProvider, Provider<ThreadFactory> threadFactoryProvider, Provider<PrivateFolderActions> privateFolderManagerApiProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<SlideshowManager> dataContainerProvider, Provider<GalleryIntentBuilder> intentBuilderProvider, Provider<CastController> castControllerProvider, Provider<Options> intentFactoryProvider, Provider<PreferencesStore> mPreferencesEndPointProvider2, Provider<PermissionManager> mPermissionManagerProvider2, Provider<EventTracker2> analyticsServiceProvider2, Provider<Logger> logProvider2, Provider<PreferenceManager2> mPreferenceManagerProvider, Provider<JsonStore> jsonStoreProvider2, Provider<FavoritesIntentLauncher> quotaManagementAppFeatureProvider, Provider<FavoritesIntentLauncher> deleteAccountAppFeatureProvider, Provider<FavoritesIntentLauncher> whatsNewFeatureProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider, Provider<NotificationController> notificationManagerProvider2, Provider<ChannelAnalytics> notificationAnalyticsProvider)
   {
     this.mApiConfigManagerProvider = mApiConfigManagerProvider;
     this.notificationManagerProvider = notificationManagerProvider;
@@ -258,7 +259,7 @@ public final class NabSettingsActivity_MembersInjector
    * has to be made here and in the constructor together, or same-typed arguments silently change
    * places.
    */
-  public static MembersInjector<NabSettingsActivity> create(Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<NotificationController> notificationManagerProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker2> analyticsProvider, Provider<CampaignService> campaignServiceProvider, Provider<ActivityNavigator> analyticsSessionManagerProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<TransferQueueUtils> utilsProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<IntentFactory> mIntentFactoryProvider, Provider<Logger> logProvider, Provider<PreferenceManager2> preferenceManagerProvider, Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<AppVersionInfo> packageNameHelperProvider, Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, Provider<OfflineModeManager> mOfflineModeManagerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<ActivityStateHandler> mActivityStateHandlerProvider, Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, Provider<BaseActivityUtils> mBaseActivityUtilsProvider, Provider<LargeFileWarningDialogFactory> mWarningFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider, Provider<TosManager> tosMangerProvider, Provider<CastInteractionManager> castInteractionManagerProvider, Provider<PackageSignatureHelper> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider, Provider<JsonStore> jsonStoreProvider, Provider<IntentActivityManager> intentActivityManagerProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<NavMenuTracker> analyticsNavigationMenuProvider, Provider<StorageInfoUpdateController> storageInfoUpdateControllerProvider, Provider<NavigationDrawerFragmentFactory> navigationDrawerFragmentFactoryProvider, Provider<LogWriterConfig> loggingHelperProvider, Provider<ScreenshotsAlbumFeatureConfiguration> screenshotsAlbumFeatureConfigurationProvider, Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, Provider<EventTracker2> analyticsServiceProvider, Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider, Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider, Provider<ToastMaker> mToastFactoryProvider, Provider<PreferencesEndPoint> mPreferencesEndPointProvider, Provider<VaultSyncManager> mVaultSyncManagerProvider, Provider<IntentsBuilder> intentsBuilderProvider, Provider<ReprocessNoDimensionTask> noDimensionImageScannerProvider, Provider<ThreadFactory> threadFactoryProvider, Provider<PrivateFolderActions> privateFolderManagerApiProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<SlideshowManager> dataContainerProvider, Provider<GalleryIntentBuilder> intentBuilderProvider, Provider<CastController> castControllerProvider, Provider<IntentFactory> intentFactoryProvider, Provider<PreferencesEndPoint> mPreferencesEndPointProvider2, Provider<PermissionManager> mPermissionManagerProvider2, Provider<EventTracker2> analyticsServiceProvider2, Provider<Logger> logProvider2, Provider<PreferenceManager2> mPreferenceManagerProvider, Provider<JsonStore> jsonStoreProvider2, Provider<FavoritesIntentLauncher> quotaManagementAppFeatureProvider, Provider<FavoritesIntentLauncher> deleteAccountAppFeatureProvider, Provider<FavoritesIntentLauncher> whatsNewFeatureProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider, Provider<NotificationController> notificationManagerProvider2, Provider<ChannelAnalytics> notificationAnalyticsProvider)
+  public static MembersInjector<NabSettingsActivity> create(Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<NotificationController> notificationManagerProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider, Provider<IntentHandler> campaignServiceProvider, Provider<ActivityNavigator> analyticsSessionManagerProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<FileTypeHelper> utilsProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> mIntentFactoryProvider, Provider<Logger> logProvider, Provider<PreferenceManager2> preferenceManagerProvider, Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<AppVersionInfo> packageNameHelperProvider, Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, Provider<OfflineModeManager> mOfflineModeManagerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<ActivityStateHandler> mActivityStateHandlerProvider, Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<LargeFileWarningDialogFactory> mWarningFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider, Provider<PlaybackController> tosMangerProvider, Provider<CastPresenter> castInteractionManagerProvider, Provider<SignatureVerifier> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider, Provider<JsonStore> jsonStoreProvider, Provider<AuthService> intentActivityManagerProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<NavMenuTracker> analyticsNavigationMenuProvider, Provider<QuotaPolicy> storageInfoUpdateControllerProvider, Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider, Provider<LogWriterConfig> loggingHelperProvider, Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<EventTracker2> analyticsServiceProvider, Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider, Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider, Provider<ToastMaker> mToastFactoryProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<VaultSyncManager> mVaultSyncManagerProvider, Provider<AlarmIntents> intentsBuilderProvider, Provider<ReprocessNoDimensionTask> noDimensionImageScannerProvider, Provider<ThreadFactory> threadFactoryProvider, Provider<PrivateFolderActions> privateFolderManagerApiProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<SlideshowManager> dataContainerProvider, Provider<GalleryIntentBuilder> intentBuilderProvider, Provider<CastController> castControllerProvider, Provider<Options> intentFactoryProvider, Provider<PreferencesStore> mPreferencesEndPointProvider2, Provider<PermissionManager> mPermissionManagerProvider2, Provider<EventTracker2> analyticsServiceProvider2, Provider<Logger> logProvider2, Provider<PreferenceManager2> mPreferenceManagerProvider, Provider<JsonStore> jsonStoreProvider2, Provider<FavoritesIntentLauncher> quotaManagementAppFeatureProvider, Provider<FavoritesIntentLauncher> deleteAccountAppFeatureProvider, Provider<FavoritesIntentLauncher> whatsNewFeatureProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider, Provider<NotificationController> notificationManagerProvider2, Provider<ChannelAnalytics> notificationAnalyticsProvider)
   {
     return new NabSettingsActivity_MembersInjector(mApiConfigManagerProvider, notificationManagerProvider, mActivityRuntimeStateProvider, mPackageNameHelperProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, mPermissionManagerProvider, mActivityLauncherProvider, utilsProvider, mSellaLioProvider, nabUiUtilsProvider, mIntentFactoryProvider, logProvider, preferenceManagerProvider, errorDisplayerFactoryProvider, accountPropertiesManagerProvider, localBroadcastManagerProvider, sncConfigRequestProvider, packageNameHelperProvider, mGroupDescriptionItemManagerProvider, mOfflineModeManagerProvider, mWifiStatusProvider, mActivityStateHandlerProvider, mNetworkSwitchingDialogsProvider, mBaseActivityUtilsProvider, mWarningFactoryProvider, mAuthenticationStorageProvider, mCustomTypefaceSpanProvider, mBundleProvider, dialogFactoryProvider, mBundleFactoryProvider, tosMangerProvider, castInteractionManagerProvider, packageSignatureHelperProvider, logoutUtilProvider, jsonStoreProvider, intentActivityManagerProvider, dataClassUtilsProvider, analyticsNavigationMenuProvider, storageInfoUpdateControllerProvider, navigationDrawerFragmentFactoryProvider, loggingHelperProvider, screenshotsAlbumFeatureConfigurationProvider, betaLabFeatureConfigurationProvider, analyticsServiceProvider, onAppModeChangedObservableProvider, familyShareCopyResultHandlerProvider, mToastFactoryProvider, mPreferencesEndPointProvider, mVaultSyncManagerProvider, intentsBuilderProvider, noDimensionImageScannerProvider, threadFactoryProvider, privateFolderManagerApiProvider, apiConfigManagerProvider, dataContainerProvider, intentBuilderProvider, castControllerProvider, intentFactoryProvider, mPreferencesEndPointProvider2, mPermissionManagerProvider2, analyticsServiceProvider2, logProvider2, mPreferenceManagerProvider, jsonStoreProvider2, quotaManagementAppFeatureProvider, deleteAccountAppFeatureProvider, whatsNewFeatureProvider, activityLauncherProvider, dataclassesDataImplFactoryProvider, notificationManagerProvider2, notificationAnalyticsProvider);
   }
@@ -318,7 +319,7 @@ public final class NabSettingsActivity_MembersInjector
     paramNabSettingsActivity.mPreferenceManager = paramPreferenceManager2;
   }
   
-  public static void injectMPreferencesEndPoint(NabSettingsActivity paramNabSettingsActivity, PreferencesEndPoint paramPreferencesEndPoint)
+  public static void injectMPreferencesEndPoint(NabSettingsActivity paramNabSettingsActivity, PreferencesStore paramPreferencesEndPoint)
   {
     paramNabSettingsActivity.mPreferencesEndPoint = paramPreferencesEndPoint;
   }
@@ -392,24 +393,24 @@ public final class NabSettingsActivity_MembersInjector
     ActivityMembersInjector.injectLocalBroadcastManager(paramNabSettingsActivity, this.localBroadcastManagerProvider.get());
     ActivityMembersInjector.injectSncConfigRequest(paramNabSettingsActivity, this.sncConfigRequestProvider.get());
     ActivityMembersInjector.injectPackageNameHelper(paramNabSettingsActivity, this.packageNameHelperProvider.get());
-    ActivityMembersInjector.injectMGroupDescriptionItemManager(paramNabSettingsActivity, this.mGroupDescriptionItemManagerProvider.get());
-    ActivityMembersInjector.injectMOfflineModeManager(paramNabSettingsActivity, this.mOfflineModeManagerProvider.get());
-    ActivityMembersInjector.injectMWifiStatus(paramNabSettingsActivity, this.mWifiStatusProvider.get());
+    ActivityMembersInjector.injectGroupDescriptionItemManager(paramNabSettingsActivity, this.mGroupDescriptionItemManagerProvider.get());
+    ActivityMembersInjector.injectOfflineModeManager(paramNabSettingsActivity, this.mOfflineModeManagerProvider.get());
+    ActivityMembersInjector.injectWifiStatusProvider(paramNabSettingsActivity, this.mWifiStatusProvider.get());
     // The provider itself is kept so a fresh handler can be obtained later
     paramNabSettingsActivity.mActivityStateHandlerProvider = this.mActivityStateHandlerProvider;
-    ActivityMembersInjector.injectMNetworkSwitchingDialogs(paramNabSettingsActivity, this.mNetworkSwitchingDialogsProvider.get());
+    ActivityMembersInjector.injectNetworkSwitchingDialogs(paramNabSettingsActivity, this.mNetworkSwitchingDialogsProvider.get());
     paramNabSettingsActivity.mBaseActivityUtils = this.mBaseActivityUtilsProvider.get();
-    ActivityMembersInjector.injectMWarningFactory(paramNabSettingsActivity, this.mWarningFactoryProvider.get());
+    ActivityMembersInjector.injectWarningFactory(paramNabSettingsActivity, this.mWarningFactoryProvider.get());
     paramNabSettingsActivity.mAuthenticationStorage = this.mAuthenticationStorageProvider.get();
     paramNabSettingsActivity.mCustomTypefaceSpan = this.mCustomTypefaceSpanProvider.get();
     // Hands over the provider itself rather than one Bundle, so the activity can ask for a Bundle
     // whenever it needs one. Each get() may yield a new instance.
-    ActivityMembersInjector.injectMBundleProvider(paramNabSettingsActivity, this.mBundleProvider);
+    ActivityMembersInjector.injectBundleProvider(paramNabSettingsActivity, this.mBundleProvider);
     paramNabSettingsActivity.dialogFactory = this.dialogFactoryProvider.get();
     paramNabSettingsActivity.mBundleFactory = this.mBundleFactoryProvider.get();
     paramNabSettingsActivity.tosManger = this.tosMangerProvider.get();
     paramNabSettingsActivity.castInteractionManager = this.castInteractionManagerProvider.get();
-    // Also passed as a provider, so no PackageSignatureHelper is created during injection. One is
+    // Also passed as a provider, so no SignatureVerifier is created during injection. One is
     // obtained only when the activity calls get().
     ActivityMembersInjector.injectPackageSignatureHelperProvider(paramNabSettingsActivity, this.packageSignatureHelperProvider);
     // The statement after this one writes jsonStore through the BaseActivity cast.
@@ -424,28 +425,29 @@ public final class NabSettingsActivity_MembersInjector
     ActivityMembersInjector.injectLoggingHelper(paramNabSettingsActivity, this.loggingHelperProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(paramNabSettingsActivity, this.screenshotsAlbumFeatureConfigurationProvider.get());
     ActivityMembersInjector.injectBetaLabFeatureConfiguration(paramNabSettingsActivity, this.betaLabFeatureConfigurationProvider.get());
-    // A second EventTracker2 after analyticsProvider above. A third, analyticsServiceProvider2, is
-    // written near the end through this class's own injectAnalyticsService.
+    // An EventTracker2, unlike the EventTracker of analyticsProvider above. A second,
+    // analyticsServiceProvider2, is written near the end through this class's own
+    // injectAnalyticsService.
     ActivityMembersInjector.injectAnalyticsService(paramNabSettingsActivity, this.analyticsServiceProvider.get());
     ActivityMembersInjector.injectOnAppModeChangedObservable(paramNabSettingsActivity, this.onAppModeChangedObservableProvider.get());
     paramNabSettingsActivity.familyShareCopyResultHandler = this.familyShareCopyResultHandlerProvider.get();
-    ActivityMembersInjector.injectMToastFactory(paramNabSettingsActivity, this.mToastFactoryProvider.get());
+    ActivityMembersInjector.injectLauncherToastFactory(paramNabSettingsActivity, this.mToastFactoryProvider.get());
     // mPreferencesEndPoint is set here through ActivityMembersInjector and again from
     // mPreferencesEndPointProvider2 through this class's own method. If both reach the same field,
     // the later write is the value that remains.
-    ActivityMembersInjector.injectMPreferencesEndPoint(paramNabSettingsActivity, this.mPreferencesEndPointProvider.get());
-    ActivityMembersInjector.injectMVaultSyncManager(paramNabSettingsActivity, this.mVaultSyncManagerProvider.get());
-    ActivityMembersInjector.injectIntentsBuilder(paramNabSettingsActivity, this.intentsBuilderProvider.get());
-    ActivityMembersInjector.injectNoDimensionImageScanner(paramNabSettingsActivity, this.noDimensionImageScannerProvider.get());
-    ActivityMembersInjector.injectThreadFactory(paramNabSettingsActivity, this.threadFactoryProvider.get());
-    ActivityMembersInjector.injectPrivateFolderManagerApi(paramNabSettingsActivity, this.privateFolderManagerApiProvider.get());
+    ActivityMembersInjector.injectLauncherPreferencesEndPoint(paramNabSettingsActivity, this.mPreferencesEndPointProvider.get());
+    ActivityMembersInjector.injectLauncherVaultSyncManager(paramNabSettingsActivity, this.mVaultSyncManagerProvider.get());
+    ActivityMembersInjector.injectLauncherIntentsBuilder(paramNabSettingsActivity, this.intentsBuilderProvider.get());
+    ActivityMembersInjector.injectLauncherNoDimensionImageScanner(paramNabSettingsActivity, this.noDimensionImageScannerProvider.get());
+    ActivityMembersInjector.injectLauncherThreadFactory(paramNabSettingsActivity, this.threadFactoryProvider.get());
+    ActivityMembersInjector.injectLauncherPrivateFolderManagerApi(paramNabSettingsActivity, this.privateFolderManagerApiProvider.get());
     // apiConfigManager is a different field from mApiConfigManager at the top of the method,
     // filled from its own provider.
-    ActivityMembersInjector.injectApiConfigManager(paramNabSettingsActivity, this.apiConfigManagerProvider.get());
-    ActivityMembersInjector.injectDataContainer(paramNabSettingsActivity, this.dataContainerProvider.get());
-    ActivityMembersInjector.injectIntentBuilder(paramNabSettingsActivity, this.intentBuilderProvider.get());
-    ActivityMembersInjector.injectCastController(paramNabSettingsActivity, this.castControllerProvider.get());
-    ActivityMembersInjector.injectIntentFactory(paramNabSettingsActivity, this.intentFactoryProvider.get());
+    ActivityMembersInjector.injectLauncherApiConfigManager(paramNabSettingsActivity, this.apiConfigManagerProvider.get());
+    ActivityMembersInjector.injectLauncherDataContainer(paramNabSettingsActivity, this.dataContainerProvider.get());
+    ActivityMembersInjector.injectLauncherIntentBuilder(paramNabSettingsActivity, this.intentBuilderProvider.get());
+    ActivityMembersInjector.injectLauncherCastController(paramNabSettingsActivity, this.castControllerProvider.get());
+    ActivityMembersInjector.injectLauncherIntentFactory(paramNabSettingsActivity, this.intentFactoryProvider.get());
     // From here to the end, every write goes to a field typed through NabSettingsActivity, after
     // all superclass-side writes. For any field an earlier line also reached, these are the values
     // left in place. Moving any of these lines above the superclass writes would reverse that

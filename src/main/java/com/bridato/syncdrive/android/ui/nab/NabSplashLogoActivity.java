@@ -249,7 +249,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
         onSuperDestroy();
 
         clearGetStartedButtons();
-        startUpController.stop();
+        startUpController.onDestroy2();
         if(mApiConfigManager != null) {
             mApiConfigManager.unregisterConfigChangeListener(this);
         }
@@ -371,7 +371,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     protected void initializeSetUp(boolean isRecreated) {
         if (isTablet) {
             if (!isRecreated || !preferenceManager.isAppInitialized()) {
-                startUpController.start();
+                startUpController.onInitialSetup();
             }
         } else {
             mLog.d("NabBaseSplashActivity", "stateprovisioned:%b, isHuxProvisionSuccess:%b", isStateProvisioned, huxManager
@@ -468,7 +468,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
                 onSuccess();
             }
         } else {
-            startUpController.onNetworkUnavailable();
+            startUpController.onNetworkError();
         }
     }
 
@@ -538,7 +538,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
         }
 
         nabHelper.savePreferencesNotFirstRun();
-        startUpController.start();
+        startUpController.onInitialSetup();
     }
 
     public void setProgressSecond(boolean visible) {
@@ -621,7 +621,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
         if (!isTablet) {
             mSellaLio.settingUpVobsFeature();
             mSellaLio.setGovtAccFeatureFlag();
-            startUpController.onConfigDownloaded(isStateProvisioned);
+            startUpController.onAccountCheck(isStateProvisioned);
         } else {
             androidAccountHelper.addAccount2();
             mActivityLauncher.launchWifiLogin(this);
@@ -703,7 +703,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
         if (signUpObject != null) {
             if (mApiConfigManager.isOnboardingParamEnabled() &&
                     requireAccountSummaryCallWithOnboardingParam(signUpObject, accountSummary)) {
-                startUpController.callAccountSummaryWithOnboardingParam(isStateProvisioned);
+                startUpController.onAccountCheck(isStateProvisioned);
             } else {
                 mSellaLio.checkAndUpdateDVAccountStatus(accountSummary, syncConfigurationPrefHelper, authenticationStorage);
                 if (TextUtils.isEmpty(signUpObject.lcid) || signUpObject.needProvision

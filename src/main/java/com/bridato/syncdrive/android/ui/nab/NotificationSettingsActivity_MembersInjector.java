@@ -37,6 +37,7 @@ import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
 import com.minonia.android.applogs.LogWriterConfig;
 import com.minonia.android.analytics.ActivityNavigator;
 import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.api.EventTracker;
 import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.config.QuotaPolicy;
 import com.minonia.android.feature.flags.FeatureToggle;
@@ -69,7 +70,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
     private final Provider<ApiConfigManager> mApiConfigManagerProvider;
     private final Provider<NotificationController> notificationManagerProvider;
     private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
-    private final Provider<EventTracker2> analyticsProvider;
+    private final Provider<EventTracker> analyticsProvider;
     private final Provider<IntentHandler> campaignServiceProvider;
     private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
     private final Provider<PermissionManager> mPermissionManagerProvider;
@@ -133,8 +134,8 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
         // This member and the one set through injectPackageNameHelper further down come from two
         // separate AppVersionInfo providers. They are not guaranteed to be the same object.
         ActivityMembersInjector.injectMPackageNameHelper(instance, mPackageNameHelperProvider.get());
-        // The analytics and analyticsService members (the latter set further down) are both
-        // EventTracker2, but each is fed by its own provider.
+        // analytics takes the EventTracker API and analyticsService (set further down) an
+        // EventTracker2; each is fed by its own provider.
         instance.analytics = analyticsProvider.get();
         instance.campaignService = campaignServiceProvider.get();
         instance.analyticsSessionManager = analyticsSessionManagerProvider.get();
@@ -151,21 +152,21 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
         ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastManagerProvider.get());
         ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
         ActivityMembersInjector.injectPackageNameHelper(instance, packageNameHelperProvider.get());
-        ActivityMembersInjector.injectMGroupDescriptionItemManager(instance, mGroupDescriptionItemManagerProvider.get());
-        ActivityMembersInjector.injectMOfflineModeManager(instance, mOfflineModeManagerProvider.get());
-        ActivityMembersInjector.injectMWifiStatus(instance, mWifiStatusProvider.get());
+        ActivityMembersInjector.injectGroupDescriptionItemManager(instance, mGroupDescriptionItemManagerProvider.get());
+        ActivityMembersInjector.injectOfflineModeManager(instance, mOfflineModeManagerProvider.get());
+        ActivityMembersInjector.injectWifiStatusProvider(instance, mWifiStatusProvider.get());
         // The Provider is handed over, not a value from get(). The activity decides when to
         // resolve it, and how many times, so no ActivityStateHandler is created during injection.
         // A null provider is not caught here; it is simply stored.
         instance.mActivityStateHandlerProvider = mActivityStateHandlerProvider;
-        ActivityMembersInjector.injectMNetworkSwitchingDialogs(instance, mNetworkSwitchingDialogsProvider.get());
+        ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, mNetworkSwitchingDialogsProvider.get());
         instance.mBaseActivityUtils = mBaseActivityUtilsProvider.get();
-        ActivityMembersInjector.injectMWarningFactory(instance, mWarningFactoryProvider.get());
+        ActivityMembersInjector.injectWarningFactory(instance, mWarningFactoryProvider.get());
         instance.mAuthenticationStorage = mAuthenticationStorageProvider.get();
         instance.mCustomTypefaceSpan = mCustomTypefaceSpanProvider.get();
         // This passes the Provider and does not call get(), so the Bundle is produced only when
         // the activity asks for one.
-        ActivityMembersInjector.injectMBundleProvider(instance, mBundleProvider);
+        ActivityMembersInjector.injectBundleProvider(instance, mBundleProvider);
         instance.dialogFactory = dialogFactoryProvider.get();
         instance.mBundleFactory = mBundleFactoryProvider.get();
         instance.tosManger = tosMangerProvider.get();
@@ -198,7 +199,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
 
     /**
      * Parameter order matters, and create mirrors it exactly. The position of mBundleProvider,
-     * dataClassUtilsProvider and the paired AppVersionInfo and EventTracker2 providers differs
+     * dataClassUtilsProvider and the paired AppVersionInfo and analytics providers differs
      * from the field declaration order, so arguments must follow this list, not the fields. No
      * provider is null-checked; a null one surfaces only when injectMembers or the activity uses
      * it.
@@ -206,7 +207,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
     public NotificationSettingsActivity_MembersInjector(Provider<ApiConfigManager> mApiConfigManagerProvider,
             Provider<NotificationController> notificationManagerProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-            Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker2> analyticsProvider,
+            Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider,
             Provider<IntentHandler> campaignServiceProvider,
             Provider<ActivityNavigator> analyticsSessionManagerProvider,
             Provider<PermissionManager> mPermissionManagerProvider,
@@ -306,7 +307,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
             Provider<ApiConfigManager> mApiConfigManagerProvider,
             Provider<NotificationController> notificationManagerProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-            Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker2> analyticsProvider,
+            Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider,
             Provider<IntentHandler> campaignServiceProvider,
             Provider<ActivityNavigator> analyticsSessionManagerProvider,
             Provider<PermissionManager> mPermissionManagerProvider,

@@ -25,14 +25,13 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
 import app.compat.CompatItemH;
-import dagger.MembersInjector;
 
 /**
  * Static setters each write one dependency straight into a field of PrintShopCloudActivity. None
  * checks for null, and calling one again replaces the earlier value. The field a setter fills is
  * not always the one its name suggests, so check the body before relying on the name.
  */
-public final class PrintShopCloudActivityInjector implements MembersInjector<PrintShopAdapter> {
+public final class PrintShopCloudActivityInjector {
     /**
      * Turns the activity component on without killing the running app process. The component name
      * is built from the given package, so that package must be the one declaring

@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.F
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.ContentQueryResponse;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem;
-import com.bridato.syncdrive.android.model.gui.description.local.ECLocalDescriptionHelper;
+import com.bridato.syncdrive.android.model.gui.description.local.MediaUriHelper;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.FileHasher;
 import com.bridato.syncdrive.android.model.util.IoUtils;
@@ -43,7 +43,7 @@ public class PrintShopScanner
      * "image/jpeg" passes while "image/" and "video/mp4" do not.
      */
     private static final Pattern IMAGE_TYPE_PATTERN = Pattern.compile("image/.+");
-    private final ECLocalDescriptionHelper localDescriptionHelper;
+    private final MediaUriHelper localDescriptionHelper;
     /**
      * scanUris reads these columns by array index (1 = _ID, 2 = ORIENTATION, 3 = HEIGHT, 4 =
      * WIDTH), so keep this order when editing.
@@ -86,7 +86,7 @@ public class PrintShopScanner
 
     public PrintShopScanner(Logger logger,
             FileHasher checksumCalculator, VaultDatabaseHelper databaseHelper,
-            Context context, ECLocalDescriptionHelper localDescriptionHelper,
+            Context context, MediaUriHelper localDescriptionHelper,
             ApiConfigManager apiConfigManager, DataStorage appSettings)
     {
         this.logger = logger;

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.printshop;
 import android.content.Context;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.gui.description.local.ECLocalDescriptionHelper;
+import com.bridato.syncdrive.android.model.gui.description.local.MediaUriHelper;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.FileHasher;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
@@ -21,7 +21,7 @@ public class ScannerFactory
     private final Provider<Logger> loggerProvider;
     private final Provider<FileHasher> fileUtilsProvider;
     private final Provider<VaultDatabaseHelper> databaseHelperProvider;
-    private final ECLocalDescriptionHelper localDescriptionHelper;
+    private final MediaUriHelper localDescriptionHelper;
     private final Context context;
     private final ApiConfigManager configManager;
     private final DataStorage appSettingsProvider;
@@ -30,7 +30,7 @@ public class ScannerFactory
             Provider<Logger> loggerProvider,
             Provider<FileHasher> fileUtilsProvider,
             Provider<VaultDatabaseHelper> databaseHelperProvider,
-            ECLocalDescriptionHelper localDescriptionHelper,
+            MediaUriHelper localDescriptionHelper,
             ApiConfigManager configManager,
             Context context,
             DataStorage appSettingsProvider)

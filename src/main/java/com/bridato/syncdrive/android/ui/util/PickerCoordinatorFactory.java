@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.stories.builder.MediaFileQuery;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.api.EventTracker;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.hints.ui.ActivityHelper;
@@ -31,7 +31,7 @@ public final class PickerCoordinatorFactory implements Factory {
     private final Provider<DownloadAction> downloadActionProvider;
     private final Provider<QueryLogicHelper> queryLogicHelperProvider;
     private final Provider<AtpAuthService> atpAuthServiceProvider;
-    private final Provider<EventTracker2> eventTrackerProvider;
+    private final Provider<EventTracker> eventTrackerProvider;
     private final Provider<MediaFileQuery> mediaFileQueryProvider;
     private final Provider<CompatItemH> compatItemProvider;
     private final Provider<AuthTokenStorage> authTokenStorageProvider;
@@ -45,7 +45,7 @@ public final class PickerCoordinatorFactory implements Factory {
      * Providers are stored in parameter order. Each one feeds the constructor argument at the same
      * position in get().
      */
-    public PickerCoordinatorFactory(Provider<RequestFactory> provider, Provider<DialogFactory> provider2, Provider<Logger> provider3, Provider<ApiConfigManager> provider4, Provider<DownloadAction> provider5, Provider<QueryLogicHelper> provider6, Provider<AtpAuthService> provider7, Provider<EventTracker2> provider8, Provider<MediaFileQuery> provider9, Provider<CompatItemH> provider10, Provider<AuthTokenStorage> provider11, Provider<Options> provider12, Provider<PreferencesStore> provider13, Provider<AppVersionInfo> provider14, Provider<String> provider15, Provider<ActivityHelper> provider16) {
+    public PickerCoordinatorFactory(Provider<RequestFactory> provider, Provider<DialogFactory> provider2, Provider<Logger> provider3, Provider<ApiConfigManager> provider4, Provider<DownloadAction> provider5, Provider<QueryLogicHelper> provider6, Provider<AtpAuthService> provider7, Provider<EventTracker> provider8, Provider<MediaFileQuery> provider9, Provider<CompatItemH> provider10, Provider<AuthTokenStorage> provider11, Provider<Options> provider12, Provider<PreferencesStore> provider13, Provider<AppVersionInfo> provider14, Provider<String> provider15, Provider<ActivityHelper> provider16) {
         this.requestFactoryProvider = provider;
         this.dialogFactoryProvider = provider2;
         this.loggerProvider = provider3;

@@ -67,8 +67,8 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
      * Keeps the first result as the current item, or null when the list is empty, and then reports
      * the header content stored by load.
      */
-    inner class DescriptionContainerCallback(log: Logger, val callback: Callback2<Holder>) : AbstractListGuiCallback(log) {
-        override fun onSuccess(response: Any) {
+    inner class DescriptionContainerCallback(log: Logger, val callback: Callback2<Holder>) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem<*>>>(log) {
+        override fun onSuccess(response: DescriptionContainer<DescriptionItem<*>>) {
             val descriptionContainer = response as DescriptionContainer<*>
             if (descriptionContainer.getResultList().size > 0) {
                 setCurrentItem(descriptionContainer.getResultList().get(0) as DescriptionItem<*>)
@@ -77,7 +77,7 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
             }
             // The caller's callback runs on the background context, not on the thread that
             // delivered the response.
-            GlobalScope.launch(context = dataCache.getBackgroundContext(), start = CoroutineStart.DEFAULT) {
+            GlobalScope.launch(context = dataCache.backgroundContext, start = CoroutineStart.DEFAULT) {
                 callback.onSuccess(albumHeaderContent)
             }
         }
@@ -88,7 +88,7 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
      * again.
      */
     override fun detach(@NonNull listener: Binder2) {
-        vaultSyncManager.unregisterSyncListener(this)
+        vaultSyncManager.removeListener(this)
         this.listener = null
     }
 
@@ -96,7 +96,7 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
         // Registers only when no listener is held, so repeated attach calls do not add this object
         // to the sync listeners twice.
         if (this.listener == null) {
-            vaultSyncManager.registerSyncListener(this)
+            vaultSyncManager.addListener(this)
         }
         this.listener = listener
         this.albumHeader = albumHeader
@@ -117,7 +117,7 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
         // This must be set before the request, because the callback reads this lateinit field and
         // would throw if it were unset.
         this.albumHeaderContent = albumHeaderContent
-        provider.get().loadPrintFolders(queryDto, DescriptionContainerCallback(log, callback))
+        provider.get().loadAlbumItems(queryDto, DescriptionContainerCallback(log, callback))
     }
 
     /**

@@ -18,13 +18,13 @@ public class LocalyticsConfig extends AbstractAnalyticsConfig {
      * parent value must not be null, because isEmpty() is called on it.
      */
     @Override
-    public String getAnalyticsKey() {
-        final String launchKeyFromSC = super.getAnalyticsKey();
+    public String getAccountId() {
+        final String launchKeyFromSC = super.getAccountId();
         return launchKeyFromSC.isEmpty() ? this.apiConfigManager.getDefaultAnalyticsKey() : launchKeyFromSC;
     }
 
     @Override
-    public String getAppKey() {
+    public String getSessionToken() {
         return "YOUR_LOCALYTICS_APP_KEY";
     }
 }

@@ -47,7 +47,7 @@ class SlideShowThemesFragment : Fragment(), ThemesViewable {
         log.debug(TAG, "onViewCreated")
         // The host must be a SlideShowActivity, otherwise the cast throws ClassCastException.
         val activity = activity as SlideShowActivity
-        val model = activity.getPresentable().slideShowModel.themeManager
+        val model = activity.presentable.model.themeManager
         // The model has to be set before renderThemes, which reads it.
         presenter.setModel(model)
         presenter.renderThemes()

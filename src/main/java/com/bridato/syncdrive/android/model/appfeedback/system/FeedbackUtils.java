@@ -37,7 +37,7 @@ public final class FeedbackUtils {
     public static int getPageCount(DvUserFileUploader.UploadState state) {
         return (int) Math.max(
                 Math.min(
-                        (long) Math.ceil((double) state.getTotalSize() / state.getUploadThreadCount()),
+                        (long) Math.ceil((double) state.getFileSize() / state.getUploadThreadCount()),
                         state.getMaxChunkSize()),
                 state.getMinChunkSize());
     }

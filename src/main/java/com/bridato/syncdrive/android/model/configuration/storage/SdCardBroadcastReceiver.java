@@ -91,7 +91,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
         // The upload queue is asked about external storage only while the app is in the
         // foreground; otherwise false is passed on.
         if (isAppInForeground) {
-        	isUploadFromExternal = uploadQueue.isUploadFromExternalStorage();
+        	isUploadFromExternal = uploadQueue.checkDescIfExternalStorageRemoved();
         }
         logger.d(TAG, "Upload in progress = %b, Download in progress = %b, Backup in progress = %b,"
                 + "App alive = %b, App in foreground = %b, Upload from ext storage = %b, Ext storage locked = %b",

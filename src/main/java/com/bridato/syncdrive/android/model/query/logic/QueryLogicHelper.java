@@ -1,9 +1,13 @@
 package com.bridato.syncdrive.android.model.query.logic;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -87,6 +91,28 @@ public class QueryLogicHelper {
         return QUERY_BASED_TYPES.contains(type);
     }
 
+    /**
+     * The song query of a selection in a query-based list (albums, artists or genres). A query
+     * names one group, so it is built from the first selected item.
+     */
+    public ListQueryDto buildQueryDto(List<DescriptionItem> items) {
+        DescriptionItem item = items.get(0);
+        String type = item instanceof SongGroupsDescriptionItem ? ((SongGroupsDescriptionItem) item).getTypeOfItem() : null;
+        ListQueryDto dto = new ListQueryDto("SONG_WITH_SPECIFIC_ALBUM");
+        dto.setStartItem(1);
+        dto.setCollectionName(item.getCollectionName());
+        if ("ARTISTS".equals(type)) {
+            dto.setTypeOfItem("SONG_WITH_SPECIFIC_ARTIST");
+            dto.setArtistName(item.getCollectionName());
+        } else if ("GENRES".equals(type)) {
+            dto.setTypeOfItem("SONG_WITH_SPECIFIC_GENRE");
+            dto.setGenreName(item.getCollectionName());
+        } else {
+            dto.setAlbumName(item.getCollectionName());
+        }
+        return dto;
+    }
+
     /** Story lists select several stories at once; other lists go through the item selection. */
     public boolean isMultiSelectSupported(String type) {
         return MULTI_SELECT_TYPES.contains(type);
@@ -120,6 +146,26 @@ public class QueryLogicHelper {
             default:
                 return false;
         }
+    }
+
+    /** Lists of collections (albums, playlists, artists, genres): titled by their name, reloaded on resume. */
+    public boolean isCollectionType(String type) {
+        return isGroupingType(type);
+    }
+
+    /** The all-files browser is a top screen, reached from the navigation drawer. */
+    public boolean showsNavigationDrawer(String type) {
+        return isAllFilesType(type);
+    }
+
+    /** No options while the type cannot be used (restricted mode or its data class off). */
+    public boolean isOptionsMenuHidden(String type) {
+        return isRestrictedType(type);
+    }
+
+    /** The backup check of a type whose data class is off is not queried. */
+    public boolean shouldSkipQuery(String type) {
+        return isTypeDisabled(type);
     }
 
     /** Restricted while the app runs in restricted mode or the type's data class is off. */

@@ -125,7 +125,7 @@ public class RequestBuilder
     {
 		String baseUrl = apiConfig.getServerUrl();
 		String apiPath = apiConfig.getApiPath();
-		String userContext = urlProvider.getUserContext();
+		String userContext = getUserContext(apiConfig);
 		String systemAttrPath = apiConfig.getSystemAttrPath();
 		String value = apiConfig.getSystemAttrValue();
 		String suffix = apiConfig.getSystemAttrSuffix();
@@ -142,11 +142,19 @@ public class RequestBuilder
 		return systemAttrUrl;
 	}
 
+	/**
+	 * The user's path segment: the user path segment followed by the user uid, as in DvUrlBuilder.
+	 */
+	private String getUserContext(ApiConfigManager apiConfig)
+	{
+		return apiConfig.W2() + urlProvider.getUserUid();
+	}
+
 	public String getBaseUrl(ApiConfigManager apiConfig)
     {
 		String serverUrl = apiConfig.getServerUrl();
 		String apiPath = apiConfig.getApiPath();
-		String userContext = urlProvider.getUserContext();
+		String userContext = getUserContext(apiConfig);
 		String endpoint = apiConfig.getEndpointPath();
 
 		StringBuilder builder = new StringBuilder();

@@ -5,7 +5,7 @@ import android.database.MergeCursor
 
 abstract class MaxCursorArgsHelper(private val maxArgsSqliteBatcher: MaxArgsSqliteBatcher) {
 
-    internal fun getCursor(totalArgs: Array<String>): Cursor {
+    fun getCursor(totalArgs: Array<String>): Cursor {
         val cursors = mutableListOf<Cursor>()
         maxArgsSqliteBatcher.splitIntoBatches(totalArgs) { argss ->
             cursors.add(queryBatch(argss))

@@ -24,7 +24,6 @@ import com.minonia.android.notifications.MessageListManager;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import app.compat.BackupHelper;
-import platform.mobile.core.sync.tracking.SyncTracker;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -149,10 +148,6 @@ public final class ServiceMembersInjector {
 
     public static void injectSettings(SyncService syncService, DescriptionQueryService descriptionQueryService) {
         syncService.sizeFilter = descriptionQueryService;
-    }
-
-    public static void injectCache(SyncService syncService, SyncTracker syncTracker) {
-        syncService.tracker = syncTracker;
     }
 
     public static void injectDescriptionModel(SyncService syncService, MediaUriHelper mediaUriHelper) {

@@ -16,6 +16,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.StorageDirectories;
 import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
+import com.bridato.syncdrive.android.model.errors.NetworkStateListener;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner;
@@ -27,6 +28,7 @@ import com.bridato.syncdrive.android.model.util.MediaItemFilter;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
 import com.bridato.syncdrive.android.model.util.listeners.BatteryState;
 import com.minonia.android.atp.auth.AtpAuthService;
+import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
 import com.minonia.android.injection.base.InjectingService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.MessageListManager;
@@ -95,6 +97,10 @@ public class SyncService extends InjectingService {
     MediaUriHelper fileFactory;
     DescriptionQueryService sizeFilter;
     private ParcelableBackupSession backupSession;
+    // Written by ServiceMembersInjector; the sync run does not read them.
+    javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider;
+    NetworkStateListener sessionSettings;
+    BackupStatusTracker progressStore;
 
     @Override
     public void onCreate() {

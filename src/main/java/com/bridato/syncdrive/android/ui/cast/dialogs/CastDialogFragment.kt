@@ -28,7 +28,7 @@ import com.bridato.syncdrive.android.ui.util.PlaceholderHelper
 import com.minonia.android.common.service.ServiceHelper
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
-import com.verizon.smartview.event.AppEvent
+import com.verizon.smartview.event.SmartViewError
 import com.verizon.smartview.event.MediaEvent
 import com.verizon.smartview.model.Device
 import dagger.android.support.AndroidSupportInjection
@@ -203,11 +203,11 @@ open class CastDialogFragment : DialogFragment(), CastControllerListener, View.O
         connecting = false
     }
 
-    override fun onError(appEvent: AppEvent) {
+    override fun onError(appEvent: SmartViewError) {
         // Clearing connecting lets a later tap start a new attempt.
         connecting = false
         titleView!!.text = textResources.getString(R.string.cast_connect_to)
-        log.debug(TAG, "onError: " + appEvent.description)
+        log.debug(TAG, "onError: " + appEvent.message)
     }
 
     override fun onMediaEvent(mediaEvent: MediaEvent, device: Device) {

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.ui.cast.CastControllerListener;
 import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.minonia.android.di.ViewInjector;
 import com.tracfone.simple.cloud.R;
-import com.verizon.smartview.event.CastError;
+import com.verizon.smartview.event.SmartViewError;
 import com.verizon.smartview.event.MediaEvent;
 import com.verizon.smartview.model.Device;
 
@@ -136,9 +136,9 @@ public class SlideShowControlDialog extends androidx.appcompat.app.AlertDialog i
     }
 
     @Override
-    public void onError(CastError error) {
+    public void onError(SmartViewError error) {
         // Only a fatal error closes the dialog; other errors leave it open.
-        if (CastError.FATAL.equals(error)){
+        if (SmartViewError.FATAL.equals(error)){
             dismiss();
         }
     }

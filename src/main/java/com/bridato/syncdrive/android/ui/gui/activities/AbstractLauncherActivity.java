@@ -323,7 +323,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
     @Override
     public void onAuthReadOnly(final boolean configLoaded) {
         log.d(LOG_TAG, "onAuthReadOnly.called, configLoaded: %b", configLoaded);
-        onAppModeChangedObservable.notifyAppModeChanged(AuthResponseStage.OFFLINE_MODE_ONLY, configLoaded);
+        onAppModeChangedObservable.notifyAuthResponse(AuthResponseStage.OFFLINE_MODE_ONLY, configLoaded);
         mUILoadingRunnable.authResponseStage = AuthResponseStage.OFFLINE_MODE_ONLY;
         mUILoadingRunnable.configLoaded = configLoaded;
         // Subclasses can keep the dialog open in read-only mode. The flag stays as set here until
@@ -335,7 +335,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
     @Override
     public void onAuthSucceed() {
         log.d(LOG_TAG, "onAuthSucceed.called");
-        onAppModeChangedObservable.notifyAppModeChanged(AuthResponseStage.ALL_PASS, true);
+        onAppModeChangedObservable.notifyAuthResponse(AuthResponseStage.ALL_PASS, true);
         postAppOnlineInUiThread();
     }
 

@@ -213,4 +213,15 @@ public class ActivityLauncher2 {
 	public boolean isEnabled() {
 		return apiConfigManager.isTablet();
 	}
+
+	// The class has one no-argument check and two item messages; callers name them by what they
+	// use them for.
+	public boolean isDialogSuppressed() { return isEnabled(); }
+	public boolean shouldShowContactsAlert() { return isEnabled(); }
+	public boolean isAlertRequired() { return isEnabled(); }
+	public boolean isFeatureRestricted() { return isEnabled(); }
+	public boolean isLogoutCheckRequired() { return isEnabled(); }
+	public void updateItem(DescriptionItem descriptionItem) { showTranscodeMissingError(descriptionItem); }
+	public void handleItem(DescriptionItem descriptionItem) { showTranscodeMissingError(descriptionItem); }
+	public void handleLargeItem(DescriptionItem descriptionItem) { showSongTooLargeError(descriptionItem); }
 }

@@ -315,7 +315,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
             promoCardContainer = findViewById<View>(R.id.promo_card_layout) as PromoCardContainer?
             if ("GALLERY" == adapterType) {
                 // The screen is prepared before its attribute is read.
-                abTesting.prepareScreen(AbScreen.PHOTOS_VIDEOS_PROMO)
+                abTesting.trackScreen(AbScreen.PHOTOS_VIDEOS_PROMO)
                 val buttonText = abTesting.getAttributeValue(
                     AbScreen.PHOTOS_VIDEOS_PROMO,
                     AbAttribute.BUTTON_TEXT,
@@ -408,10 +408,10 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>,
                                             grantResults: IntArray) {
-        mPermissionManager.handleRequestPermissionsResult(requestCode, grantResults)
+        mPermissionManager.onSyncPermissionResult(requestCode, grantResults)
         // The box is set from the grant result for any request code. Only codes 2, 4 and 7 also
         // save a setting (contacts, messages, call logs).
-        val isChecked = mPermissionManager.areAllPermissionsGranted(grantResults)
+        val isChecked = mPermissionManager.allGranted(grantResults)
         autoCheckBox?.isChecked = isChecked
 
         when (requestCode) {
@@ -526,7 +526,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
         if ("GALLERY".equals(adapterType, ignoreCase = true)) {
             var details = localDescriptionChecker.fetchDetails("PICTURE")
             details?.let {
-                pictureInfo = BackupSummary(it.pageCount, converter.truncateSize(it.sizeOfNotBackedUpContents))
+                pictureInfo = BackupSummary(it.pageCount, converter.formatByteSize(it.pageSize))
             } ?: run {
                 log.d(
                     "BackupActionActivity",
@@ -537,7 +537,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
 
             details = localDescriptionChecker.fetchDetails("MOVIE")
             details?.let {
-                videoInfo = BackupSummary(it.pageCount, converter.truncateSize(it.sizeOfNotBackedUpContents))
+                videoInfo = BackupSummary(it.pageCount, converter.formatByteSize(it.pageSize))
             } ?: run {
                 log.d(
                     "BackupActionActivity",
@@ -549,7 +549,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
             // A null adapterType is passed through unchanged to fetchDetails.
             val details = localDescriptionChecker.fetchDetails(adapterType)
             details?.let {
-                pictureInfo = BackupSummary(it.pageCount, converter.truncateSize(it.sizeOfNotBackedUpContents))
+                pictureInfo = BackupSummary(it.pageCount, converter.formatByteSize(it.pageSize))
             } ?: run {
                 log.d(
                     "BackupActionActivity",
@@ -613,17 +613,17 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
         backupActionView.setContentGravity(Gravity.CENTER_VERTICAL)
         container.addView(backupActionView)
 
-        summaryView = backupActionView.itemsCount
-        sizeView = backupActionView.itemsSize
-        val messagesInfo = backupActionView.messageInfo
+        summaryView = backupActionView.getItemsCount()
+        sizeView = backupActionView.getItemsSize()
+        val messagesInfo = backupActionView.getMessageInfo()
         // These types show only a count, so the size line is hidden.
         if ("CONTACTS" == adapterType || "MESSAGES" == adapterType || "CALL_LOGS" == adapterType) {
             sizeView?.visibility = View.GONE
         }
 
-        val itemTypeIcon = backupActionView.itemTypeIcon
-        val actionInfo = backupActionView.infoText
-        val dataClassBackup = backupActionView.autoCheck
+        val itemTypeIcon = backupActionView.getItemTypeIcon()
+        val actionInfo = backupActionView.getInfoText()
+        val dataClassBackup = backupActionView.getAutoCheck()
 
         // The listener is attached even when the box is hidden because auto-backup toggling is
         // disabled.
@@ -698,14 +698,14 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                     ) as BackupActionView
                 container.addView(backupActionViewVideo)
 
-                videoSummaryView = backupActionViewVideo.itemsCount
-                videoSizeView = backupActionViewVideo.itemsSize
+                videoSummaryView = backupActionViewVideo.getItemsCount()
+                videoSizeView = backupActionViewVideo.getItemsSize()
                 if ("CONTACTS" == adapterType || "MESSAGES" == adapterType || "CALL_LOGS" == adapterType) {
                     sizeView?.visibility = View.GONE
                 }
-                val videoIcon = backupActionViewVideo.itemTypeIcon
-                val videoInfoText = backupActionViewVideo.infoText
-                val videoBackup = backupActionViewVideo.autoCheck
+                val videoIcon = backupActionViewVideo.getItemTypeIcon()
+                val videoInfoText = backupActionViewVideo.getInfoText()
+                val videoBackup = backupActionViewVideo.getAutoCheck()
 
                 // onClick reads this tag to write videos.sync instead of photos.sync.
                 videoBackup.tag = "MOVIE"
@@ -720,7 +720,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                     verticalLayoutParams.setMargins(0, 10, 0, 10)
 
                     backupActionViewVideo.setContentOrientation(LinearLayout.HORIZONTAL)
-                    backupActionViewVideo.separatorLineView.layoutParams = verticalLayoutParams
+                    backupActionViewVideo.getSeparator().layoutParams = verticalLayoutParams
                     val horizontalLayoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -730,7 +730,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                     backupActionViewVideo.setContentGravity(Gravity.CENTER_VERTICAL)
                 }
 
-                backupActionViewVideo.separatorLineView.visibility = View.VISIBLE
+                backupActionViewVideo.getSeparator().visibility = View.VISIBLE
                 videoBackup.setText(R.string.backup_action_auto_check_videos)
                 videoIcon.setImageResource(R.drawable.asset_emptystate_videos)
                 videoInfoText.setText(R.string.backup_action_info_videos)

@@ -78,7 +78,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.playback.PlaybackController;
 import com.minonia.android.screenshots.contract.ScreenshotsAvailability;
 import com.tracfone.simple.cloud.R;
-import com.verizon.smartview.event.a;
+import com.verizon.smartview.event.SmartViewError;
 
 import java.util.ArrayList;
 
@@ -1180,7 +1180,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
 
 
     @Override
-    public void onError(a errorEvent) {
+    public void onError(SmartViewError errorEvent) {
 
         castInteractionManager.showError(this, errorEvent);
 

@@ -16,10 +16,10 @@ import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
 import com.bridato.syncdrive.android.ui.application.SyncDriveApplication;
 import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment;
-import com.bridato.syncdrive.android.ui.util.ActivityResultHandler;
+import com.bridato.syncdrive.android.ui.util.ImageEditorHelper;
 import com.tracfone.simple.cloud.R;
 
-import core.injection.ui.fragments.factory.FragmentFactory;
+import com.bridato.syncdrive.android.ui.gui.fragments.homemenu.DataViewFragmentFactory;
 
 /**
  * Lists items for the adapter type given in the launching intent, hosting one DataViewFragment in
@@ -31,9 +31,9 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
 
     protected AbstractDataFragment<DescriptionItem> dataFragment;
 
-    FragmentFactory fragmentFactory;
+    DataViewFragmentFactory fragmentFactory;
 
-    ActivityResultHandler activityResultHandler;
+    ImageEditorHelper activityResultHandler;
 
     /**
      * mWaitForAuth is cleared only when a fragment exists to refresh. With no fragment the
@@ -116,7 +116,7 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
     protected AbstractDataFragment<DescriptionItem> createDataFragment( Bundle bundle)
     {
         DataViewFragment dataFragment;
-        FragmentFactory factory = fragmentFactory;
+        DataViewFragmentFactory factory = fragmentFactory;
         if( factory == null)
         {
             // A null fragmentFactory fails with NullPointerException before any fragment is built.
@@ -428,11 +428,5 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
     @Override
     public void setSelectionMode(boolean z)
     {
-    }
-
-    @Override
-    public String getTitleText()
-    {
-        return null;
     }
 }

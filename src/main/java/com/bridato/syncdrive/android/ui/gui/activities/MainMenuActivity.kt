@@ -262,7 +262,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
             syncServiceHandler!!.makeServiceCall(fServiceCall, null)
         } else if (1011 == requestCode) {
             homeFragment?.let {
-                it.showWhatsNew()
+                it.onQuickLinkClick()
                 whatsNewLaunched = false
             }
         }
@@ -498,7 +498,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
         }
         // The event is logged when the notification is presented, so no button is recorded. The
         // percent defaults to 0 when the extra is missing.
-        if (6563585 == notificationManager.getNotificationId(intent)) {
+        if (6563585 == notificationManager.getNotifyActionId(intent)) {
             val percent: Long = intent.getLongExtra(
                 "storage_consumed_percentage",
                 0

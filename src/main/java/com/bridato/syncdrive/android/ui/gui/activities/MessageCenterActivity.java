@@ -12,19 +12,19 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bridato.syncdrive.android.model.Constants;
-import com.minonia.android.analytics.inbox.InboxListener;
-import com.minonia.android.analytics.inbox.InboxProvider;
+import com.minonia.android.analytics.ResultCodeHandler;
+import com.minonia.android.analytics.FragmentHost;
 import com.tracfone.simple.cloud.R;
 
 /**
  * Shows the analytics inbox fragment with an empty-state view in the same layout. The inbox
  * reports counts back through handleResultCode.
  */
-public class MessageCenterActivity extends AbstractLauncherActivity implements InboxListener
+public class MessageCenterActivity extends AbstractLauncherActivity implements ResultCodeHandler
 {
     private static final String logTag = MessageCenterActivity.class.getSimpleName();
 
-    InboxProvider inboxProvider;
+    FragmentHost inboxProvider;
     protected RelativeLayout emptyInboxLayout;
     protected View emptyView;
 
@@ -98,7 +98,7 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements I
             this.emptyInboxLayout.addView(this.emptyView, params);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, this.inboxProvider.getInboxFragment());
+        transaction.add(R.id.fragment_container, this.inboxProvider.getFragment());
         transaction.commit();
     }
 

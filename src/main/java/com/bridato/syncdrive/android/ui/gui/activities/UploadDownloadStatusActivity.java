@@ -234,12 +234,6 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	public String getTitleText() {
-		//Not implemented
-		return null;
-	}
-
-	@Override
 	public boolean isSelectionMode() {
 		//Not implemented
 		return true;

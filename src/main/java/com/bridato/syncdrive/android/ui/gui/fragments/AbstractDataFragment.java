@@ -101,20 +101,20 @@ import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
 import com.bridato.syncdrive.android.ui.util.ShareActionHelper;
 import com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper;
 import com.bridato.syncdrive.android.ui.util.SuccessCallback;
-import com.minonia.android.analytics.api.EventTracker2;
+import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.move.presenter.MovePresenter;
 import com.minonia.android.injection.providers.SelveTroHelper;
 import com.minonia.android.injection.providers.PrintOptionsBridge;
 import com.minonia.android.logging.Logger;
-import com.minonia.android.network.api.NetworkStatusProvider;
+import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.storybridge.api.StoryCapabilities;
 import com.minonia.android.share.api.ShareOperations;
 import com.tracfone.simple.cloud.R;
 
 import app.ContextActions;
 import app.albumcreate.AlbumCreator;
-import platform.components.common.android.core.details.model.GroupSelector;
+import app.details.DescriptionFilesVisitor;
 import app.details.ItemDetails;
 import app.album.cache.StoryNameHelper;
 import app.ui.recycler.ItemInfoFormatter;
@@ -235,7 +235,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     public StoryPlaybackHelper actionHandler;
 
-    protected GroupSelector groupSelector;
+    protected DescriptionFilesVisitor groupSelector;
 
     ToastMaker toastHelper;
 
@@ -259,7 +259,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     RequestBuilder transportStatus;
 
-    NetworkStatusProvider networkStatusProvider;
+    AtpAuthService localSettings;
 
     ActivityLauncher2 itemMenuHelper;
 
@@ -602,7 +602,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
         if (!descriptionItemList.isEmpty()) {
             actionManager.setCurrentRequest(selveTroFactory.create(getActivity(),
-                    descriptionItemList, isCheckingSelveTroLimit, networkStatusProvider, detailsFormatter,
+                    descriptionItemList, isCheckingSelveTroLimit, localSettings, detailsFormatter,
                     transportStatus, mApiConfigManager));
             actionManager.getCurrentRequest().execute2(mBundleHelperProvider.get().buildDismissBundle(true),
                     AbstractDataFragment.this);
@@ -1106,9 +1106,9 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             if (!isKnownType) {
                 isSlideShowActive = true;
                 startActionMode();
-                ((BaseActivity) getActivity()).castInteractionManager.showCastDialog(getActivity());
+                ((BaseActivity) getActivity()).castInteractionManager.showSelectContentDialog(getActivity());
             } else {
-                castManager.launchSlideShow(query, getFragmentActivity().getIntent(), getFragmentActivity(),
+                castManager.startSlideCast(query, getFragmentActivity().getIntent(), getFragmentActivity(),
                         descriptionAdapter);
             }
         }
@@ -1319,15 +1319,10 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         FragmentActivity fragmentActivity = getFragmentActivity();
         if (fragmentActivity != null) {
             if (getFragmentActivity() instanceof MusicViewPager) {
-                MusicViewPager pager = (MusicViewPager) fragmentActivity;
-                if (pager.pagerAdapter != null) {
-                    pager.refreshTabs(true);
-                }
+                // Both pagers check their own adapter before refreshing.
+                ((MusicViewPager) fragmentActivity).updateFragmentAdapter(true);
             } else if (getFragmentActivity() instanceof GridListViewPager) {
-                GridListViewPager pager = (GridListViewPager) fragmentActivity;
-                if (pager.pagerAdapter != null) {
-                    pager.refreshTabs(true);
-                }
+                ((GridListViewPager) fragmentActivity).setNotified(true);
             }
         }
         // Captured before updateAdapter reloads the data, so the position reflects what the user
@@ -1396,9 +1391,9 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             // since there is nothing to refresh.
             if (FragmentRefreshRequest.REFRESH_EXISTING == request) {
                 if (descriptionAdapter.getItemTotal() > 0) {
-                    descriptionAdapter.refreshItems();
+                    descriptionAdapter.notifyDataSetChanged();
                 } else {
-                    descriptionAdapter.reloadData();
+                    descriptionAdapter.refreshList();
                 }
                 return FragmentRefreshResult.TO_REFRESH;
             }
@@ -1521,8 +1516,8 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             return;
         }
 
-        if (descriptionAdapter != null && descriptionAdapter.getItems() != null) {
-            params.put("Count", String.valueOf(descriptionAdapter.getItems().size()));
+        if (descriptionAdapter != null && descriptionAdapter.getAllItems() != null) {
+            params.put("Count", String.valueOf(descriptionAdapter.getAllItems().size()));
         }
 
         String typeOfItem = query.getTypeOfItem();
@@ -1666,13 +1661,13 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
     }
 
     /**
-     * Returns the adapter's enableUpdates result, and false when there is no adapter. Callers use
-     * it for that call's side effect.
+     * Clears the adapter's selection and returns whether anything was selected; false when there
+     * is no adapter. Callers use it for that call's side effect.
      */
     protected boolean isSelectionCleared() {
 
         if (descriptionAdapter != null) {
-            return descriptionAdapter.enableUpdates();
+            return descriptionAdapter.clearAndNotify();
         }
         return false;
     }
@@ -1684,7 +1679,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
         lastRefreshTime = System.currentTimeMillis();
         if (descriptionAdapter != null) {
-            descriptionAdapter.reloadData();
+            descriptionAdapter.refreshList();
             finishActionModeAndReset();
         } else {
             setEmptyView(null);
@@ -1983,7 +1978,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     int getSelectedCount() {
 
-        return descriptionAdapter != null ? descriptionAdapter.getItems().size() : 0;
+        return descriptionAdapter != null ? descriptionAdapter.getAllItems().size() : 0;
     }
 
     public boolean isSelectionMode2() {
@@ -1993,7 +1988,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     public List<T> getAdapterItems() {
 
-        return descriptionAdapter != null ? descriptionAdapter.getItems() : null;
+        return descriptionAdapter != null ? descriptionAdapter.getAllItems() : null;
     }
 
     List<String> getAdapterKeys() {
@@ -2033,7 +2028,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             selectedPosition = newSelectedPosition;
         } else {
             List<T> items = descriptionAdapter != null
-                    ? descriptionAdapter.getItems() : null;
+                    ? descriptionAdapter.getAllItems() : null;
             boolean isOneItemInList = (items != null) && (1 == items.size());
             if (isOneItemInList) {
                 if (descriptionAdapter != null) {
@@ -2299,7 +2294,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             recyclerView.scrollToPosition(scrollToPosition);
         }
         if (notifyDataSet && descriptionAdapter != null) {
-            descriptionAdapter.refreshItems();
+            descriptionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -2554,12 +2549,12 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
      */
     void prepareGroupSelection() {
 
-        groupSelector.setGroupDescriptionItem(null);
+        groupSelector.setGroup(null);
         if (groupKey != null) {
             groupItem = groupDescriptionStore.get(groupKey);
         }
         if (groupItem != null) {
-            groupSelector.setGroupDescriptionItem(groupItem);
+            groupSelector.setGroup(groupItem);
             groupKey = groupDescriptionStore.buildKey(groupItem);
             groupDescriptionStore.add(groupKey, groupItem);
         }
@@ -2592,7 +2587,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         if (actionMode != null) {
             int selectedCnt = 0;
             if (descriptionAdapter != null) {
-                final List<T> items = descriptionAdapter.getItems();
+                final List<T> items = descriptionAdapter.getAllItems();
                 if (items != null) {
                     selectedCnt = items.size();
                 }
@@ -2782,10 +2777,10 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             ArrayList list = new ArrayList<>();
             List<String> storyMediaIdList = story.getStoryMediaIdList();
             if (!storyMediaIdList.isEmpty()) {
-                list.addAll(itemLoader.loadItems(storyMediaIdList));
+                list.addAll(itemLoader.constructDescriptionItemsFromMediaItems(storyMediaIdList));
             }
-            List<DescriptionItem> storyItems = itemLoader.loadStoryItems(story.getStoryId());
-            if (!storyItems.isEmpty()) {
+            List<DescriptionItem> storyItems = itemLoader.loadSmartAlbumDescriptionItems(story.getStoryId());
+            if (storyItems != null && !storyItems.isEmpty()) {
                 list.addAll(storyItems);
             }
             return list;
@@ -2796,7 +2791,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
             List list = (List) result;
             log.debug(logTag, "GetStoryDescriptionItems.onPostExecute");
-            albumCreator.createStory(list, title, fragment.getFragmentActivity(), true, true, fragment, "Cloud");
+            albumCreator.createAlbum(list, title, fragment.getFragmentActivity(), true, true, fragment, "Cloud");
             fragment.clearSelectionState();
         }
     }

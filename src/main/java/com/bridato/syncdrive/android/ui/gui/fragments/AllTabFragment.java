@@ -64,7 +64,7 @@ public class AllTabFragment extends DataViewFragment
             allTabFragment.recyclerView.setAdapter(allTabFragment.allSectionAdapter);
 
             if (allTabFragment.stickyHeaderDecoration != null) {
-                allTabFragment.recyclerView.y0(allTabFragment.stickyHeaderDecoration);
+                allTabFragment.recyclerView.removeOnScrollListener(allTabFragment.stickyHeaderDecoration);
             }
             // Nulled unconditionally so the field is null whenever the sticky header flag is off.
             allTabFragment.stickyHeaderDecoration = null;
@@ -77,14 +77,14 @@ public class AllTabFragment extends DataViewFragment
                         new StickyHeaderController(allTabFragment, allTabFragment.mLog,
                                 allTabFragment);
 
-                allTabFragment.recyclerView.k(allTabFragment.stickyHeaderDecoration);
+                allTabFragment.recyclerView.addOnScrollListener(allTabFragment.stickyHeaderDecoration);
             }
 
             // Remove the previous scrubber
             if (allTabFragment.scrollingScrubberPresenter != null &&
                     allTabFragment.scrollingScrubberView != null) {
                 allTabFragment.recyclerView
-                        .y0(allTabFragment.scrollingScrubberPresenter);
+                        .removeOnScrollListener(allTabFragment.scrollingScrubberPresenter);
                 allTabFragment.scrollingScrubberView
                         .setOnTouchListener(null);
             }
@@ -109,7 +109,7 @@ public class AllTabFragment extends DataViewFragment
                     allTabFragment.setScrollingScrubberDeltaY(0f);
 
                     allTabFragment.recyclerView
-                            .k(allTabFragment.scrollingScrubberPresenter);
+                            .addOnScrollListener(allTabFragment.scrollingScrubberPresenter);
                 }
             }
         } else {
@@ -393,7 +393,7 @@ public class AllTabFragment extends DataViewFragment
             recyclerView.setLayoutManager(null);
 
             if (sectionItemDecoration != null) {
-                recyclerView.w0(sectionItemDecoration);
+                recyclerView.removeItemDecoration(sectionItemDecoration);
             }
 
             recyclerView.setOnTouchListener(null);
@@ -630,7 +630,7 @@ public class AllTabFragment extends DataViewFragment
     public boolean hasRecyclerViewPendingAdapterUpdates() {
         mLog.d(buildLogTag(TAG), "hasRecyclerViewPendingAdapterUpdates");
 
-        return recyclerView != null && recyclerView.e0();
+        return recyclerView != null && recyclerView.hasPendingAdapterUpdates();
     }
 
     public void hideScrollingScrubber() {

@@ -69,7 +69,7 @@ import com.bridato.syncdrive.android.ui.printshop.Builder;
 import com.bridato.syncdrive.android.ui.util.FontCache;
 import com.bridato.syncdrive.android.ui.util.FontNames;
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
-import com.minonia.android.account.AppModeManager;
+import com.minonia.android.account.AccountHelper;
 import com.minonia.android.analytics.api.abtesting.AbAttribute;
 import com.minonia.android.analytics.api.abtesting.AbAttributeValue;
 import com.minonia.android.analytics.api.abtesting.AbScreen;
@@ -119,7 +119,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     DialogFactory dialogFactory;
     LogOutTaskFactory logoutTaskFactory;
     PreferencesStore preferenceStore;
-    AppModeManager appModeManager;
+    AccountHelper accountHelper;
     LogoutHelper logoutHelper;
     SellaLio sellaLio;
     DataClassUtils dataClassUtils;
@@ -459,7 +459,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         // already has a parent cannot be added again. The account header is left out in picker
         // mode.
         if (-1 == this.menuHeader.indexOfChild(this.accountHeaderWrapper) && !this.isPickerForGetContent) {
-            AccountHeaderFragment accHeaderFragment = (AccountHeaderFragment) getChildFragmentManager().T(R.id.accountHeaderFragment);
+            AccountHeaderFragment accHeaderFragment = (AccountHeaderFragment) getChildFragmentManager().findFragmentById(R.id.accountHeaderFragment);
             if (accHeaderFragment != null) {
                 accHeaderFragment.updateHelpImageVisibility();
             }
@@ -687,7 +687,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         editor.putBoolean("logout", true);
         editor.putString("selected_dataclasses", selectedDCs);
         editor.apply();
-        this.appModeManager.removeAccount();
+        this.accountHelper.removeAccount();
         this.logoutTaskFactory.createLogOutTask(new LogOutCallBackImpl(activity, this.logger), true, null, true).execute(new Void[0]);
     }
 
@@ -769,7 +769,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
             this.standAloneMode = Boolean.valueOf(this.navigationHelper.isStandAloneFlagSet());
             this.contactOnlyUser = isContactOnlyUserButMediaUpgradeAllowed();
             this.waitForConfig = bundle.getBoolean("wait_for_config", false);
-            this.waitForConfig &= this.userTypeUtil.isWaitingForConfig();
+            this.waitForConfig &= this.userTypeUtil.needsToWaitForAuth();
             Intent intent = getActivity().getIntent();
             this.isPickerForGetContent = intent.getBooleanExtra("is_picker_for_get_content", false);
         } else {
@@ -1071,11 +1071,11 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         }
         boolean isVisible;
         if (isStandAloneVersion()) {
-            isVisible = homeVisibility.isVisibleInStandAlone(item);
+            isVisible = homeVisibility.isItemHiddenForUser(item);
         } else if (this.waitForConfig) {
             isVisible = false;
         } else {
-            isVisible = homeVisibility.isVisible(item);
+            isVisible = homeVisibility.isItemVisible(item);
         }
         if (!isVisible) {
             return false;
@@ -1138,7 +1138,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     int getContactsCount() {
         SyncInformation info = SyncHelper.fetchLastSyncInfo(this.contactsCounter, null);
         if (info != null) {
-            return info.getItemCount();
+            return info.getTotalItemCount();
         }
         return 0;
     }

@@ -17,7 +17,6 @@ import app.backup.observer.SyncInformation;
 import app.backup.observer.SyncInformationCallback;
 import app.backup.observer.SyncSource;
 import app.options.Options;
-import app.sync.ui.common.settings.SettingsIntentHelper;
 import com.bridato.syncdrive.android.model.datalayer.conn.dto.SortInfoDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
@@ -107,7 +106,6 @@ public class HomeScreenFragment extends BaseFragment implements SnapshotView.OnS
     PreferenceManager2 preferencesHolder;
     ErrorDisplayerFactory errorDisplayerFactory;
     Options homeFragmentHelper;
-    SettingsIntentHelper settingsIntentHelper;
 
     /**
      * The callback gets null when the contacts feature flag is off or contact permissions are

@@ -30,8 +30,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import com.tracfone.simple.cloud.R;
 
-import shared.android.features.common.config.TaskHelper;
-import shared.android.features.common.settings.ConfigHelper;
+import app.compat.CompatItemH;
 
 import java.text.NumberFormat;
 import java.util.Date;
@@ -53,10 +52,9 @@ public class ItemsBackupFragment extends BaseFragment implements SharedPreferenc
     String adapterType;
     ConverterUtil dateFormatter;
     NumberFormat numberFormat;
-    TaskHelper syncTaskHelper;
+    CompatItemH syncTaskHelper;
     MessageManager messageMinderHelper;
     MessageCountHandler messageMinderItem;
-    ConfigHelper configHelper;
     RcsSupportChecker rcsHelper;
     PreferencesStore preferences;
     BackupSyncController optionsMenuHelper;

@@ -37,7 +37,7 @@ import app.contentview.SharePresenterFactory;
 import app.details.CachableDescriptionVisitor;
 import app.details.DescriptionFilesVisitorFactory;
 import app.details.DescriptionVisitor;
-import app.details.options.DetailsOptions;
+import app.album.cache.GalleryIntentBuilder;
 import app.graphics.bitmap.BitmapConverter;
 import com.bridato.syncdrive.android.model.intent.IntentFactory;
 import app.permission.base.LocalBroadcastHelper;
@@ -72,12 +72,11 @@ import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.permission.PermissionGroups;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
-import com.bridato.syncdrive.android.model.stories.manager.StoryManager;
+import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 import com.bridato.syncdrive.android.model.description.marker.Marker;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
-import com.bridato.syncdrive.android.model.util.ContactsPreferences;
+import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.IntentActionBuilder;
 import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
@@ -93,7 +92,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ItemsBackupScreenActivity
 import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.Stoppable;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.LargeFileWarningDialogFactory;
-import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction2;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
 import com.bridato.syncdrive.android.ui.gui.widget.ConnectionsCard.ConnectionsCardCallbacks;
 import com.bridato.syncdrive.android.ui.gui.widget.ConnectionsCard.ConnectionsCardView;
@@ -108,7 +107,7 @@ import com.bridato.syncdrive.android.ui.util.FontCache;
 import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.playback.PlaybackController;
 import com.minonia.android.restore.AutoRestoreService;
-import com.minonia.android.stories.api.StoriesApi;
+import com.minonia.android.storybridge.api.StoryRepository;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import com.minonia.promo.card.api.Screens;
@@ -128,6 +127,8 @@ public class SlidesHomeScreenFragment extends BaseFragment
     protected static final String GALLERY_SORT_KEY = String.format("dvfsb_%s_1", "GALLERY");
     private static final int[] PROCEED_ICON_IDS = {R.drawable.asset_action_proceed};
     private static final Date EPOCH_DATE = new Date(0L);
+    /** No result comes back to this screen from the what's-new prompt. */
+    private static final int WHATS_NEW_PROMPT_REQUEST = 0;
     ImageView dismissImage;
     Date initialSyncDate;
     RelativeLayout mergeAlertLayout;
@@ -165,7 +166,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     BackupManager syncController;
     ApiConfigManager apiConfig;
     ActivityLauncher activityLauncher;
-    ContactsPreferences contactsSettings;
+    PreferenceManager2 contactsSettings;
     StoriesTaskHelper storiesTaskHelper;
     DataStorage storageChecker;
     LargeFileWarningDialogFactory storageDialogFactory;
@@ -174,7 +175,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     BundleFactory bundleFactory;
     IntentFactory intentFactory;
     PermissionManager permissionChecker;
-    DetailsOptions detailsOptions;
+    GalleryIntentBuilder galleryIntentBuilder;
     EventTracker2 eventLogger;
     BitmapConverter bitmapHelper;
     PlaybackController featureFlags;
@@ -186,16 +187,15 @@ public class SlidesHomeScreenFragment extends BaseFragment
     protected LocalCacheValidator pendingTask;
     MigrationPrompter whatsNewHelper;
     protected FlashbackStore flashbackProvider;
-    StoryManager storyManager;
+    DescriptionItemLoader storyManager;
     SlidesViewAdapter<DescriptionItem>[] slideAdapters;
-    javax.inject.Provider<StoriesApi> storiesApiProvider;
+    javax.inject.Provider<StoryRepository> storiesApiProvider;
     ListQueryDto[] queries;
     AccountPropertiesManager accountProperties;
     DescriptionVisitor[] slideTasks;
     RcsSupportChecker rcsHelper;
     PermissionController permissionController;
     AutoRestoreService connectivity;
-    IntentActionBuilder intentNames;
     PlayNowTask activeLoader;
     LocalBroadcastHelper receiverManager;
     boolean isInitFinished;
@@ -353,11 +353,11 @@ public class SlidesHomeScreenFragment extends BaseFragment
         boolean result = false;
         if (PermissionController.PermissionType.NOT_PERMITTED != type) {
             if (PermissionController.PermissionType.NOT_TRANSCODED == type) {
-                OpenItemAction openItemAction = this.dialogFactory.create(getActivity(), item, R.id.context_open);
+                OpenItemAction2 openItemAction = this.dialogFactory.create(getActivity(), item, R.id.context_open);
                 openItemAction.setOwner(slideId);
                 // This fragment is passed as the action's listener. canStartRequest reads the
                 // slide id back from a TypedAction's payload.
-                openItemAction.perform(this.bundleHelperProvider.get().buildDetailsBundle(item, item instanceof FolderDescriptionItem, item.getFileType()), this);
+                openItemAction.execute(this.bundleHelperProvider.get().buildDetailsBundle(item, item instanceof FolderDescriptionItem, item.getFileType()), this);
             } else {
                 result = true;
             }
@@ -587,7 +587,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
                     // Any earlier play-now task is cancelled, so only one runs. The new one starts
                     // from the clicked position.
                     if (this.activeLoader != null) {
-                        this.activeLoader.cancel();
+                        this.activeLoader.release();
                         this.activeLoader = null;
                     }
                     this.activeLoader = this.playNowTaskFactory.createForQuery(this, this.queries[2], false);
@@ -767,8 +767,8 @@ public class SlidesHomeScreenFragment extends BaseFragment
             if (getActivity() == null) {
                 return false;
             }
-            if (request instanceof OpenItemAction.TypedAction) {
-                OpenItemAction.TypedAction action = (OpenItemAction.TypedAction) request;
+            if (request instanceof OpenItemAction2.TypedAction) {
+                OpenItemAction2.TypedAction action = (OpenItemAction2.TypedAction) request;
                 DescriptionItem item = action.getItem();
                 int contextItemId = action.getIndex();
                 int slidesId = -1;
@@ -779,13 +779,13 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 }
                 if (item != null) {
                     // Items with a link found open at once. Others are first validated by a
-                    // LocalCacheValidator that reports to onValidated or onCountChangedNotCached.
+                    // LocalCacheValidator that reports to onValidated or onNotCached.
                     if (item.getLinkFound()) {
                         openSlideItem(contextItemId, item, slidesId);
                     } else {
                         this.pendingTask = this.itemLoaderFactory.create(this, contextItemId, this.localFileDao);
-                        this.pendingTask.setSlidesId(slidesId);
-                        this.pendingTask.validate(item);
+                        this.pendingTask.setCallbackArg(slidesId);
+                        this.pendingTask.validateItem(item);
                     }
                 }
             }
@@ -871,7 +871,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     }
 
     public void onQuickLinkClick() {
-        this.whatsNewHelper.showPrompt(getActivity());
+        this.whatsNewHelper.showPrompt(getParentFragmentManager(), WHATS_NEW_PROMPT_REQUEST);
     }
 
     void openGallery() {
@@ -890,7 +890,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         RecyclerView listView = (RecyclerView) container.findViewById(R.id.snapshot_slides);
         SlidesViewAdapter<DescriptionItem> adapter = this.slideAdapters[contentId];
         if (adapter == null) {
-            adapter = this.adapterFactory.create(this, this, listView, this.queries[contentId], false);
+            adapter = this.adapterFactory.createAdapter(this, this, listView, this.queries[contentId], false);
             this.slideAdapters[contentId] = adapter;
             // The footer acts as a final "show all" thumbnail. Its click arrives in onItemClick
             // with the item_type_footer id.
@@ -915,7 +915,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 }
                 adapter.setFooterView(footer);
             }
-            this.slideTasks[contentId] = this.taskFactory.create(this, -1, adapter, this.detailsOptions, this.localFileDao);
+            this.slideTasks[contentId] = this.taskFactory.create(this, -1, adapter, this.galleryIntentBuilder, this.localFileDao);
         } else {
             adapter.setListAdapterHost(this, listView);
         }
@@ -934,7 +934,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         int mmBackupStatus = this.syncPrefs.getSharedPreferences().getInt("mm_backup_status", -1);
         // -1 means the key is unset. Contacts status is always -1 when contact backup is
         // unsupported.
-        int contactsBackupStatus = this.syncController.isContactBackupSupported() ? this.contactsSettings.getSharedPreferences().getInt("contacts_backup_status", -1) : -1;
+        int contactsBackupStatus = this.syncController.isContactBackupSupported() ? this.contactsSettings.getChPreferences().getInt("contacts_backup_status", -1) : -1;
         this.mLog.d("SlidesHomeScreenCardFragment", "updateBackStatus, mediaBackupStatus: %d, mmBackupStatus: %d, contactsBackupStatus: %d", Integer.valueOf(mediaBackupStatus), Integer.valueOf(mmBackupStatus), Integer.valueOf(contactsBackupStatus));
     }
 
@@ -1091,7 +1091,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     }
 
     @Override
-    public void onCountChangedNotCached(int contextItemId, DescriptionItem item, Object validatorValue) {
+    public void onNotCached(int contextItemId, DescriptionItem item, Object validatorValue) {
         if (getActivity() != null) {
             // The size is converted to whole KB by integer division. For example, 5242880 bytes
             // gives 5120 KB, and 2047 bytes gives 1 KB. At or above the threshold, only the open
@@ -1174,7 +1174,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         // The what's-new prompt is skipped when the arguments say it was already launched or when
         // there are no arguments.
         if (getArguments() != null && !getArguments().getBoolean("whats_new_launched")) {
-            this.whatsNewHelper.showPrompt(getActivity());
+            this.whatsNewHelper.showPrompt(getParentFragmentManager(), WHATS_NEW_PROMPT_REQUEST);
         }
     }
 
@@ -1186,7 +1186,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
             return null;
         }
         this.storyCompletionReceiver = new StoryCompletionReceiver();
-        this.receiverManager.registerReceiver(this.storyCompletionReceiver, new IntentFilter(this.intentNames.buildAction(".INTENT_ACTION_STORY_COMPLETION")));
+        this.receiverManager.registerReceiver(this.storyCompletionReceiver, new IntentFilter(this.appVersionInfo.buildAction(".INTENT_ACTION_STORY_COMPLETION")));
         this.mLog.d("SlidesHomeScreenCardFragment", "StoryCompletionReceiver registered", new Object[0]);
         ArrayList<HomeScreenItem> list = new ArrayList<>();
         list.add(new HomeScreenItem(0, 0, "back_status"));
@@ -1285,7 +1285,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         }
         this.appPrefs.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         this.syncPrefs.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
-        this.contactsSettings.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+        this.contactsSettings.getChPreferences().registerOnSharedPreferenceChangeListener(this);
         // The deep link banner is looked up only here. That is why every other use checks
         // deepLinkBanner for null.
         if (this.apiConfig.isDeepLinkBannerEnabled() && !this.apiConfig.isShowDisabledDataClassCards()) {
@@ -1311,7 +1311,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
             }
         }
         if (this.activeLoader != null) {
-            this.activeLoader.cancel();
+            this.activeLoader.release();
             this.activeLoader = null;
         }
         // The story receiver is registered only in onCreateView, so the "Receiver not registered"
@@ -1337,7 +1337,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         this.syncSettings.removeSettingsListener(this);
         this.appPrefs.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         this.syncPrefs.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
-        this.contactsSettings.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        this.contactsSettings.getChPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -1350,9 +1350,9 @@ public class SlidesHomeScreenFragment extends BaseFragment
         super.onResume();
         this.storiesCard.refresh();
         logBackupStatus();
-        loadStories(new StoryCountLoader(this));
+        loadStories(new RecentStoriesCallback(this));
         sortCards();
-        if (this.apiConfig.isFeatureEnabled("vobs") || this.whatsNewHelper.isPromptPending()) {
+        if (this.apiConfig.isFeatureEnabled("vobs") || this.whatsNewHelper.shouldPrompt(getActivity())) {
             SharedPreferences prefs = getActivity().getSharedPreferences("ch_prefs", 0);
             int serverStatusCode = this.accountProperties.getServerStatusCode();
             int clientStatusCode = prefs.getInt("client_status_code", 0);
@@ -1539,7 +1539,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     }
 
     @Override
-    public boolean onMediaListChanged(List<String> list) {
+    public boolean onSettingsChanged(List<String> list) {
         return false;
     }
 
@@ -1602,7 +1602,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         @Override
         public void onReceive(Context context, Intent intent) {
             SlidesHomeScreenFragment.this.mLog.d("SlidesHomeScreenCardFragment", "StoryCompletionReceiver onReceive() called!!!", new Object[0]);
-            SlidesHomeScreenFragment.this.loadStories(new StoryCountLoader(SlidesHomeScreenFragment.this));
+            SlidesHomeScreenFragment.this.loadStories(new RecentStoriesCallback(SlidesHomeScreenFragment.this));
         }
     }
 

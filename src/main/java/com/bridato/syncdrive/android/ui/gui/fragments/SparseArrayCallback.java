@@ -19,7 +19,7 @@ class SparseArrayCallback extends DataCallback {
     public void onSuccess(Object object) {
         SparseArray sections = (SparseArray) object;
         fragment.mLog.d(fragment.buildLogTag(AllTabFragment.TAG), "SimpleGuiCallback.onSuccess");
-        if (fragment.decorations != null) {
+        if (fragment.recyclerView != null) {
             AllTabFragment.refreshDecorations(fragment);
         }
         

@@ -70,7 +70,7 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
     }
 
     @Override
-    public void onError(com.verizon.smartview.event.a errorType) {
+    public void onError(com.verizon.smartview.event.SmartViewError errorType) {
     }
 
     @Override // com.bridato.syncdrive.android.model.musicplayer.MusicPlayerListener

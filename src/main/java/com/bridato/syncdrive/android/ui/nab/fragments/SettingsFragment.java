@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
@@ -1190,7 +1191,7 @@ public class SettingsFragment extends BaseFragment
         return new ProgressDialog(getFragmentActivity());
     }
 
-    Activity getFragmentActivity() {
+    public FragmentActivity getFragmentActivity() {
         return getActivity();
     }
 

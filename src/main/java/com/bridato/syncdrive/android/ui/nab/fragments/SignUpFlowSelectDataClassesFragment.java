@@ -250,7 +250,7 @@ public class SignUpFlowSelectDataClassesFragment extends BaseFragment
         return (SignUpFlowStepDataClassesActivity) getFragmentActivity();
     }
 
-    FragmentActivity getFragmentActivity() {
+    public FragmentActivity getFragmentActivity() {
         return getActivity();
     }
 

@@ -324,7 +324,7 @@ public class ErrorDisplayer {
 	 * Returns the string resource with its placeholders filled in by PlaceholderHelper.
 	 */
 	protected String getTextWithApplicationLabel(int defaultWithMDN) {
-		return placeholderHelper.getTextWithPlaceholders(
+		return placeholderHelper.getFullPlaceholderString(
 			defaultWithMDN);
 	}
 
@@ -481,7 +481,7 @@ public class ErrorDisplayer {
 						customerText = activity.getString(R.string.authenticate_dialog,
 								activity.getResources().getString(R.string.residential_customer));
 					}
-					unknownErrorMessage = placeholderHelper.replacePlaceholders(customerText);
+					unknownErrorMessage = placeholderHelper.replaceAllPlaceholders(customerText);
 				}
 				constructErrorMessage(activity.getString(R.string.application_label_notification),
 						unknownErrorMessage, MessageType.WARNING, exception.getErrorCode());
@@ -1119,7 +1119,7 @@ public class ErrorDisplayer {
 		// the generic SSL message.
 		if (errCode != null && errCode.equals(String.valueOf(552))) {
 			errorTitle = activity.getString(R.string.atp_auth_retry_dialog_title);
-			errorMessage = placeholderHelper.getTextWithPlaceholders(R.string.connectivity_error_msg);
+			errorMessage = placeholderHelper.getFullPlaceholderString(R.string.connectivity_error_msg);
 		} else if (errCode != null && errCode.equals(String.valueOf(57))) {
 			errorTitle = activity.getString(R.string.no_internet_connectivity);
 			errorMessage = activity.getString(R.string.no_internet_connectivity_message);

@@ -13,7 +13,7 @@ import com.minonia.android.stories.sharalike.v.StoryFormatter;
  * notificationHelper are read in onCreate. The generator, mapper and refresher are read when an
  * intent is handled, so all must be set before then.
  */
-public final class StoryGenerationServiceMembersInjector implements dagger.MembersInjector<StoryGenerationService> {
+public final class StoryGenerationServiceMembersInjector {
     public static void injectStoryRefresher(StoryGenerationService storyGenerationService, StoryBroadcaster storyRefresher) {
         storyGenerationService.storyRefresher = storyRefresher;
     }

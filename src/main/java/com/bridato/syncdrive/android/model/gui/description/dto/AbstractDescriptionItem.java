@@ -15,6 +15,8 @@ public abstract class AbstractDescriptionItem implements Serializable {
     protected Date mCreationDate;
     protected String mTitle;
     private int mContentNumber;
+    /** Whether the item is marked in the list's selection mode. */
+    private boolean mSelected;
 
     public abstract String getItemUid();
 
@@ -43,6 +45,14 @@ public abstract class AbstractDescriptionItem implements Serializable {
 
     public void setContentNumber(int contentNumber) {
         mContentNumber = contentNumber;
+    }
+
+    public boolean isSelected() {
+        return mSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        mSelected = selected;
     }
 
     public Date getCreationDate() {

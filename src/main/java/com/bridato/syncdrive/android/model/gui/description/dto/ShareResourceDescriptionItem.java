@@ -85,7 +85,7 @@ public class ShareResourceDescriptionItem extends AbstractCursorDescriptionItem
     public String getFormattedSize(ConverterUtil converterUtil) {
         // Computed once; a later setSize does not change the returned text.
         if (mFormattedSize == null) {
-            mFormattedSize = converterUtil.formatFileSize(mSize).toString();
+            mFormattedSize = converterUtil.formatByteSize(mSize).toString();
         }
         return mFormattedSize;
     }

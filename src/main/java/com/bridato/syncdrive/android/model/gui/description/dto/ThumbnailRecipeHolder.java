@@ -3,13 +3,13 @@ package com.bridato.syncdrive.android.model.gui.description.dto;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.snc.model.config.Recipe;
-import com.minonia.salt.format.MediaFormat2;
+import com.minonia.salt.format.MediaFormat;
 
 /**
  * Supplies the thumbnail format name from the config's matching recipe and reloads it whenever the
  * config changes.
  */
-public class ThumbnailRecipeHolder implements MediaFormat2,
+public class ThumbnailRecipeHolder implements MediaFormat,
                                               ApiConfigManager.ConfigChangeListener {
 
     private final ApiConfigManager apiConfigManager;

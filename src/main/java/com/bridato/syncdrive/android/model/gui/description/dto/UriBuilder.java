@@ -49,12 +49,12 @@ public class UriBuilder implements Serializable {
             if (UriType.FILE == mUriType) {
                 mUri = String.format("%s%s:%s", "dv-file://",
                         mUid,
-                        converterUtil.encode(String.format("%s%s/%s", mRepository,
+                        converterUtil.encodeUrlComponent(String.format("%s%s/%s", mRepository,
                                 mParentPath, mName)));
             } else if (UriType.FOLDER == mUriType) {
                 mUri = String.format("%s%s:%s", "dv-folder://",
                         mUid,
-                        converterUtil.encode(String.format("%s%s/%s", mRepository,
+                        converterUtil.encodeUrlComponent(String.format("%s%s/%s", mRepository,
                                 mParentPath, mName)));
 
             } else if (UriType.PLAYLIST == mUriType) {
@@ -64,7 +64,7 @@ public class UriBuilder implements Serializable {
             } else if (UriType.PLAYLIST_ITEM == mUriType) {
                 // Only the name is encoded; the uid is inserted as is.
                 mUri = String.format("%s%s/%s", "dv-playlist-file://",
-                        mUid, converterUtil.encode(mName));
+                        mUid, converterUtil.encodeUrlComponent(mName));
             }
         }
 

@@ -57,19 +57,19 @@ public class LatestMediaLoader {
 
     private final Logger logger;
 
-    private MediaChangeNotifier.MediaChangeCallback mediaScanner;
+    private MediaTableObserver.MediaChangeCallback mediaScanner;
 
     private MediaStoreHelper fileSizeResolver;
 
     private MediaNewFolderHandler pathRefiner;
 
     /**
-     * mediaScanner must be a LocalMediaScanner and queryHelper a LocalDescriptionSourceImpl,
+     * mediaScanner must be a LocalMediaScanner and queryHelper a LocalDescriptionFactoryImpl,
      * because both are cast to those types when scanning.
      */
     public LatestMediaLoader(Context context, Handler handler, LocalDescriptionSource queryHelper,
                              ExcludePathsHelper excludePathsHelper, MediaUriHelper cursorCloser,
-                             Logger logger, MediaChangeNotifier.MediaChangeCallback mediaScanner,
+                             Logger logger, MediaTableObserver.MediaChangeCallback mediaScanner,
                              MediaStoreHelper fileSizeResolver, MediaNewFolderHandler pathRefiner) {
         this.context = context;
         this.handler = handler;
@@ -203,7 +203,7 @@ public class LatestMediaLoader {
                                 queryHelper.createDescriptionItem(cursor, queryDto, context, false);
                         if (null != item) {
                             long id = item.getId();
-                            pathRefiner.handleNewFolderInsert2(mediaType, item.getLocalFilePath());
+                            pathRefiner.handleNewFolderInsert(mediaType, item.getLocalFilePath());
                             if (isNewFolderHandlerExecuted) {
                                 // initRunnable is one shared instance, so calls within 200 ms
                                 // collapse into a single run for the media type set last. An
@@ -575,7 +575,7 @@ public class LatestMediaLoader {
             long cursorCounter = 0;
             cursor.moveToNext();
             while (!cursor.isAfterLast() && (cursorSizeLimit > cursorCounter++)) {
-                if (((LocalDescriptionSourceImpl) queryHelper).isPendingItem(cursor, mediaType)) {
+                if (((LocalDescriptionFactoryImpl) queryHelper).isPendingItem(cursor, mediaType)) {
                     DescriptionItem item =
                             queryHelper.createDescriptionItem(cursor, queryDto, context, false);
                     if (null != item) {
@@ -622,7 +622,7 @@ public class LatestMediaLoader {
         while (!cursor.isAfterLast() && (collectCursorSizeLimit > counter++)) {
 
             ItemPendingState itemPendingState =
-                    ((LocalDescriptionSourceImpl) queryHelper).getPendingState(cursor, pendingIds,
+                    ((LocalDescriptionFactoryImpl) queryHelper).getPendingState(cursor, pendingIds,
                                                 lastSessionOldestId, sessionStartTime);
             boolean break_ = false;
             if (ItemPendingState.UNKNOWN == itemPendingState) {

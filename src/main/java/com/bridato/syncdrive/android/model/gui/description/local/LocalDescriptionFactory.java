@@ -44,12 +44,12 @@ public class LocalDescriptionFactory {
 
     private final Logger logger;
     private final GammaItem storageHelper;
-    private final ThumbnailProvider thumbnailProvider;
+    private final LocalThumbnailsFactory thumbnailProvider;
     private MediaStoreHelper localPathResolver;
     private final MimeTypeHelper mimeTypeMapper;
     private final ScreenshotsIdentifier screenshotsAlbumHelper;
 
-    public LocalDescriptionFactory(Logger logger, GammaItem storageHelper, ThumbnailProvider thumbnailProvider, ScreenshotsIdentifier screenshotsAlbumHelper, MediaStoreHelper localPathResolver, MimeTypeHelper mimeTypeMapper) {
+    public LocalDescriptionFactory(Logger logger, GammaItem storageHelper, LocalThumbnailsFactory thumbnailProvider, ScreenshotsIdentifier screenshotsAlbumHelper, MediaStoreHelper localPathResolver, MimeTypeHelper mimeTypeMapper) {
         this.logger = logger;
         this.storageHelper = storageHelper;
         this.thumbnailProvider = thumbnailProvider;
@@ -242,7 +242,7 @@ public class LocalDescriptionFactory {
 
             Cursor c1 = activityContext.getContentResolver().query(
                     Uri.parse(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI + "/" + artistId
-                            + "/" + MediaStore.Audio.Artists.Albums.CONTENT_DIRECTORY), ccProjection, null, null, null);
+                            + "/albums"), ccProjection, null, null, null);
             Cursor c2 = mediaUriHelper.getArtistAlbumsUri(artistId) != null
                     ? activityContext.getContentResolver().query(mediaUriHelper.getArtistAlbumsUri(artistId), ccProjection, null, null, null)
                     : null;

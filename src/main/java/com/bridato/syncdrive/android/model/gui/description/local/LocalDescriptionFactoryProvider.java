@@ -17,14 +17,14 @@ public final class LocalDescriptionFactoryProvider implements Factory<LocalDescr
 
     private final Provider<Logger> loggerProvider;
     private final Provider<GammaItem> storageHelperProvider;
-    private final Provider<ThumbnailProvider> thumbnailProviderProvider;
+    private final Provider<LocalThumbnailsFactory> thumbnailProviderProvider;
     private final Provider<ScreenshotsIdentifier> screenshotsAlbumHelperProvider;
     private final Provider<MediaStoreHelper> localPathResolverProvider;
     private final Provider<MimeTypeHelper> mimeTypeMapperProvider;
 
     public LocalDescriptionFactoryProvider(Provider<Logger> loggerProvider,
                                            Provider<GammaItem> storageHelperProvider,
-                                           Provider<ThumbnailProvider> thumbnailProviderProvider,
+                                           Provider<LocalThumbnailsFactory> thumbnailProviderProvider,
                                            Provider<ScreenshotsIdentifier> screenshotsAlbumHelperProvider,
                                            Provider<MediaStoreHelper> localPathResolverProvider,
                                            Provider<MimeTypeHelper> mimeTypeMapperProvider) {

@@ -61,7 +61,7 @@ public class LocalListQuery {
                         // load, not when the query is built.
                         try {
                             // end item is inclusive, so the count is end - start + 1
-                            items = dataSourceProvider.get().getItems(params[0].getStartItem(),
+                            items = dataSourceProvider.get().getPlayNowList(params[0].getStartItem(),
                                     params[0].getEndItem() - params[0].getStartItem() + 1);
                         }catch (Exception e) {
                             // Any exception becomes a null result here and is reported later

@@ -41,7 +41,7 @@ import com.minonia.mobilecomponents.android.dvapi.repo.ContentType;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 
 import app.common.CommonHelpers;
-import dev.internal.storage.android.base.StorageHelper;
+import app.gamma.GammaItem;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class LocalMediaScanner
     private final FilePathHashCache pathHashCache;
     private final MediaUriHelper mediaUriHelper;
     private final MediaTypeResolver mediaTypeResolver;
-    private final StorageHelper storageHelper;
+    private final GammaItem storageHelper;
     private final PermissionManager permissionChecker;
     private final MediaScannerFinishedReceiver receiverRegistry;
     private final MediaItemFilter backupChecker;
@@ -157,7 +157,7 @@ public class LocalMediaScanner
             StorageDirectories storageDirectories, LocalDescriptionSource queryByIdDao,
             MediaUriHelper cursorHelper, Logger logger, MediaTypeResolver mediaTypeResolver,
             PreferenceManager2 preferenceManager, LocalDocumentsHandler documentsHandler,
-            PermissionManager permissionChecker, StorageHelper storageHelper,
+            PermissionManager permissionChecker, GammaItem storageHelper,
             SyncSettingsManager syncConfig, ThreadFactory threadFactory,
             MediaScannerFinishedReceiver receiverRegistry, MediaItemFilter backupChecker,
             MediaStoreHelper mediaStoreHelper, MediaNewFolderHandler refinePaths) {
@@ -520,7 +520,7 @@ public class LocalMediaScanner
         synchronized (itemLock) {
             // Items that backupChecker reports as private are counted in the total but never as
             // pending.
-            boolean isUploaded = backupChecker.isPrivateItem(item);
+            boolean isUploaded = backupChecker.isPrivateItem((DescriptionItem) item);
             if (isUploaded) {
                 logger.debug(TAG, "file: %s already backed up, oops", item.getLocalFilePath());
             }
@@ -700,7 +700,7 @@ public class LocalMediaScanner
                         }
                     }
                 }
-                // Without storage permission, the scan waits for onPermissionsChanged, which sends
+                // Without storage permission, the scan waits for onPermissionChanged, which sends
                 // START_WATCHING_FOLDERS later.
                 if (permissionChecker.allPermissionsGranted(context,
                         PermissionGroups.EXTENDED_STORAGE_PERMISSIONS)) {
@@ -811,7 +811,7 @@ public class LocalMediaScanner
     }
 
     @Override
-    public void onPermissionsChanged() {
+    public void onPermissionChanged() {
         // Acts only after startScanThread was refused permission, and only once, because the flag
         // is cleared first.
         if (permissionRequested && permissionChecker

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.util.listeners.MediaScannerFinishedRe
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.minonia.android.logging.Logger;
 
-import common.media.scanner.config.options.ScannerOptions;
+import app.gamma.GammaItem;
 
 import dagger.internal.Factory;
 
@@ -46,7 +46,7 @@ public final class LocalMediaScannerFactory implements Factory {
 
   private final Provider<LocalDescriptionSource> localDescriptionSourceProvider;
 
-  private final Provider<MediaQueryHelper> mediaQueryHelperProvider;
+  private final Provider<MediaUriHelper> mediaQueryHelperProvider;
 
   private final Provider<Logger> loggerProvider;
 
@@ -58,7 +58,7 @@ public final class LocalMediaScannerFactory implements Factory {
 
   private final Provider<PermissionManager> permissionCheckerProvider;
 
-  private final Provider<ScannerOptions> scannerOptionsProvider;
+  private final Provider<GammaItem> scannerOptionsProvider;
 
   private final Provider<SyncSettingsManager> syncSettingsManagerProvider;
 
@@ -82,12 +82,12 @@ public final class LocalMediaScannerFactory implements Factory {
       Provider<ExcludePathsHelper> excludePathsHelperProvider,
       Provider<StorageDirectories> syncConfigProvider,
       Provider<LocalDescriptionSource> localDescriptionSourceProvider,
-      Provider<MediaQueryHelper> mediaQueryHelperProvider,
+      Provider<MediaUriHelper> mediaQueryHelperProvider,
       Provider<Logger> loggerProvider, Provider<MediaTypeResolver> mediaTypeResolverProvider,
       Provider<PreferenceManager2> preferenceManagerProvider,
       Provider<LocalDocumentsHandler> localDocumentsHandlerProvider,
       Provider<PermissionManager> permissionCheckerProvider,
-      Provider<ScannerOptions> scannerOptionsProvider,
+      Provider<GammaItem> scannerOptionsProvider,
       Provider<SyncSettingsManager> syncSettingsManagerProvider,
       Provider<ThreadFactory> threadFactoryProvider,
       Provider<MediaScannerFinishedReceiver> mediaScannerFinishedReceiverProvider,

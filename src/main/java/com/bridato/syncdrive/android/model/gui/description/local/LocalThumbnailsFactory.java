@@ -209,7 +209,7 @@ public class LocalThumbnailsFactory {
                 orientationValue = Integer.valueOf(orientation);
             }
 
-            sourceBmp = thumbnailProcessor.render(sourceBmp, apiConfigManager.getMaxRetryCount2(), apiConfigManager.getConnectionRetryLimitForGetMethod3(), orientationValue, sourceBmp.getConfig(), null);
+            sourceBmp = thumbnailProcessor.createOrientedBitmap(sourceBmp, apiConfigManager.getMaxRetryCount2(), apiConfigManager.getConnectionRetryLimitForGetMethod3(), orientationValue, sourceBmp.getConfig(), null);
             if (sourceBmp != null && isRotationNeeded && !"0".equals(orientation)) {
                 sourceBmp = rotateBitmap(sourceBmp, orientation);
             }

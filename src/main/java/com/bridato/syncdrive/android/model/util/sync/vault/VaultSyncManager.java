@@ -69,6 +69,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
     private volatile boolean lastSyncSuccess = true;
 
     private volatile boolean syncInProgress;
+    private volatile boolean logoutInProgress;
     private final String syncAuthority;
     private SyncRunnable syncRunnable;
     private int triggeredCount;
@@ -182,6 +183,16 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
             this.account = null;
         }
         return true;
+    }
+
+    /** At logout: cancels the pending and running sync and forgets the account. */
+    public boolean cancelSync() {
+        return cancelSync(true);
+    }
+
+    /** While a logout runs no sync is triggered; the next initial sync (a new sign-in) clears it. */
+    public void setLogoutInProgress(boolean inProgress) {
+        this.logoutInProgress = inProgress;
     }
 
     public void markLocalDbDirty() {
@@ -583,6 +594,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
      * false if that is null.
      */
     public boolean startInitialSync() {
+        this.logoutInProgress = false;
         this.accountHelper.addAccount2();
         Account[] accounts = this.accountHelper.getNabAccounts();
         if (accounts != null && accounts.length > 0) {
@@ -596,13 +608,17 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
     }
 
     /**
-     * Returns false only when no account is set. Start failures for an INITIAL sync are caught and
-     * logged, and true is still returned.
+     * Returns false only when no account is set or a logout runs. Start failures for an INITIAL
+     * sync are caught and logged, and true is still returned.
      */
     protected boolean triggerSync(RequestSyncType type, String vaultRequestId) {
         this.logger.d("VaultSyncManager", "sync(%s, %s)", type, vaultRequestId);
         if (this.account == null) {
             this.logger.w("VaultSyncManager", "sync(), ignored mAccount is null");
+            return false;
+        }
+        if (this.logoutInProgress) {
+            this.logger.w("VaultSyncManager", "sync(), ignored while logging out");
             return false;
         }
         this.handler.removeCallbacks(this.syncRunnable);

@@ -256,6 +256,38 @@ public class DialogFactory {
         return createTransparentProgressDialog(activity, cancelCallback);
     }
 
+    /** A progress dialog that neither the back key nor an outside touch cancels. */
+    public Dialog createProgressDialog(Activity activity, boolean isIndeterminate, String message, DialogInterface.OnCancelListener cancelCallback) {
+        return createProgressDialog(activity, isIndeterminate, message, cancelCallback, false, false);
+    }
+
+    /** The same as createSimpleProgressDialog, under the name some callers use. */
+    public Dialog createNonCancelableProgressDialog(Activity activity, boolean indeterminate, String message, DialogInterface.OnCancelListener cancelCallback) {
+        return createSimpleProgressDialog(activity, indeterminate, message, cancelCallback);
+    }
+
+    /** The same as createStandardProgressDialog, under the name some callers use. */
+    public Dialog createStandardDialog(Activity activity, boolean indeterminate, String message, DialogInterface.OnCancelListener cancelCallback) {
+        return createStandardProgressDialog(activity, indeterminate, message, cancelCallback);
+    }
+
+    /**
+     * The loading dialogs of the paged lists: the back key cancels them. They are returned, not
+     * shown; the caller shows them with showDialog.
+     */
+    public Dialog showLoadingDialog(Activity activity, boolean indeterminate, String message, DialogInterface.OnCancelListener cancelCallback) {
+        return createCancelableProgressDialog(activity, indeterminate, message, cancelCallback);
+    }
+
+    public Dialog showFragmentLoadingDialog(Activity activity, boolean indeterminate, String message, DialogInterface.OnCancelListener cancelCallback) {
+        return createCancelableProgressDialog(activity, indeterminate, message, cancelCallback);
+    }
+
+    /** Hides the remembered progress dialog; see clearDelayedDialog. */
+    public void hideProgressDialog(boolean showToast) {
+        clearDelayedDialog(showToast);
+    }
+
     /**
      * Create a transparent progress dialog.
      */

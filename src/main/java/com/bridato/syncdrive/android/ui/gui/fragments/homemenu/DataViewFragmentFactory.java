@@ -17,7 +17,6 @@ import com.bridato.syncdrive.android.ui.gui.fragments.StoriesFragment;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
-import shared.android.features.common.config.FeatureConfig;
 
 import java.util.ArrayList;
 
@@ -29,14 +28,12 @@ public class DataViewFragmentFactory {
 
     private final Context context;
     private final PreferencesStore prefs;
-    private final FeatureConfig featureConfig;
     private final ApiConfigManager apiConfig;
 
-    public DataViewFragmentFactory(Context context, Logger logger, PreferencesStore prefs, FeatureConfig featureConfig,
+    public DataViewFragmentFactory(Context context, Logger logger, PreferencesStore prefs,
                                       ApiConfigManager apiConfig) {
         this.context = context;
         this.prefs = prefs;
-        this.featureConfig = featureConfig;
         this.apiConfig = apiConfig;
     }
 

@@ -9,8 +9,6 @@ import com.minonia.android.logging.Logger;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import shared.android.features.common.config.FeatureConfig;
-
 /**
  * Dagger factory that builds a new DataViewFragmentFactory on every get(). Every provider is
  * queried on each call, so the dependencies' scopes decide what is shared. Because it uses the raw
@@ -23,19 +21,15 @@ public final class FragmentFactory_Factory implements Factory {
 
     private final Provider<PreferencesStore> prefsProvider;
 
-    private final Provider<FeatureConfig> featureConfigProvider;
-
     private final Provider<ApiConfigManager> apiConfigProvider;
 
     public FragmentFactory_Factory(Provider<Context> contextProvider,
                                    Provider<Logger> logManagerProvider,
                                    Provider<PreferencesStore> prefsProvider,
-                                   Provider<FeatureConfig> featureConfigProvider,
                                    Provider<ApiConfigManager> apiConfigProvider) {
         this.contextProvider = contextProvider;
         this.logManagerProvider = logManagerProvider;
         this.prefsProvider = prefsProvider;
-        this.featureConfigProvider = featureConfigProvider;
         this.apiConfigProvider = apiConfigProvider;
     }
 
@@ -44,7 +38,6 @@ public final class FragmentFactory_Factory implements Factory {
         return new DataViewFragmentFactory(contextProvider.get(),
                                               logManagerProvider.get(),
                                               prefsProvider.get(),
-                                              featureConfigProvider.get(),
                                               apiConfigProvider.get());
     }
 }

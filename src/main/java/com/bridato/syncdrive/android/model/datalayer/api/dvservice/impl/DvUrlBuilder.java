@@ -128,6 +128,22 @@ public class DvUrlBuilder {
         return headers;
     }
 
+    /**
+     * Headers of plain data-vault calls (repositories, user profile): a new mutable map, so the
+     * caller may add a content type.
+     */
+    public Map<String, String> getHeaders() {
+        return buildBaseHeaders();
+    }
+
+    /**
+     * Repository endpoint of the user: dv base + W2() + token + repository prefix.
+     */
+    public String buildUrl(ApiConfigManager apiConfigManager, String token) {
+        return new StringBuilder(apiConfigManager.e0()).append(apiConfigManager.W2()).append(token)
+                .append(apiConfigManager.getRepositoryPrefix()).toString();
+    }
+
     public Map<String, String> buildKeepAliveHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("X-Vault-Client-Timezone", getTimezoneGmtOffset());

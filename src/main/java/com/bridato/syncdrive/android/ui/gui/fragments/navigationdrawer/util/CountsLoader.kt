@@ -31,10 +31,11 @@ class CountsLoader(
     private fun queryCount(mediaType: Int): Int = vaultCursorBuilder.countByMediaType(mediaType.toString())
 
     override fun loadInBackground(): Any {
-        val vaultCount = queryCount(4)
-        val favoriteCount = queryCount(1)
-        val albumCount = queryCount(3)
-        val syncedCount = queryCount(2)
+        // Media types of the vault: 1 image, 2 audio, 3 video, 4 document.
+        val documentsCount = queryCount(4)
+        val photosCount = queryCount(1)
+        val videosCount = queryCount(3)
+        val songsCount = queryCount(2)
         // Contact sync info is read only when the contacts permission group is granted and contact
         // sync is enabled.
         val syncInformation = if (permissionManager.allPermissionsGranted(countContext, PermissionGroups.ACCOUNTS_CONTACTS_GROUP)
@@ -44,10 +45,10 @@ class CountsLoader(
         // No sync info, whether skipped or not found, gives a contact count of 0.
         val contactCount = syncInformation?.totalItemCount ?: 0
         return NavigationCounts(
-                vaultCount,
-                favoriteCount,
-                albumCount,
-                syncedCount,
+                documentsCount,
+                photosCount,
+                videosCount,
+                songsCount,
                 contactCount)
     }
 

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.datalayer.api.base.client.request.DvRequestHelper;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl.DvUrlBuilder;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.RepositoryProvider;
 import com.minonia.android.atp.auth.AtpAuthService;
@@ -28,7 +28,7 @@ public class RepositoryManager implements RepositoryProvider {
     private final Logger logger;
     private final AtpAuthService session;
     private final ApiConfigManager apiConfigManager;
-    private final DvRequestHelper requestHelper;
+    private final DvUrlBuilder requestHelper;
     private final Map<String, String> attributes;
     private final javax.inject.Provider<DvApi> dvApiProvider;
 
@@ -36,7 +36,7 @@ public class RepositoryManager implements RepositoryProvider {
      * attributes must be non-null, because getRepository calls isEmpty() on it. The DvApi value is
      * fetched with get() on each request rather than once here.
      */
-    public RepositoryManager(Logger logger, AtpAuthService session, DvRequestHelper requestHelper,
+    public RepositoryManager(Logger logger, AtpAuthService session, DvUrlBuilder requestHelper,
                              ApiConfigManager apiConfigManager, javax.inject.Provider<DvApi> dvApiProvider,
                              Map<String, String> attributes) {
         this.logger = logger;

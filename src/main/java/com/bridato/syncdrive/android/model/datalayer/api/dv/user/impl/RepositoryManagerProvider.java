@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.datalayer.api.base.client.request.DvRequestHelper;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl.DvUrlBuilder;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
@@ -16,13 +16,13 @@ public final class RepositoryManagerProvider implements dagger.internal.Factory 
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<AtpAuthService> sessionProvider;
-    private final javax.inject.Provider<DvRequestHelper> requestHelperProvider;
+    private final javax.inject.Provider<DvUrlBuilder> requestHelperProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
     private final javax.inject.Provider<DvApi> dvApiProvider;
     private final javax.inject.Provider<Map<String, String>> attributesProvider;
 
     public RepositoryManagerProvider(javax.inject.Provider<Logger> logger, javax.inject.Provider<AtpAuthService> session,
-                                     javax.inject.Provider<DvRequestHelper> helper, javax.inject.Provider<ApiConfigManager> apiConfig,
+                                     javax.inject.Provider<DvUrlBuilder> helper, javax.inject.Provider<ApiConfigManager> apiConfig,
                                      javax.inject.Provider<DvApi> dvApi, javax.inject.Provider<Map<String, String>> attributes) {
         this.loggerProvider = logger;
         this.sessionProvider = session;

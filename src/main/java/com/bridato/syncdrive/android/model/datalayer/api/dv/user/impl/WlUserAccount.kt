@@ -75,7 +75,7 @@ class WlUserAccount(
             saveRequestTimeStamp(currentTime)
             // The profile call blocks, so it runs on the IO dispatcher; onConfigChanged returns
             // before it finishes.
-            GlobalScope.launch(contextPool.getIoContext()) {
+            GlobalScope.launch(contextPool.ioContext) {
                 val user = fetchUserProfile()
                 log.debug(TAG, "updateUserIfNeeded(), user: %s", user)
                 if (null != user) {
@@ -104,13 +104,13 @@ class WlUserAccount(
 
     private fun fetchUserProfile(): User? {
         var result: User? = null
-        val userId = authManProvider.get().userId
+        val userId = authManProvider.get().userUid
         // Without a user id no request is made and null is returned.
         if (TextUtils.isEmpty(userId)) {
             log.error(TAG, "ERROR in getUserProfileCall(), userId is empty")
             return result
         }
-        authManProvider.get().access
+        authManProvider.get().accessToken
         try {
             // The URL is base URL, then profile path, then user id, joined with no separator
             // added.

@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.activity
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList
+
 import ly.img.android.events.`$EventCall_EditorSaveState_EXPORT_START_IN_BACKGROUND`
 import ly.img.android.events.`$EventCall_EditorShowState_IMAGE_RECT`
 import ly.img.android.events.`$EventCall_LoadState_SOURCE_IS_BROKEN`
@@ -16,7 +18,7 @@ import ly.img.android.pesdk.utils.ThreadUtils
  * Is a internal used class for listen on events from the state handler.
  */
 @Deprecated("")
-open class a : ly.img.android.pesdk.backend.model.state.manager.a(),
+open class EditorActivityEvents : StateEntryList(),
   `$EventCall_UiStateMenu_ACCEPT_CLICKED`.MainThread,
   `$EventCall_LoadState_SOURCE_IS_UNSUPPORTED`.MainThread,
   `$EventCall_LoadState_SOURCE_IS_BROKEN`.MainThread,
@@ -28,9 +30,9 @@ open class a : ly.img.android.pesdk.backend.model.state.manager.a(),
   `$EventCall_UiStateMenu_CANCEL_CLICKED`.MainThread {
 
   /**
-   * Main-thread event names come from e; j() returns the synchronous ones from d.
+   * Main-thread event names come from e; getKeys() returns the synchronous ones from d.
    */
-  override fun t(): Array<String> = e
+  override fun getNames(): Array<String> = e
 
   @Synchronized
   override fun add(obj: Any) {
@@ -39,58 +41,58 @@ open class a : ly.img.android.pesdk.backend.model.state.manager.a(),
     val activity: EditorActivity = obj as EditorActivity
     super.add(obj)
 
-    // For events already in c when the activity is added, this replays their handling so a
+    // For events already in tags when the activity is added, this replays their handling so a
     // late-added activity catches up.
-    if (c.contains("LoadState.SOURCE_IS_BROKEN") ||
-      c.contains("LoadState.SOURCE_IS_UNSUPPORTED")) {
+    if (tags.contains("LoadState.SOURCE_IS_BROKEN") ||
+      tags.contains("LoadState.SOURCE_IS_UNSUPPORTED")) {
       // Both source events lead to the same error dialog, and the activity is only touched on the
       // main thread.
-      ThreadUtils.runOnMainThread(object : ThreadUtils.a() {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
           activity.showLoadingErrorDialogIfNecessary()
         }
       })
     }
 
-    if (c.contains("EditorShowState.IMAGE_RECT")) {
-      ThreadUtils.runOnMainThread(object : ThreadUtils.a() {
+    if (tags.contains("EditorShowState.IMAGE_RECT")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
           activity.y()
         }
       })
     }
-    if (c.contains("UiStateMenu.ENTER_GROUND")) {
-      ThreadUtils.runOnMainThread(object : ThreadUtils.a() {
+    if (tags.contains("UiStateMenu.ENTER_GROUND")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
-          this@a.k1(LayerListSettings::class.java).o0(null)
+          this@EditorActivityEvents.getState(LayerListSettings::class.java).o0(null)
         }
       })
     }
 
-    if (c.contains("UiStateMenu.ACCEPT_CLICKED")) {
-      ThreadUtils.runOnMainThread(object : ThreadUtils.a() {
+    if (tags.contains("UiStateMenu.ACCEPT_CLICKED")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
           activity.t()
         }
       })
     }
-    if (c.contains("UiStateMenu.CANCEL_CLICKED")) {
-      ThreadUtils.runOnMainThread(object : ThreadUtils.a() {
+    if (tags.contains("UiStateMenu.CANCEL_CLICKED")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
           activity.u()
         }
       })
     }
-    if (c.contains("UiStateMenu.CLOSE_CLICKED")) {
-      ThreadUtils.runOnMainThread(object : ThreadUtils.a() {
+    if (tags.contains("UiStateMenu.CLOSE_CLICKED")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
           activity.onCloseClicked()
         }
       })
 
     }
-    if (c.contains("EditorSaveState.EXPORT_START_IN_BACKGROUND")) {
-      ThreadUtils.runOnMainThread(object : ThreadUtils.a() {
+    if (tags.contains("EditorSaveState.EXPORT_START_IN_BACKGROUND")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
           activity.finish()
         }
@@ -99,7 +101,7 @@ open class a : ly.img.android.pesdk.backend.model.state.manager.a(),
 
     // SAVE_CLICKED is in the synchronous list, so it runs on the caller's thread; x() only queues
     // the export, so it does not block.
-    if (c.contains("UiStateMenu.SAVE_CLICKED")) {
+    if (tags.contains("UiStateMenu.SAVE_CLICKED")) {
       activity.x()
     }
   }
@@ -107,49 +109,49 @@ open class a : ly.img.android.pesdk.backend.model.state.manager.a(),
   /**
    * The handlers below make the same activity calls as the matching replay branches in add.
    */
-  override fun X0(obj: Any) {
+  override fun onSourceBroken(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
     activity.showLoadingErrorDialogIfNecessary()
   }
 
-  override fun V(obj: Any) {
+  override fun onSourceUnsupported(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
     activity.showLoadingErrorDialogIfNecessary()
   }
 
-  override fun Z(obj: Any) {
+  override fun onSaveClicked(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
     activity.x()
   }
 
-  override fun j(): Array<String> = d
+  override fun getKeys(): Array<String> = d
 
-  override fun b0(obj: Any) {
+  override fun onCancelClicked(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
     activity.u()
   }
 
-  override fun g0(obj: Any) {
+  override fun onAcceptClicked(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
     activity.t()
   }
 
-  override fun z(obj: Any) {
+  override fun onImageRectChanged(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
     activity.y()
   }
 
-  override fun E0(obj: Any?) {
+  override fun onExportStartInBackground(obj: Any?) {
     val activity: EditorActivity = obj as EditorActivity
     activity.finish()
   }
 
-  override fun X(obj: Any) {
+  override fun onEnterGround(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
-    k1(LayerListSettings::class.java).o0(null)
+    getState(LayerListSettings::class.java).o0(null)
   }
 
-  override fun j0(obj: Any) {
+  override fun onCloseClicked(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
     activity.onCloseClicked()
   }

@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.panels;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
 import ly.img.android.events.$EventCall_ColorAdjustmentSettings_STATE_REVERTED;
 import ly.img.android.events.$EventCall_HistoryState_HISTORY_CREATED;
 import ly.img.android.events.$EventCall_HistoryState_REDO;
@@ -11,14 +13,14 @@ import ly.img.android.pesdk.utils.ThreadUtils;
  * Class for register Events on the {@link AdjustmentToolPanel}
  */
 @Deprecated
-public class a extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class AdjustmentPanelEvents extends StateEntryList implements
         $EventCall_HistoryState_UNDO.MainThread,
         $EventCall_HistoryState_REDO.MainThread,
         $EventCall_ColorAdjustmentSettings_STATE_REVERTED.MainThread,
         $EventCall_HistoryState_HISTORY_CREATED.MainThread {
 
     /**
-     * Binds history and revert events to AdjustmentToolPanel. j() returns an empty list and t()
+     * Binds history and revert events to AdjustmentToolPanel. getKeys() returns an empty list and getNames()
      * returns the main-thread names, which must match the implemented interfaces.
      */
     private static final String[] d = new String[]{};
@@ -33,20 +35,20 @@ public class a extends ly.img.android.pesdk.backend.model.state.manager.a implem
     public synchronized void add(Object object) {
         final AdjustmentToolPanel panel = (AdjustmentToolPanel) object;
         super.add(object);
-        // If c already holds one of these names when a panel is added, the matching handler runs
+        // If tags already holds one of these names when a panel is added, the matching handler runs
         // once on the main thread, so the new panel catches up.
-        if (c.contains("HistoryState.UNDO") ||
-                c.contains("HistoryState.REDO") ||
-                c.contains("HistoryState.HISTORY_CREATED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("HistoryState.UNDO") ||
+                tags.contains("HistoryState.REDO") ||
+                tags.contains("HistoryState.HISTORY_CREATED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.h(k1(HistoryState.class));
+                    panel.h(getState(HistoryState.class));
                 }
             });
         }
-        if (c.contains("ColorAdjustmentSettings.STATE_REVERTED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("ColorAdjustmentSettings.STATE_REVERTED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     panel.i();
@@ -56,39 +58,39 @@ public class a extends ly.img.android.pesdk.backend.model.state.manager.a implem
     }
 
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return d;
     }
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return e;
     }
 
     @Override
-    public void b1(Object object) {
+    public void onHistoryUndo(Object object) {
         AdjustmentToolPanel invoker = (AdjustmentToolPanel) object;
         // Undo, redo and history creation all end in the same h() call with the current
         // HistoryState.
-        invoker.h(k1(HistoryState.class));
+        invoker.h(getState(HistoryState.class));
     }
 
     @Override
-    public void o0(Object object) {
+    public void onHistoryCreated(Object object) {
         AdjustmentToolPanel invoker = (AdjustmentToolPanel) object;
-        invoker.h(k1(HistoryState.class));
+        invoker.h(getState(HistoryState.class));
     }
 
     @Override
-    public void h0(Object object) {
+    public void onStateReverted(Object object) {
         AdjustmentToolPanel invoker = (AdjustmentToolPanel) object;
         invoker.i();
     }
 
     @Override
-    public void q(Object object) {
+    public void onHistoryRedo(Object object) {
         AdjustmentToolPanel invoker = (AdjustmentToolPanel) object;
-        invoker.h(k1(HistoryState.class));
+        invoker.h(getState(HistoryState.class));
 
     }
 }

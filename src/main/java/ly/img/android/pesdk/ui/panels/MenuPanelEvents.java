@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.panels;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
 import ly.img.android.events.$EventCall_HistoryState_HISTORY_CREATED;
 import ly.img.android.events.$EventCall_HistoryState_REDO;
 import ly.img.android.events.$EventCall_HistoryState_UNDO;
@@ -7,13 +9,13 @@ import ly.img.android.events.$EventCall_UiStateMenu_TOOL_STACK_CHANGED;
 import ly.img.android.pesdk.backend.model.state.HistoryState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.p;
+import ly.img.android.pesdk.utils.DelayedInvoker;
 
 /**
  * Class for register Events on the {@link MenuToolPanel}
  */
 @Deprecated
-public class f_2 extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class MenuPanelEvents extends StateEntryList implements
         $EventCall_HistoryState_UNDO.MainThread,
         $EventCall_HistoryState_REDO.MainThread,
         $EventCall_HistoryState_HISTORY_CREATED.MainThread,
@@ -29,18 +31,18 @@ public class f_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
             "HistoryState.HISTORY_CREATED",
             "UiStateMenu.TOOL_STACK_CHANGED",
     };
-    private p<MenuToolPanel> d;
+    private DelayedInvoker<MenuToolPanel> d;
 
-    public f_2() {
+    public MenuPanelEvents() {
         super();
 
-        d = new p<MenuToolPanel>();
+        d = new DelayedInvoker<MenuToolPanel>();
         // Callback run through d. It hands the current UiStateMenu to the panel's f().
-        d.g(new p.b_2() {
+        d.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object object) {
+            public void update(Object object) {
                 MenuToolPanel invoker = (MenuToolPanel) object;
-                UiStateMenu state = k1(UiStateMenu.class);
+                UiStateMenu state = getState(UiStateMenu.class);
                 invoker.f(state);
             }
         });
@@ -51,62 +53,62 @@ public class f_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
         final MenuToolPanel panel = (MenuToolPanel) object;
         super.add(object);
         // A pending tool stack change is replayed by passing the panel to d with 30 on the main
-        // thread, matching L().
-        if (c.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        // thread, matching onToolStackChanged().
+        if (tags.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    f_2.this.d.h(30, panel);
+                    MenuPanelEvents.this.d.postDelayed(30, panel);
                 }
             });
         }
         // The three history events share one replay, which passes the current HistoryState to g().
-        if (c.contains("HistoryState.UNDO") ||
-                c.contains("HistoryState.REDO") ||
-                c.contains("HistoryState.HISTORY_CREATED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("HistoryState.UNDO") ||
+                tags.contains("HistoryState.REDO") ||
+                tags.contains("HistoryState.HISTORY_CREATED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.g(k1(HistoryState.class));
+                    panel.g(getState(HistoryState.class));
                 }
             });
         }
     }
 
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return e;
     }
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return f;
     }
 
     @Override
-    public void L(Object object) {
+    public void onToolStackChanged(Object object) {
         MenuToolPanel invoker = (MenuToolPanel) object;
-        d.h(30, invoker);
+        d.postDelayed(30, invoker);
     }
 
     /**
      * Undo, redo and history creation all call g() with the same HistoryState lookup.
      */
     @Override
-    public void b1(Object object) {
+    public void onHistoryUndo(Object object) {
         MenuToolPanel invoker = (MenuToolPanel) object;
-        invoker.g(k1(HistoryState.class));
+        invoker.g(getState(HistoryState.class));
     }
 
     @Override
-    public void o0(Object object) {
+    public void onHistoryCreated(Object object) {
         MenuToolPanel invoker = (MenuToolPanel) object;
-        invoker.g(k1(HistoryState.class));
+        invoker.g(getState(HistoryState.class));
     }
 
     @Override
-    public void q(Object object) {
+    public void onHistoryRedo(Object object) {
         MenuToolPanel invoker = (MenuToolPanel) object;
-        invoker.g(k1(HistoryState.class));
+        invoker.g(getState(HistoryState.class));
     }
 }
