@@ -2,7 +2,6 @@
 """Rewrites excluded-sources.txt: compiles what is not on it, Kotlin then Java as the build does,
 puts each file that has an error on the list, and repeats until what is left compiles.
 With --retry, files on the list are tried again first (the list shrinks as gaps are filled).
-With --closure, files that name a class of a failing file are taken out in the same round (fewer rounds).
 Run from the project's root after `mvn -q generate-sources` (for the class path and R)."""
 import os, re, subprocess, sys, tempfile
 root = 'src/main/java'
@@ -25,33 +24,6 @@ def bad(out):
             elif not p.startswith('target/'):
                 print('error outside src/main/java:', l)
     return s
-texts = {}
-decl = re.compile(r'^(?:(?:public|internal|private|protected|abstract|open|final|sealed|data|enum|annotation|inner|value|fun|static)\s+)*(?:class|interface|object|typealias|enum|@interface)\s+(\w+)', re.M)
-def info(f):
-    if f not in texts:
-        t = open(os.path.join(root, f), errors='replace').read()
-        m = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
-        texts[f] = (m.group(1) if m else '', set(decl.findall(t)) | {os.path.basename(f).split('.')[0]}, set(re.findall(r'^\s*import\s+([\w.]+)', t, re.M)), t)
-    return texts[f]
-def closure(new, inc):
-    # files that name a class of a failing file fail in the next round: take them out now
-    new = set(new)
-    while True:
-        fq = {info(f)[0] + '.' + n for f in new for n in info(f)[1]}
-        simple = {}
-        for f in new:
-            simple.setdefault(info(f)[0], set()).update(info(f)[1])
-        pats = {k: re.compile(r'\b(' + '|'.join(sorted(v)) + r')\b') for k, v in simple.items()}
-        more = set()
-        for f in inc:
-            if f in new:
-                continue
-            pkg, _, imps, t = info(f)
-            if any('.'.join(i.split('.')[:k]) in fq for i in imps for k in range(2, i.count('.') + 2)) or (pkg in pats and pats[pkg].search(t)):
-                more.add(f)
-        if not more:
-            return new
-        new |= more
 tmp = tempfile.mkdtemp()
 last = None
 while True:
@@ -86,8 +58,6 @@ while True:
     print(f'{len(inc)} included, {len(new)} with errors', flush=True)
     if not new:
         break
-    if '--closure' in sys.argv:
-        new = closure(new, inc)
     excluded |= new
     last = new if all(f.endswith('.java') for f in new) else None
 open(listfile, 'w').write(''.join(f + '\n' for f in sorted(excluded)))

@@ -12,7 +12,7 @@ public final class CleanupSingletonFactory
 
     @Override
     public Object get() {
-        return new SlideShowEmptyHolder();
+        return new CacheCleaner();
     }
 
     public static CleanupSingletonFactory getInstance() {

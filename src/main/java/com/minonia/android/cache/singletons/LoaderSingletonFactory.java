@@ -8,8 +8,8 @@ public final class LoaderSingletonFactory
 
     @Override
     public Object get() {
-        // Only the factory is a singleton; each call constructs a distinct DispatcherProvider.
-        return new DispatcherProvider();
+        // Only the factory is a singleton; each call constructs a distinct CacheLoader.
+        return new CacheLoader();
     }
 
     public static LoaderSingletonFactory getInstance() {

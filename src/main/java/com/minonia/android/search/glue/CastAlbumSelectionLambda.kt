@@ -15,13 +15,13 @@ internal class CastAlbumSelectionLambda(
 ): (List<PlaylistDefinition>) -> Unit {
     override fun invoke(listM: List<PlaylistDefinition>) {
         impl.handleAlbumDefinitions(listM, activity) { activity, descs ->
-            impl.slideshowDescriptionConverter.convert(descs, object : AbstractTaskCallback() {
+            impl.getSlideshowDescriptionConverter().convert(descs, object : AbstractTaskCallback() {
                 override fun onSuccess(obj: Any?) {
                     (obj as List<*>?)
                         ?.let {
-                            impl.slideShowDataContainer.setItems(it)
-                            impl.castController.setActivity(activity)
-                            activity.startActivityForResult(impl.intentBuilder.createIntent(activity), requestCode)
+                            impl.getSlideShowDataContainer().setItems(it)
+                            impl.getCastController().setActivity(activity)
+                            activity.startActivityForResult(impl.getIntentBuilder().createIntent(activity), requestCode)
                         }
                 }
             })

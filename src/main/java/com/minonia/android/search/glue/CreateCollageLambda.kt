@@ -15,8 +15,8 @@ internal class CreateCollageLambda(
      * argument is always an empty list.
      */
     override fun invoke(items: List<DescriptionItem<*>>, coroutine: CoroutineScope) {
-        GlobalScope.launch(impl.contextPool.getCoroutineContext()) {
-            impl.collageUtil.createCollage(activity, items, listOf())
+        GlobalScope.launch(impl.getContextPool().getCoroutineContext()) {
+            impl.getCollageUtil().createCollage(activity, items, listOf())
         }
     }
 }

@@ -9,15 +9,15 @@ import com.minonia.android.search.ui.models.SearchSuggestions
  */
 class MostUsedTagsConfig(private val apiConfigManager: ApiConfigManager) : SearchSuggestions {
 
-    override val suggestions: List<String> get() {
+    override fun getSuggestions(): List<String> {
         return apiConfigManager.mostUsedTagsExcludedValues
     }
 
-    override val totalCount: Int get() {
+    override fun getTotalCount(): Int {
         return apiConfigManager.mostUsedTagsTotalCount
     }
 
-    override val pageSize: Int get() {
+    override fun getPageSize(): Int {
         return apiConfigManager.mostUsedTagsPageSize
     }
 }

@@ -13,15 +13,15 @@ class SearchPlaceholderProvider(
     private val apiConfigManager: ApiConfigManager,
     private val placeholderHelper: PlaceholderHelper,
 ) : SearchState {
-    override val isEnabled: Boolean get() = apiConfigManager.isSearchFeatureEnabled
+    override fun isEnabled(): Boolean = apiConfigManager.isSearchFeatureEnabled
 
     /**
      * The message goes through PlaceholderHelper rather than being read as a plain resource
      * string.
      */
-    override val query: String get() = placeholderHelper.getPlaceholderString(R.string.search_ui_no_network_message)
+    override fun getNoNetworkMessage(): String = placeholderHelper.getPlaceholderString(R.string.search_ui_no_network_message)
 
-    override val isOnline: Boolean get() = apiConfigManager.isOnlineSearchEnabled
+    override fun isOnline(): Boolean = apiConfigManager.isOnlineSearchEnabled
 
-    override val type: Int get() = apiConfigManager.searchType
+    override fun getType(): Int = apiConfigManager.searchType
 }

@@ -18,7 +18,7 @@ internal class ShowDialogRunnable(
      */
     override fun run() {
         activity.run {
-            impl.dialogFactory.createAlertDialogFromStrings(
+            impl.getDialogFactory().createAlertDialogFromStrings(
                     this,
                     activity.getString(titleRes),
                     activity.getString(messageRes),
@@ -31,7 +31,7 @@ internal class ShowDialogRunnable(
             )
         }.also {
             // The dialog is shown through the same factory that built it.
-            impl.dialogFactory.showDialog(activity, it)
+            impl.getDialogFactory().showDialog(activity, it)
         }
     }
 }

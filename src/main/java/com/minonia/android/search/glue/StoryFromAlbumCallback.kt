@@ -19,7 +19,7 @@ class StoryFromAlbumCallback internal constructor(
     override fun onSuccess(response: Any?) {
         val tagsList = response as List<*>
         if (dialog.isShowing) {
-            GlobalScope.launch(actionProvider.contextPool.scope) {
+            GlobalScope.launch(actionProvider.getContextPool().scope) {
                 dialog.dismiss()
             }
         }

@@ -21,7 +21,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
-import android.net.Uri.Builder;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,7 +51,6 @@ import app.compat.OreoChecker;
 import app.compat.OreoCheckerFactory;
 import app.compat.StatFsFactory;
 import app.compat.StoriesTaskHelper;
-import app.compat.h;
 import app.config.convert.ConfigCacheFactory;
 import app.config.convert.SncConverter;
 import app.consent.ConsentFetcher;
@@ -83,8 +81,6 @@ import app.toast.ToastMaker;
 import app.toast.ToastMakerFactory;
 import app.token.Token;
 import app.token.TokenFactory;
-import com.bridato.syncdrive.android.model.ApiEndpointProvider;
-import com.bridato.syncdrive.android.model.TransferStatusActions;
 import com.bridato.syncdrive.android.model.adapter.CacheProvider;
 import com.bridato.syncdrive.android.model.adapter.CastAdapterFactory;
 import com.bridato.syncdrive.android.model.adapter.EmptyCastAdapter;
@@ -113,7 +109,6 @@ import com.bridato.syncdrive.android.model.configuration.storage.SdCardBroadcast
 import com.bridato.syncdrive.android.model.configuration.storage.SdCardStorage;
 import com.bridato.syncdrive.android.model.content.FileProvider;
 import com.bridato.syncdrive.android.model.content.FileProvider_MembersInjector;
-import com.bridato.syncdrive.android.model.content.FileUriHelper;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DescriptionItemEndPoint;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.LocalDataEndPointImpl;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl.LocalDataEndPointImplFactory;
@@ -136,7 +131,6 @@ import com.bridato.syncdrive.android.model.flashbacks.o.FlashbackDateFormatter;
 import com.bridato.syncdrive.android.model.flashbacks.o.FlashbackDateFormatterFactory;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractCursorDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescriptionItem;
-import com.bridato.syncdrive.android.model.gui.description.dto.PermissionController;
 import com.bridato.syncdrive.android.model.gui.description.local.ListQueryTaskFactory;
 import com.bridato.syncdrive.android.model.gui.description.local.ListQueryTaskFactoryProvider;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalDetailDescriptionFactory;
@@ -155,13 +149,12 @@ import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl_Factory;
+import com.bridato.syncdrive.android.model.permission.PermissionHelper;
 import com.bridato.syncdrive.android.model.permission.PermissionNotificationCancelledReceiver;
 import com.bridato.syncdrive.android.model.sdk.CloudInterfaceService;
 import com.bridato.syncdrive.android.model.sdk.CloudInterfaceServiceInjector;
 import com.bridato.syncdrive.android.model.sharing.ShareNotifier;
 import com.bridato.syncdrive.android.model.sharing.ShareNotifierFactory;
-import com.bridato.syncdrive.android.model.state.PasswordManagerState;
-import com.bridato.syncdrive.android.model.state.StateMachine;
 import com.bridato.syncdrive.android.model.story.StoryPreferences;
 import com.bridato.syncdrive.android.model.story.StoryPreferencesProvider;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRetryHash;
@@ -185,18 +178,16 @@ import com.bridato.syncdrive.android.model.util.ContextTaskFactory;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.model.util.FileContentMapperProvider;
-import com.bridato.syncdrive.android.model.util.FileFactory;
 import com.bridato.syncdrive.android.model.util.FileHelperFactory;
 import com.bridato.syncdrive.android.model.util.FileOpener;
 import com.bridato.syncdrive.android.model.util.FileOpener3;
 import com.bridato.syncdrive.android.model.util.FileOpenerFactory;
 import com.bridato.syncdrive.android.model.util.FileStreamOpener;
+import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.bridato.syncdrive.android.model.util.FlashbackRegenerateBroadcast;
 import com.bridato.syncdrive.android.model.util.IdleStateMonitor;
 import com.bridato.syncdrive.android.model.util.InputStreamTracker;
 import com.bridato.syncdrive.android.model.util.InputStreamTrackerFactory;
-import com.bridato.syncdrive.android.model.util.ListenerRegistry;
-import com.bridato.syncdrive.android.model.util.ListenerRegistryFactory;
 import com.bridato.syncdrive.android.model.util.LogFactory;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
@@ -217,7 +208,6 @@ import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.StorageAccessFactory;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeAlarmBroadcastReceiver;
 import com.bridato.syncdrive.android.model.util.StoriesNotificationBroadCast;
-import com.bridato.syncdrive.android.model.util.TrackedFileFactory;
 import com.bridato.syncdrive.android.model.util.TrackedObjectInputStreamFactory;
 import com.bridato.syncdrive.android.model.util.TrackedObjectInputStreamFactoryImpl;
 import com.bridato.syncdrive.android.model.util.TrackedObjectInputStreamFactoryImplFactory;
@@ -265,10 +255,7 @@ import com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationC
 import com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiver_MembersInjector;
 import com.bridato.syncdrive.android.ui.analytics.push.RichPushService;
 import com.bridato.syncdrive.android.ui.application.ApplicationModule;
-import com.bridato.syncdrive.android.ui.application.BooleanFalseFactory;
-import com.bridato.syncdrive.android.ui.application.DevOrQaFlagFactory;
 import com.bridato.syncdrive.android.ui.application.EmptyStringFactory;
-import com.bridato.syncdrive.android.ui.application.FlavorStringFactory;
 import com.bridato.syncdrive.android.ui.application.KeyStoreEncryptionFactory;
 import com.bridato.syncdrive.android.ui.application.NoOpCampaignCallbackFactory;
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
@@ -465,8 +452,6 @@ import com.bridato.syncdrive.android.ui.sncConfiguration.SslErrorDialogInjector;
 import com.bridato.syncdrive.android.ui.util.ActionHelperFactory;
 import com.bridato.syncdrive.android.ui.util.ActivityStateHandler;
 import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider;
-import com.bridato.syncdrive.android.ui.util.BaInstalledHelper;
-import com.bridato.syncdrive.android.ui.util.BaInstalledHelperFactory;
 import com.bridato.syncdrive.android.ui.util.DimensionProvider;
 import com.bridato.syncdrive.android.ui.util.DimensionProviderFactory;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
@@ -510,16 +495,10 @@ import com.minonia.android.analytics.service.localytics.LocalyticsCampaignServic
 import com.minonia.android.analytics.service.localytics.LocalyticsInboxManager;
 import com.minonia.android.analytics.service.localytics.LocalyticsInboxManagerFactory;
 import com.minonia.android.analytics.service.localytics.LocalyticsStateFactory;
-import com.minonia.android.appconfigs.AppConfigManager;
-import com.minonia.android.appconfigs.AppConfigManagerFactory;
 import com.minonia.android.appconfigs.AppConfigReceiver;
 import com.minonia.android.appconfigs.AppConfigReceiverMembersInjector;
-import com.minonia.android.appconfigs.AppConfigUpdater;
-import com.minonia.android.appconfigs.AppConfigUpdaterFactory;
 import com.minonia.android.appconfigs.AppConfigs;
 import com.minonia.android.appconfigs.AppConfigsFactory;
-import com.minonia.android.appconfigs.storage.ConfigStorage;
-import com.minonia.android.appconfigs.storage.ConfigStorageFactory;
 import com.minonia.android.appconfigs.storage.JsonMapper;
 import com.minonia.android.appconfigs.storage.JsonMapperFactory;
 import com.minonia.android.applogs.AppLogFileManager;
@@ -558,20 +537,18 @@ import com.minonia.android.di.CastManagerFactory;
 import com.minonia.android.di.ConfigurationFactory;
 import com.minonia.android.di.ConnectivityManagerFactory;
 import com.minonia.android.di.ContentResolverFactory;
-import com.minonia.android.di.ContentSchemeFactory;
 import com.minonia.android.di.DebugFileNameFactory;
 import com.minonia.android.di.DefaultHelperFactory;
 import com.minonia.android.di.DiModule;
-import com.minonia.android.di.FileProviderAuthorityFactory;
 import com.minonia.android.di.FirebaseUserActionsFactory;
 import com.minonia.android.di.GoogleApiAvailabilityFactory;
 import com.minonia.android.di.HandlerFactory;
-import com.minonia.android.di.ImageUtilFactory;
 import com.minonia.android.di.InputMethodManagerFactory;
 import com.minonia.android.di.LayoutInflaterFactory;
 import com.minonia.android.di.LocalFileCacheDbNameFactory;
 import com.minonia.android.di.MainLooperFactory;
 import com.minonia.android.di.PackageManagerFactory;
+import com.minonia.android.di.PermissionHelperFactory;
 import com.minonia.android.di.PowerManagerFactory;
 import com.minonia.android.di.PropertiesFactory;
 import com.minonia.android.di.ProvideApplicationModelFactory;
@@ -588,7 +565,6 @@ import com.minonia.android.di.StoryPreferencesFactory;
 import com.minonia.android.di.SystemInfoFactory;
 import com.minonia.android.di.TelephonyManagerProvider;
 import com.minonia.android.di.ThreadFactoryProvider;
-import com.minonia.android.di.UriBuilderFactory;
 import com.minonia.android.di.WifiManagerFactory;
 import com.minonia.android.di.WindowManagerFactory;
 import com.minonia.android.dispatchers.DispatcherProvider;
@@ -674,9 +650,6 @@ import com.minonia.android.notifications2.NotificationManagerProvider;
 import com.minonia.android.notifications2.NotificationModule;
 import com.minonia.android.photopuzzle.view.PrintPuzzleLaunchActivity;
 import com.minonia.android.photopuzzle.view.PuzzleViewActivity;
-import com.minonia.android.playback.PlaybackController;
-import com.minonia.android.playback.PlaybackControllerImpl;
-import com.minonia.android.playback.PlaybackControllerProvider;
 import com.minonia.android.prefs.session.SessionStorage;
 import com.minonia.android.prefs.session.SystemSessionStorage;
 import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
@@ -768,7 +741,7 @@ import com.minonia.syncdrive.android.image.ImageLoader;
 import com.minonia.syncdrive.android.image.dispatcher.CoroutineDispatchers;
 import com.minonia.syncdrive.android.image.fetcher.ImageRetriever;
 import com.minonia.syncdrive.android.image.util.GlideHelper;
-import com.minonia.syncdrive.android.image.util.LowMemoryChecker;
+import com.minonia.syncdrive.android.image.util.ImageUtil;
 import core.platform.support.storage.path.StoragePathHelper;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -788,7 +761,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
 import javax.inject.Provider;
 import pik.PlateformeSpecificImageReader;
-import platform.core.common.app.util.ParcelFileDescriptorFactory;
 import provider.prompt.MigrationPromptModule;
 import provider.prompt.MigrationPrompter;
 import provider.prompt.NoOpMigrationPrompter;
@@ -1074,8 +1046,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<CastAdapterFactory> castAdapterFactoryProvider;
   private Provider<DeviceSelectionViewable> deviceSelectionViewableProvider;
   private Provider<CompatItemC> compatItemCProvider;
-  private Provider<PlaybackControllerImpl> playbackControllerImplProvider;
-  private Provider<PlaybackController> playbackControllerProvider;
   private Provider<SearchManager> searchManagerProvider;
   private Provider<AssetManager> assetManagerProvider;
   private Provider<FontCache> fontCacheProvider;
@@ -1100,7 +1070,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<MessageEventListener> messageEventListenerProvider;
   private Provider<ImglyImageEditorConfiguration> imglyImageEditorConfigurationProvider;
   private Provider<FeatureSupportChecker> featureSupportCheckerProvider;
-  private Provider<BaInstalledHelper> baInstalledHelperProvider;
   private Provider<LocalDetailDescriptionFactory> localDetailDescriptionFactoryProvider;
   private Provider<RobotoFontNames> robotoFontNamesProvider;
   private Provider<FontNames> fontNamesProvider;
@@ -1117,40 +1086,29 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<DescriptionItemEndPoint> descriptionItemEndPointProvider;
   private Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
   private Provider<ShareNotifier> shareNotifierProvider;
+  private Provider<SpanUtils> spanUtilsProvider;
   private Provider<VaultContentUris.RepositoryAttributesUris> repositoryAttributesUrisProvider;
   private Provider<VaultContentUris.VaultUris> vaultUrisProvider;
   private Provider<Calendar> calendarProvider;
-  private Provider<PermissionController> permissionControllerProvider;
   private Provider<BitmapConverter> bitmapConverterProvider;
   private Provider<CoroutineDispatchers> coroutineDispatchersProvider;
   private Provider<ImageLoader> imageLoaderProvider;
   private Provider<DefaultSmsAppCheckImpl> defaultSmsAppCheckImplProvider;
   private Provider<DefaultSmsAppCheck> defaultSmsAppCheckProvider;
-  private Provider<SpanUtils> spanUtilsProvider;
+  private Provider<PermissionHelper> permissionHelperProvider;
   private Provider<DescriptionCollector> descriptionCollectorProvider;
-  private Provider<LowMemoryChecker> lowMemoryCheckerProvider;
+  private Provider<ImageUtil> imageUtilProvider;
   private Provider<FlashbackDateFormatter> flashbackDateFormatterProvider;
-  private Provider<h> hProvider;
-  private Provider<Log> logProvider;
   private Provider<NumberFormat> numberFormatProvider;
   private Provider<NoOpMigrationPrompter> noOpMigrationPrompterProvider;
   private Provider<MigrationPrompter> migrationPrompterProvider;
   private Provider<DeviceDetails> deviceDetailsProvider;
   private Provider<DimensionProvider> dimensionProviderProvider;
-  private Provider<String> stringProvider4;
-  private Provider<String> stringProvider5;
-  private Provider<Builder> builderProvider;
-  private Provider<ListenerRegistry> listenerRegistryProvider;
-  private Provider<TrackedFileFactory> trackedFileFactoryProvider;
-  private Provider<FileFactory> fileFactoryProvider;
-  private Provider<FileUriHelper> fileUriHelperProvider;
   private Provider<PlayNowTaskFactory> playNowTaskFactoryProvider;
   private Provider<AudioManager> audioManagerProvider;
   private Provider<TelephonyState> telephonyStateProvider;
   private Provider<SharedPreferences> sharedPreferencesProvider2;
   private Provider<AndroidSystemInfo> androidSystemInfoProvider;
-  private Provider<String> stringProvider6;
-  private Provider<StateMachine> stateMachineProvider;
   private Provider<Gson> gsonProvider3;
   private Provider<DefaultUserPreferencesConfig> defaultUserPreferencesConfigProvider;
   private Provider<UserPreferencesHelper> userPreferencesHelperProvider;
@@ -1165,7 +1123,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<PlayServicesChecker> playServicesCheckerProvider;
   private Provider<AltDispatcherProvider> altDispatcherProviderProvider;
   private Provider<app.compat.BundleFactory> bundleFactoryProvider;
-  private Provider<com.bridato.syncdrive.android.model.util.FileUriHelper> fileUriHelperProvider2;
+  private Provider<FileUriHelper> fileUriHelperProvider;
   private Provider<AccessibilityFeatureManager> accessibilityFeatureManagerProvider;
   private Provider<EmptyHolder> emptyHolderProvider;
   private Provider<FileOpener3> fileOpener3Provider;
@@ -1176,12 +1134,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<LogWriter> logWriterProvider;
   private Provider<JsonMapper> jsonMapperProvider;
   private Provider<AppConfigs> appConfigsProvider;
-  private Provider<String> stringProvider7;
-  private Provider<Boolean> booleanProvider2;
-  private Provider<Boolean> booleanProvider3;
-  private Provider<ConfigStorage> configStorageProvider;
-  private Provider<AppConfigUpdater> appConfigUpdaterProvider;
-  private Provider<AppConfigManager> appConfigManagerProvider;
   private Provider<DeepLinks> deepLinksProvider;
   private Provider<NameValidators> nameValidatorsProvider;
   private Provider<FavoritesDialogFactory> favoritesDialogFactoryProvider;
@@ -1190,11 +1142,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<DataRefreshListener> dataRefreshListenerProvider;
   private Provider<EventTracker2> eventTracker2Provider;
   private Provider<app.marker.Marker> markerProvider2;
-  private Provider<ParcelFileDescriptorFactory> parcelFileDescriptorFactoryProvider;
   private Provider<ConsentFetcherStub> consentFetcherStubProvider;
   private Provider<ConsentFetcher> consentFetcherProvider;
-  private Provider<ApiEndpointProvider> apiEndpointProviderProvider;
   private Provider<MessageNotifier> messageNotifierProvider;
+  private Provider<Log> logProvider;
   private Provider id3AuthenticatorImplProvider;
   private Provider<Id3Authenticator> id3AuthenticatorProvider;
   private Provider<FirebaseMessagingUtils> firebaseMessagingUtilsProvider;
@@ -1464,8 +1415,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.castAdapterFactoryProvider = (Provider) CacheProvider.getInstance();
     this.deviceSelectionViewableProvider = (Provider) castAdapterFactoryProvider;
     this.compatItemCProvider = DoubleCheck.provider((Provider<CompatItemC>) (() -> new CompatItemC()));
-    this.playbackControllerImplProvider = DoubleCheck.provider(PlaybackControllerProvider.getInstance());
-    this.playbackControllerProvider = (Provider) playbackControllerImplProvider;
     this.searchManagerProvider = (Provider) new SearchManagerFactory(diModule, contextProvider);
     this.assetManagerProvider = (Provider) new AssetManagerFactory(diModule, contextProvider);
     this.fontCacheProvider = DoubleCheck.provider(new AssetManagerUtilsFactory(appModule, assetManagerProvider));
@@ -1490,7 +1439,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.messageEventListenerProvider = DoubleCheck.provider(new ApplicationCastFactory(diModule, applicationProvider));
     this.imglyImageEditorConfigurationProvider = DoubleCheck.provider(new EditorResourcesFactory(loggerProvider, resourcesProvider));
     this.featureSupportCheckerProvider = (Provider) imglyImageEditorConfigurationProvider;
-    this.baInstalledHelperProvider = DoubleCheck.provider((Provider) new BaInstalledHelperFactory(loggerProvider, packageManagerProvider));
     this.localDetailDescriptionFactoryProvider = (Provider) new LocalDetailFactory(mediaUriHelperProvider, loggerProvider, storageDirectoriesProvider);
     this.robotoFontNamesProvider = DoubleCheck.provider((Provider) SettingsFactory.getInstance());
     this.fontNamesProvider = (Provider) robotoFontNamesProvider;
@@ -1507,40 +1455,29 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.descriptionItemEndPointProvider = (Provider) localDataEndPointImplProvider;
     this.downloadDescriptionItemHolderProvider = DoubleCheck.provider((Provider) new DownloadDescriptionItemHolderFactory(contextProvider, descriptionItemEndPointProvider, loggerProvider, converterUtilProvider, preferenceManager2Provider));
     this.shareNotifierProvider = DoubleCheck.provider(new ShareNotifierFactory(loggerProvider, preferencesStoreProvider, compatItemHProvider));
+    this.spanUtilsProvider = DoubleCheck.provider((Provider) SpanUtilsFactory.getInstance());
     this.repositoryAttributesUrisProvider = DoubleCheck.provider(new RepositoryAttributesUrisFactory(vaultContentUrisProvider));
     this.vaultUrisProvider = DoubleCheck.provider(new VaultUrisFactory(vaultContentUrisProvider));
     this.calendarProvider = new CalendarProvider(diModule);
-    this.permissionControllerProvider = DoubleCheck.provider((Provider<PermissionController>) (() -> new PermissionController(contextProvider.get(), loggerProvider.get())));
     this.bitmapConverterProvider = DoubleCheck.provider((Provider) BitmapConverterFactory.getInstance());
     this.coroutineDispatchersProvider = DoubleCheck.provider((Provider<CoroutineDispatchers>) (() -> new CoroutineDispatchers()));
     this.imageLoaderProvider = DoubleCheck.provider((Provider<ImageLoader>) (() -> new GlideHelper(loggerProvider.get(), bitmapConverterProvider.get(), coroutineDispatchersProvider.get())));
     this.defaultSmsAppCheckImplProvider = DoubleCheck.provider((Provider) new DefaultSmsAppCheckImplFactory(loggerProvider, contextProvider, packageManagerProvider, preferencesStoreProvider, defaultSmsAppUtilsProvider));
     this.defaultSmsAppCheckProvider = (Provider) defaultSmsAppCheckImplProvider;
-    this.spanUtilsProvider = DoubleCheck.provider((Provider) SpanUtilsFactory.getInstance());
+    this.permissionHelperProvider = DoubleCheck.provider((Provider) new PermissionHelperFactory(diModule, resourcesProvider));
     this.descriptionCollectorProvider = DoubleCheck.provider((Provider) DescriptionCollectorFactory.getInstance());
-    this.lowMemoryCheckerProvider = DoubleCheck.provider((Provider) new ImageUtilFactory(diModule));
+    this.imageUtilProvider = DoubleCheck.provider((Provider<ImageUtil>) (() -> new ImageUtil()));
     this.flashbackDateFormatterProvider = DoubleCheck.provider((Provider) new FlashbackDateFormatterFactory(preferenceManager2Provider, resourcesProvider));
-    this.hProvider = DoubleCheck.provider((Provider<h>) (() -> new h()));
-    this.logProvider = (Provider) logImplProvider;
     this.numberFormatProvider = new ProvideNumberFormatFactory(appModule);
     this.noOpMigrationPrompterProvider = DoubleCheck.provider(PromptProviderFactory.getInstance());
     this.migrationPrompterProvider = DoubleCheck.provider(new NonNullPromptProvider(migrationPromptModule, noOpMigrationPrompterProvider));
     this.deviceDetailsProvider = DoubleCheck.provider(new DeviceDetailsFactory(contextProvider, loggerProvider, configPropertiesProvider, telephonyManagerProvider));
     this.dimensionProviderProvider = DoubleCheck.provider((Provider) new DimensionProviderFactory(resourcesProvider));
-    this.stringProvider4 = (Provider) new ContentSchemeFactory(diModule);
-    this.stringProvider5 = (Provider) new FileProviderAuthorityFactory(diModule, contextProvider);
-    this.builderProvider = (Provider) new UriBuilderFactory(diModule);
-    this.listenerRegistryProvider = DoubleCheck.provider(ListenerRegistryFactory.getInstance());
-    this.trackedFileFactoryProvider = () -> new TrackedFileFactory(listenerRegistryProvider.get());
-    this.fileFactoryProvider = (Provider) trackedFileFactoryProvider;
-    this.fileUriHelperProvider = DoubleCheck.provider((Provider<FileUriHelper>) (() -> new FileUriHelper(stringProvider4.get(), stringProvider5.get(), builderProvider, optionsProvider.get(), fileFactoryProvider.get())));
     this.playNowTaskFactoryProvider = (Provider) new PlayNowTaskFactory_Factory(loggerProvider, compatItemHProvider, playNowHandlerProvider);
     this.audioManagerProvider = (Provider) new AudioManagerFactory(diModule, contextProvider);
     this.telephonyStateProvider = DoubleCheck.provider((Provider) new TelephonyStateFactory(contextProvider, loggerProvider, telephonyManagerProvider, looperProvider, placeholderProvider));
     this.sharedPreferencesProvider2 = new SharedPreferencesFactory(slideShowModule, contextProvider);
     this.androidSystemInfoProvider = DoubleCheck.provider((Provider<AndroidSystemInfo>) (() -> new AndroidSystemInfo(contextProvider.get())));
-    this.stringProvider6 = (Provider) new FlavorStringFactory(applicationModule, resourcesProvider);
-    this.stateMachineProvider = DoubleCheck.provider((Provider<StateMachine>) (() -> new PasswordManagerState(authTokenStorageProvider.get())));
     this.gsonProvider3 = DoubleCheck.provider(new GsonProvider(networkConverterModule));
     this.defaultUserPreferencesConfigProvider = DoubleCheck.provider((Provider) UserPreferencesStoreFactory.getInstance());
     this.userPreferencesHelperProvider = (Provider) defaultUserPreferencesConfigProvider;
@@ -1555,7 +1492,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.playServicesCheckerProvider = DoubleCheck.provider((Provider<PlayServicesChecker>) (() -> new PlayServicesChecker(googleApiAvailabilityProvider.get(), dialogFactoryProvider.get(), loggerProvider.get())));
     this.altDispatcherProviderProvider = DoubleCheck.provider(SharedInstanceProvider.getInstance());
     this.bundleFactoryProvider = () -> new app.compat.BundleFactory();
-    this.fileUriHelperProvider2 = DoubleCheck.provider((Provider) new FileHelperFactory(oreoCheckerProvider, bundleItemProvider, contextProvider));
+    this.fileUriHelperProvider = DoubleCheck.provider((Provider) new FileHelperFactory(oreoCheckerProvider, bundleItemProvider, contextProvider));
     this.accessibilityFeatureManagerProvider = DoubleCheck.provider(new FavoritesContextFactory(contextProvider, loggerProvider));
     this.emptyHolderProvider = DoubleCheck.provider(EmptyHolderProvider.getInstance());
     this.fileOpener3Provider = DoubleCheck.provider(new FileOpenerFactory(inputStreamTrackerProvider));
@@ -1566,12 +1503,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.logWriterProvider = DoubleCheck.provider((Provider) new LogSessionFactory(loggerProvider, contextProvider, cipherHelperProvider, threadUtilsProvider, appLogFileManagerProvider, loggingSessionProvider, configPropertiesProvider));
     this.jsonMapperProvider = DoubleCheck.provider((Provider) new JsonMapperFactory(gsonProvider));
     this.appConfigsProvider = DoubleCheck.provider((Provider) new AppConfigsFactory(contextProvider));
-    this.stringProvider7 = (Provider) new FlavorStringFactory(applicationModule, resourcesProvider);
-    this.booleanProvider2 = (Provider) new DevOrQaFlagFactory(applicationModule, stringProvider7);
-    this.booleanProvider3 = (Provider) new BooleanFalseFactory(applicationModule, stringProvider7);
-    this.configStorageProvider = DoubleCheck.provider((Provider) new ConfigStorageFactory(contextProvider, loggerProvider, booleanProvider2, booleanProvider3));
-    this.appConfigUpdaterProvider = DoubleCheck.provider((Provider) new AppConfigUpdaterFactory(contextProvider, loggerProvider, jsonMapperProvider, configStorageProvider));
-    this.appConfigManagerProvider = DoubleCheck.provider((Provider) new AppConfigManagerFactory(contextProvider, loggerProvider, jsonMapperProvider, appConfigsProvider, appConfigUpdaterProvider, configStorageProvider));
     this.deepLinksProvider = DoubleCheck.provider((Provider) SharedProvider.getInstance());
     this.nameValidatorsProvider = DoubleCheck.provider(FavoritesPresenterSingleton.getInstance());
     this.favoritesDialogFactoryProvider = () -> new FavoritesDialogFactory(resourcesProvider, nameValidatorsProvider);
@@ -1580,11 +1511,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.dataRefreshListenerProvider = (Provider) noOpDataClassProvider;
     this.eventTracker2Provider = (Provider) printOptionsBridgeProvider;
     this.markerProvider2 = DoubleCheck.provider((Provider<app.marker.Marker>) (() -> new app.marker.Marker()));
-    this.parcelFileDescriptorFactoryProvider = () -> new ParcelFileDescriptorFactory();
     this.consentFetcherStubProvider = DoubleCheck.provider(SyncProviderFactory.getInstance());
     this.consentFetcherProvider = (Provider) consentFetcherStubProvider;
-    this.apiEndpointProviderProvider = DoubleCheck.provider((Provider<ApiEndpointProvider>) (() -> new TransferStatusActions(contextProvider.get())));
     this.messageNotifierProvider = DoubleCheck.provider(new MessageNotifierFactory(contextProvider, loggerProvider, notificationControllerProvider));
+    this.logProvider = (Provider) logImplProvider;
     this.id3AuthenticatorImplProvider = DoubleCheck.provider((Provider) new com.minonia.android.ConfigFactory(loggerProvider));
     this.id3AuthenticatorProvider = (Provider) id3AuthenticatorImplProvider;
     this.firebaseMessagingUtilsProvider = DoubleCheck.provider((Provider) new PushTokenFactory(loggerProvider));
@@ -2007,9 +1937,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SplashLogoActivity injectSplashLogoActivity(SplashLogoActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2141,7 +2068,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     CastDialogMembersInjector.injectResources(instance, resourcesProvider.get());
     CastDialogMembersInjector.injectServiceHelper(instance, serviceHelperProvider.get());
     CastDialogMembersInjector.injectCastCallbacks(instance, deviceSelectionViewableProvider.get());
-    instance.textResources = resourcesProvider.get();
     return instance;
   }
 
@@ -2159,9 +2085,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PhotosAndVideosDeeplinkingActivity injectPhotosAndVideosDeeplinkingActivity(PhotosAndVideosDeeplinkingActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2185,9 +2108,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private AboutActivity injectAboutActivity(AboutActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2198,7 +2118,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectBetaLabFeatureConfiguration(instance, featureToggleProvider.get());
     ActivityMembersInjector.injectGroupDescriptionItemManager(instance, groupDescriptionItemManagerProvider.get());
     ActivityMembersInjector.injectWifiStatusProvider(instance, wifiStatusProviderProvider.get());
-    ActivityMembersInjector.injectAboutPlaybackController(instance, playbackControllerProvider.get());
     ((RootActivity) instance).campaignService = intentHandlerProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
     ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
@@ -2209,9 +2128,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private AllFilesActivity injectAllFilesActivity(AllFilesActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2239,9 +2155,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private AppConfigurationSetting injectAppConfigurationSetting(AppConfigurationSetting instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2262,9 +2175,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ArtistViewPager injectArtistViewPager(ArtistViewPager instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2293,9 +2203,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private AuthErrorDialogActivity injectAuthErrorDialogActivity(AuthErrorDialogActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2323,9 +2230,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private BackupActionActivity injectBackupActionActivity(BackupActionActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2353,9 +2257,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ConnectionsViewPager injectConnectionsViewPager(ConnectionsViewPager instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2386,9 +2287,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private CreateSlideshowActivity injectCreateSlideshowActivity(CreateSlideshowActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2409,9 +2307,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private FamilyShareActivity injectFamilyShareActivity(FamilyShareActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2433,12 +2328,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private GetContentActivity injectGetContentActivity(GetContentActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectGetContentAuthTokenStorage(instance, authTokenStorageProvider.get());
     ActivityMembersInjector.injectGetContentNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
-    ActivityMembersInjector.injectGetContentPlaybackController(instance, playbackControllerProvider.get());
     ActivityMembersInjector.injectGetContentPreferenceManager(instance, preferenceManager2Provider.get());
     ((RootActivity) instance).campaignService = intentHandlerProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
@@ -2450,9 +2341,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private GridActivity injectGridActivity(GridActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2473,7 +2361,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGridGroupDescriptionItemManager(instance, groupDescriptionItemManagerProvider.get());
     ActivityMembersInjector.injectGridSearchManager(instance, searchManagerProvider.get());
     ActivityMembersInjector.injectGridStoryDescriptionCache(instance, storyDescriptionCacheProvider.get());
-    ActivityMembersInjector.injectGridTaskRunner(instance, compatItemHProvider.get());
     ActivityMembersInjector.injectGridThreadFactory(instance, threadFactoryProvider.get());
     ((RootActivity) instance).campaignService = intentHandlerProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
@@ -2485,9 +2372,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private GridListViewPager injectGridListViewPager(GridListViewPager instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2516,9 +2400,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private HelpActivity injectHelpActivity(HelpActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2539,9 +2420,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ItemsBackupScreenActivity injectItemsBackupScreenActivity(ItemsBackupScreenActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2563,9 +2441,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private LicensesInfoActivity injectLicensesInfoActivity(LicensesInfoActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2586,9 +2461,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ListActivity injectListActivity(ListActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2616,9 +2488,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private MainMenuActivity injectMainMenuActivity(MainMenuActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2635,7 +2504,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherToastFactory(instance, toastMakerProvider.get());
     ActivityMembersInjector.injectLauncherIntentsBuilder(instance, alarmIntentsProvider.get());
     ActivityMembersInjector.injectLauncherPreferencesEndPoint(instance, preferencesStoreProvider.get());
-    ActivityMembersInjector.injectMainMenuBaInstalledHelper(instance, baInstalledHelperProvider.get());
     ActivityMembersInjector.injectMainMenuNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
     ActivityMembersInjector.injectMainMenuNotificationController(instance, notificationControllerProvider.get());
     ((RootActivity) instance).campaignService = intentHandlerProvider.get();
@@ -2644,16 +2512,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
-    instance.bundleFactory = compatItemCProvider.get();
-    instance.featureManager = markerProvider.get();
-    instance.intentHandler = deepLinkRouterProvider.get();
     return instance;
   }
 
   private MessageCenterActivity injectMessageCenterActivity(MessageCenterActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2681,9 +2543,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private MusicViewPager injectMusicViewPager(MusicViewPager instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2712,15 +2571,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private OneTouchUploadActivity injectOneTouchUploadActivity(OneTouchUploadActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectOneTouchAuthTokenStorage(instance, authTokenStorageProvider.get());
     ActivityMembersInjector.injectOneTouchStorageDirectories(instance, storageDirectoriesProvider.get());
     ActivityMembersInjector.injectOneTouchLocalDetailDescriptionFactory(instance, localDetailDescriptionFactoryProvider.get());
     ActivityMembersInjector.injectOneTouchMediaUriHelper(instance, mediaUriHelperProvider.get());
     ActivityMembersInjector.injectOneTouchNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
-    ActivityMembersInjector.injectOneTouchPlaybackController(instance, playbackControllerProvider.get());
     ActivityMembersInjector.injectOneTouchWifiStatusProvider(instance, wifiStatusProviderProvider.get());
     ActivityMembersInjector.injectOneTouchPreferenceManager(instance, preferenceManager2Provider.get());
     ((RootActivity) instance).campaignService = intentHandlerProvider.get();
@@ -2733,9 +2588,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PhotoPrintShopActivity injectPhotoPrintShopActivity(PhotoPrintShopActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2756,9 +2608,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PickerDocumentActivity injectPickerDocumentActivity(PickerDocumentActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2786,9 +2635,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PickerGridActivity injectPickerGridActivity(PickerGridActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2809,7 +2655,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGridGroupDescriptionItemManager(instance, groupDescriptionItemManagerProvider.get());
     ActivityMembersInjector.injectGridSearchManager(instance, searchManagerProvider.get());
     ActivityMembersInjector.injectGridStoryDescriptionCache(instance, storyDescriptionCacheProvider.get());
-    ActivityMembersInjector.injectGridTaskRunner(instance, compatItemHProvider.get());
     ActivityMembersInjector.injectGridThreadFactory(instance, threadFactoryProvider.get());
     ((RootActivity) instance).campaignService = intentHandlerProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
@@ -2821,9 +2666,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PickerSongsActivity injectPickerSongsActivity(PickerSongsActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2851,9 +2693,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private RestoreActivity injectRestoreActivity(RestoreActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2883,9 +2722,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private RestoreOptionsActivity injectRestoreOptionsActivity(RestoreOptionsActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2911,9 +2747,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private RestoreSetDefaultSmsAppQuestionActivity injectRestoreSetDefaultSmsAppQuestionActivity(RestoreSetDefaultSmsAppQuestionActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2937,9 +2770,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private RoamingActivity injectRoamingActivity(RoamingActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2967,9 +2797,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SearchGalleryViewActivity<?> injectSearchGalleryViewActivity(SearchGalleryViewActivity<?> instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -2999,9 +2826,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SongsActivity injectSongsActivity(SongsActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3029,9 +2853,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SplashConnectingActivity injectSplashConnectingActivity(SplashConnectingActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3063,9 +2884,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private StandAloneMainMenuActivity injectStandAloneMainMenuActivity(StandAloneMainMenuActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3083,7 +2901,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
-    instance.userPreferences = preferencesStoreProvider.get();
     return instance;
   }
 
@@ -3092,9 +2909,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SupportActivity injectSupportActivity(SupportActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3121,9 +2935,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ToolsActivity injectToolsActivity(ToolsActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3144,9 +2955,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private WebPageActivity injectWebPageActivity(WebPageActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3218,11 +3026,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStorageUtil(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectResources((AbstractDataFragment) instance, resourcesProvider.get());
     FragmentMemberInjector.injectShareNotifier(instance, shareNotifierProvider.get());
+    FragmentMemberInjector.injectStoryNameProvider(instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectItems(instance, storyDescriptionCacheProvider.get());
-    FragmentMemberInjector.injectTypefaceProvider((AbstractDataFragment) instance, fontCacheProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
-    FragmentMemberInjector.injectPermissionController(instance, permissionControllerProvider.get());
     FragmentMemberInjector.injectFontNames((AbstractDataFragment) instance, fontNamesProvider.get());
+    FragmentMemberInjector.injectBundleHelperProvider((AbstractDataFragment) instance, optionsProvider.get());
+    FragmentMemberInjector.injectWifiStatusProvider((AbstractDataFragment) instance, wifiStatusProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectImageLoader((DataViewFragment) instance, imageLoaderProvider.get());
     FragmentMemberInjector.injectMessageLooperThread(instance, messageLooperThreadProvider.get());
@@ -3254,6 +3063,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectAppInfo(instance, appVersionInfoProvider.get());
     FragmentMemberInjector.injectSyncServiceHandlerFactory((BackupActionFragment) instance, nabSyncServiceHandlerFactoryProvider.get());
     FragmentMemberInjector.injectSpanUtils((BackupActionFragment) instance, spanUtilsProvider.get());
+    FragmentMemberInjector.injectPermissionHelper(instance, permissionHelperProvider.get());
     return instance;
   }
 
@@ -3265,7 +3075,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectLogger((BackupStatusFragment) instance, loggerProvider.get());
     FragmentMemberInjector.injectConnectivityState(instance, connectivityStateProvider.get());
     FragmentMemberInjector.injectBroadcastRegistrar((BackupStatusFragment) instance, localBroadcastHelperProvider.get());
-    FragmentMemberInjector.injectContactsSettings((BackupStatusFragment) instance, preferenceManager2Provider.get());
+    FragmentMemberInjector.injectWifiStatusProvider((BackupStatusFragment) instance, wifiStatusProviderProvider.get());
+    FragmentMemberInjector.injectOptions(instance, optionsProvider.get());
     return instance;
   }
 
@@ -3281,11 +3092,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStorageUtil(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectResources((AbstractDataFragment) instance, resourcesProvider.get());
     FragmentMemberInjector.injectShareNotifier(instance, shareNotifierProvider.get());
+    FragmentMemberInjector.injectStoryNameProvider(instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectItems(instance, storyDescriptionCacheProvider.get());
-    FragmentMemberInjector.injectTypefaceProvider((AbstractDataFragment) instance, fontCacheProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
-    FragmentMemberInjector.injectPermissionController(instance, permissionControllerProvider.get());
     FragmentMemberInjector.injectFontNames((AbstractDataFragment) instance, fontNamesProvider.get());
+    FragmentMemberInjector.injectBundleHelperProvider((AbstractDataFragment) instance, optionsProvider.get());
+    FragmentMemberInjector.injectWifiStatusProvider((AbstractDataFragment) instance, wifiStatusProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectImageLoader((DataViewFragment) instance, imageLoaderProvider.get());
     FragmentMemberInjector.injectMessageLooperThread(instance, messageLooperThreadProvider.get());
@@ -3310,27 +3122,27 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStorageUtil(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectResources((AbstractDataFragment) instance, resourcesProvider.get());
     FragmentMemberInjector.injectShareNotifier(instance, shareNotifierProvider.get());
+    FragmentMemberInjector.injectStoryNameProvider(instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectItems(instance, storyDescriptionCacheProvider.get());
-    FragmentMemberInjector.injectTypefaceProvider((AbstractDataFragment) instance, fontCacheProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
-    FragmentMemberInjector.injectPermissionController(instance, permissionControllerProvider.get());
     FragmentMemberInjector.injectFontNames((AbstractDataFragment) instance, fontNamesProvider.get());
+    FragmentMemberInjector.injectBundleHelperProvider((AbstractDataFragment) instance, optionsProvider.get());
+    FragmentMemberInjector.injectWifiStatusProvider((AbstractDataFragment) instance, wifiStatusProviderProvider.get());
     FragmentMemberInjector.injectImageLoader((FlashbacksFragment) instance, imageLoaderProvider.get());
-    FragmentMemberInjector.injectLinkHelper(instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectClock(instance, mockableBaseProvider.get());
     FragmentMemberInjector.injectSelectionManager(instance, descriptionCollectorProvider.get());
     FragmentMemberInjector.injectWindowManager(instance, windowManagerProvider.get());
-    FragmentMemberInjector.injectImageUtil(instance, lowMemoryCheckerProvider.get());
+    FragmentMemberInjector.injectImageUtil(instance, imageUtilProvider.get());
     FragmentMemberInjector.injectAppIntentHelper(instance, appVersionInfoProvider.get());
     FragmentMemberInjector.injectPlaceholderHelper((FlashbacksFragment) instance, placeholderHelperProvider.get());
     FragmentMemberInjector.injectDateFormatter((FlashbacksFragment) instance, flashbackDateFormatterProvider.get());
-    FragmentMemberInjector.injectLooperUtils(instance, hProvider.get());
+    FragmentMemberInjector.injectConverterUtil((FlashbacksFragment) instance, converterUtilProvider.get());
     return instance;
   }
 
   private HamburgerMenuFragment injectHamburgerMenuFragment(HamburgerMenuFragment instance) {
     FragmentMemberInjector.injectAccountHelper(instance, accountHelperProvider.get());
-    FragmentMemberInjector.injectIntentHelper(instance, optionsProvider.get());
+    FragmentMemberInjector.injectIntentHelper((HamburgerMenuFragment) instance, optionsProvider.get());
     FragmentMemberInjector.injectJsonStore((HamburgerMenuFragment) instance, jsonStoreProvider.get());
     FragmentMemberInjector.injectLogger((HamburgerMenuFragment) instance, loggerProvider.get());
     FragmentMemberInjector.injectDialogFactory((HamburgerMenuFragment) instance, dialogFactoryProvider.get());
@@ -3338,7 +3150,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectAbTestManager(instance, abTestServiceProvider.get());
     FragmentMemberInjector.injectMenuListener(instance, appModeChangedNotifierProvider.get());
     FragmentMemberInjector.injectTypefaceProvider((HamburgerMenuFragment) instance, fontCacheProvider.get());
-    FragmentMemberInjector.injectSyncProviderHelper(instance, vaultUrisProvider.get());
     FragmentMemberInjector.injectAppSettings(instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectFontNames((HamburgerMenuFragment) instance, fontNamesProvider.get());
     return instance;
@@ -3352,16 +3163,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectSyncPrefs((HomeScreenFragment) instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectJsonStore((HomeScreenFragment) instance, jsonStoreProvider.get());
     FragmentMemberInjector.injectPreferencesHolder(instance, preferenceManager2Provider.get());
+    FragmentMemberInjector.injectSnapshotAdapters(instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectSyncServiceHandlerFactory((HomeScreenFragment) instance, nabSyncServiceHandlerFactoryProvider.get());
     FragmentMemberInjector.injectPlaceholderHelper((HomeScreenFragment) instance, placeholderHelperProvider.get());
+    FragmentMemberInjector.injectWifiStatusProvider((HomeScreenFragment) instance, wifiStatusProviderProvider.get());
+    FragmentMemberInjector.injectAccountPropertiesManager((HomeScreenFragment) instance, accountPropertiesManagerProvider.get());
     return instance;
   }
 
   private ItemsBackupFragment injectItemsBackupFragment(ItemsBackupFragment instance) {
-    FragmentMemberInjector.injectPreferences(instance, preferencesStoreProvider.get());
+    FragmentMemberInjector.injectPreferences((ItemsBackupFragment) instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectDateFormatter((ItemsBackupFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectNumberFormat(instance, numberFormatProvider.get());
     FragmentMemberInjector.injectPackageManager((ItemsBackupFragment) instance, packageManagerProvider.get());
+    FragmentMemberInjector.injectTextComparer(instance, textComparerProvider.get());
     FragmentMemberInjector.injectConverterUtil((ItemsBackupFragment) instance, converterUtilProvider.get());
     return instance;
   }
@@ -3385,17 +3200,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SlidesHomeScreenFragment injectSlidesHomeScreenFragment(SlidesHomeScreenFragment instance) {
+    FragmentMemberInjector.injectIntentHelper((SlidesHomeScreenFragment) instance, optionsProvider.get());
     FragmentMemberInjector.injectAppPrefs(instance, preferencesStoreProvider.get());
-    FragmentMemberInjector.injectFeatureFlags(instance, playbackControllerProvider.get());
     FragmentMemberInjector.injectBitmapHelper((SlidesHomeScreenFragment) instance, bitmapConverterProvider.get());
     FragmentMemberInjector.injectWhatsNewHelper(instance, migrationPrompterProvider.get());
     FragmentMemberInjector.injectContactsSettings((SlidesHomeScreenFragment) instance, preferenceManager2Provider.get());
     FragmentMemberInjector.injectSyncPrefs((SlidesHomeScreenFragment) instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectBroadcastRegistrar((SlidesHomeScreenFragment) instance, localBroadcastHelperProvider.get());
     FragmentMemberInjector.injectAccountProperties(instance, accountPropertiesManagerProvider.get());
+    FragmentMemberInjector.injectSendFinishReceiver(instance, messageLooperThreadProvider.get());
     FragmentMemberInjector.injectAppVersionInfo((SlidesHomeScreenFragment) instance, appVersionInfoProvider.get());
     FragmentMemberInjector.injectFontProvider(instance, fontCacheProvider.get());
     FragmentMemberInjector.injectStoriesProvider(instance, storyRepositoryProvider);
+    FragmentMemberInjector.injectConverterUtil((SlidesHomeScreenFragment) instance, converterUtilProvider.get());
+    FragmentMemberInjector.injectWifiStatusProvider((SlidesHomeScreenFragment) instance, wifiStatusProviderProvider.get());
     return instance;
   }
 
@@ -3411,11 +3229,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStorageUtil(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectResources((AbstractDataFragment) instance, resourcesProvider.get());
     FragmentMemberInjector.injectShareNotifier(instance, shareNotifierProvider.get());
+    FragmentMemberInjector.injectStoryNameProvider(instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectItems(instance, storyDescriptionCacheProvider.get());
-    FragmentMemberInjector.injectTypefaceProvider((AbstractDataFragment) instance, fontCacheProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
-    FragmentMemberInjector.injectPermissionController(instance, permissionControllerProvider.get());
     FragmentMemberInjector.injectFontNames((AbstractDataFragment) instance, fontNamesProvider.get());
+    FragmentMemberInjector.injectBundleHelperProvider((AbstractDataFragment) instance, optionsProvider.get());
+    FragmentMemberInjector.injectWifiStatusProvider((AbstractDataFragment) instance, wifiStatusProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectImageLoader((DataViewFragment) instance, imageLoaderProvider.get());
     FragmentMemberInjector.injectMessageLooperThread(instance, messageLooperThreadProvider.get());
@@ -3430,6 +3249,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectResourceHelper(instance, dimensionProviderProvider.get());
     FragmentMemberInjector.injectSpanUtils((StorageMeterFragment) instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectProfileStore(instance, preferencesStoreProvider.get());
+    FragmentMemberInjector.injectDialogFactory((StorageMeterFragment) instance, dialogFactoryProvider.get());
     return instance;
   }
 
@@ -3445,26 +3265,26 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStorageUtil(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectResources((AbstractDataFragment) instance, resourcesProvider.get());
     FragmentMemberInjector.injectShareNotifier(instance, shareNotifierProvider.get());
+    FragmentMemberInjector.injectStoryNameProvider(instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectItems(instance, storyDescriptionCacheProvider.get());
-    FragmentMemberInjector.injectTypefaceProvider((AbstractDataFragment) instance, fontCacheProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
-    FragmentMemberInjector.injectPermissionController(instance, permissionControllerProvider.get());
     FragmentMemberInjector.injectFontNames((AbstractDataFragment) instance, fontNamesProvider.get());
+    FragmentMemberInjector.injectBundleHelperProvider((AbstractDataFragment) instance, optionsProvider.get());
+    FragmentMemberInjector.injectWifiStatusProvider((AbstractDataFragment) instance, wifiStatusProviderProvider.get());
+    FragmentMemberInjector.injectStoryAnalyticsTracker(instance, optionsProvider.get());
     FragmentMemberInjector.injectImageLoader((StoriesFragment) instance, imageLoaderProvider.get());
+    FragmentMemberInjector.injectStoryBroadcastConfig(instance, placeholderProvider.get());
     FragmentMemberInjector.injectEmptyViewController(instance, dialogFactoryProvider.get());
     FragmentMemberInjector.injectBroadcastRegistrar((StoriesFragment) instance, localBroadcastHelperProvider.get());
     FragmentMemberInjector.injectDateFormatter((StoriesFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMainThreadHandlerProvider(instance, messageLooperThreadProvider.get());
-    FragmentMemberInjector.injectPickedItemIntentFactory(instance, fileUriHelperProvider.get());
     FragmentMemberInjector.injectAppVersionInfo((StoriesFragment) instance, appVersionInfoProvider.get());
     FragmentMemberInjector.injectInputMethodManager(instance, inputMethodManagerProvider.get());
     FragmentMemberInjector.injectLocalDescriptionCache(instance, storyDescriptionCacheProvider.get());
-    FragmentMemberInjector.injectConnectionState((StoriesFragment) instance, networkManagerProvider.get());
     return instance;
   }
 
   private TermsAndConditionsFragment injectTermsAndConditionsFragment(TermsAndConditionsFragment instance) {
-    FragmentMemberInjector.injectTermsPresenter(instance, playbackControllerProvider.get());
     FragmentMemberInjector.injectPlaceholderHelper((TermsAndConditionsFragment) instance, placeholderHelperProvider.get());
     FragmentMemberInjector.injectSpanUtils((TermsAndConditionsFragment) instance, spanUtilsProvider.get());
     return instance;
@@ -3477,9 +3297,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectMergeStatus(instance, migrationPrompterProvider.get());
     FragmentMemberInjector.injectDialogFactory((ToolsFragment) instance, dialogFactoryProvider.get());
     FragmentMemberInjector.injectDownloadHolder((ToolsFragment) instance, downloadDescriptionItemHolderProvider.get());
-    FragmentMemberInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
+    FragmentMemberInjector.injectAccountPropertiesManager((ToolsFragment) instance, accountPropertiesManagerProvider.get());
     FragmentMemberInjector.injectAuthStorage(instance, authTokenStorageProvider.get());
-    FragmentMemberInjector.injectTypefaceProvider((ToolsFragment) instance, fontCacheProvider.get());
     return instance;
   }
 
@@ -3562,9 +3381,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private NabSettingsActivity injectNabSettingsActivity(NabSettingsActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3603,7 +3419,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, featureToggleProvider.get());
     NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterUtilProvider.get());
-    NabBaseActivity_MembersInjector.injectEnvironment(instance, stringProvider6.get());
     NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
@@ -3615,11 +3430,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectTextUtils(instance, textComparerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
@@ -3642,9 +3455,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private NotificationSettingsActivity injectNotificationSettingsActivity(NotificationSettingsActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3672,7 +3482,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, featureToggleProvider.get());
     NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterUtilProvider.get());
-    NabBaseActivity_MembersInjector.injectEnvironment(instance, stringProvider6.get());
     NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
@@ -3684,11 +3493,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectTextUtils(instance, textComparerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
@@ -3697,9 +3504,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SettingsDataClassesActivity injectSettingsDataClassesActivity(SettingsDataClassesActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3743,7 +3547,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SettingsFragment_MembersInjector.injectAuthenticationStorage(instance, authTokenStorageProvider.get());
     SettingsFragment_MembersInjector.injectBundleFactory(instance, bundleFactoryProvider.get());
     SettingsFragment_MembersInjector.injectCloudForLifeRouter(instance, migrationPrompterProvider.get());
-    SettingsFragment_MembersInjector.injectFileProviderHandler(instance, fileUriHelperProvider2.get());
+    SettingsFragment_MembersInjector.injectFileProviderHandler(instance, fileUriHelperProvider.get());
     SettingsFragment_MembersInjector.injectIntentFactory(instance, optionsProvider.get());
     SettingsFragment_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     SettingsFragment_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
@@ -3756,7 +3560,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SettingsFragment_MembersInjector.injectMToastFactory(instance, toastMakerProvider.get());
     SettingsFragment_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
     SettingsFragment_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    SettingsFragment_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     return instance;
   }
 
@@ -3768,7 +3571,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, featureToggleProvider.get());
     NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterUtilProvider.get());
-    NabBaseActivity_MembersInjector.injectEnvironment(instance, stringProvider6.get());
     NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
@@ -3780,11 +3582,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectTextUtils(instance, textComparerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
@@ -3847,9 +3647,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.gson = gsonProvider3.get();
     instance.gsonUtils = jsonMapperProvider.get();
     instance.appConfigs = appConfigsProvider.get();
-    instance.appConfigUtils = configStorageProvider.get();
-    instance.appConfigUpdater = appConfigUpdaterProvider.get();
-    instance.appConfigManagerInstance = appConfigManagerProvider.get();
     return instance;
   }
 
@@ -3871,9 +3668,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private FoldersAndFilesSelectionActivity injectFoldersAndFilesSelectionActivity(FoldersAndFilesSelectionActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3907,9 +3701,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private TrashCanActivity injectTrashCanActivity(TrashCanActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3930,9 +3721,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ProfileManagementActivity injectProfileManagementActivity(ProfileManagementActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -3982,9 +3770,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private FileProvider injectFileProvider(FileProvider instance) {
-    FileProvider_MembersInjector.injectUriHelper(instance, fileUriHelperProvider.get());
     FileProvider_MembersInjector.injectDataProvider(instance, markerProvider2.get());
-    FileProvider_MembersInjector.injectMimeTypeMap(instance, parcelFileDescriptorFactoryProvider.get());
     return instance;
   }
 
@@ -4059,9 +3845,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private GalleryViewActivity<?> injectGalleryViewActivity(GalleryViewActivity<?> instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -4090,9 +3873,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private UploadDownloadStatusActivity injectUploadDownloadStatusActivity(UploadDownloadStatusActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -4106,7 +3886,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectUploadDownloadMessageLooperThread(instance, messageLooperThreadProvider.get());
     ActivityMembersInjector.injectUploadDownloadConverterUtil(instance, converterUtilProvider.get());
     ActivityMembersInjector.injectUploadDownloadSignatureVerifier(instance, signatureVerifierProvider.get());
-    ActivityMembersInjector.injectUploadDownloadApiEndpointProvider(instance, apiEndpointProviderProvider.get());
     ActivityMembersInjector.injectUploadDownloadNotificationController(instance, notificationControllerProvider.get());
     ((RootActivity) instance).campaignService = intentHandlerProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
@@ -4162,7 +3941,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, featureToggleProvider.get());
     NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterUtilProvider.get());
-    NabBaseActivity_MembersInjector.injectEnvironment(instance, stringProvider6.get());
     NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
@@ -4174,11 +3952,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectTextUtils(instance, textComparerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
@@ -4186,9 +3962,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ContactSnapshotFoundActivity injectContactSnapshotFoundActivity(ContactSnapshotFoundActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -4216,7 +3989,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, featureToggleProvider.get());
     NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterUtilProvider.get());
-    NabBaseActivity_MembersInjector.injectEnvironment(instance, stringProvider6.get());
     NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
@@ -4228,11 +4000,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectTextUtils(instance, textComparerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
@@ -4248,7 +4018,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, featureToggleProvider.get());
     NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterUtilProvider.get());
-    NabBaseActivity_MembersInjector.injectEnvironment(instance, stringProvider6.get());
     NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
@@ -4260,11 +4029,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectTextUtils(instance, textComparerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
@@ -4280,7 +4047,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, featureToggleProvider.get());
     NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterUtilProvider.get());
-    NabBaseActivity_MembersInjector.injectEnvironment(instance, stringProvider6.get());
     NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
@@ -4292,17 +4058,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectTextUtils(instance, textComparerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
     AbstractSncConfigActivity_MembersInjector.injectContextPool(instance, altDispatcherProviderProvider.get());
     TermsOfService_MembersInjector.injectDialogFactory(instance, dialogFactoryProvider.get());
-    TermsOfService_MembersInjector.injectMTermsOfServicesManager(instance, playbackControllerProvider.get());
     return instance;
   }
 
@@ -4320,7 +4083,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, featureToggleProvider.get());
     NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterUtilProvider.get());
-    NabBaseActivity_MembersInjector.injectEnvironment(instance, stringProvider6.get());
     NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
@@ -4332,11 +4094,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectTextUtils(instance, textComparerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
@@ -4359,7 +4119,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, featureToggleProvider.get());
     NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterUtilProvider.get());
-    NabBaseActivity_MembersInjector.injectEnvironment(instance, stringProvider6.get());
     NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
@@ -4371,11 +4130,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectTextUtils(instance, textComparerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
@@ -4420,9 +4177,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SortAndFilterActivity injectSortAndFilterActivity(SortAndFilterActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -4452,9 +4206,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private StorageManagementActivity injectStorageManagementActivity(StorageManagementActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -4521,9 +4272,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PrivateFolderActivity injectPrivateFolderActivity(PrivateFolderActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -4551,9 +4299,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ScreenshotsAlbumActivity injectScreenshotsAlbumActivity(ScreenshotsAlbumActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -4632,9 +4377,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ShareSheetActivity injectShareSheetActivity(ShareSheetActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());
@@ -4736,9 +4478,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private WhatsNewActivity injectWhatsNewActivity(WhatsNewActivity instance) {
-    ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
-    ActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    ActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, navigationPlaceholderProvider.get());
     ActivityMembersInjector.injectBundleProvider(instance, bundleProvider);
     ActivityMembersInjector.injectOnAppModeChangedObservable(instance, appModeChangedNotifierProvider.get());

@@ -43,12 +43,6 @@ public interface MessageManager {
 		public void onMessagesFound(int messageCount);
 
 		public void onError(Exception e);
-
-		public void onPaused(int reason);
-
-		public void onMessagesRestored(int restoredCalls, int restoredMessages, int totalCalls, int totalMessages);
-
-		public void onMessagesRestoredDate(Date restoredDate, Date rangeStart, Date rangeEnd);
 	}
 
 	/**
@@ -62,11 +56,11 @@ public interface MessageManager {
 		public Message2 nextMessage(CancelableEndPoint endPoint) throws MessageException;
 	}
 
-	public abstract boolean supportsType(MessageType messageType) throws MessageException;
+	public abstract boolean supportsType(MessageType messageType);
 
 	public abstract boolean isEnabled(MessageType messageType);
 
-	public abstract int getStoredCount(MessageType messageType) throws MessageException;
+	public abstract int getStoredCount(MessageType messageType);
 
 	public abstract MessageCounts getCounts();
 

@@ -8,19 +8,19 @@ import android.os.Build;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.CancelableEndPoint;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.DataTaskMarker;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.usage.UsageManager;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.Cancelable;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.PauseHandler;
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.transport.TransportTask;
-import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.model.util.StoragePaths;
 import com.bridato.syncdrive.android.model.util.listeners.BatteryState;
 import com.bridato.syncdrive.android.model.util.listeners.ConnectivityState;
 import com.bridato.syncdrive.android.model.util.listeners.TelephonyState;
-import com.minonia.android.logging.Logger;
-import com.minonia.android.atp.auth.AtpAuthService;
-import app.permission.base.LocalBroadcastHelper;
+import com.minonia.android.logging.LogHelper;
+import com.minonia.android.session.auth.UserSession;
+import com.minonia.android.sync.broadcast.BroadcastHelper;
 import com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage;
 import com.minonia.mobilecomponents.android.messageminder.MessageType.Subtype;
 import com.minonia.mobilecomponents.android.messageminder.exception.AuthNotReadyException;
@@ -31,18 +31,19 @@ import com.minonia.mobilecomponents.android.messageminder.exception.NotDefaultSm
 import com.minonia.mobilecomponents.android.messageminder.exception.NotEnoughSpaceException;
 import com.minonia.mobilecomponents.android.messageminder.exception.OSGDownloadException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.ImportResponse;
-import com.minonia.mobilecomponents.android.messageminder.model.ImportResult;
-import com.minonia.mobilecomponents.android.messageminder.model.Link2;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.BackupResponse;
+import com.minonia.mobilecomponents.android.messageminder.model.BackupResult;
+import com.minonia.mobilecomponents.android.messageminder.model.Link;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
-import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics;
-import com.minonia.mobilecomponents.android.messageminder.model.MessageList;
-import com.minonia.mobilecomponents.android.messageminder.model.ContentInfo;
-import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
-import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageProvider;
+import com.minonia.mobilecomponents.android.messageminder.model.MessageStats;
+import com.minonia.mobilecomponents.android.messageminder.model.MessagesHolder;
+import com.minonia.mobilecomponents.android.messageminder.model.UploadResponse;
+import com.minonia.mobilecomponents.android.messageminder.oss.OssApi;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsConfiguration;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageStore;
 
-import javax.inject.Provider;
+import inject.provision.InstanceSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,36 +88,36 @@ public class MessageManagerImpl implements MessageManager {
     private final String logTagPrefix = "next";
 
     private final PermissionManager permissionManager;
-    private final Provider<MessageApi> messagesApi;
+    private final InstanceSource<MessagesApi> messagesApi;
     private final ConnectivityState connectivityState;
     private final TelephonyState telephonyState;
-    private final Map<MessageType, MessageTypeConfig> messagingEngines;
+    private final Map<MessageType, MessagingEngine> messagingEngines;
     private final Context context;
     private final ApiConfigManager apiConfigManager;
-    final Logger logger;
-    private final UsageProvider usageManager;
-    private final SyncCondition networkPolicy;
+    final LogHelper logger;
+    private final UsageManager usageManager;
+    private final NetworkPolicy networkPolicy;
     private final BatteryState batteryState;
-    private final AtpAuthService userSession;
+    private final UserSession userSession;
     private RequestHeaders requestHeaders;
-    private Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> ossApi;
-    private DataStorage storagePaths;
-    private LocalBroadcastHelper broadcastHelper;
-    private RcsSupportChecker rcsConfiguration;
+    private InstanceSource<OssApi> ossApi;
+    private StoragePaths storagePaths;
+    private BroadcastHelper broadcastHelper;
+    private RcsConfiguration rcsConfiguration;
     private String transactionId;
 
     public MessageManagerImpl(ApiConfigManager apiConfigManager,
-                              Logger logger,
-                              Provider<MessageApi> messagesApi, Map<MessageType, MessageTypeConfig> messagingEngines,
+                              LogHelper logger,
+                              InstanceSource<MessagesApi> messagesApi, Map<MessageType, MessagingEngine> messagingEngines,
                               PermissionManager permissionManager, Context context, ConnectivityState connectivityState,
                               TelephonyState telephonyState,
-                              BatteryState batteryState, AtpAuthService userSession,
-                              UsageProvider usageManager,
-                              Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> ossApi,
-                              DataStorage storagePaths,
-                              SyncCondition networkPolicy,
-                              RcsSupportChecker rcsConfiguration,
-                              LocalBroadcastHelper broadcastHelper,
+                              BatteryState batteryState, UserSession userSession,
+                              UsageManager usageManager,
+                              InstanceSource<OssApi> ossApi,
+                              StoragePaths storagePaths,
+                              NetworkPolicy networkPolicy,
+                              RcsConfiguration rcsConfiguration,
+                              BroadcastHelper broadcastHelper,
                               RequestHeaders requestHeaders) {
         super();
         this.apiConfigManager = apiConfigManager;
@@ -143,25 +144,14 @@ public class MessageManagerImpl implements MessageManager {
         fLocation.mkdirs();
     }
 
-    /**
-     * Signs in to ATP when needed; a session that is still not authenticated afterwards fails with
-     * an HTTP 401 ModelException.
-     */
-    private void ensureAuthenticated() throws ModelException {
-        userSession.authenticate(false, false);
-        if (!userSession.isAuthenticated()) {
-            throw new ModelException(401);
-        }
-    }
-
     private String getAttachmentsDir() {
-        return storagePaths.getUploadCacheDir() + MESSAGE_ATTACHMENT_IN_PATH;
+        return storagePaths.getAppDataPath() + MESSAGE_ATTACHMENT_IN_PATH;
     }
 
     private Usage getUsage() throws MessageException {
         try {
             logger.debug("MessageManagerImpl", "getUsage - requesting usage update");
-            return usageManager.getUsage2(true, null);
+            return usageManager.getUsage(true, null);
         } catch (ModelException e12) {
             logger.debug("MessageManagerImpl", "getUsage - exception getting the usage: " + e12);
             throw new MessageException(e12);
@@ -193,7 +183,7 @@ public class MessageManagerImpl implements MessageManager {
         String host = apiConfigManager.getMessagingServerUrl();
         StringBuilder url = new StringBuilder(host);
         url.append(apiConfigManager.getMessagingUserPath());
-        url.append(userSession.getUserUid());
+        url.append(userSession.getUserId());
 
         url.append("/messages");
         if (suffix != null) {
@@ -202,7 +192,7 @@ public class MessageManagerImpl implements MessageManager {
         return url.toString();
     }
 
-    MessageTypeConfig getMessagingEngine(MessageType type) {
+    MessagingEngine getMessagingEngine(MessageType type) {
         return this.messagingEngines.get(type);
     }
 
@@ -210,7 +200,7 @@ public class MessageManagerImpl implements MessageManager {
      * Direction IN, in any case, needs a non-empty sender. Any other direction counts as outgoing
      * and needs at least one recipient, none of them empty. Direction must not be null.
      */
-    boolean isValidMessage(Message2 message) {
+    boolean isValidMessage(Message message) {
         if (message.getDirection().equalsIgnoreCase("IN")) {
             if ((message.getSender() == null) || (0 == message.getSender().length())) {
                 logger.debug("MessageManagerImpl", "Incoming message has empty sender");
@@ -317,13 +307,13 @@ public class MessageManagerImpl implements MessageManager {
 
     protected ResponseBody downloadAttachment(Attachment attachment, String root)
             throws ModelException, IOException, MessageException {
-        ensureAuthenticated();
+        userSession.ensureAuthenticated();
         Map<String, String> headers = requestHeaders.getDownloadHeaders(root);
-        com.minonia.mobilecomponents.android.messageminder.api.MessageApi api = ossApi.get();
+        OssApi api = ossApi.get();
         String id = attachment.getLocation();
         String uri = apiConfigManager.getOssServerUrl()
-                + String.format("user/%1$s/objects/ct/%2$s/content", userSession.getUserUid(), id);
-        Response<ResponseBody> res = api.getStream(uri, headers).execute();
+                + String.format("user/%1$s/objects/ct/%2$s/content", userSession.getUserId(), id);
+        Response<ResponseBody> res = api.downloadContent(uri, headers).execute();
 
         if (res.isSuccessful()) {
             return res.body();
@@ -335,14 +325,14 @@ public class MessageManagerImpl implements MessageManager {
         throw null;
     }
 
-    protected ContentInfo uploadAttachment(String path, String contentType, String root)
+    protected UploadResponse uploadAttachment(String path, String contentType, String root)
             throws ModelException, IOException, MessageException {
-        ensureAuthenticated();
+        userSession.ensureAuthenticated();
         File f = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse(contentType), f);
         Map<String, String> headers = requestHeaders.getUploadHeaders(contentType, f.length(), root);
-        String uri = apiConfigManager.getOssServerUrl() + String.format("user/%1$s/objects", userSession.getUserUid());
-        Response<ContentInfo> res = ossApi.get().sendMessages(uri, headers, fileBody).execute();
+        String uri = apiConfigManager.getOssServerUrl() + String.format("user/%1$s/objects", userSession.getUserId());
+        Response<UploadResponse> res = ossApi.get().uploadObject(uri, headers, fileBody).execute();
 
         if (res.isSuccessful()) {
             return res.body();
@@ -360,11 +350,11 @@ public class MessageManagerImpl implements MessageManager {
      * limit go into serverIds and are filtered here. onDeleted gets cumulative counts: CALL in the
      * first argument, other types in the second.
      */
-    boolean deleteMessages(ProgressListener callback, CancelableEndPoint cancelable, MessageType type)
+    boolean deleteMessages(BackupListener callback, Cancelable cancelable, MessageType type)
             throws ModelException, IOException, MessageException {
 
         HashSet<String> serverIds = new HashSet<String>();
-        List<MessageRecord> messageStates = new ArrayList<MessageRecord>();
+        List<MessageState> messageStates = new ArrayList<MessageState>();
         Subtype[] subtypes = type.getSubtypes();
         StringBuilder query = new StringBuilder();
 
@@ -391,10 +381,10 @@ public class MessageManagerImpl implements MessageManager {
 
         final String serverIdsInQuery = query.toString();
 
-        MessageStateStore stateStore = messagingEngines.get(type).getStore();
+        MessageStateStore stateStore = messagingEngines.get(type).getStateStore();
 
-        messageStates.addAll(new ArrayList<MessageRecord>(stateStore.getAllExcept(serverIdsInQuery)));
-        List<MessageRecord> messageStates2 = new ArrayList<MessageRecord>();
+        messageStates.addAll(new ArrayList<MessageState>(stateStore.getStatesNotIn(serverIdsInQuery)));
+        List<MessageState> messageStates2 = new ArrayList<MessageState>();
 
         ArrayList<String> serverIdsToDelete = new ArrayList<String>();
 
@@ -406,7 +396,7 @@ public class MessageManagerImpl implements MessageManager {
         if (messageStates.size() > 0) {
             final int messageDeleteArraySize = (Integer) messagingEngines.get(type).getDeleteBatchSize().get();
 
-            for (MessageRecord messageState : messageStates) {
+            for (MessageState messageState : messageStates) {
                 if (cancelable.isCancelled()) {
                     logger.verbose("MessageManagerImpl", "Backup task deleteMessages cancelled");
                     return false;
@@ -420,9 +410,9 @@ public class MessageManagerImpl implements MessageManager {
                         serverIdsToDelete.clear();
                         deletedMessages += messageDeleteArraySize;
                         if (MessageType.CALL == type) {
-                            callback.onPhaseProgress(deletedMessages, 0);
+                            callback.onDeleted(deletedMessages, 0);
                         } else {
-                            callback.onPhaseProgress(0, deletedMessages);
+                            callback.onDeleted(0, deletedMessages);
                         }
                         logger.verbose("MessageManagerImpl", "Backup task deleteMessages %d deleted", deletedMessages);
                     }
@@ -434,16 +424,16 @@ public class MessageManagerImpl implements MessageManager {
             deleteServerMessages(serverIdsToDelete);
             deletedMessages += serverIdsToDelete.size();
             if (MessageType.CALL == type) {
-                callback.onPhaseProgress(deletedMessages, 0);
+                callback.onDeleted(deletedMessages, 0);
             } else {
-                callback.onPhaseProgress(0, deletedMessages);
+                callback.onDeleted(0, deletedMessages);
             }
             logger.verbose("MessageManagerImpl", "Backup task deleteMessages %d deleted", deletedMessages);
         }
         // States are deleted only after every server batch has been sent. A cancel above keeps all
         // of them, including the states of messages already deleted on the server.
-        for (MessageRecord messageState : messageStates2) {
-            messagingEngines.get(type).getStore().remove(messageState);
+        for (MessageState messageState : messageStates2) {
+            messagingEngines.get(type).getStateStore().delete(messageState);
         }
         logger.verbose("MessageManagerImpl", "Backup task deleteMessages completed");
 
@@ -451,11 +441,11 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     // Returns true when the task was cancelled.
-    private boolean collectDeviceMessageIds(CancelableEndPoint cancelable,
+    private boolean collectDeviceMessageIds(Cancelable cancelable,
                       MessageType type, HashSet<String> serverIds, StringBuilder query, Subtype subtype) {
         boolean limitReached = false;
 
-        Cursor cursor = messagingEngines.get(type).getHandler().queryAllMessages(false, subtype);
+        Cursor cursor = messagingEngines.get(type).getClientStore().getMessages(false, subtype);
         if (null != cursor) {
             logger.debug("MessageManagerImpl",
                     "Backup task deleteMessages messages on device count: %d", cursor.getCount());
@@ -498,13 +488,13 @@ public class MessageManagerImpl implements MessageManager {
      * concurrent consumers never share a file. On success, location becomes the local path and
      * server location keeps the old value. Returns false on cancel.
      */
-    protected boolean downloadAttachments(Message2 message,
-                        Subtype subtype, MessageStore store, CancelableEndPoint cancelable, String transactionId) throws MessageException {
+    protected boolean downloadAttachments(Message message,
+                        Subtype subtype, ClientMessageStore store, Cancelable cancelable, String transactionId) throws MessageException {
         for (Attachment attachment : message.getAttachments()) {
             if ((null != cancelable) && cancelable.isCancelled()) {
                 return false;
             }
-            if (store.hasDownloadableContent(attachment, message, subtype)) {
+            if (store.isAttachmentToDownload(attachment, message, subtype)) {
                 try {
                     String attmPath = UUID.randomUUID().toString();
                     String path = getAttachmentsDir() + "/server_" + attmPath;
@@ -512,7 +502,7 @@ public class MessageManagerImpl implements MessageManager {
                     ResponseBody body = downloadAttachment(attachment, transactionId);
                     saveToFile(body, path);
 
-                    attachment.setContentToken(attachment.getLocation());
+                    attachment.setServerLocation(attachment.getLocation());
                     attachment.setLocation(path);
                 } catch (Throwable throwable) {
                     logger.error("MessageManagerImpl", "OSG - Exception downloading the MMS attachment: ", throwable, new Object[0]);
@@ -537,15 +527,15 @@ public class MessageManagerImpl implements MessageManager {
      * reason is removed from the list and not posted. Returns 0 for empty input, a cancel or no
      * parsed response.
      */
-    int uploadMessages(List<Message2> messages, MessageType type,
-                   Subtype subtype, String transactionId, CancelableEndPoint cancelable) throws MessageException {
+    int uploadMessages(List<Message> messages, MessageType type,
+                   Subtype subtype, String transactionId, Cancelable cancelable) throws MessageException {
         int totalSize = 0;
         int dataSize = messages.size();
         if (dataSize < 1) {
             return 0;
         }
         logger.debug("MessageManagerImpl", "Uploading %s attachments started", type.toString());
-        Iterator<Message2> iterator = messages.iterator();
+        Iterator<Message> iterator = messages.iterator();
         messagesLoop:
         while (true) {
             if (!iterator.hasNext()) {
@@ -556,25 +546,25 @@ public class MessageManagerImpl implements MessageManager {
                 logger.verbose("MessageManagerImpl", "Backup task uploadMessageAttachments cancelled [1]");
                 break;
             }
-            Message2 message = iterator.next();
+            Message message = iterator.next();
             List<Attachment> imageList = message.getAttachments();
             for (Attachment attachment : imageList) {
                 if (cancelable.isCancelled()) {
                     logger.verbose("MessageManagerImpl", "Backup task uploadMessageAttachments cancelled [2]");
                     break messagesLoop;
                 }
-                MessageStore store = messagingEngines.get(type).getHandler();
-                if (store.hasContentToken(attachment, message, subtype)) {
+                ClientMessageStore store = messagingEngines.get(type).getClientStore();
+                if (store.isAttachmentToUpload(attachment, message, subtype)) {
                     String path = attachment.getLocation();
                     boolean failed = false;
 
                     try {
                         logger.debug("MessageManagerImpl", "OSG Retrofit Upload - starting upload");
-                        ContentInfo uploadResponse = uploadAttachment(path, attachment.getContentType(), transactionId);
+                        UploadResponse uploadResponse = uploadAttachment(path, attachment.getContentType(), transactionId);
 
                         // Upload succeeded
-                        attachment.setContentToken(uploadResponse.getContentToken());
-                        attachment.setLocation(uploadResponse.getContentToken());
+                        attachment.setServerLocation(uploadResponse.getLocation());
+                        attachment.setLocation(uploadResponse.getLocation());
                         attachment.setSize(uploadResponse.getSize());
                         attachment.setChecksum(uploadResponse.getChecksum());
 
@@ -617,26 +607,26 @@ public class MessageManagerImpl implements MessageManager {
         String[] serverIds = new String[messages.size()];
 
         try {
-            ensureAuthenticated();
+            userSession.ensureAuthenticated();
         } catch (ModelException e) {
             e.printStackTrace();
             throw new AuthNotReadyException(e);
         }
-        MessageList backupMessageHolder = new MessageList();
+        MessagesHolder backupMessageHolder = new MessagesHolder();
         for (int x = 0; x < messages.size(); x++) {
-            Message2 message = messages.get(x);
+            Message message = messages.get(x);
             backupMessageHolder.getMessages().add(message);
         }
-        ImportResponse response = null;
+        BackupResponse response = null;
         try {
-            MessageJsonSerializer di = new MessageJsonSerializer();
+            MessageJsonConverter di = new MessageJsonConverter();
             String payload = di.toJson(backupMessageHolder);
             logger.info("MessageManagerImpl", "Messages to be backed up: %d", messages.size());
             byte[] requestBody = payload.getBytes("UTF-8");
             RequestBody requestBodyRequestBody = RequestBody
                     .create(MediaType.parse("application/json"), requestBody);
             Map<String, String> headers = buildHeaders("keep-alive");
-            Response<ImportResponse> resp = messagesApi.get().sendMessages(buildMessagesUrl(null), requestBodyRequestBody, headers).execute();
+            Response<BackupResponse> resp = messagesApi.get().postMessages(buildMessagesUrl(null), requestBodyRequestBody, headers).execute();
             if (resp.isSuccessful()) {
                 response = resp.body();
             } else {
@@ -655,12 +645,12 @@ public class MessageManagerImpl implements MessageManager {
         // get server ids from response
         dataSize = messages.size();
         if (dataSize > 0) {
-            List<ImportResult> linksList = response.getImportResults();
+            List<BackupResult> linksList = response.getResults();
             // Server ids are matched to messages by position, and only when the result count
             // equals the message count; otherwise no state is saved.
             if ((null != linksList) && (linksList.size() == dataSize)) {
                 for (int i = 0; i < dataSize; i++) {
-                    serverIds[i] = linksList.get(i).getId();
+                    serverIds[i] = linksList.get(i).getServerId();
                 }
             }
         } else {
@@ -672,26 +662,26 @@ public class MessageManagerImpl implements MessageManager {
             // Every posted message is counted, including those without a server id.
             ++totalSize;
             if (serverIds[i] != null) {
-                final Message2 message = messages.get(i);
-                MessageRecord messageState = new MessageRecord(message.getId(), serverIds[i]);
-                final MessageStateStore stateStore = messagingEngines.get(type).getStore();
-                stateStore.enrich(messageState, message);
-                stateStore.insert(messageState);
+                final Message message = messages.get(i);
+                MessageState messageState = new MessageState(message.getId(), serverIds[i]);
+                final MessageStateStore stateStore = messagingEngines.get(type).getStateStore();
+                stateStore.fillState(messageState, message);
+                stateStore.save(messageState);
             }
         }
         return totalSize;
     }
 
     @Override
-    public synchronized boolean isEnabled(MessageType type) {
-        return getStoredCount(type) != 0;
+    public synchronized boolean needsBackup(MessageType type) {
+        return getBackupCount(type) != 0;
     }
 
     @Override
-    public synchronized int getStoredCount(MessageType type) {
+    public synchronized int getBackupCount(MessageType type) {
         // Without the read permission for the type nothing can be counted, so 0 is returned and
-        // isEnabled is false.
-        boolean granted = permissionManager.isPermissionGranted(context,
+        // needsBackup is false.
+        boolean granted = permissionManager.hasPermission(context,
                 MessageType.CALL == type ? "android.permission.READ_CALL_LOG" : "android.permission.READ_SMS");
         if (granted) {
             Subtype[] subtypes = type.getSubtypes();
@@ -716,7 +706,7 @@ public class MessageManagerImpl implements MessageManager {
         ArrayList<String> addedServerIdList = new ArrayList<String>();
         Cursor addedServerIds = null;
         try {
-            addedServerIds = messagingEngines.get(type).getStore().queryClientIds(1, subtype);
+            addedServerIds = messagingEngines.get(type).getStateStore().getStates(1, subtype);
             if (addedServerIds != null) {
                 final int clientIdColumn = addedServerIds.getColumnIndex("client_id");
 
@@ -740,7 +730,7 @@ public class MessageManagerImpl implements MessageManager {
         Cursor clientMessages = null;
         int clientMessagesCountToAdd = 0;
         try {
-            clientMessages = messagingEngines.get(type).getHandler().queryAllMessages(true, subtype);
+            clientMessages = messagingEngines.get(type).getClientStore().getMessages(true, subtype);
             if (clientMessages != null) {
                 final int clientIdColumn = clientMessages.getColumnIndex("_id");
 
@@ -760,7 +750,7 @@ public class MessageManagerImpl implements MessageManager {
 
         clientMessages = null;
         try {
-            clientMessages = messagingEngines.get(type).getHandler().queryAllMessages(false, subtype);
+            clientMessages = messagingEngines.get(type).getClientStore().getMessages(false, subtype);
             if (clientMessages != null) {
                 final int clientIdColumn = clientMessages.getColumnIndex("_id");
 
@@ -799,7 +789,7 @@ public class MessageManagerImpl implements MessageManager {
         public final int queueCapacity;
         final long waitTimeoutMsec;
         final TaskPauseHandler pauseHandler = new TaskPauseHandler();
-        final CancelableEndPoint cancelable = new CancelableEndPoint() {
+        final Cancelable cancelable = new Cancelable() {
             @Override
             public boolean isCancelled() {
                 return RestoreTask.this.cancelled[0];
@@ -815,7 +805,7 @@ public class MessageManagerImpl implements MessageManager {
         protected volatile boolean doneAddingToQueues;
         private final List<MessageType> restoreTypes;
         private final String transactionId;
-        private CompletionListener restoreListener;
+        private RestoreListener restoreListener;
         private boolean restoreUploadedOnly;
         private int lastRestoredMessagesCount;
         private int ipmReceivedCount;
@@ -828,7 +818,7 @@ public class MessageManagerImpl implements MessageManager {
         private int singlesOperations;
 
         // Pause handler handed to the message iterator; shares the pause state of this task.
-        final class TaskPauseHandler implements DataTaskMarker {
+        final class TaskPauseHandler implements PauseHandler {
             final Object lock = new Object();
 
             boolean isPaused() {
@@ -843,7 +833,7 @@ public class MessageManagerImpl implements MessageManager {
             }
         }
 
-        protected RestoreTask(Logger logger, ConnectivityState connectivityState, TelephonyState telephonyState,
+        protected RestoreTask(LogHelper logger, ConnectivityState connectivityState, TelephonyState telephonyState,
                               BatteryState batteryState,
                               List<MessageType> restoreTypes, String transactionId, long waitTimeoutMsec) {
             super(logger, connectivityState, telephonyState, batteryState);
@@ -875,7 +865,7 @@ public class MessageManagerImpl implements MessageManager {
             if (getConsumersRunning() <= 0 && getProducersRunning() <= 0) {
                 log.verbose("MessageManagerImpl", "Restore task failed");
                 if (restoreListener != null) {
-                    restoreListener.onError(null);
+                    restoreListener.onFailure(null);
                 }
             }
         }
@@ -895,8 +885,8 @@ public class MessageManagerImpl implements MessageManager {
             // plus the consumers. Consumers loop until every producer has finished, so a smaller
             // pool could leave a producer never scheduled and the consumers waiting forever.
             ExecutorService executor = Executors.newFixedThreadPool(this.restoreTypes.size() + this.maxConsumerThreads);
-            BlockingQueue<Message2> queue = new ArrayBlockingQueue<Message2>(this.queueCapacity);
-            BlockingQueue<ArrayList<Message2>> queue1 = new ArrayBlockingQueue<ArrayList<Message2>>(this.queueCapacity);
+            BlockingQueue<Message> queue = new ArrayBlockingQueue<Message>(this.queueCapacity);
+            BlockingQueue<ArrayList<Message>> queue1 = new ArrayBlockingQueue<ArrayList<Message>>(this.queueCapacity);
             List<Callable<Object>> tasks = new ArrayList<Callable<Object>>();
             int threadsCount = this.maxConsumerThreads;
             if (apiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
@@ -958,7 +948,7 @@ public class MessageManagerImpl implements MessageManager {
             this.ipmReceivedCount = lastMigratedMessagesCount;
         }
 
-        public void setRestoreListener(CompletionListener listener) {
+        public void setRestoreListener(RestoreListener listener) {
             this.restoreListener = listener;
         }
 
@@ -1089,7 +1079,7 @@ public class MessageManagerImpl implements MessageManager {
             return this.singlesOperations;
         }
 
-        protected synchronized Message2 takeSingle(final BlockingQueue<Message2> queue)
+        protected synchronized Message takeSingle(final BlockingQueue<Message> queue)
                 throws InterruptedException {
             // The check and the take run under the task monitor, so when two consumers race for
             // the last item only one reaches take(); the other gets null instead of blocking
@@ -1100,7 +1090,7 @@ public class MessageManagerImpl implements MessageManager {
             return null;
         }
 
-        protected synchronized ArrayList<Message2> takePackage(final BlockingQueue<ArrayList<Message2>> queue)
+        protected synchronized ArrayList<Message> takePackage(final BlockingQueue<ArrayList<Message>> queue)
                 throws InterruptedException {
             if (!queue.isEmpty()) {
                 return queue.take();
@@ -1137,12 +1127,12 @@ public class MessageManagerImpl implements MessageManager {
          * Takes singles or packages until the producers are done and both queues are empty.
          */
         class Consumer implements Callable<Object> {
-            final BlockingQueue<Message2> singles;
-            final BlockingQueue<ArrayList<Message2>> packages;
+            final BlockingQueue<Message> singles;
+            final BlockingQueue<ArrayList<Message>> packages;
             private final String tag;
 
-            Consumer(int idx, final BlockingQueue<Message2> singles,
-                     final BlockingQueue<ArrayList<Message2>> packages) {
+            Consumer(int idx, final BlockingQueue<Message> singles,
+                     final BlockingQueue<ArrayList<Message>> packages) {
                 this.singles = singles;
                 this.packages = packages;
                 this.tag = "MessageManagerImpl Consumer " + idx;
@@ -1165,10 +1155,10 @@ public class MessageManagerImpl implements MessageManager {
              * lists. This must stay in step with getStateEngine, or states saved elsewhere would
              * not be found by findByServerId on the next restore.
              */
-            void sortResult(ArrayList<MessageRecord> smsMessageStates,
-                   ArrayList<MessageRecord> mmsMessageStates, ArrayList<MessageRecord> rcsMessageStates,
-                   ArrayList<MessageRecord> rcsFtMessageStates, ArrayList<MessageRecord> callMessagesStates,
-                   Message2 message, Result result) {
+            void sortResult(ArrayList<MessageState> smsMessageStates,
+                   ArrayList<MessageState> mmsMessageStates, ArrayList<MessageState> rcsMessageStates,
+                   ArrayList<MessageState> rcsFtMessageStates, ArrayList<MessageState> callMessagesStates,
+                   Message message, Result result) {
                 if (MessageType.SMS == result.getType()) {
                     smsMessageStates.add(result.getMessageState());
                 } else if (MessageType.MMS == result.getType()) {
@@ -1177,7 +1167,7 @@ public class MessageManagerImpl implements MessageManager {
                     if (Subtype.IM == result.getSubtype()) {
                         if (hasRcsStore()) {
                             rcsMessageStates.add(result.getMessageState());
-                        } else if (RcsMessageProvider.isGroupChat(message)) {
+                        } else if (RcsMessageStore.isFileTransfer(message)) {
                             mmsMessageStates.add(result.getMessageState());
                         } else {
                             smsMessageStates.add(result.getMessageState());
@@ -1199,16 +1189,16 @@ public class MessageManagerImpl implements MessageManager {
              * engine. A failed save is logged and the list is still cleared, so those states are
              * not retried for this package.
              */
-            void bulkSave(ArrayList<MessageRecord> smsMessageStates,
-                                  ArrayList<MessageRecord> mmsMessageStates,
-                                  ArrayList<MessageRecord> rcsMessageStates,
-                                  ArrayList<MessageRecord> rcsFtMessageStates,
-                                  ArrayList<MessageRecord> callMessageStates
+            void bulkSave(ArrayList<MessageState> smsMessageStates,
+                                  ArrayList<MessageState> mmsMessageStates,
+                                  ArrayList<MessageState> rcsMessageStates,
+                                  ArrayList<MessageState> rcsFtMessageStates,
+                                  ArrayList<MessageState> callMessageStates
             ) {
                 if (!smsMessageStates.isEmpty()) {
                     log.debug(tag, "bulk save SMS");
                     try {
-                        getEngine(MessageType.SMS).getStore().insertAll(smsMessageStates);
+                        getEngine(MessageType.SMS).getStateStore().saveAll(smsMessageStates);
                     } catch (MessageException e) {
                         log.error(tag, "Exception in SMS bulk insert to messages state database", e, new Object[0]);
                     } finally {
@@ -1218,7 +1208,7 @@ public class MessageManagerImpl implements MessageManager {
                 if (!mmsMessageStates.isEmpty()) {
                     log.debug(tag, "bulk save MMS");
                     try {
-                        getEngine(MessageType.MMS).getStore().insertAll(mmsMessageStates);
+                        getEngine(MessageType.MMS).getStateStore().saveAll(mmsMessageStates);
                     } catch (MessageException e) {
                         log.error(tag, "Exception in MMS bulk insert to messages state database", e, new Object[0]);
                     } finally {
@@ -1228,7 +1218,7 @@ public class MessageManagerImpl implements MessageManager {
                 if (!rcsMessageStates.isEmpty()) {
                     log.debug(tag, "bulk save RCS IM");
                     try {
-                        getEngine(MessageType.RCS).getStore().insertAll(rcsMessageStates);
+                        getEngine(MessageType.RCS).getStateStore().saveAll(rcsMessageStates);
                     } catch (MessageException e) {
                         log.error(tag, "Exception in RCS IM bulk insert to messages state database", e, new Object[0]);
                     } finally {
@@ -1238,7 +1228,7 @@ public class MessageManagerImpl implements MessageManager {
                 if (!rcsFtMessageStates.isEmpty()) {
                     log.debug(tag, "bulk save RCS FT");
                     try {
-                        getEngine(MessageType.RCS).getStore().insertAll(rcsFtMessageStates);
+                        getEngine(MessageType.RCS).getStateStore().saveAll(rcsFtMessageStates);
                     } catch (MessageException e) {
                         log.error(tag, "Exception in RCS FT bulk insert to messages state database", e, new Object[0]);
                     } finally {
@@ -1249,7 +1239,7 @@ public class MessageManagerImpl implements MessageManager {
                 if(!callMessageStates.isEmpty()) {
                     log.debug(tag, "bulk save CALL");
                     try {
-                        getEngine(MessageType.CALL).getStore().insertAll(callMessageStates);
+                        getEngine(MessageType.CALL).getStateStore().saveAll(callMessageStates);
                     } catch (MessageException e) {
                         log.error(tag, "Exception in calls bulk insert to messages state database", e, new Object[0]);
                     } finally {
@@ -1291,11 +1281,11 @@ public class MessageManagerImpl implements MessageManager {
                 }
 
                 // collect the results
-                ArrayList<MessageRecord> smsMessageStates = new ArrayList<>();
-                ArrayList<MessageRecord> mmsMessageStates = new ArrayList<>();
-                ArrayList<MessageRecord> rcsMessageStates = new ArrayList<>();
-                ArrayList<MessageRecord> rcsFtMessageStates = new ArrayList<>();
-                ArrayList<MessageRecord> callMessageStates = new ArrayList<>();
+                ArrayList<MessageState> smsMessageStates = new ArrayList<>();
+                ArrayList<MessageState> mmsMessageStates = new ArrayList<>();
+                ArrayList<MessageState> rcsMessageStates = new ArrayList<>();
+                ArrayList<MessageState> rcsFtMessageStates = new ArrayList<>();
+                ArrayList<MessageState> callMessageStates = new ArrayList<>();
 
                 try {
                     // A consumer stays in the loop while a producer may still add or either queue
@@ -1325,7 +1315,7 @@ public class MessageManagerImpl implements MessageManager {
                         // paused consumer skips singles here but still drains packages in the
                         // branch below.
                         if (!isPaused && !singles.isEmpty() && (RestoreTask.this.getSinglesOperations() < (RestoreTask.this.maxConsumerThreads-1) || packages.isEmpty())) {
-                            Message2 message = RestoreTask.this.takeSingle(singles);
+                            Message message = RestoreTask.this.takeSingle(singles);
                             if (null != message) {
                                 log.debug(tag, "item processing from singles queue");
                                 RestoreTask.this.incrementSinglesOperations();
@@ -1338,7 +1328,7 @@ public class MessageManagerImpl implements MessageManager {
                                 log.debug(tag, "wait Q not empty, but no item");
                             }
                         } else if (!packages.isEmpty()) {
-                            ArrayList<Message2> messagesList =
+                            ArrayList<Message> messagesList =
                                     RestoreTask.this.takePackage(packages);
                             if (null != messagesList) {
                                 log.debug(tag, "package (size: %d) processing", messagesList.size());
@@ -1346,7 +1336,7 @@ public class MessageManagerImpl implements MessageManager {
                                     if (checkStopped()) {
                                         return null;
                                     }
-                                    Message2 message = messagesList.get(i);
+                                    Message message = messagesList.get(i);
                                     if (null != message) {
                                         log.debug(tag, "item processing");
                                         final Result result = processMessage(message, true);
@@ -1438,7 +1428,7 @@ public class MessageManagerImpl implements MessageManager {
                     }
 
                     for (int i = 0; i < RestoreTask.this.restoreTypes.size(); i++) {
-                        getEngine(restoreTypes.get(i)).getStore().close();
+                        getEngine(restoreTypes.get(i)).getStateStore().onRestoreFinished();
                     }
 
                     // Build.VERSION_CODES.N is API level 24. The provider-change broadcast is sent
@@ -1449,7 +1439,7 @@ public class MessageManagerImpl implements MessageManager {
                         log.debug("MessageManagerImpl", "syncing Messaging App");
                         final Intent providerChangeIntent = new Intent(
                                 "android.provider.action.EXTERNAL_PROVIDER_CHANGE");
-                        broadcastHelper.getBroadcastManager().sendBroadcast(providerChangeIntent);
+                        broadcastHelper.getBroadcaster().sendBroadcast(providerChangeIntent);
                     }
 
                     RestoreTask.this.log.verbose(this.tag, "Restore task completed");
@@ -1463,9 +1453,9 @@ public class MessageManagerImpl implements MessageManager {
              * NotDefaultSmsAppException propagates and fails the whole restore, while other errors
              * skip just this message.
              */
-            protected Result processMessage(Message2 message, boolean collectMessageStates) throws NotDefaultSmsAppException {
+            protected Result processMessage(Message message, boolean collectMessageStates) throws NotDefaultSmsAppException {
                 Result result = null;
-                Message2 clientMessage = message;
+                Message clientMessage = message;
 
                 try {
                     MessageType type = getMessageType(MessageManagerImpl.this, message);
@@ -1477,7 +1467,7 @@ public class MessageManagerImpl implements MessageManager {
                     }
                     String native_message_type;
                     try {
-                        native_message_type = getEngine(type).getHandler().getMessageKey(message);
+                        native_message_type = getEngine(type).getClientStore().getNativeMessageType(message);
                     } catch (MessageException e) {
                         log.error(tag, "Exception while getting native message type - ignore message and restore next", e, new Object[0]);
                         return null;
@@ -1487,34 +1477,34 @@ public class MessageManagerImpl implements MessageManager {
                     // here, yet they are still counted below.
                     if (MessageType.CALL != type && !isWantedNativeType(type, native_message_type)) {
                         try {
-                            log.debug(tag, "Message not added: unwanted message type: %s", getEngine(type).getHandler().getMessageKey(message));
+                            log.debug(tag, "Message not added: unwanted message type: %s", getEngine(type).getClientStore().getNativeMessageType(message));
                         } catch (SecurityException e) {
                             log.debug(tag, "securityException message: %s", e.getMessage());
                             // A SecurityException is reported to the listener as a failure, but
                             // this message still goes on to the counters.
-                            RestoreTask.this.restoreListener.onError(e);
+                            RestoreTask.this.restoreListener.onFailure(e);
                         } catch (MessageException e) {
                             log.debug(tag, "Message not added: unwanted message type");
                         }
                     } else {
                         // Translate the native message to a client message
-                        MessageStore store;
+                        ClientMessageStore store;
                         try {
                             store = getStoreFor(message, type, subtype);
-                            clientMessage = store.restoreMessage(message);
+                            clientMessage = store.translate(message);
                         } catch (MessageException e) {
                             log.error(tag, "The message couldn't be translated: ", e, new Object[0]);
                             return null;
                         }
 
-                        MessageStateStore stateStore = getStateEngine(type, subtype).getStore();
+                        MessageStateStore stateStore = getStateEngine(type, subtype).getStateStore();
                         // query the right table for the client id using the server id
-                        MessageRecord messageState = null;
+                        MessageState messageState = null;
                         log.debug(tag, "Looking for server id: %s; sent: %s; received: %s", clientMessage.getId(),
                                 (clientMessage.getSent() != null) ? clientMessage.getSent().toString() : "",
                                 (clientMessage.getReceived() != null) ? clientMessage.getReceived().toString() : "");
                         try {
-                            messageState = stateStore.getByServerId(clientMessage.getId(), subtype);
+                            messageState = stateStore.findByServerId(clientMessage.getId(), subtype);
                         } catch (MessageException e) {
                             log.error(tag, "Exception while searching for message in messages state database - ignore message and restore next", e, new Object[0]);
                             return null;
@@ -1530,7 +1520,7 @@ public class MessageManagerImpl implements MessageManager {
 
                                 // Candidates come from the device store within the configured
                                 // match timeout; an empty list means no device copy exists.
-                                final List<String> clientIds = store.findRelatedIds(clientMessage, type, subtype,
+                                final List<String> clientIds = store.findMatchingClientIds(clientMessage, type, subtype,
                                         apiConfigManager.getMessageMatchTimeout());
 
                                 if (clientIds.isEmpty()) {
@@ -1547,7 +1537,7 @@ public class MessageManagerImpl implements MessageManager {
                                     if (cancelable.isCancelled() || failureCheck.isFailed()) {
                                         return null;
                                     }
-                                    clientMessageId = store.formatMessage(clientMessage, subtype);
+                                    clientMessageId = store.addMessage(clientMessage, subtype);
                                     log.debug(tag, "Added message: %s", clientMessageId);
                                 } else {
                                     log.debug(tag, "Client ids matching server id: %s (%s)", clientMessage.getId(), clientIds);
@@ -1555,7 +1545,7 @@ public class MessageManagerImpl implements MessageManager {
                                     // use the first matching client message that has no message state yet
                                     for (String clientId : clientIds) {
                                         log.debug(tag, "Looking for entry for matching client id: %s", clientId);
-                                        MessageRecord clientState = stateStore.getByClientId(clientId);
+                                        MessageState clientState = stateStore.findByClientId(clientId);
                                         if (clientState == null) {
                                             log.debug(tag, "Found no entry for matching client id: %s", clientId);
                                             clientMessageId = clientId;
@@ -1576,7 +1566,7 @@ public class MessageManagerImpl implements MessageManager {
                                         if (cancelable.isCancelled() || failureCheck.isFailed()) {
                                             return null;
                                         }
-                                        clientMessageId = store.formatMessage(clientMessage, subtype);
+                                        clientMessageId = store.addMessage(clientMessage, subtype);
                                         log.debug(tag, "Added message: %s", clientMessageId);
                                     } else {
                                         log.debug(tag, "Message not added: clientMessageId != null");
@@ -1584,13 +1574,13 @@ public class MessageManagerImpl implements MessageManager {
                                 }
 
                                 if (clientMessageId != null) {
-                                    MessageRecord newState = new MessageRecord(clientMessageId, clientMessage.getId());
-                                    stateStore.enrich(newState, clientMessage);
+                                    MessageState newState = new MessageState(clientMessageId, clientMessage.getId());
+                                    stateStore.fillState(newState, clientMessage);
                                     // without collecting, the state is saved right away; otherwise it is saved in bulk later
                                     if (collectMessageStates) {
                                         result = new Result(type, subtype, newState);
                                     } else {
-                                        stateStore.insert(newState);
+                                        stateStore.save(newState);
                                     }
                                     log.debug(tag, "Added message state: (%s, %s)", clientMessageId, clientMessage.getId());
                                 }
@@ -1625,7 +1615,7 @@ public class MessageManagerImpl implements MessageManager {
                     }
                     if(RestoreTask.this.restoreListener != null) {
                         if(!apiConfigManager.isFeatureEnabled("restoreNoMMCounters") || MessageType.CALL == type) {
-                            RestoreTask.this.restoreListener.onMessagesRestored(RestoreTask.this.restoredSmsCount[0], RestoreTask.this.restoredMmsCount[0],
+                            RestoreTask.this.restoreListener.onProgress(RestoreTask.this.restoredSmsCount[0], RestoreTask.this.restoredMmsCount[0],
                                     RestoreTask.this.lastRestoredMessagesCount, RestoreTask.this.ipmReceivedCount);
                         } else {
                             Date restoredDate = null;
@@ -1640,7 +1630,7 @@ public class MessageManagerImpl implements MessageManager {
                                 RestoreTask.this.log.debug(tag, "Restored date progress sent: %s", restoredDate.toString());
                             }
 
-                            RestoreTask.this.restoreListener.onMessagesRestoredDate(restoredDate,
+                            RestoreTask.this.restoreListener.onDateProgress(restoredDate,
                                     RestoreTask.this.startDate, RestoreTask.this.sinceDate);
                         }
                     }
@@ -1654,8 +1644,8 @@ public class MessageManagerImpl implements MessageManager {
                 return result;
             }
 
-            protected boolean downloadMessageAttachments(Message2 message, Subtype subtype,
-                                MessageStore store) throws MessageException {
+            protected boolean downloadMessageAttachments(Message message, Subtype subtype,
+                                ClientMessageStore store) throws MessageException {
                 if (RestoreTask.this.cancelable.isCancelled() || RestoreTask.this.failureCheck.isFailed()) {
                     return false;
                 }
@@ -1665,25 +1655,25 @@ public class MessageManagerImpl implements MessageManager {
 
             /**
              * With no subtype, or when an RCS store is configured, the engine's own store is used.
-             * Otherwise the RCS engine's store must be an RcsMessageProvider, and the message goes to
+             * Otherwise the RCS engine's store must be an RcsMessageStore, and the message goes to
              * its equivalent store: FT for any file transfer, else the one for its subtype. Any
              * failure, a wrong store class included, becomes a MessageException.
              */
-            MessageStore getStoreFor(Message2 message, MessageType type, Subtype subtype) throws MessageException {
-                MessageStore store = getEngine(type).getHandler();
+            ClientMessageStore getStoreFor(Message message, MessageType type, Subtype subtype) throws MessageException {
+                ClientMessageStore store = getEngine(type).getClientStore();
 
                 if ((null == subtype) || hasRcsStore()) {
                     return store;
                 }
 
                 try {
-                    if (!RcsMessageProvider.class.isInstance(store)) {
-                        throw new MessageException(RcsMessageProvider.class.getCanonicalName() + " was expected.");
+                    if (!RcsMessageStore.class.isInstance(store)) {
+                        throw new MessageException(RcsMessageStore.class.getCanonicalName() + " was expected.");
                     }
-                    if (RcsMessageProvider.isGroupChat(message)) {
-                        return ((RcsMessageProvider) store).getEquivalence(Subtype.FT);
+                    if (RcsMessageStore.isFileTransfer(message)) {
+                        return ((RcsMessageStore) store).getEquivalentStore(Subtype.FT);
                     } else {
-                        return ((RcsMessageProvider) store).getEquivalence(subtype);
+                        return ((RcsMessageStore) store).getEquivalentStore(subtype);
                     }
                 } catch (Exception e) {
                     throw new MessageException("The equivalent ClientMessageStore couldn't be retrieved.", e);
@@ -1694,7 +1684,7 @@ public class MessageManagerImpl implements MessageManager {
              * This must pick the same engine as sortResult, so each state is looked up where it
              * was saved.
              */
-            protected MessageTypeConfig getStateEngine(MessageType type, Subtype subtype) {
+            protected MessagingEngine getStateEngine(MessageType type, Subtype subtype) {
                 if ((null == subtype) || hasRcsStore()) {
                     return getEngine(type);
                 } else {
@@ -1702,26 +1692,26 @@ public class MessageManagerImpl implements MessageManager {
                 }
             }
 
-            protected MessageTypeConfig getEngine(MessageType type) {
+            protected MessagingEngine getEngine(MessageType type) {
                 return messagingEngines.get(type);
             }
 
             boolean hasRcsStore() {
-                return rcsConfiguration.isDeviceListed();
+                return rcsConfiguration.hasRcsMessageStore();
             }
 
             protected class Result {
                 private MessageType type;
                 private Subtype subtype;
-                private MessageRecord messageState;
+                private MessageState messageState;
 
-                public Result(MessageType type, Subtype subtype, MessageRecord messageState) {
+                public Result(MessageType type, Subtype subtype, MessageState messageState) {
                     this.type = type;
                     this.subtype = subtype;
                     this.messageState = messageState;
                 }
 
-                public MessageRecord getMessageState() {
+                public MessageState getMessageState() {
                     return this.messageState;
                 }
 
@@ -1740,14 +1730,14 @@ public class MessageManagerImpl implements MessageManager {
          * singly, the rest in packages of packageSize.
          */
         class Producer implements Callable<Object> {
-            final BlockingQueue<Message2> singles;
-            final BlockingQueue<ArrayList<Message2>> packages;
+            final BlockingQueue<Message> singles;
+            final BlockingQueue<ArrayList<Message>> packages;
             private final List<MessageType> types;
             private final String tag;
             final int packageSize;
 
-            Producer(final BlockingQueue<Message2> singles,
-                     final BlockingQueue<ArrayList<Message2>> packages,
+            Producer(final BlockingQueue<Message> singles,
+                     final BlockingQueue<ArrayList<Message>> packages,
                      List<MessageType> restoreTypes) {
                 this.singles = singles;
                 this.packages = packages;
@@ -1789,7 +1779,7 @@ public class MessageManagerImpl implements MessageManager {
             }
 
             MessageIterator createIterator() {
-                return MessageManagerImpl.this.createRestoreSession(this.types, RestoreOrder.NEWEST_FIRST, RestoreTask.this.sinceDate,
+                return MessageManagerImpl.this.getMessageIterator(this.types, RestoreOrder.NEWEST_FIRST, RestoreTask.this.sinceDate,
                         RestoreTask.this.pauseHandler, RestoreTask.this.restoreUploadedOnly,
                         MessageManagerImpl.this.batteryState, MessageManagerImpl.this.networkPolicy,
                         RestoreTask.this.transactionId);
@@ -1800,7 +1790,7 @@ public class MessageManagerImpl implements MessageManager {
              * The date is the received one for incoming messages and the sent one otherwise; a
              * missing date or sinceDate gives false.
              */
-            boolean isBeforeSinceDate(Message2 message) {
+            boolean isBeforeSinceDate(Message message) {
                 boolean restoredDateCondition = false;
                 if (apiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
                     if (message != null && RestoreTask.this.sinceDate != null) {
@@ -1829,7 +1819,7 @@ public class MessageManagerImpl implements MessageManager {
                 if (checkStopped())
                     return null;
 
-                ArrayList<Message2> messagesList = new ArrayList<>();
+                ArrayList<Message> messagesList = new ArrayList<>();
 
                 try {
                     MessageIterator iterator = createIterator();
@@ -1837,16 +1827,16 @@ public class MessageManagerImpl implements MessageManager {
                     // restoreNoMMCounters is on.
                     if (lastRestoredMessagesCount != 0 || ipmReceivedCount != 0 || apiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
                         if (RestoreTask.this.restoreListener != null) {
-                            Message2 m = new Message2();
+                            Message m = new Message();
                             m.setType(MessageType.CALL.toString());
                             // The stub message only tests whether this producer handles CALL.
                             // Under restoreNoMMCounters, producers without CALL report date
                             // progress starting at startDate instead of counters.
                             if (apiConfigManager.isFeatureEnabled("restoreNoMMCounters") && !isRequiredMessageType(m)) {
-                                RestoreTask.this.restoreListener.onMessagesRestoredDate(RestoreTask.this.startDate,
+                                RestoreTask.this.restoreListener.onDateProgress(RestoreTask.this.startDate,
                                         RestoreTask.this.startDate, RestoreTask.this.sinceDate);
                             } else {
-                                RestoreTask.this.restoreListener.onMessagesRestored(RestoreTask.this.restoredSmsCount[0], RestoreTask.this.restoredMmsCount[0],
+                                RestoreTask.this.restoreListener.onProgress(RestoreTask.this.restoredSmsCount[0], RestoreTask.this.restoredMmsCount[0],
                                         RestoreTask.this.lastRestoredMessagesCount, RestoreTask.this.ipmReceivedCount);
                             }
                         }
@@ -1856,11 +1846,11 @@ public class MessageManagerImpl implements MessageManager {
                             return null;
                         }
 
-                        Message2 message = null;
+                        Message message = null;
                         try {
                             // A failed fetch is logged and leaves message null, and the loop goes
                             // on to the next hasNext.
-                            message = iterator.nextMessage(cancelable);
+                            message = iterator.next(cancelable);
                         } catch (Exception e2) {
                             log.error(this.tag, "exception in server message iterator", e2, new Object[0]);
                         }
@@ -1879,7 +1869,7 @@ public class MessageManagerImpl implements MessageManager {
                                 // consumer kept free for packages has work.
                                 if (messagesList.size() > 0 && RestoreTask.this.getSinglesOperations() >= (RestoreTask.this.maxConsumerThreads-1)) {
                                     log.debug(tag, "put package to queue");
-                                    ArrayList<Message2> packet = new ArrayList<>();
+                                    ArrayList<Message> packet = new ArrayList<>();
                                     packet.addAll(messagesList);
                                     packages.put(packet);
                                     messagesList.clear();
@@ -1905,7 +1895,7 @@ public class MessageManagerImpl implements MessageManager {
                         // the 40th message without attachments triggers it.
                         if (messagesList.size() == packageSize) {
                             log.debug(tag, "put package to queue");
-                            ArrayList<Message2> packet = new ArrayList<>();
+                            ArrayList<Message> packet = new ArrayList<>();
                             packet.addAll(messagesList);
                             packages.put(packet);
                             messagesList.clear();
@@ -1916,7 +1906,7 @@ public class MessageManagerImpl implements MessageManager {
                     }
                     // Messages left below packageSize go out as one last, smaller package.
                     if (messagesList.size() > 0) {
-                        ArrayList<Message2> packet = new ArrayList<>();
+                        ArrayList<Message> packet = new ArrayList<>();
                         packet.addAll(messagesList);
                         packages.put(packet);
                         synchronized (queueLock) {
@@ -1949,7 +1939,7 @@ public class MessageManagerImpl implements MessageManager {
                 return null;
             }
 
-            boolean isRequiredMessageType(Message2 message) {
+            boolean isRequiredMessageType(Message message) {
                 for (MessageType mt : this.types){
                     if (mt.toString().equalsIgnoreCase(message.getType())){
                         RestoreTask.this.log.debug("MessageManagerImpl", "isRequiredMessageType: true; type:%s", message.getType());
@@ -1969,15 +1959,15 @@ public class MessageManagerImpl implements MessageManager {
 
     static void restoreStopped(MessageManagerImpl msgManager, int restoredItems) throws MessageException {
         if (restoredItems > 0) {
-            MessageTypeConfig messagingEngine = msgManager.messagingEngines.get(MessageType.SMS);
-            messagingEngine.getHandler().refresh();
+            MessagingEngine messagingEngine = msgManager.messagingEngines.get(MessageType.SMS);
+            messagingEngine.getClientStore().onRestoreStopped();
         }
     }
 
     /**
      * Matches enum names case-insensitively and returns null when none match.
      */
-    static MessageType getMessageType(MessageManagerImpl messageManagerImpl, Message2 message) {
+    static MessageType getMessageType(MessageManagerImpl messageManagerImpl, Message message) {
         MessageType type = null;
 
         for (MessageType mt : MessageType.values()) {
@@ -1989,11 +1979,11 @@ public class MessageManagerImpl implements MessageManager {
         return type;
     }
 
-    static Subtype getSubtype(MessageManagerImpl messageManagerImpl, Message2 message) {
+    static Subtype getSubtype(MessageManagerImpl messageManagerImpl, Message message) {
         Subtype subtype = null;
 
         for (Subtype st : Subtype.values()) {
-            if (st.toString().equalsIgnoreCase(message.getSubType())) {
+            if (st.toString().equalsIgnoreCase(message.getSubtype())) {
                 subtype = st;
                 break;
             }
@@ -2005,24 +1995,24 @@ public class MessageManagerImpl implements MessageManager {
      * Counts are summed over all subtypes; the type has messages when the sum is above zero.
      */
     @Override
-    public synchronized boolean supportsType(MessageType type) {
+    public synchronized boolean hasMessages(MessageType type) {
         int result = 0;
         Subtype[] subtypes = type.getSubtypes();
         if (hasNoSubtypes(subtypes)) {
-            result = messagingEngines.get(type).getHandler().countMessages(true, null);
+            result = messagingEngines.get(type).getClientStore().getMessageCount(true, null);
         } else {
             for (Subtype subtype : subtypes) {
-                result += messagingEngines.get(type).getHandler().countMessages(true, subtype);
+                result += messagingEngines.get(type).getClientStore().getMessageCount(true, subtype);
             }
         }
         return result > 0;
     }
 
     @Override
-    public MessageIterator createRestoreSession(List<MessageType> restoreTypes,
+    public MessageIterator getMessageIterator(List<MessageType> restoreTypes,
                                              RestoreOrder order, Date date,
-                                             DataTaskMarker pauseHandler, boolean mmRecoverard,
-                                             BatteryState batteryState, SyncCondition networkState,
+                                             PauseHandler pauseHandler, boolean mmRecoverard,
+                                             BatteryState batteryState, NetworkPolicy networkState,
                                              String transactionId) {
         // This is a shared field: buildHeaders sends whichever transaction id was set last, here,
         // by restore or by backup.
@@ -2041,7 +2031,7 @@ public class MessageManagerImpl implements MessageManager {
 
         return new MessageIterator() {
             private int index;
-            private ArrayList<Message2> messages;
+            private ArrayList<Message> messages;
             // Used both as the request page size and to decide whether a page was full.
             private int pageSize = apiConfigManager.getRestorePageSize();
             private String nextUrl;
@@ -2049,14 +2039,14 @@ public class MessageManagerImpl implements MessageManager {
 
 
             @Override
-            public Message2 nextMessage(CancelableEndPoint cancelable) throws MessageException {
+            public Message next(Cancelable cancelable) throws MessageException {
                 if ((null != cancelable) && cancelable.isCancelled()) {
                     throw new CancellationException();
                 }
                 if (null == this.messages && !loadNextPage()) {
                     throw new NoSuchElementException();
                 }
-                Message2 message = this.messages.get(this.index++);
+                Message message = this.messages.get(this.index++);
                 // After the last item of a page the buffer is dropped, so the next hasNext or next
                 // fetches the following page.
                 if (this.index == this.messages.size()) {
@@ -2075,9 +2065,9 @@ public class MessageManagerImpl implements MessageManager {
             }
 
             @SuppressWarnings("SynchronizationOnDifferentObjects")
-            private boolean executeMessagesCall(Call<MessageList> request) throws MessageException {
+            private boolean executeMessagesCall(Call<MessagesHolder> request) throws MessageException {
                 // pauseHandler must be null or a RestoreTask.TaskPauseHandler; any other
-                // DataTaskMarker fails this cast.
+                // PauseHandler fails this cast.
                 RestoreTask.TaskPauseHandler handler = (RestoreTask.TaskPauseHandler) pauseHandler;
                 if (handler != null) {
                     synchronized (handler.lock) {
@@ -2103,10 +2093,10 @@ public class MessageManagerImpl implements MessageManager {
 
                 // The network policy applies only when mmRecoverard is false and there is no pause
                 // handler.
-                if (!mmRecoverard && networkState != null && !networkState.isSatisfied() && pauseHandler == null) {
+                if (!mmRecoverard && networkState != null && !networkState.isNetworkAllowed() && pauseHandler == null) {
                     throw new NetworkNotAllowedException("Network not allowed");
                 }
-                Response<MessageList> resp;
+                Response<MessagesHolder> resp;
                 try {
                     resp = request.execute();
                 } catch (IOException e) {
@@ -2127,7 +2117,7 @@ public class MessageManagerImpl implements MessageManager {
                 }
                 if (resp.isSuccessful()) {
                     requested = true;
-                    messages = new ArrayList<Message2>(resp.body().getMessages());
+                    messages = new ArrayList<Message>(resp.body().getMessages());
                     int size = messages.size();
                     if (size > 0) {
                         nextUrl = null;
@@ -2135,7 +2125,7 @@ public class MessageManagerImpl implements MessageManager {
                         // last. With pageSize 50, 50 messages returned means the link is followed;
                         // 49 means paging stops.
                         if (size == pageSize) {
-                            for (Link2 link : resp.body().getLinks()) {
+                            for (Link link : resp.body().getLinks()) {
                                 if (logTagPrefix.equals(link.getRel())) {
                                     String href = link.getHref();
                                     nextUrl = href != null && href.startsWith(httpPrefix) ? href.replace(httpPrefix, httpsPrefix) : href;
@@ -2162,11 +2152,11 @@ public class MessageManagerImpl implements MessageManager {
                 // first request is rebuilt on retry.
                 if (!requested) {
                     try {
-                        ensureAuthenticated();
+                        userSession.ensureAuthenticated();
                     } catch (ModelException e) {
                         throw new MessageException(e);
                     }
-                    Call<MessageList> request;
+                    Call<MessagesHolder> request;
                     List<String> typesToRestore = new ArrayList<String>();
                     // A null or empty type list, which is always the case under
                     // restoreNoMMCounters, asks for every type, with RCS included only when
@@ -2186,7 +2176,7 @@ public class MessageManagerImpl implements MessageManager {
                         }
                     }
 
-                    MessageApi api = messagesApi.get();
+                    MessagesApi api = messagesApi.get();
                     String url = buildMessagesUrl(null);
                     Map<String, String> headers = buildHeaders("close");
 
@@ -2198,7 +2188,7 @@ public class MessageManagerImpl implements MessageManager {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
                         date = simpleDateFormat.format(sinceDate);
                     }
-                    request = api.listMessages(url,
+                    request = api.getMessages(url,
                             headers, pageSize, typesToRestore,
                             date, order.getOrderString());
                     try {
@@ -2209,13 +2199,13 @@ public class MessageManagerImpl implements MessageManager {
                 } else {
                     if (null != nextUrl) {
                         try {
-                            ensureAuthenticated();
+                            userSession.ensureAuthenticated();
                         } catch (ModelException e) {
                             throw new MessageException(e);
                         }
-                        MessageApi api = messagesApi.get();
+                        MessagesApi api = messagesApi.get();
                         Map<String, String> headers = buildHeaders("close");
-                        Call<MessageList> request = api.getMessageSummary(nextUrl, headers);
+                        Call<MessagesHolder> request = api.getMessagesPage(nextUrl, headers);
                         try {
                             return executeMessagesCall(request);
                         } catch (Throwable throwable) {
@@ -2230,51 +2220,35 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     @Override
-    public MessageStatistics getSummary(List<Integer> periodList) {
-        try {
-            return getStats(periodList);
-        } catch (ModelException | IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    MessageStatistics getStats(List<Integer> periodList) throws ModelException, IOException {
-        ensureAuthenticated();
+    public MessageStats getStats(List<Integer> periodList) throws ModelException, IOException {
+        userSession.ensureAuthenticated();
         String url = buildMessagesUrl("/stats");
 
-        MessageApi api = messagesApi.get();
+        MessagesApi api = messagesApi.get();
         Map<String, String> headers = buildHeaders("keep-alive");
-        Response<MessageStatistics> resp =
-                api.getMessageStatistics(url, headers, "day", periodList).execute();
+        Response<MessageStats> resp =
+                api.getStats(url, headers, "day", periodList).execute();
         // Retrofit gives a null body for a non-successful status, so callers then get null.
         return resp != null ? resp.body() : null;
     }
 
     @Override
-    public MessageCounts getCounts() {
-        try {
-            return fetchCounts();
-        } catch (ModelException | IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    MessageCounts fetchCounts() throws ModelException, IOException {
-        ensureAuthenticated();
+    public MessageCounts getCounts() throws ModelException, IOException {
+        userSession.ensureAuthenticated();
 
         String url = buildMessagesUrl("/counts");
 
-        MessageApi api = messagesApi.get();
+        MessagesApi api = messagesApi.get();
         Map<String, String> headers = buildHeaders("keep-alive");
         MessageCounts response = null;
 
         Response<MessageCounts> resp =
-                api.getMessageDetails(url, headers).execute();
+                api.getCounts(url, headers).execute();
         return resp != null ? resp.body() : response;
     }
 
     public void deleteServerMessages(List<String> serverIds) throws ModelException, IOException {
-        ensureAuthenticated();
+        userSession.ensureAuthenticated();
         String url = buildMessagesUrl(null);
         Map<String, String> headers = buildHeaders("keep-alive");
         // The response status is not checked; only I/O and auth errors are thrown.
@@ -2282,7 +2256,7 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     @Override
-    public synchronized FutureTask<Boolean> startSync(final CompletionListener callback, boolean restoreUploadedOnly,
+    public synchronized FutureTask<Boolean> restore(final RestoreListener callback, boolean restoreUploadedOnly,
                                  List<MessageType> messageTypes, String transactionId, int lastRestoredMessagesCount,
                                  int ipmReceivedCount, Date since) {
         logger.verbose("MessageManagerImpl", "Restore task created");
@@ -2309,14 +2283,14 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     @Override
-    public synchronized FutureTask<Boolean> startBackup(final ProgressListener callback, boolean backupUploadOnly, List<MessageType> messageTypes, String transactionId) {
+    public synchronized FutureTask<Boolean> backup(final BackupListener callback, boolean backupUploadOnly, List<MessageType> messageTypes, String transactionId) {
         logger.verbose("MessageManagerImpl", "Backup task created");
         this.transactionId = transactionId;
 
         final boolean[] cancelled = new boolean[1];
         cancelled[0] = false;
 
-        final CancelableEndPoint cancelable = new CancelableEndPoint() {
+        final Cancelable cancelable = new Cancelable() {
             @Override
             public boolean isCancelled() {
                 return cancelled[0];
@@ -2341,7 +2315,7 @@ public class MessageManagerImpl implements MessageManager {
     /**
      * Stops at the first subtype whose backup returns false.
      */
-    boolean addMessages(ProgressListener callback, CancelableEndPoint cancelable,
+    boolean addMessages(BackupListener callback, Cancelable cancelable,
                                   MessageType type) throws MessageException {
         // allow for addition of messages for subtypes
         final Subtype[] subtypes = type.getSubtypes();
@@ -2361,18 +2335,18 @@ public class MessageManagerImpl implements MessageManager {
      * Backs up device messages that have no state yet, in batches of getUploadBatchSize. Returns
      * false only on cancel.
      */
-    boolean addMessagesOfSubtype(ProgressListener callback, CancelableEndPoint cancelable,
+    boolean addMessagesOfSubtype(BackupListener callback, Cancelable cancelable,
               MessageType type, Subtype subtype) throws MessageException {
         logger.verbose("MessageManagerImpl", "Backup task addMessages");
 
-        MessageStateStore stateStore = messagingEngines.get(type).getStore();
+        MessageStateStore stateStore = messagingEngines.get(type).getStateStore();
 
         StringBuilder serverIdsResultInTheDb = new StringBuilder();
         HashSet<String> serverIds = null;
         Cursor serverIdCursor = null;
 
         try {
-            serverIdCursor = stateStore.queryClientIds(2, subtype);
+            serverIdCursor = stateStore.getStates(2, subtype);
             if (null != serverIdCursor) {
                 logger.debug("MessageManagerImpl",
                         "Backup task addMessages messages in state store count: %d", serverIdCursor.getCount());
@@ -2432,7 +2406,7 @@ public class MessageManagerImpl implements MessageManager {
             }
         }
 
-        ArrayList<Message2> clientMessages = new ArrayList<Message2>();
+        ArrayList<Message> clientMessages = new ArrayList<Message>();
 
         final int arraySize = (Integer) messagingEngines.get(type).getUploadBatchSize().get();
 
@@ -2441,7 +2415,7 @@ public class MessageManagerImpl implements MessageManager {
         Usage usage = null;
         int totalSize = 0;
         try {
-            clientMessagesCursor = messagingEngines.get(type).getHandler().queryMessages(serverIdsResultInTheDb.toString(), subtype);
+            clientMessagesCursor = messagingEngines.get(type).getClientStore().getNewMessages(serverIdsResultInTheDb.toString(), subtype);
 
             if (null != clientMessagesCursor) {
                 logger.debug("MessageManagerImpl", "Backup task addMessages new messages count: %d",
@@ -2453,7 +2427,7 @@ public class MessageManagerImpl implements MessageManager {
                         return false;
                     }
 
-                    Message2 clientMessage = messagingEngines.get(type).getHandler().readMessage(clientMessagesCursor, subtype);
+                    Message clientMessage = messagingEngines.get(type).getClientStore().readMessage(clientMessagesCursor, subtype);
                     if (clientMessage == null) {
                         continue;
                     }
@@ -2470,12 +2444,12 @@ public class MessageManagerImpl implements MessageManager {
 
                     if (!isValidMessage(clientMessage)) {
                         logger.debug("MessageManagerImpl", "Marking message as invalid for backing up");
-                        MessageStateStore invalidStateStore = messagingEngines.get(type).getStore();
+                        MessageStateStore invalidStateStore = messagingEngines.get(type).getStateStore();
 
                         // An invalid message gets a state with no server id instead of being
                         // uploaded.
-                        MessageRecord messageState = new MessageRecord(clientId, null);
-                        invalidStateStore.insert(messageState);
+                        MessageState messageState = new MessageState(clientId, null);
+                        invalidStateStore.save(messageState);
                     } else {
                         if (clientMessage.getAttachments().size() > 0) {
 
@@ -2508,7 +2482,7 @@ public class MessageManagerImpl implements MessageManager {
                                 logger.debug("MessageManagerImpl", "add message - Not enough space");
                                 throw new NotEnoughSpaceException();
                             } else {
-                                clientMessage.setSize(size);
+                                clientMessage.setAttachmentsSize(size);
                             }
                         }
 
@@ -2525,8 +2499,8 @@ public class MessageManagerImpl implements MessageManager {
                             // Messages dropped by uploadMessages are no longer in the list, so
                             // only posted ones add to used space.
                             long messageSize = 0;
-                            for (Message2 message : clientMessages) {
-                                messageSize += message.getSize();
+                            for (Message message : clientMessages) {
+                                messageSize += message.getAttachmentsSize();
                             }
 
                             // update usage;
@@ -2536,9 +2510,9 @@ public class MessageManagerImpl implements MessageManager {
                         if( MessageType.CALL == type) {
                             // The counts are cumulative for this subtype: CALL in the first
                             // argument, other types in the second.
-                            callback.onProgress(totalSize, 0);
+                            callback.onAdded(totalSize, 0);
                         } else {
-                            callback.onProgress(0, totalSize);
+                            callback.onAdded(0, totalSize);
                         }
                         logger.verbose("MessageManagerImpl", "Backup task addMessages %d added", totalSize);
 

@@ -1065,7 +1065,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             }
 
 
-            if (!playerStateProvider.get().isPlayNowEmpty()) {
+            if (!playerStateProvider.get().isCleared()) {
 
                 if (songTitleView != null) {
                     songTitleView.setText(songTitleText);

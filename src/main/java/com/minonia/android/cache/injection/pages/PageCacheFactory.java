@@ -12,7 +12,7 @@ public final class PageCacheFactory
 
     @Override
     public Object get() {
-        CacheEntryFactory instance = new CacheEntryFactory();
+        PartialContentPageCache instance = new PartialContentPageCache();
         // The logger goes into the field after construction. Each get() call yields a new cache
         // instance.
         instance.log = settingsProvider.get();

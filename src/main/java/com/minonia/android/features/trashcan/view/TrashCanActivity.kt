@@ -69,8 +69,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
 
     private var progressDialog: DialogFactory.TransparentProgressDialog? = null
 
-    // Named apart from RootActivity.getActionMode(), which tracks the same mode for the base class.
-    var trashActionMode: ActionMode? = null
+    var actionMode: ActionMode? = null
 
     private var selectionController = RecyclerViewClickHelper()
 
@@ -197,7 +196,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
 
     public override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // Normal-mode items are shown only while no action mode is active.
-        updateMenuItems(trashActionMode == null, menu)
+        updateMenuItems(actionMode == null, menu)
         return true
     }
 
@@ -221,16 +220,16 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         // selection.
         setItemSelected(position, true)
         selectionController.startDragSelection(position)
-        updateActionModeTitle(trashActionMode)
+        updateActionModeTitle(actionMode)
     }
 
     override fun onItemClick(recyclerView: RecyclerView?, view: View?, position: Int, typeBitMask: Long) {
         // Taps toggle selection only while an action mode is active. Otherwise they do nothing
         // here.
-        if (trashActionMode != null) {
+        if (actionMode != null) {
             // The position indexes the adapter's current list. A position outside it throws.
             setItemSelected(position, !trashCanAdapter.items[position].isSelected)
-            updateActionModeTitle(trashActionMode)
+            updateActionModeTitle(actionMode)
         }
     }
 
@@ -248,16 +247,16 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
             node.isSelected = selected
         }
         trashCanAdapter.notifyDataSetChanged()
-        updateActionModeTitle(trashActionMode)
+        updateActionModeTitle(actionMode)
     }
 
     fun startSelectionMode() {
         // The guard keeps repeated long presses from starting a second action mode.
-        if (trashActionMode == null) {
-            trashActionMode = startSupportActionMode(ActionModeCallback())
-            trashActionMode?.invalidate()
+        if (actionMode == null) {
+            actionMode = startSupportActionMode(ActionModeCallback())
+            actionMode?.invalidate()
             trashCanAdapter.setSelectionMode(true)
-            updateActionModeTitle(trashActionMode)
+            updateActionModeTitle(actionMode)
         }
     }
 
@@ -310,8 +309,8 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
     inner class ActionModeCallback : ActionMode.Callback {
         override fun onDestroyActionMode(mode: ActionMode) {
             // Clears the field only when it still refers to this mode, so a newer mode is kept.
-            if (mode == trashActionMode) {
-                trashActionMode = null
+            if (mode == actionMode) {
+                actionMode = null
             }
             // Ending the mode deselects every row, so a later mode starts with nothing selected.
             for (node in trashCanAdapter.items) {
@@ -330,7 +329,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         }
 
         override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
-            updateMenuItems(trashActionMode == null, menu)
+            updateMenuItems(actionMode == null, menu)
             return true
         }
 
@@ -338,7 +337,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
             val itemId = item.itemId
             if (itemId == R.id.context_select_content) {
                 startSelectionMode()
-                updateMenuItems(false, trashActionMode?.menu)
+                updateMenuItems(false, actionMode?.menu)
             } else if (itemId == R.id.context_permanently_delete) {
                 // The action id is stored and the screen tracked even when nothing is selected.
                 // The empty check only blocks the dialog.
@@ -521,7 +520,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         private val LOG_TAG = TrashCanActivity::class.java.simpleName
 
         fun finishActionMode(activity: TrashCanActivity) {
-            activity.trashActionMode?.finish()
+            activity.actionMode?.finish()
         }
 
         fun toggleSortOrder(activity: TrashCanActivity) {

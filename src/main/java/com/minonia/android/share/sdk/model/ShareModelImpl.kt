@@ -12,24 +12,14 @@ class ShareModelImpl(private val log: Logger) : ShareModel {
         private val TAG = ShareModelImpl::class.java.simpleName
     }
 
-    private val descriptionItems = ArrayList<DescriptionItem<*>>()
-    private lateinit var queryDto: ListQueryDto
+    val descriptionItems = ArrayList<DescriptionItem<*>>()
+    lateinit var queryDto: ListQueryDto
 
     /**
      * Uses the same instance lock as updateDescriptionItems.
      */
-    private var selectedEmails: List<String>? = null
-
-    fun getDescriptionItems(): ArrayList<DescriptionItem<*>> = descriptionItems
-
-    fun getQueryDto(): ListQueryDto = queryDto
-
-    fun getSelectedEmails(): List<String>? = selectedEmails
-
-    @Synchronized
-    fun setSelectedEmails(emails: List<String>?) {
-        selectedEmails = emails
-    }
+    @set:Synchronized
+    var selectedEmails: List<String>? = null
 
     override fun getItemCount(): Int {
         log.debug(TAG, "getNumberOfItems")

@@ -81,15 +81,15 @@ class ShareLinkPresenter(
         shareOptionsHelper.copyLinkToClipboard(link)
         log.debug(TAG, "copyToClipBoard")
         // The chooser is opened with the activity before finish is called on it.
-        shareOptionsHelper.openShareChooser(link, activity, shareModel.getQueryDto())
+        shareOptionsHelper.openShareChooser(link, activity, shareModel.queryDto)
         activity.setResult(Activity.RESULT_CANCELED)
         activity.finish()
         log.debug(TAG, "tagAnalyticsProfile")
         // Reporting and the status event run after the activity has been told to finish.
         shareOptionsHelper.reportShareInBackground(
-            shareOptionsHelper.isStoryType((shareModel.getQueryDto().typeOfItem)),
-            shareModel.getDescriptionItems(),
-            shareModel.getSelectedEmails()
+            shareOptionsHelper.isStoryType((shareModel.queryDto.typeOfItem)),
+            shareModel.descriptionItems,
+            shareModel.selectedEmails
         )
         log.debug(TAG, "tagShareCompletion : success")
         shareOptionsHelper.sendShareStatusEvent(true)

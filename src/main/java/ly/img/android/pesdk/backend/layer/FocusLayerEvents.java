@@ -58,7 +58,7 @@ public class FocusLayerEvents extends StateEntryList
     // //////////////////////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void onTransformationSynchrony(Object object) {
+    public void onEditorShowStateTransformation(Object object) {
         ((FocusUILayer) object).syncTransformFrom(getState(EditorShowState.class));
     }
 
@@ -73,12 +73,12 @@ public class FocusLayerEvents extends StateEntryList
     }
 
     @Override
-    public String[] getKeys() {
+    public String[] getSynchronyEventNames() {
         return SYNCHRONY_EVENT_KEYS;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] getMainThreadEventNames() {
         return MAIN_THREAD_EVENT_KEYS;
     }
 

@@ -48,12 +48,12 @@ public class FrameLayerEvents extends StateEntryList
     }
 
     @Override
-    public void onAspectChanged(Object glLayer) {
+    public void onTransformSettingsAspect(Object glLayer) {
         ((FrameGlLayer) glLayer).invalidateRender();
     }
 
     @Override
-    public void onCropRectTranslate(Object glLayer) {
+    public void onTransformSettingsCropRectTranslate(Object glLayer) {
         ((FrameGlLayer) glLayer).invalidateRender();
     }
 
@@ -97,12 +97,12 @@ public class FrameLayerEvents extends StateEntryList
     }
 
     @Override
-    public String[] getKeys() {
+    public String[] getSynchronyEventNames() {
         return FRAME_EVENT_KEYS;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] getMainThreadEventNames() {
         return NO_EVENT_KEYS;
     }
 

@@ -63,7 +63,7 @@ public class GroundEventHandler extends StateEntryList implements
      * ClassCastException.
      */
     @Override
-    public void onTransformationSynchrony(Object source) {
+    public void onLayerStateChanged(Object source) {
         GlGround glView = (GlGround) source;
         glView.updateLayerSizes();
         glView.requestRenderIfReady(false);
@@ -98,7 +98,7 @@ public class GroundEventHandler extends StateEntryList implements
     }
 
     @Override
-    public void onTransformationEvent(Object source) {
+    public void onTransformationMain(Object source) {
         GlGround glView = (GlGround) source;
         glView.updateTransformation(getState(EditorShowState.class));
     }
@@ -178,7 +178,7 @@ public class GroundEventHandler extends StateEntryList implements
     }
 
     @Override
-    public void onEditorResumed(Object source) {
+    public void onResumeSync(Object source) {
         GlGround glView = (GlGround) source;
         glView.requestRenderIfReady(false);
     }
@@ -192,13 +192,13 @@ public class GroundEventHandler extends StateEntryList implements
      * A layer list change reapplies the background colour taken from LayerListSettings.
      */
     @Override
-    public void onLayerListChanged(Object source) {
+    public void onLayerListSync(Object source) {
         GlGround glView = (GlGround) source;
         glView.setBackgroundColor(getState(LayerListSettings.class));
     }
 
     @Override
-    public void onEditorPaused(Object source) {
+    public void onPauseSync(Object source) {
         GlGround glView = (GlGround) source;
         glView.requestRenderIfReady(false);
     }

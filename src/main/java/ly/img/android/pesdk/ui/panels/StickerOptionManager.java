@@ -159,12 +159,12 @@ public class StickerOptionManager extends StateEntryList implements
      * Returns the shared static array, not a copy. Callers must not modify it.
      */
     @Override
-    public String[] getKeys() {
+    public String[] getSynchronyEventNames() {
         return synchronyEventNames;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] getMainThreadEventNames() {
         return mainThreadEventNames;
     }
 

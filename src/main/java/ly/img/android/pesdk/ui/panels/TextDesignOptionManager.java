@@ -126,12 +126,12 @@ public class TextDesignOptionManager extends StateEntryList implements
     }
 
     @Override
-    public String[] getKeys() {
+    public String[] getSynchronyEventNames() {
         return synchronyEventNames;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] getMainThreadEventNames() {
         return mainThreadEventNames;
     }
 

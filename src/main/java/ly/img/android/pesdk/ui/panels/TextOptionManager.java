@@ -125,12 +125,12 @@ public class TextOptionManager extends StateEntryList implements
     }
 
     @Override
-    public String[] getKeys() {
+    public String[] getSynchronyEventNames() {
         return synchronyEventNames;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] getMainThreadEventNames() {
         return mainThreadEventNames;
     }
 

@@ -51,12 +51,12 @@ public class TransformToolManager extends StateEntryList implements
     }
 
     @Override
-    public String[] getKeys() {
+    public String[] getSynchronyEventNames() {
         return synchronyEventNames;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] getMainThreadEventNames() {
         return mainThreadEventNames;
     }
 

@@ -1,7 +1,5 @@
 package ly.img.android.pesdk.ui.panels;
 
-import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
-
 import ly.img.android.events.$EventCall_BrushSettings_COLOR;
 import ly.img.android.events.$EventCall_EditorShowState_LAYER_TOUCH_END;
 import ly.img.android.events.$EventCall_HistoryState_HISTORY_CREATED;
@@ -12,13 +10,13 @@ import ly.img.android.events.$EventCall_LayerListSettings_SELECTED_LAYER;
 import ly.img.android.pesdk.backend.model.state.HistoryState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.DelayedInvoker;
+import ly.img.android.pesdk.utils.p;
 
 /**
  * Class for register Events on the {@link BrushToolPanel}
  */
 @Deprecated
-public class b_2 extends StateEntryList implements
+public class b_2 extends ly.img.android.pesdk.backend.model.state.manager.a implements
         $EventCall_HistoryState_UNDO.MainThread,
         $EventCall_HistoryState_REDO.MainThread,
         $EventCall_BrushSettings_COLOR.MainThread,
@@ -42,19 +40,19 @@ public class b_2 extends StateEntryList implements
             "LayerListSettings.SELECTED_LAYER",
             "LayerListSettings.LAYER_LIST",
     };
-    private DelayedInvoker<BrushToolPanel> d;
+    private p<BrushToolPanel> d;
 
     public b_2() {
         super();
 
-        d = new DelayedInvoker<BrushToolPanel>();
+        d = new p<BrushToolPanel>();
         // Callback run through d. It saves the panel state only while the current tool class in
         // UiStateMenu is BrushToolPanel.
-        d.setUpdateAction(new DelayedInvoker.UpdateAction() {
+        d.g(new p.b_2() {
             @Override
-            public void update(Object object) {
+            public void a(Object object) {
                 BrushToolPanel invoker = (BrushToolPanel) object;
-                UiStateMenu state = getState(UiStateMenu.class);
+                UiStateMenu state = k1(UiStateMenu.class);
                 // only while the brush panel is the current tool
                 if (state.B().q == BrushToolPanel.class) {
                     invoker.saveLocalState();
@@ -68,32 +66,32 @@ public class b_2 extends StateEntryList implements
         final BrushToolPanel panel = (BrushToolPanel) object;
         super.add(object);
 
-        // Both layer events share one handler, j() of the panel.
-        if (tags.contains("LayerListSettings.LAYER_LIST") || tags.contains("LayerListSettings.SELECTED_LAYER")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+        // Both layer events share one handler, j().
+        if (c.contains("LayerListSettings.LAYER_LIST") || c.contains("LayerListSettings.SELECTED_LAYER")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
                 @Override
                 public void run() {
                     panel.j();
                 }
             });
         }
-        if (tags.contains("HistoryState.UNDO") ||
-                tags.contains("HistoryState.REDO") ||
-                tags.contains("HistoryState.HISTORY_CREATED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+        if (c.contains("HistoryState.UNDO") ||
+                c.contains("HistoryState.REDO") ||
+                c.contains("HistoryState.HISTORY_CREATED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
                 @Override
                 public void run() {
-                    panel.i(getState(HistoryState.class));
+                    panel.i(k1(HistoryState.class));
                 }
             });
         }
         // Unlike the other replays, this goes to d with 30 directly on the calling thread instead
         // of being posted to the main thread.
-        if (tags.contains("EditorShowState.LAYER_TOUCH_END")) {
-            d.postDelayed(30, panel);
+        if (c.contains("EditorShowState.LAYER_TOUCH_END")) {
+            d.h(30, panel);
         }
-        if (tags.contains("BrushSettings.COLOR")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+        if (c.contains("BrushSettings.COLOR")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
                 @Override
                 public void run() {
                     panel.m();
@@ -104,44 +102,44 @@ public class b_2 extends StateEntryList implements
     }
 
     @Override
-    public String[] getKeys() {
+    public String[] j() {
         return e;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] t() {
         return f;
     }
 
     @Override
-    public void onSelectedLayerChanged(Object object) {
+    public void C(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
         invoker.j();
     }
 
     @Override
-    public void onHistoryUndo(Object object) {
+    public void b1(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.i(getState(HistoryState.class));
+        invoker.i(k1(HistoryState.class));
     }
 
     @Override
-    public void onHistoryCreated(Object object) {
+    public void o0(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.i(getState(HistoryState.class));
+        invoker.i(k1(HistoryState.class));
     }
 
     /**
      * Same call as the LAYER_TOUCH_END replay in add().
      */
     @Override
-    public void onLayerTouchEndRefresh(Object object) {
+    public void f(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        d.postDelayed(30, invoker);
+        d.h(30, invoker);
     }
 
     @Override
-    public void onLayerListChanged(Object object) {
+    public void N(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
         invoker.j();
     }
@@ -150,14 +148,14 @@ public class b_2 extends StateEntryList implements
      * Brush color changes reach the panel through m(), the same call add() replays.
      */
     @Override
-    public void onBrushColorChanged(Object object) {
+    public void n0(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
         invoker.m();
     }
 
     @Override
-    public void onHistoryRedo(Object object) {
+    public void q(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.i(getState(HistoryState.class));
+        invoker.i(k1(HistoryState.class));
     }
 }

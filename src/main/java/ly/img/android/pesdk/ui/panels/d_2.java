@@ -1,7 +1,5 @@
 package ly.img.android.pesdk.ui.panels;
 
-import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
-
 import ly.img.android.events.$EventCall_FrameSettings_FRAME_CONFIG;
 import ly.img.android.events.$EventCall_HistoryState_HISTORY_CREATED;
 import ly.img.android.events.$EventCall_HistoryState_REDO;
@@ -12,13 +10,13 @@ import ly.img.android.events.$EventCall_UiStateMenu_TOOL_STACK_CHANGED;
 import ly.img.android.pesdk.backend.model.state.HistoryState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.DelayedInvoker;
+import ly.img.android.pesdk.utils.p;
 
 /**
  * Class for register Events on the {@link FrameOptionToolPanel}
  */
 @Deprecated
-public class d_2 extends StateEntryList implements
+public class d_2 extends ly.img.android.pesdk.backend.model.state.manager.a implements
         $EventCall_FrameSettings_FRAME_CONFIG.Synchrony,
         $EventCall_HistoryState_UNDO.MainThread,
         $EventCall_HistoryState_REDO.MainThread,
@@ -42,18 +40,18 @@ public class d_2 extends StateEntryList implements
             "UiStateMenu.TOOL_STACK_CHANGED",
             "LayerListSettings.LAYER_LIST",
     };
-    private DelayedInvoker<FrameOptionToolPanel> d;
+    private p<FrameOptionToolPanel> d;
 
     public d_2() {
         super();
 
-        d = new DelayedInvoker<FrameOptionToolPanel>();
+        d = new p<FrameOptionToolPanel>();
         // Callback run through d. It hands the current UiStateMenu to the panel's g().
-        d.setUpdateAction(new DelayedInvoker.UpdateAction() {
+        d.g(new p.b_2() {
             @Override
-            public void update(Object object) {
+            public void a(Object object) {
                 FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-                UiStateMenu state = getState(UiStateMenu.class);
+                UiStateMenu state = k1(UiStateMenu.class);
                 invoker.g(state);
             }
         });
@@ -63,18 +61,18 @@ public class d_2 extends StateEntryList implements
     public synchronized void add(Object object) {
         final FrameOptionToolPanel panel = (FrameOptionToolPanel) object;
         super.add(object);
-        if (tags.contains("HistoryState.UNDO") ||
-                tags.contains("HistoryState.REDO") ||
-                tags.contains("HistoryState.HISTORY_CREATED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+        if (c.contains("HistoryState.UNDO") ||
+                c.contains("HistoryState.REDO") ||
+                c.contains("HistoryState.HISTORY_CREATED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
                 @Override
                 public void run() {
-                    panel.i(getState(HistoryState.class));
+                    panel.i(k1(HistoryState.class));
                 }
             });
         }
-        if (tags.contains("LayerListSettings.LAYER_LIST") || tags.contains("LayerListSettings.SELECTED_LAYER")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+        if (c.contains("LayerListSettings.LAYER_LIST") || c.contains("LayerListSettings.SELECTED_LAYER")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
                 @Override
                 public void run() {
                     panel.j();
@@ -83,69 +81,69 @@ public class d_2 extends StateEntryList implements
         }
         // This runs without runOnMainThread, so refresh() is called on whatever thread calls
         // add().
-        if (tags.contains("FrameSettings.FRAME_CONFIG")) {
+        if (c.contains("FrameSettings.FRAME_CONFIG")) {
             panel.refresh();
         }
-        if (tags.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+        if (c.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
                 @Override
                 public void run() {
                     // Qualified with d_2.this to reach the outer field from the anonymous class.
-                    // Tool stack changes go through d with 30, the same as onToolStackChanged().
-                    d_2.this.d.postDelayed(30, panel);
+                    // Tool stack changes go through d with 30, the same as L().
+                    d_2.this.d.h(30, panel);
                 }
             });
         }
     }
 
     @Override
-    public String[] getKeys() {
+    public String[] j() {
         return e;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] t() {
         return f;
     }
 
     @Override
-    public void onSelectedLayerChanged(Object object) {
+    public void C(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
         invoker.j();
     }
 
     @Override
-    public void onToolStackChanged(Object object) {
+    public void L(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        d.postDelayed(30, invoker);
+        d.h(30, invoker);
     }
 
     /**
-     * Unlike onHistoryCreated(), this handler and onHistoryRedo() call l() after i(); keep that order.
+     * Unlike o0(), this handler and q() call l() after i(); keep that order.
      */
     @Override
-    public void onHistoryUndo(Object object) {
+    public void b1(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.i(getState(HistoryState.class));
+        invoker.i(k1(HistoryState.class));
         invoker.l();
     }
 
     @Override
-    public void onHistoryCreated(Object object) {
+    public void o0(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.i(getState(HistoryState.class));
+        invoker.i(k1(HistoryState.class));
     }
 
     @Override
-    public void onLayerListChanged(Object object) {
+    public void N(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
         invoker.j();
     }
 
     @Override
-    public void onHistoryRedo(Object object) {
+    public void q(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.i(getState(HistoryState.class));
+        invoker.i(k1(HistoryState.class));
         invoker.l();
     }
 
@@ -153,7 +151,7 @@ public class d_2 extends StateEntryList implements
      * Runs refresh() for FRAME_CONFIG events, the same call add() makes on replay.
      */
     @Override
-    public void onFrameSettingsFrameConfig(Object object) {
+    public void c1(Object object) {
 
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
         invoker.refresh();

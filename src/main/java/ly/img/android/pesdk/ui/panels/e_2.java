@@ -1,7 +1,5 @@
 package ly.img.android.pesdk.ui.panels;
 
-import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
-
 import ly.img.android.events.$EventCall_TransformSettings_ASPECT;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 
@@ -9,12 +7,12 @@ import ly.img.android.pesdk.backend.model.state.TransformSettings;
  * Class for register Events on the {@link FrameToolPanel}
  */
 @Deprecated
-public class e_2 extends StateEntryList implements
+public class e_2 extends ly.img.android.pesdk.backend.model.state.manager.a implements
         $EventCall_TransformSettings_ASPECT.Synchrony {
 
     /**
      * Binds TransformSettings.ASPECT to FrameToolPanel. The event is synchronous, so both add()
-     * and onAspectChanged() call h() on the calling thread, and getNames() lists nothing.
+     * and Q0() call h() on the calling thread, and t() lists nothing.
      */
     private static final String[] d = new String[]{
             "TransformSettings.ASPECT",
@@ -25,25 +23,25 @@ public class e_2 extends StateEntryList implements
     public synchronized void add(Object object) {
         final FrameToolPanel panel = (FrameToolPanel) object;
         super.add(object);
-        if (tags.contains("TransformSettings.ASPECT")) {
-            panel.h(getState(TransformSettings.class));
+        if (c.contains("TransformSettings.ASPECT")) {
+            panel.h(k1(TransformSettings.class));
         }
 
     }
 
     @Override
-    public String[] getKeys() {
+    public String[] j() {
         return d;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] t() {
         return e;
     }
 
     @Override
-    public void onAspectChanged(Object object) {
+    public void Q0(Object object) {
         FrameToolPanel invoker = (FrameToolPanel) object;
-        invoker.h(getState(TransformSettings.class));
+        invoker.h(k1(TransformSettings.class));
     }
 }

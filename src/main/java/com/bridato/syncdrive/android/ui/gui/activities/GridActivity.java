@@ -58,7 +58,8 @@ import app.galronex.GalroNex;
 import app.album.cache.ListCache;
 import app.album.cache.StoryNameHelper;
 import com.bridato.syncdrive.android.model.intent.IntentFactory;
-import app.compat.CompatItemH;
+import shared.platform.core.android.util.FragmentArgsHelper;
+import shared.platform.core.android.util.ThreadUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,6 +87,8 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
     ItemBundleHelper bundleHelper;
 
+    FragmentArgsHelper fragmentArgsHelper;
+
     StoryNameHelper storyTitleFormatter;
 
     DescriptionImageLoader displayHelper;
@@ -100,7 +103,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
     GalroNex resultRequest;
 
-    CompatItemH taskRunner;
+    ThreadUtils taskRunner;
 
     PrintShopHelper stickyPanelManager;
 
@@ -193,10 +196,10 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
         }
         storySections = sections;
         pagerAdapter = new StoryPagerAdapter(log, this.getSupportFragmentManager(), this, this.getIntent().getExtras(), bundleHelper, storySections, mApiConfigManager, notificationManager, generatedType);
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.H(pagerAdapter);
         // This passes the last index: 1 when the saved-stories tab exists, 0 when only scenes are
         // shown.
-        viewPager.setOffscreenPageLimit(pagerAdapter.sections.length - 1);
+        viewPager.N(pagerAdapter.sections.length - 1);
         // The bottom menu is kept only when a second tab exists.
         boolean shouldShowBottomMenu = pagerAdapter != null && pagerAdapter.sections.length > 1;
         //determine if the second tab should appear
@@ -207,7 +210,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
     }
 
     public void showStoryPagerIfNeeded() {
-        viewPager.setScrollBlocked(true);
+        viewPager.setPagingEnabled(false);
         boolean shouldShowBottomMenu = pagerAdapter != null && pagerAdapter.sections.length > 1;
         //determine if the second tab should appear
         //based on storyFeatureToggle.isSharingAllowed();
@@ -881,8 +884,6 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
      */
     class LoadHeroImageTask extends AsyncTask {
 
-        final GridActivity gridActivity = GridActivity.this;
-
         Context context;
 
         StoryDescriptionItem story;
@@ -891,7 +892,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
         ProgressBar progressBar;
 
-        LoadHeroImageTask(Context context, StoryDescriptionItem story, ImageView imageView, ProgressBar progressBar, Logger log, CompatItemH taskUtil) {
+        LoadHeroImageTask(Context context, StoryDescriptionItem story, ImageView imageView, ProgressBar progressBar, Logger log, ThreadUtils taskUtil) {
             super(log, taskUtil);
             this.context = context;
             this.story = story;
@@ -1012,6 +1013,11 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
     @Override
     public boolean isSelectionMode() {
         return true;
+    }
+
+    @Override
+    public String getHeaderTitle() {
+        return null;
     }
 
     @Override

@@ -26,7 +26,7 @@ class GridPageChangeListener implements ViewPager.OnPageChangeListener {
         // not on every scroll step.
         if (state == 0) {
             GridListViewPager pager = this.pager;
-            pager.updateOrientationForPosition(pager.viewPager.getCurrentItem());
+            pager.updateOrientationForPosition(pager.positionProvider.getCurrentPosition());
         }
     }
 

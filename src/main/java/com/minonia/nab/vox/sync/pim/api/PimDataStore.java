@@ -131,13 +131,14 @@ public interface PimDataStore {
     void setBooleanAttribute(int aType, int aAttr, boolean aVal);
 
     /**
-     * Writes the record to the PIM storage, inserting it when new.
+     * Applies the given capabilities to the record.
      *
-     * @param aCaps the capabilities that decide which fields are written
-     * @param aPreservePhoto if true an update keeps the stored photo
-     * @throws PIMException if the storage rejects the record
+     * @param aCaps is a object with the capabilities
+     * @param aRemoveEmptyAttributes if true it will remove all fields that don't
+     * have a value
      */
-    void commit(ComponentCapabilities aCaps, boolean aPreservePhoto) throws PIMException;
+    public void applyCapabilities(ComponentCapabilities aCaps,
+                                  boolean aRemoveEmptyAttributes);
 
     /**
      * Gets the ID of the component

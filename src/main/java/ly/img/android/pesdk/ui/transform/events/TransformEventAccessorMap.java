@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
-import ly.img.android.pesdk.ui.panels.TransformToolManager;
+import ly.img.android.pesdk.ui.panels.j;
 
 /**
  * Registers the event accessor of the transform panel in the shared event accessor map.
@@ -17,11 +17,11 @@ public final class TransformEventAccessorMap {
     // entry.
     HashMap<Class<?>, Class<?>> map = $EventAccessorMap.a;
     // Touch the maps this one depends on, so that their classes get initialized
-    ly.img.android.pesdk.ui.events.UiAccessorRegistry.accessors.size();
+    ly.img.android.pesdk.ui.f.a.a.size();
     $EventAccessorMap.a.size();
 
     // Replaces any accessor already mapped to this panel class.
-    map.put(TransformToolPanel.class, TransformToolManager.class);
+    map.put(TransformToolPanel.class, j.class);
 
     return map;
   }

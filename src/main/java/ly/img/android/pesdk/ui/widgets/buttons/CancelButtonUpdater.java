@@ -1,19 +1,17 @@
 package ly.img.android.pesdk.ui.widgets.buttons;
 
-import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
-
 import ly.img.android.events.$EventCall_UiStateMenu_ENTER_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.DelayedInvoker;
+import ly.img.android.pesdk.utils.p;
 
 /**
  * Keeps CancelButton's visibility in step with the three tool events. It has no load-state
  * handling, unlike the accept updaters.
  */
 @Deprecated
-public class CancelButtonUpdater extends StateEntryList implements
+public class CancelButtonUpdater extends ly.img.android.pesdk.backend.model.state.manager.a implements
         $EventCall_UiStateMenu_ENTER_TOOL.MainThread,
         $EventCall_UiStateMenu_LEAVE_TOOL.MainThread,
         $EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL.MainThread {
@@ -25,14 +23,14 @@ public class CancelButtonUpdater extends StateEntryList implements
      * every instance.
      */
     private static final String[] eventNames = new String[]{"UiStateMenu.ENTER_TOOL", "UiStateMenu.LEAVE_TOOL", "UiStateMenu.LEAVE_AND_REVERT_TOOL"};
-    private DelayedInvoker<CancelButton> updater;
+    private p<CancelButton> updater;
 
     public CancelButtonUpdater() {
-        this.updater = new DelayedInvoker<>();
+        this.updater = new p<>();
         // Items given to updater are cast to CancelButton here, so other types must not be passed.
-        this.updater.setUpdateAction(new DelayedInvoker.UpdateAction() {
+        this.updater.g(new p.b_2() {
             @Override
-            public void update(Object mainItem) {
+            public void a(Object mainItem) {
                 ((CancelButton) mainItem).updateVisibility();
             }
         });
@@ -40,9 +38,9 @@ public class CancelButtonUpdater extends StateEntryList implements
 
 
     @Override
-    public void onEnterTool(Object target) {
-        // onEnterTool, onLeaveTool and onLeaveAndRevertTool all pass the target with the same 30 and so refresh it identically.
-        updater.postDelayed(30, (CancelButton) target);
+    public void a0(Object target) {
+        // a0, e and i all pass the target with the same 30 and so refresh it identically.
+        updater.h(30, (CancelButton) target);
     }
 
     @Override
@@ -50,37 +48,37 @@ public class CancelButtonUpdater extends StateEntryList implements
         final CancelButton finalMeny = (CancelButton) target;
         super.add(finalMeny);
 
-        // Only when tags holds one of the tool events is a refresh posted, and the button is handled
+        // Only when c holds one of the tool events is a refresh posted, and the button is handled
         // in the posted runnable, outside this method's lock.
-        if (tags.contains("UiStateMenu.ENTER_TOOL") || tags.contains("UiStateMenu.LEAVE_TOOL") || tags.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+        if (c.contains("UiStateMenu.ENTER_TOOL") || c.contains("UiStateMenu.LEAVE_TOOL") || c.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
                 @Override
                 public void run() {
-                    updater.postDelayed(30, finalMeny);
+                    updater.h(30, finalMeny);
                 }
             });
         }
     }
 
     @Override
-    public void onLeaveTool(Object target) {
+    public void e(Object target) {
         CancelButton finalMeny = (CancelButton) target;
-        updater.postDelayed(30,finalMeny);
+        updater.h(30,finalMeny);
     }
 
     @Override
-    public void onLeaveAndRevertTool(Object target) {
+    public void i(Object target) {
         CancelButton finalMeny = (CancelButton) target;
-        updater.postDelayed(30,finalMeny);
+        updater.h(30,finalMeny);
     }
 
     @Override
-    public String[] getKeys() {
+    public String[] j() {
         return emptyEvents;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] t() {
         return eventNames;
     }
 }

@@ -1,19 +1,17 @@
 package ly.img.android.pesdk.ui.widgets.buttons;
 
-import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
-
 import ly.img.android.events.$EventCall_UiStateMenu_ENTER_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.DelayedInvoker;
+import ly.img.android.pesdk.utils.p;
 
 /**
  * Keeps CancelTextButton's visibility in step with the three tool events. Unlike the accept
  * updaters, load state plays no part.
  */
 @Deprecated
-public class CancelTextButtonUpdater extends StateEntryList implements
+public class CancelTextButtonUpdater extends ly.img.android.pesdk.backend.model.state.manager.a implements
         $EventCall_UiStateMenu_ENTER_TOOL.MainThread,
         $EventCall_UiStateMenu_LEAVE_TOOL.MainThread,
         $EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL.MainThread {
@@ -25,15 +23,15 @@ public class CancelTextButtonUpdater extends StateEntryList implements
      * by all instances, so it must stay unchanged.
      */
     private static final String[] eventNames = new String[]{"UiStateMenu.ENTER_TOOL", "UiStateMenu.LEAVE_TOOL", "UiStateMenu.LEAVE_AND_REVERT_TOOL"};
-    private DelayedInvoker<CancelTextButton> updater;
+    private p<CancelTextButton> updater;
 
     public CancelTextButtonUpdater() {
-        this.updater = new DelayedInvoker<>();
+        this.updater = new p<>();
         // The callback casts each item to CancelTextButton, so updater must only be given that
         // type.
-        this.updater.setUpdateAction(new DelayedInvoker.UpdateAction() {
+        this.updater.g(new p.b_2() {
             @Override
-            public void update(Object mainItem) {
+            public void a(Object mainItem) {
                 ((CancelTextButton) mainItem).updateVisibility();
             }
         });
@@ -41,10 +39,10 @@ public class CancelTextButtonUpdater extends StateEntryList implements
 
 
     @Override
-    public void onEnterTool(Object target) {
+    public void a0(Object target) {
         CancelTextButton finalMeny = (CancelTextButton) target;
-        // onEnterTool, onLeaveTool and onLeaveAndRevertTool hand the target over with the same 30, producing the same refresh.
-        updater.postDelayed(30, finalMeny);
+        // a0, e and i hand the target over with the same 30, producing the same refresh.
+        updater.h(30, finalMeny);
     }
 
     @Override
@@ -52,37 +50,37 @@ public class CancelTextButtonUpdater extends StateEntryList implements
         final CancelTextButton finalMeny = (CancelTextButton) target;
         super.add(finalMeny);
 
-        // A refresh is posted only when tags holds one of the tool events. The button is handled in
+        // A refresh is posted only when c holds one of the tool events. The button is handled in
         // the posted runnable, not inside this synchronized method.
-        if (tags.contains("UiStateMenu.ENTER_TOOL") || tags.contains("UiStateMenu.LEAVE_TOOL") || tags.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+        if (c.contains("UiStateMenu.ENTER_TOOL") || c.contains("UiStateMenu.LEAVE_TOOL") || c.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
                 @Override
                 public void run() {
-                    updater.postDelayed(30, finalMeny);
+                    updater.h(30, finalMeny);
                 }
             });
         }
     }
 
     @Override
-    public void onLeaveTool(Object target) {
+    public void e(Object target) {
         CancelTextButton finalMeny = (CancelTextButton) target;
-        updater.postDelayed(30,finalMeny);
+        updater.h(30,finalMeny);
     }
 
     @Override
-    public void onLeaveAndRevertTool(Object target) {
+    public void i(Object target) {
         CancelTextButton finalMeny = (CancelTextButton) target;
-        updater.postDelayed(30,finalMeny);
+        updater.h(30,finalMeny);
     }
 
     @Override
-    public String[] getKeys() {
+    public String[] j() {
         return emptyEvents;
     }
 
     @Override
-    public String[] getNames() {
+    public String[] t() {
         return eventNames;
     }
 }
