@@ -2,6 +2,7 @@
 """Rewrites excluded-sources.txt: compiles what is not on it, Kotlin then Java as the build does,
 puts each file that has an error on the list, and repeats until what is left compiles.
 With --retry, files on the list are tried again first (the list shrinks as gaps are filled).
+With --closure, files that name a class of a failing file are taken out in the same round (fewer rounds).
 Run from the project's root after `mvn -q generate-sources` (for the class path and R)."""
 import os, re, subprocess, sys, tempfile
 root = 'src/main/java'
@@ -24,6 +25,39 @@ def bad(out):
             elif not p.startswith('target/'):
                 print('error outside src/main/java:', l)
     return s
+texts = {}
+decl = re.compile(r'^(?:(?:public|internal|private|protected|abstract|open|final|sealed|data|enum|annotation|inner|value|fun|static)\s+)*(?:class|interface|object|typealias|enum|@interface)\s+(\w+)', re.M)
+def info(f):
+    if f not in texts:
+        t = open(os.path.join(root, f), errors='replace').read()
+        m = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
+        texts[f] = (m.group(1) if m else '', set(decl.findall(t)) | {os.path.basename(f).split('.')[0]}, set(re.findall(r'^\s*import\s+([\w.]+)', t, re.M)), t,
+                    set(re.findall(r'\b(?:class|interface|object|enum)\s+(\w+)', t)))
+    return texts[f]
+def closure(new, inc):
+    # files that name a class of a failing file fail in the next round: take them out now
+    new = set(new)
+    while True:
+        fq = {info(f)[0] + '.' + n for f in new for n in info(f)[1]}
+        simple, other = {}, {}
+        for f in new:
+            simple.setdefault(info(f)[0], set()).update(info(f)[1])
+        for f in inc:
+            if f not in new and info(f)[0] in simple:
+                other.setdefault(info(f)[0], set()).update(info(f)[4])
+        # a name that a file still in declares too (a nested class of the same name) is no sign
+        simple = {k: v - other.get(k, set()) for k, v in simple.items() if v - other.get(k, set())}
+        pats = {k: re.compile(r'\b(' + '|'.join(sorted(v)) + r')\b') for k, v in simple.items()}
+        more = set()
+        for f in inc:
+            if f in new:
+                continue
+            pkg, _, imps, t, _ = info(f)
+            if any('.'.join(i.split('.')[:k]) in fq for i in imps for k in range(2, i.count('.') + 2)) or (pkg in pats and pats[pkg].search(t)):
+                more.add(f)
+        if not more:
+            return new
+        new |= more
 tmp = tempfile.mkdtemp()
 last = None
 while True:
@@ -58,6 +92,10 @@ while True:
     print(f'{len(inc)} included, {len(new)} with errors', flush=True)
     if not new:
         break
+    if os.environ.get('EXCLUSIONS_LOG'):
+        open(os.environ['EXCLUSIONS_LOG'], 'a').write(''.join(f + '\n' for f in sorted(new)) + '--\n')
+    if '--closure' in sys.argv:
+        new = closure(new, inc)
     excluded |= new
     last = new if all(f.endswith('.java') for f in new) else None
 open(listfile, 'w').write(''.join(f + '\n' for f in sorted(excluded)))

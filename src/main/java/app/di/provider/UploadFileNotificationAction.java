@@ -64,6 +64,8 @@ public class UploadFileNotificationAction extends UploadFileAction {
     private Handler handler2;
     private final NotificationController notificationManager;
     private final ToastMaker toastMaker;
+    /** The wifi and mobile connection state the notification texts depend on. */
+    private WifiStatusProvider networkStatus;
     /**
      * Time in ms of the last progress refresh. 0 lets the next call refresh at once.
      */
@@ -87,6 +89,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
      * would hand the handler nulls.
      */
     private void registerHandler(WifiStatusProvider WifiStatusWrapper) {
+        networkStatus = WifiStatusWrapper;
         handler2 = new NotificationHandler(logger, WifiStatusWrapper, uploadQueue, context.getResources(), notificationBuilder, notificationManager);
         handlerRegistry.addHandler(handler2);
     }
@@ -133,9 +136,9 @@ public class UploadFileNotificationAction extends UploadFileAction {
             } else {
                 message = getLocalizedString(R.string.autosync_notification_backup_finished);
             }
-            // The scheduled-sync success time is stored only when the last sync time exactly
-            // equals the scheduled time.
-            if (uploadQueue.getLastSyncTime() == uploadQueue.getScheduledSyncTime()){
+            // The scheduled-sync success time is stored only when every file of the session was
+            // uploaded, as in the single-upload path of the base class.
+            if (uploadQueue.getUploadedFilesCount() == uploadQueue.getTotalFilesCount()){
                 preferences.putLong("last_schedule_sync_sucess_time", System.currentTimeMillis());
             }
         } else {
@@ -265,7 +268,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
         if (uploadQueue.isNotifyEnabled()) {
             // The second id is used only when auto-sync by wifi is requested and wifi is not
             // connected. remainingFiles is passed where other callers pass a percentage.
-            showNotification(!isAutoSyncByWifi || syncController.isWifiConnected() ? 6558724 : 6558753, null, remainingFiles, statusText);
+            showNotification(!isAutoSyncByWifi || networkStatus.isWifiConnected() ? 6558724 : 6558753, null, remainingFiles, statusText);
         }
     }
 
@@ -553,7 +556,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
                 // Otherwise the title is wrapped in parentheses, and the wifi-lost text follows
                 // only while activeUploads is above 0. Example: "(Title) " plus the wifi-lost
                 // text.
-                String statusMsg = !(uploadQueue.isAutoSyncMode() && !syncController.isMobileConnected()) ?
+                String statusMsg = !(uploadQueue.isAutoSyncMode() && !networkStatus.hasConnectedMobileNetwork()) ?
                         getNotificationTitle() :
                         this.activeUploads.get() > 0 ?
                                 new StringBuilder("(").append(getNotificationTitle()).append(")").append(" ").append(getLocalizedString(R.string.autosync_notification_wifi_lost)).toString() :
@@ -573,7 +576,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
 
         // In backup mode with no mobile connection, the wifi-lost text is prefixed to the cancel
         // message, separated by one space.
-        String msgFull = isBackupMode() && !syncController.isMobileConnected() ?
+        String msgFull = isBackupMode() && !networkStatus.hasConnectedMobileNetwork() ?
                 getLocalizedString(R.string.autosync_notification_wifi_lost) + " " + message :
                 message;
         notificationBuilder.updateProgressTextAndFinish(msgFull, true);

@@ -14,7 +14,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener  {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Returning false leaves the key event unconsumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (this.activity.useAlertDialog) {
+            if (this.activity.backToDialog) {
                 // Recorded before the dialog check, so it is set even when no dialog is shown.
                 this.activity.backPressed = true;
                 if (this.activity.canShowDialog(this.activity.alertDialog)) {

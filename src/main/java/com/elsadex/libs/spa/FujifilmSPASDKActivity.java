@@ -624,7 +624,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
              builder.h(new BlockingDialogCallback(activity));
              activity.blockingDialog = builder.build();
 
-            activity.blockingDialog.setOnKeyListener(new BlockingDialogKeyListener(activity));
+            activity.blockingDialog.setOnKeyListener(new BackKeyListener(activity));
 
             activity.blockingDialog.setCancelable(false);
             // The other dialogs are cleared first so the blocking dialog is the only one on
@@ -823,7 +823,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         return globalImages;
     }
 
-    private void finishActivityWithSDKStatus(FFSDKStatusCode code, String message) {
+    private void finishWithStatus(FFSDKStatusCode code, String message) {
         Log.d("fujifilm.spa.sdk",
                 CommonHelpers.newBuilder("finishActivityWithSDKStatus ").append(code.toString()).append(" ")
                 .append(code.getValue()).toString());
@@ -900,8 +900,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         finishAndRemoveTask();
     }
 
-    static void finishWithStatus(FujifilmSPASDKActivity activity, FFSDKStatusCode code) {
-        activity.finishActivityWithSDKStatus(code, "");
+    static void finishActivityWithCode(FujifilmSPASDKActivity activity, FFSDKStatusCode code) {
+        activity.finishWithStatus(code, "");
     }
 
     /**

@@ -62,6 +62,19 @@ public class CloudFeature implements Parcelable {
     private boolean unlimited;
     private boolean vdrive;
 
+    @SerializedName("privateFolderSupported")
+    private boolean privateFolderSupported;
+
+    @SerializedName("privateFolderEnabled")
+    private boolean privateFolderEnabled;
+
+    @SerializedName("shareable")
+    private Boolean shareable;
+
+    /** The plan's name as the UI shows it. */
+    @SerializedName("uiCurrentName")
+    private String uiCurrentName;
+
     public String getFeatureCode() {
         return featureCode;
     }
@@ -160,6 +173,22 @@ public class CloudFeature implements Parcelable {
         this.unlimited = unlimited;
     }
 
+    public boolean isPrivateFolderSupported() {
+        return privateFolderSupported;
+    }
+
+    public boolean isPrivateFolderEnabled() {
+        return privateFolderEnabled;
+    }
+
+    public Boolean isShareable() {
+        return shareable;
+    }
+
+    public String getUiCurrentName() {
+        return uiCurrentName;
+    }
+
     public boolean getVdrive() {
         return vdrive;
     }
@@ -188,6 +217,10 @@ public class CloudFeature implements Parcelable {
         unlimited = in.readInt() == 1;
         vdrive = in.readInt() == 1;
         billingPeriod = in.readString();
+        privateFolderSupported = in.readInt() == 1;
+        privateFolderEnabled = in.readInt() == 1;
+        shareable = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        uiCurrentName = in.readString();
     }
 
     @Override
@@ -208,6 +241,10 @@ public class CloudFeature implements Parcelable {
         dest.writeInt(unlimited ? 1 : 0);
         dest.writeInt(vdrive ? 1 : 0);
         dest.writeString(billingPeriod);
+        dest.writeInt(privateFolderSupported ? 1 : 0);
+        dest.writeInt(privateFolderEnabled ? 1 : 0);
+        dest.writeValue(shareable);
+        dest.writeString(uiCurrentName);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.tracfone.simple.cloud.R;
 
 class GridTouchListener implements RecyclerView.OnItemTouchListener {
     /**
-     * The tap handler casts this to FragmentTapCallback to reach the fragment, so any other
+     * The tap handler casts this to HostHolder to reach the fragment, so any other
      * implementation fails that cast.
      */
     public interface TapCallback {
@@ -50,7 +50,7 @@ class GridTouchListener implements RecyclerView.OnItemTouchListener {
         final int position;
         if (v != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
             position = recyclerView.getChildAdapterPosition(v);
-            ImagePickerFragment fragment = ((FragmentTapCallback) listener).fragment;
+            ImagePickerFragment fragment = ((HostHolder) listener).host;
             // Taps on headers, on items whose image tag is -1, or during collection are consumed
             // but change nothing.
             if (!fragment.gridAdapter.isHeaderAt(position)

@@ -325,7 +325,7 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // taps on the grid are handled by GridTouchListener
-        touchListener = new GridTouchListener(getContext(), new FragmentTapCallback(this));
+        touchListener = new GridTouchListener(getContext(), new HostHolder(this));
 
         recyclerView.addOnItemTouchListener(touchListener);
 

@@ -8,8 +8,8 @@ public final class CacheSingletonFactory
 
     @Override
     public Object get() {
-        // The factory is shared, but every get() call returns a new CacheCreator.
-        return new CacheCreator();
+        // The factory is shared, but every get() call returns a new SlideShowMessageMapper.
+        return new SlideShowMessageMapper();
     }
 
     public static CacheSingletonFactory getInstance() {

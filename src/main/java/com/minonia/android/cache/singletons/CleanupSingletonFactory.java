@@ -12,7 +12,7 @@ public final class CleanupSingletonFactory
 
     @Override
     public Object get() {
-        return new CacheCleaner();
+        return new SlideShowEmptyHolder();
     }
 
     public static CleanupSingletonFactory getInstance() {

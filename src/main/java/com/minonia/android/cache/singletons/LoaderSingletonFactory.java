@@ -8,8 +8,8 @@ public final class LoaderSingletonFactory
 
     @Override
     public Object get() {
-        // Only the factory is a singleton; each call constructs a distinct CacheLoader.
-        return new CacheLoader();
+        // Only the factory is a singleton; each call constructs a distinct DispatcherProvider.
+        return new DispatcherProvider();
     }
 
     public static LoaderSingletonFactory getInstance() {

@@ -22,10 +22,10 @@ internal fun SearchItemActionProviderImpl.addDescriptionItemsToFavorites(
             override fun onRequestProgress(request: ActionRequest, i: Int) {
             }
 
-            override fun actionPerformed(request: ActionRequest): Boolean {
+            override fun canStartRequest(request: ActionRequest): Boolean {
                 logger.d("SearchItemActionProviderImpl", "addToFavorites actionPerformed: $request")
                 // The finished action is cleared so the helper no longer holds it.
-                downloadHelper.setFileAction(null)
+                downloadHelper.currentRequest = null
                 vaultSyncManager.requestSync()
                 // Records when favorites last changed, using the key shared with other data-change
                 // timestamps.
@@ -36,7 +36,7 @@ internal fun SearchItemActionProviderImpl.addDescriptionItemsToFavorites(
                 return true
             }
 
-            override fun actionError(request: ActionRequest): Boolean {
+            override fun canCancelRequest(request: ActionRequest): Boolean {
                 logger.d("SearchItemActionProviderImpl", "addToFavorites actionError: $request")
                 // Errors are only logged here. No sync is requested and the stored action stays
                 // set.
@@ -56,9 +56,9 @@ internal fun SearchItemActionProviderImpl.addDescriptionItemsToFavorites(
             apiConfigManager
         )
         // The action must be stored first, because the next line reads it back from the helper.
-        downloadHelper.setFileAction(action)
-        downloadHelper.getFileAction().performAction(bundleHelperProvider.get().createBundle(false), listener)
+        downloadHelper.currentRequest = action
+        downloadHelper.currentRequest.execute(bundleHelperProvider.get().buildDismissBundle(false), listener)
     } else {
-        toastFactory.create(R.string.file_action_favorited, Toast.LENGTH_LONG).show()
+        toastFactory.makeToast(R.string.file_action_favorited, Toast.LENGTH_LONG).show()
     }
 }

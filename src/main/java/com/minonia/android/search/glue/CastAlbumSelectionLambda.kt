@@ -2,6 +2,7 @@ package com.minonia.android.search.glue
 
 import androidx.fragment.app.FragmentActivity
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinition
 
 /**
@@ -10,18 +11,17 @@ import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinitio
  */
 internal class CastAlbumSelectionLambda(
     private val impl: SearchItemActionProviderImpl,
-    private val activity: FragmentActivity?,
+    private val activity: FragmentActivity,
     private val requestCode: Int
 ): (List<PlaylistDefinition>) -> Unit {
     override fun invoke(listM: List<PlaylistDefinition>) {
         impl.handleAlbumDefinitions(listM, activity) { activity, descs ->
-            impl.getSlideshowDescriptionConverter().convert(descs, object : AbstractTaskCallback() {
-                override fun onSuccess(obj: Any?) {
-                    (obj as List<*>?)
-                        ?.let {
-                            impl.getSlideShowDataContainer().setItems(it)
-                            impl.getCastController().setActivity(activity)
-                            activity.startActivityForResult(impl.getIntentBuilder().createIntent(activity), requestCode)
+            impl.slideshowDescriptionConverter.loadAlbumItemsAsync(descs, object : AbstractTaskCallback<List<DescriptionItem<*>>>() {
+                override fun onSuccess(obj: List<DescriptionItem<*>>?) {
+                    obj?.let {
+                            impl.slideShowDataContainer.prepareItems(it)
+                            impl.castController.setActivity(activity)
+                            activity.startActivityForResult(impl.intentBuilder.slideshowIntent(activity), requestCode)
                         }
                 }
             })

@@ -17,10 +17,10 @@ internal class CastSelectionLambda(
      * the caller's scope does not stop it.
      */
     override fun invoke(items: List<DescriptionItem<*>>, corotuine: CoroutineScope) {
-        GlobalScope.launch(impl.getContextPool().getCoroutineContext()) {
-            impl.getSlideShowDataContainer().setItems(items)
-            impl.getCastController().setActivity(activity)
-            activity.startActivityForResult(impl.getIntentBuilder().createIntent(activity), requestCode)
+        GlobalScope.launch(impl.contextPool.main) {
+            impl.slideShowDataContainer.prepareItems(items)
+            impl.castController.setActivity(activity)
+            activity.startActivityForResult(impl.intentBuilder.slideshowIntent(activity), requestCode)
         }
     }
 }

@@ -2,13 +2,12 @@ package com.minonia.android.search.glue;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 
-import com.minonia.android.tagging.intent.TaggingIntentHelper;
 
 public final class ConfigCreatorFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<TaggingIntentHelper> configProvider;
+    private final javax.inject.Provider<com.minonia.android.search.index.TaggingSearchIntentFactory> configProvider;
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
 
-    public ConfigCreatorFactory(javax.inject.Provider<TaggingIntentHelper> intentHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
+    public ConfigCreatorFactory(javax.inject.Provider<com.minonia.android.search.index.TaggingSearchIntentFactory> intentHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.configProvider = intentHelperProvider;
         this.configManagerProvider = apiConfigManagerProvider;
     }
@@ -16,7 +15,7 @@ public final class ConfigCreatorFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         // Builds a new TaggingSearchIntentFactory on each call. Despite its name, configProvider
-        // supplies the TaggingIntentHelper, which is passed first.
+        // supplies the index TaggingSearchIntentFactory, which is passed first.
         return new TaggingSearchIntentFactory(this.configProvider.get(), this.configManagerProvider.get());
     }
 }

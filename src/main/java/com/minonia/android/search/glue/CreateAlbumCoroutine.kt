@@ -16,8 +16,8 @@ internal suspend fun SearchItemActionProviderImpl.createAlbum(
                 activity: FragmentActivity?
 ) {
     if (selectedItems.isNotEmpty()) {
-        getFragmentQueryLogicHelper().getGroupDescriptionItem(result)?.let { descItem ->
-            getNewAlbumHelperFactory().create(activity).launchListDialog(
+        fragmentQueryLogicHelper.getGroupDescriptionItem(result)?.let { descItem ->
+            newAlbumHelperFactory.create(activity).launchListDialog(
                     // The media type of the album follows the first selected item
                     selectedItems.first().let { desc ->
                         if (desc is SongDescriptionItem) {
@@ -39,10 +39,10 @@ internal suspend fun SearchItemActionProviderImpl.createAlbum(
                         // download target, logs both album events and stores the current time in
                         // milliseconds as the album change timestamp.
                         override fun canStartRequest(f: ActionRequest): Boolean {
-                            getDownloadHelper().clearTarget(null)
-                            getAppFeedbackManager().logEvent("NEW_ALBUM")
-                            getAppFeedbackManager().logEvent("ADD_PICTURE_TO_ALBUM")
-                            getPreferencesEndPoint().putLong("data_change_type_album_timestamp", System.currentTimeMillis())
+                            downloadHelper.currentRequest = null
+                            appFeedbackManager.recordAppEvent("NEW_ALBUM")
+                            appFeedbackManager.recordAppEvent("ADD_PICTURE_TO_ALBUM")
+                            preferencesEndPoint.putLong("data_change_type_album_timestamp", System.currentTimeMillis())
                             return true
                         }
                     }

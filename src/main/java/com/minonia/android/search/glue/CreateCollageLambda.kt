@@ -12,11 +12,11 @@ internal class CreateCollageLambda(
 ): (List<DescriptionItem<*>>, CoroutineScope) -> Unit {
     /**
      * The passed scope is not used, so cancelling it does not stop collage creation. The third
-     * argument is always an empty list.
+     * argument is always an empty map.
      */
     override fun invoke(items: List<DescriptionItem<*>>, coroutine: CoroutineScope) {
-        GlobalScope.launch(impl.getContextPool().getCoroutineContext()) {
-            impl.getCollageUtil().createCollage(activity, items, listOf())
+        GlobalScope.launch(impl.contextPool.main) {
+            impl.collageUtil.handleSelectedItems(activity, items, mapOf())
         }
     }
 }

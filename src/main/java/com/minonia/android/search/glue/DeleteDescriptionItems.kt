@@ -21,11 +21,11 @@ internal fun SearchItemActionProviderImpl.deleteDescriptionItems(
             val item = descItems.first()
             val bundleType = if (item is SongDescriptionItem) "SONG" else
                 "PICTURE"
-            bundleHelper.createBundleForItems(descItems, bundleType, false)
+            bundleHelper.buildDeleteBundle(descItems, bundleType, false)
         }
         // With no items, no action runs and the callback still reports 5 at once.
         items.isEmpty() -> null
-        else -> bundleHelper.createBundleForItem(descItems[0], descItems[0].getFileType(), 1, false)
+        else -> bundleHelper.buildItemBundle(descItems[0], descItems[0].getFileType(), 1, false)
     }
     if (requestBundle != null) {
         val listener = object : ActionListener {
@@ -33,8 +33,8 @@ internal fun SearchItemActionProviderImpl.deleteDescriptionItems(
             override fun onRequestProgress(request: ActionRequest, progress: Int) {
             }
 
-            override fun actionPerformed(request: ActionRequest): Boolean {
-                downloadHelper.setFileAction(null)
+            override fun canStartRequest(request: ActionRequest): Boolean {
+                downloadHelper.currentRequest = null
                 logger.d("SearchItemActionProviderImpl", "delete terminated, waiting end of reposync")
                 // Reports the deletion only once the following repo sync has finished
                 SearchItemActionProviderImpl.VaultSyncCompletionListener(vaultSyncManager) {
@@ -56,7 +56,7 @@ internal fun SearchItemActionProviderImpl.deleteDescriptionItems(
                 return true
             }
 
-            override fun actionError(request: ActionRequest): Boolean {
+            override fun canCancelRequest(request: ActionRequest): Boolean {
                 // On error the callback is never invoked and the stored action stays set.
                 return false
             }
@@ -65,8 +65,8 @@ internal fun SearchItemActionProviderImpl.deleteDescriptionItems(
             }
         }
         val action = deleteFileActionFactory.create(activity)
-        downloadHelper.setFileAction(action)
-        downloadHelper.getFileAction().performAction(requestBundle, listener)
+        downloadHelper.currentRequest = action
+        downloadHelper.currentRequest.execute(requestBundle, listener)
     } else {
         // Empty input reports the same result as a completed delete, without any sync.
         callback.onSuccess(5)

@@ -13,8 +13,8 @@ internal class EditImageLambda(
     override fun invoke(item: DescriptionItem<*>) {
         // Runs in GlobalScope on the pool's context. The activity may be null and is passed to the
         // editor handler as is.
-        GlobalScope.launch(impl.getContextPool().getCoroutineContext()) {
-            impl.getSearchImageEditorHandler().openImageEditor(activity, item, requestCode)
+        GlobalScope.launch(impl.contextPool.main) {
+            impl.searchImageEditorHandler.openImageEditor(activity, item, requestCode)
         }
     }
 }

@@ -8,10 +8,10 @@ import com.minonia.android.search.api.remote.service.SearchService
 
 /**
  * Adapts app services to the enhanced search configuration. The search service is fetched from the
- * provider on every getApi() call rather than held.
+ * provider on every read of api rather than held.
  */
 class EnhancedSearchDataProvider(
-    private val gson: Gson,
+    override val gson: Gson,
     private val authenticationManager: AtpAuthService,
     private val enhancedSearchApiProvider: javax.inject.Provider<SearchService>,
     private val requestHeaderBuilder: RequestHeaders
@@ -21,11 +21,9 @@ class EnhancedSearchDataProvider(
      * Returned unchanged; unlike SearchTaggingConfig, a null uid is not replaced with an empty
      * string.
      */
-    override fun getUserId(): String = authenticationManager.userUid
+    override val userId: String get() = authenticationManager.userUid
 
-    override fun getHeaders(): Map<String, String> = requestHeaderBuilder.createTaggingRequestHeader()
+    override val headers: Map<String, String> get() = requestHeaderBuilder.createTaggingRequestHeader()
 
-    override fun getGson(): Gson = gson
-
-    override fun getApi(): SearchService = enhancedSearchApiProvider.get()
+    override val api: SearchService get() = enhancedSearchApiProvider.get()
 }

@@ -13,8 +13,8 @@ internal class FileInfoItemListener(
     override fun invoke(descItem: DescriptionItem<*>) {
         // GlobalScope ties this launch to no lifecycle, so it keeps running after the activity
         // finishes.
-        GlobalScope.launch(provider.contextPool.dispatcher()) {
-            provider.handleFileInfoItem(activity, descItem)
+        GlobalScope.launch(provider.contextPool.main) {
+            provider.showFileInfo(activity, descItem)
         }
     }
 }

@@ -9,6 +9,6 @@ internal fun SearchItemActionProviderImpl.handleDescriptionItemsForPrivateFolder
 ) {
     // An empty list never reaches the private folder manager.
     if (descItems.isNotEmpty()) {
-        privateFolderManagerApi.handleItems(descItems, activity)
+        privateFolderManagerApi.moveItemsToPrivateFolder(descItems, activity)
     }
 }

@@ -13,7 +13,7 @@ internal class HandleDescriptionItemsForStories(
     fun run() {
         // More items than the stories flag allows shows the max-items warning, and no story is
         // built or played.
-        if (impl.storiesFeatureFlag.maxSelectableItems() < items.size) {
+        if (impl.storiesFeatureFlag.maxStories < items.size) {
             impl.dispatchStoryToUi(
                 activity,
                 R.string.warning_max_items_Selected,
@@ -22,9 +22,9 @@ internal class HandleDescriptionItemsForStories(
             )
         } else {
             val story =
-                impl.storyPlayerBuilder.build(items, 0, MediaStoryGenerationType.STANDARD, null)
+                impl.storyPlayerBuilder.buildStory(items, 0, MediaStoryGenerationType.STANDARD, null)
             // number of items that were not eligible for the story
-            val count = impl.storyPlayerBuilder.count()
+            val count = impl.storyPlayerBuilder.skipCount
             // A warning appears only when some items were skipped and the eligibility flag is on.
             // Otherwise the story plays straight away.
             if (count > 0 && impl.storiesFeatureFlag.isStoryEligible()) {
@@ -48,7 +48,7 @@ internal class HandleDescriptionItemsForStories(
                     )
                 }
             } else {
-                SearchItemActionProviderImpl.playStories(impl, activity, story)
+                impl.playStory(activity, story)
             }
         }
     }

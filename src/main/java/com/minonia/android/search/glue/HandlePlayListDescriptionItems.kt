@@ -10,10 +10,10 @@ internal class HandlePlayListDescriptionItems(
         // An empty list makes no download call. Downloads start with both the songs-provider and
         // active-download flags off.
         if (descItems.isNotEmpty()) {
-            impl.downloadHelper.download(
+            impl.downloadHelper.downloadItems(
                 descItems,
-                startDownloadOnSongsProvider = false,
-                activeDownload = false,
+                false,
+                false,
             )
         }
     }

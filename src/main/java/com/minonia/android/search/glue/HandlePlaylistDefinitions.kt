@@ -13,8 +13,8 @@ internal class HandlePlaylistDefinitions(
     fun run() {
         // Both the timeline picture count and the selected item count must be within the limit. If
         // either one is over, the max-items warning is shown instead.
-        if (noOfPicsInTimeline <= impl.storiesFeatureFlag.maxSelectableItems() &&
-            descItems.size <= impl.storiesFeatureFlag.maxSelectableItems()
+        if (noOfPicsInTimeline <= impl.storiesFeatureFlag.maxStories &&
+            descItems.size <= impl.storiesFeatureFlag.maxStories
         ) {
             // Within the limit but empty does nothing: no dialog and no warning.
             if (descItems.size > 0) {

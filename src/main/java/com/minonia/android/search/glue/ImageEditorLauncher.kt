@@ -26,7 +26,7 @@ class ImageEditorLauncher(
     ) = imageEditorHelper.openForEditing(
         activity,
         descriptionItem,
-        emptyMap<String, Any>(),
+        emptyMap<String, String>(),
         requestCode
     )
 

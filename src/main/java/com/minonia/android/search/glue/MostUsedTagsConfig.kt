@@ -9,15 +9,15 @@ import com.minonia.android.search.ui.models.SearchSuggestions
  */
 class MostUsedTagsConfig(private val apiConfigManager: ApiConfigManager) : SearchSuggestions {
 
-    override fun getSuggestions(): List<String> {
+    override val suggestions: List<String> get() {
         return apiConfigManager.mostUsedTagsExcludedValues
     }
 
-    override fun getTotalCount(): Int {
+    override val totalCount: Int get() {
         return apiConfigManager.mostUsedTagsTotalCount
     }
 
-    override fun getPageSize(): Int {
+    override val pageSize: Int get() {
         return apiConfigManager.mostUsedTagsPageSize
     }
 }

@@ -1,7 +1,7 @@
 package com.minonia.android.search.glue;
 
 import com.minonia.android.network.NetworkManager;
-import com.minonia.android.tagging.optin.enrollment.api.EnrollmentApi;
+import com.minonia.android.tagging.optin.enrollment.service.TaggingEnrollmentService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class NetworkTagServiceFactory implements Factory {
             // This key must yield an EnrollmentApi, and it differs from the keys used by the
             // search and tagging factories. A mismatched key fails the cast with
             // ClassCastException.
-            EnrollmentApi enrollmentApi = (EnrollmentApi) networkManager.getOrCreateRetrofitApi(285343744);
+            TaggingEnrollmentService enrollmentApi = (TaggingEnrollmentService) networkManager.getOrCreateRetrofitApi(285343744);
             dagger.internal.Preconditions.checkNotNull(enrollmentApi, "Cannot return null from a non-@Nullable @Provides method");
             return enrollmentApi;
         }

@@ -5,13 +5,13 @@ import android.content.Intent
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.minonia.android.injection.modules.PuzzleLaunchContract
-import com.minonia.android.photopuzzle.config.PhotoPuzzleFeatureConfiguration
+import com.minonia.android.network.status.NetworkStatusProvider
 import com.tracfone.simple.cloud.R
 
 class PhotoPuzzleLauncher(
     apiConfigManager: ApiConfigManager,
     private val puzzleLauncherServiceMapping: PuzzleLaunchContract,
-    private val photoPuzzleFeatureConfiguration: PhotoPuzzleFeatureConfiguration
+    private val photoPuzzleFeatureConfiguration: NetworkStatusProvider
 ) {
     /**
      * Recomputed on each read from the feature configuration, not from the config manager.

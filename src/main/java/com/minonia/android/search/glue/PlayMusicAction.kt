@@ -16,8 +16,8 @@ internal class PlayMusicAction(
      * cancelling the caller's scope does not stop it.
      */
     override fun invoke(items: List<DescriptionItem<*>>, scope: CoroutineScope) {
-        GlobalScope.launch(impl.contextPool.context) {
-            SearchItemActionProviderImpl.playSongNow(impl, activity, items)
+        GlobalScope.launch(impl.contextPool.main) {
+            impl.playMusic(activity, items)
         }
     }
 }

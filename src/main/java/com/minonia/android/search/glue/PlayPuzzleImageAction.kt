@@ -15,8 +15,8 @@ internal class PlayPuzzleImageAction(
      * requestCode is passed through unchanged.
      */
     override fun invoke(it: DescriptionItem<*>) {
-        GlobalScope.launch(impl.contextPool.context) {
-            impl.searchImagePuzzleHandler.handle(activity, it, requestCode)
+        GlobalScope.launch(impl.contextPool.main) {
+            impl.searchImagePuzzleHandler.launchPhotoPuzzle(activity, it, requestCode)
         }
     }
 }

@@ -11,7 +11,7 @@ class PlayStoryActionListener internal constructor(
      * Clears any pending download request before the action starts. Starting is never refused.
      */
     override fun canStartRequest(actionRequest: ActionRequest): Boolean {
-        actionProvider.getDownloadHelper().clearRequest(null)
+        actionProvider.downloadHelper.currentRequest = null
         return true
     }
 
@@ -21,7 +21,7 @@ class PlayStoryActionListener internal constructor(
      * Cancelling is always refused; the refused request is only logged.
      */
     override fun canCancelRequest(actionRequest: ActionRequest): Boolean {
-        actionProvider.getLogger().debug("SearchItemActionProviderImpl", "playStory, saveStoryAsAlbum, actionError: $actionRequest")
+        actionProvider.logger.debug("SearchItemActionProviderImpl", "playStory, saveStoryAsAlbum, actionError: $actionRequest")
         return false
     }
 

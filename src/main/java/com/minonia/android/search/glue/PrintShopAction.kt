@@ -16,7 +16,7 @@ internal class PrintShopAction(
      * Unit, as the function type requires.
      */
     override fun invoke(items: List<DescriptionItem<*>>, scope: CoroutineScope) =
-        GlobalScope.launch(impl.contextPool.context) {
-            impl.searchPrintShopHandler.show(activity, items, "PICTURE")
+        GlobalScope.launch(impl.contextPool.main) {
+            impl.searchPrintShopHandler.printItems(activity, items, "PICTURE")
         }.let { Unit }
 }

@@ -14,7 +14,7 @@ internal class PrintShopAlbumAction(
      */
     override fun invoke(it: List<PlaylistDefinition>) {
         impl.handleAlbumDefinitions(it, activity) { activity, descItems ->
-            impl.searchPrintShopHandler.show(
+            impl.searchPrintShopHandler.printItems(
                 activity,
                 descItems,
                 "GALLERY_ALBUMS",

@@ -8,8 +8,8 @@ internal fun SearchItemActionProviderImpl.removeDescriptionItems(
     // Two or more items go to the batch call and one item to the single call. An empty list does
     // nothing.
     if (descItems.size > 1) {
-        downloadHelper.handleItems(descItems, false, false)
+        downloadHelper.downloadItems(descItems, false, false)
     } else if (descItems.isNotEmpty()) {
-        downloadHelper.handleItem(descItems[0], false, false)
+        downloadHelper.downloadItem(descItems[0], false, false)
     }
 }

@@ -11,7 +11,7 @@ class SaveAlbumActionListener internal constructor(
      * Clears any pending download request first, then always allows the start.
      */
     override fun canStartRequest(request: ActionRequest): Boolean {
-        actionProvider.getDownloadHelper().clearRequest(null)
+        actionProvider.downloadHelper.currentRequest = null
         return true
     }
 

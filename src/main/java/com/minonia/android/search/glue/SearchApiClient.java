@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.tagging.network.TaggingApi;
-import com.minonia.android.searchcore.tagging.TaggingConfiguration;
+import com.minonia.android.tagging.repository.TaggingConfiguration;
 import javax.inject.Provider;
 
 import java.util.Map;

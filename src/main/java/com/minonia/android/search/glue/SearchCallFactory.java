@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.minonia.android.atp.auth.AtpAuthService;
-import com.minonia.android.searchcore.enrollment.remote.client.EnrollmentClient;
+import com.minonia.android.tagging.optin.enrollment.service.TaggingEnrollmentService;
 import app.text.TextComparer;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class SearchCallFactory implements Factory<SearchTaggingConfig> {
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<AtpAuthService> atpAuthServiceProvider;
-    private final Provider<EnrollmentClient> enrollmentClientProvider;
+    private final Provider<TaggingEnrollmentService> enrollmentClientProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<RequestHeaders> requestHeadersProvider;
     private final Provider<TextComparer> textComparerProvider;
@@ -24,7 +24,7 @@ public final class SearchCallFactory implements Factory<SearchTaggingConfig> {
      * Parameter order differs from field order. Callers bind by position, so keep this signature,
      * the assignments and get() in step.
      */
-    public SearchCallFactory(Provider<Gson> gsonVar, Provider<AtpAuthService> atpAuthServiceVar, Provider<ApiConfigManager> apiConfigManagerVar, Provider<TextComparer> textComparerVar, Provider<EnrollmentClient> enrollmentClientVar, Provider<RequestHeaders> requestHeadersVar) {
+    public SearchCallFactory(Provider<Gson> gsonVar, Provider<AtpAuthService> atpAuthServiceVar, Provider<ApiConfigManager> apiConfigManagerVar, Provider<TextComparer> textComparerVar, Provider<TaggingEnrollmentService> enrollmentClientVar, Provider<RequestHeaders> requestHeadersVar) {
         this.gsonProvider = gsonVar;
         this.atpAuthServiceProvider = atpAuthServiceVar;
         this.apiConfigManagerProvider = apiConfigManagerVar;

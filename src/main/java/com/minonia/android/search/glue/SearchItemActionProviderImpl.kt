@@ -53,7 +53,7 @@ import com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper
 import com.bridato.syncdrive.android.ui.util.UnsupportedItemsHandler
 import com.minonia.android.atp.auth.AtpAuthService
 import com.minonia.android.callback.Callback2
-import com.minonia.android.dispatchers.DispatcherProvider
+import com.minonia.android.dispatchers.alt.AltDispatcherProvider
 import com.minonia.android.features.privatefolder.PrivateFolderActions
 import com.minonia.android.injection.providers.SelveTroHelper
 import com.minonia.android.logging.Logger
@@ -128,7 +128,7 @@ class SearchItemActionProviderImpl(
     private val bundleFactory: CompatItemC,
     private val selveTroHelper: SelveTroHelper,
     private val vaultSyncRequestFactory: VaultSyncRequestFactory,
-    val contextPool: DispatcherProvider
+    val contextPool: AltDispatcherProvider
 ) : SearchActions {
 
     /**
@@ -166,6 +166,10 @@ class SearchItemActionProviderImpl(
 
     override fun isConnected(): Boolean {
         return apiConfigManager.isSearchConnected()
+    }
+
+    override fun isCastEnabled(): Boolean {
+        return apiConfigManager.isCastEnabled()
     }
 
     override fun isReady(): Boolean {

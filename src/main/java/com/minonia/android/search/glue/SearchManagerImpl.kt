@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.intent.PermissionGate
-import com.minonia.android.injection.TaggingSettingsLauncher
+import com.minonia.android.features.FavoritesIntentLauncher
 import com.minonia.android.search.ui.manager.MostUsedTagsHandler
 import com.minonia.android.tagging.optin.OptInManager
 
@@ -13,25 +13,25 @@ class SearchManagerImpl(
     private val optInManager: OptInManager,
     private val apiConfigManager: ApiConfigManager,
     private val mostUsedTagsHandler: MostUsedTagsHandler,
-) : PermissionGate, TaggingSettingsLauncher {
+) : PermissionGate, FavoritesIntentLauncher {
 
     /**
      * Needs both the tagging feature flag and opt-in eligibility.
      */
-    override val isGranted: Boolean
-        get() = apiConfigManager.isTaggingFeatureEnabled && optInManager.isEligible()
+    override fun isGranted(): Boolean =
+        apiConfigManager.isTaggingFeatureEnabled && optInManager.isEligible()
 
     /**
      * Adds the request flag on top of isGranted.
      */
-    override val canRequest: Boolean
-        get() = apiConfigManager.isTaggingRequestEnabled && isGranted
+    override fun canRequest(): Boolean =
+        apiConfigManager.isTaggingRequestEnabled && isGranted()
 
     /**
      * True once enrolled, as long as the feature is on.
      */
-    override val isRequestPending: Boolean
-        get() = apiConfigManager.isTaggingFeatureEnabled && optInManager.isEnrolled()
+    override fun isRequestPending(): Boolean =
+        apiConfigManager.isTaggingFeatureEnabled && optInManager.isEnrolled()
 
     /**
      * Does nothing when the feature is off, and in that case onEnrollmentStatusChanged is never
@@ -39,7 +39,7 @@ class SearchManagerImpl(
      */
     override fun requestAccess(activity: Activity, onEnrollmentStatusChanged: () -> Unit) {
         if (apiConfigManager.isTaggingFeatureEnabled) {
-            optInManager.launchEnrollment(activity, onEnrollmentStatusChanged)
+            optInManager.verifyOptIn(activity, onEnrollmentStatusChanged)
         }
     }
 
@@ -47,7 +47,7 @@ class SearchManagerImpl(
      * Refreshes the most-used tags only for enrolled users.
      */
     override fun reset() {
-        if (isRequestPending) {
+        if (isRequestPending()) {
             mostUsedTagsHandler.requestUpdate()
         }
     }
@@ -55,11 +55,11 @@ class SearchManagerImpl(
     /**
      * Same result as isGranted, since isGranted already checks the feature flag.
      */
-    override val isAvailable: Boolean
-        get() = apiConfigManager.isTaggingFeatureEnabled && isGranted
+    override fun isAvailable(): Boolean =
+        apiConfigManager.isTaggingFeatureEnabled && isGranted()
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean =
+        true
 
     /**
      * A null activity does nothing. The flags are assigned, not OR-ed, so FLAG_ACTIVITY_CLEAR_TOP

@@ -13,15 +13,17 @@ class SearchPlaceholderProvider(
     private val apiConfigManager: ApiConfigManager,
     private val placeholderHelper: PlaceholderHelper,
 ) : SearchState {
-    override fun isEnabled(): Boolean = apiConfigManager.isSearchFeatureEnabled
+    override val isEnabled: Boolean get() = apiConfigManager.isSearchFeatureEnabled
 
     /**
      * The message goes through PlaceholderHelper rather than being read as a plain resource
      * string.
      */
-    override fun getNoNetworkMessage(): String = placeholderHelper.getPlaceholderString(R.string.search_ui_no_network_message)
+    override val query: String get() = placeholderHelper.getPlaceholderString(R.string.search_ui_no_network_message)
 
-    override fun isOnline(): Boolean = apiConfigManager.isOnlineSearchEnabled
+    override val isOnline: Boolean get() = apiConfigManager.isOnlineSearchEnabled
 
-    override fun getType(): Int = apiConfigManager.searchType
+    override val type: Int get() = apiConfigManager.searchType
+
+    override fun isDateFilterEnabled(): Boolean = apiConfigManager.isFeatureEnabled("searchDateFilter")
 }

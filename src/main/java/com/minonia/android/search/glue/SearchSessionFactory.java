@@ -1,7 +1,6 @@
 package com.minonia.android.search.glue;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.minonia.android.searchcore.people.EnoughPeopleChecker;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -10,10 +9,10 @@ import javax.inject.Provider;
  */
 public final class SearchSessionFactory implements Factory<TaggingEnoughPeopleChecker> {
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final Provider<EnoughPeopleChecker> enoughPeopleCheckerProvider;
+    private final Provider<com.minonia.android.search.index.TaggingEnoughPeopleChecker> enoughPeopleCheckerProvider;
     private final Provider<SearchManagerImpl> searchManagerImplProvider;
 
-    public SearchSessionFactory(Provider<EnoughPeopleChecker> enoughPeopleCheckerVar, Provider<ApiConfigManager> apiConfigManagerVar, Provider<SearchManagerImpl> searchManagerImplVar) {
+    public SearchSessionFactory(Provider<com.minonia.android.search.index.TaggingEnoughPeopleChecker> enoughPeopleCheckerVar, Provider<ApiConfigManager> apiConfigManagerVar, Provider<SearchManagerImpl> searchManagerImplVar) {
         this.enoughPeopleCheckerProvider = enoughPeopleCheckerVar;
         this.apiConfigManagerProvider = apiConfigManagerVar;
         this.searchManagerImplProvider = searchManagerImplVar;

@@ -20,11 +20,10 @@ internal class ShareAction(
      * are handled as "PICTURE" items, keeping the withDialog choice.
      */
     override fun onSuccess() {
-        provider.pictureDescriptionRetriever.retrieve(
-            provider.toFileIds(items),
+        provider.pictureDescriptionRetriever.constructDescriptionItems(
+            items.map { it.checksum },
             { descItems, _ ->
-                 SearchItemActionProviderImpl.handleDescriptionItemsOfType(
-                    provider,
+                 provider.handleDescriptionItems(
                     descItems,
                     "PICTURE",
                     activity,

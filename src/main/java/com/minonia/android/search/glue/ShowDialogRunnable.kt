@@ -18,20 +18,20 @@ internal class ShowDialogRunnable(
      */
     override fun run() {
         activity.run {
-            impl.getDialogFactory().createAlertDialogFromStrings(
+            impl.dialogFactory.createAlertDialogFromStrings(
                     this,
                     activity.getString(titleRes),
                     activity.getString(messageRes),
                     activity.getString(R.string.ok),
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialogInterface: DialogInterface, i: Int) {
-                            SearchItemActionProviderImpl.playStories(impl, activity, story)
+                            impl.playStory(activity, story)
                         }
                     }
             )
         }.also {
             // The dialog is shown through the same factory that built it.
-            impl.getDialogFactory().showDialog(activity, it)
+            impl.dialogFactory.showDialog(activity, it)
         }
     }
 }

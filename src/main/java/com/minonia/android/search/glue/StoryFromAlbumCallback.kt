@@ -10,7 +10,7 @@ class StoryFromAlbumCallback internal constructor(
     val actionProvider: SearchItemActionProviderImpl,
     val dialog: Dialog,
     val activity: Activity
-) : DataCallback() {
+) : DataCallback<Any>() {
 
     /**
      * A response that is not a List throws here. The dialog is dismissed on the action provider's
@@ -19,7 +19,7 @@ class StoryFromAlbumCallback internal constructor(
     override fun onSuccess(response: Any?) {
         val tagsList = response as List<*>
         if (dialog.isShowing) {
-            GlobalScope.launch(actionProvider.getContextPool().scope) {
+            GlobalScope.launch(actionProvider.contextPool.main) {
                 dialog.dismiss()
             }
         }

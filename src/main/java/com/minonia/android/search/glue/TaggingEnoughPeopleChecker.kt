@@ -2,7 +2,7 @@ package com.minonia.android.search.glue
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.minonia.android.atp.auth.Observer
-import com.minonia.android.taggingcore.feature.TaggingEnoughPeopleCheckerFeature
+import com.minonia.android.search.index.TaggingEnoughPeopleChecker as TaggingEnoughPeopleCheckerFeature
 
 class TaggingEnoughPeopleChecker(
     private val taggingCheckEnoughPeople: TaggingEnoughPeopleCheckerFeature,
@@ -17,7 +17,7 @@ class TaggingEnoughPeopleChecker(
      * 1000 ms ago skips.
      */
     override fun onEvent(accessToken: String) {
-        if (searchManagerImpl.isRequestPending &&
+        if (searchManagerImpl.isRequestPending() &&
             !(taggingCheckEnoughPeople.getTaggingPrefs().getBoolean("tagging-management-enough-people", false) ||
                 System.currentTimeMillis() - taggingCheckEnoughPeople.getTaggingPrefs().getLong(
                     "tagging-management-last-check-time",
@@ -31,5 +31,5 @@ class TaggingEnoughPeopleChecker(
     /**
      * Stays active until the enough-people flag is stored.
      */
-    override fun isActive(): Boolean = searchManagerImpl.isRequestPending && !taggingCheckEnoughPeople.getTaggingPrefs().getBoolean("tagging-management-enough-people", false)
+    override fun isActive(): Boolean = searchManagerImpl.isRequestPending() && !taggingCheckEnoughPeople.getTaggingPrefs().getBoolean("tagging-management-enough-people", false)
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.intent.IntentFactory
 import com.minonia.android.search.command.SearchCommand
-import com.minonia.android.taggingcore.feature.TaggingSearchIntentFactoryFeature
+import com.minonia.android.search.index.TaggingSearchIntentFactory as TaggingSearchIntentFactoryFeature
 
 class TaggingSearchIntentFactory(
         private val taggingSearchIntent: TaggingSearchIntentFactoryFeature,

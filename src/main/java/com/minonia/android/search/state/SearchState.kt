@@ -12,4 +12,6 @@ interface SearchState {
   val type: Int
 
   val isEnabled: Boolean
+
+  fun isDateFilterEnabled(): Boolean
 }

@@ -21,6 +21,8 @@ interface SearchActions {
 
   fun isConnected(): Boolean
 
+  fun isCastEnabled(): Boolean
+
   fun canRetry(): Boolean
 
   fun isVisible(): Boolean

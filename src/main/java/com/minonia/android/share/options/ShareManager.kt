@@ -54,7 +54,7 @@ class ShareManager constructor(
         return if (apiConfigManager.isShareFeatureEnabled()) {
             shareModel.getDescriptionItems()
         } else {
-            shareOptionsHelper.descriptionItems
+            shareOptionsHelper.selectedItems
         }
     }
 
@@ -72,7 +72,7 @@ class ShareManager constructor(
                 // Returns only when getShare finds the share; otherwise execution falls through to
                 // null.
                 cloudShareService.getShare(uid, shareConfiguration)?.run {
-                    return app.cloud.Share(shareUtil.createShareLinkMap(privateShare.resources, shareToken))
+                    return app.cloud.Share(shareUtil.createShareLinkMap(privateShare.resources, shareToken ?: return null) ?: return null)
                 }
             }
         } catch (e: Exception) {
@@ -126,7 +126,7 @@ class ShareManager constructor(
             apiConfigManager.isShareFeatureEnabled() -> {
                 // Items other than documents and music trigger the share location warning
                 val warnDescriptionItems =
-                    descriptionItemList.any { it !is DocumentDescriptionItem && it !is SongDescriptionItem && it !is SongGroupsDescriptionItem }
+                    descriptionItemList.any { it !is DocumentDescriptionItem && it !is SongDescriptionItem && it !is SongGroupsDescriptionItem<*> }
                 if (warnDescriptionItems) {
                     if (!preferenceEndPoint.getBoolean("dont_warn_share_location")) {
                         // Ignores a second call while the dialog is showing, so dialogs never
@@ -162,7 +162,7 @@ class ShareManager constructor(
             }
             // The helper's own result is not used, and this branch returns false.
             apiConfigManager.isLegacyShareEnabled() -> {
-                shareOptionsHelper.shareItems(activity, descriptionItemList as MutableList<DescriptionItem?>, listQueryDto, isSyncIconDisplayed, isUpgradeIconDisplayed, favoritesOperation, emails)
+                shareOptionsHelper.shareItems(activity, descriptionItemList as MutableList<DescriptionItem<*>?>, listQueryDto, isSyncIconDisplayed, isUpgradeIconDisplayed, favoritesOperation, emails)
             }
         }
         // Reached when the legacy path ran or when neither share option is enabled.

@@ -39,7 +39,7 @@ import com.tracfone.simple.cloud.R
 
 import app.details.PlaylistItemHolder
 import app.album.cache.AlbumImageCache
-import collection.util.CompactMap
+import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem
 
 import javax.inject.Inject
 
@@ -101,12 +101,12 @@ class ShareSheetActivity : BaseActivity(), ShareView, ShareStatusView {
     val thumbnailImageView = findViewById<ImageView>(R.id.share_sheet_thumbnail)
     thumbnailImageView.setClipToOutline(true)
 
-    val itemCount = shareFilesPresentable.itemCount
+    val itemCount = shareFilesPresentable.getItemCount()
     val itemCountView = findViewById<FontTextView>(R.id.share_sheet_item_count)
     // itemCount is passed twice: once to pick the plural form and once as the format argument.
     itemCountView.text = resources.getQuantityString(R.plurals.share_item_selected, itemCount, itemCount)
 
-    val descriptionItem = shareFilesPresentable.descriptionItem
+    val descriptionItem = shareFilesPresentable.getDescriptionItem()
     // A null item leaves the frame's layout background in place. Otherwise documents get the file
     // graphic and others the item graphic, plural when there is more than one item.
     if (descriptionItem != null) {
@@ -133,24 +133,24 @@ class ShareSheetActivity : BaseActivity(), ShareView, ShareStatusView {
 
     val thumbSize: Int =
         thumbnailCachingConfig.getThumbnailSize(this, R.dimen.grid_size)
-    shareFilesPresentable.descriptionItem?.let {
+    shareFilesPresentable.getDescriptionItem()?.let {
       // Gallery albums look up the icon by "jpeg" instead of their own extension.
       val isNotPhotoVideo = (it is GalleryAlbumsDescriptionItem)
       var placeHolder =
           SyncDriveApplication.getFileTypeIcon(
               if (isNotPhotoVideo) "jpeg" else it.extension, R.drawable.asset_filetype_default)
       // Song types always use the song placeholder, whatever their extension gives.
-      if (it is SongGroupsDescriptionItem || it is SongDescriptionItem || it is MetadataDto) {
+      if (it is SongGroupsDescriptionItem<*> || it is SongDescriptionItem || it is MetadataDto<*>) {
         placeHolder = R.drawable.asset_placeholder_song
       }
 
       // With zero items only the placeholder is shown and no load starts.
-      if (shareFilesPresentable.itemCount == 0) {
+      if (shareFilesPresentable.getItemCount() == 0) {
         thumbnailImageView.setImageResource(placeHolder)
       } else if (isNotPhotoVideo || shareUtil.isSongsPlaylistCollection(it)) {
         thumbnailImageView.setImageResource(placeHolder)
         val playlistDefinitionParameters = PlaylistDefinitionParameters()
-        playlistDefinitionParameters.specificPlaylistUID = it.groupUID
+        playlistDefinitionParameters.specificPlaylistUID = (it as GroupDescriptionItem<*>).groupUID
         playlistDefinitionParameters.count = 1
         playlistDefinitionParameters.start = 1
         val sortInfoDto = SortInfoDto()
@@ -275,18 +275,18 @@ class ShareSheetActivity : BaseActivity(), ShareView, ShareStatusView {
                 findViewById<FontTextView>(R.id.share_download_dialog_download_status)
             val status = getString(R.string.share_download_status)
             val statusText = java.lang.String.format(status, completedFiles, totalFiles)
-            statusTextView.text = statusText
+            statusTextView?.text = statusText
             // This is an integer percentage: 3 of 8 gives 300 / 8 = 37. A totalFiles of 0 throws
             // ArithmeticException.
             val progress = completedFiles * 100 / totalFiles
-            val progressView: ProgressBar =
+            val progressView: ProgressBar? =
                 findViewById(R.id.share_download_dialog_progress_horizontal)
-            progressView.progress = progress
+            progressView?.progress = progress
             val completionTextView =
                 findViewById<FontTextView>(R.id.share_download_dialog_completion_status)
             val completion = getString(R.string.share_download_complete_status)
             val completionText = java.lang.String.format(completion, progress)
-            completionTextView.text = completionText
+            completionTextView?.text = completionText
           }
         }
       }
@@ -325,7 +325,7 @@ class ShareSheetActivity : BaseActivity(), ShareView, ShareStatusView {
    */
   fun trackShareAction(action: String) {
     analyticsService.trackEventWithParams(
-        R.string.event_share_sheet_action, CompactMap<String, String>().apply { put("Action", action) }
+        R.string.event_share_sheet_action, HashMap<String, String>().apply { put("Action", action) }
     )
   }
 

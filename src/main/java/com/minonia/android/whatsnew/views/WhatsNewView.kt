@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bridato.syncdrive.android.ui.util.MediaFactory
+import com.bridato.syncdrive.android.ui.util.PlaceholderHelper
 import com.minonia.android.whatsnew.data.PanelDetails
 import com.tracfone.simple.cloud.R
 
@@ -21,7 +21,7 @@ import com.tracfone.simple.cloud.R
  * image.
  */
 @SuppressLint("ViewConstructor")
-open class WhatsNewView(private val context: Context, panelDetails: PanelDetails, private val helper: MediaFactory) :
+open class WhatsNewView(private val context: Context, panelDetails: PanelDetails, private val helper: PlaceholderHelper) :
     LinearLayout(context), TextureView.SurfaceTextureListener {
 
     var mediaPlayer: MediaPlayer? = null
@@ -34,8 +34,8 @@ open class WhatsNewView(private val context: Context, panelDetails: PanelDetails
         val mText = view.findViewById<TextView>(R.id.whats_new_text)
         val mImage = view.findViewById<ImageView>(R.id.whats_new_image)
         val mVideoView = view.findViewById<TextureView>(R.id.textureView)
-        mHeader.text = panelDetails.header
-        mText.text = panelDetails.text
+        mHeader.text = panelDetails.title
+        mText.text = panelDetails.description
         // Any media type other than "video", compared case-insensitively, is treated as a drawable
         // name.
         if (panelDetails.mediaType.equals("video", ignoreCase = true)) {
@@ -43,7 +43,7 @@ open class WhatsNewView(private val context: Context, panelDetails: PanelDetails
             mVideoView.visibility = VISIBLE
             // For video, mediaPath must contain "res/raw/". For example, "res/raw/intro.mp4" looks
             // up the raw resource "intro".
-            val uri: String = getResourceId(panelDetails.mediaPath, "raw").toString()
+            val uri: String = getResourceId(panelDetails.mediaResource, "raw").toString()
             val videoPath = String.format(
                 "android.resource://%s/%d",
                 context.packageName,
@@ -57,7 +57,7 @@ open class WhatsNewView(private val context: Context, panelDetails: PanelDetails
             mVideoView.visibility = GONE
             mImage.setImageResource(
                 getResourceId(
-                    panelDetails.mediaPath,
+                    panelDetails.mediaResource,
                     "drawable"
                 )
             )

@@ -2,18 +2,18 @@ package com.minonia.android.whatsnew.views;
 
 import android.content.Context;
 
-import com.bridato.syncdrive.android.ui.util.ViewHelper;
+import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.whatsnew.data.PanelDetails;
 
 import javax.inject.Provider;
 
 /**
- * Each created view gets its own ViewHelper from the provider.
+ * Each created view gets its own PlaceholderHelper from the provider.
  */
 public final class WhatsNewViewFactory {
-    private final Provider<ViewHelper> helperProvider;
+    private final Provider<PlaceholderHelper> helperProvider;
 
-    public WhatsNewViewFactory(Provider<ViewHelper> helperProvider) {
+    public WhatsNewViewFactory(Provider<PlaceholderHelper> helperProvider) {
         this.helperProvider = helperProvider;
     }
 

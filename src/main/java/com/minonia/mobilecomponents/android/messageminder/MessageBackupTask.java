@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * A task that backs up the messages and then the attachments of each message type. Cancellation
- * is reported through the callback, and the task then returns {@code false}.
+ * A task that backs up the new messages of each message type and then deletes from the server the
+ * ones gone from the device. Cancellation is reported through the callback, and the task then returns {@code false}.
  */
 class MessageBackupTask implements Callable<Boolean> {
     /**
@@ -16,10 +16,10 @@ class MessageBackupTask implements Callable<Boolean> {
      */
     final MessageManager.ProgressListener callback;
     final CancelableEndPoint cancellable;
-    final BaseDescriptionAdapter messageManager;
+    final MessageManagerImpl messageManager;
     final List<MessageType> messageTypes;
 
-    MessageBackupTask(final BaseDescriptionAdapter messageManager, final List<MessageType> messageTypes,
+    MessageBackupTask(final MessageManagerImpl messageManager, final List<MessageType> messageTypes,
             final CancelableEndPoint cancellable, final MessageManager.ProgressListener callback) {
         this.messageManager = messageManager;
         this.messageTypes = messageTypes;
@@ -47,7 +47,7 @@ class MessageBackupTask implements Callable<Boolean> {
 
                 // A false result is treated like cancellation: the listener gets onCanceled and
                 // the task returns false.
-                if (!messageManager.backupMessages(callback, cancellable, type)) {
+                if (!messageManager.addMessages(callback, cancellable, type)) {
                     messageManager.logger.v("MessageManagerImpl","Backup task cancelled");
                     if (callback != null) {
                         callback.onCanceled();
@@ -65,9 +65,9 @@ class MessageBackupTask implements Callable<Boolean> {
                     return false;
                 }
 
-                // Attachments for a type are backed up only after its messages finished without a
-                // cancel or a false result.
-                if (!messageManager.backupAttachments(callback, cancellable, type)) {
+                // Server copies of deleted messages are removed only after the backup of a type
+                // finished without a cancel or a false result.
+                if (!messageManager.deleteMessages(callback, cancellable, type)) {
                     messageManager.logger.v("MessageManagerImpl" , "Backup task cancelled");
                     if (callback != null) {
                         callback.onCanceled();
@@ -88,7 +88,7 @@ class MessageBackupTask implements Callable<Boolean> {
             } finally {
                 // Runs on every exit from this pass, whether it completes, returns early or
                 // throws, so each type's store is closed after its own pass.
-                messageManager.getConfig(type).getStore().close();
+                messageManager.getMessagingEngine(type).getStore().close();
             }
         }
 

@@ -43,6 +43,12 @@ public interface MessageManager {
 		public void onMessagesFound(int messageCount);
 
 		public void onError(Exception e);
+
+		public void onPaused(int reason);
+
+		public void onMessagesRestored(int restoredCalls, int restoredMessages, int totalCalls, int totalMessages);
+
+		public void onMessagesRestoredDate(Date restoredDate, Date rangeStart, Date rangeEnd);
 	}
 
 	/**
@@ -56,11 +62,11 @@ public interface MessageManager {
 		public Message2 nextMessage(CancelableEndPoint endPoint) throws MessageException;
 	}
 
-	public abstract boolean supportsType(MessageType messageType);
+	public abstract boolean supportsType(MessageType messageType) throws MessageException;
 
 	public abstract boolean isEnabled(MessageType messageType);
 
-	public abstract int getStoredCount(MessageType messageType);
+	public abstract int getStoredCount(MessageType messageType) throws MessageException;
 
 	public abstract MessageCounts getCounts();
 

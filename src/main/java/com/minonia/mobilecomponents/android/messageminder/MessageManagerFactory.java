@@ -2,6 +2,8 @@ package com.minonia.mobilecomponents.android.messageminder;
 
 import android.content.Context;
 
+import app.permission.base.LocalBroadcastHelper;
+
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
@@ -12,7 +14,6 @@ import com.bridato.syncdrive.android.model.util.listeners.ConnectivityState;
 import com.bridato.syncdrive.android.model.util.listeners.TelephonyState;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.logging.Logger;
-import com.minonia.mobilecomponents.android.messageminder.listener.MessageListener;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 
 import dagger.internal.Factory;
@@ -21,10 +22,10 @@ import javax.inject.Provider;
 import java.util.Map;
 
 /**
- * Each get() builds a new BaseDescriptionAdapter and asks each provider again, except the two that
+ * Each get() builds a new MessageManagerImpl and asks each provider again, except the two that
  * are passed on unresolved.
  */
-public final class MessageManagerFactory implements Factory<BaseDescriptionAdapter> {
+public final class MessageManagerFactory implements Factory<MessageManagerImpl> {
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     /**
      * Field names do not follow their types: accountProvider supplies the Logger,
@@ -41,11 +42,11 @@ public final class MessageManagerFactory implements Factory<BaseDescriptionAdapt
     private final Provider<BatteryState> batteryStateProvider;
     private final Provider<AtpAuthService> sessionProvider;
     private final Provider<UsageProvider> apiServiceProvider;
-    private final Provider<MessageListener> listenerProvider;
+    private final Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> listenerProvider;
     private final Provider<DataStorage> storageProvider;
     private final Provider<SyncCondition> cacheProvider;
     private final Provider<RcsSupportChecker> rcsServiceProvider;
-    private final Provider<d.i.j.a.h.a.b.b_2> rcsClientProvider;
+    private final Provider<LocalBroadcastHelper> rcsClientProvider;
     private final Provider<RequestHeaders> networkProvider;
 
     /**
@@ -57,9 +58,9 @@ public final class MessageManagerFactory implements Factory<BaseDescriptionAdapt
                                  Provider<PermissionManager> provider5, Provider<Context> provider6,
                                  Provider<ConnectivityState> provider7, Provider<TelephonyState> provider8,
                                  Provider<BatteryState> provider9, Provider<AtpAuthService> provider10,
-                                 Provider<UsageProvider> provider11, Provider<MessageListener> provider12,
+                                 Provider<UsageProvider> provider11, Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> provider12,
                                  Provider<DataStorage> provider13, Provider<SyncCondition> provider14,
-                                 Provider<RcsSupportChecker> provider15, Provider<d.i.j.a.h.a.b.b_2> provider16,
+                                 Provider<RcsSupportChecker> provider15, Provider<LocalBroadcastHelper> provider16,
                                  Provider<RequestHeaders> provider17) {
         this.apiConfigManagerProvider = provider;
         this.accountProvider = provider2;
@@ -81,15 +82,15 @@ public final class MessageManagerFactory implements Factory<BaseDescriptionAdapt
     }
 
     @Override
-    public BaseDescriptionAdapter get() {
+    public MessageManagerImpl get() {
         // backupTaskProvider and listenerProvider are not resolved here. The adapter decides when,
-        // and how often, to obtain the MessageApi and the MessageListener.
+        // and how often, to obtain the two message APIs.
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         Logger logger = this.accountProvider.get();
         Map<MessageType, MessageTypeConfig> map = this.messageTypeConfigsProvider.get();
         PermissionManager permissionManager = this.permissionManagerProvider.get();
         // The API and listener are handed over as providers, the rest as instances
-        return new BaseDescriptionAdapter(
+        return new MessageManagerImpl(
                 apiConfigManager, logger, this.backupTaskProvider, map, permissionManager,
                 this.contextProvider.get(), this.connectivityStateProvider.get(),
                 this.telephonyManagerProvider.get(), this.batteryStateProvider.get(), this.sessionProvider.get(),

@@ -8,19 +8,19 @@ import android.os.Build;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.usage.UsageManager;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.Cancelable;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.PauseHandler;
+import com.bridato.syncdrive.android.model.datalayer.api.dvservice.UsageProvider;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.CancelableEndPoint;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.DataTaskMarker;
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.transport.TransportTask;
-import com.bridato.syncdrive.android.model.util.StoragePaths;
+import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.listeners.BatteryState;
 import com.bridato.syncdrive.android.model.util.listeners.ConnectivityState;
 import com.bridato.syncdrive.android.model.util.listeners.TelephonyState;
-import com.minonia.android.logging.LogHelper;
-import com.minonia.android.session.auth.UserSession;
-import com.minonia.android.sync.broadcast.BroadcastHelper;
+import com.minonia.android.logging.Logger;
+import com.minonia.android.atp.auth.AtpAuthService;
+import app.permission.base.LocalBroadcastHelper;
 import com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage;
 import com.minonia.mobilecomponents.android.messageminder.MessageType.Subtype;
 import com.minonia.mobilecomponents.android.messageminder.exception.AuthNotReadyException;
@@ -31,19 +31,18 @@ import com.minonia.mobilecomponents.android.messageminder.exception.NotDefaultSm
 import com.minonia.mobilecomponents.android.messageminder.exception.NotEnoughSpaceException;
 import com.minonia.mobilecomponents.android.messageminder.exception.OSGDownloadException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.BackupResponse;
-import com.minonia.mobilecomponents.android.messageminder.model.BackupResult;
-import com.minonia.mobilecomponents.android.messageminder.model.Link;
-import com.minonia.mobilecomponents.android.messageminder.model.Message;
+import com.minonia.mobilecomponents.android.messageminder.model.ImportResponse;
+import com.minonia.mobilecomponents.android.messageminder.model.ImportResult;
+import com.minonia.mobilecomponents.android.messageminder.model.Link2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
-import com.minonia.mobilecomponents.android.messageminder.model.MessageStats;
-import com.minonia.mobilecomponents.android.messageminder.model.MessagesHolder;
-import com.minonia.mobilecomponents.android.messageminder.model.UploadResponse;
-import com.minonia.mobilecomponents.android.messageminder.oss.OssApi;
-import com.minonia.mobilecomponents.android.messageminder.rcs.RcsConfiguration;
-import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageStore;
+import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics;
+import com.minonia.mobilecomponents.android.messageminder.model.MessageList;
+import com.minonia.mobilecomponents.android.messageminder.model.ContentInfo;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
+import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageProvider;
 
-import inject.provision.InstanceSource;
+import javax.inject.Provider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,36 +87,36 @@ public class MessageManagerImpl implements MessageManager {
     private final String logTagPrefix = "next";
 
     private final PermissionManager permissionManager;
-    private final InstanceSource<MessagesApi> messagesApi;
+    private final Provider<MessageApi> messagesApi;
     private final ConnectivityState connectivityState;
     private final TelephonyState telephonyState;
-    private final Map<MessageType, MessagingEngine> messagingEngines;
+    private final Map<MessageType, MessageTypeConfig> messagingEngines;
     private final Context context;
     private final ApiConfigManager apiConfigManager;
-    final LogHelper logger;
-    private final UsageManager usageManager;
-    private final NetworkPolicy networkPolicy;
+    final Logger logger;
+    private final UsageProvider usageManager;
+    private final SyncCondition networkPolicy;
     private final BatteryState batteryState;
-    private final UserSession userSession;
+    private final AtpAuthService userSession;
     private RequestHeaders requestHeaders;
-    private InstanceSource<OssApi> ossApi;
-    private StoragePaths storagePaths;
-    private BroadcastHelper broadcastHelper;
-    private RcsConfiguration rcsConfiguration;
+    private Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> ossApi;
+    private DataStorage storagePaths;
+    private LocalBroadcastHelper broadcastHelper;
+    private RcsSupportChecker rcsConfiguration;
     private String transactionId;
 
     public MessageManagerImpl(ApiConfigManager apiConfigManager,
-                              LogHelper logger,
-                              InstanceSource<MessagesApi> messagesApi, Map<MessageType, MessagingEngine> messagingEngines,
+                              Logger logger,
+                              Provider<MessageApi> messagesApi, Map<MessageType, MessageTypeConfig> messagingEngines,
                               PermissionManager permissionManager, Context context, ConnectivityState connectivityState,
                               TelephonyState telephonyState,
-                              BatteryState batteryState, UserSession userSession,
-                              UsageManager usageManager,
-                              InstanceSource<OssApi> ossApi,
-                              StoragePaths storagePaths,
-                              NetworkPolicy networkPolicy,
-                              RcsConfiguration rcsConfiguration,
-                              BroadcastHelper broadcastHelper,
+                              BatteryState batteryState, AtpAuthService userSession,
+                              UsageProvider usageManager,
+                              Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> ossApi,
+                              DataStorage storagePaths,
+                              SyncCondition networkPolicy,
+                              RcsSupportChecker rcsConfiguration,
+                              LocalBroadcastHelper broadcastHelper,
                               RequestHeaders requestHeaders) {
         super();
         this.apiConfigManager = apiConfigManager;
@@ -144,14 +143,25 @@ public class MessageManagerImpl implements MessageManager {
         fLocation.mkdirs();
     }
 
+    /**
+     * Signs in to ATP when needed; a session that is still not authenticated afterwards fails with
+     * an HTTP 401 ModelException.
+     */
+    private void ensureAuthenticated() throws ModelException {
+        userSession.authenticate(false, false);
+        if (!userSession.isAuthenticated()) {
+            throw new ModelException(401);
+        }
+    }
+
     private String getAttachmentsDir() {
-        return storagePaths.getAppDataPath() + MESSAGE_ATTACHMENT_IN_PATH;
+        return storagePaths.getUploadCacheDir() + MESSAGE_ATTACHMENT_IN_PATH;
     }
 
     private Usage getUsage() throws MessageException {
         try {
             logger.debug("MessageManagerImpl", "getUsage - requesting usage update");
-            return usageManager.getUsage(true, null);
+            return usageManager.getUsage2(true, null);
         } catch (ModelException e12) {
             logger.debug("MessageManagerImpl", "getUsage - exception getting the usage: " + e12);
             throw new MessageException(e12);
@@ -183,7 +193,7 @@ public class MessageManagerImpl implements MessageManager {
         String host = apiConfigManager.getMessagingServerUrl();
         StringBuilder url = new StringBuilder(host);
         url.append(apiConfigManager.getMessagingUserPath());
-        url.append(userSession.getUserId());
+        url.append(userSession.getUserUid());
 
         url.append("/messages");
         if (suffix != null) {
@@ -192,7 +202,7 @@ public class MessageManagerImpl implements MessageManager {
         return url.toString();
     }
 
-    MessagingEngine getMessagingEngine(MessageType type) {
+    MessageTypeConfig getMessagingEngine(MessageType type) {
         return this.messagingEngines.get(type);
     }
 
@@ -200,7 +210,7 @@ public class MessageManagerImpl implements MessageManager {
      * Direction IN, in any case, needs a non-empty sender. Any other direction counts as outgoing
      * and needs at least one recipient, none of them empty. Direction must not be null.
      */
-    boolean isValidMessage(Message message) {
+    boolean isValidMessage(Message2 message) {
         if (message.getDirection().equalsIgnoreCase("IN")) {
             if ((message.getSender() == null) || (0 == message.getSender().length())) {
                 logger.debug("MessageManagerImpl", "Incoming message has empty sender");
@@ -307,13 +317,13 @@ public class MessageManagerImpl implements MessageManager {
 
     protected ResponseBody downloadAttachment(Attachment attachment, String root)
             throws ModelException, IOException, MessageException {
-        userSession.ensureAuthenticated();
+        ensureAuthenticated();
         Map<String, String> headers = requestHeaders.getDownloadHeaders(root);
-        OssApi api = ossApi.get();
+        com.minonia.mobilecomponents.android.messageminder.api.MessageApi api = ossApi.get();
         String id = attachment.getLocation();
         String uri = apiConfigManager.getOssServerUrl()
-                + String.format("user/%1$s/objects/ct/%2$s/content", userSession.getUserId(), id);
-        Response<ResponseBody> res = api.downloadContent(uri, headers).execute();
+                + String.format("user/%1$s/objects/ct/%2$s/content", userSession.getUserUid(), id);
+        Response<ResponseBody> res = api.getStream(uri, headers).execute();
 
         if (res.isSuccessful()) {
             return res.body();
@@ -325,14 +335,14 @@ public class MessageManagerImpl implements MessageManager {
         throw null;
     }
 
-    protected UploadResponse uploadAttachment(String path, String contentType, String root)
+    protected ContentInfo uploadAttachment(String path, String contentType, String root)
             throws ModelException, IOException, MessageException {
-        userSession.ensureAuthenticated();
+        ensureAuthenticated();
         File f = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse(contentType), f);
         Map<String, String> headers = requestHeaders.getUploadHeaders(contentType, f.length(), root);
-        String uri = apiConfigManager.getOssServerUrl() + String.format("user/%1$s/objects", userSession.getUserId());
-        Response<UploadResponse> res = ossApi.get().uploadObject(uri, headers, fileBody).execute();
+        String uri = apiConfigManager.getOssServerUrl() + String.format("user/%1$s/objects", userSession.getUserUid());
+        Response<ContentInfo> res = ossApi.get().sendMessages(uri, headers, fileBody).execute();
 
         if (res.isSuccessful()) {
             return res.body();
@@ -350,11 +360,11 @@ public class MessageManagerImpl implements MessageManager {
      * limit go into serverIds and are filtered here. onDeleted gets cumulative counts: CALL in the
      * first argument, other types in the second.
      */
-    boolean deleteMessages(BackupListener callback, Cancelable cancelable, MessageType type)
+    boolean deleteMessages(ProgressListener callback, CancelableEndPoint cancelable, MessageType type)
             throws ModelException, IOException, MessageException {
 
         HashSet<String> serverIds = new HashSet<String>();
-        List<MessageState> messageStates = new ArrayList<MessageState>();
+        List<MessageRecord> messageStates = new ArrayList<MessageRecord>();
         Subtype[] subtypes = type.getSubtypes();
         StringBuilder query = new StringBuilder();
 
@@ -381,10 +391,10 @@ public class MessageManagerImpl implements MessageManager {
 
         final String serverIdsInQuery = query.toString();
 
-        MessageStateStore stateStore = messagingEngines.get(type).getStateStore();
+        MessageStateStore stateStore = messagingEngines.get(type).getStore();
 
-        messageStates.addAll(new ArrayList<MessageState>(stateStore.getStatesNotIn(serverIdsInQuery)));
-        List<MessageState> messageStates2 = new ArrayList<MessageState>();
+        messageStates.addAll(new ArrayList<MessageRecord>(stateStore.getAllExcept(serverIdsInQuery)));
+        List<MessageRecord> messageStates2 = new ArrayList<MessageRecord>();
 
         ArrayList<String> serverIdsToDelete = new ArrayList<String>();
 
@@ -396,7 +406,7 @@ public class MessageManagerImpl implements MessageManager {
         if (messageStates.size() > 0) {
             final int messageDeleteArraySize = (Integer) messagingEngines.get(type).getDeleteBatchSize().get();
 
-            for (MessageState messageState : messageStates) {
+            for (MessageRecord messageState : messageStates) {
                 if (cancelable.isCancelled()) {
                     logger.verbose("MessageManagerImpl", "Backup task deleteMessages cancelled");
                     return false;
@@ -410,9 +420,9 @@ public class MessageManagerImpl implements MessageManager {
                         serverIdsToDelete.clear();
                         deletedMessages += messageDeleteArraySize;
                         if (MessageType.CALL == type) {
-                            callback.onDeleted(deletedMessages, 0);
+                            callback.onPhaseProgress(deletedMessages, 0);
                         } else {
-                            callback.onDeleted(0, deletedMessages);
+                            callback.onPhaseProgress(0, deletedMessages);
                         }
                         logger.verbose("MessageManagerImpl", "Backup task deleteMessages %d deleted", deletedMessages);
                     }
@@ -424,16 +434,16 @@ public class MessageManagerImpl implements MessageManager {
             deleteServerMessages(serverIdsToDelete);
             deletedMessages += serverIdsToDelete.size();
             if (MessageType.CALL == type) {
-                callback.onDeleted(deletedMessages, 0);
+                callback.onPhaseProgress(deletedMessages, 0);
             } else {
-                callback.onDeleted(0, deletedMessages);
+                callback.onPhaseProgress(0, deletedMessages);
             }
             logger.verbose("MessageManagerImpl", "Backup task deleteMessages %d deleted", deletedMessages);
         }
         // States are deleted only after every server batch has been sent. A cancel above keeps all
         // of them, including the states of messages already deleted on the server.
-        for (MessageState messageState : messageStates2) {
-            messagingEngines.get(type).getStateStore().delete(messageState);
+        for (MessageRecord messageState : messageStates2) {
+            messagingEngines.get(type).getStore().remove(messageState);
         }
         logger.verbose("MessageManagerImpl", "Backup task deleteMessages completed");
 
@@ -441,11 +451,11 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     // Returns true when the task was cancelled.
-    private boolean collectDeviceMessageIds(Cancelable cancelable,
+    private boolean collectDeviceMessageIds(CancelableEndPoint cancelable,
                       MessageType type, HashSet<String> serverIds, StringBuilder query, Subtype subtype) {
         boolean limitReached = false;
 
-        Cursor cursor = messagingEngines.get(type).getClientStore().getMessages(false, subtype);
+        Cursor cursor = messagingEngines.get(type).getHandler().queryAllMessages(false, subtype);
         if (null != cursor) {
             logger.debug("MessageManagerImpl",
                     "Backup task deleteMessages messages on device count: %d", cursor.getCount());
@@ -488,13 +498,13 @@ public class MessageManagerImpl implements MessageManager {
      * concurrent consumers never share a file. On success, location becomes the local path and
      * server location keeps the old value. Returns false on cancel.
      */
-    protected boolean downloadAttachments(Message message,
-                        Subtype subtype, ClientMessageStore store, Cancelable cancelable, String transactionId) throws MessageException {
+    protected boolean downloadAttachments(Message2 message,
+                        Subtype subtype, MessageStore store, CancelableEndPoint cancelable, String transactionId) throws MessageException {
         for (Attachment attachment : message.getAttachments()) {
             if ((null != cancelable) && cancelable.isCancelled()) {
                 return false;
             }
-            if (store.isAttachmentToDownload(attachment, message, subtype)) {
+            if (store.hasDownloadableContent(attachment, message, subtype)) {
                 try {
                     String attmPath = UUID.randomUUID().toString();
                     String path = getAttachmentsDir() + "/server_" + attmPath;
@@ -502,7 +512,7 @@ public class MessageManagerImpl implements MessageManager {
                     ResponseBody body = downloadAttachment(attachment, transactionId);
                     saveToFile(body, path);
 
-                    attachment.setServerLocation(attachment.getLocation());
+                    attachment.setContentToken(attachment.getLocation());
                     attachment.setLocation(path);
                 } catch (Throwable throwable) {
                     logger.error("MessageManagerImpl", "OSG - Exception downloading the MMS attachment: ", throwable, new Object[0]);
@@ -527,15 +537,15 @@ public class MessageManagerImpl implements MessageManager {
      * reason is removed from the list and not posted. Returns 0 for empty input, a cancel or no
      * parsed response.
      */
-    int uploadMessages(List<Message> messages, MessageType type,
-                   Subtype subtype, String transactionId, Cancelable cancelable) throws MessageException {
+    int uploadMessages(List<Message2> messages, MessageType type,
+                   Subtype subtype, String transactionId, CancelableEndPoint cancelable) throws MessageException {
         int totalSize = 0;
         int dataSize = messages.size();
         if (dataSize < 1) {
             return 0;
         }
         logger.debug("MessageManagerImpl", "Uploading %s attachments started", type.toString());
-        Iterator<Message> iterator = messages.iterator();
+        Iterator<Message2> iterator = messages.iterator();
         messagesLoop:
         while (true) {
             if (!iterator.hasNext()) {
@@ -546,25 +556,25 @@ public class MessageManagerImpl implements MessageManager {
                 logger.verbose("MessageManagerImpl", "Backup task uploadMessageAttachments cancelled [1]");
                 break;
             }
-            Message message = iterator.next();
+            Message2 message = iterator.next();
             List<Attachment> imageList = message.getAttachments();
             for (Attachment attachment : imageList) {
                 if (cancelable.isCancelled()) {
                     logger.verbose("MessageManagerImpl", "Backup task uploadMessageAttachments cancelled [2]");
                     break messagesLoop;
                 }
-                ClientMessageStore store = messagingEngines.get(type).getClientStore();
-                if (store.isAttachmentToUpload(attachment, message, subtype)) {
+                MessageStore store = messagingEngines.get(type).getHandler();
+                if (store.hasContentToken(attachment, message, subtype)) {
                     String path = attachment.getLocation();
                     boolean failed = false;
 
                     try {
                         logger.debug("MessageManagerImpl", "OSG Retrofit Upload - starting upload");
-                        UploadResponse uploadResponse = uploadAttachment(path, attachment.getContentType(), transactionId);
+                        ContentInfo uploadResponse = uploadAttachment(path, attachment.getContentType(), transactionId);
 
                         // Upload succeeded
-                        attachment.setServerLocation(uploadResponse.getLocation());
-                        attachment.setLocation(uploadResponse.getLocation());
+                        attachment.setContentToken(uploadResponse.getContentToken());
+                        attachment.setLocation(uploadResponse.getContentToken());
                         attachment.setSize(uploadResponse.getSize());
                         attachment.setChecksum(uploadResponse.getChecksum());
 
@@ -607,26 +617,26 @@ public class MessageManagerImpl implements MessageManager {
         String[] serverIds = new String[messages.size()];
 
         try {
-            userSession.ensureAuthenticated();
+            ensureAuthenticated();
         } catch (ModelException e) {
             e.printStackTrace();
             throw new AuthNotReadyException(e);
         }
-        MessagesHolder backupMessageHolder = new MessagesHolder();
+        MessageList backupMessageHolder = new MessageList();
         for (int x = 0; x < messages.size(); x++) {
-            Message message = messages.get(x);
+            Message2 message = messages.get(x);
             backupMessageHolder.getMessages().add(message);
         }
-        BackupResponse response = null;
+        ImportResponse response = null;
         try {
-            MessageJsonConverter di = new MessageJsonConverter();
+            MessageJsonSerializer di = new MessageJsonSerializer();
             String payload = di.toJson(backupMessageHolder);
             logger.info("MessageManagerImpl", "Messages to be backed up: %d", messages.size());
             byte[] requestBody = payload.getBytes("UTF-8");
             RequestBody requestBodyRequestBody = RequestBody
                     .create(MediaType.parse("application/json"), requestBody);
             Map<String, String> headers = buildHeaders("keep-alive");
-            Response<BackupResponse> resp = messagesApi.get().postMessages(buildMessagesUrl(null), requestBodyRequestBody, headers).execute();
+            Response<ImportResponse> resp = messagesApi.get().sendMessages(buildMessagesUrl(null), requestBodyRequestBody, headers).execute();
             if (resp.isSuccessful()) {
                 response = resp.body();
             } else {
@@ -645,12 +655,12 @@ public class MessageManagerImpl implements MessageManager {
         // get server ids from response
         dataSize = messages.size();
         if (dataSize > 0) {
-            List<BackupResult> linksList = response.getResults();
+            List<ImportResult> linksList = response.getImportResults();
             // Server ids are matched to messages by position, and only when the result count
             // equals the message count; otherwise no state is saved.
             if ((null != linksList) && (linksList.size() == dataSize)) {
                 for (int i = 0; i < dataSize; i++) {
-                    serverIds[i] = linksList.get(i).getServerId();
+                    serverIds[i] = linksList.get(i).getId();
                 }
             }
         } else {
@@ -662,26 +672,26 @@ public class MessageManagerImpl implements MessageManager {
             // Every posted message is counted, including those without a server id.
             ++totalSize;
             if (serverIds[i] != null) {
-                final Message message = messages.get(i);
-                MessageState messageState = new MessageState(message.getId(), serverIds[i]);
-                final MessageStateStore stateStore = messagingEngines.get(type).getStateStore();
-                stateStore.fillState(messageState, message);
-                stateStore.save(messageState);
+                final Message2 message = messages.get(i);
+                MessageRecord messageState = new MessageRecord(message.getId(), serverIds[i]);
+                final MessageStateStore stateStore = messagingEngines.get(type).getStore();
+                stateStore.enrich(messageState, message);
+                stateStore.insert(messageState);
             }
         }
         return totalSize;
     }
 
     @Override
-    public synchronized boolean needsBackup(MessageType type) {
-        return getBackupCount(type) != 0;
+    public synchronized boolean isEnabled(MessageType type) {
+        return getStoredCount(type) != 0;
     }
 
     @Override
-    public synchronized int getBackupCount(MessageType type) {
+    public synchronized int getStoredCount(MessageType type) {
         // Without the read permission for the type nothing can be counted, so 0 is returned and
-        // needsBackup is false.
-        boolean granted = permissionManager.hasPermission(context,
+        // isEnabled is false.
+        boolean granted = permissionManager.isPermissionGranted(context,
                 MessageType.CALL == type ? "android.permission.READ_CALL_LOG" : "android.permission.READ_SMS");
         if (granted) {
             Subtype[] subtypes = type.getSubtypes();
@@ -706,7 +716,7 @@ public class MessageManagerImpl implements MessageManager {
         ArrayList<String> addedServerIdList = new ArrayList<String>();
         Cursor addedServerIds = null;
         try {
-            addedServerIds = messagingEngines.get(type).getStateStore().getStates(1, subtype);
+            addedServerIds = messagingEngines.get(type).getStore().queryClientIds(1, subtype);
             if (addedServerIds != null) {
                 final int clientIdColumn = addedServerIds.getColumnIndex("client_id");
 
@@ -730,7 +740,7 @@ public class MessageManagerImpl implements MessageManager {
         Cursor clientMessages = null;
         int clientMessagesCountToAdd = 0;
         try {
-            clientMessages = messagingEngines.get(type).getClientStore().getMessages(true, subtype);
+            clientMessages = messagingEngines.get(type).getHandler().queryAllMessages(true, subtype);
             if (clientMessages != null) {
                 final int clientIdColumn = clientMessages.getColumnIndex("_id");
 
@@ -750,7 +760,7 @@ public class MessageManagerImpl implements MessageManager {
 
         clientMessages = null;
         try {
-            clientMessages = messagingEngines.get(type).getClientStore().getMessages(false, subtype);
+            clientMessages = messagingEngines.get(type).getHandler().queryAllMessages(false, subtype);
             if (clientMessages != null) {
                 final int clientIdColumn = clientMessages.getColumnIndex("_id");
 
@@ -789,7 +799,7 @@ public class MessageManagerImpl implements MessageManager {
         public final int queueCapacity;
         final long waitTimeoutMsec;
         final TaskPauseHandler pauseHandler = new TaskPauseHandler();
-        final Cancelable cancelable = new Cancelable() {
+        final CancelableEndPoint cancelable = new CancelableEndPoint() {
             @Override
             public boolean isCancelled() {
                 return RestoreTask.this.cancelled[0];
@@ -805,7 +815,7 @@ public class MessageManagerImpl implements MessageManager {
         protected volatile boolean doneAddingToQueues;
         private final List<MessageType> restoreTypes;
         private final String transactionId;
-        private RestoreListener restoreListener;
+        private CompletionListener restoreListener;
         private boolean restoreUploadedOnly;
         private int lastRestoredMessagesCount;
         private int ipmReceivedCount;
@@ -818,7 +828,7 @@ public class MessageManagerImpl implements MessageManager {
         private int singlesOperations;
 
         // Pause handler handed to the message iterator; shares the pause state of this task.
-        final class TaskPauseHandler implements PauseHandler {
+        final class TaskPauseHandler implements DataTaskMarker {
             final Object lock = new Object();
 
             boolean isPaused() {
@@ -833,7 +843,7 @@ public class MessageManagerImpl implements MessageManager {
             }
         }
 
-        protected RestoreTask(LogHelper logger, ConnectivityState connectivityState, TelephonyState telephonyState,
+        protected RestoreTask(Logger logger, ConnectivityState connectivityState, TelephonyState telephonyState,
                               BatteryState batteryState,
                               List<MessageType> restoreTypes, String transactionId, long waitTimeoutMsec) {
             super(logger, connectivityState, telephonyState, batteryState);
@@ -865,7 +875,7 @@ public class MessageManagerImpl implements MessageManager {
             if (getConsumersRunning() <= 0 && getProducersRunning() <= 0) {
                 log.verbose("MessageManagerImpl", "Restore task failed");
                 if (restoreListener != null) {
-                    restoreListener.onFailure(null);
+                    restoreListener.onError(null);
                 }
             }
         }
@@ -885,8 +895,8 @@ public class MessageManagerImpl implements MessageManager {
             // plus the consumers. Consumers loop until every producer has finished, so a smaller
             // pool could leave a producer never scheduled and the consumers waiting forever.
             ExecutorService executor = Executors.newFixedThreadPool(this.restoreTypes.size() + this.maxConsumerThreads);
-            BlockingQueue<Message> queue = new ArrayBlockingQueue<Message>(this.queueCapacity);
-            BlockingQueue<ArrayList<Message>> queue1 = new ArrayBlockingQueue<ArrayList<Message>>(this.queueCapacity);
+            BlockingQueue<Message2> queue = new ArrayBlockingQueue<Message2>(this.queueCapacity);
+            BlockingQueue<ArrayList<Message2>> queue1 = new ArrayBlockingQueue<ArrayList<Message2>>(this.queueCapacity);
             List<Callable<Object>> tasks = new ArrayList<Callable<Object>>();
             int threadsCount = this.maxConsumerThreads;
             if (apiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
@@ -948,7 +958,7 @@ public class MessageManagerImpl implements MessageManager {
             this.ipmReceivedCount = lastMigratedMessagesCount;
         }
 
-        public void setRestoreListener(RestoreListener listener) {
+        public void setRestoreListener(CompletionListener listener) {
             this.restoreListener = listener;
         }
 
@@ -1079,7 +1089,7 @@ public class MessageManagerImpl implements MessageManager {
             return this.singlesOperations;
         }
 
-        protected synchronized Message takeSingle(final BlockingQueue<Message> queue)
+        protected synchronized Message2 takeSingle(final BlockingQueue<Message2> queue)
                 throws InterruptedException {
             // The check and the take run under the task monitor, so when two consumers race for
             // the last item only one reaches take(); the other gets null instead of blocking
@@ -1090,7 +1100,7 @@ public class MessageManagerImpl implements MessageManager {
             return null;
         }
 
-        protected synchronized ArrayList<Message> takePackage(final BlockingQueue<ArrayList<Message>> queue)
+        protected synchronized ArrayList<Message2> takePackage(final BlockingQueue<ArrayList<Message2>> queue)
                 throws InterruptedException {
             if (!queue.isEmpty()) {
                 return queue.take();
@@ -1127,12 +1137,12 @@ public class MessageManagerImpl implements MessageManager {
          * Takes singles or packages until the producers are done and both queues are empty.
          */
         class Consumer implements Callable<Object> {
-            final BlockingQueue<Message> singles;
-            final BlockingQueue<ArrayList<Message>> packages;
+            final BlockingQueue<Message2> singles;
+            final BlockingQueue<ArrayList<Message2>> packages;
             private final String tag;
 
-            Consumer(int idx, final BlockingQueue<Message> singles,
-                     final BlockingQueue<ArrayList<Message>> packages) {
+            Consumer(int idx, final BlockingQueue<Message2> singles,
+                     final BlockingQueue<ArrayList<Message2>> packages) {
                 this.singles = singles;
                 this.packages = packages;
                 this.tag = "MessageManagerImpl Consumer " + idx;
@@ -1155,10 +1165,10 @@ public class MessageManagerImpl implements MessageManager {
              * lists. This must stay in step with getStateEngine, or states saved elsewhere would
              * not be found by findByServerId on the next restore.
              */
-            void sortResult(ArrayList<MessageState> smsMessageStates,
-                   ArrayList<MessageState> mmsMessageStates, ArrayList<MessageState> rcsMessageStates,
-                   ArrayList<MessageState> rcsFtMessageStates, ArrayList<MessageState> callMessagesStates,
-                   Message message, Result result) {
+            void sortResult(ArrayList<MessageRecord> smsMessageStates,
+                   ArrayList<MessageRecord> mmsMessageStates, ArrayList<MessageRecord> rcsMessageStates,
+                   ArrayList<MessageRecord> rcsFtMessageStates, ArrayList<MessageRecord> callMessagesStates,
+                   Message2 message, Result result) {
                 if (MessageType.SMS == result.getType()) {
                     smsMessageStates.add(result.getMessageState());
                 } else if (MessageType.MMS == result.getType()) {
@@ -1167,7 +1177,7 @@ public class MessageManagerImpl implements MessageManager {
                     if (Subtype.IM == result.getSubtype()) {
                         if (hasRcsStore()) {
                             rcsMessageStates.add(result.getMessageState());
-                        } else if (RcsMessageStore.isFileTransfer(message)) {
+                        } else if (RcsMessageProvider.isGroupChat(message)) {
                             mmsMessageStates.add(result.getMessageState());
                         } else {
                             smsMessageStates.add(result.getMessageState());
@@ -1189,16 +1199,16 @@ public class MessageManagerImpl implements MessageManager {
              * engine. A failed save is logged and the list is still cleared, so those states are
              * not retried for this package.
              */
-            void bulkSave(ArrayList<MessageState> smsMessageStates,
-                                  ArrayList<MessageState> mmsMessageStates,
-                                  ArrayList<MessageState> rcsMessageStates,
-                                  ArrayList<MessageState> rcsFtMessageStates,
-                                  ArrayList<MessageState> callMessageStates
+            void bulkSave(ArrayList<MessageRecord> smsMessageStates,
+                                  ArrayList<MessageRecord> mmsMessageStates,
+                                  ArrayList<MessageRecord> rcsMessageStates,
+                                  ArrayList<MessageRecord> rcsFtMessageStates,
+                                  ArrayList<MessageRecord> callMessageStates
             ) {
                 if (!smsMessageStates.isEmpty()) {
                     log.debug(tag, "bulk save SMS");
                     try {
-                        getEngine(MessageType.SMS).getStateStore().saveAll(smsMessageStates);
+                        getEngine(MessageType.SMS).getStore().insertAll(smsMessageStates);
                     } catch (MessageException e) {
                         log.error(tag, "Exception in SMS bulk insert to messages state database", e, new Object[0]);
                     } finally {
@@ -1208,7 +1218,7 @@ public class MessageManagerImpl implements MessageManager {
                 if (!mmsMessageStates.isEmpty()) {
                     log.debug(tag, "bulk save MMS");
                     try {
-                        getEngine(MessageType.MMS).getStateStore().saveAll(mmsMessageStates);
+                        getEngine(MessageType.MMS).getStore().insertAll(mmsMessageStates);
                     } catch (MessageException e) {
                         log.error(tag, "Exception in MMS bulk insert to messages state database", e, new Object[0]);
                     } finally {
@@ -1218,7 +1228,7 @@ public class MessageManagerImpl implements MessageManager {
                 if (!rcsMessageStates.isEmpty()) {
                     log.debug(tag, "bulk save RCS IM");
                     try {
-                        getEngine(MessageType.RCS).getStateStore().saveAll(rcsMessageStates);
+                        getEngine(MessageType.RCS).getStore().insertAll(rcsMessageStates);
                     } catch (MessageException e) {
                         log.error(tag, "Exception in RCS IM bulk insert to messages state database", e, new Object[0]);
                     } finally {
@@ -1228,7 +1238,7 @@ public class MessageManagerImpl implements MessageManager {
                 if (!rcsFtMessageStates.isEmpty()) {
                     log.debug(tag, "bulk save RCS FT");
                     try {
-                        getEngine(MessageType.RCS).getStateStore().saveAll(rcsFtMessageStates);
+                        getEngine(MessageType.RCS).getStore().insertAll(rcsFtMessageStates);
                     } catch (MessageException e) {
                         log.error(tag, "Exception in RCS FT bulk insert to messages state database", e, new Object[0]);
                     } finally {
@@ -1239,7 +1249,7 @@ public class MessageManagerImpl implements MessageManager {
                 if(!callMessageStates.isEmpty()) {
                     log.debug(tag, "bulk save CALL");
                     try {
-                        getEngine(MessageType.CALL).getStateStore().saveAll(callMessageStates);
+                        getEngine(MessageType.CALL).getStore().insertAll(callMessageStates);
                     } catch (MessageException e) {
                         log.error(tag, "Exception in calls bulk insert to messages state database", e, new Object[0]);
                     } finally {
@@ -1281,11 +1291,11 @@ public class MessageManagerImpl implements MessageManager {
                 }
 
                 // collect the results
-                ArrayList<MessageState> smsMessageStates = new ArrayList<>();
-                ArrayList<MessageState> mmsMessageStates = new ArrayList<>();
-                ArrayList<MessageState> rcsMessageStates = new ArrayList<>();
-                ArrayList<MessageState> rcsFtMessageStates = new ArrayList<>();
-                ArrayList<MessageState> callMessageStates = new ArrayList<>();
+                ArrayList<MessageRecord> smsMessageStates = new ArrayList<>();
+                ArrayList<MessageRecord> mmsMessageStates = new ArrayList<>();
+                ArrayList<MessageRecord> rcsMessageStates = new ArrayList<>();
+                ArrayList<MessageRecord> rcsFtMessageStates = new ArrayList<>();
+                ArrayList<MessageRecord> callMessageStates = new ArrayList<>();
 
                 try {
                     // A consumer stays in the loop while a producer may still add or either queue
@@ -1315,7 +1325,7 @@ public class MessageManagerImpl implements MessageManager {
                         // paused consumer skips singles here but still drains packages in the
                         // branch below.
                         if (!isPaused && !singles.isEmpty() && (RestoreTask.this.getSinglesOperations() < (RestoreTask.this.maxConsumerThreads-1) || packages.isEmpty())) {
-                            Message message = RestoreTask.this.takeSingle(singles);
+                            Message2 message = RestoreTask.this.takeSingle(singles);
                             if (null != message) {
                                 log.debug(tag, "item processing from singles queue");
                                 RestoreTask.this.incrementSinglesOperations();
@@ -1328,7 +1338,7 @@ public class MessageManagerImpl implements MessageManager {
                                 log.debug(tag, "wait Q not empty, but no item");
                             }
                         } else if (!packages.isEmpty()) {
-                            ArrayList<Message> messagesList =
+                            ArrayList<Message2> messagesList =
                                     RestoreTask.this.takePackage(packages);
                             if (null != messagesList) {
                                 log.debug(tag, "package (size: %d) processing", messagesList.size());
@@ -1336,7 +1346,7 @@ public class MessageManagerImpl implements MessageManager {
                                     if (checkStopped()) {
                                         return null;
                                     }
-                                    Message message = messagesList.get(i);
+                                    Message2 message = messagesList.get(i);
                                     if (null != message) {
                                         log.debug(tag, "item processing");
                                         final Result result = processMessage(message, true);
@@ -1428,7 +1438,7 @@ public class MessageManagerImpl implements MessageManager {
                     }
 
                     for (int i = 0; i < RestoreTask.this.restoreTypes.size(); i++) {
-                        getEngine(restoreTypes.get(i)).getStateStore().onRestoreFinished();
+                        getEngine(restoreTypes.get(i)).getStore().close();
                     }
 
                     // Build.VERSION_CODES.N is API level 24. The provider-change broadcast is sent
@@ -1439,7 +1449,7 @@ public class MessageManagerImpl implements MessageManager {
                         log.debug("MessageManagerImpl", "syncing Messaging App");
                         final Intent providerChangeIntent = new Intent(
                                 "android.provider.action.EXTERNAL_PROVIDER_CHANGE");
-                        broadcastHelper.getBroadcaster().sendBroadcast(providerChangeIntent);
+                        broadcastHelper.getBroadcastManager().sendBroadcast(providerChangeIntent);
                     }
 
                     RestoreTask.this.log.verbose(this.tag, "Restore task completed");
@@ -1453,9 +1463,9 @@ public class MessageManagerImpl implements MessageManager {
              * NotDefaultSmsAppException propagates and fails the whole restore, while other errors
              * skip just this message.
              */
-            protected Result processMessage(Message message, boolean collectMessageStates) throws NotDefaultSmsAppException {
+            protected Result processMessage(Message2 message, boolean collectMessageStates) throws NotDefaultSmsAppException {
                 Result result = null;
-                Message clientMessage = message;
+                Message2 clientMessage = message;
 
                 try {
                     MessageType type = getMessageType(MessageManagerImpl.this, message);
@@ -1467,7 +1477,7 @@ public class MessageManagerImpl implements MessageManager {
                     }
                     String native_message_type;
                     try {
-                        native_message_type = getEngine(type).getClientStore().getNativeMessageType(message);
+                        native_message_type = getEngine(type).getHandler().getMessageKey(message);
                     } catch (MessageException e) {
                         log.error(tag, "Exception while getting native message type - ignore message and restore next", e, new Object[0]);
                         return null;
@@ -1477,34 +1487,34 @@ public class MessageManagerImpl implements MessageManager {
                     // here, yet they are still counted below.
                     if (MessageType.CALL != type && !isWantedNativeType(type, native_message_type)) {
                         try {
-                            log.debug(tag, "Message not added: unwanted message type: %s", getEngine(type).getClientStore().getNativeMessageType(message));
+                            log.debug(tag, "Message not added: unwanted message type: %s", getEngine(type).getHandler().getMessageKey(message));
                         } catch (SecurityException e) {
                             log.debug(tag, "securityException message: %s", e.getMessage());
                             // A SecurityException is reported to the listener as a failure, but
                             // this message still goes on to the counters.
-                            RestoreTask.this.restoreListener.onFailure(e);
+                            RestoreTask.this.restoreListener.onError(e);
                         } catch (MessageException e) {
                             log.debug(tag, "Message not added: unwanted message type");
                         }
                     } else {
                         // Translate the native message to a client message
-                        ClientMessageStore store;
+                        MessageStore store;
                         try {
                             store = getStoreFor(message, type, subtype);
-                            clientMessage = store.translate(message);
+                            clientMessage = store.restoreMessage(message);
                         } catch (MessageException e) {
                             log.error(tag, "The message couldn't be translated: ", e, new Object[0]);
                             return null;
                         }
 
-                        MessageStateStore stateStore = getStateEngine(type, subtype).getStateStore();
+                        MessageStateStore stateStore = getStateEngine(type, subtype).getStore();
                         // query the right table for the client id using the server id
-                        MessageState messageState = null;
+                        MessageRecord messageState = null;
                         log.debug(tag, "Looking for server id: %s; sent: %s; received: %s", clientMessage.getId(),
                                 (clientMessage.getSent() != null) ? clientMessage.getSent().toString() : "",
                                 (clientMessage.getReceived() != null) ? clientMessage.getReceived().toString() : "");
                         try {
-                            messageState = stateStore.findByServerId(clientMessage.getId(), subtype);
+                            messageState = stateStore.getByServerId(clientMessage.getId(), subtype);
                         } catch (MessageException e) {
                             log.error(tag, "Exception while searching for message in messages state database - ignore message and restore next", e, new Object[0]);
                             return null;
@@ -1520,7 +1530,7 @@ public class MessageManagerImpl implements MessageManager {
 
                                 // Candidates come from the device store within the configured
                                 // match timeout; an empty list means no device copy exists.
-                                final List<String> clientIds = store.findMatchingClientIds(clientMessage, type, subtype,
+                                final List<String> clientIds = store.findRelatedIds(clientMessage, type, subtype,
                                         apiConfigManager.getMessageMatchTimeout());
 
                                 if (clientIds.isEmpty()) {
@@ -1537,7 +1547,7 @@ public class MessageManagerImpl implements MessageManager {
                                     if (cancelable.isCancelled() || failureCheck.isFailed()) {
                                         return null;
                                     }
-                                    clientMessageId = store.addMessage(clientMessage, subtype);
+                                    clientMessageId = store.formatMessage(clientMessage, subtype);
                                     log.debug(tag, "Added message: %s", clientMessageId);
                                 } else {
                                     log.debug(tag, "Client ids matching server id: %s (%s)", clientMessage.getId(), clientIds);
@@ -1545,7 +1555,7 @@ public class MessageManagerImpl implements MessageManager {
                                     // use the first matching client message that has no message state yet
                                     for (String clientId : clientIds) {
                                         log.debug(tag, "Looking for entry for matching client id: %s", clientId);
-                                        MessageState clientState = stateStore.findByClientId(clientId);
+                                        MessageRecord clientState = stateStore.getByClientId(clientId);
                                         if (clientState == null) {
                                             log.debug(tag, "Found no entry for matching client id: %s", clientId);
                                             clientMessageId = clientId;
@@ -1566,7 +1576,7 @@ public class MessageManagerImpl implements MessageManager {
                                         if (cancelable.isCancelled() || failureCheck.isFailed()) {
                                             return null;
                                         }
-                                        clientMessageId = store.addMessage(clientMessage, subtype);
+                                        clientMessageId = store.formatMessage(clientMessage, subtype);
                                         log.debug(tag, "Added message: %s", clientMessageId);
                                     } else {
                                         log.debug(tag, "Message not added: clientMessageId != null");
@@ -1574,13 +1584,13 @@ public class MessageManagerImpl implements MessageManager {
                                 }
 
                                 if (clientMessageId != null) {
-                                    MessageState newState = new MessageState(clientMessageId, clientMessage.getId());
-                                    stateStore.fillState(newState, clientMessage);
+                                    MessageRecord newState = new MessageRecord(clientMessageId, clientMessage.getId());
+                                    stateStore.enrich(newState, clientMessage);
                                     // without collecting, the state is saved right away; otherwise it is saved in bulk later
                                     if (collectMessageStates) {
                                         result = new Result(type, subtype, newState);
                                     } else {
-                                        stateStore.save(newState);
+                                        stateStore.insert(newState);
                                     }
                                     log.debug(tag, "Added message state: (%s, %s)", clientMessageId, clientMessage.getId());
                                 }
@@ -1615,7 +1625,7 @@ public class MessageManagerImpl implements MessageManager {
                     }
                     if(RestoreTask.this.restoreListener != null) {
                         if(!apiConfigManager.isFeatureEnabled("restoreNoMMCounters") || MessageType.CALL == type) {
-                            RestoreTask.this.restoreListener.onProgress(RestoreTask.this.restoredSmsCount[0], RestoreTask.this.restoredMmsCount[0],
+                            RestoreTask.this.restoreListener.onMessagesRestored(RestoreTask.this.restoredSmsCount[0], RestoreTask.this.restoredMmsCount[0],
                                     RestoreTask.this.lastRestoredMessagesCount, RestoreTask.this.ipmReceivedCount);
                         } else {
                             Date restoredDate = null;
@@ -1630,7 +1640,7 @@ public class MessageManagerImpl implements MessageManager {
                                 RestoreTask.this.log.debug(tag, "Restored date progress sent: %s", restoredDate.toString());
                             }
 
-                            RestoreTask.this.restoreListener.onDateProgress(restoredDate,
+                            RestoreTask.this.restoreListener.onMessagesRestoredDate(restoredDate,
                                     RestoreTask.this.startDate, RestoreTask.this.sinceDate);
                         }
                     }
@@ -1644,8 +1654,8 @@ public class MessageManagerImpl implements MessageManager {
                 return result;
             }
 
-            protected boolean downloadMessageAttachments(Message message, Subtype subtype,
-                                ClientMessageStore store) throws MessageException {
+            protected boolean downloadMessageAttachments(Message2 message, Subtype subtype,
+                                MessageStore store) throws MessageException {
                 if (RestoreTask.this.cancelable.isCancelled() || RestoreTask.this.failureCheck.isFailed()) {
                     return false;
                 }
@@ -1655,25 +1665,25 @@ public class MessageManagerImpl implements MessageManager {
 
             /**
              * With no subtype, or when an RCS store is configured, the engine's own store is used.
-             * Otherwise the RCS engine's store must be an RcsMessageStore, and the message goes to
+             * Otherwise the RCS engine's store must be an RcsMessageProvider, and the message goes to
              * its equivalent store: FT for any file transfer, else the one for its subtype. Any
              * failure, a wrong store class included, becomes a MessageException.
              */
-            ClientMessageStore getStoreFor(Message message, MessageType type, Subtype subtype) throws MessageException {
-                ClientMessageStore store = getEngine(type).getClientStore();
+            MessageStore getStoreFor(Message2 message, MessageType type, Subtype subtype) throws MessageException {
+                MessageStore store = getEngine(type).getHandler();
 
                 if ((null == subtype) || hasRcsStore()) {
                     return store;
                 }
 
                 try {
-                    if (!RcsMessageStore.class.isInstance(store)) {
-                        throw new MessageException(RcsMessageStore.class.getCanonicalName() + " was expected.");
+                    if (!RcsMessageProvider.class.isInstance(store)) {
+                        throw new MessageException(RcsMessageProvider.class.getCanonicalName() + " was expected.");
                     }
-                    if (RcsMessageStore.isFileTransfer(message)) {
-                        return ((RcsMessageStore) store).getEquivalentStore(Subtype.FT);
+                    if (RcsMessageProvider.isGroupChat(message)) {
+                        return ((RcsMessageProvider) store).getEquivalence(Subtype.FT);
                     } else {
-                        return ((RcsMessageStore) store).getEquivalentStore(subtype);
+                        return ((RcsMessageProvider) store).getEquivalence(subtype);
                     }
                 } catch (Exception e) {
                     throw new MessageException("The equivalent ClientMessageStore couldn't be retrieved.", e);
@@ -1684,7 +1694,7 @@ public class MessageManagerImpl implements MessageManager {
              * This must pick the same engine as sortResult, so each state is looked up where it
              * was saved.
              */
-            protected MessagingEngine getStateEngine(MessageType type, Subtype subtype) {
+            protected MessageTypeConfig getStateEngine(MessageType type, Subtype subtype) {
                 if ((null == subtype) || hasRcsStore()) {
                     return getEngine(type);
                 } else {
@@ -1692,26 +1702,26 @@ public class MessageManagerImpl implements MessageManager {
                 }
             }
 
-            protected MessagingEngine getEngine(MessageType type) {
+            protected MessageTypeConfig getEngine(MessageType type) {
                 return messagingEngines.get(type);
             }
 
             boolean hasRcsStore() {
-                return rcsConfiguration.hasRcsMessageStore();
+                return rcsConfiguration.isDeviceListed();
             }
 
             protected class Result {
                 private MessageType type;
                 private Subtype subtype;
-                private MessageState messageState;
+                private MessageRecord messageState;
 
-                public Result(MessageType type, Subtype subtype, MessageState messageState) {
+                public Result(MessageType type, Subtype subtype, MessageRecord messageState) {
                     this.type = type;
                     this.subtype = subtype;
                     this.messageState = messageState;
                 }
 
-                public MessageState getMessageState() {
+                public MessageRecord getMessageState() {
                     return this.messageState;
                 }
 
@@ -1730,14 +1740,14 @@ public class MessageManagerImpl implements MessageManager {
          * singly, the rest in packages of packageSize.
          */
         class Producer implements Callable<Object> {
-            final BlockingQueue<Message> singles;
-            final BlockingQueue<ArrayList<Message>> packages;
+            final BlockingQueue<Message2> singles;
+            final BlockingQueue<ArrayList<Message2>> packages;
             private final List<MessageType> types;
             private final String tag;
             final int packageSize;
 
-            Producer(final BlockingQueue<Message> singles,
-                     final BlockingQueue<ArrayList<Message>> packages,
+            Producer(final BlockingQueue<Message2> singles,
+                     final BlockingQueue<ArrayList<Message2>> packages,
                      List<MessageType> restoreTypes) {
                 this.singles = singles;
                 this.packages = packages;
@@ -1779,7 +1789,7 @@ public class MessageManagerImpl implements MessageManager {
             }
 
             MessageIterator createIterator() {
-                return MessageManagerImpl.this.getMessageIterator(this.types, RestoreOrder.NEWEST_FIRST, RestoreTask.this.sinceDate,
+                return MessageManagerImpl.this.createRestoreSession(this.types, RestoreOrder.NEWEST_FIRST, RestoreTask.this.sinceDate,
                         RestoreTask.this.pauseHandler, RestoreTask.this.restoreUploadedOnly,
                         MessageManagerImpl.this.batteryState, MessageManagerImpl.this.networkPolicy,
                         RestoreTask.this.transactionId);
@@ -1790,7 +1800,7 @@ public class MessageManagerImpl implements MessageManager {
              * The date is the received one for incoming messages and the sent one otherwise; a
              * missing date or sinceDate gives false.
              */
-            boolean isBeforeSinceDate(Message message) {
+            boolean isBeforeSinceDate(Message2 message) {
                 boolean restoredDateCondition = false;
                 if (apiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
                     if (message != null && RestoreTask.this.sinceDate != null) {
@@ -1819,7 +1829,7 @@ public class MessageManagerImpl implements MessageManager {
                 if (checkStopped())
                     return null;
 
-                ArrayList<Message> messagesList = new ArrayList<>();
+                ArrayList<Message2> messagesList = new ArrayList<>();
 
                 try {
                     MessageIterator iterator = createIterator();
@@ -1827,16 +1837,16 @@ public class MessageManagerImpl implements MessageManager {
                     // restoreNoMMCounters is on.
                     if (lastRestoredMessagesCount != 0 || ipmReceivedCount != 0 || apiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
                         if (RestoreTask.this.restoreListener != null) {
-                            Message m = new Message();
+                            Message2 m = new Message2();
                             m.setType(MessageType.CALL.toString());
                             // The stub message only tests whether this producer handles CALL.
                             // Under restoreNoMMCounters, producers without CALL report date
                             // progress starting at startDate instead of counters.
                             if (apiConfigManager.isFeatureEnabled("restoreNoMMCounters") && !isRequiredMessageType(m)) {
-                                RestoreTask.this.restoreListener.onDateProgress(RestoreTask.this.startDate,
+                                RestoreTask.this.restoreListener.onMessagesRestoredDate(RestoreTask.this.startDate,
                                         RestoreTask.this.startDate, RestoreTask.this.sinceDate);
                             } else {
-                                RestoreTask.this.restoreListener.onProgress(RestoreTask.this.restoredSmsCount[0], RestoreTask.this.restoredMmsCount[0],
+                                RestoreTask.this.restoreListener.onMessagesRestored(RestoreTask.this.restoredSmsCount[0], RestoreTask.this.restoredMmsCount[0],
                                         RestoreTask.this.lastRestoredMessagesCount, RestoreTask.this.ipmReceivedCount);
                             }
                         }
@@ -1846,11 +1856,11 @@ public class MessageManagerImpl implements MessageManager {
                             return null;
                         }
 
-                        Message message = null;
+                        Message2 message = null;
                         try {
                             // A failed fetch is logged and leaves message null, and the loop goes
                             // on to the next hasNext.
-                            message = iterator.next(cancelable);
+                            message = iterator.nextMessage(cancelable);
                         } catch (Exception e2) {
                             log.error(this.tag, "exception in server message iterator", e2, new Object[0]);
                         }
@@ -1869,7 +1879,7 @@ public class MessageManagerImpl implements MessageManager {
                                 // consumer kept free for packages has work.
                                 if (messagesList.size() > 0 && RestoreTask.this.getSinglesOperations() >= (RestoreTask.this.maxConsumerThreads-1)) {
                                     log.debug(tag, "put package to queue");
-                                    ArrayList<Message> packet = new ArrayList<>();
+                                    ArrayList<Message2> packet = new ArrayList<>();
                                     packet.addAll(messagesList);
                                     packages.put(packet);
                                     messagesList.clear();
@@ -1895,7 +1905,7 @@ public class MessageManagerImpl implements MessageManager {
                         // the 40th message without attachments triggers it.
                         if (messagesList.size() == packageSize) {
                             log.debug(tag, "put package to queue");
-                            ArrayList<Message> packet = new ArrayList<>();
+                            ArrayList<Message2> packet = new ArrayList<>();
                             packet.addAll(messagesList);
                             packages.put(packet);
                             messagesList.clear();
@@ -1906,7 +1916,7 @@ public class MessageManagerImpl implements MessageManager {
                     }
                     // Messages left below packageSize go out as one last, smaller package.
                     if (messagesList.size() > 0) {
-                        ArrayList<Message> packet = new ArrayList<>();
+                        ArrayList<Message2> packet = new ArrayList<>();
                         packet.addAll(messagesList);
                         packages.put(packet);
                         synchronized (queueLock) {
@@ -1939,7 +1949,7 @@ public class MessageManagerImpl implements MessageManager {
                 return null;
             }
 
-            boolean isRequiredMessageType(Message message) {
+            boolean isRequiredMessageType(Message2 message) {
                 for (MessageType mt : this.types){
                     if (mt.toString().equalsIgnoreCase(message.getType())){
                         RestoreTask.this.log.debug("MessageManagerImpl", "isRequiredMessageType: true; type:%s", message.getType());
@@ -1959,15 +1969,15 @@ public class MessageManagerImpl implements MessageManager {
 
     static void restoreStopped(MessageManagerImpl msgManager, int restoredItems) throws MessageException {
         if (restoredItems > 0) {
-            MessagingEngine messagingEngine = msgManager.messagingEngines.get(MessageType.SMS);
-            messagingEngine.getClientStore().onRestoreStopped();
+            MessageTypeConfig messagingEngine = msgManager.messagingEngines.get(MessageType.SMS);
+            messagingEngine.getHandler().refresh();
         }
     }
 
     /**
      * Matches enum names case-insensitively and returns null when none match.
      */
-    static MessageType getMessageType(MessageManagerImpl messageManagerImpl, Message message) {
+    static MessageType getMessageType(MessageManagerImpl messageManagerImpl, Message2 message) {
         MessageType type = null;
 
         for (MessageType mt : MessageType.values()) {
@@ -1979,11 +1989,11 @@ public class MessageManagerImpl implements MessageManager {
         return type;
     }
 
-    static Subtype getSubtype(MessageManagerImpl messageManagerImpl, Message message) {
+    static Subtype getSubtype(MessageManagerImpl messageManagerImpl, Message2 message) {
         Subtype subtype = null;
 
         for (Subtype st : Subtype.values()) {
-            if (st.toString().equalsIgnoreCase(message.getSubtype())) {
+            if (st.toString().equalsIgnoreCase(message.getSubType())) {
                 subtype = st;
                 break;
             }
@@ -1995,24 +2005,24 @@ public class MessageManagerImpl implements MessageManager {
      * Counts are summed over all subtypes; the type has messages when the sum is above zero.
      */
     @Override
-    public synchronized boolean hasMessages(MessageType type) {
+    public synchronized boolean supportsType(MessageType type) {
         int result = 0;
         Subtype[] subtypes = type.getSubtypes();
         if (hasNoSubtypes(subtypes)) {
-            result = messagingEngines.get(type).getClientStore().getMessageCount(true, null);
+            result = messagingEngines.get(type).getHandler().countMessages(true, null);
         } else {
             for (Subtype subtype : subtypes) {
-                result += messagingEngines.get(type).getClientStore().getMessageCount(true, subtype);
+                result += messagingEngines.get(type).getHandler().countMessages(true, subtype);
             }
         }
         return result > 0;
     }
 
     @Override
-    public MessageIterator getMessageIterator(List<MessageType> restoreTypes,
+    public MessageIterator createRestoreSession(List<MessageType> restoreTypes,
                                              RestoreOrder order, Date date,
-                                             PauseHandler pauseHandler, boolean mmRecoverard,
-                                             BatteryState batteryState, NetworkPolicy networkState,
+                                             DataTaskMarker pauseHandler, boolean mmRecoverard,
+                                             BatteryState batteryState, SyncCondition networkState,
                                              String transactionId) {
         // This is a shared field: buildHeaders sends whichever transaction id was set last, here,
         // by restore or by backup.
@@ -2031,7 +2041,7 @@ public class MessageManagerImpl implements MessageManager {
 
         return new MessageIterator() {
             private int index;
-            private ArrayList<Message> messages;
+            private ArrayList<Message2> messages;
             // Used both as the request page size and to decide whether a page was full.
             private int pageSize = apiConfigManager.getRestorePageSize();
             private String nextUrl;
@@ -2039,14 +2049,14 @@ public class MessageManagerImpl implements MessageManager {
 
 
             @Override
-            public Message next(Cancelable cancelable) throws MessageException {
+            public Message2 nextMessage(CancelableEndPoint cancelable) throws MessageException {
                 if ((null != cancelable) && cancelable.isCancelled()) {
                     throw new CancellationException();
                 }
                 if (null == this.messages && !loadNextPage()) {
                     throw new NoSuchElementException();
                 }
-                Message message = this.messages.get(this.index++);
+                Message2 message = this.messages.get(this.index++);
                 // After the last item of a page the buffer is dropped, so the next hasNext or next
                 // fetches the following page.
                 if (this.index == this.messages.size()) {
@@ -2065,9 +2075,9 @@ public class MessageManagerImpl implements MessageManager {
             }
 
             @SuppressWarnings("SynchronizationOnDifferentObjects")
-            private boolean executeMessagesCall(Call<MessagesHolder> request) throws MessageException {
+            private boolean executeMessagesCall(Call<MessageList> request) throws MessageException {
                 // pauseHandler must be null or a RestoreTask.TaskPauseHandler; any other
-                // PauseHandler fails this cast.
+                // DataTaskMarker fails this cast.
                 RestoreTask.TaskPauseHandler handler = (RestoreTask.TaskPauseHandler) pauseHandler;
                 if (handler != null) {
                     synchronized (handler.lock) {
@@ -2093,10 +2103,10 @@ public class MessageManagerImpl implements MessageManager {
 
                 // The network policy applies only when mmRecoverard is false and there is no pause
                 // handler.
-                if (!mmRecoverard && networkState != null && !networkState.isNetworkAllowed() && pauseHandler == null) {
+                if (!mmRecoverard && networkState != null && !networkState.isSatisfied() && pauseHandler == null) {
                     throw new NetworkNotAllowedException("Network not allowed");
                 }
-                Response<MessagesHolder> resp;
+                Response<MessageList> resp;
                 try {
                     resp = request.execute();
                 } catch (IOException e) {
@@ -2117,7 +2127,7 @@ public class MessageManagerImpl implements MessageManager {
                 }
                 if (resp.isSuccessful()) {
                     requested = true;
-                    messages = new ArrayList<Message>(resp.body().getMessages());
+                    messages = new ArrayList<Message2>(resp.body().getMessages());
                     int size = messages.size();
                     if (size > 0) {
                         nextUrl = null;
@@ -2125,7 +2135,7 @@ public class MessageManagerImpl implements MessageManager {
                         // last. With pageSize 50, 50 messages returned means the link is followed;
                         // 49 means paging stops.
                         if (size == pageSize) {
-                            for (Link link : resp.body().getLinks()) {
+                            for (Link2 link : resp.body().getLinks()) {
                                 if (logTagPrefix.equals(link.getRel())) {
                                     String href = link.getHref();
                                     nextUrl = href != null && href.startsWith(httpPrefix) ? href.replace(httpPrefix, httpsPrefix) : href;
@@ -2152,11 +2162,11 @@ public class MessageManagerImpl implements MessageManager {
                 // first request is rebuilt on retry.
                 if (!requested) {
                     try {
-                        userSession.ensureAuthenticated();
+                        ensureAuthenticated();
                     } catch (ModelException e) {
                         throw new MessageException(e);
                     }
-                    Call<MessagesHolder> request;
+                    Call<MessageList> request;
                     List<String> typesToRestore = new ArrayList<String>();
                     // A null or empty type list, which is always the case under
                     // restoreNoMMCounters, asks for every type, with RCS included only when
@@ -2176,7 +2186,7 @@ public class MessageManagerImpl implements MessageManager {
                         }
                     }
 
-                    MessagesApi api = messagesApi.get();
+                    MessageApi api = messagesApi.get();
                     String url = buildMessagesUrl(null);
                     Map<String, String> headers = buildHeaders("close");
 
@@ -2188,7 +2198,7 @@ public class MessageManagerImpl implements MessageManager {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
                         date = simpleDateFormat.format(sinceDate);
                     }
-                    request = api.getMessages(url,
+                    request = api.listMessages(url,
                             headers, pageSize, typesToRestore,
                             date, order.getOrderString());
                     try {
@@ -2199,13 +2209,13 @@ public class MessageManagerImpl implements MessageManager {
                 } else {
                     if (null != nextUrl) {
                         try {
-                            userSession.ensureAuthenticated();
+                            ensureAuthenticated();
                         } catch (ModelException e) {
                             throw new MessageException(e);
                         }
-                        MessagesApi api = messagesApi.get();
+                        MessageApi api = messagesApi.get();
                         Map<String, String> headers = buildHeaders("close");
-                        Call<MessagesHolder> request = api.getMessagesPage(nextUrl, headers);
+                        Call<MessageList> request = api.getMessageSummary(nextUrl, headers);
                         try {
                             return executeMessagesCall(request);
                         } catch (Throwable throwable) {
@@ -2220,35 +2230,51 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     @Override
-    public MessageStats getStats(List<Integer> periodList) throws ModelException, IOException {
-        userSession.ensureAuthenticated();
+    public MessageStatistics getSummary(List<Integer> periodList) {
+        try {
+            return getStats(periodList);
+        } catch (ModelException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    MessageStatistics getStats(List<Integer> periodList) throws ModelException, IOException {
+        ensureAuthenticated();
         String url = buildMessagesUrl("/stats");
 
-        MessagesApi api = messagesApi.get();
+        MessageApi api = messagesApi.get();
         Map<String, String> headers = buildHeaders("keep-alive");
-        Response<MessageStats> resp =
-                api.getStats(url, headers, "day", periodList).execute();
+        Response<MessageStatistics> resp =
+                api.getMessageStatistics(url, headers, "day", periodList).execute();
         // Retrofit gives a null body for a non-successful status, so callers then get null.
         return resp != null ? resp.body() : null;
     }
 
     @Override
-    public MessageCounts getCounts() throws ModelException, IOException {
-        userSession.ensureAuthenticated();
+    public MessageCounts getCounts() {
+        try {
+            return fetchCounts();
+        } catch (ModelException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    MessageCounts fetchCounts() throws ModelException, IOException {
+        ensureAuthenticated();
 
         String url = buildMessagesUrl("/counts");
 
-        MessagesApi api = messagesApi.get();
+        MessageApi api = messagesApi.get();
         Map<String, String> headers = buildHeaders("keep-alive");
         MessageCounts response = null;
 
         Response<MessageCounts> resp =
-                api.getCounts(url, headers).execute();
+                api.getMessageDetails(url, headers).execute();
         return resp != null ? resp.body() : response;
     }
 
     public void deleteServerMessages(List<String> serverIds) throws ModelException, IOException {
-        userSession.ensureAuthenticated();
+        ensureAuthenticated();
         String url = buildMessagesUrl(null);
         Map<String, String> headers = buildHeaders("keep-alive");
         // The response status is not checked; only I/O and auth errors are thrown.
@@ -2256,7 +2282,7 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     @Override
-    public synchronized FutureTask<Boolean> restore(final RestoreListener callback, boolean restoreUploadedOnly,
+    public synchronized FutureTask<Boolean> startSync(final CompletionListener callback, boolean restoreUploadedOnly,
                                  List<MessageType> messageTypes, String transactionId, int lastRestoredMessagesCount,
                                  int ipmReceivedCount, Date since) {
         logger.verbose("MessageManagerImpl", "Restore task created");
@@ -2283,14 +2309,14 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     @Override
-    public synchronized FutureTask<Boolean> backup(final BackupListener callback, boolean backupUploadOnly, List<MessageType> messageTypes, String transactionId) {
+    public synchronized FutureTask<Boolean> startBackup(final ProgressListener callback, boolean backupUploadOnly, List<MessageType> messageTypes, String transactionId) {
         logger.verbose("MessageManagerImpl", "Backup task created");
         this.transactionId = transactionId;
 
         final boolean[] cancelled = new boolean[1];
         cancelled[0] = false;
 
-        final Cancelable cancelable = new Cancelable() {
+        final CancelableEndPoint cancelable = new CancelableEndPoint() {
             @Override
             public boolean isCancelled() {
                 return cancelled[0];
@@ -2315,7 +2341,7 @@ public class MessageManagerImpl implements MessageManager {
     /**
      * Stops at the first subtype whose backup returns false.
      */
-    boolean addMessages(BackupListener callback, Cancelable cancelable,
+    boolean addMessages(ProgressListener callback, CancelableEndPoint cancelable,
                                   MessageType type) throws MessageException {
         // allow for addition of messages for subtypes
         final Subtype[] subtypes = type.getSubtypes();
@@ -2335,18 +2361,18 @@ public class MessageManagerImpl implements MessageManager {
      * Backs up device messages that have no state yet, in batches of getUploadBatchSize. Returns
      * false only on cancel.
      */
-    boolean addMessagesOfSubtype(BackupListener callback, Cancelable cancelable,
+    boolean addMessagesOfSubtype(ProgressListener callback, CancelableEndPoint cancelable,
               MessageType type, Subtype subtype) throws MessageException {
         logger.verbose("MessageManagerImpl", "Backup task addMessages");
 
-        MessageStateStore stateStore = messagingEngines.get(type).getStateStore();
+        MessageStateStore stateStore = messagingEngines.get(type).getStore();
 
         StringBuilder serverIdsResultInTheDb = new StringBuilder();
         HashSet<String> serverIds = null;
         Cursor serverIdCursor = null;
 
         try {
-            serverIdCursor = stateStore.getStates(2, subtype);
+            serverIdCursor = stateStore.queryClientIds(2, subtype);
             if (null != serverIdCursor) {
                 logger.debug("MessageManagerImpl",
                         "Backup task addMessages messages in state store count: %d", serverIdCursor.getCount());
@@ -2406,7 +2432,7 @@ public class MessageManagerImpl implements MessageManager {
             }
         }
 
-        ArrayList<Message> clientMessages = new ArrayList<Message>();
+        ArrayList<Message2> clientMessages = new ArrayList<Message2>();
 
         final int arraySize = (Integer) messagingEngines.get(type).getUploadBatchSize().get();
 
@@ -2415,7 +2441,7 @@ public class MessageManagerImpl implements MessageManager {
         Usage usage = null;
         int totalSize = 0;
         try {
-            clientMessagesCursor = messagingEngines.get(type).getClientStore().getNewMessages(serverIdsResultInTheDb.toString(), subtype);
+            clientMessagesCursor = messagingEngines.get(type).getHandler().queryMessages(serverIdsResultInTheDb.toString(), subtype);
 
             if (null != clientMessagesCursor) {
                 logger.debug("MessageManagerImpl", "Backup task addMessages new messages count: %d",
@@ -2427,7 +2453,7 @@ public class MessageManagerImpl implements MessageManager {
                         return false;
                     }
 
-                    Message clientMessage = messagingEngines.get(type).getClientStore().readMessage(clientMessagesCursor, subtype);
+                    Message2 clientMessage = messagingEngines.get(type).getHandler().readMessage(clientMessagesCursor, subtype);
                     if (clientMessage == null) {
                         continue;
                     }
@@ -2444,12 +2470,12 @@ public class MessageManagerImpl implements MessageManager {
 
                     if (!isValidMessage(clientMessage)) {
                         logger.debug("MessageManagerImpl", "Marking message as invalid for backing up");
-                        MessageStateStore invalidStateStore = messagingEngines.get(type).getStateStore();
+                        MessageStateStore invalidStateStore = messagingEngines.get(type).getStore();
 
                         // An invalid message gets a state with no server id instead of being
                         // uploaded.
-                        MessageState messageState = new MessageState(clientId, null);
-                        invalidStateStore.save(messageState);
+                        MessageRecord messageState = new MessageRecord(clientId, null);
+                        invalidStateStore.insert(messageState);
                     } else {
                         if (clientMessage.getAttachments().size() > 0) {
 
@@ -2482,7 +2508,7 @@ public class MessageManagerImpl implements MessageManager {
                                 logger.debug("MessageManagerImpl", "add message - Not enough space");
                                 throw new NotEnoughSpaceException();
                             } else {
-                                clientMessage.setAttachmentsSize(size);
+                                clientMessage.setSize(size);
                             }
                         }
 
@@ -2499,8 +2525,8 @@ public class MessageManagerImpl implements MessageManager {
                             // Messages dropped by uploadMessages are no longer in the list, so
                             // only posted ones add to used space.
                             long messageSize = 0;
-                            for (Message message : clientMessages) {
-                                messageSize += message.getAttachmentsSize();
+                            for (Message2 message : clientMessages) {
+                                messageSize += message.getSize();
                             }
 
                             // update usage;
@@ -2510,9 +2536,9 @@ public class MessageManagerImpl implements MessageManager {
                         if( MessageType.CALL == type) {
                             // The counts are cumulative for this subtype: CALL in the first
                             // argument, other types in the second.
-                            callback.onAdded(totalSize, 0);
+                            callback.onProgress(totalSize, 0);
                         } else {
-                            callback.onAdded(0, totalSize);
+                            callback.onProgress(0, totalSize);
                         }
                         logger.verbose("MessageManagerImpl", "Backup task addMessages %d added", totalSize);
 

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.messageminder;
 import javax.inject.Provider;
 
 /**
- * Per-type bundle of message handler, state store and retry settings. The retry values are
+ * Per-type bundle of message handler, state store and batch sizes. The batch sizes are
  * providers, read by calling get() when they are needed. MessageBackupTask closes getStore() after
  * each type's pass.
  */
@@ -18,8 +18,8 @@ public class MessageTypeConfig {
      * Constructor.
      * @param handler helps to do operations on messages
      * @param store helps to store message state to database
-     * @param maxRetries retry count
-     * @param retryDelay delay to be introduced between retries
+     * @param maxRetries messages posted per upload request (getUploadBatchSize)
+     * @param retryDelay server ids removed per delete request (getDeleteBatchSize)
      */
     public MessageTypeConfig(
             final MessageStore handler,
@@ -37,11 +37,11 @@ public class MessageTypeConfig {
         return handler;
     }
 
-    public Provider<Integer> getMaxRetries() {
+    public Provider<Integer> getUploadBatchSize() {
         return maxRetries;
     }
 
-    public Provider<Integer> getRetryDelay() {
+    public Provider<Integer> getDeleteBatchSize() {
         return retryDelay;
     }
 

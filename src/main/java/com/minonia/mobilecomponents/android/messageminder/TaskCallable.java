@@ -3,19 +3,19 @@ package com.minonia.mobilecomponents.android.messageminder;
 import java.util.concurrent.Callable;
 
 /**
- * Adapts a RestoreTask2 to Callable. The adapter argument is not kept, and call always returns
- * true once execute finishes.
+ * Adapts a RestoreTask to Callable. The adapter argument is not kept, and call always returns
+ * true once runRestore finishes.
  */
 class TaskCallable implements Callable {
-    final BaseDescriptionAdapter.RestoreTask2 task;
+    final MessageManagerImpl.RestoreTask task;
 
-    TaskCallable(BaseDescriptionAdapter baseDescriptionAdapter, BaseDescriptionAdapter.RestoreTask2 task) {
+    TaskCallable(MessageManagerImpl messageManager, MessageManagerImpl.RestoreTask task) {
         this.task = task;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        this.task.execute();
+        this.task.runRestore();
         return true;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import device.internal.jobs.android.general.ExecutorProvider;
+import app.compat.CompatItemH;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
@@ -356,7 +356,7 @@ public class UploadFileAction
      * This is the intent action UploadBroadcastReceiver matches before cancelling.
      */
     protected static final String CANCEL_UPLOAD_BROADCAST_ID = "com.bridato.syncdrive.intent.action.CANCEL_UPLOAD";
-    private final ExecutorProvider repository;
+    private final CompatItemH repository;
 
     private final ConverterUtil timeFormatter;
     private final PreferenceManager2 lastSyncTimeStore;
@@ -405,7 +405,7 @@ public class UploadFileAction
 
     @SuppressLint("StringFormatMatches")
     public UploadFileAction(Logger logger,
-            final ExecutorProvider repository,
+            final CompatItemH repository,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -448,7 +448,7 @@ public class UploadFileAction
 
     @SuppressLint("StringFormatMatches")
     public UploadFileAction(Logger logger,
-            final ExecutorProvider repository,
+            final CompatItemH repository,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -494,7 +494,7 @@ public class UploadFileAction
     }
 
     public UploadFileAction(Logger logger,
-            final ExecutorProvider repository,
+            final CompatItemH repository,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -849,5 +849,10 @@ public class UploadFileAction
 
     public boolean isUploadInProgress() {
         return this.uploadQueue.isUploading();
+    }
+
+    /** True while the queue runs a backup rather than a manual upload. */
+    protected boolean isBackupMode() {
+        return this.uploadQueue.isBackupUpload();
     }
 }

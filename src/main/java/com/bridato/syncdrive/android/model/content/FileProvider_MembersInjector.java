@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
 import app.marker.Marker;
 import platform.core.common.app.util.ParcelFileDescriptorFactory;
 
-public final class FileProvider_MembersInjector implements dagger.MembersInjector<FileProvider>
+public final class FileProvider_MembersInjector
 {
     public static void injectUriHelper(FileProvider instance, FileUriHelper uriHelper)
     {

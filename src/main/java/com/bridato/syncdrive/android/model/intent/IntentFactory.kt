@@ -4,10 +4,11 @@ import android.content.Intent
 import com.minonia.android.search.command.SearchCommand
 
 /**
- * Builds intents for an action, for a URL, or for an action carrying a search command.
+ * Builds intents for an action, for a search opened from a source, or for an action carrying a
+ * search command.
  */
 interface IntentFactory {
     fun createIntent(action: String): Intent
-    fun createIntentForUrl(url: String): Intent
+    fun createSearchIntent(source: String): Intent
     fun createIntentWithPayload(action: String, command: SearchCommand): Intent
 }

@@ -329,6 +329,16 @@ public class RequestHeaders {
         return headers;
     }
 
+    /**
+     * Headers of the tagging and enhanced search calls: authorization, client headers and a kept
+     * connection. Their services set Accept themselves.
+     */
+    public Map<String, String> createTaggingRequestHeader() {
+        Map<String, String> headers = authOnlyHeaders();
+        headers.put("Connection", "keep-alive");
+        return headers;
+    }
+
     public HashMap<String, String> createAutoTrashEmptyOptInRequestHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", buildAuthorization());

@@ -320,4 +320,18 @@ public class DescriptionItemLoader {
     public void setStoryItems(List<StoryItemDescription> storyItems) {
         this.storyItems = storyItems;
     }
+
+    /**
+     * The month (0 to 11) that the stories search text starts with, or -1 when the text names no
+     * month. Kept beside the search title.
+     */
+    private int month = -1;
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
 }

@@ -224,6 +224,8 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
     private volatile boolean showNotification = true;
 
+    private volatile boolean interruptedUpload;
+
     /**
      * Written from upload threads and read by progress getters, hence volatile.
      */
@@ -2160,6 +2162,38 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
     public void setShowNotification(boolean showNotification) { this.showNotification = showNotification; }
     public void setUseNotifications(boolean useNotifications) { setShowNotification(useNotifications); }
     public boolean isNotifyEnabled() { return showNotification; }
+
+    /** Backups run in auto-sync mode; the notification screens ask under these names. */
+    public boolean isAutoSyncMode() { return isBackupUpload(); }
+    public boolean isAutoSyncBackup() { return isBackupUpload(); }
+    public boolean isShowToast() { return isNotifyEnabled(); }
+    public boolean shouldShowSuccessNotification() { return isNotifyEnabled(); }
+
+    /** A wifi-only upload: the allowed network mask holds TYPE_WIFI (0x2) alone, as the wifi
+     * setting sets it. */
+    public boolean isWifiUpload() { return 2 == selectedIndex; }
+
+    /** Pause 8 holds the queue on a duplicate; its item stays current until the user answers. */
+    public DescriptionItem getDuplicateItem() { return getCurrentItem(); }
+
+    /** The user lets the paused state go on: the flag is kept for the session, its pause lifted. */
+    public void setFlag(int flag) {
+        updateStateFlags(flag);
+        resume(flag);
+    }
+
+    /** The user declines the duplicate: it is skipped as a deduped item is, and the queue goes on. */
+    public void resolveDuplicate(DescriptionItem item) {
+        if (null != item) {
+            item.setState(DescriptionItem.DescriptionItemState.SKIPPED);
+            finishItem(item, true);
+        }
+        resume(8);
+    }
+
+    /** An upload restarted after an interruption; cancelling it shows no notice. */
+    public void setInterruptedUpload(boolean interruptedUpload) { this.interruptedUpload = interruptedUpload; }
+    public boolean isSilentCancelRequired() { return interruptedUpload; }
 
     public interface ItemResultListener {
         void onMediaUploaded(DescriptionItem<?> item, boolean isUploaded);

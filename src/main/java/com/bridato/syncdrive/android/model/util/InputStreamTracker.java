@@ -19,6 +19,10 @@ public class InputStreamTracker {
      */
     final List<WeakReference<InputStream>> streams = Collections.synchronizedList(new ArrayList<WeakReference<InputStream>>());
 
+    {
+        CacheFileHelper.track(this);
+    }
+
     public void closeAll(){
         synchronized(streams){
             for(int i=0; i<streams.size(); i++){

@@ -15,6 +15,10 @@ public class OutputStreamTracker {
 
     final List<WeakReference<OutputStream>> streams = Collections.synchronizedList(new ArrayList<WeakReference<OutputStream>>());
 
+    {
+        CacheFileHelper.track(this);
+    }
+
     /**
      * Unlike the input tracker, only IOException is caught. A runtime exception ends the walk, and
      * later streams are left open.

@@ -191,6 +191,13 @@ public class PreferenceManager2 {
         return Boolean.valueOf(status);
     }
 
+    /**
+     * The rating prompt waits (when the config defers it) until the initial sync has finished.
+     */
+    public boolean isRatingDeferralActive() {
+        return !isInitialSyncFinished();
+    }
+
     public boolean isPartiallySyncStarted() {
         SharedPreferences prefs = getGeneralPreferences();
         boolean partiallySyncStarted = prefs.getBoolean("partially_sync_started", false);

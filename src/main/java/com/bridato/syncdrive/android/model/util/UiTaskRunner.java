@@ -5,7 +5,6 @@ import android.os.Handler;
 import com.minonia.android.logging.Logger;
 
 import app.platform.tools.android.compat.LooperUtils;
-import device.internal.jobs.android.general.ExecutorProvider;
 
 /**
  * Runs one job off the main thread and then a second one on the main thread, through an
@@ -15,14 +14,14 @@ import device.internal.jobs.android.general.ExecutorProvider;
 public class UiTaskRunner {
 
     final Logger logger;
-    final ExecutorProvider taskExecutor;
+    final LooperUtils taskExecutor;
     private final Handler handler;
     private final Runnable backgroundJob;
     private final Runnable uiJob;
 
     AsyncTaskWorker asyncTask;
 
-    public UiTaskRunner(Logger logger, ExecutorProvider taskExecutor, Handler handler,
+    public UiTaskRunner(Logger logger, LooperUtils taskExecutor, Handler handler,
             Runnable backgroundJob, Runnable uiJob) {
         this.logger = logger;
         this.taskExecutor = taskExecutor;

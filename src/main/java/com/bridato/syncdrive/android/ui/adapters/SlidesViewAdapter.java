@@ -180,7 +180,7 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
     private void initDescriptionVisitor() {
         logger.debug(TAG, "initDescriptionVisitor");
         descriptionVisitor = visitorProvider.get();
-        ((DescriptionPresenter) descriptionVisitor).setGridSize(R.dimen.slides_grid_size);
+        ((DescriptionPresenter) descriptionVisitor).setThumbnailSize(R.dimen.slides_grid_size);
     }
 
     @Override

@@ -56,6 +56,7 @@ public class CastController implements EventListener {
     private Activity currentActivity;
     private SlideShowControlDialog dialog;
     CastObject castModel;
+    private boolean autoCast;
 
     public CastController(final Logger logger,
                           final SmartViewController smartViewController,
@@ -82,6 +83,11 @@ public class CastController implements EventListener {
         for (CastAppListener castAppListener : appListeners) {
             castAppListener.onAppConnectionStatusChanged(status);
         }
+    }
+
+    /** The next TV that discovery finds is connected to at once (cast requested by voice). */
+    public void enableAutoCast() {
+        autoCast = true;
     }
 
     /**
@@ -201,6 +207,11 @@ public class CastController implements EventListener {
         switch (event.ordinal()) {
             case 0:
                 notifyTvStatus(CastControllerListener.TVStatus.TV_FOUND);
+                // With auto cast on, the first TV found is connected to once, without a pick.
+                if (autoCast && !isConnected()) {
+                    autoCast = false;
+                    connectDevice(device);
+                }
                 break;
             case 1:
                 notifyTvStatus(CastControllerListener.TVStatus.TV_LOST);

@@ -224,7 +224,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
         } else {
             // An empty play-now list resets the stored value to UNDEFINED, so the bar stays hidden
             // on later resumes as well.
-            if (playNowListProvider.get().isEmpty()) {
+            if (playNowListProvider.get().isPlayNowEmpty()) {
                 mLog.d("MiniMusicPlayerFragment", "onResume: Hiding fragment, as play now list is empty");
                 appPreferences.putInt("MiniMusicPlayerFragment", Configuration.ORIENTATION_UNDEFINED);
                 setMiniPlayerVisibility(View.GONE, false);

@@ -1065,7 +1065,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             }
 
 
-            if (!playerStateProvider.get().isCleared()) {
+            if (!playerStateProvider.get().isPlayNowEmpty()) {
 
                 if (songTitleView != null) {
                     songTitleView.setText(songTitleText);

@@ -115,6 +115,9 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
     
     @Inject
     EventTracker2 analyticsTracker;
+
+    @Inject
+    app.options.Options playlistPickerHelper;
     
     @Inject
 	PowerAwareService permissionChecker;

@@ -49,24 +49,24 @@ public class AlbumDialogHelper {
 
     /**
      * The bundle is built from the query's item type with an empty item list. The query itself
-     * goes to execute() alongside the bundle.
+     * goes to startWithQuery() alongside the bundle.
      */
     public void launchQueryDialog(ListQueryDto listQueryDto, GroupDescriptionItem dialogDescription, int flags, ActionListener callback) {
         Bundle bundle = this.bundleHelper.get().buildGroupItemsBundle(listQueryDto.getTypeOfItem(), new ArrayList<>(), dialogDescription, 0, flags, false);
         // The same flags value is also written under "updated_item_count", next to whatever the
         // builder stored.
         bundle.putInt("updated_item_count", flags);
-        this.dialogFactory.create(this.activity, dialogDescription, false).execute(bundle, listQueryDto, callback);
+        this.dialogFactory.create(this.activity, dialogDescription, false).startWithQuery(bundle, listQueryDto, callback);
     }
 
     public void launchItemDialog(String actionToPerform, DescriptionItem item, GroupDescriptionItem dialogDescription, int flags, ActionListener callback) {
         Bundle bundle = this.bundleHelper.get().buildGroupUpdateBundle(actionToPerform, item, dialogDescription, 0, flags, false);
-        this.dialogFactory.create(this.activity, dialogDescription, false).executeAction(bundle, callback);
+        this.dialogFactory.create(this.activity, dialogDescription, false).execute(bundle, callback);
     }
 
     public void launchListDialog(String actionToPerform, List<DescriptionItem> list, GroupDescriptionItem dialogDescription, int flags, ActionListener callback) {
         Bundle bundle = this.bundleHelper.get().buildGroupItemsBundle(actionToPerform, list, dialogDescription, 0, flags, false);
-        this.dialogFactory.create(this.activity, dialogDescription, false).executeAction(bundle, callback);
+        this.dialogFactory.create(this.activity, dialogDescription, false).execute(bundle, callback);
     }
 
     /**
@@ -76,7 +76,7 @@ public class AlbumDialogHelper {
     public void launchRefreshDialog(String actionToPerform, String[] paths, GroupDescriptionItem dialogDescription, int flags, ActionListener callback, boolean refresh) {
         Bundle bundle = this.bundleHelper.get().buildGroupStringsBundle(actionToPerform, paths, dialogDescription, 0, flags, true, false);
         bundle.putBoolean("refresh_always", refresh);
-        this.dialogFactory.create(this.activity, dialogDescription, false).executeAction(bundle, callback);
+        this.dialogFactory.create(this.activity, dialogDescription, false).execute(bundle, callback);
     }
 
     /**
@@ -125,7 +125,7 @@ public class AlbumDialogHelper {
         // Explicitly marks an empty path array as acceptable for this action.
         bundle.putBoolean("allowed_empty_repos_path", true);
         bundle.putInt("Category", data.getIntExtra("Category", 0));
-        createDialog.executeAction(bundle, callback);
+        createDialog.execute(bundle, callback);
     }
 
     public void startAlbumActivityForResult(int activityTitleResId, String operation) {

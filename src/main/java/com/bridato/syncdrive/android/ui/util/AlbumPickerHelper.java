@@ -336,4 +336,32 @@ public class AlbumPickerHelper {
             }
         }
     }
+
+    /**
+     * Reads back the group that returnGroupResult put into a picker result. Returns null when the
+     * result names no album, collection or playlist type.
+     */
+    public GroupDescriptionItem getPickedGroup(Intent data) {
+        String itemType = data.getStringExtra("item_type");
+        GroupDescriptionItem item;
+        if (GroupDescriptionItem.GROUP_TYPE_PICTURE.equals(itemType)) {
+            item = new PictureAlbumsDescriptionItem();
+        } else if (GroupDescriptionItem.GROUP_TYPE_GALLERY.equals(itemType)) {
+            item = new GalleryAlbumsDescriptionItem();
+        } else if (GroupDescriptionItem.GROUP_TYPE_VIDEO.equals(itemType)) {
+            item = new VideoCollectionsDescriptionItem();
+        } else if (GroupDescriptionItem.GROUP_TYPE_MUSIC.equals(itemType)) {
+            item = new SongGroupsDescriptionItem<>("PLAYLISTS");
+        } else {
+            return null;
+        }
+        item.setCollectionName(data.getStringExtra("collection_name"));
+        item.setGroupUID(data.getStringExtra("group_number"));
+        item.setCollectionCategory(data.getIntExtra("Category", 0));
+        ArrayList<String> reposPath = data.getStringArrayListExtra("repos_path");
+        if (reposPath != null) {
+            item.setReposPath(reposPath);
+        }
+        return item;
+    }
 }

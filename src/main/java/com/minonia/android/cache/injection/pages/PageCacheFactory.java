@@ -12,7 +12,7 @@ public final class PageCacheFactory
 
     @Override
     public Object get() {
-        PartialContentPageCache instance = new PartialContentPageCache();
+        CacheEntryFactory instance = new CacheEntryFactory();
         // The logger goes into the field after construction. Each get() call yields a new cache
         // instance.
         instance.log = settingsProvider.get();

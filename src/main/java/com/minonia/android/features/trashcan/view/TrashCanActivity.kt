@@ -69,7 +69,8 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
 
     private var progressDialog: DialogFactory.TransparentProgressDialog? = null
 
-    var actionMode: ActionMode? = null
+    // Named apart from RootActivity.getActionMode(), which tracks the same mode for the base class.
+    var trashActionMode: ActionMode? = null
 
     private var selectionController = RecyclerViewClickHelper()
 
@@ -196,7 +197,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
 
     public override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // Normal-mode items are shown only while no action mode is active.
-        updateMenuItems(actionMode == null, menu)
+        updateMenuItems(trashActionMode == null, menu)
         return true
     }
 
@@ -220,16 +221,16 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         // selection.
         setItemSelected(position, true)
         selectionController.startDragSelection(position)
-        updateActionModeTitle(actionMode)
+        updateActionModeTitle(trashActionMode)
     }
 
     override fun onItemClick(recyclerView: RecyclerView?, view: View?, position: Int, typeBitMask: Long) {
         // Taps toggle selection only while an action mode is active. Otherwise they do nothing
         // here.
-        if (actionMode != null) {
+        if (trashActionMode != null) {
             // The position indexes the adapter's current list. A position outside it throws.
             setItemSelected(position, !trashCanAdapter.items[position].isSelected)
-            updateActionModeTitle(actionMode)
+            updateActionModeTitle(trashActionMode)
         }
     }
 
@@ -247,16 +248,16 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
             node.isSelected = selected
         }
         trashCanAdapter.notifyDataSetChanged()
-        updateActionModeTitle(actionMode)
+        updateActionModeTitle(trashActionMode)
     }
 
     fun startSelectionMode() {
         // The guard keeps repeated long presses from starting a second action mode.
-        if (actionMode == null) {
-            actionMode = startSupportActionMode(ActionModeCallback())
-            actionMode?.invalidate()
+        if (trashActionMode == null) {
+            trashActionMode = startSupportActionMode(ActionModeCallback())
+            trashActionMode?.invalidate()
             trashCanAdapter.setSelectionMode(true)
-            updateActionModeTitle(actionMode)
+            updateActionModeTitle(trashActionMode)
         }
     }
 
@@ -309,8 +310,8 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
     inner class ActionModeCallback : ActionMode.Callback {
         override fun onDestroyActionMode(mode: ActionMode) {
             // Clears the field only when it still refers to this mode, so a newer mode is kept.
-            if (mode == actionMode) {
-                actionMode = null
+            if (mode == trashActionMode) {
+                trashActionMode = null
             }
             // Ending the mode deselects every row, so a later mode starts with nothing selected.
             for (node in trashCanAdapter.items) {
@@ -329,7 +330,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         }
 
         override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
-            updateMenuItems(actionMode == null, menu)
+            updateMenuItems(trashActionMode == null, menu)
             return true
         }
 
@@ -337,7 +338,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
             val itemId = item.itemId
             if (itemId == R.id.context_select_content) {
                 startSelectionMode()
-                updateMenuItems(false, actionMode?.menu)
+                updateMenuItems(false, trashActionMode?.menu)
             } else if (itemId == R.id.context_permanently_delete) {
                 // The action id is stored and the screen tracked even when nothing is selected.
                 // The empty check only blocks the dialog.
@@ -520,7 +521,7 @@ class TrashCanActivity : BaseActivity(), TrashCanView,
         private val LOG_TAG = TrashCanActivity::class.java.simpleName
 
         fun finishActionMode(activity: TrashCanActivity) {
-            activity.actionMode?.finish()
+            activity.trashActionMode?.finish()
         }
 
         fun toggleSortOrder(activity: TrashCanActivity) {

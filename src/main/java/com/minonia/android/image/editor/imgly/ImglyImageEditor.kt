@@ -40,7 +40,7 @@ class ImglyImageEditor(private val log: Logger,
     /**
      * Always returns false. Editor results are handled in handleActivityResult.
      */
-    override fun handleResult(requestCode: Int, resultCode: Int, data: Intent): Boolean {
+    override fun handleResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         log.debug(LOG_TAG, "handleOnActivityResult called with requestCode :%d, resultCode: %d", requestCode, resultCode)
         return false
     }
@@ -49,14 +49,14 @@ class ImglyImageEditor(private val log: Logger,
      * Returns true only when the result is OK and carries a URI. On OK, the success toast is shown
      * even if the URI turns out to be missing.
      */
-    override fun handleActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent): Boolean {
+    override fun handleActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         imglyAnalytics.imageEditorAnalytics.onError(if (RESULT_OK == resultCode) "SAVE" else "CANCEL")
         if (resultCode == RESULT_OK) {
             toastFactory.makeToastResource(R.string.image_editor_imgly_export_successful_message,
                     Toast.LENGTH_LONG).show()
 
-            val intent = EditorSDKResult(data)
-            val resultURI = intent.getResultUri()
+            val intent = EditorSDKResult(data ?: return false)
+            val resultURI = intent.resultUri
             if (resultURI != null) {
                 log.debug(LOG_TAG, "send scanner scan file broadcast with resultURI:${resultURI.path}")
                 // The media scanner broadcast gets the saved file indexed before observers receive

@@ -47,7 +47,7 @@ class SearchFilterHeaderFragment : Fragment(), SuggestionClickListener {
         requireView().findViewById<Chip>(R.id.date_range_chip).apply {
             // The chip stays hidden until a suggestion is selected.
             visibility = View.GONE
-            t(false)
+            isCheckable = false
             setOnCloseIconClickListener {
                 (((activity as? SearchActivity)?.getCurrentFragment() as? SearchResultsFragment)
                     ?.searchModel as? EnhancedSearchCategoriesModel)?.dateRangePresenter?.clear()

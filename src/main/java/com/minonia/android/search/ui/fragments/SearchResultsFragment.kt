@@ -72,18 +72,18 @@ class SearchResultsFragment : SearchResultsFragment2() {
         // always hidden.
         val hide = when (id) {
             R.id.search_ui_edit_photo -> {
-                !searchActions!!.isPhotoEditEnabled ||
-                        !searchModel!!.isMultiSelectAllowed ||
-                        searchModel!!.selectionType != 0L || selectedCount != 1 ||
+                !searchItemActionProvider.isEmpty() ||
+                        !searchModel!!.isMultiSelectAllowed() ||
+                        searchModel!!.getSelectionType() != 0L || selectedCount != 1 ||
                         searchModel!!.hasItemWithMimeType("video")
             }
             R.id.search_ui_add_to -> {
-                searchActions!!.isLoading
+                searchItemActionProvider.isLoading()
             }
             R.id.search_ui_create_collage -> {
-                !searchActions!!.hasPermission() ||
-                        !searchModel!!.isMultiSelectAllowed ||
-                        searchModel!!.selectionType != 0L || selectedCount <= 1 ||
+                !searchItemActionProvider.hasPermission() ||
+                        !searchModel!!.isMultiSelectAllowed() ||
+                        searchModel!!.getSelectionType() != 0L || selectedCount <= 1 ||
                         searchModel!!.hasItemWithMimeType("video")
             }
             else -> true
@@ -106,7 +106,7 @@ class SearchResultsFragment : SearchResultsFragment2() {
     private fun addAddToItem(selectedCount: Int, order: Int) {
         // While loading, nothing changes here: search_ui_play_puzzle is not removed, and an add-to
         // item already shown stays.
-        if (!searchActions!!.isLoading) {
+        if (!searchItemActionProvider.isLoading()) {
             addActionItem(
                 R.id.search_ui_play_puzzle, R.id.search_ui_add_to,
                 R.string.search_ui_action_add_to_album, R.drawable.search_ui_toolbar_add_enabled, selectedCount, order
@@ -121,50 +121,50 @@ class SearchResultsFragment : SearchResultsFragment2() {
         // Only search_ui_play_puzzle can end up disabled; any other id that is found is set
         // enabled. A missing bar or item is a no-op.
         item?.isEnabled = !(id == R.id.search_ui_play_puzzle &&
-                (!searchActions!!.isLoading ||
-                        !searchModel!!.isMultiSelectAllowed ||
-                        searchModel!!.selectionType != 0L || selectedCount != 1 ||
+                (!searchItemActionProvider.isLoading() ||
+                        !searchModel!!.isMultiSelectAllowed() ||
+                        searchModel!!.getSelectionType() != 0L || selectedCount != 1 ||
                         searchModel!!.hasItemWithMimeType("video")))
     }
 
     override fun isMenuItemEnabled(id: Int, selectedCount: Int): Boolean {
         return if (id == R.id.search_ui_create_slideshow) {
-            searchActions!!.isSearchBoxOpened &&
-                    searchModel!!.isMultiSelectAllowed &&
-                    (searchModel!!.selectionType == 0L || searchModel!!.selectionType == 2L)
+            searchItemActionProvider.isReady() &&
+                    searchModel!!.isMultiSelectAllowed() &&
+                    (searchModel!!.getSelectionType() == 0L || searchModel!!.getSelectionType() == 2L)
         } else if (id == R.id.search_ui_info) {
-            (searchModel!!.selectionType == 1L ||
-                    searchModel!!.selectionType == 4L) && selectedCount == 1
+            (searchModel!!.getSelectionType() == 1L ||
+                    searchModel!!.getSelectionType() == 4L) && selectedCount == 1
         } else if (id == R.id.search_ui_play) {
             // && binds tighter than ||. Type 1 enables play for any count, while type 3 needs
             // exactly one selected item.
-            searchModel!!.selectionType == 1L ||
-                    searchModel!!.selectionType == 3L && selectedCount == 1
+            searchModel!!.getSelectionType() == 1L ||
+                    searchModel!!.getSelectionType() == 3L && selectedCount == 1
         } else if (id == R.id.search_ui_print_shop) {
-            searchActions!!.isSelectionMode &&
-                    searchModel!!.isMultiSelectAllowed &&
-                    (searchModel!!.selectionType == 0L || searchModel!!.selectionType == 2L)
+            searchItemActionProvider.isSelectionMode() &&
+                    searchModel!!.isMultiSelectAllowed() &&
+                    (searchModel!!.getSelectionType() == 0L || searchModel!!.getSelectionType() == 2L)
         } else if (id == R.id.search_ui_share) {
-            searchModel!!.isMultiSelectAllowed && (
-                    searchModel!!.selectionType == 4L
-                            || searchModel!!.selectionType == 2L
+            searchModel!!.isMultiSelectAllowed() && (
+                    searchModel!!.getSelectionType() == 4L
+                            || searchModel!!.getSelectionType() == 2L
                     )
         } else if (id == R.id.search_ui_add_to) {
-            searchModel!!.isMultiSelectAllowed && (
-                    searchModel!!.selectionType == 1L
-                            || searchModel!!.selectionType == 0L && searchActions!!.isLoading
+            searchModel!!.isMultiSelectAllowed() && (
+                    searchModel!!.getSelectionType() == 1L
+                            || searchModel!!.getSelectionType() == 0L && searchItemActionProvider.isLoading()
                     )
         } else if (id == R.id.search_ui_favorite) {
             // Enabled for every selection type except 0, 2 and 3.
-            searchModel!!.isMultiSelectAllowed && searchModel!!.selectionType != 0L &&
-                    searchModel!!.selectionType != 2L && searchModel!!.selectionType != 3L
+            searchModel!!.isMultiSelectAllowed() && searchModel!!.getSelectionType() != 0L &&
+                    searchModel!!.getSelectionType() != 2L && searchModel!!.getSelectionType() != 3L
         } else if (id == R.id.search_ui_download) {
-            searchModel!!.isMultiSelectAllowed && searchModel!!.selectionType != 0L
+            searchModel!!.isMultiSelectAllowed() && searchModel!!.getSelectionType() != 0L
         } else if (id == R.id.search_ui_cast_tv) {
-            searchModel!!.isMultiSelectAllowed && searchActions!!.hasResults() &&
-                    (searchModel!!.selectionType == 0L || searchModel!!.selectionType == 2L)
+            searchModel!!.isMultiSelectAllowed() && searchItemActionProvider.hasResults() &&
+                    (searchModel!!.getSelectionType() == 0L || searchModel!!.getSelectionType() == 2L)
         } else if (id == R.id.search_ui_add_to_print_album) {
-            searchModel!!.isMultiSelectAllowed && searchActions!!.isFavorite() && searchModel!!.selectionType == 0L
+            searchModel!!.isMultiSelectAllowed() && searchItemActionProvider.isFavorite() && searchModel!!.getSelectionType() == 0L
         } else {
             // Ids not listed here keep the superclass rule.
             super.isMenuItemEnabled(id, selectedCount)
@@ -177,7 +177,7 @@ class SearchResultsFragment : SearchResultsFragment2() {
         // the bar as it was.
         if (selectedCount == 0) {
             hideBottomActionBar()
-        } else if (searchModel!!.isMultiSelectAllowed && searchModel!!.selectionType == 0L) {
+        } else if (searchModel!!.isMultiSelectAllowed() && searchModel!!.getSelectionType() == 0L) {
             val bottomBar = view?.findViewById<BottomSimpleMenuView>(R.id.search_ui_bottom_action_bar_on_media_selection)
             if (bottomBar != null) {
                 bottomBar.show()
@@ -233,8 +233,8 @@ class SearchResultsFragment : SearchResultsFragment2() {
         if (bottomBar != null) {
             bottomBar.setMenuItemListener(this)
         }
-        if (searchModel!!.isMultiSelectAllowed) {
-            val titleId: Int = if (searchModel!!.selectionType == 1L) {
+        if (searchModel!!.isMultiSelectAllowed()) {
+            val titleId: Int = if (searchModel!!.getSelectionType() == 1L) {
                 R.string.search_ui_action_add_to_playlist
             } else {
                 R.string.search_ui_action_add_to_album
@@ -262,7 +262,7 @@ class SearchResultsFragment : SearchResultsFragment2() {
     @SuppressLint("MissingSuperCall")
     override fun onResume() {
         super.onResume()
-        if (searchModel!!.isOptionsEnabled) {
+        if (searchModel!!.isOptionsEnabled()) {
             // Posted rather than called directly, so refreshView runs on a later pass of the
             // message loop, after onResume has returned.
             handler.post { searchModel!!.refreshView() }
@@ -303,7 +303,7 @@ class SearchResultsFragment : SearchResultsFragment2() {
             searchBaseView,
             this,
             database,
-            searchActions,
+            searchItemActionProvider,
             enhancedSearchApi,
             simpleDateFormatFactory,
             searchUtils,

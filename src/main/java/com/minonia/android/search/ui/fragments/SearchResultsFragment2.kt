@@ -35,7 +35,7 @@ abstract class SearchResultsFragment2: SearchResultGridFragment<SearchFile>() {
         analyticsService.setLevel(R.string.screen_search_results)
 
         val params = mutableMapOf<String, String>()
-        val totalItemCount = gridAdapter.contentItemCount()
+        val totalItemCount = gridAdapter.getDataSize()
         val status = if (totalItemCount > 0) "Populated" else "Empty"
         // The count is sent as text; for example, 12 content items gives "12" and Status
         // "Populated".
@@ -44,7 +44,7 @@ abstract class SearchResultsFragment2: SearchResultGridFragment<SearchFile>() {
 
         // Type is added only while a query exists.
         searchQuery?.let {
-            params["Type"] = typeLabelFormatter.formatTitle(it.type, gridAdapter.contentKind(), gridAdapter.contentDetail(), searchModel.isSelectionSupported())
+            params["Type"] = typeLabelFormatter.formatTitle(it.type, gridAdapter.sections, gridAdapter.headerId, searchModel.isSelectionSupported())
         }
 
         analyticsService.trackEventWithParams(R.string.event_search_results_view, params)
@@ -55,9 +55,8 @@ abstract class SearchResultsFragment2: SearchResultGridFragment<SearchFile>() {
      */
     override fun setTitle(title: String) {}
 
-    override fun getEmptyResource(): SearchResourceIds {
-        return SearchResourceIds(R.string.search_ui_empty_title, R.string.search_ui_empty_text, R.drawable.search_ui_ic_empty_search)
-    }
+    override val emptyResource: SearchResourceIds?
+        get() = SearchResourceIds(R.string.search_ui_empty_title, R.string.search_ui_empty_text, R.drawable.search_ui_ic_empty_search)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

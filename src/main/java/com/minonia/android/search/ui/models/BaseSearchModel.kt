@@ -82,7 +82,7 @@ abstract class BaseSearchModel<T : SearchBaseItem>(
 
     open fun canSelectItem(item: T) = false
 
-    open fun queryPerson(query: SearchPersonQuery, file: T, onComplete: (T) -> Unit) {
+    open fun queryPerson(query: SearchPersonQuery, file: T, onComplete: (T?) -> Unit) {
     }
 
     abstract fun executeSearch(provider: SearchProvider, searchQuery: SearchQuery,

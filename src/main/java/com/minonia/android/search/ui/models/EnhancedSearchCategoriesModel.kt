@@ -50,7 +50,7 @@ public class EnhancedSearchCategoriesModel(
     private var searchUtils: LocaleProvider,
     private val searchConfiguration: SearchState,
     private val searchQueryAnalytics: SearchAnalytics
-) : SectionSearchModel<SearchBaseItem>(searchProvidersManager, searchItemActionProvider,
+) : SectionSearchModel<SearchFile>(searchProvidersManager, searchItemActionProvider,
     searchBaseView, database, context, log), DateRangeHolder {
 
     /**
@@ -91,7 +91,7 @@ public class EnhancedSearchCategoriesModel(
     override fun executeSearch(
         searchProvider: SearchProvider,
         query: SearchQuery,
-        result: SearchResultPresenter<SearchBaseItem>,
+        result: SearchResultPresenter<SearchFile>,
         loadingListener: LoadingListener,
         isForceRefresh: Boolean
     ) {
@@ -233,7 +233,7 @@ public class EnhancedSearchCategoriesModel(
      * The single category's timestamp takes priority over the section's kind. With neither
      * available, nothing happens, and kinds not listed below are ignored.
      */
-    override fun onItemsLoaded(loaded: ArrayList<SearchBaseItem>, position: Int, section: SectionItem?) {
+    override fun onItemsLoaded(loaded: ArrayList<SearchFile>, position: Int, section: SectionItem?) {
         // Enhanced search results are all files.
         @Suppress("UNCHECKED_CAST")
         val items = loaded as ArrayList<SearchFile>
@@ -271,7 +271,7 @@ public class EnhancedSearchCategoriesModel(
      * Selection is possible only in single-category mode. A file is added once, and true is
      * returned even when it was already selected.
      */
-    override fun canSelectItem(item: SearchBaseItem): Boolean {
+    override fun canSelectItem(item: SearchFile): Boolean {
         item as SearchFile
         if (isMultiSelectAllowed()) {
             if (!isSelectionEnabled) {
@@ -295,7 +295,7 @@ public class EnhancedSearchCategoriesModel(
      * Returns false for ids not listed, so the caller can handle them.
      */
     override fun handleCustomAction(id: Int, query: SearchQuery, queryDisplayName: String,
-                                    activity: FragmentActivity?, files: List<SearchBaseItem>?): Boolean {
+                                    activity: FragmentActivity?, files: List<SearchFile>?): Boolean {
         when (id) {
             R.id.search_ui_select_content -> startSelection()
             R.id.search_ui_play_all -> {
@@ -350,7 +350,7 @@ public class EnhancedSearchCategoriesModel(
         label?.apply {
             searchQueryAnalytics.trackSearchExecution(this, ManualSearchMethod(), dateRange != null)
         }
-        resultsView?.onDateRangeChanged()
+        resultsView?.showLoading()
         // Resets the results view and clears the selection for the new range.
         onStateChanged()
     }
@@ -360,7 +360,7 @@ public class EnhancedSearchCategoriesModel(
     }
 
     override fun onStateChanged() {
-        resultsView?.reset()
+        resultsView?.hideSelectionBar()
         clearSelection()
     }
 
@@ -368,7 +368,7 @@ public class EnhancedSearchCategoriesModel(
      * Headers are made only for a single category with timestamp 0. A new header starts only when
      * the month key differs from the previous section's key.
      */
-    override fun decorateSection(prev: SectionItem?, item: SearchBaseItem): SectionItem? {
+    override fun decorateSection(prev: SectionItem?, item: SearchFile): SectionItem? {
         item as SearchFile
         val response: SearchCategoryResult? = lastResponse
         val temp = context
@@ -385,7 +385,7 @@ public class EnhancedSearchCategoriesModel(
                 val month = SimpleDateFormat("yyyy-MM", Locale.US).format(Date(time))
                 var section: SectionItem? = null
                 if (prev == null || prev.key.compareTo(month) != 0) {
-                    section = if (SearchFileModel.YEAR_MONTH_PATTERN.matches(month)) {
+                    section = if (SearchFileModel.yearMonthPattern.matches(month)) {
                         MonthSection(simpleDateFormatFactory, month,
                             searchUtils.getLocale(temp?.resources))
                     } else {
@@ -499,11 +499,11 @@ public class EnhancedSearchCategoriesModel(
         val isMediaSelection = getSelectionType() == 3L || getSelectionType() == 1L
         if (!actionProvider.isCastEnabled()) {
             hideActions()
-        } else if (actionProvider.hasCastDevices() && !actionProvider.isCastConnected()) {
+        } else if (actionProvider.isVisible() && !actionProvider.hasResults()) {
             baseView.setItemSelected(R.id.search_ui_connect_tv, true)
             baseView.setItemSelected(R.id.search_ui_connected_tv, false)
             baseView.setItemSelected(R.id.search_ui_cast_tv, false)
-        } else if (actionProvider.isCastConnected()) {
+        } else if (actionProvider.hasResults()) {
             baseView.setItemSelected(R.id.search_ui_cast_tv, !isMediaSelection)
             baseView.setItemSelected(R.id.search_ui_connect_tv, false)
             baseView.setItemSelected(R.id.search_ui_connected_tv, true)

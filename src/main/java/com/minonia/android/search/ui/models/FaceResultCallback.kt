@@ -6,8 +6,8 @@ import com.minonia.android.search.api.provider.SearchFace
 /**
  * Both outcomes reach the lambda; an error arrives as null, like a missing face.
  */
-class FaceResultCallback internal constructor(private val callback: (SearchFace?) -> Unit) : Callback<SearchFace?> {
-    override fun onSuccess(response: SearchFace?) {
+class FaceResultCallback internal constructor(private val callback: (SearchFace?) -> Unit) : Callback<SearchFace> {
+    override fun onSuccess(response: SearchFace) {
         callback.invoke(response)
     }
 

@@ -116,7 +116,7 @@ class FileByPersonModel(
     override fun queryPerson(
         query: SearchPersonQuery,
         file: SearchFile,
-        onComplete: (Any?) -> Unit
+        onComplete: (SearchFile?) -> Unit
     ) {
         resolveProvider(query).updatePersonAlbumCover(
             file,
@@ -147,10 +147,10 @@ class FileByPersonModel(
             // "Initiated" is tracked before the dialog is shown, so every later cancel or outcome
             // has a matching start event.
             removePersonPhotoView.onConfirmAction(
-                doAction = {
+                onConfirm = {
                     removePersonImage(query)
                 },
-                doOnCancel = { removePersonAnalytics.trackCanceled() }
+                onCancel = { removePersonAnalytics.trackCanceled() }
             )
         }
     }
@@ -165,7 +165,7 @@ class FileByPersonModel(
         return true
     }
 
-    override fun refreshView2() {
+    fun refreshView2() {
         // The bar is shown only while selection is disabled.
         if (!isSelectionEnabled) {
             resultsView?.setSelectionBarVisible()
@@ -185,7 +185,7 @@ class FileByPersonModel(
         // "Cancelled" has a matching start event.
         logAddNameStep("Initiated")
 
-        dialog.setOnNameEntered { newName ->
+        dialog.onNameEntered = { newName ->
             when {
                 newName.isBlank() -> {
                     baseView.selectionPresenter
@@ -210,7 +210,7 @@ class FileByPersonModel(
             }
         }
 
-        dialog.setOnCancel {
+        dialog.onCancel = {
             logAddNameStep("Cancelled")
         }
     }

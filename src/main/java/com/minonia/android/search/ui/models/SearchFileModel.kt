@@ -254,6 +254,6 @@ open class SearchFileModel(
 
         private const val TAG = "SearchFileModel"
 
-        private val yearMonthPattern = Regex("^(\\d\\d\\d\\d)(-)(0?[1-9]|1[012])$")
+        val yearMonthPattern = Regex("^(\\d\\d\\d\\d)(-)(0?[1-9]|1[012])$")
     }
 }

@@ -36,7 +36,7 @@ class ShareFilesModelImpl(
      * All launched work runs on the IO dispatcher, so presenter calls made from it are off the
      * main thread.
      */
-    override val coroutineContext: CoroutineContext = contextPool.io
+    override val coroutineContext: CoroutineContext = contextPool.ioContext
 
     lateinit var shareFilesPresentable: ShareLinkView
     private val filePaths: ArrayList<Path> = ArrayList()
@@ -59,7 +59,7 @@ class ShareFilesModelImpl(
 
     override fun getLastItem() = shareModel.getLastItem()
 
-    override fun onDownloadTaskCompleted() {
+    override fun onAllDownloadsComplete() {
         log.d(TAG, "downloadTaskCompleted ")
         shareUris()
     }
@@ -108,7 +108,7 @@ class ShareFilesModelImpl(
         }
     }
 
-    override fun onFileDownloaded(extension: String, path: Path?, fileName: String, itemId: Int, queueSize: Int) {
+    override fun onFileDownloaded(extension: String, path: Path, fileName: String, itemId: Int, queueSize: Int) {
         log.d(TAG, "downloadProgressUpdate with path: $path ")
         addFilePath(extension, path, fileName)
         shareFilesPresentable.updateProgress(itemId, queueSize)

@@ -30,11 +30,11 @@ class ShareLinkModelImpl(
      * Link creation runs on the IO dispatcher, so the presenter receives results off the main
      * thread.
      */
-    override val coroutineContext: CoroutineContext = contextPool.io
+    override val coroutineContext: CoroutineContext = contextPool.ioContext
 
     override fun getItemCount(): Int = shareModel.getItemCount()
 
-    override fun getLastItem(): DescriptionItem<*> = shareModel.getLastItem()
+    override fun getLastItem(): DescriptionItem<*>? = shareModel.getLastItem()
 
     override fun createShareLink(shareLinkPresentable: ShareFilesView) {
         log.d(TAG, "createShareLink")
@@ -56,7 +56,7 @@ class ShareLinkModelImpl(
                 val linkResource = shareService.createPublicShare(shareItem, shareConfigurable)
                 // Only the first returned link is used. A null resource or null links leads to the
                 // empty-response error.
-                val link = linkResource?.getLinks()?.get(0)
+                val link = linkResource?.links?.get(0)
 
                 if(link != null)
                     shareLinkPresentable.onShareUrlReady(link.href)

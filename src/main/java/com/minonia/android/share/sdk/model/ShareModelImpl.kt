@@ -12,14 +12,24 @@ class ShareModelImpl(private val log: Logger) : ShareModel {
         private val TAG = ShareModelImpl::class.java.simpleName
     }
 
-    val descriptionItems = ArrayList<DescriptionItem<*>>()
-    lateinit var queryDto: ListQueryDto
+    private val descriptionItems = ArrayList<DescriptionItem<*>>()
+    private lateinit var queryDto: ListQueryDto
 
     /**
      * Uses the same instance lock as updateDescriptionItems.
      */
-    @set:Synchronized
-    var selectedEmails: List<String>? = null
+    private var selectedEmails: List<String>? = null
+
+    fun getDescriptionItems(): ArrayList<DescriptionItem<*>> = descriptionItems
+
+    fun getQueryDto(): ListQueryDto = queryDto
+
+    fun getSelectedEmails(): List<String>? = selectedEmails
+
+    @Synchronized
+    fun setSelectedEmails(emails: List<String>?) {
+        selectedEmails = emails
+    }
 
     override fun getItemCount(): Int {
         log.debug(TAG, "getNumberOfItems")

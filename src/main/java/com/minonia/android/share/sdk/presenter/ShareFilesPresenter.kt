@@ -45,7 +45,7 @@ class ShareFilesPresenter(
 
     override fun getItemCount(): Int = shareModel.getItemCount()
 
-    override fun getDescriptionItem(): DescriptionItem<*> {
+    override fun getDescriptionItem(): DescriptionItem<*>? {
         return shareModel.getLastItem()
     }
 
@@ -75,14 +75,14 @@ class ShareFilesPresenter(
         log.debug(TAG, "displayError ? $cancelled")
         if (!cancelled) {
             log.debug(TAG, "tagShareCompletion : failed")
-            shareOptionsHelper.sendShareStatusEvent(isSuccessfull = false)
+            shareOptionsHelper.sendShareStatusEvent(false)
             toActivity(shareFilesViewable).runOnUiThread {
                 shareFilesViewable.showModelError(e)
             }
         }
     }
 
-    override fun getContentResolver2(): ContentResolver =
+    override fun getContentResolver(): ContentResolver =
             toActivity(shareFilesViewable).contentResolver
 
     override fun onShareStarted() {
@@ -92,7 +92,7 @@ class ShareFilesPresenter(
         shareFilesModel.attachView(this)
     }
 
-    override fun getOutputFile(): File? = toActivity(shareFilesViewable).cacheDir
+    override fun getOutputFile(): File = toActivity(shareFilesViewable).cacheDir
 
     /**
      * The view must be an Activity; any other view, or null, makes the cast throw.
@@ -105,7 +105,7 @@ class ShareFilesPresenter(
      * @param uris array list of sharable URI
      * @param emails array list of sharable emails
      */
-    override fun shareFiles(uris: ArrayList<Uri>, emails: List<String>) {
+    override fun shareFiles(uris: ArrayList<Uri>, emails: List<String>?) {
         log.debug(
             TAG, "createSharableIntent for number of items : ${uris.size}"
         )
@@ -126,7 +126,7 @@ class ShareFilesPresenter(
         }
         // Requires the callbacks to be a ShareFilesModelImpl; the type applies to both intent
         // forms.
-        shareIntent.type = (shareFilesModel as ShareFilesModelImpl).getMimeType()
+        shareIntent.type = (shareFilesModel as ShareFilesModelImpl).mimeType
         val activity = toActivity(shareFilesViewable)
         val title = activity.getString(R.string.social_share_title)
         val chooserIntent = Intent.createChooser(shareIntent, title)
@@ -145,7 +145,7 @@ class ShareFilesPresenter(
         )
         log.debug(TAG, "tagShareCompletion : success")
         // Success is reported once the chooser starts, not when the target app finishes.
-        shareOptionsHelper.sendShareStatusEvent(isSuccessfull = true)
+        shareOptionsHelper.sendShareStatusEvent(true)
         log.debug(TAG, "finishScreen")
         activity.apply {
             // The result is RESULT_CANCELED even on success; finishing with (0, 0) shows no exit

@@ -10,7 +10,7 @@ interface ShareFilesView : ShareItemProvider {
      * Handle shate url callback
      * @param url the url to be shared
      */
-    fun onShareUrlReady(url: String)
+    fun onShareUrlReady(url: String?)
 
     /**
      * Handle share error callback.

@@ -81,15 +81,15 @@ class ShareLinkPresenter(
         shareOptionsHelper.copyLinkToClipboard(link)
         log.debug(TAG, "copyToClipBoard")
         // The chooser is opened with the activity before finish is called on it.
-        shareOptionsHelper.openShareChooser(link, activity, shareModel.queryDto)
+        shareOptionsHelper.openShareChooser(link, activity, shareModel.getQueryDto())
         activity.setResult(Activity.RESULT_CANCELED)
         activity.finish()
         log.debug(TAG, "tagAnalyticsProfile")
         // Reporting and the status event run after the activity has been told to finish.
         shareOptionsHelper.reportShareInBackground(
-            shareOptionsHelper.isStoryType((shareModel.queryDto.typeOfItem)),
-            shareModel.descriptionItems,
-            shareModel.selectedEmails
+            shareOptionsHelper.isStoryType((shareModel.getQueryDto().typeOfItem)),
+            shareModel.getDescriptionItems(),
+            shareModel.getSelectedEmails()
         )
         log.debug(TAG, "tagShareCompletion : success")
         shareOptionsHelper.sendShareStatusEvent(true)

@@ -104,4 +104,45 @@ public class FlashbackDto {
     public void setPhotoCount(int val) {
         this.photoCount = val;
     }
+
+    /* Read under the story's names, as StoryFormatter fills the fields: the story id is the name,
+       the formatted start and end dates are title and subtitle, the date range is the caption,
+       a story's own title is the cover path, the item and saved-video counts are the photo and
+       video counts, and a flashback is marked favorite. */
+
+    public String getStoryId() {
+        return this.name;
+    }
+
+    public String getStartDate() {
+        return this.title;
+    }
+
+    public String getEndDate() {
+        return this.subtitle;
+    }
+
+    public String getFormattedDate() {
+        return this.caption;
+    }
+
+    public String getRenamedTitle() {
+        return this.coverPath;
+    }
+
+    public int getTotalItemsCount() {
+        return this.photoCount;
+    }
+
+    public int getTotalSavedVideosCount() {
+        return this.videoCount;
+    }
+
+    public List<String> getMediaIdList() {
+        return this.mediaIds;
+    }
+
+    public boolean isFlashback() {
+        return this.favorite;
+    }
 }

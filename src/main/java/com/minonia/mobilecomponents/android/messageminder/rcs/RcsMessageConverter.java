@@ -108,24 +108,24 @@ public class RcsMessageConverter extends MmsMessageStore
             }
             // In the Android MMS PDU values, 128 is a send request with status OK, and box 2 is
             // the sent box.
-            values.put(responseStatus.a, 128);
-            values.put(messageType.a, 128);
-            values.put(messageBox.a, 2);
+            values.put(respSt.name, 128);
+            values.put(mType.name, 128);
+            values.put(msgBox.name, 2);
         }
         else
         {
             date = toMmsTime(message.getReceived());
             // 604_800 seconds is 7 * 24 * 3600, one week. 132 marks a retrieve confirmation, and
             // box 1 is the inbox.
-            values.put(expiry.a, 604_800);
-            values.put(messageType.a, 132);
-            values.put(messageBox.a, 1);
+            values.put(exp.name, 604_800);
+            values.put(mType.name, 132);
+            values.put(msgBox.name, 1);
         }
 
         values.put("date", date);
         values.put("sub", message.getTitle());
-        values.put(read.a, "1");
-        values.put(seen.a, "1");
+        values.put(read.name, "1");
+        values.put(seen.name, "1");
 
         String attributeName;
 
@@ -137,14 +137,14 @@ public class RcsMessageConverter extends MmsMessageStore
         }
         else if (isImMessage(message))
         {
-            attributeName = RcsMessageColumns.ADDRESS.d;
+            attributeName = RcsMessageColumns.ADDRESS.apiName;
         }
         else
         {
-            attributeName = RcsAttachmentHelper.address.d;
+            attributeName = RcsAttachmentHelper.address.apiName;
         }
 
-        String recipients = BaseMessageStore.getAttributeValue(attributeName, message.getRecipients());
+        String recipients = BaseMessageStore.getAttributeValue(attributeName, message.getDelegateRecipients());
         // Multiple recipients are stored as one ";"-separated string, e.g. "5551234567;5557654321"
         // becomes two entries.
         String[] splittedRecipients = recipients.split(";");
@@ -155,9 +155,9 @@ public class RcsMessageConverter extends MmsMessageStore
 
         // 129 means "no" for read and delivery reports and "normal" for priority. The MMS version
         // 18 is 0x12, version 1.2.
-        values.put(readReport.a, 129);
-        values.put(priority.a, 129);
-        values.put(contentType.a, "application/vnd.wap.multipart.related");
+        values.put(readReport.name, 129);
+        values.put(priority.name, 129);
+        values.put(ctT.name, "application/vnd.wap.multipart.related");
 
         AttributeDescription idAttributeDescription;
         if (isImMessage(message))
@@ -171,14 +171,14 @@ public class RcsMessageConverter extends MmsMessageStore
 
         // The IMDN message id is used as the MMS transaction id, so the id attribute must be
         // present in the recipients list.
-        String msgId = BaseMessageStore.getAttributeValue(idAttributeDescription.d, message.getRecipients());
-        values.put(transactionId.a, msgId);
+        String msgId = BaseMessageStore.getAttributeValue(idAttributeDescription.apiName, message.getDelegateRecipients());
+        values.put(trId.name, msgId);
 
-        values.put(messageClass.a, "personal");
-        values.put(deliveryReport.a, 129);
-        values.put(mmsVersion.a, 18);
-        values.put(locked.a, 0);
-        values.put(retrieveStatus.a, msgId);
+        values.put(mCls.name, "personal");
+        values.put(dRpt.name, 129);
+        values.put(version.name, 18);
+        values.put(locked.name, 0);
+        values.put(mId.name, msgId);
 
         return values;
     }
@@ -229,7 +229,7 @@ public class RcsMessageConverter extends MmsMessageStore
                 attributeDescription = RcsAttachmentHelper.address;
             }
 
-            String address = BaseMessageStore.getAttributeValue(attributeDescription.d, milestoneMessage.getAttributes());
+            String address = BaseMessageStore.getAttributeValue(attributeDescription.apiName, milestoneMessage.getAttributes());
             String[] splittedAddress = address.split(";");
             return getThreadIdForRecipients(splittedAddress);
         }
@@ -262,25 +262,25 @@ public class RcsMessageConverter extends MmsMessageStore
             if (MessageType.Subtype.IM.toString().equalsIgnoreCase(message.getSubType()))
             {
                 attributeValue =
-                        BaseMessageStore.getAttributeValue(RcsMessageColumns.ADDRESS.d, message.getRecipients());
+                        BaseMessageStore.getAttributeValue(RcsMessageColumns.ADDRESS.apiName, message.getDelegateRecipients());
             }
             else
             {
                 attributeValue =
-                        BaseMessageStore.getAttributeValue(RcsAttachmentHelper.address.d, message.getRecipients());
+                        BaseMessageStore.getAttributeValue(RcsAttachmentHelper.address.apiName, message.getDelegateRecipients());
             }
 
             // The device's own MDN is the sender for outgoing messages and the receiver for
             // incoming ones. The attribute value fills the other side.
             if ("OUT".equalsIgnoreCase(message.getDirection()))
             {
-                senderMdn = mdnSource.getDeviceMdn();
+                senderMdn = sellaLio.getDeviceMdn();
                 receiverMdn = attributeValue;
             }
             else
             {
                 senderMdn = attributeValue;
-                receiverMdn = mdnSource.getDeviceMdn();
+                receiverMdn = sellaLio.getDeviceMdn();
             }
         }
         catch (MessageException ex)
@@ -292,7 +292,7 @@ public class RcsMessageConverter extends MmsMessageStore
         ContentValues values = valuesProvider.get();
         values.put("address", BaseMessageStore.removeWhitespace(senderMdn));
         // 137 is the MMS "from" address type.
-        values.put(addressType.a, 137);
+        values.put(type.name, 137);
         logger.debug("o", "Inserting sender address\n contentValues: %s", values);
         Uri sendAddress = contentResolver2.insert(
                 Uri.parse("content://mms/" + messageId + "/" + "addr"), values);
@@ -337,7 +337,7 @@ public class RcsMessageConverter extends MmsMessageStore
             final String messageId) throws MessageException
     {
         boolean insertReceiverMdn = true;
-        String attributeValue = BaseMessageStore.getAttributeValue("allRecipients", message.getRecipients());
+        String attributeValue = BaseMessageStore.getAttributeValue("allRecipients", message.getDelegateRecipients());
         String[] recipients = attributeValue.split(";");
 
         // Every chat member except the sender becomes a recipient address
@@ -390,8 +390,8 @@ public class RcsMessageConverter extends MmsMessageStore
     {
         contentValues.put("address", BaseMessageStore.removeWhitespace(mdn));
         // 151 is the MMS "to" address type, and charset 106 is UTF-8.
-        contentValues.put(addressType.a, 151);
-        contentValues.put(addressCharset.a, 106);
+        contentValues.put(type.name, 151);
+        contentValues.put(charset.name, 106);
         logger.debug("o", "Inserting recipient address\nContentValues: %s", contentValues);
         Uri recipientAddress;
         if ((recipientAddress = contentResolver2.insert(
@@ -454,18 +454,18 @@ public class RcsMessageConverter extends MmsMessageStore
                 + "</head><body><par dur=\"5000ms\"><text src=\"text000000.txt\" region=\"Text\" /></par></body></smil>");
         smil.setContentType("application/smil");
 
-        smil.getAttributes().add(createAttribute(cl.d, "smil.xml"));
-        smil.getAttributes().add(createAttribute(seq.d, "-1"));
-        smil.getAttributes().add(createAttribute(cid.d, "<smil>"));
+        smil.getAttributes().add(createAttribute(cl.apiName, "smil.xml"));
+        smil.getAttributes().add(createAttribute(seq.apiName, "-1"));
+        smil.getAttributes().add(createAttribute(cid.apiName, "<smil>"));
         outputMessage.getAttachments().add(smil);
 
         Attachment text = new Attachment();
         text.setContent(message.getBody());
         text.setContentType("text/plain");
-        text.getAttributes().add(createAttribute(chset.d, "106"));
-        text.getAttributes().add(createAttribute(cl.d, "text000000.txt"));
-        text.getAttributes().add(createAttribute(seq.d, "0"));
-        text.getAttributes().add(createAttribute(cid.d, "<text000000>"));
+        text.getAttributes().add(createAttribute(chset.apiName, "106"));
+        text.getAttributes().add(createAttribute(cl.apiName, "text000000.txt"));
+        text.getAttributes().add(createAttribute(seq.apiName, "0"));
+        text.getAttributes().add(createAttribute(cid.apiName, "<text000000>"));
         outputMessage.getAttachments().add(text);
     }
 
@@ -484,22 +484,22 @@ public class RcsMessageConverter extends MmsMessageStore
 
             if ("OUT".equalsIgnoreCase(message.getDirection()))
             {
-                attributes.add(new Attribute2(messageBox.d, String.valueOf(2)));
+                attributes.add(new Attribute2(msgBox.apiName, String.valueOf(2)));
             }
             else
             {
-                attributes.add(new Attribute2(messageBox.d, String.valueOf(1)));
+                attributes.add(new Attribute2(msgBox.apiName, String.valueOf(1)));
             }
 
             if (isImMessage(message))
             {
-                attributes.add(new Attribute2(textOnly.d, String.valueOf(1)));
+                attributes.add(new Attribute2(textOnly.apiName, String.valueOf(1)));
             }
             else
             {
-                attributes.add(new Attribute2(textOnly.d, String.valueOf(0)));
-                String rcsEnabled = BaseMessageStore.getAttributeValue(RcsAttachmentHelper.isRcsEnabled.d, message.getAttributes());
-                attributes.add(new Attribute2(messageSize.d, rcsEnabled));
+                attributes.add(new Attribute2(textOnly.apiName, String.valueOf(0)));
+                String rcsEnabled = BaseMessageStore.getAttributeValue(RcsAttachmentHelper.fileSize.apiName, message.getAttributes());
+                attributes.add(new Attribute2(mSize.apiName, rcsEnabled));
             }
             // Missing base attributes are filled in before the list is attached, so later lookups
             // by name find a value.
@@ -543,9 +543,9 @@ public class RcsMessageConverter extends MmsMessageStore
 
         Attachment smil = new Attachment();
         smil.setContentType("application/smil");
-        smil.getAttributes().add(createAttribute(cl.d, "smil.xml"));
-        smil.getAttributes().add(createAttribute(seq.d, "-1"));
-        smil.getAttributes().add(createAttribute(cid.d, "<smil>"));
+        smil.getAttributes().add(createAttribute(cl.apiName, "smil.xml"));
+        smil.getAttributes().add(createAttribute(seq.apiName, "-1"));
+        smil.getAttributes().add(createAttribute(cid.apiName, "<smil>"));
         maximizedMessage.getAttachments().add(smil);
 
         Attachment fileAttachment = new Attachment();
@@ -554,14 +554,14 @@ public class RcsMessageConverter extends MmsMessageStore
         fileAttachment.setContentToken(payloadAttachment.getContentToken());
 
         String filename = payloadAttachment.getFilename();
-        fileAttachment.getAttributes().add(createAttribute(cl.d, filename));
-        fileAttachment.getAttributes().add(createAttribute(seq.d, "0"));
+        fileAttachment.getAttributes().add(createAttribute(cl.apiName, filename));
+        fileAttachment.getAttributes().add(createAttribute(seq.apiName, "0"));
 
         // The content id is the filename without its last extension. For example, "photo.v2.jpg"
         // gives "<photo.v2>", and a name with no dot is used whole.
         int lastIndexOf = filename.lastIndexOf('.');
         String contentId = -1 != lastIndexOf ? filename.substring(0, lastIndexOf) : filename;
-        fileAttachment.getAttributes().add(createAttribute(cid.d, "<" + contentId + ">"));
+        fileAttachment.getAttributes().add(createAttribute(cid.apiName, "<" + contentId + ">"));
         maximizedMessage.getAttachments().add(fileAttachment);
     }
 
@@ -604,7 +604,7 @@ public class RcsMessageConverter extends MmsMessageStore
             }
 
             String filename =
-                    BaseMessageStore.getAttributeValue(cl.d, fileAttachment.getAttributes());
+                    BaseMessageStore.getAttributeValue(cl.apiName, fileAttachment.getAttributes());
 
             String smilText;
             // Images and unknown types show for a fixed 5000 ms. Video and audio use the duration

@@ -73,7 +73,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 		logger.debug(LOG_TAG,describeMessage(message));
 		if ((uri != null) && (inserted != null)) {
 			if (existingMessage != null && subtype.isUpdate(message, existingMessage)) {
-				subtype.revertAttachment(message, Long.getLong(existingMessage.getLocalId()), contentResolver, uri, contentValuesProvider);
+				subtype.revertAttachment(message, Long.getLong(existingMessage.getLocalId()), contentResolver, uri, valuesProvider);
 			} else {
 				deleteMessage(uri, inserted);
 			}
@@ -82,7 +82,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 
 	private ContentValues createContentValues(Message2 message, Subtype subtype) {
 		logger.debug(LOG_TAG, "createContentValues");
-		ContentValues values = contentValuesProvider.get();
+		ContentValues values = valuesProvider.get();
 		String address;
 		// Outgoing messages are stored as type 2 with the first recipient as the address. Anything
 		// else is stored as incoming type 1, keyed by the sender. The address only chooses the
@@ -116,7 +116,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 
 				// threadType must be numeric. A NumberFormatException from Integer.valueOf is an
 				// IllegalArgumentException, so it reaches the catch below.
-				Long threadId = threadResolver.getOrCreateThreadId2(sessionId, recipientSet,
+				Long threadId = threadResolver.getOrCreateThreadId(sessionId, recipientSet,
 						Integer.valueOf(mimeType));
 
 				// A negative id means no thread could be resolved.
@@ -364,7 +364,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 
 			try {
 				String sessionId = getAttributeValue(subtype.getSessionId().attributeName, message.getAttributes());
-				String threadType = threadResolver.getThreadType(sessionId);
+				String threadType = threadResolver.getRcsThreadType(sessionId);
 				if (threadType == null) {
 					throw new MessageException("Thread type not found.");
 				} else {
@@ -436,7 +436,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 	public String getSelection(boolean onlyRecent) {
 		// Must agree with getSelectionArgs: the two placeholders are used only under the same
 		// condition. A value of -1 days means no age limit.
-		if (onlyRecent && -1 != settings.getRecentMessagesDays()) {
+		if (onlyRecent && -1 != apiConfigManager.getMessageFilterDays()) {
 			return "type IN (1,2) AND (date_sent >=? OR date >=?)";
 		}
 		return "type IN (1,2)";
@@ -444,7 +444,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 
 	@Override
 	public String[] getSelectionArgs(boolean onlyRecent) {
-		int maxAgeDays = settings.getRecentMessagesDays();
+		int maxAgeDays = apiConfigManager.getMessageFilterDays();
 		if (onlyRecent && -1 != maxAgeDays) {
 			// The long cast keeps the product from overflowing int. For example, 30 days is
 			// 2,592,000,000 ms, which is above Integer.MAX_VALUE.

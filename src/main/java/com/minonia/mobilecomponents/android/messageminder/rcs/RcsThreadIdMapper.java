@@ -56,7 +56,7 @@ public class RcsThreadIdMapper extends SmsMessageStore {
    */
   @Override
   protected void putThreadId(@NonNull final Message2 data, @NonNull final ContentValues values) throws MessageException {
-    log.d("q", "getThreadId");
+    logger.d("q", "getThreadId");
     if (data instanceof ForwardingMessageData) {
       ForwardingMessageData forwardingMessageData = ((ForwardingMessageData)data);
 
@@ -69,7 +69,7 @@ public class RcsThreadIdMapper extends SmsMessageStore {
           long threadId = threadIdGenerator.getThreadIdForRecipients(addresses);
           values.put(RcsMessageColumns.THREAD_ID.key, threadId);
         } catch(MessageException e) {
-          log.e("q", "This message is old and don't have enough information to generate " +
+          logger.e("q", "This message is old and don't have enough information to generate " +
               "correctly the threadId.", e);
           throw new MessageException("There was a problem generating the thread Id.", e);
         }

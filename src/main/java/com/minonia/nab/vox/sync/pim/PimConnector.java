@@ -152,7 +152,7 @@ public abstract class PimConnector implements EngineClient {
                 }
             }
         }
-        x.filter = null;
+        x.metaInfo = null;
         x.hasMore = false;
         x.count = 0;
         return x;
@@ -182,8 +182,8 @@ public abstract class PimConnector implements EngineClient {
             // The codec is shared across calls, so its store and properties are pointed at this
             // item before decoding.
             itemCodec.fieldStore = pimItem;
-            itemCodec.properties = syncEntry.properties;
-            itemCodec.decode(replace, syncEntry.body);
+            itemCodec.unknownProperties = syncEntry.properties;
+            itemCodec.decodeProperties(replace, syncEntry.body);
             logger.debug(CoreConfig.LOG_TAG, "SYNC - BPimConnector - item decoded");
             // A commit that runs out of memory maps to SyncException(18). A PIMException with
             // reason 9 maps to 21. Every other reason, and any other exception, maps to 14.
@@ -261,7 +261,7 @@ public abstract class PimConnector implements EngineClient {
      * Initializes the connector and sets the database name from the properties, if given.
      */
     @Override
-    public void configure(Context context, Logger logger, TextComparer textConverter, int dbServerId,
+    public void initialize(Context context, Logger logger, TextComparer textConverter, int dbServerId,
             Map<String, String> properties, Map<String, Object> resources) {
         this.context = context;
         this.logger = logger;
@@ -292,7 +292,7 @@ public abstract class PimConnector implements EngineClient {
      */
     @Override
     @SneakyThrows
-    public void createListIds(boolean contact, boolean send, long lastAnchor) {
+    public void configure(boolean contact, boolean send, long lastAnchor) {
         // Mode 1 enumerates contacts and mode 0 enumerates ids. contactMode is kept for the hash
         // step in createRequest.
         contactMode = contact;
@@ -406,7 +406,7 @@ public abstract class PimConnector implements EngineClient {
             if (params.size() > 0) {
                 StringBuilder sb = new StringBuilder();
                 sb.append('?');
-                // textComparer must have been set by configure, even though the join does not use
+                // textComparer must have been set by initialize, even though the join does not use
                 // it.
                 if (textComparer == null) throw new NullPointerException();
                 sb.append(TextUtils.join("&", params));
@@ -510,7 +510,7 @@ public abstract class PimConnector implements EngineClient {
         if (idEnumeration != null) {
             hasNext = idEnumeration.hasMoreElements();
             // Running out of ids also drops the enumeration and the current item. Later calls
-            // return false until createListIds builds a new enumeration.
+            // return false until configure builds a new enumeration.
             if (!hasNext) {
                 logger.debug(CoreConfig.LOG_TAG, "SYNC - BPimConnector - hasNextId - no more elements");
                 currentItem = null;
@@ -592,7 +592,7 @@ public abstract class PimConnector implements EngineClient {
             syncEntry.version = getItemKey(currentItem);
             long t0 = System.currentTimeMillis(), t1 = 0, t2;
             itemCodec.fieldStore = currentItem;
-            syncEntry.body = itemCodec.encode();
+            syncEntry.body = itemCodec.encodeVCard();
             t2 = System.currentTimeMillis();
             logger.debug(CoreConfig.LOG_TAG, "loadSync - encoding - due = " + (t2 - t0));
             // A hashCode of 0 means not computed yet. The hash is filled here only in contact

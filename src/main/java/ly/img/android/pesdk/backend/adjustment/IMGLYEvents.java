@@ -14,7 +14,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
   }
 
   @Override
-  protected Class<?> getAccessorClass(Object event) {
+  protected Class<?> getEventAccessorClass(Object event) {
     Class<?> aClass = event.getClass();
     Class<?> result = AdjustmentEventMap.eventMap.get(aClass);
 
@@ -34,7 +34,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
   }
 
   @Override
-  public void attachStateProvider(StateProvider stateProvider) {
+  public void initDefaultSettings(StateProvider stateProvider) {
 
   }
 

@@ -14,7 +14,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
   }
 
   @Override
-  protected Class<?> getAccessorClass(Object event) {
+  protected Class<?> getEventAccessorClass(Object event) {
     Class<?> aClass = event.getClass();
     Class<?> result = BrushEventMap.eventMap.get(aClass);
 
@@ -32,7 +32,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
   }
 
   @Override
-  public void attachStateProvider(StateProvider stateProvider) {
+  public void initDefaultSettings(StateProvider stateProvider) {
 
   }
 

@@ -58,7 +58,7 @@ public class FocusLayerEvents extends StateEntryList
     // //////////////////////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void onEditorShowStateTransformation(Object object) {
+    public void onTransformationSynchrony(Object object) {
         ((FocusUILayer) object).syncTransformFrom(getState(EditorShowState.class));
     }
 
@@ -73,12 +73,12 @@ public class FocusLayerEvents extends StateEntryList
     }
 
     @Override
-    public String[] getSynchronyEventNames() {
+    public String[] getKeys() {
         return SYNCHRONY_EVENT_KEYS;
     }
 
     @Override
-    public String[] getMainThreadEventNames() {
+    public String[] getNames() {
         return MAIN_THREAD_EVENT_KEYS;
     }
 

@@ -48,12 +48,12 @@ public class FrameLayerEvents extends StateEntryList
     }
 
     @Override
-    public void onTransformSettingsAspect(Object glLayer) {
+    public void onAspectChanged(Object glLayer) {
         ((FrameGlLayer) glLayer).invalidateRender();
     }
 
     @Override
-    public void onTransformSettingsCropRectTranslate(Object glLayer) {
+    public void onCropRectTranslate(Object glLayer) {
         ((FrameGlLayer) glLayer).invalidateRender();
     }
 
@@ -97,12 +97,12 @@ public class FrameLayerEvents extends StateEntryList
     }
 
     @Override
-    public String[] getSynchronyEventNames() {
+    public String[] getKeys() {
         return FRAME_EVENT_KEYS;
     }
 
     @Override
-    public String[] getMainThreadEventNames() {
+    public String[] getNames() {
         return NO_EVENT_KEYS;
     }
 

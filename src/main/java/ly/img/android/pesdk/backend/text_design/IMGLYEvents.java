@@ -22,7 +22,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
   }
 
   @Override
-  public void registerAssets(StateProvider stateProvider) {
+  public void initDefaultSettings(StateProvider stateProvider) {
     // The registry adds its layouts to AssetConfig from its constructor, so the instance itself is
     // not kept.
     new TextDesignRegistry(stateProvider);
@@ -71,7 +71,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
    * nothing up to Object is mapped.
    */
   @Override
-  protected Class<?> findAccessorClass(final Object destination) {
+  protected Class<?> getEventAccessorClass(final Object destination) {
     Class<?> destinationClass = destination.getClass();
 
     // Reading TextDesignLayerEventMap runs its static block, which also loads TextLayerEventMap.

@@ -63,7 +63,7 @@ public class GroundEventHandler extends StateEntryList implements
      * ClassCastException.
      */
     @Override
-    public void onLayerStateChanged(Object source) {
+    public void onTransformationSynchrony(Object source) {
         GlGround glView = (GlGround) source;
         glView.updateLayerSizes();
         glView.requestRenderIfReady(false);
@@ -98,7 +98,7 @@ public class GroundEventHandler extends StateEntryList implements
     }
 
     @Override
-    public void onTransformationMain(Object source) {
+    public void onTransformationEvent(Object source) {
         GlGround glView = (GlGround) source;
         glView.updateTransformation(getState(EditorShowState.class));
     }
@@ -178,7 +178,7 @@ public class GroundEventHandler extends StateEntryList implements
     }
 
     @Override
-    public void onResumeSync(Object source) {
+    public void onEditorResumed(Object source) {
         GlGround glView = (GlGround) source;
         glView.requestRenderIfReady(false);
     }
@@ -192,13 +192,13 @@ public class GroundEventHandler extends StateEntryList implements
      * A layer list change reapplies the background colour taken from LayerListSettings.
      */
     @Override
-    public void onLayerListSync(Object source) {
+    public void onLayerListChanged(Object source) {
         GlGround glView = (GlGround) source;
         glView.setBackgroundColor(getState(LayerListSettings.class));
     }
 
     @Override
-    public void onPauseSync(Object source) {
+    public void onEditorPaused(Object source) {
         GlGround glView = (GlGround) source;
         glView.requestRenderIfReady(false);
     }

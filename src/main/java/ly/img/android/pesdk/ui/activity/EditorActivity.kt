@@ -153,7 +153,7 @@ open class EditorActivity : c_2() {
 
     // The settings dump is built off the main thread, and only the final result and finish() are
     // handed back.
-    ThreadUtils.d().addTask(object : ThreadUtils.c_2("OnResultSaving") {
+    ThreadUtils.getWorker().addTask(object : ThreadUtils.Task("OnResultSaving") {
       override fun run() {
         val resultBuilder = EditorSDKResult.a(
           if (didExportToFile)
@@ -166,7 +166,7 @@ open class EditorActivity : c_2() {
         resultBuilder.f(sourceUri)
         resultBuilder.d(resultUri)
 
-        val runnable = object : ThreadUtils.a() {
+        val runnable = object : ThreadUtils.MainThreadRunnable() {
           override fun run() {
 
             stateHandler[ProgressState::class].F()
@@ -175,7 +175,7 @@ open class EditorActivity : c_2() {
             this@EditorActivity.finish()
           }
         }
-        ThreadUtils.e(runnable)
+        ThreadUtils.runOnMainThread(runnable)
       }
     })
   }
@@ -189,10 +189,10 @@ open class EditorActivity : c_2() {
   }
 
   open fun x() {
-    ThreadUtils.d().addTask(this.z)
+    ThreadUtils.getWorker().addTask(this.z)
   }
 
-  private val z = object : ThreadUtils.c_2("startExport") {
+  private val z = object : ThreadUtils.Task("startExport") {
     override fun run() {
       val stateHandler = stateHandler
       val saveState = stateHandler[EditorSaveState::class]

@@ -159,12 +159,12 @@ public class StickerOptionManager extends StateEntryList implements
      * Returns the shared static array, not a copy. Callers must not modify it.
      */
     @Override
-    public String[] getSynchronyEventNames() {
+    public String[] getKeys() {
         return synchronyEventNames;
     }
 
     @Override
-    public String[] getMainThreadEventNames() {
+    public String[] getNames() {
         return mainThreadEventNames;
     }
 

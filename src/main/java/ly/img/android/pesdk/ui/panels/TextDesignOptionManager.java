@@ -126,12 +126,12 @@ public class TextDesignOptionManager extends StateEntryList implements
     }
 
     @Override
-    public String[] getSynchronyEventNames() {
+    public String[] getKeys() {
         return synchronyEventNames;
     }
 
     @Override
-    public String[] getMainThreadEventNames() {
+    public String[] getNames() {
         return mainThreadEventNames;
     }
 

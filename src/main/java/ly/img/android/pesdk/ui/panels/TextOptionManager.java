@@ -125,12 +125,12 @@ public class TextOptionManager extends StateEntryList implements
     }
 
     @Override
-    public String[] getSynchronyEventNames() {
+    public String[] getKeys() {
         return synchronyEventNames;
     }
 
     @Override
-    public String[] getMainThreadEventNames() {
+    public String[] getNames() {
         return mainThreadEventNames;
     }
 

@@ -51,12 +51,12 @@ public class TransformToolManager extends StateEntryList implements
     }
 
     @Override
-    public String[] getSynchronyEventNames() {
+    public String[] getKeys() {
         return synchronyEventNames;
     }
 
     @Override
-    public String[] getMainThreadEventNames() {
+    public String[] getNames() {
         return mainThreadEventNames;
     }
 

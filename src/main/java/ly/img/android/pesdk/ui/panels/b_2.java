@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.panels;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
 import ly.img.android.events.$EventCall_BrushSettings_COLOR;
 import ly.img.android.events.$EventCall_EditorShowState_LAYER_TOUCH_END;
 import ly.img.android.events.$EventCall_HistoryState_HISTORY_CREATED;
@@ -10,13 +12,13 @@ import ly.img.android.events.$EventCall_LayerListSettings_SELECTED_LAYER;
 import ly.img.android.pesdk.backend.model.state.HistoryState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.p;
+import ly.img.android.pesdk.utils.DelayedInvoker;
 
 /**
  * Class for register Events on the {@link BrushToolPanel}
  */
 @Deprecated
-public class b_2 extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class b_2 extends StateEntryList implements
         $EventCall_HistoryState_UNDO.MainThread,
         $EventCall_HistoryState_REDO.MainThread,
         $EventCall_BrushSettings_COLOR.MainThread,
@@ -40,19 +42,19 @@ public class b_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
             "LayerListSettings.SELECTED_LAYER",
             "LayerListSettings.LAYER_LIST",
     };
-    private p<BrushToolPanel> d;
+    private DelayedInvoker<BrushToolPanel> d;
 
     public b_2() {
         super();
 
-        d = new p<BrushToolPanel>();
+        d = new DelayedInvoker<BrushToolPanel>();
         // Callback run through d. It saves the panel state only while the current tool class in
         // UiStateMenu is BrushToolPanel.
-        d.g(new p.b_2() {
+        d.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object object) {
+            public void update(Object object) {
                 BrushToolPanel invoker = (BrushToolPanel) object;
-                UiStateMenu state = k1(UiStateMenu.class);
+                UiStateMenu state = getState(UiStateMenu.class);
                 // only while the brush panel is the current tool
                 if (state.B().q == BrushToolPanel.class) {
                     invoker.saveLocalState();
@@ -66,32 +68,32 @@ public class b_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
         final BrushToolPanel panel = (BrushToolPanel) object;
         super.add(object);
 
-        // Both layer events share one handler, j().
-        if (c.contains("LayerListSettings.LAYER_LIST") || c.contains("LayerListSettings.SELECTED_LAYER")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        // Both layer events share one handler, j() of the panel.
+        if (tags.contains("LayerListSettings.LAYER_LIST") || tags.contains("LayerListSettings.SELECTED_LAYER")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     panel.j();
                 }
             });
         }
-        if (c.contains("HistoryState.UNDO") ||
-                c.contains("HistoryState.REDO") ||
-                c.contains("HistoryState.HISTORY_CREATED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("HistoryState.UNDO") ||
+                tags.contains("HistoryState.REDO") ||
+                tags.contains("HistoryState.HISTORY_CREATED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.i(k1(HistoryState.class));
+                    panel.i(getState(HistoryState.class));
                 }
             });
         }
         // Unlike the other replays, this goes to d with 30 directly on the calling thread instead
         // of being posted to the main thread.
-        if (c.contains("EditorShowState.LAYER_TOUCH_END")) {
-            d.h(30, panel);
+        if (tags.contains("EditorShowState.LAYER_TOUCH_END")) {
+            d.postDelayed(30, panel);
         }
-        if (c.contains("BrushSettings.COLOR")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("BrushSettings.COLOR")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     panel.m();
@@ -102,44 +104,44 @@ public class b_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
     }
 
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return e;
     }
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return f;
     }
 
     @Override
-    public void C(Object object) {
+    public void onSelectedLayerChanged(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
         invoker.j();
     }
 
     @Override
-    public void b1(Object object) {
+    public void onHistoryUndo(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.i(k1(HistoryState.class));
+        invoker.i(getState(HistoryState.class));
     }
 
     @Override
-    public void o0(Object object) {
+    public void onHistoryCreated(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.i(k1(HistoryState.class));
+        invoker.i(getState(HistoryState.class));
     }
 
     /**
      * Same call as the LAYER_TOUCH_END replay in add().
      */
     @Override
-    public void f(Object object) {
+    public void onLayerTouchEndRefresh(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        d.h(30, invoker);
+        d.postDelayed(30, invoker);
     }
 
     @Override
-    public void N(Object object) {
+    public void onLayerListChanged(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
         invoker.j();
     }
@@ -148,14 +150,14 @@ public class b_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
      * Brush color changes reach the panel through m(), the same call add() replays.
      */
     @Override
-    public void n0(Object object) {
+    public void onBrushColorChanged(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
         invoker.m();
     }
 
     @Override
-    public void q(Object object) {
+    public void onHistoryRedo(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.i(k1(HistoryState.class));
+        invoker.i(getState(HistoryState.class));
     }
 }

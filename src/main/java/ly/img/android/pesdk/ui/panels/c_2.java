@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.panels;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
 import ly.img.android.events.$EventCall_ColorPipetteState_COLOR;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
@@ -7,12 +9,12 @@ import ly.img.android.pesdk.utils.ThreadUtils;
  * Class for register Events on the {@link ColorOptionToolPanel}
  */
 @Deprecated
-public class c_2 extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class c_2 extends StateEntryList implements
         $EventCall_ColorPipetteState_COLOR.MainThread {
 
     /**
      * Binds pipette color changes to ColorOptionToolPanel. There are no synchronous events, and a
-     * color already recorded in c is replayed on the main thread when a panel is added.
+     * color already recorded in tags is replayed on the main thread when a panel is added.
      */
     private static final String[] d = new String[]{};
     private static final String[] e = new String[]{
@@ -23,8 +25,8 @@ public class c_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
     public synchronized void add(Object object) {
         final ColorOptionToolPanel panel = (ColorOptionToolPanel) object;
         super.add(object);
-        if (c.contains("ColorPipetteState.COLOR")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("ColorPipetteState.COLOR")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     panel.setPipetteColor();
@@ -35,17 +37,17 @@ public class c_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
     }
 
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return d;
     }
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return e;
     }
 
     @Override
-    public void J(Object object) {
+    public void onPipetteColorChanged(Object object) {
         ColorOptionToolPanel invoker = (ColorOptionToolPanel) object;
         invoker.setPipetteColor();
     }

@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.panels;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
 import ly.img.android.events.$EventCall_FrameSettings_FRAME_CONFIG;
 import ly.img.android.events.$EventCall_HistoryState_HISTORY_CREATED;
 import ly.img.android.events.$EventCall_HistoryState_REDO;
@@ -10,13 +12,13 @@ import ly.img.android.events.$EventCall_UiStateMenu_TOOL_STACK_CHANGED;
 import ly.img.android.pesdk.backend.model.state.HistoryState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.p;
+import ly.img.android.pesdk.utils.DelayedInvoker;
 
 /**
  * Class for register Events on the {@link FrameOptionToolPanel}
  */
 @Deprecated
-public class d_2 extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class d_2 extends StateEntryList implements
         $EventCall_FrameSettings_FRAME_CONFIG.Synchrony,
         $EventCall_HistoryState_UNDO.MainThread,
         $EventCall_HistoryState_REDO.MainThread,
@@ -40,18 +42,18 @@ public class d_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
             "UiStateMenu.TOOL_STACK_CHANGED",
             "LayerListSettings.LAYER_LIST",
     };
-    private p<FrameOptionToolPanel> d;
+    private DelayedInvoker<FrameOptionToolPanel> d;
 
     public d_2() {
         super();
 
-        d = new p<FrameOptionToolPanel>();
+        d = new DelayedInvoker<FrameOptionToolPanel>();
         // Callback run through d. It hands the current UiStateMenu to the panel's g().
-        d.g(new p.b_2() {
+        d.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object object) {
+            public void update(Object object) {
                 FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-                UiStateMenu state = k1(UiStateMenu.class);
+                UiStateMenu state = getState(UiStateMenu.class);
                 invoker.g(state);
             }
         });
@@ -61,18 +63,18 @@ public class d_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
     public synchronized void add(Object object) {
         final FrameOptionToolPanel panel = (FrameOptionToolPanel) object;
         super.add(object);
-        if (c.contains("HistoryState.UNDO") ||
-                c.contains("HistoryState.REDO") ||
-                c.contains("HistoryState.HISTORY_CREATED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("HistoryState.UNDO") ||
+                tags.contains("HistoryState.REDO") ||
+                tags.contains("HistoryState.HISTORY_CREATED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.i(k1(HistoryState.class));
+                    panel.i(getState(HistoryState.class));
                 }
             });
         }
-        if (c.contains("LayerListSettings.LAYER_LIST") || c.contains("LayerListSettings.SELECTED_LAYER")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("LayerListSettings.LAYER_LIST") || tags.contains("LayerListSettings.SELECTED_LAYER")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     panel.j();
@@ -81,69 +83,69 @@ public class d_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
         }
         // This runs without runOnMainThread, so refresh() is called on whatever thread calls
         // add().
-        if (c.contains("FrameSettings.FRAME_CONFIG")) {
+        if (tags.contains("FrameSettings.FRAME_CONFIG")) {
             panel.refresh();
         }
-        if (c.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     // Qualified with d_2.this to reach the outer field from the anonymous class.
-                    // Tool stack changes go through d with 30, the same as L().
-                    d_2.this.d.h(30, panel);
+                    // Tool stack changes go through d with 30, the same as onToolStackChanged().
+                    d_2.this.d.postDelayed(30, panel);
                 }
             });
         }
     }
 
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return e;
     }
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return f;
     }
 
     @Override
-    public void C(Object object) {
+    public void onSelectedLayerChanged(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
         invoker.j();
     }
 
     @Override
-    public void L(Object object) {
+    public void onToolStackChanged(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        d.h(30, invoker);
+        d.postDelayed(30, invoker);
     }
 
     /**
-     * Unlike o0(), this handler and q() call l() after i(); keep that order.
+     * Unlike onHistoryCreated(), this handler and onHistoryRedo() call l() after i(); keep that order.
      */
     @Override
-    public void b1(Object object) {
+    public void onHistoryUndo(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.i(k1(HistoryState.class));
+        invoker.i(getState(HistoryState.class));
         invoker.l();
     }
 
     @Override
-    public void o0(Object object) {
+    public void onHistoryCreated(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.i(k1(HistoryState.class));
+        invoker.i(getState(HistoryState.class));
     }
 
     @Override
-    public void N(Object object) {
+    public void onLayerListChanged(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
         invoker.j();
     }
 
     @Override
-    public void q(Object object) {
+    public void onHistoryRedo(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.i(k1(HistoryState.class));
+        invoker.i(getState(HistoryState.class));
         invoker.l();
     }
 
@@ -151,7 +153,7 @@ public class d_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
      * Runs refresh() for FRAME_CONFIG events, the same call add() makes on replay.
      */
     @Override
-    public void c1(Object object) {
+    public void onFrameSettingsFrameConfig(Object object) {
 
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
         invoker.refresh();

@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.panels;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
 import ly.img.android.events.$EventCall_TransformSettings_ASPECT;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 
@@ -7,12 +9,12 @@ import ly.img.android.pesdk.backend.model.state.TransformSettings;
  * Class for register Events on the {@link FrameToolPanel}
  */
 @Deprecated
-public class e_2 extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class e_2 extends StateEntryList implements
         $EventCall_TransformSettings_ASPECT.Synchrony {
 
     /**
      * Binds TransformSettings.ASPECT to FrameToolPanel. The event is synchronous, so both add()
-     * and Q0() call h() on the calling thread, and t() lists nothing.
+     * and onAspectChanged() call h() on the calling thread, and getNames() lists nothing.
      */
     private static final String[] d = new String[]{
             "TransformSettings.ASPECT",
@@ -23,25 +25,25 @@ public class e_2 extends ly.img.android.pesdk.backend.model.state.manager.a impl
     public synchronized void add(Object object) {
         final FrameToolPanel panel = (FrameToolPanel) object;
         super.add(object);
-        if (c.contains("TransformSettings.ASPECT")) {
-            panel.h(k1(TransformSettings.class));
+        if (tags.contains("TransformSettings.ASPECT")) {
+            panel.h(getState(TransformSettings.class));
         }
 
     }
 
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return d;
     }
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return e;
     }
 
     @Override
-    public void Q0(Object object) {
+    public void onAspectChanged(Object object) {
         FrameToolPanel invoker = (FrameToolPanel) object;
-        invoker.h(k1(TransformSettings.class));
+        invoker.h(getState(TransformSettings.class));
     }
 }

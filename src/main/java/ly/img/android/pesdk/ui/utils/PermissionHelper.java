@@ -117,7 +117,7 @@ public class PermissionHelper {
   ) {
     // Checks and the request run on the main thread, so even an all-granted result reaches the
     // callback only once that thread runs this.
-    ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+    ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
       @Override
       public void run() {
         Set<String> notGranted = new HashSet<String>();

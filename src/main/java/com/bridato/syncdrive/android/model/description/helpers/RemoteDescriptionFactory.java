@@ -6,11 +6,11 @@ import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.appfeedback.system.FeedbackUtils;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.cs.dto.PlaylistMatcher;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryRequest;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderNode;
-import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinition;
-import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistItem;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.ContentRequest;
+import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.QueryOptions;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService;
 import com.bridato.syncdrive.android.model.gui.description.dto.ContentPermission;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
@@ -48,7 +48,7 @@ import com.bridato.syncdrive.android.model.salt.share.SharedImageLinkItem;
 import com.bridato.syncdrive.android.model.salt.share.SharedVideoLinkItem;
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
-import com.bridato.syncdrive.android.model.util.UriEncoder;
+import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultCache;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
@@ -76,7 +76,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
 
     public RemoteDescriptionFactory(GroupDescriptionItemManager repo, ApiConfigManager config,
                                     Logger logger,
-                                    UriEncoder encoder,
+                                    ConverterUtil encoder,
                                     MediaUriHelper formatter, AtpAuthService authService,
                                     MimeTypeHelper mimeHelper, VaultCache vaultCache,
                                     DvApiService apiService, LinkBuilder linkBuilder) {
@@ -100,14 +100,14 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         thumbHeight = apiConfigManager.getConnectionRetryLimitForGetMethod3();
     }
 
-    private final UriEncoder uriEncoder;
+    private final ConverterUtil uriEncoder;
 
     /**
      * Share requests keep their raw URI and a share download builder. Other requests build the id,
      * URI and download URL from repo name, parent path and file name. Each call ends with a
      * file-detail lookup to copy the favorite flag.
      */
-    private void populateFromRequest(DescriptionItem item, PlaylistItem request) {
+    private void populateFromRequest(DescriptionItem item, ContentRequest request) {
         if (request.isShare()) {
             // An empty or null idPathFile falls back to "uri=" plus the URI, e.g. "uri=abc".
             item.setIdPathFile(TextUtils.isEmpty(request.getIdPathFile()) ? new StringBuilder("uri=").append(request.getUri()).toString() : request.getIdPathFile());
@@ -143,14 +143,14 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         if (request.isShare()) {
             // Any '/' left after encoding becomes %2F, so the whole URI travels as a single value.
             // For example "a/b" ends up as "a%2Fb".
-            root = new SharePlaylistDownloadUrlBuilder(request.getServer(), uriEncoder.encode(request.getUri()).replaceAll("/", "%2F"));
+            root = new SharePlaylistDownloadUrlBuilder(request.getServer(), uriEncoder.encodeUrlComponent(request.getUri()).replaceAll("/", "%2F"));
         } else {
             root = new DownloadUrlBuilder(defaultServerProvider.getAccessToken(), request.getRepoName(),
                     request.getParentPath(), request.getFileName());
         }
         item.setDownloadUrlBuilder(root);
         // Check if the file is in favorites
-        RepositoryRequest repoInfo = new RepositoryRequest();
+        RepositoryLocation repoInfo = new RepositoryLocation();
         repoInfo.setRepository(request.getRepoName());
         FileDetailQueryParameters query = new FileDetailQueryParameters();
         // With no parent path there is no lookup, and the favorite flag keeps its default.
@@ -165,7 +165,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
                     .append(request.getFileName())
                     .toString();
             query.getListOfBranches().add(new Path(path));
-            FileNode fileNode = fileNodeLookup.getFileDetails(repoInfo, query);
+            FileNode fileNode = fileNodeLookup.getFileNode(repoInfo, query);
 
             // A null result from the lookup leaves the favorite flag untouched.
             if (fileNode != null) {
@@ -291,7 +291,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
     /**
      * Fills the title from the request file name only when it is null or empty.
      */
-    private void applyFileNameTitle(DescriptionItem item, PlaylistItem request) {
+    private void applyFileNameTitle(DescriptionItem item, ContentRequest request) {
         if ((item.getTitle() == null) || item.getTitle().isEmpty()) {
             item.setTitle(request.getFileName());
         }
@@ -343,7 +343,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
      * Overwrites the title with the request's title, so applyFileNameTitle has to run after this
      * call to fill an empty one.
      */
-    private void populatePermissions(DescriptionItem item, PlaylistItem p) {
+    private void populatePermissions(DescriptionItem item, ContentRequest p) {
         item.setAuthor(p.getAuthor());
         item.setTitle(p.getTitle());
 
@@ -461,7 +461,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         // example 5,000,000 bytes / 1024 is 4882, so the link is found only if the limit is above
         // 4882.
         entry.setLinkFound(((entry.getSize() / 1024) < apiConfigManager.getMaxVideoLinkSizeKb()));
-        LinkItem linkItem = fileNode.isShare() ? new
+        VideoLinkItem linkItem = fileNode.isShare() ? new
                 SharedVideoLinkItem(fileNode.getMediaServer(), fileNode.getContentToken(),
                 thumbWidth, thumbHeight, linkBuilder)
                 : new VideoLinkItem(fileNode.getContentToken(), thumbWidth,
@@ -497,7 +497,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         }
 
         entry.setLinkFound(true);
-        LinkItem linkItem =
+        ImageLinkItem linkItem =
                 fileNode.isShare() ? new
                         SharedImageLinkItem(fileNode.getMediaServer(), fileNode.getContentToken(),
                         thumbWidth, thumbHeight, linkBuilder)
@@ -549,7 +549,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         }
 
         entry.setLinkFound(true);
-        LinkItem linkItem = fileNode.isShare() ? new
+        AudioLinkItem linkItem = fileNode.isShare() ? new
                 SharedAudioLinkItem(fileNode.getMediaServer(), fileNode.getContentToken(),
                 thumbWidth, thumbHeight, linkBuilder)
                 : new AudioLinkItem(fileNode.getContentToken(), thumbWidth,
@@ -562,14 +562,14 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
      * Group items are re-stored in the manager if already known, then get a category from the
      * playlist's system attributes.
      */
-    public DescriptionItem createPlaylistItem(PlaylistDefinition playlist) {
+    public DescriptionItem createPlaylistItem(QueryOptions playlist) {
         SongGroupsDescriptionItem entry = new SongGroupsDescriptionItem("PLAYLISTS");
         entry.setCollectionName(playlist.getName());
         entry.setNumberOfElements(playlist.getElementCount());
         entry.setGroupUID(playlist.getUid());
         entry.setCreationDate(playlist.getCreationDate());
         entry.setReposPath(playlist.getReposPath());
-        entry.setContentPermission(playlistUtils.getPermissions(playlist.getReposPath()));
+        entry.setContentPermission(playlistUtils.getContentPermission(playlist.getReposPath()));
         entry.setUriBuilder(new UriBuilder(playlist.getUid(), UriBuilder.UriType.PLAYLIST));
         refreshGroupItem(entry);
         applyCollectionCategory(playlist, entry);
@@ -597,14 +597,14 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         return entry;
     }
 
-    public DescriptionItem createVideoCollectionItem(PlaylistDefinition videos) {
+    public DescriptionItem createVideoCollectionItem(QueryOptions videos) {
         VideoCollectionsDescriptionItem entry = new VideoCollectionsDescriptionItem();
         entry.setCollectionName(videos.getName());
         entry.setNumberOfElements(videos.getElementCount());
         entry.setGroupUID(videos.getUid());
         entry.setCreationDate(videos.getCreationDate());
         entry.setReposPath(videos.getReposPath());
-        entry.setContentPermission(playlistUtils.getPermissions(videos.getReposPath()));
+        entry.setContentPermission(playlistUtils.getContentPermission(videos.getReposPath()));
         entry.setUriBuilder(new UriBuilder(videos.getUid(), UriBuilder.UriType.PLAYLIST));
         refreshGroupItem(entry);
         applyCollectionCategory(videos, entry);
@@ -649,7 +649,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
      * other value, including null, gives 0. Without a "Category" key the item keeps its current
      * category.
      */
-    protected void applyCollectionCategory(PlaylistDefinition collectionQueryOption, GroupDescriptionItem item) {
+    protected void applyCollectionCategory(QueryOptions collectionQueryOption, GroupDescriptionItem item) {
         Map<String, String> sysAttr = collectionQueryOption.getSystemAttributes();
         if (sysAttr != null && !sysAttr.isEmpty()) {
             if (sysAttr.containsKey("Category")) {
@@ -876,8 +876,8 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
     public DateDto createFileDetail(FileNode fileNode) {
         DateDto wrapper = new DateDto();
         fillHolder(wrapper, fileNode);
-        wrapper.setName(fileNode.getName());
-        wrapper.setLastModified(fileNode.getLastModified());
+        wrapper.setTitle(fileNode.getName());
+        wrapper.setDate(fileNode.getLastModified());
         return wrapper;
     }
 
@@ -921,20 +921,20 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
     public DateCountDto createNodeSummary(FolderNode fileNode) {
         DateCountDto wrapper = new DateCountDto();
         fillHolder(wrapper, fileNode);
-        wrapper.setName(fileNode.getName());
-        wrapper.setLastModified(fileNode.getLastModified());
-        wrapper.setChildCount(fileNode.getChildCount());
+        wrapper.setTitle(fileNode.getName());
+        wrapper.setDate(fileNode.getLastModified());
+        wrapper.setCount(fileNode.getChildCount());
         return wrapper;
     }
 
-    public DescriptionItem createGalleryAlbumsItem(PlaylistDefinition video) {
+    public DescriptionItem createGalleryAlbumsItem(QueryOptions video) {
         GalleryAlbumsDescriptionItem entry = new GalleryAlbumsDescriptionItem();
         entry.setCollectionName(video.getName());
         entry.setNumberOfElements(video.getElementCount());
         entry.setGroupUID(video.getUid());
         entry.setCreationDate(video.getCreationDate());
         entry.setReposPath(video.getReposPath());
-        entry.setContentPermission(playlistUtils.getPermissions(video.getReposPath()));
+        entry.setContentPermission(playlistUtils.getContentPermission(video.getReposPath()));
         entry.setUriBuilder(new UriBuilder(video.getUid(), UriBuilder.UriType.PLAYLIST));
 
         entry.setClientAttributes(video.getClientAttributes());
@@ -948,7 +948,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
      * Order matters: request fields first, then permissions, which set the title, then the
      * file-name fallback for an empty title.
      */
-    public DescriptionItem createMovieItemFromRequest(PlaylistItem movie) {
+    public DescriptionItem createMovieItemFromRequest(ContentRequest movie) {
         MovieDescriptionItem entry = new MovieDescriptionItem();
         populateFromRequest(entry, movie);
         populatePermissions(entry, movie);
@@ -960,7 +960,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         }
 
         entry.setLinkFound(((entry.getSize() / 1024) < apiConfigManager.getMaxVideoLinkSizeKb()));
-        LinkItem linkItem = movie.isShare() ? new
+        VideoLinkItem linkItem = movie.isShare() ? new
                 SharedVideoLinkItem(movie.getShareMediaServer(), movie.getContentToken(), thumbWidth, thumbHeight, linkBuilder)
                 : new VideoLinkItem(movie.getContentToken(), thumbWidth,
                         thumbHeight, linkBuilder);
@@ -997,13 +997,15 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
     public DateRangeDto createVideoDetail(FileNode fileNode) {
         DateRangeDto wrapper = new DateRangeDto();
         fillHolder(wrapper, fileNode);
-        wrapper.setName(fileNode.getName());
-        wrapper.setLastModified(fileNode.getLastModified());
-        wrapper.setDuration(fileNode.getDuration());
+        // The start date and label hold the upload date and duration, the end date and label the
+        // timeline date and resolution, as ItemDetails.fillFromStory reads them.
+        wrapper.setTitle(fileNode.getName());
+        wrapper.setStartDate(fileNode.getLastModified());
+        wrapper.setStartLabel(fileNode.getDuration());
 
-        if (wrapper.getTimelineDate() == null) {
+        if (wrapper.getEndDate() == null) {
 
-            wrapper.setTimelineDate(fileNode.getTimelineDate());
+            wrapper.setEndDate(fileNode.getTimelineDate());
         }
 
         String width = fileNode.getWidth();
@@ -1011,10 +1013,10 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         if ((width != null) && (height != null)) {
 
             String resolution = width + " x " + height;
-            wrapper.setResolution(resolution);
+            wrapper.setEndLabel(resolution);
         }
 
-        wrapper.setContentPermission(buildContentPermission(fileNode));
+        wrapper.setPermission(buildContentPermission(fileNode));
         wrapper.getItem().setLinkFound(((fileNode.getSize() / 1024) < apiConfigManager.getMaxVideoLinkSizeKb()));
         wrapper.getItem().setLinkItem(new VideoLinkItem(fileNode.getContentToken(),
                 thumbWidth, thumbHeight, linkBuilder));
@@ -1024,8 +1026,8 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
     public ModifiedDateDto createGenericDetail(FileNode fileNode) {
         ModifiedDateDto wrapper = new ModifiedDateDto();
         fillHolder(wrapper, fileNode);
-        wrapper.setName(fileNode.getName());
-        wrapper.setLastModified(fileNode.getLastModified());
+        wrapper.setTitle(fileNode.getName());
+        wrapper.setDate(fileNode.getLastModified());
         return wrapper;
     }
 
@@ -1044,14 +1046,14 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         thumbHeight = apiConfigManager.getConnectionRetryLimitForGetMethod3();
     }
 
-    public DescriptionItem createPictureAlbumsItem(PlaylistDefinition video) {
+    public DescriptionItem createPictureAlbumsItem(QueryOptions video) {
         PictureAlbumsDescriptionItem entry = new PictureAlbumsDescriptionItem();
         entry.setCollectionName(video.getName());
         entry.setNumberOfElements(video.getElementCount());
         entry.setGroupUID(video.getUid());
         entry.setCreationDate(video.getCreationDate());
         entry.setReposPath(video.getReposPath());
-        entry.setContentPermission(playlistUtils.getPermissions(video.getReposPath()));
+        entry.setContentPermission(playlistUtils.getContentPermission(video.getReposPath()));
         entry.setUriBuilder(new UriBuilder(video.getUid(), UriBuilder.UriType.PLAYLIST));
         refreshGroupItem(entry);
         applyCollectionCategory(video, entry);
@@ -1062,7 +1064,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
      * Width and height come from the "Width" and "Height" system attributes when present. Values
      * that fail to parse are left unset without failing the item.
      */
-    public DescriptionItem createPictureItemFromRequest(PlaylistItem image) {
+    public DescriptionItem createPictureItemFromRequest(ContentRequest image) {
         PictureDescriptionItem entry = new PictureDescriptionItem();
         populateFromRequest(entry, image);
         populatePermissions(entry, image);
@@ -1074,7 +1076,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         }
 
         entry.setLinkFound(true);
-        LinkItem linkItem = image.isShare() ? new
+        ImageLinkItem linkItem = image.isShare() ? new
                 SharedImageLinkItem(image.getShareMediaServer(), image.getContentToken(), thumbWidth, thumbHeight,
                 linkBuilder)
                 : new ImageLinkItem(image.getContentToken(),
@@ -1106,16 +1108,18 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
     public AuditDto createImageDetail(FileNode fileNode) {
         AuditDto wrapper = new AuditDto();
         fillHolder(wrapper, fileNode);
-        wrapper.setName(fileNode.getName());
-        wrapper.setLastModified(fileNode.getLastModified());
-        wrapper.setContentToken(fileNode.getContentToken());
-        wrapper.setTimelineDate(fileNode.getTimelineDate());
+        // Created date/by hold the upload date and resolution, modified date/by the timeline date
+        // and content token, as ItemDetails.fillFromVideo and UploadQueue read them.
+        wrapper.setTitle(fileNode.getName());
+        wrapper.setCreatedDate(fileNode.getLastModified());
+        wrapper.setModifiedBy(fileNode.getContentToken());
+        wrapper.setModifiedDate(fileNode.getTimelineDate());
         String width = fileNode.getWidth();
         String height = fileNode.getHeight();
         if ((width != null) && (height != null)) {
 
             String resolution = width + " x " + height;
-            wrapper.setResolution(resolution);
+            wrapper.setCreatedBy(resolution);
         }
 
         wrapper.getItem().setLinkFound(true);
@@ -1124,7 +1128,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         return wrapper;
     }
 
-    public SongDescriptionItem createSongItemFromRequest(PlaylistItem song) {
+    public SongDescriptionItem createSongItemFromRequest(ContentRequest song) {
         SongDescriptionItem entry = new SongDescriptionItem();
         populateFromRequest(entry, song);
         populatePermissions(entry, song);
@@ -1133,7 +1137,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         // given.
         entry.setLenghtTime((String) song.getSystemAttributes().get("Duration"));
         entry.setLinkFound(true);
-        LinkItem linkItem = song.isShare() ? new
+        AudioLinkItem linkItem = song.isShare() ? new
                 SharedAudioLinkItem(song.getShareMediaServer(), song.getContentToken(), thumbWidth, thumbHeight,
                 linkBuilder)
                 : new AudioLinkItem(song.getContentToken(), thumbWidth, thumbHeight,
@@ -1153,14 +1157,16 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
     public MetadataDto createSongDetail(FileNode fileNode) {
         MetadataDto wrapper = new MetadataDto();
         fillHolder(wrapper, fileNode);
-        wrapper.setName(fileNode.getName());
-        wrapper.setGenre(fileNode.getGenre());
-        wrapper.setArtist(fileNode.getArtist());
-        wrapper.setAlbum(fileNode.getAlbum());
-        wrapper.setTitle(fileNode.getTitle());
-        wrapper.setTrack(fileNode.getTrack());
-        wrapper.setDuration(fileNode.getDuration());
-        wrapper.setContentPermission(buildContentPermission(fileNode));
+        // The song rows as ItemDetails.fillFromSong reads them: title in thumbnail, artist in url,
+        // album in headline, genre in subtitle, track in icon and duration in description.
+        wrapper.setTitle(fileNode.getName());
+        wrapper.setSubtitle(fileNode.getGenre());
+        wrapper.setUrl(fileNode.getArtist());
+        wrapper.setHeadline(fileNode.getAlbum());
+        wrapper.setThumbnail(fileNode.getTitle());
+        wrapper.setIcon(fileNode.getTrack());
+        wrapper.setDescription(fileNode.getDuration());
+        wrapper.setPermission(buildContentPermission(fileNode));
         wrapper.getItem().setLinkFound(true);
         wrapper.getItem().setLinkItem(new AudioLinkItem(fileNode.getContentToken(),
                 thumbWidth, thumbHeight, linkBuilder));

@@ -148,6 +148,36 @@ public class QueryLogicHelper {
         }
     }
 
+    /** Lists of collections (albums, playlists, artists, genres): titled by their name, reloaded on resume. */
+    public boolean isCollectionType(String type) {
+        return isGroupingType(type);
+    }
+
+    /** The all-files browser is a top screen, reached from the navigation drawer. */
+    public boolean showsNavigationDrawer(String type) {
+        return isAllFilesType(type);
+    }
+
+    /** No options while the type cannot be used (restricted mode or its data class off). */
+    public boolean isOptionsMenuHidden(String type) {
+        return isRestrictedType(type);
+    }
+
+    /** File lists have a context menu; the connections (contacts, messages, call logs) have none. */
+    public boolean isContextMenuSupported(String type) {
+        return type != null && !"CONTACTS".equals(type) && !"MESSAGES".equals(type) && !"CALL_LOGS".equals(type);
+    }
+
+    /** Photo lists mix favorites and others, so the favorite scan looks at every selected item. */
+    public boolean scansAllItemsForFavorite(String type) {
+        return isPhotoType(type);
+    }
+
+    /** The backup check of a type whose data class is off is not queried. */
+    public boolean shouldSkipQuery(String type) {
+        return isTypeDisabled(type);
+    }
+
     /** Restricted while the app runs in restricted mode or the type's data class is off. */
     public boolean isRestrictedType(String type) {
         return apiConfigManager.isRestrictedMode() || isTypeDisabled(type);

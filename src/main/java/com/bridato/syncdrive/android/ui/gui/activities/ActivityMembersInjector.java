@@ -113,6 +113,7 @@ import com.minonia.android.feature.flags.FeatureToggle;
 import app.options.Options;
 import app.album.cache.GalleryIntentBuilder;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.LargeFileWarningDialogFactory;
+import com.minonia.android.snc.SncConfigRequest;
 
 /**
  * Static injectors that set the dependencies of the activities and view pagers in this package.
@@ -131,6 +132,10 @@ public final class ActivityMembersInjector {
      * here therefore need only package-private access. Making one of them private, or moving a
      * target class to another package, stops this class from compiling.
      */
+    public static void injectSncConfigRequest(RootActivity activity, SncConfigRequest sncConfigRequest) {
+        activity.sncConfigRequest = sncConfigRequest;
+    }
+
     public static void injectGetContentAuthTokenStorage(GetContentActivity activity, AuthTokenStorage authTokenStorage) {
         activity.authTokenStorage = authTokenStorage;
     }
@@ -1005,6 +1010,10 @@ public final class ActivityMembersInjector {
 
     public static void injectRestoreOptionsDialogFactory(RestoreOptionsActivity activity, DialogFactory dialogFactory) {
         activity.dialogFactory = dialogFactory;
+    }
+
+    public static void injectGridTaskRunner(GridActivity activity, app.compat.CompatItemH taskRunner) {
+        activity.taskRunner = taskRunner;
     }
 
     public static void injectGridThreadFactory(GridActivity activity, ThreadFactory factory) {

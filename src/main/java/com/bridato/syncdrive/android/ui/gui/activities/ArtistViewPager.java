@@ -51,7 +51,7 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
 
     @Override
     public void setLoading(boolean loading) {
-        viewPager.V(loading);
+        viewPager.setScrollBlocked(loading);
         // The bottom menu is hidden while loading and restored afterwards.
         if (loading) {
             hideBottomMenu();
@@ -154,14 +154,14 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
         tabs = new TabInfo[]{albumsTab, songsTab};
         initViewPager();
         pagerAdapter = new ArtistPagerAdapter(getSupportFragmentManager(), tabs);
-        viewPager.H(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         mUIInitialised = true;
 
         showBottomMenu(R.menu.artist_view_pager_bottom_navigation_bar_menu);
         // Defaults to 1, the songs tab, when nothing is stored. The stored value is used directly
         // as an index into tabs, so it must be 0 or 1.
         int tabNumber = tabPreferences.getInt2("avp_1", 1);
-        viewPager.J(tabNumber, true);
+        viewPager.setCurrentItem(tabNumber, true);
         analytics.trackScreen(tabs[tabNumber].getScreenTitleRes());
     }
 
@@ -170,7 +170,7 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
         // Both fields may still be null when onCreate returned early. The value written here is
         // what onCreate reads back under avp_1.
         if (tabPreferences != null && viewPager != null) {
-            tabPreferences.putInt("avp_1", viewPager.p());
+            tabPreferences.putInt("avp_1", viewPager.getCurrentItem());
         }
         super.onDestroy();
     }
@@ -353,7 +353,7 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
             // position.
             currentTab = position;
             if (tabPreferences != null && viewPager != null) {
-                tabPreferences.putInt("avp_1", viewPager.p());
+                tabPreferences.putInt("avp_1", viewPager.getCurrentItem());
             }
         }
     }

@@ -64,11 +64,11 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
     javax.inject.Provider<Fragment> contactsFragmentProvider;
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem aItem) {
-        super.onNavigationItemSelected(aItem);
+    public boolean interceptItem(MenuItem aItem) {
+        super.interceptItem(aItem);
         // The bottom navigation position is used directly as an index into tabs. The menu items
         // left after the removals in onCreate must therefore stay in the same order as the tabs.
-        selectTab(bottomNavigation.getSelection().getPosition());
+        selectTab(viewPager.getCurrentItem());
         return true;
     }
 
@@ -90,7 +90,6 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
         return null;
     }
 
-    @Override
     public String getScreenTitle() {
         return null;
     }
@@ -214,11 +213,11 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
         // The adapter is created only after tabs is filled, because its count, titles and
         // fragments all read that array.
         pagerAdapter = new ConnectionsPagerAdapter(getSupportFragmentManager());
-        viewPager.H(pagerAdapter);
-        viewPager.N(4);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(4);
 
         showBottomMenu(R.menu.connections_view_pager_bottom_navigation_bar_menu);
-        Menu navigationMenu = bottomNavigation.getMenu();
+        Menu navigationMenu = bottomSimpleMenuView.getMenu();
         // The menu items are removed under the same conditions that decided which tabs exist,
         // which keeps menu positions aligned with tab indices.
         if (standAlone && !mApiConfigManager.isAllDataClassTabsForced()) {
@@ -233,9 +232,9 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
             }
         }
 
-        viewPager.I(pagePosition);
+        viewPager.setCurrentItem(pagePosition);
         // The bottom bar is hidden when there is only one tab to choose from.
-        if (mApiConfigManager.isContactsOnly() || pagerAdapter.c() == 1) {
+        if (mApiConfigManager.isContactsOnly() || pagerAdapter.getCount() == 1) {
             hideBottomMenu();
         }
         selectTab(pagePosition);
@@ -277,7 +276,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
             case 4:
                 syncSettingsManager.saveSetting("messages.sync", status ? "1" : "0");
                 if (!status) {
-                    backupFragment.setDataClassEnabled(false);
+                    backupFragment.setCheckBoxChecked(false);
                 }
                 break;
 
@@ -290,14 +289,14 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
                         backupFragment.showGoogleAccountDialog();
                     }
                 } else {
-                    backupFragment.setDataClassEnabled(false);
+                    backupFragment.setCheckBoxChecked(false);
                 }
                 break;
 
             case 7:
                 syncSettingsManager.saveSetting("calllogs.sync", status ? "1" : "0");
                 if (!status) {
-                    backupFragment.setDataClassEnabled(false);
+                    backupFragment.setCheckBoxChecked(false);
                 }
                 break;
         }
@@ -404,7 +403,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
             }
             if (viewPager != null) {
                 mPreferencesEndPoint.putInt("ccvp_last_visited",
-                        viewPager.p());
+                        viewPager.getCurrentItem());
             }
         }
 
@@ -424,7 +423,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
             case "CONTACTS":
             case "FAVORITES":
                 if (!mApiConfigManager.isPermissionBasedDataClasses()) {
-                    if (mPreferencesEndPoint.getInt("contacts_sync_count") > 0) {
+                    if (mPreferencesEndPoint.getIntOrZero("contacts_sync_count") > 0) {
                         f = contactsFragmentProvider.get();
                         if (f instanceof AbstractLoadingFragment) {
                             AbstractLoadingFragment abstractLoadingFragment = (AbstractLoadingFragment) f;
@@ -446,7 +445,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
                 break;
             case "CALL_LOGS":
                 if (!mApiConfigManager.isPermissionBasedDataClasses()) {
-                    if (mPreferencesEndPoint.getInt("call_logs_sync_count") > 0) {
+                    if (mPreferencesEndPoint.getIntOrZero("call_logs_sync_count") > 0) {
                         f = new ItemsBackupFragment();
                     } else {
                         f = new BackupActionFragment();
@@ -462,7 +461,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
                 break;
             case "MESSAGES":
                 if (!mApiConfigManager.isPermissionBasedDataClasses()) {
-                    if (mPreferencesEndPoint.getInt("messages_sync_count") > 0) {
+                    if (mPreferencesEndPoint.getIntOrZero("messages_sync_count") > 0) {
                         f = new ItemsBackupFragment();
                     } else {
                         f = new BackupActionFragment();
@@ -486,7 +485,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
                 bundle.putLong("calls_items_timestamp", mPreferencesEndPoint
                         .getLong("call_logs_last_sync_key", 0L));
                 bundle.putInt("calls_items_backedup_count", mPreferencesEndPoint
-                        .getInt("call_logs_sync_count"));
+                        .getIntOrZero("call_logs_sync_count"));
                 isSettingTurnedOn = syncSettingsManager.isSettingEnabled("calllogs.sync");
                 bundle.putBoolean("call_logs_enabled", isSettingTurnedOn);
 
@@ -494,14 +493,14 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
                 bundle.putLong("mms_items_timestamp", mPreferencesEndPoint
                         .getLong("message_last_sync_key", 0L));
                 bundle.putInt("mms_items_backedup_count", mPreferencesEndPoint
-                        .getInt("messages_sync_count"));
+                        .getIntOrZero("messages_sync_count"));
                 isSettingTurnedOn = syncSettingsManager.isSettingEnabled("messages.sync");
                 bundle.putBoolean("message_data_class_enabled", isSettingTurnedOn);
             } else if (adapterType.equals("CONTACTS")) {
                 bundle.putLong("contacts_items_timestamp", mPreferencesEndPoint
                         .getLong("contacts_last_sync_key", 0L));
                 bundle.putInt("contacts_items_backedup_count", mPreferencesEndPoint
-                        .getInt("contacts_sync_count"));
+                        .getIntOrZero("contacts_sync_count"));
             }
 
             // Position 1 is simply the second tab, whatever data class it holds. With call logs

@@ -58,8 +58,7 @@ import app.galronex.GalroNex;
 import app.album.cache.ListCache;
 import app.album.cache.StoryNameHelper;
 import com.bridato.syncdrive.android.model.intent.IntentFactory;
-import shared.platform.core.android.util.FragmentArgsHelper;
-import shared.platform.core.android.util.ThreadUtils;
+import app.compat.CompatItemH;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,8 +86,6 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
     ItemBundleHelper bundleHelper;
 
-    FragmentArgsHelper fragmentArgsHelper;
-
     StoryNameHelper storyTitleFormatter;
 
     DescriptionImageLoader displayHelper;
@@ -103,7 +100,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
     GalroNex resultRequest;
 
-    ThreadUtils taskRunner;
+    CompatItemH taskRunner;
 
     PrintShopHelper stickyPanelManager;
 
@@ -196,10 +193,10 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
         }
         storySections = sections;
         pagerAdapter = new StoryPagerAdapter(log, this.getSupportFragmentManager(), this, this.getIntent().getExtras(), bundleHelper, storySections, mApiConfigManager, notificationManager, generatedType);
-        viewPager.H(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // This passes the last index: 1 when the saved-stories tab exists, 0 when only scenes are
         // shown.
-        viewPager.N(pagerAdapter.sections.length - 1);
+        viewPager.setOffscreenPageLimit(pagerAdapter.sections.length - 1);
         // The bottom menu is kept only when a second tab exists.
         boolean shouldShowBottomMenu = pagerAdapter != null && pagerAdapter.sections.length > 1;
         //determine if the second tab should appear
@@ -210,7 +207,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
     }
 
     public void showStoryPagerIfNeeded() {
-        viewPager.setPagingEnabled(false);
+        viewPager.setScrollBlocked(true);
         boolean shouldShowBottomMenu = pagerAdapter != null && pagerAdapter.sections.length > 1;
         //determine if the second tab should appear
         //based on storyFeatureToggle.isSharingAllowed();
@@ -884,6 +881,8 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
      */
     class LoadHeroImageTask extends AsyncTask {
 
+        final GridActivity gridActivity = GridActivity.this;
+
         Context context;
 
         StoryDescriptionItem story;
@@ -892,7 +891,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
         ProgressBar progressBar;
 
-        LoadHeroImageTask(Context context, StoryDescriptionItem story, ImageView imageView, ProgressBar progressBar, Logger log, ThreadUtils taskUtil) {
+        LoadHeroImageTask(Context context, StoryDescriptionItem story, ImageView imageView, ProgressBar progressBar, Logger log, CompatItemH taskUtil) {
             super(log, taskUtil);
             this.context = context;
             this.story = story;
@@ -1013,11 +1012,6 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
     @Override
     public boolean isSelectionMode() {
         return true;
-    }
-
-    @Override
-    public String getHeaderTitle() {
-        return null;
     }
 
     @Override

@@ -44,8 +44,8 @@ import com.minonia.syncdrive.android.image.util.LowMemoryChecker;
 import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView;
 import com.tracfone.simple.cloud.R;
 import mobile.components.android.common.ui.features.albums.AlbumPickerResult;
-import mobile.components.android.common.ui.features.search.SearchLauncher;
-import mobile.components.android.common.ui.media.image.cache.CacheCleanupHelper;
+import app.deeplink.MenuNavigator;
+import app.album.cache.AlbumImageCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
     PreferencesStore visitedPageStore;
     NetworkStatusProvider puzzleFeatureChecker;
 
-    SearchLauncher searchLauncher;
+    MenuNavigator searchLauncher;
 
     public DataViewFragment favoritesFragment;
     public String deepLinkUrl;
@@ -92,7 +92,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
     PuzzleLaunchContract puzzleLauncher;
     MenuAccessibilityUtil menuItemStyler;
     IntentFactory intentFactory;
-    CacheCleanupHelper cleanupHelper;
+    AlbumImageCache cleanupHelper;
     RecyclerView.RecycledViewPool recycledViewPool;
 	AlbumPickerResult albumPickerRequest;
 
@@ -174,8 +174,8 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
 
         initViewPager();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.N(pagerAdapter.getCount()-1);
-        viewPager.c(new GridPageChangeListener(this));
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount()-1);
+        viewPager.addOnPageChangeListener(new GridPageChangeListener(this));
 
         showBottomMenu(R.menu.gridlist_view_pager_bottom_navigation_bar_menu);
         Menu bottomNavigationMenu = bottomSimpleMenuView.getMenu();
@@ -477,7 +477,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
         log.d("GridListViewPager", "activateActionMode, activated: %s", activate);
         // Documents have no action-mode bottom bar, so the bottom menu is simply hidden.
         if (!"DOCUMENT".equals(adapterType)) {
-            viewPager.setActionModeActive(activate);
+            viewPager.setScrollBlocked(activate);
             if (activate) {
                 hideBottomMenu();
                 removeActionbarUnderLine(true);
@@ -536,7 +536,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
                     pagerAdapter.getPrimaryFragment().getItemAdapter().setDataViewFragment(favoritesFragment);
 
                     if (isNotifyAdapter) {
-                        adapter.refreshList2();
+                        adapter.refreshList();
                         pagerAdapter.getPrimaryFragment().getItemAdapter().notifyDataSetChanged();
                     }
                 }
@@ -661,7 +661,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
                 // Under low memory, the outgoing primary fragment gets prepareView and the new one
                 // is reloaded. This only happens when the feature flag is on.
                 if (apiConfigManager.isFeatureEnabled("photosAndVideosLowMemoryCheck")) {
-                    if ((new LowMemoryChecker()).isLowMemory(listViewPager)) {
+                    if (LowMemoryChecker.INSTANCE.isLowMemory(listViewPager)) {
                         if (currentPrimaryFragment != null && currentPrimaryFragment != primaryFragment) {
                             currentPrimaryFragment.prepareView();
                         }
@@ -716,11 +716,6 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
 	@Override
 	public Activity getActivity() {
 		return this;
-	}
-
-	@Override
-	public String getScreenTitle() {
-		return null;
 	}
 
 	@Override
@@ -802,7 +797,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
                 if (itemList != null && !itemList.isEmpty()) {
                     puzzleLauncher.launch(itemList.get(0),
                             this,
-                            utils.convertTypeOfItem(pagerAdapter.getPrimaryFragment().getCurrentTypeOfItem()), 26);
+                            utils.getItemTypeDescription(pagerAdapter.getPrimaryFragment().getCurrentTypeOfItem()), 26);
                 }
             } else if (menuItemId == R.id.context_add_to) {
                 selectionFragment.addToAlbum(selectionFragment.getCurrentDescriptionItem(), menuItem, true);
@@ -909,7 +904,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
 	    // Search needs permission granted, search enabled and a pager to read the current tab
 	    // from.
 	    if (mostUsedTagsManager.isGranted() && R.id.search == menuItem.getItemId() && mApiConfigManager.isSearchEnabled() && viewPager != null) {
-            TabInfo tabInfo = getFragmentParamAtPosition(viewPager.p());
+            TabInfo tabInfo = getFragmentParamAtPosition(viewPager.getCurrentItem());
             byte itemType = 0;
             if (tabInfo != null) {
                 itemType = tabInfo.getItemType();
@@ -1050,7 +1045,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
         String lastVisitedPageKey = String.format(
                 "glvp_%s_1", adapterType);
         if (visitedPageStore != null && viewPager != null) {
-            int currentItem = viewPager.p();
+            int currentItem = viewPager.getCurrentItem();
 
             log.d("GridListViewPager", "lastVisitedPageKey: %s, currentItem: %d", lastVisitedPageKey, currentItem);
             visitedPageStore.putInt(lastVisitedPageKey,
@@ -1106,7 +1101,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
         super.onDestroy();
         // After destroy, the pool is cleared and getRecycler returns null.
         if (recycledViewPool != null) {
-            recycledViewPool.a();
+            recycledViewPool.clear();
             recycledViewPool = null;
         }
         cleanupHelper.closeCache();

@@ -26,7 +26,7 @@ class GridPageChangeListener implements ViewPager.OnPageChangeListener {
         // not on every scroll step.
         if (state == 0) {
             GridListViewPager pager = this.pager;
-            pager.updateOrientationForPosition(pager.positionProvider.getCurrentPosition());
+            pager.updateOrientationForPosition(pager.viewPager.getCurrentItem());
         }
     }
 

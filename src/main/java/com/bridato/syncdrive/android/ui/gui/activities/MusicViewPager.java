@@ -257,10 +257,10 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
 
     @Override
     public void setLoading(boolean loading) {
-        viewPager.V(loading);
+        viewPager.setScrollBlocked(loading);
 
         if (loading) {
-            showBottomMenu();
+            hideBottomMenu();
         } else {
             restoreBottomMenu();
         }
@@ -400,11 +400,11 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
         }
 		initViewPager();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.N(pagerAdapter.getCount() - 1);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         // Set only after the adapter is attached. setUpViews reads it to choose REFRESH_EXISTING.
         mUIInitialised = true;
 
-        initBottomMenu(R.menu.music_view_pager_bottom_navigation_bar_menu);
+        showBottomMenu(R.menu.music_view_pager_bottom_navigation_bar_menu);
 
         int tabIndex = 0;
         Intent intent = getIntent();
@@ -537,11 +537,6 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
     }
 
     @Override
-    public String getSpinnerType() {
-        return null;
-    }
-
-    @Override
     public Activity getActivity() {
         return this;
     }
@@ -571,7 +566,7 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
         if (adapter != null) {
             adapter.setDataViewFragment(listFragment);
             if(reload) {
-                listFragment.getItemAdapter().refreshList2();
+                listFragment.getItemAdapter().refreshList();
                 adapter.notifyDataSetChanged();
             }
         }

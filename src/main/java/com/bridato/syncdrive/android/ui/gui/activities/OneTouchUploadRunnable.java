@@ -87,7 +87,7 @@ class OneTouchUploadRunnable implements Runnable {
             this.activity.log.d(OneTouchUploadActivity.TAG, "calling relaunchApp(...) because (emptyLocationUri:%b) == true", Boolean.valueOf(isEmpty));
             // A missing location URI relaunches for untethering with the feature-flag library
             // name, and the login is kept.
-            relaunchApp(this.activity.featureFlags.getSuitableLibraryName(), true);
+            relaunchApp(this.activity.featureFlags.getLaunchAction(), true);
             return;
         }
         this.activity.log.d(OneTouchUploadActivity.TAG, "user login: %b", Boolean.FALSE);

@@ -23,11 +23,11 @@ class PlayStoryLoadListener implements StoryDescriptionTask.StoryDescriptionCall
     @Override
     public void onStoryLoaded2(StoryDescriptionItem item) {
         activity.log.d(GridActivity.TAG,"playStory().onStoryLoaded(%s)",item);
-        MediaStory story=activity.mediaStoryFactory.create(activity.storyFetcher.toMediaIds(item.getStoryMediaIdList()),item.getStoryType(),item.getGeneratedType(),item.getStoryTemplate());
+        MediaStory story=activity.storyBuilder.buildStory(activity.storyFetcher.constructDescriptionItemsFromMediaItems(item.getStoryMediaIdList()),item.getStoryType(),item.getGeneratedType(),item.getStoryTemplate());
         // Any exception from launching is logged and swallowed, so a failed launch leaves the
         // screen unchanged.
         try{
-            GridActivity.storyFragment.storyNavigator.launch(story, activity, activity.adapterType,GridActivity.storyFragment);
+            GridActivity.storyFragment.actionHandler.playStory(story, activity, activity.adapterType,GridActivity.storyFragment);
         }catch(Exception e){
             activity.log.e(GridActivity.TAG,"onRenameStorySelected().onStoryLoaded(%s)",e,e);
         }

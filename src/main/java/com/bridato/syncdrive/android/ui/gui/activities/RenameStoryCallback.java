@@ -24,6 +24,6 @@ class RenameStoryCallback implements StoryDescriptionTask.StoryDescriptionCallba
         activity.log.d(GridActivity.TAG, "onRenameStorySelected().onStoryLoaded(%s)", story);
         // storyFragment is read as a static field of GridActivity, so the rename uses the fragment
         // last stored there.
-        GridActivity.storyFragment.renameStory(story, activity);
+        GridActivity.storyFragment.showRenameStoryActivity(story, activity);
     }
 }

@@ -139,7 +139,7 @@ public class RestoreActivity extends BaseMainActivity
                 ((RestoreActionFragment) currentFragment).setRestoreSet(restoreSession);
             } else if (2 == restoreFragmentScreen) {
                 currentFragment = new AutoRestoreActionFragment();
-                ((AutoRestoreActionFragment)currentFragment).setRestoreRanges(restoreSession);
+                ((AutoRestoreActionFragment)currentFragment).setRestoreSet(restoreSession);
             }
             // If no screen matched, or the activity is going away, nothing is committed.
             if (currentFragment == null || isFinishing() || isDestroyed()) {
@@ -310,7 +310,7 @@ public class RestoreActivity extends BaseMainActivity
         if (isAutoRestore()) {
             sessionManager.setRestoreInfo(restoreSession);
             if (currentFragment != null && currentFragment instanceof AutoRestoreActionFragment) {
-                ((AutoRestoreActionFragment)currentFragment).setRestoreRanges(restoreSession);
+                ((AutoRestoreActionFragment)currentFragment).setRestoreSet(restoreSession);
                 ((AutoRestoreActionFragment) currentFragment).refreshRestoreState();
             }
         } else {

@@ -18,10 +18,10 @@ class StoryLoadRunnable implements Runnable {
     public void run() {
         StoryDescriptionItem story = this.task.story;
         if (story != null) {
-            DescriptionItem item = this.task.gridActivity.flashbacksManager.getHeroItem(story);
+            DescriptionItem item = this.task.gridActivity.mediaSelector.selectCover(story);
             if (item != null) {
                 GridActivity.LoadHeroImageTask task = this.task;
-                task.gridActivity.displayHelper.loadImage(task.context, item, task.imageView, task.progressBar);
+                task.gridActivity.displayHelper.loadHeroImage(task.context, item, task.imageView, task.progressBar);
             }
         }
     }

@@ -103,6 +103,14 @@ public abstract class TransferProgressPresenter {
         return progressValues;
     }
 
+    /** Forgets the saved percent and empties the bar; called on the UI thread. */
+    /*package-private*/ void clearProgress() {
+        progressValues.remove("progress value");
+        if (progressBar != null) {
+            progressBar.setProgress(0);
+        }
+    }
+
     /*package-private*/ Bundle getSavedState() {
         return savedState;
     }

@@ -2,6 +2,8 @@ package com.bridato.syncdrive.android.ui.gui.activities;
 
 import android.content.DialogInterface;
 
+import com.tracfone.simple.cloud.R;
+
 class UploadDownloadCancelDialogListener implements DialogInterface.OnClickListener {
     final UploadDownloadStatusActivity activity;
 
@@ -11,22 +13,22 @@ class UploadDownloadCancelDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Paused with pending uploads: cancel only while the status checker is idle.
-        if (this.activity.isUploadPaused() && !this.activity.statusChecker.isBusy() && this.activity.uploadManager.hasPendingUploads()) {
-            this.activity.uploadManager.setCancelled(true);
-            this.activity.taskProvider.get().execute(new Void[0]);
+        // Paused with pending uploads: cancel only while no cancel is already under way.
+        if (this.activity.isUploadPaused() && !this.activity.uploadStatusUiUpdater.isCancelled() && !this.activity.uploadQueue.isQueueEmpty()) {
+            this.activity.uploadStatusUiUpdater.setCancelled(true);
+            this.activity.uploadTaskProvider.get().execute(new Void[0]);
             this.activity.statusViews.clearProgress();
-            this.activity.statusViews.clearStatus();
-        } else if (this.activity.isUploadPaused() && !this.activity.uploadManager.hasPendingUploads()) {
+            this.activity.statusViews.resetPauseReasons();
+        } else if (this.activity.isUploadPaused() && this.activity.uploadQueue.isQueueEmpty()) {
             this.activity.statusViews.clearProgress();
-            this.activity.statusViews.clearStatus();
-            this.activity.uploadManager.setCancelled(true);
-            this.activity.taskProvider.get().execute(new Void[0]);
+            this.activity.statusViews.resetPauseReasons();
+            this.activity.uploadStatusUiUpdater.setCancelled(true);
+            this.activity.uploadTaskProvider.get().execute(new Void[0]);
         }
         // Runs for every button: marks the cancel as user-initiated, updates the views, and closes
         // the screen.
         this.activity.mSellaLio.setCancelledByUser(true);
-        this.activity.statusViews.onCancelled();
+        this.activity.statusViews.updateProgressTextAndFinish(this.activity.getString(R.string.file_action_cancelled), true);
         dialogInterface.dismiss();
         this.activity.finish();
     }

@@ -17,6 +17,7 @@ import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
 import com.bridato.syncdrive.android.model.actions.DownloadAction;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
+import com.bridato.syncdrive.android.model.permission.Permissions;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
@@ -294,7 +295,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 			if (isCalledFromUpload()) {
 				if (3 == statusViews.getStatusCode() && !uploadStatusUiUpdater.isCancelled() && uploadQueue.isDone()
 						|| 2 == statusViews.getStatusCode() && !statusViews.isFinished() && downloadQueue.isDone()) {
-					notificationManager.cancel(6558720);
+					notificationManager.cancelNotification(6558720);
 					finish();
 				}
 				else if (mApiConfigManager.autoUploadPromptEnabled && !downloadQueue.isDownloadInProgress() && 2 == statusViews.getStatusCode()) {
@@ -370,8 +371,8 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 			statusViews = downloadStatusProvider;
 		}
 
-		String[] permissions = mPermissionManager.getStoragePermissions();
-		boolean isStorageEnable = mPermissionManager.hasPermissions(this, permissions);
+		String[] permissions = Permissions.Companion.getStoragePermissions();
+		boolean isStorageEnable = mPermissionManager.allPermissionsGranted(this, permissions);
 		if (!isStorageEnable) {
 			mActivityLauncher.launchPermissionActivity(this, 3, 2, true);
 			finish();
@@ -396,7 +397,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 		// While network switching is pending, only the splash layout is shown and the presenter is
 		// detached. getActivity then returns null, so onResume and onSaveInstanceState skip their
 		// view work.
-		if (mNetworkSwitchingDialogs.checkNetworkSwitching(this)) {
+		if (mNetworkSwitchingDialogs.finishOnClose(this)) {
 			setContentView(R.layout.splashscreen);
 			statusViews.setActivity2(null);
 
@@ -404,7 +405,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 
 			boolean isUploadInProgress = uploadQueue.isUploadInProgress();
 			boolean isDownloadInProgress = downloadQueue.isDownloadInProgress();
-			boolean isAutoUploadPending = uploadQueue.isAutoUploadPending();
+			boolean isAutoUploadPending = !uploadQueue.isQueueEmpty();
 			// Each launch action needs matching live work: a download in progress, or an upload in
 			// progress or pending auto upload. A restore launch is always accepted.
 			boolean isValid = (isCalledFromDownload() && isDownloadInProgress) || (isCalledFromUpload() && (isUploadInProgress || isAutoUploadPending)) || isCalledFromMmRestore();
@@ -440,7 +441,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 			continueButton.setOnClickListener(this);
 
 			statusViews.setAdditionalText((TextView) findViewById(R.id.additional_text));
-			if (256 == statusViews.PAUSE_REASON) {
+			if (256 == statusViews.pauseReasons) {
 				statusViews.updateAdditionalTextBattery();
 			}
 
@@ -587,7 +588,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 				statusViews.updateContinueButtonVisibility();
 			}
 			else if (calledFromMmRestore) {
-                if (restoreTask.isRunning()) {
+                if (restoreTask.isRestoreCancelled()) {
                     statusViews.showCancelButton();
                     statusViews.getCancelButton().setText(R.string.upload_download_status_cancel);
                     statusViews.setStatusCode(2);

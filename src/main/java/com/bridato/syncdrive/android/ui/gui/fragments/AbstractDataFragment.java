@@ -101,13 +101,13 @@ import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
 import com.bridato.syncdrive.android.ui.util.ShareActionHelper;
 import com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper;
 import com.bridato.syncdrive.android.ui.util.SuccessCallback;
-import com.minonia.android.analytics.api.EventTracker2;
+import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.move.presenter.MovePresenter;
 import com.minonia.android.injection.providers.SelveTroHelper;
 import com.minonia.android.injection.providers.PrintOptionsBridge;
 import com.minonia.android.logging.Logger;
-import com.minonia.android.network.api.NetworkStatusProvider;
+import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.storybridge.api.StoryCapabilities;
 import com.minonia.android.share.api.ShareOperations;
 import com.tracfone.simple.cloud.R;
@@ -259,7 +259,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     RequestBuilder transportStatus;
 
-    NetworkStatusProvider networkStatusProvider;
+    AtpAuthService localSettings;
 
     ActivityLauncher2 itemMenuHelper;
 
@@ -602,7 +602,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
         if (!descriptionItemList.isEmpty()) {
             actionManager.setCurrentRequest(selveTroFactory.create(getActivity(),
-                    descriptionItemList, isCheckingSelveTroLimit, networkStatusProvider, detailsFormatter,
+                    descriptionItemList, isCheckingSelveTroLimit, localSettings, detailsFormatter,
                     transportStatus, mApiConfigManager));
             actionManager.getCurrentRequest().execute2(mBundleHelperProvider.get().buildDismissBundle(true),
                     AbstractDataFragment.this);

@@ -18,7 +18,7 @@ class DataChangeObserver extends RecyclerView.AdapterDataObserver {
         // The empty view shows only for an existing adapter with zero items; any other change
         // removes it and refreshes the menu when the adapter has no content.
         if (null != fragment.descriptionAdapter && 0 == fragment.getAdapterItemCount()) {
-            fragment.showEmptyView2(fragment.descriptionAdapter.getEmptyMessage());
+            fragment.showEmptyView(fragment.descriptionAdapter.getEmptyMessage());
             fragment.updateGridActivityState();
         } else {
             fragment.removeEmptyView();

@@ -70,8 +70,20 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
     VaultSyncManager vaultSyncManager;
 
+    /** Reports the app going online or offline to this fragment while it is created. */
+    OfflineModeManager connectionState;
+
+    /** Turns the "##" marked part of the empty view text into the download link. */
+    app.text.spans.SpanUtils linkHelper;
+
+    /** Hands the flashback load back to the main thread. */
+    app.compat.h looperUtils;
+
+    /** Starts the photo puzzle for a selected item; its result comes back under request code 26. */
+    com.minonia.android.injection.modules.PuzzleLaunchContract puzzleLauncher;
+
     /**
-     * Set to true just before a download or favorite starts, so that onActionItemDestroyed keeps
+     * Set to true just before a download or favorite starts, so that onDestroyActionMode keeps
      * the selected descriptions the running action still reads. handleSaveAction and
      * handleSetPhotoAction set it back to false.
      */
@@ -125,7 +137,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
     com.bridato.syncdrive.android.ui.util.AlbumPickerHelper addToAlbumHelper;
 
-    com.bridato.syncdrive.android.ui.adapters.JAdapterFactory listAdapterFactory;
+    com.bridato.syncdrive.android.ui.adapters.DescriptionItemAdapterFactory listAdapterFactory;
 
     app.details.DescriptionFilesVisitorFactory queryProvider;
 
@@ -182,7 +194,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                     flashbacksFragment.mLog.d(flashbacksFragment.buildLogTag("AbstractDataFragment"), "VaultSyncListener.onCompleted");
                     FlashbacksFragment flashbacksFragment2 = FlashbacksFragment.this;
                     flashbacksFragment2.dialogHelper.hideProgressDialog(true);
-                    flashbacksFragment2.refreshData();
+                    flashbacksFragment2.fetchFlashbacks();
                 }
 
                 @Override
@@ -191,7 +203,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                     flashbacksFragment.mLog.d(flashbacksFragment.buildLogTag("AbstractDataFragment"), "VaultSyncListener.onFailed");
                     FlashbacksFragment flashbacksFragment2 = FlashbacksFragment.this;
                     flashbacksFragment2.dialogHelper.hideProgressDialog(true);
-                    flashbacksFragment2.refreshData();
+                    flashbacksFragment2.fetchFlashbacks();
                 }
 
                 @Override
@@ -224,7 +236,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         PreferencesStore preferencesStore = settingsStore;
         if (this.clock != null) {
             preferencesStore.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis());
-            refreshData();
+            fetchFlashbacks();
             this.isActionPending = false;
             this.selectionManager.clearDescriptions();
             refreshAdapter();
@@ -253,7 +265,6 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         startActionMode();
     }
 
-    @Override
     public boolean isEditable() {
         return false;
     }
@@ -273,7 +284,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         if (8888 == i && -1 == i2) {
             // This runs only when the share screen returned RESULT_OK (-1), and the selection is
             // cleared afterwards.
-            this.familyShareManager.completeFamilyShare(getActivity(), getAdapterItems(), getAdapterKeys());
+            this.familyShareManager.showResultDialog(getActivity(), getAdapterItems(), getAdapterKeys(), false);
             clearSelectionState();
         }
     }
@@ -358,7 +369,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public void onDataContentChanged(boolean z) {
+    public void setSelectionMode(boolean z) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onDataContentChanged");
         refreshContent(AbstractDataFragment.FragmentRefreshRequest.RELOAD_IF_REQUIRED);
     }
@@ -429,7 +440,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem, int position) {
+    public boolean onActionModeItemClicked(ActionMode actionMode, MenuItem menuItem, int position) {
         Logger logger = this.mLog;
         String buildLogTag = buildLogTag("AbstractDataFragment");
         int i = 0;
@@ -457,7 +468,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             builder.setFragment(this);
             builder.setQuery(this.query);
             builder.setItems(selectedItems);
-            builder.setSource(this.shareHelper.getSourceForType(this.query.getTypeOfItem()));
+            builder.setSource(this.fileTypeHelper.getItemTypeDescription(this.query.getTypeOfItem()));
             printShopHelper.startPrintShop(builder.build());
             i = 1;
         } else if (itemId == R.id.context_share) {
@@ -478,7 +489,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             // This assumes at least one selected item, and an empty selection throws. The method
             // returns false and keeps the selection, because the album choice arrives later in
             // onActivityResultForward, which clears it.
-            this.addToAlbumHelper.showAlbumPicker(this.query, selectedItems.get(0), menuItem.getTitle().toString(), this, false);
+            this.addToAlbumHelper.openPicker(this.query, selectedItems.get(0), menuItem.getTitle().toString(), this, false);
             handled = false;
         } else if (itemId == R.id.context_download) {
             // The flag must be set before performDownload. Otherwise clearSelectionState below
@@ -496,9 +507,9 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         } else if (itemId == R.id.context_info) {
             // The info bundle describes only the first selected item, and it is flagged as a
             // folder when that item is a FolderDescriptionItem.
-            Bundle bundle = this.bundleHelperProvider.get().createInfoBundle(selectedItems.get(0), selectedItems.get(0) instanceof FolderDescriptionItem, selectedItems.get(0).getFileType());
-            this.actionManager.setFileAction(this.infoDialogFactory.create(getActivity()));
-            this.actionManager.getFileAction().execute(bundle, this);
+            Bundle bundle = this.bundleHelperProvider.get().buildDetailsBundle(selectedItems.get(0), selectedItems.get(0) instanceof FolderDescriptionItem, selectedItems.get(0).getFileType());
+            this.actionManager.setCurrentRequest(this.infoDialogFactory.create(getActivity()));
+            this.actionManager.getCurrentRequest().execute(bundle, this);
             i = 1;
         } else if (itemId == R.id.context_open) {
             openItem(selectedItems.get(0));
@@ -508,7 +519,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             i = 1;
         } else if (R.id.context_play_puzzle == itemId) {
             // 26 is the puzzle request code handled in onActivityResult
-            this.deviceInfo.launchPuzzle(selectedItems.get(0), getActivity(), this.shareHelper.getSource("GALLERY_FLASHBACKS"), 26);
+            this.puzzleLauncher.launch(selectedItems.get(0), getActivity(), this.fileTypeHelper.getItemTypeDescription("GALLERY_FLASHBACKS"), 26);
             i = 1;
         } else if (R.id.context_collage == itemId) {
             openCollage(selectedItems, "Photo Multi-Select Menu");
@@ -522,7 +533,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             addSelectedToSelveTro(true);
             i = 1;
         } else if (R.id.context_shared_folder == itemId) {
-            this.familyShareManager.showFamilyShare(getActivity(), getAdapterItems(), getAdapterKeys(), false);
+            this.familyShareManager.showAddConfirmation(getActivity(), getAdapterItems(), getAdapterKeys(), false, com.minonia.android.familyshare.sdk.SelectionSource.CONTEXTUAL_MENU);
         } else {
             // An unknown menu item is reported as not handled, but the selection is still cleared.
             handled = false;
@@ -549,7 +560,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         super.onActivityResult(i, i2, intent);
         // Only a RESULT_OK (-1) result for the puzzle request code is forwarded.
         if (i2 == -1 && i == 26) {
-            this.deviceInfo.onPuzzleResult(intent);
+            this.puzzleLauncher.onPuzzleResponse(intent);
         }
     }
 
@@ -582,7 +593,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             listQueryDto.setTypeOfItem(string);
         }
         this.groupSelector = this.queryProvider.create(this, this.viewMode, this.descriptionAdapter, this.descriptionItemProvider2, this.localFileDao);
-        this.descriptionAdapter = this.listAdapterFactory.create(this, this.recyclerView, this.query, false, this.viewModeDefault, true);
+        this.descriptionAdapter = this.listAdapterFactory.createAdapter(this, this.recyclerView, this.query, false, this.viewModeDefault, true);
     }
 
     @Override
@@ -660,7 +671,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             return true;
         } else if (itemId == R.id.add_to_album) {
             // Only the first story media item is passed to the album picker.
-            this.addToAlbumHelper.showAlbumPicker(this.query, (DescriptionItem) ((ArrayList) storyMediaItems).get(0), menuItem.getTitle().toString(), this, false);
+            this.addToAlbumHelper.openPicker(this.query, (DescriptionItem) ((ArrayList) storyMediaItems).get(0), menuItem.getTitle().toString(), this, false);
             return true;
         } else if (itemId == R.id.print_shop) {
             // Print shop, share, copy share, create story and print folder fall through to the
@@ -721,7 +732,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         if (this.mApiConfigManager.isCopyShareLinkHidden()) {
             this.menuHelper.hideItem(menu, R.id.copy_share);
         }
-        if (!FlashbacksFragment.isSearchEnabled()) {
+        if (!this.mApiConfigManager.isSearchEnabled()) {
             this.menuHelper.hideItem(menu, R.id.search);
         }
     }
@@ -733,9 +744,9 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    protected void changeActionModeMenuItemsVisibility(ActionMode actionMode, Menu menu) {
+    protected void onPrepareActionMenu(ActionMode actionMode, Menu menu) {
         mLog.d(buildLogTag("AbstractDataFragment"), "changeActionModeMenuItemsVisibility");
-        this.menuHelper.updateContextMenu(menu, this.query.getTypeOfItem(), this.selectionManager.getDescriptions(), null, null, null, null);
+        this.menuHelper.buildMenu(menu, this.query.getTypeOfItem(), this.selectionManager.getDescriptions(), null, null, null, null);
         disallowSlideShow(menu);
         if (!this.mApiConfigManager.isCollageEnabled()) {
             this.menuHelper.hideItem(menu, R.id.context_collage);
@@ -743,7 +754,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public boolean onActionItemDestroyed(ActionMode actionMode, MenuItem menuItem, int position) {
+    public boolean onDestroyActionMode(ActionMode actionMode, MenuItem menuItem, int position) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onActionItemDestroyedSherlock");
         // Stories are always cleared when selection mode ends. Descriptions are cleared only when
         // no download or favorite is still pending.
@@ -751,7 +762,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         if (!this.isActionPending) {
             this.selectionManager.clearDescriptions();
         }
-        this.selectionManager.clearStories();
+        this.selectionManager.clearStoryItemDescriptions();
         showSelection(false);
         refreshAdapter();
         return true;
@@ -783,15 +794,15 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             // With no items to add, the repository paths passed in the result intent are added
             // instead. A null or empty "repos_path" array adds nothing.
             if (storyMediaItems == null || storyMediaItems.isEmpty()) {
-                GroupDescriptionItem group = this.descriptionHelper.getGroupFromIntent(intent);
+                GroupDescriptionItem group = this.addToAlbumHelper.getPickedGroup(intent);
                 String[] stringArrayExtra = intent.getStringArrayExtra("repos_path");
                 if (stringArrayExtra != null && stringArrayExtra.length != 0) {
-                    this.addToAlbumHelper.addPathsToAlbum(this.query, stringArrayExtra, group, this);
+                    this.addToAlbumHelper.openSongGroups(this.query, stringArrayExtra, group, this);
                 }
             } else {
-                GroupDescriptionItem group2 = this.descriptionHelper.getGroupFromIntent(intent);
+                GroupDescriptionItem group2 = this.addToAlbumHelper.getPickedGroup(intent);
                 if (group2 != null) {
-                    this.addToAlbumHelper.addItemsToAlbum(this.query, (ArrayList) storyMediaItems, group2, this);
+                    this.addToAlbumHelper.openGroupItems(this.query, (ArrayList) storyMediaItems, group2, this);
                 }
             }
         }
@@ -819,7 +830,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                 if (!it.hasNext()) {
                     z = true;
                     break;
-                } else if (!this.menuHelper.canCopyLink(it.next())) {
+                } else if (!this.menuHelper.canShare(it.next())) {
                     z = false;
                     break;
                 }
@@ -829,9 +840,9 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         }
         // When copyShareLink returns false, the selection is also cleared and the data is
         // refreshed. The selection state is cleared in every case.
-        if (z && !this.queryRunner.copyShareLink(getActivity(), list, this.query, true, false, null)) {
+        if (z && !this.queryRunner.shareItems(getActivity(), list, this.query, true, false, null)) {
             isSelectionCleared();
-            refreshData();
+            fetchFlashbacks();
         }
         clearSelectionState();
     }
@@ -842,7 +853,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
      */
     public boolean shareItems(List<DescriptionItem> list) {
         if (list != null && !list.isEmpty()) {
-            shareDescriptionItems(list, this.query);
+            processListQuery(list, this.query);
         }
         clearSelectionState();
         return true;
@@ -850,7 +861,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
     void fetchFlashbacks() {
         mLog.d(buildLogTag("AbstractDataFragment"), "Fetching FlashBacks");
-        new StoryDescriptionLoader(this.mLog, this.fileDetailsFactory, this.flashbacksDataSource, this.descriptionItemProvider, new DataCallback() {
+        new StoryDescriptionLoader(this.mLog, this.looperUtils, this.flashbacksDataSource, this.descriptionItemProvider, new DataCallback() {
             @Override
             public void onSuccess(Object obj) {
                 List list = (List) obj;
@@ -876,7 +887,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                         // Locale.US.
                         flashbacksFragment3.emptyStateShown = false;
                         flashbacksFragment3.titleView.setVisibility(0);
-                        flashbacksFragment3.weekValueView.setText(flashbacksFragment3.dateFormatter.format(Calendar.getInstance(Locale.US), false));
+                        flashbacksFragment3.weekValueView.setText(flashbacksFragment3.dateFormatter.formatDateRange(Calendar.getInstance(Locale.US), false));
                         flashbacksFragment3.storyAdapter = new com.bridato.syncdrive.android.ui.adapters.FlashbackYearAdapter(flashbacksFragment3, flashbacksFragment3.getActivity(), list, flashbacksFragment3.adapterFactory, flashbacksFragment3.fileLoader, flashbacksFragment3.descriptionItemProvider, flashbacksFragment3.queryProvider, flashbacksFragment3.descriptionItemProvider2, flashbacksFragment3.windowManager, flashbacksFragment3, flashbacksFragment3, flashbacksFragment3.selectionManager, flashbacksFragment3.mApiConfigManager, flashbacksFragment3.printShopLauncher, flashbacksFragment3.addToAlbumHelper, flashbacksFragment3.shareHelper2, flashbacksFragment3.localFileDao, flashbacksFragment3.mLog, flashbacksFragment3.imageLoader, flashbacksFragment3.imageUtil);
                         flashbacksFragment3.recyclerView2.setAdapter(flashbacksFragment3.storyAdapter);
                         flashbacksFragment3.emptyView2.setVisibility(8);
@@ -899,9 +910,9 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public boolean onCreateActionMode(ActionMode actionMode, Menu menu, MenuInflater menuInflater) {
+    public boolean onCreateActionMenu(ActionMode actionMode, Menu menu, MenuInflater menuInflater) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onCreateActionModeSherlock");
-        if (isActionModeDisabled()) {
+        if (isActivityFrozen()) {
             return false;
         }
         // The clicked item is used only when a position is selected, meaning it is at least 0.
@@ -911,7 +922,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         if (i >= 0) {
             abstractCursorDescriptionItem = (AbstractCursorDescriptionItem) this.descriptionAdapter.getItem(i);
         }
-        if (abstractCursorDescriptionItem == null && !this.descriptionHelper.supportsMultiSelect(this.query.getTypeOfItem())) {
+        if (abstractCursorDescriptionItem == null && !this.itemTypeChecker.isMultiSelectSupported(this.query.getTypeOfItem())) {
             return false;
         }
         int menuRes = this.menuHelper.getMenuResId(this.query.getTypeOfItem(), false, this.isSlideShowActive);
@@ -920,7 +931,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         if (-1 != menuRes) {
             menuInflater.inflate(menuRes, menu);
         }
-        if (this.descriptionHelper.supportsMultiSelect(this.query.getTypeOfItem())) {
+        if (this.itemTypeChecker.isMultiSelectSupported(this.query.getTypeOfItem())) {
             showSelection(true);
             updateSelectionCount(actionMode);
         }
@@ -951,10 +962,10 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         // When every item already has the requested state, no dialog opens and only the
         // confirmation toast is shown.
         if (!this.favoriteItems.isEmpty()) {
-            this.actionManager.setFileAction(this.favoriteDialogFactory.create(getActivity(), list, z, this.settings, this.detailsFormatter, this.transportManager, this.mApiConfigManager));
-            this.actionManager.getFileAction().execute(this.bundleHelperProvider.get().createBundle(false), this);
+            this.actionManager.setCurrentRequest(this.favoriteDialogFactory.create(getActivity(), list, z, this.settings, this.detailsFormatter, this.transportManager, this.mApiConfigManager));
+            this.actionManager.getCurrentRequest().execute(this.bundleHelperProvider.get().buildDismissBundle(false), this);
         } else {
-            this.toastHelper.makeText(z ? R.string.file_action_favorited : R.string.file_action_unfavorited, 1).show();
+            this.toastHelper.makeToast(z ? R.string.file_action_favorited : R.string.file_action_unfavorited, 1).show();
         }
         isSelectionCleared();
         clearSelectionState();
@@ -970,15 +981,15 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         } else {
             this.selectionManager.addDescription(descriptionItem);
         }
-        if (this.selectionManager.getStories().contains(storyItemDescription)) {
-            this.selectionManager.removeStory(storyItemDescription);
+        if (this.selectionManager.getStoryItemDescriptions().contains(storyItemDescription)) {
+            this.selectionManager.removeStoryItemDescription(storyItemDescription);
         } else {
-            this.selectionManager.addStory(storyItemDescription);
+            this.selectionManager.addStoryItemDescription(storyItemDescription);
         }
         // The list is redrawn, action mode is finished and the count is updated only when
         // handleItemSelection returns true.
-        if (handleItemSelection(view, (T) descriptionItem, i)) {
-            updateSelectedPosition(i, (T) descriptionItem);
+        if (toggleItemSelection(view, descriptionItem, i)) {
+            updateSelectedPosition(i, descriptionItem);
             this.recyclerView2.getAdapter().notifyDataSetChanged();
             finishActionMode();
             updateSelectionCount(actionMode);
@@ -997,10 +1008,10 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         View view = this.emptyLayout;
         if (view != null) {
             TextView textView = (TextView) view.findViewById(R.id.falshback_emptytext2);
-            this.analyticsLogger.enableLinkClicks(textView);
+            this.linkHelper.enableLinks(textView);
             // "##" is passed to applySpans together with a hyperlink color span and a link to the
             // download URL string.
-            textView.setText(this.analyticsLogger.applySpans(fullPlaceholderString, "##", new ForegroundColorSpan(getActivity().getResources().getColor(R.color.hyperlink)), new LinkClickableSpan(getString(R.string.application_download_url), getActivity())));
+            textView.setText(this.linkHelper.applySpans(fullPlaceholderString, "##", new ForegroundColorSpan(getActivity().getResources().getColor(R.color.hyperlink)), new LinkClickableSpan(getString(R.string.application_download_url), getActivity())));
         }
         this.emptyView2.setVisibility(0);
     }

@@ -11,7 +11,6 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractCursorDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner;
-import com.bridato.syncdrive.android.model.localcache.LocalCacheAdapterFactory;
 import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
@@ -21,8 +20,6 @@ import com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRetryHash;
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
-import com.bridato.syncdrive.android.model.transport.UploadQueue;
-import com.bridato.syncdrive.android.model.util.StorageFeatureChecker;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.listeners.BatteryState;
 import com.bridato.syncdrive.android.model.util.listeners.ConnectivityState;
@@ -36,8 +33,6 @@ import com.minonia.android.account.AccountHelper;
 import com.minonia.android.injection.providers.PrintOptionsBridge;
 import com.minonia.mockable.java.lang.MockableBase;
 
-import dagger.MembersInjector;
-
 import java.text.NumberFormat;
 import java.util.List;
 
@@ -49,7 +44,7 @@ import java.util.List;
  * reference and are not copied here, so passing one instance to several setters leaves those
  * fields sharing it. Calling a setter again replaces the value stored before.
  */
-public final class FragmentMemberInjector implements MembersInjector<AboutFragment> {
+public final class FragmentMemberInjector {
     /**
      * The fragments are written directly from this class, so every target field must stay
      * non-private. Package-private access is enough because the fragments are in this same
@@ -68,16 +63,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     public static void injectSyncUtils(BackupActionFragment backupActionFragment,
             com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil) {
         backupActionFragment.syncUtils = converterUtil;
-    }
-
-    /**
-     * The type parameter only widens which StoriesFragment instances this setter accepts, to any
-     * item type under AbstractCursorDescriptionItem. The stored value does not depend on T, so one
-     * setter serves every parameterisation of the fragment.
-     */
-    public static <T extends AbstractCursorDescriptionItem> void injectStoryAnalyticsTracker(StoriesFragment<T> storiesFragment,
-            app.options.Options options) {
-        storiesFragment.storyAnalyticsTracker = options;
     }
 
     public static void injectPackageManager(RestoreActionFragment restoreActionFragment, PackageManager packageManager) {
@@ -150,13 +135,8 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         slidesHomeScreenFragment.dialogFactory = transcodeDialogFactory;
     }
 
-    public static <T extends AbstractDescriptionItem> void injectOpenActionFactory(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenActionFactory openActionFactory) {
-        abstractDataFragment.openActionFactory = openActionFactory;
-    }
-
     public static <T extends AbstractCursorDescriptionItem> void injectAdapterFactory(FlashbacksFragment<T> flashbacksFragment,
-            LocalCacheAdapterFactory localCacheAdapterFactory) {
+            com.bridato.syncdrive.android.model.localcache.StoryDescriptionView localCacheAdapterFactory) {
         flashbacksFragment.adapterFactory = localCacheAdapterFactory;
     }
 
@@ -165,18 +145,9 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         hamburgerMenuFragment.appFeedbackTracker = appFeedbackTracker;
     }
 
-    public static void injectViewUtil(DataViewFragment dataViewFragment, com.bridato.syncdrive.android.ui.util.ViewUtil viewUtil) {
-        dataViewFragment.viewUtil = viewUtil;
-    }
-
     public static void injectConverterUtil(DataViewFragment dataViewFragment,
             com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil) {
         dataViewFragment.converterUtil = converterUtil;
-    }
-
-    public static void injectIntentHelper(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            app.options.Options options) {
-        slidesHomeScreenFragment.intentHelper = options;
     }
 
     public static void injectCertificateProvider(ToolsFragment toolsFragment,
@@ -204,6 +175,11 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         slidesHomeScreenFragment.appUpdateHandler = appUpdateHandler;
     }
 
+    /**
+     * The type parameter only widens which StoriesFragment instances this setter accepts, to any
+     * item type under AbstractCursorDescriptionItem. The stored value does not depend on T, so one
+     * setter serves every parameterisation of the fragment.
+     */
     public static <T extends AbstractCursorDescriptionItem> void injectFlashbackGroupResolver(StoriesFragment<T> storiesFragment,
             com.bridato.syncdrive.android.model.flashbacks.MediaSelector mediaSelector) {
         storiesFragment.flashbackGroupResolver = mediaSelector;
@@ -362,7 +338,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     /**
-     * ToolsFragment has two AuthTokenStorage fields, userStatus and authStorage, and each one is
+     * ToolsFragment has two AuthTokenStorage fields, userStatus and featureChecker, and each one is
      * filled only by its own setter. Calling one setter leaves the other field as it was. Swapping
      * the two calls compiles without complaint.
      */
@@ -446,7 +422,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectGalleryIntentBuilder(FlashbacksFragment<T> flashbacksFragment,
             app.album.cache.GalleryIntentBuilder galleryIntentBuilder) {
-        flashbacksFragment.galleryIntentBuilder = galleryIntentBuilder;
+        flashbacksFragment.descriptionItemProvider2 = galleryIntentBuilder;
     }
 
     public static void injectStorageChecker(SlidesHomeScreenFragment slidesHomeScreenFragment,
@@ -502,9 +478,14 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         restoreActionFragment.roamingPolicy = wifiStatusProvider;
     }
 
-    public static <T extends AbstractDescriptionItem> void injectDeviceInfo(AbstractDataFragment<T> abstractDataFragment,
-            com.minonia.android.modules.device.DeviceInfo deviceInfo) {
-        abstractDataFragment.deviceInfo = deviceInfo;
+    public static <T extends AbstractCursorDescriptionItem> void injectConnectionState(FlashbacksFragment<T> flashbacksFragment,
+            com.bridato.syncdrive.android.model.appexit.OfflineModeManager offlineModeManager) {
+        flashbacksFragment.connectionState = offlineModeManager;
+    }
+
+    public static <T extends AbstractCursorDescriptionItem> void injectLinkHelper(FlashbacksFragment<T> flashbacksFragment,
+            app.text.spans.SpanUtils spanUtils) {
+        flashbacksFragment.linkHelper = spanUtils;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectClock(FlashbacksFragment<T> flashbacksFragment,
@@ -527,11 +508,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         slidesHomeScreenFragment.permissionChecker = permissionManager;
     }
 
-    public static void injectSearchHelper(DataViewFragment dataViewFragment,
-            com.base.engine.cloud.app.ui.search.helper.SearchHelper searchHelper) {
-        dataViewFragment.searchHelper = searchHelper;
-    }
-
     public static void setQueryLogicHelper(BaseFragment baseFragment,
             com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper queryLogicHelper) {
         baseFragment.queryLogicHelper = queryLogicHelper;
@@ -545,11 +521,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     public static void injectBitmapHelper(SlidesHomeScreenFragment slidesHomeScreenFragment,
             app.graphics.bitmap.BitmapConverter bitmapConverter) {
         slidesHomeScreenFragment.bitmapHelper = bitmapConverter;
-    }
-
-    public static <T extends AbstractCursorDescriptionItem> void injectStoryBroadcastConfig(StoriesFragment<T> storiesFragment,
-            app.options.Placeholder placeholder) {
-        storiesFragment.storyBroadcastConfig = placeholder;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectListControllerFactory(StoriesFragment<T> storiesFragment,
@@ -814,11 +785,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         toolsFragment.dialogFactory = dialogFactory;
     }
 
-    public static <T extends AbstractDescriptionItem> void injectFileDetailsFactory(AbstractDataFragment<T> abstractDataFragment,
-            com.base.mobile.core.android.files.FileDetailsHelper fileDetailsHelper) {
-        abstractDataFragment.fileDetailsFactory = fileDetailsHelper;
-    }
-
     public static void injectSyncPrefs(SlidesHomeScreenFragment slidesHomeScreenFragment,
             com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferencesStore) {
         slidesHomeScreenFragment.syncPrefs = preferencesStore;
@@ -846,16 +812,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     public static void injectDownloadHolder(RestoreActionFragment restoreActionFragment,
             com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder downloadDescriptionItemHolder) {
         restoreActionFragment.restoreQueue = downloadDescriptionItemHolder;
-    }
-
-    public static void injectDialogDetails(BackupActionFragment backupActionFragment,
-            com.base.mobile.core.android.files.FileDetailsHelper fileDetailsHelper) {
-        backupActionFragment.dialogDetails = fileDetailsHelper;
-    }
-
-    public static void injectSnapshotAdapters(HomeScreenFragment homeScreenFragment,
-            com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferencesStore) {
-        homeScreenFragment.snapshotAdapters = preferencesStore;
     }
 
     public static void injectNabUiUtils(StorageMeterFragment storageMeterFragment, NabUiUtils nabUiUtils) {
@@ -887,11 +843,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         toolsFragment.restoreManager = downloadDescriptionItemHolder;
     }
 
-    public static void injectFileNameView(BackupStatusFragment backupStatusFragment,
-            com.base.mobile.core.android.files.FileDetailsHelper fileDetailsHelper) {
-        backupStatusFragment.fileNameView = fileDetailsHelper;
-    }
-
     public static <T extends AbstractDescriptionItem> void injectPrintShopLauncher(AbstractDataFragment<T> abstractDataFragment,
             com.bridato.syncdrive.android.ui.util.PrintShopHelper printShopHelper) {
         abstractDataFragment.printShopLauncher = printShopHelper;
@@ -917,11 +868,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         baseFragment.localFileDao = localFileDao;
     }
 
-    public static <T extends AbstractDescriptionItem> void injectActionHelper(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.model.actions.ActionHelper actionHelper) {
-        abstractDataFragment.actionHelper = actionHelper;
-    }
-
     public static void injectPrintShopLauncher(HamburgerMenuFragment hamburgerMenuFragment,
             com.bridato.syncdrive.android.ui.util.PrintShopHelper printShopHelper) {
         hamburgerMenuFragment.printShopLauncher = printShopHelper;
@@ -941,23 +887,13 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         webViewFragment.logger = logger;
     }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectActionProcessor(StoriesFragment<T> storiesFragment,
-            com.bridato.syncdrive.android.model.actions.ActionHelper actionHelper) {
-        storiesFragment.actionProcessor = actionHelper;
-    }
-
     public static void injectDateFormatter(ItemsBackupFragment itemsBackupFragment,
-            com.base.mobile.core.android.files.FileDetailsHelper fileDetailsHelper) {
+            com.bridato.syncdrive.android.model.util.ConverterUtil fileDetailsHelper) {
         itemsBackupFragment.dateFormatter = fileDetailsHelper;
     }
 
-    public static void injectHomeMenuNavigator(HamburgerMenuFragment hamburgerMenuFragment,
-            com.bridato.syncdrive.android.ui.gui.fragments.homemenu.HomeMenuNavigator homeMenuNavigator) {
-        hamburgerMenuFragment.homeMenuNavigator = homeMenuNavigator;
-    }
-
     public static void injectNavigationHelper(HamburgerMenuFragment hamburgerMenuFragment,
-            com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationHelper navigationHelper) {
+            com.bridato.syncdrive.android.ui.gui.fragments.homemenu.NabStore navigationHelper) {
         hamburgerMenuFragment.navigationHelper = navigationHelper;
     }
 
@@ -973,11 +909,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     public static <T extends AbstractDescriptionItem> void injectResources(AbstractDataFragment<T> abstractDataFragment,
             Resources resources) {
         abstractDataFragment.resources = resources;
-    }
-
-    public static void injectMenuHelper(HamburgerMenuFragment hamburgerMenuFragment,
-            com.bridato.syncdrive.android.ui.gui.fragments.homemenu.HomeMenuHelper homeMenuHelper) {
-        hamburgerMenuFragment.menuHelper = homeMenuHelper;
     }
 
     public static void injectResources(HamburgerMenuFragment hamburgerMenuFragment, Resources resources) {
@@ -997,19 +928,14 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         toolsFragment.downloadQueue = downloadQueue;
     }
 
-    public static void injectAdHoc(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.base.mobile.core.android.files.FileDetailsHelper fileDetailsHelper) {
-        slidesHomeScreenFragment.adHoc = fileDetailsHelper;
-    }
-
     public static void injectRestoreCheckTaskFactory(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.RestoreCheckTaskFactory restoreCheckTaskFactory) {
+            com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.RestoreNotificationTaskFactory restoreCheckTaskFactory) {
         slidesHomeScreenFragment.restoreCheckTaskFactory = restoreCheckTaskFactory;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectAlbumPickerBuilder(StoriesFragment<T> storiesFragment,
             com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory albumDialogHelperFactory) {
-        storiesFragment.albumPickerBuilder = albumDialogHelperFactory;
+        storiesFragment.albumHandlerIntentFactory = albumDialogHelperFactory;
     }
 
     public static void injectResourceHelper(StorageMeterFragment storageMeterFragment,
@@ -1020,11 +946,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     public static void injectAbTestManager(HamburgerMenuFragment hamburgerMenuFragment,
             com.minonia.android.analytics.AbTestService abTestService) {
         hamburgerMenuFragment.abTestManager = abTestService;
-    }
-
-    public static void injectFileActionFactory(DataViewFragment dataViewFragment,
-            com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FileActionFactory fileActionFactory) {
-        dataViewFragment.fileActionFactory = fileActionFactory;
     }
 
     public static void injectActivityLauncher(ToolsFragment toolsFragment, ActivityLauncher activityLauncher) {
@@ -1115,29 +1036,24 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         storageMeterFragment.profileStore = offlineModeManager;
     }
 
-    public static <T extends AbstractDescriptionItem> void injectPermissionGate(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.model.intent.PermissionGate permissionGate) {
-        abstractDataFragment.permissionGate = permissionGate;
-    }
-
     public static void injectAccountPropertiesManager(ToolsFragment toolsFragment,
             AccountPropertiesManager accountPropertiesManager) {
         toolsFragment.accountPropertiesManager = accountPropertiesManager;
     }
 
     public static void injectAdapterFactory(DataViewFragment dataViewFragment,
-            com.bridato.syncdrive.android.ui.adapters.ListAdapterFactory listAdapterFactory) {
+            com.bridato.syncdrive.android.ui.adapters.DescriptionItemAdapterFactory listAdapterFactory) {
         dataViewFragment.adapterFactory = listAdapterFactory;
     }
 
     public static void injectUsageProvider(AlbumArtHeaderFragment albumArtHeaderFragment,
-            com.base.engine.cloud.app.ui.playback.nowplaying.tasks.impl.PlayNowTaskFactory playNowTaskFactory) {
+            app.collection.task.PlayNowTaskFactory playNowTaskFactory) {
         albumArtHeaderFragment.requestFactory = playNowTaskFactory;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectFavoriteActionFactory(StoriesFragment<T> storiesFragment,
             com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory favoriteActionFactory) {
-        storiesFragment.favoriteActionFactory = favoriteActionFactory;
+        storiesFragment.favoriteDialogFactory = favoriteActionFactory;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectMainThreadHandlerProvider(StoriesFragment<T> storiesFragment,
@@ -1154,38 +1070,23 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         itemsBackupFragment.packageManager = packageManager;
     }
 
-    public static <T extends AbstractDescriptionItem> void injectStoryHelper(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.ui.util.StoryHelper storyHelper) {
-        abstractDataFragment.storyHelper = storyHelper;
-    }
-
     public static void injectActivityLauncher(AboutFragment aboutFragment, ActivityLauncher activityLauncher) {
         aboutFragment.activityLauncher = activityLauncher;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectListAdapterFactory(FlashbacksFragment<T> flashbacksFragment,
-            com.bridato.syncdrive.android.ui.adapters.ListAdapterFactory listAdapterFactory) {
+            com.bridato.syncdrive.android.ui.adapters.DescriptionItemAdapterFactory listAdapterFactory) {
         flashbacksFragment.listAdapterFactory = listAdapterFactory;
     }
 
     public static void injectPlayNowTaskFactory(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.base.engine.cloud.app.ui.playback.nowplaying.tasks.impl.PlayNowTaskFactory playNowTaskFactory) {
+            app.collection.task.PlayNowTaskFactory playNowTaskFactory) {
         slidesHomeScreenFragment.playNowTaskFactory = playNowTaskFactory;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectPickedItemIntentFactory(StoriesFragment<T> storiesFragment,
-            com.bridato.syncdrive.android.model.content.ContentHelper contentHelper) {
+            com.bridato.syncdrive.android.model.content.FileUriHelper contentHelper) {
         storiesFragment.pickedItemIntentFactory = contentHelper;
-    }
-
-    public static void injectSendFinishReceiver(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.model.util.MessageLooperThread messageLooperThread) {
-        slidesHomeScreenFragment.sendFinishReceiver = messageLooperThread;
-    }
-
-    public static <T extends AbstractDescriptionItem> void injectStoryNameProvider(AbstractDataFragment<T> abstractDataFragment,
-            app.text.spans.SpanUtils spanUtils) {
-        abstractDataFragment.storyNameProvider = spanUtils;
     }
 
     public static void injectAppInfo(BackupActionFragment backupActionFragment,
@@ -1193,27 +1094,12 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         backupActionFragment.actionStringResolver = appVersionInfo;
     }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectFlashbackStoryHelper(FlashbacksFragment<T> flashbacksFragment,
-            com.bridato.syncdrive.android.ui.util.StoryHelper storyHelper) {
-        flashbacksFragment.flashbackStoryHelper = storyHelper;
-    }
-
     public static void injectActivityLauncher(BackupActionFragment backupActionFragment, ActivityLauncher activityLauncher) {
         backupActionFragment.activityLauncher = activityLauncher;
     }
 
-    public static <T extends AbstractDescriptionItem> void injectSearchManager(AbstractDataFragment<T> abstractDataFragment,
-            com.base.engine.cloud.app.ui.search.SearchManager searchManager) {
-        abstractDataFragment.searchManager = searchManager;
-    }
-
     public static void injectApiConfigManager(BackupStatusFragment backupStatusFragment, ApiConfigManager apiConfigManager) {
         backupStatusFragment.apiConfigManager = apiConfigManager;
-    }
-
-    public static <T extends AbstractCursorDescriptionItem> void injectSearchView(StoriesFragment<T> storiesFragment,
-            com.base.engine.cloud.app.ui.search.view.SearchViewController searchViewController) {
-        storiesFragment.searchView = searchViewController;
     }
 
     public static void injectMessageMinderItem(ItemsBackupFragment itemsBackupFragment,
@@ -1228,7 +1114,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
 
     public static <T extends AbstractCursorDescriptionItem> void injectAppVersionInfo(StoriesFragment<T> storiesFragment,
             com.bridato.syncdrive.android.model.util.AppVersionInfo appVersionInfo) {
-        storiesFragment.appVersionInfo = appVersionInfo;
+        storiesFragment.intentActionHelper = appVersionInfo;
     }
 
     public static <T extends AbstractDescriptionItem> void injectShareHelper(AbstractDataFragment<T> abstractDataFragment,
@@ -1241,17 +1127,12 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectImageUtil(FlashbacksFragment<T> flashbacksFragment,
-            com.minonia.syncdrive.android.image.util.ImageUtil imageUtil) {
+            com.minonia.syncdrive.android.image.util.LowMemoryChecker imageUtil) {
         flashbacksFragment.imageUtil = imageUtil;
     }
 
     public static void injectApiConfig(HamburgerMenuFragment hamburgerMenuFragment, ApiConfigManager apiConfigManager) {
         hamburgerMenuFragment.apiConfig = apiConfigManager;
-    }
-
-    public static void injectSearchView(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.base.engine.cloud.app.ui.search.view.SearchViewController searchViewController) {
-        slidesHomeScreenFragment.searchView = searchViewController;
     }
 
     public static <T extends AbstractDescriptionItem> void injectItems(AbstractDataFragment<T> abstractDataFragment,
@@ -1262,11 +1143,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     public static <T extends AbstractCursorDescriptionItem> void injectAppIntentHelper(FlashbacksFragment<T> flashbacksFragment,
             com.bridato.syncdrive.android.model.util.AppVersionInfo appVersionInfo) {
         flashbacksFragment.appIntentHelper = appVersionInfo;
-    }
-
-    public static <T extends AbstractDescriptionItem> void injectSpanUtils(AbstractDataFragment<T> abstractDataFragment,
-            com.base.engine.cloud.app.ui.search.format.TextHighlighter textHighlighter) {
-        abstractDataFragment.spanUtils = textHighlighter;
     }
 
     public static void injectActivityLauncher(HomeScreenFragment homeScreenFragment, ActivityLauncher activityLauncher) {
@@ -1283,13 +1159,8 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectCountTaskFactory(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.CountTaskFactory countTaskFactory) {
+            com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.MessageCountTaskFactory countTaskFactory) {
         slidesHomeScreenFragment.countTaskFactory = countTaskFactory;
-    }
-
-    public static <T extends AbstractCursorDescriptionItem> void injectStoryGroupKey(StoriesFragment<T> storiesFragment,
-            com.bridato.syncdrive.android.model.smartalbum.loader.SmartAlbumLoader smartAlbumLoader) {
-        storiesFragment.storyGroupKey = smartAlbumLoader;
     }
 
     public static void injectAppVersionInfo(SlidesHomeScreenFragment slidesHomeScreenFragment,
@@ -1316,8 +1187,8 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static <T extends AbstractDescriptionItem> void injectTypefaceProvider(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.ui.util.TypefaceProvider typefaceProvider) {
-        abstractDataFragment.typefaceProvider = typefaceProvider;
+            com.bridato.syncdrive.android.ui.util.FontCache typefaceProvider) {
+        abstractDataFragment.fontCache = typefaceProvider;
     }
 
     public static void injectContactsSyncSource(HamburgerMenuFragment hamburgerMenuFragment,
@@ -1331,17 +1202,13 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectMenuListener(HamburgerMenuFragment hamburgerMenuFragment,
-            com.base.engine.cloud.app.ui.menu.MenuListener menuListener) {
-        hamburgerMenuFragment.menuListener = menuListener;
+            com.bridato.syncdrive.android.ui.gui.fragments.AppModeChangedNotifier menuListener) {
+        hamburgerMenuFragment.setMenuListener(menuListener);
     }
 
     public static void injectSncConfigTaskFactory(HomeScreenFragment homeScreenFragment,
             SncConfigTaskFactory sncConfigTaskFactory) {
         homeScreenFragment.configTaskFactory = sncConfigTaskFactory;
-    }
-
-    public static void injectActivityLauncher(StoriesInfoFragment storiesInfoFragment, ActivityLauncher activityLauncher) {
-        storiesInfoFragment.activityLauncher = activityLauncher;
     }
 
     public static void injectFamilyShareAnalytics(DataViewFragment dataViewFragment,
@@ -1350,7 +1217,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectTextFormatter(AppConfigurationFragment appConfigurationFragment,
-            com.bridato.syncdrive.android.ui.util.TypefaceProvider typefaceProvider) {
+            com.bridato.syncdrive.android.ui.util.PlaceholderHelper typefaceProvider) {
         appConfigurationFragment.textFormatter = typefaceProvider;
     }
 
@@ -1362,11 +1229,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     public static void injectBackupRunner(BackupStatusFragment backupStatusFragment,
             com.bridato.syncdrive.android.ui.util.BackupSyncController backupSyncController) {
         backupStatusFragment.backupRunner = backupSyncController;
-    }
-
-    public static void injectFilterStateManager(DataViewFragment dataViewFragment,
-            com.minonia.android.modules.filters.state.FilterStateManager filterStateManager) {
-        dataViewFragment.filterStateManager = filterStateManager;
     }
 
     public static void injectActivityLauncher(TermsAndConditionsFragment termsAndConditionsFragment,
@@ -1385,18 +1247,13 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectTypefaceProvider(HamburgerMenuFragment hamburgerMenuFragment,
-            com.bridato.syncdrive.android.ui.util.TypefaceProvider typefaceProvider) {
+            com.bridato.syncdrive.android.ui.util.FontCache typefaceProvider) {
         hamburgerMenuFragment.typefaceProvider = typefaceProvider;
     }
 
     public static void injectSyncServiceHandlerFactory(HomeScreenFragment homeScreenFragment,
             NabSyncServiceHandlerFactory nabSyncServiceHandlerFactory) {
         homeScreenFragment.syncServiceHandlerFactory = nabSyncServiceHandlerFactory;
-    }
-
-    public static <T extends AbstractCursorDescriptionItem> void injectBackupSyncController(StoriesFragment<T> storiesFragment,
-            com.bridato.syncdrive.android.ui.util.BackupSyncController backupSyncController) {
-        storiesFragment.backupSyncController = backupSyncController;
     }
 
     public static void injectPlaceholderHelper(AppConfigurationFragment appConfigurationFragment,
@@ -1407,11 +1264,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     public static void injectSpanUtils(BackupActionFragment backupActionFragment,
             app.text.spans.SpanUtils spanUtils) {
         backupActionFragment.linkHelper = spanUtils;
-    }
-
-    public static void injectPlayNowLauncher(DataViewFragment dataViewFragment,
-            com.base.engine.cloud.app.ui.playback.nowplaying.tasks.impl.PlayNowLauncher playNowLauncher) {
-        dataViewFragment.playNowLauncher = playNowLauncher;
     }
 
     public static void injectFamilyShareHelper(DataViewFragment dataViewFragment,
@@ -1443,11 +1295,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         storageMeterFragment.textSpanHelper = spanUtils;
     }
 
-    public static void injectPlayNowTaskFactory(DataViewFragment dataViewFragment,
-            com.base.engine.cloud.app.ui.playback.nowplaying.tasks.impl.PlayNowTaskFactory playNowTaskFactory) {
-        dataViewFragment.playNowTaskFactory = playNowTaskFactory;
-    }
-
     public static <T extends AbstractCursorDescriptionItem> void injectFamilyShareManager(FlashbacksFragment<T> flashbacksFragment,
             com.minonia.android.features.familyshare.FamilyShareDialogs familyShareDialogs) {
         flashbacksFragment.familyShareManager = familyShareDialogs;
@@ -1459,7 +1306,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectFontProvider(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.ui.util.TypefaceProvider typefaceProvider) {
+            com.bridato.syncdrive.android.ui.util.FontCache typefaceProvider) {
         slidesHomeScreenFragment.fontProvider = typefaceProvider;
     }
 
@@ -1472,11 +1319,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         homeScreenFragment.viewFontHelper = placeholderHelper;
     }
 
-    public static void injectSpanUtils(StoriesInfoFragment storiesInfoFragment,
-            app.text.spans.SpanUtils spanUtils) {
-        storiesInfoFragment.spanUtils = spanUtils;
-    }
-
     /**
      * This and injectAdditionalItemsProvidersProvider take the same parameter type,
      * javax.inject.Provider<List<ItemsProvider>>, but fill two different fields. Because the types match, the
@@ -1484,23 +1326,18 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
      * The setter stores the holder itself and takes no list out of it.
      */
     public static void injectItemsProvidersProvider(DataViewFragment dataViewFragment,
-            javax.inject.Provider<List<com.minonia.android.callback.view.ItemsProvider>> provider) {
+            javax.inject.Provider<java.util.List<com.minonia.android.callback.view.ItemsProvider>> provider) {
         dataViewFragment.itemsProvidersProvider = provider;
-    }
-
-    public static void injectAlbumHeaderSource(DataViewFragment dataViewFragment,
-            com.bridato.syncdrive.android.ui.gui.views.album.FavoriteAlbumHeaderSource favoriteAlbumHeaderSource) {
-        dataViewFragment.albumHeaderSource = favoriteAlbumHeaderSource;
     }
 
     public static void injectAuthStorage(ToolsFragment toolsFragment,
             com.bridato.syncdrive.android.model.util.AuthTokenStorage authTokenStorage) {
-        toolsFragment.authStorage = authTokenStorage;
+        toolsFragment.featureChecker = authTokenStorage;
     }
 
     public static void injectTypefaceProvider(ToolsFragment toolsFragment,
-            com.bridato.syncdrive.android.ui.util.TypefaceProvider typefaceProvider) {
-        toolsFragment.typefaceProvider = typefaceProvider;
+            com.bridato.syncdrive.android.ui.util.FontCache typefaceProvider) {
+        toolsFragment.fontProvider = typefaceProvider;
     }
 
     public static void injectPlaceholderHelper(TermsAndConditionsFragment termsAndConditionsFragment,
@@ -1519,7 +1356,7 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
      * caught anywhere in this class.
      */
     public static void injectAdditionalItemsProvidersProvider(DataViewFragment dataViewFragment,
-            javax.inject.Provider<List<com.minonia.android.callback.view.ItemsProvider>> provider) {
+            javax.inject.Provider<java.util.List<com.minonia.android.callback.view.ItemsProvider>> provider) {
         dataViewFragment.additionalItemsProvidersProvider = provider;
     }
 
@@ -1528,14 +1365,9 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         dataViewFragment.favoriteActionFactory = favoriteActionFactory;
     }
 
-    public static <T extends AbstractDescriptionItem> void injectActivityLauncher(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.ui.gui.activities.ScreenLauncher screenLauncher) {
-        abstractDataFragment.activityLauncher = screenLauncher;
-    }
-
     public static <T extends AbstractCursorDescriptionItem> void injectAlbumPickerHelper(StoriesFragment<T> storiesFragment,
             com.bridato.syncdrive.android.ui.util.AlbumPickerHelper albumPickerHelper) {
-        storiesFragment.albumPickerHelper = albumPickerHelper;
+        storiesFragment.albumDialogHelper = albumPickerHelper;
     }
 
     public static void injectSyncSettings(BackupActionFragment backupActionFragment,
@@ -1587,11 +1419,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         backupStatusFragment.backupActionHandler = backupEventTracker;
     }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectHasSlideShowCallback(StoriesFragment<T> storiesFragment,
-            com.base.mobile.core.android.files.ContentQueryHelper contentQueryHelper) {
-        storiesFragment.hasSlideShowCallback = contentQueryHelper;
-    }
-
     public static void injectContextMenuHelper(BackupActionFragment backupActionFragment,
             com.bridato.syncdrive.android.ui.util.ContextMenuHelper contextMenuHelper) {
         backupActionFragment.menuItemHelper = contextMenuHelper;
@@ -1606,24 +1433,9 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         slidesHomeScreenFragment.syncSettings = syncSettingsManager;
     }
 
-    public static void injectMediaTaskFactory(DataViewFragment dataViewFragment,
-            com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.MediaTaskFactory mediaTaskFactory) {
-        dataViewFragment.mediaTaskFactory = mediaTaskFactory;
-    }
-
-    public static void injectQuotaTaskFactory(StorageMeterFragment storageMeterFragment,
-            com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.QuotaTaskFactory quotaTaskFactory) {
-        storageMeterFragment.quotaTaskFactory = quotaTaskFactory;
-    }
-
     public static void injectAnalyticsTracker(HamburgerMenuFragment hamburgerMenuFragment,
             com.bridato.syncdrive.android.model.analytics.NavMenuTracker navMenuTracker) {
         hamburgerMenuFragment.screenTracker = navMenuTracker;
-    }
-
-    public static void injectContentQueryHelper(HamburgerMenuFragment hamburgerMenuFragment,
-            com.base.mobile.core.android.files.ContentQueryHelper contentQueryHelper) {
-        hamburgerMenuFragment.contentQueryHelper = contentQueryHelper;
     }
 
     public static void injectOptionsMenuHelper(ItemsBackupFragment itemsBackupFragment,
@@ -1651,13 +1463,8 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectSyncProviderHelper(HamburgerMenuFragment hamburgerMenuFragment,
-            com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultProviderContract.Uris uris) {
+            com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris.VaultUris uris) {
         hamburgerMenuFragment.syncProviderHelper = uris;
-    }
-
-    public static void injectQueries(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.base.mobile.core.android.files.ContentQueryHelper contentQueryHelper) {
-        slidesHomeScreenFragment.queries = contentQueryHelper;
     }
 
     public static <T extends AbstractDescriptionItem> void injectSettingsHelper(AbstractDataFragment<T> abstractDataFragment,
@@ -1670,28 +1477,13 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectContactsSettings(BackupStatusFragment backupStatusFragment,
-            com.bridato.syncdrive.android.model.util.ContactsSettings contactsSettings) {
-        backupStatusFragment.contactsSettings = contactsSettings;
+            com.bridato.syncdrive.android.model.util.PreferenceManager2 contactsSettings) {
+        backupStatusFragment.userPreferences = contactsSettings;
     }
 
     public static void setStoriesManagerProvider(BaseFragment baseFragment,
             javax.inject.Provider<com.minonia.android.storybridge.api.StoryRepository> storiesManagerProvider) {
         baseFragment.storiesManagerProvider = storiesManagerProvider;
-    }
-
-    public static void injectRestoreEventTracker(RestoreStatusFragment restoreStatusFragment,
-            com.bridato.syncdrive.android.model.analytics.RestoreEventTracker restoreEventTracker) {
-        restoreStatusFragment.restoreEventTracker = restoreEventTracker;
-    }
-
-    public static void injectSettingsIntentHelper(RestoreActionFragment restoreActionFragment,
-            com.base.mobile.core.settings.intents.SettingsIntentHelper settingsIntentHelper) {
-        restoreActionFragment.settingsIntentHelper = settingsIntentHelper;
-    }
-
-    public static void injectSnapshotViews(HomeScreenFragment homeScreenFragment,
-            com.base.mobile.core.android.files.ContentQueryHelper contentQueryHelper) {
-        homeScreenFragment.snapshotViews = contentQueryHelper;
     }
 
     public static <T extends AbstractDescriptionItem> void injectGroupDescriptionStore(AbstractDataFragment<T> abstractDataFragment,
@@ -1714,23 +1506,13 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static <T extends AbstractDescriptionItem> void injectAnalyticsService(AbstractDataFragment<T> abstractDataFragment,
-            com.minonia.android.analytics.service.MetricsEventService metricsEventService) {
-        abstractDataFragment.analyticsService = metricsEventService;
-    }
-
-    public static void injectContentHelper(DataViewFragment dataViewFragment,
-            com.bridato.syncdrive.android.model.content.ContentHelper contentHelper) {
-        dataViewFragment.contentHelper = contentHelper;
+            com.minonia.android.analytics.EventTracker2 metricsEventService) {
+        abstractDataFragment.eventLogger = metricsEventService;
     }
 
     public static void injectBundleHelper(AlbumArtHeaderFragment albumArtHeaderFragment,
             com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper itemBundleHelper) {
         albumArtHeaderFragment.bundleHelper = itemBundleHelper;
-    }
-
-    public static <T extends AbstractDescriptionItem> void injectFileIconHelper(AbstractDataFragment<T> abstractDataFragment,
-            com.base.mobile.core.android.files.FileIconHelper fileIconHelper) {
-        abstractDataFragment.fileIconHelper = fileIconHelper;
     }
 
     public static void injectSellaLio(HomeScreenFragment homeScreenFragment, SellaLio sellaLio) {
@@ -1748,13 +1530,8 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectAnalyticsService(BackupActionFragment backupActionFragment,
-            com.minonia.android.analytics.service.MetricsEventService metricsEventService) {
-        backupActionFragment.analyticsService = metricsEventService;
-    }
-
-    public static <T extends AbstractDescriptionItem> void injectViewMode(AbstractDataFragment<T> abstractDataFragment,
-            com.base.engine.cloud.app.ui.search.view.SearchViewController searchViewController) {
-        abstractDataFragment.viewMode = searchViewController;
+            com.minonia.android.analytics.EventTracker2 metricsEventService) {
+        backupActionFragment.abAttributes = metricsEventService;
     }
 
     public static void setBundleHelperProvider(BaseFragment baseFragment,
@@ -1771,11 +1548,6 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         toolsFragment.sellaLio = sellaLio;
     }
 
-    public static void injectStoryPreferences(StoriesInfoFragment storiesInfoFragment,
-            com.minonia.android.storybridge.api.StoryPreferences storyPreferences) {
-        storiesInfoFragment.storyPreferences = storyPreferences;
-    }
-
     public static <T extends AbstractCursorDescriptionItem> void injectDateFormatter(FlashbacksFragment<T> flashbacksFragment,
             com.bridato.syncdrive.android.model.flashbacks.o.FlashbackDateFormatter flashbackDateFormatter) {
         flashbacksFragment.dateFormatter = flashbackDateFormatter;
@@ -1786,32 +1558,17 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         flashbacksFragment.bundleHelperProvider = provider;
     }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectSearchCloseButton(StoriesFragment<T> storiesFragment,
+    public static <T extends AbstractCursorDescriptionItem> void injectListSelectionHelper(StoriesFragment<T> storiesFragment,
             app.album.cache.GalleryIntentBuilder galleryIntentBuilder) {
-        storiesFragment.searchCloseButton = galleryIntentBuilder;
+        storiesFragment.listSelectionHelper = galleryIntentBuilder;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectSellaLio(StoriesFragment<T> storiesFragment, SellaLio sellaLio) {
         storiesFragment.sellaLio = sellaLio;
     }
 
-    public static void injectTextComparer(ItemsBackupFragment itemsBackupFragment,
-            app.text.TextComparer textComparer) {
-        itemsBackupFragment.textComparer = textComparer;
-    }
-
-    public static void injectPreferencesReader(BackupStatusFragment backupStatusFragment,
-            com.bridato.syncdrive.android.model.settings.user.prefs.PreferencesReader preferencesReader) {
-        backupStatusFragment.preferencesReader = preferencesReader;
-    }
-
-    public static <T extends AbstractDescriptionItem> void injectDisplayHelper(AbstractDataFragment<T> abstractDataFragment,
-            com.base.engine.cloud.app.ui.display.DisplayHelper displayHelper) {
-        abstractDataFragment.displayHelper = displayHelper;
-    }
-
     public static <T extends AbstractCursorDescriptionItem> void injectFlashbacksDataSource(FlashbacksFragment<T> flashbacksFragment,
-            com.bridato.syncdrive.android.model.flashbacks.data.FlashbacksDataSource flashbacksDataSource) {
+            com.bridato.syncdrive.android.model.flashbacks.m.FlashbackStore flashbacksDataSource) {
         flashbacksFragment.flashbacksDataSource = flashbacksDataSource;
     }
 
@@ -1826,17 +1583,12 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static <T extends AbstractDescriptionItem> void injectPermissionController(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.model.appexit.OfflineModeManager offlineModeManager) {
+            com.bridato.syncdrive.android.model.gui.description.dto.PermissionController offlineModeManager) {
         abstractDataFragment.permissionController = offlineModeManager;
     }
 
     public static void injectRetryHash(AlbumArtHeaderFragment albumArtHeaderFragment, ThumbnailRetryHash thumbnailRetryHash) {
         albumArtHeaderFragment.retryHash = thumbnailRetryHash;
-    }
-
-    public static void injectPreferences(PreferencesFragment preferencesFragment,
-            com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferencesStore) {
-        preferencesFragment.preferences = preferencesStore;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectLocalDescriptionCache(StoriesFragment<T> storiesFragment,
@@ -1845,28 +1597,18 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectAnalyticsService(HamburgerMenuFragment hamburgerMenuFragment,
-            com.minonia.android.analytics.service.MetricsEventService metricsEventService) {
-        hamburgerMenuFragment.analyticsService = metricsEventService;
+            com.minonia.android.analytics.EventTracker2 metricsEventService) {
+        hamburgerMenuFragment.analyticsTracker = metricsEventService;
     }
 
     public static <T extends AbstractDescriptionItem> void injectFontNames(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.ui.util.FontNameProvider fontNameProvider) {
+            com.bridato.syncdrive.android.ui.util.FontNames fontNameProvider) {
         abstractDataFragment.fontNames = fontNameProvider;
-    }
-
-    public static <T extends AbstractDescriptionItem> void injectBundleHelperProvider(AbstractDataFragment<T> abstractDataFragment,
-            app.options.Options options) {
-        abstractDataFragment.bundleHelperProvider = options;
     }
 
     public static void injectAppModeManager(HamburgerMenuFragment hamburgerMenuFragment,
             com.bridato.syncdrive.android.model.appexit.OfflineModeManager offlineModeManager) {
         hamburgerMenuFragment.userTypeUtil = offlineModeManager;
-    }
-
-    public static <T extends AbstractDescriptionItem> void injectTextUtils(AbstractDataFragment<T> abstractDataFragment,
-            com.base.mobile.core.android.strings.StringUtils stringUtils) {
-        abstractDataFragment.textUtils = stringUtils;
     }
 
     public static void injectAppSettings(HamburgerMenuFragment hamburgerMenuFragment,
@@ -1880,23 +1622,18 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
     }
 
     public static void injectAnalyticsService(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.minonia.android.analytics.service.MetricsEventService metricsEventService) {
-        slidesHomeScreenFragment.analyticsService = metricsEventService;
+            com.minonia.android.analytics.EventTracker2 metricsEventService) {
+        slidesHomeScreenFragment.eventLogger = metricsEventService;
     }
 
     public static void injectFontNames(HamburgerMenuFragment hamburgerMenuFragment,
-            com.bridato.syncdrive.android.ui.util.FontNameProvider fontNameProvider) {
+            com.bridato.syncdrive.android.ui.util.FontNames fontNameProvider) {
         hamburgerMenuFragment.fontNames = fontNameProvider;
     }
 
     public static void injectConverterUtil(ItemsBackupFragment itemsBackupFragment,
             com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil) {
         itemsBackupFragment.dateFormatter = converterUtil;
-    }
-
-    public static void injectTextUtils(DiagnosticModeFragment diagnosticModeFragment,
-            com.base.mobile.core.android.strings.StringUtils stringUtils) {
-        diagnosticModeFragment.textUtils = stringUtils;
     }
 
     public static void injectProfileStore(StorageMeterFragment storageMeterFragment,
@@ -1909,156 +1646,168 @@ public final class FragmentMemberInjector implements MembersInjector<AboutFragme
         abstractDataFragment.descriptionItemProvider = smartAlbumLoader;
     }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectConverterUtil(FlashbacksFragment<T> flashbacksFragment,
-            com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil) {}
+    public static <T extends AbstractCursorDescriptionItem> void injectPuzzleLauncher(StoriesFragment<T> storiesFragment,
+            com.minonia.android.injection.modules.PuzzleLaunchContract puzzleLauncher) {
+        storiesFragment.puzzleLauncher = puzzleLauncher;
+    }
 
-    public static void injectUploadQueue(ToolsFragment toolsFragment, UploadQueue uploadQueue) {}
+    public static <T extends AbstractCursorDescriptionItem> void injectConnectionState(StoriesFragment<T> storiesFragment,
+            com.minonia.android.network.NetworkManager connectionState) {
+        storiesFragment.connectionState = connectionState;
+    }
 
-    public static void injectConverterUtil(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil) {}
+    public static <T extends AbstractCursorDescriptionItem> void injectLooperUtils(FlashbacksFragment<T> flashbacksFragment,
+            app.compat.h looperUtils) {
+        flashbacksFragment.looperUtils = looperUtils;
+    }
 
-    public static <T extends AbstractDescriptionItem> void injectSyncSettingsManager(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager syncSettingsManager) {}
+    public static <T extends AbstractCursorDescriptionItem> void injectPuzzleLauncher(FlashbacksFragment<T> flashbacksFragment,
+            com.minonia.android.injection.modules.PuzzleLaunchContract puzzleLauncher) {
+        flashbacksFragment.puzzleLauncher = puzzleLauncher;
+    }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectServerItemDto(StoriesFragment<T> storiesFragment,
-            com.bridato.syncdrive.android.model.cs.dto.ServerItemDto serverItemDto) {}
+    public static <T extends AbstractDescriptionItem> void injectCursorFactory(AbstractDataFragment<T> abstractDataFragment,
+            app.contentview.SharePresenterFactory cursorFactory) {
+        abstractDataFragment.cursorFactory = cursorFactory;
+    }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectEventPublisher(StoriesFragment<T> storiesFragment,
-            com.minonia.android.events.EventPublisher eventPublisher) {}
+    public static <T extends AbstractDescriptionItem> void injectSelveTroFactory(AbstractDataFragment<T> abstractDataFragment,
+            com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory selveTroFactory) {
+        abstractDataFragment.selveTroFactory = selveTroFactory;
+    }
 
-    public static void injectDisplayModeHandler(DataViewFragment dataViewFragment,
-            com.minonia.android.modules.display.DisplayModeHandler displayModeHandler) {}
+    public static <T extends AbstractDescriptionItem> void injectActionManager(AbstractDataFragment<T> abstractDataFragment,
+            com.bridato.syncdrive.android.model.actions.DownloadAction actionManager) {
+        abstractDataFragment.actionManager = actionManager;
+    }
 
-    public static void injectDisplayModeHandler(HamburgerMenuFragment hamburgerMenuFragment,
-            com.minonia.android.modules.display.DisplayModeHandler displayModeHandler) {}
+    public static <T extends AbstractDescriptionItem> void injectDataSyncState(AbstractDataFragment<T> abstractDataFragment,
+            com.bridato.syncdrive.android.model.managers.sync.DataSyncState dataSyncState) {
+        abstractDataFragment.dataSyncState = dataSyncState;
+    }
 
-    public static void injectDetailCache(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.model.gui.description.local.DetailCache detailCache) {}
+    public static <T extends AbstractDescriptionItem> void injectActionHandler(AbstractDataFragment<T> abstractDataFragment,
+            com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper actionHandler) {
+        abstractDataFragment.actionHandler = actionHandler;
+    }
 
-    public static void injectPermissionHelper(BackupActionFragment backupActionFragment,
-            com.bridato.syncdrive.android.model.permission.PermissionHelper permissionHelper) {}
+    public static <T extends AbstractDescriptionItem> void injectGroupSelector(AbstractDataFragment<T> abstractDataFragment,
+            app.details.DescriptionFilesVisitor groupSelector) {
+        abstractDataFragment.groupSelector = groupSelector;
+    }
 
-    public static void injectUploadStatusUiUpdater(DataViewFragment dataViewFragment,
-            com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UploadStatusUiUpdater uploadStatusUiUpdater) {}
+    public static <T extends AbstractDescriptionItem> void injectToastHelper(AbstractDataFragment<T> abstractDataFragment,
+            app.toast.ToastMaker toastHelper) {
+        abstractDataFragment.toastHelper = toastHelper;
+    }
 
-    public static void injectRcsSupportChecker(RestoreStatusFragment restoreStatusFragment,
-            com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker rcsSupportChecker) {}
+    public static <T extends AbstractDescriptionItem> void injectStoryClient(AbstractDataFragment<T> abstractDataFragment,
+            app.albumcreate.AlbumCreator storyClient) {
+        abstractDataFragment.storyClient = storyClient;
+    }
 
-    public static void injectNabUiUtils(DataViewFragment dataViewFragment, NabUiUtils nabUiUtils) {}
+    public static <T extends AbstractDescriptionItem> void injectItemMenuHelper(AbstractDataFragment<T> abstractDataFragment,
+            com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2 itemMenuHelper) {
+        abstractDataFragment.itemMenuHelper = itemMenuHelper;
+    }
 
-    public static void injectSellaLio(DataViewFragment dataViewFragment, SellaLio sellaLio) {}
+    public static <T extends AbstractDescriptionItem> void injectShareActionHelper(AbstractDataFragment<T> abstractDataFragment,
+            com.bridato.syncdrive.android.ui.util.ShareActionHelper shareActionHelper) {
+        abstractDataFragment.shareActionHelper = shareActionHelper;
+    }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectFileDetailsHelper(StoriesFragment<T> storiesFragment,
-            com.base.mobile.core.android.files.FileDetailsHelper fileDetailsHelper) {}
+    public static <T extends AbstractDescriptionItem> void injectKeyProvider(AbstractDataFragment<T> abstractDataFragment,
+            app.galronex.GalroNex keyProvider) {
+        abstractDataFragment.keyProvider = keyProvider;
+    }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectSellaLio(FlashbacksFragment<T> flashbacksFragment,
-            SellaLio sellaLio) {}
+    public static <T extends AbstractDescriptionItem> void injectDescriptionMapper(AbstractDataFragment<T> abstractDataFragment,
+            app.ui.recycler.ItemInfoFormatter descriptionMapper) {
+        abstractDataFragment.descriptionMapper = descriptionMapper;
+    }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectNetworkHelper(StoriesFragment<T> storiesFragment,
-            com.bridato.syncdrive.android.model.network.NetworkHelper networkHelper) {}
+    public static void injectListFactory(SlidesHomeScreenFragment slidesHomeScreenFragment,
+            app.contentview.SharePresenterFactory listFactory) {
+        slidesHomeScreenFragment.listFactory = listFactory;
+    }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectDescriptionItemChecker(StoriesFragment<T> storiesFragment,
-            com.bridato.syncdrive.android.model.logic.description.DescriptionItemChecker descriptionItemChecker) {}
+    public static void injectStoriesTaskHelper(SlidesHomeScreenFragment slidesHomeScreenFragment,
+            app.compat.StoriesTaskHelper storiesTaskHelper) {
+        slidesHomeScreenFragment.storiesTaskHelper = storiesTaskHelper;
+    }
 
-    public static <T extends AbstractCursorDescriptionItem> void injectNetworkHelper(FlashbacksFragment<T> flashbacksFragment,
-            com.bridato.syncdrive.android.model.network.NetworkHelper networkHelper) {}
+    public static void injectLoaderFactory(HamburgerMenuFragment hamburgerMenuFragment,
+            com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerHelperFactory loaderFactory) {
+        hamburgerMenuFragment.loaderFactory = loaderFactory;
+    }
 
-    public static <T extends AbstractDescriptionItem> void injectWifiStatusProvider(AbstractDataFragment<T> abstractDataFragment,
-            WifiStatusProvider wifiStatusProvider) {}
+    public static void injectMenuItemFactory(HamburgerMenuFragment hamburgerMenuFragment,
+            com.bridato.syncdrive.android.ui.gui.fragments.homemenu.HomeMenuPresenter menuItemFactory) {
+        hamburgerMenuFragment.menuItemFactory = menuItemFactory;
+    }
 
-    public static void injectFileDetailsHelper(HamburgerMenuFragment hamburgerMenuFragment,
-            com.base.mobile.core.android.files.FileDetailsHelper fileDetailsHelper) {}
+    public static void injectPasswordManager(HamburgerMenuFragment hamburgerMenuFragment,
+            app.passwordmanager.launch.PasswordManagerLauncher passwordManager) {
+        hamburgerMenuFragment.passwordManager = passwordManager;
+    }
 
-    public static void injectWifiStatusProvider(BackupStatusFragment backupStatusFragment, WifiStatusProvider wifiStatusProvider) {}
+    public static <T extends AbstractCursorDescriptionItem> void injectShareHelper2(FlashbacksFragment<T> flashbacksFragment,
+            com.bridato.syncdrive.android.ui.util.ShareHelper shareHelper2) {
+        flashbacksFragment.shareHelper2 = shareHelper2;
+    }
 
-    public static void injectWifiStatusProvider(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            WifiStatusProvider wifiStatusProvider) {}
+    public static void injectUserPrefs(HomeScreenFragment homeScreenFragment,
+            com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore userPrefs) {
+        homeScreenFragment.userPrefs = userPrefs;
+    }
 
-    public static void injectActivityStateTracker(RestoreActionFragment restoreActionFragment,
-            com.bridato.syncdrive.android.ui.gui.activities.ActivityStateTracker activityStateTracker) {}
+    public static void injectTaskExecutor(BackupActionFragment backupActionFragment,
+            app.compat.CompatItemH taskExecutor) {
+        backupActionFragment.taskExecutor = taskExecutor;
+    }
 
-    public static void injectFileDetailsHelper(HomeScreenFragment homeScreenFragment,
-            com.base.mobile.core.android.files.FileDetailsHelper fileDetailsHelper) {}
+    public static void injectBackupPreferences(BackupStatusFragment backupStatusFragment,
+            com.bridato.syncdrive.android.model.injection.preferences.SharedPreferencesStore backupPreferences) {
+        backupStatusFragment.backupPreferences = backupPreferences;
+    }
 
-    public static void injectScreenshotObserver(DataViewFragment dataViewFragment,
-            com.minonia.android.screenshots.detection.core.ScreenshotObserver screenshotObserver) {}
+    public static void injectNetworkHelper(BackupStatusFragment backupStatusFragment,
+            app.compat.CompatItemH networkHelper) {
+        backupStatusFragment.networkHelper = networkHelper;
+    }
 
-    public static void injectWifiStatusProvider(HomeScreenFragment homeScreenFragment, WifiStatusProvider wifiStatusProvider) {}
+    public static void injectSyncTaskHelper(ItemsBackupFragment itemsBackupFragment,
+            app.compat.CompatItemH syncTaskHelper) {
+        itemsBackupFragment.syncTaskHelper = syncTaskHelper;
+    }
 
-    public static void injectAccountPropertiesManager(HomeScreenFragment homeScreenFragment,
-            AccountPropertiesManager accountPropertiesManager) {}
+    public static void injectPlanChangeTaskFactory(StorageMeterFragment storageMeterFragment,
+            com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.UsageTaskFactory planChangeTaskFactory) {
+        storageMeterFragment.planChangeTaskFactory = planChangeTaskFactory;
+    }
 
-    public static void injectMessageCountHandler(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.minonia.mobilecomponents.android.messageminder.MessageCountHandler messageCountHandler) {}
+    public static void setBaseActivityUtils(BaseFragment baseFragment,
+            com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2 BaseActivityUtils) {
+        baseFragment.mBaseActivityUtils = BaseActivityUtils;
+    }
 
-    public static void injectMessageManager(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.minonia.mobilecomponents.android.messageminder.MessageManager messageManager) {}
+    public static void setLog(BaseFragment baseFragment,
+            com.minonia.android.logging.Logger Log) {
+        baseFragment.mLog = Log;
+    }
 
-    public static void injectDialogFactory(StorageMeterFragment storageMeterFragment,
-            com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory dialogFactory) {}
+    public static void setApiConfigManager(BaseFragment baseFragment,
+            com.bridato.syncdrive.android.model.configuration.ApiConfigManager ApiConfigManager) {
+        baseFragment.mApiConfigManager = ApiConfigManager;
+    }
 
-    public static void injectAtpTokenHandler(HomeScreenFragment homeScreenFragment,
-            com.minonia.android.atp.auth.AtpTokenHandler atpTokenHandler) {}
+    public static void injectFontProvider(AppConfigurationFragment appConfigurationFragment,
+            com.bridato.syncdrive.android.ui.util.FontCache fontProvider) {
+        appConfigurationFragment.fontProvider = fontProvider;
+    }
 
-    public static void injectSessionManager(HamburgerMenuFragment hamburgerMenuFragment,
-            com.bridato.syncdrive.android.model.sessions.SessionManager sessionManager) {}
-
-    public static void injectTypefaceProvider(RestoreActionFragment restoreActionFragment,
-            com.bridato.syncdrive.android.ui.util.TypefaceProvider typefaceProvider) {}
-
-    public static void injectBackupSyncController(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.ui.util.BackupSyncController backupSyncController) {}
-
-    public static <T extends AbstractCursorDescriptionItem> void injectNabUiUtils(StoriesFragment<T> storiesFragment,
-            NabUiUtils nabUiUtils) {}
-
-    public static void injectBackupSyncController(HomeScreenFragment homeScreenFragment,
-            com.bridato.syncdrive.android.ui.util.BackupSyncController backupSyncController) {}
-
-    public static void injectNabUiUtils(RestoreActionFragment restoreActionFragment, NabUiUtils nabUiUtils) {}
-
-    public static void injectScreenLauncher(HamburgerMenuFragment hamburgerMenuFragment,
-            com.bridato.syncdrive.android.ui.gui.activities.ScreenLauncher screenLauncher) {}
-
-    public static void injectStorageFeatureChecker(StorageMeterFragment storageMeterFragment,
-            StorageFeatureChecker storageFeatureChecker) {}
-
-    public static void injectDeviceSettings(HamburgerMenuFragment hamburgerMenuFragment,
-            com.bridato.syncdrive.android.model.settings.device.DeviceSettings deviceSettings) {}
-
-    public static void injectDeviceSettings(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.model.settings.device.DeviceSettings deviceSettings) {}
-
-    public static <T extends AbstractDescriptionItem> void injectContactsSettings(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.model.util.ContactsSettings contactsSettings) {}
-
-    public static void injectSyncState(BackupActionFragment backupActionFragment,
-            com.bridato.syncdrive.android.model.util.sync.SyncState syncState) {}
-
-    public static void injectContactsSettings(DataViewFragment dataViewFragment,
-            com.bridato.syncdrive.android.model.util.ContactsSettings contactsSettings) {}
-
-    public static <T extends AbstractCursorDescriptionItem> void injectContactsSettings(FlashbacksFragment<T> flashbacksFragment,
-            com.bridato.syncdrive.android.model.util.ContactsSettings contactsSettings) {}
-
-    public static void injectBackupManager(ToolsFragment toolsFragment,
-            com.bridato.syncdrive.android.model.util.sync.BackupManager backupManager) {}
-
-    public static void injectContactsSettings(HamburgerMenuFragment hamburgerMenuFragment,
-            com.bridato.syncdrive.android.model.util.ContactsSettings contactsSettings) {}
-
-    public static void injectMetricsEventService(BackupStatusFragment backupStatusFragment,
-            com.minonia.android.analytics.service.MetricsEventService metricsEventService) {}
-
-    public static void injectMetricsEventService(ItemsBackupFragment itemsBackupFragment,
-            com.minonia.android.analytics.service.MetricsEventService metricsEventService) {}
-
-    public static void injectConfigurationHandler(WebViewFragment webViewFragment,
-            com.bridato.syncdrive.android.model.configuration.ConfigurationHandler configurationHandler) {}
-
-    public static void injectOptions(BackupStatusFragment backupStatusFragment,
-            app.options.Options options) {}
-
-    public static void injectOfflineModeManager(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.model.appexit.OfflineModeManager offlineModeManager) {}
+    public static void injectToaster(DiagnosticModeFragment diagnosticModeFragment,
+            app.toast.ToastMaker toaster) {
+        diagnosticModeFragment.toaster = toaster;
+    }
 }

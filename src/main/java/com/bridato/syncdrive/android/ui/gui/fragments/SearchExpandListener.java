@@ -32,16 +32,16 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener {
 		fragment.mLog.d(fragment.buildLogTag(StoriesFragment.LOG_TAG), "onMenuItemActionCollapse");
 		// Order matters: the search flag, the query and the count (set to -1) are all reset before
 		// refreshContent, so the reload sees the unfiltered state.
-		fragment.descriptionAdapter.setSearchActive(false);
-		fragment.mediaItemRepository.setSearchQuery(null);
-		fragment.mediaItemRepository.setCount(-1);
-		fragment.descriptionAdapter.refreshContent();
+		fragment.isSearchActive = false;
+		fragment.descriptionItemProvider.setTitle(null);
+		fragment.descriptionItemProvider.setCount(-1);
+		fragment.descriptionAdapter.refreshList();
 		// The cast requires the host activity to be a GridListViewPager; any other host throws
 		// ClassCastException.
 		GridListViewPager activity = (GridListViewPager)fragment.getActivity();
         activity.log.d("GridListViewPager", "showFragment");
-		activity.pagerController.setFragmentHidden(false);
-        activity.onFragmentShown();
+		activity.viewPager.setScrollBlocked(false);
+        activity.restoreBottomMenu();
 		
 		return true; // true so that the item collapses
 	}
@@ -51,11 +51,11 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener {
 		fragment.mLog.d(fragment.buildLogTag(StoriesFragment.LOG_TAG), "onMenuItemActionExpand");
 		//don't show search button if searchview is opened
 		searchItem.setVisible(false);
-		fragment.descriptionAdapter.setSearchActive(true);
+		fragment.isSearchActive = true;
 		GridListViewPager activity = (GridListViewPager)fragment.getActivity();
         activity.log.d("GridListViewPager", "hideFragment");
-		activity.pagerController.setFragmentHidden(true);
-        activity.onFragmentHidden();
+		activity.viewPager.setScrollBlocked(true);
+        activity.hideBottomMenu();
         // Both search flow steps are logged as soon as the item expands, each with its own
         // attribute map.
         HashMap<String, String> attributes=new HashMap<String, String>();

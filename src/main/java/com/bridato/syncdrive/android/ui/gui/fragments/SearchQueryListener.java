@@ -29,15 +29,15 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         // items again.
         if (TextUtils.isEmpty(s)) {
             fragment.query.setIsStoriesSearch(false);
-            fragment.mediaItemRepository.setTitle(null);
-            fragment.mediaItemRepository.setCount(-1);
+            fragment.descriptionItemProvider.setTitle(null);
+            fragment.descriptionItemProvider.setCount(-1);
             menu.findItem(R.id.select_items).setVisible(true);
             fragment.descriptionAdapter.refreshList();
         } else {
             // The month is parsed before the title is set, and select items stays hidden while a
             // query is active.
             fragment.filterByMonth(s);
-            fragment.mediaItemRepository.setTitle(s);
+            fragment.descriptionItemProvider.setTitle(s);
             menu.findItem(R.id.select_items).setVisible(false);
             fragment.descriptionAdapter.refreshList();
             fragment.query.setIsStoriesSearch(true);

@@ -30,9 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.actions.ActionRequest;
-import com.bridato.syncdrive.android.model.actions.FileActionHelper;
 import com.bridato.syncdrive.android.model.content.FileUriHelper;
 import com.bridato.syncdrive.android.model.flashbacks.MediaSelector;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractCursorDescriptionItem;
@@ -45,51 +43,47 @@ import com.bridato.syncdrive.android.model.gui.description.dto.StoryDescriptionI
 import com.bridato.syncdrive.android.model.gui.description.dto.StoryItemDescription;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
-import com.bridato.syncdrive.android.model.gui.description.local.LocalDescriptionCache;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.bridato.syncdrive.android.model.stories.StoriesCountTask;
-import com.bridato.syncdrive.android.model.stories.media.StoryMediaRepository;
+import com.bridato.syncdrive.android.model.story.StoryCountTask;
 import com.bridato.syncdrive.android.model.transport.http.RequestBuilder;
-import com.bridato.syncdrive.android.model.util.IntentActionHelper;
-import com.bridato.syncdrive.android.model.util.MainThreadHandlerProvider;
-import com.bridato.syncdrive.android.model.util.MediaUtil;
+import com.bridato.syncdrive.android.model.util.AppVersionInfo;
+import com.bridato.syncdrive.android.model.util.MessageLooperThread;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.bridato.syncdrive.android.ui.adapters.DescriptionItemAdapter;
-import com.bridato.syncdrive.android.ui.adapters.StoriesAdapter;
-import com.bridato.syncdrive.android.ui.adapters.StoriesAdapterFactory;
-import com.bridato.syncdrive.android.ui.cast.slideshow.SlideCastingListener;
+import com.bridato.syncdrive.android.ui.adapters.AdapterFactory;
+import com.bridato.syncdrive.android.ui.adapters.StoryDescriptionAdapter;
+import com.bridato.syncdrive.android.ui.cast.slide.SlideCastingCallback;
 import com.bridato.syncdrive.android.ui.gui.activities.GridActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.RecyclerProvider;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.bridato.syncdrive.android.ui.gui.dialogs.favorite.FavoriteDialogFactory;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory;
 import com.bridato.syncdrive.android.ui.gui.widget.SpacingItemDecoration;
 import com.bridato.syncdrive.android.ui.gui.widget.SquareGridLayoutManager;
 import com.bridato.syncdrive.android.ui.gui.widget.mosaic.MosaicLayoutManager;
-import com.bridato.syncdrive.android.ui.gui.widget.mosaic.MosaicPattern;
+import com.bridato.syncdrive.android.ui.gui.widget.mosaic.TilePattern;
 import com.bridato.syncdrive.android.ui.printshop.Builder;
-import com.bridato.syncdrive.android.ui.util.AlbumDialogHelper;
-import com.bridato.syncdrive.android.ui.util.AlbumHandlerIntentFactory;
-import com.bridato.syncdrive.android.ui.util.StoriesMenuHelper;
+import com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory;
+import com.bridato.syncdrive.android.ui.util.AlbumPickerHelper;
 import com.bridato.syncdrive.android.ui.util.SuccessCallback;
-import com.minonia.android.di.InjectorProvider;
+import com.minonia.android.di.ViewInjector;
 import com.minonia.android.features.albumhandler.model.payload.AlbumType;
-import com.minonia.android.features.albumhandler.model.payload.result.AlbumHandlerResult;
+import com.minonia.android.features.albumhandler.model.payload.AlbumAction;
 import com.minonia.android.features.albumhandler.view.AlbumHandlerActivity;
-import com.minonia.android.features.familyshare.FamilyShareManager;
+import com.minonia.android.atp.auth.AtpAuthService;
+import com.minonia.android.familyshare.sdk.SelectionSource;
+import com.minonia.android.features.familyshare.FamilyShareDialogs;
+import com.minonia.android.injection.modules.PuzzleLaunchContract;
+import com.minonia.android.network.NetworkManager;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
-import com.minonia.android.network.api.PlaylistRepository;
-import com.minonia.android.stories.api.dto.AddToStoryRequest;
+import com.minonia.android.stories.api.dto.MediaStory;
 import com.minonia.syncdrive.android.image.ImageLoader;
 import com.tracfone.simple.cloud.R;
 
 import app.details.DescriptionFilesVisitorFactory;
-import shared.gui.client.android.app.list.controllers.stories.ListSelectionHelper;
-import shared.gui.client.android.app.list.controllers.stories.StoryNameProvider;
-import shared.gui.client.android.app.picker.items.StoryItemPresenter;
-import shared.gui.client.android.app.picker.items.StoryItemPresenterFactory;
+import app.album.cache.GalleryIntentBuilder;
+import app.contentview.ItemOpener;
 import app.compat.BundleFactory;
 import com.bridato.syncdrive.android.model.intent.IntentFactory;
-import shared.mobile.components.android.intents.IntentFilterFactory;
 import app.permission.base.LocalBroadcastHelper;
 
 import java.io.IOException;
@@ -106,35 +100,29 @@ import java.util.List;
  * pages are requested only after a StoriesCountTask reports the server count.
  */
 public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends AbstractDataFragment
-        implements View.OnTouchListener, StoriesAdapter.LoadingListener, DescriptionListener, StoriesCountTask.StoryCountCallback {
+        implements View.OnTouchListener, StoryDescriptionAdapter.LoadingListener, DescriptionListener, StoryCountTask.StoryCountCallback {
     /**
      * This tag prefixes every log line from this fragment.
      */
     static final String LOG_TAG = StoriesFragment.class.getSimpleName();
 
-    StoriesMenuHelper storiesMenuHelper;
-    LocalDescriptionCache localDescriptionCache;
-    AlbumDialogHelper albumDialogHelper;
-    StoryMediaRepository mediaItemRepository;
+    AlbumPickerHelper albumDialogHelper;
     BundleFactory bundleFactory;
     IntentFactory intentFactory;
-    FavoriteDialogFactory favoriteDialogFactory;
+    FavoriteActionFactory favoriteDialogFactory;
     VaultSyncManager vaultSyncManager;
-    ListSelectionHelper listSelectionHelper;
+    GalleryIntentBuilder listSelectionHelper;
     FileUriHelper pickedItemIntentFactory;
     SellaLio sellaLio;
     InputMethodManager inputMethodManager;
-    StoryNameProvider storyNameProvider;
     ImageLoader imageLoader;
-    PlaylistRepository playlistRepository;
-    MediaUtil mediaUtil;
+    AtpAuthService atpAuthService;
     RequestBuilder requestBuilder;
-    IntentFilterFactory intentFilterFactory;
     PrivateFolderActions privateFolderManager;
     MediaSelector flashbackGroupResolver;
-    AlbumHandlerIntentFactory albumHandlerIntentFactory;
-    FamilyShareManager familyShareManager;
-    IntentActionHelper intentActionHelper;
+    AlbumDialogHelperFactory albumHandlerIntentFactory;
+    FamilyShareDialogs familyShareManager;
+    AppVersionInfo intentActionHelper;
     LocalBroadcastHelper broadcastRegistrar;
     ProgressBar loadingProgressBar;
     GridLayoutManager gridLayoutManager;
@@ -157,15 +145,20 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     private ImageView searchCloseButton;
     private MenuItem searchMenuItem;
     StoryDescriptionItem selectedStory;
-    private StoriesCountTask storiesCountTask;
-    protected StoryItemPresenter storyItemPresenter;
+    private StoryCountTask storiesCountTask;
+    protected ItemOpener storyItemPresenter;
     protected boolean isPickerForGetContent;
     DialogFactory progressDialogHelper;
-    StoriesAdapterFactory adapterFactory;
+    AdapterFactory adapterFactory;
     DescriptionFilesVisitorFactory listControllerFactory;
-    FileActionHelper fileActionHelper;
-    StoryItemPresenterFactory viewControllerFactory;
-    MainThreadHandlerProvider mainThreadHandlerProvider;
+    MessageLooperThread mainThreadHandlerProvider;
+    /** Starts the photo puzzle for a selected item; its result comes back under request code 26. */
+    PuzzleLaunchContract puzzleLauncher;
+    /** Tells whether the device is online when the adapter is created. */
+    NetworkManager connectionState;
+    /** Set while the stories search view is expanded; broadcasts then do not refresh the list. */
+    boolean isSearchActive;
+    private TextView emptyTextView;
     protected List<DescriptionItem> selectedItems = new ArrayList<>();
     private boolean autoInitData = true;
     /**
@@ -208,7 +201,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
 
     protected void setMosaicLayout(int gridlayoutXML) {
         // Mosaic pattern loaded from the given XML resource
-        MosaicPattern config = new MosaicPattern(getActivity().getResources(), gridlayoutXML);
+        TilePattern config = new TilePattern(getActivity().getResources(), gridlayoutXML);
         // The Mosaic layout manager
         MosaicLayoutManager layoutManager = new MosaicLayoutManager(getActivity(), config,
                 getResources().getDimensionPixelSize(R.dimen.tile_spacing));
@@ -241,7 +234,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         // The list refreshes on every result, but only request code 12 with the slide success code
         // is passed on as a slideshow result.
         notifyDataChanged();
-        if (12 == requestCode && SlideResult.getSuccessCode() == resultCode) {
+        if (12 == requestCode && keyProvider.getCode() == resultCode) {
             handleSlideShowResult(data);
         }
     }
@@ -254,7 +247,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         }
         // While an action mode is open and not locked, a tap toggles selection like a long press
         // instead of opening the item.
-        if (null != actionMode && !descriptionAdapter.isActionModeLocked()) {
+        if (null != actionMode && descriptionAdapter.isSelectionEnabled()) {
             onItemLongClick(parent, view, position, id);
             return;
         }
@@ -263,7 +256,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             return;
         }
         // A tap that clears the selection ends the action mode instead of opening anything.
-        if (isSelectionCleared(view, descriptionItem, position)) {
+        if (toggleItemSelection(view, descriptionItem, position)) {
             updateSelectedPosition(position, descriptionItem);
             parent.invalidate();
             finishActionMode();
@@ -275,8 +268,8 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     onStoryClick(clickedItem);
                 } else if (clickedItem instanceof StoryItemDescription) {
                     // Scene rows carry only a media id, which is resolved through
-                    // mediaItemRepository. An unresolved id makes the tap do nothing.
-                    DescriptionItem descItem = mediaItemRepository.getItem(((StoryItemDescription) clickedItem).getMediaId());
+                    // descriptionItemProvider. An unresolved id makes the tap do nothing.
+                    DescriptionItem descItem = descriptionItemProvider.constructDescriptionItem(((StoryItemDescription) clickedItem).getMediaId());
                     if (null != descItem) {
                         descItem.setContentNumber(position);
                         openItem(descItem);
@@ -287,7 +280,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     }
 
     @Override
-    public String getFragmentName() {
+    public String getScreenName() {
         return StoriesFragment.class.getSimpleName();
     }
 
@@ -335,15 +328,15 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 if (reverseLayout && !loadingMore) {
                     // cancels previous task
                     if (storiesCountTask != null) {
-                        storiesCountTask.cancelTask();
+                        storiesCountTask.cancel();
                         storiesCountTask = null;
                     }
 
                     // starts new task
-                    storiesCountTask = new StoriesCountTask(mLog, storiesManagerProvider, storiesHelper, this);
+                    storiesCountTask = new StoryCountTask(mLog, storiesManagerProvider, taskExecutor, this);
                     // The task reports back through onCountLoaded or onError5. The next page is
                     // requested only from onCountLoaded.
-                    storiesCountTask.startTask();
+                    storiesCountTask.execute();
                 }
             }
         }
@@ -368,9 +361,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         mLog.d(buildLogTag(LOG_TAG), "updateStoryDescriptionItem");
         // The group filter is cleared first, so a filter from an earlier open never carries over
         // when storyGroupKey is null.
-        groupSelector.setGroupFilter(null);
+        groupSelector.setFilterText(null);
         if (storyGroupKey != null) {
-            groupSelector.setGroupFilter(storyGroupKey);
+            groupSelector.setFilterText(storyGroupKey);
         }
 
         item.setAdapterType(getCurrentTypeOfItem());
@@ -379,14 +372,14 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             item.setAuthor(query.getArtistName());
         }
 
-        groupSelector.setTotalCount(getAdapterItemCount());
+        groupSelector.setViewMode(getAdapterItemCount());
 
         // A get-content picker hands the item back instead of opening it. A ModelException is only
         // printed, and the selection is still cleared.
         if (isPickerForGetContent) {
             try {
-                storyItemPresenter.pickItem(item);
-            } catch (ModelException e) {
+                storyItemPresenter.openLocal(item);
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
@@ -409,7 +402,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             for (int i = 0; i < selectedStoryDescriptionItems.size(); i++) {
                 StoryDescriptionItem storyDescItem = (StoryDescriptionItem) selectedStoryDescriptionItems.get(i);
                 List<String> mediaIdList = storyDescItem.getStoryMediaIdList();
-                mediaDescriptionItems.addAll(descriptionItemProvider.getItems(mediaIdList));
+                mediaDescriptionItems.addAll(descriptionItemProvider.constructDescriptionItemsFromMediaItems(mediaIdList));
                 // Only for the last selected story, its cover item is moved to the end of the
                 // list. This happens only if the cover is already among the collected media.
                 if (i == selectedStoryDescriptionItems.size() - 1) {
@@ -428,7 +421,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 StoryItemDescription description = (StoryItemDescription) dataItem;
                 DescriptionItem item = null;
                 if (description != null) {
-                    item = descriptionItemProvider.getItem(description.getMediaId());
+                    item = descriptionItemProvider.constructDescriptionItem(description.getMediaId());
                 }
                 // An entry is added for every selected scene even when no item resolves, so the
                 // list can hold null at that index.
@@ -451,7 +444,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     public void showDescriptionTitle(final String title) {
         mLog.d(buildLogTag(LOG_TAG), "onPickedItemAvailable(%s)", title);
 
-        storyItemPresenter.hideProgress();
+        storyItemPresenter.dismissDialog();
 
         final Activity activity = getActivity();
         if (null != activity) {
@@ -460,7 +453,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Intent intent = pickedItemIntentFactory.createResultIntent(title);
+                    Intent intent = pickedItemIntentFactory.createIntent(title);
 
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
@@ -475,12 +468,12 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     }
 
     @Override
-    public void handleCreateSlideShow() {
+    public void openSlideShow() {
         mLog.d(buildLogTag(LOG_TAG), "handleCreateSlideShow");
         FragmentActivity activity = getActivity();
-        if (activity instanceof SlideCastingListener) {
+        if (activity instanceof SlideCastingCallback) {
             List<DescriptionItem> items = getDescriptionItems();
-            ((SlideCastingListener) activity).slideCastingDataItemsLoaded(items, activity);
+            ((SlideCastingCallback) activity).slideCastingDataItemsLoaded(items, activity);
         }
     }
 
@@ -492,7 +485,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     public void setLoading(boolean b) {
         mLog.d(buildLogTag(LOG_TAG), "onPickedItemRetrievalFailed(isDialogCanceledByUser==%b)", b);
 
-        storyItemPresenter.hideProgress();
+        storyItemPresenter.dismissDialog();
 
         if (!b) {
             final Activity activity = getActivity();
@@ -500,7 +493,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        toastHelper.makeText(R.string.warning_retrieval_fail_head, Toast.LENGTH_SHORT).show();
+                        toastHelper.makeToast(R.string.warning_retrieval_fail_head, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -540,7 +533,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         // Adapter memory is released only when the photosAndVideosLowMemoryCheck feature is
         // enabled.
         if (descriptionAdapter != null && mApiConfigManager.isFeatureEnabled("photosAndVideosLowMemoryCheck")) {
-            descriptionAdapter.releaseMemory();
+            descriptionAdapter.disableUpdates();
         }
     }
 
@@ -550,13 +543,13 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         // The adapter is built at most once. While descriptionAdapter is set, this method only
         // logs, whatever its name suggests.
         if (query != null && null == descriptionAdapter) {
-            StoriesAdapter<StoryDescriptionItem> adapter = null;
+            StoryDescriptionAdapter<StoryDescriptionItem> adapter = null;
             if (query.getTypeOfItem().equals("GALLERY_STORIES") || query.getTypeOfItem().equals("TYPE_STORY_WITH_SPECIFIC_SCENES")
                     || query.getTypeOfItem().equals("GALLERY_FLASHBACKS")) {
                 // This overwrites any filter_uid read from the arguments in onCreate. It becomes
                 // null when storyGroupKey was never set.
                 query.setFilterUid(storyGroupKey);
-                adapter = adapterFactory.create(this, recyclerView, query,
+                adapter = adapterFactory.createAdapter(this, recyclerView, query,
                         true, viewModeDefault, scrollListener, imageLoader);
             } else {
                 mLog.e(buildLogTag(LOG_TAG), "not supported adapter type: %s", query.getTypeOfItem());
@@ -564,16 +557,16 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
 
             if (adapter != null) {
                 groupSelector = listControllerFactory.create(this, -1, adapter, listSelectionHelper, localFileDao);
-                groupSelector.setEnabled(true);
+                groupSelector.setAutoPlay(true);
             }
 
             registerForContextMenu(recyclerView);
 
             if (null != adapter) {
                 if (query.getTypeOfItem().equals("GALLERY_STORIES")) {
-                    adapter.setListener(this);
+                    adapter.setOnLoadingListener(this);
                 } else {
-                    adapter.setListener(this);
+                    adapter.setOnLoadingListener(this);
                 }
                 descriptionAdapter = adapter;
                 if (null != adapterDataObserver) {
@@ -582,8 +575,8 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 recyclerView.setAdapter(descriptionAdapter);
                 // While the fragment is inactive the adapter is left inactive. onReloadRequired
                 // activates it later.
-                if (!isInactive) {
-                    descriptionAdapter.activate();
+                if (isEnabled) {
+                    descriptionAdapter.enableUpdates();
                 }
             }
             // firstRefresh records connectivity at the moment the adapter is created.
@@ -606,7 +599,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 // The index passed is the last loaded row, 19 in the example above. loadingMore
                 // and the timestamp then block repeated requests until the load finishes or the
                 // throttle passes.
-                descriptionAdapter.loadNextPage(listCount - 1);
+                descriptionAdapter.removeItemAt(listCount - 1);
                 loadingMore = true;
                 lastLoadTimeMillis = System.currentTimeMillis();
             }
@@ -626,23 +619,23 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         if (isPickerForGetContent) {
             return;
         }
-        prepareForSelection();
+        showSelection(true);
         AbstractDescriptionItem descriptionItem = null;
         if (recyclerView != null && recyclerView.getAdapter() instanceof DescriptionItemAdapter) {
             DescriptionItemAdapter adapter = (DescriptionItemAdapter) recyclerView.getAdapter();
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 // Grid and mosaic positions index the adapter directly.
-                descriptionItem = (AbstractCursorDescriptionItem) descriptionAdapter.getItemAtPosition(position);
+                descriptionItem = (AbstractCursorDescriptionItem) descriptionAdapter.getItemAt(position);
             } else if (layoutManager instanceof LinearLayoutManager) {
                 // list positions include the adapter's header rows
-                descriptionItem = (AbstractCursorDescriptionItem) descriptionAdapter.getItemAtPosition(position - adapter.getHeaderCount());
+                descriptionItem = (AbstractCursorDescriptionItem) descriptionAdapter.getItemAt(position);
             } else if (layoutManager instanceof MosaicLayoutManager) {
-                descriptionItem = (AbstractCursorDescriptionItem) descriptionAdapter.getItemAtPosition(position);
+                descriptionItem = (AbstractCursorDescriptionItem) descriptionAdapter.getItemAt(position);
             }
         }
         if (descriptionItem != null) {
-            descriptionAdapter.setItemSelected(descriptionItem, true);
+            descriptionAdapter.setItemChecked(descriptionItem, true);
             // The raw position, including any header offset, is stored on the item and in
             // selectedPosition. onCreateActionMenu reads selectedPosition later.
             descriptionItem.setContentNumber(position);
@@ -657,24 +650,24 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         mLog.d(buildLogTag(LOG_TAG), "isPagingActivityForeground");
         // This is true when no selection listener is attached or this fragment's page is in the
         // foreground.
-        return null == selectionListener || selectionListener.isPageForeground(fragmentPosition);
+        return null == selectionListener || selectionListener.isItemSelectable(fragmentPosition);
     }
 
     @Override
-    public void showEmptyView2(String message) {
+    public void showEmptyView(String message) {
         mLog.d(buildLogTag(LOG_TAG), "showEmptyView()");
         // The progress dialog is dismissed once, and the flag is cleared so later calls skip it.
-        if (dismissProgressOnLoad) {
-            progressDialogHelper.dismissProgressDialog(true);
-            dismissProgressOnLoad = false;
+        if (delayedDismiss) {
+            progressDialogHelper.hideProgressDialog(true);
+            delayedDismiss = false;
         }
         emptyViewShown = true;
-        super.showEmptyView2(message);
+        super.showEmptyView(message);
         if (query.getTypeOfItem().equals("GALLERY_STORIES")) {
             mLog.d(buildLogTag(LOG_TAG), "showEmptyStories()");
             removeLocationReminderFragment();
             // On the stories screen the empty image depends on whether a search is running.
-            ImageView emptyImage = (ImageView) rootView.findViewById(R.id.empty_view_image);
+            ImageView emptyImage = (ImageView) getView().findViewById(R.id.empty_view_image);
             if (query.isStoriesSearch()) {
                 emptyImage.setImageResource(R.drawable.asset_emptystate_search);
             } else {
@@ -684,7 +677,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     }
 
     @Override
-    public void onDataContentChanged(boolean contentChanged) {
+    public void setSelectionMode(boolean contentChanged) {
         mLog.d(buildLogTag(LOG_TAG), "onDataContentChanged");
         // The load-more indicator ends only when content actually changed.
         if (contentChanged && loadingProgressBar != null) {
@@ -692,25 +685,25 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             loadingMore = false;
             loadingProgressBar.setVisibility(View.GONE);
         }
-        if (dismissProgressOnLoad) {
-            progressDialogHelper.dismissProgressDialog(true);
-            dismissProgressOnLoad = false;
+        if (delayedDismiss) {
+            progressDialogHelper.hideProgressDialog(true);
+            delayedDismiss = false;
         }
         // A pending scroll runs once, 100 ms after content changes. It is then reset to -1.
-        int scrollPosition = pendingScrollPosition;
+        int scrollPosition = savedVisiblePosition;
         if (-1 != scrollPosition) {
             handler.postDelayed(new ScrollToRunnable(scrollPosition, true), 100L);
-            pendingScrollPosition = -1;
+            savedVisiblePosition = -1;
         }
     }
 
     @Override
     public void inject() {
-        ((InjectorProvider) getActivity().getApplicationContext()).inject(this);
+        ((ViewInjector) getActivity().getApplicationContext()).injectCursorFragment(this);
     }
 
     @Override
-    protected void launchPrintShopMultiSelect(String productType, String productName, int quantity) {
+    protected void launchDeepLinkUnfetched(String productType, String productName, int quantity) {
         mLog.d(buildLogTag(LOG_TAG), "launchPrintShopMultiSelect");
         ArrayList<DescriptionItem> items = new ArrayList<>(getDescriptionItems());
         Builder builder = new Builder();
@@ -718,12 +711,12 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         builder.setFragment(this);
         builder.setQuery(query);
         builder.setItems(items);
-        builder.setItemType(deviceInfo.getPrintShopType(query.getTypeOfItem()));
-        builder.setProductType(productType);
-        builder.setProductName(productName);
-        builder.setQuantity(quantity);
-        builder.setStoryTemplates(storyTemplates);
-        printShopLauncher.launch(builder.build());
+        builder.setSource(fileTypeHelper.getItemTypeDescription(query.getTypeOfItem()));
+        builder.setTitle(productType);
+        builder.setCategory(productName);
+        builder.setLimit(quantity);
+        builder.setKeys(storyTemplates);
+        printShopLauncher.startPrintShop(builder.build());
     }
 
     @Override
@@ -737,12 +730,12 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             mLog.d(buildLogTag(LOG_TAG), "activate");
         }
         if (null != descriptionAdapter) {
-            descriptionAdapter.activate();
+            descriptionAdapter.enableUpdates();
         }
     }
 
     @Override
-    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item, int position) {
+    public boolean onActionModeItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item, int position) {
         mLog.d(buildLogTag(LOG_TAG), "onActionItemClickedSherlock");
         FragmentActivity activity = getActivity();
         int itemId = item.getItemId();
@@ -751,25 +744,25 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             // The story at the clicked position is the target, and the selected items' media are
             // what get added.
             StoryDescriptionItem story = (StoryDescriptionItem) descriptionAdapter.getItem(position);
-            AddToStoryRequest request = storyRequestFactory.create(getDescriptionItems(), story.getStoryType(),
+            MediaStory request = storyBuilder.buildStory(getDescriptionItems(), story.getStoryType(),
                     story.getGeneratedType(), story.getStoryTemplate());
-            StoryActions.addToStory(request, getActivity(), getCurrentTypeOfItem(), this);
+            actionHandler.playStory(request, getActivity(), getCurrentTypeOfItem(), this);
         } else if (itemId == R.id.context_play_story) {
             ArrayList<DescriptionItem<LinkItem>> playList = new ArrayList<>();
             for (DescriptionItem descriptionItem : getDescriptionItems()) {
                 playList.add(descriptionItem);
             }
-            StoryActions.playStory(playList, 0, getActivity(), getCurrentTypeOfItem(), getArguments(), this);
+            actionHandler.processLinkItems(playList, 0, getActivity(), getCurrentTypeOfItem(), getArguments(), this);
         } else if (itemId == R.id.context_add_to) {
             // The selection is kept so onActivityResultForward can read the chosen items once an
             // album is picked. That method clears it afterwards.
-            albumDialogHelper.showAddToDialog(item.getTitle().toString(), this);
+            albumDialogHelper.openGenericPicker(item.getTitle().toString(), this);
             clearSelection = false;
         } else {
             if (itemId == R.id.context_rename_story) {
                 // Only the first selected story is renamed. The method returns before the
                 // selection is cleared.
-                renameStory((StoryDescriptionItem) getAdapterItems().get(0), getActivity());
+                showRenameStoryActivity((StoryDescriptionItem) getAdapterItems().get(0), getActivity());
                 return true;
             }
             if (itemId == R.id.context_save_album) {
@@ -778,8 +771,8 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     selectedStory = (StoryDescriptionItem) selected.get(0);
                     // Request code 1 is matched in onActivityResult. selectedStory keeps the story
                     // until the album picker returns.
-                    startActivityForResult(albumHandlerIntentFactory.from(getActivity())
-                            .createIntent(storyNameProvider.getName(selectedStory),
+                    startActivityForResult(albumHandlerIntentFactory.create(getActivity())
+                            .createAlbumIntentWithTitle(storyNamer.getStoryDisplayName(selectedStory),
                                     getString(R.string.save).toUpperCase(), AlbumType.IMAGES), 1);
                 }
                 return true;
@@ -808,9 +801,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             }
             if (itemId == R.id.context_create_slideshow) {
                 FragmentActivity currentActivity = getActivity();
-                if (currentActivity instanceof SlideCastingListener) {
+                if (currentActivity instanceof SlideCastingCallback) {
                     List<DescriptionItem> items = getDescriptionItems();
-                    ((SlideCastingListener) currentActivity).slideCastingDataItemsLoaded(items, currentActivity);
+                    ((SlideCastingCallback) currentActivity).slideCastingDataItemsLoaded(items, currentActivity);
                 }
                 return true;
             }
@@ -832,9 +825,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 builder.setFragment(this);
                 builder.setQuery(query);
                 builder.setItems(items);
-                builder.setItemType(deviceInfo.getPrintShopType(query.getTypeOfItem()));
-                builder.setStoryTemplates(storyTemplates);
-                printShopLauncher.launch(builder.build());
+                builder.setSource(fileTypeHelper.getItemTypeDescription(query.getTypeOfItem()));
+                builder.setKeys(storyTemplates);
+                printShopLauncher.startPrintShop(builder.build());
             } else {
                 if (itemId == R.id.context_download) {
                     if (descriptionAdapter == null) {
@@ -848,13 +841,13 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                             // An empty list only resets the selection, and a null list does
                             // neither.
                             if (1 < list.size()) {
-                                logDownloadAnalytics(list, new androidx.collection.ArrayMap<>());
-                                fileActionHelper.downloadItems(list, false, false);
+                                sendDownloadAnalytics(list, new androidx.collection.ArrayMap<>());
+                                actionManager.downloadItems(list, false, false);
                             } else if (1 == list.size()) {
-                                logDownloadAnalytics(list, new androidx.collection.ArrayMap<>());
-                                fileActionHelper.downloadItem((DescriptionItem) list.get(0), false, false);
+                                sendDownloadAnalytics(list, new androidx.collection.ArrayMap<>());
+                                actionManager.downloadItem((DescriptionItem) list.get(0), false, false);
                             } else {
-                                resetSelection();
+                                isSelectionCleared();
                             }
                         }
                         clearSelectionState();
@@ -881,14 +874,14 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                             // Only items not yet favorited go to the favorite dialog. If every
                             // item is already a favorite, a toast is shown instead.
                             if (!notFavorite.isEmpty()) {
-                                fileActionHelper.setPendingAction(favoriteDialogFactory.create(getActivity(), notFavorite, true,
-                                        playlistRepository, mediaUtil, requestBuilder, mApiConfigManager));
-                                fileActionHelper.getPendingAction().execute(mBundleHelperProvider.get().createBundle(true), this);
+                                actionManager.setCurrentRequest(favoriteDialogFactory.create(getActivity(), notFavorite, true,
+                                        atpAuthService, detailsFormatter, requestBuilder, mApiConfigManager));
+                                actionManager.getCurrentRequest().execute(mBundleHelperProvider.get().buildDismissBundle(true), this);
                             } else {
-                                toastHelper.makeText(R.string.file_action_favorited, Toast.LENGTH_LONG).show();
+                                toastHelper.makeToast(R.string.file_action_favorited, Toast.LENGTH_LONG).show();
                             }
                         }
-                        resetSelection();
+                        isSelectionCleared();
                         clearSelectionState();
                     }
                     return true;
@@ -905,12 +898,12 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                                     descriptionAdapter.getItemCount(), query.getTypeOfItem());
                         } else if (1 == toDelete.size()) {
                             if (itemId == R.id.context_remove) {
-                                removeItem(toDelete.get(0), descriptionAdapter.getListContext());
+                                removeItem(toDelete.get(0), selectedPosition);
                             } else {
-                                deleteItem(toDelete.get(0), descriptionAdapter.getListContext());
+                                deleteItem(toDelete.get(0), selectedPosition);
                             }
                         } else {
-                            resetSelection();
+                            isSelectionCleared();
                         }
                     }
                     return true;
@@ -923,7 +916,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     // Request code 26 is matched in onActivityResult. The first item is used, so
                     // at least one item must be selected.
                     puzzleLauncher.launch(getDescriptionItems().get(0), getActivity(),
-                            deviceInfo.getPuzzleType(getCurrentTypeOfItem()), 26);
+                            fileTypeHelper.getItemTypeDescription(getCurrentTypeOfItem()), 26);
                 } else {
                     if (R.id.context_collage == itemId) {
                         openCollage(getDescriptionItems(), "Photo Multi-Select Menu");
@@ -936,16 +929,15 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                             ArrayList<DescriptionItem> toMakePrivate = (ArrayList<DescriptionItem>) getDescriptionItems();
                             // The selection is reset before the list is handed to
                             // privateFolderManager.
-                            resetSelection();
+                            isSelectionCleared();
                             privateFolderManager.moveItemsToPrivateFolder(toMakePrivate, getActivity());
                         }
                     } else if (R.id.context_print_folder == itemId) {
-                        addToSelveTro(true);
+                        addSelectedToSelveTro(true);
                     } else if (R.id.context_shared_folder == itemId) {
-                        // hostContext must be an Activity here, since it is cast unchecked.
-                        familyShareManager.shareToFamily((Activity) hostContext, getDescriptionItems(), getAnalyticsSource(), false);
+                        familyShareManager.showAddConfirmation(getActivity(), getDescriptionItems(), null, false, SelectionSource.CONTEXTUAL_MENU);
                     } else if (R.id.context_copy_to_cloud == itemId) {
-                        familyShareManager.copyToCloud((Activity) hostContext, getDescriptionItems(), getAnalyticsSource());
+                        familyShareManager.showRemoveConfirmation(getActivity(), getDescriptionItems(), null);
                     }
                 }
             }
@@ -966,11 +958,11 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             // every result either way.
             if (resultCode == Activity.RESULT_OK) {
                 if (26 == requestCode) {
-                    puzzleLauncher.onResult(data);
+                    puzzleLauncher.onPuzzleResponse(data);
                 } else if (requestCode == 1) {
-                    AlbumHandlerResult result = (AlbumHandlerResult) AlbumHandlerActivity.getResult(data);
+                    AlbumAction.AlbumActionWithName result = (AlbumAction.AlbumActionWithName) AlbumHandlerActivity.getResponseFromIntent(data);
                     // selectedStory comes from the save-album action that started this request.
-                    saveStoryToAlbum(selectedStory, result.getAlbum());
+                    renameStory(selectedStory, result.getName());
                 }
             }
         }
@@ -1005,7 +997,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 descriptionAdapter.notifyDataSetChanged();
                 setMosaicLayout(R.xml.album_picker_pattern);
             } else if ("GALLERY_STORIES".equals(getCurrentTypeOfItem()) && getAdapterItemCount() == 0) {
-                showEmptyView2(descriptionAdapter.getEmptyMessage());
+                showEmptyView(descriptionAdapter.getEmptyMessage());
             }
         }
     }
@@ -1037,7 +1029,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 storyGroupKey = getArguments().getString("group_description_item_key");
                 storyTemplates.clear();
                 storyTemplates.add(getArguments().getString("Story Template"));
-                eventLogger.logScreen(R.string.screen_story_detail);
+                eventLogger.trackScreen(R.string.screen_story_detail);
             }
 
             // With arguments present, autoInitData defaults to false. Without them the field keeps
@@ -1052,7 +1044,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         };
         adapterDataObserver = new DataChangeObserver(this);
 
-        storyItemPresenter = viewControllerFactory.create(this, localFileDao);
+        storyItemPresenter = cursorFactory.createPresenter(this, localFileDao);
 
         isPicker = getArguments().getBoolean("is_picker");
         isPickerForSharing = getArguments().getBoolean("is_picker_for_sharing");
@@ -1064,8 +1056,8 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         mLog.d(buildLogTag(LOG_TAG), "onCreateOptionsMenu");
         super.onCreateOptionsMenu(menu, inflater);
 
-        setupOptionsMenu(menu);
-        if (!SearchAvailability.isSearchDisabled()) {
+        prepareMenuItems(menu);
+        if (mApiConfigManager.isSearchEnabled()) {
             searchMenuItem = menu.findItem(R.id.search);
             if (searchMenuItem != null) {
                 searchView = (SearchView) searchMenuItem.getActionView();
@@ -1079,7 +1071,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     searchView.setMaxWidth(width);
 
                     searchView.setQueryHint(getActivity().getString(R.string.search_story_hint));
-                    searchView.R(new SearchQueryListener(this, menu));
+                    searchView.setOnQueryTextListener(new SearchQueryListener(this, menu));
                 }
                 MenuItem search = searchMenuItem;
                 mLog.d(buildLogTag(LOG_TAG), "setupMenuCompat");
@@ -1131,14 +1123,14 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         }
 
         emptyTextView = (TextView) layoutInflater.inflate(R.layout.empty_view, null);
-        emptyTextView.setTypeface(fontProvider.getTypeface("RobotoRegular.ttf"));
+        emptyTextView.setTypeface(fontCache.getTypeface("RobotoRegular.ttf"));
 
         completionReceiver = new StoryCompletionReceiver();
         IntentFilter filter = new IntentFilter();
         // Both broadcasts refresh the list through StoryCompletionReceiver. onDestroy unregisters
         // the receiver.
-        filter.addAction(intentActionHelper.getAction(".INTENT_ACTION_STORY_COMPLETION"));
-        filter.addAction(intentActionHelper.getAction(".INTENT_ACTION_STORIES_CHANGED"));
+        filter.addAction(intentActionHelper.buildAction(".INTENT_ACTION_STORY_COMPLETION"));
+        filter.addAction(intentActionHelper.buildAction(".INTENT_ACTION_STORIES_CHANGED"));
         broadcastRegistrar.registerReceiver(completionReceiver, filter);
 
         refreshActionModeIfNeeded();
@@ -1205,10 +1197,10 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             builder.setFragment(this);
             builder.setQuery(query);
             builder.setItems(null);
-            builder.setItemType(deviceInfo.getPrintShopType(query.getTypeOfItem()));
-            builder.setStoryTemplates(storyTemplates);
+            builder.setSource(fileTypeHelper.getItemTypeDescription(query.getTypeOfItem()));
+            builder.setKeys(storyTemplates);
 
-            printShopLauncher.launch(builder.build());
+            printShopLauncher.startPrintShop(builder.build());
         } else if (R.id.context_share == id) {
             shareActionHelper.runIfAllowed(activity, new SuccessCallback() {
                 @Override
@@ -1229,7 +1221,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             launchImageEditorForFirst(getDescriptionItems(), "Photo Multi-Select Menu");
         } else if (R.id.context_play_puzzle == id) {
             puzzleLauncher.launch(getDescriptionItems().get(0), getActivity(),
-                    deviceInfo.getPuzzleType(query.getTypeOfItem()), 26);
+                    fileTypeHelper.getItemTypeDescription(query.getTypeOfItem()), 26);
         } else if (R.id.context_collage == id) {
             openCollage(getDescriptionItems(), "Photo Multi-Select Menu");
         }
@@ -1243,14 +1235,14 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         mLog.d(buildLogTag(LOG_TAG), "onPrepareOptionsMenu");
         if (query.getTypeOfItem().equals("GALLERY_STORIES")) {
             if (isPickerForGetContent) {
-                menuHelper.hideForPicker(menu);
+                menuHelper.hideAllItems(menu);
             }
         }
 
         // With no items, the slideshow, search and select options are hidden.
         if (getAdapterItemCount() == 0) {
             menuHelper.hideItem(menu, R.id.context_create_slideshow);
-            if (!SearchAvailability.isSearchDisabled()) {
+            if (mApiConfigManager.isSearchEnabled()) {
                 menuHelper.hideItem(menu, R.id.search);
             }
             menuHelper.hideItem(menu, R.id.select_items);
@@ -1268,14 +1260,12 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     public void onResume() {
         mLog.d(buildLogTag(LOG_TAG), "onResume");
         super.onResume();
-        listStateHelper.restoreScroll(recyclerView);
         if (mApiConfigManager.isFeatureEnabled("smartAlbums")) {
             showLocationReminderIfNeeded();
         }
-        // Search mode is switched off on resume in both the adapter and the selection listener.
-        if (descriptionAdapter != null && descriptionAdapter.isSearchActive() && selectionListener != null) {
-            descriptionAdapter.setSearchActive(false);
-            selectionListener.setSearchActive(false);
+        // Search mode is switched off on resume.
+        if (descriptionAdapter != null && isSearchActive) {
+            isSearchActive = false;
         }
     }
 
@@ -1307,7 +1297,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     @Override
     protected void onPrepareActionMenu(androidx.appcompat.view.ActionMode mode, Menu menu) {
         mLog.d(buildLogTag(LOG_TAG), "changeActionModeMenuItemsVisibility");
-        menuHelper.updateVisibility(menu, query.getTypeOfItem(), getAdapterItems(), null, null, null, null);
+        menuHelper.buildMenu(menu, query.getTypeOfItem(), getAdapterItems(), null, null, null, null);
         disallowSlideShow(menu);
     }
 
@@ -1318,10 +1308,10 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         if (isSelectionMode2()) {
             updateGridBars(false);
         }
-        updateActionBars(true);
+        showSelection(false);
 
         // close the search view.
-        if (descriptionAdapter != null && descriptionAdapter.isSearchActive()) {
+        if (descriptionAdapter != null && isSearchActive) {
             final MenuItem search = searchMenuItem;
             if (search != null) {
                 search.collapseActionView();
@@ -1343,9 +1333,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 items = (ArrayList<DescriptionItem>) getDescriptionItems();
             }
             if (items != null && !items.isEmpty()) {
-                GroupDescriptionItem selectedPlaylistAlbum = itemTypeChecker.getPickedGroup(data);
+                GroupDescriptionItem selectedPlaylistAlbum = albumDialogHelper.getPickedGroup(data);
                 if (selectedPlaylistAlbum != null) {
-                    albumDialogHelper.addToAlbum(query, items, selectedPlaylistAlbum, this);
+                    albumDialogHelper.openGroupItemsFor(query, items, selectedPlaylistAlbum, this);
                 }
             }
         }
@@ -1371,7 +1361,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         if (null == selAlbumDesc && !itemTypeChecker.isMultiSelectSupported(query.getTypeOfItem())) {
             return false;
         }
-        int albumActionMenuResId = menuHelper.getActionMenuResId(query.getTypeOfItem(), false, isSlideShowActive);
+        int albumActionMenuResId = menuHelper.getMenuResId(query.getTypeOfItem(), false, isSlideShowActive);
         // -1 means this type has no action menu to inflate.
         if (-1 != albumActionMenuResId) {
             inflater.inflate(albumActionMenuResId, menu);
@@ -1403,7 +1393,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         // non-shareable item stops the whole share.
         if (itemsToLink != null && !itemsToLink.isEmpty()) {
             for (DescriptionItem item : itemsToLink) {
-                if (!menuHelper.isShareable(item)) {
+                if (!menuHelper.canShare(item)) {
                     sharable = false;
                     break;
                 }
@@ -1411,9 +1401,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         }
         if (sharable) {
             // When startShare returns false, the selection is reset and the list refreshed.
-            if (!queryRunner.startShare(getActivity(), itemsToLink, query,
+            if (!queryRunner.createShare2(getActivity(), itemsToLink, query,
                     true, false, null, storyTemplates)) {
-                resetSelection();
+                isSelectionCleared();
                 notifyDataChanged();
             }
         }
@@ -1427,7 +1417,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         settingsStore.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis());
         Message message = Message.obtain();
         message.what = 240;
-        message.obj = dataChangeSource;
+        message.obj = query.getTypeOfItem();
         // dispatchMessage runs the handler's handleMessage on the calling thread instead of
         // queueing the message. Message 240 is therefore handled before notifyDataChanged below.
         mainThreadHandlerProvider.getHandler().dispatchMessage(message);
@@ -1449,9 +1439,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 if (1 == itemsToShare.size()) {
                     if (itemsToShare.get(0) instanceof MovieDescriptionItem) {
                         processListQuery(itemsToShare, new ListQueryDto("ALL"));
-                    } else if (!queryRunner.startShare(getActivity(), itemsToShare, query,
+                    } else if (!queryRunner.createShare2(getActivity(), itemsToShare, query,
                             false, true, null, storyTemplates)) {
-                        resetSelection();
+                        isSelectionCleared();
                         notifyDataChanged();
                     }
                 } else {
@@ -1463,9 +1453,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     }
                     if (containsMovie) {
                         processListQuery(itemsToShare, new ListQueryDto("ALL"));
-                    } else if (!queryRunner.startShare(getActivity(), itemsToShare, query,
+                    } else if (!queryRunner.createShare2(getActivity(), itemsToShare, query,
                             false, true, null, storyTemplates)) {
-                        resetSelection();
+                        isSelectionCleared();
                         notifyDataChanged();
                     }
                 }
@@ -1500,10 +1490,10 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     calendar.setTime(date);
                 }
                 // Calendar.MONTH is zero-based, so "aug" sets 7 and "jan" sets 0.
-                mediaItemRepository.setMonth(calendar.get(Calendar.MONTH));
+                descriptionItemProvider.setMonth(calendar.get(Calendar.MONTH));
             }
         } else {
-            mediaItemRepository.setMonth(-1);
+            descriptionItemProvider.setMonth(-1);
         }
     }
 
@@ -1537,7 +1527,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 public void run() {
                     //  show empty tip on stories display if needed
                     if (null != descriptionAdapter && getAdapterItemCount() == 0) {
-                        showEmptyView2(descriptionAdapter.getEmptyMessage());
+                        showEmptyView(descriptionAdapter.getEmptyMessage());
                     } else {
                         removeEmptyView();
                     }
@@ -1568,11 +1558,11 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         // The opened GridActivity shows one story's media. It receives the picker flags so the
         // picking mode carries over.
         bundle.putString("adapter_type", "TYPE_GALLERY_WITH_SPECIFIC_STORY");
-        bundle.putString("name", storyNameProvider.getName(dataItem));
+        bundle.putString("name", storyNamer.getStoryDisplayName(dataItem));
         bundle.putInt("options_menu_res_id", R.menu.gallery_with_specific_story_options_menu);
         // The story is cached under its id, which is also passed as group_description_item_key.
         // getStoryMediaItems reads it back by storyGroupKey.
-        localDescriptionCache.put(dataItem.getStoryId(), dataItem);
+        localStoryStore.put(dataItem.getStoryId(), dataItem);
         bundle.putString("group_description_item_key", dataItem.getStoryId());
         bundle.putString("Story Template", dataItem.getStoryTemplate());
 
@@ -1598,17 +1588,17 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         throw new UnsupportedOperationException();
     }
 
-    protected List<DescriptionItem> getStoryMediaItems() {
+    public List<DescriptionItem> getStoryMediaItems() {
         // A cache entry must exist for storyGroupKey. The lookup result is used without a null
         // check.
-        List<String> storyMediaIds = localDescriptionCache.get(storyGroupKey)
+        List<String> storyMediaIds = localStoryStore.get(storyGroupKey)
                 .getStoryMediaIdList();
-        List<DescriptionItem> items = descriptionItemProvider.getItems(storyMediaIds);
+        List<DescriptionItem> items = descriptionItemProvider.constructDescriptionItemsFromMediaItems(storyMediaIds);
         return items;
     }
 
     @Override
-    boolean handleOtherAction(ActionRequest actionRequest) {
+    protected boolean handleRefreshAction(ActionRequest actionRequest) {
         return false;
     }
 
@@ -1664,7 +1654,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             mLog.d(buildLogTag(LOG_TAG), "StoryCompletionReceiver.onReceive");
 
             // Broadcasts do not refresh the list while a search is active.
-            if (null != descriptionAdapter && !descriptionAdapter.isSearchActive()) {
+            if (null != descriptionAdapter && !isSearchActive) {
                 notifyDataChanged();
             }
         }

@@ -1,5 +1,6 @@
 package com.minonia.android.cache.injection.entries.factories;
 
+import com.minonia.android.cache.injection.entries.SlideShowThemesFragment;
 import com.minonia.android.logging.Logger;
 
 public final class CacheEntryFactory
@@ -12,9 +13,9 @@ public final class CacheEntryFactory
 
     @Override
     public Object get() {
-        // Every get() call creates a separate CacheEntry. log is set on the field, not passed to
+        // Every get() call creates a separate SlideShowThemesFragment. log is set on the field, not passed to
         // the constructor.
-        CacheEntry instance = new CacheEntry();
+        SlideShowThemesFragment instance = new SlideShowThemesFragment();
         instance.log = settingsProvider.get();
         return instance;
     }

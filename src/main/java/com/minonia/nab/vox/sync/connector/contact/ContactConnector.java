@@ -160,26 +160,26 @@ public class ContactConnector extends PimConnector {
         {
             l_Id = a_Item.localId;
             ContactConnector2 l_ContactList = (ContactConnector2)pimProvider;
-            if (l_ContactList.active)
+            if (l_ContactList.enabled)
             {
                 // mark the contact as synced and clean
                 l_ContactList.logger.debug(CoreConfig.LOG_TAG, "SYNC - BContactList - onContactAcknowledged: update contact " + l_Id);
-                Uri l_Uri = l_ContactList.prepareUri(ContentUris.withAppendedId(l_ContactList.contactsUri, Long.parseLong(l_Id)));
+                Uri l_Uri = l_ContactList.adaptUri(ContentUris.withAppendedId(l_ContactList.rawContactUri, Long.parseLong(l_Id)));
                 ContentValues l_Values = new ContentValues(2);
                 l_Values.put("sync1", Integer.valueOf(1));
                 l_Values.put("dirty", Integer.valueOf(0));
                 // The update is only queued in operationBatch, not written here.
-                l_ContactList.operationBatch.add(ContentProviderOperation.newUpdate(l_Uri).withValues(l_Values).build());
+                l_ContactList.batchCollector.update(ContentProviderOperation.newUpdate(l_Uri).withValues(l_Values).build());
                 // pendingContactIds is pruned only in native account mode.
-                if (l_ContactList.pendingContactIds != null && l_ContactList.accountController.getMode() == AccountController.AccountControllerMode.MODE_NATIVE)
-                    l_ContactList.pendingContactIds.remove(Long.valueOf(l_Id));
+                if (l_ContactList.pendingItemIds != null && l_ContactList.accountController.getMode() == AccountController.AccountControllerMode.MODE_NATIVE)
+                    l_ContactList.pendingItemIds.remove(Long.valueOf(l_Id));
             }
         }
         else if (a_Item.kind == 3 && a_ComponentStatus < 500)
         {
             l_Id = a_Item.localId;
             ContactConnector2 l_ContactList = (ContactConnector2)pimProvider;
-            if (l_ContactList.active)
+            if (l_ContactList.enabled)
                 l_ContactList.deleteContact(l_Id);
         }
     }

@@ -66,6 +66,8 @@ public class ContactConnector2 implements PimHandle {
     protected boolean includeEmptyAccount;
     protected boolean manageEmptyPhoneType;
     protected boolean usePhotoFull;
+    /** Largest display photo read, in bytes; 0 or less reads any size. Set from MAX_RESOURCE_SIZE. */
+    protected long maxResourceSize;
     protected PimFields pimHelper;
     private final TextComparer contactFactory;
 
@@ -198,7 +200,7 @@ public class ContactConnector2 implements PimHandle {
      * In native mode the provider treats the call as coming from a sync adapter. Deletes then
      * remove rows outright instead of only flagging them deleted.
      */
-    protected Uri addSyncAdapterParam(Uri uri) {
+    protected Uri adaptUri(Uri uri) {
         return this.nativeMode?uri.buildUpon().appendQueryParameter("caller_is_syncadapter", "true").build():uri;
     }
 
@@ -251,7 +253,7 @@ public class ContactConnector2 implements PimHandle {
             Cursor cursor1 = null;
             // Queries raw contacts for all collected ids, walking the matching rows through
             // SelectInIterator.
-            SelectInIterator iterator2 = new SelectInIterator(this.context, this.logger, this.rawContactUri, projection, "_id IN ", (String)null, newItemsMap.keySet().iterator(), newItemsMap.size());
+            SelectInIterator iterator2 = new SelectInIterator(this.context, this.logger, this.rawContactUri, projection, "_id IN ", (String[])null, newItemsMap.keySet().iterator(), newItemsMap.size());
 
             while(iterator2.hasNext()) {
                 cursor1 = iterator2.next();
@@ -287,7 +289,7 @@ public class ContactConnector2 implements PimHandle {
         // the sync-adapter parameter.
         if(this.syncMode == 1 && this.accountController.getMode() == AccountController.AccountControllerMode.MODE_NATIVE) {
             this.logger.debug("NabCoreServices", "SYNC - BContactList - close: mode SyncAdapter, delete all contacts marked as DELETED.");
-            int count = this.context.getContentResolver().delete(this.addSyncAdapterParam(this.rawContactUri), "deleted>0", (String[])null);
+            int count = this.context.getContentResolver().delete(this.adaptUri(this.rawContactUri), "deleted>0", (String[])null);
             this.logger.debug("NabCoreServices", "SYNC - BContactList - removeAllFlagDeleted: deleted = " + count);
         }
 
@@ -327,7 +329,7 @@ public class ContactConnector2 implements PimHandle {
     public void deleteContact(String TSyncId) {
         this.logger.debug("NabCoreServices", "SYNC - BContactList - delete: add to batch list");
         Uri uri = ContentUris.withAppendedId(this.rawContactUri, Long.parseLong(TSyncId));
-        this.batchCollector.delete(ContentProviderOperation.newDelete(this.addSyncAdapterParam(uri)).build());
+        this.batchCollector.delete(ContentProviderOperation.newDelete(this.adaptUri(uri)).build());
     }
 
     public EngineStats getBatchCollector() {
@@ -353,7 +355,7 @@ public class ContactConnector2 implements PimHandle {
             if(contactAccount != null) {
                 if(contactAccount.isSlave()) {
                     this.logger.debug("NabCoreServices", "SYNC - BContactList - SYNC - getContact - Account Server Id = 0, Slave account " + accountId);
-                    contact.accountServerId = "0";
+                    contact.syncAccountId = "0";
                 } else {
                     String accountServerId = this.accountController.getAccountServerId(contactAccount.getName(), contactAccount.getType());
                     this.logger.debug("NabCoreServices", "SYNC - BContactList - SYNC - getContact - Account Server Id = " + accountId);
@@ -361,7 +363,7 @@ public class ContactConnector2 implements PimHandle {
                         throw new PIMException("Contact has unknown sync account server ID", 12);
                     }
 
-                    contact.accountServerId = accountServerId;
+                    contact.syncAccountId = accountServerId;
                 }
             } else if(readValues) {
                 this.logger.warn("NabCoreServices", "SYNC - BContactList - SYNC - getContact - ContactAccount is null for id = " + contactId);
@@ -370,8 +372,8 @@ public class ContactConnector2 implements PimHandle {
         }
 
         // Capabilities are applied only when reading values and the record has a contactFactory.
-        if(readValues && contact.contactFactory != null) {
-            contact.applyCapabilities(capabilities);
+        if(readValues && this.contactFactory != null) {
+            contact.loadData(capabilities);
         }
 
         return contact;
@@ -380,7 +382,7 @@ public class ContactConnector2 implements PimHandle {
     public SyncItem loadContactFromCursor(Context context, Cursor cursor, ComponentCapabilities capabilities) throws PIMException {
         this.logger.debug("NabCoreServices", "SYNC - BContactList - SYNC - getContactIdAndLoad");
         ContactRecord nab = ContactRecord.fromCursor(context, this.logger, this.contactFactory, this, cursor, capabilities);
-        SyncItem item = new SyncItem(Long.toString(nab.id), nab);
+        SyncItem item = new SyncItem(Long.toString(nab.rawContactId), nab);
         this.setAccountLocalId(item, cursor, false);
         return item;
     }
@@ -513,7 +515,7 @@ public class ContactConnector2 implements PimHandle {
             this.pendingItemIds = new ArrayList();
         }
 
-        this.enumeration.fetchItems(syncMode, capabilities, (String)null, this.pendingItemIds);
+        this.enumeration.fetchItems(syncMode, capabilities, (PimFields)null, this.pendingItemIds);
         return this.enumeration;
     }
 

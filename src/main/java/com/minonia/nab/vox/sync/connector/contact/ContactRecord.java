@@ -232,7 +232,7 @@ public class ContactRecord implements PimSyncApi {
         // A negative id leaves rawContactUri null. fromCursor relies on that to know it must still
         // read the id from its cursor.
         if (rawContactId >= 0L) {
-            this.rawContactUri = ContentUris.withAppendedId(connector.rawContactsUri, rawContactId);
+            this.rawContactUri = ContentUris.withAppendedId(connector.rawContactUri, rawContactId);
         }
         // get(type) is true only for listed types, and absent keys read back false, which is how
         // unlisted types are filtered out.
@@ -272,7 +272,7 @@ public class ContactRecord implements PimSyncApi {
     }
 
     @Override
-    public long getAccountHashCode() {
+    public long getLastModified() {
         return accountHashCode;
     }
 
@@ -306,13 +306,13 @@ public class ContactRecord implements PimSyncApi {
 
             ret.starred = cursor.getInt(1);
             ret.version = cursor.getInt(2);
-            ret.logger.verbose(LOG_TAG, "SYNC - BContact - load - Support Sync Account = " + ret.connector.supportsSyncAccount);
-            if (ret.connector.supportsSyncAccount) {
+            ret.logger.verbose(LOG_TAG, "SYNC - BContact - load - Support Sync Account = " + ret.connector.rawContactsMode);
+            if (ret.connector.rawContactsMode) {
                 String accountName = cursor.getString(3);
                 String accountType = cursor.getString(4);
                 // The account id is looked up from the provider's account name and type. Null
                 // means the controller does not know that pair.
-                ret.syncAccountId = ret.connector.accountController.getAccountId(
+                ret.syncAccountId = ret.connector.accountController.getAccountServerId(
                         accountName,
                         accountType
                 );
@@ -326,7 +326,7 @@ public class ContactRecord implements PimSyncApi {
 
             // The URI is set only after the account check passes, so a rejected record never has
             // one.
-            ret.rawContactUri = ContentUris.withAppendedId(ret.connector.rawContactsUri, ret.rawContactId);
+            ret.rawContactUri = ContentUris.withAppendedId(ret.connector.rawContactUri, ret.rawContactId);
         }
 
         ret.loadData(capabilities);
@@ -464,7 +464,7 @@ public class ContactRecord implements PimSyncApi {
      * Only birthday and anniversary carry dates. index is ignored, and any other field gives 0.
      */
     @Override
-    public long getDate(int field, int index) {
+    public long getAttributeLong(int field, int index) {
         long ret = 0;
         switch (field) {
             case 101:
@@ -484,7 +484,7 @@ public class ContactRecord implements PimSyncApi {
      * parts null.
      */
     @Override
-    public int countValues(int field) {
+    public int getFieldType(int field) {
         int ret = 0;
 
         switch (field) {
@@ -588,7 +588,7 @@ public class ContactRecord implements PimSyncApi {
      * gives 512 | 0x80 = 640.
      */
     @Override
-    public int getAttributes(int field, int index) {
+    public int getValueCount(int field, int index) {
         switch (field) {
             case 100:
             case 103:
@@ -771,7 +771,7 @@ public class ContactRecord implements PimSyncApi {
                 case 114:
                 case 125:
                 case 126:
-                    ret = connector.findCustomType(field, capabilities) != -1;
+                    ret = connector.getGroupingFieldId(field, capabilities) != -1;
                     break;
 
                 default:
@@ -1425,7 +1425,7 @@ public class ContactRecord implements PimSyncApi {
                         if ("vnd.android.cursor.item/name".equalsIgnoreCase(mimeType)) {
                             // Only the first name row is used. Components map as data3 family,
                             // data2 given, data5 middle, data4 prefix and data6 suffix, which is
-                            // the order getStringArray(106) returns.
+                            // the order getAttributeStrings(106) returns.
                             if (this.structuredName == null) {
                                 this.structuredName = new ContactField();
                                 this.structuredName.value = dataCursor.getString(dataCursor.getColumnIndex("data3"));
@@ -1527,7 +1527,7 @@ public class ContactRecord implements PimSyncApi {
                             // A phone row without a type becomes mobile (2) only when the
                             // connector asks for it. Otherwise the column is read as an int as it
                             // is. applyUpdates uses the same rule, and the two must stay in step.
-                            if (!hasTypeData && connector.defaultPhoneTypeMobile) {
+                            if (!hasTypeData && connector.manageEmptyPhoneType) {
                                 field.type = 2;
                             } else {
                                 field.type = dataCursor.getInt(dataCursor.getColumnIndex("data2"));
@@ -1632,11 +1632,11 @@ public class ContactRecord implements PimSyncApi {
                             // A null result, from the size limit or an error, falls through to the
                             // data15 thumbnail below. Later photo rows are read only while photo
                             // is still null.
-                            if (connector.useDisplayPhoto && CoreUtils.getSdkVersion() >= 14 && this.photo == null) {
+                            if (connector.usePhotoFull && CoreUtils.getSdkVersion() >= 14 && this.photo == null) {
                                 long photoFileId =
                                         dataCursor.getLong(dataCursor.getColumnIndex("data14"));
 
-                                this.photo = loadDisplayPhoto(photoFileId, connector.maxPhotoSize);
+                                this.photo = loadDisplayPhoto(photoFileId, connector.maxResourceSize);
                             }
 
                             if (this.photo == null) {
@@ -1886,19 +1886,19 @@ public class ContactRecord implements PimSyncApi {
 
 
     @Override
-    public void addString(int field, int flags, String data) {
-        setString(field, 0, flags, data);
+    public void setAttributeString(int field, int flags, String data) {
+        setAttributeStringAt(field, 0, flags, data);
     }
 
     /**
-     * Value layouts match getStringArray. Organization is [company, department]. Postal is exactly
+     * Value layouts match getAttributeStrings. Organization is [company, department]. Postal is exactly
      * 7 parts (PO box, neighborhood, street, city, region, postcode, country). Name is exactly 5
      * parts (family, given, middle, prefix, suffix). Phone, email, relation and date are [value,
      * label], and IM is [address, custom protocol]. A postal or name array of any other length is
      * ignored without error.
      */
     @Override
-    public void addStringArray(int field, int flags, String[] values) {
+    public void setAttributeStrings(int field, int flags, String[] values) {
         boolean primary = (flags & 0x80) > 0;
 
         // A new organization replaces the old one. Title is a separate field and is kept.
@@ -1998,7 +1998,7 @@ public class ContactRecord implements PimSyncApi {
     }
 
     @Override
-    public String getString(int field, int index) {
+    public String getAttributeString(int field, int index) {
         switch (field) {
             case 100:
             case 103:
@@ -2047,7 +2047,7 @@ public class ContactRecord implements PimSyncApi {
      * setting the same value twice gives two entries. Fields not listed are ignored.
      */
     @Override
-    public void setString(int field, int index, int flags, String data) {
+    public void setAttributeStringAt(int field, int index, int flags, String data) {
         int primary = (flags & 0x80);
 
         switch (field) {
@@ -2153,12 +2153,12 @@ public class ContactRecord implements PimSyncApi {
                     ContentProviderOperation.newInsert(connector.adaptUri(ContactsContract.RawContacts.CONTENT_URI))
                             .withValues(values);
 
-            if (connector.supportsSyncAccount) {
+            if (connector.rawContactsMode) {
                 // accountHashCode is filled only here, so loaded or updated records keep -1.
                 this.accountHashCode = new ContactAccount(context, logger, stringHelper, this.account.name, this.account.type).hashCode();
             }
         } else {
-            builder = ContentProviderOperation.newInsert(connector.adaptUri(connector.rawContactsUri)).withValues(values);
+            builder = ContentProviderOperation.newInsert(connector.adaptUri(connector.rawContactUri)).withValues(values);
         }
         rawContactId = ops.insert(builder.build());
 
@@ -2460,7 +2460,7 @@ public class ContactRecord implements PimSyncApi {
         ArrayList<Object> processedDates = new ArrayList<Object>(dataCursor.getCount());
 
         ContentProviderOperation.Builder builder;
-        BatchModeCollector ops = (BatchModeCollector) connector.getOperationCollector();
+        BatchModeCollector ops = (BatchModeCollector) connector.getBatchCollector();
         // The set is opened only after the early insert paths return, so every operation below
         // lands in this contact's set. endSet at the very end closes it.
         ops.startSetWithId(String.valueOf(this.rawContactId));
@@ -3041,7 +3041,7 @@ public class ContactRecord implements PimSyncApi {
 
                     // This is the same untyped-phone rule as in loadData. If one is changed
                     // without the other, stored rows get paired with the wrong template entries.
-                    if (!hasTypeData && connector.defaultPhoneTypeMobile) {
+                    if (!hasTypeData && connector.manageEmptyPhoneType) {
                         phoneFieldType = 2;
                     } else {
                         phoneFieldType = dataCursor.getInt(dataCursor.getColumnIndex("data2"));
@@ -3701,7 +3701,7 @@ public class ContactRecord implements PimSyncApi {
                     ContentProviderOperation.newUpdate(
                             connector.adaptUri(
                                     ContentUris.withAppendedId(
-                                            connector.rawContactsUri,
+                                            connector.rawContactUri,
                                             rawContactId)))
                             .withValues(cv);
 
@@ -3804,7 +3804,7 @@ public class ContactRecord implements PimSyncApi {
      * Only starred (1315) can be set, and index and flags are ignored.
      */
     @Override
-    public void setBoolean(int field, int index, int flags, boolean value) {
+    public void setAttributeFlag(int field, int index, int flags, boolean value) {
         if (field != 1315) {
             return;
         }
@@ -3881,7 +3881,7 @@ public class ContactRecord implements PimSyncApi {
             fields[count++] = 110;
         }
         // These two are reported even when starred is 0 or the account id is empty, although
-        // countValues gives 0 values for an empty account.
+        // getFieldType gives 0 values for an empty account.
         fields[count++] = 1315;
         fields[count++] = 1410;
 
@@ -3909,7 +3909,7 @@ public class ContactRecord implements PimSyncApi {
         logger.debug(LOG_TAG, "SYNC - BContact - hashCode - Version = " + version);
         if (version == 0) {
             Cursor cursor = context.getContentResolver().query(
-                    ContentUris.withAppendedId(connector.rawContactsUri, rawContactId),
+                    ContentUris.withAppendedId(connector.rawContactUri, rawContactId),
                     new String[]{"version", "starred"}, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -3927,14 +3927,14 @@ public class ContactRecord implements PimSyncApi {
     }
 
     @Override
-    public void addBoolean(int field, int flags, boolean value) {
+    public void setBooleanAttribute(int field, int flags, boolean value) {
         if (field == 1315) {
             this.starred = value ? 1 : 0;
         }
     }
 
     @Override
-    public byte[] getBinary(int field, int index) {
+    public byte[] getAttributeBytes(int field, int index) {
         if (field != 110) {
             return null;
         }
@@ -3945,14 +3945,14 @@ public class ContactRecord implements PimSyncApi {
      * Only the photo can be removed. Ids 110 and 8 both clear it, and index is ignored.
      */
     @Override
-    public void removeValue(int field, int index) {
+    public void removeAttribute(int field, int index) {
         if (field == 110 || field == 8) {
             photo = null;
         }
     }
 
     @Override
-    public boolean getBoolean(int field, int index) {
+    public boolean hasAttribute(int field, int index) {
         if (field != 1315) {
             return false;
         }
@@ -3964,7 +3964,7 @@ public class ContactRecord implements PimSyncApi {
      * end gives null. IMs return the address and label, not the protocol.
      */
     @Override
-    public String[] getStringArray(int field, int index) {
+    public String[] getAttributeStrings(int field, int index) {
         switch (field) {
             case 103:
             case 114:
@@ -4021,7 +4021,7 @@ public class ContactRecord implements PimSyncApi {
      */
     @Override
     public void commit(ComponentCapabilities capabilities, boolean preservePhoto) {
-        account = connector.accountController.getAccount(syncAccountId);
+        account = connector.accountController.getWritableAccount(syncAccountId);
         logger.debug(LOG_TAG, "SYNC - BContact - save - Account = " + (account == null ? "NULL" : account.toString()));
         if (rawContactId == -1L) {
             insertRawContact(capabilities);
@@ -4035,7 +4035,7 @@ public class ContactRecord implements PimSyncApi {
      * the exact photo bytes.
      */
     @Override
-    public void addBinary(int field, int flags, byte[] value, int offset, int length) {
+    public void setAttributeBytes(int field, int flags, byte[] value, int offset, int length) {
         if (field == 110) {
             this.photo = value;
         }
@@ -4043,10 +4043,10 @@ public class ContactRecord implements PimSyncApi {
 
     /**
      * Only birthday and anniversary are accepted. Milliseconds are turned into the string form
-     * that getDate converts back.
+     * that getAttributeLong converts back.
      */
     @Override
-    public void addDate(int field, int flags, long value) {
+    public void setAttributeLong(int field, int flags, long value) {
         if (field == 101) {
             birthday = AndroidDevice.millisToBirthday(logger, value);
         } else if (field == 118) {
@@ -4055,14 +4055,14 @@ public class ContactRecord implements PimSyncApi {
     }
 
     /**
-     * No integer fields are kept, so values are dropped here and getInt always returns 0.
+     * No integer fields are kept, so values are dropped here and getAttributeInt always returns 0.
      */
     @Override
-    public void addInt(int field, int flags, int value) {
+    public void setAttributeInt(int field, int flags, int value) {
     }
 
     @Override
-    public int getInt(int field, int index) {
+    public int getAttributeInt(int field, int index) {
         return 0;
     }
 

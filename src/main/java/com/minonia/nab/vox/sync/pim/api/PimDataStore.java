@@ -131,14 +131,13 @@ public interface PimDataStore {
     void setBooleanAttribute(int aType, int aAttr, boolean aVal);
 
     /**
-     * Applies the given capabilities to the record.
+     * Writes the record to the PIM storage, inserting it when new.
      *
-     * @param aCaps is a object with the capabilities
-     * @param aRemoveEmptyAttributes if true it will remove all fields that don't
-     * have a value
+     * @param aCaps the capabilities that decide which fields are written
+     * @param aPreservePhoto if true an update keeps the stored photo
+     * @throws PIMException if the storage rejects the record
      */
-    public void applyCapabilities(ComponentCapabilities aCaps,
-                                  boolean aRemoveEmptyAttributes);
+    void commit(ComponentCapabilities aCaps, boolean aPreservePhoto) throws PIMException;
 
     /**
      * Gets the ID of the component

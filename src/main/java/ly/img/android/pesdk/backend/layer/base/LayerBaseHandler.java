@@ -10,7 +10,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
  */
 @Deprecated
 public class LayerBaseHandler extends StateEntryList
-  implements $EventCall_EditorShowState_TRANSFORMATION.Synchrony<TransformableLayerBase> {
+  implements $EventCall_EditorShowState_TRANSFORMATION.Synchrony {
 
   //region initialization
   private static final String[] watchedEvents = new String[]{"EditorShowState.TRANSFORMATION"};
@@ -39,7 +39,7 @@ public class LayerBaseHandler extends StateEntryList
   }
 
   @Override
-  public void onTransformationSynchrony(TransformableLayerBase entryObject) {
-    entryObject.syncTransformFrom(getState(EditorShowState.class));
+  public void onTransformationSynchrony(Object entryObject) {
+    ((TransformableLayerBase) entryObject).syncTransformFrom(getState(EditorShowState.class));
   }
 }

@@ -38,7 +38,7 @@ public class EditorShowStateEventHandler extends StateEntryList implements
   {
     stateQueue.setUpdateAction(new DelayedInvoker.UpdateAction<EditorShowState>() {
       @Override
-      public void onUpdate(EditorShowState model) {
+      public void update(EditorShowState model) {
         // A missing model fails here, before any background task is started.
         if (model == null) {
           throw new NullPointerException();
@@ -88,7 +88,7 @@ public class EditorShowStateEventHandler extends StateEntryList implements
   }
 
   @Override
-  public void onFlipChanged(Object object) {
+  public void onHorizontalFlipChanged(Object object) {
     EditorShowState state = (EditorShowState) object;
     state.updateCropFromSettings(getState(TransformSettings.class));
   }

@@ -50,7 +50,7 @@ private class ExportRunnable(
         // A val copy gives the callback a fixed, non-null handler instead of the mutable local.
         val finalStateHandler: StateHandler = stateHandler
         // The export callback is delivered on the main thread
-        ThreadUtils.Companion_2.f(object : ThreadUtils.a() {
+        ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
             override fun run() {
                 saveCallback.a(finalStateHandler, source, output)
                 ThreadUtils.Companion_2.g()

@@ -21,16 +21,16 @@ class VideoEditorSaveSettings : SaveSettings {
      * These settings are kept as fields so that the read-only public properties below can delegate
      * to them.
      */
-    private val bitRateSetting = ImglySettings.c_2(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
-    private val exportSizeSetting = ImglySettings.c_2(DEFAULT_EXPORT_SIZE, ImageSize::class.java, RevertStrategy.NONE, true, *arrayOf<String>())
-    private val iFrameIntervalSetting = ImglySettings.c_2(2, Int::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
-    private val allowFastTrimSetting = ImglySettings.c_2(false, Boolean::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
+    private val bitRateSetting = ImglySettings.SettingsProperty(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
+    private val exportSizeSetting = ImglySettings.SettingsProperty(DEFAULT_EXPORT_SIZE, ImageSize::class.java, RevertStrategy.NONE, true, *arrayOf<String>())
+    private val iFrameIntervalSetting = ImglySettings.SettingsProperty(2, Int::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
+    private val allowFastTrimSetting = ImglySettings.SettingsProperty(false, Boolean::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
 
     /**
      * Delegated directly and kept private, so there is no public accessor for the export frame
      * rate.
      */
-    private val exportFrameRate by ImglySettings.c_2(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
+    private val exportFrameRate by ImglySettings.SettingsProperty(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
 
     val allowFastTrim: Boolean by allowFastTrimSetting
     val bitRate: Int by bitRateSetting

@@ -3,7 +3,6 @@ package ly.img.android.pesdk.ui.adjustment.events;
 import java.util.HashMap;
 
 import ly.img.android.events.$EventAccessorMap;
-import ly.img.android.pesdk.backend.adjustment.events.AdjustmentBackendEventMap;
 import ly.img.android.pesdk.ui.events.UiAccessorRegistry;
 import ly.img.android.pesdk.ui.panels.AdjustmentPanelEvents;
 import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel;
@@ -17,7 +16,7 @@ public final class AdjustmentEventMap {
     // Reading these static fields forces their classes to initialize before this entry is added.
     accessors.size();
     UiAccessorRegistry.accessors.size();
-    AdjustmentBackendEventMap.accessors.size();
+    ly.img.android.pesdk.backend.adjustment.events.AdjustmentEventMap.eventMap.size();
     accessors.put(AdjustmentToolPanel.class, AdjustmentPanelEvents.class);
   }
 }

@@ -36,7 +36,7 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
     /**
      * The first entry is an h, which defaultColor skips when it picks a fallback color.
      */
-    private var colorList: DataSourceArrayList<g_2> by ImglySettings.c_2(
+    private var colorList: DataSourceArrayList<g_2> by ImglySettings.SettingsProperty(
             DataSourceArrayList<g_2>().apply {
                 add(h(R.string.pesdk_common_title_pipettableColor))
                 add(g_2(R.string.pesdk_common_title_whiteColor, ly.img.android.pesdk.backend.model.config.c_2(Color.WHITE)))
@@ -60,7 +60,7 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
     /**
      * Null means no default has been chosen yet; defaultColor fills it in on first read.
      */
-    var defaultBrushColor: Int? by ImglySettings.c_2<Int?>(
+    var defaultBrushColor: Int? by ImglySettings.SettingsProperty<Int?>(
             null, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
     /**
@@ -95,26 +95,26 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
     /**
      * With minimumHardness the default hardness range is 0.01 to 1.
      */
-    var maximumHardness: Float by ImglySettings.c_2(
+    var maximumHardness: Float by ImglySettings.SettingsProperty(
             1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
-    var minimumHardness: Float by ImglySettings.c_2(
+    var minimumHardness: Float by ImglySettings.SettingsProperty(
             .01f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
     /**
      * With minimumSize the default size range is 0 to 0.125.
      */
-    var maximumSize: Float by ImglySettings.c_2(
+    var maximumSize: Float by ImglySettings.SettingsProperty(
             .125f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
-    var minimumSize: Float by ImglySettings.c_2(
+    var minimumSize: Float by ImglySettings.SettingsProperty(
             .0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
     /**
      * Entries show in this order; the two y(1) entries sit on either side of the bring-to-front
      * toggle.
      */
-    val quickOptionList: DataSourceArrayList<u> by ImglySettings.c_2(
+    val quickOptionList: DataSourceArrayList<u> by ImglySettings.SettingsProperty(
             DataSourceArrayList<u>().apply {
                 add(x(7, R.string.pesdk_brush_button_delete, ImageSource.create(R.drawable.imgly_icon_delete)))
                 add(z(48))
@@ -131,7 +131,7 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
             },
             DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
-    val optionList: DataSourceArrayList<f_2> by ImglySettings.c_2(
+    val optionList: DataSourceArrayList<f_2> by ImglySettings.SettingsProperty(
             DataSourceArrayList<f_2>().apply {
                 add(e_2(4, 0))
                 add(f_2(1, R.string.pesdk_brush_button_size, ImageSource.create(R.drawable.imgly_icon_option_align_resize)))

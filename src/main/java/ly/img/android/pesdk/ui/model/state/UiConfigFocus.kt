@@ -15,7 +15,7 @@ class UiConfigFocus @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
     /**
      * Five m entries, 0 to 4, kept in this order; as a var the whole list can be replaced.
      */
-    var optionList: DataSourceArrayList<m> by ImglySettings.c_2(
+    var optionList: DataSourceArrayList<m> by ImglySettings.SettingsProperty(
             DataSourceArrayList<m>().apply {
                 add(m(0))
                 add(m(1))

@@ -26,7 +26,7 @@ class UiConfigFrame @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
     /**
      * Starts empty, so no frames are listed until entries are added or frameList is assigned.
      */
-    val frameListValue: DataSourceIdItemList<q> by ImglySettings.c_2(
+    val frameListValue: DataSourceIdItemList<q> by ImglySettings.SettingsProperty(
             DataSourceIdItemList<q>(),
             DataSourceIdItemList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
@@ -41,13 +41,13 @@ class UiConfigFrame @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
     /**
      * Options show in the order replace, width, opacity.
      */
-    var optionList: DataSourceArrayList<u> by ImglySettings.c_2(DataSourceArrayList<u>().apply {
+    var optionList: DataSourceArrayList<u> by ImglySettings.SettingsProperty(DataSourceArrayList<u>().apply {
         add(r(5, R.string.pesdk_frame_button_replace, ImageSource.create(R.drawable.imgly_icon_replace)))
         add(r(3, R.string.pesdk_frame_button_width, ImageSource.create(R.drawable.imgly_icon_option_align_resize)))
         add(r(4, R.string.pesdk_frame_button_opacity, ImageSource.create(R.drawable.imgly_icon_option_opacity)))
     }, DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
-    var quickOptionsList: DataSourceArrayList<u> by ImglySettings.c_2(
+    var quickOptionsList: DataSourceArrayList<u> by ImglySettings.SettingsProperty(
         DataSourceArrayList<u>().apply {
             add(y(1))
             // View.GONE means the toggle takes no layout space by default; the y(1) entries on

@@ -25,7 +25,7 @@ class UiConfigMainMenu constructor(parcel: Parcel? = null) : ImglySettings(parce
      * Default quick options: one y(1) entry, then undo and redo entries with ids 0 and 1, both
      * built with false as their last argument.
      */
-    val quickOptionsList: DataSourceArrayList<u> by ImglySettings.c_2(
+    val quickOptionsList: DataSourceArrayList<u> by ImglySettings.SettingsProperty(
             DataSourceArrayList<u>().apply {
                 add(y(1))
                 add(s(0, R.drawable.imgly_icon_undo, false))
@@ -34,12 +34,12 @@ class UiConfigMainMenu constructor(parcel: Parcel? = null) : ImglySettings(parce
             DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>())
 
     /** This List contains all tools it will be displayed in main menu list */
-    val toolList: DataSourceIdItemList<m0> by ImglySettings.c_2(
+    val toolList: DataSourceIdItemList<m0> by ImglySettings.SettingsProperty(
             DataSourceIdItemList<m0>(),
             DataSourceIdItemList::class.java, RevertStrategy.NONE, true, arrayOf<String>())
 
     /** ID of the tool that is opened first, if one is set. */
-    val initialToolValue: String? by ImglySettings.c_2(
+    val initialToolValue: String? by ImglySettings.SettingsProperty(
             null,
             String::class.java, RevertStrategy.NONE, true, arrayOf<String>())
 

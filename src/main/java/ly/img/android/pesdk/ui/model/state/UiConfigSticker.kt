@@ -26,14 +26,14 @@ import ly.img.android.pesdk.utils.DataSourceArrayList
  */
 class UiConfigSticker constructor(parcel: Parcel? = null) : ImglySettings(parcel) {
     /** Sticker categories */
-    val stickerListsValue: DataSourceIdItemList<a> by ImglySettings.c_2(
+    val stickerListsValue: DataSourceIdItemList<a> by ImglySettings.SettingsProperty(
             DataSourceIdItemList<a>(),
             DataSourceIdItemList::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>())
     /**
      * Default option entries, kept in list order: three c0 ids, two b0 entries, then three more c0
      * ids.
      */
-    val optionList: DataSourceArrayList<u> by ImglySettings.c_2(
+    val optionList: DataSourceArrayList<u> by ImglySettings.SettingsProperty(
             DataSourceArrayList<u>().apply {
                 add(c0(14))
                 add(c0(13))
@@ -49,7 +49,7 @@ class UiConfigSticker constructor(parcel: Parcel? = null) : ImglySettings(parcel
      * Bring-to-front is a ToggleOption, while the other buttons are x or s entries. Undo and redo
      * use ids 9 and 8 here.
      */
-    val quickOptionList: DataSourceArrayList<u> by ImglySettings.c_2(
+    val quickOptionList: DataSourceArrayList<u> by ImglySettings.SettingsProperty(
             DataSourceArrayList<u>().apply {
                 add(x(0, R.string.pesdk_sticker_button_add,
                         ImageSource.create(R.drawable.imgly_icon_add)))
@@ -67,7 +67,7 @@ class UiConfigSticker constructor(parcel: Parcel? = null) : ImglySettings(parcel
             DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>())
 
     /** The color list offered for stickers */
-    val stickerColorList: DataSourceArrayList<g_2> by ImglySettings.c_2(
+    val stickerColorList: DataSourceArrayList<g_2> by ImglySettings.SettingsProperty(
             DataSourceArrayList<g_2>().apply {
                 // The first entry is an h, which the list's element type requires to be a g_2. The
                 // remaining entries pair a title resource with a colour value given as a signed

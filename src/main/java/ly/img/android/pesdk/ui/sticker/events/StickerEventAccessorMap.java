@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.pesdk.ui.panels.StickerOptionToolPanel;
-import ly.img.android.pesdk.ui.panels.g_2;
+import ly.img.android.pesdk.ui.panels.StickerOptionManager;
 
 /**
  * Registers the event accessor of the sticker option panel in the shared event accessor map.
@@ -20,12 +20,12 @@ public final class StickerEventAccessorMap {
     HashMap<Class<?>, Class<?>> map = $EventAccessorMap.a;
     map.size();
     // Touch the maps this one depends on, so that their classes get initialized
-    ly.img.android.pesdk.ui.f.a.a.size();
+    ly.img.android.pesdk.ui.events.UiAccessorRegistry.accessors.size();
     ly.img.android.pesdk.backend.sticker.a.a.a.size();
 
     // Keyed by panel class; a later put for the same panel class replaces the accessor stored
     // here.
-    map.put(StickerOptionToolPanel.class, g_2.class);
+    map.put(StickerOptionToolPanel.class, StickerOptionManager.class);
 
     return map;
   }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.pesdk.ui.panels.TextDesignOptionToolPanel;
-import ly.img.android.pesdk.ui.panels.h;
+import ly.img.android.pesdk.ui.panels.TextDesignOptionManager;
 
 /**
  * Registers the event accessor of the text design option panel in the shared event accessor map.
@@ -16,14 +16,14 @@ public final class TextDesignEventAccessorMap {
     // The field gets the shared map back, so it and the shared map hold the same entries.
     HashMap<Class<?>, Class<?>> map = $EventAccessorMap.a;
     // Touch the maps this one depends on, so that their classes get initialized
-    ly.img.android.pesdk.backend.text.c.a.a.size();
-    ly.img.android.pesdk.backend.text_design.c.a.a_4.size();
-    ly.img.android.pesdk.ui.f.a.a.size();
+    ly.img.android.pesdk.backend.text.events.TextLayerEventMap.accessorMap.size();
+    ly.img.android.pesdk.backend.text_design.layers.TextDesignLayerEventMap.accessorMap.size();
+    ly.img.android.pesdk.ui.events.UiAccessorRegistry.accessors.size();
     $EventAccessorMap.a.size();
 
     // Added only after the dependent maps are touched, so their entries are already in the shared
     // map.
-    map.put(TextDesignOptionToolPanel.class, h.class);
+    map.put(TextDesignOptionToolPanel.class, TextDesignOptionManager.class);
 
     return map;
   }

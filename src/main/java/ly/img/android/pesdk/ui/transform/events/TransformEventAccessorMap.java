@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
-import ly.img.android.pesdk.ui.panels.j;
+import ly.img.android.pesdk.ui.panels.TransformToolManager;
 
 /**
  * Registers the event accessor of the transform panel in the shared event accessor map.
@@ -17,11 +17,11 @@ public final class TransformEventAccessorMap {
     // entry.
     HashMap<Class<?>, Class<?>> map = $EventAccessorMap.a;
     // Touch the maps this one depends on, so that their classes get initialized
-    ly.img.android.pesdk.ui.f.a.a.size();
+    ly.img.android.pesdk.ui.events.UiAccessorRegistry.accessors.size();
     $EventAccessorMap.a.size();
 
     // Replaces any accessor already mapped to this panel class.
-    map.put(TransformToolPanel.class, j.class);
+    map.put(TransformToolPanel.class, TransformToolManager.class);
 
     return map;
   }

@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.widgets.buttons;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
 import android.view.View;
 
 import ly.img.android.events.$EventCall_LoadState_SOURCE_INFO;
@@ -8,14 +10,14 @@ import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
 import ly.img.android.pesdk.backend.model.state.LoadState;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.p;
+import ly.img.android.pesdk.utils.DelayedInvoker;
 
 /**
  * Keeps AcceptButton in step with load and menu events. A source-info event sets its visibility,
  * and the three tool events refresh visibility and icon through updater.
  */
 @Deprecated
-public class AcceptButtonUpdater extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class AcceptButtonUpdater extends StateEntryList implements
         $EventCall_LoadState_SOURCE_INFO.MainThread,
         $EventCall_UiStateMenu_ENTER_TOOL.MainThread,
         $EventCall_UiStateMenu_LEAVE_TOOL.MainThread,
@@ -28,15 +30,15 @@ public class AcceptButtonUpdater extends ly.img.android.pesdk.backend.model.stat
      * shared, so changing it affects every instance.
      */
     private static final String[] eventNames = new String[]{"LoadState.SOURCE_INFO", "UiStateMenu.ENTER_TOOL", "UiStateMenu.LEAVE_TOOL", "UiStateMenu.LEAVE_AND_REVERT_TOOL"};
-    private p<AcceptButton> updater;
+    private DelayedInvoker<AcceptButton> updater;
 
     public AcceptButtonUpdater() {
-        this.updater = new p<>();
+        this.updater = new DelayedInvoker<>();
         // Every item handed to updater is cast to AcceptButton in this callback, so only
         // AcceptButton targets may go in.
-        this.updater.g(new p.b_2() {
+        this.updater.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object mainItem) {
+            public void update(Object mainItem) {
                 ((AcceptButton) mainItem).updateVisibilityAndIcon();
             }
         });
@@ -44,10 +46,10 @@ public class AcceptButtonUpdater extends ly.img.android.pesdk.backend.model.stat
 
 
     @Override
-    public void a0(Object target) {
-        // a0, e and i all pass the target on with the same 30, so each refreshes the button the
+    public void onEnterTool(Object target) {
+        // onEnterTool, onLeaveTool and onLeaveAndRevertTool all pass the target on with the same 30, so each refreshes the button the
         // same way.
-        updater.h(30, (AcceptButton) target);
+        updater.postDelayed(30, (AcceptButton) target);
     }
 
     @Override
@@ -55,55 +57,55 @@ public class AcceptButtonUpdater extends ly.img.android.pesdk.backend.model.stat
         final AcceptButton finalMeny = (AcceptButton) target;
         super.add(finalMeny);
 
-        // The initial state is pushed only for event names present in c, and the view is touched
+        // The initial state is pushed only for event names present in tags, and the view is touched
         // only inside the posted runnable, not under this method's lock.
-        if (c.contains("LoadState.SOURCE_INFO")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("LoadState.SOURCE_INFO")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     // INVISIBLE keeps the button's layout space, unlike the GONE that
                     // updateVisibilityAndIcon may set later.
-                    finalMeny.setVisibility(k1(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
+                    finalMeny.setVisibility(getState(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
                 }
             });
         }
 
-        if (c.contains("UiStateMenu.ENTER_TOOL") || c.contains("UiStateMenu.LEAVE_TOOL") || c.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("UiStateMenu.ENTER_TOOL") || tags.contains("UiStateMenu.LEAVE_TOOL") || tags.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    updater.h(30, finalMeny);
+                    updater.postDelayed(30, finalMeny);
                 }
             });
         }
     }
 
     @Override
-    public void e(Object target) {
+    public void onLeaveTool(Object target) {
         AcceptButton finalMeny = (AcceptButton) target;
-        updater.h(30,finalMeny);
+        updater.postDelayed(30,finalMeny);
     }
 
     @Override
-    public void i(Object target) {
+    public void onLeaveAndRevertTool(Object target) {
         AcceptButton finalMeny = (AcceptButton) target;
-        updater.h(30,finalMeny);
+        updater.postDelayed(30,finalMeny);
     }
 
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return emptyEvents;
     }
 
     @Override
-    public void m0(Object restState) {
+    public void onSourceInfoUpdated(Object restState) {
         AcceptButton finalMeny = (AcceptButton) restState;
         // Same rule as the source-info step in add, but run directly rather than posted.
-        finalMeny.setVisibility(k1(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
+        finalMeny.setVisibility(getState(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return eventNames;
     }
 }

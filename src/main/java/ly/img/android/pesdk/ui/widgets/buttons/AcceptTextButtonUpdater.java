@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.ui.widgets.buttons;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
 import android.view.View;
 
 import ly.img.android.events.$EventCall_LoadState_SOURCE_INFO;
@@ -8,14 +10,14 @@ import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
 import ly.img.android.pesdk.backend.model.state.LoadState;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.p;
+import ly.img.android.pesdk.utils.DelayedInvoker;
 
 /**
  * Keeps AcceptTextButton in step with load and menu events. A source-info event sets its
  * visibility, and the three tool events refresh visibility and label through updater.
  */
 @Deprecated
-public class AcceptTextButtonUpdater extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class AcceptTextButtonUpdater extends StateEntryList implements
         $EventCall_LoadState_SOURCE_INFO.MainThread,
         $EventCall_UiStateMenu_ENTER_TOOL.MainThread,
         $EventCall_UiStateMenu_LEAVE_TOOL.MainThread,
@@ -28,15 +30,15 @@ public class AcceptTextButtonUpdater extends ly.img.android.pesdk.backend.model.
      * serves every instance, so it must not be modified.
      */
     private static final String[] eventNames = new String[]{"LoadState.SOURCE_INFO", "UiStateMenu.ENTER_TOOL", "UiStateMenu.LEAVE_TOOL", "UiStateMenu.LEAVE_AND_REVERT_TOOL"};
-    private p<AcceptTextButton> updater;
+    private DelayedInvoker<AcceptTextButton> updater;
 
     public AcceptTextButtonUpdater() {
-        this.updater = new p<>();
+        this.updater = new DelayedInvoker<>();
         // This callback casts each item to AcceptTextButton, so updater must only receive buttons
         // of that type.
-        this.updater.g(new p.b_2() {
+        this.updater.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object mainItem) {
+            public void update(Object mainItem) {
                 ((AcceptTextButton) mainItem).updateVisibilityAndText();
             }
         });
@@ -44,10 +46,10 @@ public class AcceptTextButtonUpdater extends ly.img.android.pesdk.backend.model.
 
 
     @Override
-    public void a0(Object target) {
+    public void onEnterTool(Object target) {
         AcceptTextButton finalMeny = (AcceptTextButton) target;
-        // a0, e and i share this path with the same 30, so any of them triggers the same refresh.
-        updater.h(30, finalMeny);
+        // onEnterTool, onLeaveTool and onLeaveAndRevertTool share this path with the same 30, so any of them triggers the same refresh.
+        updater.postDelayed(30, finalMeny);
     }
 
     @Override
@@ -55,55 +57,55 @@ public class AcceptTextButtonUpdater extends ly.img.android.pesdk.backend.model.
         final AcceptTextButton finalMeny = (AcceptTextButton) target;
         super.add(finalMeny);
 
-        // Initial state is applied only for names present in c, and the view change is posted as a
+        // Initial state is applied only for names present in tags, and the view change is posted as a
         // runnable instead of running under this synchronized method.
-        if (c.contains("LoadState.SOURCE_INFO")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("LoadState.SOURCE_INFO")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     // When LoadState.I() is true the button hides but keeps its layout space; GONE
                     // from updateVisibilityAndText removes it from layout.
-                    finalMeny.setVisibility(k1(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
+                    finalMeny.setVisibility(getState(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
                 }
             });
         }
 
-        if (c.contains("UiStateMenu.ENTER_TOOL") || c.contains("UiStateMenu.LEAVE_TOOL") || c.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("UiStateMenu.ENTER_TOOL") || tags.contains("UiStateMenu.LEAVE_TOOL") || tags.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    updater.h(30, finalMeny);
+                    updater.postDelayed(30, finalMeny);
                 }
             });
         }
     }
 
     @Override
-    public void e(Object target) {
+    public void onLeaveTool(Object target) {
         AcceptTextButton finalMeny = (AcceptTextButton) target;
-        updater.h(30, finalMeny);
+        updater.postDelayed(30, finalMeny);
     }
 
     @Override
-    public void i(Object target) {
+    public void onLeaveAndRevertTool(Object target) {
         AcceptTextButton finalMeny = (AcceptTextButton) target;
-        updater.h(30, finalMeny);
+        updater.postDelayed(30, finalMeny);
     }
 
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return emptyEvents;
     }
 
     @Override
-    public void m0(Object restState) {
+    public void onSourceInfoUpdated(Object restState) {
         AcceptTextButton finalMeny = (AcceptTextButton) restState;
         // Applies the add rule immediately instead of posting it.
-        finalMeny.setVisibility(k1(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
+        finalMeny.setVisibility(getState(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return eventNames;
     }
 }

@@ -1,17 +1,19 @@
 package ly.img.android.pesdk.ui.widgets.buttons;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
 import ly.img.android.events.$EventCall_UiStateMenu_ENTER_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.p;
+import ly.img.android.pesdk.utils.DelayedInvoker;
 
 /**
  * Keeps CancelButton's visibility in step with the three tool events. It has no load-state
  * handling, unlike the accept updaters.
  */
 @Deprecated
-public class CancelButtonUpdater extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class CancelButtonUpdater extends StateEntryList implements
         $EventCall_UiStateMenu_ENTER_TOOL.MainThread,
         $EventCall_UiStateMenu_LEAVE_TOOL.MainThread,
         $EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL.MainThread {
@@ -23,14 +25,14 @@ public class CancelButtonUpdater extends ly.img.android.pesdk.backend.model.stat
      * every instance.
      */
     private static final String[] eventNames = new String[]{"UiStateMenu.ENTER_TOOL", "UiStateMenu.LEAVE_TOOL", "UiStateMenu.LEAVE_AND_REVERT_TOOL"};
-    private p<CancelButton> updater;
+    private DelayedInvoker<CancelButton> updater;
 
     public CancelButtonUpdater() {
-        this.updater = new p<>();
+        this.updater = new DelayedInvoker<>();
         // Items given to updater are cast to CancelButton here, so other types must not be passed.
-        this.updater.g(new p.b_2() {
+        this.updater.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object mainItem) {
+            public void update(Object mainItem) {
                 ((CancelButton) mainItem).updateVisibility();
             }
         });
@@ -38,9 +40,9 @@ public class CancelButtonUpdater extends ly.img.android.pesdk.backend.model.stat
 
 
     @Override
-    public void a0(Object target) {
-        // a0, e and i all pass the target with the same 30 and so refresh it identically.
-        updater.h(30, (CancelButton) target);
+    public void onEnterTool(Object target) {
+        // onEnterTool, onLeaveTool and onLeaveAndRevertTool all pass the target with the same 30 and so refresh it identically.
+        updater.postDelayed(30, (CancelButton) target);
     }
 
     @Override
@@ -48,37 +50,37 @@ public class CancelButtonUpdater extends ly.img.android.pesdk.backend.model.stat
         final CancelButton finalMeny = (CancelButton) target;
         super.add(finalMeny);
 
-        // Only when c holds one of the tool events is a refresh posted, and the button is handled
+        // Only when tags holds one of the tool events is a refresh posted, and the button is handled
         // in the posted runnable, outside this method's lock.
-        if (c.contains("UiStateMenu.ENTER_TOOL") || c.contains("UiStateMenu.LEAVE_TOOL") || c.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("UiStateMenu.ENTER_TOOL") || tags.contains("UiStateMenu.LEAVE_TOOL") || tags.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    updater.h(30, finalMeny);
+                    updater.postDelayed(30, finalMeny);
                 }
             });
         }
     }
 
     @Override
-    public void e(Object target) {
+    public void onLeaveTool(Object target) {
         CancelButton finalMeny = (CancelButton) target;
-        updater.h(30,finalMeny);
+        updater.postDelayed(30,finalMeny);
     }
 
     @Override
-    public void i(Object target) {
+    public void onLeaveAndRevertTool(Object target) {
         CancelButton finalMeny = (CancelButton) target;
-        updater.h(30,finalMeny);
+        updater.postDelayed(30,finalMeny);
     }
 
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return emptyEvents;
     }
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return eventNames;
     }
 }

@@ -1,17 +1,19 @@
 package ly.img.android.pesdk.ui.widgets.buttons;
 
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
 import ly.img.android.events.$EventCall_UiStateMenu_ENTER_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import ly.img.android.pesdk.utils.p;
+import ly.img.android.pesdk.utils.DelayedInvoker;
 
 /**
  * Keeps CancelTextButton's visibility in step with the three tool events. Unlike the accept
  * updaters, load state plays no part.
  */
 @Deprecated
-public class CancelTextButtonUpdater extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class CancelTextButtonUpdater extends StateEntryList implements
         $EventCall_UiStateMenu_ENTER_TOOL.MainThread,
         $EventCall_UiStateMenu_LEAVE_TOOL.MainThread,
         $EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL.MainThread {
@@ -23,15 +25,15 @@ public class CancelTextButtonUpdater extends ly.img.android.pesdk.backend.model.
      * by all instances, so it must stay unchanged.
      */
     private static final String[] eventNames = new String[]{"UiStateMenu.ENTER_TOOL", "UiStateMenu.LEAVE_TOOL", "UiStateMenu.LEAVE_AND_REVERT_TOOL"};
-    private p<CancelTextButton> updater;
+    private DelayedInvoker<CancelTextButton> updater;
 
     public CancelTextButtonUpdater() {
-        this.updater = new p<>();
+        this.updater = new DelayedInvoker<>();
         // The callback casts each item to CancelTextButton, so updater must only be given that
         // type.
-        this.updater.g(new p.b_2() {
+        this.updater.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object mainItem) {
+            public void update(Object mainItem) {
                 ((CancelTextButton) mainItem).updateVisibility();
             }
         });
@@ -39,10 +41,10 @@ public class CancelTextButtonUpdater extends ly.img.android.pesdk.backend.model.
 
 
     @Override
-    public void a0(Object target) {
+    public void onEnterTool(Object target) {
         CancelTextButton finalMeny = (CancelTextButton) target;
-        // a0, e and i hand the target over with the same 30, producing the same refresh.
-        updater.h(30, finalMeny);
+        // onEnterTool, onLeaveTool and onLeaveAndRevertTool hand the target over with the same 30, producing the same refresh.
+        updater.postDelayed(30, finalMeny);
     }
 
     @Override
@@ -50,37 +52,37 @@ public class CancelTextButtonUpdater extends ly.img.android.pesdk.backend.model.
         final CancelTextButton finalMeny = (CancelTextButton) target;
         super.add(finalMeny);
 
-        // A refresh is posted only when c holds one of the tool events. The button is handled in
+        // A refresh is posted only when tags holds one of the tool events. The button is handled in
         // the posted runnable, not inside this synchronized method.
-        if (c.contains("UiStateMenu.ENTER_TOOL") || c.contains("UiStateMenu.LEAVE_TOOL") || c.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.a() {
+        if (tags.contains("UiStateMenu.ENTER_TOOL") || tags.contains("UiStateMenu.LEAVE_TOOL") || tags.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    updater.h(30, finalMeny);
+                    updater.postDelayed(30, finalMeny);
                 }
             });
         }
     }
 
     @Override
-    public void e(Object target) {
+    public void onLeaveTool(Object target) {
         CancelTextButton finalMeny = (CancelTextButton) target;
-        updater.h(30,finalMeny);
+        updater.postDelayed(30,finalMeny);
     }
 
     @Override
-    public void i(Object target) {
+    public void onLeaveAndRevertTool(Object target) {
         CancelTextButton finalMeny = (CancelTextButton) target;
-        updater.h(30,finalMeny);
+        updater.postDelayed(30,finalMeny);
     }
 
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return emptyEvents;
     }
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return eventNames;
     }
 }

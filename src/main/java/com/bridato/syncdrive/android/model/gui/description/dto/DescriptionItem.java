@@ -91,6 +91,11 @@ public class DescriptionItem<T extends LinkItem> extends AbstractDescriptionItem
     private IdUrlBuilder mIdUrlBuilder;
     private UriBuilder mUriBuilder;
     private DownloadUrlBuilder downloadUrlBuilder;
+    /**
+     * True on every item built in this process. Deserialisation leaves transient fields false, so
+     * a copy read back from a bundle or the disk cache reports isLoadedFromCache().
+     */
+    private transient boolean mBuiltHere = true;
 
     /**
      * -1 marks id, size and thumbnail dimensions as not yet known. String fields start as "" so
@@ -343,6 +348,10 @@ public class DescriptionItem<T extends LinkItem> extends AbstractDescriptionItem
 
     public long getItemCreatedTimeStamp() {
         return mTimeStamp;
+    }
+
+    public boolean isLoadedFromCache() {
+        return !mBuiltHere;
     }
 
     public String getLocalFilePath() {

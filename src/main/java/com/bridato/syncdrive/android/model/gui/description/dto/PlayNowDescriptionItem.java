@@ -6,7 +6,7 @@ import java.io.Serializable;
  * One entry of the play-now queue: a song and the hash that identifies the entry in the queue
  * table, so the same song can be queued more than once.
  */
-public class PlayNowDescriptionItem implements Serializable {
+public class PlayNowDescriptionItem extends DescriptionItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

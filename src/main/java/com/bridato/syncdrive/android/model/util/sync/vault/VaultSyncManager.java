@@ -608,8 +608,8 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
     }
 
     /**
-     * Returns false only when no account is set or a logout runs. Start failures for an INITIAL sync are caught and
-     * logged, and true is still returned.
+     * Returns false only when no account is set or a logout runs. Start failures for an INITIAL
+     * sync are caught and logged, and true is still returned.
      */
     protected boolean triggerSync(RequestSyncType type, String vaultRequestId) {
         this.logger.d("VaultSyncManager", "sync(%s, %s)", type, vaultRequestId);

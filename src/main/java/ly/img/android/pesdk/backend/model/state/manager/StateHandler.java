@@ -99,6 +99,65 @@ public class StateHandler implements StateProvider {
         }
     }
 
+    /** The state objects created or handed in so far. */
+    public java.util.Collection<StateObservable<?>> getStateModels() {
+        return stateModels.values();
+    }
+
+    /** The same as getStateModel, under the names the editor's classes call it by. */
+    public <StateClass extends StateObservable<?>> StateClass getStateObservable(Class<StateClass> stateClass) {
+        return getStateModel(stateClass);
+    }
+
+    public <StateClass extends StateObservable<?>> StateClass getState(Class<StateClass> stateClass) {
+        return getStateModel(stateClass);
+    }
+
+    public <StateClass extends StateObservable<?>> StateClass getStateSafe(Class<StateClass> stateClass) {
+        return getStateModel(stateClass);
+    }
+
+    public <StateClass extends StateObservable<?>> StateClass retrieveStateWeak(Class<StateClass> stateClass) {
+        return getStateModel(stateClass);
+    }
+
+    public <StateClass extends StateObservable<?>> StateClass getState(kotlin.reflect.KClass<StateClass> stateClass) {
+        return getStateModel(kotlin.jvm.JvmClassMappingKt.getJavaClass(stateClass));
+    }
+
+    /** Kotlin's index operator: {@code stateHandler[LoadState::class]}. */
+    public <StateClass extends StateObservable<?>> StateClass get(kotlin.reflect.KClass<StateClass> stateClass) {
+        return getState(stateClass);
+    }
+
+    public <StateClass extends StateObservable> StateClass getModelByName(String className, Class<StateClass> type) {
+        return getStateModelByName(className, type);
+    }
+
+    /**
+     * The handler of the editor the context belongs to: the first context in its wrapper chain
+     * with a getStateHandler() method (the editor activity and its themed contexts) that returns one.
+     */
+    public static StateHandler findInContext(Context context) throws StateHandlerNotFoundException {
+        Context current = context;
+        while (current != null) {
+            try {
+                Object handler = current.getClass().getMethod("getStateHandler").invoke(current);
+                if (handler instanceof StateHandler) {
+                    return (StateHandler) handler;
+                }
+            } catch (ReflectiveOperationException ignored) {
+                // This context is no editor context; its base context is tried next.
+            }
+            current = current instanceof android.content.ContextWrapper ? ((android.content.ContextWrapper) current).getBaseContext() : null;
+        }
+        throw new StateHandlerNotFoundException("No editor StateHandler found in " + context);
+    }
+
+    public static StateHandler findInViewContext(Context context) throws StateHandlerNotFoundException {
+        return findInContext(context);
+    }
+
     public boolean containsSettings(Class<?> stateClass) {
         return stateModels.containsKey(resolveBaseClass(stateClass));
     }

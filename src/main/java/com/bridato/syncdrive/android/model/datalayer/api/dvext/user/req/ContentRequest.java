@@ -452,4 +452,111 @@ public class ContentRequest {
     public String getStorageName() {
         return storageName;
     }
+
+    /* A playlist element as PlaylistXmlParser fills it, read under the element's names: the
+       parser's share uid, server, media server and dv server go to shareId, clientVersion, locale
+       and queryFilter; filename, mimeType, contentToken, uri, checksum, cid, extension, artist
+       and size to userId, deviceId, scope, targetId, keyword, sortBy, parentId, sourceUri and
+       revision; the folder of repositoryPath to nodeId, its repository url to parentPath; the
+       content permissions to folderId and filterType, CI_COMPLETE to searchQuery, the other file
+       attributes to headers, and the playlist uid to category. */
+
+    public boolean isShare() {
+        return hasShareId();
+    }
+
+    public String getShareUid() {
+        return shareId;
+    }
+
+    public String getServer() {
+        return clientVersion;
+    }
+
+    public String getShareMediaServer() {
+        return locale;
+    }
+
+    public String getDvServer() {
+        return queryFilter;
+    }
+
+    public String getFileName() {
+        return userId;
+    }
+
+    public String getMimeType() {
+        return deviceId;
+    }
+
+    public String getContentToken() {
+        return scope;
+    }
+
+    public String getUri() {
+        return targetId;
+    }
+
+    public String getChecksum() {
+        return keyword;
+    }
+
+    public String getCid() {
+        return sortBy;
+    }
+
+    public String getExtension() {
+        return parentId;
+    }
+
+    public String getAuthor() {
+        return sourceUri;
+    }
+
+    /** -1 when the element had no size. */
+    public long getSize() {
+        return revision == null ? -1L : revision;
+    }
+
+    public String getParentPath() {
+        return nodeId;
+    }
+
+    public String getIdPathFile() {
+        return parentPath == null ? null : parentPath.getPath();
+    }
+
+    public String getRepoName() {
+        return storageName;
+    }
+
+    public String getContentPermissions() {
+        return folderId;
+    }
+
+    public String getContentPermissionsDetail() {
+        return filterType;
+    }
+
+    public String getCiComplete() {
+        return searchQuery;
+    }
+
+    public Map<String, String> getSystemAttributes() {
+        return headers;
+    }
+
+    public String getGroupUid() {
+        return category;
+    }
+
+    /** The picture PlaylistQuery marked active as the album's cover. */
+    public boolean isAlbumHeroImage() {
+        return active;
+    }
+
+    /** The element PlaylistQuery marked as cover when the album holds no picture. */
+    public boolean isAlbumHeroVideo() {
+        return fallbackCover;
+    }
 }

@@ -1,0 +1,182 @@
+package ly.img.android.pesdk.ui.activity
+
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList
+
+import ly.img.android.events.`$EventCall_EditorSaveState_EXPORT_START_IN_BACKGROUND`
+import ly.img.android.events.`$EventCall_EditorShowState_IMAGE_RECT`
+import ly.img.android.events.`$EventCall_LoadState_SOURCE_IS_BROKEN`
+import ly.img.android.events.`$EventCall_LoadState_SOURCE_IS_UNSUPPORTED`
+import ly.img.android.events.`$EventCall_UiStateMenu_ACCEPT_CLICKED`
+import ly.img.android.events.`$EventCall_UiStateMenu_CANCEL_CLICKED`
+import ly.img.android.events.`$EventCall_UiStateMenu_CLOSE_CLICKED`
+import ly.img.android.events.`$EventCall_UiStateMenu_ENTER_GROUND`
+import ly.img.android.events.`$EventCall_UiStateMenu_SAVE_CLICKED`
+import ly.img.android.pesdk.backend.model.state.LayerListSettings
+import ly.img.android.pesdk.utils.ThreadUtils
+
+/**
+ * Is a internal used class for listen on events from the state handler.
+ */
+@Deprecated("")
+open class EditorActivityEvents : StateEntryList(),
+  `$EventCall_UiStateMenu_ACCEPT_CLICKED`.MainThread,
+  `$EventCall_LoadState_SOURCE_IS_UNSUPPORTED`.MainThread,
+  `$EventCall_LoadState_SOURCE_IS_BROKEN`.MainThread,
+  `$EventCall_UiStateMenu_ENTER_GROUND`.MainThread,
+  `$EventCall_EditorSaveState_EXPORT_START_IN_BACKGROUND`.MainThread,
+  `$EventCall_UiStateMenu_CLOSE_CLICKED`.MainThread,
+  `$EventCall_EditorShowState_IMAGE_RECT`.MainThread,
+  `$EventCall_UiStateMenu_SAVE_CLICKED`.Synchrony,
+  `$EventCall_UiStateMenu_CANCEL_CLICKED`.MainThread {
+
+  /**
+   * Main-thread event names come from e; getKeys() returns the synchronous ones from d.
+   */
+  override fun getNames(): Array<String> = e
+
+  @Synchronized
+  override fun add(obj: Any) {
+    // The cast comes before super.add, so anything other than an EditorActivity throws without
+    // being registered.
+    val activity: EditorActivity = obj as EditorActivity
+    super.add(obj)
+
+    // For events already in tags when the activity is added, this replays their handling so a
+    // late-added activity catches up.
+    if (tags.contains("LoadState.SOURCE_IS_BROKEN") ||
+      tags.contains("LoadState.SOURCE_IS_UNSUPPORTED")) {
+      // Both source events lead to the same error dialog, and the activity is only touched on the
+      // main thread.
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
+        override fun run() {
+          activity.showLoadingErrorDialogIfNecessary()
+        }
+      })
+    }
+
+    if (tags.contains("EditorShowState.IMAGE_RECT")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
+        override fun run() {
+          activity.y()
+        }
+      })
+    }
+    if (tags.contains("UiStateMenu.ENTER_GROUND")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
+        override fun run() {
+          this@EditorActivityEvents.getState(LayerListSettings::class.java).o0(null)
+        }
+      })
+    }
+
+    if (tags.contains("UiStateMenu.ACCEPT_CLICKED")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
+        override fun run() {
+          activity.t()
+        }
+      })
+    }
+    if (tags.contains("UiStateMenu.CANCEL_CLICKED")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
+        override fun run() {
+          activity.u()
+        }
+      })
+    }
+    if (tags.contains("UiStateMenu.CLOSE_CLICKED")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
+        override fun run() {
+          activity.onCloseClicked()
+        }
+      })
+
+    }
+    if (tags.contains("EditorSaveState.EXPORT_START_IN_BACKGROUND")) {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
+        override fun run() {
+          activity.finish()
+        }
+      })
+    }
+
+    // SAVE_CLICKED is in the synchronous list, so it runs on the caller's thread; x() only queues
+    // the export, so it does not block.
+    if (tags.contains("UiStateMenu.SAVE_CLICKED")) {
+      activity.x()
+    }
+  }
+
+  /**
+   * The handlers below make the same activity calls as the matching replay branches in add.
+   */
+  override fun onSourceBroken(obj: Any) {
+    val activity: EditorActivity = obj as EditorActivity
+    activity.showLoadingErrorDialogIfNecessary()
+  }
+
+  override fun onSourceUnsupported(obj: Any) {
+    val activity: EditorActivity = obj as EditorActivity
+    activity.showLoadingErrorDialogIfNecessary()
+  }
+
+  override fun onSaveClicked(obj: Any) {
+    val activity: EditorActivity = obj as EditorActivity
+    activity.x()
+  }
+
+  override fun getKeys(): Array<String> = d
+
+  override fun onCancelClicked(obj: Any) {
+    val activity: EditorActivity = obj as EditorActivity
+    activity.u()
+  }
+
+  override fun onAcceptClicked(obj: Any) {
+    val activity: EditorActivity = obj as EditorActivity
+    activity.t()
+  }
+
+  override fun onImageRectChanged(obj: Any) {
+    val activity: EditorActivity = obj as EditorActivity
+    activity.y()
+  }
+
+  override fun onExportStartInBackground(obj: Any?) {
+    val activity: EditorActivity = obj as EditorActivity
+    activity.finish()
+  }
+
+  override fun onEnterGround(obj: Any) {
+    val activity: EditorActivity = obj as EditorActivity
+    getState(LayerListSettings::class.java).o0(null)
+  }
+
+  override fun onCloseClicked(obj: Any) {
+    val activity: EditorActivity = obj as EditorActivity
+    activity.onCloseClicked()
+  }
+
+  companion object {
+
+    /**
+     * Event names handled synchronously.
+     */
+    private val d = arrayOf(
+      "UiStateMenu.SAVE_CLICKED"
+    )
+
+    /**
+     * Event names handled on the main thread.
+     */
+    private val e = arrayOf(
+      "UiStateMenu.ACCEPT_CLICKED",
+      "LoadState.SOURCE_IS_UNSUPPORTED",
+      "LoadState.SOURCE_IS_BROKEN",
+      "UiStateMenu.ENTER_GROUND",
+      "EditorSaveState.EXPORT_START_IN_BACKGROUND",
+      "UiStateMenu.CLOSE_CLICKED",
+      "EditorShowState.IMAGE_RECT",
+      "UiStateMenu.CANCEL_CLICKED"
+    )
+  }
+}

@@ -1,0 +1,114 @@
+package ly.img.android.pesdk.ui.panels;
+
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
+
+import ly.img.android.events.$EventCall_HistoryState_HISTORY_CREATED;
+import ly.img.android.events.$EventCall_HistoryState_REDO;
+import ly.img.android.events.$EventCall_HistoryState_UNDO;
+import ly.img.android.events.$EventCall_UiStateMenu_TOOL_STACK_CHANGED;
+import ly.img.android.pesdk.backend.model.state.HistoryState;
+import ly.img.android.pesdk.ui.model.state.UiStateMenu;
+import ly.img.android.pesdk.utils.ThreadUtils;
+import ly.img.android.pesdk.utils.DelayedInvoker;
+
+/**
+ * Class for register Events on the {@link MenuToolPanel}
+ */
+@Deprecated
+public class MenuPanelEvents extends StateEntryList implements
+        $EventCall_HistoryState_UNDO.MainThread,
+        $EventCall_HistoryState_REDO.MainThread,
+        $EventCall_HistoryState_HISTORY_CREATED.MainThread,
+        $EventCall_UiStateMenu_TOOL_STACK_CHANGED.MainThread {
+
+    private static final String[] e = new String[]{};
+    /**
+     * All four names are main-thread events, and the synchronous list e is empty.
+     */
+    private static final String[] f = new String[]{
+            "HistoryState.UNDO",
+            "HistoryState.REDO",
+            "HistoryState.HISTORY_CREATED",
+            "UiStateMenu.TOOL_STACK_CHANGED",
+    };
+    private DelayedInvoker<MenuToolPanel> d;
+
+    public MenuPanelEvents() {
+        super();
+
+        d = new DelayedInvoker<MenuToolPanel>();
+        // Callback run through d. It hands the current UiStateMenu to the panel's f().
+        d.setUpdateAction(new DelayedInvoker.UpdateAction() {
+            @Override
+            public void update(Object object) {
+                MenuToolPanel invoker = (MenuToolPanel) object;
+                UiStateMenu state = getState(UiStateMenu.class);
+                invoker.f(state);
+            }
+        });
+    }
+
+    @Override
+    public synchronized void add(Object object) {
+        final MenuToolPanel panel = (MenuToolPanel) object;
+        super.add(object);
+        // A pending tool stack change is replayed by passing the panel to d with 30 on the main
+        // thread, matching onToolStackChanged().
+        if (tags.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+                @Override
+                public void run() {
+                    MenuPanelEvents.this.d.postDelayed(30, panel);
+                }
+            });
+        }
+        // The three history events share one replay, which passes the current HistoryState to g().
+        if (tags.contains("HistoryState.UNDO") ||
+                tags.contains("HistoryState.REDO") ||
+                tags.contains("HistoryState.HISTORY_CREATED")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+                @Override
+                public void run() {
+                    panel.g(getState(HistoryState.class));
+                }
+            });
+        }
+    }
+
+    @Override
+    public String[] getKeys() {
+        return e;
+    }
+
+    @Override
+    public String[] getNames() {
+        return f;
+    }
+
+    @Override
+    public void onToolStackChanged(Object object) {
+        MenuToolPanel invoker = (MenuToolPanel) object;
+        d.postDelayed(30, invoker);
+    }
+
+    /**
+     * Undo, redo and history creation all call g() with the same HistoryState lookup.
+     */
+    @Override
+    public void onHistoryUndo(Object object) {
+        MenuToolPanel invoker = (MenuToolPanel) object;
+        invoker.g(getState(HistoryState.class));
+    }
+
+    @Override
+    public void onHistoryCreated(Object object) {
+        MenuToolPanel invoker = (MenuToolPanel) object;
+        invoker.g(getState(HistoryState.class));
+    }
+
+    @Override
+    public void onHistoryRedo(Object object) {
+        MenuToolPanel invoker = (MenuToolPanel) object;
+        invoker.g(getState(HistoryState.class));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the photo editor SDK core: the call interfaces of the event "ColorAdjustmentSettings.SHADOW".
+package ly.img.android.events;
+
+/** Implemented by an event accessor: the dispatcher calls the method with each registered target. */
+public interface $EventCall_ColorAdjustmentSettings_SHADOW {
+    /** Called on the thread that dispatched the event. */
+    interface Synchrony {
+        void onShadowChanged(Object target);
+    }
+}

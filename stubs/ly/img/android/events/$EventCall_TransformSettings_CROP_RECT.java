@@ -1,0 +1,10 @@
+// Stand-in for the photo editor SDK core: the call interfaces of the event "TransformSettings.CROP_RECT".
+package ly.img.android.events;
+
+/** Implemented by an event accessor: the dispatcher calls the method with each registered target. */
+public interface $EventCall_TransformSettings_CROP_RECT {
+    /** Called on the thread that dispatched the event. */
+    interface Synchrony {
+        void onTransformSettingsCropRect(Object target);
+    }
+}
