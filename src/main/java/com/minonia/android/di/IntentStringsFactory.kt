@@ -1,12 +1,12 @@
 package com.minonia.android.di
 
-import lib.core.client.android.common.IntentStringsImpl
+import com.bridato.syncdrive.android.model.util.AppVersionInfo
 
 /**
- * get() returns the provider's IntentStringsImpl unchanged.
+ * get() returns the provider's AppVersionInfo unchanged.
  */
-class IntentStringsFactory(private val module: AppModule, private val provider: javax.inject.Provider<IntentStringsImpl>) : dagger.internal.Factory<IntentStringsImpl> {
- override fun get(): IntentStringsImpl {
+class IntentStringsFactory(private val module: AppModule, private val provider: javax.inject.Provider<AppVersionInfo>) : dagger.internal.Factory<AppVersionInfo> {
+ override fun get(): AppVersionInfo {
    val intentStrings = provider.get()
    dagger.internal.Preconditions.checkNotNull(intentStrings, "Cannot return null from a non-@Nullable @Provides method")
    return intentStrings

@@ -16,7 +16,7 @@ internal suspend fun SearchItemActionProviderImpl.createAlbum(
                 activity: FragmentActivity?
 ) {
     if (selectedItems.isNotEmpty()) {
-        fragmentQueryLogicHelper.getGroupDescriptionItem(result)?.let { descItem ->
+        result?.let { fragmentAlbumHelper.getPickedGroup(it) }?.let { descItem ->
             newAlbumHelperFactory.create(activity).launchListDialog(
                     // The media type of the album follows the first selected item
                     selectedItems.first().let { desc ->

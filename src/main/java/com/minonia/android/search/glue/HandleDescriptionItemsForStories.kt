@@ -14,7 +14,7 @@ internal class HandleDescriptionItemsForStories(
         // More items than the stories flag allows shows the max-items warning, and no story is
         // built or played.
         if (impl.storiesFeatureFlag.maxStories < items.size) {
-            impl.dispatchStoryToUi(
+            impl.onStoryReady(
                 activity,
                 R.string.warning_max_items_Selected,
                 R.string.max_items_selected,
@@ -27,11 +27,11 @@ internal class HandleDescriptionItemsForStories(
             val count = impl.storyPlayerBuilder.skipCount
             // A warning appears only when some items were skipped and the eligibility flag is on.
             // Otherwise the story plays straight away.
-            if (count > 0 && impl.storiesFeatureFlag.isStoryEligible()) {
+            if (count > 0 && impl.storiesFeatureFlag.isNotificationsEnabled) {
                 // When every item was skipped, no story is passed along. When only some were
                 // skipped, the built story goes with the warning.
                 if (count == items.size) {
-                    impl.dispatchStoryToUi(
+                    impl.onStoryReady(
                         activity,
                         R.string.all_items_selected_not_eligible_title,
                         R.string.items_selected_not_eligible,
@@ -40,7 +40,7 @@ internal class HandleDescriptionItemsForStories(
 
                 }
                 else {
-                    impl.dispatchStoryToUi(
+                    impl.onStoryReady(
                         activity,
                         R.string.some_items_selected_not_eligible_title,
                         R.string.items_selected_not_eligible,

@@ -18,15 +18,14 @@ internal class HandlePlaylistDefinitions(
         ) {
             // Within the limit but empty does nothing: no dialog and no warning.
             if (descItems.size > 0) {
-                SearchItemActionProviderImpl.downloadWithCallback(
-                    impl,
+                impl.downloadDescriptionItems(
                     descItems,
-                    impl.createStandardDialog(activity),
+                    impl.createProgressDialog(activity),
                     activity,
                 )
             }
         } else {
-            impl.dispatchStoryToUi(
+            impl.onStoryReady(
                 activity,
                 R.string.warning_max_items_Selected,
                 R.string.max_items_selected,

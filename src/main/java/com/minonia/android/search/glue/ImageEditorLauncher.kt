@@ -17,18 +17,19 @@ class ImageEditorLauncher(
     fun isImageEditorEnabled() = apiConfigManager.isImageEditorFlagEnabled
 
     /**
-     * No extra options are passed; the editor always gets an empty map.
+     * No extra options are passed; the editor always gets an empty map. Without an activity there
+     * is nothing to open the editor from, so a null activity opens nothing.
      */
     fun openImageEditor(
-        activity: Activity,
+        activity: Activity?,
         descriptionItem: DescriptionItem<*>,
         requestCode: Int
-    ) = imageEditorHelper.openForEditing(
-        activity,
+    ) = activity?.let { imageEditorHelper.openForEditing(
+        it,
         descriptionItem,
         emptyMap<String, String>(),
         requestCode
-    )
+    ) }
 
     /**
      * All arguments are forwarded unchanged so that the helper can match the result against the

@@ -92,7 +92,7 @@ class SearchItemActionProviderImpl(
     val converter: ConverterUtil,
     val requestBuilder: RequestBuilder,
     val fragmentQueryLogicHelper: QueryLogicHelper,
-    fragmentAlbumHelper: AlbumPickerHelper,
+    val fragmentAlbumHelper: AlbumPickerHelper,
     val newAlbumHelperFactory: AlbumDialogHelperFactory,
     private val intentFactory: Options,
     val vaultSyncManager: VaultSyncManager,
@@ -608,7 +608,7 @@ class SearchItemActionProviderImpl(
     fun onStoryReady(activity: FragmentActivity, requestCode: Int, resultCode: Int, story: MediaStory?) {
         // runOnUiThread runs the runnable at once on the UI thread, or otherwise posts it there,
         // so callers may invoke this from any thread.
-        activity.runOnUiThread(StoryReadyRunnable(this, activity, requestCode, resultCode, story))
+        activity.runOnUiThread(ShowDialogRunnable(this, activity, requestCode, resultCode, story))
     }
 
     fun printAlbumItems(
@@ -636,7 +636,7 @@ class SearchItemActionProviderImpl(
     }
 
     fun downloadDescriptionItems(descItems: List<DescriptionItem<*>>, dialog: Dialog, activity: Activity) {
-        downloadHelper.download(descItems, DownloadCallback(this, dialog, activity))
+        downloadHelper.download(descItems, StoryFromAlbumCallback(this, dialog, activity))
     }
 
     private fun createAlbum(descItems: List<DescriptionItem<*>>, result: Intent, activity: FragmentActivity) {
@@ -697,7 +697,7 @@ class SearchItemActionProviderImpl(
         }
     }
 
-    private fun handleStoriesItems(descItems: List<DescriptionItem<*>>, activity: FragmentActivity) {
+    fun handleStoriesItems(descItems: List<DescriptionItem<*>>, activity: Activity) {
         GlobalScope.launch(contextPool.main) {
             playSlideshow(descItems, activity)
         }

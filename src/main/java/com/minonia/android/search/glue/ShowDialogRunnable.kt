@@ -10,7 +10,7 @@ internal class ShowDialogRunnable(
     private val activity: FragmentActivity,
     private val titleRes: Int,
     private val messageRes: Int,
-    private val story: MediaStory
+    private val story: MediaStory?
 ): Runnable {
     /**
      * Builds an alert from the title and message resources with an OK button. Tapping OK plays the

@@ -3,6 +3,7 @@ package com.minonia.android.search.glue
 import android.app.Activity
 import android.app.Dialog
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.DataCallback
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -23,6 +24,6 @@ class StoryFromAlbumCallback internal constructor(
                 dialog.dismiss()
             }
         }
-        actionProvider.handleLinkDescriptionItems(tagsList, activity)
+        actionProvider.handleStoriesItems(tagsList.filterIsInstance<DescriptionItem<*>>(), activity)
     }
 }

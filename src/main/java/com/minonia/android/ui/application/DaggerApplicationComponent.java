@@ -865,6 +865,7 @@ import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplicationMemb
 import com.bridato.syncdrive.android.ui.application.factory.InstallReferrerManager;
 import com.bridato.syncdrive.android.ui.cast.CastController;
 import com.bridato.syncdrive.android.ui.cast.CastControllerFactory;
+import com.bridato.syncdrive.android.ui.cast.CastManager;
 import com.bridato.syncdrive.android.ui.cast.CastNotificationService;
 import com.bridato.syncdrive.android.ui.cast.CastNotificationServiceInjector;
 import com.bridato.syncdrive.android.ui.cast.CastPresenter;
@@ -2904,6 +2905,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<Fragment> fragmentProvider;
   private Provider<InputMethodManager> inputMethodManagerProvider;
   private Provider<CastPresenter> castPresenterProvider;
+  private Provider<CastManager> castManagerProvider;
   private Provider<FamilySharePicker2> familySharePicker2Provider;
   private Provider<CopyToCloudDialog> copyToCloudDialogProvider;
   private Provider<MonitorJobFileActionFactory> monitorJobFileActionFactoryProvider;
@@ -4042,6 +4044,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.fragmentProvider = DoubleCheck.provider((Provider) new FragmentProvider(setupModeModule));
     this.inputMethodManagerProvider = (Provider) new InputMethodManagerFactory(diModule, contextProvider);
     this.castPresenterProvider = (Provider) new CastPresenterFactory(castControllerProvider, dialogFactoryProvider, wifiStateMonitorProvider, contextMenuHelperProvider2, apiConfigManagerProvider, wifiStatusProviderProvider, slideshowManagerProvider, screenCastAnalyticsProvider, permissionManagerProvider);
+    this.castManagerProvider = DoubleCheck.provider((Provider<CastManager>) (() -> new CastManager(castControllerProvider.get(), apiConfigManagerProvider.get(), optionsProvider.get(), activityLauncher2Provider.get(), contextProvider.get())));
     this.familySharePicker2Provider = DoubleCheck.provider((Provider) new FamilyShareModelFactory(optionsProvider, emptyHolderProvider, preferencesStoreProvider));
     this.copyToCloudDialogProvider = (Provider) new FamilyShareFactory(optionsProvider, emptyHolderProvider);
     this.monitorJobFileActionFactoryProvider = (Provider) new FamilyShareNetworkFactory(requestHeadersProvider, dvUrlBuilderProvider, loggerProvider, apiConfigManagerProvider, threadUtilsProvider);
@@ -5390,6 +5393,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectWifiStatusProvider(instance, wifiStatusProviderProvider.get());
     ActivityMembersInjector.injectCreateSlideshowManager(instance, slideshowManagerProvider.get());
     ActivityMembersInjector.injectCreateSlideshowCastPresenter(instance, castPresenterProvider.get());
+    ActivityMembersInjector.injectCreateSlideshowCastManager(instance, castManagerProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -7635,6 +7639,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectServiceBundleHelper(instance, itemBundleHelperProvider.get());
     MusicPlayerInjector.injectServiceDownloader(instance, adHocDownloaderProvider.get());
     MusicPlayerInjector.injectServiceModelD2(instance, localCacheValidatorFactoryProvider.get());
+    MusicPlayerInjector.injectServiceG(instance, compatItemHProvider.get());
     MusicPlayerInjector.injectServiceBundleHelperProvider(instance, itemBundleHelperProvider);
     MusicPlayerInjector.injectServiceTasks(instance, playNowTaskFactoryProvider2.get());
     MusicPlayerInjector.injectServiceTelephonyState(instance, telephonyStateProvider.get());

@@ -19,7 +19,7 @@ import com.tracfone.simple.cloud.R;
 import com.verizon.smartview.event.MediaEvent;
 import com.verizon.smartview.model.Device;
 
-import app.options.a;
+import app.options.Options;
 
 /**
  * Links one cast session to a bound MusicService and to optional thumbnail and progress views.
@@ -53,7 +53,7 @@ public class CastManager implements CastControllerListener, ServiceConnection {
 
     ImageView imageView;
 
-    protected a options;
+    protected Options options;
 
     /**
      * Instantiates a new Cast manager.
@@ -65,7 +65,7 @@ public class CastManager implements CastControllerListener, ServiceConnection {
      */
     public CastManager(final CastController castController,
                        final ApiConfigManager apiConfigManager,
-                       final a options,
+                       final Options options,
                        final ActivityLauncher2 activityLauncher,
                        final Context applicationContext) {
         this.castController = castController;

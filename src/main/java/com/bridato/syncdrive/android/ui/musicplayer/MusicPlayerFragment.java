@@ -846,7 +846,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
         if (permissionController == null) {
             permissionController = new PermissionController(getActivity(), mLog);
         }
-        PermissionController.PermissionType itemPermissionType = permissionController.getItemPermissions(d.e.c.a.a.c_2.i(resourceId), currentSong);
+        PermissionController.PermissionType itemPermissionType = permissionController.getItemPermissions2(app.ContextActions.fromMenuItemId(resourceId), currentSong);
         // needIgnoreClick becomes true only for permitted actions. Blocked or untranscoded items
         // still return true below, which consumes the click without running the action.
         if (itemPermissionType == PermissionController.PermissionType.NOT_PERMITTED) {
@@ -854,7 +854,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
         } else if (itemPermissionType == PermissionController.PermissionType.NOT_TRANSCODED) {
 
             transcodeDialogFactory.create(getActivity(), currentSong, resourceId)
-                    .show(bundleHelperProvider.get().buildDetailsBundle(currentSong, currentSong instanceof FolderDescriptionItem, currentSong.getFileType()), this);
+                    .execute(bundleHelperProvider.get().buildDetailsBundle(currentSong, false, currentSong.getFileType()), this);
             needIgnoreClick = false;
         } else {
             needIgnoreClick = true;
@@ -917,7 +917,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             Bundle args = itemBundleHelper.buildDetailsBundle(currentSong, false, currentSong.getFileType());
             OpenItemAction infoDialog = infoDialogFactory.create(getActivity());
             activeDialog = infoDialog;
-            infoDialog.show(args, this);
+            infoDialog.execute(args, this);
         } else if (resourceId == R.id.context_add_to) {
             PickerSongsActivity.startPlaylistPicker(playlistPickerHelper, getActivity(), item.getTitle().toString());
         } else if ((resourceId == R.id.context_favorite) || (resourceId == R.id.context_unfavorite)) {
@@ -928,12 +928,12 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             FavoriteAction favoriteDialog = favoriteDialogFactory.create(getActivity(), selectedItems, (resourceId == R.id.context_favorite), featureFlags, settingsProvider, transferManager, mApiConfigManager);
 
             activeDialog = favoriteDialog;
-            favoriteDialog.show(bundleHelperProvider.get().buildDismissBundle(false), this);
+            favoriteDialog.execute(bundleHelperProvider.get().buildDismissBundle(false), this);
         } else if (resourceId == R.id.context_delete) {
             Bundle args = itemBundleHelper.buildItemBundle(currentSong, "SONG", 1, true);
             DeleteActionHandler deleteDialog = deleteDialogFactory.create(getActivity());
             activeDialog = deleteDialog;
-            deleteDialog.show(args, this);
+            deleteDialog.execute(args, this);
         } else if (resourceId == R.id.context_make_private) {
             if (currentSong == null) {
                 mLog.d("MusicPlayerFragment", "performMakePrivate, mSongDescriptionItem is null!");

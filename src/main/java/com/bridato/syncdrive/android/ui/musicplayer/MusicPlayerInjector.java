@@ -50,8 +50,8 @@ import com.minonia.android.notifications.NotificationController;
 import app.options.Options;
 import com.minonia.android.share.api.ShareOperations;
 
-import app.download.DownloadRequestFactory;
-import app.events.AppEventLogger;
+import app.compat.CompatItemH;
+import app.graphics.bitmap.BitmapConverter;
 import app.toast.ToastMaker;
 
 /**
@@ -294,7 +294,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.dialogHelper = dialogHelper;
     }
 
-    public static void injectServiceD(MusicService arg, AppEventLogger appEventLogger) {
+    public static void injectServiceD(MusicService arg, BitmapConverter appEventLogger) {
         arg.appEventLogger = appEventLogger;
     }
 
@@ -318,7 +318,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.localCacheValidatorFactory = localCacheValidatorFactory;
     }
 
-    public static void injectServiceG(MusicService arg, DownloadRequestFactory downloadRequestFactory) {
+    public static void injectServiceG(MusicService arg, CompatItemH downloadRequestFactory) {
         arg.downloadRequestFactory = downloadRequestFactory;
     }
 

@@ -58,7 +58,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
-import com.minonia.android.analytics.tracking.EventTracker;
+import com.minonia.android.analytics.EventTracker2;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.common.service.ForegroundService;
 import com.minonia.android.logging.Logger;
@@ -70,7 +70,7 @@ import com.verizon.smartview.model.Device;
 
 import app.graphics.bitmap.BitmapConverter;
 import app.options.Options;
-import platform.mobile.common.android.network.DownloadRequestFactory;
+import app.compat.CompatItemH;
 import app.toast.ToastMaker;
 
 import javax.inject.Provider;
@@ -151,8 +151,8 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
     NotificationController notificationManager;
     AtpAuthService atpAuthService;
     Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
-    DownloadRequestFactory downloadRequestFactory;
-    EventTracker analytics;
+    CompatItemH downloadRequestFactory;
+    EventTracker2 analytics;
 
     BackupManager deviceState;
     PictureHelper bitmapLoader;
@@ -564,12 +564,12 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
             final PlayNowPermissionListener playNowPermissionListener = new PlayNowPermissionListener(this, playNowDescriptionItemForHandler);
             final SongDescriptionItem songDescriptionItemForDialog = playNowDescriptionItemForHandler.getSongDescriptionItem();
             dialogHelper.create(getApplicationContext(), songDescriptionItemForDialog, R.id.context_play)
-                    .show(bundleHelperProvider.get().buildDetailsBundle(songDescriptionItemForDialog, false, songDescriptionItemForDialog.getFileType()), playNowPermissionListener);
+                    .execute(bundleHelperProvider.get().buildDetailsBundle(songDescriptionItemForDialog, false, songDescriptionItemForDialog.getFileType()), playNowPermissionListener);
         } else {
             final ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode valueRequestMode = ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.GET;
             final ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType valueType = ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.SONG;
             final String key = songDescriptionItem.getItemUid();
-            final ThumbnailCacheManagerImpl.ThumbnailRequest thumbnailRequest = new ThumbnailCacheManagerImpl.ValueLoadRequest(key, valueType, valueRequestMode, null,
+            final ThumbnailCacheManagerImpl.BaseThumbnailRequest thumbnailRequest = new ThumbnailCacheManagerImpl.ValueLoadRequest(key, valueType, valueRequestMode, null,
                     songDescriptionItem.getSize(), thumbnailLoadListener, thumbnailNotifier);
             thumbnailRequest.setTag(songDescriptionItem);
 

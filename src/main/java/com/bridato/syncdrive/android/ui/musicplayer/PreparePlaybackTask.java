@@ -8,8 +8,8 @@ import com.minonia.android.logging.Logger;
 import app.compat.CompatItemH;
 
 /**
- * Prepares the cache and reads the network setting in the background, then may restart queue
- * playback.
+ * Re-authenticates and reads the short-lived streaming token in the background, then may restart
+ * queue playback.
  */
 class PreparePlaybackTask extends AsyncTask<Void, Void, String> {
     final MusicService service;
@@ -23,8 +23,8 @@ class PreparePlaybackTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... voids) {
         String setting = null;
         try {
-            service.cacheHelper.prepare();
-            setting = service.networkSettings.readSetting();
+            service.atpAuthService.getAuthResult();
+            setting = service.networkSettings.getShortLivedToken();
         } catch (ModelException e) {
             e.printStackTrace();
         }

@@ -50,7 +50,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteAction;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFactory;
-import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.TranscodeActionFactory;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.SelectionListener;
 import com.bridato.syncdrive.android.ui.gui.widget.MusicControlsView;
@@ -96,7 +96,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
     OpenItemActionFactory infoDialogFactory;
     
     @Inject 
-    TranscodeActionFactory transcodeDialogFactory;
+    OpenItemActionCreator transcodeDialogFactory;
     
     @Inject 
     FavoriteActionFactory playlistDialogFactory;

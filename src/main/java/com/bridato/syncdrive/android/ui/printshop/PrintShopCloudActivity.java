@@ -53,7 +53,7 @@ import com.tracfone.simple.cloud.R;
 
 import dagger.android.AndroidInjection;
 
-import platform.common.util.android.media.MediaItemLoader;
+import app.compat.CompatItemH;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     AppFeedbackManager appFeedbackTracker;
     PermissionManager permissionManager;
     Logger logger;
-    MediaItemLoader itemLoader;
+    CompatItemH itemLoader;
     ScannerFactory dataRepository;
     NotificationController analytics;
     AlertDialog cancelDialog;
@@ -208,7 +208,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         // started.
         if (!started && (uploadController = this.uploadTask) != null) {
             this.analytics.showNotification(6696976, null, uploadController.getProgress(),
-                    uploadController.getSourceName(), this.sessionInfo.getPauseState());
+                    uploadController.getSourceName(), this.sessionInfo.getRemainingTimeText());
         }
     }
 

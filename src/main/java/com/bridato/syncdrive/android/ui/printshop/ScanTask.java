@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.util.Result2;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.TaskProgressListener;
+import app.compat.CompatItemH;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class ScanTask extends AsyncTask
     private final PrintShopScanner scanner;
     private final PrintShopCallback activity;
 
-    public ScanTask(Logger logger, TaskProgressListener progressListener, PrintShopScanner scanner, PrintShopCallback activity)
+    public ScanTask(Logger logger, CompatItemH progressListener, PrintShopScanner scanner, PrintShopCallback activity)
     {
         super(logger, progressListener);
         this.scanner = scanner;

@@ -14,9 +14,9 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.CreatePlaylistAc
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionWithItemFactory;
 import com.minonia.android.albumhandler.intent.AlbumHandlerIntentFactory;
 import com.minonia.android.features.albumhandler.model.payload.AlbumType;
-import com.minonia.android.features.albumhandler.model.payload.CreateAlbumPayload;
-import com.minonia.android.features.albumhandler.model.payload.GroupQueryPayload;
-import com.minonia.android.features.albumhandler.model.payload.RenameAlbumPayload;
+import com.minonia.android.features.albumhandler.model.payload.AlbumPayload.CreateAlbumPayload;
+import com.minonia.android.features.albumhandler.model.payload.AlbumPayload.GroupQueryPayload;
+import com.minonia.android.features.albumhandler.model.payload.AlbumPayload.RenameAlbumPayload;
 import com.tracfone.simple.cloud.R;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.status.NetworkStatusProvider;
 import com.minonia.android.screenshots.contract.ScreenshotsAvailability;
-import com.minonia.android.stories.feature.StoryFeatureProvider;
+import com.minonia.android.storybridge.api.StoryCapabilities;
 import com.tracfone.simple.cloud.R;
 import app.contentview.ItemOpener;
 
@@ -51,7 +51,7 @@ public class ContextMenuHelper {
 
   private final NetworkStatusProvider featureToggle;
   private final ScreenshotsAvailability screenshotFeature;
-  private final StoryFeatureProvider storyFeatures;
+  private final StoryCapabilities storyFeatures;
   private final Context context;
   private final Logger logger;
   private final SellaLio sellaLio;
@@ -61,7 +61,7 @@ public class ContextMenuHelper {
   private final ApiConfigManager apiConfig;
 
   public ContextMenuHelper(QueryLogicHelper contentRules, MimeTypeHelper fileHelper, Context context, ApiConfigManager apiConfig,
-      StoryFeatureProvider storyFeatures, DescriptionItemLoader mediaRepository, ScreenshotsAvailability screenshotFeature,
+      StoryCapabilities storyFeatures, DescriptionItemLoader mediaRepository, ScreenshotsAvailability screenshotFeature,
       NetworkStatusProvider featureToggle, SellaLio sellaLio, Logger logger) {
     this.contentRules = contentRules;
     this.fileHelper = fileHelper;
@@ -170,7 +170,7 @@ public class ContextMenuHelper {
   }
 
   void updatePlayStory(Menu menu) {
-    if(this.apiConfig.isStoriesEnabled() && this.storyFeatures.areStoryActionsEnabled()) {
+    if(this.apiConfig.isStoriesEnabled() && this.storyFeatures.isSharingAllowed()) {
       this.showItem(menu, R.id.context_play_story);
     } else {
       this.hideItem(menu, R.id.context_play_story);
@@ -524,8 +524,8 @@ public class ContextMenuHelper {
   public boolean inflateContextMenu(String typeOfItem, Context context, ItemOpener itemOpener, Menu menu, MenuInflater inflater, DescriptionItem item) {
     if(item instanceof DocumentDescriptionItem) {
       inflater.inflate(R.menu.documents_context_menu, menu);
-      if(!itemOpener.canOpenFile(this.logger, item.getMimeType(), context, this.fileHelper, item.getExtension(), false, item.getFileName())) {
-        itemOpener.updateMenuForItem(item, menu, false);
+      if(!itemOpener.hasViewerApp(this.logger, item.getMimeType(), context, this.fileHelper, item.getExtension(), false, item.getFileName())) {
+        itemOpener.populateMenu(item, menu, false);
       }
     } else if(item instanceof SongDescriptionItem) {
       inflater.inflate(R.menu.songs_context_menu, menu);
@@ -555,7 +555,7 @@ public class ContextMenuHelper {
       inflater.inflate(R.menu.not_supported_files_context_menu, menu);
     } else if(item != null) {
       inflater.inflate(R.menu.uploads_context_menu, menu);
-      itemOpener.updateMenuForItem(item, menu, true);
+      itemOpener.populateMenu(item, menu, true);
     }
 
     // Shared-folder items are always hidden here, and buildMenu decides them again at its end.
@@ -1000,7 +1000,7 @@ public class ContextMenuHelper {
   }
 
   void updateAddToStory(Menu menu) {
-    if(this.apiConfig.isStoriesEnabled() && this.storyFeatures.areStoryActionsEnabled()) {
+    if(this.apiConfig.isStoriesEnabled() && this.storyFeatures.isSharingAllowed()) {
       this.showItem(menu, R.id.context_add_to_story);
     } else {
       this.hideItem(menu, R.id.context_add_to_story);
@@ -1030,7 +1030,7 @@ public class ContextMenuHelper {
    * Drives the shared context_delete item, so hiding it here removes delete for the whole menu.
    */
   void updateDeleteStory(Menu menu) {
-    if(this.apiConfig.isStoriesEnabled() && this.storyFeatures.isStoryDeleteEnabled()) {
+    if(this.apiConfig.isStoriesEnabled() && this.storyFeatures.isUploadAllowed()) {
       this.showItem(menu, R.id.context_delete);
     } else {
       this.hideItem(menu, R.id.context_delete);

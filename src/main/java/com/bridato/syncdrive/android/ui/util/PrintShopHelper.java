@@ -124,10 +124,10 @@ public class PrintShopHelper {
     final void launchPrintShop(Activity activity, String itemId, String filter, String entryPoint) {
         PrintShopOptions.Builder builder = new PrintShopOptions.Builder();
         builder.setActivity(activity);
-        builder.setEntryPoint(entryPoint);
-        builder.setItemId(itemId);
+        builder.setSource(entryPoint);
+        builder.setTitle(itemId);
         if (filter!=null){
-            builder.setFilter(filter);
+            builder.setSubtitle(filter);
         }
         startPrintShop(builder.build());
     }
@@ -158,7 +158,7 @@ public class PrintShopHelper {
         // One extra event is tagged per story entry point, so a duplicate in the list is tagged
         // more than once.
         if (options != null) {
-            List<String> storyEntryPoints = options.getStoryEntryPoints();
+            List<String> storyEntryPoints = options.getKeys();
             if (storyEntryPoints != null) {
                 for (int i = 0; i < storyEntryPoints.size(); i++) {
                     Map<String, String> properties = new HashMap<>();
@@ -216,11 +216,11 @@ public class PrintShopHelper {
     }
 
     public void closePrintService(Activity activity, int resultCode) {
-        printServiceSdk.close(activity, resultCode);
+        printServiceSdk.showForResult(activity, resultCode);
     }
 
     public void attachPrintServiceView(Activity activity, View view) {
-        printServiceSdk.attach(activity, view);
+        printServiceSdk.attachToView(activity, view);
     }
 
     /**
@@ -247,7 +247,7 @@ public class PrintShopHelper {
             // same cart.
             if (session == null) {
                 boolean printSdkEnabled = this.apiConfig.isPrintSdkEnabled();
-                this.session = printServiceFactory.createCartRequest(printSdkEnabled, getCartId(printSdkEnabled));
+                this.session = printServiceFactory.createRequest(printSdkEnabled, getCartId(printSdkEnabled));
             }
             // Built once and kept. It reads cartCountListener when the count arrives, so the most
             // recent listener gets the result. A count of -1 is not passed on.
@@ -329,10 +329,10 @@ public class PrintShopHelper {
         // of the query part is kept, up to the next "=": "a=b&c=d" gives "b&c".
         final String entrypoint = (split2.length <= 1 || split2[1].split("=").length <= 1 ? null : split2[1].split("=")[1]);
 
-        // Without the SDK and with feature 2 enabled, authentication runs first. The task then
+        // Without the SDK and with the token past half its lifetime, authentication runs first. The task then
         // opens the print shop with the same item id, entry point and referrer, or opens login if
         // no token comes back.
-        if (!apiConfig.isPrintSdkEnabled()&&featureChecker.isFeatureEnabled(2)){
+        if (!apiConfig.isPrintSdkEnabled()&&featureChecker.isTokenExpired(2)){
             new PrintAuthTask(this,logger,syncHelper,activity,itemId,entrypoint,referrer,url) .execute();
 
         } else{
@@ -379,7 +379,7 @@ public class PrintShopHelper {
         if (options.getQuery().getTypeOfItem().equalsIgnoreCase("GALLERY_ALBUMS")) {
             Dialog dialog = this.dialogFactory.createSimpleProgressDialog(options.getActivity(), false, null, null);
             dialogFactory.showDialog(options.getActivity(), dialog);
-            this.actionsManager.loadAlbumItems(options.getItems(), new PrintShopCallback(this, dialog, printShopOptions));
+            this.actionsManager.resolveDownloadItems(options.getItems(), new PrintShopCallback(this, dialog, printShopOptions));
         } else if (options.getQuery().getTypeOfItem().equalsIgnoreCase("GALLERY_FLASHBACKS") && printShopOptions.getCount() != 0) {
             this.logger.d("PrintServiceUtil", "buildAndLaunchPrintShop with null selectedContectTokens for flashbacks");
             buildAndLaunchPrintShop(options.getActivity(), null, options.getSource(), options.isSelectable(), options.getTitle(), options.getSubtitle(), options.getCategory(), options.getLimit(), options);
@@ -453,7 +453,7 @@ public class PrintShopHelper {
             }
         }
         boolean printSdkEnabled = this.apiConfig.isPrintSdkEnabled();
-        SyncRequest request = this.printServiceFactory.createRequest(mediaIds, source, eventId, number, printSdkEnabled, getCartId(printSdkEnabled));
+        SyncRequest request = this.printServiceFactory.createBatchRequest(mediaIds, source, eventId, number, printSdkEnabled, getCartId(printSdkEnabled));
         // Stored before launch, so a later launch closes this session and cart counts reuse it.
         this.session = request;
         ((PrintSdkSession) request).launch(activity);
@@ -478,7 +478,7 @@ public class PrintShopHelper {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Dialog errorDialog = PrintShopHelper.this.dialogFactory.createAlertDialog(activity, title, message, okButtonText, new DialogInterface.OnClickListener() {
+                    Dialog errorDialog = PrintShopHelper.this.dialogFactory.createAlertDialogFromStrings(activity, title, message, okButtonText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (activity instanceof PhotoPrintShopActivity) {
@@ -542,7 +542,7 @@ public class PrintShopHelper {
                 return;
             }
             DialogFactory dialogFactory = helper.dialogFactory;
-            Dialog errorDialog = dialogFactory.createAlertDialog(activity, activity.getString(titleResId), message, activity.getString(buttonResId), new PrintDialogClickListener(this));
+            Dialog errorDialog = dialogFactory.createAlertDialogFromStrings(activity, activity.getString(titleResId), message, activity.getString(buttonResId), new PrintDialogClickListener(this));
             errorDialog.setCancelable(false);
             errorDialog.show();
         }

@@ -32,7 +32,7 @@ class ImglyEventTracker : EventTracker {
     private val imglyAnalytics: ImglyAnalytics?
 
     private fun getToolName(uiStateMenu: UiStateMenu): String {
-        return uiStateMenu.B().h()
+        return uiStateMenu.currentToolData.identifier
     }
 
     /**
@@ -124,21 +124,21 @@ class ImglyEventTracker : EventTracker {
     fun reportFilter(filterSettings: FilterSettings) {
         // The active filter's identifier becomes the map key. Focus, frame and overlay below
         // follow the same pattern with their own active item.
-        val activeFilterId: String = filterSettings.Y().h()
+        val activeFilterId: String = filterSettings.filter.assetId
         val activeValues: HashMap<String, String> = LinkedHashMap()
         activeValues[activeFilterId] = "N/A"
         imglyAnalytics?.reportToolValues(getToolId(filterSettings), activeValues)
     }
 
     fun reportFocus(focusSettings: FocusSettings) {
-        val activeFocus: String = focusSettings.s0().toString()
+        val activeFocus: String = focusSettings.focusMode.toString()
         val activeValues: HashMap<String, String> = LinkedHashMap()
         activeValues[activeFocus] = "N/A"
         imglyAnalytics?.reportToolValues(getToolId(focusSettings), activeValues)
     }
 
     fun reportFrame(frameSettings: FrameSettings) {
-        val activeFrameName: String = frameSettings.q0().h()
+        val activeFrameName: String = frameSettings.frameConfig.assetId
         val activeValues: HashMap<String, String> = LinkedHashMap()
         activeValues[activeFrameName] = "N/A"
         imglyAnalytics?.reportToolValues(getToolId(frameSettings), activeValues)
@@ -153,7 +153,7 @@ class ImglyEventTracker : EventTracker {
     }
 
     fun reportOverlay(overlaySettings: OverlaySettings) {
-        val activeOverlayName: String = overlaySettings.s0().h()
+        val activeOverlayName: String = overlaySettings.overlayAsset.assetId
         val activeValues: HashMap<String, String> = LinkedHashMap()
         activeValues[activeOverlayName] = "N/A"
         imglyAnalytics?.reportToolValues(getToolId(overlaySettings), activeValues)
@@ -190,7 +190,7 @@ class ImglyEventTracker : EventTracker {
     }
 
     fun reportTransform(transformSettings: TransformSettings) {
-        val aspectRatio: BigDecimal = transformSettings.aspectConfig.aspect
+        val aspectRatio: BigDecimal = transformSettings.effectiveAspect.aspect
         val activeValues: HashMap<String, String> = LinkedHashMap()
         // Matching uses exact double equality, so a label other than "Custom" is chosen only when
         // the aspect converts to exactly one of these values. For example, 16/9 as a double is

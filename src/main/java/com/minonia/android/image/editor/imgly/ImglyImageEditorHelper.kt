@@ -5,10 +5,12 @@ import android.net.Uri
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
 import java.util.ArrayList
+import ly.img.android.pesdk.assets.sticker.emoticons.EmoticonStickers
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.constant.OutputMode
 import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.backend.model.state.SaveSettings
+import ly.img.android.pesdk.backend.model.state.manager.SettingsContainer
 import ly.img.android.pesdk.ui.activity.PhotoEditorBuilder
 import ly.img.android.pesdk.ui.model.state.UiConfigFilter
 import ly.img.android.pesdk.ui.model.state.UiConfigFrame
@@ -20,8 +22,9 @@ import ly.img.android.pesdk.ui.panels.item.FontItem
 import ly.img.android.pesdk.ui.panels.item.FrameItem
 import ly.img.android.pesdk.ui.panels.item.OverlayItem
 import ly.img.android.pesdk.ui.panels.item.StickerCategoryItem
-import ly.img.android.pesdk.ui.panels.item.l
-import ly.img.android.pesdk.ui.panels.item.t
+import ly.img.android.pesdk.ui.panels.item.IdentifiedItem
+import ly.img.android.pesdk.ui.panels.item.ImageFilterItem
+import ly.img.android.pesdk.ui.panels.item.StickerItem
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList
 
 /**
@@ -48,10 +51,10 @@ class ImglyImageEditorHelper(
 
     /**
      * Does nothing beyond a debug log when either URI is missing. Otherwise it launches the editor
-     * with requestCode, which the caller uses to match the returned result. The item may be null;
-     * it is passed to getUriPair unchanged.
+     * with requestCode, which the caller uses to match the returned result. The item
+     * is passed to getUriPair unchanged.
      */
-    fun openPhotoEditorWithImageItem(activity: Activity, item: Any?, requestCode:Int, imglyAnalytics: ImglyAnalytics) {
+    fun openPhotoEditorWithImageItem(activity: Activity, item: Any, requestCode:Int, imglyAnalytics: ImglyAnalytics) {
         logger.debug(LOG_TAG, "openPhotoEditorWithImageItem item: %s, requestCode: %d", item, requestCode)
         // first is the image to edit and second is where the edited image is saved. Both must be
         // present before anything is built or launched.
@@ -73,37 +76,37 @@ class ImglyImageEditorHelper(
         // Every settings model below is fetched from this one object. Everything configured on
         // them reaches the editor only because this same object is handed to the builder at the
         // end.
-        val settingsList: ly.img.android.g.a = ly.img.android.g.a()
+        val settingsList: SettingsContainer = SettingsContainer()
 
         // Filter fixtures
         val filterSettings: UiConfigFilter =
-                settingsList.getSettingsModel(UiConfigFilter::class.java)
+                settingsList.getSettings(UiConfigFilter::class.java)
         // Top level of the filter panel. It holds a single entry first, followed by one FolderItem
         // per category, in the order they are added here.
-        val filterList: DataSourceIdItemList<ly.img.android.pesdk.ui.panels.item.a> = DataSourceIdItemList()
+        val filterList: DataSourceIdItemList<IdentifiedItem> = DataSourceIdItemList()
         // This one list is refilled for every filter folder, not only the duotone one. Each
         // clear() marks where the next folder's entries begin, so every add must stay between its
         // folder's previous clear() and its FolderItem.
-        val duotones: DataSourceIdItemList<l> =
+        val duotones: DataSourceIdItemList<ImageFilterItem> =
                 DataSourceIdItemList()
         // Added directly to filterList rather than to a folder, so it stays outside every
         // category.
-        filterList.add(l("imgly_filter_none", R.string.pesdk_filter_asset_none))
-        duotones.add(l("imgly_duotone_desert",
+        filterList.add(ImageFilterItem("imgly_filter_none", R.string.pesdk_filter_asset_none))
+        duotones.add(ImageFilterItem("imgly_duotone_desert",
                 R.string.pesdk_filter_asset_duotoneDesert))
-        duotones.add(l("imgly_duotone_peach",
+        duotones.add(ImageFilterItem("imgly_duotone_peach",
                 R.string.pesdk_filter_asset_duotonePeach))
-        duotones.add(l("imgly_duotone_clash",
+        duotones.add(ImageFilterItem("imgly_duotone_clash",
                 R.string.pesdk_filter_asset_duotoneClash))
-        duotones.add(l("imgly_duotone_plum",
+        duotones.add(ImageFilterItem("imgly_duotone_plum",
                 R.string.pesdk_filter_asset_duotonePlum))
-        duotones.add(l("imgly_duotone_breezy",
+        duotones.add(ImageFilterItem("imgly_duotone_breezy",
                 R.string.pesdk_filter_asset_duotoneBreezy))
-        duotones.add(l("imgly_duotone_deepblue",
+        duotones.add(ImageFilterItem("imgly_duotone_deepblue",
                 R.string.pesdk_filter_asset_duotoneDeepBlue))
-        duotones.add(l("imgly_duotone_frog",
+        duotones.add(ImageFilterItem("imgly_duotone_frog",
                 R.string.pesdk_filter_asset_duotoneFrog))
-        duotones.add(l("imgly_duotone_sunset",
+        duotones.add(ImageFilterItem("imgly_duotone_sunset",
                 R.string.pesdk_filter_asset_duotoneSunset))
         filterList.add(FolderItem("imgly_filter_category_duotone",
                 R.string.pesdk_filter_folder_duotone,
@@ -111,152 +114,152 @@ class ImglyImageEditorHelper(
                 duotones))
         // From here on the list holds the black-and-white folder's entries, despite its name.
         duotones.clear()
-        duotones.add(l("imgly_lut_ad1920",
+        duotones.add(ImageFilterItem("imgly_lut_ad1920",
                 R.string.pesdk_filter_asset_ad1920))
-        duotones.add(l("imgly_lut_bw",
+        duotones.add(ImageFilterItem("imgly_lut_bw",
                 R.string.pesdk_filter_asset_bw))
-        duotones.add(l("imgly_lut_x400",
+        duotones.add(ImageFilterItem("imgly_lut_x400",
                 R.string.pesdk_filter_asset_x400))
-        duotones.add(l("imgly_lut_litho",
+        duotones.add(ImageFilterItem("imgly_lut_litho",
                 R.string.pesdk_filter_asset_litho))
-        duotones.add(l("imgly_lut_sepiahigh",
+        duotones.add(ImageFilterItem("imgly_lut_sepiahigh",
                 R.string.pesdk_filter_asset_sepiaHigh))
-        duotones.add(l("imgly_lut_plate",
+        duotones.add(ImageFilterItem("imgly_lut_plate",
                 R.string.pesdk_filter_asset_plate))
-        duotones.add(l("imgly_lut_sin",
+        duotones.add(ImageFilterItem("imgly_lut_sin",
                 R.string.pesdk_filter_asset_sin))
         filterList.add(FolderItem("imgly_filter_category_bw",
                 R.string.pesdk_filter_folder_b_and_w,
                 ImageSource.create(R.drawable.pesdk_filter_category_b_w),
                 duotones))
         duotones.clear()
-        duotones.add(l("imgly_lut_blues",
+        duotones.add(ImageFilterItem("imgly_lut_blues",
                 R.string.pesdk_filter_asset_blues))
-        duotones.add(l("imgly_lut_front",
+        duotones.add(ImageFilterItem("imgly_lut_front",
                 R.string.pesdk_filter_asset_front))
-        duotones.add(l("imgly_lut_texas",
+        duotones.add(ImageFilterItem("imgly_lut_texas",
                 R.string.pesdk_filter_asset_texas))
-        duotones.add(l("imgly_lut_celsius",
+        duotones.add(ImageFilterItem("imgly_lut_celsius",
                 R.string.pesdk_filter_asset_celsius))
-        duotones.add(l("imgly_lut_cool",
+        duotones.add(ImageFilterItem("imgly_lut_cool",
                 R.string.pesdk_filter_asset_cool))
         filterList.add(FolderItem("imgly_filter_category_vintage",
                 R.string.pesdk_filter_folder_vintage,
                 ImageSource.create(R.drawable.pesdk_filter_category_vintage),
                 duotones))
         duotones.clear()
-        duotones.add(l("imgly_lut_chest",
+        duotones.add(ImageFilterItem("imgly_lut_chest",
                 R.string.pesdk_filter_asset_chest))
-        duotones.add(l("imgly_lut_winter",
+        duotones.add(ImageFilterItem("imgly_lut_winter",
                 R.string.pesdk_filter_asset_winter))
-        duotones.add(l("imgly_lut_kdynamic",
+        duotones.add(ImageFilterItem("imgly_lut_kdynamic",
                 R.string.pesdk_filter_asset_dynamic))
-        duotones.add(l("imgly_lut_fall",
+        duotones.add(ImageFilterItem("imgly_lut_fall",
                 R.string.pesdk_filter_asset_fall))
-        duotones.add(l("imgly_lut_lenin",
+        duotones.add(ImageFilterItem("imgly_lut_lenin",
                 R.string.pesdk_filter_asset_lenin))
-        duotones.add(l("imgly_lut_pola669",
+        duotones.add(ImageFilterItem("imgly_lut_pola669",
                 R.string.pesdk_filter_asset_669))
         filterList.add(FolderItem("imgly_filter_category_smooth",
                 R.string.pesdk_filter_folder_smooth,
                 ImageSource.create(R.drawable.pesdk_filter_category_smooth),
                 duotones))
         duotones.clear()
-        duotones.add(l("imgly_lut_elder",
+        duotones.add(ImageFilterItem("imgly_lut_elder",
                 R.string.pesdk_filter_asset_elder))
-        duotones.add(l("imgly_lut_orchid",
+        duotones.add(ImageFilterItem("imgly_lut_orchid",
                 R.string.pesdk_filter_asset_orchid))
-        duotones.add(l("imgly_lut_bleached",
+        duotones.add(ImageFilterItem("imgly_lut_bleached",
                 R.string.pesdk_filter_asset_bleached))
-        duotones.add(l("imgly_lut_bleachedblue",
+        duotones.add(ImageFilterItem("imgly_lut_bleachedblue",
                 R.string.pesdk_filter_asset_bBlue))
-        duotones.add(l("imgly_lut_breeze",
+        duotones.add(ImageFilterItem("imgly_lut_breeze",
                 R.string.pesdk_filter_asset_breeze))
-        duotones.add(l("imgly_lut_blueshadows",
+        duotones.add(ImageFilterItem("imgly_lut_blueshadows",
                 R.string.pesdk_filter_asset_blueShade))
         filterList.add(FolderItem("imgly_filter_category_cold",
                 R.string.pesdk_filter_folder_cold,
                 ImageSource.create(R.drawable.pesdk_filter_category_cold),
                 duotones))
         duotones.clear()
-        duotones.add(l("imgly_lut_sunset",
+        duotones.add(ImageFilterItem("imgly_lut_sunset",
                 R.string.pesdk_filter_asset_sunset))
-        duotones.add(l("imgly_lut_eighties",
+        duotones.add(ImageFilterItem("imgly_lut_eighties",
                 R.string.pesdk_filter_asset_80s))
-        duotones.add(l("imgly_lut_evening",
+        duotones.add(ImageFilterItem("imgly_lut_evening",
                 R.string.pesdk_filter_asset_evening))
-        duotones.add(l("imgly_lut_k2",
+        duotones.add(ImageFilterItem("imgly_lut_k2",
                 R.string.pesdk_filter_asset_k2))
-        duotones.add(l("imgly_lut_nogreen",
+        duotones.add(ImageFilterItem("imgly_lut_nogreen",
                 R.string.pesdk_filter_asset_noGreen))
         filterList.add(FolderItem("imgly_filter_category_warm",
                 R.string.pesdk_filter_folder_warm,
                 ImageSource.create(R.drawable.pesdk_filter_category_warm),
                 duotones))
         duotones.clear()
-        duotones.add(l("imgly_lut_ancient",
+        duotones.add(ImageFilterItem("imgly_lut_ancient",
                 R.string.pesdk_filter_asset_ancient))
-        duotones.add(l("imgly_lut_cottoncandy",
+        duotones.add(ImageFilterItem("imgly_lut_cottoncandy",
                 R.string.pesdk_filter_asset_candy))
-        duotones.add(l("imgly_lut_classic",
+        duotones.add(ImageFilterItem("imgly_lut_classic",
                 R.string.pesdk_filter_asset_classic))
-        duotones.add(l("imgly_lut_colorful",
+        duotones.add(ImageFilterItem("imgly_lut_colorful",
                 R.string.pesdk_filter_asset_colorful))
-        duotones.add(l("imgly_lut_creamy",
+        duotones.add(ImageFilterItem("imgly_lut_creamy",
                 R.string.pesdk_filter_asset_creamy))
-        duotones.add(l("imgly_lut_fixie",
+        duotones.add(ImageFilterItem("imgly_lut_fixie",
                 R.string.pesdk_filter_asset_fixie))
-        duotones.add(l("imgly_lut_food",
+        duotones.add(ImageFilterItem("imgly_lut_food",
                 R.string.pesdk_filter_asset_food))
-        duotones.add(l("imgly_lut_fridge",
+        duotones.add(ImageFilterItem("imgly_lut_fridge",
                 R.string.pesdk_filter_asset_fridge))
-        duotones.add(l("imgly_lut_clam",
+        duotones.add(ImageFilterItem("imgly_lut_clam",
                 R.string.pesdk_filter_asset_glam))
-        duotones.add(l("imgly_lut_gobblin",
+        duotones.add(ImageFilterItem("imgly_lut_gobblin",
                 R.string.pesdk_filter_asset_goblin))
-        duotones.add(l("imgly_lut_highcontrast",
+        duotones.add(ImageFilterItem("imgly_lut_highcontrast",
                 R.string.pesdk_filter_asset_hicon))
-        duotones.add(l("imgly_lut_highcarb",
+        duotones.add(ImageFilterItem("imgly_lut_highcarb",
                 R.string.pesdk_filter_asset_carb))
-        duotones.add(l("imgly_lut_k1",
+        duotones.add(ImageFilterItem("imgly_lut_k1",
                 R.string.pesdk_filter_asset_k1))
-        duotones.add(l("imgly_lut_k6",
+        duotones.add(ImageFilterItem("imgly_lut_k6",
                 R.string.pesdk_filter_asset_k6))
-        duotones.add(l("imgly_lut_keen",
+        duotones.add(ImageFilterItem("imgly_lut_keen",
                 R.string.pesdk_filter_asset_keen))
-        duotones.add(l("imgly_lut_lomo",
+        duotones.add(ImageFilterItem("imgly_lut_lomo",
                 R.string.pesdk_filter_asset_lomo))
-        duotones.add(l("imgly_lut_lomo100",
+        duotones.add(ImageFilterItem("imgly_lut_lomo100",
                 R.string.pesdk_filter_asset_lomo100))
-        duotones.add(l("imgly_lut_lucid",
+        duotones.add(ImageFilterItem("imgly_lut_lucid",
                 R.string.pesdk_filter_asset_lucid))
-        duotones.add(l("imgly_lut_mellow",
+        duotones.add(ImageFilterItem("imgly_lut_mellow",
                 R.string.pesdk_filter_asset_mellow))
-        duotones.add(l("imgly_lut_neat",
+        duotones.add(ImageFilterItem("imgly_lut_neat",
                 R.string.pesdk_filter_asset_neat))
-        duotones.add(l("imgly_lut_pale",
+        duotones.add(ImageFilterItem("imgly_lut_pale",
                 R.string.pesdk_filter_asset_pale))
-        duotones.add(l("imgly_lut_pitched",
+        duotones.add(ImageFilterItem("imgly_lut_pitched",
                 R.string.pesdk_filter_asset_pitched))
-        duotones.add(l("imgly_lut_polasx",
+        duotones.add(ImageFilterItem("imgly_lut_polasx",
                 R.string.pesdk_filter_asset_sx))
-        duotones.add(l("imgly_lut_pro400",
+        duotones.add(ImageFilterItem("imgly_lut_pro400",
                 R.string.pesdk_filter_asset_pro400))
-        duotones.add(l("imgly_lut_quozi",
+        duotones.add(ImageFilterItem("imgly_lut_quozi",
                 R.string.pesdk_filter_asset_quozi))
-        duotones.add(l("imgly_lut_settled",
+        duotones.add(ImageFilterItem("imgly_lut_settled",
                 R.string.pesdk_filter_asset_settled))
-        duotones.add(l("imgly_lut_seventies",
+        duotones.add(ImageFilterItem("imgly_lut_seventies",
                 R.string.pesdk_filter_asset_70s))
-        duotones.add(l("imgly_lut_soft",
+        duotones.add(ImageFilterItem("imgly_lut_soft",
                 R.string.pesdk_filter_asset_soft))
-        duotones.add(l("imgly_lut_steel",
+        duotones.add(ImageFilterItem("imgly_lut_steel",
                 R.string.pesdk_filter_asset_steel))
-        duotones.add(l("imgly_lut_summer",
+        duotones.add(ImageFilterItem("imgly_lut_summer",
                 R.string.pesdk_filter_asset_summer))
-        duotones.add(l("imgly_lut_tender",
+        duotones.add(ImageFilterItem("imgly_lut_tender",
                 R.string.pesdk_filter_asset_tender))
-        duotones.add(l("imgly_lut_twilight",
+        duotones.add(ImageFilterItem("imgly_lut_twilight",
                 R.string.pesdk_filter_asset_twilight))
         filterList.add(FolderItem("imgly_filter_category_legacy",
                 R.string.pesdk_filter_folder_legacy,
@@ -266,11 +269,11 @@ class ImglyImageEditorHelper(
         // not touched.
         duotones.clear()
         // Runs only after every folder has been added, so filterList is complete when handed over.
-        filterSettings.N(filterList)
+        filterSettings.setFilterList(filterList)
 
 
         // Text fixtures
-        val textOptions: UiConfigText = settingsList.getSettingsModel(UiConfigText::class.java)
+        val textOptions: UiConfigText = settingsList.getSettings(UiConfigText::class.java)
         // An array of font lists that currently holds just one list. The loop below appends each
         // list in array order, so adding another list here adds its fonts after these ones.
         val fontLists = arrayOf<ArrayList<FontItem>>(
@@ -311,14 +314,14 @@ class ImglyImageEditorHelper(
                 }
         )
         // Replace the editor's font list with the given font lists
-        textOptions.e0().clear()
+        textOptions.fontList.clear()
         // Calls e0() on every pass rather than keeping a local reference to it.
         for (fontList in fontLists) {
-            textOptions.e0().addAll(fontList)
+            textOptions.fontList.addAll(fontList)
         }
 
         // Frame fixtures
-        val frame: UiConfigFrame = settingsList.getSettingsModel(
+        val frame: UiConfigFrame = settingsList.getSettings(
                 UiConfigFrame::class.java
         )
         // The list order is the order the frames are shown in, with the "none" entry first.
@@ -340,10 +343,10 @@ class ImglyImageEditorHelper(
                 ImageSource.create(R.drawable.imgly_frame_wood_passepartout_thumb)))
         // Runs after the list is fully built. Frames added to frames after this line are not part
         // of this configuration step.
-        frame.b0(frames)
+        frame.frameList = frames
 
         // Overlay fixtures
-        val overlay: UiConfigOverlay = settingsList.getSettingsModel(
+        val overlay: UiConfigOverlay = settingsList.getSettings(
                 UiConfigOverlay::class.java
         )
         // The "none" entry is first and uses the generic preview photo as its thumbnail, since it
@@ -372,111 +375,111 @@ class ImglyImageEditorHelper(
                 ImageSource.create(R.drawable.imgly_overlay_vintage_thumb)))
 
         // Hands over the overlay list once all seven entries have been added.
-        overlay.P(overlays)
+        overlay.setOverlayList(overlays)
 
         // Sticker fixtures
         val stickerSettings: UiConfigSticker =
-                settingsList.getSettingsModel(UiConfigSticker::class.java)
+                settingsList.getSettings(UiConfigSticker::class.java)
         // Two categories, emoticons then shapes, which is also the order they reach the sticker
         // settings. The emoticons contents come from a library call, while the shapes contents are
         // listed inline below.
-        val stickerLists = arrayOf<ly.img.android.pesdk.ui.panels.item.a>(
+        val stickerLists = arrayOf<IdentifiedItem>(
                 StickerCategoryItem("imgly_sticker_category_emoticons",
                         R.string.imgly_sticker_category_name_emoticons,
                         ImageSource.create(R.drawable.imgly_sticker_emoticons_grin),
-                        ly.img.android.g.b.b.a.a.a(false)),
+                        EmoticonStickers.getStickerList(false)),
                 StickerCategoryItem("imgly_sticker_category_shapes",
                         R.string.imgly_sticker_category_name_shapes,
                         ImageSource.create(R.drawable.imgly_sticker_shapes_badge_12),
-                        DataSourceIdItemList<t>().apply {
+                        DataSourceIdItemList<StickerItem>().apply {
                             // Entries appear in this order rather than by number. The category
                             // icon (badge_12) is also one of the entries.
-                            add(t("imgly_sticker_shapes_badge_01",
+                            add(StickerItem("imgly_sticker_shapes_badge_01",
                                     R.string.imgly_sticker_name_shapes_badge_01,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_01)))
-                            add(t("imgly_sticker_shapes_badge_04",
+                            add(StickerItem("imgly_sticker_shapes_badge_04",
                                     R.string.imgly_sticker_name_shapes_badge_04,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_04)))
-                            add(t("imgly_sticker_shapes_badge_12",
+                            add(StickerItem("imgly_sticker_shapes_badge_12",
                                     R.string.imgly_sticker_name_shapes_badge_12,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_12)))
-                            add(t("imgly_sticker_shapes_badge_06",
+                            add(StickerItem("imgly_sticker_shapes_badge_06",
                                     R.string.imgly_sticker_name_shapes_badge_06,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_06)))
-                            add(t("imgly_sticker_shapes_badge_13",
+                            add(StickerItem("imgly_sticker_shapes_badge_13",
                                     R.string.imgly_sticker_name_shapes_badge_13,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_13)))
-                            add(t("imgly_sticker_shapes_badge_36",
+                            add(StickerItem("imgly_sticker_shapes_badge_36",
                                     R.string.imgly_sticker_name_shapes_badge_36,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_36)))
-                            add(t("imgly_sticker_shapes_badge_08",
+                            add(StickerItem("imgly_sticker_shapes_badge_08",
                                     R.string.imgly_sticker_name_shapes_badge_08,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_08)))
-                            add(t("imgly_sticker_shapes_badge_11",
+                            add(StickerItem("imgly_sticker_shapes_badge_11",
                                     R.string.imgly_sticker_name_shapes_badge_11,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_11)))
-                            add(t("imgly_sticker_shapes_badge_35",
+                            add(StickerItem("imgly_sticker_shapes_badge_35",
                                     R.string.imgly_sticker_name_shapes_badge_35,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_35)))
-                            add(t("imgly_sticker_shapes_badge_28",
+                            add(StickerItem("imgly_sticker_shapes_badge_28",
                                     R.string.imgly_sticker_name_shapes_badge_28,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_28)))
-                            add(t("imgly_sticker_shapes_badge_32",
+                            add(StickerItem("imgly_sticker_shapes_badge_32",
                                     R.string.imgly_sticker_name_shapes_badge_32,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_32)))
-                            add(t("imgly_sticker_shapes_badge_15",
+                            add(StickerItem("imgly_sticker_shapes_badge_15",
                                     R.string.imgly_sticker_name_shapes_badge_15,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_15)))
-                            add(t("imgly_sticker_shapes_badge_20",
+                            add(StickerItem("imgly_sticker_shapes_badge_20",
                                     R.string.imgly_sticker_name_shapes_badge_20,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_20)))
-                            add(t("imgly_sticker_shapes_badge_18",
+                            add(StickerItem("imgly_sticker_shapes_badge_18",
                                     R.string.imgly_sticker_name_shapes_badge_18,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_18)))
-                            add(t("imgly_sticker_shapes_badge_19",
+                            add(StickerItem("imgly_sticker_shapes_badge_19",
                                     R.string.imgly_sticker_name_shapes_badge_19,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_19)))
-                            add(t("imgly_sticker_shapes_arrow_02",
+                            add(StickerItem("imgly_sticker_shapes_arrow_02",
                                     R.string.imgly_sticker_name_shapes_arrow_02,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_arrow_02)))
-                            add(t("imgly_sticker_shapes_arrow_03",
+                            add(StickerItem("imgly_sticker_shapes_arrow_03",
                                     R.string.imgly_sticker_name_shapes_arrow_03,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_arrow_03)))
-                            add(t("imgly_sticker_shapes_spray_01",
+                            add(StickerItem("imgly_sticker_shapes_spray_01",
                                     R.string.imgly_sticker_name_shapes_spray_01,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_spray_01)))
-                            add(t("imgly_sticker_shapes_spray_04",
+                            add(StickerItem("imgly_sticker_shapes_spray_04",
                                     R.string.imgly_sticker_name_shapes_spray_04,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_spray_04)))
-                            add(t("imgly_sticker_shapes_spray_03",
+                            add(StickerItem("imgly_sticker_shapes_spray_03",
                                     R.string.imgly_sticker_name_shapes_spray_03,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_spray_03)))
                         })
         )
         // Spreads the array into a list, keeping emoticons before shapes.
-        stickerSettings.d0().set(listOf(*stickerLists))
+        stickerSettings.stickerListsValue.set(listOf(*stickerLists))
 
         // The output URI and mode are set before the settings list is handed to the builder, so
         // the editor starts with them already in place.
-        val saveSettings: SaveSettings = settingsList.getSettingsModel(SaveSettings::class.java)
+        val saveSettings: SaveSettings = settingsList.getSettings(SaveSettings::class.java)
         // outputUri is the second value from getUriPair and has been checked non-null.
-        saveSettings.j0(outputUri)
+        saveSettings.setOutputToUri(outputUri)
         // Uses EXPORT_IF_NECESSARY rather than another output mode. Changing it changes when the
         // editor writes to outputUri.
-        saveSettings.setOutputMode(OutputMode.EXPORT_IF_NECESSARY)
+        saveSettings.outputMode = OutputMode.EXPORT_IF_NECESSARY
 
         // Sets the source, registers the tracker, attaches the settings and then launches. The
         // launch must stay last so the editor receives the fully configured settings list.
         this.photoEditorBuilder.let {
             // mediaUri is the first value from getUriPair and has been checked non-null.
-            settingsList.getSettingsModel(LoadSettings::class.java).setSource(mediaUri)
+            settingsList.getSettings(LoadSettings::class.java).source = mediaUri
             // Registers the analytics tracker with the editor settings
-            settingsList.e(ImglyEventTracker(imglyAnalytics))
+            settingsList.addTracker(ImglyEventTracker(imglyAnalytics))
             // Hands over the same settingsList that every model above was configured on.
-            photoEditorBuilder.setSettingsList(settingsList)
+            photoEditorBuilder.withSettingsList(settingsList)
             // The result comes back to activity under requestCode, so the caller must use the same
             // code when handling it.
-            photoEditorBuilder.startActivityForResult(activity, requestCode)
+            photoEditorBuilder.start(activity, requestCode)
         }
     }
 }

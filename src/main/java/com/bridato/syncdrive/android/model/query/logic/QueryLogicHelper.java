@@ -178,6 +178,27 @@ public class QueryLogicHelper {
         return isTypeDisabled(type);
     }
 
+    /** The song lists: all songs and the songs of one album, artist or genre. */
+    public boolean isSongListType(String type) {
+        return "SONG".equals(type) || "SONG_WITH_SPECIFIC_ALBUM".equals(type)
+                || "SONG_WITH_SPECIFIC_ARTIST".equals(type) || "SONG_WITH_SPECIFIC_GENRE".equals(type);
+    }
+
+    /** The music groups: albums, artists, genres and playlists. */
+    public boolean isSongGroupType(String type) {
+        return isQueryBased(type) || "PLAYLISTS".equals(type);
+    }
+
+    /** Collections and story lists keep their own order, so they offer no sort. */
+    public boolean hidesSortOption(String type) {
+        return isGroupingType(type) || isMultiSelectSupported(type);
+    }
+
+    /** File browsers, whose selections may hold folders that cannot be downloaded or favorited. */
+    public boolean isFolderRestrictedType(String type) {
+        return isAllFilesType(type) || isRepositoryType(type);
+    }
+
     /** Restricted while the app runs in restricted mode or the type's data class is off. */
     public boolean isRestrictedType(String type) {
         return apiConfigManager.isRestrictedMode() || isTypeDisabled(type);
