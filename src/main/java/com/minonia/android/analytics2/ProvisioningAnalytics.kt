@@ -61,6 +61,9 @@ class ProvisioningAnalytics constructor(private val analyticsService: EventTrack
         analyticsService.trackEventWithParams(R.string.event_device_provisioning_started, map)
     }
 
+    /** Reports the provisioning flow's current state, e.g. "OnBoarding", as the screen name. */
+    fun trackState(state: String) = analyticsService.setScreenName(state)
+
     private fun toYesNo(value: Boolean) = if (value) "Y" else "N"
 
     private fun addEventAttributes(map: HashMap<String, String>, channel: String) {

@@ -14,8 +14,8 @@ public final class ImageUtilFactory implements dagger.internal.Factory {
     if (module == null) {
       throw null;
     }
-    // A new LowMemoryChecker is built on every call, so callers do not share one.
-    LowMemoryChecker util = new LowMemoryChecker();
+    // LowMemoryChecker is a Kotlin object: every call hands on the one instance.
+    LowMemoryChecker util = LowMemoryChecker.INSTANCE;
     dagger.internal.Preconditions.checkNotNull(util, "Cannot return null from a non-@Nullable @Provides method");
     return util;
   }

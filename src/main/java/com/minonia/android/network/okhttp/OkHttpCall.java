@@ -39,7 +39,7 @@ public class OkHttpCall {
      */
     @SneakyThrows
     @SuppressWarnings("WeakerAccess")
-    public Response execute() {
+    public Response execute() throws IOException {
         // Callers see only IOException. Any other exception is wrapped in one, which @SneakyThrows
         // lets propagate without being declared.
         try {

@@ -4181,7 +4181,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.puzzleLaunchContractProvider = (Provider) puzzleLaunchManagerProvider;
     this.shareHelperProvider = (Provider) powerAwareServiceProvider;
     this.nabStoreProvider = DoubleCheck.provider((Provider) new NabStoreFactory_Factory(jsonStoreProvider, sellaLioProvider));
-    this.navigationDrawerHelperFactoryProvider = () -> new NavigationDrawerHelperFactory(permissionManagerProvider, syncStateProvider, syncSourceProvider, sellaLioProvider, loggerProvider, mediaFileQueryProvider);
+    this.navigationDrawerHelperFactoryProvider = () -> new NavigationDrawerHelperFactory(permissionManagerProvider, syncSettingsManagerProvider, syncSourceProvider, sellaLioProvider, loggerProvider, mediaFileQueryProvider);
     this.homeMenuPresenterProvider = (Provider) new HomeMenuVisibilityFactory(apiConfigManagerProvider, authTokenStorageProvider, stateMachineProvider, sellaLioProvider, jsonStoreProvider);
     this.sncConfigTaskFactoryProvider = SncConfigTaskFactory_Factory.create(loggerProvider, compatItemHProvider, atpHelperProvider, sellaLioProvider, sncConfigRequestProvider);
     this.numberFormatProvider = new ProvideNumberFormatFactory(appModule);
@@ -4922,7 +4922,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     CastDialogMembersInjector.injectResources(instance, resourcesProvider.get());
     CastDialogMembersInjector.injectServiceHelper(instance, serviceHelperProvider.get());
     CastDialogMembersInjector.injectCastCallbacks(instance, deviceSelectionViewableProvider.get());
-    instance.textResources = resourcesProvider.get();
     return instance;
   }
 

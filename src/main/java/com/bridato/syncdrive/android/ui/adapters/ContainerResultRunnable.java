@@ -37,7 +37,7 @@ class ContainerResultRunnable implements Runnable {
             owner.host.reload();
 
 
-            if (owner.showProgress&&  ( container!= null || owner.preferences.shouldDismissDialog())) {
+            if (owner.showProgress&&  ( container!= null || owner.preferences.isAppBlocked())) {
                 owner.dialogFactory.dismissDialog(owner.getActivity(), owner.loadingDialog);
             }
             // A null container always dismisses the dialog and reports a failure, even when no

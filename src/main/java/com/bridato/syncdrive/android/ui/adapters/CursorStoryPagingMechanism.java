@@ -102,9 +102,9 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
         pageSize = pageSizeResolver.resolvePageSize(query);
 
         if (query.getTypeOfItem().equals("GALLERY_STORIES")) {
-            endPoint = galleryEndpointProvider.get();
+            endPoint = (CursorEndPoint) galleryEndpointProvider.get();
         } else if (query.getTypeOfItem().equals("TYPE_STORY_WITH_SPECIFIC_SCENES")) {
-            endPoint = scenesEndpointProvider.get();
+            endPoint = (CursorListEndPoint) scenesEndpointProvider.get();
         }else if (query.getTypeOfItem().equals("TYPE_STORY_WITH_SPECIFIC_SAVED_STORIES")) {
             endPoint  = savedStoriesEndpointProvider.get();
         } else {

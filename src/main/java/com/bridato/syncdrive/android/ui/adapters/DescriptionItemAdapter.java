@@ -643,7 +643,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
                     holder = new ContentViewHolder(inflater.inflate(R.layout.decorated_grid_item, parent, false));
                 }
                 if(adapterListener instanceof DataViewFragment && ((DataViewFragment) adapterListener).getActivity() instanceof GridActivity) {
-                    holder.setHeroImage(((GridActivity)((DataViewFragment) adapterListener).getActivity()).getHeroImage());
+                    holder.setHeroImage(((GridActivity)((DataViewFragment) adapterListener).getActivity()).getHeroImageView());
                     holder.setProgressBar(((GridActivity)((DataViewFragment) adapterListener).getActivity()).getProgressBar());
                 }
                 // In grid mode one icon view serves as icon, overlay, favorite and selection view.

@@ -51,10 +51,10 @@ class PagingResponseHandler implements Runnable {
 
         if (pagingMechanism.mechanism.autoRefresh) {
             // This parses as !((non-null && count 0 && vault enabled) || null). The loading dialog
-            // therefore stays for a null response or an empty vault result, unless the item
-            // provider already reports loaded.
+            // therefore stays for a null response or an empty vault result, unless the app
+            // is blocked (offline), when no further load can come.
             _quitOnLoaded = !(response != null && response.getTotalCount() == 0 && pagingMechanism.vaultManager.isEnabled() || response == null);
-            if (_quitOnLoaded || pagingMechanism.itemProvider.isLoaded()) {
+            if (_quitOnLoaded || pagingMechanism.itemProvider.isAppBlocked()) {
                 pagingMechanism.dialogFactory.dismissDialog(pagingMechanism.mechanism.getActivity(), pagingMechanism.mechanism.loadingDialog);
             }
         }

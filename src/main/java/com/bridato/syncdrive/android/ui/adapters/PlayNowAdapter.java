@@ -268,7 +268,7 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
             // The number view is stored as holder.title and the length view as the status view.
             // The rest of getView relies on this mapping.
             holder2.title = (TextView) convertView.findViewById(R.id.number);
-            holder2.badge = (ImageView) convertView.findViewById(R.id.current_item_indicator);
+            holder2.setStatusIcon((ImageView) convertView.findViewById(R.id.current_item_indicator));
             holder2.footer = (TextView) convertView.findViewById(R.id.description);
             holder2.setStatusView(convertView.findViewById(R.id.length));
             holder2.icon = (ImageView) convertView.findViewById(R.id.icon);
@@ -298,16 +298,16 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
                 if (holder.title != null) {
                     holder.title.setVisibility(4);
                 }
-                if (holder.badge != null) {
-                    holder.badge.setBackgroundResource(R.drawable.asset_music_playing);
-                    holder.badge.setVisibility(0);
+                if (holder.getStatusIcon() != null) {
+                    holder.getStatusIcon().setBackgroundResource(R.drawable.asset_music_playing);
+                    holder.getStatusIcon().setVisibility(0);
                 }
             } else {
                 if (holder.title != null) {
                     holder.title.setVisibility(0);
                 }
-                if (holder.badge != null) {
-                    holder.badge.setVisibility(8);
+                if (holder.getStatusIcon() != null) {
+                    holder.getStatusIcon().setVisibility(8);
                 }
             }
         } else if (holder.overlayView != null) {

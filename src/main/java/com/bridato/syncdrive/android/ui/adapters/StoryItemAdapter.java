@@ -146,7 +146,7 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
         }
         item.setAdapterType("GALLERY_FLASHBACKS");
         // The total count is the whole story list.
-        itemBinder.setTotalCount(items.size());
+        itemBinder.setViewMode(items.size());
         presenter.open(item, itemBinder);
     }
 

@@ -192,7 +192,7 @@ public class SlideshowManager {
         // starts "5 " followed by tv_cast_seconds, and the value stays 5000.
         for (String duration : defaultDurationeList) {
             String seconds = CommonHelpers
-                    .append(resources, R.string.tv_cast_seconds, new StringBuilder().append(Integer.valueOf(duration)/1000).append(" "));
+                    .appendResourceString(resources, R.string.tv_cast_seconds, new StringBuilder().append(Integer.valueOf(duration)/1000).append(" "));
             durations.put(seconds, Integer.valueOf(duration));
         }
         this.durations = durations;

@@ -41,13 +41,13 @@ class DeepLinkDialogTask implements Runnable {
                             int which) {
                         // If login is required or app launch is forced, the app is relaunched.
                         // Otherwise the home action is opened. Both paths finish the owner.
-                        if (owner.networkUtil.isLoginRequired()
+                        if (!owner.networkUtil.isLoggedIn()
                                 || owner.apiConfig.isAppLaunchForced()) {
                             owner.activityLauncher
                                     .launchApp(owner.getApplicationContext());
                             owner.finish();
                         } else {
-                            String action = owner.mdnManager.getHomeAction();
+                            String action = owner.mdnManager.getDefaultAction();
                             // Throws if eventLogger was not injected, before any intent is
                             // launched.
                             if (owner.eventLogger == null) {
@@ -55,7 +55,7 @@ class DeepLinkDialogTask implements Runnable {
                             }
                             Intent albumIntent = new Intent(action);
                             owner.mdnManager
-                                    .launchIntent(albumIntent);
+                                    .startActivity(albumIntent);
                             dialog.dismiss();
                             owner.finish();
                         }

@@ -175,12 +175,12 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String action = intentActivityManager.getHomeAction();
+        String action = intentActivityManager.getDefaultAction();
         if (sessionManager == null) {
             throw new NullPointerException();
         }
         Intent albumIntent = new Intent(action);
-        intentActivityManager.launchIntent(albumIntent);
+        intentActivityManager.startActivity(albumIntent);
         dialog.dismiss();
         finish();
     }

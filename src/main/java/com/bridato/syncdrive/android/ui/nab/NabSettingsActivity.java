@@ -233,7 +233,7 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
 
     @Override
     public String getActionTag() {
-        return intentActivityManager.getActionTag();
+        return intentActivityManager.getSettingsAction();
     }
 
     protected void superOnDestroyNabSetting() {

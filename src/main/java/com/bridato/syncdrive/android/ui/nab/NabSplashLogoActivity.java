@@ -150,7 +150,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     }
 
     private int getPermissionRequestCodeForTablet() {
-        return mPermissionManager.isLoginRequired() ? 10 : 11;
+        return intentActivityManager.isLoginRequired() ? 10 : 11;
     }
 
     protected ContentObserver getContentObserver() {
@@ -370,7 +370,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     @Override
     protected void initializeSetUp(boolean isRecreated) {
         if (isTablet) {
-            if (!isRecreated || !preferenceManager.isAppInitialized()) {
+            if (!isRecreated || !preferenceManager.isAppInitialSyncSuccess()) {
                 startUpController.onInitialSetup();
             }
         } else {

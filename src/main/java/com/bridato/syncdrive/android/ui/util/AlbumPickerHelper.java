@@ -87,9 +87,7 @@ public class AlbumPickerHelper {
                 PickerGridActivity.startFavoriteAlbumPicker(context, activity, title, false, false);
             }
             opened = false;
-        } else if (queryTypes.isPictureAlbumType(type)
-                || queryTypes.isGalleryAlbumType(type)
-                || queryTypes.isVideoCollectionType(type)
+        } else if (queryTypes.isAlbumType(type)
                 || "TYPE_STORY_WITH_SPECIFIC_SAVED_STORIES".equals(type)
                 || "ALL".equals(type)
                 && (item instanceof PictureDescriptionItem || item instanceof MovieDescriptionItem)) {
@@ -136,7 +134,7 @@ public class AlbumPickerHelper {
             VideoCollectionsDescriptionItem item = new VideoCollectionsDescriptionItem();
             item.setCollectionName(data.getStringExtra("playlist_name"));
             returnGroupResult(item, activity);
-        } else if (queryTypes.isMusicType(type)) {
+        } else if (queryTypes.isPlaylistType(type)) {
             data.putExtra("item_type", "music");
             data.putExtra("collection_name", data.getStringExtra("playlist_name"));
             fragment.onActivityResultForward(requestCode, resultCode, data);
@@ -187,8 +185,11 @@ public class AlbumPickerHelper {
         if (adapter == null || !fragment.isSelectionMode()) {
             return;
         }
-        List<String> reposPathList = adapter.getSelectedReposPaths();
-        List<DescriptionItem> descriptionItems = adapter.getSelectedItems();
+        List<DescriptionItem> descriptionItems = adapter.getPagingItems();
+        List<String> reposPathList = descriptionItems == null ? null : new ArrayList<String>();
+        for (int i = 0; reposPathList != null && i < descriptionItems.size(); i++) {
+            reposPathList.add(descriptionItems.get(i).getSingleDescriptionItemRepoPath());
+        }
         // An empty or null selection closes the activity without setting any result.
         if (reposPathList == null || reposPathList.isEmpty()) {
             if (activity != null) {
@@ -228,7 +229,7 @@ public class AlbumPickerHelper {
      * unresolved type, gets the playlist title.
      */
     public int getNewItemTitleRes(ListQueryDto listQueryDto) {
-        String type = queryTypes.resolveGroupQueryType(listQueryDto, null);
+        String type = queryTypes.resolveGroupQueryType(listQueryDto);
         if ("PICTURE_ALBUMS".equals(type) || "GALLERY_ALBUMS".equals(type)) {
             return R.string.create_new_album;
         } else {
@@ -242,9 +243,9 @@ public class AlbumPickerHelper {
      */
     public void openGroupItems(ListQueryDto listQueryDtoBase, ArrayList<DescriptionItem> itemList, GroupDescriptionItem groupDescriptionItem, AbstractDataFragment<DescriptionItem> fragment) {
         FragmentActivity activity = fragment.getActivity();
-        if (queryTypes.isMusicType(listQueryDtoBase.getTypeOfItem())) {
+        if (queryTypes.isQueryBased(listQueryDtoBase.getTypeOfItem())) {
             ListQueryDto listQueryDto = queryTypes.buildQueryDto(itemList);
-            int musicType = queryTypes.getMusicType(itemList);
+            int musicType = itemList.size();
             
             AlbumDialogHelper handler = this.dispatcher.create(activity);
             handler.launchQueryDialog(listQueryDto, groupDescriptionItem, musicType, fragment);
@@ -252,7 +253,7 @@ public class AlbumPickerHelper {
 
             AlbumDialogHelper handler = this.dispatcher.create(activity);
 
-            handler.launchListDialog(listQueryDtoBase.getTypeOfItem(), itemList, groupDescriptionItem, fragment.getListMode(), fragment);
+            handler.launchListDialog(listQueryDtoBase.getTypeOfItem(), itemList, groupDescriptionItem, itemList.size(), fragment);
         }
     }
 
@@ -261,9 +262,9 @@ public class AlbumPickerHelper {
      */
     public void openGroupItemsFor(ListQueryDto listQueryDtoBase, ArrayList<DescriptionItem> itemList, GroupDescriptionItem groupDescriptionItem, StoriesFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
-        if (queryTypes.isMusicType(listQueryDtoBase.getTypeOfItem())) {
+        if (queryTypes.isQueryBased(listQueryDtoBase.getTypeOfItem())) {
             ListQueryDto listQueryDto = queryTypes.buildQueryDto(itemList);
-            int musicType = queryTypes.getMusicType(itemList);
+            int musicType = itemList.size();
 
             AlbumDialogHelper handler = this.dispatcher.create(activity);
             handler.launchQueryDialog(listQueryDto, groupDescriptionItem, musicType, fragment);
@@ -271,7 +272,7 @@ public class AlbumPickerHelper {
 
             AlbumDialogHelper handler = this.dispatcher.create(activity);
 
-            handler.launchListDialog(listQueryDtoBase.getTypeOfItem(), itemList, groupDescriptionItem, fragment.getListMode(), fragment);
+            handler.launchListDialog(listQueryDtoBase.getTypeOfItem(), itemList, groupDescriptionItem, itemList.size(), fragment);
         }
     }
 
@@ -281,7 +282,7 @@ public class AlbumPickerHelper {
      */
     public void openSongGroups (ListQueryDto listQueryDtoBase, String[] songNames, GroupDescriptionItem groupDescriptionItem, AbstractDataFragment<DescriptionItem> fragment) {
         FragmentActivity activity = fragment.getActivity();
-        if (queryTypes.isMusicType(listQueryDtoBase.getTypeOfItem())) {
+        if (queryTypes.isQueryBased(listQueryDtoBase.getTypeOfItem())) {
             SongGroupsQueryDto songGroupsQueryDto = new SongGroupsQueryDto();
             SortInfoDto sortInfoDto = new SortInfoDto();
             sortInfoDto.setField("name");

@@ -199,6 +199,22 @@ public class QueryLogicHelper {
         return isAllFilesType(type) || isRepositoryType(type);
     }
 
+    /**
+     * The group type that gathers the items of the query's list: picture or gallery albums for
+     * photo lists, collections for videos, playlists for music; null for any other list.
+     */
+    public String resolveGroupQueryType(ListQueryDto query) {
+        String type = query.getTypeOfItem();
+        if (isPhotoType(type)) {
+            return type.startsWith("PICTURE") ? "PICTURE_ALBUMS" : "GALLERY_ALBUMS";
+        } else if ("MOVIE".equals(type) || "COLLECTIONS".equals(type) || "VIDEO_FAVORITES".equals(type)) {
+            return "COLLECTIONS";
+        } else if (isPlaylistType(type) || "PLAYLISTS".equals(type)) {
+            return "PLAYLISTS";
+        }
+        return null;
+    }
+
     /** Restricted while the app runs in restricted mode or the type's data class is off. */
     public boolean isRestrictedType(String type) {
         return apiConfigManager.isRestrictedMode() || isTypeDisabled(type);

@@ -130,7 +130,7 @@ public final class CastDialogMembersInjector implements dagger.MembersInjector<C
     }
 
     public static void injectResources(CastDialogFragment companion, Resources resources) {
-        companion.resources = resources;
+        companion.textResources = resources;
     }
 
     public static void injectServiceHelper(CastDialogFragment castDialogFragment,

@@ -179,7 +179,8 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
         if (info != null) {
             if (101 == info
                     .getInt("index")) {
-                aboutHelper.onItemSelected();
+                // Opening the terms row records them as shown, as the terms bar does on display.
+                aboutHelper.stop();
             }
             name = info.getString("name");
             // If info has no name, the title is left empty. It falls back to the About string only

@@ -824,7 +824,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
         return true;
     }
 
-    void updateBottomMenu() {
+    public void updateBottomMenu() {
         if (selectionFragment != null) {
             Menu menu = bottomActionBar.getMenu();
             List<DescriptionItem> itemList = selectionFragment.getAdapterItems();

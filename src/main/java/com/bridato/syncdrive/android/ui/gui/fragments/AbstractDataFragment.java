@@ -994,7 +994,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         Activity activity = getActivity();
         if (descriptionItem != null && activity != null && !activity.isFinishing()) {
             imageEditorHelperProvider.get().
-                    launchImageEditor(activity, descriptionItem, buildAnalyticsParams(true, source), 15);
+                    openForEditing(activity, descriptionItem, buildAnalyticsParams(true, source), 15);
         } else {
             mLog.error(buildLogTag("AbstractDataFragment"), "skip launchImageEditor as activity"
                     + " or descriptionItem is null");
@@ -1647,7 +1647,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             Intent resultData = (data != null) ? data : new Intent();
             FragmentActivity activity = getFragmentActivity();
             if (activity != null) {
-                imageEditorHelperProvider.get().onActivityResult(activity, requestCode, resultCode, resultData);
+                imageEditorHelperProvider.get().handleActivityResult(activity, requestCode, resultCode, resultData);
             }
         } else if (requestCode == 0 && 1 == resultCode) {
             folderPicker.handleActivityResult(data, getActivity(), this);
@@ -1914,7 +1914,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             ((GridActivity) getFragmentActivity()).hideHeroImage();
             if (isStoryListType()) {
                 BottomMenuActivity activity = (GridActivity) getFragmentActivity();
-                activity.viewPager.setPagingLocked(true);
+                activity.viewPager.setScrollBlocked(true);
                 activity.hideBottomMenu();
             }
         }

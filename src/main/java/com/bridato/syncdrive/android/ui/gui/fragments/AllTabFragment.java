@@ -28,6 +28,8 @@ import com.bridato.syncdrive.android.ui.gui.widget.GridSpanSizeLookup;
 import com.bridato.syncdrive.android.ui.gui.widget.SpacingItemDecoration;
 import com.tracfone.simple.cloud.R;
 
+import app.compat.CompatHelper;
+import app.compat.CompatItem;
 import app.stickyheader.HeaderHost;
 import app.stickyheader.StickyHeaderController;
 import app.fastscroll.FastScrollHost;
@@ -37,7 +39,7 @@ import d.e.c.a.a.l.marker.DataMarker;
 /**
  * Shows items either through descriptionAdapter directly or, for GALLERY, PICTURE and MOVIE
  * queries, through allSectionAdapter, which inserts section headers. In the sectioned case,
- * positions from the RecyclerView are display positions and must go through toItemPosition before
+ * positions from the RecyclerView are display positions and must go through sectionedPositionToPosition before
  * they reach descriptionAdapter.
  */
 public class AllTabFragment extends DataViewFragment
@@ -101,7 +103,7 @@ public class AllTabFragment extends DataViewFragment
                     allTabFragment.scrollingScrubberPresenter =
                             new FastScroller(allTabFragment, allTabFragment,
                                     allTabFragment.stickyHeaderDecoration,
-                                    allTabFragment.mLog, allTabFragment.uiHandler);
+                                    allTabFragment.mLog, allTabFragment.compatHelper);
 
                     allTabFragment.scrollingScrubberView
                             .setOnTouchListener(allTabFragment.scrollingScrubberPresenter);
@@ -132,6 +134,11 @@ public class AllTabFragment extends DataViewFragment
     View scrollingScrubberView;
 
     FastScroller scrollingScrubberPresenter;
+
+    /** Looper handles (stateless) for the scrubber and the section and offset loading tasks. */
+    final CompatHelper compatHelper = new CompatHelper();
+
+    final CompatItem fileDetailsFactory = new CompatItem();
 
     private int sectionHeight = 0;
 
@@ -196,7 +203,7 @@ public class AllTabFragment extends DataViewFragment
         // later.
         if (itemCount != lastItemCount) {
             if (scrollingScrubberPresenter != null && allSectionAdapter != null) {
-                scrollingScrubberPresenter.updateScrollOffsets(fileDetailsFactory);
+                scrollingScrubberPresenter.loadItems(fileDetailsFactory);
             }
             lastItemCount = itemCount;
         }
@@ -231,14 +238,14 @@ public class AllTabFragment extends DataViewFragment
         }
 
         if (null != allSectionLayoutManager) {
-            allSectionLayoutManager.updateConfiguration(newConfig);
+            allSectionLayoutManager.applyOrientation(newConfig);
         }
 
         if (null != scrollingScrubberPresenter) {
-            scrollingScrubberPresenter.refreshPosition();
+            scrollingScrubberPresenter.cancelHideTimer();
             // The scrubber is repositioned for the new size and hidden. It shows again on the next
             // ACTION_MOVE in onTouch.
-            scrollingScrubberPresenter.hide();
+            scrollingScrubberPresenter.onScrollFinished();
         }
 
         // Rebinds empty adapters so the empty state is redrawn for the new configuration.
@@ -400,9 +407,9 @@ public class AllTabFragment extends DataViewFragment
         }
 
         if (null != lifecycleHelper) {
-            lifecycleHelper.setSelectListener(null);
-            lifecycleHelper.setScrollListener(null);
-            lifecycleHelper.setAutoScrollListener(null);
+            lifecycleHelper.setItemClickListener(null);
+            lifecycleHelper.setItemLongClickListener(null);
+            lifecycleHelper.setDragSelectionListener(null);
         }
 
         settingsStore.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
@@ -461,14 +468,14 @@ public class AllTabFragment extends DataViewFragment
         }
 
         FragmentActivity activity = getActivity();
-        // Every load creates a new AllTabCallback and keeps it in descriptionCallback.
+        // Every load creates a new SparseArrayCallback and keeps it in descriptionCallback.
         if (allSectionAdapter != null && activity != null) {
             dialog = dialogFactory.createProgressDialog(activity, false,
                     null, null);
             dialogFactory.showDialog(activity, dialog);
 
-            descriptionCallback = new AllTabCallback(AllTabFragment.this);
-            allSectionAdapter.loadSections((AllTabCallback) descriptionCallback, fileDetailsFactory,
+            descriptionCallback = new SparseArrayCallback(AllTabFragment.this);
+            allSectionAdapter.loadSections((SparseArrayCallback) descriptionCallback, fileDetailsFactory,
                     vaultSyncState, query);
         }
     }
@@ -510,8 +517,8 @@ public class AllTabFragment extends DataViewFragment
             // A tap is consumed only in selection mode, where it toggles the item. Returning false
             // tells onItemClick to open the item instead.
             if (isSelectionMode2()) {
-                boolean selected = !descriptionAdapter.isSelected(item);
-                descriptionAdapter.setSelected(item,
+                boolean selected = !descriptionAdapter.containsItem(item);
+                descriptionAdapter.setItemChecked(item,
                         selected);
 
                 item.setContentNumber(position);
@@ -550,7 +557,7 @@ public class AllTabFragment extends DataViewFragment
 
             if (numColsAdj == !adapter.isSectionHeader(position)) {
                 if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
-                    int positionSectionType = adapter.getSectionType(position);
+                    int positionSectionType = adapter.getSpanSize(position);
 
                     // Section type 3 tiles are a fifth of the width in landscape and half in
                     // portrait; other types are a third. With width 1080 and spacing 4 these are
@@ -561,7 +568,7 @@ public class AllTabFragment extends DataViewFragment
                         return thirdWidth;
                     }
                 } else {
-                    int positionSectionType = adapter.getSectionType(position);
+                    int positionSectionType = adapter.getSpanSize(position);
 
                     if (3 == positionSectionType) {
                         return halfWidth;
@@ -674,11 +681,11 @@ public class AllTabFragment extends DataViewFragment
                     descriptionAdapter.unregisterAdapterDataObserver(dataObserver);
                 }
 
-                descriptionAdapter = adapterFactory.create(this, recyclerView, query, true,
+                descriptionAdapter = adapterFactory.createAdapter(this, recyclerView, query, true,
                         adapterConfig, true);
 
-                descriptionAdapter.setDragSelectionHelper(lifecycleHelper);
-                firstRefresh = refreshHelper.isFirstRefresh();
+                descriptionAdapter.setItemListener(lifecycleHelper);
+                firstRefresh = !dataSyncState.isReloadRequired();
 
                 setFileTypeIcon();
 
@@ -695,19 +702,19 @@ public class AllTabFragment extends DataViewFragment
                             + e.getMessage());
                 }
 
-                groupSelector = groupSelectorFactory.create(this,
-                        viewMode, descriptionAdapter, itemActionHandler, localFileDao);
+                groupSelector = descriptionFilesVisitorFactory.create(this,
+                        viewMode, descriptionAdapter, galleryIntentBuilder, localFileDao);
                 String summaryField = query.getSummaryField();
 
                 if (!TextUtils.isEmpty(summaryField)) {
-                    groupSelector.setSummaryField(summaryField);
+                    groupSelector.setFilterText(summaryField);
                 }
             } else {
-                descriptionAdapter.attach(this, recyclerView);
+                descriptionAdapter.attachListener(this, recyclerView);
             }
 
             if (!isSelectionEnabled) {
-                descriptionAdapter.disableSelection();
+                descriptionAdapter.setSelectionEnabled(false);
             }
 
             String typeOfItem = query.getTypeOfItem();
@@ -756,7 +763,7 @@ public class AllTabFragment extends DataViewFragment
             registerForContextMenu(recyclerView);
 
             // update the title with the item count
-            int headerCount = descriptionAdapter.getTitleCount();
+            int headerCount = descriptionAdapter.getItemTotal();
 
             // The title is updated only when the adapter reports at least one title entry.
             if (headerCount > 0) {
@@ -829,9 +836,9 @@ public class AllTabFragment extends DataViewFragment
 
         mLog.d(buildLogTag(TAG), "scrollingScrubberPresenter:%s", scrollingScrubberPresenter);
         if (null != scrollingScrubberPresenter) {
-            scrollingScrubberPresenter.hide();
+            scrollingScrubberPresenter.onScrollFinished();
 
-            scrollingScrubberPresenter.setMultiSelectSwiping(true);
+            scrollingScrubberPresenter.setLocked(true);
         }
 
         mLog.d(buildLogTag(TAG), "onSelectSwipeChange, start : %d, end = %d, selected = %b", start,
@@ -851,7 +858,7 @@ public class AllTabFragment extends DataViewFragment
                 // Display position 0 and section headers are skipped; other positions map to item
                 // positions.
                 if (i != 0 && !allSectionAdapter.isSectionHeader(i)) {
-                    position = allSectionAdapter.toItemPosition(i);
+                    position = allSectionAdapter.sectionedPositionToPosition(i);
                 } else {
                     continue;
                 }
@@ -860,13 +867,13 @@ public class AllTabFragment extends DataViewFragment
             }
 
             mLog.d(buildLogTag(TAG), "onSelectSwipeChange, position : %d", position);
-            DescriptionItem item = descriptionAdapter.getDescriptionItem(position);
+            DescriptionItem item = descriptionAdapter.getItemOrNull(position);
             if (item != null) {
-                descriptionAdapter.setSelected(item, selected);
+                descriptionAdapter.setItemChecked(item, selected);
             } else {
                 mLog.d(buildLogTag(TAG), "onSelectChange, item at %d cannot be loaded", position);
                 // When the item is not loaded, selection is recorded by position instead.
-                descriptionAdapter.setSelectedAt(position,
+                descriptionAdapter.setItemSelected(position,
                         selected);
             }
         }
@@ -886,7 +893,7 @@ public class AllTabFragment extends DataViewFragment
             FragmentActivity activity = getActivity();
             if (activity instanceof GridListViewPager) {
                 GridListViewPager f = (GridListViewPager) activity;
-                f.updateSelectionState();
+                f.updateBottomMenu();
             }
         }
     }
@@ -932,9 +939,9 @@ public class AllTabFragment extends DataViewFragment
             // The scrubber is hidden and flagged as multi-select swiping, so ACTION_MOVE in
             // onTouch stops showing it until ACTION_UP clears the flag.
             if (null != scrollingScrubberPresenter) {
-                scrollingScrubberPresenter.hide();
+                scrollingScrubberPresenter.onScrollFinished();
 
-                scrollingScrubberPresenter.setMultiSelectSwiping(true);
+                scrollingScrubberPresenter.setLocked(true);
             }
 
             mLog.d(buildLogTag(TAG), "mIsPicker:%b", mIsPicker);
@@ -954,7 +961,7 @@ public class AllTabFragment extends DataViewFragment
                     return;
                 }
 
-                actualSectionIndex = allSectionAdapter.toItemPosition(position);
+                actualSectionIndex = allSectionAdapter.sectionedPositionToPosition(position);
             } else {
                 actualSectionIndex = position;
             }
@@ -973,7 +980,7 @@ public class AllTabFragment extends DataViewFragment
             // keepSelection is set.
             boolean isSelectedCountLessThanZero = !(isSelectionMode2() && isClickAndDragSelectionEnabled()
                     && actionMode != null
-                    && descriptionAdapter.getSelectedCount() > 0);
+                    && descriptionAdapter.getLoadedCount() > 0);
 
             mLog.d(buildLogTag(TAG), "isSelectedCountLessThanZero:%b", isSelectedCountLessThanZero);
             if (!isSelectedCountLessThanZero || keepSelection) {
@@ -985,7 +992,7 @@ public class AllTabFragment extends DataViewFragment
             AbstractDescriptionItem item = (DescriptionItem) descriptionAdapter.getItemAt(actualSectionIndex);
             // RepositoryDescriptionItem entries are never selected by a long press.
             if (item != null && !(item instanceof RepositoryDescriptionItem)) {
-                ((AbstractDescriptionItemAdapter) descriptionAdapter).setSelected(item,
+                ((AbstractDescriptionItemAdapter) descriptionAdapter).setItemChecked(item,
                         true);
 
                 item.setContentNumber(actualSectionIndex);
@@ -1002,7 +1009,7 @@ public class AllTabFragment extends DataViewFragment
 
             if (isSelectionMode2() && isSelectionEnabled() && isClickAndDragSelectionEnabled()) {
                 if (1 == getSelectedCount()
-                        && ((AbstractDescriptionItemAdapter) descriptionAdapter).isSelected(item)) {
+                        && ((AbstractDescriptionItemAdapter) descriptionAdapter).containsItem(item)) {
                     showMultiSelectionTooltip();
                 }
                 // Drag selection uses RecyclerView display positions, so the original position is
@@ -1034,7 +1041,7 @@ public class AllTabFragment extends DataViewFragment
                 return;
             }
 
-            boolean actionModeAndSelectionFalse = actionMode != null && !descriptionAdapter.isSelectionMode();
+            boolean actionModeAndSelectionFalse = actionMode != null && !descriptionAdapter.isSelectionEnabled();
             mLog.d(buildLogTag(TAG), "isActionModeAndSelectionFalse:%b",
                     actionModeAndSelectionFalse);
             // During an action mode whose adapter is not in selection mode, a tap is handled as a
@@ -1055,18 +1062,18 @@ public class AllTabFragment extends DataViewFragment
                     return;
                 }
 
-                position = allSectionAdapter.toItemPosition(position);
+                position = allSectionAdapter.sectionedPositionToPosition(position);
             }
 
             // A header view at item position 0 is not selectable in selection mode.
-            boolean headerViewAndSelected = descriptionAdapter.hasHeaderView() && position == 0
-                    && descriptionAdapter.isSelectionMode();
+            boolean headerViewAndSelected = descriptionAdapter.isHeaderVisible() && position == 0
+                    && descriptionAdapter.isSelectionEnabled();
             mLog.d(buildLogTag(TAG), "isHeaderViewAndSelected:%b, position:%d", headerViewAndSelected, position);
             if (headerViewAndSelected) {
                 return;
             }
 
-            DescriptionItem descriptionItem = descriptionAdapter.getDescriptionItem(position);
+            DescriptionItem descriptionItem = descriptionAdapter.getItemOrNull(position);
             mLog.d(buildLogTag(TAG), "descriptionItem:%s", descriptionItem);
             if (descriptionItem == null) {
                 return;
@@ -1083,7 +1090,7 @@ public class AllTabFragment extends DataViewFragment
                 updateSelectionCount(actionMode);
 
                 if (isSelectionMode2() && isSelectionEnabled() && isClickAndDragSelectionEnabled()) {
-                    if (1 == getSelectedCount() && descriptionAdapter.isSelected(descriptionItem)) {
+                    if (1 == getSelectedCount() && descriptionAdapter.containsItem(descriptionItem)) {
                         showMultiSelectionTooltip();
                     }
                     lifecycleHelper.startDragSelection(allSectionAdapter != null ? originalPosition : position);
@@ -1096,7 +1103,7 @@ public class AllTabFragment extends DataViewFragment
                 FragmentActivity activity = getActivity();
                 if (activity instanceof GridListViewPager) {
                     GridListViewPager f = (GridListViewPager) activity;
-                    f.updateSelectionState();
+                    f.updateBottomMenu();
                 }
             } else {
                 // Outside selection mode, the item opens only with permission for the open action.
@@ -1154,9 +1161,9 @@ public class AllTabFragment extends DataViewFragment
 
                     // Lifting the finger schedules the hide and ends the swiping state set by
                     // onItemLongClick and onSelectionChanged.
-                    scrollingScrubberPresenter.scheduleHide();
+                    scrollingScrubberPresenter.startHideTimer();
 
-                    scrollingScrubberPresenter.setMultiSelectSwiping(false);
+                    scrollingScrubberPresenter.setLocked(false);
 
                     break;
                 }
@@ -1164,17 +1171,17 @@ public class AllTabFragment extends DataViewFragment
                     mLog.d(buildLogTag(TAG), "MotionEvent.ACTION_MOVE");
 
                     final boolean isMultiSelectAndSwipingItems = scrollingScrubberPresenter
-                            .isMultiSelectAndSwipingItems();
+                            .getLocked();
                     mLog.d(
                             buildLogTag(TAG), "isMultiSelectAndSwipingItems:%b",
                             isMultiSelectAndSwipingItems);
 
                     // Movement shows the scrubber unless a multi-select swipe is in progress.
                     if (!isMultiSelectAndSwipingItems) {
-                        scrollingScrubberPresenter.show();
+                        scrollingScrubberPresenter.onFastScrollEnd();
                     }
 
-                    scrollingScrubberPresenter.refreshPosition();
+                    scrollingScrubberPresenter.cancelHideTimer();
                     break;
                 }
                 default: {

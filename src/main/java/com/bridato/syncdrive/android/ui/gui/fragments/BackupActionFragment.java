@@ -155,7 +155,7 @@ public class BackupActionFragment extends BaseFragment implements
      */
     private void showPromoCard(String path) {
         if (promoCardContainer != null) {
-            promoCardContainer.setUp(true, path, false);
+            promoCardContainer.layoutCard(true, path, false);
         }
     }
 
@@ -433,7 +433,7 @@ public class BackupActionFragment extends BaseFragment implements
             }
             // Started after setUp; stopped again in onStop.
             if (promoCardContainer != null) {
-                promoCardContainer.start();
+                promoCardContainer.showIfNotDismissed();
             }
         }
     }
@@ -442,7 +442,7 @@ public class BackupActionFragment extends BaseFragment implements
     public void onStop() {
         super.onStop();
         if (promoCardContainer != null) {
-            promoCardContainer.stop();
+            promoCardContainer.hideCard();
         }
     }
 

@@ -19,7 +19,7 @@ class CallsCountUpdater implements Runnable {
     public void run() {
 
         // The call count is read only once a Calls card exists.
-        if (null != owner.fragment.connectionsCard.findCard("Calls")) {
+        if (null != owner.fragment.connectionsCard.getDataClass("Calls")) {
             int callsCount = callCounter.getCall();
             // Shown when sync is available or at least one call is counted; sync off with 0 calls
             // hides it.

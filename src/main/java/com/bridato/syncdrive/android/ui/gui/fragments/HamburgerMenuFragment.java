@@ -248,7 +248,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
      * Scrolls only when the helper reports its flag for the current activity.
      */
     public void scrollToTop() {
-        if (this.navigationHelper.hasActivityFlag(getActivity())) {
+        if (this.navigationHelper.isMainMenuActivity(getActivity())) {
             this.scrollView.scrollTo(0, 0);
         }
     }
@@ -559,7 +559,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         bundle.putBoolean("is_stand_alone_version", isStandAloneVersion());
         intent.putExtras(bundle);
         startActivity(intent);
-        this.navigationHelper.finishAfterLaunch(activity, false);
+        this.navigationHelper.closeNavigationDrawer(activity, false);
     }
 
     /**
@@ -766,7 +766,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         if (bundle != null) {
             // When there are no arguments, standAloneMode stays null and is worked out later by
             // isStandAloneVersion.
-            this.standAloneMode = Boolean.valueOf(this.navigationHelper.isStandAloneFlagSet());
+            this.standAloneMode = Boolean.valueOf(this.navigationHelper.isStandAloneVersion());
             this.contactOnlyUser = isContactOnlyUserButMediaUpgradeAllowed();
             this.waitForConfig = bundle.getBoolean("wait_for_config", false);
             this.waitForConfig &= this.userTypeUtil.needsToWaitForAuth();
@@ -807,7 +807,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                 startActivity(destinationIntent);
                 // Only the home row passes true to finishAfterLaunch; every other destination
                 // passes false.
-                this.navigationHelper.finishAfterLaunch(activity, true);
+                this.navigationHelper.closeNavigationDrawer(activity, true);
                 this.appFeedbackTracker.sendFeedback("HOMESCREEN_LAUNCH");
             } else if (badgeCount == R.string.home_btn_gallery) {
                 this.screenTracker.trackItemClick("Photos & Videos");
@@ -842,7 +842,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     destinationIntent.setFlags(33554432);
                 }
                 startActivity(destinationIntent);
-                this.navigationHelper.finishAfterLaunch(activity, false);
+                this.navigationHelper.closeNavigationDrawer(activity, false);
             } else if (badgeCount == R.string.home_btn_music) {
                 this.screenTracker.trackItemClick("Music");
                 Intent destinationIntent;
@@ -864,7 +864,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     destinationIntent.setFlags(33554432);
                 }
                 startActivity(destinationIntent);
-                this.navigationHelper.finishAfterLaunch(activity, false);
+                this.navigationHelper.closeNavigationDrawer(activity, false);
             } else if (badgeCount == R.string.home_btn_documents) {
                 this.screenTracker.trackItemClick("Documents");
                 Intent destinationIntent;
@@ -893,7 +893,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     destinationIntent.setFlags(33554432);
                 }
                 startActivity(destinationIntent);
-                this.navigationHelper.finishAfterLaunch(activity, false);
+                this.navigationHelper.closeNavigationDrawer(activity, false);
             } else if (badgeCount == R.string.home_btn_browse_all_files) {
                 this.screenTracker.trackItemClick("All Files");
                 if (!isStandAloneVersion()) {
@@ -905,7 +905,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     Intent intent = new Intent(activity, ListActivity.class);
                     intent.putExtras(extras2);
                     startActivity(intent);
-                    this.navigationHelper.finishAfterLaunch(activity, false);
+                    this.navigationHelper.closeNavigationDrawer(activity, false);
                 }
             } else if (badgeCount == R.string.home_btn_browse_print_shop) {
                 this.screenTracker.trackItemClick("Prints & Gifts");
@@ -926,11 +926,11 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                 openConnections(activity);
             } else if (badgeCount == R.string.home_btn_family_share) {
                 this.screenTracker.trackItemClick("Shared Folder");
-                this.sharedFolderLauncher.openScreen(activity, this.jsonStore.getObject("sign_up_object_13_5", SignUpObject.class).lcid, this.navigationHelper.hasActivityFlag(activity));
+                this.sharedFolderLauncher.openScreen(activity, this.jsonStore.getObject("sign_up_object_13_5", SignUpObject.class).lcid, this.navigationHelper.isMainMenuActivity(activity));
             } else if (badgeCount == R.string.home_btn_support) {
                 Intent intent = new Intent(activity, SupportActivity.class);
                 startActivity(intent);
-                this.navigationHelper.finishAfterLaunch(activity, false);
+                this.navigationHelper.closeNavigationDrawer(activity, false);
             } else if (badgeCount == R.string.home_btn_tools) {
                 this.screenTracker.trackItemClick("Tools");
                 Intent intent = new Intent(activity, ToolsActivity.class);
@@ -938,7 +938,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                 extras.putBoolean("is_stand_alone_version", isStandAloneVersion());
                 intent.putExtras(extras);
                 startActivity(intent);
-                this.navigationHelper.finishAfterLaunch(activity, false);
+                this.navigationHelper.closeNavigationDrawer(activity, false);
             } else {
                 if (badgeCount == R.string.home_btn_logout) {
                     this.screenTracker.trackItemClick("Log Out");
@@ -991,7 +991,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     if (!(isStandAloneVersion() || isContactOnlyUserButMediaUpgradeAllowed())) {
                         Intent intent = new Intent(activity, TrashCanActivity.class);
                         startActivity(intent);
-                        this.navigationHelper.finishAfterLaunch(activity, false);
+                        this.navigationHelper.closeNavigationDrawer(activity, false);
                     }
                 } else if (badgeCount == R.string.home_btn_manage_storage) {
                     HashMap<String, String> extras4 = new HashMap<>();
@@ -1002,7 +1002,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     this.screenTracker.trackItemClickWithExtras(this.abTestManager.getAttributeValue(AbScreen.HAMBURGER_MENU, AbAttribute.BUTTON_TEXT, "Manage Storage"), extras4);
                     // The current activity is finished before the storage screen is launched with
                     // request code -1.
-                    this.navigationHelper.finishAfterLaunch(activity, false);
+                    this.navigationHelper.closeNavigationDrawer(activity, false);
                     this.storageManager.launchForResult(getActivity(), -1);
                 } else if (badgeCount == R.string.home_btn_private_folder) {
                     HashMap<String, String> params = new HashMap<>();
@@ -1065,7 +1065,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     public boolean isItemVisible(int item) {
         // The visibility table is rebuilt on every call, so it reflects the current "logOut"
         // feature flag and contacts resource.
-        HomeMenuVisibility homeVisibility = this.menuItemFactory.createMenuVisibility(this.apiConfig.isFeatureEnabled("logOut"), this.resources.getBoolean(R.bool.contacts));
+        HomeMenuVisibility homeVisibility = this.menuItemFactory.createVisibility(this.apiConfig.isFeatureEnabled("logOut"), this.resources.getBoolean(R.bool.contacts));
         if (this.apiConfig.isLimitedMenu() && this.alwaysShownItems.contains(Integer.valueOf(item))) {
             return false;
         }
@@ -1104,7 +1104,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         if (promoCardView != null) {
             this.promoCardContainer = (PromoCardContainer) promoCardView.findViewById(R.id.promo_container);
             this.defaultImage = (ImageView) promoCardView.findViewById(R.id.default_image);
-            this.promoView = this.promoCardContainer.getPromoCardView().getView();
+            this.promoView = this.promoCardContainer.getPromoCardView().getAdView();
         }
         this.promoCardLayout = promoCardView;
         this.contentObserver.setListener(this);

@@ -18,7 +18,7 @@ class MessagesCountUpdater implements Runnable {
 
         // Nothing happens without a Messages card; it shows when sync is available or count is
         // above 0, so 0 with sync off hides it.
-        if (null != owner.fragment.connectionsCard.findCard("Messages")) {
+        if (null != owner.fragment.connectionsCard.getDataClass("Messages")) {
             if (owner.fragment.apiConfig.isSyncAvailable() || 0 < count) {
                 owner.fragment.showConnectionCard(count, "Messages");
             } else {

@@ -148,7 +148,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
         mLog.d("RestoreActionFragment", "> triggerRestoreTask");
         // The task is handed the current selection and wifi setting. The activity is finished
         // right after, so the restore does not depend on this screen staying open.
-        restoreTaskFactory.create(getSelectedItems(),
+        restoreTaskFactory.createRestoreTask(getSelectedItems(),
                 restoreSet.getCounters(), restoreActionView.isMessagesChecked(), restoreActionView.isCallsChecked(),
                 isWifiSettingOn(), restoreSet.getSelectedRange()).execute(new Void[0]);
         getFragmentActivity().finish();
@@ -319,7 +319,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
             } else {
                 // When the wifi setting is on or no counters exist, counts and sizes come from the
                 // selected time range rather than from counters.
-                if (restoreSet.isWifiSettingOn() || (restoreSet.getCounters() == null)) {
+                if (restoreSet.isTrimOnly() || (restoreSet.getCounters() == null)) {
                     if (restoreSet.getMessagesStats() != null) {
                         messageSize = 0;
                         final RestoreRequest restoreRequest = restoreSet.getSelectedRange();
@@ -464,7 +464,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
                 int count = 0;
                 String timeRangeLabel = "All";
                 // Not "All" only when a non-ALL time range is selected in wifi mode.
-                if (restoreSet.isWifiSettingOn()) {
+                if (restoreSet.isTrimOnly()) {
                     final RestoreRequest rr = restoreSet.getSelectedRange();
                     if (rr != null) {
                         if (!RestoreTimeRangeType.ALL.equals(rr.getTimeRangeType())) {

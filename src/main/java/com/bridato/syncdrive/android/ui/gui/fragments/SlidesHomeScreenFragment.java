@@ -828,7 +828,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         String type = contentType == null ? "SONG" : contentType;
         // An empty card whose data class is not syncing sends the user to the backup action
         // screen, not the viewer.
-        if (!snapshotItemView.isContentShown() && !hasSyncEnabled(type)) {
+        if (!snapshotItemView.hasBackupContent() && !hasSyncEnabled(type)) {
             startActivityWithAdapterType(new Intent(getActivity(), BackupActionActivity.class), type);
             return;
         }
@@ -1348,7 +1348,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        this.storiesCard.refresh();
+        this.storiesCard.resetUserDrag();
         logBackupStatus();
         loadStories(new RecentStoriesCallback(this));
         sortCards();

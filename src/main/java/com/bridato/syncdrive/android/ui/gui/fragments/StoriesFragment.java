@@ -1281,7 +1281,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                         // The stories screen is shown only when checkMDNChange(true) returns
                         // false. An IOException is only printed.
                         if (!sellaLio.checkMDNChange(true)) {
-                            ((GridActivity) getActivity()).showStoriesScreen();
+                            ((GridActivity) getActivity()).showStoryPagerIfNeeded();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -384,7 +384,7 @@ public class SettingsFragment extends BaseFragment
                 }
                 break;
             case 11:
-                mergeAccountsAppFeature.launch(getFragmentActivity(), R.id.settings_right_pane);
+                mergeAccountsAppFeature.launchForResult(getFragmentActivity(), R.id.settings_right_pane);
                 break;
             case 12:
                 mActivityLauncher.launchWifiLogin(getFragmentActivity(), 1);
@@ -450,7 +450,7 @@ public class SettingsFragment extends BaseFragment
     }
 
     protected void resetNetworSession() {
-        networkManager.resetSession();
+        networkManager.reset();
     }
 
     private void showAppVersion() {
@@ -496,9 +496,12 @@ public class SettingsFragment extends BaseFragment
 
     private void showCloudForLifePlanScreen() {
         if (mActivity.isTwoPane()) {
-            cloudForLifeRouter.showPlanFragment(getFragmentManager(), R.id.settings_right_pane);
+            cloudForLifeRouter.showPrompt(getFragmentManager(), R.id.settings_right_pane);
         } else {
-            cloudForLifeRouter.showPlanActivity(getContext());
+            Intent planIntent = cloudForLifeRouter.createPromptIntent(getContext(), false);
+            if (planIntent != null) {
+                startActivity(planIntent);
+            }
         }
     }
 
@@ -623,9 +626,9 @@ public class SettingsFragment extends BaseFragment
         if (isLoggingEnabled) {
             // Logging is stopped and the log file is closed while the attachment is prepared;
             // nothing here restarts logging.
-            clientLoggingUtils.stopLogging();
+            clientLoggingUtils.stopSession();
             emailAddress[0] = mApiConfigManager.getLogsEmailAddress();
-            zipFile = clientLoggingUtils.getZipFile();
+            zipFile = clientLoggingUtils.getSessionFile();
             clientLoggingUtils.closeLogFile();
         }
 
@@ -770,7 +773,7 @@ public class SettingsFragment extends BaseFragment
                             || 19 == i)
                             && !isDebuggable)
                             || (2 == i
-                            && (mAuthenticationStorage.hasRestrictedAccess()
+                            && (mAuthenticationStorage.isDvAccountDisabled()
                             || isDisableBackUpSettings()))
                             || (13 == i
                             && !isAppConfigurationSettingEnabled())
@@ -818,7 +821,7 @@ public class SettingsFragment extends BaseFragment
         // always added on tablets.
         if (isTwoPane) {
             // Check first the EXTENDED_STORAGE_PERMISSIONS when activity is running on tablet
-            if (mPermissionManager.hasPermissions(getFragmentActivity(),
+            if (mPermissionManager.allPermissionsGranted(getFragmentActivity(),
                     PermissionGroups.EXTENDED_STORAGE_PERMISSIONS)) {
                 // Show Terms of Service
                 if (!mApiConfigManager.isExternalLinksHidden() && !TextUtils.isEmpty(mApiConfigManager.getTermsOfServiceUrl())) {
@@ -1055,7 +1058,7 @@ public class SettingsFragment extends BaseFragment
             @Override
             public void run() {
                 // The cached signUpObject is reloaded only while the storage meter is enabled.
-                if (storageMeterHelper.isStorageMeterEnabled() &&
+                if (storageMeterHelper.hasExistingStorage() &&
                         "sign_up_object_13_5".equals(key)) {
                     signUpObject = jsonStore.getObject(
                             "sign_up_object_13_5", SignUpObject.class);
@@ -1140,8 +1143,8 @@ public class SettingsFragment extends BaseFragment
         getSettingsAdapter().notifyDataSetChanged();
         mLog.d(TAG,
                 "AppFeedbackManager: onDataClassSettingUpdated() one of the setting changed from OFF to ON");
-        appFeedbackManager.onEvent("SETTINGS_OFF_TO_ON");
-        appFeedbackManager.onEvent("SETTINGS_CHANGED");
+        appFeedbackManager.sendFeedback("SETTINGS_OFF_TO_ON");
+        appFeedbackManager.sendFeedback("SETTINGS_CHANGED");
         sendBackUpEventRefresh();
         mToastFactory.makeToast(getString(R.string.select_dataclassesUpdToast),
                 Toast.LENGTH_SHORT).show();
@@ -1158,14 +1161,14 @@ public class SettingsFragment extends BaseFragment
 
     public void onNetworkSettingUpdated() {
         getSettingsAdapter().notifyDataSetChanged();
-        appFeedbackManager.onEvent("SETTINGS_CHANGED");
+        appFeedbackManager.sendFeedback("SETTINGS_CHANGED");
         mToastFactory.makeToast(getFragementResources().getString(R.string.setting_network_upd_toast),
                 Toast.LENGTH_SHORT).show();
     }
 
     public void onIntervalSettingUpdated() {
         getSettingsAdapter().notifyDataSetChanged();
-        appFeedbackManager.onEvent("SETTINGS_CHANGED");
+        appFeedbackManager.sendFeedback("SETTINGS_CHANGED");
         mToastFactory.makeToast(getFragementResources().getString(R.string.setting_interval_upd_toast),
                 Toast.LENGTH_SHORT).show();
     }

@@ -23,14 +23,14 @@ class CountsLoader(
         private val nabSyncManager: SyncSource,
         private val sellaLio: SellaLio,
         private val log: Logger,
-        private val vaultCursorBuilder: MediaFileQuery) : AsyncTaskLoader<Any>(countContext) {
+        private val vaultCursorBuilder: MediaFileQuery) : AsyncTaskLoader<NavigationCounts>(countContext) {
 
     /**
      * The media type is passed to the query as its decimal string, for example 4 becomes "4".
      */
     private fun queryCount(mediaType: Int): Int = vaultCursorBuilder.countByMediaType(mediaType.toString())
 
-    override fun loadInBackground(): Any {
+    override fun loadInBackground(): NavigationCounts {
         // Media types of the vault: 1 image, 2 audio, 3 video, 4 document.
         val documentsCount = queryCount(4)
         val photosCount = queryCount(1)

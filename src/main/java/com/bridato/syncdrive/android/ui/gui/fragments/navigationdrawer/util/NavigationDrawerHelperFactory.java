@@ -7,7 +7,7 @@ import app.backup.observer.SyncSource;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.stories.builder.MediaFileQuery;
-import com.bridato.syncdrive.android.model.util.sync.SyncState;
+import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.minonia.android.logging.Logger;
 
 /**
@@ -18,7 +18,7 @@ public class NavigationDrawerHelperFactory {
 
     private final javax.inject.Provider<PermissionManager> permissionManagerProvider;
 
-    private final javax.inject.Provider<SyncState> syncStateProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
 
     private final javax.inject.Provider<SyncSource> thirdPartyProvider;
 
@@ -29,11 +29,11 @@ public class NavigationDrawerHelperFactory {
     private final javax.inject.Provider<MediaFileQuery> storyBuilderProvider;
 
     public NavigationDrawerHelperFactory(javax.inject.Provider<PermissionManager> permissionManagerProvider,
-            javax.inject.Provider<SyncState> syncStateProvider, javax.inject.Provider<SyncSource> thirdPartyProvider,
+            javax.inject.Provider<SyncSettingsManager> syncSettingsProvider, javax.inject.Provider<SyncSource> thirdPartyProvider,
             javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<Logger> analyticsProvider,
             javax.inject.Provider<MediaFileQuery> storyBuilderProvider) {
         this.permissionManagerProvider = permissionManagerProvider;
-        this.syncStateProvider = syncStateProvider;
+        this.syncSettingsProvider = syncSettingsProvider;
         this.thirdPartyProvider = thirdPartyProvider;
         this.sellaLioProvider = sellaLioProvider;
         this.analyticsProvider = analyticsProvider;
@@ -43,7 +43,7 @@ public class NavigationDrawerHelperFactory {
     public CountsLoader create(Context context) {
         // Arguments follow the CountsLoader constructor order, which differs in places from what
         // the field names suggest, so reorder both together.
-        return new CountsLoader(context, permissionManagerProvider.get(), syncStateProvider.get(),
+        return new CountsLoader(context, permissionManagerProvider.get(), syncSettingsProvider.get(),
                 thirdPartyProvider.get(), sellaLioProvider.get(), analyticsProvider.get(),
                 storyBuilderProvider.get());
     }
