@@ -37,10 +37,9 @@ public class ThreadUtils implements Serializable {
    }
 
    /**
-    * An interrupt escapes unchecked. Because sleep declares no InterruptedException, callers must
-    * catch Exception to intercept it.
+    * An interrupt reaches the caller as the InterruptedException that sleep declares.
     */
-   public void sleep(long millis) {
+   public void sleep(long millis) throws InterruptedException {
       try {
          Thread.sleep(millis);
       } catch (InterruptedException ex) {

@@ -179,7 +179,7 @@ public class XmlSearchResultsParser extends BaseXmlParser {
     }
 
     /** The same as parseFileNodes, under the name the uploader uses. */
-    public ArrayList<FileNode> getFileNodes() {
+    public ArrayList<FileNode> getFileNodes() throws IOException, XmlPullParserException {
         return parseFileNodes();
     }
 }

@@ -2,6 +2,8 @@ package com.bridato.syncdrive.android.model.datalayer.api.metadata;
 
 import com.minonia.mobilecomponents.android.dvapi.model.dv.job.Errors;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
@@ -13,13 +15,13 @@ public class ErrorBodyParser {
         this.network = network;
     }
 
-    public <T> T parseBody(ResponseBody errorBody, Class<T> type) {
+    public <T> T parseBody(ResponseBody errorBody, Class<T> type) throws IOException {
         // The first argument is passed to the network manager as a fixed value.
         return network.parseErrorBody(285212672, errorBody, type);
     }
 
     public String getErrorCode(Response<?> response) {
-        Errors temp = parseBody(response.errorBody(), Errors.class);
+        Errors temp = network.parseErrorBody(285212672, response.errorBody(), Errors.class);
         // Falls back to "0" when the body parses to null.
         return temp != null ? temp.getCode() : "0";
     }
