@@ -1,7 +1,0 @@
-package app.compat;
-
-/**
- * No methods are declared, so only the behaviour inherited from Object applies.
- */
-public class CompatItemQ {
-}
