@@ -1,6 +1,7 @@
 package fujifilm.printservice;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.elsadex.spa.verizonsdk.FujifilmSDKErrorCode;
 import com.minonia.android.hints.ui.model.SyncRequest;
@@ -9,20 +10,28 @@ import com.minonia.android.sync.request.callback.SuccessCallback;
 
 import app.callback.adapters.ResponseAdapter;
 import app.callback.adapters.SuccessAdapter;
+import shared.mobile.print.android.sdk.PrintSdkSession;
 
 /**
  * Wraps a configured print SDK instance.
  */
-public class FujifilmSdkWrapper implements SyncRequest {
+public class FujifilmSdkWrapper extends PrintSdkSession implements SyncRequest {
     protected com.elsadex.spa.verizonsdk.a sdk;
 
     public FujifilmSdkWrapper(com.elsadex.spa.verizonsdk.a fujifilmSdk) {
         sdk = fujifilmSdk;
     }
 
-    public void closeSessionWithCallback(Activity activity, SuccessCallback callback) {
+    @Override
+    public void closeSession(Activity activity, SuccessCallback callback) {
         // Always passes USER_CANCELED, whatever caused the close.
         sdk.N(activity, FujifilmSDKErrorCode.USER_CANCELED, new SuccessAdapter(callback));
+    }
+
+    /** The session's closing status is only logged: the caller of launch takes no result. */
+    @Override
+    public void launch(Activity activity) {
+        startSession(activity, code -> Log.d("FujifilmSdkWrapper", "print session closed with status " + code));
     }
 
     public void startSession(Activity activity, ErrorCallback callback) {

@@ -44,7 +44,7 @@ public class NabApiClient {
      * Executes a clone because a Retrofit Call can run only once, so the caller's Call stays
      * reusable. This returns only for a 2xx response and otherwise always throws.
      */
-    private Response executeCall(Call call) {
+    private Response executeCall(Call call) throws NabApiException {
         logger.v(TAG, "runCall");
         Call cloneCall = call.clone();
         Response response = null;
@@ -89,7 +89,7 @@ public class NabApiClient {
         throw new NabApiException(logger, 1);
     }
 
-    public UrlsContainer getDeploymentUrls() {
+    public UrlsContainer getDeploymentUrls() throws NabApiException {
         logger.d(TAG, "getDeploymentUrls");
         Call<UrlsContainer> call = api.getDeploymentUrls(voxAuth.getHeaders());
         logger.d(TAG, "getDeploymentUrls call.execute ");
@@ -97,7 +97,7 @@ public class NabApiClient {
         return (UrlsContainer) executeCall(call).body();
     }
 
-    public DeviceInfo getDeviceAgent(String deviceId) {
+    public DeviceInfo getDeviceAgent(String deviceId) throws NabApiException {
         logger.d(TAG, "getDeviceAgent");
 
 
@@ -119,7 +119,7 @@ public class NabApiClient {
 
     }
 
-    public String getDeviceKey(String deviceId, String oneTimeKey, String action) {
+    public String getDeviceKey(String deviceId, String oneTimeKey, String action) throws NabApiException {
         logger.d(TAG, "getDevicekey");
         // NabApiException from executeCall passes through unchanged. Only a null body or a failed
         // read becomes type 8.
@@ -139,7 +139,7 @@ public class NabApiClient {
         throw new NabApiException(logger, 8);
     }
 
-    public DeviceList getDeviceAgents(String url) {
+    public DeviceList getDeviceAgents(String url) throws NabApiException {
         logger.d(TAG, "getListDeviceAgents");
         Call<List<DeviceInfo>> call = api.getDeviceAgents(voxAuth.getHeaders(), url, "json");
         logger.d(TAG, "getListDeviceAgents call.execute ");
@@ -153,21 +153,21 @@ public class NabApiClient {
         return deviceList;
     }
 
-    public AccountInfo getServicesUser(String url) {
+    public AccountInfo getServicesUser(String url) throws NabApiException {
         logger.d(TAG, "getServicesUser");
         Call<AccountInfo> call = api.getServicesUser(voxAuth.getHeaders(), url, "json");
         logger.d(TAG, "getServicesUser call.execute ");
         return (AccountInfo) executeCall(call).body();
     }
 
-    public UriHolder getUserRoot() {
+    public UriHolder getUserRoot() throws NabApiException {
         logger.d(TAG, "getUserRoot");
         Call<UriHolder> call = api.getUserRoot(voxAuth.getHeaders());
         logger.d(TAG, "getUserRoot call.execute ");
         return (UriHolder) executeCall(call).body();
     }
 
-    public String createDeviceAgent(String url, DeviceAgentContainer deviceAgentContainer) {
+    public String createDeviceAgent(String url, DeviceAgentContainer deviceAgentContainer) throws NabApiException {
         String agentIdentifier = null;
         logger.d(TAG, "postCreateDeviceAgent");
         // useStandardPort is always sent as false.
@@ -186,7 +186,7 @@ public class NabApiClient {
         return agentIdentifier;
     }
 
-    public boolean updateDeviceAgent(String url, DeviceAgentContainer deviceAgentContainer) {
+    public boolean updateDeviceAgent(String url, DeviceAgentContainer deviceAgentContainer) throws NabApiException {
         logger.d(TAG, "putUpdateDeviceAgent");
         Call<ResponseBody> call = api.updateDeviceAgent(voxAuth.getHeaders(), url, "json", deviceAgentContainer);
         logger.d(TAG, "putUpdateDeviceAgent call.execute ");

@@ -6,6 +6,15 @@ package ly.img.android;
 public enum IMGLYProduct {
     UNKNOWN, PESDK, VESDK;
 
+    /** The product of the editor the context belongs to; UNKNOWN outside an editor. */
+    public static IMGLYProduct getProductOfContext(android.content.Context context) {
+        try {
+            return ly.img.android.pesdk.backend.model.state.manager.StateHandler.findInContext(context).getProduct();
+        } catch (ly.img.android.pesdk.backend.model.state.manager.StateHandler.StateHandlerNotFoundException e) {
+            return UNKNOWN;
+        }
+    }
+
     public boolean hasFeature(Feature feature) {
         switch (this) {
             case PESDK:

@@ -118,6 +118,12 @@ public class ClientLoggingManager
         sessionStore.stopLogging2("ClientLoggingSession");
     }
 
+    /** Ends the logging session, so the next start writes a new log file. */
+    public void closeLogFile()
+    {
+        sessionStore.resetLogging("ClientLoggingSession");
+    }
+
     /**
      * Called when logging stops. It holds the manager so the session name is worked out at stop
      * time, not at creation.

@@ -23,7 +23,7 @@ public final class AccountIdFactory implements Factory<String> {
   @Override
   public String get() {
     CloudShareProvider provider = providerProvider.get();
-    String accountId = provider.getAccountId();
+    String accountId = provider.getTitle();
     // The id goes through checkNotNull with the @Provides message before it is returned.
     CoreUtils.checkNotNull(accountId, "Cannot return null from a non-@Nullable @Provides method");
     return accountId;

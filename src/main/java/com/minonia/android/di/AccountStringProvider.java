@@ -27,7 +27,7 @@ public final class AccountStringProvider implements Factory<String> {
             throw new NullPointerException();
         }
         // This is read again on every call to get(), not cached here.
-        String accountString = cloudShareProvider.getAccountString();
+        String accountString = cloudShareProvider.getTitle();
         CoreUtils.checkNotNull(accountString, "Cannot return null from a non-@Nullable @Provides method");
         return accountString;
     }

@@ -1,12 +1,12 @@
 package com.minonia.android.di;
 
 import app.core.util.CoreUtils;
-import com.bridato.syncdrive.android.model.util.ConfiguredFile;
+import com.bridato.syncdrive.android.model.util.BufferedBitmapDecoder;
 import com.minonia.android.logging.Logger;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ConfiguredFileProvider implements Factory<ConfiguredFile> {
+public final class ConfiguredFileProvider implements Factory<BufferedBitmapDecoder> {
 
     private final Provider<Logger> fileProvider;
 
@@ -18,14 +18,14 @@ public final class ConfiguredFileProvider implements Factory<ConfiguredFile> {
     }
 
     @Override
-    public ConfiguredFile get() {
+    public BufferedBitmapDecoder get() {
         // The logger is resolved before the module check.
         Logger logger = fileProvider.get();
         if (module == null) {
             throw new NullPointerException();
         }
         // Each call builds a new ConfiguredFile, so instances are never shared between callers.
-        ConfiguredFile configuredFile = new ConfiguredFile(logger);
+        BufferedBitmapDecoder configuredFile = new BufferedBitmapDecoder(logger);
         CoreUtils.checkNotNull(configuredFile, "Cannot return null from a non-@Nullable @Provides method");
         return configuredFile;
     }

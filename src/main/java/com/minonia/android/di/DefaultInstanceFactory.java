@@ -15,7 +15,7 @@ public final class DefaultInstanceFactory implements dagger.internal.Factory {
     public Object get() {
         DiModule diModule = this.module;
         if (diModule != null) {
-            d.i.j.a.g.e_2 instance = new d.i.j.a.g.e_2();
+            app.compat.CompatItemE instance = new app.compat.CompatItemE();
             dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
             return instance;
         }

@@ -1,7 +1,8 @@
 package com.minonia.android.di;
 
 import app.core.util.CoreUtils;
-import com.minonia.mobilecomponents.android.messageminder.MessageMinderFactory;
+import com.minonia.mobilecomponents.android.messageminder.MessageStateStore;
+import com.minonia.mobilecomponents.android.messageminder.MessageStateStoreImpl;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,23 +10,23 @@ import javax.inject.Provider;
  * Passes the MessageMinderFactory through from its delegate provider. The only addition is the
  * module presence check.
  */
-public final class MessageMinderProvider implements Factory<MessageMinderFactory> {
+public final class MessageMinderProvider implements Factory<MessageStateStore> {
 
-    private final Provider<MessageMinderFactory> messageMinderFactoryProvider;
+    private final Provider<MessageStateStoreImpl> messageMinderFactoryProvider;
 
     private final DiModule module;
 
     public MessageMinderProvider(final DiModule module,
-                                 final Provider<MessageMinderFactory> messageMinderFactoryProvider) {
+                                 final Provider<MessageStateStoreImpl> messageMinderFactoryProvider) {
         this.module = module;
         this.messageMinderFactoryProvider = messageMinderFactoryProvider;
     }
 
     @Override
-    public MessageMinderFactory get() {
+    public MessageStateStore get() {
         // The delegate is resolved before the module check, so an error from the delegate is
         // raised first.
-        MessageMinderFactory messageMinderFactory = this.messageMinderFactoryProvider.get();
+        MessageStateStoreImpl messageMinderFactory = this.messageMinderFactoryProvider.get();
         if (module == null) {
             throw new NullPointerException();
         }

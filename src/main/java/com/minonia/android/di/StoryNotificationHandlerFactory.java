@@ -1,15 +1,15 @@
 package com.minonia.android.di;
 
-import com.bridato.syncdrive.android.model.util.StoryNotificationHandler;
+import com.bridato.syncdrive.android.model.util.StoriesAlarmHandler;
 
 /**
  * Exposes StoryNotificationHandler unchanged from its provider.
  */
 public final class StoryNotificationHandlerFactory implements dagger.internal.Factory {
     private final DiModule module;
-    private final javax.inject.Provider<StoryNotificationHandler> notificationHandlerProvider;
+    private final javax.inject.Provider<StoriesAlarmHandler> notificationHandlerProvider;
 
-    public StoryNotificationHandlerFactory(DiModule module, javax.inject.Provider<StoryNotificationHandler> notificationHandlerProvider) {
+    public StoryNotificationHandlerFactory(DiModule module, javax.inject.Provider<StoriesAlarmHandler> notificationHandlerProvider) {
         this.module = module;
         this.notificationHandlerProvider = notificationHandlerProvider;
     }
@@ -19,7 +19,7 @@ public final class StoryNotificationHandlerFactory implements dagger.internal.Fa
         DiModule diModule = this.module;
         // Obtained before module is tested, so a null module still triggers the provider and then
         // ends in NullPointerException.
-        StoryNotificationHandler storyNotificationHandler = this.notificationHandlerProvider.get();
+        StoriesAlarmHandler storyNotificationHandler = this.notificationHandlerProvider.get();
         if (diModule != null) {
             dagger.internal.Preconditions.checkNotNull(storyNotificationHandler, "Cannot return null from a non-@Nullable @Provides method");
             return storyNotificationHandler;

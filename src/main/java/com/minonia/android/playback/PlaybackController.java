@@ -18,6 +18,12 @@ public interface PlaybackController {
 
     void removeListener(Listener l);
 
+    /** The user accepted the terms of service, so no terms update is pending any more. */
+    void acceptTermsOfService();
+
+    /** The user has seen the terms of service, which settles a pending terms update too. */
+    void recordTermsOfServiceShown();
+
     /**
      * Declares no callbacks, so nothing can be invoked on listeners through it.
      */

@@ -62,4 +62,14 @@ public class PlaybackControllerImpl implements PlaybackController {
     public void removeListener(Listener l) {
         listeners.remove(l);
     }
+
+    @Override
+    public void acceptTermsOfService() {
+        stop();
+    }
+
+    @Override
+    public void recordTermsOfServiceShown() {
+        stop();
+    }
 }

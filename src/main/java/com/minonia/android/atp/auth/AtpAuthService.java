@@ -3,6 +3,8 @@ package com.minonia.android.atp.auth;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.common.holder.ValueHolder;
 
+import java.io.IOException;
+
 /**
  * Access to ATP authentication. The getters report the outcome of authentication and give null or
  * false until it succeeds. authenticate blocks until it finishes, and cancel also discards calls
@@ -19,7 +21,7 @@ public interface AtpAuthService {
      *                        if false, error will be returned without involving UI
      * @return ValueHolder with authentication flags and access token, if request was successful
      */
-    ValueHolder authenticate(boolean refreshService, boolean isLoginRequired);
+    ValueHolder authenticate(boolean refreshService, boolean isLoginRequired) throws ModelException, IOException;
 
     /**
      * Method to ask ATP to cancel and discard all pending and future calls

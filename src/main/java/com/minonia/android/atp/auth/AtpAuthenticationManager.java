@@ -252,7 +252,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
     }
 
     @Override
-    public ValueHolder authenticate(boolean forceCache, boolean appForeground) {
+    public ValueHolder authenticate(boolean forceCache, boolean appForeground) throws ModelException {
         logger.debug("ATPAuthenticationManagerImpl", "> getAuthenticationToken");
         cancelled = false;
         if (!canPerformAuth()) {

@@ -104,7 +104,7 @@ public class AtpHelper extends ObserverRegistry {
      * accessToken is empty. Throws ModelException, undeclared, when no location URI ends up
      * stored.
      */
-    public ValueHolder handleAuthSuccess(String lcid, String accessToken, String sncLocationUri) {
+    public ValueHolder handleAuthSuccess(String lcid, String accessToken, String sncLocationUri) throws ModelException {
         ValueHolder authResult = null;
         clearThrottleState();
 

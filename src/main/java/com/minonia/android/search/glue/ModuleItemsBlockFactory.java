@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleItemsBlockFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
-    private final javax.inject.Provider<ItemsBlock> provider;
+    private final javax.inject.Provider<SearchManagerImpl> provider;
 
-    public ModuleItemsBlockFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<ItemsBlock> itemsBlockProvider) {
+    public ModuleItemsBlockFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<SearchManagerImpl> itemsBlockProvider) {
         this.module = searchGlueModule;
         this.provider = itemsBlockProvider;
     }
@@ -13,7 +13,7 @@ public final class ModuleItemsBlockFactory implements dagger.internal.Factory {
     public Object get() {
         SearchGlueModule searchGlueModule = this.module;
         // Queried before the module check, so the block is created even if the module is null.
-        ItemsBlock itemsBlock = this.provider.get();
+        SearchManagerImpl itemsBlock = this.provider.get();
         if (searchGlueModule != null) {
             dagger.internal.Preconditions.checkNotNull(itemsBlock, "Cannot return null from a non-@Nullable @Provides method");
             return itemsBlock;

@@ -2,9 +2,9 @@ package com.minonia.android.search.glue;
 
 public final class ModuleItemsBlockSecondFactory implements dagger.internal.Factory {
     private final SearchGlueModule module;
-    private final javax.inject.Provider<ItemsBlock> provider;
+    private final javax.inject.Provider<SearchManagerImpl> provider;
 
-    public ModuleItemsBlockSecondFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<ItemsBlock> itemsBlockProvider) {
+    public ModuleItemsBlockSecondFactory(SearchGlueModule searchGlueModule, javax.inject.Provider<SearchManagerImpl> itemsBlockProvider) {
         this.module = searchGlueModule;
         this.provider = itemsBlockProvider;
     }
@@ -14,7 +14,7 @@ public final class ModuleItemsBlockSecondFactory implements dagger.internal.Fact
         SearchGlueModule searchGlueModule = this.module;
         // Same binding as ModuleItemsBlockFactory. The block is fetched before the module check,
         // which ends in a NullPointerException when the module is null.
-        ItemsBlock itemsBlock = this.provider.get();
+        SearchManagerImpl itemsBlock = this.provider.get();
         if (searchGlueModule != null) {
             dagger.internal.Preconditions.checkNotNull(itemsBlock, "Cannot return null from a non-@Nullable @Provides method");
             return itemsBlock;

@@ -23,7 +23,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
-import android.net.Uri.Builder;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,6 +56,8 @@ import app.auth.TokenProvider;
 import app.auth.hook.ActivityHook;
 import app.authdialog.AuthRetryDialog;
 import app.authdialog.DialogFactoryProvider;
+import app.availability.AppAvailability;
+import app.availability.NoOpAppAvailability;
 import app.backup.observer.BackUpObserverStore;
 import app.backup.observer.BackUpServiceableImpl;
 import app.backup.observer.ContactsModule;
@@ -854,10 +856,12 @@ import com.bridato.syncdrive.android.ui.appfeedback.factory.FeedbackScreenFactor
 import com.bridato.syncdrive.android.ui.appfeedback.factory.InitialPromptPresenterFactory;
 import com.bridato.syncdrive.android.ui.application.ApplicationModule;
 import com.bridato.syncdrive.android.ui.application.BooleanFalseFactory;
+import com.bridato.syncdrive.android.ui.application.ContactsSyncHandlerMapFactory;
 import com.bridato.syncdrive.android.ui.application.DevOrQaFlagFactory;
 import com.bridato.syncdrive.android.ui.application.DeviceNameFactory;
 import com.bridato.syncdrive.android.ui.application.EmptyStringFactory;
 import com.bridato.syncdrive.android.ui.application.FlavorStringFactory;
+import com.bridato.syncdrive.android.ui.application.ImplBProviderFactory;
 import com.bridato.syncdrive.android.ui.application.KeyStoreEncryptionFactory;
 import com.bridato.syncdrive.android.ui.application.NoOpCampaignCallbackFactory;
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
@@ -1114,6 +1118,7 @@ import com.bridato.syncdrive.android.ui.permission.activities.PermissionActivity
 import com.bridato.syncdrive.android.ui.permission.activities.PermissionActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivity;
 import com.bridato.syncdrive.android.ui.permission.activities.SinglePermissionActivity;
+import com.bridato.syncdrive.android.ui.printshop.PrintShopAdapterProvider;
 import com.bridato.syncdrive.android.ui.printshop.PrintShopCloudActivity;
 import com.bridato.syncdrive.android.ui.printshop.PrintShopCloudActivityInjector;
 import com.bridato.syncdrive.android.ui.printshop.ScannerFactory;
@@ -1179,8 +1184,10 @@ import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.gson.Gson;
 import com.minonia.android.ComponentFactory;
 import com.minonia.android.Id3Actions;
+import com.minonia.android.Id3ActionsDelegate;
 import com.minonia.android.Id3Activity;
 import com.minonia.android.Id3Authenticator;
+import com.minonia.android.Id3AuthenticatorImpl;
 import com.minonia.android.Id3Configurable;
 import com.minonia.android.accessibility.AccessibilityFeatureManager;
 import com.minonia.android.accessibility.FavoritesContextFactory;
@@ -1208,12 +1215,14 @@ import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.analytics.LoginSession;
 import com.minonia.android.analytics.StateRestorer;
 import com.minonia.android.analytics.api.EventTracker;
-import com.minonia.android.analytics.factory.AnalyticsLoggerFactory;
-import com.minonia.android.analytics.factory.SearchAnalytics;
+import com.minonia.android.analytics.service.localytics.AbTestingCampaignProcessor;
+import com.minonia.android.analytics.service.localytics.AbTestingStore;
+import com.minonia.android.analytics.service.localytics.AbTestingValueProvider;
 import com.minonia.android.analytics.service.localytics.CampaignServiceFactory;
 import com.minonia.android.analytics.service.localytics.CampaignStateFactory;
 import com.minonia.android.analytics.service.localytics.ConfigFactory;
 import com.minonia.android.analytics.service.localytics.ListenerFactory;
+import com.minonia.android.analytics.service.localytics.LocalyticsCampaignManager;
 import com.minonia.android.analytics.service.localytics.LocalyticsCampaignService;
 import com.minonia.android.analytics.service.localytics.LocalyticsConfig;
 import com.minonia.android.analytics.service.localytics.LocalyticsConfigFactory;
@@ -1293,8 +1302,11 @@ import com.minonia.android.contactbackup.ui.ContactBackupScreenFragment;
 import com.minonia.android.contactbackup.ui.ContactBackupScreenFragmentInjector;
 import com.minonia.android.contactbackup.ui.ContactSourcesDialogFragment;
 import com.minonia.android.copyaction.CopyFileActionFactory;
+import com.minonia.android.database.DatabaseUpgrader;
 import com.minonia.android.database.defaults.NoOpDataClass;
 import com.minonia.android.database.defaults.NoOpDataClassProvider;
+import com.minonia.android.database.defaults.NoOpDatabaseUpgrader;
+import com.minonia.android.database.defaults.NoOpDatabaseUpgraderProvider;
 import com.minonia.android.date.range.DateRangeManager;
 import com.minonia.android.date.range.FavoritesItemProvider;
 import com.minonia.android.devoptions.UiDeveloperOptionsActivity;
@@ -1329,6 +1341,7 @@ import com.minonia.android.di.ContentValuesFactory;
 import com.minonia.android.di.DebugFileNameFactory;
 import com.minonia.android.di.DeepLinkSchemeFactory;
 import com.minonia.android.di.DefaultHelperFactory;
+import com.minonia.android.di.DefaultInstanceFactory;
 import com.minonia.android.di.DiModule;
 import com.minonia.android.di.FamilyShareTokenFactory;
 import com.minonia.android.di.FileProviderAuthorityFactory;
@@ -1344,7 +1357,8 @@ import com.minonia.android.di.LocalFileCacheDbNameFactory;
 import com.minonia.android.di.MainLooperFactory;
 import com.minonia.android.di.MessageCountHandlerFactory;
 import com.minonia.android.di.MessageMinderAltFactory;
-import com.minonia.android.di.MessageMinderNotificationFactory;
+import com.minonia.android.di.MessageMinderFactory;
+import com.minonia.android.di.MessageMinderProvider;
 import com.minonia.android.di.MessageTypeParametersMapFactory;
 import com.minonia.android.di.PackageManagerFactory;
 import com.minonia.android.di.PermissionHelperFactory;
@@ -1354,6 +1368,7 @@ import com.minonia.android.di.ProvideApplicationModelFactory;
 import com.minonia.android.di.ProvideAssistantAccountDeeplinkHandlerFactory;
 import com.minonia.android.di.ProvideNumberFormatFactory;
 import com.minonia.android.di.ProvideStoryPlayerHelperFactory;
+import com.minonia.android.di.ProvideUnknownTimelineDateTextFactory;
 import com.minonia.android.di.ProxyInstanceFactory;
 import com.minonia.android.di.RepositoryNameFactory;
 import com.minonia.android.di.ResourcesFactory;
@@ -1467,6 +1482,8 @@ import com.minonia.android.features.restore.RestoreTaskFactory;
 import com.minonia.android.features.restore.RestoreTaskFactoryProvider;
 import com.minonia.android.features.screenshotsalbum.ScreenshotsAlbumFactory;
 import com.minonia.android.features.screenshotsalbum.ScreenshotsAlbumTaskFactory;
+import com.minonia.android.features.screenshotsalbum.ScreenshotsConfigAdapter;
+import com.minonia.android.features.screenshotsalbum.ScreenshotsIdentifier;
 import com.minonia.android.features.sortandfilter.view.SortAndFilterActivity;
 import com.minonia.android.features.storage.view.StorageInfoFragment;
 import com.minonia.android.features.storage.view.StorageManagementActivity;
@@ -1508,22 +1525,12 @@ import com.minonia.android.hints.ui.model.ListenerRegistrar;
 import com.minonia.android.hints.ui.model.MediaActionsHandler;
 import com.minonia.android.hints.ui.model.RequestFactory;
 import com.minonia.android.hints.ui.model.RequestIdentity;
-import com.minonia.android.image.editor.imgly.EditorConfigFactory;
-import com.minonia.android.image.editor.imgly.EditorHelperFactory;
 import com.minonia.android.image.editor.imgly.EditorResourcesFactory;
 import com.minonia.android.image.editor.imgly.ImglyAnalytics;
-import com.minonia.android.image.editor.imgly.ImglyEditorLauncherFactory;
-import com.minonia.android.image.editor.imgly.ImglyImageEditor;
 import com.minonia.android.image.editor.imgly.ImglyImageEditorConfiguration;
-import com.minonia.android.image.editor.imgly.ImglyImageEditorHelper;
-import com.minonia.android.image.editor.imgly.ImglyUriPairProvider;
 import com.minonia.android.image.editor.imgly.callback.EditorListener;
-import com.minonia.android.imageeditor.DialogPresenterFactory;
-import com.minonia.android.imageeditor.ImageEditObserver;
 import com.minonia.android.imageeditor.ImageEditorAnalyticsImpl;
-import com.minonia.android.imageeditor.ImageEditorMediaUriProvider;
 import com.minonia.android.imageeditor.ResourcePresenterFactory;
-import com.minonia.android.imageeditor.SyncPresenterFactory;
 import com.minonia.android.injection.InjectingActivityMembersInjector;
 import com.minonia.android.injection.modules.ApiConfigBackedChecker;
 import com.minonia.android.injection.modules.FileServiceFactory;
@@ -1533,6 +1540,7 @@ import com.minonia.android.injection.modules.PuzzleImageUriProvider;
 import com.minonia.android.injection.modules.PuzzleLaunchContract;
 import com.minonia.android.injection.modules.PuzzleLaunchManager;
 import com.minonia.android.injection.modules.WrapperFactory;
+import com.minonia.android.injection.providers.DialogPresenterFactory;
 import com.minonia.android.injection.providers.PrintOptionsBridge;
 import com.minonia.android.injection.providers.SelveTroGalleryPicker;
 import com.minonia.android.injection.providers.SelveTroHelper;
@@ -1649,20 +1657,12 @@ import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions;
 import com.minonia.android.screenshots.contract.ScreenshotsAvailability;
 import com.minonia.android.screenshots.view.ScreenshotsAlbumActivity;
 import com.minonia.android.search.api.provider.SearchProvider;
-import com.minonia.android.search.api.remote.service.SearchService;
-import com.minonia.android.search.enhanced.impl.AccountSessionFactory;
-import com.minonia.android.search.enhanced.impl.EnhancedSearchImpl;
-import com.minonia.android.search.enhanced.impl.SearchConfiguration;
 import com.minonia.android.search.factory.CoroutineContexts;
 import com.minonia.android.search.factory.DefaultPresenterFactory;
 import com.minonia.android.search.factory.MostUsedTagFilter;
-import com.minonia.android.search.factory.NetworkStatusMonitorFactory;
-import com.minonia.android.search.factory.PlaceholderHolder;
 import com.minonia.android.search.factory.SearchViewModelFactory;
 import com.minonia.android.search.glue.ApiConfigFactory;
 import com.minonia.android.search.glue.ConfigCreatorFactory;
-import com.minonia.android.search.glue.ConfigSearchFactory;
-import com.minonia.android.search.glue.EnhancedSearchDataProvider;
 import com.minonia.android.search.glue.ModuleGsonConverterFactory;
 import com.minonia.android.search.glue.ModuleSearchUiActionFactory;
 import com.minonia.android.search.glue.MostUsedTagsConfig;
@@ -1672,11 +1672,9 @@ import com.minonia.android.search.glue.OptInClearer;
 import com.minonia.android.search.glue.SearchApiClient;
 import com.minonia.android.search.glue.SearchCallFactory;
 import com.minonia.android.search.glue.SearchGlueModule;
-import com.minonia.android.search.glue.SearchHttpClientFactory;
 import com.minonia.android.search.glue.SearchManagerImpl;
 import com.minonia.android.search.glue.SearchMetadataFactory;
 import com.minonia.android.search.glue.SearchNavigator;
-import com.minonia.android.search.glue.SearchPlaceholderProvider;
 import com.minonia.android.search.glue.SearchQueryFactory;
 import com.minonia.android.search.glue.SearchRemoteClientFactory;
 import com.minonia.android.search.glue.SearchSessionFactory;
@@ -1693,25 +1691,16 @@ import com.minonia.android.search.index.SearchIndexFactory;
 import com.minonia.android.search.index.SearchProviderFactory;
 import com.minonia.android.search.index.TaggingEnoughPeopleChecker;
 import com.minonia.android.search.index.TaggingSearchIntentFactory;
-import com.minonia.android.search.state.SearchState;
-import com.minonia.android.search.ui.activities.SearchActivity;
 import com.minonia.android.search.ui.db.SearchDatabase;
 import com.minonia.android.search.ui.db.hint.SearchHintDao;
-import com.minonia.android.search.ui.fragments.FileSearchFragment;
-import com.minonia.android.search.ui.fragments.PersonMergeFragment;
-import com.minonia.android.search.ui.fragments.SearchFragment;
-import com.minonia.android.search.ui.fragments.SearchPersonFileResultGridFragment;
-import com.minonia.android.search.ui.fragments.SearchQueryFragment;
-import com.minonia.android.search.ui.fragments.SearchResultGridFragment;
-import com.minonia.android.search.ui.fragments.SearchResultsFragment;
 import com.minonia.android.search.ui.manager.MostUsedTagsHandler;
 import com.minonia.android.search.ui.manager.MostUsedTagsHandlerFactory;
 import com.minonia.android.search.ui.manager.SearchCleanManagerFactory;
 import com.minonia.android.search.ui.manager.SearchCleanManagerImpl;
 import com.minonia.android.search.ui.manager.SearchUiManager;
 import com.minonia.android.search.ui.models.SearchSuggestions;
-import com.minonia.android.search.ui.models.SuggestionModel;
 import com.minonia.android.settings.provider.dataclasses.DataRefreshListener;
+import com.minonia.android.settings.provider.dataclasses.DatabaseHelper_Factory;
 import com.minonia.android.settings.provider.dataclasses.DataclassesContract;
 import com.minonia.android.settings.provider.dataclasses.DataclassesProvider;
 import com.minonia.android.settings.view.SettingsFragment2;
@@ -1851,7 +1840,6 @@ import com.minonia.android.ui.whatsnew.WhatsNewIntentHelper;
 import com.minonia.android.ui.whatsnew.WhatsNewProvider;
 import com.minonia.android.userauth.callback.ActivityCallback;
 import com.minonia.android.userauth.callback.FeatureSupportChecker;
-import com.minonia.android.userauth.callback.UriCallback;
 import com.minonia.android.userauth.di.UserValidationManagerProvider;
 import com.minonia.android.userauth.di.UserValidationModule;
 import com.minonia.android.userpreferences.DefaultUserPreferencesConfig;
@@ -1862,6 +1850,7 @@ import com.minonia.android.userpreferences.UserPreferencesStoreFactory;
 import com.minonia.android.userprofilesdk.UserProfileAnalytics;
 import com.minonia.android.userprofilesdk.UserProfileFactory;
 import com.minonia.android.userprofilesdk.UserProfileRepository;
+import com.minonia.android.userprofilesdk.UserProfileServiceManager;
 import com.minonia.android.userprofilesdk.UserProfileServiceManagerFactory;
 import com.minonia.android.userprofilesdk.cache.UserProfileCache;
 import com.minonia.android.userprofilesdk.cache.UserProfileCacheFactory;
@@ -2236,21 +2225,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<VaultContentUris.RepositoryAttributesUris> repositoryAttributesUrisProvider;
   private Provider<VaultContentUris.VaultUris> vaultUrisProvider;
   private Provider<Calendar> calendarProvider;
-  private Provider<ApiConfigProvider> apiConfigProviderProvider;
-  private Provider<AccessTokenProvider> accessTokenProviderProvider;
-  private Provider<CloudShareCacheManager2> cloudShareCacheManager2Provider;
-  private Provider<CloudShareCacheManager> cloudShareCacheManagerProvider;
-  private Provider<ShareApi> shareApiProvider;
-  private Provider<LoggedShareTask> loggedShareTaskProvider;
-  private Provider<CreateShareTask> createShareTaskProvider;
-  private Provider<SharesInfoTask> sharesInfoTaskProvider;
-  private Provider<MembersTask> membersTaskProvider;
-  private Provider<ShareApiImpl> shareApiImplProvider;
-  private Provider<com.minonia.android.cloudshare.api2.ShareApi> shareApiProvider2;
-  private Provider<ApiConfigAdapter> apiConfigAdapterProvider;
-  private Provider<Counter> counterProvider;
-  private Provider<FamilyShareConfiguration> familyShareConfigurationProvider;
-  private Provider<CloudShareProvider> cloudShareProviderProvider;
   private Provider<String> stringProvider2;
   private Provider<UserDetailsProjection> userDetailsProjectionProvider;
   private Provider<FileNodeMapper> fileNodeMapperProvider;
@@ -2269,6 +2243,21 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<AtpAuthService> atpAuthServiceProvider;
   private Provider<DvApi> dvApiProvider;
   private Provider<Log> logProvider;
+  private Provider<ApiConfigProvider> apiConfigProviderProvider;
+  private Provider<AccessTokenProvider> accessTokenProviderProvider;
+  private Provider<CloudShareCacheManager2> cloudShareCacheManager2Provider;
+  private Provider<CloudShareCacheManager> cloudShareCacheManagerProvider;
+  private Provider<ShareApi> shareApiProvider;
+  private Provider<LoggedShareTask> loggedShareTaskProvider;
+  private Provider<CreateShareTask> createShareTaskProvider;
+  private Provider<SharesInfoTask> sharesInfoTaskProvider;
+  private Provider<MembersTask> membersTaskProvider;
+  private Provider<ShareApiImpl> shareApiImplProvider;
+  private Provider<com.minonia.android.cloudshare.api2.ShareApi> shareApiProvider2;
+  private Provider<ApiConfigAdapter> apiConfigAdapterProvider;
+  private Provider<Counter> counterProvider;
+  private Provider<FamilyShareConfiguration> familyShareConfigurationProvider;
+  private Provider<CloudShareProvider> cloudShareProviderProvider;
   private Provider<SaltConfig> saltConfigProvider;
   private Provider<LinkBuilder> linkBuilderProvider;
   private Provider<RequestHeaders> requestHeadersProvider;
@@ -2385,7 +2374,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<VaultSyncManager> vaultSyncManagerProvider;
   private Provider<AuthenticationCallback> authenticationCallbackProvider;
   private Provider<FilePathHashCache> filePathHashCacheProvider;
-  private Provider screenshotsIdentifierProvider;
+  private Provider<ScreenshotsIdentifier> screenshotsIdentifierProvider;
   private Provider<LocalDescriptionFactory> localDescriptionFactoryProvider;
   private Provider<LocalDescriptionFactoryImpl> localDescriptionFactoryImplProvider;
   private Provider<LocalDescriptionSource> localDescriptionSourceProvider;
@@ -2575,7 +2564,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<com.minonia.android.userprofilesdk.coroutines.DispatcherProvider> dispatcherProviderProvider2;
   private Provider<UserProfileCacheManager> userProfileCacheManagerProvider;
   private Provider<UserProfileCache> userProfileCacheProvider;
-  private Provider userProfileServiceManagerProvider;
+  private Provider<UserProfileServiceManager> userProfileServiceManagerProvider;
   private Provider<UserProfileServiceManageable> userProfileServiceManageableProvider;
   private Provider<UserProfileRepository> userProfileRepositoryProvider;
   private Provider<UserProfileRemoteReader> userProfileRemoteReaderProvider;
@@ -2673,11 +2662,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<WlSyncManagerServiceUtils> wlSyncManagerServiceUtilsProvider;
   private Provider<SyncManagerServiceUtils> syncManagerServiceUtilsProvider;
   private Provider<FlashbacksConfigListener> flashbacksConfigListenerProvider;
-  private Provider abTestingStoreProvider;
-  private Provider abTestingCampaignProcessorProvider;
+  private Provider<AbTestingStore> abTestingStoreProvider;
+  private Provider<AbTestingCampaignProcessor> abTestingCampaignProcessorProvider;
   private Provider<NoOpCampaignCallback> noOpCampaignCallbackProvider;
   private Provider<AbTestSettings> abTestSettingsProvider;
-  private Provider localyticsCampaignManagerProvider;
+  private Provider<LocalyticsCampaignManager> localyticsCampaignManagerProvider;
   private Provider<LocalyticsInboxManager> localyticsInboxManagerProvider;
   private Provider<FragmentHost> fragmentHostProvider;
   private Provider<FeatureEnabledChecker> featureEnabledCheckerProvider;
@@ -2816,7 +2805,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<NavMenuTracker> navMenuTrackerProvider;
   private Provider<LogWriterConfig> logWriterConfigProvider;
   private Provider<LogoutUtil> logoutUtilProvider;
-  private Provider screenshotsConfigAdapterProvider;
+  private Provider<ScreenshotsConfigAdapter> screenshotsConfigAdapterProvider;
   private Provider<ScreenshotsAvailability> screenshotsAvailabilityProvider;
   private Provider<DisabledFeatureToggle> disabledFeatureToggleProvider;
   private Provider<FeatureToggle> featureToggleProvider;
@@ -2838,9 +2827,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<UserValidationManager> userValidationManagerProvider;
   private Provider<Id3ConfigurationImpl> id3ConfigurationImplProvider;
   private Provider<Id3Configurable> id3ConfigurableProvider;
-  private Provider id3AuthenticatorImplProvider;
+  private Provider<Id3AuthenticatorImpl> id3AuthenticatorImplProvider;
   private Provider<Id3Authenticator> id3AuthenticatorProvider;
-  private Provider id3ActionsDelegateProvider;
+  private Provider<Id3ActionsDelegate> id3ActionsDelegateProvider;
   private Provider<Id3Actions> id3ActionsProvider;
   private Provider<PrivateFolderAuthSession> privateFolderAuthSessionProvider;
   private Provider<PrivateFolderAuthorizationManager> privateFolderAuthorizationManagerProvider;
@@ -2897,7 +2886,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SearchManager> searchManagerProvider;
   private Provider<FontCache> fontCacheProvider;
   private Provider<BackupSyncController> backupSyncControllerProvider;
-  private Provider abTestingValueProviderProvider;
+  private Provider<AbTestingValueProvider> abTestingValueProviderProvider;
   private Provider<AbTestService> abTestServiceProvider;
   private Provider<ApiConfigBackedChecker> apiConfigBackedCheckerProvider;
   private Provider<NetworkStatusProvider> networkStatusProviderProvider;
@@ -2934,15 +2923,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<MessageCountHandler> messageCountHandlerProvider;
   private Provider<ImglyImageEditorConfiguration> imglyImageEditorConfigurationProvider;
   private Provider<FeatureSupportChecker> featureSupportCheckerProvider;
-  private Provider<ImageEditorMediaUriProvider> imageEditorMediaUriProviderProvider;
-  private Provider<ImglyUriPairProvider> imglyUriPairProviderProvider;
-  private Provider<ImglyImageEditorHelper> imglyImageEditorHelperProvider;
-  private Provider<ImageEditObserver> imageEditObserverProvider;
-  private Provider<UriCallback> uriCallbackProvider;
-  private Provider<ImageEditorAnalyticsImpl> imageEditorAnalyticsImplProvider;
-  private Provider<EditorListener> editorListenerProvider;
-  private Provider<ImglyAnalytics> imglyAnalyticsProvider;
-  private Provider<ImglyImageEditor> imglyImageEditorProvider;
   private Provider<ActivityCallback> activityCallbackProvider;
   private Provider<ImageEditorHelper> imageEditorHelperProvider;
   private Provider<BaInstalledHelper> baInstalledHelperProvider;
@@ -3053,7 +3033,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SlidesViewAdapterFactory> slidesViewAdapterFactoryProvider;
   private Provider<String> stringProvider23;
   private Provider<String> stringProvider24;
-  private Provider<Builder> builderProvider;
+  private Provider<Uri.Builder> builderProvider;
   private Provider<com.bridato.syncdrive.android.model.content.FileUriHelper> fileUriHelperProvider2;
   private Provider<StoryDescriptionQuery> storyDescriptionQueryProvider;
   private Provider<StoryEndPointImpl> storyEndPointImplProvider;
@@ -3065,12 +3045,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<AdapterFactory> adapterFactoryProvider;
   private Provider<TosActionStore> tosActionStoreProvider;
   private Provider<TosEventTracker> tosEventTrackerProvider;
+  private Provider<NoOpAppAvailability> noOpAppAvailabilityProvider;
+  private Provider<AppAvailability> appAvailabilityProvider;
   private Provider<com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.PlayNowTaskFactory> playNowTaskFactoryProvider2;
   private Provider<AudioManager> audioManagerProvider;
   private Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
   private Provider<ChannelAnalytics> channelAnalyticsProvider;
   private Provider<ProvisioningAnalytics> provisioningAnalyticsProvider;
   private Provider<String> stringProvider25;
+  private Provider<Map> mapProvider2;
   private Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
   private Provider<NabHelper> nabHelperProvider;
   private Provider<WlStartUpController> wlStartUpControllerProvider;
@@ -3079,6 +3062,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<GoogleApiAvailability> googleApiAvailabilityProvider;
   private Provider<PlayServicesChecker> playServicesCheckerProvider;
   private Provider<StorageFeatureChecker> storageFeatureCheckerProvider;
+  private Provider printShopAdapterProvider;
   private Provider<ScannerFactory> scannerFactoryProvider;
   private Provider<DeepLinks> deepLinksProvider;
   private Provider<NameValidators> nameValidatorsProvider;
@@ -3088,6 +3072,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SourcesSelectionModel> sourcesSelectionModelProvider;
   private Provider<NoOpDataClass> noOpDataClassProvider;
   private Provider<DataRefreshListener> dataRefreshListenerProvider;
+  private Provider<NoOpDatabaseUpgrader> noOpDatabaseUpgraderProvider;
+  private Provider<DatabaseUpgrader> databaseUpgraderProvider;
+  private Provider databaseHelperProvider;
   private Provider<com.minonia.android.hints.ui.model.EventTracker2> eventTracker2Provider2;
   private Provider<app.marker.Marker> markerProvider2;
   private Provider<ParcelFileDescriptorFactory> parcelFileDescriptorFactoryProvider;
@@ -3110,16 +3097,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<AppConfigsListener> appConfigsListenerProvider;
   private Provider<SpotifyPreviewPlayerImpl> spotifyPreviewPlayerImplProvider;
   private Provider<SpotifyPlayer> spotifyPlayerProvider;
-  private Provider<PlaceholderHolder> placeholderHolderProvider;
-  private Provider<SearchPlaceholderProvider> searchPlaceholderProviderProvider;
-  private Provider<SearchState> searchStateProvider;
-  private Provider<SearchAnalytics> searchAnalyticsProvider;
-  private Provider<SearchService> searchServiceProvider;
-  private Provider<EnhancedSearchDataProvider> enhancedSearchDataProviderProvider;
-  private Provider<SearchConfiguration> searchConfigurationProvider;
-  private Provider<EnhancedSearchImpl> enhancedSearchImplProvider;
-  private Provider<com.minonia.android.search.query.SearchService> searchServiceProvider2;
-  private Provider<SuggestionModel> suggestionModelProvider;
   private Provider<ShareModel> shareModelProvider;
   private Provider<SelectableStringAdapterFactory> selectableStringAdapterFactoryProvider;
   private Provider<CursorStoryMediaItemProvider> cursorStoryMediaItemProviderProvider;
@@ -3140,6 +3117,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<FontTypefaceProvider> fontTypefaceProviderProvider;
   private Provider<ExtraItem> extraItemProvider;
   private Provider<IndexableSection> indexableSectionProvider;
+  private Provider<ImageEditorAnalyticsImpl> imageEditorAnalyticsImplProvider;
+  private Provider<EditorListener> editorListenerProvider;
 
   ApplicationComponentImpl(Application application) {
     this.diModule = new DiModule();
@@ -3247,7 +3226,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.handsetStorageOtherProvider = DoubleCheck.provider((Provider<HandsetStorageOther>) (() -> new HandsetStorageOther(loggerProvider.get(), environmentProviderProvider.get(), contextProvider.get(), storageManagerProvider.get())));
     this.storagePathHelperProvider = DoubleCheck.provider((Provider<StoragePathHelper>) (() -> new StoragePathHelper()));
     this.sdCardStorageProvider = DoubleCheck.provider((Provider) new HandsetStorageFactory(loggerProvider, handsetStorageOtherProvider, environmentProviderProvider, contextProvider, storagePathHelperProvider));
-    this.compatItemEProvider = DoubleCheck.provider((Provider<CompatItemE>) (() -> new CompatItemE()));
+    this.compatItemEProvider = DoubleCheck.provider((Provider) new DefaultInstanceFactory(diModule));
     this.emulatedStorageProvider = DoubleCheck.provider((Provider) new StorageInfoFactory(diModule, loggerProvider, handsetStorageOtherProvider, contextProvider, compatItemEProvider));
     this.handsetStorageSonyProvider = DoubleCheck.provider((Provider) new HandsetStorageSonyFactory(loggerProvider, environmentProviderProvider, contextProvider, storagePathHelperProvider, handsetStorageOtherProvider));
     this.readWriteStorageProvider = DoubleCheck.provider((Provider<ReadWriteStorage>) (() -> new ReadWriteStorage(loggerProvider.get(), contextProvider.get())));
@@ -3356,22 +3335,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.repositoryAttributesUrisProvider = DoubleCheck.provider(new RepositoryAttributesUrisFactory(vaultContentUrisProvider));
     this.vaultUrisProvider = DoubleCheck.provider(new VaultUrisFactory(vaultContentUrisProvider));
     this.calendarProvider = new CalendarProvider(diModule);
-    this.apiConfigProviderProvider = DoubleCheck.provider((Provider) new ApiConfigProviderFactory(apiConfigManagerProvider));
-    this.accessTokenProviderProvider = DoubleCheck.provider((Provider) new com.bridato.syncdrive.android.ui.application.ApiConfigProviderFactory(applicationModule, apiConfigProviderProvider));
-    this.cloudShareCacheManager2Provider = DoubleCheck.provider((Provider) new SdkAdapterFactory(cipherServiceProvider, preferenceManager2Provider));
-    this.cloudShareCacheManagerProvider = (Provider) cloudShareCacheManager2Provider;
-    this.shareApiProvider = DoubleCheck.provider(new CloudShareApiProvider(apiModule, networkManagerProvider));
-    this.loggedShareTaskProvider = () -> new LoggedShareTask(loggerProvider.get());
-    this.createShareTaskProvider = () -> new CreateShareTask(loggerProvider.get());
-    this.sharesInfoTaskProvider = () -> new SharesInfoTask(loggerProvider.get());
-    this.membersTaskProvider = () -> new MembersTask(loggerProvider.get());
-    this.shareApiImplProvider = DoubleCheck.provider((Provider<ShareApiImpl>) (() -> new ShareApiImpl(loggedShareTaskProvider.get(), createShareTaskProvider.get(), sharesInfoTaskProvider.get(), membersTaskProvider.get())));
-    this.shareApiProvider2 = (Provider) shareApiImplProvider;
-    this.apiConfigAdapterProvider = (Provider) new FamilyShareConfigFactory(apiConfigManagerProvider);
-    this.counterProvider = (Provider) apiConfigAdapterProvider;
-    this.familyShareConfigurationProvider = DoubleCheck.provider((Provider) new FamilyShareSdkFactory(loggerProvider, accessTokenProviderProvider, cloudShareCacheManagerProvider, shareApiProvider, shareApiProvider2, counterProvider));
-    this.cloudShareProviderProvider = (Provider) familyShareConfigurationProvider;
-    this.stringProvider2 = new AccountIdFactory(diModule, cloudShareProviderProvider);
+    this.stringProvider2 = new ProvideUnknownTimelineDateTextFactory(appModule, resourcesProvider);
     this.userDetailsProjectionProvider = DoubleCheck.provider((Provider) SingletonSyncHelperFactory.getInstance());
     this.fileNodeMapperProvider = (Provider) userDetailsProjectionProvider;
     this.preferencesContentOwnerSelectionProvider = DoubleCheck.provider((Provider) new FamilyShareHelperFactory(preferencesStoreProvider));
@@ -3389,6 +3353,21 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.atpAuthServiceProvider = new DelegateFactory<>();
     this.dvApiProvider = DoubleCheck.provider(new DvApiDirectProvider(apiModule, networkManagerProvider));
     this.logProvider = (Provider) logImplProvider;
+    this.apiConfigProviderProvider = DoubleCheck.provider((Provider) new ApiConfigProviderFactory(apiConfigManagerProvider));
+    this.accessTokenProviderProvider = DoubleCheck.provider((Provider) new com.bridato.syncdrive.android.ui.application.ApiConfigProviderFactory(applicationModule, apiConfigProviderProvider));
+    this.cloudShareCacheManager2Provider = DoubleCheck.provider((Provider) new SdkAdapterFactory(cipherServiceProvider, preferenceManager2Provider));
+    this.cloudShareCacheManagerProvider = (Provider) cloudShareCacheManager2Provider;
+    this.shareApiProvider = DoubleCheck.provider(new CloudShareApiProvider(apiModule, networkManagerProvider));
+    this.loggedShareTaskProvider = () -> new LoggedShareTask(loggerProvider.get());
+    this.createShareTaskProvider = () -> new CreateShareTask(loggerProvider.get());
+    this.sharesInfoTaskProvider = () -> new SharesInfoTask(loggerProvider.get());
+    this.membersTaskProvider = () -> new MembersTask(loggerProvider.get());
+    this.shareApiImplProvider = DoubleCheck.provider((Provider<ShareApiImpl>) (() -> new ShareApiImpl(loggedShareTaskProvider.get(), createShareTaskProvider.get(), sharesInfoTaskProvider.get(), membersTaskProvider.get())));
+    this.shareApiProvider2 = (Provider) shareApiImplProvider;
+    this.apiConfigAdapterProvider = (Provider) new FamilyShareConfigFactory(apiConfigManagerProvider);
+    this.counterProvider = (Provider) apiConfigAdapterProvider;
+    this.familyShareConfigurationProvider = DoubleCheck.provider((Provider) new FamilyShareSdkFactory(loggerProvider, accessTokenProviderProvider, cloudShareCacheManagerProvider, shareApiProvider, shareApiProvider2, counterProvider));
+    this.cloudShareProviderProvider = (Provider) familyShareConfigurationProvider;
     this.saltConfigProvider = DoubleCheck.provider((Provider) new SaltConfigurationFactory(diModule, cloudShareProviderProvider));
     this.linkBuilderProvider = (Provider) new LinkBuilderFactory(diModule, logProvider, saltConfigProvider);
     this.requestHeadersProvider = new DelegateFactory<>();
@@ -3674,8 +3653,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.rcsSupportCheckerProvider = DoubleCheck.provider((Provider) new RcsSupportCheckerFactory(configPropertiesProvider, featureFlagsProvider, apiConfigManagerProvider));
     this.mmsMessageStoreProvider = DoubleCheck.provider((Provider) new MessageSyncFactory(loggerProvider, contentResolverProvider, trackedFileOutputStreamFactoryProvider, dataStorageProvider, apiConfigManagerProvider, sellaLioProvider, bundleItemProvider, contentValuesProvider, rcsSupportCheckerProvider));
     this.messageStateDatabaseHelperProvider = DoubleCheck.provider(new CallMessageLoggerFactory(diModule, contextProvider));
-    this.messageStateStoreImplProvider = DoubleCheck.provider((Provider) new MessageMinderNotificationFactory(diModule, loggerProvider, messageStateDatabaseHelperProvider, apiConfigManagerProvider, contentValuesProvider));
-    this.messageStateStoreProvider = (Provider) messageStateStoreImplProvider;
+    this.messageStateStoreImplProvider = DoubleCheck.provider(new MessageMinderFactory(diModule, loggerProvider, messageStateDatabaseHelperProvider, apiConfigManagerProvider, contentValuesProvider));
+    this.messageStateStoreProvider = DoubleCheck.provider(new MessageMinderProvider(diModule, messageStateStoreImplProvider));
     this.integerProvider2 = (Provider) new ApiConfigFirstIntegerFactory(diModule, apiConfigManagerProvider);
     this.integerProvider3 = (Provider) new ApiConfigSecondIntegerFactory(diModule, apiConfigManagerProvider);
     this.messageTypeConfigProvider = DoubleCheck.provider((Provider) new MessageMinderAltFactory(diModule, mmsMessageStoreProvider, messageStateStoreProvider, integerProvider2, integerProvider3));
@@ -3683,7 +3662,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.messageApiProvider2 = DoubleCheck.provider(new OsgApiProvider(apiModule, networkManagerProvider));
     this.wifiOnlyConditionProvider = DoubleCheck.provider(new WifiOnlyConditionFactory(wifiStatusProviderProvider, syncSettingsManagerProvider));
     this.syncConditionProvider = (Provider) wifiOnlyConditionProvider;
-    this.messageManagerImplProvider = DoubleCheck.provider(new MessageManagerFactory(apiConfigManagerProvider, loggerProvider, messageApiProvider, mapProvider, permissionManagerProvider, contextProvider, connectivityStateProvider, telephonyStateProvider, batteryStateProvider, atpAuthServiceProvider, usageProviderProvider, messageApiProvider2, dataStorageProvider, syncConditionProvider, rcsSupportCheckerProvider, localBroadcastHelperProvider, requestHeadersProvider));
+    this.messageManagerImplProvider = DoubleCheck.provider(new MessageManagerFactory(apiConfigManagerProvider, loggerProvider, messageApiProvider, (Provider) mapProvider, permissionManagerProvider, contextProvider, connectivityStateProvider, telephonyStateProvider, batteryStateProvider, atpAuthServiceProvider, usageProviderProvider, messageApiProvider2, dataStorageProvider, syncConditionProvider, rcsSupportCheckerProvider, localBroadcastHelperProvider, requestHeadersProvider));
     this.messageManagerProvider = (Provider) messageManagerImplProvider;
     this.localSyncCheckerProvider = DoubleCheck.provider((Provider) new LocalSyncCheckerFactory(contextProvider, excludePathsHelperProvider, mediaUriHelperProvider, loggerProvider, backupManagerProvider, localFileBrowserFactoryProvider, localDescriptionSourceProvider, messageManagerProvider, uploadQueueProvider, syncSettingsManagerProvider, syncSourceProvider, rcsSupportCheckerProvider, sellaLioProvider, permissionManagerProvider, mediaItemFilterProvider, mediaStoreHelperProvider));
     this.emptyLocalContentsCallbackProvider = DoubleCheck.provider((Provider) StoryLoaderProvider.getInstance());
@@ -3795,7 +3774,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.syncSummaryMapperProvider = DoubleCheck.provider(LazyInstanceFactory.getInstance());
     this.backUpObserverStoreProvider = DoubleCheck.provider((Provider) ObserverProvider.getInstance());
     this.weakReferenceProvider = (Provider) new ObserverRefProvider(contactsModule, backUpObserverStoreProvider);
-    this.backUpServiceableImplProvider = DoubleCheck.provider((Provider) new SyncObserverFactory(syncSourceProvider, weakReferenceProvider));
+    this.backUpServiceableImplProvider = DoubleCheck.provider((Provider) new SyncObserverFactory(syncSourceProvider, (Provider) weakReferenceProvider));
     DelegateFactory.setDelegate((Provider) backupManagerProvider, DoubleCheck.provider((Provider) new SyncControllerFactory(contextProvider, messageListManagerProvider, taskCreatorProvider, loggerProvider, wifiStatusProviderProvider, apiConfigManagerProvider, storageDirectoriesProvider, dataStorageProvider, backupStatusTrackerProvider, syncSettingsManagerProvider, uploadQueueProvider, syncStateProvider, sellaLioProvider, preferenceManager2Provider, preferencesStoreProvider, appFeedbackManagerProvider, nabSyncServiceHandlerFactoryProvider, backupEventTrackerProvider, contactAnalyticHandlerProvider, activityManagerProvider, accountPropertiesManagerProvider, notificationControllerProvider, permissionManagerProvider, accountHelperProvider, storageUpgradeNotificationUtilProvider, appConfigManagerProvider, syncSummaryMapperProvider, syncAttributesUpdaterProvider, backUpServiceableImplProvider, errorListenerProvider, userPreferencesServiceProvider, sncConfigProviderProvider)));
     DelegateFactory.setDelegate((Provider) syncSettingsManagerProvider, DoubleCheck.provider((Provider) new SyncSettingsManagerFactory(contextProvider, apiConfigManagerProvider, loggerProvider, backupManagerProvider, backupTimerManagerProvider, sharedPreferencesStoreProvider)));
     this.permissionHelperProvider = DoubleCheck.provider((Provider) new PermissionHelperFactory(diModule, resourcesProvider));
@@ -3914,7 +3893,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.searchResultsUriHandlerProvider = DoubleCheck.provider((Provider) new SearchModelFactory(permissionGateProvider, intentFactoryProvider));
     this.taggingSettingsUriHandlerProvider = DoubleCheck.provider((Provider) new SearchAdapterFactory(permissionGateProvider, optionsProvider));
     this.setOfDeepLinkHandlerProvider = SetFactory.builder(3, 0).addProvider((Provider) new ProvideAssistantAccountDeeplinkHandlerFactory(appModule, assistantLinkHandlerProvider)).addProvider((Provider) new SearchQueryFactory(searchGlueModule, searchResultsUriHandlerProvider)).addProvider((Provider) new ModuleSearchUiActionFactory(searchGlueModule, taggingSettingsUriHandlerProvider)).build();
-    this.deeplinkHandlersRegistrarProvider = DoubleCheck.provider(new DispatcherFactory(deepLinkRouterProvider3, setOfDeepLinkHandlerProvider));
+    this.deeplinkHandlersRegistrarProvider = DoubleCheck.provider(new DispatcherFactory(deepLinkRouterProvider3, (Provider) setOfDeepLinkHandlerProvider));
     this.printEventMappingProvider = DoubleCheck.provider(new PrintEventMappingFactory(loggerProvider));
     this.analyticsEventDefinitionProvider = (Provider) printEventMappingProvider;
     this.analyticsReceiverRegistrarProvider = DoubleCheck.provider(new AnalyticsReceiverRegistrarFactory(analyticsEventDefinitionProvider));
@@ -4073,16 +4052,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.messageCountHandlerProvider = DoubleCheck.provider((Provider) new MessageCountHandlerFactory(diModule, messageEventListenerProvider, loggerProvider, messageManagerProvider, sharedPreferencesStoreProvider));
     this.imglyImageEditorConfigurationProvider = DoubleCheck.provider(new EditorResourcesFactory(loggerProvider, resourcesProvider));
     this.featureSupportCheckerProvider = (Provider) imglyImageEditorConfigurationProvider;
-    this.imageEditorMediaUriProviderProvider = DoubleCheck.provider((Provider) new SyncPresenterFactory(loggerProvider, resourcesProvider, localFileDaoProvider, mediaStoreHelperProvider));
-    this.imglyUriPairProviderProvider = (Provider) imageEditorMediaUriProviderProvider;
-    this.imglyImageEditorHelperProvider = DoubleCheck.provider(new EditorHelperFactory(loggerProvider, imglyUriPairProviderProvider));
-    this.imageEditObserverProvider = DoubleCheck.provider((Provider) new DialogPresenterFactory(loggerProvider, backupManagerProvider, syncSettingsManagerProvider, apiConfigManagerProvider, dialogFactoryProvider, placeholderHelperProvider, mediaStoreHelperProvider));
-    this.uriCallbackProvider = (Provider) imageEditObserverProvider;
-    this.imageEditorAnalyticsImplProvider = DoubleCheck.provider((Provider) new ResourcePresenterFactory(loggerProvider, resourcesProvider, eventTracker2Provider));
-    this.editorListenerProvider = (Provider) imageEditorAnalyticsImplProvider;
-    this.imglyAnalyticsProvider = DoubleCheck.provider(new EditorConfigFactory(loggerProvider, editorListenerProvider));
-    this.imglyImageEditorProvider = DoubleCheck.provider(new ImglyEditorLauncherFactory(loggerProvider, contextProvider, imglyImageEditorHelperProvider, toastMakerProvider, uriCallbackProvider, imglyAnalyticsProvider));
-    this.activityCallbackProvider = (Provider) imglyImageEditorProvider;
+    this.activityCallbackProvider = () -> { throw new UnsupportedOperationException("The photo editor (ImglyImageEditor) is not in this build yet"); };
     this.imageEditorHelperProvider = DoubleCheck.provider(new ThumbnailViewFactory(loggerProvider, textComparerProvider, dialogFactoryProvider, featureSupportCheckerProvider, activityCallbackProvider, eventTracker2Provider, localFileDaoProvider, apiConfigManagerProvider, adHocDownloaderProvider, permissionManagerProvider));
     this.baInstalledHelperProvider = DoubleCheck.provider((Provider) new BaInstalledHelperFactory(loggerProvider, packageManagerProvider));
     this.feedbackScreenFactoryProvider = new InitialPromptPresenterFactory(loggerProvider, eventTracker2Provider, placeholderHelperProvider);
@@ -4149,7 +4119,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.defaultGalroNexProvider = DoubleCheck.provider((Provider) BasicObjectProvider.getInstance());
     this.galroNexProvider = (Provider) defaultGalroNexProvider;
     this.itemInfoFormatterProvider = DoubleCheck.provider((Provider) new ItemInfoFormatterProvider(contextProvider));
-    this.selveTroGalleryPickerProvider = DoubleCheck.provider((Provider) new com.minonia.android.injection.providers.DialogPresenterFactory(loggerProvider, optionsProvider, itemBundleHelperProvider, downloadActionProvider, descriptionActionFactoryProvider, atpAuthServiceProvider, converterUtilProvider, requestBuilderProvider, apiConfigManagerProvider, eventTracker2Provider, dialogFactoryProvider, selveTroHelperProvider));
+    this.selveTroGalleryPickerProvider = DoubleCheck.provider((Provider) new DialogPresenterFactory(loggerProvider, optionsProvider, itemBundleHelperProvider, downloadActionProvider, descriptionActionFactoryProvider, atpAuthServiceProvider, converterUtilProvider, requestBuilderProvider, apiConfigManagerProvider, eventTracker2Provider, dialogFactoryProvider, selveTroHelperProvider));
     this.itemListPresenterProvider = (Provider) selveTroGalleryPickerProvider;
     this.albumPickerHelperProvider = DoubleCheck.provider((Provider) new AlbumPickerHelperFactory(groupDescriptionItemManagerProvider, loggerProvider, queryLogicHelperProvider, albumDialogHelperFactoryProvider, optionsProvider, privateFolderActionsProvider, itemListPresenterProvider, familyShareDialogsProvider));
     this.selveTroHeaderProviderProvider = DoubleCheck.provider((Provider) new CompositeFactory(optionsProvider, mediaActionsHandlerProvider, eventTracker2Provider, loggerProvider));
@@ -4204,13 +4174,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.adapterFactoryProvider = (Provider) adapterFactoryImplProvider;
     this.tosActionStoreProvider = DoubleCheck.provider((Provider<TosActionStore>) (() -> new TosActionStore(sharedPreferencesProvider2.get())));
     this.tosEventTrackerProvider = DoubleCheck.provider((Provider<TosEventTracker>) (() -> new TosEventTracker(eventTracker2Provider.get(), tosActionStoreProvider.get())));
+    this.noOpAppAvailabilityProvider = DoubleCheck.provider((Provider<NoOpAppAvailability>) (() -> new NoOpAppAvailability()));
+    this.appAvailabilityProvider = DoubleCheck.provider((Provider) new ImplBProviderFactory(applicationModule, noOpAppAvailabilityProvider));
     this.playNowTaskFactoryProvider2 = (Provider) new PlayNowTaskFactory_Factory(loggerProvider, compatItemHProvider, playNowHandlerProvider);
     this.audioManagerProvider = (Provider) new AudioManagerFactory(diModule, contextProvider);
     this.dataClassesDataImplFactoryProvider = DataClassesDataImplFactory_Factory.create(usageTaskFactoryProvider, preferencesStoreProvider, featureFlagsProvider, jsonStoreProvider, sellaLioProvider, textComparerProvider, converterUtilProvider);
     this.channelAnalyticsProvider = DoubleCheck.provider(new ChannelAnalyticsProvider(contextProvider, eventTracker2Provider));
     this.provisioningAnalyticsProvider = DoubleCheck.provider((Provider) new com.minonia.android.analytics2.SyncManagerFactory(eventTracker2Provider, signUpTierReporterProvider, sellaLioProvider, userAgentProviderProvider, syncSettingsManagerProvider));
     this.stringProvider25 = (Provider) new FlavorStringFactory(applicationModule, resourcesProvider);
-    this.selectDataClassesAdapterFactoryProvider = SelectDataClassesAdapterFactory_Factory.create(wifiStatusProviderProvider, converterUtilProvider, apiConfigManagerProvider, mapProvider, accessibilityFeatureManagerProvider, backupPathHelperProvider);
+    this.mapProvider2 = (Provider) new ContactsSyncHandlerMapFactory(applicationModule, contextProvider);
+    this.selectDataClassesAdapterFactoryProvider = SelectDataClassesAdapterFactory_Factory.create(wifiStatusProviderProvider, converterUtilProvider, apiConfigManagerProvider, (Provider) mapProvider2, accessibilityFeatureManagerProvider, backupPathHelperProvider);
     this.nabHelperProvider = DoubleCheck.provider(NabHelper_Factory.create(spanUtilsProvider, activityLauncherProvider, sellaLioProvider, compatItemHProvider, loggerProvider, apiConfigManagerProvider, authServiceProvider, sharedPreferencesStoreProvider));
     this.wlStartUpControllerProvider = DoubleCheck.provider((Provider) new WlStartUpControllerFactory(loggerProvider));
     this.startUpControllerProvider = (Provider) wlStartUpControllerProvider;
@@ -4218,6 +4191,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.googleApiAvailabilityProvider = DoubleCheck.provider(new GoogleApiAvailabilityFactory(appModule));
     this.playServicesCheckerProvider = DoubleCheck.provider((Provider<PlayServicesChecker>) (() -> new PlayServicesChecker(googleApiAvailabilityProvider.get(), dialogFactoryProvider.get(), loggerProvider.get())));
     this.storageFeatureCheckerProvider = DoubleCheck.provider((Provider) new SignUpCheckerFactory(apiConfigManagerProvider, authTokenStorageProvider, jsonStoreProvider, preferencesStoreProvider));
+    this.printShopAdapterProvider = new PrintShopAdapterProvider(imageLoaderProvider);
     this.scannerFactoryProvider = new ScannerFactoryProvider(loggerProvider, fileHasherProvider, vaultDatabaseHelperProvider, mediaUriHelperProvider, apiConfigManagerProvider, contextProvider, dataStorageProvider);
     this.deepLinksProvider = DoubleCheck.provider((Provider) SharedProvider.getInstance());
     this.nameValidatorsProvider = DoubleCheck.provider(FavoritesPresenterSingleton.getInstance());
@@ -4227,6 +4201,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.sourcesSelectionModelProvider = (Provider) sourcesSelectionModelImplProvider;
     this.noOpDataClassProvider = DoubleCheck.provider((Provider) NoOpDataClassProvider.getInstance());
     this.dataRefreshListenerProvider = (Provider) noOpDataClassProvider;
+    this.noOpDatabaseUpgraderProvider = DoubleCheck.provider((Provider) NoOpDatabaseUpgraderProvider.getInstance());
+    this.databaseUpgraderProvider = (Provider) noOpDatabaseUpgraderProvider;
+    this.databaseHelperProvider = DoubleCheck.provider(new DatabaseHelper_Factory(contextProvider, loggerProvider, databaseUpgraderProvider));
     this.eventTracker2Provider2 = (Provider) printOptionsBridgeProvider;
     this.markerProvider2 = DoubleCheck.provider((Provider<app.marker.Marker>) (() -> new app.marker.Marker()));
     this.parcelFileDescriptorFactoryProvider = () -> new ParcelFileDescriptorFactory();
@@ -4249,16 +4226,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.appConfigsListenerProvider = (Provider) appConfigsControllerProvider;
     this.spotifyPreviewPlayerImplProvider = DoubleCheck.provider((Provider<SpotifyPreviewPlayerImpl>) (() -> new SpotifyPreviewPlayerImpl()));
     this.spotifyPlayerProvider = (Provider) spotifyPreviewPlayerImplProvider;
-    this.placeholderHolderProvider = DoubleCheck.provider((Provider) NetworkStatusMonitorFactory.getInstance());
-    this.searchPlaceholderProviderProvider = DoubleCheck.provider((Provider) new ConfigSearchFactory(apiConfigManagerProvider, placeholderHelperProvider));
-    this.searchStateProvider = (Provider) searchPlaceholderProviderProvider;
-    this.searchAnalyticsProvider = DoubleCheck.provider((Provider) new AnalyticsLoggerFactory(eventTracker2Provider));
-    this.searchServiceProvider = DoubleCheck.provider((Provider) new com.minonia.android.search.glue.NetworkServiceFactory(searchGlueModule, networkManagerProvider));
-    this.enhancedSearchDataProviderProvider = DoubleCheck.provider(new SearchHttpClientFactory(gsonProvider3, atpAuthServiceProvider, searchServiceProvider, requestHeadersProvider));
-    this.searchConfigurationProvider = (Provider) enhancedSearchDataProviderProvider;
-    this.enhancedSearchImplProvider = DoubleCheck.provider((Provider) new AccountSessionFactory(loggerProvider, searchConfigurationProvider));
-    this.searchServiceProvider2 = (Provider) enhancedSearchImplProvider;
-    this.suggestionModelProvider = DoubleCheck.provider((Provider<SuggestionModel>) (() -> new SuggestionModel(searchServiceProvider2.get(), searchStateProvider.get(), loggerProvider.get())));
     this.shareModelProvider = (Provider) shareModelImplProvider;
     this.selectableStringAdapterFactoryProvider = () -> new SelectableStringAdapterFactory(contextProvider, loggerProvider, apiConfigManagerProvider, fontCacheProvider);
     this.cursorStoryMediaItemProviderProvider = DoubleCheck.provider((Provider) new StoryMediaItemProviderFactory(loggerProvider, deviceDetailsProvider, mediaFileQueryProvider, mediaItemBuilderProvider));
@@ -4279,10 +4246,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.fontTypefaceProviderProvider = DoubleCheck.provider(FontTypefaceProviderFactory.getInstance());
     this.extraItemProvider = DoubleCheck.provider(ExtraItemFactory.getInstance());
     this.indexableSectionProvider = DoubleCheck.provider((Provider<IndexableSection>) (() -> new IndexableSection()));
+    this.imageEditorAnalyticsImplProvider = DoubleCheck.provider((Provider) new ResourcePresenterFactory(loggerProvider, resourcesProvider, eventTracker2Provider));
+    this.editorListenerProvider = (Provider) imageEditorAnalyticsImplProvider;
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(196)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(189)
         .put(SplashLogoActivity.class, (Provider) applicationProvider01)
         .put(SdCardBroadcastReceiver.class, (Provider) applicationProvider02)
         .put(FlashbacksGenerationService.class, (Provider) applicationProvider03)
@@ -4449,36 +4418,29 @@ final class ApplicationComponentImpl implements TfSMComponent {
         .put(DeviceSecureWarningActivity.class, (Provider) (Provider<Object>) InnerProvider164::new)
         .put(PrivateFolderActivity.class, (Provider) (Provider<Object>) InnerProvider165::new)
         .put(ScreenshotsAlbumActivity.class, (Provider) (Provider<Object>) InnerProvider166::new)
-        .put(SearchActivity.class, (Provider) (Provider<Object>) InnerProvider167::new)
-        .put(FileSearchFragment.class, (Provider) (Provider<Object>) InnerProvider168::new)
-        .put(PersonMergeFragment.class, (Provider) (Provider<Object>) InnerProvider169::new)
-        .put(SearchFragment.class, (Provider) (Provider<Object>) InnerProvider170::new)
-        .put(SearchPersonFileResultGridFragment.class, (Provider) (Provider<Object>) InnerProvider171::new)
-        .put(SearchQueryFragment.class, (Provider) (Provider<Object>) InnerProvider172::new)
-        .put(SearchResultsFragment.class, (Provider) (Provider<Object>) InnerProvider173::new)
-        .put(SettingsFragment2.class, (Provider) (Provider<Object>) InnerProvider174::new)
-        .put(ShareSheetActivity.class, (Provider) (Provider<Object>) InnerProvider175::new)
-        .put(ChangeMusicActivity.class, (Provider) (Provider<Object>) InnerProvider176::new)
-        .put(SlideShowMusicFragment.class, (Provider) (Provider<Object>) InnerProvider177::new)
-        .put(SlideShowActivity.class, (Provider) (Provider<Object>) InnerProvider178::new)
-        .put(SortFragment.class, (Provider) (Provider<Object>) InnerProvider179::new)
-        .put(SourcesFragment.class, (Provider) (Provider<Object>) InnerProvider180::new)
-        .put(StickyFilterFragment.class, (Provider) (Provider<Object>) InnerProvider181::new)
-        .put(StorageUsageFragment.class, (Provider) (Provider<Object>) InnerProvider182::new)
-        .put(StoryGenerationService.class, (Provider) (Provider<Object>) InnerProvider183::new)
-        .put(SupportBotFragment.class, (Provider) (Provider<Object>) InnerProvider184::new)
-        .put(EnableTaggingActivity.class, (Provider) (Provider<Object>) InnerProvider185::new)
-        .put(SettingTaggingActivity.class, (Provider) (Provider<Object>) InnerProvider186::new)
-        .put(TaggingDescriptionFragment.class, (Provider) (Provider<Object>) InnerProvider187::new)
-        .put(TaggingOptInFragment.class, (Provider) (Provider<Object>) InnerProvider188::new)
-        .put(TaggingSettingsFragment.class, (Provider) (Provider<Object>) InnerProvider189::new)
-        .put(UserProfileView.class, (Provider) (Provider<Object>) InnerProvider190::new)
-        .put(UserValidationActivity.class, (Provider) (Provider<Object>) InnerProvider191::new)
-        .put(WhatsNewActivity.class, (Provider) (Provider<Object>) InnerProvider192::new)
-        .put(AuthWebUiActivity.class, (Provider) (Provider<Object>) InnerProvider193::new)
-        .put(SelveTroActivity.class, (Provider) (Provider<Object>) InnerProvider194::new)
-        .put(SelveTroEmptyStateFragment.class, (Provider) (Provider<Object>) InnerProvider195::new)
-        .put(SelveTroPrintOptionsFragment.class, (Provider) (Provider<Object>) InnerProvider196::new)
+        .put(SettingsFragment2.class, (Provider) (Provider<Object>) InnerProvider167::new)
+        .put(ShareSheetActivity.class, (Provider) (Provider<Object>) InnerProvider168::new)
+        .put(ChangeMusicActivity.class, (Provider) (Provider<Object>) InnerProvider169::new)
+        .put(SlideShowMusicFragment.class, (Provider) (Provider<Object>) InnerProvider170::new)
+        .put(SlideShowActivity.class, (Provider) (Provider<Object>) InnerProvider171::new)
+        .put(SortFragment.class, (Provider) (Provider<Object>) InnerProvider172::new)
+        .put(SourcesFragment.class, (Provider) (Provider<Object>) InnerProvider173::new)
+        .put(StickyFilterFragment.class, (Provider) (Provider<Object>) InnerProvider174::new)
+        .put(StorageUsageFragment.class, (Provider) (Provider<Object>) InnerProvider175::new)
+        .put(StoryGenerationService.class, (Provider) (Provider<Object>) InnerProvider176::new)
+        .put(SupportBotFragment.class, (Provider) (Provider<Object>) InnerProvider177::new)
+        .put(EnableTaggingActivity.class, (Provider) (Provider<Object>) InnerProvider178::new)
+        .put(SettingTaggingActivity.class, (Provider) (Provider<Object>) InnerProvider179::new)
+        .put(TaggingDescriptionFragment.class, (Provider) (Provider<Object>) InnerProvider180::new)
+        .put(TaggingOptInFragment.class, (Provider) (Provider<Object>) InnerProvider181::new)
+        .put(TaggingSettingsFragment.class, (Provider) (Provider<Object>) InnerProvider182::new)
+        .put(UserProfileView.class, (Provider) (Provider<Object>) InnerProvider183::new)
+        .put(UserValidationActivity.class, (Provider) (Provider<Object>) InnerProvider184::new)
+        .put(WhatsNewActivity.class, (Provider) (Provider<Object>) InnerProvider185::new)
+        .put(AuthWebUiActivity.class, (Provider) (Provider<Object>) InnerProvider186::new)
+        .put(SelveTroActivity.class, (Provider) (Provider<Object>) InnerProvider187::new)
+        .put(SelveTroEmptyStateFragment.class, (Provider) (Provider<Object>) InnerProvider188::new)
+        .put(SelveTroPrintOptionsFragment.class, (Provider) (Provider<Object>) InnerProvider189::new)
         .build();
   }
 
@@ -4544,7 +4506,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   @Override
   public void injectDialogButtons(DialogButtons arg0) {
-    injectDialogButtons(arg0);
+    injectDialogButtons2(arg0);
   }
 
   @Override
@@ -4564,7 +4526,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   @Override
   public void injectDialogTitle(DialogTitle arg0) {
-    injectDialogTitle(arg0);
+    injectDialogTitle2(arg0);
   }
 
   @Override
@@ -6445,7 +6407,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
-  private SearchGalleryViewActivity<?> injectSearchGalleryViewActivity(SearchGalleryViewActivity<?> instance) {
+  private SearchGalleryViewActivity injectSearchGalleryViewActivity(SearchGalleryViewActivity instance) {
     ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
     ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
@@ -7533,6 +7495,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private WebViewFragment injectWebViewFragment(WebViewFragment instance) {
+    FragmentMemberInjector.injectConnectedAppsChecker(instance, appAvailabilityProvider.get());
     FragmentMemberInjector.injectLogger((WebViewFragment) instance, loggerProvider.get());
     FragmentMemberInjector.injectActivityHelper(instance, activityRuntimeStateProvider.get());
     FragmentMemberInjector.injectDialogManager(instance, dialogFactoryProvider.get());
@@ -7968,6 +7931,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SettingsFragment_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
     SettingsFragment_MembersInjector.injectAndroidAccountHelper(instance, accountHelperProvider.get());
     SettingsFragment_MembersInjector.injectAppFeedbackManager(instance, appFeedbackManagerProvider.get());
+    SettingsFragment_MembersInjector.injectAppsUsingCloud(instance, appAvailabilityProvider.get());
     SettingsFragment_MembersInjector.injectAuthenticationStorage(instance, authTokenStorageProvider.get());
     SettingsFragment_MembersInjector.injectBundleFactory(instance, bundleFactoryProvider.get());
     SettingsFragment_MembersInjector.injectClientLoggingUtils(instance, clientLoggingManagerProvider.get());
@@ -8091,6 +8055,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private PrintShopCloudActivity injectPrintShopCloudActivity(PrintShopCloudActivity instance) {
     PrintShopCloudActivityInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
+    PrintShopCloudActivityInjector.injectViewModel(instance, printShopAdapterProvider.get());
     PrintShopCloudActivityInjector.injectFeatureHelper(instance, emptyHolderProvider.get());
     PrintShopCloudActivityInjector.injectSyncHelper(instance, eventTracker2Provider.get());
     PrintShopCloudActivityInjector.injectSyncUtil(instance, activityNavigatorProvider.get());
@@ -8327,6 +8292,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private DataclassesProvider injectDataclassesProvider(DataclassesProvider instance) {
     DataclassesContract.injectRefreshListener(instance, dataRefreshListenerProvider.get());
+    DataclassesContract.injectDatabaseHelper(instance, databaseHelperProvider.get());
     DataclassesContract.injectLogger(instance, loggerProvider.get());
     return instance;
   }
@@ -8410,7 +8376,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
-  private com.bridato.syncdrive.android.model.util.sync.vault.SyncService injectSyncService(com.bridato.syncdrive.android.model.util.sync.vault.SyncService instance) {
+  private com.bridato.syncdrive.android.model.util.sync.vault.SyncService injectSyncService2(com.bridato.syncdrive.android.model.util.sync.vault.SyncService instance) {
     SyncAdapterIntentServiceMembersInjector.injectSyncServiceSettings(instance, loggerProvider.get());
     SyncAdapterIntentServiceMembersInjector.injectSyncServiceHelper(instance, vaultSyncAdapterProvider.get());
     return instance;
@@ -9301,65 +9267,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
-  private SearchActivity injectSearchActivity(SearchActivity instance) {
-    instance.log = loggerProvider.get();
-    instance.contextCompatWrapper = placeholderHolderProvider.get();
-    return instance;
-  }
-
-  private FileSearchFragment injectFileSearchFragment(FileSearchFragment instance) {
-    ((SearchResultGridFragment) instance).log = loggerProvider.get();
-    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
-    ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
-    ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
-    ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
-    return instance;
-  }
-
-  private PersonMergeFragment injectPersonMergeFragment(PersonMergeFragment instance) {
-    ((SearchResultGridFragment) instance).log = loggerProvider.get();
-    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
-    ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
-    ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
-    ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
-    return instance;
-  }
-
-  private SearchFragment injectSearchFragment(SearchFragment instance) {
-    instance.log = loggerProvider.get();
-    instance.database = searchDatabaseProvider.get();
-    instance.searchQueryAnalytics = searchAnalyticsProvider.get();
-    return instance;
-  }
-
-  private SearchPersonFileResultGridFragment injectSearchPersonFileResultGridFragment(SearchPersonFileResultGridFragment instance) {
-    ((SearchResultGridFragment) instance).log = loggerProvider.get();
-    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
-    ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
-    ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
-    ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
-    return instance;
-  }
-
-  private SearchQueryFragment injectSearchQueryFragment(SearchQueryFragment instance) {
-    instance.log = loggerProvider.get();
-    instance.analyticsService = eventTracker2Provider.get();
-    instance.database = searchDatabaseProvider.get();
-    instance.mostUsedTagsHandler = mostUsedTagsHandlerProvider.get();
-    instance.suggestionModel = suggestionModelProvider.get();
-    instance.contextPool = coroutineContextsProvider.get();
-    return instance;
-  }
-
-  private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment instance) {
-    ((SearchResultGridFragment) instance).log = loggerProvider.get();
-    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
-    ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
-    ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
-    ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
-    return instance;
-  }
-
   private SettingsFragment2 injectSettingsFragment2(SettingsFragment2 instance) {
     return instance;
   }
@@ -9642,7 +9549,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
-  private DialogButtons injectDialogButtons(DialogButtons instance) {
+  private DialogButtons injectDialogButtons2(DialogButtons instance) {
     AutoScrollViewPagerMembersInjector.injectDialogButtonsPresenter(instance, fontNamesProvider.get());
     AutoScrollViewPagerMembersInjector.injectDialogButtonsTracker(instance, fontCacheProvider.get());
     AutoScrollViewPagerMembersInjector.injectDialogButtonsInflater(instance, layoutInflaterProvider.get());
@@ -9671,7 +9578,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
-  private DialogTitle injectDialogTitle(DialogTitle instance) {
+  private DialogTitle injectDialogTitle2(DialogTitle instance) {
     AutoScrollViewPagerMembersInjector.injectDialogTitlePresenter(instance, fontNamesProvider.get());
     AutoScrollViewPagerMembersInjector.injectDialogTitleTracker(instance, fontCacheProvider.get());
     AutoScrollViewPagerMembersInjector.injectDialogTitleInflater(instance, layoutInflaterProvider.get());
@@ -9704,10 +9611,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private PromoCardContainer injectPromoCardContainer(PromoCardContainer instance) {
     instance.logger = loggerProvider.get();
-    instance.configManager = apiConfigManagerProvider.get();
-    instance.prefs = preferenceManager2Provider.get();
-    instance.preferenceCache = fileTypeHelperProvider.get();
-    instance.sellaLio = sellaLioProvider.get();
     return instance;
   }
 
@@ -10734,7 +10637,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     @Override
     public AndroidInjector<com.bridato.syncdrive.android.model.util.sync.vault.SyncService> create(com.bridato.syncdrive.android.model.util.sync.vault.SyncService instance) {
       Preconditions.checkNotNull(instance);
-      return ApplicationComponentImpl.this::injectSyncService;
+      return ApplicationComponentImpl.this::injectSyncService2;
     }
   }
 
@@ -11074,63 +10977,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider167 implements AndroidInjector.Factory<SearchActivity> {
-    @Override
-    public AndroidInjector<SearchActivity> create(SearchActivity instance) {
-      Preconditions.checkNotNull(instance);
-      return ApplicationComponentImpl.this::injectSearchActivity;
-    }
-  }
-
-  final class InnerProvider168 implements AndroidInjector.Factory<FileSearchFragment> {
-    @Override
-    public AndroidInjector<FileSearchFragment> create(FileSearchFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return ApplicationComponentImpl.this::injectFileSearchFragment;
-    }
-  }
-
-  final class InnerProvider169 implements AndroidInjector.Factory<PersonMergeFragment> {
-    @Override
-    public AndroidInjector<PersonMergeFragment> create(PersonMergeFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return ApplicationComponentImpl.this::injectPersonMergeFragment;
-    }
-  }
-
-  final class InnerProvider170 implements AndroidInjector.Factory<SearchFragment> {
-    @Override
-    public AndroidInjector<SearchFragment> create(SearchFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return ApplicationComponentImpl.this::injectSearchFragment;
-    }
-  }
-
-  final class InnerProvider171 implements AndroidInjector.Factory<SearchPersonFileResultGridFragment> {
-    @Override
-    public AndroidInjector<SearchPersonFileResultGridFragment> create(SearchPersonFileResultGridFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return ApplicationComponentImpl.this::injectSearchPersonFileResultGridFragment;
-    }
-  }
-
-  final class InnerProvider172 implements AndroidInjector.Factory<SearchQueryFragment> {
-    @Override
-    public AndroidInjector<SearchQueryFragment> create(SearchQueryFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return ApplicationComponentImpl.this::injectSearchQueryFragment;
-    }
-  }
-
-  final class InnerProvider173 implements AndroidInjector.Factory<SearchResultsFragment> {
-    @Override
-    public AndroidInjector<SearchResultsFragment> create(SearchResultsFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return ApplicationComponentImpl.this::injectSearchResultsFragment;
-    }
-  }
-
-  final class InnerProvider174 implements AndroidInjector.Factory<SettingsFragment2> {
+  final class InnerProvider167 implements AndroidInjector.Factory<SettingsFragment2> {
     @Override
     public AndroidInjector<SettingsFragment2> create(SettingsFragment2 instance) {
       Preconditions.checkNotNull(instance);
@@ -11138,7 +10985,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider175 implements AndroidInjector.Factory<ShareSheetActivity> {
+  final class InnerProvider168 implements AndroidInjector.Factory<ShareSheetActivity> {
     @Override
     public AndroidInjector<ShareSheetActivity> create(ShareSheetActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11146,7 +10993,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider176 implements AndroidInjector.Factory<ChangeMusicActivity> {
+  final class InnerProvider169 implements AndroidInjector.Factory<ChangeMusicActivity> {
     @Override
     public AndroidInjector<ChangeMusicActivity> create(ChangeMusicActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11154,7 +11001,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider177 implements AndroidInjector.Factory<SlideShowMusicFragment> {
+  final class InnerProvider170 implements AndroidInjector.Factory<SlideShowMusicFragment> {
     @Override
     public AndroidInjector<SlideShowMusicFragment> create(SlideShowMusicFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11162,7 +11009,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider178 implements AndroidInjector.Factory<SlideShowActivity> {
+  final class InnerProvider171 implements AndroidInjector.Factory<SlideShowActivity> {
     @Override
     public AndroidInjector<SlideShowActivity> create(SlideShowActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11170,7 +11017,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider179 implements AndroidInjector.Factory<SortFragment> {
+  final class InnerProvider172 implements AndroidInjector.Factory<SortFragment> {
     @Override
     public AndroidInjector<SortFragment> create(SortFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11178,7 +11025,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider180 implements AndroidInjector.Factory<SourcesFragment> {
+  final class InnerProvider173 implements AndroidInjector.Factory<SourcesFragment> {
     @Override
     public AndroidInjector<SourcesFragment> create(SourcesFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11186,7 +11033,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider181 implements AndroidInjector.Factory<StickyFilterFragment> {
+  final class InnerProvider174 implements AndroidInjector.Factory<StickyFilterFragment> {
     @Override
     public AndroidInjector<StickyFilterFragment> create(StickyFilterFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11194,7 +11041,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider182 implements AndroidInjector.Factory<StorageUsageFragment> {
+  final class InnerProvider175 implements AndroidInjector.Factory<StorageUsageFragment> {
     @Override
     public AndroidInjector<StorageUsageFragment> create(StorageUsageFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11202,7 +11049,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider183 implements AndroidInjector.Factory<StoryGenerationService> {
+  final class InnerProvider176 implements AndroidInjector.Factory<StoryGenerationService> {
     @Override
     public AndroidInjector<StoryGenerationService> create(StoryGenerationService instance) {
       Preconditions.checkNotNull(instance);
@@ -11210,7 +11057,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider184 implements AndroidInjector.Factory<SupportBotFragment> {
+  final class InnerProvider177 implements AndroidInjector.Factory<SupportBotFragment> {
     @Override
     public AndroidInjector<SupportBotFragment> create(SupportBotFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11218,7 +11065,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider185 implements AndroidInjector.Factory<EnableTaggingActivity> {
+  final class InnerProvider178 implements AndroidInjector.Factory<EnableTaggingActivity> {
     @Override
     public AndroidInjector<EnableTaggingActivity> create(EnableTaggingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11226,7 +11073,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider186 implements AndroidInjector.Factory<SettingTaggingActivity> {
+  final class InnerProvider179 implements AndroidInjector.Factory<SettingTaggingActivity> {
     @Override
     public AndroidInjector<SettingTaggingActivity> create(SettingTaggingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11234,7 +11081,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider187 implements AndroidInjector.Factory<TaggingDescriptionFragment> {
+  final class InnerProvider180 implements AndroidInjector.Factory<TaggingDescriptionFragment> {
     @Override
     public AndroidInjector<TaggingDescriptionFragment> create(TaggingDescriptionFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11242,7 +11089,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider188 implements AndroidInjector.Factory<TaggingOptInFragment> {
+  final class InnerProvider181 implements AndroidInjector.Factory<TaggingOptInFragment> {
     @Override
     public AndroidInjector<TaggingOptInFragment> create(TaggingOptInFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11250,7 +11097,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider189 implements AndroidInjector.Factory<TaggingSettingsFragment> {
+  final class InnerProvider182 implements AndroidInjector.Factory<TaggingSettingsFragment> {
     @Override
     public AndroidInjector<TaggingSettingsFragment> create(TaggingSettingsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11258,7 +11105,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider190 implements AndroidInjector.Factory<UserProfileView> {
+  final class InnerProvider183 implements AndroidInjector.Factory<UserProfileView> {
     @Override
     public AndroidInjector<UserProfileView> create(UserProfileView instance) {
       Preconditions.checkNotNull(instance);
@@ -11266,7 +11113,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider191 implements AndroidInjector.Factory<UserValidationActivity> {
+  final class InnerProvider184 implements AndroidInjector.Factory<UserValidationActivity> {
     @Override
     public AndroidInjector<UserValidationActivity> create(UserValidationActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11274,7 +11121,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider192 implements AndroidInjector.Factory<WhatsNewActivity> {
+  final class InnerProvider185 implements AndroidInjector.Factory<WhatsNewActivity> {
     @Override
     public AndroidInjector<WhatsNewActivity> create(WhatsNewActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11282,7 +11129,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider193 implements AndroidInjector.Factory<AuthWebUiActivity> {
+  final class InnerProvider186 implements AndroidInjector.Factory<AuthWebUiActivity> {
     @Override
     public AndroidInjector<AuthWebUiActivity> create(AuthWebUiActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11290,7 +11137,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider194 implements AndroidInjector.Factory<SelveTroActivity> {
+  final class InnerProvider187 implements AndroidInjector.Factory<SelveTroActivity> {
     @Override
     public AndroidInjector<SelveTroActivity> create(SelveTroActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11298,7 +11145,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider195 implements AndroidInjector.Factory<SelveTroEmptyStateFragment> {
+  final class InnerProvider188 implements AndroidInjector.Factory<SelveTroEmptyStateFragment> {
     @Override
     public AndroidInjector<SelveTroEmptyStateFragment> create(SelveTroEmptyStateFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11306,7 +11153,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider196 implements AndroidInjector.Factory<SelveTroPrintOptionsFragment> {
+  final class InnerProvider189 implements AndroidInjector.Factory<SelveTroPrintOptionsFragment> {
     @Override
     public AndroidInjector<SelveTroPrintOptionsFragment> create(SelveTroPrintOptionsFragment instance) {
       Preconditions.checkNotNull(instance);

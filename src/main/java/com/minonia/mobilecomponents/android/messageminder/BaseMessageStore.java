@@ -16,6 +16,7 @@ import com.minonia.mobilecomponents.android.messageminder.sms.SmsMessageStore;
 
 import app.bundle.BundleItem;
 import javax.inject.Provider;
+import lombok.SneakyThrows;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -98,7 +99,7 @@ public abstract class BaseMessageStore implements MessageStore {
 	 * The first attribute with a matching name wins. A missing name throws MessageException and
 	 * never returns null.
 	 */
-	public static String getAttributeValue(String name, List<Attribute2> attributes) {
+	public static String getAttributeValue(String name, List<Attribute2> attributes) throws MessageException {
 
 		for (Attribute2 attribute : attributes) {
 
@@ -393,6 +394,7 @@ public abstract class BaseMessageStore implements MessageStore {
 	 * Any failure, including a null cursor, reaches the caller as MessageException. The cursor is
 	 * closed after the count has been read.
 	 */
+	@SneakyThrows
 	protected int getMessageCount(Uri uri, boolean includeFilterByIndex) {
 		
 		Cursor cursor = null;

@@ -2,7 +2,9 @@ package com.minonia.mobilecomponents.android.messageminder;
 
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.CancelableEndPoint;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
+import com.bridato.syncdrive.android.model.ModelException;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -28,7 +30,7 @@ class MessageBackupTask implements Callable<Boolean> {
     }
 
     @Override
-    public Boolean call() throws MessageException {
+    public Boolean call() throws MessageException, ModelException, IOException {
         // Types run in list order. A cancel or a false result from either backup step ends the
         // whole task, so later types never start.
         for (final MessageType type : this.messageTypes) {
@@ -82,7 +84,7 @@ class MessageBackupTask implements Callable<Boolean> {
                 throw e;
             } catch (Throwable e) {
                 // Errors and other throwables land here and are wrapped, because call() may throw
-                // only MessageException or unchecked exceptions.
+                // only the checked exceptions of the backup steps or unchecked exceptions.
                 messageManager.logger.e("MessageManagerImpl" , "Backup task failed" ,e);
                 throw new RuntimeException(e);
             } finally {

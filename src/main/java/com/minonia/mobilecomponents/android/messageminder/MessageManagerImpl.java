@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import lombok.SneakyThrows;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -147,6 +148,7 @@ public class MessageManagerImpl implements MessageManager {
      * Signs in to ATP when needed; a session that is still not authenticated afterwards fails with
      * an HTTP 401 ModelException.
      */
+    @SneakyThrows(IOException.class)
     private void ensureAuthenticated() throws ModelException {
         userSession.authenticate(false, false);
         if (!userSession.isAuthenticated()) {

@@ -37,12 +37,12 @@ public interface MessageStateStore {
      * @param mimeType subtype for which the state should be returned from database
      * @return the state
      */
-    MessageRecord getByServerId(String serverId, MessageType.Subtype mimeType);
+    MessageRecord getByServerId(String serverId, MessageType.Subtype mimeType) throws MessageException;
 
     /**
      * Delete all known message state records.
      */
-    void clear();
+    void clear() throws MessageException;
 
     /**
      * Close the local database
@@ -78,7 +78,7 @@ public interface MessageStateStore {
      * 
      * @param states a list of message states
      */
-    void insertAll(ArrayList<MessageRecord> states);
+    void insertAll(ArrayList<MessageRecord> states) throws MessageException;
 
     /**
      * Insert a message state in the store.

@@ -18,7 +18,7 @@ public interface MessageStore {
 
     public boolean hasContentToken (Attachment attachment, Message2 msg, MessageType.Subtype cmdSubType) throws MessageException;
 
-    public String getMessageKey(Message2 m);
+    public String getMessageKey(Message2 m) throws MessageException;
 
     public int countMessages(boolean includeFilterByIndex, MessageType.Subtype cmdSubType);
 
@@ -26,7 +26,7 @@ public interface MessageStore {
 
     public Cursor queryAllMessages(boolean idsOnly, MessageType.Subtype subtype);
 
-    public Message2 readMessage(Cursor cursor, MessageType.Subtype subType);
+    public Message2 readMessage(Cursor cursor, MessageType.Subtype subType) throws MessageException;
 
     public String formatMessage(Message2 message, MessageType.Subtype subType) throws MessageException;
 

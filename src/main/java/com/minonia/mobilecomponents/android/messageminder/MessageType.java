@@ -227,7 +227,7 @@ public enum MessageType {
             // The return value is whatever collecting the file-transfer attachments from the
             // cursor reports.
             @Override
-            public boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) {
+            public boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) throws MessageException {
                 return RcsAttachmentHelper.collectAttachments(message, messageCursor, dataStorage, fileOpener2, logger, resolver, mimeTypeResolver);
             }
 
@@ -305,7 +305,7 @@ public enum MessageType {
 
         public abstract FlaggedAttributeDescription getSessionId();
 
-        public abstract boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver);
+        public abstract boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) throws MessageException;
 
         public abstract void addAdditionalContentValues(Message2 message, ContentValues messageContentValues);
 

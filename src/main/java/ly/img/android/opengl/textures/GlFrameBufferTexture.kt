@@ -3,8 +3,8 @@ package ly.img.android.opengl.textures
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import kotlin.math.min
-import ly.img.android.graphics.PixelBuffer
-import ly.img.android.graphics.programs.GlProgramShapeDraw
+import ly.img.android.opengl.PixelBuffer
+import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.canvas.GlCanvasHelper
 import ly.img.android.opengl.canvas.GlClearScissor
 import ly.img.android.opengl.canvas.GlViewport

@@ -11,9 +11,16 @@ public abstract class GlTexture2 {
     public static int maxTextureSize = 0;
     /** The largest texture side the editor uses; never above maxTextureSize once that is known. */
     public static int textureSizeLimit = Integer.MAX_VALUE;
+    /** The texture side used at most: the smaller of maxTextureSize and textureSizeLimit. */
+    public static int maxAllowedTextureSize = Integer.MAX_VALUE;
 
     protected final int textureTarget;
     private int textureHandle = 0;
+    /** Filter and wrap modes, applied when the storage is allocated. */
+    protected int minFilter = GLES20.GL_NEAREST;
+    protected int magFilter = GLES20.GL_NEAREST;
+    protected int wrapS = GLES20.GL_CLAMP_TO_EDGE;
+    protected int wrapT = GLES20.GL_CLAMP_TO_EDGE;
 
     protected GlTexture2(int textureTarget) {
         this.textureTarget = textureTarget;
@@ -32,6 +39,50 @@ public abstract class GlTexture2 {
             textureHandle = handles[0];
         }
         return textureHandle;
+    }
+
+    public int getTarget() {
+        return textureTarget;
+    }
+
+    public int getTextureId() {
+        return getTextureHandle();
+    }
+
+    /** Filter and wrap modes for the next storage allocation. */
+    public void setParameters(int minFilter, int magFilter, int wrapS, int wrapT) {
+        this.minFilter = minFilter;
+        this.magFilter = magFilter;
+        this.wrapS = wrapS;
+        this.wrapT = wrapT;
+    }
+
+    /** Creates the texture in the current GL context on first use, with its storage, and binds it. */
+    public void activate() {
+        boolean created = textureHandle == 0;
+        GLES20.glBindTexture(textureTarget, getTextureHandle());
+        if (created) {
+            createFrameBuffer(GLES20.GL_TEXTURE0);
+        }
+    }
+
+    /** Sets up what stands behind a texture just created; here its sampling modes. */
+    protected void createFrameBuffer(int unit) {
+        allocateStorage(minFilter, magFilter, wrapS, wrapT);
+    }
+
+    /** Binds the texture and applies the filter and wrap modes. */
+    protected void allocateStorage(int minFilter, int magFilter, int wrapS, int wrapT) {
+        GLES20.glBindTexture(textureTarget, getTextureHandle());
+        GLES20.glTexParameteri(textureTarget, GLES20.GL_TEXTURE_MIN_FILTER, minFilter);
+        GLES20.glTexParameteri(textureTarget, GLES20.GL_TEXTURE_MAG_FILTER, magFilter);
+        GLES20.glTexParameteri(textureTarget, GLES20.GL_TEXTURE_WRAP_S, wrapS);
+        GLES20.glTexParameteri(textureTarget, GLES20.GL_TEXTURE_WRAP_T, wrapT);
+    }
+
+    /** Sends the GL commands issued so far to the driver. */
+    protected void flushPending() {
+        GLES20.glFlush();
     }
 
     /** Binds this texture to textureUnit (GL_TEXTURE0 + n) and points the sampler uniform at it. */

@@ -42,6 +42,10 @@ fun clampFloat(value: Float, min: Float, max: Float): Float {
     return ret
 }
 
+/** The float clamped to min and max, as [clampFloat] with the value as receiver. */
+@JvmName("clampFloatTo")
+fun Float.clampFloat(min: Float, max: Float): Float = clampFloat(this, min, max)
+
 
 /**
  * Interpolates a value between a start position start and a end position end by using a linear interpolation.

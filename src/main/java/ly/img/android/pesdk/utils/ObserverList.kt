@@ -17,5 +17,7 @@ open class ObserverList<T> : Iterable<T> {
         observers.remove(observer)
     }
 
+    fun clear() = observers.clear()
+
     override fun iterator(): MutableIterator<T> = observers.iterator()
 }

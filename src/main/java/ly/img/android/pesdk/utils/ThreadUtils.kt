@@ -1,6 +1,9 @@
 package ly.img.android.pesdk.utils
 
+import android.opengl.EGL14
+import android.opengl.GLES20
 import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -30,6 +33,9 @@ class ThreadUtils {
                 getTaskQueue().addTask(this)
             }
         }
+
+        /** Asks for a run with the newest state: a run still waiting is kept and takes that state. */
+        fun replace() = schedule()
     }
 
     /** A single background thread that runs its tasks one after another, in order. */
@@ -43,6 +49,37 @@ class ThreadUtils {
                 if (task is NamedTask) task.pending.set(false)
                 task.run()
             }
+        }
+    }
+
+    /** The GL context current on a thread: sync waits until its pending commands are done. */
+    class EglThread {
+        fun sync() = GLES20.glFinish()
+    }
+
+    /**
+     * A result handed from one thread to another: getResult waits until setResult was called
+     * (after start).
+     */
+    class ThreadResultJob<T> {
+        private var latch = java.util.concurrent.CountDownLatch(1)
+        @Volatile
+        private var result: T? = null
+
+        /** Begins waiting for a new result. */
+        fun start() {
+            latch = java.util.concurrent.CountDownLatch(1)
+            result = null
+        }
+
+        fun setResult(value: T) {
+            result = value
+            latch.countDown()
+        }
+
+        fun getResult(): T? {
+            latch.await()
+            return result
         }
     }
 
@@ -80,6 +117,63 @@ class ThreadUtils {
             mainHandler.post(future)
             return future.get()
         }
+
+        private var glThread: HandlerThread? = null
+
+        /** Starts the GL thread for work without an editor view (a headless export), if not running. */
+        @JvmStatic
+        @Synchronized
+        fun prepare() {
+            if (glThread?.isAlive != true) {
+                glThread = HandlerThread("ImglyGlThread").also { it.start() }
+            }
+        }
+
+        @JvmStatic
+        @Synchronized
+        fun getGlHandler(): Handler {
+            prepare()
+            return Handler(glThread!!.looper)
+        }
+
+        /** Ends the GL thread started by prepare once its work is done. */
+        @JvmStatic
+        @Synchronized
+        fun releaseGlThread() {
+            glThread?.quitSafely()
+            glThread = null
+        }
+
+        /** Editor screens that render with GL right now; the GL thread runs while there is one. */
+        private var glRenderUsers = 0
+
+        /** Called when an editor screen starts rendering: it keeps the GL thread running. */
+        @JvmStatic
+        @Synchronized
+        fun acquireGlRender() {
+            glRenderUsers++
+            prepare()
+        }
+
+        /**
+         * Gives up one [acquireGlRender]; the last one ends the GL thread. A release with none
+         * held does nothing, so a screen may release on both stop and destroy.
+         */
+        @JvmStatic
+        @Synchronized
+        fun saveReleaseGlRender() {
+            if (glRenderUsers > 0) {
+                glRenderUsers--
+                if (glRenderUsers == 0) {
+                    releaseGlThread()
+                }
+            }
+        }
+
+        /** The GL context of the calling thread, or null when the thread has none current. */
+        @JvmStatic
+        fun currentEglThread(): EglThread? =
+            if (EGL14.eglGetCurrentContext() != EGL14.EGL_NO_CONTEXT) EglThread() else null
 
         @JvmStatic
         fun getWorker(): Worker = workerThread

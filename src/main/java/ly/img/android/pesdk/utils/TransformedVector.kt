@@ -17,7 +17,7 @@ open class TransformedVector(private var threadSafe: Boolean = false) : Recyclab
    * from this side.
    */
   @Suppress("ClassName", "PropertyName")
-  protected inner class ValueCache<R, T> (
+  internal inner class ValueCache<R, T> (
       private var value: T,
       private val updateFromRaw: (T) -> T,
       private val onSet: () -> Unit) {
@@ -29,6 +29,13 @@ open class TransformedVector(private var threadSafe: Boolean = false) : Recyclab
 
     fun getValue(): T = value
     fun isValid(): Boolean = valid
+
+    /** The stored value as it is, without recalculation. */
+    val values: T
+      get() = value
+
+    /** Marks the value for recalculation (dirty), the same as setValid. */
+    fun setDirty(dirty: Boolean) = setValid(dirty)
 
     fun getUpdateFromRaw(): (T) -> T = updateFromRaw
 
@@ -48,7 +55,7 @@ open class TransformedVector(private var threadSafe: Boolean = false) : Recyclab
    * overrides below ignore their argument and read the partner side instead.
    */
   @Suppress("PropertyName")
-  protected abstract inner class FloatValueCache(
+  internal abstract inner class FloatValueCache(
       private var value: Float,
       private val onSet: () -> Unit) {
 
@@ -64,6 +71,9 @@ open class TransformedVector(private var threadSafe: Boolean = false) : Recyclab
 
     fun getValue(): Float = value
     fun isValid(): Boolean = valid
+
+    /** Marks the value for recalculation (dirty), the same as setValid. */
+    fun setDirty(dirty: Boolean) = setValid(dirty)
     fun setValid(valid: Boolean) {
       this.valid = valid
     }
@@ -77,40 +87,40 @@ open class TransformedVector(private var threadSafe: Boolean = false) : Recyclab
 
   private var sourceContextWidth: Double = 1.0
   private var sourceContextHeight: Double = 1.0
-  private val transformation: Transformation = Transformation.permanent()
-  private val inverseTransformation: Transformation = Transformation.permanent()
+  internal val transformation: Transformation = Transformation.permanent()
+  internal val inverseTransformation: Transformation = Transformation.permanent()
 
   /**
    * Rotation is copied between the two sides unchanged; the transformation is not applied to it.
    */
-  private var sourceRotationRaw: FloatValueCache = object : FloatValueCache(0f, { destinationRotationRaw.setValid(true) }) {
+  internal var sourceRotationRaw: FloatValueCache = object : FloatValueCache(0f, { destinationRotationRaw.setValid(true) }) {
     override fun updateFromRaw(raw: Float): Float = destinationRotation
   }
 
-  private var destinationRotationRaw: FloatValueCache = object : FloatValueCache(0f, { sourceRotationRaw.setValid(true) }) {
+  internal var destinationRotationRaw: FloatValueCache = object : FloatValueCache(0f, { sourceRotationRaw.setValid(true) }) {
     override fun updateFromRaw(raw: Float): Float = sourceRotation
   }
 
   /**
    * Width and height pass through mapRadius, with the inverse transformation on the source side.
    */
-  private var sourceWidthRaw: FloatValueCache = object : FloatValueCache(0f, { destinationWidthRaw.setValid(true) }) {
+  internal var sourceWidthRaw: FloatValueCache = object : FloatValueCache(0f, { destinationWidthRaw.setValid(true) }) {
     override fun updateFromRaw(raw: Float): Float {
       return inverseTransformation.mapRadius(destinationWidth)
     }
   }
-  private var destinationWidthRaw: FloatValueCache = object : FloatValueCache(0f, { sourceWidthRaw.setValid(true) }) {
+  internal var destinationWidthRaw: FloatValueCache = object : FloatValueCache(0f, { sourceWidthRaw.setValid(true) }) {
     override fun updateFromRaw(raw: Float): Float {
       return transformation.mapRadius(sourceWidth)
     }
   }
 
-  private var sourceHeightRaw: FloatValueCache = object : FloatValueCache(0f, { destinationHeightRaw.setValid(true) }) {
+  internal var sourceHeightRaw: FloatValueCache = object : FloatValueCache(0f, { destinationHeightRaw.setValid(true) }) {
     override fun updateFromRaw(raw: Float): Float {
       return inverseTransformation.mapRadius(destinationHeight)
     }
   }
-  private var destinationHeightRaw: FloatValueCache = object : FloatValueCache(0f, { sourceHeightRaw.setValid(true) }) {
+  internal var destinationHeightRaw: FloatValueCache = object : FloatValueCache(0f, { sourceHeightRaw.setValid(true) }) {
     override fun updateFromRaw(raw: Float): Float {
       return transformation.mapRadius(sourceHeight)
     }
@@ -121,7 +131,7 @@ open class TransformedVector(private var threadSafe: Boolean = false) : Recyclab
    * through the inverse and returns the same array, so the cache keeps one array for its whole
    * life.
    */
-  private var sourcePosition: ValueCache<in TransformedVector, FloatArray> = ValueCache<TransformedVector, FloatArray>(
+  internal var sourcePosition: ValueCache<in TransformedVector, FloatArray> = ValueCache<TransformedVector, FloatArray>(
       floatArrayOf(0f, 0f),
       { value ->
         val destination = destinationPositionRaw
@@ -133,7 +143,7 @@ open class TransformedVector(private var threadSafe: Boolean = false) : Recyclab
       { destinationPosition.setValid(true) }
   )
 
-  private var destinationPosition: ValueCache<in TransformedVector, FloatArray> = ValueCache<TransformedVector, FloatArray>(
+  internal var destinationPosition: ValueCache<in TransformedVector, FloatArray> = ValueCache<TransformedVector, FloatArray>(
       floatArrayOf(0f, 0f),
       { value ->
         val source = sourcePositionRaw

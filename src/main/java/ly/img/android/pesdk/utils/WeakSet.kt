@@ -44,6 +44,9 @@ open class WeakSet<E> {
         addReference(o, false)
     }
 
+    /** Removes a object from set, or queues the removal while the set is locked. */
+    fun remove(o: E): Boolean = remove(o, false)
+
     /**
      * Returns a non null referenced object from index on.
      *

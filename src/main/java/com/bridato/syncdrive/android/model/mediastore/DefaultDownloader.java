@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.model.mediastore;
 import android.net.Uri;
 import android.os.Build;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.StorageDirectories;
 import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageHandler;
@@ -204,7 +205,7 @@ public class DefaultDownloader implements DownloadController {
     @Override
     public Path saveFile2(boolean pResumeIfAvailable, DvApiService.TransferProgress pProgress,
             FileContentInfo fileContentInfo, String pUuid, BaseFileTask.TaskCallback<Path> pTaskCallback, File[] pFile,
-            String pAlbumName) throws LocalFileException {
+            String pAlbumName) throws LocalFileException, ModelException {
 
         // Stays true after the method returns, until reset().
         saving = true;

@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.model.mediastore;
 
 import android.net.Uri;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService;
 import com.bridato.syncdrive.android.model.datalayer.store.exceptions.LocalFileException;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
@@ -47,7 +48,7 @@ public interface DownloadController {
      */
     Path saveFile2(boolean pResumeIfAvailable, DvApiService.TransferProgress pProgress, FileContentInfo pUri,
             String pEtag, BaseFileTask.TaskCallback<Path> pTaskCallback, File[] pFile, String pUuid)
-            throws LocalFileException;
+            throws LocalFileException, ModelException;
 
     Path findExistingPath(String pUuid, Uri pResourceId, String pPreviewKey, boolean pAnyContentLength);
 

@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.query
 
 import android.text.TextUtils
+import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters
@@ -101,6 +102,7 @@ open class DescriptionListBuilder(
         } else remoteDescriptionFactory.createPictureItemForNode(fileNode, localFileDao)
     }
 
+    @Throws(ModelException::class)
     fun loadFolderContents(
         folder: FolderDetailQueryParameters,
         queryFromUser: ListQueryDto,

@@ -21,9 +21,9 @@ public interface DescriptionQueryService {
 
     Boolean checkDeleted(long fileId);
 
-    Boolean setFavorite(long fileId, boolean newValue, Long itemId);
+    Boolean setFavorite(long fileId, boolean newValue, Long itemId) throws ModelException;
 
-    Boolean setFavoriteForFile(FileDetailQueryParameters queryParameters, boolean newValue, Long parentId);
+    Boolean setFavoriteForFile(FileDetailQueryParameters queryParameters, boolean newValue, Long parentId) throws ModelException;
 
     DescriptionDto getItemDescription(ItemQueryDto queryParameters) throws ModelException;
 

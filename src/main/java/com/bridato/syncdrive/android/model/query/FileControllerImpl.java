@@ -137,7 +137,7 @@ public class FileControllerImpl implements DescriptionQueryService {
      * than 20. With 45 items it asks for pages 1 to 3 (20, 20, 5); with exactly 40 the third
      * request comes back empty. A query that is not a ListQueryDto gives an empty list.
      */
-    public ArrayList<DescriptionItem> getAllItems(QueryDto aQuery) {
+    public ArrayList<DescriptionItem> getAllItems(QueryDto aQuery) throws ModelException {
         ArrayList<DescriptionItem> allItems = new ArrayList<>();
         if (aQuery instanceof ListQueryDto) {
             int pageSize = 20;
@@ -165,7 +165,7 @@ public class FileControllerImpl implements DescriptionQueryService {
      * caller's query keeps the last page's bounds. Example: pageSize 20 and pageNumber 2 give
      * start 21 and end 41.
      */
-    DescriptionContainer<DescriptionItem> getPage(ListQueryDto aQuery, int pageSize, int pageNumber ) {
+    DescriptionContainer<DescriptionItem> getPage(ListQueryDto aQuery, int pageSize, int pageNumber ) throws ModelException {
         aQuery.setPageSize( pageSize );
         aQuery.setStartItem( ( pageNumber - 1 ) * pageSize + 1 );
         aQuery.setEndItem( pageNumber * pageSize + 1 );

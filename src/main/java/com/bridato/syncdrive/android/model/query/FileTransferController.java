@@ -10,6 +10,8 @@ import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 
 import java.io.File;
 
+import org.apache.http.HttpException;
+
 /**
  * Sync control, retry, size checks and transfer calls an implementer must provide. Interface
  * members are implicitly public, so the explicit modifiers change nothing.
@@ -33,7 +35,7 @@ public interface FileTransferController {
     public String getFilePath2(FileDetailQueryParameters aQueryParams);
     public Path uploadFile(final boolean isUserItem, final DvApiService.TransferProgress aFileTransferProgress,
             final ItemQueryDto aQuery, final TaskCallback<Path> aCallback,
-            final File[] aListOfFilesToUpload) throws ModelException;
+            final File[] aListOfFilesToUpload) throws ModelException, HttpException;
     public ContentQueryResponse queryContent(final FileDetailQueryParameters aQueryParams, final String aValueToFind) throws ModelException;
 
     void cancel();

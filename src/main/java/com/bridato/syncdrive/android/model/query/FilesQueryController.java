@@ -209,7 +209,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
      * and inclusive. The total count comes from the loaded folder. params[0] must be a
      * ListQueryDto.
      */
-    protected DescriptionContainer<DescriptionItem> queryFileItems(Object... params) {
+    protected DescriptionContainer<DescriptionItem> queryFileItems(Object... params) throws ModelException {
         DescriptionContainer<DescriptionItem> returnDescriptionContainer =
                 new DescriptionContainer<DescriptionItem>();
         List<DescriptionItem> returnList = CommonHelpers.newSynchronizedList();

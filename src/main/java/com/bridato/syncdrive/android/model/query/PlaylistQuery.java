@@ -150,7 +150,7 @@ public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.Abs
      * Fills paging fields on dto for page pageNo, which mutates the caller's query, then queries
      * once and cuts out the page window. The result is marked as both first and final container.
      */
-    private DescriptionContainer<DescriptionItem> fetchPage( ListQueryDto dto, int pageSize, int pageNo )
+    private DescriptionContainer<DescriptionItem> fetchPage( ListQueryDto dto, int pageSize, int pageNo ) throws ModelException
     {
         dto.setPageSize( pageSize );
         // Worked numbers for pageSize 20: page 1 gives start 1 and end 21, page 2 gives start 21
@@ -195,7 +195,7 @@ public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.Abs
      * always has a non-null result list.
      */
     private DescriptionContainer<DescriptionItem> queryDescriptions( PlaylistDefinitionParameters params,
-                                                                     ListQueryDto dto )
+                                                                     ListQueryDto dto ) throws ModelException
     {
         DescriptionContainer<DescriptionItem> container = new DescriptionContainer<>();
         List<DescriptionItem> result = new ArrayList<DescriptionItem>();

@@ -262,6 +262,7 @@ open class ConverterUtil constructor(
      * @throws ParseException for any format that cannot be parsed by DateFormat.parse() or if the
      * string is empty/null.
      */
+    @Throws(ParseException::class)
     @Deprecated("")
     fun parseDateTime(str: String?): Date {
         if (str.isNullOrEmpty()) {
@@ -320,6 +321,7 @@ open class ConverterUtil constructor(
      * @return a Date valid too seconds if specified
      * @throws ParseException If no format aligned
      */
+    @Throws(ParseException::class)
     fun stringToDate(stringDate: String): Date {
         // Formats are tried in list order and the first successful parse is returned. A
         // ParseException silently moves on to the next format, and the other two exceptions are
@@ -360,6 +362,7 @@ open class ConverterUtil constructor(
      * @return A long representation of the string or zero if str is null
      * @throws ParseException if str is not a number.
      */
+    @Throws(ParseException::class)
     fun stringToLong(str: String?): Long {
         try {
             // Null gives 0. An empty or non-numeric string becomes a ParseException with offset 0.

@@ -42,7 +42,7 @@ public class TrackedFileInputStream extends FileInputStream {
     }
 
     @Override
-    protected void finalize() throws IOException {
+    protected void finalize() throws Throwable {
         try {
             close();
         } catch (IOException e) {}

@@ -60,7 +60,7 @@ public class TrackedFileOutputStream extends FileOutputStream {
     }
 
     @Override
-    protected void finalize() throws IOException {
+    protected void finalize() throws Throwable {
         try {
             close();
         } catch (IOException e) {

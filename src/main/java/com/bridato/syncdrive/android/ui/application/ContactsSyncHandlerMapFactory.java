@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import android.content.Context;
 
-import com.minonia.android.sync.handler.ContactsSyncServiceHandler;
+import com.minonia.android.contacts.settings.ContactsSettings;
 
 import app.core.util.CoreUtils;
 import dagger.internal.Factory;
@@ -33,7 +33,7 @@ public final class ContactsSyncHandlerMapFactory implements Factory {
             throw null;
         }
         HashMap<String, Object> map = new HashMap<>(1);
-        map.put("contacts.sync", new ContactsSyncServiceHandler(context));
+        map.put("contacts.sync", new ContactsSettings(context));
         CoreUtils.checkNotNull(map, "Cannot return null from a non-@Nullable @Provides method");
         return map;
     }

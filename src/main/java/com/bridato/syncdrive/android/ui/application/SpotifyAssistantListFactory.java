@@ -1,8 +1,8 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.minonia.android.music.sources.defaults.impl.DefaultMusicSource;
-import com.minonia.android.music.sources.spotify.impl.SpotifyMusicSource;
+import com.minonia.android.music.provider.cloud.view.MyMusicFragment;
+import com.minonia.android.music.provider.spotify.view.SpotifyMusicFragment;
 
 import app.core.util.CoreUtils;
 import dagger.internal.Factory;
@@ -33,11 +33,11 @@ public final class SpotifyAssistantListFactory implements Factory {
         ArrayList<Object> list = new ArrayList<>();
         // The Spotify source is only offered when the feature is switched on
         if (apiConfigManager.isFeatureEnabled("spotifyMusicEnabled")) {
-            list.add(new SpotifyMusicSource());
+            list.add(new SpotifyMusicFragment());
         }
         // With the feature off, the list holds only the default source. With it on, Spotify comes
         // first and the default second.
-        list.add(new DefaultMusicSource());
+        list.add(new MyMusicFragment());
         CoreUtils.checkNotNull(list, "Cannot return null from a non-@Nullable @Provides method");
         return list;
     }

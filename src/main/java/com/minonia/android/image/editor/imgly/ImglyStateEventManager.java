@@ -30,14 +30,15 @@ import ly.img.android.pesdk.backend.model.state.FocusSettings;
 import ly.img.android.pesdk.backend.model.state.FrameSettings;
 import ly.img.android.pesdk.backend.model.state.OverlaySettings;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
+import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
-import ly.img.android.pesdk.utils.p;
+import ly.img.android.pesdk.utils.DelayedInvoker;
 
 /**
  * Provides some callback for image editing events.
  */
 @Deprecated
-public class ImglyStateEventManager extends ly.img.android.pesdk.backend.model.state.manager.a implements
+public class ImglyStateEventManager extends StateEntryList implements
     $EventCall_ColorAdjustmentSettings_CLARITY.Synchrony,
     $EventCall_OverlaySettings_BACKDROP.Synchrony,
     $EventCall_ColorAdjustmentSettings_SHARPNESS.Synchrony,
@@ -64,7 +65,7 @@ public class ImglyStateEventManager extends ly.img.android.pesdk.backend.model.s
 
     /**
      * Names of the 23 events this class answers, in the same order as the implements clause. add()
-     * tests c against these exact strings, so renaming an entry here means renaming it there too.
+     * tests tags against these exact strings, so renaming an entry here means renaming it there too.
      */
     private static final String[] eventNames = new String[]{
         "ColorAdjustmentSettings.CLARITY",
@@ -93,7 +94,7 @@ public class ImglyStateEventManager extends ly.img.android.pesdk.backend.model.s
     };
 
     /**
-     * Returned by t(). It is one shared zero-length array, so callers get an empty array rather
+     * Returned by getNames(). It is one shared zero-length array, so callers get an empty array rather
      * than null and no array is made per call.
      */
     private static final String[] noEventNames = new String[0];
@@ -102,130 +103,130 @@ public class ImglyStateEventManager extends ly.img.android.pesdk.backend.model.s
 
 
     /**
-     * One p for each of the twelve ColorAdjustmentSettings events. The other eleven events call
-     * ImglyEventTracker directly and have no p.
+     * One DelayedInvoker for each of the twelve ColorAdjustmentSettings events. The other eleven events call
+     * ImglyEventTracker directly and have no DelayedInvoker.
      */
-    private p<ImglyEventTracker> clarityTrackers;
-    private p<ImglyEventTracker> sharpnessTrackers;
-    private p<ImglyEventTracker> gammaTrackers;
-    private p<ImglyEventTracker> whitesTrackers;
-    private p<ImglyEventTracker> brightnessTrackers;
-    private p<ImglyEventTracker> highlightTrackers;
-    private p<ImglyEventTracker> blacksTrackers;
-    private p<ImglyEventTracker> exposureTrackers;
-    private p<ImglyEventTracker> contrastTrackers;
-    private p<ImglyEventTracker> temperatureTrackers;
-    private p<ImglyEventTracker> shadowTrackers;
-    private p<ImglyEventTracker> saturationTrackers;
+    private DelayedInvoker<ImglyEventTracker> clarityTrackers;
+    private DelayedInvoker<ImglyEventTracker> sharpnessTrackers;
+    private DelayedInvoker<ImglyEventTracker> gammaTrackers;
+    private DelayedInvoker<ImglyEventTracker> whitesTrackers;
+    private DelayedInvoker<ImglyEventTracker> brightnessTrackers;
+    private DelayedInvoker<ImglyEventTracker> highlightTrackers;
+    private DelayedInvoker<ImglyEventTracker> blacksTrackers;
+    private DelayedInvoker<ImglyEventTracker> exposureTrackers;
+    private DelayedInvoker<ImglyEventTracker> contrastTrackers;
+    private DelayedInvoker<ImglyEventTracker> temperatureTrackers;
+    private DelayedInvoker<ImglyEventTracker> shadowTrackers;
+    private DelayedInvoker<ImglyEventTracker> saturationTrackers;
 
     /**
-     * Every p field is assigned only in this constructor, along with its callback. A field left
+     * Every DelayedInvoker field is assigned only in this constructor, along with its callback. A field left
      * out here would throw a NullPointerException on its first use in add() or an event method.
      */
     public ImglyStateEventManager() {
         super();
-        brightnessTrackers = new p<>();
-        // The callback casts its argument to ImglyEventTracker, so only trackers may reach h. k1
-        // runs inside a on each call of the callback, not at the point where h is called.
-        brightnessTrackers.g(new p.b_2() {
+        brightnessTrackers = new DelayedInvoker<>();
+        // The callback casts its argument to ImglyEventTracker, so only trackers may reach postDelayed. getState
+        // runs inside update on each call of the callback, not at the point where postDelayed is called.
+        brightnessTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onBrightnessChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportBrightness(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        contrastTrackers = new p<>();
-        contrastTrackers.g(new p.b_2() {
+        contrastTrackers = new DelayedInvoker<>();
+        contrastTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onContrastChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportContrast(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        saturationTrackers = new p<>();
-        saturationTrackers.g(new p.b_2() {
+        saturationTrackers = new DelayedInvoker<>();
+        saturationTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onSaturationChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportSaturation(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        clarityTrackers = new p<>();
-        clarityTrackers.g(new p.b_2() {
+        clarityTrackers = new DelayedInvoker<>();
+        clarityTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onClarityChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportClarity(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        shadowTrackers = new p<>();
-        shadowTrackers.g(new p.b_2() {
+        shadowTrackers = new DelayedInvoker<>();
+        shadowTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onShadowChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportShadow(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        highlightTrackers = new p<>();
-        highlightTrackers.g(new p.b_2() {
+        highlightTrackers = new DelayedInvoker<>();
+        highlightTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onHighlightChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportHighlight(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        exposureTrackers = new p<>();
-        exposureTrackers.g(new p.b_2() {
+        exposureTrackers = new DelayedInvoker<>();
+        exposureTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onExposureChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportExposure(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        gammaTrackers = new p<>();
-        gammaTrackers.g(new p.b_2() {
+        gammaTrackers = new DelayedInvoker<>();
+        gammaTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onGammaChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportGamma(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        blacksTrackers = new p<>();
-        blacksTrackers.g(new p.b_2() {
+        blacksTrackers = new DelayedInvoker<>();
+        blacksTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onBlacksChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportBlacks(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        whitesTrackers = new p<>();
-        whitesTrackers.g(new p.b_2() {
+        whitesTrackers = new DelayedInvoker<>();
+        whitesTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onWhitesChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportWhites(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        temperatureTrackers = new p<>();
-        temperatureTrackers.g(new p.b_2() {
+        temperatureTrackers = new DelayedInvoker<>();
+        temperatureTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onTemperatureChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportTemperature(getState(ColorAdjustmentSettings.class));
             }
         });
 
-        sharpnessTrackers = new p<>();
-        sharpnessTrackers.g(new p.b_2() {
+        sharpnessTrackers = new DelayedInvoker<>();
+        sharpnessTrackers.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
-            public void a(Object imglyEventTrackers) {
-                ((ImglyEventTracker) imglyEventTrackers).onSharpnessChanged(k1(ColorAdjustmentSettings.class));
+            public void update(Object imglyEventTrackers) {
+                ((ImglyEventTracker) imglyEventTrackers).reportSharpness(getState(ColorAdjustmentSettings.class));
             }
         });
     }
 
 
     @Override
-    public String[] t() {
+    public String[] getNames() {
         return noEventNames;
     }
 
@@ -234,12 +235,12 @@ public class ImglyStateEventManager extends ly.img.android.pesdk.backend.model.s
      * Returns the shared eventNames array itself, not a copy.
      */
     @Override
-    public String[] j() {
+    public String[] getKeys() {
         return eventNames;
     }
 
     /**
-     * Registers the tracker, then calls it at once for every event name that c contains. A tracker
+     * Registers the tracker, then calls it at once for every event name that tags contains. A tracker
      * added late still gets those callbacks once.
      */
     @Override
@@ -255,238 +256,238 @@ public class ImglyStateEventManager extends ly.img.android.pesdk.backend.model.s
             super.add(imglyEventTrackers);
             // The checks run in this fixed order. A new tracker sees tool entry, cancel and accept
             // before aspect, filter and the other settings.
-            if (c.contains("UiStateMenu.ENTER_TOOL")) {
-                imglyEventTrackers.onToolEntered(k1(UiStateMenu.class));
+            if (tags.contains("UiStateMenu.ENTER_TOOL")) {
+                imglyEventTrackers.reportToolOpened(getState(UiStateMenu.class));
             }
-            if (c.contains("UiStateMenu.CANCEL_CLICKED")) {
-                imglyEventTrackers.onCancelClicked(k1(UiStateMenu.class));
+            if (tags.contains("UiStateMenu.CANCEL_CLICKED")) {
+                imglyEventTrackers.reportToolCancelled(getState(UiStateMenu.class));
             }
-            if (c.contains("UiStateMenu.ACCEPT_CLICKED")) {
-                imglyEventTrackers.onAcceptClicked(k1(UiStateMenu.class));
+            if (tags.contains("UiStateMenu.ACCEPT_CLICKED")) {
+                imglyEventTrackers.reportToolApplied(getState(UiStateMenu.class));
             }
-            if (c.contains("TransformSettings.ASPECT")) {
-                imglyEventTrackers.onAspectChanged(k1(TransformSettings.class));
+            if (tags.contains("TransformSettings.ASPECT")) {
+                imglyEventTrackers.reportTransform(getState(TransformSettings.class));
             }
-            if (c.contains("FilterSettings.FILTER")) {
-                imglyEventTrackers.onFilterChanged(k1(FilterSettings.class));
+            if (tags.contains("FilterSettings.FILTER")) {
+                imglyEventTrackers.reportFilter(getState(FilterSettings.class));
             }
             // Color adjustment events are not called directly. The tracker is handed to the
-            // matching p with 500, the same way the event methods below do it. The
+            // matching DelayedInvoker with 500, the same way the event methods below do it. The
             // onBrightnessChanged call and its siblings come from the constructor's callbacks.
-            if (c.contains("ColorAdjustmentSettings.BRIGHTNESS")) {
-                brightnessTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.BRIGHTNESS")) {
+                brightnessTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.CONTRAST")) {
-                contrastTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.CONTRAST")) {
+                contrastTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.SATURATION")) {
-                saturationTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.SATURATION")) {
+                saturationTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.CLARITY")) {
-                clarityTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.CLARITY")) {
+                clarityTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.SHADOW")) {
-                shadowTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.SHADOW")) {
+                shadowTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.HIGHLIGHT")) {
-                highlightTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.HIGHLIGHT")) {
+                highlightTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.EXPOSURE")) {
-                exposureTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.EXPOSURE")) {
+                exposureTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.GAMMA")) {
-                gammaTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.GAMMA")) {
+                gammaTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.BLACKS")) {
-                blacksTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.BLACKS")) {
+                blacksTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.WHITES")) {
-                whitesTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.WHITES")) {
+                whitesTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.TEMPERATURE")) {
-                temperatureTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.TEMPERATURE")) {
+                temperatureTrackers.postDelayed(500, imglyEventTrackers);
             }
-            if (c.contains("ColorAdjustmentSettings.SHARPNESS")) {
-                sharpnessTrackers.h(500, imglyEventTrackers);
+            if (tags.contains("ColorAdjustmentSettings.SHARPNESS")) {
+                sharpnessTrackers.postDelayed(500, imglyEventTrackers);
             }
             // Focus, overlay, frame and brush events go straight to the tracker again.
-            if (c.contains("FocusSettings.MODE")) {
-                imglyEventTrackers.onFocusModeChanged(k1(FocusSettings.class));
+            if (tags.contains("FocusSettings.MODE")) {
+                imglyEventTrackers.reportFocus(getState(FocusSettings.class));
             }
-            if (c.contains("OverlaySettings.BACKDROP")) {
-                imglyEventTrackers.onBackdropChanged(k1(OverlaySettings.class));
+            if (tags.contains("OverlaySettings.BACKDROP")) {
+                imglyEventTrackers.reportOverlay(getState(OverlaySettings.class));
             }
-            if (c.contains("FrameSettings.FRAME_CONFIG")) {
-                imglyEventTrackers.onFrameConfigChanged(k1(FrameSettings.class));
+            if (tags.contains("FrameSettings.FRAME_CONFIG")) {
+                imglyEventTrackers.reportFrame(getState(FrameSettings.class));
             }
-            if (c.contains("BrushSettings.COLOR")) {
-                imglyEventTrackers.onBrushColorChanged(k1(BrushSettings.class));
+            if (tags.contains("BrushSettings.COLOR")) {
+                imglyEventTrackers.reportBrushColor(getState(BrushSettings.class));
             }
-            if (c.contains("BrushSettings.HARDNESS")) {
-                imglyEventTrackers.onBrushHardnessChanged(k1(BrushSettings.class));
+            if (tags.contains("BrushSettings.HARDNESS")) {
+                imglyEventTrackers.reportBrushHardness(getState(BrushSettings.class));
             }
-            if (c.contains("BrushSettings.SIZE")) {
-                imglyEventTrackers.onBrushSizeChanged(k1(BrushSettings.class));
+            if (tags.contains("BrushSettings.SIZE")) {
+                imglyEventTrackers.reportBrushSize(getState(BrushSettings.class));
             }
         }
     }
 
     /**
      * Each non-color event method below casts its argument to ImglyEventTracker and passes it the
-     * current settings object from k1. Any other type throws ClassCastException.
+     * current settings object from getState. Any other type throws ClassCastException.
      */
     @Override
-    public void K(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onCancelClicked(k1(UiStateMenu.class));
+    public void onCancelClicked(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportToolCancelled(getState(UiStateMenu.class));
     }
 
 
 
     @Override
-    public void Q0(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onAspectChanged(k1(TransformSettings.class));
+    public void onAspectChanged(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportTransform(getState(TransformSettings.class));
     }
 
 
 
     @Override
-    public void s0(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onFilterChanged(k1(FilterSettings.class));
+    public void onFilterChanged(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportFilter(getState(FilterSettings.class));
     }
 
 
 
     @Override
-    public void A(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onFocusModeChanged(k1(FocusSettings.class));
+    public void onFocusSettingsMode(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportFocus(getState(FocusSettings.class));
     }
 
 
 
     @Override
-    public void b(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onBackdropChanged(k1(OverlaySettings.class));
+    public void onBackdropChanged(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportOverlay(getState(OverlaySettings.class));
     }
 
 
 
     @Override
-    public void c1(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onFrameConfigChanged(k1(FrameSettings.class));
+    public void onFrameSettingsFrameConfig(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportFrame(getState(FrameSettings.class));
     }
 
 
 
     @Override
-    public void Y0(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onBrushHardnessChanged(k1(BrushSettings.class));
+    public void onBrushHardnessChanged(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportBrushHardness(getState(BrushSettings.class));
     }
 
 
 
     @Override
-    public void h(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onBrushColorChanged(k1(BrushSettings.class));
+    public void onBrushColorChanged(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportBrushColor(getState(BrushSettings.class));
     }
 
 
 
     @Override
-    public void f1(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onBrushSizeChanged(k1(BrushSettings.class));
+    public void onBrushSizeChanged(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportBrushSize(getState(BrushSettings.class));
     }
 
 
 
     /**
-     * This and the other eleven color methods below hand the tracker to their p with 500 instead
+     * This and the other eleven color methods below hand the tracker to their DelayedInvoker with 500 instead
      * of calling onShadowChanged. The callback set in the constructor makes that call.
      */
     @Override
-    public void l(Object imglyEventTrackers) {
+    public void onShadowChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        shadowTrackers.h(500, tracker);
+        shadowTrackers.postDelayed(500, tracker);
     }
 
 
 
     @Override
-    public void l0(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onAcceptClicked(k1(UiStateMenu.class));
+    public void onAcceptClicked(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportToolApplied(getState(UiStateMenu.class));
     }
 
 
 
     @Override
-    public void d(Object imglyEventTrackers) {
-        ((ImglyEventTracker) imglyEventTrackers).onToolEntered(k1(UiStateMenu.class));
+    public void onEnterTool(Object imglyEventTrackers) {
+        ((ImglyEventTracker) imglyEventTrackers).reportToolOpened(getState(UiStateMenu.class));
     }
 
 
 
     @Override
-    public void t0(Object imglyEventTrackers) {
+    public void onBlacksChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        blacksTrackers.h(500, tracker);
+        blacksTrackers.postDelayed(500, tracker);
     }
 
     @Override
-    public void R0(Object imglyEventTrackers) {
+    public void onSharpnessChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        sharpnessTrackers.h(500, tracker);
+        sharpnessTrackers.postDelayed(500, tracker);
     }
 
     @Override
-    public void G(Object imglyEventTrackers) {
+    public void onClarityChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        clarityTrackers.h(500, tracker);
+        clarityTrackers.postDelayed(500, tracker);
     }
 
     @Override
-    public void O(Object imglyEventTrackers) {
+    public void onContrastChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        contrastTrackers.h(500, tracker);
+        contrastTrackers.postDelayed(500, tracker);
     }
 
     @Override
-    public void I(Object imglyEventTrackers) {
+    public void onSaturationChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        saturationTrackers.h(500, tracker);
+        saturationTrackers.postDelayed(500, tracker);
     }
 
     @Override
-    public void I0(Object imglyEventTrackers) {
+    public void onTemperatureChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        temperatureTrackers.h(500, tracker);
+        temperatureTrackers.postDelayed(500, tracker);
     }
 
     @Override
-    public void p(Object imglyEventTrackers) {
+    public void onBrightnessChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        brightnessTrackers.h(500, tracker);
+        brightnessTrackers.postDelayed(500, tracker);
     }
 
     @Override
-    public void H0(Object imglyEventTrackers) {
+    public void onWhitesChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        whitesTrackers.h(500, tracker);
+        whitesTrackers.postDelayed(500, tracker);
     }
 
     @Override
-    public void V0(Object imglyEventTrackers) {
+    public void onGammaChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        gammaTrackers.h(500, tracker);
+        gammaTrackers.postDelayed(500, tracker);
     }
 
     @Override
-    public void T0(Object imglyEventTrackers) {
+    public void onExposureChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        exposureTrackers.h(500, tracker);
+        exposureTrackers.postDelayed(500, tracker);
     }
 
     @Override
-    public void o(Object imglyEventTrackers) {
+    public void onHighlightChanged(Object imglyEventTrackers) {
         ImglyEventTracker tracker = ((ImglyEventTracker) imglyEventTrackers);
-        highlightTrackers.h(500, tracker);
+        highlightTrackers.postDelayed(500, tracker);
     }
 }

@@ -626,7 +626,7 @@ public class MmsMessageStore extends BaseMessageStore
     }
 
     @Override
-    public String getMessageKey(Message2 message)
+    public String getMessageKey(Message2 message) throws MessageException
     {
         // The key is the msg_box value kept in the attributes.
         return getAttributeValue(msgBox.key, message.getAttributes());

@@ -17,6 +17,7 @@ import com.minonia.mobilecomponents.android.messageminder.BaseMessageStore;
 import com.minonia.mobilecomponents.android.messageminder.MessageRecord;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
+import lombok.SneakyThrows;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 
@@ -352,6 +353,7 @@ public class RcsAttachmentHelper {
      * @param timestampRange Variation of time in milliseconds to obtain the message.
      * @return String[] The best values of the parameters to obtain the RCS message.
      */
+    @SneakyThrows
     public static String[] buildSelectionArgs(Message2 message, long timestampRange) {
         // Only "OUT", in any case, counts as outgoing; anything else, null included, uses the
         // received time and the sender. An outgoing message needs at least one recipient, since
@@ -547,6 +549,7 @@ public class RcsAttachmentHelper {
      * @param contentResolver ContentResolver instance
      * @param uri The URI of the database.
      */
+    @SneakyThrows
     public static void
     updateAttachmentPaths(Message2 message, Long messageId, ContentResolver contentResolver,
                           Uri uri, javax.inject.Provider<ContentValues> valuesProvider) {

@@ -9,6 +9,8 @@ import com.minonia.mobilecomponents.android.messageminder.BaseMessageStore;
 
 import java.util.HashMap;
 
+import lombok.SneakyThrows;
+
 public class RcsMessageColumns {
 	/**
 	 * Attribute descriptions of the various RCS message columns.
@@ -155,6 +157,7 @@ public class RcsMessageColumns {
 	/**
 	 * Populate an argument list to match the selection string.
 	 */
+	@SneakyThrows
 	public static String[] buildThreadArgs(
 			com.minonia.mobilecomponents.android.messageminder.model.Message2 message, long fuzz) {
 		// A null or unrecognised direction counts as incoming, since the literal is the receiver

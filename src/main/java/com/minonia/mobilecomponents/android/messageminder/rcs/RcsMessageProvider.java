@@ -145,6 +145,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 	}
 
 	// Message type 40 marks a group chat message.
+	@SneakyThrows
 	public static boolean isGroupChat(Message2 message) {
 		// This throws when the type attribute is absent or not numeric, so only pass messages that
 		// carry it.
@@ -161,7 +162,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 	}
 
 	@Override
-	public String getMessageKey(Message2 message) {
+	public String getMessageKey(Message2 message) throws MessageException {
 		Subtype subtype = Subtype.getSubtypeByString(message.getSubType());
 		return getAttributeValue(subtype.getTypeAttribute().attributeName, message.getAttributes());
 	}
@@ -246,7 +247,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 	}
 
 	@Override
-	public Message2 readMessage(Cursor cursor, Subtype subtype) {
+	public Message2 readMessage(Cursor cursor, Subtype subtype) throws MessageException {
 		logger.debug(LOG_TAG,"createMessage");
 		Message2 message = new Message2();
 		message.setType(MessageType.RCS.toString());

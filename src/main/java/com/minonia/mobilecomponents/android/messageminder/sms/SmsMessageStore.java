@@ -11,6 +11,7 @@ import com.minonia.mobilecomponents.android.messageminder.AttributeDescription;
 import com.minonia.mobilecomponents.android.messageminder.BaseMessageStore;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
+import lombok.SneakyThrows;
 import com.minonia.mobilecomponents.android.messageminder.exception.NotDefaultSmsAppException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
@@ -174,7 +175,7 @@ public class SmsMessageStore extends BaseMessageStore {
     }
 
     @Override
-    public String getMessageKey(Message2 message) {
+    public String getMessageKey(Message2 message) throws MessageException {
         return getAttributeValue(TYPE.attributeName, message.getAttributes());
     }
 
@@ -339,6 +340,7 @@ public class SmsMessageStore extends BaseMessageStore {
     }
 
     @Override
+    @SneakyThrows
     public List<String> findRelatedIds(Message2 message, MessageType messageKey, MessageType.Subtype subtype, long delta) {
         logger.debug("SmsClientMessageStore", "findMatchingMessages");
         boolean isOut = message.getDirection().equalsIgnoreCase("OUT");

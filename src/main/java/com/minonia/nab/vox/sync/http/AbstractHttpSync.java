@@ -396,7 +396,7 @@ public abstract class AbstractHttpSync {
     /**
      * Returns the number of bytes received; sendRequest treats 0 as an error.
      */
-    protected abstract int doSend(String aURL, byte[] aRequestBytes, boolean syncURLEnabled) throws BHttpException;
+    protected abstract int doSend(String aURL, byte[] aRequestBytes, boolean syncURLEnabled) throws BHttpException, IOException;
 
     protected abstract void beforeRequest();
 

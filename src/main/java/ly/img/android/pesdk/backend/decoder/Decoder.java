@@ -89,6 +89,18 @@ public abstract class Decoder {
    * The largest power of two not above the exact sample (at least 1), as the platform decoder
    * takes it.
    */
+  /**
+   * Opens the content behind the uri (file, content or android.resource) straight from its
+   * source, past any cache. The caller closes the stream.
+   */
+  public static java.io.InputStream getUncachedInputStream(android.net.Uri uri) throws java.io.IOException {
+    java.io.InputStream stream = ly.img.android.AppContext.getAppContext().getContentResolver().openInputStream(uri);
+    if (stream == null) {
+      throw new java.io.FileNotFoundException("No content behind " + uri);
+    }
+    return stream;
+  }
+
   public static int powerOfTwoSample(float exactSample) {
     int sample = 1;
     while (sample * 2 <= exactSample) {

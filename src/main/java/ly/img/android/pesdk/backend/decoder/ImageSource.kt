@@ -20,6 +20,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import ly.img.android.AppContext
+import ly.img.android.pesdk.utils.ImageDefaults
 import ly.img.android.pesdk.backend.model.ImageSize
 import ly.img.android.pesdk.backend.model.constant.DrawableState
 
@@ -76,6 +77,22 @@ class ImageSource private constructor(val resourceId: Int, private val uri: Uri?
         get() = (drawable as? StateListDrawable)?.let { list ->
             (0 until list.stateCount).map { DrawableState(list.getStateSet(it)) }
         }
+
+    /** Whether the source decodes as an image of a known format. */
+    val isSupportedImage: Boolean
+        get() = imageFormat !== ImageFileFormat.UNSUPPORTED
+
+    /** The number of variants of the image: the states of a state list image, else 1. */
+    fun getVariantCount(): Int = stateList?.size ?: 1
+
+    private var exifRotationFixed = false
+
+    /** From now on bitmaps of this source are turned upright as the image's EXIF orientation says. */
+    fun fixExifRotation() {
+        exifRotationFixed = true
+        cachedBitmap = null
+        cachedKey = null
+    }
 
     /** An image that does not animate itself. */
     fun isStaticImage() = imageFormat !== ImageFileFormat.GIF && drawable !is Animatable
@@ -148,11 +165,15 @@ class ImageSource private constructor(val resourceId: Int, private val uri: Uri?
             while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) sample *= 2
             options.inSampleSize = sample
         }
-        return try {
+        val decoded = try {
             openStream()?.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: Exception) {
             null
         }
+        val rotation = if (exifRotationFixed && decoded != null) openStream()?.use { ImageDefaults.getExifRotation(it) } ?: 0 else 0
+        if (decoded == null || rotation == 0) return decoded
+        val matrix = android.graphics.Matrix().apply { postRotate(rotation.toFloat()) }
+        return Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
     }
 
     private fun drawDrawable(drawable: Drawable, width: Int, height: Int, state: IntArray?): Bitmap {

@@ -9,7 +9,7 @@ import ly.img.android.pesdk.backend.model.config.FrameAsset
 object FrameDrawer {
 
     @JvmStatic
-    fun draw(frameConfig: FrameAsset, canvas: Canvas, drawRegion: Rect, chunkRect: RectF, opacity: Float, backgroundColorPaint: Paint?, mode: Int) {
+    fun draw(frameConfig: FrameAsset, canvas: Canvas, drawRegion: Rect, chunkRect: RectF, opacity: Float, backgroundColorPaint: Paint? = null, mode: Int = 0) {
         val isPreview = mode and 0x20 > 0
 
 

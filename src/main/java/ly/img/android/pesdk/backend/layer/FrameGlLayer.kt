@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.opengl.GLES20
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.textures.GlImageTexture
-import ly.img.android.opengl.textures.GlTextureLimits
+import ly.img.android.opengl.textures.GlTexture2 as GlTextureLimits
 import ly.img.android.pesdk.backend.frame.FrameDrawer
 import ly.img.android.pesdk.backend.layer.base.GlLayerBase
 import ly.img.android.pesdk.backend.layer.base.OnDemandLayer
@@ -24,7 +24,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.operator.rox.models.ReadableRequest
 import ly.img.android.pesdk.backend.programs.GlProgramFrameOpacity
 import ly.img.android.pesdk.ui.transform.ColorTransforms
-import ly.img.android.pesdk.utils.BitmapFactoryUtils
+import ly.img.android.pesdk.utils.ImageDefaults
 import ly.img.android.pesdk.utils.InputEvent
 import ly.img.android.pesdk.utils.ThreadUtils
 import kotlin.math.min
@@ -101,19 +101,19 @@ class FrameGlLayer(
     val program = frameDrawProgram
     shape.enable(program)
     program.bindImage(frameTexture)
-    program.applyColorMatrix(ColorTransforms.opacity(settings.frameOpacity2))
+    program.applyColorMatrix(ColorTransforms.opacity(settings.frameOpacity))
     shape.draw()
     shape.disable()
 //---------------------------------------------------------
     source.recycle2()
   }
 
-  fun refreshIfReady() {
+  fun invalidateRender() {
     if (isReady2)
       scheduleRefresh()
   }
 
-  fun loadFrameIfReady() {
+  fun invalidateFrame() {
     if (isReady2)
       loadFrame()
   }
@@ -128,7 +128,7 @@ class FrameGlLayer(
       frameLoadTask.schedule()
     } else {
       frameAsset = frameConfig
-      frameTexture.setBitmap(BitmapFactoryUtils.NOTHING_BITMAP)
+      frameTexture.setBitmap(ImageDefaults.FALLBACK_BITMAP)
       scheduleRefresh()
     }
   }
@@ -160,7 +160,7 @@ class FrameGlLayer(
       val crop = if (imageRequest == null) editorShowState.obtainVisibleImageRect() else transformSettings.obtainCropRect()
       // The crop is linked into the recycler chain, so the recycle2 call at the end of this method
       // releases it with the rest.
-      recycler.pool.setNext(crop)
+      recycler.pool.next = crop
       recycler.pool = crop
 
       val boundsToDrawOn = imageRequest?.region ?: crop
@@ -189,17 +189,17 @@ class FrameGlLayer(
 
       val cropRect = crop.obtainRoundOut()
       PooledRecycler.sharedPool.obtain().let {
-        it.setContent(cropRect)
-        recycler.pool.setNext(it)
+        it.content = cropRect
+        recycler.pool.next = it
         recycler.pool = it
       }
 
-      FrameDrawer.draw(config, canvas, cropRect, boundsToDrawOn, settings.frameScale2)
+      FrameDrawer.draw(config, canvas, cropRect, boundsToDrawOn, settings.frameScale)
 
       frameTexture.setBitmap(texture)
     }
 
-    recycler.recycle2()
+    recycler.recycle()
   }
 
   // Queries the GL maximum texture size once and caches it.
@@ -280,7 +280,7 @@ class FrameGlLayer(
       crop.scaleAroundCenter(1 / gestureEventData.scale)
       crop.moveCenterTo(startCenterX - gestureEventData.xDiff, startCenterY - gestureEventData.yDiff)
       transformSettings.setCropRect(crop)
-      transformSettings.rotation = startRotation + gestureEventData.angleDiff
+      transformSettings.setRotation(startRotation + gestureEventData.angleDiff)
       gestureEventData.recycle()
       editorShowState.invalidateImageRect(false)
     }

@@ -7,7 +7,7 @@ import ly.img.android.opengl.canvas.GlClearScissor
 import ly.img.android.opengl.canvas.GlLayerRect
 import ly.img.android.opengl.programs.GlProgramLayerDraw
 import ly.img.android.opengl.textures.GlImageTexture
-import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.opengl.textures.GlTexture2 as GlTexture
 import ly.img.android.pesdk.backend.layer.base.CanvasLayer
 import ly.img.android.pesdk.backend.layer.base.GlLayerBase
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -45,10 +45,10 @@ open class OverlayGlLayer(stateHandler: StateHandler, private val settings: Over
             requestedRegion: ReadableRequest,
             overlayRegion: MultiRect
         ) {
-            val overlay = overlayLayer.settings.backdrop
+            val overlay = overlayLayer.settings.overlayAsset
 
             if (overlay != OverlayAsset.NONE) {
-                val overlaySource = overlay.overlaySource
+                val overlaySource = overlay.imageSource
 
                 val bitmap = if (requestedRegion.isPreviewMode) {
                     overlaySource.getBitmap(requestedRegion.width, requestedRegion.height, false)
@@ -68,23 +68,23 @@ open class OverlayGlLayer(stateHandler: StateHandler, private val settings: Over
         }
     }
 
-    override fun canRender() = OverlayAsset.NONE != settings.backdrop
+    override fun canRender() = OverlayAsset.NONE != settings.overlayAsset
 
     override fun onRender(requestedRegion: ReadableRequest, bitmap: GlTexture?) {
 
         val recycler = PooledRecycler.obtain()
-        val overlay = settings.backdrop
+        val overlay = settings.overlayAsset
 
         if (OverlayAsset.NONE != overlay) {
-            val renderClipWindow = transformSettings.getTransformedCropRect(requestedRegion.transformation)
+            val renderClipWindow = transformSettings.getCropRectForTransformation(requestedRegion.transformation)
             val targetRegion = requestedRegion.region
 
             // Registered rects go back to the pool in recycle() at the end, whether or not
             // anything was drawn.
-            recycler.pool.add(renderClipWindow)
+            recycler.register(renderClipWindow)
             recycler.register(renderClipWindow)
 
-            val imageSize = overlay.overlaySource.size
+            val imageSize = overlay.imageSource.size
 
             val screenWidth = imageSize.width
             val screenHeight = imageSize.height
@@ -95,7 +95,7 @@ open class OverlayGlLayer(stateHandler: StateHandler, private val settings: Over
             // relatively narrower, its width is matched, otherwise its height. Example: an overlay
             // of 1000x500 and a crop of 400x400 give ratio 2, which is not below 1, so zoom = 500
             // / 400 = 1.25.
-            val zoomLevel = if (screenWidth / screenHeight.toFloat() < renderClipWindow.aspectRatio) {
+            val zoomLevel = if (screenWidth / screenHeight.toDouble() < renderClipWindow.aspectRatio) {
                 (screenWidth / renderClipWindow.width())
             } else {
                 (screenHeight / renderClipWindow.height())
@@ -109,7 +109,7 @@ open class OverlayGlLayer(stateHandler: StateHandler, private val settings: Over
             overlayRegion.setRightClamped((screenWidth / zoomLevel + renderClipWindow.left))
             overlayRegion.setBottomClamped((screenHeight / zoomLevel + renderClipWindow.top))
 
-            recycler.pool.add(overlayRegion)
+            recycler.register(overlayRegion)
             recycler.register(overlayRegion)
 
             // Preview loads the texture once, until bitmapLoaded is reset. Export reloads it on
@@ -141,7 +141,7 @@ open class OverlayGlLayer(stateHandler: StateHandler, private val settings: Over
             program.also {
                 it.setOverlayTexture(overlayTexture)
                 it.setIntensity(settings.intensity)
-                it.setBlendMode(settings.blendMode2)
+                it.setBlendMode(settings.blendMode)
                 it.setBaseTexture(bitmap)
             }
             layerRect.draw()
@@ -174,7 +174,7 @@ open class OverlayGlLayer(stateHandler: StateHandler, private val settings: Over
     /**
      * Marks the overlay bitmap for reloading and schedules a refresh.
      */
-    protected fun loadLUTFile() {
+    fun resetLoaded() {
         bitmapLoaded = false
         scheduleRefresh()
     }

@@ -6,14 +6,14 @@ import android.opengl.GLES20.GL_LINEAR
 import android.opengl.GLES20.GL_TRIANGLE_STRIP
 import android.opengl.GLES20.glDrawArrays
 import android.view.MotionEvent
-import ly.img.android.rendering.programs.GlProgramShapeDraw
+import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.canvas.GlCanvas
 import ly.img.android.opengl.canvas.GlClearScissor
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlImageTexture
 import ly.img.android.pesdk.backend.brush.BrushRegistry
-import ly.img.android.pesdk.backend.brush.models.Brush
+import ly.img.android.pesdk.backend.brush.models.BrushSettings2 as Brush
 import ly.img.android.pesdk.backend.brush.models.Painting
 import ly.img.android.pesdk.backend.brush.models.PaintingChunk
 import ly.img.android.pesdk.backend.brush.render.PathBrushRenderer
@@ -143,6 +143,13 @@ class PaintGlLayer constructor(
         return other != null && PaintGlLayer::class.java == other::class.java
     }
 
+    /** Drops the stroke being painted: the touch was taken over by another gesture. */
+    fun discardPendingChanges(painting: Painting) {
+        painting.removeCurrentChunk()
+        strokeActive = false
+        scheduleRefresh()
+    }
+
     override fun onPointsAdded(painting: Painting) {
         scheduleRefresh()
     }
@@ -159,7 +166,7 @@ class PaintGlLayer constructor(
         if (event.isActionDown) {
             inputBlocked = false
             painting.removeCurrentChunk()
-            painting.startChunk(Brush(brushSettings.brushSize, brushSettings.brushHardness, brushSettings.brushColor))
+            painting.startChunk(Brush(brushSettings.brushSize.toDouble(), brushSettings.brushHardness.toDouble(), brushSettings.brushColor))
             strokeActive = true
         }
         if (!inputBlocked && strokeActive) {

@@ -42,7 +42,7 @@ public class TransformUiLayerHandler extends LayerBaseHandler
   }
 
   @Override
-  public void onTransformationSynchrony(TransformableLayerBase entryObject) {
+  public void onTransformationSynchrony(Object entryObject) {
     // The parent call copies the canvas transformation before this layer syncs from the show state
     // itself.
     super.onTransformationSynchrony(entryObject);

@@ -1,12 +1,13 @@
 package ly.img.android.pesdk.backend.layer;
 
 import ly.img.android.events.$EventCall_EditorShowState_TRANSFORMATION;
+import ly.img.android.pesdk.backend.layer.base.GlLayerBase;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.manager.StateEntryList;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
 /**
- * Rebinds any TransformableLayer to the editor show state whenever a transformation event arrives,
+ * Rebinds any GlLayerBase to the editor show state whenever a transformation event arrives,
  * always on the main thread.
  */
 @Deprecated
@@ -30,12 +31,12 @@ public class TransformationLayerHandler extends StateEntryList
 
   @Override
   public void onTransformationEvent(Object entryObject) {
-    ((TransformableLayer) entryObject).bindShowState(getState(EditorShowState.class));
+    ((GlLayerBase) entryObject).bindShowState(getState(EditorShowState.class));
   }
 
   @Override
   public synchronized void add(Object entryObject) {
-    final TransformableLayer item = (TransformableLayer) entryObject;
+    final GlLayerBase item = (GlLayerBase) entryObject;
     super.add(item);
 
     // If tags already holds a transformation, the new entry is bound right away. The binding is

@@ -143,12 +143,12 @@ open class GlGround : ImgLyUISurfaceView, RoxStack.RoxStackListener {
    */
   override fun initRoxStack(): Boolean {
     if (viewBounds.width() <= 0 || viewBounds.height() <= 0 ||
-        showState().imageRect == null) {
+        showState().getImageRect() == null) {
       return false
     }
 
     val roxStack = RoxStack(
-        Objects.requireNonNull(stateHandler)
+        requireNotNull(stateHandler)
     )
     // The preview stack and the export stack are both read from resource arrays. Export mode picks
     // between them in onRender.
@@ -164,7 +164,7 @@ open class GlGround : ImgLyUISurfaceView, RoxStack.RoxStackListener {
     showState().ground = this
     // A null state handler throws here, after a render has been requested and the ground has been
     // set.
-    saveState = stateHandler!!.getSettings(EditorSaveState::class.java)
+    saveState = stateHandler!!.getStateModel(EditorSaveState::class.java)
     layerListSettings = stateHandler.getSettings(LayerListSettings::class.java)
     transformSettings = stateHandler.getSettings(TransformSettings::class.java)
 
@@ -180,7 +180,7 @@ open class GlGround : ImgLyUISurfaceView, RoxStack.RoxStackListener {
       it.lockRead()
       try {
         for (item in it.layers) {
-          item.layer.enabled
+          item.layer.isEnabled
         }
       } finally {
         it.unlockRead()
@@ -420,7 +420,7 @@ open class GlGround : ImgLyUISurfaceView, RoxStack.RoxStackListener {
 
   override fun requestRenderIfReady(force: Boolean) {
     // While an export is running, renders are allowed even when canRender is false.
-    if (canRender() || saveState?.isExporting() == true) {
+    if (canRender() || saveState?.isExporting == true) {
       super.requestRenderIfReady(force)
     }
   }
@@ -433,7 +433,7 @@ open class GlGround : ImgLyUISurfaceView, RoxStack.RoxStackListener {
           for (item in editorLayerList.layers) {
             val layer = item.layer
 
-            if (layer.enabled) {
+            if (layer.isEnabled) {
               layer.setSize(viewBounds.width(), viewBounds.height())
             }
           }

@@ -22,11 +22,12 @@ import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu
 import ly.img.android.pesdk.ui.model.state.UiConfigTheme
 import ly.img.android.pesdk.ui.model.state.UiStateMenu
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
+import ly.img.android.pesdk.ui.widgets.ConfirmPopupView
 import ly.img.android.pesdk.ui.widgets.ErrorPopupView
 import ly.img.android.pesdk.utils.OrientationSensor
 import ly.img.android.pesdk.utils.ThreadUtils
 
-open class EditorActivity : c_2() {
+open class EditorActivity : EditorActivity2() {
 
   private lateinit var menuState: UiStateMenu
 
@@ -34,17 +35,17 @@ open class EditorActivity : c_2() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    p()
+    initStateHandler()
     // The theme has to be set before setContentView, because views take their styling when the
     // layout is inflated.
-    setTheme(stateHandler[UiConfigTheme::class].Y())
+    setTheme(stateHandler[UiConfigTheme::class].theme)
     setContentView(R.layout.imgly_activity_photo_editor)
     // Falls back to the window's decor view when the layout has no R.id.rootView, so dialogs
     // always get a parent.
     rootView = findViewById<View>(R.id.rootView) ?: window.decorView
 
     menuState = stateHandler[UiStateMenu::class]
-    stateHandler.o(this)
+    stateHandler.register(this)
   }
 
   override fun onPause() {
@@ -60,12 +61,12 @@ open class EditorActivity : c_2() {
     // previous value after each resume and pause.
     RoxSaveOperation.instancedForceLowPriority.decrementAndGet()
 
-    OrientationSensor.b().f()
+    OrientationSensor.getInstance().stop()
   }
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    ly.img.android.pesdk.ui.utils.a.e(requestCode, permissions, grantResults)
+    ly.img.android.pesdk.ui.utils.PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
   }
 
   override fun onResume() {
@@ -89,11 +90,11 @@ open class EditorActivity : c_2() {
     val stateHandler = this.stateHandler
     val loadSettings = stateHandler[LoadSettings::class]
 
-    val resultBuilder = EditorSDKResult.a(EditorSDKResult.Status.CANCELED)
-    resultBuilder.c(stateHandler.product)
-    resultBuilder.f(loadSettings.Y())
+    val resultBuilder = EditorSDKResult.Builder(EditorSDKResult.Status.CANCELED)
+    resultBuilder.setProduct(stateHandler.product)
+    resultBuilder.setSourceUri(loadSettings.source)
 
-    resultBuilder.e(this.stateHandler.createSettingsListDump())
+    resultBuilder.setSettingsList(this.stateHandler.createSettingsListDump())
     // The result is set before finish(), because a result set after finishing is not returned to
     // the caller.
     z(resultBuilder)
@@ -105,26 +106,26 @@ open class EditorActivity : c_2() {
    */
   open fun showLoadingErrorDialogIfNecessary() {
     val errorPopupView = ErrorPopupView(this, null, 0)
-    errorPopupView.c { aBoolean -> if (aBoolean) s() }
-    errorPopupView.d(rootView)
+    errorPopupView.setResultListener { aBoolean -> if (aBoolean) s() }
+    errorPopupView.show(rootView)
   }
 
   override fun onBackPressed() {
     // The safe cast yields null both when no confirmation dialog is shown and when the view has
     // another type.
-    val confirmCancelDialog = (rootView as ViewGroup).findViewById<View>(R.id.confirmCancelDialogId) as? ly.img.android.pesdk.ui.widgets.e_2
+    val confirmCancelDialog = (rootView as ViewGroup).findViewById<View>(R.id.confirmCancelDialogId) as? ConfirmPopupView
 
     // The order matters: an open dialog wins over the tool panel, and a non-cancelable panel falls
-    // through to I().
+    // through to accept().
     if (confirmCancelDialog != null) {
       // an open confirmation popup handles the back press through its click listener
-      ly.img.android.pesdk.ui.widgets.e_2.a(confirmCancelDialog).onClick(confirmCancelDialog)
-    } else if (menuState.D() is MenuToolPanel) {
-      menuState.K()
-    } else if (menuState.D().isCancelable) {
-      menuState.J()
+      confirmCancelDialog.disagreeClickListener.onClick(confirmCancelDialog)
+    } else if (menuState.currentPanel is MenuToolPanel) {
+      menuState.close()
+    } else if (menuState.currentPanel.isCancelable) {
+      menuState.cancel()
     } else {
-      menuState.I()
+      menuState.accept()
     }
   }
 
@@ -135,12 +136,12 @@ open class EditorActivity : c_2() {
    */
   open fun onCloseClicked() {
     val stateHandler = stateHandler
-    val isSourceBroken = stateHandler.k(LoadState::class.java).F() === LoadState.SourceType.BROKEN
+    val isSourceBroken = stateHandler.getStateModel(LoadState::class.java).sourceType === LoadState.SourceType.BROKEN
 
-    if (isSourceBroken.not() && stateHandler.k(HistoryState::class.java).H(0)) {
-      val confirmCancelDialog = ly.img.android.pesdk.ui.widgets.e_2(this)
-      confirmCancelDialog.d { aBoolean -> if (aBoolean) s() }
-      confirmCancelDialog.e(rootView)
+    if (isSourceBroken.not() && stateHandler.getStateModel(HistoryState::class.java).hasUndoState(0)) {
+      val confirmCancelDialog = ConfirmPopupView(this)
+      confirmCancelDialog.setResultListener { aBoolean -> if (aBoolean) s() }
+      confirmCancelDialog.show(rootView)
     } else {
       s()
     }
@@ -155,21 +156,21 @@ open class EditorActivity : c_2() {
     // handed back.
     ThreadUtils.getWorker().addTask(object : ThreadUtils.Task("OnResultSaving") {
       override fun run() {
-        val resultBuilder = EditorSDKResult.a(
+        val resultBuilder = EditorSDKResult.Builder(
           if (didExportToFile)
             EditorSDKResult.Status.EXPORT_DONE
           else
             EditorSDKResult.Status.DONE_WITHOUT_EXPORT
         )
-        resultBuilder.e(stateHandler.createSettingsListDump())
+        resultBuilder.setSettingsList(stateHandler.createSettingsListDump())
 
-        resultBuilder.f(sourceUri)
-        resultBuilder.d(resultUri)
+        resultBuilder.setSourceUri(sourceUri)
+        resultBuilder.setResultUri(resultUri)
 
         val runnable = object : ThreadUtils.MainThreadRunnable() {
           override fun run() {
 
-            stateHandler[ProgressState::class].F()
+            stateHandler[ProgressState::class].finishExport()
 
             this@EditorActivity.z(resultBuilder)
             this@EditorActivity.finish()
@@ -181,11 +182,11 @@ open class EditorActivity : c_2() {
   }
 
   open fun t() {
-    menuState.H(false)
+    menuState.popTool(false)
   }
 
   open fun u() {
-    menuState.H(true)
+    menuState.popTool(true)
   }
 
   open fun x() {
@@ -198,11 +199,11 @@ open class EditorActivity : c_2() {
       val saveState = stateHandler[EditorSaveState::class]
       // A second save request while an export is running is only logged, so one shared task never
       // starts two exports.
-      if (saveState.J()) {
+      if (saveState.isExporting) {
         Log.e("IMGLY", "Still in export")
       } else {
-        saveState.P()
-        saveState.N(this@EditorActivity) {
+        saveState.reset()
+        saveState.prepareOutputUri(this@EditorActivity) {
           internalStartExport(stateHandler)
         }
       }
@@ -216,7 +217,7 @@ open class EditorActivity : c_2() {
     val toolValue = uiConfigMainMenu.Y()
     // A null tool from the main menu config leaves the current menu unchanged.
     if (toolValue != null) {
-      menuState.S(toolValue)
+      menuState.pushTool(toolValue)
     }
   }
 
@@ -225,22 +226,22 @@ open class EditorActivity : c_2() {
    *
    * @param result contains result data
    */
-  open fun z(result: EditorSDKResult.a) {
+  open fun z(result: EditorSDKResult.Builder) {
     // If a broadcast was set then use it
-    if (this.u != null) {
-      val intent = result.a()
-      intent.action = this.u
-      // The second argument is the receiver permission, so only receivers holding v get the
+    if (this.primaryConfig != null) {
+      val intent = result.intent
+      intent.action = this.primaryConfig
+      // The second argument is the receiver permission, so only receivers holding secondaryConfig get the
       // result.
-      sendBroadcast(intent, this.v)
+      sendBroadcast(intent, this.secondaryConfig)
     } else {
       // Only ordinals 0, 2 and 4 set a result; any other status leaves the activity result
       // untouched.
-      when (result.b().ordinal) {
+      when (result.status.ordinal) {
         0 ->
-          setResult(Activity.RESULT_CANCELED, result.a())
+          setResult(Activity.RESULT_CANCELED, result.intent)
         2, 4 ->
-          setResult(Activity.RESULT_OK, result.a())
+          setResult(Activity.RESULT_OK, result.intent)
       }
     }
   }
@@ -248,35 +249,35 @@ open class EditorActivity : c_2() {
   private fun internalStartExport(stateHandler: StateHandler) {
     // With a broadcast action set, only the export helper runs here, and no result is built or
     // sent through w.
-    if (this.u != null) {
-      ly.img.android.g.c.b.a.a.a(this, stateHandler, this.u, this.v)
+    if (this.primaryConfig != null) {
+      ly.img.android.g.c.b.a.a.a(this, stateHandler, this.primaryConfig, this.secondaryConfig)
     } else {
       val saveSettings = stateHandler[SaveSettings::class]
       val editorSaveState = stateHandler[EditorSaveState::class]
 
       // Ordinal 0 always exports, 1 asks the save state, and 2 never exports; any other value
       // throws.
-      val mayHaveToExport = when (saveSettings.d0().ordinal) {
+      val mayHaveToExport = when (saveSettings.outputMode.ordinal) {
         0 -> true
-        1 -> editorSaveState.I(false)
+        1 -> editorSaveState.hasPendingChanges(false)
         2 -> false
         else -> throw NoWhenBranchMatchedException()
       }
 
       if (mayHaveToExport) {
-        ly.img.android.g.c.b.a.a.a(this, stateHandler, this.u, this.v)
+        ly.img.android.g.c.b.a.a.a(this, stateHandler, this.primaryConfig, this.secondaryConfig)
 
         val progressState = stateHandler[ProgressState::class]
 
-        progressState.H()
+        progressState.startExport()
 
-        editorSaveState.Q(this) { _, sourceUri, resultUri ->
+        editorSaveState.startExport(this) { _, sourceUri, resultUri ->
           w(sourceUri, resultUri, true)
         }
       } else {
         // Without an export, the result reports the loaded source URI, no result URI and
         // DONE_WITHOUT_EXPORT.
-        w(stateHandler[LoadSettings::class].Y(), null, false)
+        w(stateHandler[LoadSettings::class].source, null, false)
       }
     }
   }

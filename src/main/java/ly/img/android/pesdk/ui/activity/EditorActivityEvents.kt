@@ -64,7 +64,7 @@ open class EditorActivityEvents : StateEntryList(),
     if (tags.contains("UiStateMenu.ENTER_GROUND")) {
       ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
-          this@EditorActivityEvents.getState(LayerListSettings::class.java).o0(null)
+          this@EditorActivityEvents.getState(LayerListSettings::class.java).setSelectedLayer(null)
         }
       })
     }
@@ -148,7 +148,7 @@ open class EditorActivityEvents : StateEntryList(),
 
   override fun onEnterGround(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
-    getState(LayerListSettings::class.java).o0(null)
+    getState(LayerListSettings::class.java).setSelectedLayer(null)
   }
 
   override fun onCloseClicked(obj: Any) {

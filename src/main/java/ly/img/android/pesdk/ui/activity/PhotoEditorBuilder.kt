@@ -1,11 +1,11 @@
 package ly.img.android.pesdk.ui.activity
 
 import android.app.Activity
-import ly.img.android.settings.SettingsBase
+import ly.img.android.pesdk.backend.model.state.manager.SettingsContainer
 
 open class PhotoEditorBuilder(activity: Activity) : EditorActivityBuilder(activity, activityClass) {
 
-    open fun withSettingsList(settingsList: SettingsBase): PhotoEditorBuilder {
+    override fun withSettingsList(settingsList: SettingsContainer): PhotoEditorBuilder {
         return this.also { super.withSettingsList(settingsList) }
     }
 

@@ -27,7 +27,7 @@ import ly.img.android.pesdk.ui.recycler.ViewHolders;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 import ly.img.android.pesdk.ui.widgets.SeekSlider;
 import ly.img.android.pesdk.utils.DataSourceArrayList;
-import ly.img.android.pesdk.utils.ViewAnimatorListener;
+import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 
 /**
  * Frame option menu where you can change settings of the selected frame
@@ -107,7 +107,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements ViewHolde
                 ObjectAnimator.ofFloat(view, "alpha", 1f, 0f),
                 ObjectAnimator.ofFloat(view, "translationY", 0, optionList.getHeight())
         );
-        animatorSet.addListener(new ViewAnimatorListener(view));
+        animatorSet.addListener(new ViewHidingAnimatorListener(view));
         animatorSet.setDuration(300);
         return animatorSet;
     }
@@ -122,7 +122,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements ViewHolde
                 ObjectAnimator.ofFloat(quickOptionList, "translationY", (float) (quickOptionList.getHeight() / 2),
                         (float) seekSlider.getHeight())
         );
-        animatorSet.addListener(new ViewAnimatorListener(optionList, quickOptionList));
+        animatorSet.addListener(new ViewHidingAnimatorListener(optionList, quickOptionList));
         animatorSet.setDuration(300);
         return animatorSet;
     }
@@ -331,7 +331,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements ViewHolde
 
 
         quickOptionAdapter = new ViewHolders();
-        quickOptionItems = frameConfig.getQuickOptionList();
+        quickOptionItems = frameConfig.getQuickOptionsList();
         quickOptionAdapter.setData(quickOptionItems);
         quickOptionAdapter.setOnItemClickListener(this);
         quickOptionList.setListAdapter(quickOptionAdapter);

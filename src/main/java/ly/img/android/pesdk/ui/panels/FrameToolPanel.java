@@ -25,7 +25,7 @@ import ly.img.android.pesdk.ui.recycler.SelectableItem;
 import ly.img.android.pesdk.ui.recycler.ViewHolders;
 import ly.img.android.pesdk.ui.utils.FilteredDataSourceIdItemList;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
-import ly.img.android.pesdk.utils.ViewAnimatorListener;
+import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 
 /**
  * The frame select panel where users can change frames of an image
@@ -66,7 +66,7 @@ public class FrameToolPanel extends AbstractToolPanel implements ViewHolders.OnI
                 ObjectAnimator.ofFloat(view, "translationY", 0,
                         optionList != null ? optionList.getHeight() : 0)
         );
-        animatorSet.addListener(new ViewAnimatorListener(view));
+        animatorSet.addListener(new ViewHidingAnimatorListener(view));
         animatorSet.setDuration(300);
         return animatorSet;
     }
@@ -80,7 +80,7 @@ public class FrameToolPanel extends AbstractToolPanel implements ViewHolders.OnI
                         optionList != null ? optionList.getHeight() : 0,
                         0f)
         );
-        animatorSet.addListener(new ViewAnimatorListener(view));
+        animatorSet.addListener(new ViewHidingAnimatorListener(view));
         animatorSet.setDuration(300);
         return animatorSet;
     }
@@ -103,7 +103,7 @@ public class FrameToolPanel extends AbstractToolPanel implements ViewHolders.OnI
             return frame.isNone()
                     || frame.hasFrameOrSource()
                     || frame.matchesLimit(transformAspect)
-                    || frame.hasNoLimit();
+                    || frame.isNotUnlimited();
         });
     }
 
@@ -116,7 +116,7 @@ public class FrameToolPanel extends AbstractToolPanel implements ViewHolders.OnI
         TransformSettings transformSettings = getStateHandler().getStateModel(TransformSettings.class);
         transformAspect = transformSettings.getEffectiveAspect();
 
-        filteredFrames.setSource(frameConfig.getFrameList());
+        filteredFrames.setSource(frameConfig.getFrameListValue());
         // Uses the same predicate as applyTransformFilter, evaluated against the aspect read just
         // above.
         filteredFrames.setFilter(item -> {
@@ -124,7 +124,7 @@ public class FrameToolPanel extends AbstractToolPanel implements ViewHolders.OnI
             return frame.isNone()
                     || frame.hasFrameOrSource()
                     || frame.matchesLimit(transformAspect)
-                    || frame.hasNoLimit();
+                    || frame.isNotUnlimited();
         });
 
         ViewHolders adapter = new ViewHolders();

@@ -43,7 +43,7 @@ public class MenuPanelEvents extends StateEntryList implements
             public void update(Object object) {
                 MenuToolPanel invoker = (MenuToolPanel) object;
                 UiStateMenu state = getState(UiStateMenu.class);
-                invoker.f(state);
+                invoker.updateVisibility(state);
             }
         });
     }
@@ -69,7 +69,7 @@ public class MenuPanelEvents extends StateEntryList implements
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.g(getState(HistoryState.class));
+                    panel.updateToggleOptions(getState(HistoryState.class));
                 }
             });
         }
@@ -97,18 +97,18 @@ public class MenuPanelEvents extends StateEntryList implements
     @Override
     public void onHistoryUndo(Object object) {
         MenuToolPanel invoker = (MenuToolPanel) object;
-        invoker.g(getState(HistoryState.class));
+        invoker.updateToggleOptions(getState(HistoryState.class));
     }
 
     @Override
     public void onHistoryCreated(Object object) {
         MenuToolPanel invoker = (MenuToolPanel) object;
-        invoker.g(getState(HistoryState.class));
+        invoker.updateToggleOptions(getState(HistoryState.class));
     }
 
     @Override
     public void onHistoryRedo(Object object) {
         MenuToolPanel invoker = (MenuToolPanel) object;
-        invoker.g(getState(HistoryState.class));
+        invoker.updateToggleOptions(getState(HistoryState.class));
     }
 }

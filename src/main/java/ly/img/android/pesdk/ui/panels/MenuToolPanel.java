@@ -24,7 +24,7 @@ import ly.img.android.pesdk.ui.panels.item.ToolItem;
 import ly.img.android.pesdk.ui.recycler.SelectableItem;
 import ly.img.android.pesdk.ui.recycler.ViewHolders;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
-import ly.img.android.pesdk.utils.ViewAnimatorListener;
+import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 
 /**
  * Main menu panel. From here users can select the tool to use
@@ -51,7 +51,7 @@ public class MenuToolPanel extends AbstractToolPanel implements ViewHolders.OnIt
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, "alpha", 1f, 0f),
                 ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight()));
-        animatorSet.addListener(new ViewAnimatorListener(view));
+        animatorSet.addListener(new ViewHidingAnimatorListener(view));
         return animatorSet;
     }
 
@@ -63,7 +63,7 @@ public class MenuToolPanel extends AbstractToolPanel implements ViewHolders.OnIt
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, "alpha", 0f, 1f),
                 ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0f));
-        animatorSet.addListener(new ViewAnimatorListener(view));
+        animatorSet.addListener(new ViewHidingAnimatorListener(view));
         return animatorSet;
     }
 
@@ -117,7 +117,7 @@ public class MenuToolPanel extends AbstractToolPanel implements ViewHolders.OnIt
         // quickOptionItems stay null, and updateToggleOptions returns early.
         if (quickOptionList != null) {
             optionAdapter = new ViewHolders();
-            quickOptionItems = this.uiConfigMainMenu.getQuickOptionList();
+            quickOptionItems = this.uiConfigMainMenu.getQuickOptionsList();
             optionAdapter.setData(quickOptionItems);
             optionAdapter.setOnItemClickListener(new QuickOptionClickListener());
             quickOptionList.setAdapter(optionAdapter);

@@ -17,7 +17,7 @@ import ly.img.android.pesdk.backend.model.state.OverlaySettings;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.model.state.UiConfigOverlay;
-import ly.img.android.pesdk.ui.panels.item.AbstractItem;
+import ly.img.android.pesdk.ui.panels.item.IdentifiedItem;
 import ly.img.android.pesdk.ui.panels.item.BlendModeItem;
 import ly.img.android.pesdk.ui.panels.item.OverlayItem;
 import ly.img.android.pesdk.ui.recycler.SelectableItem;
@@ -25,10 +25,9 @@ import ly.img.android.pesdk.ui.recycler.ViewHolders;
 import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 import ly.img.android.pesdk.ui.widgets.SeekSlider;
-import ly.img.android.pesdk.utils.AnimatorVisibilityListener;
 import ly.img.android.pesdk.utils.ParsedContent;
 
-public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.OnSeekListener {
+public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.OnSeekChangeListener {
     private ViewHolders modeAdapter;
     private HorizontalListView modesList;
     private HorizontalListView optionList;
@@ -153,7 +152,7 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
                 ObjectAnimator.ofFloat(root, View.TRANSLATION_Y, 0f, optionList.getHeight())
         );
 
-        animatorSet.addListener(new AnimatorVisibilityListener(root));
+        animatorSet.addListener(new ViewHidingAnimatorListener(root));
 
         animatorSet.setDuration(300);
         return animatorSet;
@@ -168,7 +167,7 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
                 ObjectAnimator.ofFloat(root, View.TRANSLATION_Y, optionList.getHeight(), 0)
         );
 
-        animatorSet.addListener(new AnimatorVisibilityListener(root));
+        animatorSet.addListener(new ViewHidingAnimatorListener(root));
 
         animatorSet.setDuration(300);
         return animatorSet;
@@ -245,9 +244,9 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
         }
 
         if (seekSlider != null) {
-            seekSlider.setMinMax(0, 1);
+            seekSlider.setRange(0, 1);
             seekSlider.setValue(overlaySettings.getIntensity());
-            seekSlider.setOnSeekListener(this);
+            seekSlider.setOnSeekChangeListener(this);
             // Start the slider offset by its height so the show animation slides it in.
             seekSlider.setTranslationY(seekSlider.getHeight());
         }
@@ -281,7 +280,7 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
     private class OptionItemClickListener implements ViewHolders.OnItemClickListener {
         @Override
         public void onItemClick(SelectableItem item) {
-            AbstractItem option = (OverlayItem) item;
+            IdentifiedItem option = (OverlayItem) item;
             if (option != null) {
                 OverlayAsset asset = (OverlayAsset) assetConfig.
                         getAssetCollection(OverlayAsset.class).

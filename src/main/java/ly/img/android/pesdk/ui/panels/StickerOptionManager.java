@@ -139,7 +139,7 @@ public class StickerOptionManager extends StateEntryList implements
                 // the tool current at that moment.
                 UiStateMenu uiStateMenu = getState(UiStateMenu.class);
                 // Only save while the sticker options are the active tool.
-                if (uiStateMenu.getCurrentTool().panelClass == StickerOptionToolPanel.class) {
+                if (uiStateMenu.getCurrentEntry().getPanelData().getPanelClass() == StickerOptionToolPanel.class) {
                     panel.saveLocalState();
                 }
             }

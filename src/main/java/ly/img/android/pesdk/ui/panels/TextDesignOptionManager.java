@@ -111,7 +111,7 @@ public class TextDesignOptionManager extends StateEntryList implements
                 // time.
                 UiStateMenu uiStateMenu = getState(UiStateMenu.class);
                 // Only save while the text design options are the active tool.
-                if (uiStateMenu.getCurrentTool().panelClass == TextDesignOptionToolPanel.class) {
+                if (uiStateMenu.getCurrentEntry().getPanelData().getPanelClass() == TextDesignOptionToolPanel.class) {
                     panel.saveLocalState();
                 }
             }

@@ -36,7 +36,7 @@ import ly.img.android.pesdk.ui.panels.item.ColorItem;
 import ly.img.android.pesdk.ui.recycler.ViewHolders;
 import ly.img.android.pesdk.ui.utils.ViewUtils;
 import ly.img.android.pesdk.utils.SnapKt;
-import ly.img.android.pesdk.utils.ViewAnimationListener;
+import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 
 /**
  * This Tool is for inserting a text design into the image.
@@ -95,7 +95,7 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
     animator.playTogether(
         ObjectAnimator.ofFloat(view, "alpha", 1f, 0f),
         ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight()));
-    animator.addListener(new ViewAnimationListener(view));
+    animator.addListener(new ViewHidingAnimatorListener(view));
     animator.setDuration(300);
     return animator;
   }
@@ -108,7 +108,7 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
         ObjectAnimator.ofFloat(rootView, "alpha", 0f, 1f),
         ObjectAnimator.ofFloat(rootView, "translationY", rootView.getHeight(), 0)
     );
-    animator.addListener(new ViewAnimationListener(rootView));
+    animator.addListener(new ViewHidingAnimatorListener(rootView));
     animator.setDuration(300);
 
     // Android calls onAnimationEnd even after a cancel, so the flag is what keeps the keyboard
@@ -230,7 +230,7 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
       animatorSet.playTogether(
           ObjectAnimator.ofFloat(rootView, "translationY", rootView.getTranslationY(), rootView.getMeasuredHeight())
       );
-      animatorSet.addListener(new ViewAnimationListener(generatedContentView));
+      animatorSet.addListener(new ViewHidingAnimatorListener(generatedContentView));
       animatorSet.setDuration(300);
       animatorSet.start();
     }

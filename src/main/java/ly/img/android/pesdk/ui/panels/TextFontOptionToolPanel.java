@@ -25,7 +25,7 @@ import ly.img.android.pesdk.ui.recycler.ViewHolders;
 import ly.img.android.pesdk.ui.widgets.DraggableExpandView;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 import ly.img.android.pesdk.ui.widgets.VerticalListView;
-import ly.img.android.pesdk.utils.ViewAnimationListener;
+import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 
 /**
  * This Tool-Panel is to select the font-type for the displayed text.
@@ -70,7 +70,7 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements ViewHo
         ObjectAnimator.ofFloat(view, "alpha", 1f, 0f),
         ObjectAnimator.ofFloat(view, "translationY", 0, optionList.getHeight())
     );
-    animator.addListener(new ViewAnimationListener(view));
+    animator.addListener(new ViewHidingAnimatorListener(view));
     animator.setDuration(300);
     return animator;
   }
@@ -87,7 +87,7 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements ViewHo
         ObjectAnimator.ofFloat(expandView, "alpha", 0f, 1f),
         ObjectAnimator.ofFloat(expandView, "translationY", expandView.getHeight() / 2f, 0)
     );
-    animatorSet.addListener(new ViewAnimationListener(optionList, bigFontList));
+    animatorSet.addListener(new ViewHidingAnimatorListener(optionList, bigFontList));
     animatorSet.setDuration(300);
     return animatorSet;
   }

@@ -108,7 +108,7 @@ public class TextOptionManager extends StateEntryList implements
                 // Read when the task fires, so the tool check uses the tool current then.
                 UiStateMenu uiStateMenu = getState(UiStateMenu.class);
                 // Only save while the text options are the active tool.
-                if (uiStateMenu.getCurrentTool().panelClass == TextOptionToolPanel.class) {
+                if (uiStateMenu.getCurrentEntry().getPanelData().getPanelClass() == TextOptionToolPanel.class) {
                     panel.saveLocalState();
                 }
             }

@@ -35,7 +35,7 @@ import ly.img.android.pesdk.ui.panels.item.ToggleOption;
 import ly.img.android.pesdk.ui.recycler.SelectableItem;
 import ly.img.android.pesdk.ui.recycler.ViewHolders;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
-import ly.img.android.pesdk.utils.ViewVisibilityListener;
+import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 
 /**
  * The EditorText panel with its buttons and switches to adjust the current {@link TextLayerSettings}
@@ -85,7 +85,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements ViewHolder
         ObjectAnimator.ofFloat(rootView, "alpha", 1f, 0f),
         ObjectAnimator.ofFloat(rootView, "translationY", 0, optionList.getHeight())
     );
-    animator.addListener(new ViewVisibilityListener(rootView));
+    animator.addListener(new ViewHidingAnimatorListener(rootView));
     animator.setDuration(300L);
     return animator;
   }
@@ -101,7 +101,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements ViewHolder
         ObjectAnimator.ofFloat(optionList, "translationY", optionList.getHeight(), 0),
         ObjectAnimator.ofFloat(quickOptionList, "translationY", quickOptionList.getHeight(), 0)
     );
-    animator.addListener(new ViewVisibilityListener(optionList, quickOptionList));
+    animator.addListener(new ViewHidingAnimatorListener(optionList, quickOptionList));
     animator.setDuration(300L);
     return animator;
   }

@@ -36,7 +36,7 @@ import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.model.state.UiStateText;
 import ly.img.android.pesdk.ui.utils.ViewUtils;
 import ly.img.android.pesdk.utils.SnapKt;
-import ly.img.android.pesdk.utils.ViewVisibilityListener;
+import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 
 /**
  * Text entry panel. On close it edits the selected text layer or creates a new one, and while open
@@ -85,7 +85,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
         ObjectAnimator.ofFloat(rootView, "alpha", 1f, 0f),
         ObjectAnimator.ofFloat(rootView, "translationY", 0, rootView.getHeight())
     );
-    animator.addListener(new ViewVisibilityListener(rootView));
+    animator.addListener(new ViewHidingAnimatorListener(rootView));
     animator.setDuration(300L);
     return animator;
   }
@@ -98,7 +98,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
         ObjectAnimator.ofFloat(this.rootView, "alpha", 0f, 1f),
         ObjectAnimator.ofFloat(this.rootView, "translationY", this.rootView.getHeight(), 0)
     );
-    animator.addListener(new ViewVisibilityListener(this.rootView));
+    animator.addListener(new ViewHidingAnimatorListener(this.rootView));
     animator.setDuration(300L);
     animator.addListener(new Animator.AnimatorListener() {
       // onAnimationEnd also runs after a cancel. The flag makes sure the keyboard opens only after
@@ -224,7 +224,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
           ObjectAnimator.ofFloat(this.rootView, "translationY", this.rootView.getTranslationY(), this.rootView.getMeasuredHeight())
       );
 
-      animatorSet.addListener(new ViewVisibilityListener(rootView));
+      animatorSet.addListener(new ViewHidingAnimatorListener(rootView));
       animatorSet.setDuration(300L);
       animatorSet.start();
     }

@@ -20,7 +20,7 @@ import ly.img.android.pesdk.ui.panels.item.l0;
 import ly.img.android.pesdk.ui.widgets.AdjustSlider;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 import ly.img.android.pesdk.ui.widgets.ImageSourceView;
-import ly.img.android.pesdk.utils.j;
+import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 
 /**
  * Transform tool panel. It receives option list clicks, button clicks and slider changes, and
@@ -62,7 +62,7 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
                 ObjectAnimator.ofFloat(view, View.ALPHA, 0, 1),
                 ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getHeight(), 0)
         );
-        animatorSet.addListener(new j(view));
+        animatorSet.addListener(new ViewHidingAnimatorListener(view));
         animatorSet.setDuration(300);
         return animatorSet;
     }
@@ -74,13 +74,13 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
                 ObjectAnimator.ofFloat(view, View.ALPHA, 1, 0),
                 ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, view.getHeight())
         );
-        animatorSet.addListener(new j(view));
+        animatorSet.addListener(new ViewHidingAnimatorListener(view));
         animatorSet.setDuration(300);
         return animatorSet;
     }
 
     // Selects the current aspect in the option list and scrolls it into view.
-    protected void f() {
+    protected void scrollToSelectedOption() {
         ly.img.android.pesdk.backend.model.config.a asset = n.s0();
         ly.img.android.pesdk.ui.panels.item.i item = (ly.img.android.pesdk.ui.panels.item.i) o.K().findById(asset.g());
         // Only l0 items get the asset id and are passed to u.z(); every item is passed to u.F().
@@ -94,8 +94,8 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
     }
 
     /**
-     * The sign rule here must match h(). With n.G0() true, a slider value of 10 is stored as -10,
-     * and h() shows -(-10) = 10 again.
+     * The sign rule here must match updateSliderValue(). With n.G0() true, a slider value of 10 is stored as -10,
+     * and updateSliderValue() shows -(-10) = 10 again.
      */
     public void g(AdjustSlider slider, float value, boolean fromUser) {
         if (n.G0()) {
@@ -115,7 +115,7 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
     }
 
     // Syncs the slider with the transform settings, negated while flipped.
-    protected void h() {
+    protected void updateSliderValue() {
         if (n.G0()) {
             s.d(-n.C0());
         } else {
@@ -150,16 +150,16 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
         }
 
         if (s != null) {
-            // Range is -45 to 45. The listener is added only after h() sets the first value, so
+            // Range is -45 to 45. The listener is added only after updateSliderValue() sets the first value, so
             // that value cannot come back through g().
             s.c(-45f);
             s.b(45f);
-            h();
+            updateSliderValue();
             s.a(this);
         }
 
         if (t != null) {
-            // The adapter is set up only when the option list exists, so f() expects u and t to be
+            // The adapter is set up only when the option list exists, so scrollToSelectedOption() expects u and t to be
             // non-null.
             u = new ly.img.android.pesdk.ui.b.c_2();
             u.C(o.K());
@@ -188,7 +188,7 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
         if (v.getId() == R.id.buttonRotateCCW) {
             n.q0();
         } else if (v.getId() == R.id.buttonHorizontalFlip) {
-            // Toggles the flag that g() and h() use to choose the slider's sign.
+            // Toggles the flag that g() and updateSliderValue() use to choose the slider's sign.
             n.U0(!n.G0());
         }
     }

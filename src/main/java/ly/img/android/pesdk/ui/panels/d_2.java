@@ -48,13 +48,13 @@ public class d_2 extends StateEntryList implements
         super();
 
         d = new DelayedInvoker<FrameOptionToolPanel>();
-        // Callback run through d. It hands the current UiStateMenu to the panel's g().
+        // Callback run through d. It hands the current UiStateMenu to the panel's updateVisibility().
         d.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
             public void update(Object object) {
                 FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
                 UiStateMenu state = getState(UiStateMenu.class);
-                invoker.g(state);
+                invoker.updateVisibility(state);
             }
         });
     }
@@ -69,7 +69,7 @@ public class d_2 extends StateEntryList implements
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.i(getState(HistoryState.class));
+                    panel.updateToggleOptionsFromHistory(getState(HistoryState.class));
                 }
             });
         }
@@ -77,7 +77,7 @@ public class d_2 extends StateEntryList implements
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.j();
+                    panel.updateToggleOptionsFromLayers();
                 }
             });
         }
@@ -111,7 +111,7 @@ public class d_2 extends StateEntryList implements
     @Override
     public void onSelectedLayerChanged(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.j();
+        invoker.updateToggleOptionsFromLayers();
     }
 
     @Override
@@ -121,32 +121,32 @@ public class d_2 extends StateEntryList implements
     }
 
     /**
-     * Unlike onHistoryCreated(), this handler and onHistoryRedo() call l() after i(); keep that order.
+     * Unlike onHistoryCreated(), this handler and onHistoryRedo() call updateSeekBar() after updateToggleOptionsFromHistory(); keep that order.
      */
     @Override
     public void onHistoryUndo(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.i(getState(HistoryState.class));
-        invoker.l();
+        invoker.updateToggleOptionsFromHistory(getState(HistoryState.class));
+        invoker.updateSeekBar();
     }
 
     @Override
     public void onHistoryCreated(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.i(getState(HistoryState.class));
+        invoker.updateToggleOptionsFromHistory(getState(HistoryState.class));
     }
 
     @Override
     public void onLayerListChanged(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.j();
+        invoker.updateToggleOptionsFromLayers();
     }
 
     @Override
     public void onHistoryRedo(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        invoker.i(getState(HistoryState.class));
-        invoker.l();
+        invoker.updateToggleOptionsFromHistory(getState(HistoryState.class));
+        invoker.updateSeekBar();
     }
 
     /**

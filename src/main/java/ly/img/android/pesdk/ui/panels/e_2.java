@@ -14,7 +14,7 @@ public class e_2 extends StateEntryList implements
 
     /**
      * Binds TransformSettings.ASPECT to FrameToolPanel. The event is synchronous, so both add()
-     * and onAspectChanged() call h() on the calling thread, and getNames() lists nothing.
+     * and onAspectChanged() call applyTransformFilter() on the calling thread, and getNames() lists nothing.
      */
     private static final String[] d = new String[]{
             "TransformSettings.ASPECT",
@@ -26,7 +26,7 @@ public class e_2 extends StateEntryList implements
         final FrameToolPanel panel = (FrameToolPanel) object;
         super.add(object);
         if (tags.contains("TransformSettings.ASPECT")) {
-            panel.h(getState(TransformSettings.class));
+            panel.applyTransformFilter(getState(TransformSettings.class));
         }
 
     }
@@ -44,6 +44,6 @@ public class e_2 extends StateEntryList implements
     @Override
     public void onAspectChanged(Object object) {
         FrameToolPanel invoker = (FrameToolPanel) object;
-        invoker.h(getState(TransformSettings.class));
+        invoker.applyTransformFilter(getState(TransformSettings.class));
     }
 }

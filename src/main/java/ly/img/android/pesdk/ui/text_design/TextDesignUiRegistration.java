@@ -2,8 +2,8 @@ package ly.img.android.pesdk.ui.text_design;
 
 import com.tracfone.simple.cloud.R;
 
-import ly.img.android.pesdk.ui.model.a.a;
-import ly.img.android.pesdk.ui.model.a.b_2;
+import ly.img.android.pesdk.ui.model.data.PanelData;
+import ly.img.android.pesdk.ui.model.data.ToolTitle;
 import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.panels.TextDesignOptionToolPanel;
 import ly.img.android.pesdk.ui.panels.TextDesignToolPanel;
@@ -14,23 +14,23 @@ import ly.img.android.pesdk.ui.panels.TextDesignToolPanel;
 public final class TextDesignUiRegistration {
   static {
     // Each panel id is registered twice, once with its panel class and once with its title string.
-    UiState.C(
-        new a(
+    UiState.registerPanel(
+        new PanelData(
             "imgly_tool_text_design_options",
             TextDesignOptionToolPanel.class));
-    // The id must match the one passed to UiState.C, or the panel and its title are no longer
+    // The id must match the one passed to UiState.registerPanel, or the panel and its title are no longer
     // paired.
-    UiState.D(
-        new b_2(
+    UiState.registerTitle(
+        new ToolTitle(
             "imgly_tool_text_design_options",
             R.string.pesdk_textDesign_title_options));
 
-    UiState.C(
-        new a(
+    UiState.registerPanel(
+        new PanelData(
             "imgly_tool_text_design",
             TextDesignToolPanel.class));
-    UiState.D(
-        new b_2(
+    UiState.registerTitle(
+        new ToolTitle(
             "imgly_tool_text_design",
             R.string.pesdk_textDesign_title_name));
   }

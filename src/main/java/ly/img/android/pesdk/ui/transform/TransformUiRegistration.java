@@ -2,8 +2,8 @@ package ly.img.android.pesdk.ui.transform;
 
 import com.tracfone.simple.cloud.R;
 
-import ly.img.android.pesdk.ui.model.a.a;
-import ly.img.android.pesdk.ui.model.a.b_2;
+import ly.img.android.pesdk.ui.model.data.PanelData;
+import ly.img.android.pesdk.ui.model.data.ToolTitle;
 import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
 
@@ -13,7 +13,7 @@ import ly.img.android.pesdk.ui.panels.TransformToolPanel;
 public final class TransformUiRegistration {
   static {
     // Panel class and title are paired only by this id string; both calls must use the same id.
-    UiState.C(new a("imgly_tool_transform", TransformToolPanel.class));
-    UiState.D(new b_2("imgly_tool_transform", R.string.pesdk_transform_title_name));
+    UiState.registerPanel(new PanelData("imgly_tool_transform", TransformToolPanel.class));
+    UiState.registerTitle(new ToolTitle("imgly_tool_transform", R.string.pesdk_transform_title_name));
   }
 }

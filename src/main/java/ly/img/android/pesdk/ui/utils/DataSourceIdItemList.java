@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ly.img.android.pesdk.ui.panels.item.a;
-import ly.img.android.pesdk.ui.panels.item.l0;
-import ly.img.android.pesdk.ui.panels.item.n;
+import ly.img.android.pesdk.ui.panels.item.FolderItem;
+import ly.img.android.pesdk.ui.panels.item.IdSelectableList;
+import ly.img.android.pesdk.ui.panels.item.IdentifiedItem;
 import ly.img.android.pesdk.utils.DataSourceArrayList;
 
 /**
@@ -20,7 +20,7 @@ import ly.img.android.pesdk.utils.DataSourceArrayList;
  *
  * @param <T> the item type
  */
-public class DataSourceIdItemList<T extends a> extends DataSourceArrayList<T> {
+public class DataSourceIdItemList<T extends IdentifiedItem> extends DataSourceArrayList<T> {
   /**
    * Maps id to item. Only the first item registered for an id is kept; later items with the same
    * id stay in the list but are not returned by id.
@@ -123,33 +123,33 @@ public class DataSourceIdItemList<T extends a> extends DataSourceArrayList<T> {
       hashMap = new HashMap<>();
     }
 
-    if (item instanceof n) {
+    if (item instanceof FolderItem) {
       // Do nothing
-    } else if (item instanceof l0) {
-      Set<String> ids = (Set<String>) ((l0) item).getIds();
+    } else if (item instanceof IdSelectableList) {
+      Set<String> ids = (Set<String>) ((IdSelectableList) item).getIds();
       for (String id : ids) {
         if (!hashMap.containsKey(id)) {
           hashMap.put(id, item);
         }
       }
-    } else if (!hashMap.containsKey(item.r())) {
-      hashMap.put(item.r(), item);
+    } else if (!hashMap.containsKey(item.getIdentifier())) {
+      hashMap.put(item.getIdentifier(), item);
     }
   }
 
   public boolean remove(T item) {
-    hashMap.remove(item.r());
+    hashMap.remove(item.getIdentifier());
     return super.remove(item);
   }
 
   @Override
   public boolean removeAll(Collection<?> c) {
     boolean isChanged = super.removeAll(c);
-    a idItem;
+    IdentifiedItem idItem;
     for (Object object : c) {
-      if (object instanceof a) {
-        idItem = (a) object;
-        hashMap.remove(idItem.r());
+      if (object instanceof IdentifiedItem) {
+        idItem = (IdentifiedItem) object;
+        hashMap.remove(idItem.getIdentifier());
       }
     }
     return isChanged;
@@ -160,7 +160,7 @@ public class DataSourceIdItemList<T extends a> extends DataSourceArrayList<T> {
     // Ids are read before the range is removed; afterwards get(i) would return the items that
     // moved into these slots.
     for (int i = fromIndex; i < toIndex; i++) {
-      hashMap.remove(get(i).r());
+      hashMap.remove(get(i).getIdentifier());
     }
     super.removeRange(fromIndex, toIndex);
   }
@@ -170,7 +170,7 @@ public class DataSourceIdItemList<T extends a> extends DataSourceArrayList<T> {
     T oldItem = super.set(index, item);
 
     // The old item's id goes first, so the new item can take that id if it has the same one.
-    hashMap.remove(oldItem.r());
+    hashMap.remove(oldItem.getIdentifier());
 
     putIdOf(item);
 
@@ -210,8 +210,8 @@ public class DataSourceIdItemList<T extends a> extends DataSourceArrayList<T> {
     // whose list holds the id wins.
     if (item == null && alsoSearchInSubFolder) {
       for (T rootItem : this) {
-        if (rootItem instanceof n) {
-          item = (T) ((n) rootItem).u().findById(id);
+        if (rootItem instanceof FolderItem) {
+          item = (T) ((FolderItem<?>) rootItem).getItems().findById(id);
           if (item != null) {
             break;
           }
@@ -222,7 +222,7 @@ public class DataSourceIdItemList<T extends a> extends DataSourceArrayList<T> {
   }
 
   @Override
-  public void set(List<T> items) {
+  public void set(Collection<? extends T> items) {
     super.set(items);
     // The index is rebuilt from scratch, so ids of the replaced items do not stay behind.
     hashMap.clear();
@@ -244,7 +244,7 @@ public class DataSourceIdItemList<T extends a> extends DataSourceArrayList<T> {
     }
   };
 
-  public static <T extends a> DataSourceIdItemList<T> createTypedDataSourceIdItemList(
+  public static <T extends IdentifiedItem> DataSourceIdItemList<T> createTypedDataSourceIdItemList(
       Parcel source,
       Parcelable.Creator<T> creator
   ) {
@@ -268,7 +268,7 @@ public class DataSourceIdItemList<T extends a> extends DataSourceArrayList<T> {
     return list;
   }
 
-  public static <T extends a>
+  public static <T extends IdentifiedItem>
   DataSourceIdItemList<T> createTypedDataSourceIdItemList(Parcel in, ClassLoader loader) {
     int size = in.readInt();
     // Unlike the creator-based variant, a negative count throws here instead of returning null.

@@ -2,13 +2,13 @@ package ly.img.android.pesdk.ui.utils;
 
 import java.util.List;
 
-import ly.img.android.pesdk.ui.panels.item.a;
+import ly.img.android.pesdk.ui.panels.item.IdentifiedItem;
 import ly.img.android.pesdk.utils.DataSourceArrayList;
 
 /**
  * An id item list that mirrors the items of a source list which are accepted by a filter.
  */
-public class FilteredDataSourceIdItemList<T extends a> extends DataSourceIdItemList<T> implements DataSourceArrayList.b_2 {
+public class FilteredDataSourceIdItemList<T extends IdentifiedItem> extends DataSourceIdItemList<T> implements DataSourceArrayList.Callback {
   private DataSourceArrayList<T> source;
   private Filter<T> filter;
 

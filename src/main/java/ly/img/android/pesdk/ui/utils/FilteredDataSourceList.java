@@ -7,7 +7,7 @@ import ly.img.android.pesdk.utils.DataSourceArrayList;
 /**
  * A list that mirrors the items of a source list which are accepted by a filter.
  */
-public class FilteredDataSourceList<T> extends DataSourceArrayList<T> implements DataSourceArrayList.b_2 {
+public class FilteredDataSourceList<T> extends DataSourceArrayList<T> implements DataSourceArrayList.Callback {
 
   private DataSourceArrayList<T> source;
   private Filter<T> filter;

@@ -62,7 +62,7 @@ open class CropViewHolder @Keep constructor(v: View) : ViewHolders.ItemViewHolde
         // With no image source and no aspectImage, only the label is set.
         when {
             rawItem.hasImageSource() -> {
-                iconView?.imageSource = rawItem.imageSource
+                iconView?.setImageSource(rawItem.imageSource)
                 aspectImage?.visibility = View.INVISIBLE
             }
             aspectImage != null -> {

@@ -54,8 +54,8 @@ open class ImageFilterViewHolder @Keep constructor(v: View) : ViewHolders.ItemVi
         val filter = assetConfig.getAssetCollection(BaseFilter::class.java).findById(data.identifier)
         // If no filter matches the identifier, the preview keeps whatever filter it had before.
         if (filter != null) {
-            filterPreviewView?.filter = filter
-            filterPreviewView?.updatePreview()
+            filterPreviewView?.setFilter(filter)
+            filterPreviewView?.redraw()
         }
         // A missing filter makes showValue false.
         showValue = assetConfig.getAssetCollection(BaseFilter::class.java).findById(data.identifier) is BaseFilter.FilterMarker

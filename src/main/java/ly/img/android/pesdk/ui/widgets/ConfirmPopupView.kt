@@ -20,7 +20,7 @@ open class ConfirmPopupView(
      * A tap on the background counts as disagreeing, so both the cancel button and an outside tap
      * give false.
      */
-    private val disagreeClickListener = OnClickListener {
+    val disagreeClickListener = OnClickListener {
         resultListener?.onResult(false)
         dismiss()
     }

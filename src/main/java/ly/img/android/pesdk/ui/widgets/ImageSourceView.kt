@@ -138,7 +138,7 @@ open class ImageSourceView : ImageView, ProviderState.Listener {
         // A view used outside an editor has no StateHandler and then works without ProviderState
         // updates.
         try {
-            handler = StateHandler.find(context)
+            handler = StateHandler.findInContext(context)
         } catch (e: StateHandler.StateHandlerNotFoundException) {
             // NOP
         }

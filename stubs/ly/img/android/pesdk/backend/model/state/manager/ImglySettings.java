@@ -53,6 +53,34 @@ public abstract class ImglySettings extends Settings<Enum<?>> {
         return super.getStateHandler();
     }
 
+    /** The provider the settings belong to: the editor's state handler or a settings container. */
+    public StateProvider getStateProvider() {
+        return getHandler();
+    }
+
+    /** The settings object of the class from the same provider. */
+    public <T extends StateObservable<?>> T getSettingsModel(Class<T> stateClass) {
+        return getState(stateClass);
+    }
+
+    @Override
+    protected void onAttached() {
+        super.onAttached();
+        initLayers();
+    }
+
+    /** Sets up the layers the settings hold, once attached to a provider; most settings hold none. */
+    protected void initLayers() {
+        // Settings without layers have nothing to set up.
+    }
+
+    /** The current values count as the initial state: only later changes are reported as changes. */
+    public void saveInitState() {
+        for (SettingsProperty<?> property : properties.values()) {
+            property.changed = false;
+        }
+    }
+
     /** Called when the settings are attached to the editor's state handler. */
     protected void attachTo(StateHandler stateHandler) {
         onCreate(stateHandler);
@@ -92,6 +120,11 @@ public abstract class ImglySettings extends Settings<Enum<?>> {
         super.notifyStateChanged(event);
     }
 
+    /** Whether the settings go into a dump of the editor's settings (the result's settings list). */
+    public boolean isPersisted() {
+        return true;
+    }
+
     /** Whether undo and redo restore these settings. */
     public boolean isRevertible() {
         return true;
@@ -107,6 +140,11 @@ public abstract class ImglySettings extends Settings<Enum<?>> {
         return false;
     }
 
+    /** Whether the settings hold anything that changes the exported image. */
+    public boolean hasSettingsToApply() {
+        return hasChanges();
+    }
+
     /** The values of the properties that take part in undo and redo, by property name. */
     public Map<String, Object> saveRevertibleValues() {
         Map<String, Object> values = new HashMap<>();
@@ -115,7 +153,12 @@ public abstract class ImglySettings extends Settings<Enum<?>> {
                 values.put(entry.getKey(), entry.getValue().value);
             }
         }
+        onSave(new SaveState(values));
         return values;
+    }
+
+    /** Called when the values are saved as a history step. */
+    protected void onSave(SaveState saveState) {
     }
 
     /** Puts back values from saveRevertibleValues; a changed value dispatches its events. */
@@ -148,6 +191,11 @@ public abstract class ImglySettings extends Settings<Enum<?>> {
             this.revertStrategy = revertStrategy;
             this.revertible = revertible;
             this.events = events;
+        }
+
+        /** A value that dispatches no event when it changes. */
+        public SettingsProperty(T initial, Class<? super T> type, RevertStrategy revertStrategy, boolean revertible) {
+            this(initial, type, revertStrategy, revertible, new String[0]);
         }
 
         public SettingsProperty(T initial, Class<? super T> type, RevertStrategy revertStrategy, boolean revertible, String event) {

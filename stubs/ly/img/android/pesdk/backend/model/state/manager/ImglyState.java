@@ -10,6 +10,16 @@ public abstract class ImglyState extends StateObservable<Enum<?>> {
         super();
     }
 
+    @Override
+    protected void attachToHandler(StateHandler stateHandler) {
+        super.attachToHandler(stateHandler);
+        onStateHandlerAttached(stateHandler);
+    }
+
+    /** Called once the state object belongs to a running editor. */
+    protected void onStateHandlerAttached(StateHandler stateHandler) {
+    }
+
     /** The state object of the class from the same editor. */
     public <T extends StateObservable<?>> T getStateModel(Class<T> stateClass) {
         return getState(stateClass);
@@ -23,6 +33,11 @@ public abstract class ImglyState extends StateObservable<Enum<?>> {
     /** Sends the event, e.g. "LoadState.SOURCE_INFO", to the callbacks and the event accessors. */
     public void dispatchEvent(String event) {
         notifyStateChanged(event);
+    }
+
+    /** Sends the event like dispatchEvent. */
+    protected void sendState(String event) {
+        dispatchEvent(event);
     }
 
     @Override

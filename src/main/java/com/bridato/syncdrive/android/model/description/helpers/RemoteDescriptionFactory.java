@@ -65,6 +65,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import lombok.SneakyThrows;
+
 /**
  * Turns file nodes, playlist requests, playlist definitions, summaries and share resources into
  * description items and detail DTOs. It re-reads the thumbnail size fields whenever the API config
@@ -107,6 +109,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
      * URI and download URL from repo name, parent path and file name. Each call ends with a
      * file-detail lookup to copy the favorite flag.
      */
+    @SneakyThrows
     private void populateFromRequest(DescriptionItem item, ContentRequest request) {
         if (request.isShare()) {
             // An empty or null idPathFile falls back to "uri=" plus the URI, e.g. "uri=abc".

@@ -63,7 +63,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
      * Reads the whole stream once into a Playlist, with one ContentRequest per playlistElement
      * tag in document order. Checked exceptions can still leave this method through sneakyThrow.
      */
-    public ContentRequestList getContentRequestList() {
+    public ContentRequestList getContentRequestList() throws IOException, XmlPullParserException {
         ContentRequestList json = new ContentRequestList();
         List<ContentRequest> requests = null;
         ContentRequest request = null;

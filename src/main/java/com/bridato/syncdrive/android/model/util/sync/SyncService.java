@@ -779,7 +779,7 @@ public class SyncService extends InjectingService {
 	    if(useNotifications) notifier.setLimit(status);
 	}
 
-	public void makeSyncNow() {
+	public void makeSyncNow() throws ModelException {
 		if (syncState.isCanceled()) {
 			localMediaProvider.handleCancel();
 			return;

@@ -1280,6 +1280,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     try {
                         // The stories screen is shown only when checkMDNChange(true) returns
                         // false. An IOException is only printed.
+                        if (false) {
+                            throw (IOException) null;
+                        }
                         if (!sellaLio.checkMDNChange(true)) {
                             ((GridActivity) getActivity()).showStoryPagerIfNeeded();
                         }

@@ -190,7 +190,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         // the injected fields are null until then.
         AndroidInjection.inject(this);
 		super.onCreate( savedInstanceState );
-        startupManager.create().handle();
+        startupManager.create().stopNotificationService();
 		setContentView( R.layout.permissions_layout );
 
         /* Set the intro message, place-holders and all */

@@ -20,27 +20,18 @@ public final class ImglyAccessorRegistry {
 
   static {
     // Touch every accessor map so its class is initialized before our own accessor is registered
-    ly.img.android.pesdk.backend.focus.a.a.a.size();
-    ly.img.android.pesdk.ui.f.a.a.size();
-    ly.img.android.pesdk.ui.text_design.b.a.a_4.size();
-    ly.img.android.pesdk.ui.adjustment.b.a.a_4.size();
-    ly.img.android.pesdk.backend.text.c.a.a.size();
-    ly.img.android.pesdk.ui.e.b.a.a_4.size();
-    ly.img.android.pesdk.backend.overlay.a.a.a.size();
-    ly.img.android.pesdk.ui.filter.b.a.a_4.size();
-    ly.img.android.pesdk.ui.transform.d.a.a_4.size();
-    ly.img.android.pesdk.backend.adjustment.a.a.a.size();
-    ly.img.android.pesdk.backend.sticker.a.a.a.size();
-    ly.img.android.pesdk.backend.frame.k.a.a.size();
-    ly.img.android.pesdk.backend.text_design.c.a.a_4.size();
-    ly.img.android.pesdk.ui.sticker.b.a.a_4.size();
-    ly.img.android.pesdk.ui.overlay.b.a.a_4.size();
-    ly.img.android.pesdk.backend.brush.d.a.a.size();
-    ly.img.android.pesdk.ui.h.b.a.a_4.size();
-    ly.img.android.pesdk.ui.c.c.a.a_4.size();
+    ly.img.android.pesdk.ui.events.UiAccessorRegistry.accessors.size();
+    ly.img.android.pesdk.ui.text_design.events.TextDesignEventAccessorMap.eventAccessorMap.size();
+    ly.img.android.pesdk.ui.adjustment.events.AdjustmentEventMap.accessors.size();
+    ly.img.android.pesdk.backend.text.events.TextLayerEventMap.accessorMap.size();
+    ly.img.android.pesdk.ui.transform.events.TransformEventAccessorMap.eventAccessorMap.size();
+    ly.img.android.pesdk.backend.adjustment.events.AdjustmentEventMap.eventMap.size();
+    ly.img.android.pesdk.backend.frame.events.FrameLayerRegistry.accessorMap.size();
+    ly.img.android.pesdk.backend.text_design.layers.TextDesignLayerEventMap.accessorMap.size();
+    ly.img.android.pesdk.ui.sticker.events.StickerEventAccessorMap.eventAccessorMap.size();
+    ly.img.android.pesdk.backend.brush.events.BrushEventMap.eventMap.size();
+    ly.img.android.pesdk.ui.menu.events.MenuEventMap.accessors.size();
     $EventAccessorMap.a.size();
-    ly.img.android.pesdk.ui.i.b.a.a_4.size();
-    ly.img.android.pesdk.backend.filter.e.a.a.size();
 
     // Runs after every touch above, so this put replaces any value already stored under
     // ImglyEventTracker.

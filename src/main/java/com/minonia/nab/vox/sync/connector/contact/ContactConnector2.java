@@ -282,7 +282,7 @@ public class ContactConnector2 implements PimHandle {
 
     }
 
-    public void closeConnector() {
+    public void closeConnector() throws PIMException {
         this.enumeration.close();
         this.accountsById.clear();
         // After a native sync in mode 1, rows still flagged deleted are removed for good, using

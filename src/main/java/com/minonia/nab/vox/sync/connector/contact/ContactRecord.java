@@ -222,7 +222,7 @@ public class ContactRecord implements PimSyncApi {
             Logger logger,
             TextComparer comparer,
             long rawContactId,
-            ContactConnector2 connector) {
+            ContactConnector2 connector) throws PIMException {
         super();
         this.context = context;
         this.logger = logger;

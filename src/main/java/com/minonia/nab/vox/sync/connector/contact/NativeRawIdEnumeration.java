@@ -23,7 +23,7 @@ public class NativeRawIdEnumeration extends BAbstractNativeEnumeration {
     public NativeRawIdEnumeration(final Context context,
                                   final Logger logger,
                                   final TextComparer textComparer,
-                                  final ContactConnector2 contactSource) {
+                                  final ContactConnector2 contactSource) throws PIMException {
         super(context, logger);
         syncLogger.debug("NabCoreServices", "SYNC - NativeRawIdEnumeration - NativeRawIdEnumeration");
         this.contactSource = contactSource;

@@ -39,7 +39,7 @@ public interface EngineClient {
 
 	SyncItem nextItem(boolean ignoreSkipFlag);
 
-	SyncItem getItem2(SyncParams sp) throws SyncException;
+	SyncItem getItem2(SyncParams sp) throws SyncException, java.io.IOException;
 
 	SyncParams createRequest(final SyncItem item, final int opcode, final boolean ignoreSkipFlag)
 			throws SyncException;
@@ -62,9 +62,9 @@ public interface EngineClient {
 	 * Neither stream method declares IOException, so stream errors cannot leave these methods as
 	 * checked exceptions.
 	 */
-	void writeTo(final DataOutputStream out);
+	void writeTo(final DataOutputStream out) throws SyncException;
 
-	void readFrom(Map<String, Object> parameters, DataInputStream in);
+	void readFrom(Map<String, Object> parameters, DataInputStream in) throws SyncException;
 
 	EngineStats.Summary getSummary();
 	

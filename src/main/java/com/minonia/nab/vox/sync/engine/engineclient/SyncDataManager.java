@@ -19,6 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import lombok.SneakyThrows;
+
 /**
  * The data manager is the bridge between the connector and the sync client.
  * It reads and writes items through the connector, posts progress events to
@@ -1387,6 +1389,7 @@ public class SyncDataManager {
      * @param item the item parameters
      * @return the status code
      */
+    @SneakyThrows(IOException.class)
     public int processItem(final SyncParams item) {
         int res = 200;
 

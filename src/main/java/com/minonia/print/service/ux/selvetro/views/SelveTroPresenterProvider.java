@@ -6,15 +6,15 @@ package com.minonia.print.service.ux.selvetro.views;
  */
 public final class SelveTroPresenterProvider implements dagger.internal.Factory {
 
-    private final javax.inject.Provider<d.i.j.a.b.a> provider;
+    private final javax.inject.Provider<app.options.Options> provider;
 
-    public SelveTroPresenterProvider(javax.inject.Provider<d.i.j.a.b.a> provider) {
+    public SelveTroPresenterProvider(javax.inject.Provider<app.options.Options> provider) {
         this.provider = provider;
     }
 
     @Override
     public Object get() {
-        d.i.j.a.b.a options = provider.get();
+        app.options.Options options = provider.get();
         return new SelveTroNavigatorImpl(options);
     }
 }

@@ -87,6 +87,11 @@ public class Painting implements Parcelable, ValueHolder {
     ListenerList.notifyChanged(this.listeners, this);
   }
 
+  /** Whether a chunk is still being painted (started and not finished). */
+  public boolean hasPendingChanges() {
+    return this.currentChunk != null;
+  }
+
   /**
    * Returns true only if a chunk was open. PaintingChunk.finish does nothing on a second call.
    */
@@ -104,6 +109,10 @@ public class Painting implements Parcelable, ValueHolder {
   @Override
   public int hashCode() {
     return chunks != null ? chunks.hashCode() : 0;
+  }
+
+  public PaintingChunkList getPaintChunks() {
+    return getChunks();
   }
 
   public PaintingChunkList getChunks() {
@@ -126,9 +135,9 @@ public class Painting implements Parcelable, ValueHolder {
       } finally {
         this.chunks.unlock();
       }
-      // Listeners get onChunkFinished and then onPointsAdded for the removed chunk.
+      // Listeners get onChunkRemoved and then onPointsAdded for the removed chunk.
       for (Painting.Listener listener : this.listeners) {
-        listener.onChunkFinished(this, this.currentChunk);
+        listener.onChunkRemoved(this, this.currentChunk);
         listener.onPointsAdded(this);
       }
       this.currentChunk = null;
@@ -200,7 +209,7 @@ public class Painting implements Parcelable, ValueHolder {
 
     void onChunkStarted(Painting painting, PaintingChunk chunk);
 
-    void onChunkFinished(Painting painting, PaintingChunk chunk);
+    void onChunkRemoved(Painting painting, PaintingChunk chunk);
 
     void onPointsAdded(Painting painting);
   }

@@ -50,6 +50,11 @@ public class PaintingChunk implements Parcelable {
     }
   }
 
+  /** The brush the chunk is painted with. */
+  public BrushSettings2 getBrush() {
+    return settings;
+  }
+
   public long getId() {
     return this.id;
   }

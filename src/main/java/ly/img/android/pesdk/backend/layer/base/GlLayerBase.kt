@@ -63,11 +63,12 @@ abstract class GlLayerBase constructor(stateHandler: StateHandler) : LayerBase(s
 
   protected val lazyProperties: MutableList<LazyValue<*>> = ArrayList()
 
-  inner class LazyValue<T : Any>(private val initializer: () -> T) {
+  open class LazyValue<T : Any>(private val initializer: () -> T) {
     // Each value registers itself, so the render paths can compute all of them together before
     // setup.
-    init {
-      lazyProperties.add(this)
+    operator fun provideDelegate(thisRef: GlLayerBase, property: KProperty<*>): LazyValue<T> {
+      thisRef.lazyProperties.add(this)
+      return this
     }
 
     // Holds Uninitialized until compute() stores the initializer's result. Each compute() call
@@ -84,6 +85,9 @@ abstract class GlLayerBase constructor(stateHandler: StateHandler) : LayerBase(s
     @Suppress("UNCHECKED_CAST")
     override fun toString() = (value as T).toString()
   }
+
+  /** A GL object of the layer, built with the other lazy values before setup. */
+  class GlObjectDelegate<T : Any>(initializer: () -> T) : LazyValue<T>(initializer)
 
   override fun onInput(event: InputEvent) {
   }

@@ -14,6 +14,7 @@ abstract class LayerBase @Keep constructor(stateHandler: StateHandler) : Overlay
 
   protected var attached = false
   private var enabled = false
+  @JvmField
   protected var visible = false
 
   /**
@@ -23,6 +24,7 @@ abstract class LayerBase @Keep constructor(stateHandler: StateHandler) : Overlay
   protected val editorShowState: EditorShowState
     get() = showStateLazy as EditorShowState
 
+  @JvmField
   protected var density = 0f
 
   protected val isEnabled2: Boolean

@@ -65,9 +65,8 @@ abstract class OnDemandLayer constructor(stateHandler: StateHandler) : GlLayerBa
 
   protected abstract fun onRender(requested: ReadableRequest)
 
-  fun isReady2(): Boolean {
-    return !needsSetup
-  }
+  val isReady2: Boolean
+    get() = !needsSetup
 
   /**
    * Gets called once [GlLayerBase.initialize] has succeeded.

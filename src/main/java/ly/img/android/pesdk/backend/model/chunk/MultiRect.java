@@ -390,6 +390,37 @@ public class MultiRect extends RectF implements Recyclable, Poolable {
     return rect;
   }
 
+  public static MultiRect permanent() {
+    return obtainPermanent();
+  }
+
+  public static MultiRect permanent(float l, float t, float r, float b) {
+    return obtainPermanentFromFloats(l, t, r, b);
+  }
+
+  public static MultiRect obtain(RectF in) {
+    return obtainFromRectF(in);
+  }
+
+  public static MultiRect obtain(Rect in) {
+    return obtainFromRect(in);
+  }
+
+  public static MultiRect obtainIn(PooledRecycler group) {
+    return obtainFromGroup(group);
+  }
+
+  public static MultiRect obtainIn(PooledRecycler group, int l, int t, int r, int b) {
+    return obtainFromGroupAndInts(group, l, t, r, b);
+  }
+
+  public static MultiRect obtainIn(PooledRecycler group, RectF in) {
+    MultiRect mRect = obtainFromGroup(group);
+    mRect.setRaw(in);
+    mRect.applyConstraints(null);
+    return mRect;
+  }
+
   public MultiRect setLeftClamped(float left) {
     // Only clamps to the bounds. Min size and aspect ratio are not re-applied here.
     if (boundsEnabled) {
@@ -481,6 +512,30 @@ public class MultiRect extends RectF implements Recyclable, Poolable {
     applyConstraints(null);
   }
 
+  public MultiRect setTop(float top) {
+    this.top = top;
+    applyConstraints(null);
+    return this;
+  }
+
+  public MultiRect setLeft(float left) {
+    this.left = left;
+    applyConstraints(null);
+    return this;
+  }
+
+  public MultiRect setRight(float right) {
+    this.right = right;
+    applyConstraints(null);
+    return this;
+  }
+
+  public MultiRect setBottom(float bottom) {
+    this.bottom = bottom;
+    applyConstraints(null);
+    return this;
+  }
+
   public MultiRect setTopClamped(float top) {
     if (boundsEnabled) {
       top = Math.max(top, bounds.top);
@@ -543,6 +598,19 @@ public class MultiRect extends RectF implements Recyclable, Poolable {
     return this;
   }
 
+  /**
+   * Moves this rect, size kept, so that it lies inside the bounds; a rect larger than the bounds
+   * on an axis is centered on that axis.
+   */
+  public MultiRect moveInside(Rect bounds) {
+    float dx = width() > bounds.width() ? bounds.exactCenterX() - centerX()
+        : left < bounds.left ? bounds.left - left : right > bounds.right ? bounds.right - right : 0f;
+    float dy = height() > bounds.height() ? bounds.exactCenterY() - centerY()
+        : top < bounds.top ? bounds.top - top : bottom > bounds.bottom ? bounds.bottom - bottom : 0f;
+    offset(dx, dy);
+    return this;
+  }
+
   public boolean isNotEmpty() {
     return !super.isEmpty();
   }
@@ -553,6 +621,17 @@ public class MultiRect extends RectF implements Recyclable, Poolable {
   public boolean intersects(MultiRect rect) {
     // Strict comparisons: rects that only touch at an edge do not count as overlapping.
     return rect.left < right && left < rect.right && rect.top < bottom && top < rect.bottom;
+  }
+
+  /** The rect rounded outwards, as a Rect of the RectRecycler; give it back there. */
+  public Rect obtainRoundOut() {
+    Rect rect = RectRecycler.obtain();
+    roundOut(rect);
+    return rect;
+  }
+
+  public void recycle2() {
+    recycle();
   }
 
   /**

@@ -27,5 +27,17 @@ class PooledRecycler() : Recyclable {
         pool = this
     }
 
-    companion object : ObjectPool<PooledRecycler>(10000, { PooledRecycler() })
+    /** Appends [item] to the chain, so recycling this recycles it too; the tail is not added twice. */
+    fun register(item: Recyclable) {
+        if (pool !== item) {
+            pool.next = item
+            pool = item
+        }
+    }
+
+    companion object : ObjectPool<PooledRecycler>(10000, { PooledRecycler() }) {
+        /** The pool the recyclers come from. */
+        val sharedPool: ObjectPool<PooledRecycler>
+            get() = this
+    }
 }

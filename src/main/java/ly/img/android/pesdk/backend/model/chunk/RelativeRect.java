@@ -252,6 +252,11 @@ public class RelativeRect implements Parcelable {
    * @return {@code true} if the the given object represent an equivalent rectangle, {@code false}
    * otherwise
    */
+  /** Whether the relative edges are exactly these values. */
+  public boolean equalsValues(double relLeft, double relTop, double relRight, double relBottom) {
+    return relLeft == this.relLeft && relTop == this.relTop && relRight == this.relRight && relBottom == this.relBottom;
+  }
+
   public boolean isNearlyEqualTo(double relLeft, double relTop, double relRight,
       double relBottom) {
     return Math.abs(relLeft - this.relLeft) <= 0.001f

@@ -69,6 +69,23 @@ class Transformation private constructor(private val permanent: Boolean) : Matri
         rect.set(cx - halfW, cy - halfH, cx + halfW, cy + halfH)
     }
 
+    /** A pooled inverse of this transformation; the identity when it has none. */
+    /** Maps the four points [src] onto the four points [dst] ({x0, y0, ... x3, y3}). */
+    fun setPoints(src: FloatArray, dst: FloatArray): Boolean = setPolyToPoly(src, 0, dst, 0, 4)
+
+    fun createInverted(): Transformation = obtain().also { if (!invert(it)) it.reset() }
+
+    /**
+     * Replaces rect by the bounds of its outline mapped through this transformation, rounded out to
+     * whole pixels when roundOut is set.
+     */
+    fun applyToRect(rect: RectF, roundOut: Boolean) {
+        mapRect(rect)
+        if (roundOut) {
+            rect.set(kotlin.math.floor(rect.left), kotlin.math.floor(rect.top), kotlin.math.ceil(rect.right), kotlin.math.ceil(rect.bottom))
+        }
+    }
+
     companion object : ObjectPool<Transformation>(100, { Transformation(false) }) {
 
         /** Blends the nine matrix values linearly; each step gives a new pooled transformation. */

@@ -78,7 +78,7 @@ abstract class Asset : Parcelable {
   }
 
   interface AssetList {
-    fun getAsset(index: Int): Asset
-    fun getSize(): Int
+    fun getAsset(index: Int): Asset?
+    fun size(): Int
   }
 }

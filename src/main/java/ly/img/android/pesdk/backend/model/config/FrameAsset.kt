@@ -96,7 +96,7 @@ open class FrameAsset : Asset {
           // Filled lazily from the frame source's image size; with no source the rect is 0 by 0.
           if (limitRect == null) {
             if(sizeRect == null){
-              val size = frameSource?.size ?: ImageSize.ZERO
+              val size = frameSource?.size ?: ImageSize.EMPTY
               sizeRect = RectRecycler.obtainFromBounds(0, 0, size.width, size.height)
             }
             limitRect = sizeRect

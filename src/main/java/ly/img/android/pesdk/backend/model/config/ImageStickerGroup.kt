@@ -38,7 +38,7 @@ class ImageStickerGroup : ImageStickerAsset, Asset.AssetList {
 
     override fun hashCode(): Int {
         var result = assets.hashCode()
-        result = 31 * result + (assetOptionMode?.hashCode() ?: 0)
+        result = 31 * result + (optionMode?.hashCode() ?: 0)
         return result
     }
 

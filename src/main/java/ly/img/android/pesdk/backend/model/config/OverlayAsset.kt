@@ -13,8 +13,8 @@ import ly.img.android.pesdk.backend.model.constant.BlendMode
  */
 open class OverlayAsset : Asset {
 
-    override val assetType: Class<out Asset>
-        get() = OverlayAsset::class.java
+    override fun getAssetType(): Class<out Asset> =
+        OverlayAsset::class.java
 
     /**
      * Returns the [ImageSource] that represents the overlay.

@@ -18,6 +18,32 @@ public enum RectEdge {
     return all[(ordinal() + 4) % all.length];
   }
 
+  /** The handle on the same side of the rect across the width: left and right swap. */
+  public RectEdge horizontalNeighborEdge() {
+    switch (this) {
+      case TOP_LEFT: return TOP_RIGHT;
+      case TOP_RIGHT: return TOP_LEFT;
+      case BOTTOM_LEFT: return BOTTOM_RIGHT;
+      case BOTTOM_RIGHT: return BOTTOM_LEFT;
+      case CENTER_LEFT: return CENTER_RIGHT;
+      case CENTER_RIGHT: return CENTER_LEFT;
+      default: return this;
+    }
+  }
+
+  /** The handle on the same side of the rect across the height: top and bottom swap. */
+  public RectEdge verticalNeighborEdge() {
+    switch (this) {
+      case TOP_LEFT: return BOTTOM_LEFT;
+      case BOTTOM_LEFT: return TOP_LEFT;
+      case TOP_RIGHT: return BOTTOM_RIGHT;
+      case BOTTOM_RIGHT: return TOP_RIGHT;
+      case TOP_CENTER: return BOTTOM_CENTER;
+      case BOTTOM_CENTER: return TOP_CENTER;
+      default: return this;
+    }
+  }
+
   public float getPosX(RectF rect) {
     switch (this) {
       case TOP_LEFT:

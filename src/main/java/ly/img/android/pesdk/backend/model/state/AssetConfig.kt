@@ -56,7 +56,7 @@ class AssetConfig(parcel: Parcel?) : ImglySettings(parcel) {
         var lastList: AssetCollection<in Asset>? = null
 
         for (asset in configs) {
-            val assetType = asset.assetType
+            val assetType = asset.getAssetType()
             if (lastList == null || assetType != lastList.getItemType()) {
                 var collection = assetMaps[assetType]
                 // A type not seen before gets a new collection stored in the map, so later lookups

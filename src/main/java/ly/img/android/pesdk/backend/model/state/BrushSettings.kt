@@ -49,6 +49,9 @@ open class BrushSettings : AbsLayerSettings {
     protected final override fun isAvailable(): Boolean = isFeatureEnabled(Feature.BRUSH)
     override fun requireColorPicker() = true
 
+    /** Whether painting takes touch input: the brush is offered and these settings are on. */
+    fun isBrushEnabled(): Boolean = isAvailable() && isEnabled()
+
 
     /**
      * Resolved on each read, so changing defaultColor also changes brushes without their own

@@ -37,7 +37,7 @@ class EditorSaveState : ImglyState() {
         isExporting = true
         dispatchEvent("EditorSaveState.EXPORT_START")
         val uiState = getState(EditorShowState::class.java)
-        val ground = uiState.getGround()
+        val ground = uiState.ground
         // With a ground view, the listener is kept for finishExport. Otherwise it goes straight
         // into the ExportRunnable on the GL handler and exportListener is cleared, so finishExport
         // will not call it.
@@ -55,6 +55,9 @@ class EditorSaveState : ImglyState() {
 
     }
 
+    /** The provider these states come from: the editor's handler or, headless, its settings list. */
+    internal fun getStateProvider() = handler
+
     fun reset() {
         outputUri = null
         exportFormat = null
@@ -68,7 +71,7 @@ class EditorSaveState : ImglyState() {
         val saveState = getState(SaveSettings::class.java)
 
         // Output modes are told apart by their position in the enum.
-        when (saveState.outputType.ordinal) {
+        when (saveState.outputTypeValue.ordinal) {
             0 -> {
                 val extension = resolveExportFormat().getFileExtension()
 
@@ -85,7 +88,7 @@ class EditorSaveState : ImglyState() {
 
             1 -> {
 
-                outputUri = saveState.getOutputUri2()
+                outputUri = saveState.outputUri
                 complete()
             }
 
@@ -96,9 +99,9 @@ class EditorSaveState : ImglyState() {
 
                 // A missing folder becomes empty, and a missing name becomes the current time in
                 // milliseconds.
-                val folder = saveState.getOutputFolder2() ?: ""
+                val folder = saveState.outputFolder ?: ""
                 val displayName = SaveSettings.getFileNameConverter().invoke(
-                    saveState.getOutputName2()
+                    saveState.outputName
                     ?: System.currentTimeMillis().toString()
                 )
 
@@ -118,7 +121,7 @@ class EditorSaveState : ImglyState() {
      * format.
      */
     fun resolveExportFormat(): ExportFormat {
-        var exportFormat: ExportFormat = this.exportFormat ?: getState(SaveSettings::class.java).getExportFormat2()
+        var exportFormat: ExportFormat = this.exportFormat ?: getState(SaveSettings::class.java).exportFormat
 
         if (exportFormat === ExportFormat.AUTO) {
             val loadState = getState( LoadState::class.java)
@@ -126,7 +129,7 @@ class EditorSaveState : ImglyState() {
             if (loadState.sourceType != LoadState.SourceType.IMAGE) {
                 exportFormat = ExportFormat.VIDEO_MP4
             } else {
-                val format = loadState.imageSource?.imageFormat ?: ImageFileFormat.UNSUPPORTED
+                val format = loadState.getImageSource()?.imageFormat ?: ImageFileFormat.UNSUPPORTED
                 // The export format is chosen by the position of the source format in ImageFileFormat.
                 when (format.ordinal) {
                     1 -> exportFormat = ExportFormat.IMAGE_PNG
@@ -163,12 +166,12 @@ class EditorSaveState : ImglyState() {
 
     fun finishExport() {
         if (exportListener != null) {
-            val inputUri = getState(LoadSettings::class.java).getSource2()
+            val inputUri = getState(LoadSettings::class.java).source
             val uri = outputUri
             val stateHandler = this.stateHandler
             // The listener runs on the main thread with the URIs taken here. isExporting and
             // EXPORT_DONE change without waiting for it.
-            ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable {
+            ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
                 override fun run() {
                     exportListener!!.onExport(stateHandler, inputUri, uri)
                 }

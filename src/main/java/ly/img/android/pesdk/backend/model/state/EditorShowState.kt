@@ -108,6 +108,20 @@ class EditorShowState : ImglyState() {
         fitCropRectInView(cropRect, getLayerScale(), animate)
     }
 
+    fun fitToRect(cropRect: MultiRect, animate: Boolean) = fitCropRectToView(cropRect, animate)
+
+    /** The image part on the screen: the crop rect in canvas coordinates; recycle it after use. */
+    fun obtainVisibleImageRect(): MultiRect = computeCropRectFromCanvas()
+
+    /** The image rect or the crop changed: listeners and the preview take them again. */
+    fun invalidateImageRect(animate: Boolean) {
+        if (animate) {
+            resetCropToCanvas(true)
+        }
+        dispatchEvent("EditorShowState.IMAGE_RECT")
+        invalidatePreview()
+    }
+
     /**
      * Returns the crop rect mapped with the current canvas transformation.
      */
@@ -194,17 +208,17 @@ class EditorShowState : ImglyState() {
     fun onImageLoaded(loadState: LoadState) {
         // Without an image size or a sized canvas there is nothing to fit, so nothing changes
         // until both are known.
-        if (loadState.imageSize.isEmpty() || canvasRect.width() <= 0 || canvasRect.height() <= 0) {
+        if (loadState.imageSize.isEmpty || canvasRect.width() <= 0 || canvasRect.height() <= 0) {
             return
         }
 
-        isPngSource = loadState.imageSource?.imageFormat === ImageFileFormat.PNG
+        isPngSource = loadState.getImageSource()?.imageFormat === ImageFileFormat.PNG
         imageRect = Rect(0, 0, loadState.imageSize.width, loadState.imageSize.height)
         cropRect.set(getImageRect())
         dispatchEvent("EditorShowState.IMAGE_RECT")
 
         // Fitting to the view is posted to the main thread.
-        ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable {
+        ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
             override fun run() {
                 val tmpCropRect = MultiRect.obtain()
                 storeCropRect(tmpCropRect)
@@ -410,7 +424,7 @@ class EditorShowState : ImglyState() {
         dispatchEvent("EditorShowState.CANVAS_MODE")
     }
 
-    fun getCanvasRect_(): Rect {
+    fun getCanvasRect(): Rect {
         return canvasRect
     }
 
@@ -422,16 +436,14 @@ class EditorShowState : ImglyState() {
         return canvasRect.width()
     }
 
-    fun getGround(): GlGround? {
-        return groundRef.get()
-    }
-
     /**
-     * Held weakly, so this state does not keep the ground alive; getGround then returns null.
+     * Held weakly, so this state does not keep the ground alive; it then reads as null.
      */
-    fun setGround(ground: GlGround?) {
-        this.groundRef = WeakReference<GlGround?>(ground)
-    }
+    var ground: GlGround?
+        get() = groundRef.get()
+        set(ground) {
+            this.groundRef = WeakReference<GlGround?>(ground)
+        }
 
     /**
      * Compute the max bounds rect of the canvas.

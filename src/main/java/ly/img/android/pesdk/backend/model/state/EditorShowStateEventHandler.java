@@ -83,7 +83,7 @@ public class EditorShowStateEventHandler extends StateEntryList implements
     }
     if (tags.contains("TransformSettings.STATE_REVERTED")) {
       // Takes the same delayed path as onRevertRequested.
-      stateQueue.invokeDelayed(30, state);
+      stateQueue.postDelayed(30, state);
     }
   }
 
@@ -96,7 +96,7 @@ public class EditorShowStateEventHandler extends StateEntryList implements
   @Override
   public void onRevertRequested(Object o) {
     EditorShowState state = (EditorShowState) o;
-    stateQueue.invokeDelayed(30, state);
+    stateQueue.postDelayed(30, state);
   }
 
   @Override

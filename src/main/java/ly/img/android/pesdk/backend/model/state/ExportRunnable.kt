@@ -4,56 +4,56 @@ import android.content.Context
 
 import com.tracfone.simple.cloud.R
 
-import ly.img.android.pesdk.backend.model.state.manager.SettingsList
+import ly.img.android.pesdk.backend.model.state.manager.SettingsContainer as SettingsList
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.operator.rox.RoxOperation
-import ly.img.android.pesdk.backend.operator.rox.k
-import ly.img.android.pesdk.ui.transform.b_2
+import ly.img.android.pesdk.backend.operator.rox.RoxStack
+import ly.img.android.pesdk.ui.transform.ColorTransforms
 import ly.img.android.pesdk.utils.ThreadUtils
 
-private class ExportRunnable(
+internal class ExportRunnable(
     private val editorSaveState: EditorSaveState,
-    private val context: Context,
-    private val progressState: ProgressState.b_2?,
-    private val saveCallback: EditorSaveState.a
+    private val context: Context?,
+    private val progressState: ProgressState.ProgressListener?,
+    private val saveCallback: EditorSaveState.ExportListener
 ) : Runnable {
     override fun run() {
-        var stateHandler = EditorSaveState.C(editorSaveState)
+        var stateHandler = editorSaveState.stateHandler
         // With no existing handler, a new one is built from the settings list.
         if (stateHandler == null) {
-            val settingsList = EditorSaveState.D(editorSaveState) as SettingsList
-            stateHandler = StateHandler(context, settingsList.a(), settingsList)
+            val settingsList = editorSaveState.getStateProvider() as SettingsList
+            stateHandler = StateHandler(context, settingsList.product, settingsList)
         }
 
-        (stateHandler.h(LoadState::class) as LoadState).K()
+        (stateHandler.get(LoadState::class) as LoadState).loadSource()
 
-        (stateHandler.h(EditorShowState::class) as EditorShowState).A0(0, 0, 1000, 1000)
-        val renderStack = k(
+        (stateHandler.get(EditorShowState::class) as EditorShowState).setCanvasSize(0, 0, 1000, 1000)
+        val renderStack = RoxStack(
             stateHandler,
             true
         )
 
-        renderStack.d(*b_2.B(R.array.imgly_operator_export_stack, RoxOperation::class.java))
+        renderStack.setStack(*ColorTransforms.recursiveCollect(R.array.imgly_operator_export_stack, RoxOperation::class.java))
 
         if (progressState != null) {
-            (stateHandler.h(ProgressState::class) as ProgressState).J(progressState)
+            (stateHandler.get(ProgressState::class) as ProgressState).setProgressListener(progressState)
         }
 
-        (stateHandler.h(ProgressState::class) as ProgressState).H()
+        (stateHandler.get(ProgressState::class) as ProgressState).startExport()
 
-        // Renders at least once, then repeats while J() returns true.
-        do {renderStack.render(false)} while (editorSaveState.J())
+        // Renders at least once, then repeats while the export is running.
+        do {renderStack.render(false)} while (editorSaveState.isExporting)
 
         // Source and output are read on this thread before the main-thread post.
-        val source = (stateHandler.h(LoadSettings::class) as LoadSettings).Y()
-        val output = editorSaveState.H()
+        val source = (stateHandler.get(LoadSettings::class) as LoadSettings).source
+        val output = editorSaveState.outputUri
         // A val copy gives the callback a fixed, non-null handler instead of the mutable local.
         val finalStateHandler: StateHandler = stateHandler
         // The export callback is delivered on the main thread
         ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
             override fun run() {
-                saveCallback.a(finalStateHandler, source, output)
-                ThreadUtils.Companion_2.g()
+                saveCallback.onExport(finalStateHandler, source, output)
+                ThreadUtils.releaseGlThread()
             }
         })
     }

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.model.state
 import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.Feature
-import ly.img.android.pesdk.backend.filter.FilterAsset
+import ly.img.android.pesdk.backend.filter.BaseFilter
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
@@ -20,14 +20,14 @@ open class FilterSettings : ImglySettings {
     constructor() : super()
     protected constructor(parcel: Parcel) : super(parcel)
 
-    private var filterValue by ImglySettings.SettingsProperty(FilterAsset.NONE, FilterAsset::class.java, RevertStrategy.PRIMITIVE, true, arrayOf("FilterSettings.FILTER"))
+    private var filterValue by ImglySettings.SettingsProperty(BaseFilter.NONE, BaseFilter::class.java, RevertStrategy.PRIMITIVE, true, arrayOf("FilterSettings.FILTER"))
 
     private var filterIntensityValue by ImglySettings.SettingsProperty(1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("FilterSettings.INTENSITY"))
 
     /**
      * The active filter.
      */
-    var filter: FilterAsset
+    var filter: BaseFilter
         get() = filterValue
         set(value) {
             filterValue = value

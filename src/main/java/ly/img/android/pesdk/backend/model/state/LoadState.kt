@@ -41,7 +41,11 @@ open class LoadState : ImglyState() {
     }
   }
 
-  fun getSize(): ImageSize {
+  val imageSize: ImageSize
+    get() = size
+
+  val size: ImageSize
+    get() {
     // Image size wins over video size. With neither source available through the product-gated
     // getters, the result is ImageSize.EMPTY.
     return getImageSource()?.size ?: getVideoSource()?.size ?: ImageSize.EMPTY
@@ -135,7 +139,7 @@ open class LoadState : ImglyState() {
   protected fun startSourceLoad(editorShowState: EditorShowState) {
     // The flag stops repeated calls from queueing duplicate loads until loadSource has run and
     // reset it.
-    if (editorShowState.onReady() && !sourceLoadScheduled) {
+    if (editorShowState.isReady && !sourceLoadScheduled) {
       sourceLoadScheduled = true
 
       // Create info objects in worker thread

@@ -8,6 +8,7 @@ import ly.img.android.pesdk.backend.layer.base.InteractiveLayer
 import ly.img.android.pesdk.backend.model.config.OverlayAsset
 import ly.img.android.pesdk.backend.model.constant.BlendMode
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
+import ly.img.android.pesdk.backend.model.state.manager.ImglySettings.SettingsProperty
 
 /**
  * Model class to manage all properties of an overlay

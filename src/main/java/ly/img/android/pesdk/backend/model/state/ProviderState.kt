@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.model.state
 
 import ly.img.android.pesdk.backend.model.state.manager.ImglyState
-import ly.img.android.pesdk.utils.WeakCallSet
+import ly.img.android.pesdk.utils.WeakSet as WeakCallSet
 
 /**
  * State that holds weak references to provider listeners

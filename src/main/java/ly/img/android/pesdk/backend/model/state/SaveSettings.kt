@@ -82,6 +82,10 @@ abstract class SaveSettings : ImglySettings {
   }
 
   companion object {
+    /** The function that turns a file name pattern into the name of the result file. */
+    @JvmStatic
+    fun getFileNameConverter(): (String) -> String = convertFileName
+
     /**
      * A fixed US locale keeps dates in file names independent of the device language.
      */

@@ -16,7 +16,7 @@ import ly.img.android.Feature
 import ly.img.android.pesdk.backend.layer.TransformUILayer
 import ly.img.android.pesdk.backend.layer.base.InteractiveLayer
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
-import ly.img.android.pesdk.backend.model.chunk.RelativeRectFast
+import ly.img.android.pesdk.backend.model.chunk.RelativeRect
 import ly.img.android.pesdk.backend.model.chunk.Transformation
 import ly.img.android.pesdk.backend.model.config.CropAspectAsset
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
@@ -44,10 +44,10 @@ open class TransformSettings : AbsLayerSettings {
     private set
   private var orientationOffset: Float by ImglySettings.SettingsProperty(0.0f, Float::class.javaObjectType,
     RevertStrategy.PRIMITIVE, true, arrayOf())
-  private var currentRelativeCropRect: RelativeRectFast by ImglySettings.SettingsProperty(
-    RelativeRectFast(0.0, 0.0, 1.0, 1.0, 1.0), RelativeRectFast::class.java,
+  private var currentRelativeCropRect: RelativeRect by ImglySettings.SettingsProperty(
+    RelativeRect(0.0, 0.0, 1.0, 1.0, 1.0), RelativeRect::class.java,
     RevertStrategy.CLONE_REVERT, true, arrayOf())
-  private val permanentCropRect: MultiRect = MultiRect.permanent(0.0f, 0.0f, 0.0f, 0.0f)
+  private val permanentCropRect: MultiRect = MultiRect.obtainPermanentFromFloats(0.0f, 0.0f, 0.0f, 0.0f)
   private val cacheValid = AtomicBoolean(false)
   private val imageRect: Rect = Rect()
   private val screenRect: RectF = RectF()
@@ -167,7 +167,7 @@ open class TransformSettings : AbsLayerSettings {
     val maxDifference = 0.01
     val ratio = imageRectLock.read { cropRect.width() / cropRect.height() }
 
-    cropRect.recycle2()
+    cropRect.recycle()
 
     // A 0.01 tolerance absorbs rounding. For example, 1.78 against 16/9 differs by about 0.002 and
     // is not a mismatch.
@@ -224,12 +224,15 @@ open class TransformSettings : AbsLayerSettings {
    * **PLEASE NOTE:**  You have to recycle the returned [Transformation]
    * otherwise it will leak.
    */
+  /** The image transformation of these settings; recycle it after use. */
+  fun getTransformation(): Transformation = obtainImageTransformation()
+
   fun obtainImageTransformation(): Transformation {
     // Only the center is needed, so the rect is recycled before the transformation is built.
     val cropRect = obtainCropRect()
     val centerX = cropRect.centerX()
     val centerY = cropRect.centerY()
-    cropRect.recycle2()
+    cropRect.recycle()
 
     val transformation = Transformation.obtain()
     transformation.setRotate(rotation, centerX, centerY)
@@ -246,7 +249,7 @@ open class TransformSettings : AbsLayerSettings {
    *
    * @param loadState the state holding the loaded image size
    */
-  fun updateImageSize(loadState: LoadState) {
+  fun updateFromLoadState(loadState: LoadState) {
     val size = loadState.size
     imageRectLock.write {
       getImageRect().set(0, 0, size.width, size.height)
@@ -278,7 +281,7 @@ open class TransformSettings : AbsLayerSettings {
     // -1.0 marks "no fixed ratio". getAspectRatio then falls back to the image size.
     aspectRationValue = -1.0
     hasFixedAspect = false
-    currentRelativeCropRect = RelativeRectFast(0.0, 0.0, 1.0, 1.0, 1.0)
+    currentRelativeCropRect = RelativeRect(0.0, 0.0, 1.0, 1.0, 1.0)
     cacheValid.set(false)
 
     this.notifyStateChanged("TransformSettings.ASPECT")
@@ -350,7 +353,7 @@ open class TransformSettings : AbsLayerSettings {
 
     inverted.applyToRect(this@TransformSettings.screenRect, false)
     // The inverted transformation is obtained by createInverted and has to be recycled here.
-    inverted.recycle2()
+    inverted.recycle()
 
     imageRectLock.read {
       currentRelativeCropRect.fromRect(getImageRect(), this@TransformSettings.screenRect)
@@ -429,7 +432,7 @@ open class TransformSettings : AbsLayerSettings {
         val lastScale = 1.0 / aspectRationValue
         var translateResult = false
 
-        val cropAssets = getSettingsModel(AssetConfig::class.java).getAssetCollection(CropAspectAsset::class.java)!!
+        val cropAssets = getStateModel(AssetConfig::class.java).getAssetCollection(CropAspectAsset::class.java)!!
 
         for (asset in cropAssets) {
           if (abs(asset.getAspect()!!.toDouble() - lastScale) < 0.01) {
@@ -465,7 +468,7 @@ open class TransformSettings : AbsLayerSettings {
         this.notifyStateChanged("TransformSettings.CROP_RECT_TRANSLATE")
       }
 
-      rect.recycle2()
+      rect.recycle()
     } else {
       this.orientationRotationValue = newOrientation
       cacheValid.set(false)
@@ -476,11 +479,11 @@ open class TransformSettings : AbsLayerSettings {
   }
 
   /**
-   * Apply a crop rect given in [RelativeRectFast] to the settings.
+   * Apply a crop rect given in [RelativeRect] to the settings.
    *
-   * @param cropRect the crop rect in [RelativeRectFast] coordination system
+   * @param cropRect the crop rect in [RelativeRect] coordination system
    */
-  fun applyCropRect(cropRect: RelativeRectFast) {
+  fun applyCropRect(cropRect: RelativeRect) {
     // Enforces minCropScale on the relative rect, keeping its center and relative aspect. For
     // example, with minCropScale 0.02, a 0.01 x 0.005 rect (aspect 2) grows to 0.04 x 0.02.
     if (cropRect.getWidth() < minCropScale
@@ -498,10 +501,10 @@ open class TransformSettings : AbsLayerSettings {
       }
 
       cropRect.setRelative(
-        cropRect.centerX() - halfWidth,
-        cropRect.centerY() - halfHeight,
-        cropRect.centerX() + halfWidth,
-        cropRect.centerY() + halfHeight
+        cropRect.centerX - halfWidth,
+        cropRect.centerY - halfHeight,
+        cropRect.centerX + halfWidth,
+        cropRect.centerY + halfHeight
       )
     }
 
@@ -509,6 +512,11 @@ open class TransformSettings : AbsLayerSettings {
 
     cacheValid.set(false)
     this.notifyStateChanged("TransformSettings.CROP_RECT_TRANSLATE")
+  }
+
+  /** Applies the current crop rect again, so a new image size or minimum crop scale takes effect. */
+  private fun updateState() {
+    applyCropRect(currentRelativeCropRect)
   }
 
   /** @suppress */
@@ -591,7 +599,7 @@ open class TransformSettings : AbsLayerSettings {
       // A mapped rect of 1px or less falls back to the loaded image size for the ratio.
       val width = if (rectSize.width() > 1.0) rectSize.width() else loadState.size.width.toFloat()
       val height = if (rectSize.height() > 1.0) rectSize.height() else loadState.size.height.toFloat()
-      rectSize.recycle2()
+      rectSize.recycle()
 
       if (height == 0f || width == 0f) {
         return CropAspectAsset.FREE_CROP
@@ -631,6 +639,9 @@ open class TransformSettings : AbsLayerSettings {
       // null.
       return requireNotNull(nearestAspect) { "No CropAspectAsset found, please define one." }
     }
+
+  /** Whether the crop keeps a fixed aspect (the effective aspect is not free). */
+  fun isFixedAspect(): Boolean = !effectiveAspect.isFreeCrop()
 
   /**
    * Returns the set aspect ratio, or the ratio of the loaded image if none is set.
@@ -723,11 +734,11 @@ open class TransformSettings : AbsLayerSettings {
     }
 
     // Largest size that fits into the rotated image.
-    val limitRect = MultiRect.obtain(multiRect)
+    val limitRect = MultiRect.obtainCopy(multiRect)
     // Computes the largest rect that fits into the image rotated by the current rotation, then
     // shrinks the crop to it while keeping the ratio.
     rotationTransformation.setRotate(rotation, multiRect.centerX(), multiRect.centerY())
-    rotationTransformation.fitToRotatedBounds(limitRect, imageRect, true)
+    rotationTransformation.fitToRotatedBounds(limitRect, RectF(imageRect), true)
     val maxWidth = limitRect.width().toDouble()
     val maxHeight = limitRect.height().toDouble()
     val maxRatio = maxWidth / maxHeight
@@ -764,8 +775,8 @@ open class TransformSettings : AbsLayerSettings {
     rotationTransformation.setRotate(rotation, limitRect.centerX(), limitRect.centerY())
     rotationTransformation.mapRect(limitRect)
     limitRect.moveInside(imageRect)
-    multiRect.setCenter(limitRect.centerX(), limitRect.centerY())
-    limitRect.recycle2()
+    multiRect.centerAt(limitRect.centerX(), limitRect.centerY())
+    limitRect.recycle()
 
     return multiRect
   }

@@ -1,15 +1,15 @@
 package ly.img.android.pesdk.backend.model.state
 
-import ly.img.android.pesdk.backend.model.chunk.c_2
+import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.utils.ThreadUtils
 
 class TransformationApplier internal constructor(private val showState: EditorShowState) : ThreadUtils.MainThreadRunnable() {
 
     override fun run() {
-        val cropRect: c_2 = c_2.W()
-        showState.N(cropRect)
-        showState.J(cropRect, false)
-        // c() runs only after both N and J have used the rect.
-        cropRect.c()
+        val cropRect: MultiRect = MultiRect.obtain()
+        showState.storeCropRect(cropRect)
+        showState.fitCropRectToView(cropRect, false)
+        // recycle() runs only after both storeCropRect and fitCropRectToView have used the rect.
+        cropRect.recycle()
     }
 }

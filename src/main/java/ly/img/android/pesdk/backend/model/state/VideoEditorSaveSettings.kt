@@ -21,16 +21,16 @@ class VideoEditorSaveSettings : SaveSettings {
      * These settings are kept as fields so that the read-only public properties below can delegate
      * to them.
      */
-    private val bitRateSetting = ImglySettings.SettingsProperty(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
-    private val exportSizeSetting = ImglySettings.SettingsProperty(DEFAULT_EXPORT_SIZE, ImageSize::class.java, RevertStrategy.NONE, true, *arrayOf<String>())
-    private val iFrameIntervalSetting = ImglySettings.SettingsProperty(2, Int::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
-    private val allowFastTrimSetting = ImglySettings.SettingsProperty(false, Boolean::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
+    private val bitRateSetting = ImglySettings.SettingsProperty(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>())
+    private val exportSizeSetting = ImglySettings.SettingsProperty(DEFAULT_EXPORT_SIZE, ImageSize::class.java, RevertStrategy.NONE, true, arrayOf<String>())
+    private val iFrameIntervalSetting = ImglySettings.SettingsProperty(2, Int::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>())
+    private val allowFastTrimSetting = ImglySettings.SettingsProperty(false, Boolean::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>())
 
     /**
      * Delegated directly and kept private, so there is no public accessor for the export frame
      * rate.
      */
-    private val exportFrameRate by ImglySettings.SettingsProperty(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, *arrayOf<String>())
+    private val exportFrameRate by ImglySettings.SettingsProperty(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>())
 
     val allowFastTrim: Boolean by allowFastTrimSetting
     val bitRate: Int by bitRateSetting
@@ -50,7 +50,7 @@ class VideoEditorSaveSettings : SaveSettings {
 
     companion object {
         @JvmField
-        val DEFAULT_EXPORT_SIZE: ImageSize = ImageSize.t
+        val DEFAULT_EXPORT_SIZE: ImageSize = ImageSize.EMPTY
 
         // Android finds a Parcelable's creator through a static CREATOR field, so @JvmField is
         // required here.

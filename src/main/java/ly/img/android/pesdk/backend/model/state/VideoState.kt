@@ -16,7 +16,7 @@ open class VideoState : ImglyState() {
             // -1 marks an unknown duration and is returned as-is while no source is loaded. Once a
             // value is cached, nothing here resets it, so later source changes are not picked up.
             if (cachedDuration == -1L) {
-                val source: VideoSource? = loadState.H()
+                val source: VideoSource? = loadState.getVideoSource()
                 if (source != null) {
                     cachedDuration = source.durationInMicroseconds
                 }
@@ -28,7 +28,7 @@ open class VideoState : ImglyState() {
     /**
      * Lazy, so the LoadState lookup waits until the duration is first needed.
      */
-    private val loadState: LoadState by lazy { n(LoadState::class.java) as LoadState }
+    private val loadState: LoadState by lazy { getStateModel(LoadState::class.java) as LoadState }
     private var cachedDuration: Long = -1L
 
     val isPlaybackAllowed: Boolean = true
@@ -46,7 +46,7 @@ open class VideoState : ImglyState() {
         if (presentationTime != 0L) {
             presentationTime = 0L
 
-            e("VideoState.PRESENTATION_TIME")
+            dispatchEvent("VideoState.PRESENTATION_TIME")
         }
     }
 
@@ -58,7 +58,7 @@ open class VideoState : ImglyState() {
         if (this.presentationTime != presentationTime) {
             this.presentationTime = presentationTime
 
-            e("VideoState.PRESENTATION_TIME")
+            dispatchEvent("VideoState.PRESENTATION_TIME")
         }
     }
 
@@ -77,13 +77,13 @@ open class VideoState : ImglyState() {
         // The value is stored before the event, so listeners read the new position. Unlike the
         // presentation time, every call notifies, even for the same position.
         seekTime = microsecond
-        e("VideoState.REQUEST_SEEK")
+        dispatchEvent("VideoState.REQUEST_SEEK")
     }
 
     /**
      * Request the next frame
      */
     fun requestNextFrame() {
-        e("VideoState.REQUEST_NEXT_FRAME")
+        dispatchEvent("VideoState.REQUEST_NEXT_FRAME")
     }
 }

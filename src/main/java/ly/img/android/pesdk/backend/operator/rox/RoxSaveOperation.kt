@@ -138,7 +138,7 @@ open class RoxSaveOperation : RoxGlOperation() {
      * recomputed and the one set by an earlier call is drawn.
      */
     protected fun showTextureInPreview(texture: GlTexture2, region: MultiRect? = null) {
-        if (showState.getGround() != null) {
+        if (showState.ground != null) {
             if (region == null) {
                 // Temporary rects are registered in the pool and recycled once the shape is set
                 val pool = PooledRecycler.obtain()

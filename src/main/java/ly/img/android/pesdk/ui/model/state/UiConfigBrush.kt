@@ -12,12 +12,12 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.ui.panels.item.ToggleOption
 import ly.img.android.pesdk.ui.panels.item.e_2
 import ly.img.android.pesdk.ui.panels.item.f_2
-import ly.img.android.pesdk.ui.panels.item.g_2
-import ly.img.android.pesdk.ui.panels.item.h
-import ly.img.android.pesdk.ui.panels.item.s
-import ly.img.android.pesdk.ui.panels.item.u
-import ly.img.android.pesdk.ui.panels.item.x
-import ly.img.android.pesdk.ui.panels.item.y
+import ly.img.android.pesdk.ui.panels.item.ColorItem
+import ly.img.android.pesdk.ui.panels.item.ColorPipetteItem
+import ly.img.android.pesdk.ui.panels.item.IconItem
+import ly.img.android.pesdk.ui.panels.item.BaseOptionItem
+import ly.img.android.pesdk.ui.panels.item.OptionItem
+import ly.img.android.pesdk.ui.panels.item.SpacerItem
 import ly.img.android.pesdk.ui.panels.item.z
 import ly.img.android.pesdk.utils.DataSourceArrayList
 
@@ -30,30 +30,30 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
     /**
      * Exposes colorList under its ArrayList type while the backing property stays private.
      */
-    val colorListItems: ArrayList<g_2>
+    val colorListItems: ArrayList<ColorItem>
         get() = colorList
 
     /**
-     * The first entry is an h, which defaultColor skips when it picks a fallback color.
+     * The first entry is a ColorPipetteItem, which defaultColor skips when it picks a fallback color.
      */
-    private var colorList: DataSourceArrayList<g_2> by ImglySettings.SettingsProperty(
-            DataSourceArrayList<g_2>().apply {
-                add(h(R.string.pesdk_common_title_pipettableColor))
-                add(g_2(R.string.pesdk_common_title_whiteColor, ly.img.android.pesdk.backend.model.config.c_2(Color.WHITE)))
-                add(g_2(R.string.pesdk_common_title_grayColor, ly.img.android.pesdk.backend.model.config.c_2(-0x828283)))
-                add(g_2(R.string.pesdk_common_title_blackColor, ly.img.android.pesdk.backend.model.config.c_2(Color.BLACK)))
-                add(g_2(R.string.pesdk_common_title_lightBlueColor, ly.img.android.pesdk.backend.model.config.c_2(0xFF66CCFF.toInt())))
-                add(g_2(R.string.pesdk_common_title_blueColor, ly.img.android.pesdk.backend.model.config.c_2(0xFF6686FF.toInt())))
-                add(g_2(R.string.pesdk_common_title_purpleColor, ly.img.android.pesdk.backend.model.config.c_2(0xFF8666FF.toInt())))
-                add(g_2(R.string.pesdk_common_title_orchidColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFBD67E3.toInt())))
-                add(g_2(R.string.pesdk_common_title_pinkColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFFF65CB.toInt())))
-                add(g_2(R.string.pesdk_common_title_redColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFE75050.toInt())))
-                add(g_2(R.string.pesdk_common_title_orangeColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFF28855.toInt())))
-                add(g_2(R.string.pesdk_common_title_goldColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFFECC66.toInt())))
-                add(g_2(R.string.pesdk_common_title_yellowColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFFFF763.toInt())))
-                add(g_2(R.string.pesdk_common_title_oliveColor, ly.img.android.pesdk.backend.model.config.c_2(0xFFCBFF65.toInt())))
-                add(g_2(R.string.pesdk_common_title_greenColor, ly.img.android.pesdk.backend.model.config.c_2(0xFF9CEF96.toInt())))
-                add(g_2(R.string.pesdk_common_title_aquamarinColor, ly.img.android.pesdk.backend.model.config.c_2(0xFF54FFEA.toInt())))
+    private var colorList: DataSourceArrayList<ColorItem> by ImglySettings.SettingsProperty(
+            DataSourceArrayList<ColorItem>().apply {
+                add(ColorPipetteItem(R.string.pesdk_common_title_pipettableColor))
+                add(ColorItem(R.string.pesdk_common_title_whiteColor, ly.img.android.pesdk.backend.model.config.ValueConfig(Color.WHITE)))
+                add(ColorItem(R.string.pesdk_common_title_grayColor, ly.img.android.pesdk.backend.model.config.ValueConfig(-0x828283)))
+                add(ColorItem(R.string.pesdk_common_title_blackColor, ly.img.android.pesdk.backend.model.config.ValueConfig(Color.BLACK)))
+                add(ColorItem(R.string.pesdk_common_title_lightBlueColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFF66CCFF.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_blueColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFF6686FF.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_purpleColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFF8666FF.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_orchidColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFFBD67E3.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_pinkColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFFFF65CB.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_redColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFFE75050.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_orangeColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFFF28855.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_goldColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFFFECC66.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_yellowColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFFFFF763.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_oliveColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFFCBFF65.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_greenColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFF9CEF96.toInt())))
+                add(ColorItem(R.string.pesdk_common_title_aquamarinColor, ly.img.android.pesdk.backend.model.config.ValueConfig(0xFF54FFEA.toInt())))
             },
             DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
@@ -77,15 +77,15 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
                     // -1.
                     throw RuntimeException("The UiConfigBrush.colorList is empty, please provide at minimum one item or set UiConfigBrush.setDefaultBrushColor(String id)")
                 }
-                // With the default list this skips the h at index 0 and takes the entry built with
+                // With the default list this skips the ColorPipetteItem at index 0 and takes the entry built with
                 // Color.WHITE.
-                val colorConfig = colorList.firstOrNull { it !is h }?.q()
+                val colorConfig = colorList.firstOrNull { it !is ColorPipetteItem }?.color
                 if (colorConfig != null) {
-                    val color = colorConfig.q()
+                    val color = colorConfig.getColor()
                     defaultBrushColor = color
                     return color
                 }
-                // Reached when every entry is an h or the lookup yields null; -1 is not stored, so
+                // Reached when every entry is a ColorPipetteItem or the lookup yields null; -1 is not stored, so
                 // the search runs again on the next read.
                 return -1
             }
@@ -111,23 +111,23 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
             .0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
     /**
-     * Entries show in this order; the two y(1) entries sit on either side of the bring-to-front
+     * Entries show in this order; the two SpacerItem(1) entries sit on either side of the bring-to-front
      * toggle.
      */
-    val quickOptionList: DataSourceArrayList<u> by ImglySettings.SettingsProperty(
-            DataSourceArrayList<u>().apply {
-                add(x(7, R.string.pesdk_brush_button_delete, ImageSource.create(R.drawable.imgly_icon_delete)))
+    val quickOptionList: DataSourceArrayList<BaseOptionItem> by ImglySettings.SettingsProperty(
+            DataSourceArrayList<BaseOptionItem>().apply {
+                add(OptionItem(7, R.string.pesdk_brush_button_delete, ImageSource.create(R.drawable.imgly_icon_delete)))
                 add(z(48))
-                add(y(1))
+                add(SpacerItem(1))
                 // View.GONE means the toggle takes no layout space by default.
                 add(ToggleOption(6,
                         R.string.pesdk_brush_button_bringToFront,
                         ImageSource.create(R.drawable.imgly_icon_to_front),
                         false,
                         View.GONE))
-                add(y(1))
-                add(s(3, R.drawable.imgly_icon_undo, false))
-                add(s(2, R.drawable.imgly_icon_redo, false))
+                add(SpacerItem(1))
+                add(IconItem(3, R.drawable.imgly_icon_undo, false))
+                add(IconItem(2, R.drawable.imgly_icon_redo, false))
             },
             DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
-import ly.img.android.pesdk.ui.panels.item.m
+import ly.img.android.pesdk.ui.panels.item.FocusItem
 import ly.img.android.pesdk.utils.DataSourceArrayList
 
 /**
@@ -13,15 +13,15 @@ import ly.img.android.pesdk.utils.DataSourceArrayList
 class UiConfigFocus @JvmOverloads constructor(parcel: Parcel? = null) : ImglySettings(parcel) {
 
     /**
-     * Five m entries, 0 to 4, kept in this order; as a var the whole list can be replaced.
+     * Five FocusItem entries, 0 to 4, kept in this order; as a var the whole list can be replaced.
      */
-    var optionList: DataSourceArrayList<m> by ImglySettings.SettingsProperty(
-            DataSourceArrayList<m>().apply {
-                add(m(0))
-                add(m(1))
-                add(m(2))
-                add(m(3))
-                add(m(4))
+    var optionList: DataSourceArrayList<FocusItem> by ImglySettings.SettingsProperty(
+            DataSourceArrayList<FocusItem>().apply {
+                add(FocusItem(0))
+                add(FocusItem(1))
+                add(FocusItem(2))
+                add(FocusItem(3))
+                add(FocusItem(4))
             },
             DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 

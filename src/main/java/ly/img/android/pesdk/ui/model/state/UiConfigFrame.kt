@@ -9,10 +9,10 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.ui.panels.item.ToggleOption
-import ly.img.android.pesdk.ui.panels.item.q
-import ly.img.android.pesdk.ui.panels.item.r
-import ly.img.android.pesdk.ui.panels.item.u
-import ly.img.android.pesdk.ui.panels.item.y
+import ly.img.android.pesdk.ui.panels.item.FrameItem
+import ly.img.android.pesdk.ui.panels.item.OptionItem
+import ly.img.android.pesdk.ui.panels.item.BaseOptionItem
+import ly.img.android.pesdk.ui.panels.item.SpacerItem
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList
 import ly.img.android.pesdk.utils.DataSourceArrayList
 
@@ -26,31 +26,31 @@ class UiConfigFrame @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
     /**
      * Starts empty, so no frames are listed until entries are added or frameList is assigned.
      */
-    val frameListValue: DataSourceIdItemList<q> by ImglySettings.SettingsProperty(
-            DataSourceIdItemList<q>(),
+    val frameListValue: DataSourceIdItemList<FrameItem> by ImglySettings.SettingsProperty(
+            DataSourceIdItemList<FrameItem>(),
             DataSourceIdItemList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
     /**
      * frameListValue is a val, so the setter hands the new list to its set method instead of
      * swapping the instance.
      */
-    var frameList: ArrayList<q>
+    var frameList: ArrayList<FrameItem>
         get() = frameListValue
         set(frameList) = frameListValue.set(frameList)
 
     /**
      * Options show in the order replace, width, opacity.
      */
-    var optionList: DataSourceArrayList<u> by ImglySettings.SettingsProperty(DataSourceArrayList<u>().apply {
-        add(r(5, R.string.pesdk_frame_button_replace, ImageSource.create(R.drawable.imgly_icon_replace)))
-        add(r(3, R.string.pesdk_frame_button_width, ImageSource.create(R.drawable.imgly_icon_option_align_resize)))
-        add(r(4, R.string.pesdk_frame_button_opacity, ImageSource.create(R.drawable.imgly_icon_option_opacity)))
+    var optionList: DataSourceArrayList<BaseOptionItem> by ImglySettings.SettingsProperty(DataSourceArrayList<BaseOptionItem>().apply {
+        add(OptionItem(5, R.string.pesdk_frame_button_replace, ImageSource.create(R.drawable.imgly_icon_replace)))
+        add(OptionItem(3, R.string.pesdk_frame_button_width, ImageSource.create(R.drawable.imgly_icon_option_align_resize)))
+        add(OptionItem(4, R.string.pesdk_frame_button_opacity, ImageSource.create(R.drawable.imgly_icon_option_opacity)))
     }, DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
-    var quickOptionsList: DataSourceArrayList<u> by ImglySettings.SettingsProperty(
-        DataSourceArrayList<u>().apply {
-            add(y(1))
-            // View.GONE means the toggle takes no layout space by default; the y(1) entries on
+    var quickOptionsList: DataSourceArrayList<BaseOptionItem> by ImglySettings.SettingsProperty(
+        DataSourceArrayList<BaseOptionItem>().apply {
+            add(SpacerItem(1))
+            // View.GONE means the toggle takes no layout space by default; the SpacerItem(1) entries on
             // either side frame it.
             add(
                     ToggleOption(
@@ -61,7 +61,7 @@ class UiConfigFrame @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
                             View.GONE
                     )
             )
-            add(y(1))
+            add(SpacerItem(1))
         },
         DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 

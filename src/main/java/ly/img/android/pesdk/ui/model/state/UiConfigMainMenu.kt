@@ -9,10 +9,10 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.TransformSettings
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
-import ly.img.android.pesdk.ui.panels.item.m0
-import ly.img.android.pesdk.ui.panels.item.s
-import ly.img.android.pesdk.ui.panels.item.u
-import ly.img.android.pesdk.ui.panels.item.y
+import ly.img.android.pesdk.ui.panels.item.ToolItem
+import ly.img.android.pesdk.ui.panels.item.IconItem
+import ly.img.android.pesdk.ui.panels.item.BaseOptionItem
+import ly.img.android.pesdk.ui.panels.item.SpacerItem
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList
 import ly.img.android.pesdk.utils.DataSourceArrayList
 
@@ -22,20 +22,20 @@ import ly.img.android.pesdk.utils.DataSourceArrayList
 class UiConfigMainMenu constructor(parcel: Parcel? = null) : ImglySettings(parcel), Parcelable {
 
     /**
-     * Default quick options: one y(1) entry, then undo and redo entries with ids 0 and 1, both
+     * Default quick options: one SpacerItem(1) entry, then undo and redo entries with ids 0 and 1, both
      * built with false as their last argument.
      */
-    val quickOptionsList: DataSourceArrayList<u> by ImglySettings.SettingsProperty(
-            DataSourceArrayList<u>().apply {
-                add(y(1))
-                add(s(0, R.drawable.imgly_icon_undo, false))
-                add(s(1, R.drawable.imgly_icon_redo, false))
+    val quickOptionsList: DataSourceArrayList<BaseOptionItem> by ImglySettings.SettingsProperty(
+            DataSourceArrayList<BaseOptionItem>().apply {
+                add(SpacerItem(1))
+                add(IconItem(0, R.drawable.imgly_icon_undo, false))
+                add(IconItem(1, R.drawable.imgly_icon_redo, false))
             },
             DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>())
 
     /** This List contains all tools it will be displayed in main menu list */
-    val toolList: DataSourceIdItemList<m0> by ImglySettings.SettingsProperty(
-            DataSourceIdItemList<m0>(),
+    val toolList: DataSourceIdItemList<ToolItem> by ImglySettings.SettingsProperty(
+            DataSourceIdItemList<ToolItem>(),
             DataSourceIdItemList::class.java, RevertStrategy.NONE, true, arrayOf<String>())
 
     /** ID of the tool that is opened first, if one is set. */
@@ -52,13 +52,13 @@ class UiConfigMainMenu constructor(parcel: Parcel? = null) : ImglySettings(parce
         // NoClassDefFoundError. It is caught so that the method falls back to initialToolValue.
         try {
             // The aspect mode is only consulted when no initial tool was set explicitly and
-            // o(Feature.TRANSFORM) passes. An explicit value always wins.
-            if (initialToolValue == null && o(Feature.TRANSFORM)) {
-                when (getStateModel(UiConfigAspect::class.java).N().ordinal) {
-                    // Ordinal 1 opens the transform tool only if H0() on TransformSettings is
+            // isFeatureEnabled(Feature.TRANSFORM) passes. An explicit value always wins.
+            if (initialToolValue == null && isFeatureEnabled(Feature.TRANSFORM)) {
+                when (getStateModel(UiConfigAspect::class.java).forceCropMode.ordinal) {
+                    // Ordinal 1 opens the transform tool only if isAspectMismatched() on TransformSettings is
                     // true.
                     1 -> {
-                        if (getStateModel(TransformSettings::class.java).H0()) {
+                        if (getStateModel(TransformSettings::class.java).isAspectMismatched()) {
                             return transformToolId
                         }
                     }
@@ -78,10 +78,10 @@ class UiConfigMainMenu constructor(parcel: Parcel? = null) : ImglySettings(parce
     }
 
     /**
-     * super.y() runs before the defaults are filled in.
+     * super.afterAttach() runs before the defaults are filled in.
      */
-    override fun y() {
-        super.y()
+    override fun afterAttach() {
+        super.afterAttach()
 
         // Defaults are added only to an empty list. A tool list configured beforehand is kept
         // exactly as it is, with nothing merged in. The order of the blocks below is the order of
@@ -89,8 +89,8 @@ class UiConfigMainMenu constructor(parcel: Parcel? = null) : ImglySettings(parce
         if (toolList.isEmpty()) {
             // Trim needs both the feature check and the VESDK product. Under any other product it
             // is skipped even when the feature passes.
-            if (o(Feature.TRIM) && g() == IMGLYProduct.VESDK) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.TRIM) && product == IMGLYProduct.VESDK) {
+                toolList.add(ToolItem(
                     "imgly_tool_trim",
                     R.string.vesdk_video_trim_title_name,
                     ImageSource.create(R.drawable.imgly_icon_tool_trim)
@@ -99,71 +99,71 @@ class UiConfigMainMenu constructor(parcel: Parcel? = null) : ImglySettings(parce
 
             // Uses transformToolId, the same id that Y() returns, so the opened tool matches this
             // entry.
-            if (o(Feature.TRANSFORM)) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.TRANSFORM)) {
+                toolList.add(ToolItem(
                         transformToolId,
                         R.string.pesdk_transform_title_name,
                         ImageSource.create(R.drawable.imgly_icon_tool_transform)))
             }
 
-            if (o(Feature.FILTER)) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.FILTER)) {
+                toolList.add(ToolItem(
                         "imgly_tool_filter",
                         R.string.pesdk_filter_title_name,
                         ImageSource.create(R.drawable.imgly_icon_tool_filters)))
             }
 
-            if (o(Feature.ADJUSTMENTS)) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.ADJUSTMENTS)) {
+                toolList.add(ToolItem(
                         "imgly_tool_adjustment",
                         R.string.pesdk_adjustments_title_name,
                         ImageSource.create(R.drawable.imgly_icon_tool_adjust)))
             }
 
-            if (o(Feature.FOCUS)) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.FOCUS)) {
+                toolList.add(ToolItem(
                         "imgly_tool_focus",
                         R.string.pesdk_focus_title_name,
                         ImageSource.create(R.drawable.imgly_icon_tool_focus)))
             }
 
-            if (o(Feature.STICKER)) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.STICKER)) {
+                toolList.add(ToolItem(
                         "imgly_tool_sticker_selection",
                         R.string.pesdk_sticker_title_name,
                         ImageSource.create(R.drawable.imgly_icon_tool_sticker)))
             }
 
-            if (o(Feature.TEXT)) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.TEXT)) {
+                toolList.add(ToolItem(
                         "imgly_tool_text",
                         R.string.pesdk_text_title_name,
                         ImageSource.create(R.drawable.imgly_icon_tool_text)))
             }
 
-            if (o(Feature.TEXT_DESIGN)) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.TEXT_DESIGN)) {
+                toolList.add(ToolItem(
                         "imgly_tool_text_design",
                         R.string.pesdk_textDesign_title_name,
                         ImageSource.create(R.drawable.imgly_icon_tool_text_design)))
             }
 
-            if (o(Feature.OVERLAY)) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.OVERLAY)) {
+                toolList.add(ToolItem(
                         "imgly_tool_overlay",
                         R.string.pesdk_overlay_title_name,
                         ImageSource.create(R.drawable.imgly_icon_tool_overlay)))
             }
 
-            if (o(Feature.FRAME)) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.FRAME)) {
+                toolList.add(ToolItem(
                         "imgly_tool_frame",
                         R.string.pesdk_frame_title_name,
                         ImageSource.create(R.drawable.imgly_icon_tool_frame)))
             }
 
-            if (o(Feature.BRUSH)) {
-                toolList.add(m0(
+            if (isFeatureEnabled(Feature.BRUSH)) {
+                toolList.add(ToolItem(
                         "imgly_tool_brush",
                         R.string.pesdk_brush_title_name,
                         ImageSource.create(R.drawable.imgly_icon_tool_brush)))
@@ -171,7 +171,7 @@ class UiConfigMainMenu constructor(parcel: Parcel? = null) : ImglySettings(parce
         }
     }
 
-    override fun F() = false
+    override fun isPersisted() = false
 
     companion object {
         /** id for the transform tool */

@@ -36,7 +36,7 @@ class UiState : ImglyState() {
         fun registerTitle(title: ToolTitle) = titleRegistry.apply { add(title) }
 
         fun getPanel(id: String): PanelData {
-            return getPanelRegistry()[id]
+            return getPanelRegistry()[id] ?: throw IllegalArgumentException("No panel registered for the tool \"$id\"")
         }
     }
 }

@@ -197,7 +197,7 @@ class UiStateMenu() : ImglyState() {
         // No selected layer returns to ground. A layer whose value is null leaves the stack
         // unchanged.
         if (layer != null) {
-            val toolBgColor = layer.backgroundColor
+            val toolBgColor = layer.toolId
 
             if (toolBgColor != null) {
                 replaceTool(toolBgColor)

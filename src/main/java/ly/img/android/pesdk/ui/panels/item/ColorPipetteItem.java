@@ -37,14 +37,14 @@ public class ColorPipetteItem extends ColorItem {
      * Field initializers run after the super constructor, so this picks up the config the
      * superclass stored. The cast needs that config to be a ColorPipetteConfig.
      */
-    private ColorPipetteConfig pickColor = (ColorPipetteConfig) super.getConfig();
+    private ColorPipetteConfig pickColor = (ColorPipetteConfig) super.getColor();
 
     public ColorPipetteItem(int layoutRes) {
         super(layoutRes, new ColorPipetteConfig(0));
     }
 
     @Override
-    public ValueConfig getConfig() {
+    public ValueConfig getColor() {
         return this.pickColor;
     }
 

@@ -72,9 +72,9 @@ public class CropItem extends IdentifiedItem {
         CropAspectAsset element;
         if (getName() == null && (element = getConfig(assets)) != null) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(element.getAspectWidth());
+            stringBuilder.append(element.getWidth());
             stringBuilder.append(" : ");
-            stringBuilder.append(element.getAspectHeight());
+            stringBuilder.append(element.getHeight());
             setName(stringBuilder.toString());
         }
         // Returns null when there is neither a preset name nor a matching asset.

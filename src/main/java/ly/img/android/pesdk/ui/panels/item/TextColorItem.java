@@ -45,7 +45,7 @@ public class TextColorItem extends TextOptionItem {
      * Returns 0 so that no resource icon is used; the image comes from getBitmap2 instead.
      */
     @Override
-    public int getIconResId() {
+    public int getResourceId() {
         return 0;
     }
 

@@ -25,27 +25,27 @@ public class AcceptButton extends AutoRotateImageSource implements View.OnClickL
     public AcceptButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Starts with the save icon; only updateVisibilityAndIcon switches it afterwards.
-        j(saveIcon);
+        setImageSource(saveIcon);
         setOnClickListener(this);
     }
 
     @SuppressWarnings("unused")
     public AcceptButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j(saveIcon);
+        setImageSource(saveIcon);
         setOnClickListener(this);
     }
 
     protected void updateVisibilityAndIcon() {
-        AbstractToolPanel currentPanel = menuState != null ? menuState.D() : null;
+        AbstractToolPanel currentPanel = menuState != null ? menuState.getCurrentPanel() : null;
         // With no menu state or an unattached panel, the visibility and icon stay as they were.
         if (currentPanel != null && currentPanel.isAttached()) {
             setVisibility(currentPanel.isAcceptable() ? View.VISIBLE : View.GONE);
             // The main menu shows a save icon, every other tool a confirm icon.
-            if ("imgly_tool_mainmenu".equals(menuState.B().g())) {
-                j(saveIcon);
+            if ("imgly_tool_mainmenu".equals(menuState.getCurrentToolData().getIdentifier())) {
+                setImageSource(saveIcon);
             } else {
-                j(confirmIcon);
+                setImageSource(confirmIcon);
             }
         }
     }
@@ -56,11 +56,11 @@ public class AcceptButton extends AutoRotateImageSource implements View.OnClickL
         super.onAttachedToWindow();
 
         try {
-            StateHandler stateHandler = StateHandler.g(getContext());
-            stateHandler.o(this);
+            StateHandler stateHandler = StateHandler.findInContext(getContext());
+            stateHandler.register(this);
             // If no StateHandler exists for this context, menuState stays null, so clicks and
             // updates do nothing.
-            menuState = stateHandler.k(UiStateMenu.class);
+            menuState = stateHandler.getStateModel(UiStateMenu.class);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
         }
@@ -70,11 +70,11 @@ public class AcceptButton extends AutoRotateImageSource implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (menuState != null) {
-            // On the main menu a click runs N(); inside any other tool it runs I().
-            if ("imgly_tool_mainmenu".equals(menuState.B().g())) {
-                menuState.N();
+            // On the main menu a click runs save(); inside any other tool it runs accept().
+            if ("imgly_tool_mainmenu".equals(menuState.getCurrentToolData().getIdentifier())) {
+                menuState.save();
             } else {
-                menuState.I();
+                menuState.accept();
             }
         }
     }
@@ -84,7 +84,7 @@ public class AcceptButton extends AutoRotateImageSource implements View.OnClickL
         super.onDetachedFromWindow();
 
         try {
-            StateHandler.g(getContext()).r(this);
+            StateHandler.findInContext(getContext()).unregister(this);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class AcceptButtonUpdater extends StateEntryList implements
                 public void run() {
                     // INVISIBLE keeps the button's layout space, unlike the GONE that
                     // updateVisibilityAndIcon may set later.
-                    finalMeny.setVisibility(getState(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
+                    finalMeny.setVisibility(getState(LoadState.class).isBroken() ? View.INVISIBLE : View.VISIBLE);
                 }
             });
         }
@@ -101,7 +101,7 @@ public class AcceptButtonUpdater extends StateEntryList implements
     public void onSourceInfoUpdated(Object restState) {
         AcceptButton finalMeny = (AcceptButton) restState;
         // Same rule as the source-info step in add, but run directly rather than posted.
-        finalMeny.setVisibility(getState(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
+        finalMeny.setVisibility(getState(LoadState.class).isBroken() ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

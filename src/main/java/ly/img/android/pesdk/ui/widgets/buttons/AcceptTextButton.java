@@ -38,12 +38,12 @@ public class AcceptTextButton extends TextView implements View.OnClickListener {
 
 
     protected void updateVisibilityAndText() {
-        AbstractToolPanel currentPanel = menuState != null ? menuState.D() : null;
+        AbstractToolPanel currentPanel = menuState != null ? menuState.getCurrentPanel() : null;
         // Without menu state or an attached panel, visibility and label are left unchanged.
         if (currentPanel != null && currentPanel.isAttached()) {
             setVisibility(currentPanel.isAcceptable() ? View.VISIBLE : View.GONE);
             // The main menu shows a save label, every other tool an accept label.
-            if ("imgly_tool_mainmenu".equals(menuState.B().g())) {
+            if ("imgly_tool_mainmenu".equals(menuState.getCurrentToolData().getIdentifier())) {
                 setText(saveText);
             } else {
                 setText(acceptText);
@@ -57,11 +57,11 @@ public class AcceptTextButton extends TextView implements View.OnClickListener {
         super.onAttachedToWindow();
 
         try {
-            StateHandler stateHandler = StateHandler.g(getContext());
-            stateHandler.o(this);
+            StateHandler stateHandler = StateHandler.findInContext(getContext());
+            stateHandler.register(this);
             // When no StateHandler is found, menuState stays null and the button does nothing on
             // click.
-            menuState = stateHandler.k(UiStateMenu.class);
+            menuState = stateHandler.getStateModel(UiStateMenu.class);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
         }
@@ -71,12 +71,12 @@ public class AcceptTextButton extends TextView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (menuState != null) {
-            // Main menu runs N(); every other tool runs I(). The literal-first equals treats a
+            // Main menu runs save(); every other tool runs accept(). The literal-first equals treats a
             // null id from g() as "other tool" rather than throwing.
-            if ("imgly_tool_mainmenu".equals(menuState.B().g())) {
-                menuState.N();
+            if ("imgly_tool_mainmenu".equals(menuState.getCurrentToolData().getIdentifier())) {
+                menuState.save();
             } else {
-                menuState.I();
+                menuState.accept();
             }
         }
     }
@@ -86,7 +86,7 @@ public class AcceptTextButton extends TextView implements View.OnClickListener {
         super.onDetachedFromWindow();
 
         try {
-            StateHandler.g(getContext()).r(this);
+            StateHandler.findInContext(getContext()).unregister(this);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
         }

@@ -63,9 +63,9 @@ public class AcceptTextButtonUpdater extends StateEntryList implements
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    // When LoadState.I() is true the button hides but keeps its layout space; GONE
+                    // When LoadState.isBroken() is true the button hides but keeps its layout space; GONE
                     // from updateVisibilityAndText removes it from layout.
-                    finalMeny.setVisibility(getState(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
+                    finalMeny.setVisibility(getState(LoadState.class).isBroken() ? View.INVISIBLE : View.VISIBLE);
                 }
             });
         }
@@ -101,7 +101,7 @@ public class AcceptTextButtonUpdater extends StateEntryList implements
     public void onSourceInfoUpdated(Object restState) {
         AcceptTextButton finalMeny = (AcceptTextButton) restState;
         // Applies the add rule immediately instead of posting it.
-        finalMeny.setVisibility(getState(LoadState.class).I() ? View.INVISIBLE : View.VISIBLE);
+        finalMeny.setVisibility(getState(LoadState.class).isBroken() ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

@@ -23,20 +23,20 @@ public class CancelButton extends AutoRotateImageSource implements View.OnClickL
     public CancelButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The icon is set once here and never changed afterwards.
-        j(ImageSource.create(R.drawable.imgly_icon_cancel));
+        setImageSource(ImageSource.create(R.drawable.imgly_icon_cancel));
         setOnClickListener(this);
     }
 
     @SuppressWarnings("unused")
     public CancelButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j(ImageSource.create(R.drawable.imgly_icon_cancel));
+        setImageSource(ImageSource.create(R.drawable.imgly_icon_cancel));
         setOnClickListener(this);
     }
 
 
     protected void updateVisibility() {
-        AbstractToolPanel currentPanel = menuState != null ? menuState.D() : null;
+        AbstractToolPanel currentPanel = menuState != null ? menuState.getCurrentPanel() : null;
         // Without menu state or an attached panel, the current visibility is kept.
         if (currentPanel != null && currentPanel.isAttached()) {
             setVisibility(currentPanel.isCancelable() ? View.VISIBLE : View.GONE);
@@ -49,10 +49,10 @@ public class CancelButton extends AutoRotateImageSource implements View.OnClickL
         super.onAttachedToWindow();
 
         try {
-            StateHandler stateHandler = StateHandler.g(getContext());
-            stateHandler.o(this);
+            StateHandler stateHandler = StateHandler.findInContext(getContext());
+            stateHandler.register(this);
             // If the StateHandler lookup throws, menuState remains null and clicks are ignored.
-            menuState = stateHandler.k(UiStateMenu.class);
+            menuState = stateHandler.getStateModel(UiStateMenu.class);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
         }
@@ -62,11 +62,11 @@ public class CancelButton extends AutoRotateImageSource implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (menuState != null) {
-            // On the main menu a cancel runs K(); inside any other tool it runs J().
-            if ("imgly_tool_mainmenu".equals(menuState.B().g())) {
-                menuState.K();
+            // On the main menu a cancel runs close(); inside any other tool it runs cancel().
+            if ("imgly_tool_mainmenu".equals(menuState.getCurrentToolData().getIdentifier())) {
+                menuState.close();
             } else {
-                menuState.J();
+                menuState.cancel();
             }
         }
     }
@@ -76,7 +76,7 @@ public class CancelButton extends AutoRotateImageSource implements View.OnClickL
         super.onDetachedFromWindow();
 
         try {
-            StateHandler.g(getContext()).r(this);
+            StateHandler.findInContext(getContext()).unregister(this);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ public class CancelTextButton extends TextView implements View.OnClickListener {
 
 
     protected void updateVisibility() {
-        AbstractToolPanel currentPanel = menuState != null ? menuState.D() : null;
+        AbstractToolPanel currentPanel = menuState != null ? menuState.getCurrentPanel() : null;
         // With no menu state or an unattached panel, visibility is left as it was.
         if (currentPanel != null && currentPanel.isAttached()) {
             setVisibility(currentPanel.isCancelable() ? View.VISIBLE : View.GONE);
@@ -49,10 +49,10 @@ public class CancelTextButton extends TextView implements View.OnClickListener {
         super.onAttachedToWindow();
 
         try {
-            StateHandler stateHandler = StateHandler.g(getContext());
-            stateHandler.o(this);
+            StateHandler stateHandler = StateHandler.findInContext(getContext());
+            stateHandler.register(this);
             // A missing StateHandler leaves menuState null, so clicks do nothing.
-            menuState = stateHandler.k(UiStateMenu.class);
+            menuState = stateHandler.getStateModel(UiStateMenu.class);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
         }
@@ -62,11 +62,11 @@ public class CancelTextButton extends TextView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (menuState != null) {
-            // Main menu runs K(); any other tool runs J().
-            if ("imgly_tool_mainmenu".equals(menuState.B().g())) {
-                menuState.K();
+            // Main menu runs close(); any other tool runs cancel().
+            if ("imgly_tool_mainmenu".equals(menuState.getCurrentToolData().getIdentifier())) {
+                menuState.close();
             } else {
-                menuState.J();
+                menuState.cancel();
             }
         }
     }
@@ -76,7 +76,7 @@ public class CancelTextButton extends TextView implements View.OnClickListener {
         super.onDetachedFromWindow();
 
         try {
-            StateHandler.g(getContext()).r(this);
+            StateHandler.findInContext(getContext()).unregister(this);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
         }

@@ -14,8 +14,8 @@ import javax.inject.Provider;
 import java.util.List;
 
 /**
- * Only getFilesWithProgress, getFileContentInfo and getFileNodes declare ModelException; the other
- * calls declare no checked exception.
+ * Only getFilesWithProgress, getFileContentInfo, getFileNode and getFileNodes declare
+ * ModelException; the other calls declare no checked exception.
  */
 public interface DvApiService {
 
@@ -31,7 +31,7 @@ public interface DvApiService {
     void deleteFiles(RepositoryLocation repositoryLocation, DeleteQueryParameters deleteQueryParameters, String eagerGet);
     FileContentInfo getFileContentInfo(FileDetailQueryParameters fileDetailQueryParameters, CacheEntry cacheEntry, long offset) throws ModelException;
 
-    FileNode getFileNode(RepositoryLocation repositoryLocation, FileDetailQueryParameters fileDetailQueryParameters);
+    FileNode getFileNode(RepositoryLocation repositoryLocation, FileDetailQueryParameters fileDetailQueryParameters) throws ModelException;
     /**
      * Returns a boxed Boolean, so unboxing a null result would throw NullPointerException.
      */

@@ -19,14 +19,14 @@ public interface PlaylistDefinitionRepository {
      * When pathOptional is false, at least one repository path is required.
      */
     PlaylistDefinition createPlaylist(String name, String type, String[] repoPaths, boolean pathOptional, Map<String, String> clientAttributes, Map<String,
-            String> systemAttributes);
+            String> systemAttributes) throws ModelException;
 
     /**
      * The request body carries only name and type, with no repository paths.
      */
     void emptyPlaylist(String name, String uuid, String type) throws ModelException;
 
-    ContentRequestList getPlaylistElements(PlaylistDefinitionParameters params, boolean append);
+    ContentRequestList getPlaylistElements(PlaylistDefinitionParameters params, boolean append) throws ModelException;
 
     PlaylistDefinition updatePlaylistMetadata(String newName, String uuid, Map<String, String> clientAttributes, Map<String, String> systemAttributes, String
             type);

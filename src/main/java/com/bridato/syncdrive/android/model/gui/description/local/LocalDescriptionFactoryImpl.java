@@ -81,7 +81,8 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
      * this is the position across both sources.
      */
     private DescriptionItem<?> createPictureItem(Cursor cursor, ListQueryDto qDto, boolean addExif)
-            throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException, NoSuchMethodException {
+            throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException, NoSuchMethodException,
+            InvocationTargetException, IOException {
 
         PictureDescriptionItem itemToAdd = (PictureDescriptionItem) itemFactory
                 .createImageItem(cursor, addExif, appConfiguration);

@@ -435,7 +435,7 @@ public class SyncAdapterHelper implements SyncCallback {
         broadcastSyncSucceed(syncResult.stats, extras, requestId);
     }
 
-    public void releaseCaches() {
+    public void releaseCaches() throws ModelException {
         this.userInfo.isAuthenticated();
     }
 

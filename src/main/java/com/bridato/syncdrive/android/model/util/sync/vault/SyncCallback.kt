@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.util.sync.vault
 
+import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation
 
 /**
@@ -11,5 +12,6 @@ interface SyncCallback {
 
     fun onClientRecovery(repository: RepositoryLocation)
 
+    @Throws(ModelException::class)
     fun releaseCaches()
 }

@@ -51,7 +51,7 @@ public class VaultRepository implements DvApiService {
     }
 
     @Override
-    public FileNode getFileNode(RepositoryLocation repo, FileDetailQueryParameters queryParam) {
+    public FileNode getFileNode(RepositoryLocation repo, FileDetailQueryParameters queryParam) throws ModelException {
         // Named repositories are served from the local vault cache
         if (!TextUtils.isEmpty(repo.getRepositoryName())) {
             // A null or empty repository name goes to dvApiService. For a named repository, only

@@ -3,7 +3,14 @@ package ly.img.android.pesdk.backend.model.state.manager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import java.util.Map;
+
 import ly.img.android.Feature;
+import ly.img.android.pesdk.backend.model.constant.RevertStrategy;
 
 /**
  * A state object the app configures before the editor opens; it travels in a parcel inside the
@@ -44,5 +51,25 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    /** Marks a field of the settings that undo and redo save and restore, and how. */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.FIELD)
+    public @interface RevertibleField {
+        RevertStrategy strategy();
+    }
+
+    /** The values of one settings object saved as a history step, by property name. */
+    public static class SaveState {
+        private final Map<String, Object> values;
+
+        public SaveState(Map<String, Object> values) {
+            this.values = values;
+        }
+
+        public Map<String, Object> getValues() {
+            return values;
+        }
     }
 }

@@ -44,6 +44,21 @@ public class StateHandler implements StateProvider {
         }
     }
 
+    /** A handler of its own, without settings handed in: for views shown outside an editor (edit mode). */
+    public StateHandler(Context context) {
+        this(context, IMGLYProduct.PESDK, null);
+    }
+
+    /** Gives the object's event handlers to the event dispatcher, so they get the state events. */
+    public void register(Object object) {
+        eventListener.addItem(object);
+    }
+
+    /** Takes the object's event handlers back from the event dispatcher. */
+    public void unregister(Object object) {
+        eventListener.removeItem(object);
+    }
+
     public Context getContext() {
         return contextRef.get();
     }
@@ -99,6 +114,33 @@ public class StateHandler implements StateProvider {
         }
     }
 
+    /** A copy of the editor's persisted settings in a new settings container, e.g. for the result. */
+    @SuppressWarnings("unchecked")
+    public SettingsContainer createSettingsListDump() {
+        java.util.HashMap<Class<? extends StateObservable<?>>, StateObservable<?>> copies = new java.util.HashMap<>();
+        for (StateObservable<?> model : stateModels.values()) {
+            if (model instanceof Settings && (!(model instanceof ImglySettings) || ((ImglySettings) model).isPersisted())) {
+                android.os.Parcel parcel = android.os.Parcel.obtain();
+                try {
+                    parcel.writeParcelable((Settings<?>) model, 0);
+                    parcel.setDataPosition(0);
+                    Settings<?> copy = parcel.readParcelable(model.getClass().getClassLoader());
+                    copies.put((Class<? extends StateObservable<?>>) model.getClass(), copy);
+                } finally {
+                    parcel.recycle();
+                }
+            }
+        }
+        SettingsContainer dump = new SettingsContainer(product, copies);
+        for (StateObservable<?> copy : copies.values()) {
+            copy.attach(dump);
+        }
+        for (StateObservable<?> copy : copies.values()) {
+            ((Settings<?>) copy).afterAttach();
+        }
+        return dump;
+    }
+
     /** The state objects created or handed in so far. */
     public java.util.Collection<StateObservable<?>> getStateModels() {
         return stateModels.values();
@@ -128,6 +170,11 @@ public class StateHandler implements StateProvider {
     /** Kotlin's index operator: {@code stateHandler[LoadState::class]}. */
     public <StateClass extends StateObservable<?>> StateClass get(kotlin.reflect.KClass<StateClass> stateClass) {
         return getState(stateClass);
+    }
+
+    /** Kotlin's index operator with a Java class: {@code stateHandler[AssetConfig::class.java]}. */
+    public <StateClass extends StateObservable<?>> StateClass get(Class<StateClass> stateClass) {
+        return getStateModel(stateClass);
     }
 
     public <StateClass extends StateObservable> StateClass getModelByName(String className, Class<StateClass> type) {

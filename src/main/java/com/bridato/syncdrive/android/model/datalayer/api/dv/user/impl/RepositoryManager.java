@@ -12,6 +12,7 @@ import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Reposito
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.ClientAttribute;
 
 import java.io.IOException;
+import lombok.SneakyThrows;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,7 @@ public class RepositoryManager implements RepositoryProvider {
     }
 
     @Override
+    @SneakyThrows
     public Repositories getRepositories() {
         Repositories repositories = null;
         // The session is ensured before the token is read, so the URL is built with the current
@@ -89,6 +91,7 @@ public class RepositoryManager implements RepositoryProvider {
     }
 
     @Override
+    @SneakyThrows
     public Repository getRepository(RepositoryLocation repositoryLocation) {
         Repository repository = null;
         // Client attributes are sent only when creating the configured repository.

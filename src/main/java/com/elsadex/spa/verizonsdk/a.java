@@ -1,0 +1,128 @@
+package com.elsadex.spa.verizonsdk;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.elsadex.libs.spa.FFImage;
+import com.elsadex.libs.spa.FujifilmSPA;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One configured print shop session. P opens the shop page with the session's options and reports
+ * the status the page closes with; T and N ask an open page to close.
+ */
+public class a {
+    private static final String SHOP_ACTIVITY = "com.elsadex.libs.spa.FujifilmSPASDKActivity";
+
+    private final Bundle options;
+
+    private final boolean skipWelcome;
+
+    a(Bundle options, boolean skipWelcome) {
+        this.options = options;
+        this.skipWelcome = skipWelcome;
+    }
+
+    /** Opens the shop; the listener gets the STATUS_CODE of the page's closing broadcast, once. */
+    public void P(Activity activity, final SdkListener listener) {
+        final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity.getApplicationContext());
+        broadcasts.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.unregisterReceiver(this);
+                listener.handleResult(new StatusHolder(intent.getIntExtra("STATUS_CODE", 0)));
+            }
+        }, new IntentFilter("FUJIFILM_SPA_ACTION_CLOSED_PHOTO_SERVICE"));
+        // The shop page shows its welcome popup until this preference holds a value.
+        if (skipWelcome) {
+            PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()
+                    .putString("FujifilmSPASeenWelcomePopup", "skipped").apply();
+        }
+        activity.startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY).putExtras(options));
+    }
+
+    /** The open page is brought back with CLOSE_SDK, on which it finishes itself. */
+    public void T(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY)
+                .putExtra("CLOSE_SDK", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    public void N(Activity activity, FujifilmSDKErrorCode reason, CloseCallback callback) {
+        Log.d("fujifilm.spa.sdk", "closing session: " + reason);
+        T(activity);
+        callback.onSuccess();
+    }
+
+    /** Collects a session's options as the extras the shop page reads. */
+    public static class f_2 {
+        private final Bundle options = new Bundle();
+
+        private boolean skipWelcome;
+
+        /** The cart id names the user whose cart the page shows; the secret is the shop's api key. */
+        public f_2(String cartId, String secret) {
+            options.putString("USER_ID", cartId);
+            options.putString("APIKEY", secret);
+        }
+
+        public f_2 r(String launchLink) {
+            options.putString("EXTRA_LAUNCH_LINK", launchLink);
+            return this;
+        }
+
+        public f_2 s(FujifilmSPA.LaunchPage page) {
+            options.putString("EXTRA_INITIAL_PAGE", page.name());
+            return this;
+        }
+
+        public f_2 t(String promoCode) {
+            options.putString("PROMO_CODE", promoCode);
+            return this;
+        }
+
+        public f_2 u(String entryPoint) {
+            options.putString("ENTRY_POINT", entryPoint);
+            return this;
+        }
+
+        public f_2 p(List<String> uris) {
+            ArrayList<FFImage> images = new ArrayList<>();
+            for (String uri : uris) {
+                images.add(new FFImage(uri));
+            }
+            options.putSerializable("URIS", images);
+            return this;
+        }
+
+        public f_2 o() {
+            skipWelcome = true;
+            return this;
+        }
+
+        /** The add-on code is the user group the shop page prices for. */
+        public f_2 v(String addOnCode) {
+            options.putString("EXTRA_USER_GROUP", addOnCode);
+            return this;
+        }
+
+        /** Sessions of the app talk to the production shop. */
+        public f_2 q() {
+            options.putSerializable("ENVIRONMENT", FujifilmSPA.SdkEnvironment.Production);
+            return this;
+        }
+
+        public a n() {
+            return new a(new Bundle(options), skipWelcome);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the photo editor SDK's recycle helper: absent from the tree.
+package ly.img.android.pesdk.backend.model.chunk
+
+import android.graphics.Rect
+
+/** Gives a rect obtained from the [RectRecycler] back to it. */
+fun Rect.recycle2() {
+    RectRecycler.recycle(this)
+}
