@@ -3,7 +3,7 @@ package fujifilm.printservice;
 import android.app.Activity;
 import android.util.Log;
 
-import com.elsadex.spa.verizonsdk.FujifilmSDKErrorCode;
+import com.elsadex.libs.spa.FFSDKStatusCode;
 import com.minonia.android.hints.ui.model.SyncRequest;
 import com.minonia.android.sync.request.callback.ErrorCallback;
 import com.minonia.android.sync.request.callback.SuccessCallback;
@@ -25,7 +25,7 @@ public class FujifilmSdkWrapper extends PrintSdkSession implements SyncRequest {
     @Override
     public void closeSession(Activity activity, SuccessCallback callback) {
         // Always passes USER_CANCELED, whatever caused the close.
-        sdk.N(activity, FujifilmSDKErrorCode.USER_CANCELED, new SuccessAdapter(callback));
+        sdk.N(activity, FFSDKStatusCode.USER_CANCELED, new SuccessAdapter(callback));
     }
 
     /** The session's closing status is only logged: the caller of launch takes no result. */

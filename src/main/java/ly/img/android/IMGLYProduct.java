@@ -15,6 +15,14 @@ public enum IMGLYProduct {
         }
     }
 
+    /** Exports finished with this product since the app started. */
+    private final java.util.concurrent.atomic.AtomicInteger savedEdits = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Called when an export of this product is written: counts it. */
+    public void saveEdit() {
+        savedEdits.incrementAndGet();
+    }
+
     public boolean hasFeature(Feature feature) {
         switch (this) {
             case PESDK:

@@ -498,7 +498,6 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     };
 
 
-    private SdkSession session;
     /**
      * Dialog built from the alert details sent by the web app.
      */
@@ -621,7 +620,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
              builder.content(message);
              builder.progress(true, 0);
              builder.progressIndeterminateStyle(true);
-             builder.h(new BlockingDialogCallback(activity));
+             builder.dismissListener(new ActivityDismissListener(activity));
              activity.blockingDialog = builder.build();
 
             activity.blockingDialog.setOnKeyListener(new BackKeyListener(activity));
@@ -1500,7 +1499,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         }
 
         if (hasPreRenderedOrder) {
-            PreRenderedOrder preRenderedOrder = (PreRenderedOrder)intent.getSerializableExtra("EXTRA_PRERENDERED_ORDER");
+            Serializable preRenderedOrder = intent.getSerializableExtra("EXTRA_PRERENDERED_ORDER");
 
             try {
                 Gson gson = new GsonBuilder().create();
@@ -1963,7 +1962,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         }
     }
 
-    private static String escapeJsString(String value) {
+    static String escapeJsString(String value) {
         String quoted = new Gson().toJson(String.valueOf(value));
         return quoted.substring(1, quoted.length() - 1);
     }
@@ -2688,9 +2687,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 statusJson.put("paymentMethod", paymentType.toString());
                 statusJson.put("status", status.toJson());
                 if (status.isSuccess() && billingInfo != null) {
-                    // Only the payment type at ordinal 5 adds the nonce and amount. Reordering the
-                    // PaymentType enum changes which type this matches.
-                    if (paymentType.ordinal() == 5) {
+                    // Only the Braintree PayPal payment adds the nonce and amount.
+                    if (paymentType == PaymentType.PAYPALEXPRESS) {
                         statusJson.put("paymentNonce", billingInfo.get("nonceValue"));
                         statusJson.put("amount", billingInfo.get("cost"));
                     }
@@ -2750,6 +2748,35 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         image.index = -1;
         activity.imagesByIdentifier.put(image.getUniqueIdentifier(), image);
         activity.cartImages.add(image);
+    }
+
+    // The confirmation stands alone: every other dialog is closed first.
+    private void prepareDialog(MaterialDialog dialogToShow) {
+        dismissOtherDialogs(dialogToShow);
+    }
+
+    /** Shows the image tray while the page wants it and has images, scrolled to the given one. */
+    static void updateImageListVisibility(FujifilmSPASDKActivity activity, boolean visible, int index, int imageCount) {
+        if (visible && imageCount > 0) {
+            activity.imageList.setVisibility(View.VISIBLE);
+            if (index >= 0 && index < imageCount) {
+                activity.imageList.scrollToPosition(index);
+            }
+        } else {
+            activity.imageList.setVisibility(View.GONE);
+        }
+    }
+
+    /** The page's status bar is the toolbar: its colour, whether it shows, and its label while visible. */
+    static void updateStatusBar(FujifilmSPASDKActivity activity, String color, boolean statusBarHidden, boolean visible, String label) {
+        ToolbarManager mgr = activity.toolbarManager;
+        mgr.setHidden(statusBarHidden);
+        if (!TextUtils.isEmpty(color)) {
+            mgr.setBackgroundColor(color);
+        }
+        if (visible) {
+            mgr.setTitle(label);
+        }
     }
 
     public void showCloseDialog () {
@@ -3092,7 +3119,30 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         super.onStop();
     }
 
+    /** After a page has loaded, the toolbar shows the buttons for the order's state again. */
+    static final class ToolbarRefresher implements Runnable {
+        private final FujifilmSPASDKActivity activity;
+
+        ToolbarRefresher(FontWebViewClient client) {
+            activity = client.activity();
+        }
+
+        @Override
+        public void run() {
+            if (activity.orderComplete) {
+                activity.toolbarManager.hideLeftContainer();
+                activity.toolbarManager.showDoneButton();
+            } else {
+                activity.toolbarManager.showDefaultButtons();
+            }
+        }
+    }
+
     class FontWebViewClient extends WebViewClient {
+
+        FujifilmSPASDKActivity activity() {
+            return FujifilmSPASDKActivity.this;
+        }
 
         @SuppressWarnings("deprecation")
         @SuppressLint("Deprecation")

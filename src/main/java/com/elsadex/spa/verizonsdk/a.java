@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elsadex.libs.spa.FFImage;
+import com.elsadex.libs.spa.FFSDKStatusCode;
 import com.elsadex.libs.spa.FujifilmSPA;
 
 import java.util.ArrayList;
@@ -57,9 +58,11 @@ public class a {
                 .putExtra("CLOSE_SDK", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
-    public void N(Activity activity, FujifilmSDKErrorCode reason, CloseCallback callback) {
+    /** Like T, with the status the page closes with. */
+    public void N(Activity activity, FFSDKStatusCode reason, CloseCallback callback) {
         Log.d("fujifilm.spa.sdk", "closing session: " + reason);
-        T(activity);
+        activity.startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY).putExtra("CLOSE_SDK", true)
+                .putExtra("STATUS_CODE", reason.getValue()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         callback.onSuccess();
     }
 

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 /**
  * Passes each token read straight to ApiConfigManager, so no token value is cached here.
  */
-public class ApiConfigProvider implements TokenProvider {
+public class ApiConfigProvider implements TokenProvider, com.minonia.android.familyshare.sdk.AccessTokenProvider {
 
     private final ApiConfigManager apiConfigManager;
 

@@ -1,9 +1,9 @@
 package com.minonia.android.search.glue;
 
 import app.permission.base.LocalBroadcastHelper;
-import app.collection.CollectionTask;
+import app.collection.task.PlayNowTaskState;
 import app.collection.task.PlayNowTaskFactory;
-import app.compat.CompatItem;
+import app.compat.CompatItemC;
 import com.bridato.syncdrive.android.model.alarm.AlarmIntents;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
@@ -23,7 +23,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFa
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionFactory;
 import com.bridato.syncdrive.android.ui.util.ContextMenuHelper;
 import com.bridato.syncdrive.android.ui.util.UnsupportedItemsHandler;
-import com.bridato.syncdrive.android.ui.util.ViewUtils;
+import com.bridato.syncdrive.android.ui.util.ShareActionHelper;
 import com.minonia.android.dispatchers.alt.AltDispatcherProvider;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.storybridge.api.StoryActivityHandler;
@@ -62,7 +62,7 @@ public final class SearchItemActionProviderFactory implements Factory {
     private final Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> memoryCache;
     private final Provider<StoryActivityHandler> tagStore;
     private final Provider<StoryBuilder> storyBuilder;
-    private final Provider<ViewUtils> viewUtils;
+    private final Provider<ShareActionHelper> viewUtils;
     private final Provider<StoryCapabilities> tagRepository;
     private final Provider<ContextMenuHelper> uiUtils;
     private final Provider<app.albumcreate.AlbumCreator> searchResultProvider;
@@ -77,7 +77,7 @@ public final class SearchItemActionProviderFactory implements Factory {
     private final Provider<PlayNowHandler> networkStatusProvider;
     private final Provider<PhotoPuzzleLauncher> searchSuggestionProvider;
     private final Provider<OpenItemActionFactory> confirmDialogProvider;
-    private final Provider<CollectionTask> tagCacheProvider;
+    private final Provider<PlayNowTaskState> tagCacheProvider;
     private final Provider<UpdatePlaylistsAlbumsActionFactory> selectionDialogProvider;
     private final Provider<PlaylistDescriptionRetriever> playlistDescriptionRetriever;
     private final Provider<RemoteDescriptionFactory> mediaSourceProvider;
@@ -89,18 +89,18 @@ public final class SearchItemActionProviderFactory implements Factory {
     private final Provider<app.album.cache.GalleryIntentBuilder> tagSearchProvider;
     private final Provider<SlideCastDataLoader> castMediaProvider;
     private final Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory> progressDialogProvider;
-    private final Provider<CompatItem> groupProvider;
+    private final Provider<CompatItemC> groupProvider;
     private final Provider<com.minonia.android.injection.providers.SelveTroHelper> syncProvider;
     private final Provider<VaultSyncRequestFactory> vaultSyncCallback;
     private final Provider<AltDispatcherProvider> featureSwitchProvider;
 
     /**
      * Parameter order differs from field declaration order. provider is the Logger, provider2
-     * ViewUtils, provider3 ApiConfigManager, and so on up to provider52 AltDispatcherProvider.
+     * ShareActionHelper, provider3 ApiConfigManager, and so on up to provider52 AltDispatcherProvider.
      * Reordering or adding parameters needs the matching change wherever this factory is
      * constructed and in get().
      */
-    public SearchItemActionProviderFactory(Provider<com.minonia.android.logging.Logger> provider, Provider<ViewUtils> provider2, Provider<ApiConfigManager> provider3, Provider<com.minonia.android.share.api.ShareOperations> provider4, Provider<ContextMenuHelper> provider5, Provider<PictureDescriptionRetriever> provider6, Provider<com.bridato.syncdrive.android.model.actions.DownloadAction> provider7, Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> provider8, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandlerFactory> provider9, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory> provider10, Provider<com.minonia.android.atp.auth.AtpAuthService> provider11, Provider<app.toast.ToastMaker> provider12, Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> provider13, Provider<com.bridato.syncdrive.android.model.transport.http.RequestBuilder> provider14, Provider<com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper> provider15, Provider<com.bridato.syncdrive.android.ui.util.AlbumPickerHelper> provider16, Provider<com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory> provider17, Provider<app.options.Options> provider18, Provider<VaultSyncManager> provider19, Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> provider20, Provider<StoryCapabilities> provider21, Provider<StoryBuilder> provider22, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> provider23, Provider<StoryActivityHandler> provider24, Provider<app.albumcreate.AlbumCreator> provider25, Provider<StoryDescriptionCache> provider26, Provider<AlarmIntents> provider27, Provider<LocalBroadcastHelper> provider28, Provider<AppFeedbackManager> provider29, Provider<PrivateFolderActions> provider30, Provider<UnsupportedItemsHandler> provider31, Provider<SearchResultsPrinter> provider32, Provider<ImageEditorLauncher> provider33, Provider<PhotoPuzzleLauncher> provider34, Provider<PlayNowHandler> provider35, Provider<OpenItemActionFactory> provider36, Provider<CollectionTask> provider37, Provider<UpdatePlaylistsAlbumsActionFactory> provider38, Provider<PlaylistDescriptionRetriever> provider39, Provider<RemoteDescriptionFactory> provider40, Provider<com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper> provider41, Provider<PlayNowTaskFactory> provider42, Provider<CastController> provider43, Provider<CastPresenter> provider44, Provider<SlideshowManager> provider45, Provider<app.album.cache.GalleryIntentBuilder> provider46, Provider<SlideCastDataLoader> provider47, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory> provider48, Provider<CompatItem> provider49, Provider<com.minonia.android.injection.providers.SelveTroHelper> provider50, Provider<VaultSyncRequestFactory> provider51, Provider<AltDispatcherProvider> provider52) {
+    public SearchItemActionProviderFactory(Provider<com.minonia.android.logging.Logger> provider, Provider<ShareActionHelper> provider2, Provider<ApiConfigManager> provider3, Provider<com.minonia.android.share.api.ShareOperations> provider4, Provider<ContextMenuHelper> provider5, Provider<PictureDescriptionRetriever> provider6, Provider<com.bridato.syncdrive.android.model.actions.DownloadAction> provider7, Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> provider8, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandlerFactory> provider9, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory> provider10, Provider<com.minonia.android.atp.auth.AtpAuthService> provider11, Provider<app.toast.ToastMaker> provider12, Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> provider13, Provider<com.bridato.syncdrive.android.model.transport.http.RequestBuilder> provider14, Provider<com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper> provider15, Provider<com.bridato.syncdrive.android.ui.util.AlbumPickerHelper> provider16, Provider<com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory> provider17, Provider<app.options.Options> provider18, Provider<VaultSyncManager> provider19, Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> provider20, Provider<StoryCapabilities> provider21, Provider<StoryBuilder> provider22, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> provider23, Provider<StoryActivityHandler> provider24, Provider<app.albumcreate.AlbumCreator> provider25, Provider<StoryDescriptionCache> provider26, Provider<AlarmIntents> provider27, Provider<LocalBroadcastHelper> provider28, Provider<AppFeedbackManager> provider29, Provider<PrivateFolderActions> provider30, Provider<UnsupportedItemsHandler> provider31, Provider<SearchResultsPrinter> provider32, Provider<ImageEditorLauncher> provider33, Provider<PhotoPuzzleLauncher> provider34, Provider<PlayNowHandler> provider35, Provider<OpenItemActionFactory> provider36, Provider<PlayNowTaskState> provider37, Provider<UpdatePlaylistsAlbumsActionFactory> provider38, Provider<PlaylistDescriptionRetriever> provider39, Provider<RemoteDescriptionFactory> provider40, Provider<com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper> provider41, Provider<PlayNowTaskFactory> provider42, Provider<CastController> provider43, Provider<CastPresenter> provider44, Provider<SlideshowManager> provider45, Provider<app.album.cache.GalleryIntentBuilder> provider46, Provider<SlideCastDataLoader> provider47, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory> provider48, Provider<CompatItemC> provider49, Provider<com.minonia.android.injection.providers.SelveTroHelper> provider50, Provider<VaultSyncRequestFactory> provider51, Provider<AltDispatcherProvider> provider52) {
         // Providers are stored as given with no null check. A null provider only fails later, when
         // get() dereferences it.
         this.settingsManager = provider;

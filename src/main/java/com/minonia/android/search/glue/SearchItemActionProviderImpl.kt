@@ -48,7 +48,7 @@ import com.bridato.syncdrive.android.ui.musicplayer.MusicService
 import com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory
 import com.bridato.syncdrive.android.ui.util.AlbumPickerHelper
 import com.bridato.syncdrive.android.ui.util.ContextMenuHelper
-import com.bridato.syncdrive.android.ui.util.ShareErrorDialogHelper
+import com.bridato.syncdrive.android.ui.util.ShareActionHelper
 import com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper
 import com.bridato.syncdrive.android.ui.util.UnsupportedItemsHandler
 import com.minonia.android.atp.auth.AtpAuthService
@@ -71,14 +71,14 @@ import app.options.Options
 import app.toast.ToastMaker
 import app.albumcreate.AlbumCreator
 import app.album.cache.GalleryIntentBuilder
-import core.media.cloud.app.common.playnow.collection.add.task.AddCollectionToPlayNowState
+import app.collection.task.PlayNowTaskState
 import app.collection.task.PlayNowTaskFactory
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class SearchItemActionProviderImpl(
     val logger: Logger,
-    private val shareErrorDialogHelper: ShareErrorDialogHelper,
+    private val shareErrorDialogHelper: ShareActionHelper,
     val apiConfigManager: ApiConfigManager,
     val shareServiceApi: ShareOperations,
     val fragmentMenuHelper: ContextMenuHelper,
@@ -113,7 +113,7 @@ class SearchItemActionProviderImpl(
     val searchImagePuzzleHandler: PhotoPuzzleLauncher,
     private val playNowHandlerProvider: javax.inject.Provider<PlayNowHandler>,
     private val retrieveDetailsFileActionFactory: OpenItemActionFactory,
-    private val addCollectionToPlayNowState: AddCollectionToPlayNowState,
+    private val addCollectionToPlayNowState: PlayNowTaskState,
     private val deletePlaylistActionFactory: UpdatePlaylistsAlbumsActionFactory,
     private val playlistDefinitionRetriever: PlaylistDescriptionRetriever,
     private val remoteDescriptionFactory: RemoteDescriptionFactory,
@@ -185,13 +185,13 @@ class SearchItemActionProviderImpl(
             { error -> this.onRetrieveError(error) } )
     }
 
-    override fun onResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, result: Intent) {
+    override fun onResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, result: Intent?) {
         // requestCode and resultCode are not looked at. Every result goes to the puzzle handler.
-        searchImagePuzzleHandler.handlePuzzleResult(activity, result)
+        result?.let { searchImagePuzzleHandler.handlePuzzleResult(activity, it) }
     }
 
-    override fun onActivityResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, result: Intent) {
-        searchImageEditorHandler.handleImageEditorResult(activity, requestCode, resultCode, result)
+    override fun onActivityResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, result: Intent?) {
+        result?.let { searchImageEditorHandler.handleImageEditorResult(activity, requestCode, resultCode, it) }
     }
 
     override fun deleteFiles(
@@ -221,11 +221,11 @@ class SearchItemActionProviderImpl(
     }
 
     override fun isEmpty(): Boolean {
-        return searchImageEditorHandler.isImageEditorEnabled
+        return searchImageEditorHandler.isImageEditorEnabled()
     }
 
     override fun isSelectionMode(): Boolean {
-        return searchPrintShopHandler.isPrintEnabled
+        return searchPrintShopHandler.isPrintEnabled()
     }
 
     override fun hasResults(): Boolean {
@@ -327,7 +327,7 @@ class SearchItemActionProviderImpl(
     override fun lockFiles(activity: FragmentActivity, files: List<SearchFile>) {
         pictureDescriptionRetriever.constructDescriptionItems(
             toFileIds(files),
-            PrintShopCallback(this, activity),
+            PrintShopAction(this, activity),
             {onRetrieveError(it)})
     }
 
@@ -384,7 +384,7 @@ class SearchItemActionProviderImpl(
         return result
     }
 
-    override fun onPermissionResult(activity: FragmentActivity, resultCode: Int, result: Intent) {
+    override fun onPermissionResult(activity: FragmentActivity, resultCode: Int, result: Intent?) {
         logger.debug("SearchItemActionProviderImpl", "slideShowClosed, resultCode: $resultCode, data: $result")
 
         // Any stored action request is cleared before the result is forwarded, whatever resultCode
@@ -414,20 +414,20 @@ class SearchItemActionProviderImpl(
     override fun updateFile(activity: FragmentActivity, searchFile: SearchFile, requestCode: Int) {
         pictureDescriptionRetriever.constructPictureDescriptionItem(
             searchFile.id,
-            PlayPuzzleImageCallback(this, activity, requestCode),
+            PlayPuzzleImageAction(this, activity, requestCode),
             {error -> onRetrieveError(error)}
         )
     }
 
     override fun selectAll(activity: FragmentActivity, files: List<SearchFile>) {
         // false here and true in shareFiles is the only difference between the two share paths.
-        shareErrorDialogHelper.handleShare(activity, ShareDialogListener(this, files,  activity, false))
+        shareErrorDialogHelper.ensureSignedIn(activity, ShareAction(this, files,  activity, false))
     }
 
     override fun countSelected(activity: FragmentActivity, files: List<SearchFile>): Int {
         pictureDescriptionRetriever.constructPictureDescriptionItems(
             toFileIds(files),
-            CreateCollageCallback(this, activity),
+            CreateCollageLambda(this, activity),
             { onRetrieveError(it) })
         // The returned value is fixed and does not depend on files.
         return 14
@@ -446,7 +446,7 @@ class SearchItemActionProviderImpl(
     override fun handleIntent(activity: FragmentActivity, files: List<SearchFile>, result: Intent) {
         pictureDescriptionRetriever.constructDescriptionItems(
             toFileIds(files),
-            { descriptions, _ -> createAlbum(descriptions, result, activity) },
+            { descriptions, _ -> GlobalScope.launch(contextPool.main) { createAlbum(descriptions, result, activity) } },
             { error -> onRetrieveError(error) })
     }
 
@@ -470,7 +470,7 @@ class SearchItemActionProviderImpl(
     override fun openFile(activity: FragmentActivity, files: List<SearchFile>) {
         pictureDescriptionRetriever.constructDescriptionItems(
             toFileIds(files),
-            PlayMusicCallback(this, activity),
+            PlayMusicAction(this, activity),
             { error -> onRetrieveError(error) } )
     }
 
@@ -499,14 +499,14 @@ class SearchItemActionProviderImpl(
     override fun setPosition(activity: FragmentActivity, files: List<SearchFile>, position: Int) {
         pictureDescriptionRetriever.constructDescriptionItems(
             toFileIds(files),
-            CastSelectionCallback(this, activity, position),
+            CastSelectionLambda(this, activity, position),
             { onRetrieveError(it) } )
     }
 
     override fun setRating(activity: FragmentActivity, searchFile: SearchFile, requestCode: Int) {
         pictureDescriptionRetriever.constructPictureDescriptionItem(
             searchFile.id,
-            EditImageCallback(this, activity, requestCode),
+            EditImageLambda(this, activity, requestCode),
             { error -> onRetrieveError(error) } )
     }
 
@@ -522,12 +522,12 @@ class SearchItemActionProviderImpl(
     override fun openDetails(activity: FragmentActivity, searchFile: SearchFile) {
         pictureDescriptionRetriever.constructDescriptionItem(
             searchFile.id,
-            FileInfoCallback(this, activity),
+            FileInfoItemListener(this, activity),
             { onRetrieveError(it) } )
     }
 
     override fun shareFiles(activity: FragmentActivity, files: List<SearchFile>) {
-        shareErrorDialogHelper.handleShare(activity, ShareDialogListener(this, files, activity, true))
+        shareErrorDialogHelper.ensureSignedIn(activity, ShareAction(this, files, activity, true))
     }
 
     override fun addFiles(activity: FragmentActivity, files: List<SearchFile>) {
@@ -537,20 +537,20 @@ class SearchItemActionProviderImpl(
             .run {
                 playlistDefinitionRetriever.constructPlaylistDefinitions(
                     this,
-                    PrintShopAlbumCallback(this@SearchItemActionProviderImpl, activity),
+                    PrintShopAlbumAction(this@SearchItemActionProviderImpl, activity),
                     { error -> onRetrieveError(error) }
                 )
             }
     }
 
-    override fun castAlbumSelection(activity: FragmentActivity, files: List<SearchFile>, position: Int) {
+    override fun moveFiles(activity: FragmentActivity, files: List<SearchFile>, position: Int) {
         files
             .map { it.id }
             .toMutableList()
             .run {
                 playlistDefinitionRetriever.constructPlaylistDefinitions(
                     this,
-                    CastAlbumSelectionCallback(this@SearchItemActionProviderImpl, activity, position),
+                    CastAlbumSelectionLambda(this@SearchItemActionProviderImpl, activity, position),
                     { error -> onRetrieveError(error) }
                 )
             }
@@ -562,7 +562,7 @@ class SearchItemActionProviderImpl(
         result: (FragmentActivity, List<DescriptionItem<*>>) -> Unit
     ) {
         val descItems = playlistDefinitions.map {
-            remoteDescriptionFactory.createAlbumDescriptionItem(playlistDefinitionRetriever.retrieveDescription(it))
+            remoteDescriptionFactory.createGalleryAlbumsItem(playlistDefinitionRetriever.toRequestDefinition(it))
         }
         // The descriptions are built on the calling thread. Only result is invoked on the main
         // dispatcher.
@@ -616,8 +616,8 @@ class SearchItemActionProviderImpl(
         activity: FragmentActivity,
         callback: Callback2<Int>
     ) {
-        selveTroHelper.addToSelveTro(activity, descItems, dialogFactory,
-            object : DataCallback<List<DescriptionItem<LinkItem>>> {
+        selveTroHelper.handleSelection(activity, descItems, dialogFactory,
+            object : DataCallback<List<DescriptionItem<LinkItem>>>() {
                 override fun onSuccess(response: List<DescriptionItem<LinkItem>>) {
                     // With an empty response no print-folder action runs and callback is never
                     // called.
@@ -636,13 +636,7 @@ class SearchItemActionProviderImpl(
     }
 
     fun downloadDescriptionItems(descItems: List<DescriptionItem<*>>, dialog: Dialog, activity: Activity) {
-        downloadHelper.download(descItems, StoryFromAlbumCallback(this, dialog, activity))
-    }
-
-    private fun createAlbum(descItems: List<DescriptionItem<*>>, result: Intent, activity: FragmentActivity) {
-        GlobalScope.launch(contextPool.main) {
-            newAlbumHelperFactory.create(activity).addToAlbum(descItems, result)
-        }
+        downloadHelper.resolveDownloadItems(descItems, StoryFromAlbumCallback(this, dialog, activity))
     }
 
     /**
@@ -658,8 +652,8 @@ class SearchItemActionProviderImpl(
             // An empty list shares nothing. Sharing runs on the main dispatcher because it opens
             // UI from activity.
             if (descItems.isNotEmpty()) {
-                if (descItems.all { fragmentMenuHelper.isShareable(it) }) {
-                    shareServiceApi.share(activity, descItems, ListQueryDto(typeOfItem), copyShareLink, true, null)
+                if (descItems.all { fragmentMenuHelper.canShare(it) }) {
+                    shareServiceApi.shareItems(activity, descItems, ListQueryDto(typeOfItem), copyShareLink, true, null)
                 }
             }
         }
@@ -668,14 +662,14 @@ class SearchItemActionProviderImpl(
     private fun handleDownloadItems(descItems: List<DescriptionItem<*>>) {
         // The download is started on the main dispatcher and takes no completion callback.
         GlobalScope.launch(contextPool.main) {
-            downloadHelper.download(descItems, null)
+            downloadHelper.downloadItems(descItems, false, false)
         }
     }
 
     private fun handleFavoriteItems(descItems: List<DescriptionItem<*>>, activity: FragmentActivity) {
         GlobalScope.launch(contextPool.main) {
-            // Each execution gets a new empty Bundle and no listener.
-            favoriteFileActionFactory.create(activity, descItems).execute(Bundle(), null)
+            // Items already favorited are skipped; see addDescriptionItemsToFavorites.
+            addDescriptionItemsToFavorites(descItems.toMutableList(), activity)
         }
     }
 
@@ -686,14 +680,14 @@ class SearchItemActionProviderImpl(
         callback: Callback2<Int>
     ) {
         GlobalScope.launch(contextPool.main) {
-            // The callback goes to the action factory, not to execute, which gets no listener.
-            deleteFileActionFactory.create(activity, descItems, callback).execute(Bundle(), null)
+            // The callback is told once the delete and the following repo sync have ended.
+            deleteDescriptionItems(descItems.toMutableList(), descItems.toMutableList(), activity, callback)
         }
     }
 
     private fun handlePrivateFolderItems(descItems: List<DescriptionItem<*>>, activity: FragmentActivity) {
         GlobalScope.launch(contextPool.main) {
-            privateFolderManagerApi.moveToPrivateFolder(activity, descItems)
+            handleDescriptionItemsForPrivateFolder(descItems.toMutableList(), activity)
         }
     }
 
@@ -705,25 +699,25 @@ class SearchItemActionProviderImpl(
 
     private fun playPlaylistDefinitions(playlistDefinitions: List<PlaylistDefinition>, activity: FragmentActivity) {
         val descItems = playlistDefinitions.map {
-            remoteDescriptionFactory.createSongDescriptionItem(playlistDefinitionRetriever.retrieveDescription(it))
+            remoteDescriptionFactory.createPlaylistItem(playlistDefinitionRetriever.toRequestDefinition(it))
         }
         // With no definitions nothing is played and no error is reported.
         if (descItems.isNotEmpty()) {
-            val listener = PlayNowTaskListener(activity, "")
+            val listener = SearchContentArgs(activity, "")
             // The shared play-now state is reset before the task is created, so earlier collection
             // additions do not carry over.
-            addCollectionToPlayNowState.reset()
+            addCollectionToPlayNowState.invalidateCurrentTask2()
             // Only the first description item is handed to the task. It must be a
             // SongGroupsDescriptionItem or the cast throws.
             addCollectionToPlayNowTaskFactory
-                .create(listener, descItems.first() as SongGroupsDescriptionItem<*>, false)
-                .execute(-1)
+                .createForItem(listener, descItems.first() as SongGroupsDescriptionItem<*>, false)
+                .start(-1)
         }
     }
 
     private fun showPlaylistSlideShow(playlistDefinitions: List<PlaylistDefinition>, activity: FragmentActivity) {
         val descItems = playlistDefinitions.map {
-            remoteDescriptionFactory.createAlbumDescriptionItem(playlistDefinitionRetriever.retrieveDescription(it))
+            remoteDescriptionFactory.createGalleryAlbumsItem(playlistDefinitionRetriever.toRequestDefinition(it))
         }
         // The element counts are summed across all albums. For example, albums with 3 and 0
         // elements give 3, and the slideshow starts with both albums. When every album is empty,
@@ -744,7 +738,7 @@ class SearchItemActionProviderImpl(
         copyShareLink: Boolean
     ) {
         val descItems = playlistDefinitions.map {
-            remoteDescriptionFactory.createAlbumDescriptionItem(playlistDefinitionRetriever.retrieveDescription(it))
+            remoteDescriptionFactory.createGalleryAlbumsItem(playlistDefinitionRetriever.toRequestDefinition(it))
         }
         handleDescriptionItems(descItems, "GALLERY_ALBUMS", activity, copyShareLink)
     }
@@ -752,22 +746,22 @@ class SearchItemActionProviderImpl(
     private fun downloadPlaylistDefinitions(playlistDefinitions: List<PlaylistDefinition>, isSong: Boolean) {
         val descItems = playlistDefinitions.map {
             if (isSong) {
-                remoteDescriptionFactory.createSongDescriptionItem(playlistDefinitionRetriever.retrieveDescription(it))
+                remoteDescriptionFactory.createPlaylistItem(playlistDefinitionRetriever.toRequestDefinition(it))
             } else {
-                remoteDescriptionFactory.createAlbumDescriptionItem(playlistDefinitionRetriever.retrieveDescription(it))
+                remoteDescriptionFactory.createGalleryAlbumsItem(playlistDefinitionRetriever.toRequestDefinition(it))
             }
         }
         // The mapping runs on the calling thread. isSong selects song or album descriptions for
         // every definition.
         GlobalScope.launch(contextPool.main) {
-            downloadHelper.download(descItems, null)
+            downloadHelper.downloadItems(descItems, false, false)
         }
     }
 
     fun playStory(activity: FragmentActivity, story: MediaStory?) {
         // A null story is ignored without any feedback.
         if (story != null) {
-            storiesPlayerProvider.get().play(activity, story, false, true, 12, StoryPlayerCallback(this, activity))
+            storiesPlayerProvider.get().openStory(activity, story, false, true, 12, FragmentActivityHolder(this, activity))
         }
     }
 
@@ -781,24 +775,24 @@ class SearchItemActionProviderImpl(
                 linkItems.add(item as DescriptionItem<LinkItem>)
             }
             // The slideshow always starts at the first item.
-            storyPlayerHelper.startSlideshow(linkItems, 0, activity, "GALLERY_ALBUMS", null, SlideshowCallback(this))
+            storyPlayerHelper.processLinkItems(linkItems, 0, activity, "GALLERY_ALBUMS", null, PlayStoryActionListener(this))
         }
     }
 
     fun showFileInfo(activity: FragmentActivity, item: DescriptionItem<*>) {
-        val bundle = bundleHelperProvider.get().createBundle(item, false, item.fileType)
+        val bundle = bundleHelperProvider.get().buildDetailsBundle(item, false, item.fileType)
         // The request is kept on downloadHelper while it runs.
         downloadHelper.currentRequest = retrieveDetailsFileActionFactory.create(activity)
-        downloadHelper.currentRequest.execute(bundle, FileInfoActionListener(this))
+        downloadHelper.currentRequest.execute(bundle, SaveAlbumActionListener(this))
     }
 
     fun playMusic(activity: FragmentActivity, descItems: List<DescriptionItem<*>>) {
         // The play-now state and handler are both cleared first, so the new item replaces anything
         // queued before.
-        addCollectionToPlayNowState.reset()
+        addCollectionToPlayNowState.invalidateCurrentTask2()
         val playNowHandler = playNowHandlerProvider.get()
-        playNowHandler.clear()
-        val item: PlayNowDescriptionItem? = playNowHandler.createPlayNowItem(descItems, 0)
+        playNowHandler.closeDatabase()
+        val item: PlayNowDescriptionItem? = playNowHandler.addListToPlayNow(descItems, 0)
         // When no play-now item can be built from descItems, the service is not started.
         if (item != null) {
             val intent = Intent("com.bridato.syncdrive.android.ui.musicplayer.action.PLAY_SONG_BY_HASHCODE")

@@ -1,7 +1,7 @@
 package com.minonia.android.search.glue
 
 import androidx.fragment.app.FragmentActivity
-import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
+import com.minonia.android.search.api.provider.SearchFile
 import com.bridato.syncdrive.android.ui.util.SuccessCallback
 
 /**
@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.ui.util.SuccessCallback
  */
 internal class ShareAction(
     private val provider: SearchItemActionProviderImpl,
-    private val items: List<DescriptionItem<*>>,
+    private val items: List<SearchFile>,
     private val activity: FragmentActivity,
     private val withDialog: Boolean
 ) : SuccessCallback {
@@ -21,7 +21,7 @@ internal class ShareAction(
      */
     override fun onSuccess() {
         provider.pictureDescriptionRetriever.constructDescriptionItems(
-            items.map { it.checksum },
+            items.map { it.id },
             { descItems, _ ->
                  provider.handleDescriptionItems(
                     descItems,

@@ -11,13 +11,13 @@ class StoryFromAlbumCallback internal constructor(
     val actionProvider: SearchItemActionProviderImpl,
     val dialog: Dialog,
     val activity: Activity
-) : DataCallback<Any>() {
+) : DataCallback<List<DescriptionItem<*>>>() {
 
     /**
      * A response that is not a List throws here. The dialog is dismissed on the action provider's
      * scope, and linking starts without waiting for it.
      */
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: List<DescriptionItem<*>>?) {
         val tagsList = response as List<*>
         if (dialog.isShowing) {
             GlobalScope.launch(actionProvider.contextPool.main) {

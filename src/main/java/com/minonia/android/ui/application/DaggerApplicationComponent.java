@@ -111,7 +111,6 @@ import app.config.verify.ConfigVerifierFactory;
 import app.config.verify.SignatureVerifier;
 import app.config.verify.SignatureVerifierFactory;
 import app.consent.ConsentFetcher;
-import app.contentview.ContextMenuHelper;
 import app.contentview.ContextMenuHelperProvider;
 import app.contentview.SharePresenterFactory;
 import app.contentview.SharePresenterFactoryProvider;
@@ -314,7 +313,10 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvUsageRep
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvUsageRepository_Factory;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvUserApiFactory;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvUserApiFactoryProvider;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvUserFileUploader;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvUserRepositoryFactory;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerProvider;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler_Factory;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.WlUserAccount;
@@ -912,6 +914,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ArtistViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.AuthErrorDialogActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.BackupActionActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.BackupOnMobileQuestionActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ComposeSmsActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ConnectionsViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.ConsentConnectingActivity;
@@ -988,6 +991,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.Restore
 import com.bridato.syncdrive.android.ui.gui.dialogs.filedetails.DetailsActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.filedetails.DetailsActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.familyshare.CopyToCloudDialog;
+import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareCopyResultHandler;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareErrorDialogUtil;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareFactory;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareModelFactory;
@@ -1005,6 +1009,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.AppModeChangedNotifier;
 import com.bridato.syncdrive.android.ui.gui.fragments.AutoRestoreActionFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.BackupActionFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.BackupStatusFragment;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.DiagnosticModeFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.FlashbacksFragment;
@@ -1144,6 +1149,7 @@ import com.bridato.syncdrive.android.ui.util.BaInstalledHelper;
 import com.bridato.syncdrive.android.ui.util.BaInstalledHelperFactory;
 import com.bridato.syncdrive.android.ui.util.BackupSyncController;
 import com.bridato.syncdrive.android.ui.util.ContextDetailsFactory;
+import com.bridato.syncdrive.android.ui.util.ContextMenuHelper;
 import com.bridato.syncdrive.android.ui.util.DeeplinkHandlersRegistrar;
 import com.bridato.syncdrive.android.ui.util.DescriptionImageLoader;
 import com.bridato.syncdrive.android.ui.util.DimensionProvider;
@@ -1389,6 +1395,7 @@ import com.minonia.android.di.ThreadFactoryProvider;
 import com.minonia.android.di.ThumbnailProviderFactory;
 import com.minonia.android.di.UriBuilderFactory;
 import com.minonia.android.di.UserAgentFactory;
+import com.minonia.android.di.UserFactory;
 import com.minonia.android.di.WifiManagerFactory;
 import com.minonia.android.di.WindowManagerFactory;
 import com.minonia.android.dialog.Navigator;
@@ -1928,6 +1935,7 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
+import dagger.internal.MapFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 import fujifilm.printservice.FujifilmPrintService;
@@ -2018,9 +2026,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private final NotificationModule notificationModule;
   private final SlideShowModule slideShowModule;
   private final AppModule appModule;
+  private final StoriesModule storiesModule;
   private final ContactsModule contactsModule;
   private final GsonModule gsonModule;
-  private final StoriesModule storiesModule;
   private final SetupModeModule setupModeModule;
   private final MigrationPromptModule migrationPromptModule;
   private final UserProfileModule userProfileModule;
@@ -2277,11 +2285,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<LocalCacheValidatorFactory> localCacheValidatorFactoryProvider;
   private Provider<DefaultDownloader> defaultDownloaderProvider;
   private Provider<DownloadController> downloadControllerProvider;
-  private Provider<DvApiService> dvApiServiceProvider;
-  private Provider<VaultRepository> vaultRepositoryProvider;
   private Provider<DateParser> dateParserProvider;
   private Provider<AlarmManager> alarmManagerProvider;
   private Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
+  private Provider<PendingUploadRequestBuilder> pendingUploadRequestBuilderProvider;
+  private Provider<DvUsageRepository> dvUsageRepositoryProvider;
+  private Provider<UsageProvider> usageProviderProvider;
   private Provider<RuntimeChecker> runtimeCheckerProvider;
   private Provider<FileStreamOpener> fileStreamOpenerProvider;
   private Provider<FileOpener> fileOpenerProvider;
@@ -2293,23 +2302,52 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<RequestBuilder> requestBuilderProvider;
   private Provider<ErrorBodyParser> errorBodyParserProvider;
   private Provider<ContentManagerImplFactory> contentManagerImplFactoryProvider;
+  private Provider<XmlSearchResultsParserFactory> xmlSearchResultsParserFactoryProvider;
+  private Provider<WifiManager> wifiManagerProvider;
+  private Provider<ConnectivityManager> connectivityManagerProvider;
+  private Provider<TelephonyManager> telephonyManagerProvider;
+  private Provider<WifiStatusProvider> wifiStatusProviderProvider;
+  private Provider mapOfStringStringProvider;
+  private Provider<RepositoryManager> repositoryManagerProvider;
+  private Provider<DatabaseUpgradeHandler> databaseUpgradeHandlerProvider;
+  private Provider<VaultDatabaseHelper.UpgradeHandler> upgradeHandlerProvider;
+  private Provider<PrivateVaultDatabase> privateVaultDatabaseProvider;
+  private Provider<VaultRepositoriesProvider> vaultRepositoriesProviderProvider;
+  private Provider<RepositoryProvider> repositoryProviderProvider;
+  private Provider<Mpeg4DateHelper> mpeg4DateHelperProvider;
+  private Provider<MediaStoreDateHelper> mediaStoreDateHelperProvider;
+  private Provider<FileDateResolver> fileDateResolverProvider;
+  private Provider<StoryDb> storyDbProvider;
+  private Provider<StoryFormatter> storyFormatterProvider;
+  private Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
+  private Provider<StoryBroadcaster> storyBroadcasterProvider;
+  private Provider<StoryDbHelper> storyDbHelperProvider;
+  private Provider<ServiceHelper> serviceHelperProvider;
+  private Provider<BitmapImageReader> bitmapImageReaderProvider;
+  private Provider<PlateformeSpecificImageReader> plateformeSpecificImageReaderProvider;
+  private Provider<Boolean> booleanProvider;
+  private Provider<StoriesManagerImpl> storiesManagerImplProvider;
+  private Provider<StoryRepository> storyRepositoryProvider;
+  private Provider<MetadataXmlWriter> metadataXmlWriterProvider;
+  private Provider<HttpApi> httpApiProvider;
+  private Provider<String> stringProvider4;
+  private Provider<DvUserApiFactory> dvUserApiFactoryProvider;
+  private Provider<DvUserFileUploader> dvUserFileUploaderProvider;
+  private Provider<VaultRepository> vaultRepositoryProvider;
+  private Provider<DvApiService> dvApiServiceProvider;
   private Provider<ThumbnailRetryHash> thumbnailRetryHashProvider;
   private Provider<FileDownloadControllerImpl> fileDownloadControllerImplProvider;
   private Provider<FileTransferController> fileTransferControllerProvider;
   private Provider<DownloadQueue> downloadQueueProvider;
   private Provider<DownloadFileTask> downloadFileTaskProvider;
   private Provider<BackupManager> backupManagerProvider;
-  private Provider<ConnectivityManager> connectivityManagerProvider;
   private Provider<Looper> looperProvider;
   private Provider<ConnectivityState> connectivityStateProvider;
-  private Provider<TelephonyManager> telephonyManagerProvider;
   private Provider<Placeholder> placeholderProvider;
   private Provider<TelephonyState> telephonyStateProvider;
   private Provider<BatteryState> batteryStateProvider;
-  private Provider<WifiManager> wifiManagerProvider;
-  private Provider<WifiStatusProvider> wifiStatusProviderProvider;
   private Provider<PowerManager> powerManagerProvider;
-  private Provider<String> stringProvider4;
+  private Provider<String> stringProvider5;
   private Provider<GammaExtra> gammaExtraProvider;
   private Provider<InstallationIdProvider> installationIdProviderProvider;
   private Provider<DeviceInfo> deviceInfoProvider;
@@ -2324,20 +2362,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<AppFeedbackApi> appFeedbackApiProvider;
   private Provider<AppFeedbackManager> appFeedbackManagerProvider;
   private Provider<RestoreEventTracker> restoreEventTrackerProvider;
-  private Provider<DatabaseUpgradeHandler> databaseUpgradeHandlerProvider;
-  private Provider<VaultDatabaseHelper.UpgradeHandler> upgradeHandlerProvider;
   private Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
   private Provider<ContentQueryTaskFactory> contentQueryTaskFactoryProvider;
   private Provider<NativeMediaDao> nativeMediaDaoProvider;
-  private Provider<String> stringProvider5;
+  private Provider<String> stringProvider6;
   private Provider<BackupPathHelper> backupPathHelperProvider;
   private Provider<ExcludePathsHelper> excludePathsHelperProvider;
-  private Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
   private Provider<HashCacheDatabase> hashCacheDatabaseProvider;
   private Provider<LocalFileDao> localFileDaoProvider;
-  private Provider<String> stringProvider6;
+  private Provider<String> stringProvider7;
   private Provider<PrivateFolderThumbnailManager> privateFolderThumbnailManagerProvider;
-  private Provider<ServiceHelper> serviceHelperProvider;
   private Provider<PermissionBase> permissionBaseProvider;
   private Provider<SyncAuthenticationProxy> syncAuthenticationProxyProvider;
   private Provider<NabSession> nabSessionProvider;
@@ -2348,29 +2382,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SyncManager> syncManagerProvider;
   private Provider<SyncSource> syncSourceProvider;
   private Provider<AuthService> authServiceProvider;
-  private Provider<RepositoryProvider> repositoryProviderProvider;
-  private Provider<PrivateVaultDatabase> privateVaultDatabaseProvider;
-  private Provider<VaultRepositoriesProvider> vaultRepositoriesProviderProvider;
   private Provider<UserEndPointImpl> userEndPointImplProvider;
   private Provider<DownloadEndPoint> downloadEndPointProvider;
   private Provider<LooperProvider> looperProviderProvider;
   private Provider<HandlerFactory> handlerFactoryProvider;
   private Provider<OfflineModeManager> offlineModeManagerProvider;
-  private Provider<PendingUploadRequestBuilder> pendingUploadRequestBuilderProvider;
-  private Provider<DvUsageRepository> dvUsageRepositoryProvider;
-  private Provider<UsageProvider> usageProviderProvider;
   private Provider<UsageTaskFactory> usageTaskFactoryProvider;
   private Provider<Token> tokenProvider;
   private Provider<AlarmIntents> alarmIntentsProvider;
-  private Provider<StoryDb> storyDbProvider;
-  private Provider<StoryFormatter> storyFormatterProvider;
-  private Provider<StoryBroadcaster> storyBroadcasterProvider;
-  private Provider<StoryDbHelper> storyDbHelperProvider;
-  private Provider<BitmapImageReader> bitmapImageReaderProvider;
-  private Provider<PlateformeSpecificImageReader> plateformeSpecificImageReaderProvider;
-  private Provider<Boolean> booleanProvider;
-  private Provider<StoriesManagerImpl> storiesManagerImplProvider;
-  private Provider<StoryRepository> storyRepositoryProvider;
   private Provider<VaultSyncManager> vaultSyncManagerProvider;
   private Provider<AuthenticationCallback> authenticationCallbackProvider;
   private Provider<FilePathHashCache> filePathHashCacheProvider;
@@ -2396,7 +2415,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<WhatsNewManager> whatsNewManagerProvider;
   private Provider<WhatsNewIntentHelper> whatsNewIntentHelperProvider;
   private Provider<FavoritesIntentLauncher> favoritesIntentLauncherProvider;
-  private Provider<String> stringProvider7;
+  private Provider<String> stringProvider8;
   private Provider<com.bridato.syncdrive.android.model.util.SignatureVerifier> signatureVerifierProvider2;
   private Provider<ActivityLauncher> activityLauncherProvider;
   private Provider<IntentActivityManagerImpl> intentActivityManagerImplProvider;
@@ -2436,9 +2455,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<EmptyUtils> emptyUtilsProvider;
   private Provider<VaultContentUris.FileSelveTroUris> fileSelveTroUrisProvider;
   private Provider<VaultContentUris.ScreenshotUris> screenshotUrisProvider;
-  private Provider<String> stringProvider8;
   private Provider<String> stringProvider9;
   private Provider<String> stringProvider10;
+  private Provider<String> stringProvider11;
   private Provider<FamilyShareMediaImageFactory> familyShareMediaImageFactoryProvider;
   private Provider<MediaImageFactory> mediaImageFactoryProvider;
   private Provider<FilesQueryController> filesQueryControllerProvider;
@@ -2452,14 +2471,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<RepositoryQueryController> repositoryQueryControllerProvider;
   private Provider<DetailedItemProvider> detailedItemProviderProvider;
   private Provider<FeatureGate> featureGateProvider;
-  private Provider<XmlSearchResultsParserFactory> xmlSearchResultsParserFactoryProvider;
-  private Provider<Mpeg4DateHelper> mpeg4DateHelperProvider;
-  private Provider<MediaStoreDateHelper> mediaStoreDateHelperProvider;
-  private Provider<FileDateResolver> fileDateResolverProvider;
-  private Provider<MetadataXmlWriter> metadataXmlWriterProvider;
-  private Provider<HttpApi> httpApiProvider;
-  private Provider<String> stringProvider11;
-  private Provider<DvUserApiFactory> dvUserApiFactoryProvider;
   private Provider<RecoveryFileUploader> recoveryFileUploaderProvider;
   private Provider<RecoveryUploadRunnableFactory> recoveryUploadRunnableFactoryProvider;
   private Provider<RecoveryDatabaseHelper> recoveryDatabaseHelperProvider;
@@ -2840,6 +2851,17 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<EventTracker> eventTrackerProvider;
   private Provider<EmptyHolder> emptyHolderProvider;
   private Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider;
+  private Provider<QueryLogicHelper> queryLogicHelperProvider;
+  private Provider<ApiConfigBackedChecker> apiConfigBackedCheckerProvider;
+  private Provider<NetworkStatusProvider> networkStatusProviderProvider;
+  private Provider<ContextMenuHelper> contextMenuHelperProvider;
+  private Provider<ScreenCastAnalytics> screenCastAnalyticsProvider;
+  private Provider<CastPresenter> castPresenterProvider;
+  private Provider<RobotoFontNames> robotoFontNamesProvider;
+  private Provider<FontNames> fontNamesProvider;
+  private Provider<TypefaceSpan> typefaceSpanProvider;
+  private Provider<FamilyShareAnalytics> familyShareAnalyticsProvider;
+  private Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider;
   private Provider<OldestTimelineYearQuery> oldestTimelineYearQueryProvider;
   private Provider<FlashbacksWeekCalculator> flashbacksWeekCalculatorProvider;
   private Provider<FlashbackStoreImpl> flashbackStoreImplProvider;
@@ -2865,7 +2887,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<VaultContentUris.FamilyShareFileUris> familyShareFileUrisProvider;
   private Provider<EmptyCastAdapter> emptyCastAdapterProvider;
   private Provider<DeviceListAdapter2> deviceListAdapter2Provider;
-  private Provider<ScreenCastAnalytics> screenCastAnalyticsProvider;
   private Provider<CastAdapterFactory> castAdapterFactoryProvider;
   private Provider<DeviceSelectionViewable> deviceSelectionViewableProvider;
   private Provider<DeepLinkBase> deepLinkBaseProvider;
@@ -2873,7 +2894,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<RequestIdentity> requestIdentityProvider;
   private Provider<FujifilmPrintService> fujifilmPrintServiceProvider;
   private Provider<RequestFactory> requestFactoryProvider;
-  private Provider<QueryLogicHelper> queryLogicHelperProvider;
   private Provider<String> stringProvider20;
   private Provider<PrintOptionsPanelController> printOptionsPanelControllerProvider;
   private Provider<ActivityHelper> activityHelperProvider;
@@ -2881,19 +2901,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<DescriptionImageLoader> descriptionImageLoaderProvider;
   private Provider<DescriptionFilesVisitorFactory> descriptionFilesVisitorFactoryProvider;
   private Provider<AdHocDownloader> adHocDownloaderProvider;
-  private Provider<ContextMenuHelper> contextMenuHelperProvider;
+  private Provider<app.contentview.ContextMenuHelper> contextMenuHelperProvider2;
   private Provider<SharePresenterFactory> sharePresenterFactoryProvider;
   private Provider<SearchManager> searchManagerProvider;
   private Provider<FontCache> fontCacheProvider;
   private Provider<BackupSyncController> backupSyncControllerProvider;
   private Provider<AbTestingValueProvider> abTestingValueProviderProvider;
   private Provider<AbTestService> abTestServiceProvider;
-  private Provider<ApiConfigBackedChecker> apiConfigBackedCheckerProvider;
-  private Provider<NetworkStatusProvider> networkStatusProviderProvider;
-  private Provider<com.bridato.syncdrive.android.ui.util.ContextMenuHelper> contextMenuHelperProvider2;
   private Provider<Fragment> fragmentProvider;
   private Provider<InputMethodManager> inputMethodManagerProvider;
-  private Provider<CastPresenter> castPresenterProvider;
   private Provider<CastManager> castManagerProvider;
   private Provider<FamilySharePicker2> familySharePicker2Provider;
   private Provider<CopyToCloudDialog> copyToCloudDialogProvider;
@@ -2902,7 +2918,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<VaultChecksumLookup> vaultChecksumLookupProvider;
   private Provider<String> stringProvider21;
   private Provider<String> stringProvider22;
-  private Provider<FamilyShareAnalytics> familyShareAnalyticsProvider;
   private Provider<FamilyShareCopyManager> familyShareCopyManagerProvider;
   private Provider<FamilyShareSelectionListener> familyShareSelectionListenerProvider;
   private Provider<FamilyShareSelector> familyShareSelectorProvider;
@@ -2931,8 +2946,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SearchNavigator> searchNavigatorProvider;
   private Provider<MenuNavigator> menuNavigatorProvider;
   private Provider<LocalDetailDescriptionFactory> localDetailDescriptionFactoryProvider;
-  private Provider<RobotoFontNames> robotoFontNamesProvider;
-  private Provider<FontNames> fontNamesProvider;
   private Provider<OpenItemActionCreator> openItemActionCreatorProvider;
   private Provider<PictureDescriptionRetriever> pictureDescriptionRetrieverProvider;
   private Provider<LayoutInflater> layoutInflaterProvider;
@@ -3058,7 +3071,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<NabHelper> nabHelperProvider;
   private Provider<WlStartUpController> wlStartUpControllerProvider;
   private Provider<StartUpController> startUpControllerProvider;
-  private Provider<TypefaceSpan> typefaceSpanProvider;
   private Provider<GoogleApiAvailability> googleApiAvailabilityProvider;
   private Provider<PlayServicesChecker> playServicesCheckerProvider;
   private Provider<StorageFeatureChecker> storageFeatureCheckerProvider;
@@ -3128,9 +3140,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.notificationModule = new NotificationModule();
     this.slideShowModule = new SlideShowModule();
     this.appModule = new AppModule();
+    this.storiesModule = new StoriesModule();
     this.contactsModule = new ContactsModule();
     this.gsonModule = new GsonModule();
-    this.storiesModule = new StoriesModule();
     this.setupModeModule = new SetupModeModule();
     this.migrationPromptModule = new MigrationPromptModule();
     this.userProfileModule = new UserProfileModule();
@@ -3389,12 +3401,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.localCacheValidatorFactoryProvider = new LocalCacheValidatorFactoryProvider(loggerProvider, threadUtilsProvider, dataStorageProvider, mediaTypeResolverProvider, thumbnailCacheManagerProvider);
     this.defaultDownloaderProvider = DoubleCheck.provider((Provider) new DownloaderFactory(oreoCheckerProvider, loggerProvider, dataStorageProvider, storageDirectoriesProvider, trackedFileOutputStreamFactoryProvider, fileFactoryProvider, apiConfigManagerProvider));
     this.downloadControllerProvider = (Provider) defaultDownloaderProvider;
-    this.dvApiServiceProvider = new DelegateFactory<>();
-    this.vaultRepositoryProvider = DoubleCheck.provider((Provider) new VaultRepositoryFactory(dvApiServiceProvider, vaultCacheProvider));
-    DelegateFactory.setDelegate((Provider) dvApiServiceProvider, vaultRepositoryProvider);
     this.dateParserProvider = DoubleCheck.provider(DateParserFactory.getInstance());
     this.alarmManagerProvider = (Provider) new AlarmManagerFactory(diModule, contextProvider);
     this.serviceUnavailableHandlerProvider = DoubleCheck.provider((Provider) new ServiceUnavailableHandler_Factory(loggerProvider, apiConfigManagerProvider, uploadQueueProvider, dateParserProvider, alarmManagerProvider));
+    this.pendingUploadRequestBuilderProvider = (Provider) new XmlEngineFactory(apiConfigManagerProvider, atpAuthServiceProvider, requestHeadersProvider);
+    this.dvUsageRepositoryProvider = DoubleCheck.provider((Provider) new DvUsageRepository_Factory(contextProvider, atpAuthServiceProvider, serviceUnavailableHandlerProvider, loggerProvider, preferencesStoreProvider, dispatcherProviderProvider, pendingUploadRequestBuilderProvider, dvApiProvider));
+    this.usageProviderProvider = (Provider) dvUsageRepositoryProvider;
     this.runtimeCheckerProvider = DoubleCheck.provider((Provider<RuntimeChecker>) (() -> new RuntimeChecker()));
     this.fileStreamOpenerProvider = DoubleCheck.provider((Provider<FileStreamOpener>) (() -> new FileStreamOpener()));
     this.fileOpenerProvider = (Provider) fileStreamOpenerProvider;
@@ -3406,27 +3418,56 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.requestBuilderProvider = new RequestBuilderFactory(loggerProvider, requestHeadersProvider, configPropertiesProvider, textComparerProvider, converterUtilProvider, atpAuthServiceProvider);
     this.errorBodyParserProvider = DoubleCheck.provider((Provider) new ErrorBodyParserFactory(networkManagerProvider));
     this.contentManagerImplFactoryProvider = (Provider) new ContentManagerImplFactoryFactory(contextProvider, loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider, fileHasherProvider, serviceUnavailableHandlerProvider, requestBuilderProvider, eventTracker2Provider, dvApiProvider, requestHeadersProvider, errorBodyParserProvider);
+    this.xmlSearchResultsParserFactoryProvider = (Provider) new XmlSearchResultsParserFactoryFactory(converterUtilProvider, loggerProvider);
+    this.wifiManagerProvider = (Provider) new WifiManagerFactory(diModule, applicationProvider);
+    this.connectivityManagerProvider = (Provider) new ConnectivityManagerFactory(diModule, contextProvider);
+    this.telephonyManagerProvider = new TelephonyManagerProvider(diModule, contextProvider);
+    this.wifiStatusProviderProvider = DoubleCheck.provider(new WifiStatusProviderFactory(wifiManagerProvider, connectivityManagerProvider, telephonyManagerProvider, loggerProvider, contentResolverProvider));
+    this.mapOfStringStringProvider = MapFactory.builder(0).build();
+    this.repositoryManagerProvider = DoubleCheck.provider((Provider) new RepositoryManagerProvider(loggerProvider, atpAuthServiceProvider, dvUrlBuilderProvider, apiConfigManagerProvider, dvApiProvider, (Provider) mapOfStringStringProvider));
+    this.databaseUpgradeHandlerProvider = DoubleCheck.provider(new ClientAttributesProviderFactory(loggerProvider, apiConfigManagerProvider));
+    this.upgradeHandlerProvider = (Provider) databaseUpgradeHandlerProvider;
+    this.privateVaultDatabaseProvider = DoubleCheck.provider((Provider) new PrivateFolderSettingsFactory(contextProvider, preferenceManager2Provider, loggerProvider, upgradeHandlerProvider));
+    this.vaultRepositoriesProviderProvider = DoubleCheck.provider((Provider) new VaultRepositoriesProviderFactory((Provider) repositoryManagerProvider, vaultCacheProvider, privateVaultDatabaseProvider, apiConfigManagerProvider));
+    this.repositoryProviderProvider = (Provider) vaultRepositoriesProviderProvider;
+    this.mpeg4DateHelperProvider = DoubleCheck.provider((Provider) new Mpeg4DateHelperFactory(loggerProvider, mediaStoreHelperProvider));
+    this.mediaStoreDateHelperProvider = DoubleCheck.provider((Provider) new MediaStoreDateHelperFactory(contentResolverProvider, loggerProvider));
+    this.fileDateResolverProvider = DoubleCheck.provider((Provider) new FileDateResolverFactory(mpeg4DateHelperProvider, mediaStoreDateHelperProvider));
+    this.storyDbProvider = DoubleCheck.provider((Provider) new StoryDatabaseFactory(storiesModule, contextProvider));
+    this.storyFormatterProvider = DoubleCheck.provider((Provider) new StoryFormatterFactory(resourcesProvider));
+    this.localBroadcastHelperProvider = DoubleCheck.provider(new LocalBroadcastHelperFactory(contextProvider));
+    this.storyBroadcasterProvider = DoubleCheck.provider((Provider) new StoryBroadcasterFactory(contextProvider, localBroadcastHelperProvider));
+    this.storyDbHelperProvider = DoubleCheck.provider((Provider) new StoryDbHelperFactory(loggerProvider, storyDbProvider, storyFormatterProvider, storyBroadcasterProvider));
+    this.serviceHelperProvider = DoubleCheck.provider((Provider) new ServiceHelperFactory(loggerProvider, contextProvider, dispatcherProviderProvider));
+    this.bitmapImageReaderProvider = DoubleCheck.provider((Provider) new BitmapImageReaderFactory(loggerProvider, contextProvider));
+    this.plateformeSpecificImageReaderProvider = (Provider) bitmapImageReaderProvider;
+    this.booleanProvider = (Provider) new StoriesDateCheckFactory(diModule, configPropertiesProvider);
+    this.storiesManagerImplProvider = DoubleCheck.provider((Provider) new StoriesSharalikeFactory(loggerProvider, contextProvider, storyDbHelperProvider, storyPreferencesProvider2, storyBroadcasterProvider, storyFormatterProvider, serviceHelperProvider, plateformeSpecificImageReaderProvider, booleanProvider));
+    this.storyRepositoryProvider = (Provider) storiesManagerImplProvider;
+    this.metadataXmlWriterProvider = DoubleCheck.provider((Provider) new MetadataWriterFactory(dataStorageProvider, loggerProvider, fileDateResolverProvider, fileHasherProvider, trackedFileOutputStreamFactoryProvider, converterUtilProvider, storyRepositoryProvider, mediaStoreHelperProvider));
+    this.httpApiProvider = DoubleCheck.provider(new HttpApiProvider(apiModule, networkManagerProvider));
+    this.stringProvider4 = (Provider) new UserAgentFactory(diModule, userAgentProviderProvider);
+    this.dvUserApiFactoryProvider = (Provider) new DvUserApiFactoryProvider(contextProvider, loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider, usageProviderProvider, serviceUnavailableHandlerProvider, contentManagerImplFactoryProvider, converterUtilProvider, xmlSearchResultsParserFactoryProvider, wifiStatusProviderProvider, fileOpener3Provider, repositoryProviderProvider, preferencesStoreProvider, metadataXmlWriterProvider, dvUrlBuilderProvider, threadUtilsProvider, dvApiProvider, errorBodyParserProvider, httpApiProvider, requestHeadersProvider, mediaStoreHelperProvider, stringProvider4);
+    this.dvUserFileUploaderProvider = DoubleCheck.provider(new UserFactory(diModule, dvUserApiFactoryProvider));
+    this.vaultRepositoryProvider = DoubleCheck.provider((Provider) new VaultRepositoryFactory((Provider) dvUserFileUploaderProvider, vaultCacheProvider));
+    this.dvApiServiceProvider = (Provider) vaultRepositoryProvider;
     this.thumbnailRetryHashProvider = DoubleCheck.provider((Provider) new ThumbnailRetryHashFactory(contextProvider, loggerProvider));
     this.fileDownloadControllerImplProvider = DoubleCheck.provider((Provider) new FileDownloadControllerImplFactory(apiConfigManagerProvider, loggerProvider, textComparerProvider, downloadControllerProvider, dvApiServiceProvider, fileCacheProvider, converterUtilProvider, dataStorageProvider, contentManagerImplFactoryProvider, fileHasherProvider, thumbnailRetryHashProvider));
     this.fileTransferControllerProvider = (Provider) fileDownloadControllerImplProvider;
     this.downloadQueueProvider = new DelegateFactory<>();
     this.downloadFileTaskProvider = (Provider) new DownloadFileTaskFactory(fileTransferControllerProvider, loggerProvider, looperUtilsProvider, threadUtilsProvider, downloadQueueProvider);
     this.backupManagerProvider = new DelegateFactory<>();
-    this.connectivityManagerProvider = (Provider) new ConnectivityManagerFactory(diModule, contextProvider);
     this.looperProvider = (Provider) new MainLooperFactory(diModule);
     this.connectivityStateProvider = DoubleCheck.provider((Provider) new ConnectivityStateFactory(contextProvider, loggerProvider, connectivityManagerProvider, looperProvider, networkManagerProvider));
-    this.telephonyManagerProvider = new TelephonyManagerProvider(diModule, contextProvider);
     this.placeholderProvider = DoubleCheck.provider((Provider) PlaceholderFactory.getInstance());
     this.telephonyStateProvider = DoubleCheck.provider((Provider) new TelephonyStateFactory(contextProvider, loggerProvider, telephonyManagerProvider, looperProvider, placeholderProvider));
     this.batteryStateProvider = DoubleCheck.provider((Provider) new BatteryStateFactory(contextProvider, loggerProvider, apiConfigManagerProvider, looperProvider));
-    this.wifiManagerProvider = (Provider) new WifiManagerFactory(diModule, applicationProvider);
-    this.wifiStatusProviderProvider = DoubleCheck.provider(new WifiStatusProviderFactory(wifiManagerProvider, connectivityManagerProvider, telephonyManagerProvider, loggerProvider, contentResolverProvider));
     this.powerManagerProvider = (Provider) new PowerManagerFactory(diModule, contextProvider);
-    this.stringProvider4 = (Provider) new DeviceNameFactory(applicationModule);
+    this.stringProvider5 = (Provider) new DeviceNameFactory(applicationModule);
     this.gammaExtraProvider = DoubleCheck.provider(GammaExtraFactory.getInstance());
     this.installationIdProviderProvider = DoubleCheck.provider((Provider) new FeedbackManagerFactory(contextProvider, loggerProvider, gammaItemProvider, gammaExtraProvider, trackedFileOutputStreamFactoryProvider));
     this.deviceInfoProvider = DoubleCheck.provider((Provider) new DeviceInfoProvider(contextProvider, loggerProvider));
-    this.feedbackDeviceInfoProvider = DoubleCheck.provider((Provider) new FeedbackDeviceInfoFactory(apiConfigManagerProvider, stringProvider4, installationIdProviderProvider, deviceInfoProvider));
+    this.feedbackDeviceInfoProvider = DoubleCheck.provider((Provider) new FeedbackDeviceInfoFactory(apiConfigManagerProvider, stringProvider5, installationIdProviderProvider, deviceInfoProvider));
     this.feedbackConfigStoreProvider = DoubleCheck.provider((Provider) new FeedbackConfigFactory(contextProvider, loggerProvider));
     this.cachedConfigStoreProvider = DoubleCheck.provider((Provider) new CachedConfigStoreFactory(feedbackConfigStoreProvider));
     this.feedbackConfigManagerProvider = DoubleCheck.provider((Provider) new FeedbackConfigManagerFactory(feedbackDeviceInfoProvider, cachedConfigStoreProvider));
@@ -3437,20 +3478,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.appFeedbackApiProvider = DoubleCheck.provider(new AppFeedbackApiProvider(apiModule, networkManagerProvider));
     this.appFeedbackManagerProvider = DoubleCheck.provider((Provider) new AppFeedbackManagerFactory(appEventTrackerProvider, feedbackConfigManagerProvider, feedbackResenderProvider, loggerProvider, appFeedbackApiProvider, threadFactoryProvider, networkManagerProvider));
     this.restoreEventTrackerProvider = DoubleCheck.provider((Provider) new RestoreEventTrackerFactory(eventTracker2Provider));
-    this.databaseUpgradeHandlerProvider = DoubleCheck.provider(new ClientAttributesProviderFactory(loggerProvider, apiConfigManagerProvider));
-    this.upgradeHandlerProvider = (Provider) databaseUpgradeHandlerProvider;
     this.vaultDatabaseHelperProvider = DoubleCheck.provider(new VaultDatabaseHelperFactory(contextProvider, preferenceManager2Provider, loggerProvider, upgradeHandlerProvider));
     this.contentQueryTaskFactoryProvider = new ContentQueryTaskFactoryProvider(loggerProvider, looperUtilsProvider, fileHasherProvider, vaultDatabaseHelperProvider, fileTransferControllerProvider);
     this.nativeMediaDaoProvider = DoubleCheck.provider((Provider) new ThumbnailWorkerFactory(contextProvider, fileHasherProvider, loggerProvider, mediaStoreHelperProvider));
-    this.stringProvider5 = (Provider) new HashDbNameFactory(diModule, resourcesProvider);
+    this.stringProvider6 = (Provider) new HashDbNameFactory(diModule, resourcesProvider);
     this.backupPathHelperProvider = DoubleCheck.provider((Provider) new BackupPathHelperFactory(apiConfigManagerProvider, loggerProvider, preferencesStoreProvider, gsonProvider, contextProvider, dataStorageProvider, dispatcherProviderProvider));
     this.excludePathsHelperProvider = DoubleCheck.provider((Provider) new ExcludePathsHelperFactory(loggerProvider, storageDirectoriesProvider, apiConfigManagerProvider, fileTransferControllerProvider, backupPathHelperProvider, dataStorageProvider));
-    this.localBroadcastHelperProvider = DoubleCheck.provider(new LocalBroadcastHelperFactory(contextProvider));
-    this.hashCacheDatabaseProvider = DoubleCheck.provider((Provider) new HashCacheDatabaseFactory(contextProvider, loggerProvider, compatItemHProvider, stringProvider5, excludePathsHelperProvider, localBroadcastHelperProvider, optionsProvider, preferencesStoreProvider, downloadControllerProvider, mimeTypeHelperProvider));
+    this.hashCacheDatabaseProvider = DoubleCheck.provider((Provider) new HashCacheDatabaseFactory(contextProvider, loggerProvider, compatItemHProvider, stringProvider6, excludePathsHelperProvider, localBroadcastHelperProvider, optionsProvider, preferencesStoreProvider, downloadControllerProvider, mimeTypeHelperProvider));
     this.localFileDaoProvider = DoubleCheck.provider((Provider) new ThumbnailProviderFactory(diModule, apiConfigManagerProvider, nativeMediaDaoProvider, hashCacheDatabaseProvider));
-    this.stringProvider6 = (Provider) new LocalFileCacheDbNameFactory(diModule);
-    this.privateFolderThumbnailManagerProvider = DoubleCheck.provider((Provider) new PrivateFolderControllerFactory(contextProvider, loggerProvider, compatItemHProvider, stringProvider6, excludePathsHelperProvider, localBroadcastHelperProvider, optionsProvider, preferencesStoreProvider, downloadControllerProvider, mimeTypeHelperProvider));
-    this.serviceHelperProvider = DoubleCheck.provider((Provider) new ServiceHelperFactory(loggerProvider, contextProvider, dispatcherProviderProvider));
+    this.stringProvider7 = (Provider) new LocalFileCacheDbNameFactory(diModule);
+    this.privateFolderThumbnailManagerProvider = DoubleCheck.provider((Provider) new PrivateFolderControllerFactory(contextProvider, loggerProvider, compatItemHProvider, stringProvider7, excludePathsHelperProvider, localBroadcastHelperProvider, optionsProvider, preferencesStoreProvider, downloadControllerProvider, mimeTypeHelperProvider));
     DelegateFactory.setDelegate((Provider) downloadQueueProvider, DoubleCheck.provider(new DownloadQueueFactory(contextProvider, thumbnailCacheManagerProvider, loggerProvider, localCacheValidatorFactoryProvider, converterUtilProvider, downloadFileTaskProvider, backupManagerProvider, connectivityStateProvider, telephonyStateProvider, batteryStateProvider, wifiStatusProviderProvider, powerManagerProvider, appFeedbackManagerProvider, restoreEventTrackerProvider, contentQueryTaskFactoryProvider, localFileDaoProvider, privateFolderThumbnailManagerProvider, serviceHelperProvider)));
     this.permissionBaseProvider = DoubleCheck.provider((Provider) new ApiInfoFactory(diModule, apiConfigManagerProvider));
     this.syncAuthenticationProxyProvider = DoubleCheck.provider((Provider) new SyncAuthenticationProxyFactory(loggerProvider, userAgentProviderProvider, authTokenStorageProvider, atpAuthServiceProvider, requestHeadersProvider));
@@ -3462,30 +3499,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.syncManagerProvider = DoubleCheck.provider(new SyncManagerFactory(contextProvider, loggerProvider, textComparerProvider, permissionBaseProvider, nabSessionProvider, syncSettingsProvider, syncDispatcherProvider, nabApiProvider, compatItemHProvider, networkManagerProvider));
     this.syncSourceProvider = (Provider) syncManagerProvider;
     this.authServiceProvider = new DelegateFactory<>();
-    this.repositoryProviderProvider = new DelegateFactory<>();
-    this.privateVaultDatabaseProvider = DoubleCheck.provider((Provider) new PrivateFolderSettingsFactory(contextProvider, preferenceManager2Provider, loggerProvider, upgradeHandlerProvider));
-    this.vaultRepositoriesProviderProvider = DoubleCheck.provider((Provider) new VaultRepositoriesProviderFactory(repositoryProviderProvider, vaultCacheProvider, privateVaultDatabaseProvider, apiConfigManagerProvider));
-    DelegateFactory.setDelegate((Provider) repositoryProviderProvider, vaultRepositoriesProviderProvider);
     this.userEndPointImplProvider = DoubleCheck.provider(new UserEndPointImplFactory(contextProvider, looperUtilsProvider, authServiceProvider, atpAuthServiceProvider, loggerProvider, authTokenStorageProvider, preferencesStoreProvider, repositoryProviderProvider, sellaLioProvider, sncConfigRequestProvider));
     this.downloadEndPointProvider = (Provider) userEndPointImplProvider;
     this.looperProviderProvider = DoubleCheck.provider((Provider<LooperProvider>) (() -> new LooperProvider()));
     this.handlerFactoryProvider = () -> new HandlerFactory();
     this.offlineModeManagerProvider = DoubleCheck.provider(new OfflineModeManagerFactory(contextProvider, authServiceProvider, wifiStatusProviderProvider, authTokenStorageProvider, loggerProvider, preferenceManager2Provider, looperProviderProvider, handlerFactoryProvider));
-    this.pendingUploadRequestBuilderProvider = (Provider) new XmlEngineFactory(apiConfigManagerProvider, atpAuthServiceProvider, requestHeadersProvider);
-    this.dvUsageRepositoryProvider = DoubleCheck.provider((Provider) new DvUsageRepository_Factory(contextProvider, atpAuthServiceProvider, serviceUnavailableHandlerProvider, loggerProvider, preferencesStoreProvider, dispatcherProviderProvider, pendingUploadRequestBuilderProvider, dvApiProvider));
-    this.usageProviderProvider = (Provider) dvUsageRepositoryProvider;
     this.usageTaskFactoryProvider = new UsageTaskFactoryProvider(loggerProvider, looperUtilsProvider, usageProviderProvider);
     this.tokenProvider = DoubleCheck.provider((Provider) TokenFactory.getInstance());
     this.alarmIntentsProvider = DoubleCheck.provider((Provider) new AlarmIntentsProvider(contextProvider, tokenProvider, optionsProvider, appVersionInfoProvider));
-    this.storyDbProvider = DoubleCheck.provider((Provider) new StoryDatabaseFactory(storiesModule, contextProvider));
-    this.storyFormatterProvider = DoubleCheck.provider((Provider) new StoryFormatterFactory(resourcesProvider));
-    this.storyBroadcasterProvider = DoubleCheck.provider((Provider) new StoryBroadcasterFactory(contextProvider, localBroadcastHelperProvider));
-    this.storyDbHelperProvider = DoubleCheck.provider((Provider) new StoryDbHelperFactory(loggerProvider, storyDbProvider, storyFormatterProvider, storyBroadcasterProvider));
-    this.bitmapImageReaderProvider = DoubleCheck.provider((Provider) new BitmapImageReaderFactory(loggerProvider, contextProvider));
-    this.plateformeSpecificImageReaderProvider = (Provider) bitmapImageReaderProvider;
-    this.booleanProvider = (Provider) new StoriesDateCheckFactory(diModule, configPropertiesProvider);
-    this.storiesManagerImplProvider = DoubleCheck.provider((Provider) new StoriesSharalikeFactory(loggerProvider, contextProvider, storyDbHelperProvider, storyPreferencesProvider2, storyBroadcasterProvider, storyFormatterProvider, serviceHelperProvider, plateformeSpecificImageReaderProvider, booleanProvider));
-    this.storyRepositoryProvider = (Provider) storiesManagerImplProvider;
     this.vaultSyncManagerProvider = DoubleCheck.provider((Provider) new VaultSyncManagerFactory(loggerProvider, contextProvider, preferencesStoreProvider, preferenceManager2Provider, placeholderProvider, compatItemHProvider, optionsProvider, threadFactoryProvider, alarmIntentsProvider, apiConfigManagerProvider, sellaLioProvider, storyRepositoryProvider, localBroadcastHelperProvider, accountHelperProvider, serviceHelperProvider));
     this.authenticationCallbackProvider = new DelegateFactory<>();
     this.filePathHashCacheProvider = DoubleCheck.provider((Provider) FilePathHashCacheFactory.getInstance());
@@ -3511,9 +3532,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.whatsNewManagerProvider = DoubleCheck.provider((Provider) new WhatsNewPresenterFactory(preferenceManager2Provider, apiConfigManagerProvider));
     this.whatsNewIntentHelperProvider = DoubleCheck.provider(new WhatsNewProvider(whatsNewManagerProvider, optionsProvider));
     this.favoritesIntentLauncherProvider = (Provider) whatsNewIntentHelperProvider;
-    this.stringProvider7 = (Provider) new ActionSettingsFactory(diModule, resourcesProvider);
+    this.stringProvider8 = (Provider) new ActionSettingsFactory(diModule, resourcesProvider);
     this.signatureVerifierProvider2 = DoubleCheck.provider(new ContextBoundFactory(contextProvider));
-    this.activityLauncherProvider = DoubleCheck.provider(ActivityLauncher_Factory.create(preferenceManager2Provider, optionsProvider, appVersionInfoProvider, apiConfigManagerProvider, favoritesIntentLauncherProvider, favoritesIntentLauncherProvider, stringProvider7, loggerProvider, signatureVerifierProvider2, toastMakerProvider));
+    this.activityLauncherProvider = DoubleCheck.provider(ActivityLauncher_Factory.create(preferenceManager2Provider, optionsProvider, appVersionInfoProvider, apiConfigManagerProvider, favoritesIntentLauncherProvider, favoritesIntentLauncherProvider, stringProvider8, loggerProvider, signatureVerifierProvider2, toastMakerProvider));
     this.intentActivityManagerImplProvider = DoubleCheck.provider((Provider) new IntentActivityManagerFactory(contextProvider, authStateManagerProvider, downloadEndPointProvider, apiConfigManagerProvider, loggerProvider, preferenceManager2Provider, offlineModeManagerProvider, resourcesProvider, activityStateHandlerProvider, largeFileWarningDialogFactoryProvider, activityRuntimeStateProvider, playNowHandlerProvider, compatItemCProvider, optionsProvider, activityLauncherProvider));
     DelegateFactory.setDelegate((Provider) authServiceProvider, intentActivityManagerImplProvider);
     this.nabLoginCallbackProvider = DoubleCheck.provider(new NabPresenterFactory(authServiceProvider, sellaLioProvider, contextProvider));
@@ -3554,10 +3575,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.emptyUtilsProvider = DoubleCheck.provider((Provider) EmptyUtilsFactory.getInstance());
     this.fileSelveTroUrisProvider = DoubleCheck.provider(new FileSelveTroUrisFactory(vaultContentUrisProvider));
     this.screenshotUrisProvider = DoubleCheck.provider(new ScreenshotUrisFactory(vaultContentUrisProvider));
-    this.stringProvider8 = (Provider) new AccessTokenFactory(diModule, atpAuthServiceProvider);
-    this.stringProvider9 = (Provider) new ConfigUriStringFactory(diModule, cloudShareProviderProvider);
-    this.stringProvider10 = new AccountIdFactory(diModule, cloudShareProviderProvider);
-    this.familyShareMediaImageFactoryProvider = (Provider) new FamilyShareMediaImageFactoryProvider(stringProvider8, dvApiProvider, stringProvider9, stringProvider10);
+    this.stringProvider9 = (Provider) new AccessTokenFactory(diModule, atpAuthServiceProvider);
+    this.stringProvider10 = (Provider) new ConfigUriStringFactory(diModule, cloudShareProviderProvider);
+    this.stringProvider11 = new AccountIdFactory(diModule, cloudShareProviderProvider);
+    this.familyShareMediaImageFactoryProvider = (Provider) new FamilyShareMediaImageFactoryProvider(stringProvider9, dvApiProvider, stringProvider10, stringProvider11);
     this.mediaImageFactoryProvider = (Provider) familyShareMediaImageFactoryProvider;
     this.filesQueryControllerProvider = DoubleCheck.provider(new FilesQueryControllerFactory(modelContextProvider, loggerProvider, looperUtilsProvider, remoteDescriptionFactoryProvider, converterUtilProvider, apiConfigManagerProvider, folderDetailsServiceProvider, folderDetailProviderProvider, folderQueryServiceProvider, repositoryProviderProvider, pageSizeResolverProvider, emptyUtilsProvider, localFileDaoProvider, privateFolderThumbnailManagerProvider, fileSelveTroUrisProvider, screenshotUrisProvider, linkBuilderProvider, mediaImageFactoryProvider, cloudShareProviderProvider));
     this.dvExtApiProvider = DoubleCheck.provider(new DvExtApiProvider(apiModule, networkManagerProvider));
@@ -3570,14 +3591,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.repositoryQueryControllerProvider = DoubleCheck.provider(new RepositoryQueryControllerFactory(modelContextProvider, apiConfigManagerProvider, repositoryProviderProvider, loggerProvider, pageSizeResolverProvider, looperUtilsProvider));
     this.detailedItemProviderProvider = DoubleCheck.provider((Provider) new DetailedItemProviderFactory(folderDetailsServiceProvider, folderDetailProviderProvider, folderQueryServiceProvider, dvApiServiceProvider, repositoryProviderProvider, loggerProvider, converterUtilProvider, remoteDescriptionFactoryProvider, apiConfigManagerProvider, localFileDaoProvider, emptyUtilsProvider, fileSelveTroUrisProvider, screenshotUrisProvider, privateFolderThumbnailManagerProvider, linkBuilderProvider, mediaImageFactoryProvider, cloudShareProviderProvider));
     this.featureGateProvider = DoubleCheck.provider((Provider<FeatureGate>) (() -> new FeatureGate()));
-    this.xmlSearchResultsParserFactoryProvider = (Provider) new XmlSearchResultsParserFactoryFactory(converterUtilProvider, loggerProvider);
-    this.mpeg4DateHelperProvider = DoubleCheck.provider((Provider) new Mpeg4DateHelperFactory(loggerProvider, mediaStoreHelperProvider));
-    this.mediaStoreDateHelperProvider = DoubleCheck.provider((Provider) new MediaStoreDateHelperFactory(contentResolverProvider, loggerProvider));
-    this.fileDateResolverProvider = DoubleCheck.provider((Provider) new FileDateResolverFactory(mpeg4DateHelperProvider, mediaStoreDateHelperProvider));
-    this.metadataXmlWriterProvider = DoubleCheck.provider((Provider) new MetadataWriterFactory(dataStorageProvider, loggerProvider, fileDateResolverProvider, fileHasherProvider, trackedFileOutputStreamFactoryProvider, converterUtilProvider, storyRepositoryProvider, mediaStoreHelperProvider));
-    this.httpApiProvider = DoubleCheck.provider(new HttpApiProvider(apiModule, networkManagerProvider));
-    this.stringProvider11 = (Provider) new UserAgentFactory(diModule, userAgentProviderProvider);
-    this.dvUserApiFactoryProvider = (Provider) new DvUserApiFactoryProvider(contextProvider, loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider, usageProviderProvider, serviceUnavailableHandlerProvider, contentManagerImplFactoryProvider, converterUtilProvider, xmlSearchResultsParserFactoryProvider, wifiStatusProviderProvider, fileOpener3Provider, repositoryProviderProvider, preferencesStoreProvider, metadataXmlWriterProvider, dvUrlBuilderProvider, threadUtilsProvider, dvApiProvider, errorBodyParserProvider, httpApiProvider, requestHeadersProvider, mediaStoreHelperProvider, stringProvider11);
     this.recoveryFileUploaderProvider = DoubleCheck.provider(new RecoveryFileUploaderFactory(loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider, dvUrlBuilderProvider, dvUserApiFactoryProvider, metadataXmlWriterProvider));
     this.recoveryUploadRunnableFactoryProvider = (Provider) new RecoveryUploadRunnableFactoryFactory(recoveryFileUploaderProvider);
     this.recoveryDatabaseHelperProvider = DoubleCheck.provider(new RecoveryDatabaseHelperFactory(trackedFileOutputStreamFactoryProvider, fileOpenerProvider, apiConfigManagerProvider, vaultDatabaseHelperProvider, contextProvider, loggerProvider));
@@ -3969,6 +3982,17 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.eventTrackerProvider = DoubleCheck.provider((Provider) new ProxyInstanceFactory(diModule, analyticsInvocationHandlerProvider));
     this.emptyHolderProvider = DoubleCheck.provider(EmptyHolderProvider.getInstance());
     this.errorDisplayerFactoryProvider = ErrorDisplayerFactory_Factory.create(dialogFactoryProvider, eventTracker2Provider, loggerProvider, emptyHolderProvider, apiConfigManagerProvider, sellaLioProvider, placeholderHelperProvider, activityLauncherProvider);
+    this.queryLogicHelperProvider = DoubleCheck.provider((Provider<QueryLogicHelper>) (() -> new QueryLogicHelper(apiConfigManagerProvider.get())));
+    this.apiConfigBackedCheckerProvider = DoubleCheck.provider((Provider) new com.minonia.android.injection.modules.ApiConfigFactory(apiConfigManagerProvider));
+    this.networkStatusProviderProvider = (Provider) apiConfigBackedCheckerProvider;
+    this.contextMenuHelperProvider = DoubleCheck.provider((Provider) new StorageNotifierFactory(queryLogicHelperProvider, mimeTypeHelperProvider, contextProvider, apiConfigManagerProvider, storyCapabilitiesProvider, descriptionItemLoaderProvider, screenshotsAvailabilityProvider, networkStatusProviderProvider, sellaLioProvider, loggerProvider));
+    this.screenCastAnalyticsProvider = DoubleCheck.provider(new ScreenCastAnalyticsFactory(eventTracker2Provider));
+    this.castPresenterProvider = (Provider) new CastPresenterFactory(castControllerProvider, dialogFactoryProvider, wifiStateMonitorProvider, contextMenuHelperProvider, apiConfigManagerProvider, wifiStatusProviderProvider, slideshowManagerProvider, screenCastAnalyticsProvider, permissionManagerProvider);
+    this.robotoFontNamesProvider = DoubleCheck.provider((Provider) SettingsFactory.getInstance());
+    this.fontNamesProvider = (Provider) robotoFontNamesProvider;
+    this.typefaceSpanProvider = DoubleCheck.provider(new TypefaceSpanFactory(contextProvider, fontNamesProvider));
+    this.familyShareAnalyticsProvider = DoubleCheck.provider((Provider) new FamilyShareProviderFactory(eventTracker2Provider));
+    this.familyShareCopyResultHandlerProvider = DoubleCheck.provider((Provider<FamilyShareCopyResultHandler>) (() -> new FamilyShareCopyResultHandler(localBroadcastHelperProvider.get(), placeholderProvider.get(), toastMakerProvider.get(), emptyHolderProvider.get(), loggerProvider.get(), resourcesProvider.get(), familyShareAnalyticsProvider.get())));
     this.oldestTimelineYearQueryProvider = DoubleCheck.provider((Provider) new OldestTimelineYearQueryFactory(loggerProvider, vaultDatabaseHelperProvider));
     this.flashbacksWeekCalculatorProvider = DoubleCheck.provider((Provider) new FlashbacksWeekCalculatorFactory(preferenceManager2Provider, loggerProvider));
     this.flashbackStoreImplProvider = DoubleCheck.provider((Provider) new FlashbackStoreFactory(loggerProvider, descriptionItemLoaderProvider, storyRepositoryProvider));
@@ -3994,7 +4018,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.familyShareFileUrisProvider = DoubleCheck.provider(new FamilyShareFileUrisFactory(vaultContentUrisProvider));
     this.emptyCastAdapterProvider = (Provider) com.bridato.syncdrive.android.model.adapter.SingletonProvider.getInstance();
     this.deviceListAdapter2Provider = (Provider) emptyCastAdapterProvider;
-    this.screenCastAnalyticsProvider = DoubleCheck.provider(new ScreenCastAnalyticsFactory(eventTracker2Provider));
     this.castAdapterFactoryProvider = (Provider) CacheProvider.getInstance();
     this.deviceSelectionViewableProvider = (Provider) castAdapterFactoryProvider;
     this.deepLinkBaseProvider = DoubleCheck.provider(new DeepLinkingActivityFactory(sellaLioProvider, loggerProvider));
@@ -4002,7 +4025,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.requestIdentityProvider = (Provider) fujiPrintConfigSourceProvider;
     this.fujifilmPrintServiceProvider = DoubleCheck.provider(new FujifilmPrintServiceFactory(requestIdentityProvider, loggerProvider));
     this.requestFactoryProvider = (Provider) fujifilmPrintServiceProvider;
-    this.queryLogicHelperProvider = DoubleCheck.provider((Provider<QueryLogicHelper>) (() -> new QueryLogicHelper(apiConfigManagerProvider.get())));
     this.stringProvider20 = (Provider) new DeepLinkSchemeFactory(diModule, contextProvider);
     this.printOptionsPanelControllerProvider = DoubleCheck.provider((Provider) app.selvetro.di.singletons.SingletonFactory.getInstance());
     this.activityHelperProvider = (Provider) printOptionsPanelControllerProvider;
@@ -4010,19 +4032,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.descriptionImageLoaderProvider = DoubleCheck.provider(new ContextDetailsFactory(loggerProvider, resourcesProvider, apiConfigManagerProvider, storyNameHelperProvider, imageLoaderProvider, fileContentMapperProvider));
     this.descriptionFilesVisitorFactoryProvider = (Provider) new BinderFactoryProvider(loggerProvider, groupDescriptionItemManagerProvider, thumbnailCacheManagerProvider, localCacheValidatorFactoryProvider, apiConfigManagerProvider, converterUtilProvider, toastMakerProvider, activityLauncher2Provider, appFeedbackManagerProvider, authTokenStorageProvider, fileUriHelperProvider, imageLoaderProvider, fileContentMapperProvider, serviceLevelSourceProvider);
     this.adHocDownloaderProvider = DoubleCheck.provider((Provider) new AdHocDownloaderFactory(mediaTypeResolverProvider, fileTransferControllerProvider, thumbnailCacheManagerProvider, fileContentMapperProvider, connectivityStateProvider, telephonyStateProvider, batteryStateProvider, loggerProvider, windowManagerProvider, localFileDaoProvider));
-    this.contextMenuHelperProvider = DoubleCheck.provider((Provider) new ContextMenuHelperProvider(mimeTypeHelperProvider));
-    this.sharePresenterFactoryProvider = new SharePresenterFactoryProvider(loggerProvider, thumbnailCacheManagerProvider, mimeTypeHelperProvider, mediaTypeResolverProvider, adHocDownloaderProvider, contextMenuHelperProvider, dialogFactoryProvider, toastMakerProvider, apiConfigManagerProvider, converterUtilProvider, eventTracker2Provider, fileUriHelperProvider, dataStorageProvider, permissionManagerProvider);
+    this.contextMenuHelperProvider2 = DoubleCheck.provider((Provider) new ContextMenuHelperProvider(mimeTypeHelperProvider));
+    this.sharePresenterFactoryProvider = new SharePresenterFactoryProvider(loggerProvider, thumbnailCacheManagerProvider, mimeTypeHelperProvider, mediaTypeResolverProvider, adHocDownloaderProvider, contextMenuHelperProvider2, dialogFactoryProvider, toastMakerProvider, apiConfigManagerProvider, converterUtilProvider, eventTracker2Provider, fileUriHelperProvider, dataStorageProvider, permissionManagerProvider);
     this.searchManagerProvider = (Provider) new SearchManagerFactory(diModule, contextProvider);
     this.fontCacheProvider = DoubleCheck.provider(new AssetManagerUtilsFactory(appModule, assetManagerProvider));
     this.backupSyncControllerProvider = DoubleCheck.provider((Provider<BackupSyncController>) (() -> new BackupSyncController(syncStateProvider.get(), backupManagerProvider.get(), preferencesStoreProvider.get(), apiConfigManagerProvider.get(), preferenceManager2Provider.get(), sellaLioProvider.get(), appFeedbackManagerProvider.get())));
     this.abTestingValueProviderProvider = DoubleCheck.provider(new CampaignStateFactory(abTestingStoreProvider));
     this.abTestServiceProvider = (Provider) abTestingValueProviderProvider;
-    this.apiConfigBackedCheckerProvider = DoubleCheck.provider((Provider) new com.minonia.android.injection.modules.ApiConfigFactory(apiConfigManagerProvider));
-    this.networkStatusProviderProvider = (Provider) apiConfigBackedCheckerProvider;
-    this.contextMenuHelperProvider2 = DoubleCheck.provider((Provider) new StorageNotifierFactory(queryLogicHelperProvider, mimeTypeHelperProvider, contextProvider, apiConfigManagerProvider, storyCapabilitiesProvider, descriptionItemLoaderProvider, screenshotsAvailabilityProvider, networkStatusProviderProvider, sellaLioProvider, loggerProvider));
     this.fragmentProvider = DoubleCheck.provider((Provider) new FragmentProvider(setupModeModule));
     this.inputMethodManagerProvider = (Provider) new InputMethodManagerFactory(diModule, contextProvider);
-    this.castPresenterProvider = (Provider) new CastPresenterFactory(castControllerProvider, dialogFactoryProvider, wifiStateMonitorProvider, contextMenuHelperProvider2, apiConfigManagerProvider, wifiStatusProviderProvider, slideshowManagerProvider, screenCastAnalyticsProvider, permissionManagerProvider);
     this.castManagerProvider = DoubleCheck.provider((Provider<CastManager>) (() -> new CastManager(castControllerProvider.get(), apiConfigManagerProvider.get(), optionsProvider.get(), activityLauncher2Provider.get(), contextProvider.get())));
     this.familySharePicker2Provider = DoubleCheck.provider((Provider) new FamilyShareModelFactory(optionsProvider, emptyHolderProvider, preferencesStoreProvider));
     this.copyToCloudDialogProvider = (Provider) new FamilyShareFactory(optionsProvider, emptyHolderProvider);
@@ -4031,7 +4049,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.vaultChecksumLookupProvider = DoubleCheck.provider((Provider) new SyncProviderFactory(vaultDatabaseHelperProvider));
     this.stringProvider21 = (Provider) new FamilyShareTokenFactory(diModule, cloudShareCacheManagerProvider);
     this.stringProvider22 = (Provider) new AccessTokenFactory(diModule, atpAuthServiceProvider);
-    this.familyShareAnalyticsProvider = DoubleCheck.provider((Provider) new FamilyShareProviderFactory(eventTracker2Provider));
     this.familyShareCopyManagerProvider = DoubleCheck.provider((Provider) new FamilyShareCopyManagerFactory(copyFileAndMonitorJobOperationFactoryProvider, loggerProvider, familyShareConfigurationProvider, dvApiProvider, apiConfigManagerProvider, atpAuthServiceProvider, localBroadcastHelperProvider, optionsProvider, compatItemCProvider, vaultSyncRequestFactoryProvider, vaultChecksumLookupProvider, stringProvider21, stringProvider22, dvApiProvider, familyShareAnalyticsProvider, dispatcherProviderProvider));
     this.familyShareSelectionListenerProvider = (Provider) familyShareCopyManagerProvider;
     this.familyShareSelectorProvider = DoubleCheck.provider(new FamilyShareUxServiceFactory(familyShareModule, familyShareUxServiceProviderProvider));
@@ -4060,8 +4077,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.searchNavigatorProvider = DoubleCheck.provider(new SearchMetadataFactory(intentFactoryProvider));
     this.menuNavigatorProvider = (Provider) searchNavigatorProvider;
     this.localDetailDescriptionFactoryProvider = (Provider) new LocalDetailFactory(mediaUriHelperProvider, loggerProvider, storageDirectoriesProvider);
-    this.robotoFontNamesProvider = DoubleCheck.provider((Provider) SettingsFactory.getInstance());
-    this.fontNamesProvider = (Provider) robotoFontNamesProvider;
     this.openItemActionCreatorProvider = DoubleCheck.provider((Provider<OpenItemActionCreator>) (() -> new OpenItemActionCreator(mimeTypeHelperProvider, apiConfigManagerProvider, playlistEndPointProvider, dialogFactoryProvider)));
     this.pictureDescriptionRetrieverProvider = DoubleCheck.provider((Provider) new PictureDescriptionRetrieverFactory(mediaFileQueryProvider, vaultDatabaseHelperProvider, remoteDescriptionFactoryProvider, vaultCacheProvider, localFileDaoProvider, dispatcherProviderProvider));
     this.layoutInflaterProvider = (Provider) new LayoutInflaterFactory(diModule, contextProvider);
@@ -4187,7 +4202,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.nabHelperProvider = DoubleCheck.provider(NabHelper_Factory.create(spanUtilsProvider, activityLauncherProvider, sellaLioProvider, compatItemHProvider, loggerProvider, apiConfigManagerProvider, authServiceProvider, sharedPreferencesStoreProvider));
     this.wlStartUpControllerProvider = DoubleCheck.provider((Provider) new WlStartUpControllerFactory(loggerProvider));
     this.startUpControllerProvider = (Provider) wlStartUpControllerProvider;
-    this.typefaceSpanProvider = DoubleCheck.provider(new TypefaceSpanFactory(contextProvider, fontNamesProvider));
     this.googleApiAvailabilityProvider = DoubleCheck.provider(new GoogleApiAvailabilityFactory(appModule));
     this.playServicesCheckerProvider = DoubleCheck.provider((Provider<PlayServicesChecker>) (() -> new PlayServicesChecker(googleApiAvailabilityProvider.get(), dialogFactoryProvider.get(), loggerProvider.get())));
     this.storageFeatureCheckerProvider = DoubleCheck.provider((Provider) new SignUpCheckerFactory(apiConfigManagerProvider, authTokenStorageProvider, jsonStoreProvider, preferencesStoreProvider));
@@ -4713,6 +4727,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherPreferencesEndPoint(instance, preferencesStoreProvider.get());
     ActivityMembersInjector.injectLauncherVaultSyncManager(instance, vaultSyncManagerProvider.get());
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
+    ActivityMembersInjector.injectMainCacheManager(instance, dataStorageProvider.get());
+    ActivityMembersInjector.injectMainCastController(instance, castControllerProvider.get());
     ActivityMembersInjector.injectSplashLogoPreferenceManager(instance, preferenceManager2Provider.get());
     ActivityMembersInjector.injectSplashLogoAppFeedbackManager(instance, appFeedbackManagerProvider.get());
     ActivityMembersInjector.injectSplashLogoHandler(instance, handlerProvider.get());
@@ -4730,6 +4746,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -4958,6 +4984,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5000,6 +5036,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5055,6 +5101,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5097,6 +5153,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5152,6 +5218,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5191,6 +5267,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherPreferencesEndPoint(instance, preferencesStoreProvider.get());
     ActivityMembersInjector.injectLauncherVaultSyncManager(instance, vaultSyncManagerProvider.get());
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
+    ActivityMembersInjector.injectMainCacheManager(instance, dataStorageProvider.get());
+    ActivityMembersInjector.injectMainCastController(instance, castControllerProvider.get());
     ActivityMembersInjector.injectAuthErrorPlaceholderHelper(instance, placeholderHelperProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
@@ -5206,6 +5284,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5247,6 +5335,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.syncConfigurationPrefHelper = syncSettingsManagerProvider.get();
     instance.localDescriptionChecker = detailCacheProvider.get();
     instance.converter = converterUtilProvider.get();
@@ -5257,7 +5355,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.abTesting = abTestServiceProvider.get();
     instance.queryLogicHelper = queryLogicHelperProvider.get();
     instance.searchManager = permissionGateProvider.get();
-    instance.fragmentMenuHelper = contextMenuHelperProvider2.get();
+    instance.fragmentMenuHelper = contextMenuHelperProvider.get();
     return instance;
   }
 
@@ -5325,6 +5423,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5369,6 +5477,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5410,6 +5528,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.familyShareByContentOwnerFilterable = contentOwnerSelectionProvider.get();
     return instance;
   }
@@ -5511,6 +5639,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5567,6 +5705,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5608,6 +5756,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5654,6 +5812,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5695,6 +5863,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5751,6 +5929,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5790,6 +5978,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherPreferencesEndPoint(instance, preferencesStoreProvider.get());
     ActivityMembersInjector.injectLauncherVaultSyncManager(instance, vaultSyncManagerProvider.get());
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
+    ActivityMembersInjector.injectMainCacheManager(instance, dataStorageProvider.get());
+    ActivityMembersInjector.injectMainCastController(instance, castControllerProvider.get());
     ActivityMembersInjector.injectMainMenuFeedbackConfigManager(instance, feedbackConfigManagerProvider.get());
     ActivityMembersInjector.injectMainMenuBaInstalledHelper(instance, baInstalledHelperProvider.get());
     ActivityMembersInjector.injectMainMenuLogOutTaskFactory(instance, logOutTaskFactoryProvider.get());
@@ -5819,6 +6009,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.appFeedbackDataProvider = atpAuthServiceProvider.get();
     instance.bundleFactory = compatItemCProvider.get();
     instance.featureManager = markerProvider.get();
@@ -5881,6 +6081,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -5936,6 +6146,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6017,6 +6237,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6072,6 +6302,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6142,6 +6382,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6183,7 +6433,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
     ActivityMembersInjector.injectAllFilesQueryLogicHelper(instance, queryLogicHelperProvider.get());
     ActivityMembersInjector.injectAllFilesSearchManager(instance, searchManagerProvider.get());
-    ActivityMembersInjector.injectSongsContextMenuHelper(instance, contextMenuHelperProvider2.get());
+    ActivityMembersInjector.injectSongsContextMenuHelper(instance, contextMenuHelperProvider.get());
     ActivityMembersInjector.injectPickerSongsAppFeedbackManager(instance, appFeedbackManagerProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
@@ -6199,6 +6449,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6238,6 +6498,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherPreferencesEndPoint(instance, preferencesStoreProvider.get());
     ActivityMembersInjector.injectLauncherVaultSyncManager(instance, vaultSyncManagerProvider.get());
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
+    ActivityMembersInjector.injectMainCacheManager(instance, dataStorageProvider.get());
+    ActivityMembersInjector.injectMainCastController(instance, castControllerProvider.get());
     ActivityMembersInjector.injectRestoreScannerManager(instance, restoreScannerManagerProvider.get());
     ActivityMembersInjector.injectRestoreLogger(instance, loggerProvider.get());
     ActivityMembersInjector.injectRestoreSignatureVerifier(instance, signatureVerifierProvider2.get());
@@ -6259,6 +6521,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6306,6 +6578,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6350,6 +6632,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6389,6 +6681,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherPreferencesEndPoint(instance, preferencesStoreProvider.get());
     ActivityMembersInjector.injectLauncherVaultSyncManager(instance, vaultSyncManagerProvider.get());
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
+    ActivityMembersInjector.injectMainCacheManager(instance, dataStorageProvider.get());
+    ActivityMembersInjector.injectMainCastController(instance, castControllerProvider.get());
     ActivityMembersInjector.injectRoamingConnectivityState(instance, connectivityStateProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
@@ -6404,6 +6698,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6465,6 +6769,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.pictureDescriptionRetriever = pictureDescriptionRetrieverProvider.get();
     instance.contextPool = dispatcherProviderProvider.get();
     return instance;
@@ -6508,7 +6822,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
     ActivityMembersInjector.injectAllFilesQueryLogicHelper(instance, queryLogicHelperProvider.get());
     ActivityMembersInjector.injectAllFilesSearchManager(instance, searchManagerProvider.get());
-    ActivityMembersInjector.injectSongsContextMenuHelper(instance, contextMenuHelperProvider2.get());
+    ActivityMembersInjector.injectSongsContextMenuHelper(instance, contextMenuHelperProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -6523,6 +6837,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6562,6 +6886,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherPreferencesEndPoint(instance, preferencesStoreProvider.get());
     ActivityMembersInjector.injectLauncherVaultSyncManager(instance, vaultSyncManagerProvider.get());
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
+    ActivityMembersInjector.injectMainCacheManager(instance, dataStorageProvider.get());
+    ActivityMembersInjector.injectMainCastController(instance, castControllerProvider.get());
     ActivityMembersInjector.injectSplashConnectingAuthTokenStorage(instance, authTokenStorageProvider.get());
     ActivityMembersInjector.injectSplashConnectingStorageDirectories(instance, storageDirectoriesProvider.get());
     ActivityMembersInjector.injectSplashConnectingConnectivityManager(instance, connectivityManagerProvider.get());
@@ -6582,6 +6908,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6630,6 +6966,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.userPreferences = preferencesStoreProvider.get();
     return instance;
   }
@@ -6689,6 +7035,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6730,6 +7086,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6771,6 +7137,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -6811,10 +7187,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private AboutFragment injectAboutFragment(AboutFragment instance) {
     FragmentMemberInjector.injectLicensesHelper(instance, optionsProvider.get());
     FragmentMemberInjector.injectActivityLauncher((AboutFragment) instance, activityLauncherProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
   private AccountHeaderFragment injectAccountHeaderFragment(AccountHeaderFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -6825,6 +7207,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectUsageProvider((AlbumArtHeaderFragment) instance, playNowTaskFactoryProvider.get());
     FragmentMemberInjector.injectBundleHelper(instance, itemBundleHelperProvider.get());
     FragmentMemberInjector.injectRetryHash(instance, thumbnailRetryHashProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -6858,7 +7243,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectItems(instance, storyDescriptionCacheProvider.get());
     FragmentMemberInjector.injectCastHelper(instance, slideCastDataLoaderProvider.get());
     FragmentMemberInjector.injectTypefaceProvider((AbstractDataFragment) instance, fontCacheProvider.get());
-    FragmentMemberInjector.injectMenuHelper(instance, contextMenuHelperProvider2.get());
+    FragmentMemberInjector.injectMenuHelper(instance, contextMenuHelperProvider.get());
     FragmentMemberInjector.injectStoryCapabilities(instance, storyCapabilitiesProvider.get());
     FragmentMemberInjector.injectSettingsHelper(instance, queryLogicHelperProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
@@ -6904,6 +7289,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectFavoriteActionFactory((DataViewFragment) instance, favoriteActionFactoryProvider.get());
     FragmentMemberInjector.injectPlayNowHandlerProvider(instance, playNowHandlerProvider);
     FragmentMemberInjector.injectVaultSyncState(instance, vaultCacheProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -6912,6 +7300,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectPlaceholderHelper((AppConfigurationFragment) instance, placeholderHelperProvider.get());
     FragmentMemberInjector.injectUiUtils((AppConfigurationFragment) instance, nabUiUtilsProvider.get());
     FragmentMemberInjector.injectFontProvider((AppConfigurationFragment) instance, fontCacheProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -6929,6 +7320,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStoragePaths(instance, dataStorageProvider.get());
     FragmentMemberInjector.injectRestoreTaskFactory(instance, restoreTaskFactoryProvider.get());
     FragmentMemberInjector.injectRestoreAnalytics(instance, restoreEventTrackerProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -6946,10 +7340,13 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectSpanUtils((BackupActionFragment) instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectNabUiUtils((BackupActionFragment) instance, nabUiUtilsProvider.get());
     FragmentMemberInjector.injectSyncSettings((BackupActionFragment) instance, syncSettingsManagerProvider.get());
-    FragmentMemberInjector.injectContextMenuHelper(instance, contextMenuHelperProvider2.get());
+    FragmentMemberInjector.injectContextMenuHelper(instance, contextMenuHelperProvider.get());
     FragmentMemberInjector.injectSellaLio((BackupActionFragment) instance, sellaLioProvider.get());
     FragmentMemberInjector.injectAnalyticsService((BackupActionFragment) instance, eventTracker2Provider.get());
     FragmentMemberInjector.injectTaskExecutor((BackupActionFragment) instance, compatItemHProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -6971,6 +7368,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectContactsSettings((BackupStatusFragment) instance, preferenceManager2Provider.get());
     FragmentMemberInjector.injectBackupPreferences(instance, sharedPreferencesStoreProvider.get());
     FragmentMemberInjector.injectNetworkHelper(instance, compatItemHProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7004,7 +7404,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectItems(instance, storyDescriptionCacheProvider.get());
     FragmentMemberInjector.injectCastHelper(instance, slideCastDataLoaderProvider.get());
     FragmentMemberInjector.injectTypefaceProvider((AbstractDataFragment) instance, fontCacheProvider.get());
-    FragmentMemberInjector.injectMenuHelper(instance, contextMenuHelperProvider2.get());
+    FragmentMemberInjector.injectMenuHelper(instance, contextMenuHelperProvider.get());
     FragmentMemberInjector.injectStoryCapabilities(instance, storyCapabilitiesProvider.get());
     FragmentMemberInjector.injectSettingsHelper(instance, queryLogicHelperProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
@@ -7049,12 +7449,18 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectAtpAuthService((DataViewFragment) instance, atpAuthServiceProvider.get());
     FragmentMemberInjector.injectFavoriteActionFactory((DataViewFragment) instance, favoriteActionFactoryProvider.get());
     FragmentMemberInjector.injectPlayNowHandlerProvider(instance, playNowHandlerProvider);
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
   private DiagnosticModeFragment injectDiagnosticModeFragment(DiagnosticModeFragment instance) {
     FragmentMemberInjector.injectAppLogs(instance, clientLoggingManagerProvider.get());
     FragmentMemberInjector.injectToaster(instance, toastMakerProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7088,7 +7494,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectItems(instance, storyDescriptionCacheProvider.get());
     FragmentMemberInjector.injectCastHelper(instance, slideCastDataLoaderProvider.get());
     FragmentMemberInjector.injectTypefaceProvider((AbstractDataFragment) instance, fontCacheProvider.get());
-    FragmentMemberInjector.injectMenuHelper(instance, contextMenuHelperProvider2.get());
+    FragmentMemberInjector.injectMenuHelper(instance, contextMenuHelperProvider.get());
     FragmentMemberInjector.injectStoryCapabilities(instance, storyCapabilitiesProvider.get());
     FragmentMemberInjector.injectSettingsHelper(instance, queryLogicHelperProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
@@ -7136,6 +7542,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectLooperUtils(instance, hProvider.get());
     FragmentMemberInjector.injectPuzzleLauncher((FlashbacksFragment) instance, puzzleLaunchContractProvider.get());
     FragmentMemberInjector.injectShareHelper2(instance, shareHelperProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7173,6 +7582,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectLoaderFactory(instance, navigationDrawerHelperFactoryProvider.get());
     FragmentMemberInjector.injectMenuItemFactory(instance, homeMenuPresenterProvider.get());
     FragmentMemberInjector.injectPasswordManager(instance, passwordManagerLauncherProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7196,6 +7608,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectSellaLio((HomeScreenFragment) instance, sellaLioProvider.get());
     FragmentMemberInjector.injectBackupSyncState(instance, backupManagerProvider.get());
     FragmentMemberInjector.injectUserPrefs(instance, preferencesStoreProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7208,13 +7623,19 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectPackageManager((ItemsBackupFragment) instance, packageManagerProvider.get());
     FragmentMemberInjector.injectMessageMinderItem(instance, messageManagerProvider.get());
     FragmentMemberInjector.injectBackupSyncController((ItemsBackupFragment) instance, backupSyncControllerProvider.get());
-    FragmentMemberInjector.injectOptionsMenuHelper(instance, contextMenuHelperProvider2.get());
+    FragmentMemberInjector.injectOptionsMenuHelper(instance, contextMenuHelperProvider.get());
     FragmentMemberInjector.injectConverterUtil((ItemsBackupFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectSyncTaskHelper(instance, compatItemHProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
   private LocationReminderFragment injectLocationReminderFragment(LocationReminderFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7232,10 +7653,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStoragePaths(instance, dataStorageProvider.get());
     FragmentMemberInjector.injectRestoreTaskFactory(instance, restoreTaskFactoryProvider.get());
     FragmentMemberInjector.injectRestoreAnalytics(instance, restoreEventTrackerProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
   private RestoreScannerFragment injectRestoreScannerFragment(RestoreScannerFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7280,6 +7707,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectAnalyticsService((SlidesHomeScreenFragment) instance, eventTracker2Provider.get());
     FragmentMemberInjector.injectListFactory(instance, sharePresenterFactoryProvider.get());
     FragmentMemberInjector.injectStoriesTaskHelper(instance, storiesTaskHelperProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7313,7 +7743,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectItems(instance, storyDescriptionCacheProvider.get());
     FragmentMemberInjector.injectCastHelper(instance, slideCastDataLoaderProvider.get());
     FragmentMemberInjector.injectTypefaceProvider((AbstractDataFragment) instance, fontCacheProvider.get());
-    FragmentMemberInjector.injectMenuHelper(instance, contextMenuHelperProvider2.get());
+    FragmentMemberInjector.injectMenuHelper(instance, contextMenuHelperProvider.get());
     FragmentMemberInjector.injectStoryCapabilities(instance, storyCapabilitiesProvider.get());
     FragmentMemberInjector.injectSettingsHelper(instance, queryLogicHelperProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
@@ -7358,6 +7788,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectAtpAuthService((DataViewFragment) instance, atpAuthServiceProvider.get());
     FragmentMemberInjector.injectFavoriteActionFactory((DataViewFragment) instance, favoriteActionFactoryProvider.get());
     FragmentMemberInjector.injectPlayNowHandlerProvider(instance, playNowHandlerProvider);
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7373,6 +7806,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStorageQuotaPolicy(instance, quotaPolicyProvider.get());
     FragmentMemberInjector.injectProfileStore(instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectPlanChangeTaskFactory(instance, usageTaskFactoryProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7406,7 +7842,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectItems(instance, storyDescriptionCacheProvider.get());
     FragmentMemberInjector.injectCastHelper(instance, slideCastDataLoaderProvider.get());
     FragmentMemberInjector.injectTypefaceProvider((AbstractDataFragment) instance, fontCacheProvider.get());
-    FragmentMemberInjector.injectMenuHelper(instance, contextMenuHelperProvider2.get());
+    FragmentMemberInjector.injectMenuHelper(instance, contextMenuHelperProvider.get());
     FragmentMemberInjector.injectStoryCapabilities(instance, storyCapabilitiesProvider.get());
     FragmentMemberInjector.injectSettingsHelper(instance, queryLogicHelperProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
@@ -7451,6 +7887,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectLocalDescriptionCache(instance, storyDescriptionCacheProvider.get());
     FragmentMemberInjector.injectPuzzleLauncher((StoriesFragment) instance, puzzleLaunchContractProvider.get());
     FragmentMemberInjector.injectConnectionState((StoriesFragment) instance, networkManagerProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7460,6 +7899,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectPlaceholderHelper((TermsAndConditionsFragment) instance, placeholderHelperProvider.get());
     FragmentMemberInjector.injectSpanUtils((TermsAndConditionsFragment) instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectTosEventTracker(instance, tosEventTrackerProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7480,6 +7922,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectTypefaceProvider((ToolsFragment) instance, fontCacheProvider.get());
     FragmentMemberInjector.injectUiUtils((ToolsFragment) instance, nabUiUtilsProvider.get());
     FragmentMemberInjector.injectSellaLio((ToolsFragment) instance, sellaLioProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7487,10 +7932,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectSettingsManager(instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectDialogFactory((WaitingForWifiFragment) instance, largeFileWarningDialogFactoryProvider.get());
     FragmentMemberInjector.injectPlaceholderHelper((WaitingForWifiFragment) instance, placeholderHelperProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
   private WaitingForWifiFragment2 injectWaitingForWifiFragment2(WaitingForWifiFragment2 instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7499,6 +7950,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectLogger((WebViewFragment) instance, loggerProvider.get());
     FragmentMemberInjector.injectActivityHelper(instance, activityRuntimeStateProvider.get());
     FragmentMemberInjector.injectDialogManager(instance, dialogFactoryProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7535,6 +7989,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectFragmentPreferences(instance, preferencesStoreProvider.get());
     MusicPlayerInjector.injectMiniPlayerPreferences(instance, preferencesStoreProvider.get());
     MusicPlayerInjector.injectMiniPlayerA2Provider(instance, playNowHandlerProvider);
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7579,6 +8036,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectFragmentBundleHelper(instance, itemBundleHelperProvider.get());
     MusicPlayerInjector.injectFragmentBundleHelperProvider(instance, itemBundleHelperProvider);
     MusicPlayerInjector.injectFragmentPreferences(instance, preferencesStoreProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7679,6 +8139,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -7803,6 +8273,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -7902,18 +8382,34 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
   private NotificationSettingsDisabledFragment injectNotificationSettingsDisabledFragment(NotificationSettingsDisabledFragment instance) {
     NotificationSettingsDisabledFragment_MembersInjector.injectIntentFactory(instance, optionsProvider.get());
     NotificationSettingsDisabledFragment_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
   private NotificationSettingsFragment injectNotificationSettingsFragment(NotificationSettingsFragment instance) {
     NotificationSettingsFragment_MembersInjector.injectNotificationAnalytics(instance, channelAnalyticsProvider.get());
     NotificationSettingsFragment_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7922,6 +8418,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SettingsDataClassesFragment_MembersInjector.injectNabUiUtils(instance, nabUiUtilsProvider.get());
     SettingsDataClassesFragment_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     SettingsDataClassesFragment_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -7964,6 +8463,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SettingsFragment_MembersInjector.injectSyncConfigurationPrefHelper(instance, syncSettingsManagerProvider.get());
     SettingsFragment_MembersInjector.injectTaggingOptInManager(instance, favoritesIntentLauncherProvider.get());
     SettingsFragment_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -8171,7 +8673,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherVaultSyncManager(instance, vaultSyncManagerProvider.get());
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
     FoldersAndFilesSelectionMembersInjector.injectMoveResultHandler(instance, movePresenterProvider.get());
-    FoldersAndFilesSelectionMembersInjector.injectUtils(instance, contextMenuHelperProvider2.get());
+    FoldersAndFilesSelectionMembersInjector.injectUtils(instance, contextMenuHelperProvider.get());
     FoldersAndFilesSelectionMembersInjector.injectToaster(instance, toastMakerProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
@@ -8187,6 +8689,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -8236,6 +8748,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -8277,6 +8799,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.dispatchingAndroidInjector = dispatchingAndroidInjectorProvider.get();
     instance.bundle = bundleProvider.get();
     instance.intentFactory = optionsProvider.get();
@@ -8465,6 +8997,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -8520,10 +9062,23 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
   private SplashScreenFragment injectSplashScreenFragment(SplashScreenFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -8552,7 +9107,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private RecentlyPlayedSongsFragment injectRecentlyPlayedSongsFragment(RecentlyPlayedSongsFragment instance) {
     MusicPlayerInjector.injectServiceBaseTasks(instance, playNowTaskFactoryProvider2.get());
     MusicPlayerInjector.injectServiceBaseBundleHelperProvider(instance, itemBundleHelperProvider);
-    MusicPlayerInjector.injectServiceBaseUtilW(instance, contextMenuHelperProvider2.get());
+    MusicPlayerInjector.injectServiceBaseUtilW(instance, contextMenuHelperProvider.get());
     MusicPlayerInjector.injectServiceBaseDialogI0(instance, openItemActionCreatorProvider.get());
     MusicPlayerInjector.injectServiceBaseDialogB0(instance, openItemActionFactoryProvider.get());
     MusicPlayerInjector.injectServiceBaseVaultSync(instance, vaultSyncManagerProvider.get());
@@ -8570,6 +9125,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectServiceBasePreferences(instance, preferencesStoreProvider.get());
     MusicPlayerInjector.injectServiceBaseAdapter(instance, playNowAdapterFactoryProvider.get());
     MusicPlayerInjector.injectServiceBaseLayoutInflater(instance, layoutInflaterProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -8666,6 +9224,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 
@@ -8849,6 +9417,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SignUpFlowSelectDataClassesFragment_MembersInjector.injectMSellaLio(instance, sellaLioProvider.get());
     SignUpFlowSelectDataClassesFragment_MembersInjector.injectMAuthenticationStorage(instance, authTokenStorageProvider.get());
     SignUpFlowSelectDataClassesFragment_MembersInjector.injectSelectDataClassesListener(instance, signUpFlowSelectDataClassesListenerProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -9009,6 +9580,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private DateRangeFragment injectDateRangeFragment(DateRangeFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     instance.log = logProvider.get();
     instance.fontUtil = fontCacheProvider.get();
     return instance;
@@ -9052,6 +9626,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.analyticsService = eventTracker2Provider.get();
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     instance.apiConfigManager = apiConfigManagerProvider.get();
@@ -9059,6 +9643,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private StorageInfoFragment injectStorageInfoFragment(StorageInfoFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     instance.log = loggerProvider.get();
     instance.fontUtil = fontCacheProvider.get();
     instance.fontNames = fontNamesProvider.get();
@@ -9105,17 +9692,33 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.fontNames = fontNamesProvider.get();
     return instance;
   }
 
   private StorageManagementWebFragment injectStorageManagementWebFragment(StorageManagementWebFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     instance.wifiStatusProvider = wifiStatusProviderProvider.get();
     instance.textUtils = textComparerProvider.get();
     return instance;
   }
 
   private FilterFragment injectFilterFragment(FilterFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -9205,6 +9808,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.toastFactory = toastMakerProvider.get();
     instance.privateFolderAnalytics = privateFolderAnalyticsProvider.get();
     instance.privateFolderDropOffRateAnalytics = privateFolderDropOffRateAnalyticsProvider.get();
@@ -9261,13 +9874,26 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.analyticsService = eventTracker2Provider.get();
     instance.placeholderHelper = placeholderHelperProvider.get();
-    instance.fragmentMenuHelper = contextMenuHelperProvider2.get();
+    instance.fragmentMenuHelper = contextMenuHelperProvider.get();
     return instance;
   }
 
   private SettingsFragment2 injectSettingsFragment2(SettingsFragment2 instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -9309,6 +9935,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.apiConfigManager = apiConfigManagerProvider.get();
     instance.analyticsService = eventTracker2Provider.get();
     instance.thumbnailCachingConfig = thumbnailSizeCalculatorProvider.get();
@@ -9336,6 +9972,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SortFragment injectSortFragment(SortFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     instance.selectableStringAdapterFactory = selectableStringAdapterFactoryProvider.get();
     instance.dateRangeModel = dateRangeManagerProvider.get();
@@ -9343,14 +9982,23 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SourcesFragment injectSourcesFragment(SourcesFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
   private StickyFilterFragment injectStickyFilterFragment(StickyFilterFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
   private StorageUsageFragment injectStorageUsageFragment(StorageUsageFragment instance) {
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -9448,6 +10096,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ((BaseActivity) instance).castInteractionManager = castPresenterProvider.get();
+    ((BaseActivity) instance).mBundleFactory = bundleFactoryProvider.get();
+    ((BaseActivity) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
+    ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
+    ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
+    ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
+    ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
+    ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     return instance;
   }
 

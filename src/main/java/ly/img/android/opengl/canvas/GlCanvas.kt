@@ -56,5 +56,8 @@ class GlCanvas @JvmOverloads constructor(private val flags: Int = DEFAULT_FLAGS,
 
     companion object {
         const val DEFAULT_FLAGS = GLES20.GL_BLEND
+
+        /** How a rect is drawn: its 4 corners as a triangle strip. */
+        const val DEFAULT_MODE = GLES20.GL_TRIANGLE_STRIP
     }
 }

@@ -49,7 +49,22 @@ public abstract class GlProgram {
         return programHandle;
     }
 
+    /** Whether drawing with this program blends over the target; null leaves the GL state as it is. */
+    private Boolean blending = null;
+
+    public void setBlending(boolean blending) {
+        this.blending = blending;
+    }
+
     public void use() {
+        if (blending != null) {
+            if (blending) {
+                GLES20.glEnable(GLES20.GL_BLEND);
+                GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+            } else {
+                GLES20.glDisable(GLES20.GL_BLEND);
+            }
+        }
         GLES20.glUseProgram(getProgramHandle());
     }
 

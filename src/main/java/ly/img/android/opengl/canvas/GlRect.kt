@@ -11,7 +11,10 @@ import java.nio.FloatBuffer
  * A rectangle drawn as a 4 vertex triangle strip: its corners in clip space (a shape rect placed
  * in a context rect that the viewport shows) and its texture coordinates.
  */
-open class GlRect @JvmOverloads constructor(private val flipY: Boolean = false) {
+open class GlRect(private val drawMode: Int, private val flipY: Boolean) {
+    @JvmOverloads
+    constructor(flipY: Boolean = false) : this(GLES20.GL_TRIANGLE_STRIP, flipY)
+
     private val positions = floatArrayOf(-1f, 1f, -1f, -1f, 1f, 1f, 1f, -1f)
     private val texCoords = floatArrayOf(0f, 0f, 0f, 1f, 1f, 0f, 1f, 1f)
     private val positionBuffer: FloatBuffer = floatBuffer(8)
@@ -24,6 +27,10 @@ open class GlRect @JvmOverloads constructor(private val flipY: Boolean = false) 
         corners(shape, context, positions, true)
         if (texture != null) setTexture(texture, null, shape)
     }
+
+    /** Places [shape] within a context of [contextWidth] x [contextHeight] from the origin. */
+    fun setShape(shape: RectF, texture: RectF?, contextWidth: Int, contextHeight: Int) =
+        setShape(shape, texture, RectF(0f, 0f, contextWidth.toFloat(), contextHeight.toFloat()))
 
     /** Texture coordinates: [region] relative to [context]. */
     fun setTexture(region: RectF, unused: RectF?, context: RectF) {
@@ -61,14 +68,19 @@ open class GlRect @JvmOverloads constructor(private val flipY: Boolean = false) 
 
     fun setProgram(program: GlProgram) = enable(program)
 
+    fun useProgram(program: GlProgram) = enable(program)
+
+    /** Draws the strip with the program in use; [unbind] ends the pass. */
+    fun bind() = draw()
+
     open fun draw() {
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
+        GLES20.glDrawArrays(drawMode, 0, 4)
     }
 
     /** Places [rect], mapped by [transformation], in [region]; the next draw() draws it. */
-    fun draw(rect: RectF, transformation: android.graphics.Matrix, region: RectF) {
+    fun draw(rect: RectF, transformation: android.graphics.Matrix?, region: RectF) {
         val mapped = RectF(rect)
-        transformation.mapRect(mapped)
+        transformation?.mapRect(mapped)
         setShape(mapped, null, region)
     }
 
@@ -79,6 +91,9 @@ open class GlRect @JvmOverloads constructor(private val flipY: Boolean = false) 
     }
 
     fun unbind() = disable()
+
+    /** Ends the drawing pass begun with setProgram. */
+    fun release() = disable()
 
     companion object {
         internal fun floatBuffer(size: Int): FloatBuffer =

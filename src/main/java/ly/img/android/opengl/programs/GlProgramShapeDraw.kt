@@ -41,6 +41,11 @@ open class GlProgramShapeDraw : GlProgram(VertexShader(R.raw.vertex_shader_defau
 
     fun setTexture(texture: GlTexture2) = setImage(texture)
 
+    fun setUniformImage(texture: GlTexture2) = setImage(texture)
+
+    /** Sets [texture] as what the shape in use draws next. */
+    fun draw(texture: GlTexture2) = setImage(texture)
+
     /** Starts a draw over the whole viewport; set the texture, then call [end]. */
     fun begin() {
         viewportQuad.enable(active)

@@ -13,6 +13,13 @@ public abstract class GlTexture2 {
     public static int textureSizeLimit = Integer.MAX_VALUE;
     /** The texture side used at most: the smaller of maxTextureSize and textureSizeLimit. */
     public static int maxAllowedTextureSize = Integer.MAX_VALUE;
+    /** The largest texture height the editor uses, as for textureSizeLimit. */
+    public static int maxTextureHeight = Integer.MAX_VALUE;
+
+    /** Caps the texture side used at size: maxAllowedTextureSize becomes the smaller of it and textureSizeLimit. */
+    public static void clampTextureSize(int size) {
+        maxAllowedTextureSize = Math.min(size, textureSizeLimit);
+    }
 
     protected final int textureTarget;
     private int textureHandle = 0;
@@ -55,6 +62,11 @@ public abstract class GlTexture2 {
         this.magFilter = magFilter;
         this.wrapS = wrapS;
         this.wrapT = wrapT;
+    }
+
+    /** Sampling filter for minifying and magnifying, e.g. GL_LINEAR. */
+    public void setFilter(int filter) {
+        setParameters(filter, filter, wrapS, wrapT);
     }
 
     /** Creates the texture in the current GL context on first use, with its storage, and binds it. */

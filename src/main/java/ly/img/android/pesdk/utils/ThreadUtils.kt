@@ -170,6 +170,13 @@ class ThreadUtils {
             }
         }
 
+        /** An export of an editor screen starts: the GL thread is kept for it until [endSaving]. */
+        @JvmStatic
+        fun beginSaving() = acquireGlRender()
+
+        @JvmStatic
+        fun endSaving() = saveReleaseGlRender()
+
         /** The GL context of the calling thread, or null when the thread has none current. */
         @JvmStatic
         fun currentEglThread(): EglThread? =

@@ -57,6 +57,14 @@ public class CropAspectAsset extends Asset {
         return width <= 0 || height <= 0;
     }
 
+    /**
+     * Whether width and height are a result size in pixels rather than a ratio (the built-in
+     * aspects 16:9 ... are ratios): both sides are at least 64 px, the smallest tiled export.
+     */
+    public boolean isValid() {
+        return width >= 64 && height >= 64;
+    }
+
     public boolean isUnlimited() {
         return isFreeCrop();
     }

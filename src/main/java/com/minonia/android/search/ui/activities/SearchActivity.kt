@@ -250,7 +250,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
     override fun openFile(title: String) {
         val fragment = getCurrentFragment()
         if (fragment != null) {
-            fragment.setQueryDisplayName(title)
+            fragment.queryDisplayName = title
         }
     }
 

@@ -461,10 +461,6 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Result
         personPresenter.onBack()
     }
 
-    open fun setQueryDisplayName(title: String) {
-        queryDisplayName = title
-    }
-
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         val items = gridAdapter.items
         val headerItem = gridAdapter.headerItem

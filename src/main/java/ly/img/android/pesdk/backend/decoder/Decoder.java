@@ -90,6 +90,18 @@ public abstract class Decoder {
    * takes it.
    */
   /**
+   * Opens the content behind the uri: a web uri (http, https) from the net, else as
+   * {@link #getUncachedInputStream}. The caller closes the stream.
+   */
+  public static java.io.InputStream getInputStream(android.net.Uri uri) throws java.io.IOException {
+    String scheme = uri.getScheme();
+    if ("http".equals(scheme) || "https".equals(scheme)) {
+      return new java.net.URL(uri.toString()).openStream();
+    }
+    return getUncachedInputStream(uri);
+  }
+
+  /**
    * Opens the content behind the uri (file, content or android.resource) straight from its
    * source, past any cache. The caller closes the stream.
    */

@@ -33,7 +33,9 @@ open class ColorLutFilter : BaseFilter, BaseFilter.FilterMarker {
     /**
      * -1 means the size is not yet known and will be filled in later from the LUT image width.
      */
-    private var textureSize = -1
+    @get:JvmName("getConfiguredTextureSize")
+    var textureSize = -1
+        private set
 
     private val lutSource: ImageSource
 

@@ -38,12 +38,12 @@ internal class ArrowThumbUIElement(private val type: THUMB_ALIGNMENT, refId: Int
      * pooled vector must be recycled before returning.
      */
     override fun distanceTo(vectorPos: TransformedVector): Float {
-        val tmp = TransformedVector.pool.obtain()
-        tmp.setDestinationFromRect(transformation)
-        tmp.setSourcePosition(vectorPos.sourceX, vectorPos.sourceY)
+        val tmp = TransformedVector.obtain()
+        tmp.setContext(transformation)
+        tmp.setDestinationPosition(vectorPos.sourceX, vectorPos.sourceY)
         val distance = distance(0f, 0f, tmp.sourceX, tmp.sourceY)
 
-        TransformedVector.pool.recycle(tmp)
+        tmp.recycle()
         return distance
     }
 

@@ -40,11 +40,11 @@ internal class EdgeUIElement(private val type: Type) : UIElement() {
     }
 
     override fun distanceTo(vectorPos: TransformedVector): Float {
-        val tmp = TransformedVector.pool.obtain()
-        tmp.setDestinationFromRect(transformation)
-        tmp.setSourcePosition(vectorPos.sourceX, vectorPos.sourceY)
+        val tmp = TransformedVector.obtain()
+        tmp.setContext(transformation)
+        tmp.setDestinationPosition(vectorPos.sourceX, vectorPos.sourceY)
         val distance = distance(0f, 0f, tmp.sourceX, tmp.sourceY)
-        TransformedVector.pool.recycle(tmp)
+        tmp.recycle()
         return distance
     }
 

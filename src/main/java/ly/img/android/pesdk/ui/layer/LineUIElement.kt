@@ -41,9 +41,9 @@ internal class LineUIElement(private val defaultColor: Int = AppContext.getResou
     }
 
     override fun distanceTo(vectorPos: TransformedVector): Float {
-        val tmp = TransformedVector.pool.obtain()
-        tmp.setDestinationFromRect(transformation)
-        tmp.setSourcePosition(vectorPos.sourceX, vectorPos.sourceY)
+        val tmp = TransformedVector.obtain()
+        tmp.setContext(transformation)
+        tmp.setDestinationPosition(vectorPos.sourceX, vectorPos.sourceY)
         // Widens the hit span along the line to at least 20dp in total. Example at density 1 with
         // length 10: threshold = 10, so sourceX is accepted in -10..20. Across the line, distance
         // is 0 inside the stroke band and grows past its edges. Outside the span, the result is
@@ -55,7 +55,7 @@ internal class LineUIElement(private val defaultColor: Int = AppContext.getResou
         } else {
             Float.MAX_VALUE
         }
-        TransformedVector.pool.recycle(tmp)
+        tmp.recycle()
         return dist
     }
 

@@ -17,6 +17,7 @@ import com.tracfone.simple.cloud.R;
 
 import java.util.List;
 
+import ly.img.android.AppContext;
 import ly.img.android.SourceType;
 import ly.img.android.pesdk.backend.model.config.ImageStickerAsset;
 import ly.img.android.pesdk.backend.model.state.AbsLayerSettings;
@@ -25,19 +26,25 @@ import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.activity.EditorActivity2;
 import ly.img.android.pesdk.ui.model.state.UiConfigSticker;
 import ly.img.android.pesdk.ui.model.state.UiStateSticker;
-import ly.img.android.pesdk.ui.panels.item.a0;
-import ly.img.android.pesdk.ui.panels.item.w;
+import ly.img.android.pesdk.ui.panels.item.StickerCategoryItem;
+import ly.img.android.pesdk.ui.panels.item.IdentifiedItem;
+import ly.img.android.pesdk.ui.panels.item.StickerItem;
+import ly.img.android.pesdk.ui.panels.item.StickerUploadItem;
 import ly.img.android.pesdk.ui.widgets.DraggableExpandView;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
+import ly.img.android.pesdk.ui.recycler.SelectableItem;
+import ly.img.android.pesdk.ui.recycler.ViewHolders;
+import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 import ly.img.android.pesdk.utils.DataSourceArrayList;
 
 /**
  * Shows sticker categories in the option list and the stickers of the chosen category in the grid.
  * It listens to the category list so that removals can re-sync the selection.
  */
-public class StickerToolPanel extends AbstractToolPanel implements ly.img.android.pesdk.ui.b.c_2.l, DataSourceArrayList.b_2
+public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.OnItemClickListener, DataSourceArrayList.Callback
 {
     private static final int layoutRes = R.layout.imgly_panel_tool_sticker;
     /**
@@ -48,8 +55,8 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
     DraggableExpandView expandView;
     private RecyclerView grid;
     private HorizontalListView optionList;
-    private ly.img.android.pesdk.ui.b.c_2 optionAdapter;
-    private ly.img.android.pesdk.ui.b.c_2 gridAdapter;
+    private ViewHolders optionAdapter;
+    private ViewHolders gridAdapter;
     private ImageStickerLayerSettings layerSettings;
     private UiConfigSticker uiConfigSticker;
     private UiStateSticker uiStateSticker;
@@ -65,10 +72,10 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
     public StickerToolPanel(StateHandler stateHandler)
     {
         super(stateHandler);
-        assetConfig = stateHandler.k(AssetConfig.class);
-        layerListSettings = stateHandler.k(LayerListSettings.class);
-        uiConfigSticker = stateHandler.k(UiConfigSticker.class);
-        uiStateSticker = stateHandler.k(UiStateSticker.class);
+        assetConfig = stateHandler.getStateModel(AssetConfig.class);
+        layerListSettings = stateHandler.getStateModel(LayerListSettings.class);
+        uiConfigSticker = stateHandler.getStateModel(UiConfigSticker.class);
+        uiStateSticker = stateHandler.getStateModel(UiStateSticker.class);
     }
 
     /**
@@ -83,7 +90,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
                 ObjectAnimator.ofFloat(rootView, View.ALPHA, 1, 0),
                 ObjectAnimator.ofFloat(rootView, View.TRANSLATION_Y, 0, optionList.getHeight())
         );
-        set.addListener(new ly.img.android.pesdk.utils.j(rootView));
+        set.addListener(new ViewHidingAnimatorListener(rootView));
         set.setDuration(300);
         return set;
     }
@@ -102,7 +109,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
                 ObjectAnimator.ofFloat(optionList, View.TRANSLATION_Y, optionList.getHeight(), 0),
                 ObjectAnimator.ofFloat(expandView, View.TRANSLATION_Y, expandView.getHeight() / 2.0F, 0)
         );
-        set.addListener(new ly.img.android.pesdk.utils.j(optionList, expandView));
+        set.addListener(new ViewHidingAnimatorListener(optionList, expandView));
         set.setDuration(300);
         return set;
     }
@@ -158,7 +165,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
     {
         optionList.postDelayed(() ->
         {
-            if (uiStateSticker.B() == position)
+            if (uiStateSticker.getCategoryIndex() == position)
             {
                 optionAdapter.t(position);
                 optionAdapter.E(position);
@@ -204,10 +211,10 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
             @Override
             public void run()
             {
-                if (uiStateSticker.B() >= positionStart && uiStateSticker.B() < itemCount)
+                if (uiStateSticker.getCategoryIndex() >= positionStart && uiStateSticker.getCategoryIndex() < itemCount)
                 {
-                    optionAdapter.u(optionAdapter.v(uiStateSticker.B()));
-                    optionAdapter.E(uiStateSticker.B());
+                    optionAdapter.u(optionAdapter.getItem(uiStateSticker.getCategoryIndex()));
+                    optionAdapter.E(uiStateSticker.getCategoryIndex());
                 }
             }
         }, 100);
@@ -238,40 +245,40 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
         optionList = view.findViewById(R.id.optionList);
         expandView = view.findViewById(R.id.expandView);
 
-        DataSourceArrayList categoryList = uiConfigSticker.d0();
+        DataSourceArrayList categoryList = uiConfigSticker.getStickerListsValue();
 
         categoryList.addCallback(this);
 
         // Either view may be absent from the layout, in which case its adapter stays null.
         if (optionList != null)
         {
-            optionAdapter = new ly.img.android.pesdk.ui.b.c_2();
-            optionAdapter.C(categoryList);
-            optionAdapter.D(this);
-            optionList.V0(optionAdapter);
+            optionAdapter = new ViewHolders();
+            optionAdapter.setData(categoryList);
+            optionAdapter.setOnItemClickListener(this);
+            optionList.setListAdapter(optionAdapter);
         }
 
         if (grid != null)
         {
-            gridAdapter = new ly.img.android.pesdk.ui.b.c_2();
-            gridAdapter.D(this);
+            gridAdapter = new ViewHolders();
+            gridAdapter.setOnItemClickListener(this);
             grid.setAdapter(gridAdapter);
         }
 
         // Fall back to the first category entry if the stored selection is no category
-        ly.img.android.pesdk.ui.b.b_2 selection = optionAdapter.v(uiStateSticker.B());
+        SelectableItem selection = optionAdapter.getItem(uiStateSticker.getCategoryIndex());
         // If the stored index yields null, nothing is selected. Otherwise the scan starts at 0 and
-        // stops at the first a0, at a null item, or after getItemCount() items. If no a0 turns up,
+        // stops at the first StickerCategoryItem, at a null item, or after getItemCount() items. If no StickerCategoryItem turns up,
         // the last item read is still selected.
         int i = 0;
-        while (selection != null && !(selection instanceof a0) && i < optionAdapter.getItemCount())
+        while (selection != null && !(selection instanceof StickerCategoryItem) && i < optionAdapter.getItemCount())
         {
-            selection = optionAdapter.v(i++);
+            selection = optionAdapter.getItem(i++);
         }
         if (selection != null)
         {
             optionAdapter.u(selection);
-            optionAdapter.F(selection);
+            optionAdapter.setSelection(selection);
         }
     }
 
@@ -295,28 +302,28 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
     }
 
     @Override
-    public void onItemClick(ly.img.android.pesdk.ui.b.b_2 selectableItem)
+    public void onItemClick(SelectableItem selectableItem)
     {
         // Every item in both adapters must be an item.a, or this cast throws.
-        ly.img.android.pesdk.ui.panels.item.a identifiedItem = (ly.img.android.pesdk.ui.panels.item.a) selectableItem;
+        IdentifiedItem identifiedItem = (IdentifiedItem) selectableItem;
         // assetPending lets only the first sticker click of an attach through. Later grid clicks
         // are ignored until onDetached.
-        if (!assetPending && identifiedItem instanceof ly.img.android.pesdk.ui.panels.item.t)
+        if (!assetPending && identifiedItem instanceof StickerItem)
         {
             assetPending = true;
-            ly.img.android.pesdk.ui.panels.item.t item = (ly.img.android.pesdk.ui.panels.item.t) identifiedItem;
-            ImageStickerAsset imageStickerAsset = (ImageStickerAsset) assetConfig.a0(ImageStickerAsset.class).e(item.r());
+            StickerItem item = (StickerItem) identifiedItem;
+            ImageStickerAsset imageStickerAsset = (ImageStickerAsset) assetConfig.a0(ImageStickerAsset.class).e(item.getIdentifier());
 
             applyStickerAsset(imageStickerAsset);
 
         }
-        else if (identifiedItem instanceof a0)
+        else if (identifiedItem instanceof StickerCategoryItem)
         {
-            a0 categoryItem = (a0) identifiedItem;
-            int index = optionAdapter.x(identifiedItem);
-            uiStateSticker.C(index);
+            StickerCategoryItem categoryItem = (StickerCategoryItem) identifiedItem;
+            int index = optionAdapter.getPosition(identifiedItem);
+            uiStateSticker.setCategoryIndex(index);
             grid.scrollToPosition(0);
-            gridAdapter.C(categoryItem.s());
+            gridAdapter.setData(categoryItem.getItems());
 
             if (expandView != null)
             {
@@ -324,10 +331,10 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
                 expandView.post(new u(this));
             }
         }
-        else if (identifiedItem instanceof w)
+        else if (identifiedItem instanceof StickerUploadItem)
         {
 
-            final ly.img.android.pesdk.ui.activity.c_2 activity = getActivity();
+            final EditorActivity2 activity = (EditorActivity2) getActivity();
             // Launches a copy so the shared template stays unchanged.
             Intent pickImageIntent = new Intent(StickerToolPanel.pickImageIntent);
 
@@ -335,7 +342,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
             // would throw ActivityNotFoundException.
             if (pickImageIntent.resolveActivity(activity.getPackageManager()) != null)
             {
-                activity.j(pickImageIntent, (resultCode, gotIntent) ->
+                activity.startActivityWithCallback(pickImageIntent, (resultCode, gotIntent) ->
                 {
                     // A cancelled pick does nothing.
                     if (resultCode == Activity.RESULT_OK)
@@ -347,20 +354,20 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
                             StateHandler stateHandler = getStateHandler();
                             // The picked image is registered as an asset and as a list item before
                             // it is applied. This path does not check assetPending.
-                            stateHandler.b(AssetConfig.class).Y(imageStickerAsset);
-                            stateHandler.b(UiConfigSticker.class).Y(ly.img.android.pesdk.ui.panels.item.t.s(imageStickerAsset));
+                            stateHandler.getSettings(AssetConfig.class).Y(imageStickerAsset);
+                            stateHandler.getSettings(UiConfigSticker.class).Y(StickerItem.fromStickerAsset(imageStickerAsset));
                             applyStickerAsset(imageStickerAsset);
                         }
                         else
                         {
-                            Toast.makeText(ly.img.android.a.c(), R.string.imgly_unknown_source_from_gallery, Toast.LENGTH_LONG).show();
+                            Toast.makeText(AppContext.getAppContext(), R.string.imgly_unknown_source_from_gallery, Toast.LENGTH_LONG).show();
                         }
                     }
                 });
             }
             else
             {
-                Toast.makeText(ly.img.android.a.c(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show();
+                Toast.makeText(AppContext.getAppContext(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show();
             }
 
         }

@@ -24,8 +24,12 @@ import ly.img.android.pesdk.ui.model.state.UiConfigTextDesign;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.model.state.UiStateTextDesign;
 import ly.img.android.pesdk.ui.panels.item.ToggleOption;
-import ly.img.android.pesdk.ui.panels.item.e0;
-import ly.img.android.pesdk.ui.panels.item.f0;
+import ly.img.android.pesdk.ui.panels.item.BaseOptionItem;
+import ly.img.android.pesdk.ui.panels.item.TextDesignInvertItem;
+import ly.img.android.pesdk.ui.panels.item.TextDesignItem;
+import ly.img.android.pesdk.ui.recycler.SelectableItem;
+import ly.img.android.pesdk.ui.recycler.ViewHolders;
+import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 
@@ -39,20 +43,20 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
      * Field initializers run right after super() returns, so they rely on the superclass having
      * stored the handler by then.
      */
-    private LayerListSettings layerListSettings = getStateHandler().k(LayerListSettings.class);
-    private DataSourceIdItemList<f0> designList;
+    private LayerListSettings layerListSettings = getStateHandler().getStateModel(LayerListSettings.class);
+    private DataSourceIdItemList<TextDesignItem> designList;
     private UiConfigTextDesign uiConfigTextDesign =
-            getStateHandler().k(UiConfigTextDesign.class);
-    private AssetConfig assetConfig = getStateHandler().k(AssetConfig.class);
+            getStateHandler().getStateModel(UiConfigTextDesign.class);
+    private AssetConfig assetConfig = getStateHandler().getStateModel(AssetConfig.class);
 
-    private ly.img.android.pesdk.ui.b.c_2 optionAdapter;
-    private ly.img.android.pesdk.ui.b.c_2 quickAdapter;
+    private ViewHolders optionAdapter;
+    private ViewHolders quickAdapter;
     private HorizontalListView optionList;
     private HorizontalListView quickOptionList;
-    private ArrayList<ly.img.android.pesdk.ui.panels.item.u> quickOptions;
+    private ArrayList<BaseOptionItem> quickOptions;
     private TextDesignLayerSettings layerSettings;
 
-    private UiStateTextDesign uiStateTextDesign = getStateHandler().k(UiStateTextDesign.class);
+    private UiStateTextDesign uiStateTextDesign = getStateHandler().getStateModel(UiStateTextDesign.class);
 
     @Keep
     public TextDesignOptionToolPanel(StateHandler stateHandler)
@@ -68,7 +72,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
                 ObjectAnimator.ofFloat(rootView, View.ALPHA, 1, 0),
                 ObjectAnimator.ofFloat(rootView, View.TRANSLATION_Y, 0, optionList.getHeight())
         );
-        set.addListener(new ly.img.android.pesdk.utils.j(rootView));
+        set.addListener(new ViewHidingAnimatorListener(rootView));
         set.setDuration(300);
         return set;
     }
@@ -84,7 +88,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
                 ObjectAnimator.ofFloat(quickOptionList, View.TRANSLATION_Y, quickOptionList.getHeight(), 0)
         );
 
-        set.addListener(new ly.img.android.pesdk.utils.j(optionList, quickOptionList));
+        set.addListener(new ViewHidingAnimatorListener(optionList, quickOptionList));
         set.setDuration(300);
         return set;
     }
@@ -116,7 +120,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
     {
         if (quickOptionList != null)
         {
-            quickOptionList.setVisibility(uiStateMenu.D() == this ? View.VISIBLE : View.INVISIBLE);
+            quickOptionList.setVisibility(uiStateMenu.getCurrentPanel() == this ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -140,7 +144,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
      */
     public TextDesignLayerSettings getTextDesignLayerSettings()
     {
-        AbsLayerSettings currentLayer = layerListSettings.i0();
+        AbsLayerSettings currentLayer = layerListSettings.getSelectedLayer();
         return currentLayer instanceof TextDesignLayerSettings ? (TextDesignLayerSettings) currentLayer : null;
     }
 
@@ -152,17 +156,17 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
     {
         if (quickOptions != null)
         {
-            for (ly.img.android.pesdk.ui.panels.item.u option : quickOptions)
+            for (BaseOptionItem option : quickOptions)
             {
                 if (option instanceof ToggleOption)
                 {
                     ToggleOption toggleOption = (ToggleOption) option;
-                    if (toggleOption.q() == 4 || toggleOption.q() == 3)
+                    if (toggleOption.getVariant() == 4 || toggleOption.getVariant() == 3)
                     {
-                        toggleOption.s((toggleOption.q() == 4 && historyState.F(1))
-                                || (toggleOption.q() == 3 && historyState.H(1)));
+                        toggleOption.setEnabled((toggleOption.getVariant() == 4 && historyState.hasRedoState(1))
+                                || (toggleOption.getVariant() == 3 && historyState.hasUndoState(1)));
                     }
-                    quickAdapter.z(toggleOption);
+                    quickAdapter.invalidateItem(toggleOption);
                 }
             }
         }
@@ -176,16 +180,16 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
     {
         if (quickOptions != null)
         {
-            for (ly.img.android.pesdk.ui.panels.item.u option : quickOptions)
+            for (BaseOptionItem option : quickOptions)
             {
                 if (option instanceof ToggleOption)
                 {
                     ToggleOption toggleOption = (ToggleOption) option;
-                    if (toggleOption.q() == 1)
+                    if (toggleOption.getVariant() == 1)
                     {
-                        toggleOption.s(!layerListSettings.j0(layerListSettings.i0()));
+                        toggleOption.setEnabled(!layerListSettings.isTopLayer(layerListSettings.getSelectedLayer()));
                     }
-                    quickAdapter.z(toggleOption);
+                    quickAdapter.invalidateItem(toggleOption);
                 }
             }
         }
@@ -195,11 +199,11 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
      * Requires layerSettings to be set, which onAttached and refresh do only for a text design
      * layer. Flips K0 through M0 and mirrors the new value into the item.
      */
-    public void onQuickOptionClicked(e0 textDesignInvertItem)
+    public void onQuickOptionClicked(TextDesignInvertItem textDesignInvertItem)
     {
         layerSettings.M0(!layerSettings.K0());
-        textDesignInvertItem.r(layerSettings.K0());
-        quickAdapter.z(textDesignInvertItem);
+        textDesignInvertItem.setInverted(layerSettings.K0());
+        quickAdapter.invalidateItem(textDesignInvertItem);
     }
 
     @Override
@@ -207,46 +211,46 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
     {
         super.onAttached(context, view);
 
-        designList = uiConfigTextDesign.e0();
+        designList = uiConfigTextDesign.getTextDesignList();
 
         optionList = view.findViewById(R.id.optionList);
         quickOptionList = view.findViewById(R.id.quickOptionList);
 
         // Created even without an option list, because setSelection uses it.
-        optionAdapter = new ly.img.android.pesdk.ui.b.c_2();
-        optionAdapter.C(designList);
-        optionAdapter.D(new DesignClickListener());
+        optionAdapter = new ViewHolders();
+        optionAdapter.setData(designList);
+        optionAdapter.setOnItemClickListener(new DesignClickListener());
 
         // The field is replaced only when the active layer is a text design layer.
-        if (layerListSettings.i0() instanceof TextDesignLayerSettings)
+        if (layerListSettings.getSelectedLayer() instanceof TextDesignLayerSettings)
         {
-            layerSettings = (TextDesignLayerSettings) layerListSettings.i0();
+            layerSettings = (TextDesignLayerSettings) layerListSettings.getSelectedLayer();
         }
 
         setSelection();
 
         if (quickOptionList != null)
         {
-            quickOptions = uiConfigTextDesign.b0();
-            quickAdapter = new ly.img.android.pesdk.ui.b.c_2();
-            quickAdapter.C(quickOptions);
-            quickAdapter.D(new OptionClickListener());
+            quickOptions = uiConfigTextDesign.getQuickOptionList();
+            quickAdapter = new ViewHolders();
+            quickAdapter.setData(quickOptions);
+            quickAdapter.setOnItemClickListener(new OptionClickListener());
 
-            quickOptionList.V0(quickAdapter);
+            quickOptionList.setListAdapter(quickAdapter);
 
             // Seeds each e0 item from the layer, so layerSettings must be set here.
-            for (ly.img.android.pesdk.ui.panels.item.u option : quickOptions)
+            for (BaseOptionItem option : quickOptions)
             {
-                if (option instanceof e0)
+                if (option instanceof TextDesignInvertItem)
                 {
-                    ((e0) option).r(layerSettings.K0());
+                    ((TextDesignInvertItem) option).setInverted(layerSettings.K0());
                 }
             }
         }
 
         if (optionList != null)
         {
-            optionList.V0(optionAdapter);
+            optionList.setListAdapter(optionAdapter);
         }
     }
 
@@ -272,9 +276,9 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
     public void refresh()
     {
         // Other layer types leave the previous layer and selection in place.
-        if (layerListSettings.i0() instanceof TextDesignLayerSettings)
+        if (layerListSettings.getSelectedLayer() instanceof TextDesignLayerSettings)
         {
-            layerSettings = (TextDesignLayerSettings) layerListSettings.i0();
+            layerSettings = (TextDesignLayerSettings) layerListSettings.getSelectedLayer();
             setSelection();
         }
     }
@@ -285,8 +289,8 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
         {
             // An id missing from designList gives null, which is passed to F as is.
             String id = layerSettings.z0().h();
-            f0 item = designList.findById(id);
-            optionAdapter.F(item);
+            TextDesignItem item = designList.findById(id);
+            optionAdapter.setSelection(item);
         }
     }
 
@@ -300,17 +304,17 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
      * Applies the clicked design to the active layer, but only when both that layer and the asset
      * looked up by the item's id exist.
      */
-    public class DesignClickListener implements ly.img.android.pesdk.ui.b.c_2.l
+    public class DesignClickListener implements ViewHolders.OnItemClickListener
     {
         @Override
-        public void onItemClick(ly.img.android.pesdk.ui.b.b_2 selectableItem)
+        public void onItemClick(SelectableItem selectableItem)
         {
-            f0 item = (f0) selectableItem;
+            TextDesignItem item = (TextDesignItem) selectableItem;
             TextDesignLayerSettings settings = getTextDesignLayerSettings();
             TextDesign textDesign = (TextDesign) assetConfig.a0(TextDesign.class).e(item.r());
             if (settings != null && textDesign != null)
             {
-                uiStateTextDesign.D(textDesign.g());
+                uiStateTextDesign.setSelectedDesign(textDesign.getAssetId());
                 settings.R0(textDesign);
                 // nanoTime yields a new value on every click, even for the same design.
                 settings.P0(System.nanoTime());
@@ -322,18 +326,18 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
     /**
      * Dispatches on the option id. Ids outside 0 to 5 are ignored.
      */
-    public class OptionClickListener implements ly.img.android.pesdk.ui.b.c_2.l
+    public class OptionClickListener implements ViewHolders.OnItemClickListener
     {
 
         @Override
-        public void onItemClick(ly.img.android.pesdk.ui.b.b_2 selectableItem)
+        public void onItemClick(SelectableItem selectableItem)
         {
-            ly.img.android.pesdk.ui.panels.item.u item = (ly.img.android.pesdk.ui.panels.item.u) selectableItem;
-            switch (item.q())
+            BaseOptionItem item = (BaseOptionItem) selectableItem;
+            switch (item.getVariant())
             {
                 // The option with id 0 must be an e0, or the cast throws.
                 case 0:
-                    onQuickOptionClicked((e0) item);
+                    onQuickOptionClicked((TextDesignInvertItem) item);
                     break;
                 case 1:
                     commitLayerSettings();
@@ -349,8 +353,8 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
                     break;
                 case 5:
                     StateHandler stateHandler = getStateHandler();
-                    UiStateMenu menuState = stateHandler.k(UiStateMenu.class);
-                    menuState.S("imgly_tool_text_design");
+                    UiStateMenu menuState = stateHandler.getStateModel(UiStateMenu.class);
+                    menuState.pushTool("imgly_tool_text_design");
 
                     break;
             }

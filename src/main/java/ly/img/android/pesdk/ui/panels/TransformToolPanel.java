@@ -11,12 +11,17 @@ import androidx.annotation.Keep;
 import com.tracfone.simple.cloud.R;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
+import ly.img.android.pesdk.backend.model.config.CropAspectAsset;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.model.state.UiConfigAspect;
-import ly.img.android.pesdk.ui.panels.item.l0;
+import ly.img.android.pesdk.ui.panels.item.CropItem;
+import ly.img.android.pesdk.ui.panels.item.IdentifiedItem;
+import ly.img.android.pesdk.ui.panels.item.ToggleAspectItem;
+import ly.img.android.pesdk.ui.recycler.SelectableItem;
+import ly.img.android.pesdk.ui.recycler.ViewHolders;
 import ly.img.android.pesdk.ui.widgets.AdjustSlider;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 import ly.img.android.pesdk.ui.widgets.ImageSourceView;
@@ -26,11 +31,11 @@ import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
  * Transform tool panel. It receives option list clicks, button clicks and slider changes, and
  * writes all edits to TransformSettings, the only class getHistorySettings() returns.
  */
-public class TransformToolPanel extends AbstractToolPanel implements ly.img.android.pesdk.ui.b.c_2.l, View.OnClickListener, AdjustSlider.a {
+public class TransformToolPanel extends AbstractToolPanel implements ViewHolders.OnItemClickListener, View.OnClickListener, AdjustSlider.a {
 
     private AdjustSlider s;
     private HorizontalListView t;
-    private ly.img.android.pesdk.ui.b.c_2 u;
+    private ViewHolders u;
     private ImageSourceView q;
     private ImageSourceView r;
 
@@ -43,9 +48,9 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
     public TransformToolPanel(StateHandler stateHandler) {
         super(stateHandler);
 
-        p = stateHandler.k(AssetConfig.class);
-        o = stateHandler.k(UiConfigAspect.class);
-        n = stateHandler.k(TransformSettings.class);
+        p = stateHandler.getStateModel(AssetConfig.class);
+        o = stateHandler.getStateModel(UiConfigAspect.class);
+        n = stateHandler.getStateModel(TransformSettings.class);
     }
 
     @Override
@@ -81,27 +86,27 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
 
     // Selects the current aspect in the option list and scrolls it into view.
     protected void scrollToSelectedOption() {
-        ly.img.android.pesdk.backend.model.config.a asset = n.s0();
-        ly.img.android.pesdk.ui.panels.item.i item = (ly.img.android.pesdk.ui.panels.item.i) o.K().findById(asset.g());
+        CropAspectAsset asset = n.getEffectiveAspect();
+        CropItem item = (CropItem) o.getAspectList().findById(asset.getVersionedId());
         // Only l0 items get the asset id and are passed to u.z(); every item is passed to u.F().
-        if (item instanceof l0) {
-            ((l0) item).a(asset.g());
-            u.z(item);
+        if (item instanceof ToggleAspectItem) {
+            ((ToggleAspectItem) item).a(asset.getVersionedId());
+            u.invalidateItem(item);
         }
-        u.F(item);
+        u.setSelection(item);
         // The position passed is two less than u.y(), never below 0: 5 gives 3, and 1 gives 0.
-        t.D0(Math.max(u.y() - 2, 0));
+        t.jumpToPosition(Math.max(u.getSelectedPosition() - 2, 0));
     }
 
     /**
-     * The sign rule here must match updateSliderValue(). With n.G0() true, a slider value of 10 is stored as -10,
+     * The sign rule here must match updateSliderValue(). With n.isHorizontallyFlipped() true, a slider value of 10 is stored as -10,
      * and updateSliderValue() shows -(-10) = 10 again.
      */
     public void g(AdjustSlider slider, float value, boolean fromUser) {
-        if (n.G0()) {
-            n.V0(-value);
+        if (n.isHorizontallyFlipped()) {
+            n.updateOrientationOffset(-value);
         } else {
-            n.V0(value);
+            n.updateOrientationOffset(value);
         }
     }
 
@@ -116,10 +121,10 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
 
     // Syncs the slider with the transform settings, negated while flipped.
     protected void updateSliderValue() {
-        if (n.G0()) {
-            s.d(-n.C0());
+        if (n.isHorizontallyFlipped()) {
+            s.d(-n.getOrientationOffset2());
         } else {
-            s.d(n.C0());
+            s.d(n.getOrientationOffset2());
         }
     }
 
@@ -140,12 +145,12 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
         // Each view lookup may return null, so each step is guarded and the panel still attaches
         // without that view.
         if (q != null) {
-            q.j(ImageSource.create(R.drawable.imgly_icon_horizontal_flip_transform));
+            q.setImageSource(ImageSource.create(R.drawable.imgly_icon_horizontal_flip_transform));
             q.setOnClickListener(this);
         }
 
         if (r != null) {
-            r.j(ImageSource.create(R.drawable.imgly_icon_rotate));
+            r.setImageSource(ImageSource.create(R.drawable.imgly_icon_rotate));
             r.setOnClickListener(this);
         }
 
@@ -161,11 +166,11 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
         if (t != null) {
             // The adapter is set up only when the option list exists, so scrollToSelectedOption() expects u and t to be
             // non-null.
-            u = new ly.img.android.pesdk.ui.b.c_2();
-            u.C(o.K());
-            u.F(o.K().findById(n.s0().g()));
-            u.D(this);
-            t.V0(u);
+            u = new ViewHolders();
+            u.setData(o.getAspectList());
+            u.setSelection(o.getAspectList().findById(n.getEffectiveAspect().getVersionedId()));
+            u.setOnItemClickListener(this);
+            t.setListAdapter(u);
         }
 
         // Stage overlap is taken from the slider's vertical screen position; without a slider it
@@ -186,23 +191,23 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.buttonRotateCCW) {
-            n.q0();
+            n.rotateCounterClockwise();
         } else if (v.getId() == R.id.buttonHorizontalFlip) {
             // Toggles the flag that g() and updateSliderValue() use to choose the slider's sign.
-            n.U0(!n.G0());
+            n.setHorizontalFlip(!n.isHorizontallyFlipped());
         }
     }
 
     @Override
-    public void onItemClick(ly.img.android.pesdk.ui.b.b_2 selectableItem) {
-        ly.img.android.pesdk.ui.panels.item.a identifiedItem = (ly.img.android.pesdk.ui.panels.item.a) selectableItem;
+    public void onItemClick(SelectableItem selectableItem) {
+        IdentifiedItem identifiedItem = (IdentifiedItem) selectableItem;
         // Aspect items are resolved against the configured d_2 assets. If there is no match, only
         // the "imgly_crop_reset" id has an effect; any other item does nothing.
-        ly.img.android.pesdk.backend.model.config.d_2 aspectAsset = identifiedItem.q(p.a0(ly.img.android.pesdk.backend.model.config.d_2.class));
+        CropAspectAsset aspectAsset = identifiedItem.getConfig(p.getAssetCollection(CropAspectAsset.class));
         if (aspectAsset != null) {
-            n.O0(aspectAsset);
-        } else if ("imgly_crop_reset".equals(identifiedItem.r())) {
-            n.N0();
+            n.setAspect(aspectAsset);
+        } else if ("imgly_crop_reset".equals(identifiedItem.getIdentifier())) {
+            n.resetTransformation();
         }
     }
 }

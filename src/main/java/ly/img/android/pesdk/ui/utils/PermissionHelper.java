@@ -147,7 +147,7 @@ public class PermissionHelper {
 
           try {
             // A missing state handler is only logged; the permission request is still sent.
-            StateHandler.findInContext(delegator.getContext()).getStateModel(EditorShowState.class).z0(true);
+            StateHandler.findInContext(delegator.getContext()).getStateModel(EditorShowState.class).setLayerTouchActive(true);
           } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
           }

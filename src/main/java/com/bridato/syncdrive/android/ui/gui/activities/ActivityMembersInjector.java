@@ -917,6 +917,16 @@ public final class ActivityMembersInjector {
      * A Handler delivers its messages on the Looper it was created with. The instance passed here
      * therefore decides which thread runs whatever SplashLogoActivity posts through this field.
      */
+    public static void injectMainCacheManager(BaseMainActivity activity,
+            com.bridato.syncdrive.android.model.util.DataStorage cacheManager) {
+        activity.cacheManager = cacheManager;
+    }
+
+    public static void injectMainCastController(BaseMainActivity activity,
+            com.bridato.syncdrive.android.ui.cast.CastController castController) {
+        activity.castController = castController;
+    }
+
     public static void injectSplashLogoHandler(SplashLogoActivity activity, Handler handler) {
         activity.handler = handler;
     }

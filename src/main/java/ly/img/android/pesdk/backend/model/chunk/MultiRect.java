@@ -300,6 +300,10 @@ public class MultiRect extends RectF implements Recyclable, Poolable {
    * @param right  The right point
    * @param bottom The bottom point
    */
+  public static MultiRect obtain(float left, float top, float right, float bottom) {
+    return obtainFromFloats(left, top, right, bottom);
+  }
+
   public static MultiRect obtainFromFloats(float left, float top, float right, float bottom) {
     MultiRect rect = obtain();
 

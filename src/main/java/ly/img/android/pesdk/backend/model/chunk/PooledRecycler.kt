@@ -11,6 +11,10 @@ class PooledRecycler() : Recyclable {
     override var next: Recyclable? = null
     var content: Any? = null
     var pool: Recyclable = this
+    private val recyclables = ArrayList<Recyclable>()
+
+    /** The items handed to this recycler by its user; they go back with it (see [register]). */
+    fun getRecyclables(): MutableList<Recyclable> = recyclables
 
     override fun recycle() {
         when (val myContent = content) {
@@ -24,6 +28,7 @@ class PooledRecycler() : Recyclable {
 
     override fun reset() {
         content = null
+        recyclables.clear()
         pool = this
     }
 

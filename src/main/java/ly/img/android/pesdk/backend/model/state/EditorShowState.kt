@@ -263,14 +263,14 @@ class EditorShowState : ImglyState() {
     /**
      * Called when the owning activity is paused.
      */
-    fun onPause() {
+    fun pausePreview() {
         dispatchEvent("EditorShowState.PAUSE")
     }
 
     /**
      * Called when the owning activity is resumed.
      */
-    fun onResume() {
+    fun resumePreview() {
         dispatchEvent("EditorShowState.RESUME")
         isLayerTouchActive = false
     }
@@ -282,7 +282,7 @@ class EditorShowState : ImglyState() {
         dispatchEvent("EditorShowState.PREVIEW_DIRTY")
     }
 
-    fun onShutdown() {
+    fun releasePreview() {
         dispatchEvent("EditorShowState.SHUTDOWN")
     }
 
@@ -428,13 +428,11 @@ class EditorShowState : ImglyState() {
         return canvasRect
     }
 
-    fun getCanvasHeight(): Int {
-        return canvasRect.height()
-    }
+    val canvasHeight: Int
+        get() = canvasRect.height()
 
-    fun getCanvasWidth(): Int {
-        return canvasRect.width()
-    }
+    val canvasWidth: Int
+        get() = canvasRect.width()
 
     /**
      * Held weakly, so this state does not keep the ground alive; it then reads as null.

@@ -38,6 +38,12 @@ open class TrimSettings : ImglySettings {
     "TrimSettings.END_TIME"
   )
 
+  /** Start of the trim in microseconds, the unit of video positions. */
+  fun getStartTime(): Long = startTimeInNanoseconds / 1000
+
+  /** End of the trim in microseconds; without an end (-1) the video runs to its end. */
+  fun getEndTime(): Long = if (endTimeInNanoseconds < 0) Long.MAX_VALUE else endTimeInNanoseconds / 1000
+
   companion object {
     /** The CREATOR that simplifies the parcelable process */
     @JvmField

@@ -1,6 +1,7 @@
 package ly.img.android.pesdk.backend.model.state
 
 import ly.img.android.pesdk.backend.decoder.VideoSource
+import ly.img.android.pesdk.backend.model.ImageSize
 import ly.img.android.pesdk.backend.model.state.manager.ImglyState
 
 /**
@@ -38,6 +39,28 @@ open class VideoState : ImglyState() {
      */
     @Volatile
     var isUpdateEnabled: Boolean = true
+
+    /** The size of the loaded video, as its decoder reports it. */
+    private var sourceInfo: ImageSize? = null
+
+    fun setSourceInfo(info: ImageSize?) {
+        sourceInfo = info
+    }
+
+    /** The time of the frame shown: the presentation time. */
+    fun setFrameTime(time: Long) = setPresentationTime(time)
+
+    fun getPosition(): Long = presentationTime
+
+    /** Whether the video plays: frames update. */
+    fun getPlayState(): Boolean = isUpdateEnabled
+
+    /** The pending seek position, -1 when none. */
+    fun getSeekRequest(): Long = seekTime
+
+    fun setSeekRequest(position: Long) {
+        seekTime = position
+    }
 
     /** The current presentation time of the video. */
     fun getPresentationTime(): Long = presentationTime

@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 import ly.img.android.opengl.canvas.GlObjectDelegates
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlSourceTileTexture
-import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.opengl.textures.GlTexture2 as GlTexture
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.decoder.VideoSource
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -19,7 +19,7 @@ import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.backend.model.state.LoadState
 import ly.img.android.pesdk.backend.model.state.TrimSettings
 import ly.img.android.pesdk.backend.model.state.VideoState
-import ly.img.android.pesdk.backend.operator.rox.models.RenderRequest
+import ly.img.android.pesdk.backend.operator.rox.models.ReadableRequest as RenderRequest
 
 open class RoxLoadOperation : RoxGlOperation() {
 
@@ -47,6 +47,10 @@ open class RoxLoadOperation : RoxGlOperation() {
      */
     var previewTexture: GlFrameBufferTexture? by GlObjectDelegates.GlLazy { null }
       private set
+
+    /** The loaded source, as the filter and thumbnail previews draw it. */
+    val result: GlFrameBufferTexture?
+      get() = previewTexture
   }
 
   private val estimatedMemoryFactor = 1f
@@ -67,7 +71,7 @@ open class RoxLoadOperation : RoxGlOperation() {
     inline get() = videoState
 
   override fun doOperation(requested: RenderRequest): GlTexture? {
-    if (!requested.isPreviewMode()) {
+    if (!requested.isPreviewMode) {
       if (!sourceTileTexture.hasSource()) {
         loadSourceIfChanged()
       }
@@ -88,16 +92,16 @@ open class RoxLoadOperation : RoxGlOperation() {
     val queue = sourceTileTexture
 
 
-    requestedTexture.setSize(requested.getWidth(), requested.getHeight())
+    requestedTexture.setSize(requested.width, requested.height)
 
     // The last argument is true only outside preview mode. A false result marks this frame as
     // incomplete.
-    if (!queue.render(requested.getRegion(), requestedTexture, !requested.isPreviewMode())) {
+    if (!queue.render(requested.region, requestedTexture, !requested.isPreviewMode)) {
       flagAsIncomplete()
     }
-    if (requested.isPreviewMode()) {
+    if (requested.isPreviewMode) {
       // square region of the shorter side for the preview thumbnail
-      val source = MultiRect.obtain(requested.getRegion()).apply {
+      val source = MultiRect.obtain(requested.region).apply {
         val size = min(width(), height())
         setSizeFromEdge(size, size, null)
       }
@@ -123,13 +127,13 @@ open class RoxLoadOperation : RoxGlOperation() {
 
   protected fun clearSourceIfIdle() {
     // The source is kept while exporting or while a layer is being touched.
-    if (::sourceTileTexture.isInitialized && !saveState.isExporting() && !editorShowState.isLayerTouchActive()) {
+    if (::sourceTileTexture.isInitialized && !saveState.isExporting && !editorShowState.isLayerTouchActive) {
       sourceTileTexture.release()
     }
   }
 
   protected fun updateSourceSize() {
-    if (::sourceTileTexture.isInitialized && !saveState.isExporting() && !editorShowState.isLayerTouchActive()) {
+    if (::sourceTileTexture.isInitialized && !saveState.isExporting && !editorShowState.isLayerTouchActive) {
       sourceTileTexture.setPosition(
         videoStateValue.getPosition(),
         videoStateValue.getPlayState()
@@ -150,7 +154,7 @@ open class RoxLoadOperation : RoxGlOperation() {
       sourceTileTexture = GlSourceTileTexture().apply {
         // While exporting, the callback does not mark the operation dirty.
         setUpdateCallback {
-          if (!saveState.isExporting()) {
+          if (!saveState.isExporting) {
             this@RoxLoadOperation.flagAsDirty()
           }
         }
@@ -183,9 +187,9 @@ open class RoxLoadOperation : RoxGlOperation() {
       return false
     } else {
       val state = loadState
-      if (state.isLoaded()) {
+      if (state.hasSource()) {
         loadSourceIfChanged()
-        if (saveState.isExporting()) {
+        if (saveState.isExporting) {
           sourceTileTexture.setStartPosition(videoStateValue.getPosition())
         }
         return true
@@ -309,7 +313,7 @@ open class RoxLoadOperation : RoxGlOperation() {
 
       if (source != lastUri) {
         // ordinal 1 loads the placeholder drawable, 3 a video, every other type an image
-        when (loadState.getSourceType().ordinal) {
+        when (loadState.sourceType.ordinal) {
           1 -> {
             val create = ImageSource.create(R.drawable.imgly_broken_or_missing_file)
 
@@ -319,7 +323,7 @@ open class RoxLoadOperation : RoxGlOperation() {
             // A video source type requires a non-null source URI.
             val source1 = loadSettings.source!!
             sourceTileTexture.setVideoSource(
-              VideoSource.create(source1), saveState.isExporting()
+              VideoSource.create(source1), saveState.isExporting
             )
 
             canCache = false
@@ -327,8 +331,8 @@ open class RoxLoadOperation : RoxGlOperation() {
 
           }
           else -> {
-            val create = ImageSource.create(loadSettings.source)
-            saveState.isExporting()
+            val create = ImageSource.create(loadSettings.source!!)
+            saveState.isExporting
             sourceTileTexture.setImageSource(create)
 
             canCache = true

@@ -18,7 +18,7 @@ abstract class RoxOperation {
     /** Renders the requested region; null when there is nothing to show. */
     abstract fun doOperation(requested: ReadableRequest): GlTexture2?
 
-    fun render(requested: ReadableRequest): GlTexture2? = doOperation(requested)
+    open fun render(requested: ReadableRequest): GlTexture2? = doOperation(requested)
 
     /** The output of the step before this one for [requested]. */
     protected fun requestSourceAsTexture(requested: ReadableRequest): GlTexture2 =

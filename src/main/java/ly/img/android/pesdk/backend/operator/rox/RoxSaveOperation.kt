@@ -52,7 +52,7 @@ open class RoxSaveOperation : RoxGlOperation() {
     private fun initSaver() {
         // The video saver is created by reflection. Any failure to find or construct it falls back
         // to PNG.
-        saver = if (loadState.getSourceType() == LoadState.SourceType.VIDEO) {
+        saver = if (loadState.sourceType == LoadState.SourceType.VIDEO) {
             // The video saver is loaded by reflection; PNG is the fallback if it is unavailable
             try {
                 Class
@@ -87,7 +87,7 @@ open class RoxSaveOperation : RoxGlOperation() {
             val localSaver = saver ?: throw RuntimeException("Export Saver lost")
             // Low priority is used only while both counters are above zero. A forced-low-priority
             // request alone has no effect without a background task.
-            localSaver.setLowPriority(instancedForceLowPriority.get() > 0 && backgroundTaskCount.get() > 0)
+            localSaver.lowPriority = instancedForceLowPriority.get() > 0 && backgroundTaskCount.get() > 0
 
             val texture = localSaver.doAChunkOfWork()
             texture?.also {
@@ -97,7 +97,7 @@ open class RoxSaveOperation : RoxGlOperation() {
             // Completion order: save the product edit, then finish the export state, then end
             // saving. beginSaving and endSaving are both skipped in headless rendering, so they
             // stay paired.
-            if (localSaver.isFinished()) {
+            if (localSaver.isFinished) {
                 saveSettings.getProduct()?.also {
                     it.saveEdit()
                 }
@@ -118,7 +118,7 @@ open class RoxSaveOperation : RoxGlOperation() {
             }
             null
         } else {
-            val copy = Request.copyFrom(requested)
+            val copy = Request.obtainCopyOf(requested)
             // Request the whole stage without preview mode
             copy.withPreviewMode(false)
 
@@ -148,8 +148,8 @@ open class RoxSaveOperation : RoxGlOperation() {
 
                 // Fits the crop rect's aspect into the canvas size before it becomes the screen
                 // shape.
-                val mImageSize = MultiRect.fitInside(inputRegion.width(), inputRegion.height(),
-                    showState.canvasWidth, showState.canvasHeight)
+                val mImageSize = MultiRect.fitInside(inputRegion.width().toDouble(), inputRegion.height().toDouble(),
+                    showState.canvasWidth.toDouble(), showState.canvasHeight.toDouble())
                 pool.getRecyclables().add(mImageSize)
                 pool.register(mImageSize)
 

@@ -13,7 +13,7 @@ import ly.img.android.pesdk.backend.operator.rox.models.Request
  * the last one draws to the screen (preview) or writes the result (export). An export-only stack
  * ([exportOnly]) takes its steps from setStack as export steps.
  */
-class RoxStack @JvmOverloads constructor(private val stateHandler: StateHandler, private val exportOnly: Boolean = false) {
+class RoxStack @JvmOverloads constructor(private val stateHandler: StateHandler, internal val exportOnly: Boolean = false) {
 
     interface RoxStackListener {
         fun onStackUpdated()

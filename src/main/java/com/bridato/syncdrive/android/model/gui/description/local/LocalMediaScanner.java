@@ -327,8 +327,11 @@ public class LocalMediaScanner
         if (null != ScanThread.handler) {
             ScanThread.handler.sendMessage(msg);
         }
-        context.unregisterReceiver(mediaMountReceiver);
-        receiverRegistry.removeListener(mediaMountReceiver);
+        // The receiver exists only once the scan thread was started.
+        if (null != mediaMountReceiver) {
+            context.unregisterReceiver(mediaMountReceiver);
+            receiverRegistry.removeListener(mediaMountReceiver);
+        }
         listeners.clear();
     }
 

@@ -93,7 +93,7 @@ abstract class AbstractRoxSaver(
   /**
    * Request a tile on the provided area / rect from the save operation.
    */
-  fun requestTile(area: MultiRect, scale: Float = 1f): GlTexture2 {
+  fun requestTile(area: MultiRect, scale: Float = 1f): GlTexture2? {
     // Recycled only after requestSourceAsTextureIfDone returns, since the Request is obtained with
     // it.
     val pooledRecycler = PooledRecycler.sharedPool.obtain()
@@ -120,6 +120,9 @@ abstract class AbstractRoxSaver(
   }
 
   object Uninitialized
+
+  /** A GL object of a saver, created on first read in the GL thread that runs the export. */
+  class LazyGlResource<T>(initializer: () -> T) : Lazy<T> by lazy(LazyThreadSafetyMode.NONE, initializer)
 
   /**
    * Registers itself when constructed; only blocks existing at the first doAChunkOfWork are

@@ -11,7 +11,7 @@ import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.programs.GlProgramShiftOrderAndConvertToYUV
 import ly.img.android.opengl.textures.GlFrameBufferTexture
-import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.opengl.textures.GlTexture2 as GlTexture
 import ly.img.android.pesdk.backend.decoder.Decoder
 import ly.img.android.pesdk.backend.exif.Exify
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -188,19 +188,19 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
         }
       }
       // Progress counts chunks, so the last chunk reports chunkCount of chunkCount.
-      progressState.updateProgress(0, chunkCount, chunkIndex + 1)
+      progressState.updateProgress(0, chunkCount.toLong(), (chunkIndex + 1).toLong())
       updatePreviewTexture(previewTexture)
 
       // Bind the frame-buffer and read the chunk in swapped order
       prepareTexture.also {
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, it.frameBufferId)
-        it.viewport.set(it.width, it.height)
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, it.getFrameBufferId())
+        it.getViewport().setSize(it.width, it.height)
         GLES20.glFinish() // to be sure that everything is rendered
         readChunkInSwappedOrder(outputStream,chunkBuffer)
         // Reads and clears any pending GL error; the result is not used.
         GLES20.glGetError()
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
-        it.viewport.recycle()
+        it.getViewport().reset()
       }
       // Only the last chunk finishes the export.
       if (chunkIndex < (chunkCount - 1)) {
@@ -217,7 +217,7 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
     lazyLoadNativeLib
     // Setup some chunk values
     cropRect = transformSettings.getCropRectForTransformation(
-      transformSettings.transformation
+      transformSettings.getTransformation()
     )
     // budget used to calculate the number of rows
     val timeBudget = ColorTransforms.getTimeBudget() / 5
