@@ -274,6 +274,8 @@ import com.bridato.syncdrive.android.model.auth.AuthenticationListenerImpl;
 import com.bridato.syncdrive.android.model.auth.AuthorizationTokenProvider;
 import com.bridato.syncdrive.android.model.auth.AuthorizationTokenProviderFactory;
 import com.bridato.syncdrive.android.model.auth.TransferTaskFactory;
+import com.bridato.syncdrive.android.model.collage.PhotoCollageHelper;
+import com.bridato.syncdrive.android.model.collage.PhotoCollageHelperFactory;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManagerFactory;
 import com.bridato.syncdrive.android.model.configuration.ConfigLimits;
@@ -833,6 +835,8 @@ import com.bridato.syncdrive.android.network.interfaces.generic.HttpApi;
 import com.bridato.syncdrive.android.network.interfaces.notifier.NotifierApi;
 import com.bridato.syncdrive.android.search.PictureDescriptionRetriever;
 import com.bridato.syncdrive.android.search.PictureDescriptionRetrieverFactory;
+import com.bridato.syncdrive.android.search.PlaylistDescriptionRetriever;
+import com.bridato.syncdrive.android.search.PlaylistDescriptionRetrieverFactory;
 import com.bridato.syncdrive.android.ui.adapters.AdapterFactory;
 import com.bridato.syncdrive.android.ui.adapters.AdapterFactoryImpl;
 import com.bridato.syncdrive.android.ui.adapters.DefaultStoryPagingFactory;
@@ -980,6 +984,8 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCr
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFactory2;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFactoryProvider;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionFactory;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionFactory_Factory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionWithItemFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionWithItemFactory_Factory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UploadStatusUiUpdater;
@@ -1180,6 +1186,8 @@ import com.bridato.syncdrive.android.ui.util.SyncSession;
 import com.bridato.syncdrive.android.ui.util.ThumbnailViewFactory;
 import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
 import com.bridato.syncdrive.android.ui.util.TypefaceSpanFactory;
+import com.bridato.syncdrive.android.ui.util.UnsupportedItemsHandler;
+import com.bridato.syncdrive.android.ui.util.UnsupportedItemsHandlerFactory;
 import com.bridato.syncdrive.android.ui.util.VaultSyncFactory;
 import com.bridato.syncdrive.android.ui.util.ViewModelFactory;
 import com.bridato.syncdrive.android.ui.util.stetho.StethoDependencies;
@@ -1221,6 +1229,8 @@ import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.analytics.LoginSession;
 import com.minonia.android.analytics.StateRestorer;
 import com.minonia.android.analytics.api.EventTracker;
+import com.minonia.android.analytics.factory.AnalyticsLoggerFactory;
+import com.minonia.android.analytics.factory.SearchAnalytics;
 import com.minonia.android.analytics.service.localytics.AbTestingCampaignProcessor;
 import com.minonia.android.analytics.service.localytics.AbTestingStore;
 import com.minonia.android.analytics.service.localytics.AbTestingValueProvider;
@@ -1532,12 +1542,22 @@ import com.minonia.android.hints.ui.model.ListenerRegistrar;
 import com.minonia.android.hints.ui.model.MediaActionsHandler;
 import com.minonia.android.hints.ui.model.RequestFactory;
 import com.minonia.android.hints.ui.model.RequestIdentity;
+import com.minonia.android.image.editor.imgly.EditorConfigFactory;
+import com.minonia.android.image.editor.imgly.EditorHelperFactory;
 import com.minonia.android.image.editor.imgly.EditorResourcesFactory;
 import com.minonia.android.image.editor.imgly.ImglyAnalytics;
+import com.minonia.android.image.editor.imgly.ImglyEditorLauncherFactory;
+import com.minonia.android.image.editor.imgly.ImglyImageEditor;
 import com.minonia.android.image.editor.imgly.ImglyImageEditorConfiguration;
+import com.minonia.android.image.editor.imgly.ImglyImageEditorHelper;
+import com.minonia.android.image.editor.imgly.ImglyUriPairProvider;
 import com.minonia.android.image.editor.imgly.callback.EditorListener;
+import com.minonia.android.imageeditor.DialogPresenterFactory;
+import com.minonia.android.imageeditor.ImageEditObserver;
 import com.minonia.android.imageeditor.ImageEditorAnalyticsImpl;
+import com.minonia.android.imageeditor.ImageEditorMediaUriProvider;
 import com.minonia.android.imageeditor.ResourcePresenterFactory;
+import com.minonia.android.imageeditor.SyncPresenterFactory;
 import com.minonia.android.injection.InjectingActivityMembersInjector;
 import com.minonia.android.injection.modules.ApiConfigBackedChecker;
 import com.minonia.android.injection.modules.FileServiceFactory;
@@ -1547,7 +1567,6 @@ import com.minonia.android.injection.modules.PuzzleImageUriProvider;
 import com.minonia.android.injection.modules.PuzzleLaunchContract;
 import com.minonia.android.injection.modules.PuzzleLaunchManager;
 import com.minonia.android.injection.modules.WrapperFactory;
-import com.minonia.android.injection.providers.DialogPresenterFactory;
 import com.minonia.android.injection.providers.PrintOptionsBridge;
 import com.minonia.android.injection.providers.SelveTroGalleryPicker;
 import com.minonia.android.injection.providers.SelveTroHelper;
@@ -1664,31 +1683,51 @@ import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions;
 import com.minonia.android.screenshots.contract.ScreenshotsAvailability;
 import com.minonia.android.screenshots.view.ScreenshotsAlbumActivity;
 import com.minonia.android.search.api.provider.SearchProvider;
+import com.minonia.android.search.api.remote.service.SearchService;
+import com.minonia.android.search.enhanced.impl.AccountSessionFactory;
+import com.minonia.android.search.enhanced.impl.EnhancedSearchImpl;
+import com.minonia.android.search.enhanced.impl.SearchConfiguration;
 import com.minonia.android.search.factory.CoroutineContexts;
 import com.minonia.android.search.factory.DefaultPresenterFactory;
 import com.minonia.android.search.factory.MostUsedTagFilter;
+import com.minonia.android.search.factory.NetworkStatusMonitorFactory;
+import com.minonia.android.search.factory.PlaceholderHolder;
 import com.minonia.android.search.factory.SearchViewModelFactory;
 import com.minonia.android.search.glue.ApiConfigFactory;
 import com.minonia.android.search.glue.ConfigCreatorFactory;
+import com.minonia.android.search.glue.ConfigSearchFactory;
+import com.minonia.android.search.glue.EnhancedSearchDataProvider;
+import com.minonia.android.search.glue.ImageEditorLauncher;
 import com.minonia.android.search.glue.ModuleGsonConverterFactory;
 import com.minonia.android.search.glue.ModuleSearchUiActionFactory;
 import com.minonia.android.search.glue.MostUsedTagsConfig;
 import com.minonia.android.search.glue.NetworkCacheServiceFactory;
 import com.minonia.android.search.glue.NetworkTagServiceFactory;
 import com.minonia.android.search.glue.OptInClearer;
+import com.minonia.android.search.glue.PhotoPuzzleLauncher;
 import com.minonia.android.search.glue.SearchApiClient;
 import com.minonia.android.search.glue.SearchCallFactory;
+import com.minonia.android.search.glue.SearchConfigFactory;
 import com.minonia.android.search.glue.SearchGlueModule;
+import com.minonia.android.search.glue.SearchHttpClientFactory;
+import com.minonia.android.search.glue.SearchItemActionProviderFactory;
+import com.minonia.android.search.glue.SearchItemActionProviderImpl;
 import com.minonia.android.search.glue.SearchManagerImpl;
 import com.minonia.android.search.glue.SearchMetadataFactory;
 import com.minonia.android.search.glue.SearchNavigator;
+import com.minonia.android.search.glue.SearchPlaceholderProvider;
 import com.minonia.android.search.glue.SearchQueryFactory;
 import com.minonia.android.search.glue.SearchRemoteClientFactory;
+import com.minonia.android.search.glue.SearchResultsPrinter;
 import com.minonia.android.search.glue.SearchSessionFactory;
 import com.minonia.android.search.glue.SearchTaggingConfig;
 import com.minonia.android.search.glue.SearchTaggingFactory;
 import com.minonia.android.search.glue.SearchTagsPresenterFactory;
+import com.minonia.android.search.glue.SearchThumbnailsProviderFactory;
+import com.minonia.android.search.glue.SearchUiThumbnailsProviderImpl;
 import com.minonia.android.search.glue.StoriesSyncFactory;
+import com.minonia.android.search.glue.SyncConfigFactory;
+import com.minonia.android.search.glue.UiHelperConfigFactory;
 import com.minonia.android.search.glue.VaultTaggingDataValidator;
 import com.minonia.android.search.glue.factory.SearchAdapterFactory;
 import com.minonia.android.search.glue.factory.SearchModelFactory;
@@ -1698,14 +1737,26 @@ import com.minonia.android.search.index.SearchIndexFactory;
 import com.minonia.android.search.index.SearchProviderFactory;
 import com.minonia.android.search.index.TaggingEnoughPeopleChecker;
 import com.minonia.android.search.index.TaggingSearchIntentFactory;
+import com.minonia.android.search.state.SearchState;
+import com.minonia.android.search.ui.SearchActions;
+import com.minonia.android.search.ui.SearchImageLoader;
+import com.minonia.android.search.ui.activities.SearchActivity;
 import com.minonia.android.search.ui.db.SearchDatabase;
 import com.minonia.android.search.ui.db.hint.SearchHintDao;
+import com.minonia.android.search.ui.fragments.FileSearchFragment;
+import com.minonia.android.search.ui.fragments.PersonMergeFragment;
+import com.minonia.android.search.ui.fragments.SearchFragment;
+import com.minonia.android.search.ui.fragments.SearchPersonFileResultGridFragment;
+import com.minonia.android.search.ui.fragments.SearchQueryFragment;
+import com.minonia.android.search.ui.fragments.SearchResultGridFragment;
+import com.minonia.android.search.ui.fragments.SearchResultsFragment;
 import com.minonia.android.search.ui.manager.MostUsedTagsHandler;
 import com.minonia.android.search.ui.manager.MostUsedTagsHandlerFactory;
 import com.minonia.android.search.ui.manager.SearchCleanManagerFactory;
 import com.minonia.android.search.ui.manager.SearchCleanManagerImpl;
 import com.minonia.android.search.ui.manager.SearchUiManager;
 import com.minonia.android.search.ui.models.SearchSuggestions;
+import com.minonia.android.search.ui.models.SuggestionModel;
 import com.minonia.android.settings.provider.dataclasses.DataRefreshListener;
 import com.minonia.android.settings.provider.dataclasses.DatabaseHelper_Factory;
 import com.minonia.android.settings.provider.dataclasses.DataclassesContract;
@@ -1847,6 +1898,7 @@ import com.minonia.android.ui.whatsnew.WhatsNewIntentHelper;
 import com.minonia.android.ui.whatsnew.WhatsNewProvider;
 import com.minonia.android.userauth.callback.ActivityCallback;
 import com.minonia.android.userauth.callback.FeatureSupportChecker;
+import com.minonia.android.userauth.callback.UriCallback;
 import com.minonia.android.userauth.di.UserValidationManagerProvider;
 import com.minonia.android.userauth.di.UserValidationModule;
 import com.minonia.android.userpreferences.DefaultUserPreferencesConfig;
@@ -2938,6 +2990,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<MessageCountHandler> messageCountHandlerProvider;
   private Provider<ImglyImageEditorConfiguration> imglyImageEditorConfigurationProvider;
   private Provider<FeatureSupportChecker> featureSupportCheckerProvider;
+  private Provider<ImageEditorMediaUriProvider> imageEditorMediaUriProviderProvider;
+  private Provider<ImglyUriPairProvider> imglyUriPairProviderProvider;
+  private Provider<ImglyImageEditorHelper> imglyImageEditorHelperProvider;
+  private Provider<ImageEditObserver> imageEditObserverProvider;
+  private Provider<UriCallback> uriCallbackProvider;
+  private Provider<ImageEditorAnalyticsImpl> imageEditorAnalyticsImplProvider;
+  private Provider<EditorListener> editorListenerProvider;
+  private Provider<ImglyAnalytics> imglyAnalyticsProvider;
+  private Provider<ImglyImageEditor> imglyImageEditorProvider;
   private Provider<ActivityCallback> activityCallbackProvider;
   private Provider<ImageEditorHelper> imageEditorHelperProvider;
   private Provider<BaInstalledHelper> baInstalledHelperProvider;
@@ -3109,6 +3170,27 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<AppConfigsListener> appConfigsListenerProvider;
   private Provider<SpotifyPreviewPlayerImpl> spotifyPreviewPlayerImplProvider;
   private Provider<SpotifyPlayer> spotifyPlayerProvider;
+  private Provider<PlaylistDescriptionRetriever> playlistDescriptionRetrieverProvider;
+  private Provider<SearchUiThumbnailsProviderImpl> searchUiThumbnailsProviderImplProvider;
+  private Provider<SearchImageLoader> searchImageLoaderProvider;
+  private Provider<PlaceholderHolder> placeholderHolderProvider;
+  private Provider<PhotoCollageHelper> photoCollageHelperProvider;
+  private Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider;
+  private Provider<SearchResultsPrinter> searchResultsPrinterProvider;
+  private Provider<ImageEditorLauncher> imageEditorLauncherProvider;
+  private Provider<PhotoPuzzleLauncher> photoPuzzleLauncherProvider;
+  private Provider<UpdatePlaylistsAlbumsActionFactory> updatePlaylistsAlbumsActionFactoryProvider;
+  private Provider<SearchItemActionProviderImpl> searchItemActionProviderImplProvider;
+  private Provider<SearchActions> searchActionsProvider;
+  private Provider<SearchPlaceholderProvider> searchPlaceholderProviderProvider;
+  private Provider<SearchState> searchStateProvider;
+  private Provider<SearchAnalytics> searchAnalyticsProvider;
+  private Provider<SearchService> searchServiceProvider;
+  private Provider<EnhancedSearchDataProvider> enhancedSearchDataProviderProvider;
+  private Provider<SearchConfiguration> searchConfigurationProvider;
+  private Provider<EnhancedSearchImpl> enhancedSearchImplProvider;
+  private Provider<com.minonia.android.search.query.SearchService> searchServiceProvider2;
+  private Provider<SuggestionModel> suggestionModelProvider;
   private Provider<ShareModel> shareModelProvider;
   private Provider<SelectableStringAdapterFactory> selectableStringAdapterFactoryProvider;
   private Provider<CursorStoryMediaItemProvider> cursorStoryMediaItemProviderProvider;
@@ -3129,8 +3211,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<FontTypefaceProvider> fontTypefaceProviderProvider;
   private Provider<ExtraItem> extraItemProvider;
   private Provider<IndexableSection> indexableSectionProvider;
-  private Provider<ImageEditorAnalyticsImpl> imageEditorAnalyticsImplProvider;
-  private Provider<EditorListener> editorListenerProvider;
 
   ApplicationComponentImpl(Application application) {
     this.diModule = new DiModule();
@@ -4069,7 +4149,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.messageCountHandlerProvider = DoubleCheck.provider((Provider) new MessageCountHandlerFactory(diModule, messageEventListenerProvider, loggerProvider, messageManagerProvider, sharedPreferencesStoreProvider));
     this.imglyImageEditorConfigurationProvider = DoubleCheck.provider(new EditorResourcesFactory(loggerProvider, resourcesProvider));
     this.featureSupportCheckerProvider = (Provider) imglyImageEditorConfigurationProvider;
-    this.activityCallbackProvider = () -> { throw new UnsupportedOperationException("The photo editor (ImglyImageEditor) is not in this build yet"); };
+    this.imageEditorMediaUriProviderProvider = DoubleCheck.provider((Provider) new SyncPresenterFactory(loggerProvider, resourcesProvider, localFileDaoProvider, mediaStoreHelperProvider));
+    this.imglyUriPairProviderProvider = (Provider) imageEditorMediaUriProviderProvider;
+    this.imglyImageEditorHelperProvider = DoubleCheck.provider(new EditorHelperFactory(loggerProvider, imglyUriPairProviderProvider));
+    this.imageEditObserverProvider = DoubleCheck.provider((Provider) new DialogPresenterFactory(loggerProvider, backupManagerProvider, syncSettingsManagerProvider, apiConfigManagerProvider, dialogFactoryProvider, placeholderHelperProvider, mediaStoreHelperProvider));
+    this.uriCallbackProvider = (Provider) imageEditObserverProvider;
+    this.imageEditorAnalyticsImplProvider = DoubleCheck.provider((Provider) new ResourcePresenterFactory(loggerProvider, resourcesProvider, eventTracker2Provider));
+    this.editorListenerProvider = (Provider) imageEditorAnalyticsImplProvider;
+    this.imglyAnalyticsProvider = DoubleCheck.provider(new EditorConfigFactory(loggerProvider, editorListenerProvider));
+    this.imglyImageEditorProvider = DoubleCheck.provider(new ImglyEditorLauncherFactory(loggerProvider, contextProvider, imglyImageEditorHelperProvider, toastMakerProvider, uriCallbackProvider, imglyAnalyticsProvider));
+    this.activityCallbackProvider = (Provider) imglyImageEditorProvider;
     this.imageEditorHelperProvider = DoubleCheck.provider(new ThumbnailViewFactory(loggerProvider, textComparerProvider, dialogFactoryProvider, featureSupportCheckerProvider, activityCallbackProvider, eventTracker2Provider, localFileDaoProvider, apiConfigManagerProvider, adHocDownloaderProvider, permissionManagerProvider));
     this.baInstalledHelperProvider = DoubleCheck.provider((Provider) new BaInstalledHelperFactory(loggerProvider, packageManagerProvider));
     this.feedbackScreenFactoryProvider = new InitialPromptPresenterFactory(loggerProvider, eventTracker2Provider, placeholderHelperProvider);
@@ -4134,7 +4223,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.defaultGalroNexProvider = DoubleCheck.provider((Provider) BasicObjectProvider.getInstance());
     this.galroNexProvider = (Provider) defaultGalroNexProvider;
     this.itemInfoFormatterProvider = DoubleCheck.provider((Provider) new ItemInfoFormatterProvider(contextProvider));
-    this.selveTroGalleryPickerProvider = DoubleCheck.provider((Provider) new DialogPresenterFactory(loggerProvider, optionsProvider, itemBundleHelperProvider, downloadActionProvider, descriptionActionFactoryProvider, atpAuthServiceProvider, converterUtilProvider, requestBuilderProvider, apiConfigManagerProvider, eventTracker2Provider, dialogFactoryProvider, selveTroHelperProvider));
+    this.selveTroGalleryPickerProvider = DoubleCheck.provider((Provider) new com.minonia.android.injection.providers.DialogPresenterFactory(loggerProvider, optionsProvider, itemBundleHelperProvider, downloadActionProvider, descriptionActionFactoryProvider, atpAuthServiceProvider, converterUtilProvider, requestBuilderProvider, apiConfigManagerProvider, eventTracker2Provider, dialogFactoryProvider, selveTroHelperProvider));
     this.itemListPresenterProvider = (Provider) selveTroGalleryPickerProvider;
     this.albumPickerHelperProvider = DoubleCheck.provider((Provider) new AlbumPickerHelperFactory(groupDescriptionItemManagerProvider, loggerProvider, queryLogicHelperProvider, albumDialogHelperFactoryProvider, optionsProvider, privateFolderActionsProvider, itemListPresenterProvider, familyShareDialogsProvider));
     this.selveTroHeaderProviderProvider = DoubleCheck.provider((Provider) new CompositeFactory(optionsProvider, mediaActionsHandlerProvider, eventTracker2Provider, loggerProvider));
@@ -4240,6 +4329,27 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.appConfigsListenerProvider = (Provider) appConfigsControllerProvider;
     this.spotifyPreviewPlayerImplProvider = DoubleCheck.provider((Provider<SpotifyPreviewPlayerImpl>) (() -> new SpotifyPreviewPlayerImpl()));
     this.spotifyPlayerProvider = (Provider) spotifyPreviewPlayerImplProvider;
+    this.playlistDescriptionRetrieverProvider = DoubleCheck.provider((Provider) new PlaylistDescriptionRetrieverFactory(loggerProvider, playlistDefinitionRepositoryProvider, playlistDefinitionServiceProvider, converterUtilProvider, dispatcherProviderProvider));
+    this.searchUiThumbnailsProviderImplProvider = DoubleCheck.provider(new SearchThumbnailsProviderFactory(loggerProvider, contextProvider, compatItemProvider, optionsProvider, imageLoaderProvider, thumbnailSizeCalculatorProvider, linkBuilderProvider, fileContentMapperProvider, pictureDescriptionRetrieverProvider, fileTypeHelperProvider, localFileDaoProvider, sharePresenterFactoryProvider, descriptionFilesVisitorFactoryProvider, galleryIntentBuilderProvider, groupDescriptionItemManagerProvider, playlistDescriptionRetrieverProvider, remoteDescriptionFactoryProvider, dispatcherProviderProvider));
+    this.searchImageLoaderProvider = (Provider) searchUiThumbnailsProviderImplProvider;
+    this.placeholderHolderProvider = DoubleCheck.provider((Provider) NetworkStatusMonitorFactory.getInstance());
+    this.photoCollageHelperProvider = DoubleCheck.provider((Provider) new PhotoCollageHelperFactory(loggerProvider, eventTracker2Provider, activityCallbackProvider));
+    this.unsupportedItemsHandlerProvider = DoubleCheck.provider((Provider) new UnsupportedItemsHandlerFactory(loggerProvider, dialogFactoryProvider, apiConfigManagerProvider, photoCollageHelperProvider, featureSupportCheckerProvider));
+    this.searchResultsPrinterProvider = DoubleCheck.provider(new SearchConfigFactory(printShopHelperProvider, apiConfigManagerProvider));
+    this.imageEditorLauncherProvider = DoubleCheck.provider((Provider) new UiHelperConfigFactory(imageEditorHelperProvider, apiConfigManagerProvider));
+    this.photoPuzzleLauncherProvider = DoubleCheck.provider((Provider) new SyncConfigFactory(apiConfigManagerProvider, puzzleLaunchContractProvider, networkStatusProviderProvider));
+    this.updatePlaylistsAlbumsActionFactoryProvider = new UpdatePlaylistsAlbumsActionFactory_Factory(loggerProvider, playlistEndPointProvider, dialogFactoryProvider);
+    this.searchItemActionProviderImplProvider = DoubleCheck.provider((Provider) new SearchItemActionProviderFactory(loggerProvider, shareActionHelperProvider, apiConfigManagerProvider, shareOperationsProvider, contextMenuHelperProvider, pictureDescriptionRetrieverProvider, downloadActionProvider, itemBundleHelperProvider, deleteActionHandlerFactoryProvider, favoriteActionFactoryProvider, atpAuthServiceProvider, toastMakerProvider, converterUtilProvider, requestBuilderProvider, queryLogicHelperProvider, albumPickerHelperProvider, albumDialogHelperFactoryProvider, optionsProvider, vaultSyncManagerProvider, preferencesStoreProvider, storyCapabilitiesProvider, storyBuilderProvider, dialogFactoryProvider, storyActivityHandlerProvider, albumCreatorProvider, storyDescriptionCacheProvider, alarmIntentsProvider, localBroadcastHelperProvider, appFeedbackManagerProvider, privateFolderActionsProvider, unsupportedItemsHandlerProvider, searchResultsPrinterProvider, imageEditorLauncherProvider, photoPuzzleLauncherProvider, playNowHandlerProvider, openItemActionFactoryProvider, playNowTaskStateProvider, updatePlaylistsAlbumsActionFactoryProvider, playlistDescriptionRetrieverProvider, remoteDescriptionFactoryProvider, storyPlaybackHelperProvider, playNowTaskFactoryProvider, castControllerProvider, castPresenterProvider, slideshowManagerProvider, galleryIntentBuilderProvider, slideCastDataLoaderProvider, descriptionActionFactoryProvider, compatItemCProvider, selveTroHelperProvider, vaultSyncRequestFactoryProvider, altDispatcherProviderProvider));
+    this.searchActionsProvider = (Provider) searchItemActionProviderImplProvider;
+    this.searchPlaceholderProviderProvider = DoubleCheck.provider((Provider) new ConfigSearchFactory(apiConfigManagerProvider, placeholderHelperProvider));
+    this.searchStateProvider = (Provider) searchPlaceholderProviderProvider;
+    this.searchAnalyticsProvider = DoubleCheck.provider((Provider) new AnalyticsLoggerFactory(eventTracker2Provider));
+    this.searchServiceProvider = DoubleCheck.provider((Provider) new com.minonia.android.search.glue.NetworkServiceFactory(searchGlueModule, networkManagerProvider));
+    this.enhancedSearchDataProviderProvider = DoubleCheck.provider(new SearchHttpClientFactory(gsonProvider3, atpAuthServiceProvider, searchServiceProvider, requestHeadersProvider));
+    this.searchConfigurationProvider = (Provider) enhancedSearchDataProviderProvider;
+    this.enhancedSearchImplProvider = DoubleCheck.provider((Provider) new AccountSessionFactory(loggerProvider, searchConfigurationProvider));
+    this.searchServiceProvider2 = (Provider) enhancedSearchImplProvider;
+    this.suggestionModelProvider = DoubleCheck.provider((Provider<SuggestionModel>) (() -> new SuggestionModel(searchServiceProvider2.get(), searchStateProvider.get(), loggerProvider.get())));
     this.shareModelProvider = (Provider) shareModelImplProvider;
     this.selectableStringAdapterFactoryProvider = () -> new SelectableStringAdapterFactory(contextProvider, loggerProvider, apiConfigManagerProvider, fontCacheProvider);
     this.cursorStoryMediaItemProviderProvider = DoubleCheck.provider((Provider) new StoryMediaItemProviderFactory(loggerProvider, deviceDetailsProvider, mediaFileQueryProvider, mediaItemBuilderProvider));
@@ -4260,12 +4370,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.fontTypefaceProviderProvider = DoubleCheck.provider(FontTypefaceProviderFactory.getInstance());
     this.extraItemProvider = DoubleCheck.provider(ExtraItemFactory.getInstance());
     this.indexableSectionProvider = DoubleCheck.provider((Provider<IndexableSection>) (() -> new IndexableSection()));
-    this.imageEditorAnalyticsImplProvider = DoubleCheck.provider((Provider) new ResourcePresenterFactory(loggerProvider, resourcesProvider, eventTracker2Provider));
-    this.editorListenerProvider = (Provider) imageEditorAnalyticsImplProvider;
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(189)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(196)
         .put(SplashLogoActivity.class, (Provider) applicationProvider01)
         .put(SdCardBroadcastReceiver.class, (Provider) applicationProvider02)
         .put(FlashbacksGenerationService.class, (Provider) applicationProvider03)
@@ -4432,29 +4540,36 @@ final class ApplicationComponentImpl implements TfSMComponent {
         .put(DeviceSecureWarningActivity.class, (Provider) (Provider<Object>) InnerProvider164::new)
         .put(PrivateFolderActivity.class, (Provider) (Provider<Object>) InnerProvider165::new)
         .put(ScreenshotsAlbumActivity.class, (Provider) (Provider<Object>) InnerProvider166::new)
-        .put(SettingsFragment2.class, (Provider) (Provider<Object>) InnerProvider167::new)
-        .put(ShareSheetActivity.class, (Provider) (Provider<Object>) InnerProvider168::new)
-        .put(ChangeMusicActivity.class, (Provider) (Provider<Object>) InnerProvider169::new)
-        .put(SlideShowMusicFragment.class, (Provider) (Provider<Object>) InnerProvider170::new)
-        .put(SlideShowActivity.class, (Provider) (Provider<Object>) InnerProvider171::new)
-        .put(SortFragment.class, (Provider) (Provider<Object>) InnerProvider172::new)
-        .put(SourcesFragment.class, (Provider) (Provider<Object>) InnerProvider173::new)
-        .put(StickyFilterFragment.class, (Provider) (Provider<Object>) InnerProvider174::new)
-        .put(StorageUsageFragment.class, (Provider) (Provider<Object>) InnerProvider175::new)
-        .put(StoryGenerationService.class, (Provider) (Provider<Object>) InnerProvider176::new)
-        .put(SupportBotFragment.class, (Provider) (Provider<Object>) InnerProvider177::new)
-        .put(EnableTaggingActivity.class, (Provider) (Provider<Object>) InnerProvider178::new)
-        .put(SettingTaggingActivity.class, (Provider) (Provider<Object>) InnerProvider179::new)
-        .put(TaggingDescriptionFragment.class, (Provider) (Provider<Object>) InnerProvider180::new)
-        .put(TaggingOptInFragment.class, (Provider) (Provider<Object>) InnerProvider181::new)
-        .put(TaggingSettingsFragment.class, (Provider) (Provider<Object>) InnerProvider182::new)
-        .put(UserProfileView.class, (Provider) (Provider<Object>) InnerProvider183::new)
-        .put(UserValidationActivity.class, (Provider) (Provider<Object>) InnerProvider184::new)
-        .put(WhatsNewActivity.class, (Provider) (Provider<Object>) InnerProvider185::new)
-        .put(AuthWebUiActivity.class, (Provider) (Provider<Object>) InnerProvider186::new)
-        .put(SelveTroActivity.class, (Provider) (Provider<Object>) InnerProvider187::new)
-        .put(SelveTroEmptyStateFragment.class, (Provider) (Provider<Object>) InnerProvider188::new)
-        .put(SelveTroPrintOptionsFragment.class, (Provider) (Provider<Object>) InnerProvider189::new)
+        .put(SearchActivity.class, (Provider) (Provider<Object>) InnerProvider167::new)
+        .put(FileSearchFragment.class, (Provider) (Provider<Object>) InnerProvider168::new)
+        .put(PersonMergeFragment.class, (Provider) (Provider<Object>) InnerProvider169::new)
+        .put(SearchFragment.class, (Provider) (Provider<Object>) InnerProvider170::new)
+        .put(SearchPersonFileResultGridFragment.class, (Provider) (Provider<Object>) InnerProvider171::new)
+        .put(SearchQueryFragment.class, (Provider) (Provider<Object>) InnerProvider172::new)
+        .put(SearchResultsFragment.class, (Provider) (Provider<Object>) InnerProvider173::new)
+        .put(SettingsFragment2.class, (Provider) (Provider<Object>) InnerProvider174::new)
+        .put(ShareSheetActivity.class, (Provider) (Provider<Object>) InnerProvider175::new)
+        .put(ChangeMusicActivity.class, (Provider) (Provider<Object>) InnerProvider176::new)
+        .put(SlideShowMusicFragment.class, (Provider) (Provider<Object>) InnerProvider177::new)
+        .put(SlideShowActivity.class, (Provider) (Provider<Object>) InnerProvider178::new)
+        .put(SortFragment.class, (Provider) (Provider<Object>) InnerProvider179::new)
+        .put(SourcesFragment.class, (Provider) (Provider<Object>) InnerProvider180::new)
+        .put(StickyFilterFragment.class, (Provider) (Provider<Object>) InnerProvider181::new)
+        .put(StorageUsageFragment.class, (Provider) (Provider<Object>) InnerProvider182::new)
+        .put(StoryGenerationService.class, (Provider) (Provider<Object>) InnerProvider183::new)
+        .put(SupportBotFragment.class, (Provider) (Provider<Object>) InnerProvider184::new)
+        .put(EnableTaggingActivity.class, (Provider) (Provider<Object>) InnerProvider185::new)
+        .put(SettingTaggingActivity.class, (Provider) (Provider<Object>) InnerProvider186::new)
+        .put(TaggingDescriptionFragment.class, (Provider) (Provider<Object>) InnerProvider187::new)
+        .put(TaggingOptInFragment.class, (Provider) (Provider<Object>) InnerProvider188::new)
+        .put(TaggingSettingsFragment.class, (Provider) (Provider<Object>) InnerProvider189::new)
+        .put(UserProfileView.class, (Provider) (Provider<Object>) InnerProvider190::new)
+        .put(UserValidationActivity.class, (Provider) (Provider<Object>) InnerProvider191::new)
+        .put(WhatsNewActivity.class, (Provider) (Provider<Object>) InnerProvider192::new)
+        .put(AuthWebUiActivity.class, (Provider) (Provider<Object>) InnerProvider193::new)
+        .put(SelveTroActivity.class, (Provider) (Provider<Object>) InnerProvider194::new)
+        .put(SelveTroEmptyStateFragment.class, (Provider) (Provider<Object>) InnerProvider195::new)
+        .put(SelveTroPrintOptionsFragment.class, (Provider) (Provider<Object>) InnerProvider196::new)
         .build();
   }
 
@@ -9890,6 +10005,72 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
+  private SearchActivity injectSearchActivity(SearchActivity instance) {
+    instance.log = loggerProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.contextCompatWrapper = placeholderHolderProvider.get();
+    return instance;
+  }
+
+  private FileSearchFragment injectFileSearchFragment(FileSearchFragment instance) {
+    ((SearchResultGridFragment) instance).log = loggerProvider.get();
+    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
+    ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
+    ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
+    ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
+    ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    return instance;
+  }
+
+  private PersonMergeFragment injectPersonMergeFragment(PersonMergeFragment instance) {
+    ((SearchResultGridFragment) instance).log = loggerProvider.get();
+    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
+    ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
+    ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
+    ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
+    ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    return instance;
+  }
+
+  private SearchFragment injectSearchFragment(SearchFragment instance) {
+    instance.log = loggerProvider.get();
+    instance.database = searchDatabaseProvider.get();
+    instance.searchQueryAnalytics = searchAnalyticsProvider.get();
+    return instance;
+  }
+
+  private SearchPersonFileResultGridFragment injectSearchPersonFileResultGridFragment(SearchPersonFileResultGridFragment instance) {
+    ((SearchResultGridFragment) instance).log = loggerProvider.get();
+    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
+    ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
+    ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
+    ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
+    ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    return instance;
+  }
+
+  private SearchQueryFragment injectSearchQueryFragment(SearchQueryFragment instance) {
+    instance.log = loggerProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.searchItemActionProvider = searchActionsProvider.get();
+    instance.analyticsService = eventTracker2Provider.get();
+    instance.database = searchDatabaseProvider.get();
+    instance.mostUsedTagsHandler = mostUsedTagsHandlerProvider.get();
+    instance.suggestionModel = suggestionModelProvider.get();
+    instance.contextPool = coroutineContextsProvider.get();
+    return instance;
+  }
+
+  private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment instance) {
+    ((SearchResultGridFragment) instance).log = loggerProvider.get();
+    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
+    ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
+    ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
+    ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
+    ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    return instance;
+  }
+
   private SettingsFragment2 injectSettingsFragment2(SettingsFragment2 instance) {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
@@ -11635,7 +11816,63 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider167 implements AndroidInjector.Factory<SettingsFragment2> {
+  final class InnerProvider167 implements AndroidInjector.Factory<SearchActivity> {
+    @Override
+    public AndroidInjector<SearchActivity> create(SearchActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectSearchActivity;
+    }
+  }
+
+  final class InnerProvider168 implements AndroidInjector.Factory<FileSearchFragment> {
+    @Override
+    public AndroidInjector<FileSearchFragment> create(FileSearchFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectFileSearchFragment;
+    }
+  }
+
+  final class InnerProvider169 implements AndroidInjector.Factory<PersonMergeFragment> {
+    @Override
+    public AndroidInjector<PersonMergeFragment> create(PersonMergeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectPersonMergeFragment;
+    }
+  }
+
+  final class InnerProvider170 implements AndroidInjector.Factory<SearchFragment> {
+    @Override
+    public AndroidInjector<SearchFragment> create(SearchFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectSearchFragment;
+    }
+  }
+
+  final class InnerProvider171 implements AndroidInjector.Factory<SearchPersonFileResultGridFragment> {
+    @Override
+    public AndroidInjector<SearchPersonFileResultGridFragment> create(SearchPersonFileResultGridFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectSearchPersonFileResultGridFragment;
+    }
+  }
+
+  final class InnerProvider172 implements AndroidInjector.Factory<SearchQueryFragment> {
+    @Override
+    public AndroidInjector<SearchQueryFragment> create(SearchQueryFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectSearchQueryFragment;
+    }
+  }
+
+  final class InnerProvider173 implements AndroidInjector.Factory<SearchResultsFragment> {
+    @Override
+    public AndroidInjector<SearchResultsFragment> create(SearchResultsFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectSearchResultsFragment;
+    }
+  }
+
+  final class InnerProvider174 implements AndroidInjector.Factory<SettingsFragment2> {
     @Override
     public AndroidInjector<SettingsFragment2> create(SettingsFragment2 instance) {
       Preconditions.checkNotNull(instance);
@@ -11643,7 +11880,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider168 implements AndroidInjector.Factory<ShareSheetActivity> {
+  final class InnerProvider175 implements AndroidInjector.Factory<ShareSheetActivity> {
     @Override
     public AndroidInjector<ShareSheetActivity> create(ShareSheetActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11651,7 +11888,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider169 implements AndroidInjector.Factory<ChangeMusicActivity> {
+  final class InnerProvider176 implements AndroidInjector.Factory<ChangeMusicActivity> {
     @Override
     public AndroidInjector<ChangeMusicActivity> create(ChangeMusicActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11659,7 +11896,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider170 implements AndroidInjector.Factory<SlideShowMusicFragment> {
+  final class InnerProvider177 implements AndroidInjector.Factory<SlideShowMusicFragment> {
     @Override
     public AndroidInjector<SlideShowMusicFragment> create(SlideShowMusicFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11667,7 +11904,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider171 implements AndroidInjector.Factory<SlideShowActivity> {
+  final class InnerProvider178 implements AndroidInjector.Factory<SlideShowActivity> {
     @Override
     public AndroidInjector<SlideShowActivity> create(SlideShowActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11675,7 +11912,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider172 implements AndroidInjector.Factory<SortFragment> {
+  final class InnerProvider179 implements AndroidInjector.Factory<SortFragment> {
     @Override
     public AndroidInjector<SortFragment> create(SortFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11683,7 +11920,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider173 implements AndroidInjector.Factory<SourcesFragment> {
+  final class InnerProvider180 implements AndroidInjector.Factory<SourcesFragment> {
     @Override
     public AndroidInjector<SourcesFragment> create(SourcesFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11691,7 +11928,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider174 implements AndroidInjector.Factory<StickyFilterFragment> {
+  final class InnerProvider181 implements AndroidInjector.Factory<StickyFilterFragment> {
     @Override
     public AndroidInjector<StickyFilterFragment> create(StickyFilterFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11699,7 +11936,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider175 implements AndroidInjector.Factory<StorageUsageFragment> {
+  final class InnerProvider182 implements AndroidInjector.Factory<StorageUsageFragment> {
     @Override
     public AndroidInjector<StorageUsageFragment> create(StorageUsageFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11707,7 +11944,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider176 implements AndroidInjector.Factory<StoryGenerationService> {
+  final class InnerProvider183 implements AndroidInjector.Factory<StoryGenerationService> {
     @Override
     public AndroidInjector<StoryGenerationService> create(StoryGenerationService instance) {
       Preconditions.checkNotNull(instance);
@@ -11715,7 +11952,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider177 implements AndroidInjector.Factory<SupportBotFragment> {
+  final class InnerProvider184 implements AndroidInjector.Factory<SupportBotFragment> {
     @Override
     public AndroidInjector<SupportBotFragment> create(SupportBotFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11723,7 +11960,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider178 implements AndroidInjector.Factory<EnableTaggingActivity> {
+  final class InnerProvider185 implements AndroidInjector.Factory<EnableTaggingActivity> {
     @Override
     public AndroidInjector<EnableTaggingActivity> create(EnableTaggingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11731,7 +11968,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider179 implements AndroidInjector.Factory<SettingTaggingActivity> {
+  final class InnerProvider186 implements AndroidInjector.Factory<SettingTaggingActivity> {
     @Override
     public AndroidInjector<SettingTaggingActivity> create(SettingTaggingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11739,7 +11976,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider180 implements AndroidInjector.Factory<TaggingDescriptionFragment> {
+  final class InnerProvider187 implements AndroidInjector.Factory<TaggingDescriptionFragment> {
     @Override
     public AndroidInjector<TaggingDescriptionFragment> create(TaggingDescriptionFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11747,7 +11984,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider181 implements AndroidInjector.Factory<TaggingOptInFragment> {
+  final class InnerProvider188 implements AndroidInjector.Factory<TaggingOptInFragment> {
     @Override
     public AndroidInjector<TaggingOptInFragment> create(TaggingOptInFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11755,7 +11992,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider182 implements AndroidInjector.Factory<TaggingSettingsFragment> {
+  final class InnerProvider189 implements AndroidInjector.Factory<TaggingSettingsFragment> {
     @Override
     public AndroidInjector<TaggingSettingsFragment> create(TaggingSettingsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11763,7 +12000,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider183 implements AndroidInjector.Factory<UserProfileView> {
+  final class InnerProvider190 implements AndroidInjector.Factory<UserProfileView> {
     @Override
     public AndroidInjector<UserProfileView> create(UserProfileView instance) {
       Preconditions.checkNotNull(instance);
@@ -11771,7 +12008,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider184 implements AndroidInjector.Factory<UserValidationActivity> {
+  final class InnerProvider191 implements AndroidInjector.Factory<UserValidationActivity> {
     @Override
     public AndroidInjector<UserValidationActivity> create(UserValidationActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11779,7 +12016,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider185 implements AndroidInjector.Factory<WhatsNewActivity> {
+  final class InnerProvider192 implements AndroidInjector.Factory<WhatsNewActivity> {
     @Override
     public AndroidInjector<WhatsNewActivity> create(WhatsNewActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11787,7 +12024,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider186 implements AndroidInjector.Factory<AuthWebUiActivity> {
+  final class InnerProvider193 implements AndroidInjector.Factory<AuthWebUiActivity> {
     @Override
     public AndroidInjector<AuthWebUiActivity> create(AuthWebUiActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11795,7 +12032,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider187 implements AndroidInjector.Factory<SelveTroActivity> {
+  final class InnerProvider194 implements AndroidInjector.Factory<SelveTroActivity> {
     @Override
     public AndroidInjector<SelveTroActivity> create(SelveTroActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11803,7 +12040,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider188 implements AndroidInjector.Factory<SelveTroEmptyStateFragment> {
+  final class InnerProvider195 implements AndroidInjector.Factory<SelveTroEmptyStateFragment> {
     @Override
     public AndroidInjector<SelveTroEmptyStateFragment> create(SelveTroEmptyStateFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11811,7 +12048,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider189 implements AndroidInjector.Factory<SelveTroPrintOptionsFragment> {
+  final class InnerProvider196 implements AndroidInjector.Factory<SelveTroPrintOptionsFragment> {
     @Override
     public AndroidInjector<SelveTroPrintOptionsFragment> create(SelveTroPrintOptionsFragment instance) {
       Preconditions.checkNotNull(instance);

@@ -9,35 +9,39 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.tracfone.simple.cloud.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Starts the app as a user does: Robolectric builds the Application named by the manifest (its
- * object graph and onCreate run), and the launcher's intent opens the entry activity, which comes
- * up without finishing. Its screen is saved as target/start-screen.png.
+ * object graph and onCreate run), and the launcher's intent opens the entry activity. After its
+ * splash it shows the "Get started" screen, saved as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
     @Test
-    public void appStartsAndOpensTheEntryActivity() throws Exception {
+    public void appStartsAndShowsTheGetStartedScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof TfSMSyncDrive);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -46,6 +50,14 @@ public class AppStartTest {
 
         Activity activity = Robolectric.buildActivity(NabSplashLogoActivity.class, launch).setup().get();
         assertFalse("the entry activity closed at once", activity.isFinishing());
+
+        View button = activity.findViewById(R.id.getstartedbutton);
+        for (int i = 0; i < 20 && !button.isShown(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        assertTrue("the Get started screen is not shown", button.isShown());
+        assertEquals(activity.getString(R.string.splash_screen_getStarted), ((TextView) button).getText().toString());
 
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
