@@ -4867,6 +4867,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5105,6 +5106,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5157,6 +5159,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5222,6 +5225,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5274,6 +5278,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5339,6 +5344,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5405,6 +5411,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5456,6 +5463,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5544,6 +5552,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5598,6 +5607,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5649,6 +5659,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5760,6 +5771,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5826,6 +5838,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5877,6 +5890,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5933,6 +5947,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -5984,6 +5999,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6050,6 +6066,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6130,6 +6147,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6202,6 +6220,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6267,6 +6286,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6358,6 +6378,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6423,6 +6444,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6503,6 +6525,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6570,6 +6593,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6642,6 +6666,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6699,6 +6724,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6753,6 +6779,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6819,6 +6846,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6890,6 +6918,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -6958,6 +6987,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -7029,6 +7059,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -7087,6 +7118,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -7156,6 +7188,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -7207,6 +7240,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -7258,6 +7292,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -8260,6 +8295,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -8394,6 +8430,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -8503,6 +8540,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -8810,6 +8848,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -8869,6 +8908,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -8920,6 +8960,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -9118,6 +9159,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -9183,6 +9225,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -9345,6 +9388,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -9747,6 +9791,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -9813,6 +9858,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -9929,6 +9975,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -9995,6 +10042,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -10122,6 +10170,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
@@ -10283,6 +10332,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).mCustomTypefaceSpan = typefaceSpanProvider.get();
     ((BaseActivity) instance).mAuthenticationStorage = authTokenStorageProvider.get();
     ((BaseActivity) instance).intentActivityManager = authServiceProvider.get();
+    ((BaseActivity) instance).mActivityStateHandlerProvider = (Provider) activityStateHandlerProvider;
     ((BaseActivity) instance).tosManger = playbackControllerProvider.get();
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
