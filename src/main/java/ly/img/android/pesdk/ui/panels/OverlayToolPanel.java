@@ -207,7 +207,7 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
 
         // Preselect the overlay whose versioned id matches the current backdrop.
         optionAdapter.setSelection(
-                overlayConfig.getOverlayList().findById(overlaySettings.getBackdrop().getVersionedId())
+                overlayConfig.getOverlayList().findById(overlaySettings.getOverlayAsset().getVersionedId())
         );
 
         modeAdapter = new ViewHolders();
@@ -217,7 +217,7 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
         // Blend modes are compared by identity. If none matches, the mode selection is left
         // unchanged.
         for (BlendModeItem item : overlayConfig.getBlendModeList()) {
-            if (item.getBlendMode() == overlaySettings.getBlendMode2()) {
+            if (item.getBlendMode() == overlaySettings.getBlendMode()) {
                 modeAdapter.setSelection(item);
                 break;
             }
@@ -253,15 +253,15 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
 
         // The slider and mode bar are shown only when an overlay other than NONE is set. They
         // switch without a start delay.
-        animateSeekSlider(!OverlayAsset.NONE.equals(overlaySettings.getBackdrop()), false);
-        animateModeBar(!OverlayAsset.NONE.equals(overlaySettings.getBackdrop()), false);
+        animateSeekSlider(!OverlayAsset.NONE.equals(overlaySettings.getOverlayAsset()), false);
+        animateModeBar(!OverlayAsset.NONE.equals(overlaySettings.getOverlayAsset()), false);
     }
 
     protected void refreshSelection() {
         // This keeps the mode selection and slider value in line with OverlaySettings after they
         // change.
         for (BlendModeItem item : uiConfigOverlay.getBlendModeList()) {
-            if (item.getBlendMode() == overlaySettings.getBlendMode2()) {
+            if (item.getBlendMode() == overlaySettings.getBlendMode()) {
                 if (modeAdapter != null) {
                     modeAdapter.setSelection(item);
                 }
@@ -289,7 +289,7 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
                 // The blend mode is changed only for a real overlay. A different overlay takes its
                 // asset's default blend mode.
                 if (!("imgly_overlay_none".equals(option.getIdentifier()))) {
-                    if (!(asset.getVersionedId().equals(overlaySettings.getBackdrop().getVersionedId()))) {
+                    if (!(asset.getVersionedId().equals(overlaySettings.getOverlayAsset().getVersionedId()))) {
                         overlaySettings.setBlendMode(asset.getBlendMode());
                     } else if (modeAdapter != null) {
                         // Selecting the current overlay again cycles through the blend modes
@@ -307,7 +307,7 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
                 // The intensity is reset to the asset's opacity on every click, including a
                 // repeated click on the current overlay. A single commit then publishes the
                 // backdrop, blend mode and intensity together.
-                overlaySettings.setBackdrop(asset);
+                overlaySettings.setOverlayAsset(asset);
                 overlaySettings.setIntensity(asset.getOpacity());
                 overlaySettings.commitChanges();
 

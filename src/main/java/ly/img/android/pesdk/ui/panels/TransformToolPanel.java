@@ -31,7 +31,7 @@ import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
  * Transform tool panel. It receives option list clicks, button clicks and slider changes, and
  * writes all edits to TransformSettings, the only class getHistorySettings() returns.
  */
-public class TransformToolPanel extends AbstractToolPanel implements ViewHolders.OnItemClickListener, View.OnClickListener, AdjustSlider.a {
+public class TransformToolPanel extends AbstractToolPanel implements ViewHolders.OnItemClickListener, View.OnClickListener, AdjustSlider.OnValueChangeListener {
 
     private AdjustSlider s;
     private HorizontalListView t;
@@ -90,7 +90,7 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
         CropItem item = (CropItem) o.getAspectList().findById(asset.getVersionedId());
         // Only l0 items get the asset id and are passed to u.z(); every item is passed to u.F().
         if (item instanceof ToggleAspectItem) {
-            ((ToggleAspectItem) item).a(asset.getVersionedId());
+            ((ToggleAspectItem) item).selectAspect(asset.getVersionedId());
             u.invalidateItem(item);
         }
         u.setSelection(item);
@@ -102,7 +102,7 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
      * The sign rule here must match updateSliderValue(). With n.isHorizontallyFlipped() true, a slider value of 10 is stored as -10,
      * and updateSliderValue() shows -(-10) = 10 again.
      */
-    public void g(AdjustSlider slider, float value, boolean fromUser) {
+    public void onValueChanged(AdjustSlider slider, float value, boolean fromUser) {
         if (n.isHorizontallyFlipped()) {
             n.updateOrientationOffset(-value);
         } else {
@@ -122,9 +122,9 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
     // Syncs the slider with the transform settings, negated while flipped.
     protected void updateSliderValue() {
         if (n.isHorizontallyFlipped()) {
-            s.d(-n.getOrientationOffset2());
+            s.setValue(-n.getOrientationOffset2());
         } else {
-            s.d(n.getOrientationOffset2());
+            s.setValue(n.getOrientationOffset2());
         }
     }
 
@@ -133,8 +133,8 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
     protected void onAttached(Context context, View panelView) {
         super.onAttached(context, panelView);
 
-        // Paired with n.p0(false) in onBeforeDetach(); keep both calls if either one moves.
-        n.p0(true);
+        // Paired with n.setInTransformMode(false) in onBeforeDetach(); keep both calls if either one moves.
+        n.setInTransformMode(true);
 
 
         s = panelView.findViewById(R.id.slider);
@@ -156,11 +156,11 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
 
         if (s != null) {
             // Range is -45 to 45. The listener is added only after updateSliderValue() sets the first value, so
-            // that value cannot come back through g().
-            s.c(-45f);
-            s.b(45f);
+            // that value cannot come back through onValueChanged().
+            s.setMin(-45f);
+            s.setMax(45f);
             updateSliderValue();
-            s.a(this);
+            s.setOnValueChangeListener(this);
         }
 
         if (t != null) {
@@ -184,7 +184,7 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
 
     @Override
     protected int onBeforeDetach(View panelView, boolean instant) {
-        n.p0(false);
+        n.setInTransformMode(false);
         return super.onBeforeDetach(panelView, instant);
     }
 
@@ -193,7 +193,7 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
         if (v.getId() == R.id.buttonRotateCCW) {
             n.rotateCounterClockwise();
         } else if (v.getId() == R.id.buttonHorizontalFlip) {
-            // Toggles the flag that g() and updateSliderValue() use to choose the slider's sign.
+            // Toggles the flag that onValueChanged() and updateSliderValue() use to choose the slider's sign.
             n.setHorizontalFlip(!n.isHorizontallyFlipped());
         }
     }

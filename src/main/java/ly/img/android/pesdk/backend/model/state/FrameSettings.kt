@@ -33,6 +33,9 @@ open class FrameSettings : AbsLayerSettings {
 
     var frameOpacity by ImglySettings.SettingsProperty(1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("FrameSettings.FRAME_OPACITY"))
 
+    /** True while a frame panel edits the frame; not part of the undo history. */
+    var editMode by ImglySettings.SettingsProperty(false, Boolean::class.javaObjectType, RevertStrategy.NONE, true, arrayOf("FrameSettings.EDIT_MODE"))
+
     final override fun isFeatureEnabled(): Boolean {
         return hasFeature(Feature.FRAME)
     }

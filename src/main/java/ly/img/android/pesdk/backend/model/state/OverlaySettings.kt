@@ -66,6 +66,11 @@ open class OverlaySettings : AbsLayerSettings {
       overlayIntensity = value.coerceIn(0f, 1f)
     }
 
+  /** Redraws the overlay layer with the current backdrop, blend mode and intensity. */
+  fun commitChanges() {
+    (layer as? OverlayGlLayer)?.scheduleRefresh()
+  }
+
   // Settings Property  -------------------------------------------------------------------------------------------
   // --------------------------------------------------------------------------------------------------------------
 

@@ -42,6 +42,9 @@ open class TransformSettings : AbsLayerSettings {
   var hasFixedAspect: Boolean by ImglySettings.SettingsProperty(false, Boolean::class.javaObjectType,
     RevertStrategy.PRIMITIVE, true, arrayOf())
     private set
+  /** True while the transform tool panel is open; not part of the undo history. */
+  var isInTransformMode: Boolean by ImglySettings.SettingsProperty(false, Boolean::class.javaObjectType,
+    RevertStrategy.NONE, true, arrayOf("TransformSettings.TRANSFORM_MODE"))
   private var orientationOffset: Float by ImglySettings.SettingsProperty(0.0f, Float::class.javaObjectType,
     RevertStrategy.PRIMITIVE, true, arrayOf())
   private var currentRelativeCropRect: RelativeRect by ImglySettings.SettingsProperty(

@@ -10,15 +10,15 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.ui.panels.item.ToggleOption
-import ly.img.android.pesdk.ui.panels.item.e_2
-import ly.img.android.pesdk.ui.panels.item.f_2
+import ly.img.android.pesdk.ui.panels.item.ColorOptionItem
+import ly.img.android.pesdk.ui.panels.item.IntOptionItem
 import ly.img.android.pesdk.ui.panels.item.ColorItem
 import ly.img.android.pesdk.ui.panels.item.ColorPipetteItem
 import ly.img.android.pesdk.ui.panels.item.IconItem
 import ly.img.android.pesdk.ui.panels.item.BaseOptionItem
 import ly.img.android.pesdk.ui.panels.item.OptionItem
 import ly.img.android.pesdk.ui.panels.item.SpacerItem
-import ly.img.android.pesdk.ui.panels.item.z
+import ly.img.android.pesdk.ui.panels.item.SpaceItem
 import ly.img.android.pesdk.utils.DataSourceArrayList
 
 /**
@@ -117,7 +117,7 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
     val quickOptionList: DataSourceArrayList<BaseOptionItem> by ImglySettings.SettingsProperty(
             DataSourceArrayList<BaseOptionItem>().apply {
                 add(OptionItem(7, R.string.pesdk_brush_button_delete, ImageSource.create(R.drawable.imgly_icon_delete)))
-                add(z(48))
+                add(SpaceItem(48))
                 add(SpacerItem(1))
                 // View.GONE means the toggle takes no layout space by default.
                 add(ToggleOption(6,
@@ -131,11 +131,11 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
             },
             DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
-    val optionList: DataSourceArrayList<f_2> by ImglySettings.SettingsProperty(
-            DataSourceArrayList<f_2>().apply {
-                add(e_2(4, 0))
-                add(f_2(1, R.string.pesdk_brush_button_size, ImageSource.create(R.drawable.imgly_icon_option_align_resize)))
-                add(f_2(5, R.string.pesdk_brush_button_hardness, ImageSource.create(R.drawable.imgly_icon_option_hardness)))
+    val optionList: DataSourceArrayList<IntOptionItem> by ImglySettings.SettingsProperty(
+            DataSourceArrayList<IntOptionItem>().apply {
+                add(ColorOptionItem(4, 0))
+                add(IntOptionItem(1, R.string.pesdk_brush_button_size, ImageSource.create(R.drawable.imgly_icon_option_align_resize)))
+                add(IntOptionItem(5, R.string.pesdk_brush_button_hardness, ImageSource.create(R.drawable.imgly_icon_option_hardness)))
             },
             DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 

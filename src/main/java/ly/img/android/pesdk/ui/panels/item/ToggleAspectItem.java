@@ -40,6 +40,11 @@ public class ToggleAspectItem extends CropItem {
     turned = !turned;
   }
 
+  /** Shows the turned aspect when the given identifier is the turned one's, else the first one. */
+  public void selectAspect(String identifier) {
+    turned = turnedAspect.getIdentifier().equals(identifier);
+  }
+
   public CropItem getCurrentItem() {
     return turned ? turnedAspect : aspect;
   }
