@@ -441,7 +441,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
                             try {
                                 item.setEndDate(valueParser.stringToDate(xpp.nextText()));
                             } catch (ParseException e) {
-                                item.setStartDate(new Date());
+                                item.setEndDate(new Date());
                             }
                         }
                         if (startTag.equalsIgnoreCase("validPathCount")) {

@@ -72,11 +72,15 @@ public class PlaylistXmlParserTest {
     }
 
     @Test
-    public void badCountAndCreationDateFallBack() throws Exception {
+    public void badCountAndDatesFallBack() throws Exception {
         long before = System.currentTimeMillis();
         ItemListRequest list = parse("<playlistDefinitions totalCount=\"many\"><playlistDefinition>"
-                + "<creationDate>someday</creationDate></playlistDefinition></playlistDefinitions>");
+                + "<creationDate>someday</creationDate></playlistDefinition>"
+                + "<playlistDefinition><creationDate>2021-03-15T08:30:00.000Z</creationDate>"
+                + "<lastModifiedDate>later</lastModifiedDate></playlistDefinition></playlistDefinitions>");
         assertEquals(0, list.getCount());
         assertTrue(list.getItems().get(0).getStartDate().getTime() >= before);
+        // A bad modification date leaves the creation date as it was read.
+        assertEquals(1615797000000L, list.getItems().get(1).getStartDate().getTime());
     }
 }
