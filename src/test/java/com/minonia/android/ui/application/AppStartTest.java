@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.tracfone.simple.cloud.R;
 
+import localserver.ConfigFileServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +66,39 @@ public class AppStartTest {
         collectTexts(root, texts);
         System.out.println("Screen " + activity.getClass().getSimpleName() + " shows: " + texts);
         saveScreen(root, new File("target/start-screen.png"));
+    }
+
+    /**
+     * Taps Get started: the app asks the configuration server named by its setting (sncBaseUrl,
+     * here a local ConfigFileServer on the files of stubs/snc-config) for the SNC index and then
+     * the global configuration, and goes on to its next screen.
+     */
+    @Test
+    public void getStartedDownloadsTheConfigurationFromTheServer() throws Exception {
+        Activity activity = Robolectric.buildActivity(NabSplashLogoActivity.class).setup().get();
+        java.net.URL base = new java.net.URL(activity.getString(R.string.sncBaseUrl));
+        ConfigFileServer server = new ConfigFileServer(base.getHost(), base.getPort(), new File("stubs/snc-config"));
+        server.start();
+        try {
+            View button = activity.findViewById(R.id.getstartedbutton);
+            for (int i = 0; i < 20 && !button.isShown(); i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(100);
+            }
+            assertTrue(button.performClick());
+            Intent next = null;
+            for (int i = 0; i < 50 && next == null; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(100);
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            System.out.println("Configuration server was asked for " + server.getRequestedPaths() + "; next: " + next);
+            assertTrue(server.getRequestedPaths().contains("/snc_override.json/default"));
+            assertTrue(server.getRequestedPaths().contains("/globalconfig.json"));
+            assertNotNull("no next screen after the configuration download", next);
+        } finally {
+            server.stop();
+        }
     }
 
     private static void saveScreen(View root, File png) throws Exception {
