@@ -23,6 +23,14 @@ public enum IMGLYProduct {
         savedEdits.incrementAndGet();
     }
 
+    /**
+     * Whether the editor's preview carries the SDK's branding: an editor product does unless a
+     * licence removes it, and no licence is loaded here.
+     */
+    public boolean hasBranding() {
+        return this != UNKNOWN;
+    }
+
     public boolean hasFeature(Feature feature) {
         switch (this) {
             case PESDK:

@@ -17,6 +17,15 @@ class PixelBuffer(val width: Int, val height: Int) {
         buffer.position(0)
     }
 
+    /** Writes the pixels read last into [pixels] as ARGB colors, in the order they were read. */
+    fun copyTo(pixels: IntArray) {
+        for (i in 0 until minOf(pixels.size, width * height)) {
+            val o = i * 4
+            pixels[i] = ((buffer.get(o + 3).toInt() and 0xFF) shl 24) or ((buffer.get(o).toInt() and 0xFF) shl 16) or
+                ((buffer.get(o + 1).toInt() and 0xFF) shl 8) or (buffer.get(o + 2).toInt() and 0xFF)
+        }
+    }
+
     /** The pixels as a bitmap; GL rows run bottom up, so they are flipped. */
     fun toBitmap(): Bitmap {
         if (width <= 0 || height <= 0) return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)

@@ -7,6 +7,7 @@ import analytics.event.AnalyticsReceiverRegistrarFactory;
 import analytics.event.PrintServiceAnalyticsReceiver;
 import analytics.event.PrintServiceAnalyticsReceiver_MembersInjector;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -17,6 +18,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.UriMatcher;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
@@ -34,6 +36,7 @@ import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import app.activity.tracking.ActivityLaunchTracker;
 import app.activity.tracking.ActivityLaunchTrackerProvider;
@@ -166,8 +169,13 @@ import app.permission.base.LocalBroadcastHelper;
 import app.permission.base.LocalBroadcastHelperFactory;
 import app.permission.base.PermissionBase;
 import app.permission.request.PermissionRequester;
+import app.permissionmodel.PermissionModel;
+import app.permissionmodel.PermissionModelImpl;
 import app.platform.tools.android.compat.LooperUtils;
 import app.playservices.PlayServicesChecker;
+import app.playservices.host.ActivityHost;
+import app.prinovo.PrinoVo;
+import app.prinovo.PrinoVoImpl;
 import app.providers.Helper;
 import app.providers.HelperProvider;
 import app.push.PushReceiver2;
@@ -176,6 +184,8 @@ import app.screencast.ScreenCastAnalytics;
 import app.screencast.ScreenCastAnalyticsFactory;
 import app.sellalio.NabLoginCallback;
 import app.sellalio.NabPresenterFactory;
+import app.selvetro.di.context.ContextFactory;
+import app.selvetro.di.context.PrintOptionsFactory;
 import app.selvetro.di.providers.CompositeFactory;
 import app.selvetro.di.providers.SelveTroHeaderProvider;
 import app.selvetro.di.singletons.PrintOptionsFragment;
@@ -205,6 +215,8 @@ import auth.sso.account.AccountManager2;
 import auth.sso.api.SilentSignOnApi;
 import auth.sso.callback.SsoCallback;
 import com.bridato.syncdrive.android.model.ApiEndpointProvider;
+import com.bridato.syncdrive.android.model.FileExtensionFilter;
+import com.bridato.syncdrive.android.model.FileExtensionFilterFactory;
 import com.bridato.syncdrive.android.model.MessageMinderTaskFactory;
 import com.bridato.syncdrive.android.model.MessageMinderTaskFactoryProvider;
 import com.bridato.syncdrive.android.model.PageSizeResolver;
@@ -818,6 +830,7 @@ import com.bridato.syncdrive.android.model.util.sync.vault.provider.RepositoryAt
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.RepositoryClientAttributesUrisFactory;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.ScreenshotUrisFactory;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.SyncDatabaseHelperFactory;
+import com.bridato.syncdrive.android.model.util.sync.vault.provider.UriMatcherFactory;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUrisFactory;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
@@ -997,6 +1010,8 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.Restore
 import com.bridato.syncdrive.android.ui.gui.dialogs.filedetails.DetailsActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.filedetails.DetailsActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.familyshare.CopyToCloudDialog;
+import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareActions;
+import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareContactsView;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareCopyResultHandler;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareErrorDialogUtil;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareFactory;
@@ -1004,6 +1019,7 @@ import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareModelFactory;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilySharePicker;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilySharePicker2;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilySharePickerFactory;
+import com.bridato.syncdrive.android.ui.gui.familyshare.FamilySharePresenter;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareSettingsFactory;
 import com.bridato.syncdrive.android.ui.gui.fragments.AboutFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
@@ -1061,6 +1077,7 @@ import com.bridato.syncdrive.android.ui.gui.widget.home.RecentStoriesCardView;
 import com.bridato.syncdrive.android.ui.gui.widget.home.StoryCardMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.widget.home.StoryDetailsView;
 import com.bridato.syncdrive.android.ui.gui.widget.promocard.PromoCardContainer;
+import com.bridato.syncdrive.android.ui.gui.widget.promocard.PromoCardContainer_MembersInjector;
 import com.bridato.syncdrive.android.ui.messaging.MessageNotifier;
 import com.bridato.syncdrive.android.ui.messaging.MessageNotifierFactory;
 import com.bridato.syncdrive.android.ui.messaging.PushReceiver;
@@ -1298,7 +1315,13 @@ import com.minonia.android.backup.factory.BackupRefineFactory;
 import com.minonia.android.backup.factory.SourcesSelectionModel;
 import com.minonia.android.backup.factory.SourcesSelectionModelImpl;
 import com.minonia.android.cache.injection.entries.SlideShowThemesFragment;
+import com.minonia.android.cache.injection.pages.CacheEntryFactory;
+import com.minonia.android.cache.injection.pages.PageCacheFactory;
+import com.minonia.android.cache.singletons.CacheSingletonFactory;
+import com.minonia.android.cache.singletons.CleanupSingletonFactory;
 import com.minonia.android.cache.singletons.LoaderSingletonFactory;
+import com.minonia.android.cache.singletons.SlideShowEmptyHolder;
+import com.minonia.android.cache.singletons.SlideShowMessageMapper;
 import com.minonia.android.callback.view.ItemsProvider;
 import com.minonia.android.cloudshare.api.ShareApi;
 import com.minonia.android.cloudshare.api2.ShareApiImpl;
@@ -1317,6 +1340,9 @@ import com.minonia.android.config.QuotaPolicy;
 import com.minonia.android.contactbackup.ui.ContactBackupScreenFragment;
 import com.minonia.android.contactbackup.ui.ContactBackupScreenFragmentInjector;
 import com.minonia.android.contactbackup.ui.ContactSourcesDialogFragment;
+import com.minonia.android.context.factory.ContextPrefsFactory;
+import com.minonia.android.context.factory.SortModel;
+import com.minonia.android.context.factory.SortModelImpl;
 import com.minonia.android.copyaction.CopyFileActionFactory;
 import com.minonia.android.database.DatabaseUpgrader;
 import com.minonia.android.database.defaults.NoOpDataClass;
@@ -1325,6 +1351,8 @@ import com.minonia.android.database.defaults.NoOpDatabaseUpgrader;
 import com.minonia.android.database.defaults.NoOpDatabaseUpgraderProvider;
 import com.minonia.android.date.range.DateRangeManager;
 import com.minonia.android.date.range.FavoritesItemProvider;
+import com.minonia.android.daterange.presenter.DateRangeContract;
+import com.minonia.android.daterange.presenter.DateRangePresenter;
 import com.minonia.android.devoptions.UiDeveloperOptionsActivity;
 import com.minonia.android.di.AccessTokenFactory;
 import com.minonia.android.di.AccountIdFactory;
@@ -1408,6 +1436,10 @@ import com.minonia.android.di.UserAgentFactory;
 import com.minonia.android.di.UserFactory;
 import com.minonia.android.di.WifiManagerFactory;
 import com.minonia.android.di.WindowManagerFactory;
+import com.minonia.android.di.download.DownloadServiceFactory;
+import com.minonia.android.di.download.SpotifyRetrofitBuilder;
+import com.minonia.android.di.settings.SettingsStoreFactory;
+import com.minonia.android.di.settings.SpotifyPreferenceStore;
 import com.minonia.android.dialog.Navigator;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.dispatchers.alt.AltDispatcherProvider;
@@ -1448,6 +1480,7 @@ import com.minonia.android.features.assistantlink.command.policy.handler.PolicyF
 import com.minonia.android.features.assistantlink.command.policy.handler.SearchPhotosCommandPolicy;
 import com.minonia.android.features.assistantlink.command.provider.AssistantCommandPolicyProvider;
 import com.minonia.android.features.daterange.view.DateRangeFragment;
+import com.minonia.android.features.daterange.view.DateRangeView;
 import com.minonia.android.features.familyshare.ApiConfigAdapter;
 import com.minonia.android.features.familyshare.CopyFileAndMonitorJobOperationFactory;
 import com.minonia.android.features.familyshare.FamilyShareAnalytics;
@@ -1488,7 +1521,10 @@ import com.minonia.android.features.privatefolder.PrivateFolderSyncHelper;
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
 import com.minonia.android.features.privatefolder.PrivateFolderUsageProvider;
 import com.minonia.android.features.privatefolder.PrivateVaultDatabase;
+import com.minonia.android.features.refinepaths.presenter.SourcesSelectionActions;
+import com.minonia.android.features.refinepaths.presenter.SourcesSelectionPresenter;
 import com.minonia.android.features.refinepaths.view.SourcesSelectionActivity;
+import com.minonia.android.features.refinepaths.view.SourcesSelectionView;
 import com.minonia.android.features.restore.DefaultSmsAppCheck;
 import com.minonia.android.features.restore.DefaultSmsAppCheckImpl;
 import com.minonia.android.features.restore.DefaultSmsAppCheckImplFactory;
@@ -1501,9 +1537,13 @@ import com.minonia.android.features.screenshotsalbum.ScreenshotsAlbumFactory;
 import com.minonia.android.features.screenshotsalbum.ScreenshotsAlbumTaskFactory;
 import com.minonia.android.features.screenshotsalbum.ScreenshotsConfigAdapter;
 import com.minonia.android.features.screenshotsalbum.ScreenshotsIdentifier;
+import com.minonia.android.features.screenshotsalbum.ScreenshotsProcessingTask;
+import com.minonia.android.features.screenshotsalbum.ScreenshotsProcessingTaskFactory;
 import com.minonia.android.features.sortandfilter.view.SortAndFilterActivity;
+import com.minonia.android.features.sortandfilter.view.SortAndFilterViewable;
 import com.minonia.android.features.storage.view.StorageInfoFragment;
 import com.minonia.android.features.storage.view.StorageManagementActivity;
+import com.minonia.android.features.storage.view.StorageManagementViewable;
 import com.minonia.android.features.storage.view.StorageManagementWebFragment;
 import com.minonia.android.features.trashcan.view.TrashCanActivity;
 import com.minonia.android.features.userprofile.UserProfileDialogFactory;
@@ -1515,8 +1555,15 @@ import com.minonia.android.features.userprofile.UserProfileUxServiceProvider;
 import com.minonia.android.features.userprofile.di.UserProfileApiFactory;
 import com.minonia.android.features.userprofile.di.UserProfileDataBaseFactory;
 import com.minonia.android.features.userprofile.di.UserProfileModule;
+import com.minonia.android.features.userprofile.di.UserProfileNavigatorProvider;
 import com.minonia.android.features.userprofile.di.UserProfileSdkConfigFactory;
+import com.minonia.android.features.userprofile.presenter.ProfileManagementPresentable;
+import com.minonia.android.features.userprofile.presenter.ProfileManagementPresenter;
 import com.minonia.android.features.userprofile.view.ProfileManagementActivity;
+import com.minonia.android.features.userprofile.view.ProfileManagementView;
+import com.minonia.android.filter.model.FilterModel;
+import com.minonia.android.filter.model.FilterModelImpl;
+import com.minonia.android.filter.model.FilterModelImplFactory;
 import com.minonia.android.filter.ui2.FilterFragment;
 import com.minonia.android.firebase.AndroidFirebaseMessagingService;
 import com.minonia.android.firebase.FirebaseMessagingUtils;
@@ -1525,6 +1572,7 @@ import com.minonia.android.firebase.LocalyticsFirebaseCallbackFactory;
 import com.minonia.android.firebase.PushTokenFactory;
 import com.minonia.android.fonts.RobotoFontNames;
 import com.minonia.android.fonts.SettingsFactory;
+import com.minonia.android.fragment.FragmentLauncher;
 import com.minonia.android.fragments.di.FragmentProvider;
 import com.minonia.android.fragments.di.SetupModeModule;
 import com.minonia.android.fragments.di.SetupModeProvider;
@@ -1536,6 +1584,7 @@ import com.minonia.android.fujiprint.NabClientFactory;
 import com.minonia.android.gallery.filter.GalleryFilterHelper;
 import com.minonia.android.gallery.filter.GalleryFilterHelperFactory;
 import com.minonia.android.hints.ui.ActivityHelper;
+import com.minonia.android.hints.ui.model.ConditionChecker;
 import com.minonia.android.hints.ui.model.IntentProvider;
 import com.minonia.android.hints.ui.model.ItemListPresenter;
 import com.minonia.android.hints.ui.model.ListenerRegistrar;
@@ -1585,10 +1634,18 @@ import com.minonia.android.move.presenter.MovePresenter;
 import com.minonia.android.move.presenter.MovePresenterFactory;
 import com.minonia.android.move.ui.MoveActionFactory;
 import com.minonia.android.move.ui.MoveActionFactoryFactory;
+import com.minonia.android.music.provider.cloud.coroutines.CoroutineContextProvider;
 import com.minonia.android.music.provider.cloud.view.MyMusicFragment;
+import com.minonia.android.music.provider.spotify.search.api.SpotifyCredentials;
 import com.minonia.android.music.provider.spotify.search.model.SpotifyPlayer;
 import com.minonia.android.music.provider.spotify.search.model.SpotifyPreviewPlayerImpl;
+import com.minonia.android.music.provider.spotify.search.model.SpotifySearchMusicModel;
+import com.minonia.android.music.provider.spotify.search.model.SpotifySearchMusicModelImpl;
+import com.minonia.android.music.provider.spotify.search.presenter.SpotifySearchMusicPresenter;
+import com.minonia.android.music.provider.spotify.search.presenter.SpotifySearchMusicPresenterFactory;
+import com.minonia.android.music.provider.spotify.search.presenter.SpotifySearchMusicPresenterImpl;
 import com.minonia.android.music.provider.spotify.search.view.SpotifySearchMusicFragment;
+import com.minonia.android.music.provider.spotify.search.view.SpotifySearchView;
 import com.minonia.android.music.provider.spotify.view.SpotifyMusicFragment;
 import com.minonia.android.network.NetworkBuildServicesFactory;
 import com.minonia.android.network.NetworkManager;
@@ -1672,8 +1729,11 @@ import com.minonia.android.privatefolder.manager.PrivateFolderManager;
 import com.minonia.android.privatefolder.manager.PrivateFolderServiceFactory;
 import com.minonia.android.privatefolder.model.PrivateFolderModel;
 import com.minonia.android.privatefolder.model.PrivateFolderModelImpl;
+import com.minonia.android.privatefolder.presenter.PrivateFolderPresenter;
+import com.minonia.android.privatefolder.presenter.PrivateFolderPresenter2;
 import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
 import com.minonia.android.privatefolder.view.PrivateFolderActivity;
+import com.minonia.android.privatefolder.view.PrivateFolderView;
 import com.minonia.android.resources.StringResources;
 import com.minonia.android.restore.AutoRestoreService;
 import com.minonia.android.restore.RestoreManagerFactory;
@@ -1681,7 +1741,12 @@ import com.minonia.android.screenshots.ScreenshotsAlbumManager;
 import com.minonia.android.screenshots.ScreenshotsComponentFactory;
 import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions;
 import com.minonia.android.screenshots.contract.ScreenshotsAvailability;
+import com.minonia.android.screenshots.model.ScreenshotsAlbumModel;
+import com.minonia.android.screenshots.model.ScreenshotsAlbumModelImpl;
+import com.minonia.android.screenshots.presenter.ScreenshotsAlbumPresentable;
+import com.minonia.android.screenshots.presenter.ScreenshotsAlbumPresenter;
 import com.minonia.android.screenshots.view.ScreenshotsAlbumActivity;
+import com.minonia.android.screenshots.view.ScreenshotsAlbumView;
 import com.minonia.android.search.api.provider.SearchProvider;
 import com.minonia.android.search.api.remote.service.SearchService;
 import com.minonia.android.search.enhanced.impl.AccountSessionFactory;
@@ -1699,6 +1764,7 @@ import com.minonia.android.search.glue.ConfigSearchFactory;
 import com.minonia.android.search.glue.EnhancedSearchDataProvider;
 import com.minonia.android.search.glue.ImageEditorLauncher;
 import com.minonia.android.search.glue.ModuleGsonConverterFactory;
+import com.minonia.android.search.glue.ModuleSearchProviderListFactory;
 import com.minonia.android.search.glue.ModuleSearchUiActionFactory;
 import com.minonia.android.search.glue.MostUsedTagsConfig;
 import com.minonia.android.search.glue.NetworkCacheServiceFactory;
@@ -1754,7 +1820,10 @@ import com.minonia.android.search.ui.manager.MostUsedTagsHandler;
 import com.minonia.android.search.ui.manager.MostUsedTagsHandlerFactory;
 import com.minonia.android.search.ui.manager.SearchCleanManagerFactory;
 import com.minonia.android.search.ui.manager.SearchCleanManagerImpl;
+import com.minonia.android.search.ui.manager.SearchProvidersManager;
 import com.minonia.android.search.ui.manager.SearchUiManager;
+import com.minonia.android.search.ui.models.PersonFilesSource;
+import com.minonia.android.search.ui.models.PersonFilesSourceImpl;
 import com.minonia.android.search.ui.models.SearchSuggestions;
 import com.minonia.android.search.ui.models.SuggestionModel;
 import com.minonia.android.settings.provider.dataclasses.DataRefreshListener;
@@ -1772,14 +1841,27 @@ import com.minonia.android.share.options.ShareManager;
 import com.minonia.android.share.options.ShareOptionsHelper;
 import com.minonia.android.share.options.ShareSessionFactory;
 import com.minonia.android.share.options.ShareSessionPresenterFactory;
+import com.minonia.android.share.sdk.model.AdHocShareModelFactory;
+import com.minonia.android.share.sdk.model.ShareDownloadHelper;
+import com.minonia.android.share.sdk.model.ShareFilesModelFactory;
+import com.minonia.android.share.sdk.model.ShareFilesModelImpl;
 import com.minonia.android.share.sdk.model.ShareHelperFactory;
+import com.minonia.android.share.sdk.model.ShareLinkModel;
+import com.minonia.android.share.sdk.model.ShareLinkModelImpl;
 import com.minonia.android.share.sdk.model.ShareModel;
+import com.minonia.android.share.sdk.model.ShareModelCallbacks;
 import com.minonia.android.share.sdk.model.ShareModelImpl;
+import com.minonia.android.share.sdk.presenter.ShareFilesPresenter;
+import com.minonia.android.share.sdk.presenter.ShareFilesView;
+import com.minonia.android.share.sdk.presenter.ShareLinkPresenter;
+import com.minonia.android.share.sdk.presenter.ShareLinkView;
 import com.minonia.android.share.sdk.util.ShareUtil;
 import com.minonia.android.share.sdk.util.ShareUtilFactory;
 import com.minonia.android.share.ux.ShareLauncher;
 import com.minonia.android.share.ux.ShareSheetActivity;
 import com.minonia.android.share.ux.ShareUxViewModelFactory;
+import com.minonia.android.share.view.ShareStatusView;
+import com.minonia.android.share.view.ShareView;
 import com.minonia.android.slideshows.database.SlideShowDataSource;
 import com.minonia.android.slideshows.database.SlideShowDatabase;
 import com.minonia.android.slideshows.database.SlideShowItemDaoFactory;
@@ -1788,11 +1870,28 @@ import com.minonia.android.slideshows.di.SharedPreferencesFactory;
 import com.minonia.android.slideshows.di.SlideShowDatabaseFactory;
 import com.minonia.android.slideshows.di.SlideShowModule;
 import com.minonia.android.slideshows.ui.changemusic.ChangeMusicActivity;
+import com.minonia.android.slideshows.ui.changemusic.factory.ChangeMusicProviderFactory;
 import com.minonia.android.slideshows.ui.changemusic.factory.SlideShowMusicFragment;
 import com.minonia.android.slideshows.ui.slideshow.SlideShowActivity;
+import com.minonia.android.slideshows.ui.slideshow.activity.SlideShowActivityFactory;
+import com.minonia.android.slideshows.ui.slideshow.activity.SlideShowNavigation;
+import com.minonia.android.slideshows.ui.slideshow.activity.SlideShowNavigator;
+import com.minonia.android.slideshows.ui.slideshow.analytics.SlideShowAnalytics;
+import com.minonia.android.slideshows.ui.slideshow.analytics.SlideShowResourcesFactory;
 import com.minonia.android.slideshows.ui.slideshow.core.SlideshowLauncher;
 import com.minonia.android.slideshows.ui.slideshow.core.SlideshowLauncherFactory;
 import com.minonia.android.slideshows.ui.slideshow.core.SlideshowLauncherImpl;
+import com.minonia.android.slideshows.ui.slideshow.gesture.InstantSlideShowView;
+import com.minonia.android.slideshows.ui.slideshow.gesture.SlideShowViewContract;
+import com.minonia.android.slideshows.ui.slideshow.gesture.SlideShowViewFactory;
+import com.minonia.android.slideshows.ui.slideshow.model.DefaultSlideShowModel;
+import com.minonia.android.slideshows.ui.slideshow.model.SlideShowModel;
+import com.minonia.android.slideshows.ui.slideshow.model.SlideShowModelFactory;
+import com.minonia.android.slideshows.ui.slideshow.model.SlideShowRepository;
+import com.minonia.android.slideshows.ui.slideshow.model.TypeRecognizer;
+import com.minonia.android.slideshows.ui.slideshow.presenter.SlideShowPresenter;
+import com.minonia.android.slideshows.ui.slideshow.presenter.SlideShowPresenterFactory;
+import com.minonia.android.slideshows.ui.slideshow.presenter.SlideShowPresenterImpl;
 import com.minonia.android.snc.ConfigIdentifierHelper;
 import com.minonia.android.snc.LocalizedSncFactory;
 import com.minonia.android.snc.ResourcesConfigFactory;
@@ -1813,11 +1912,27 @@ import com.minonia.android.sncconfig.SncRequestHandlerFactory;
 import com.minonia.android.sncconfig.WLSncConfigFetcher;
 import com.minonia.android.sncconfig.WlStartUpController;
 import com.minonia.android.sncconfig.WlStartUpControllerFactory;
+import com.minonia.android.sort.presenter.SortPresenter;
+import com.minonia.android.sort.presenter.SortPresenterImpl;
+import com.minonia.android.sortandfilter.model.SortAndFilterModel;
+import com.minonia.android.sortandfilter.model.SortAndFilterModelImpl;
+import com.minonia.android.sortandfilter.presenter.SortAndFilterPresentable;
+import com.minonia.android.sortandfilter.presenter.SortAndFilterPresenter;
 import com.minonia.android.sortandfilter.view.SortFragment;
+import com.minonia.android.sortandfilter.view.SortOptionsListener;
 import com.minonia.android.sources.fragment.SourcesFragment;
+import com.minonia.android.sources.model.AdapterFactoryProvider;
+import com.minonia.android.sources.model.SourcesModel;
+import com.minonia.android.sources.model.SourcesModelImpl;
 import com.minonia.android.startup.StartUpController;
 import com.minonia.android.stickyfilter.view.StickyFilterFragment;
+import com.minonia.android.storage.management.StorageManagementContract;
+import com.minonia.android.storage.management.StorageManagementPresenter;
+import com.minonia.android.storage.model.StorageManagementModel;
+import com.minonia.android.storage.model.StorageManagementModelImpl;
 import com.minonia.android.storageusage.view.StorageUsageFragment;
+import com.minonia.android.stories.sharalike.SaveSlideshowHelperFactory;
+import com.minonia.android.stories.sharalike.SaveSlideshowHelperImpl;
 import com.minonia.android.stories.sharalike.StoriesHelperFactory;
 import com.minonia.android.stories.sharalike.StoriesManagerImpl;
 import com.minonia.android.stories.sharalike.StoriesModule;
@@ -1833,6 +1948,7 @@ import com.minonia.android.stories.sharalike.generation.service.StoryGenerationS
 import com.minonia.android.stories.sharalike.media.BitmapImageReader;
 import com.minonia.android.stories.sharalike.media.BitmapImageReaderFactory;
 import com.minonia.android.stories.sharalike.media.CursorStoryMediaItemProvider;
+import com.minonia.android.stories.sharalike.media.SpotifyConfigProvider;
 import com.minonia.android.stories.sharalike.media.StoryMediaItemProvider;
 import com.minonia.android.stories.sharalike.media.StoryMediaItemProviderFactory;
 import com.minonia.android.stories.sharalike.v.StoryBroadcaster;
@@ -1845,6 +1961,8 @@ import com.minonia.android.storybridge.api.StoryCapabilities;
 import com.minonia.android.storybridge.api.StoryCapabilitiesImpl;
 import com.minonia.android.storybridge.api.StoryNotifier;
 import com.minonia.android.storybridge.api.StoryRepository;
+import com.minonia.android.supportbot.CacheModuleProvider;
+import com.minonia.android.supportbot.SupportBotRoot;
 import com.minonia.android.supportbot.web.SupportBotFragment;
 import com.minonia.android.tagging.api.TaggingDataValidator;
 import com.minonia.android.tagging.api.TaggingProvider;
@@ -1919,11 +2037,16 @@ import com.minonia.android.userprofilesdk.database.UserProfileDao;
 import com.minonia.android.userprofilesdk.database.UserProfileDatabaseHandler;
 import com.minonia.android.userprofilesdk.database.UserProfileDatabaseHelper;
 import com.minonia.android.userprofilesdk.database.UserProfileStorageFactory;
+import com.minonia.android.userprofilesdk.interactor.UserProfileInteractor;
+import com.minonia.android.userprofilesdk.interactor.UserProfileInteractorImpl;
 import com.minonia.android.userprofilesdk.network.UserProfileNetworkManager;
 import com.minonia.android.userprofilesdk.network.UserProfileService;
 import com.minonia.android.userprofilesdk.network.UserProfileServiceConfigurable;
+import com.minonia.android.userprofilesdk.presenter.UserProfilePresenter;
+import com.minonia.android.userprofilesdk.presenter.UserProfilePresenterImpl;
 import com.minonia.android.userprofilesdk.service.UserProfileRemoteReader;
 import com.minonia.android.userprofilesdk.service.UserProfileServiceManageable;
+import com.minonia.android.userprofilesdk.view.ProfileView;
 import com.minonia.android.userprofileux.view.UserProfileView;
 import com.minonia.android.uservalidation.view.UserValidationActivity;
 import com.minonia.android.whatsnew.WhatsNewActivity;
@@ -1996,6 +2119,7 @@ import fujifilm.printservice.PrintEventMapping;
 import fujifilm.printservice.PrintEventMappingFactory;
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
@@ -2090,6 +2214,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private final UserValidationModule userValidationModule;
   private final FamilyShareModule familyShareModule;
   private final ShareModule shareModule;
+  private final UserProfileNavigatorProvider userProfileNavigatorProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<Object> applicationProvider01;
   private final Provider<Object> applicationProvider02;
@@ -2934,6 +3059,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<UploadFileActionFactory> uploadFileActionFactoryProvider;
   private Provider<UploadFileActionManager> uploadFileActionManagerProvider;
   private Provider<SelectionBuilder> selectionBuilderProvider;
+  private Provider<UriMatcher> uriMatcherProvider;
   private Provider<VaultContentUris.RepositoryClientAttributesUris> repositoryClientAttributesUrisProvider;
   private Provider<ThumbnailLinkFactory> thumbnailLinkFactoryProvider;
   private Provider<VaultContentUris.FamilyShareFileUris> familyShareFileUrisProvider;
@@ -3009,6 +3135,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<LocalDetailDescriptionFactory> localDetailDescriptionFactoryProvider;
   private Provider<OpenItemActionCreator> openItemActionCreatorProvider;
   private Provider<PictureDescriptionRetriever> pictureDescriptionRetrieverProvider;
+  private Provider<ArrayList> arrayListProvider;
+  private Provider<SearchProvidersManager> searchProvidersManagerProvider;
+  private Provider<PersonFilesSource> personFilesSourceProvider;
+  private Provider<SupportBotRoot> supportBotRootProvider;
+  private Provider<SupportBotFragment> supportBotFragmentProvider;
   private Provider<LayoutInflater> layoutInflaterProvider;
   private Provider<SmartAlbumDescriptionProvider> smartAlbumDescriptionProviderProvider;
   private Provider<AbstractDescriptionEndPointImpl> abstractDescriptionEndPointImplProvider;
@@ -3149,6 +3280,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<DatabaseUpgrader> databaseUpgraderProvider;
   private Provider databaseHelperProvider;
   private Provider<com.minonia.android.hints.ui.model.EventTracker2> eventTracker2Provider2;
+  private Provider<ConditionChecker> absentConditionCheckerProvider;
+  private Provider<PrintOptionsFactory> printOptionsFactoryProvider;
   private Provider<app.marker.Marker> markerProvider2;
   private Provider<ParcelFileDescriptorFactory> parcelFileDescriptorFactoryProvider;
   private Provider<ServiceDependencies> serviceDependenciesProvider;
@@ -3168,8 +3301,23 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SignUpFlowSelectDataClassesListener> signUpFlowSelectDataClassesListenerProvider;
   private Provider<AppConfigsController> appConfigsControllerProvider;
   private Provider<AppConfigsListener> appConfigsListenerProvider;
+  private Provider<SortModelImpl> sortModelImplProvider;
+  private Provider<SortModel> sortModelProvider;
+  private Provider<FilterModelImpl> filterModelImplProvider;
+  private Provider<FilterModel> filterModelProvider;
+  private Provider<SourcesModelImpl> sourcesModelImplProvider;
+  private Provider<SourcesModel> sourcesModelProvider;
+  private Provider<SortAndFilterModel> sortAndFilterModelProvider;
+  private Provider<StorageManagementModel> storageManagementModelProvider;
+  private Provider<SpotifyConfigProvider> spotifyConfigProviderProvider;
+  private Provider<SpotifyCredentials> spotifyCredentialsProvider;
+  private Provider<SpotifyRetrofitBuilder> spotifyRetrofitBuilderProvider;
+  private Provider<SpotifyPreferenceStore> spotifyPreferenceStoreProvider;
+  private Provider<CoroutineContextProvider> coroutineContextProviderProvider;
   private Provider<SpotifyPreviewPlayerImpl> spotifyPreviewPlayerImplProvider;
   private Provider<SpotifyPlayer> spotifyPlayerProvider;
+  private Provider<ScreenshotsProcessingTask> screenshotsProcessingTaskProvider;
+  private Provider<ScreenshotsAlbumModel> screenshotsAlbumModelProvider;
   private Provider<PlaylistDescriptionRetriever> playlistDescriptionRetrieverProvider;
   private Provider<SearchUiThumbnailsProviderImpl> searchUiThumbnailsProviderImplProvider;
   private Provider<SearchImageLoader> searchImageLoaderProvider;
@@ -3192,6 +3340,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<com.minonia.android.search.query.SearchService> searchServiceProvider2;
   private Provider<SuggestionModel> suggestionModelProvider;
   private Provider<ShareModel> shareModelProvider;
+  private Provider<ShareLinkModel> shareLinkModelProvider;
+  private Provider<ShareDownloadHelper> shareDownloadHelperProvider;
+  private Provider<ShareFilesModelImpl> shareFilesModelImplProvider;
+  private Provider<ShareModelCallbacks> shareModelCallbacksProvider;
+  private Provider<SlideShowMusicFragment> slideShowMusicFragmentProvider;
+  private Provider<SlideShowMessageMapper> slideShowMessageMapperProvider;
+  private Provider<SlideShowEmptyHolder> slideShowEmptyHolderProvider;
+  private Provider<CacheEntryFactory> cacheEntryFactoryProvider;
+  private Provider<SlideShowThemesFragment> slideShowThemesFragmentProvider;
+  private Provider<FileExtensionFilter> fileExtensionFilterProvider;
+  private Provider<TypeRecognizer> typeRecognizerProvider;
+  private Provider<SaveSlideshowHelperImpl> saveSlideshowHelperImplProvider;
+  private Provider<SlideShowRepository> slideShowRepositoryProvider;
+  private Provider<SlideShowAnalytics> slideShowAnalyticsProvider;
   private Provider<SelectableStringAdapterFactory> selectableStringAdapterFactoryProvider;
   private Provider<CursorStoryMediaItemProvider> cursorStoryMediaItemProviderProvider;
   private Provider<StoryMediaItemProvider> storyMediaItemProviderProvider;
@@ -3203,6 +3365,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<EnableTaggingPresenterContract> enableTaggingPresenterContractProvider;
   private Provider<TaggingSettingPresenter> taggingSettingPresenterProvider;
   private Provider<SettingTaggingViewPresenter> settingTaggingViewPresenterProvider;
+  private Provider<UserProfileInteractor> userProfileInteractorProvider;
   private Provider<AuthRetryDialog> authRetryDialogProvider;
   private Provider<ActivityHook> activityHookProvider;
   private Provider<AuthWebListener> authWebListenerProvider;
@@ -3232,6 +3395,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.userValidationModule = new UserValidationModule();
     this.familyShareModule = new FamilyShareModule();
     this.shareModule = new ShareModule();
+    this.userProfileNavigatorProvider = new UserProfileNavigatorProvider();
     this.applicationProvider = InstanceFactory.create(application);
     this.applicationProvider01 = new ApplicationProvider01(this);
     this.applicationProvider02 = new ApplicationProvider02(this);
@@ -4093,6 +4257,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.uploadFileActionFactoryProvider = (Provider) uploadFileActionProviderProvider;
     this.uploadFileActionManagerProvider = DoubleCheck.provider((Provider) new UploadActionFactory(uploadQueueProvider, uploadFileActionFactoryProvider));
     this.selectionBuilderProvider = (Provider) new SelectionBuilderFactory(loggerProvider, textComparerProvider);
+    this.uriMatcherProvider = new UriMatcherFactory();
     this.repositoryClientAttributesUrisProvider = DoubleCheck.provider(new RepositoryClientAttributesUrisFactory(vaultContentUrisProvider));
     this.thumbnailLinkFactoryProvider = (Provider) new ThumbnailLinkFactoryProvider(localFileDaoProvider, apiConfigManagerProvider, atpAuthServiceProvider, linkBuilderProvider);
     this.familyShareFileUrisProvider = DoubleCheck.provider(new FamilyShareFileUrisFactory(vaultContentUrisProvider));
@@ -4119,7 +4284,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.backupSyncControllerProvider = DoubleCheck.provider((Provider<BackupSyncController>) (() -> new BackupSyncController(syncStateProvider.get(), backupManagerProvider.get(), preferencesStoreProvider.get(), apiConfigManagerProvider.get(), preferenceManager2Provider.get(), sellaLioProvider.get(), appFeedbackManagerProvider.get())));
     this.abTestingValueProviderProvider = DoubleCheck.provider(new CampaignStateFactory(abTestingStoreProvider));
     this.abTestServiceProvider = (Provider) abTestingValueProviderProvider;
-    this.fragmentProvider = DoubleCheck.provider((Provider) new FragmentProvider(setupModeModule));
+    this.fragmentProvider = (Provider) new FragmentProvider(setupModeModule);
     this.inputMethodManagerProvider = (Provider) new InputMethodManagerFactory(diModule, contextProvider);
     this.castManagerProvider = DoubleCheck.provider((Provider<CastManager>) (() -> new CastManager(castControllerProvider.get(), apiConfigManagerProvider.get(), optionsProvider.get(), activityLauncher2Provider.get(), contextProvider.get())));
     this.familySharePicker2Provider = DoubleCheck.provider((Provider) new FamilyShareModelFactory(optionsProvider, emptyHolderProvider, preferencesStoreProvider));
@@ -4168,6 +4333,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.localDetailDescriptionFactoryProvider = (Provider) new LocalDetailFactory(mediaUriHelperProvider, loggerProvider, storageDirectoriesProvider);
     this.openItemActionCreatorProvider = DoubleCheck.provider((Provider<OpenItemActionCreator>) (() -> new OpenItemActionCreator(mimeTypeHelperProvider, apiConfigManagerProvider, playlistEndPointProvider, dialogFactoryProvider)));
     this.pictureDescriptionRetrieverProvider = DoubleCheck.provider((Provider) new PictureDescriptionRetrieverFactory(mediaFileQueryProvider, vaultDatabaseHelperProvider, remoteDescriptionFactoryProvider, vaultCacheProvider, localFileDaoProvider, dispatcherProviderProvider));
+    this.arrayListProvider = (Provider) new ModuleSearchProviderListFactory(searchGlueModule, searchProviderProvider);
+    this.searchProvidersManagerProvider = DoubleCheck.provider((Provider<SearchProvidersManager>) (() -> new SearchProvidersManager(contextProvider.get(), loggerProvider.get(), arrayListProvider.get())));
+    this.personFilesSourceProvider = DoubleCheck.provider((Provider<PersonFilesSource>) (() -> new PersonFilesSourceImpl(searchProvidersManagerProvider.get())));
+    this.supportBotRootProvider = DoubleCheck.provider((Provider<SupportBotRoot>) (() -> new SupportBotRoot()));
+    this.supportBotFragmentProvider = new CacheModuleProvider(supportBotRootProvider.get());
     this.layoutInflaterProvider = (Provider) new LayoutInflaterFactory(diModule, contextProvider);
     this.smartAlbumDescriptionProviderProvider = DoubleCheck.provider(new SmartAlbumDescriptionProviderFactory(loggerProvider, descriptionItemLoaderProvider, compatItemHProvider));
     this.abstractDescriptionEndPointImplProvider = DoubleCheck.provider((Provider) new AbstractDescriptionEndPointImplFactory(smartAlbumDescriptionProviderProvider));
@@ -4308,6 +4478,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.databaseUpgraderProvider = (Provider) noOpDatabaseUpgraderProvider;
     this.databaseHelperProvider = DoubleCheck.provider(new DatabaseHelper_Factory(contextProvider, loggerProvider, databaseUpgraderProvider));
     this.eventTracker2Provider2 = (Provider) printOptionsBridgeProvider;
+    this.absentConditionCheckerProvider = () -> null;
+    this.printOptionsFactoryProvider = (Provider) new ContextFactory(contextProvider, loggerProvider, absentConditionCheckerProvider);
     this.markerProvider2 = DoubleCheck.provider((Provider<app.marker.Marker>) (() -> new app.marker.Marker()));
     this.parcelFileDescriptorFactoryProvider = () -> new ParcelFileDescriptorFactory();
     this.serviceDependenciesProvider = DoubleCheck.provider((Provider) new ServiceDependenciesFactory(vaultUrisProvider, compatItemCProvider, shareOperationsProvider, atpAuthServiceProvider, converterUtilProvider, textComparerProvider, thumbnailLinkFactoryProvider, loggerProvider, imageLoaderProvider, apiConfigManagerProvider, fileContentMapperProvider, fileSelveTroUrisProvider));
@@ -4327,8 +4499,23 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.signUpFlowSelectDataClassesListenerProvider = (Provider) signUpFlowListenerProvider;
     this.appConfigsControllerProvider = DoubleCheck.provider((Provider) new AppConfigsControllerFactory(contextProvider, apiConfigManagerProvider, sellaLioProvider, appConfigManagerProvider));
     this.appConfigsListenerProvider = (Provider) appConfigsControllerProvider;
+    this.sortModelImplProvider = DoubleCheck.provider((Provider) new ContextPrefsFactory(contextProvider, preferencesStoreProvider));
+    this.sortModelProvider = (Provider) sortModelImplProvider;
+    this.filterModelImplProvider = DoubleCheck.provider((Provider) new FilterModelImplFactory(resourcesProvider, preferencesStoreProvider, apiConfigManagerProvider, storyCapabilitiesProvider));
+    this.filterModelProvider = (Provider) filterModelImplProvider;
+    this.sourcesModelImplProvider = DoubleCheck.provider(new AdapterFactoryProvider(loggerProvider, vaultCacheProvider, preferencesStoreProvider));
+    this.sourcesModelProvider = (Provider) sourcesModelImplProvider;
+    this.sortAndFilterModelProvider = DoubleCheck.provider((Provider<SortAndFilterModel>) (() -> new SortAndFilterModelImpl(sortModelProvider.get(), filterModelProvider.get(), sourcesModelProvider.get(), dateRangeManagerProvider.get())));
+    this.storageManagementModelProvider = DoubleCheck.provider((Provider<StorageManagementModel>) (() -> new StorageManagementModelImpl(loggerProvider.get(), atpAuthServiceProvider.get(), apiConfigManagerProvider.get(), authTokenStorageProvider.get(), activityRuntimeStateProvider.get(), userAgentProviderProvider.get(), appVersionInfoProvider.get(), usageTaskFactoryProvider.get(), usageProviderProvider.get(), textComparerProvider.get())));
+    this.spotifyConfigProviderProvider = DoubleCheck.provider((Provider) new com.minonia.android.stories.sharalike.media.ResourceHelperFactory(resourcesProvider));
+    this.spotifyCredentialsProvider = (Provider) spotifyConfigProviderProvider;
+    this.spotifyRetrofitBuilderProvider = (Provider) new DownloadServiceFactory(loggerProvider, spotifyCredentialsProvider);
+    this.spotifyPreferenceStoreProvider = DoubleCheck.provider((Provider) new SettingsStoreFactory(sharedPreferencesProvider));
+    this.coroutineContextProviderProvider = DoubleCheck.provider((Provider<CoroutineContextProvider>) (() -> new CoroutineContextProvider()));
     this.spotifyPreviewPlayerImplProvider = DoubleCheck.provider((Provider<SpotifyPreviewPlayerImpl>) (() -> new SpotifyPreviewPlayerImpl()));
     this.spotifyPlayerProvider = (Provider) spotifyPreviewPlayerImplProvider;
+    this.screenshotsProcessingTaskProvider = (Provider) new ScreenshotsProcessingTaskFactory(loggerProvider, contextProvider, vaultDatabaseHelperProvider, preferenceManager2Provider, screenshotsAlbumItemActionsProvider, dispatcherProviderProvider);
+    this.screenshotsAlbumModelProvider = DoubleCheck.provider((Provider<ScreenshotsAlbumModel>) (() -> new ScreenshotsAlbumModelImpl(loggerProvider.get(), preferenceManager2Provider.get(), screenshotsProcessingTaskProvider.get(), vaultSyncManagerProvider.get(), preferencesStoreProvider.get(), vaultSyncRequestFactoryProvider.get())));
     this.playlistDescriptionRetrieverProvider = DoubleCheck.provider((Provider) new PlaylistDescriptionRetrieverFactory(loggerProvider, playlistDefinitionRepositoryProvider, playlistDefinitionServiceProvider, converterUtilProvider, dispatcherProviderProvider));
     this.searchUiThumbnailsProviderImplProvider = DoubleCheck.provider(new SearchThumbnailsProviderFactory(loggerProvider, contextProvider, compatItemProvider, optionsProvider, imageLoaderProvider, thumbnailSizeCalculatorProvider, linkBuilderProvider, fileContentMapperProvider, pictureDescriptionRetrieverProvider, fileTypeHelperProvider, localFileDaoProvider, sharePresenterFactoryProvider, descriptionFilesVisitorFactoryProvider, galleryIntentBuilderProvider, groupDescriptionItemManagerProvider, playlistDescriptionRetrieverProvider, remoteDescriptionFactoryProvider, dispatcherProviderProvider));
     this.searchImageLoaderProvider = (Provider) searchUiThumbnailsProviderImplProvider;
@@ -4351,6 +4538,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.searchServiceProvider2 = (Provider) enhancedSearchImplProvider;
     this.suggestionModelProvider = DoubleCheck.provider((Provider<SuggestionModel>) (() -> new SuggestionModel(searchServiceProvider2.get(), searchStateProvider.get(), loggerProvider.get())));
     this.shareModelProvider = (Provider) shareModelImplProvider;
+    this.shareLinkModelProvider = DoubleCheck.provider((Provider<ShareLinkModel>) (() -> new ShareLinkModelImpl(shareModelImplProvider.get(), shareUtilProvider.get(), shareConfigurationProvider.get(), shareApiProvider2.get(), loggerProvider.get(), dispatcherProviderProvider.get())));
+    this.shareDownloadHelperProvider = DoubleCheck.provider(new AdHocShareModelFactory(adHocDownloaderProvider, itemBundleHelperProvider, loggerProvider));
+    this.shareFilesModelImplProvider = DoubleCheck.provider(new ShareFilesModelFactory(shareModelImplProvider, contextProvider, loggerProvider, shareUtilProvider, shareDownloadHelperProvider, mimeTypeHelperProvider, dispatcherProviderProvider));
+    this.shareModelCallbacksProvider = (Provider) shareFilesModelImplProvider;
+    this.slideShowMusicFragmentProvider = (Provider) new ChangeMusicProviderFactory(loggerProvider);
+    this.slideShowMessageMapperProvider = DoubleCheck.provider((Provider) CacheSingletonFactory.getInstance());
+    this.slideShowEmptyHolderProvider = DoubleCheck.provider((Provider) CleanupSingletonFactory.getInstance());
+    this.cacheEntryFactoryProvider = (Provider) new PageCacheFactory(loggerProvider);
+    this.slideShowThemesFragmentProvider = (Provider) new com.minonia.android.cache.injection.entries.factories.CacheEntryFactory(loggerProvider);
+    this.fileExtensionFilterProvider = DoubleCheck.provider(new FileExtensionFilterFactory(mimeTypeHelperProvider));
+    this.typeRecognizerProvider = (Provider) fileExtensionFilterProvider;
+    this.saveSlideshowHelperImplProvider = DoubleCheck.provider((Provider) new SaveSlideshowHelperFactory(logProvider, playlistDefinitionRepositoryProvider, coroutineContextProviderProvider));
+    this.slideShowRepositoryProvider = (Provider) saveSlideshowHelperImplProvider;
+    this.slideShowAnalyticsProvider = DoubleCheck.provider((Provider) new SlideShowResourcesFactory(loggerProvider, resourcesProvider, eventTracker2Provider));
     this.selectableStringAdapterFactoryProvider = () -> new SelectableStringAdapterFactory(contextProvider, loggerProvider, apiConfigManagerProvider, fontCacheProvider);
     this.cursorStoryMediaItemProviderProvider = DoubleCheck.provider((Provider) new StoryMediaItemProviderFactory(loggerProvider, deviceDetailsProvider, mediaFileQueryProvider, mediaItemBuilderProvider));
     this.storyMediaItemProviderProvider = (Provider) cursorStoryMediaItemProviderProvider;
@@ -4362,6 +4563,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.enableTaggingPresenterContractProvider = (Provider) enableTaggingPresenterProvider;
     this.taggingSettingPresenterProvider = (Provider) new SettingPresenterFactory(optInModelProvider, eventTracker2Provider, taggingProviderProvider);
     this.settingTaggingViewPresenterProvider = (Provider) taggingSettingPresenterProvider;
+    this.userProfileInteractorProvider = DoubleCheck.provider((Provider<UserProfileInteractor>) (() -> new UserProfileInteractorImpl(loggerProvider.get(), userProfileServiceManageableProvider.get(), userProfileServiceConfigurableProvider.get())));
     this.authRetryDialogProvider = (Provider) new DialogFactoryProvider(dialogFactoryProvider);
     this.activityHookProvider = (Provider) authRetryDialogProvider;
     this.authWebListenerProvider = DoubleCheck.provider((Provider) new AuthWebListenerFactory(loggerProvider, authTokenStorageProvider, authStateManagerProvider, authServiceProvider, sellaLioProvider, activityHookProvider));
@@ -4990,6 +5192,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     VaultProviderMembersInjector.injectContentResolver(instance, contentResolverProvider.get());
     VaultProviderMembersInjector.injectDatabaseHelper(instance, vaultDatabaseHelperProvider.get());
     VaultProviderMembersInjector.injectFileStoreProvider(instance, selectionBuilderProvider);
+    VaultProviderMembersInjector.injectUriMatcher(instance, uriMatcherProvider.get());
     VaultProviderMembersInjector.injectVaultHelper(instance, vaultContentUrisProvider.get());
     VaultProviderMembersInjector.injectVaultDelegate(instance, fileSelveTroUrisProvider.get());
     VaultProviderMembersInjector.injectPrivateFolderProvider(instance, privateVaultDatabaseProvider);
@@ -5616,6 +5819,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private FamilyShareActivity injectFamilyShareActivity(FamilyShareActivity instance) {
+    Provider<FamilyShareContactsView> instanceAsFamilyShareContactsViewProvider = InstanceFactory.create((FamilyShareContactsView) instance);
+    Provider<FamilyShareActions> familyShareActionsProvider = () -> new FamilySharePresenter(familyShareDialogsProvider.get(), instanceAsFamilyShareContactsViewProvider.get(), familyShareSelectorProvider.get(), userProfileUxServiceProviderProvider.get(), optionsProvider.get(), emptyHolderProvider.get(), loggerProvider.get(), wifiStatusProviderProvider.get(), localBroadcastHelperProvider.get(), placeholderProvider.get(), atpAuthServiceProvider.get(), notifierHandlerProvider.get(), activityLauncherProvider.get(), userProfileAnalyticsProvider.get(), familyShareAnalyticsProvider.get(), contentOwnerSelectionProvider.get(), familyShareErrorDialogUtilProvider.get());
     ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
     ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
@@ -5664,6 +5869,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    instance.familySharePresenter = familyShareActionsProvider.get();
     instance.familyShareByContentOwnerFilterable = contentOwnerSelectionProvider.get();
     return instance;
   }
@@ -6924,6 +7130,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.pictureDescriptionRetriever = pictureDescriptionRetrieverProvider.get();
+    instance.pagingModel = personFilesSourceProvider.get();
     instance.contextPool = dispatcherProviderProvider.get();
     return instance;
   }
@@ -7193,6 +7400,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    instance.fragmentScreenProvider = (Provider) supportBotFragmentProvider;
     return instance;
   }
 
@@ -8704,6 +8912,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SinglePermissionActivity injectSinglePermissionActivity(SinglePermissionActivity instance) {
+    Provider<ActivityHost> instanceAsActivityHostProvider = InstanceFactory.create((ActivityHost) instance);
+    Provider<Activity> instanceAsActivityProvider = InstanceFactory.create((Activity) instance);
+    Provider<PermissionModel> permissionModelProvider = DoubleCheck.provider((Provider<PermissionModel>) (() -> new PermissionModelImpl(permissionManagerProvider.get(), instanceAsActivityProvider.get())));
+    Provider<PrinoVo> prinoVoProvider = DoubleCheck.provider((Provider<PrinoVo>) (() -> new PrinoVoImpl(instanceAsActivityHostProvider.get(), permissionModelProvider.get(), backgroundActionHandlerProvider.get())));
+    instance.permissionsPresenter = prinoVoProvider.get();
     instance.activityLauncher = activityLauncherProvider.get();
     return instance;
   }
@@ -8857,6 +9070,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SourcesSelectionActivity injectSourcesSelectionActivity(SourcesSelectionActivity instance) {
+    Provider<SourcesSelectionView> instanceAsSourcesSelectionViewProvider = InstanceFactory.create((SourcesSelectionView) instance);
+    Provider<SourcesSelectionActions> sourcesSelectionActionsProvider = () -> new SourcesSelectionPresenter(sourcesSelectionModelProvider.get(), instanceAsSourcesSelectionViewProvider.get(), altDispatcherProviderProvider.get(), excludePathsHelperProvider.get(), localMediaScannerProvider.get(), loggerProvider.get(), eventTracker2Provider.get());
+    instance.sourcesSelectionPresentable = sourcesSelectionActionsProvider.get();
     instance.analyticsService = eventTracker2Provider.get();
     instance.analyticsSessionManager = activityNavigatorProvider.get();
     instance.dialogFactory = dialogFactoryProvider.get();
@@ -8917,6 +9133,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ProfileManagementActivity injectProfileManagementActivity(ProfileManagementActivity instance) {
+    Provider<ProfileManagementActivity> instanceAsProfileManagementActivityProvider = InstanceFactory.create((ProfileManagementActivity) instance);
+    Provider<ProfileManagementView> instanceAsProfileManagementViewProvider = InstanceFactory.create((ProfileManagementView) instance);
+    Provider<FragmentLauncher> fragmentLauncherProvider = () -> userProfileNavigatorProvider.provideUserProfileNavigator(instanceAsProfileManagementActivityProvider.get());
+    Provider<ProfileManagementPresentable> profileManagementPresentableProvider = () -> new ProfileManagementPresenter(instanceAsProfileManagementViewProvider.get(), familyShareSelectorProvider.get(), notifierHandlerProvider.get(), userProfileAnalyticsProvider.get());
     ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
     ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
@@ -8966,8 +9186,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.dispatchingAndroidInjector = dispatchingAndroidInjectorProvider.get();
+    instance.profileNavigator = fragmentLauncherProvider.get();
     instance.bundle = bundleProvider.get();
     instance.intentFactory = optionsProvider.get();
+    instance.profileManagementPresentable = profileManagementPresentableProvider.get();
     return instance;
   }
 
@@ -8995,6 +9217,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private PrintOptionsFragment injectPrintOptionsFragment(PrintOptionsFragment instance) {
     instance.log = loggerProvider.get();
     instance.printOptionsListener = eventTracker2Provider2.get();
+    instance.printOptionsFactory = printOptionsFactoryProvider.get();
     instance.imageManager = imageLoaderProvider.get();
     return instance;
   }
@@ -9739,15 +9962,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private DateRangeFragment injectDateRangeFragment(DateRangeFragment instance) {
+    Provider<DateRangeView> instanceAsDateRangeViewProvider = InstanceFactory.create((DateRangeView) instance);
+    Provider<DateRangeContract> dateRangeContractProvider = () -> new DateRangePresenter(instanceAsDateRangeViewProvider.get(), dateRangeManagerProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    instance.presenter = dateRangeContractProvider.get();
     instance.log = logProvider.get();
     instance.fontUtil = fontCacheProvider.get();
     return instance;
   }
 
   private SortAndFilterActivity injectSortAndFilterActivity(SortAndFilterActivity instance) {
+    Provider<SortAndFilterViewable> instanceAsSortAndFilterViewableProvider = InstanceFactory.create((SortAndFilterViewable) instance);
+    Provider<SortAndFilterPresentable> sortAndFilterPresentableProvider = () -> new SortAndFilterPresenter(instanceAsSortAndFilterViewableProvider.get(), sortAndFilterModelProvider.get());
     ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
     ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
@@ -9797,6 +10025,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.analyticsService = eventTracker2Provider.get();
+    instance.sortAndFilterPresentable = sortAndFilterPresentableProvider.get();
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     instance.apiConfigManager = apiConfigManagerProvider.get();
     return instance;
@@ -9815,6 +10044,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private StorageManagementActivity injectStorageManagementActivity(StorageManagementActivity instance) {
+    Provider<StorageManagementViewable> instanceAsStorageManagementViewableProvider = InstanceFactory.create((StorageManagementViewable) instance);
+    Provider<StorageManagementContract> storageManagementContractProvider = () -> new StorageManagementPresenter(loggerProvider.get(), instanceAsStorageManagementViewableProvider.get(), storageManagementModelProvider.get());
     ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
     ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
@@ -9863,16 +10094,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    instance.storageManagementPresentable = storageManagementContractProvider.get();
     instance.fontNames = fontNamesProvider.get();
     return instance;
   }
 
   private StorageManagementWebFragment injectStorageManagementWebFragment(StorageManagementWebFragment instance) {
+    Provider<StorageManagementViewable> hostAsStorageManagementViewableProvider = InstanceFactory.create((StorageManagementViewable) instance.getActivity());
+    Provider<StorageManagementContract> storageManagementContractProvider2 = () -> new StorageManagementPresenter(loggerProvider.get(), hostAsStorageManagementViewableProvider.get(), storageManagementModelProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     instance.wifiStatusProvider = wifiStatusProviderProvider.get();
     instance.textUtils = textComparerProvider.get();
+    instance.storageManagementPresentable = storageManagementContractProvider2.get();
     return instance;
   }
 
@@ -9894,7 +10129,13 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SpotifySearchMusicFragment injectSpotifySearchMusicFragment(SpotifySearchMusicFragment instance) {
+    Provider<SpotifySearchView> instanceAsSpotifySearchViewProvider = InstanceFactory.create((SpotifySearchView) instance);
+    Provider<SpotifySearchMusicModelImpl> spotifySearchMusicModelImplProvider = DoubleCheck.provider((Provider<SpotifySearchMusicModelImpl>) (() -> new SpotifySearchMusicModelImpl(loggerProvider.get(), spotifyCredentialsProvider.get(), instanceAsSpotifySearchViewProvider.get(), spotifyRetrofitBuilderProvider.get(), spotifyPreferenceStoreProvider.get())));
+    Provider<SpotifySearchMusicModel> spotifySearchMusicModelProvider = (Provider) spotifySearchMusicModelImplProvider;
+    Provider<SpotifySearchMusicPresenterImpl> spotifySearchMusicPresenterImplProvider = DoubleCheck.provider(new SpotifySearchMusicPresenterFactory(instanceAsSpotifySearchViewProvider, spotifySearchMusicModelProvider, coroutineContextProviderProvider));
+    Provider<SpotifySearchMusicPresenter> spotifySearchMusicPresenterProvider = (Provider) spotifySearchMusicPresenterImplProvider;
     instance.toastFactory = toastMakerProvider.get();
+    instance.spotifySearchMusicPresentable = spotifySearchMusicPresenterProvider.get();
     instance.log = loggerProvider.get();
     instance.imageManager = imageLoaderProvider.get();
     instance.spotifyPlayer = spotifyPlayerProvider.get();
@@ -9920,6 +10161,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PrivateFolderActivity injectPrivateFolderActivity(PrivateFolderActivity instance) {
+    Provider<PrivateFolderView> instanceAsPrivateFolderViewProvider = InstanceFactory.create((PrivateFolderView) instance);
+    Provider<PrivateFolderPresenter> privateFolderPresenterProvider = DoubleCheck.provider((Provider<PrivateFolderPresenter>) (() -> new PrivateFolderPresenter2(privateFolderModelProvider.get(), instanceAsPrivateFolderViewProvider.get(), loggerProvider.get())));
     ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
     ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
@@ -9980,6 +10223,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    instance.privateFolderPresenter = privateFolderPresenterProvider.get();
     instance.toastFactory = toastMakerProvider.get();
     instance.privateFolderAnalytics = privateFolderAnalyticsProvider.get();
     instance.privateFolderDropOffRateAnalytics = privateFolderDropOffRateAnalyticsProvider.get();
@@ -9987,6 +10231,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ScreenshotsAlbumActivity injectScreenshotsAlbumActivity(ScreenshotsAlbumActivity instance) {
+    Provider<ScreenshotsAlbumView> instanceAsScreenshotsAlbumViewProvider = InstanceFactory.create((ScreenshotsAlbumView) instance);
+    Provider<ScreenshotsAlbumPresentable> screenshotsAlbumPresentableProvider = () -> new ScreenshotsAlbumPresenter(loggerProvider.get(), preferenceManager2Provider.get(), dialogTaskFactoryProvider.get(), screenshotsAlbumModelProvider.get(), instanceAsScreenshotsAlbumViewProvider.get());
     ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
     ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
@@ -10047,6 +10293,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    instance.screenshotsAlbumPresentable = screenshotsAlbumPresentableProvider.get();
     instance.analyticsService = eventTracker2Provider.get();
     instance.placeholderHelper = placeholderHelperProvider.get();
     instance.fragmentMenuHelper = contextMenuHelperProvider.get();
@@ -10062,6 +10309,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private FileSearchFragment injectFileSearchFragment(FileSearchFragment instance) {
     ((SearchResultGridFragment) instance).log = loggerProvider.get();
+    ((SearchResultGridFragment) instance).searchProviderManager = searchProvidersManagerProvider.get();
     ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
     ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
@@ -10072,6 +10320,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private PersonMergeFragment injectPersonMergeFragment(PersonMergeFragment instance) {
     ((SearchResultGridFragment) instance).log = loggerProvider.get();
+    ((SearchResultGridFragment) instance).searchProviderManager = searchProvidersManagerProvider.get();
     ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
     ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
@@ -10082,6 +10331,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SearchFragment injectSearchFragment(SearchFragment instance) {
     instance.log = loggerProvider.get();
+    instance.searchProviderManager = searchProvidersManagerProvider.get();
     instance.database = searchDatabaseProvider.get();
     instance.searchQueryAnalytics = searchAnalyticsProvider.get();
     return instance;
@@ -10089,6 +10339,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SearchPersonFileResultGridFragment injectSearchPersonFileResultGridFragment(SearchPersonFileResultGridFragment instance) {
     ((SearchResultGridFragment) instance).log = loggerProvider.get();
+    ((SearchResultGridFragment) instance).searchProviderManager = searchProvidersManagerProvider.get();
     ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
     ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
@@ -10100,6 +10351,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private SearchQueryFragment injectSearchQueryFragment(SearchQueryFragment instance) {
     instance.log = loggerProvider.get();
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.searchProviderManager = searchProvidersManagerProvider.get();
     instance.searchItemActionProvider = searchActionsProvider.get();
     instance.analyticsService = eventTracker2Provider.get();
     instance.database = searchDatabaseProvider.get();
@@ -10111,6 +10363,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment instance) {
     ((SearchResultGridFragment) instance).log = loggerProvider.get();
+    ((SearchResultGridFragment) instance).searchProviderManager = searchProvidersManagerProvider.get();
     ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
     ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
@@ -10127,6 +10380,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ShareSheetActivity injectShareSheetActivity(ShareSheetActivity instance) {
+    Provider<ShareStatusView> instanceAsShareStatusViewProvider = InstanceFactory.create((ShareStatusView) instance);
+    Provider<ShareView> instanceAsShareViewProvider = InstanceFactory.create((ShareView) instance);
+    Provider<ShareFilesView> shareFilesViewProvider = () -> new ShareLinkPresenter(shareModelProvider.get(), instanceAsShareStatusViewProvider.get(), shareLinkModelProvider.get(), shareOptionsHelperProvider.get(), loggerProvider.get(), dispatcherProviderProvider.get());
+    Provider<ShareLinkView> shareLinkViewProvider = () -> new ShareFilesPresenter(shareModelProvider.get(), instanceAsShareViewProvider.get(), shareModelCallbacksProvider.get(), optionsProvider.get(), loggerProvider.get(), shareOptionsHelperProvider.get());
     ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
     ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
@@ -10180,6 +10437,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.thumbnailCachingConfig = thumbnailSizeCalculatorProvider.get();
     instance.shareUtil = shareUtilProvider.get();
     instance.remoteDescriptionObserver = albumImageCacheProvider.get();
+    instance.shareLinkPresentable = shareFilesViewProvider.get();
+    instance.shareFilesPresentable = shareLinkViewProvider.get();
     instance.imageManager = imageLoaderProvider.get();
     instance.fileContentMapper = fileContentMapperProvider.get();
     instance.alertDialogBuilderFactory = emptyHolderProvider.get();
@@ -10188,6 +10447,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ChangeMusicActivity injectChangeMusicActivity(ChangeMusicActivity instance) {
+    instance.musicProvideFragmentList = (Provider) (() -> Collections.singletonList(slideShowMusicFragmentProvider.get()));
     return instance;
   }
 
@@ -10197,15 +10457,30 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SlideShowActivity injectSlideShowActivity(SlideShowActivity instance) {
+    Provider<AppCompatActivity> instanceAsAppCompatActivityProvider = InstanceFactory.create((AppCompatActivity) instance);
+    Provider<SlideShowActivity> instanceAsSlideShowActivityProvider = InstanceFactory.create((SlideShowActivity) instance);
+    Provider<InstantSlideShowView> instantSlideShowViewProvider = DoubleCheck.provider((Provider) new SlideShowViewFactory(instanceAsAppCompatActivityProvider, loggerProvider, toastMakerProvider, slideShowMessageMapperProvider, slideShowEmptyHolderProvider, cacheEntryFactoryProvider, slideShowThemesFragmentProvider, slideShowMusicFragmentProvider));
+    Provider<SlideShowViewContract> slideShowViewContractProvider = (Provider) instantSlideShowViewProvider;
+    Provider<DefaultSlideShowModel> defaultSlideShowModelProvider = DoubleCheck.provider((Provider) new SlideShowModelFactory(loggerProvider, instanceAsAppCompatActivityProvider, typeRecognizerProvider, slideShowRepositoryProvider, slideShowDataSourceProvider, sharedPreferencesProvider, slideShowAnalyticsProvider, dispatcherProviderProvider3));
+    Provider<SlideShowModel> slideShowModelProvider = (Provider) defaultSlideShowModelProvider;
+    Provider<SlideShowNavigator> slideShowNavigatorProvider = DoubleCheck.provider((Provider) new SlideShowActivityFactory(instanceAsSlideShowActivityProvider));
+    Provider<SlideShowNavigation> slideShowNavigationProvider = (Provider) slideShowNavigatorProvider;
+    Provider<SlideShowPresenterImpl> slideShowPresenterImplProvider = DoubleCheck.provider((Provider) new SlideShowPresenterFactory(slideShowViewContractProvider, slideShowModelProvider, slideShowNavigationProvider, slideShowMessageMapperProvider, resourcesProvider));
+    Provider<SlideShowPresenter> slideShowPresenterProvider = (Provider) slideShowPresenterImplProvider;
+    instance.presentable = slideShowPresenterProvider.get();
+    instance.viewable = slideShowViewContractProvider.get();
     instance.textUtils = textComparerProvider.get();
     return instance;
   }
 
   private SortFragment injectSortFragment(SortFragment instance) {
+    Provider<SortOptionsListener> instanceAsSortOptionsListenerProvider = InstanceFactory.create((SortOptionsListener) instance);
+    Provider<SortPresenter> sortPresenterProvider = DoubleCheck.provider((Provider<SortPresenter>) (() -> new SortPresenterImpl(instanceAsSortOptionsListenerProvider.get(), sortModelProvider.get())));
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
+    instance.sortPresentable = sortPresenterProvider.get();
     instance.selectableStringAdapterFactory = selectableStringAdapterFactoryProvider.get();
     instance.dateRangeModel = dateRangeManagerProvider.get();
     return instance;
@@ -10278,6 +10553,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private UserProfileView injectUserProfileView(UserProfileView instance) {
+    Provider<ProfileView> instanceAsProfileViewProvider = InstanceFactory.create((ProfileView) instance);
+    Provider<UserProfilePresenter> userProfilePresenterProvider = DoubleCheck.provider((Provider<UserProfilePresenter>) (() -> new UserProfilePresenterImpl(userProfileInteractorProvider.get(), instanceAsProfileViewProvider.get(), userProfileAnalyticsProvider.get())));
+    instance.userProfilePresentable = userProfilePresenterProvider.get();
     instance.userProfileUxConfigurable = dialogFactoryProvider2.get();
     return instance;
   }
@@ -10364,6 +10642,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private SelveTroPrintOptionsFragment injectSelveTroPrintOptionsFragment(SelveTroPrintOptionsFragment instance) {
     instance.log = loggerProvider.get();
     instance.printOptionsListener = eventTracker2Provider2.get();
+    instance.printOptionsFactory = printOptionsFactoryProvider.get();
     instance.imageManager = imageLoaderProvider.get();
     return instance;
   }
@@ -10499,6 +10778,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PromoCardContainer injectPromoCardContainer(PromoCardContainer instance) {
+    PromoCardContainer_MembersInjector.injectConfigManager(instance, apiConfigManagerProvider.get());
+    PromoCardContainer_MembersInjector.injectPrefs(instance, preferenceManager2Provider.get());
+    PromoCardContainer_MembersInjector.injectPreferenceCache(instance, fileTypeHelperProvider.get());
+    PromoCardContainer_MembersInjector.injectSellaLio(instance, sellaLioProvider.get());
     instance.logger = loggerProvider.get();
     return instance;
   }

@@ -17,6 +17,16 @@ open class GlRect(private val drawMode: Int, private val flipY: Boolean) {
 
     private val positions = floatArrayOf(-1f, 1f, -1f, -1f, 1f, 1f, 1f, -1f)
     private val texCoords = floatArrayOf(0f, 0f, 0f, 1f, 1f, 0f, 1f, 1f)
+
+    /** A rect at the clip-space [vertices] (a triangle strip of 4), showing [textureCoordinates] of the texture. */
+    constructor(vertices: FloatArray, textureCoordinates: FloatArray, flipY: Boolean) : this(GLES20.GL_TRIANGLE_STRIP, flipY) {
+        vertices.copyInto(positions)
+        textureCoordinates.copyInto(texCoords)
+    }
+
+    constructor(vertices: FloatArray, flipY: Boolean) : this(GLES20.GL_TRIANGLE_STRIP, flipY) {
+        vertices.copyInto(positions)
+    }
     private val positionBuffer: FloatBuffer = floatBuffer(8)
     private val texCoordBuffer: FloatBuffer = floatBuffer(8)
     private var program: GlProgram? = null

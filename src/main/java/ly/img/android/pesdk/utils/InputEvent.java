@@ -5,6 +5,9 @@ import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import android.graphics.RectF;
+
+import ly.img.android.pesdk.backend.model.chunk.Recyclable;
 import ly.img.android.pesdk.backend.model.chunk.Transformation;
 
 /**
@@ -30,6 +33,8 @@ public class InputEvent {
     private boolean tap;
     private boolean doubleTap;
     private InputEvent screenEvent;
+    /** A point the gesture turns and scales around instead of a second pointer; null for none. */
+    private float[] fixedCenter;
 
     /** The touch in the coordinates that canvasTransformation maps to the screen from. */
     public static InputEvent obtain(MotionEvent event, Transformation canvasTransformation) {
@@ -158,12 +163,40 @@ public class InputEvent {
         return new TouchPoint(point[0], point[1]);
     }
 
+    /** Turning and scaling are measured around the point (with the first pointer) until the next event. */
+    public void setFixedCenter(float x, float y) {
+        fixedCenter = new float[]{x, y};
+    }
+
+    /** Whether the pointer lies in bounds, which transformation maps onto the screen. */
+    public boolean hitTest(int index, RectF bounds, Matrix transformation) {
+        Matrix inverse = new Matrix();
+        if (index >= getPointerCount() || !transformation.invert(inverse)) {
+            return false;
+        }
+        float[] point = {screenPoints[index * 2], screenPoints[index * 2 + 1]};
+        inverse.mapPoints(point);
+        return bounds.contains(point[0], point[1]);
+    }
+
     /** The move, scale and rotation since the gesture started; recycle it after reading. */
     public Gesture obtainTransformDifference() {
         Gesture gesture = new Gesture();
         float[] now = map(screenPoints);
         float[] start = map(startScreenPoints.length == screenPoints.length ? startScreenPoints : screenPoints);
+        if (now.length >= 2) {
+            gesture.startX = start[0];
+            gesture.startY = start[1];
+            gesture.currentX = now[0];
+            gesture.currentY = now[1];
+        }
+        if (fixedCenter != null && now.length >= 2) {
+            float[] center = map(fixedCenter);
+            now = new float[]{now[0], now[1], center[0], center[1]};
+            start = new float[]{start[0], start[1], center[0], center[1]};
+        }
         if (now.length >= 4) {
+            gesture.startAngle = (float) Math.toDegrees(Math.atan2(start[3] - start[1], start[2] - start[0]));
             float startDistance = (float) Math.hypot(start[2] - start[0], start[3] - start[1]);
             float distance = (float) Math.hypot(now[2] - now[0], now[3] - now[1]);
             gesture.scale = startDistance > 0 ? distance / startDistance : 1f;
@@ -171,6 +204,10 @@ public class InputEvent {
                     - Math.atan2(start[3] - start[1], start[2] - start[0]));
             gesture.x = (now[0] + now[2]) / 2 - (start[0] + start[2]) / 2;
             gesture.y = (now[1] + now[3]) / 2 - (start[1] + start[3]) / 2;
+            if (fixedCenter != null) {
+                gesture.x = 0;
+                gesture.y = 0;
+            }
         } else if (now.length >= 2) {
             gesture.x = now[0] - start[0];
             gesture.y = now[1] - start[1];
@@ -186,12 +223,21 @@ public class InputEvent {
         screenPoints = new float[0];
     }
 
-    /** The difference of a gesture: move (x, y), scale factor and rotation in degrees. */
-    public static class Gesture {
+    /**
+     * The difference of a gesture: move (x, y), scale factor and rotation in degrees, the angle of
+     * the two points at the start, and where the first pointer started and is now.
+     */
+    public static class Gesture implements Recyclable {
         public float x;
         public float y;
         public float scale = 1f;
         public float angle;
+        public float startAngle;
+        public float startX;
+        public float startY;
+        public float currentX;
+        public float currentY;
+        private Recyclable next;
 
         public float getXDiff() {
             return x;
@@ -214,10 +260,31 @@ public class InputEvent {
         }
 
         public void recycle() {
+            reset();
+            Recyclable following = next;
+            next = null;
+            if (following != null) {
+                following.recycle();
+            }
+        }
+
+        @Override
+        public Recyclable getNext() {
+            return next;
+        }
+
+        @Override
+        public void setNext(Recyclable next) {
+            this.next = next;
+        }
+
+        @Override
+        public void reset() {
             x = 0;
             y = 0;
             scale = 1f;
             angle = 0;
+            startAngle = 0;
         }
     }
 

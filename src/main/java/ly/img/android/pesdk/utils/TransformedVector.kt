@@ -446,6 +446,10 @@ open class TransformedVector(private var threadSafe: Boolean = false) : Recyclab
     setSourceRect(x, y, Float.NaN, Float.NaN, rotation)
   }
 
+  /** Relative position, box width and size (height), as [setSourceRectScaled] takes them. */
+  fun setSource(x: Float, y: Float, relativeWidth: Float, rotation: Float, relativeSize: Float) =
+      setSourceRectScaled(x.toDouble(), y.toDouble(), relativeWidth.toDouble(), relativeSize.toDouble(), rotation)
+
   /**
    * A non-finite width or height is treated as absent. If only one side is finite, it becomes the
    * longer side with the aspect kept. If both are finite, both are set directly. If neither is,

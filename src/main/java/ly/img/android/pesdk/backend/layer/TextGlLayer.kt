@@ -21,12 +21,14 @@ import ly.img.android.pesdk.backend.model.ImageSize
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.PooledRecycler
 import ly.img.android.pesdk.backend.model.chunk.Transformation
+import ly.img.android.pesdk.backend.model.chunk.setRecycler
 import ly.img.android.pesdk.backend.model.config.TextConfig
 import ly.img.android.pesdk.backend.model.state.EditorShowState
 import ly.img.android.pesdk.backend.model.state.LoadState
 import ly.img.android.pesdk.backend.model.state.TransformSettings
 import ly.img.android.pesdk.backend.model.state.layer.SnappingHelper
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings
+import ly.img.android.pesdk.backend.model.state.manager.StateCallback
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.model.state.manager.StateHandlerOwner
 import ly.img.android.pesdk.backend.opengl.programs.GlProgramStickerDraw
@@ -51,7 +53,7 @@ import ly.img.android.pesdk.utils.clampFloat
 open class TextGlLayer(
     stateHandler: StateHandler,
     settings: TextLayerSettings
-) : OnDemandLayer(stateHandler), StateHandlerOwner {
+) : OnDemandLayer(stateHandler), StateHandlerOwner, StateCallback {
 
     private val textSettings: TextLayerSettings = settings
 
@@ -168,11 +170,11 @@ open class TextGlLayer(
         scheduleRefresh()
     }
 
-    override fun onShowStateChanged(showState: EditorShowState) {
-        super.onShowStateChanged(showState)
+    override fun bindShowState(showState: EditorShowState) {
+        super.bindShowState(showState)
     }
 
-    override fun afterGlSetupDone() {
+    override fun onSetupFailed() {
         // force is true, so this refresh bypasses any queued update and draws the texture
         // synchronously on the main thread.
         ThreadUtils.runOnMainThread {
@@ -184,7 +186,7 @@ open class TextGlLayer(
         val pool = PooledRecycler.sharedPool.obtain()
         // When this is true and no texture has been drawn yet, nothing is rendered this frame and
         // only the pool is released.
-        val isExport = requested.isPreviewMode && !isHeadless
+        val isExport = requested.isPreviewMode && !isHeadlessRenderer
         val textBounds = requested.region
         val destinationRect = obtainTextBoundsFor(requested.transformation)
         destinationRect.setRecycler(pool)
@@ -217,9 +219,9 @@ open class TextGlLayer(
                 // Moves the text box to the origin so its vertices are in the same local space the
                 // text is drawn in.
                 bounds.offset(-bounds.left, -bounds.top)
-                bounds.fillVertices(vertices, false)
-                destinationRect.fillVertices(array, false)
-                modelTrans.mapVertices(vertices, array)
+                bounds.toPoints(vertices, false)
+                destinationRect.toPoints(array, false)
+                modelTrans.setPoints(vertices, array)
                 modelTrans.postConcat(transform)
                 modelTrans.postTranslate(-textBounds.left, -textBounds.top)
                 // A region of at most one pixel in both directions is not redrawn; the texture
@@ -240,7 +242,7 @@ open class TextGlLayer(
                     // lockCanvas returned null. The pool is recycled here because this early
                     // return skips the recycle at the end.
                     if (!blitNeedsToBeReleased) {
-                        onRenderIncomplete()
+                        requestRender()
                         pool.recycle()
                         return
                     }
@@ -257,7 +259,7 @@ open class TextGlLayer(
             // Clearing textureReady means that, on the branch that reuses the texture, nothing is
             // drawn until TextureDrawTask has filled the texture again.
             if (!glTexture.isLoaded()) {
-                onRenderIncomplete()
+                requestRender()
                 textureReady = false
             } else {
                 glProgramSticker.setTextureType(glTexture.textureType())
@@ -333,17 +335,17 @@ open class TextGlLayer(
     }
 
     protected fun scheduleTextureUpdate(force: Boolean) {
-        if (force || isSetupDone()) {
+        if (force || isReady2) {
             // A headless layer has no texture, so the flag is cleared at once; otherwise later
             // refreshes would only set renderQueued and never run.
-            if (isHeadless) {
+            if (isHeadlessRenderer) {
                 updateInProgress = false
             } else {
                 val size: MultiRect = obtainTextBoundsFor(chunk)
                 val textureWidth: Int = size.width().roundToInt()
                 val textureHeight: Int = size.height().roundToInt()
-                if (force || isSetupDone()) {
-                    if (!isHeadless) {
+                if (force || isReady2) {
+                    if (!isHeadlessRenderer) {
                         val textureStep = 128
                         val textureMax = 2048
                         // The texture size comes from limitSize with step 128 and cap 2048, while
@@ -409,14 +411,14 @@ open class TextGlLayer(
         val sprite = obtainSpriteVector(transformation)
         // Text is laid out in units where sourceSize equals 1000. Example: sourceSize 2000 gives
         // scale 2, so a 300-unit box becomes 600 wide.
-        val scale = sprite.sourceSize() / 1000f
+        val scale = sprite.sourceHeight / 1000f
         val textBounds = obtainTextBounds()
         // Centres the box on the origin when its left and top are 0, so flipping and rotating in
         // obtainTextTransform act around the text centre.
         textBounds.offset(-textBounds.right / 2, -textBounds.bottom / 2)
         // The margin is a fifth of the text size in layout units, so it scales together with the
         // text.
-        textBounds.addMargin(textRenderer.textSize() / 5)
+        textBounds.expand(textRenderer.textSize() / 5)
         textBounds.scale(scale)
         TransformedVector.recycle(sprite)
         return textBounds
@@ -427,11 +429,11 @@ open class TextGlLayer(
         val transform = Transformation.obtain()
         // Order matters: move to the position, then mirror and rotate about that same point, so a
         // flipped text turns by the same angle as an unflipped one.
-        transform.postTranslate(sprite.sourceX(), sprite.sourceY())
+        transform.postTranslate(sprite.sourceX, sprite.sourceY)
         if (textSettings.isHorizontalFlipped()) {
-            transform.postScale(-1f, 1f, sprite.sourceX(), sprite.sourceY())
+            transform.postScale(-1f, 1f, sprite.sourceX, sprite.sourceY)
         }
-        transform.postRotate(sprite.sourceRotation(), sprite.sourceX(), sprite.sourceY())
+        transform.postRotate(sprite.sourceRotation, sprite.sourceX, sprite.sourceY)
         sprite.recycle()
         return transform
     }
@@ -446,7 +448,7 @@ open class TextGlLayer(
             bounds2.setRecycler(pool)
             val sprite = obtainSpriteVector(chunk)
             sprite.setRecycler(pool)
-            val contentRegion = editorShowState.obtainStageRect()
+            val contentRegion = editorShowState.computeCanvasCropRect(MultiRect.obtain())
             contentRegion.setRecycler(pool)
             placementCalculator.drawGuides(canvas, sprite, bounds1, bounds2, contentRegion)
             pool.recycle()
@@ -458,21 +460,21 @@ open class TextGlLayer(
     protected fun obtainSpriteScreenBounds(rotated: Boolean): MultiRect {
         val sprite = obtainSpriteVector(chunk)
         val textBounds1 = obtainTextBounds()
-        val scale = sprite.destinationSize() / 1000f
+        val scale = sprite.destinationHeight / 1000f
         textBounds1.offset(-textBounds1.right / 2, -textBounds1.bottom / 2)
-        textBounds1.addMargin(textRenderer.textSize() / 5)
+        textBounds1.expand(textRenderer.textSize() / 5)
         textBounds1.scale(scale)
         // Recentres exactly, so a non-zero left or top from the layout cannot shift the screen
         // box.
         textBounds1.offset(-textBounds1.centerX(), -textBounds1.centerY())
         val textTransform = Transformation.obtain()
-        textTransform.postTranslate(sprite.destinationX(), sprite.destinationY())
+        textTransform.postTranslate(sprite.destinationX, sprite.destinationY)
         if (textSettings.isHorizontalFlipped()) {
-            textTransform.postScale(-1f, 1f, sprite.destinationX(), sprite.destinationY())
+            textTransform.postScale(-1f, 1f, sprite.destinationX, sprite.destinationY)
         }
         // With rotated false the box stays axis-aligned; draw passes both variants to the guides.
         if (rotated) {
-            textTransform.postRotate(sprite.destinationRotation(), sprite.destinationX(), sprite.destinationY())
+            textTransform.postRotate(sprite.destinationRotation, sprite.destinationX, sprite.destinationY)
         }
         textTransform.mapRect(textBounds1)
         textTransform.recycle()
@@ -493,14 +495,14 @@ open class TextGlLayer(
             applyFontSizeToBounds()
         } else {
             val pool = PooledRecycler.sharedPool.obtain()
-            val canvasRect = editorShowState.obtainStageRect()
+            val canvasRect = editorShowState.computeCanvasCropRect(MultiRect.obtain())
             canvasRect.setRecycler(pool)
             val sprite = obtainSpriteVector(chunk)
             sprite.setRecycler(pool)
             // A new text is centred on the stage, 75% of the shorter side wide with a size of 5%.
             // Example: a 1080x1920 stage gives width 810 and size 54.
             val width = Math.min(canvasRect.width(), canvasRect.height())
-            sprite.setDestination(
+            sprite.setDestinationWithRotation(
                 canvasRect.centerX(),
                 canvasRect.centerY(),
                 width * 0.75f,
@@ -508,14 +510,14 @@ open class TextGlLayer(
                 0f
             )
             textSettings.setPosition(
-                sprite.relativeX(),
-                sprite.relativeY(),
-                sprite.sourceRotation(),
-                sprite.referenceWidth(),
-                sprite.referenceHeight()
+                sprite.relativeSourceX.toFloat(),
+                sprite.relativeSourceY.toFloat(),
+                sprite.sourceRotation,
+                sprite.relativeSourceWidth.toFloat(),
+                sprite.relativeSourceHeight.toFloat()
             )
             // A new text placed on a horizontally flipped image starts flipped too.
-            if (transformSettings.isHorizontalFlipped()) {
+            if (transformSettings.isHorizontallyFlipped) {
                 textSettings.flipHorizontal()
             }
             applyFontScale()
@@ -527,7 +529,7 @@ open class TextGlLayer(
 
     protected fun obtainSpriteVector(transformation: Transformation?): TransformedVector {
         val sprite = TransformedVector.obtain()
-        sprite.setTransformation(transformation, imageSize.width, imageSize.height)
+        sprite.setContextSize(transformation, imageSize.width, imageSize.height)
         sprite.setSource(
             textSettings.positionX(),
             textSettings.positionY(),
@@ -584,20 +586,20 @@ open class TextGlLayer(
         val sprite = obtainSpriteVector(chunk)
         // Converts the box width into layout units. Example: sourceWidth 600 and sourceSize 2000
         // give 300.
-        textRenderer.setBoxWidth((sprite.sourceWidth() * 1000f / sprite.sourceSize()).roundToInt())
+        textRenderer.setBoxWidth((sprite.sourceWidth * 1000f / sprite.sourceHeight).roundToInt())
         sprite.recycle()
     }
 
     private fun applyFontScale() {
         val sprite = obtainSpriteVector(chunk)
-        currentSprite.updateTransformation(chunk, imageSize.width, imageSize.height)
-        val stageRect = editorShowState.obtainStageRect()
-        val scale = sprite.sourceSize() / 1000f
+        currentSprite.setContextSize(chunk, imageSize.width, imageSize.height)
+        val stageRect = editorShowState.computeCanvasCropRect(MultiRect.obtain())
+        val scale = sprite.sourceHeight / 1000f
         // The stage width is the widest line allowed, in layout units. Example: a 1080 stage at
         // scale 2 allows 540.
         currentSprite.setSourceWidth(textRenderer.calculateWidth((stageRect.width() / scale).roundToInt()) * scale)
         stageRect.recycle()
-        textSettings.setRelativeWidth(currentSprite.relativeWidth())
+        textSettings.setRelativeWidth(currentSprite.relativeSourceWidth.toFloat())
         sprite.recycle()
     }
 
@@ -605,14 +607,14 @@ open class TextGlLayer(
         val pool = PooledRecycler.sharedPool.obtain()
         if (textSettings.isInEditMode()) {
             updateUiElements()
-            gestureStartSprite.updateTransformation(chunk, imageSize.width, imageSize.height)
-            currentSprite.updateTransformation(chunk, imageSize.width, imageSize.height)
-            pivotSprite.updateTransformation(chunk, imageSize.width, imageSize.height)
+            gestureStartSprite.setContextSize(chunk, imageSize.width, imageSize.height)
+            currentSprite.setContextSize(chunk, imageSize.width, imageSize.height)
+            pivotSprite.setContextSize(chunk, imageSize.width, imageSize.height)
             val snap = true
             val spriteRect = obtainSpriteScreenBounds(true)
             spriteRect.setRecycler(pool)
             val imageRect = MultiRect.obtainIn(pool)
-            editorShowState.fillImageRect(chunk, imageRect)
+            editorShowState.computeCropRect(chunk, imageRect)
             if (event.isStartEvent()) {
                 gestureStartSprite.setSource(
                     textSettings.positionX(),
@@ -626,25 +628,25 @@ open class TextGlLayer(
                 val hasMather = uiLayer.findElementAt(touchInputPoint)
                 // The resize handle sets both flags: the size follows the finger and the centre
                 // stays pinned.
-                if (hasMather != null && hasMather.type() == DoubleLineLayer.RESIZE_HANDLE) {
+                if (hasMather != null && hasMather.elementId == DoubleLineLayer.layerId) {
                     // The resize handle was grabbed: pivot around the opposite side.
                     isCornerDrag = true
                     isEdgeDrag = true
                     val assistantTransf = uiElementHandler.obtainVector()
-                    assistantTransf.setSourcePosition(hasMather.positionX(), hasMather.positionY())
-                    pivotSprite.placeDestination(
-                        assistantTransf.destinationX(),
-                        assistantTransf.destinationY()
+                    assistantTransf.setSource(hasMather.x, hasMather.y)
+                    pivotSprite.setDestinationRect(
+                        assistantTransf.destinationX,
+                        assistantTransf.destinationY
                     )
                     TransformedVector.recycle(assistantTransf)
-                    pivotSprite.setRelativeWidth(textSettings.relativeWidth())
+                    pivotSprite.setSourceWidthScaled(textSettings.relativeWidth().toDouble())
                 } else {
                     isCornerDrag = false
                     isEdgeDrag = hasMather is EdgeUIElement
                 }
                 if (isEdgeDrag) {
-                    moveStartX = gestureStartSprite.destinationX()
-                    moveStartY = gestureStartSprite.destinationY()
+                    moveStartX = gestureStartSprite.destinationX
+                    moveStartY = gestureStartSprite.destinationY
                     // Pins the gesture centre to the text centre, so pinch and rotation act around
                     // the text; it is set again on every move event.
                     event.screenEvent.setFixedCenter(moveStartX, moveStartY)
@@ -654,19 +656,19 @@ open class TextGlLayer(
                 bounds2.setRecycler(pool)
                 val westernRotated = bounds2.startAngle
 
-                gestureStartSprite.placeDestination(
+                gestureStartSprite.setDestinationRect(
                     placementCalculator.normalizeStartX(
-                        gestureStartSprite.destinationX(),
+                        gestureStartSprite.destinationX,
                         imageRect,
                         spriteRect
                     ),
                     placementCalculator.normalizeStartY(
-                        gestureStartSprite.destinationY(),
+                        gestureStartSprite.destinationY,
                         imageRect,
                         spriteRect
                     ),
                     rotation = placementCalculator.normalizeStartRotation(
-                        gestureStartSprite.destinationRotation(),
+                        gestureStartSprite.destinationRotation,
                         westernRotated
                     )
                 )
@@ -680,36 +682,36 @@ open class TextGlLayer(
                 }
                 if (isCornerDrag) {
                     val checkBounds = event.screenEvent.obtainTransformDifference()
-                    var resultSize = pivotSprite.destinationBoxWidth()
+                    var resultSize = pivotSprite.destinationWidth
                     // The distance change is doubled because the box is centred on the pivot and
                     // grows on both sides. Example: a handle moving 30 px away widens the box by
                     // 60.
-                    resultSize += distanceChange(checkBounds, pivotSprite.destinationX(), pivotSprite.destinationY()) * 2f
+                    resultSize += distanceChange(checkBounds, pivotSprite.destinationX, pivotSprite.destinationY) * 2f
                     // The box is never narrower than one text size. Example: sourceSize 2000 and
                     // text size 50 give 100.
-                    val minSize = gestureStartSprite.sourceSize() * textRenderer.textSize() / 1000f
-                    currentSprite.setDestinationBoxWidth(Math.max(resultSize, minSize))
-                    textSettings.setRelativeWidth(currentSprite.relativeWidth())
+                    val minSize = gestureStartSprite.sourceHeight * textRenderer.textSize() / 1000f
+                    currentSprite.setDestinationWidth(Math.max(resultSize, minSize))
+                    textSettings.setRelativeWidth(currentSprite.relativeSourceWidth.toFloat())
                     checkBounds.recycle()
                     applyFontSizeToBounds()
                 } else {
                     // Every move starts again from the gesture start and applies the total
                     // difference since the gesture began, so no error builds up from step to step.
-                    currentSprite.setDestination(
-                        gestureStartSprite.destinationX(),
-                        gestureStartSprite.destinationY(),
-                        gestureStartSprite.destinationWidth(),
-                        gestureStartSprite.destinationSize(),
-                        gestureStartSprite.destinationRotation()
+                    currentSprite.setDestinationWithRotation(
+                        gestureStartSprite.destinationX,
+                        gestureStartSprite.destinationY,
+                        gestureStartSprite.destinationWidth,
+                        gestureStartSprite.destinationHeight,
+                        gestureStartSprite.destinationRotation
                     )
                     val bounds2 = event.screenEvent.obtainTransformDifference()
                     bounds2.setRecycler(pool)
 
-                    currentSprite.translateDestination(bounds2.xDiff, bounds2.yDiff)
-                    currentSprite.setDestinationWidth(currentSprite.destinationWidth() * bounds2.scale)
-                    currentSprite.setDestinationSize(currentSprite.destinationSize() * bounds2.scale)
+                    currentSprite.translateDestinationPosition(bounds2.xDiff, bounds2.yDiff)
+                    currentSprite.setDestinationWidth(currentSprite.destinationWidth * bounds2.scale)
+                    currentSprite.setDestinationHeight(currentSprite.destinationHeight * bounds2.scale)
 
-                    val newRotation = currentSprite.destinationRotation() + bounds2.angleDiff
+                    val newRotation = currentSprite.destinationRotation + bounds2.angleDiff
                     currentSprite.setDestinationRotation(
                         placementCalculator.snapRotation(
                             newRotation,
@@ -720,12 +722,12 @@ open class TextGlLayer(
 
                     currentSprite.setDestinationPosition(
                         placementCalculator.snapX(
-                            currentSprite.destinationX(),
+                            currentSprite.destinationX,
                             imageRect,
                             spriteRect
                         ),
                         placementCalculator.snapY(
-                            currentSprite.destinationY(),
+                            currentSprite.destinationY,
                             imageRect,
                             spriteRect
                         )
@@ -734,24 +736,24 @@ open class TextGlLayer(
                     // a snap target lies outside it.
                     currentSprite.setDestinationPosition(
                         clampFloat(
-                            currentSprite.destinationX(),
+                            currentSprite.destinationX,
                             imageRect.left,
                             imageRect.right
                         ),
-                        clampFloat(currentSprite.destinationY(), imageRect.top, imageRect.bottom)
+                        clampFloat(currentSprite.destinationY, imageRect.top, imageRect.bottom)
                     )
 
                     textSettings.setPosition(
-                        currentSprite.relativeX(),
-                        currentSprite.relativeY(),
-                        currentSprite.sourceRotation(),
-                        currentSprite.referenceWidth(),
-                        currentSprite.referenceHeight()
+                        currentSprite.relativeSourceX.toFloat(),
+                        currentSprite.relativeSourceY.toFloat(),
+                        currentSprite.sourceRotation,
+                        currentSprite.relativeSourceWidth.toFloat(),
+                        currentSprite.relativeSourceHeight.toFloat()
                     )
                     // Each move is recomputed from the gesture start, so the start is shifted by
                     // the snap offset to keep that offset in later moves.
                     if (placementCalculator.hasSnapOffset()) {
-                        gestureStartSprite.translateDestination(
+                        gestureStartSprite.translateDestinationPosition(
                             placementCalculator.snapOffsetX(),
                             placementCalculator.snapOffsetY()
                         )
@@ -772,7 +774,7 @@ open class TextGlLayer(
         val objectBounds = obtainTextBoundsFor(chunk)
         // The hit area is enlarged by ten density units before it is mapped to the screen, so the
         // text is easier to grab.
-        objectBounds.addMargin(density * 10)
+        objectBounds.expand(density * 10)
         objectBounds.setRecycler(pool)
         val modelTrans = obtainTextTransform()
         modelTrans.postConcat(chunk)
@@ -786,10 +788,10 @@ open class TextGlLayer(
         return retValue
     }
 
-    override fun onSettingChanged(event: String) {
+    override fun onStateChanged(event: String?) {
         // Changes before setup are ignored; afterGlSetupDone runs a forced refresh that picks them
         // up.
-        if (!isSetupDone()) {
+        if (!isReady2) {
             return
         }
         when (event) {
@@ -814,7 +816,7 @@ open class TextGlLayer(
     private fun updateUiElements() {
         obtainTextBoundsFor(chunk)
         val zoomedCanvasStateTransf = TransformedVector.obtain()
-        zoomedCanvasStateTransf.updateTransformation(chunk, imageSize.width, imageSize.height)
+        zoomedCanvasStateTransf.setContextSize(chunk, imageSize.width, imageSize.height)
         zoomedCanvasStateTransf.setSource(
             textSettings.positionX(),
             textSettings.positionY(),
@@ -824,8 +826,8 @@ open class TextGlLayer(
         )
         val uiElementTransform = MultiRect.obtain()
         uiElementHandler.setTransformation(chunk)
-        uiElementHandler.setCenter(zoomedCanvasStateTransf.sourceX(), zoomedCanvasStateTransf.sourceY())
-        uiElementHandler.setRotation(zoomedCanvasStateTransf.sourceRotation())
+        uiElementHandler.setCenter(zoomedCanvasStateTransf.sourceX, zoomedCanvasStateTransf.sourceY)
+        uiElementHandler.setRotation(zoomedCanvasStateTransf.sourceRotation)
         uiElementTransform.recycle()
         val uiElementBounds = obtainTextBoundsFor(chunk)
         uiElementHandler.setSize(uiElementBounds.width(), uiElementBounds.height())
@@ -886,7 +888,7 @@ open class TextGlLayer(
         private val tag: String,
         threadName: String,
         private val layer: TextGlLayer
-    ) : ThreadUtils.WorkerTask(threadName) {
+    ) : ThreadUtils.NamedTask(threadName) {
         override fun run() {
             layer.textSettings.config().loadFont()
             val mainThreadRunnable = object : ThreadUtils.MainThreadRunnable() {
@@ -908,7 +910,7 @@ open class TextGlLayer(
             // same time.
             layer.renderLock.withLock {
                 try {
-                    if (layer.isSetupDone()) {
+                    if (layer.isReady2) {
                         val workerSafeTextDrawer = layer.textRenderer.workerSafe()
                         workerSafeTextDrawer.sync()
                         val bounds = workerSafeTextDrawer.obtainBounds()

@@ -31,13 +31,13 @@ fun Canvas.drawImage(image: ImageSource, destination: MultiRect, paint: Paint, m
         ImageDrawMode.FIT -> {
         }
         else -> {
-            d = MultiRect.H(image.size.n.toDouble(), image.size.o.toDouble(), d.width().toDouble(), d.height().toDouble())
-            d.v0(destination.centerX(), destination.centerY())
+            d = MultiRect.fitInside(image.size.width.toDouble(), image.size.height.toDouble(), d.width().toDouble(), d.height().toDouble())
+            d.centerAt(destination.centerX(), destination.centerY())
         }
     }
 
     // The bitmap is requested at the rounded size of the final rect, not at the source size.
-    val bitmap = image.getBitmap(d.width().roundToInt(), d.height().roundToInt(), false) ?: ly.img.android.pesdk.utils.a.a_4
+    val bitmap = image.getBitmap(d.width().roundToInt(), d.height().roundToInt(), false) ?: ly.img.android.pesdk.utils.ImageDefaults.createFallbackBitmap()
 
     // Any non-zero inset switches to nine-patch drawing. The rect holds insets, not coordinates:
     // right and bottom are distances from the far edges.
@@ -68,7 +68,7 @@ fun Canvas.drawImage(image: ImageSource, destination: MultiRect, paint: Paint, m
                 .putInt(1)
                 .putInt(1)
 
-        val patch9draw = NinePatchDrawable(ly.img.android.a.e(), NinePatch(bitmap, buffer.array(), null))
+        val patch9draw = NinePatchDrawable(ly.img.android.AppContext.getAppResources(), NinePatch(bitmap, buffer.array(), null))
         patch9draw.setBounds(d.left.roundToInt(), d.top.roundToInt(), d.right.roundToInt(), d.bottom.roundToInt())
         patch9draw.paint.also {
             it.set(paint)
@@ -85,7 +85,7 @@ fun Canvas.drawImage(image: ImageSource, destination: MultiRect, paint: Paint, m
 
     // Only the rect created in this function gets c(); the caller's destination is left alone.
     if (mode != ImageDrawMode.FIT) {
-        d.c()
+        d.recycle()
     }
 }
 
@@ -94,7 +94,7 @@ fun Canvas.drawTextAccurateInFrame(text: String, paint: Paint, frame: MultiRect,
     val drawableFont = DrawableFont(paint.typeface)
     // Bounds are taken at a fixed size of 1000, so only their proportions matter for the scale
     // below.
-    val bounds = drawableFont.a(text, 1000F, textAlignment = paint.textAlign)
+    val bounds = drawableFont.measureBounds(text, 1000F, textAlignment = paint.textAlign)
     val scaleX = frame.width() / bounds.width()
     this.translate(frame.left, frame.top)
     // One factor on both axes keeps the text's aspect ratio; e.g. frame 200 wide, bounds 1000 wide
@@ -138,8 +138,8 @@ fun Parcel.readSomething(c: Class<*>?): Any? {
     }
 }
 
-fun <T : ly.img.android.pesdk.backend.model.config.a> AssetConfig.requireAssetById(classRef: KClass<T>, id: String): T {
-    return Z(classRef.java, id)
+fun <T : ly.img.android.pesdk.backend.model.config.Asset> AssetConfig.requireAssetById(classRef: KClass<T>, id: String): T {
+    return getAsset(classRef.java, id)
             ?: throw RuntimeException("Does not found required Asset of type \"${classRef.java.simpleName}\" with id \"$id\" ")
 }
 

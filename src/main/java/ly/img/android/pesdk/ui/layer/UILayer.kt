@@ -2,6 +2,7 @@
 package ly.img.android.pesdk.ui.layer
 
 import android.graphics.Canvas
+import ly.img.android.pesdk.backend.model.chunk.Transformation
 import ly.img.android.pesdk.utils.TransformedVector
 
 /**
@@ -40,6 +41,41 @@ abstract class UILayer : UIElement() {
 
     protected fun setDefaultHeight(height: Float) {
         defaultHeight = height
+    }
+
+    /** Maps the coordinates of [setCenter] to the screen. */
+    private val contextTransformation = Transformation.permanent()
+
+    fun setTransformation(transformation: Transformation) {
+        contextTransformation.set(transformation)
+    }
+
+    /** Puts the layer's anchor on the point, given in the coordinates of [setTransformation]. */
+    fun setCenter(x: Float, y: Float) {
+        val point = floatArrayOf(x, y)
+        contextTransformation.mapPoints(point)
+        this.x = point[0]
+        this.y = point[1]
+    }
+
+    /** A vector from this layer's coordinates (source) to its parent's (destination); recycle it. */
+    fun obtainVector(): TransformedVector = TransformedVector.obtain().also { it.setContext(transformation) }
+
+    /** The touchable element nearest to the point (in the parent's coordinates), if within 24dp. */
+    fun findElementAt(point: FloatArray): UIElement? {
+        val local = obtainVector()
+        local.setDestinationPosition(point[0], point[1])
+        var found: UIElement? = null
+        var nearest = 24f * density
+        for (chunk in chunks) for (element in chunk) {
+            val distance = if (element.isTouchable) element.distanceTo(local) else Float.MAX_VALUE
+            if (distance <= nearest) {
+                nearest = distance
+                found = element
+            }
+        }
+        local.recycle()
+        return found
     }
 
     /** Places the elements for the given size of the layer. */

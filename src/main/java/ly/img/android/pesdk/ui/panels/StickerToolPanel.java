@@ -328,7 +328,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
             if (expandView != null)
             {
                 // Posted so that it runs after this click handler returns.
-                expandView.post(new u(this));
+                expandView.post(new StickerToolRunnable(this));
             }
         }
         else if (identifiedItem instanceof StickerUploadItem)

@@ -107,7 +107,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
         TextDesignLayerSettings settings = getTextDesignLayerSettings();
         if (settings != null)
         {
-            layerListSettings.a0(settings);
+            layerListSettings.bringToFront(settings);
             saveLocalState();
         }
     }
@@ -133,7 +133,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
         TextDesignLayerSettings settings = getTextDesignLayerSettings();
         if (settings != null)
         {
-            layerListSettings.l0(settings);
+            layerListSettings.removeLayer(settings);
             saveEndState();
         }
     }
@@ -201,8 +201,8 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
      */
     public void onQuickOptionClicked(TextDesignInvertItem textDesignInvertItem)
     {
-        layerSettings.M0(!layerSettings.K0());
-        textDesignInvertItem.setInverted(layerSettings.K0());
+        layerSettings.setInverted(!layerSettings.isInverted());
+        textDesignInvertItem.setInverted(layerSettings.isInverted());
         quickAdapter.invalidateItem(textDesignInvertItem);
     }
 
@@ -243,7 +243,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
             {
                 if (option instanceof TextDesignInvertItem)
                 {
-                    ((TextDesignInvertItem) option).setInverted(layerSettings.K0());
+                    ((TextDesignInvertItem) option).setInverted(layerSettings.isInverted());
                 }
             }
         }
@@ -261,7 +261,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
         TextDesignLayerSettings settings = getTextDesignLayerSettings();
         if (settings != null)
         {
-            settings.p0(false);
+            settings.setInEditMode(false);
         }
         return super.onBeforeDetach(rootView, fast);
     }
@@ -288,7 +288,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
         if (layerSettings != null)
         {
             // An id missing from designList gives null, which is passed to F as is.
-            String id = layerSettings.z0().h();
+            String id = layerSettings.getTextDesign().getAssetId();
             TextDesignItem item = designList.findById(id);
             optionAdapter.setSelection(item);
         }
@@ -311,13 +311,13 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
         {
             TextDesignItem item = (TextDesignItem) selectableItem;
             TextDesignLayerSettings settings = getTextDesignLayerSettings();
-            TextDesign textDesign = (TextDesign) assetConfig.a0(TextDesign.class).e(item.r());
+            TextDesign textDesign = (TextDesign) assetConfig.getAssetCollection(TextDesign.class).findById(item.getIdentifier());
             if (settings != null && textDesign != null)
             {
                 uiStateTextDesign.setSelectedDesign(textDesign.getAssetId());
-                settings.R0(textDesign);
+                settings.setTextDesign(textDesign);
                 // nanoTime yields a new value on every click, even for the same design.
-                settings.P0(System.nanoTime());
+                settings.setSeed(System.nanoTime());
                 saveLocalState();
             }
         }

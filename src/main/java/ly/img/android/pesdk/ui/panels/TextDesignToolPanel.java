@@ -196,7 +196,7 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
     // The measurer copies the field's typeface and size so the line-height estimate in
     // onGlobalLayout matches what the field draws.
     textMeasurer = new TextMeasurer();
-    TextPaint textPaint = textMeasurer.getPaint();
+    TextPaint textPaint = textMeasurer.getTextPaint();
     textPaint.setTypeface(textInput.getTypeface());
     textPaint.setTextSize(textInput.getTextSize());
 
@@ -293,7 +293,7 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     // Any editor action, Enter included, closes the tool. Returning true consumes the event.
-    getStateHandler().getSettings(UiStateMenu.class).popTool(false);
+    getStateHandler().getStateModel(UiStateMenu.class).popTool(false);
     return true;
   }
 

@@ -122,8 +122,8 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements ViewHo
     bigFontAdapter.setItems(uiConfig.getBigFontList());
 
     if (textLayer != null) {
-      optionAdapter.select(this.uiConfig.getFontList().findById(textLayer.getFontOptions().getFontAsset().getIdentifier()));
-      bigFontAdapter.select(this.uiConfig.getBigFontList().findById(textLayer.getFontOptions().getFontAsset().getIdentifier()));
+      optionAdapter.select(this.uiConfig.getFontList().findById(textLayer.getFontOptions().getFontAsset().getAssetId()));
+      bigFontAdapter.select(this.uiConfig.getBigFontList().findById(textLayer.getFontOptions().getFontAsset().getAssetId()));
       // Sets a static default, so the change is visible beyond this panel.
       FontAsset.defaultFontName = textLayer.getFontOptions().getFontName();
     }

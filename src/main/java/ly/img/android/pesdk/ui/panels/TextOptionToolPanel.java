@@ -258,7 +258,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements ViewHolder
 
   @Override
   protected int onBeforeDetach(View rootView, boolean mainFunctionSelected) {
-    AbsLayerSettings selectedLayer = getTextLayerSettings();
+    TextLayerSettings selectedLayer = getTextLayerSettings();
     if (selectedLayer != null) {
       // Leaving the panel ends edit mode on the selected text layer before the base class
       // detaches.

@@ -260,7 +260,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
           // A new layer takes its font, colors and alignment from the UI text state. It is then
           // added and selected.
           UiStateText textState = getStateHandler().getStateModel(UiStateText.class);
-          FontAsset font = assetConfig.getAssetById(FontAsset.class, textState.getFontId());
+          FontAsset font = assetConfig.getAsset(FontAsset.class, textState.getFontId());
           int foregroundColor = textState.getForegroundColor();
           int backgroundColor = textState.getBackgroundColor();
           Paint.Align align = textState.getAlignment();

@@ -15,3 +15,8 @@ fun limitSize(size: Int, step: Int, max: Int): Int {
 
 /** Whether the uri names a document of a documents provider. */
 fun isDocumentUri(uri: Uri): Boolean = DocumentsContract.isDocumentUri(AppContext.getAppContext(), uri)
+
+/** How much farther the gesture's first pointer is from (x, y) now than at the gesture start. */
+fun distanceChange(gesture: ly.img.android.pesdk.utils.InputEvent.Gesture, x: Float, y: Float): Float =
+    Math.hypot((gesture.currentX - x).toDouble(), (gesture.currentY - y).toDouble()).toFloat() -
+        Math.hypot((gesture.startX - x).toDouble(), (gesture.startY - y).toDouble()).toFloat()

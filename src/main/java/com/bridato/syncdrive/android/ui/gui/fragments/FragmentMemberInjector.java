@@ -1691,11 +1691,6 @@ public final class FragmentMemberInjector {
         abstractDataFragment.actionHandler = actionHandler;
     }
 
-    public static <T extends AbstractDescriptionItem> void injectGroupSelector(AbstractDataFragment<T> abstractDataFragment,
-            app.details.DescriptionFilesVisitor groupSelector) {
-        abstractDataFragment.groupSelector = groupSelector;
-    }
-
     public static <T extends AbstractDescriptionItem> void injectToastHelper(AbstractDataFragment<T> abstractDataFragment,
             app.toast.ToastMaker toastHelper) {
         abstractDataFragment.toastHelper = toastHelper;

@@ -12,7 +12,7 @@ import ly.img.android.opengl.canvas.GlProgram;
  * Uniform setters for the clarity shader. Location caching and reset follow the same -1 rule as
  * the other programs here.
  */
-abstract class e_2 extends GlProgram {
+public abstract class e_2 extends GlProgram {
     private int colorOffsetLocation = -1;
     private int colorMatrixLocation = -1;
     private int imageLocation = -1;

@@ -11,7 +11,7 @@ import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
  * Directional blur over a virtual mipmapped image, with u_delta setting the sampling direction.
  * Locations are cached from n and reset to -1 by o.
  */
-abstract class g_2 extends GlProgram {
+public abstract class g_2 extends GlProgram {
     private int textureImageLocation = -1;
     private int lodRectLocation = -1;
     private int blurRadiusLocation = -1;
@@ -109,7 +109,7 @@ abstract class g_2 extends GlProgram {
 
     /**
      * These names pair tex and lodRect with u_image from the shader's virtualMipMap2D line.
-     * glUniform4iv reads four ints per entry counted by texture.g(), so lodRect must hold at least
+     * glUniform4iv reads four ints per entry counted by texture.getLevelCount(), so lodRect must hold at least
      * that many times four.
      */
     public void setImage(GlVirtualMipMapTexture texture) {
@@ -119,9 +119,9 @@ abstract class g_2 extends GlProgram {
         if (lodRectLocation == -1) {
             lodRectLocation = getUniform("lodRectu_image");
         }
-        texture.c(textureImageLocation, 33984);
-        int[] lodRect = texture.h();
-        GLES20.glUniform4iv(lodRectLocation, texture.g(), lodRect, 0);
+        texture.bindTexture(textureImageLocation, 33984);
+        int[] lodRect = texture.getLevelSizes();
+        GLES20.glUniform4iv(lodRectLocation, texture.getLevelCount(), lodRect, 0);
     }
 
     public void setTexSize(float width, float height) {

@@ -11,7 +11,7 @@ import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
  * Linear-gradient blur: no blur at u_startPosition, and full u_blurRadius at u_endPosition and
  * beyond it along that line. Locations are cached from n and reset to -1 by o.
  */
-abstract class i extends GlProgram {
+public abstract class i extends GlProgram {
 
     private int textureImageLocation = -1;
     private int lodRectLocation = -1;
@@ -143,11 +143,11 @@ abstract class i extends GlProgram {
     }
 
     /**
-     * The result of i(x, y) is sent through the array overload, and only its first two floats
+     * The position {x, y} is sent through the array overload, and only its first two floats
      * reach the uniform.
      */
     public void setEndPosition(float x, float y) {
-        setEndPosition(i(x, y));
+        setEndPosition(new float[]{x, y});
     }
 
     public void setEndPosition(float[] position) {
@@ -159,7 +159,7 @@ abstract class i extends GlProgram {
 
     /**
      * Same binding as g_2: tex and lodRect prefixes on u_image. lodRect needs four ints per entry
-     * counted by texture.g().
+     * counted by texture.getLevelCount().
      */
     public void setImage(GlVirtualMipMapTexture texture) {
         if (textureImageLocation == -1) {
@@ -168,12 +168,12 @@ abstract class i extends GlProgram {
         if (lodRectLocation == -1) {
             lodRectLocation = getUniform("lodRectu_image");
         }
-        texture.c(textureImageLocation, 33984);
-        int[] lodRect = texture.h();
-        GLES20.glUniform4iv(lodRectLocation, texture.g(), lodRect, 0);
+        texture.bindTexture(textureImageLocation, 33984);
+        int[] lodRect = texture.getLevelSizes();
+        GLES20.glUniform4iv(lodRectLocation, texture.getLevelCount(), lodRect, 0);
     }
 
     public void setStartPosition(float x, float y) {
-        setStartPosition(i(x, y));
+        setStartPosition(new float[]{x, y});
     }
 }

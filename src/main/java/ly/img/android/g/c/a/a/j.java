@@ -11,7 +11,7 @@ import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
  * Band blur: sharp within u_size of the line through start and end, ramping to full u_blurRadius
  * over u_gradientSize beyond that. Locations are cached from n and reset to -1 by o.
  */
-abstract class j extends GlProgram {
+public abstract class j extends GlProgram {
 
     private int textureImageLocation = -1;
     private int lodRectLocation = -1;
@@ -98,11 +98,11 @@ abstract class j extends GlProgram {
     }
 
     /**
-     * The result of i(x, y) goes through the float[] overload, and glUniform2fv reads its first
+     * The position {x, y} goes through the float[] overload, and glUniform2fv reads its first
      * two floats.
      */
     public void setStartPosition(float x, float y) {
-        setStartPosition(i(x, y));
+        setStartPosition(new float[]{x, y});
     }
 
     public void setTexSize(float width, float height) {
@@ -155,7 +155,7 @@ abstract class j extends GlProgram {
     }
 
     public void setEndPosition(float x, float y) {
-        setEndPosition(i(x, y));
+        setEndPosition(new float[]{x, y});
     }
 
     public void setGradientSize(float gradientSize) {
@@ -167,7 +167,7 @@ abstract class j extends GlProgram {
 
     /**
      * Same binding as g_2: tex and lodRect prefixes on u_image. lodRect needs four ints per entry
-     * counted by texture.g().
+     * counted by texture.getLevelCount().
      */
     public void setImage(GlVirtualMipMapTexture texture) {
         if (textureImageLocation == -1) {
@@ -176,9 +176,9 @@ abstract class j extends GlProgram {
         if (lodRectLocation == -1) {
             lodRectLocation = getUniform("lodRectu_image");
         }
-        texture.c(textureImageLocation, 33984);
-        int[] lodRect = texture.h();
-        GLES20.glUniform4iv(lodRectLocation, texture.g(), lodRect, 0);
+        texture.bindTexture(textureImageLocation, 33984);
+        int[] lodRect = texture.getLevelSizes();
+        GLES20.glUniform4iv(lodRectLocation, texture.getLevelCount(), lodRect, 0);
     }
 
     public void setStartPosition(float[] position) {

@@ -7,3 +7,6 @@ import android.graphics.Rect
 fun Rect.recycle2() {
     RectRecycler.recycle(this)
 }
+
+/** Hands the item to [pool]: recycling the pool recycles it too. */
+fun Recyclable.setRecycler(pool: PooledRecycler) = pool.register(this)

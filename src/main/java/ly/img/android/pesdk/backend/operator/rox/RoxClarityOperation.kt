@@ -2,17 +2,17 @@ package ly.img.android.pesdk.backend.operator.rox
 
 import android.graphics.ColorMatrix
 import android.opengl.GLES20
-import delegates.GlLazy
 import ly.img.android.opengl.textures.GlFrameBufferTexture
-import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.opengl.textures.GlTexture2 as GlTexture
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings
 import ly.img.android.pesdk.backend.opengl.programs.GlProgramClarity
 import ly.img.android.pesdk.backend.operator.rox.models.ReadableRequest
 import ly.img.android.pesdk.backend.operator.rox.models.Request
+import ly.img.android.opengl.canvas.GlObjectDelegates.GlLazy
 import ly.img.android.pesdk.ui.transform.ColorTransforms
 
 class RoxClarityOperation : RoxGlOperation() {
-    override val estimatedMemoryConsumptionFactor: Float = 1.0f
+    override fun getEstimatedMemoryConsumptionFactor(): Float = 1.0f
 
     private val clarityProgram by GlLazy { GlProgramClarity() }
     private val frameBufferTexture: GlFrameBufferTexture by GlLazy {
@@ -28,7 +28,7 @@ class RoxClarityOperation : RoxGlOperation() {
     override fun doOperation(requested: ReadableRequest): GlTexture {
         // The request is recycled as soon as the source texture is obtained, so imageRequest must
         // not be used after the recycle call.
-        val imageRequest = Request.obtain(requested)
+        val imageRequest = Request.obtainCopyOf(requested)
         val imageSource = requestSourceAsTexture(imageRequest)
         Request.recycle(imageRequest)
 

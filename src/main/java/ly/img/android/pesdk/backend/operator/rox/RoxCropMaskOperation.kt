@@ -1,10 +1,10 @@
 package ly.img.android.pesdk.backend.operator.rox
 
 import android.opengl.GLES20
-import delegates.GlLazy
+import ly.img.android.opengl.canvas.GlObjectDelegates.GlLazy
 import ly.img.android.opengl.programs.GlProgramCropMask
 import ly.img.android.opengl.textures.GlFrameBufferTexture
-import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.opengl.textures.GlTexture2 as GlTexture
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.state.EditorShowState
 import ly.img.android.pesdk.backend.model.state.TransformSettings
@@ -13,30 +13,30 @@ import ly.img.android.pesdk.backend.operator.rox.models.Request
 import kotlin.math.min
 
 class RoxCropMaskOperation : RoxGlOperation() {
-    override val estimatedMemoryConsumptionFactor: Float = 1f
+    override fun getEstimatedMemoryConsumptionFactor(): Float = 1f
     private val cropMaskProgram by GlLazy { GlProgramCropMask() }
     private val transformSettings by lazy { stateHandler.getStateModel(TransformSettings::class.java) }
     private val showState by lazy { stateHandler.getStateModel(EditorShowState::class.java) }
     private val frameBufferTexture: GlFrameBufferTexture by GlLazy {
             GlFrameBufferTexture().apply {
-                allocateStorage(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_TEXTURE_WRAP_S)
+                setParameters(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_TEXTURE_WRAP_S)
             }
         }
 
     override fun doOperation(requested: ReadableRequest): GlTexture {
-        val imageRequest = Request.obtain(requested)
+        val imageRequest = Request.obtainCopyOf(requested)
         val imageSource = requestSourceAsTexture(imageRequest)
         Request.recycle(imageRequest)
 
         val effectiveAspect = transformSettings.effectiveAspect
         // The mask is drawn only for a masked-crop aspect and never in crop mode. Previews always
         // qualify, but export qualifies only if the aspect renders its mask there.
-        val shouldApplyCropMask = effectiveAspect.isMaskedCrop && (effectiveAspect.isMaskRenderedInExport || requested.isPreviewMode) && !transformSettings.isInCropMode;
+        val shouldApplyCropMask = effectiveAspect.isMaskedCrop && (effectiveAspect.shouldExportWithCropMask() || requested.isPreviewMode) && !transformSettings.isInTransformMode;
         if(shouldApplyCropMask) {
             val cropRect = transformSettings.getCropRectForTransformation(requested.transformation)
             // This is a pooled rect, recycled after drawing. Exceptions inside are caught, so the
             // recycle is reached.
-            val bounds = MultiRect.obtain(showState.imageRectF)
+            val bounds = MultiRect.obtainFromRect(showState.getImageRect())
 
             // These hold the crop rect's center, which is later passed as the shader center.
             val halfSizeX = cropRect.centerX() * 1

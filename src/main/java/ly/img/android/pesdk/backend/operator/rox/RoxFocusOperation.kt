@@ -26,18 +26,18 @@ import ly.img.android.pesdk.utils.TransformedVector
  */
 open class RoxFocusOperation : RoxGlOperation() {
 
-  override val estimatedMemoryConsumptionFactor = 2f
+  override fun getEstimatedMemoryConsumptionFactor() = 2f
 
-  private val radialBlurProgram by RoxOperation.GlObjectDelegate { GlProgramRadialBlur() }
-  private val linearBlurProgram by RoxOperation.GlObjectDelegate { GlProgramLinearBlur() }
-  private val mirroredBlurProgram by RoxOperation.GlObjectDelegate { GlProgramMirroredBlur() }
-  private val gaussianBlurProgram by RoxOperation.GlObjectDelegate { GlProgramGaussianBlur() }
+  private val radialBlurProgram by GlObject.LazyInit { GlProgramRadialBlur() }
+  private val linearBlurProgram by GlObject.LazyInit { GlProgramLinearBlur() }
+  private val mirroredBlurProgram by GlObject.LazyInit { GlProgramMirroredBlur() }
+  private val gaussianBlurProgram by GlObject.LazyInit { GlProgramGaussianBlur() }
 
-  private val sourceVirtualMipMapTexture by RoxOperation.GlObjectDelegate { GlVirtualMipMapTexture() }
-  private val preStepVirtualMipMapTexture by RoxOperation.GlObjectDelegate { GlVirtualMipMapTexture() }
-  private val frameBufferTexture by RoxOperation.GlObjectDelegate {
+  private val sourceVirtualMipMapTexture by GlObject.LazyInit { GlVirtualMipMapTexture() }
+  private val preStepVirtualMipMapTexture by GlObject.LazyInit { GlVirtualMipMapTexture() }
+  private val frameBufferTexture by GlObject.LazyInit {
     GlFrameBufferTexture().also {
-      it.setFilterMode(GLES20.GL_LINEAR)
+      it.setFilter(GLES20.GL_LINEAR)
     }
   }
 
@@ -105,18 +105,18 @@ open class RoxFocusOperation : RoxGlOperation() {
     val requiredSize = (max(textureWidth, textureHeight) + (1 shl mipMapLevel) * mipMapStep).toDouble()
     // The GL maximum is queried once and cached in GlTexture2, which needs a current GL context.
     // The safe size is the smaller of that maximum and getTextureSizeLimit().
-    if (GlTexture2.getMaxTextureSize() == 0) {
+    if (GlTexture2.maxTextureSize == 0) {
       val maxTextureSize = IntArray(1)
       GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
-      GlTexture2.setMaxTextureSize(maxTextureSize[0])
-      GlTexture2.setMaxSafeTextureSize(
-          kotlin.math.min(GlTexture2.getMaxTextureSize(), GlTexture2.getTextureSizeLimit()))
+      GlTexture2.maxTextureSize = maxTextureSize[0]
+      GlTexture2.clampTextureSize(
+          kotlin.math.min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit))
     }
     // The padded size is split so no texture is larger than half the maximum GL texture size, with
     // at most 8 textures. A 4000-pixel side with level 4 and step 5 on a 4096 maximum gives 4080 /
     // 2048, log2 ≈ 0.99, so 2 textures. The max(…, 1.0) keeps the count at 1 or more.
     mipMapTexture.setTextureCount(kotlin.math.min(8,
-        ceil(log2(max(requiredSize / (GlTexture2.getMaxTextureSize() / 2.0), 1.0))).toInt() + 1))
+        ceil(log2(max(requiredSize / (GlTexture2.maxTextureSize / 2.0), 1.0))).toInt() + 1))
     mipMapTexture.setWidth(textureWidth)
     mipMapTexture.setHeight(textureHeight)
     // With fewer textures than levels, the last texture covers the remaining levels.
@@ -143,11 +143,11 @@ open class RoxFocusOperation : RoxGlOperation() {
       // With a single texture, filtering runs across its own mip chain. A texture holding several
       // remaining levels uses the nearest mip. Every other level is sampled linearly.
       if (mipMapTexture.getLevelCount() == 1) {
-        mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR_MIPMAP_LINEAR)
+        mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR_MIPMAP_LINEAR)
       } else if (isLastLevel) {
-        mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR_MIPMAP_NEAREST)
+        mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR_MIPMAP_NEAREST)
       } else {
-        mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR)
+        mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR)
       }
 
       val levelTexture = mipMapTexture.getTextures()[l]
@@ -250,12 +250,12 @@ open class RoxFocusOperation : RoxGlOperation() {
     regionRect: MultiRect,
     scaleContext: TransformedVector
   ) {
-    val cX = scaleContext.getSourceX()
-    val cY = scaleContext.getSourceY()
-    val degrees = scaleContext.getSourceRotation()
-    val ellipseX = scaleContext.getSourceWidth()
+    val cX = scaleContext.sourceX
+    val cY = scaleContext.sourceY
+    val degrees = scaleContext.sourceRotation
+    val ellipseX = scaleContext.sourceWidth
     // The fade size is the part of the outer size beyond the inner size.
-    val ellipseY = (scaleContext.getSourceHeight() - scaleContext.getSourceWidth())
+    val ellipseY = (scaleContext.sourceHeight - scaleContext.sourceWidth)
 
     val points = scratchPoints
 
@@ -305,15 +305,15 @@ open class RoxFocusOperation : RoxGlOperation() {
     mipMapTexture.setMipMapStep(mipMapStep)
     mipMapTexture.setMipMapLevel(mipMapLevel)
     val requiredSize = (max(textureWidth, textureHeight) + (1 shl mipMapLevel) * mipMapStep).toDouble()
-    if (GlTexture2.getMaxTextureSize() == 0) {
+    if (GlTexture2.maxTextureSize == 0) {
       val maxTextureSize = IntArray(1)
       GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
-      GlTexture2.setMaxTextureSize(maxTextureSize[0])
-      GlTexture2.setMaxSafeTextureSize(
-          kotlin.math.min(GlTexture2.getMaxTextureSize(), GlTexture2.getTextureSizeLimit()))
+      GlTexture2.maxTextureSize = maxTextureSize[0]
+      GlTexture2.clampTextureSize(
+          kotlin.math.min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit))
     }
     mipMapTexture.setTextureCount(kotlin.math.min(8,
-        ceil(log2(max(requiredSize / (GlTexture2.getMaxTextureSize() / 2.0), 1.0))).toInt() + 1))
+        ceil(log2(max(requiredSize / (GlTexture2.maxTextureSize / 2.0), 1.0))).toInt() + 1))
     mipMapTexture.setWidth(textureWidth)
     mipMapTexture.setHeight(textureHeight)
     // With fewer textures than levels, the last texture covers the remaining levels.
@@ -333,11 +333,11 @@ open class RoxFocusOperation : RoxGlOperation() {
       mipMapTexture.getLevelSizes()[levelOffset + 3] = borderSize
 
       if (mipMapTexture.getLevelCount() == 1) {
-        mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR_MIPMAP_LINEAR)
+        mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR_MIPMAP_LINEAR)
       } else if (isLastLevel) {
-        mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR_MIPMAP_NEAREST)
+        mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR_MIPMAP_NEAREST)
       } else {
-        mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR)
+        mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR)
       }
 
       val levelTexture = mipMapTexture.getTextures()[l]
@@ -430,11 +430,11 @@ open class RoxFocusOperation : RoxGlOperation() {
    */
   override fun doOperation(requested: ReadableRequest): GlTexture2 {
 
-    val mode = focusSettings.getFocusMode2()
+    val mode = focusSettings.focusMode
     when (mode) {
       // Without focus, the source passes through unchanged and no mip textures are built.
       FocusSettings.MODE.NO_FOCUS -> {
-        val request = Request.obtain(requested)
+        val request = Request.obtainCopyOf(requested)
         val sourceTexture = requestSourceAsTexture(request)
         Request.recycle(request)
         return sourceTexture
@@ -444,9 +444,9 @@ open class RoxFocusOperation : RoxGlOperation() {
       }
     }
 
-    val request = Request.obtain(requested)
+    val request = Request.obtainCopyOf(requested)
     val minLength = Math.min(regionRectBuffer.width(), regionRectBuffer.height()) /
-        requested.getScaleFactor()
+        requested.scaleFactor
     val r = 20f
     var numberMipMapStep = BLUR_STEP
     // The level count grows with the smaller image side in units of r * BLUR_STEP = 100. A
@@ -456,29 +456,29 @@ open class RoxFocusOperation : RoxGlOperation() {
     sourceVirtualMipMapTexture.setScaleY(1f)
 
     val texture = sourceVirtualMipMapTexture
-    val width = requested.getWidth()
-    val height = requested.getHeight()
-    val region = requested.getRegion()
+    val width = requested.width
+    val height = requested.height
+    val region = requested.region
     // Preview uses one level and a step of 0, so the required size is just max(width, height) and
     // all borders, margins and insets are zero.
-    if (requested.isPreviewMode()) {
+    if (requested.isPreviewMode) {
       numberMipMapLevel = 1
     }
-    if (requested.isPreviewMode()) {
+    if (requested.isPreviewMode) {
       numberMipMapStep = 0
     }
     texture.setMipMapStep(numberMipMapStep)
     texture.setMipMapLevel(numberMipMapLevel)
     val requiredSourceSize = (max(width, height) + (1 shl numberMipMapLevel) * numberMipMapStep).toDouble()
-    if (GlTexture2.getMaxTextureSize() == 0) {
+    if (GlTexture2.maxTextureSize == 0) {
       val maxTextureSize = IntArray(1)
       GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
-      GlTexture2.setMaxTextureSize(maxTextureSize[0])
-      GlTexture2.setMaxSafeTextureSize(
-          kotlin.math.min(GlTexture2.getMaxTextureSize(), GlTexture2.getTextureSizeLimit()))
+      GlTexture2.maxTextureSize = maxTextureSize[0]
+      GlTexture2.clampTextureSize(
+          kotlin.math.min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit))
     }
     texture.setTextureCount(kotlin.math.min(8,
-        ceil(log2(max(requiredSourceSize / (GlTexture2.getMaxTextureSize() / 2.0), 1.0))).toInt() + 1))
+        ceil(log2(max(requiredSourceSize / (GlTexture2.maxTextureSize / 2.0), 1.0))).toInt() + 1))
     texture.setWidth(width)
     texture.setHeight(height)
     // With fewer textures than levels, the last texture covers the remaining levels.
@@ -506,11 +506,11 @@ open class RoxFocusOperation : RoxGlOperation() {
       texture.getLevelSizes()[levelOffset + 3] = borderSize
 
       if (texture.getLevelCount() == 1) {
-        texture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR_MIPMAP_LINEAR)
+        texture.getTextures()[l].setFilter(GLES20.GL_LINEAR_MIPMAP_LINEAR)
       } else if (isLastLevel) {
-        texture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR_MIPMAP_NEAREST)
+        texture.getTextures()[l].setFilter(GLES20.GL_LINEAR_MIPMAP_NEAREST)
       } else {
-        texture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR)
+        texture.getTextures()[l].setFilter(GLES20.GL_LINEAR)
       }
 
       val levelTexture = texture.getTextures()[l]
@@ -538,18 +538,18 @@ open class RoxFocusOperation : RoxGlOperation() {
         tile.setTexInsetRight(insetX)
         tile.setTexInsetBottom(insetY)
         val tileRegion = tile.getRegion()
-        tileRegion.setFrom(region)
+        tileRegion.set(region)
         // The source is requested beyond the region by the margin, so the border texels hold
         // neighbouring source pixels.
-        tileRegion.addMargins(
+        tileRegion.expandEach(
             tile.getMarginLeft() * texture.getScaleX(),
             tile.getMarginTop() * texture.getScaleY(),
             tile.getMarginRight() * texture.getScaleX(),
             tile.getMarginBottom() * texture.getScaleY()
         )
-        request.setRegion(tile.getRegion())
+        request.withRegion(tile.getRegion())
         // Level l is requested at 1/2^l of full resolution, matching levelWidth and levelHeight.
-        request.setSampleFactor(tile.getSampleFactor())
+        request.withScale(tile.getSampleFactor().toFloat())
 
         // Each level's draw copies the requested source into the padded level texture.
         val sourceTexture = requestSourceAsTexture(request)
@@ -595,23 +595,23 @@ open class RoxFocusOperation : RoxGlOperation() {
     regionRectBuffer.set(
         (editorShowStateObservable as EditorShowState).getImageRect())
 
-    val scaleContext = TransformedVector.pool.obtain()
+    val scaleContext = TransformedVector.obtain()
 
     val transformMatrix = (transformSettingsObservable as TransformSettings).getTransformation()
 
     scaleContext.setContext(
         transformMatrix,
-        regionRectBuffer.width(),
-        regionRectBuffer.height()
+        regionRectBuffer.width().toDouble(),
+        regionRectBuffer.height().toDouble()
     )
     // The matrix goes back to its pool right after setContext and must not be used afterwards.
     transformMatrix.recycle()
     scaleContext.setSourceRectScaled(
-        relCX = focusSettings.getFocusX2(),
-        relCY = focusSettings.getFocusY2(),
-        relEllipseX = focusSettings.getFocusInnerRadius(),
-        relEllipseY = focusSettings.getFocusOuterRadius(),
-        degrees = focusSettings.getFocusAngle2()
+        x = focusSettings.focusX,
+        y = focusSettings.focusY,
+        width = focusSettings.getFocusInnerRadius(),
+        height = focusSettings.getFocusOuterRadius(),
+        rotation = focusSettings.focusAngle
     )
 
     val min = Math.min(regionRectBuffer.width(),
@@ -619,7 +619,7 @@ open class RoxFocusOperation : RoxGlOperation() {
 
     // The blur radius scales with the smaller image side. For an 800-pixel side, 800 / 20 = 40, so
     // intensity 0.5 gives 21. The +1 keeps the radius at 1 when intensity is 0.
-    val radius = focusSettings.getIntensity2() * min + 1
+    val radius = focusSettings.intensity * min + 1
 
     when (mode) {
       // This is unreachable, since NO_FOCUS has already returned above.
@@ -628,11 +628,11 @@ open class RoxFocusOperation : RoxGlOperation() {
       }
 
       FocusSettings.MODE.RADIAL -> {
-        val safeNativeRegion = requested.getRegion()
-        val cX = scaleContext.getSourceX()
-        val cY = scaleContext.getSourceY()
-        val ellipseX = scaleContext.getSourceWidth()
-        val ellipseY = (scaleContext.getSourceHeight() - scaleContext.getSourceWidth())
+        val safeNativeRegion = requested.region
+        val cX = scaleContext.sourceX
+        val cY = scaleContext.sourceY
+        val ellipseX = scaleContext.sourceWidth
+        val ellipseY = (scaleContext.sourceHeight - scaleContext.sourceWidth)
 
         radialBlurProgram.setupVirtualTexture(
             sourceVirtualType = GlVirtualMipMapTexture.VirtualTextureType.TEXTURE_CHOICE,
@@ -668,15 +668,15 @@ open class RoxFocusOperation : RoxGlOperation() {
         mipMapTexture.setMipMapStep(mipMapStep)
         mipMapTexture.setMipMapLevel(mipMapLevel)
         val requiredSize = (max(textureWidth, textureHeight) + (1 shl mipMapLevel) * mipMapStep).toDouble()
-        if (GlTexture2.getMaxTextureSize() == 0) {
+        if (GlTexture2.maxTextureSize == 0) {
           val maxTextureSize = IntArray(1)
           GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
-          GlTexture2.setMaxTextureSize(maxTextureSize[0])
-          GlTexture2.setMaxSafeTextureSize(
-              kotlin.math.min(GlTexture2.getMaxTextureSize(), GlTexture2.getTextureSizeLimit()))
+          GlTexture2.maxTextureSize = maxTextureSize[0]
+          GlTexture2.clampTextureSize(
+              kotlin.math.min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit))
         }
         mipMapTexture.setTextureCount(kotlin.math.min(8,
-            ceil(log2(max(requiredSize / (GlTexture2.getMaxTextureSize() / 2.0), 1.0))).toInt() + 1))
+            ceil(log2(max(requiredSize / (GlTexture2.maxTextureSize / 2.0), 1.0))).toInt() + 1))
         mipMapTexture.setWidth(textureWidth)
         mipMapTexture.setHeight(textureHeight)
         // With fewer textures than levels, the last texture covers the remaining levels.
@@ -696,11 +696,11 @@ open class RoxFocusOperation : RoxGlOperation() {
           mipMapTexture.getLevelSizes()[levelOffset + 3] = borderSize
 
           if (mipMapTexture.getLevelCount() == 1) {
-            mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR_MIPMAP_LINEAR)
+            mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR_MIPMAP_LINEAR)
           } else if (isLastLevel) {
-            mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR_MIPMAP_NEAREST)
+            mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR_MIPMAP_NEAREST)
           } else {
-            mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR)
+            mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR)
           }
 
           val levelTexture = mipMapTexture.getTextures()[l]
@@ -785,17 +785,17 @@ open class RoxFocusOperation : RoxGlOperation() {
       FocusSettings.MODE.MIRRORED -> {
         renderMirroredBlur(
             radius = radius,
-            regionRect = requested.getRegion(),
+            regionRect = requested.region,
             scaleContext = scaleContext
         )
       }
 
       FocusSettings.MODE.LINEAR -> {
-        val safeNativeRegion = requested.getRegion()
-        val cX = scaleContext.getSourceX()
-        val cY = scaleContext.getSourceY()
-        val degrees = scaleContext.getSourceRotation()
-        val ellipseY = (scaleContext.getSourceHeight() - scaleContext.getSourceWidth())
+        val safeNativeRegion = requested.region
+        val cX = scaleContext.sourceX
+        val cY = scaleContext.sourceY
+        val degrees = scaleContext.sourceRotation
+        val ellipseY = (scaleContext.sourceHeight - scaleContext.sourceWidth)
 
         val points = scratchPoints
 
@@ -844,15 +844,15 @@ open class RoxFocusOperation : RoxGlOperation() {
         mipMapTexture.setMipMapStep(mipMapStep)
         mipMapTexture.setMipMapLevel(mipMapLevel)
         val requiredSize = (max(textureWidth, textureHeight) + (1 shl mipMapLevel) * mipMapStep).toDouble()
-        if (GlTexture2.getMaxTextureSize() == 0) {
+        if (GlTexture2.maxTextureSize == 0) {
           val maxTextureSize = IntArray(1)
           GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
-          GlTexture2.setMaxTextureSize(maxTextureSize[0])
-          GlTexture2.setMaxSafeTextureSize(
-              kotlin.math.min(GlTexture2.getMaxTextureSize(), GlTexture2.getTextureSizeLimit()))
+          GlTexture2.maxTextureSize = maxTextureSize[0]
+          GlTexture2.clampTextureSize(
+              kotlin.math.min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit))
         }
         mipMapTexture.setTextureCount(kotlin.math.min(8,
-            ceil(log2(max(requiredSize / (GlTexture2.getMaxTextureSize() / 2.0), 1.0))).toInt() + 1))
+            ceil(log2(max(requiredSize / (GlTexture2.maxTextureSize / 2.0), 1.0))).toInt() + 1))
         mipMapTexture.setWidth(textureWidth)
         mipMapTexture.setHeight(textureHeight)
         // With fewer textures than levels, the last texture covers the remaining levels.
@@ -872,11 +872,11 @@ open class RoxFocusOperation : RoxGlOperation() {
           mipMapTexture.getLevelSizes()[levelOffset + 3] = borderSize
 
           if (mipMapTexture.getLevelCount() == 1) {
-            mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR_MIPMAP_LINEAR)
+            mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR_MIPMAP_LINEAR)
           } else if (isLastLevel) {
-            mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR_MIPMAP_NEAREST)
+            mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR_MIPMAP_NEAREST)
           } else {
-            mipMapTexture.getTextures()[l].setFilterMode(GLES20.GL_LINEAR)
+            mipMapTexture.getTextures()[l].setFilter(GLES20.GL_LINEAR)
           }
           val levelTexture = mipMapTexture.getTextures()[l]
 
@@ -961,7 +961,7 @@ open class RoxFocusOperation : RoxGlOperation() {
       FocusSettings.MODE.GAUSSIAN -> {
         renderGaussianBlur(
             radius = radius,
-            regionRect = requested.getRegion()
+            regionRect = requested.region
         )
       }
 
@@ -970,7 +970,7 @@ open class RoxFocusOperation : RoxGlOperation() {
     }
 
     // scaleContext is returned to its pool after whichever mode ran has used it.
-    TransformedVector.pool.recycle(scaleContext)
+    TransformedVector.recycle(scaleContext)
 
     return frameBufferTexture
   }

@@ -9,12 +9,13 @@ import ly.img.android.opengl.canvas.GlShapeDefaults
 import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlImageTexture
-import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.opengl.textures.GlTexture2 as GlTexture
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.layer.base.CanvasLayer
 import ly.img.android.pesdk.backend.layer.base.OnDemandLayer
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.PooledRecycler
+import ly.img.android.pesdk.backend.model.chunk.Transformation
 import ly.img.android.pesdk.backend.model.state.EditorShowState
 import ly.img.android.pesdk.backend.model.state.LayerListSettings
 import ly.img.android.pesdk.backend.model.state.TransformSettings
@@ -27,23 +28,23 @@ import ly.img.android.pesdk.backend.operator.rox.models.Request
  */
 class RoxLayerCombineOperation : RoxGlOperation() {
 
-  override val estimatedMemoryConsumptionFactor = 1f
+  override fun getEstimatedMemoryConsumptionFactor() = 1f
 
-  private val showStateLazy = lazy<EditorShowState> { getStateHandler().getStateObservable(EditorShowState::class.java) }
+  private val showStateLazy = lazy<EditorShowState> { stateHandler.getStateModel(EditorShowState::class.java) }
   private val layerListSettingsLazy: Lazy<LayerListSettings> =
-      lazy { getStateHandler().getStateObservable(LayerListSettings::class.java) }
+      lazy { stateHandler.getStateModel(LayerListSettings::class.java) }
   private val transformSettingsLazy: Lazy<TransformSettings> =
-      lazy { getStateHandler().getStateObservable(TransformSettings::class.java) }
+      lazy { stateHandler.getStateModel(TransformSettings::class.java) }
 
   init {
     // The output depends on the current state on every call, so it isn't cached.
-    setCanCache(false)
+    canCache = false
   }
 
   private val bufferTextureDelegate = ResettableLazy {
     List(2) {
       GlFrameBufferTexture().apply {
-        allocateStorage(GLES20.GL_NEAREST, GLES20.GL_NEAREST, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE)
+        setParameters(GLES20.GL_NEAREST, GLES20.GL_NEAREST, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE)
       }
     }
   }
@@ -64,7 +65,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
   private val stageShape: GlRect by stageShapeDelegate
   private val transparentIdentityTextureDelegate = ResettableLazy {
     GlImageTexture().apply {
-      allocateStorage(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_REPEAT, GLES20.GL_REPEAT)
+      setParameters(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_REPEAT, GLES20.GL_REPEAT)
       setBitmap(ImageSource.create(R.drawable.imgly_transparent_identity).bitmap!!)
     }
   }
@@ -102,7 +103,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
 
     if (showTransformation) {
       // Draw PNG Transparency markers
-      stageShape.bindProgram(shapeDrawProgram)
+      stageShape.enable(shapeDrawProgram)
       shapeDrawProgram.setTexture(transparentIdentityTexture)
       stageShape.draw()
       stageShape.unbind()
@@ -117,7 +118,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
     baseTexture.attach(true)
 
     val recycler = PooledRecycler.sharedPool.obtain()
-    val matrix = transformation.toMatrix(recycler)
+    val matrix = Transformation.obtainIn(recycler).apply { set(transformation) }
 
     // The crop rect is used for the scissor, its transformed copy for clipping the image region
     val cropRect: MultiRect
@@ -125,7 +126,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
     if (showClippingRect) {
       val settings = transformSettingsLazy.value
       cropRect = MultiRect.obtainIn(recycler)
-      settings.updateCropFromSettings(cropRect)
+      settings.getCropRectCached(cropRect)
       transformedCropRect = MultiRect.obtainIn(recycler, cropRect).also { crop2 ->
         matrix.mapRect(crop2)
       }
@@ -141,24 +142,24 @@ class RoxLayerCombineOperation : RoxGlOperation() {
           // The region is clipped to the crop and rounded outward to whole pixels, so edge pixels
           // are never cut off.
           imageRegionRend.intersect(transformedCropRect)
-          imageRegionRend.roundOut()
+          imageRegionRend.roundOutward()
         }
 
-    val imageRect = Request.obtain(requested).apply { withRegion(imageRegion) }
+    val imageRect = Request.obtainCopyOf(requested).apply { withRegion(imageRegion) }
     val baseTexture2d = requestSourceAsTexture(imageRect)
     Request.recycle(imageRect)
 
     if (showClippingRect) {
       glScissor.apply {
-        setScissorArea(cropRect, requested.region)
+        setClip(cropRect, requested.region)
         enable()
       }
     }
-    imageShape.drawRect(imageRegion, transformation, requested.region)
+    imageShape.draw(imageRegion, transformation, requested.region)
 
     // Draw the source image
     imageShape.apply {
-      bindProgram(shapeDrawProgram)
+      enable(shapeDrawProgram)
       shapeDrawProgram.apply {
         setTexture(baseTexture2d)
       }
@@ -184,9 +185,9 @@ class RoxLayerCombineOperation : RoxGlOperation() {
       // The read lock is released in finally, even if a layer throws.
       lockRead()
       try {
-        val children = layerSettingsList
+        val children = layers
         try {
-          val sendRequest = Request.obtain(requested).apply { withMatrix(transformation) }
+          val sendRequest = Request.obtainCopyOf(requested).apply { withMatrix(transformation) }
 
           var isDone = true
           for (layerSetting in children as LayerList) {

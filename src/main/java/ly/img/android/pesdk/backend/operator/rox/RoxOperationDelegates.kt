@@ -6,3 +6,6 @@ object RoxOperationDelegates {
     /** Created on first read, in the render (GL) thread. */
     class RoxGlLazy<T>(initializer: () -> T) : Lazy<T> by lazy(LazyThreadSafetyMode.NONE, initializer)
 }
+
+/** The GL objects of an operation, created again in a new GL context: the same delegate. */
+typealias ResettableLazy<T> = RoxOperationDelegates.RoxGlLazy<T>

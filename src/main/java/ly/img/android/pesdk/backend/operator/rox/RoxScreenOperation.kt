@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.backend.operator.rox
 
+import android.graphics.RectF
 import android.opengl.GLES20
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -11,7 +12,7 @@ import ly.img.android.opengl.canvas.GlViewport
 import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlImageTexture
-import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.opengl.textures.GlTexture2 as GlTexture
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.PooledRecycler
 import ly.img.android.pesdk.backend.model.state.ColorPipetteState
@@ -48,19 +49,18 @@ class RoxScreenOperation: RoxGlOperation() {
 
     override fun doOperation(requested: ReadableRequest): GlTexture? {
         val pool = PooledRecycler.sharedPool.obtain()
-        val transformation = editorShowState.canvasTransformationCopy
+        val transformation = editorShowState.getCanvasTransformationCopy()
         // Linking the copy into the pool chain lets pool.recycle2() release it at the end.
-        pool.pool.setNext(transformation)
-        pool.pool = transformation
+        pool.register(transformation)
 
         val sourceRegion = MultiRect.obtainIn(pool, 0, 0, editorShowState.canvasWidth, editorShowState.canvasHeight)
         // Maps the visible canvas back into source coordinates. roundOut keeps partly visible
         // pixels.
-        transformation.obtainInverted(pool).mapRect(sourceRegion)
-        sourceRegion.roundOut()
+        transformation.createInverted().also { it.setRecycler(pool) }.mapRect(sourceRegion)
+        sourceRegion.roundOutward()
 
         // ------- Source texture
-        val sourceRequest = Request.copyFrom(requested)
+        val sourceRequest = Request.obtainCopyOf(requested)
         sourceRequest.withPreviewMode(true)
         sourceRequest.withRegion(sourceRegion)
         // Scale is the inverse of the canvas zoom, never below 1. A mapRadius of 0.25 gives 4, and
@@ -75,8 +75,8 @@ class RoxScreenOperation: RoxGlOperation() {
             // Pixels can only be read from a frame buffer, so any other texture is first copied
             // into one.
             val texture = (sourceTexture as? GlFrameBufferTexture) ?: GlFrameBufferTexture().apply {
-                setTextureFilter(GLES20.GL_LINEAR)
-                asTarget(sourceTexture)
+                setFilter(GLES20.GL_LINEAR)
+                drawTexture(sourceTexture)
             }
 
             val pixelX = colorPipetteState.getPositionX().roundToInt() - blurRadius
@@ -95,11 +95,11 @@ class RoxScreenOperation: RoxGlOperation() {
         }
 
         // ------- Draw
-        screenShape.setShape(sourceRegion, transformation, GlViewport.currentWidth(), GlViewport.currentHeight())
+        screenShape.draw(sourceRegion, transformation, RectF(0f, 0f, GlViewport.currentWidth().toFloat(), GlViewport.currentHeight().toFloat()))
         val screenShapeRect = screenShape
         val screenProgram = shapeDrawProgram
         screenShapeRect.enable(screenProgram)
-        screenProgram.setUImage(sourceTexture)
+        screenProgram.setImage(sourceTexture)
         screenShapeRect.draw()
         screenShapeRect.disable()
 
@@ -116,19 +116,18 @@ class RoxScreenOperation: RoxGlOperation() {
 
             brandingRegion.offset(uiDensity * margin, margin * uiDensity)
             // Chained so the same recycle2() call releases this region.
-            pool.pool.setNext(brandingRegion)
-            pool.pool = brandingRegion
+            pool.register(brandingRegion)
 
             brandingShape.setShape(brandingRegion, null, editorShowState.canvasWidth, editorShowState.canvasHeight)
             val brandingRect = brandingShape
             val brandingProgram = shapeDrawProgram
             brandingRect.enable(brandingProgram)
-            brandingProgram.setUImage(brandingTexture)
+            brandingProgram.setImage(brandingTexture)
             brandingRect.draw()
             brandingRect.disable()
         }
 
-        pool.recycle2()
+        pool.recycle()
         return null
     }
 
@@ -140,11 +139,11 @@ class RoxScreenOperation: RoxGlOperation() {
         return 0f
     }
 
-    private val screenShape by glObject(::GlRect)
+    private val screenShape by GlObject.LazyInit { GlRect() }
 
-    private val offscreenTexture by glObject(::GlFrameBufferTexture)
+    private val offscreenTexture by GlObject.LazyInit { GlFrameBufferTexture() }
 
-    private val shapeDrawProgram by glObject(::GlProgramShapeDraw)
+    private val shapeDrawProgram by GlObject.LazyInit { GlProgramShapeDraw() }
     private val brandingTexture by lazy {
         GlImageTexture()
     }
@@ -162,7 +161,7 @@ class RoxScreenOperation: RoxGlOperation() {
             }
             region.flipVertical()
 
-            setTextureShape(region, textureWidth = brandingTexture.width, textureHeight = brandingTexture.height)
+            setTexture(region, null, RectF(0f, 0f, brandingTexture.width.toFloat(), brandingTexture.height.toFloat()))
             region.recycle2()
         }
     }

@@ -12,8 +12,8 @@ class RoxSharpnessOperation : RoxGlOperation() {
 
     private val sharpnessProgram by GlObject.LazyInit { GlProgramSharpness() }
     private val frameBufferTexture by GlObject.LazyInit {
-        GlFrameBufferTexture(0, 0, 3).also {
-            it.setFilterMode(GLES20.GL_LINEAR)
+        GlFrameBufferTexture().also {
+            it.setFilter(GLES20.GL_LINEAR)
         }
     }
     private val colorAdjustmentStateDelegate by lazy { stateHandler.getState(ColorAdjustmentSettings::class.java) }
@@ -21,10 +21,10 @@ class RoxSharpnessOperation : RoxGlOperation() {
 
     override fun doOperation(requested: ReadableRequest): GlTexture2? {
 
-        val mRequest = Request.copyFrom(requested)
+        val mRequest = Request.obtainCopyOf(requested)
         val texture = requestSourceAsTexture(mRequest)
         // The request copy is released as soon as the source texture is obtained.
-        Request.release(mRequest)
+        Request.recycle(mRequest)
 
         // Zero sharpness returns the source texture untouched and skips the framebuffer pass.
         if (colorAdjustmentStateDelegate.getSharpness() == 0f) return texture
@@ -43,7 +43,7 @@ class RoxSharpnessOperation : RoxGlOperation() {
                 setUniformImage(texture)
                 // Texel size is one pixel in texture coordinates, e.g. a width of 1000 gives
                 // 0.001.
-                setUniformTexelSize(1f / requested.getWidth(), 1f / requested.getHeight())
+                setUniformTexelSize(1f / requested.width, 1f / requested.height)
                 setUniformSharpness(colorAdjustmentStateDelegate.getSharpness())
                 blitToViewPort()
             }

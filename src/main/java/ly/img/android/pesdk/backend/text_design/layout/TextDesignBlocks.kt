@@ -8,9 +8,9 @@ import ly.img.android.pesdk.backend.brush.BrushUtils
 import ly.img.android.pesdk.backend.model.config.FontAsset
 import ly.img.android.pesdk.backend.text_design.model.TextDesignBanderole
 import ly.img.android.pesdk.backend.text_design.model.TextDesignLayout
-import ly.img.android.pesdk.backend.text_design.content.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.content.row.base.SimpleTextRow
-import ly.img.android.pesdk.backend.text_design.content.row.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.SimpleTextRow
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
 import ly.img.android.pesdk.backend.text_design.model.background.TextDesignBackground
 import ly.img.android.pesdk.backend.text_design.model.row.block.TextDesignRowTriple
 import ly.img.android.pesdk.backend.text_design.model.row.masked.TextDesignRowMasked
@@ -76,7 +76,7 @@ open class TextDesignBlocks : TextDesign {
         return when {
             // Short rows are either masked or plain, never triples. Longer rows pick from all four
             // kinds.
-            words.size() < 3 -> createRowWithMask(
+            words.size < 3 -> createRowWithMask(
                     words,
                     when (pseudoRandomRowTypeLessThan3Words.next()) {
                         0 -> TextMaskType.masked

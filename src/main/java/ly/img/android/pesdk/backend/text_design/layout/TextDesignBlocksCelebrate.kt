@@ -8,9 +8,9 @@ import kotlin.math.max
 import ly.img.android.pesdk.backend.model.config.FontAsset
 import ly.img.android.pesdk.backend.text_design.model.TextDesignBanderole
 import ly.img.android.pesdk.backend.text_design.model.TextDesignLayout
-import ly.img.android.pesdk.backend.text_design.engine.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.engine.row.text.TextRow
-import ly.img.android.pesdk.backend.text_design.engine.row.text.TextRowPlain
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRowPlain
 import ly.img.android.pesdk.backend.text_design.type.Words
 
 open class TextDesignBlocksCelebrate : TextDesignBlocks {

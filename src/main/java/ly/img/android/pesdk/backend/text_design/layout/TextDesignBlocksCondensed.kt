@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import ly.img.android.pesdk.backend.model.config.FontAsset
 import ly.img.android.pesdk.backend.text_design.model.TextDesignLayout
-import ly.img.android.pesdk.backend.text_design.engine.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.engine.row.text.TextRow
-import ly.img.android.pesdk.backend.text_design.engine.row.text.TextRowPlain
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRowPlain
 import ly.img.android.pesdk.backend.text_design.type.Words
 
 /**
@@ -24,7 +24,7 @@ open class TextDesignBlocksCondensed : TextDesignBlocks {
     /**
      * Holds the system font until the first layoutText call chooses one.
      */
-    private var currentFont: FontAsset = FontAsset.SYSTEM_FONT
+    private var currentFont: FontAsset = FontAsset.defaultFont
 
     @Suppress("UNUSED")
     constructor() : super(IDENTIFIER, FONTS)

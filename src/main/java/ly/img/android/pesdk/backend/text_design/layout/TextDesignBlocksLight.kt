@@ -3,10 +3,10 @@ package ly.img.android.pesdk.backend.text_design.layout
 import android.os.Parcel
 import android.os.Parcelable
 
-import ly.img.android.pesdk.backend.text_design.engine.row.text.TextRow
-import ly.img.android.pesdk.backend.text_design.engine.row.text.TextRowPlain
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRowPlain
 import ly.img.android.pesdk.backend.text_design.model.row.shearing.TextDesignRowForm
-import ly.img.android.pesdk.backend.text_design.engine.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
 import ly.img.android.pesdk.backend.text_design.type.Words
 
 /**

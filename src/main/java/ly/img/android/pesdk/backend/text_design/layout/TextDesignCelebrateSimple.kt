@@ -7,8 +7,8 @@ import ly.img.android.common.utils.random.Counter
 import ly.img.android.common.utils.random.PseudoRandom
 import ly.img.android.pesdk.backend.brush.addToPool
 import ly.img.android.pesdk.backend.model.config.FontAsset
-import ly.img.android.pesdk.backend.text_design.components.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.components.rows.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
 import ly.img.android.pesdk.backend.text_design.model.row.image.TextDesignRowDecorative
 import ly.img.android.pesdk.backend.text_design.requireAssetById
 import ly.img.android.pesdk.backend.text_design.type.Words
@@ -42,7 +42,7 @@ open class TextDesignCelebrateSimple : TextDesignBlocksCelebrate {
   constructor(parcel: Parcel) : super(parcel)
 
   constructor() : super(IDENTIFIER_CELEBRATE_SIMPLE, DEFAULT_FONTS,
-      TextDesignBlocksCelebrate.defaultRowTypes)
+      TextDesignBlocksCelebrate.getBanderoles())
 
   override fun createRows(lines: ArrayList<Words>, lineWidth: Float): List<TextRow> {
     // One image is picked per createRows call. The row height is half the line width, e.g. 800
@@ -66,7 +66,7 @@ open class TextDesignCelebrateSimple : TextDesignBlocksCelebrate {
     // "imgly_font_rasa_regular".
     val wordCount = text.countNumberOfCharacters()
     if (wordCount < 4) {
-      lineAttributes.font = assetConfig.requireAssetById(FontAsset::class,
+      lineAttributes.font = getAssetConfig().requireAssetById(FontAsset::class,
           DEFAULT_FONTS.last())
     }
     // Called for every row, even when masking is ruled out, so the counter advances once per row.
@@ -74,7 +74,7 @@ open class TextDesignCelebrateSimple : TextDesignBlocksCelebrate {
 
     // Masks only rows under 13 characters, only while no mask has been applied yet, and only when
     // the counter allows it.
-    return if (wordCount < 13 && !maskApplied && isMasked) {
+    return if (wordCount < 13 && !maskAppliedValue && isMasked) {
       createRowWithMask(text, TextDesignBlocks.TextMaskType.masked, lineWidth, lineAttributes)
     } else {
       super.createRow(text, rowIndex, lineWidth, lineAttributes)

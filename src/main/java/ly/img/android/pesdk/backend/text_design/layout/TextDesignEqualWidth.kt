@@ -5,9 +5,9 @@ import android.os.Parcelable
 import ly.img.android.pesdk.backend.brush.BrushUtils
 import ly.img.android.pesdk.backend.model.config.FontAsset
 import ly.img.android.pesdk.backend.text_design.model.TextDesignLayout
-import ly.img.android.pesdk.backend.text_design.content.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.content.row.base.SimpleTextRow
-import ly.img.android.pesdk.backend.text_design.content.row.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.SimpleTextRow
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
 import ly.img.android.pesdk.backend.text_design.model.background.TextDesignBackground
 import ly.img.android.pesdk.backend.text_design.model.background.TextDesignEqualWidthBackground
 import ly.img.android.pesdk.backend.text_design.requireAssetById
@@ -36,7 +36,7 @@ open class TextDesignEqualWidth : TextDesign {
      * This is declared after the init block, so it is created only after the spacing and insets
      * are set.
      */
-    private val pseudoRandomBackgrounds = PseudoRandomArray { TextDesignEqualWidthBackground.allBackgrounds() }
+    private val pseudoRandomBackgrounds = PseudoRandomArray { TextDesignEqualWidthBackground.presets }
             .also { BrushUtils.addToPool(it, getRandomPool()) }
 
     constructor() : this(DEFAULT_IDENTIFIER, DEFAULT_FONTS)

@@ -20,13 +20,13 @@ open class TextDesignMasked : TextDesign {
     /**
      * The pseudo random source of the row alignments.
      */
-    val pseudoRandomAlignment: ly.img.android.g.c.d.a<Paint.Align> =
-        ly.img.android.g.c.d.a<Paint.Align>({ ALIGNMENTS }).also { pseudoRandom ->
-            ly.img.android.pesdk.backend.brush.b_2.a(pseudoRandom, B())
+    val pseudoRandomAlignment: ly.img.android.util.random.pseudo.PseudoRandomArray<Paint.Align> =
+        ly.img.android.util.random.pseudo.PseudoRandomArray<Paint.Align>({ ALIGNMENTS }).also { pseudoRandom ->
+            ly.img.android.pesdk.backend.brush.BrushUtils.addToPool(pseudoRandom, getRandomPool())
         }
 
-    private val pseudoRandom = ly.img.android.g.c.d.b_2().also {
-        ly.img.android.pesdk.backend.brush.b_2.a(it, B())
+    private val pseudoRandom = ly.img.android.util.random.pseudo.PseudoRandomBoolean().also {
+        ly.img.android.pesdk.backend.brush.BrushUtils.addToPool(it, getRandomPool())
     }
 
     /**
@@ -36,8 +36,8 @@ open class TextDesignMasked : TextDesign {
         return true
     }
 
-    override fun D(lines: ArrayList<Words>, width: Float): List<ly.img.android.pesdk.backend.text_design.d.f.a.a> {
-        val list = super.D(lines, width)
+    override fun createRowsWithDecorations(lines: ArrayList<Words>, width: Float): List<ly.img.android.pesdk.backend.text_design.model.row.base.TextRow> {
+        val list = super.createRowsWithDecorations(lines, width)
 
         // Only the first row is adjusted. firstOrNull returns the list unchanged when it is empty.
         // This repeats the size-to-content branch of K.
@@ -45,36 +45,36 @@ open class TextDesignMasked : TextDesign {
             // With the default of true, this runs for every instance; subclasses that return false
             // keep the first row as K left it.
             if (shouldSizeToContent()) {
-                it.g().d(it.g().c())
+                it.sizeValue.height = it.sizeValue.width
             }
         }
 
         return list
     }
 
-    override fun I(inputLines: ArrayList<Words>): ArrayList<Words> {
+    override fun prepareLines(inputLines: ArrayList<Words>): ArrayList<Words> {
         // Joins all lines, separated by line breaks, into one single row.
         return arrayListOf(Words(1) { inputLines.joinToString(separator = "\n") { it.joinToString(" ") } })
     }
 
-    override fun J(inputText: String): String {
+    override fun transformText(inputText: String): String {
         // toLowerCase() without an argument follows the device's default locale, so the
         // lower-cased result can differ between locales.
-        return super.J(inputText).toLowerCase()
+        return super.transformText(inputText).lowercase()
     }
 
-    override fun K(
+    override fun createRow(
         words: Words,
         index: Int,
         width: Float,
-        attributes: ly.img.android.pesdk.backend.text_design.d.e.a
-    ): ly.img.android.pesdk.backend.text_design.d.f.a.a {
+        attributes: ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+    ): ly.img.android.pesdk.backend.text_design.model.row.base.TextRow {
         val rowType = RowType.blackBackground
 
         // Each call advances pseudoRandomAlignment, so the order in which rows are built decides
         // which alignment each row gets.
-        attributes.d(pseudoRandomAlignment.b())
-        return ly.img.android.pesdk.backend.text_design.model.row.masked.c_2(
+        attributes.alignment = pseudoRandomAlignment.next()
+        return ly.img.android.pesdk.backend.text_design.model.row.masked.TextDesignRowMultiline(
             words, width, attributes,
             rowType.image,
             rowType.getScaledRelativeInsets(width),
@@ -83,26 +83,26 @@ open class TextDesignMasked : TextDesign {
             0f,
             lineSpacing = 0.7f
         ).apply {
-            g().apply {
-                d(
+            sizeValue.apply {
+                height = (
                     if (shouldSizeToContent()) {
-                        c()
+                        width
                     } else {
                         // Raises the value to at least minimumHeightRatio times c(), e.g. ratio
                         // 0.7 and c() = 100 give at least 70. blackBackground keeps the default
                         // ratio 0, so for it this yields b() whenever b() is not negative.
-                        max(b(), rowType.minimumHeightRatio * c())
+                        max(height, rowType.minimumHeightRatio * width)
                     }
                 )
             }
             // Also advances pseudoRandom once per row, so adding or removing a draw shifts every
             // later value.
-            s(pseudoRandom.b())
+            masked = pseudoRandom.next()
         }
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    protected data class RowType @JvmOverloads constructor(
+    data class RowType @JvmOverloads constructor(
         val image: ImageSource,
         val minimumHeightRatio: Float = 0f,
         val sizeToFitContent: Boolean = true,
@@ -118,8 +118,8 @@ open class TextDesignMasked : TextDesign {
                 image = ImageSource.create(R.drawable.imgly_text_design_asset_black_background),
                 relativeInsets = MultiRect.obtain().apply {
                     top = 0.1f
-                    A0(0.1f)
-                    E0(0.1f)
+                    setLeft(0.1f)
+                    setRight(0.1f)
                     bottom = 0.1f
                 }
             )
@@ -129,8 +129,8 @@ open class TextDesignMasked : TextDesign {
                 relativeInsets = MultiRect.obtain().apply {
 
                     top = 0.3f
-                    A0(0.18f)
-                    E0(0.18f)
+                    setLeft(0.18f)
+                    setRight(0.18f)
                     bottom = 0.2f
                 }
             )
@@ -140,8 +140,8 @@ open class TextDesignMasked : TextDesign {
                 relativeInsets = MultiRect.obtain().apply {
 
                     top = 0.3f
-                    A0(0.18f)
-                    E0(0.18f)
+                    setLeft(0.18f)
+                    setRight(0.18f)
                     bottom = 0.2f
                 }
             )
@@ -151,8 +151,8 @@ open class TextDesignMasked : TextDesign {
                 relativeInsets = MultiRect.obtain().apply {
 
                     top = 0.3f
-                    A0(0.18f)
-                    E0(0.18f)
+                    setLeft(0.18f)
+                    setRight(0.18f)
                     bottom = 0.2f
                 }
             )
@@ -162,8 +162,8 @@ open class TextDesignMasked : TextDesign {
                 relativeInsets = MultiRect.obtain().apply {
 
                     top = 0.3f
-                    A0(0.18f)
-                    E0(0.18f)
+                    setLeft(0.18f)
+                    setRight(0.18f)
                     bottom = 0.2f
                 }
             )
@@ -178,8 +178,8 @@ open class TextDesignMasked : TextDesign {
                 },
                 relativeInsets = MultiRect.obtain().apply {
                     top = 0.04f
-                    A0(0.07f)
-                    E0(0.07f)
+                    setLeft(0.07f)
+                    setRight(0.07f)
                     bottom = 0.120f
                 }
             )
@@ -193,8 +193,8 @@ open class TextDesignMasked : TextDesign {
                 },
                 relativeInsets = MultiRect.obtain().apply {
                     top = 0.04f
-                    A0(0.07f)
-                    E0(0.07f)
+                    setLeft(0.07f)
+                    setRight(0.07f)
                     bottom = 0.120f
                 }
             )
@@ -203,8 +203,8 @@ open class TextDesignMasked : TextDesign {
                 minimumHeightRatio = 0.7f,
                 relativeInsets = MultiRect.obtain().apply {
                     top = 0.168f
-                    A0(0.164f)
-                    E0(0.164f)
+                    setLeft(0.164f)
+                    setRight(0.164f)
                     bottom = 0.227f
                 }
             )
@@ -213,8 +213,8 @@ open class TextDesignMasked : TextDesign {
                 minimumHeightRatio = 0.7f,
                 relativeInsets = MultiRect.obtain().apply {
                     top = 0.12480023f
-                    A0(0.2f)
-                    E0(0.2f)
+                    setLeft(0.2f)
+                    setRight(0.2f)
                     bottom = 0.29120052f
                 }
             )
@@ -222,8 +222,8 @@ open class TextDesignMasked : TextDesign {
                 image = ImageSource.create(R.drawable.imgly_text_design_asset_speech_bubble5),
                 relativeInsets = MultiRect.obtain().apply {
                     top = 0.28f
-                    A0(0.27f)
-                    E0(0.27f)
+                    setLeft(0.27f)
+                    setRight(0.27f)
                     bottom = 0.45f
                 }
             )
@@ -232,8 +232,8 @@ open class TextDesignMasked : TextDesign {
                 minimumHeightRatio = 0.7f,
                 relativeInsets = MultiRect.obtain().apply {
                     top = 0.2f
-                    A0(0.25f)
-                    E0(0.25f)
+                    setLeft(0.25f)
+                    setRight(0.25f)
                     bottom = 0.2f
                 }
             )
@@ -242,8 +242,8 @@ open class TextDesignMasked : TextDesign {
                 minimumHeightRatio = 0.7f,
                 relativeInsets = MultiRect.obtain().apply {
                     top = 0.08f
-                    A0(0.25f)
-                    E0(0.25f)
+                    setLeft(0.25f)
+                    setRight(0.25f)
                     bottom = 0.3f
                 }
             )
@@ -252,8 +252,8 @@ open class TextDesignMasked : TextDesign {
                 minimumHeightRatio = 0.7f,
                 relativeInsets = MultiRect.obtain().apply {
                     top = 0.1f
-                    A0(0.2f)
-                    E0(0.2f)
+                    setLeft(0.2f)
+                    setRight(0.2f)
                     bottom = 0.15f
                 }
             )
@@ -262,7 +262,7 @@ open class TextDesignMasked : TextDesign {
         /**
          * The insets are returned scaled by the row width instead of being stored per width.
          */
-        fun getScaledRelativeInsets(width: Float): MultiRect = MultiRect.obtain(relativeInsets).scaleSize(width)
+        fun getScaledRelativeInsets(width: Float): MultiRect = MultiRect.obtain(relativeInsets).multiply(width)
     }
 
     companion object {

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import ly.img.android.common.utils.random.Counter
 import ly.img.android.common.utils.random.PseudoRandom
 import ly.img.android.pesdk.backend.brush.addToPool
-import ly.img.android.pesdk.backend.text_design.components.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.components.rows.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
 import ly.img.android.pesdk.backend.text_design.model.row.masked.TextDesignRowMultiline
 import ly.img.android.pesdk.backend.text_design.type.Words
 
@@ -37,11 +37,11 @@ open class TextDesignMaskedBadge : TextDesignMasked {
         rowType.getScaledRelativeInsets(lineWidth),
         rowType.capInsets,
         -1,
-        maskScale = 0.9f
+        fitScale = 0.9f
     ).apply {
       attributes.align = attributes.align
       // Each row draws its own masked flag from the counter, which advances once per row.
-      isMasked = maskCounter.next()
+      masked = maskCounter.next()
     }
   }
 

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import ly.img.android.common.utils.random.Counter
 import ly.img.android.common.utils.random.Randomizer
 import ly.img.android.pesdk.backend.brush.addToPool
-import ly.img.android.pesdk.backend.text_design.components.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.components.rows.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
 import ly.img.android.pesdk.backend.text_design.model.row.masked.TextDesignRowMultiline
 import ly.img.android.pesdk.backend.text_design.type.Words
 
@@ -47,12 +47,11 @@ open class TextDesignMaskedSpeechBubble : TextDesignMasked {
         rowType.getScaledRelativeInsets(lineWidth),
         rowType.capInsets,
         -1,
-        minimumHeight = rowType.minimumHeightRatio * lineWidth,
-        performAutoHypen = rowType.isSizeToFitContent,
-        maskScale = 1f,
-        stretchToWidth = true
+        minHeight = rowType.minimumHeightRatio * lineWidth,
+        multiline = rowType.sizeToFitContent,
+        fitScale = 1f
     ).apply {
-      isMasked = isRandomized()
+      masked = isRandomized()
     }
   }
 

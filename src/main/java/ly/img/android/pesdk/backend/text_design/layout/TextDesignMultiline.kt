@@ -4,8 +4,8 @@ import android.graphics.Paint
 import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
-import ly.img.android.pesdk.backend.text_design.components.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.components.rows.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
 import ly.img.android.pesdk.backend.text_design.model.row.masked.TextDesignRowMultiline
 import ly.img.android.pesdk.backend.text_design.type.Words
 
@@ -21,7 +21,7 @@ open class TextDesignMultiline : TextDesignMasked {
 
   override fun formatText(text: String): String {
     // Upper-casing runs after the base formatting, so the base sees the text in its original case.
-    return super.formatText(text).toUpperCase()
+    return super.formatText(text).uppercase()
   }
 
   override fun shouldSizeToContent(): Boolean {
@@ -36,14 +36,14 @@ open class TextDesignMultiline : TextDesignMasked {
         text,
         lineWidth,
         lineAttributes,
-        mask = null,
-        relativeInsets = MultiRect.obtainEmpty(),
+        imageSource = null,
+        imageInsets = MultiRect.obtainEmpty(),
         color = -1,
-        textPadding = 0f,
-        performAutoHypen = true
+        verticalOffset = 0f,
+        multiline = true
     ).apply {
-      isAutoColor = false
-      isMasked = false
+      autoColor = false
+      masked = false
     }
   }
 

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.text_design.layout
 import android.os.Parcel
 import android.os.Parcelable
 import com.tracfone.simple.cloud.R
-import ly.img.android.pesdk.backend.brush.b_2
+import ly.img.android.pesdk.backend.brush.BrushUtils
 import ly.img.android.pesdk.backend.decoder.ImageSource
 
 /**
@@ -34,11 +34,11 @@ open class TextDesignParticles : TextDesignSunshine {
   }
 
   init {
-    A().let {
-      it.G0(0.3f)
-      it.A0(0.3f)
-      it.u0(0.3f)
-      it.E0(0.3f)
+    getRelativeInsets().let {
+      it.setTop(0.3f)
+      it.setLeft(0.3f)
+      it.setBottom(0.3f)
+      it.setRight(0.3f)
     }
   }
 
@@ -47,33 +47,33 @@ open class TextDesignParticles : TextDesignSunshine {
    */
   constructor(parcel: Parcel) : super(parcel)
 
-  private val M: List<ly.img.android.pesdk.backend.text_design.model.background.c_2> = listOf(
-      ly.img.android.pesdk.backend.text_design.model.background.d_2(),
-      ly.img.android.pesdk.backend.text_design.model.background.e_2(),
-      ly.img.android.pesdk.backend.text_design.model.background.f_2()
+  private val M: List<ly.img.android.pesdk.backend.text_design.model.background.TextDesignParticlesBackground> = listOf(
+      ly.img.android.pesdk.backend.text_design.model.background.TextDesignBrushParticlesBackground(),
+      ly.img.android.pesdk.backend.text_design.model.background.TextDesignCircleParticlesBackground(),
+      ly.img.android.pesdk.backend.text_design.model.background.TextDesignTriangleParticlesBackground()
   )
 
-  private val pseudoRandomBackground: ly.img.android.g.c.d.c_2<ly.img.android.pesdk.backend.text_design.model.background.c_2> =
-      ly.img.android.g.c.d.c_2 { M }
-          .also { b_2.a(it, B()) }
+  private val pseudoRandomBackground: ly.img.android.util.random.pseudo.PseudoRandomList<ly.img.android.pesdk.backend.text_design.model.background.TextDesignParticlesBackground> =
+      ly.img.android.util.random.pseudo.PseudoRandomList { M }
+          .also { BrushUtils.addToPool(it, getRandomPool()) }
 
-  override fun u(): ly.img.android.pesdk.backend.text_design.model.background.a = pseudoRandomBackground.b()
+  override fun createBackground(): ly.img.android.pesdk.backend.text_design.model.background.TextDesignBackground? = pseudoRandomBackground.next()
 
   /**
    * The range 0..2 must match the three branches in V(). A wider range would reach the else branch
    * and throw.
    */
-  private val pseudoRandomDecoType: ly.img.android.g.c.d.e_2 = ly.img.android.g.c.d.e_2 { 0..2 }
-      .also { b_2.a(it, B()) }
+  private val pseudoRandomDecoType: ly.img.android.util.random.pseudo.PseudoRandomRange = ly.img.android.util.random.pseudo.PseudoRandomRange { 0..2 }
+      .also { BrushUtils.addToPool(it, getRandomPool()) }
 
-  override fun T(): Boolean = true
+  override fun usesEdgeDecoration(): Boolean = true
 
-  override fun S(): Boolean = false
+  override fun hasDecorativeRows(): Boolean = false
 
-  override fun V(): Array<ImageSource> {
+  override fun pickDecorativeImages(): Array<ImageSource> {
     // Each call draws a new value, so repeated calls can return different image pairs. Every
     // branch returns exactly two sources.
-    return when (pseudoRandomDecoType.b()) {
+    return when (pseudoRandomDecoType.next()) {
       0 -> arrayOf(
           ImageSource.create(R.drawable.imgly_text_design_particle_holder_01),
           ImageSource.create(R.drawable.imgly_text_design_particle_holder_02)

@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.text_design.layout
 
 import android.os.Parcel
 import android.os.Parcelable
-import ly.img.android.pesdk.backend.brush.b_2
+import ly.img.android.pesdk.backend.brush.BrushUtils
 import ly.img.android.pesdk.backend.text_design.model.row.shearing.TextDesignRowForm
 import ly.img.android.pesdk.backend.text_design.type.Words
 
@@ -28,20 +28,20 @@ open class TextDesignRotated : TextDesign {
 
   init {
     // 0.5 / 60 is about 0.00833.
-    N(0.5f / 60.0f)
-    A().also {
-      it.G0(0.1f)
-      it.A0(0.0f)
-      it.u0(0.0f)
-      it.E0(0.0f)
+    setRelativeLineSpacing(0.5f / 60.0f)
+    getRelativeInsets().also {
+      it.setTop(0.1f)
+      it.setLeft(0.0f)
+      it.setBottom(0.0f)
+      it.setRight(0.0f)
     }
   }
 
   /**
    * Each draw from this source picks one of these four form types.
    */
-  private var pseudoRandomRowType: ly.img.android.g.c.d.a<TextDesignRowForm.FormType> =
-      ly.img.android.g.c.d.a {
+  private var pseudoRandomRowType: ly.img.android.util.random.pseudo.PseudoRandomArray<TextDesignRowForm.FormType> =
+      ly.img.android.util.random.pseudo.PseudoRandomArray {
         arrayOf(
             TextDesignRowForm.FormType.rect,
             TextDesignRowForm.FormType.doubleRect,
@@ -49,28 +49,28 @@ open class TextDesignRotated : TextDesign {
             TextDesignRowForm.FormType.doubleRectSecondPunctuated
         )
       }
-          .also { b_2.a(it, B()) }
+          .also { BrushUtils.addToPool(it, getRandomPool()) }
 
-  override fun J(inputText: String): String {
+  override fun transformText(inputText: String): String {
     // Upper-casing uses the device's default locale.
-    return super.J(inputText).toUpperCase()
+    return super.transformText(inputText).uppercase()
   }
 
-  override fun D(lines: ArrayList<Words>, lineHeight: Float): List<ly.img.android.pesdk.backend.text_design.d.f.a.a> {
+  override fun createRowsWithDecorations(lines: ArrayList<Words>, lineHeight: Float): List<ly.img.android.pesdk.backend.text_design.model.row.base.TextRow> {
     // The cast below requires super.D to return an ArrayList. Any other List type throws
     // ClassCastException.
-    val listRows = super.D(lines, lineHeight)
+    val listRows = super.createRowsWithDecorations(lines, lineHeight)
 
     // These are two separate draws, so the first and last rows may get the same form type.
-    val firstRowFormType = pseudoRandomRowType.b()
-    val lastRowFormType = pseudoRandomRowType.b()
+    val firstRowFormType = pseudoRandomRowType.next()
+    val lastRowFormType = pseudoRandomRowType.next()
     val firstRow = TextDesignRowForm(lineHeight, 30.0f, -0.1f, firstRowFormType)
-        .also { it.j() }
+        .also { it.prepare() }
     val lastRow = TextDesignRowForm(lineHeight, 30.0f, -0.1f, lastRowFormType)
-        .also { it.j() }
+        .also { it.prepare() }
 
     /** Add rows at top and bottom position. */
-    (listRows as ArrayList<ly.img.android.pesdk.backend.text_design.d.f.a.a>).add(0, firstRow)
+    (listRows as ArrayList<ly.img.android.pesdk.backend.text_design.model.row.base.TextRow>).add(0, firstRow)
     // The insert at index 0 happens first. For n text rows the result has n + 2 rows, with text
     // rows at indices 1 to n.
     listRows.add(lastRow)
@@ -78,9 +78,9 @@ open class TextDesignRotated : TextDesign {
     return listRows
   }
 
-  override fun K(words: Words, paddingLeft: Int, lineHeight: Float,
-                 attributes: ly.img.android.pesdk.backend.text_design.d.e.a): ly.img.android.pesdk.backend.text_design.d.f.a.a {
-    return ly.img.android.pesdk.backend.text_design.d.f.a.b_2(words, lineHeight, attributes)
-        .also { it.l(-0.1f) }
+  override fun createRow(words: Words, paddingLeft: Int, lineHeight: Float,
+                 attributes: ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes): ly.img.android.pesdk.backend.text_design.model.row.base.TextRow {
+    return ly.img.android.pesdk.backend.text_design.model.row.base.TextRow(words, lineHeight, attributes)
+        .also { it.offset = -0.1f }
   }
 }

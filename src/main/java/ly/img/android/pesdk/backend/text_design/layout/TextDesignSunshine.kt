@@ -9,9 +9,9 @@ import ly.img.android.pesdk.backend.brush.BrushUtils
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.FontAsset
 import ly.img.android.pesdk.backend.text_design.model.TextDesignLayout
-import ly.img.android.pesdk.backend.text_design.engine.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.engine.row.text.TextRow
-import ly.img.android.pesdk.backend.text_design.engine.row.text.TextRowPlain
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRowPlain
 import ly.img.android.pesdk.backend.text_design.model.row.image.TextDesignRowDecorative
 import ly.img.android.pesdk.backend.text_design.model.row.image.TextDesignRowImage
 import ly.img.android.pesdk.backend.text_design.type.Words
@@ -102,7 +102,7 @@ open class TextDesignSunshine : TextDesign {
         return inputLines
     }
 
-    override fun transformText(inputText: String) = super.transformText(inputText).toUpperCase()
+    override fun transformText(inputText: String) = super.transformText(inputText).uppercase()
 
     override fun createRow(words: Words, rowIndex: Int, rowHeight: Float, attributes: TextAttributes): TextRow {
         var usedWords = words

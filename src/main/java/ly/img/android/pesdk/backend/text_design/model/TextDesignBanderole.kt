@@ -15,7 +15,7 @@ data class TextDesignBanderole(
      * Works on a freshly obtained copy, so relativeInsets itself is never scaled.
      */
     fun scaleRelativeInsets(width: Float): MultiRect {
-        return MultiRect.obtain(relativeInsets).scaleSize(width)
+        return MultiRect.obtain(relativeInsets).multiply(width)
     }
 
     /**
@@ -42,10 +42,10 @@ data class TextDesignBanderole(
                 ImageSource.create(R.drawable.imgly_text_design_asset_banderole_small),
                 "imgly_font_campton_bold",
                 MultiRect.obtain().also {
-                    it.G0(0.05f)
-                    it.A0(0.2f)
-                    it.u0(0.05f)
-                    it.E0(0.2f)
+                    it.setTop(0.05f)
+                    it.setLeft(0.2f)
+                    it.setBottom(0.05f)
+                    it.setRight(0.2f)
                 }
         )
 
@@ -54,10 +54,10 @@ data class TextDesignBanderole(
                 ImageSource.create(R.drawable.imgly_text_design_asset_black_background),
                 "imgly_font_campton_bold",
                 MultiRect.obtain().also {
-                    it.G0(0.05f)
-                    it.A0(0.05f)
-                    it.u0(0.05f)
-                    it.E0(0.05f)
+                    it.setTop(0.05f)
+                    it.setLeft(0.05f)
+                    it.setBottom(0.05f)
+                    it.setRight(0.05f)
                 }
         )
 
@@ -66,10 +66,10 @@ data class TextDesignBanderole(
                 ImageSource.create(R.drawable.imgly_text_design_asset_celebrate_01),
                 "imgly_font_rasa_500",
                 MultiRect.obtain().also {
-                    it.G0(0.05f)
-                    it.A0(0.2f)
-                    it.u0(0.05f)
-                    it.E0(0.2f)
+                    it.setTop(0.05f)
+                    it.setLeft(0.2f)
+                    it.setBottom(0.05f)
+                    it.setRight(0.2f)
                 }
         )
 
@@ -78,10 +78,10 @@ data class TextDesignBanderole(
                 ImageSource.create(R.drawable.imgly_text_design_asset_celebrate_02),
                 "imgly_font_rasa_500",
                 MultiRect.obtain().also {
-                    it.G0(0.05f)
-                    it.A0(0.2f)
-                    it.u0(0.05f)
-                    it.E0(0.2f)
+                    it.setTop(0.05f)
+                    it.setLeft(0.2f)
+                    it.setBottom(0.05f)
+                    it.setRight(0.2f)
                 }
         )
 

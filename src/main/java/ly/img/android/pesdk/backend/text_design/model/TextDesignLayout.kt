@@ -10,12 +10,12 @@ class TextDesignLayout(
         val lines: ArrayList<Words>,
         val relativeInsets: MultiRect,
         var lineSpacing: Float,
-        val rows: List<ly.img.android.pesdk.backend.text_design.d.f.a.a>,
-        var background: ly.img.android.pesdk.backend.text_design.model.background.a?,
+        val rows: List<ly.img.android.pesdk.backend.text_design.model.row.base.TextRow>,
+        var background: ly.img.android.pesdk.backend.text_design.model.background.TextDesignBackground?,
         val scale: Float
 ) {
     fun measure(): SizeValue {
-        val linesHeight = rows.fold(0f, { acc, row -> acc + row.g().b() })
+        val linesHeight = rows.fold(0f, { acc, row -> acc + row.sizeValue.height })
         // Gaps come only between rows: 3 rows, lineSpacing 10, scale 2 and a row sum of 90 give
         // 2*10*2 + 90 = 130.
         val height = rows.size.dec().toFloat() * lineSpacing * scale + linesHeight

@@ -3,8 +3,8 @@ package ly.img.android.pesdk.backend.text_design.layout.lines
 import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.pesdk.backend.model.config.SemVersion
-import ly.img.android.pesdk.backend.text_design.content.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.content.row.text.TextRow
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
 import ly.img.android.pesdk.backend.text_design.layout.TextDesignBlocksLight
 import ly.img.android.pesdk.backend.text_design.type.Words
 

@@ -20,7 +20,7 @@ open class TextDesignPaddedLayout : TextDesignSunshine {
             bottom = 0f
             right = 0.3f
         }
-        imageScale = 0.025f
+        setImageScale(0.025f)
     }
 
     /**
@@ -34,7 +34,7 @@ open class TextDesignPaddedLayout : TextDesignSunshine {
             bottom = 0f
             right = 0.3f
         }
-        imageScale = 0.025f
+        setImageScale(0.025f)
     }
 
     private val layoutVersion = SemVersion(3, 5, 0)

@@ -98,7 +98,7 @@ class TextDesignEqualWidthBackground(
         val edgeInsets = MultiRect.obtainCopy(relativeInsets)
         edgeInsets.multiply(size.width)
         val bounds = MultiRect.obtainFromFloats(0f, 0f, size.width, size.height)
-        setTintColorFilter(paint, tintColor)
+        paint.setTintColorFilter(tintColor)
 
         // One pooled rect is reused for every edge. Each edge resets it from bounds first, so no
         // edge inherits another's values.
@@ -107,31 +107,31 @@ class TextDesignEqualWidthBackground(
         // Each strip spans the full length of its edge, so strips overlap at the corners. They are
         // drawn top, left, right, bottom, and later strips cover earlier ones there.
         topImage?.let {
-            rect.set(bounds).apply {
+            rect.also { it.set(bounds) }.apply {
                 bottom = bounds.top + edgeInsets.top * verticalScale
             }
-            drawImage(canvas, it, rect, paint, ImageDrawMode.CENTER)
+            canvas.drawImage(it, rect, paint, ImageDrawMode.CENTER)
         }
         leftImage?.let {
-            rect.set(bounds).apply {
+            rect.also { it.set(bounds) }.apply {
                 right = bounds.left + edgeInsets.left * horizontalScale
             }
 
-            drawImage(canvas, it, rect, paint, ImageDrawMode.CENTER)
+            canvas.drawImage(it, rect, paint, ImageDrawMode.CENTER)
         }
         rightImage?.let {
-            rect.set(bounds).apply {
+            rect.also { it.set(bounds) }.apply {
                 // The right strip is measured inward from the right edge. The bottom strip works
                 // the same way from the bottom edge.
                 left = bounds.right - edgeInsets.right * perpendicularScale1
             }
-            drawImage(canvas, it, rect, paint, ImageDrawMode.CENTER)
+            canvas.drawImage(it, rect, paint, ImageDrawMode.CENTER)
         }
         bottomImage?.let {
-            rect.set(bounds).apply {
+            rect.also { it.set(bounds) }.apply {
                 top = bounds.bottom - edgeInsets.bottom * perpendicularScale2
             }
-            drawImage(canvas, it, rect, paint, ImageDrawMode.CENTER)
+            canvas.drawImage(it, rect, paint, ImageDrawMode.CENTER)
         }
 
 

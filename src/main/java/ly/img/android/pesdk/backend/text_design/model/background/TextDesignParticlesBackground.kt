@@ -96,7 +96,7 @@ open class TextDesignParticlesBackground(
             }
         }
 
-        setTintColorFilter(paint, tintColor)
+        paint.setTintColorFilter(tintColor)
 
         canvas.save()
 
@@ -111,7 +111,7 @@ open class TextDesignParticlesBackground(
             rect.insetFrame.apply {
                 // Converts the 1000-unit square to pixels.
                 scaleXY(size.width / unitSize, size.height / unitSize)
-                drawImage(canvas, image, this, paint, ImageDrawMode.FIT)
+                canvas.drawImage(image, this, paint, ImageDrawMode.FIT)
 
                 /* recycle the inset frame */
                 recycle()

@@ -2,8 +2,8 @@ package ly.img.android.pesdk.backend.text_design.model.row.block
 
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.text_design.model.TextDesignElement
-import ly.img.android.pesdk.backend.text_design.layout.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.layout.row.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
 import ly.img.android.pesdk.backend.text_design.type.DrawableFont
 import ly.img.android.pesdk.backend.text_design.type.Words
 
@@ -147,7 +147,7 @@ class TextDesignRowTriple(
         sizeValue.height = rowSpace[1] + (rowSpace[1] * 0.05f)
 
         return MutableList(3) {
-            TextDesignElement(text[it], specialRects[it], attributes.font, isFalling = true)
+            TextDesignElement(text[it], specialRects[it], attributes.font, fixOffset = true)
         }
     }
 

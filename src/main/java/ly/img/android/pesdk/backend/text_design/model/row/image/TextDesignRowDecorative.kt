@@ -9,8 +9,8 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.text_design.drawImage
 import ly.img.android.pesdk.backend.text_design.model.TextDesignElement
-import ly.img.android.pesdk.backend.text_design.layout.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.layout.row.base.TextRow
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextRow
 import ly.img.android.pesdk.backend.text_design.setTintColorFilter
 import ly.img.android.pesdk.backend.text_design.type.Words
 import ly.img.android.pesdk.kotlin_extension.ImageDrawMode
@@ -47,7 +47,7 @@ open class TextDesignRowDecorative(
         val drawPaint = Paint().apply {
             isAntiAlias = true
             isFilterBitmap = true
-            setTintColorFilter(this, attributes.color)
+            setTintColorFilter(attributes.color)
         }
 
         // centered draws with CENTER, otherwise with FIT.

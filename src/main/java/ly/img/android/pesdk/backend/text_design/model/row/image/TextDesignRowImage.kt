@@ -10,8 +10,8 @@ import ly.img.android.pesdk.backend.text_design.drawImage
 import ly.img.android.pesdk.backend.text_design.drawTextAccurateInFrame
 import ly.img.android.pesdk.backend.text_design.model.SizeValue
 import ly.img.android.pesdk.backend.text_design.model.TextDesignElement
-import ly.img.android.pesdk.backend.text_design.layout.attributes.TextAttributes
-import ly.img.android.pesdk.backend.text_design.layout.row.base.TextImageRow
+import ly.img.android.pesdk.backend.text_design.model.attributes.TextAttributes
+import ly.img.android.pesdk.backend.text_design.model.row.base.TextImageRow
 import ly.img.android.pesdk.backend.text_design.setTintColorFilter
 import ly.img.android.pesdk.backend.text_design.type.DrawableFont
 import ly.img.android.pesdk.backend.text_design.type.Words
@@ -104,8 +104,7 @@ open class TextDesignRowImage(
                     color = attributes.color
                 }
 
-                drawTextAccurateInFrame(
-                    canvas,
+                canvas.drawTextAccurateInFrame(
                     this,
                     textPaint,
                     textRect(wordElements, 1000f),
@@ -120,7 +119,7 @@ open class TextDesignRowImage(
             isAntiAlias = true
             isFilterBitmap = true
             // Images are tinted with the text color.
-            setTintColorFilter(this, attributes.color)
+            setTintColorFilter(attributes.color)
         }
 
         leftImage?.let {
@@ -160,7 +159,7 @@ open class TextDesignRowImage(
      */
     fun computeImageLayout(): SizeValue {
 
-        val size = leftImage?.size ?: ImageSize.ZERO
+        val size = leftImage?.size ?: ImageSize.EMPTY
 
         words.joined(1).firstOrNull()?.let { firstWord ->
             val migratedWordFrames = DrawableFont(attributes.font).layout(firstWord, 1000f)

@@ -29,7 +29,8 @@ open class TextDesignRowMultiline(words: Words,
                                   private var multiline: Boolean = false,
                                   private var fitScale: Float = 0.95f,
                                   private var minHeight: Float = 0f,
-                                  private var centered: Boolean = false)
+                                  private var centered: Boolean = false,
+                                  private var lineSpacing: Float = 1f)
     : TextDesignRowMasked(words, fontSize, attributes, imageSource, imageInsets, imageBounds, color) {
 
     /**
@@ -40,6 +41,7 @@ open class TextDesignRowMultiline(words: Words,
         TextInBoundsDrawer().apply {
             scaleToFit = false
             centered = true
+            lineSpacing = this@TextDesignRowMultiline.lineSpacing
         }
     }
 
