@@ -37,5 +37,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 cat > "$t/classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.tracfone.simple.cloud
 P

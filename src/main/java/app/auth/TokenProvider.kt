@@ -1,8 +1,9 @@
 package app.auth
 
 /**
- * Supplies the tokens the web sign-in starts from: the stored access and refresh tokens, null
- * when none is stored.
+ * Supplies what the web sign-in starts from: getRefreshToken the login page's address (the base
+ * of the login URL), getAccessToken the stored access token (sent as application_id); null when
+ * none is set.
  */
 interface TokenProvider {
     fun getAccessToken(): String?

@@ -14,10 +14,10 @@ class AuthSdkCallbackWrapper(private val log: Logger) {
 
   fun onAuthenticationFailed(throwable: Throwable) {
     log.debug(TAG, "authenticationFailed", throwable)
-    // Observers run on the caller's thread while the lock is held. An observer that adds or
-    // removes itself here throws ConcurrentModificationException.
+    // Observers run on the caller's thread while the lock is held. They are told from a copy,
+    // so an observer may remove itself when told, as AtpAuthenticationManager does.
     synchronized(observers) {
-      for (observer in observers) {
+      for (observer in observers.toList()) {
         observer.onAuthenticationFailed(throwable)
       }
     }
@@ -26,7 +26,7 @@ class AuthSdkCallbackWrapper(private val log: Logger) {
   fun onAuthenticationSucceeded() {
     log.debug(TAG, "authenticationSucceeded")
     synchronized(observers) {
-      for (observer in observers) {
+      for (observer in observers.toList()) {
         observer.onAuthenticationSucceeded()
       }
     }

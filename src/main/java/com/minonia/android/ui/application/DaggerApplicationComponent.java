@@ -3674,7 +3674,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.privateVaultDatabaseProvider = DoubleCheck.provider((Provider) new PrivateFolderSettingsFactory(contextProvider, preferenceManager2Provider, loggerProvider, upgradeHandlerProvider));
     this.vaultRepositoriesProviderProvider = DoubleCheck.provider((Provider) new VaultRepositoriesProviderFactory((Provider) repositoryManagerProvider, vaultCacheProvider, privateVaultDatabaseProvider, apiConfigManagerProvider));
     this.repositoryProviderProvider = (Provider) vaultRepositoriesProviderProvider;
-    this.mpeg4DateHelperProvider = DoubleCheck.provider((Provider) new Mpeg4DateHelperFactory(loggerProvider, mediaStoreHelperProvider));
+    this.mpeg4DateHelperProvider = (Provider) new Mpeg4DateHelperFactory(loggerProvider, mediaStoreHelperProvider);
     this.mediaStoreDateHelperProvider = DoubleCheck.provider((Provider) new MediaStoreDateHelperFactory(contentResolverProvider, loggerProvider));
     this.fileDateResolverProvider = DoubleCheck.provider((Provider) new FileDateResolverFactory(mpeg4DateHelperProvider, mediaStoreDateHelperProvider));
     this.storyDbProvider = DoubleCheck.provider((Provider) new StoryDatabaseFactory(storiesModule, contextProvider));

@@ -135,24 +135,24 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
         if (layerSettings == null)
         {
             ImageStickerLayerSettings layer = new ImageStickerLayerSettings(imageStickerAsset);
-            layerListSettings.Z(layer);
-            layerListSettings.o0(layer);
+            layerListSettings.addLayer(layer);
+            layerListSettings.setSelectedLayer(layer);
             saveLocalState();
         }
         else
         {
-            layerSettings.U0(imageStickerAsset);
+            layerSettings.setStickerAsset(imageStickerAsset);
             // Assets without options get 0 passed to both X0 and T0.
-            if (ImageStickerAsset.OPTION_MODE.NO_OPTIONS.equals(imageStickerAsset.r()))
+            if (ImageStickerAsset.OPTION_MODE.NO_OPTIONS.equals(imageStickerAsset.getOptionMode()))
             {
-                layerSettings.X0(0);
-                layerSettings.T0(0);
+                layerSettings.setSolidColor(0);
+                layerSettings.setColorizeColor(0);
             }
         }
 
         if (expandView != null)
         {
-            expandView.c(false);
+            expandView.setExpanded(false);
         }
     }
 
@@ -167,8 +167,8 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
         {
             if (uiStateSticker.getCategoryIndex() == position)
             {
-                optionAdapter.t(position);
-                optionAdapter.E(position);
+                onItemClick(optionAdapter.getItem(position));
+                optionAdapter.setSelection(optionAdapter.getItem(position));
             }
         }, 100);
     }
@@ -213,8 +213,8 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
             {
                 if (uiStateSticker.getCategoryIndex() >= positionStart && uiStateSticker.getCategoryIndex() < itemCount)
                 {
-                    optionAdapter.u(optionAdapter.getItem(uiStateSticker.getCategoryIndex()));
-                    optionAdapter.E(uiStateSticker.getCategoryIndex());
+                    onItemClick(optionAdapter.getItem(uiStateSticker.getCategoryIndex()));
+                    optionAdapter.setSelection(optionAdapter.getItem(uiStateSticker.getCategoryIndex()));
                 }
             }
         }, 100);
@@ -237,7 +237,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
 
         // Only an active sticker layer is reused. Any other layer type leaves the field null, so
         // the next pick creates a new layer.
-        AbsLayerSettings layerSettings = layerListSettings.i0();
+        AbsLayerSettings layerSettings = layerListSettings.getSelectedLayer();
         this.layerSettings = layerSettings instanceof ImageStickerLayerSettings ? (ImageStickerLayerSettings) layerSettings
                 : null;
 
@@ -277,7 +277,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
         }
         if (selection != null)
         {
-            optionAdapter.u(selection);
+            onItemClick(selection);
             optionAdapter.setSelection(selection);
         }
     }
@@ -288,7 +288,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
         // Only an animated detach passes null to o0. A fast detach leaves it alone.
         if (mayAnimate)
         {
-            layerListSettings.o0(null);
+            layerListSettings.setSelectedLayer(null);
         }
 
         return super.onBeforeDetach(rootView, mayAnimate);
@@ -312,7 +312,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
         {
             assetPending = true;
             StickerItem item = (StickerItem) identifiedItem;
-            ImageStickerAsset imageStickerAsset = (ImageStickerAsset) assetConfig.a0(ImageStickerAsset.class).e(item.getIdentifier());
+            ImageStickerAsset imageStickerAsset = (ImageStickerAsset) assetConfig.getAssetCollection(ImageStickerAsset.class).findById(item.getIdentifier());
 
             applyStickerAsset(imageStickerAsset);
 
@@ -350,11 +350,11 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
                         // Anything not detected as an image is rejected with a toast.
                         if (SourceType.detectTypeSafe(gotIntent.getData()) == SourceType.IMAGE)
                         {
-                            ImageStickerAsset imageStickerAsset = ImageStickerAsset.q(gotIntent.getData());
+                            ImageStickerAsset imageStickerAsset = ImageStickerAsset.fromUri(gotIntent.getData());
                             StateHandler stateHandler = getStateHandler();
                             // The picked image is registered as an asset and as a list item before
                             // it is applied. This path does not check assetPending.
-                            stateHandler.getSettings(AssetConfig.class).Y(imageStickerAsset);
+                            stateHandler.getSettings(AssetConfig.class).addAssets(imageStickerAsset);
                             stateHandler.getSettings(UiConfigSticker.class).Y(StickerItem.fromStickerAsset(imageStickerAsset));
                             applyStickerAsset(imageStickerAsset);
                         }

@@ -15,6 +15,6 @@ class StickerToolRunnable implements Runnable {
 
     @Override
     public void run() {
-        stickerPanel.expandView.collapse();
+        stickerPanel.expandView.setExpanded(false);
     }
 }
