@@ -27,7 +27,7 @@ import ly.img.android.pesdk.utils.TerminableThread
 class VideoTexture constructor(
     width: Int = 1,
     height: Int = 1
-) : GlTexture(width, height), SurfaceTexture.OnFrameAvailableListener {
+) : ExternalTexture(width, height), SurfaceTexture.OnFrameAvailableListener {
 
   private var videoSource: VideoSource? = null
   private var audioSource: AudioSource? = null

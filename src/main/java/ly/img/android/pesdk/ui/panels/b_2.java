@@ -56,7 +56,7 @@ public class b_2 extends StateEntryList implements
                 BrushToolPanel invoker = (BrushToolPanel) object;
                 UiStateMenu state = getState(UiStateMenu.class);
                 // only while the brush panel is the current tool
-                if (state.B().q == BrushToolPanel.class) {
+                if (state.getCurrentToolData().getPanelClass() == BrushToolPanel.class) {
                     invoker.saveLocalState();
                 }
             }

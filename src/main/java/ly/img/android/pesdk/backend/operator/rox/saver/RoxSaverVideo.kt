@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.operator.rox.saver
 import androidx.annotation.Keep
 import kotlin.math.max
 import kotlin.math.roundToInt
-import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.opengl.textures.GlTexture2 as GlTexture
 import ly.img.android.pesdk.backend.encoder.video.NativeVideoEncoder
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.state.EditorSaveState
@@ -51,10 +51,10 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) : Abstrac
     @Keep
     override fun startExport() {
         // A fixed aspect overrides both export size settings.
-        if (transformSettings.effectiveAspect.isFixed) {
-            exportWidth = transformSettings.effectiveAspect.width()
-            exportHeight = transformSettings.effectiveAspect.height()
-        } else if (videoSaveSettings.exportSize2.isEnabled) {
+        if (transformSettings.effectiveAspect.isValid) {
+            exportWidth = transformSettings.effectiveAspect.width
+            exportHeight = transformSettings.effectiveAspect.height
+        } else if (videoSaveSettings.exportSize.isEmpty) {
             val multiRect = MultiRect.obtain()
             showState.storeCropRect(multiRect)
 
@@ -63,28 +63,28 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) : Abstrac
 
             multiRect.recycle()
         } else {
-            exportWidth = videoSaveSettings.exportSize2.width
-            exportHeight = videoSaveSettings.exportSize2.height
+            exportWidth = videoSaveSettings.exportSize.width
+            exportHeight = videoSaveSettings.exportSize.height
         }
 
         // If no video source is loaded, the frame rate falls back to 30.
-        exportFPS = loadState.videoSource?.frameRate ?: 30
+        exportFPS = loadState.getVideoSource()?.frameRate ?: 30
 
         try {
             // Fast trimming is asked for only while it has not failed before and the save state
             // reports no pending changes under the current fast-trim setting.
-            val fastTrimRequested = allowFastTrim && !saveState.hasPendingChanges(videoSaveSettings.isFastTrimAllowed())
+            val fastTrimRequested = allowFastTrim && !saveState.hasPendingChanges(videoSaveSettings.allowFastTrim)
 
             // A bitrate of zero or less falls back to the source bitrate. A trim end of zero or
             // less falls back to the video duration times 1000.
             videoEncoder = NativeVideoEncoder(
                 uri = loadSettings.source,
                 outputUri = saveState.outputUri!!,
-                rotation = loadState.videoSource!!.rotation,
+                rotation = loadState.getVideoSource()!!.rotation,
                 videoWidth = exportWidth,
                 videoHeight = exportHeight,
                 videoFrameRate = exportFPS,
-                videoBitrate = videoSaveSettings.bitRate.takeIf { it > 0 } ?: loadState.videoSource!!.bitRate,
+                videoBitrate = videoSaveSettings.bitRate.takeIf { it > 0 } ?: loadState.getVideoSource()!!.bitRate,
                 outputMimeType = saveState.resolveExportFormat().mimeType,
                 trimStart = trimSettings.startTimeInNanoseconds,
                 trimEnd = trimSettings.endTimeInNanoseconds.takeIf { it > 0 } ?: videoState.duration.times(1_000),
@@ -152,9 +152,9 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) : Abstrac
                 var currentEncodeTime = videoEncoder.encodeNextChunk()
                 while (currentEncodeTime >= 0) {
                     progressState.updateProgress(
-                        targetIndex = 0,
-                        max = targetLongTime,
-                        progress = currentEncodeTime
+                        0,
+                        targetLongTime,
+                        currentEncodeTime
                     )
                     currentEncodeTime = videoEncoder.encodeNextChunk()
                 }
@@ -176,9 +176,9 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) : Abstrac
             if (texture != null) {
                 previewTexture = texture
                 progressState.updateProgress(
-                    targetIndex = 0,
-                    max = targetLongTime,
-                    progress = videoState.presentationTime - trimSettings.startTimeInNanoseconds
+                    0,
+                    targetLongTime,
+                    videoState.getPresentationTime() - trimSettings.startTimeInNanoseconds
                 )
                 videoEncoder.encodeFrame(texture)
                 videoState.requestNextFrame()
