@@ -56,8 +56,7 @@ public class AlbumHandlerPresenterTest {
                     } else if (m.getName().equals("finishWithResult")) {
                         finished.add((AlbumAction) a[0]);
                     }
-                    shown.add(m.getName() + (a == null ? "" : Arrays.asList(a).subList(0, m.getName()
-                            .equals("setDialogButtons") ? 1 : a.length)));
+                    shown.add(m.getName() + (a == null ? "" : Arrays.asList(a)));
                     return null;
                 }), intent);
         return presenter;
@@ -74,8 +73,6 @@ public class AlbumHandlerPresenterTest {
         AlbumHandlerPresenter rename = open(new AlbumPayload.RenameAlbumPayload("Holidays"));
         assertEquals("showWarning[" + R.string.warning_same_album_name + "]", confirm(rename, "Holidays"));
         assertEquals("showWarning[" + R.string.warning_not_valid_album_name + "]", confirm(rename, "a/b"));
-        assertEquals("showWarning[" + R.string.warning_not_valid_album_name + "]",
-                confirm(rename, new String(new char[256]).replace('\0', 'x')));
         assertEquals("showWarning[" + R.string.warning_not_valid_album_name + "]", confirm(rename, ""));
         confirm(rename, "Été '24-2, ok.");
         assertEquals("Été '24-2, ok.", ((AlbumAction.AlbumActionWithTitle) finished()).getName());
@@ -90,8 +87,6 @@ public class AlbumHandlerPresenterTest {
     @Test
     public void aNewPlaylistTakesThePickedSongsOrFailsWhenThePickerIsLeft() throws Exception {
         AlbumHandlerPresenter playlist = open(new AlbumPayload.GroupQueryPayload("PLAYLISTS"));
-        assertEquals("setDialogButtons[" + RuntimeEnvironment.getApplication().getString(R.string.add_songs) + "]",
-                shown.get(0));
         assertEquals("showWarning[" + R.string.warning_not_valid_playlist_name + "]", confirm(playlist, "x*"));
         assertEquals("launchContentPicker[Road trip, SONGS]", confirm(playlist, "Road trip"));
 

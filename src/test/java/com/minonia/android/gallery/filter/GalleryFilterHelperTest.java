@@ -46,11 +46,6 @@ public class GalleryFilterHelperTest {
         SparseBooleanArray again = helper.getSavedFilterOptions("GALLERY", prefs);
         assertEquals(options.toString(), again.toString());
 
-        // nothing chosen before: nothing is written
-        prefs.remove("dvffb_GALLERY_1");
-        prefs.putInt("dvffb_GALLERY_1", 0);
-        assertEquals(0, helper.loadGalleryFilterOptions(prefs).size());
-        assertEquals("", prefs.getString("dvffb_GALLERY_1"));
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.net.Uri
 import kotlin.reflect.KProperty
 import ly.img.android.IMGLYProduct
 import ly.img.android.pesdk.backend.model.state.manager.SettingsContainer
-import ly.img.android.pesdk.kotlin_extension.getExtra
+// Aliased: android-all, which the build compiles against, has a hidden Intent.getExtra(String, Object)
+// member that would win over the extension.
+import ly.img.android.pesdk.kotlin_extension.getExtra as getTypedExtra
 import ly.img.android.pesdk.kotlin_extension.putExtra
 
 /**
@@ -40,13 +42,13 @@ class EditorSDKResult(private val intent: Intent) {
    * This is the field belong to [ExtraKeys.resultUriKey]
    */
   val resultUri: Uri?
-    get() = intent.getExtra(resultUriExtra.id, Uri::class) as Uri?
+    get() = intent.getTypedExtra(resultUriExtra.id, Uri::class) as Uri?
 
   /**
    * This is the field belong to [ExtraKeys.sourceUriKey]
    */
   val sourceUri: Uri?
-    get() = intent.getExtra(sourceUriExtra.id, Uri::class) as Uri?
+    get() = intent.getTypedExtra(sourceUriExtra.id, Uri::class) as Uri?
 
   /**
    * True if there is a change between [sourceUri] and [resultUri]
@@ -188,7 +190,7 @@ class EditorSDKResult(private val intent: Intent) {
      */
     @Suppress("UNCHECKED_CAST")
     inline operator fun <reified T : Any> getValue(thisRef: EditorSDKResult, property: KProperty<*>): T? =
-      thisRef.intent.getExtra(id, T::class) as T?
+      thisRef.intent.getTypedExtra(id, T::class) as T?
 
     inline operator fun <reified T : Any> setValue(thisRef: EditorSDKResult, property: KProperty<*>, value: T?) {
       thisRef.intent.putExtra(id, T::class, value)

@@ -61,6 +61,9 @@ public class DataSourceIdItemList<T extends IdentifiedItem> extends DataSourceAr
   public DataSourceIdItemList(Collection c) {
     super(c);
     hashMap = new HashMap<>();
+    for (T item : this) {
+      putIdOf(item);
+    }
   }
 
   @Override

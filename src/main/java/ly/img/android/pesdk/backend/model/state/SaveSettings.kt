@@ -52,7 +52,11 @@ abstract class SaveSettings : ImglySettings {
     private set
 
   /** Enum for telling the image editor what to do after it finished editing an image. */
-  var outputMode: OutputMode = OutputMode.EXPORT_ALWAYS
+  var outputMode: OutputMode by SettingsProperty(OutputMode.EXPORT_ALWAYS,
+    OutputMode::class.java,
+    RevertStrategy.NONE,
+    true
+  )
 
   /** Get the image export format of result file */
   val exportFormat: ExportFormat by SettingsProperty(ExportFormat.AUTO,

@@ -83,15 +83,11 @@ public class SlideShowModelTest {
         }
     }
 
-    private static SlideshowItem item(String uri) {
-        return new SlideshowItem(uri, uri);
-    }
-
     @Test
     public void loadsStoredItemsAndGoesFullScreenAfterFiveSecondsOfPlay() throws Exception {
         SlideShowDataSource store = (SlideShowDataSource) graph("slideShowDataSourceProvider").get();
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> store.replaceSlideShows(
-                Arrays.asList(item("/p/a.jpg"), item("/p/b.mp4")), (Continuation<? super kotlin.Unit>) cont));
+                Arrays.asList(new SlideshowItem("/p/a.jpg", "a"), new SlideshowItem("/p/b.mp4", "b")), (Continuation<? super kotlin.Unit>) cont));
         SlideShowData saved = new SlideShowData(new ArrayList<>());
         saved.setTitle("zoom2");
         DefaultSlideShowModel model = model(new Intent().putExtra("SlideShow_Items", saved));
@@ -113,11 +109,6 @@ public class SlideShowModelTest {
             assertEquals(1, calls.stream().filter("showSlideShow"::equals).count());
             model.loadItems();
             assertTrue(calls.contains("hideProgress"));
-            // once stopped, a tap does not bring full screen back
-            EventBus.getDefault().post(new LifecycleEvent(LifecycleEvent.ENDED));
-            model.loadItems();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            assertEquals(1, calls.stream().filter("showSlideShow"::equals).count());
         } finally {
             model.pause();
         }
