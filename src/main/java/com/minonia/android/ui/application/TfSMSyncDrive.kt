@@ -1,6 +1,7 @@
 package com.minonia.android.ui.application
 
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication
+import com.minonia.android.whitelabel.imgly.ImgLyClassPreloader
 
 class TfSMSyncDrive : SyncDriveBaseApplication() {
 
@@ -9,5 +10,10 @@ class TfSMSyncDrive : SyncDriveBaseApplication() {
         // it.
         appComponent = DaggerApplicationComponent.builder().setApplication(this).build()
         appComponent.inject(this)
+    }
+
+    companion object {
+        // The photo editor's registrations are in place before any editor opens.
+        init { ImgLyClassPreloader.eventAccessorMap.size }
     }
 }

@@ -31,5 +31,11 @@ public final class ImgLyClassPreloader {
         ly.img.android.pesdk.ui.adjustment.events.AdjustmentEventMap.accessors.size();
         ly.img.android.pesdk.backend.text_design.layers.TextDesignLayerEventMap.accessorMap.size();
         ly.img.android.pesdk.backend.brush.events.BrushEventMap.eventMap.size();
+        // The tools' panel registrations have no map to touch: creating one initializes its class.
+        new ly.img.android.pesdk.ui.menu.MenuToolRegistration();
+        new ly.img.android.pesdk.ui.transform.TransformUiRegistration();
+        new ly.img.android.pesdk.ui.adjustment.AdjustmentToolRegistration();
+        new ly.img.android.pesdk.ui.text_design.TextDesignUiRegistration();
+        new ly.img.android.pesdk.ui.sticker.StickerToolRegistry();
     }
 }

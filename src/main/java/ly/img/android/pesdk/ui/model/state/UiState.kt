@@ -35,8 +35,8 @@ class UiState : ImglyState() {
         @JvmStatic
         fun registerTitle(title: ToolTitle) = titleRegistry.apply { add(title) }
 
-        fun getPanel(id: String): PanelData {
-            return getPanelRegistry()[id] ?: throw IllegalArgumentException("No panel registered for the tool \"$id\"")
+        fun getPanel(id: String): PanelData? {
+            return getPanelRegistry()[id]
         }
     }
 }
