@@ -37,5 +37,9 @@ public final class ImgLyClassPreloader {
         new ly.img.android.pesdk.ui.adjustment.AdjustmentToolRegistration();
         new ly.img.android.pesdk.ui.text_design.TextDesignUiRegistration();
         new ly.img.android.pesdk.ui.sticker.StickerToolRegistry();
+        new ly.img.android.pesdk.ui.text.TextToolRegistration();
+        new ly.img.android.pesdk.ui.frame.FrameToolRegistration();
+        new ly.img.android.pesdk.ui.overlay.OverlayToolRegistration();
+        new ly.img.android.pesdk.ui.brush.BrushToolRegistration();
     }
 }

@@ -2,6 +2,7 @@ package com.minonia.android.image.editor.imgly;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,8 +11,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
 
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
+import com.tracfone.simple.cloud.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
 import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.MenuToolPanel;
+import ly.img.android.pesdk.ui.panels.TextToolPanel;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
 import ly.img.android.pesdk.ui.panels.item.ToolItem;
 
@@ -86,8 +90,19 @@ public class PhotoEditorOpensTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.getCurrentPanel() instanceof MenuToolPanel);
         // A tool of the menu whose panel is not in this build leaves the editor on its main menu.
-        mainMenu.onItemClick(tool(state, "imgly_tool_brush"));
+        mainMenu.onItemClick(tool(state, "imgly_tool_filter"));
         assertTrue(menu.getCurrentPanel() instanceof MenuToolPanel);
+
+        // The current tool's panel is shown in the editor's window in place of the main menu's.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View menuView = editor.findViewById(R.id.quickOptionList);
+        assertTrue("the main menu is not shown", menuView != null && menuView.isShown());
+        mainMenu.onItemClick(tool(state, "imgly_tool_text"));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(menu.getCurrentPanel() instanceof TextToolPanel);
+        View input = editor.findViewById(R.id.textInputField);
+        assertTrue("the text panel is not shown", input != null && input.isShown());
+        assertNull("the main menu stays shown under the tool", editor.findViewById(R.id.quickOptionList));
     }
 
     private static ToolItem tool(StateHandler state, String id) {

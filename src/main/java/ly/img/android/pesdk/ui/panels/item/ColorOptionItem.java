@@ -1,6 +1,7 @@
 // Stand-in for the photo editor SDK's colour option item (an option entry showing the current colour): absent from the tree.
 package ly.img.android.pesdk.ui.panels.item;
 
+import android.graphics.Bitmap;
 import android.os.Parcel;
 
 import com.tracfone.simple.cloud.R;
@@ -30,6 +31,19 @@ public class ColorOptionItem extends IntOptionItem {
 
     public void setColor(int color) {
         this.color = color;
+    }
+
+    /** The colour has no image source: its icon is drawn from the colour. */
+    @Override
+    public boolean hasImageSource() {
+        return false;
+    }
+
+    @Override
+    public Bitmap getBitmap2(int size) {
+        Bitmap swatch = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        swatch.eraseColor(color);
+        return swatch;
     }
 
     @Override

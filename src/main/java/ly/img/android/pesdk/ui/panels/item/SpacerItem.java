@@ -2,8 +2,11 @@
 package ly.img.android.pesdk.ui.panels.item;
 
 import android.os.Parcel;
+import android.view.View;
 
 import com.tracfone.simple.cloud.R;
+
+import ly.img.android.pesdk.ui.recycler.ViewHolders.ItemViewHolder;
 
 /** A gap in an option list; the variant tells gaps apart, it has no title or icon. */
 public class SpacerItem extends BaseOptionItem {
@@ -30,9 +33,36 @@ public class SpacerItem extends BaseOptionItem {
         return R.layout.imgly_list_item_spacer;
     }
 
+    /** A gap has no label or icon to show, so it is not shown by the option list's default holder. */
+    @Override
+    public Class<? extends ItemViewHolder> getViewHolderClass() {
+        return Holder.class;
+    }
+
     /** A gap cannot be selected. */
     @Override
     public boolean isChecked() {
         return false;
+    }
+
+    /** Shows a gap: a SpaceItem as wide as its size, any other as wide as the layout; it takes no clicks. */
+    public static class Holder extends ItemViewHolder<SpacerItem, Void> {
+        private final int layoutWidth;
+
+        public Holder(View view) {
+            super(view);
+            layoutWidth = view.getLayoutParams().width;
+        }
+
+        @Override
+        protected void bindData(SpacerItem item) {
+            itemView.getLayoutParams().width = item instanceof SpaceItem
+                    ? Math.round(((SpaceItem) item).getSizeDp() * uiDensity) : layoutWidth;
+        }
+
+        @Override
+        protected void setSelectedState(boolean selected) {
+            itemView.setSelected(selected);
+        }
     }
 }
