@@ -4,6 +4,9 @@ import androidx.annotation.Keep;
 
 import com.tracfone.simple.cloud.R;
 
+import ly.img.android.pesdk.assets.font.basic.FontPackBasic;
+import ly.img.android.pesdk.assets.frame.basic.FramePackBasic;
+import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.backend.model.state.manager.StateProvider;
@@ -42,5 +45,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
   @Override
   public void initDefaultSettings(StateProvider StateProvider) {
     StateProvider.getSettings(UiConfigTheme.class).setTheme(R.style.PESDKMobileUIDefaultTheme);
+    StateProvider.getSettings(AssetConfig.class).addAssets(FontPackBasic.getFontPack());
+    StateProvider.getSettings(AssetConfig.class).addAssets(FramePackBasic.getFramePack());
   }
 }

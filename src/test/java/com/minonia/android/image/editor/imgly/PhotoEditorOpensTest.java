@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
 import com.tracfone.simple.cloud.R;
@@ -28,11 +29,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import kotlin.Pair;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.LoadState;
+import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity;
 import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
+import ly.img.android.pesdk.ui.panels.FrameToolPanel;
 import ly.img.android.pesdk.ui.panels.MenuToolPanel;
 import ly.img.android.pesdk.ui.panels.TextToolPanel;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
@@ -103,6 +107,18 @@ public class PhotoEditorOpensTest {
         View input = editor.findViewById(R.id.textInputField);
         assertTrue("the text panel is not shown", input != null && input.isShown());
         assertNull("the main menu stays shown under the tool", editor.findViewById(R.id.quickOptionList));
+        // Accepting a typed text adds a text layer; with no font chosen it takes the text tool's first.
+        ((EditText) input).setText("Hello");
+        menu.accept();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("no text layer was added",
+                state.get(LayerListSettings.class).getLayers().stream().anyMatch(TextLayerSettings.class::isInstance));
+
+        mainMenu.onItemClick(tool(state, "imgly_tool_frame"));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(menu.getCurrentPanel() instanceof FrameToolPanel);
+        View frames = editor.findViewById(R.id.optionList);
+        assertTrue("the frame panel is not shown", frames != null && frames.isShown());
     }
 
     private static ToolItem tool(StateHandler state, String id) {

@@ -7,10 +7,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings;
+import ly.img.android.pesdk.ui.panels.item.FontItem;
+import ly.img.android.pesdk.ui.utils.DataSourceIdItemList;
 
 /**
  * The font, colors and alignment last chosen in the text tool; a new text takes them. Until a font
- * is chosen the font id is null.
+ * is chosen it is the first of the text tool's fonts (null when there is none).
  */
 public class UiStateText extends ImglySettings {
     private String fontId = null;
@@ -40,6 +42,10 @@ public class UiStateText extends ImglySettings {
     }
 
     public String getFontId() {
+        if (fontId == null) {
+            DataSourceIdItemList<FontItem> fonts = getStateModel(UiConfigText.class).getFontList();
+            return fonts.isEmpty() ? null : fonts.get(0).getIdentifier();
+        }
         return fontId;
     }
 
