@@ -1,3 +1,4 @@
+// Stand-in for the photo editor SDK's asset collection: absent from the tree.
 package ly.img.android.data.collection
 
 import android.os.Parcel
