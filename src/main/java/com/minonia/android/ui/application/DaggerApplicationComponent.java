@@ -1124,7 +1124,10 @@ import com.bridato.syncdrive.android.ui.nab.fragments.SettingsDataClassesFragmen
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsDataClassesFragment_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsFragment;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsFragment_MembersInjector;
+import com.bridato.syncdrive.android.ui.nab.fragments.SelectDataClassesFragment;
+import com.bridato.syncdrive.android.ui.nab.fragments.SelectDataClassesFragment_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SignUpFlowSelectDataClassesFragment;
+import com.minonia.android.contacts.empty.EmptyContactsUtilFactory;
 import com.bridato.syncdrive.android.ui.nab.fragments.SignUpFlowSelectDataClassesFragment_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SignUpFlowSelectDataClassesListener;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
@@ -1666,7 +1669,7 @@ import com.minonia.android.network.di.ApiModule;
 import com.minonia.android.network.di.AppFeedbackApiProvider;
 import com.minonia.android.network.di.AtpApiProvider;
 import com.minonia.android.network.di.CloudShareApiProvider;
-import com.minonia.android.network.di.DvApiDirectProvider;
+import com.minonia.android.network.di.DvApiProvider;
 import com.minonia.android.network.di.DvExtApiProvider;
 import com.minonia.android.network.di.GsonModule;
 import com.minonia.android.network.di.GsonProvider;
@@ -3663,7 +3666,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.refreshableProvider = DoubleCheck.provider(new ApplicationFactory(appModule, applicationProvider));
     this.userAgentProviderProvider = DoubleCheck.provider((Provider) new UserAgentProviderFactory(contextProvider, oreoCheckerProvider, apiConfigManagerProvider, packageManagerProvider));
     this.atpAuthServiceProvider = new DelegateFactory<>();
-    this.dvApiProvider = DoubleCheck.provider(new DvApiDirectProvider(apiModule, networkManagerProvider));
+    this.dvApiProvider = DoubleCheck.provider(new DvApiProvider(apiModule, networkManagerProvider));
     this.logProvider = (Provider) logImplProvider;
     this.apiConfigProviderProvider = DoubleCheck.provider((Provider) new ApiConfigProviderFactory(apiConfigManagerProvider));
     this.accessTokenProviderProvider = DoubleCheck.provider((Provider) new com.bridato.syncdrive.android.ui.application.ApiConfigProviderFactory(applicationModule, apiConfigProviderProvider));
@@ -4797,6 +4800,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
         .put(SignUpFlowStepDataClassesActivity.class, (Provider) (Provider<Object>) InnerProvider140::new)
         .put(TermsOfService.class, (Provider) (Provider<Object>) InnerProvider141::new)
         .put(SignUpFlowSelectDataClassesFragment.class, (Provider) (Provider<Object>) InnerProvider142::new)
+        .put(SelectDataClassesFragment.class, (Provider) (Provider<Object>) SelectDataClassesFragmentInjectorFactory::new)
         .put(PermissionDialogActivity.class, (Provider) (Provider<Object>) InnerProvider143::new)
         .put(UpdateInstalledReceiver.class, (Provider) (Provider<Object>) InnerProvider144::new)
         .put(SslErrorDialog.class, (Provider) (Provider<Object>) InnerProvider145::new)
@@ -5162,6 +5166,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private FlashbacksGenerationService injectFlashbacksGenerationService(FlashbacksGenerationService instance) {
     FlashbacksGenerationService_MembersInjector.injectLogger(instance, loggerProvider.get());
+    instance.setLog(loggerProvider.get());
     FlashbacksGenerationService_MembersInjector.injectNotificationFactory(instance, notificationControllerProvider.get());
     FlashbacksGenerationService_MembersInjector.injectFlashbacksGenerator(instance, flashbacksGeneratorProvider.get());
     FlashbacksGenerationService_MembersInjector.injectIntentFactory(instance, alarmIntentsProvider.get());
@@ -5257,6 +5262,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SyncAdapterIntentService injectSyncAdapterIntentService(SyncAdapterIntentService instance) {
     SyncAdapterIntentServiceMembersInjector.injectSyncAdapterSettings(instance, loggerProvider.get());
+    instance.setLog(loggerProvider.get());
     SyncAdapterIntentServiceMembersInjector.injectSyncAdapterHelper(instance, syncAdapterHelperProvider.get());
     SyncAdapterIntentServiceMembersInjector.injectSyncAdapterRegistry(instance, notificationControllerProvider.get());
     SyncAdapterIntentServiceMembersInjector.injectServiceHelper(instance, serviceHelperProvider.get());
@@ -7325,6 +7331,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectSplashConnectingTelephonyManager(instance, telephonyManagerProvider.get());
     ActivityMembersInjector.injectSplashConnectingDownloadEndPoint(instance, downloadEndPointProvider.get());
     ActivityMembersInjector.injectSplashConnectingResources(instance, resourcesProvider.get());
+    ActivityMembersInjector.injectSplashConnectingAuthService(instance, authServiceProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -10590,6 +10597,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     StoryGenerationServiceMembersInjector.injectStoryRefresher(instance, storyBroadcasterProvider.get());
     StoryGenerationServiceMembersInjector.injectStoryMapper(instance, storyFormatterProvider.get());
     StoryGenerationServiceMembersInjector.injectLogger(instance, loggerProvider.get());
+    instance.setLog(loggerProvider.get());
     StoryGenerationServiceMembersInjector.injectServiceHelper(instance, serviceHelperProvider.get());
     StoryGenerationServiceMembersInjector.injectStoriesGenerator(instance, storiesGeneratorProvider.get());
     StoryGenerationServiceMembersInjector.injectNotificationHelper(instance, storyNotifierProvider.get());
@@ -12026,6 +12034,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     public AndroidInjector<TermsOfService> create(TermsOfService instance) {
       Preconditions.checkNotNull(instance);
       return ApplicationComponentImpl.this::injectTermsOfService;
+    }
+  }
+
+  final class SelectDataClassesFragmentInjectorFactory implements AndroidInjector.Factory<SelectDataClassesFragment> {
+    @Override
+    public AndroidInjector<SelectDataClassesFragment> create(SelectDataClassesFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return SelectDataClassesFragment_MembersInjector.create(activityLauncher2Provider, loggerProvider, apiConfigManagerProvider, authTokenStorageProvider, queryLogicHelperProvider, itemBundleHelperProvider, storyRepositoryProvider, storyActivityHandlerProvider, unsupportedItemsHandlerProvider, localFileDaoProvider, privateFolderThumbnailManagerProvider, imageEditorHelperProvider, permissionManagerProvider, (Provider) EmptyContactsUtilFactory.create(), dataClassUtilsProvider, wifiStatusProviderProvider, nabUiUtilsProvider, converterUtilProvider, accessibilityFeatureManagerProvider, (Provider) mapProvider2, optionsProvider, backupPathHelperProvider, selectDataClassesAdapterFactoryProvider)::injectMembers;
     }
   }
 

@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.tracfone.simple.cloud.R;
 
+import localdevice.DeviceTestRunner;
 import localserver.ConfigFileServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,7 +38,7 @@ import java.util.List;
  * object graph and onCreate run), and the launcher's intent opens the entry activity. After its
  * splash it shows the "Get started" screen, saved as target/start-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(DeviceTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
@@ -98,6 +98,17 @@ public class AppStartTest {
             assertNotNull("no next screen after the configuration download", next);
         } finally {
             server.stop();
+        }
+    }
+
+    /**
+     * A new user signs in on the local login page and goes through the screens the app opens to
+     * its main screen, saved as target/main-screen.png.
+     */
+    @Test
+    public void aNewUserSignsInAndReachesTheMainScreen() throws Exception {
+        try (SignedInApp signedIn = SignedInApp.signIn()) {
+            SignedInApp.saveScreen(signedIn.main, new File("target/main-screen.png"));
         }
     }
 

@@ -367,6 +367,8 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
         }
 
         apiConfigManager.resetConfigs();
+        syncStateProvider.get().resetConfigPaths(this);
+        syncStateProvider.get().resetCachePaths(false);
 		mdnHelper.selectSubscriptionByNumber(sellaLio.getProvisionedMDN());
 
         // set logger flag, etc.

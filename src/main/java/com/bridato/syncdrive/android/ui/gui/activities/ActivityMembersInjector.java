@@ -21,6 +21,7 @@ import com.bridato.syncdrive.android.model.appfeedback.config.FeedbackConfigMana
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.StorageDirectories;
 import com.bridato.syncdrive.android.model.description.helpers.GroupDescriptionItemManager;
+import com.bridato.syncdrive.android.model.appexit.AuthService;
 import com.bridato.syncdrive.android.model.appexit.OfflineModeManager;
 import com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DownloadEndPoint;
@@ -988,6 +989,10 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectSplashConnectingResources(SplashConnectingActivity activity, Resources resources) {}
+
+    public static void injectSplashConnectingAuthService(SplashConnectingActivity activity, AuthService authService) {
+        activity.authManager = authService;
+    }
 
     public static void injectAllFilesSearchManager(AllFilesActivity activity, SearchManager manager) {}
 

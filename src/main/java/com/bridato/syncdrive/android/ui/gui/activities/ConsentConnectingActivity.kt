@@ -71,8 +71,11 @@ class ConsentConnectingActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     fun applyPolicies(selectedPolicyMap: Map<String, Boolean>){
-        applyAnalyticsPolicy(selectedPolicyMap)
-        finishWithIntent()
+        // The auth result arrives on its task's thread; the hand-off touches the views.
+        runOnUiThread {
+            applyAnalyticsPolicy(selectedPolicyMap)
+            finishWithIntent()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

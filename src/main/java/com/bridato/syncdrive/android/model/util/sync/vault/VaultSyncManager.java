@@ -333,9 +333,16 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
         }
     }
 
-    /** A request for a sync without a query, as the preference change handler makes. */
+    /**
+     * A request for a sync without a query: the session's initial sync until it has completed
+     * (the sign-in waits for it), then a request as the preference change handler makes.
+     */
     public void requestSync() {
-        requestSync((ListQueryDto) null);
+        if (!this.initialSyncComplete) {
+            startInitialSync();
+        } else {
+            requestSync((ListQueryDto) null);
+        }
     }
 
     public void requestSync(ListQueryDto query) {

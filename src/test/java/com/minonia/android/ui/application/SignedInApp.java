@@ -1,0 +1,246 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
+import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.bridato.syncdrive.android.ui.nab.SignUpFlowStepDataClassesActivity;
+import com.minonia.auth.wl.activities.AuthWebUiActivity;
+import com.tracfone.simple.cloud.R;
+
+import localserver.SignInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A signed-in app for job tests: starts the local servers, then plays the user and the device.
+ * The user opens the launcher, taps Get started, signs in on the login page and goes through the
+ * screens the app opens until its main screen; the device runs the services the app starts.
+ * Each screen passed is printed with its texts.
+ */
+public final class SignedInApp implements AutoCloseable {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final SignInServer server;
+    public final List<Activity> screens = new ArrayList<>();
+    public MainMenuActivity main;
+
+    private SignedInApp(SignInServer server) {
+        this.server = server;
+    }
+
+    /** Starts the servers on the address the settings name; the app is not opened yet. */
+    public static SignedInApp servers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        URL base = new URL(app.getString(R.string.sncBaseUrl));
+        SignInServer server = new SignInServer(base.getHost(), base.getPort(), new File("stubs/snc-config"));
+        server.start();
+        return new SignedInApp(server);
+    }
+
+    /** Signs a new user in through the app's own screens and returns at its main screen. */
+    public static SignedInApp signIn() throws Exception {
+        SignedInApp signedIn = servers();
+        try {
+            AuthWebUiActivity login = signedIn.openLoginPage();
+            assertTrue(signedIn.submitLogin(login, "ann", "secret"));
+            Activity dataClasses = signedIn.followTo(SignUpFlowStepDataClassesActivity.class, 120);
+            assertNotNull("the choice of what to back up did not open; screens passed: " + signedIn.screens, dataClasses);
+            signedIn.tapMenuItem(dataClasses, R.id.menu_next);
+            signedIn.main = signedIn.followTo(MainMenuActivity.class, 60);
+            assertNotNull("the main screen did not open; screens passed: " + signedIn.screens, signedIn.main);
+            return signedIn;
+        } catch (Throwable e) {
+            signedIn.close();
+            throw e;
+        }
+    }
+
+    /** The launcher, Get started, and the login page that the app opens after the configuration download. */
+    public AuthWebUiActivity openLoginPage() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(NabSplashLogoActivity.class, launch).setup().get();
+        screens.add(splash);
+        View button = splash.findViewById(R.id.getstartedbutton);
+        for (int i = 0; i < 20 && !button.isShown(); i++) {
+            idle(1000);
+        }
+        print(splash);
+        assertTrue(button.performClick());
+        return (AuthWebUiActivity) followTo(AuthWebUiActivity.class, 30);
+    }
+
+    /**
+     * Posts the login page's form as its browser does and hands the redirect to the screen; true
+     * when the screen took it.
+     */
+    public boolean submitLogin(AuthWebUiActivity login, String user, String password) throws Exception {
+        WebView webView = login.findViewById(R.id.auth_wl_webview);
+        Uri page = Uri.parse(Shadows.shadowOf(webView).getLastLoadedUrl());
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.buildUpon().clearQuery().build().toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("redirect_url=" + URLEncoder.encode(page.getQueryParameter("redirect_url"), "UTF-8")
+                    + "&username=" + URLEncoder.encode(user, "UTF-8")
+                    + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, connection.getResponseCode());
+        boolean taken = Shadows.shadowOf(webView).getWebViewClient()
+                .shouldOverrideUrlLoading(webView, connection.getHeaderField("Location"));
+        idle(100);
+        return taken;
+    }
+
+    /**
+     * Opens each screen the app starts, as the system does, until one of the given class opens;
+     * null when none does within the given seconds.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T followTo(Class<T> target, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 5; i++) {
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                idle(200);
+                continue;
+            }
+            Activity activity = open(next);
+            if (target.isInstance(activity)) {
+                return (T) activity;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a toolbar item once the screen enables it. */
+    public void tapMenuItem(Activity activity, int id) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            android.view.MenuItem item = Shadows.shadowOf(activity).getOptionsMenu().findItem(id);
+            if (item != null && item.isEnabled()) {
+                assertTrue(Shadows.shadowOf(activity).clickMenuItem(id));
+                idle(200);
+                return;
+            }
+            idle(200);
+            activity.invalidateOptionsMenu();
+        }
+        throw new AssertionError("menu item not enabled on " + activity);
+    }
+
+    /** Builds the activity an intent resolves to, as the system starts it, and shows it. */
+    public Activity open(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("nothing resolves " + intent, info);
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        screens.add(activity);
+        idle(200);
+        print(activity);
+        return activity;
+    }
+
+    /**
+     * Lets the app run for a while: the main looper's due work, its background threads, and the
+     * services it starts, run as the device runs them.
+     */
+    public void idle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent service;
+            while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
+                runService(service);
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs a started service as the device does: created, then given the start command. */
+    public Service runService(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = new ComponentName(app, app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+        }
+        Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
+        return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+    }
+
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    public static void print(Activity activity) {
+        System.out.println("Screen " + activity.getClass().getSimpleName() + " shows: "
+                + texts(activity.getWindow().getDecorView()));
+    }
+
+    public static void saveScreen(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}

@@ -1,0 +1,27 @@
+package localdevice;
+
+import java.security.Security;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Robolectric as a device: the device's own key store is there before the app starts, as the
+ * system provides it (the app keeps a key store that was missing at its first use missing), and
+ * uncaught exceptions reach the runtime's default handler, which the app's crash handler hands on to.
+ */
+public class DeviceTestRunner extends RobolectricTestRunner {
+
+    public DeviceTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider(new AndroidKeyStoreProvider());
+        }
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("FATAL EXCEPTION: " + thread.getName());
+                e.printStackTrace();
+            });
+        }
+    }
+}
