@@ -4,7 +4,8 @@ import com.minonia.android.atp.auth.AtpAuthService;
 
 /**
  * Provides the access token String of the signed-in user from AtpAuthService; it is read again on
- * every get(), so a holder of this provider always sends the current token.
+ * every get(), so a holder of this provider always sends the current token. AtpAuthService gives
+ * the token as getLcid() (getAccessToken() is the user's uid, which the callers put in URLs).
  */
 public final class AccessTokenFactory implements dagger.internal.Factory {
   private final DiModule module;
@@ -23,7 +24,7 @@ public final class AccessTokenFactory implements dagger.internal.Factory {
     if (module == null) {
       throw null;
     }
-    String accessToken = authService.getAccessToken();
+    String accessToken = authService.getLcid();
     dagger.internal.Preconditions.checkNotNull(accessToken, "Cannot return null from a non-@Nullable @Provides method");
     return accessToken;
   }

@@ -1,5 +1,7 @@
 package com.minonia.mobilecomponents.android.dvapi.model.dv.sync;
 
+import org.simpleframework.xml.Attribute;
+
 import java.io.Serializable;
 
 /**
@@ -9,6 +11,7 @@ public abstract class Command implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @Attribute(name = "path", required = false)
     private String path;
 
     public String getPath() {

@@ -1,20 +1,31 @@
 package com.minonia.mobilecomponents.android.dvapi.model.dv.sync;
 
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
 /**
  * A file at the path was stored: on top of a folder's attributes it has a size, checksum and
  * content token, a version (and the version it replaces), its comments, and the local row id the
  * client gives it (-1 until known).
  */
+@Root(name = "storeFile", strict = false)
 public class StoreFile extends StoreFolder {
 
     private static final long serialVersionUID = 1L;
 
+    @Element(name = "size", required = false)
     private long size;
+    @Element(name = "checksum", required = false)
     private String checksum;
+    @Element(name = "contentToken", required = false)
     private String contentToken;
+    @Element(name = "version", required = false)
     private int version;
+    @Element(name = "fromVersion", required = false)
     private int fromVersion;
+    @Element(name = "commentCount", required = false)
     private int commentCount;
+    @Element(name = "commentsUpdated", required = false)
     private String commentsUpdatedString;
     private long fileId = -1;
 

@@ -1,0 +1,48 @@
+// A stand-in for the app's cloud (the data vault with its upload, content and thumbnail hosts), for runs on this machine.
+package localserver;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The configuration files and sign-in of SignInServer, and on the same address the cloud: a
+ * CloudStore (the users' repositories, folders and files, contents in the folder given, usage
+ * against the quota given) and the areas that answer the app's calls from it, each area one file.
+ * A call goes to the areas in the order registered here; the first that answers (not null) gives
+ * the response, and a call no area takes goes on to SignInServer. A new area implements Area and
+ * is added to the list below.
+ */
+public class CloudServer extends SignInServer {
+
+    private final CloudStore store;
+    private final List<Area> areas = new ArrayList<>();
+
+    public CloudServer(String host, int port, File root, File contents, long quota) {
+        super(host, port, root);
+        store = new CloudStore(contents, quota);
+        areas.add(new RepositoriesArea(store));
+        areas.add(new UploadArea(store));
+        areas.add(new DownloadArea(store));
+        areas.add(new SyncFeedArea(store));
+        areas.add(new FileOpsArea(store));
+        areas.add(new AccountArea(store));
+        areas.add(new MediaArea(store));
+    }
+
+    public CloudStore getStore() {
+        return store;
+    }
+
+    @Override
+    public Response serve(IHTTPSession session) {
+        String path = session.getUri();
+        for (Area area : areas) {
+            Response response = area.serve(session, path);
+            if (response != null) {
+                return response;
+            }
+        }
+        return super.serve(session);
+    }
+}
