@@ -331,6 +331,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvUserFile
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvUserRepositoryFactory;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerProvider;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.AlarmReceiver_MembersInjector;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler_Factory;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.WlUserAccount;
@@ -616,6 +617,7 @@ import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHold
 import com.bridato.syncdrive.android.model.transport.DownloadFileTask;
 import com.bridato.syncdrive.android.model.transport.DownloadFileTaskFactory;
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
+import com.bridato.syncdrive.android.model.transport.QueueServiceInjector;
 import com.bridato.syncdrive.android.model.transport.DownloadQueueFactory;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.transport.UploadQueueFactory;
@@ -886,6 +888,8 @@ import com.bridato.syncdrive.android.ui.application.FlavorStringFactory;
 import com.bridato.syncdrive.android.ui.application.ImplBProviderFactory;
 import com.bridato.syncdrive.android.ui.application.KeyStoreEncryptionFactory;
 import com.bridato.syncdrive.android.ui.application.NoOpCampaignCallbackFactory;
+import com.bridato.syncdrive.android.ui.application.NoOpLauncherFactory;
+import com.bridato.syncdrive.android.ui.application.StorageManagementLauncherFactory;
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplicationMembersInjector;
 import com.bridato.syncdrive.android.ui.application.factory.InstallReferrerManager;
@@ -1626,6 +1630,7 @@ import com.minonia.android.injection.modules.WrapperFactory;
 import com.minonia.android.injection.providers.PrintOptionsBridge;
 import com.minonia.android.injection.providers.SelveTroGalleryPicker;
 import com.minonia.android.injection.providers.SelveTroHelper;
+import com.minonia.android.injection.singleton.SingletonProviderFactory;
 import com.minonia.android.injection.singletons.InstanceProvider;
 import com.minonia.android.injection.singletons.UserValidationManager;
 import com.minonia.android.injection.singletons.UserValidationManagerImpl;
@@ -1833,6 +1838,7 @@ import com.minonia.android.search.ui.models.PersonFilesSource;
 import com.minonia.android.search.ui.models.PersonFilesSourceImpl;
 import com.minonia.android.search.ui.models.SearchSuggestions;
 import com.minonia.android.search.ui.models.SuggestionModel;
+import com.minonia.android.session.DualDependencyProvider;
 import com.minonia.android.settings.provider.dataclasses.DataRefreshListener;
 import com.minonia.android.settings.provider.dataclasses.DatabaseHelper_Factory;
 import com.minonia.android.settings.provider.dataclasses.DataclassesContract;
@@ -2625,6 +2631,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<WhatsNewManager> whatsNewManagerProvider;
   private Provider<WhatsNewIntentHelper> whatsNewIntentHelperProvider;
   private Provider<FavoritesIntentLauncher> favoritesIntentLauncherProvider;
+  private Provider<FavoritesIntentLauncher> storageManagementLauncherProvider;
   private Provider<String> stringProvider8;
   private Provider<com.bridato.syncdrive.android.model.util.SignatureVerifier> signatureVerifierProvider2;
   private Provider<ActivityLauncher> activityLauncherProvider;
@@ -3831,10 +3838,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.compatItemCProvider = DoubleCheck.provider((Provider<CompatItemC>) (() -> new CompatItemC()));
     this.whatsNewManagerProvider = DoubleCheck.provider((Provider) new WhatsNewPresenterFactory(preferenceManager2Provider, apiConfigManagerProvider));
     this.whatsNewIntentHelperProvider = DoubleCheck.provider(new WhatsNewProvider(whatsNewManagerProvider, optionsProvider));
-    this.favoritesIntentLauncherProvider = (Provider) whatsNewIntentHelperProvider;
+    this.favoritesIntentLauncherProvider = (Provider) new NoOpLauncherFactory(applicationModule, (Provider) SingletonProviderFactory.getInstance());
+    this.storageManagementLauncherProvider = new DelegateFactory<>();
     this.stringProvider8 = (Provider) new ActionSettingsFactory(diModule, resourcesProvider);
     this.signatureVerifierProvider2 = DoubleCheck.provider(new ContextBoundFactory(contextProvider));
-    this.activityLauncherProvider = DoubleCheck.provider(ActivityLauncher_Factory.create(preferenceManager2Provider, optionsProvider, appVersionInfoProvider, apiConfigManagerProvider, favoritesIntentLauncherProvider, favoritesIntentLauncherProvider, stringProvider8, loggerProvider, signatureVerifierProvider2, toastMakerProvider));
+    this.activityLauncherProvider = DoubleCheck.provider(ActivityLauncher_Factory.create(preferenceManager2Provider, optionsProvider, appVersionInfoProvider, apiConfigManagerProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, stringProvider8, loggerProvider, signatureVerifierProvider2, toastMakerProvider));
     this.intentActivityManagerImplProvider = DoubleCheck.provider((Provider) new IntentActivityManagerFactory(contextProvider, authStateManagerProvider, downloadEndPointProvider, apiConfigManagerProvider, loggerProvider, preferenceManager2Provider, offlineModeManagerProvider, resourcesProvider, activityStateHandlerProvider, largeFileWarningDialogFactoryProvider, activityRuntimeStateProvider, playNowHandlerProvider, compatItemCProvider, optionsProvider, activityLauncherProvider));
     DelegateFactory.setDelegate((Provider) authServiceProvider, intentActivityManagerImplProvider);
     this.nabLoginCallbackProvider = DoubleCheck.provider(new NabPresenterFactory(authServiceProvider, sellaLioProvider, contextProvider));
@@ -3943,7 +3951,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.screenshotsAlbumManagerProvider = DoubleCheck.provider(new ScreenshotsComponentFactory(loggerProvider, optionsProvider, playlistEndPointProvider, screenshotUrisProvider, vaultSyncManagerProvider, contextProvider, imageLoaderProvider, preferenceManager2Provider, thumbnailSizeCalculatorProvider, fileContentMapperProvider, eventTracker2Provider));
     this.screenshotsAlbumItemActionsProvider = (Provider) screenshotsAlbumManagerProvider;
     this.deepLinkRouterProvider = DoubleCheck.provider((Provider<DeepLinkRouter>) (() -> new DeepLinkRouter()));
-    this.deepLinkRouterProvider2 = DoubleCheck.provider(new DeepLinkingDependenciesFactory(optionsProvider, compatItemCProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, loggerProvider, migrationPrompterProvider, eventTracker2Provider, stringProvider13, favoritesIntentLauncherProvider, passwordManagerLauncherProvider, favoritesIntentLauncherProvider, favoritesIntentLauncherProvider, activityLauncherProvider, mediaActionsHandlerProvider, screenshotsAlbumItemActionsProvider, deepLinkRouterProvider));
+    this.deepLinkRouterProvider2 = DoubleCheck.provider(new DeepLinkingDependenciesFactory(optionsProvider, compatItemCProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, loggerProvider, migrationPrompterProvider, eventTracker2Provider, stringProvider13, favoritesIntentLauncherProvider, passwordManagerLauncherProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, activityLauncherProvider, mediaActionsHandlerProvider, screenshotsAlbumItemActionsProvider, deepLinkRouterProvider));
     this.stringProvider14 = (Provider) new DeepLinkSchemeFactory(diModule, contextProvider);
     this.messagePayloadProvider = DoubleCheck.provider(new MessagePayloadFactory(loggerProvider, textComparerProvider));
     this.loginSessionProvider = (Provider) messagePayloadProvider;
@@ -4230,14 +4238,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.analyticsEventDefinitionProvider = (Provider) printEventMappingProvider;
     this.analyticsReceiverRegistrarProvider = DoubleCheck.provider(new AnalyticsReceiverRegistrarFactory(analyticsEventDefinitionProvider));
     this.listenerRegistrarProvider = (Provider) analyticsReceiverRegistrarProvider;
-    this.sdCardBroadcastReceiverProvider = DoubleCheck.provider((Provider<SdCardBroadcastReceiver>) (() -> new SdCardBroadcastReceiver()));
+    this.sdCardBroadcastReceiverProvider = DoubleCheck.provider((Provider<SdCardBroadcastReceiver>) (() -> injectSdCardBroadcastReceiver(new SdCardBroadcastReceiver())));
     this.installReferrerManagerProvider = DoubleCheck.provider((Provider) new com.bridato.syncdrive.android.ui.application.factory.ApplicationFactory(loggerProvider, preferencesStoreProvider));
     this.dateRangeManagerProvider = DoubleCheck.provider(new FavoritesItemProvider(preferencesStoreProvider));
     this.galleryFilterHelperProvider = DoubleCheck.provider((Provider) new GalleryFilterHelperFactory(loggerProvider, apiConfigManagerProvider, storyCapabilitiesProvider, resourcesProvider, applicationProvider, dateRangeManagerProvider));
     this.simStateChangedReceiverProvider = DoubleCheck.provider((Provider) new SimStateChangedReceiverFactory(contextProvider, loggerProvider, looperProvider, placeholderProvider));
     this.simStateChangeHandlerProvider = DoubleCheck.provider((Provider) new SimStateChangeHandlerFactory(loggerProvider, sellaLioProvider, simStateChangedReceiverProvider));
     this.audioBecomingNoisyReceiverProvider = DoubleCheck.provider((Provider) new AudioBecomingNoisyReceiverFactory(contextProvider, loggerProvider, looperProvider, placeholderProvider));
-    this.microSDCardBroadcastReceiverProvider = DoubleCheck.provider((Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver>) (() -> new HandsetStorageOther.MicroSDCardBroadcastReceiver()));
+    this.microSDCardBroadcastReceiverProvider = DoubleCheck.provider((Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver>) (() -> injectMicroSDCardBroadcastReceiver(new HandsetStorageOther.MicroSDCardBroadcastReceiver())));
     this.wifiStateMonitorProvider = DoubleCheck.provider((Provider) new WifiStateMonitorProvider(loggerProvider, wifiManagerProvider));
     this.listenersManagerProvider = DoubleCheck.provider((Provider) new ReceiverSetFactory(loggerProvider, contextProvider, simStateChangedReceiverProvider, batteryStateProvider, telephonyStateProvider, connectivityStateProvider, simStateChangeHandlerProvider, audioBecomingNoisyReceiverProvider, syncSettingsManagerProvider, mediaScannerFinishedReceiverProvider, microSDCardBroadcastReceiverProvider, wifiStateMonitorProvider, placeholderProvider));
     this.storyDescriptionCacheProvider = DoubleCheck.provider((Provider) StoryDescriptionCacheProvider.getInstance());
@@ -4260,6 +4268,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.migrationHelperProvider = DoubleCheck.provider(new MigrationHelperFactory(migrationManagerProvider, contextProvider, loggerProvider, appVersionInfoProvider, textComparerProvider, sncConfigRequestProvider, sslErrorReporterProvider));
     this.apiConfigQuotaPolicyProvider = DoubleCheck.provider((Provider) new ConfigManagerFactory(apiConfigManagerProvider));
     this.quotaPolicyProvider = (Provider) apiConfigQuotaPolicyProvider;
+    DelegateFactory.setDelegate(storageManagementLauncherProvider, (Provider) new StorageManagementLauncherFactory(applicationModule, new DualDependencyProvider(quotaPolicyProvider, optionsProvider)));
     this.navigationPlaceholderProvider = DoubleCheck.provider((Provider) NavigationDrawerSingletonFactory.getInstance());
     this.bundleProvider = (Provider) new com.minonia.android.di.BundleFactory(diModule);
     this.appModeChangedNotifierProvider = DoubleCheck.provider((Provider<AppModeChangedNotifier>) (() -> new AppModeChangedNotifier()));
@@ -4654,7 +4663,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(196)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(202)
         .put(SplashLogoActivity.class, (Provider) applicationProvider01)
         .put(SdCardBroadcastReceiver.class, (Provider) applicationProvider02)
         .put(FlashbacksGenerationService.class, (Provider) applicationProvider03)
@@ -4851,6 +4860,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
         .put(SelveTroActivity.class, (Provider) (Provider<Object>) InnerProvider194::new)
         .put(SelveTroEmptyStateFragment.class, (Provider) (Provider<Object>) InnerProvider195::new)
         .put(SelveTroPrintOptionsFragment.class, (Provider) (Provider<Object>) InnerProvider196::new)
+        .put(UploadQueue.UploadQueueService.class, (Provider) (Provider<Object>) InnerProvider197::new)
+        .put(DownloadQueue.DownloadQueueService.class, (Provider) (Provider<Object>) InnerProvider198::new)
+        .put(com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService.class, (Provider) (Provider<Object>) InnerProvider199::new)
+        .put(com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver.class, (Provider) (Provider<Object>) InnerProvider200::new)
+        .put(HandsetStorageOther.MicroSDCardBroadcastReceiver.class, (Provider) (Provider<Object>) InnerProvider201::new)
+        .put(ServiceUnavailableHandler.AlarmReceiver.class, (Provider) (Provider<Object>) InnerProvider202::new)
         .build();
   }
 
@@ -6441,7 +6456,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.bundleFactory = compatItemCProvider.get();
     instance.featureManager = markerProvider.get();
     instance.permissionHelper = favoritesIntentLauncherProvider.get();
-    instance.welcomeFlowHelper = favoritesIntentLauncherProvider.get();
+    instance.welcomeFlowHelper = whatsNewIntentHelperProvider.get();
     instance.connectionHelper = permissionGateProvider.get();
     instance.searchMenuHelper = menuNavigatorProvider.get();
     instance.intentHandler = deepLinkRouterProvider3.get();
@@ -7992,7 +8007,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectDataClassUtils(instance, dataClassUtilsProvider.get());
     FragmentMemberInjector.injectPrivateFolderManager((HamburgerMenuFragment) instance, privateFolderActionsProvider.get());
     FragmentMemberInjector.injectBackupState(instance, backupManagerProvider.get());
-    FragmentMemberInjector.injectStorageManager(instance, favoritesIntentLauncherProvider.get());
+    FragmentMemberInjector.injectStorageManager(instance, storageManagementLauncherProvider.get());
     FragmentMemberInjector.injectJsonStore((HamburgerMenuFragment) instance, jsonStoreProvider.get());
     FragmentMemberInjector.injectSharedFolderLauncher(instance, navigatorProvider.get());
     FragmentMemberInjector.injectLogger((HamburgerMenuFragment) instance, loggerProvider.get());
@@ -8560,8 +8575,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabSettingsActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabSettingsActivity_MembersInjector.injectNotificationAnalytics(instance, channelAnalyticsProvider.get());
     NabSettingsActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabSettingsActivity_MembersInjector.injectQuotaManagementAppFeature(instance, favoritesIntentLauncherProvider.get());
-    NabSettingsActivity_MembersInjector.injectWhatsNewFeature(instance, favoritesIntentLauncherProvider.get());
+    NabSettingsActivity_MembersInjector.injectQuotaManagementAppFeature(instance, storageManagementLauncherProvider.get());
+    NabSettingsActivity_MembersInjector.injectWhatsNewFeature(instance, whatsNewIntentHelperProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -8898,10 +8913,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SettingsFragment_MembersInjector.injectMyAccountAppFeature(instance, favoritesIntentLauncherProvider.get());
     SettingsFragment_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
     SettingsFragment_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    SettingsFragment_MembersInjector.injectQuotaManagementAppFeature(instance, favoritesIntentLauncherProvider.get());
+    SettingsFragment_MembersInjector.injectQuotaManagementAppFeature(instance, storageManagementLauncherProvider.get());
     SettingsFragment_MembersInjector.injectStorageMeterHelper(instance, storageFeatureCheckerProvider.get());
     SettingsFragment_MembersInjector.injectSyncConfigurationPrefHelper(instance, syncSettingsManagerProvider.get());
-    SettingsFragment_MembersInjector.injectTaggingOptInManager(instance, favoritesIntentLauncherProvider.get());
+    SettingsFragment_MembersInjector.injectTaggingOptInManager(instance, searchManagerImplProvider.get());
     SettingsFragment_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
@@ -9353,6 +9368,47 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private SdCardMountedReadOnlyReceiver injectSdCardMountedReadOnlyReceiver(SdCardMountedReadOnlyReceiver instance) {
     ReceiverMembersInjector.injectSdCardReadOnlyPolicy(instance, dataStorageProvider.get());
     ReceiverMembersInjector.injectSdCardConfigLoader(instance, storageDirectoriesProvider.get());
+    return instance;
+  }
+
+  private UploadQueue.UploadQueueService injectUploadQueueService(UploadQueue.UploadQueueService instance) {
+    QueueServiceInjector.injectUploadLogger(instance, loggerProvider.get());
+    QueueServiceInjector.injectUploadPolicy(instance, uploadStateProvider.get());
+    QueueServiceInjector.injectUploadQueue(instance, uploadQueueProvider.get());
+    QueueServiceInjector.injectUploadSyncQueue(instance, backupManagerProvider.get());
+    QueueServiceInjector.injectConfigManager(instance, apiConfigManagerProvider.get());
+    QueueServiceInjector.injectUploadNotificationController(instance, notificationControllerProvider.get());
+    return instance;
+  }
+
+  private DownloadQueue.DownloadQueueService injectDownloadQueueService(DownloadQueue.DownloadQueueService instance) {
+    QueueServiceInjector.injectDownloadLogger(instance, loggerProvider.get());
+    QueueServiceInjector.injectDownloadQueue(instance, downloadQueueProvider.get());
+    QueueServiceInjector.injectDownloadNotificationController(instance, notificationControllerProvider.get());
+    instance.serviceHelper = serviceHelperProvider.get();
+    return instance;
+  }
+
+  private com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService injectMmNotificationHandlerService(com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService instance) {
+    com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandlerService_MembersInjector.injectSyncStatus(instance, autoRestoreServiceProvider.get());
+    com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandlerService_MembersInjector.injectLogger(instance, loggerProvider.get());
+    com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandlerService_MembersInjector.injectNotificationHelper(instance, notificationControllerProvider.get());
+    return instance;
+  }
+
+  private com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver injectUploadBroadcastReceiver(com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver instance) {
+    com.bridato.syncdrive.android.model.actions.UploadReceiverInjector.injectLogger(instance, loggerProvider.get());
+    return instance;
+  }
+
+  private HandsetStorageOther.MicroSDCardBroadcastReceiver injectMicroSDCardBroadcastReceiver(HandsetStorageOther.MicroSDCardBroadcastReceiver instance) {
+    com.bridato.syncdrive.android.model.configuration.storage.MicroSDCardReceiverInjector.injectLogger(instance, loggerProvider.get());
+    return instance;
+  }
+
+  private ServiceUnavailableHandler.AlarmReceiver injectServiceUnavailableAlarmReceiver(ServiceUnavailableHandler.AlarmReceiver instance) {
+    AlarmReceiver_MembersInjector.injectSettings(instance, loggerProvider.get());
+    AlarmReceiver_MembersInjector.injectUploadQueue(instance, uploadQueueProvider.get());
     return instance;
   }
 
@@ -12466,6 +12522,54 @@ final class ApplicationComponentImpl implements TfSMComponent {
     public AndroidInjector<SelveTroPrintOptionsFragment> create(SelveTroPrintOptionsFragment instance) {
       Preconditions.checkNotNull(instance);
       return ApplicationComponentImpl.this::injectSelveTroPrintOptionsFragment;
+    }
+  }
+
+  final class InnerProvider197 implements AndroidInjector.Factory<UploadQueue.UploadQueueService> {
+    @Override
+    public AndroidInjector<UploadQueue.UploadQueueService> create(UploadQueue.UploadQueueService instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectUploadQueueService;
+    }
+  }
+
+  final class InnerProvider198 implements AndroidInjector.Factory<DownloadQueue.DownloadQueueService> {
+    @Override
+    public AndroidInjector<DownloadQueue.DownloadQueueService> create(DownloadQueue.DownloadQueueService instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectDownloadQueueService;
+    }
+  }
+
+  final class InnerProvider199 implements AndroidInjector.Factory<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService> {
+    @Override
+    public AndroidInjector<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService> create(com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectMmNotificationHandlerService;
+    }
+  }
+
+  final class InnerProvider200 implements AndroidInjector.Factory<com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver> {
+    @Override
+    public AndroidInjector<com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver> create(com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectUploadBroadcastReceiver;
+    }
+  }
+
+  final class InnerProvider201 implements AndroidInjector.Factory<HandsetStorageOther.MicroSDCardBroadcastReceiver> {
+    @Override
+    public AndroidInjector<HandsetStorageOther.MicroSDCardBroadcastReceiver> create(HandsetStorageOther.MicroSDCardBroadcastReceiver instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectMicroSDCardBroadcastReceiver;
+    }
+  }
+
+  final class InnerProvider202 implements AndroidInjector.Factory<ServiceUnavailableHandler.AlarmReceiver> {
+    @Override
+    public AndroidInjector<ServiceUnavailableHandler.AlarmReceiver> create(ServiceUnavailableHandler.AlarmReceiver instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectServiceUnavailableAlarmReceiver;
     }
   }
 }
