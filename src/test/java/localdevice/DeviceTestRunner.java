@@ -1,14 +1,21 @@
 package localdevice;
 
+import android.os.Environment;
+
+import java.lang.reflect.Method;
 import java.security.Security;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Robolectric as a device: the device's own key store is there before the app starts, as the
  * system provides it (the app keeps a key store that was missing at its first use missing), and
- * uncaught exceptions reach the runtime's default handler, which the app's crash handler hands on to.
+ * uncaught exceptions reach the runtime's default handler, which the app's crash handler hands on to;
+ * its shared storage is mounted, as on a phone.
  */
 public class DeviceTestRunner extends RobolectricTestRunner {
 
@@ -23,5 +30,12 @@ public class DeviceTestRunner extends RobolectricTestRunner {
                 e.printStackTrace();
             });
         }
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.bootstrappedClass(ShadowEnvironment.class).getMethod("setExternalStorageState", String.class)
+                .invoke(null, Environment.MEDIA_MOUNTED);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

@@ -930,6 +930,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.AboutActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncherFactory;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.InjectableActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeStateFactory;
 import com.bridato.syncdrive.android.ui.gui.activities.AllFilesActivity;
@@ -5786,6 +5787,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ComposeSmsActivity injectComposeSmsActivity(ComposeSmsActivity instance) {
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -7437,6 +7440,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private StoryDemoActivity injectStoryDemoActivity(StoryDemoActivity instance) {
     ActivityMembersInjector.injectStoryDemoApiConfigManager(instance, apiConfigManagerProvider.get());
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -7610,6 +7615,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private AlertActivity injectAlertActivity(AlertActivity instance) {
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -7619,6 +7626,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectSettings(instance, preferenceManager2Provider.get());
     WarningDialogMembersInjector.injectToaster(instance, placeholderHelperProvider.get());
     WarningDialogMembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -7633,6 +7642,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectEventLogger(instance, eventTracker2Provider.get());
     WarningDialogMembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     WarningDialogMembersInjector.injectNetworkHelper(instance, preferencesStoreProvider.get());
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -7640,6 +7651,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     DetailsActivityMembersInjector.injectFontProvider(instance, fontCacheProvider.get());
     DetailsActivityMembersInjector.injectInflater(instance, layoutInflaterProvider.get());
     DetailsActivityMembersInjector.injectMembers(instance, layoutInflaterProvider.get());
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -8398,6 +8411,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private WaitingForWifiFragment2 injectWaitingForWifiFragment2(WaitingForWifiFragment2 instance) {
+    FragmentMemberInjector.injectPreferences(instance, preferencesStoreProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
@@ -9089,6 +9103,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.toastFactory = toastMakerProvider.get();
     instance.contentPickerLauncher = deepLinksProvider.get();
     instance.presenter = albumHandlerPresenterProvider.get();
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -9442,6 +9458,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private BackupOnMobileQuestionActivity injectBackupOnMobileQuestionActivity(BackupOnMobileQuestionActivity instance) {
     ActivityMembersInjector.injectBackupOnMobileBackupManager(instance, backupManagerProvider.get());
     ActivityMembersInjector.injectBackupOnMobileLocalBroadcastHelper(instance, localBroadcastHelperProvider.get());
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -9457,6 +9475,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectDisplayMessagePermissionManager(instance, permissionManagerProvider.get());
     ActivityMembersInjector.injectDisplayMessageConverterUtil(instance, converterUtilProvider.get());
     ActivityMembersInjector.injectDisplayMessageNotificationManager(instance, notificationManagerProvider.get());
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 

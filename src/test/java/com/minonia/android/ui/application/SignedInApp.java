@@ -25,7 +25,7 @@ import com.bridato.syncdrive.android.ui.nab.SignUpFlowStepDataClassesActivity;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
 import com.tracfone.simple.cloud.R;
 
-import localserver.SignInServer;
+import localserver.CloudServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,21 +50,26 @@ import java.util.List;
  */
 public final class SignedInApp implements AutoCloseable {
 
+    /** The cloud account's quota, in bytes. */
+    public static final long QUOTA = 50L * 1024 * 1024;
+
     public final Application app = RuntimeEnvironment.getApplication();
-    public final SignInServer server;
+    public final CloudServer server;
     public final List<Activity> screens = new ArrayList<>();
     public MainMenuActivity main;
 
-    private SignedInApp(SignInServer server) {
+    private SignedInApp(CloudServer server) {
         this.server = server;
     }
 
-    /** Starts the servers on the address the settings name; the app is not opened yet. */
+    /** Starts the servers (configuration, sign-in and cloud) on the address the settings name; the app is not opened yet. */
     public static SignedInApp servers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         URL base = new URL(app.getString(R.string.sncBaseUrl));
-        SignInServer server = new SignInServer(base.getHost(), base.getPort(), new File("stubs/snc-config"));
+        File contents = java.nio.file.Files.createTempDirectory("cloud").toFile();
+        CloudServer server = new CloudServer(base.getHost(), base.getPort(), new File("stubs/snc-config"), contents, QUOTA);
         server.start();
+        if (System.getenv("DEBUGLOG") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; java.lang.reflect.Field f = com.bridato.syncdrive.android.ui.application.SyncDriveApplication.class.getDeclaredField("logger"); f.setAccessible(true); ((com.minonia.android.logging.Logger) f.get(app)).setLogToLogCat(true); }
         return new SignedInApp(server);
     }
 

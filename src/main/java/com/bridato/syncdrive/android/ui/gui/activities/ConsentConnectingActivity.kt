@@ -68,6 +68,10 @@ class ConsentConnectingActivity : androidx.appcompat.app.AppCompatActivity() {
                         consentSdkApi.fetchConsent(this@ConsentConnectingActivity) { applyPolicies(it) }
                     }
                 })
+        // No authentication was needed, so no result will come: hand on now.
+        if (!authStarted) {
+            consentSdkApi.fetchConsent(this) { applyPolicies(it) }
+        }
     }
 
     fun applyPolicies(selectedPolicyMap: Map<String, Boolean>){

@@ -1805,4 +1805,9 @@ public final class FragmentMemberInjector {
             app.toast.ToastMaker toaster) {
         diagnosticModeFragment.toaster = toaster;
     }
+
+    public static void injectPreferences(WaitingForWifiFragment2 fragment,
+            com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferences) {
+        fragment.preferences = preferences;
+    }
 }
