@@ -7666,6 +7666,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private AccountHeaderFragment injectAccountHeaderFragment(AccountHeaderFragment instance) {
+    instance.setLog(loggerProvider.get());
+    instance.setActivityLauncher(activityLauncherProvider.get());
+    instance.setMessageCenterCountHandler(messageCenterCountHandlerProvider.get());
+    instance.setAnalyticsInboxManager(fragmentHostProvider.get());
+    instance.setAnalyticsNavigationMenu(navMenuTrackerProvider.get());
+    instance.setApiConfigManager(apiConfigManagerProvider.get());
+    instance.setIntentFactory(optionsProvider.get());
+    instance.setBundleFactory(bundleFactoryProvider.get());
+    instance.setNavigationDrawerMenuHelper(nabStoreProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
