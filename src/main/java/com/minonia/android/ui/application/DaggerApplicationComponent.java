@@ -777,6 +777,7 @@ import com.bridato.syncdrive.android.model.util.sync.WaitForWifiService;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.ContentOwnerSelection;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.FamilyShareHelperFactory;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.FamilyShareSyncAdapterIntentService;
+import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.FamilyShareSyncAdapterIntentServiceMembersInjector;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.PreferencesContentOwnerSelection;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.SingletonSyncHelperFactory;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.UserDetailsProjection;
@@ -950,6 +951,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.GetContentActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.GridActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.HelpActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.InjectableActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ItemsBackupScreenActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.LicensesInfoActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ListActivity;
@@ -1100,7 +1102,9 @@ import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.bridato.syncdrive.android.ui.musicplayer.RecentlyPlayedSongsFragment;
 import com.bridato.syncdrive.android.ui.nab.AbstractSncConfigActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity;
+import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.ContactSnapshotFoundActivity;
+import com.bridato.syncdrive.android.ui.nab.ContactSnapshotFoundActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabBaseSplashActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
@@ -1330,6 +1334,7 @@ import com.minonia.android.cache.singletons.LoaderSingletonFactory;
 import com.minonia.android.cache.singletons.SlideShowEmptyHolder;
 import com.minonia.android.cache.singletons.SlideShowMessageMapper;
 import com.minonia.android.callback.view.ItemsProvider;
+import com.minonia.android.camera.capture.ImageCaptureManager;
 import com.minonia.android.cloudshare.api.ShareApi;
 import com.minonia.android.cloudshare.api2.ShareApiImpl;
 import com.minonia.android.cloudshare.api3.CloudShareProvider;
@@ -2069,8 +2074,10 @@ import com.minonia.android.userprofilesdk.view.ProfileView;
 import com.minonia.android.userprofileux.view.UserProfileView;
 import com.minonia.android.uservalidation.view.UserValidationActivity;
 import com.minonia.android.whatsnew.WhatsNewActivity;
+import com.minonia.android.whatsnew.WhatsNewActivityMembersInjector;
 import com.minonia.android.whatsnew.data.WhatsNewManager;
 import com.minonia.android.whatsnew.data.WhatsNewPresenterFactory;
+import com.minonia.android.whatsnew.views.WhatsNewViewFactory;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
 import com.minonia.auth.wl.activities.AuthWebUiActivity_MembersInjector;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
@@ -5308,6 +5315,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     CastNotificationServiceInjector.injectNotificationHelper(instance, notificationControllerProvider.get());
     CastNotificationServiceInjector.injectLogger(instance, loggerProvider.get());
     CastNotificationServiceInjector.injectPresenter(instance, castControllerProvider.get());
+    instance.serviceHelper = serviceHelperProvider.get();
     return instance;
   }
 
@@ -5780,6 +5788,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ComposeSmsActivity injectComposeSmsActivity(ComposeSmsActivity instance) {
+    ActivityMembersInjector.injectComposeSmsPreferenceStore(instance, preferencesStoreProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -6252,6 +6262,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectItemsBackupSettingsStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectItemsBackupSyncConfig(instance, compatItemHProvider.get());
     return instance;
   }
 
@@ -6683,6 +6695,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectPhotoPrintShopSelectionProvider(instance, shareOperationsProvider.get());
     return instance;
   }
 
@@ -7430,6 +7443,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private StoryDemoActivity injectStoryDemoActivity(StoryDemoActivity instance) {
     ActivityMembersInjector.injectStoryDemoApiConfigManager(instance, apiConfigManagerProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7603,6 +7617,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private AlertActivity injectAlertActivity(AlertActivity instance) {
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7612,6 +7627,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectSettings(instance, preferenceManager2Provider.get());
     WarningDialogMembersInjector.injectToaster(instance, placeholderHelperProvider.get());
     WarningDialogMembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7626,6 +7642,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectEventLogger(instance, eventTracker2Provider.get());
     WarningDialogMembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     WarningDialogMembersInjector.injectNetworkHelper(instance, preferencesStoreProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7633,6 +7650,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     DetailsActivityMembersInjector.injectFontProvider(instance, fontCacheProvider.get());
     DetailsActivityMembersInjector.injectInflater(instance, layoutInflaterProvider.get());
     DetailsActivityMembersInjector.injectMembers(instance, layoutInflaterProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7642,6 +7660,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7649,6 +7668,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7662,6 +7682,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7744,6 +7765,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7755,6 +7777,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7775,6 +7798,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7799,6 +7823,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7823,6 +7848,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7904,6 +7930,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7913,6 +7940,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7997,6 +8025,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8037,6 +8066,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8063,6 +8093,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8081,6 +8112,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8088,6 +8120,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8108,6 +8141,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8115,6 +8149,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    FragmentMemberInjector.injectRestoreScannerEventTracker(instance, restoreEventTrackerProvider.get());
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8162,6 +8202,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8243,6 +8284,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8261,6 +8303,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8342,6 +8385,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8354,6 +8398,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8377,6 +8422,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8387,6 +8433,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8394,6 +8441,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8405,6 +8453,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8444,6 +8493,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8491,6 +8541,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8525,6 +8576,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectServiceSettings(instance, toastMakerProvider.get());
     MusicPlayerInjector.injectServiceWifiManager(instance, wifiManagerProvider.get());
     MusicPlayerInjector.injectServiceUtilJ(instance, authTokenStorageProvider.get());
+    instance.serviceHelper = serviceHelperProvider.get();
     return instance;
   }
 
@@ -8856,6 +8908,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8865,6 +8918,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8876,6 +8930,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8921,6 +8976,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -9082,6 +9138,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.toastFactory = toastMakerProvider.get();
     instance.contentPickerLauncher = deepLinksProvider.get();
     instance.presenter = albumHandlerPresenterProvider.get();
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -9371,6 +9428,23 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
+  private void injectBaseFragment(BaseFragment instance) {
+    FragmentMemberInjector.setQueryLogicHelper(instance, queryLogicHelperProvider.get());
+    FragmentMemberInjector.setCollageUtilProvider(instance, unsupportedItemsHandlerProvider);
+    FragmentMemberInjector.setBundleHelperProvider(instance, itemBundleHelperProvider);
+    FragmentMemberInjector.setStoriesManagerProvider(instance, storyRepositoryProvider);
+    FragmentMemberInjector.setStoriesPlayerProvider(instance, storyActivityHandlerProvider);
+    FragmentMemberInjector.setPrivateFolderCacheProvider(instance, privateFolderThumbnailManagerProvider);
+    FragmentMemberInjector.setLocalFileDao(instance, localFileDaoProvider.get());
+    FragmentMemberInjector.setImageEditorHelperProvider(instance, imageEditorHelperProvider);
+    FragmentMemberInjector.setAuthenticationStorage(instance, authTokenStorageProvider.get());
+  }
+
+  private void injectInjectableActivity(InjectableActivity instance) {
+    instance.injector = eventTracker2Provider.get();
+    instance.eventLogger = loggerProvider.get();
+  }
+
   private UploadQueue.UploadQueueService injectUploadQueueService(UploadQueue.UploadQueueService instance) {
     QueueServiceInjector.injectUploadLogger(instance, loggerProvider.get());
     QueueServiceInjector.injectUploadPolicy(instance, uploadStateProvider.get());
@@ -9419,6 +9493,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private FamilyShareSyncAdapterIntentService injectFamilyShareSyncAdapterIntentService(FamilyShareSyncAdapterIntentService instance) {
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setLogger(instance, loggerProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSyncBuilderFactory(instance, syncJobFactoryProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setUserAgentProvider(instance, stringProvider4);
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setIntentFactory(instance, optionsProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSyncManager(instance, localBroadcastHelperProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSessionInfo(instance, cloudShareProviderProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setDatabaseHelper(instance, familyShareDatabaseProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSettings(instance, compatItemCProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setDvApiProvider(instance, dvApiProvider);
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setCloudShareConfig(instance, atpAuthServiceProvider.get());
     return instance;
   }
 
@@ -9435,6 +9519,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private BackupOnMobileQuestionActivity injectBackupOnMobileQuestionActivity(BackupOnMobileQuestionActivity instance) {
     ActivityMembersInjector.injectBackupOnMobileBackupManager(instance, backupManagerProvider.get());
     ActivityMembersInjector.injectBackupOnMobileLocalBroadcastHelper(instance, localBroadcastHelperProvider.get());
+    ActivityMembersInjector.injectBackupOnMobileOptions(instance, optionsProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -9450,6 +9536,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectDisplayMessagePermissionManager(instance, permissionManagerProvider.get());
     ActivityMembersInjector.injectDisplayMessageConverterUtil(instance, converterUtilProvider.get());
     ActivityMembersInjector.injectDisplayMessageNotificationManager(instance, notificationManagerProvider.get());
+    ActivityMembersInjector.injectDisplayMessagePreferences(instance, preferencesStoreProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -9595,6 +9683,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -9644,6 +9733,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    MusicPlayerInjector.injectServiceBaseNetworkState(instance, atpAuthServiceProvider.get());
     return instance;
   }
 
@@ -9699,6 +9790,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
     NabBaseActivity_MembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
+    AppUpdateActivity_MembersInjector.injectMFontUtil(instance, fontCacheProvider.get());
+    AppUpdateActivity_MembersInjector.injectAppUpdateHandler(instance, appUpdateHandlerProvider.get());
+    AppUpdateActivity_MembersInjector.injectLog(instance, loggerProvider.get());
+    AppUpdateActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
+    AppUpdateActivity_MembersInjector.injectFontNames(instance, fontNamesProvider.get());
     return instance;
   }
 
@@ -9751,6 +9847,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ContactSnapshotFoundActivity_MembersInjector.injectMPackageSignatureHelper(instance, signatureVerifierProvider2.get());
+    ContactSnapshotFoundActivity_MembersInjector.injectMToastFactory(instance, toastMakerProvider.get());
+    ContactSnapshotFoundActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
     return instance;
   }
 
@@ -9937,6 +10036,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -10102,6 +10202,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.presenter = dateRangeContractProvider.get();
     instance.log = logProvider.get();
     instance.fontUtil = fontCacheProvider.get();
@@ -10170,6 +10271,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.log = loggerProvider.get();
     instance.fontUtil = fontCacheProvider.get();
     instance.fontNames = fontNamesProvider.get();
@@ -10240,9 +10342,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.wifiStatusProvider = wifiStatusProviderProvider.get();
     instance.textUtils = textComparerProvider.get();
     instance.storageManagementPresentable = storageManagementContractProvider2.get();
+    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
+    ((BaseFragment) instance).mLog = loggerProvider.get();
+    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -10250,6 +10357,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -10362,6 +10470,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.toastFactory = toastMakerProvider.get();
     instance.privateFolderAnalytics = privateFolderAnalyticsProvider.get();
     instance.privateFolderDropOffRateAnalytics = privateFolderDropOffRateAnalyticsProvider.get();
+    instance.uploadFileActionHelper = uploadFileActionManagerProvider.get();
+    instance.intentFactory = optionsProvider.get();
+    instance.cameraHelper = new ImageCaptureManager(permissionManagerProvider.get(), appVersionInfoProvider.get(), wifiStatusProviderProvider.get());
+    instance.privateFolderManager = privateFolderManagerProvider.get();
+    instance.cloudForLifeRouter = migrationPrompterProvider.get();
+    instance.privateFolderAuthSession = privateFolderAuthSessionProvider.get();
     return instance;
   }
 
@@ -10511,6 +10625,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -10614,6 +10729,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     instance.sortPresentable = sortPresenterProvider.get();
     instance.selectableStringAdapterFactory = selectableStringAdapterFactoryProvider.get();
@@ -10625,6 +10741,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -10632,6 +10749,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -10639,6 +10757,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -10751,6 +10870,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    WhatsNewActivityMembersInjector.setPageIndicator(instance, accessibilityFeatureManagerProvider.get());
+    WhatsNewActivityMembersInjector.setAnalytics(instance, eventTracker2Provider.get());
+    WhatsNewActivityMembersInjector.setSettings(instance, preferencesStoreProvider.get());
+    WhatsNewActivityMembersInjector.setHelper(instance, placeholderHelperProvider.get());
+    WhatsNewActivityMembersInjector.setDisplayPrefs(instance, whatsNewManagerProvider.get());
+    WhatsNewActivityMembersInjector.setPagesProvider(instance, new WhatsNewViewFactory(placeholderHelperProvider));
     return instance;
   }
 

@@ -494,4 +494,8 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     public static void injectServiceBaseLayoutInflater(RecentlyPlayedSongsFragment arg, LayoutInflater layoutInflater) {
         arg.layoutInflater = layoutInflater;
     }
+
+    public static void injectServiceBaseNetworkState(RecentlyPlayedSongsFragment arg, com.minonia.android.atp.auth.AtpAuthService networkStateChecker) {
+        arg.networkStateChecker = networkStateChecker;
+    }
 }

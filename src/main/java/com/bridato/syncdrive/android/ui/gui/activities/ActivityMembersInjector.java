@@ -1063,4 +1063,32 @@ public final class ActivityMembersInjector {
     public static void injectLocalBroadcastManager(RootActivity activity, LocalBroadcastHelper localBroadcastManager) {
         activity.localBroadcastManager = localBroadcastManager;
     }
+
+    public static void injectBackupOnMobileOptions(BackupOnMobileQuestionActivity activity, app.options.Options options) {
+        activity.Options = options;
+    }
+
+    public static void injectComposeSmsPreferenceStore(ComposeSmsActivity activity,
+            com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferencesStore) {
+        activity.preferenceStore = preferencesStore;
+    }
+
+    public static void injectDisplayMessagePreferences(DisplayMessageActivity activity,
+            com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferencesStore) {
+        activity.preferences = preferencesStore;
+    }
+
+    public static void injectItemsBackupSettingsStore(ItemsBackupScreenActivity activity,
+            com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferencesStore) {
+        activity.settingsStore = preferencesStore;
+    }
+
+    public static void injectItemsBackupSyncConfig(ItemsBackupScreenActivity activity, app.compat.CompatItemH syncConfig) {
+        activity.syncConfig = syncConfig;
+    }
+
+    public static void injectPhotoPrintShopSelectionProvider(PhotoPrintShopActivity activity,
+            com.minonia.android.share.api.ShareOperations shareOperations) {
+        activity.selectionProvider = shareOperations;
+    }
 }

@@ -1805,4 +1805,9 @@ public final class FragmentMemberInjector {
             app.toast.ToastMaker toaster) {
         diagnosticModeFragment.toaster = toaster;
     }
+
+    public static void injectRestoreScannerEventTracker(RestoreScannerFragment restoreScannerFragment,
+            com.bridato.syncdrive.android.model.analytics.RestoreEventTracker restoreEventTracker) {
+        restoreScannerFragment.settingsLoader = restoreEventTracker;
+    }
 }
