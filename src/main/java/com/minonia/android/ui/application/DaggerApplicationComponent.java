@@ -616,6 +616,8 @@ import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHold
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolderFactory;
 import com.bridato.syncdrive.android.model.transport.DownloadFileTask;
 import com.bridato.syncdrive.android.model.transport.DownloadFileTaskFactory;
+import com.bridato.syncdrive.android.model.configuration.storage.StorageReceiverInjector;
+import com.bridato.syncdrive.android.model.permission.PermissionReceiverInjector;
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
 import com.bridato.syncdrive.android.model.transport.QueueServiceInjector;
 import com.bridato.syncdrive.android.model.transport.DownloadQueueFactory;
@@ -1105,6 +1107,7 @@ import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity;
 import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.ContactSnapshotFoundActivity;
 import com.bridato.syncdrive.android.ui.nab.ContactSnapshotFoundActivity_MembersInjector;
+import com.bridato.syncdrive.android.ui.nab.PrivacyPolicyActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabBaseSplashActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
@@ -5179,6 +5182,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SdCardBroadcastReceiver injectSdCardBroadcastReceiver(SdCardBroadcastReceiver instance) {
+    StorageReceiverInjector.injectSdCardBroadcastReceiverLogger(instance, loggerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverSyncManager(instance, backupManagerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverDataStorage(instance, dataStorageProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverStorageConfig(instance, storageDirectoriesProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverProgressStore(instance, preferencesStoreProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverApiConfigManager(instance, apiConfigManagerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverDownloadQueue(instance, downloadQueueProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverUploadQueue(instance, uploadQueueProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverNotificationManager(instance, notificationControllerProvider.get());
     return instance;
   }
 
@@ -5654,6 +5666,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectArtistViewPagerTabPreferences(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -5919,6 +5932,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectCreateSlideshowActivitySpanUtils(instance, spanUtilsProvider.get());
     return instance;
   }
 
@@ -6086,6 +6100,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectGridActivityStoryTitleFormatter(instance, storyNameHelperProvider.get());
+    ActivityMembersInjector.injectGridActivityResultRequest(instance, galroNexProvider.get());
+    ActivityMembersInjector.injectGridActivityPlaylistPathStore(instance, listCacheProvider.get());
     return instance;
   }
 
@@ -6153,6 +6170,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectGridListViewPagerMostUsedTagsManager(instance, permissionGateProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerNotificationTagResolver(instance, notificationControllerProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerVisitedPageStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerPuzzleFeatureChecker(instance, networkStatusProviderProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerSearchLauncher(instance, menuNavigatorProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerPuzzleLauncher(instance, puzzleLaunchContractProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerIntentFactory(instance, intentFactoryProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerCleanupHelper(instance, albumImageCacheProvider.get());
     return instance;
   }
 
@@ -6603,6 +6628,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectMusicViewPagerSettings(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -6642,6 +6668,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ActivityMembersInjector.injectOneTouchUploadActivityToaster(instance, toastMakerProvider.get());
+    ActivityMembersInjector.injectOneTouchUploadActivityMediaRepository(instance, mediaStoreHelperProvider.get());
+    ActivityMembersInjector.injectOneTouchUploadActivitySessionHelper(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectOneTouchUploadActivityFeatureFlags(instance, authServiceProvider.get());
     return instance;
   }
 
@@ -6843,6 +6873,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectGridActivityStoryTitleFormatter(instance, storyNameHelperProvider.get());
+    ActivityMembersInjector.injectGridActivityResultRequest(instance, galroNexProvider.get());
+    ActivityMembersInjector.injectGridActivityPlaylistPathStore(instance, listCacheProvider.get());
     return instance;
   }
 
@@ -6911,6 +6944,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectSongsActivityPlayAllLauncher(instance, playNowTaskFactoryProvider.get());
     return instance;
   }
 
@@ -6984,6 +7018,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectRestoreActivityToaster(instance, toastMakerProvider.get());
+    ActivityMembersInjector.injectRestoreActivityPreferences(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectRestoreActivityAnalyticsTracker(instance, notificationControllerProvider.get());
     return instance;
   }
 
@@ -7042,6 +7079,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectRestoreOptionsActivityAnalyticsTracker(instance, notificationControllerProvider.get());
     return instance;
   }
 
@@ -7097,6 +7135,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectRestoreSetDefaultSmsAppQuestionActivityToaster(instance, toastMakerProvider.get());
     return instance;
   }
 
@@ -7239,6 +7278,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.pictureDescriptionRetriever = pictureDescriptionRetrieverProvider.get();
     instance.pagingModel = personFilesSourceProvider.get();
     instance.contextPool = dispatcherProviderProvider.get();
+    ActivityMembersInjector.injectBaseFileActivityLifecycleHelper(instance, shareNotifierProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityTimestampStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -7306,6 +7348,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectSongsActivityPlayAllLauncher(instance, playNowTaskFactoryProvider.get());
     return instance;
   }
 
@@ -7378,6 +7421,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectSplashConnectingActivityAuthManager(instance, authServiceProvider.get());
     return instance;
   }
 
@@ -7669,6 +7713,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    instance.log = loggerProvider.get();
+    instance.activityLauncher = activityLauncherProvider.get();
+    instance.messageCenterCountHandler = messageCenterCountHandlerProvider.get();
+    instance.analyticsInboxManager = fragmentHostProvider.get();
+    instance.analyticsNavigationMenu = navMenuTrackerProvider.get();
+    instance.apiConfigManager = apiConfigManagerProvider.get();
+    instance.intentFactory = optionsProvider.get();
+    instance.bundleFactory = bundleFactoryProvider.get();
+    instance.navigationDrawerMenuHelper = nabStoreProvider.get();
     return instance;
   }
 
@@ -7799,6 +7852,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    instance.notificationManager = notificationControllerProvider.get();
+    instance.autoRestoreService = autoRestoreServiceProvider.get();
     return instance;
   }
 
@@ -8121,6 +8176,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    FragmentMemberInjector.injectLocationReminderFragmentSpanFormatter(instance, spanUtilsProvider.get());
+    FragmentMemberInjector.injectLocationReminderFragmentPreferences(instance, storyPreferencesProvider2.get());
     return instance;
   }
 
@@ -8442,6 +8499,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    FragmentMemberInjector.injectWaitingForWifiFragment2Preferences(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -8846,6 +8904,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
     AbstractSncConfigActivity_MembersInjector.injectContextPool(instance, altDispatcherProviderProvider.get());
     AbstractSncConfigActivity_MembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
+    PrivacyPolicyActivity_MembersInjector.injectFontNames(instance, fontNamesProvider.get());
+    PrivacyPolicyActivity_MembersInjector.injectMCustomTypefaceSpan(instance, typefaceSpanProvider.get());
     return instance;
   }
 
@@ -9058,6 +9118,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     PermissionActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     PermissionActivity_MembersInjector.injectThreadFactory(instance, threadFactoryProvider.get());
     PermissionActivity_MembersInjector.injectNotificationHandlerFactory(instance, mmNotificationHandlerFactoryProvider.get());
+    PermissionActivity_MembersInjector.injectPermissionActivityLinkFormatter(instance, spanUtilsProvider.get());
+    PermissionActivity_MembersInjector.injectPermissionActivityActionHandler(instance, backgroundActionHandlerProvider.get());
     return instance;
   }
 
@@ -9280,6 +9342,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    instance.toastFactory = toastMakerProvider.get();
+    instance.trashCanAnalytics = trashCanAnalyticsProvider.get();
+    instance.apiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -9398,6 +9463,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PermissionNotificationCancelledReceiver injectPermissionNotificationCancelledReceiver(PermissionNotificationCancelledReceiver instance) {
+    PermissionReceiverInjector.injectPermissionNotificationCancelledReceiverLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -9476,7 +9542,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private HandsetStorageOther.MicroSDCardBroadcastReceiver injectMicroSDCardBroadcastReceiver(HandsetStorageOther.MicroSDCardBroadcastReceiver instance) {
-    com.bridato.syncdrive.android.model.configuration.storage.MicroSDCardReceiverInjector.injectLogger(instance, loggerProvider.get());
+    StorageReceiverInjector.injectLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -9513,6 +9579,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private RichPushService injectRichPushService(RichPushService instance) {
+    instance.imageManager = imageLoaderProvider.get();
+    instance.notificationManager = notificationControllerProvider.get();
+    instance.fileContentMapper = fileContentMapperProvider.get();
+    instance.pushIntentHandler = loginSessionProvider.get();
+    instance.log = loggerProvider.get();
+    instance.apiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
@@ -9610,6 +9682,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectBaseFileActivityLifecycleHelper(instance, shareNotifierProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityTimestampStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -9676,6 +9751,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectUploadDownloadStatusActivityItemHolder(instance, downloadDescriptionItemHolderProvider.get());
+    ActivityMembersInjector.injectUploadDownloadStatusActivityAuthService(instance, atpAuthServiceProvider.get());
+    ActivityMembersInjector.injectUploadDownloadStatusActivityToaster(instance, toastMakerProvider.get());
     return instance;
   }
 
@@ -10095,6 +10173,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     PermissionActivity_MembersInjector.injectPermissionDialogDialogFactory(instance, dialogFactoryProvider.get());
     PermissionActivity_MembersInjector.injectPermissionDialogLog(instance, loggerProvider.get());
     PermissionActivity_MembersInjector.injectPermissionDialogPermissionManager(instance, permissionManagerProvider.get());
+    PermissionActivity_MembersInjector.injectPermissionDialogActivityStringFormatter(instance, placeholderHelperProvider.get());
     return instance;
   }
 
@@ -10187,6 +10266,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ContactSourcesDialogFragment injectContactSourcesDialogFragment(ContactSourcesDialogFragment instance) {
+    instance.nabSyncManager = syncSourceProvider.get();
     return instance;
   }
 
@@ -10358,6 +10438,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     return instance;
   }
 
@@ -10390,10 +10471,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PrintPuzzleLaunchActivity injectPrintPuzzleLaunchActivity(PrintPuzzleLaunchActivity instance) {
+    instance.puzzleLaunchable = puzzleLauncherProvider.get();
+    instance.log = loggerProvider.get();
     return instance;
   }
 
   private PuzzleViewActivity injectPuzzleViewActivity(PuzzleViewActivity instance) {
+    instance.puzzleLaunchable = puzzleLauncherProvider.get();
+    instance.log = loggerProvider.get();
     return instance;
   }
 
@@ -10564,6 +10649,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.database = searchDatabaseProvider.get();
     return instance;
   }
 
@@ -10575,6 +10662,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.database = searchDatabaseProvider.get();
     return instance;
   }
 
@@ -10594,6 +10683,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.localBroadcastManager = localBroadcastHelperProvider.get();
+    instance.database = searchDatabaseProvider.get();
     return instance;
   }
 
@@ -10618,6 +10710,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.searchQueryAnalytics = searchAnalyticsProvider.get();
+    instance.enhancedSearchApi = searchServiceProvider2.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.database = searchDatabaseProvider.get();
     return instance;
   }
 
@@ -10626,6 +10722,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    instance.dialogFactory = dialogFactoryProvider.get();
     return instance;
   }
 
@@ -10742,6 +10839,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     return instance;
   }
 
@@ -10750,6 +10848,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     return instance;
   }
 
@@ -10758,6 +10857,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    instance.dialogFactory = dialogFactoryProvider.get();
     return instance;
   }
 
@@ -10773,6 +10873,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SupportBotFragment injectSupportBotFragment(SupportBotFragment instance) {
+    instance.log = loggerProvider.get();
     return instance;
   }
 

@@ -1091,4 +1091,128 @@ public final class ActivityMembersInjector {
             com.minonia.android.share.api.ShareOperations shareOperations) {
         activity.selectionProvider = shareOperations;
     }
+
+    public static void injectArtistViewPagerTabPreferences(ArtistViewPager instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore tabPreferences) {
+        instance.tabPreferences = tabPreferences;
+    }
+
+    public static void injectCreateSlideshowActivitySpanUtils(CreateSlideshowActivity instance, app.text.spans.SpanUtils spanUtils) {
+        instance.spanUtils = spanUtils;
+    }
+
+    public static void injectBaseFileActivityLifecycleHelper(BaseFileActivity instance, com.bridato.syncdrive.android.model.sharing.ShareNotifier lifecycleHelper) {
+        instance.lifecycleHelper = lifecycleHelper;
+    }
+
+    public static void injectBaseFileActivityTimestampStore(BaseFileActivity instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore timestampStore) {
+        instance.timestampStore = timestampStore;
+    }
+
+    public static void injectBaseFileActivityLogger(BaseFileActivity instance, com.minonia.android.logging.Logger logger) {
+        instance.logger = logger;
+    }
+
+    public static void injectGridActivityStoryTitleFormatter(GridActivity instance, app.album.cache.StoryNameHelper storyTitleFormatter) {
+        instance.storyTitleFormatter = storyTitleFormatter;
+    }
+
+    public static void injectGridActivityResultRequest(GridActivity instance, app.galronex.GalroNex resultRequest) {
+        instance.resultRequest = resultRequest;
+    }
+
+    public static void injectGridActivityPlaylistPathStore(GridActivity instance, app.album.cache.ListCache playlistPathStore) {
+        instance.playlistPathStore = playlistPathStore;
+    }
+
+    public static void injectGridListViewPagerMostUsedTagsManager(GridListViewPager instance, com.bridato.syncdrive.android.model.intent.PermissionGate mostUsedTagsManager) {
+        instance.mostUsedTagsManager = mostUsedTagsManager;
+    }
+
+    public static void injectGridListViewPagerNotificationTagResolver(GridListViewPager instance, com.minonia.android.notifications.NotificationController notificationTagResolver) {
+        instance.notificationTagResolver = notificationTagResolver;
+    }
+
+    public static void injectGridListViewPagerVisitedPageStore(GridListViewPager instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore visitedPageStore) {
+        instance.visitedPageStore = visitedPageStore;
+    }
+
+    public static void injectGridListViewPagerPuzzleFeatureChecker(GridListViewPager instance, com.minonia.android.network.status.NetworkStatusProvider puzzleFeatureChecker) {
+        instance.puzzleFeatureChecker = puzzleFeatureChecker;
+    }
+
+    public static void injectGridListViewPagerSearchLauncher(GridListViewPager instance, app.deeplink.MenuNavigator searchLauncher) {
+        instance.searchLauncher = searchLauncher;
+    }
+
+    public static void injectGridListViewPagerPuzzleLauncher(GridListViewPager instance, com.minonia.android.injection.modules.PuzzleLaunchContract puzzleLauncher) {
+        instance.puzzleLauncher = puzzleLauncher;
+    }
+
+    public static void injectGridListViewPagerIntentFactory(GridListViewPager instance, com.bridato.syncdrive.android.model.intent.IntentFactory intentFactory) {
+        instance.intentFactory = intentFactory;
+    }
+
+    public static void injectGridListViewPagerCleanupHelper(GridListViewPager instance, app.album.cache.AlbumImageCache cleanupHelper) {
+        instance.cleanupHelper = cleanupHelper;
+    }
+
+    public static void injectMusicViewPagerSettings(MusicViewPager instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore settings) {
+        instance.settings = settings;
+    }
+
+    public static void injectOneTouchUploadActivityToaster(OneTouchUploadActivity instance, app.toast.ToastMaker toaster) {
+        instance.toaster = toaster;
+    }
+
+    public static void injectOneTouchUploadActivityMediaRepository(OneTouchUploadActivity instance, com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper mediaRepository) {
+        instance.mediaRepository = mediaRepository;
+    }
+
+    public static void injectSongsActivityPlayAllLauncher(SongsActivity instance, app.collection.task.PlayNowTaskFactory playAllLauncher) {
+        instance.playAllLauncher = playAllLauncher;
+    }
+
+    public static void injectRestoreActivityToaster(RestoreActivity instance, app.toast.ToastMaker toaster) {
+        instance.toaster = toaster;
+    }
+
+    public static void injectRestoreActivityPreferences(RestoreActivity instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferences) {
+        instance.preferences = preferences;
+    }
+
+    public static void injectRestoreActivityAnalyticsTracker(RestoreActivity instance, com.minonia.android.notifications.NotificationController analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
+    }
+
+    public static void injectRestoreOptionsActivityAnalyticsTracker(RestoreOptionsActivity instance, com.minonia.android.notifications.NotificationController analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
+    }
+
+    public static void injectRestoreSetDefaultSmsAppQuestionActivityToaster(RestoreSetDefaultSmsAppQuestionActivity instance, app.toast.ToastMaker toaster) {
+        instance.toaster = toaster;
+    }
+
+    public static void injectSplashConnectingActivityAuthManager(SplashConnectingActivity instance, com.bridato.syncdrive.android.model.appexit.AuthService authManager) {
+        instance.authManager = authManager;
+    }
+
+    public static void injectUploadDownloadStatusActivityItemHolder(UploadDownloadStatusActivity instance, com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder itemHolder) {
+        instance.itemHolder = itemHolder;
+    }
+
+    public static void injectUploadDownloadStatusActivityAuthService(UploadDownloadStatusActivity instance, com.minonia.android.atp.auth.AtpAuthService authService) {
+        instance.authService = authService;
+    }
+
+    public static void injectUploadDownloadStatusActivityToaster(UploadDownloadStatusActivity instance, app.toast.ToastMaker toaster) {
+        instance.toaster = toaster;
+    }
+
+    public static void injectOneTouchUploadActivitySessionHelper(OneTouchUploadActivity instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore sessionHelper) {
+        instance.sessionHelper = sessionHelper;
+    }
+
+    public static void injectOneTouchUploadActivityFeatureFlags(OneTouchUploadActivity instance, com.bridato.syncdrive.android.model.appexit.AuthService featureFlags) {
+        instance.featureFlags = featureFlags;
+    }
 }

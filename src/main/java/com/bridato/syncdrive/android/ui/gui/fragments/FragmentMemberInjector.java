@@ -1810,4 +1810,16 @@ public final class FragmentMemberInjector {
             com.bridato.syncdrive.android.model.analytics.RestoreEventTracker restoreEventTracker) {
         restoreScannerFragment.settingsLoader = restoreEventTracker;
     }
+
+    public static void injectLocationReminderFragmentSpanFormatter(LocationReminderFragment instance, app.text.spans.SpanUtils spanFormatter) {
+        instance.spanFormatter = spanFormatter;
+    }
+
+    public static void injectLocationReminderFragmentPreferences(LocationReminderFragment instance, com.minonia.android.storybridge.api.StoryPreferences preferences) {
+        instance.preferences = preferences;
+    }
+
+    public static void injectWaitingForWifiFragment2Preferences(WaitingForWifiFragment2 instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferences) {
+        instance.preferences = preferences;
+    }
 }

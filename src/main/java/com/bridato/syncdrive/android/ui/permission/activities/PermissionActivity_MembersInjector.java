@@ -169,4 +169,16 @@ public final class PermissionActivity_MembersInjector implements MembersInjector
             PermissionManager permissionManager) {
         activity.permissionManager = permissionManager;
     }
+
+    public static void injectPermissionActivityLinkFormatter(PermissionActivity instance, app.text.spans.SpanUtils linkFormatter) {
+        instance.linkFormatter = linkFormatter;
+    }
+
+    public static void injectPermissionActivityActionHandler(PermissionActivity instance, com.minonia.android.backgroundactions.BackgroundActionHandler actionHandler) {
+        instance.actionHandler = actionHandler;
+    }
+
+    public static void injectPermissionDialogActivityStringFormatter(PermissionDialogActivity instance, com.bridato.syncdrive.android.ui.util.PlaceholderHelper stringFormatter) {
+        instance.stringFormatter = stringFormatter;
+    }
 }
