@@ -5191,6 +5191,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     StorageReceiverInjector.injectSdCardBroadcastReceiverDownloadQueue(instance, downloadQueueProvider.get());
     StorageReceiverInjector.injectSdCardBroadcastReceiverUploadQueue(instance, uploadQueueProvider.get());
     StorageReceiverInjector.injectSdCardBroadcastReceiverNotificationManager(instance, notificationControllerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverTransportSupport(instance, new com.bridato.syncdrive.android.model.stream.StreamCollectionManagerFactory(loggerProvider, inputStreamTrackerProvider, outputStreamTrackerProvider).get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverMediaActionHandler(instance, new com.minonia.android.di.ProvideSdCardListenerFactory(appModule, () -> new com.bridato.syncdrive.android.ui.util.SdCardStateListener(loggerProvider.get(), toastMakerProvider.get())).get());
     return instance;
   }
 
@@ -6178,6 +6180,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGridListViewPagerPuzzleLauncher(instance, puzzleLaunchContractProvider.get());
     ActivityMembersInjector.injectGridListViewPagerIntentFactory(instance, intentFactoryProvider.get());
     ActivityMembersInjector.injectGridListViewPagerCleanupHelper(instance, albumImageCacheProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerMenuItemStyler(instance, new com.minonia.android.accessibility.MenuAccessibilityUtil(resourcesProvider.get(), loggerProvider.get(), oreoCheckerProvider.get()));
     return instance;
   }
 
@@ -10439,6 +10442,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
+    instance.filterPresentable = new com.minonia.android.filter.presenter.FilterPresenterImpl(instance, filterModelProvider.get());
+    instance.filterOptionsAdapterFactory = new com.minonia.android.filter.ui.FilterOptionsAdapterFactory(contextProvider, loggerProvider, apiConfigManagerProvider);
     return instance;
   }
 
@@ -10479,6 +10484,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private PuzzleViewActivity injectPuzzleViewActivity(PuzzleViewActivity instance) {
     instance.puzzleLaunchable = puzzleLauncherProvider.get();
     instance.log = loggerProvider.get();
+    instance.puzzlePlayAnalayticsManager = (com.minonia.android.photopuzzle.view.PuzzleViewCallback) new com.minonia.android.injection.modules.LoaderFactory(eventTracker2Provider).get();
     return instance;
   }
 
@@ -10686,6 +10692,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
     instance.localBroadcastManager = localBroadcastHelperProvider.get();
     instance.database = searchDatabaseProvider.get();
+    instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
+    instance.removePersonAnalytics = (com.minonia.android.analytics.factory.ClusterRemovalAnalytics) new com.minonia.android.analytics.factory.AnalyticsTrackerFactory(eventTracker2Provider).get();
+    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
@@ -10723,6 +10732,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
     instance.dialogFactory = dialogFactoryProvider.get();
+    instance.settingsPresentable = new com.minonia.android.settings.presenter.SettingsPresenter(instance, new com.minonia.android.privatefolder.settings.PrivateFolderSettingsModelImpl(loggerProvider.get(), privateFolderAuthorizationManagerProvider.get(), preferenceManager2Provider.get()), toastMakerProvider.get());
     return instance;
   }
 
@@ -10840,6 +10850,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
+    instance.sourcesPresentable = new com.minonia.android.features.sources.presenter.SourcesPresenter(instance, sourcesModelProvider.get(), altDispatcherProviderProvider.get());
     return instance;
   }
 
@@ -10858,6 +10869,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
     instance.dialogFactory = dialogFactoryProvider.get();
+    instance.storageUsagePresentable = new com.minonia.android.storageusage.presenter.StorageUsagePresenter(instance, new com.minonia.android.privatefolder.storage.model.StorageUsageModelImpl(dvUsageRepositoryProvider.get(), privateVaultDatabaseProvider.get(), jsonStoreProvider.get(), dispatcherProviderProvider.get()), converterUtilProvider.get());
     return instance;
   }
 

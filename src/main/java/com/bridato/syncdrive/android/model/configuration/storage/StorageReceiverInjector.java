@@ -46,4 +46,12 @@ public final class StorageReceiverInjector {
     public static void injectSdCardBroadcastReceiverNotificationManager(SdCardBroadcastReceiver instance, com.minonia.android.notifications.NotificationController notificationManager) {
         instance.notificationManager = notificationManager;
     }
+
+    public static void injectSdCardBroadcastReceiverTransportSupport(SdCardBroadcastReceiver instance, com.bridato.syncdrive.android.model.stream.StreamCollectionManager transportSupport) {
+        instance.transportSupport = transportSupport;
+    }
+
+    public static void injectSdCardBroadcastReceiverMediaActionHandler(SdCardBroadcastReceiver instance, HandsetStorageUpdater mediaActionHandler) {
+        instance.mediaActionHandler = mediaActionHandler;
+    }
 }

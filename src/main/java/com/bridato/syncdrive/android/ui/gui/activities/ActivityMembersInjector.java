@@ -1215,4 +1215,8 @@ public final class ActivityMembersInjector {
     public static void injectOneTouchUploadActivityFeatureFlags(OneTouchUploadActivity instance, com.bridato.syncdrive.android.model.appexit.AuthService featureFlags) {
         instance.featureFlags = featureFlags;
     }
+
+    public static void injectGridListViewPagerMenuItemStyler(GridListViewPager instance, com.minonia.android.accessibility.MenuAccessibilityUtil menuItemStyler) {
+        instance.menuItemStyler = menuItemStyler;
+    }
 }
