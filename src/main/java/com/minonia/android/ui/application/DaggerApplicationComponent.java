@@ -5879,6 +5879,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectConnectionsViewPagerConnectionsPresenter(instance, new app.activity.tracking.ConnectionsPresenter(eventTracker2Provider.get(), loggerProvider.get(), syncSourceProvider.get(), sellaLioProvider.get()));
     return instance;
   }
 
@@ -9348,6 +9349,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.toastFactory = toastMakerProvider.get();
     instance.trashCanAnalytics = trashCanAnalyticsProvider.get();
     instance.apiConfigManager = apiConfigManagerProvider.get();
+    com.minonia.android.trashcan.model.TrashCanModelImpl trashCanModel = new com.minonia.android.trashcan.model.TrashCanModelImpl(trashCanApiImplProvider.get(), apiConfigManagerProvider.get(), atpAuthServiceProvider.get(), usageTaskFactoryProvider.get(), loggerProvider.get(), storageUpgradeNotificationUtilProvider.get(), requestHeadersProvider.get());
+    trashCanModel.vaultSyncRequestFactory = vaultSyncRequestFactoryProvider.get();
+    instance.trashCanPresentable = new com.minonia.android.trashcan.presenter.TrashCanPresenter(instance, trashCanModel, loggerProvider.get(), new com.minonia.android.startup2.FileNodeGrouper(), autoTrashCleaningModelProvider.get());
+    instance.trashCanAdapterFactory = new com.minonia.android.trash.list.ScreenFactory(contextProvider, imageLoaderProvider, apiConfigManagerProvider, thumbnailLinkFactoryProvider, mimeTypeHelperProvider, fileContentMapperProvider, fileTypeHelperProvider, converterUtilProvider);
     return instance;
   }
 

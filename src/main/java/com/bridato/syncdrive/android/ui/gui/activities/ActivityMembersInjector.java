@@ -1219,4 +1219,8 @@ public final class ActivityMembersInjector {
     public static void injectGridListViewPagerMenuItemStyler(GridListViewPager instance, com.minonia.android.accessibility.MenuAccessibilityUtil menuItemStyler) {
         instance.menuItemStyler = menuItemStyler;
     }
+
+    public static void injectConnectionsViewPagerConnectionsPresenter(ConnectionsViewPager instance, app.activity.tracking.ConnectionsPresenter connectionsPresenter) {
+        instance.connectionsPresenter = connectionsPresenter;
+    }
 }
