@@ -7432,7 +7432,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
-    ActivityMembersInjector.injectSplashConnectingActivityAuthManager(instance, authServiceProvider.get());
     return instance;
   }
 
@@ -8219,10 +8218,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
     FragmentMemberInjector.injectRestoreScannerEventTracker(instance, restoreEventTrackerProvider.get());
-    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
-    ((BaseFragment) instance).mLog = loggerProvider.get();
-    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
-    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -10441,10 +10436,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.wifiStatusProvider = wifiStatusProviderProvider.get();
     instance.textUtils = textComparerProvider.get();
     instance.storageManagementPresentable = storageManagementContractProvider2.get();
-    ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
-    ((BaseFragment) instance).mLog = loggerProvider.get();
-    ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
-    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -11120,6 +11111,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectDialogLauncher(instance, activityLauncherProvider.get());
     WarningDialogMembersInjector.injectErrorHandler(instance, fontCacheProvider.get());
     WarningDialogMembersInjector.injectNavigator(instance, activityLauncher2Provider.get());
+    WarningDialogMembersInjector.injectSpanUtils(instance, spanUtilsProvider.get());
     return instance;
   }
 
@@ -11153,6 +11145,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ImageRetriever injectImageRetriever(ImageRetriever instance) {
+    instance.log = loggerProvider.get();
+    instance.imageRetrieverFactory = new com.bridato.syncdrive.android.model.thumbnails.ImageDownloaderFactoryFactory(loggerProvider, new com.bridato.syncdrive.android.model.transport.request.RequestFactoryFactory(converterUtilProvider), apiConfigManagerProvider, requestBuilderProvider, (Provider) app.cache.CacheProvider.getInstance(), wifiStatusProviderProvider, networkManagerProvider).get();
     return instance;
   }
 

@@ -13,11 +13,11 @@ class ImageRetriever(private val context: Context) {
     lateinit var imageRetrieverFactory: ImageRetrieverFactory
 
     /**
-     * The application context must implement ImageFetchersInjector, or this cast throws. The
+     * The application context must implement ImageFetcherCallback, or this cast throws. The
      * injection sets log and imageRetrieverFactory, which every method uses.
      */
     init {
-        (context.applicationContext as ImageFetchersInjector).inject(this)
+        (context.applicationContext as ImageFetcherCallback).injectImageView(this)
     }
 
     fun loadMediaImage(mediaImage: MediaImage<*>): InputStream {

@@ -1197,10 +1197,6 @@ public final class ActivityMembersInjector {
         instance.toaster = toaster;
     }
 
-    public static void injectSplashConnectingActivityAuthManager(SplashConnectingActivity instance, com.bridato.syncdrive.android.model.appexit.AuthService authManager) {
-        instance.authManager = authManager;
-    }
-
     public static void injectUploadDownloadStatusActivityItemHolder(UploadDownloadStatusActivity instance, com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder itemHolder) {
         instance.itemHolder = itemHolder;
     }

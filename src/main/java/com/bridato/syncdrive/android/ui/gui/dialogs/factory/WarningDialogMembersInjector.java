@@ -37,6 +37,10 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         instance.activityLauncher = activityLauncher;
     }
 
+    public static void injectSpanUtils(CustomAlertDialog instance, app.text.spans.SpanUtils spanUtils) {
+        instance.spanUtils = spanUtils;
+    }
+
     public static void injectErrorHandler(CustomAlertDialog dialogsHelper, FontCache fontCache) {
         dialogsHelper.fontProvider = fontCache;
     }
