@@ -57,9 +57,19 @@ public final class SignedInApp implements AutoCloseable {
     public final CloudServer server;
     public final List<Activity> screens = new ArrayList<>();
     public MainMenuActivity main;
+    /** The services the device runs, one of each class, as the system keeps them. */
+    public final java.util.Map<Class<?>, Service> services = new java.util.HashMap<>();
+    private Service bound;
 
     private SignedInApp(CloudServer server) {
         this.server = server;
+    }
+
+    /** Binds the music service as the system does for the app's players: it is created once and hands out its binder. */
+    private void bindableServices() throws Exception {
+        Service music = bound = runService(new Intent(app, com.bridato.syncdrive.android.ui.musicplayer.MusicService.class));
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, music.getClass()),
+                new ComponentName(app, music.getClass()), music.onBind(new Intent(app, music.getClass())));
     }
 
     /** Starts the servers (configuration, sign-in and cloud) on the address the settings name; the app is not opened yet. */
@@ -77,6 +87,7 @@ public final class SignedInApp implements AutoCloseable {
     public static SignedInApp signIn() throws Exception {
         SignedInApp signedIn = servers();
         try {
+            signedIn.bindableServices();
             AuthWebUiActivity login = signedIn.openLoginPage();
             assertTrue(signedIn.submitLogin(login, "ann", "secret"));
             Activity dataClasses = signedIn.followTo(SignUpFlowStepDataClassesActivity.class, 120);
@@ -194,14 +205,21 @@ public final class SignedInApp implements AutoCloseable {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Runs a started service as the device does: created, then given the start command. */
+    /** Runs a started service as the device does: created when it is not running yet, then given the start command. */
     public Service runService(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = new ComponentName(app, app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
         }
         Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
-        return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+        Service service = services.get(cls);
+        if (service == null || Shadows.shadowOf(service).isStoppedBySelf() && service != bound) {
+            service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+            services.put(cls, service);
+            return service;
+        }
+        service.onStartCommand(intent, 0, 1);
+        return service;
     }
 
     public static List<String> texts(View view) {
