@@ -42,6 +42,8 @@ public class CloudStore {
         public long timeline;
         public long created;
         public int version;
+        /** Further system attributes: an audio file's tags (AudioTags). */
+        public final Map<String, String> attributes = new TreeMap<>();
         long changed;
 
         Item(String path, boolean folder) {
@@ -250,6 +252,9 @@ public class CloudStore {
         item.contentToken = token;
         item.mimeType = mimeType;
         item.timeline = timeline;
+        if (mimeType != null && mimeType.startsWith("audio/")) {
+            item.attributes.putAll(AudioTags.read(file));
+        }
         item.created = System.currentTimeMillis();
         item.version = old == null ? 1 : old.version + 1;
         item.changed = repo.version;
@@ -341,13 +346,20 @@ public class CloudStore {
         return format.format(millis);
     }
 
+    /** The item's further system attributes, as the feed and file elements give them. */
+    public static String attributes(Item item) {
+        StringBuilder xml = new StringBuilder();
+        item.attributes.forEach((name, value) -> xml.append("<systemAttribute name=\"").append(Area.esc(name)).append("\">").append(Area.esc(value)).append("</systemAttribute>"));
+        return xml.toString();
+    }
+
     /** A file as the app's FileNode and search-result parsers read it (the file element). */
     public static String fileNode(String repository, Item item) {
         return "<file>" + Area.el("name", item.name()) + Area.el("parentPath", item.parentPath())
                 + Area.el("repository", repository) + Area.el("size", item.size)
                 + Area.el("versionCreated", date(item.created))
                 + "<systemAttribute name=\"Mime-Type\">" + Area.esc(item.mimeType) + "</systemAttribute>"
-                + "<systemAttribute name=\"Timeline-Date\">" + date(item.timeline) + "</systemAttribute>"
+                + "<systemAttribute name=\"Timeline-Date\">" + date(item.timeline) + "</systemAttribute>" + attributes(item)
                 + Area.el("checksum", item.checksum) + Area.el("contentToken", item.contentToken)
                 + (item.name().contains(".") ? Area.el("extension", item.name().substring(item.name().lastIndexOf('.') + 1)) : "")
                 + "</file>";

@@ -79,14 +79,25 @@ public final class SignedInApp implements AutoCloseable {
         File contents = java.nio.file.Files.createTempDirectory("cloud").toFile();
         CloudServer server = new CloudServer(base.getHost(), base.getPort(), new File("stubs/snc-config"), contents, QUOTA);
         server.start();
+        // The device's memory: 2 of 4 GB free (Robolectric's activity manager reports none).
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 2048L << 20;
+        memory.totalMem = 4096L << 20;
+        Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         if (System.getenv("DEBUGLOG") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; java.lang.reflect.Field f = com.bridato.syncdrive.android.ui.application.SyncDriveApplication.class.getDeclaredField("logger"); f.setAccessible(true); ((com.minonia.android.logging.Logger) f.get(app)).setLogToLogCat(true); }
         return new SignedInApp(server);
     }
 
     /** Signs a new user in through the app's own screens and returns at its main screen. */
     public static SignedInApp signIn() throws Exception {
+        return signIn(cloud -> { });
+    }
+
+    /** Signs a new user in, as signIn(), once the cloud is given what it holds for the user before. */
+    public static SignedInApp signIn(java.util.function.Consumer<CloudServer> before) throws Exception {
         SignedInApp signedIn = servers();
         try {
+            before.accept(signedIn.server);
             signedIn.bindableServices();
             AuthWebUiActivity login = signedIn.openLoginPage();
             assertTrue(signedIn.submitLogin(login, "ann", "secret"));
