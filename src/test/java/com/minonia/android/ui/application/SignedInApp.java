@@ -84,6 +84,8 @@ public final class SignedInApp implements AutoCloseable {
         memory.availMem = 2048L << 20;
         memory.totalMem = 4096L << 20;
         Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // Its storage: 16 GB, 8 free, under every path (Robolectric's StatFs reports none).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 4 << 20, 2 << 20, 2 << 20);
         if (System.getenv("DEBUGLOG") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; java.lang.reflect.Field f = com.bridato.syncdrive.android.ui.application.SyncDriveApplication.class.getDeclaredField("logger"); f.setAccessible(true); ((com.minonia.android.logging.Logger) f.get(app)).setLogToLogCat(true); }
         return new SignedInApp(server);
     }

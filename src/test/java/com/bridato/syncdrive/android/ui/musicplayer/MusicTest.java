@@ -34,6 +34,10 @@ public class MusicTest {
             song(cloud, "/Music/two.mp3", "Two", "Ann Band", "Blue", "2");
             song(cloud, "/Music/three.mp3", "Three", "Bo", "Red", "1");
         })) {
+            app.idle(2000);
+            for (android.content.Intent shown; (shown = org.robolectric.Shadows.shadowOf(app.app).getNextStartedActivity()) != null; ) {
+                System.out.println("PASSED OVER " + shown);
+            }
             tapDrawerRow(app.main, R.string.home_btn_music);
             MusicViewPager music = app.followTo(MusicViewPager.class, 30);
             assertNotNull(music);
@@ -42,16 +46,51 @@ public class MusicTest {
             assertTrue(music.findViewById(R.id.bottom_artists).performClick());
             app.idle(3000);
             SignedInApp.print(music);
-            for (androidx.fragment.app.Fragment f : music.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment) {
-                    com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment d = (com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment) f;
-                    System.out.println("FRAG " + d.getAdapterType() + " count=" + d.getAdapterItemCount() + " adapter=" + d.getItemAdapter()
-                            + " items=" + (d.getItemAdapter() == null ? -1 : d.getItemAdapter().getItemCount()) + " empty=" + d.hasEmptyView()
-                            + " rv=" + (d.getView() == null ? null : ((androidx.recyclerview.widget.RecyclerView) d.getView().findViewById(R.id.recycler_view)).getAdapter())
-                            + " view=" + (d.getView() == null ? null : SignedInApp.texts(d.getView())));
+            tapRow(music, "Blue");
+            Activity songs = app.followTo(com.bridato.syncdrive.android.ui.gui.activities.SongsActivity.class, 30);
+            assertNotNull(songs);
+            app.idle(3000);
+            SignedInApp.print(songs);
+            tapRow(songs, "Two");
+            app.idle(5000);
+            Activity next = app.followTo(Activity.class, 10);
+            System.out.println("NEXT " + next);
+            if (next != null) { app.idle(3000); SignedInApp.print(next); }
+            SignedInApp.print(songs);
+        }
+    }
+
+    /** Taps the row of a list that shows the text, as a finger does. */
+    static void tapRow(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view.getParent();
+        float x = view.getLeft() + view.getWidth() / 2f;
+        float y = view.getTop() + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
+        return null;
     }
 
     static void tapDrawerRow(Activity activity, int item) {

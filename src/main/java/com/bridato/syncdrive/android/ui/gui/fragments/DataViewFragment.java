@@ -141,12 +141,15 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             if (args.containsKey("repository")) {
                 query.setRepoName(args.getString("repository"));
             }
-            query.setArtistName(args.getString("artist_name"));
+            // An album item without an artist hands on "" (its empty author): the album alone.
+            query.setArtistName(android.text.TextUtils.isEmpty(args.getString("artist_name")) ? null : args.getString("artist_name"));
             query.setGenreName(args.getString("genre_name"));
-            query.setAlbumName(args.getString("collection_name"));
+            query.setCollectionName(args.getString("collection_name"));
+            query.setAlbumName(args.getString("playlist_name"));
             query.setForFamilyShare(args.getBoolean("family_share") || args.getBoolean("is_from_family_share"));
             query.setForPrivateRepo(args.getBoolean("is_from_private_folder"));
-            optionsMenuId = args.getInt("options_menu_res_id", -1);
+            // No resource (0, what AllFilesActivity hands on when its intent names none) is no menu.
+            optionsMenuId = args.getInt("options_menu_res_id", 0) == 0 ? -1 : args.getInt("options_menu_res_id");
             autoInitData = args.getBoolean("auto_init_data_on_create", false);
             // Selection stays as setSelectionEnabled left it unless long click is switched off.
             if (args.getBoolean("lonk_click_disabled", false)) {
@@ -567,9 +570,16 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         return isSelectionMode2();
     }
 
+    /**
+     * The adapter's word, after each page it loads, that content came in (true when it changed);
+     * the search result count follows it. Selection is the action mode's (showSelection).
+     */
     @Override
-    public void setSelectionMode(boolean isSelectionMode) {
-        showSelection(isSelectionMode);
+    public void setSelectionMode(boolean contentChanged) {
+        mLog.d(buildLogTag(LOG_TAG), "onDataContentChanged");
+        if (descriptionAdapter != null) {
+            updateSearchResultLabel(descriptionAdapter.getPagingCount());
+        }
     }
 
     @Override
@@ -723,7 +733,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     @Override
     protected void openItem(DescriptionItem item) {
         if (canOpenItem(item)) {
-            itemActionHandler.open(item, descriptionFilesVisitorFactory.create(this, R.id.context_open,
+            itemActionHandler.open(item, descriptionFilesVisitorFactory.create(this, viewMode,
                     descriptionAdapter, galleryIntentBuilder, localFileDao));
         }
     }
