@@ -51,7 +51,7 @@ public class MusicTest {
             assertNotNull(songs);
             app.idle(3000);
             SignedInApp.print(songs);
-            tapRow(songs, "Two");
+            tapRow(songs, "2. Two");
             app.idle(5000);
             Activity next = app.followTo(Activity.class, 10);
             System.out.println("NEXT " + next);
