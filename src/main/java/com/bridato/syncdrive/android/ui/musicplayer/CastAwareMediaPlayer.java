@@ -63,7 +63,9 @@ public class CastAwareMediaPlayer extends MediaPlayer {
     }
 
     public boolean isPlaying() {
-        if (castController.isConnected()) {
+        // MediaPlayer's own constructor asks this (its time provider) before castController is
+        // set here: no cast then.
+        if (castController != null && castController.isConnected()) {
             return MusicPlayerListener.State.Playing == playerState;
         } else {
             return super.isPlaying();

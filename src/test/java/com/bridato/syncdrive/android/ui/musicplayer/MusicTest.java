@@ -56,6 +56,8 @@ public class MusicTest {
             Activity next = app.followTo(Activity.class, 10);
             System.out.println("NEXT " + next);
             if (next != null) { app.idle(3000); SignedInApp.print(next); }
+            MusicService service = (MusicService) app.services.get(MusicService.class);
+            System.out.println("STATE " + service.getPlayerState() + " " + service.currentTitle);
             SignedInApp.print(songs);
         }
     }
