@@ -231,6 +231,13 @@ public final class SignedInApp implements AutoCloseable {
         if (service == null || Shadows.shadowOf(service).isStoppedBySelf() && service != bound) {
             service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
             services.put(cls, service);
+            // The system lists the services it runs.
+            List<android.app.ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+            for (Class<?> each : services.keySet()) {
+                running.add(new android.app.ActivityManager.RunningServiceInfo());
+                running.get(running.size() - 1).service = new ComponentName(app, each);
+            }
+            Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(running);
             return service;
         }
         service.onStartCommand(intent, 0, 1);

@@ -51,15 +51,31 @@ public class MusicTest {
             assertNotNull(songs);
             app.idle(3000);
             SignedInApp.print(songs);
-            tapRow(songs, "2. Two");
+            songs.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.play_all));
             app.idle(5000);
             Activity next = app.followTo(Activity.class, 10);
             System.out.println("NEXT " + next);
             if (next != null) { app.idle(3000); SignedInApp.print(next); }
             MusicService service = (MusicService) app.services.get(MusicService.class);
             System.out.println("STATE " + service.getPlayerState() + " " + service.currentTitle);
+            System.out.println("MINI " + SignedInApp.texts(songs.findViewById(R.id.mini_music_player_fragment_container)));
+            mediaButton(app, android.view.KeyEvent.KEYCODE_MEDIA_NEXT);
+            System.out.println("STATE " + service.getPlayerState() + " " + service.currentTitle);
+            System.out.println("MINI " + SignedInApp.texts(songs.findViewById(R.id.mini_music_player_fragment_container)));
+            mediaButton(app, android.view.KeyEvent.KEYCODE_MEDIA_PAUSE);
+            System.out.println("STATE " + service.getPlayerState() + " " + service.currentTitle);
+            System.out.println("MINI " + SignedInApp.texts(songs.findViewById(R.id.mini_music_player_fragment_container)));
             SignedInApp.print(songs);
         }
+    }
+
+    /** A press of a media button (headset, car): the system hands the app's media button receiver its down and up. */
+    static void mediaButton(SignedInApp app, int key) throws Exception {
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            app.app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_MEDIA_BUTTON)
+                    .setClass(app.app, MusicIntentReceiver.class).putExtra(android.content.Intent.EXTRA_KEY_EVENT, new android.view.KeyEvent(action, key)));
+        }
+        app.idle(3000);
     }
 
     /** Taps the row of a list that shows the text, as a finger does. */
