@@ -60,6 +60,7 @@ public final class SignedInApp implements AutoCloseable {
     /** The services the device runs, one of each class, as the system keeps them. */
     public final java.util.Map<Class<?>, Service> services = new java.util.HashMap<>();
     private Service bound;
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     private SignedInApp(CloudServer server) {
         this.server = server;
@@ -188,6 +189,16 @@ public final class SignedInApp implements AutoCloseable {
         throw new AssertionError("menu item not enabled on " + activity);
     }
 
+    /** The back key on a screen opened here; a screen that finishes on it is closed as the system closes it. */
+    public void back(Activity activity) throws Exception {
+        activity.onBackPressed();
+        idle(200);
+        if (activity.isFinishing()) {
+            controllers.remove(activity).pause().stop().destroy();
+            idle(200);
+        }
+    }
+
     /** Builds the activity an intent resolves to, as the system starts it, and shows it. */
     public Activity open(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
@@ -197,7 +208,9 @@ public final class SignedInApp implements AutoCloseable {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Activity activity = controller.get();
+        controllers.put(activity, controller);
         screens.add(activity);
         idle(200);
         print(activity);

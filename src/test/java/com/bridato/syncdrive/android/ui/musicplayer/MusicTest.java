@@ -58,6 +58,7 @@ public class MusicTest {
             if (next != null) { app.idle(3000); SignedInApp.print(next); }
             MusicService service = (MusicService) app.services.get(MusicService.class);
             System.out.println("STATE " + service.getPlayerState() + " " + service.currentTitle);
+            app.back(next);
             System.out.println("MINI " + SignedInApp.texts(songs.findViewById(R.id.mini_music_player_fragment_container)));
             mediaButton(app, android.view.KeyEvent.KEYCODE_MEDIA_NEXT);
             System.out.println("STATE " + service.getPlayerState() + " " + service.currentTitle);
