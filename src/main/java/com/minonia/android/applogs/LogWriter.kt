@@ -119,7 +119,7 @@ class LogWriter(private val log: Logger, private val context: Context,
         stopLoggingSession(sessionId, true)
     }
 
-    fun startLogging2(sessionId: String, logFileName: String, expiryTime: Long, extra: String, stopListener: OnLoggingStoppedListener): Boolean {
+    fun startLogging2(sessionId: String, logFileName: String, expiryTime: Long, extra: String?, stopListener: OnLoggingStoppedListener): Boolean {
         // The thread reference is cleared only by resetState on the stop thread, so starting fails
         // until that task has finished.
         if (isRunning) {
