@@ -3,6 +3,7 @@ package com.minonia.android.ui.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -99,6 +100,30 @@ public class AppStartTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** With the configuration server down, Get started ends in the app's own error dialog. */
+    @Test
+    public void getStartedWithTheConfigurationServerDownShowsTheAppsError() throws Exception {
+        Activity activity = Robolectric.buildActivity(NabSplashLogoActivity.class).setup().get();
+        View button = activity.findViewById(R.id.getstartedbutton);
+        for (int i = 0; i < 20 && !button.isShown(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        assertTrue(button.performClick());
+        android.app.Dialog dialog = null;
+        for (int i = 0; i < 60 && (dialog == null || !dialog.isShowing()); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("no error dialog", dialog);
+        List<String> texts = new ArrayList<>();
+        collectTexts(dialog.getWindow().getDecorView(), texts);
+        System.out.println("Dialog shows: " + texts);
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.initialize_error)));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     /**

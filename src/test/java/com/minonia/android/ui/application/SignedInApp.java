@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
+import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.bridato.syncdrive.android.ui.nab.SignUpFlowStepDataClassesActivity;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
@@ -30,6 +31,7 @@ import localserver.CloudServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +59,8 @@ public final class SignedInApp implements AutoCloseable {
     public final CloudServer server;
     public final List<Activity> screens = new ArrayList<>();
     public MainMenuActivity main;
+    private final java.util.Map<String, ServiceController<? extends Service>> running = new java.util.HashMap<>();
+    private int startId;
 
     private SignedInApp(CloudServer server) {
         this.server = server;
@@ -81,6 +85,7 @@ public final class SignedInApp implements AutoCloseable {
             assertTrue(signedIn.submitLogin(login, "ann", "secret"));
             Activity dataClasses = signedIn.followTo(SignUpFlowStepDataClassesActivity.class, 120);
             assertNotNull("the choice of what to back up did not open; screens passed: " + signedIn.screens, dataClasses);
+            signedIn.service(MusicService.class);
             signedIn.tapMenuItem(dataClasses, R.id.menu_next);
             signedIn.main = signedIn.followTo(MainMenuActivity.class, 60);
             assertNotNull("the main screen did not open; screens passed: " + signedIn.screens, signedIn.main);
@@ -194,14 +199,27 @@ public final class SignedInApp implements AutoCloseable {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Runs a started service as the device does: created, then given the start command. */
+    /**
+     * Runs a started service as the device does: created once, then given each start command; its
+     * binder goes to the app's connections.
+     */
     public Service runService(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = new ComponentName(app, app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
         }
-        Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
-        return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+        return service(Class.forName(component.getClassName()).asSubclass(Service.class))
+                .withIntent(intent).startCommand(0, ++startId).get();
+    }
+
+    /** The device's running instance of a service, created on first use; bindService gets its binder. */
+    public ServiceController<? extends Service> service(Class<? extends Service> cls) {
+        return running.computeIfAbsent(cls.getName(), name -> {
+            ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
+                    controller.get().onBind(new Intent(app, cls)));
+            return controller;
+        });
     }
 
     public static List<String> texts(View view) {
