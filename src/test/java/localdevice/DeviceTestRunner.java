@@ -10,12 +10,13 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Robolectric as a device: the device's own key store is there before the app starts, as the
  * system provides it (the app keeps a key store that was missing at its first use missing), and
  * uncaught exceptions reach the runtime's default handler, which the app's crash handler hands on to;
- * its shared storage is mounted, as on a phone.
+ * its shared storage is mounted and has room (4 GB of 8), as on a phone.
  */
 public class DeviceTestRunner extends RobolectricTestRunner {
 
@@ -36,6 +37,8 @@ public class DeviceTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.bootstrappedClass(ShadowEnvironment.class).getMethod("setExternalStorageState", String.class)
                 .invoke(null, Environment.MEDIA_MOUNTED);
+        sandbox.bootstrappedClass(ShadowStatFs.class).getMethod("registerStats", String.class, int.class, int.class, int.class)
+                .invoke(null, "/", 2_000_000, 1_000_000, 1_000_000);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

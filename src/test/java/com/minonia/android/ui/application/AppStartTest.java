@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.minonia.auth.wl.activities.AuthWebUiActivity;
 import com.tracfone.simple.cloud.R;
 
 import localdevice.DeviceTestRunner;
@@ -132,8 +133,20 @@ public class AppStartTest {
      */
     @Test
     public void aNewUserSignsInAndReachesTheMainScreen() throws Exception {
-        try (SignedInApp signedIn = SignedInApp.signIn()) {
+        try (SignedInApp signedIn = SignedInApp.servers()) {
+            AuthWebUiActivity login = signedIn.openLoginPage();
+            // The Get started screen's terms, privacy and do-not-sell links open their pages.
+            Activity splash = signedIn.screens.get(0);
+            for (int link : new int[] {R.id.text_termsandcond, R.id.text_priavacypolicy, R.id.text_do_not_sell_my_info}) {
+                assertTrue(splash.findViewById(link).performClick());
+                Intent page = Shadows.shadowOf(signedIn.app).getNextStartedActivity();
+                assertNotNull(page);
+                assertFalse(signedIn.open(page).isFinishing());
+            }
+            signedIn.signInFromLoginPage(login);
             SignedInApp.saveScreen(signedIn.main, new File("target/main-screen.png"));
+            // A new user's first main screen opens What's new.
+            assertNotNull(signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10));
         }
     }
 

@@ -81,19 +81,26 @@ public final class SignedInApp implements AutoCloseable {
     public static SignedInApp signIn() throws Exception {
         SignedInApp signedIn = servers();
         try {
-            AuthWebUiActivity login = signedIn.openLoginPage();
-            assertTrue(signedIn.submitLogin(login, "ann", "secret"));
-            Activity dataClasses = signedIn.followTo(SignUpFlowStepDataClassesActivity.class, 120);
-            assertNotNull("the choice of what to back up did not open; screens passed: " + signedIn.screens, dataClasses);
-            signedIn.service(MusicService.class);
-            signedIn.tapMenuItem(dataClasses, R.id.menu_next);
-            signedIn.main = signedIn.followTo(MainMenuActivity.class, 60);
-            assertNotNull("the main screen did not open; screens passed: " + signedIn.screens, signedIn.main);
+            signedIn.signInFromLoginPage(signedIn.openLoginPage());
             return signedIn;
         } catch (Throwable e) {
             signedIn.close();
             throw e;
         }
+    }
+
+    /**
+     * On the login page: signs a new user in and goes through the screens the app opens (the
+     * choice of what to back up, where the user taps Next) to its main screen.
+     */
+    public void signInFromLoginPage(AuthWebUiActivity login) throws Exception {
+        assertTrue(submitLogin(login, "ann", "secret"));
+        Activity dataClasses = followTo(SignUpFlowStepDataClassesActivity.class, 120);
+        assertNotNull("the choice of what to back up did not open; screens passed: " + screens, dataClasses);
+        service(MusicService.class);
+        tapMenuItem(dataClasses, R.id.menu_next);
+        main = followTo(MainMenuActivity.class, 60);
+        assertNotNull("the main screen did not open; screens passed: " + screens, main);
     }
 
     /** The launcher, Get started, and the login page that the app opens after the configuration download. */

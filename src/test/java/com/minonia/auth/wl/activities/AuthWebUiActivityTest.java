@@ -67,9 +67,10 @@ public class AuthWebUiActivityTest {
             field.setAccessible(true);
             AuthTokenStorage tokens = (AuthTokenStorage) field.get(app);
 
-            // A login without a password is refused: the redirect carries status=401, which the
-            // screen consumes and stays, with no one signed in.
-            assertTrue(client.shouldOverrideUrlLoading(webView, submit(loaded, redirectUrl, "ann", "")));
+            // Ann has an account; a login with a wrong password is refused: the redirect carries
+            // status=401, which the screen consumes and stays, with no one signed in.
+            submit(loaded, redirectUrl, "ann", "secret");
+            assertTrue(client.shouldOverrideUrlLoading(webView, submit(loaded, redirectUrl, "ann", "wrong")));
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertFalse(activity.isFinishing());
             assertTrue(TextUtils.isEmpty(tokens.getDvUserUid()));
