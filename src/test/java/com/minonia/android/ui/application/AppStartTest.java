@@ -3,6 +3,7 @@ package com.minonia.android.ui.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.minonia.auth.wl.activities.AuthWebUiActivity;
 import com.tracfone.simple.cloud.R;
 
 import localdevice.DeviceTestRunner;
@@ -101,14 +103,50 @@ public class AppStartTest {
         }
     }
 
+    /** With the configuration server down, Get started ends in the app's own error dialog. */
+    @Test
+    public void getStartedWithTheConfigurationServerDownShowsTheAppsError() throws Exception {
+        Activity activity = Robolectric.buildActivity(NabSplashLogoActivity.class).setup().get();
+        View button = activity.findViewById(R.id.getstartedbutton);
+        for (int i = 0; i < 20 && !button.isShown(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        assertTrue(button.performClick());
+        android.app.Dialog dialog = null;
+        for (int i = 0; i < 60 && (dialog == null || !dialog.isShowing()); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("no error dialog", dialog);
+        List<String> texts = new ArrayList<>();
+        collectTexts(dialog.getWindow().getDecorView(), texts);
+        System.out.println("Dialog shows: " + texts);
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.initialize_error)));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
     /**
      * A new user signs in on the local login page and goes through the screens the app opens to
      * its main screen, saved as target/main-screen.png.
      */
     @Test
     public void aNewUserSignsInAndReachesTheMainScreen() throws Exception {
-        try (SignedInApp signedIn = SignedInApp.signIn()) {
+        try (SignedInApp signedIn = SignedInApp.servers()) {
+            AuthWebUiActivity login = signedIn.openLoginPage();
+            // The Get started screen's terms, privacy and do-not-sell links open their pages.
+            Activity splash = signedIn.screens.get(0);
+            for (int link : new int[] {R.id.text_termsandcond, R.id.text_priavacypolicy, R.id.text_do_not_sell_my_info}) {
+                assertTrue(splash.findViewById(link).performClick());
+                Intent page = Shadows.shadowOf(signedIn.app).getNextStartedActivity();
+                assertNotNull(page);
+                assertFalse(signedIn.open(page).isFinishing());
+            }
+            signedIn.signInFromLoginPage(login);
             SignedInApp.saveScreen(signedIn.main, new File("target/main-screen.png"));
+            // A new user's first main screen opens What's new.
+            assertNotNull(signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10));
         }
     }
 
