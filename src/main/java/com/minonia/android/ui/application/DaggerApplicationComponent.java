@@ -1136,6 +1136,11 @@ import com.bridato.syncdrive.android.ui.nab.fragments.SettingsDataClassesFragmen
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsDataClassesFragment_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsFragment;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsFragment_MembersInjector;
+import com.bridato.syncdrive.android.ui.nab.fragments.AbsSettingsDialogFragment_MembersInjector;
+import com.bridato.syncdrive.android.ui.nab.fragments.SettingsIntervalDialog;
+import com.bridato.syncdrive.android.ui.nab.fragments.SettingsIntervalDialog_MembersInjector;
+import com.bridato.syncdrive.android.ui.nab.fragments.SettingsNetworkDialog;
+import com.bridato.syncdrive.android.ui.nab.fragments.SettingsNetworkDialog_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SelectDataClassesFragment;
 import com.bridato.syncdrive.android.ui.nab.fragments.SelectDataClassesFragment_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SignUpFlowSelectDataClassesFragment;
@@ -4775,6 +4780,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
         .put(NotificationSettingsFragment.class, (Provider) (Provider<Object>) InnerProvider95::new)
         .put(SettingsDataClassesFragment.class, (Provider) (Provider<Object>) InnerProvider96::new)
         .put(SettingsFragment.class, (Provider) (Provider<Object>) InnerProvider97::new)
+        .put(SettingsNetworkDialog.class, (Provider) (Provider<Object>) SettingsNetworkDialogInjector::new)
+        .put(SettingsIntervalDialog.class, (Provider) (Provider<Object>) SettingsIntervalDialogInjector::new)
         .put(ErrorDialogActivity.class, (Provider) (Provider<Object>) InnerProvider98::new)
         .put(PermissionActivity.class, (Provider) (Provider<Object>) InnerProvider99::new)
         .put(SinglePermissionActivity.class, (Provider) (Provider<Object>) InnerProvider100::new)
@@ -9000,6 +9007,28 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
+  private SettingsNetworkDialog injectSettingsNetworkDialog(SettingsNetworkDialog instance) {
+    AbsSettingsDialogFragment_MembersInjector.injectMInputMethodManager(instance, inputMethodManagerProvider.get());
+    SettingsNetworkDialog_MembersInjector.injectAnalyticsSettings(instance, settingsTrackerProvider.get());
+    SettingsNetworkDialog_MembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
+    SettingsNetworkDialog_MembersInjector.injectFontNames(instance, fontNamesProvider.get());
+    SettingsNetworkDialog_MembersInjector.injectMBaseActivityUtils(instance, activityLauncher2Provider.get());
+    SettingsNetworkDialog_MembersInjector.injectMFontUtil(instance, fontCacheProvider.get());
+    SettingsNetworkDialog_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
+    return instance;
+  }
+
+  private SettingsIntervalDialog injectSettingsIntervalDialog(SettingsIntervalDialog instance) {
+    AbsSettingsDialogFragment_MembersInjector.injectMInputMethodManager(instance, inputMethodManagerProvider.get());
+    SettingsIntervalDialog_MembersInjector.injectAnalyticsSettings(instance, settingsTrackerProvider.get());
+    SettingsIntervalDialog_MembersInjector.injectFontNames(instance, fontNamesProvider.get());
+    SettingsIntervalDialog_MembersInjector.injectMBaseActivityUtils(instance, activityLauncher2Provider.get());
+    SettingsIntervalDialog_MembersInjector.injectMFontUtil(instance, fontCacheProvider.get());
+    SettingsIntervalDialog_MembersInjector.injectMLog(instance, loggerProvider.get());
+    SettingsIntervalDialog_MembersInjector.injectMSyncConfigurationPrefHelper(instance, syncSettingsManagerProvider.get());
+    return instance;
+  }
+
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
     SettingsFragment_MembersInjector.injectAbTesting(instance, abTestServiceProvider.get());
     SettingsFragment_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
@@ -11975,6 +12004,22 @@ final class ApplicationComponentImpl implements TfSMComponent {
     public AndroidInjector<SettingsFragment> create(SettingsFragment instance) {
       Preconditions.checkNotNull(instance);
       return ApplicationComponentImpl.this::injectSettingsFragment;
+    }
+  }
+
+  final class SettingsNetworkDialogInjector implements AndroidInjector.Factory<SettingsNetworkDialog> {
+    @Override
+    public AndroidInjector<SettingsNetworkDialog> create(SettingsNetworkDialog instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectSettingsNetworkDialog;
+    }
+  }
+
+  final class SettingsIntervalDialogInjector implements AndroidInjector.Factory<SettingsIntervalDialog> {
+    @Override
+    public AndroidInjector<SettingsIntervalDialog> create(SettingsIntervalDialog instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectSettingsIntervalDialog;
     }
   }
 
