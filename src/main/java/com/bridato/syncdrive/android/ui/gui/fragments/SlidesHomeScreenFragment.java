@@ -1384,6 +1384,10 @@ public class SlidesHomeScreenFragment extends BaseFragment
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, final String key) {
+        // A cleared file reports a null key (Android 11 and later), which names no change to act on.
+        if (key == null) {
+            return;
+        }
         SlidesViewAdapter<DescriptionItem>[] adapters = this.slideAdapters;
         if (getActivity() != null && adapters != null) {
             Stoppable stoppable = this.mActivityStateListener;
