@@ -2,6 +2,9 @@ package localdevice;
 
 import android.os.Environment;
 
+import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.Security;
 
@@ -39,6 +42,10 @@ public class DeviceTestRunner extends RobolectricTestRunner {
                 .invoke(null, Environment.MEDIA_MOUNTED);
         sandbox.bootstrappedClass(ShadowStatFs.class).getMethod("registerStats", String.class, int.class, int.class, int.class)
                 .invoke(null, "/", 2_000_000, 1_000_000, 1_000_000);
+        // Each test is a new process: the media scanner's static receiver of an earlier run's app is gone.
+        Field receiver = sandbox.bootstrappedClass(LocalMediaScanner.class).getDeclaredField("mediaMountReceiver");
+        receiver.setAccessible(true);
+        receiver.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
