@@ -40,6 +40,7 @@ public class CloudServer extends SignInServer {
         for (Area area : areas) {
             Response response = area.serve(session, path);
             if (response != null) {
+                requested.add(path);
                 return response;
             }
         }

@@ -17,7 +17,7 @@ import java.util.List;
 public class ConfigFileServer extends NanoHTTPD {
 
     private final File root;
-    private final List<String> requested = Collections.synchronizedList(new ArrayList<>());
+    protected final List<String> requested = Collections.synchronizedList(new ArrayList<>());
 
     public ConfigFileServer(String host, int port, File root) {
         super(host, port);

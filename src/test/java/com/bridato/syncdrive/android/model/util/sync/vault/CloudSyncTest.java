@@ -151,5 +151,14 @@ public class CloudSyncTest {
 
         assertEquals("com.bridato.syncdrive.intent.action.VAULT_SYNC_SUCCEED", sync(helper));
         assertEquals(List.of("/DCIM/Camera/a.jpg " + a + " image/jpeg 1600000000000", "/DCIM/Camera/b.mp4 " + b + " video/mp4 1600000001000"), files());
+
+        // a new version of one file and another file deleted on the cloud: the next sync asks for the changes since its eTag
+        String a2 = cloud.putContent(new ByteArrayInputStream("edited photo".getBytes()));
+        cloud.storeFile(UID, "SyncDrive", "/DCIM/Camera/a.jpg", a2, "image/jpeg", 1600000000000L);
+        cloud.delete(UID, "SyncDrive", "/DCIM/Camera/b.mp4");
+        assertEquals("com.bridato.syncdrive.intent.action.VAULT_SYNC_SUCCEED", sync(helper));
+        assertEquals(List.of("/DCIM/Camera/a.jpg " + a2 + " image/jpeg 1600000000000"), files());
+        String repository = "/user/" + UID + "/repository";
+        assertEquals(List.of(repository, repository + "/SyncDrive/fullsync", repository, repository + "/SyncDrive/changes"), server.getRequestedPaths());
     }
 }

@@ -64,11 +64,11 @@ public class DvUsageRepositoryTest {
         // the cloud's address, as the downloaded configuration gives it
         java.lang.reflect.Method configs = AppConfigs.class.getDeclaredMethod("getMap");
         configs.setAccessible(true);
-        ((Map<String, Object>) configs.invoke(graph("appConfigsProvider"))).put("dvBaseUrl", "https://dv.example");
+        ((Map<String, Object>) configs.invoke(graph("appConfigsProvider"))).put("dvBaseUrl", "https://dv.example/");
         AtpAuthService account = fake(AtpAuthService.class, (p, m, a) -> m.getName().equals("isAuthenticated") ? (Object) true
                 : m.getName().equals("getLcid") ? lcid : m.getName().equals("getAccessToken") ? "token" : null);
         DvApi server = fake(DvApi.class, (p, m, a) -> {
-            assertTrue(((String) a[0]).startsWith("https://dv.example/"));
+            assertTrue(((String) a[0]).startsWith("https://dv.example/user/"));
             requests.add((Map<String, String>) a[1]);
             return fake(Call.class, (p2, m2, a2) -> m2.getName().equals("execute") ? answer : null);
         });
