@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManager;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerProvider;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
@@ -51,6 +53,18 @@ public class CloudSyncTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private CloudServer server;
+    /** The signed-in account: the lcid as the user's uid, and an access token. */
+    private final AtpAuthService account = (AtpAuthService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AtpAuthService.class},
+            (p, m, a) -> m.getName().equals("getAccessToken") || m.getName().equals("getUserUid") ? UID
+                    : m.getName().equals("getLcid") ? "access-token" : m.getReturnType() == boolean.class ? (Object) false : null);
+    /** The data vault's Retrofit API, under the network service the app registers it with. */
+    private final Provider<DvApi> dvApi = () -> {
+        try {
+            return (DvApi) CloudSyncTest.<NetworkManager>graph("networkManagerProvider").get().getOrCreateRetrofitApi(285212672);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    };
 
     @Before
     public void startCloud() throws Exception {
@@ -86,10 +100,6 @@ public class CloudSyncTest {
 
     /** The sync adapter's helper as the object graph makes it, for a signed-in account. */
     private SyncAdapterHelper syncAdapterHelper() throws Exception {
-        AtpAuthService account = (AtpAuthService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AtpAuthService.class},
-                (p, m, a) -> m.getName().equals("getAccessToken") || m.getName().equals("getUserUid") ? UID
-                        : m.getName().equals("getLcid") ? "access-token" : m.getReturnType() == boolean.class ? (Object) false : null);
-        Provider<NetworkManager> network = graph("networkManagerProvider");
         String[] names = {"contentResolverProvider", "atpAuthServiceProvider", "apiConfigManagerProvider", "loggerProvider",
                 "vaultDatabaseHelperProvider", "privateVaultDatabaseProvider", "vaultContentUrisProvider", "featureGateProvider",
                 "textComparerProvider", "dvApiProvider", "recoveryQueueManagerProvider", "requestHeadersProvider",
@@ -100,7 +110,7 @@ public class CloudSyncTest {
             providers[i] = graph(names[i]);
         }
         providers[1] = (Provider<AtpAuthService>) () -> account;
-        providers[9] = (Provider<DvApi>) () -> (DvApi) network.get().getOrCreateRetrofitApi(285212672);
+        providers[9] = dvApi;
         providers[15] = (Provider<String>) account::getLcid;
         return (SyncAdapterHelper) ((Provider<?>) SyncAdapterHelperFactory.class.getConstructors()[0].newInstance(providers)).get();
     }
@@ -141,8 +151,11 @@ public class CloudSyncTest {
 
     @Test
     public void theSyncReadsWhatTheCloudHoldsAndItsChanges() throws Exception {
+        // the app makes its repository on the cloud when the cloud lists none of that name
+        ((RepositoryManager) new RepositoryManagerProvider(graph("loggerProvider"), () -> account, graph("dvUrlBuilderProvider"),
+                graph("apiConfigManagerProvider"), dvApi, graph("mapOfStringStringProvider")).get()).refreshRepositories();
         CloudStore cloud = server.getStore();
-        cloud.createRepository(UID, "SyncDrive", null);
+        assertEquals("[SyncDrive]", cloud.repositories(UID).keySet().toString());
         String a = cloud.putContent(new ByteArrayInputStream("first photo".getBytes()));
         String b = cloud.putContent(new ByteArrayInputStream("a video".getBytes()));
         cloud.storeFile(UID, "SyncDrive", "/DCIM/Camera/a.jpg", a, "image/jpeg", 1600000000000L);
@@ -159,6 +172,7 @@ public class CloudSyncTest {
         assertEquals("com.bridato.syncdrive.intent.action.VAULT_SYNC_SUCCEED", sync(helper));
         assertEquals(List.of("/DCIM/Camera/a.jpg " + a2 + " image/jpeg 1600000000000"), files());
         String repository = "/user/" + UID + "/repository";
-        assertEquals(List.of(repository, repository + "/SyncDrive/fullsync", repository, repository + "/SyncDrive/changes"), server.getRequestedPaths());
+        assertEquals(List.of(repository, repository, repository, repository + "/SyncDrive/fullsync", repository, repository + "/SyncDrive/changes"),
+                server.getRequestedPaths());
     }
 }
