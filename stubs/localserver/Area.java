@@ -68,6 +68,11 @@ public interface Area {
      * the call).
      */
     static Map<String, List<String>> fields(IHTTPSession session, Map<String, String> files) {
+        String type = session.getHeaders().get("content-type");
+        if (type != null && type.startsWith("multipart/mixed")) {
+            // the app's uploads are multipart/mixed with form-data parts: read them as a form
+            session.getHeaders().put("content-type", "multipart/form-data" + type.substring("multipart/mixed".length()));
+        }
         if (session.getMethod() == NanoHTTPD.Method.POST) {
             try {
                 session.parseBody(files == null ? new HashMap<>() : files);

@@ -45,7 +45,7 @@ import org.w3c.dom.Node;
  * <li>POST /api/user/{uid}/chunk (multipart): the file part is stored, 201 with its content
  * token.</li>
  * <li>POST /user/{uid}/repository/{repository}/file (multipart): the metadata part's file
- * elements (name, parentPath, contentToken per chunk, Capture-Date) become files of the
+ * elements (name, parentPath, contentToken per chunk, the Mime-Type and Capture-Date properties) become files of the
  * repository; 201 with them, or for several files when asyncSupported=true 202 with a job.
  * Errors: 404/2100 no repository, 404/2113 unknown content token, 413/2300 past the quota.</li>
  * <li>GET /user/{uid}/job?uid=j: the job, with its files.</li>
@@ -199,14 +199,14 @@ public class UploadArea implements Area {
                 String filePath = (parent.endsWith("/") ? parent : parent + "/") + text(file, "name");
                 CloudStore.Item old = store.item(uid, repository, filePath);
                 adding += store.content(token).length() - (old == null ? 0 : old.size);
-                toStore.add(new String[] {filePath, token, date(file)});
+                toStore.add(new String[] {filePath, token, date(file), property(file, "Mime-Type")});
             }
             if (store.usage(uid) + adding > store.quota) {
                 return Area.error(Response.Status.PAYLOAD_TOO_LARGE, 2300, "quota exceeded");
             }
             List<CloudStore.Item> stored = new ArrayList<>();
             for (String[] f : toStore) {
-                String mime = URLConnection.guessContentTypeFromName(f[0]);
+                String mime = f[3] != null ? f[3] : URLConnection.guessContentTypeFromName(f[0]);
                 stored.add(store.storeFile(uid, repository, f[0], f[1], mime != null ? mime : MIME.getOrDefault(
                         f[0].substring(f[0].lastIndexOf('.') + 1).toLowerCase(Locale.US), "application/octet-stream"), Long.parseLong(f[2])));
             }
@@ -262,6 +262,15 @@ public class UploadArea implements Area {
             }
         }
         return text.toString();
+    }
+
+    private static String property(Element file, String name) {
+        for (Node n = file.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && "property".equals(((Element) n).getTagName()) && name.equals(((Element) n).getAttribute("name"))) {
+                return n.getTextContent().trim();
+            }
+        }
+        return null;
     }
 
     /** The file's capture (or creation) date as the metadata gives it, else now, in milliseconds. */

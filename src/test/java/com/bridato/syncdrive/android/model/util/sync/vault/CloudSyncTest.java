@@ -12,34 +12,26 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerProvider;
 import com.minonia.android.atp.auth.AtpAuthService;
-import com.minonia.android.network.NetworkManager;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Provider;
 
-import localserver.CloudServer;
+import localserver.CloudClient;
 import localserver.CloudStore;
+import localserver.LocalCloud;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -51,52 +43,9 @@ import org.robolectric.Shadows;
 public class CloudSyncTest {
     private static final String UID = "0b7d-lcid";
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private CloudServer server;
-    /** The signed-in account: the lcid as the user's uid, and an access token. */
-    private final AtpAuthService account = (AtpAuthService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AtpAuthService.class},
-            (p, m, a) -> m.getName().equals("getAccessToken") || m.getName().equals("getUserUid") ? UID
-                    : m.getName().equals("getLcid") ? "access-token" : m.getReturnType() == boolean.class ? (Object) false : null);
-    /** The data vault's Retrofit API, under the network service the app registers it with. */
-    private final Provider<DvApi> dvApi = () -> {
-        try {
-            return (DvApi) CloudSyncTest.<NetworkManager>graph("networkManagerProvider").get().getOrCreateRetrofitApi(285212672);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    };
-
-    @Before
-    public void startCloud() throws Exception {
-        server = new CloudServer("127.0.0.1", 18090, new File("stubs/snc-config"), tmp.newFolder("cloud"), 1 << 20);
-        for (int i = 0; ; i++) {
-            try {
-                server.start();
-                return;
-            } catch (java.io.IOException e) {
-                // another run on this machine holds the address for a while
-                if (i == 1200) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
-    }
-
-    @After
-    public void stopCloud() {
-        server.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> Provider<T> graph(String name) throws Exception {
-        Field c = SyncDriveBaseApplication.class.getDeclaredField("appComponent");
-        c.setAccessible(true);
-        Object component = c.get(RuntimeEnvironment.getApplication());
-        Field f = component.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (Provider<T>) f.get(component);
-    }
+    public LocalCloud cloud = new LocalCloud(1 << 20);
+    private final AtpAuthService account = CloudClient.account(UID);
+    private final Provider<DvApi> dvApi = CloudClient.dvApi();
 
     /** The sync adapter's helper as the object graph makes it, for a signed-in account. */
     private SyncAdapterHelper syncAdapterHelper() throws Exception {
@@ -105,10 +54,7 @@ public class CloudSyncTest {
                 "textComparerProvider", "dvApiProvider", "recoveryQueueManagerProvider", "requestHeadersProvider",
                 "localBroadcastHelperProvider", "privateFolderSyncHelperProvider", "preferenceManager2Provider", "stringProvider12",
                 "privateFolderUsageProviderProvider", "syncJobFactoryProvider"};
-        Object[] providers = new Object[names.length];
-        for (int i = 0; i < names.length; i++) {
-            providers[i] = graph(names[i]);
-        }
+        Object[] providers = CloudClient.providers(names);
         providers[1] = (Provider<AtpAuthService>) () -> account;
         providers[9] = dvApi;
         providers[15] = (Provider<String>) account::getLcid;
@@ -126,7 +72,7 @@ public class CloudSyncTest {
         IntentFilter filter = new IntentFilter("com.bridato.syncdrive.intent.action.VAULT_SYNC_SUCCEED");
         filter.addAction("com.bridato.syncdrive.intent.action.VAULT_SYNC_FAILED");
         androidx.localbroadcastmanager.content.LocalBroadcastManager manager =
-                ((app.permission.base.LocalBroadcastHelper) graph("localBroadcastHelperProvider").get()).getBroadcastManager();
+                ((app.permission.base.LocalBroadcastHelper) CloudClient.graph("localBroadcastHelperProvider").get()).getBroadcastManager();
         manager.registerReceiver(receiver, filter);
         helper.startSync(new Bundle(), new SyncResult());
         for (int i = 0; i < 100 && done.isEmpty(); i++) {
@@ -139,7 +85,7 @@ public class CloudSyncTest {
 
     private List<String> files() throws Exception {
         List<String> rows = new ArrayList<>();
-        com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper db = (com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper) graph("vaultDatabaseHelperProvider").get();
+        com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper db = (com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper) CloudClient.graph("vaultDatabaseHelperProvider").get();
         try (Cursor c = db.getReadableDatabase().query("file", new String[] {"parentPath", "name", "contentToken", "mimeType", "timelineDate"},
                 "file=1", null, null, null, "name")) {
             while (c.moveToNext()) {
@@ -152,27 +98,27 @@ public class CloudSyncTest {
     @Test
     public void theSyncReadsWhatTheCloudHoldsAndItsChanges() throws Exception {
         // the app makes its repository on the cloud when the cloud lists none of that name
-        ((RepositoryManager) new RepositoryManagerProvider(graph("loggerProvider"), () -> account, graph("dvUrlBuilderProvider"),
-                graph("apiConfigManagerProvider"), dvApi, graph("mapOfStringStringProvider")).get()).refreshRepositories();
-        CloudStore cloud = server.getStore();
-        assertEquals("[SyncDrive]", cloud.repositories(UID).keySet().toString());
-        String a = cloud.putContent(new ByteArrayInputStream("first photo".getBytes()));
-        String b = cloud.putContent(new ByteArrayInputStream("a video".getBytes()));
-        cloud.storeFile(UID, "SyncDrive", "/DCIM/Camera/a.jpg", a, "image/jpeg", 1600000000000L);
-        cloud.storeFile(UID, "SyncDrive", "/DCIM/Camera/b.mp4", b, "video/mp4", 1600000001000L);
+        ((RepositoryManager) new RepositoryManagerProvider(CloudClient.graph("loggerProvider"), () -> account, CloudClient.graph("dvUrlBuilderProvider"),
+                CloudClient.graph("apiConfigManagerProvider"), dvApi, CloudClient.graph("mapOfStringStringProvider")).get()).refreshRepositories();
+        CloudStore store = cloud.store();
+        assertEquals("[SyncDrive]", store.repositories(UID).keySet().toString());
+        String a = store.putContent(new ByteArrayInputStream("first photo".getBytes()));
+        String b = store.putContent(new ByteArrayInputStream("a video".getBytes()));
+        store.storeFile(UID, "SyncDrive", "/DCIM/Camera/a.jpg", a, "image/jpeg", 1600000000000L);
+        store.storeFile(UID, "SyncDrive", "/DCIM/Camera/b.mp4", b, "video/mp4", 1600000001000L);
         SyncAdapterHelper helper = syncAdapterHelper();
 
         assertEquals("com.bridato.syncdrive.intent.action.VAULT_SYNC_SUCCEED", sync(helper));
         assertEquals(List.of("/DCIM/Camera/a.jpg " + a + " image/jpeg 1600000000000", "/DCIM/Camera/b.mp4 " + b + " video/mp4 1600000001000"), files());
 
         // a new version of one file and another file deleted on the cloud: the next sync asks for the changes since its eTag
-        String a2 = cloud.putContent(new ByteArrayInputStream("edited photo".getBytes()));
-        cloud.storeFile(UID, "SyncDrive", "/DCIM/Camera/a.jpg", a2, "image/jpeg", 1600000000000L);
-        cloud.delete(UID, "SyncDrive", "/DCIM/Camera/b.mp4");
+        String a2 = store.putContent(new ByteArrayInputStream("edited photo".getBytes()));
+        store.storeFile(UID, "SyncDrive", "/DCIM/Camera/a.jpg", a2, "image/jpeg", 1600000000000L);
+        store.delete(UID, "SyncDrive", "/DCIM/Camera/b.mp4");
         assertEquals("com.bridato.syncdrive.intent.action.VAULT_SYNC_SUCCEED", sync(helper));
         assertEquals(List.of("/DCIM/Camera/a.jpg " + a2 + " image/jpeg 1600000000000"), files());
         String repository = "/user/" + UID + "/repository";
         assertEquals(List.of(repository, repository, repository, repository + "/SyncDrive/fullsync", repository, repository + "/SyncDrive/changes"),
-                server.getRequestedPaths());
+                cloud.server().getRequestedPaths());
     }
 }
