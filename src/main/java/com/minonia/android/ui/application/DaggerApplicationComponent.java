@@ -933,6 +933,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.AboutActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncherFactory;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.InjectableActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeStateFactory;
 import com.bridato.syncdrive.android.ui.gui.activities.AllFilesActivity;
@@ -5810,7 +5811,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private ComposeSmsActivity injectComposeSmsActivity(ComposeSmsActivity instance) {
     ActivityMembersInjector.injectComposeSmsPreferenceStore(instance, preferencesStoreProvider.get());
-    injectInjectableActivity(instance);
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -7497,7 +7499,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private StoryDemoActivity injectStoryDemoActivity(StoryDemoActivity instance) {
     ActivityMembersInjector.injectStoryDemoApiConfigManager(instance, apiConfigManagerProvider.get());
-    injectInjectableActivity(instance);
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -7671,7 +7674,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private AlertActivity injectAlertActivity(AlertActivity instance) {
-    injectInjectableActivity(instance);
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -7681,7 +7685,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectSettings(instance, preferenceManager2Provider.get());
     WarningDialogMembersInjector.injectToaster(instance, placeholderHelperProvider.get());
     WarningDialogMembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
-    injectInjectableActivity(instance);
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -7696,7 +7701,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectEventLogger(instance, eventTracker2Provider.get());
     WarningDialogMembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     WarningDialogMembersInjector.injectNetworkHelper(instance, preferencesStoreProvider.get());
-    injectInjectableActivity(instance);
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -7704,7 +7710,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     DetailsActivityMembersInjector.injectFontProvider(instance, fontCacheProvider.get());
     DetailsActivityMembersInjector.injectInflater(instance, layoutInflaterProvider.get());
     DetailsActivityMembersInjector.injectMembers(instance, layoutInflaterProvider.get());
-    injectInjectableActivity(instance);
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -8501,11 +8508,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private WaitingForWifiFragment2 injectWaitingForWifiFragment2(WaitingForWifiFragment2 instance) {
+    FragmentMemberInjector.injectPreferences(instance, preferencesStoreProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
-    FragmentMemberInjector.injectWaitingForWifiFragment2Preferences(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -9206,7 +9213,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.toastFactory = toastMakerProvider.get();
     instance.contentPickerLauncher = deepLinksProvider.get();
     instance.presenter = albumHandlerPresenterProvider.get();
-    injectInjectableActivity(instance);
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -9516,11 +9524,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.setAuthenticationStorage(instance, authTokenStorageProvider.get());
   }
 
-  private void injectInjectableActivity(InjectableActivity instance) {
-    instance.injector = eventTracker2Provider.get();
-    instance.eventLogger = loggerProvider.get();
-  }
-
   private UploadQueue.UploadQueueService injectUploadQueueService(UploadQueue.UploadQueueService instance) {
     QueueServiceInjector.injectUploadLogger(instance, loggerProvider.get());
     QueueServiceInjector.injectUploadPolicy(instance, uploadStateProvider.get());
@@ -9602,7 +9605,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectBackupOnMobileBackupManager(instance, backupManagerProvider.get());
     ActivityMembersInjector.injectBackupOnMobileLocalBroadcastHelper(instance, localBroadcastHelperProvider.get());
     ActivityMembersInjector.injectBackupOnMobileOptions(instance, optionsProvider.get());
-    injectInjectableActivity(instance);
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 
@@ -9619,7 +9623,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectDisplayMessageConverterUtil(instance, converterUtilProvider.get());
     ActivityMembersInjector.injectDisplayMessageNotificationManager(instance, notificationManagerProvider.get());
     ActivityMembersInjector.injectDisplayMessagePreferences(instance, preferencesStoreProvider.get());
-    injectInjectableActivity(instance);
+    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
+    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
     return instance;
   }
 

@@ -1819,7 +1819,8 @@ public final class FragmentMemberInjector {
         instance.preferences = preferences;
     }
 
-    public static void injectWaitingForWifiFragment2Preferences(WaitingForWifiFragment2 instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferences) {
-        instance.preferences = preferences;
+    public static void injectPreferences(WaitingForWifiFragment2 fragment,
+            com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferences) {
+        fragment.preferences = preferences;
     }
 }
