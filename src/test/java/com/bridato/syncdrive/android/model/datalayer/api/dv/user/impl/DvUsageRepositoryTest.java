@@ -64,7 +64,7 @@ public class DvUsageRepositoryTest {
         // the cloud's address, as the downloaded configuration gives it
         java.lang.reflect.Method configs = AppConfigs.class.getDeclaredMethod("getMap");
         configs.setAccessible(true);
-        ((Map<String, Object>) configs.invoke(graph("appConfigsProvider"))).put("dvBaseUrl", "https://dv.example");
+        ((Map<String, Object>) configs.invoke(graph("appConfigsProvider"))).put("dvBaseUrl", "https://dv.example/");
         AtpAuthService account = fake(AtpAuthService.class, (p, m, a) -> m.getName().equals("isAuthenticated") ? (Object) true
                 : m.getName().equals("getLcid") ? lcid : m.getName().equals("getAccessToken") ? "token" : null);
         DvApi server = fake(DvApi.class, (p, m, a) -> {
