@@ -331,6 +331,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvUserFile
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvUserRepositoryFactory;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryManagerProvider;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.AlarmReceiver_MembersInjector;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler_Factory;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.WlUserAccount;
@@ -615,7 +616,10 @@ import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHold
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolderFactory;
 import com.bridato.syncdrive.android.model.transport.DownloadFileTask;
 import com.bridato.syncdrive.android.model.transport.DownloadFileTaskFactory;
+import com.bridato.syncdrive.android.model.configuration.storage.StorageReceiverInjector;
+import com.bridato.syncdrive.android.model.permission.PermissionReceiverInjector;
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
+import com.bridato.syncdrive.android.model.transport.QueueServiceInjector;
 import com.bridato.syncdrive.android.model.transport.DownloadQueueFactory;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.transport.UploadQueueFactory;
@@ -775,6 +779,7 @@ import com.bridato.syncdrive.android.model.util.sync.WaitForWifiService;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.ContentOwnerSelection;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.FamilyShareHelperFactory;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.FamilyShareSyncAdapterIntentService;
+import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.FamilyShareSyncAdapterIntentServiceMembersInjector;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.PreferencesContentOwnerSelection;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.SingletonSyncHelperFactory;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.UserDetailsProjection;
@@ -886,6 +891,8 @@ import com.bridato.syncdrive.android.ui.application.FlavorStringFactory;
 import com.bridato.syncdrive.android.ui.application.ImplBProviderFactory;
 import com.bridato.syncdrive.android.ui.application.KeyStoreEncryptionFactory;
 import com.bridato.syncdrive.android.ui.application.NoOpCampaignCallbackFactory;
+import com.bridato.syncdrive.android.ui.application.NoOpLauncherFactory;
+import com.bridato.syncdrive.android.ui.application.StorageManagementLauncherFactory;
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplicationMembersInjector;
 import com.bridato.syncdrive.android.ui.application.factory.InstallReferrerManager;
@@ -926,6 +933,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.AboutActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncherFactory;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.InjectableActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeStateFactory;
 import com.bridato.syncdrive.android.ui.gui.activities.AllFilesActivity;
@@ -946,6 +954,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.GetContentActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.GridActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.HelpActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.InjectableActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ItemsBackupScreenActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.LicensesInfoActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ListActivity;
@@ -1096,7 +1105,10 @@ import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.bridato.syncdrive.android.ui.musicplayer.RecentlyPlayedSongsFragment;
 import com.bridato.syncdrive.android.ui.nab.AbstractSncConfigActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity;
+import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.ContactSnapshotFoundActivity;
+import com.bridato.syncdrive.android.ui.nab.ContactSnapshotFoundActivity_MembersInjector;
+import com.bridato.syncdrive.android.ui.nab.PrivacyPolicyActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabBaseSplashActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
@@ -1124,7 +1136,10 @@ import com.bridato.syncdrive.android.ui.nab.fragments.SettingsDataClassesFragmen
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsDataClassesFragment_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsFragment;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsFragment_MembersInjector;
+import com.bridato.syncdrive.android.ui.nab.fragments.SelectDataClassesFragment;
+import com.bridato.syncdrive.android.ui.nab.fragments.SelectDataClassesFragment_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SignUpFlowSelectDataClassesFragment;
+import com.minonia.android.contacts.empty.EmptyContactsUtilFactory;
 import com.bridato.syncdrive.android.ui.nab.fragments.SignUpFlowSelectDataClassesFragment_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SignUpFlowSelectDataClassesListener;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
@@ -1326,6 +1341,7 @@ import com.minonia.android.cache.singletons.LoaderSingletonFactory;
 import com.minonia.android.cache.singletons.SlideShowEmptyHolder;
 import com.minonia.android.cache.singletons.SlideShowMessageMapper;
 import com.minonia.android.callback.view.ItemsProvider;
+import com.minonia.android.camera.capture.ImageCaptureManager;
 import com.minonia.android.cloudshare.api.ShareApi;
 import com.minonia.android.cloudshare.api2.ShareApiImpl;
 import com.minonia.android.cloudshare.api3.CloudShareProvider;
@@ -1626,6 +1642,7 @@ import com.minonia.android.injection.modules.WrapperFactory;
 import com.minonia.android.injection.providers.PrintOptionsBridge;
 import com.minonia.android.injection.providers.SelveTroGalleryPicker;
 import com.minonia.android.injection.providers.SelveTroHelper;
+import com.minonia.android.injection.singleton.SingletonProviderFactory;
 import com.minonia.android.injection.singletons.InstanceProvider;
 import com.minonia.android.injection.singletons.UserValidationManager;
 import com.minonia.android.injection.singletons.UserValidationManagerImpl;
@@ -1666,7 +1683,7 @@ import com.minonia.android.network.di.ApiModule;
 import com.minonia.android.network.di.AppFeedbackApiProvider;
 import com.minonia.android.network.di.AtpApiProvider;
 import com.minonia.android.network.di.CloudShareApiProvider;
-import com.minonia.android.network.di.DvApiDirectProvider;
+import com.minonia.android.network.di.DvApiProvider;
 import com.minonia.android.network.di.DvExtApiProvider;
 import com.minonia.android.network.di.GsonModule;
 import com.minonia.android.network.di.GsonProvider;
@@ -1833,6 +1850,7 @@ import com.minonia.android.search.ui.models.PersonFilesSource;
 import com.minonia.android.search.ui.models.PersonFilesSourceImpl;
 import com.minonia.android.search.ui.models.SearchSuggestions;
 import com.minonia.android.search.ui.models.SuggestionModel;
+import com.minonia.android.session.DualDependencyProvider;
 import com.minonia.android.settings.provider.dataclasses.DataRefreshListener;
 import com.minonia.android.settings.provider.dataclasses.DatabaseHelper_Factory;
 import com.minonia.android.settings.provider.dataclasses.DataclassesContract;
@@ -2063,8 +2081,10 @@ import com.minonia.android.userprofilesdk.view.ProfileView;
 import com.minonia.android.userprofileux.view.UserProfileView;
 import com.minonia.android.uservalidation.view.UserValidationActivity;
 import com.minonia.android.whatsnew.WhatsNewActivity;
+import com.minonia.android.whatsnew.WhatsNewActivityMembersInjector;
 import com.minonia.android.whatsnew.data.WhatsNewManager;
 import com.minonia.android.whatsnew.data.WhatsNewPresenterFactory;
+import com.minonia.android.whatsnew.views.WhatsNewViewFactory;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
 import com.minonia.auth.wl.activities.AuthWebUiActivity_MembersInjector;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
@@ -2625,6 +2645,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<WhatsNewManager> whatsNewManagerProvider;
   private Provider<WhatsNewIntentHelper> whatsNewIntentHelperProvider;
   private Provider<FavoritesIntentLauncher> favoritesIntentLauncherProvider;
+  private Provider<FavoritesIntentLauncher> storageManagementLauncherProvider;
   private Provider<String> stringProvider8;
   private Provider<com.bridato.syncdrive.android.model.util.SignatureVerifier> signatureVerifierProvider2;
   private Provider<ActivityLauncher> activityLauncherProvider;
@@ -3663,7 +3684,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.refreshableProvider = DoubleCheck.provider(new ApplicationFactory(appModule, applicationProvider));
     this.userAgentProviderProvider = DoubleCheck.provider((Provider) new UserAgentProviderFactory(contextProvider, oreoCheckerProvider, apiConfigManagerProvider, packageManagerProvider));
     this.atpAuthServiceProvider = new DelegateFactory<>();
-    this.dvApiProvider = DoubleCheck.provider(new DvApiDirectProvider(apiModule, networkManagerProvider));
+    this.dvApiProvider = DoubleCheck.provider(new DvApiProvider(apiModule, networkManagerProvider));
     this.logProvider = (Provider) logImplProvider;
     this.apiConfigProviderProvider = DoubleCheck.provider((Provider) new ApiConfigProviderFactory(apiConfigManagerProvider));
     this.accessTokenProviderProvider = DoubleCheck.provider((Provider) new com.bridato.syncdrive.android.ui.application.ApiConfigProviderFactory(applicationModule, apiConfigProviderProvider));
@@ -3831,10 +3852,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.compatItemCProvider = DoubleCheck.provider((Provider<CompatItemC>) (() -> new CompatItemC()));
     this.whatsNewManagerProvider = DoubleCheck.provider((Provider) new WhatsNewPresenterFactory(preferenceManager2Provider, apiConfigManagerProvider));
     this.whatsNewIntentHelperProvider = DoubleCheck.provider(new WhatsNewProvider(whatsNewManagerProvider, optionsProvider));
-    this.favoritesIntentLauncherProvider = (Provider) whatsNewIntentHelperProvider;
+    this.favoritesIntentLauncherProvider = (Provider) new NoOpLauncherFactory(applicationModule, (Provider) SingletonProviderFactory.getInstance());
+    this.storageManagementLauncherProvider = new DelegateFactory<>();
     this.stringProvider8 = (Provider) new ActionSettingsFactory(diModule, resourcesProvider);
     this.signatureVerifierProvider2 = DoubleCheck.provider(new ContextBoundFactory(contextProvider));
-    this.activityLauncherProvider = DoubleCheck.provider(ActivityLauncher_Factory.create(preferenceManager2Provider, optionsProvider, appVersionInfoProvider, apiConfigManagerProvider, favoritesIntentLauncherProvider, favoritesIntentLauncherProvider, stringProvider8, loggerProvider, signatureVerifierProvider2, toastMakerProvider));
+    this.activityLauncherProvider = DoubleCheck.provider(ActivityLauncher_Factory.create(preferenceManager2Provider, optionsProvider, appVersionInfoProvider, apiConfigManagerProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, stringProvider8, loggerProvider, signatureVerifierProvider2, toastMakerProvider));
     this.intentActivityManagerImplProvider = DoubleCheck.provider((Provider) new IntentActivityManagerFactory(contextProvider, authStateManagerProvider, downloadEndPointProvider, apiConfigManagerProvider, loggerProvider, preferenceManager2Provider, offlineModeManagerProvider, resourcesProvider, activityStateHandlerProvider, largeFileWarningDialogFactoryProvider, activityRuntimeStateProvider, playNowHandlerProvider, compatItemCProvider, optionsProvider, activityLauncherProvider));
     DelegateFactory.setDelegate((Provider) authServiceProvider, intentActivityManagerImplProvider);
     this.nabLoginCallbackProvider = DoubleCheck.provider(new NabPresenterFactory(authServiceProvider, sellaLioProvider, contextProvider));
@@ -3943,7 +3965,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.screenshotsAlbumManagerProvider = DoubleCheck.provider(new ScreenshotsComponentFactory(loggerProvider, optionsProvider, playlistEndPointProvider, screenshotUrisProvider, vaultSyncManagerProvider, contextProvider, imageLoaderProvider, preferenceManager2Provider, thumbnailSizeCalculatorProvider, fileContentMapperProvider, eventTracker2Provider));
     this.screenshotsAlbumItemActionsProvider = (Provider) screenshotsAlbumManagerProvider;
     this.deepLinkRouterProvider = DoubleCheck.provider((Provider<DeepLinkRouter>) (() -> new DeepLinkRouter()));
-    this.deepLinkRouterProvider2 = DoubleCheck.provider(new DeepLinkingDependenciesFactory(optionsProvider, compatItemCProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, loggerProvider, migrationPrompterProvider, eventTracker2Provider, stringProvider13, favoritesIntentLauncherProvider, passwordManagerLauncherProvider, favoritesIntentLauncherProvider, favoritesIntentLauncherProvider, activityLauncherProvider, mediaActionsHandlerProvider, screenshotsAlbumItemActionsProvider, deepLinkRouterProvider));
+    this.deepLinkRouterProvider2 = DoubleCheck.provider(new DeepLinkingDependenciesFactory(optionsProvider, compatItemCProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, loggerProvider, migrationPrompterProvider, eventTracker2Provider, stringProvider13, favoritesIntentLauncherProvider, passwordManagerLauncherProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, activityLauncherProvider, mediaActionsHandlerProvider, screenshotsAlbumItemActionsProvider, deepLinkRouterProvider));
     this.stringProvider14 = (Provider) new DeepLinkSchemeFactory(diModule, contextProvider);
     this.messagePayloadProvider = DoubleCheck.provider(new MessagePayloadFactory(loggerProvider, textComparerProvider));
     this.loginSessionProvider = (Provider) messagePayloadProvider;
@@ -4230,14 +4252,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.analyticsEventDefinitionProvider = (Provider) printEventMappingProvider;
     this.analyticsReceiverRegistrarProvider = DoubleCheck.provider(new AnalyticsReceiverRegistrarFactory(analyticsEventDefinitionProvider));
     this.listenerRegistrarProvider = (Provider) analyticsReceiverRegistrarProvider;
-    this.sdCardBroadcastReceiverProvider = DoubleCheck.provider((Provider<SdCardBroadcastReceiver>) (() -> new SdCardBroadcastReceiver()));
+    this.sdCardBroadcastReceiverProvider = DoubleCheck.provider((Provider<SdCardBroadcastReceiver>) (() -> injectSdCardBroadcastReceiver(new SdCardBroadcastReceiver())));
     this.installReferrerManagerProvider = DoubleCheck.provider((Provider) new com.bridato.syncdrive.android.ui.application.factory.ApplicationFactory(loggerProvider, preferencesStoreProvider));
     this.dateRangeManagerProvider = DoubleCheck.provider(new FavoritesItemProvider(preferencesStoreProvider));
     this.galleryFilterHelperProvider = DoubleCheck.provider((Provider) new GalleryFilterHelperFactory(loggerProvider, apiConfigManagerProvider, storyCapabilitiesProvider, resourcesProvider, applicationProvider, dateRangeManagerProvider));
     this.simStateChangedReceiverProvider = DoubleCheck.provider((Provider) new SimStateChangedReceiverFactory(contextProvider, loggerProvider, looperProvider, placeholderProvider));
     this.simStateChangeHandlerProvider = DoubleCheck.provider((Provider) new SimStateChangeHandlerFactory(loggerProvider, sellaLioProvider, simStateChangedReceiverProvider));
     this.audioBecomingNoisyReceiverProvider = DoubleCheck.provider((Provider) new AudioBecomingNoisyReceiverFactory(contextProvider, loggerProvider, looperProvider, placeholderProvider));
-    this.microSDCardBroadcastReceiverProvider = DoubleCheck.provider((Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver>) (() -> new HandsetStorageOther.MicroSDCardBroadcastReceiver()));
+    this.microSDCardBroadcastReceiverProvider = DoubleCheck.provider((Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver>) (() -> injectMicroSDCardBroadcastReceiver(new HandsetStorageOther.MicroSDCardBroadcastReceiver())));
     this.wifiStateMonitorProvider = DoubleCheck.provider((Provider) new WifiStateMonitorProvider(loggerProvider, wifiManagerProvider));
     this.listenersManagerProvider = DoubleCheck.provider((Provider) new ReceiverSetFactory(loggerProvider, contextProvider, simStateChangedReceiverProvider, batteryStateProvider, telephonyStateProvider, connectivityStateProvider, simStateChangeHandlerProvider, audioBecomingNoisyReceiverProvider, syncSettingsManagerProvider, mediaScannerFinishedReceiverProvider, microSDCardBroadcastReceiverProvider, wifiStateMonitorProvider, placeholderProvider));
     this.storyDescriptionCacheProvider = DoubleCheck.provider((Provider) StoryDescriptionCacheProvider.getInstance());
@@ -4260,6 +4282,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.migrationHelperProvider = DoubleCheck.provider(new MigrationHelperFactory(migrationManagerProvider, contextProvider, loggerProvider, appVersionInfoProvider, textComparerProvider, sncConfigRequestProvider, sslErrorReporterProvider));
     this.apiConfigQuotaPolicyProvider = DoubleCheck.provider((Provider) new ConfigManagerFactory(apiConfigManagerProvider));
     this.quotaPolicyProvider = (Provider) apiConfigQuotaPolicyProvider;
+    DelegateFactory.setDelegate(storageManagementLauncherProvider, (Provider) new StorageManagementLauncherFactory(applicationModule, new DualDependencyProvider(quotaPolicyProvider, optionsProvider)));
     this.navigationPlaceholderProvider = DoubleCheck.provider((Provider) NavigationDrawerSingletonFactory.getInstance());
     this.bundleProvider = (Provider) new com.minonia.android.di.BundleFactory(diModule);
     this.appModeChangedNotifierProvider = DoubleCheck.provider((Provider<AppModeChangedNotifier>) (() -> new AppModeChangedNotifier()));
@@ -4654,7 +4677,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(196)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(202)
         .put(SplashLogoActivity.class, (Provider) applicationProvider01)
         .put(SdCardBroadcastReceiver.class, (Provider) applicationProvider02)
         .put(FlashbacksGenerationService.class, (Provider) applicationProvider03)
@@ -4797,6 +4820,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
         .put(SignUpFlowStepDataClassesActivity.class, (Provider) (Provider<Object>) InnerProvider140::new)
         .put(TermsOfService.class, (Provider) (Provider<Object>) InnerProvider141::new)
         .put(SignUpFlowSelectDataClassesFragment.class, (Provider) (Provider<Object>) InnerProvider142::new)
+        .put(SelectDataClassesFragment.class, (Provider) (Provider<Object>) SelectDataClassesFragmentInjectorFactory::new)
         .put(PermissionDialogActivity.class, (Provider) (Provider<Object>) InnerProvider143::new)
         .put(UpdateInstalledReceiver.class, (Provider) (Provider<Object>) InnerProvider144::new)
         .put(SslErrorDialog.class, (Provider) (Provider<Object>) InnerProvider145::new)
@@ -4851,6 +4875,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
         .put(SelveTroActivity.class, (Provider) (Provider<Object>) InnerProvider194::new)
         .put(SelveTroEmptyStateFragment.class, (Provider) (Provider<Object>) InnerProvider195::new)
         .put(SelveTroPrintOptionsFragment.class, (Provider) (Provider<Object>) InnerProvider196::new)
+        .put(UploadQueue.UploadQueueService.class, (Provider) (Provider<Object>) InnerProvider197::new)
+        .put(DownloadQueue.DownloadQueueService.class, (Provider) (Provider<Object>) InnerProvider198::new)
+        .put(com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService.class, (Provider) (Provider<Object>) InnerProvider199::new)
+        .put(com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver.class, (Provider) (Provider<Object>) InnerProvider200::new)
+        .put(HandsetStorageOther.MicroSDCardBroadcastReceiver.class, (Provider) (Provider<Object>) InnerProvider201::new)
+        .put(ServiceUnavailableHandler.AlarmReceiver.class, (Provider) (Provider<Object>) InnerProvider202::new)
         .build();
   }
 
@@ -5157,11 +5187,23 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SdCardBroadcastReceiver injectSdCardBroadcastReceiver(SdCardBroadcastReceiver instance) {
+    StorageReceiverInjector.injectSdCardBroadcastReceiverLogger(instance, loggerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverSyncManager(instance, backupManagerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverDataStorage(instance, dataStorageProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverStorageConfig(instance, storageDirectoriesProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverProgressStore(instance, preferencesStoreProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverApiConfigManager(instance, apiConfigManagerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverDownloadQueue(instance, downloadQueueProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverUploadQueue(instance, uploadQueueProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverNotificationManager(instance, notificationControllerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverTransportSupport(instance, new com.bridato.syncdrive.android.model.stream.StreamCollectionManagerFactory(loggerProvider, inputStreamTrackerProvider, outputStreamTrackerProvider).get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverMediaActionHandler(instance, new com.minonia.android.di.ProvideSdCardListenerFactory(appModule, () -> new com.bridato.syncdrive.android.ui.util.SdCardStateListener(loggerProvider.get(), toastMakerProvider.get())).get());
     return instance;
   }
 
   private FlashbacksGenerationService injectFlashbacksGenerationService(FlashbacksGenerationService instance) {
     FlashbacksGenerationService_MembersInjector.injectLogger(instance, loggerProvider.get());
+    instance.setLog(loggerProvider.get());
     FlashbacksGenerationService_MembersInjector.injectNotificationFactory(instance, notificationControllerProvider.get());
     FlashbacksGenerationService_MembersInjector.injectFlashbacksGenerator(instance, flashbacksGeneratorProvider.get());
     FlashbacksGenerationService_MembersInjector.injectIntentFactory(instance, alarmIntentsProvider.get());
@@ -5257,6 +5299,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SyncAdapterIntentService injectSyncAdapterIntentService(SyncAdapterIntentService instance) {
     SyncAdapterIntentServiceMembersInjector.injectSyncAdapterSettings(instance, loggerProvider.get());
+    instance.setLog(loggerProvider.get());
     SyncAdapterIntentServiceMembersInjector.injectSyncAdapterHelper(instance, syncAdapterHelperProvider.get());
     SyncAdapterIntentServiceMembersInjector.injectSyncAdapterRegistry(instance, notificationControllerProvider.get());
     SyncAdapterIntentServiceMembersInjector.injectServiceHelper(instance, serviceHelperProvider.get());
@@ -5293,6 +5336,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     CastNotificationServiceInjector.injectNotificationHelper(instance, notificationControllerProvider.get());
     CastNotificationServiceInjector.injectLogger(instance, loggerProvider.get());
     CastNotificationServiceInjector.injectPresenter(instance, castControllerProvider.get());
+    instance.serviceHelper = serviceHelperProvider.get();
     return instance;
   }
 
@@ -5631,6 +5675,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectArtistViewPagerTabPreferences(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -5765,6 +5810,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ComposeSmsActivity injectComposeSmsActivity(ComposeSmsActivity instance) {
+    ActivityMembersInjector.injectComposeSmsPreferenceStore(instance, preferencesStoreProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -5839,6 +5886,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectConnectionsViewPagerConnectionsPresenter(instance, new app.activity.tracking.ConnectionsPresenter(eventTracker2Provider.get(), loggerProvider.get(), syncSourceProvider.get(), sellaLioProvider.get()));
     return instance;
   }
 
@@ -5894,6 +5942,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectCreateSlideshowActivitySpanUtils(instance, spanUtilsProvider.get());
     return instance;
   }
 
@@ -6061,6 +6110,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectGridActivityStoryTitleFormatter(instance, storyNameHelperProvider.get());
+    ActivityMembersInjector.injectGridActivityResultRequest(instance, galroNexProvider.get());
+    ActivityMembersInjector.injectGridActivityPlaylistPathStore(instance, listCacheProvider.get());
     return instance;
   }
 
@@ -6128,6 +6180,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectGridListViewPagerMostUsedTagsManager(instance, permissionGateProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerNotificationTagResolver(instance, notificationControllerProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerVisitedPageStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerPuzzleFeatureChecker(instance, networkStatusProviderProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerSearchLauncher(instance, menuNavigatorProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerPuzzleLauncher(instance, puzzleLaunchContractProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerIntentFactory(instance, intentFactoryProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerCleanupHelper(instance, albumImageCacheProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerMenuItemStyler(instance, new com.minonia.android.accessibility.MenuAccessibilityUtil(resourcesProvider.get(), loggerProvider.get(), oreoCheckerProvider.get()));
     return instance;
   }
 
@@ -6237,6 +6298,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectItemsBackupSettingsStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectItemsBackupSyncConfig(instance, compatItemHProvider.get());
     return instance;
   }
 
@@ -6441,7 +6504,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.bundleFactory = compatItemCProvider.get();
     instance.featureManager = markerProvider.get();
     instance.permissionHelper = favoritesIntentLauncherProvider.get();
-    instance.welcomeFlowHelper = favoritesIntentLauncherProvider.get();
+    instance.welcomeFlowHelper = whatsNewIntentHelperProvider.get();
     instance.connectionHelper = permissionGateProvider.get();
     instance.searchMenuHelper = menuNavigatorProvider.get();
     instance.intentHandler = deepLinkRouterProvider3.get();
@@ -6576,6 +6639,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectMusicViewPagerSettings(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -6615,6 +6679,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ActivityMembersInjector.injectOneTouchUploadActivityToaster(instance, toastMakerProvider.get());
+    ActivityMembersInjector.injectOneTouchUploadActivityMediaRepository(instance, mediaStoreHelperProvider.get());
+    ActivityMembersInjector.injectOneTouchUploadActivitySessionHelper(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectOneTouchUploadActivityFeatureFlags(instance, authServiceProvider.get());
     return instance;
   }
 
@@ -6668,6 +6736,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectPhotoPrintShopSelectionProvider(instance, shareOperationsProvider.get());
     return instance;
   }
 
@@ -6815,6 +6884,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectGridActivityStoryTitleFormatter(instance, storyNameHelperProvider.get());
+    ActivityMembersInjector.injectGridActivityResultRequest(instance, galroNexProvider.get());
+    ActivityMembersInjector.injectGridActivityPlaylistPathStore(instance, listCacheProvider.get());
     return instance;
   }
 
@@ -6883,6 +6955,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectSongsActivityPlayAllLauncher(instance, playNowTaskFactoryProvider.get());
     return instance;
   }
 
@@ -6956,6 +7029,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectRestoreActivityToaster(instance, toastMakerProvider.get());
+    ActivityMembersInjector.injectRestoreActivityPreferences(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectRestoreActivityAnalyticsTracker(instance, notificationControllerProvider.get());
     return instance;
   }
 
@@ -7014,6 +7090,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectRestoreOptionsActivityAnalyticsTracker(instance, notificationControllerProvider.get());
     return instance;
   }
 
@@ -7069,6 +7146,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectRestoreSetDefaultSmsAppQuestionActivityToaster(instance, toastMakerProvider.get());
     return instance;
   }
 
@@ -7211,6 +7289,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.pictureDescriptionRetriever = pictureDescriptionRetrieverProvider.get();
     instance.pagingModel = personFilesSourceProvider.get();
     instance.contextPool = dispatcherProviderProvider.get();
+    ActivityMembersInjector.injectBaseFileActivityLifecycleHelper(instance, shareNotifierProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityTimestampStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -7278,6 +7359,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectSongsActivityPlayAllLauncher(instance, playNowTaskFactoryProvider.get());
     return instance;
   }
 
@@ -7325,6 +7407,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectSplashConnectingTelephonyManager(instance, telephonyManagerProvider.get());
     ActivityMembersInjector.injectSplashConnectingDownloadEndPoint(instance, downloadEndPointProvider.get());
     ActivityMembersInjector.injectSplashConnectingResources(instance, resourcesProvider.get());
+    ActivityMembersInjector.injectSplashConnectingAuthService(instance, authServiceProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -7415,6 +7498,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private StoryDemoActivity injectStoryDemoActivity(StoryDemoActivity instance) {
     ActivityMembersInjector.injectStoryDemoApiConfigManager(instance, apiConfigManagerProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7588,6 +7672,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private AlertActivity injectAlertActivity(AlertActivity instance) {
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7597,6 +7682,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectSettings(instance, preferenceManager2Provider.get());
     WarningDialogMembersInjector.injectToaster(instance, placeholderHelperProvider.get());
     WarningDialogMembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7611,6 +7697,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectEventLogger(instance, eventTracker2Provider.get());
     WarningDialogMembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     WarningDialogMembersInjector.injectNetworkHelper(instance, preferencesStoreProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7618,6 +7705,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     DetailsActivityMembersInjector.injectFontProvider(instance, fontCacheProvider.get());
     DetailsActivityMembersInjector.injectInflater(instance, layoutInflaterProvider.get());
     DetailsActivityMembersInjector.injectMembers(instance, layoutInflaterProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7627,6 +7715,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7634,6 +7723,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.log = loggerProvider.get();
+    instance.activityLauncher = activityLauncherProvider.get();
+    instance.messageCenterCountHandler = messageCenterCountHandlerProvider.get();
+    instance.analyticsInboxManager = fragmentHostProvider.get();
+    instance.analyticsNavigationMenu = navMenuTrackerProvider.get();
+    instance.apiConfigManager = apiConfigManagerProvider.get();
+    instance.intentFactory = optionsProvider.get();
+    instance.bundleFactory = bundleFactoryProvider.get();
+    instance.navigationDrawerMenuHelper = nabStoreProvider.get();
     return instance;
   }
 
@@ -7647,6 +7746,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7729,6 +7829,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7740,6 +7841,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7760,6 +7862,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.notificationManager = notificationControllerProvider.get();
+    instance.autoRestoreService = autoRestoreServiceProvider.get();
     return instance;
   }
 
@@ -7784,6 +7889,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7808,6 +7914,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7889,6 +7996,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7898,6 +8006,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7982,6 +8091,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7992,7 +8102,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectDataClassUtils(instance, dataClassUtilsProvider.get());
     FragmentMemberInjector.injectPrivateFolderManager((HamburgerMenuFragment) instance, privateFolderActionsProvider.get());
     FragmentMemberInjector.injectBackupState(instance, backupManagerProvider.get());
-    FragmentMemberInjector.injectStorageManager(instance, favoritesIntentLauncherProvider.get());
+    FragmentMemberInjector.injectStorageManager(instance, storageManagementLauncherProvider.get());
     FragmentMemberInjector.injectJsonStore((HamburgerMenuFragment) instance, jsonStoreProvider.get());
     FragmentMemberInjector.injectSharedFolderLauncher(instance, navigatorProvider.get());
     FragmentMemberInjector.injectLogger((HamburgerMenuFragment) instance, loggerProvider.get());
@@ -8022,6 +8132,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8048,12 +8159,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
   private ItemsBackupFragment injectItemsBackupFragment(ItemsBackupFragment instance) {
     FragmentMemberInjector.injectRcsHelper((ItemsBackupFragment) instance, rcsSupportCheckerProvider.get());
-    FragmentMemberInjector.injectPreferences(instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectDateFormatter((ItemsBackupFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMessageMinderHelper(instance, messageCountHandlerProvider.get());
     FragmentMemberInjector.injectNumberFormat(instance, numberFormatProvider.get());
@@ -8066,6 +8177,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8073,6 +8185,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    FragmentMemberInjector.injectLocationReminderFragmentSpanFormatter(instance, spanUtilsProvider.get());
+    FragmentMemberInjector.injectLocationReminderFragmentPreferences(instance, storyPreferencesProvider2.get());
     return instance;
   }
 
@@ -8093,6 +8208,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8100,6 +8216,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    FragmentMemberInjector.injectRestoreScannerEventTracker(instance, restoreEventTrackerProvider.get());
     return instance;
   }
 
@@ -8147,6 +8265,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8228,6 +8347,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8246,6 +8366,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8327,6 +8448,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8339,6 +8461,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8362,6 +8485,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8372,6 +8496,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8379,6 +8504,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    FragmentMemberInjector.injectWaitingForWifiFragment2Preferences(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -8390,6 +8517,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8429,6 +8557,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8476,6 +8605,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8510,6 +8640,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectServiceSettings(instance, toastMakerProvider.get());
     MusicPlayerInjector.injectServiceWifiManager(instance, wifiManagerProvider.get());
     MusicPlayerInjector.injectServiceUtilJ(instance, authTokenStorageProvider.get());
+    instance.serviceHelper = serviceHelperProvider.get();
     return instance;
   }
 
@@ -8560,8 +8691,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabSettingsActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabSettingsActivity_MembersInjector.injectNotificationAnalytics(instance, channelAnalyticsProvider.get());
     NabSettingsActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    NabSettingsActivity_MembersInjector.injectQuotaManagementAppFeature(instance, favoritesIntentLauncherProvider.get());
-    NabSettingsActivity_MembersInjector.injectWhatsNewFeature(instance, favoritesIntentLauncherProvider.get());
+    NabSettingsActivity_MembersInjector.injectQuotaManagementAppFeature(instance, storageManagementLauncherProvider.get());
+    NabSettingsActivity_MembersInjector.injectWhatsNewFeature(instance, whatsNewIntentHelperProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -8779,6 +8910,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
     AbstractSncConfigActivity_MembersInjector.injectContextPool(instance, altDispatcherProviderProvider.get());
     AbstractSncConfigActivity_MembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
+    PrivacyPolicyActivity_MembersInjector.injectFontNames(instance, fontNamesProvider.get());
+    PrivacyPolicyActivity_MembersInjector.injectMCustomTypefaceSpan(instance, typefaceSpanProvider.get());
     return instance;
   }
 
@@ -8841,6 +8974,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8850,6 +8984,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8861,6 +8996,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8898,14 +9034,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SettingsFragment_MembersInjector.injectMyAccountAppFeature(instance, favoritesIntentLauncherProvider.get());
     SettingsFragment_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
     SettingsFragment_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
-    SettingsFragment_MembersInjector.injectQuotaManagementAppFeature(instance, favoritesIntentLauncherProvider.get());
+    SettingsFragment_MembersInjector.injectQuotaManagementAppFeature(instance, storageManagementLauncherProvider.get());
     SettingsFragment_MembersInjector.injectStorageMeterHelper(instance, storageFeatureCheckerProvider.get());
     SettingsFragment_MembersInjector.injectSyncConfigurationPrefHelper(instance, syncSettingsManagerProvider.get());
-    SettingsFragment_MembersInjector.injectTaggingOptInManager(instance, favoritesIntentLauncherProvider.get());
+    SettingsFragment_MembersInjector.injectTaggingOptInManager(instance, searchManagerImplProvider.get());
     SettingsFragment_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8987,6 +9124,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     PermissionActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     PermissionActivity_MembersInjector.injectThreadFactory(instance, threadFactoryProvider.get());
     PermissionActivity_MembersInjector.injectNotificationHandlerFactory(instance, mmNotificationHandlerFactoryProvider.get());
+    PermissionActivity_MembersInjector.injectPermissionActivityLinkFormatter(instance, spanUtilsProvider.get());
+    PermissionActivity_MembersInjector.injectPermissionActivityActionHandler(instance, backgroundActionHandlerProvider.get());
     return instance;
   }
 
@@ -9067,6 +9206,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.toastFactory = toastMakerProvider.get();
     instance.contentPickerLauncher = deepLinksProvider.get();
     instance.presenter = albumHandlerPresenterProvider.get();
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -9208,6 +9348,13 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    instance.toastFactory = toastMakerProvider.get();
+    instance.trashCanAnalytics = trashCanAnalyticsProvider.get();
+    instance.apiConfigManager = apiConfigManagerProvider.get();
+    com.minonia.android.trashcan.model.TrashCanModelImpl trashCanModel = new com.minonia.android.trashcan.model.TrashCanModelImpl(trashCanApiImplProvider.get(), apiConfigManagerProvider.get(), atpAuthServiceProvider.get(), usageTaskFactoryProvider.get(), loggerProvider.get(), storageUpgradeNotificationUtilProvider.get(), requestHeadersProvider.get());
+    trashCanModel.vaultSyncRequestFactory = vaultSyncRequestFactoryProvider.get();
+    instance.trashCanPresentable = new com.minonia.android.trashcan.presenter.TrashCanPresenter(instance, trashCanModel, loggerProvider.get(), new com.minonia.android.startup2.FileNodeGrouper(), autoTrashCleaningModelProvider.get());
+    instance.trashCanAdapterFactory = new com.minonia.android.trash.list.ScreenFactory(contextProvider, imageLoaderProvider, apiConfigManagerProvider, thumbnailLinkFactoryProvider, mimeTypeHelperProvider, fileContentMapperProvider, fileTypeHelperProvider, converterUtilProvider);
     return instance;
   }
 
@@ -9326,6 +9473,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PermissionNotificationCancelledReceiver injectPermissionNotificationCancelledReceiver(PermissionNotificationCancelledReceiver instance) {
+    PermissionReceiverInjector.injectPermissionNotificationCancelledReceiverLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -9356,6 +9504,64 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
+  private void injectBaseFragment(BaseFragment instance) {
+    FragmentMemberInjector.setQueryLogicHelper(instance, queryLogicHelperProvider.get());
+    FragmentMemberInjector.setCollageUtilProvider(instance, unsupportedItemsHandlerProvider);
+    FragmentMemberInjector.setBundleHelperProvider(instance, itemBundleHelperProvider);
+    FragmentMemberInjector.setStoriesManagerProvider(instance, storyRepositoryProvider);
+    FragmentMemberInjector.setStoriesPlayerProvider(instance, storyActivityHandlerProvider);
+    FragmentMemberInjector.setPrivateFolderCacheProvider(instance, privateFolderThumbnailManagerProvider);
+    FragmentMemberInjector.setLocalFileDao(instance, localFileDaoProvider.get());
+    FragmentMemberInjector.setImageEditorHelperProvider(instance, imageEditorHelperProvider);
+    FragmentMemberInjector.setAuthenticationStorage(instance, authTokenStorageProvider.get());
+  }
+
+  private void injectInjectableActivity(InjectableActivity instance) {
+    instance.injector = eventTracker2Provider.get();
+    instance.eventLogger = loggerProvider.get();
+  }
+
+  private UploadQueue.UploadQueueService injectUploadQueueService(UploadQueue.UploadQueueService instance) {
+    QueueServiceInjector.injectUploadLogger(instance, loggerProvider.get());
+    QueueServiceInjector.injectUploadPolicy(instance, uploadStateProvider.get());
+    QueueServiceInjector.injectUploadQueue(instance, uploadQueueProvider.get());
+    QueueServiceInjector.injectUploadSyncQueue(instance, backupManagerProvider.get());
+    QueueServiceInjector.injectConfigManager(instance, apiConfigManagerProvider.get());
+    QueueServiceInjector.injectUploadNotificationController(instance, notificationControllerProvider.get());
+    return instance;
+  }
+
+  private DownloadQueue.DownloadQueueService injectDownloadQueueService(DownloadQueue.DownloadQueueService instance) {
+    QueueServiceInjector.injectDownloadLogger(instance, loggerProvider.get());
+    QueueServiceInjector.injectDownloadQueue(instance, downloadQueueProvider.get());
+    QueueServiceInjector.injectDownloadNotificationController(instance, notificationControllerProvider.get());
+    instance.serviceHelper = serviceHelperProvider.get();
+    return instance;
+  }
+
+  private com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService injectMmNotificationHandlerService(com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService instance) {
+    com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandlerService_MembersInjector.injectSyncStatus(instance, autoRestoreServiceProvider.get());
+    com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandlerService_MembersInjector.injectLogger(instance, loggerProvider.get());
+    com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandlerService_MembersInjector.injectNotificationHelper(instance, notificationControllerProvider.get());
+    return instance;
+  }
+
+  private com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver injectUploadBroadcastReceiver(com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver instance) {
+    com.bridato.syncdrive.android.model.actions.UploadReceiverInjector.injectLogger(instance, loggerProvider.get());
+    return instance;
+  }
+
+  private HandsetStorageOther.MicroSDCardBroadcastReceiver injectMicroSDCardBroadcastReceiver(HandsetStorageOther.MicroSDCardBroadcastReceiver instance) {
+    StorageReceiverInjector.injectLogger(instance, loggerProvider.get());
+    return instance;
+  }
+
+  private ServiceUnavailableHandler.AlarmReceiver injectServiceUnavailableAlarmReceiver(ServiceUnavailableHandler.AlarmReceiver instance) {
+    AlarmReceiver_MembersInjector.injectSettings(instance, loggerProvider.get());
+    AlarmReceiver_MembersInjector.injectUploadQueue(instance, uploadQueueProvider.get());
+    return instance;
+  }
+
   private BackupService injectBackupService(BackupService instance) {
     ServiceMembersInjector.injectBackupAdapterFactory(instance, backupSyncAdapterFactoryProvider.get());
     ServiceMembersInjector.injectBackupLogger(instance, loggerProvider.get());
@@ -9363,6 +9569,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private FamilyShareSyncAdapterIntentService injectFamilyShareSyncAdapterIntentService(FamilyShareSyncAdapterIntentService instance) {
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setLogger(instance, loggerProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSyncBuilderFactory(instance, syncJobFactoryProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setUserAgentProvider(instance, stringProvider4);
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setIntentFactory(instance, optionsProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSyncManager(instance, localBroadcastHelperProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSessionInfo(instance, cloudShareProviderProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setDatabaseHelper(instance, familyShareDatabaseProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSettings(instance, compatItemCProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setDvApiProvider(instance, dvApiProvider);
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setCloudShareConfig(instance, atpAuthServiceProvider.get());
     return instance;
   }
 
@@ -9373,12 +9589,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private RichPushService injectRichPushService(RichPushService instance) {
+    instance.imageManager = imageLoaderProvider.get();
+    instance.notificationManager = notificationControllerProvider.get();
+    instance.fileContentMapper = fileContentMapperProvider.get();
+    instance.pushIntentHandler = loginSessionProvider.get();
+    instance.log = loggerProvider.get();
+    instance.apiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
   private BackupOnMobileQuestionActivity injectBackupOnMobileQuestionActivity(BackupOnMobileQuestionActivity instance) {
     ActivityMembersInjector.injectBackupOnMobileBackupManager(instance, backupManagerProvider.get());
     ActivityMembersInjector.injectBackupOnMobileLocalBroadcastHelper(instance, localBroadcastHelperProvider.get());
+    ActivityMembersInjector.injectBackupOnMobileOptions(instance, optionsProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -9394,6 +9618,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectDisplayMessagePermissionManager(instance, permissionManagerProvider.get());
     ActivityMembersInjector.injectDisplayMessageConverterUtil(instance, converterUtilProvider.get());
     ActivityMembersInjector.injectDisplayMessageNotificationManager(instance, notificationManagerProvider.get());
+    ActivityMembersInjector.injectDisplayMessagePreferences(instance, preferencesStoreProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -9466,6 +9692,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectBaseFileActivityLifecycleHelper(instance, shareNotifierProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityTimestampStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -9532,6 +9761,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectUploadDownloadStatusActivityItemHolder(instance, downloadDescriptionItemHolderProvider.get());
+    ActivityMembersInjector.injectUploadDownloadStatusActivityAuthService(instance, atpAuthServiceProvider.get());
+    ActivityMembersInjector.injectUploadDownloadStatusActivityToaster(instance, toastMakerProvider.get());
     return instance;
   }
 
@@ -9539,6 +9771,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -9588,6 +9821,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    MusicPlayerInjector.injectServiceBaseNetworkState(instance, atpAuthServiceProvider.get());
     return instance;
   }
 
@@ -9643,6 +9878,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
     NabBaseActivity_MembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
+    AppUpdateActivity_MembersInjector.injectMFontUtil(instance, fontCacheProvider.get());
+    AppUpdateActivity_MembersInjector.injectAppUpdateHandler(instance, appUpdateHandlerProvider.get());
+    AppUpdateActivity_MembersInjector.injectLog(instance, loggerProvider.get());
+    AppUpdateActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
+    AppUpdateActivity_MembersInjector.injectFontNames(instance, fontNamesProvider.get());
     return instance;
   }
 
@@ -9695,6 +9935,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ContactSnapshotFoundActivity_MembersInjector.injectMPackageSignatureHelper(instance, signatureVerifierProvider2.get());
+    ContactSnapshotFoundActivity_MembersInjector.injectMToastFactory(instance, toastMakerProvider.get());
+    ContactSnapshotFoundActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
     return instance;
   }
 
@@ -9881,6 +10124,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -9939,6 +10183,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     PermissionActivity_MembersInjector.injectPermissionDialogDialogFactory(instance, dialogFactoryProvider.get());
     PermissionActivity_MembersInjector.injectPermissionDialogLog(instance, loggerProvider.get());
     PermissionActivity_MembersInjector.injectPermissionDialogPermissionManager(instance, permissionManagerProvider.get());
+    PermissionActivity_MembersInjector.injectPermissionDialogActivityStringFormatter(instance, placeholderHelperProvider.get());
     return instance;
   }
 
@@ -10031,6 +10276,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ContactSourcesDialogFragment injectContactSourcesDialogFragment(ContactSourcesDialogFragment instance) {
+    instance.nabSyncManager = syncSourceProvider.get();
     return instance;
   }
 
@@ -10046,6 +10292,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.presenter = dateRangeContractProvider.get();
     instance.log = logProvider.get();
     instance.fontUtil = fontCacheProvider.get();
@@ -10114,6 +10361,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.log = loggerProvider.get();
     instance.fontUtil = fontCacheProvider.get();
     instance.fontNames = fontNamesProvider.get();
@@ -10184,6 +10432,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.wifiStatusProvider = wifiStatusProviderProvider.get();
     instance.textUtils = textComparerProvider.get();
     instance.storageManagementPresentable = storageManagementContractProvider2.get();
@@ -10194,6 +10443,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
+    instance.filterPresentable = new com.minonia.android.filter.presenter.FilterPresenterImpl(instance, filterModelProvider.get());
+    instance.filterOptionsAdapterFactory = new com.minonia.android.filter.ui.FilterOptionsAdapterFactory(contextProvider, loggerProvider, apiConfigManagerProvider);
     return instance;
   }
 
@@ -10226,10 +10479,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PrintPuzzleLaunchActivity injectPrintPuzzleLaunchActivity(PrintPuzzleLaunchActivity instance) {
+    instance.puzzleLaunchable = puzzleLauncherProvider.get();
+    instance.log = loggerProvider.get();
     return instance;
   }
 
   private PuzzleViewActivity injectPuzzleViewActivity(PuzzleViewActivity instance) {
+    instance.puzzleLaunchable = puzzleLauncherProvider.get();
+    instance.log = loggerProvider.get();
+    instance.puzzlePlayAnalayticsManager = (com.minonia.android.photopuzzle.view.PuzzleViewCallback) new com.minonia.android.injection.modules.LoaderFactory(eventTracker2Provider).get();
     return instance;
   }
 
@@ -10306,6 +10564,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.toastFactory = toastMakerProvider.get();
     instance.privateFolderAnalytics = privateFolderAnalyticsProvider.get();
     instance.privateFolderDropOffRateAnalytics = privateFolderDropOffRateAnalyticsProvider.get();
+    instance.uploadFileActionHelper = uploadFileActionManagerProvider.get();
+    instance.intentFactory = optionsProvider.get();
+    instance.cameraHelper = new ImageCaptureManager(permissionManagerProvider.get(), appVersionInfoProvider.get(), wifiStatusProviderProvider.get());
+    instance.privateFolderManager = privateFolderManagerProvider.get();
+    instance.cloudForLifeRouter = migrationPrompterProvider.get();
+    instance.privateFolderAuthSession = privateFolderAuthSessionProvider.get();
     return instance;
   }
 
@@ -10394,6 +10658,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.database = searchDatabaseProvider.get();
     return instance;
   }
 
@@ -10405,6 +10671,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.database = searchDatabaseProvider.get();
     return instance;
   }
 
@@ -10424,6 +10692,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.localBroadcastManager = localBroadcastHelperProvider.get();
+    instance.database = searchDatabaseProvider.get();
+    instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
+    instance.removePersonAnalytics = (com.minonia.android.analytics.factory.ClusterRemovalAnalytics) new com.minonia.android.analytics.factory.AnalyticsTrackerFactory(eventTracker2Provider).get();
+    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
@@ -10448,6 +10722,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.searchQueryAnalytics = searchAnalyticsProvider.get();
+    instance.enhancedSearchApi = searchServiceProvider2.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.database = searchDatabaseProvider.get();
     return instance;
   }
 
@@ -10455,6 +10733,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.dialogFactory = dialogFactoryProvider.get();
+    instance.settingsPresentable = new com.minonia.android.settings.presenter.SettingsPresenter(instance, new com.minonia.android.privatefolder.settings.PrivateFolderSettingsModelImpl(loggerProvider.get(), privateFolderAuthorizationManagerProvider.get(), preferenceManager2Provider.get()), toastMakerProvider.get());
     return instance;
   }
 
@@ -10558,6 +10839,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     instance.sortPresentable = sortPresenterProvider.get();
     instance.selectableStringAdapterFactory = selectableStringAdapterFactoryProvider.get();
@@ -10569,6 +10851,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
+    instance.sourcesPresentable = new com.minonia.android.features.sources.presenter.SourcesPresenter(instance, sourcesModelProvider.get(), altDispatcherProviderProvider.get());
     return instance;
   }
 
@@ -10576,6 +10861,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     return instance;
   }
 
@@ -10583,6 +10870,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.dialogFactory = dialogFactoryProvider.get();
+    instance.storageUsagePresentable = new com.minonia.android.storageusage.presenter.StorageUsagePresenter(instance, new com.minonia.android.privatefolder.storage.model.StorageUsageModelImpl(dvUsageRepositoryProvider.get(), privateVaultDatabaseProvider.get(), jsonStoreProvider.get(), dispatcherProviderProvider.get()), converterUtilProvider.get());
     return instance;
   }
 
@@ -10590,6 +10880,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     StoryGenerationServiceMembersInjector.injectStoryRefresher(instance, storyBroadcasterProvider.get());
     StoryGenerationServiceMembersInjector.injectStoryMapper(instance, storyFormatterProvider.get());
     StoryGenerationServiceMembersInjector.injectLogger(instance, loggerProvider.get());
+    instance.setLog(loggerProvider.get());
     StoryGenerationServiceMembersInjector.injectServiceHelper(instance, serviceHelperProvider.get());
     StoryGenerationServiceMembersInjector.injectStoriesGenerator(instance, storiesGeneratorProvider.get());
     StoryGenerationServiceMembersInjector.injectNotificationHelper(instance, storyNotifierProvider.get());
@@ -10598,6 +10889,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SupportBotFragment injectSupportBotFragment(SupportBotFragment instance) {
+    instance.log = loggerProvider.get();
     return instance;
   }
 
@@ -10695,6 +10987,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    WhatsNewActivityMembersInjector.setPageIndicator(instance, accessibilityFeatureManagerProvider.get());
+    WhatsNewActivityMembersInjector.setAnalytics(instance, eventTracker2Provider.get());
+    WhatsNewActivityMembersInjector.setSettings(instance, preferencesStoreProvider.get());
+    WhatsNewActivityMembersInjector.setHelper(instance, placeholderHelperProvider.get());
+    WhatsNewActivityMembersInjector.setDisplayPrefs(instance, whatsNewManagerProvider.get());
+    WhatsNewActivityMembersInjector.setPagesProvider(instance, new WhatsNewViewFactory(placeholderHelperProvider));
     return instance;
   }
 
@@ -10813,6 +11111,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectDialogLauncher(instance, activityLauncherProvider.get());
     WarningDialogMembersInjector.injectErrorHandler(instance, fontCacheProvider.get());
     WarningDialogMembersInjector.injectNavigator(instance, activityLauncher2Provider.get());
+    WarningDialogMembersInjector.injectSpanUtils(instance, spanUtilsProvider.get());
     return instance;
   }
 
@@ -10846,6 +11145,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ImageRetriever injectImageRetriever(ImageRetriever instance) {
+    instance.log = loggerProvider.get();
+    instance.imageRetrieverFactory = new com.bridato.syncdrive.android.model.thumbnails.ImageDownloaderFactoryFactory(loggerProvider, new com.bridato.syncdrive.android.model.transport.request.RequestFactoryFactory(converterUtilProvider), apiConfigManagerProvider, requestBuilderProvider, (Provider) app.cache.CacheProvider.getInstance(), wifiStatusProviderProvider, networkManagerProvider).get();
     return instance;
   }
 
@@ -12029,6 +12330,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
+  final class SelectDataClassesFragmentInjectorFactory implements AndroidInjector.Factory<SelectDataClassesFragment> {
+    @Override
+    public AndroidInjector<SelectDataClassesFragment> create(SelectDataClassesFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return SelectDataClassesFragment_MembersInjector.create(activityLauncher2Provider, loggerProvider, apiConfigManagerProvider, authTokenStorageProvider, queryLogicHelperProvider, itemBundleHelperProvider, storyRepositoryProvider, storyActivityHandlerProvider, unsupportedItemsHandlerProvider, localFileDaoProvider, privateFolderThumbnailManagerProvider, imageEditorHelperProvider, permissionManagerProvider, (Provider) EmptyContactsUtilFactory.create(), dataClassUtilsProvider, wifiStatusProviderProvider, nabUiUtilsProvider, converterUtilProvider, accessibilityFeatureManagerProvider, (Provider) mapProvider2, optionsProvider, backupPathHelperProvider, selectDataClassesAdapterFactoryProvider)::injectMembers;
+    }
+  }
+
   final class InnerProvider142 implements AndroidInjector.Factory<SignUpFlowSelectDataClassesFragment> {
     @Override
     public AndroidInjector<SignUpFlowSelectDataClassesFragment> create(SignUpFlowSelectDataClassesFragment instance) {
@@ -12466,6 +12775,54 @@ final class ApplicationComponentImpl implements TfSMComponent {
     public AndroidInjector<SelveTroPrintOptionsFragment> create(SelveTroPrintOptionsFragment instance) {
       Preconditions.checkNotNull(instance);
       return ApplicationComponentImpl.this::injectSelveTroPrintOptionsFragment;
+    }
+  }
+
+  final class InnerProvider197 implements AndroidInjector.Factory<UploadQueue.UploadQueueService> {
+    @Override
+    public AndroidInjector<UploadQueue.UploadQueueService> create(UploadQueue.UploadQueueService instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectUploadQueueService;
+    }
+  }
+
+  final class InnerProvider198 implements AndroidInjector.Factory<DownloadQueue.DownloadQueueService> {
+    @Override
+    public AndroidInjector<DownloadQueue.DownloadQueueService> create(DownloadQueue.DownloadQueueService instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectDownloadQueueService;
+    }
+  }
+
+  final class InnerProvider199 implements AndroidInjector.Factory<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService> {
+    @Override
+    public AndroidInjector<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService> create(com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectMmNotificationHandlerService;
+    }
+  }
+
+  final class InnerProvider200 implements AndroidInjector.Factory<com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver> {
+    @Override
+    public AndroidInjector<com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver> create(com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectUploadBroadcastReceiver;
+    }
+  }
+
+  final class InnerProvider201 implements AndroidInjector.Factory<HandsetStorageOther.MicroSDCardBroadcastReceiver> {
+    @Override
+    public AndroidInjector<HandsetStorageOther.MicroSDCardBroadcastReceiver> create(HandsetStorageOther.MicroSDCardBroadcastReceiver instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectMicroSDCardBroadcastReceiver;
+    }
+  }
+
+  final class InnerProvider202 implements AndroidInjector.Factory<ServiceUnavailableHandler.AlarmReceiver> {
+    @Override
+    public AndroidInjector<ServiceUnavailableHandler.AlarmReceiver> create(ServiceUnavailableHandler.AlarmReceiver instance) {
+      Preconditions.checkNotNull(instance);
+      return ApplicationComponentImpl.this::injectServiceUnavailableAlarmReceiver;
     }
   }
 }

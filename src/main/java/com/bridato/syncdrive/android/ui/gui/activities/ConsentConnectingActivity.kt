@@ -68,11 +68,18 @@ class ConsentConnectingActivity : androidx.appcompat.app.AppCompatActivity() {
                         consentSdkApi.fetchConsent(this@ConsentConnectingActivity) { applyPolicies(it) }
                     }
                 })
+        // No authentication was needed, so no result will come: hand on now.
+        if (!authStarted) {
+            consentSdkApi.fetchConsent(this) { applyPolicies(it) }
+        }
     }
 
     fun applyPolicies(selectedPolicyMap: Map<String, Boolean>){
-        applyAnalyticsPolicy(selectedPolicyMap)
-        finishWithIntent()
+        // The auth result arrives on its task's thread; the hand-off touches the views.
+        runOnUiThread {
+            applyAnalyticsPolicy(selectedPolicyMap)
+            finishWithIntent()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
