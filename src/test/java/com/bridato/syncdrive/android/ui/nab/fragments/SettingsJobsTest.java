@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.bridato.syncdrive.android.ui.nab.model.SettingsRow;
+import com.minonia.android.applogs.LoggingTimeOutReceiver;
 import com.minonia.android.features.storage.view.StorageManagementActivity;
 import com.minonia.android.settings.provider.settings.SettingsContract;
 import com.minonia.android.ui.application.SignedInApp;
@@ -34,6 +37,7 @@ import localdevice.DeviceTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +78,8 @@ public class SettingsJobsTest {
 
     /**
      * Settings' About lists the licences and the version, whose logo turns on the diagnostic log
-     * that Send logs mails; Tools lists restore; storage shows the cloud's quota.
+     * that Send logs mails (and that ends when it times out); Tools lists restore; storage shows
+     * the cloud's quota.
      */
     @Test
     public void aboutLogsToolsAndStorageOpenFromSettings() throws Exception {
@@ -88,16 +93,21 @@ public class SettingsJobsTest {
             String notice = ((TextView) licences.findViewById(R.id.licenses_text)).getText().toString();
             assertTrue(notice, notice.contains("Apache License 2.0"));
 
-            // Send logs with no log yet, then three taps on the version screen's logo start the
-            // diagnostic log, which Send logs hands to the mail apps.
+            // Three taps on the version screen's logo start the diagnostic log; when it times out
+            // (the device fires its alarm) the log is gone and Send logs says so; a new log is
+            // handed to the mail apps.
+            tapRow(about, about.getString(R.string.app_version));
+            diagnosticMode(signedIn, about);
+            ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) settings.getSystemService(Context.ALARM_SERVICE));
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (LoggingTimeOutReceiver.class.getName().equals(Shadows.shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                    alarm.operation.send();
+                }
+            }
+            signedIn.idle(1000);
             tapRow(settings, "Send logs");
             assertEquals("File not found !", ShadowToast.getTextOfLatestToast());
-            tapRow(about, about.getString(R.string.app_version));
-            signedIn.idle(200);
-            for (int i = 0; i < 3; i++) {
-                about.findViewById(R.id.logo).performClick();
-            }
-            assertEquals(about.getString(R.string.toast_in_diagnostic_mode), ShadowToast.getTextOfLatestToast());
+            diagnosticMode(signedIn, about);
             tapRow(settings, "Send logs");
             Intent mail = Shadows.shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, mail.getAction());
@@ -168,6 +178,15 @@ public class SettingsJobsTest {
             Activity start = signedIn.open(launch);
             assertTrue(start instanceof NabSplashLogoActivity);
         }
+    }
+
+    private static void diagnosticMode(SignedInApp signedIn, AboutActivity version) throws Exception {
+        signedIn.idle(200);
+        for (int i = 0; i < 3; i++) {
+            version.findViewById(R.id.logo).performClick();
+        }
+        assertEquals(version.getString(R.string.toast_in_diagnostic_mode), ShadowToast.getTextOfLatestToast());
+        signedIn.idle(200);
     }
 
     private static NabSettingsActivity openSettings(SignedInApp signedIn) throws Exception {
