@@ -16,6 +16,19 @@ public final class RemoteMessage {
         this.data = data == null ? Collections.<String, String>emptyMap() : new HashMap<>(data);
     }
 
+    /** A message whose data are the string values of the bundle. */
+    public RemoteMessage(android.os.Bundle bundle) {
+        this.data = new HashMap<>();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    data.put(key, (String) value);
+                }
+            }
+        }
+    }
+
     public Map<String, String> getData() {
         return data;
     }

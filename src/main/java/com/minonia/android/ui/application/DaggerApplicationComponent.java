@@ -9373,6 +9373,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private RichPushService injectRichPushService(RichPushService instance) {
+    instance.imageManager = imageLoaderProvider.get();
+    instance.notificationManager = notificationControllerProvider.get();
+    instance.fileContentMapper = fileContentMapperProvider.get();
+    instance.pushIntentHandler = loginSessionProvider.get();
+    instance.log = loggerProvider.get();
+    instance.apiConfigManager = apiConfigManagerProvider.get();
     return instance;
   }
 
