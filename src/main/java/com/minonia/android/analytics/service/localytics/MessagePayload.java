@@ -63,13 +63,15 @@ public class MessagePayload implements LoginSession {
 
     /**
      * Only the first matching key set is read, in this order: feature with message, action,
-     * ll_attachment_url, url, message. Fields are only ever assigned, never cleared, so a second
-     * restore keeps values the new bundle lacks. The Bundle itself is kept even when null.
+     * ll_attachment_url, url, message. Values of an earlier restore are cleared first. The Bundle
+     * itself is kept even when null.
      */
     @Override
     public void restore(Bundle bundle) {
 
         this.bundle = bundle;
+        action = message = url = feature = attachmentUrl = null;
+        buttons = null;
         if( bundle != null) {
             // feature is stored only when message is non-empty, so an empty message leaves
             // isEnabled() false.
