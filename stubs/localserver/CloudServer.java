@@ -28,6 +28,7 @@ public class CloudServer extends SignInServer {
         areas.add(new FileOpsArea(store));
         areas.add(new AccountArea(store));
         areas.add(new MediaArea(store));
+        areas.add(new PushRegistrationArea());
     }
 
     public CloudStore getStore() {

@@ -136,10 +136,10 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
     }
 
     protected void checkAndRegister() {
-        // When connected, only the asynchronous connectivity check runs. handleAlarm is called
-        // directly only when there is no connection.
+        // When connected, the asynchronous connectivity check runs first and hands on to start(),
+        // which handles the alarm. Without a connection handleAlarm is called directly.
         if (networkManager.isConnected()) {
-            networkManager.checkConnectionAsync(null);
+            networkManager.checkConnectionAsync(this);
         } else {
             handleAlarm(context);
         }
