@@ -616,6 +616,8 @@ import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHold
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolderFactory;
 import com.bridato.syncdrive.android.model.transport.DownloadFileTask;
 import com.bridato.syncdrive.android.model.transport.DownloadFileTaskFactory;
+import com.bridato.syncdrive.android.model.configuration.storage.StorageReceiverInjector;
+import com.bridato.syncdrive.android.model.permission.PermissionReceiverInjector;
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
 import com.bridato.syncdrive.android.model.transport.QueueServiceInjector;
 import com.bridato.syncdrive.android.model.transport.DownloadQueueFactory;
@@ -777,6 +779,7 @@ import com.bridato.syncdrive.android.model.util.sync.WaitForWifiService;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.ContentOwnerSelection;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.FamilyShareHelperFactory;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.FamilyShareSyncAdapterIntentService;
+import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.FamilyShareSyncAdapterIntentServiceMembersInjector;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.PreferencesContentOwnerSelection;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.SingletonSyncHelperFactory;
 import com.bridato.syncdrive.android.model.util.sync.dv.familyshare.UserDetailsProjection;
@@ -951,6 +954,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.GetContentActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.GridActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.HelpActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.InjectableActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ItemsBackupScreenActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.LicensesInfoActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ListActivity;
@@ -1101,7 +1105,10 @@ import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.bridato.syncdrive.android.ui.musicplayer.RecentlyPlayedSongsFragment;
 import com.bridato.syncdrive.android.ui.nab.AbstractSncConfigActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity;
+import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.ContactSnapshotFoundActivity;
+import com.bridato.syncdrive.android.ui.nab.ContactSnapshotFoundActivity_MembersInjector;
+import com.bridato.syncdrive.android.ui.nab.PrivacyPolicyActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabBaseSplashActivity_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
@@ -1334,6 +1341,7 @@ import com.minonia.android.cache.singletons.LoaderSingletonFactory;
 import com.minonia.android.cache.singletons.SlideShowEmptyHolder;
 import com.minonia.android.cache.singletons.SlideShowMessageMapper;
 import com.minonia.android.callback.view.ItemsProvider;
+import com.minonia.android.camera.capture.ImageCaptureManager;
 import com.minonia.android.cloudshare.api.ShareApi;
 import com.minonia.android.cloudshare.api2.ShareApiImpl;
 import com.minonia.android.cloudshare.api3.CloudShareProvider;
@@ -2073,8 +2081,10 @@ import com.minonia.android.userprofilesdk.view.ProfileView;
 import com.minonia.android.userprofileux.view.UserProfileView;
 import com.minonia.android.uservalidation.view.UserValidationActivity;
 import com.minonia.android.whatsnew.WhatsNewActivity;
+import com.minonia.android.whatsnew.WhatsNewActivityMembersInjector;
 import com.minonia.android.whatsnew.data.WhatsNewManager;
 import com.minonia.android.whatsnew.data.WhatsNewPresenterFactory;
+import com.minonia.android.whatsnew.views.WhatsNewViewFactory;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
 import com.minonia.auth.wl.activities.AuthWebUiActivity_MembersInjector;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
@@ -5177,6 +5187,17 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SdCardBroadcastReceiver injectSdCardBroadcastReceiver(SdCardBroadcastReceiver instance) {
+    StorageReceiverInjector.injectSdCardBroadcastReceiverLogger(instance, loggerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverSyncManager(instance, backupManagerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverDataStorage(instance, dataStorageProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverStorageConfig(instance, storageDirectoriesProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverProgressStore(instance, preferencesStoreProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverApiConfigManager(instance, apiConfigManagerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverDownloadQueue(instance, downloadQueueProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverUploadQueue(instance, uploadQueueProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverNotificationManager(instance, notificationControllerProvider.get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverTransportSupport(instance, new com.bridato.syncdrive.android.model.stream.StreamCollectionManagerFactory(loggerProvider, inputStreamTrackerProvider, outputStreamTrackerProvider).get());
+    StorageReceiverInjector.injectSdCardBroadcastReceiverMediaActionHandler(instance, new com.minonia.android.di.ProvideSdCardListenerFactory(appModule, () -> new com.bridato.syncdrive.android.ui.util.SdCardStateListener(loggerProvider.get(), toastMakerProvider.get())).get());
     return instance;
   }
 
@@ -5315,6 +5336,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     CastNotificationServiceInjector.injectNotificationHelper(instance, notificationControllerProvider.get());
     CastNotificationServiceInjector.injectLogger(instance, loggerProvider.get());
     CastNotificationServiceInjector.injectPresenter(instance, castControllerProvider.get());
+    instance.serviceHelper = serviceHelperProvider.get();
     return instance;
   }
 
@@ -5653,6 +5675,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectArtistViewPagerTabPreferences(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -5787,8 +5810,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ComposeSmsActivity injectComposeSmsActivity(ComposeSmsActivity instance) {
-    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
-    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
+    ActivityMembersInjector.injectComposeSmsPreferenceStore(instance, preferencesStoreProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -5863,6 +5886,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectConnectionsViewPagerConnectionsPresenter(instance, new app.activity.tracking.ConnectionsPresenter(eventTracker2Provider.get(), loggerProvider.get(), syncSourceProvider.get(), sellaLioProvider.get()));
     return instance;
   }
 
@@ -5918,6 +5942,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectCreateSlideshowActivitySpanUtils(instance, spanUtilsProvider.get());
     return instance;
   }
 
@@ -6085,6 +6110,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectGridActivityStoryTitleFormatter(instance, storyNameHelperProvider.get());
+    ActivityMembersInjector.injectGridActivityResultRequest(instance, galroNexProvider.get());
+    ActivityMembersInjector.injectGridActivityPlaylistPathStore(instance, listCacheProvider.get());
     return instance;
   }
 
@@ -6152,6 +6180,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectGridListViewPagerMostUsedTagsManager(instance, permissionGateProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerNotificationTagResolver(instance, notificationControllerProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerVisitedPageStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerPuzzleFeatureChecker(instance, networkStatusProviderProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerSearchLauncher(instance, menuNavigatorProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerPuzzleLauncher(instance, puzzleLaunchContractProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerIntentFactory(instance, intentFactoryProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerCleanupHelper(instance, albumImageCacheProvider.get());
+    ActivityMembersInjector.injectGridListViewPagerMenuItemStyler(instance, new com.minonia.android.accessibility.MenuAccessibilityUtil(resourcesProvider.get(), loggerProvider.get(), oreoCheckerProvider.get()));
     return instance;
   }
 
@@ -6261,6 +6298,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectItemsBackupSettingsStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectItemsBackupSyncConfig(instance, compatItemHProvider.get());
     return instance;
   }
 
@@ -6600,6 +6639,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectMusicViewPagerSettings(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -6639,6 +6679,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
     ((RootActivity) instance).mIntentFactory = optionsProvider.get();
+    ActivityMembersInjector.injectOneTouchUploadActivityToaster(instance, toastMakerProvider.get());
+    ActivityMembersInjector.injectOneTouchUploadActivityMediaRepository(instance, mediaStoreHelperProvider.get());
+    ActivityMembersInjector.injectOneTouchUploadActivitySessionHelper(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectOneTouchUploadActivityFeatureFlags(instance, authServiceProvider.get());
     return instance;
   }
 
@@ -6692,6 +6736,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectPhotoPrintShopSelectionProvider(instance, shareOperationsProvider.get());
     return instance;
   }
 
@@ -6839,6 +6884,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectGridActivityStoryTitleFormatter(instance, storyNameHelperProvider.get());
+    ActivityMembersInjector.injectGridActivityResultRequest(instance, galroNexProvider.get());
+    ActivityMembersInjector.injectGridActivityPlaylistPathStore(instance, listCacheProvider.get());
     return instance;
   }
 
@@ -6907,6 +6955,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectSongsActivityPlayAllLauncher(instance, playNowTaskFactoryProvider.get());
     return instance;
   }
 
@@ -6980,6 +7029,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectRestoreActivityToaster(instance, toastMakerProvider.get());
+    ActivityMembersInjector.injectRestoreActivityPreferences(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectRestoreActivityAnalyticsTracker(instance, notificationControllerProvider.get());
     return instance;
   }
 
@@ -7038,6 +7090,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectRestoreOptionsActivityAnalyticsTracker(instance, notificationControllerProvider.get());
     return instance;
   }
 
@@ -7093,6 +7146,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectRestoreSetDefaultSmsAppQuestionActivityToaster(instance, toastMakerProvider.get());
     return instance;
   }
 
@@ -7235,6 +7289,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.pictureDescriptionRetriever = pictureDescriptionRetrieverProvider.get();
     instance.pagingModel = personFilesSourceProvider.get();
     instance.contextPool = dispatcherProviderProvider.get();
+    ActivityMembersInjector.injectBaseFileActivityLifecycleHelper(instance, shareNotifierProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityTimestampStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -7302,6 +7359,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectSongsActivityPlayAllLauncher(instance, playNowTaskFactoryProvider.get());
     return instance;
   }
 
@@ -7440,8 +7498,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private StoryDemoActivity injectStoryDemoActivity(StoryDemoActivity instance) {
     ActivityMembersInjector.injectStoryDemoApiConfigManager(instance, apiConfigManagerProvider.get());
-    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
-    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7615,8 +7672,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private AlertActivity injectAlertActivity(AlertActivity instance) {
-    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
-    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7626,8 +7682,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectSettings(instance, preferenceManager2Provider.get());
     WarningDialogMembersInjector.injectToaster(instance, placeholderHelperProvider.get());
     WarningDialogMembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
-    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
-    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7642,8 +7697,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectEventLogger(instance, eventTracker2Provider.get());
     WarningDialogMembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     WarningDialogMembersInjector.injectNetworkHelper(instance, preferencesStoreProvider.get());
-    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
-    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7651,8 +7705,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     DetailsActivityMembersInjector.injectFontProvider(instance, fontCacheProvider.get());
     DetailsActivityMembersInjector.injectInflater(instance, layoutInflaterProvider.get());
     DetailsActivityMembersInjector.injectMembers(instance, layoutInflaterProvider.get());
-    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
-    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -7662,6 +7715,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7669,6 +7723,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.log = loggerProvider.get();
+    instance.activityLauncher = activityLauncherProvider.get();
+    instance.messageCenterCountHandler = messageCenterCountHandlerProvider.get();
+    instance.analyticsInboxManager = fragmentHostProvider.get();
+    instance.analyticsNavigationMenu = navMenuTrackerProvider.get();
+    instance.apiConfigManager = apiConfigManagerProvider.get();
+    instance.intentFactory = optionsProvider.get();
+    instance.bundleFactory = bundleFactoryProvider.get();
+    instance.navigationDrawerMenuHelper = nabStoreProvider.get();
     return instance;
   }
 
@@ -7682,6 +7746,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7764,6 +7829,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7775,6 +7841,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7795,6 +7862,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.notificationManager = notificationControllerProvider.get();
+    instance.autoRestoreService = autoRestoreServiceProvider.get();
     return instance;
   }
 
@@ -7819,6 +7889,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7843,6 +7914,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7924,6 +7996,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -7933,6 +8006,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8017,6 +8091,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8057,6 +8132,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8083,12 +8159,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
   private ItemsBackupFragment injectItemsBackupFragment(ItemsBackupFragment instance) {
     FragmentMemberInjector.injectRcsHelper((ItemsBackupFragment) instance, rcsSupportCheckerProvider.get());
-    FragmentMemberInjector.injectPreferences(instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectDateFormatter((ItemsBackupFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMessageMinderHelper(instance, messageCountHandlerProvider.get());
     FragmentMemberInjector.injectNumberFormat(instance, numberFormatProvider.get());
@@ -8101,6 +8177,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8108,6 +8185,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    FragmentMemberInjector.injectLocationReminderFragmentSpanFormatter(instance, spanUtilsProvider.get());
+    FragmentMemberInjector.injectLocationReminderFragmentPreferences(instance, storyPreferencesProvider2.get());
     return instance;
   }
 
@@ -8128,6 +8208,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8135,6 +8216,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    FragmentMemberInjector.injectRestoreScannerEventTracker(instance, restoreEventTrackerProvider.get());
     return instance;
   }
 
@@ -8182,6 +8265,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8263,6 +8347,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8281,6 +8366,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8362,6 +8448,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8374,6 +8461,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8397,6 +8485,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8407,14 +8496,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
   private WaitingForWifiFragment2 injectWaitingForWifiFragment2(WaitingForWifiFragment2 instance) {
-    FragmentMemberInjector.injectPreferences(instance, preferencesStoreProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    FragmentMemberInjector.injectWaitingForWifiFragment2Preferences(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -8426,6 +8517,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8465,6 +8557,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8512,6 +8605,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8546,6 +8640,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectServiceSettings(instance, toastMakerProvider.get());
     MusicPlayerInjector.injectServiceWifiManager(instance, wifiManagerProvider.get());
     MusicPlayerInjector.injectServiceUtilJ(instance, authTokenStorageProvider.get());
+    instance.serviceHelper = serviceHelperProvider.get();
     return instance;
   }
 
@@ -8815,6 +8910,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
     AbstractSncConfigActivity_MembersInjector.injectContextPool(instance, altDispatcherProviderProvider.get());
     AbstractSncConfigActivity_MembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
+    PrivacyPolicyActivity_MembersInjector.injectFontNames(instance, fontNamesProvider.get());
+    PrivacyPolicyActivity_MembersInjector.injectMCustomTypefaceSpan(instance, typefaceSpanProvider.get());
     return instance;
   }
 
@@ -8877,6 +8974,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8886,6 +8984,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8897,6 +8996,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -8942,6 +9042,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -9023,6 +9124,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     PermissionActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     PermissionActivity_MembersInjector.injectThreadFactory(instance, threadFactoryProvider.get());
     PermissionActivity_MembersInjector.injectNotificationHandlerFactory(instance, mmNotificationHandlerFactoryProvider.get());
+    PermissionActivity_MembersInjector.injectPermissionActivityLinkFormatter(instance, spanUtilsProvider.get());
+    PermissionActivity_MembersInjector.injectPermissionActivityActionHandler(instance, backgroundActionHandlerProvider.get());
     return instance;
   }
 
@@ -9103,8 +9206,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.toastFactory = toastMakerProvider.get();
     instance.contentPickerLauncher = deepLinksProvider.get();
     instance.presenter = albumHandlerPresenterProvider.get();
-    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
-    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -9246,6 +9348,13 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    instance.toastFactory = toastMakerProvider.get();
+    instance.trashCanAnalytics = trashCanAnalyticsProvider.get();
+    instance.apiConfigManager = apiConfigManagerProvider.get();
+    com.minonia.android.trashcan.model.TrashCanModelImpl trashCanModel = new com.minonia.android.trashcan.model.TrashCanModelImpl(trashCanApiImplProvider.get(), apiConfigManagerProvider.get(), atpAuthServiceProvider.get(), usageTaskFactoryProvider.get(), loggerProvider.get(), storageUpgradeNotificationUtilProvider.get(), requestHeadersProvider.get());
+    trashCanModel.vaultSyncRequestFactory = vaultSyncRequestFactoryProvider.get();
+    instance.trashCanPresentable = new com.minonia.android.trashcan.presenter.TrashCanPresenter(instance, trashCanModel, loggerProvider.get(), new com.minonia.android.startup2.FileNodeGrouper(), autoTrashCleaningModelProvider.get());
+    instance.trashCanAdapterFactory = new com.minonia.android.trash.list.ScreenFactory(contextProvider, imageLoaderProvider, apiConfigManagerProvider, thumbnailLinkFactoryProvider, mimeTypeHelperProvider, fileContentMapperProvider, fileTypeHelperProvider, converterUtilProvider);
     return instance;
   }
 
@@ -9364,6 +9473,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PermissionNotificationCancelledReceiver injectPermissionNotificationCancelledReceiver(PermissionNotificationCancelledReceiver instance) {
+    PermissionReceiverInjector.injectPermissionNotificationCancelledReceiverLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -9392,6 +9502,23 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ReceiverMembersInjector.injectSdCardReadOnlyPolicy(instance, dataStorageProvider.get());
     ReceiverMembersInjector.injectSdCardConfigLoader(instance, storageDirectoriesProvider.get());
     return instance;
+  }
+
+  private void injectBaseFragment(BaseFragment instance) {
+    FragmentMemberInjector.setQueryLogicHelper(instance, queryLogicHelperProvider.get());
+    FragmentMemberInjector.setCollageUtilProvider(instance, unsupportedItemsHandlerProvider);
+    FragmentMemberInjector.setBundleHelperProvider(instance, itemBundleHelperProvider);
+    FragmentMemberInjector.setStoriesManagerProvider(instance, storyRepositoryProvider);
+    FragmentMemberInjector.setStoriesPlayerProvider(instance, storyActivityHandlerProvider);
+    FragmentMemberInjector.setPrivateFolderCacheProvider(instance, privateFolderThumbnailManagerProvider);
+    FragmentMemberInjector.setLocalFileDao(instance, localFileDaoProvider.get());
+    FragmentMemberInjector.setImageEditorHelperProvider(instance, imageEditorHelperProvider);
+    FragmentMemberInjector.setAuthenticationStorage(instance, authTokenStorageProvider.get());
+  }
+
+  private void injectInjectableActivity(InjectableActivity instance) {
+    instance.injector = eventTracker2Provider.get();
+    instance.eventLogger = loggerProvider.get();
   }
 
   private UploadQueue.UploadQueueService injectUploadQueueService(UploadQueue.UploadQueueService instance) {
@@ -9425,7 +9552,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private HandsetStorageOther.MicroSDCardBroadcastReceiver injectMicroSDCardBroadcastReceiver(HandsetStorageOther.MicroSDCardBroadcastReceiver instance) {
-    com.bridato.syncdrive.android.model.configuration.storage.MicroSDCardReceiverInjector.injectLogger(instance, loggerProvider.get());
+    StorageReceiverInjector.injectLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -9442,6 +9569,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private FamilyShareSyncAdapterIntentService injectFamilyShareSyncAdapterIntentService(FamilyShareSyncAdapterIntentService instance) {
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setLogger(instance, loggerProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSyncBuilderFactory(instance, syncJobFactoryProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setUserAgentProvider(instance, stringProvider4);
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setIntentFactory(instance, optionsProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSyncManager(instance, localBroadcastHelperProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSessionInfo(instance, cloudShareProviderProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setDatabaseHelper(instance, familyShareDatabaseProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSettings(instance, compatItemCProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setDvApiProvider(instance, dvApiProvider);
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setCloudShareConfig(instance, atpAuthServiceProvider.get());
     return instance;
   }
 
@@ -9464,8 +9601,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private BackupOnMobileQuestionActivity injectBackupOnMobileQuestionActivity(BackupOnMobileQuestionActivity instance) {
     ActivityMembersInjector.injectBackupOnMobileBackupManager(instance, backupManagerProvider.get());
     ActivityMembersInjector.injectBackupOnMobileLocalBroadcastHelper(instance, localBroadcastHelperProvider.get());
-    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
-    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
+    ActivityMembersInjector.injectBackupOnMobileOptions(instance, optionsProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -9481,8 +9618,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectDisplayMessagePermissionManager(instance, permissionManagerProvider.get());
     ActivityMembersInjector.injectDisplayMessageConverterUtil(instance, converterUtilProvider.get());
     ActivityMembersInjector.injectDisplayMessageNotificationManager(instance, notificationManagerProvider.get());
-    ((InjectableActivity) instance).injector = eventTracker2Provider.get();
-    ((InjectableActivity) instance).eventLogger = loggerProvider.get();
+    ActivityMembersInjector.injectDisplayMessagePreferences(instance, preferencesStoreProvider.get());
+    injectInjectableActivity(instance);
     return instance;
   }
 
@@ -9555,6 +9692,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectBaseFileActivityLifecycleHelper(instance, shareNotifierProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityTimestampStore(instance, preferencesStoreProvider.get());
+    ActivityMembersInjector.injectBaseFileActivityLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -9621,6 +9761,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ActivityMembersInjector.injectUploadDownloadStatusActivityItemHolder(instance, downloadDescriptionItemHolderProvider.get());
+    ActivityMembersInjector.injectUploadDownloadStatusActivityAuthService(instance, atpAuthServiceProvider.get());
+    ActivityMembersInjector.injectUploadDownloadStatusActivityToaster(instance, toastMakerProvider.get());
     return instance;
   }
 
@@ -9628,6 +9771,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -9677,6 +9821,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    MusicPlayerInjector.injectServiceBaseNetworkState(instance, atpAuthServiceProvider.get());
     return instance;
   }
 
@@ -9732,6 +9878,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
     NabBaseActivity_MembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
+    AppUpdateActivity_MembersInjector.injectMFontUtil(instance, fontCacheProvider.get());
+    AppUpdateActivity_MembersInjector.injectAppUpdateHandler(instance, appUpdateHandlerProvider.get());
+    AppUpdateActivity_MembersInjector.injectLog(instance, loggerProvider.get());
+    AppUpdateActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
+    AppUpdateActivity_MembersInjector.injectFontNames(instance, fontNamesProvider.get());
     return instance;
   }
 
@@ -9784,6 +9935,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    ContactSnapshotFoundActivity_MembersInjector.injectMPackageSignatureHelper(instance, signatureVerifierProvider2.get());
+    ContactSnapshotFoundActivity_MembersInjector.injectMToastFactory(instance, toastMakerProvider.get());
+    ContactSnapshotFoundActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
     return instance;
   }
 
@@ -9970,6 +10124,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     return instance;
   }
 
@@ -10028,6 +10183,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     PermissionActivity_MembersInjector.injectPermissionDialogDialogFactory(instance, dialogFactoryProvider.get());
     PermissionActivity_MembersInjector.injectPermissionDialogLog(instance, loggerProvider.get());
     PermissionActivity_MembersInjector.injectPermissionDialogPermissionManager(instance, permissionManagerProvider.get());
+    PermissionActivity_MembersInjector.injectPermissionDialogActivityStringFormatter(instance, placeholderHelperProvider.get());
     return instance;
   }
 
@@ -10120,6 +10276,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ContactSourcesDialogFragment injectContactSourcesDialogFragment(ContactSourcesDialogFragment instance) {
+    instance.nabSyncManager = syncSourceProvider.get();
     return instance;
   }
 
@@ -10135,6 +10292,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.presenter = dateRangeContractProvider.get();
     instance.log = logProvider.get();
     instance.fontUtil = fontCacheProvider.get();
@@ -10203,6 +10361,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.log = loggerProvider.get();
     instance.fontUtil = fontCacheProvider.get();
     instance.fontNames = fontNamesProvider.get();
@@ -10273,6 +10432,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.wifiStatusProvider = wifiStatusProviderProvider.get();
     instance.textUtils = textComparerProvider.get();
     instance.storageManagementPresentable = storageManagementContractProvider2.get();
@@ -10283,6 +10443,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
+    instance.filterPresentable = new com.minonia.android.filter.presenter.FilterPresenterImpl(instance, filterModelProvider.get());
+    instance.filterOptionsAdapterFactory = new com.minonia.android.filter.ui.FilterOptionsAdapterFactory(contextProvider, loggerProvider, apiConfigManagerProvider);
     return instance;
   }
 
@@ -10315,10 +10479,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PrintPuzzleLaunchActivity injectPrintPuzzleLaunchActivity(PrintPuzzleLaunchActivity instance) {
+    instance.puzzleLaunchable = puzzleLauncherProvider.get();
+    instance.log = loggerProvider.get();
     return instance;
   }
 
   private PuzzleViewActivity injectPuzzleViewActivity(PuzzleViewActivity instance) {
+    instance.puzzleLaunchable = puzzleLauncherProvider.get();
+    instance.log = loggerProvider.get();
+    instance.puzzlePlayAnalayticsManager = (com.minonia.android.photopuzzle.view.PuzzleViewCallback) new com.minonia.android.injection.modules.LoaderFactory(eventTracker2Provider).get();
     return instance;
   }
 
@@ -10395,6 +10564,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.toastFactory = toastMakerProvider.get();
     instance.privateFolderAnalytics = privateFolderAnalyticsProvider.get();
     instance.privateFolderDropOffRateAnalytics = privateFolderDropOffRateAnalyticsProvider.get();
+    instance.uploadFileActionHelper = uploadFileActionManagerProvider.get();
+    instance.intentFactory = optionsProvider.get();
+    instance.cameraHelper = new ImageCaptureManager(permissionManagerProvider.get(), appVersionInfoProvider.get(), wifiStatusProviderProvider.get());
+    instance.privateFolderManager = privateFolderManagerProvider.get();
+    instance.cloudForLifeRouter = migrationPrompterProvider.get();
+    instance.privateFolderAuthSession = privateFolderAuthSessionProvider.get();
     return instance;
   }
 
@@ -10483,6 +10658,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.database = searchDatabaseProvider.get();
     return instance;
   }
 
@@ -10494,6 +10671,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.database = searchDatabaseProvider.get();
     return instance;
   }
 
@@ -10513,6 +10692,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.localBroadcastManager = localBroadcastHelperProvider.get();
+    instance.database = searchDatabaseProvider.get();
+    instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
+    instance.removePersonAnalytics = (com.minonia.android.analytics.factory.ClusterRemovalAnalytics) new com.minonia.android.analytics.factory.AnalyticsTrackerFactory(eventTracker2Provider).get();
+    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
@@ -10537,6 +10722,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
+    instance.searchQueryAnalytics = searchAnalyticsProvider.get();
+    instance.enhancedSearchApi = searchServiceProvider2.get();
+    instance.thumbnailsProvider = searchImageLoaderProvider.get();
+    instance.database = searchDatabaseProvider.get();
     return instance;
   }
 
@@ -10544,6 +10733,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.dialogFactory = dialogFactoryProvider.get();
+    instance.settingsPresentable = new com.minonia.android.settings.presenter.SettingsPresenter(instance, new com.minonia.android.privatefolder.settings.PrivateFolderSettingsModelImpl(loggerProvider.get(), privateFolderAuthorizationManagerProvider.get(), preferenceManager2Provider.get()), toastMakerProvider.get());
     return instance;
   }
 
@@ -10647,6 +10839,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     instance.sortPresentable = sortPresenterProvider.get();
     instance.selectableStringAdapterFactory = selectableStringAdapterFactoryProvider.get();
@@ -10658,6 +10851,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
+    instance.sourcesPresentable = new com.minonia.android.features.sources.presenter.SourcesPresenter(instance, sourcesModelProvider.get(), altDispatcherProviderProvider.get());
     return instance;
   }
 
@@ -10665,6 +10861,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     return instance;
   }
 
@@ -10672,6 +10870,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
+    injectBaseFragment((BaseFragment) instance);
+    instance.dialogFactory = dialogFactoryProvider.get();
+    instance.storageUsagePresentable = new com.minonia.android.storageusage.presenter.StorageUsagePresenter(instance, new com.minonia.android.privatefolder.storage.model.StorageUsageModelImpl(dvUsageRepositoryProvider.get(), privateVaultDatabaseProvider.get(), jsonStoreProvider.get(), dispatcherProviderProvider.get()), converterUtilProvider.get());
     return instance;
   }
 
@@ -10688,6 +10889,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SupportBotFragment injectSupportBotFragment(SupportBotFragment instance) {
+    instance.log = loggerProvider.get();
     return instance;
   }
 
@@ -10785,6 +10987,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
+    WhatsNewActivityMembersInjector.setPageIndicator(instance, accessibilityFeatureManagerProvider.get());
+    WhatsNewActivityMembersInjector.setAnalytics(instance, eventTracker2Provider.get());
+    WhatsNewActivityMembersInjector.setSettings(instance, preferencesStoreProvider.get());
+    WhatsNewActivityMembersInjector.setHelper(instance, placeholderHelperProvider.get());
+    WhatsNewActivityMembersInjector.setDisplayPrefs(instance, whatsNewManagerProvider.get());
+    WhatsNewActivityMembersInjector.setPagesProvider(instance, new WhatsNewViewFactory(placeholderHelperProvider));
     return instance;
   }
 
@@ -10903,6 +11111,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectDialogLauncher(instance, activityLauncherProvider.get());
     WarningDialogMembersInjector.injectErrorHandler(instance, fontCacheProvider.get());
     WarningDialogMembersInjector.injectNavigator(instance, activityLauncher2Provider.get());
+    WarningDialogMembersInjector.injectSpanUtils(instance, spanUtilsProvider.get());
     return instance;
   }
 
@@ -10936,6 +11145,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ImageRetriever injectImageRetriever(ImageRetriever instance) {
+    instance.log = loggerProvider.get();
+    instance.imageRetrieverFactory = new com.bridato.syncdrive.android.model.thumbnails.ImageDownloaderFactoryFactory(loggerProvider, new com.bridato.syncdrive.android.model.transport.request.RequestFactoryFactory(converterUtilProvider), apiConfigManagerProvider, requestBuilderProvider, (Provider) app.cache.CacheProvider.getInstance(), wifiStatusProviderProvider, networkManagerProvider).get();
     return instance;
   }
 
