@@ -1,0 +1,100 @@
+package com.minonia.android.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+
+import com.bridato.syncdrive.android.model.permission.PermissionGroups;
+import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.minonia.android.settings.provider.settings.SettingsContract;
+import com.minonia.android.ui.application.SignedInApp;
+import com.tracfone.simple.cloud.R;
+
+import localdevice.DeviceTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+/**
+ * Push messages reach the app as the device delivers them, a start of its messaging service with
+ * the message's data, and show as notifications whose tap does what the message asks.
+ */
+@RunWith(DeviceTestRunner.class)
+public class PushMessageTest {
+
+    private static Intent push(Application app, String... data) {
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        for (int i = 0; i < data.length; i += 2) {
+            intent.putExtra(data[i], data[i + 1]);
+        }
+        return intent;
+    }
+
+    /** The shown notification whose text is the given message. */
+    private static Notification shown(Application app, String message) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification n : manager.getActiveNotifications()) {
+            if (message.equals(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                return n.getNotification();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eachKindOfPushShowsItsNotificationAndItsTapDoesWhatItSays() throws Exception {
+        // the user let the app read the phone's state and storage
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionGroups.PHONE_STATE_PERMISSIONS);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionGroups.STORAGE_PERMISSIONS);
+        try (SignedInApp signedIn = SignedInApp.signIn()) {
+            Application app = signedIn.app;
+            signedIn.runService(push(app, "ll", "{\"ca\":11}", "feature", "stories", "message", "New stories"));
+            signedIn.runService(push(app, "ll", "{\"ca\":12}", "url", "https://example.com/offer", "message", "See the offer"));
+            signedIn.runService(push(app, "ll", "{\"ca\":14}", "ll_attachment_url", app.getString(R.string.serverUrl) + "none.jpg", "message", "A picture"));
+            signedIn.idle(1000);
+
+            shown(app, "New stories").contentIntent.send();
+            signedIn.idle(200);
+            assertEquals(NabSplashLogoActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+            shown(app, "See the offer").contentIntent.send();
+            signedIn.idle(200);
+            Intent view = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://example.com/offer", view.getDataString());
+
+            assertNotNull("the picture push shows no notification", shown(app, "A picture"));
+            // a push that asks to turn on the backup of calls, after pushes of other kinds
+            signedIn.runService(push(app, "ll", "{\"ca\":13}", "action", "enableDataClassCallHistory", "message", "Back up your calls"));
+            signedIn.idle(500);
+            assertEquals(Integer.valueOf(0), SettingsContract.getIntValue("calllogs.sync", app));
+            shown(app, "Back up your calls").contentIntent.send();
+            for (int i = 0; i < 50 && SettingsContract.getIntValue("calllogs.sync", app) == 0; i++) {
+                signedIn.idle(100);
+            }
+            assertEquals("the tap turned on the backup of calls", Integer.valueOf(1), SettingsContract.getIntValue("calllogs.sync", app));
+        }
+    }
+
+    /** A push asking to turn on a backup needs a signed-in user; with none, nothing is shown. */
+    @Test
+    public void anActionPushWithNobodySignedInShowsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(AndroidFirebaseMessagingService.class, push(app, "ll", "{\"ca\":13}", "action", "enableDataClassMusic", "message", "Back up your music"))
+                .create().startCommand(0, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications().length);
+    }
+}
