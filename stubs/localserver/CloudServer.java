@@ -28,6 +28,8 @@ public class CloudServer extends SignInServer {
         areas.add(new FileOpsArea(store));
         areas.add(new AccountArea(store));
         areas.add(new MediaArea(store));
+        areas.add(new AlbumsArea(store));
+        areas.add(new SystemAttrArea(store));
     }
 
     public CloudStore getStore() {

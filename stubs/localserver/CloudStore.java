@@ -42,6 +42,8 @@ public class CloudStore {
         public long timeline;
         public long created;
         public int version;
+        /** System attributes the app set (Favorite ...), by name. */
+        public final Map<String, String> attributes = new TreeMap<>();
         long changed;
 
         Item(String path, boolean folder) {
@@ -258,6 +260,21 @@ public class CloudStore {
         return item;
     }
 
+    /** Sets a system attribute of one of the user's files, or takes it off (null): a change of its repository. */
+    public synchronized void setAttribute(String uid, Item item, String name, String value) {
+        for (Repo repo : repositories(uid).values()) {
+            if (repo.items.get(item.path) == item) {
+                repo.version++;
+                item.changed = repo.version;
+                if (value == null) {
+                    item.attributes.remove(name);
+                } else {
+                    item.attributes.put(name, value);
+                }
+            }
+        }
+    }
+
     /** Deletes the item at path and all under it; false when there is none. */
     public synchronized boolean delete(String uid, String repository, String path) {
         Repo repo = repository(uid, repository);
@@ -341,6 +358,15 @@ public class CloudStore {
         return format.format(millis);
     }
 
+    /** The system attributes the app set on a file, as the feed and file nodes give them. */
+    public static String attributes(Item item) {
+        StringBuilder xml = new StringBuilder();
+        for (Map.Entry<String, String> a : item.attributes.entrySet()) {
+            xml.append("<systemAttribute name=\"").append(Area.esc(a.getKey())).append("\">").append(Area.esc(a.getValue())).append("</systemAttribute>");
+        }
+        return xml.toString();
+    }
+
     /** A file as the app's FileNode and search-result parsers read it (the file element). */
     public static String fileNode(String repository, Item item) {
         return "<file>" + Area.el("name", item.name()) + Area.el("parentPath", item.parentPath())
@@ -348,7 +374,7 @@ public class CloudStore {
                 + Area.el("versionCreated", date(item.created))
                 + "<systemAttribute name=\"Mime-Type\">" + Area.esc(item.mimeType) + "</systemAttribute>"
                 + "<systemAttribute name=\"Timeline-Date\">" + date(item.timeline) + "</systemAttribute>"
-                + Area.el("checksum", item.checksum) + Area.el("contentToken", item.contentToken)
+                + attributes(item) + Area.el("checksum", item.checksum) + Area.el("contentToken", item.contentToken)
                 + (item.name().contains(".") ? Area.el("extension", item.name().substring(item.name().lastIndexOf('.') + 1)) : "")
                 + "</file>";
     }

@@ -88,7 +88,7 @@ public class SyncFeedArea implements Area {
                         .append(Area.el("versionCreated", CloudStore.date(item.created)))
                         .append("<systemAttribute name=\"Mime-Type\">").append(Area.esc(item.mimeType)).append("</systemAttribute>")
                         .append("<systemAttribute name=\"Timeline-Date\">").append(CloudStore.date(item.timeline)).append("</systemAttribute>")
-                        .append("</storeFile>");
+                        .append(CloudStore.attributes(item)).append("</storeFile>");
             }
         }
         return xml.append("</commands>").toString();
