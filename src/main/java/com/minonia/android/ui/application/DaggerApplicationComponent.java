@@ -3701,8 +3701,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.counterProvider = (Provider) apiConfigAdapterProvider;
     this.familyShareConfigurationProvider = DoubleCheck.provider((Provider) new FamilyShareSdkFactory(loggerProvider, accessTokenProviderProvider, cloudShareCacheManagerProvider, shareApiProvider, shareApiProvider2, counterProvider));
     this.cloudShareProviderProvider = (Provider) familyShareConfigurationProvider;
-    this.saltConfigProvider = DoubleCheck.provider((Provider) new SaltConfigurationFactory(diModule, cloudShareProviderProvider));
-    this.linkBuilderProvider = (Provider) new LinkBuilderFactory(diModule, logProvider, saltConfigProvider);
+    this.saltConfigProvider = DoubleCheck.provider((Provider) new com.minonia.android.di.SaltBuilderFactory(diModule, apiConfigManagerProvider, com.bridato.syncdrive.android.model.salt.config.SaltConfigurationFactory.getInstance()));
+    this.linkBuilderProvider = (Provider) new com.bridato.syncdrive.android.ui.application.LinkBuilderFactory(applicationModule, logProvider, saltConfigProvider, new com.bridato.syncdrive.android.model.gui.description.dto.ThumbnailRecipeHolderFactory(loggerProvider, apiConfigManagerProvider));
     this.requestHeadersProvider = new DelegateFactory<>();
     this.serviceLevelSourceProvider = new DelegateFactory<>();
     this.mockableObjectProvider = DoubleCheck.provider((Provider) MockableObjectProvider.getInstance());

@@ -1978,7 +1978,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     int getSelectedCount() {
 
-        return descriptionAdapter != null ? descriptionAdapter.getAllItems().size() : 0;
+        return descriptionAdapter != null ? descriptionAdapter.getPagingItems().size() : 0;
     }
 
     public boolean isSelectionMode2() {
@@ -1988,7 +1988,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     public List<T> getAdapterItems() {
 
-        return descriptionAdapter != null ? descriptionAdapter.getAllItems() : null;
+        return descriptionAdapter != null ? descriptionAdapter.getPagingItems() : null;
     }
 
     List<String> getAdapterKeys() {

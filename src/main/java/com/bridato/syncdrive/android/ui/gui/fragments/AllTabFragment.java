@@ -729,7 +729,9 @@ public class AllTabFragment extends DataViewFragment
                 registerScrollListener(descriptionAdapter);
             } else {
                 // This branch never sets recyclerView's adapter; refreshDecorations installs
-                // allSectionAdapter.
+                // allSectionAdapter. Taps, long presses and drags on it reach the click helper all
+                // the same (onItemLongClick maps the sectioned positions).
+                registerScrollListener(descriptionAdapter);
                 if (getActivity() != null) {
                     int configOrientation = this.getResources().getConfiguration().orientation;
 

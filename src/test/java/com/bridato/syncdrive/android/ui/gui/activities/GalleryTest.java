@@ -1,0 +1,208 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridato.syncdrive.android.ui.gui.dialogs.filedetails.DetailsActivity;
+import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
+import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerTextView;
+import com.minonia.android.ui.application.SignedInApp;
+import com.tracfone.simple.cloud.R;
+
+import localdevice.DeviceTestRunner;
+import localserver.CloudStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The gallery, from the signed-in main screen: the cloud's photos and videos, an item full screen
+ * with its details, documents, albums and favorites.
+ */
+@RunWith(DeviceTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryTest {
+
+    private static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+
+    /** A user with two photos and a document in the cloud signs in. */
+    private static SignedInApp signIn() throws Exception {
+        SignedInApp app = SignedInApp.servers();
+        try {
+            ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+            memory.availMem = 2L << 30;
+            Shadows.shadowOf((ActivityManager) app.app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+            CloudStore store = app.server.getStore();
+            store.createRepository(LCID, "SyncDrive", "SyncDrive");
+            store.storeFile(LCID, "SyncDrive", "/Pictures/beach.jpg", store.putContent(photo(Color.BLUE)), "image/jpeg", 1700000000000L);
+            store.storeFile(LCID, "SyncDrive", "/Pictures/forest.jpg", store.putContent(photo(Color.GREEN)), "image/jpeg", 1710000000000L);
+            store.storeFile(LCID, "SyncDrive", "/Documents/notes.txt",
+                    store.putContent(new ByteArrayInputStream("notes".getBytes(StandardCharsets.UTF_8))), "text/plain", 1705000000000L);
+            app.signInFromLoginPage(app.openLoginPage());
+            return app;
+        } catch (Throwable e) {
+            app.close();
+            throw e;
+        }
+    }
+
+    private static ByteArrayInputStream photo(Color color) throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return new ByteArrayInputStream(out.toByteArray());
+    }
+
+    /** Taps the drawer's row of that title. */
+    private static void tapDrawerRow(SignedInApp app, Activity activity, int title) throws Exception {
+        View row = findRow(activity.getWindow().getDecorView(), title);
+        assertNotNull("no drawer row " + activity.getString(title), row);
+        assertTrue(row.performClick());
+        app.idle(200);
+    }
+
+    private static View findRow(View view, int title) {
+        View titleView = view.findViewById(R.id.row_title);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                View t = child.findViewById(R.id.row_title);
+                if (t == child.findViewById(R.id.row_title) && t instanceof NavigationDrawerTextView
+                        && ((NavigationDrawerTextView) t).getBadgeCount() == title && child.hasOnClickListeners()) {
+                    return child;
+                }
+                View found = findRow(child, title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of a class under view, depth first. */
+    static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view) && view.isShown()) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The grid's thumbnails, in the order shown. */
+    static List<View> thumbnails(RecyclerView grid) {
+        List<View> list = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i) instanceof ImageView) {
+                list.add(grid.getChildAt(i));
+            }
+        }
+        return list;
+    }
+
+    /** The colour at the middle of a thumbnail's image. */
+    static int colour(View thumbnail) {
+        Drawable image = ((ImageView) thumbnail).getDrawable();
+        assertTrue("no image in " + thumbnail + ": " + image, image instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) image).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xffffff;
+    }
+
+    /** Long-presses an item, then taps an entry of the selection's action bar. */
+    static void selectAndTap(SignedInApp app, Activity activity, View item, int action) throws Exception {
+        assertTrue(item.performLongClick());
+        app.idle(500);
+        Fragment fragment = ((GridListViewPager) activity).pagerAdapter.getPrimaryFragment();
+        java.lang.reflect.Field mode = AbstractDataFragment.class.getDeclaredField("actionMode");
+        mode.setAccessible(true);
+        assertTrue(((ActionMode) mode.get(fragment)).getMenu().performIdentifierAction(action, 0));
+        app.idle(500);
+    }
+
+    /**
+     * The gallery shows the cloud's photos by month with their thumbnails; a photo opens full
+     * screen, and its details show; the documents show in their own list.
+     */
+    @Test
+    public void theGalleryShowsTheCloudsPhotosAndDocuments() throws Exception {
+        try (SignedInApp app = signIn()) {
+            tapDrawerRow(app, app.main, R.string.home_btn_gallery);
+            Activity gallery = app.followTo(GridListViewPager.class, 30);
+            assertNotNull("screens: " + app.screens, gallery);
+            app.idle(2000);
+            SignedInApp.saveScreen(gallery, new java.io.File("target/gallery.png"));
+            List<String> texts = SignedInApp.texts(gallery.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.indexOf("March 2024") >= 0 && texts.indexOf("November 2023") > texts.indexOf("March 2024"));
+            RecyclerView grid = find(gallery.getWindow().getDecorView(), RecyclerView.class);
+            List<View> photos = thumbnails(grid);
+            assertEquals(2, photos.size());
+            assertEquals(java.util.Set.of(0x0000ff, 0x00ff00), java.util.Set.of(nearest(colour(photos.get(0))), nearest(colour(photos.get(1)))));
+
+            assertTrue(photos.get(0).performClick());
+            Activity full = app.followTo(GalleryViewActivity.class, 30);
+            assertNotNull("screens: " + app.screens, full);
+            String name = SignedInApp.texts(full.getWindow().getDecorView()).get(0);
+            assertTrue(name, name.equals("beach.jpg") || name.equals("forest.jpg"));
+            full.finish();
+
+            selectAndTap(app, gallery, photos.get(0), R.id.context_info);
+            Activity details = app.followTo(DetailsActivity.class, 30);
+            assertNotNull("screens: " + app.screens, details);
+            app.idle(500);
+            assertTrue(SignedInApp.texts(details.getWindow().getDecorView()).contains(name));
+
+            tapDrawerRow(app, app.main, R.string.home_btn_documents);
+            Activity documents = app.followTo(GridListViewPager.class, 30);
+            assertNotNull("screens: " + app.screens, documents);
+            app.idle(2000);
+            SignedInApp.print(documents);
+            assertTrue(SignedInApp.texts(documents.getWindow().getDecorView()).contains("notes.txt"));
+        }
+    }
+
+    /** Blue or green, whichever the colour is nearer. */
+    static int nearest(int rgb) {
+        return (rgb & 0xff) > ((rgb >> 8) & 0xff) ? 0x0000ff : 0x00ff00;
+    }
+}
