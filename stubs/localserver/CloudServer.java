@@ -30,6 +30,7 @@ public class CloudServer extends SignInServer {
         areas.add(new MediaArea(store));
         areas.add(new AlbumsArea(store));
         areas.add(new SystemAttrArea(store));
+        areas.add(new FileDetailsArea(store));
     }
 
     public CloudStore getStore() {

@@ -4455,7 +4455,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.deleteActionHandlerFactoryProvider = new OpenItemActionFactory2(loggerProvider, usageTaskFactoryProvider, toastMakerProvider, playlistEndPointProvider, dialogFactoryProvider, appFeedbackManagerProvider, storageUpgradeNotificationUtilProvider, albumImageCacheProvider, apiConfigManagerProvider, trashCanAnalyticsProvider, autoTrashCleaningModelProvider);
     this.moveActionFactoryProvider = (Provider) new MoveActionFactoryFactory(loggerProvider, toastMakerProvider, dialogFactoryProvider, appFeedbackManagerProvider, atpAuthServiceProvider, dvUrlBuilderProvider, apiConfigManagerProvider, dvApiProvider, requestHeadersProvider);
     this.movePresenterProvider = (Provider) new MovePresenterFactory(loggerProvider, downloadActionProvider, vaultSyncManagerProvider, messageLooperThreadProvider, preferencesStoreProvider, moveActionFactoryProvider, toastMakerProvider, eventTracker2Provider);
-    this.descriptionListEndPointProvider = (Provider) localDataEndPointImplProvider;
+    this.descriptionListEndPointProvider = (Provider) remoteDataEndPointImplProvider;
     this.openItemActionFactoryProvider = (Provider) new OpenItemActionFactoryProvider(loggerProvider, mimeTypeHelperProvider, apiConfigManagerProvider, descriptionListEndPointProvider, dialogFactoryProvider, converterUtilProvider, eventTracker2Provider);
     this.shareNotifierProvider = DoubleCheck.provider(new ShareNotifierFactory(loggerProvider, preferencesStoreProvider, compatItemHProvider));
     this.shareModelImplProvider = DoubleCheck.provider(new ShareHelperFactory(loggerProvider));

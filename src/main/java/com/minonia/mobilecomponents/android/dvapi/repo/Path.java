@@ -77,9 +77,13 @@ public class Path implements Serializable {
         mPath = path;
     }
 
-    /** The path that names the file on the server, as given. */
+    /**
+     * The file path the branch names: the path parameter of a file's address, as sent
+     * (".../file?path=%2Fa%2Fb.jpg" gives "%2Fa%2Fb.jpg"), or the path itself when it has none.
+     */
     public String getFilePath() {
-        return mPath;
+        int at = mPath == null ? -1 : mPath.indexOf("?path=");
+        return at < 0 ? mPath : mPath.substring(at + "?path=".length());
     }
 
     /** The path whose content is fetched. */
