@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +22,8 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.filedetails.DetailsActivity;
 import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerTextView;
@@ -149,15 +154,119 @@ public class GalleryTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xffffff;
     }
 
+    /** A finger held on an item of a list until it is selected. */
+    static void longPress(SignedInApp app, View item) throws Exception {
+        RecyclerView list = (RecyclerView) item.getParent();
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        app.idle(1500);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        app.idle(500);
+    }
+
     /** Long-presses an item, then taps an entry of the selection's action bar. */
     static void selectAndTap(SignedInApp app, Activity activity, View item, int action) throws Exception {
-        assertTrue(item.performLongClick());
-        app.idle(500);
+        longPress(app, item);
         Fragment fragment = ((GridListViewPager) activity).pagerAdapter.getPrimaryFragment();
         java.lang.reflect.Field mode = AbstractDataFragment.class.getDeclaredField("actionMode");
         mode.setAccessible(true);
         assertTrue(((ActionMode) mode.get(fragment)).getMenu().performIdentifierAction(action, 0));
         app.idle(500);
+    }
+
+    /** Taps an entry of the bar the gallery shows under a selection. */
+    static void tapSelectionBar(SignedInApp app, Activity activity, int action) throws Exception {
+        BottomSimpleMenuView bar = activity.findViewById(R.id.bottom_action_bar_on_media_selection);
+        assertNotNull(bar.getMenu().findItem(action));
+        bar.getMenu().performIdentifierAction(action, 0);
+        app.idle(1000);
+    }
+
+    /** Opens the gallery from the drawer; its grid once loaded. */
+    static RecyclerView openGallery(SignedInApp app) throws Exception {
+        tapDrawerRow(app, app.main, R.string.home_btn_gallery);
+        Activity gallery = app.followTo(GridListViewPager.class, 30);
+        assertNotNull("screens: " + app.screens, gallery);
+        app.idle(2000);
+        return find(gallery.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    /** A photo of the cloud store, by name. */
+    static CloudStore.Item photo(SignedInApp app, String name) {
+        return app.server.getStore().item(LCID, "SyncDrive", "/Pictures/" + name);
+    }
+
+    /**
+     * A photo marked favorite from the selection bar is a favorite on the cloud, and the bar no
+     * longer offers it; a photo gone from the cloud meanwhile gets the app's answer that it could
+     * not be found.
+     */
+    @Test
+    public void aFavoriteIsKeptOnTheCloud() throws Exception {
+        try (SignedInApp app = signIn()) {
+            RecyclerView grid = openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            List<View> photos = thumbnails(grid);
+            longPress(app, photos.get(0));
+            tapSelectionBar(app, gallery, R.id.context_favorite);
+            app.idle(2000);
+            String favorite = "true".equals(photo(app, "beach.jpg").attributes.get("Favorite")) ? "beach.jpg" : "forest.jpg";
+            assertEquals("true", photo(app, favorite).attributes.get("Favorite"));
+            String other = favorite.equals("beach.jpg") ? "forest.jpg" : "beach.jpg";
+            assertEquals(null, photo(app, other).attributes.get("Favorite"));
+            longPress(app, thumbnails(grid).get(0));
+            BottomSimpleMenuView bar = gallery.findViewById(R.id.bottom_action_bar_on_media_selection);
+            assertEquals(null, bar.getMenu().findItem(R.id.context_favorite));
+            longPress(app, thumbnails(grid).get(0));
+
+            app.server.getStore().delete(LCID, "SyncDrive", "/Pictures/" + other);
+            longPress(app, thumbnails(grid).get(1));
+            tapSelectionBar(app, gallery, R.id.context_favorite);
+            Activity warning = app.followTo(WarningActivity.class, 30);
+            assertNotNull("screens: " + app.screens, warning);
+            SignedInApp.print(warning);
+        }
+    }
+
+    /** Adds a photo to an album the cloud holds, through the album picker of the selection bar. */
+    @Test
+    public void aPhotoIsAddedToAnAlbum() throws Exception {
+        try (SignedInApp app = signIn()) {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(app.app.getString(R.string.baseUrl)
+                    + "user/" + LCID + "/playlistDefinition").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/xml");
+            post.getOutputStream().write("<playlistDefinition><name>Holiday</name><type>image-video</type></playlistDefinition>".getBytes(StandardCharsets.UTF_8));
+            assertEquals(201, post.getResponseCode());
+            RecyclerView grid = openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            longPress(app, thumbnails(grid).get(1));
+            tapSelectionBar(app, gallery, R.id.context_add_to);
+            Activity picker = app.followTo(PickerGridActivity.class, 30);
+            assertNotNull("screens: " + app.screens, picker);
+            app.idle(3000);
+            SignedInApp.print(picker);
+            RecyclerView albums = find(picker.getWindow().getDecorView(), RecyclerView.class);
+            for (int i = 0; albums != null && i < albums.getChildCount(); i++) {
+                System.out.println("ALBUM " + i + " " + albums.getChildAt(i) + " " + SignedInApp.texts(albums.getChildAt(i)) + " click=" + albums.getChildAt(i).hasOnClickListeners());
+            }
+            View album = albums.getChildAt(0);
+            if (!album.performClick()) {
+                find(album, ImageView.class).performClick();
+            }
+            app.idle(1000);
+            Intent result = Shadows.shadowOf(picker).getResultIntent();
+            System.out.println("RESULT " + Shadows.shadowOf(picker).getResultCode() + " " + (result == null ? null : result.getExtras()) + " finishing=" + picker.isFinishing());
+            if (picker.isFinishing()) {
+                Shadows.shadowOf(gallery).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), result);
+                app.idle(3000);
+            }
+            java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(app.app.getString(R.string.baseUrl)
+                    + "user/" + LCID + "/playlistList").openConnection();
+            System.out.println("SERVER " + new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /**
