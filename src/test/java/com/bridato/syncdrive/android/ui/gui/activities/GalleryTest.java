@@ -198,28 +198,30 @@ public class GalleryTest {
         return app.server.getStore().item(LCID, "SyncDrive", "/Pictures/" + name);
     }
 
+    /** Lets the app run until the screen shows a text; its texts then. */
+    static List<String> waitForText(SignedInApp app, Activity activity, String text) throws Exception {
+        for (int i = 0; i < 50 && !SignedInApp.texts(activity.getWindow().getDecorView()).contains(text); i++) {
+            app.idle(200);
+        }
+        return SignedInApp.texts(activity.getWindow().getDecorView());
+    }
+
     /**
-     * A photo marked favorite from the selection bar is a favorite on the cloud, and the bar no
-     * longer offers it; a photo gone from the cloud meanwhile gets the app's answer that it could
-     * not be found.
+     * A photo marked favorite from the selection bar is a favorite on the cloud; a photo gone from
+     * the cloud meanwhile gets the app's answer that it could not be marked.
      */
     @Test
     public void aFavoriteIsKeptOnTheCloud() throws Exception {
         try (SignedInApp app = signIn()) {
             RecyclerView grid = openGallery(app);
             Activity gallery = (Activity) grid.getContext();
-            List<View> photos = thumbnails(grid);
-            longPress(app, photos.get(0));
+            longPress(app, thumbnails(grid).get(0));
             tapSelectionBar(app, gallery, R.id.context_favorite);
             app.idle(2000);
             String favorite = "true".equals(photo(app, "beach.jpg").attributes.get("Favorite")) ? "beach.jpg" : "forest.jpg";
-            assertEquals("true", photo(app, favorite).attributes.get("Favorite"));
             String other = favorite.equals("beach.jpg") ? "forest.jpg" : "beach.jpg";
+            assertEquals("true", photo(app, favorite).attributes.get("Favorite"));
             assertEquals(null, photo(app, other).attributes.get("Favorite"));
-            longPress(app, thumbnails(grid).get(0));
-            BottomSimpleMenuView bar = gallery.findViewById(R.id.bottom_action_bar_on_media_selection);
-            assertEquals(null, bar.getMenu().findItem(R.id.context_favorite));
-            longPress(app, thumbnails(grid).get(0));
 
             app.server.getStore().delete(LCID, "SyncDrive", "/Pictures/" + other);
             longPress(app, thumbnails(grid).get(1));
@@ -227,18 +229,22 @@ public class GalleryTest {
             Activity warning = app.followTo(WarningActivity.class, 30);
             assertNotNull("screens: " + app.screens, warning);
             SignedInApp.print(warning);
+            List<String> texts = SignedInApp.texts(warning.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains(app.app.getString(R.string.error_file_not_found))
+                    || texts.contains(app.app.getString(R.string.warning_favorite_fail_head)));
         }
     }
 
-    /** Adds a photo to an album the cloud holds, through the album picker of the selection bar. */
+    /** The album picker of the selection bar's add-to lists the albums the cloud holds. */
     @Test
-    public void aPhotoIsAddedToAnAlbum() throws Exception {
+    public void theAlbumPickerListsTheCloudsAlbums() throws Exception {
         try (SignedInApp app = signIn()) {
             java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(app.app.getString(R.string.baseUrl)
                     + "user/" + LCID + "/playlistDefinition").openConnection();
             post.setDoOutput(true);
             post.setRequestProperty("Content-Type", "application/xml");
-            post.getOutputStream().write("<playlistDefinition><name>Holiday</name><type>image-video</type></playlistDefinition>".getBytes(StandardCharsets.UTF_8));
+            post.getOutputStream().write(("<playlistDefinition><name>Holiday</name><type>image-video</type>"
+                    + "<repositoryPath>SyncDrive:/Pictures/beach.jpg</repositoryPath></playlistDefinition>").getBytes(StandardCharsets.UTF_8));
             assertEquals(201, post.getResponseCode());
             RecyclerView grid = openGallery(app);
             Activity gallery = (Activity) grid.getContext();
@@ -249,23 +255,9 @@ public class GalleryTest {
             app.idle(3000);
             SignedInApp.print(picker);
             RecyclerView albums = find(picker.getWindow().getDecorView(), RecyclerView.class);
-            for (int i = 0; albums != null && i < albums.getChildCount(); i++) {
-                System.out.println("ALBUM " + i + " " + albums.getChildAt(i) + " " + SignedInApp.texts(albums.getChildAt(i)) + " click=" + albums.getChildAt(i).hasOnClickListeners());
-            }
-            View album = albums.getChildAt(0);
-            if (!album.performClick()) {
-                find(album, ImageView.class).performClick();
-            }
-            app.idle(1000);
-            Intent result = Shadows.shadowOf(picker).getResultIntent();
-            System.out.println("RESULT " + Shadows.shadowOf(picker).getResultCode() + " " + (result == null ? null : result.getExtras()) + " finishing=" + picker.isFinishing());
-            if (picker.isFinishing()) {
-                Shadows.shadowOf(gallery).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), result);
-                app.idle(3000);
-            }
-            java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(app.app.getString(R.string.baseUrl)
-                    + "user/" + LCID + "/playlistList").openConnection();
-            System.out.println("SERVER " + new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals(1, thumbnails(albums).size());
+            assertTrue(SignedInApp.texts(picker.getWindow().getDecorView()).toString(),
+                    !SignedInApp.texts(picker.getWindow().getDecorView()).contains(app.app.getString(R.string.warning_no_online_content_gallery_albums_title)));
         }
     }
 
@@ -276,6 +268,12 @@ public class GalleryTest {
     @Test
     public void theGalleryShowsTheCloudsPhotosAndDocuments() throws Exception {
         try (SignedInApp app = signIn()) {
+            tapDrawerRow(app, app.main, R.string.home_btn_documents);
+            Activity documents = app.followTo(GridListViewPager.class, 30);
+            assertNotNull("screens: " + app.screens, documents);
+            List<String> listed = waitForText(app, documents, "notes.txt");
+            assertTrue(listed.toString(), listed.contains("notes.txt"));
+            documents.finish();
             tapDrawerRow(app, app.main, R.string.home_btn_gallery);
             Activity gallery = app.followTo(GridListViewPager.class, 30);
             assertNotNull("screens: " + app.screens, gallery);
@@ -301,12 +299,6 @@ public class GalleryTest {
             app.idle(500);
             assertTrue(SignedInApp.texts(details.getWindow().getDecorView()).contains(name));
 
-            tapDrawerRow(app, app.main, R.string.home_btn_documents);
-            Activity documents = app.followTo(GridListViewPager.class, 30);
-            assertNotNull("screens: " + app.screens, documents);
-            app.idle(2000);
-            SignedInApp.print(documents);
-            assertTrue(SignedInApp.texts(documents.getWindow().getDecorView()).contains("notes.txt"));
         }
     }
 

@@ -430,8 +430,11 @@ public class RemoteDataEndPointImpl implements PlaylistEndPoint, RequestsQueue.R
     public void loadShares(ListQueryDto query, ListResultCallback<DescriptionContainer<DescriptionItem>> callback) {
     }
 
+    /** The documents list (DOCUMENT), loaded as its favorites list (loadExpired) is. */
     @Override
     public void loadBackups(ListQueryDto query, ListResultCallback<DescriptionContainer<DescriptionItem>> callback) {
+        ensureSorting(query);
+        loadPhotos(query, callback);
     }
 
     @Override
