@@ -252,6 +252,9 @@ public class CloudStore {
         item.contentToken = token;
         item.mimeType = mimeType;
         item.timeline = timeline;
+        if (mimeType != null && mimeType.startsWith("audio/")) {
+            item.attributes.putAll(AudioTags.read(file));
+        }
         item.created = System.currentTimeMillis();
         item.version = old == null ? 1 : old.version + 1;
         item.changed = repo.version;
