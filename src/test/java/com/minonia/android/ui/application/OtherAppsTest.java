@@ -1,0 +1,98 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
+import com.tracfone.simple.cloud.R;
+
+import localdevice.DeviceTestRunner;
+import localserver.CloudStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.UUID;
+
+/**
+ * Jobs that other apps and the system start on the signed-in app: a share to the cloud, a pick of
+ * a cloud file, deep links, the partner apps' cloud interface, the providers. The test plays the
+ * other app (its share, its request, its binding) and the device (its Wi-Fi).
+ */
+@RunWith(DeviceTestRunner.class)
+public class OtherAppsTest {
+
+    /** The signed-in user's id in the cloud stand-in: the sign-in server's lcid for "ann". */
+    private static final String USER = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+
+    /**
+     * Another app shares a photo (SEND). On mobile data the app asks first, as its backup is set to
+     * Wi-Fi (the user says No: nothing is uploaded); with Wi-Fi it uploads the photo, and the cloud
+     * stand-in holds its bytes in the uploads' folder.
+     */
+    @Test
+    public void aPhotoSharedByAnotherAppLandsInTheCloud() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            app.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "beach.jpg");
+            photo.getParentFile().mkdirs();
+            byte[] bytes = "a photo of a beach".getBytes(StandardCharsets.UTF_8);
+            Files.write(photo.toPath(), bytes);
+            Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
+
+            Activity shareScreen = app.open(new Intent(share));
+            Activity question = app.followTo(AlertActivity.class, 5);
+            assertNotNull("no question on mobile data", question);
+            assertEquals(app.app.getString(R.string.autosync_switching_message1) + "\n" + app.app.getString(R.string.autosync_switching_message2),
+                    ((TextView) question.findViewById(R.id.dialog_message)).getText().toString());
+            assertTrue(question.findViewById(R.id.dialog_button_negative).performClick());
+            app.idle(500);
+            assertTrue(shareScreen.isFinishing());
+            assertEquals(0, app.server.getStore().usage(USER));
+
+            wifi(app.app);
+            assertTrue(app.open(new Intent(share)).isFinishing());
+            CloudStore.Item item = null;
+            for (int i = 0; i < 50 && item == null; i++) {
+                app.idle(200);
+                item = app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/beach.jpg");
+            }
+            assertNotNull("not uploaded: " + app.server.getStore().children(USER, "SyncDrive", "/"), item);
+            assertArrayEquals(bytes, Files.readAllBytes(app.server.getStore().content(item.contentToken).toPath()));
+            assertEquals("image/jpeg", item.mimeType);
+        }
+    }
+
+    /** The device joins a Wi-Fi network: enabled, with a network name and an address. */
+    static void wifi(Context context) throws Exception {
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setSSID("home");
+        Shadows.shadowOf(info).setInetAddress(java.net.InetAddress.getByAddress(new byte[] {(byte) 192, (byte) 168, 1, 2}));
+        Shadows.shadowOf(wifi).setConnectionInfo(info);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+}
