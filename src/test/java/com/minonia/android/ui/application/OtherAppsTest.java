@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.UUID;
 
 /**
@@ -80,6 +81,20 @@ public class OtherAppsTest {
             assertNotNull("not uploaded: " + app.server.getStore().children(USER, "SyncDrive", "/"), item);
             assertArrayEquals(bytes, Files.readAllBytes(app.server.getStore().content(item.contentToken).toPath()));
             assertEquals("image/jpeg", item.mimeType);
+
+            // Two photos at once (SEND_MULTIPLE): both land in the cloud.
+            ArrayList<Uri> files = new ArrayList<>();
+            for (String name : new String[] {"dune.jpg", "reef.jpg"}) {
+                File file = new File(photo.getParentFile(), name);
+                Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+                files.add(Uri.fromFile(file));
+            }
+            app.open(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files));
+            for (int i = 0; i < 50 && app.server.getStore().children(USER, "SyncDrive", "/Mobile Uploads").size() < 3; i++) {
+                app.idle(200);
+            }
+            assertNotNull(app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/dune.jpg"));
+            assertNotNull(app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/reef.jpg"));
         }
     }
 
