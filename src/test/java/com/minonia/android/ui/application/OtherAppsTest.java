@@ -2,23 +2,35 @@ package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.os.Messenger;
 import android.widget.TextView;
 
+import com.bridato.syncdrive.android.model.sdk.CloudInterfaceService;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
+import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.tracfone.simple.cloud.R;
+
+import app.cloud.MediaProviderInformation;
 
 import localdevice.DeviceTestRunner;
 import localserver.CloudStore;
@@ -96,6 +108,92 @@ public class OtherAppsTest {
             assertNotNull(app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/dune.jpg"));
             assertNotNull(app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/reef.jpg"));
         }
+    }
+
+    /**
+     * A link in the app's scheme to a route the app does not know restarts the app from its
+     * launcher, marked as coming from a deep link.
+     */
+    @Test
+    public void anUnknownDeepLinkOpensTheApp() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(app.app.getPackageName() + "://nowhere"));
+            assertTrue(app.open(link).isFinishing());
+            Intent next = Shadows.shadowOf(app.app).getNextStartedActivity();
+            assertEquals(NabSplashLogoActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(next.getBooleanExtra("from_deeplink", false));
+            assertFalse(app.open(next).isFinishing());
+        }
+    }
+
+    /**
+     * A partner app binds the cloud interface and asks it where the cloud's files are listed: the
+     * app's provider lists the photo the cloud holds; the thumbnail link it gives for the photo
+     * is served by the cloud as an image. A library asking with the development key gets a token,
+     * one with another key none.
+     */
+    @Test
+    public void aPartnerAppGetsItsAnswersFromTheCloudInterface() throws Exception {
+        try (SignedInApp app = SignedInApp.servers()) {
+            CloudStore store = app.server.getStore();
+            store.createRepository(USER, "SyncDrive", null);
+            String photo = store.putContent(new java.io.ByteArrayInputStream(png()));
+            store.storeFile(USER, "SyncDrive", "/DCIM/Camera/a.png", photo, "image/png", 1600000000000L);
+            app.signInFromLoginPage(app.openLoginPage());
+            app.idle(2000);
+            Messenger service = new Messenger(app.service(CloudInterfaceService.class).get().onBind(new Intent(app.app, CloudInterfaceService.class)));
+
+            MediaProviderInformation provider = ask(service, 1000, new Bundle()).getParcelable("media_provider_information");
+            try (Cursor files = app.app.getContentResolver().query(Uri.parse(provider.getMediaId()), null, null, null, null)) {
+                assertTrue(files.moveToFirst());
+                assertEquals(photo, files.getString(files.getColumnIndexOrThrow(provider.getProviderUrl())));
+                assertEquals("a.png", files.getString(files.getColumnIndexOrThrow(provider.getMimeType())));
+                assertFalse(files.moveToNext());
+            }
+
+            Bundle thumbnail = new Bundle();
+            thumbnail.putString("thumbnail_token_key", photo);
+            thumbnail.putString("thumbnail_checksum_key", store.checksum(photo));
+            java.net.URLConnection link = new java.net.URL(ask(service, 4000, thumbnail).getString("thumbnail_uri_key")).openConnection();
+            assertEquals("image/jpeg", link.getContentType());
+
+            Bundle hello = new Bundle();
+            hello.putString("api_key", "dev");
+            hello.putInt("library_version", 4);
+            assertNotNull(ask(service, 0, hello).getString("third_party_token"));
+            hello.putString("api_key", "partner");
+            assertNull(ask(service, 0, hello).getString("third_party_token"));
+        }
+    }
+
+    /** Sends a request to a bound messenger as a partner app does, and waits for its reply's data. */
+    static Bundle ask(Messenger service, int what, Bundle data) throws Exception {
+        HandlerThread thread = new HandlerThread("partner");
+        thread.start();
+        java.util.concurrent.BlockingQueue<Message> replies = new java.util.concurrent.LinkedBlockingQueue<>();
+        Message request = Message.obtain(null, what);
+        request.setData(data);
+        request.replyTo = new Messenger(new Handler(thread.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(Message.obtain(msg));
+            }
+        });
+        service.send(request);
+        Message reply = replies.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+        thread.quit();
+        assertNotNull("no reply to " + what, reply);
+        assertEquals(what, reply.what);
+        return reply.getData();
+    }
+
+    /** A small picture, as a PNG file's bytes. */
+    static byte[] png() {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /** The device joins a Wi-Fi network: enabled, with a network name and an address. */
