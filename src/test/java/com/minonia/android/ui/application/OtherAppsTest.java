@@ -26,6 +26,8 @@ import android.os.Messenger;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.model.sdk.CloudInterfaceService;
+import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
+import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.tracfone.simple.cloud.R;
@@ -38,6 +40,7 @@ import localserver.CloudStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -163,6 +166,30 @@ public class OtherAppsTest {
             assertNotNull(ask(service, 0, hello).getString("third_party_token"));
             hello.putString("api_key", "partner");
             assertNull(ask(service, 0, hello).getString("third_party_token"));
+        }
+    }
+
+    /**
+     * Another app asks for a picture (GET_CONTENT): the signed-in app opens its gallery as a
+     * picture picker, for a result; for a song it opens the music library. When the user leaves
+     * the picker without a choice, the app hands no result back.
+     */
+    @Test
+    public void anotherAppAsksForContentAndTheAppOpensItsPicker() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            Activity getContent = app.open(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE));
+            ShadowActivity.IntentForResult picker = Shadows.shadowOf(getContent).getNextStartedActivityForResult();
+            assertEquals(GridListViewPager.class.getName(), picker.intent.getComponent().getClassName());
+            assertEquals("PICTURE", picker.intent.getStringExtra("adapter_type"));
+            assertTrue(picker.intent.getBooleanExtra("is_picker_for_get_content", false));
+
+            Shadows.shadowOf(getContent).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(getContent.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(getContent).getResultCode());
+
+            Activity getSong = app.open(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/mpeg").addCategory(Intent.CATEGORY_OPENABLE));
+            picker = Shadows.shadowOf(getSong).getNextStartedActivityForResult();
+            assertEquals(MusicViewPager.class.getName(), picker.intent.getComponent().getClassName());
         }
     }
 
