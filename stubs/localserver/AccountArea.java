@@ -10,7 +10,8 @@ import java.util.regex.Pattern;
 
 /**
  * GET /user/{uid}/upload: usage, the bytes of the user's files against the store's quota. GET
- * /user/{uid}: the profile, whose service level names the plan (the quota).
+ * /user/{uid}: the profile, whose service level names the plan (the quota), and whether the trash
+ * is emptied automatically (TrashArea).
  */
 public class AccountArea implements Area {
 
@@ -29,7 +30,10 @@ public class AccountArea implements Area {
             return null;
         }
         if (m.group(2) == null) {
-            return Area.xml(Response.Status.OK, "<user>" + Area.el("serviceLevel", store.quota / (1 << 20) + "MB") + "</user>");
+            Long autoTrashCleaning = store.autoTrashCleaning(m.group(1));
+            return Area.xml(Response.Status.OK, "<user>" + Area.el("serviceLevel", store.quota / (1 << 20) + "MB")
+                    + Area.el("autoTrashCleaningEnabled", autoTrashCleaning != null)
+                    + Area.el("autoTrashCleaningDate", autoTrashCleaning == null ? null : CloudStore.date(autoTrashCleaning)) + "</user>");
         }
         long used = store.usage(m.group(1));
         return Area.xml(Response.Status.OK, "<usage>" + Area.el("quota", store.quota) + Area.el("usage", used)

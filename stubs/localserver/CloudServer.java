@@ -26,6 +26,7 @@ public class CloudServer extends SignInServer {
         areas.add(new DownloadArea(store));
         areas.add(new SyncFeedArea(store));
         areas.add(new FileOpsArea(store));
+        areas.add(new TrashArea(store));
         areas.add(new AccountArea(store));
         areas.add(new MediaArea(store));
     }

@@ -334,6 +334,83 @@ public class CloudStore {
         return jobs.get(uid);
     }
 
+    /** What a deletion put in the user's trash: the item deleted and all under it, from one repository. */
+    public static class Trashed {
+        public final String uri = "dv-trash://" + UUID.randomUUID();
+        public final String repository;
+        public final List<Item> items;
+        public final long deleted = System.currentTimeMillis();
+
+        Trashed(String repository, List<Item> items) {
+            this.repository = repository;
+            this.items = items;
+        }
+    }
+
+    private final Map<String, List<Trashed>> trash = new HashMap<>();
+    private final Map<String, Long> autoTrashCleaning = new HashMap<>();
+
+    /** Deletes the item at path and all under it into the user's trash; false when there is none. */
+    public synchronized boolean trash(String uid, String repository, String path) {
+        Repo repo = repository(uid, repository);
+        if (repo == null || !repo.items.containsKey(path)) {
+            return false;
+        }
+        List<Item> under = new ArrayList<>();
+        for (Item item : repo.items.values()) {
+            if (item.path.equals(path) || item.path.startsWith(path + "/")) {
+                under.add(item);
+            }
+        }
+        trashed(uid).add(new Trashed(repository, under));
+        return delete(uid, repository, path);
+    }
+
+    /** The user's trash, oldest deletion first. */
+    public synchronized List<Trashed> trashed(String uid) {
+        return trash.computeIfAbsent(uid, u -> new ArrayList<>());
+    }
+
+    /** Takes the entry of that uri out of the user's trash; null when there is none. */
+    public synchronized Trashed untrash(String uid, String uri) {
+        for (Trashed entry : trashed(uid)) {
+            if (entry.uri.equals(uri)) {
+                trashed(uid).remove(entry);
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** Puts a trash entry's folders and files back where they were. */
+    public synchronized void restore(String uid, Trashed entry) {
+        Repo repo = repository(uid, entry.repository);
+        for (Item item : entry.items) {
+            if (!item.folder) {
+                storeFile(uid, entry.repository, item.path, item.contentToken, item.mimeType, item.timeline);
+            } else if (repo != null && !repo.items.containsKey(item.path)) {
+                Item folder = new Item(item.path, true);
+                folder.created = item.created;
+                folder.changed = ++repo.version;
+                repo.items.put(item.path, folder);
+                repo.deleted.remove(item.path);
+            }
+        }
+    }
+
+    /** When the user turned automatic emptying of the trash on, or null while it is off. */
+    public synchronized Long autoTrashCleaning(String uid) {
+        return autoTrashCleaning.get(uid);
+    }
+
+    public synchronized void setAutoTrashCleaning(String uid, boolean on) {
+        if (on) {
+            autoTrashCleaning.putIfAbsent(uid, System.currentTimeMillis());
+        } else {
+            autoTrashCleaning.remove(uid);
+        }
+    }
+
     /** A time as the app's feed parser reads it: UTC, with milliseconds. */
     public static String date(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);

@@ -15,7 +15,8 @@ import java.util.regex.Pattern;
  * Under /user/{uid}/repository/{repository}:
  * <ul>
  * <li>POST /fileDelete or /folderDelete with X-HTTP-Method-Override: DELETE and path fields:
- * deletes each (a folder with all in it); 404 when one is missing, unless ignoreMissing=true.</li>
+ * deletes each (a folder with all in it) into the user's trash, or for good with purge=true; 404
+ * when one is missing, unless ignoreMissing=true.</li>
  * <li>POST /folder with destination and source fields: moves each source into the folder
  * destination; 404 when a source is missing.</li>
  * </ul>
@@ -53,7 +54,8 @@ public class FileOpsArea implements Area {
         }
         boolean ignoreMissing = "true".equals(Area.first(fields, "ignoreMissing"));
         for (String p : paths) {
-            boolean done = move ? store.move(uid, repository, p, destination) : store.delete(uid, repository, p);
+            boolean done = move ? store.move(uid, repository, p, destination)
+                    : "true".equals(Area.first(fields, "purge")) ? store.delete(uid, repository, p) : store.trash(uid, repository, p);
             if (!done && (move || !ignoreMissing)) {
                 return Area.error(Response.Status.NOT_FOUND, 404, "no file at " + p);
             }

@@ -62,6 +62,7 @@ public class FileNode implements Serializable {
     private int orientation;
     private UserDetails userDetails;
     private String id;
+    @Element(name = "uri", required = false)
     private String uri;
     private String server;
     private String mediaServer;
