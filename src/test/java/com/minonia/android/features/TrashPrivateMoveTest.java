@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerTextView;
-import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.minonia.android.features.trashcan.view.TrashCanActivity;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
@@ -34,11 +31,8 @@ import java.util.UUID;
 import localdevice.DeviceTestRunner;
 import localserver.CloudStore;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,15 +43,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(DeviceTestRunner.class)
 public class TrashPrivateMoveTest {
-
-    @Before
-    public void bindTheMusicService() {
-        // The device binds the music player's service as it runs it.
-        Context app = RuntimeEnvironment.getApplication();
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MusicService.class), service.onBind(new Intent(app, MusicService.class)));
-    }
 
     /**
      * Files deleted into the cloud's trash show in the trash can from the drawer, which turns the
@@ -84,7 +69,7 @@ public class TrashPrivateMoveTest {
             assertEquals(List.of("beach.jpg", "hill.jpg"), names(list));
             assertNotNull(store.autoTrashCleaning(uid));
 
-            app.tapMenuItem(trash, R.id.context_select_content);
+            tapMenu(app, trash, R.id.context_select_content);
             assertTrue(trash.getTrashActionMode().getMenu().performIdentifierAction(R.id.context_restore_items, 0));
             assertEquals(trash.getString(R.string.no_items_selected), ShadowToast.getTextOfLatestToast());
 
@@ -95,11 +80,18 @@ public class TrashPrivateMoveTest {
             waitFor(app, () -> names(list).equals(List.of("hill.jpg")));
             assertNotNull(store.item(uid, "SyncDrive", "/DCIM/Camera/beach.jpg"));
 
-            app.tapMenuItem(trash, R.id.context_empty_trash);
+            tapMenu(app, trash, R.id.context_empty_trash);
             tapButton(ShadowDialog.getLatestDialog(), trash.getString(R.string.trash_delete_all));
             waitFor(app, () -> store.trashed(uid).isEmpty());
             assertNull(store.item(uid, "SyncDrive", "/DCIM/Camera/hill.jpg"));
         }
+    }
+
+    /** Taps a toolbar item, shown, of a screen whose handler does not report the tap as taken. */
+    static void tapMenu(SignedInApp app, Activity activity, int id) throws Exception {
+        assertTrue(Shadows.shadowOf(activity).getOptionsMenu().findItem(id).isVisible());
+        Shadows.shadowOf(activity).clickMenuItem(id);
+        app.idle(200);
     }
 
     interface Check {
