@@ -81,6 +81,7 @@ public final class SignedInApp implements AutoCloseable {
             assertTrue(signedIn.submitLogin(login, "ann", "secret"));
             Activity dataClasses = signedIn.followTo(SignUpFlowStepDataClassesActivity.class, 120);
             assertNotNull("the choice of what to back up did not open; screens passed: " + signedIn.screens, dataClasses);
+            signedIn.bindAs(com.bridato.syncdrive.android.ui.musicplayer.MusicService.class);
             signedIn.tapMenuItem(dataClasses, R.id.menu_next);
             signedIn.main = signedIn.followTo(MainMenuActivity.class, 60);
             assertNotNull("the main screen did not open; screens passed: " + signedIn.screens, signedIn.main);
@@ -192,6 +193,13 @@ public final class SignedInApp implements AutoCloseable {
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Lets the device bind the app's own service as it does: created, and its binder handed to each connection. */
+    public void bindAs(Class<? extends Service> cls) {
+        Intent intent = new Intent(app, cls);
+        Service service = Robolectric.buildService(cls, intent).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), service.onBind(intent));
     }
 
     /** Runs a started service as the device does: created, then given the start command. */
