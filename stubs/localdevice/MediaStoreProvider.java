@@ -1,0 +1,124 @@
+// A stand-in for the device's media store (authority "media"), which Robolectric lacks: the rows the device's scanner records, in SQLite.
+package localdevice;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
+
+/**
+ * content://media/{volume}/{images|video|audio|file}[/media][/{id}]: one table of the files the
+ * device holds, each with its media type (1 image, 2 audio, 3 video, 0 other) and volume; a query
+ * lists the rows of its kind and volume ("external" holds every volume but "internal"); insert adds
+ * a row as the scanner does; openFile opens the row's file (its _data).
+ */
+public class MediaStoreProvider extends ContentProvider {
+
+    private static final String COLUMNS = "_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, relative_path TEXT,"
+            + " _display_name TEXT, title TEXT, _size INTEGER, date_added INTEGER, date_modified INTEGER,"
+            + " datetaken INTEGER, mime_type TEXT, media_type INTEGER DEFAULT 0, orientation INTEGER DEFAULT 0,"
+            + " width INTEGER, height INTEGER, duration INTEGER, artist TEXT, album TEXT, album_id INTEGER,"
+            + " artist_id INTEGER, bucket_id INTEGER, bucket_display_name TEXT, is_pending INTEGER DEFAULT 0,"
+            + " volume_name TEXT DEFAULT 'external_primary'";
+
+    private SQLiteOpenHelper helper;
+
+    @Override
+    public boolean onCreate() {
+        helper = new SQLiteOpenHelper(getContext(), null, null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE files (" + COLUMNS + ")");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        return true;
+    }
+
+    /** The media type a kind lists, or -1 for every type. */
+    private static int mediaType(String kind) {
+        switch (kind) {
+            case "images": return 1;
+            case "audio": return 2;
+            case "video": return 3;
+            default: return -1;
+        }
+    }
+
+    private static SQLiteQueryBuilder builder(Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        builder.setTables("files");
+        builder.appendWhere("internal".equals(segments.get(0)) ? "volume_name = 'internal'" : "volume_name <> 'internal'");
+        int type = segments.size() > 1 ? mediaType(segments.get(1)) : -1;
+        if (type >= 0) {
+            builder.appendWhere(" AND media_type = " + type);
+        }
+        String last = uri.getLastPathSegment();
+        if (segments.size() > 2 && last.matches("\\d+")) {
+            builder.appendWhere(" AND _id = " + last);
+        }
+        return builder;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return builder(uri).query(helper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        List<String> segments = uri.getPathSegments();
+        ContentValues row = new ContentValues(values);
+        int type = segments.size() > 1 ? mediaType(segments.get(1)) : -1;
+        if (type >= 0) {
+            row.put("media_type", type);
+        }
+        long id = helper.getWritableDatabase().insert("files", null, row);
+        return ContentUris.withAppendedId(uri, id);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return helper.getWritableDatabase().update("files", values, whereOf(uri, selection), selectionArgs);
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return helper.getWritableDatabase().delete("files", whereOf(uri, selection), selectionArgs);
+    }
+
+    private static String whereOf(Uri uri, String selection) {
+        String where = builder(uri).buildQuery(new String[] {"_id"}, selection, null, null, null, null);
+        return "_id IN (" + where + ")";
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor c = query(uri, new String[] {"_data"}, null, null, null)) {
+            if (c == null || !c.moveToFirst() || c.getString(0) == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        try (Cursor c = query(uri, new String[] {"mime_type"}, null, null, null)) {
+            return c != null && c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+}
