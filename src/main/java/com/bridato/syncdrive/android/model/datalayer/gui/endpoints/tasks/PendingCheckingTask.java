@@ -33,7 +33,6 @@ public class PendingCheckingTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        Void [] mParams = (Void[])params;
         Boolean ret = false;
         // Only the first element of the media counts array is tested, and it must be above zero.
         // These media lookups sit outside the try.
