@@ -85,7 +85,7 @@ public class UploadArea implements Area {
                 return m.group(2) == null ? query(m.group(1), Area.first(fields, "checksum")) : answer(files.get("postData"));
             }
             if ((m = CHUNK.matcher(path)).matches()) {
-                Area.fields(session, files);
+                parts(session, type, files);
                 if (files.isEmpty()) {
                     return Area.error(Response.Status.BAD_REQUEST, 2216, "no chunk");
                 }
@@ -96,13 +96,53 @@ public class UploadArea implements Area {
                 return Area.xml(Response.Status.CREATED, "<chunk>" + Area.el("contentToken", token) + "</chunk>");
             }
             if ((m = FINALIZE.matcher(path)).matches() && type.startsWith("multipart/")) {
-                Map<String, List<String>> fields = Area.fields(session, files);
+                Map<String, List<String>> fields = parts(session, type, files);
                 return finalize(m.group(1), m.group(2), files, "true".equals(Area.first(fields, "asyncSupported")));
             }
         } catch (IOException e) {
             return Area.error(Response.Status.INTERNAL_ERROR, 1069, e.getMessage());
         }
         return null;
+    }
+
+    /**
+     * The fields of a call and its parts as files; a multipart/mixed body (which NanoHTTPD does
+     * not split) is split here, each part written to a temporary file, named in their order.
+     */
+    private static Map<String, List<String>> parts(IHTTPSession session, String type, Map<String, String> files) throws IOException {
+        if (!type.startsWith("multipart/mixed")) {
+            return Area.fields(session, files);
+        }
+        byte[] body = new byte[Integer.parseInt(session.getHeaders().getOrDefault("content-length", "0"))];
+        new java.io.DataInputStream(session.getInputStream()).readFully(body);
+        byte[] delimiter = ("--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, delimiter, 0);
+        for (int n = 0; at >= 0 && at + delimiter.length + 1 < body.length && body[at + delimiter.length] != '-'; n++) {
+            int start = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), at) + 4;
+            int next = indexOf(body, delimiter, start);
+            if (start < 4 || next < 0) {
+                break;
+            }
+            File part = File.createTempFile("part", null);
+            part.deleteOnExit();
+            Files.write(part.toPath(), Arrays.copyOfRange(body, start, next - 2));
+            files.put(String.format(Locale.US, "part%03d", n), part.getPath());
+            at = next;
+        }
+        return session.getParameters();
+    }
+
+    private static int indexOf(byte[] bytes, byte[] pattern, int from) {
+        for (int i = Math.max(from, 0); i + pattern.length <= bytes.length; i++) {
+            int j = 0;
+            while (j < pattern.length && bytes[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private Response query(String uid, String checksum) throws IOException {

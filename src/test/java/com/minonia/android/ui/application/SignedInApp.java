@@ -56,6 +56,7 @@ public final class SignedInApp implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
     public final CloudServer server;
     public final List<Activity> screens = new ArrayList<>();
+    private final List<org.robolectric.android.controller.ServiceController<? extends Service>> services = new ArrayList<>();
     public MainMenuActivity main;
 
     private SignedInApp(CloudServer server) {
@@ -191,6 +192,11 @@ public final class SignedInApp implements AutoCloseable {
             while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
                 runService(service);
             }
+            for (int i = services.size() - 1; i >= 0; i--) {
+                if (Shadows.shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                    services.remove(i).destroy();
+                }
+            }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -202,14 +208,16 @@ public final class SignedInApp implements AutoCloseable {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), service.onBind(intent));
     }
 
-    /** Runs a started service as the device does: created, then given the start command. */
+    /** Runs a started service as the device does: created, then given the start command; destroyed once it stops itself. */
     public Service runService(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = new ComponentName(app, app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
         }
         Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
-        return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+        org.robolectric.android.controller.ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        services.add(controller);
+        return controller.get();
     }
 
     public static List<String> texts(View view) {

@@ -1696,9 +1696,10 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
         stopWrapperService(UploadQueue.class.getName());
 
-        // cancelAll false reports the backup as failed. True saves the normal summary.
+        // cancelAll false marks the media backup finished. True saves the summary, and a backup
+        // still in progress is then marked failed.
         if (!cancelAll) {
-            backupManager.reportBackupStarted(syncState.getProgressInfo());
+            backupManager.markMediaBackupFinished(syncState.getProgressInfo());
         } else {
             reportAndSaveSummary();
         }
