@@ -21,14 +21,14 @@ public class EventParameters {
     }
 
     /**
-     * The stored value must parse as an int. A missing or non-numeric value makes Integer.parseInt
-     * throw before anything is saved.
+     * A missing value counts from 0; a stored value must parse as an int, else Integer.parseInt
+     * throws before anything is saved.
      */
     public void incrementInt(String key, int value) {
         Params params = ((SharedPrefsParamsStore)store).getParams();
         String pValue = params.get(key);
         // For example, a stored "3" with value 2 gives 5.
-        int iValue = Integer.parseInt(pValue) + value;
+        int iValue = (pValue == null ? 0 : Integer.parseInt(pValue)) + value;
         params.set(key, iValue);
         ((SharedPrefsParamsStore)store).saveParams(params);
     }
