@@ -2503,7 +2503,6 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<CloudShareProvider> cloudShareProviderProvider;
   private Provider<SaltConfig> saltConfigProvider;
   private Provider<LinkBuilder> linkBuilderProvider;
-  private Provider<LinkBuilder> familyShareLinkBuilderProvider;
   private Provider<RequestHeaders> requestHeadersProvider;
   private Provider<ServiceLevelSource> serviceLevelSourceProvider;
   private Provider<MockableObject> mockableObjectProvider;
@@ -3908,7 +3907,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.stringProvider11 = new AccountIdFactory(diModule, cloudShareProviderProvider);
     this.familyShareMediaImageFactoryProvider = (Provider) new FamilyShareMediaImageFactoryProvider(stringProvider9, dvApiProvider, stringProvider10, stringProvider11);
     this.mediaImageFactoryProvider = (Provider) familyShareMediaImageFactoryProvider;
-    this.filesQueryControllerProvider = DoubleCheck.provider(new FilesQueryControllerFactory(modelContextProvider, loggerProvider, looperUtilsProvider, remoteDescriptionFactoryProvider, converterUtilProvider, apiConfigManagerProvider, folderDetailsServiceProvider, folderDetailProviderProvider, folderQueryServiceProvider, repositoryProviderProvider, pageSizeResolverProvider, emptyUtilsProvider, localFileDaoProvider, privateFolderThumbnailManagerProvider, fileSelveTroUrisProvider, screenshotUrisProvider, familyShareLinkBuilderProvider, mediaImageFactoryProvider, cloudShareProviderProvider));
+    this.filesQueryControllerProvider = DoubleCheck.provider(new FilesQueryControllerFactory(modelContextProvider, loggerProvider, looperUtilsProvider, remoteDescriptionFactoryProvider, converterUtilProvider, apiConfigManagerProvider, folderDetailsServiceProvider, folderDetailProviderProvider, folderQueryServiceProvider, repositoryProviderProvider, pageSizeResolverProvider, emptyUtilsProvider, localFileDaoProvider, privateFolderThumbnailManagerProvider, fileSelveTroUrisProvider, screenshotUrisProvider, linkBuilderProvider, mediaImageFactoryProvider, cloudShareProviderProvider));
     this.dvExtApiProvider = DoubleCheck.provider(new DvExtApiProvider(apiModule, networkManagerProvider));
     this.playlistParserFactoryProvider = (Provider) new PlaylistParserFactoryFactory(converterUtilProvider, loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider);
     this.playlistDefinitionServiceImplProvider = DoubleCheck.provider((Provider) new PlaylistDefinitionServiceFactory(apiConfigManagerProvider, atpAuthServiceProvider, dvExtApiProvider, playlistParserFactoryProvider, requestHeadersProvider, loggerProvider));
@@ -3917,7 +3916,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.playlistDefinitionRepositoryProvider = (Provider) playlistDefinitionRepositoryImplProvider;
     this.playlistQueryProvider = DoubleCheck.provider(new SearchQueryControllerFactory(modelContextProvider, apiConfigManagerProvider, offlineModeManagerProvider, loggerProvider, looperUtilsProvider, remoteDescriptionFactoryProvider, playlistDefinitionServiceProvider, playlistDefinitionRepositoryProvider, pageSizeResolverProvider, textComparerProvider));
     this.repositoryQueryControllerProvider = DoubleCheck.provider(new RepositoryQueryControllerFactory(modelContextProvider, apiConfigManagerProvider, repositoryProviderProvider, loggerProvider, pageSizeResolverProvider, looperUtilsProvider));
-    this.detailedItemProviderProvider = DoubleCheck.provider((Provider) new DetailedItemProviderFactory(folderDetailsServiceProvider, folderDetailProviderProvider, folderQueryServiceProvider, dvApiServiceProvider, repositoryProviderProvider, loggerProvider, converterUtilProvider, remoteDescriptionFactoryProvider, apiConfigManagerProvider, localFileDaoProvider, emptyUtilsProvider, fileSelveTroUrisProvider, screenshotUrisProvider, privateFolderThumbnailManagerProvider, familyShareLinkBuilderProvider, mediaImageFactoryProvider, cloudShareProviderProvider));
+    this.detailedItemProviderProvider = DoubleCheck.provider((Provider) new DetailedItemProviderFactory(folderDetailsServiceProvider, folderDetailProviderProvider, folderQueryServiceProvider, dvApiServiceProvider, repositoryProviderProvider, loggerProvider, converterUtilProvider, remoteDescriptionFactoryProvider, apiConfigManagerProvider, localFileDaoProvider, emptyUtilsProvider, fileSelveTroUrisProvider, screenshotUrisProvider, privateFolderThumbnailManagerProvider, linkBuilderProvider, mediaImageFactoryProvider, cloudShareProviderProvider));
     this.featureGateProvider = DoubleCheck.provider((Provider<FeatureGate>) (() -> new FeatureGate()));
     this.recoveryFileUploaderProvider = DoubleCheck.provider(new RecoveryFileUploaderFactory(loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider, dvUrlBuilderProvider, dvUserApiFactoryProvider, metadataXmlWriterProvider));
     this.recoveryUploadRunnableFactoryProvider = (Provider) new RecoveryUploadRunnableFactoryFactory(recoveryFileUploaderProvider);
