@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
+import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.bridato.syncdrive.android.ui.nab.SignUpFlowStepDataClassesActivity;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
@@ -30,6 +31,7 @@ import localserver.CloudServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,21 +58,14 @@ public final class SignedInApp implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
     public final CloudServer server;
     public final List<Activity> screens = new ArrayList<>();
+    private final List<org.robolectric.android.controller.ServiceController<? extends Service>> services = new ArrayList<>();
     public MainMenuActivity main;
-    /** The services the device runs, one of each class, as the system keeps them. */
-    public final java.util.Map<Class<?>, Service> services = new java.util.HashMap<>();
-    private Service bound;
+    private final java.util.Map<String, ServiceController<? extends Service>> running = new java.util.HashMap<>();
+    private int startId;
     private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     private SignedInApp(CloudServer server) {
         this.server = server;
-    }
-
-    /** Binds the music service as the system does for the app's players: it is created once and hands out its binder. */
-    private void bindableServices() throws Exception {
-        Service music = bound = runService(new Intent(app, com.bridato.syncdrive.android.ui.musicplayer.MusicService.class));
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, music.getClass()),
-                new ComponentName(app, music.getClass()), music.onBind(new Intent(app, music.getClass())));
     }
 
     /** Starts the servers (configuration, sign-in and cloud) on the address the settings name; the app is not opened yet. */
@@ -103,19 +98,26 @@ public final class SignedInApp implements AutoCloseable {
         SignedInApp signedIn = servers();
         try {
             before.accept(signedIn.server);
-            signedIn.bindableServices();
-            AuthWebUiActivity login = signedIn.openLoginPage();
-            assertTrue(signedIn.submitLogin(login, "ann", "secret"));
-            Activity dataClasses = signedIn.followTo(SignUpFlowStepDataClassesActivity.class, 120);
-            assertNotNull("the choice of what to back up did not open; screens passed: " + signedIn.screens, dataClasses);
-            signedIn.tapMenuItem(dataClasses, R.id.menu_next);
-            signedIn.main = signedIn.followTo(MainMenuActivity.class, 60);
-            assertNotNull("the main screen did not open; screens passed: " + signedIn.screens, signedIn.main);
+            signedIn.signInFromLoginPage(signedIn.openLoginPage());
             return signedIn;
         } catch (Throwable e) {
             signedIn.close();
             throw e;
         }
+    }
+
+    /**
+     * On the login page: signs a new user in and goes through the screens the app opens (the
+     * choice of what to back up, where the user taps Next) to its main screen.
+     */
+    public void signInFromLoginPage(AuthWebUiActivity login) throws Exception {
+        assertTrue(submitLogin(login, "ann", "secret"));
+        Activity dataClasses = followTo(SignUpFlowStepDataClassesActivity.class, 120);
+        assertNotNull("the choice of what to back up did not open; screens passed: " + screens, dataClasses);
+        service(MusicService.class);
+        tapMenuItem(dataClasses, R.id.menu_next);
+        main = followTo(MainMenuActivity.class, 60);
+        assertNotNull("the main screen did not open; screens passed: " + screens, main);
     }
 
     /** The launcher, Get started, and the login page that the app opens after the configuration download. */
@@ -229,32 +231,45 @@ public final class SignedInApp implements AutoCloseable {
             while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
                 runService(service);
             }
+            for (int i = services.size() - 1; i >= 0; i--) {
+                if (Shadows.shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                    services.remove(i).destroy();
+                }
+            }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Runs a started service as the device does: created when it is not running yet, then given the start command. */
+    /**
+     * Runs a started service as the device does: created once, then given each start command; its
+     * binder goes to the app's connections.
+     */
     public Service runService(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = new ComponentName(app, app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
         }
-        Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
-        Service service = services.get(cls);
-        if (service == null || Shadows.shadowOf(service).isStoppedBySelf() && service != bound) {
-            service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
-            services.put(cls, service);
+        return service(Class.forName(component.getClassName()).asSubclass(Service.class))
+                .withIntent(intent).startCommand(0, ++startId).get();
+    }
+
+    /** The device's running instance of a service, created on first use; bindService gets its binder. */
+    public ServiceController<? extends Service> service(Class<? extends Service> cls) {
+        return running.computeIfAbsent(cls.getName(), name -> {
+            ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
+                    new ComponentName(app, cls), controller.get().onBind(new Intent(app, cls)));
             // The system lists the services it runs.
-            List<android.app.ActivityManager.RunningServiceInfo> running = new ArrayList<>();
-            for (Class<?> each : services.keySet()) {
-                running.add(new android.app.ActivityManager.RunningServiceInfo());
-                running.get(running.size() - 1).service = new ComponentName(app, each);
+            List<android.app.ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+            for (String each : running.keySet()) {
+                list.add(new android.app.ActivityManager.RunningServiceInfo());
+                list.get(list.size() - 1).service = new ComponentName(app.getPackageName(), each);
             }
-            Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(running);
-            return service;
-        }
-        service.onStartCommand(intent, 0, 1);
-        return service;
+            list.add(new android.app.ActivityManager.RunningServiceInfo());
+            list.get(list.size() - 1).service = new ComponentName(app, cls);
+            Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(list);
+            return controller;
+        });
     }
 
     public static List<String> texts(View view) {

@@ -68,7 +68,7 @@ public class MusicTest {
             Activity nowPlaying = app.followTo(PlayNowActivity.class, 30);
             assertNotNull(nowPlaying);
             app.idle(2000);
-            MusicService player = (MusicService) app.services.get(MusicService.class);
+            MusicService player = (MusicService) app.service(MusicService.class).get();
             assertEquals(MusicPlayerListener.State.Playing, player.getPlayerState());
             assertTrue(SignedInApp.texts(nowPlaying.getWindow().getDecorView()).containsAll(List.of("One", "Ann Band", "Blue")));
             app.back(nowPlaying);
