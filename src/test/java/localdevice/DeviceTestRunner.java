@@ -46,6 +46,8 @@ public class DeviceTestRunner extends RobolectricTestRunner {
         Field receiver = sandbox.bootstrappedClass(LocalMediaScanner.class).getDeclaredField("mediaMountReceiver");
         receiver.setAccessible(true);
         receiver.set(null, null);
+        // and so is the image loader that an earlier run's app started.
+        sandbox.bootstrappedClass(com.bumptech.glide.Glide.class).getMethod("tearDown").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
