@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +18,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView;
@@ -51,8 +49,8 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 /**
- * The gallery, from the signed-in main screen: the cloud's photos and videos, an item full screen
- * with its details, documents, albums and favorites.
+ * The gallery, from the signed-in main screen: the cloud's photos and videos with thumbnails, a
+ * photo full screen with its details, the documents, favorites and the album picker.
  */
 @RunWith(DeviceTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +62,7 @@ public class GalleryTest {
     private static SignedInApp signIn() throws Exception {
         SignedInApp app = SignedInApp.servers();
         try {
+            // the device's free memory (Robolectric reports none, which the gallery takes for a low-memory device)
             ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
             memory.availMem = 2L << 30;
             Shadows.shadowOf((ActivityManager) app.app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
@@ -102,18 +101,14 @@ public class GalleryTest {
 
     private static View findRow(View view, int title) {
         View titleView = view.findViewById(R.id.row_title);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                View t = child.findViewById(R.id.row_title);
-                if (t == child.findViewById(R.id.row_title) && t instanceof NavigationDrawerTextView
-                        && ((NavigationDrawerTextView) t).getBadgeCount() == title && child.hasOnClickListeners()) {
-                    return child;
-                }
-                View found = findRow(child, title);
-                if (found != null) {
-                    return found;
-                }
+        if (view.hasOnClickListeners() && titleView instanceof NavigationDrawerTextView
+                && ((NavigationDrawerTextView) titleView).getBadgeCount() == title) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findRow(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -262,8 +257,8 @@ public class GalleryTest {
     }
 
     /**
-     * The gallery shows the cloud's photos by month with their thumbnails; a photo opens full
-     * screen, and its details show; the documents show in their own list.
+     * The documents show in their list; the gallery shows the cloud's photos by month with their
+     * thumbnails; a photo opens full screen, and its details show.
      */
     @Test
     public void theGalleryShowsTheCloudsPhotosAndDocuments() throws Exception {
