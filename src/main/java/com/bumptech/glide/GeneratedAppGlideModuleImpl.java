@@ -1,4 +1,3 @@
-// Glide's annotation processor writes this class for the app's AppGlideModule; no processor runs in this build, so it stands here as source (as Dagger's generated classes do).
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -9,9 +8,12 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * The app's Glide module as Glide looks it up by name at its first use: the cloud image loaders
- * and the decode format of CloudGlideModule.
+ * The class Glide's annotation processor writes for the app's AppGlideModule (no processor runs in
+ * this build, as for Dagger): Glide looks it up by this name when it starts and hands it the
+ * options and the registry, so the app's loaders (network URLs, media images, cached images) are
+ * registered.
  */
+@SuppressWarnings("deprecation")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final CloudGlideModule appGlideModule;
 

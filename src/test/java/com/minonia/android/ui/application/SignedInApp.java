@@ -58,6 +58,7 @@ public final class SignedInApp implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
     public final CloudServer server;
     public final List<Activity> screens = new ArrayList<>();
+    private final List<org.robolectric.android.controller.ServiceController<? extends Service>> services = new ArrayList<>();
     public MainMenuActivity main;
     private final java.util.Map<String, ServiceController<? extends Service>> running = new java.util.HashMap<>();
     private int startId;
@@ -73,14 +74,27 @@ public final class SignedInApp implements AutoCloseable {
         File contents = java.nio.file.Files.createTempDirectory("cloud").toFile();
         CloudServer server = new CloudServer(base.getHost(), base.getPort(), new File("stubs/snc-config"), contents, QUOTA);
         server.start();
+        // The device's memory: 2 of 4 GB free (Robolectric's activity manager reports none).
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 2048L << 20;
+        memory.totalMem = 4096L << 20;
+        Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // Its media player plays what it is given: 3 minutes, ready 0.1 s after prepare.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180_000, 100));
         if (System.getenv("DEBUGLOG") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; java.lang.reflect.Field f = com.bridato.syncdrive.android.ui.application.SyncDriveApplication.class.getDeclaredField("logger"); f.setAccessible(true); ((com.minonia.android.logging.Logger) f.get(app)).setLogToLogCat(true); }
         return new SignedInApp(server);
     }
 
     /** Signs a new user in through the app's own screens and returns at its main screen. */
     public static SignedInApp signIn() throws Exception {
+        return signIn(cloud -> { });
+    }
+
+    /** Signs a new user in, as signIn(), once the cloud is given what it holds for the user before. */
+    public static SignedInApp signIn(java.util.function.Consumer<CloudServer> before) throws Exception {
         SignedInApp signedIn = servers();
         try {
+            before.accept(signedIn.server);
             signedIn.signInFromLoginPage(signedIn.openLoginPage());
             return signedIn;
         } catch (Throwable e) {
@@ -201,6 +215,11 @@ public final class SignedInApp implements AutoCloseable {
             Intent service;
             while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
                 runService(service);
+            }
+            for (int i = services.size() - 1; i >= 0; i--) {
+                if (Shadows.shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                    services.remove(i).destroy();
+                }
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
