@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,9 +28,12 @@ import android.widget.TextView;
 
 import com.bridato.syncdrive.android.model.sdk.CloudInterfaceService;
 import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
+import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
+import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.minonia.android.settings.provider.settings.SettingsContract;
 import com.tracfone.simple.cloud.R;
 
 import app.cloud.MediaProviderInformation;
@@ -48,6 +52,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -190,6 +196,34 @@ public class OtherAppsTest {
             Activity getSong = app.open(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/mpeg").addCategory(Intent.CATEGORY_OPENABLE));
             picker = Shadows.shadowOf(getSong).getNextStartedActivityForResult();
             assertEquals(MusicViewPager.class.getName(), picker.intent.getComponent().getClassName());
+        }
+    }
+
+    /**
+     * The settings provider answers with the signed-in app's backup settings (what the user chose
+     * to back up, over Wi-Fi only), and refuses a path it does not know; the legacy entry
+     * (SplashLogoActivity's launch action) takes the signed-in user back to the main screen.
+     */
+    @Test
+    public void theSettingsProviderAndTheLegacyEntryAnswerTheSignedInApp() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            Map<String, String> settings = new HashMap<>();
+            try (Cursor rows = app.app.getContentResolver().query(SettingsContract.getContentUri(app.app), null, null, null, null)) {
+                while (rows.moveToNext()) {
+                    settings.put(rows.getString(rows.getColumnIndexOrThrow("name")), rows.getString(rows.getColumnIndexOrThrow("value")));
+                }
+            }
+            assertEquals("1", settings.get("photos.sync"));
+            assertEquals("1", settings.get("is.wifi.on"));
+            assertEquals("0", settings.get("messages.sync"));
+            assertThrows(IllegalArgumentException.class, () -> app.app.getContentResolver()
+                    .query(Uri.parse("content://" + app.app.getString(R.string.chsettings_authority) + "/nothing"), null, null, null, null));
+
+            Intent music = new Intent(app.app, MusicService.class);
+            Shadows.shadowOf(app.app).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
+                    app.service(MusicService.class).get().onBind(music));
+            assertTrue(app.open(new Intent(app.app.getPackageName() + ".launch")).isFinishing());
+            assertNotNull(app.followTo(MainMenuActivity.class, 30));
         }
     }
 
