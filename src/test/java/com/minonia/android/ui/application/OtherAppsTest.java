@@ -26,6 +26,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.widget.TextView;
 
+import com.bridato.syncdrive.android.model.nab.AccountAuthenticatorService;
 import com.bridato.syncdrive.android.model.sdk.CloudInterfaceService;
 import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
@@ -43,6 +44,7 @@ import localserver.CloudStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -201,8 +203,9 @@ public class OtherAppsTest {
 
     /**
      * The settings provider answers with the signed-in app's backup settings (what the user chose
-     * to back up, over Wi-Fi only), and refuses a path it does not know; the legacy entry
-     * (SplashLogoActivity's launch action) takes the signed-in user back to the main screen.
+     * to back up, over Wi-Fi only), and refuses a path it does not know; the account settings'
+     * "add account" gets the launch action from the app's authenticator, and that legacy entry
+     * (SplashLogoActivity) takes the signed-in user back to the main screen.
      */
     @Test
     public void theSettingsProviderAndTheLegacyEntryAnswerTheSignedInApp() throws Exception {
@@ -222,7 +225,29 @@ public class OtherAppsTest {
             Intent music = new Intent(app.app, MusicService.class);
             Shadows.shadowOf(app.app).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
                     app.service(MusicService.class).get().onBind(music));
-            assertTrue(app.open(new Intent(app.app.getPackageName() + ".launch")).isFinishing());
+            // The system's account settings add an account of the app's type: its authenticator
+            // answers with the launch action, which the system starts.
+            Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.ACCOUNT_MANAGER);
+            Bundle[] added = new Bundle[1];
+            android.accounts.IAccountAuthenticator.Stub.asInterface(Robolectric.buildService(AccountAuthenticatorService.class).create().get()
+                    .onBind(new Intent("android.accounts.AccountAuthenticator")))
+                    .addAccount(new android.accounts.IAccountAuthenticatorResponse.Stub() {
+                        @Override
+                        public void onResult(Bundle result) {
+                            added[0] = result;
+                        }
+
+                        @Override
+                        public void onRequestContinued() {
+                        }
+
+                        @Override
+                        public void onError(int code, String message) {
+                        }
+                    }, app.app.getString(R.string.nab_account_type), null, null, new Bundle());
+            Intent launch = added[0].getParcelable(android.accounts.AccountManager.KEY_INTENT);
+            assertEquals(app.app.getPackageName() + ".launch", launch.getAction());
+            assertTrue(app.open(launch).isFinishing());
             assertNotNull(app.followTo(MainMenuActivity.class, 30));
         }
     }
