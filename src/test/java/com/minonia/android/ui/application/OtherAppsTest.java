@@ -32,7 +32,6 @@ import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
-import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.minonia.android.settings.provider.settings.SettingsContract;
 import com.tracfone.simple.cloud.R;
@@ -145,12 +144,9 @@ public class OtherAppsTest {
      */
     @Test
     public void aPartnerAppGetsItsAnswersFromTheCloudInterface() throws Exception {
-        try (SignedInApp app = SignedInApp.servers()) {
-            CloudStore store = app.server.getStore();
-            store.createRepository(USER, "SyncDrive", null);
-            String photo = store.putContent(new java.io.ByteArrayInputStream(png()));
-            store.storeFile(USER, "SyncDrive", "/DCIM/Camera/a.png", photo, "image/png", 1600000000000L);
-            app.signInFromLoginPage(app.openLoginPage());
+        String[] token = new String[1];
+        try (SignedInApp app = SignedInApp.signIn(cloud -> token[0] = cloudPhoto(cloud.getStore()))) {
+            String photo = token[0];
             app.idle(2000);
             Messenger service = new Messenger(app.service(CloudInterfaceService.class).get().onBind(new Intent(app.app, CloudInterfaceService.class)));
 
@@ -164,7 +160,7 @@ public class OtherAppsTest {
 
             Bundle thumbnail = new Bundle();
             thumbnail.putString("thumbnail_token_key", photo);
-            thumbnail.putString("thumbnail_checksum_key", store.checksum(photo));
+            thumbnail.putString("thumbnail_checksum_key", app.server.getStore().checksum(photo));
             java.net.URLConnection link = new java.net.URL(ask(service, 4000, thumbnail).getString("thumbnail_uri_key")).openConnection();
             assertEquals("image/jpeg", link.getContentType());
 
@@ -222,9 +218,6 @@ public class OtherAppsTest {
             assertThrows(IllegalArgumentException.class, () -> app.app.getContentResolver()
                     .query(Uri.parse("content://" + app.app.getString(R.string.chsettings_authority) + "/nothing"), null, null, null, null));
 
-            Intent music = new Intent(app.app, MusicService.class);
-            Shadows.shadowOf(app.app).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
-                    app.service(MusicService.class).get().onBind(music));
             // The system's account settings add an account of the app's type: its authenticator
             // answers with the launch action, which the system starts.
             Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.ACCOUNT_MANAGER);
@@ -271,6 +264,18 @@ public class OtherAppsTest {
         assertNotNull("no reply to " + what, reply);
         assertEquals(what, reply.what);
         return reply.getData();
+    }
+
+    /** Puts a photo in the user's cloud, /DCIM/Camera/a.png, and gives its content token. */
+    static String cloudPhoto(CloudStore store) {
+        store.createRepository(USER, "SyncDrive", null);
+        try {
+            String photo = store.putContent(new java.io.ByteArrayInputStream(png()));
+            store.storeFile(USER, "SyncDrive", "/DCIM/Camera/a.png", photo, "image/png", 1600000000000L);
+            return photo;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A small picture, as a PNG file's bytes. */
