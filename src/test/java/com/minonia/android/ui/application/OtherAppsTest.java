@@ -24,6 +24,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Messenger;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.model.nab.AccountAuthenticatorService;
@@ -175,17 +177,22 @@ public class OtherAppsTest {
 
     /**
      * Another app asks for a picture (GET_CONTENT): the signed-in app opens its gallery as a
-     * picture picker, for a result; for a song it opens the music library. When the user leaves
-     * the picker without a choice, the app hands no result back.
+     * picture picker, for a result, and the picker shows the cloud's photo; for a song it opens
+     * the music library. When the user leaves the picker without a choice, the app hands no
+     * result back.
      */
     @Test
     public void anotherAppAsksForContentAndTheAppOpensItsPicker() throws Exception {
-        try (SignedInApp app = SignedInApp.signIn()) {
+        try (SignedInApp app = SignedInApp.signIn(cloud -> cloudPhoto(cloud.getStore()))) {
+            app.idle(2000);
             Activity getContent = app.open(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE));
             ShadowActivity.IntentForResult picker = Shadows.shadowOf(getContent).getNextStartedActivityForResult();
             assertEquals(GridListViewPager.class.getName(), picker.intent.getComponent().getClassName());
             assertEquals("PICTURE", picker.intent.getStringExtra("adapter_type"));
             assertTrue(picker.intent.getBooleanExtra("is_picker_for_get_content", false));
+            Activity grid = app.open(picker.intent);
+            app.idle(2000);
+            assertEquals(1, pictures(grid.getWindow().getDecorView(), false));
 
             Shadows.shadowOf(getContent).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
             assertTrue(getContent.isFinishing());
@@ -264,6 +271,18 @@ public class OtherAppsTest {
         assertNotNull("no reply to " + what, reply);
         assertEquals(what, reply.what);
         return reply.getData();
+    }
+
+    /** How many pictures the shown lists (recycler_view) under the view hold. */
+    static int pictures(View view, boolean inList) {
+        inList |= view.isShown() && view.getId() == R.id.recycler_view;
+        int count = inList && view.isShown() && view.getId() == R.id.icon ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += pictures(((ViewGroup) view).getChildAt(i), inList);
+            }
+        }
+        return count;
     }
 
     /** Puts a photo in the user's cloud, /DCIM/Camera/a.png, and gives its content token. */
