@@ -4,7 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.Signature;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.os.BatteryManager;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +23,7 @@ import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
 import java.io.ByteArrayInputStream;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -25,6 +33,8 @@ import localserver.CloudStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Restore, from the drawer's Tools: the cloud's photos come back onto the device. */
 @RunWith(DeviceTestRunner.class)
@@ -41,6 +51,17 @@ public class RestoreJobsTest {
             // the device installed the app signed: its certificate is the package's signature
             Shadows.shadowOf(signedIn.app.getPackageManager()).getInternalMutablePackageInfo(signedIn.app.getPackageName())
                     .signatures = new Signature[] {new Signature("3082abcd")};
+            // and is on Wi-Fi
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            Shadows.shadowOf(wifi).setSSID("home");
+            Shadows.shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.2"));
+            Shadows.shadowOf((WifiManager) signedIn.app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+            ConnectivityManager connectivity = (ConnectivityManager) signedIn.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            // with its battery charged
+            signedIn.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
             signedIn.signInFromLoginPage(signedIn.openLoginPage());
 
             signedIn.main.findViewById(R.id.settingsImageView).performClick();
@@ -51,8 +72,12 @@ public class RestoreJobsTest {
             assertTrue(list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0));
             RestoreActivity restore = signedIn.followTo(RestoreActivity.class, 10);
             assertNotNull(restore);
-            signedIn.idle(5000);
+            signedIn.idle(3000);
+            restore.findViewById(R.id.photo_checkbox).performClick();
+            signedIn.idle(200);
             SignedInApp.print(restore);
+            signedIn.tapMenuItem(restore, R.id.action_restore);
+            signedIn.idle(10000);
         }
     }
 
