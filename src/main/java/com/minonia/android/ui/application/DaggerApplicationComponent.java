@@ -1413,6 +1413,7 @@ import com.minonia.android.di.DefaultHelperFactory;
 import com.minonia.android.di.DefaultInstanceFactory;
 import com.minonia.android.di.DiModule;
 import com.minonia.android.di.FamilyShareTokenFactory;
+import com.minonia.android.di.FileCacheManagerFactory;
 import com.minonia.android.di.FileProviderAuthorityFactory;
 import com.minonia.android.di.FirebaseUserActionsFactory;
 import com.minonia.android.di.GoogleApiAvailabilityFactory;
@@ -3685,7 +3686,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.mediaUriHelperProvider = DoubleCheck.provider((Provider) new MediaUriHelperFactory(storageDirectoriesProvider));
     this.gammaItemProvider = DoubleCheck.provider(GammaItemFactory.getInstance());
     this.fileCacheManagerImplProvider = DoubleCheck.provider((Provider) new FileCacheManagerImplFactory(loggerProvider, gammaItemProvider, dataStorageProvider, configLimitsProvider, preferenceManager2Provider, textComparerProvider, threadUtilsProvider));
-    this.fileCacheProvider = (Provider) fileCacheManagerImplProvider;
+    this.fileCacheProvider = (Provider) DoubleCheck.provider(new FileCacheManagerFactory(diModule, threadFactoryProvider, fileCacheManagerImplProvider));
     this.refreshableProvider = DoubleCheck.provider(new ApplicationFactory(appModule, applicationProvider));
     this.userAgentProviderProvider = DoubleCheck.provider((Provider) new UserAgentProviderFactory(contextProvider, oreoCheckerProvider, apiConfigManagerProvider, packageManagerProvider));
     this.atpAuthServiceProvider = new DelegateFactory<>();

@@ -78,6 +78,10 @@ public class RestoreJobsTest {
             SignedInApp.print(restore);
             signedIn.tapMenuItem(restore, R.id.action_restore);
             signedIn.idle(10000);
+            for (android.service.notification.StatusBarNotification n : ((android.app.NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+                System.out.println("NOTIF " + n.getId() + " " + n.getNotification().extras);
+            }
+            System.out.println("SCANNED " + org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths());
         }
     }
 
