@@ -1,9 +1,14 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.content.Intent;
@@ -11,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.os.BatteryManager;
+import android.service.notification.StatusBarNotification;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +29,10 @@ import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.UUID;
 
 import localdevice.DeviceTestRunner;
@@ -33,25 +41,32 @@ import localserver.CloudStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Restore, from the drawer's Tools: the cloud's photos come back onto the device. */
+/** Restore, from Settings > Tools: the cloud's files come back onto the device. */
 @RunWith(DeviceTestRunner.class)
 public class RestoreJobsTest {
 
+    /**
+     * Settings > Tools > Restore content scans the cloud and lists its photo; while the device has
+     * no room the screen warns and offers no restore; with room, Restore downloads the photo into
+     * the app's download folder, hands it to the media scanner and notifies the user.
+     */
     @Test
-    public void restoreBringsTheCloudsPhotosOntoTheDevice() throws Exception {
+    public void restoreBringsTheCloudsPhotoOntoTheDevice() throws Exception {
         try (SignedInApp signedIn = SignedInApp.servers()) {
             String lcid = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
             CloudStore cloud = signedIn.server.getStore();
             cloud.createRepository(lcid, "SyncDrive", null);
-            String photo = cloud.putContent(new ByteArrayInputStream("photo one".getBytes(StandardCharsets.UTF_8)));
+            byte[] bytes = "photo one".getBytes(StandardCharsets.UTF_8);
+            String photo = cloud.putContent(new ByteArrayInputStream(bytes));
             cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/IMG_1.jpg", photo, "image/jpeg", 1700000000000L);
-            // the device installed the app signed: its certificate is the package's signature
+            // the device installed the app signed, is on Wi-Fi and charged
             Shadows.shadowOf(signedIn.app.getPackageManager()).getInternalMutablePackageInfo(signedIn.app.getPackageName())
                     .signatures = new Signature[] {new Signature("3082abcd")};
-            // and is on Wi-Fi
             WifiInfo wifi = ShadowWifiInfo.newInstance();
             Shadows.shadowOf(wifi).setSSID("home");
             Shadows.shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.2"));
@@ -59,7 +74,6 @@ public class RestoreJobsTest {
             ConnectivityManager connectivity = (ConnectivityManager) signedIn.app.getSystemService(Context.CONNECTIVITY_SERVICE);
             Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            // with its battery charged
             signedIn.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                     .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
             signedIn.signInFromLoginPage(signedIn.openLoginPage());
@@ -71,17 +85,32 @@ public class RestoreJobsTest {
             ListView list = find(tools.getWindow().getDecorView(), ListView.class);
             assertTrue(list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0));
             RestoreActivity restore = signedIn.followTo(RestoreActivity.class, 10);
-            assertNotNull(restore);
             signedIn.idle(3000);
+            assertTrue(SignedInApp.texts(restore.getWindow().getDecorView()).contains("1 photo found"));
+
+            // the device's storage is full: the screen warns and Restore stays off
+            File storage = signedIn.app.getExternalFilesDir(null);
+            ShadowStatFs.registerStats(storage, 1000, 0, 0);
             restore.findViewById(R.id.photo_checkbox).performClick();
             signedIn.idle(200);
-            SignedInApp.print(restore);
+            assertEquals(restore.getString(R.string.restore_warning_info), ((TextView) restore.findViewById(R.id.restore_action_info)).getText().toString());
+            assertFalse(Shadows.shadowOf(restore).getOptionsMenu().findItem(R.id.action_restore).isEnabled());
+
+            ShadowStatFs.registerStats(storage, 1000, 500, 500);
+            restore.findViewById(R.id.photo_checkbox).performClick();
+            restore.findViewById(R.id.photo_checkbox).performClick();
+            signedIn.idle(200);
             signedIn.tapMenuItem(restore, R.id.action_restore);
-            signedIn.idle(10000);
-            for (android.service.notification.StatusBarNotification n : ((android.app.NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
-                System.out.println("NOTIF " + n.getId() + " " + n.getNotification().extras);
+            signedIn.idle(5000);
+            File restored = new File(storage, "Download/IMG_1.jpg");
+            assertArrayEquals(bytes, Files.readAllBytes(restored.toPath()));
+            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(restored.getPath()));
+            boolean notified = false;
+            for (StatusBarNotification shown : ((NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+                notified |= "Downloaded".equals(shown.getNotification().extras.getString(Notification.EXTRA_TITLE))
+                        && "IMG_1.jpg".equals(shown.getNotification().extras.getString(Notification.EXTRA_TEXT));
             }
-            System.out.println("SCANNED " + org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths());
+            assertTrue(notified);
         }
     }
 
