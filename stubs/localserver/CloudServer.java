@@ -26,8 +26,13 @@ public class CloudServer extends SignInServer {
         areas.add(new DownloadArea(store));
         areas.add(new SyncFeedArea(store));
         areas.add(new FileOpsArea(store));
+        areas.add(new TrashArea(store));
         areas.add(new AccountArea(store));
         areas.add(new MediaArea(store));
+        areas.add(new PushRegistrationArea());
+        areas.add(new AlbumsArea(store));
+        areas.add(new SystemAttrArea(store));
+        areas.add(new FileDetailsArea(store));
     }
 
     public CloudStore getStore() {

@@ -1,0 +1,304 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
+import com.bridato.syncdrive.android.ui.gui.dialogs.filedetails.DetailsActivity;
+import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
+import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerTextView;
+import com.minonia.android.ui.application.SignedInApp;
+import com.tracfone.simple.cloud.R;
+
+import localdevice.DeviceTestRunner;
+import localserver.CloudStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The gallery, from the signed-in main screen: the cloud's photos and videos with thumbnails, a
+ * photo full screen with its details, the documents, favorites and the album picker.
+ */
+@RunWith(DeviceTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryTest {
+
+    private static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+
+    /** A user with two photos and a document in the cloud signs in. */
+    private static SignedInApp signIn() throws Exception {
+        SignedInApp app = SignedInApp.servers();
+        try {
+            // the device's free memory (Robolectric reports none, which the gallery takes for a low-memory device)
+            ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+            memory.availMem = 2L << 30;
+            Shadows.shadowOf((ActivityManager) app.app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+            CloudStore store = app.server.getStore();
+            store.createRepository(LCID, "SyncDrive", "SyncDrive");
+            store.storeFile(LCID, "SyncDrive", "/Pictures/beach.jpg", store.putContent(photo(Color.BLUE)), "image/jpeg", 1700000000000L);
+            store.storeFile(LCID, "SyncDrive", "/Pictures/forest.jpg", store.putContent(photo(Color.GREEN)), "image/jpeg", 1710000000000L);
+            store.storeFile(LCID, "SyncDrive", "/Documents/notes.txt",
+                    store.putContent(new ByteArrayInputStream("notes".getBytes(StandardCharsets.UTF_8))), "text/plain", 1705000000000L);
+            app.signInFromLoginPage(app.openLoginPage());
+            return app;
+        } catch (Throwable e) {
+            app.close();
+            throw e;
+        }
+    }
+
+    private static ByteArrayInputStream photo(Color color) throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return new ByteArrayInputStream(out.toByteArray());
+    }
+
+    /** Taps the drawer's row of that title. */
+    private static void tapDrawerRow(SignedInApp app, Activity activity, int title) throws Exception {
+        View row = findRow(activity.getWindow().getDecorView(), title);
+        assertNotNull("no drawer row " + activity.getString(title), row);
+        assertTrue(row.performClick());
+        app.idle(200);
+    }
+
+    private static View findRow(View view, int title) {
+        View titleView = view.findViewById(R.id.row_title);
+        if (view.hasOnClickListeners() && titleView instanceof NavigationDrawerTextView
+                && ((NavigationDrawerTextView) titleView).getBadgeCount() == title) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findRow(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of a class under view, depth first. */
+    static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view) && view.isShown()) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The grid's thumbnails, in the order shown. */
+    static List<View> thumbnails(RecyclerView grid) {
+        List<View> list = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i) instanceof ImageView) {
+                list.add(grid.getChildAt(i));
+            }
+        }
+        return list;
+    }
+
+    /** The colour at the middle of a thumbnail's image. */
+    static int colour(View thumbnail) {
+        Drawable image = ((ImageView) thumbnail).getDrawable();
+        assertTrue("no image in " + thumbnail + ": " + image, image instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) image).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xffffff;
+    }
+
+    /** A finger held on an item of a list until it is selected. */
+    static void longPress(SignedInApp app, View item) throws Exception {
+        RecyclerView list = (RecyclerView) item.getParent();
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        app.idle(1500);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        app.idle(500);
+    }
+
+    /** Long-presses an item, then taps an entry of the selection's action bar. */
+    static void selectAndTap(SignedInApp app, Activity activity, View item, int action) throws Exception {
+        longPress(app, item);
+        Fragment fragment = ((GridListViewPager) activity).pagerAdapter.getPrimaryFragment();
+        java.lang.reflect.Field mode = AbstractDataFragment.class.getDeclaredField("actionMode");
+        mode.setAccessible(true);
+        assertTrue(((ActionMode) mode.get(fragment)).getMenu().performIdentifierAction(action, 0));
+        app.idle(500);
+    }
+
+    /** Taps an entry of the bar the gallery shows under a selection. */
+    static void tapSelectionBar(SignedInApp app, Activity activity, int action) throws Exception {
+        BottomSimpleMenuView bar = activity.findViewById(R.id.bottom_action_bar_on_media_selection);
+        assertNotNull(bar.getMenu().findItem(action));
+        bar.getMenu().performIdentifierAction(action, 0);
+        app.idle(1000);
+    }
+
+    /** Opens the gallery from the drawer; its grid once loaded. */
+    static RecyclerView openGallery(SignedInApp app) throws Exception {
+        tapDrawerRow(app, app.main, R.string.home_btn_gallery);
+        Activity gallery = app.followTo(GridListViewPager.class, 30);
+        assertNotNull("screens: " + app.screens, gallery);
+        app.idle(2000);
+        return find(gallery.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    /** A photo of the cloud store, by name. */
+    static CloudStore.Item photo(SignedInApp app, String name) {
+        return app.server.getStore().item(LCID, "SyncDrive", "/Pictures/" + name);
+    }
+
+    /** Lets the app run until the screen shows a text; its texts then. */
+    static List<String> waitForText(SignedInApp app, Activity activity, String text) throws Exception {
+        for (int i = 0; i < 50 && !SignedInApp.texts(activity.getWindow().getDecorView()).contains(text); i++) {
+            app.idle(200);
+        }
+        return SignedInApp.texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * A photo marked favorite from the selection bar is a favorite on the cloud; a photo gone from
+     * the cloud meanwhile gets the app's answer that it could not be marked.
+     */
+    @Test
+    public void aFavoriteIsKeptOnTheCloud() throws Exception {
+        try (SignedInApp app = signIn()) {
+            RecyclerView grid = openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            longPress(app, thumbnails(grid).get(0));
+            tapSelectionBar(app, gallery, R.id.context_favorite);
+            app.idle(2000);
+            String favorite = "true".equals(photo(app, "beach.jpg").attributes.get("Favorite")) ? "beach.jpg" : "forest.jpg";
+            String other = favorite.equals("beach.jpg") ? "forest.jpg" : "beach.jpg";
+            assertEquals("true", photo(app, favorite).attributes.get("Favorite"));
+            assertEquals(null, photo(app, other).attributes.get("Favorite"));
+
+            app.server.getStore().delete(LCID, "SyncDrive", "/Pictures/" + other);
+            longPress(app, thumbnails(grid).get(1));
+            tapSelectionBar(app, gallery, R.id.context_favorite);
+            Activity warning = app.followTo(WarningActivity.class, 30);
+            assertNotNull("screens: " + app.screens, warning);
+            SignedInApp.print(warning);
+            List<String> texts = SignedInApp.texts(warning.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains(app.app.getString(R.string.error_file_not_found))
+                    || texts.contains(app.app.getString(R.string.warning_favorite_fail_head)));
+        }
+    }
+
+    /** The album picker of the selection bar's add-to lists the albums the cloud holds. */
+    @Test
+    public void theAlbumPickerListsTheCloudsAlbums() throws Exception {
+        try (SignedInApp app = signIn()) {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(app.app.getString(R.string.baseUrl)
+                    + "user/" + LCID + "/playlistDefinition").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/xml");
+            post.getOutputStream().write(("<playlistDefinition><name>Holiday</name><type>image-video</type>"
+                    + "<repositoryPath>SyncDrive:/Pictures/beach.jpg</repositoryPath></playlistDefinition>").getBytes(StandardCharsets.UTF_8));
+            assertEquals(201, post.getResponseCode());
+            RecyclerView grid = openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            longPress(app, thumbnails(grid).get(1));
+            tapSelectionBar(app, gallery, R.id.context_add_to);
+            Activity picker = app.followTo(PickerGridActivity.class, 30);
+            assertNotNull("screens: " + app.screens, picker);
+            app.idle(3000);
+            SignedInApp.print(picker);
+            RecyclerView albums = find(picker.getWindow().getDecorView(), RecyclerView.class);
+            assertEquals(1, thumbnails(albums).size());
+            assertTrue(SignedInApp.texts(picker.getWindow().getDecorView()).toString(),
+                    !SignedInApp.texts(picker.getWindow().getDecorView()).contains(app.app.getString(R.string.warning_no_online_content_gallery_albums_title)));
+        }
+    }
+
+    /**
+     * The documents show in their list; the gallery shows the cloud's photos by month with their
+     * thumbnails; a photo opens full screen, and its details show.
+     */
+    @Test
+    public void theGalleryShowsTheCloudsPhotosAndDocuments() throws Exception {
+        try (SignedInApp app = signIn()) {
+            tapDrawerRow(app, app.main, R.string.home_btn_documents);
+            Activity documents = app.followTo(GridListViewPager.class, 30);
+            assertNotNull("screens: " + app.screens, documents);
+            List<String> listed = waitForText(app, documents, "notes.txt");
+            assertTrue(listed.toString(), listed.contains("notes.txt"));
+            documents.finish();
+            tapDrawerRow(app, app.main, R.string.home_btn_gallery);
+            Activity gallery = app.followTo(GridListViewPager.class, 30);
+            assertNotNull("screens: " + app.screens, gallery);
+            app.idle(2000);
+            SignedInApp.saveScreen(gallery, new java.io.File("target/gallery.png"));
+            List<String> texts = SignedInApp.texts(gallery.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.indexOf("March 2024") >= 0 && texts.indexOf("November 2023") > texts.indexOf("March 2024"));
+            RecyclerView grid = find(gallery.getWindow().getDecorView(), RecyclerView.class);
+            List<View> photos = thumbnails(grid);
+            assertEquals(2, photos.size());
+            assertEquals(java.util.Set.of(0x0000ff, 0x00ff00), java.util.Set.of(nearest(colour(photos.get(0))), nearest(colour(photos.get(1)))));
+
+            assertTrue(photos.get(0).performClick());
+            Activity full = app.followTo(GalleryViewActivity.class, 30);
+            assertNotNull("screens: " + app.screens, full);
+            String name = SignedInApp.texts(full.getWindow().getDecorView()).get(0);
+            assertTrue(name, name.equals("beach.jpg") || name.equals("forest.jpg"));
+            full.finish();
+
+            selectAndTap(app, gallery, photos.get(0), R.id.context_info);
+            Activity details = app.followTo(DetailsActivity.class, 30);
+            assertNotNull("screens: " + app.screens, details);
+            app.idle(500);
+            assertTrue(SignedInApp.texts(details.getWindow().getDecorView()).contains(name));
+
+        }
+    }
+
+    /** Blue or green, whichever the colour is nearer. */
+    static int nearest(int rgb) {
+        return (rgb & 0xff) > ((rgb >> 8) & 0xff) ? 0x0000ff : 0x00ff00;
+    }
+}
