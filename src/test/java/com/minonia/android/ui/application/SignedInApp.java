@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
+import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.bridato.syncdrive.android.ui.nab.SignUpFlowStepDataClassesActivity;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
@@ -30,6 +31,7 @@ import localserver.CloudServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +60,8 @@ public final class SignedInApp implements AutoCloseable {
     public final List<Activity> screens = new ArrayList<>();
     private final List<org.robolectric.android.controller.ServiceController<? extends Service>> services = new ArrayList<>();
     public MainMenuActivity main;
+    private final java.util.Map<String, ServiceController<? extends Service>> running = new java.util.HashMap<>();
+    private int startId;
 
     private SignedInApp(CloudServer server) {
         this.server = server;
@@ -70,27 +74,47 @@ public final class SignedInApp implements AutoCloseable {
         File contents = java.nio.file.Files.createTempDirectory("cloud").toFile();
         CloudServer server = new CloudServer(base.getHost(), base.getPort(), new File("stubs/snc-config"), contents, QUOTA);
         server.start();
+        // The device's memory: 2 of 4 GB free (Robolectric's activity manager reports none).
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 2048L << 20;
+        memory.totalMem = 4096L << 20;
+        Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // Its media player plays what it is given: 3 minutes, ready 0.1 s after prepare.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180_000, 100));
         if (System.getenv("DEBUGLOG") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; java.lang.reflect.Field f = com.bridato.syncdrive.android.ui.application.SyncDriveApplication.class.getDeclaredField("logger"); f.setAccessible(true); ((com.minonia.android.logging.Logger) f.get(app)).setLogToLogCat(true); }
         return new SignedInApp(server);
     }
 
     /** Signs a new user in through the app's own screens and returns at its main screen. */
     public static SignedInApp signIn() throws Exception {
+        return signIn(cloud -> { });
+    }
+
+    /** Signs a new user in, as signIn(), once the cloud is given what it holds for the user before. */
+    public static SignedInApp signIn(java.util.function.Consumer<CloudServer> before) throws Exception {
         SignedInApp signedIn = servers();
         try {
-            AuthWebUiActivity login = signedIn.openLoginPage();
-            assertTrue(signedIn.submitLogin(login, "ann", "secret"));
-            Activity dataClasses = signedIn.followTo(SignUpFlowStepDataClassesActivity.class, 120);
-            assertNotNull("the choice of what to back up did not open; screens passed: " + signedIn.screens, dataClasses);
-            signedIn.bindAs(com.bridato.syncdrive.android.ui.musicplayer.MusicService.class);
-            signedIn.tapMenuItem(dataClasses, R.id.menu_next);
-            signedIn.main = signedIn.followTo(MainMenuActivity.class, 60);
-            assertNotNull("the main screen did not open; screens passed: " + signedIn.screens, signedIn.main);
+            before.accept(signedIn.server);
+            signedIn.signInFromLoginPage(signedIn.openLoginPage());
             return signedIn;
         } catch (Throwable e) {
             signedIn.close();
             throw e;
         }
+    }
+
+    /**
+     * On the login page: signs a new user in and goes through the screens the app opens (the
+     * choice of what to back up, where the user taps Next) to its main screen.
+     */
+    public void signInFromLoginPage(AuthWebUiActivity login) throws Exception {
+        assertTrue(submitLogin(login, "ann", "secret"));
+        Activity dataClasses = followTo(SignUpFlowStepDataClassesActivity.class, 120);
+        assertNotNull("the choice of what to back up did not open; screens passed: " + screens, dataClasses);
+        service(MusicService.class);
+        tapMenuItem(dataClasses, R.id.menu_next);
+        main = followTo(MainMenuActivity.class, 60);
+        assertNotNull("the main screen did not open; screens passed: " + screens, main);
     }
 
     /** The launcher, Get started, and the login page that the app opens after the configuration download. */
@@ -201,23 +225,27 @@ public final class SignedInApp implements AutoCloseable {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Lets the device bind the app's own service as it does: created, and its binder handed to each connection. */
-    public void bindAs(Class<? extends Service> cls) {
-        Intent intent = new Intent(app, cls);
-        Service service = Robolectric.buildService(cls, intent).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), service.onBind(intent));
-    }
-
-    /** Runs a started service as the device does: created, then given the start command; destroyed once it stops itself. */
+    /**
+     * Runs a started service as the device does: created once, then given each start command; its
+     * binder goes to the app's connections.
+     */
     public Service runService(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = new ComponentName(app, app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
         }
-        Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
-        org.robolectric.android.controller.ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create().startCommand(0, 1);
-        services.add(controller);
-        return controller.get();
+        return service(Class.forName(component.getClassName()).asSubclass(Service.class))
+                .withIntent(intent).startCommand(0, ++startId).get();
+    }
+
+    /** The device's running instance of a service, created on first use; bindService gets its binder. */
+    public ServiceController<? extends Service> service(Class<? extends Service> cls) {
+        return running.computeIfAbsent(cls.getName(), name -> {
+            ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
+                    new ComponentName(app, cls), controller.get().onBind(new Intent(app, cls)));
+            return controller;
+        });
     }
 
     public static List<String> texts(View view) {

@@ -21,7 +21,7 @@ public class EventParameters {
     }
 
     /**
-     * A missing value counts from 0; a stored value must parse as an int, else Integer.parseInt
+     * A missing value counts from 0; a stored value must parse as an int, or Integer.parseInt
      * throws before anything is saved.
      */
     public void incrementInt(String key, int value) {
