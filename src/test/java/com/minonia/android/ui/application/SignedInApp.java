@@ -58,7 +58,6 @@ public final class SignedInApp implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
     public final CloudServer server;
     public final List<Activity> screens = new ArrayList<>();
-    private final List<org.robolectric.android.controller.ServiceController<? extends Service>> services = new ArrayList<>();
     public MainMenuActivity main;
     private final java.util.Map<String, ServiceController<? extends Service>> running = new java.util.HashMap<>();
     private int startId;
@@ -216,9 +215,11 @@ public final class SignedInApp implements AutoCloseable {
             while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
                 runService(service);
             }
-            for (int i = services.size() - 1; i >= 0; i--) {
-                if (Shadows.shadowOf(services.get(i).get()).isStoppedBySelf()) {
-                    services.remove(i).destroy();
+            for (java.util.Iterator<ServiceController<? extends Service>> it = running.values().iterator(); it.hasNext(); ) {
+                ServiceController<? extends Service> controller = it.next();
+                if (Shadows.shadowOf(controller.get()).isStoppedBySelf()) {
+                    it.remove();
+                    controller.destroy();
                 }
             }
             Thread.sleep(20);
