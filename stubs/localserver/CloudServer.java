@@ -21,6 +21,7 @@ public class CloudServer extends SignInServer {
     public CloudServer(String host, int port, File root, File contents, long quota) {
         super(host, port, root);
         store = new CloudStore(contents, quota);
+        areas.add(new MaintenanceArea());
         areas.add(new RepositoriesArea(store));
         areas.add(new UploadArea(store));
         areas.add(new DownloadArea(store));

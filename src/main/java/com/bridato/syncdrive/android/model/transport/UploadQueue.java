@@ -1813,8 +1813,8 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             }
         }
 
-        // An empty queue with a non-retry item starts a new session and resets every counter, flag
-        // and the session summary.
+        // An empty queue with a non-retry item starts a new session: the queue is marked started,
+        // and every counter, flag and the session summary is reset.
         if (pendingItems.isEmpty() && !retryFile) {
             logger.debug(TAG, "startNewQueue()");
             listenServices();
@@ -1835,7 +1835,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             onlineStorageUsed = 0;
             notEnoughSpace = false;
             requestedUsage = 0;
-            started = false;
+            started = true;
             stateFlags = 0;
             sessionTransferData.reset();
             synchronized (this) {
