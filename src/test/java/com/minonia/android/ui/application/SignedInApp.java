@@ -62,6 +62,7 @@ public final class SignedInApp implements AutoCloseable {
     public MainMenuActivity main;
     private final java.util.Map<String, ServiceController<? extends Service>> running = new java.util.HashMap<>();
     private int startId;
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     private SignedInApp(CloudServer server) {
         this.server = server;
@@ -79,6 +80,8 @@ public final class SignedInApp implements AutoCloseable {
         memory.availMem = 2048L << 20;
         memory.totalMem = 4096L << 20;
         Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // Its storage: 16 GB, 8 free, under every path (Robolectric's StatFs reports none).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 4 << 20, 2 << 20, 2 << 20);
         // Its media player plays what it is given: 3 minutes, ready 0.1 s after prepare.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180_000, 100));
         if (System.getenv("DEBUGLOG") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; java.lang.reflect.Field f = com.bridato.syncdrive.android.ui.application.SyncDriveApplication.class.getDeclaredField("logger"); f.setAccessible(true); ((com.minonia.android.logging.Logger) f.get(app)).setLogToLogCat(true); }
@@ -188,6 +191,16 @@ public final class SignedInApp implements AutoCloseable {
         throw new AssertionError("menu item not enabled on " + activity);
     }
 
+    /** The back key on a screen opened here; a screen that finishes on it is closed as the system closes it. */
+    public void back(Activity activity) throws Exception {
+        activity.onBackPressed();
+        idle(200);
+        if (activity.isFinishing()) {
+            controllers.remove(activity).pause().stop().destroy();
+            idle(200);
+        }
+    }
+
     /** Builds the activity an intent resolves to, as the system starts it, and shows it. */
     public Activity open(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
@@ -197,7 +210,9 @@ public final class SignedInApp implements AutoCloseable {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Activity activity = controller.get();
+        controllers.put(activity, controller);
         screens.add(activity);
         idle(200);
         print(activity);
@@ -244,6 +259,15 @@ public final class SignedInApp implements AutoCloseable {
             ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
             Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
                     new ComponentName(app, cls), controller.get().onBind(new Intent(app, cls)));
+            // The system lists the services it runs.
+            List<android.app.ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+            for (String each : running.keySet()) {
+                list.add(new android.app.ActivityManager.RunningServiceInfo());
+                list.get(list.size() - 1).service = new ComponentName(app.getPackageName(), each);
+            }
+            list.add(new android.app.ActivityManager.RunningServiceInfo());
+            list.get(list.size() - 1).service = new ComponentName(app, cls);
+            Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(list);
             return controller;
         });
     }
