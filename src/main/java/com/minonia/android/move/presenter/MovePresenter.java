@@ -120,7 +120,7 @@ public class MovePresenter {
         } else {
             preferences.error("a", "move - Bad parameter");
             messageHelper.makeToastText(activity.getString(R.string.file_action_move_failed),
-                    Toast.LENGTH_LONG);
+                    Toast.LENGTH_LONG).show();
         }
     }
 

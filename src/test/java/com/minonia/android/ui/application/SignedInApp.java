@@ -223,8 +223,8 @@ public final class SignedInApp implements AutoCloseable {
     public ServiceController<? extends Service> service(Class<? extends Service> cls) {
         return running.computeIfAbsent(cls.getName(), name -> {
             ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
-            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
-                    controller.get().onBind(new Intent(app, cls)));
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
+                    new ComponentName(app, cls), controller.get().onBind(new Intent(app, cls)));
             return controller;
         });
     }
