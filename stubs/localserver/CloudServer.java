@@ -29,6 +29,10 @@ public class CloudServer extends SignInServer {
         areas.add(new TrashArea(store));
         areas.add(new AccountArea(store));
         areas.add(new MediaArea(store));
+        areas.add(new PushRegistrationArea());
+        areas.add(new AlbumsArea(store));
+        areas.add(new SystemAttrArea(store));
+        areas.add(new FileDetailsArea(store));
     }
 
     public CloudStore getStore() {

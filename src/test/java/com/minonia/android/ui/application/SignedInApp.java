@@ -58,9 +58,11 @@ public final class SignedInApp implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
     public final CloudServer server;
     public final List<Activity> screens = new ArrayList<>();
+    private final List<org.robolectric.android.controller.ServiceController<? extends Service>> services = new ArrayList<>();
     public MainMenuActivity main;
     private final java.util.Map<String, ServiceController<? extends Service>> running = new java.util.HashMap<>();
     private int startId;
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     private SignedInApp(CloudServer server) {
         this.server = server;
@@ -73,14 +75,29 @@ public final class SignedInApp implements AutoCloseable {
         File contents = java.nio.file.Files.createTempDirectory("cloud").toFile();
         CloudServer server = new CloudServer(base.getHost(), base.getPort(), new File("stubs/snc-config"), contents, QUOTA);
         server.start();
+        // The device's memory: 2 of 4 GB free (Robolectric's activity manager reports none).
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 2048L << 20;
+        memory.totalMem = 4096L << 20;
+        Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // Its storage: 16 GB, 8 free, under every path (Robolectric's StatFs reports none).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 4 << 20, 2 << 20, 2 << 20);
+        // Its media player plays what it is given: 3 minutes, ready 0.1 s after prepare.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180_000, 100));
         if (System.getenv("DEBUGLOG") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; java.lang.reflect.Field f = com.bridato.syncdrive.android.ui.application.SyncDriveApplication.class.getDeclaredField("logger"); f.setAccessible(true); ((com.minonia.android.logging.Logger) f.get(app)).setLogToLogCat(true); }
         return new SignedInApp(server);
     }
 
     /** Signs a new user in through the app's own screens and returns at its main screen. */
     public static SignedInApp signIn() throws Exception {
+        return signIn(cloud -> { });
+    }
+
+    /** Signs a new user in, as signIn(), once the cloud is given what it holds for the user before. */
+    public static SignedInApp signIn(java.util.function.Consumer<CloudServer> before) throws Exception {
         SignedInApp signedIn = servers();
         try {
+            before.accept(signedIn.server);
             signedIn.signInFromLoginPage(signedIn.openLoginPage());
             return signedIn;
         } catch (Throwable e) {
@@ -174,6 +191,16 @@ public final class SignedInApp implements AutoCloseable {
         throw new AssertionError("menu item not enabled on " + activity);
     }
 
+    /** The back key on a screen opened here; a screen that finishes on it is closed as the system closes it. */
+    public void back(Activity activity) throws Exception {
+        activity.onBackPressed();
+        idle(200);
+        if (activity.isFinishing()) {
+            controllers.remove(activity).pause().stop().destroy();
+            idle(200);
+        }
+    }
+
     /** Builds the activity an intent resolves to, as the system starts it, and shows it. */
     public Activity open(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
@@ -183,7 +210,9 @@ public final class SignedInApp implements AutoCloseable {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Activity activity = controller.get();
+        controllers.put(activity, controller);
         screens.add(activity);
         idle(200);
         print(activity);
@@ -201,6 +230,11 @@ public final class SignedInApp implements AutoCloseable {
             Intent service;
             while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
                 runService(service);
+            }
+            for (int i = services.size() - 1; i >= 0; i--) {
+                if (Shadows.shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                    services.remove(i).destroy();
+                }
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
@@ -225,6 +259,15 @@ public final class SignedInApp implements AutoCloseable {
             ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
             Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
                     new ComponentName(app, cls), controller.get().onBind(new Intent(app, cls)));
+            // The system lists the services it runs.
+            List<android.app.ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+            for (String each : running.keySet()) {
+                list.add(new android.app.ActivityManager.RunningServiceInfo());
+                list.get(list.size() - 1).service = new ComponentName(app.getPackageName(), each);
+            }
+            list.add(new android.app.ActivityManager.RunningServiceInfo());
+            list.get(list.size() - 1).service = new ComponentName(app, cls);
+            Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(list);
             return controller;
         });
     }

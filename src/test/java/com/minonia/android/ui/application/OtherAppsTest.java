@@ -1,0 +1,238 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.os.Messenger;
+import android.widget.TextView;
+
+import com.bridato.syncdrive.android.model.sdk.CloudInterfaceService;
+import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
+import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
+import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.tracfone.simple.cloud.R;
+
+import app.cloud.MediaProviderInformation;
+
+import localdevice.DeviceTestRunner;
+import localserver.CloudStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Jobs that other apps and the system start on the signed-in app: a share to the cloud, a pick of
+ * a cloud file, deep links, the partner apps' cloud interface, the providers. The test plays the
+ * other app (its share, its request, its binding) and the device (its Wi-Fi).
+ */
+@RunWith(DeviceTestRunner.class)
+public class OtherAppsTest {
+
+    /** The signed-in user's id in the cloud stand-in: the sign-in server's lcid for "ann". */
+    private static final String USER = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+
+    /**
+     * Another app shares a photo (SEND). On mobile data the app asks first, as its backup is set to
+     * Wi-Fi (the user says No: nothing is uploaded); with Wi-Fi it uploads the photo, and the cloud
+     * stand-in holds its bytes in the uploads' folder.
+     */
+    @Test
+    public void aPhotoSharedByAnotherAppLandsInTheCloud() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            app.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "beach.jpg");
+            photo.getParentFile().mkdirs();
+            byte[] bytes = "a photo of a beach".getBytes(StandardCharsets.UTF_8);
+            Files.write(photo.toPath(), bytes);
+            Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
+
+            Activity shareScreen = app.open(new Intent(share));
+            Activity question = app.followTo(AlertActivity.class, 5);
+            assertNotNull("no question on mobile data", question);
+            assertEquals(app.app.getString(R.string.autosync_switching_message1) + "\n" + app.app.getString(R.string.autosync_switching_message2),
+                    ((TextView) question.findViewById(R.id.dialog_message)).getText().toString());
+            assertTrue(question.findViewById(R.id.dialog_button_negative).performClick());
+            app.idle(500);
+            assertTrue(shareScreen.isFinishing());
+            assertEquals(0, app.server.getStore().usage(USER));
+
+            wifi(app.app);
+            assertTrue(app.open(new Intent(share)).isFinishing());
+            CloudStore.Item item = null;
+            for (int i = 0; i < 50 && item == null; i++) {
+                app.idle(200);
+                item = app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/beach.jpg");
+            }
+            assertNotNull("not uploaded: " + app.server.getStore().children(USER, "SyncDrive", "/"), item);
+            assertArrayEquals(bytes, Files.readAllBytes(app.server.getStore().content(item.contentToken).toPath()));
+            assertEquals("image/jpeg", item.mimeType);
+
+            // Two photos at once (SEND_MULTIPLE): both land in the cloud.
+            ArrayList<Uri> files = new ArrayList<>();
+            for (String name : new String[] {"dune.jpg", "reef.jpg"}) {
+                File file = new File(photo.getParentFile(), name);
+                Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+                files.add(Uri.fromFile(file));
+            }
+            app.open(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files));
+            for (int i = 0; i < 50 && app.server.getStore().children(USER, "SyncDrive", "/Mobile Uploads").size() < 3; i++) {
+                app.idle(200);
+            }
+            assertNotNull(app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/dune.jpg"));
+            assertNotNull(app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/reef.jpg"));
+        }
+    }
+
+    /**
+     * A link in the app's scheme to a route the app does not know restarts the app from its
+     * launcher, marked as coming from a deep link.
+     */
+    @Test
+    public void anUnknownDeepLinkOpensTheApp() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(app.app.getPackageName() + "://nowhere"));
+            assertTrue(app.open(link).isFinishing());
+            Intent next = Shadows.shadowOf(app.app).getNextStartedActivity();
+            assertEquals(NabSplashLogoActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(next.getBooleanExtra("from_deeplink", false));
+            assertFalse(app.open(next).isFinishing());
+        }
+    }
+
+    /**
+     * A partner app binds the cloud interface and asks it where the cloud's files are listed: the
+     * app's provider lists the photo the cloud holds; the thumbnail link it gives for the photo
+     * is served by the cloud as an image. A library asking with the development key gets a token,
+     * one with another key none.
+     */
+    @Test
+    public void aPartnerAppGetsItsAnswersFromTheCloudInterface() throws Exception {
+        try (SignedInApp app = SignedInApp.servers()) {
+            CloudStore store = app.server.getStore();
+            store.createRepository(USER, "SyncDrive", null);
+            String photo = store.putContent(new java.io.ByteArrayInputStream(png()));
+            store.storeFile(USER, "SyncDrive", "/DCIM/Camera/a.png", photo, "image/png", 1600000000000L);
+            app.signInFromLoginPage(app.openLoginPage());
+            app.idle(2000);
+            Messenger service = new Messenger(app.service(CloudInterfaceService.class).get().onBind(new Intent(app.app, CloudInterfaceService.class)));
+
+            MediaProviderInformation provider = ask(service, 1000, new Bundle()).getParcelable("media_provider_information");
+            try (Cursor files = app.app.getContentResolver().query(Uri.parse(provider.getMediaId()), null, null, null, null)) {
+                assertTrue(files.moveToFirst());
+                assertEquals(photo, files.getString(files.getColumnIndexOrThrow(provider.getProviderUrl())));
+                assertEquals("a.png", files.getString(files.getColumnIndexOrThrow(provider.getMimeType())));
+                assertFalse(files.moveToNext());
+            }
+
+            Bundle thumbnail = new Bundle();
+            thumbnail.putString("thumbnail_token_key", photo);
+            thumbnail.putString("thumbnail_checksum_key", store.checksum(photo));
+            java.net.URLConnection link = new java.net.URL(ask(service, 4000, thumbnail).getString("thumbnail_uri_key")).openConnection();
+            assertEquals("image/jpeg", link.getContentType());
+
+            Bundle hello = new Bundle();
+            hello.putString("api_key", "dev");
+            hello.putInt("library_version", 4);
+            assertNotNull(ask(service, 0, hello).getString("third_party_token"));
+            hello.putString("api_key", "partner");
+            assertNull(ask(service, 0, hello).getString("third_party_token"));
+        }
+    }
+
+    /**
+     * Another app asks for a picture (GET_CONTENT): the signed-in app opens its gallery as a
+     * picture picker, for a result; for a song it opens the music library. When the user leaves
+     * the picker without a choice, the app hands no result back.
+     */
+    @Test
+    public void anotherAppAsksForContentAndTheAppOpensItsPicker() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            Activity getContent = app.open(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE));
+            ShadowActivity.IntentForResult picker = Shadows.shadowOf(getContent).getNextStartedActivityForResult();
+            assertEquals(GridListViewPager.class.getName(), picker.intent.getComponent().getClassName());
+            assertEquals("PICTURE", picker.intent.getStringExtra("adapter_type"));
+            assertTrue(picker.intent.getBooleanExtra("is_picker_for_get_content", false));
+
+            Shadows.shadowOf(getContent).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(getContent.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(getContent).getResultCode());
+
+            Activity getSong = app.open(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/mpeg").addCategory(Intent.CATEGORY_OPENABLE));
+            picker = Shadows.shadowOf(getSong).getNextStartedActivityForResult();
+            assertEquals(MusicViewPager.class.getName(), picker.intent.getComponent().getClassName());
+        }
+    }
+
+    /** Sends a request to a bound messenger as a partner app does, and waits for its reply's data. */
+    static Bundle ask(Messenger service, int what, Bundle data) throws Exception {
+        HandlerThread thread = new HandlerThread("partner");
+        thread.start();
+        java.util.concurrent.BlockingQueue<Message> replies = new java.util.concurrent.LinkedBlockingQueue<>();
+        Message request = Message.obtain(null, what);
+        request.setData(data);
+        request.replyTo = new Messenger(new Handler(thread.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(Message.obtain(msg));
+            }
+        });
+        service.send(request);
+        Message reply = replies.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+        thread.quit();
+        assertNotNull("no reply to " + what, reply);
+        assertEquals(what, reply.what);
+        return reply.getData();
+    }
+
+    /** A small picture, as a PNG file's bytes. */
+    static byte[] png() {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The device joins a Wi-Fi network: enabled, with a network name and an address. */
+    static void wifi(Context context) throws Exception {
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setSSID("home");
+        Shadows.shadowOf(info).setInetAddress(java.net.InetAddress.getByAddress(new byte[] {(byte) 192, (byte) 168, 1, 2}));
+        Shadows.shadowOf(wifi).setConnectionInfo(info);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+}
