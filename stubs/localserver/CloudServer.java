@@ -28,6 +28,10 @@ public class CloudServer extends SignInServer {
         areas.add(new FileOpsArea(store));
         areas.add(new AccountArea(store));
         areas.add(new MediaArea(store));
+        TaggingArea tagging = new TaggingArea(store);
+        areas.add(tagging);
+        areas.add(new SearchArea(store, tagging));
+        areas.add(new EnrollmentArea());
     }
 
     public CloudStore getStore() {
