@@ -10943,13 +10943,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private TaggingOptInFragment injectTaggingOptInFragment(TaggingOptInFragment instance) {
     instance.injector = loggerProvider.get();
-    instance.presenter = enableTaggingPresenterProvider.get();
+    // the presenter of the screen it is on, as the screen's subcomponent scopes it
+    instance.presenter = (EnableTaggingPresenter) ((EnableTaggingActivity) instance.requireActivity()).presenter;
     instance.analyticsService = eventTracker2Provider.get();
     return instance;
   }
 
   private TaggingSettingsFragment injectTaggingSettingsFragment(TaggingSettingsFragment instance) {
-    instance.presenter = settingTaggingViewPresenterProvider.get();
+    instance.presenter = ((SettingTaggingActivity) instance.requireActivity()).presenter;
     return instance;
   }
 
