@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * Robolectric as a device: the device's own key store is there before the app starts, as the
  * system provides it (the app keeps a key store that was missing at its first use missing), and
  * uncaught exceptions reach the runtime's default handler, which the app's crash handler hands on to;
- * its shared storage is mounted and has room (4 GB of 8), as on a phone.
+ * its shared storage is mounted and has room (4 GB of 8), as on a phone; its runtime is named Dalvik
+ * to Retrofit, which then answers on the main thread.
  */
 public class DeviceTestRunner extends RobolectricTestRunner {
 
@@ -46,6 +47,15 @@ public class DeviceTestRunner extends RobolectricTestRunner {
         Field receiver = sandbox.bootstrappedClass(LocalMediaScanner.class).getDeclaredField("mediaMountReceiver");
         receiver.setAccessible(true);
         receiver.set(null, null);
+        // The device's runtime is Dalvik: Retrofit, which tells the platform by that name, hands
+        // the replies of services with no executor of their own to the main thread, as on a phone.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, sandbox.getRobolectricClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

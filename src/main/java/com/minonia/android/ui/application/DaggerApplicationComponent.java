@@ -10689,6 +10689,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
     instance.database = searchDatabaseProvider.get();
+    instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
+    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
@@ -10755,6 +10757,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.enhancedSearchApi = searchServiceProvider2.get();
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
     instance.database = searchDatabaseProvider.get();
+    instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
+    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
