@@ -158,9 +158,11 @@ public class SearchArea implements Area {
         return format.format(time);
     }
 
+    /** A positive number given, or otherwise (for none or 0, which ask no limit). */
     private static int number(String value, int otherwise) {
         try {
-            return value == null ? otherwise : Math.max(0, Integer.parseInt(value));
+            int number = value == null ? 0 : Integer.parseInt(value);
+            return number > 0 ? number : otherwise;
         } catch (NumberFormatException e) {
             return otherwise;
         }

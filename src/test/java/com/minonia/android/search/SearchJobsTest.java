@@ -1,0 +1,142 @@
+package com.minonia.android.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
+import com.minonia.android.search.ui.activities.SearchActivity;
+import com.minonia.android.search.ui.widgets.SquareRelativeLayout;
+import com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity;
+import com.minonia.android.ui.application.SignedInApp;
+import com.tracfone.simple.cloud.R;
+
+import localdevice.DeviceTestRunner;
+import localserver.CloudStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+
+import java.io.ByteArrayInputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Search and tagging from the signed-in main screen: the opt-in that What's new leaves the main
+ * screen to ask, then the toolbar's search with its suggestions, result grid and empty result.
+ */
+@RunWith(DeviceTestRunner.class)
+public class SearchJobsTest {
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> void all(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
+            found.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            all(((ViewGroup) root).getChildAt(i), type, found);
+        }
+    }
+
+    /** The screen's texts once laid out, as the device draws it. */
+    private static List<String> shown(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        return SignedInApp.texts(root);
+    }
+
+    /** The search box of the search screen's toolbar. */
+    private static SearchView searchBox(Activity search) {
+        List<Toolbar> bars = new ArrayList<>();
+        all(search.getWindow().getDecorView(), Toolbar.class, bars);
+        return (SearchView) bars.get(0).getMenu().findItem(R.id.search).getActionView();
+    }
+
+    /**
+     * The user closes What's new; the main screen, back in front, asks the enrolment and offers
+     * the opt-in; Yes enrols the user on the server. The search icon then opens search: typed
+     * letters bring a suggestion, a word of two file names lists those two photos and opens one,
+     * and a word of none shows the app's empty result.
+     */
+    @Test
+    public void searchFindsTheCloudsFilesAfterTheTaggingOptIn() throws Exception {
+        try (SignedInApp signedIn = SignedInApp.servers()) {
+            String lcid = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+            CloudStore cloud = signedIn.server.getStore();
+            cloud.createRepository(lcid, "SyncDrive", null);
+            String party = cloud.putContent(new ByteArrayInputStream("party".getBytes(StandardCharsets.UTF_8)));
+            String walk = cloud.putContent(new ByteArrayInputStream("walk".getBytes(StandardCharsets.UTF_8)));
+            String notes = cloud.putContent(new ByteArrayInputStream("notes".getBytes(StandardCharsets.UTF_8)));
+            cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/Beach party.jpg", party, "image/jpeg", 1700000000000L);
+            cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/Beach walk.jpg", walk, "image/jpeg", 1700000100000L);
+            cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/Notes.txt", notes, "text/plain", 1700000200000L);
+            signedIn.signInFromLoginPage(signedIn.openLoginPage());
+            MainMenuActivity main = signedIn.main;
+
+            Activity whatsNew = signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10);
+            assertTrue(withText(whatsNew.getWindow().getDecorView(), "Done").performClick());
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+            Shadows.shadowOf(main).receiveResult(whatsNew.getIntent(), Shadows.shadowOf(whatsNew).getResultCode(), Shadows.shadowOf(whatsNew).getResultIntent());
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+            EnableTaggingActivity optIn = signedIn.followTo(EnableTaggingActivity.class, 10);
+            assertNotNull(optIn);
+            assertTrue(withText(optIn.getWindow().getDecorView(), "Yes").performClick());
+            signedIn.idle(1000);
+            assertTrue(optIn.isFinishing());
+            String enrolment = new String(new URL("http://127.0.0.1:18090/optin/" + lcid + "/tagging/enrollment").openStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(enrolment, enrolment.contains("\"enrolled\":true"));
+
+            Toolbar toolbar = main.findViewById(R.id.mtoolbar);
+            assertTrue(main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.search)));
+            SearchActivity search = signedIn.followTo(SearchActivity.class, 10);
+            assertNotNull(search);
+            searchBox(search).setQuery("bea", false);
+            signedIn.idle(1500);
+            assertTrue(shown(search).toString(), shown(search).contains("beach"));
+
+            searchBox(search).setQuery("beach", true);
+            signedIn.idle(2000);
+            List<SquareRelativeLayout> results = new ArrayList<>();
+            all(search.getWindow().getDecorView(), SquareRelativeLayout.class, results);
+            assertEquals(2, results.size());
+            List<String> asked = signedIn.server.getRequestedPaths();
+            assertTrue(asked.toString(), asked.contains("/alternate/" + party + "/j320") && asked.contains("/alternate/" + walk + "/j320"));
+            assertTrue(results.get(0).performClick());
+            signedIn.idle(1000);
+            Activity opened = signedIn.followTo(Activity.class, 5);
+            System.out.println("OPENED " + opened);
+
+            search.onBackPressed();
+            signedIn.idle(500);
+            searchBox(search).setQuery("zebra", true);
+            signedIn.idle(2000);
+            assertTrue(shown(search).contains(search.getString(R.string.search_ui_empty_title)));
+        }
+    }
+}
