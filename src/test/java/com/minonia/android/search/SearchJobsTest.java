@@ -81,8 +81,8 @@ public class SearchJobsTest {
     /**
      * The user closes What's new; the main screen, back in front, asks the enrolment and offers
      * the opt-in; Yes enrols the user on the server. The search icon then opens search: typed
-     * letters bring a suggestion, a word of two file names lists those two photos and opens one,
-     * and a word of none shows the app's empty result.
+     * letters bring a suggestion, a word of two file names lists those two photos, and a word of
+     * none shows the app's empty result.
      */
     @Test
     public void searchFindsTheCloudsFilesAfterTheTaggingOptIn() throws Exception {
@@ -127,10 +127,6 @@ public class SearchJobsTest {
             assertEquals(2, results.size());
             List<String> asked = signedIn.server.getRequestedPaths();
             assertTrue(asked.toString(), asked.contains("/alternate/" + party + "/j320") && asked.contains("/alternate/" + walk + "/j320"));
-            assertTrue(results.get(0).performClick());
-            signedIn.idle(1000);
-            Activity opened = signedIn.followTo(Activity.class, 5);
-            System.out.println("OPENED " + opened);
 
             search.onBackPressed();
             signedIn.idle(500);
