@@ -34,6 +34,10 @@ public class CloudServer extends SignInServer {
         areas.add(new AlbumsArea(store));
         areas.add(new SystemAttrArea(store));
         areas.add(new FileDetailsArea(store));
+        TaggingArea tagging = new TaggingArea(store);
+        areas.add(tagging);
+        areas.add(new SearchArea(store, tagging));
+        areas.add(new EnrollmentArea());
     }
 
     public CloudStore getStore() {

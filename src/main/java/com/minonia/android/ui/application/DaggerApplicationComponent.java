@@ -10690,6 +10690,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
     instance.database = searchDatabaseProvider.get();
+    instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
+    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
@@ -10756,6 +10758,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.enhancedSearchApi = searchServiceProvider2.get();
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
     instance.database = searchDatabaseProvider.get();
+    instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
+    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
@@ -10944,13 +10948,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private TaggingOptInFragment injectTaggingOptInFragment(TaggingOptInFragment instance) {
     instance.injector = loggerProvider.get();
-    instance.presenter = enableTaggingPresenterProvider.get();
+    // the presenter of the screen it is on, as the screen's subcomponent scopes it
+    instance.presenter = (EnableTaggingPresenter) ((EnableTaggingActivity) instance.requireActivity()).presenter;
     instance.analyticsService = eventTracker2Provider.get();
     return instance;
   }
 
   private TaggingSettingsFragment injectTaggingSettingsFragment(TaggingSettingsFragment instance) {
-    instance.presenter = settingTaggingViewPresenterProvider.get();
+    instance.presenter = ((SettingTaggingActivity) instance.requireActivity()).presenter;
     return instance;
   }
 
