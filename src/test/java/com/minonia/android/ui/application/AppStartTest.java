@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
@@ -30,9 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,11 +58,8 @@ public class AppStartTest {
         assertTrue("the Get started screen is not shown", button.isShown());
         assertEquals(activity.getString(R.string.splash_screen_getStarted), ((TextView) button).getText().toString());
 
-        View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        System.out.println("Screen " + activity.getClass().getSimpleName() + " shows: " + texts);
-        saveScreen(root, new File("target/start-screen.png"));
+        SignedInApp.print(activity);
+        SignedInApp.saveScreen(activity, new File("target/start-screen.png"));
     }
 
     /**
@@ -120,8 +112,7 @@ public class AppStartTest {
             dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         }
         assertNotNull("no error dialog", dialog);
-        List<String> texts = new ArrayList<>();
-        collectTexts(dialog.getWindow().getDecorView(), texts);
+        List<String> texts = SignedInApp.texts(dialog.getWindow().getDecorView());
         System.out.println("Dialog shows: " + texts);
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.initialize_error)));
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
@@ -147,34 +138,6 @@ public class AppStartTest {
             SignedInApp.saveScreen(signedIn.main, new File("target/main-screen.png"));
             // A new user's first main screen opens What's new.
             assertNotNull(signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10));
-        }
-    }
-
-    private static void saveScreen(View root, File png) throws Exception {
-        if (root.getWidth() == 0 || root.getHeight() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }
