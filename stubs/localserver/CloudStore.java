@@ -297,7 +297,7 @@ public class CloudStore {
         if (moved == null) {
             return false;
         }
-        String target = ("/".equals(destination) ? "" : destination) + "/" + moved.name();
+        String target = destination.replaceAll("/+$", "") + "/" + moved.name();
         List<Item> under = new ArrayList<>();
         for (Item item : repo.items.values()) {
             if (item.path.equals(source) || item.path.startsWith(source + "/")) {

@@ -12,13 +12,17 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.view.ActionMode;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerTextView;
+import com.minonia.android.features.move.activity.FoldersAndFilesSelectionActivity;
 import com.minonia.android.features.trashcan.view.TrashCanActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
+import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
@@ -87,6 +91,58 @@ public class TrashPrivateMoveTest {
         }
     }
 
+    /**
+     * A document moved from its list into another folder is there on the cloud; moving it into
+     * the folder it is already in is refused with the screen's own message.
+     */
+    @Test
+    public void aDocumentMovedToAFolderShowsThere() throws Exception {
+        String uid = uid();
+        try (SignedInApp app = SignedInApp.servers()) {
+            CloudStore store = app.server.getStore();
+            store.createRepository(uid, "SyncDrive", "SyncDrive");
+            store.storeFile(uid, "SyncDrive", "/Documents/notes.txt", store.putContent(new ByteArrayInputStream("notes".getBytes())), "text/plain", 1600000000000L);
+            store.storeFile(uid, "SyncDrive", "/Archive/old.txt", store.putContent(new ByteArrayInputStream("old".getBytes())), "text/plain", 1600000001000L);
+            app.signInFromLoginPage(app.openLoginPage());
+
+            tapDrawerRow(app.main, R.string.home_btn_documents);
+            GridListViewPager documents = app.followTo(GridListViewPager.class, 30);
+            waitFor(app, () -> SignedInApp.texts(documents.getWindow().getDecorView()).contains("notes.txt"));
+            FoldersAndFilesSelectionActivity folders = moveInto(app, documents, "Documents");
+            assertEquals(documents.getString(R.string.select_folder_specify_another_location), ShadowToast.getTextOfLatestToast());
+            assertTrue(!folders.isFinishing());
+            app.back(folders);
+
+            folders = moveInto(app, documents, "Archive");
+            assertTrue(folders.isFinishing());
+            Shadows.shadowOf(documents).receiveResult(folders.getIntent(), Shadows.shadowOf(folders).getResultCode(), Shadows.shadowOf(folders).getResultIntent());
+            waitFor(app, () -> store.item(uid, "SyncDrive", "/Archive/notes.txt") != null);
+            assertNull(store.item(uid, "SyncDrive", "/Documents/notes.txt"));
+            assertEquals(documents.getString(R.string.file_action_moved), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Long-presses the list's first document, taps Move, opens the folder and taps Move here. */
+    private static FoldersAndFilesSelectionActivity moveInto(SignedInApp app, GridListViewPager documents, String folder) throws Exception {
+        longPress(app, documents.findViewById(R.id.recycler_view), 0);
+        java.lang.reflect.Field mode = AbstractDataFragment.class.getDeclaredField("actionMode");
+        mode.setAccessible(true);
+        ActionMode selection = null;
+        for (androidx.fragment.app.Fragment fragment : documents.getSupportFragmentManager().getFragments()) {
+            selection = fragment instanceof AbstractDataFragment && mode.get(fragment) != null ? (ActionMode) mode.get(fragment) : selection;
+        }
+        assertTrue(selection.getMenu().performIdentifierAction(R.id.context_move, 0));
+        FoldersAndFilesSelectionActivity folders = app.followTo(FoldersAndFilesSelectionActivity.class, 30);
+        assertNotNull("screens: " + app.screens, folders);
+        waitFor(app, () -> SignedInApp.texts(folders.findViewById(R.id.recycler_view)).contains(folder));
+        RecyclerView choices = folders.findViewById(R.id.recycler_view);
+        tap(choices, SignedInApp.texts(choices).indexOf(folder) / 2);
+        app.idle(1000);
+        assertTrue(folders.findViewById(R.id.select_folder_move_button).performClick());
+        app.idle(500);
+        return folders;
+    }
+
     /** Taps a toolbar item, shown, of a screen whose handler does not report the tap as taken. */
     static void tapMenu(SignedInApp app, Activity activity, int id) throws Exception {
         assertTrue(Shadows.shadowOf(activity).getOptionsMenu().findItem(id).isVisible());
@@ -141,6 +197,18 @@ public class TrashPrivateMoveTest {
             }
         }
         return null;
+    }
+
+    /** A finger held on a row of a list until it is selected. */
+    static void longPress(SignedInApp app, RecyclerView list, int position) throws Exception {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        app.idle(1500);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        app.idle(500);
     }
 
     /** A finger's tap on a row of a list. */

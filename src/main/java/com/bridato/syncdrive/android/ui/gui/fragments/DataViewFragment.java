@@ -129,7 +129,15 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         Bundle args = getArguments();
         if (args != null) {
             adapterType = args.getString("adapter_type");
-            query = new ListQueryDto(adapterType);
+            if (args.containsKey("myfiles_path")) {
+                // A folder's list: the query names the folder whose content it loads.
+                PathListQueryDto pathQuery = new PathListQueryDto();
+                pathQuery.setTypeOfItem(adapterType);
+                pathQuery.setPath(args.getString("myfiles_path"));
+                query = pathQuery;
+            } else {
+                query = new ListQueryDto(adapterType);
+            }
             viewMode = args.getByte("fragment_item_type", (byte) 0);
             viewModeDefault = args.getByte("adapter_view_mode", viewModeDefault);
             adapterConfig = viewModeDefault;
