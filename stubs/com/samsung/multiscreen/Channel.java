@@ -1,5 +1,10 @@
-// Stand-in for Samsung MultiScreen SDK 2.x (not on Maven Central): a message channel to a TV; this build reaches no TV, so connecting reports an error.
+// Stand-in for Samsung MultiScreen SDK 2.x (not on Maven Central): a message channel to an application on a TV (a localdevice.SmartTv); connecting to a TV that is off reports an error.
 package com.samsung.multiscreen;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import localdevice.SmartTv;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,14 +19,39 @@ public class Channel {
     public interface OnMessageListener { void onMessage(Message message); }
 
     protected final String channelId;
-    private boolean connected;
+    private final SmartTv tv;
+    private final String application;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile boolean connected;
     private boolean debug;
     private int connectionTimeout;
     private OnConnectListener onConnectListener;
     private OnDisconnectListener onDisconnectListener;
     private final Map<String, List<OnMessageListener>> messageListeners = new HashMap<>();
 
-    protected Channel(String channelId) {
+    /** The phone's end, on which the TV's messages and the loss of the TV arrive (on the main thread, as the SDK calls back). */
+    private final SmartTv.Link link = new SmartTv.Link() {
+        @Override
+        public void message(String event, String data) {
+            main.post(() -> deliver(new Message(event, data)));
+        }
+
+        @Override
+        public void lost() {
+            main.post(() -> {
+                if (connected) {
+                    connected = false;
+                    if (onDisconnectListener != null) {
+                        onDisconnectListener.onDisconnect(new Client(Channel.this));
+                    }
+                }
+            });
+        }
+    };
+
+    protected Channel(SmartTv tv, String application, String channelId) {
+        this.tv = tv;
+        this.application = application;
         this.channelId = channelId;
     }
 
@@ -44,13 +74,26 @@ public class Channel {
         list.add(listener);
     }
 
+    /** Opens the application's channel on the TV; the TV must be on. */
     public void connect(Map<String, String> attributes, Result<Client> result) {
-        result.onError(new Error(404, "No TV reachable for channel " + channelId));
+        main.post(() -> {
+            if (!tv.accept(application, channelId, attributes, link)) {
+                result.onError(new Error(404, "No TV reachable for channel " + channelId));
+                return;
+            }
+            connected = true;
+            Client client = new Client(this);
+            result.onSuccess(client);
+            if (onConnectListener != null) {
+                onConnectListener.onConnect(client);
+            }
+        });
     }
 
     public void disconnect(boolean stopOnDisconnect, Result<Client> result) {
         boolean wasConnected = connected;
         connected = false;
+        tv.leave(link);
         Client client = new Client(this);
         if (wasConnected && onDisconnectListener != null) {
             onDisconnectListener.onDisconnect(client);
@@ -58,15 +101,27 @@ public class Channel {
         result.onSuccess(client);
     }
 
-    /** Publishing needs a connected channel; on a closed one the message is not sent. */
+    /**
+     * Publishing needs a connected channel; on a closed one the message is not sent. "host" is the
+     * TV's application; "all" also reaches this end's own listeners.
+     */
     public void publish(String event, Object data, String target) {
         if (!connected) {
             return;
         }
-        List<OnMessageListener> list = messageListeners.get(event);
-        if (list != null && "all".equals(target)) {
+        if ("host".equals(target) || "all".equals(target)) {
+            tv.receive(event, data == null ? null : data.toString());
+        }
+        if ("all".equals(target)) {
+            deliver(new Message(event, data));
+        }
+    }
+
+    private void deliver(Message message) {
+        List<OnMessageListener> list = messageListeners.get(message.getEvent());
+        if (list != null) {
             for (OnMessageListener listener : list) {
-                listener.onMessage(new Message(event, data));
+                listener.onMessage(message);
             }
         }
     }

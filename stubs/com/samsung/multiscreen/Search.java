@@ -1,7 +1,11 @@
-// Stand-in for Samsung MultiScreen SDK 2.x (not on Maven Central): discovery of TVs; this build has no TV on its network, so a search finds none.
+// Stand-in for Samsung MultiScreen SDK 2.x (not on Maven Central): discovery of TVs; a search finds the TVs switched on on this machine's network (localdevice.SmartTv).
 package com.samsung.multiscreen;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import localdevice.SmartTv;
 
 public class Search {
     public interface OnServiceFoundListener { void onFound(Service service); }
@@ -40,6 +44,14 @@ public class Search {
         searching = true;
         if (onStartListener != null) {
             onStartListener.onStart();
+        }
+        // As the SDK does, each TV that answers is reported on the main thread.
+        for (SmartTv tv : SmartTv.onTheNetwork()) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (searching && onServiceFoundListener != null) {
+                    onServiceFoundListener.onFound(new Service(tv));
+                }
+            });
         }
         return true;
     }

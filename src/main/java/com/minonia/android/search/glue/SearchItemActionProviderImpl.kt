@@ -244,6 +244,10 @@ class SearchItemActionProviderImpl(
         return castInteractionManager.isTvConnected()
     }
 
+    override fun startCasting(activity: FragmentActivity) {
+        castInteractionManager.startCasting(activity, 30000)
+    }
+
     /**
      *  Deletes the selected albums or playlists.
      */

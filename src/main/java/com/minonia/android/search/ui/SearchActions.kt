@@ -27,6 +27,9 @@ interface SearchActions {
 
   fun isVisible(): Boolean
 
+  /** Looks for TVs on the network, so that isVisible() reports one once seen. */
+  fun startCasting(activity: FragmentActivity)
+
   fun isEnabled(): Boolean
 
   fun isFavorite(): Boolean

@@ -258,8 +258,12 @@ public final class SignedInApp implements AutoCloseable {
     public ServiceController<? extends Service> service(Class<? extends Service> cls) {
         return running.computeIfAbsent(cls.getName(), name -> {
             ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
-            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
-                    new ComponentName(app, cls), controller.get().onBind(new Intent(app, cls)));
+            try {
+                Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
+                        new ComponentName(app, cls), controller.get().onBind(new Intent(app, cls)));
+            } catch (UnsupportedOperationException startedOnly) {
+                // A service that can only be started (its onBind throws) is never bound.
+            }
             // The system lists the services it runs.
             List<android.app.ActivityManager.RunningServiceInfo> list = new ArrayList<>();
             for (String each : running.keySet()) {

@@ -180,7 +180,7 @@ public class CastPresenter implements CastControllerListener {
     }
 
     public void registerAppListener(CastAppListener listener) {
-        castController.removeAppListener(listener);
+        castController.addAppListener(listener);
     }
 
     public void stopConnecting() {
@@ -189,7 +189,7 @@ public class CastPresenter implements CastControllerListener {
 
     public void unregisterAppListener(CastAppListener listener)
     {
-        castController.addAppListener(listener);
+        castController.removeAppListener(listener);
     }
 
     public void setTvConnected(boolean tvConnected) {

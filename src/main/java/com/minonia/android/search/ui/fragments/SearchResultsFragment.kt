@@ -277,6 +277,7 @@ class SearchResultsFragment : SearchResultsFragment2() {
         val fm = fragmentManager ?: return
         val activity = activity ?: return
         val context = activity.applicationContext ?: return
+        searchItemActionProvider.startCasting(activity)
         // commit() only schedules the transaction, so headerFragment may not have a view yet when
         // the presenter is built with it.
         fm.beginTransaction()
