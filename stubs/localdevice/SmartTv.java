@@ -120,12 +120,17 @@ public final class SmartTv {
             for (int i = 0; slides != null && i < slides.length(); i++) {
                 urls.add(slides.getJSONObject(i).getString("url"));
             }
+            boolean loaded = true;
             for (String url : urls) {
                 try (InputStream in = new URL(url).openStream()) {
                     media.put(url, in.readAllBytes());
+                } catch (java.io.IOException e) {
+                    loaded = false;
                 }
             }
-            if ("LOAD_START".equals(event)) {
+            if (!loaded) {
+                answer = "error";
+            } else if ("LOAD_START".equals(event)) {
                 answer = "loadcomplete";
             } else if ("START_SLIDESHOW".equals(event)) {
                 answer = "started";

@@ -1,23 +1,35 @@
 package com.bridato.syncdrive.android.ui.cast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.view.Menu;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bridato.syncdrive.android.ui.cast.dialogs.CastDialogFragment;
+import com.bridato.syncdrive.android.ui.gui.activities.CreateSlideshowActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
 import com.minonia.android.search.ui.activities.SearchActivity;
+import com.minonia.android.search.ui.fragments.SearchResultGridFragment;
+import com.minonia.android.search.ui.widgets.SquareRelativeLayout;
 import com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
@@ -29,10 +41,13 @@ import localserver.CloudStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -63,27 +78,50 @@ public class CastTest {
         }
     }
 
+    /** The cast dialog the screen shows, once opened. */
+    private static CastDialogFragment castDialog(androidx.fragment.app.FragmentActivity screen) {
+        for (androidx.fragment.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CastDialogFragment && ((CastDialogFragment) fragment).getDialog() != null) {
+                return (CastDialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static byte[] jpeg(int rgb) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * On the device's Wi-Fi a TV is on. Search results for "beach" offer Connect to TV; its dialog
+     * lists the TV, a tap connects (toast, notification, Connected to TV); Cast to TV with both
+     * photos selected opens the slideshow screen, whose Cast slideshow sends both photos' addresses
+     * on the cloud, which the TV loads. Disconnect ends the channel and the notification. With the
+     * TV switched off, the dialog's search ends in the app's "No TV found".
+     */
     @Test
-    public void castsAPhotoAndASlideshowToTheTv() throws Exception {
+    public void castsASlideshowOfSearchResultsToTheTv() throws Exception {
         try (SignedInApp signedIn = SignedInApp.servers()) {
             String lcid = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
             CloudStore cloud = signedIn.server.getStore();
             cloud.createRepository(lcid, "SyncDrive", null);
-            String party = cloud.putContent(new ByteArrayInputStream("party".getBytes(StandardCharsets.UTF_8)));
-            String walk = cloud.putContent(new ByteArrayInputStream("walk".getBytes(StandardCharsets.UTF_8)));
+            String party = cloud.putContent(new ByteArrayInputStream(jpeg(0xff0000)));
+            String walk = cloud.putContent(new ByteArrayInputStream(jpeg(0x00ff00)));
             cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/Beach party.jpg", party, "image/jpeg", 1700000000000L);
             cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/Beach walk.jpg", walk, "image/jpeg", 1700000100000L);
-            // The device is on Wi-Fi, where a TV is on.
-            WifiManager wifi = (WifiManager) signedIn.app.getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = ShadowWifiInfo.newInstance();
             Shadows.shadowOf(info).setSSID("home");
             Shadows.shadowOf(info).setInetAddress(java.net.InetAddress.getByName("192.168.1.20"));
+            WifiManager wifi = (WifiManager) signedIn.app.getSystemService(Context.WIFI_SERVICE);
             Shadows.shadowOf(wifi).setConnectionInfo(info);
             wifi.setWifiEnabled(true);
             SmartTv tv = SmartTv.switchOn("Living room TV", "UE55");
             signedIn.signInFromLoginPage(signedIn.openLoginPage());
             MainMenuActivity main = signedIn.main;
-
             Activity whatsNew = signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10);
             assertTrue(withText(whatsNew.getWindow().getDecorView(), "Done").performClick());
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
@@ -92,7 +130,6 @@ public class CastTest {
             EnableTaggingActivity optIn = signedIn.followTo(EnableTaggingActivity.class, 10);
             assertTrue(withText(optIn.getWindow().getDecorView(), "Yes").performClick());
             signedIn.idle(1000);
-
             Toolbar toolbar = main.findViewById(R.id.mtoolbar);
             assertTrue(main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.search)));
             SearchActivity search = signedIn.followTo(SearchActivity.class, 10);
@@ -100,30 +137,62 @@ public class CastTest {
             all(search.getWindow().getDecorView(), Toolbar.class, bars);
             ((SearchView) bars.get(0).getMenu().findItem(R.id.search).getActionView()).setQuery("beach", true);
             signedIn.idle(3000);
+
             signedIn.tapMenuItem(search, R.id.search_ui_connect_tv);
-            signedIn.idle(1000);
-            androidx.fragment.app.DialogFragment dialog = null;
-            for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
-                System.out.println("FRAG " + f);
-                if (f instanceof com.bridato.syncdrive.android.ui.cast.dialogs.CastDialogFragment) dialog = (androidx.fragment.app.DialogFragment) f;
+            View list = castDialog(search).getDialog().getWindow().getDecorView();
+            View row = withText(list, "Living room TV");
+            assertNotNull(SignedInApp.texts(list).toString(), row);
+            while (!(row.getTag() instanceof com.verizon.smartview.model.Device)) {
+                row = (View) row.getParent();
             }
-            assertNotNull(dialog);
-            View rows = dialog.getDialog().getWindow().getDecorView();
-            System.out.println("DIALOG " + SignedInApp.texts(rows));
-            assertTrue(withText(rows, "Living room TV") != null);
-            View row = withText(rows, "Living room TV");
-            while (!(row.getTag() instanceof com.verizon.smartview.model.Device)) row = (View) row.getParent();
             assertTrue(row.performClick());
             signedIn.idle(2000);
-            System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            System.out.println("NOTES " + Shadows.shadowOf((android.app.NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications());
-            System.out.println("TV " + tv.isConnected() + " " + tv.application() + " " + tv.channelId() + " " + tv.events());
-            search.invalidateOptionsMenu();
-            signedIn.idle(500);
-            Menu menu = Shadows.shadowOf(search).getOptionsMenu();
-            for (int i = 0; i < menu.size(); i++) {
-                System.out.println("MENU " + menu.getItem(i).getTitle() + " visible=" + menu.getItem(i).isVisible());
+            assertEquals("Connected to Living room TV", ShadowToast.getTextOfLatestToast());
+            NotificationManager notifications = (NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertNotNull(Shadows.shadowOf(notifications).getNotification(50));
+            assertTrue(tv.isConnected());
+            assertEquals(signedIn.app.getString(R.string.tizen_app_channel), tv.channelId());
+            assertTrue(Shadows.shadowOf(search).getOptionsMenu().findItem(R.id.search_ui_connected_tv).isVisible());
+
+            signedIn.tapMenuItem(search, R.id.search_ui_cast_tv);
+            List<SquareRelativeLayout> results = new ArrayList<>();
+            all(search.getWindow().getDecorView(), SquareRelativeLayout.class, results);
+            assertEquals(2, results.size());
+            for (View result : results) {
+                assertTrue(result.performClick());
             }
+            signedIn.idle(500);
+            SearchResultGridFragment<?> grid = search.getCurrentFragment();
+            assertTrue(grid.onActionItemClicked(grid.getActionMode(), grid.getActionMode().getMenu().findItem(R.id.search_ui_cast_tv)));
+            Activity slideshow = signedIn.followTo(CreateSlideshowActivity.class, 20);
+            assertNotNull(slideshow);
+            ((CompoundButton) slideshow.findViewById(R.id.permission_switch)).setChecked(false);
+            assertTrue(slideshow.findViewById(R.id.btnCastSlideshow).performClick());
+            for (int i = 0; i < 50 && tv.media().size() < 2; i++) {
+                signedIn.idle(200);
+            }
+            assertEquals(tv.events().toString(), "START_SLIDESHOW", tv.events().get(0));
+            List<String> shown = new ArrayList<>(tv.media().keySet());
+            assertEquals(shown.toString(), 2, shown.size());
+            assertTrue(shown.toString(), shown.get(0).startsWith("http://127.0.0.1:18090/thumbnail/" + party)
+                    && shown.get(1).startsWith("http://127.0.0.1:18090/thumbnail/" + walk));
+            assertNotNull(javax.imageio.ImageIO.read(new ByteArrayInputStream(tv.media().get(shown.get(0)))));
+
+            signedIn.tapMenuItem(search, R.id.search_ui_connected_tv);
+            Dialog disconnect = ShadowDialog.getLatestDialog();
+            assertTrue(SignedInApp.texts(disconnect.getWindow().getDecorView()).contains("Disconnect from \"Living room TV\"?"));
+            assertTrue(((AlertDialog) disconnect).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+            signedIn.idle(2000);
+            assertFalse(tv.isConnected());
+            assertTrue(tv.events().toString(), tv.events().contains("STOP_SLIDESHOW"));
+            assertNull(Shadows.shadowOf(notifications).getNotification(50));
+
+            tv.switchOff();
+            signedIn.tapMenuItem(search, R.id.search_ui_connect_tv);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            signedIn.idle(200);
+            List<String> texts = SignedInApp.texts(castDialog(search).getDialog().getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains(search.getString(R.string.no_tv_found)));
         }
     }
 }
