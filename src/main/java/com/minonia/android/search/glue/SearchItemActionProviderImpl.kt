@@ -466,6 +466,7 @@ class SearchItemActionProviderImpl(
             .also {
                 // The dialog is shown first and then handed to castController, so the controller
                 // holds the dialog that is on screen.
+                it.setOwnerActivity(activity)
                 dialogFactory.showDialog(activity, it)
                 castController.setDialog(it)
             }

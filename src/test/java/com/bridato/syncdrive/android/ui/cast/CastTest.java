@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bridato.syncdrive.android.ui.cast.dialogs.CastDialogFragment;
+import com.bridato.syncdrive.android.ui.cast.dialogs.SlideShowControlDialog;
 import com.bridato.syncdrive.android.ui.gui.activities.CreateSlideshowActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
 import com.minonia.android.search.ui.activities.SearchActivity;
@@ -100,7 +101,7 @@ public class CastTest {
      * On the device's Wi-Fi a TV is on. Search results for "beach" offer Connect to TV; its dialog
      * lists the TV, a tap connects (toast, notification, Connected to TV); Cast to TV with both
      * photos selected opens the slideshow screen, whose Cast slideshow sends both photos' addresses
-     * on the cloud, which the TV loads. Disconnect ends the channel and the notification. With the
+     * on the cloud, which the TV loads; its controls' next reaches the TV. Disconnect ends the channel and the notification. With the
      * TV switched off, the dialog's search ends in the app's "No TV found".
      */
     @Test
@@ -156,8 +157,12 @@ public class CastTest {
 
             signedIn.tapMenuItem(search, R.id.search_ui_cast_tv);
             List<SquareRelativeLayout> results = new ArrayList<>();
-            all(search.getWindow().getDecorView(), SquareRelativeLayout.class, results);
-            assertEquals(2, results.size());
+            for (int i = 0; i < 25 && results.size() < 2; i++) {
+                signedIn.idle(200);
+                results.clear();
+                all(search.getWindow().getDecorView(), SquareRelativeLayout.class, results);
+            }
+            assertEquals(SignedInApp.texts(search.getWindow().getDecorView()).toString(), 2, results.size());
             for (View result : results) {
                 assertTrue(result.performClick());
             }
@@ -177,6 +182,12 @@ public class CastTest {
             assertTrue(shown.toString(), shown.get(0).startsWith("http://127.0.0.1:18090/thumbnail/" + party)
                     && shown.get(1).startsWith("http://127.0.0.1:18090/thumbnail/" + walk));
             assertNotNull(javax.imageio.ImageIO.read(new ByteArrayInputStream(tv.media().get(shown.get(0)))));
+            // Back on the results, the slideshow's controls: next goes to the TV.
+            Shadows.shadowOf(search).receiveResult(slideshow.getIntent(), Activity.RESULT_OK, null);
+            signedIn.idle(500);
+            SlideShowControlDialog controls = (SlideShowControlDialog) ShadowDialog.getLatestDialog();
+            assertTrue(controls.findViewById(R.id.next_slide_button).performClick());
+            assertEquals(tv.events().toString(), "NEXT_SLIDE", tv.events().get(tv.events().size() - 1));
 
             signedIn.tapMenuItem(search, R.id.search_ui_connected_tv);
             Dialog disconnect = ShadowDialog.getLatestDialog();
