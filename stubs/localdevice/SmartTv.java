@@ -37,13 +37,16 @@ public final class SmartTv {
     public final String id;
     public final String name;
     public final String model;
-    private final ExecutorService player = Executors.newSingleThreadExecutor();
+    private final ExecutorService player = Executors.newSingleThreadExecutor(job -> {
+        Thread thread = new Thread(job, "tv player");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final List<String[]> messages = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> media = Collections.synchronizedMap(new LinkedHashMap<>());
     private volatile Link link;
     private volatile String application;
     private volatile String channelId;
-    private volatile Map<String, String> phone;
 
     private SmartTv(String id, String name, String model) {
         this.id = id;
@@ -78,13 +81,12 @@ public final class SmartTv {
     }
 
     /** Takes a phone's channel to one of its applications; false when the TV is off. */
-    public boolean accept(String application, String channelId, Map<String, String> phone, Link link) {
+    public boolean accept(String application, String channelId, Link link) {
         if (!isOn()) {
             return false;
         }
         this.application = application;
         this.channelId = channelId;
-        this.phone = phone;
         this.link = link;
         return true;
     }
@@ -159,17 +161,6 @@ public final class SmartTv {
         return events;
     }
 
-    /** The data of the last message of an event, or null. */
-    public String lastData(String event) {
-        String data = null;
-        for (String[] message : messages) {
-            if (message[0].equals(event)) {
-                data = message[1];
-            }
-        }
-        return data;
-    }
-
     /** The media the TV fetched, by address. */
     public Map<String, byte[]> media() {
         synchronized (media) {
@@ -183,9 +174,5 @@ public final class SmartTv {
 
     public String channelId() {
         return channelId;
-    }
-
-    public Map<String, String> phone() {
-        return phone;
     }
 }

@@ -77,7 +77,7 @@ public class Channel {
     /** Opens the application's channel on the TV; the TV must be on. */
     public void connect(Map<String, String> attributes, Result<Client> result) {
         main.post(() -> {
-            if (!tv.accept(application, channelId, attributes, link)) {
+            if (!tv.accept(application, channelId, link)) {
                 result.onError(new Error(404, "No TV reachable for channel " + channelId));
                 return;
             }

@@ -152,6 +152,7 @@ public class CastTest {
             NotificationManager notifications = (NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE);
             assertNotNull(Shadows.shadowOf(notifications).getNotification(50));
             assertTrue(tv.isConnected());
+            assertEquals("cloudslides.tv", tv.application());
             assertEquals(signedIn.app.getString(R.string.tizen_app_channel), tv.channelId());
             assertTrue(Shadows.shadowOf(search).getOptionsMenu().findItem(R.id.search_ui_connected_tv).isVisible());
 
