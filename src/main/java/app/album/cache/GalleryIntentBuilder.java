@@ -284,7 +284,7 @@ public class GalleryIntentBuilder {
             } else {
                 bundle.putSerializable("query_dto_key", queryHost.getQuery(null));
             }
-            bundle.putStringArray("paging_links", descriptionListener.getItemKeys(selectedItem.getContentNumber()));
+            bundle.putStringArray("paging_links", descriptionListener != null ? descriptionListener.getItemKeys(selectedItem.getContentNumber()) : null);
         }
         Intent intent = new Intent(queryHost.getActivity(), GalleryViewActivity.class);
         if (selectedItem.isPrivateItem()) {

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bridato.syncdrive.android.ui.gui.activities.GalleryViewActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
 import com.minonia.android.search.ui.activities.SearchActivity;
 import com.minonia.android.search.ui.widgets.SquareRelativeLayout;
@@ -81,7 +82,7 @@ public class SearchJobsTest {
     /**
      * The user closes What's new; the main screen, back in front, asks the enrolment and offers
      * the opt-in; Yes enrols the user on the server. The search icon then opens search: typed
-     * letters bring a suggestion, a word of two file names lists those two photos, and a word of
+     * letters bring a suggestion, a word of two file names lists those two photos and one opens full screen, and a word of
      * none shows the app's empty result.
      */
     @Test
@@ -127,6 +128,12 @@ public class SearchJobsTest {
             assertEquals(2, results.size());
             List<String> asked = signedIn.server.getRequestedPaths();
             assertTrue(asked.toString(), asked.contains("/alternate/" + party + "/j320") && asked.contains("/alternate/" + walk + "/j320"));
+            assertTrue(results.get(0).performClick());
+            Activity full = signedIn.followTo(GalleryViewActivity.class, 10);
+            assertNotNull("screens: " + signedIn.screens, full);
+            String name = SignedInApp.texts(full.getWindow().getDecorView()).get(0);
+            assertTrue(name, name.equals("Beach party.jpg") || name.equals("Beach walk.jpg"));
+            full.finish();
 
             search.onBackPressed();
             signedIn.idle(500);
