@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bridato.syncdrive.android.ui.gui.activities.GalleryViewActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
+import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.minonia.android.search.ui.activities.SearchActivity;
 import com.minonia.android.search.ui.widgets.SquareRelativeLayout;
 import com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity;
@@ -82,8 +85,9 @@ public class SearchJobsTest {
     /**
      * The user closes What's new; the main screen, back in front, asks the enrolment and offers
      * the opt-in; Yes enrols the user on the server. The search icon then opens search: typed
-     * letters bring a suggestion, a word of two file names lists those two photos and one opens full screen, and a word of
-     * none shows the app's empty result.
+     * letters bring a suggestion, a word of two file names lists those two photos and one opens
+     * full screen, and a word of none shows the app's empty result. The assistant's search opens
+     * the app from its launcher.
      */
     @Test
     public void searchFindsTheCloudsFilesAfterTheTaggingOptIn() throws Exception {
@@ -140,6 +144,10 @@ public class SearchJobsTest {
             searchBox(search).setQuery("zebra", true);
             signedIn.idle(2000);
             assertTrue(shown(search).contains(search.getString(R.string.search_ui_empty_title)));
+
+            signedIn.open(new Intent("com.google.android.gms.actions.SEARCH_ACTION").putExtra(SearchManager.QUERY, "beach"));
+            Intent launch = Shadows.shadowOf(signedIn.app).getNextStartedActivity();
+            assertEquals(NabSplashLogoActivity.class.getName(), launch.getComponent().getClassName());
         }
     }
 }
