@@ -1,6 +1,6 @@
-// Stand-in for the mobile components common UI library: an album picker's result, known by the result code the picker returns.
 package mobile.components.android.common.ui.features.albums;
 
+/** An album picker's result, known by the result code the picker returns. */
 public class AlbumPickerResult {
     private final int code;
 
