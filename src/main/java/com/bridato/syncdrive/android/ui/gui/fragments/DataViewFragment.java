@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridato.syncdrive.android.model.actions.ActionRequest;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.PathListQueryDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
@@ -35,6 +36,9 @@ import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.gui.widget.SquareGridLayoutManager;
 import com.bridato.syncdrive.android.ui.util.FontCache;
+import com.minonia.android.features.albumhandler.model.payload.AlbumAction;
+import com.minonia.android.features.albumhandler.model.payload.AlbumType;
+import com.minonia.android.features.albumhandler.view.AlbumHandlerActivity;
 import com.tracfone.simple.cloud.R;
 
 import app.contentview.ContentCallback;
@@ -491,10 +495,10 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         return adapterType;
     }
 
-    /** The selected item when exactly one is selected, else null. */
+    /** The first selected item, else null. */
     public DescriptionItem getCurrentDescriptionItem() {
         List<DescriptionItem> items = getAdapterItems();
-        return (items != null && 1 == items.size()) ? items.get(0) : null;
+        return (items != null && !items.isEmpty()) ? items.get(0) : null;
     }
 
     /** True when every selected item is a picture or a video. */
@@ -541,17 +545,55 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         resolveAlbumItems(items, dialog, activity);
     }
 
+    /** The picker's album (new or existing) takes the selected items; any other pick goes to the picker helper. */
     @Override
     public void onActivityResultForward(int requestCode, int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode && data != null) {
-            albumPickerHelper.handleActivityResult(requestCode, resultCode, data, false,
-                    getCurrentTypeOfItem(), this);
+            GroupDescriptionItem group = albumPickerHelper.getPickedGroup(data);
+            List<DescriptionItem> items = getAdapterItems();
+            if (group != null && items != null && !items.isEmpty()) {
+                albumPickerHelper.openGroupItems(query, new ArrayList<>(items), group, this);
+            } else {
+                albumPickerHelper.handleActivityResult(requestCode, resultCode, data, false,
+                        getCurrentTypeOfItem(), this);
+            }
         }
+    }
+
+    /**
+     * New album: in the album picker it is named and returned to the caller; in an albums list it
+     * is named and filled from the content picker. Rename names the album this list shows.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (R.id.create_new_album == item.getItemId()) {
+            if (mIsPicker) {
+                getActivity().startActivityForResult(albumDialogHelper.create(getActivity()).createAlbumIntent("", AlbumType.IMAGES), 4);
+            } else {
+                albumDialogHelper.create(getActivity()).startAlbumActivityForResult(albumPickerHelper.getNewItemTitleRes(query), getCurrentTypeOfItem());
+            }
+            return true;
+        } else if (R.id.rename_album == item.getItemId() && groupItem != null) {
+            getActivity().startActivityForResult(albumDialogHelper.create(getActivity()).createRenameAlbumIntent(groupItem.getCollectionName()), 4);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     protected void onActivityResultData(int requestCode, int resultCode, Intent data) {
         mLog.d(buildLogTag(LOG_TAG), "onActivityResultData, requestCode: %d, resultCode: %d", requestCode, resultCode);
+        // The album naming screen's answer: a rename, or a new album (returned by a picker, created elsewhere).
+        if (4 == requestCode && Activity.RESULT_OK == resultCode && data != null) {
+            AlbumAction action = AlbumHandlerActivity.getResponseFromIntent(data);
+            if (action instanceof AlbumAction.AlbumActionWithTitle) {
+                groupDialogFactory.createGroupDialog(getActivity(), groupItem, ((AlbumAction.AlbumActionWithTitle) action).getName())
+                        .startRename(new GroupNameChangeListener(this));
+            } else {
+                albumPickerHelper.handleActivityResult(requestCode, resultCode, data, mIsPicker, getCurrentTypeOfItem(), this);
+            }
+            return;
+        }
         // A cancelled screen changed nothing; any other result may have changed the items.
         if (Activity.RESULT_CANCELED != resultCode) {
             notifyDataChanged();

@@ -230,9 +230,33 @@ public class GalleryTest {
         }
     }
 
-    /** The album picker of the selection bar's add-to lists the albums the cloud holds. */
+    /** The cloud's definition of the user's album of that name; empty when it has none. */
+    static String album(SignedInApp app, String name) throws Exception {
+        String all = new String(new java.net.URL(app.app.getString(R.string.baseUrl) + "user/" + LCID + "/playlistList").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        int at = all.indexOf("<name>" + name + "</name>");
+        return at < 0 ? "" : all.substring(at, all.indexOf("</playlistDefinition>", at));
+    }
+
+    /** A screen's answer handed to the screen that asked for it, as the system hands it. */
+    static void answer(SignedInApp app, Activity caller, Activity callee) throws Exception {
+        Shadows.shadowOf(caller).receiveResult(callee.getIntent(), Shadows.shadowOf(callee).getResultCode(), Shadows.shadowOf(callee).getResultIntent());
+        app.idle(2000);
+    }
+
+    /** Types a name into the album naming screen and taps its OK. */
+    static void nameAlbum(SignedInApp app, Activity naming, String name) throws Exception {
+        ((android.widget.EditText) naming.findViewById(R.id.new_album_edit)).setText(name);
+        assertTrue(naming.findViewById(R.id.dialog_button_neutral).performClick());
+        app.idle(500);
+    }
+
+    /**
+     * The album picker of the selection bar's add-to lists the albums the cloud holds; its New album
+     * names one (an empty name gets the app's warning) and the two selected photos go in it on the
+     * cloud. The album, opened from the albums tab, shows them and is renamed there.
+     */
     @Test
-    public void theAlbumPickerListsTheCloudsAlbums() throws Exception {
+    public void anAlbumIsMadeFromTheSelectionAndRenamed() throws Exception {
         try (SignedInApp app = signIn()) {
             java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(app.app.getString(R.string.baseUrl)
                     + "user/" + LCID + "/playlistDefinition").openConnection();
@@ -244,15 +268,51 @@ public class GalleryTest {
             RecyclerView grid = openGallery(app);
             Activity gallery = (Activity) grid.getContext();
             longPress(app, thumbnails(grid).get(1));
+            assertTrue(thumbnails(grid).get(0).performClick());
+            app.idle(500);
             tapSelectionBar(app, gallery, R.id.context_add_to);
             Activity picker = app.followTo(PickerGridActivity.class, 30);
             assertNotNull("screens: " + app.screens, picker);
             app.idle(3000);
-            SignedInApp.print(picker);
             RecyclerView albums = find(picker.getWindow().getDecorView(), RecyclerView.class);
             assertEquals(1, thumbnails(albums).size());
-            assertTrue(SignedInApp.texts(picker.getWindow().getDecorView()).toString(),
-                    !SignedInApp.texts(picker.getWindow().getDecorView()).contains(app.app.getString(R.string.warning_no_online_content_gallery_albums_title)));
+
+            app.tapMenuItem(picker, R.id.create_new_album);
+            Activity naming = app.followTo(com.minonia.android.features.albumhandler.view.AlbumHandlerActivity.class, 10);
+            assertNotNull("screens: " + app.screens, naming);
+            nameAlbum(app, naming, " ");
+            Activity warning = app.followTo(WarningActivity.class, 10);
+            assertNotNull("screens: " + app.screens, warning);
+            assertTrue(SignedInApp.texts(warning.getWindow().getDecorView()).contains(app.app.getString(R.string.warning_not_valid_album_name)));
+            nameAlbum(app, naming, "Trip");
+            assertTrue(naming.isFinishing());
+            answer(app, picker, naming);
+            assertTrue(picker.isFinishing());
+            answer(app, gallery, picker);
+            app.idle(3000);
+            String trip = album(app, "Trip");
+            assertTrue(trip, trip.contains("SyncDrive:/Pictures/beach.jpg</") && trip.contains("SyncDrive:/Pictures/forest.jpg</"));
+
+            BottomSimpleMenuView tabs = gallery.findViewById(R.id.bottom_navigation_bar);
+            tabs.getMenu().performIdentifierAction(R.id.bottom_albums, 0);
+            app.idle(3000);
+            List<View> shownAlbums = thumbnails(find(((GridListViewPager) gallery).pagerAdapter.getPrimaryFragment().getView(), RecyclerView.class));
+            assertEquals(2, shownAlbums.size());
+            // the albums by name, as the app asks: Holiday, then Trip
+            assertTrue(shownAlbums.get(1).performClick());
+            GridActivity opened = app.followTo(GridActivity.class, 10);
+            assertNotNull("screens: " + app.screens, opened);
+            assertEquals("Trip", opened.getIntent().getStringExtra("name"));
+            app.idle(2000);
+            assertEquals(2, thumbnails(find(opened.getWindow().getDecorView(), RecyclerView.class)).size());
+            app.tapMenuItem(opened, R.id.rename_album);
+            Activity renaming = app.followTo(com.minonia.android.features.albumhandler.view.AlbumHandlerActivity.class, 10);
+            assertNotNull("screens: " + app.screens, renaming);
+            nameAlbum(app, renaming, "Summer");
+            answer(app, opened, renaming);
+            assertTrue(SignedInApp.texts(opened.getWindow().getDecorView()).toString(), SignedInApp.texts(opened.getWindow().getDecorView()).contains("Summer"));
+            String summer = album(app, "Summer");
+            assertTrue(summer + album(app, "Trip"), album(app, "Trip").isEmpty() && summer.contains("SyncDrive:/Pictures/beach.jpg</") && summer.contains("SyncDrive:/Pictures/forest.jpg</"));
         }
     }
 
