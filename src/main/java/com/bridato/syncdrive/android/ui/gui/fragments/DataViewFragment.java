@@ -398,7 +398,10 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         if (item == null) {
             return;
         }
-        if (handleSelection(view, item, position)) {
+        // The album picker answers with the tapped album.
+        if (mIsPicker && item instanceof GroupDescriptionItem) {
+            albumPickerHelper.returnGroupResult((GroupDescriptionItem) item, getActivity());
+        } else if (handleSelection(view, item, position)) {
             updateSelectedPosition(position, item);
             finishActionMode();
             updateSelectionCount(actionMode);

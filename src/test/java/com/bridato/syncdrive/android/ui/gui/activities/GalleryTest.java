@@ -251,9 +251,10 @@ public class GalleryTest {
     }
 
     /**
-     * The album picker of the selection bar's add-to lists the albums the cloud holds; its New album
-     * names one (an empty name gets the app's warning) and the two selected photos go in it on the
-     * cloud. The album, opened from the albums tab, shows them and is renamed there.
+     * The album picker of the selection bar's add-to lists the albums the cloud holds, and the
+     * selected photo goes into the one tapped; its New album names one (an empty name gets the
+     * app's warning) and the two selected photos go in it on the cloud. The album, opened from the
+     * albums tab, shows them and is renamed there.
      */
     @Test
     public void anAlbumIsMadeFromTheSelectionAndRenamed() throws Exception {
@@ -262,20 +263,30 @@ public class GalleryTest {
                     + "user/" + LCID + "/playlistDefinition").openConnection();
             post.setDoOutput(true);
             post.setRequestProperty("Content-Type", "application/xml");
-            post.getOutputStream().write(("<playlistDefinition><name>Holiday</name><type>image-video</type>"
-                    + "<repositoryPath>SyncDrive:/Pictures/beach.jpg</repositoryPath></playlistDefinition>").getBytes(StandardCharsets.UTF_8));
+            post.getOutputStream().write("<playlistDefinition><name>Holiday</name><type>image-video</type></playlistDefinition>".getBytes(StandardCharsets.UTF_8));
             assertEquals(201, post.getResponseCode());
             RecyclerView grid = openGallery(app);
             Activity gallery = (Activity) grid.getContext();
-            longPress(app, thumbnails(grid).get(1));
-            assertTrue(thumbnails(grid).get(0).performClick());
-            app.idle(500);
+            longPress(app, thumbnails(grid).get(0));
             tapSelectionBar(app, gallery, R.id.context_add_to);
             Activity picker = app.followTo(PickerGridActivity.class, 30);
             assertNotNull("screens: " + app.screens, picker);
             app.idle(3000);
             RecyclerView albums = find(picker.getWindow().getDecorView(), RecyclerView.class);
             assertEquals(1, thumbnails(albums).size());
+            assertTrue(thumbnails(albums).get(0).performClick());
+            assertTrue(picker.isFinishing());
+            answer(app, gallery, picker);
+            String holiday = album(app, "Holiday");
+            assertTrue(holiday, holiday.contains("<validPathCount>1</validPathCount>"));
+
+            longPress(app, thumbnails(grid).get(1));
+            assertTrue(thumbnails(grid).get(0).performClick());
+            app.idle(500);
+            tapSelectionBar(app, gallery, R.id.context_add_to);
+            picker = app.followTo(PickerGridActivity.class, 30);
+            assertNotNull("screens: " + app.screens, picker);
+            app.idle(2000);
 
             app.tapMenuItem(picker, R.id.create_new_album);
             Activity naming = app.followTo(com.minonia.android.features.albumhandler.view.AlbumHandlerActivity.class, 10);
