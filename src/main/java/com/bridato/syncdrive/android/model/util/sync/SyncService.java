@@ -589,6 +589,7 @@ public class SyncService extends InjectingService {
                 if (!syncState.isCanceled()) {
                     logger.warn(TAG,
                             "No data found for synchronization! Synchronization aborted");
+                    backupController.markMediaBackupFinished(syncState.getSummaryInfo());
                     reportStatus(6558728);
                 } else {
                     reportStatus(6558040);
