@@ -100,9 +100,24 @@ public class RestoreJobsTest {
             restore.findViewById(R.id.photo_checkbox).performClick();
             restore.findViewById(R.id.photo_checkbox).performClick();
             signedIn.idle(200);
+            // with no network the restore warns and does not start
+            ((WifiManager) signedIn.app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+            Shadows.shadowOf(connectivity).clearAllNetworks();
             signedIn.tapMenuItem(restore, R.id.action_restore);
-            signedIn.idle(5000);
+            assertNotNull(signedIn.followTo(com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity.class, 10));
+            // on mobile data it asks first: No restores nothing, Yes restores
+            Shadows.shadowOf(connectivity).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
             File restored = new File(storage, "Download/IMG_1.jpg");
+            for (int answer : new int[] {R.id.dialog_button_negative, R.id.dialog_button_positive}) {
+                signedIn.tapMenuItem(restore, R.id.action_restore);
+                RoamingActivity question = signedIn.followTo(RoamingActivity.class, 10);
+                assertTrue(SignedInApp.texts(question.getWindow().getDecorView()).contains(restore.getString(R.string.restore_mobile_data_dialog_text)));
+                question.findViewById(answer).performClick();
+                Shadows.shadowOf(restore).receiveResult(question.getIntent(), Shadows.shadowOf(question).getResultCode(), null);
+                signedIn.idle(5000);
+                assertEquals(answer == R.id.dialog_button_positive, restored.exists());
+            }
             assertArrayEquals(bytes, Files.readAllBytes(restored.toPath()));
             assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(restored.getPath()));
             boolean notified = false;
