@@ -4534,7 +4534,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.numberFormatProvider = new ProvideNumberFormatFactory(appModule);
     this.localDescriptionTaskFactoryProvider = () -> new LocalDescriptionTaskFactory(loggerProvider, looperUtilsProvider, detailCacheProvider);
     this.folderPathsTaskFactoryProvider = () -> new FolderPathsTaskFactory(loggerProvider, compatItemHProvider, localDocumentsHandlerProvider);
-    this.restoreNotificationTaskFactoryProvider = () -> new RestoreNotificationTaskFactory(loggerProvider, looperUtilsProvider, apiConfigManagerProvider, messageManagerProvider, folderQueryServiceProvider, preferencesStoreProvider, notificationControllerProvider, rcsSupportCheckerProvider);
+    this.restoreNotificationTaskFactoryProvider = () -> new RestoreNotificationTaskFactory(loggerProvider, looperUtilsProvider, apiConfigManagerProvider, messageManagerProvider, (Provider) cursorFolderDetailSourceProvider, preferencesStoreProvider, notificationControllerProvider, rcsSupportCheckerProvider);
     this.pagingAdapterFactoryProvider = (Provider) new PagingAdapterFactoryProvider(loggerProvider, deviceDetailsProvider, dynamicListsPagingMechanismFactoryProvider, descriptionPresenterProvider, textViewVisibilityHelperProvider, fontCacheProvider, imageLoaderProvider, accessibilityFeatureManagerProvider, fileTypeHelperProvider, contextProvider);
     this.slidesViewAdapterFactoryProvider = (Provider) pagingAdapterFactoryProvider;
     this.stringProvider23 = (Provider) new ContentSchemeFactory(diModule);

@@ -77,6 +77,17 @@ public class RestoreJobsTest {
             signedIn.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                     .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
             signedIn.signInFromLoginPage(signedIn.openLoginPage());
+            // the home screen finds the cloud's content and tells the user, whose tap opens the restore
+            Intent found = null;
+            for (int i = 0; i < 50 && found == null; i++) {
+                signedIn.idle(100);
+                for (StatusBarNotification shown : ((NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+                    if (signedIn.app.getString(R.string.content_found).equals(shown.getNotification().extras.getString(Notification.EXTRA_TITLE))) {
+                        found = Shadows.shadowOf(shown.getNotification().contentIntent).getSavedIntent();
+                    }
+                }
+            }
+            assertEquals(RestoreActivity.class.getName(), found.getComponent().getClassName());
 
             signedIn.main.findViewById(R.id.settingsImageView).performClick();
             NabSettingsActivity settings = signedIn.followTo(NabSettingsActivity.class, 10);
