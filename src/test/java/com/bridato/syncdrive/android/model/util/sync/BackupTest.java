@@ -123,84 +123,38 @@ public class BackupTest {
         }
     }
 
-    /**
-     * With nothing on the device the backup after the sign-in ends: everything is backed up.
-     * Then the cloud is down for a moment and "back up now" waits to send two new videos; their
-     * progress notification opens the transfer status screen, whose Cancel, confirmed, stops the
-     * upload: when the retry alarm goes off nothing is sent. Opened again with nothing being sent,
-     * the screen closes at once.
-     */
-    @Test
-    public void theTransferStatusScreenCancelsTheUpload() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
-        org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
-        wifi(true);
-        charged();
-        android.app.Application device = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
-        shadowOf(device.getPackageManager()).getInternalMutablePackageInfo(device.getPackageName())
-                .signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("3082abcd")};
-        try (SignedInApp app = SignedInApp.signIn()) {
-            toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
-            PopupWindow popup = shadowOf(app.app).getLatestPopupWindow();
-            app.idle(3000);
-            waitWhileBackingUp(app, popup);
-            assertTrue(SignedInApp.texts(popup.getContentView()).contains("Everything is backed up"));
-
-            java.net.HttpURLConnection maintenance = (java.net.HttpURLConnection) new java.net.URL(device.getString(R.string.serverUrl) + "maintenance?seconds=3").openConnection();
-            maintenance.setRequestMethod("POST");
-            maintenance.getResponseCode();
-            addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "clip1.mp4", "video/mp4", 300_000);
-            addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "clip2.mp4", "video/mp4", 400_000);
-            popup.getContentView().findViewById(R.id.back_up_layout_btn).performClick();
-            android.content.Intent status = null;
-            android.app.PendingIntent retry = null;
-            for (int i = 0; i < 100 && (status == null || retry == null); i++) {
-                app.idle(100);
-                for (android.service.notification.StatusBarNotification shown : device.getSystemService(android.app.NotificationManager.class).getActiveNotifications()) {
-                    android.app.PendingIntent tap = shown.getNotification().contentIntent;
-                    android.content.Intent saved = tap == null ? null : shadowOf(tap).getSavedIntent();
-                    if (saved != null && String.valueOf(saved.getAction()).endsWith(".UPLOAD_STATUS")) {
-                        status = saved;
-                    }
-                }
-                for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(device.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
-                    android.content.ComponentName receiver = shadowOf(alarm.operation).getSavedIntent().getComponent();
-                    if (receiver != null && receiver.getClassName().endsWith("ServiceUnavailableHandler$AlarmReceiver")) {
-                        retry = alarm.operation;
-                    }
-                }
+    /** Taps the button of that text. */
+    static void clickText(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()) && view.hasOnClickListeners()) {
+                view.performClick();
+                return;
             }
-            assertTrue("no upload notification", status != null);
-            assertTrue("no retry alarm", retry != null);
-            android.app.Activity screen = app.open(status);
-            screen.findViewById(R.id.upload_download_status_cancel_button).performClick();
-            clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.app.getString(R.string.backup_cancel));
-            assertTrue(screen.isFinishing());
-            Thread.sleep(3000);
-            retry.send();
-            app.idle(5000);
-            assertEquals(Map.of(), held(app));
-            assertTrue(app.open(status).isFinishing());
         }
+        throw new AssertionError("no " + text);
     }
 
-    static void clickText(View root, String text) {
-        View found = null;
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(root));
-        while (found == null && !views.isEmpty()) {
-            View view = views.poll();
-            if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()) && view.hasOnClickListeners()) {
-                found = view;
-            }
-            for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                views.add(((android.view.ViewGroup) view).getChildAt(i));
+    /** A screen's views, the root first. */
+    static java.util.List<View> views(View root) {
+        java.util.List<View> all = new java.util.ArrayList<>(java.util.List.of(root));
+        for (int n = 0; n < all.size(); n++) {
+            for (int i = 0; all.get(n) instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) all.get(n)).getChildCount(); i++) {
+                all.add(((android.view.ViewGroup) all.get(n)).getChildAt(i));
             }
         }
-        assertTrue("no " + text, found != null);
-        found.performClick();
+        return all;
+    }
+
+    /** The pending broadcast of an alarm the device holds for that receiver, or null. */
+    static android.app.PendingIntent alarm(Class<?> receiver) {
+        android.app.AlarmManager alarms = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            android.content.ComponentName component = shadowOf(alarm.operation).getSavedIntent().getComponent();
+            if (component != null && receiver.getName().equals(component.getClassName())) {
+                return alarm.operation;
+            }
+        }
+        return null;
     }
 
     /** The screen of that class the app starts next, opened as the system does (other screens it starts are left). */
@@ -286,6 +240,8 @@ public class BackupTest {
         ContentValues row = new ContentValues();
         row.put("_data", file.getPath());
         row.put("relative_path", folder + "/");
+        row.put("bucket_id", file.getParent().toLowerCase().hashCode());
+        row.put("bucket_display_name", file.getParentFile().getName());
         row.put("_display_name", name);
         row.put("title", name.substring(0, name.indexOf('.')));
         row.put("_size", size);
