@@ -1378,6 +1378,7 @@ import com.minonia.android.date.range.FavoritesItemProvider;
 import com.minonia.android.daterange.presenter.DateRangeContract;
 import com.minonia.android.daterange.presenter.DateRangePresenter;
 import com.minonia.android.devoptions.UiDeveloperOptionsActivity;
+import com.minonia.android.di.FileCacheManagerFactory;
 import com.minonia.android.di.AccessTokenFactory;
 import com.minonia.android.di.AccountIdFactory;
 import com.minonia.android.di.AccountManagerFactory;
@@ -3685,7 +3686,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.mediaUriHelperProvider = DoubleCheck.provider((Provider) new MediaUriHelperFactory(storageDirectoriesProvider));
     this.gammaItemProvider = DoubleCheck.provider(GammaItemFactory.getInstance());
     this.fileCacheManagerImplProvider = DoubleCheck.provider((Provider) new FileCacheManagerImplFactory(loggerProvider, gammaItemProvider, dataStorageProvider, configLimitsProvider, preferenceManager2Provider, textComparerProvider, threadUtilsProvider));
-    this.fileCacheProvider = (Provider) fileCacheManagerImplProvider;
+    this.fileCacheProvider = DoubleCheck.provider((Provider) new FileCacheManagerFactory(diModule, threadFactoryProvider, fileCacheManagerImplProvider));
     this.refreshableProvider = DoubleCheck.provider(new ApplicationFactory(appModule, applicationProvider));
     this.userAgentProviderProvider = DoubleCheck.provider((Provider) new UserAgentProviderFactory(contextProvider, oreoCheckerProvider, apiConfigManagerProvider, packageManagerProvider));
     this.atpAuthServiceProvider = new DelegateFactory<>();
