@@ -1378,7 +1378,6 @@ import com.minonia.android.date.range.FavoritesItemProvider;
 import com.minonia.android.daterange.presenter.DateRangeContract;
 import com.minonia.android.daterange.presenter.DateRangePresenter;
 import com.minonia.android.devoptions.UiDeveloperOptionsActivity;
-import com.minonia.android.di.FileCacheManagerFactory;
 import com.minonia.android.di.AccessTokenFactory;
 import com.minonia.android.di.AccountIdFactory;
 import com.minonia.android.di.AccountManagerFactory;
@@ -1414,6 +1413,7 @@ import com.minonia.android.di.DefaultHelperFactory;
 import com.minonia.android.di.DefaultInstanceFactory;
 import com.minonia.android.di.DiModule;
 import com.minonia.android.di.FamilyShareTokenFactory;
+import com.minonia.android.di.FileCacheManagerFactory;
 import com.minonia.android.di.FileProviderAuthorityFactory;
 import com.minonia.android.di.FirebaseUserActionsFactory;
 import com.minonia.android.di.GoogleApiAvailabilityFactory;
@@ -3686,7 +3686,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.mediaUriHelperProvider = DoubleCheck.provider((Provider) new MediaUriHelperFactory(storageDirectoriesProvider));
     this.gammaItemProvider = DoubleCheck.provider(GammaItemFactory.getInstance());
     this.fileCacheManagerImplProvider = DoubleCheck.provider((Provider) new FileCacheManagerImplFactory(loggerProvider, gammaItemProvider, dataStorageProvider, configLimitsProvider, preferenceManager2Provider, textComparerProvider, threadUtilsProvider));
-    this.fileCacheProvider = DoubleCheck.provider((Provider) new FileCacheManagerFactory(diModule, threadFactoryProvider, fileCacheManagerImplProvider));
+    this.fileCacheProvider = (Provider) DoubleCheck.provider(new FileCacheManagerFactory(diModule, threadFactoryProvider, fileCacheManagerImplProvider));
     this.refreshableProvider = DoubleCheck.provider(new ApplicationFactory(appModule, applicationProvider));
     this.userAgentProviderProvider = DoubleCheck.provider((Provider) new UserAgentProviderFactory(contextProvider, oreoCheckerProvider, apiConfigManagerProvider, packageManagerProvider));
     this.atpAuthServiceProvider = new DelegateFactory<>();
@@ -4460,7 +4460,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.autoTrashCleaningModelProvider = (Provider) autoTrashCleaningModelImplProvider;
     this.deleteActionHandlerFactoryProvider = new OpenItemActionFactory2(loggerProvider, usageTaskFactoryProvider, toastMakerProvider, playlistEndPointProvider, dialogFactoryProvider, appFeedbackManagerProvider, storageUpgradeNotificationUtilProvider, albumImageCacheProvider, apiConfigManagerProvider, trashCanAnalyticsProvider, autoTrashCleaningModelProvider);
     this.moveActionFactoryProvider = (Provider) new MoveActionFactoryFactory(loggerProvider, toastMakerProvider, dialogFactoryProvider, appFeedbackManagerProvider, atpAuthServiceProvider, dvUrlBuilderProvider, apiConfigManagerProvider, dvApiProvider, requestHeadersProvider);
-    this.movePresenterProvider = (Provider) new MovePresenterFactory(loggerProvider, downloadActionProvider, vaultSyncManagerProvider, messageLooperThreadProvider, preferencesStoreProvider, moveActionFactoryProvider, toastMakerProvider, eventTracker2Provider);
+    this.movePresenterProvider = DoubleCheck.provider((Provider) new MovePresenterFactory(loggerProvider, downloadActionProvider, vaultSyncManagerProvider, messageLooperThreadProvider, preferencesStoreProvider, moveActionFactoryProvider, toastMakerProvider, eventTracker2Provider));
     this.descriptionListEndPointProvider = (Provider) remoteDataEndPointImplProvider;
     this.openItemActionFactoryProvider = (Provider) new OpenItemActionFactoryProvider(loggerProvider, mimeTypeHelperProvider, apiConfigManagerProvider, descriptionListEndPointProvider, dialogFactoryProvider, converterUtilProvider, eventTracker2Provider);
     this.shareNotifierProvider = DoubleCheck.provider(new ShareNotifierFactory(loggerProvider, preferencesStoreProvider, compatItemHProvider));
@@ -10690,6 +10690,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((SearchResultGridFragment) instance).searchConfiguration = searchStateProvider.get();
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
     instance.database = searchDatabaseProvider.get();
+    instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
+    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
@@ -10756,6 +10758,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.enhancedSearchApi = searchServiceProvider2.get();
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
     instance.database = searchDatabaseProvider.get();
+    instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
+    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
@@ -10944,13 +10948,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private TaggingOptInFragment injectTaggingOptInFragment(TaggingOptInFragment instance) {
     instance.injector = loggerProvider.get();
-    instance.presenter = enableTaggingPresenterProvider.get();
+    // the presenter of the screen it is on, as the screen's subcomponent scopes it
+    instance.presenter = (EnableTaggingPresenter) ((EnableTaggingActivity) instance.requireActivity()).presenter;
     instance.analyticsService = eventTracker2Provider.get();
     return instance;
   }
 
   private TaggingSettingsFragment injectTaggingSettingsFragment(TaggingSettingsFragment instance) {
-    instance.presenter = settingTaggingViewPresenterProvider.get();
+    instance.presenter = ((SettingTaggingActivity) instance.requireActivity()).presenter;
     return instance;
   }
 
