@@ -93,7 +93,7 @@ public class ItemQueryDto extends QueryDto {
         mServer = server;
     }
 
-    /** True (the default) asks for a preview sized to the screen rather than the whole file. */
+    /** True asks for a preview sized to the screen rather than the whole file (the default fetches the file). */
     public boolean isOnlyPreview() {
         return mOnlyPreview;
     }
