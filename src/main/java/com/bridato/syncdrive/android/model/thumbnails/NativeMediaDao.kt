@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.thumbnails
 
 import android.content.Context
+import android.net.Uri
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.LinkItem
 import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsHandler
@@ -9,10 +10,12 @@ import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper
 import com.bridato.syncdrive.android.model.util.FileHasher
 import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
+import java.io.File
 
 class
 /**
- * Holds no records: lookups return a fresh Path(null), and writes, scans and reset do nothing.
+ * Keeps the local paths recorded by media type and checksum in memory; a lookup gives the file
+ * with its address while it exists, otherwise a fresh Path(null). Scans do nothing.
  */
 NativeMediaDao(
     context: Context,
@@ -23,19 +26,23 @@ NativeMediaDao(
 
     private val items = LinkedHashMap<String, Path>()
 
-    // Returns a new Path(null) for every key and never returns null.
+    // Never returns null.
     override fun findPath(mediaType: String, checkSum: String): Path? {
-        return Path(null)
+        val path = synchronized(items) { items[mediaType + checkSum] }
+        return if (path != null && File(path.path).exists()) path else Path(null)
     }
 
     override fun findOrCreatePath(mediaType: String, checkSum: String, isPrivate: Boolean): Path? {
-        return Path(null)
+        return findPath(mediaType, checkSum)
     }
 
     override fun removeRecord(mediaType: String, checkSum: String) {
+        synchronized(items) { items.remove(mediaType + checkSum) }
     }
 
     override fun insertRecord(mediaType: String, checkSum: String, filePath: String, timestampCreateDateTaken: Long) {
+        val file = File(filePath)
+        synchronized(items) { items[mediaType + checkSum] = Path(filePath, Uri.fromFile(file), file.length(), file.lastModified()) }
     }
 
 
@@ -58,6 +65,7 @@ NativeMediaDao(
     }
 
     override fun reset() {
+        synchronized(items) { items.clear() }
     }
 
     companion object {
