@@ -62,13 +62,13 @@ public abstract class AbstractToolPanel {
         return attached;
     }
 
-    /** A panel on top of the main menu can be accepted and cancelled, the main menu itself not. */
+    /** Every panel can be accepted and cancelled: on the main menu that saves and closes the editor. */
     public boolean isAcceptable() {
-        return getHistoryLevel() > 0;
+        return true;
     }
 
     public boolean isCancelable() {
-        return getHistoryLevel() > 0;
+        return true;
     }
 
     /** The (editor) activity the panel's view is shown in, or null while detached. */
@@ -119,6 +119,11 @@ public abstract class AbstractToolPanel {
             return;
         }
         attached = false;
+        // An accepted tool's changes are a step of the main menu's history: its undo goes back to
+        // the values the tool started from.
+        if (!revert && getHistoryLevel() > 0 && startValues != null && !startValues.isEmpty()) {
+            stateHandler.getStateModel(HistoryState.class).save(0, startValues);
+        }
         stateHandler.unregister(this);
         final View detachedView = view;
         int delay = onBeforeDetach(detachedView, revert);

@@ -58,6 +58,13 @@ public class HistoryState extends ImglyState {
         dispatchEvent(HISTORY_CREATED);
     }
 
+    /** Saves the given values of some settings as a step of the level to go back to. */
+    public synchronized void save(int level, Map<ImglySettings, Map<String, Object>> values) {
+        steps(undoSteps, level).push(new HashMap<>(values));
+        steps(redoSteps, level).clear();
+        dispatchEvent(HISTORY_CREATED);
+    }
+
     public synchronized boolean hasUndoState(int level) {
         return !steps(undoSteps, level).isEmpty();
     }

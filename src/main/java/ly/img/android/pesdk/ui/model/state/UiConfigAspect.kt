@@ -3,9 +3,11 @@ package ly.img.android.pesdk.ui.model.state
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.tracfone.simple.cloud.R
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.ui.panels.item.CropItem
+import ly.img.android.pesdk.ui.panels.item.CropResetItem
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList
 
 /** The crop aspects the transform tool lists, and whether the editor opens with that tool. */
@@ -21,9 +23,16 @@ class UiConfigAspect @JvmOverloads constructor(parcel: Parcel? = null) : ImglySe
         SHOW_TOOL_ALWAYS
     }
 
-    /** The aspects listed by the transform tool, in this order; the app fills it. */
+    /**
+     * The aspects listed by the transform tool, in this order: by default the reset, free crop and
+     * the fixed ratios of the asset config; an app may set its own.
+     */
     val aspectList: DataSourceIdItemList<CropItem> by ImglySettings.SettingsProperty(
-            DataSourceIdItemList<CropItem>(),
+            DataSourceIdItemList<CropItem>().apply {
+                add(CropResetItem())
+                add(CropItem("imgly_crop_free", R.string.pesdk_transform_button_freeCrop))
+                for (ratio in arrayOf("1_1", "16_9", "9_16", "4_3", "3_4", "3_2", "2_3")) add(CropItem("imgly_crop_$ratio"))
+            },
             DataSourceIdItemList::class.java, RevertStrategy.PRIMITIVE, true, emptyArray<String>())
 
     var forceCropMode: ForceCrop by ImglySettings.SettingsProperty(
