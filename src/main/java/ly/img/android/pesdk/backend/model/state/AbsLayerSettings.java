@@ -158,9 +158,17 @@ public abstract class AbsLayerSettings extends ImglySettings {
         return this instanceof AbsUILayerState;
     }
 
-    /** Whether these are the editor's own settings of their class, saved as a reference only. */
+    /**
+     * Whether these are the editor's own settings of their class, saved as a reference only. A
+     * layer the editor cannot make by itself (no constructor without arguments, as a text) is not.
+     */
     public boolean isStaticLayer() {
         StateProvider provider = getHandler();
+        try {
+            getClass().getConstructor();
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
         return provider != null && provider.getSettings(getClass()) == this;
     }
 

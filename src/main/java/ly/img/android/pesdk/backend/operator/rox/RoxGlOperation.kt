@@ -31,11 +31,16 @@ abstract class RoxGlOperation : RoxOperation() {
         get() = stateHandler.context.resources.displayMetrics.density
 
     override fun render(requested: ReadableRequest): GlTexture2? {
+        if (!setUp()) return null
+        return doOperation(requested)
+    }
+
+    /** Sets the GL objects up unless they are; whether the step can render now. */
+    internal fun setUp(): Boolean {
         if (!isSetup) {
             isSetup = glSetup()
-            if (!isSetup) return null
         }
-        return doOperation(requested)
+        return isSetup
     }
 
     /** Rendered without a preview on screen (an export-only stack). */

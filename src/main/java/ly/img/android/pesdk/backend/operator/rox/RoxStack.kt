@@ -56,7 +56,13 @@ class RoxStack @JvmOverloads constructor(private val stateHandler: StateHandler,
 
     /** Renders the crop of the image: for the screen when [preview], else for the export. */
     fun render(preview: Boolean) {
-        val last = (if (preview) previewOperations else exportOperations).lastOrNull() ?: return
+        val operations = if (preview) previewOperations else exportOperations
+        val last = operations.lastOrNull() ?: return
+        // A frame is rendered once every step is set up; until then the stack is asked again.
+        if (!operations.all { it !is RoxGlOperation || it.setUp() }) {
+            notifyUpdated()
+            return
+        }
         val cropRect = stateHandler.getStateModel(TransformSettings::class.java).obtainCropRect()
         val transformation = if (preview) {
             stateHandler.getStateModel(EditorShowState::class.java).computeCanvasTransformation()
