@@ -17,6 +17,7 @@ public class CloudServer extends SignInServer {
 
     private final CloudStore store;
     private final List<Area> areas = new ArrayList<>();
+    private final PrintShopArea printShop;
 
     public CloudServer(String host, int port, File root, File contents, long quota) {
         super(host, port, root);
@@ -38,10 +39,15 @@ public class CloudServer extends SignInServer {
         areas.add(tagging);
         areas.add(new SearchArea(store, tagging));
         areas.add(new EnrollmentArea());
+        areas.add(printShop = new PrintShopArea(root));
     }
 
     public CloudStore getStore() {
         return store;
+    }
+
+    public PrintShopArea getPrintShop() {
+        return printShop;
     }
 
     @Override

@@ -19,6 +19,7 @@ public class FujifilmSdkWrapper extends PrintSdkSession implements SyncRequest {
     protected com.elsadex.spa.verizonsdk.a sdk;
 
     public FujifilmSdkWrapper(com.elsadex.spa.verizonsdk.a fujifilmSdk) {
+        super(fujifilmSdk.getCartId());
         sdk = fujifilmSdk;
     }
 

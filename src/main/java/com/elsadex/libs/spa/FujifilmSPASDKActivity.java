@@ -1560,8 +1560,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             filesUrl = "https://stage.webservices.fujifilmesys.com/spa/v3/Files";
 
         } else if (environment == FujifilmSPA.SdkEnvironment.Production) {
-            url = "https://webservices.fujifilmesys.com/spa/sdk/v4";
-            filesUrl = "https://webservices.fujifilmesys.com/spa/v3/Files";
+            url = getString(com.tracfone.simple.cloud.R.string.printShopPageUrl);
+            filesUrl = getString(com.tracfone.simple.cloud.R.string.printShopFilesUrl);
 
         } else {
             url = "https://preview.webservices.fujifilmesys.com/spa/sdk/v4";
@@ -3182,7 +3182,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 initData.add("apiKey", new JsonPrimitive(apiKey));
                 initData.add("imageCount", new JsonPrimitive(imageCount));
                 initData.add("originatorUserID", new JsonPrimitive(userId));
-                initData.add("promoCode", new JsonPrimitive(promoCode2));
+                initData.add("promoCode", new JsonPrimitive(promoCode2 != null ? promoCode2 : ""));
                 initData.add("initialPage", new JsonPrimitive(initialPage));
                 initData.add("shouldShowAddMorePhotosButton",
                         new JsonPrimitive(addMorePhotosEnabled));

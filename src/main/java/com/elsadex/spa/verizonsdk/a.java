@@ -52,6 +52,11 @@ public class a {
         activity.startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY).putExtras(options));
     }
 
+    /** The cart the session's page shows: the user id it was built with. */
+    public String getCartId() {
+        return options.getString("USER_ID");
+    }
+
     /** The open page is brought back with CLOSE_SDK, on which it finishes itself. */
     public void T(Activity activity) {
         activity.startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY)

@@ -13,7 +13,7 @@ class FujiPrintConfigSource(
     private val sellaLio: SellaLio,
 ) : RequestIdentity {
 
-    override fun getIdentifier(): String {
+    override fun getIdentifier(): String? {
         // When there is no sign-up object, a null default feature is passed to getAddOnCode.
         return sellaLio.getAddOnCode("Fuji", sellaLio.getSignUpObject()?.getDefaultFeature())
     }

@@ -27,14 +27,13 @@ import com.elsadex.libs.spa.models.logging.LogEntry;
  * first, and never call execute twice.
  */
 class HttpPostRequest {
-    private HttpsURLConnection connection;
+    private java.net.HttpURLConnection connection;
     private RetryingUploader logger;
 
     public HttpPostRequest(String url, RetryingUploader logger) throws IOException, KeyManagementException, NoSuchAlgorithmException {
         this.logger = logger;
         URL urlObject = new URL(url);
-        // The cast throws ClassCastException for a plain http URL.
-        this.connection = (HttpsURLConnection) urlObject.openConnection();
+        this.connection = (java.net.HttpURLConnection) urlObject.openConnection();
         // Both timeouts are 60000 ms, so a request can wait up to one minute to connect and one
         // more per read.
         this.connection.setReadTimeout(60000);
@@ -44,8 +43,10 @@ class HttpPostRequest {
         this.connection.setDoOutput(true);
         this.connection.setDoInput(true);
 
-        TlsSocketFactory socketFactory = new TlsSocketFactory();
-        this.connection.setSSLSocketFactory(socketFactory);
+        if (connection instanceof HttpsURLConnection) {
+            TlsSocketFactory socketFactory = new TlsSocketFactory();
+            ((HttpsURLConnection) connection).setSSLSocketFactory(socketFactory);
+        }
 
         this.connection.addRequestProperty("Content-Type", "application/json");
         this.connection.addRequestProperty("Accept", "application/json");

@@ -27,20 +27,22 @@ class MultipartUploadRequest {
     private static final String LINE_END = "\r\n";
 
     private final String boundary = "SPAUpload" + System.currentTimeMillis();
-    private final HttpsURLConnection connection;
+    private final java.net.HttpURLConnection connection;
     private final RetryingUploader logger;
     private DataOutputStream body;
 
     MultipartUploadRequest(String url, RetryingUploader logger) throws IOException, KeyManagementException, NoSuchAlgorithmException {
         this.logger = logger;
-        this.connection = (HttpsURLConnection) new URL(url).openConnection();
+        this.connection = (java.net.HttpURLConnection) new URL(url).openConnection();
         this.connection.setReadTimeout(60000);
         this.connection.setConnectTimeout(60000);
         this.connection.setRequestMethod("POST");
         this.connection.setUseCaches(false);
         this.connection.setDoOutput(true);
         this.connection.setDoInput(true);
-        this.connection.setSSLSocketFactory(new TlsSocketFactory());
+        if (connection instanceof HttpsURLConnection) {
+            ((HttpsURLConnection) connection).setSSLSocketFactory(new TlsSocketFactory());
+        }
         this.connection.addRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         this.connection.addRequestProperty("Accept", "application/json");
     }

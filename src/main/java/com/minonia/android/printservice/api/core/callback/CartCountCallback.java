@@ -1,4 +1,3 @@
-// Stand-in for the print service SDK: told the number of items in the print cart.
 package com.minonia.android.printservice.api.core.callback;
 
 /** Receives a cart's item count; -1 means the count could not be had. */

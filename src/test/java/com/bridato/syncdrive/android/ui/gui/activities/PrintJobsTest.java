@@ -1,0 +1,223 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
+import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerTextView;
+import com.elsadex.libs.spa.FujifilmSPASDKActivity;
+import com.example.ffimagepicker.FFAlbumsViewActivity;
+import com.example.ffimagepicker.ImageGridActivity;
+import com.minonia.android.ui.application.SignedInApp;
+import com.tracfone.simple.cloud.R;
+
+import localdevice.DeviceTestRunner;
+import localdevice.MediaStoreProvider;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The prints shop, from the signed-in main screen. Its page is the print shop server's (the local
+ * PrintShopArea); the test plays the page's script in the web view, as a device's engine runs it.
+ */
+@RunWith(DeviceTestRunner.class)
+@Config(shadows = PrintJobsTest.Engine.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrintJobsTest {
+
+    /** The web view's engine: it runs each script the app hands the page, kept here in turn for the page to answer. */
+    @Implements(WebView.class)
+    public static class Engine extends ShadowWebView {
+        static final List<String> scripts = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    @Test
+    public void theDrawersPrintShopUploadsTwoPhotosAndCountsTheCart() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The device's MIME types of image files (Robolectric's map is empty).
+        for (String extension : new String[] {"jpeg", "jpg"}) {
+            Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(extension, "image/jpeg");
+        }
+        photo("beach.jpg");
+        photo("garden.jpg");
+        try (SignedInApp app = SignedInApp.signIn()) {
+            app.idle(2000);
+            while (Shadows.shadowOf(app.app).getNextStartedActivity() != null) {
+                app.idle(100);
+            }
+            View row = drawerRow(app.main.getWindow().getDecorView(), R.string.home_btn_browse_print_shop);
+            assertNotNull("no print shop row in the drawer", row);
+            assertTrue(row.performClick());
+            FujifilmSPASDKActivity shop = app.followTo(FujifilmSPASDKActivity.class, 30);
+            WebView web = shop.findViewById(R.id.webView);
+            FujifilmSPASDKActivity.JsBridge page = loadPage(app, web);
+
+            // Add photos: the device's albums; the user picks both photos of the camera album.
+            page.addMorePhotos("", -1, "GLOBAL", "");
+            FFAlbumsViewActivity albums = app.followTo(FFAlbumsViewActivity.class, 30);
+            app.idle(1000);
+            ListView list = albums.findViewById(R.id.galleryList);
+            assertTrue(list.performItemClick(list.getChildAt(0), 0, 0));
+            ImageGridActivity grid = app.followTo(ImageGridActivity.class, 30);
+            app.idle(1000);
+            grid.onOptionsItemSelected(new RoboMenuItem(R.id.menu_select_all));
+            grid.findViewById(R.id.transfer_btn).performClick();
+            Shadows.shadowOf(albums).receiveResult(grid.getIntent(), Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
+            app.idle(2000);
+            // Add to cart: the page asks for both photos' uploads, then puts them into the shop's cart.
+            page.checkOutWithImagesInCart("0,1");
+            JSONArray items = new JSONArray(pageCall(app, "fromAppGetImagesInCart"));
+            assertEquals(2, app.server.getPrintShop().files());
+            String cart = new JSONObject(pageCall(app, "fromAppInit2")).getString("originatorUserID");
+            for (int i = 0; i < items.length(); i++) {
+                post(cart, "{\"resourceLocation\":" + JSONObject.quote(items.getJSONObject(i).getString("resourceLocation")) + "}");
+            }
+            int held = new JSONObject(post(cart, null)).getJSONArray("items").length();
+            assertEquals(2, held);
+            page.updateCartItemCount(held, cart);
+
+            // Check out: the page asks the app for payment (PayPal through Braintree), which is not
+            // made; the page gets the failed payment and orders nothing.
+            page.getPaymentData("{\"paymentMethod\":\"PAYPALEXPRESS\",\"amount\":\"1.00\",\"tkey\":\"shop\"}");
+            JSONObject payment = new JSONObject(pageCall(app, "fromAppGetPaymentData"));
+            assertEquals("PAYPALEXPRESS", payment.getString("paymentMethod"));
+            assertEquals(false, payment.getJSONObject("status").getBoolean("isSuccess"));
+            assertTrue(app.server.getPrintShop().orders().isEmpty());
+
+            // The gallery's print shop button counts the cart's items, as the shop's server holds
+            // them (the count goes to the tab that asked last).
+            GalleryTest.openGallery(app);
+            GridListViewPager gallery = (GridListViewPager) app.screens.get(app.screens.size() - 1);
+            java.lang.reflect.Field count = AbstractDataFragment.class.getDeclaredField("hotlistCount");
+            count.setAccessible(true);
+            List<Integer> counts = new java.util.ArrayList<>();
+            for (androidx.fragment.app.Fragment tab : gallery.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof AbstractDataFragment) {
+                    counts.add(count.getInt(tab));
+                }
+            }
+            assertTrue("cart counts " + counts, counts.contains(2));
+        }
+    }
+
+    /** The web view's engine: it loads the page from the print shop's server, reports it loaded, and the page's script says init. */
+    private static FujifilmSPASDKActivity.JsBridge loadPage(SignedInApp app, WebView web) throws Exception {
+        String address = Shadows.shadowOf(web).getLastLoadedUrl();
+        String html = new String(new java.net.URL(address).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html.contains("Android.addMorePhotos"));
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, address);
+        app.idle(500);
+        FujifilmSPASDKActivity.JsBridge page = (FujifilmSPASDKActivity.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("Android");
+        page.init("{\"minLogLevel\":\"Error\"}");
+        app.idle(500);
+        return page;
+    }
+
+    /** The page's call of the shop's cart: a POST of the body given, or a GET without one; the cart's answer. */
+    private static String post(String cart, String body) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                RuntimeEnvironment.getApplication().getString(R.string.printShopCartUrl) + cart).openConnection();
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "text/plain;charset=UTF-8");
+            connection.getOutputStream().write(body.getBytes("UTF-8"));
+        }
+        assertEquals(200, connection.getResponseCode());
+        return new String(connection.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    /**
+     * The argument the app passes to a function of the page, once it has called it: a string, as
+     * the page's script reads it (the app doubles each backslash of a script).
+     */
+    private static String pageCall(SignedInApp app, String function) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            for (String script : Engine.scripts) {
+                if (script.startsWith(function + "(")) {
+                    String argument = script.substring(function.length() + 1, script.length() - 1).replace("\\\\", "\\");
+                    return argument.startsWith("'") ? argument.substring(1, argument.length() - 1) : new JSONArray("[" + argument + "]").getString(0);
+                }
+            }
+            app.idle(100);
+        }
+        throw new AssertionError("the app did not call " + function);
+    }
+
+    /** A photo in the device's camera folder, as the media scanner lists it. */
+    private static void photo(String name) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(name.hashCode() | 0xff000000);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put("_data", file.getPath());
+        row.put("_display_name", name);
+        row.put("mime_type", "image/jpeg");
+        row.put("media_type", 1);
+        row.put("bucket_id", 1);
+        row.put("bucket_display_name", "Camera");
+        row.put("width", 640);
+        row.put("height", 480);
+        row.put("date_added", System.currentTimeMillis() / 1000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
+    private static View drawerRow(View view, int item) {
+        View title = view.findViewById(R.id.row_title);
+        if (title instanceof NavigationDrawerTextView && ((NavigationDrawerTextView) title).getBadgeCount() == item && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = drawerRow(((ViewGroup) view).getChildAt(i), item);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
