@@ -255,12 +255,25 @@ public class CloudStore {
         if (mimeType != null && mimeType.startsWith("audio/")) {
             item.attributes.putAll(AudioTags.read(file));
         }
+        if (mimeType != null && mimeType.startsWith("image/")) {
+            item.attributes.putAll(imageSize(file));
+        }
         item.created = System.currentTimeMillis();
         item.version = old == null ? 1 : old.version + 1;
         item.changed = repo.version;
         repo.items.put(path, item);
         repo.deleted.remove(path);
         return item;
+    }
+
+    /** A stored image's Width and Height, as the sync feed gives them; none for a file no image reader takes. */
+    private static Map<String, String> imageSize(File file) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(file);
+            return image == null ? Map.of() : Map.of("Width", String.valueOf(image.getWidth()), "Height", String.valueOf(image.getHeight()));
+        } catch (IOException e) {
+            return Map.of();
+        }
     }
 
     /** Sets a system attribute of one of the user's files, or takes it off (null): a change of its repository. */

@@ -675,6 +675,12 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         return false;
     }
 
+    /** The selected items, as the actions on a selection read them. */
+    @Override
+    protected List<DescriptionItem> getDescriptionItems() {
+        return getAdapterItems();
+    }
+
     @Override
     public boolean onActionModeItemClicked(ActionMode mode, MenuItem item, int position) {
         List<DescriptionItem> items = getAdapterItems();
@@ -698,6 +704,8 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             deleteItems(new ArrayList<>(items), false, position, getCurrentTypeOfItem());
         } else if (id == R.id.context_remove) {
             deleteItems(new ArrayList<>(items), true, position, getCurrentTypeOfItem());
+        } else if (id == R.id.context_print_folder) {
+            addSelectedToSelveTro(true);
         } else {
             return 1 == items.size() && handleMenuItem(item, items.get(0), position);
         }

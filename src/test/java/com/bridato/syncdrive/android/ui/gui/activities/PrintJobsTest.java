@@ -28,6 +28,7 @@ import com.tracfone.simple.cloud.R;
 
 import localdevice.DeviceTestRunner;
 import localdevice.MediaStoreProvider;
+import localserver.CloudStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +48,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -140,6 +143,44 @@ public class PrintJobsTest {
             }
             assertTrue("cart counts " + counts, counts.contains(2));
         }
+    }
+
+    /**
+     * The print folder: a photo chosen in the gallery goes into it on the cloud (its print folder
+     * date); a GIF, which prints do not take, gets the app's answer that it is not supported.
+     */
+    @Test
+    public void theGalleryPutsAPhotoIntoThePrintFolder() throws Exception {
+        String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+        try (SignedInApp app = SignedInApp.signIn(cloud -> {
+            try {
+                CloudStore store = cloud.getStore();
+                store.createRepository(user, "SyncDrive", "SyncDrive");
+                store.storeFile(user, "SyncDrive", "/Pictures/beach.jpg", store.putContent(image("jpg")), "image/jpeg", 1700000000000L);
+                store.storeFile(user, "SyncDrive", "/Pictures/logo.gif", store.putContent(image("gif")), "image/gif", 1710000000000L);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        })) {
+            RecyclerView grid = GalleryTest.openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            // The beach first, then the GIF.
+            GalleryTest.selectAndTap(app, gallery, GalleryTest.thumbnails(grid).get(0), R.id.context_print_folder);
+            app.idle(2000);
+            assertNotNull(app.server.getStore().item(user, "SyncDrive", "/Pictures/beach.jpg").attributes.get("Print-Folder-Date"));
+
+            GalleryTest.selectAndTap(app, gallery, GalleryTest.thumbnails(grid).get(1), R.id.context_print_folder);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(SignedInApp.texts(dialog.getWindow().getDecorView()).contains(gallery.getString(R.string.print_svc_non_supported_items_title)));
+            assertEquals(null, app.server.getStore().item(user, "SyncDrive", "/Pictures/logo.gif").attributes.get("Print-Folder-Date"));
+        }
+    }
+
+    private static java.io.InputStream image(String format) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, format, out);
+        return new java.io.ByteArrayInputStream(out.toByteArray());
     }
 
     /** The web view's engine: it loads the page from the print shop's server, reports it loaded, and the page's script says init. */
