@@ -77,6 +77,7 @@ public class PrintJobsTest {
 
     @Test
     public void theDrawersPrintShopUploadsTwoPhotosAndCountsTheCart() throws Exception {
+        Engine.scripts.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         // The device's MIME types of image files (Robolectric's map is empty).
@@ -142,6 +143,26 @@ public class PrintJobsTest {
                 }
             }
             assertTrue("cart counts " + counts, counts.contains(2));
+
+            // With the shop out of reach its page cannot load: the shop gives the app's answer.
+            app.server.stop();
+            assertTrue(drawerRow(app.main.getWindow().getDecorView(), R.string.home_btn_browse_print_shop).performClick());
+            // The open page is closed first, then the new one opens.
+            FujifilmSPASDKActivity offline;
+            do {
+                offline = app.followTo(FujifilmSPASDKActivity.class, 30);
+            } while (offline.getIntent().getBooleanExtra("CLOSE_SDK", false));
+            WebView offlineWeb = offline.findViewById(R.id.webView);
+            String address = Shadows.shadowOf(offlineWeb).getLastLoadedUrl();
+            try {
+                new java.net.URL(address).openStream().close();
+                throw new AssertionError("the shop answered");
+            } catch (java.io.IOException refused) {
+                Shadows.shadowOf(offlineWeb).getWebViewClient().onReceivedError(offlineWeb, -6, refused.getMessage(), address);
+            }
+            app.idle(500);
+            android.app.Dialog answer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(SignedInApp.texts(answer.getWindow().getDecorView()).contains(offline.getString(R.string.no_internet_upload_failure)));
         }
     }
 
