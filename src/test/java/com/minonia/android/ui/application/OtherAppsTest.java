@@ -134,7 +134,9 @@ public class OtherAppsTest {
             Intent next = Shadows.shadowOf(app.app).getNextStartedActivity();
             assertEquals(NabSplashLogoActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(next.getBooleanExtra("from_deeplink", false));
-            assertFalse(app.open(next).isFinishing());
+            // The launcher, for the signed-in user, first adds the app's device account and closes.
+            assertTrue(app.open(next).isFinishing());
+            assertEquals(1, android.accounts.AccountManager.get(app.app).getAccounts().length);
         }
     }
 

@@ -27,6 +27,7 @@ import com.minonia.android.encryption.CipherService;
 import com.minonia.android.features.CloudFeature;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.restore.AutoRestoreService;
+import com.minonia.android.settings.provider.settings.SettingsContract;
 import com.minonia.android.storybridge.api.StoryPreferences;
 import com.minonia.android.userpreferences.UserPreferencesService;
 
@@ -205,9 +206,13 @@ public class SellaLio implements NabConstants {
         data.put(PARAM_ONBOARDING, !autoRestoreRunning);
     }
 
+    /**
+     * Provisioned once the sign-in set the "app.state" setting to 1 and the sign-up flow (or the
+     * same user's sign-in again) actioned the data class settings; a logout clears both.
+     */
     public boolean isStateProvisioned() {
-        SignUpObject signUpObject = getSignUpObject();
-        return signUpObject != null && !signUpObject.needProvision && !TextUtils.isEmpty(signUpObject.lcid);
+        return Integer.valueOf(1).equals(SettingsContract.getIntValue("app.state", context))
+                && context.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE).getBoolean("dataclass_settings_actioned", false);
     }
 
     public boolean isStateProvisioningError() {
