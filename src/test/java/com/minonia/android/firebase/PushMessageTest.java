@@ -76,7 +76,11 @@ public class PushMessageTest {
             assertEquals("https://example.com/offer", view.getDataString());
 
             assertNotNull("the picture push shows no notification", shown(app, "A picture"));
-            // a push that asks to turn on the backup of calls, after pushes of other kinds
+            // a push that asks to turn on the backup of calls (which the user had turned off), after pushes of other kinds
+            android.content.ContentValues off = new android.content.ContentValues();
+            off.put("name", "calllogs.sync");
+            off.put("value", 0);
+            SettingsContract.updateByName("calllogs.sync", off, app);
             signedIn.runService(push(app, "ll", "{\"ca\":13}", "action", "enableDataClassCallHistory", "message", "Back up your calls"));
             signedIn.idle(500);
             assertEquals(Integer.valueOf(0), SettingsContract.getIntValue("calllogs.sync", app));

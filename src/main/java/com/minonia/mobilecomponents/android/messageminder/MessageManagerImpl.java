@@ -145,13 +145,12 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     /**
-     * Signs in to ATP when needed; a session that is still not authenticated afterwards fails with
-     * an HTTP 401 ModelException.
+     * Signs in to ATP when needed; a sign-in that gives no authentication fails with an HTTP 401
+     * ModelException.
      */
     @SneakyThrows(IOException.class)
     private void ensureAuthenticated() throws ModelException {
-        userSession.authenticate(false, false);
-        if (!userSession.isAuthenticated()) {
+        if (userSession.authenticate(false, false) == null) {
             throw new ModelException(401);
         }
     }

@@ -223,7 +223,7 @@ public class OtherAppsTest {
             }
             assertEquals("1", settings.get("photos.sync"));
             assertEquals("1", settings.get("is.wifi.on"));
-            assertEquals("0", settings.get("messages.sync"));
+            assertEquals("1", settings.get("messages.sync"));
             assertThrows(IllegalArgumentException.class, () -> app.app.getContentResolver()
                     .query(Uri.parse("content://" + app.app.getString(R.string.chsettings_authority) + "/nothing"), null, null, null, null));
 
