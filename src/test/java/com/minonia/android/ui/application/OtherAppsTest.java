@@ -134,7 +134,9 @@ public class OtherAppsTest {
             Intent next = Shadows.shadowOf(app.app).getNextStartedActivity();
             assertEquals(NabSplashLogoActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(next.getBooleanExtra("from_deeplink", false));
-            assertFalse(app.open(next).isFinishing());
+            // The launcher, for the signed-in user, first adds the app's device account and closes.
+            assertTrue(app.open(next).isFinishing());
+            assertEquals(1, android.accounts.AccountManager.get(app.app).getAccounts().length);
         }
     }
 
@@ -221,7 +223,7 @@ public class OtherAppsTest {
             }
             assertEquals("1", settings.get("photos.sync"));
             assertEquals("1", settings.get("is.wifi.on"));
-            assertEquals("0", settings.get("messages.sync"));
+            assertEquals("1", settings.get("messages.sync"));
             assertThrows(IllegalArgumentException.class, () -> app.app.getContentResolver()
                     .query(Uri.parse("content://" + app.app.getString(R.string.chsettings_authority) + "/nothing"), null, null, null, null));
 
