@@ -38,6 +38,7 @@ public class CloudServer extends SignInServer {
         areas.add(tagging);
         areas.add(new SearchArea(store, tagging));
         areas.add(new EnrollmentArea());
+        areas.add(new NabArea(store, this::lcidOfToken));
     }
 
     public CloudStore getStore() {

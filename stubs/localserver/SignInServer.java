@@ -18,13 +18,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * with status=401.</li>
  * <li>POST /oauth2/sessions, grant_type=refresh_token: for a refresh token this server issued, a
  * new access token with the account's lcid, as JSON, with this server as location.uri; 401 for
- * any other token.</li>
+ * any other token. The server keeps which account each access token belongs to.</li>
  * </ul>
  */
 public class SignInServer extends ConfigFileServer {
 
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
 
     public SignInServer(String host, int port, File root) {
         super(host, port, root);
@@ -88,10 +89,17 @@ public class SignInServer extends ConfigFileServer {
         if (lcid == null) {
             return error(Response.Status.UNAUTHORIZED, "invalid_grant");
         }
-        String json = "{\"lcid\":\"" + lcid + "\",\"access_token\":\"" + UUID.randomUUID()
+        String accessToken = UUID.randomUUID().toString();
+        accessTokens.put(accessToken, lcid);
+        String json = "{\"lcid\":\"" + lcid + "\",\"access_token\":\"" + accessToken
                 + "\",\"refresh_token\":\"" + refreshToken + "\",\"token_type\":\"Bearer\",\"expires_in\":\"3600000\""
                 + ",\"location.uri\":\"http://" + host + "/\"}";
         return newFixedLengthResponse(Response.Status.OK, "application/json", json);
+    }
+
+    /** The lcid of the account an access token this server issued belongs to, or null. */
+    public String lcidOfToken(String accessToken) {
+        return accessToken == null ? null : accessTokens.get(accessToken);
     }
 
     private static Response error(Response.Status status, String code) {

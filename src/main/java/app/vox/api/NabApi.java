@@ -44,6 +44,13 @@ public interface NabApi {
     @GET
     Call<DeviceInfo> getDeviceAgent(@HeaderMap Map<String, String> headers, @Url String url, @Query("output") String output);
 
+    /**
+     * The account summary at the user's summary URI (userUris.summary), read as raw JSON.
+     */
+    @Headers({"Accept: application/json", "Cache-Control:no-cache", "nrp#http_retry_enabled:true"})
+    @GET
+    Call<ResponseBody> getAccountSummary(@HeaderMap Map<String, String> headers, @Url String url, @Query("output") String output);
+
     @Headers({"Accept: application/json", "Cache-Control:no-cache", "nrp#http_retry_enabled:true"})
     @GET
     Call<AccountInfo> getServicesUser(@HeaderMap Map<String, String> headers, @Url String url, @Query("output") String output);

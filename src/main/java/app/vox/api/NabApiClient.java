@@ -160,6 +160,20 @@ public class NabApiClient {
         return (AccountInfo) executeCall(call).body();
     }
 
+    public String getAccountSummary(String url) throws NabApiException {
+        logger.d(TAG, "getAccountSummary");
+        Call<ResponseBody> call = api.getAccountSummary(voxAuth.getHeaders(), url, "json");
+        try {
+            ResponseBody body = (ResponseBody) executeCall(call).body();
+            if (body != null) {
+                return body.string();
+            }
+        } catch (IOException e) {
+            logger.e(TAG, "getAccountSummary, IOException", e);
+        }
+        throw new NabApiException(logger, 8);
+    }
+
     public UriHolder getUserRoot() throws NabApiException {
         logger.d(TAG, "getUserRoot");
         Call<UriHolder> call = api.getUserRoot(voxAuth.getHeaders());

@@ -97,6 +97,10 @@ public class AccountInfo {
     @Expose
     private List<Object> services = null;
 
+    public String getLogin() {
+        return login;
+    }
+
     public ServiceUris getUserUris(){
         return userUris;
     }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * URIs for each user service. Only the device agent URI has a getter; the other fields are filled
+ * URIs for each user service. Only the device agent and summary URIs have getters; the other fields are filled
  * by Gson but have no accessor.
  */
 public class ServiceUris {
@@ -44,6 +44,10 @@ public class ServiceUris {
     @SerializedName("syncSettings")
     @Expose
     private String syncSettings;
+
+    public String getSummary() {
+        return summary;
+    }
 
     public String getDeviceAgent() {
         return deviceAgent;

@@ -4033,7 +4033,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.cancelAllDownloadsTaskProvider = (Provider) new CancelAllDownloadsTaskFactory(loggerProvider, compatItemHProvider, downloadQueueProvider);
     this.syncUploadTaskProvider = (Provider) new com.bridato.syncdrive.android.model.util.SyncTaskFactory(loggerProvider, compatItemHProvider, uploadQueueProvider, syncStateProvider);
     this.actionProvider = DoubleCheck.provider((Provider<Action>) (() -> new DiModule()));
-    this.nabSyncServiceHandlerFactoryImplProvider = DoubleCheck.provider((Provider) new NabSyncHandlerFactoryProvider(loggerProvider));
+    this.nabSyncServiceHandlerFactoryImplProvider = DoubleCheck.provider((Provider) new NabSyncHandlerFactoryProvider(loggerProvider, nabSessionProvider, nabApiProvider, sellaLioProvider));
     this.nabSyncServiceHandlerFactoryProvider = (Provider) nabSyncServiceHandlerFactoryImplProvider;
     this.logoutDataClearableProvider = (Provider) activityStateHandlerProvider;
     this.userProfileServiceProvider = DoubleCheck.provider(new UserProfileApiFactory(userProfileModule, networkManagerProvider));
