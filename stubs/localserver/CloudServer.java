@@ -39,6 +39,7 @@ public class CloudServer extends SignInServer {
         areas.add(new SearchArea(store, tagging));
         areas.add(new EnrollmentArea());
         areas.add(new NabArea(store, this::lcidOfToken));
+        areas.add(new CopyArea(store));
     }
 
     public CloudStore getStore() {

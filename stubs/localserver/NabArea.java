@@ -25,8 +25,8 @@ import java.util.regex.Pattern;
  * <li>GET /nab/deployment: the service URLs (syncMlService, dmService), on this server.</li>
  * <li>GET /nab/user/{lcid}: the account (login, status, userUris with deviceAgent and summary).</li>
  * <li>GET /nab/user/{lcid}/summary: the account summary: the plan of the store's quota, which
- * allows the private folder, in use; no provisioning needed; the account's cloud-for-life
- * profile id.</li>
+ * allows the private folder, in use; no provisioning needed; the terms accepted (at the web
+ * sign-in); the account's cloud-for-life profile id.</li>
  * </ul>
  * A user's account, with its profile id, is opened on the user's first call; another user's
  * account answers 403.
@@ -86,7 +86,8 @@ public class NabArea implements Area {
                             .put("summary", base + "user/" + lcid + "/summary"));
         } else {
             String plan = store.quota / (1 << 20) + "MB";
-            json.put("needProvision", "false").put("existing_feature_code", plan).put("cloud_for_life_user_id", profile)
+            JSONObject terms = new JSONObject().put("attributeMap", new JSONObject().put("termsandconditionsaccepted", "true"));
+            json.put("needProvision", "false").put("user_events", new JSONArray().put(terms)).put("existing_feature_code", plan).put("cloud_for_life_user_id", profile)
                     .put("available_feature_codes", new JSONArray().put(new JSONObject().put("featureCode", plan)
                             .put("planName", plan).put("quota", store.quota).put("active", true).put("enabled", true)
                             .put("privateFolderSupported", true).put("privateFolderEnabled", true)));

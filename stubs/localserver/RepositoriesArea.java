@@ -12,7 +12,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * GET /user/{uid}/repository lists the user's repositories (name, type, eTag, bytes held); POST
+ * GET /user/{uid}/repository lists the user's repositories (name, type, eTag, bytes held), but for
+ * hidden ones (type HID, the private folder's), which are reached by name (CopyArea); POST
  * there, with the fields name and type or a repository element, makes one (201; 200 with the one
  * there when the name is taken).
  */
@@ -37,7 +38,9 @@ public class RepositoriesArea implements Area {
         if (session.getMethod() == Method.GET) {
             StringBuilder xml = new StringBuilder("<repositories>");
             for (CloudStore.Repo repo : store.repositories(uid).values()) {
-                xml.append(repository(repo));
+                if (!"HID".equals(repo.type)) {
+                    xml.append(repository(repo));
+                }
             }
             return Area.xml(Response.Status.OK, xml.append("</repositories>").toString());
         }

@@ -173,7 +173,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
         startActivityForResult(intent, 102)
     }
 
-    override fun showError() {
+    override fun showContent() {
         refreshViews(true)
     }
 
@@ -273,7 +273,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
         }
     }
 
-    override fun showContent() {
+    override fun showError() {
         val title = getString(R.string.private_folder_error_dialog_title)
         val message = getString(R.string.private_folder_error_dialog_message)
         // The error is tracked even when the activity is already finishing and no dialog is shown.

@@ -155,7 +155,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             query.setCollectionName(args.getString("collection_name"));
             query.setAlbumName(args.getString("playlist_name"));
             query.setForFamilyShare(args.getBoolean("family_share") || args.getBoolean("is_from_family_share"));
-            query.setForPrivateRepo(args.getBoolean("is_from_private_folder"));
+            query.setForPrivateRepo(args.getBoolean("is_from_private_folder") || args.getBoolean("private_folder"));
             // No resource (0, what AllFilesActivity hands on when its intent names none) is no menu.
             optionsMenuId = args.getInt("options_menu_res_id", 0) == 0 ? -1 : args.getInt("options_menu_res_id");
             autoInitData = args.getBoolean("auto_init_data_on_create", false);
@@ -706,6 +706,8 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             deleteItems(new ArrayList<>(items), false, position, getCurrentTypeOfItem());
         } else if (id == R.id.context_remove) {
             deleteItems(new ArrayList<>(items), true, position, getCurrentTypeOfItem());
+        } else if (id == R.id.context_make_private) {
+            privateFolderHelper.moveItemsToPrivateFolder(new ArrayList<>(items), getActivity());
         } else {
             return 1 == items.size() && handleMenuItem(item, items.get(0), position);
         }

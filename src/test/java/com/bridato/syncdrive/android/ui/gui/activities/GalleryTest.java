@@ -56,7 +56,7 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
 
-    private static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+    static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
 
     /** A user with two photos and a document in the cloud signs in. */
     private static SignedInApp signIn() throws Exception {
@@ -80,7 +80,7 @@ public class GalleryTest {
         }
     }
 
-    private static ByteArrayInputStream photo(Color color) throws Exception {
+    static ByteArrayInputStream photo(Color color) throws Exception {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(color);
@@ -92,7 +92,7 @@ public class GalleryTest {
     }
 
     /** Taps the drawer's row of that title. */
-    private static void tapDrawerRow(SignedInApp app, Activity activity, int title) throws Exception {
+    static void tapDrawerRow(SignedInApp app, Activity activity, int title) throws Exception {
         View row = findRow(activity.getWindow().getDecorView(), title);
         assertNotNull("no drawer row " + activity.getString(title), row);
         assertTrue(row.performClick());

@@ -45,7 +45,7 @@ public class VaultSyncAdapterTest {
     private static final String AUTHORITY = "com.tracfone.simple.cloud.vault.sync";
 
     /** Binds the sync adapter service and runs one sync of the vault authority; its result. */
-    private static SyncResult runSyncAdapter(Application app) throws Exception {
+    public static SyncResult runSyncAdapter(Application app) throws Exception {
         Intent bind = new Intent("android.content.SyncAdapter").setClass(app, SyncService.class);
         SyncService service = Robolectric.buildService(SyncService.class, bind).create().get();
         Account[] accounts = AccountManager.get(app).getAccountsByType(app.getString(R.string.nab_account_type));

@@ -1,0 +1,129 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest;
+import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
+import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
+import com.minonia.android.privatefolder.view.PrivateFolderActivity;
+import com.minonia.android.ui.application.SignedInApp;
+import com.minonia.android.uservalidation.view.UserValidationActivity;
+import com.tracfone.simple.cloud.R;
+
+import java.awt.Color;
+
+import localdevice.DeviceTestRunner;
+import localserver.CloudStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The private folder, from the signed-in main screen, on the files of the cloud stand-in; the
+ * device's screen lock is Robolectric's KeyguardManager, set as a user's device would be.
+ */
+@RunWith(DeviceTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrivateFolderTest {
+
+    /** Taps the button of that text on a dialog. */
+    static void tapButton(android.app.Dialog dialog, String text) {
+        assertNotNull("no dialog", dialog);
+        for (View view : dialog.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof android.widget.TextView && text.equalsIgnoreCase(((android.widget.TextView) view).getText().toString())) {
+                assertTrue(view.performClick());
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** Opens the private folder from the drawer, validated on the system's prompt as the user does. */
+    static PrivateFolderActivity openPrivateFolder(SignedInApp app) throws Exception {
+        GalleryTest.tapDrawerRow(app, app.main, R.string.home_btn_private_folder);
+        assertNotNull("screens: " + app.screens, app.followTo(UserValidationActivity.class, 20));
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        app.idle(500);
+        PrivateFolderActivity folder = app.followTo(PrivateFolderActivity.class, 20);
+        assertNotNull("screens: " + app.screens, folder);
+        return folder;
+    }
+
+    /**
+     * With the account summary in (the settings ask for it), the private folder of a device with
+     * no screen lock gives the app's warning; once the user has set one, a photo made private from
+     * the gallery, validated with the device's credential, leaves the gallery and is in the
+     * private folder.
+     */
+    @Test
+    public void aPhotoMadePrivateMovesToThePrivateFolder() throws Exception {
+        try (SignedInApp app = SignedInApp.servers()) {
+            ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+            memory.availMem = 2L << 30;
+            Shadows.shadowOf((ActivityManager) app.app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+            CloudStore store = app.server.getStore();
+            String lcid = GalleryTest.LCID;
+            store.createRepository(lcid, "SyncDrive", "SyncDrive");
+            store.storeFile(lcid, "SyncDrive", "/Pictures/beach.jpg", store.putContent(GalleryTest.photo(Color.BLUE)), "image/jpeg", 1700000000000L);
+            app.signInFromLoginPage(app.openLoginPage());
+
+            // the settings ask the NAB service for the account summary: the plan and the private folder's profile
+            app.main.findViewById(R.id.settingsImageView).performClick();
+            Activity settings = app.followTo(NabSettingsActivity.class, 10);
+            app.idle(2000);
+            app.back(settings);
+
+            // a device without a screen lock: the app's warning
+            GalleryTest.tapDrawerRow(app, app.main, R.string.home_btn_private_folder);
+            Activity warning = app.followTo(DeviceSecureWarningActivity.class, 20);
+            assertNotNull("screens: " + app.screens, warning);
+            assertTrue(SignedInApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .contains(warning.getString(R.string.device_security_detail_message)));
+
+            // the user sets a screen lock, then makes the photo private from the gallery
+            Shadows.shadowOf((KeyguardManager) app.app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+            RecyclerView grid = GalleryTest.openGallery(app);
+            Activity gallery = app.screens.get(app.screens.size() - 1);
+            GalleryTest.selectAndTap(app, gallery, GalleryTest.thumbnails(grid).get(0), R.id.context_make_private);
+            PrivateFolderActivity confirm = app.followTo(PrivateFolderActivity.class, 20);
+            assertNotNull("screens: " + app.screens, confirm);
+            tapButton(ShadowDialog.getLatestDialog(), confirm.getString(R.string.make_private));
+            for (int i = 0; i < 50 && store.item(lcid, "SyncDrive", "/Pictures/beach.jpg") != null; i++) {
+                app.idle(200);
+            }
+            app.idle(1000);
+            assertNull(store.item(lcid, "SyncDrive", "/Pictures/beach.jpg"));
+            assertNotNull(store.item(lcid, "PRIVATE_REPO", "/SyncDrive/Pictures/beach.jpg"));
+            assertEquals(confirm.getString(R.string.private_folder_file_action_move_toast_message), ShadowToast.getTextOfLatestToast());
+            // the system runs the sync the app asked for: the photo has left the gallery
+            VaultSyncAdapterTest.runSyncAdapter(app.app);
+            assertEquals(0, GalleryTest.thumbnails(GalleryTest.openGallery(app)).size());
+
+            // the private folder opens after the user's validation (the system's prompt) and holds the photo
+            PrivateFolderActivity folder = openPrivateFolder(app);
+            // the folder's first opening asks for a sync of the private folder, which the system runs
+            app.idle(3500);
+            VaultSyncAdapterTest.runSyncAdapter(app.app);
+            app.back(folder);
+            folder = openPrivateFolder(app);
+            app.idle(2000);
+            assertTrue(SignedInApp.texts(folder.getWindow().getDecorView()).contains("beach.jpg"));
+        }
+    }
+}
