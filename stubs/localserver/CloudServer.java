@@ -39,6 +39,8 @@ public class CloudServer extends SignInServer {
         areas.add(tagging);
         areas.add(new SearchArea(store, tagging));
         areas.add(new EnrollmentArea());
+        areas.add(new NabArea(store, this::lcidOfToken));
+        areas.add(new CopyArea(store));
         areas.add(printShop = new PrintShopArea(root));
         areas.add(new MessagesArea());
     }
