@@ -40,6 +40,7 @@ public class CloudServer extends SignInServer {
         areas.add(new SearchArea(store, tagging));
         areas.add(new EnrollmentArea());
         areas.add(printShop = new PrintShopArea(root));
+        areas.add(new NabArea(store, this::lcidOfToken));
     }
 
     public CloudStore getStore() {
