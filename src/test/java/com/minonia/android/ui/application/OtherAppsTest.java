@@ -34,7 +34,9 @@ import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
+import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.minonia.android.features.trashcan.view.TrashCanActivity;
 import com.minonia.android.settings.provider.settings.SettingsContract;
 import com.tracfone.simple.cloud.R;
 
@@ -123,18 +125,39 @@ public class OtherAppsTest {
     }
 
     /**
-     * A link in the app's scheme to a route the app does not know restarts the app from its
-     * launcher, marked as coming from a deep link.
+     * A link in the app's scheme to a known route (the trash can) opens that screen for the
+     * signed-in user, with the trash the cloud holds; a link to a route the app does not know
+     * restarts the app from its launcher, marked as coming from a deep link, which goes on to the
+     * main screen.
      */
     @Test
-    public void anUnknownDeepLinkOpensTheApp() throws Exception {
-        try (SignedInApp app = SignedInApp.signIn()) {
+    public void aDeepLinkOpensItsScreenAndAnUnknownOneTheApp() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn(cloud -> {
+            cloudPhoto(cloud.getStore());
+            cloud.getStore().trash(USER, "SyncDrive", "/DCIM/Camera/a.png");
+        })) {
+            // Of the main screen's route only settings asks the account summary that provisions
+            // the state deep links need.
+            app.main.findViewById(R.id.settingsImageView).performClick();
+            assertNotNull(app.followTo(NabSettingsActivity.class, 10));
+            app.idle(2000);
+            assertTrue(app.open(new Intent(Intent.ACTION_VIEW, Uri.parse(app.app.getPackageName() + "://trash"))).isFinishing());
+            Intent trash = Shadows.shadowOf(app.app).getNextStartedActivity();
+            assertEquals(TrashCanActivity.class.getName(), trash.getComponent().getClassName());
+            assertTrue(trash.getBooleanExtra("from_deeplink", false));
+            Activity screen = app.open(trash);
+            for (int i = 0; i < 50 && !SignedInApp.texts(screen.getWindow().getDecorView()).contains("a.png"); i++) {
+                app.idle(200);
+            }
+            assertTrue(SignedInApp.texts(screen.getWindow().getDecorView()).contains("a.png"));
+
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(app.app.getPackageName() + "://nowhere"));
             assertTrue(app.open(link).isFinishing());
             Intent next = Shadows.shadowOf(app.app).getNextStartedActivity();
             assertEquals(NabSplashLogoActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(next.getBooleanExtra("from_deeplink", false));
-            assertFalse(app.open(next).isFinishing());
+            assertTrue(app.open(next).isFinishing());
+            assertNotNull(app.followTo(MainMenuActivity.class, 30));
         }
     }
 
