@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.bridato.syncdrive.android.ui.gui.activities.AboutActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.HelpActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.LicensesInfoActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.MessageCenterActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.SupportActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ToolsActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
@@ -177,6 +178,27 @@ public class SettingsJobsTest {
             Intent launch = signedIn.app.getPackageManager().getLaunchIntentForPackage(signedIn.app.getPackageName());
             Activity start = signedIn.open(launch);
             assertTrue(start instanceof NabSplashLogoActivity);
+        }
+    }
+
+    /**
+     * Settings asks the account summary, which provisions the account; then the message centre's
+     * link (the system's view of the app's inbox route) opens the inbox, which with no messages
+     * says so.
+     */
+    @Test
+    public void theMessageCentreOpensForTheProvisionedAccount() throws Exception {
+        try (SignedInApp signedIn = SignedInApp.signIn()) {
+            openSettings(signedIn);
+            signedIn.idle(2000);
+            assertTrue(signedIn.open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(signedIn.app.getPackageName() + "://localyticsinbox"))).isFinishing());
+            Intent inbox = Shadows.shadowOf(signedIn.app).getNextStartedActivity();
+            assertEquals(MessageCenterActivity.class.getName(), inbox.getComponent().getClassName());
+            Activity center = signedIn.open(inbox);
+            assertFalse(center.isFinishing());
+            signedIn.idle(500);
+            assertTrue(SignedInApp.texts(center.getWindow().getDecorView()).toString(),
+                    SignedInApp.texts(center.getWindow().getDecorView()).contains(center.getString(R.string.no_inbox_messages)));
         }
     }
 
