@@ -5,7 +5,8 @@ import android.content.res.Resources;
 import com.tracfone.simple.cloud.R;
 
 /**
- * Provides the name of the hash cache database (the String that HashCacheDatabaseFactory takes).
+ * Provides the name of the hash cache database (the String that HashCacheDatabaseFactory takes): a
+ * file of its own, apart from the older hash database (hash_db_name) that its helper imports.
  */
 public final class HashDbNameFactory implements dagger.internal.Factory {
   private final DiModule module;
@@ -24,7 +25,7 @@ public final class HashDbNameFactory implements dagger.internal.Factory {
     if (module == null) {
       throw null;
     }
-    String hashDbName = resources.getString(R.string.hash_db_name);
+    String hashDbName = resources.getString(R.string.hash_cache_db_name);
     dagger.internal.Preconditions.checkNotNull(hashDbName, "Cannot return null from a non-@Nullable @Provides method");
     return hashDbName;
   }

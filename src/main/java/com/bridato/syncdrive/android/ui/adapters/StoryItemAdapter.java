@@ -101,8 +101,9 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.decorated_grid_item_desc, parent, false);
         ContentViewHolder holder = new ContentViewHolder(view);
-        // The single icon view serves as icon, overlay, favorite, progress and selection view
+        // The single icon view serves as thumbnail, icon, overlay, favorite, progress and selection view
         imageView = (ImageView) holder.itemView.findViewById(R.id.icon);
+        holder.thumbnail = imageView;
         holder.icon = imageView;
         holder.setOverlayIcon(imageView);
         holder.setFavoriteIcon(imageView);

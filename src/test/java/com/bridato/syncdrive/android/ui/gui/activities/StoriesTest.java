@@ -1,0 +1,163 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerTextView;
+import com.minonia.android.ui.application.SignedInApp;
+import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView;
+import com.tracfone.simple.cloud.R;
+
+import localdevice.DeviceTestRunner;
+import localserver.CloudStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stories, flashbacks and slideshows, from the signed-in main screen.
+ */
+@RunWith(com.bridato.syncdrive.android.model.util.sync.BackupTest.LegacyStorageDevice.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoriesTest {
+
+    private static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+    private static final long DAY = 86_400_000L;
+
+    private static ByteArrayInputStream photo(int seed) throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        java.util.Random random = new java.util.Random(seed);
+        for (int x = 0; x < 64; x += 8) {
+            for (int y = 0; y < 48; y += 8) {
+                g.setColor(new Color(random.nextInt(0xffffff)));
+                g.fillRect(x, y, 8, 8);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return new ByteArrayInputStream(out.toByteArray());
+    }
+
+    /** The system runs the app's vault sync adapter, as it does for a sync the app requested or a periodic one. */
+    private static void runSync(SignedInApp app) throws Exception {
+        android.content.Intent bind = new android.content.Intent("android.content.SyncAdapter").setClass(app.app, com.bridato.syncdrive.android.model.util.sync.vault.SyncService.class);
+        android.app.Service service = app.service(com.bridato.syncdrive.android.model.util.sync.vault.SyncService.class).get();
+        android.accounts.Account account = android.accounts.AccountManager.get(app.app).getAccountsByType(app.app.getString(R.string.nab_account_type))[0];
+        java.util.concurrent.atomic.AtomicBoolean finished = new java.util.concurrent.atomic.AtomicBoolean();
+        org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID);
+        android.content.ISyncAdapter.Stub.asInterface(service.onBind(bind)).startSync(new android.content.ISyncContext.Stub() {
+            @Override
+            public void sendHeartbeat() {
+            }
+
+            @Override
+            public void onFinished(android.content.SyncResult result) {
+                finished.set(true);
+            }
+        }, "com.tracfone.simple.cloud.vault.sync", account, new android.os.Bundle());
+        for (int i = 0; i < 300 && !finished.get(); i++) {
+            app.idle(100);
+        }
+        org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.myUid());
+        assertTrue("the sync did not finish", finished.get());
+    }
+
+    /** A photo the device's camera took on that day, and the row its media scanner records. */
+    static void takePhoto(String name, int seed, long taken) throws Exception {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.copy(photo(seed), file.toPath());
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_data", file.getPath());
+        row.put("relative_path", "DCIM/Camera/");
+        row.put("_display_name", name);
+        row.put("title", name.substring(0, name.indexOf('.')));
+        row.put("_size", file.length());
+        row.put("mime_type", "image/jpeg");
+        row.put("date_added", taken / 1000);
+        row.put("date_modified", taken / 1000);
+        row.put("datetaken", taken);
+        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
+    /** The device is on Wi-Fi and well charged, so the backup after the sign-in runs. */
+    static void onWifiAndCharged() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        app.getSystemService(android.net.wifi.WifiManager.class).setWifiEnabled(true);
+        app.sendStickyBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 90).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC));
+    }
+
+    @Test
+    public void storiesAndFlashbacks() throws Exception {
+        long now = System.currentTimeMillis();
+        org.robolectric.Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
+        onWifiAndCharged();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_MEDIA_LOCATION);
+        for (int i = 1; i <= 6; i++) {
+            takePhoto("day" + i + ".jpg", i, now - i * DAY + 3_600_000L);
+        }
+        for (int i = 1; i <= 3; i++) {
+            takePhoto("lastyear" + i + ".jpg", 10 + i, now - 365 * DAY + i * 600_000L);
+        }
+        try (SignedInApp app = SignedInApp.signIn(cloud -> {
+            try {
+                CloudStore store = cloud.getStore();
+                store.createRepository(LCID, "SyncDrive", "SyncDrive");
+                for (int i = 1; i <= 6; i++) {
+                    store.storeFile(LCID, "SyncDrive", "/Robolectric/DCIM/Camera/day" + i + ".jpg", store.putContent(photo(i)), "image/jpeg", now - i * DAY + 3_600_000L);
+                }
+                for (int i = 1; i <= 3; i++) {
+                    store.storeFile(LCID, "SyncDrive", "/Robolectric/DCIM/Camera/lastyear" + i + ".jpg", store.putContent(photo(10 + i)), "image/jpeg", now - 365 * DAY + i * 600_000L);
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        })) {
+            for (int i = 0; i < 100 && app.server.getStore().items(app.server.getStore().repositories(LCID).values().iterator().next()).size() < 20; i++) {
+                app.idle(200);
+            }
+            app.idle(3000);
+            runSync(app);
+            app.idle(10000);
+            for (CloudStore.Repo repo : app.server.getStore().repositories(LCID).values()) {
+                for (CloudStore.Item item : app.server.getStore().items(repo)) {
+                    System.out.println("held " + item.path + " " + item.size);
+                }
+            }
+            androidx.recyclerview.widget.RecyclerView grid = GalleryTest.openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            BottomSimpleMenuView bar = gallery.findViewById(R.id.bottom_navigation_bar);
+            bar.getMenu().performIdentifierAction(R.id.context_stories, 0);
+            app.idle(5000);
+            SignedInApp.print(gallery);
+            bar.getMenu().performIdentifierAction(R.id.context_flashbacks, 0);
+            app.idle(5000);
+            SignedInApp.print(gallery);
+        }
+    }
+}
