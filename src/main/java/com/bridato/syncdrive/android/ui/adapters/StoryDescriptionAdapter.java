@@ -243,9 +243,10 @@ public class StoryDescriptionAdapter<T extends AbstractCursorDescriptionItem>
                 ContentViewHolder holder = new ContentViewHolder(view);
                 vh = holder;
 
-                // The same icon view serves as overlay, favorite, progress container and selection
-                // view.
+                // The same icon view serves as thumbnail, overlay, favorite, progress container and
+                // selection view.
                 ImageView icon = vh.itemView.findViewById(R.id.icon);
+                holder.thumbnail = icon;
                 holder.icon = icon;
                 holder.setOverlayIcon(icon);
                 holder.setFavoriteIcon(icon);

@@ -573,6 +573,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     adapter.registerAdapterDataObserver(adapterDataObserver);
                 }
                 recyclerView.setAdapter(descriptionAdapter);
+                // The click helper follows the taps on the list, as in the other grids.
+                lifecycleHelper.setRecyclerView(recyclerView);
+                adapter.setItemListener(lifecycleHelper);
                 // While the fragment is inactive the adapter is left inactive. onReloadRequired
                 // activates it later.
                 if (isEnabled) {

@@ -79,6 +79,28 @@ public class StoriesTest {
         assertTrue("the sync did not finish", finished.get());
     }
 
+    /** A finger taps an item of a list. */
+    static void tap(SignedInApp app, View item) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) item.getParent();
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        app.idle(500);
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println("V " + indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.isShown()
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "")
+                + (v instanceof android.widget.ImageView ? " img=" + ((android.widget.ImageView) v).getDrawable() : "") + (v.hasOnClickListeners() ? " CLICK" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
     /** A photo the device's camera took on that day, and the row its media scanner records. */
     static void takePhoto(String name, int seed, long taken) throws Exception {
         java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
@@ -150,14 +172,30 @@ public class StoriesTest {
                 }
             }
             androidx.recyclerview.widget.RecyclerView grid = GalleryTest.openGallery(app);
-            Activity gallery = (Activity) grid.getContext();
+            GridListViewPager gallery = (GridListViewPager) grid.getContext();
             BottomSimpleMenuView bar = gallery.findViewById(R.id.bottom_navigation_bar);
-            bar.getMenu().performIdentifierAction(R.id.context_stories, 0);
-            app.idle(5000);
-            SignedInApp.print(gallery);
             bar.getMenu().performIdentifierAction(R.id.context_flashbacks, 0);
+            app.idle(3000);
+            View flashbacks = gallery.pagerAdapter.getPrimaryFragment().getView();
+            System.out.println("flashbacks " + SignedInApp.texts(flashbacks));
+            bar.getMenu().performIdentifierAction(R.id.context_stories, 0);
+            app.idle(3000);
+            View stories = gallery.pagerAdapter.getPrimaryFragment().getView();
+            System.out.println("stories " + SignedInApp.texts(stories));
+            androidx.recyclerview.widget.RecyclerView list = GalleryTest.find(stories, androidx.recyclerview.widget.RecyclerView.class);
+            dump(list, "");
+            tap(app, list.getChildAt(0));
+            Activity story = app.followTo(GridActivity.class, 30);
+            assertNotNull("screens: " + app.screens, story);
+            app.idle(3000);
+            SignedInApp.print(story);
+            dump(story.getWindow().getDecorView(), "");
+            story.findViewById(R.id.playButton).performClick();
+            Activity show = app.followTo(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, 30);
+            assertNotNull("screens: " + app.screens, show);
             app.idle(5000);
-            SignedInApp.print(gallery);
+            SignedInApp.print(show);
+            dump(show.getWindow().getDecorView(), "");
         }
     }
 }
