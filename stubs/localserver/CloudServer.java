@@ -38,6 +38,7 @@ public class CloudServer extends SignInServer {
         areas.add(tagging);
         areas.add(new SearchArea(store, tagging));
         areas.add(new EnrollmentArea());
+        areas.add(new MusicSearchArea(new File(root.getParentFile(), "music-search/catalog.json")));
     }
 
     public CloudStore getStore() {

@@ -881,6 +881,7 @@ import com.bridato.syncdrive.android.ui.appfeedback.RatingManager;
 import com.bridato.syncdrive.android.ui.appfeedback.RatingManagerFactory;
 import com.bridato.syncdrive.android.ui.appfeedback.factory.FeedbackScreenFactory;
 import com.bridato.syncdrive.android.ui.appfeedback.factory.InitialPromptPresenterFactory;
+import com.bridato.syncdrive.android.ui.application.SpotifyAssistantListFactory;
 import com.bridato.syncdrive.android.ui.application.ApplicationModule;
 import com.bridato.syncdrive.android.ui.application.BooleanFalseFactory;
 import com.bridato.syncdrive.android.ui.application.ContactsSyncHandlerMapFactory;
@@ -10487,6 +10488,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private MyMusicFragment injectMyMusicFragment(MyMusicFragment instance) {
+    com.minonia.android.slideshows.music.MusicItemLoader musicItemLoader = new com.minonia.android.stories.sharalike.media.MusicItemRetriever(descriptionItemLoaderProvider.get(), imageLoaderProvider.get(), authTokenStorageProvider.get(), loggerProvider.get(), serviceLevelSourceProvider.get());
+    instance.myMusicPresenter = new com.minonia.android.music.provider.cloud.presenter.MyMusicPresenterImpl(instance, new com.minonia.android.di.sync.MyMusicInteractorImpl(instance, musicItemLoader, new com.minonia.android.di.prefs.SlideshowMediaStorage(sharedPreferencesProvider.get())), new com.minonia.android.di.store.MusicPickerPresenter(instance, new com.minonia.android.stories.sharalike.media.MusicPickerLauncher()), coroutineContextProviderProvider.get());
     return instance;
   }
 
@@ -10505,6 +10508,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private SpotifyMusicFragment injectSpotifyMusicFragment(SpotifyMusicFragment instance) {
+    com.minonia.android.slideshows.music.MusicItemLoader musicItemLoader = new com.minonia.android.stories.sharalike.media.MusicItemRetriever(descriptionItemLoaderProvider.get(), imageLoaderProvider.get(), authTokenStorageProvider.get(), loggerProvider.get(), serviceLevelSourceProvider.get());
+    instance.spotifyMusicPresenter = new com.minonia.android.music.provider.spotify.presenter.SpotifyMusicPresenterImpl(instance, new com.minonia.android.di.upload.SpotifyMusicModelImpl(instance, musicItemLoader, spotifyPreferenceStoreProvider.get()), new com.minonia.android.di.index.SpotifyMusicRouter(instance, new com.minonia.android.stories.sharalike.media.MusicPickerLauncher()), coroutineContextProviderProvider.get());
     return instance;
   }
 
@@ -10841,7 +10846,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ChangeMusicActivity injectChangeMusicActivity(ChangeMusicActivity instance) {
-    instance.musicProvideFragmentList = (Provider) (() -> Collections.singletonList(slideShowMusicFragmentProvider.get()));
+    instance.musicProvideFragmentList = (Provider) new SpotifyAssistantListFactory(applicationModule, apiConfigManagerProvider);
     return instance;
   }
 

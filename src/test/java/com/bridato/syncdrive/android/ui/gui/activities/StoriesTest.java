@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -195,6 +196,34 @@ public class StoriesTest {
             assertNotNull("screens: " + app.screens, show);
             app.idle(5000);
             SignedInApp.print(show);
+            show.findViewById(R.id.slideshowActionChangeMusic).performClick();
+            app.idle(1000);
+            Intent next = org.robolectric.Shadows.shadowOf(app.app).getNextStartedActivity();
+            System.out.println("next " + next);
+            Activity change = app.open(next);
+            app.idle(2000);
+            change.findViewById(R.id.searchSpotifyTracks).performClick();
+            Activity search = app.followTo(com.minonia.android.music.provider.spotify.search.view.SpotifySearchMusicActivity.class, 10);
+            assertNotNull("screens: " + app.screens, search);
+            app.idle(1000);
+            android.widget.EditText box = search.findViewById(R.id.spotify_search_view);
+            box.setText("sunny");
+            box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            app.idle(3000);
+            SignedInApp.print(search);
+            androidx.recyclerview.widget.RecyclerView results = search.findViewById(R.id.spotify_search_recycler_view);
+            results.getChildAt(0).performClick();
+            app.idle(500);
+            search.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+            app.idle(500);
+            org.robolectric.Shadows.shadowOf(change).receiveResult(search.getIntent(), org.robolectric.Shadows.shadowOf(search).getResultCode(), org.robolectric.Shadows.shadowOf(search).getResultIntent());
+            app.idle(2000);
+            SignedInApp.print(change);
+            androidx.recyclerview.widget.RecyclerView chosen = change.findViewById(R.id.selectedSpotifyTracksRecyclerview);
+            chosen.getChildAt(0).performClick();
+            app.idle(500);
+            org.robolectric.Shadows.shadowOf(show).receiveResult(change.getIntent(), org.robolectric.Shadows.shadowOf(change).getResultCode(), org.robolectric.Shadows.shadowOf(change).getResultIntent());
+            app.idle(3000);
             dump(show.getWindow().getDecorView(), "");
         }
     }

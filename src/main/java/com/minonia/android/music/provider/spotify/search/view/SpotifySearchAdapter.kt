@@ -89,8 +89,9 @@ class SpotifySearchAdapter constructor(
     }
 
     fun getSelectedItems(): List<MusicItem> {
-        // Returns a copy, so later selection changes do not alter the returned list.
-        return selectedItems.toList()
+        // Returns a copy (an ArrayList, which finishWithResult hands on as one), so later selection
+        // changes do not alter the returned list.
+        return selectedItems.toMutableList()
     }
 
     fun getSelectedCount(): Int {
