@@ -1,19 +1,17 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerTextView;
+import com.minonia.android.slideshows.ui.slideshow.SlideShowActivity;
 import com.minonia.android.ui.application.SignedInApp;
 import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView;
 import com.tracfone.simple.cloud.R;
 
-import localdevice.DeviceTestRunner;
 import localserver.CloudStore;
 
 import org.junit.Test;
@@ -26,12 +24,15 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
 /**
- * Stories, flashbacks and slideshows, from the signed-in main screen.
+ * Stories, flashbacks and slideshows, from the signed-in main screen: the gallery's stories and
+ * flashbacks tabs after the sync that the system runs, a story's screen, its slideshow and the
+ * slideshow's music from the music search (the stand-in MusicSearchArea).
  */
 @RunWith(com.bridato.syncdrive.android.model.util.sync.BackupTest.LegacyStorageDevice.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,8 @@ public class StoriesTest {
 
     private static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
     private static final long DAY = 86_400_000L;
+    /** The device's camera folder in the cloud, under the device's name (DeviceDetails: "Robolectric" here). */
+    private static final String FOLDER = "/Robolectric/DCIM/Camera/";
 
     private static ByteArrayInputStream photo(int seed) throws Exception {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
@@ -91,17 +94,6 @@ public class StoriesTest {
         app.idle(500);
     }
 
-    static void dump(View v, String indent) {
-        System.out.println("V " + indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.isShown()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "")
-                + (v instanceof android.widget.ImageView ? " img=" + ((android.widget.ImageView) v).getDrawable() : "") + (v.hasOnClickListeners() ? " CLICK" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
     /** A photo the device's camera took on that day, and the row its media scanner records. */
     static void takePhoto(String name, int seed, long taken) throws Exception {
         java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
@@ -134,97 +126,145 @@ public class StoriesTest {
                 .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC));
     }
 
-    @Test
-    public void storiesAndFlashbacks() throws Exception {
+    /**
+     * The device holds photos of several days, which it backed up to its folder in the cloud (the
+     * folder that bears its name, where the stories look), and photos of this week a year ago; the
+     * user signs in, and the system runs the vault sync that follows.
+     */
+    private static SignedInApp signInWithPhotos(int days) throws Exception {
         long now = System.currentTimeMillis();
         org.robolectric.Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
         onWifiAndCharged();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_MEDIA_LOCATION);
-        for (int i = 1; i <= 6; i++) {
+        for (int i = 1; i <= days; i++) {
             takePhoto("day" + i + ".jpg", i, now - i * DAY + 3_600_000L);
         }
         for (int i = 1; i <= 3; i++) {
             takePhoto("lastyear" + i + ".jpg", 10 + i, now - 365 * DAY + i * 600_000L);
         }
-        try (SignedInApp app = SignedInApp.signIn(cloud -> {
+        SignedInApp app = SignedInApp.signIn(cloud -> {
             try {
                 CloudStore store = cloud.getStore();
                 store.createRepository(LCID, "SyncDrive", "SyncDrive");
-                for (int i = 1; i <= 6; i++) {
-                    store.storeFile(LCID, "SyncDrive", "/Robolectric/DCIM/Camera/day" + i + ".jpg", store.putContent(photo(i)), "image/jpeg", now - i * DAY + 3_600_000L);
+                for (int i = 1; i <= days; i++) {
+                    store.storeFile(LCID, "SyncDrive", FOLDER + "day" + i + ".jpg", store.putContent(photo(i)), "image/jpeg", now - i * DAY + 3_600_000L);
                 }
                 for (int i = 1; i <= 3; i++) {
-                    store.storeFile(LCID, "SyncDrive", "/Robolectric/DCIM/Camera/lastyear" + i + ".jpg", store.putContent(photo(10 + i)), "image/jpeg", now - 365 * DAY + i * 600_000L);
+                    store.storeFile(LCID, "SyncDrive", FOLDER + "lastyear" + i + ".jpg", store.putContent(photo(10 + i)), "image/jpeg", now - 365 * DAY + i * 600_000L);
                 }
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        })) {
-            for (int i = 0; i < 100 && app.server.getStore().items(app.server.getStore().repositories(LCID).values().iterator().next()).size() < 20; i++) {
-                app.idle(200);
-            }
-            app.idle(3000);
-            runSync(app);
-            app.idle(10000);
-            for (CloudStore.Repo repo : app.server.getStore().repositories(LCID).values()) {
-                for (CloudStore.Item item : app.server.getStore().items(repo)) {
-                    System.out.println("held " + item.path + " " + item.size);
-                }
-            }
-            androidx.recyclerview.widget.RecyclerView grid = GalleryTest.openGallery(app);
-            GridListViewPager gallery = (GridListViewPager) grid.getContext();
-            BottomSimpleMenuView bar = gallery.findViewById(R.id.bottom_navigation_bar);
-            bar.getMenu().performIdentifierAction(R.id.context_flashbacks, 0);
-            app.idle(3000);
-            View flashbacks = gallery.pagerAdapter.getPrimaryFragment().getView();
-            System.out.println("flashbacks " + SignedInApp.texts(flashbacks));
-            bar.getMenu().performIdentifierAction(R.id.context_stories, 0);
-            app.idle(3000);
-            View stories = gallery.pagerAdapter.getPrimaryFragment().getView();
-            System.out.println("stories " + SignedInApp.texts(stories));
+        });
+        app.idle(3000);
+        runSync(app);
+        app.idle(8000);
+        return app;
+    }
+
+    /** The gallery from the drawer, on the tab of its bottom bar; the tab's view. */
+    private static View tab(SignedInApp app, GridListViewPager gallery, int item) throws Exception {
+        ((BottomSimpleMenuView) gallery.findViewById(R.id.bottom_navigation_bar)).getMenu().performIdentifierAction(item, 0);
+        app.idle(3000);
+        return gallery.pagerAdapter.getPrimaryFragment().getView();
+    }
+
+    /**
+     * Stories and flashbacks are made of the photos and listed with their titles and covers; a
+     * story opens and plays as a slideshow of its photos, and music found through the music search
+     * becomes its song.
+     */
+    @Test
+    public void storiesAndFlashbacksAreMadeAndAStoryPlaysWithMusicFromTheSearch() throws Exception {
+        try (SignedInApp app = signInWithPhotos(6)) {
+            GridListViewPager gallery = (GridListViewPager) GalleryTest.openGallery(app).getContext();
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.US);
+            View flashbacks = tab(app, gallery, R.id.context_flashbacks);
+            assertTrue(SignedInApp.texts(flashbacks).toString(), SignedInApp.texts(flashbacks)
+                    .contains(day.format(new java.util.Date(System.currentTimeMillis() - 365 * DAY + 600_000L))));
+            androidx.recyclerview.widget.RecyclerView year = flashbacks.findViewById(R.id.flash_back_recycleview);
+            assertEquals(3, year.getAdapter().getItemCount());
+
+            View stories = tab(app, gallery, R.id.context_stories);
             androidx.recyclerview.widget.RecyclerView list = GalleryTest.find(stories, androidx.recyclerview.widget.RecyclerView.class);
-            dump(list, "");
+            assertEquals(1, list.getChildCount());
+            String title = ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString();
+            java.util.Calendar first = java.util.Calendar.getInstance();
+            first.setTimeInMillis(System.currentTimeMillis() - 6 * DAY + 3_600_000L);
+            java.util.Calendar last = java.util.Calendar.getInstance();
+            last.setTimeInMillis(System.currentTimeMillis() - DAY + 3_600_000L);
+            assertTrue(title, title.contains(String.valueOf(first.get(java.util.Calendar.DAY_OF_MONTH)))
+                    && title.contains(String.valueOf(last.get(java.util.Calendar.DAY_OF_MONTH))) && title.contains(String.valueOf(last.get(java.util.Calendar.YEAR))));
+            assertTrue(showsAPhoto(list.getChildAt(0).findViewById(R.id.story_hero)));
+
             tap(app, list.getChildAt(0));
             Activity story = app.followTo(GridActivity.class, 30);
             assertNotNull("screens: " + app.screens, story);
-            app.idle(3000);
-            SignedInApp.print(story);
-            dump(story.getWindow().getDecorView(), "");
-            story.findViewById(R.id.playButton).performClick();
-            Activity show = app.followTo(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, 30);
-            assertNotNull("screens: " + app.screens, show);
-            app.idle(5000);
-            SignedInApp.print(show);
-            show.findViewById(R.id.slideshowActionChangeMusic).performClick();
-            app.idle(1000);
-            Intent next = org.robolectric.Shadows.shadowOf(app.app).getNextStartedActivity();
-            System.out.println("next " + next);
-            Activity change = app.open(next);
             app.idle(2000);
+            assertTrue(SignedInApp.texts(story.getWindow().getDecorView()).contains(title));
+            story.findViewById(R.id.playButton).performClick();
+            SlideShowActivity show = app.followTo(SlideShowActivity.class, 30);
+            assertNotNull("screens: " + app.screens, show);
+            app.idle(3000);
+            assertEquals(6, show.presentable.getModel().getItems().size());
+
+            show.findViewById(R.id.slideshowActionChangeMusic).performClick();
+            Activity change = app.followTo(com.minonia.android.slideshows.ui.changemusic.ChangeMusicActivity.class, 10);
             change.findViewById(R.id.searchSpotifyTracks).performClick();
             Activity search = app.followTo(com.minonia.android.music.provider.spotify.search.view.SpotifySearchMusicActivity.class, 10);
             assertNotNull("screens: " + app.screens, search);
-            app.idle(1000);
             android.widget.EditText box = search.findViewById(R.id.spotify_search_view);
             box.setText("sunny");
             box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
             app.idle(3000);
-            SignedInApp.print(search);
-            androidx.recyclerview.widget.RecyclerView results = search.findViewById(R.id.spotify_search_recycler_view);
-            results.getChildAt(0).performClick();
-            app.idle(500);
+            List<String> found = SignedInApp.texts(search.getWindow().getDecorView());
+            assertTrue(found.toString(), found.containsAll(List.of("Sunny Road", "Sunny Morning")) && !found.contains("Night Train"));
+            ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.spotify_search_recycler_view)).getChildAt(0).performClick();
             search.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
-            app.idle(500);
-            org.robolectric.Shadows.shadowOf(change).receiveResult(search.getIntent(), org.robolectric.Shadows.shadowOf(search).getResultCode(), org.robolectric.Shadows.shadowOf(search).getResultIntent());
-            app.idle(2000);
-            SignedInApp.print(change);
-            androidx.recyclerview.widget.RecyclerView chosen = change.findViewById(R.id.selectedSpotifyTracksRecyclerview);
-            chosen.getChildAt(0).performClick();
-            app.idle(500);
-            org.robolectric.Shadows.shadowOf(show).receiveResult(change.getIntent(), org.robolectric.Shadows.shadowOf(change).getResultCode(), org.robolectric.Shadows.shadowOf(change).getResultIntent());
-            app.idle(3000);
-            dump(show.getWindow().getDecorView(), "");
+            returnResult(app, search, change);
+            ((androidx.recyclerview.widget.RecyclerView) change.findViewById(R.id.selectedSpotifyTracksRecyclerview)).getChildAt(0).performClick();
+            returnResult(app, change, show);
+            com.minonia.android.slideshows.music.MusicItem song = show.presentable.getModel().getSlideShowData().getMusicItem();
+            assertEquals("Sunny Road", song.getTitle());
+            assertTrue(song.getUri(), song.getUri().startsWith(app.app.getString(R.string.spotify_client_web_api_url)));
         }
+    }
+
+    /** Too few photos of the week make no story (the code's minimum), and the tab says so. */
+    @Test
+    public void tooFewPhotosMakeNoStory() throws Exception {
+        try (SignedInApp app = signInWithPhotos(app().getResources().getInteger(R.integer.stories_sharalike_minimum_images_count) - 1)) {
+            GridListViewPager gallery = (GridListViewPager) GalleryTest.openGallery(app).getContext();
+            List<String> texts = SignedInApp.texts(tab(app, gallery, R.id.context_stories));
+            assertTrue(texts.toString(), texts.contains(app.app.getString(R.string.warning_no_online_content_gallery_stories_title)));
+        }
+    }
+
+    /** Whether a photo (an image view showing a bitmap) is shown under the view. */
+    private static boolean showsAPhoto(View view) {
+        if (view instanceof android.widget.ImageView && view.isShown()
+                && ((android.widget.ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (showsAPhoto(((android.view.ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static android.app.Application app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    /** A screen started for a result finishes; the system hands its result to the screen that started it. */
+    private static void returnResult(SignedInApp app, Activity finished, Activity caller) throws Exception {
+        app.idle(500);
+        assertTrue(finished.isFinishing());
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.getIntent(), org.robolectric.Shadows.shadowOf(finished).getResultCode(),
+                org.robolectric.Shadows.shadowOf(finished).getResultIntent());
+        app.idle(2000);
     }
 }
