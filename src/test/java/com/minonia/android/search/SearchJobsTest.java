@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +15,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bridato.syncdrive.android.ui.gui.activities.GalleryViewActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
+import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.minonia.android.search.ui.activities.SearchActivity;
 import com.minonia.android.search.ui.widgets.SquareRelativeLayout;
 import com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity;
@@ -81,8 +85,9 @@ public class SearchJobsTest {
     /**
      * The user closes What's new; the main screen, back in front, asks the enrolment and offers
      * the opt-in; Yes enrols the user on the server. The search icon then opens search: typed
-     * letters bring a suggestion, a word of two file names lists those two photos, and a word of
-     * none shows the app's empty result.
+     * letters bring a suggestion, a word of two file names lists those two photos and one opens
+     * full screen, and a word of none shows the app's empty result. The assistant's search opens
+     * the app from its launcher.
      */
     @Test
     public void searchFindsTheCloudsFilesAfterTheTaggingOptIn() throws Exception {
@@ -127,12 +132,22 @@ public class SearchJobsTest {
             assertEquals(2, results.size());
             List<String> asked = signedIn.server.getRequestedPaths();
             assertTrue(asked.toString(), asked.contains("/alternate/" + party + "/j320") && asked.contains("/alternate/" + walk + "/j320"));
+            assertTrue(results.get(0).performClick());
+            Activity full = signedIn.followTo(GalleryViewActivity.class, 10);
+            assertNotNull("screens: " + signedIn.screens, full);
+            String name = SignedInApp.texts(full.getWindow().getDecorView()).get(0);
+            assertTrue(name, name.equals("Beach party.jpg") || name.equals("Beach walk.jpg"));
+            full.finish();
 
             search.onBackPressed();
             signedIn.idle(500);
             searchBox(search).setQuery("zebra", true);
             signedIn.idle(2000);
             assertTrue(shown(search).contains(search.getString(R.string.search_ui_empty_title)));
+
+            signedIn.open(new Intent("com.google.android.gms.actions.SEARCH_ACTION").putExtra(SearchManager.QUERY, "beach"));
+            Intent launch = Shadows.shadowOf(signedIn.app).getNextStartedActivity();
+            assertEquals(NabSplashLogoActivity.class.getName(), launch.getComponent().getClassName());
         }
     }
 }

@@ -123,6 +123,40 @@ public class BackupTest {
         }
     }
 
+    /** Taps the button of that text. */
+    static void clickText(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()) && view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** A screen's views, the root first. */
+    static java.util.List<View> views(View root) {
+        java.util.List<View> all = new java.util.ArrayList<>(java.util.List.of(root));
+        for (int n = 0; n < all.size(); n++) {
+            for (int i = 0; all.get(n) instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) all.get(n)).getChildCount(); i++) {
+                all.add(((android.view.ViewGroup) all.get(n)).getChildAt(i));
+            }
+        }
+        return all;
+    }
+
+    /** The pending broadcast of an alarm the device holds for that receiver, or null. */
+    static android.app.PendingIntent alarm(Class<?> receiver) {
+        android.app.AlarmManager alarms = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            android.content.ComponentName component = shadowOf(alarm.operation).getSavedIntent().getComponent();
+            if (component != null && receiver.getName().equals(component.getClassName())) {
+                return alarm.operation;
+            }
+        }
+        return null;
+    }
+
     /** The screen of that class the app starts next, opened as the system does (other screens it starts are left). */
     static android.app.Activity opened(SignedInApp app, Class<? extends android.app.Activity> screen) throws Exception {
         for (int i = 0; i < 100; i++) {
@@ -166,14 +200,14 @@ public class BackupTest {
     }
 
     /** The device's battery is well charged, as its sticky broadcast tells. */
-    static void charged() {
+    public static void charged() {
         org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 90).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC));
     }
 
     /** The device joins Wi-Fi, or leaves it for mobile data. */
-    static void wifi(boolean on) throws Exception {
+    public static void wifi(boolean on) throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
@@ -206,6 +240,8 @@ public class BackupTest {
         ContentValues row = new ContentValues();
         row.put("_data", file.getPath());
         row.put("relative_path", folder + "/");
+        row.put("bucket_id", file.getParent().toLowerCase().hashCode());
+        row.put("bucket_display_name", file.getParentFile().getName());
         row.put("_display_name", name);
         row.put("title", name.substring(0, name.indexOf('.')));
         row.put("_size", size);

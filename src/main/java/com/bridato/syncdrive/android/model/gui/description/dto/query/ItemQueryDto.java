@@ -19,7 +19,7 @@ public class ItemQueryDto extends QueryDto {
     private String mTranscodedPath;
     private String mShareUid;
     private String mServer;
-    private boolean mOnlyPreview = true;
+    private boolean mOnlyPreview;
     private boolean mOriginalLink;
     private boolean mForTemporaryCache;
     private boolean mForceReDownload;
@@ -93,7 +93,7 @@ public class ItemQueryDto extends QueryDto {
         mServer = server;
     }
 
-    /** True (the default) asks for a preview sized to the screen rather than the whole file. */
+    /** True asks for a preview sized to the screen rather than the whole file (the default fetches the file). */
     public boolean isOnlyPreview() {
         return mOnlyPreview;
     }
