@@ -43,6 +43,7 @@ public class CloudServer extends SignInServer {
         areas.add(new CopyArea(store));
         areas.add(printShop = new PrintShopArea(root));
         areas.add(new MessagesArea());
+        areas.add(new MusicSearchArea(new File(root.getParentFile(), "music-search/catalog.json")));
     }
 
     public CloudStore getStore() {
