@@ -33,6 +33,7 @@ public class CloudServer extends SignInServer {
         areas.add(new AlbumsArea(store));
         areas.add(new SystemAttrArea(store));
         areas.add(new FileDetailsArea(store));
+        areas.add(new ShareLinksArea(store));
     }
 
     public CloudStore getStore() {
