@@ -12,6 +12,7 @@ import com.minonia.android.share.sdk.model.ShareLinkModel
 import com.minonia.android.share.sdk.model.ShareModel
 import com.minonia.android.share.sdk.model.ShareModelImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -29,9 +30,9 @@ class ShareLinkPresenter(
     }
 
     /**
-     * Every launch in this class runs on the background context.
+     * Every launch in this class touches the sheet's views, so it runs on the main thread.
      */
-    override val coroutineContext: CoroutineContext = contextPool.backgroundContext
+    override val coroutineContext: CoroutineContext = Dispatchers.Main
 
     override fun getItemCount(): Int {
         return shareModel.getItemCount()

@@ -59,7 +59,7 @@ public class GalleryTest {
     private static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
 
     /** A user with two photos and a document in the cloud signs in. */
-    private static SignedInApp signIn() throws Exception {
+    static SignedInApp signIn() throws Exception {
         SignedInApp app = SignedInApp.servers();
         try {
             // the device's free memory (Robolectric reports none, which the gallery takes for a low-memory device)

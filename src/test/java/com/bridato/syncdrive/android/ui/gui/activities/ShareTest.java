@@ -1,0 +1,89 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridato.syncdrive.android.model.nab.model.SignUpObject;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
+import com.bridato.syncdrive.android.ui.application.SyncDriveApplication;
+import com.google.gson.Gson;
+import com.minonia.android.share.ux.ShareSheetActivity;
+import com.minonia.android.ui.application.SignedInApp;
+import com.tracfone.simple.cloud.R;
+
+import localdevice.DeviceTestRunner;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Sharing from the gallery's selection: the share sheet and a share link. */
+@RunWith(DeviceTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareTest {
+
+    /**
+     * The sign-up object the account summary would leave (needProvision false), which sharing
+     * asks for; the start does not fetch the account summary yet (EmptyAccountPropertiesManager).
+     */
+    private static void provisioned(SignedInApp app) throws Exception {
+        Field sellaLio = SyncDriveApplication.class.getDeclaredField("sellaLio");
+        sellaLio.setAccessible(true);
+        Object lio = sellaLio.get(app.app);
+        Field store = lio.getClass().getDeclaredField("jsonStore");
+        store.setAccessible(true);
+        ((JsonStore) store.get(lio)).putObject("sign_up_object_13_5",
+                new Gson().fromJson("{lcid:'ann',needProvision:false}", SignUpObject.class));
+    }
+
+    /**
+     * A photo shared by link: after the location warning the sheet offers share-by-link, the
+     * cloud keeps the share of that photo, and the chooser hands its link on.
+     */
+    @Test
+    public void aPhotoSharedByLinkHandsOnTheCloudsLink() throws Exception {
+        try (SignedInApp app = GalleryTest.signIn()) {
+            provisioned(app);
+            RecyclerView grid = GalleryTest.openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            GalleryTest.longPress(app, GalleryTest.thumbnails(grid).get(0));
+            GalleryTest.tapSelectionBar(app, gallery, R.id.context_share);
+            Dialog warning = ShadowDialog.getLatestDialog();
+            assertTrue(warning.findViewById(R.id.yes_remind_button).performClick());
+            app.idle(500);
+            Activity sheet = app.followTo(ShareSheetActivity.class, 30);
+            assertNotNull("screens: " + app.screens, sheet);
+            View link = sheet.findViewById(R.id.share_sheet_share_via_link);
+            assertTrue(link.isShown() && link.performClick());
+            app.idle(3000);
+
+            Intent chooser = Shadows.shadowOf(sheet).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            String href = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+            String served;
+            try (InputStream in = new URL(href).openStream()) {
+                served = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            JSONObject resource = new JSONObject(served).getJSONArray("resources").getJSONObject(0);
+            String name = resource.getString("name");
+            assertTrue(name, name.equals("beach.jpg") || name.equals("forest.jpg"));
+            assertEquals(GalleryTest.photo(app, name).contentToken, resource.getString("contentToken"));
+        }
+    }
+}
