@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * POST {cloudShareUrl}user/{uid}/shares with a share request (JSON: visibility, expiresIn and the
  * resources, each with the contentToken of a file the cloud holds) keeps the share and answers it
  * as the app reads it: uid, visibility, resources and links [{rel "web", href of the share}]. A
- * request with no resources, or one naming a content the cloud does not hold, answers 400. GET of
+ * request with no resources, or one naming a content none of the user's files holds, answers 400. GET of
  * the share's href answers the share, with the resources' names and tokens.
  */
 public class ShareLinksArea implements Area {
@@ -54,7 +54,8 @@ public class ShareLinksArea implements Area {
             JSONObject request = new JSONObject(body.get("postData"));
             JSONArray resources = request.getJSONArray("resources");
             for (int i = 0; i < resources.length(); i++) {
-                if (store.content(resources.getJSONObject(i).optString("contentToken")) == null) {
+                String checksum = store.checksum(resources.getJSONObject(i).optString("contentToken"));
+                if (checksum == null || !store.holds(create.group(1), checksum)) {
                     return NanoHTTPD.newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "no such content");
                 }
             }

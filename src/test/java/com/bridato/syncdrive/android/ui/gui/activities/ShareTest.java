@@ -38,6 +38,8 @@ import java.nio.charset.StandardCharsets;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
 
+    private static final String LCID = java.util.UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+
     /**
      * The sign-up object the account summary would leave (needProvision false), which sharing
      * asks for; the start does not fetch the account summary yet (EmptyAccountPropertiesManager).
@@ -54,7 +56,8 @@ public class ShareTest {
 
     /**
      * A photo shared by link: after the location warning the sheet offers share-by-link, the
-     * cloud keeps the share of that photo, and the chooser hands its link on.
+     * cloud keeps the share of that photo, and the chooser hands its link on; a photo gone from the
+     * cloud meanwhile gets the app's answer that sharing failed.
      */
     @Test
     public void aPhotoSharedByLinkHandsOnTheCloudsLink() throws Exception {
@@ -84,6 +87,20 @@ public class ShareTest {
             String name = resource.getString("name");
             assertTrue(name, name.equals("beach.jpg") || name.equals("forest.jpg"));
             assertEquals(GalleryTest.photo(app, name).contentToken, resource.getString("contentToken"));
+
+            // the other photo, gone from the cloud meanwhile, gets the app's share error
+            String other = name.equals("beach.jpg") ? "forest.jpg" : "beach.jpg";
+            app.server.getStore().delete(LCID, "SyncDrive", "/Pictures/" + other);
+            GalleryTest.longPress(app, GalleryTest.thumbnails(grid).get(1));
+            GalleryTest.tapSelectionBar(app, gallery, R.id.context_share);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes_remind_button).performClick());
+            app.idle(500);
+            sheet = app.followTo(ShareSheetActivity.class, 30);
+            assertTrue(sheet.findViewById(R.id.share_sheet_share_via_link).performClick());
+            app.idle(3000);
+            java.util.List<String> error = SignedInApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(error.toString(), error.contains(app.app.getString(R.string.share_err_error_header))
+                    && error.contains(app.app.getString(R.string.share_err_unknown_error)));
         }
     }
 }
