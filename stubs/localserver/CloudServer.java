@@ -21,6 +21,7 @@ public class CloudServer extends SignInServer {
     public CloudServer(String host, int port, File root, File contents, long quota) {
         super(host, port, root);
         store = new CloudStore(contents, quota);
+        areas.add(new MaintenanceArea());
         areas.add(new RepositoriesArea(store));
         areas.add(new UploadArea(store));
         areas.add(new DownloadArea(store));
@@ -33,6 +34,10 @@ public class CloudServer extends SignInServer {
         areas.add(new AlbumsArea(store));
         areas.add(new SystemAttrArea(store));
         areas.add(new FileDetailsArea(store));
+        TaggingArea tagging = new TaggingArea(store);
+        areas.add(tagging);
+        areas.add(new SearchArea(store, tagging));
+        areas.add(new EnrollmentArea());
         areas.add(new ShareLinksArea(store));
     }
 

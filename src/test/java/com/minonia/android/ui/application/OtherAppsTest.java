@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,13 +24,18 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Messenger;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bridato.syncdrive.android.model.nab.AccountAuthenticatorService;
 import com.bridato.syncdrive.android.model.sdk.CloudInterfaceService;
 import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
+import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.minonia.android.settings.provider.settings.SettingsContract;
 import com.tracfone.simple.cloud.R;
 
 import app.cloud.MediaProviderInformation;
@@ -39,6 +45,7 @@ import localserver.CloudStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -48,6 +55,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -137,12 +146,9 @@ public class OtherAppsTest {
      */
     @Test
     public void aPartnerAppGetsItsAnswersFromTheCloudInterface() throws Exception {
-        try (SignedInApp app = SignedInApp.servers()) {
-            CloudStore store = app.server.getStore();
-            store.createRepository(USER, "SyncDrive", null);
-            String photo = store.putContent(new java.io.ByteArrayInputStream(png()));
-            store.storeFile(USER, "SyncDrive", "/DCIM/Camera/a.png", photo, "image/png", 1600000000000L);
-            app.signInFromLoginPage(app.openLoginPage());
+        String[] token = new String[1];
+        try (SignedInApp app = SignedInApp.signIn(cloud -> token[0] = cloudPhoto(cloud.getStore()))) {
+            String photo = token[0];
             app.idle(2000);
             Messenger service = new Messenger(app.service(CloudInterfaceService.class).get().onBind(new Intent(app.app, CloudInterfaceService.class)));
 
@@ -156,7 +162,7 @@ public class OtherAppsTest {
 
             Bundle thumbnail = new Bundle();
             thumbnail.putString("thumbnail_token_key", photo);
-            thumbnail.putString("thumbnail_checksum_key", store.checksum(photo));
+            thumbnail.putString("thumbnail_checksum_key", app.server.getStore().checksum(photo));
             java.net.URLConnection link = new java.net.URL(ask(service, 4000, thumbnail).getString("thumbnail_uri_key")).openConnection();
             assertEquals("image/jpeg", link.getContentType());
 
@@ -171,17 +177,22 @@ public class OtherAppsTest {
 
     /**
      * Another app asks for a picture (GET_CONTENT): the signed-in app opens its gallery as a
-     * picture picker, for a result; for a song it opens the music library. When the user leaves
-     * the picker without a choice, the app hands no result back.
+     * picture picker, for a result, and the picker shows the cloud's photo; for a song it opens
+     * the music library. When the user leaves the picker without a choice, the app hands no
+     * result back.
      */
     @Test
     public void anotherAppAsksForContentAndTheAppOpensItsPicker() throws Exception {
-        try (SignedInApp app = SignedInApp.signIn()) {
+        try (SignedInApp app = SignedInApp.signIn(cloud -> cloudPhoto(cloud.getStore()))) {
+            app.idle(2000);
             Activity getContent = app.open(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE));
             ShadowActivity.IntentForResult picker = Shadows.shadowOf(getContent).getNextStartedActivityForResult();
             assertEquals(GridListViewPager.class.getName(), picker.intent.getComponent().getClassName());
             assertEquals("PICTURE", picker.intent.getStringExtra("adapter_type"));
             assertTrue(picker.intent.getBooleanExtra("is_picker_for_get_content", false));
+            Activity grid = app.open(picker.intent);
+            app.idle(2000);
+            assertEquals(1, pictures(grid.getWindow().getDecorView(), false));
 
             Shadows.shadowOf(getContent).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
             assertTrue(getContent.isFinishing());
@@ -190,6 +201,54 @@ public class OtherAppsTest {
             Activity getSong = app.open(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/mpeg").addCategory(Intent.CATEGORY_OPENABLE));
             picker = Shadows.shadowOf(getSong).getNextStartedActivityForResult();
             assertEquals(MusicViewPager.class.getName(), picker.intent.getComponent().getClassName());
+        }
+    }
+
+    /**
+     * The settings provider answers with the signed-in app's backup settings (what the user chose
+     * to back up, over Wi-Fi only), and refuses a path it does not know; the account settings'
+     * "add account" gets the launch action from the app's authenticator, and that legacy entry
+     * (SplashLogoActivity) takes the signed-in user back to the main screen.
+     */
+    @Test
+    public void theSettingsProviderAndTheLegacyEntryAnswerTheSignedInApp() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            Map<String, String> settings = new HashMap<>();
+            try (Cursor rows = app.app.getContentResolver().query(SettingsContract.getContentUri(app.app), null, null, null, null)) {
+                while (rows.moveToNext()) {
+                    settings.put(rows.getString(rows.getColumnIndexOrThrow("name")), rows.getString(rows.getColumnIndexOrThrow("value")));
+                }
+            }
+            assertEquals("1", settings.get("photos.sync"));
+            assertEquals("1", settings.get("is.wifi.on"));
+            assertEquals("0", settings.get("messages.sync"));
+            assertThrows(IllegalArgumentException.class, () -> app.app.getContentResolver()
+                    .query(Uri.parse("content://" + app.app.getString(R.string.chsettings_authority) + "/nothing"), null, null, null, null));
+
+            // The system's account settings add an account of the app's type: its authenticator
+            // answers with the launch action, which the system starts.
+            Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.ACCOUNT_MANAGER);
+            Bundle[] added = new Bundle[1];
+            android.accounts.IAccountAuthenticator.Stub.asInterface(Robolectric.buildService(AccountAuthenticatorService.class).create().get()
+                    .onBind(new Intent("android.accounts.AccountAuthenticator")))
+                    .addAccount(new android.accounts.IAccountAuthenticatorResponse.Stub() {
+                        @Override
+                        public void onResult(Bundle result) {
+                            added[0] = result;
+                        }
+
+                        @Override
+                        public void onRequestContinued() {
+                        }
+
+                        @Override
+                        public void onError(int code, String message) {
+                        }
+                    }, app.app.getString(R.string.nab_account_type), null, null, new Bundle());
+            Intent launch = added[0].getParcelable(android.accounts.AccountManager.KEY_INTENT);
+            assertEquals(app.app.getPackageName() + ".launch", launch.getAction());
+            assertTrue(app.open(launch).isFinishing());
+            assertNotNull(app.followTo(MainMenuActivity.class, 30));
         }
     }
 
@@ -212,6 +271,30 @@ public class OtherAppsTest {
         assertNotNull("no reply to " + what, reply);
         assertEquals(what, reply.what);
         return reply.getData();
+    }
+
+    /** How many pictures the shown lists (recycler_view) under the view hold. */
+    static int pictures(View view, boolean inList) {
+        inList |= view.isShown() && view.getId() == R.id.recycler_view;
+        int count = inList && view.isShown() && view.getId() == R.id.icon ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += pictures(((ViewGroup) view).getChildAt(i), inList);
+            }
+        }
+        return count;
+    }
+
+    /** Puts a photo in the user's cloud, /DCIM/Camera/a.png, and gives its content token. */
+    static String cloudPhoto(CloudStore store) {
+        store.createRepository(USER, "SyncDrive", null);
+        try {
+            String photo = store.putContent(new java.io.ByteArrayInputStream(png()));
+            store.storeFile(USER, "SyncDrive", "/DCIM/Camera/a.png", photo, "image/png", 1600000000000L);
+            return photo;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A small picture, as a PNG file's bytes. */
