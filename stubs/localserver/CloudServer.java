@@ -17,6 +17,8 @@ public class CloudServer extends SignInServer {
 
     private final CloudStore store;
     private final List<Area> areas = new ArrayList<>();
+    private final FamilyShareArea familyShares;
+    private final ProfileArea profiles = new ProfileArea();
 
     public CloudServer(String host, int port, File root, File contents, long quota) {
         super(host, port, root);
@@ -39,10 +41,22 @@ public class CloudServer extends SignInServer {
         areas.add(new SearchArea(store, tagging));
         areas.add(new EnrollmentArea());
         areas.add(new ShareLinksArea(store));
+        areas.add(familyShares = new FamilyShareArea(store, this));
+        areas.add(profiles);
     }
 
     public CloudStore getStore() {
         return store;
+    }
+
+    /** The family shares the cloud holds. */
+    public FamilyShareArea getFamilyShares() {
+        return familyShares;
+    }
+
+    /** The users' profiles. */
+    public ProfileArea getProfiles() {
+        return profiles;
     }
 
     @Override

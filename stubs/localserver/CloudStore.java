@@ -44,6 +44,8 @@ public class CloudStore {
         public int version;
         /** System attributes the app set (Favorite ...), by name. */
         public final Map<String, String> attributes = new TreeMap<>();
+        /** The lcid of the user who put it in a repository shared with others (a family share), or null. */
+        public String author;
         long changed;
 
         Item(String path, boolean folder) {

@@ -25,6 +25,7 @@ public class SignInServer extends ConfigFileServer {
 
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
 
     public SignInServer(String host, int port, File root) {
         super(host, port, root);
@@ -88,10 +89,17 @@ public class SignInServer extends ConfigFileServer {
         if (lcid == null) {
             return error(Response.Status.UNAUTHORIZED, "invalid_grant");
         }
-        String json = "{\"lcid\":\"" + lcid + "\",\"access_token\":\"" + UUID.randomUUID()
+        String accessToken = UUID.randomUUID().toString();
+        accessTokens.put(accessToken, lcid);
+        String json = "{\"lcid\":\"" + lcid + "\",\"access_token\":\"" + accessToken
                 + "\",\"refresh_token\":\"" + refreshToken + "\",\"token_type\":\"Bearer\",\"expires_in\":\"3600000\""
                 + ",\"location.uri\":\"http://" + host + "/\"}";
         return newFixedLengthResponse(Response.Status.OK, "application/json", json);
+    }
+
+    /** The lcid of the user an access token was given to, or null. */
+    public String lcidOf(String accessToken) {
+        return accessToken == null ? null : accessTokens.get(accessToken);
     }
 
     private static Response error(Response.Status status, String code) {

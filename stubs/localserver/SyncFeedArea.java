@@ -16,8 +16,8 @@ import java.util.regex.Pattern;
  * Under /user/{uid}/repository/{repository}:
  * <ul>
  * <li>GET /fullsync: every folder and file as storeFolder and storeFile commands (size, checksum,
- * contentToken, version, the Mime-Type and Timeline-Date system attributes), the repository's
- * eTag in x-vault-repository-etag.</li>
+ * contentToken, version, the Mime-Type and Timeline-Date system attributes, the author of a file
+ * put in a family share), the repository's eTag in x-vault-repository-etag.</li>
  * <li>GET /changes with X-Vault-Repository-If-None-Match: the delete, storeFolder and storeFile
  * commands since that eTag; 412 when nothing changed, 205 for an eTag this store did not give
  * (the app then syncs in full).</li>
@@ -88,7 +88,8 @@ public class SyncFeedArea implements Area {
                         .append(Area.el("versionCreated", CloudStore.date(item.created)))
                         .append("<systemAttribute name=\"Mime-Type\">").append(Area.esc(item.mimeType)).append("</systemAttribute>")
                         .append("<systemAttribute name=\"Timeline-Date\">").append(CloudStore.date(item.timeline)).append("</systemAttribute>")
-                        .append(CloudStore.attributes(item)).append("</storeFile>");
+                        .append(CloudStore.attributes(item))
+                        .append(item.author == null ? "" : "<author>" + Area.el("lcid", item.author) + "</author>").append("</storeFile>");
             }
         }
         return xml.append("</commands>").toString();

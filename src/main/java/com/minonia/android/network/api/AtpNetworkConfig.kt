@@ -6,6 +6,7 @@ import com.minonia.android.atp.auth.AtpAuthenticationManager
 import com.minonia.android.cloudshare.api.ShareApi
 import com.minonia.android.network.client.RetrofitConfig
 import com.minonia.android.network.common.Logger
+import com.minonia.android.userprofilesdk.network.UserProfileService
 import com.minonia.android.search.api.remote.service.SearchService
 import com.minonia.android.tagging.network.TaggingApi
 import com.minonia.android.tagging.optin.enrollment.service.TaggingEnrollmentService as OptInApi
@@ -74,6 +75,12 @@ class AtpNetworkConfig(
                 // NAB is the only type here that uses its own converter factory.
                 retrofitBuilder.addConverterFactory(nabVoxGsonConverterFactory)
             }
+            // User profiles: the family share's members and the user's own, on the cloud's base
+            352321536 -> {
+                retrofitBuilder
+                    .setBaseUrl(getApiConfigManager().getBaseUrl())
+                retrofitBuilder.addConverterFactory(getGsonConverterFactory())
+            }
             else -> super.configureExecutor(networkRequestType, retrofitBuilder)
         }
     }
@@ -88,6 +95,7 @@ class AtpNetworkConfig(
         285409280 -> ShareApi::class.java
         285474816 -> SearchService::class.java
         286261248 -> NabApi::class.java
+        352321536 -> UserProfileService::class.java
         else -> super.getResultType(networkRequestType)
     }
 }

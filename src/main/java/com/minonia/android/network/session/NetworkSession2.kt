@@ -110,8 +110,7 @@ open class NetworkSession2(
         // The converter factories are passed by position, and four of them share the
         // GsonConverterFactory type. A swapped order still compiles but hands the wrong parser to
         // the config.
-        networkManager.registerNetworkBuildService(
-            285212672, AtpNetworkConfig(
+        val atpNetworkConfig = AtpNetworkConfig(
                 logger,
                 context,
                 apiConfigManager,
@@ -122,6 +121,8 @@ open class NetworkSession2(
                 taggingGsonConverterFactory,
                 nonStrictSimpleXmlConverterFactory
             )
-        )
+        networkManager.registerNetworkBuildService(285212672, atpNetworkConfig)
+        // the user profiles (UserProfileApiFactory asks for 352321536) are built by the same config
+        networkManager.registerNetworkBuildService(352321536, atpNetworkConfig)
     }
 }

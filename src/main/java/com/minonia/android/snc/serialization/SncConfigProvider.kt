@@ -101,6 +101,8 @@ class SncConfigProvider(private val configurationSdk: ConfigurationAccessor, pri
         configurationSdk.setConfigValue(Pins::class.java, "pins", RealTimes())
         configurationSdk.setConfigValue(PrivateFolder::class.java, "privateFolder", PrivateFolder())
         configurationSdk.setConfigValue(FamilyShare::class.java, "familyShare", FamilyShare())
+        // the flag that turns family share on (ApiConfigManager.isFamilyShareEligible reads it)
+        configurationSdk.setConfigValue(Boolean::class.javaObjectType, "familyShareEnabled", false)
         configurationSdk.setConfigValue(ChatBot::class.java, "chatbot", ChatBot())
         configurationSdk.setConfigValue(Search::class.java, "search", Search())
         configurationSdk.setConfigValue(Sharing::class.java, "sharing", Sharing())

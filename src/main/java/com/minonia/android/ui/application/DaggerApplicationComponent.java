@@ -7809,6 +7809,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectKeyProvider(instance, galroNexProvider.get());
     FragmentMemberInjector.injectDescriptionMapper(instance, itemInfoFormatterProvider.get());
     FragmentMemberInjector.injectAlbumPickerHelper((DataViewFragment) instance, albumPickerHelperProvider.get());
+    FragmentMemberInjector.injectFamilyShareManager((DataViewFragment) instance, familyShareDialogsProvider.get());
     FragmentMemberInjector.injectItemsProvider(instance, itemsProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMediaActionsHandler(instance, mediaActionsHandlerProvider.get());
@@ -7977,6 +7978,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectKeyProvider(instance, galroNexProvider.get());
     FragmentMemberInjector.injectDescriptionMapper(instance, itemInfoFormatterProvider.get());
     FragmentMemberInjector.injectAlbumPickerHelper((DataViewFragment) instance, albumPickerHelperProvider.get());
+    FragmentMemberInjector.injectFamilyShareManager((DataViewFragment) instance, familyShareDialogsProvider.get());
     FragmentMemberInjector.injectItemsProvider(instance, itemsProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMediaActionsHandler(instance, mediaActionsHandlerProvider.get());
@@ -8328,6 +8330,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectKeyProvider(instance, galroNexProvider.get());
     FragmentMemberInjector.injectDescriptionMapper(instance, itemInfoFormatterProvider.get());
     FragmentMemberInjector.injectAlbumPickerHelper((DataViewFragment) instance, albumPickerHelperProvider.get());
+    FragmentMemberInjector.injectFamilyShareManager((DataViewFragment) instance, familyShareDialogsProvider.get());
     FragmentMemberInjector.injectItemsProvider(instance, itemsProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMediaActionsHandler(instance, mediaActionsHandlerProvider.get());

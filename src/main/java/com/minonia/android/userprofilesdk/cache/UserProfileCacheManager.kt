@@ -24,8 +24,8 @@ class UserProfileCacheManager(
         userProfileDao.clear()
     }
 
-    override fun getProfile(lcid: String): UserProfileDataModel {
-        return userProfileDao.getProfile(lcid)!!
+    override fun getProfile(lcid: String): UserProfileDataModel? {
+        return userProfileDao.getProfile(lcid)
     }
 
     override fun insertUserProfile(userProfileDataModel: UserProfileData) {

@@ -8,6 +8,6 @@ import kotlinx.coroutines.Dispatchers
  * Open so subclasses can replace either coroutine context.
  */
 open class DispatcherProvider {
-    open val defaultContext: CoroutineContext = Dispatchers.Default
+    open val defaultContext: CoroutineContext = Dispatchers.Main
     open val ioContext: CoroutineContext = Dispatchers.IO
 }

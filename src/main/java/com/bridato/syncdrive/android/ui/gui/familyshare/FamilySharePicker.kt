@@ -77,7 +77,8 @@ class FamilySharePicker(
     }
 
     override fun openFamilyShareSelection(activity: Activity, descriptionItems: List<*>, selectionSource: SelectionSource) {
-        launch(contextPool.backgroundContext) {
+        // on the main thread: it closes the picker or the selection and may show a dialog
+        launch(contextPool.main) {
             if (networkCheck.isNetworkNotReachable()) {
                 familyShareErrorDialogUtil.showConnectivityErrorDialog(activity)
             } else {
@@ -187,7 +188,7 @@ class FamilySharePicker(
         while (i < slicedDescItems.size) {
             // The limit is configured in KB and compared in bytes. For example, 2048 KB gives
             // 2,097,152 bytes, so a 3 MB item is dropped.
-            val maxFileSizeInBytes = apiConfigManager.getFamilyShareMaxFileSizeKb() * 1024
+            val maxFileSizeInBytes = apiConfigManager.getFamilyShareMaxFileSizeKb() * 1024L
             val currentItem = slicedDescItems[i]
             if (maxFileSizeInBytes < currentItem.size) {
                 (descriptionItems as ArrayList<DescriptionItem<*>>).remove(currentItem)
@@ -231,8 +232,8 @@ class FamilySharePicker(
     }
 
     fun showCopyToFamilyShareInitiatedToast() {
-        // The toast is posted on the background context rather than the caller's coroutine.
-        launch(contextPool.backgroundContext) {
+        // The toast is posted on the main thread rather than in the caller's coroutine.
+        launch(contextPool.main) {
             toastFactory.makeToastResource(R.string.files_added_to_share_folder_initiated, Toast.LENGTH_LONG).show()
         }
     }

@@ -63,6 +63,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     // filterStateManager, playNowLauncher, playNowTaskFactory, albumHeaderSource, mediaTaskFactory
     // and contentHelper are not read here and wait for their classes.
     com.bridato.syncdrive.android.ui.util.AlbumPickerHelper albumPickerHelper;
+    com.minonia.android.features.familyshare.FamilyShareDialogs familyShareManager;
     com.minonia.android.callback.view.ItemsProvider itemsProvider;
     com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil;
     com.minonia.android.hints.ui.model.MediaActionsHandler mediaActionsHandler;
@@ -698,6 +699,11 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             deleteItems(new ArrayList<>(items), false, position, getCurrentTypeOfItem());
         } else if (id == R.id.context_remove) {
             deleteItems(new ArrayList<>(items), true, position, getCurrentTypeOfItem());
+        } else if (id == R.id.context_shared_folder) {
+            familyShareManager.showAddConfirmation(getActivity(), new ArrayList<>(items), null, false,
+                    com.minonia.android.familyshare.sdk.SelectionSource.CONTEXTUAL_MENU);
+        } else if (id == R.id.context_copy_to_cloud) {
+            familyShareManager.showRemoveConfirmation(getActivity(), new ArrayList<>(items), null);
         } else {
             return 1 == items.size() && handleMenuItem(item, items.get(0), position);
         }

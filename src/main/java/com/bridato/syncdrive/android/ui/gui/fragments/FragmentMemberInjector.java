@@ -60,6 +60,11 @@ public final class FragmentMemberInjector {
         dataViewFragment.albumPickerHelper = albumPickerHelper;
     }
 
+    public static void injectFamilyShareManager(DataViewFragment dataViewFragment,
+            com.minonia.android.features.familyshare.FamilyShareDialogs familyShareDialogs) {
+        dataViewFragment.familyShareManager = familyShareDialogs;
+    }
+
     public static void injectSyncUtils(BackupActionFragment backupActionFragment,
             com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil) {
         backupActionFragment.syncUtils = converterUtil;

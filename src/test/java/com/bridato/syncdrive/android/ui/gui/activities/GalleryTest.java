@@ -92,7 +92,7 @@ public class GalleryTest {
     }
 
     /** Taps the drawer's row of that title. */
-    private static void tapDrawerRow(SignedInApp app, Activity activity, int title) throws Exception {
+    static void tapDrawerRow(SignedInApp app, Activity activity, int title) throws Exception {
         View row = findRow(activity.getWindow().getDecorView(), title);
         assertNotNull("no drawer row " + activity.getString(title), row);
         assertTrue(row.performClick());

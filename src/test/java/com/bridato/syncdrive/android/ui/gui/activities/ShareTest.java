@@ -20,6 +20,7 @@ import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
 import localdevice.DeviceTestRunner;
+import localserver.CloudStore;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -51,7 +53,7 @@ public class ShareTest {
         Field store = lio.getClass().getDeclaredField("jsonStore");
         store.setAccessible(true);
         ((JsonStore) store.get(lio)).putObject("sign_up_object_13_5",
-                new Gson().fromJson("{lcid:'ann',needProvision:false}", SignUpObject.class));
+                new Gson().fromJson("{lcid:'" + LCID + "',needProvision:false}", SignUpObject.class));
     }
 
     /**
@@ -101,6 +103,57 @@ public class ShareTest {
             java.util.List<String> error = SignedInApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
             assertTrue(error.toString(), error.contains(app.app.getString(R.string.share_err_error_header))
                     && error.contains(app.app.getString(R.string.share_err_unknown_error)));
+        }
+    }
+
+    /**
+     * The drawer's shared folder shows the family share's members, and a photo added to it from the
+     * gallery's selection is copied into the share and listed in the folder; without a network the
+     * app answers that it can't add.
+     */
+    @Test
+    public void aPhotoAddedToTheSharedFolderIsListedThere() throws Exception {
+        try (SignedInApp app = GalleryTest.signIn()) {
+            provisioned(app);
+            String bob = java.util.UUID.nameUUIDFromBytes("bob".getBytes(StandardCharsets.UTF_8)).toString();
+            String share = app.server.getFamilyShares().addShare(bob, bob, LCID);
+            app.server.getProfiles().put(bob, "Bob", "Lee");
+            app.server.getProfiles().put(LCID, "Ann", "Lee");
+            RecyclerView grid = GalleryTest.openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            GalleryTest.tapDrawerRow(app, gallery, R.string.home_btn_family_share);
+            Activity folder = app.followTo(FamilyShareActivity.class, 30);
+            assertNotNull("screens: " + app.screens, folder);
+            app.idle(3000);
+
+            // the members, Ann and Bob: a tap on Bob's shows his name
+            RecyclerView members = folder.findViewById(R.id.profile_recyclerView);
+            assertEquals(2, members.getAdapter().getItemCount());
+            app.idle(500);
+            assertTrue(members.getChildAt(1).findViewById(R.id.id_avatar_image).performClick());
+            assertEquals("Bob Lee", ((android.widget.TextView) folder.findViewById(R.id.shared_folder_header_text)).getText().toString());
+            assertTrue(members.getChildAt(1).findViewById(R.id.id_avatar_image).performClick());
+
+            // the gallery the drawer left is closed: the user opens it again
+            grid = GalleryTest.openGallery(app);
+            gallery = (Activity) grid.getContext();
+            GalleryTest.selectAndTap(app, gallery, GalleryTest.thumbnails(grid).get(0), R.id.context_shared_folder);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes_remind_button).performClick());
+            app.idle(5000);
+            List<CloudStore.Item> shared = app.server.getStore().children(bob, share, "/");
+            assertEquals(1, shared.size());
+            assertEquals(LCID, shared.get(0).author);
+            RecyclerView files = folder.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
+            assertEquals(1, files.getAdapter().getItemCount());
+
+            // the other photo, without a network
+            Shadows.shadowOf(app.app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+            GalleryTest.selectAndTap(app, gallery, GalleryTest.thumbnails(grid).get(1), R.id.context_shared_folder);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes_remind_button).performClick());
+            app.idle(2000);
+            List<String> error = SignedInApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(error.toString(), error.contains(app.app.getString(R.string.no_internet_connectivity_message)));
+            assertEquals(1, app.server.getStore().children(bob, share, "/").size());
         }
     }
 }

@@ -351,7 +351,8 @@ public class VaultCache {
         List<String> whereClauses = new ArrayList<>();
         List<String> selectionArgs = new ArrayList<>();
         SearchQueryItem searchQueryItem = filter.getSearchQuery();
-        if(searchQueryItem != null) {
+        // no filter chosen yet (or one cleared: a null query) lists all the share holds
+        if(searchQueryItem != null && searchQueryItem.getQuery() != null) {
             String query = utils.convertString(searchQueryItem.getQuery());
             String selection;
             StringBuilder selectionBuilder = new StringBuilder();
