@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import com.tracfone.simple.cloud.R;
 import localdevice.DeviceTestRunner;
 import localserver.CloudStore;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -57,53 +63,102 @@ public class ShareTest {
     }
 
     /**
-     * A photo shared by link: after the location warning the sheet offers share-by-link, the
-     * cloud keeps the share of that photo, and the chooser hands its link on; a photo gone from the
-     * cloud meanwhile gets the app's answer that sharing failed.
+     * Two photos shared by link: after the location warning the sheet offers share-by-link, the
+     * cloud keeps the share of both and serves it at the link the chooser hands on; shared to the
+     * device's apps, the chooser gets both photos as files; with one of them gone from the cloud
+     * meanwhile the app answers that sharing failed.
      */
     @Test
-    public void aPhotoSharedByLinkHandsOnTheCloudsLink() throws Exception {
+    public void twoPhotosSharedByLinkAndToTheDevicesApps() throws Exception {
         try (SignedInApp app = GalleryTest.signIn()) {
             provisioned(app);
             RecyclerView grid = GalleryTest.openGallery(app);
             Activity gallery = (Activity) grid.getContext();
             GalleryTest.longPress(app, GalleryTest.thumbnails(grid).get(0));
+            tap(app, GalleryTest.thumbnails(grid).get(1));
             GalleryTest.tapSelectionBar(app, gallery, R.id.context_share);
-            Dialog warning = ShadowDialog.getLatestDialog();
-            assertTrue(warning.findViewById(R.id.yes_remind_button).performClick());
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes_remind_button).performClick());
             app.idle(500);
             Activity sheet = app.followTo(ShareSheetActivity.class, 30);
             assertNotNull("screens: " + app.screens, sheet);
+            assertTrue(SignedInApp.texts(sheet.getWindow().getDecorView()).contains(
+                    app.app.getResources().getQuantityString(R.plurals.share_item_selected, 2, 2)));
             View link = sheet.findViewById(R.id.share_sheet_share_via_link);
             assertTrue(link.isShown() && link.performClick());
-            app.idle(3000);
-
-            Intent chooser = Shadows.shadowOf(sheet).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent chooser = chooser(app);
             String href = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
             String served;
             try (InputStream in = new URL(href).openStream()) {
                 served = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
-            JSONObject resource = new JSONObject(served).getJSONArray("resources").getJSONObject(0);
-            String name = resource.getString("name");
-            assertTrue(name, name.equals("beach.jpg") || name.equals("forest.jpg"));
-            assertEquals(GalleryTest.photo(app, name).contentToken, resource.getString("contentToken"));
+            JSONArray resources = new JSONObject(served).getJSONArray("resources");
+            Set<String> shared = new HashSet<>();
+            for (int i = 0; i < resources.length(); i++) {
+                String name = resources.getJSONObject(i).getString("name");
+                assertEquals(GalleryTest.photo(app, name).contentToken, resources.getJSONObject(i).getString("contentToken"));
+                shared.add(name);
+            }
+            assertEquals(Set.of("beach.jpg", "forest.jpg"), shared);
 
-            // the other photo, gone from the cloud meanwhile, gets the app's share error
-            String other = name.equals("beach.jpg") ? "forest.jpg" : "beach.jpg";
-            app.server.getStore().delete(LCID, "SyncDrive", "/Pictures/" + other);
-            GalleryTest.longPress(app, GalleryTest.thumbnails(grid).get(1));
+            // the same two, still selected, to the device's apps: the chooser gets both photos' files
+            GalleryTest.tapSelectionBar(app, gallery, R.id.context_share);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes_remind_button).performClick());
+            app.idle(500);
+            sheet = app.followTo(ShareSheetActivity.class, 30);
+            assertTrue(sheet.findViewById(R.id.share_sheet_share_to).performClick());
+            Intent send = chooser(app).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+            Set<String> files = new HashSet<>();
+            for (Uri file : send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)) {
+                try (InputStream in = app.app.getContentResolver().openInputStream(file)) {
+                    files.add(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1));
+                }
+            }
+            assertEquals(Set.of(stored(app, "beach.jpg"), stored(app, "forest.jpg")), files);
+
+            // one of the two gone from the cloud meanwhile: the app's answer that sharing failed
+            app.server.getStore().delete(LCID, "SyncDrive", "/Pictures/beach.jpg");
             GalleryTest.tapSelectionBar(app, gallery, R.id.context_share);
             assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes_remind_button).performClick());
             app.idle(500);
             sheet = app.followTo(ShareSheetActivity.class, 30);
             assertTrue(sheet.findViewById(R.id.share_sheet_share_via_link).performClick());
             app.idle(3000);
-            java.util.List<String> error = SignedInApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            List<String> error = SignedInApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
             assertTrue(error.toString(), error.contains(app.app.getString(R.string.share_err_error_header))
                     && error.contains(app.app.getString(R.string.share_err_unknown_error)));
         }
+    }
+
+
+    /** A photo's content as the cloud holds it. */
+    private static String stored(SignedInApp app, String name) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(app.server.getStore().content(GalleryTest.photo(app, name).contentToken).toPath()),
+                StandardCharsets.ISO_8859_1);
+    }
+
+    /** The chooser the app starts within 30 s; the screens it starts before are passed by. */
+    private static Intent chooser(SignedInApp app) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            Intent next = Shadows.shadowOf(app.app).getNextStartedActivity();
+            if (next == null) {
+                app.idle(200);
+            } else if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                return next;
+            }
+        }
+        throw new AssertionError("no chooser");
+    }
+
+    /** A tap on an item of a list. */
+    private static void tap(SignedInApp app, View item) throws Exception {
+        RecyclerView list = (RecyclerView) item.getParent();
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.idle(500);
     }
 
     /**

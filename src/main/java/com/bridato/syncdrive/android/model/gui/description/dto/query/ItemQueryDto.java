@@ -19,7 +19,7 @@ public class ItemQueryDto extends QueryDto {
     private String mTranscodedPath;
     private String mShareUid;
     private String mServer;
-    private boolean mOnlyPreview = true;
+    private boolean mOnlyPreview;
     private boolean mOriginalLink;
     private boolean mForTemporaryCache;
     private boolean mForceReDownload;
