@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.bridato.syncdrive.android.model.nab.model.SignUpObject;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.ui.application.SyncDriveApplication;
 import com.google.gson.Gson;
+import com.minonia.android.features.userprofile.view.ProfileManagementActivity;
 import com.minonia.android.share.ux.ShareSheetActivity;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
@@ -150,6 +152,21 @@ public class ShareTest {
         throw new AssertionError("no chooser");
     }
 
+    /** Taps a toolbar item once the screen enables it (the profile's fragment takes it, reporting it not handled). */
+    private static void tapMenu(SignedInApp app, Activity activity, int id) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            android.view.MenuItem item = Shadows.shadowOf(activity).getOptionsMenu().findItem(id);
+            if (item != null && item.isEnabled()) {
+                Shadows.shadowOf(activity).clickMenuItem(id);
+                app.idle(500);
+                return;
+            }
+            app.idle(200);
+            activity.invalidateOptionsMenu();
+        }
+        throw new AssertionError("menu item not enabled on " + activity);
+    }
+
     /** A tap on an item of a list. */
     private static void tap(SignedInApp app, View item) throws Exception {
         RecyclerView list = (RecyclerView) item.getParent();
@@ -162,7 +179,8 @@ public class ShareTest {
     }
 
     /**
-     * The drawer's shared folder shows the family share's members, and a photo added to it from the
+     * The drawer's shared folder asks a user without a profile for her name first (a name with a
+     * digit refused), then shows the family share's members, and a photo added to it from the
      * gallery's selection is copied into the share and listed in the folder; without a network the
      * app answers that it can't add.
      */
@@ -173,10 +191,20 @@ public class ShareTest {
             String bob = java.util.UUID.nameUUIDFromBytes("bob".getBytes(StandardCharsets.UTF_8)).toString();
             String share = app.server.getFamilyShares().addShare(bob, bob, LCID);
             app.server.getProfiles().put(bob, "Bob", "Lee");
-            app.server.getProfiles().put(LCID, "Ann", "Lee");
             RecyclerView grid = GalleryTest.openGallery(app);
             Activity gallery = (Activity) grid.getContext();
             GalleryTest.tapDrawerRow(app, gallery, R.string.home_btn_family_share);
+
+            // Ann has no profile yet: she makes one, her name refused while it holds a digit
+            Activity profile = app.followTo(ProfileManagementActivity.class, 30);
+            assertNotNull("screens: " + app.screens, profile);
+            EditText first = profile.findViewById(R.id.id_first_name_edit);
+            first.setText("Ann2");
+            ((EditText) profile.findViewById(R.id.id_last_name_edit)).setText("Lee");
+            tapMenu(app, profile, R.id.id_menu_continue);
+            assertTrue(profile.findViewById(R.id.error_text).isShown());
+            first.setText("Ann");
+            tapMenu(app, profile, R.id.id_menu_continue);
             Activity folder = app.followTo(FamilyShareActivity.class, 30);
             assertNotNull("screens: " + app.screens, folder);
             app.idle(3000);
