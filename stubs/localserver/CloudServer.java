@@ -18,6 +18,8 @@ public class CloudServer extends SignInServer {
     private final CloudStore store;
     private final List<Area> areas = new ArrayList<>();
     private final PrintShopArea printShop;
+    private final FamilyShareArea familyShares;
+    private final ProfileArea profiles = new ProfileArea();
 
     public CloudServer(String host, int port, File root, File contents, long quota) {
         super(host, port, root);
@@ -44,6 +46,9 @@ public class CloudServer extends SignInServer {
         areas.add(printShop = new PrintShopArea(root));
         areas.add(new MessagesArea());
         areas.add(new MusicSearchArea(new File(root.getParentFile(), "music-search/catalog.json")));
+        areas.add(new ShareLinksArea(store));
+        areas.add(familyShares = new FamilyShareArea(store, this));
+        areas.add(profiles);
     }
 
     public CloudStore getStore() {
@@ -52,6 +57,16 @@ public class CloudServer extends SignInServer {
 
     public PrintShopArea getPrintShop() {
         return printShop;
+    }
+
+    /** The family shares the cloud holds. */
+    public FamilyShareArea getFamilyShares() {
+        return familyShares;
+    }
+
+    /** The users' profiles. */
+    public ProfileArea getProfiles() {
+        return profiles;
     }
 
     @Override

@@ -7810,6 +7810,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectKeyProvider(instance, galroNexProvider.get());
     FragmentMemberInjector.injectDescriptionMapper(instance, itemInfoFormatterProvider.get());
     FragmentMemberInjector.injectAlbumPickerHelper((DataViewFragment) instance, albumPickerHelperProvider.get());
+    FragmentMemberInjector.injectFamilyShareManager((DataViewFragment) instance, familyShareDialogsProvider.get());
     FragmentMemberInjector.injectItemsProvider(instance, itemsProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMediaActionsHandler(instance, mediaActionsHandlerProvider.get());
@@ -7978,6 +7979,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectKeyProvider(instance, galroNexProvider.get());
     FragmentMemberInjector.injectDescriptionMapper(instance, itemInfoFormatterProvider.get());
     FragmentMemberInjector.injectAlbumPickerHelper((DataViewFragment) instance, albumPickerHelperProvider.get());
+    FragmentMemberInjector.injectFamilyShareManager((DataViewFragment) instance, familyShareDialogsProvider.get());
     FragmentMemberInjector.injectItemsProvider(instance, itemsProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMediaActionsHandler(instance, mediaActionsHandlerProvider.get());
@@ -8329,6 +8331,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectKeyProvider(instance, galroNexProvider.get());
     FragmentMemberInjector.injectDescriptionMapper(instance, itemInfoFormatterProvider.get());
     FragmentMemberInjector.injectAlbumPickerHelper((DataViewFragment) instance, albumPickerHelperProvider.get());
+    FragmentMemberInjector.injectFamilyShareManager((DataViewFragment) instance, familyShareDialogsProvider.get());
     FragmentMemberInjector.injectItemsProvider(instance, itemsProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMediaActionsHandler(instance, mediaActionsHandlerProvider.get());
