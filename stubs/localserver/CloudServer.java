@@ -42,12 +42,13 @@ public class CloudServer extends SignInServer {
         areas.add(new SearchArea(store, tagging));
         areas.add(new EnrollmentArea());
         areas.add(new NabArea(store, this::lcidOfToken));
+        // a copy into a family share is the share's; other copies are the plain repository's
+        areas.add(familyShares = new FamilyShareArea(store, this));
         areas.add(new CopyArea(store));
         areas.add(printShop = new PrintShopArea(root));
         areas.add(new MessagesArea());
         areas.add(new MusicSearchArea(new File(root.getParentFile(), "music-search/catalog.json")));
         areas.add(new ShareLinksArea(store));
-        areas.add(familyShares = new FamilyShareArea(store, this));
         areas.add(profiles);
     }
 
