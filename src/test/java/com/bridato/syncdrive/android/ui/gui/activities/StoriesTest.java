@@ -173,7 +173,7 @@ public class StoriesTest {
     /**
      * Stories and flashbacks are made of the photos and listed with their titles and covers; a
      * story opens and plays as a slideshow of its photos, and music found through the music search
-     * becomes its song.
+     * becomes its song; saved under a new name, the story is an album of its photos on the cloud.
      */
     @Test
     public void storiesAndFlashbacksAreMadeAndAStoryPlaysWithMusicFromTheSearch() throws Exception {
@@ -228,6 +228,17 @@ public class StoriesTest {
             com.minonia.android.slideshows.music.MusicItem song = show.presentable.getModel().getSlideShowData().getMusicItem();
             assertEquals("Sunny Road", song.getTitle());
             assertTrue(song.getUri(), song.getUri().startsWith(app.app.getString(R.string.spotify_client_web_api_url)));
+
+            app.tapMenuItem(story, R.id.context_save_album);
+            Activity naming = app.followTo(com.minonia.android.features.albumhandler.view.AlbumHandlerActivity.class, 10);
+            assertNotNull("screens: " + app.screens, naming);
+            GalleryTest.nameAlbum(app, naming, "Our week");
+            GalleryTest.answer(app, story, naming);
+            app.idle(3000);
+            String album = GalleryTest.album(app, "Our week");
+            for (int i = 1; i <= 6; i++) {
+                assertTrue(album, album.contains("SyncDrive:" + FOLDER + "day" + i + ".jpg</"));
+            }
         }
     }
 
