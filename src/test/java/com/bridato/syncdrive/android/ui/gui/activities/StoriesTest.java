@@ -173,7 +173,7 @@ public class StoriesTest {
     /**
      * Stories and flashbacks are made of the photos and listed with their titles and covers; a
      * story opens and plays as a slideshow of its photos, and music found through the music search
-     * becomes its song; saved under a new name, the story is an album of its photos on the cloud.
+     * becomes its song; the story is renamed from its screen, and saved, it is an album of its photos on the cloud.
      */
     @Test
     public void storiesAndFlashbacksAreMadeAndAStoryPlaysWithMusicFromTheSearch() throws Exception {
@@ -228,6 +228,15 @@ public class StoriesTest {
             com.minonia.android.slideshows.music.MusicItem song = show.presentable.getModel().getSlideShowData().getMusicItem();
             assertEquals("Sunny Road", song.getTitle());
             assertTrue(song.getUri(), song.getUri().startsWith(app.app.getString(R.string.spotify_client_web_api_url)));
+
+            app.tapMenuItem(story, R.id.context_rename_story);
+            Activity rename = app.followTo(RenameStoryActivity.class, 10);
+            assertNotNull("screens: " + app.screens, rename);
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            GalleryTest.find(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText("Our week");
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            returnResult(app, rename, story);
+            assertTrue(SignedInApp.texts(story.getWindow().getDecorView()).toString(), SignedInApp.texts(story.getWindow().getDecorView()).contains("Our week"));
 
             app.tapMenuItem(story, R.id.context_save_album);
             Activity naming = app.followTo(com.minonia.android.features.albumhandler.view.AlbumHandlerActivity.class, 10);
