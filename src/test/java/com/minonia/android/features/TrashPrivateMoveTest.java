@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationDrawerTextView;
 import com.minonia.android.features.move.activity.FoldersAndFilesSelectionActivity;
 import com.minonia.android.features.trashcan.view.TrashCanActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.GalleryTest;
 import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
 import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
 import com.minonia.android.ui.application.SignedInApp;
@@ -124,7 +125,8 @@ public class TrashPrivateMoveTest {
 
     /** Long-presses the list's first document, taps Move, opens the folder and taps Move here. */
     private static FoldersAndFilesSelectionActivity moveInto(SignedInApp app, GridListViewPager documents, String folder) throws Exception {
-        longPress(app, documents.findViewById(R.id.recycler_view), 0);
+        RecyclerView list = documents.findViewById(R.id.recycler_view);
+        GalleryTest.longPress(app, list.getLayoutManager().findViewByPosition(0));
         java.lang.reflect.Field mode = AbstractDataFragment.class.getDeclaredField("actionMode");
         mode.setAccessible(true);
         ActionMode selection = null;
@@ -197,18 +199,6 @@ public class TrashPrivateMoveTest {
             }
         }
         return null;
-    }
-
-    /** A finger held on a row of a list until it is selected. */
-    static void longPress(SignedInApp app, RecyclerView list, int position) throws Exception {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        app.idle(1500);
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        app.idle(500);
     }
 
     /** A finger's tap on a row of a list. */

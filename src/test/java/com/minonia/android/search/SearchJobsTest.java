@@ -45,7 +45,8 @@ import java.util.UUID;
 @RunWith(DeviceTestRunner.class)
 public class SearchJobsTest {
 
-    private static View withText(View root, String text) {
+    /** The first text view under root that shows the text, or null. */
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
@@ -58,7 +59,8 @@ public class SearchJobsTest {
         return null;
     }
 
-    private static <T extends View> void all(View root, Class<T> type, List<T> found) {
+    /** Every visible view of a type under root, depth first. */
+    public static <T extends View> void all(View root, Class<T> type, List<T> found) {
         if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
             found.add(type.cast(root));
         }

@@ -15,9 +15,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -47,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayInputStream;
+import com.minonia.android.search.SearchJobsTest;
+
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,28 +56,6 @@ import java.util.UUID;
 /** Casting to a TV on the device's Wi-Fi, from the search results of the signed-in main screen. */
 @RunWith(DeviceTestRunner.class)
 public class CastTest {
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> void all(View root, Class<T> type, List<T> found) {
-        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
-            found.add(type.cast(root));
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            all(((ViewGroup) root).getChildAt(i), type, found);
-        }
-    }
 
     /** The cast dialog the screen shows, once opened. */
     private static CastDialogFragment castDialog(androidx.fragment.app.FragmentActivity screen) {
@@ -124,24 +102,24 @@ public class CastTest {
             signedIn.signInFromLoginPage(signedIn.openLoginPage());
             MainMenuActivity main = signedIn.main;
             Activity whatsNew = signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10);
-            assertTrue(withText(whatsNew.getWindow().getDecorView(), "Done").performClick());
+            assertTrue(SearchJobsTest.withText(whatsNew.getWindow().getDecorView(), "Done").performClick());
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
             Shadows.shadowOf(main).receiveResult(whatsNew.getIntent(), Shadows.shadowOf(whatsNew).getResultCode(), Shadows.shadowOf(whatsNew).getResultIntent());
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
             EnableTaggingActivity optIn = signedIn.followTo(EnableTaggingActivity.class, 10);
-            assertTrue(withText(optIn.getWindow().getDecorView(), "Yes").performClick());
+            assertTrue(SearchJobsTest.withText(optIn.getWindow().getDecorView(), "Yes").performClick());
             signedIn.idle(1000);
             Toolbar toolbar = main.findViewById(R.id.mtoolbar);
             assertTrue(main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.search)));
             SearchActivity search = signedIn.followTo(SearchActivity.class, 10);
             List<Toolbar> bars = new ArrayList<>();
-            all(search.getWindow().getDecorView(), Toolbar.class, bars);
+            SearchJobsTest.all(search.getWindow().getDecorView(), Toolbar.class, bars);
             ((SearchView) bars.get(0).getMenu().findItem(R.id.search).getActionView()).setQuery("beach", true);
             signedIn.idle(3000);
 
             signedIn.tapMenuItem(search, R.id.search_ui_connect_tv);
             View list = castDialog(search).getDialog().getWindow().getDecorView();
-            View row = withText(list, "Living room TV");
+            View row = SearchJobsTest.withText(list, "Living room TV");
             assertNotNull(SignedInApp.texts(list).toString(), row);
             while (!(row.getTag() instanceof com.verizon.smartview.model.Device)) {
                 row = (View) row.getParent();
@@ -161,7 +139,7 @@ public class CastTest {
             for (int i = 0; i < 25 && results.size() < 2; i++) {
                 signedIn.idle(200);
                 results.clear();
-                all(search.getWindow().getDecorView(), SquareRelativeLayout.class, results);
+                SearchJobsTest.all(search.getWindow().getDecorView(), SquareRelativeLayout.class, results);
             }
             assertEquals(SignedInApp.texts(search.getWindow().getDecorView()).toString(), 2, results.size());
             for (View result : results) {

@@ -150,7 +150,7 @@ public class GalleryTest {
     }
 
     /** A finger held on an item of a list until it is selected. */
-    static void longPress(SignedInApp app, View item) throws Exception {
+    public static void longPress(SignedInApp app, View item) throws Exception {
         RecyclerView list = (RecyclerView) item.getParent();
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
