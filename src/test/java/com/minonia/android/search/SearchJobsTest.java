@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bridato.syncdrive.android.ui.gui.activities.GalleryViewActivity;
@@ -20,7 +26,9 @@ import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.minonia.android.search.ui.activities.SearchActivity;
 import com.minonia.android.search.ui.widgets.SquareRelativeLayout;
+import com.minonia.android.tagging.optin.dialog.OptInErrorDialog;
 import com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity;
+import com.minonia.android.tagging.spm.ui.activities.SettingTaggingActivity;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
@@ -32,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 
 import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -77,6 +86,11 @@ public class SearchJobsTest {
         return SignedInApp.texts(root);
     }
 
+    /** The name dialog the search screen shows. */
+    private static androidx.appcompat.app.AlertDialog nameDialog(SearchActivity search) {
+        return (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) search.getSupportFragmentManager().findFragmentByTag("editName")).getDialog();
+    }
+
     /** The search box of the search screen's toolbar. */
     private static SearchView searchBox(Activity search) {
         List<Toolbar> bars = new ArrayList<>();
@@ -106,12 +120,7 @@ public class SearchJobsTest {
             signedIn.signInFromLoginPage(signedIn.openLoginPage());
             MainMenuActivity main = signedIn.main;
 
-            Activity whatsNew = signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10);
-            assertTrue(withText(whatsNew.getWindow().getDecorView(), "Done").performClick());
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-            Shadows.shadowOf(main).receiveResult(whatsNew.getIntent(), Shadows.shadowOf(whatsNew).getResultCode(), Shadows.shadowOf(whatsNew).getResultIntent());
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-            EnableTaggingActivity optIn = signedIn.followTo(EnableTaggingActivity.class, 10);
+            EnableTaggingActivity optIn = closeWhatsNew(signedIn);
             assertNotNull(optIn);
             assertTrue(withText(optIn.getWindow().getDecorView(), "Yes").performClick());
             signedIn.idle(1000);
@@ -151,5 +160,90 @@ public class SearchJobsTest {
             Intent launch = Shadows.shadowOf(signedIn.app).getNextStartedActivity();
             assertEquals(NabSplashLogoActivity.class.getName(), launch.getComponent().getClassName());
         }
+    }
+
+    /**
+     * Before the opt-in, the search icon opens the tagging settings (the user said No to the
+     * opt-in): without network its switch gets the app's error, with network it enrols the user.
+     * A person the cloud found on a photo is named from search's people row (an empty name gets
+     * the app's warning) and a search for the name lists the photo.
+     */
+    @Test
+    public void aNameGivenToAPersonFindsTheirPhoto() throws Exception {
+        try (SignedInApp signedIn = SignedInApp.servers()) {
+            String lcid = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+            CloudStore cloud = signedIn.server.getStore();
+            cloud.createRepository(lcid, "SyncDrive", null);
+            String party = cloud.putContent(new ByteArrayInputStream("party".getBytes(StandardCharsets.UTF_8)));
+            cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/Party.jpg", party, "image/jpeg", 1700000000000L);
+            // The cloud's face recognition (not rebuilt) finds a person on the photo.
+            HttpURLConnection found = (HttpURLConnection) new URL("http://127.0.0.1:18090/tagging/user/" + lcid
+                    + "/person/p1?faceId=f1&fileChecksum=" + cloud.checksum(party)).openConnection();
+            found.setRequestMethod("PUT");
+            assertEquals(200, found.getResponseCode());
+            signedIn.signInFromLoginPage(signedIn.openLoginPage());
+            MainMenuActivity main = signedIn.main;
+            assertTrue(closeWhatsNew(signedIn).findViewById(R.id.spm_tagging_opt_in_button_cancel).performClick());
+
+            Toolbar toolbar = main.findViewById(R.id.mtoolbar);
+            assertTrue(main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.search)));
+            SettingTaggingActivity settings = signedIn.followTo(SettingTaggingActivity.class, 10);
+            signedIn.idle(500);
+            ConnectivityManager connectivity = (ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = connectivity.getActiveNetworkInfo();
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+            assertTrue(settings.findViewById(R.id.tagging_switch).performClick());
+            signedIn.idle(500);
+            assertTrue(settings.getSupportFragmentManager().findFragmentByTag("OptOutErrorDialogTag") instanceof OptInErrorDialog);
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
+            assertTrue(settings.findViewById(R.id.tagging_switch).performClick());
+            signedIn.idle(1000);
+            String enrolment = new String(new URL("http://127.0.0.1:18090/optin/" + lcid + "/tagging/enrollment").openStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(enrolment, enrolment.contains("\"enrolled\":true"));
+            settings.finish();
+
+            assertTrue(main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.search)));
+            SearchActivity search = signedIn.followTo(SearchActivity.class, 10);
+            signedIn.idle(2000);
+            shown(search);
+            RecyclerView people = search.findViewById(R.id.search_ui_fragment_recycler_view);
+            assertTrue(people.getChildAt(0).performClick());
+            signedIn.idle(2000);
+            TextView title = search.findViewById(R.id.search_ui_activity_title);
+            assertEquals(search.getString(R.string.search_ui_add_name_title), title.getText().toString());
+            assertTrue(title.performClick());
+            signedIn.idle(500);
+            ((EditText) nameDialog(search).findViewById(R.id.search_ui_dialog_edit_name_text)).setText("");
+            assertTrue(nameDialog(search).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+            signedIn.idle(500);
+            assertNotNull(search.getSupportFragmentManager().findFragmentByTag("emptyNameErrorDialog"));
+            assertTrue(title.performClick());
+            signedIn.idle(500);
+            ((EditText) nameDialog(search).findViewById(R.id.search_ui_dialog_edit_name_text)).setText("Grace");
+            assertTrue(nameDialog(search).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+            signedIn.idle(1000);
+            assertEquals("Grace", title.getText().toString());
+
+            search.onBackPressed();
+            signedIn.idle(500);
+            int asked = signedIn.server.getRequestedPaths().size();
+            searchBox(search).setQuery("grace", true);
+            signedIn.idle(2000);
+            List<SquareRelativeLayout> results = new ArrayList<>();
+            all(search.getWindow().getDecorView(), SquareRelativeLayout.class, results);
+            assertEquals(1, results.size());
+            List<String> paths = signedIn.server.getRequestedPaths();
+            assertTrue(paths.subList(asked, paths.size()).contains("/alternate/" + party + "/j320"));
+        }
+    }
+
+    /** The user closes What's new; the main screen, back in front, offers the tagging opt-in. */
+    private static EnableTaggingActivity closeWhatsNew(SignedInApp signedIn) throws Exception {
+        Activity whatsNew = signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10);
+        assertTrue(withText(whatsNew.getWindow().getDecorView(), "Done").performClick());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(signedIn.main);
+        Shadows.shadowOf(signedIn.main).receiveResult(whatsNew.getIntent(), Shadows.shadowOf(whatsNew).getResultCode(), Shadows.shadowOf(whatsNew).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(signedIn.main);
+        return signedIn.followTo(EnableTaggingActivity.class, 10);
     }
 }
