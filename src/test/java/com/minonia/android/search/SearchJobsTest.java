@@ -21,8 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.bridato.syncdrive.android.ui.gui.activities.GalleryViewActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.SearchGalleryViewActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.minonia.android.search.ui.activities.SearchActivity;
 import com.minonia.android.search.ui.widgets.SquareRelativeLayout;
@@ -144,7 +144,7 @@ public class SearchJobsTest {
             List<String> asked = signedIn.server.getRequestedPaths();
             assertTrue(asked.toString(), asked.contains("/alternate/" + party + "/j320") && asked.contains("/alternate/" + walk + "/j320"));
             assertTrue(results.get(0).performClick());
-            Activity full = signedIn.followTo(GalleryViewActivity.class, 10);
+            Activity full = signedIn.followTo(SearchGalleryViewActivity.class, 10);
             assertNotNull("screens: " + signedIn.screens, full);
             String name = SignedInApp.texts(full.getWindow().getDecorView()).get(0);
             assertTrue(name, name.equals("Beach party.jpg") || name.equals("Beach walk.jpg"));
@@ -223,17 +223,18 @@ public class SearchJobsTest {
             assertTrue(nameDialog(search).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
             signedIn.idle(1000);
             assertEquals("Grace", title.getText().toString());
-
             search.onBackPressed();
             signedIn.idle(500);
-            int asked = signedIn.server.getRequestedPaths().size();
             searchBox(search).setQuery("grace", true);
             signedIn.idle(2000);
             List<SquareRelativeLayout> results = new ArrayList<>();
             all(search.getWindow().getDecorView(), SquareRelativeLayout.class, results);
             assertEquals(1, results.size());
-            List<String> paths = signedIn.server.getRequestedPaths();
-            assertTrue(paths.subList(asked, paths.size()).contains("/alternate/" + party + "/j320"));
+            assertTrue(results.get(0).performClick());
+            SearchGalleryViewActivity full = signedIn.followTo(SearchGalleryViewActivity.class, 10);
+            assertNotNull("screens: " + signedIn.screens, full);
+            signedIn.idle(500);
+            assertEquals("Party.jpg", SignedInApp.texts(full.getWindow().getDecorView()).get(0));
         }
     }
 

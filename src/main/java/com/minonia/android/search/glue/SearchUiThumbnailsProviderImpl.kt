@@ -2,6 +2,7 @@ package com.minonia.android.search.glue
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
@@ -21,6 +22,7 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailSizeCalculator
 import com.bridato.syncdrive.android.model.util.FileContentMapper
 import com.bridato.syncdrive.android.search.PictureDescriptionRetriever
 import com.bridato.syncdrive.android.search.PlaylistDescriptionRetriever
+import com.bridato.syncdrive.android.ui.gui.activities.SearchGalleryViewActivity
 import com.bridato.syncdrive.android.ui.util.FileTypeHelper
 import com.minonia.android.dispatchers.DispatcherProvider
 import com.minonia.android.logging.Logger
@@ -133,11 +135,12 @@ class SearchUiThumbnailsProviderImpl(
         }
     }
 
+    /** A result of a person (or a search) opens in the search gallery at its place, which pages on through the rest. */
     override fun startEdit(activity: Activity, requestCode: Int, files: ArrayList<SearchFile>,
                            preferredMediaId: String?, viewingMode: String?, packageName: String?) {
-        files.getOrNull(requestCode)?.let { file ->
-            pictureDescriptionRetriever.constructDescriptionItem(file.id, { open(activity, requestCode, file, it, viewingMode, packageName) }, ::onError)
-        }
+        activity.startActivityForResult(Intent(activity, SearchGalleryViewActivity::class.java).putExtra("position", requestCode)
+            .putStringArrayListExtra("search_items_ids", ArrayList(files.map { it.id })).putExtra("search_next_page", preferredMediaId)
+            .putExtra("search_person_query", viewingMode).putExtra("search_person_name", packageName), VIEWER_REQUEST_CODE)
     }
 
     /** isVideo marks an album section: the file's id is then the album's uid. */

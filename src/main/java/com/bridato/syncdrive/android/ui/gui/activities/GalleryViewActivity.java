@@ -85,7 +85,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
 
     /**
      * A container holding only the launching item starts at that item; otherwise "position" picks
-     * the start, kept within the list.
+     * the start, kept within the list when the container holds one (a subclass may load the list).
      */
     @SuppressWarnings("unchecked")
     protected void readIntentExtras(Intent intent) {
@@ -97,7 +97,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
         if (container != null && container.getResultList() != null) {
             items = new ArrayList<>(container.getResultList());
         }
-        position = items.size() > 1 ? Math.max(0, Math.min(extras.getInt("position", 0), items.size() - 1)) : 0;
+        position = items.size() > 1 ? Math.max(0, Math.min(extras.getInt("position", 0), items.size() - 1)) : items.isEmpty() ? extras.getInt("position", 0) : 0;
         isFavorite = extras.getBoolean("is_favorite", false);
         if (!items.isEmpty()) {
             lastItem = items.get(position);
