@@ -213,7 +213,7 @@ public class SearchJobsTest {
             assertEquals(search.getString(R.string.search_ui_add_name_title), title.getText().toString());
             assertTrue(title.performClick());
             signedIn.idle(500);
-            ((EditText) nameDialog(search).findViewById(R.id.search_ui_dialog_edit_name_text)).setText("");
+            assertEquals(search.getString(R.string.search_ui_menu_add_name), SignedInApp.texts(nameDialog(search).getWindow().getDecorView()).get(0));
             assertTrue(nameDialog(search).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
             signedIn.idle(500);
             assertNotNull(search.getSupportFragmentManager().findFragmentByTag("emptyNameErrorDialog"));

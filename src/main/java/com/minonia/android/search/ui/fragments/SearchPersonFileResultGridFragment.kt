@@ -100,7 +100,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
             // While unnamed, searchBaseView gets a block that opens name editing for the current
             // query; it does nothing if searchQuery is null.
             searchBaseView.runAfterLoad {
-                searchQuery?.let { fileModel.editName(it, queryTitle) }
+                searchQuery?.let { fileModel.editName(it, nameValue) }
             }
         } else {
             // A named person gets no such block.
