@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -148,6 +149,15 @@ public class SearchJobsTest {
             assertNotNull("screens: " + signedIn.screens, full);
             String name = SignedInApp.texts(full.getWindow().getDecorView()).get(0);
             assertTrue(name, name.equals("Beach party.jpg") || name.equals("Beach walk.jpg"));
+            // A swipe to the left shows the other result.
+            View flipper = full.findViewById(R.id.gallery_flipper);
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int[] at : new int[][] {{0, 400, MotionEvent.ACTION_DOWN}, {20, 300, MotionEvent.ACTION_MOVE}, {40, 100, MotionEvent.ACTION_UP}}) {
+                flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + at[0], at[2], at[1], 300, 0));
+            }
+            signedIn.idle(500);
+            String next = SignedInApp.texts(full.getWindow().getDecorView()).get(0);
+            assertTrue(next, !next.equals(name) && next.startsWith("Beach "));
             full.finish();
 
             search.onBackPressed();
