@@ -1084,8 +1084,13 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
         boolean isWifiConnected = wifiStatusProvider.isWifiConnected2();
         boolean isRoamingPaused = (0 != (stateFlags & 0x80));
 
-        // Roaming never pauses the queue here. It always resumes 0x80.
-        resume(0x80);
+        // Pauses off Wi-Fi unless the 0x80 state flag (the user's answer, through
+        // updateStateFlags) lets the upload go on while roaming.
+        if (!isWifiConnected && !isRoamingPaused) {
+            pause(0x80);
+        } else {
+            resume(0x80);
+        }
     }
 
     @Override
