@@ -37,8 +37,8 @@ public class BackupChoicesTest {
      * Settings > What to back up: the user leaves Music out and chooses the camera's folder as
      * the photos' one source (the videos' sources, with no video on the device, say there are
      * none). "Back up now" then sends the camera's photo only. The Music card on the home screen opens
-     * the backup action screen, whose check turns music on again, and the next backup sends the
-     * song. Closed with nothing changed, What to back up answers that nothing changed.
+     * the backup action screen, which counts the song not backed up and whose check turns music on
+     * again, and the next backup sends the song. Closed with nothing changed, What to back up answers that nothing changed.
      */
     @Test
     public void whatToBackUpTakesTheChosenClassesAndSourcesUntilTheMusicCardTurnsMusicOn() throws Exception {
@@ -91,6 +91,8 @@ public class BackupChoicesTest {
 
             app.main.findViewById(R.id.last_backup_music).findViewById(R.id.snapshot_top_container).performClick();
             android.app.Activity action = opened(app, com.bridato.syncdrive.android.ui.gui.activities.BackupActionActivity.class);
+            app.idle(1000);
+            assertTrue(SignedInApp.texts(action.getWindow().getDecorView()).contains("1 song not backed up"));
             android.widget.CheckBox auto = action.findViewById(R.id.backup_action_auto_check);
             assertEquals(app.app.getString(R.string.backup_action_auto_check_music), auto.getText().toString());
             auto.performClick();

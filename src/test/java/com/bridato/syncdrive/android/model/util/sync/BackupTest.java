@@ -55,7 +55,8 @@ public class BackupTest {
     /**
      * The device holds photos, a video, a song and a document; on Wi-Fi the backup that follows
      * the sign-in sends them, and "back up now" in the status popup sends a new photo, the status
-     * showing the progress and the end. On mobile data the app asks first ("No" sends nothing,
+     * showing the progress and the end; the cloud holds each file once, with its name, size and
+     * date (the video's, as its file gives it), none sent again. On mobile data the app asks first ("No" sends nothing,
      * "Yes" sends). With the account nearly full, the next photo is refused with the app's
      * storage-full message.
      */
@@ -69,11 +70,13 @@ public class BackupTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
         addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "beach.jpg", "image/jpeg", 3000);
-        addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "party.mp4", "video/mp4", 5000);
+        long filmed = 1_700_000_000_000L;
+        addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "party.mp4", "video/mp4", 5000).setLastModified(filmed);
         addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "song.mp3", "audio/mpeg", 4000);
         addMedia(MediaStore.Files.getContentUri("external"), "Documents", "notes.pdf", "application/pdf", 2000);
         try (SignedInApp app = SignedInApp.signIn()) {
             assertEquals(Map.of("beach.jpg", 3000L, "notes.pdf", 2000L, "party.mp4", 5000L, "song.mp3", 4000L), waitForFiles(app, 4));
+            assertEquals(filmed, item(app, "party.mp4").timeline);
             toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
             PopupWindow popup = shadowOf(app.app).getLatestPopupWindow();
             View backUp = popup.getContentView().findViewById(R.id.back_up_layout_btn);
@@ -92,6 +95,9 @@ public class BackupTest {
             waitWhileBackingUp(app, popup);
             assertEquals(Long.valueOf(6000), held.get("garden.jpg"));
             assertEquals(5, held.size());
+            for (String name : held.keySet()) {
+                assertEquals(name, 1, item(app, name).version);
+            }
             assertTrue(SignedInApp.texts(popup.getContentView()).contains("Everything is backed up"));
 
             wifi(false);
@@ -225,7 +231,7 @@ public class BackupTest {
     }
 
     /** A file the device's camera, player or a download wrote, and the row its media scanner records. */
-    static void addMedia(android.net.Uri collection, String folder, String name, String mime, int size) throws Exception {
+    static File addMedia(android.net.Uri collection, String folder, String name, String mime, int size) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
         file.getParentFile().mkdirs();
         byte[] bytes = new byte[size];
@@ -250,6 +256,19 @@ public class BackupTest {
         row.put("date_modified", now / 1000);
         row.put("datetaken", now);
         org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().insert(collection, row);
+        return file;
+    }
+
+    /** The user's file of that name in the cloud, or null. */
+    static CloudStore.Item item(SignedInApp app, String name) {
+        for (CloudStore.Repo repo : app.server.getStore().repositories(UID).values()) {
+            for (CloudStore.Item item : app.server.getStore().items(repo)) {
+                if (!item.folder && item.name().equals(name)) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 
     /** The files the user's cloud holds, by name, with their sizes. */
