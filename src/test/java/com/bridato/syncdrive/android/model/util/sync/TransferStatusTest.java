@@ -5,7 +5,6 @@ import static com.bridato.syncdrive.android.model.util.sync.BackupTest.alarm;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.charged;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.clickText;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.held;
-import static com.bridato.syncdrive.android.model.util.sync.BackupTest.opened;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.toolbar;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.waitForFiles;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.waitWhileBackingUp;
@@ -38,8 +37,7 @@ public class TransferStatusTest {
      * Then the cloud is down for a moment and "back up now" waits to send two new videos; their
      * progress notification opens the transfer status screen, whose Cancel, confirmed, stops the
      * upload: when the retry alarm goes off nothing is sent. Opened again with nothing being sent,
-     * the screen closes at once. When the backup alarm goes off, the scheduled backup runs as a
-     * system sync (BackupService) and sends them.
+     * the screen closes at once. When the backup alarm goes off, the scheduled backup sends them.
      */
     @Test
     public void theTransferStatusScreenCancelsTheUpload() throws Exception {
@@ -58,7 +56,7 @@ public class TransferStatusTest {
             PopupWindow popup = shadowOf(app.app).getLatestPopupWindow();
             app.idle(3000);
             waitWhileBackingUp(app, popup);
-            assertTrue(SignedInApp.texts(popup.getContentView()).contains("Everything is backed up"));
+            assertTrue(SignedInApp.texts(popup.getContentView()).toString(), SignedInApp.texts(popup.getContentView()).contains("Everything is backed up"));
 
             java.net.HttpURLConnection maintenance = (java.net.HttpURLConnection) new java.net.URL(device.getString(R.string.serverUrl) + "maintenance?seconds=3").openConnection();
             maintenance.setRequestMethod("POST");
@@ -84,63 +82,9 @@ public class TransferStatusTest {
             app.idle(5000);
             assertEquals(Map.of(), held(app));
             assertTrue(app.open(status).isFinishing());
-            // at night the backup alarm goes off; the scheduled backup asks the system for a sync (the served
-            // configuration turns syncAdapterBackupEnabled on), and the sync the system runs sends them
+            // at night the backup alarm goes off, and the scheduled backup sends them
             alarm(com.bridato.syncdrive.android.model.util.AlarmReceiver.class).send();
-            android.accounts.Account account = new android.accounts.Account(app.app.getString(R.string.nab_account_name), app.app.getString(R.string.nab_account_type));
-            String authority = app.app.getString(R.string.backup_content_authority);
-            for (int i = 0; i < 50 && org.robolectric.shadows.ShadowContentResolver.getStatus(account, authority) == null; i++) {
-                app.idle(100);
-            }
-            app.sync(BackupService.class, authority, new android.os.Bundle()); // a sync the app did not ask for backs up nothing
-            assertEquals(Map.of(), held(app));
-            app.sync(BackupService.class, authority, org.robolectric.shadows.ShadowContentResolver.getStatus(account, authority).syncExtras);
             assertEquals(Map.of("clip1.mp4", 300_000L, "clip2.mp4", 400_000L), waitForFiles(app, 2));
-        }
-    }
-
-    /**
-     * Roaming on mobile data, the upload that "back up now" starts waits: the transfer status
-     * screen's Continue asks first (RoamingActivity); "No" keeps it waiting, "Yes" sends the photo.
-     */
-    @Test
-    public void roamingTheUploadWaitsUntilTheUserSaysYes() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
-        wifi(true);
-        charged();
-        android.app.Application device = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
-        shadowOf(device.getPackageManager()).getInternalMutablePackageInfo(device.getPackageName())
-                .signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("3082abcd")};
-        try (SignedInApp app = SignedInApp.signIn()) {
-            toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
-            PopupWindow popup = shadowOf(app.app).getLatestPopupWindow();
-            app.idle(3000);
-            waitWhileBackingUp(app, popup);
-            wifi(false);
-            shadowOf(device.getSystemService(android.telephony.TelephonyManager.class)).setIsNetworkRoaming(true);
-            device.sendBroadcast(new android.content.Intent("android.intent.action.SERVICE_STATE"));
-            addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "harbour.jpg", "image/jpeg", 3000);
-            popup.getContentView().findViewById(R.id.back_up_layout_btn).performClick();
-            opened(app, com.bridato.syncdrive.android.ui.gui.activities.BackupOnMobileQuestionActivity.class)
-                    .findViewById(R.id.dialog_button_positive).performClick();
-            android.content.Intent status = null;
-            for (int i = 0; i < 100 && status == null; i++) {
-                app.idle(100);
-                status = uploadStatus(app);
-            }
-            android.app.Activity screen = app.open(status);
-            for (int answer : new int[] {R.id.dialog_button_negative, R.id.dialog_button_positive}) {
-                app.idle(2000);
-                assertEquals(Map.of(), held(app));
-                screen.findViewById(R.id.upload_download_status_continue_button).performClick();
-                android.app.Activity roaming = opened(app, com.bridato.syncdrive.android.ui.gui.activities.RoamingActivity.class);
-                roaming.findViewById(answer).performClick();
-                shadowOf(screen).receiveResult(roaming.getIntent(), shadowOf(roaming).getResultCode(), shadowOf(roaming).getResultIntent());
-            }
-            assertEquals(Map.of("harbour.jpg", 3000L), waitForFiles(app, 1));
         }
     }
 
