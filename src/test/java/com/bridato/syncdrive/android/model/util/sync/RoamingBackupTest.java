@@ -27,19 +27,21 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-/** The question before the upload goes on while the device roams (RoamingActivity), from the transfer status screen. */
+/** Backing up off Wi-Fi: the first backup waits for Wi-Fi; roaming, the upload waits for the user's yes (RoamingActivity). */
 @RunWith(BackupTest.LegacyStorageDevice.class)
 public class RoamingBackupTest {
 
     /**
-     * Roaming on mobile data, the upload that "back up now" starts waits: the transfer status
-     * screen's Continue asks first (RoamingActivity); "No" keeps it waiting, "Yes" sends the photo.
+     * Signed in on mobile data, the first backup waits for Wi-Fi (WaitForWifiService) and sends
+     * the device's photo once it joins Wi-Fi. Then roaming on mobile data, the upload that "back
+     * up now" starts waits: the transfer status screen's Continue asks first (RoamingActivity);
+     * "No" keeps it waiting, "Yes" sends the photo.
      */
     @Test
     public void roamingTheUploadWaitsUntilTheUserSaysYes() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
-        wifi(true);
+        wifi(false);
         charged();
         android.app.Application device = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -49,9 +51,15 @@ public class RoamingBackupTest {
         try (SignedInApp app = SignedInApp.signIn()) {
             toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
             PopupWindow popup = shadowOf(app.app).getLatestPopupWindow();
-            app.idle(3000);
+            addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "dock.jpg", "image/jpeg", 2000);
+            app.idle(5000);
+            assertEquals(Map.of(), held(app));
+            wifi(true);
+            device.sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+            assertEquals(Map.of("dock.jpg", 2000L), waitForFiles(app, 1));
             waitWhileBackingUp(app, popup);
             wifi(false);
+            device.sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(device.getSystemService(android.telephony.TelephonyManager.class)).setIsNetworkRoaming(true);
             device.sendBroadcast(new android.content.Intent("android.intent.action.SERVICE_STATE"));
             addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "harbour.jpg", "image/jpeg", 3000);
@@ -66,13 +74,13 @@ public class RoamingBackupTest {
             android.app.Activity screen = app.open(status);
             for (int answer : new int[] {R.id.dialog_button_negative, R.id.dialog_button_positive}) {
                 app.idle(2000);
-                assertEquals(Map.of(), held(app));
+                assertEquals(null, held(app).get("harbour.jpg"));
                 screen.findViewById(R.id.upload_download_status_continue_button).performClick();
                 android.app.Activity roaming = opened(app, com.bridato.syncdrive.android.ui.gui.activities.RoamingActivity.class);
                 roaming.findViewById(answer).performClick();
                 shadowOf(screen).receiveResult(roaming.getIntent(), shadowOf(roaming).getResultCode(), shadowOf(roaming).getResultIntent());
             }
-            assertEquals(Map.of("harbour.jpg", 3000L), waitForFiles(app, 1));
+            assertEquals(Long.valueOf(3000), waitForFiles(app, 2).get("harbour.jpg"));
         }
     }
 }
