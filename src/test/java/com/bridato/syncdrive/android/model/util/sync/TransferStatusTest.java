@@ -56,7 +56,7 @@ public class TransferStatusTest {
             PopupWindow popup = shadowOf(app.app).getLatestPopupWindow();
             app.idle(3000);
             waitWhileBackingUp(app, popup);
-            assertTrue(SignedInApp.texts(popup.getContentView()).contains("Everything is backed up"));
+            assertTrue(SignedInApp.texts(popup.getContentView()).toString(), SignedInApp.texts(popup.getContentView()).contains("Everything is backed up"));
 
             java.net.HttpURLConnection maintenance = (java.net.HttpURLConnection) new java.net.URL(device.getString(R.string.serverUrl) + "maintenance?seconds=3").openConnection();
             maintenance.setRequestMethod("POST");
@@ -68,13 +68,7 @@ public class TransferStatusTest {
             android.app.PendingIntent retry = null;
             for (int i = 0; i < 100 && (status == null || retry == null); i++) {
                 app.idle(100);
-                for (android.service.notification.StatusBarNotification shown : device.getSystemService(android.app.NotificationManager.class).getActiveNotifications()) {
-                    android.app.PendingIntent tap = shown.getNotification().contentIntent;
-                    android.content.Intent saved = tap == null ? null : shadowOf(tap).getSavedIntent();
-                    if (saved != null && String.valueOf(saved.getAction()).endsWith(".UPLOAD_STATUS")) {
-                        status = saved;
-                    }
-                }
+                status = uploadStatus(app) != null ? uploadStatus(app) : status;
                 retry = alarm(com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.ServiceUnavailableHandler.AlarmReceiver.class);
             }
             assertTrue("no upload notification", status != null);
@@ -92,5 +86,17 @@ public class TransferStatusTest {
             alarm(com.bridato.syncdrive.android.model.util.AlarmReceiver.class).send();
             assertEquals(Map.of("clip1.mp4", 300_000L, "clip2.mp4", 400_000L), waitForFiles(app, 2));
         }
+    }
+
+    /** The intent of the upload notification's tap (the transfer status screen), or null. */
+    static android.content.Intent uploadStatus(SignedInApp app) {
+        for (android.service.notification.StatusBarNotification shown : app.app.getSystemService(android.app.NotificationManager.class).getActiveNotifications()) {
+            android.app.PendingIntent tap = shown.getNotification().contentIntent;
+            android.content.Intent saved = tap == null ? null : shadowOf(tap).getSavedIntent();
+            if (saved != null && String.valueOf(saved.getAction()).endsWith(".UPLOAD_STATUS")) {
+                return saved;
+            }
+        }
+        return null;
     }
 }
