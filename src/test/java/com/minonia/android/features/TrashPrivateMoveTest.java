@@ -211,7 +211,7 @@ public class TrashPrivateMoveTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    static void tapButton(Dialog dialog, String text) {
+    public static void tapButton(Dialog dialog, String text) {
         assertNotNull("no dialog", dialog);
         View button = findText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no button " + text, button);

@@ -7941,6 +7941,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectLocalSettings(instance, atpAuthServiceProvider.get());
     FragmentMemberInjector.injectDataSource(instance, localCacheValidatorFactoryProvider.get());
     FragmentMemberInjector.injectDeleteConfirmFactory(instance, deleteActionHandlerFactoryProvider.get());
+    instance.albumDeleteFactory = updatePlaylistsAlbumsActionFactoryProvider.get();
     FragmentMemberInjector.injectIntentFactory((AbstractDataFragment) instance, alarmIntentsProvider.get());
     FragmentMemberInjector.injectTextMatcher(instance, textComparerProvider.get());
     FragmentMemberInjector.injectDialogHelper(instance, dialogFactoryProvider.get());

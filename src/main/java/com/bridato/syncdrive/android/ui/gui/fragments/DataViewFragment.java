@@ -93,6 +93,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     Provider<List<com.minonia.android.callback.view.ItemsProvider>> itemsProvidersProvider;
     Provider<List<com.minonia.android.callback.view.ItemsProvider>> additionalItemsProvidersProvider;
     com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory favoriteActionFactory;
+    public com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionFactory albumDeleteFactory;
     Provider<com.bridato.syncdrive.android.model.util.PlayNowHandler> playNowHandlerProvider;
 
     // The same injected helpers under the names this class and its subclasses use; set in onCreate.
@@ -754,6 +755,17 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             openCollage(new ArrayList<>(items), "Photo Multi-Select Menu");
         } else if (id == R.id.context_edit_photo) {
             launchImageEditorForFirst(new ArrayList<>(items), "Photo Multi-Select Menu");
+        } else if (id == R.id.context_delete && items.get(0) instanceof GroupDescriptionItem) {
+            // An albums list deletes the albums (by uid) after the user confirms, not their files.
+            ArrayList<String> uids = new ArrayList<>();
+            for (DescriptionItem album : items) {
+                uids.add(album.getGroupUID());
+            }
+            Bundle bundle = mBundleHelperProvider.get().buildEmptyBundle();
+            bundle.putStringArrayList("collection_names", uids);
+            bundle.putString("message", getResources().getQuantityString(R.plurals.file_action_delete_picture_albums, uids.size()));
+            actionManager.setCurrentRequest(albumDeleteFactory.create(getActivity()));
+            actionManager.getCurrentRequest().execute2(bundle, this);
         } else if (id == R.id.context_delete) {
             deleteItems(new ArrayList<>(items), false, position, getCurrentTypeOfItem());
         } else if (id == R.id.context_remove) {

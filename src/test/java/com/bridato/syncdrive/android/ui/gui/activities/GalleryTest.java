@@ -230,9 +230,22 @@ public class GalleryTest {
         }
     }
 
+    /** The cloud's album list; an album of that name made there, as another device makes it. */
+    static String createAlbum(SignedInApp app, String name) throws Exception {
+        String albums = app.app.getString(R.string.baseUrl) + "user/" + LCID + "/playlist";
+        if (name != null) {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(albums + "Definition").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/xml");
+            post.getOutputStream().write(("<playlistDefinition><name>" + name + "</name><type>image-video</type></playlistDefinition>").getBytes(StandardCharsets.UTF_8));
+            assertEquals(201, post.getResponseCode());
+        }
+        return new String(new java.net.URL(albums + "List").openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     /** The cloud's definition of the user's album of that name; empty when it has none. */
     static String album(SignedInApp app, String name) throws Exception {
-        String all = new String(new java.net.URL(app.app.getString(R.string.baseUrl) + "user/" + LCID + "/playlistList").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String all = createAlbum(app, null);
         int at = all.indexOf("<name>" + name + "</name>");
         return at < 0 ? "" : all.substring(at, all.indexOf("</playlistDefinition>", at));
     }
@@ -259,12 +272,7 @@ public class GalleryTest {
     @Test
     public void anAlbumIsMadeFromTheSelectionAndRenamed() throws Exception {
         try (SignedInApp app = signIn()) {
-            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(app.app.getString(R.string.baseUrl)
-                    + "user/" + LCID + "/playlistDefinition").openConnection();
-            post.setDoOutput(true);
-            post.setRequestProperty("Content-Type", "application/xml");
-            post.getOutputStream().write("<playlistDefinition><name>Holiday</name><type>image-video</type></playlistDefinition>".getBytes(StandardCharsets.UTF_8));
-            assertEquals(201, post.getResponseCode());
+            createAlbum(app, "Holiday");
             RecyclerView grid = openGallery(app);
             Activity gallery = (Activity) grid.getContext();
             longPress(app, thumbnails(grid).get(0));
@@ -324,6 +332,43 @@ public class GalleryTest {
             assertTrue(SignedInApp.texts(opened.getWindow().getDecorView()).toString(), SignedInApp.texts(opened.getWindow().getDecorView()).contains("Summer"));
             String summer = album(app, "Summer");
             assertTrue(summer + album(app, "Trip"), album(app, "Trip").isEmpty() && summer.contains("SyncDrive:/Pictures/beach.jpg</") && summer.contains("SyncDrive:/Pictures/forest.jpg</"));
+        }
+    }
+
+    /** The albums tab of the gallery, once loaded: its grid. */
+    static RecyclerView albumsTab(SignedInApp app, Activity gallery) throws Exception {
+        ((BottomSimpleMenuView) gallery.findViewById(R.id.bottom_navigation_bar)).getMenu().performIdentifierAction(R.id.bottom_albums, 0);
+        app.idle(3000);
+        return find(((GridListViewPager) gallery).pagerAdapter.getPrimaryFragment().getView(), RecyclerView.class);
+    }
+
+    /**
+     * An album selected in the albums tab is deleted from the selection's delete once the user says yes,
+     * and the cloud no longer holds it; an album another device deleted meanwhile gets the app's
+     * delete warning.
+     */
+    @Test
+    public void anAlbumIsDeletedFromTheAlbumsTab() throws Exception {
+        try (SignedInApp app = signIn()) {
+            createAlbum(app, "Holiday");
+            String all = createAlbum(app, "Trip");
+            Activity gallery = (Activity) openGallery(app).getContext();
+            RecyclerView albums = albumsTab(app, gallery);
+            selectAndTap(app, gallery, thumbnails(albums).get(0), R.id.context_delete);
+            com.minonia.android.features.TrashPrivateMoveTest.tapButton(org.robolectric.shadows.ShadowDialog.getLatestDialog(), app.app.getString(R.string.yes));
+            app.idle(3000);
+            assertTrue(album(app, "Holiday").isEmpty() && !album(app, "Trip").isEmpty());
+            assertEquals(1, thumbnails(albums).size());
+
+            String trip = all.substring(all.lastIndexOf("<uid>", all.indexOf("<name>Trip<")) + 5, all.indexOf("</uid>", all.lastIndexOf("<uid>", all.indexOf("<name>Trip<"))));
+            java.net.HttpURLConnection delete = (java.net.HttpURLConnection) new java.net.URL(app.app.getString(R.string.baseUrl) + "user/" + LCID + "/playlistItem/" + trip).openConnection();
+            delete.setRequestMethod("DELETE");
+            assertEquals(200, delete.getResponseCode());
+            selectAndTap(app, gallery, thumbnails(albums).get(0), R.id.context_delete);
+            com.minonia.android.features.TrashPrivateMoveTest.tapButton(org.robolectric.shadows.ShadowDialog.getLatestDialog(), app.app.getString(R.string.yes));
+            Activity warning = app.followTo(WarningActivity.class, 30);
+            assertNotNull("screens: " + app.screens, warning);
+            assertTrue(SignedInApp.texts(warning.getWindow().getDecorView()).contains(app.app.getString(R.string.warning_delete_fail_head)));
         }
     }
 
