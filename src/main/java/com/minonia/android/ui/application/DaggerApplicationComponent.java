@@ -7942,6 +7942,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectDataSource(instance, localCacheValidatorFactoryProvider.get());
     FragmentMemberInjector.injectDeleteConfirmFactory(instance, deleteActionHandlerFactoryProvider.get());
     instance.albumDeleteFactory = updatePlaylistsAlbumsActionFactoryProvider.get();
+    FragmentMemberInjector.injectItemsProvidersProvider(instance, () -> java.util.Arrays.asList(new com.bridato.syncdrive.android.ui.gui.views.album.AlbumHeaderFavorite(contextProvider.get(), loggerProvider.get(), playlistEndPointProvider,
+        imageLoaderProvider.get(), thumbnailSizeCalculatorProvider.get(), fileContentMapperProvider.get(), vaultSyncManagerProvider.get(), eventTracker2Provider.get()), itemsProviderProvider.get()));
+    FragmentMemberInjector.injectAdditionalItemsProvidersProvider(instance, (Provider) new com.minonia.android.screenshots.di2.ScreenshotsAlbumHeadersProvider(new com.minonia.android.screenshots.di2.ScreenshotsAlbumModule(),
+        new com.minonia.android.screenshots.view.header.ScreenshotPresenterFactory(screenshotsAlbumItemActionsProvider), screenshotsAvailabilityProvider));
     FragmentMemberInjector.injectIntentFactory((AbstractDataFragment) instance, alarmIntentsProvider.get());
     FragmentMemberInjector.injectTextMatcher(instance, textComparerProvider.get());
     FragmentMemberInjector.injectDialogHelper(instance, dialogFactoryProvider.get());

@@ -34,6 +34,7 @@ import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncRequest;
 import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter;
 import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
+import com.bridato.syncdrive.android.ui.gui.views.album.AlbumHeaderView;
 import com.bridato.syncdrive.android.ui.gui.widget.SquareGridLayoutManager;
 import com.bridato.syncdrive.android.ui.util.FontCache;
 import com.minonia.android.features.albumhandler.model.payload.AlbumAction;
@@ -195,6 +196,14 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
                 ((ViewGroup) emptyViewProvider.getParent()).removeView(emptyViewProvider);
             }
             header.addView(emptyViewProvider);
+        }
+        if ("GALLERY_ALBUMS".equals(adapterType)) {
+            // The albums list heads with the graph's sticky albums (favorites, print folder, screenshots).
+            List<com.minonia.android.callback.view.ItemsProvider> headers = new ArrayList<>(itemsProvidersProvider.get());
+            headers.addAll(additionalItemsProvidersProvider.get());
+            AlbumHeaderView albumHeaders = new AlbumHeaderView(getActivity(), null);
+            albumHeaders.setHeaders(headers, mIsPicker);
+            ((ViewGroup) rootView.findViewById(R.id.headerPlaceholder)).addView(albumHeaders);
         }
         onCreateExtraViews(inflater, rootView);
         noResultsView = (TextView) inflater.inflate(R.layout.empty_view, null);

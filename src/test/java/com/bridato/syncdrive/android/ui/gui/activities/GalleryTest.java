@@ -201,9 +201,21 @@ public class GalleryTest {
         return SignedInApp.texts(activity.getWindow().getDecorView());
     }
 
+    /** Taps the albums tab's header cell of that title (favorites, screenshots ...). */
+    static void tapHeaderCell(SignedInApp app, RecyclerView albums, int title) throws Exception {
+        ViewGroup cells = ((View) albums.getParent().getParent()).findViewById(R.id.albums_header_scroll_view);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (SignedInApp.texts(cells.getChildAt(i)).contains(app.app.getString(title))) {
+                assertTrue(cells.getChildAt(i).performClick());
+            }
+        }
+        app.idle(500);
+    }
+
     /**
-     * A photo marked favorite from the selection bar is a favorite on the cloud; a photo gone from
-     * the cloud meanwhile gets the app's answer that it could not be marked.
+     * A photo marked favorite from the selection bar is a favorite on the cloud and shows in the
+     * favorites, opened from the albums tab; a photo gone from the cloud meanwhile gets the app's
+     * answer that it could not be marked.
      */
     @Test
     public void aFavoriteIsKeptOnTheCloud() throws Exception {
@@ -227,6 +239,16 @@ public class GalleryTest {
             List<String> texts = SignedInApp.texts(warning.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains(app.app.getString(R.string.error_file_not_found))
                     || texts.contains(app.app.getString(R.string.warning_favorite_fail_head)));
+            warning.finish();
+
+            com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
+            tapHeaderCell(app, albumsTab(app, gallery), R.string.fragment_params_favorites);
+            GridActivity favorites = app.followTo(GridActivity.class, 10);
+            assertNotNull("screens: " + app.screens, favorites);
+            app.idle(2000);
+            List<View> shown = thumbnails(find(favorites.getWindow().getDecorView(), RecyclerView.class));
+            assertEquals(1, shown.size());
+            assertEquals(favorite.equals("beach.jpg") ? 0x0000ff : 0x00ff00, nearest(colour(shown.get(0))));
         }
     }
 
