@@ -214,7 +214,8 @@ public class GalleryTest {
 
     /**
      * A photo marked favorite from the selection bar is a favorite on the cloud and shows in the
-     * favorites, opened from the albums tab; a photo gone from the cloud meanwhile gets the app's
+     * favorites, opened from the albums tab, and a screenshot in the screenshots album there (the
+     * cloud then holds it as one); a photo gone from the cloud meanwhile gets the app's
      * answer that it could not be marked.
      */
     @Test
@@ -241,6 +242,8 @@ public class GalleryTest {
                     || texts.contains(app.app.getString(R.string.warning_favorite_fail_head)));
             warning.finish();
 
+            // a screenshot another device backed up
+            app.server.getStore().storeFile(LCID, "SyncDrive", "/Pictures/Screenshot_1.jpg", app.server.getStore().putContent(photo(Color.RED)), "image/jpeg", 1712000000000L);
             com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
             tapHeaderCell(app, albumsTab(app, gallery), R.string.fragment_params_favorites);
             GridActivity favorites = app.followTo(GridActivity.class, 10);
@@ -249,6 +252,20 @@ public class GalleryTest {
             List<View> shown = thumbnails(find(favorites.getWindow().getDecorView(), RecyclerView.class));
             assertEquals(1, shown.size());
             assertEquals(favorite.equals("beach.jpg") ? 0x0000ff : 0x00ff00, nearest(colour(shown.get(0))));
+            favorites.finish();
+
+            // the album marks the screenshot on the cloud and asks for the sync; opened again, it shows it
+            Activity screenshots = null;
+            for (int i = 0; i < 2; i++) {
+                tapHeaderCell(app, albumsTab(app, gallery), R.string.screenshot_album_thumbnail_title);
+                screenshots = app.followTo(com.minonia.android.screenshots.view.ScreenshotsAlbumActivity.class, 10);
+                assertNotNull("screens: " + app.screens, screenshots);
+                app.idle(2000);
+                com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
+                screenshots.finish();
+            }
+            assertEquals("1", photo(app, "Screenshot_1.jpg").attributes.get("Screenshot"));
+            assertEquals(1, thumbnails(find(screenshots.getWindow().getDecorView(), RecyclerView.class)).size());
         }
     }
 
