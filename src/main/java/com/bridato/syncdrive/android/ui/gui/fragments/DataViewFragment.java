@@ -34,6 +34,7 @@ import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncRequest;
 import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter;
 import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
+import com.bridato.syncdrive.android.ui.gui.views.album.AlbumHeaderView;
 import com.bridato.syncdrive.android.ui.gui.widget.SquareGridLayoutManager;
 import com.bridato.syncdrive.android.ui.util.FontCache;
 import com.minonia.android.features.albumhandler.model.payload.AlbumAction;
@@ -93,6 +94,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     Provider<List<com.minonia.android.callback.view.ItemsProvider>> itemsProvidersProvider;
     Provider<List<com.minonia.android.callback.view.ItemsProvider>> additionalItemsProvidersProvider;
     com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory favoriteActionFactory;
+    public com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionFactory albumDeleteFactory;
     Provider<com.bridato.syncdrive.android.model.util.PlayNowHandler> playNowHandlerProvider;
 
     // The same injected helpers under the names this class and its subclasses use; set in onCreate.
@@ -194,6 +196,14 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
                 ((ViewGroup) emptyViewProvider.getParent()).removeView(emptyViewProvider);
             }
             header.addView(emptyViewProvider);
+        }
+        if ("GALLERY_ALBUMS".equals(adapterType)) {
+            // The albums list heads with the graph's sticky albums (favorites, print folder, screenshots).
+            List<com.minonia.android.callback.view.ItemsProvider> headers = new ArrayList<>(itemsProvidersProvider.get());
+            headers.addAll(additionalItemsProvidersProvider.get());
+            AlbumHeaderView albumHeaders = new AlbumHeaderView(getActivity(), null);
+            albumHeaders.setHeaders(headers, mIsPicker);
+            ((ViewGroup) rootView.findViewById(R.id.headerPlaceholder)).addView(albumHeaders);
         }
         onCreateExtraViews(inflater, rootView);
         noResultsView = (TextView) inflater.inflate(R.layout.empty_view, null);
@@ -754,6 +764,17 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             openCollage(new ArrayList<>(items), "Photo Multi-Select Menu");
         } else if (id == R.id.context_edit_photo) {
             launchImageEditorForFirst(new ArrayList<>(items), "Photo Multi-Select Menu");
+        } else if (id == R.id.context_delete && items.get(0) instanceof GroupDescriptionItem) {
+            // An albums list deletes the albums (by uid) after the user confirms, not their files.
+            ArrayList<String> uids = new ArrayList<>();
+            for (DescriptionItem album : items) {
+                uids.add(album.getGroupUID());
+            }
+            Bundle bundle = mBundleHelperProvider.get().buildEmptyBundle();
+            bundle.putStringArrayList("collection_names", uids);
+            bundle.putString("message", getResources().getQuantityString(R.plurals.file_action_delete_picture_albums, uids.size()));
+            actionManager.setCurrentRequest(albumDeleteFactory.create(getActivity()));
+            actionManager.getCurrentRequest().execute2(bundle, this);
         } else if (id == R.id.context_delete) {
             deleteItems(new ArrayList<>(items), false, position, getCurrentTypeOfItem());
         } else if (id == R.id.context_remove) {

@@ -201,9 +201,22 @@ public class GalleryTest {
         return SignedInApp.texts(activity.getWindow().getDecorView());
     }
 
+    /** Taps the albums tab's header cell of that title (favorites, screenshots ...). */
+    static void tapHeaderCell(SignedInApp app, RecyclerView albums, int title) throws Exception {
+        ViewGroup cells = ((View) albums.getParent().getParent()).findViewById(R.id.albums_header_scroll_view);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (SignedInApp.texts(cells.getChildAt(i)).contains(app.app.getString(title))) {
+                assertTrue(cells.getChildAt(i).performClick());
+            }
+        }
+        app.idle(500);
+    }
+
     /**
-     * A photo marked favorite from the selection bar is a favorite on the cloud; a photo gone from
-     * the cloud meanwhile gets the app's answer that it could not be marked.
+     * A photo marked favorite from the selection bar is a favorite on the cloud and shows in the
+     * favorites, opened from the albums tab, and a screenshot in the screenshots album there (the
+     * cloud then holds it as one); a photo gone from the cloud meanwhile gets the app's
+     * answer that it could not be marked.
      */
     @Test
     public void aFavoriteIsKeptOnTheCloud() throws Exception {
@@ -227,12 +240,51 @@ public class GalleryTest {
             List<String> texts = SignedInApp.texts(warning.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains(app.app.getString(R.string.error_file_not_found))
                     || texts.contains(app.app.getString(R.string.warning_favorite_fail_head)));
+            warning.finish();
+
+            // a screenshot another device backed up
+            app.server.getStore().storeFile(LCID, "SyncDrive", "/Pictures/Screenshot_1.jpg", app.server.getStore().putContent(photo(Color.RED)), "image/jpeg", 1712000000000L);
+            com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
+            tapHeaderCell(app, albumsTab(app, gallery), R.string.fragment_params_favorites);
+            GridActivity favorites = app.followTo(GridActivity.class, 10);
+            assertNotNull("screens: " + app.screens, favorites);
+            app.idle(2000);
+            List<View> shown = thumbnails(find(favorites.getWindow().getDecorView(), RecyclerView.class));
+            assertEquals(1, shown.size());
+            assertEquals(favorite.equals("beach.jpg") ? 0x0000ff : 0x00ff00, nearest(colour(shown.get(0))));
+            favorites.finish();
+
+            // the album marks the screenshot on the cloud and asks for the sync; opened again, it shows it
+            Activity screenshots = null;
+            for (int i = 0; i < 2; i++) {
+                tapHeaderCell(app, albumsTab(app, gallery), R.string.screenshot_album_thumbnail_title);
+                screenshots = app.followTo(com.minonia.android.screenshots.view.ScreenshotsAlbumActivity.class, 10);
+                assertNotNull("screens: " + app.screens, screenshots);
+                app.idle(2000);
+                com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
+                screenshots.finish();
+            }
+            assertEquals("1", photo(app, "Screenshot_1.jpg").attributes.get("Screenshot"));
+            assertEquals(1, thumbnails(find(screenshots.getWindow().getDecorView(), RecyclerView.class)).size());
         }
+    }
+
+    /** The cloud's album list; an album of that name made there, as another device makes it. */
+    static String createAlbum(SignedInApp app, String name) throws Exception {
+        String albums = app.app.getString(R.string.baseUrl) + "user/" + LCID + "/playlist";
+        if (name != null) {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(albums + "Definition").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/xml");
+            post.getOutputStream().write(("<playlistDefinition><name>" + name + "</name><type>image-video</type></playlistDefinition>").getBytes(StandardCharsets.UTF_8));
+            assertEquals(201, post.getResponseCode());
+        }
+        return new String(new java.net.URL(albums + "List").openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The cloud's definition of the user's album of that name; empty when it has none. */
     static String album(SignedInApp app, String name) throws Exception {
-        String all = new String(new java.net.URL(app.app.getString(R.string.baseUrl) + "user/" + LCID + "/playlistList").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String all = createAlbum(app, null);
         int at = all.indexOf("<name>" + name + "</name>");
         return at < 0 ? "" : all.substring(at, all.indexOf("</playlistDefinition>", at));
     }
@@ -259,12 +311,7 @@ public class GalleryTest {
     @Test
     public void anAlbumIsMadeFromTheSelectionAndRenamed() throws Exception {
         try (SignedInApp app = signIn()) {
-            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(app.app.getString(R.string.baseUrl)
-                    + "user/" + LCID + "/playlistDefinition").openConnection();
-            post.setDoOutput(true);
-            post.setRequestProperty("Content-Type", "application/xml");
-            post.getOutputStream().write("<playlistDefinition><name>Holiday</name><type>image-video</type></playlistDefinition>".getBytes(StandardCharsets.UTF_8));
-            assertEquals(201, post.getResponseCode());
+            createAlbum(app, "Holiday");
             RecyclerView grid = openGallery(app);
             Activity gallery = (Activity) grid.getContext();
             longPress(app, thumbnails(grid).get(0));
@@ -324,6 +371,43 @@ public class GalleryTest {
             assertTrue(SignedInApp.texts(opened.getWindow().getDecorView()).toString(), SignedInApp.texts(opened.getWindow().getDecorView()).contains("Summer"));
             String summer = album(app, "Summer");
             assertTrue(summer + album(app, "Trip"), album(app, "Trip").isEmpty() && summer.contains("SyncDrive:/Pictures/beach.jpg</") && summer.contains("SyncDrive:/Pictures/forest.jpg</"));
+        }
+    }
+
+    /** The albums tab of the gallery, once loaded: its grid. */
+    static RecyclerView albumsTab(SignedInApp app, Activity gallery) throws Exception {
+        ((BottomSimpleMenuView) gallery.findViewById(R.id.bottom_navigation_bar)).getMenu().performIdentifierAction(R.id.bottom_albums, 0);
+        app.idle(3000);
+        return find(((GridListViewPager) gallery).pagerAdapter.getPrimaryFragment().getView(), RecyclerView.class);
+    }
+
+    /**
+     * An album selected in the albums tab is deleted from the selection's delete once the user says yes,
+     * and the cloud no longer holds it; an album another device deleted meanwhile gets the app's
+     * delete warning.
+     */
+    @Test
+    public void anAlbumIsDeletedFromTheAlbumsTab() throws Exception {
+        try (SignedInApp app = signIn()) {
+            createAlbum(app, "Holiday");
+            String all = createAlbum(app, "Trip");
+            Activity gallery = (Activity) openGallery(app).getContext();
+            RecyclerView albums = albumsTab(app, gallery);
+            selectAndTap(app, gallery, thumbnails(albums).get(0), R.id.context_delete);
+            com.minonia.android.features.TrashPrivateMoveTest.tapButton(org.robolectric.shadows.ShadowDialog.getLatestDialog(), app.app.getString(R.string.yes));
+            app.idle(3000);
+            assertTrue(album(app, "Holiday").isEmpty() && !album(app, "Trip").isEmpty());
+            assertEquals(1, thumbnails(albums).size());
+
+            String trip = all.substring(all.lastIndexOf("<uid>", all.indexOf("<name>Trip<")) + 5, all.indexOf("</uid>", all.lastIndexOf("<uid>", all.indexOf("<name>Trip<"))));
+            java.net.HttpURLConnection delete = (java.net.HttpURLConnection) new java.net.URL(app.app.getString(R.string.baseUrl) + "user/" + LCID + "/playlistItem/" + trip).openConnection();
+            delete.setRequestMethod("DELETE");
+            assertEquals(200, delete.getResponseCode());
+            selectAndTap(app, gallery, thumbnails(albums).get(0), R.id.context_delete);
+            com.minonia.android.features.TrashPrivateMoveTest.tapButton(org.robolectric.shadows.ShadowDialog.getLatestDialog(), app.app.getString(R.string.yes));
+            Activity warning = app.followTo(WarningActivity.class, 30);
+            assertNotNull("screens: " + app.screens, warning);
+            assertTrue(SignedInApp.texts(warning.getWindow().getDecorView()).contains(app.app.getString(R.string.warning_delete_fail_head)));
         }
     }
 
