@@ -7810,6 +7810,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectKeyProvider(instance, galroNexProvider.get());
     FragmentMemberInjector.injectDescriptionMapper(instance, itemInfoFormatterProvider.get());
     FragmentMemberInjector.injectAlbumPickerHelper((DataViewFragment) instance, albumPickerHelperProvider.get());
+    FragmentMemberInjector.injectPickedItemIntentFactory((DataViewFragment) instance, fileUriHelperProvider2.get());
     FragmentMemberInjector.injectFamilyShareManager((DataViewFragment) instance, familyShareDialogsProvider.get());
     FragmentMemberInjector.injectItemsProvider(instance, itemsProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
@@ -7979,6 +7980,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectKeyProvider(instance, galroNexProvider.get());
     FragmentMemberInjector.injectDescriptionMapper(instance, itemInfoFormatterProvider.get());
     FragmentMemberInjector.injectAlbumPickerHelper((DataViewFragment) instance, albumPickerHelperProvider.get());
+    FragmentMemberInjector.injectPickedItemIntentFactory((DataViewFragment) instance, fileUriHelperProvider2.get());
     FragmentMemberInjector.injectFamilyShareManager((DataViewFragment) instance, familyShareDialogsProvider.get());
     FragmentMemberInjector.injectItemsProvider(instance, itemsProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
@@ -8331,6 +8333,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectKeyProvider(instance, galroNexProvider.get());
     FragmentMemberInjector.injectDescriptionMapper(instance, itemInfoFormatterProvider.get());
     FragmentMemberInjector.injectAlbumPickerHelper((DataViewFragment) instance, albumPickerHelperProvider.get());
+    FragmentMemberInjector.injectPickedItemIntentFactory((DataViewFragment) instance, fileUriHelperProvider2.get());
     FragmentMemberInjector.injectFamilyShareManager((DataViewFragment) instance, familyShareDialogsProvider.get());
     FragmentMemberInjector.injectItemsProvider(instance, itemsProviderProvider.get());
     FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());

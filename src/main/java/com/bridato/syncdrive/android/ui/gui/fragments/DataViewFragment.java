@@ -56,7 +56,7 @@ import javax.inject.Provider;
  * SongListFragment extend it.
  */
 public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
-        implements View.OnTouchListener, ContentCallback {
+        implements View.OnTouchListener, ContentCallback, DescriptionListener {
 
     static final String LOG_TAG = "DataViewFragment";
 
@@ -67,6 +67,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     // filterStateManager, playNowLauncher, playNowTaskFactory, albumHeaderSource, mediaTaskFactory
     // and contentHelper are not read here and wait for their classes.
     com.bridato.syncdrive.android.ui.util.AlbumPickerHelper albumPickerHelper;
+    com.bridato.syncdrive.android.model.content.FileUriHelper pickedItemIntentFactory;
     com.minonia.android.features.familyshare.FamilyShareDialogs familyShareManager;
     com.minonia.android.callback.view.ItemsProvider itemsProvider;
     com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil;
@@ -159,7 +160,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             query.setGenreName(args.getString("genre_name"));
             query.setCollectionName(args.getString("collection_name"));
             query.setAlbumName(args.getString("playlist_name"));
-            query.setForFamilyShare(args.getBoolean("family_share") || args.getBoolean("is_from_family_share"));
+            query.setForFamilyShare(args.getBoolean("family_share"));
             query.setForPrivateRepo(args.getBoolean("is_from_private_folder") || args.getBoolean("private_folder"));
             // No resource (0, what AllFilesActivity hands on when its intent names none) is no menu.
             optionsMenuId = args.getInt("options_menu_res_id", 0) == 0 ? -1 : args.getInt("options_menu_res_id");
@@ -631,6 +632,10 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     @Override
     public void setSelectionMode(boolean contentChanged) {
         mLog.d(buildLogTag(LOG_TAG), "onDataContentChanged");
+        // A picker picks by selecting: once its content came in, its list is in selection mode.
+        if (mIsPicker && actionMode == null) {
+            startActionMode();
+        }
         if (descriptionAdapter != null) {
             updateSearchResultLabel(descriptionAdapter.getPagingCount());
         }
@@ -776,6 +781,12 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     @Override
     public boolean onDestroyActionMode(ActionMode mode, MenuItem item, int position) {
         isSlideShowActive = false;
+        // A picker's selection bar closed (its done button) hands the selection to the caller.
+        if (mIsPicker) {
+            albumPickerHelper.finishWithSelection(this, getArguments().getBoolean("is_from_private_folder"),
+                    getArguments().getBoolean("is_picker_for_sharing"), getArguments().getBoolean("is_from_family_share"),
+                    com.minonia.android.familyshare.sdk.SelectionSource.values()[getArguments().getInt("selection_source")]);
+        }
         showSelection(false);
         return true;
     }
@@ -801,7 +812,10 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
 
     @Override
     protected void openItem(DescriptionItem item) {
-        if (canOpenItem(item)) {
+        if (canOpenItem(item) && mIsPickerForGetContent) {
+            // another app's pick: the item's local copy (downloaded when missing) is handed back
+            itemActionHandler.openLocal(item);
+        } else if (canOpenItem(item)) {
             itemActionHandler.open(item, descriptionFilesVisitorFactory.create(this, viewMode,
                     descriptionAdapter, galleryIntentBuilder, localFileDao));
         }
@@ -841,6 +855,30 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         } else {
             descriptionAdapter.enableUpdates();
             notifyDataChanged();
+        }
+    }
+
+    // DescriptionListener: the item opener's answers for another app's pick (get-content picker)
+
+    /** The picked item's local copy: its content URI goes back to the caller. */
+    @Override
+    public void showDescriptionTitle(String localPath) {
+        itemActionHandler.dismissDialog();
+        getActivity().setResult(Activity.RESULT_OK, pickedItemIntentFactory.createIntent(localPath));
+        getActivity().finish();
+    }
+
+    @Override
+    public void showDescription(DescriptionItem item) {
+        mLog.d(buildLogTag(LOG_TAG), "onPickedItemStartedDownloading(%s)", item);
+    }
+
+    /** The pick could not be retrieved; unless the user cancelled, the app says so. */
+    @Override
+    public void setLoading(boolean canceledByUser) {
+        itemActionHandler.dismissDialog();
+        if (!canceledByUser) {
+            toastHelper.makeToast(R.string.warning_retrieval_fail_head, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -55,6 +55,11 @@ public final class FragmentMemberInjector {
         hamburgerMenuFragment.accountHelper = accountHelper;
     }
 
+    public static void injectPickedItemIntentFactory(DataViewFragment dataViewFragment,
+            com.bridato.syncdrive.android.model.content.FileUriHelper contentHelper) {
+        dataViewFragment.pickedItemIntentFactory = contentHelper;
+    }
+
     public static void injectAlbumPickerHelper(DataViewFragment dataViewFragment,
             com.bridato.syncdrive.android.ui.util.AlbumPickerHelper albumPickerHelper) {
         dataViewFragment.albumPickerHelper = albumPickerHelper;

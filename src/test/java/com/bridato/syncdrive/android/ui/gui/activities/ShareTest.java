@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minonia.android.features.userprofile.view.ProfileManagementActivity;
 import com.minonia.android.share.ux.ShareSheetActivity;
 import com.minonia.android.ui.application.SignedInApp;
+import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView;
 import com.tracfone.simple.cloud.R;
 
 import localdevice.DeviceTestRunner;
@@ -225,6 +226,54 @@ public class ShareTest {
             app.idle(2000);
             List<String> error = SignedInApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
             assertTrue(error.toString(), error.contains(app.app.getString(R.string.no_internet_connectivity_message)));
+            assertEquals(1, app.server.getStore().children(bob, share, "/").size());
+        }
+    }
+
+    /**
+     * The shared folder's own gallery picker: a photo picked there is copied into the share and
+     * listed in the folder; the picker left with nothing picked hands nothing back.
+     */
+    @Test
+    public void aPhotoPickedInTheSharedFolderIsCopiedThere() throws Exception {
+        try (SignedInApp app = GalleryTest.signIn()) {
+            provisioned(app);
+            String bob = java.util.UUID.nameUUIDFromBytes("bob".getBytes(StandardCharsets.UTF_8)).toString();
+            String share = app.server.getFamilyShares().addShare(bob, bob, LCID);
+            app.server.getProfiles().put(LCID, "Ann", "Lee");
+            GalleryTest.tapDrawerRow(app, (Activity) GalleryTest.openGallery(app).getContext(), R.string.home_btn_family_share);
+            Activity folder = app.followTo(FamilyShareActivity.class, 30);
+            assertNotNull("screens: " + app.screens, folder);
+            app.idle(3000);
+            BottomSimpleMenuView bar = folder.findViewById(R.id.bottom_navigation_bar);
+            bar.getMenu().performIdentifierAction(R.id.add_photos_videos, 0);
+            Activity picker = app.followTo(PickerGridActivity.class, 10);
+            assertNotNull("screens: " + app.screens, picker);
+            app.idle(3000);
+            RecyclerView grid = picker.findViewById(R.id.recycler_view);
+            View picked = GalleryTest.thumbnails(grid).get(0);
+            String name = GalleryTest.nearest(GalleryTest.colour(picked)) == 0x0000ff ? "beach.jpg" : "forest.jpg";
+            tap(app, picked);
+            assertTrue(picker.findViewById(androidx.appcompat.R.id.action_mode_close_button).performClick());
+            app.idle(1000);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes_remind_button).performClick());
+            app.idle(5000);
+            assertTrue(picker.isFinishing());
+            assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
+            List<CloudStore.Item> shared = app.server.getStore().children(bob, share, "/");
+            assertEquals(1, shared.size());
+            assertTrue(shared.get(0).path, shared.get(0).path.endsWith(name));
+            RecyclerView files = folder.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
+            assertEquals(1, files.getAdapter().getItemCount());
+
+            // the picker's done with nothing picked: it closes and hands nothing back
+            bar.getMenu().performIdentifierAction(R.id.add_photos_videos, 0);
+            picker = app.followTo(PickerGridActivity.class, 10);
+            app.idle(3000);
+            assertTrue(picker.findViewById(androidx.appcompat.R.id.action_mode_close_button).performClick());
+            app.idle(1000);
+            assertTrue(picker.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(picker).getResultCode());
             assertEquals(1, app.server.getStore().children(bob, share, "/").size());
         }
     }
