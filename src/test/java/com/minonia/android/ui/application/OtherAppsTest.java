@@ -202,9 +202,9 @@ public class OtherAppsTest {
 
     /**
      * Another app asks for a picture (GET_CONTENT): the signed-in app opens its gallery as a
-     * picture picker, for a result, and the picker shows the cloud's photo; for a song it opens
-     * the music library. When the user leaves the picker without a choice, the app hands no
-     * result back.
+     * picture picker, for a result, and the picker shows the cloud's photo; the photo tapped comes
+     * back as a content URI whose bytes are the cloud's. For a song it opens the music library;
+     * when the user leaves that picker without a choice, the app hands no result back.
      */
     @Test
     public void anotherAppAsksForContentAndTheAppOpensItsPicker() throws Exception {
@@ -219,13 +219,27 @@ public class OtherAppsTest {
             app.idle(2000);
             assertEquals(1, pictures(grid.getWindow().getDecorView(), false));
 
-            Shadows.shadowOf(getContent).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+            // the user taps the photo: the picker hands back a content URI of its bytes
+            androidx.recyclerview.widget.RecyclerView list = com.bridato.syncdrive.android.ui.gui.activities.GalleryTest.find(grid.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+            com.bridato.syncdrive.android.ui.gui.activities.ShareTest.tap(app, list.getChildAt(list.getChildCount() - 1));
+            for (int i = 0; i < 50 && !grid.isFinishing(); i++) {
+                app.idle(200);
+            }
+            assertEquals(Activity.RESULT_OK, Shadows.shadowOf(grid).getResultCode());
+            Shadows.shadowOf(getContent).receiveResult(picker.intent, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
             assertTrue(getContent.isFinishing());
-            assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(getContent).getResultCode());
+            Uri picked = Shadows.shadowOf(getContent).getResultIntent().getData();
+            assertEquals("content", picked.getScheme());
+            try (java.io.InputStream in = app.app.getContentResolver().openInputStream(picked)) {
+                assertArrayEquals(png(), in.readAllBytes());
+            }
 
             Activity getSong = app.open(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/mpeg").addCategory(Intent.CATEGORY_OPENABLE));
             picker = Shadows.shadowOf(getSong).getNextStartedActivityForResult();
             assertEquals(MusicViewPager.class.getName(), picker.intent.getComponent().getClassName());
+            Shadows.shadowOf(getSong).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(getSong.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(getSong).getResultCode());
         }
     }
 

@@ -115,7 +115,7 @@ public class GalleryTest {
     }
 
     /** The first view of a class under view, depth first. */
-    static <T extends View> T find(View view, Class<T> cls) {
+    public static <T extends View> T find(View view, Class<T> cls) {
         if (cls.isInstance(view) && view.isShown()) {
             return cls.cast(view);
         }

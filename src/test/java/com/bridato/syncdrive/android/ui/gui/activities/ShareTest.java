@@ -158,7 +158,7 @@ public class ShareTest {
     }
 
     /** A tap on an item of a list. */
-    private static void tap(SignedInApp app, View item) throws Exception {
+    public static void tap(SignedInApp app, View item) throws Exception {
         RecyclerView list = (RecyclerView) item.getParent();
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
