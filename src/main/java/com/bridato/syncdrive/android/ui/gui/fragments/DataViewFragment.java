@@ -64,8 +64,8 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     static final long VAULT_SYNC_TIMEOUT_MS = 60000L;
 
     // Set by FragmentMemberInjector. Its viewUtil, searchHelper, fileActionFactory,
-    // filterStateManager, playNowLauncher, playNowTaskFactory, albumHeaderSource, mediaTaskFactory
-    // and contentHelper are not read here and wait for their classes.
+    // filterStateManager, playNowLauncher, playNowTaskFactory, albumHeaderSource and mediaTaskFactory
+    // are not read here and wait for their classes.
     com.bridato.syncdrive.android.ui.util.AlbumPickerHelper albumPickerHelper;
     com.bridato.syncdrive.android.model.content.FileUriHelper pickedItemIntentFactory;
     com.minonia.android.features.familyshare.FamilyShareDialogs familyShareManager;
@@ -860,12 +860,15 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
 
     // DescriptionListener: the item opener's answers for another app's pick (get-content picker)
 
-    /** The picked item's local copy: its content URI goes back to the caller. */
+    /** The picked item's local copy: its content URI goes back to the caller (the download may call from its thread). */
     @Override
     public void showDescriptionTitle(String localPath) {
         itemActionHandler.dismissDialog();
-        getActivity().setResult(Activity.RESULT_OK, pickedItemIntentFactory.createIntent(localPath));
-        getActivity().finish();
+        Activity activity = getActivity();
+        activity.runOnUiThread(() -> {
+            activity.setResult(Activity.RESULT_OK, pickedItemIntentFactory.createIntent(localPath));
+            activity.finish();
+        });
     }
 
     @Override
@@ -878,7 +881,8 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     public void setLoading(boolean canceledByUser) {
         itemActionHandler.dismissDialog();
         if (!canceledByUser) {
-            toastHelper.makeToast(R.string.warning_retrieval_fail_head, android.widget.Toast.LENGTH_SHORT).show();
+            getActivity().runOnUiThread(() -> toastHelper.makeToast(R.string.warning_retrieval_fail_head,
+                    android.widget.Toast.LENGTH_SHORT).show());
         }
     }
 
