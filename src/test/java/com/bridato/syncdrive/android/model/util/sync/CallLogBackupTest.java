@@ -16,6 +16,7 @@ import com.tracfone.simple.cloud.R;
 import localdevice.CallLogProvider;
 import localdevice.DeviceTestRunner;
 import localdevice.MediaStoreProvider;
+import localdevice.SmsProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -40,16 +42,19 @@ public class CallLogBackupTest {
     public void backUpNowSendsTheCallLogToTheMessageServer() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
+        ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsProvider.class, "sms"));
         org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
         BackupTest.wifi(true);
         BackupTest.charged();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION,
-                Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_SMS);
         BackupTest.addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "beach.jpg", "image/jpeg", 3000);
         call("5550100", 1700000000000L, 30, 1);
         call("5550101", 1700000060000L, 45, 2);
+        sms("5550102", System.currentTimeMillis() - 120000, "see you", 1);
+        sms("5550103", System.currentTimeMillis() - 60000, "on my way", 2);
         try (SignedInApp app = SignedInApp.signIn()) {
             BackupTest.waitForFiles(app, 1);
             BackupTest.toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
@@ -67,6 +72,8 @@ public class CallLogBackupTest {
             assertEquals("5550100", in.getString("sender"));
             assertEquals("5550101", out.getJSONArray("recipients").getString(0));
             assertEquals(45, out.getInt("duration"));
+            held = messages(app, "sms");
+            assertEquals(2, held.length());
         }
     }
 
@@ -79,10 +86,24 @@ public class CallLogBackupTest {
         assertTrue(RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://call_log/calls"), values) != null);
     }
 
+    static void sms(String address, long date, String body, int type) {
+        ContentValues values = new ContentValues();
+        values.put("address", address);
+        values.put("date", date);
+        values.put("body", body);
+        values.put("type", type);
+        assertTrue(RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://sms"), values) != null);
+    }
+
     /** The calls the message server holds for the signed-in user. */
     static JSONArray calls(SignedInApp app) throws Exception {
+        return messages(app, "call");
+    }
+
+    /** The messages of a type the message server holds for the signed-in user. */
+    static JSONArray messages(SignedInApp app, String type) throws Exception {
         String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
-        URL url = new URL(app.app.getString(R.string.messagingServerUrl) + "/messagingUser" + user + "/messages?type=call");
+        URL url = new URL(app.app.getString(R.string.messagingServerUrl) + "/messagingUser" + user + "/messages?type=" + type);
         return new JSONObject(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("messages");
     }
 }
