@@ -5,10 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.pm.Signature;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+
+import com.bridato.syncdrive.android.ui.gui.activities.RestoreActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.ToolsActivity;
+import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
+import com.bridato.syncdrive.android.ui.nab.model.SettingsRow;
 
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
@@ -26,20 +35,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 
-/** The device's call log goes to the message server with the backup. */
+/** The device's call log and SMS go to the message server with the backup and come back by restore. */
 @RunWith(DeviceTestRunner.class)
 public class CallLogBackupTest {
 
     /**
-     * The phone logged a call in and a call out; "back up now" in the status popup sends both to
-     * the message server, which then holds each with its number and direction.
+     * The phone logged a call in and a call out and holds an SMS received and one sent; "back up
+     * now" in the status popup sends them to the message server, which then holds each with its
+     * number and direction.
      */
     @Test
-    public void backUpNowSendsTheCallLogToTheMessageServer() throws Exception {
+    public void backUpNowSendsTheCallLogAndSmsToTheMessageServer() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsProvider.class, "sms"));
@@ -74,6 +88,57 @@ public class CallLogBackupTest {
             assertEquals(45, out.getInt("duration"));
             held = messages(app, "sms");
             assertEquals(2, held.length());
+        }
+    }
+
+    /**
+     * The message server holds two SMS and two calls the user backed up from another phone; the
+     * restore of Settings > Tools lists them, and Restore puts them into the device's SMS provider
+     * and call log.
+     */
+    @Test
+    public void restoreBringsBackMessagesAndCalls() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
+        ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsProvider.class, "sms"));
+        BackupTest.wifi(true);
+        BackupTest.charged();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
+        try (SignedInApp app = SignedInApp.signIn()) {
+            String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+            HttpURLConnection post = (HttpURLConnection) new URL(app.app.getString(R.string.messagingServerUrl) + "/messagingUser" + user + "/messages").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/json");
+            String hourAgo = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now().minusSeconds(3600));
+            post.getOutputStream().write(("{\"messages\": ["
+                    + "{\"type\":\"sms\",\"received\":\"" + hourAgo + "\",\"direction\":\"IN\",\"sender\":\"5550102\",\"body\":\"see you\",\"attributes\":[{\"name\":\"d\",\"value\":\"1\"}]},"
+                    + "{\"type\":\"sms\",\"sent\":\"" + hourAgo + "\",\"direction\":\"OUT\",\"recipients\":[\"5550103\"],\"body\":\"on my way\",\"attributes\":[{\"name\":\"d\",\"value\":\"2\"}]},"
+                    + "{\"type\":\"call\",\"duration\":30,\"received\":\"2023-11-14T22:13:20.000Z\",\"direction\":\"IN\",\"sender\":\"5550100\",\"attributes\":[{\"name\":\"a\",\"value\":\"1\"}]},"
+                    + "{\"type\":\"call\",\"duration\":45,\"sent\":\"2023-11-14T22:14:20.000Z\",\"direction\":\"OUT\",\"recipients\":[\"5550101\"],\"attributes\":[{\"name\":\"a\",\"value\":\"2\"}]}]}").getBytes(StandardCharsets.UTF_8));
+            assertEquals(201, post.getResponseCode());
+            ContentResolver resolver = app.app.getContentResolver();
+            shadowOf(app.app.getPackageManager()).getInternalMutablePackageInfo(app.app.getPackageName()).signatures = new Signature[] {new Signature("3082abcd")};
+            app.main.findViewById(R.id.settingsImageView).performClick();
+            ListView settings = app.followTo(NabSettingsActivity.class, 10).findViewById(android.R.id.list);
+            for (int i = 0; i < settings.getCount(); i++) {
+                if ("Tools".equals(((SettingsRow) settings.getItemAtPosition(i)).title)) {
+                    settings.performItemClick(settings.getAdapter().getView(i, null, settings), i, i);
+                }
+            }
+            ListView tools = app.followTo(ToolsActivity.class, 10).findViewById(R.id.tools_listview);
+            assertTrue(tools.performItemClick(tools.getAdapter().getView(0, null, tools), 0, 0));
+            RestoreActivity restore = app.followTo(RestoreActivity.class, 10);
+            app.idle(3000);
+            restore.findViewById(R.id.messages_checkbox).performClick();
+            restore.findViewById(R.id.calls_checkbox).performClick();
+            app.tapMenuItem(restore, R.id.action_restore);
+            app.idle(5000);
+            try (Cursor sms = resolver.query(Uri.parse("content://sms"), null, null, null, null);
+                    Cursor calls = resolver.query(Uri.parse("content://call_log/calls"), null, null, null, null)) {
+                assertEquals(2, sms.getCount());
+                assertEquals(2, calls.getCount());
+            }
         }
     }
 
