@@ -178,7 +178,7 @@ public class TrashPrivateMoveTest {
     }
 
     /** Taps the drawer row of that title, as the user does from the menu. */
-    static void tapDrawerRow(Activity activity, int title) {
+    public static void tapDrawerRow(Activity activity, int title) {
         View row = find(activity.getWindow().getDecorView(), title);
         assertNotNull("no drawer row " + activity.getString(title), row);
         assertTrue(row.performClick());

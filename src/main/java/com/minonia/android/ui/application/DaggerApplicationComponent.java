@@ -8189,6 +8189,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectOptionsMenuHelper(instance, contextMenuHelperProvider.get());
     FragmentMemberInjector.injectConverterUtil((ItemsBackupFragment) instance, converterUtilProvider.get());
     FragmentMemberInjector.injectSyncTaskHelper(instance, compatItemHProvider.get());
+    FragmentMemberInjector.injectPreferences(instance, preferencesStoreProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();

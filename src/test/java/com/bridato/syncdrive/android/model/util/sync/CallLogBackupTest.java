@@ -14,10 +14,12 @@ import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.bridato.syncdrive.android.ui.gui.activities.ConnectionsViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.RestoreActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ToolsActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
 import com.bridato.syncdrive.android.ui.nab.model.SettingsRow;
+import com.minonia.android.features.TrashPrivateMoveTest;
 
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
@@ -41,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.UUID;
 
 /** The device's call log and SMS go to the message server with the backup and come back by restore. */
@@ -50,7 +53,7 @@ public class CallLogBackupTest {
     /**
      * The phone logged a call in and a call out and holds an SMS received and one sent; "back up
      * now" in the status popup sends them to the message server, which then holds each with its
-     * number and direction.
+     * number and direction; the home card and the drawer's Connections screen show the counts.
      */
     @Test
     public void backUpNowSendsTheCallLogAndSmsToTheMessageServer() throws Exception {
@@ -88,6 +91,12 @@ public class CallLogBackupTest {
             assertEquals(45, out.getInt("duration"));
             held = messages(app, "sms");
             assertEquals(2, held.length());
+            // the home card and the drawer's Connections screen count them
+            assertTrue(SignedInApp.texts(app.main.getWindow().getDecorView()).containsAll(Arrays.asList("Call logs", "2", "Messages")));
+            TrashPrivateMoveTest.tapDrawerRow(app.main, R.string.home_btn_connections);
+            ConnectionsViewPager connections = app.followTo(ConnectionsViewPager.class, 10);
+            app.idle(2000);
+            assertTrue(SignedInApp.texts(connections.getWindow().getDecorView()).containsAll(Arrays.asList("2 call logs", "2 messages")));
         }
     }
 
