@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.util.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,7 @@ public class CallLogBackupTest {
     /**
      * The message server holds two SMS and two calls the user backed up from another phone; the
      * restore of Settings > Tools lists them, and Restore puts them into the device's SMS provider
-     * and call log.
+     * and call log. With nothing on the server, the screen finds none and offers no call logs.
      */
     @Test
     public void restoreBringsBackMessagesAndCalls() throws Exception {
@@ -115,6 +116,24 @@ public class CallLogBackupTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
         try (SignedInApp app = SignedInApp.signIn()) {
+            ContentResolver resolver = app.app.getContentResolver();
+            shadowOf(app.app.getPackageManager()).getInternalMutablePackageInfo(app.app.getPackageName()).signatures = new Signature[] {new Signature("3082abcd")};
+            app.main.findViewById(R.id.settingsImageView).performClick();
+            ListView settings = app.followTo(NabSettingsActivity.class, 10).findViewById(android.R.id.list);
+            for (int i = 0; i < settings.getCount(); i++) {
+                if ("Tools".equals(((SettingsRow) settings.getItemAtPosition(i)).title)) {
+                    settings.performItemClick(settings.getAdapter().getView(i, null, settings), i, i);
+                }
+            }
+            ListView tools = app.followTo(ToolsActivity.class, 10).findViewById(R.id.tools_listview);
+            // with nothing on the server the screen finds no messages or call logs and offers no call logs
+            assertTrue(tools.performItemClick(tools.getAdapter().getView(0, null, tools), 0, 0));
+            RestoreActivity empty = app.followTo(RestoreActivity.class, 10);
+            app.idle(3000);
+            assertTrue(SignedInApp.texts(empty.getWindow().getDecorView()).containsAll(Arrays.asList("0 messages found", "0 call logs found")));
+            assertFalse(empty.findViewById(R.id.calls_checkbox).isEnabled());
+            empty.finish();
+
             String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
             HttpURLConnection post = (HttpURLConnection) new URL(app.app.getString(R.string.messagingServerUrl) + "/messagingUser" + user + "/messages").openConnection();
             post.setDoOutput(true);
@@ -126,16 +145,6 @@ public class CallLogBackupTest {
                     + "{\"type\":\"call\",\"duration\":30,\"received\":\"2023-11-14T22:13:20.000Z\",\"direction\":\"IN\",\"sender\":\"5550100\",\"attributes\":[{\"name\":\"a\",\"value\":\"1\"}]},"
                     + "{\"type\":\"call\",\"duration\":45,\"sent\":\"2023-11-14T22:14:20.000Z\",\"direction\":\"OUT\",\"recipients\":[\"5550101\"],\"attributes\":[{\"name\":\"a\",\"value\":\"2\"}]}]}").getBytes(StandardCharsets.UTF_8));
             assertEquals(201, post.getResponseCode());
-            ContentResolver resolver = app.app.getContentResolver();
-            shadowOf(app.app.getPackageManager()).getInternalMutablePackageInfo(app.app.getPackageName()).signatures = new Signature[] {new Signature("3082abcd")};
-            app.main.findViewById(R.id.settingsImageView).performClick();
-            ListView settings = app.followTo(NabSettingsActivity.class, 10).findViewById(android.R.id.list);
-            for (int i = 0; i < settings.getCount(); i++) {
-                if ("Tools".equals(((SettingsRow) settings.getItemAtPosition(i)).title)) {
-                    settings.performItemClick(settings.getAdapter().getView(i, null, settings), i, i);
-                }
-            }
-            ListView tools = app.followTo(ToolsActivity.class, 10).findViewById(R.id.tools_listview);
             assertTrue(tools.performItemClick(tools.getAdapter().getView(0, null, tools), 0, 0));
             RestoreActivity restore = app.followTo(RestoreActivity.class, 10);
             app.idle(3000);
