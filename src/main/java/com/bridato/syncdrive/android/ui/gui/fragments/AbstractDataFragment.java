@@ -2587,7 +2587,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         if (actionMode != null) {
             int selectedCnt = 0;
             if (descriptionAdapter != null) {
-                final List<T> items = descriptionAdapter.getAllItems();
+                final List<T> items = descriptionAdapter.getPagingItems();
                 if (items != null) {
                     selectedCnt = items.size();
                 }

@@ -167,6 +167,8 @@ public class GalleryTest {
         Fragment fragment = ((GridListViewPager) activity).pagerAdapter.getPrimaryFragment();
         java.lang.reflect.Field mode = AbstractDataFragment.class.getDeclaredField("actionMode");
         mode.setAccessible(true);
+        // The bar counts the selected items, not all those loaded.
+        assertEquals("1 selected", ((android.widget.TextView) ((ActionMode) mode.get(fragment)).getCustomView()).getText().toString());
         assertTrue(((ActionMode) mode.get(fragment)).getMenu().performIdentifierAction(action, 0));
         app.idle(500);
     }
