@@ -53,7 +53,8 @@ public class RestoreJobsTest {
     /**
      * Settings > Tools > Restore content scans the cloud and lists its photo; while the device has
      * no room the screen warns and offers no restore; with room, Restore downloads the photo into
-     * the app's download folder, hands it to the media scanner and notifies the user.
+     * the app's download folder, hands it to the media scanner; its progress notification gives way
+     * to the one telling it is done.
      */
     @Test
     public void restoreBringsTheCloudsPhotoOntoTheDevice() throws Exception {
@@ -64,9 +65,7 @@ public class RestoreJobsTest {
             byte[] bytes = "photo one".getBytes(StandardCharsets.UTF_8);
             String photo = cloud.putContent(new ByteArrayInputStream(bytes));
             cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/IMG_1.jpg", photo, "image/jpeg", 1700000000000L);
-            // the device installed the app signed, is on Wi-Fi and charged
-            Shadows.shadowOf(signedIn.app.getPackageManager()).getInternalMutablePackageInfo(signedIn.app.getPackageName())
-                    .signatures = new Signature[] {new Signature("3082abcd")};
+            // the device is on Wi-Fi and charged
             WifiInfo wifi = ShadowWifiInfo.newInstance();
             Shadows.shadowOf(wifi).setSSID("home");
             Shadows.shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.2"));
@@ -78,25 +77,13 @@ public class RestoreJobsTest {
                     .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
             signedIn.signInFromLoginPage(signedIn.openLoginPage());
             // the home screen finds the cloud's content and tells the user, whose tap opens the restore
-            Intent found = null;
-            for (int i = 0; i < 50 && found == null; i++) {
+            for (int i = 0; i < 50 && shown(signedIn, R.string.content_found) == null; i++) {
                 signedIn.idle(100);
-                for (StatusBarNotification shown : ((NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
-                    if (signedIn.app.getString(R.string.content_found).equals(shown.getNotification().extras.getString(Notification.EXTRA_TITLE))) {
-                        found = Shadows.shadowOf(shown.getNotification().contentIntent).getSavedIntent();
-                    }
-                }
             }
-            assertEquals(RestoreActivity.class.getName(), found.getComponent().getClassName());
+            assertEquals(RestoreActivity.class.getName(), Shadows.shadowOf(shown(signedIn, R.string.content_found).contentIntent)
+                    .getSavedIntent().getComponent().getClassName());
 
-            signedIn.main.findViewById(R.id.settingsImageView).performClick();
-            NabSettingsActivity settings = signedIn.followTo(NabSettingsActivity.class, 10);
-            tap(settings, "Tools");
-            ToolsActivity tools = signedIn.followTo(ToolsActivity.class, 10);
-            ListView list = find(tools.getWindow().getDecorView(), ListView.class);
-            assertTrue(list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0));
-            RestoreActivity restore = signedIn.followTo(RestoreActivity.class, 10);
-            signedIn.idle(3000);
+            RestoreActivity restore = openRestore(signedIn);
             assertTrue(SignedInApp.texts(restore.getWindow().getDecorView()).contains("1 photo found"));
 
             // the device's storage is full: the screen warns and Restore stays off
@@ -126,18 +113,60 @@ public class RestoreJobsTest {
                 assertTrue(SignedInApp.texts(question.getWindow().getDecorView()).contains(restore.getString(R.string.restore_mobile_data_dialog_text)));
                 question.findViewById(answer).performClick();
                 Shadows.shadowOf(restore).receiveResult(question.getIntent(), Shadows.shadowOf(question).getResultCode(), null);
-                signedIn.idle(5000);
+                boolean progressShown = false;
+                for (int i = 0; i < 50 && shown(signedIn, R.string.downloaded) == null; i++) {
+                    signedIn.idle(100);
+                    progressShown |= inProgress(signedIn);
+                }
                 assertEquals(answer == R.id.dialog_button_positive, restored.exists());
+                assertEquals(answer == R.id.dialog_button_positive, progressShown);
             }
             assertArrayEquals(bytes, Files.readAllBytes(restored.toPath()));
             assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(restored.getPath()));
-            boolean notified = false;
-            for (StatusBarNotification shown : ((NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
-                notified |= "Downloaded".equals(shown.getNotification().extras.getString(Notification.EXTRA_TITLE))
-                        && "IMG_1.jpg".equals(shown.getNotification().extras.getString(Notification.EXTRA_TEXT));
-            }
-            assertTrue(notified);
+            assertEquals("IMG_1.jpg", shown(signedIn, R.string.downloaded).extras.getString(Notification.EXTRA_TEXT));
+            assertFalse(inProgress(signedIn));
         }
+    }
+
+    /** With nothing in the cloud, Restore content finds nothing, says so, and offers no restore. */
+    @Test
+    public void withNothingInTheCloudTheRestoreScreenSaysSo() throws Exception {
+        try (SignedInApp signedIn = SignedInApp.signIn()) {
+            RestoreActivity restore = openRestore(signedIn);
+            assertTrue(SignedInApp.texts(restore.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                    "0 photos found", "0 videos found", "0 songs found", "0 documents found")));
+            assertFalse(Shadows.shadowOf(restore).getOptionsMenu().findItem(R.id.action_restore).isEnabled());
+        }
+    }
+
+    /** Settings > Tools > Restore content, on a device that installed the app signed, once its scan is done. */
+    private static RestoreActivity openRestore(SignedInApp signedIn) throws Exception {
+        Shadows.shadowOf(signedIn.app.getPackageManager()).getInternalMutablePackageInfo(signedIn.app.getPackageName())
+                .signatures = new Signature[] {new Signature("3082abcd")};
+        signedIn.main.findViewById(R.id.settingsImageView).performClick();
+        tap(signedIn.followTo(NabSettingsActivity.class, 10), "Tools");
+        ToolsActivity tools = signedIn.followTo(ToolsActivity.class, 10);
+        ListView list = find(tools.getWindow().getDecorView(), ListView.class);
+        assertTrue(list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0));
+        RestoreActivity restore = signedIn.followTo(RestoreActivity.class, 10);
+        signedIn.idle(3000);
+        return restore;
+    }
+
+    /** Whether the device shows the restore's progress or its download service's notification. */
+    private static boolean inProgress(SignedInApp signedIn) {
+        return shown(signedIn, R.string.file_action_restore_in_progress) != null
+                || shown(signedIn, R.string.upload_download_queue_foreground_service_notification) != null;
+    }
+
+    /** The notification the device shows with the given title; null when none. */
+    private static Notification shown(SignedInApp signedIn, int title) {
+        for (StatusBarNotification shown : ((NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+            if (signedIn.app.getString(title).equals(shown.getNotification().extras.getString(Notification.EXTRA_TITLE))) {
+                return shown.getNotification();
+            }
+        }
+        return null;
     }
 
     private static void tap(Activity activity, String text) {
