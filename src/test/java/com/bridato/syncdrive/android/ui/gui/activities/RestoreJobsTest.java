@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,9 +23,12 @@ import android.service.notification.StatusBarNotification;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bridato.syncdrive.android.model.util.sync.BackupTest;
+import com.bridato.syncdrive.android.ui.messaging.SmsReceiver;
 import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
 import com.bridato.syncdrive.android.ui.nab.model.SettingsRow;
 import com.minonia.android.ui.application.SignedInApp;
@@ -30,20 +36,26 @@ import com.tracfone.simple.cloud.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.UUID;
 
+import localdevice.DeviceAppOps;
 import localdevice.DeviceTestRunner;
 import localserver.CloudStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Restore, from Settings > Tools: the cloud's files come back onto the device. */
@@ -136,6 +148,42 @@ public class RestoreJobsTest {
             assertTrue(SignedInApp.texts(restore.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
                     "0 photos found", "0 videos found", "0 songs found", "0 documents found")));
             assertFalse(Shadows.shadowOf(restore).getOptionsMenu().findItem(R.id.action_restore).isEnabled());
+        }
+    }
+
+    /**
+     * With a message in the cloud, Restore (messages chosen) first enables the app's SMS parts and
+     * asks to make it the default SMS app; Skip messages restores without them and says when they
+     * can still be restored.
+     */
+    @Test
+    @Config(shadows = DeviceAppOps.class)
+    public void aMessageRestoreFirstAsksForTheDefaultSmsApp() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
+        try (SignedInApp signedIn = SignedInApp.signIn()) {
+            String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+            HttpURLConnection post = (HttpURLConnection) new URL(signedIn.app.getString(R.string.messagingServerUrl)
+                    + "/messagingUser" + user + "/messages").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/json");
+            post.getOutputStream().write("{\"messages\":[{\"type\":\"sms\",\"direction\":\"IN\",\"sender\":\"5550100\",\"received\":\"2026-01-05T10:00:00Z\",\"body\":\"hi\"}]}".getBytes(StandardCharsets.UTF_8));
+            assertEquals(201, post.getResponseCode());
+            BackupTest.wifi(true);
+            RestoreActivity restore = openRestore(signedIn);
+            assertTrue(SignedInApp.texts(restore.getWindow().getDecorView()).contains(restore.getString(R.string.dataclass_messages)));
+            restore.findViewById(R.id.messages_checkbox).performClick();
+            signedIn.tapMenuItem(restore, R.id.action_restore);
+            RestoreSetDefaultSmsAppQuestionActivity question = signedIn.followTo(RestoreSetDefaultSmsAppQuestionActivity.class, 10);
+            assertTrue(SignedInApp.texts(question.getWindow().getDecorView()).contains(question.getString(R.string.restore_messages)));
+            assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, signedIn.app.getPackageManager()
+                    .getComponentEnabledSetting(new ComponentName(signedIn.app, SmsReceiver.class)));
+            question.findViewById(R.id.dialog_button_positive).performClick();
+            assertEquals(question.getString(R.string.you_can_restore_anytime, question.getString(R.string.application_label)),
+                    ShadowToast.getTextOfLatestToast());
+            Shadows.shadowOf(restore).receiveResult(question.getIntent(), Shadows.shadowOf(question).getResultCode(), null);
+            assertFalse(((CheckBox) restore.findViewById(R.id.messages_checkbox)).isChecked());
+            assertTrue(restore.isFinishing());
         }
     }
 
