@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.role.RoleManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -52,8 +53,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowRoleManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -154,14 +157,19 @@ public class RestoreJobsTest {
     /**
      * With a message in the cloud, Restore (messages chosen) first enables the app's SMS parts and
      * asks to make it the default SMS app; Skip messages restores without them and says when they
-     * can still be restored.
+     * can still be restored. Asked again, Restore messages has the system make it the default SMS
+     * app; once the message restore is done the app asks to hand the SMS role back, and with that
+     * done its SMS parts are off again.
      */
     @Test
     @Config(shadows = DeviceAppOps.class)
     public void aMessageRestoreFirstAsksForTheDefaultSmsApp() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS,
                 Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
+        BackupTest.charged();
         try (SignedInApp signedIn = SignedInApp.signIn()) {
+            ShadowRoleManager roles = Shadow.extract(signedIn.app.getSystemService(RoleManager.class));
+            roles.addAvailableRole(RoleManager.ROLE_SMS);
             String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
             HttpURLConnection post = (HttpURLConnection) new URL(signedIn.app.getString(R.string.messagingServerUrl)
                     + "/messagingUser" + user + "/messages").openConnection();
@@ -184,6 +192,23 @@ public class RestoreJobsTest {
             Shadows.shadowOf(restore).receiveResult(question.getIntent(), Shadows.shadowOf(question).getResultCode(), null);
             assertFalse(((CheckBox) restore.findViewById(R.id.messages_checkbox)).isChecked());
             assertTrue(restore.isFinishing());
+
+            restore = openRestore(signedIn);
+            restore.findViewById(R.id.messages_checkbox).performClick();
+            signedIn.tapMenuItem(restore, R.id.action_restore);
+            question = signedIn.followTo(RestoreSetDefaultSmsAppQuestionActivity.class, 10);
+            question.findViewById(R.id.dialog_button_negative).performClick();
+            // the system's role screen: the user makes the app the default SMS app
+            roles.addHeldRole(RoleManager.ROLE_SMS);
+            Shadows.shadowOf(question).receiveResult(Shadows.shadowOf(signedIn.app).getNextStartedActivity(), Activity.RESULT_OK, null);
+            Shadows.shadowOf(restore).receiveResult(question.getIntent(), Shadows.shadowOf(question).getResultCode(), null);
+            // the restore done, the app asks at once (no dialog) to hand the role back, which the system does
+            RestoreSetDefaultSmsAppQuestionActivity handBack = signedIn.followTo(RestoreSetDefaultSmsAppQuestionActivity.class, 10);
+            assertFalse(handBack.getIntent().getBooleanExtra("dialog_needed", true));
+            roles.removeHeldRole(RoleManager.ROLE_SMS);
+            Shadows.shadowOf(handBack).receiveResult(Shadows.shadowOf(signedIn.app).getNextStartedActivity(), Activity.RESULT_OK, null);
+            assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, signedIn.app.getPackageManager()
+                    .getComponentEnabledSetting(new ComponentName(signedIn.app, SmsReceiver.class)));
         }
     }
 
