@@ -7270,6 +7270,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGalleryOpenItemActionCreator(instance, openItemActionCreatorProvider.get());
     ActivityMembersInjector.injectGalleryNotificationController(instance, notificationControllerProvider.get());
     ActivityMembersInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
+    instance.castManager = castManagerProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -9701,6 +9702,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGalleryOpenItemActionCreator(instance, openItemActionCreatorProvider.get());
     ActivityMembersInjector.injectGalleryNotificationController(instance, notificationControllerProvider.get());
     ActivityMembersInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
+    instance.castManager = castManagerProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();

@@ -22,6 +22,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.MediaDescriptionI
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
+import com.bridato.syncdrive.android.ui.cast.CastManager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
 import com.bridato.syncdrive.android.ui.gui.widget.CustomViewFlipper;
 import com.bridato.syncdrive.android.ui.printshop.PrintShopOptions;
@@ -45,6 +46,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
     public static final String TAG = "GalleryViewActivity";
 
     OpenItemActionCreator openItemActionCreator;
+    public CastManager castManager;
     PrintShopHelper printShopHelper;
 
     protected final Provider<LocalBroadcastManager> localBroadcastManager =
@@ -214,9 +216,12 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
 
     /**
      * Puts the item into the image view at flipperIndex and shows it; the play button is offered for
-     * videos and the print shop for pictures.
+     * videos and the print shop for pictures. While a TV is connected, the item is shown on it too.
      */
     void showItem(T item) {
+        if (item instanceof MediaDescriptionItem) {
+            castManager.setMediaItem((MediaDescriptionItem) item);
+        }
         runOnUiThread(() -> {
             setDefaultThumbnailToFlipperView();
             flipper.setDisplayedChild(flipperIndex);
