@@ -76,6 +76,68 @@ public class CastTest {
     }
 
     /**
+     * Two beach photos on the cloud (their contents into photos), the device on the home Wi-Fi; the
+     * user signs in and searches for "beach" from the main screen.
+     */
+    static SearchActivity searchBeach(SignedInApp signedIn, String[] photos) throws Exception {
+        String lcid = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+        CloudStore cloud = signedIn.server.getStore();
+        cloud.createRepository(lcid, "SyncDrive", null);
+        photos[0] = cloud.putContent(new ByteArrayInputStream(jpeg(0xff0000)));
+        photos[1] = cloud.putContent(new ByteArrayInputStream(jpeg(0x00ff00)));
+        cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/Beach party.jpg", photos[0], "image/jpeg", 1700000000000L);
+        cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/Beach walk.jpg", photos[1], "image/jpeg", 1700000100000L);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setSSID("home");
+        Shadows.shadowOf(info).setInetAddress(java.net.InetAddress.getByName("192.168.1.20"));
+        WifiManager wifi = (WifiManager) signedIn.app.getSystemService(Context.WIFI_SERVICE);
+        Shadows.shadowOf(wifi).setConnectionInfo(info);
+        wifi.setWifiEnabled(true);
+        signedIn.signInFromLoginPage(signedIn.openLoginPage());
+        MainMenuActivity main = signedIn.main;
+        Activity whatsNew = signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10);
+        assertTrue(SearchJobsTest.withText(whatsNew.getWindow().getDecorView(), "Done").performClick());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        Shadows.shadowOf(main).receiveResult(whatsNew.getIntent(), Shadows.shadowOf(whatsNew).getResultCode(), Shadows.shadowOf(whatsNew).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        EnableTaggingActivity optIn = signedIn.followTo(EnableTaggingActivity.class, 10);
+        assertTrue(SearchJobsTest.withText(optIn.getWindow().getDecorView(), "Yes").performClick());
+        signedIn.idle(1000);
+        Toolbar toolbar = main.findViewById(R.id.mtoolbar);
+        assertTrue(main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.search)));
+        SearchActivity search = signedIn.followTo(SearchActivity.class, 10);
+        List<Toolbar> bars = new ArrayList<>();
+        SearchJobsTest.all(search.getWindow().getDecorView(), Toolbar.class, bars);
+        ((SearchView) bars.get(0).getMenu().findItem(R.id.search).getActionView()).setQuery("beach", true);
+        signedIn.idle(3000);
+        return search;
+    }
+
+    /** The search results' Connect to TV, and a tap on the TV the dialog lists. */
+    static void connect(SignedInApp signedIn, SearchActivity search) throws Exception {
+        signedIn.tapMenuItem(search, R.id.search_ui_connect_tv);
+        View list = castDialog(search).getDialog().getWindow().getDecorView();
+        View row = SearchJobsTest.withText(list, "Living room TV");
+        assertNotNull(SignedInApp.texts(list).toString(), row);
+        while (!(row.getTag() instanceof com.verizon.smartview.model.Device)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        signedIn.idle(2000);
+    }
+
+    static List<SquareRelativeLayout> results(SignedInApp signedIn, SearchActivity search) throws Exception {
+        List<SquareRelativeLayout> results = new ArrayList<>();
+        for (int i = 0; i < 25 && results.size() < 2; i++) {
+            signedIn.idle(200);
+            results.clear();
+            SearchJobsTest.all(search.getWindow().getDecorView(), SquareRelativeLayout.class, results);
+        }
+        assertEquals(SignedInApp.texts(search.getWindow().getDecorView()).toString(), 2, results.size());
+        return results;
+    }
+
+    /**
      * On the device's Wi-Fi a TV is on. Search results for "beach" offer Connect to TV; its dialog
      * lists the TV, a tap connects (toast, notification, Connected to TV); Cast to TV with both
      * photos selected opens the slideshow screen, whose Cast slideshow sends both photos' addresses
@@ -85,47 +147,12 @@ public class CastTest {
     @Test
     public void castsASlideshowOfSearchResultsToTheTv() throws Exception {
         try (SignedInApp signedIn = SignedInApp.servers()) {
-            String lcid = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
-            CloudStore cloud = signedIn.server.getStore();
-            cloud.createRepository(lcid, "SyncDrive", null);
-            String party = cloud.putContent(new ByteArrayInputStream(jpeg(0xff0000)));
-            String walk = cloud.putContent(new ByteArrayInputStream(jpeg(0x00ff00)));
-            cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/Beach party.jpg", party, "image/jpeg", 1700000000000L);
-            cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/Beach walk.jpg", walk, "image/jpeg", 1700000100000L);
-            WifiInfo info = ShadowWifiInfo.newInstance();
-            Shadows.shadowOf(info).setSSID("home");
-            Shadows.shadowOf(info).setInetAddress(java.net.InetAddress.getByName("192.168.1.20"));
-            WifiManager wifi = (WifiManager) signedIn.app.getSystemService(Context.WIFI_SERVICE);
-            Shadows.shadowOf(wifi).setConnectionInfo(info);
-            wifi.setWifiEnabled(true);
             SmartTv tv = SmartTv.switchOn("Living room TV", "UE55");
-            signedIn.signInFromLoginPage(signedIn.openLoginPage());
-            MainMenuActivity main = signedIn.main;
-            Activity whatsNew = signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10);
-            assertTrue(SearchJobsTest.withText(whatsNew.getWindow().getDecorView(), "Done").performClick());
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-            Shadows.shadowOf(main).receiveResult(whatsNew.getIntent(), Shadows.shadowOf(whatsNew).getResultCode(), Shadows.shadowOf(whatsNew).getResultIntent());
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-            EnableTaggingActivity optIn = signedIn.followTo(EnableTaggingActivity.class, 10);
-            assertTrue(SearchJobsTest.withText(optIn.getWindow().getDecorView(), "Yes").performClick());
-            signedIn.idle(1000);
-            Toolbar toolbar = main.findViewById(R.id.mtoolbar);
-            assertTrue(main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.search)));
-            SearchActivity search = signedIn.followTo(SearchActivity.class, 10);
-            List<Toolbar> bars = new ArrayList<>();
-            SearchJobsTest.all(search.getWindow().getDecorView(), Toolbar.class, bars);
-            ((SearchView) bars.get(0).getMenu().findItem(R.id.search).getActionView()).setQuery("beach", true);
-            signedIn.idle(3000);
-
-            signedIn.tapMenuItem(search, R.id.search_ui_connect_tv);
-            View list = castDialog(search).getDialog().getWindow().getDecorView();
-            View row = SearchJobsTest.withText(list, "Living room TV");
-            assertNotNull(SignedInApp.texts(list).toString(), row);
-            while (!(row.getTag() instanceof com.verizon.smartview.model.Device)) {
-                row = (View) row.getParent();
-            }
-            assertTrue(row.performClick());
-            signedIn.idle(2000);
+            String[] photos = new String[2];
+            SearchActivity search = searchBeach(signedIn, photos);
+            String party = photos[0];
+            String walk = photos[1];
+            connect(signedIn, search);
             assertEquals("Connected to Living room TV", ShadowToast.getTextOfLatestToast());
             NotificationManager notifications = (NotificationManager) signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE);
             assertNotNull(Shadows.shadowOf(notifications).getNotification(50));
@@ -135,13 +162,7 @@ public class CastTest {
             assertTrue(Shadows.shadowOf(search).getOptionsMenu().findItem(R.id.search_ui_connected_tv).isVisible());
 
             signedIn.tapMenuItem(search, R.id.search_ui_cast_tv);
-            List<SquareRelativeLayout> results = new ArrayList<>();
-            for (int i = 0; i < 25 && results.size() < 2; i++) {
-                signedIn.idle(200);
-                results.clear();
-                SearchJobsTest.all(search.getWindow().getDecorView(), SquareRelativeLayout.class, results);
-            }
-            assertEquals(SignedInApp.texts(search.getWindow().getDecorView()).toString(), 2, results.size());
+            List<SquareRelativeLayout> results = results(signedIn, search);
             for (View result : results) {
                 assertTrue(result.performClick());
             }

@@ -219,7 +219,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
      * videos and the print shop for pictures. While a TV is connected, the item is shown on it too.
      */
     void showItem(T item) {
-        if (item instanceof MediaDescriptionItem) {
+        if (item instanceof MediaDescriptionItem && castManager.isCasting()) {
             castManager.setMediaItem((MediaDescriptionItem) item);
         }
         runOnUiThread(() -> {
