@@ -48,6 +48,7 @@ public class CloudServer extends SignInServer {
         areas.add(printShop = new PrintShopArea(root));
         areas.add(new MessagesArea());
         areas.add(new MusicSearchArea(new File(root.getParentFile(), "music-search/catalog.json")));
+        areas.add(new SlideshowMusicArea(new File(root.getParentFile(), "slideshow-music")));
         areas.add(new ShareLinksArea(store));
         areas.add(profiles);
     }

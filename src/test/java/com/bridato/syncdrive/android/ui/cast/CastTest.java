@@ -141,7 +141,7 @@ public class CastTest {
      * On the device's Wi-Fi a TV is on. Search results for "beach" offer Connect to TV; its dialog
      * lists the TV, a tap connects (toast, notification, Connected to TV); Cast to TV with both
      * photos selected opens the slideshow screen, whose Cast slideshow sends both photos' addresses
-     * on the cloud, which the TV loads; its controls' next reaches the TV. Disconnect ends the channel and the notification. With the
+     * on the cloud and its song's, which the TV loads; its controls' next reaches the TV. Disconnect ends the channel and the notification. With the
      * TV switched off, the dialog's search ends in the app's "No TV found".
      */
     @Test
@@ -171,17 +171,21 @@ public class CastTest {
             assertTrue(grid.onActionItemClicked(grid.getActionMode(), grid.getActionMode().getMenu().findItem(R.id.search_ui_cast_tv)));
             Activity slideshow = signedIn.followTo(CreateSlideshowActivity.class, 20);
             assertNotNull(slideshow);
-            ((CompoundButton) slideshow.findViewById(R.id.permission_switch)).setChecked(false);
+            assertTrue(((CompoundButton) slideshow.findViewById(R.id.permission_switch)).isChecked());
             assertTrue(slideshow.findViewById(R.id.btnCastSlideshow).performClick());
-            for (int i = 0; i < 50 && tv.media().size() < 2; i++) {
+            for (int i = 0; i < 50 && tv.media().size() < 3; i++) {
                 signedIn.idle(200);
             }
             assertEquals(tv.events().toString(), "START_SLIDESHOW", tv.events().get(0));
             List<String> shown = new ArrayList<>(tv.media().keySet());
-            assertEquals(shown.toString(), 2, shown.size());
-            assertTrue(shown.toString(), shown.get(0).startsWith("http://127.0.0.1:18090/thumbnail/" + party)
-                    && shown.get(1).startsWith("http://127.0.0.1:18090/thumbnail/" + walk));
-            assertNotNull(javax.imageio.ImageIO.read(new ByteArrayInputStream(tv.media().get(shown.get(0)))));
+            assertEquals(shown.toString(), 3, shown.size());
+            assertTrue(shown.toString(), shown.get(1).startsWith("http://127.0.0.1:18090/thumbnail/" + party)
+                    && shown.get(2).startsWith("http://127.0.0.1:18090/thumbnail/" + walk));
+            assertNotNull(javax.imageio.ImageIO.read(new ByteArrayInputStream(tv.media().get(shown.get(1)))));
+            // The music, on by default: the first song of the app's list, from the slideshows' song server.
+            assertEquals("http://127.0.0.1:18090/slideshow-music/acoustic.mp3", shown.get(0));
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/slideshow-music/acoustic.mp3")),
+                    tv.media().get(shown.get(0))));
             // Back on the results, the slideshow's controls: next goes to the TV.
             Shadows.shadowOf(search).receiveResult(slideshow.getIntent(), Activity.RESULT_OK, null);
             signedIn.idle(500);
