@@ -13,7 +13,7 @@ open class CoroutineContexts() {
      * Both contexts are fixed per instance; the open properties let subclasses return other contexts.
      */
     open val primaryContext: CoroutineContext =
-            Dispatchers.Default
+            Dispatchers.Main
     open val secondaryContext: CoroutineContext =
             Dispatchers.IO
 }
