@@ -92,7 +92,7 @@ public class GalleryTest {
     }
 
     /** Taps the drawer's row of that title. */
-    static void tapDrawerRow(SignedInApp app, Activity activity, int title) throws Exception {
+    public static void tapDrawerRow(SignedInApp app, Activity activity, int title) throws Exception {
         View row = findRow(activity.getWindow().getDecorView(), title);
         assertNotNull("no drawer row " + activity.getString(title), row);
         assertTrue(row.performClick());
@@ -115,7 +115,7 @@ public class GalleryTest {
     }
 
     /** The first view of a class under view, depth first. */
-    static <T extends View> T find(View view, Class<T> cls) {
+    public static <T extends View> T find(View view, Class<T> cls) {
         if (cls.isInstance(view) && view.isShown()) {
             return cls.cast(view);
         }
@@ -131,7 +131,7 @@ public class GalleryTest {
     }
 
     /** The grid's thumbnails, in the order shown. */
-    static List<View> thumbnails(RecyclerView grid) {
+    public static List<View> thumbnails(RecyclerView grid) {
         List<View> list = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildAt(i) instanceof ImageView) {
