@@ -7274,6 +7274,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGalleryOpenItemActionCreator(instance, openItemActionCreatorProvider.get());
     ActivityMembersInjector.injectGalleryNotificationController(instance, notificationControllerProvider.get());
     ActivityMembersInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
+    instance.castManager = castManagerProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -9714,6 +9715,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGalleryOpenItemActionCreator(instance, openItemActionCreatorProvider.get());
     ActivityMembersInjector.injectGalleryNotificationController(instance, notificationControllerProvider.get());
     ActivityMembersInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
+    instance.castManager = castManagerProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
