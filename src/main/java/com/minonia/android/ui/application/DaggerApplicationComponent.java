@@ -10391,6 +10391,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.analyticsService = eventTracker2Provider.get();
     instance.sortAndFilterPresentable = sortAndFilterPresentableProvider.get();
+    ((SortAndFilterPresenter) instance.sortAndFilterPresentable).apiConfigManager = apiConfigManagerProvider.get();
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     instance.apiConfigManager = apiConfigManagerProvider.get();
     return instance;
@@ -10900,6 +10901,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
+    instance.sourcesOptionAdapterFactory = new com.minonia.android.sources.adapter.AdapterFactory(contextProvider, loggerProvider, apiConfigManagerProvider);
     instance.sourcesPresentable = new com.minonia.android.features.sources.presenter.SourcesPresenter(instance, sourcesModelProvider.get(), altDispatcherProviderProvider.get());
     return instance;
   }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridato.syncdrive.android.model.actions.ActionRequest;
+import com.bridato.syncdrive.android.model.datalayer.conn.dto.SortInfoDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
@@ -40,6 +41,7 @@ import com.bridato.syncdrive.android.ui.util.FontCache;
 import com.minonia.android.features.albumhandler.model.payload.AlbumAction;
 import com.minonia.android.features.albumhandler.model.payload.AlbumType;
 import com.minonia.android.features.albumhandler.view.AlbumHandlerActivity;
+import com.minonia.android.features.sortandfilter.view.SortAndFilterActivity;
 import com.tracfone.simple.cloud.R;
 
 import app.contentview.ContentCallback;
@@ -150,6 +152,9 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             adapterConfig = viewModeDefault;
             query.setFragmentItemType(viewMode);
             query.setPageSize(40);
+            if ("GALLERY".equals(adapterType)) {
+                applySavedSort();
+            }
             if (args.containsKey("filter_uid")) {
                 query.setFilterUid(args.getString("filter_uid"));
             }
@@ -598,8 +603,22 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         } else if (R.id.rename_album == item.getItemId() && groupItem != null) {
             getActivity().startActivityForResult(albumDialogHelper.create(getActivity()).createRenameAlbumIntent(groupItem.getCollectionName()), 4);
             return true;
+        } else if (R.id.sort_view == item.getItemId()) {
+            startActivityForResult(new Intent(getActivity(), SortAndFilterActivity.class).putExtra("adapter_type", adapterType), 24);
+            return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The gallery's sort as SortAndFilterActivity saved it ("dvfsb_GALLERY_1"), mapped as the home
+     * card maps it: 0 (date taken, the default) the timeline date, any other the upload date; newest first.
+     */
+    void applySavedSort() {
+        SortInfoDto sorting = new SortInfoDto();
+        sorting.setField(0 == settingsStore.getInt(String.format("dvfsb_%s_1", adapterType), 0) ? "timelineDate" : "versionCreated");
+        sorting.setSortType("desc");
+        query.setSorting(sorting);
     }
 
     @Override
@@ -615,6 +634,9 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
                 albumPickerHelper.handleActivityResult(requestCode, resultCode, data, mIsPicker, getCurrentTypeOfItem(), this);
             }
             return;
+        }
+        if (24 == requestCode && "GALLERY".equals(adapterType)) {
+            applySavedSort();
         }
         // A cancelled screen changed nothing; any other result may have changed the items.
         if (Activity.RESULT_CANCELED != resultCode) {

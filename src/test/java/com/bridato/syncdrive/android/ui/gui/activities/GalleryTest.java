@@ -452,6 +452,32 @@ public class GalleryTest {
         }
     }
 
+    /**
+     * The gallery shows its photos by the date taken; Sort, Date uploaded, Save shows the photo
+     * uploaded last, taken first, at the top.
+     */
+    @Test
+    public void sortChangesTheOrderShown() throws Exception {
+        try (SignedInApp app = signIn()) {
+            app.server.getStore().storeFile(LCID, "SyncDrive", "/Pictures/old.jpg", app.server.getStore().putContent(photo(Color.RED)), "image/jpeg", 1699000000000L);
+            com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
+            RecyclerView grid = openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            assertEquals(3, thumbnails(grid).size());
+            assertTrue(colour(thumbnails(grid).get(2)) >> 16 > 0xc0);
+            app.tapMenuItem(gallery, R.id.sort_view);
+            Activity sort = app.followTo(com.minonia.android.features.sortandfilter.view.SortAndFilterActivity.class, 10);
+            assertNotNull("screens: " + app.screens, sort);
+            app.idle(500);
+            android.widget.ListView options = sort.findViewById(R.id.sort_listView);
+            assertTrue(options.performItemClick(options.getChildAt(1), 1, 1));
+            app.tapMenuItem(sort, R.id.menu_next);
+            assertTrue(sort.isFinishing());
+            answer(app, gallery, sort);
+            assertTrue(colour(thumbnails(grid).get(0)) >> 16 > 0xc0);
+        }
+    }
+
     /** Blue or green, whichever the colour is nearer. */
     static int nearest(int rgb) {
         return (rgb & 0xff) > ((rgb >> 8) & 0xff) ? 0x0000ff : 0x00ff00;
