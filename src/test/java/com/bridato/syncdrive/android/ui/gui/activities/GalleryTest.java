@@ -454,7 +454,8 @@ public class GalleryTest {
 
     /**
      * The gallery shows its photos by the date taken; Sort, Date uploaded, Save shows the photo
-     * uploaded last, taken first, at the top.
+     * uploaded last, taken first, at the top. Saved with no file type checked, the screen stays
+     * and says to select one.
      */
     @Test
     public void sortChangesTheOrderShown() throws Exception {
@@ -469,6 +470,15 @@ public class GalleryTest {
             Activity sort = app.followTo(com.minonia.android.features.sortandfilter.view.SortAndFilterActivity.class, 10);
             assertNotNull("screens: " + app.screens, sort);
             app.idle(500);
+            android.widget.ListView types = sort.findViewById(R.id.filter_listView);
+            for (int i = 0; i < types.getCount(); i++) {
+                types.performItemClick(types.getChildAt(i), i, i);
+            }
+            app.tapMenuItem(sort, R.id.menu_next);
+            android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(!sort.isFinishing() && SignedInApp.texts(warning.getWindow().getDecorView()).contains(app.app.getString(R.string.filter_invalid_selection_message_with_sources)));
+            warning.dismiss();
+            assertTrue(((View) types.getParent()).findViewById(R.id.selectAll).performClick());
             android.widget.ListView options = sort.findViewById(R.id.sort_listView);
             assertTrue(options.performItemClick(options.getChildAt(1), 1, 1));
             app.tapMenuItem(sort, R.id.menu_next);
