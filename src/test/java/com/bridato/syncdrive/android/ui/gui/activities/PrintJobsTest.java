@@ -23,6 +23,8 @@ import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.Navi
 import com.elsadex.libs.spa.FujifilmSPASDKActivity;
 import com.example.ffimagepicker.FFAlbumsViewActivity;
 import com.example.ffimagepicker.ImageGridActivity;
+import com.minonia.android.photopuzzle.view.PrintPuzzleLaunchActivity;
+import com.minonia.android.photopuzzle.view.PuzzleViewActivity;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
@@ -194,6 +196,32 @@ public class PrintJobsTest {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(SignedInApp.texts(dialog.getWindow().getDecorView()).contains(gallery.getString(R.string.print_svc_non_supported_items_title)));
             assertEquals(null, app.server.getStore().item(user, "SyncDrive", "/Pictures/logo.gif").attributes.get("Print-Folder-Date"));
+        }
+    }
+
+    /**
+     * The photo puzzle from the gallery's selection bar: the photo is cut for the game page, and
+     * the page's print button goes to the print shop with that photo.
+     */
+    @Test
+    public void aPuzzleFromAPhotoGoesToPrint() throws Exception {
+        try (SignedInApp app = GalleryTest.signIn()) {
+            RecyclerView grid = GalleryTest.openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            GalleryTest.longPress(app, GalleryTest.thumbnails(grid).get(0));
+            GalleryTest.tapSelectionBar(app, gallery, R.id.context_play_puzzle);
+            PuzzleViewActivity puzzle = app.followTo(PuzzleViewActivity.class, 30);
+            assertNotNull("screens " + app.screens, puzzle);
+            WebView web = puzzle.findViewById(R.id.photo_puzzle_web_view);
+            PuzzleViewActivity.JsBridge page = (PuzzleViewActivity.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("JSObject");
+            System.out.println("IMAGE " + page.getImageUrl() + " url " + Shadows.shadowOf(web).getLastLoadedUrl());
+            android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(page.getImageUrl()).getPath());
+            assertNotNull(image);
+            page.launchPrintService();
+            PrintPuzzleLaunchActivity print = app.followTo(PrintPuzzleLaunchActivity.class, 30);
+            app.idle(2000);
+            FujifilmSPASDKActivity shop = app.followTo(FujifilmSPASDKActivity.class, 30);
+            assertNotNull("screens " + app.screens, shop);
         }
     }
 
