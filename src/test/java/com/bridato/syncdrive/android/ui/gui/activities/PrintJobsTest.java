@@ -200,8 +200,8 @@ public class PrintJobsTest {
     }
 
     /**
-     * The photo puzzle from the gallery's selection bar: the photo is cut for the game page, and
-     * the page's print button goes to the print shop with that photo.
+     * The photo puzzle from the gallery's selection bar: the photo is made ready for the game page,
+     * and the page's print button goes to the print shop; offline it gets the puzzle's answer.
      */
     @Test
     public void aPuzzleFromAPhotoGoesToPrint() throws Exception {
@@ -214,14 +214,28 @@ public class PrintJobsTest {
             assertNotNull("screens " + app.screens, puzzle);
             WebView web = puzzle.findViewById(R.id.photo_puzzle_web_view);
             PuzzleViewActivity.JsBridge page = (PuzzleViewActivity.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("JSObject");
-            System.out.println("IMAGE " + page.getImageUrl() + " url " + Shadows.shadowOf(web).getLastLoadedUrl());
-            android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(page.getImageUrl()).getPath());
-            assertNotNull(image);
+            assertNotNull(android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(page.getImageUrl()).getPath()));
+
+            // Print with the device offline: the puzzle's own answer, and OK closes it.
+            android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo online = network.getActiveNetworkInfo();
+            Shadows.shadowOf(network).setActiveNetworkInfo(null);
             page.launchPrintService();
-            PrintPuzzleLaunchActivity print = app.followTo(PrintPuzzleLaunchActivity.class, 30);
+            PrintPuzzleLaunchActivity offline = app.followTo(PrintPuzzleLaunchActivity.class, 30);
+            app.idle(2000);
+            androidx.appcompat.app.AlertDialog answer = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(SignedInApp.texts(answer.getWindow().getDecorView()).contains(offline.getString(R.string.photo_puzzle_no_internet_message)));
+            answer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            app.idle(200);
+            assertTrue(offline.isFinishing());
+
+            // Online: the print shop opens from the puzzle.
+            Shadows.shadowOf(network).setActiveNetworkInfo(online);
+            page.launchPrintService();
+            app.followTo(PrintPuzzleLaunchActivity.class, 30);
             app.idle(2000);
             FujifilmSPASDKActivity shop = app.followTo(FujifilmSPASDKActivity.class, 30);
-            assertNotNull("screens " + app.screens, shop);
+            assertEquals("Puzzle game", shop.getIntent().getStringExtra("ENTRY_POINT"));
         }
     }
 
