@@ -21,9 +21,9 @@ public class ApiConnector {
     private final String apiKey;
     private final URL logUrl;
 
-    public ApiConnector(String apiKey, FujifilmSPA.SdkEnvironment environment) throws MalformedURLException {
+    public ApiConnector(String apiKey, FujifilmSPA.SdkEnvironment environment, String productionLogUrl) throws MalformedURLException {
         this.apiKey = apiKey;
-        this.logUrl = new LogEndpoint(environment).getLogUrl();
+        this.logUrl = new LogEndpoint(environment, productionLogUrl).getLogUrl();
     }
 
     /** Posts the entries as one JSON array; true only when the service answers 200. */

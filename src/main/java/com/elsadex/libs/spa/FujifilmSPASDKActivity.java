@@ -1355,7 +1355,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         finishOnBack = intent.getBooleanExtra("EXTRA_SUPPRESS_EXIT_DIALOG_ON_BACK", false);
 
         try {
-            this.apiClient = new ApiConnector(apiKey, environment);
+            this.apiClient = new ApiConnector(apiKey, environment, getString(com.tracfone.simple.cloud.R.string.printShopLogUrl));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

@@ -6,13 +6,14 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Resolves the log upload URL for one SDK environment; getLogUrl returns null for any environment
+ * Resolves the log upload URL for one SDK environment (production's is given: the app's printShopLogUrl
+ * setting); getLogUrl returns null for any environment
  * the switch does not cover.
  */
 public class LogEndpoint {
     private URL logUrl;
 
-    public LogEndpoint(FujifilmSPA.SdkEnvironment environment) throws MalformedURLException {
+    public LogEndpoint(FujifilmSPA.SdkEnvironment environment, String productionLogUrl) throws MalformedURLException {
         URL url = null;
 
         // Relies on the enum declaration order: ordinals 0, 1 and 2 pick the three hosts, so
@@ -27,8 +28,7 @@ public class LogEndpoint {
                 url = new URL("https://preview.webservices.photolab.example/spa/v3//logs/log/");
                 break;
             case 2:
-                new URL("https://webservices.photolab.example/spa/v3/");
-                url = new URL("https://webservices.photolab.example/spa/v3//logs/log/");
+                url = new URL(productionLogUrl);
                 break;
         }
 
