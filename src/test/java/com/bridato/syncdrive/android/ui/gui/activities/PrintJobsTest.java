@@ -170,7 +170,8 @@ public class PrintJobsTest {
 
     /**
      * The print folder: a photo chosen in the gallery goes into it on the cloud (its print folder
-     * date); a GIF, which prints do not take, gets the app's answer that it is not supported.
+     * date); a GIF, which prints do not take, gets the app's answer that it is not supported; after
+     * the sync, the print folder's link opens it with the photo.
      */
     @Test
     public void theGalleryPutsAPhotoIntoThePrintFolder() throws Exception {
@@ -196,6 +197,18 @@ public class PrintJobsTest {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(SignedInApp.texts(dialog.getWindow().getDecorView()).contains(gallery.getString(R.string.print_svc_non_supported_items_title)));
             assertEquals(null, app.server.getStore().item(user, "SyncDrive", "/Pictures/logo.gif").attributes.get("Print-Folder-Date"));
+
+            // The system runs the sync the app asked for; the print folder, by its link (settings
+            // first asks the account summary that links need), lists the beach.
+            com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
+            app.main.findViewById(R.id.settingsImageView).performClick();
+            app.followTo(com.bridato.syncdrive.android.ui.nab.NabSettingsActivity.class, 10);
+            app.idle(2000);
+            app.open(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(app.app.getPackageName() + "://gallery/albums/selvetro")));
+            GridActivity folder = app.followTo(GridActivity.class, 30);
+            assertTrue(folder.getIntent().getBooleanExtra("print_folder", false));
+            app.idle(3000);
+            assertEquals(1, ((RecyclerView) folder.findViewById(R.id.recycler_view)).getChildCount());
         }
     }
 
