@@ -23,6 +23,8 @@ import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.Navi
 import com.elsadex.libs.spa.FujifilmSPASDKActivity;
 import com.example.ffimagepicker.FFAlbumsViewActivity;
 import com.example.ffimagepicker.ImageGridActivity;
+import com.minonia.android.photopuzzle.view.PrintPuzzleLaunchActivity;
+import com.minonia.android.photopuzzle.view.PuzzleViewActivity;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
@@ -168,7 +170,8 @@ public class PrintJobsTest {
 
     /**
      * The print folder: a photo chosen in the gallery goes into it on the cloud (its print folder
-     * date); a GIF, which prints do not take, gets the app's answer that it is not supported.
+     * date); a GIF, which prints do not take, gets the app's answer that it is not supported; after
+     * the sync, the print folder's link opens it with the photo.
      */
     @Test
     public void theGalleryPutsAPhotoIntoThePrintFolder() throws Exception {
@@ -194,6 +197,58 @@ public class PrintJobsTest {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(SignedInApp.texts(dialog.getWindow().getDecorView()).contains(gallery.getString(R.string.print_svc_non_supported_items_title)));
             assertEquals(null, app.server.getStore().item(user, "SyncDrive", "/Pictures/logo.gif").attributes.get("Print-Folder-Date"));
+
+            // The system runs the sync the app asked for; the print folder, by its link (settings
+            // first asks the account summary that links need), lists the beach.
+            com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
+            app.main.findViewById(R.id.settingsImageView).performClick();
+            app.followTo(com.bridato.syncdrive.android.ui.nab.NabSettingsActivity.class, 10);
+            app.idle(2000);
+            app.open(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(app.app.getPackageName() + "://gallery/albums/selvetro")));
+            GridActivity folder = app.followTo(GridActivity.class, 30);
+            assertTrue(folder.getIntent().getBooleanExtra("print_folder", false));
+            app.idle(3000);
+            assertEquals(1, ((RecyclerView) folder.findViewById(R.id.recycler_view)).getChildCount());
+        }
+    }
+
+    /**
+     * The photo puzzle from the gallery's selection bar: the photo is made ready for the game page,
+     * and the page's print button goes to the print shop; offline it gets the puzzle's answer.
+     */
+    @Test
+    public void aPuzzleFromAPhotoGoesToPrint() throws Exception {
+        try (SignedInApp app = GalleryTest.signIn()) {
+            RecyclerView grid = GalleryTest.openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            GalleryTest.longPress(app, GalleryTest.thumbnails(grid).get(0));
+            GalleryTest.tapSelectionBar(app, gallery, R.id.context_play_puzzle);
+            PuzzleViewActivity puzzle = app.followTo(PuzzleViewActivity.class, 30);
+            assertNotNull("screens " + app.screens, puzzle);
+            WebView web = puzzle.findViewById(R.id.photo_puzzle_web_view);
+            PuzzleViewActivity.JsBridge page = (PuzzleViewActivity.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("JSObject");
+            assertNotNull(android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(page.getImageUrl()).getPath()));
+
+            // Print with the device offline: the puzzle's own answer, and OK closes it.
+            android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo online = network.getActiveNetworkInfo();
+            Shadows.shadowOf(network).setActiveNetworkInfo(null);
+            page.launchPrintService();
+            PrintPuzzleLaunchActivity offline = app.followTo(PrintPuzzleLaunchActivity.class, 30);
+            app.idle(2000);
+            androidx.appcompat.app.AlertDialog answer = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(SignedInApp.texts(answer.getWindow().getDecorView()).contains(offline.getString(R.string.photo_puzzle_no_internet_message)));
+            answer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            app.idle(200);
+            assertTrue(offline.isFinishing());
+
+            // Online: the print shop opens from the puzzle.
+            Shadows.shadowOf(network).setActiveNetworkInfo(online);
+            page.launchPrintService();
+            app.followTo(PrintPuzzleLaunchActivity.class, 30);
+            app.idle(2000);
+            FujifilmSPASDKActivity shop = app.followTo(FujifilmSPASDKActivity.class, 30);
+            assertEquals("Puzzle game", shop.getIntent().getStringExtra("ENTRY_POINT"));
         }
     }
 
