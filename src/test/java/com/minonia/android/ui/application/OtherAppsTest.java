@@ -125,26 +125,63 @@ public class OtherAppsTest {
     }
 
     /**
-     * A link in the app's scheme to a known route (the trash can) opens that screen for the
-     * signed-in user, with the trash the cloud holds; a link to a route the app does not know
-     * restarts the app from its launcher, marked as coming from a deep link, which goes on to the
-     * main screen.
+     * Each link in the app's scheme starts the screen of its route, with the extra that picks its
+     * tab or part, and the screens opened come up; the trash can shows the trash the cloud holds.
+     * A link to a photo in the trash gets the code's "content not found". A link to a route the app
+     * does not know restarts the app from its launcher, marked as coming from a deep link, which
+     * goes on to the main screen.
      */
     @Test
     public void aDeepLinkOpensItsScreenAndAnUnknownOneTheApp() throws Exception {
+        String[] photos = new String[2];
         try (SignedInApp app = SignedInApp.signIn(cloud -> {
-            cloudPhoto(cloud.getStore());
+            photos[0] = cloudPhoto(cloud.getStore());
             cloud.getStore().trash(USER, "SyncDrive", "/DCIM/Camera/a.png");
+            try {
+                photos[1] = cloud.getStore().putContent(new java.io.ByteArrayInputStream(png()));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            cloud.getStore().storeFile(USER, "SyncDrive", "/DCIM/Camera/b.png", photos[1], "image/png", 1600000000000L);
         })) {
             // Of the main screen's route only settings asks the account summary that provisions
             // the state deep links need.
             app.main.findViewById(R.id.settingsImageView).performClick();
             assertNotNull(app.followTo(NabSettingsActivity.class, 10));
             app.idle(2000);
-            assertTrue(app.open(new Intent(Intent.ACTION_VIEW, Uri.parse(app.app.getPackageName() + "://trash"))).isFinishing());
-            Intent trash = Shadows.shadowOf(app.app).getNextStartedActivity();
-            assertEquals(TrashCanActivity.class.getName(), trash.getComponent().getClassName());
-            assertTrue(trash.getBooleanExtra("from_deeplink", false));
+            // route, the screen it starts (none: a launcher the tree lacks), the extra that picks
+            // the tab or part, and a text the screen shows when opened (null: not opened)
+            String[][] routes = {
+                    {"gallery", "GridListViewPager", "tab_name", "102", null},
+                    {"gallery/albums", "GridListViewPager", "tab_name", "104", "Favorites"},
+                    {"gallery/albums/favorites", "GridActivity", "adapter_type", "GALLERY_FAVORITES", null},
+                    {"gallery/stories", "GridListViewPager", "tab_name", "103", null},
+                    {"photo/" + photos[1], "PhotosAndVideosDeeplinkingActivity", "deepLinkConstant", "106", null},
+                    {"documents", "GridListViewPager", "adapter_type", "DOCUMENT", "Title Documents"},
+                    {"allfiles", "ListActivity", "adapter_type", "REPOSITORY", null},
+                    {"settings/what_to_back_up", "NabSettingsActivity", "deepLinkWhatToBackup", "true", null},
+                    {"settings/manage_storage", "NabSettingsActivity", "ManageStorage", "true", null},
+                    {"settings/my_account", "none", "from_deeplink", "true", null},
+                    {"connections/messages", "ConnectionsViewPager", "navigation_from", "MESSAGES", "Connections"},
+                    {"shared_folder", "FamilyShareActivity", "deepLinkUrl", "shared_folder", null},
+                    {"music/songs", "MusicViewPager", "tab_name", "201", "Title Music"},
+                    {"home", "NabSplashLogoActivity", "deepLinkUrl", "home", null},
+                    {"trash", "TrashCanActivity", "from_deeplink", "true", null},
+            };
+            Intent trash = null;
+            for (String[] route : routes) {
+                assertTrue(route[0], app.open(new Intent(Intent.ACTION_VIEW, Uri.parse(app.app.getPackageName() + "://" + route[0]))).isFinishing());
+                Intent started = Shadows.shadowOf(app.app).getNextStartedActivity();
+                assertEquals(route[0], route[1], started.getComponent() == null ? "none" : started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+                assertEquals(route[0], route[3], String.valueOf(started.getExtras().get(route[2])));
+                if (route[4] != null) {
+                    Activity screen = app.open(started);
+                    app.idle(1000);
+                    assertFalse(route[0], screen.isFinishing());
+                    assertTrue(route[0], SignedInApp.texts(screen.getWindow().getDecorView()).contains(route[4]));
+                }
+                trash = started;
+            }
             Activity screen = app.open(trash);
             for (int i = 0; i < 50 && !SignedInApp.texts(screen.getWindow().getDecorView()).contains("a.png"); i++) {
                 app.idle(200);
