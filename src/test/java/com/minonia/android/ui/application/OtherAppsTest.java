@@ -156,7 +156,6 @@ public class OtherAppsTest {
                     {"gallery/albums", "GridListViewPager", "tab_name", "104", "Favorites"},
                     {"gallery/albums/favorites", "GridActivity", "adapter_type", "GALLERY_FAVORITES", null},
                     {"gallery/stories", "GridListViewPager", "tab_name", "103", null},
-                    {"photo/" + photos[1], "PhotosAndVideosDeeplinkingActivity", "deepLinkConstant", "106", null},
                     {"documents", "GridListViewPager", "adapter_type", "DOCUMENT", "Title Documents"},
                     {"allfiles", "ListActivity", "adapter_type", "REPOSITORY", null},
                     {"settings/what_to_back_up", "NabSettingsActivity", "deepLinkWhatToBackup", "true", null},
@@ -182,6 +181,17 @@ public class OtherAppsTest {
                 }
                 trash = started;
             }
+            // The photo's link shows the photo; the one in the trash gets the code's "content not found".
+            for (int i = 1; i >= 0; i--) {
+                app.open(new Intent(Intent.ACTION_VIEW, Uri.parse(app.app.getPackageName() + "://photo/" + photos[i])));
+                Intent started = Shadows.shadowOf(app.app).getNextStartedActivity();
+                assertEquals(106, started.getIntExtra("deepLinkConstant", 0));
+                Activity photo = app.open(started);
+                app.idle(2000);
+                assertEquals(i == 1, ((android.widget.ImageView) photo.findViewById(R.id.dl_image_view)).getDrawable() != null);
+            }
+            assertTrue(SignedInApp.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .contains(app.app.getString(R.string.content_not_found_title)));
             Activity screen = app.open(trash);
             for (int i = 0; i < 50 && !SignedInApp.texts(screen.getWindow().getDecorView()).contains("a.png"); i++) {
                 app.idle(200);
