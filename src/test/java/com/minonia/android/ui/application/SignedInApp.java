@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,8 +65,23 @@ public final class SignedInApp implements AutoCloseable {
     private int startId;
     private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
-    private SignedInApp(CloudServer server) {
+    @SuppressWarnings("unchecked")
+    private SignedInApp(CloudServer server) throws ReflectiveOperationException {
         this.server = server;
+        // The device drops a start the app stops before it runs (Robolectric only records both).
+        Object device = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        java.lang.reflect.Field started = ShadowInstrumentation.class.getDeclaredField("startedServices");
+        java.lang.reflect.Field stopped = ShadowInstrumentation.class.getDeclaredField("stoppedServices");
+        started.setAccessible(true);
+        stopped.setAccessible(true);
+        List<Intent.FilterComparison> starts = (List<Intent.FilterComparison>) started.get(device);
+        stopped.set(device, java.util.Collections.synchronizedList(new ArrayList<Intent.FilterComparison>() {
+            @Override
+            public boolean add(Intent.FilterComparison stop) {
+                starts.removeIf(start -> stop.getIntent().getComponent().equals(start.getIntent().getComponent()));
+                return super.add(stop);
+            }
+        }));
     }
 
     /** Starts the servers (configuration, sign-in and cloud) on the address the settings name; the app is not opened yet. */
