@@ -75,7 +75,8 @@ public class CastPhotoTest {
             Activity gallery = signedIn.followTo(GridListViewPager.class, 30);
             signedIn.idle(2000);
             List<View> thumbnails = GalleryTest.thumbnails(GalleryTest.find(gallery.getWindow().getDecorView(), RecyclerView.class));
-            assertTrue(thumbnails.get(2).performClick());
+            // Newest first: the clip.
+            assertTrue(thumbnails.get(0).performClick());
             Activity clipShown = signedIn.followTo(GalleryViewActivity.class, 10);
             for (int i = 0; i < 25 && tv.media().size() < 2; i++) {
                 signedIn.idle(200);
