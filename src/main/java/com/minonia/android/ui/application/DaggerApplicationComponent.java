@@ -7846,6 +7846,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    instance.galleryFilterHelper = galleryFilterHelperProvider.get();
     return instance;
   }
 
@@ -7948,6 +7949,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectDataSource(instance, localCacheValidatorFactoryProvider.get());
     FragmentMemberInjector.injectDeleteConfirmFactory(instance, deleteActionHandlerFactoryProvider.get());
     instance.albumDeleteFactory = updatePlaylistsAlbumsActionFactoryProvider.get();
+    instance.galleryFilterHelper = galleryFilterHelperProvider.get();
     FragmentMemberInjector.injectItemsProvidersProvider(instance, () -> java.util.Arrays.asList(new com.bridato.syncdrive.android.ui.gui.views.album.AlbumHeaderFavorite(contextProvider.get(), loggerProvider.get(), playlistEndPointProvider,
         imageLoaderProvider.get(), thumbnailSizeCalculatorProvider.get(), fileContentMapperProvider.get(), vaultSyncManagerProvider.get(), eventTracker2Provider.get()), itemsProviderProvider.get()));
     FragmentMemberInjector.injectAdditionalItemsProvidersProvider(instance, (Provider) new com.minonia.android.screenshots.di2.ScreenshotsAlbumHeadersProvider(new com.minonia.android.screenshots.di2.ScreenshotsAlbumModule(),

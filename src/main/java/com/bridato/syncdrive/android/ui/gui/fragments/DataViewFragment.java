@@ -98,6 +98,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     Provider<List<com.minonia.android.callback.view.ItemsProvider>> additionalItemsProvidersProvider;
     com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory favoriteActionFactory;
     public com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionFactory albumDeleteFactory;
+    public com.minonia.android.gallery.filter.GalleryFilterHelper galleryFilterHelper;
     Provider<com.bridato.syncdrive.android.model.util.PlayNowHandler> playNowHandlerProvider;
 
     // The same injected helpers under the names this class and its subclasses use; set in onCreate.
@@ -614,12 +615,22 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     /**
      * The gallery's sort as SortAndFilterActivity saved it ("dvfsb_GALLERY_1"), mapped as the home
      * card maps it: 0 (date taken, the default) the timeline date, any other the upload date; newest first.
+     * Its checked file types ("dvffb_GALLERY_1") narrow the query as GalleryFilterHelper maps them.
      */
     void applySavedSort() {
         SortInfoDto sorting = new SortInfoDto();
         sorting.setField(0 == settingsStore.getInt(String.format("dvfsb_%s_1", adapterType), 0) ? "timelineDate" : "versionCreated");
         sorting.setSortType("desc");
         query.setSorting(sorting);
+        android.util.SparseBooleanArray saved = galleryFilterHelper.getSavedFilterOptions(adapterType, settingsStore);
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < saved.size(); i++) {
+            if (saved.valueAt(i)) {
+                types.add(saved.keyAt(i));
+            }
+        }
+        query.setTypeOfItem(galleryFilterHelper.resolveFilterType(adapterType, types, query));
+        galleryFilterHelper.applyFilterToDto(types, query);
     }
 
     @Override

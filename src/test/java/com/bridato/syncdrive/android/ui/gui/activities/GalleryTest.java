@@ -455,19 +455,20 @@ public class GalleryTest {
     }
 
     /**
-     * The gallery shows its photos by the date taken; Sort, Date uploaded, Save shows the photo
-     * uploaded last, taken first, at the top. Saved with no file type checked, the screen stays
-     * and says to select one.
+     * The gallery shows its photos and video by the date taken; Sort, Photos only, Date uploaded,
+     * Save shows the photos alone, the one uploaded last, taken first, at the top. Saved with no
+     * file type checked, the screen stays and says to select one.
      */
     @Test
     public void sortChangesTheOrderShown() throws Exception {
         try (SignedInApp app = signIn()) {
             app.server.getStore().storeFile(LCID, "SyncDrive", "/Pictures/old.jpg", app.server.getStore().putContent(photo(Color.RED)), "image/jpeg", 1699000000000L);
+            app.server.getStore().storeFile(LCID, "SyncDrive", "/Pictures/clip.mp4", app.server.getStore().putContent(photo(Color.BLACK)), "video/mp4", 1709900000000L);
             com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
             RecyclerView grid = openGallery(app);
             Activity gallery = (Activity) grid.getContext();
-            assertEquals(3, thumbnails(grid).size());
-            assertTrue(colour(thumbnails(grid).get(2)) >> 16 > 0xc0);
+            assertEquals(4, thumbnails(grid).size());
+            assertTrue(colour(thumbnails(grid).get(3)) >> 16 > 0xc0);
             app.tapMenuItem(gallery, R.id.sort_view);
             Activity sort = app.followTo(com.minonia.android.features.sortandfilter.view.SortAndFilterActivity.class, 10);
             assertNotNull("screens: " + app.screens, sort);
@@ -480,12 +481,13 @@ public class GalleryTest {
             android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(!sort.isFinishing() && SignedInApp.texts(warning.getWindow().getDecorView()).contains(app.app.getString(R.string.filter_invalid_selection_message_with_sources)));
             warning.dismiss();
-            assertTrue(((View) types.getParent()).findViewById(R.id.selectAll).performClick());
+            assertTrue(types.performItemClick(types.getChildAt(0), 0, 0));
             android.widget.ListView options = sort.findViewById(R.id.sort_listView);
             assertTrue(options.performItemClick(options.getChildAt(1), 1, 1));
             app.tapMenuItem(sort, R.id.menu_next);
             assertTrue(sort.isFinishing());
             answer(app, gallery, sort);
+            assertEquals(3, thumbnails(grid).size());
             assertTrue(colour(thumbnails(grid).get(0)) >> 16 > 0xc0);
         }
     }
