@@ -797,7 +797,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         } else if (id == R.id.context_favorite) {
             performFavorite(true);
         } else if (id == R.id.context_add_to) {
-            addToAlbum(getCurrentDescriptionItem(), item, false);
+            addToAlbum(getCurrentDescriptionItem(), item, isMediaType());
         } else if (id == R.id.context_collage) {
             openCollage(new ArrayList<>(items), "Photo Multi-Select Menu");
         } else if (id == R.id.context_edit_photo) {

@@ -305,9 +305,9 @@ public class GalleryTest {
     }
 
     /**
-     * The album picker of the selection bar's add-to lists the albums the cloud holds, and the
-     * selected photo goes into the one tapped; its New album names one (an empty name gets the
-     * app's warning) and the two selected photos go in it on the cloud. The album, opened from the
+     * The album picker of the selection's add-to (its own menu, then the bar's) lists the albums
+     * the cloud holds, and the selected photo goes into the one tapped; its New album names one
+     * (an empty name gets the app's warning) and the two selected photos go in it on the cloud. The album, opened from the
      * albums tab, shows them and is renamed there.
      */
     @Test
@@ -316,8 +316,7 @@ public class GalleryTest {
             createAlbum(app, "Holiday");
             RecyclerView grid = openGallery(app);
             Activity gallery = (Activity) grid.getContext();
-            longPress(app, thumbnails(grid).get(0));
-            tapSelectionBar(app, gallery, R.id.context_add_to);
+            selectAndTap(app, gallery, thumbnails(grid).get(0), R.id.context_add_to);
             Activity picker = app.followTo(PickerGridActivity.class, 30);
             assertNotNull("screens: " + app.screens, picker);
             app.idle(3000);
