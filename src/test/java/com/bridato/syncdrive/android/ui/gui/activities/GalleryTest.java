@@ -307,8 +307,8 @@ public class GalleryTest {
     /**
      * The album picker of the selection's add-to (its own menu, then the bar's) lists the albums
      * the cloud holds, and the selected photo goes into the one tapped; its New album names one
-     * (an empty name gets the app's warning) and the two selected photos go in it on the cloud. The album, opened from the
-     * albums tab, shows them and is renamed there.
+     * (an empty name gets the app's warning) and the two selected photos go in it on the cloud. The
+     * album, opened from the albums tab, shows them and is renamed there.
      */
     @Test
     public void anAlbumIsMadeFromTheSelectionAndRenamed() throws Exception {
