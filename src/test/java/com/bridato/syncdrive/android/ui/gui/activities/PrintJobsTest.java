@@ -188,12 +188,12 @@ public class PrintJobsTest {
         })) {
             RecyclerView grid = GalleryTest.openGallery(app);
             Activity gallery = (Activity) grid.getContext();
-            // The beach first, then the GIF.
-            GalleryTest.selectAndTap(app, gallery, GalleryTest.thumbnails(grid).get(0), R.id.context_print_folder);
+            // Newest first: the GIF, then the beach.
+            GalleryTest.selectAndTap(app, gallery, GalleryTest.thumbnails(grid).get(1), R.id.context_print_folder);
             app.idle(2000);
             assertNotNull(app.server.getStore().item(user, "SyncDrive", "/Pictures/beach.jpg").attributes.get("Print-Folder-Date"));
 
-            GalleryTest.selectAndTap(app, gallery, GalleryTest.thumbnails(grid).get(1), R.id.context_print_folder);
+            GalleryTest.selectAndTap(app, gallery, GalleryTest.thumbnails(grid).get(0), R.id.context_print_folder);
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(SignedInApp.texts(dialog.getWindow().getDecorView()).contains(gallery.getString(R.string.print_svc_non_supported_items_title)));
             assertEquals(null, app.server.getStore().item(user, "SyncDrive", "/Pictures/logo.gif").attributes.get("Print-Folder-Date"));
