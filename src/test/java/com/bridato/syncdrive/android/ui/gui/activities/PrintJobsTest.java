@@ -228,6 +228,8 @@ public class PrintJobsTest {
             WebView web = puzzle.findViewById(R.id.photo_puzzle_web_view);
             PuzzleViewActivity.JsBridge page = (PuzzleViewActivity.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("JSObject");
             assertNotNull(android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(page.getImageUrl()).getPath()));
+            // The game page the activity loads is in the app's assets (no script runs here).
+            puzzle.getAssets().open(android.net.Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl()).getPath().replace("/android_asset/", "")).close();
 
             // Print with the device offline: the puzzle's own answer, and OK closes it.
             android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
