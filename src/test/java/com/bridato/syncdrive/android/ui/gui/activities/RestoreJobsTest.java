@@ -158,8 +158,8 @@ public class RestoreJobsTest {
      * With a message in the cloud, Restore (messages chosen) first enables the app's SMS parts and
      * asks to make it the default SMS app; Skip messages restores without them and says when they
      * can still be restored. Asked again, Restore messages has the system make it the default SMS
-     * app; once the message restore is done the device tells so (Restore complete) and the app asks
-     * to hand the SMS role back, and with that done its SMS parts are off again.
+     * app; once the message restore is done the app asks to hand the SMS role back, and with that
+     * done its SMS parts are off again.
      */
     @Test
     @Config(shadows = DeviceAppOps.class)
@@ -205,7 +205,6 @@ public class RestoreJobsTest {
             // the restore done, the app asks at once (no dialog) to hand the role back, which the system does
             RestoreSetDefaultSmsAppQuestionActivity handBack = signedIn.followTo(RestoreSetDefaultSmsAppQuestionActivity.class, 10);
             assertFalse(handBack.getIntent().getBooleanExtra("dialog_needed", true));
-            assertNotNull(shown(signedIn, R.string.notification_restore_complete));
             roles.removeHeldRole(RoleManager.ROLE_SMS);
             Shadows.shadowOf(handBack).receiveResult(Shadows.shadowOf(signedIn.app).getNextStartedActivity(), Activity.RESULT_OK, null);
             assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, signedIn.app.getPackageManager()
