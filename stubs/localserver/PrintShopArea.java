@@ -32,7 +32,9 @@ import javax.imageio.ImageIO;
 /**
  * The print shop under /spa/: GET sdk/v4 is the shop page (print-shop.html of the configuration
  * folder). POST v3/Files takes an image (multipart field "file"), keeps it and answers its
- * ResourceLocation and size; a body that is no image answers 400. GET v3/Files/{id} gives it back.
+ * ResourceLocation and size; a body that is no image answers 400. POST v3/Files/urls takes the image
+ * of the body's Url, fetched with its AuthorizationHeaderValue, and answers the same in an array.
+ * GET v3/Files/{id} gives it back.
  * GET v3/carts/{cart} answers the cart's items; POST there adds the image of the body's
  * resourceLocation, if this shop holds it (else 400). POST v3/orders/{cart} places an order of the
  * cart's items only when the cart is paid: a payment is held only when a run records one
@@ -72,16 +74,27 @@ public class PrintShopArea implements Area {
             }
             Map<String, String> body = new HashMap<>();
             Area.fields(session, body);
-            if (path.equals("/spa/v3/Files") && session.getMethod() == Method.POST) {
+            boolean link = path.equals("/spa/v3/Files/urls");
+            if ((link || path.equals("/spa/v3/Files")) && session.getMethod() == Method.POST) {
                 byte[] bytes = body.get("file") == null ? new byte[0] : Files.readAllBytes(new File(body.get("file")).toPath());
+                if (link) {
+                    // [{Url, AuthorizationHeaderValue}], in UTF-16 (big-endian) as the app writes it: fetched with that header.
+                    JSONObject request = new JSONArray(body.get("postData").replace("\0", "")).getJSONObject(0);
+                    java.net.URLConnection source = new java.net.URL(request.getString("Url")).openConnection();
+                    source.setRequestProperty("Authorization", request.optString("AuthorizationHeaderValue"));
+                    try (java.io.InputStream in = source.getInputStream()) {
+                        bytes = in.readAllBytes();
+                    }
+                }
                 BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
                 if (image == null) {
                     return message(Response.Status.BAD_REQUEST, "not an image");
                 }
                 String id = UUID.randomUUID().toString();
                 files.put(id, bytes);
-                return json(Response.Status.OK, new JSONObject().put("ResourceLocation", location(session, id))
-                        .put("ImageWidth", image.getWidth()).put("ImageHeight", image.getHeight()));
+                JSONObject held = new JSONObject().put("ResourceLocation", location(session, id))
+                        .put("ImageWidth", image.getWidth()).put("ImageHeight", image.getHeight());
+                return json(Response.Status.OK, link ? new JSONArray().put(held).toString() : held.toString());
             }
             if (path.startsWith("/spa/v3/logs/log") && session.getMethod() == Method.POST) {
                 JSONArray entries = new JSONArray(body.get("postData"));

@@ -15,8 +15,16 @@ import com.elsadex.libs.spa.FFImage;
 import com.elsadex.libs.spa.FFSDKStatusCode;
 import com.elsadex.libs.spa.FujifilmSPA;
 
+import app.cloud.ShareItem;
+
+import com.elsadex.spa.verizonsdk.callbacks.ContentMapCallback;
+import com.elsadex.spa.verizonsdk.thumbnail.ShareLoader;
+
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One configured print shop session. P opens the shop page with the session's options and reports
@@ -41,9 +49,11 @@ public class a {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcasts.unregisterReceiver(this);
+                broadcasts.unregisterReceiver(uploads);
                 listener.handleResult(new StatusHolder(intent.getIntExtra("STATUS_CODE", 0)));
             }
         }, new IntentFilter("FUJIFILM_SPA_ACTION_CLOSED_PHOTO_SERVICE"));
+        broadcasts.registerReceiver(uploads, new IntentFilter("ACTION_REQUEST_DATA_FOR_UPLOAD"));
         // The shop page shows its welcome popup until this preference holds a value.
         if (skipWelcome) {
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()
@@ -51,6 +61,44 @@ public class a {
         }
         activity.startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY).putExtras(options));
     }
+
+    /**
+     * The page's cloud photos about to go into the cart: the cloud app shares them, and the page
+     * gets each one back with its download link and authorization (none when no share was made).
+     */
+    private final BroadcastReceiver uploads = new BroadcastReceiver() {
+        @Override
+        public void onReceive(final Context context, final Intent intent) {
+            final ArrayList<FFImage> images = (ArrayList<FFImage>) intent.getSerializableExtra("EXTRA_REQUEST_DATA_FOR_UPLOAD_IMAGES");
+            ArrayList<String> tokens = new ArrayList<>();
+            for (FFImage image : images) {
+                tokens.add(image.getUniqueIdentifier());
+            }
+            ShareLoader loader = new ShareLoader(new CloudServiceConnection(context.getApplicationContext()));
+            loader.addListener(new ContentMapCallback() {
+                @Override
+                public void onContentMapped(Map<String, ShareItem> contentMap) {
+                    ArrayList<FFImage> completed = null;
+                    if (contentMap != null) {
+                        completed = new ArrayList<>();
+                        for (FFImage image : images) {
+                            ShareItem item = contentMap.get(image.getUniqueIdentifier());
+                            try {
+                                image.url = new URL(item.getDownloadUrl());
+                                image.setAuthorizationHeader(item.getAuthorization());
+                                completed.add(image);
+                            } catch (MalformedURLException | NullPointerException e) {
+                                Log.e("fujifilm.spa.sdk", "no share of " + image.getUniqueIdentifier(), e);
+                            }
+                        }
+                    }
+                    context.startActivity(new Intent(intent).setClassName(context, SHOP_ACTIVITY).putExtra("COMPLETED_IMAGES", completed)
+                            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            });
+            loader.requestThumbnails(tokens);
+        }
+    };
 
     /** The cart the session's page shows: the user id it was built with. */
     public String getCartId() {
@@ -105,10 +153,14 @@ public class a {
 
         public f_2 p(List<String> uris) {
             ArrayList<FFImage> images = new ArrayList<>();
+            // The tokens of cloud photos: their links come from a share when they go into the cart.
             for (String uri : uris) {
-                images.add(new FFImage(uri));
+                FFImage image = new FFImage((URL) null);
+                image.setUniqueIdentifier(uri);
+                images.add(image);
             }
             options.putSerializable("URIS", images);
+            options.putBoolean("EXTRA_REQUEST_ADDITIONAL_DATA_FOR_UPLOADS", true);
             return this;
         }
 
