@@ -3183,7 +3183,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 initData.add("imageCount", new JsonPrimitive(imageCount));
                 initData.add("originatorUserID", new JsonPrimitive(userId));
                 initData.add("promoCode", new JsonPrimitive(promoCode2 != null ? promoCode2 : ""));
-                initData.add("initialPage", new JsonPrimitive(initialPage));
+                initData.addProperty("initialPage", initialPage);
                 initData.add("shouldShowAddMorePhotosButton",
                         new JsonPrimitive(addMorePhotosEnabled));
                 initData.add("sdkVersion", new JsonPrimitive("1.10.14"));
