@@ -75,7 +75,12 @@ public interface Area {
         }
         if (session.getMethod() == NanoHTTPD.Method.POST) {
             try {
-                session.parseBody(files == null ? new HashMap<>() : files);
+                Map<String, String> body = files == null ? new HashMap<>() : files;
+                session.parseBody(body);
+                if (files == null && body.containsKey("postData")) {
+                    // a body that is no form stays readable to the areas after this one
+                    session.getParameters().put("postData", Collections.singletonList(body.get("postData")));
+                }
             } catch (IOException | NanoHTTPD.ResponseException e) {
                 return Collections.emptyMap();
             }

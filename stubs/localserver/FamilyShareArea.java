@@ -89,6 +89,9 @@ public class FamilyShareArea implements Area {
         if (path.matches("/+auth(/refresh)?") && session.getMethod() == Method.POST) {
             Map<String, List<String>> form = Area.fields(session, null);
             Share share = path.endsWith("/refresh") ? tokens.get(Area.first(form, "shareToken")) : byUid(Area.first(form, "shareUid"));
+            if (share == null && !path.endsWith("/refresh")) {
+                return null; // a share of another area (ShareLinksArea), which answers the rest
+            }
             String lcid = signIn.lcidOfToken(caller);
             if (share == null || !path.endsWith("/refresh") && (lcid == null || !share.members.contains(lcid))) {
                 return json(share == null ? Response.Status.UNAUTHORIZED : Response.Status.FORBIDDEN, new JSONObject());

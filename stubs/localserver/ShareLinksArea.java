@@ -62,12 +62,11 @@ public class ShareLinksArea implements Area {
             }
         }
         if (path.equals("/auth") && session.getMethod() == Method.POST) {
-            Map<String, String> form = new HashMap<>();
-            Area.fields(session, form);
-            String uid = session.getParms().get("shareUid");
+            // The form, read by the family shares' area before, comes as the share type all the app's requests take.
+            String uid = java.net.URLDecoder.decode(String.valueOf(Area.first(session.getParameters(), "postData")).replaceFirst("^shareUid=", ""), java.nio.charset.StandardCharsets.UTF_8);
             return tokens.containsKey(uid) ? NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "application/json",
                     "{\"shareUid\":" + JSONObject.quote(uid) + ",\"shareToken\":" + JSONObject.quote(tokens.get(uid)) + "}")
-                    : NanoHTTPD.newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "no share");
+                    : NanoHTTPD.newFixedLengthResponse(Response.Status.UNAUTHORIZED, "application/json", "{}");
         }
         Matcher link = LINK.matcher(path);
         if (link.matches() && session.getMethod() == Method.GET) {

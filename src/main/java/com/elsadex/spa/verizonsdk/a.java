@@ -37,68 +37,63 @@ public class a {
 
     private final boolean skipWelcome;
 
-    a(Bundle options, boolean skipWelcome) {
+    private final ArrayList<String> tokens;
+
+    a(Bundle options, boolean skipWelcome, ArrayList<String> tokens) {
         this.options = options;
         this.skipWelcome = skipWelcome;
+        this.tokens = tokens;
+    }
+
+    /**
+     * The session's cloud photos go to the shop as links: the app's cloud service shares them
+     * first, and the shop gets each one's link with its authorization (none when no share was made).
+     */
+    public void P(final Activity activity, final SdkListener listener) {
+        if (tokens == null) {
+            open(activity, listener);
+            return;
+        }
+        ShareLoader loader = new ShareLoader(new CloudServiceConnection(activity.getApplicationContext()));
+        loader.addListener(new ContentMapCallback() {
+            @Override
+            public void onContentMapped(Map<String, ShareItem> contentMap) {
+                ArrayList<FFImage> images = new ArrayList<>();
+                for (String token : tokens) {
+                    ShareItem item = contentMap == null ? null : contentMap.get(token);
+                    try {
+                        FFImage image = new FFImage(new URL(item.getDownloadUrl()));
+                        image.setAuthorizationHeader(item.getAuthorization());
+                        images.add(image);
+                    } catch (MalformedURLException | NullPointerException e) {
+                        Log.e("fujifilm.spa.sdk", "no share of " + token, e);
+                    }
+                }
+                options.putSerializable("URIS", images);
+                open(activity, listener);
+            }
+        });
+        loader.requestThumbnails(tokens);
     }
 
     /** Opens the shop; the listener gets the STATUS_CODE of the page's closing broadcast, once. */
-    public void P(Activity activity, final SdkListener listener) {
+    private void open(Activity activity, final SdkListener listener) {
         final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity.getApplicationContext());
         broadcasts.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcasts.unregisterReceiver(this);
-                broadcasts.unregisterReceiver(uploads);
                 listener.handleResult(new StatusHolder(intent.getIntExtra("STATUS_CODE", 0)));
             }
         }, new IntentFilter("FUJIFILM_SPA_ACTION_CLOSED_PHOTO_SERVICE"));
-        broadcasts.registerReceiver(uploads, new IntentFilter("ACTION_REQUEST_DATA_FOR_UPLOAD"));
         // The shop page shows its welcome popup until this preference holds a value.
         if (skipWelcome) {
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()
                     .putString("FujifilmSPASeenWelcomePopup", "skipped").apply();
         }
-        activity.startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY).putExtras(options));
+        // The activity may have finished while the photos were shared.
+        activity.getApplicationContext().startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY).putExtras(options).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
-
-    /**
-     * The page's cloud photos about to go into the cart: the cloud app shares them, and the page
-     * gets each one back with its download link and authorization (none when no share was made).
-     */
-    private final BroadcastReceiver uploads = new BroadcastReceiver() {
-        @Override
-        public void onReceive(final Context context, final Intent intent) {
-            final ArrayList<FFImage> images = (ArrayList<FFImage>) intent.getSerializableExtra("EXTRA_REQUEST_DATA_FOR_UPLOAD_IMAGES");
-            ArrayList<String> tokens = new ArrayList<>();
-            for (FFImage image : images) {
-                tokens.add(image.getUniqueIdentifier());
-            }
-            ShareLoader loader = new ShareLoader(new CloudServiceConnection(context.getApplicationContext()));
-            loader.addListener(new ContentMapCallback() {
-                @Override
-                public void onContentMapped(Map<String, ShareItem> contentMap) {
-                    ArrayList<FFImage> completed = null;
-                    if (contentMap != null) {
-                        completed = new ArrayList<>();
-                        for (FFImage image : images) {
-                            ShareItem item = contentMap.get(image.getUniqueIdentifier());
-                            try {
-                                image.url = new URL(item.getDownloadUrl());
-                                image.setAuthorizationHeader(item.getAuthorization());
-                                completed.add(image);
-                            } catch (MalformedURLException | NullPointerException e) {
-                                Log.e("fujifilm.spa.sdk", "no share of " + image.getUniqueIdentifier(), e);
-                            }
-                        }
-                    }
-                    context.startActivity(new Intent(intent).setClassName(context, SHOP_ACTIVITY).putExtra("COMPLETED_IMAGES", completed)
-                            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
-                }
-            });
-            loader.requestThumbnails(tokens);
-        }
-    };
 
     /** The cart the session's page shows: the user id it was built with. */
     public String getCartId() {
@@ -124,6 +119,8 @@ public class a {
         private final Bundle options = new Bundle();
 
         private boolean skipWelcome;
+
+        private ArrayList<String> tokens;
 
         /** The cart id names the user whose cart the page shows; the secret is the shop's api key. */
         public f_2(String cartId, String secret) {
@@ -151,16 +148,9 @@ public class a {
             return this;
         }
 
+        /** The content tokens of the cloud photos to print. */
         public f_2 p(List<String> uris) {
-            ArrayList<FFImage> images = new ArrayList<>();
-            // The tokens of cloud photos: their links come from a share when they go into the cart.
-            for (String uri : uris) {
-                FFImage image = new FFImage((URL) null);
-                image.setUniqueIdentifier(uri);
-                images.add(image);
-            }
-            options.putSerializable("URIS", images);
-            options.putBoolean("EXTRA_REQUEST_ADDITIONAL_DATA_FOR_UPLOADS", true);
+            tokens = new ArrayList<>(uris);
             return this;
         }
 
@@ -182,7 +172,7 @@ public class a {
         }
 
         public a n() {
-            return new a(new Bundle(options), skipWelcome);
+            return new a(new Bundle(options), skipWelcome, tokens);
         }
     }
 }
