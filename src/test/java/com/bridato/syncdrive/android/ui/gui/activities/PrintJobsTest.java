@@ -214,10 +214,13 @@ public class PrintJobsTest {
 
     /**
      * The photo puzzle from the gallery's selection bar: the photo is made ready for the game page,
-     * and the page's print button goes to the print shop; offline it gets the puzzle's answer.
+     * and the page's print button goes to the print shop; offline it gets the puzzle's answer. The
+     * shop gets the cloud photo: as it goes into the cart the app's cloud service shares it, and the
+     * shop takes it by its link.
      */
     @Test
     public void aPuzzleFromAPhotoGoesToPrint() throws Exception {
+        Engine.scripts.clear();
         try (SignedInApp app = GalleryTest.signIn()) {
             RecyclerView grid = GalleryTest.openGallery(app);
             Activity gallery = (Activity) grid.getContext();
@@ -244,11 +247,19 @@ public class PrintJobsTest {
 
             // Online: the print shop opens from the puzzle.
             Shadows.shadowOf(network).setActiveNetworkInfo(online);
+            app.service(com.bridato.syncdrive.android.model.sdk.CloudInterfaceService.class);
             page.launchPrintService();
             app.followTo(PrintPuzzleLaunchActivity.class, 30);
             app.idle(2000);
             FujifilmSPASDKActivity shop = app.followTo(FujifilmSPASDKActivity.class, 30);
             assertEquals("Puzzle game", shop.getIntent().getStringExtra("ENTRY_POINT"));
+            FujifilmSPASDKActivity.JsBridge shopPage = loadPage(app, shop.findViewById(R.id.webView));
+            shopPage.checkOutWithImagesInCart("0");
+            JSONArray items = new JSONArray(pageCall(app, "fromAppGetImagesInCart"));
+            assertEquals(1, app.server.getPrintShop().files());
+            String cart = new JSONObject(pageCall(app, "fromAppInit2")).getString("originatorUserID");
+            post(cart, "{\"resourceLocation\":" + JSONObject.quote(items.getJSONObject(0).getString("resourceLocation")) + "}");
+            assertEquals(1, new JSONObject(post(cart, null)).getJSONArray("items").length());
         }
     }
 
