@@ -58,10 +58,12 @@ public class PrintShopArea implements Area {
     }
 
     @Override
-    public synchronized Response serve(IHTTPSession session, String path) {
-        if (!path.startsWith("/spa/")) {
-            return null;
-        }
+    public Response serve(IHTTPSession session, String path) {
+        // Other areas' paths are not held up: a link the shop fetches is served meanwhile.
+        return path.startsWith("/spa/") ? shop(session, path) : null;
+    }
+
+    private synchronized Response shop(IHTTPSession session, String path) {
         try {
             if (path.equals("/spa/sdk/v4")) {
                 File page = new File(root, "print-shop.html");

@@ -215,8 +215,8 @@ public class PrintJobsTest {
     /**
      * The photo puzzle from the gallery's selection bar: the photo is made ready for the game page,
      * and the page's print button goes to the print shop; offline it gets the puzzle's answer. The
-     * shop gets the cloud photo: as it goes into the cart the app's cloud service shares it, and the
-     * shop takes it by its link.
+     * shop gets the cloud photo: the app's cloud service shares it before the shop opens, and the
+     * shop takes it by its link (with the share's authorization) into the cart.
      */
     @Test
     public void aPuzzleFromAPhotoGoesToPrint() throws Exception {
@@ -256,9 +256,12 @@ public class PrintJobsTest {
             FujifilmSPASDKActivity.JsBridge shopPage = loadPage(app, shop.findViewById(R.id.webView));
             shopPage.checkOutWithImagesInCart("0");
             JSONArray items = new JSONArray(pageCall(app, "fromAppGetImagesInCart"));
-            assertEquals(1, app.server.getPrintShop().files());
+            String location = items.getJSONObject(0).getString("resourceLocation");
+            CloudStore store = app.server.getStore();
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(store.content(store.item(GalleryTest.LCID, "SyncDrive", "/Pictures/forest.jpg").contentToken).toPath()),
+                    new java.net.URL(location).openStream().readAllBytes()));
             String cart = new JSONObject(pageCall(app, "fromAppInit2")).getString("originatorUserID");
-            post(cart, "{\"resourceLocation\":" + JSONObject.quote(items.getJSONObject(0).getString("resourceLocation")) + "}");
+            post(cart, "{\"resourceLocation\":" + JSONObject.quote(location) + "}");
             assertEquals(1, new JSONObject(post(cart, null)).getJSONArray("items").length());
         }
     }
