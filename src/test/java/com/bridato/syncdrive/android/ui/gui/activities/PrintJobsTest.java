@@ -253,17 +253,52 @@ public class PrintJobsTest {
             app.idle(2000);
             FujifilmSPASDKActivity shop = app.followTo(FujifilmSPASDKActivity.class, 30);
             assertEquals("Puzzle game", shop.getIntent().getStringExtra("ENTRY_POINT"));
-            FujifilmSPASDKActivity.JsBridge shopPage = loadPage(app, shop.findViewById(R.id.webView));
-            shopPage.checkOutWithImagesInCart("0");
-            JSONArray items = new JSONArray(pageCall(app, "fromAppGetImagesInCart"));
-            String location = items.getJSONObject(0).getString("resourceLocation");
-            CloudStore store = app.server.getStore();
-            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(store.content(store.item(GalleryTest.LCID, "SyncDrive", "/Pictures/forest.jpg").contentToken).toPath()),
-                    new java.net.URL(location).openStream().readAllBytes()));
-            String cart = new JSONObject(pageCall(app, "fromAppInit2")).getString("originatorUserID");
-            post(cart, "{\"resourceLocation\":" + JSONObject.quote(location) + "}");
-            assertEquals(1, new JSONObject(post(cart, null)).getJSONArray("items").length());
+            cartTakesCloudPhoto(app, shop, "/Pictures/forest.jpg");
         }
+    }
+
+    /**
+     * A cloud photo shared by link offers print in the chooser: the print entry (PhotoPrintShopActivity)
+     * opens the shop with the photo, which the shop takes by its link into the cart.
+     */
+    @Test
+    public void aSharedCloudPhotoGoesToThePrintShop() throws Exception {
+        Engine.scripts.clear();
+        try (SignedInApp app = GalleryTest.signIn()) {
+            RecyclerView grid = GalleryTest.openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            GalleryTest.longPress(app, GalleryTest.thumbnails(grid).get(1));
+            GalleryTest.tapSelectionBar(app, gallery, R.id.context_share);
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes_remind_button).performClick());
+            app.idle(500);
+            Activity sheet = app.followTo(com.minonia.android.share.ux.ShareSheetActivity.class, 30);
+            assertTrue(sheet.findViewById(R.id.share_sheet_share_via_link).performClick());
+            android.content.Intent print = null;
+            for (android.os.Parcelable extra : ShareTest.chooser(app).getParcelableArrayExtra(android.content.Intent.EXTRA_INITIAL_INTENTS)) {
+                if (((android.content.Intent) extra).getComponent().getClassName().equals(PhotoPrintShopActivity.class.getName())) {
+                    print = (android.content.Intent) extra;
+                }
+            }
+            assertNotNull("no print entry in the chooser", print);
+            app.service(com.bridato.syncdrive.android.model.sdk.CloudInterfaceService.class);
+            app.open(print);
+            app.idle(2000);
+            cartTakesCloudPhoto(app, app.followTo(FujifilmSPASDKActivity.class, 30), "/Pictures/beach.jpg");
+        }
+    }
+
+    /** The shop's page puts its first photo into the cart: the shop holds the cloud photo's own bytes, and the cart holds it. */
+    private static void cartTakesCloudPhoto(SignedInApp app, FujifilmSPASDKActivity shop, String path) throws Exception {
+        FujifilmSPASDKActivity.JsBridge shopPage = loadPage(app, shop.findViewById(R.id.webView));
+        shopPage.checkOutWithImagesInCart("0");
+        JSONArray items = new JSONArray(pageCall(app, "fromAppGetImagesInCart"));
+        String location = items.getJSONObject(0).getString("resourceLocation");
+        CloudStore store = app.server.getStore();
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(store.content(store.item(GalleryTest.LCID, "SyncDrive", path).contentToken).toPath()),
+                new java.net.URL(location).openStream().readAllBytes()));
+        String cart = new JSONObject(pageCall(app, "fromAppInit2")).getString("originatorUserID");
+        post(cart, "{\"resourceLocation\":" + JSONObject.quote(location) + "}");
+        assertEquals(1, new JSONObject(post(cart, null)).getJSONArray("items").length());
     }
 
     private static java.io.InputStream image(String format) throws Exception {

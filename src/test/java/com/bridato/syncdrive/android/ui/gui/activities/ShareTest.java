@@ -130,7 +130,7 @@ public class ShareTest {
     }
 
     /** The chooser the app starts within 30 s; the screens it starts before are passed by. */
-    private static Intent chooser(SignedInApp app) throws Exception {
+    static Intent chooser(SignedInApp app) throws Exception {
         for (int i = 0; i < 150; i++) {
             Intent next = Shadows.shadowOf(app.app).getNextStartedActivity();
             if (next == null) {
