@@ -15,8 +15,16 @@ import com.elsadex.libs.spa.FFImage;
 import com.elsadex.libs.spa.FFSDKStatusCode;
 import com.elsadex.libs.spa.FujifilmSPA;
 
+import app.cloud.ShareItem;
+
+import com.elsadex.spa.verizonsdk.callbacks.ContentMapCallback;
+import com.elsadex.spa.verizonsdk.thumbnail.ShareLoader;
+
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One configured print shop session. P opens the shop page with the session's options and reports
@@ -29,13 +37,47 @@ public class a {
 
     private final boolean skipWelcome;
 
-    a(Bundle options, boolean skipWelcome) {
+    private final ArrayList<String> tokens;
+
+    a(Bundle options, boolean skipWelcome, ArrayList<String> tokens) {
         this.options = options;
         this.skipWelcome = skipWelcome;
+        this.tokens = tokens;
+    }
+
+    /**
+     * The session's cloud photos go to the shop as links: the app's cloud service shares them
+     * first, and the shop gets each one's link with its authorization (none when no share was made).
+     */
+    public void P(final Activity activity, final SdkListener listener) {
+        if (tokens == null) {
+            open(activity, listener);
+            return;
+        }
+        ShareLoader loader = new ShareLoader(new CloudServiceConnection(activity.getApplicationContext()));
+        loader.addListener(new ContentMapCallback() {
+            @Override
+            public void onContentMapped(Map<String, ShareItem> contentMap) {
+                ArrayList<FFImage> images = new ArrayList<>();
+                for (String token : tokens) {
+                    ShareItem item = contentMap == null ? null : contentMap.get(token);
+                    try {
+                        FFImage image = new FFImage(new URL(item.getDownloadUrl()));
+                        image.setAuthorizationHeader(item.getAuthorization());
+                        images.add(image);
+                    } catch (MalformedURLException | NullPointerException e) {
+                        Log.e("fujifilm.spa.sdk", "no share of " + token, e);
+                    }
+                }
+                options.putSerializable("URIS", images);
+                open(activity, listener);
+            }
+        });
+        loader.requestThumbnails(tokens);
     }
 
     /** Opens the shop; the listener gets the STATUS_CODE of the page's closing broadcast, once. */
-    public void P(Activity activity, final SdkListener listener) {
+    private void open(Activity activity, final SdkListener listener) {
         final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity.getApplicationContext());
         broadcasts.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -49,7 +91,8 @@ public class a {
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()
                     .putString("FujifilmSPASeenWelcomePopup", "skipped").apply();
         }
-        activity.startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY).putExtras(options));
+        // The activity may have finished while the photos were shared.
+        activity.getApplicationContext().startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY).putExtras(options).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** The cart the session's page shows: the user id it was built with. */
@@ -77,6 +120,8 @@ public class a {
 
         private boolean skipWelcome;
 
+        private ArrayList<String> tokens;
+
         /** The cart id names the user whose cart the page shows; the secret is the shop's api key. */
         public f_2(String cartId, String secret) {
             options.putString("USER_ID", cartId);
@@ -103,12 +148,9 @@ public class a {
             return this;
         }
 
+        /** The content tokens of the cloud photos to print. */
         public f_2 p(List<String> uris) {
-            ArrayList<FFImage> images = new ArrayList<>();
-            for (String uri : uris) {
-                images.add(new FFImage(uri));
-            }
-            options.putSerializable("URIS", images);
+            tokens = new ArrayList<>(uris);
             return this;
         }
 
@@ -130,7 +172,7 @@ public class a {
         }
 
         public a n() {
-            return new a(new Bundle(options), skipWelcome);
+            return new a(new Bundle(options), skipWelcome, tokens);
         }
     }
 }
