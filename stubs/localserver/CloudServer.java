@@ -20,6 +20,7 @@ public class CloudServer extends SignInServer {
     private final PrintShopArea printShop;
     private final FamilyShareArea familyShares;
     private final ProfileArea profiles = new ProfileArea();
+    private final NabSyncArea contacts = new NabSyncArea(this::lcidOfToken);
 
     public CloudServer(String host, int port, File root, File contents, long quota) {
         super(host, port, root);
@@ -42,6 +43,8 @@ public class CloudServer extends SignInServer {
         areas.add(new SearchArea(store, tagging));
         areas.add(new EnrollmentArea());
         areas.add(new NabArea(store, this::lcidOfToken));
+        areas.add(new NabDeviceArea(this::lcidOfToken));
+        areas.add(contacts);
         // a copy into a family share is the share's; other copies are the plain repository's
         areas.add(familyShares = new FamilyShareArea(store, this));
         areas.add(new CopyArea(store));
@@ -63,6 +66,11 @@ public class CloudServer extends SignInServer {
     /** The family shares the cloud holds. */
     public FamilyShareArea getFamilyShares() {
         return familyShares;
+    }
+
+    /** The contacts the devices synced. */
+    public NabSyncArea getContacts() {
+        return contacts;
     }
 
     /** The users' profiles. */

@@ -51,7 +51,8 @@ public class SyncClient implements SyncEventMarker {
         config.mode = 0;
         config.debugEnabled = debugEnabled;
         config.traceEnabled = traceEnabled;
-        config.maxRetries = maxRetries;
+        // the caller hands the network service id of the sync requests here (NabServiceConfig.getErrorCode)
+        config.networkConfig = maxRetries;
         // sessionCount is static, so resetting it affects every SyncConfig in the process.
         if (resetSessionCount) {
             SyncConfig.sessionCount = 0;

@@ -211,6 +211,8 @@ public class SyncDataManager {
             // In refresh mode the rows were cleared by open2 or reset, so every item counts and
             // nothing is compared.
             if (refreshMode) {
+                // the connector is configured before it is counted and iterated, here too
+                configureConnector();
                 changeCount = connector.getCount();
                 logger.debug("NabCoreServices", "SYNC -  checkModificationsWithMapping, Refresh (" +
                                         (refreshMode ? "_refresh" : "no mapping") + ")");
