@@ -110,7 +110,7 @@ public class NabSyncArea implements Area {
                 Map<String, String> mapped = mappings.computeIfAbsent(lcid + "/" + device + "/" + database, k -> new ConcurrentHashMap<>());
                 for (El change : command.kids) {
                     for (El item : change.all("Item")) {
-                        String luid = item.text("Source", "LocURI");
+                        String luid = item.at("Source") != null ? item.text("Source", "LocURI") : item.text("Target", "LocURI");
                         String code = "200";
                         if (change.tag.equals("Add") || (change.tag.equals("Replace") && !mapped.containsKey(luid))) {
                             mapped.put(luid, UUID.randomUUID().toString());
@@ -125,7 +125,10 @@ public class NabSyncArea implements Area {
                             held.put(mapped.get(luid), String.valueOf(item.text("Data")));
                         }
                         state.get(database).add(mapped.get(luid));
-                        body.add(status(cmdId, msgId, change.text("CmdID"), change.tag, code).add("SourceRef", luid));
+                        El status = status(cmdId, msgId, change.text("CmdID"), change.tag, code);
+                        status.kids.add(4, new El("TargetRef", luid));
+                        status.kids.add(5, new El("SourceRef", mapped.get(luid)));
+                        body.add(status);
                     }
                 }
             } else if (cmd.equals("Map")) {

@@ -259,7 +259,7 @@ public class MessageSerializer {
         if (needed > left) {
             throw new SyncParserException(new IntRange(left, needed, needed));
         }
-        encoder.writeOpenTag(13);
+        encoder.writeOpenTag(29);
         encoder.writeStringTag(8, Integer.toString(batch.commandId));
         if (batch.softDelete) {
             encoder.writeEmptyTag(36);
@@ -442,7 +442,7 @@ public class MessageSerializer {
         if (total > left) {
             throw new SyncParserException(new IntRange(left, total, needed));
         }
-        encoder.writeOpenTag(29);
+        encoder.writeOpenTag(13);
         encoder.writeStringTag(8, Integer.toString(batch.commandId));
         ExtensionProperty filter = batch.toItem();
         writeFilter(filter);
