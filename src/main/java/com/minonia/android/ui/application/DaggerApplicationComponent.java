@@ -7274,6 +7274,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGalleryOpenItemActionCreator(instance, openItemActionCreatorProvider.get());
     ActivityMembersInjector.injectGalleryNotificationController(instance, notificationControllerProvider.get());
     ActivityMembersInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
+    instance.castManager = castManagerProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -7845,6 +7846,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
+    instance.galleryFilterHelper = galleryFilterHelperProvider.get();
     return instance;
   }
 
@@ -7947,6 +7949,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectDataSource(instance, localCacheValidatorFactoryProvider.get());
     FragmentMemberInjector.injectDeleteConfirmFactory(instance, deleteActionHandlerFactoryProvider.get());
     instance.albumDeleteFactory = updatePlaylistsAlbumsActionFactoryProvider.get();
+    instance.galleryFilterHelper = galleryFilterHelperProvider.get();
     FragmentMemberInjector.injectItemsProvidersProvider(instance, () -> java.util.Arrays.asList(new com.bridato.syncdrive.android.ui.gui.views.album.AlbumHeaderFavorite(contextProvider.get(), loggerProvider.get(), playlistEndPointProvider,
         imageLoaderProvider.get(), thumbnailSizeCalculatorProvider.get(), fileContentMapperProvider.get(), vaultSyncManagerProvider.get(), eventTracker2Provider.get()), itemsProviderProvider.get()));
     FragmentMemberInjector.injectAdditionalItemsProvidersProvider(instance, (Provider) new com.minonia.android.screenshots.di2.ScreenshotsAlbumHeadersProvider(new com.minonia.android.screenshots.di2.ScreenshotsAlbumModule(),
@@ -9714,6 +9717,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGalleryOpenItemActionCreator(instance, openItemActionCreatorProvider.get());
     ActivityMembersInjector.injectGalleryNotificationController(instance, notificationControllerProvider.get());
     ActivityMembersInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
+    instance.castManager = castManagerProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -10399,6 +10403,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.analyticsService = eventTracker2Provider.get();
     instance.sortAndFilterPresentable = sortAndFilterPresentableProvider.get();
+    ((SortAndFilterPresenter) instance.sortAndFilterPresentable).apiConfigManager = apiConfigManagerProvider.get();
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
     instance.apiConfigManager = apiConfigManagerProvider.get();
     return instance;
@@ -10908,6 +10913,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
+    instance.sourcesOptionAdapterFactory = new com.minonia.android.sources.adapter.AdapterFactory(contextProvider, loggerProvider, apiConfigManagerProvider);
     instance.sourcesPresentable = new com.minonia.android.features.sources.presenter.SourcesPresenter(instance, sourcesModelProvider.get(), altDispatcherProviderProvider.get());
     return instance;
   }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridato.syncdrive.android.model.actions.ActionRequest;
+import com.bridato.syncdrive.android.model.datalayer.conn.dto.SortInfoDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
@@ -40,6 +41,7 @@ import com.bridato.syncdrive.android.ui.util.FontCache;
 import com.minonia.android.features.albumhandler.model.payload.AlbumAction;
 import com.minonia.android.features.albumhandler.model.payload.AlbumType;
 import com.minonia.android.features.albumhandler.view.AlbumHandlerActivity;
+import com.minonia.android.features.sortandfilter.view.SortAndFilterActivity;
 import com.tracfone.simple.cloud.R;
 
 import app.contentview.ContentCallback;
@@ -96,6 +98,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     Provider<List<com.minonia.android.callback.view.ItemsProvider>> additionalItemsProvidersProvider;
     com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory favoriteActionFactory;
     public com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionFactory albumDeleteFactory;
+    public com.minonia.android.gallery.filter.GalleryFilterHelper galleryFilterHelper;
     Provider<com.bridato.syncdrive.android.model.util.PlayNowHandler> playNowHandlerProvider;
 
     // The same injected helpers under the names this class and its subclasses use; set in onCreate.
@@ -151,6 +154,9 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             adapterConfig = viewModeDefault;
             query.setFragmentItemType(viewMode);
             query.setPageSize(40);
+            if ("GALLERY".equals(adapterType)) {
+                applySavedSort();
+            }
             if (args.containsKey("filter_uid")) {
                 query.setFilterUid(args.getString("filter_uid"));
             }
@@ -599,8 +605,32 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         } else if (R.id.rename_album == item.getItemId() && groupItem != null) {
             getActivity().startActivityForResult(albumDialogHelper.create(getActivity()).createRenameAlbumIntent(groupItem.getCollectionName()), 4);
             return true;
+        } else if (R.id.sort_view == item.getItemId()) {
+            startActivityForResult(new Intent(getActivity(), SortAndFilterActivity.class).putExtra("adapter_type", adapterType), 24);
+            return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The gallery's sort as SortAndFilterActivity saved it ("dvfsb_GALLERY_1"), mapped as the home
+     * card maps it: 0 (date taken, the default) the timeline date, any other the upload date; newest first.
+     * Its checked file types ("dvffb_GALLERY_1") narrow the query as GalleryFilterHelper maps them.
+     */
+    void applySavedSort() {
+        SortInfoDto sorting = new SortInfoDto();
+        sorting.setField(0 == settingsStore.getInt(String.format("dvfsb_%s_1", adapterType), 0) ? "timelineDate" : "versionCreated");
+        sorting.setSortType("desc");
+        query.setSorting(sorting);
+        android.util.SparseBooleanArray saved = galleryFilterHelper.getSavedFilterOptions(adapterType, settingsStore);
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < saved.size(); i++) {
+            if (saved.valueAt(i)) {
+                types.add(saved.keyAt(i));
+            }
+        }
+        query.setTypeOfItem(galleryFilterHelper.resolveFilterType(adapterType, types, query));
+        galleryFilterHelper.applyFilterToDto(types, query);
     }
 
     @Override
@@ -616,6 +646,9 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
                 albumPickerHelper.handleActivityResult(requestCode, resultCode, data, mIsPicker, getCurrentTypeOfItem(), this);
             }
             return;
+        }
+        if (24 == requestCode && "GALLERY".equals(adapterType)) {
+            applySavedSort();
         }
         // A cancelled screen changed nothing; any other result may have changed the items.
         if (Activity.RESULT_CANCELED != resultCode) {
@@ -764,7 +797,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         } else if (id == R.id.context_favorite) {
             performFavorite(true);
         } else if (id == R.id.context_add_to) {
-            addToAlbum(getCurrentDescriptionItem(), item, false);
+            addToAlbum(getCurrentDescriptionItem(), item, isMediaType());
         } else if (id == R.id.context_collage) {
             openCollage(new ArrayList<>(items), "Photo Multi-Select Menu");
         } else if (id == R.id.context_edit_photo) {

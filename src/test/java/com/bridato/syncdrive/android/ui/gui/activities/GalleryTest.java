@@ -92,7 +92,7 @@ public class GalleryTest {
     }
 
     /** Taps the drawer's row of that title. */
-    static void tapDrawerRow(SignedInApp app, Activity activity, int title) throws Exception {
+    public static void tapDrawerRow(SignedInApp app, Activity activity, int title) throws Exception {
         View row = findRow(activity.getWindow().getDecorView(), title);
         assertNotNull("no drawer row " + activity.getString(title), row);
         assertTrue(row.performClick());
@@ -131,7 +131,7 @@ public class GalleryTest {
     }
 
     /** The grid's thumbnails, in the order shown. */
-    static List<View> thumbnails(RecyclerView grid) {
+    public static List<View> thumbnails(RecyclerView grid) {
         List<View> list = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildAt(i) instanceof ImageView) {
@@ -305,10 +305,10 @@ public class GalleryTest {
     }
 
     /**
-     * The album picker of the selection bar's add-to lists the albums the cloud holds, and the
-     * selected photo goes into the one tapped; its New album names one (an empty name gets the
-     * app's warning) and the two selected photos go in it on the cloud. The album, opened from the
-     * albums tab, shows them and is renamed there.
+     * The album picker of the selection's add-to (its own menu, then the bar's) lists the albums
+     * the cloud holds, and the selected photo goes into the one tapped; its New album names one
+     * (an empty name gets the app's warning) and the two selected photos go in it on the cloud. The
+     * album, opened from the albums tab, shows them and is renamed there.
      */
     @Test
     public void anAlbumIsMadeFromTheSelectionAndRenamed() throws Exception {
@@ -316,8 +316,7 @@ public class GalleryTest {
             createAlbum(app, "Holiday");
             RecyclerView grid = openGallery(app);
             Activity gallery = (Activity) grid.getContext();
-            longPress(app, thumbnails(grid).get(0));
-            tapSelectionBar(app, gallery, R.id.context_add_to);
+            selectAndTap(app, gallery, thumbnails(grid).get(0), R.id.context_add_to);
             Activity picker = app.followTo(PickerGridActivity.class, 30);
             assertNotNull("screens: " + app.screens, picker);
             app.idle(3000);
@@ -451,6 +450,44 @@ public class GalleryTest {
             app.idle(500);
             assertTrue(SignedInApp.texts(details.getWindow().getDecorView()).contains(name));
 
+        }
+    }
+
+    /**
+     * The gallery shows its photos and video by the date taken; Sort, Photos only, Date uploaded,
+     * Save shows the photos alone, the one uploaded last, taken first, at the top. Saved with no
+     * file type checked, the screen stays and says to select one.
+     */
+    @Test
+    public void sortChangesTheOrderShown() throws Exception {
+        try (SignedInApp app = signIn()) {
+            app.server.getStore().storeFile(LCID, "SyncDrive", "/Pictures/old.jpg", app.server.getStore().putContent(photo(Color.RED)), "image/jpeg", 1699000000000L);
+            app.server.getStore().storeFile(LCID, "SyncDrive", "/Pictures/clip.mp4", app.server.getStore().putContent(photo(Color.BLACK)), "video/mp4", 1709900000000L);
+            com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
+            RecyclerView grid = openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            assertEquals(4, thumbnails(grid).size());
+            assertTrue(colour(thumbnails(grid).get(3)) >> 16 > 0xc0);
+            app.tapMenuItem(gallery, R.id.sort_view);
+            Activity sort = app.followTo(com.minonia.android.features.sortandfilter.view.SortAndFilterActivity.class, 10);
+            assertNotNull("screens: " + app.screens, sort);
+            app.idle(500);
+            android.widget.ListView types = sort.findViewById(R.id.filter_listView);
+            for (int i = 0; i < types.getCount(); i++) {
+                types.performItemClick(types.getChildAt(i), i, i);
+            }
+            app.tapMenuItem(sort, R.id.menu_next);
+            android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(!sort.isFinishing() && SignedInApp.texts(warning.getWindow().getDecorView()).contains(app.app.getString(R.string.filter_invalid_selection_message_with_sources)));
+            warning.dismiss();
+            assertTrue(types.performItemClick(types.getChildAt(0), 0, 0));
+            android.widget.ListView options = sort.findViewById(R.id.sort_listView);
+            assertTrue(options.performItemClick(options.getChildAt(1), 1, 1));
+            app.tapMenuItem(sort, R.id.menu_next);
+            assertTrue(sort.isFinishing());
+            answer(app, gallery, sort);
+            assertEquals(3, thumbnails(grid).size());
+            assertTrue(colour(thumbnails(grid).get(0)) >> 16 > 0xc0);
         }
     }
 
