@@ -12,7 +12,7 @@ import android.net.Uri;
 /**
  * content://com.android.contacts/{raw_contacts|data|contacts|settings}[/{id}]: raw contacts (each
  * its own contact, of an account, with version, dirty and deleted flags) and their data rows
- * (mimetype, data1..data15). As on the phone, a change to a raw contact or its data marks it dirty
+ * (mimetype, data1..data15; read with their raw contact's starred flag and account). As on the phone, a change to a raw contact or its data marks it dirty
  * and raises its version, and a delete only marks it deleted, unless the caller is a sync adapter
  * (caller_is_syncadapter=true), whose deletes remove the rows and whose changes leave it clean.
  * Contacts are the raw contacts not deleted, with the name of their structured name row.
@@ -38,6 +38,8 @@ public class ContactsProvider extends ContentProvider {
                 db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER, mimetype TEXT,"
                         + " is_primary INTEGER DEFAULT 0, is_super_primary INTEGER DEFAULT 0, data_version INTEGER DEFAULT 0,"
                         + DATA_COLUMNS + ")");
+                db.execSQL("CREATE VIEW view_data AS SELECT d.*, r.starred AS starred, r.account_name AS account_name,"
+                        + " r.account_type AS account_type FROM data d JOIN raw_contacts r ON r._id = d.raw_contact_id");
                 db.execSQL("CREATE TABLE settings (account_name TEXT, account_type TEXT, data_set TEXT,"
                         + " ungrouped_visible INTEGER DEFAULT 0, should_sync INTEGER DEFAULT 1)");
                 db.execSQL("CREATE VIEW contacts AS SELECT r._id AS _id, r._id AS name_raw_contact_id, r.starred AS starred,"
@@ -79,7 +81,7 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, where(uri, selection),
+        Cursor cursor = helper.getReadableDatabase().query(table(uri).equals("data") ? "view_data" : table(uri), projection, where(uri, selection),
                 selectionArgs == null || selectionArgs.length == 0 ? null : selectionArgs, null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;

@@ -10,7 +10,6 @@ import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
@@ -410,15 +409,10 @@ public class SellaLio implements NabConstants {
         getNabPreferences().edit().putBoolean(KEY_CONTACT_PENDING, pending).apply();
     }
 
-    /** How many contacts the phone holds; 0 without the contacts permission. */
+    /** The contacts data class setting of the settings database ("contacts.sync"): 1 on, 0 off or unset. */
     public int getContactsSyncStatsFromDatabase() {
-        try (Cursor cursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
-                new String[] {ContactsContract.Contacts._ID}, null, null, null)) {
-            return cursor == null ? 0 : cursor.getCount();
-        } catch (SecurityException e) {
-            log.w(TAG, "contacts not readable: %s", e.getMessage());
-            return 0;
-        }
+        Integer value = SettingsContract.getIntValue("contacts.sync", context);
+        return value == null ? 0 : value;
     }
 
     // Upgrade: the first sync after an upgrade is spread over a random number of days.

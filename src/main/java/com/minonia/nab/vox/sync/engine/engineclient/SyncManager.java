@@ -341,13 +341,19 @@ public class SyncManager implements Marker {
                 requestsSent.add(cmds.getParams().databaseId);
             }
         } else {
+            // Sequential: a database sends its changes once the ones before it have sent theirs
+            // (the contacts need the server's ids of their sync accounts).
+            boolean earlierSending = false;
             for (BSyncEngine engine : engines.values()) {
                 if (engine.isTerminated()) {
                     continue;
                 }
                 engine.sendResumeMap(out);
-                if (engine.isSendingItems()) {
+                if (engine.isSendingItems() && earlierSending) {
+                    complete = false;
+                } else if (engine.isSendingItems()) {
                     complete &= engine.sendModifications(out);
+                    earlierSending = syncInfos.isSequential();
                 } else if (engine.isSuspended()) {
                     complete &= engine.sendPendingRequests(out);
                 } else {
