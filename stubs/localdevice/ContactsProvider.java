@@ -12,9 +12,10 @@ import android.net.Uri;
 /**
  * content://com.android.contacts/{raw_contacts|data|contacts|settings}[/{id}]: raw contacts (each
  * its own contact, of an account, with version, dirty and deleted flags) and their data rows
- * (mimetype, data1..data15; read with their raw contact's starred flag and account). As on the phone, a change to a raw contact or its data marks it dirty
- * and raises its version, and a delete only marks it deleted, unless the caller is a sync adapter
- * (caller_is_syncadapter=true), whose deletes remove the rows and whose changes leave it clean.
+ * (mimetype, data1..data15; read with their raw contact's starred flag and account). As on the
+ * phone, a change to a raw contact or its data marks it dirty and raises its version, and a delete
+ * only marks it deleted, unless the caller is a sync adapter (caller_is_syncadapter=true), whose
+ * deletes remove the rows and whose changes leave it clean.
  * Contacts are the raw contacts not deleted, with the name of their structured name row.
  */
 public class ContactsProvider extends ContentProvider {

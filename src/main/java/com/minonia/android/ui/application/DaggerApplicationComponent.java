@@ -5864,7 +5864,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherPreferencesEndPoint(instance, preferencesStoreProvider.get());
     ActivityMembersInjector.injectLauncherVaultSyncManager(instance, vaultSyncManagerProvider.get());
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
-    ActivityMembersInjector.injectConnectionsPagerFragmentProvider(instance, fragmentProvider);
+    ActivityMembersInjector.injectConnectionsPagerFragmentProvider(instance, (Provider) new com.minonia.android.contacts.settings.ContactsProviderFactory(new com.minonia.android.contacts.settings.ContactsModule()));
     ActivityMembersInjector.injectConnectionsPagerNabUiUtils(instance, nabUiUtilsProvider.get());
     ActivityMembersInjector.injectConnectionsPagerBackupSyncController(instance, backupSyncControllerProvider.get());
     ActivityMembersInjector.injectConnectionsPagerSyncSettingsManager(instance, syncSettingsManagerProvider.get());

@@ -11,8 +11,9 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.provider.ContactsContract;
-import android.widget.PopupWindow;
 
+import com.bridato.syncdrive.android.ui.gui.activities.ConnectionsViewPager;
+import com.minonia.android.features.TrashPrivateMoveTest;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
@@ -26,15 +27,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 /** The device's contacts go to the contact sync server with the backup. */
 @RunWith(DeviceTestRunner.class)
 public class ContactsBackupTest {
 
-    /** Two contacts on the phone go to the contact sync server with "back up now". */
+    /**
+     * Two contacts on the phone go to the contact sync server with the contact backup the home
+     * screen starts when it opens after sign-in; the server then holds each as a vCard with its
+     * name and number, and the drawer's Connections screen counts them.
+     */
     @Test
-    public void backUpNowSendsTheContactsToTheSyncServer() throws Exception {
+    public void theHomeScreensBackupSendsTheContactsToTheSyncServer() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
         BackupTest.wifi(true);
@@ -49,16 +57,20 @@ public class ContactsBackupTest {
         contact("Ann Lee", "5550110");
         contact("Bob Ray", "5550111");
         try (SignedInApp app = SignedInApp.signIn()) {
-            BackupTest.toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
-            PopupWindow popup = shadowOf(app.app).getLatestPopupWindow();
-            BackupTest.waitWhileBackingUp(app, popup);
-            popup.getContentView().findViewById(R.id.back_up_layout_btn).performClick();
             String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
             for (int i = 0; i < 300 && app.server.getContacts().items(user, "./Address").size() < 2; i++) {
                 app.idle(200);
             }
-            System.out.println("HELD " + app.server.getContacts().items(user, "./Address"));
-            assertEquals(2, app.server.getContacts().items(user, "./Address").size());
+            List<String> held = new ArrayList<>(app.server.getContacts().items(user, "./Address"));
+            held.sort(null);
+            assertEquals(2, held.size());
+            assertTrue(held.get(0), held.get(0).contains("N:Lee;Ann;") && held.get(0).contains("CELL:5550110"));
+            assertTrue(held.get(1), held.get(1).contains("N:Ray;Bob;") && held.get(1).contains("CELL:5550111"));
+            // the drawer's Connections screen counts them
+            TrashPrivateMoveTest.tapDrawerRow(app.main, R.string.home_btn_connections);
+            ConnectionsViewPager connections = app.followTo(ConnectionsViewPager.class, 10);
+            app.idle(2000);
+            assertTrue(SignedInApp.texts(connections.getWindow().getDecorView()).containsAll(Arrays.asList("2 contacts backed up", "2 contacts in Phone")));
         }
     }
 
