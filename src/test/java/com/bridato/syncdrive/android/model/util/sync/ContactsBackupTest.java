@@ -43,19 +43,7 @@ public class ContactsBackupTest {
      */
     @Test
     public void theHomeScreensBackupSendsTheContactsToTheSyncServer() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
-        BackupTest.wifi(true);
-        BackupTest.charged();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.GET_ACCOUNTS);
-        // the phone's own contacts account
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("Phone", "com.android.localphone"));
-        // a phone creates the app's own providers when the app starts (the sync engine's mapping store)
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient(RuntimeEnvironment.getApplication().getPackageName() + ".sync.core.provider").close();
-        contact("Ann Lee", "5550110");
-        contact("Bob Ray", "5550111");
+        phoneWithTwoContacts();
         try (SignedInApp app = SignedInApp.signIn()) {
             String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
             for (int i = 0; i < 300 && app.server.getContacts().items(user, "./Address").size() < 2; i++) {
@@ -72,6 +60,23 @@ public class ContactsBackupTest {
             app.idle(2000);
             assertTrue(SignedInApp.texts(connections.getWindow().getDecorView()).containsAll(Arrays.asList("2 contacts backed up", "2 contacts in Phone")));
         }
+    }
+
+    /** A phone on Wi-Fi whose own contacts account holds two contacts, the contacts permissions granted. */
+    static void phoneWithTwoContacts() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
+        BackupTest.wifi(true);
+        BackupTest.charged();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.GET_ACCOUNTS);
+        // the phone's own contacts account
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("Phone", "com.android.localphone"));
+        // a phone creates the app's own providers when the app starts (the sync engine's mapping store)
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient(RuntimeEnvironment.getApplication().getPackageName() + ".sync.core.provider").close();
+        contact("Ann Lee", "5550110");
+        contact("Bob Ray", "5550111");
     }
 
     static void contact(String name, String phone) {
