@@ -1,14 +1,12 @@
 package com.bridato.syncdrive.android.model.util.sync;
 
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.addMedia;
-import static com.bridato.syncdrive.android.model.util.sync.BackupTest.charged;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.held;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.opened;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.toolbar;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.views;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.waitForFiles;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.waitWhileBackingUp;
-import static com.bridato.syncdrive.android.model.util.sync.BackupTest.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +19,8 @@ import android.widget.PopupWindow;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
-import localdevice.MediaStoreProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -42,11 +37,9 @@ public class BackupChoicesTest {
      */
     @Test
     public void whatToBackUpTakesTheChosenClassesAndSourcesUntilTheMusicCardTurnsMusicOn() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ContactsBackupTest.phoneWithContactsAllowed();
         org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
-        wifi(true);
-        charged();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
         try (SignedInApp app = SignedInApp.signIn()) {

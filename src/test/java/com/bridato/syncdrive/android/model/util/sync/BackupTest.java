@@ -16,12 +16,10 @@ import android.widget.PopupWindow;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
-import localdevice.MediaStoreProvider;
 import localserver.CloudStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -62,11 +60,9 @@ public class BackupTest {
      */
     @Test
     public void backUpNowFromTheStatusSendsTheDevicesFilesToTheCloud() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ContactsBackupTest.phoneWithContactsAllowed();
         org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
-        wifi(true);
-        charged();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
         addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "beach.jpg", "image/jpeg", 3000);

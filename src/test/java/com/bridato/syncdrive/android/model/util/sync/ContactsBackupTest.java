@@ -64,6 +64,13 @@ public class ContactsBackupTest {
 
     /** A phone on Wi-Fi whose own contacts account holds two contacts, the contacts permissions granted. */
     static void phoneWithTwoContacts() throws Exception {
+        phoneWithContactsAllowed();
+        contact("Ann Lee", "5550110");
+        contact("Bob Ray", "5550111");
+    }
+
+    /** A phone on Wi-Fi with its own (empty) contacts account, the contacts permissions granted, as a user grants them. */
+    static void phoneWithContactsAllowed() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
         BackupTest.wifi(true);
@@ -75,8 +82,6 @@ public class ContactsBackupTest {
         // a phone creates the app's own providers when the app starts (the sync engine's mapping store)
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient(RuntimeEnvironment.getApplication().getPackageName() + ".sync.core.provider").close();
-        contact("Ann Lee", "5550110");
-        contact("Bob Ray", "5550111");
     }
 
     static void contact(String name, String phone) {
