@@ -1,7 +1,6 @@
 package com.bridato.syncdrive.android.model.util.sync;
 
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.addMedia;
-import static com.bridato.syncdrive.android.model.util.sync.BackupTest.charged;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.held;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.opened;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.toolbar;
@@ -19,11 +18,8 @@ import android.widget.PopupWindow;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
-import localdevice.MediaStoreProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -39,10 +35,9 @@ public class RoamingBackupTest {
      */
     @Test
     public void roamingTheUploadWaitsUntilTheUserSaysYes() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ContactsBackupTest.phoneWithContactsAllowed();
         org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         wifi(false);
-        charged();
         android.app.Application device = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
