@@ -2,13 +2,11 @@ package com.bridato.syncdrive.android.model.util.sync;
 
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.addMedia;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.alarm;
-import static com.bridato.syncdrive.android.model.util.sync.BackupTest.charged;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.clickText;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.held;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.toolbar;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.waitForFiles;
 import static com.bridato.syncdrive.android.model.util.sync.BackupTest.waitWhileBackingUp;
-import static com.bridato.syncdrive.android.model.util.sync.BackupTest.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +18,8 @@ import android.widget.PopupWindow;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
-import localdevice.MediaStoreProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -41,11 +36,9 @@ public class TransferStatusTest {
      */
     @Test
     public void theTransferStatusScreenCancelsTheUpload() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ContactsBackupTest.phoneWithContactsAllowed();
         org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
-        wifi(true);
-        charged();
         android.app.Application device = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
