@@ -15,7 +15,8 @@ import android.net.Uri;
  * (mimetype, data1..data15). As on the phone, a change to a raw contact or its data marks it dirty
  * and raises its version, and a delete only marks it deleted, unless the caller is a sync adapter
  * (caller_is_syncadapter=true), whose deletes remove the rows and whose changes leave it clean.
- * Contacts are the raw contacts not deleted, with the name of their structured name row.
+ * Contacts are the raw contacts not deleted, with the name of their structured name row; data rows
+ * are read with their raw contact's columns (contact_id, starred, account), as on the phone.
  */
 public class ContactsProvider extends ContentProvider {
 
@@ -40,6 +41,9 @@ public class ContactsProvider extends ContentProvider {
                         + DATA_COLUMNS + ")");
                 db.execSQL("CREATE TABLE settings (account_name TEXT, account_type TEXT, data_set TEXT,"
                         + " ungrouped_visible INTEGER DEFAULT 0, should_sync INTEGER DEFAULT 1)");
+                // data rows as the phone's data view gives them, with their raw contact's columns
+                db.execSQL("CREATE VIEW data_view AS SELECT d.*, r.contact_id AS contact_id, r.starred AS starred,"
+                        + " r.account_name AS account_name, r.account_type AS account_type FROM data d JOIN raw_contacts r ON r._id = d.raw_contact_id");
                 db.execSQL("CREATE VIEW contacts AS SELECT r._id AS _id, r._id AS name_raw_contact_id, r.starred AS starred,"
                         + " (SELECT data1 FROM data d WHERE d.raw_contact_id = r._id"
                         + " AND d.mimetype = 'vnd.android.cursor.item/name') AS display_name FROM raw_contacts r WHERE r.deleted = 0");
@@ -79,7 +83,7 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, where(uri, selection),
+        Cursor cursor = helper.getReadableDatabase().query(table(uri).equals("data") ? "data_view" : table(uri), projection, where(uri, selection),
                 selectionArgs == null || selectionArgs.length == 0 ? null : selectionArgs, null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;

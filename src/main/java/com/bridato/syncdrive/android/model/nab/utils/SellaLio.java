@@ -410,15 +410,10 @@ public class SellaLio implements NabConstants {
         getNabPreferences().edit().putBoolean(KEY_CONTACT_PENDING, pending).apply();
     }
 
-    /** How many contacts the phone holds; 0 without the contacts permission. */
+    /** The contacts.sync switch of the settings database (1 on); 0 when it is not set. */
     public int getContactsSyncStatsFromDatabase() {
-        try (Cursor cursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
-                new String[] {ContactsContract.Contacts._ID}, null, null, null)) {
-            return cursor == null ? 0 : cursor.getCount();
-        } catch (SecurityException e) {
-            log.w(TAG, "contacts not readable: %s", e.getMessage());
-            return 0;
-        }
+        Integer value = SettingsContract.getIntValue("contacts.sync", context);
+        return value == null ? 0 : value;
     }
 
     // Upgrade: the first sync after an upgrade is spread over a random number of days.

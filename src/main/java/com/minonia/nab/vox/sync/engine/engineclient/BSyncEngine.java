@@ -1599,6 +1599,7 @@ public class BSyncEngine implements SyncStateMarker {
             } else if (!hasPendingRequests()) {
                 logger.d("NabCoreServices", "SYNC -  end message, commit mapping if any.");
                 dataManager.logger.d("NabCoreServices", "SYNC -  BDataManager - batchApply");
+                dataManager.mapping.batchApply();
                 dataManager.mapping.commit();
                 // Completes directly when no map is owed; otherwise waits for the Map status.
                 // Database types 202 and 203 can also finish without receiving, once every sent

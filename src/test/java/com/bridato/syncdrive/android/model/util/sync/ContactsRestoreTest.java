@@ -1,0 +1,115 @@
+package com.bridato.syncdrive.android.model.util.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.PopupWindow;
+
+import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
+import com.minonia.android.ui.application.SignedInApp;
+import com.tracfone.simple.cloud.R;
+
+import localdevice.ContactsProvider;
+import localdevice.DeviceTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The device's contacts go to the contact sync server and, deleted on the device, come back from it. */
+@RunWith(DeviceTestRunner.class)
+public class ContactsRestoreTest {
+
+    private static final Uri RAW = Uri.parse("content://com.android.contacts/raw_contacts");
+    private static final Uri DATA = Uri.parse("content://com.android.contacts/data");
+
+    /**
+     * The phone's own account holds two contacts; "back up now" sends them to the contact sync
+     * server; the user deletes both on the phone, and the next back up brings them back.
+     */
+    @Test
+    public void contactsDeletedOnTheDeviceComeBack() throws Exception {
+        Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
+        // the phone creates the app's providers when its process starts (Robolectric only on first use)
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.tracfone.simple.cloud.sync.core.provider").close();
+        Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
+        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
+        BackupTest.wifi(true);
+        BackupTest.charged();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("Phone", "com.android.localphone"));
+        BackupTest.addMedia(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "beach.jpg", "image/jpeg", 3000);
+        contact("Ann Smith", "5550100");
+        contact("Bob Jones", "5550101");
+        try (SignedInApp app = SignedInApp.signIn()) {
+            ContentResolver resolver = app.app.getContentResolver();
+            BackupTest.waitForFiles(app, 1);
+            app.main.findViewById(R.id.settingsImageView).performClick();
+            app.back(app.followTo(NabSettingsActivity.class, 10));
+            for (int i = 0; i < 3 && app.server.getContacts().items(BackupTest.UID, "./Address").size() < 2; i++) {
+                backUpNow(app);
+            }
+            assertEquals(2, app.server.getContacts().items(BackupTest.UID, "./Address").size());
+
+            assertEquals(2, resolver.delete(RAW, null, null));
+            assertEquals(0, names(resolver).size());
+            backUpNow(app);
+            System.out.println("SERVER HOLDS " + app.server.getContacts().items(BackupTest.UID, "./Address"));
+            List<String> names = names(resolver);
+            System.out.println("DEVICE HOLDS " + names);
+            assertEquals(2, names.size());
+        }
+    }
+
+    static void backUpNow(SignedInApp app) throws Exception {
+        BackupTest.toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
+        PopupWindow popup = shadowOf(app.app).getLatestPopupWindow();
+        BackupTest.waitWhileBackingUp(app, popup);
+        popup.getContentView().findViewById(R.id.back_up_layout_btn).performClick();
+        app.idle(1000);
+        BackupTest.waitWhileBackingUp(app, popup);
+        popup.dismiss();
+    }
+
+    /** The name and number of each contact the device shows. */
+    static List<String> names(ContentResolver resolver) {
+        List<String> names = new ArrayList<>();
+        try (Cursor rows = resolver.query(DATA, new String[] {"data1"}, "raw_contact_id IN (SELECT _id FROM raw_contacts WHERE deleted = 0)", null, "raw_contact_id, mimetype")) {
+            while (rows.moveToNext()) {
+                names.add(rows.getString(0));
+            }
+        }
+        return names;
+    }
+
+    static void contact(String name, String number) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues account = new ContentValues();
+        account.put("account_name", "Phone");
+        account.put("account_type", "com.android.localphone");
+        long id = ContentUris.parseId(resolver.insert(RAW, account));
+        ContentValues row = new ContentValues();
+        row.put("raw_contact_id", id);
+        row.put("mimetype", "vnd.android.cursor.item/name");
+        row.put("data1", name);
+        resolver.insert(DATA, row);
+        row.put("mimetype", "vnd.android.cursor.item/phone_v2");
+        row.put("data1", number);
+        row.put("data2", 2);
+        resolver.insert(DATA, row);
+    }
+}
