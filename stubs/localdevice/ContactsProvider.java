@@ -93,6 +93,16 @@ public class ContactsProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         SQLiteDatabase db = helper.getWritableDatabase();
         String table = table(uri);
+        if ("vnd.android.cursor.item/name".equals(values.getAsString("mimetype")) && values.getAsString("data1") == null) {
+            // as the phone does, a name given in parts gets its display name: prefix, given, middle, family, suffix
+            StringBuilder name = new StringBuilder();
+            for (String part : new String[] {"data4", "data2", "data5", "data3", "data6"}) {
+                if (values.getAsString(part) != null && !values.getAsString(part).isEmpty()) {
+                    name.append(name.length() > 0 ? " " : "").append(values.getAsString(part));
+                }
+            }
+            values.put("data1", name.length() > 0 ? name.toString() : null);
+        }
         long id = db.insert(table, table.equals("raw_contacts") ? "account_name" : null, values);
         if (id < 0) {
             return null;

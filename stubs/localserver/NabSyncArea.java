@@ -54,11 +54,6 @@ public class NabSyncArea implements Area {
         return items.getOrDefault(lcid + "/" + database, Collections.emptyMap()).values();
     }
 
-    /** Puts a vCard into a user's database, under a new server id, as a device's Add would. */
-    public void add(String lcid, String database, String vCard) {
-        items.computeIfAbsent(lcid + "/" + database, k -> new ConcurrentHashMap<>()).put(UUID.randomUUID().toString(), vCard);
-    }
-
     @Override
     public Response serve(IHTTPSession session, String path) {
         if (!path.startsWith("/nab/syncml") || session.getMethod() != Method.POST) {

@@ -1,11 +1,10 @@
 package com.bridato.syncdrive.android.model.util.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The device's contacts go to the contact sync server and, deleted on the device, come back from it. */
@@ -36,8 +36,9 @@ public class ContactsRestoreTest {
     private static final Uri DATA = Uri.parse("content://com.android.contacts/data");
 
     /**
-     * The phone's own account holds two contacts; "back up now" sends them to the contact sync
-     * server; the user deletes both on the phone, and the next back up brings them back.
+     * The app's contacts account on the phone holds two contacts; "back up now" sends them to the
+     * contact sync server; the user deletes both on the phone, and with the phone's contacts empty
+     * the next back up is a refresh in which the server sends them back with names and numbers.
      */
     @Test
     public void contactsDeletedOnTheDeviceComeBack() throws Exception {
@@ -51,15 +52,18 @@ public class ContactsRestoreTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("Phone", "com.android.localphone"));
+        // the contacts sync adapter of the app's account (its NabDefAccountService), which the phone registers
+        org.robolectric.shadows.ShadowContentResolver.setSyncAdapterTypes(new android.content.SyncAdapterType[] {
+                new android.content.SyncAdapterType("com.android.contacts", "com.tracfone.simple.cloud.account", true, true)});
         BackupTest.addMedia(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "beach.jpg", "image/jpeg", 3000);
-        contact("Ann Smith", "5550100");
-        contact("Bob Jones", "5550101");
+        contact("Ann", "Smith", "5550100");
+        contact("Bob", "Jones", "5550101");
         try (SignedInApp app = SignedInApp.signIn()) {
             ContentResolver resolver = app.app.getContentResolver();
             BackupTest.waitForFiles(app, 1);
             app.main.findViewById(R.id.settingsImageView).performClick();
             app.back(app.followTo(NabSettingsActivity.class, 10));
+            // the first session after sign-in maps the sync account only after its contacts are read (left to the backup's issue)
             for (int i = 0; i < 3 && app.server.getContacts().items(BackupTest.UID, "./Address").size() < 2; i++) {
                 backUpNow(app);
             }
@@ -68,10 +72,10 @@ public class ContactsRestoreTest {
             assertEquals(2, resolver.delete(RAW, null, null));
             assertEquals(0, names(resolver).size());
             backUpNow(app);
-            System.out.println("SERVER HOLDS " + app.server.getContacts().items(BackupTest.UID, "./Address"));
+            // the device's contacts are empty, so the engine refreshes and the server sends what it holds
             List<String> names = names(resolver);
-            System.out.println("DEVICE HOLDS " + names);
-            assertEquals(2, names.size());
+            assertEquals(4, names.size());
+            assertTrue(names.containsAll(Arrays.asList("Ann Smith", "5550100", "Bob Jones", "5550101")));
         }
     }
 
@@ -96,17 +100,21 @@ public class ContactsRestoreTest {
         return names;
     }
 
-    static void contact(String name, String number) {
+    /** A contact as the phone's contacts app saves it in the app's account: its name in parts and a mobile number. */
+    static void contact(String given, String family, String number) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues account = new ContentValues();
-        account.put("account_name", "Phone");
-        account.put("account_type", "com.android.localphone");
+        account.put("account_name", "Cloud");
+        account.put("account_type", "com.tracfone.simple.cloud.account");
         long id = ContentUris.parseId(resolver.insert(RAW, account));
         ContentValues row = new ContentValues();
         row.put("raw_contact_id", id);
         row.put("mimetype", "vnd.android.cursor.item/name");
-        row.put("data1", name);
+        row.put("data1", given + " " + family);
+        row.put("data2", given);
+        row.put("data3", family);
         resolver.insert(DATA, row);
+        row.remove("data3");
         row.put("mimetype", "vnd.android.cursor.item/phone_v2");
         row.put("data1", number);
         row.put("data2", 2);
