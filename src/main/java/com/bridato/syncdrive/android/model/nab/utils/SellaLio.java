@@ -10,7 +10,6 @@ import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
@@ -410,7 +409,7 @@ public class SellaLio implements NabConstants {
         getNabPreferences().edit().putBoolean(KEY_CONTACT_PENDING, pending).apply();
     }
 
-    /** The contacts.sync switch of the settings database (1 on); 0 when it is not set. */
+    /** The contacts data class setting of the settings database ("contacts.sync"): 1 on, 0 off or unset. */
     public int getContactsSyncStatsFromDatabase() {
         Integer value = SettingsContract.getIntValue("contacts.sync", context);
         return value == null ? 0 : value;
