@@ -36,9 +36,12 @@ public class ContactsRestoreTest {
     private static final Uri DATA = Uri.parse("content://com.android.contacts/data");
 
     /**
-     * The app's contacts account on the phone holds two contacts; "back up now" sends them to the
-     * contact sync server; the user deletes both on the phone, and with the phone's contacts empty
-     * the next back up is a refresh in which the server sends them back with names and numbers.
+     * The app's contacts account on the phone holds two contacts, which the contact backup after
+     * sign-in sends to the contact sync server; the user deletes them on the phone, and with the
+     * phone's contacts empty the next "back up now" is a refresh in which the server sends them
+     * back with names and numbers. A
+     * contact with no name but a number is backed up and restored as its number; one with no data
+     * at all is invalid to the engine and not sent.
      */
     @Test
     public void contactsDeletedOnTheDeviceComeBack() throws Exception {
@@ -58,24 +61,31 @@ public class ContactsRestoreTest {
         BackupTest.addMedia(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "beach.jpg", "image/jpeg", 3000);
         contact("Ann", "Smith", "5550100");
         contact("Bob", "Jones", "5550101");
+        // a contact with a number and no name, and one with nothing at all
+        contact(null, null, "5550102");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(RAW, account());
         try (SignedInApp app = SignedInApp.signIn()) {
             ContentResolver resolver = app.app.getContentResolver();
             BackupTest.waitForFiles(app, 1);
             app.main.findViewById(R.id.settingsImageView).performClick();
             app.back(app.followTo(NabSettingsActivity.class, 10));
-            // the first session after sign-in maps the sync account only after its contacts are read (left to the backup's issue)
-            for (int i = 0; i < 3 && app.server.getContacts().items(BackupTest.UID, "./Address").size() < 2; i++) {
-                backUpNow(app);
+            // the contact backup the home screen starts
+            for (int i = 0; i < 150 && app.server.getContacts().items(BackupTest.UID, "./Address").size() < 3; i++) {
+                app.idle(200);
             }
-            assertEquals(2, app.server.getContacts().items(BackupTest.UID, "./Address").size());
+            // the one without a name goes as its number alone; the empty one is invalid and stays behind
+            List<String> held = new ArrayList<>(app.server.getContacts().items(BackupTest.UID, "./Address"));
+            held.sort(null);
+            assertEquals(3, held.size());
+            assertTrue(held.get(2), held.get(2).contains("CELL:5550102") && !held.get(2).contains("\nN:"));
 
-            assertEquals(2, resolver.delete(RAW, null, null));
+            assertEquals(4, resolver.delete(RAW, null, null));
             assertEquals(0, names(resolver).size());
             backUpNow(app);
             // the device's contacts are empty, so the engine refreshes and the server sends what it holds
             List<String> names = names(resolver);
-            assertEquals(4, names.size());
-            assertTrue(names.containsAll(Arrays.asList("Ann Smith", "5550100", "Bob Jones", "5550101")));
+            assertEquals(5, names.size());
+            assertTrue(names.containsAll(Arrays.asList("Ann Smith", "5550100", "Bob Jones", "5550101", "5550102")));
         }
     }
 
@@ -103,21 +113,28 @@ public class ContactsRestoreTest {
     /** A contact as the phone's contacts app saves it in the app's account: its name in parts and a mobile number. */
     static void contact(String given, String family, String number) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues account = new ContentValues();
-        account.put("account_name", "Cloud");
-        account.put("account_type", "com.tracfone.simple.cloud.account");
-        long id = ContentUris.parseId(resolver.insert(RAW, account));
+        long id = ContentUris.parseId(resolver.insert(RAW, account()));
         ContentValues row = new ContentValues();
         row.put("raw_contact_id", id);
-        row.put("mimetype", "vnd.android.cursor.item/name");
-        row.put("data1", given + " " + family);
-        row.put("data2", given);
-        row.put("data3", family);
-        resolver.insert(DATA, row);
-        row.remove("data3");
+        if (given != null) {
+            row.put("mimetype", "vnd.android.cursor.item/name");
+            row.put("data1", given + " " + family);
+            row.put("data2", given);
+            row.put("data3", family);
+            resolver.insert(DATA, row);
+            row.remove("data3");
+        }
         row.put("mimetype", "vnd.android.cursor.item/phone_v2");
         row.put("data1", number);
         row.put("data2", 2);
         resolver.insert(DATA, row);
+    }
+
+    /** The app's contacts account, as a raw contact names it. */
+    static ContentValues account() {
+        ContentValues account = new ContentValues();
+        account.put("account_name", "Cloud");
+        account.put("account_type", "com.tracfone.simple.cloud.account");
+        return account;
     }
 }
