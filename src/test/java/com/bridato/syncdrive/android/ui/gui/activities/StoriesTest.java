@@ -159,7 +159,8 @@ public class StoriesTest {
         });
         app.idle(3000);
         runSync(app);
-        app.idle(8000);
+        // Story and flashback generation runs after the sync; a loaded machine takes a while.
+        app.idle(15000);
         return app;
     }
 
