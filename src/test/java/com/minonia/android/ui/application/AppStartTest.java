@@ -136,8 +136,19 @@ public class AppStartTest {
             }
             signedIn.signInFromLoginPage(login);
             SignedInApp.saveScreen(signedIn.main, new File("target/main-screen.png"));
-            // A new user's first main screen opens What's new.
-            assertNotNull(signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10));
+            // A new user's first main screen opens What's new: its panels, Next through them, then Done.
+            Activity whatsNew = signedIn.followTo(com.minonia.android.whatsnew.WhatsNewActivity.class, 10);
+            androidx.viewpager.widget.ViewPager pager = whatsNew.findViewById(R.id.swipe_flipper);
+            TextView next = whatsNew.findViewById(R.id.next);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertTrue(SignedInApp.texts(pager).contains("Welcome to Cloud"));
+            SignedInApp.saveScreen(whatsNew, new File("target/whats-new.png"));
+            assertTrue(next.performClick());
+            signedIn.idle(500);
+            assertEquals(1, pager.getCurrentItem());
+            assertEquals("Done", next.getText().toString());
+            assertTrue(next.performClick());
+            assertTrue(whatsNew.isFinishing());
         }
     }
 }
