@@ -30,8 +30,8 @@ public class RoamingBackupTest {
     /**
      * Signed in on mobile data, the first backup waits for Wi-Fi (WaitForWifiService) and sends
      * the device's photo once it joins Wi-Fi. Then roaming on mobile data, the upload that "back
-     * up now" starts waits: the transfer status screen's Continue asks first (RoamingActivity);
-     * "No" keeps it waiting, "Yes" sends the photo.
+     * up now" starts waits: the transfer status screen's Continue asks first (RoamingActivity, its
+     * title, question and Yes/No); "No" keeps it waiting, "Yes" sends the photo.
      */
     @Test
     public void roamingTheUploadWaitsUntilTheUserSaysYes() throws Exception {
@@ -72,6 +72,9 @@ public class RoamingBackupTest {
                 assertEquals(null, held(app).get("harbour.jpg"));
                 screen.findViewById(R.id.upload_download_status_continue_button).performClick();
                 android.app.Activity roaming = opened(app, com.bridato.syncdrive.android.ui.gui.activities.RoamingActivity.class);
+                assertEquals(java.util.List.of(roaming.getString(R.string.roaming_dialog_title), roaming.getString(R.string.roaming_dialog_text),
+                        roaming.getString(R.string.no), roaming.getString(R.string.yes)),
+                        SignedInApp.texts(roaming.findViewById(android.R.id.content)));
                 roaming.findViewById(answer).performClick();
                 shadowOf(screen).receiveResult(roaming.getIntent(), shadowOf(roaming).getResultCode(), shadowOf(roaming).getResultIntent());
             }
