@@ -126,13 +126,20 @@ public class AppStartTest {
     public void aNewUserSignsInAndReachesTheMainScreen() throws Exception {
         try (SignedInApp signedIn = SignedInApp.servers()) {
             AuthWebUiActivity login = signedIn.openLoginPage();
-            // The Get started screen's terms, privacy and do-not-sell links open their pages.
+            // The Get started screen's terms, privacy and do-not-sell links open their pages, which
+            // load from this machine (the pages their settings name).
             Activity splash = signedIn.screens.get(0);
-            for (int link : new int[] {R.id.text_termsandcond, R.id.text_priavacypolicy, R.id.text_do_not_sell_my_info}) {
-                assertTrue(splash.findViewById(link).performClick());
+            int[][] links = {{R.id.text_termsandcond, R.string.termsOfServiceUrl},
+                    {R.id.text_priavacypolicy, R.string.privacyPolicyFullUrl}, {R.id.text_do_not_sell_my_info, R.string.ccpaUrl}};
+            for (int[] link : links) {
+                assertTrue(splash.findViewById(link[0]).performClick());
                 Intent page = Shadows.shadowOf(signedIn.app).getNextStartedActivity();
                 assertNotNull(page);
-                assertFalse(signedIn.open(page).isFinishing());
+                Activity shown = signedIn.open(page);
+                assertFalse(shown.isFinishing());
+                String url = Shadows.shadowOf((android.webkit.WebView) shown.findViewById(R.id.webView)).getLastLoadedUrl();
+                assertEquals(splash.getString(link[1]), url);
+                assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8").contains("<h1>"));
             }
             signedIn.signInFromLoginPage(login);
             SignedInApp.saveScreen(signedIn.main, new File("target/main-screen.png"));

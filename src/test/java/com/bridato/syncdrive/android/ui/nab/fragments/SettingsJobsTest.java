@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ToolsActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.bridato.syncdrive.android.ui.nab.PrivacyPolicyActivity;
 import com.bridato.syncdrive.android.ui.nab.model.SettingsRow;
 import com.minonia.android.applogs.LoggingTimeOutReceiver;
 import com.minonia.android.features.storage.view.StorageManagementActivity;
@@ -78,9 +80,9 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Settings' About lists the licences and the version, whose logo turns on the diagnostic log
-     * that Send logs mails (and that ends when it times out); Tools lists restore; storage shows
-     * the cloud's quota.
+     * Settings' About lists the terms and privacy pages (from this machine), the licences and the
+     * version, whose logo turns on the diagnostic log that Send logs mails (and that ends when it
+     * times out); Tools lists restore; storage shows the cloud's quota.
      */
     @Test
     public void aboutLogsToolsAndStorageOpenFromSettings() throws Exception {
@@ -93,6 +95,20 @@ public class SettingsJobsTest {
             LicensesInfoActivity licences = signedIn.followTo(LicensesInfoActivity.class, 10);
             String notice = ((TextView) licences.findViewById(R.id.licenses_text)).getText().toString();
             assertTrue(notice, notice.contains("Apache License 2.0"));
+            // The terms row shows its page and the privacy row opens its page, both from this machine.
+            tapRow(about, about.getString(R.string.terms_of_service));
+            signedIn.idle(200);
+            String terms = Shadows.shadowOf((WebView) about.findViewById(R.id.upgrade_webview)).getLastLoadedUrl();
+            assertEquals(about.getString(R.string.termsOfServiceUrl), terms);
+            assertTrue(load(terms).contains("<h1>Terms of service</h1>"));
+            about.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            signedIn.idle(200);
+            tapRow(about, about.getString(R.string.privacy_policy));
+            PrivacyPolicyActivity privacy = signedIn.followTo(PrivacyPolicyActivity.class, 10);
+            String policy = Shadows.shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl();
+            assertEquals(about.getString(R.string.privacyPolicyUrl), policy);
+            assertTrue(load(policy).contains("<h1>Privacy policy</h1>"));
+
 
             // Three taps on the version screen's logo start the diagnostic log; when it times out
             // (the device fires its alarm) the log is gone and Send logs says so; a new log is
