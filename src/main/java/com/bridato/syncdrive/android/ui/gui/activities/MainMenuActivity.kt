@@ -403,6 +403,8 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
         // destroyed activity alive.
         nabCallback = CallbackHandler(this)
         syncServiceHandler = nabSyncServiceHandlerFactory!!.create(nabCallback!!)
+        // The account summary (plan, features, private folder profile), as the stand-alone home asks for it
+        syncServiceHandler!!.makeServiceCall(2, hashMapOf<String, Any>("onlyAccountSummaryNeeded" to true))
         if (findViewById<View?>(R.id.waiting_for_wifi_fragment_container) != null) {
             val fragment = WaitingForWifiFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()

@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.PopupWindow;
 
-import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
@@ -67,8 +66,6 @@ public class ContactsRestoreTest {
         try (SignedInApp app = SignedInApp.signIn()) {
             ContentResolver resolver = app.app.getContentResolver();
             BackupTest.waitForFiles(app, 1);
-            app.main.findViewById(R.id.settingsImageView).performClick();
-            app.back(app.followTo(NabSettingsActivity.class, 10));
             // the contact backup the home screen starts
             for (int i = 0; i < 150 && app.server.getContacts().items(BackupTest.UID, "./Address").size() < 3; i++) {
                 app.idle(200);

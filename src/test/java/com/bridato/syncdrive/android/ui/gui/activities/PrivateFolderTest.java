@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest;
-import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
 import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
 import com.minonia.android.privatefolder.view.PrivateFolderActivity;
 import com.minonia.android.ui.application.SignedInApp;
@@ -66,7 +65,7 @@ public class PrivateFolderTest {
     }
 
     /**
-     * With the account summary in (the settings ask for it), the private folder of a device with
+     * After sign-in, the private folder of a device with
      * no screen lock gives the app's warning; once the user has set one, a photo made private from
      * the gallery, validated with the device's credential, leaves the gallery and is in the
      * private folder.
@@ -83,11 +82,8 @@ public class PrivateFolderTest {
             store.storeFile(lcid, "SyncDrive", "/Pictures/beach.jpg", store.putContent(GalleryTest.photo(Color.BLUE)), "image/jpeg", 1700000000000L);
             app.signInFromLoginPage(app.openLoginPage());
 
-            // the settings ask the NAB service for the account summary: the plan and the private folder's profile
-            app.main.findViewById(R.id.settingsImageView).performClick();
-            Activity settings = app.followTo(NabSettingsActivity.class, 10);
+            // the main screen asks the NAB service for the account summary: the plan and the private folder's profile
             app.idle(2000);
-            app.back(settings);
 
             // a device without a screen lock: the app's warning
             GalleryTest.tapDrawerRow(app, app.main, R.string.home_btn_private_folder);

@@ -46,14 +46,6 @@ public class ShareTest {
 
     private static final String LCID = java.util.UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
 
-    /** The user opens the settings once: they ask the NAB service for the account summary, which sharing reads. */
-    private static void provisioned(SignedInApp app) throws Exception {
-        app.main.findViewById(R.id.settingsImageView).performClick();
-        Activity settings = app.followTo(com.bridato.syncdrive.android.ui.nab.NabSettingsActivity.class, 10);
-        app.idle(2000);
-        app.back(settings);
-    }
-
     /**
      * Two photos shared by link: after the location warning the sheet offers share-by-link, the
      * cloud keeps the share of both and serves it at the link the chooser hands on; shared to the
@@ -63,7 +55,6 @@ public class ShareTest {
     @Test
     public void twoPhotosSharedByLinkAndToTheDevicesApps() throws Exception {
         try (SignedInApp app = GalleryTest.signIn()) {
-            provisioned(app);
             RecyclerView grid = GalleryTest.openGallery(app);
             Activity gallery = (Activity) grid.getContext();
             GalleryTest.longPress(app, GalleryTest.thumbnails(grid).get(0));
@@ -177,7 +168,6 @@ public class ShareTest {
     @Test
     public void aPhotoAddedToTheSharedFolderIsListedThere() throws Exception {
         try (SignedInApp app = GalleryTest.signIn()) {
-            provisioned(app);
             String bob = java.util.UUID.nameUUIDFromBytes("bob".getBytes(StandardCharsets.UTF_8)).toString();
             String share = app.server.getFamilyShares().addShare(bob, bob, LCID);
             app.server.getProfiles().put(bob, "Bob", "Lee");
@@ -237,7 +227,6 @@ public class ShareTest {
     @Test
     public void aPhotoPickedInTheSharedFolderIsCopiedThere() throws Exception {
         try (SignedInApp app = GalleryTest.signIn()) {
-            provisioned(app);
             String bob = java.util.UUID.nameUUIDFromBytes("bob".getBytes(StandardCharsets.UTF_8)).toString();
             String share = app.server.getFamilyShares().addShare(bob, bob, LCID);
             app.server.getProfiles().put(LCID, "Ann", "Lee");
