@@ -1,8 +1,11 @@
 package com.minonia.android.firebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,6 +15,7 @@ import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
 import com.bridato.syncdrive.android.model.permission.PermissionGroups;
+import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.minonia.android.settings.provider.settings.SettingsContract;
 import com.minonia.android.ui.application.SignedInApp;
@@ -89,6 +93,45 @@ public class PushMessageTest {
                 signedIn.idle(100);
             }
             assertEquals("the tap turned on the backup of calls", Integer.valueOf(1), SettingsContract.getIntValue("calllogs.sync", app));
+        }
+    }
+
+    /**
+     * A force-upgrade push for another version than the app's opens the update screen while the
+     * app is in front, whose button opens the push's link, and posts its notification when the
+     * app is not; one for the app's own version does nothing.
+     */
+    @Test
+    public void aForceUpgradePushOpensTheUpdateScreenOrPostsItsNotification() throws Exception {
+        try (SignedInApp signedIn = SignedInApp.signIn()) {
+            Application app = signedIn.app;
+            String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+            signedIn.runService(push(app, "ll", "{\"ca\":11}", "feature", "forceAppUpgrade", "targetedVersion", version,
+                    "url", "https://example.com/same", "message", "Update to the same"));
+            assertNull(signedIn.followTo(AppUpdateActivity.class, 2));
+            assertNull(shown(app, "Update to the same"));
+
+            signedIn.runService(push(app, "ll", "{\"ca\":11}", "feature", "forceAppUpgrade", "targetedVersion", "20.1.0",
+                    "url", "https://example.com/update", "message", "Update now"));
+            AppUpdateActivity update = signedIn.followTo(AppUpdateActivity.class, 10);
+            assertNotNull("screens: " + signedIn.screens, update);
+            assertFalse(update.isFinishing());
+            update.findViewById(R.id.update_button).performClick();
+            Intent view = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://example.com/update", view.getDataString());
+
+            // the user leaves the app: its process is no longer in front
+            ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+            away.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+            Shadows.shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(java.util.List.of(away));
+            signedIn.runService(push(app, "ll", "{\"ca\":11}", "feature", "forceAppUpgrade", "targetedVersion", "20.2.0",
+                    "url", "https://example.com/update2", "message", "Update please"));
+            signedIn.idle(500);
+            assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+            shown(app, "Update please").contentIntent.send();
+            signedIn.idle(200);
+            assertEquals("https://example.com/update2", Shadows.shadowOf(app).getNextStartedActivity().getDataString());
         }
     }
 

@@ -159,7 +159,7 @@ public class AppUpdateHandler {
     }
 
     public boolean canUpgrade() {
-        return apiConfig.isUpgradeAllowed();
+        return apiConfig.isMandatoryUpgradeRequired();
     }
 
     /**
