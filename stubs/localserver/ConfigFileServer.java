@@ -37,7 +37,7 @@ public class ConfigFileServer extends NanoHTTPD {
             if (session.getMethod() != Method.GET || path.contains("..") || !file.isFile()) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found: " + path);
             }
-            String type = path.endsWith(".json") ? "application/json" : path.endsWith(".html") ? "text/html" : "application/xml";
+            String type = path.endsWith(".json") ? "application/json" : path.endsWith(".html") ? "text/html" : path.endsWith(".mp4") ? "video/mp4" : "application/xml";
             return newFixedLengthResponse(Response.Status.OK, type, new FileInputStream(file), file.length());
         } catch (IOException e) {
             return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, e.getMessage());

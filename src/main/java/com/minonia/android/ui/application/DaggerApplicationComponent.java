@@ -7512,6 +7512,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private StoryDemoActivity injectStoryDemoActivity(StoryDemoActivity instance) {
     ActivityMembersInjector.injectStoryDemoApiConfigManager(instance, apiConfigManagerProvider.get());
+    ActivityMembersInjector.injectStoryDemoPlayerHelper(instance, app.registry.RegistryItemFactory.getInstance().get());
     injectInjectableActivity(instance);
     return instance;
   }

@@ -949,6 +949,10 @@ public final class ActivityMembersInjector {
         activity.apiConfigManager = apiConfigManager;
     }
 
+    public static void injectStoryDemoPlayerHelper(StoryDemoActivity activity, app.registry.RegistryItem playerHelper) {
+        activity.playerHelper = playerHelper;
+    }
+
     public static void injectPhotoPrintShopHelper(PhotoPrintShopActivity activity, PrintShopHelper printShopHelper) {
         activity.printShopNavigator = printShopHelper;
     }
