@@ -92,7 +92,7 @@ public class MusicTest {
     }
 
     /** The drawer's Music row, once the first-run screens the main screen opens are passed over. */
-    private static MusicViewPager openMusic(SignedInApp app) throws Exception {
+    public static MusicViewPager openMusic(SignedInApp app) throws Exception {
         app.idle(2000);
         while (Shadows.shadowOf(app.app).getNextStartedActivity() != null) {
             app.idle(100);
@@ -122,7 +122,7 @@ public class MusicTest {
     }
 
     /** A finger's tap on the list row that shows the text. */
-    private static void tapRow(Activity activity, String text) {
+    public static void tapRow(Activity activity, String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         assertNotNull("no row shows " + text, view);
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -158,7 +158,7 @@ public class MusicTest {
     }
 
     /** An MP3 with its ID3v2.3 tags in the signed-in user's repository of the cloud. */
-    private static void song(CloudServer cloud, String path, String title, String artist, String album, String track) {
+    public static void song(CloudServer cloud, String path, String title, String artist, String album, String track) {
         ByteArrayOutputStream frames = new ByteArrayOutputStream();
         for (String[] tag : new String[][] {{"TIT2", title}, {"TPE1", artist}, {"TALB", album}, {"TRCK", track}}) {
             byte[] text = tag[1].getBytes(StandardCharsets.UTF_8);
