@@ -200,8 +200,8 @@ public class GalleryIntentBuilder {
 
     /**
      * getReposPath() must be non-null, because addAll throws on null. The copy goes to
-     * playlistStore rather than the intent, so a later call overwrites it, and the store is
-     * written even if the intent is never started.
+     * playlistStore, where a later call overwrites it and which is written even if the intent is
+     * never started, and into the intent, where the album's slideshow (SlideCastDataLoader) reads it.
      */
     public Intent galleryAlbumsIntent(Activity activity, GalleryAlbumsDescriptionItem galleryAlbumsDescriptionItem, String str, int i) {
         ArrayList<String> arrayList = new ArrayList<>();
@@ -218,6 +218,7 @@ public class GalleryIntentBuilder {
         toGridActivity.putExtra("adapter_view_mode", (byte) 1);
         toGridActivity.putExtra("options_menu_res_id", R.menu.gallery_with_specific_album_options_menu);
         this.playlistStore.putList("playlist_resopath", arrayList);
+        toGridActivity.putStringArrayListExtra("playlist_resopath", new ArrayList<>(arrayList));
         return toGridActivity;
     }
 

@@ -376,7 +376,7 @@ public class GalleryTest {
     }
 
     /** The albums tab of the gallery, once loaded: its grid. */
-    static RecyclerView albumsTab(SignedInApp app, Activity gallery) throws Exception {
+    public static RecyclerView albumsTab(SignedInApp app, Activity gallery) throws Exception {
         ((BottomSimpleMenuView) gallery.findViewById(R.id.bottom_navigation_bar)).getMenu().performIdentifierAction(R.id.bottom_albums, 0);
         app.idle(3000);
         return find(((GridListViewPager) gallery).pagerAdapter.getPrimaryFragment().getView(), RecyclerView.class);
