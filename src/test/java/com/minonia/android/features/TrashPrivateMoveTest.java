@@ -119,7 +119,7 @@ public class TrashPrivateMoveTest {
             Shadows.shadowOf(documents).receiveResult(folders.getIntent(), Shadows.shadowOf(folders).getResultCode(), Shadows.shadowOf(folders).getResultIntent());
             waitFor(app, () -> store.item(uid, "SyncDrive", "/Archive/notes.txt") != null);
             assertNull(store.item(uid, "SyncDrive", "/Documents/notes.txt"));
-            assertEquals(documents.getString(R.string.file_action_moved), ShadowToast.getTextOfLatestToast());
+            waitFor(app, () -> documents.getString(R.string.file_action_moved).equals(ShadowToast.getTextOfLatestToast()));
         }
     }
 

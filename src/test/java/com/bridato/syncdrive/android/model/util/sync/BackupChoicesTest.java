@@ -64,7 +64,9 @@ public class BackupChoicesTest {
             assertTrue(sources.isFinishing());
             row(what, "Videos").findViewById(R.id.txtSetting).performClick();
             sources = app.followTo(com.minonia.android.features.refinepaths.view.SourcesSelectionActivity.class, 10);
-            app.idle(2000);
+            for (int i = 0; i < 50 && !SignedInApp.texts(sources.getWindow().getDecorView()).contains(app.app.getString(R.string.sources_selection_no_videos_sources)); i++) {
+                app.idle(200);
+            }
             assertTrue(SignedInApp.texts(sources.getWindow().getDecorView()).contains(app.app.getString(R.string.sources_selection_no_videos_sources)));
             pressBack(app, what, sources);
             pressBack(app, settings, what);
