@@ -10,6 +10,7 @@ import java.security.Security;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.junit.runners.model.Statement;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -18,7 +19,8 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * Robolectric as a device: the device's own key store is there before the app starts, as the
  * system provides it (the app keeps a key store that was missing at its first use missing), and
- * uncaught exceptions reach the runtime's default handler, which the app's crash handler hands on to;
+ * uncaught exceptions reach the runtime's default handler, which the app's crash handler hands on to,
+ * and fail the test, as they end the app on a phone;
  * its shared storage is mounted and has room (4 GB of 8), as on a phone; its runtime is named Dalvik
  * to Retrofit, which then answers on the main thread.
  */
@@ -33,8 +35,30 @@ public class DeviceTestRunner extends RobolectricTestRunner {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
                 System.err.println("FATAL EXCEPTION: " + thread.getName());
                 e.printStackTrace();
+                UNCAUGHT.add(new AssertionError("FATAL EXCEPTION: " + thread.getName(), e));
             });
         }
+    }
+
+    /** What ended a thread during the test: on a phone it ends the app's process, so it fails the test. */
+    private static final java.util.List<Throwable> UNCAUGHT = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Override
+    protected Statement methodBlock(FrameworkMethod method) {
+        Statement test = super.methodBlock(method);
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                UNCAUGHT.clear();
+                try {
+                    test.evaluate();
+                } finally {
+                    if (!UNCAUGHT.isEmpty()) {
+                        throw UNCAUGHT.get(0);
+                    }
+                }
+            }
+        };
     }
 
     @Override

@@ -199,7 +199,7 @@ class ScreenshotsAlbumManager(
      * Open, so a subclass can supply a different context.
      */
     open class CoroutineContextProvider2 {
-        open val coroutineContext: CoroutineContext = Dispatchers.Default
+        open val coroutineContext: CoroutineContext = Dispatchers.Main
     }
 
     companion object {

@@ -105,6 +105,9 @@ public class SyncManager extends AbstractSyncSource {
 
     @Override
     public void addCompletionListener(final SyncCallback aCb) {
+        // The NAB API is had while the network manager holds its service: the clearAll that asks
+        // for this reset unregisters every service before the reset below runs.
+        restFactoryProvider.get();
         // Clears stored URLs and sync state on the dispatcher thread and drops both instances, so
         // the next use rebuilds them.
         syncDispatcher.post(new Runnable() {
