@@ -37,39 +37,37 @@ import java.util.UUID;
 public class ContactsBackupTest {
 
     /**
-     * Two contacts on the phone go to the contact sync server with the contact backup the home
-     * screen starts when it opens after sign-in; the server then holds each as a vCard with its
-     * name and number, and the drawer's Connections screen counts them.
+     * Three contacts in the phone's own contacts account (two named, one a number alone) go to the
+     * contact sync server with the contact backup the home screen starts when it opens after
+     * sign-in; the server then holds each as a vCard with its name and number, and the drawer's
+     * Connections screen counts them.
      */
     @Test
     public void theHomeScreensBackupSendsTheContactsToTheSyncServer() throws Exception {
-        phoneWithTwoContacts();
+        phoneWithContactsAllowed();
+        contact("Ann Lee", "5550110");
+        contact("Bob Ray", "5550111");
+        contact(null, "5550112");
         try (SignedInApp app = SignedInApp.signIn()) {
             String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
-            for (int i = 0; i < 300 && app.server.getContacts().items(user, "./Address").size() < 2; i++) {
+            for (int i = 0; i < 300 && app.server.getContacts().items(user, "./Address").size() < 3; i++) {
                 app.idle(200);
             }
             List<String> held = new ArrayList<>(app.server.getContacts().items(user, "./Address"));
             held.sort(null);
-            assertEquals(2, held.size());
+            assertEquals(3, held.size());
             assertTrue(held.get(0), held.get(0).contains("N:Lee;Ann;") && held.get(0).contains("CELL:5550110"));
             assertTrue(held.get(1), held.get(1).contains("N:Ray;Bob;") && held.get(1).contains("CELL:5550111"));
+            assertTrue(held.get(2), held.get(2).contains("CELL:5550112") && !held.get(2).contains("\nN:"));
             // the drawer's Connections screen counts them
             TrashPrivateMoveTest.tapDrawerRow(app.main, R.string.home_btn_connections);
             ConnectionsViewPager connections = app.followTo(ConnectionsViewPager.class, 10);
             app.idle(2000);
-            assertTrue(SignedInApp.texts(connections.getWindow().getDecorView()).containsAll(Arrays.asList("2 contacts backed up", "2 contacts in Phone")));
+            assertTrue(SignedInApp.texts(connections.getWindow().getDecorView()).containsAll(Arrays.asList("3 contacts backed up", "3 contacts in Phone")));
         }
     }
 
-    /** A phone on Wi-Fi whose own contacts account holds two contacts, the contacts permissions granted. */
-    static void phoneWithTwoContacts() throws Exception {
-        phoneWithContactsAllowed();
-        contact("Ann Lee", "5550110");
-        contact("Bob Ray", "5550111");
-    }
-
-    /** A phone on Wi-Fi with its own (empty) contacts account, the contacts permissions granted, as a user grants them. */
+    /** A phone on Wi-Fi with its own (empty) contacts account, "Local", the contacts permissions granted, as a user grants them. */
     static void phoneWithContactsAllowed() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
@@ -78,25 +76,28 @@ public class ContactsBackupTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.GET_ACCOUNTS);
         // the phone's own contacts account
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("Phone", "com.android.localphone"));
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("Local", "com.android.localphone"));
         // a phone creates the app's own providers when the app starts (the sync engine's mapping store)
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient(RuntimeEnvironment.getApplication().getPackageName() + ".sync.core.provider").close();
     }
 
+    /** A contact in the phone's own account: its name (if any) and a mobile number. */
     static void contact(String name, String phone) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
-        values.put("account_name", "Phone");
+        values.put("account_name", "Local");
         values.put("account_type", "com.android.localphone");
         long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, values));
-        values.clear();
-        values.put("raw_contact_id", id);
-        values.put("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
-        values.put("data1", name);
-        values.put("data2", name.split(" ")[0]);
-        values.put("data3", name.split(" ")[1]);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+        if (name != null) {
+            values.clear();
+            values.put("raw_contact_id", id);
+            values.put("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+            values.put("data1", name);
+            values.put("data2", name.split(" ")[0]);
+            values.put("data3", name.split(" ")[1]);
+            resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+        }
         values.clear();
         values.put("raw_contact_id", id);
         values.put("mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
