@@ -19,7 +19,8 @@ import java.util.List;
  * content://media/{volume}/{images|video|audio|file}[/media][/{id}]: one table of the files the
  * device holds, each with its media type (1 image, 2 audio, 3 video, 0 other) and volume; a query
  * lists the rows of its kind and volume ("external" holds every volume but "internal"); insert adds
- * a row as the scanner does; openFile opens the row's file (its _data).
+ * a row as the scanner does; openFile opens the row's file (its _data). The thumbnails table of
+ * images and video ({images|video}/thumbnails) holds none: the device made no thumbnails.
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -38,6 +39,8 @@ public class MediaStoreProvider extends ContentProvider {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE files (" + COLUMNS + ")");
+                db.execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, image_id INTEGER,"
+                        + " video_id INTEGER, kind INTEGER, width INTEGER, height INTEGER)");
             }
 
             @Override
@@ -60,6 +63,10 @@ public class MediaStoreProvider extends ContentProvider {
     private static SQLiteQueryBuilder builder(Uri uri) {
         List<String> segments = uri.getPathSegments();
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        if (segments.size() > 2 && "thumbnails".equals(segments.get(2))) {
+            builder.setTables("thumbnails");
+            return builder;
+        }
         builder.setTables("files");
         builder.appendWhere("internal".equals(segments.get(0)) ? "volume_name = 'internal'" : "volume_name <> 'internal'");
         int type = segments.size() > 1 ? mediaType(segments.get(1)) : -1;

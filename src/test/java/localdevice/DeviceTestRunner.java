@@ -60,4 +60,13 @@ public class DeviceTestRunner extends RobolectricTestRunner {
         }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
+
+    /** The phone's file observer (DeviceFileObserver): a missing folder is left unwatched. */
+    @Override
+    protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+        Class<?>[] shadows = super.getExtraShadows(method);
+        Class<?>[] all = java.util.Arrays.copyOf(shadows, shadows.length + 1);
+        all[shadows.length] = DeviceFileObserver.class;
+        return all;
+    }
 }

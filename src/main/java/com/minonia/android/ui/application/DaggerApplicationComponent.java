@@ -3732,7 +3732,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.mediaTypeResolverProvider = DoubleCheck.provider((Provider) new MediaTypeResolverFactory(mimeTypeHelperProvider));
     this.localCacheValidatorFactoryProvider = new LocalCacheValidatorFactoryProvider(loggerProvider, threadUtilsProvider, dataStorageProvider, mediaTypeResolverProvider, thumbnailCacheManagerProvider);
     this.defaultDownloaderProvider = DoubleCheck.provider((Provider) new DownloaderFactory(oreoCheckerProvider, loggerProvider, dataStorageProvider, storageDirectoriesProvider, trackedFileOutputStreamFactoryProvider, fileFactoryProvider, apiConfigManagerProvider));
-    this.downloadControllerProvider = (Provider) defaultDownloaderProvider;
+    this.downloadControllerProvider = (Provider) new com.minonia.android.di.MediaSourceFactory(diModule, defaultDownloaderProvider, DoubleCheck.provider((Provider) new com.bridato.syncdrive.android.model.mediastore.DataModelFactory(contextProvider, oreoCheckerProvider, loggerProvider, dataStorageProvider, storageDirectoriesProvider, trackedFileOutputStreamFactoryProvider, fileFactoryProvider, apiConfigManagerProvider, mediaStoreHelperProvider)));
     this.dateParserProvider = DoubleCheck.provider(DateParserFactory.getInstance());
     this.alarmManagerProvider = (Provider) new AlarmManagerFactory(diModule, contextProvider);
     this.serviceUnavailableHandlerProvider = DoubleCheck.provider((Provider) new ServiceUnavailableHandler_Factory(loggerProvider, apiConfigManagerProvider, uploadQueueProvider, dateParserProvider, alarmManagerProvider));

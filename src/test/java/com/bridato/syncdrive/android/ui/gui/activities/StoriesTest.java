@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
  * flashbacks tabs after the sync that the system runs, a story's screen, its slideshow and the
  * slideshow's music from the music search (the stand-in MusicSearchArea).
  */
-@RunWith(com.bridato.syncdrive.android.model.util.sync.BackupTest.LegacyStorageDevice.class)
+@RunWith(localdevice.DeviceTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoriesTest {
 
