@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import java.util.Map;
 
 /** What to back up, from Settings and from the home screen's cards; the backup then sends what was chosen. */
-@RunWith(BackupTest.LegacyStorageDevice.class)
+@RunWith(localdevice.DeviceTestRunner.class)
 public class BackupChoicesTest {
 
     /**
@@ -38,7 +38,6 @@ public class BackupChoicesTest {
     @Test
     public void whatToBackUpTakesTheChosenClassesAndSourcesUntilTheMusicCardTurnsMusicOn() throws Exception {
         ContactsBackupTest.phoneWithContactsAllowed();
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);

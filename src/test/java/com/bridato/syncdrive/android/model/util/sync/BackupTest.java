@@ -29,26 +29,11 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
-@RunWith(BackupTest.LegacyStorageDevice.class)
+@RunWith(localdevice.DeviceTestRunner.class)
 public class BackupTest {
 
     /** The user SignedInApp signs in: the sign-in stand-in's id of "ann". */
     static final String UID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
-
-    /** A device whose shared storage is in legacy mode (files by their paths), from its start. */
-    public static class LegacyStorageDevice extends localdevice.DeviceTestRunner {
-        public LegacyStorageDevice(Class<?> testClass) throws org.junit.runners.model.InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected void beforeTest(org.robolectric.internal.bytecode.Sandbox sandbox, org.junit.runners.model.FrameworkMethod method,
-                java.lang.reflect.Method bootstrappedMethod) throws Throwable {
-            sandbox.bootstrappedClass(org.robolectric.shadows.ShadowEnvironment.class).getMethod("setIsExternalStorageLegacy", boolean.class)
-                    .invoke(null, true);
-            super.beforeTest(sandbox, method, bootstrappedMethod);
-        }
-    }
 
     /**
      * The device holds photos, a video, a song and a document; on Wi-Fi the backup that follows
@@ -61,13 +46,16 @@ public class BackupTest {
     @Test
     public void backUpNowFromTheStatusSendsTheDevicesFilesToTheCloud() throws Exception {
         ContactsBackupTest.phoneWithContactsAllowed();
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
         addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "beach.jpg", "image/jpeg", 3000);
         long filmed = 1_700_000_000_000L;
         addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "party.mp4", "video/mp4", 5000).setLastModified(filmed);
+        // the media scanner records the file's date as it finds it
+        ContentValues scanned = new ContentValues();
+        scanned.put("date_modified", filmed / 1000);
+        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, scanned, "_display_name = ?", new String[] {"party.mp4"});
         addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "song.mp3", "audio/mpeg", 4000);
         addMedia(MediaStore.Files.getContentUri("external"), "Documents", "notes.pdf", "application/pdf", 2000);
         try (SignedInApp app = SignedInApp.signIn()) {

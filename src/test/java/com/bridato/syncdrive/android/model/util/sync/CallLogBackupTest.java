@@ -61,7 +61,6 @@ public class CallLogBackupTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsProvider.class, "sms"));
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
         BackupTest.wifi(true);
         BackupTest.charged();

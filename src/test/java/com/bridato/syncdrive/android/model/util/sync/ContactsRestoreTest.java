@@ -49,7 +49,6 @@ public class ContactsRestoreTest {
         // the phone creates the app's providers when its process starts (Robolectric only on first use)
         RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.tracfone.simple.cloud.sync.core.provider").close();
         Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         BackupTest.wifi(true);
         BackupTest.charged();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,

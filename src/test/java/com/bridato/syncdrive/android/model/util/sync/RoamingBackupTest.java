@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import java.util.Map;
 
 /** Backing up off Wi-Fi: the first backup waits for Wi-Fi; roaming, the upload waits for the user's yes (RoamingActivity). */
-@RunWith(BackupTest.LegacyStorageDevice.class)
+@RunWith(localdevice.DeviceTestRunner.class)
 public class RoamingBackupTest {
 
     /**
@@ -36,7 +36,6 @@ public class RoamingBackupTest {
     @Test
     public void roamingTheUploadWaitsUntilTheUserSaysYes() throws Exception {
         ContactsBackupTest.phoneWithContactsAllowed();
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         wifi(false);
         android.app.Application device = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import java.util.Map;
 
 /** The transfer status screen, from the upload's notification, and its Cancel; then the scheduled backup. */
-@RunWith(BackupTest.LegacyStorageDevice.class)
+@RunWith(localdevice.DeviceTestRunner.class)
 public class TransferStatusTest {
 
     /**
@@ -37,7 +37,6 @@ public class TransferStatusTest {
     @Test
     public void theTransferStatusScreenCancelsTheUpload() throws Exception {
         ContactsBackupTest.phoneWithContactsAllowed();
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
         android.app.Application device = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -78,7 +77,6 @@ public class GalleryEditTest {
         // the device: its media store, free memory, Wi-Fi and charge, and a photo its camera took
         Application device = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        ShadowEnvironment.setIsExternalStorageLegacy(true);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 2L << 30;
         Shadows.shadowOf((ActivityManager) device.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
