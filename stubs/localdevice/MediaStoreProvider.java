@@ -19,7 +19,9 @@ import java.util.List;
  * content://media/{volume}/{images|video|audio|file}[/media][/{id}]: one table of the files the
  * device holds, each with its media type (1 image, 2 audio, 3 video, 0 other) and volume; a query
  * lists the rows of its kind and volume ("external" holds every volume but "internal"); insert adds
- * a row as the scanner does; openFile opens the row's file (its _data). The thumbnails table of
+ * a row as the scanner does, and a row an app adds by its relative path gets its file there under
+ * the shared storage; openFile opens the row's file (its _data), made on a first write; publishing
+ * a pending row (is_pending) records its file's size and date. The thumbnails table of
  * images and video ({images|video}/thumbnails) holds none: the device made no thumbnails.
  */
 public class MediaStoreProvider extends ContentProvider {
@@ -29,7 +31,7 @@ public class MediaStoreProvider extends ContentProvider {
             + " datetaken INTEGER, mime_type TEXT, media_type INTEGER DEFAULT 0, orientation INTEGER DEFAULT 0,"
             + " width INTEGER, height INTEGER, duration INTEGER, artist TEXT, album TEXT, album_id INTEGER,"
             + " artist_id INTEGER, bucket_id INTEGER, bucket_display_name TEXT, is_pending INTEGER DEFAULT 0,"
-            + " volume_name TEXT DEFAULT 'external_primary'";
+            + " volume_name TEXT DEFAULT 'external_primary', date_expires INTEGER";
 
     private SQLiteOpenHelper helper;
 
@@ -89,7 +91,15 @@ public class MediaStoreProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         List<String> segments = uri.getPathSegments();
         ContentValues row = new ContentValues(values);
+        if (!row.containsKey("_data") && row.containsKey("relative_path")) {
+            row.put("_data", new File(android.os.Environment.getExternalStorageDirectory(), row.getAsString("relative_path") + row.getAsString("_display_name")).getPath());
+        }
         int type = segments.size() > 1 ? mediaType(segments.get(1)) : -1;
+        String mime = row.getAsString("mime_type");
+        if (type < 0 && mime != null) {
+            // a download or other file of a media kind is listed with that kind too
+            type = Math.max(0, mediaType(mime.startsWith("image/") ? "images" : mime.startsWith("video/") ? "video" : mime.startsWith("audio/") ? "audio" : ""));
+        }
         if (type >= 0) {
             row.put("media_type", type);
         }
@@ -99,7 +109,19 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return helper.getWritableDatabase().update("files", values, whereOf(uri, selection), selectionArgs);
+        int updated = helper.getWritableDatabase().update("files", values, whereOf(uri, selection), selectionArgs);
+        if (values.containsKey("is_pending")) {
+            try (Cursor c = query(uri, new String[] {"_id", "_data"}, selection, selectionArgs, null)) {
+                while (c != null && c.moveToNext() && c.getString(1) != null) {
+                    File file = new File(c.getString(1));
+                    ContentValues scanned = new ContentValues();
+                    scanned.put("_size", file.length());
+                    scanned.put("date_modified", file.lastModified() / 1000);
+                    helper.getWritableDatabase().update("files", scanned, "_id = ?", new String[] {c.getString(0)});
+                }
+            }
+        }
+        return updated;
     }
 
     @Override
@@ -118,7 +140,11 @@ public class MediaStoreProvider extends ContentProvider {
             if (c == null || !c.moveToFirst() || c.getString(0) == null) {
                 throw new FileNotFoundException(uri.toString());
             }
-            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
+            File file = new File(c.getString(0));
+            if (mode.contains("w")) {
+                file.getParentFile().mkdirs();
+            }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
     }
 
