@@ -54,7 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowRoleManager;
 import org.robolectric.shadows.ShadowStatFs;
@@ -73,6 +72,7 @@ public class RestoreJobsTest {
      */
     @Test
     public void restoreBringsTheCloudsPhotoOntoTheDevice() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
         try (SignedInApp signedIn = SignedInApp.servers()) {
             String lcid = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
             CloudStore cloud = signedIn.server.getStore();
@@ -121,7 +121,8 @@ public class RestoreJobsTest {
             // on mobile data it asks first: No restores nothing, Yes restores
             Shadows.shadowOf(connectivity).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
                     NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-            File restored = new File(storage, "Download/IMG_1.jpg");
+            // the phone's shared Download folder, in the app's own folder there (scoped storage: through the media store)
+            File restored = new File(android.os.Environment.getExternalStorageDirectory(), "Download/Cloud/IMG_1.jpg");
             for (int answer : new int[] {R.id.dialog_button_negative, R.id.dialog_button_positive}) {
                 signedIn.tapMenuItem(restore, R.id.action_restore);
                 RoamingActivity question = signedIn.followTo(RoamingActivity.class, 10);
@@ -137,7 +138,11 @@ public class RestoreJobsTest {
                 assertEquals(answer == R.id.dialog_button_positive, progressShown);
             }
             assertArrayEquals(bytes, Files.readAllBytes(restored.toPath()));
-            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(restored.getPath()));
+            // the phone's gallery lists it: the media store holds it, published
+            try (android.database.Cursor row = signedIn.app.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    null, "_display_name = ? AND is_pending = 0", new String[] {"IMG_1.jpg"}, null)) {
+                assertEquals(1, row.getCount());
+            }
             assertEquals("IMG_1.jpg", shown(signedIn, R.string.downloaded).extras.getString(Notification.EXTRA_TEXT));
             assertFalse(inProgress(signedIn));
         }
