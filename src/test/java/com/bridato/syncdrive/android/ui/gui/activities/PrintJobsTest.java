@@ -364,6 +364,7 @@ public class PrintJobsTest {
         }
         ContentValues row = new ContentValues();
         row.put("_data", file.getPath());
+        row.put("relative_path", "DCIM/Camera/");
         row.put("_display_name", name);
         row.put("mime_type", "image/jpeg");
         row.put("media_type", 1);
