@@ -40,7 +40,9 @@ public class ContactsBackupTest {
      * Three contacts in the phone's own contacts account (two named, one a number alone) go to the
      * contact sync server with the contact backup the home screen starts when it opens after
      * sign-in; the server then holds each as a vCard with its name and number, and the drawer's
-     * Connections screen counts them.
+     * Connections screen counts them. Deleted on the phone, they come back from the server with
+     * the next "back up now", where the multi-account mode of nab_account.xml leaves every account
+     * but the app's read-only: the engine refuses to write them, and the server keeps them.
      */
     @Test
     public void theHomeScreensBackupSendsTheContactsToTheSyncServer() throws Exception {
@@ -64,16 +66,25 @@ public class ContactsBackupTest {
             ConnectionsViewPager connections = app.followTo(ConnectionsViewPager.class, 10);
             app.idle(2000);
             assertTrue(SignedInApp.texts(connections.getWindow().getDecorView()).containsAll(Arrays.asList("3 contacts backed up", "3 contacts in Phone")));
+            // deleted on the phone, the next "back up now" refreshes from the server, which sends them
+            // back; the phone's own account is read-only to the engine, so none is written, and the
+            // server keeps all three
+            ContentResolver resolver = app.app.getContentResolver();
+            assertEquals(3, resolver.delete(ContactsContract.RawContacts.CONTENT_URI, null, null));
+            ContactsRestoreTest.backUpNow(app);
+            assertEquals(0, ContactsRestoreTest.names(resolver).size());
+            assertEquals(3, app.server.getContacts().items(user, "./Address").size());
         }
     }
 
-    /** A phone on Wi-Fi with its own (empty) contacts account, "Local", the contacts permissions granted, as a user grants them. */
+    /** A phone on Wi-Fi with its own (empty) contacts account, "Local", the storage and contacts permissions granted, as a user grants them. */
     static void phoneWithContactsAllowed() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
         BackupTest.wifi(true);
         BackupTest.charged();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.GET_ACCOUNTS);
         // the phone's own contacts account
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("Local", "com.android.localphone"));
