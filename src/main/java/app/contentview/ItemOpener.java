@@ -22,6 +22,7 @@ import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService.TransferProgress;
 import com.bridato.syncdrive.android.model.mediastore.DefaultDownloader.ProgressTracker;
+import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem;
@@ -463,7 +464,9 @@ public class ItemOpener {
                 Bundle b = extras;
                 String localPath = b.getString("localPath");
                 if (picker) {
-                    ((DescriptionListener) mActivityProvider).showDescriptionTitle(localPath);
+                    // under scoped storage the download is in the media store: its content uri goes back
+                    ((DescriptionListener) mActivityProvider).showDescriptionTitle(MediaStoreHelper.isScopedStorage()
+                            && path.getUri() != null ? path.getUri().toString() : localPath);
                 } else {
                     startViewerActivity(localPath);
                 }

@@ -28,7 +28,9 @@ public class FileUriHelper {
     public Intent createIntent(String path) {
         File file = new File(path);
         Intent intent = new Intent();
-        intent.setData(provider.get().scheme(scheme).authority(authority).encodedPath(file.getAbsolutePath()).build());
+        Uri content = Uri.parse(path); // a media store item's own content uri is handed on as it is
+        intent.setData("content".equals(content.getScheme()) ? content
+                : provider.get().scheme(scheme).authority(authority).encodedPath(file.getAbsolutePath()).build());
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
