@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 open class AltDispatcherProvider {
     open val ioContext: CoroutineContext = Dispatchers.IO
 
-    open val backgroundContext: CoroutineContext = Dispatchers.Default
+    open val backgroundContext: CoroutineContext = Dispatchers.Main
 
     /** The Android main thread, for work that touches views. */
     open val main: CoroutineContext = Dispatchers.Main
