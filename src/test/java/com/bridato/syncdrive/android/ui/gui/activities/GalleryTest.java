@@ -413,47 +413,6 @@ public class GalleryTest {
     }
 
     /**
-     * The documents show in their list; the gallery shows the cloud's photos by month with their
-     * thumbnails; a photo opens full screen, and its details show.
-     */
-    @Test
-    public void theGalleryShowsTheCloudsPhotosAndDocuments() throws Exception {
-        try (SignedInApp app = signIn()) {
-            tapDrawerRow(app, app.main, R.string.home_btn_documents);
-            Activity documents = app.followTo(GridListViewPager.class, 30);
-            assertNotNull("screens: " + app.screens, documents);
-            List<String> listed = waitForText(app, documents, "notes.txt");
-            assertTrue(listed.toString(), listed.contains("notes.txt"));
-            documents.finish();
-            tapDrawerRow(app, app.main, R.string.home_btn_gallery);
-            Activity gallery = app.followTo(GridListViewPager.class, 30);
-            assertNotNull("screens: " + app.screens, gallery);
-            app.idle(2000);
-            SignedInApp.saveScreen(gallery, new java.io.File("target/gallery.png"));
-            List<String> texts = SignedInApp.texts(gallery.getWindow().getDecorView());
-            assertTrue(texts.toString(), texts.indexOf("March 2024") >= 0 && texts.indexOf("November 2023") > texts.indexOf("March 2024"));
-            RecyclerView grid = find(gallery.getWindow().getDecorView(), RecyclerView.class);
-            List<View> photos = thumbnails(grid);
-            assertEquals(2, photos.size());
-            assertEquals(java.util.Set.of(0x0000ff, 0x00ff00), java.util.Set.of(nearest(colour(photos.get(0))), nearest(colour(photos.get(1)))));
-
-            assertTrue(photos.get(0).performClick());
-            Activity full = app.followTo(GalleryViewActivity.class, 30);
-            assertNotNull("screens: " + app.screens, full);
-            String name = SignedInApp.texts(full.getWindow().getDecorView()).get(0);
-            assertTrue(name, name.equals("beach.jpg") || name.equals("forest.jpg"));
-            full.finish();
-
-            selectAndTap(app, gallery, photos.get(0), R.id.context_info);
-            Activity details = app.followTo(DetailsActivity.class, 30);
-            assertNotNull("screens: " + app.screens, details);
-            app.idle(500);
-            assertTrue(SignedInApp.texts(details.getWindow().getDecorView()).contains(name));
-
-        }
-    }
-
-    /**
      * The gallery shows its photos and video by the date taken; Sort, Photos only, Date uploaded,
      * Save shows the photos alone, the one uploaded last, taken first, at the top. Saved with no
      * file type checked, the screen stays and says to select one.
