@@ -160,7 +160,7 @@ public class BackupTest {
         throw new AssertionError(screen.getSimpleName() + " did not open");
     }
 
-    static void waitWhileBackingUp(SignedInApp app, PopupWindow popup) throws Exception {
+    public static void waitWhileBackingUp(SignedInApp app, PopupWindow popup) throws Exception {
         for (int i = 0; i < 100 && SignedInApp.texts(popup.getContentView()).contains("Backing up…"); i++) {
             app.idle(200);
         }
@@ -176,7 +176,7 @@ public class BackupTest {
         return held;
     }
 
-    static androidx.appcompat.widget.Toolbar toolbar(View view) {
+    public static androidx.appcompat.widget.Toolbar toolbar(View view) {
         if (view instanceof androidx.appcompat.widget.Toolbar) {
             return (androidx.appcompat.widget.Toolbar) view;
         }

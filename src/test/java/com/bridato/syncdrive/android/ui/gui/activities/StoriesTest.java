@@ -38,12 +38,12 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoriesTest {
 
-    private static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+    static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
     private static final long DAY = 86_400_000L;
     /** The device's camera folder in the cloud, under the device's name (DeviceDetails: "Robolectric" here). */
-    private static final String FOLDER = "/Robolectric/DCIM/Camera/";
+    static final String FOLDER = "/Robolectric/DCIM/Camera/";
 
-    private static ByteArrayInputStream photo(int seed) throws Exception {
+    static ByteArrayInputStream photo(int seed) throws Exception {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         java.util.Random random = new java.util.Random(seed);
@@ -60,7 +60,7 @@ public class StoriesTest {
     }
 
     /** The system runs the app's vault sync adapter, as it does for a sync the app requested or a periodic one. */
-    private static void runSync(SignedInApp app) throws Exception {
+    static void runSync(SignedInApp app) throws Exception {
         android.content.Intent bind = new android.content.Intent("android.content.SyncAdapter").setClass(app.app, com.bridato.syncdrive.android.model.util.sync.vault.SyncService.class);
         android.app.Service service = app.service(com.bridato.syncdrive.android.model.util.sync.vault.SyncService.class).get();
         android.accounts.Account account = android.accounts.AccountManager.get(app.app).getAccountsByType(app.app.getString(R.string.nab_account_type))[0];
@@ -99,6 +99,7 @@ public class StoriesTest {
         java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
         file.getParentFile().mkdirs();
         java.nio.file.Files.copy(photo(seed), file.toPath());
+        file.setLastModified(taken);
         android.content.ContentValues row = new android.content.ContentValues();
         row.put("_data", file.getPath());
         row.put("relative_path", "DCIM/Camera/");
@@ -106,7 +107,7 @@ public class StoriesTest {
         row.put("title", name.substring(0, name.indexOf('.')));
         row.put("_size", file.length());
         row.put("mime_type", "image/jpeg");
-        row.put("date_added", taken / 1000);
+        row.put("date_added", System.currentTimeMillis() / 1000);
         row.put("date_modified", taken / 1000);
         row.put("datetaken", taken);
         org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
@@ -131,9 +132,11 @@ public class StoriesTest {
      * folder that bears its name, where the stories look), and photos of this week a year ago; the
      * user signs in, and the system runs the vault sync that follows.
      */
-    private static SignedInApp signInWithPhotos(int days) throws Exception {
+    static SignedInApp signInWithPhotos(int days) throws Exception {
         long now = System.currentTimeMillis();
-        org.robolectric.Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
+        if (!(app().getContentResolver().acquireContentProviderClient("media").getLocalContentProvider() instanceof localdevice.MediaStoreProvider)) {
+            org.robolectric.Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
+        }
         onWifiAndCharged();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_MEDIA_LOCATION);
@@ -165,7 +168,7 @@ public class StoriesTest {
     }
 
     /** The gallery from the drawer, on the tab of its bottom bar; the tab's view. */
-    private static View tab(SignedInApp app, GridListViewPager gallery, int item) throws Exception {
+    static View tab(SignedInApp app, GridListViewPager gallery, int item) throws Exception {
         ((BottomSimpleMenuView) gallery.findViewById(R.id.bottom_navigation_bar)).getMenu().performIdentifierAction(item, 0);
         app.idle(3000);
         return gallery.pagerAdapter.getPrimaryFragment().getView();

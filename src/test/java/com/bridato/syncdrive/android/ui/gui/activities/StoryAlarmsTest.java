@@ -1,0 +1,135 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+
+import com.bridato.syncdrive.android.model.util.FlashbackRegenerateBroadcast;
+import com.bridato.syncdrive.android.model.util.StoriesNotificationBroadCast;
+import com.bridato.syncdrive.android.model.util.sync.BackupTest;
+import com.minonia.android.ui.application.SignedInApp;
+import com.tracfone.simple.cloud.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The weekly alarms the app sets after its first stories: the device lets a week pass (its clock,
+ * libfaketime in the pom's faketime execution, reads the offset this test writes) and fires them.
+ */
+@RunWith(localdevice.DeviceTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoryAlarmsTest {
+
+    private static final long DAY = 86_400_000L;
+
+    /** The device's clock moves on by that many days (the offset libfaketime reads). */
+    static void daysPass(int days) throws Exception {
+        Files.writeString(new File(System.getenv("FAKETIME_TIMESTAMP_FILE")).toPath(), "+" + days + "d\n");
+    }
+
+    /** The clock at the test's start; the user lets the app read the contacts, which it backs up too. */
+    static void start() throws Exception {
+        daysPass(0);
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.GET_ACCOUNTS);
+    }
+
+    /** The pending broadcast of an alarm the device holds for that receiver (without an action), or null. */
+    static PendingIntent alarm(Class<?> receiver) {
+        android.app.AlarmManager alarms = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf(alarms).getScheduledAlarms()) {
+            android.content.Intent intent = Shadows.shadowOf(alarm.operation).getSavedIntent();
+            if (intent.getComponent() != null && receiver.getName().equals(intent.getComponent().getClassName()) && intent.getAction() == null) {
+                return alarm.operation;
+            }
+        }
+        return null;
+    }
+
+    /** The device fires the alarm: its broadcast goes out and the app runs a while. */
+    static void fire(SignedInApp app, Class<?> receiver) throws Exception {
+        PendingIntent alarm = alarm(receiver);
+        assertNotNull("no alarm for " + receiver.getSimpleName(), alarm);
+        alarm.send();
+        app.idle(8000);
+    }
+
+    static Notification[] shown(SignedInApp app) {
+        return Shadows.shadowOf((NotificationManager) app.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().toArray(new Notification[0]);
+    }
+
+    /**
+     * A week passes; the device takes photos on those days, the user taps Back up (the status
+     * icon's popup), and the system runs the vault sync.
+     */
+    private static void aWeekLaterWithPhotos(SignedInApp app, String name, long... days) throws Exception {
+        daysPass(8);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < days.length; i++) {
+            StoriesTest.takePhoto(name + i + ".jpg", 20 + i, now - days[i] * DAY + 3_600_000L);
+        }
+        BackupTest.toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
+        android.widget.PopupWindow popup = Shadows.shadowOf(app.app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.back_up_layout_btn).performClick();
+        for (int i = 0; i < 150 && !backedUp(app, name + (days.length - 1) + ".jpg"); i++) {
+            app.idle(200);
+        }
+        BackupTest.waitWhileBackingUp(app, popup);
+        popup.dismiss();
+        StoriesTest.runSync(app);
+        app.idle(15000);
+    }
+
+    private static boolean backedUp(SignedInApp app, String name) {
+        for (localserver.CloudStore.Repo repo : app.server.getStore().repositories(StoriesTest.LCID).values()) {
+            for (localserver.CloudStore.Item item : app.server.getStore().items(repo)) {
+                if (name.equals(item.name())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A week after the first story, the device fires the stories alarm: the story made of the
+     * week's new photos is announced, and a tap on the notification opens it. Fired before a new
+     * story, it posts nothing and is set again.
+     */
+    @Test
+    public void aWeekLaterTheStoriesAlarmAnnouncesTheNewStory() throws Exception {
+        start();
+        try (SignedInApp app = StoriesTest.signInWithPhotos(6)) {
+            int before = shown(app).length;
+            fire(app, StoriesNotificationBroadCast.class);
+            assertEquals(before, shown(app).length);
+            assertNotNull(alarm(StoriesNotificationBroadCast.class));
+
+            aWeekLaterWithPhotos(app, "next", 1, 2, 3, 4, 5, 6);
+            fire(app, StoriesNotificationBroadCast.class);
+            Notification[] shown = shown(app);
+            assertEquals(before + 1, shown.length);
+            Notification story = shown[shown.length - 1];
+            String text = String.valueOf(story.extras.getCharSequence(Notification.EXTRA_TITLE)) + " " + story.extras.getCharSequence(Notification.EXTRA_TEXT);
+            java.util.Calendar last = java.util.Calendar.getInstance();
+            last.setTimeInMillis(System.currentTimeMillis() - DAY + 3_600_000L);
+            assertTrue(text, text.contains(String.valueOf(last.get(java.util.Calendar.DAY_OF_MONTH))));
+
+            story.contentIntent.send();
+            android.app.Activity opened = app.followTo(GridActivity.class, 30);
+            assertNotNull("screens: " + app.screens, opened);
+            app.idle(2000);
+            assertTrue(SignedInApp.texts(opened.getWindow().getDecorView()).toString(), String.valueOf(SignedInApp.texts(opened.getWindow().getDecorView())).contains(String.valueOf(last.get(java.util.Calendar.DAY_OF_MONTH))));
+        }
+    }
+}
