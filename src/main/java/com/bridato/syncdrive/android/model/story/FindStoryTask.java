@@ -30,10 +30,8 @@ public class FindStoryTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // params must be a String[] whose first element is the story id. Any other array type
-        // fails the cast, and an empty one throws on index.
-        String[] args = (String[]) params;
-        return this.storyServiceProvider.get().getStoryIds(args[0]);
+        // The first parameter is the story id; an empty array throws on index.
+        return this.storyServiceProvider.get().getStoryIds((String) params[0]);
     }
 
     @Override

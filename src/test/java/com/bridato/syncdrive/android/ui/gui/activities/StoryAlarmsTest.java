@@ -1,14 +1,13 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 
-import com.bridato.syncdrive.android.model.util.FlashbackRegenerateBroadcast;
 import com.bridato.syncdrive.android.model.util.StoriesNotificationBroadCast;
 import com.bridato.syncdrive.android.model.util.sync.BackupTest;
 import com.minonia.android.ui.application.SignedInApp;
@@ -37,9 +36,13 @@ public class StoryAlarmsTest {
         Files.writeString(new File(System.getenv("FAKETIME_TIMESTAMP_FILE")).toPath(), "+" + days + "d\n");
     }
 
-    /** The clock at the test's start; the user lets the app read the contacts, which it backs up too. */
+    /**
+     * The clock at the test's start; the phone is on its home Wi-Fi (which the manual backup checks),
+     * and the user lets the app read the contacts, which it backs up too.
+     */
     static void start() throws Exception {
         daysPass(0);
+        BackupTest.wifi(true);
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS,
                 android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.GET_ACCOUNTS);
     }
@@ -64,72 +67,77 @@ public class StoryAlarmsTest {
         app.idle(8000);
     }
 
-    static Notification[] shown(SignedInApp app) {
-        return Shadows.shadowOf((NotificationManager) app.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().toArray(new Notification[0]);
+    /** The app's notification of a story ("New story: ..."), or null. */
+    static Notification story(SignedInApp app) {
+        String prefix = app.app.getString(R.string.stories_created, "");
+        for (Notification shown : Shadows.shadowOf((NotificationManager) app.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith(prefix)) {
+                return shown;
+            }
+        }
+        return null;
     }
 
     /**
-     * A week passes; the device takes photos on those days, the user taps Back up (the status
-     * icon's popup), and the system runs the vault sync.
+     * A week passes; the device takes photos on those days, which are in its folder in the cloud
+     * (as StoriesTest.signInWithPhotos holds its photos); the user taps Back up (the status icon's
+     * popup), which finds them there and records the phone's copies, and the system runs the vault sync.
      */
     private static void aWeekLaterWithPhotos(SignedInApp app, String name, long... days) throws Exception {
         daysPass(8);
         long now = System.currentTimeMillis();
+        localserver.CloudStore store = app.server.getStore();
         for (int i = 0; i < days.length; i++) {
-            StoriesTest.takePhoto(name + i + ".jpg", 20 + i, now - days[i] * DAY + 3_600_000L);
+            long taken = now - days[i] * DAY + 3_600_000L;
+            StoriesTest.takePhoto(name + i + ".jpg", 20 + i, taken);
+            store.storeFile(StoriesTest.LCID, "SyncDrive", StoriesTest.FOLDER + name + i + ".jpg", store.putContent(StoriesTest.photo(20 + i)), "image/jpeg", taken);
         }
         BackupTest.toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
         android.widget.PopupWindow popup = Shadows.shadowOf(app.app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.back_up_layout_btn).performClick();
-        for (int i = 0; i < 150 && !backedUp(app, name + (days.length - 1) + ".jpg"); i++) {
-            app.idle(200);
-        }
+        app.idle(2000);
         BackupTest.waitWhileBackingUp(app, popup);
         popup.dismiss();
         StoriesTest.runSync(app);
         app.idle(15000);
     }
 
-    private static boolean backedUp(SignedInApp app, String name) {
-        for (localserver.CloudStore.Repo repo : app.server.getStore().repositories(StoriesTest.LCID).values()) {
-            for (localserver.CloudStore.Item item : app.server.getStore().items(repo)) {
-                if (name.equals(item.name())) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /**
-     * A week after the first story, the device fires the stories alarm: the story made of the
-     * week's new photos is announced, and a tap on the notification opens it. Fired before a new
-     * story, it posts nothing and is set again.
+     * A week after the first story (announced when it was made), the device fires the stories
+     * alarm: the story made of the week's new photos is announced, and a tap on the notification
+     * opens it. Fired before a new story, it posts nothing and is set again.
      */
     @Test
     public void aWeekLaterTheStoriesAlarmAnnouncesTheNewStory() throws Exception {
         start();
         try (SignedInApp app = StoriesTest.signInWithPhotos(6)) {
-            int before = shown(app).length;
+            for (int i = 0; i < 50 && story(app) == null; i++) {
+                app.idle(200);
+            }
+            Notification first = story(app);
+            assertNotNull(first);
             fire(app, StoriesNotificationBroadCast.class);
-            assertEquals(before, shown(app).length);
+            assertSame(first, story(app));
             assertNotNull(alarm(StoriesNotificationBroadCast.class));
 
             aWeekLaterWithPhotos(app, "next", 1, 2, 3, 4, 5, 6);
+            assertSame(first, story(app));
             fire(app, StoriesNotificationBroadCast.class);
-            Notification[] shown = shown(app);
-            assertEquals(before + 1, shown.length);
-            Notification story = shown[shown.length - 1];
-            String text = String.valueOf(story.extras.getCharSequence(Notification.EXTRA_TITLE)) + " " + story.extras.getCharSequence(Notification.EXTRA_TEXT);
+            Notification story = story(app);
+            String title = String.valueOf(story.extras.getCharSequence(Notification.EXTRA_TEXT));
+            java.util.Calendar start = java.util.Calendar.getInstance();
+            start.setTimeInMillis(System.currentTimeMillis() - 6 * DAY + 3_600_000L);
             java.util.Calendar last = java.util.Calendar.getInstance();
             last.setTimeInMillis(System.currentTimeMillis() - DAY + 3_600_000L);
-            assertTrue(text, text.contains(String.valueOf(last.get(java.util.Calendar.DAY_OF_MONTH))));
+            assertTrue(title, story != first && title.contains(String.valueOf(start.get(java.util.Calendar.DAY_OF_MONTH)))
+                    && title.contains(String.valueOf(last.get(java.util.Calendar.DAY_OF_MONTH))));
 
             story.contentIntent.send();
             android.app.Activity opened = app.followTo(GridActivity.class, 30);
             assertNotNull("screens: " + app.screens, opened);
             app.idle(2000);
-            assertTrue(SignedInApp.texts(opened.getWindow().getDecorView()).toString(), String.valueOf(SignedInApp.texts(opened.getWindow().getDecorView())).contains(String.valueOf(last.get(java.util.Calendar.DAY_OF_MONTH))));
+            String name = title.substring(app.app.getString(R.string.stories_created, "").length());
+            assertTrue(SignedInApp.texts(opened.getWindow().getDecorView()).toString(), SignedInApp.texts(opened.getWindow().getDecorView()).contains(name));
         }
     }
 }
