@@ -239,7 +239,7 @@ public class UploadArea implements Area {
                 String filePath = (parent.endsWith("/") ? parent : parent + "/") + text(file, "name");
                 CloudStore.Item old = store.item(uid, repository, filePath);
                 adding += store.content(token).length() - (old == null ? 0 : old.size);
-                toStore.add(new String[] {filePath, token, date(file), property(file, "Mime-Type")});
+                toStore.add(new String[] {filePath, token, date(file, store.content(token)), property(file, "Mime-Type")});
             }
             if (store.usage(uid) + adding > store.quota) {
                 return Area.error(Response.Status.PAYLOAD_TOO_LARGE, 2300, "quota exceeded");
@@ -313,8 +313,11 @@ public class UploadArea implements Area {
         return null;
     }
 
-    /** The file's capture (or creation) date as the metadata gives it, else now, in milliseconds. */
-    private static String date(Element file) {
+    /**
+     * The file's capture (or creation) date as the metadata gives it, else the date a camera wrote
+     * in the content's Exif header (the app sends none for photos), else now, in milliseconds.
+     */
+    private static String date(Element file, File content) {
         for (Node n = file.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (n instanceof Element && "property".equals(((Element) n).getTagName())
                     && ((Element) n).getAttribute("name").matches("Capture-Date|Creation-Date")) {
@@ -332,6 +335,16 @@ public class UploadArea implements Area {
                     return digits;
                 }
             }
+        }
+        try (InputStream in = new FileInputStream(content)) {
+            String taken = new androidx.exifinterface.media.ExifInterface(in).getAttribute(androidx.exifinterface.media.ExifInterface.TAG_DATETIME_ORIGINAL);
+            if (taken != null) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US);
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return String.valueOf(format.parse(taken).getTime());
+            }
+        } catch (IOException | ParseException e) {
+            // no Exif date
         }
         return String.valueOf(System.currentTimeMillis());
     }

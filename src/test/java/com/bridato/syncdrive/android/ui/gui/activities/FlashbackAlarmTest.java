@@ -31,7 +31,6 @@ public class FlashbackAlarmTest {
         }
         try (SignedInApp app = StoriesTest.signInWithPhotos(6)) {
             StoryAlarmsTest.daysPass(8);
-            StoriesTest.runSync(app);
             StoryAlarmsTest.fire(app, FlashbackRegenerateBroadcast.class);
             app.idle(5000);
             GridListViewPager gallery = (GridListViewPager) GalleryTest.openGallery(app).getContext();

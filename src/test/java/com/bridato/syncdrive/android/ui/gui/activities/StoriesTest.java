@@ -94,11 +94,22 @@ public class StoriesTest {
         app.idle(500);
     }
 
+    /** A photo in the phone's camera folder. */
+    static java.io.File onPhone(String name) {
+        return new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+    }
+
     /** A photo the device's camera took on that day, and the row its media scanner records. */
     static void takePhoto(String name, int seed, long taken) throws Exception {
-        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+        java.io.File file = onPhone(name);
         file.getParentFile().mkdirs();
         java.nio.file.Files.copy(photo(seed), file.toPath());
+        // The camera writes the time it took the photo into the photo's Exif header.
+        androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(file.getPath());
+        java.text.SimpleDateFormat exifDate = new java.text.SimpleDateFormat("yyyy:MM:dd HH:mm:ss", java.util.Locale.US);
+        exifDate.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        exif.setAttribute(androidx.exifinterface.media.ExifInterface.TAG_DATETIME_ORIGINAL, exifDate.format(new java.util.Date(taken)));
+        exif.saveAttributes();
         file.setLastModified(taken);
         android.content.ContentValues row = new android.content.ContentValues();
         row.put("_data", file.getPath());
@@ -151,10 +162,10 @@ public class StoriesTest {
                 CloudStore store = cloud.getStore();
                 store.createRepository(LCID, "SyncDrive", "SyncDrive");
                 for (int i = 1; i <= days; i++) {
-                    store.storeFile(LCID, "SyncDrive", FOLDER + "day" + i + ".jpg", store.putContent(photo(i)), "image/jpeg", now - i * DAY + 3_600_000L);
+                    store.storeFile(LCID, "SyncDrive", FOLDER + "day" + i + ".jpg", store.putContent(new java.io.FileInputStream(onPhone("day" + i + ".jpg"))), "image/jpeg", now - i * DAY + 3_600_000L);
                 }
                 for (int i = 1; i <= 3; i++) {
-                    store.storeFile(LCID, "SyncDrive", FOLDER + "lastyear" + i + ".jpg", store.putContent(photo(10 + i)), "image/jpeg", now - 365 * DAY + i * 600_000L);
+                    store.storeFile(LCID, "SyncDrive", FOLDER + "lastyear" + i + ".jpg", store.putContent(new java.io.FileInputStream(onPhone("lastyear" + i + ".jpg"))), "image/jpeg", now - 365 * DAY + i * 600_000L);
                 }
             } catch (Exception e) {
                 throw new RuntimeException(e);
