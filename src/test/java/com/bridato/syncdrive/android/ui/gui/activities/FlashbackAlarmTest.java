@@ -10,33 +10,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The weekly flashbacks alarm: the device lets a week pass (StoryAlarmsTest.daysPass) and fires it. */
+import java.util.Calendar;
+
+/** The weekly flashbacks alarm: the device's clock moves on to the next week and fires it. */
 @RunWith(localdevice.DeviceTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FlashbackAlarmTest {
 
     private static final long DAY = 86_400_000L;
 
+    /** The device's clock shows that time (the offset from the test's start that libfaketime reads). */
+    private static void clockAt(long start, long time) throws Exception {
+        java.nio.file.Files.writeString(java.nio.file.Path.of(System.getenv("FAKETIME_TIMESTAMP_FILE")), "+" + (time - start) / 1000 + "\n");
+    }
+
     /**
-     * The phone also holds photos of the week after this one, a year ago; a week later the device
-     * fires the flashbacks alarm, and the flashbacks are made again, of that week a year ago.
+     * The phone also holds photos of next week's Monday, a year ago. Fired early on Sunday (the
+     * new week has begun, but the alarm is set for later that day) the flashbacks alarm does
+     * nothing; fired on Monday, it makes the flashbacks again, of that week a year ago.
      */
     @Test
-    public void aWeekLaterTheFlashbacksAlarmMakesTheFlashbacksAgain() throws Exception {
+    public void inTheNextWeekTheFlashbacksAlarmMakesTheFlashbacksAgain() throws Exception {
         StoryAlarmsTest.start();
+        long start = System.currentTimeMillis();
+        Calendar sunday = Calendar.getInstance(java.util.Locale.US);
+        sunday.add(Calendar.DAY_OF_YEAR, 7);
+        sunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        sunday.set(Calendar.HOUR_OF_DAY, 3);
+        long monday = sunday.getTimeInMillis() + DAY;
         org.robolectric.Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
-        long later = System.currentTimeMillis() + 8 * DAY - 365 * DAY;
         for (int i = 1; i <= 3; i++) {
-            StoriesTest.takePhoto("ayearago" + i + ".jpg", 30 + i, later + i * 600_000L);
+            StoriesTest.takePhoto("ayearago" + i + ".jpg", 30 + i, monday - 365 * DAY + i * 600_000L);
         }
         try (SignedInApp app = StoriesTest.signInWithPhotos(6)) {
-            StoryAlarmsTest.daysPass(8);
-            StoryAlarmsTest.fire(app, FlashbackRegenerateBroadcast.class);
-            app.idle(5000);
             GridListViewPager gallery = (GridListViewPager) GalleryTest.openGallery(app).getContext();
             java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.US);
-            android.view.View flashbacks = StoriesTest.tab(app, gallery, R.id.context_flashbacks);
-            assertTrue(SignedInApp.texts(flashbacks).toString(), SignedInApp.texts(flashbacks).contains(day.format(new java.util.Date(later + 600_000L))));
+            String ayearago = day.format(new java.util.Date(monday - 365 * DAY + 600_000L));
+            clockAt(start, sunday.getTimeInMillis());
+            StoryAlarmsTest.fire(app, FlashbackRegenerateBroadcast.class);
+            java.util.List<String> texts = SignedInApp.texts(StoriesTest.tab(app, gallery, R.id.context_flashbacks));
+            assertTrue(texts.toString(), texts.contains(day.format(new java.util.Date(start - 365 * DAY + 600_000L))) && !texts.contains(ayearago));
+
+            clockAt(start, monday);
+            StoryAlarmsTest.fire(app, FlashbackRegenerateBroadcast.class);
+            texts = SignedInApp.texts(StoriesTest.tab(app, gallery, R.id.context_flashbacks));
+            assertTrue(texts.toString(), texts.contains(ayearago));
         }
     }
 }
