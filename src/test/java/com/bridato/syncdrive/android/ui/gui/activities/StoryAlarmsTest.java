@@ -90,7 +90,7 @@ public class StoryAlarmsTest {
         for (int i = 0; i < days.length; i++) {
             long taken = now - days[i] * DAY + 3_600_000L;
             StoriesTest.takePhoto(name + i + ".jpg", 20 + i, taken);
-            store.storeFile(StoriesTest.LCID, "SyncDrive", StoriesTest.FOLDER + name + i + ".jpg", store.putContent(StoriesTest.photo(20 + i)), "image/jpeg", taken);
+            store.storeFile(StoriesTest.LCID, "SyncDrive", StoriesTest.FOLDER + name + i + ".jpg", store.putContent(new java.io.FileInputStream(StoriesTest.onPhone(name + i + ".jpg"))), "image/jpeg", taken);
         }
         BackupTest.toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
         android.widget.PopupWindow popup = Shadows.shadowOf(app.app).getLatestPopupWindow();
