@@ -12,6 +12,8 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.junit.runners.model.Statement;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
+import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -22,7 +24,10 @@ import org.robolectric.shadows.ShadowStatFs;
  * uncaught exceptions reach the runtime's default handler, which the app's crash handler hands on to,
  * and fail the test, as they end the app on a phone;
  * its shared storage is mounted and has room (4 GB of 8), as on a phone; its runtime is named Dalvik
- * to Retrofit, which then answers on the main thread.
+ * to Retrofit, which then answers on the main thread. As the app starts, the device creates each
+ * content provider its manifest declares before the app's own code runs, as a phone does for
+ * each process (Robolectric creates one only when first asked); its battery is charged
+ * (DeviceBattery), and a requested sync runs (DeviceSyncManager).
  */
 public class DeviceTestRunner extends RobolectricTestRunner {
 
@@ -82,15 +87,23 @@ public class DeviceTestRunner extends RobolectricTestRunner {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
-    /** The phone's file observer (DeviceFileObserver): a missing folder is left unwatched. */
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return DeviceBattery.class;
+    }
+
+    /** The phone's file observer (DeviceFileObserver): a missing folder is left unwatched; its sync manager (DeviceSyncManager). */
     @Override
     protected Class<?>[] getExtraShadows(FrameworkMethod method) {
         Class<?>[] shadows = super.getExtraShadows(method);
-        Class<?>[] all = java.util.Arrays.copyOf(shadows, shadows.length + 1);
+        Class<?>[] all = java.util.Arrays.copyOf(shadows, shadows.length + 2);
         all[shadows.length] = DeviceFileObserver.class;
+        all[shadows.length + 1] = DeviceSyncManager.class;
         return all;
     }
 }

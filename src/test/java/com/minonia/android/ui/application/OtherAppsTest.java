@@ -17,7 +17,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -80,7 +79,6 @@ public class OtherAppsTest {
     @Test
     public void aPhotoSharedByAnotherAppLandsInTheCloud() throws Exception {
         try (SignedInApp app = SignedInApp.signIn()) {
-            app.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100));
             File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "beach.jpg");
             photo.getParentFile().mkdirs();
             byte[] bytes = "a photo of a beach".getBytes(StandardCharsets.UTF_8);

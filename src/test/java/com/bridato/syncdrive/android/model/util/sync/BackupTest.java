@@ -189,13 +189,6 @@ public class BackupTest {
         return null;
     }
 
-    /** The device's battery is well charged, as its sticky broadcast tells. */
-    public static void charged() {
-        org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 90).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC));
-    }
-
     /** The device joins Wi-Fi, or leaves it for mobile data. */
     public static void wifi(boolean on) throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();

@@ -63,7 +63,6 @@ public class CallLogBackupTest {
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsProvider.class, "sms"));
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
         BackupTest.wifi(true);
-        BackupTest.charged();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_SMS);
@@ -111,7 +110,6 @@ public class CallLogBackupTest {
         Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsProvider.class, "sms"));
         BackupTest.wifi(true);
-        BackupTest.charged();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
         try (SignedInApp app = SignedInApp.signIn()) {

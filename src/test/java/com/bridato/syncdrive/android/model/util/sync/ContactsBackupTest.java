@@ -77,20 +77,41 @@ public class ContactsBackupTest {
         }
     }
 
+    /**
+     * The user opens the drawer's Connections as soon as the home screen shows, before the
+     * sign-in's backup reaches the contacts: the backup still sends them, and the server holds them
+     * as vCards.
+     */
+    @Test
+    public void contactsBackedUpAfterConnectionsOpenedReachTheServer() throws Exception {
+        phoneWithContactsAllowed();
+        contact("Ann Lee", "5550110");
+        contact(null, "5550112");
+        try (SignedInApp app = SignedInApp.signIn()) {
+            TrashPrivateMoveTest.tapDrawerRow(app.main, R.string.home_btn_connections);
+            app.followTo(ConnectionsViewPager.class, 10);
+            String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+            for (int i = 0; i < 300 && app.server.getContacts().items(user, "./Address").size() < 2; i++) {
+                app.idle(200);
+            }
+            List<String> held = new ArrayList<>(app.server.getContacts().items(user, "./Address"));
+            held.sort(null);
+            assertEquals(2, held.size());
+            assertTrue(held.get(0), held.get(0).contains("N:Lee;Ann;") && held.get(0).contains("CELL:5550110"));
+            assertTrue(held.get(1), held.get(1).contains("CELL:5550112"));
+        }
+    }
+
     /** A phone on Wi-Fi with its own (empty) contacts account, "Local", the storage and contacts permissions granted, as a user grants them. */
     static void phoneWithContactsAllowed() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
         BackupTest.wifi(true);
-        BackupTest.charged();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.GET_ACCOUNTS);
         // the phone's own contacts account
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("Local", "com.android.localphone"));
-        // a phone creates the app's own providers when the app starts (the sync engine's mapping store)
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient(RuntimeEnvironment.getApplication().getPackageName() + ".sync.core.provider").close();
     }
 
     /** A contact in the phone's own account: its name (if any) and a mobile number. */

@@ -45,11 +45,8 @@ public class ContactsRestoreTest {
     @Test
     public void contactsDeletedOnTheDeviceComeBack() throws Exception {
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
-        // the phone creates the app's providers when its process starts (Robolectric only on first use)
-        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.tracfone.simple.cloud.sync.core.provider").close();
         Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
         BackupTest.wifi(true);
-        BackupTest.charged();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);

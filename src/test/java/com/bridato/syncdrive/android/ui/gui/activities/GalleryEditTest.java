@@ -83,7 +83,6 @@ public class GalleryEditTest {
         Shadows.shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
         BackupTest.wifi(true);
-        BackupTest.charged();
         File photo = png(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/sunset.png"), Color.RED);
         ContentValues row = new ContentValues();
         row.put("_data", photo.getPath());

@@ -19,7 +19,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
-import android.os.BatteryManager;
 import android.service.notification.StatusBarNotification;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -80,7 +79,7 @@ public class RestoreJobsTest {
             byte[] bytes = "photo one".getBytes(StandardCharsets.UTF_8);
             String photo = cloud.putContent(new ByteArrayInputStream(bytes));
             cloud.storeFile(lcid, "SyncDrive", "/Mobile Uploads/IMG_1.jpg", photo, "image/jpeg", 1700000000000L);
-            // the device is on Wi-Fi and charged
+            // the device is on Wi-Fi
             WifiInfo wifi = ShadowWifiInfo.newInstance();
             Shadows.shadowOf(wifi).setSSID("home");
             Shadows.shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.2"));
@@ -88,8 +87,6 @@ public class RestoreJobsTest {
             ConnectivityManager connectivity = (ConnectivityManager) signedIn.app.getSystemService(Context.CONNECTIVITY_SERVICE);
             Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            signedIn.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                    .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
             signedIn.signInFromLoginPage(signedIn.openLoginPage());
             // the home screen finds the cloud's content and tells the user, whose tap opens the restore
             for (int i = 0; i < 50 && shown(signedIn, R.string.content_found) == null; i++) {
@@ -171,7 +168,6 @@ public class RestoreJobsTest {
     public void aMessageRestoreFirstAsksForTheDefaultSmsApp() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS,
                 Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
-        BackupTest.charged();
         try (SignedInApp signedIn = SignedInApp.signIn()) {
             ShadowRoleManager roles = Shadow.extract(signedIn.app.getSystemService(RoleManager.class));
             roles.addAvailableRole(RoleManager.ROLE_SMS);

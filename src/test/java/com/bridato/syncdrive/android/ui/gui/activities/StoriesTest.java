@@ -133,9 +133,6 @@ public class StoriesTest {
         org.robolectric.Shadows.shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
         org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(wifi);
         app.getSystemService(android.net.wifi.WifiManager.class).setWifiEnabled(true);
-        app.sendStickyBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 90).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC));
     }
 
     /**

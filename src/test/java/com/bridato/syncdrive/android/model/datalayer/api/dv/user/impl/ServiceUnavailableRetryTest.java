@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.BatteryManager;
 import android.os.Environment;
 
 import com.minonia.android.ui.application.SignedInApp;
@@ -58,8 +57,7 @@ public class ServiceUnavailableRetryTest {
     public void anUploadTheCloudCannotTakeNowIsRetriedWhenTheAlarmGoesOff() throws Exception {
         try (SignedInApp signedIn = SignedInApp.signIn()) {
             Context app = signedIn.app;
-            // the device: a charged battery, on Wi-Fi
-            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            // the device: on Wi-Fi
             WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
             wifi.setWifiEnabled(true);
             WifiInfo info = ShadowWifiInfo.newInstance();
