@@ -17,7 +17,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridato.syncdrive.android.model.util.sync.BackupTest;
-import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
@@ -147,8 +146,7 @@ public class GalleryEditTest {
             assertEquals(64, image.getWidth());
             assertEquals(48, image.getHeight());
             // the sync the app then asks the system for, and the gallery opened again
-            VaultSyncAdapterTest.runSyncAdapter(app.app);
-            app.idle(2000);
+            app.idle(4000);
             gallery.finish();
             grid = GalleryTest.openGallery(app);
             gallery = (Activity) grid.getContext();

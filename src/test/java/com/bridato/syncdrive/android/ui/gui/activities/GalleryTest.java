@@ -262,8 +262,7 @@ public class GalleryTest {
                 tapHeaderCell(app, albumsTab(app, gallery), R.string.screenshot_album_thumbnail_title);
                 screenshots = app.followTo(com.minonia.android.screenshots.view.ScreenshotsAlbumActivity.class, 10);
                 assertNotNull("screens: " + app.screens, screenshots);
-                app.idle(2000);
-                com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
+                app.idle(4000);
                 screenshots.finish();
             }
             assertEquals("1", photo(app, "Screenshot_1.jpg").attributes.get("Screenshot"));

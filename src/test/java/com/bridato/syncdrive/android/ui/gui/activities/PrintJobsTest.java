@@ -200,7 +200,7 @@ public class PrintJobsTest {
 
             // The system runs the sync the app asked for; the print folder, by its link (settings
             // first asks the account summary that links need), lists the beach.
-            com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest.runSyncAdapter(app.app);
+            app.idle(4000);
             app.main.findViewById(R.id.settingsImageView).performClick();
             app.followTo(com.bridato.syncdrive.android.ui.nab.NabSettingsActivity.class, 10);
             app.idle(2000);

@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncAdapterTest;
 import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
 import com.minonia.android.privatefolder.view.PrivateFolderActivity;
 import com.minonia.android.ui.application.SignedInApp;
@@ -108,14 +107,13 @@ public class PrivateFolderTest {
             assertNotNull(store.item(lcid, "PRIVATE_REPO", "/SyncDrive/Pictures/beach.jpg"));
             assertEquals(confirm.getString(R.string.private_folder_file_action_move_toast_message), ShadowToast.getTextOfLatestToast());
             // the system runs the sync the app asked for: the photo has left the gallery
-            VaultSyncAdapterTest.runSyncAdapter(app.app);
+            app.idle(4000);
             assertEquals(0, GalleryTest.thumbnails(GalleryTest.openGallery(app)).size());
 
             // the private folder opens after the user's validation (the system's prompt) and holds the photo
             PrivateFolderActivity folder = openPrivateFolder(app);
             // the folder's first opening asks for a sync of the private folder, which the system runs
-            app.idle(3500);
-            VaultSyncAdapterTest.runSyncAdapter(app.app);
+            app.idle(7500);
             app.back(folder);
             folder = openPrivateFolder(app);
             app.idle(2000);

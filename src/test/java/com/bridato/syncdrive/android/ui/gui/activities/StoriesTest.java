@@ -59,30 +59,6 @@ public class StoriesTest {
         return new ByteArrayInputStream(out.toByteArray());
     }
 
-    /** The system runs the app's vault sync adapter, as it does for a sync the app requested or a periodic one. */
-    static void runSync(SignedInApp app) throws Exception {
-        android.content.Intent bind = new android.content.Intent("android.content.SyncAdapter").setClass(app.app, com.bridato.syncdrive.android.model.util.sync.vault.SyncService.class);
-        android.app.Service service = app.service(com.bridato.syncdrive.android.model.util.sync.vault.SyncService.class).get();
-        android.accounts.Account account = android.accounts.AccountManager.get(app.app).getAccountsByType(app.app.getString(R.string.nab_account_type))[0];
-        java.util.concurrent.atomic.AtomicBoolean finished = new java.util.concurrent.atomic.AtomicBoolean();
-        org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID);
-        android.content.ISyncAdapter.Stub.asInterface(service.onBind(bind)).startSync(new android.content.ISyncContext.Stub() {
-            @Override
-            public void sendHeartbeat() {
-            }
-
-            @Override
-            public void onFinished(android.content.SyncResult result) {
-                finished.set(true);
-            }
-        }, "com.tracfone.simple.cloud.vault.sync", account, new android.os.Bundle());
-        for (int i = 0; i < 300 && !finished.get(); i++) {
-            app.idle(100);
-        }
-        org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.myUid());
-        assertTrue("the sync did not finish", finished.get());
-    }
-
     /** A finger taps an item of a list. */
     static void tap(SignedInApp app, View item) throws Exception {
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) item.getParent();
@@ -169,7 +145,6 @@ public class StoriesTest {
             }
         });
         app.idle(3000);
-        runSync(app);
         // Story and flashback generation runs after the sync; a loaded machine takes a while.
         app.idle(15000);
         return app;

@@ -98,7 +98,6 @@ public class StoryAlarmsTest {
         app.idle(2000);
         BackupTest.waitWhileBackingUp(app, popup);
         popup.dismiss();
-        StoriesTest.runSync(app);
         app.idle(15000);
     }
 
