@@ -450,6 +450,49 @@ public class GalleryTest {
         }
     }
 
+    /**
+     * Photos deleted from the gallery, one and then two (Delete, Move to trash), leave it and are in
+     * the cloud's trash, and the trash can from the drawer lists them.
+     */
+    @Test
+    public void deletedPhotosGoToTheTrash() throws Exception {
+        try (SignedInApp app = SignedInApp.servers()) {
+            CloudStore store = app.server.getStore();
+            store.createRepository(LCID, "SyncDrive", "SyncDrive");
+            List<String> names = List.of("beach.jpg", "forest.jpg", "lake.jpg");
+            for (int i = 0; i < names.size(); i++) {
+                store.storeFile(LCID, "SyncDrive", "/Pictures/" + names.get(i), store.putContent(photo(Color.BLUE)), "image/jpeg", 1700000000000L + i);
+            }
+            app.signInFromLoginPage(app.openLoginPage());
+            RecyclerView grid = openGallery(app);
+            Activity gallery = (Activity) grid.getContext();
+            selectAndTap(app, gallery, thumbnails(grid).get(0), R.id.context_delete);
+            com.minonia.android.features.TrashPrivateMoveTest.tapButton(org.robolectric.shadows.ShadowDialog.getLatestDialog(), app.app.getString(R.string.move_to_trash));
+            app.idle(3000);
+            assertEquals(1, store.trashed(LCID).size());
+            assertEquals(2, thumbnails(grid).size());
+
+            longPress(app, thumbnails(grid).get(0));
+            assertTrue(thumbnails(grid).get(1).performClick());
+            app.idle(500);
+            java.lang.reflect.Field mode = AbstractDataFragment.class.getDeclaredField("actionMode");
+            mode.setAccessible(true);
+            assertTrue(((ActionMode) mode.get(((GridListViewPager) gallery).pagerAdapter.getPrimaryFragment())).getMenu().performIdentifierAction(R.id.context_delete, 0));
+            com.minonia.android.features.TrashPrivateMoveTest.tapButton(org.robolectric.shadows.ShadowDialog.getLatestDialog(), app.app.getString(R.string.move_to_trash));
+            app.idle(3000);
+            List<String> trashed = new ArrayList<>();
+            for (CloudStore.Trashed entry : store.trashed(LCID)) {
+                trashed.add(entry.items.get(0).name());
+            }
+            assertEquals(names, trashed.stream().sorted().collect(java.util.stream.Collectors.toList()));
+
+            tapDrawerRow(app, app.main, R.string.home_btn_trashcan);
+            Activity trash = app.followTo(com.minonia.android.features.trashcan.view.TrashCanActivity.class, 30);
+            assertNotNull("screens: " + app.screens, trash);
+            assertTrue(waitForText(app, trash, "lake.jpg").containsAll(names));
+        }
+    }
+
     /** Blue or green, whichever the colour is nearer. */
     static int nearest(int rgb) {
         return (rgb & 0xff) > ((rgb >> 8) & 0xff) ? 0x0000ff : 0x00ff00;

@@ -38,7 +38,7 @@ public class ItemQueryDto extends QueryDto {
     }
 
     public String getFileName() {
-        return mFileName;
+        return mFileName == null && mPath != null ? mPath.getFilePath() : mFileName;
     }
 
     public void setFileName(String fileName) {
