@@ -303,7 +303,7 @@ public class ItemOpener {
             mLog.error("c", "file path is null");
             return;
         }
-        Uri uri = mUriProvider.pathToUri(path);
+        Uri uri = path.startsWith("content:") ? Uri.parse(path) : mUriProvider.pathToUri(path);
         viewIntent.setDataAndType(uri, mimeType);
 
 		// Read permission on the URI lets the receiving viewer app open the file.
@@ -468,7 +468,9 @@ public class ItemOpener {
                     ((DescriptionListener) mActivityProvider).showDescriptionTitle(MediaStoreHelper.isScopedStorage()
                             && path.getUri() != null ? path.getUri().toString() : localPath);
                 } else {
-                    startViewerActivity(localPath);
+                    // the viewer gets that content uri too, without requireOriginal, which is refused to a viewer lacking ACCESS_MEDIA_LOCATION
+                    startViewerActivity(MediaStoreHelper.isScopedStorage() && path.getUri() != null
+                            ? path.getUri().buildUpon().clearQuery().build().toString() : localPath);
                 }
                 dismissDialog();
 
