@@ -176,6 +176,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             // Selection stays as setSelectionEnabled left it unless long click is switched off.
             if (args.getBoolean("lonk_click_disabled", false)) {
                 isSelectionEnabled = false;
+                lifecycleHelper.setItemLongClickListener(null);
             }
             isMultiSelectMode = args.getBoolean("is_action_mode_activated");
             keepSelection = isMultiSelectMode;
@@ -848,7 +849,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     /** The action bar gets the context menu of the list type; get-content pickers get none. */
     @Override
     public boolean onCreateActionMenu(ActionMode mode, Menu menu, MenuInflater inflater) {
-        int menuId = menuHelper.getMenuResId(getCurrentTypeOfItem(), mIsPickerForGetContent, !isSelectionEnabled);
+        int menuId = menuHelper.getMenuResId(getCurrentTypeOfItem(), mIsPickerForGetContent, isSlideShowActive);
         if (-1 != menuId) {
             inflater.inflate(menuId, menu);
         }
