@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.ui.musicplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +84,34 @@ public class MusicTest {
         }
     }
 
+    /** The Songs tab: a long-pressed song's menu offers Download, which saves the song into the phone's Download/Cloud. */
+    @Test
+    public void aLongPressedSongDownloadsToThePhone() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
+        com.bridato.syncdrive.android.model.util.sync.BackupTest.charged();
+        try (SignedInApp app = SignedInApp.signIn(cloud -> song(cloud, "/Music/saltmarsh.mp3", "Saltmarsh Reel", "Kit", "Low Country", "1"))) {
+            MusicViewPager music = openMusic(app);
+            assertTrue(music.findViewById(R.id.bottom_songs).performClick());
+            app.idle(2000);
+            com.bridato.syncdrive.android.ui.gui.activities.GalleryTest.longPress(app, row(music, "Saltmarsh Reel"));
+            java.lang.reflect.Field mode = com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment.class.getDeclaredField("actionMode");
+            mode.setAccessible(true);
+            android.view.Menu menu = null;
+            for (androidx.fragment.app.Fragment tab : music.getSupportFragmentManager().getFragments()) {
+                menu = tab instanceof com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment && mode.get(tab) != null ? ((androidx.appcompat.view.ActionMode) mode.get(tab)).getMenu() : menu;
+            }
+            assertNotNull("no Download in the selection's menu", menu.findItem(R.id.context_download));
+            assertTrue(menu.performIdentifierAction(R.id.context_download, 0));
+            String uid = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+            java.io.File song = app.server.getStore().content(app.server.getStore().item(uid, "SyncDrive", "/Music/saltmarsh.mp3").contentToken);
+            java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download/Cloud/saltmarsh.mp3");
+            for (int i = 0; i < 100 && saved.length() < song.length(); i++) {
+                app.idle(100);
+            }
+            assertArrayEquals(java.nio.file.Files.readAllBytes(song.toPath()), java.nio.file.Files.readAllBytes(saved.toPath()));
+        }
+    }
+
     @Test
     public void anEmptyLibraryShowsTheEmptyState() throws Exception {
         try (SignedInApp app = SignedInApp.signIn()) {
@@ -123,16 +152,22 @@ public class MusicTest {
 
     /** A finger's tap on the list row that shows the text. */
     public static void tapRow(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no row shows " + text, view);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
+        View view = row(activity, text);
         float x = view.getLeft() + view.getWidth() / 2f;
         float y = view.getTop() + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The list row that shows the text. */
+    private static View row(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View findText(View view, String text) {
