@@ -88,7 +88,6 @@ public class MusicTest {
     @Test
     public void aLongPressedSongDownloadsToThePhone() throws Exception {
         org.robolectric.Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
-        com.bridato.syncdrive.android.model.util.sync.BackupTest.charged();
         try (SignedInApp app = SignedInApp.signIn(cloud -> song(cloud, "/Music/saltmarsh.mp3", "Saltmarsh Reel", "Kit", "Low Country", "1"))) {
             MusicViewPager music = openMusic(app);
             assertTrue(music.findViewById(R.id.bottom_songs).performClick());
