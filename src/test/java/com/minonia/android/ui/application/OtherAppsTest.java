@@ -102,7 +102,7 @@ public class OtherAppsTest {
             CloudStore.Item item = null;
             for (int i = 0; i < 50 && item == null; i++) {
                 app.idle(200);
-                item = app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/beach.jpg");
+                item = app.server.getStore().item(USER, "SyncDrive", "/Robolectric/beach.jpg");
             }
             assertNotNull("not uploaded: " + app.server.getStore().children(USER, "SyncDrive", "/"), item);
             assertArrayEquals(bytes, Files.readAllBytes(app.server.getStore().content(item.contentToken).toPath()));
@@ -116,11 +116,11 @@ public class OtherAppsTest {
                 files.add(Uri.fromFile(file));
             }
             app.open(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files));
-            for (int i = 0; i < 50 && app.server.getStore().children(USER, "SyncDrive", "/Mobile Uploads").size() < 3; i++) {
+            for (int i = 0; i < 50 && app.server.getStore().children(USER, "SyncDrive", "/Robolectric").size() < 3; i++) {
                 app.idle(200);
             }
-            assertNotNull(app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/dune.jpg"));
-            assertNotNull(app.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/reef.jpg"));
+            assertNotNull(app.server.getStore().item(USER, "SyncDrive", "/Robolectric/dune.jpg"));
+            assertNotNull(app.server.getStore().item(USER, "SyncDrive", "/Robolectric/reef.jpg"));
         }
     }
 

@@ -20,7 +20,7 @@ public class FlashbackAlarmTest {
     private static final long DAY = 86_400_000L;
 
     /** The device's clock shows that time (the offset from the test's start that libfaketime reads). */
-    private static void clockAt(long start, long time) throws Exception {
+    static void clockAt(long start, long time) throws Exception {
         java.nio.file.Files.writeString(java.nio.file.Path.of(System.getenv("FAKETIME_TIMESTAMP_FILE")), "+" + (time - start) / 1000 + "\n");
     }
 

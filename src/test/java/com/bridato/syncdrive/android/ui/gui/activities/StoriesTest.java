@@ -12,8 +12,6 @@ import com.minonia.android.ui.application.SignedInApp;
 import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView;
 import com.tracfone.simple.cloud.R;
 
-import localserver.CloudStore;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,8 +38,8 @@ public class StoriesTest {
 
     static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
     private static final long DAY = 86_400_000L;
-    /** The device's camera folder in the cloud, under the device's name (DeviceDetails: "Robolectric" here). */
-    static final String FOLDER = "/Robolectric/DCIM/Camera/";
+    /** The device's folder in the cloud, where its backup puts its photos: the device's name (DeviceDetails: "Robolectric" here). */
+    static final String FOLDER = "/Robolectric/";
 
     static ByteArrayInputStream photo(int seed) throws Exception {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
@@ -138,10 +136,19 @@ public class StoriesTest {
                 .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC));
     }
 
+    /** Waits while the app's backup sends the photos of the phone's camera folder to the device's folder in the cloud. */
+    static void waitForBackup(SignedInApp app) throws Exception {
+        for (String name : onPhone("").list()) {
+            for (int i = 0; i < 300 && app.server.getStore().item(LCID, "SyncDrive", FOLDER + name) == null; i++) {
+                app.idle(200);
+            }
+        }
+    }
+
     /**
-     * The device holds photos of several days, which it backed up to its folder in the cloud (the
-     * folder that bears its name, where the stories look), and photos of this week a year ago; the
-     * user signs in, and the system runs the vault sync that follows.
+     * The device holds photos of several days and photos of this week a year ago; a new user signs
+     * in, the app's backup sends them to the device's folder in the cloud (where the stories look),
+     * and the system runs the vault sync that follows.
      */
     static SignedInApp signInWithPhotos(int days) throws Exception {
         long now = System.currentTimeMillis();
@@ -157,21 +164,8 @@ public class StoriesTest {
         for (int i = 1; i <= 3; i++) {
             takePhoto("lastyear" + i + ".jpg", 10 + i, now - 365 * DAY + i * 600_000L);
         }
-        SignedInApp app = SignedInApp.signIn(cloud -> {
-            try {
-                CloudStore store = cloud.getStore();
-                store.createRepository(LCID, "SyncDrive", "SyncDrive");
-                for (int i = 1; i <= days; i++) {
-                    store.storeFile(LCID, "SyncDrive", FOLDER + "day" + i + ".jpg", store.putContent(new java.io.FileInputStream(onPhone("day" + i + ".jpg"))), "image/jpeg", now - i * DAY + 3_600_000L);
-                }
-                for (int i = 1; i <= 3; i++) {
-                    store.storeFile(LCID, "SyncDrive", FOLDER + "lastyear" + i + ".jpg", store.putContent(new java.io.FileInputStream(onPhone("lastyear" + i + ".jpg"))), "image/jpeg", now - 365 * DAY + i * 600_000L);
-                }
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        app.idle(3000);
+        SignedInApp app = SignedInApp.signIn();
+        waitForBackup(app);
         runSync(app);
         // Story and flashback generation runs after the sync; a loaded machine takes a while.
         app.idle(15000);

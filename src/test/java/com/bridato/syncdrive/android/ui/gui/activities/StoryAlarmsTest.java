@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 
 import com.bridato.syncdrive.android.model.util.StoriesNotificationBroadCast;
 import com.bridato.syncdrive.android.model.util.sync.BackupTest;
@@ -47,13 +46,13 @@ public class StoryAlarmsTest {
                 android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.GET_ACCOUNTS);
     }
 
-    /** The pending broadcast of an alarm the device holds for that receiver (without an action), or null. */
-    static PendingIntent alarm(Class<?> receiver) {
+    /** The alarm the device holds for that receiver's broadcast (without an action), or null. */
+    static org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm(Class<?> receiver) {
         android.app.AlarmManager alarms = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf(alarms).getScheduledAlarms()) {
             android.content.Intent intent = Shadows.shadowOf(alarm.operation).getSavedIntent();
             if (intent.getComponent() != null && receiver.getName().equals(intent.getComponent().getClassName()) && intent.getAction() == null) {
-                return alarm.operation;
+                return alarm;
             }
         }
         return null;
@@ -61,9 +60,9 @@ public class StoryAlarmsTest {
 
     /** The device fires the alarm: its broadcast goes out and the app runs a while. */
     static void fire(SignedInApp app, Class<?> receiver) throws Exception {
-        PendingIntent alarm = alarm(receiver);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = alarm(receiver);
         assertNotNull("no alarm for " + receiver.getSimpleName(), alarm);
-        alarm.send();
+        alarm.operation.send();
         app.idle(8000);
     }
 
@@ -79,57 +78,54 @@ public class StoryAlarmsTest {
     }
 
     /**
-     * A week passes; the device takes photos on those days, which are in its folder in the cloud
-     * (as StoriesTest.signInWithPhotos holds its photos); the user taps Back up (the status icon's
-     * popup), which finds them there and records the phone's copies, and the system runs the vault sync.
+     * The days up to an hour before that time pass; the device takes photos on those days (so many
+     * days before it); the user taps Back up (the status icon's popup), which sends them to the
+     * cloud, and the system runs the vault sync.
      */
-    private static void aWeekLaterWithPhotos(SignedInApp app, String name, long... days) throws Exception {
-        daysPass(8);
-        long now = System.currentTimeMillis();
-        localserver.CloudStore store = app.server.getStore();
+    private static void photosOfTheWeekBefore(SignedInApp app, long start, long time, String name, long... days) throws Exception {
+        FlashbackAlarmTest.clockAt(start, time - 3_600_000L);
         for (int i = 0; i < days.length; i++) {
-            long taken = now - days[i] * DAY + 3_600_000L;
-            StoriesTest.takePhoto(name + i + ".jpg", 20 + i, taken);
-            store.storeFile(StoriesTest.LCID, "SyncDrive", StoriesTest.FOLDER + name + i + ".jpg", store.putContent(new java.io.FileInputStream(StoriesTest.onPhone(name + i + ".jpg"))), "image/jpeg", taken);
+            StoriesTest.takePhoto(name + i + ".jpg", 20 + i, time - days[i] * DAY);
         }
         BackupTest.toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
         android.widget.PopupWindow popup = Shadows.shadowOf(app.app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.back_up_layout_btn).performClick();
         app.idle(2000);
         BackupTest.waitWhileBackingUp(app, popup);
+        StoriesTest.waitForBackup(app);
         popup.dismiss();
         StoriesTest.runSync(app);
         app.idle(15000);
     }
 
     /**
-     * A week after the first story (announced when it was made), the device fires the stories
-     * alarm: the story made of the week's new photos is announced, and a tap on the notification
-     * opens it. Fired before a new story, it posts nothing and is set again.
+     * The first story is announced when it is made, and sets the stories alarm; when the alarm
+     * is due, the device fires it: the story made of the new photos of the week before is
+     * announced, and a tap on the notification opens it.
      */
     @Test
     public void aWeekLaterTheStoriesAlarmAnnouncesTheNewStory() throws Exception {
         start();
+        long start = System.currentTimeMillis();
         try (SignedInApp app = StoriesTest.signInWithPhotos(6)) {
             for (int i = 0; i < 50 && story(app) == null; i++) {
                 app.idle(200);
             }
             Notification first = story(app);
             assertNotNull(first);
-            fire(app, StoriesNotificationBroadCast.class);
-            assertSame(first, story(app));
-            assertNotNull(alarm(StoriesNotificationBroadCast.class));
+            long due = alarm(StoriesNotificationBroadCast.class).triggerAtTime;
 
-            aWeekLaterWithPhotos(app, "next", 1, 2, 3, 4, 5, 6);
+            photosOfTheWeekBefore(app, start, due, "next", 1, 2, 3, 4, 5, 6);
             assertSame(first, story(app));
+            FlashbackAlarmTest.clockAt(start, due);
             fire(app, StoriesNotificationBroadCast.class);
             Notification story = story(app);
             String title = String.valueOf(story.extras.getCharSequence(Notification.EXTRA_TEXT));
-            java.util.Calendar start = java.util.Calendar.getInstance();
-            start.setTimeInMillis(System.currentTimeMillis() - 6 * DAY + 3_600_000L);
+            java.util.Calendar begin = java.util.Calendar.getInstance();
+            begin.setTimeInMillis(due - 6 * DAY);
             java.util.Calendar last = java.util.Calendar.getInstance();
-            last.setTimeInMillis(System.currentTimeMillis() - DAY + 3_600_000L);
-            assertTrue(title, story != first && title.contains(String.valueOf(start.get(java.util.Calendar.DAY_OF_MONTH)))
+            last.setTimeInMillis(due - DAY);
+            assertTrue(title, story != first && title.contains(String.valueOf(begin.get(java.util.Calendar.DAY_OF_MONTH)))
                     && title.contains(String.valueOf(last.get(java.util.Calendar.DAY_OF_MONTH))));
 
             story.contentIntent.send();

@@ -107,11 +107,11 @@ public class CloudUploadTest {
         ImageIO.write(image, "jpg", photo);
 
         List<FileNode> nodes = upload(photo);
-        assertEquals("/Mobile Uploads IMG_0001.jpg", nodes.get(0).getParentPath().getPath() + " " + nodes.get(0).getName());
-        assertEquals(photo.length(), cloud.store().item(UID, "SyncDrive", "/Mobile Uploads/IMG_0001.jpg").size);
+        assertEquals("/Robolectric IMG_0001.jpg", nodes.get(0).getParentPath().getPath() + " " + nodes.get(0).getName());
+        assertEquals(photo.length(), cloud.store().item(UID, "SyncDrive", "/Robolectric/IMG_0001.jpg").size);
 
         FileDetailQueryParameters original = new FileDetailQueryParameters();
-        original.setListOfBranches(List.of(new Path(new DownloadUrlBuilder(UID, "SyncDrive", "/Mobile Uploads", "IMG_0001.jpg")
+        original.setListOfBranches(List.of(new Path(new DownloadUrlBuilder(UID, "SyncDrive", "/Robolectric", "IMG_0001.jpg")
                 .getDownloadUrl((ApiConfigManager) CloudClient.graph("apiConfigManagerProvider").get()))));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), download(original));
         FileDetailQueryParameters thumbnail = new FileDetailQueryParameters();

@@ -84,14 +84,14 @@ public class ServiceUnavailableRetryTest {
                 alarm = retryAlarm(app);
             }
             assertNotNull("no retry alarm", alarm);
-            assertNull(signedIn.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/pier.jpg"));
+            assertNull(signedIn.server.getStore().item(USER, "SyncDrive", "/Robolectric/pier.jpg"));
 
             Thread.sleep(3000);
             alarm.send();
-            for (int i = 0; i < 100 && signedIn.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/pier.jpg") == null; i++) {
+            for (int i = 0; i < 100 && signedIn.server.getStore().item(USER, "SyncDrive", "/Robolectric/pier.jpg") == null; i++) {
                 signedIn.idle(100);
             }
-            assertNotNull("not uploaded after the retry", signedIn.server.getStore().item(USER, "SyncDrive", "/Mobile Uploads/pier.jpg"));
+            assertNotNull("not uploaded after the retry", signedIn.server.getStore().item(USER, "SyncDrive", "/Robolectric/pier.jpg"));
         }
     }
 }
