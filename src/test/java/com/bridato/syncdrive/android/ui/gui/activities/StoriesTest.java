@@ -138,10 +138,9 @@ public class StoriesTest {
 
     /** Waits while the app's backup sends the photos of the phone's camera folder to the device's folder in the cloud. */
     static void waitForBackup(SignedInApp app) throws Exception {
-        for (String name : onPhone("").list()) {
-            for (int i = 0; i < 300 && app.server.getStore().item(LCID, "SyncDrive", FOLDER + name) == null; i++) {
-                app.idle(200);
-            }
+        List<String> names = List.of(onPhone("").list());
+        for (int i = 0; i < 300 && !names.stream().allMatch(name -> app.server.getStore().item(LCID, "SyncDrive", FOLDER + name) != null); i++) {
+            app.idle(200);
         }
     }
 

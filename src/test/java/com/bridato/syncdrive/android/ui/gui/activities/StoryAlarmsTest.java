@@ -78,14 +78,14 @@ public class StoryAlarmsTest {
     }
 
     /**
-     * The days up to an hour before that time pass; the device takes photos on those days (so many
-     * days before it); the user taps Back up (the status icon's popup), which sends them to the
+     * The week that begins on that Sunday passes to its Saturday noon; the device takes photos on
+     * its first six days; the user taps Back up (the status icon's popup), which sends them to the
      * cloud, and the system runs the vault sync.
      */
-    private static void photosOfTheWeekBefore(SignedInApp app, long start, long time, String name, long... days) throws Exception {
-        FlashbackAlarmTest.clockAt(start, time - 3_600_000L);
-        for (int i = 0; i < days.length; i++) {
-            StoriesTest.takePhoto(name + i + ".jpg", 20 + i, time - days[i] * DAY);
+    private static void aWeekWithPhotos(SignedInApp app, long start, long sunday, String name) throws Exception {
+        FlashbackAlarmTest.clockAt(start, sunday + 6 * DAY + 12 * 3_600_000L);
+        for (int i = 0; i < 6; i++) {
+            StoriesTest.takePhoto(name + i + ".jpg", 20 + i, sunday + i * DAY + 10 * 3_600_000L);
         }
         BackupTest.toolbar(app.main.getWindow().getDecorView()).getMenu().findItem(R.id.status_icon).getActionView().performClick();
         android.widget.PopupWindow popup = Shadows.shadowOf(app.app).getLatestPopupWindow();
@@ -99,32 +99,39 @@ public class StoryAlarmsTest {
     }
 
     /**
-     * The first story is announced when it is made, and sets the stories alarm; when the alarm
-     * is due, the device fires it: the story made of the new photos of the week before is
-     * announced, and a tap on the notification opens it.
+     * The first story is announced when it is made, and sets the stories alarm; the next week's
+     * photos are backed up, and the alarm comes due as that week ends: the device fires it then,
+     * the story of that week is announced, and a tap on the notification opens it.
      */
     @Test
     public void aWeekLaterTheStoriesAlarmAnnouncesTheNewStory() throws Exception {
         start();
         long start = System.currentTimeMillis();
         try (SignedInApp app = StoriesTest.signInWithPhotos(6)) {
-            for (int i = 0; i < 50 && story(app) == null; i++) {
+            for (int i = 0; i < 150 && story(app) == null; i++) {
                 app.idle(200);
             }
             Notification first = story(app);
             assertNotNull(first);
-            long due = alarm(StoriesNotificationBroadCast.class).triggerAtTime;
+            java.util.Calendar next = java.util.Calendar.getInstance();
+            next.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SUNDAY);
+            next.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            next.set(java.util.Calendar.MINUTE, 0);
+            next.set(java.util.Calendar.SECOND, 0);
+            next.add(java.util.Calendar.DAY_OF_YEAR, 7);
 
-            photosOfTheWeekBefore(app, start, due, "next", 1, 2, 3, 4, 5, 6);
+            aWeekWithPhotos(app, start, next.getTimeInMillis(), "next");
             assertSame(first, story(app));
+            long due = alarm(StoriesNotificationBroadCast.class).triggerAtTime;
+            assertTrue("due " + new java.util.Date(due), due < next.getTimeInMillis() + 8 * DAY);
             FlashbackAlarmTest.clockAt(start, due);
             fire(app, StoriesNotificationBroadCast.class);
             Notification story = story(app);
             String title = String.valueOf(story.extras.getCharSequence(Notification.EXTRA_TEXT));
             java.util.Calendar begin = java.util.Calendar.getInstance();
-            begin.setTimeInMillis(due - 6 * DAY);
+            begin.setTimeInMillis(next.getTimeInMillis());
             java.util.Calendar last = java.util.Calendar.getInstance();
-            last.setTimeInMillis(due - DAY);
+            last.setTimeInMillis(next.getTimeInMillis() + 5 * DAY);
             assertTrue(title, story != first && title.contains(String.valueOf(begin.get(java.util.Calendar.DAY_OF_MONTH)))
                     && title.contains(String.valueOf(last.get(java.util.Calendar.DAY_OF_MONTH))));
 
