@@ -87,7 +87,7 @@ class PrivateFolderPresenter2(
     }
 
     override fun onOperationCompleted() {
-        loadContent(true, true)
+        privateFolderViewable.showContent()
     }
 
     override fun deleteItems() {
@@ -105,8 +105,8 @@ class PrivateFolderPresenter2(
             // Reattaching and hiding progress touch the UI, so both run on the main thread.
             activeRef.runOnUiThread {
                 privateFolderModel.attachPresentable(this)
-                // Progress is hidden only when modelHitActive is false. onImageDeleted and
-                // onOperationCompleted both pass true, so neither hides it.
+                // Progress is hidden only when modelHitActive is false. onImageDeleted passes
+                // true, so it does not hide it.
                 if (!modelHitActive) {
                     privateFolderViewable.hideProgress()
                 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +117,11 @@ public class PrivateFolderTest {
             PrivateFolderActivity folder = openPrivateFolder(app);
             // the folder's first opening asks for a sync of the private folder, which the system runs
             app.idle(7500);
+            // once done, that sync asks for no other: the device runs no more syncs while the user looks
+            Account account = AccountManager.get(app.app).getAccountsByType(app.app.getString(R.string.nab_account_type))[0];
+            int syncs = ShadowContentResolver.getStatus(account, "com.tracfone.simple.cloud.vault.sync").syncRequests;
+            app.idle(3000);
+            assertEquals(syncs, ShadowContentResolver.getStatus(account, "com.tracfone.simple.cloud.vault.sync").syncRequests);
             app.back(folder);
             folder = openPrivateFolder(app);
             app.idle(2000);
