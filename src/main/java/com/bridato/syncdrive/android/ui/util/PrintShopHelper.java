@@ -250,13 +250,14 @@ public class PrintShopHelper {
                 this.session = printServiceFactory.createRequest(printSdkEnabled, getCartId(printSdkEnabled));
             }
             // Built once and kept. It reads cartCountListener when the count arrives, so the most
-            // recent listener gets the result. A count of -1 is not passed on.
+            // recent listener gets the result. A count of -1 is not passed on, nor one that arrives
+            // after clearCallbacks (a fragment's detach) with no listener set since.
             if (cartCountCallback == null) {
                 this.cartCountCallback = new CartCountCallback() {
                     @Override
                     public void onCartCount(int size) {
                         logger.d("PrintServiceUtil", "getCartItemsCount cartItemCount = %d", size);
-                        if (size != -1) {
+                        if (size != -1 && cartCountListener != null) {
                             cartCountListener.onSuccess(size);
                         }
                     }
