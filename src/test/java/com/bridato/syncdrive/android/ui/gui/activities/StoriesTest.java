@@ -166,6 +166,11 @@ public class StoriesTest {
             androidx.recyclerview.widget.RecyclerView year = flashbacks.findViewById(R.id.flash_back_recycleview);
             assertEquals(3, year.getAdapter().getItemCount());
 
+            // the story is made and announced ("New story: ..."); a loaded machine takes a while
+            for (int i = 0; i < 300 && StoryAlarmsTest.story(app) == null; i++) {
+                app.idle(200);
+            }
+            assertNotNull(StoryAlarmsTest.story(app));
             View stories = tab(app, gallery, R.id.context_stories);
             androidx.recyclerview.widget.RecyclerView list = GalleryTest.find(stories, androidx.recyclerview.widget.RecyclerView.class);
             assertEquals(1, list.getChildCount());
