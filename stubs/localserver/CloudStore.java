@@ -42,7 +42,7 @@ public class CloudStore {
         public long timeline;
         public long created;
         public int version;
-        /** System attributes the app set (Favorite ...), by name. */
+        /** System attributes, by name: the properties its upload sent (Screenshot ...) and those the app set (Favorite ...). */
         public final Map<String, String> attributes = new TreeMap<>();
         /** The lcid of the user who put it in a repository shared with others (a family share), or null. */
         public String author;
@@ -453,7 +453,7 @@ public class CloudStore {
         return format.format(millis);
     }
 
-    /** The system attributes the app set on a file, as the feed and file nodes give them. */
+    /** A file's system attributes (sent with its upload, set by the app), as the feed and file nodes give them. */
     public static String attributes(Item item) {
         StringBuilder xml = new StringBuilder();
         for (Map.Entry<String, String> a : item.attributes.entrySet()) {

@@ -46,7 +46,7 @@ import org.w3c.dom.Node;
  * token.</li>
  * <li>POST /user/{uid}/repository/{repository}/file (multipart): the metadata part's file
  * elements (name, parentPath, contentToken per chunk, the Mime-Type and Capture-Date properties) become files of the
- * repository; 201 with them, or for several files when asyncSupported=true 202 with a job.
+ * repository, with the other properties sent (Screenshot ...) as their system attributes; 201 with them, or for several files when asyncSupported=true 202 with a job.
  * Errors: 404/2100 no repository, 404/2113 unknown content token, 413/2300 past the quota.</li>
  * <li>GET /user/{uid}/job?uid=j: the job, with its files.</li>
  * </ul>
@@ -220,6 +220,7 @@ public class UploadArea implements Area {
         }
         synchronized (store) {
             List<String[]> toStore = new ArrayList<>();
+            List<Map<String, String>> sent = new ArrayList<>();
             long adding = 0;
             for (Element file : described) {
                 List<String> tokens = new ArrayList<>();
@@ -240,6 +241,7 @@ public class UploadArea implements Area {
                 CloudStore.Item old = store.item(uid, repository, filePath);
                 adding += store.content(token).length() - (old == null ? 0 : old.size);
                 toStore.add(new String[] {filePath, token, date(file, store.content(token)), property(file, "Mime-Type")});
+                sent.add(properties(file));
             }
             if (store.usage(uid) + adding > store.quota) {
                 return Area.error(Response.Status.PAYLOAD_TOO_LARGE, 2300, "quota exceeded");
@@ -249,6 +251,7 @@ public class UploadArea implements Area {
                 String mime = f[3] != null ? f[3] : URLConnection.guessContentTypeFromName(f[0]);
                 stored.add(store.storeFile(uid, repository, f[0], f[1], mime != null ? mime : MIME.getOrDefault(
                         f[0].substring(f[0].lastIndexOf('.') + 1).toLowerCase(Locale.US), "application/octet-stream"), Long.parseLong(f[2])));
+                stored.get(stored.size() - 1).attributes.putAll(sent.get(stored.size() - 1));
             }
             if (async && stored.size() > 1) {
                 CloudStore.Job job = store.addJob(repository, stored);
@@ -311,6 +314,17 @@ public class UploadArea implements Area {
             }
         }
         return null;
+    }
+
+    /** The properties the metadata gives a file, by name, but its Mime-Type, which the store keeps as the file's type. */
+    private static Map<String, String> properties(Element file) {
+        Map<String, String> properties = new TreeMap<>();
+        for (Node n = file.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && "property".equals(((Element) n).getTagName()) && !"Mime-Type".equals(((Element) n).getAttribute("name"))) {
+                properties.put(((Element) n).getAttribute("name"), n.getTextContent().trim());
+            }
+        }
+        return properties;
     }
 
     /**
