@@ -117,15 +117,13 @@ public class PrivateFolderTest {
             PrivateFolderActivity folder = openPrivateFolder(app);
             // the folder's first opening asks for a sync of the private folder, which the system runs
             app.idle(7500);
+            // and, that sync done, the folder lists the photo on this first opening
+            assertTrue(SignedInApp.texts(folder.getWindow().getDecorView()).contains("beach.jpg"));
             // once done, that sync asks for no other: the device runs no more syncs while the user looks
             Account account = AccountManager.get(app.app).getAccountsByType(app.app.getString(R.string.nab_account_type))[0];
             int syncs = ShadowContentResolver.getStatus(account, "com.tracfone.simple.cloud.vault.sync").syncRequests;
             app.idle(3000);
             assertEquals(syncs, ShadowContentResolver.getStatus(account, "com.tracfone.simple.cloud.vault.sync").syncRequests);
-            app.back(folder);
-            folder = openPrivateFolder(app);
-            app.idle(2000);
-            assertTrue(SignedInApp.texts(folder.getWindow().getDecorView()).contains("beach.jpg"));
         }
     }
 }
