@@ -4349,7 +4349,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.flashbacksWeekCalculatorProvider = DoubleCheck.provider((Provider) new FlashbacksWeekCalculatorFactory(preferenceManager2Provider, loggerProvider));
     this.flashbackStoreImplProvider = DoubleCheck.provider((Provider) new FlashbackStoreFactory(loggerProvider, descriptionItemLoaderProvider, storyRepositoryProvider));
     this.flashbackStoreProvider = (Provider) flashbackStoreImplProvider;
-    this.storyLinkBuilderProvider = new StoryLinkBuilderProvider(contextProvider, localFileDaoProvider, apiConfigManagerProvider, linkBuilderProvider, imageLoaderProvider, fileContentMapperProvider);
+    this.storyLinkBuilderProvider = new StoryLinkBuilderProvider(contextProvider, (Provider) nativeMediaDaoProvider, apiConfigManagerProvider, linkBuilderProvider, imageLoaderProvider, fileContentMapperProvider);
     this.descriptionFilterProvider = DoubleCheck.provider((Provider) SingletonProvider.getInstance());
     this.descriptionItemValidatorProvider = (Provider) descriptionFilterProvider;
     this.mediaItemBuilderProvider = (Provider) new MediaItemBuilderFactory(storyLinkBuilderProvider, bundleItemProvider, loggerProvider, atpAuthServiceProvider, urlEncoderProvider, helperProvider, storyCapabilitiesProvider, descriptionItemValidatorProvider, localFileDaoProvider);

@@ -34,6 +34,7 @@ import javax.imageio.ImageIO;
  */
 @RunWith(localdevice.DeviceTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = StoriesTest.Engine.class)
 public class StoriesTest {
 
     static final String LCID = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
@@ -152,7 +153,8 @@ public class StoriesTest {
 
     /**
      * Stories and flashbacks are made of the photos and listed with their titles and covers; a
-     * story opens and plays as a slideshow of its photos, and music found through the music search
+     * story opens and plays as a slideshow of its photos, the app's local page server serving the
+     * player page each photo's picture, and music found through the music search
      * becomes its song; the story is renamed from its screen, and saved, it is an album of its photos on the cloud.
      */
     @Test
@@ -193,6 +195,7 @@ public class StoriesTest {
             assertNotNull("screens: " + app.screens, show);
             app.idle(3000);
             assertEquals(6, show.presentable.getModel().getItems().size());
+            assertEquals(java.util.stream.IntStream.rangeClosed(1, 6).boxed().collect(java.util.stream.Collectors.toSet()), slidesShown(app, show));
 
             show.findViewById(R.id.slideshowActionChangeMusic).performClick();
             Activity change = app.followTo(com.minonia.android.slideshows.ui.changemusic.ChangeMusicActivity.class, 10);
@@ -244,6 +247,61 @@ public class StoriesTest {
             List<String> texts = SignedInApp.texts(tab(app, gallery, R.id.context_stories));
             assertTrue(texts.toString(), texts.contains(app.app.getString(R.string.warning_no_online_content_gallery_stories_title)));
         }
+    }
+
+    /** The web view's engine: it keeps each script the app runs in the loaded page, for the page to act on. */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class Engine extends org.robolectric.shadows.ShadowWebView {
+        static final List<String> scripts = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void loadUrl(String url) {
+            scripts.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    /**
+     * The slideshow's player page: the web view reports the page the app loaded finished, as a
+     * phone's does; the app hands the page its slides, and the page asks the app's local page
+     * server for each slide's picture. The days (dayN.jpg) whose photo each picture shows.
+     */
+    static java.util.Set<Integer> slidesShown(SignedInApp app, SlideShowActivity show) throws Exception {
+        android.webkit.WebView page = show.findViewById(R.id.webView);
+        Engine.scripts.clear();
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        app.idle(1000);
+        String script = Engine.scripts.stream().filter(s -> s.startsWith("javascript:loadSmartshow(")).findFirst().orElseThrow();
+        org.json.JSONArray media = ((org.json.JSONObject) new org.json.JSONTokener(script.substring("javascript:loadSmartshow(".length())).nextValue()).getJSONArray("media");
+        java.util.Set<Integer> days = new java.util.HashSet<>();
+        for (int i = 0; i < media.length(); i++) {
+            java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(media.getJSONObject(i).getJSONArray("sources").getString(0)).openConnection();
+            assertEquals(200, served.getResponseCode());
+            BufferedImage picture = ImageIO.read(served.getInputStream());
+            for (int day = 1; day <= 6; day++) {
+                if (shows(picture, ImageIO.read(onPhone("day" + day + ".jpg")))) {
+                    days.add(day);
+                }
+            }
+        }
+        return days;
+    }
+
+    /** Whether the picture shows the photo: the colour of each of the photo's squares at its place in the picture. */
+    private static boolean shows(BufferedImage picture, BufferedImage photo) {
+        for (int x = 4; x < photo.getWidth(); x += 8) {
+            for (int y = 4; y < photo.getHeight(); y += 8) {
+                int a = photo.getRGB(x, y);
+                int b = picture.getRGB(x * picture.getWidth() / photo.getWidth(), y * picture.getHeight() / photo.getHeight());
+                for (int shift = 0; shift < 24; shift += 8) {
+                    if (Math.abs(((a >> shift) & 0xff) - ((b >> shift) & 0xff)) > 40) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     /** Whether a photo (an image view showing a bitmap) is shown under the view. */
