@@ -40,13 +40,15 @@ public class DeviceTestRunner extends RobolectricTestRunner {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
                 System.err.println("FATAL EXCEPTION: " + thread.getName());
                 e.printStackTrace();
-                UNCAUGHT.add(new AssertionError("FATAL EXCEPTION: " + thread.getName(), e));
+                if (!EARLIER.contains(thread)) UNCAUGHT.add(new AssertionError("FATAL EXCEPTION: " + thread.getName(), e));
             });
         }
     }
 
     /** What ended a thread during the test: on a phone it ends the app's process, so it fails the test. */
     private static final java.util.List<Throwable> UNCAUGHT = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Threads that ran before the test: an earlier test's app, a process a phone would have ended, so they fail no later test. */
+    private static final java.util.Set<Thread> EARLIER = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     @Override
     protected Statement methodBlock(FrameworkMethod method) {
@@ -55,6 +57,8 @@ public class DeviceTestRunner extends RobolectricTestRunner {
             @Override
             public void evaluate() throws Throwable {
                 UNCAUGHT.clear();
+                EARLIER.clear();
+                EARLIER.addAll(Thread.getAllStackTraces().keySet());
                 try {
                     test.evaluate();
                 } finally {
