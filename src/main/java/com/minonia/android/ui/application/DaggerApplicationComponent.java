@@ -7275,6 +7275,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGalleryNotificationController(instance, notificationControllerProvider.get());
     ActivityMembersInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
     instance.castManager = castManagerProvider.get();
+    instance.imageLoader = imageLoaderProvider.get();
+    instance.fileContentMapper = fileContentMapperProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -9719,6 +9721,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGalleryNotificationController(instance, notificationControllerProvider.get());
     ActivityMembersInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
     instance.castManager = castManagerProvider.get();
+    instance.imageLoader = imageLoaderProvider.get();
+    instance.fileContentMapper = fileContentMapperProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();

@@ -1,7 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,9 +25,12 @@ import com.bridato.syncdrive.android.ui.cast.CastManager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
 import com.bridato.syncdrive.android.ui.gui.widget.CustomViewFlipper;
 import com.bridato.syncdrive.android.ui.printshop.PrintShopOptions;
+import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
+import com.minonia.syncdrive.android.image.ImageLoader;
 import com.tracfone.simple.cloud.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,6 +49,8 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
 
     OpenItemActionCreator openItemActionCreator;
     public CastManager castManager;
+    public ImageLoader imageLoader;
+    public FileContentMapper fileContentMapper;
     PrintShopHelper printShopHelper;
 
     protected final Provider<LocalBroadcastManager> localBroadcastManager =
@@ -234,7 +238,8 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
     }
 
     /**
-     * Shows the current item's thumbnail, or its local file when no thumbnail was stored.
+     * Shows the current item's picture at the screen's size: the cloud's preview of an item with no
+     * local file, else the phone's file (by its content uri on the scoped phone).
      */
     void setDefaultThumbnailToFlipperView() {
         T item = getCurrentDescriptionItem();
@@ -242,11 +247,12 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
             return;
         }
         DescriptionItem<?> descriptionItem = (DescriptionItem<?>) item;
-        String path = descriptionItem.getThumbNailFileName() != null
-                ? descriptionItem.getThumbNailFolderPath() + descriptionItem.getThumbNailFileName()
-                : descriptionItem.getLocalFilePath();
-        if (path != null) {
-            imageViews[flipperIndex].setImageBitmap(BitmapFactory.decodeFile(path));
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+        if (TextUtils.isEmpty(descriptionItem.getLocalFilePath())) {
+            imageLoader.loadItemPreview(this, descriptionItem.toCloudPhoto(fileContentMapper, true), width, height, R.drawable.asset_thumbnail_placeholder, imageViews[flipperIndex]);
+        } else {
+            imageLoader.loadFileImage(this, new File(descriptionItem.getLocalFilePath()), descriptionItem.getUri(), width, height, R.drawable.asset_thumbnail_placeholder, imageViews[flipperIndex]);
         }
     }
 

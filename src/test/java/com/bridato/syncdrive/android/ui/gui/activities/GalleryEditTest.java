@@ -205,7 +205,7 @@ public class GalleryEditTest {
     }
 
     /** A 64 x 48 photo of one colour, written as PNG. */
-    private static File png(File file, Color color) throws Exception {
+    static File png(File file, Color color) throws Exception {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(color);

@@ -1,0 +1,124 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridato.syncdrive.android.model.util.sync.BackupTest;
+import com.minonia.android.privatefolder.view.PrivateFolderActivity;
+import com.minonia.android.ui.application.SignedInApp;
+import com.tracfone.simple.cloud.R;
+
+import localdevice.DeviceTestRunner;
+import localdevice.MediaStoreProvider;
+import localserver.CloudStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.Color;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The full-screen view of a tapped photo shows that photo's own pixels: in the gallery's grid a
+ * photo of the phone (sent by the app's backup; shown from the phone's file, as a screenshot of
+ * the phone's is) and one of the cloud (another device's; shown from the cloud's preview, as a
+ * screenshot of the cloud's is), and in the private folder that cloud photo once made private.
+ */
+@RunWith(DeviceTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryViewTest {
+
+    @Test
+    public void aTappedPhotoShowsItsOwnPixels() throws Exception {
+        // the device: its media store, Wi-Fi, a screen lock, and a red photo its camera took
+        Application device = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Shadows.shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
+        BackupTest.wifi(true);
+        Shadows.shadowOf((KeyguardManager) device.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        File photo = GalleryEditTest.png(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/sunset.png"), Color.RED);
+        ContentValues row = new ContentValues();
+        row.put("_data", photo.getPath());
+        row.put("relative_path", "DCIM/Camera/");
+        row.put("_display_name", photo.getName());
+        row.put("mime_type", "image/png");
+        row.put("_size", photo.length());
+        row.put("date_modified", photo.lastModified() / 1000);
+        device.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (SignedInApp app = SignedInApp.signIn(cloud -> {
+            // a blue photo another device backed up
+            CloudStore store = cloud.getStore();
+            store.createRepository(GalleryTest.LCID, "SyncDrive", "SyncDrive");
+            try {
+                store.storeFile(GalleryTest.LCID, "SyncDrive", "/Pictures/beach.jpg", store.putContent(GalleryTest.photo(Color.BLUE)), "image/jpeg", 1709900000000L);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        })) {
+            // the backup after the sign-in sends the phone's photo
+            CloudStore store = app.server.getStore();
+            for (int i = 0; i < 100 && store.items(store.repository(GalleryTest.LCID, "SyncDrive")).stream().noneMatch(item -> "sunset.png".equals(item.name())); i++) {
+                app.idle(200);
+            }
+            app.idle(4000);
+            // the phone's photo (shown from its file) and the cloud's (from its preview on the cloud)
+            RecyclerView grid = GalleryTest.openGallery(app);
+            Map<String, Integer> colours = new HashMap<>();
+            for (View thumbnail : GalleryTest.thumbnails(grid)) {
+                assertTrue(thumbnail.performClick());
+                colours.putAll(fullScreen(app));
+            }
+            assertEquals(Map.of("sunset.png", 0xff0000, "beach.jpg", 0x0000ff), colours);
+
+            // the cloud's photo made private, tapped in the private folder
+            GalleryTest.selectAndTap(app, (Activity) grid.getContext(), GalleryTest.thumbnails(grid).get(1), R.id.context_make_private);
+            PrivateFolderActivity confirm = app.followTo(PrivateFolderActivity.class, 20);
+            assertNotNull("screens: " + app.screens, confirm);
+            PrivateFolderTest.tapButton(ShadowDialog.getLatestDialog(), confirm.getString(R.string.make_private));
+            for (int i = 0; i < 50 && GalleryTest.photo(app, "beach.jpg") != null; i++) {
+                app.idle(200);
+            }
+            // opened once, the folder syncs; it is looked at when opened again (as PrivateFolderTest does)
+            PrivateFolderActivity folder = PrivateFolderTest.openPrivateFolder(app);
+            app.idle(7500);
+            app.back(folder);
+            folder = PrivateFolderTest.openPrivateFolder(app);
+            app.idle(2000);
+            ShareTest.tap(app, GalleryTest.find(folder.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
+            assertEquals(Map.of("beach.jpg", 0x0000ff), fullScreen(app));
+        }
+    }
+
+    /** The full-screen view a tap opened: its title and the colour of its picture; then back. */
+    private static Map<String, Integer> fullScreen(SignedInApp app) throws Exception {
+        GalleryViewActivity<?> full = app.followTo(GalleryViewActivity.class, 30);
+        assertNotNull("screens: " + app.screens, full);
+        app.idle(2000);
+        String title = SignedInApp.texts(full.getWindow().getDecorView()).get(0);
+        int rgb = GalleryTest.colour(full.imageViews[full.flipperIndex]);
+        app.back(full);
+        int r = rgb >> 16 & 0xff, g = rgb >> 8 & 0xff, b = rgb & 0xff;
+        return Map.of(title, r > g && r > b ? 0xff0000 : g > b ? 0x00ff00 : 0x0000ff);
+    }
+}
