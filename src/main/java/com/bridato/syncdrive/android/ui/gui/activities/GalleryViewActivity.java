@@ -284,8 +284,8 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
      */
     protected void openDetailIntent(T item) {
         if (item instanceof DescriptionItem) {
-            currentAction = openItemActionCreator.create(this, (DescriptionItem) item, position);
-            currentAction.execute(getIntent().getExtras(), this);
+            currentAction = openItemActionCreator.create(this, (DescriptionItem) item, R.id.context_open);
+            currentAction.execute(bundleHelperProvider.get().buildDetailsBundle((DescriptionItem) item, false, ((DescriptionItem) item).getFileType()), this);
         }
     }
 
