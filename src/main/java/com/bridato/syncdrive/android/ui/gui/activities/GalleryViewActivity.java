@@ -21,11 +21,11 @@ import com.bridato.syncdrive.android.model.gui.description.dto.MediaDescriptionI
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
+import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.ui.cast.CastManager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
 import com.bridato.syncdrive.android.ui.gui.widget.CustomViewFlipper;
 import com.bridato.syncdrive.android.ui.printshop.PrintShopOptions;
-import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
 import com.minonia.syncdrive.android.image.ImageLoader;
 import com.tracfone.simple.cloud.R;
