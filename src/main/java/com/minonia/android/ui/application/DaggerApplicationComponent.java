@@ -7277,6 +7277,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.castManager = castManagerProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
     instance.fileContentMapper = fileContentMapperProvider.get();
+    instance.descriptionFilesVisitorFactory = descriptionFilesVisitorFactoryProvider.get();
+    instance.localFileDao = localFileDaoProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -9723,6 +9725,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.castManager = castManagerProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
     instance.fileContentMapper = fileContentMapperProvider.get();
+    instance.descriptionFilesVisitorFactory = descriptionFilesVisitorFactoryProvider.get();
+    instance.localFileDao = localFileDaoProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();

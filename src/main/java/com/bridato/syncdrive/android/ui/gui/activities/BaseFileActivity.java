@@ -71,6 +71,7 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
                         GalleryViewActivity galleryViewActivity = (GalleryViewActivity) this;
                         if (index == R.id.context_open || index == R.id.context_download) {
                             boolean z = item instanceof MediaDescriptionItem;
+                            galleryViewActivity.openLinkedItem(item, z);
                         } else {
                             galleryViewActivity.logger.w(string, "unsupported update action, contextItemId: %d", Integer.valueOf(index));
                         }

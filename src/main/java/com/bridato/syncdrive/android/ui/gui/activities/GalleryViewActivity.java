@@ -21,12 +21,14 @@ import com.bridato.syncdrive.android.model.gui.description.dto.MediaDescriptionI
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.ui.cast.CastManager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
 import com.bridato.syncdrive.android.ui.gui.widget.CustomViewFlipper;
 import com.bridato.syncdrive.android.ui.printshop.PrintShopOptions;
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
+import com.minonia.android.search.glue.SearchContentArgs;
 import com.minonia.syncdrive.android.image.ImageLoader;
 import com.tracfone.simple.cloud.R;
 
@@ -36,6 +38,9 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Provider;
+
+import app.details.DescriptionFilesVisitor;
+import app.details.DescriptionFilesVisitorFactory;
 
 /**
  * Shows the items of a gallery one at a time, starting at the launch extra "position", and pages
@@ -51,6 +56,10 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
     public CastManager castManager;
     public ImageLoader imageLoader;
     public FileContentMapper fileContentMapper;
+    public DescriptionFilesVisitorFactory descriptionFilesVisitorFactory;
+    public LocalFileDao localFileDao;
+    /** Plays the opened video; held, as the thumbnail cache holds its listener only weakly. */
+    DescriptionFilesVisitor movieVisitor;
     PrintShopHelper printShopHelper;
 
     protected final Provider<LocalBroadcastManager> localBroadcastManager =
@@ -286,6 +295,17 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
         if (item instanceof DescriptionItem) {
             currentAction = openItemActionCreator.create(this, (DescriptionItem) item, R.id.context_open);
             currentAction.execute(bundleHelperProvider.get().buildDetailsBundle((DescriptionItem) item, false, ((DescriptionItem) item).getFileType()), this);
+        }
+    }
+
+    /**
+     * The open action's answer for a linked item: a video plays in the phone's player as the app's
+     * lists play one outside a gallery, from its cached copy, else streamed from the cloud.
+     */
+    void openLinkedItem(DescriptionItem item, boolean isMedia) {
+        if (isMedia && item instanceof MovieDescriptionItem) {
+            movieVisitor = descriptionFilesVisitorFactory.create(new SearchContentArgs(this, item.getMimeType()), position, null, intentBuilder, localFileDao);
+            movieVisitor.showMovie((MovieDescriptionItem) item, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -34,7 +38,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,6 +51,7 @@ import java.util.Map;
  * photo of the phone (sent by the app's backup; shown from the phone's file, as a screenshot of
  * the phone's is) and one of the cloud (another device's; shown from the cloud's preview, as a
  * screenshot of the cloud's is), and in the private folder that cloud photo once made private.
+ * Play on a cloud video's full-screen view starts the phone's video player on the video's bytes.
  */
 @RunWith(DeviceTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +116,52 @@ public class GalleryViewTest {
             app.idle(2000);
             ShareTest.tap(app, GalleryTest.find(folder.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
             assertEquals(Map.of("beach.jpg", 0x0000ff), fullScreen(app));
+        }
+    }
+
+    /**
+     * The user taps a video of the cloud in the gallery, then play in its full-screen view: the
+     * phone's video player is started with a VIEW intent whose address serves the video's bytes.
+     */
+    @Test
+    public void playOnACloudVideoStartsThePlayerOnItsBytes() throws Exception {
+        // the device: a video player, another app
+        ComponentName player = new ComponentName("org.example.player", "org.example.player.VideoActivity");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(player);
+        IntentFilter videos = new IntentFilter(Intent.ACTION_VIEW);
+        videos.addDataScheme("http");
+        videos.addDataScheme("https");
+        videos.addDataType("video/*");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(player, videos);
+        byte[] video = "\0\0\0\030ftypmp42 a wave at the beach".getBytes(StandardCharsets.ISO_8859_1);
+        try (SignedInApp app = SignedInApp.signIn(cloud -> {
+            // a video another device backed up
+            CloudStore store = cloud.getStore();
+            store.createRepository(GalleryTest.LCID, "SyncDrive", "SyncDrive");
+            try {
+                store.storeFile(GalleryTest.LCID, "SyncDrive", "/Camera/surf.mp4", store.putContent(new ByteArrayInputStream(video)), "video/mp4", 1709900000000L);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        })) {
+            RecyclerView grid = GalleryTest.openGallery(app);
+            assertTrue(GalleryTest.thumbnails(grid).get(0).performClick());
+            GalleryViewActivity<?> full = app.followTo(GalleryViewActivity.class, 30);
+            assertNotNull("screens: " + app.screens, full);
+            app.idle(1000);
+            assertTrue(full.findViewById(R.id.gallery_play_button).performClick());
+
+            // the screens the app started before are left aside
+            Intent view = Shadows.shadowOf(app.app).getNextStartedActivity();
+            for (int i = 0; i < 100 && (view == null || !Intent.ACTION_VIEW.equals(view.getAction())); i++) {
+                app.idle(200);
+                view = Shadows.shadowOf(app.app).getNextStartedActivity();
+            }
+            assertNotNull("no player started", view);
+            assertEquals(player, app.app.getPackageManager().resolveActivity(view, 0).activityInfo.getComponentName());
+            try (InputStream in = new URL(view.getData().toString()).openStream()) {
+                assertArrayEquals(video, in.readAllBytes());
+            }
         }
     }
 
