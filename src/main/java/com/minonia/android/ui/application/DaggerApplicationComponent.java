@@ -7275,6 +7275,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGalleryNotificationController(instance, notificationControllerProvider.get());
     ActivityMembersInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
     instance.castManager = castManagerProvider.get();
+    instance.imageLoader = imageLoaderProvider.get();
+    instance.fileContentMapper = fileContentMapperProvider.get();
+    instance.descriptionFilesVisitorFactory = descriptionFilesVisitorFactoryProvider.get();
+    instance.localFileDao = localFileDaoProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();
@@ -9719,6 +9723,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGalleryNotificationController(instance, notificationControllerProvider.get());
     ActivityMembersInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
     instance.castManager = castManagerProvider.get();
+    instance.imageLoader = imageLoaderProvider.get();
+    instance.fileContentMapper = fileContentMapperProvider.get();
+    instance.descriptionFilesVisitorFactory = descriptionFilesVisitorFactoryProvider.get();
+    instance.localFileDao = localFileDaoProvider.get();
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
     ((RootActivity) instance).analytics = eventTrackerProvider.get();
     ((RootActivity) instance).analyticsSessionManager = activityNavigatorProvider.get();

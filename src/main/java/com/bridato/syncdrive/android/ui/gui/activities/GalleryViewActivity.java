@@ -1,7 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,18 +21,26 @@ import com.bridato.syncdrive.android.model.gui.description.dto.MediaDescriptionI
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.ui.cast.CastManager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
 import com.bridato.syncdrive.android.ui.gui.widget.CustomViewFlipper;
 import com.bridato.syncdrive.android.ui.printshop.PrintShopOptions;
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
+import com.minonia.android.search.glue.SearchContentArgs;
+import com.minonia.syncdrive.android.image.ImageLoader;
 import com.tracfone.simple.cloud.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Provider;
+
+import app.details.DescriptionFilesVisitor;
+import app.details.DescriptionFilesVisitorFactory;
 
 /**
  * Shows the items of a gallery one at a time, starting at the launch extra "position", and pages
@@ -47,6 +54,12 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
 
     OpenItemActionCreator openItemActionCreator;
     public CastManager castManager;
+    public ImageLoader imageLoader;
+    public FileContentMapper fileContentMapper;
+    public DescriptionFilesVisitorFactory descriptionFilesVisitorFactory;
+    public LocalFileDao localFileDao;
+    /** Plays the opened video; held, as the thumbnail cache holds its listener only weakly. */
+    DescriptionFilesVisitor movieVisitor;
     PrintShopHelper printShopHelper;
 
     protected final Provider<LocalBroadcastManager> localBroadcastManager =
@@ -234,7 +247,8 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
     }
 
     /**
-     * Shows the current item's thumbnail, or its local file when no thumbnail was stored.
+     * Shows the current item's picture at the screen's size: the cloud's preview of an item with no
+     * local file, else the phone's file (by its content uri on the scoped phone).
      */
     void setDefaultThumbnailToFlipperView() {
         T item = getCurrentDescriptionItem();
@@ -242,11 +256,12 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
             return;
         }
         DescriptionItem<?> descriptionItem = (DescriptionItem<?>) item;
-        String path = descriptionItem.getThumbNailFileName() != null
-                ? descriptionItem.getThumbNailFolderPath() + descriptionItem.getThumbNailFileName()
-                : descriptionItem.getLocalFilePath();
-        if (path != null) {
-            imageViews[flipperIndex].setImageBitmap(BitmapFactory.decodeFile(path));
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+        if (TextUtils.isEmpty(descriptionItem.getLocalFilePath())) {
+            imageLoader.loadItemPreview(this, descriptionItem.toCloudPhoto(fileContentMapper, true), width, height, R.drawable.asset_thumbnail_placeholder, imageViews[flipperIndex]);
+        } else {
+            imageLoader.loadFileImage(this, new File(descriptionItem.getLocalFilePath()), descriptionItem.getUri(), width, height, R.drawable.asset_thumbnail_placeholder, imageViews[flipperIndex]);
         }
     }
 
@@ -278,8 +293,19 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
      */
     protected void openDetailIntent(T item) {
         if (item instanceof DescriptionItem) {
-            currentAction = openItemActionCreator.create(this, (DescriptionItem) item, position);
-            currentAction.execute(getIntent().getExtras(), this);
+            currentAction = openItemActionCreator.create(this, (DescriptionItem) item, R.id.context_open);
+            currentAction.execute(bundleHelperProvider.get().buildDetailsBundle((DescriptionItem) item, false, ((DescriptionItem) item).getFileType()), this);
+        }
+    }
+
+    /**
+     * The open action's answer for a linked item: a video plays in the phone's player as the app's
+     * lists play one outside a gallery, from its cached copy, else streamed from the cloud.
+     */
+    void openLinkedItem(DescriptionItem item, boolean isMedia) {
+        if (isMedia && item instanceof MovieDescriptionItem) {
+            movieVisitor = descriptionFilesVisitorFactory.create(new SearchContentArgs(this, item.getMimeType()), position, null, intentBuilder, localFileDao);
+            movieVisitor.showMovie((MovieDescriptionItem) item, null);
         }
     }
 
