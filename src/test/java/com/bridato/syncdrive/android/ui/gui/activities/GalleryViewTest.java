@@ -108,12 +108,9 @@ public class GalleryViewTest {
             for (int i = 0; i < 50 && GalleryTest.photo(app, "beach.jpg") != null; i++) {
                 app.idle(200);
             }
-            // opened once, the folder syncs; it is looked at when opened again (as PrivateFolderTest does)
+            // the folder syncs as it first opens, then lists the photo (as PrivateFolderTest does)
             PrivateFolderActivity folder = PrivateFolderTest.openPrivateFolder(app);
             app.idle(7500);
-            app.back(folder);
-            folder = PrivateFolderTest.openPrivateFolder(app);
-            app.idle(2000);
             ShareTest.tap(app, GalleryTest.find(folder.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
             assertEquals(Map.of("beach.jpg", 0x0000ff), fullScreen(app));
         }
