@@ -82,15 +82,7 @@ public class GalleryEditTest {
         Shadows.shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
         BackupTest.wifi(true);
-        File photo = png(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/sunset.png"), Color.RED);
-        ContentValues row = new ContentValues();
-        row.put("_data", photo.getPath());
-        row.put("relative_path", "DCIM/Camera/");
-        row.put("_display_name", photo.getName());
-        row.put("mime_type", "image/png");
-        row.put("_size", photo.length());
-        row.put("date_modified", photo.lastModified() / 1000);
-        device.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        sunset(device);
         File beach = png(new File(device.getCacheDir(), "beach.png"), Color.BLUE);
         try (SignedInApp app = SignedInApp.signIn(cloud -> {
             try {
@@ -202,6 +194,19 @@ public class GalleryEditTest {
     /** The edited photo the cloud holds, if any. */
     private static CloudStore.Item edited(CloudStore store) {
         return store.items(store.repository(LCID, "SyncDrive")).stream().filter(item -> !item.folder && item.name().startsWith("EDIT_")).findFirst().orElse(null);
+    }
+
+    /** The red photo the phone's camera took, DCIM/Camera/sunset.png, with its media store row. */
+    static void sunset(Context device) throws Exception {
+        File photo = png(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/sunset.png"), Color.RED);
+        ContentValues row = new ContentValues();
+        row.put("_data", photo.getPath());
+        row.put("relative_path", "DCIM/Camera/");
+        row.put("_display_name", photo.getName());
+        row.put("mime_type", "image/png");
+        row.put("_size", photo.length());
+        row.put("date_modified", photo.lastModified() / 1000);
+        device.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     /** A 64 x 48 photo of one colour, written as PNG. */

@@ -10,12 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -66,15 +62,7 @@ public class GalleryViewTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
         BackupTest.wifi(true);
         Shadows.shadowOf((KeyguardManager) device.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
-        File photo = GalleryEditTest.png(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/sunset.png"), Color.RED);
-        ContentValues row = new ContentValues();
-        row.put("_data", photo.getPath());
-        row.put("relative_path", "DCIM/Camera/");
-        row.put("_display_name", photo.getName());
-        row.put("mime_type", "image/png");
-        row.put("_size", photo.length());
-        row.put("date_modified", photo.lastModified() / 1000);
-        device.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        GalleryEditTest.sunset(device);
         try (SignedInApp app = SignedInApp.signIn(cloud -> {
             // a blue photo another device backed up
             CloudStore store = cloud.getStore();
