@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
-import com.bridato.syncdrive.android.model.permission.PermissionGroups;
 import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.minonia.android.settings.provider.settings.SettingsContract;
@@ -59,9 +58,6 @@ public class PushMessageTest {
 
     @Test
     public void eachKindOfPushShowsItsNotificationAndItsTapDoesWhatItSays() throws Exception {
-        // the user let the app read the phone's state and storage
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionGroups.PHONE_STATE_PERMISSIONS);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionGroups.STORAGE_PERMISSIONS);
         try (SignedInApp signedIn = SignedInApp.signIn()) {
             Application app = signedIn.app;
             signedIn.runService(push(app, "ll", "{\"ca\":11}", "feature", "stories", "message", "New stories"));

@@ -33,7 +33,8 @@ import java.util.List;
 /**
  * Starts the app as a user does: Robolectric builds the Application named by the manifest (its
  * object graph and onCreate run), and the launcher's intent opens the entry activity. After its
- * splash it shows the "Get started" screen, saved as target/start-screen.png.
+ * splash it asks a new phone for its permissions (the user taps Allow) and shows the "Get started"
+ * screen, saved as target/start-screen.png.
  */
 @RunWith(DeviceTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,7 @@ public class AppStartTest {
         View button = activity.findViewById(R.id.getstartedbutton);
         for (int i = 0; i < 20 && !button.isShown(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            SignedInApp.answerPermissionRequest(activity, true);
             Thread.sleep(100);
         }
         assertTrue("the Get started screen is not shown", button.isShown());
@@ -77,6 +79,7 @@ public class AppStartTest {
             View button = activity.findViewById(R.id.getstartedbutton);
             for (int i = 0; i < 20 && !button.isShown(); i++) {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                SignedInApp.answerPermissionRequest(activity, true);
                 Thread.sleep(100);
             }
             assertTrue(button.performClick());
@@ -102,6 +105,7 @@ public class AppStartTest {
         View button = activity.findViewById(R.id.getstartedbutton);
         for (int i = 0; i < 20 && !button.isShown(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            SignedInApp.answerPermissionRequest(activity, true);
             Thread.sleep(100);
         }
         assertTrue(button.performClick());

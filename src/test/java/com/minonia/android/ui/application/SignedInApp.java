@@ -61,6 +61,8 @@ public final class SignedInApp implements AutoCloseable {
     public final CloudServer server;
     public final List<Activity> screens = new ArrayList<>();
     public MainMenuActivity main;
+    /** The user's answer to the app's permission requests: Allow, or (false) Deny. */
+    public boolean allowPermissions = true;
     private final java.util.Map<String, ServiceController<? extends Service>> running = new java.util.HashMap<>();
     private int startId;
     private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
@@ -243,6 +245,9 @@ public final class SignedInApp implements AutoCloseable {
         long end = System.currentTimeMillis() + millis;
         do {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (Activity screen : new ArrayList<>(screens)) {
+                answerPermissionRequest(screen, allowPermissions);
+            }
             Intent service;
             while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
                 runService(service);
@@ -256,6 +261,38 @@ public final class SignedInApp implements AutoCloseable {
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    private static final java.util.Set<Object> ANSWERED = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /**
+     * The user answers the system's permission dialog for a request the screen made (if any, not
+     * yet answered): Allow grants exactly the permissions asked for, Deny none; the system hands
+     * the results back to the screen.
+     */
+    @SuppressWarnings("unchecked")
+    public static void answerPermissionRequest(Activity screen, boolean allow) throws ReflectiveOperationException {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(screen).getLastRequestedPermission();
+        if (request == null || !ANSWERED.add(request)) {
+            return;
+        }
+        java.lang.reflect.Field started = ShadowInstrumentation.class.getDeclaredField("startedActivities");
+        started.setAccessible(true);
+        List<Intent> starts = (List<Intent>) started.get(Shadow.extract(ShadowInstrumentation.getInstrumentation()));
+        Intent dialog = null;
+        for (Intent start : starts) {
+            dialog = android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(start.getAction()) ? start : dialog;
+        }
+        starts.remove(dialog);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            Shadows.shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        System.out.println("Screen " + screen.getClass().getSimpleName() + " asked for " + java.util.Arrays.toString(request.requestedPermissions) + ": " + (allow ? "Allow" : "Deny"));
+        Shadows.shadowOf(screen).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /**

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -39,8 +38,6 @@ public class BackupChoicesTest {
     public void whatToBackUpTakesTheChosenClassesAndSourcesUntilTheMusicCardTurnsMusicOn() throws Exception {
         ContactsBackupTest.phoneWithContactsAllowed();
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
         try (SignedInApp app = SignedInApp.signIn()) {
             app.idle(3000);
             addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "song.mp3", "audio/mpeg", 4000);

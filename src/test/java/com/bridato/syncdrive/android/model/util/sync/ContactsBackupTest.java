@@ -102,13 +102,12 @@ public class ContactsBackupTest {
         }
     }
 
-    /** A phone on Wi-Fi with its own (empty) contacts account, "Local", the storage and contacts permissions granted, as a user grants them. */
+    /** A phone on Wi-Fi with its own (empty) contacts account, "Local", the contacts permissions granted. */
     static void phoneWithContactsAllowed() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
         BackupTest.wifi(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.GET_ACCOUNTS);
         // the phone's own contacts account
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("Local", "com.android.localphone"));

@@ -11,7 +11,6 @@ import static com.bridato.syncdrive.android.model.util.sync.TransferStatusTest.u
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
 
@@ -38,8 +37,6 @@ public class RoamingBackupTest {
         ContactsBackupTest.phoneWithContactsAllowed();
         wifi(false);
         android.app.Application device = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
         shadowOf(device.getPackageManager()).getInternalMutablePackageInfo(device.getPackageName())
                 .signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("3082abcd")};
         try (SignedInApp app = SignedInApp.signIn()) {

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
 
@@ -39,8 +38,6 @@ public class TransferStatusTest {
         ContactsBackupTest.phoneWithContactsAllowed();
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
         android.app.Application device = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(device).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
         shadowOf(device.getPackageManager()).getInternalMutablePackageInfo(device.getPackageName())
                 .signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("3082abcd")};
         try (SignedInApp app = SignedInApp.signIn()) {

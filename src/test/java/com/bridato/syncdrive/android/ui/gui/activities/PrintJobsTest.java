@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
@@ -81,7 +80,6 @@ public class PrintJobsTest {
     public void theDrawersPrintShopUploadsTwoPhotosAndCountsTheCart() throws Exception {
         Engine.scripts.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         // The device's MIME types of image files (Robolectric's map is empty).
         for (String extension : new String[] {"jpeg", "jpg"}) {
             Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(extension, "image/jpeg");

@@ -97,8 +97,6 @@ public class ScreenshotsAlbumBackupTest {
             org.robolectric.Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
         }
         StoriesTest.onWifiAndCharged();
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_MEDIA_LOCATION);
         long now = System.currentTimeMillis();
         StoriesTest.takePhoto("IMG_1.jpg", 1, now - 7_200_000L);
         StoriesTest.takePhoto("IMG_2.jpg", 2, now - 3_600_000L);

@@ -129,8 +129,6 @@ public class StoriesTest {
             org.robolectric.Robolectric.setupContentProvider(localdevice.MediaStoreProvider.class, "media");
         }
         onWifiAndCharged();
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_MEDIA_LOCATION);
         for (int i = 1; i <= days; i++) {
             takePhoto("day" + i + ".jpg", i, now - i * DAY + 3_600_000L);
         }
