@@ -68,7 +68,11 @@ public class ProfileArea implements Area {
         Map<String, String> body = new HashMap<>();
         try {
             session.parseBody(body);
-            JSONObject given = new JSONObject(body.get("postData")).getJSONObject("public");
+            // a PUT's body is not in postData (NanoHTTPD fills it for a POST only): it is in the temporary file named under "content"
+            String sent = session.getMethod() == Method.PUT
+                    ? new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(body.get("content"))), java.nio.charset.StandardCharsets.UTF_8)
+                    : body.get("postData");
+            JSONObject given = new JSONObject(sent).getJSONObject("public");
             if (given.optString("firstName").trim().isEmpty()) {
                 return json(Response.Status.BAD_REQUEST, "{}", null);
             }

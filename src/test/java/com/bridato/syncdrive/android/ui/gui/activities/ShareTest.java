@@ -221,6 +221,42 @@ public class ShareTest {
     }
 
     /**
+     * The family share's Edit profile: a first name with a digit is refused on the screen and not
+     * sent; "Annika" is saved to the cloud and the family share shows her new name.
+     */
+    @Test
+    public void theProfileEditedFromTheFamilyShareIsSaved() throws Exception {
+        try (SignedInApp app = GalleryTest.signIn()) {
+            String bob = java.util.UUID.nameUUIDFromBytes("bob".getBytes(StandardCharsets.UTF_8)).toString();
+            app.server.getFamilyShares().addShare(bob, bob, LCID);
+            app.server.getProfiles().put(LCID, "Ann", "Berg");
+            GalleryTest.tapDrawerRow(app, (Activity) GalleryTest.openGallery(app).getContext(), R.string.home_btn_family_share);
+            Activity folder = app.followTo(FamilyShareActivity.class, 30);
+            assertNotNull("screens: " + app.screens, folder);
+            app.idle(3000);
+            tapMenu(app, folder, R.id.edit_profile);
+            Activity profile = app.followTo(ProfileManagementActivity.class, 30);
+            assertNotNull("screens: " + app.screens, profile);
+            app.idle(2000);
+            EditText first = profile.findViewById(R.id.id_first_name_edit);
+            first.setText("Annika2");
+            long asked = app.server.getRequestedPaths().stream().filter(p -> p.endsWith("profile/" + LCID)).count();
+            tapMenu(app, profile, R.id.id_menu_save);
+            assertTrue(profile.findViewById(R.id.error_text).isShown());
+            assertEquals(asked, app.server.getRequestedPaths().stream().filter(p -> p.endsWith("profile/" + LCID)).count());
+            first.setText("Annika");
+            tapMenu(app, profile, R.id.id_menu_save);
+            app.idle(2000);
+            assertTrue(profile.isFinishing());
+            Shadows.shadowOf(folder).receiveResult(profile.getIntent(), Shadows.shadowOf(profile).getResultCode(), null);
+            app.idle(3000);
+            RecyclerView members = folder.findViewById(R.id.profile_recyclerView);
+            assertTrue(members.getChildAt(0).findViewById(R.id.id_avatar_image).performClick());
+            assertEquals("Annika Berg", ((android.widget.TextView) folder.findViewById(R.id.shared_folder_header_text)).getText().toString());
+        }
+    }
+
+    /**
      * The shared folder's own gallery picker: a photo picked there is copied into the share and
      * listed in the folder; the picker left with nothing picked hands nothing back.
      */
