@@ -159,7 +159,7 @@ public class OtherAppsTest {
                     {"settings/what_to_back_up", "NabSettingsActivity", "deepLinkWhatToBackup", "true", null},
                     {"settings/manage_storage", "NabSettingsActivity", "ManageStorage", "true", null},
                     {"settings/my_account", "none", "from_deeplink", "true", null},
-                    {"connections/messages", "ConnectionsViewPager", "navigation_from", "MESSAGES", "Connections"},
+                    {"connections/messages", "ConnectionsViewPager", "navigation_from", "MESSAGES", "Back up messages automatically"},
                     {"shared_folder", "FamilyShareActivity", "deepLinkUrl", "shared_folder", null},
                     {"music/songs", "MusicViewPager", "tab_name", "201", "Title Music"},
                     {"home", "NabSplashLogoActivity", "deepLinkUrl", "home", null},

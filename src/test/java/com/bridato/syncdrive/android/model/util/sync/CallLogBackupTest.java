@@ -145,6 +145,8 @@ public class CallLogBackupTest {
             assertTrue(tools.performItemClick(tools.getAdapter().getView(0, null, tools), 0, 0));
             RestoreActivity restore = app.followTo(RestoreActivity.class, 10);
             app.idle(3000);
+            // the two calls estimated at 500 bytes each
+            assertEquals("1,000 B", ((android.widget.TextView) restore.findViewById(R.id.calls_estimates_info)).getText().toString());
             restore.findViewById(R.id.messages_checkbox).performClick();
             restore.findViewById(R.id.calls_checkbox).performClick();
             app.tapMenuItem(restore, R.id.action_restore);
