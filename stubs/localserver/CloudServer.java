@@ -35,6 +35,7 @@ public class CloudServer extends SignInServer {
         areas.add(new AccountArea(store));
         areas.add(new MediaArea(store));
         areas.add(new PushRegistrationArea());
+        areas.add(new FeedbackArea());
         areas.add(new AlbumsArea(store));
         areas.add(new SystemAttrArea(store));
         areas.add(new FileDetailsArea(store));

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
 import com.bridato.syncdrive.android.model.appfeedback.FeedbackDeviceInfo;
 import com.bridato.syncdrive.android.model.appfeedback.config.Config;
 import com.bridato.syncdrive.android.model.appfeedback.config.FeedbackConfigManager;
-import com.udojava.evalex.Expression;
+import com.bridato.syncdrive.android.model.appfeedback.logic.Expression;
 import com.bridato.syncdrive.android.model.appfeedback.param.EventParameters;
 import com.bridato.syncdrive.android.ui.appfeedback.factory.FeedbackDialog;
 import com.bridato.syncdrive.android.ui.appfeedback.factory.FeedbackScreenFactory;
