@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -78,11 +77,10 @@ public class RatingTest {
 
     @Test
     public void feedbackSendsTheUsersText() throws Exception {
-        // the phone: its Android id, its SIM's number, and the phone permission its user gave the app
+        // the phone: its Android id and its SIM's number (the phone permission is the start's question)
         Application device = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(device.getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c0d1e5b7a64");
         Shadows.shadowOf(device.getSystemService(TelephonyManager.class)).setLine1Number("5551234567");
-        Shadows.shadowOf(device).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         try (SignedInApp app = GalleryTest.signIn()) {
             assertTrue(promptAfterAPhoto(app).findViewById(R.id.feedback).performClick());
             app.idle(500);
