@@ -70,23 +70,26 @@ class PrivateFolderPresenter2(
 
     override fun onItemsMoved() {
         privateFolderViewable.showMoveDialog()
-        privateFolderViewable.showContent()
+        privateFolderViewable.showError()
+        privateFolderViewable.showDeviceSecureWarning()
     }
 
     override fun onDeleteCompleted() {
-        privateFolderViewable.showContent()
+        privateFolderViewable.showMoveDialog()
+        privateFolderViewable.showEmptyState()
     }
 
     override fun onImageDeleted() {
-        loadContent(true, true)
-    }
-
-    override fun onUploadStarted() {
         privateFolderViewable.showMoveDialog()
         privateFolderViewable.showProgress()
     }
 
+    override fun onUploadStarted() {
+        loadContent(true, true)
+    }
+
     override fun onOperationCompleted() {
+        privateFolderViewable.showMoveDialog()
         privateFolderViewable.showContent()
     }
 
@@ -105,7 +108,7 @@ class PrivateFolderPresenter2(
             // Reattaching and hiding progress touch the UI, so both run on the main thread.
             activeRef.runOnUiThread {
                 privateFolderModel.attachPresentable(this)
-                // Progress is hidden only when modelHitActive is false. onImageDeleted passes
+                // Progress is hidden only when modelHitActive is false. onUploadStarted passes
                 // true, so it does not hide it.
                 if (!modelHitActive) {
                     privateFolderViewable.hideProgress()

@@ -55,6 +55,20 @@ public class PrivateFolderTest {
         throw new AssertionError("no button " + text);
     }
 
+    /** Taps the item of that id on the private folder's bottom bar. */
+    static void tapBar(SignedInApp app, PrivateFolderActivity folder, int id) throws Exception {
+        com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomMenuView bar = folder.bottomSimpleMenuView.getMenuView();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View button = bar.getChildAt(i);
+            if (((com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomMenuItemView) button).getItemData().getItemId() == id) {
+                assertTrue(button.performClick());
+                app.idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no bar item " + folder.getResources().getResourceEntryName(id));
+    }
+
     /** Opens the private folder from the drawer, validated on the system's prompt as the user does. */
     static PrivateFolderActivity openPrivateFolder(SignedInApp app) throws Exception {
         GalleryTest.tapDrawerRow(app, app.main, R.string.home_btn_private_folder);
