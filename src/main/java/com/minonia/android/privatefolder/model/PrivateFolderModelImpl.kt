@@ -32,6 +32,7 @@ import com.minonia.android.logging.Logger
 import com.minonia.android.privatefolder.presenter.PrivateFolderPresenter
 import com.minonia.mobilecomponents.android.dvapi.repo.ContentType
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
+import com.tracfone.simple.cloud.R
 import app.album.cache.AlbumImageCache
 import java.util.Date
 import javax.inject.Provider
@@ -100,6 +101,7 @@ class PrivateFolderModelImpl(
             )
         )
         argList.putBoolean("private_folder", true)
+        argList.putInt("options_menu_res_id", R.menu.private_folder_options_menu)
         return argList
     }
 

@@ -17,17 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
 import com.minonia.android.privatefolder.view.PrivateFolderActivity;
+import com.minonia.android.storageusage.view.StorageUsageFragment;
 import com.minonia.android.ui.application.SignedInApp;
 import com.minonia.android.uservalidation.view.UserValidationActivity;
 import com.tracfone.simple.cloud.R;
 
 import java.awt.Color;
+import java.util.List;
 
 import localdevice.DeviceTestRunner;
 import localserver.CloudStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -138,6 +141,33 @@ public class PrivateFolderTest {
             int syncs = ShadowContentResolver.getStatus(account, "com.tracfone.simple.cloud.vault.sync").syncRequests;
             app.idle(3000);
             assertEquals(syncs, ShadowContentResolver.getStatus(account, "com.tracfone.simple.cloud.vault.sync").syncRequests);
+        }
+    }
+
+    /** Taps an item of the folder's options menu. */
+    static void tapOption(SignedInApp app, PrivateFolderActivity folder, int id) throws Exception {
+        folder.invalidateOptionsMenu();
+        app.idle(200);
+        android.view.MenuItem item = Shadows.shadowOf(folder).getOptionsMenu().findItem(id);
+        assertNotNull(item);
+        folder.onOptionsItemSelected(item);
+        app.idle(2000);
+    }
+
+    /** The folder's options: Storage opens the private folder's storage screen, Settings its settings. */
+    @Test
+    public void theFoldersOptionsShowItsStorageAndSettings() throws Exception {
+        Shadows.shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        try (SignedInApp app = SignedInApp.signIn()) {
+            PrivateFolderActivity folder = openPrivateFolder(app);
+            app.idle(7500);
+            tapOption(app, folder, R.id.view_storage);
+            assertNotNull(folder.getSupportFragmentManager().findFragmentByTag(StorageUsageFragment.getFragmentTag()));
+            assertTrue(SignedInApp.texts(folder.getWindow().getDecorView()).contains(folder.getString(R.string.private_folder_storage)));
+            app.back(folder);
+            tapOption(app, folder, R.id.settings);
+            List<String> settings = SignedInApp.texts(folder.getWindow().getDecorView());
+            assertTrue(settings.toString(), settings.contains(folder.getString(R.string.private_folder_settings_reset_pin)));
         }
     }
 }
