@@ -169,7 +169,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             query.setCollectionName(args.getString("collection_name"));
             query.setAlbumName(args.getString("playlist_name"));
             query.setForFamilyShare(args.getBoolean("family_share"));
-            query.setForPrivateRepo(args.getBoolean("is_from_private_folder") || args.getBoolean("private_folder"));
+            query.setForPrivateRepo(args.getBoolean("private_folder"));
             // No resource (0, what AllFilesActivity hands on when its intent names none) is no menu.
             optionsMenuId = args.getInt("options_menu_res_id", 0) == 0 ? -1 : args.getInt("options_menu_res_id");
             autoInitData = args.getBoolean("auto_init_data_on_create", false);

@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
 import com.minonia.android.privatefolder.view.PrivateFolderActivity;
@@ -23,6 +25,7 @@ import com.minonia.android.uservalidation.view.UserValidationActivity;
 import com.tracfone.simple.cloud.R;
 
 import java.awt.Color;
+import java.nio.file.Files;
 import java.util.List;
 
 import localdevice.DeviceTestRunner;
@@ -141,6 +144,65 @@ public class PrivateFolderTest {
             int syncs = ShadowContentResolver.getStatus(account, "com.tracfone.simple.cloud.vault.sync").syncRequests;
             app.idle(3000);
             assertEquals(syncs, ShadowContentResolver.getStatus(account, "com.tracfone.simple.cloud.vault.sync").syncRequests);
+        }
+    }
+
+    /**
+     * The bar's Photos, as the user makes photos private from the folder: the picker lists the
+     * gallery's photos, both are picked, done, Make private; the folder, back on screen, lists them.
+     */
+    static void makePrivateFromTheBar(SignedInApp app, PrivateFolderActivity folder) throws Exception {
+        tapBar(app, folder, R.id.bottom_photo);
+        Activity picker = app.followTo(PickerGridActivity.class, 10);
+        assertNotNull("screens: " + app.screens, picker);
+        app.idle(3000);
+        List<View> photos = GalleryTest.thumbnails(picker.findViewById(R.id.recycler_view));
+        assertEquals(2, photos.size());
+        for (View photo : photos) {
+            ShareTest.tap(app, photo);
+        }
+        assertTrue(picker.findViewById(androidx.appcompat.R.id.action_mode_close_button).performClick());
+        PrivateFolderActivity confirm = app.followTo(PrivateFolderActivity.class, 20);
+        assertNotNull("screens: " + app.screens, confirm);
+        tapButton(ShadowDialog.getLatestDialog(), confirm.getString(R.string.make_private));
+        app.idle(5000);
+        GalleryTest.answer(app, picker, confirm);
+        GalleryTest.answer(app, folder, picker);
+        backOnScreen(app, folder);
+    }
+
+    /** A screen that others covered comes back to the front, as the system restarts it. */
+    static void backOnScreen(SignedInApp app, Activity activity) throws Exception {
+        android.app.Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(activity);
+        system.callActivityOnStop(activity);
+        system.callActivityOnRestart(activity);
+        system.callActivityOnStart(activity);
+        system.callActivityOnResume(activity);
+        app.idle(1000);
+    }
+
+    /**
+     * The bar's Photos: the picker lists the gallery's photos; both picked and made private, the
+     * private repository holds them with their bytes, the gallery's no longer does, and the folder
+     * lists them.
+     */
+    @Test
+    public void photosPickedFromTheBarAreMadePrivate() throws Exception {
+        Shadows.shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        try (SignedInApp app = GalleryTest.signIn()) {
+            CloudStore store = app.server.getStore();
+            byte[] beach = Files.readAllBytes(store.content(GalleryTest.photo(app, "beach.jpg").contentToken).toPath());
+            byte[] forest = Files.readAllBytes(store.content(GalleryTest.photo(app, "forest.jpg").contentToken).toPath());
+            PrivateFolderActivity folder = openPrivateFolder(app);
+            app.idle(7500);
+            makePrivateFromTheBar(app, folder);
+            assertNull(GalleryTest.photo(app, "beach.jpg"));
+            assertNull(GalleryTest.photo(app, "forest.jpg"));
+            assertArrayEquals(beach, Files.readAllBytes(store.content(store.item(GalleryTest.LCID, "PRIVATE_REPO", "/SyncDrive/Pictures/beach.jpg").contentToken).toPath()));
+            assertArrayEquals(forest, Files.readAllBytes(store.content(store.item(GalleryTest.LCID, "PRIVATE_REPO", "/SyncDrive/Pictures/forest.jpg").contentToken).toPath()));
+            List<String> listed = SignedInApp.texts(folder.getWindow().getDecorView());
+            assertTrue(listed.toString(), listed.contains("beach.jpg") && listed.contains("forest.jpg"));
         }
     }
 
