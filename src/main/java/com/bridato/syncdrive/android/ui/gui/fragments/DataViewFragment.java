@@ -820,6 +820,10 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             deleteItems(new ArrayList<>(items), true, position, getCurrentTypeOfItem());
         } else if (id == R.id.context_make_private) {
             privateFolderHelper.moveItemsToPrivateFolder(new ArrayList<>(items), getActivity());
+        } else if (id == R.id.context_move_out_of_private_folder) {
+            privateFolderHelper.deleteItemsFromPrivateFolder(new ArrayList<>(items), getActivity());
+        } else if (id == R.id.context_delete_for_good) {
+            privateFolderHelper.copyItemsToPrivateFolder(new ArrayList<>(items), getActivity());
         } else if (id == R.id.context_print_folder) {
             addSelectedToSelveTro(true);
         } else if (id == R.id.context_shared_folder) {

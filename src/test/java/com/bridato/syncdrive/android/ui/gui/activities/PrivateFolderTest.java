@@ -14,9 +14,11 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
 import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
 import com.minonia.android.privatefolder.view.PrivateFolderActivity;
 import com.minonia.android.storageusage.view.StorageUsageFragment;
@@ -73,6 +75,15 @@ public class PrivateFolderTest {
             }
         }
         throw new AssertionError("no bar item " + folder.getResources().getResourceEntryName(id));
+    }
+
+    /** Long-presses an item of the folder's list, then taps an entry of the selection's action bar. */
+    static void selectAndTap(SignedInApp app, PrivateFolderActivity folder, View item, int action) throws Exception {
+        GalleryTest.longPress(app, item);
+        java.lang.reflect.Field mode = AbstractDataFragment.class.getDeclaredField("actionMode");
+        mode.setAccessible(true);
+        assertTrue(((ActionMode) mode.get(folder.fragment)).getMenu().performIdentifierAction(action, 0));
+        app.idle(500);
     }
 
     /** Opens the private folder from the drawer, validated on the system's prompt as the user does. */
@@ -230,6 +241,50 @@ public class PrivateFolderTest {
             tapOption(app, folder, R.id.settings);
             List<String> settings = SignedInApp.texts(folder.getWindow().getDecorView());
             assertTrue(settings.toString(), settings.contains(folder.getString(R.string.private_folder_settings_reset_pin)));
+        }
+    }
+
+    /**
+     * A private photo selected, move out of the private folder, confirmed: back in the gallery and
+     * gone from the folder; another, delete for good, confirmed: gone from the cloud, not in its
+     * trash, and from the folder.
+     */
+    @Test
+    public void privatePhotosAreMovedOutOrDeletedForGood() throws Exception {
+        Shadows.shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        try (SignedInApp app = GalleryTest.signIn()) {
+            CloudStore store = app.server.getStore();
+            PrivateFolderActivity folder = openPrivateFolder(app);
+            app.idle(7500);
+            makePrivateFromTheBar(app, folder);
+            RecyclerView list = GalleryTest.find(folder.getWindow().getDecorView(), RecyclerView.class);
+            assertEquals(2, list.getChildCount());
+
+            String moved = SignedInApp.texts(list.getChildAt(0)).get(0);
+            selectAndTap(app, folder, list.getChildAt(0), R.id.context_move_out_of_private_folder);
+            PrivateFolderActivity confirm = app.followTo(PrivateFolderActivity.class, 20);
+            assertNotNull("screens: " + app.screens, confirm);
+            tapButton(ShadowDialog.getLatestDialog(), confirm.getString(R.string.private_folder_move_back_dialog_title));
+            app.idle(5000);
+            assertEquals(confirm.getString(R.string.private_folder_move_back_success), ShadowToast.getTextOfLatestToast());
+            assertNotNull(GalleryTest.photo(app, moved));
+            assertNull(store.item(GalleryTest.LCID, "PRIVATE_REPO", "/SyncDrive/Pictures/" + moved));
+            GalleryTest.answer(app, folder, confirm);
+            backOnScreen(app, folder);
+            assertEquals(1, list.getChildCount());
+
+            String deleted = SignedInApp.texts(list.getChildAt(0)).get(0);
+            selectAndTap(app, folder, list.getChildAt(0), R.id.context_delete_for_good);
+            confirm = app.followTo(PrivateFolderActivity.class, 20);
+            assertNotNull("screens: " + app.screens, confirm);
+            tapButton(ShadowDialog.getLatestDialog(), confirm.getString(R.string.private_folder_permanently_delete_btn));
+            app.idle(5000);
+            assertEquals(confirm.getString(R.string.file_action_permanently_deleted), ShadowToast.getTextOfLatestToast());
+            assertNull(store.item(GalleryTest.LCID, "PRIVATE_REPO", "/SyncDrive/Pictures/" + deleted));
+            assertTrue(store.trashed(GalleryTest.LCID).isEmpty());
+            GalleryTest.answer(app, folder, confirm);
+            backOnScreen(app, folder);
+            assertEquals(0, list.getChildCount());
         }
     }
 }
