@@ -169,7 +169,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             query.setCollectionName(args.getString("collection_name"));
             query.setAlbumName(args.getString("playlist_name"));
             query.setForFamilyShare(args.getBoolean("family_share"));
-            query.setForPrivateRepo(args.getBoolean("is_from_private_folder") || args.getBoolean("private_folder"));
+            query.setForPrivateRepo(args.getBoolean("private_folder"));
             // No resource (0, what AllFilesActivity hands on when its intent names none) is no menu.
             optionsMenuId = args.getInt("options_menu_res_id", 0) == 0 ? -1 : args.getInt("options_menu_res_id");
             autoInitData = args.getBoolean("auto_init_data_on_create", false);
@@ -820,6 +820,10 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             deleteItems(new ArrayList<>(items), true, position, getCurrentTypeOfItem());
         } else if (id == R.id.context_make_private) {
             privateFolderHelper.moveItemsToPrivateFolder(new ArrayList<>(items), getActivity());
+        } else if (id == R.id.context_move_out_of_private_folder) {
+            privateFolderHelper.deleteItemsFromPrivateFolder(new ArrayList<>(items), getActivity());
+        } else if (id == R.id.context_delete_for_good) {
+            privateFolderHelper.copyItemsToPrivateFolder(new ArrayList<>(items), getActivity());
         } else if (id == R.id.context_print_folder) {
             addSelectedToSelveTro(true);
         } else if (id == R.id.context_shared_folder) {

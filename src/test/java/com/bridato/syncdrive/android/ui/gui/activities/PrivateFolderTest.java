@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,21 +14,28 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
 import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
 import com.minonia.android.privatefolder.view.PrivateFolderActivity;
+import com.minonia.android.storageusage.view.StorageUsageFragment;
 import com.minonia.android.ui.application.SignedInApp;
 import com.minonia.android.uservalidation.view.UserValidationActivity;
 import com.tracfone.simple.cloud.R;
 
 import java.awt.Color;
+import java.nio.file.Files;
+import java.util.List;
 
 import localdevice.DeviceTestRunner;
 import localserver.CloudStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -53,6 +61,29 @@ public class PrivateFolderTest {
             }
         }
         throw new AssertionError("no button " + text);
+    }
+
+    /** Taps the item of that id on the private folder's bottom bar. */
+    static void tapBar(SignedInApp app, PrivateFolderActivity folder, int id) throws Exception {
+        com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomMenuView bar = folder.bottomSimpleMenuView.getMenuView();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View button = bar.getChildAt(i);
+            if (((com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomMenuItemView) button).getItemData().getItemId() == id) {
+                assertTrue(button.performClick());
+                app.idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no bar item " + folder.getResources().getResourceEntryName(id));
+    }
+
+    /** Long-presses an item of the folder's list, then taps an entry of the selection's action bar. */
+    static void selectAndTap(SignedInApp app, PrivateFolderActivity folder, View item, int action) throws Exception {
+        GalleryTest.longPress(app, item);
+        java.lang.reflect.Field mode = AbstractDataFragment.class.getDeclaredField("actionMode");
+        mode.setAccessible(true);
+        assertTrue(((ActionMode) mode.get(folder.fragment)).getMenu().performIdentifierAction(action, 0));
+        app.idle(500);
     }
 
     /** Opens the private folder from the drawer, validated on the system's prompt as the user does. */
@@ -124,6 +155,136 @@ public class PrivateFolderTest {
             int syncs = ShadowContentResolver.getStatus(account, "com.tracfone.simple.cloud.vault.sync").syncRequests;
             app.idle(3000);
             assertEquals(syncs, ShadowContentResolver.getStatus(account, "com.tracfone.simple.cloud.vault.sync").syncRequests);
+        }
+    }
+
+    /**
+     * The bar's Photos, as the user makes photos private from the folder: the picker lists the
+     * gallery's photos, both are picked, done, Make private; the folder, back on screen, lists them.
+     */
+    static void makePrivateFromTheBar(SignedInApp app, PrivateFolderActivity folder) throws Exception {
+        tapBar(app, folder, R.id.bottom_photo);
+        Activity picker = app.followTo(PickerGridActivity.class, 10);
+        assertNotNull("screens: " + app.screens, picker);
+        app.idle(3000);
+        List<View> photos = GalleryTest.thumbnails(picker.findViewById(R.id.recycler_view));
+        assertEquals(2, photos.size());
+        for (View photo : photos) {
+            ShareTest.tap(app, photo);
+        }
+        assertTrue(picker.findViewById(androidx.appcompat.R.id.action_mode_close_button).performClick());
+        PrivateFolderActivity confirm = app.followTo(PrivateFolderActivity.class, 20);
+        assertNotNull("screens: " + app.screens, confirm);
+        tapButton(ShadowDialog.getLatestDialog(), confirm.getString(R.string.make_private));
+        app.idle(5000);
+        GalleryTest.answer(app, picker, confirm);
+        GalleryTest.answer(app, folder, picker);
+        backOnScreen(app, folder);
+    }
+
+    /** A screen that others covered comes back to the front, as the system restarts it. */
+    static void backOnScreen(SignedInApp app, Activity activity) throws Exception {
+        android.app.Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(activity);
+        system.callActivityOnStop(activity);
+        system.callActivityOnRestart(activity);
+        system.callActivityOnStart(activity);
+        system.callActivityOnResume(activity);
+        app.idle(1000);
+    }
+
+    /**
+     * The bar's Photos: the picker lists the gallery's photos; both picked and made private, the
+     * private repository holds them with their bytes, the gallery's no longer does, and the folder
+     * lists them.
+     */
+    @Test
+    public void photosPickedFromTheBarAreMadePrivate() throws Exception {
+        Shadows.shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        try (SignedInApp app = GalleryTest.signIn()) {
+            CloudStore store = app.server.getStore();
+            byte[] beach = Files.readAllBytes(store.content(GalleryTest.photo(app, "beach.jpg").contentToken).toPath());
+            byte[] forest = Files.readAllBytes(store.content(GalleryTest.photo(app, "forest.jpg").contentToken).toPath());
+            PrivateFolderActivity folder = openPrivateFolder(app);
+            app.idle(7500);
+            makePrivateFromTheBar(app, folder);
+            assertNull(GalleryTest.photo(app, "beach.jpg"));
+            assertNull(GalleryTest.photo(app, "forest.jpg"));
+            assertArrayEquals(beach, Files.readAllBytes(store.content(store.item(GalleryTest.LCID, "PRIVATE_REPO", "/SyncDrive/Pictures/beach.jpg").contentToken).toPath()));
+            assertArrayEquals(forest, Files.readAllBytes(store.content(store.item(GalleryTest.LCID, "PRIVATE_REPO", "/SyncDrive/Pictures/forest.jpg").contentToken).toPath()));
+            List<String> listed = SignedInApp.texts(folder.getWindow().getDecorView());
+            assertTrue(listed.toString(), listed.contains("beach.jpg") && listed.contains("forest.jpg"));
+        }
+    }
+
+    /** Taps an item of the folder's options menu. */
+    static void tapOption(SignedInApp app, PrivateFolderActivity folder, int id) throws Exception {
+        folder.invalidateOptionsMenu();
+        app.idle(200);
+        android.view.MenuItem item = Shadows.shadowOf(folder).getOptionsMenu().findItem(id);
+        assertNotNull(item);
+        folder.onOptionsItemSelected(item);
+        app.idle(2000);
+    }
+
+    /** The folder's options: Storage opens the private folder's storage screen, Settings its settings. */
+    @Test
+    public void theFoldersOptionsShowItsStorageAndSettings() throws Exception {
+        Shadows.shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        try (SignedInApp app = SignedInApp.signIn()) {
+            PrivateFolderActivity folder = openPrivateFolder(app);
+            app.idle(7500);
+            tapOption(app, folder, R.id.view_storage);
+            assertNotNull(folder.getSupportFragmentManager().findFragmentByTag(StorageUsageFragment.getFragmentTag()));
+            assertTrue(SignedInApp.texts(folder.getWindow().getDecorView()).contains(folder.getString(R.string.private_folder_storage)));
+            app.back(folder);
+            tapOption(app, folder, R.id.settings);
+            List<String> settings = SignedInApp.texts(folder.getWindow().getDecorView());
+            assertTrue(settings.toString(), settings.contains(folder.getString(R.string.private_folder_settings_reset_pin)));
+        }
+    }
+
+    /**
+     * A private photo selected, move out of the private folder, confirmed: back in the gallery and
+     * gone from the folder; another, delete for good, confirmed: gone from the cloud, not in its
+     * trash, and from the folder.
+     */
+    @Test
+    public void privatePhotosAreMovedOutOrDeletedForGood() throws Exception {
+        Shadows.shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        try (SignedInApp app = GalleryTest.signIn()) {
+            CloudStore store = app.server.getStore();
+            PrivateFolderActivity folder = openPrivateFolder(app);
+            app.idle(7500);
+            makePrivateFromTheBar(app, folder);
+            RecyclerView list = GalleryTest.find(folder.getWindow().getDecorView(), RecyclerView.class);
+            assertEquals(2, list.getChildCount());
+
+            String moved = SignedInApp.texts(list.getChildAt(0)).get(0);
+            selectAndTap(app, folder, list.getChildAt(0), R.id.context_move_out_of_private_folder);
+            PrivateFolderActivity confirm = app.followTo(PrivateFolderActivity.class, 20);
+            assertNotNull("screens: " + app.screens, confirm);
+            tapButton(ShadowDialog.getLatestDialog(), confirm.getString(R.string.private_folder_move_back_dialog_title));
+            app.idle(5000);
+            assertEquals(confirm.getString(R.string.private_folder_move_back_success), ShadowToast.getTextOfLatestToast());
+            assertNotNull(GalleryTest.photo(app, moved));
+            assertNull(store.item(GalleryTest.LCID, "PRIVATE_REPO", "/SyncDrive/Pictures/" + moved));
+            GalleryTest.answer(app, folder, confirm);
+            backOnScreen(app, folder);
+            assertEquals(1, list.getChildCount());
+
+            String deleted = SignedInApp.texts(list.getChildAt(0)).get(0);
+            selectAndTap(app, folder, list.getChildAt(0), R.id.context_delete_for_good);
+            confirm = app.followTo(PrivateFolderActivity.class, 20);
+            assertNotNull("screens: " + app.screens, confirm);
+            tapButton(ShadowDialog.getLatestDialog(), confirm.getString(R.string.private_folder_permanently_delete_btn));
+            app.idle(5000);
+            assertEquals(confirm.getString(R.string.file_action_permanently_deleted), ShadowToast.getTextOfLatestToast());
+            assertNull(store.item(GalleryTest.LCID, "PRIVATE_REPO", "/SyncDrive/Pictures/" + deleted));
+            assertTrue(store.trashed(GalleryTest.LCID).isEmpty());
+            GalleryTest.answer(app, folder, confirm);
+            backOnScreen(app, folder);
+            assertEquals(0, list.getChildCount());
         }
     }
 }
