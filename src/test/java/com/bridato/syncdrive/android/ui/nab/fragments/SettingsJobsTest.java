@@ -105,7 +105,12 @@ public class SettingsJobsTest {
             signedIn.idle(200);
             tapRow(about, about.getString(R.string.privacy_policy));
             PrivacyPolicyActivity privacy = signedIn.followTo(PrivacyPolicyActivity.class, 10);
-            String policy = Shadows.shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl();
+            // the page loads once the configuration is checked (configurationUpdated), not in onCreate
+            String policy = null;
+            for (int i = 0; i < 50 && policy == null; i++) {
+                signedIn.idle(100);
+                policy = Shadows.shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl();
+            }
             assertEquals(about.getString(R.string.privacyPolicyUrl), policy);
             assertTrue(load(policy).contains("<h1>Privacy policy</h1>"));
 
