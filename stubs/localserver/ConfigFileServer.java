@@ -24,6 +24,16 @@ public class ConfigFileServer extends NanoHTTPD {
         this.root = root;
     }
 
+    /**
+     * Keeps a connection the client holds open until the client closes it, as the app's pooled
+     * connections expect (NanoHTTPD's own start() closes one after 5 s idle, and the app's next GET
+     * on it fails with "unexpected end of stream").
+     */
+    @Override
+    public void start() throws IOException {
+        start(0);
+    }
+
     public List<String> getRequestedPaths() {
         return new ArrayList<>(requested);
     }

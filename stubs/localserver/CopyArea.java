@@ -13,8 +13,8 @@ import java.util.regex.Pattern;
 /**
  * Under /user/{uid}/repository/{repository}:
  * <ul>
- * <li>GET: the repository (name, type, eTag); 404 with code 2100 when the user has none of that
- * name.</li>
+ * <li>GET: the repository (name, type, eTag, bytes held); 404 with code 2100 when the user has
+ * none of that name.</li>
  * <li>POST /status with the fields source ("{repository}:{path}") and destination (a path): copies
  * the source file to destination in this repository (200); 404 with code 2100 when this repository
  * does not exist, 404 when the source does not.</li>
@@ -46,7 +46,7 @@ public class CopyArea implements Area {
         }
         if (!copy) {
             return Area.xml(Response.Status.OK, "<repository>" + Area.el("name", repo.name) + Area.el("type", repo.type)
-                    + Area.el("eTag", store.eTag(repo)) + "</repository>");
+                    + Area.el("eTag", store.eTag(repo)) + Area.el("totalUsage", store.items(repo).stream().mapToLong(item -> item.size).sum()) + "</repository>");
         }
         String source = Area.first(fields, "source");
         String destination = Area.first(fields, "destination");

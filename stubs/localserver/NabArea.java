@@ -24,9 +24,9 @@ import java.util.regex.Pattern;
  * <li>GET /nab/: the user root, the uri of the user's account.</li>
  * <li>GET /nab/deployment: the service URLs (syncMlService, dmService), on this server.</li>
  * <li>GET /nab/user/{lcid}: the account (login, status, userUris with deviceAgent and summary).</li>
- * <li>GET /nab/user/{lcid}/summary: the account summary: the plan of the store's quota, which
- * allows the private folder, in use; no provisioning needed; the terms accepted (at the web
- * sign-in); the account's cloud-for-life profile id.</li>
+ * <li>GET /nab/user/{lcid}/summary: the account summary: the plan of the store's quota (not
+ * shareable, shown under its name), which allows the private folder, in use; no provisioning
+ * needed; the terms accepted (at the web sign-in); the account's cloud-for-life profile id.</li>
  * </ul>
  * A user's account, with its profile id, is opened on the user's first call; another user's
  * account answers 403.
@@ -90,7 +90,8 @@ public class NabArea implements Area {
             json.put("needProvision", "false").put("user_events", new JSONArray().put(terms)).put("existing_feature_code", plan).put("cloud_for_life_user_id", profile)
                     .put("available_feature_codes", new JSONArray().put(new JSONObject().put("featureCode", plan)
                             .put("planName", plan).put("quota", store.quota).put("active", true).put("enabled", true)
-                            .put("privateFolderSupported", true).put("privateFolderEnabled", true)));
+                            .put("privateFolderSupported", true).put("privateFolderEnabled", true)
+                            .put("shareable", false).put("uiCurrentName", plan)));
         }
         return json;
     }

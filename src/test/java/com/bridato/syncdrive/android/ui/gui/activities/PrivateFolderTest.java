@@ -227,16 +227,29 @@ public class PrivateFolderTest {
         app.idle(2000);
     }
 
-    /** The folder's options: Storage opens the private folder's storage screen, Settings its settings. */
+    /**
+     * The folder's options: Storage opens the private folder's storage screen, which shows what the
+     * cloud's private repository holds (3 MB); Settings its settings.
+     */
     @Test
     public void theFoldersOptionsShowItsStorageAndSettings() throws Exception {
         Shadows.shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
-        try (SignedInApp app = SignedInApp.signIn()) {
+        try (SignedInApp app = SignedInApp.signIn(cloud -> {
+            try {
+                cloud.getStore().createRepository(GalleryTest.LCID, "PRIVATE_REPO", "HID");
+                cloud.getStore().storeFile(GalleryTest.LCID, "PRIVATE_REPO", "/SyncDrive/Documents/plan.txt",
+                        cloud.getStore().putContent(new java.io.ByteArrayInputStream(new byte[3 << 20])), "text/plain", 1700000000000L);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        })) {
             PrivateFolderActivity folder = openPrivateFolder(app);
             app.idle(7500);
             tapOption(app, folder, R.id.view_storage);
             assertNotNull(folder.getSupportFragmentManager().findFragmentByTag(StorageUsageFragment.getFragmentTag()));
-            assertTrue(SignedInApp.texts(folder.getWindow().getDecorView()).contains(folder.getString(R.string.private_folder_storage)));
+            List<String> storage = SignedInApp.texts(folder.getWindow().getDecorView());
+            assertTrue(storage.toString(), storage.contains(folder.getString(R.string.private_folder_unlimited_plan_your_private_usage, "3 MB")));
+            assertTrue(storage.contains(folder.getString(R.string.private_folder_storage)));
             app.back(folder);
             tapOption(app, folder, R.id.settings);
             List<String> settings = SignedInApp.texts(folder.getWindow().getDecorView());
