@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
@@ -59,7 +58,6 @@ public class PrivateFolderCameraTest {
     public void aPhotoTakenWithTheBarsCameraIsInTheFolder() throws Exception {
         Application device = RuntimeEnvironment.getApplication();
         Shadows.shadowOf((KeyguardManager) device.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
-        Shadows.shadowOf(device).grantPermissions(Manifest.permission.CAMERA);
         // the phone's camera app
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         Shadows.shadowOf(device.getPackageManager()).addActivityIfNotPresent(camera);
