@@ -21,7 +21,7 @@ public class FlashbackAlarmTest {
 
     /** The device's clock shows that time (the offset from the test's start that libfaketime reads). */
     static void clockAt(long start, long time) throws Exception {
-        java.nio.file.Files.writeString(java.nio.file.Path.of(System.getenv("FAKETIME_TIMESTAMP_FILE")), "+" + (time - start) / 1000 + "\n");
+        StoryAlarmsTest.clockOffset("+" + (time - start) / 1000 + "\n");
     }
 
     /**

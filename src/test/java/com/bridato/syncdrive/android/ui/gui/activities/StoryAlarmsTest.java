@@ -32,7 +32,18 @@ public class StoryAlarmsTest {
 
     /** The device's clock moves on by that many days (the offset libfaketime reads). */
     static void daysPass(int days) throws Exception {
-        Files.writeString(new File(System.getenv("FAKETIME_TIMESTAMP_FILE")).toPath(), "+" + days + "d\n");
+        clockOffset("+" + days + "d\n");
+    }
+
+    /**
+     * Writes the offset libfaketime reads on each clock call: whole, by a rename, as a half-written
+     * file makes libfaketime end the test's JVM.
+     */
+    static void clockOffset(String offset) throws Exception {
+        java.nio.file.Path file = new File(System.getenv("FAKETIME_TIMESTAMP_FILE")).toPath();
+        java.nio.file.Path next = file.resolveSibling(file.getFileName() + ".next");
+        Files.writeString(next, offset);
+        Files.move(next, file, java.nio.file.StandardCopyOption.ATOMIC_MOVE, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
     /**
