@@ -441,6 +441,12 @@ public class PermissionManager {
                     .sendToTarget();
         } else {
 
+            // The request is sent first, as a rebuilt copy that carries the counted code, so that
+            // shouldShowRationale sees a permission never asked yet before the flags below mark it.
+            PermissionRequest.Builder builder = request.toBuilder();
+            builder.setRequestCode(requestCode);
+            requestPermissionsFor(activity, builder.build());
+
             String[] permissions = request.getPermissions();
             for (String str : permissions) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, str)) {
@@ -483,11 +489,6 @@ public class PermissionManager {
                     }
                 }
             }
-
-            // The request is sent as a rebuilt copy that carries the counted code.
-            PermissionRequest.Builder builder = request.toBuilder();
-            builder.setRequestCode(requestCode);
-            requestPermissionsFor(activity, builder.build());
         }
         return requestCode;
     }

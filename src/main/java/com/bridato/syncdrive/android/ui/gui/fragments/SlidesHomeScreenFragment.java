@@ -1156,7 +1156,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         if (this.syncSettings.isSettingEnabled("contacts.sync") && !this.sellaLio.isSyncTriggerAfterUpgrade() && this.featureFlags.isPaused()) {
             this.mLog.d("SlidesHomeScreenCardFragment", "onCreate, trigger contact sync on launch", new Object[0]);
             this.syncController.clearSyncErrors();
-            this.syncController.startBackupWithFlags(getActivity().getApplicationContext(), 1);
+            this.syncController.startBackupWithFlags(getActivity(), 1);
         }
         if (!this.featureFlags.isPaused()) {
             this.receiverManager.registerReceiver(this.sendFinishReceiver, new IntentFilter("com.vcast.mediamanager.SendFinishAction"));
