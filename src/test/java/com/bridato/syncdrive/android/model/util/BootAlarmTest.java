@@ -56,13 +56,15 @@ public class BootAlarmTest {
 
     /**
      * After the boot the backup alarm is set again; when it goes off, the backup check finds that
-     * the user has not yet let the app read the phone's storage, starts no backup and asks for the
-     * permissions in a notification, whose tap opens the permission screen.
+     * the user has since turned the contacts permission off in the phone's settings, starts no
+     * backup and asks for the permissions in a notification, whose tap opens the permission screen.
      */
     @Test
     public void bootSetsTheBackupAlarmWhoseBroadcastRunsTheBackupCheck() throws Exception {
         try (SignedInApp signedIn = SignedInApp.signIn()) {
             Application app = signedIn.app;
+            // the user turns the contacts permission off in the phone's settings
+            Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.READ_CONTACTS);
             // the reboot: the app's alarms and pending intents are gone
             PendingIntent before = backupAlarm(app);
             ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(before);
