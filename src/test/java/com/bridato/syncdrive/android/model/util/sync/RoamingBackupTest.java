@@ -37,6 +37,9 @@ public class RoamingBackupTest {
         ContactsBackupTest.phoneWithContactsAllowed();
         wifi(false);
         android.app.Application device = org.robolectric.RuntimeEnvironment.getApplication();
+        // messages and call logs allowed earlier too: the home screen's backup has nothing to ask
+        shadowOf(device).grantPermissions(com.bridato.syncdrive.android.model.permission.PermissionGroups.SMS_GROUP);
+        shadowOf(device).grantPermissions(com.bridato.syncdrive.android.model.permission.PermissionGroups.CALL_LOG_GROUP);
         shadowOf(device.getPackageManager()).getInternalMutablePackageInfo(device.getPackageName())
                 .signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("3082abcd")};
         try (SignedInApp app = SignedInApp.signIn()) {
