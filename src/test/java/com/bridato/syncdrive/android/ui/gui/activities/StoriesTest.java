@@ -99,15 +99,12 @@ public class StoriesTest {
         org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
-    /** The device is on Wi-Fi, so the backup after the sign-in runs. */
-    static void onWifiAndCharged() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
-        org.robolectric.Shadows.shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
-        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(wifi);
-        app.getSystemService(android.net.wifi.WifiManager.class).setWifiEnabled(true);
+    /**
+     * The device is on Wi-Fi (joined to an access point, with an address), so the backup after the
+     * sign-in runs on Wi-Fi and the app has no reason to ask before using mobile data.
+     */
+    static void onWifiAndCharged() throws Exception {
+        com.bridato.syncdrive.android.model.util.sync.BackupTest.wifi(true);
     }
 
     /** Waits while the app's backup sends the photos of the phone's camera folder to the device's folder in the cloud. */
