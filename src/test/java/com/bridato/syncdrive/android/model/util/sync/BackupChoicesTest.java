@@ -80,6 +80,11 @@ public class BackupChoicesTest {
             waitWhileBackingUp(app, popup);
             assertEquals(Map.of("beach.jpg", 3000L), held(app));
 
+            // With music off its card is the home screen's last, below the connections card that
+            // the allowed messages and call logs fill: the user scrolls down to it.
+            androidx.recyclerview.widget.RecyclerView home = app.main.findViewById(R.id.home_screen_main_view);
+            home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+            app.idle(200);
             app.main.findViewById(R.id.last_backup_music).findViewById(R.id.snapshot_top_container).performClick();
             android.app.Activity action = opened(app, com.bridato.syncdrive.android.ui.gui.activities.BackupActionActivity.class);
             app.idle(1000);
