@@ -51,12 +51,7 @@ public class ContactsBackupTest {
         contact("Bob Ray", "5550111");
         contact(null, "5550112");
         try (SignedInApp app = SignedInApp.signIn()) {
-            String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
-            for (int i = 0; i < 300 && app.server.getContacts().items(user, "./Address").size() < 3; i++) {
-                app.idle(200);
-            }
-            List<String> held = new ArrayList<>(app.server.getContacts().items(user, "./Address"));
-            held.sort(null);
+            List<String> held = contactsOnServer(app, 3);
             assertEquals(3, held.size());
             assertTrue(held.get(0), held.get(0).contains("N:Lee;Ann;") && held.get(0).contains("CELL:5550110"));
             assertTrue(held.get(1), held.get(1).contains("N:Ray;Bob;") && held.get(1).contains("CELL:5550111"));
@@ -73,7 +68,7 @@ public class ContactsBackupTest {
             assertEquals(3, resolver.delete(ContactsContract.RawContacts.CONTENT_URI, null, null));
             ContactsRestoreTest.backUpNow(app);
             assertEquals(0, ContactsRestoreTest.names(resolver).size());
-            assertEquals(3, app.server.getContacts().items(user, "./Address").size());
+            assertEquals(3, contactsOnServer(app, 3).size());
         }
     }
 
@@ -90,16 +85,22 @@ public class ContactsBackupTest {
         try (SignedInApp app = SignedInApp.signIn()) {
             TrashPrivateMoveTest.tapDrawerRow(app.main, R.string.home_btn_connections);
             app.followTo(ConnectionsViewPager.class, 10);
-            String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
-            for (int i = 0; i < 300 && app.server.getContacts().items(user, "./Address").size() < 2; i++) {
-                app.idle(200);
-            }
-            List<String> held = new ArrayList<>(app.server.getContacts().items(user, "./Address"));
-            held.sort(null);
+            List<String> held = contactsOnServer(app, 2);
             assertEquals(2, held.size());
             assertTrue(held.get(0), held.get(0).contains("N:Lee;Ann;") && held.get(0).contains("CELL:5550110"));
             assertTrue(held.get(1), held.get(1).contains("CELL:5550112"));
         }
+    }
+
+    /** The user's contacts on the contact sync server (sorted), once it holds the given number or after a minute. */
+    static List<String> contactsOnServer(SignedInApp app, int count) throws Exception {
+        String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
+        for (int i = 0; i < 300 && app.server.getContacts().items(user, "./Address").size() < count; i++) {
+            app.idle(200);
+        }
+        List<String> held = new ArrayList<>(app.server.getContacts().items(user, "./Address"));
+        held.sort(null);
+        return held;
     }
 
     /** A phone on Wi-Fi with its own (empty) contacts account, "Local", the contacts permissions granted. */

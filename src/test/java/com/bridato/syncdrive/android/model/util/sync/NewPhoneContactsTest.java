@@ -23,11 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * A new phone with two contacts in its own account and nothing granted; the user keeps the
@@ -48,12 +45,7 @@ public class NewPhoneContactsTest {
             assertNotNull("the home screen asked for no permission", asked);
             assertTrue(Arrays.asList(asked.requestedPermissions).containsAll(Arrays.asList(Manifest.permission.READ_CONTACTS,
                     Manifest.permission.READ_SMS, Manifest.permission.READ_CALL_LOG)));
-            String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
-            for (int i = 0; i < 300 && app.server.getContacts().items(user, "./Address").size() < 2; i++) {
-                app.idle(200);
-            }
-            List<String> held = new ArrayList<>(app.server.getContacts().items(user, "./Address"));
-            held.sort(null);
+            List<String> held = ContactsBackupTest.contactsOnServer(app, 2);
             assertEquals(2, held.size());
             assertTrue(held.get(0), held.get(0).contains("N:Lind;Nora;") && held.get(0).contains("CELL:5550611"));
             assertTrue(held.get(1), held.get(1).contains("N:Reyes;Omar;") && held.get(1).contains("CELL:5550612"));
