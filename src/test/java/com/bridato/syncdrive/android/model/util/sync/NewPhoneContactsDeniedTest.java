@@ -9,9 +9,6 @@ import com.minonia.auth.wl.activities.AuthWebUiActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-
 /** A new phone whose user allows the start's question but denies the home screen's one for the contacts. */
 @RunWith(localdevice.DeviceTestRunner.class)
 public class NewPhoneContactsDeniedTest {
@@ -26,8 +23,7 @@ public class NewPhoneContactsDeniedTest {
             assertEquals(Long.valueOf(3000), BackupTest.waitForFiles(app, 1).get("kite.jpg"));
             assertEquals("Everything is backed up", NewPhoneContactsTest.settledStatus(app));
             assertEquals(Integer.valueOf(0), SettingsContract.getIntValue("contacts.sync", app.app));
-            String user = UUID.nameUUIDFromBytes("ann".getBytes(StandardCharsets.UTF_8)).toString();
-            assertEquals(0, app.server.getContacts().items(user, "./Address").size());
+            assertEquals(0, ContactsBackupTest.contactsOnServer(app, 0).size());
         }
     }
 }
