@@ -76,10 +76,15 @@ public class DeviceTestRunner extends RobolectricTestRunner {
                 .invoke(null, Environment.MEDIA_MOUNTED);
         sandbox.bootstrappedClass(ShadowStatFs.class).getMethod("registerStats", String.class, int.class, int.class, int.class)
                 .invoke(null, "/", 2_000_000, 1_000_000, 1_000_000);
-        // Each test is a new process: the media scanner's static receiver of an earlier run's app is gone.
-        Field receiver = sandbox.bootstrappedClass(LocalMediaScanner.class).getDeclaredField("mediaMountReceiver");
-        receiver.setAccessible(true);
-        receiver.set(null, null);
+        // Each test is a new process: the media scanner's static receiver of an earlier run's app is gone,
+        // and so are its scanner, scan thread and readiness, and the settings database it opened.
+        String scanner = LocalMediaScanner.class.getName();
+        forget(sandbox, scanner, "mediaMountReceiver", null);
+        forget(sandbox, scanner, "instance", null);
+        forget(sandbox, scanner, "scanThread", null);
+        forget(sandbox, scanner, "scanReady", false);
+        forget(sandbox, scanner + "$ScanThread", "handler", null);
+        forget(sandbox, "com.minonia.android.settings.provider.settings.SettingsDatabaseHelper", "instance", null);
         // and so is the image loader that an earlier run's app started.
         sandbox.bootstrappedClass(com.bumptech.glide.Glide.class).getMethod("tearDown").invoke(null);
         // The device's runtime is Dalvik: Retrofit, which tells the platform by that name, hands
@@ -94,6 +99,13 @@ public class DeviceTestRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** Sets a static field of the sandbox's copy of the named class, as a new process has it. */
+    private static void forget(Sandbox sandbox, String className, String name, Object value) throws Exception {
+        Field field = sandbox.bootstrappedClass(Class.forName(className)).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @Override
