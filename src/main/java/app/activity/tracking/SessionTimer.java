@@ -53,7 +53,7 @@ public class SessionTimer {
         synchronized (timer) {
             // Length is (sessionStart - sessionEnd) / 1000, truncated to whole seconds. A
             // difference of 9999 ms gives 9 and is reported; 10000 ms gives 10 and is not.
-            boolean sessionLengthLessThanThreshold = 10L > (timer.sessionStart - timer.sessionEnd) / 1000L;
+            boolean sessionLengthLessThanThreshold = timer.sessionEnd != null && 10L > (timer.sessionStart - timer.sessionEnd) / 1000L;
             if (sessionLengthLessThanThreshold) {
                 String activityString = timer.visitedActivities.toString();
                 long sessionLength = (timer.sessionStart - timer.sessionEnd)/1000;
