@@ -287,10 +287,19 @@ public class AlbumImageCache {
                 } catch (Exception e) {
                     logger.error("d.e.c.a.a.j.a.p.j", "The DescriptionItem could not be parsed to MediaImage.", e,
                             new Object[0]);
+                    if (entry != null) {
+                        entry.abortUnlessCommitted();
+                    }
                     throw new ModelException(e);
                 }
                 logger.debug("d.e.c.a.a.j.a.p.j", "registerInCache: %s <-> %s", specificUid,
                         mediaImage == null ? "no mediaImage" : mediaImage.getUrl());
+                if (mediaImage == null) {
+                    if (entry != null) {
+                        entry.abortUnlessCommitted();
+                    }
+                    return null;
+                }
 
                 previewUrl = mediaImage.getUrl();
                 // The URL is cached in memory before the disk write, so the memory tier holds it
@@ -298,7 +307,7 @@ public class AlbumImageCache {
                 urlCache.put(specificUid, previewUrl);
 
                 previewUrl = mediaImage.getUrl();
-                synchronized (this) {
+                synchronized (AlbumImageCache.class) {
                     if (isCacheOpen()) {
                         if (entry != null) {
 
@@ -324,9 +333,13 @@ public class AlbumImageCache {
             } else {
                 // Disk hit: the image is rebuilt from the stored URL and the memory tier is
                 // refilled.
-                mediaImage = fetchDescriptionItem(holderHelper).getMediaImageFactory().create(specificUid, previewUrl,
-                        this.fileContentMapper, true);
-                urlCache.put(specificUid, previewUrl);
+                try {
+                    mediaImage = fetchDescriptionItem(holderHelper).getMediaImageFactory().create(specificUid, previewUrl,
+                            this.fileContentMapper, true);
+                    urlCache.put(specificUid, previewUrl);
+                } finally {
+                    entry.abortUnlessCommitted();
+                }
             }
         } else {
             // Memory hit: nothing is written back to disk.
