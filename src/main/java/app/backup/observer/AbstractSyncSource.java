@@ -66,7 +66,9 @@ public abstract class AbstractSyncSource implements SyncSource, ContactsObserver
         // Queued callbacks are dropped without ever being answered.
         observer.unregister();
         pendingContacts.clear();
-        pendingContactCallbacks.clear();
+        synchronized (pendingContactCallbacks) {
+            pendingContactCallbacks.clear();
+        }
     }
 
     @Override
@@ -169,9 +171,7 @@ public abstract class AbstractSyncSource implements SyncSource, ContactsObserver
     protected void setUpdatedContactCount() {
         logger.debug("g", "setUpdatedContactCount, synchronizing = %b", isSynchronizing());
         // Only marks the change; the sync itself starts on the next retrieveLastSyncInformation.
-        if (!isSynchronizing()) {
-            synchronizing = true;
-        }
+        synchronizing = true;
     }
 
 }
