@@ -225,8 +225,10 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
                                     // Each successful send schedules the next slide batch 5
                                     // seconds later while slides remain, which is what feeds a
                                     // long slideshow in steps.
-                                    if (!slides.isEmpty())
+                                    if (!slides.isEmpty()) {
+                                        mainHandler.removeCallbacks(addSlidesTask);
                                         mainHandler.postDelayed(addSlidesTask, 5000L);
+                                    }
                                 }
                             }
                         }
@@ -347,9 +349,13 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
             }
             // A launch still in progress keeps its client here so the launch result can stop the
             // app it started.
-            if (launchPending)
+            if (launchPending && apiClient.isConnected())
                 staleClient = apiClient;
-            else staleClient = null;
+            else {
+                staleClient = null;
+                launchPending = false;
+                apiClient.disconnect();
+            }
             apiClient = null;
         }
         mainHandler.post(new Runnable() {
@@ -439,6 +445,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
                                 // the session was closed while launching: stop the app on the old client
                                 result.getSessionId();
                                 Cast.CastApi.stopApplication(staleClient, result.getSessionId());
+                                staleClient.disconnect();
                                 staleClient = null;
                                 launchPending = false;
                             }
