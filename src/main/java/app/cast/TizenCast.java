@@ -327,7 +327,9 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
         // a later reconnectTask finds nothing to reconnect.
         stopSlideshow();
         disconnectClient();
+        mainHandler.removeCallbacks(reconnectTask);
         if (channel != null) {
+            channel.setOnDisconnectListener(null);
             channel.disconnect(stopMedia, new Result<Client>() {
                 @Override
                 public void onSuccess(Client client) {
