@@ -21,8 +21,10 @@ class SncConfigUtils {
     // The header match ignores case. The GZIPInputStream constructor reads the gzip header, so a
     // bad header fails here.
     if ("gzip".equals(response.headers().get("Content-Encoding"), ignoreCase = true)) {
+      val bodyStream = response.body()?.byteStream()
+        ?: throw SncException("err_generic", "getInputStream response.body() is null")
       try {
-        return GZIPInputStream(response.body()?.byteStream())
+        return GZIPInputStream(bodyStream)
       } catch (e: IOException) {
         throw SncException("err_io", "GZIPInputStream IO Exception")
       }
