@@ -34,7 +34,6 @@ public class ConfigMerger {
 			if (parentObj.has("features") && parentObj.optJSONArray("features") == null) {
 				JSONObject features = parentObj.getJSONObject("features");
 				Iterator<?> iterator = features.keys();
-				parentObj.remove("features");
 				JSONArray jsonArray = new JSONArray();
 				while (iterator.hasNext()) {
 					String current = (String) iterator.next();
@@ -43,6 +42,7 @@ public class ConfigMerger {
 					obj.put("name", current);
 					jsonArray.put(obj);
 				}
+				parentObj.remove("features");
 				parentObj.put("features", jsonArray);
 			} else {
 				logger.debug("ConfigMerger", "features is already an array");
@@ -91,7 +91,7 @@ public class ConfigMerger {
 				}
 				// Arrays and scalars replace the base value whole. Only objects are merged key by
 				// key.
-				if (nextFromValue instanceof JSONObject) {
+				if (nextFromValue instanceof JSONObject && nextToValue instanceof JSONObject) {
 					nextFromValue = mergeJsonObjects2((JSONObject) nextToValue, (JSONObject) nextFromValue);
 				}
 				base.put(current, nextFromValue);
