@@ -526,16 +526,19 @@ public class ItemOpener {
 
         // run the download task
         mDownloader.enqueue(bundle, callback);
-        mDialogFactory.showDialog(mActivityProvider.getActivity(), mDialog);
-        if (!picker) {
+        final Activity hostActivity = mActivityProvider.getActivity();
+        if (hostActivity != null) {
+            mDialogFactory.showDialog(hostActivity, mDialog);
+        }
+        if (!picker && hostActivity != null) {
             // Outside picker mode, a short toast announces that the download is being prepared.
-            mActivityProvider.getActivity().runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
                     String downloadingString = String.format(
-                            mActivityProvider.getActivity().getString(R.string.preparing_download_toast),
-                            mActivityProvider.getActivity().getString(R.string.application_label));
+                            hostActivity.getString(R.string.preparing_download_toast),
+                            hostActivity.getString(R.string.application_label));
                     ToastMaker toaster = mToaster;
                     Toast dlToast = toaster.makeToastText(downloadingString, Toast.LENGTH_SHORT);
                     dlToast.show();
