@@ -121,7 +121,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
         // Despite its name, this streams the video from the cloud link. In offline mode it returns
         // without playing anything and without enqueuing the request below.
         private void loadFallbackThumbnail(MovieDescriptionItem movie) {
-            if (apiConfigManager.isOfflineMode()) {
+            if (apiConfigManager.isOfflineMode() || thumbnailCacheProvider == null) {
                 return;
             }
             String title = movie.getTitle();
