@@ -182,9 +182,10 @@ public class DescriptionItemBinder extends CachableDescriptionVisitor {
      * margin, so a thumbnail-less row lines up with list rows.
      */
     void resetThumbnail(com.bridato.syncdrive.android.model.descriptioncache.view.ContentViewHolder holder) {
-        if (null != holder.icon) {
-            holder.icon.setImageDrawable(null);
+        if (null == holder.icon) {
+            return;
         }
+        holder.icon.setImageDrawable(null);
         ViewGroup.MarginLayoutParams params =  (ViewGroup.MarginLayoutParams) activityContext.createLayoutParams(holder.icon.getLayoutParams(), 0, uiHelper.getDimensionPixels(R.dimen.list_height), 16);
         params.setMargins(uiHelper.getDimensionPixels(R.dimen.list_margin_short), 0, 0, 0);
         holder.icon.setLayoutParams(params);
@@ -214,11 +215,13 @@ public class DescriptionItemBinder extends CachableDescriptionVisitor {
             if (holder.icon != null) {
                 String thumbnailPath = songGroup.getAlbumArtPath(configManager, false);
 
-                // Only http: or https: paths are loaded. For any other or empty path the icon is
-                // left as it is.
+                // Only http: or https: paths are loaded. For any other or empty path the icon
+                // shows the song placeholder.
                 if (!TextUtils.isEmpty(thumbnailPath) && (thumbnailPath.startsWith("http:") || thumbnailPath.startsWith("https:"))) {
                     DescriptionItem albumArtItem = createDescriptionItem(thumbnailPath, thumbnailPath, songGroup.getLinkItem());
                     loadCloudPhoto(albumArtItem, columnCount, columnCount, R.drawable.asset_placeholder_song, holder.icon);
+                } else {
+                    setImageResource(holder, R.drawable.asset_placeholder_song);
                 }
             }
         } else {
@@ -519,7 +522,8 @@ public class DescriptionItemBinder extends CachableDescriptionVisitor {
             holder.setStatusText(lenghtTime);
         }
         // In list mode with a subtitle, the author is already in the subtitle, so the footer is
-        // cleared. Otherwise the footer shows "collection - author", or the author alone.
+        // cleared. Otherwise the footer shows "collection - author", the collection alone when
+        // there is no author, or the author alone.
         if (listMode && holder.subtitle != null) {
             if(holder.footer != null){
                 holder.footer.setText("");
@@ -528,7 +532,8 @@ public class DescriptionItemBinder extends CachableDescriptionVisitor {
             if (TextUtils.isEmpty(song.getCollectionName())) {
                 setAuthorText(holder, song.getAuthor());
             } else {
-                String authorText = String.format("%s - %s", song.getCollectionName(), song.getAuthor());
+                String authorText = song.getAuthor() == null ? song.getCollectionName()
+                        : String.format("%s - %s", song.getCollectionName(), song.getAuthor());
                 setAuthorText(holder, authorText);
             }
         }
