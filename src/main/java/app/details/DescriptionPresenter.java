@@ -281,9 +281,15 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
                     playlistUpdater.loadMediaImage(playlistItem, mediaImage);
                 }
                 else {
-                    // No cached cover yet: resolve it off the UI thread and keep it on the item
+                    this.loadImage(holder.icon, R.drawable.asset_thumbnail_placeholder, this.thumbnailSize, this.thumbnailSize);
+                    // No cached cover yet: resolve it off the UI thread, keep it on the item and load it
                     coroutinesUtils.launchWithIO(() -> {
-                        item.mediaImage = playlistUpdater.getCachedMediaImage(playlistItem);
+                        MediaImage resolved = playlistUpdater.getCachedMediaImage(playlistItem);
+                        item.mediaImage = resolved;
+                        ImageView icon = holder.icon;
+                        if (resolved != null && icon != null) {
+                            icon.post(() -> playlistUpdater.loadMediaImage(playlistItem, resolved));
+                        }
                         return null;
                     });
                 }
