@@ -216,7 +216,11 @@ public class FastScroller extends RecyclerView.OnScrollListener implements
                 // refresh.
                 handler.postDelayed(new DeferredRefresh(this), 100L);
                 break;
-            // Other actions, such as cancel, are not consumed.
+            // A cancel restarts the hide countdown but, like other actions, is not consumed.
+            case MotionEvent.ACTION_CANCEL:
+                startHideTimer();
+                return false;
+            // Other actions are not consumed.
             default:
                 return false;
         }
