@@ -94,6 +94,9 @@ class PrintOptionsPanelController : ActivityHelper, FloatingPanelListener, View.
    */
   override fun onDismiss() {
     view.removeOnLayoutChangeListener(this)
+    (activity as FragmentActivity).supportFragmentManager.beginTransaction()
+        .remove(printOptionsFragment)
+        .commitAllowingStateLoss()
     panelShown = false
   }
 
@@ -114,7 +117,9 @@ class PrintOptionsPanelController : ActivityHelper, FloatingPanelListener, View.
     val x = location[0]
     if (x != anchorX) {
       anchorX = x - navigationBarHeight
-      printOptionsFragment.updateArrowX(anchorX)
+      if (printOptionsFragment.view != null) {
+        printOptionsFragment.updateArrowX(anchorX)
+      }
     }
   }
 }
