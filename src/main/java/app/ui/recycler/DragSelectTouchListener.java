@@ -92,8 +92,9 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
     public DragSelectTouchListener(GestureDetectorCompat gestureDetector, Resources resources, final Logger logger) {
         this.touchEventSupplier = gestureDetector;
         int dragSelectAreaPadding = 56;
-        // Density is cast to int before the multiply. At density 2.75 this gives 56 * 2 = 112 px.
-        dragSelectAreaPadding *= (int) resources.getDisplayMetrics().density;
+        // Density scales the padding before it is rounded down to whole pixels. At density 2.75
+        // this gives 56 * 2.75 = 154 px.
+        dragSelectAreaPadding = (int) (dragSelectAreaPadding * resources.getDisplayMetrics().density);
         edgeSize = dragSelectAreaPadding;
         this.logger = logger;
         reset2();
@@ -178,8 +179,8 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
             lastX = e.getX();
             lastY = e.getY();
             scrollDelta = maxScrollDistance;
-            if (!scrollingUp) {
-                scrollingUp = true;
+            if (!scrollingDown) {
+                scrollingDown = true;
                 startAutoScroll();
             }
         } else {
@@ -371,13 +372,13 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
                     int first = Math.min(dragStartPosition, position);
                     int last = Math.max(dragStartPosition, currentPosition);
 
-                    // Example: start 5, moved to 6 gives select(5, 5, true); moved to 8 gives
+                    // Example: start 5, moved to 6 gives select(5, 6, true); moved to 8 gives
                     // select(5, 8, true).
                     if (-1 == selectionStart || -1 == selectionEnd) {
                         // First selection
                         if (last - first == 1) {
-                            // Dragged to an adjacent item, select only the first one
-                            selectionListener.select(first, first, true);
+                            // Dragged to an adjacent item, select both of them
+                            selectionListener.select(first, last, true);
                         } else {
                             // Toggle everything between them to true
                             selectionListener.select(first, last, true);
