@@ -61,15 +61,15 @@ public final class RecyclerScrollListener extends
         if (layoutManager instanceof LinearLayoutManager ) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
-            // This is the distance between the two positions, so 10 and 14 give 4.
-            visibleItemCount = Math.abs(firstVisibleItem - linearLayoutManager.findLastVisibleItemPosition());
+            // This counts both end positions, so 10 and 14 give 5.
+            visibleItemCount = Math.abs(firstVisibleItem - linearLayoutManager.findLastVisibleItemPosition()) + 1;
             totalItemCount = v.getAdapter().getItemCount();
         }
 
         else if (layoutManager instanceof MosaicLayoutManager) {
             MosaicLayoutManager staggeredGridLayoutManager = (MosaicLayoutManager) layoutManager;
             firstVisibleItem = staggeredGridLayoutManager.getFirstPosition();
-            visibleItemCount = Math.abs(firstVisibleItem - staggeredGridLayoutManager.getLastPosition());
+            visibleItemCount = Math.abs(firstVisibleItem - staggeredGridLayoutManager.getLastPosition()) + 1;
             totalItemCount = v.getAdapter().getItemCount();
         }
         // Only changed values are forwarded, so scroll ticks inside the same item window stay
