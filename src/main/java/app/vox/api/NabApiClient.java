@@ -129,7 +129,7 @@ public class NabApiClient {
             Response response = executeCall(call);
             if (response.body() != null) {
                 String value = ((ResponseBody) response.body()).string();
-                logger.d(TAG, "getDevicekey value: %s", value);
+                logger.d(TAG, "getDevicekey value received");
                 return value;
             }
         } catch (IOException e) {
