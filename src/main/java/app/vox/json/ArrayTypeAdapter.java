@@ -2,6 +2,7 @@ package app.vox.json;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -50,6 +51,8 @@ public class ArrayTypeAdapter<T> extends TypeAdapter<List<T>> {
                 }
 
 
+            } else if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
             } else if (in.peek() == JsonToken.BEGIN_ARRAY) {
                 list = new ArrayList<>();
                 in.beginArray();
@@ -61,6 +64,7 @@ public class ArrayTypeAdapter<T> extends TypeAdapter<List<T>> {
             }
         } catch (Exception e) {
             logger.e("ArrayAdapter", "Exception: ", e);
+            throw new JsonParseException(e);
         }
 
         return list;
