@@ -312,7 +312,7 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
                     } else {
                         // Example: 30 of 60 bytes of the current file gives 50, whatever the
                         // overall progress is.
-                        updatedProgress = (int) ((100 * currentlyBytesTransferredCurrentFile) / totalFileSize);
+                        updatedProgress = totalFileSize > 0 ? (int) ((100 * currentlyBytesTransferredCurrentFile) / totalFileSize) : progress;
                         this.owner.currentFileName = this.owner.getProgressText(index, progressCheckCurrent, currentlyBytesTransferredCurrentFile, progressCheckTotal, total, totalFileSize);
                     }
                     this.owner.updateProgress(updatedProgress, this.owner.currentFileName);
