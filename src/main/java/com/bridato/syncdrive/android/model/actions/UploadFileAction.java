@@ -828,7 +828,11 @@ public class UploadFileAction
     public synchronized int getUploadPercentage() {
         // Multiplying by 100L in long arithmetic keeps large byte counts from overflowing int. For
         // example, 512 of 2048 bytes gives 25.
-        long percentage = ((uploadQueue.getTransferredBytes() * 100L) / uploadQueue.getTotalBytes());
+        long totalBytes = uploadQueue.getTotalBytes();
+        if (totalBytes == 0) {
+            return 0;
+        }
+        long percentage = ((uploadQueue.getTransferredBytes() * 100L) / totalBytes);
         return (int) percentage;
     }
 
