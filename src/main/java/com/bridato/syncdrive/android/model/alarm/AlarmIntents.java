@@ -15,7 +15,8 @@ import com.bridato.syncdrive.android.model.util.StoriesNotificationBroadCast;
 
 /**
  * Builds the Intents and PendingIntents for the app's alarms and completion broadcasts. Every
- * PendingIntent here uses request code 234324243 and flags 0.
+ * PendingIntent here uses request code 234324243 and flags 0, except the storage upgrade one,
+ * which uses FLAG_UPDATE_CURRENT.
  */
 public class AlarmIntents {
 
@@ -56,10 +57,10 @@ public class AlarmIntents {
     public PendingIntent getStorageUpgradeIntent(boolean isStorageFull) {
         Intent intent = new Intent(context, StorageUpgradeAlarmBroadcastReceiver.class);
         intent.putExtra("extra_storage_is_full_flag", isStorageFull);
-        // Extras do not take part in PendingIntent matching. With flags 0, a PendingIntent that
-        // already exists for this receiver keeps the storage-full flag it was first created with.
+        // Extras do not take part in PendingIntent matching. FLAG_UPDATE_CURRENT replaces the
+        // extras of a PendingIntent that already exists for this receiver with the current flag.
         return PendingIntent
-                .getBroadcast(context, 234324243, intent, 0);
+                .getBroadcast(context, 234324243, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public PendingIntent getStoriesNotificationIntent() {
