@@ -55,7 +55,8 @@ public class AnalyticsInvocationHandler implements InvocationHandler {
 			logger.error("Analytics", "event execution failed: %s", e, event);
 			// The cause is whatever call() threw. For a failing tracker method that is an
 			// InvocationTargetException wrapping the tracker's own exception.
-			throw e.getCause();
+			Throwable cause = e.getCause();
+			throw cause instanceof InvocationTargetException ? cause.getCause() : cause;
 		}
 	}
 
