@@ -67,7 +67,7 @@ public class InstallationIdProvider {
             // A failed open leaves the file missing, so the read in getInstallationId throws and
             // the id becomes "Unknown".
             if (trackedFileOutputStream != null) {
-                TrackedFileOutputStream outputStream = this.streamFactory.create(file);
+                TrackedFileOutputStream outputStream = trackedFileOutputStream;
                 outputStream.write(hash(UUID.randomUUID().toString()).getBytes());
                 outputStream.close();
             }
