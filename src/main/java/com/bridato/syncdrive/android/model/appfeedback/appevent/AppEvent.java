@@ -55,4 +55,12 @@ public class AppEvent implements Serializable {
                 weight == o2.weight &&
                 time == o2.time;
     }
+
+    @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + weight;
+        result = 31 * result + (int) (time ^ (time >>> 32));
+        return result;
+    }
 }
