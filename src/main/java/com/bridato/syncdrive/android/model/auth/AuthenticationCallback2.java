@@ -66,7 +66,10 @@ class AuthenticationCallback2 extends AbstractTaskCallback {
             synchronized (helper.syncLock) {
                 helper.logger.debug("AuthenticationHelperImpl", "wait for app initial sync completed");
                 try {
-                    helper.syncLock.wait();
+                    while (!helper.vaultSyncManager.isSessionInitialSyncCompleted()
+                            && !helper.appSettings.isPartiallySyncStarted()) {
+                        helper.syncLock.wait();
+                    }
                     // Reached only when the wait returns normally. interrupted stays true only if
                     // wait throws.
                     interrupted = false;
@@ -91,7 +94,7 @@ class AuthenticationCallback2 extends AbstractTaskCallback {
         // ALL_PASS.
         if (!helper.appSettings.isAppInitialSyncSuccess() && !helper.appSettings.isPartiallySyncStarted()) {
             // The && clause is evaluated before ||. An interrupted wait ends without a popup.
-            if (interrupted || helper.pendingRelease && helper.appSettings.isAppInitialSyncSuccess()) {
+            if (interrupted || helper.pendingRelease && !helper.appSettings.isAppInitialSyncSuccess()) {
 
                 helper.logger.debug("AuthenticationHelperImpl", 
                         "anonymous action! or interrupted: %b, no pop up", interrupted);
@@ -105,9 +108,10 @@ class AuthenticationCallback2 extends AbstractTaskCallback {
                 helper.logger.debug("AuthenticationHelperImpl", 
                         "sync enabled, initial sync failed, report as generic error");
                 ModelException e = new ModelException("err_generic");
-                // onFailure clears auth and notifies listener.onFailure, and listener.onSuccess
-                // below is still called afterward.
+                // onFailure clears auth and notifies listener.onFailure, so listener.onSuccess
+                // below is not called.
                 onFailure(e);
+                return;
             }
         } else {
             helper.authResponseStage = AuthResponseStage.ALL_PASS;
