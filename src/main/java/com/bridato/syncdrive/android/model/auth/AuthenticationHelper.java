@@ -385,6 +385,17 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     @Override
     public synchronized void clearAuth() {        
         logger.debug("AuthenticationHelperImpl", "releaseResources.called");
+        mainHandler.removeCallbacks(authRunnable);
+        if (receiverRegistered) {
+            try {
+                if (context != null) {
+                    context.unregisterReceiver(connectivityReceiver);
+                }
+            } catch (Exception e1) {
+                logger.error("AuthenticationHelperImpl", "clearAuth()", e1);
+            }
+            receiverRegistered = false;
+        }
         authRequestPosted = false;
         authInProgress = false;
         pendingRelease = false;
