@@ -98,9 +98,12 @@ public class DeviceCacheConfiguration implements ConfigLimits{
         // swap flag together.
         if (-1L == mTotalRam) {
             synchronized (this) {
-                mTotalRam = readTotalRam2();
-                mThumbnailSwapEnabled = ((TMP_MIN_SWAP_RAM_SIZE <= mTotalRam));
-                mLogger.d("com.bridato.syncdrive.android.model.configuration.g", "mThumbnailSwapEnabled: %b", mThumbnailSwapEnabled);
+                if (-1L == mTotalRam) {
+                    long totalRam = readTotalRam2();
+                    mThumbnailSwapEnabled = ((TMP_MIN_SWAP_RAM_SIZE <= totalRam));
+                    mLogger.d("com.bridato.syncdrive.android.model.configuration.g", "mThumbnailSwapEnabled: %b", mThumbnailSwapEnabled);
+                    mTotalRam = totalRam;
+                }
             }
         }
     }
