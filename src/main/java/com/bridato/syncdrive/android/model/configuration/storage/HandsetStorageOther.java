@@ -49,7 +49,7 @@ public class HandsetStorageOther extends ReflectionBase {
      * Static, so it is shared by every instance and by the receiver below. It starts true so the
      * first fillStorageDetails call runs detection.
      */
-    private static boolean sdCardCheckNeeded = true;
+    private static volatile boolean sdCardCheckNeeded = true;
     
     private final EnvironmentProvider environmentProvider;
     
@@ -120,11 +120,12 @@ public class HandsetStorageOther extends ReflectionBase {
                                 break;
                              }
                         }
-                        // Second pass: any volume with a size, which can be emulated primary
+                        // Second pass: any volume with a size, other than primary external
                         // storage.
                         if (selectedPath == null) {
+                            String primaryPath = Environment.getExternalStorageDirectory().getAbsolutePath();
                             for (VolumeInfo volumeInfo : mVolumeInfos) {
-                                if (0 < volumeInfo.totalSize) {
+                                if (0 < volumeInfo.totalSize && !primaryPath.equals(volumeInfo.path)) {
                                     logger.d(TAG, "Selected: %s", volumeInfo);
                                     selectedPath = volumeInfo.path;
                                     break;
