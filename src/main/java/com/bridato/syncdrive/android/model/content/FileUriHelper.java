@@ -30,7 +30,7 @@ public class FileUriHelper {
         Intent intent = new Intent();
         Uri content = Uri.parse(path); // a media store item's own content uri is handed on as it is
         intent.setData("content".equals(content.getScheme()) ? content
-                : provider.get().scheme(scheme).authority(authority).encodedPath(file.getAbsolutePath()).build());
+                : provider.get().scheme(scheme).authority(authority).path(file.getAbsolutePath()).build());
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
