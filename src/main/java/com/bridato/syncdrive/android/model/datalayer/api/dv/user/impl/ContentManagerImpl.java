@@ -162,7 +162,7 @@ public class ContentManagerImpl implements DvRequestMarker {
                 }
             } catch (SocketTimeoutException e) {
                 this.logger.error("ContentManagerImpl", "SocketTimeoutException, retry this chunk! %s", e, new Object[0]);
-                break;
+                throw new ModelException("err_io", e.getMessage());
             } catch (IOException e2) {
                 this.logger.debug("ContentManagerImpl", "< create(): failed", new Object[0]);
                 throw new ModelException("err_io", e2.getMessage());
