@@ -113,7 +113,7 @@ public class CursorFolderDetailSource implements FolderQueryService {
                     file.setName(data.getString(nameIndex));
                     file.setRepository(data.getString(repositoryIndex));
                     file.setParentPath(new Path(data.getString(parentPathIndex)));
-                    file.setSize(data.getInt(sizeIndex));
+                    file.setSize(data.getLong(sizeIndex));
                     // A null timestamp leaves the date unset rather than converting whatever
                     // getLong returns for a null column.
                     if (!data.isNull(versionCreatedIndex)) {
