@@ -600,11 +600,10 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
                 // The chunk count rounds up, so a 25 MB file in 10 MB chunks gives 3 chunks.
                 numOfChunks = (int) Math.ceil(((double) fileSize) / uploadState.chunkSize);
 
-                if (uploadState.getChunkStates() == null) {
-                    uploadState.setChunkStates(new ArrayList<ChunkState>());
-                    while (uploadState.getChunkStates().size() < numOfChunks) {
-                        uploadState.getChunkStates().add(new ChunkState());
-                    }
+                uploadState.getChunkTokens().clear();
+                uploadState.setChunkStates(new ArrayList<ChunkState>());
+                while (uploadState.getChunkStates().size() < numOfChunks) {
+                    uploadState.getChunkStates().add(new ChunkState());
                 }
 
                 logger.debug(TAG, "uploadWithResume: Starting new file upload: fileSize=%d, chunkSize=%d (min=%d, max=%d), numOfChunks=%d #mtcu", fileSize, uploadState.chunkSize, uploadState.getMinChunkSize(), uploadState.getMaxChunkSize(), numOfChunks);
@@ -796,7 +795,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
 
         authSession.isAuthenticated();
 
-        int numOfPathBranches = fileParams.getListOfBranches().size();
+        int numOfPathBranches = fileParams.getListOfBranches() != null ? fileParams.getListOfBranches().size() : 0;
         logger.debug(TAG, "> getContent(file=%s)", fileParams);
         FileContentInfo downloadInfo = null;
 
@@ -1084,6 +1083,9 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
                         headerPaths.deleteCharAt(headerPaths.length() - 1);
                     }
                     logger.debug(TAG,"One or more files were already deleted from other device: %s", headerPaths.toString());
+                }
+                if (response.body() != null) {
+                    response.body().close();
                 }
             }
         }catch (IOException ex) {
@@ -1404,14 +1406,14 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
     /**
      * Checks the chunk states for unfinished chunks
      *
-     * @return true if a chunk is neither done nor failed and still has attempts left
+     * @return true if a chunk is neither done nor failed and is in flight or still has attempts left
      */
     boolean hasChunksPending() {
         synchronized (uploadState.getChunkStates()) {
             for (int i = 0; i < uploadState.getChunkStates().size(); i++) {
                 if (3 != getChunkState(i).state
                         && 4 != getChunkState(i).state
-                        && 3 > getChunkState(i).attempts) {
+                        && (0 != getChunkState(i).state || 3 > getChunkState(i).attempts)) {
                     return true;
                 }
             }
