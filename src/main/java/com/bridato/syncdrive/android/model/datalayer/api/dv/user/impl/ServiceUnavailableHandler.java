@@ -64,7 +64,7 @@ public class ServiceUnavailableHandler {
         long retryAtTs = 0;
         if (!TextUtils.isEmpty(retryAfter)) {
             try {
-                return now + Integer.parseInt(retryAfter) * 1000;
+                return now + Integer.parseInt(retryAfter) * 1000L;
             } catch (NumberFormatException e) {
                 try {
                     return this.dateParser.parseToMillis(retryAfter);
