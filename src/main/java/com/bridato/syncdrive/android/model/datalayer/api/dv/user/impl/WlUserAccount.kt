@@ -38,6 +38,7 @@ class WlUserAccount(
         private val contextPool: DispatcherProvider
 ): ServiceLevelSource, ApiConfigManager.ApiConfigChangeListener {
 
+    @Volatile
     private var mServiceLevel: String
 
     init {
