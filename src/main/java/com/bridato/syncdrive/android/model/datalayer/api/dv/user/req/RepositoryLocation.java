@@ -47,9 +47,9 @@ public class RepositoryLocation {
         int pos = pathAsString.indexOf("/repository/");
         if (pos > 0) {
             pos += "/repository/".length();
-            // The name must be followed by '/'; otherwise point is -1 and substring throws.
+            // With no '/' after the name, the rest of the path is taken as the name.
             int point = pathAsString.indexOf('/', pos);
-            repositoryName = pathAsString.substring(pos, point);
+            repositoryName = point < 0 ? pathAsString.substring(pos) : pathAsString.substring(pos, point);
         }
     }
 
@@ -66,6 +66,11 @@ public class RepositoryLocation {
             return repositoryName.equals(info);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return repositoryName == null ? 0 : repositoryName.hashCode();
     }
 
     public void setBranches(List<String> branches) {
