@@ -101,9 +101,10 @@ public class FolderDetailQueryParameters extends QueryParameters {
 
     @Override
     public boolean equals(Object o) {
-        // Compares hash codes only, so two different keys whose hashes collide compare equal.
+        // Compares the full key strings.
         return (o instanceof FolderDetailQueryParameters)
-                && ((FolderDetailQueryParameters) o).hashCode() == hashCode();
+                && ((FolderDetailQueryParameters) o).buildKeyString().toString()
+                        .equals(buildKeyString().toString());
     }
 
     /**
