@@ -28,9 +28,9 @@ public class SearchQueryParameters implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        // Compares hash codes only, so different strings whose hashes collide compare equal.
+        // Compares the toString forms, which also give the hash code.
         return (o instanceof SearchQueryParameters)
-                && ((SearchQueryParameters) o).hashCode() == hashCode();
+                && ((SearchQueryParameters) o).toString().equals(toString());
     }
 
     public int getCount() {
