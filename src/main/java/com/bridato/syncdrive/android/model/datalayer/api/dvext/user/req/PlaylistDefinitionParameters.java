@@ -44,7 +44,7 @@ public class PlaylistDefinitionParameters implements Serializable {
     private String mShareUid;
 
     /**
-     * Two instances are equal when their hash codes match. hashCode comes from toString, so only
+     * Two instances are equal when their toString texts match. hashCode also comes from toString, so only
      * type, playlist UID, start, count, hide-expired flag and path count. Servers, sort, share UID
      * and callback never affect equality.
      */
@@ -55,9 +55,7 @@ public class PlaylistDefinitionParameters implements Serializable {
 
             PlaylistDefinitionParameters compareTo = (PlaylistDefinitionParameters) o;
 
-            int targetHashCode = this.hashCode();
-            int compareTohashCode = compareTo.hashCode();
-            if (targetHashCode == compareTohashCode) {
+            if (this.toString().equals(compareTo.toString())) {
                 equals = true;
             }
 
