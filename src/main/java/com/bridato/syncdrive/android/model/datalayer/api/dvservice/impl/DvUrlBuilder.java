@@ -278,6 +278,8 @@ public class DvUrlBuilder {
                 } else {
                     urlRequest = dvItem.getListOfBranches().get(0).getContentPath();
                 }
+            } else {
+                throw new ModelException("err_filenotfound");
             }
         }
         logger.debug("com.bridato.syncdrive.android.model.datalayer.api.a.a.i.a",
