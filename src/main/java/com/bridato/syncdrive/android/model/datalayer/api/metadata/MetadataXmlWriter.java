@@ -218,6 +218,7 @@ public class MetadataXmlWriter {
             // After the first IOException the storage fallback runs and the write is tried exactly
             // once more. A second failure becomes ModelException "err_io".
             syncSettings.d("a", "writeMetaDataToFile - first IOException: %s", e1);
+            IoUtils.closeQuietly(stream);
             // retry once after the storage fallback
             storage.storageFallBack("a", HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
             xmlFileName = buildFileName(fileName, fileDate, base);
