@@ -118,8 +118,10 @@ public class PlaylistDefinitionRepositoryImpl implements PlaylistDefinitionRepos
                 StringBuilder sb = new StringBuilder();
                 for (String s : orderBySplit) {
                     sb.append(s);
-                    sb.append("+");
-                    sb.append(typeSplit[i]);
+                    if (i < typeSplit.length) {
+                        sb.append("+");
+                        sb.append(typeSplit[i]);
+                    }
                     sb.append(",");
                     i++;
                 }
@@ -239,18 +241,20 @@ public class PlaylistDefinitionRepositoryImpl implements PlaylistDefinitionRepos
         ContentRequestList contentRequestList;
         try {
             Response<ResponseBody> response = res.execute();
-            // Cancellation is checked after the call returns but before the status check. A
-            // cancelled callback therefore wins over an HTTP error, and nothing is parsed.
-            if (params.getCallback() != null && params.getCallback().isCancelled()) {
-                logger.debug(TAG, "callback has been cancelled so break operation");
-                throw new ModelException("err_callback_cancelled");
+            try (ResponseBody body = response.body()) {
+                // Cancellation is checked after the call returns but before the status check. A
+                // cancelled callback therefore wins over an HTTP error, and nothing is parsed.
+                if (params.getCallback() != null && params.getCallback().isCancelled()) {
+                    logger.debug(TAG, "callback has been cancelled so break operation");
+                    throw new ModelException("err_callback_cancelled");
+                }
+                if (!response.isSuccessful()) {
+                    throw new ModelException(response.code());
+                }
+                contentRequestList = xmlParser.createParser(body.byteStream(),
+                        params.getShareUid(), params.getServer(),
+                        params.getMediaServer(), params.getDvServer()).getContentRequestList();
             }
-            if (!response.isSuccessful()) {
-                throw new ModelException(response.code());
-            }
-            contentRequestList = xmlParser.createParser(response.body().byteStream(),
-                    params.getShareUid(), params.getServer(),
-                    params.getMediaServer(), params.getDvServer()).getContentRequestList();
         } catch (IOException e) {
             throw new ModelException("err_io", e.getMessage(), e);
         } catch (XmlPullParserException e) {
