@@ -2,6 +2,8 @@ package com.bridato.syncdrive.android.model.datalayer.conn.dto;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -15,7 +17,7 @@ public class SortInfoDto implements Serializable {
      * Marks the cached hash code as stale. Each setter sets it, and hashCode clears it when it
      * recomputes. It is transient, so it is not written when the object is serialized.
      */
-    protected final transient AtomicBoolean mNeedsRehash = new AtomicBoolean(true);
+    protected transient AtomicBoolean mNeedsRehash = new AtomicBoolean(true);
 
     /**
      * Cached result of toString().hashCode(). It is only valid while mNeedsRehash is false.
@@ -198,4 +200,9 @@ public class SortInfoDto implements Serializable {
         mSortType = SORT_ASC;
 		mQueryType = "";
     }
+
+	private void readObject(final ObjectInputStream pIn) throws IOException, ClassNotFoundException {
+		pIn.defaultReadObject();
+		mNeedsRehash = new AtomicBoolean(true);
+	}
 }
