@@ -218,7 +218,7 @@ public class LocalDataEndPointImpl
       fileOutputStream = context.openFileOutput(s, 0);
       objectOutputStream = new ObjectOutputStream(fileOutputStream);
       // The list and every item in it must be Serializable. Otherwise writeObject throws, the
-      // exception is caught below, and the file is left with only part of its contents.
+      // exception is caught below, and the partly written file is deleted.
       objectOutputStream.writeObject(value);
       // The count is saved only after writeObject returns. If the write fails, the stored count
       // keeps its earlier value.
@@ -234,6 +234,7 @@ public class LocalDataEndPointImpl
     catch (Exception e) {
       this.logger.error("LocalDataEndPointImpl", "exc: %s", e, new Object[0]);
       e.printStackTrace();
+      context.deleteFile(s);
     }
     finally {
       // Closing the object stream also closes the file stream. The separate close covers the case
