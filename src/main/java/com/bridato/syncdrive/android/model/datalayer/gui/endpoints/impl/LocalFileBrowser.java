@@ -273,7 +273,7 @@ public class LocalFileBrowser {
     public List<DescriptionItem<?>> search2(ListQueryDto listQueryDto) {
         logger.debug("LocalFileBrowser", "+search()");
         SearchCursorProcessor mItemFactory = new SearchCursorProcessor();
-        List<DescriptionItem<?>> result = execute(buildQuery(null), mItemFactory);
+        List<DescriptionItem<?>> result = execute(buildQuery(listQueryDto), mItemFactory);
         logger.debug("LocalFileBrowser", "-search(), count=%d", result.size());
         return result;
     }
