@@ -151,6 +151,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
                 // Empty buckets keep mediaScanResult non-null after a failure.
                 mediaScanResult = new SyncItemBuckets();
                 mediaScanDone = true;
+                showResultsIfReady();
                 return false;
             }
         });

@@ -66,8 +66,8 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
 
     @Override
     protected SyncItemBuckets doInBackground(Void... params) {
-        // syncItems is never null. onPostExecute therefore always reports success, and an
-        // exception only leaves the buckets partly filled.
+        // A scan that throws returns null, so onPostExecute reports the stored exception instead
+        // of partly filled buckets.
         SyncItemBuckets syncItems = new SyncItemBuckets();
         try {
             FileNodePage fileNodePage = userProvider.get().getFolderWithContext(null, null);
@@ -109,8 +109,9 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Kept but not reported, since a non-null result always goes to onSuccess.
+            // Kept for onPostExecute, which reports it to onFailure when the result is null.
             exception = e;
+            return null;
         }
         return syncItems;
     }
