@@ -195,7 +195,9 @@ public class CachedDescriptionTask implements VaultSyncManager.SyncEventListener
             pendingRequests.notifyAll();
             pendingRequests.clear();
         }
-        tasks.clear();
+        synchronized (tasks) {
+            tasks.clear();
+        }
     }
 
     /**
@@ -214,14 +216,16 @@ public class CachedDescriptionTask implements VaultSyncManager.SyncEventListener
             logger.d("CachedDescriptionTask", "mExecutor is shutdown!");
         }
         // prune
-        for (int i = 0; i < tasks.size(); i++) {
-            RequestEntry entry = tasks.get(i);
-            if (entry != null && entry.future != null){
-                if(entry.future.isDone() || entry.future.isCancelled()) {
-                    tasks.remove(i);
-                    // Removal shifts later entries left, so the same index is checked again.
-                    // Removing index 2 moves the old index 3 into slot 2.
-                    i--;
+        synchronized (tasks) {
+            for (int i = 0; i < tasks.size(); i++) {
+                RequestEntry entry = tasks.get(i);
+                if (entry != null && entry.future != null){
+                    if(entry.future.isDone() || entry.future.isCancelled()) {
+                        tasks.remove(i);
+                        // Removal shifts later entries left, so the same index is checked again.
+                        // Removing index 2 moves the old index 3 into slot 2.
+                        i--;
+                    }
                 }
             }
         }
