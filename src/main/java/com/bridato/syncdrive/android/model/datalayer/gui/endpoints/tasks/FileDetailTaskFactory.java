@@ -35,7 +35,7 @@ public class FileDetailTaskFactory {
         return new FileDetailTask(mContextProvider.get(),
                                   mServiceProvider.get(),
                                   mSettingsProvider.get(),
-                                  null,
+                                  queryParameters,
                                   requestTime,
                                   callback,
                                   uploadQueue, fetchedFromId);
