@@ -178,9 +178,9 @@ public class FolderPathsTask extends AsyncTask<Void, Void, String[]> {
             if (query != null) {
                 result = loadPagedPaths(itemWriter);
             } else if (paths == null || paths.length == 0) {
-                // result stays as paths here. A null paths array therefore reaches onPostExecute
-                // as null and goes to onFailure with no error set.
+                // An emptied playlist is reported as an empty array of written paths.
                 itemWriter.emptyPlaylist(folderId, containerId, parentPath);
+                result = new String[0];
             } else {
                 if (TextUtils.isEmpty(containerId)) {
                     itemWriter.createPlaylist(folderId, parentPath, paths, true, this.params, this.extraParams);
