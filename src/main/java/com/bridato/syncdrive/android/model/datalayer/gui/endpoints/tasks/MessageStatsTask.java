@@ -32,9 +32,8 @@ public class MessageStatsTask extends AsyncTask {
     }
 
     /**
-     * If getSummary throws, the empty MessageStatistics created first is returned, and
-     * onPostExecute reports it as success. onFailure runs only when getSummary returns null, and
-     * error is then null.
+     * If getSummary throws, null is returned and onPostExecute reports the stored error through
+     * onFailure. onFailure also runs when getSummary returns null, and error is then null.
      */
     @Override
     protected Object doInBackground(Object... params) {
@@ -43,6 +42,7 @@ public class MessageStatsTask extends AsyncTask {
             stats = messageCounter.getSummary(messageIds);
         } catch (Exception e) {
             error = e;
+            stats = null;
         }
         return stats;
     }
