@@ -64,8 +64,9 @@ public class PendingCheckingTask extends AsyncTask {
                     return true;
                 }
             } catch (Exception e) {
-                // The exception is kept in error, while the returned value stays false.
+                // The exception is kept in error, and a null result reports it as a failure.
                 error = e;
+                ret = null;
             }
         }
         return ret;
