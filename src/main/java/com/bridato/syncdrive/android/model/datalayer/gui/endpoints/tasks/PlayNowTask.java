@@ -84,8 +84,11 @@ public class PlayNowTask extends AsyncTask {
                 if (params != null && 1 < params.length && params[0] instanceof Boolean) {
                     result = toList(playNowManager.getPlayNowSong((PlayNowDescriptionItem) params[1],
                             (Boolean) params[0]));
-                } else {
+                } else if (params != null && params.length > 0 && params[0] instanceof Boolean) {
                     result = toList(playNowManager.getPlayNowSong(null, (Boolean) params[0]));
+                } else {
+                    mLog.d("PlayNowTask", "mRequestType: %d, params: %s", requestType,
+                            new ObjectArray(params));
                 }
                 break;
             case 4:
@@ -148,8 +151,11 @@ public class PlayNowTask extends AsyncTask {
                 if (params != null && 1 < params.length && params[0] instanceof Boolean) {
                     result = toList(playNowManager.getShuffleAllSong((PlayNowDescriptionItem) params[1],
                             (Boolean) params[0]));
-                } else {
+                } else if (params != null && params.length > 0 && params[0] instanceof Boolean) {
                     result = toList(playNowManager.getShuffleAllSong(null, (Boolean) params[0]));
+                } else {
+                    mLog.d("PlayNowTask", "mRequestType: %d, params: %s", requestType,
+                            new ObjectArray(params));
                 }
                 break;
             case 11:
@@ -191,6 +197,7 @@ public class PlayNowTask extends AsyncTask {
                         }
 
                     }
+                    result = playNowItems;
                 }
                 break;
             default:
