@@ -46,7 +46,7 @@ public class SavePlaylistsTask extends AsyncTask {
         for (PlaylistDefinitionParameters p : playlists) {
             try {
                 ItemQueryDto query = new ItemQueryDto();
-                query.setFileName(p.getSpecificPlaylistUID());
+                query.setFileName(p != null ? p.getSpecificPlaylistUID() : null);
                 playlistApi.deletePlaylist(p);
             } catch (ModelException e) {
                 error = e;
