@@ -21,14 +21,14 @@ public class GroupDescriptionItemManager {
     }
 
     /**
-     * Prefix is the text before the first '_': for "A_c_1" every other key starting with "A" is
+     * Prefix is the text through the first '_': for "A_c_1" every other key starting with "A_" is
      * removed and "A_c_1" stays. Keys without '_' remove nothing. Called only while the items lock
      * is held.
      */
     private void removeStaleEntries(String key) {
         int keyIndex = key.indexOf('_');
         if (-1 != keyIndex) {
-            String keyValue = key.substring(0, keyIndex);
+            String keyValue = key.substring(0, keyIndex + 1);
             Iterator<String> itr = items.keySet().iterator();
             while (itr.hasNext()) {
                 String intern = itr.next();
