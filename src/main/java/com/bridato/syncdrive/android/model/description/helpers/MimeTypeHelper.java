@@ -127,7 +127,7 @@ public class MimeTypeHelper {
             extensionToMimeMap.put("cls", "text/x-tex");
             extensionToMimeMap.put("vcs", "text/x-vcalendar");
             extensionToMimeMap.put("vcf", "text/x-vcard");
-            extensionToMimeMap.put("3g2", "video/3gpp");
+            extensionToMimeMap.put("3g2", "video/3gpp2");
             extensionToMimeMap.put("dv", "video/dv");
             extensionToMimeMap.put("m4v", "video/m4v");
             extensionToMimeMap.put("mpeg", "video/mpeg");
