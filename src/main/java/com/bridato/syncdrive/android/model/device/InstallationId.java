@@ -25,9 +25,12 @@ public final class InstallationId {
             try {
                 if (!installation.exists()) {
                     FileOutputStream out = new FileOutputStream(installation);
-                    String id = UUID.randomUUID().toString();
-                    out.write(id.getBytes());
-                    out.close();
+                    try {
+                        String id = UUID.randomUUID().toString();
+                        out.write(id.getBytes());
+                    } finally {
+                        out.close();
+                    }
                 }
                 installationId = InstallationId.readFile(installation);
             } catch (Exception e) {
@@ -39,9 +42,12 @@ public final class InstallationId {
 
     private static String readFile(File file) throws IOException {
         RandomAccessFile f = new RandomAccessFile(file, "r");
-        byte[] bytes = new byte[(int) f.length()];
-        f.readFully(bytes);
-        f.close();
-        return new String(bytes);
+        try {
+            byte[] bytes = new byte[(int) f.length()];
+            f.readFully(bytes);
+            return new String(bytes);
+        } finally {
+            f.close();
+        }
     }
 }
