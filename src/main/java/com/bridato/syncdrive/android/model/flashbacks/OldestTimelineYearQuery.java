@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.flashbacks;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 import com.minonia.android.logging.Logger;
@@ -24,9 +25,14 @@ public class OldestTimelineYearQuery {
      */
     int findOldestTimelineYear() {
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
-        String datasS = database.compileStatement(
-                "SELECT MIN(timelineDate) FROM file WHERE timelineDate > 0 AND (mediaType = 1 OR mediaType = 3) ")
-                .simpleQueryForString();
+        SQLiteStatement statement = database.compileStatement(
+                "SELECT MIN(timelineDate) FROM file WHERE timelineDate > 0 AND (mediaType = 1 OR mediaType = 3) ");
+        String datasS;
+        try {
+            datasS = statement.simpleQueryForString();
+        } finally {
+            statement.close();
+        }
         logger.debug("d", "The oldest timeLine date from ValutDB is-> ".concat(String.valueOf(datasS)));
         Date datasD = null;
         if (datasS != null) {
