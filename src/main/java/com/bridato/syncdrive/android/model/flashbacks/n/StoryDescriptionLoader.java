@@ -55,7 +55,9 @@ public class StoryDescriptionLoader extends com.bridato.syncdrive.android.model.
                     // UnsupportedOperationException.
                     storyItems = Collections.emptyList();
                 }
-                descriptionItem.setStoryItemDescriptionList(storyItems);
+                if (descriptionItem != null) {
+                    descriptionItem.setStoryItemDescriptionList(storyItems);
+                }
             }
         }
         return descriptionItemList;
