@@ -660,14 +660,14 @@ public class DescriptionItem<T extends LinkItem> extends AbstractDescriptionItem
             return;
         // Takes the segment after "/repository/", so ".../repository/photos/a.jpg" gives "photos".
         // A match at index 0 does not count, so such a path is stored whole, like any path without
-        // the marker. A '/' must follow the name, since substring otherwise gets -1 and throws.
+        // the marker. With no '/' after the name, the rest of the path is taken as the name.
         // Null leaves the name unchanged.
         int index = originPath.indexOf("/repository/");
 
         if(index>0) {
             index = index + "/repository/".length();
             int lastIndex = originPath.indexOf('/', index);
-            mRepoName = originPath.substring(index, lastIndex);
+            mRepoName = lastIndex < 0 ? originPath.substring(index) : originPath.substring(index, lastIndex);
         }
         else mRepoName = originPath;
      }
