@@ -30,8 +30,13 @@ public class SongDescriptionItem extends DescriptionItem<AudioLinkItem> {
     @Override
     public boolean equals(Object o) {
         if (o instanceof SongDescriptionItem) {
-            // Two songs are equal when their hash codes match; see hashCode for how the hash comes
-            // from idPathFile.
+            // Two songs with idPathFile set are equal when their paths and hash codes match; see
+            // hashCode for how the hash comes from idPathFile. Otherwise their hash codes decide.
+            String path = this.getIdPathFile();
+            String otherPath = ((SongDescriptionItem) o).getIdPathFile();
+            if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(otherPath)) {
+                return path.equals(otherPath) && o.hashCode() == this.hashCode();
+            }
             return o.hashCode() == this.hashCode();
         }
         return super.equals(o);
