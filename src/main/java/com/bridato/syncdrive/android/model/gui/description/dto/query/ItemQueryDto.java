@@ -58,6 +58,7 @@ public class ItemQueryDto extends QueryDto {
     }
 
     public void setContentToken(String contentToken) {
+        needsRehash.set(true);
         mContentToken = contentToken;
     }
 
@@ -99,6 +100,7 @@ public class ItemQueryDto extends QueryDto {
     }
 
     public void setOnlyPreview(boolean onlyPreview) {
+        needsRehash.set(true);
         mOnlyPreview = onlyPreview;
     }
 
