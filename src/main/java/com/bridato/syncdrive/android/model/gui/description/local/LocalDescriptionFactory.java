@@ -320,11 +320,14 @@ public class LocalDescriptionFactory {
                 if ("Other".equals(name1)) {
                     Long[] validGenres = mediaUriHelper.getValidGenreIds(activityContext);
                     for (Long genreId : validGenres) {
+                        mediaUriHelper.closeCursor(c1);
                         c1 = activityContext
                                 .getContentResolver()
                                 .query(mediaUriHelper.getExternalGenreMembersUri(String.valueOf(genreId)), null,
                                         null, null, null);
-                        numberSongs+=c1.getCount();
+                        if (c1 != null) {
+                            numberSongs+=c1.getCount();
+                        }
                     }
                 }
             } finally {
@@ -457,7 +460,7 @@ public class LocalDescriptionFactory {
                 songGroupsDescriptionItem.setIdPathFile(uriString);
             }
             if (dateAddedColun >= 0) {
-                Date date = new Date(cursor.getLong(dateAddedColun));
+                Date date = new Date(TimeUnit.SECONDS.toMillis(cursor.getLong(dateAddedColun)));
                 songGroupsDescriptionItem.setCreationDate(date);
             }
             if (nameColumn >= 0) {
