@@ -489,9 +489,11 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                         // Neither cursor has rows here unless one does, so the non-empty one is
                         // kept. If both are empty, the external cursor is kept.
                         if (cursorA.getCount() == 0) {
+                            cursorA.close();
                             cursorArray = new Cursor[] { cursorB };
                             uriArray = new Uri[] { mParams.externalUri };
                         } else {
+                            cursorB.close();
                             cursorArray = new Cursor[] { cursorA };
                             uriArray = new Uri[] { mParams.phoneUri };
                         }
