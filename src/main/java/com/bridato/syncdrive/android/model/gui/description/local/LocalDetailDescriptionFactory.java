@@ -32,7 +32,7 @@ public class LocalDetailDescriptionFactory {
      */
     public Cursor prepareUriAsContent(Uri streamUri, Context context, String searchType,
             String[] projection, boolean isExternal) {
-        logger.d(TAG, "prepareUriAsContent start, dataType: %s| useExt: %b",searchType,isExternal+" streamUri.getScheme():"+streamUri.getScheme()+"|");
+        logger.d(TAG, "prepareUriAsContent start, dataType: %s| useExt: %b streamUri.getScheme():%s|",searchType,isExternal,streamUri.getScheme());
         if ("file".equals(streamUri.getScheme())) {
 
     		Uri uri = null;
