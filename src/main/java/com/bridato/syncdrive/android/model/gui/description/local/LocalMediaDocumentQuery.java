@@ -35,7 +35,6 @@ import com.minonia.mobilecomponents.android.dvapi.repo.ContentType;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Finds local documents through MediaStore's Files table by file-name extension, on the internal
@@ -122,10 +121,6 @@ public class LocalMediaDocumentQuery implements DocumentItemSource {
      * wrong placeholder.
      */
     private QueryParams buildQuery(long itemsNewerThanSecs) {
-        // Converts seconds to milliseconds: 1_700 becomes 1_700_000, and the -1 both callers pass
-        // becomes -1000.
-        long itemsNewerThanMillis = TimeUnit.MILLISECONDS.convert(itemsNewerThanSecs,
-                TimeUnit.SECONDS);
         final QueryParams params = new QueryParams();
 
         // Rules are reloaded on every build, before the callers run their per-row isExcluded
@@ -160,7 +155,7 @@ public class LocalMediaDocumentQuery implements DocumentItemSource {
         params.selection = DatabaseUtils
                 .concatenateWhere(params.selection, MediaColumns.DATE_MODIFIED + ">?");
         params.selectionArgs = DatabaseUtils.appendSelectionArgs(params.selectionArgs,
-                new String[] { Long.toString(itemsNewerThanMillis) });
+                new String[] { Long.toString(itemsNewerThanSecs) });
 
         String pathColumnName = MediaStoreHelper.getPathColumnName();
 
