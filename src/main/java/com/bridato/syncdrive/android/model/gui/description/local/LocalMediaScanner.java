@@ -317,7 +317,13 @@ public class LocalMediaScanner
     public void destroy() {
         permissionChecker.removeListener(this);
         apiConfigManager.removeConfigChangeListener(this);
-        zeroSizeItems.clear();
+        synchronized (zeroSizeItems) {
+            zeroSizeItems.clear();
+        }
+        if (syncListenerAdded) {
+            (threadFactory.newThread(new LocalMediaScannerRemover(this))).start();
+            syncListenerAdded = false;
+        }
         // STOP_WATCHING_FOLDERS carries DESTROY_LOOPER in arg1, so observers are unregistered
         // before the scan thread's looper quits. A null handler means the scan thread has not
         // prepared its looper.
@@ -331,6 +337,7 @@ public class LocalMediaScanner
         if (null != mediaMountReceiver) {
             context.unregisterReceiver(mediaMountReceiver);
             receiverRegistry.removeListener(mediaMountReceiver);
+            mediaMountReceiver = null;
         }
         listeners.clear();
     }
@@ -395,14 +402,16 @@ public class LocalMediaScanner
             // with the trimmed path is dropped, subfolders included.
             if (filePath.endsWith("/")) {
                 String file = CommonHelpers.substringTrimmed(filePath, 1, 0);
-                for (int index = 0; index < observedFolders.size(); index++) {
-                    String folder = observedFolders.get(index);
-                    if (folder.startsWith(file)) {
-                        observedFolders.remove(index);
-                        logger.debug(TAG, "onMediaDeleted, remove, folder: %s", folder);
-                        // Stepping back keeps the loop from skipping the element that shifted into
-                        // this index.
-                        index--;
+                synchronized (itemLock) {
+                    for (int index = 0; index < observedFolders.size(); index++) {
+                        String folder = observedFolders.get(index);
+                        if (folder.equals(file) || folder.startsWith(file + "/")) {
+                            observedFolders.remove(index);
+                            logger.debug(TAG, "onMediaDeleted, remove, folder: %s", folder);
+                            // Stepping back keeps the loop from skipping the element that shifted into
+                            // this index.
+                            index--;
+                        }
                     }
                 }
             } else {
@@ -677,6 +686,10 @@ public class LocalMediaScanner
     void startScanThread() {
         logger.debug(TAG, "startLmsThread(), apiConfigManager: %s", apiConfigManager);
         apiConfigManager.addConfigChangeListener(this);
+        if (null != mediaMountReceiver) {
+            context.unregisterReceiver(mediaMountReceiver);
+            receiverRegistry.removeListener(mediaMountReceiver);
+        }
         mediaMountReceiver = new MediaMountReceiver(this, logger);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
@@ -1049,11 +1062,13 @@ public class LocalMediaScanner
             // A failed query is reported as ERROR_ACCESS_MEDIA_FAILED and continues with no
             // cursor, so nothing is added and 0 is returned.
             Cursor c;
+            boolean errorReported = false;
             try {
                 c = itemQuery.queryCursor(context, pvr);
             } catch (ModelException e) {
                 logger.debug(TAG, "e: %s", e.getMessage());
                 instance.notifyError(mediaType, ERROR_ACCESS_MEDIA_FAILED);
+                errorReported = true;
                 c = null;
             }
             long totalSize = 0;
@@ -1090,7 +1105,7 @@ public class LocalMediaScanner
                         }
                         c.moveToNext();
                     }
-                } else if (c == null) {
+                } else if (c == null && !errorReported) {
                     instance.notifyError(mediaType, ERROR_ACCESS_MEDIA_FAILED);
                 }
             } finally {
