@@ -175,6 +175,9 @@ public class MediaUriHelper {
             albumUri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
         } else {
             albumUri = configuration.getContentUri(MediaStore.Audio.Albums.class);
+            if (albumUri == null) {
+                return "";
+            }
         }
 
         String projection[] = new String[] { MediaStore.Audio.Albums._ID,
