@@ -26,7 +26,9 @@ public class StoryDescriptionCache {
      * Returns null for a uri that was never stored.
      */
     public StoryDescriptionItem getItem(String uri) {
-        return items.get(uri);
+        synchronized (items) {
+            return items.get(uri);
+        }
     }
 
     /* The same operations under the names the story screens use. */
