@@ -98,14 +98,16 @@ public class FileDateResolver {
                     formattedFileDate = formatDate(filaDateInMillis);
                 }
             } else if (filePath.endsWith(".heic")) {
-                // Only the file modification time is used here. With no positive check, a missing
-                // file still yields a string for 0 millis. The ".heic" match is case-sensitive.
+                // Only the file modification time is used here. A missing file or a non-positive
+                // time yields null. The ".heic" match is case-sensitive.
                 long fileTimeMillis = 0;
                 File file = new File(filePath);
                 if (file.exists()) {
                     fileTimeMillis = file.lastModified();
                 }
-                formattedFileDate = formatDate(fileTimeMillis);
+                if (0 < fileTimeMillis) {
+                    formattedFileDate = formatDate(fileTimeMillis);
+                }
             }
         }
         return formattedFileDate;
