@@ -64,7 +64,7 @@ public class Mpeg4DateHelper {
       }
     }
     else {
-      epochMs = 0;
+      epochMs = earliestDate;
       try {
         throw new IllegalArgumentException("Invalid seconds value");
       }
@@ -118,6 +118,13 @@ public class Mpeg4DateHelper {
       }
       if (null == atomType) {
         atomType = "";
+      }
+      // A size of 1 means a 64-bit extended size follows the atom type.
+      if (1 == atomSize) {
+        ByteBuffer sizeBuf = ByteBuffer.allocate(8);
+        chan.read(sizeBuf);
+        sizeBuf.rewind();
+        atomSize = sizeBuf.getLong();
       }
       long atomEnd = atomStart + atomSize;
 
