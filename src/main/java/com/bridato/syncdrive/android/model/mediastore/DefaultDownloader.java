@@ -84,7 +84,8 @@ public class DefaultDownloader implements DownloadController {
         }
 
         // This is decided once per instance and enables zero-filled pre-allocation in saveFile2.
-        allocateFileSpace = (Build.VERSION.RELEASE.compareTo("2.2.1") < 0);
+        allocateFileSpace = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO
+                && Build.VERSION.RELEASE.compareTo("2.2.1") < 0);
 
         logger = pLogger;
         fileManager = pFileManager;
