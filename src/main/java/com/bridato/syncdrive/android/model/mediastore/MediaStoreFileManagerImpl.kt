@@ -127,10 +127,12 @@ class MediaStoreFileManagerImpl(
             throw LocalFileException("ERROR_002_LCL_FILE", "MediaStore Uri invalid")
         }
         // Retry with a timestamped name, e.g. "photo.jpg" becomes "photo-<millis>.jpg". A name
-        // without a dot repeats the whole name as the extension: "notes" becomes
-        // "notes-<millis>.notes".
-        fileContentInfo.filename = "${fileContentInfo.filename.substringBeforeLast('.')}-${System.currentTimeMillis()}." +
+        // without a dot gets no extension: "notes" becomes
+        // "notes-<millis>".
+        fileContentInfo.filename = if (fileContentInfo.filename.contains('.'))
+                "${fileContentInfo.filename.substringBeforeLast('.')}-${System.currentTimeMillis()}." +
                 "${fileContentInfo.filename.substringAfterLast('.')}"
+                else "${fileContentInfo.filename}-${System.currentTimeMillis()}"
         return downloadFile(flag, transferProgress, fileContentInfo, filePath, callback, files, typeOfItem, attempt + 1)
     }
 
