@@ -106,8 +106,8 @@ class MediaStoreHelper(
         ) {
             val contentResolver: ContentResolver = context.contentResolver
             // A null descriptor is turned into FileNotFoundException rather than returning null.
-            val fileDescriptor = contentResolver.openFileDescriptor(fileUri, "r")?.fileDescriptor
-            fileDescriptor?.let { FileInputStream(it) }
+            val fileDescriptor = contentResolver.openFileDescriptor(fileUri, "r")
+            fileDescriptor?.let { ParcelFileDescriptor.AutoCloseInputStream(it) }
                 ?: throw FileNotFoundException("FileDescriptor from Uri is null")
         } else {
             FileInputStream(File(filePath))
@@ -158,11 +158,11 @@ class MediaStoreHelper(
             // Any failure, including the ModelException from createFinalizeRequestBody, is logged
             // and rethrown as a new ModelException with the path.
             try {
-                val fileDescriptor =
-                    context.contentResolver.openFileDescriptor(metadata.uri, "r")
                 // This branch takes the media type from metadata and ignores the contentType
                 // parameter; the legacy branch does the reverse.
                 val mediaType = MediaType.parse(metadata.contentType.type)
+                val fileDescriptor =
+                    context.contentResolver.openFileDescriptor(metadata.uri, "r")
                 createFinalizeRequestBody(mediaType, fileDescriptor, filePath)
             } catch (e: Exception) {
                 log.error(
@@ -506,7 +506,7 @@ class MediaStoreHelper(
         } else {
             file = File(File(path), fileName)
             values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
-            values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
+            values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
         }
         val contentResolver = context.contentResolver
         val external = "external"
@@ -555,9 +555,8 @@ class MediaStoreHelper(
                 val imagePath = ensureTrailingSlash(Environment.DIRECTORY_DCIM)
                 ensureTrailingSlash(imagePath + packageNameHelper.getApplicationName2())
             } else {
-                // When no DCIM folder is returned, this becomes the text "null", which is then
-                // used as the directory.
-                dataStorage.getApplicationDCIMFolder2()?.absolutePath.toString()
+                // When no DCIM folder is returned, no Uri is created and null is returned.
+                dataStorage.getApplicationDCIMFolder2()?.absolutePath ?: return null
             }
         val typeOfItem = "PICTURE"
         return insertNewFileUri(fileName, filePath, mimeType, typeOfItem)
