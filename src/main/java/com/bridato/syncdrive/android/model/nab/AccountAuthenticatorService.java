@@ -177,7 +177,7 @@ public class AccountAuthenticatorService extends InjectingService {
      * Synchronized lazy creation, so concurrent binds get the one shared authenticator.
      */
     protected synchronized AccountAuthenticatorImpl getAuthenticator() {
-        if (theAccountAuthenticator == null) {
+        if (theAccountAuthenticator == null || theAccountAuthenticator.ctx != this) {
             theAccountAuthenticator = new AccountAuthenticatorImpl(this);
         }
         return theAccountAuthenticator;
