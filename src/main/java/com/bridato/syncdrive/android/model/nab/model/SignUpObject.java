@@ -319,7 +319,7 @@ public class SignUpObject implements Parcelable {
                 features, new Comparator<CloudFeature>() {
                     @Override
                     public int compare(CloudFeature o1, CloudFeature o2) {
-                        return (int) (o1.getQuota() - o2.getQuota());
+                        return o1.getQuota() < o2.getQuota() ? -1 : (o1.getQuota() == o2.getQuota() ? 0 : 1);
                     }
                 });
         sorted = true;
