@@ -87,7 +87,7 @@ public class ContactAnalyticHandler {
         Cursor crsr = null ;
         try {
             crsr = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null,
-                    ContactsContract.Data.CONTACT_ID + "=? AND "
+                    ContactsContract.Data.RAW_CONTACT_ID + "=? AND "
                             + ContactsContract.Data.MIMETYPE + "=?",
                     new String[] {contactId, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE }, null);
             if (crsr != null && crsr.moveToFirst()) {
