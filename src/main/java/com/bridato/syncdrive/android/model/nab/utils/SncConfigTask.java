@@ -68,6 +68,7 @@ public class SncConfigTask extends AsyncTask<Void, Void, Exception> implements S
                 sncConfigRequest.addObserver(this);
                 mAtpHelper.doAuth(lcid, sl_token, rf_token, lcUri, prevCcUri, true, this);
             } catch (Exception e) {
+                sncConfigRequest.removeObserver(this);
                 return e;
             }
         } else {
