@@ -71,7 +71,7 @@ class NotifierHandler(private val log: Logger,
                     log.d(TAG, "Message data payload notification: $it")
                     // Text match on the raw payload, so the key and value must appear exactly in
                     // this form, with no spaces.
-                    if (it.contains("\"code\":7")) {
+                    if (Regex("\"code\":7(?!\\d)").containsMatchIn(it)) {
                         showNotificationIfNeeded()
                     }
                     return true
