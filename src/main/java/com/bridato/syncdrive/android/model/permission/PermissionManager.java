@@ -543,30 +543,31 @@ public class PermissionManager {
         // Codes issued by requestPermissions go to their pending callback. The fixed codes 2, 4
         // and 7 set their sync setting to "1" or "0". Any other code gets only the notify and the
         // resync.
+        boolean granted = grantResults.length > 0 && allGranted(grantResults);
         if (this.pendingRequests.containsKey(requestCode)) {
             // result of a request made through requestPermissions
-            int result = allGranted(grantResults) ? PackageManager.PERMISSION_GRANTED :
+            int result = granted ? PackageManager.PERMISSION_GRANTED :
                     PackageManager.PERMISSION_DENIED;
             handler.obtainMessage(1, requestCode, result, requestCode).sendToTarget();
         } else {
             // request codes that update the sync settings directly
             switch (requestCode) {
                 case 2:
-                    if (!allGranted(grantResults)) {
+                    if (!granted) {
                         syncPreferences.saveSetting("contacts.sync", "0");
                     } else {
                         syncPreferences.saveSetting("contacts.sync", "1");
                     }
                     break;
                 case 4:
-                    if (!allGranted(grantResults)) {
+                    if (!granted) {
                         syncPreferences.saveSetting("messages.sync", "0");
                     } else {
                         syncPreferences.saveSetting("messages.sync", "1");
                     }
                     break;
                 case 7:
-                    if (!allGranted(grantResults)) {
+                    if (!granted) {
                         syncPreferences.saveSetting("calllogs.sync", "0");
                     } else {
                         syncPreferences.saveSetting("calllogs.sync", "1");
