@@ -31,6 +31,7 @@ import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.commons.io.IOUtils;
 
@@ -254,7 +255,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
             fc = dataLayer.getFileContentInfo(parameters, cacheEntry, transferController.getSum2());
             // This is an exact match, unlike the substring checks elsewhere. Only plain "PICTURE"
             // takes the MIME type from the query.
-            if (type.equals("PICTURE")) {
+            if (fc != null && type.equals("PICTURE")) {
                 fc.getContentType().setType(query.getMimeType());
             }
         } catch (ModelException me) {
@@ -441,7 +442,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
         String lastModified = entry.getLastModified();
         if (!TextUtils.isEmpty(lastModified)) {
             // HTTP date format
-            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
             try {
                 return format.parse(entry.getLastModified()).getTime();
             } catch (Exception e) {
