@@ -240,7 +240,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
             toIndex = returnList.size();
         }
         returnDescriptionContainer.setResultList(returnList
-                .subList(fromIndex, toIndex));
+                .subList(Math.min(fromIndex, toIndex), toIndex));
         returnDescriptionContainer.setStartItem(listQueryDto.getStartItem());
         returnDescriptionContainer.setEndItem(listQueryDto.getEndItem());
         returnDescriptionContainer.setFinalContainer(true);
