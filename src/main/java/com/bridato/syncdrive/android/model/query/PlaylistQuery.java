@@ -153,10 +153,10 @@ public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.Abs
     private DescriptionContainer<DescriptionItem> fetchPage( ListQueryDto dto, int pageSize, int pageNo ) throws ModelException
     {
         dto.setPageSize( pageSize );
-        // Worked numbers for pageSize 20: page 1 gives start 1 and end 21, page 2 gives start 21
-        // and end 41, page 3 gives start 41 and end 61.
+        // Worked numbers for pageSize 20: page 1 gives start 1 and end 20, page 2 gives start 21
+        // and end 40, page 3 gives start 41 and end 60.
         dto.setStartItem( (pageSize * (pageNo - 1)) + 1 );
-        dto.setEndItem( (pageSize * pageNo ) + 1 );
+        dto.setEndItem( pageSize * pageNo );
         DescriptionContainer<DescriptionItem> container = new DescriptionContainer<>();
         List<DescriptionItem> list = CommonHelpers.newSynchronizedList();
         PlaylistDefinitionParameters params = resourceProvider.toParameters( dto );
