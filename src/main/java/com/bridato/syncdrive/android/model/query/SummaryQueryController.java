@@ -175,6 +175,9 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
             if (endIndex >= items.size()) {
                 endIndex = items.size();
             }
+            if (startIndex > endIndex) {
+                startIndex = endIndex;
+            }
 
             container.setResultList(items.subList(startIndex, endIndex));
             container.setStartItem(dtoQuery.getStartItem());
