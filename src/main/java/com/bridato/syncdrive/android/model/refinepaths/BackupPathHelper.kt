@@ -76,6 +76,7 @@ class BackupPathHelper(private val apiConfigManager: ApiConfigManager, private v
      */
     @Synchronized
     fun getAllowedFolderNames(sourceType: String): List<String> {
+        selectedFolderNames.clear()
         loadSourcesFromMediaStore(sourceType).forEach { sourcePath ->
             selectedFolderNames.add(sourcePath.sourcePath)
         }
@@ -154,6 +155,7 @@ class BackupPathHelper(private val apiConfigManager: ApiConfigManager, private v
         // of the collection is returned.
         val cursor = context.getContentResolver().query(queryUri, sourcePaths, selection, selectionArgs, null);
         sources.clear()
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             logger.d(TAG, "populateSourcesModel(), cursor.count: %d", cursor.getCount());
             do {
@@ -178,7 +180,9 @@ class BackupPathHelper(private val apiConfigManager: ApiConfigManager, private v
                 }
             } while (cursor.moveToNext());
         }
+        } finally {
         cursor?.close();
+        }
         dataStorage.getStorageRoots()?.let { roots ->
             roots.forEach { root ->
                 if (root.isNotEmpty() && sources.isNotEmpty()) {
