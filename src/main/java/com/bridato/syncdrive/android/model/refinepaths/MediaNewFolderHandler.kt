@@ -80,16 +80,15 @@ class MediaNewFolderHandler constructor(
         val allSourceFromPrefsCount = allSourceFromPrefs.size
         val allSourcesCount = allSources.size
         log.d(TAG, "handleNewFolderInsertOnScheduleBackup(), allSourcesCount: %d, allSourceFromPrefsCount: %d", allSourcesCount, allSourceFromPrefsCount)
-        // Only the counts are compared, so the same number of folders with different names counts as
-        // no change.
-        if (allSourcesCount != allSourceFromPrefsCount) {
-            val diff = allSourcesCount - allSourceFromPrefsCount
-            if (diff == 1) {
-                val newFolders = allSources - allSourceFromPrefs
+        // The folder lists are compared, so the same number of folders with different names counts as
+        // a change.
+        if (allSources.toSet() != allSourceFromPrefs.toSet()) {
+            val newFolders = allSources - allSourceFromPrefs
+            if (newFolders.size == 1) {
                 val folderName = extractFolderName(newFolders[0])
                 showNewFolderNotification(getNotificationMessage(folderName, sourceType), sourceType)
                 preferencesEndPoint.putBoolean("sourcesNotificationActive", true)
-            } else if (allSourcesCount > allSourceFromPrefsCount) {
+            } else if (newFolders.size > 1) {
                 val notificationMessage = context.getString(R.string.sources_selection_notification_message_multiple_folder)
                 showNewFolderNotification(notificationMessage, sourceType)
                 preferencesEndPoint.putBoolean("sourcesNotificationActive", true)
