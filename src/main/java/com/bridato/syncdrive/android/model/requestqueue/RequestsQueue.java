@@ -48,7 +48,7 @@ public class RequestsQueue<T, V> implements RequestQueueBase<T, V> {
 	
 	/**
 	 * Returns true only when a request was handed on for execution, and also in that case when no
-	 * listener is set. onRequestSuccess keeps calling this while it returns true.
+	 * listener is set. onRequestSuccess keeps calling this while it returns true and a listener is set.
 	 */
 	private boolean dispatchRequest(ModelRequest<T, V> fastTrackedRequest) {
 		synchronized (lock) {
@@ -301,10 +301,13 @@ public class RequestsQueue<T, V> implements RequestQueueBase<T, V> {
 
 		/**
 		 * Two requests match when their params are equal and they share the same callback
-		 * instance. A request with null params never equals anything, including itself.
+		 * instance. A request with null params equals only itself.
 		 */
 		@Override
 		public boolean equals(Object o) {
+			if (this == o) {
+				return true;
+			}
 			if (o instanceof ModelRequest<?, ?>) {
 				if (null != mParams) {
 					ModelRequest<?, ?> cmp = (ModelRequest<?, ?>) o;
@@ -398,7 +401,7 @@ public class RequestsQueue<T, V> implements RequestQueueBase<T, V> {
 		// After a completion, keeps starting requests while fewer than resumeThreshold are counted
 		// running. It stops at the first dispatch that starts nothing.
 		if (dispatchRequest(null)) {
-			while (runningCount < resumeThreshold) {
+			while ((null != listener) && (runningCount < resumeThreshold)) {
 				if (!dispatchRequest(null)) {
 					break;
 				}
