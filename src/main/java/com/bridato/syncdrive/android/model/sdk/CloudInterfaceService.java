@@ -50,4 +50,13 @@ public class CloudInterfaceService extends InjectingService {
 
         messenger = new Messenger(handler);
     }
+
+    @Override
+    public void onDestroy() {
+        logger.d(TAG, "onDestroy");
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        super.onDestroy();
+    }
 }
