@@ -13,6 +13,8 @@ public class MediaProviderCursor extends CursorWrapper {
 
     SparseArray<String> thumbnailCache = new SparseArray<>();
 
+    private SparseArray<String> aspectThumbnailCache = new SparseArray<>();
+
     ThumbnailLinkFactory thumbnailUriBuilder;
 
     private ArrayList<String> columnNames = new ArrayList<>(Arrays.asList(VaultProvider.FILE_PROJECTION));
@@ -65,13 +67,15 @@ public class MediaProviderCursor extends CursorWrapper {
 
             final int id = getInt(columnNames.indexOf("_id"));
 
-            String cached = thumbnailCache.get(id);
+            SparseArray<String> cache = columnIndex == baseColumnCount ? thumbnailCache : aspectThumbnailCache;
+
+            String cached = cache.get(id);
 
             if (cached != null) {
                 return cached;
             } else {
                 String thumbnail = thumbnailUriBuilder.getThumbnailUrl(chekSum, contentToken, 1, columnIndex != baseColumnCount);
-                thumbnailCache.put(id, thumbnail);
+                cache.put(id, thumbnail);
                 return thumbnail;
             }
         } else {
