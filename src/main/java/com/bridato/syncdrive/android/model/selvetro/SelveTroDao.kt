@@ -13,7 +13,7 @@ class SelveTroDao(private val log: Logger, private val vaultDatabase: VaultDatab
         val sQLiteDatabase = vaultDatabase.getReadableDatabase()
         val existsQry = "SELECT EXISTS (select 1 from print_folder)"
         val sqLiteStatement = sQLiteDatabase.compileStatement(existsQry)
-        val result = sqLiteStatement.simpleQueryForString()
+        val result = sqLiteStatement.use { it.simpleQueryForString() }
         log.debug(PRINT_FOLDER_DAO, "data exists in print_folder table from ValutDB is -> $result")
         return "1".equals(result)
     }
