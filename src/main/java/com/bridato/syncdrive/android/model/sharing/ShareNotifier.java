@@ -20,7 +20,7 @@ public class ShareNotifier {
 
         @Override
         public String toString() {
-            return String.format("ShareByMe {R: %b, O: %b}, ShareByOthers {R: %b, O: %b}, unViewed: %b", Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, unViewed, Boolean.FALSE);
+            return String.format("ShareByMe {R: %b, O: %b}, ShareByOthers {R: %b, O: %b}, unViewed: %b", Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, unViewed);
         }
     }
 
