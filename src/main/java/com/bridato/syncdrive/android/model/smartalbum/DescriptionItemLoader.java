@@ -120,8 +120,11 @@ public class DescriptionItemLoader {
             try {
                 // mediaId is "repository:parentPath:name", each part URL-encoded
                 final String[] split = mediaId.split(":");
-                // Parts beyond the third are ignored. Fewer than three parts leave the remaining
-                // arguments null.
+                // Parts beyond the third are ignored. Fewer than three parts match no row, so the
+                // result stays null.
+                if (split.length < 3) {
+                    return result;
+                }
                 for (int i = 0; (i < split.length) && (i < 3); ++i) {
                     // Any '%' not followed by two hex digits becomes "%25" first so the decoder
                     // keeps it literally instead of throwing, e.g. "50%off" becomes "50%25off",
