@@ -50,7 +50,7 @@ public class MediaFileQuery {
     public Cursor queryAnyMedia() {
         SQLiteDatabase db = dvProvider.getReadableDatabase();
         return db.query(FILE_TABLE, fileColumns,
-                "mediaType not null AND 0 LIMIT 1", null, null, null, null);
+                "mediaType not null LIMIT 1", null, null, null, null);
     }
 
 
