@@ -404,6 +404,7 @@ public class HashCacheDatabase implements LocalFileDao {
         logger.debug("LocalFileCacheHashDb", "Total items for Q hash update: %d",
                 items.size());
         lockDatabase();
+        try {
         SQLiteDatabase db = getWritableDatabase();
         Iterator<? extends DescriptionItem> iter = items.iterator();
         while (iter.hasNext()) {
@@ -485,7 +486,9 @@ public class HashCacheDatabase implements LocalFileDao {
                         "Q hash update complete - total updates: %d", totalUpdated);
             }
         }
-        unlockDatabase();
+        } finally {
+            unlockDatabase();
+        }
     }
 
     protected SQLiteDatabase getReadableDatabase() {
