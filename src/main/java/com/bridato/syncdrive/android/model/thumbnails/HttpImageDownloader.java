@@ -44,11 +44,11 @@ public class HttpImageDownloader implements ImageFetcher {
      * Set by cancel() and checked between the request-building steps. A cancel that lands before
      * the call is created stops the request from being sent.
      */
-    Boolean cancelled = false;
+    volatile Boolean cancelled = false;
 
     InputStream responseStream;
     private Response response;
-    private OkHttpCall activeCall;
+    private volatile OkHttpCall activeCall;
 
     public HttpImageDownloader(final Logger logger, final RequestFactory transportFactory, final ApiConfigManager apiConfigManager,
             final RequestBuilder connectionProvider, final Provider<String> imageUrlProvider, final Cache responseDecoder, final String imageUrl,
@@ -160,6 +160,7 @@ public class HttpImageDownloader implements ImageFetcher {
 
         } catch (ModelException | IOException mex) {
             logger.error(TAG, "Exception during ImageDownload", mex);
+            close();
         }
         // Null means no image: a null URL, no network, cancellation, a failed response or a caught
         // exception.
