@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 public class RefCountedBitmapDrawable extends BitmapDrawable {
-    private static int recycleCount;
     /**
      * Incremented by setInUse(true) and decremented by setInUse(false), with no floor, so
      * unmatched releases drive it below zero.
@@ -30,12 +29,9 @@ public class RefCountedBitmapDrawable extends BitmapDrawable {
                     Bitmap bitmap = getBitmap();
                     inUse = bitmap != null && !bitmap.isRecycled();
                 }
-                if (inUse && !this.acquired) {
+                if (inUse && this.acquired) {
                     if (this.acquired) {
-                        recycleCount++;
-                        if (recycleCount % 50 == 0) {
-                            throw null;
-                        }
+                        getBitmap().recycle();
                     }
                 }
             }
