@@ -313,6 +313,8 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
 
         private FileTransferController fileDownloadController;
 
+        private final FileTransferController transferController;
+
         /**
          * Starts empty and is overwritten by the retry checks.
          */
@@ -325,6 +327,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         public AdHocDownloadCallable(RequestsQueue.ModelRequest<Path, DownloadParams> request)
         {
             this.fileDownloadController = fileDownloadControllerProvider.get();
+            this.transferController = this.fileDownloadController;
             this.request = request;
         }
 
@@ -364,6 +367,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                                                                 File[] outFile)
         {
             logger.d("AdHocDownloader", "performNonPausableDownload");
+            FileTransferController fileDownloadController = transferController;
             boolean keepTrying = true;
             Exception exception = null;
             while (keepTrying)
@@ -423,6 +427,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                                                                  File[] outFile)
         {
             logger.d("AdHocDownloader", "performPausableDownload");
+            FileTransferController fileDownloadController = transferController;
 
             // A pausable download that starts while paused fails at once with err_conn instead of
             // waiting.
@@ -570,7 +575,10 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                 }
                 params.putString("localPath", res.getPath());
                 // Keyed by whatever call() passed as serverPath, which is keyHash.
-                downloadedPaths.put(serverPath, res.getPath());
+                synchronized (downloadedPaths)
+                {
+                    downloadedPaths.put(serverPath, res.getPath());
+                }
             }
             // A request flagged by cancelRequest or cancel gets no onComplete, but its file and
             // downloadedPaths entry are kept.
@@ -641,6 +649,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         public boolean shouldRetryAfterError(Exception lastException)
         {
             logger.d("AdHocDownloader", "handleException(%s)", lastException.getMessage());
+            FileTransferController fileDownloadController = transferController;
             fileDownloadController.setRetryCount(fileDownloadController.getState() + 1);
             boolean result = true;
             if (lastException instanceof ModelException)
@@ -697,7 +706,6 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                     {
                         // An interrupt while waiting marks this request cancelled and returns
                         // without downloading.
-                        activeRequests.remove(request);
                         if (queue != null)
                         {
                             request.setRequestState(RequestState.CANCELED);
@@ -744,7 +752,11 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
             boolean isPausable = params.getBoolean("is_pausable", false);
             if (moveToReadyStatus)
             {
-                String localPath = downloadedPaths.get(keyHash);
+                String localPath;
+                synchronized (downloadedPaths)
+                {
+                    localPath = downloadedPaths.get(keyHash);
+                }
                 if (localPath != null)
                 {
                     // A cached entry counts only if its file is still on disk; otherwise this
@@ -752,7 +764,10 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                     if (new File(localPath).exists())
                     {
                         params.putString("localPath", localPath);
-                        downloadedPaths.put(keyHash, localPath);
+                        synchronized (downloadedPaths)
+                        {
+                            downloadedPaths.put(keyHash, localPath);
+                        }
                         logger.d("AdHocDownloader", "file: %s already exists", keyHash);
                         // The cancelled flag is set by cancelRequest and cancel. When it is
                         // present, the callback hears nothing, though the file is kept.
@@ -830,6 +845,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         {
             logger.d("AdHocDownloader", "handleException(%s)", lastException.getMessage());
             final boolean isDownloadPaused = isDownloadPaused();
+            FileTransferController fileDownloadController = transferController;
             fileDownloadController.setRetryCount(isDownloadPaused ? 0 : fileDownloadController.getState() + 1);
             boolean result = true;
             if (lastException instanceof ModelException)
@@ -1226,17 +1242,20 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         }
 
         // Drops finished and cancelled tasks, stepping back one index after each removal.
-        for (int i = 0; i < tasks.size(); ++i)
+        synchronized (tasks)
         {
-            DownloadTask task = tasks.get(i);
-            if (task != null)
+            for (int i = 0; i < tasks.size(); ++i)
             {
-                Future<ModelRequest<Path, DownloadParams>> future = task.future;
-
-                if (future != null && (future.isDone() || future.isCancelled()))
+                DownloadTask task = tasks.get(i);
+                if (task != null)
                 {
-                    tasks.remove(i);
-                    --i; // index changed, one step back
+                    Future<ModelRequest<Path, DownloadParams>> future = task.future;
+
+                    if (future != null && (future.isDone() || future.isCancelled()))
+                    {
+                        tasks.remove(i);
+                        --i; // index changed, one step back
+                    }
                 }
             }
         }
