@@ -127,6 +127,7 @@ public class DownloadFileTask extends BaseFileTask<Path> {
             // 0 means no pause was recorded, so nothing is added.
             if (0 < pauseStartTime) {
                 endTime += System.currentTimeMillis() - pauseStartTime;
+                pauseStartTime = 0;
             }
             downloadController.stopSync();
         }
