@@ -676,9 +676,13 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         logger3.debug("DownloadQueue", "onRoamingStart[0x%h]", this);
 
-        roamingHandler.isWifiConnected2();
+        boolean isWifiConnected = roamingHandler.isWifiConnected2();
         int roamingFlag = stateFlags & 0x80;
-        isPending(128);
+        if (isWifiConnected || roamingFlag != 0) {
+            isPending(128);
+        } else {
+            isRunning(128);
+        }
     }
 
     @Override
