@@ -71,9 +71,9 @@ public class SessionTransferData {
         elapsedTime = elapsedSeconds <= -1 ? -1 : elapsedSeconds;
         long realTransferTime1 = realTransferTime + transferTimeDelta;
         if (0l < realTransferTime1) {
-            // Both operands are long, so the division truncates before widening. For example,
-            // 1,000,001 bytes over 500 gives 2000.0.
-            double bytesPerSec = (uploadedBytes + uploadedCurrentFileSize) / (realTransferTime1);
+            // The division is done in floating point. For example,
+            // 1,000,001 bytes over 500 gives 2000.002.
+            double bytesPerSec = (double) (uploadedBytes + uploadedCurrentFileSize) / (realTransferTime1);
 
             long remainingSize = fileSize - totalProcessedSize;
             // Adds the average per-file overhead for each file still to go. index is floored at 1
@@ -88,7 +88,7 @@ public class SessionTransferData {
                         bytesPerSec, remainingSize, uploadedCurrentFileSize, uploadedBytes);
             }
         } else {
-            double avgUpTimePerFile = (double) existingCallTime / (index * 1000);
+            double avgUpTimePerFile = (double) existingCallTime / ((index > 0 ? index : 1) * 1000);
             double bytesPerSec;
             // With no measured transfer time the rate is guessed: minBPS divided by the per-file
             // seconds, capped at 1 MiB/s and never below 216 KiB/s. For example, 2 s per file
