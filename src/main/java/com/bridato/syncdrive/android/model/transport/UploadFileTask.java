@@ -91,6 +91,7 @@ public class UploadFileTask
       if (pauseStartTime > 0)
       {
         endTime += System.currentTimeMillis() - pauseStartTime;
+        pauseStartTime = 0;
       }
 
       if (asyncTask != null) {
