@@ -461,6 +461,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             if (executeNow) {
                 // execute immediately
                 executeAction(newAction);
+                processActionQueue();
                 pauseLock.unlock();
             } else {
                 // try to reduce number of requests
@@ -592,7 +593,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             currentFileUploadedSize = 0;
             // Progress is forced to its end values so listeners see the session as finished.
             uploadedSize = totalSize;
-            finishedCount = totalCount - 1;
+            finishedCount = totalCount;
             // Clears every pause bit so a later resume cannot restart the cancelled session.
             pauseReason = 0;
             if (null != transferCallback) {
@@ -1446,7 +1447,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                     int max = (int) Math.ceil(uploadState.getFileSize() / (double) upperLimit);
                     // Assumes every stored chunk was full-sized. Example: 2 stored tokens ×
                     // 2,097,152 gives 4,194,304 bytes counted as already uploaded.
-                    uploadState.setBytesUploaded(chunkCount * upperLimit);
+                    uploadState.setBytesUploaded((long) chunkCount * upperLimit);
 
                     SparseArray<String> chunkTokens = uploadState.getChunkTokens();
                     int chunkIndexForPersistedData = 0;
@@ -1629,9 +1630,11 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
     public boolean checkDescIfExternalStorageRemoved() {
         logger.debug(TAG, "checkDescIfExternalStorageRemoved()");
+        String extStoragePath = storageDirectories
+                .getSecondaryStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS);
         return (
-             !pendingItems.isEmpty()
-             && pendingItems.peek().getTranscodedPath().contains(storageDirectories.getSecondaryStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS))
+             !pendingItems.isEmpty() && extStoragePath != null
+             && pendingItems.peek().getTranscodedPath().contains(extStoragePath)
         );
     }
 
