@@ -47,9 +47,8 @@ public class QueueProgressStorage
         {
             logger.debug(TAG, "Invalid insert return value for  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", fileChecksum, contentToken, chunkIndex);
             stmnt.clearBindings();
-
-            stmnt.close();
         }
+        stmnt.close();
     }
 
  	
@@ -285,7 +284,7 @@ public class QueueProgressStorage
         }
         catch (SQLException | IllegalArgumentException ex)
         {
-			logger.error(TAG, "exception while writing to db", ex.getMessage());
+			logger.error(TAG, "exception while writing to db : %s", ex.getMessage());
         }
         finally
         {
