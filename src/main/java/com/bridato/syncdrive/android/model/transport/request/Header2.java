@@ -37,7 +37,7 @@ public class Header2
 		}
 		if (formattedString.endsWith("]"))
 		{
-			formattedString = formattedString.substring(0, value.toString().length() - 2);
+			formattedString = formattedString.substring(0, formattedString.length() - 1);
 		}
 		return formattedString;
 	}
