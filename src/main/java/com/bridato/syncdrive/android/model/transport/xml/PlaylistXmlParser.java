@@ -348,18 +348,18 @@ public class PlaylistXmlParser extends BaseXmlParser {
                     json.setRequests(requests);
                 }
             }
-            // The stream is closed only after a complete parse; when an exception is thrown it
-            // stays open here.
-            IoUtils.closeQuietly(stream);
             return json;
         } catch (Throwable t) {
             throw sneakyThrow(t);
+        } finally {
+            // The stream is closed whether the parse completes or an exception is thrown.
+            IoUtils.closeQuietly(stream);
         }
     }
 
     /**
      * Reads the stream into ItemListRequest, one per playlistDefinition tag. Checked
-     * exceptions are declared here, and the stream stays open if one is thrown.
+     * exceptions are declared here, and the stream is closed even if one is thrown.
      */
     public ItemListRequest getItemListRequest() throws IOException,
             XmlPullParserException {
@@ -370,6 +370,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
         Map<String, String> clientAttributes = new HashMap<>();
         Map<String, String> systemAttributes = null;
 
+        try {
         XmlPullParser xpp = Xml.newPullParser();
         xpp.setInput(stream, null);
 
@@ -483,8 +484,10 @@ public class PlaylistXmlParser extends BaseXmlParser {
                 json.setItems(items);
             }
         }
-        IoUtils.closeQuietly(stream);
         return json;
+        } finally {
+            IoUtils.closeQuietly(stream);
+        }
     }
 
     /** rethrows checked parser exceptions without declaring them **/
