@@ -250,6 +250,8 @@ public class XmlFullSyncParser extends BaseXmlParser {
             // Passes the original throwable on unchanged, so callers see the real exception type
             // and not a wrapper.
             throw sneakyThrow(thrown);
+        } finally {
+            IoUtils.closeQuietly(stream);
         }
     }
 
