@@ -150,8 +150,10 @@ public class BackupTimerManager {
                         "startTimer - application not initialized - returning");
                 return;
             }
-            // Must be read before saveConfig overwrites the field.
-            final boolean bcrTimeChanged = repeatIntervalSecs != this.repeatIntervalSecs;
+            // Must be read before saveConfig overwrites the fields.
+            final boolean bcrTimeChanged = repeatIntervalSecs != this.repeatIntervalSecs
+                    || nightWindowStart != this.nightWindowStart
+                    || nightWindowEnd != this.nightWindowEnd;
 
             saveConfig(dontStartSecs, repeatIntervalSecs, nightWindowStart, nightWindowEnd);
 
@@ -212,7 +214,7 @@ public class BackupTimerManager {
             if (isOnceAtNight || isOnceDuringTheDay) {
                 // If prefs has timeOfRun for this interval usage of bcr, use it. Otherwise, generate timeOfRun to store in prefs.
                 long alarmMsecOfDay;
-                // A changed interval discards the stored time of day, so a new one is drawn.
+                // A changed interval or night window discards the stored time of day, so a new one is drawn.
                 if (bcrTimeChanged) {
                     alarmMsecOfDay = -1L;
                 } else {
