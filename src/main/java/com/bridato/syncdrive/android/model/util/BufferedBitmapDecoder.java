@@ -56,7 +56,7 @@ public class BufferedBitmapDecoder implements ModelMarker {
         InputStream is = null;
         try {
             is = cr.openInputStream(uri);
-            bitmap = decodeStream(is, null, opts, true);
+            bitmap = decodeStream(is, outPadding, opts, true);
         } catch (FileNotFoundException e) {
             logger.debug("BufferedBitmapDecoder", "decodeBitmap, not found, uri :%s", uri);
         }
