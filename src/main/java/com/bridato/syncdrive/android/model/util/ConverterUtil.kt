@@ -74,9 +74,11 @@ open class ConverterUtil constructor(
 
             if (!suffix.isNullOrEmpty()) {
                 if ("PM".equals(suffix, ignoreCase = true)) {
-                    // Only "PM" (any case) shifts the hours; any other suffix leaves them as
-                    // parsed.
-                    hrs += 12
+                    // "PM" (any case) shifts hours other than 12, "AM" maps 12 to 0; any other
+                    // suffix leaves them as parsed.
+                    if (hrs != 12) hrs += 12
+                } else if ("AM".equals(suffix, ignoreCase = true) && hrs == 12) {
+                    hrs = 0
                 }
             }
             val millis = ((3600 * hrs + 60 * mins) * 1000).toLong()
@@ -285,11 +287,11 @@ open class ConverterUtil constructor(
             var utcOffset: Int = 0
             if (-1L == offset) {
                 // The device time format parses onto the epoch day in the local zone, so the
-                // result's millis are shifted by the zone offset. The current offset is added
-                // back. Example: at UTC+2, "16:13" parses to 51,180,000 ms, and adding 7,200,000
-                // gives 58,380,000, which is 16 h 13 min.
+                // result's millis are shifted by the zone offset. The offset in effect at that
+                // parsed instant is added back. Example: at UTC+2, "16:13" parses to 51,180,000
+                // ms, and adding 7,200,000 gives 58,380,000, which is 16 h 13 min.
                 offset = DateFormat.getTimeFormat(context).parse(split[1]).time
-                utcOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis())
+                utcOffset = TimeZone.getDefault().getOffset(offset)
             }
             logger.d("Converter", "converted original: %s, offset: %d", Date(
                     date.time + offset),
@@ -301,7 +303,7 @@ open class ConverterUtil constructor(
             var utcOffset: Int = 0
             if (-1L == offset) {
                 offset = DateFormat.getTimeFormat(context).parse(split[1] + " " + split[2]).time
-                utcOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis())
+                utcOffset = TimeZone.getDefault().getOffset(offset)
             }
 
             logger.d("Converter", "converted original: %s, offset: %d", Date(
@@ -697,7 +699,7 @@ open class ConverterUtil constructor(
         calendar.set(Calendar.SECOND, 0)
         // Steps back to the calendar's first day of the week. Example: a Wednesday (4) with Sunday
         // (1) first moves back 3 days.
-        calendar.add(Calendar.DAY_OF_MONTH, -(calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek))
+        calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7))
         val currentWeekFirstDay = calendar.time
 
         /* Get the end of the week */
@@ -722,7 +724,7 @@ open class ConverterUtil constructor(
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
         // This is the same start-of-week step as in isInCurrentWeek, moved a further 7 days back.
-        calendar.add(Calendar.DAY_OF_MONTH, -(calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek)
+        calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7)
                 - 7)
         val lastWeekFirstDay = calendar.time
 
