@@ -271,8 +271,8 @@ public class DataStorage {
             // Without deletion the preview contents are kept. generatePathInStorage has normally
             // created the directory already, since the path ends with "/".
             String previewPath = generatePathInStorage("", "_PREVIEW", false);
-            File previewDir = new File(previewPath);
-            if (!previewDir.exists()) {
+            File previewDir = previewPath != null ? new File(previewPath) : null;
+            if (previewDir != null && !previewDir.exists()) {
                 try {
                     if (!previewDir.mkdir()) {
                         logger.v("util.DataStorage", "Failed to create: %s", cacheRootPath);
@@ -750,9 +750,10 @@ public class DataStorage {
                 logger.d("util.DataStorage", "generateFileWithGivenSize first exception");
                 // try to switch the storage to fall back storage, and recreate the file
                 storageFallBack("DataStorage:generateFileWithGivenSize:2", HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
+                IoUtils.closeQuietly(out);
                 final String secondaryPath = generatePath2(name, mime);
-                file = new File(secondaryPath);
                 try {
+                    file = new File(secondaryPath);
                     out = fileStreamFactory.openStream(file);
                     changes = out.getChannel();
                     final byte[] bytes = new byte[]{1};
@@ -865,8 +866,12 @@ public class DataStorage {
         } else if (noFallBack) {
             storageRoot = this.getPublicFilesRoot2() + filePath;
         } else {
-            logger.w("util.DataStorage", "< generatePath(): null");
-            storageRoot = this.getPublicFilesRoot2() + filePath;
+            String publicRoot = this.getPublicFilesRoot2();
+            if (publicRoot == null) {
+                logger.w("util.DataStorage", "< generatePath(): null");
+                return null;
+            }
+            storageRoot = publicRoot + filePath;
         }
         if (!storageRoot.endsWith("/")) {
             storageRoot = storageRoot + "/";
