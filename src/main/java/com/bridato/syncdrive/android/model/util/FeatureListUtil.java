@@ -76,7 +76,10 @@ public final class FeatureListUtil {
     public static boolean isUserEventEnabled(Map<String, Object> prf) {
         if (prf.containsKey("user_events")) {
             List<EventInfo> eventList = (List<EventInfo>) prf.get("user_events");
-            // An empty list throws IndexOutOfBoundsException instead of returning false.
+            // An empty list returns false.
+            if (eventList.isEmpty()) {
+                return false;
+            }
             EventInfo eventInfo = eventList.get(0); // only the first event info is checked
             return eventInfo.hasAcceptedTerms();
         }
