@@ -33,9 +33,10 @@ class MediaItemFilter(private val apiConfigManager: ApiConfigManager,
 
     fun filterItems(items: List<DescriptionItem<*>>): List<DescriptionItem<*>> {
         // PRIVATE FOLDER - FILTER
+        var filteredItems = items
         if (apiConfigManager.isPrivateFolderEnabled()) {
-            privateFolderLocalCacheDatabaseProvider.get().filterItems(items)
+            filteredItems = privateFolderLocalCacheDatabaseProvider.get().filterItems(items)
         }
-        return localFileDao.filterItems(items)
+        return localFileDao.filterItems(filteredItems)
     }
 }
