@@ -127,7 +127,9 @@ public class MessageLooperThread extends Thread {
         if (null != handler) {
             handler.sendEmptyMessage(65535);
         }
-        listeners.clear();
+        synchronized (listeners) {
+            listeners.clear();
+        }
     }
 
     /**
