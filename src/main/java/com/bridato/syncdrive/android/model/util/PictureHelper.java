@@ -132,13 +132,13 @@ public class PictureHelper {
 
     /**
      * marker must be a BufferedBitmapDecoder or the cast throws ClassCastException. Under scoped
-     * storage only uri is used; otherwise only path.
+     * storage, or when path is null and uri is given, only uri is used; otherwise only path.
      */
     private Bitmap decodeBitmap(ModelMarker marker, ContentResolver contentResolver, String path,
             Uri uri, BitmapFactory.Options options, boolean purgeable) {
         Bitmap bitmap;
 
-        if (MediaStoreHelper.isScopedStorage()) {
+        if (MediaStoreHelper.isScopedStorage() || (path == null && uri != null)) {
             bitmap = ((BufferedBitmapDecoder) marker).decodeUri(contentResolver, uri, null, options);
         } else {
             bitmap = ((BufferedBitmapDecoder) marker).decodeFile(path, options, purgeable);
