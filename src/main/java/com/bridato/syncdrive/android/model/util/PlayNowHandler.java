@@ -446,10 +446,10 @@ public class PlayNowHandler {
                 }
                 result.close();
             }
-            // Order numbers start at 1 after adds but at 0 after a reorder, so the same fromIndex
-            // can select a different first item.
-            String SELECT_PLAY_NOW = String.format("SELECT * FROM %s WHERE %s >= %d order by %s LIMIT %d",
-                    TABLE_NAME, SKEY_ORDER_NUMBER, fromIndex, SKEY_ORDER_NUMBER, size);
+            // fromIndex is a 1-based row position in play order, independent of the stored order
+            // numbers.
+            String SELECT_PLAY_NOW = String.format("SELECT * FROM %s order by %s LIMIT %d OFFSET %d",
+                    TABLE_NAME, SKEY_ORDER_NUMBER, size, fromIndex - 1);
 
             result = database.rawQuery(SELECT_PLAY_NOW, null);
             if (result != null) {
@@ -639,7 +639,11 @@ public class PlayNowHandler {
      * listener that calls back into this handler on the same thread re-enters the lock.
      */
     protected void notifyListeners() {
-        for (PlayNowListener listener : listeners) {
+        final List<PlayNowListener> snapshot;
+        synchronized (listeners) {
+            snapshot = new ArrayList<PlayNowListener>(listeners);
+        }
+        for (PlayNowListener listener : snapshot) {
             listener.onChanged(this);
         }
     }
