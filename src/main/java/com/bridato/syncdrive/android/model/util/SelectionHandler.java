@@ -316,10 +316,12 @@ public class SelectionHandler {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     try {
-                        // A null from a failed deserialization is still added, so the page can
-                        // contain null entries.
+                        // A null from a failed deserialization is skipped, so the page holds
+                        // no null entries.
                         DescriptionItem item = getItemFromCursor2(cursor);
-                        resultList.add(item);
+                        if (item != null) {
+                            resultList.add(item);
+                        }
                     } catch (Exception e) {
                         logger.error(TAG, "getPlayNowList()", e);
                     }
