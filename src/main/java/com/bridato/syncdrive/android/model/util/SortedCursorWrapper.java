@@ -404,7 +404,7 @@ public class SortedCursorWrapper implements Cursor {
 
     @Override
     public int getType(int columnIndex) {
-        return firstWrapper.getType(columnIndex);
+        return currentIsFirst ? firstWrapper.getType(columnIndex) : secondWrapper.getType(columnIndex);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class SortedCursorWrapper implements Cursor {
 
     @Override
     public boolean isNull(int columnIndex) {
-        return firstWrapper.isNull(columnIndex) && firstWrapper.isNull(columnIndex);
+        return currentIsFirst ? firstWrapper.isNull(columnIndex) : secondWrapper.isNull(columnIndex);
     }
 
     @Override
@@ -491,9 +491,14 @@ public class SortedCursorWrapper implements Cursor {
         Object A = readSortingValue(firstWrapper);
         Object B = readSortingValue(secondWrapper);
 
-        // With both sources on their last rows, the one whose row sorts later stays current and
-        // the other is advanced.
+        // With both sources on their last rows, the one whose row sorts later becomes current and
+        // both stay on their last rows.
         moveForwardByValue(A, B);
+        if (currentIsFirst) {
+            secondWrapper.moveToPrevious();
+        } else {
+            firstWrapper.moveToPrevious();
+        }
 
         return true;
     }
@@ -507,9 +512,11 @@ public class SortedCursorWrapper implements Cursor {
             return false;
         }
         else if (secondWrapper.isAfterLast()) {
+            currentIsFirst = true;
             return firstWrapper.moveToNext();
         }
         else if (firstWrapper.isAfterLast()) {
+            currentIsFirst = false;
             return secondWrapper.moveToNext();
         }
 
@@ -530,6 +537,7 @@ public class SortedCursorWrapper implements Cursor {
         if (null == A && null == B) {
             // Both now reach afterLast.
             logger.w("SortedCursorWrapper", "moveToNext, both now reach afterLast");
+            return false;
         } else {
             moveBackwardByValue(A, B);
         }
