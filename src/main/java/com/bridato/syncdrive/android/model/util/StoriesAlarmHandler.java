@@ -142,8 +142,8 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
             item.setStoryId(said);
             item.setContentToken(said);
             item.setStoryType(mediaStory.getVersion());
-            item.setStoryStartDate(String.valueOf(mediaStory.getEndDate()));
-            item.setStoryEndDate(String.valueOf(mediaStory.getStartDate()));
+            item.setStoryStartDate(String.valueOf(mediaStory.getStartDate()));
+            item.setStoryEndDate(String.valueOf(mediaStory.getEndDate()));
             item.setStoryTitle(mediaStory.getStoryId());
             item.setGeneratedType(mediaStory.getGenerationType());
             item.setStoryTemplate(mediaStory.getSummary());
