@@ -100,7 +100,7 @@ public class WifiStatusProvider {
         NetworkInfo mobileNetInfo = null;
         for (Network network : networks) {
             NetworkInfo currentNetWorkInfo = connectivityManager.getNetworkInfo(network);
-            if (currentNetWorkInfo.isConnected()
+            if (currentNetWorkInfo != null && currentNetWorkInfo.isConnected()
                     && currentNetWorkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 mobileNetInfo = currentNetWorkInfo;
                 break;
@@ -145,10 +145,10 @@ public class WifiStatusProvider {
         boolean connected = wifiOn && info.getIpAddress() != 0;
         if(wifiOn) {
             int ip = info.getIpAddress();
-            // Logs the int address as four octets from the high byte down. For example, ip
-            // 0x0A000001 logs as 10.0.0.1.
-            logger.d(TAG, "isWifiConnected(): %b, IP=%d.%d.%d.%d", connected, (ip >> 24) & 0xff,
-                                (ip >> 16) & 0xff, (ip >> 8) & 0xff, ip & 0xff);
+            // Logs the int address as four octets from the low byte up. For example, ip
+            // 0x0100000A logs as 10.0.0.1.
+            logger.d(TAG, "isWifiConnected(): %b, IP=%d.%d.%d.%d", connected, ip & 0xff,
+                                (ip >> 8) & 0xff, (ip >> 16) & 0xff, (ip >> 24) & 0xff);
         } else {
             logger.d(TAG, "isWifiConnected(): false, IP=0.0.0.0");
         }
