@@ -34,6 +34,9 @@ public class AlarmScheduler {
 
     private static final String PREF_KEY_STORY_ALARM_OFFSET_TIME = "story_alarm_offset_time";
 
+    private static final String PREF_KEY_ENHANCED_STORY_ALARM_OFFSET_TIME =
+            "enhanced_story_alarm_offset_time";
+
     private static final String PREF_KEY_FLASHBACK_ALARM_OFFSET_TIME = "flashback_alarm_offset_time";
 
     private final AlarmManager alarmManager;
@@ -82,16 +85,17 @@ public class AlarmScheduler {
         int minOffSet = apiConfigManager.getStoryMinOffsetHours();
         int maxOffSet = apiConfigManager.getStoryMaxOffsetHours();
         int numberOfDays = apiConfigManager.getStoryDays();
-        // Two extra days move the enhanced range 2 * 24 * 60 = 2880 above the standard range. Both
-        // types share one preference key, so a value kept for one type is replaced whenever it
-        // falls outside the other type's range.
+        // Two extra days move the enhanced range 2 * 24 * 60 = 2880 above the standard range. Each
+        // type keeps its offset under its own preference key.
+        String offsetKey = PREF_KEY_STORY_ALARM_OFFSET_TIME;
         if (MediaStoryGenerationType.ENHANCED.name().equals(type)) {
             numberOfDays = numberOfDays + 2;
+            offsetKey = PREF_KEY_ENHANCED_STORY_ALARM_OFFSET_TIME;
         }
         int minMillis = (minOffSet + (24 * numberOfDays)) * 60;
         int maxMillis = (maxOffSet + (24 * numberOfDays)) * 60;
         // -1 marks that no value is stored yet.
-        int offsetMillis = sellaLio.getNabPreferences().getInt(PREF_KEY_STORY_ALARM_OFFSET_TIME, -1);
+        int offsetMillis = sellaLio.getNabPreferences().getInt(offsetKey, -1);
         // A stored value inside the current range is returned unchanged. It is only redrawn when
         // the configured hours or days move the range away from it.
         if (offsetMillis >= minMillis && offsetMillis <= maxMillis) {
@@ -103,7 +107,7 @@ public class AlarmScheduler {
             // not be below the min.
             int min = (maxMillis - minMillis) + 1;
             offsetMillis = r.nextInt(min) + minMillis;
-            sellaLio.getNabPreferences().edit().putInt(PREF_KEY_STORY_ALARM_OFFSET_TIME, offsetMillis).apply();
+            sellaLio.getNabPreferences().edit().putInt(offsetKey, offsetMillis).apply();
             return offsetMillis;
         }
     }
