@@ -122,7 +122,7 @@ public class TelephonyState extends AbstractStateReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         logger.debug("TelephonyState", "> onReceive(%s)", action);
-        if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
+        if (telephonyManager != null && action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
             boolean activeCalling =
                     (telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE);
             // Compared with the cached value, so repeated broadcasts with the same call state are
@@ -132,7 +132,7 @@ public class TelephonyState extends AbstractStateReceiver {
                 calling = activeCalling;
                 notifyListeners(Command.CALL, activeCalling);
             }
-        } else if( "android.intent.action.SERVICE_STATE".equals(action)) {
+        } else if(telephonyManager != null && "android.intent.action.SERVICE_STATE".equals(action)) {
             boolean currentRoaming = telephonyManager.isNetworkRoaming();
             // Roaming is notified only when it differs from the cached value.
             if (currentRoaming != roaming) {
