@@ -101,6 +101,7 @@ public class LocalDescriptionItemsUtils {
                 }
 
                 log.debug("LocalDescriptionItemsUtils", "setItemTypeForQuery");
+                queryDto = new ListQueryDto();
                 if ("photos.sync".equals(setting) && apiConfig.isPictureTypeEnabled()) {
                     queryDto.setTypeOfItem("PICTURE");
                 } else if ("videos.sync".equals(setting) && apiConfig.isMovieTypeEnabled()) {
