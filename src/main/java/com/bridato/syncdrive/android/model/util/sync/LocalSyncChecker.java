@@ -317,9 +317,9 @@ public class LocalSyncChecker {
                         localContentsInfo.setTotalCount(localItems.size());
                     }
                 }
-                // An empty result counts as a success with no counts set. Only a cancel seen after
-                // collecting turns a non-empty result into null.
-                success = true;
+                // An empty result counts as a success with no counts set. A cancelled document
+                // search, or a cancel seen after collecting a non-empty result, gives null.
+                success = localItems != null;
                 if (localItems != null && !localItems.isEmpty()) {
                     if (!cancelled) {
                         synchronized (syncLock) {
