@@ -222,7 +222,13 @@ public class SyncService extends InjectingService {
             return;
         }
 
-        backupSession = intent.getParcelableExtra("com.bridato.syncdrive.android.model.util.sync.extra.BACKUP_SESSION");
+        ParcelableBackupSession session = intent.getParcelableExtra("com.bridato.syncdrive.android.model.util.sync.extra.BACKUP_SESSION");
+        if (thread != null && thread.isAlive()) {
+            logger.warn(TAG, "mThread.isAlive(): true");
+            session.mediaBackupFinished2();
+            return;
+        }
+        backupSession = session;
         backupFlags = backupSession.getMode();
         // The mode is a bit set: 1 is manual start, 0x80 is forced notify, 2 is wifiOnly, 8 is
         // initial backup and 0x10 is restore last file. For example, 0x83 gives a manual,
@@ -249,17 +255,19 @@ public class SyncService extends InjectingService {
         initialBackup = (backupFlags & 8) > 0;
         restoreLastFile = (backupFlags & 0x10) > 0;
 
-        // A pending backup is checked before a live worker thread. Either one finishes this new
+        // A live worker thread is checked above, a pending backup here. Either one finishes this new
         // session at once rather than queueing it.
         if (backupController.hasPendingBackup()) {
             logger.warn(TAG, "already running");
             backupSession.mediaBackupFinished2();
+            backupSession = null;
         } else if (thread != null && thread.isAlive()) {
             logger.warn(TAG, "mThread.isAlive(): true");
             backupSession.mediaBackupFinished2();
         } else if (!isUserInitiated() && (silentMode || isUserInitiated())) {
             backupSession.mediaBackupFinished2();
             logger.debug(TAG, "mIsInSilentMode: %b, mManualStart: %b", silentMode, manualStart);
+            backupSession = null;
         } else {
             syncState.setRunning(true);
             thread = threadFactory.newThread(new ServiceWorker());
