@@ -66,7 +66,7 @@ public class SyncState {
         return isCanceled();
     }
 
-    public boolean isPaused() {
+    public synchronized boolean isPaused() {
         return paused;
     }
 
@@ -84,7 +84,7 @@ public class SyncState {
      * info. That cast requires the callback to be a SyncService.SyncStateHandler; any other
      * callback type throws ClassCastException.
      */
-    public void setCanceled(boolean canceled) {
+    public synchronized void setCanceled(boolean canceled) {
         this.canceled = canceled;
         if (callback != null && canceled) {
             if (syncHelper.isMediaBackupInProgress()) {
