@@ -56,13 +56,15 @@ public class RecoveryQueueManager implements RecoveryCallback, RestoreFinalizeTa
    * empty, the recovery copy of vault.db is deleted instead.
    */
   private void finishCurrent() {
-    setRunning(false);
-    pendingRepos.remove(currentRepo);
-    currentRepo = null;
-    if (pendingRepos.isEmpty()) {
-      databaseHelper.deleteVaultDatabase();
-    } else {
-      processNext();
+    synchronized (RecoveryQueueManager.class) {
+      setRunning(false);
+      pendingRepos.remove(currentRepo);
+      currentRepo = null;
+      if (pendingRepos.isEmpty()) {
+        databaseHelper.deleteVaultDatabase();
+      } else {
+        processNext();
+      }
     }
   }
 
@@ -109,37 +111,41 @@ public class RecoveryQueueManager implements RecoveryCallback, RestoreFinalizeTa
    * The head stays in the queue while it is processed; finishCurrent removes it.
    */
   void processNext() {
-    if (running) {
-      logger.debug(TAG, "recovery already running!");
-    } else {
-      if (!pendingRepos.isEmpty()) {
-        setRunning(true);
-        RepositoryLocation repositoryLocation = null;
-        if (!pendingRepos.isEmpty()) {
-          repositoryLocation = pendingRepos.get(0);
-          logger.debug(TAG, "retrieveNextRepo() : " + repositoryLocation);
-        }
-        currentRepo = repositoryLocation;
-        if (!StringUtils.isEmpty(repositoryLocation.getRepositoryName())) {
-          restoreTask.listener = this;
-          restoreTask.uploadRequest = repositoryLocation;
-          restoreTask.loadNextBatch();
-        }
+    synchronized (RecoveryQueueManager.class) {
+      if (running) {
+        logger.debug(TAG, "recovery already running!");
       } else {
-        setRunning(false);
-        // Nothing left to recover: release the callbacks held by both tasks.
-        if (restoreTask.listener != null) {
-          restoreTask.listener = null;
-        }
-        if (finalizeTask.callback != null) {
-          finalizeTask.callback = null;
+        if (!pendingRepos.isEmpty()) {
+          setRunning(true);
+          RepositoryLocation repositoryLocation = null;
+          if (!pendingRepos.isEmpty()) {
+            repositoryLocation = pendingRepos.get(0);
+            logger.debug(TAG, "retrieveNextRepo() : " + repositoryLocation);
+          }
+          currentRepo = repositoryLocation;
+          if (!StringUtils.isEmpty(repositoryLocation.getRepositoryName())) {
+            restoreTask.listener = this;
+            restoreTask.uploadRequest = repositoryLocation;
+            restoreTask.loadNextBatch();
+          }
+        } else {
+          setRunning(false);
+          // Nothing left to recover: release the callbacks held by both tasks.
+          if (restoreTask.listener != null) {
+            restoreTask.listener = null;
+          }
+          if (finalizeTask.callback != null) {
+            finalizeTask.callback = null;
+          }
         }
       }
     }
   }
 
   synchronized void setRunning(boolean isRunning) {
-    running = isRunning;
+    synchronized (RecoveryQueueManager.class) {
+      running = isRunning;
+    }
   }
 
 }
