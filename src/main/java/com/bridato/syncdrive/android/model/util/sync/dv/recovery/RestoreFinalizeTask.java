@@ -70,13 +70,17 @@ public class RestoreFinalizeTask implements Runnable {
         .create(MediaType.get("application/json"),
             new JSONObject().toString());
 
-    // The call blocks this thread. Any response that returns without an exception counts as
-    // finalized, because its status is not read. The callback must be a RecoveryQueueManager.
+    // The call blocks this thread. Only a response with a successful status counts as
+    // finalized; any other status is reported as a failure. The callback must be a
+    // RecoveryQueueManager.
     try {
-      apiProvider.get().postRecovery(url, terminalId, cplatform, cAcceptEncondingId,
+      boolean ok = apiProvider.get().postRecovery(url, terminalId, cplatform, cAcceptEncondingId,
           apiConfig.getContentType(),
           clientInfo.resolveSncLocation(clientInfo.getLcid()), userAgent,
-          requestBody).execute();
+          requestBody).execute().isSuccessful();
+      if (!ok) {
+        throw new IOException("Restore finalize request was not successful");
+      }
       ((RecoveryQueueManager) callback).onFinalized(repoId);
     } catch (RuntimeException | IOException e) {
       ((RecoveryQueueManager) callback).handleFailure(e);
