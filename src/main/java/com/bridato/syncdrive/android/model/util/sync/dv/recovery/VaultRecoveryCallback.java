@@ -49,6 +49,7 @@ public class VaultRecoveryCallback implements RecoveryCallback {
             for (FileNode fileNode : result) {
                 vaultDatabaseHelper.deleteFileFromDatabase(sqLiteDatabase, fileNode);
             }
+            vaultDatabaseHelper.closeDatabase(sqLiteDatabase);
         }
         loadNextBatch();
     }
@@ -62,11 +63,13 @@ public class VaultRecoveryCallback implements RecoveryCallback {
         boolean stop = false;
         if (files == null || files.getFileList() == null || files.getFileList().isEmpty()) {
             stop = true;
+            executor.shutdown();
             if (listener != null) {
                 listener.onSuccess2(null);
             }
         }
         if (stop) return;
+        if (executor.isShutdown()) executor = Executors.newSingleThreadExecutor();
         executor.execute(runnableFactory.createRunnable(files, this, uploadRequest));
     }
 
