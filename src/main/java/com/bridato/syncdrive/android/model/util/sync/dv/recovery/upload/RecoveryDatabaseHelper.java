@@ -78,6 +78,7 @@ public class RecoveryDatabaseHelper {
         logger.debug("e", CommonHelpers.newBuilder("PRAGMA wal_checkpoint column 2: ")
                 .append(checkpointCursor.getInt(2)).toString());
       }
+      checkpointCursor.close();
       File dbPath = context.getDatabasePath(dbName);
       try (InputStream in = streamSource.openFile(dbPath);
           TrackedFileOutputStream out = fileStore.openStream(newRecoveryDb)) {
@@ -127,7 +128,9 @@ public class RecoveryDatabaseHelper {
   public void deleteDatabase(SQLiteDatabase db) {
     if (db != null) {
       logger.debug("e", "deleteDatabase:");
-      context.deleteDatabase(db.getPath());
+      String path = db.getPath();
+      closeDatabase(db);
+      context.deleteDatabase(path);
     }
   }
 
@@ -239,7 +242,12 @@ public class RecoveryDatabaseHelper {
           db.delete("repository",
               "name=?",
               new String[] {repoName});
-          if (queryRepository(db) != null && queryRepository(db).getCount() == 0) {
+          Cursor repoCursor = queryRepository(db);
+          boolean noRepositories = repoCursor != null && repoCursor.getCount() == 0;
+          if (repoCursor != null) {
+            repoCursor.close();
+          }
+          if (noRepositories) {
             deleteDatabase(db);
           } else {
             closeDatabase(db);
