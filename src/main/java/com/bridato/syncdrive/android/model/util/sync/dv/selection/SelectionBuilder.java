@@ -172,6 +172,12 @@ public class SelectionBuilder {
             sql.append(sortOrder);
         }
 
+        // A null or empty limit adds no LIMIT.
+        if(limit != null && limit.length() > 0) {
+            sql.append(" limit ");
+            sql.append(limit);
+        }
+
         logger.debug("SelectionBuilder", "rawQuery sql = %s", sql.toString());
         logger.debug("SelectionBuilder", "rawQuery columns=%s, orderBy=%s %s ", new ObjectArray<>(columns), sortOrder, this);
         return db.rawQuery(sql.toString(), selectionArgs );
