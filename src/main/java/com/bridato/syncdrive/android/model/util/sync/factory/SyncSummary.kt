@@ -65,9 +65,9 @@ abstract class SyncSummary constructor(
         // negative, which falls into "<1min".
         val minutes = TimeUnit.MILLISECONDS.toMinutes(diff).toInt()
         return when {
-            // Only 0 or 1 minute gives "<1min". Otherwise 7 gives "<10" and 10 gives "<15", with
+            // Only 0 minutes or fewer gives "<1min". Otherwise 7 gives "<10" and 10 gives "<15", with
             // no unit suffix.
-            minutes > 1 -> {
+            minutes > 0 -> {
                 val remainder = minutes % 5
                 val result = minutes - remainder + 5
                 "<" + result
