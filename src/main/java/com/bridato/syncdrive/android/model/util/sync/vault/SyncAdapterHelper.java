@@ -397,7 +397,10 @@ public class SyncAdapterHelper implements SyncCallback {
             }
         }
         // This writes into the caller's Bundle, so the success broadcast reports "repoSync" as its
-        // command. extras must be non-null here.
+        // command. A null Bundle is replaced by an empty one.
+        if (extras == null) {
+            extras = new Bundle();
+        }
         extras.putString("commandExtra", "repoSync");
         broadcastSyncSucceed(syncResult.stats, extras, requestId);
     }
