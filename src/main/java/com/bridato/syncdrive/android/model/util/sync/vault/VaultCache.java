@@ -808,7 +808,7 @@ public class VaultCache {
     private String videoSaidClause(ArrayList<String> contentTypes, boolean isOnlySaidFiles) {
         String videoSaidClause = null;
         if (1 == contentTypes.size() && "video/*".equalsIgnoreCase(contentTypes.get(0))) {
-            videoSaidClause = isOnlySaidFiles ? "said is not null" : "(said is null OR said is \"\")";
+            videoSaidClause = isOnlySaidFiles ? "(said is not null AND said != \"\")" : "(said is null OR said is \"\")";
         }
         return videoSaidClause;
     }
@@ -889,14 +889,15 @@ public class VaultCache {
                 String escapedParentPath = !parentPath.endsWith("/") ? parentPath + "/" : parentPath;
                 String folderParentPath = escapedParentPath + name;
 
-                // GLOB on the path prefix sums every row below the folder at any depth; for
-                // example, parentPath "/" and name "docs" give "/docs*". Permissions are the
+                // The folder path itself and a GLOB on it plus "/" sum every row below the folder
+                // at any depth; for example, parentPath "/" and name "docs" match "/docs" and
+                // "/docs/*". Permissions are the
                 // highest ordinal found below the folder. This runs one extra query for every
                 // folder row.
                 fileSizeCursor = query(fileUris.getFileUri(),
                         new String[]{"SUM(size)", "MAX(contentPermissions)", "MAX(contentPermissionsDetail)"},
-                        "parentPath GLOB ? AND repository=?",
-                        new String[]{folderParentPath + "*", repository},
+                        "(parentPath=? OR parentPath GLOB ?) AND repository=?",
+                        new String[]{folderParentPath, folderParentPath + "/*", repository},
                         null);
                 if (fileSizeCursor != null && fileSizeCursor.moveToFirst()) {
                     fileSize = fileSizeCursor.getLong(0);
