@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.model.util.sync.vault
 
 import android.content.SyncResult
 import android.database.Cursor
+import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 import android.text.TextUtils
@@ -756,7 +757,11 @@ class VaultSyncAdapterHelper(
         if (parentPath.isNotEmpty() && "/" != parentPath) {
             val folder = StoreFolder()
             folder.path = parentPath
-            processStoreFolder(folder)
+            val folderFile = StoreFile()
+            folderFile.path = parentPath
+            if (DatabaseUtils.queryNumEntries(database, "file", "repository = ? AND parentPath = ? AND name = ?", buildFileQueryArgs(folderFile)) == 0L) {
+                processStoreFolder(folder)
+            }
         }
 
         // check if record already exists by repository name, parent path and name
@@ -975,9 +980,6 @@ class VaultSyncAdapterHelper(
         var lcid: String? = null
         if (storeFile.author != null) {
             lcid = storeFile.author.lcid
-            if (lcid != null) {
-                stmt.bindString(29, lcid)
-            }
         }
 
         if (!ins) {
