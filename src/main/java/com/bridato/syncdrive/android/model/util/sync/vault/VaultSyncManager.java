@@ -354,6 +354,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
         long interPullToRefreshThreshold = (this.syncInProgress ? 5000 : 2500);
         if (!this.initialSyncComplete && nowIssued - this.lastIssuedTime < interPullToRefreshThreshold) {
             this.logger.d("VaultSyncManager", "session initial sync is not complete, just ignore!");
+            return;
         }
         // Any pending post is dropped first, so only the request built in this call stays queued.
         this.handler.removeCallbacks(this.syncRunnable);
