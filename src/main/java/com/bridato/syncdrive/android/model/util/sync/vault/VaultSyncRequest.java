@@ -110,6 +110,7 @@ public class VaultSyncRequest
      */
     private void handleSucceeded()
     {
+        handler.removeCallbacks(timeoutRunnable);
         unregisterReceiver();
         completed = true;
         listener.onCompleted();
@@ -117,6 +118,7 @@ public class VaultSyncRequest
 
     private void handleFailed()
     {
+        handler.removeCallbacks(timeoutRunnable);
         unregisterReceiver();
         completed = true;
         listener.onFailed();
