@@ -31,16 +31,16 @@ public class VaultDatabaseHelper extends SQLiteOpenHelper {
      * of these tables pass without error.
      */
     protected static final String[] tableNames = {
+            "print_folder",
+            "screenshots",
+            "repository_client_attributes",
             "file",
             "repository",
             "file_gs",
             "artist",
             "album",
             "genre",
-            "print_folder",
-            "screenshots",
-            "user_details",
-            "repository_client_attributes"};
+            "user_details"};
 
     protected static final String[] viewNames = {
             "album_artist_view"};
@@ -496,6 +496,12 @@ db.execSQL("CREATE TABLE user_details ("
 					// new tables reference the new file table.
 					migrateSelveTroTable(db);
 					migrateScreenshotsTable(db);
+					db.execSQL(String.format("DROP TABLE IF EXISTS %s", temporaryTableName));
+					for (final String indexedColumn : indexedColumns) {
+						if (!indexedColumn.equals(createIndexSql("userDetailsId"))) {
+							db.execSQL(indexedColumn);
+						}
+					}
 				} catch (final SQLiteException sqle) {
 					logger.error("VaultDatabase", "user_details table may already exists.", sqle);
 				}
