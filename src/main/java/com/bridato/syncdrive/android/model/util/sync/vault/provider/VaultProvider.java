@@ -246,14 +246,15 @@ public class VaultProvider extends InjectingContentProvider {
 		   case MATCH_PRINT_FOLDER_FILE:
 		      if (selection == null || selection.length() == 0) {
 		         // getTableName returns "a", so this reads "a._id = b.file_id". Any caller
-		         // selection is appended after " AND ".
+		         // selection is appended in parentheses after " AND ".
 		         tempSelection = selveTroUris.getTableName() + "._id = b.file_id";
 		      } else {
 		         selectionBuilderPrinterFolder = new StringBuilder();
 		         selectionBuilderPrinterFolder.append(selveTroUris.getTableName());
 		         selectionBuilderPrinterFolder.append("._id = b.file_id");
-		         selectionBuilderPrinterFolder.append(" AND ");
+		         selectionBuilderPrinterFolder.append(" AND (");
 		         selectionBuilderPrinterFolder.append(selection);
+		         selectionBuilderPrinterFolder.append(")");
 		         tempSelection = selectionBuilderPrinterFolder.toString();
 		      }
 		      // The aliases a and b must match the projection prefixes and the join condition
@@ -285,8 +286,9 @@ public class VaultProvider extends InjectingContentProvider {
 		         //adds the given selection between the join and the state
 		         selectionBuilderScreenshots = new StringBuilder();
 		         selectionBuilderScreenshots.append(screenshotUris.getTableName()).append("._id = b.file_Id");
-		         selectionBuilderScreenshots.append(" AND ");
+		         selectionBuilderScreenshots.append(" AND (");
 		         selectionBuilderScreenshots.append(selection);
+		         selectionBuilderScreenshots.append(")");
 		         selectionBuilderScreenshots.append(" AND state = ");
 		         state = 1;
 		         selectionBuilderScreenshots.append(state);
