@@ -253,6 +253,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
                     removeContainer(container);
                     logger.debug("AbstractListPagingMechanism",
                             "purge invalid container: index: %d", i);
+                    i--;
                 }
             }
         }
@@ -1060,11 +1061,11 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
 
     public int getPageStartWithOffset(int index, int pagesOffset) {
         int newPage = index/pageSize + pagesOffset;
-        if (newPage < 0 && newPage >= totalCount / pageSize) {
+        if (newPage < 0 || newPage > (totalCount - 1) / pageSize) {
             if (newPage < 0) {
                 return 1;
             } else {
-                return totalCount / pageSize + 1;
+                return (totalCount - 1) / pageSize * pageSize + 1;
             }
         }
         return newPage * pageSize + 1;
