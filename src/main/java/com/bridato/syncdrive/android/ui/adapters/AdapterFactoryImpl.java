@@ -50,6 +50,9 @@ public class AdapterFactoryImpl implements AdapterFactory {
                                                RecyclerView.RecycledViewPool recycledViewPool, final ImageLoader imageManager) {
         // isStoryList is passed in the adapter's isLastPage slot. The new adapter starts loading
         // its first page before it is returned.
+        if (recycledViewPool != null) {
+            recyclerView.setRecycledViewPool(recycledViewPool);
+        }
         return new StoryDescriptionAdapter<>(context, listener, activityHost, apiConfigManager, configManager, itemFactory,
                 cloudStoreProvider, viewUtil, queryHost, recyclerView, queryDto, isStoryList,
                 sessionPageSize, imageManager, imageUtil);
