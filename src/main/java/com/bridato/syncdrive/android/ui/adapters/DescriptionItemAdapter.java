@@ -281,6 +281,9 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
                 }
             }
         } else if (!("GALLERY_ALBUMS".equals(queryDto.getTypeOfItem()))) {
+            if (old != null && old != fragment && "DOCUMENT".equals(queryDto.getTypeOfItem())) {
+                old.getAdapter().unregisterAdapterDataObserver(observer);
+            }
             headerCount = 0;
         }
 
@@ -451,9 +454,8 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
             boolean isItemSelected = false;
 
             if (selectionEnabled) {
-                // This holds the position stored by setViewType at the end of the previous bind of
-                // this holder.
-                int idx = holder.getViewType();
+                // The position being bound now.
+                int idx = position;
                 isItemSelected = pagingMechanism.selectionPositions.contains(idx);
 
                 if (!isItemSelected && descItem != null) {
@@ -600,7 +602,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
             if (!gridMode && dirty) {
                 holder.getSelectionView().setVisibility(View.VISIBLE);
             }
-            // Read back on the next bind of this holder as its selection index.
+            // Logged on the next bind of this holder.
             holder.setViewType(position);
         }
     }
