@@ -65,8 +65,8 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
         if (child == null) {
             // GONE (8) collapses rows whose key has no view.
             holder.container.setVisibility(8);
-        } else if (position == 0) {
-            holder.container.addView(this.backStatusView);
+        } else if (position == 0 && accountFlowAdapterItem.visible) {
+            holder.container.addView(child);
         } else if (!accountFlowAdapterItem.visible) {
             holder.container.setVisibility(8);
         } else {
