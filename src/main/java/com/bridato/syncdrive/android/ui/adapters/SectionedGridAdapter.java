@@ -362,8 +362,8 @@ public class SectionedGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Forwards every change from the wrapped adapter, with positions passed through exactly as the
-     * wrapped adapter reports them.
+     * Forwards every change from the wrapped adapter. Range positions are passed through as the
+     * wrapped adapter reports them only while there are no sections; otherwise a full refresh is sent.
      */
     class SectionDataObserver extends RecyclerView.AdapterDataObserver {
         @Override
@@ -380,19 +380,31 @@ public class SectionedGridAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             logger.debug(TAG, "AllSectionAdapterDataObserver.onItemRangeChanged");
-            SectionedGridAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
+            if (getSectionCount() > 0) {
+                SectionedGridAdapter.this.notifyDataSetChanged();
+            } else {
+                SectionedGridAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
+            }
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             logger.debug(TAG, "AllSectionAdapterDataObserver.onItemRangeInserted");
-            SectionedGridAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
+            if (getSectionCount() > 0) {
+                SectionedGridAdapter.this.notifyDataSetChanged();
+            } else {
+                SectionedGridAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
+            }
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             logger.debug(TAG, "AllSectionAdapterDataObserver.onItemRangeRemoved");
-            SectionedGridAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
+            if (getSectionCount() > 0) {
+                SectionedGridAdapter.this.notifyDataSetChanged();
+            } else {
+                SectionedGridAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
+            }
         }
     }
 
