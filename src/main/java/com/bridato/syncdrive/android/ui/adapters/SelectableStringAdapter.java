@@ -138,16 +138,14 @@ public class SelectableStringAdapter extends AbstractContextAdapter {
 				checkTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, typedValueFloat.getFloat());
 			}
 
-			// Checked state is written only when a mapping exists. Without one, each row keeps
-			// whatever state it already had.
-			if (mappedValues != null) {
-				if (selectedPosition == mappedValues[position]) {
-					checkTextView.setChecked(true);
-                    radioButton.setChecked(true);
-				} else {
-					checkTextView.setChecked(false);
-                    radioButton.setChecked(false);
-				}
+			// Checked state is written for every row. Without a mapping for the row, its position
+			// is compared instead.
+			if (selectedPosition == mapPosition(position)) {
+				checkTextView.setChecked(true);
+                radioButton.setChecked(true);
+			} else {
+				checkTextView.setChecked(false);
+                radioButton.setChecked(false);
 			}
 		}
 
