@@ -99,7 +99,7 @@ public class HttpRetryInterceptor extends ConnectionRetryInterceptor {
             if(retryAfterHeader != null && !retryAfterHeader.isEmpty()) {
                 try {
                     // Retry-After is first read as seconds: "5" gives 5000 ms.
-                    delayMillis = Integer.parseInt(retryAfterHeader) * 1000;
+                    delayMillis = Integer.parseInt(retryAfterHeader) * 1000L;
                 } catch (NumberFormatException e) {
                     //Parse IMF-fixdate
                     // Sun, 06 Nov 1994 08:49:37 GMT
