@@ -105,7 +105,7 @@ public class RetryInterceptor extends RetryInterceptorBase {
                     if (StringUtils2.isNullOrEmpty(retryAfterHeader) == false) {
                         try {
                             // Retry-After given in seconds, e.g. "3" waits 3000 ms.
-                            totalWaitBeforeNextCall = Integer.parseInt(retryAfterHeader) * 1000;
+                            totalWaitBeforeNextCall = Integer.parseInt(retryAfterHeader) * 1000L;
                         } catch (NumberFormatException e) {
                             try {
                                 // Otherwise it is read as an HTTP date. A past date gives a
