@@ -91,6 +91,8 @@ public class XmlJobParser extends BaseXmlParser {
             return null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
+        } finally {
+            IoUtils.closeQuietly(stream);
         }
     }
 
