@@ -174,7 +174,7 @@ public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.Abs
         int end = dto.getEndItem() - getPageOffset( dto.getStartItem(), dto );
         end = end < list.size() ? end : list.size();
         container.setResultList(
-                list.subList( start, end ) );
+                list.subList( Math.min( start, end ), end ) );
         container.setStartItem( dto.getStartItem() );
         container.setEndItem( dto.getEndItem() );
         container.setFinalContainer( true );
@@ -680,7 +680,7 @@ public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.Abs
             // offset does not make subList throw.
             startOnPage = startOnPage >= 0 ? startOnPage : 0;
             container.setResultList(
-                    list.subList( startOnPage, endOnPage ) );
+                    list.subList( Math.min( startOnPage, endOnPage ), endOnPage ) );
             container.setStartItem( dto.getStartItem() );
             container.setEndItem( dto.getEndItem() );
             container.setFinalContainer( true );
