@@ -88,6 +88,15 @@ public class FileDateResolverTest {
         assertEquals("2020-09-13T12:26:40Z", resolver().getFormattedFileDate(clip.getPath(), Uri.fromFile(clip)));
     }
 
+    @Test
+    public void aTrackHeaderWithZeroTimesKeepsTheMovieHeaderDate() throws Exception {
+        // phone clips often leave the track header times at 0 while the movie header holds the date
+        byte[] movie = concat(atom("ftyp", "isom".getBytes()), atom("moov", header("mvhd", 0, 1588291200L, 1588291200L),
+                atom("trak", atom("tkhd", new byte[24]))), atom("mdat", new byte[16]));
+        File clip = file("phone.mp4", movie, 1700000000000L);
+        assertEquals("2020-05-01T00:00:00Z", resolver().getFormattedFileDate(clip.getPath(), Uri.fromFile(clip)));
+    }
+
     private static byte[] concat(byte[]... parts) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (byte[] part : parts) {
