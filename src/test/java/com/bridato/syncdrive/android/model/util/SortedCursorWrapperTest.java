@@ -11,6 +11,9 @@ import com.bridato.syncdrive.android.model.util.SortedCursorWrapper.SortingColum
 import com.minonia.android.logging.Logger;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,18 @@ public class SortedCursorWrapperTest {
         assertEquals("b2", titleAt(merged, 3));
         assertFalse(merged.moveToPosition(6));
         assertEquals(3, merged.getPosition());
+    }
+
+    @Test
+    public void walkingNewestFirstStopsAfterTheLongerQueryEnds() {
+        Cursor merged = new SortedCursorWrapper(LOG, rows(9L, "a9", 5L, "a5"),
+                rows(8L, "b8", 2L, "b2", 1L, "b1"), "datetaken", SortingColumnType.FIELD_TYPE_LONG, true);
+
+        List<String> titles = new ArrayList<>();
+        while (merged.moveToNext()) {
+            titles.add(merged.getString(1));
+        }
+        assertEquals(Arrays.asList("a9", "b8", "a5", "b2", "b1"), titles);
     }
 
     @Test
