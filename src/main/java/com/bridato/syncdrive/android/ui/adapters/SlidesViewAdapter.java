@@ -175,7 +175,7 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
 
     /**
      * The visitor must be a DescriptionPresenter for the cast below. Each call replaces the
-     * previous visitor without destroying it.
+     * previous visitor; setListAdapterHost destroys it first.
      */
     private void initDescriptionVisitor() {
         logger.debug(TAG, "initDescriptionVisitor");
@@ -284,6 +284,9 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
         this.fragmentHost = listFragment;
         pagingMechanism.attach(listFragment);
         recyclerView = recyclerView1;
+        if (descriptionVisitor != null) {
+            descriptionVisitor.onDestroy();
+        }
         initDescriptionVisitor();
     }
 
