@@ -232,7 +232,7 @@ public class StoryDescriptionAdapter<T extends AbstractCursorDescriptionItem>
             String type = queryDto.getTypeOfItem();
             if ("GALLERY_STORIES".equals(type)) {
                 logger.debug("CursorDescriptionItemAdapter", "createViewHolderForStories");
-                final View view = inflater.inflate(R.layout.stories_layout, null);
+                final View view = inflater.inflate(R.layout.stories_layout, parent, false);
                 logger.debug("CursorDescriptionItemAdapter", "createStoryViewHolder");
                 vh = new StoryViewHolder(view);
             } else if ("TYPE_STORY_WITH_SPECIFIC_SCENES".equals(type)) {
