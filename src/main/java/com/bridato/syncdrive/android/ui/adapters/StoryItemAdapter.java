@@ -84,6 +84,7 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
         // The listeners capture the bind-time position and item. If items changes without a
         // rebind, a click uses the old position.
         final StoryItemDescription item = items.get(position);
+        ImageView imageView = (ImageView) contentViewHolder.itemView.findViewById(R.id.icon);
         item.acceptVisitor(filterProvider, contentViewHolder);
         contentViewHolder.setSelectionState(item.isSelected());
         imageView.setOnClickListener(new StoryItemClickListener(this, position, item));
