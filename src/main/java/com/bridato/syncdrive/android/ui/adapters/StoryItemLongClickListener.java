@@ -25,6 +25,7 @@ class StoryItemLongClickListener implements View.OnLongClickListener {
             adapter.selectionStore.clearDescriptions();
             adapter.selectionStore.clearStoryItemDescriptions();
             adapter.showItemActions(view, position, description);
+            return true;
         }
         // Returning false leaves the long press unconsumed, so a click may follow on release.
         return false;
