@@ -83,7 +83,7 @@ public class FeedbackDialog extends Dialog {
     @Override
     public void onBackPressed() {
         if (listener != null) {
-            listener.onCancel();
+            cancelFeedback();
         }
 
         super.onBackPressed();
