@@ -644,9 +644,9 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
         fileTypeIcons.put("rtf", imageId);
         fileTypeIcons.put("dot", imageId);
         fileTypeIcons.put("dotx", imageId);
-        fileTypeIcons.put("mp3", imageId);
-        fileTypeIcons.put("m4a", imageId);
-        fileTypeIcons.put("mp4", imageId);
+        fileTypeIcons.put("mp3", Integer.valueOf(R.drawable.asset_filetype_default));
+        fileTypeIcons.put("m4a", Integer.valueOf(R.drawable.asset_filetype_default));
+        fileTypeIcons.put("mp4", Integer.valueOf(isTablet ? R.drawable.asset_filetype_mov_large : R.drawable.asset_filetype_mov));
 	}
 
     @Override
