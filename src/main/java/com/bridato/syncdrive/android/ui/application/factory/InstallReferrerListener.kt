@@ -10,7 +10,7 @@ class InstallReferrerListener(
     /**
      * Only OK reads the referrer, and handleReferrer closes the client itself afterwards.
      * FEATURE_NOT_SUPPORTED and SERVICE_UNAVAILABLE close it at once. Any other response code
-     * matches no branch and does nothing.
+     * closes it at once as well.
      */
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         when (responseCode) {
@@ -30,6 +30,9 @@ class InstallReferrerListener(
                     InstallReferrerManager.TAG,
                     "InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE"
                 )
+                manager.closeReferrerClient(referrerClient)
+            }
+            else -> {
                 manager.closeReferrerClient(referrerClient)
             }
         }
