@@ -176,7 +176,7 @@ public class CastManager implements CastControllerListener, ServiceConnection {
             // A pending toggle is consumed here instead of sending a command.
             if (toggleFlag) {
                 toggleFlag = !toggleFlag;
-                if (State.Playing == playbackState) {
+                if (State.Playing == playbackState && imageView != null) {
                     imageView.setImageResource(R.drawable.asset_button_fab_pause);
                 }
             } else {
@@ -310,6 +310,7 @@ public class CastManager implements CastControllerListener, ServiceConnection {
                 startPlayback(currentItem);
             }
         } else if (AppStatus.APP_DISCONNECTED == statusConnected) {
+            playbackState = State.Stopped;
             if (imageView != null) {
                 updatePlayButton(R.drawable.asset_button_fab_play, State.Stopped);
                 // The view is dropped after being reset, so later events do not touch it until
