@@ -75,7 +75,7 @@ public class SlideCastDataLoader {
         while (fromIndex >= 0) {
             buf = new StringBuilder();
             args.clear();
-            for (int cnt = 0; fromIndex >= 0; fromIndex--, cnt++) {
+            for (int cnt = 1; fromIndex >= 0; fromIndex--, cnt++) {
                 // A path only counts when it has at least two segments. "/" plus the first segment
                 // becomes parentPath, the second segment becomes name, and the scheme becomes
                 // repository. For "repo:/photos/a.jpg" the args are "/photos", "a.jpg", "repo".
@@ -163,8 +163,8 @@ public class SlideCastDataLoader {
                     List<DescriptionItem> paths = new ArrayList<>();
 
                     try {
-                        // Unmatched item types, and a ModelException from any case, end the thread
-                        // without a call to the activity.
+                        // Unmatched item types end the thread without a call to the activity. A
+                        // ModelException from any case sends an empty list.
                         switch (listQueryDto.getTypeOfItem()) {
                             case "GALLERY_FAVORITES":
                             case "PICTURE_SCREENSHOTS_ALBUM": {
@@ -207,6 +207,7 @@ public class SlideCastDataLoader {
                         }
                     } catch (ModelException e) {
                         e.printStackTrace();
+                        sendItemsToActivity(new ArrayList<DescriptionItem>(), activity);
                     }
                 }
             }).start();
