@@ -205,6 +205,10 @@ open class CastDialogFragment : DialogFragment(), CastControllerListener, View.O
 
     override fun onError(appEvent: SmartViewError) {
         // Clearing connecting lets a later tap start a new attempt.
+        if (connecting) {
+            deviceRecyclerView!!.visibility = View.VISIBLE
+            scanningLayout.visibility = View.GONE
+        }
         connecting = false
         titleView!!.text = textResources.getString(R.string.cast_connect_to)
         log.debug(TAG, "onError: " + appEvent.message)
