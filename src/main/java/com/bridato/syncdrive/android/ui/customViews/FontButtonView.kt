@@ -18,7 +18,10 @@ open class FontButtonView : Button {
     @JvmField
     var fontProvider: TypefaceSpan? = null
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.buttonStyle)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
+        context, attrs, defStyle) {
         val paramsContext = context.applicationContext as ViewInjector
         // Injection has to happen before fontHelper is dereferenced below, because it stays null
         // until then.
@@ -34,8 +37,5 @@ open class FontButtonView : Button {
         }
         typedAttrs.recycle()
     }
-
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
-        context, attrs, defStyle)
 
 }
