@@ -23,10 +23,10 @@ open class FontTextView : TextView {
     }
 
     /**
-     * This delegates to the three-argument constructor with defStyle 0, so injection and font
-     * setup run once.
+     * This delegates to the three-argument constructor with the theme's text view style, so
+     * injection and font setup run once.
      */
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context, attrs, defStyle) {
