@@ -531,11 +531,11 @@ open class DeepLinkRouter(
 
         if (intentResult != null) {
             if (context !is Activity) {
-                // This assigns rather than adds, so when the context is not an Activity any flags
-                // set in a branch above (reorder-to-front, new-task plus clear-task) are replaced
-                // by FLAG_ACTIVITY_NEW_TASK alone. Starting an activity from a non-Activity
+                // This adds rather than assigns, so any flags set in a branch above
+                // (reorder-to-front, new-task plus clear-task) are kept alongside
+                // FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-Activity
                 // context requires NEW_TASK.
-                intentResult.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intentResult.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             // Extras collected in the bundle reach the intent only here. A branch that puts into
             // the bundle but returns null loses them.
