@@ -82,7 +82,7 @@ open class DeepLinkingActivity : AppCompatActivity() {
                                 query = query + p + "=" + parsUrl.getQueryParameter(p)
                             }
                         }
-                        fulfillmentUrl = parsUrl.scheme + "://" + parsUrl.host + "/" + parsUrl.path + "?" + query
+                        fulfillmentUrl = parsUrl.scheme + "://" + parsUrl.host + parsUrl.path + "?" + query
                     }
                 }catch(e: Exception){
                     // On a parse failure, fulfillmentUrl keeps its unmodified value, because it is
