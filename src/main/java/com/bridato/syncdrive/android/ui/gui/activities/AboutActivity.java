@@ -97,7 +97,7 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 transaction.replace(R.id.fragment_container,
-                             mCurrentFragment, null);
+                             mCurrentFragment, name);
                 transaction.commit();
             } else {
                 mCurrentFragment = getSupportFragmentManager().findFragmentByTag(name);
