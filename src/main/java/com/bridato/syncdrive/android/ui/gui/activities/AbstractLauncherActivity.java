@@ -553,7 +553,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
         // default implementation does nothing, override in subclass
     }
 
-    public void startNoDimensionImageScanner() {
+    public synchronized void startNoDimensionImageScanner() {
 
         boolean isAppFirstLaunch = mPreferencesEndPoint.getBoolean2("app_first_launch");
 
@@ -567,13 +567,13 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
         }
 
         if (!noDimensionImageScanner.isReprocessing() && isAppFirstLaunch) {
+            // The flag is cleared before scanning, so later calls skip the scan even if
+            // this run fails.
+            mPreferencesEndPoint.putBoolean("app_first_launch", false);
             Thread scanThread = threadFactory.newThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    // The flag is cleared before scanning, so later calls skip the scan even if
-                    // this run fails.
-                    mPreferencesEndPoint.putBoolean("app_first_launch", false);
                     noDimensionImageScanner.reprocessNoDimensionImages();
                 }
             });
