@@ -173,8 +173,8 @@ public class AllFilesActivity extends AbstractLauncherActivity implements QueryH
         // Without a fragment_container in the layout, no fragment is added and mUIInitialised
         // stays false.
         if (findViewById(R.id.fragment_container) != null) {
-            // On a restore no new fragment is created and dataFragment is not assigned here, which
-            // is why every later use checks it for null.
+            // On a restore no new fragment is created and dataFragment is taken from the fragment
+            // manager, so every later use still checks it for null.
             if (null == savedInstanceState) {
                 final Bundle args = new Bundle();
                 args.putString("adapter_type", adapterType);
@@ -226,6 +226,11 @@ public class AllFilesActivity extends AbstractLauncherActivity implements QueryH
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_container, dataFragment, null);
                 fragmentTransaction.commit();
+            } else {
+                dataFragment = (AbstractDataFragment<DescriptionItem>) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                if (dataFragment != null) {
+                    dataFragment.setFragmentListener(this);
+                }
             }
             mUIInitialised = true;
         }
