@@ -112,9 +112,8 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
             title = getString(R.string.how_to_disable_title);
         }
 
-        // A non-null params always overrides the default title, even when it holds no
-        // screen_title_extra.
-        if (params != null) {
+        // A non-empty screen_title_extra in params overrides the default title.
+        if (params != null && !TextUtils.isEmpty(params.getString("screen_title_extra"))) {
             title = params.getString("screen_title_extra");
         }
         setActionBarTitle(title);
