@@ -292,7 +292,6 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
             // Fragments do not load on creation. Loading starts in the method below that marks the
             // current fragment.
             args.putBoolean("auto_init_data_on_create", false);
-            args.putBoolean("show_header_view", false);
             args.putInt("sort_by", -1);
             DataViewFragment fragment = new DataViewFragment();
 
