@@ -716,7 +716,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
      * normal open.
      */
     public void showDrawerMenuForStatusIcon() {
-        if (!isNavigationDrawerShowing()) {
+        if (!isNavigationDrawerShowing() && mDrawerLayout != null) {
             refreshNavigationDrawerIfNeeded();
             mDrawerLayout.openDrawer(GravityCompat.START);
             if (mNavigationDrawerFragment != null) {
