@@ -187,9 +187,9 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
             displayProgressDialog();
         }
 
-        // pagePosition is an index into tabs. A navigation source picks a fixed index of 0, 1 or
-        // 2. Otherwise the page saved by the adapter under "ccvp_last_visited" is restored, with 0
-        // as the default.
+        // pagePosition is an index into tabs. A navigation source picks its tab: 0 for contacts, 1
+        // for call logs, the last one for messages. Otherwise the page saved by the adapter under
+        // "ccvp_last_visited" is restored, with 0 as the default.
         int pagePosition = 0;
         if (navigationFrom != null) {
             if ("CONTACTS".equals(navigationFrom)) {
@@ -200,7 +200,7 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
                 }
             } else if ("MESSAGES".equals(navigationFrom)) {
                 if (apiConfigManager.isMessagesEnabled()) {
-                    pagePosition = 2;
+                    pagePosition = tabs.length - 1;
 
                 }
             }
@@ -224,10 +224,10 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
             navigationMenu.removeItem(R.id.context_calls);
             navigationMenu.removeItem(R.id.context_messages);
         } else {
-            if (!mApiConfigManager.isMessagesEnabled()) {
+            if (!mApiConfigManager.isMessagesEnabled() && !mApiConfigManager.isAllDataClassTabsForced()) {
                 navigationMenu.removeItem(R.id.context_messages);
             }
-            if (!mApiConfigManager.isCallLogsEnabled()) {
+            if (!mApiConfigManager.isCallLogsEnabled() && !mApiConfigManager.isAllDataClassTabsForced()) {
                 navigationMenu.removeItem(R.id.context_calls);
             }
         }
