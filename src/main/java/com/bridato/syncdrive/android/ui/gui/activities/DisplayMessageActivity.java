@@ -112,6 +112,9 @@ public class DisplayMessageActivity extends InjectableActivity {
                     timestamp = cursor.getLong(0);
                     eventLogger.d("DisplayMessageActivity", "timestamp: " + timestamp);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             else {
                 Cursor cursor = getContentResolver().query(messageUri, new String[] {"date"}, null, null, null);
@@ -128,6 +131,9 @@ public class DisplayMessageActivity extends InjectableActivity {
                         timestamp *= 1000;
                     }
                     eventLogger.d("DisplayMessageActivity", "timestamp: " + timestamp);
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
