@@ -16,13 +16,13 @@ class GalleryViewFavoriteMenuRunnable implements Runnable {
         // Does nothing while the menu item is not yet set.
         MenuItem favoriteMenuItem = this.activity.favoriteMenuItem;
         if (favoriteMenuItem != null) {
-            // When favorited, the method returns before the visibility check, so only the
-            // unfavorited branch forces the item visible.
+            // Both the favorited and the unfavorited branch reach the visibility check,
+            // so the item is forced visible either way.
             if (this.activity.isFavorite) {
                 favoriteMenuItem.setTitle(R.string.unfavorite);
-                return;
+            } else {
+                favoriteMenuItem.setTitle(R.string.favorite);
             }
-            favoriteMenuItem.setTitle(R.string.favorite);
             if (!this.activity.favoriteMenuItem.isVisible()) {
                 this.activity.favoriteMenuItem.setVisible(true);
             }
