@@ -70,7 +70,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
     /**
      * This is static, so all instances share it. onCreate and startPendingTask overwrite it from
-     * the intent extra, and the pager adapter reads it for "smartAlbumIdentifer".
+     * the intent extra.
      */
     protected static String groupDescriptionKey;
 
@@ -271,7 +271,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
             args.putBoolean("show_header_view", false);
             args.putInt("options_menu_res_id", sections[position].menuResId);
             args.putBoolean("auto_init_data_on_create", true);
-            args.putString("smartAlbumIdentifer", groupDescriptionKey);
+            args.putString("smartAlbumIdentifer", extras.getString("group_description_item_key"));
             args.putString("Story Template", extras.getString("Story Template"));
             AbstractDataFragment fragment;
             // The saved-stories tab gets a plain DataViewFragment. Every other tag gets a
@@ -703,6 +703,14 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
             return false;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (storyFragment != null && storyFragment.getActivity() == this) {
+            storyFragment = null;
+        }
+        super.onDestroy();
     }
 
     @Override
