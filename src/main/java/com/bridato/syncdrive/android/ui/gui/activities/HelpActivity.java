@@ -44,6 +44,8 @@ public class HelpActivity extends BaseActivity{
 				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 				transaction.replace(R.id.fragment_container, webViewFragment, null);
 				transaction.commit();
+			} else {
+				webViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 			}
 		}
 	}
