@@ -322,9 +322,10 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
 
     private Uri copyContentUriToFile(final Uri uri) {
         File localPictureFile;
+        InputStream is = null;
         try {
             final ContentResolver resolver = getContentResolver();
-            final InputStream is = resolver.openInputStream(uri);
+            is = resolver.openInputStream(uri);
             log.v(TAG, "is: %s", is);
 
             if (is != null) {
@@ -369,6 +370,8 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
                     }
                     fileOS.flush();
                 } catch (final Exception ex) {
+                    log.e(TAG, "Can't copy content stream to file", ex);
+                    return null;
                 } finally {
                     IoUtils.closeQuietly(fileOS);
                 }
@@ -376,6 +379,10 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
             }
         } catch (final Exception e) {
             log.e(TAG, "Can't save file from content Uri", e);
+        } finally {
+            if (is != null) {
+                IoUtils.closeQuietly(is);
+            }
         }
         return null;
     }
@@ -719,6 +726,10 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
             final File file = new File(path);
             if (file.exists()) {
                 fileUri = Uri.fromFile(file);
+                if (isAppPrivateFileUri(fileUri)) {
+                    log.w(TAG, "ignoring file uri inside the application data directory");
+                    return null;
+                }
                 return fileUri;
             }
         }
