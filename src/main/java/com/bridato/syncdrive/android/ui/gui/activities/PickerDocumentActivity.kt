@@ -8,7 +8,7 @@ import android.view.KeyEvent
 class PickerDocumentActivity : AllFilesActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The fragment sees the back key before the default handling runs.
-        if (KeyEvent.KEYCODE_BACK == event.keyCode) {
+        if (KeyEvent.KEYCODE_BACK == event.keyCode && KeyEvent.ACTION_DOWN == event.action) {
             dataFragment.handleBackPressed()
         }
         return super.dispatchKeyEvent(event)
