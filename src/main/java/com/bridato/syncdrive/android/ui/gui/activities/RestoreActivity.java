@@ -80,7 +80,6 @@ public class RestoreActivity extends BaseMainActivity
         } else {
             restoreStarted = true;
             restoreController.markRestoreStarted();
-            restoreController.reportRestoreCancelled();
         }
     }
 
@@ -122,7 +121,7 @@ public class RestoreActivity extends BaseMainActivity
             }
         }
 
-        // Create a new fragment only on first creation; otherwise reuse the one in the container
+        // Create a new fragment unless just recreated; then reuse the one in the container once
         if (savedInstanceState == null) {
             // Screen values: 0 is the scanner, 1 is the manual choices and 2 is auto-restore.
             if (0 == restoreFragmentScreen) {
@@ -151,6 +150,7 @@ public class RestoreActivity extends BaseMainActivity
             ft.commitAllowingStateLoss();
         } else {
             currentFragment = getSupportFragmentManager().findFragmentById(R.id.restore_fragment_container);
+            savedInstanceState = null;
         }
     }
 
