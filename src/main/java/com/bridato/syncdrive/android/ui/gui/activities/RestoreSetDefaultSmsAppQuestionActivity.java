@@ -53,8 +53,8 @@ public class RestoreSetDefaultSmsAppQuestionActivity extends BaseActivity implem
     }
 
     /**
-     * Any failure to open the system screen becomes a generic warning toast, and the activity
-     * stays open.
+     * Any failure to open the system screen becomes a generic warning toast. The activity stays
+     * open only when the dialog is shown.
      */
     void startChangeAppSafely() {
         try {
@@ -62,6 +62,9 @@ public class RestoreSetDefaultSmsAppQuestionActivity extends BaseActivity implem
         } catch (Exception e) {
             log.e("RestoreSetDefaultSmsAppQuestionActivity", "Cannot start Activity", e);
             toaster.makeToastText(getString(R.string.warning_generic_title), Toast.LENGTH_LONG).show();
+            if (!dialogNeeded) {
+                finish();
+            }
         }
     }
 
@@ -189,6 +192,9 @@ public class RestoreSetDefaultSmsAppQuestionActivity extends BaseActivity implem
         } else {
             log.d("RestoreSetDefaultSmsAppQuestionActivity", "null intent, displaying error toast");
             toaster.makeToastText(getString(R.string.warning_generic_title), Toast.LENGTH_LONG).show();
+            if (!dialogNeeded) {
+                finish();
+            }
         }
     }
 
