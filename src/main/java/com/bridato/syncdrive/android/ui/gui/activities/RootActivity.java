@@ -187,7 +187,8 @@ public abstract class RootActivity extends AppCompatActivity
             mApiConfigManager.setApplicationState(ApplicationState.RUNNING);
             mResetAppStateToRunning = false;
         }
-        // The observer stays registered only until the first configurationUpdated callback.
+        // The observer stays registered only until the first configurationUpdated callback or
+        // onDestroy.
         sncConfigRequest.addObserver(this);
     }
 
@@ -381,6 +382,12 @@ public abstract class RootActivity extends AppCompatActivity
     protected void onStop() {
         mIsStopped = true;
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        sncConfigRequest.removeObserver(this);
+        super.onDestroy();
     }
 
     /**
