@@ -60,9 +60,9 @@ class SearchGalleryViewActivity : GalleryViewActivity<DescriptionItem<*>>() {
           moveToPreviousItem()
         }
         else -> {
-          // Kotlin's % keeps the sign of the dividend, so abs keeps the index non-negative: with 3
-          // image views, from 0 this gives abs(-1 % 3) = 1.
-          flipperIndex = abs((flipperIndex - 1) % this.imageViews.size)
+          // Kotlin's % keeps the sign of the dividend, so the size is added first to keep the index
+          // non-negative: with 3 image views, from 0 this gives (0 - 1 + 3) % 3 = 2.
+          flipperIndex = (flipperIndex - 1 + this.imageViews.size) % this.imageViews.size
           isFavorite = currentDescriptionItem.isFavorite
           isGalleryContent()
           delayedRefresh(300)
