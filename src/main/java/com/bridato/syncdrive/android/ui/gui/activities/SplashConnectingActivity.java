@@ -129,15 +129,16 @@ public class SplashConnectingActivity extends BaseMainActivity {
     static void authenticateUser(final SplashConnectingActivity activity) {
         synchronized (activity) {
             activity.log.d(activity.logTag, "authenticateUser start");
-            if (!activity.getExited()) {
-                if (activity.receiverRegistered) {
-                    try {
-                        activity.getApplicationContext().unregisterReceiver(activity.serviceStateReceiver);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    activity.receiverRegistered = false;
+            activity.handler.removeCallbacks(activity.authRunnable);
+            if (activity.receiverRegistered) {
+                try {
+                    activity.getApplicationContext().unregisterReceiver(activity.serviceStateReceiver);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
+                activity.receiverRegistered = false;
+            }
+            if (!activity.getExited()) {
                 activity.authSucceeded = false;
                 activity.authTask.fetchDetails(activity.authCallback, true);
             }
@@ -314,6 +315,18 @@ public class SplashConnectingActivity extends BaseMainActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(authRunnable);
+        handler.removeCallbacks(restartRunnable);
+        synchronized (this) {
+            if (receiverRegistered) {
+                try {
+                    getApplicationContext().unregisterReceiver(serviceStateReceiver);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                receiverRegistered = false;
+            }
+        }
         // The fetch is cancelled even when the app is exiting; only the progress bar update is
         // skipped then.
         if (authTask != null) {
