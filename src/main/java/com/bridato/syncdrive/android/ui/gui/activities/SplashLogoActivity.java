@@ -159,6 +159,9 @@ public class SplashLogoActivity extends BaseMainActivity {
     @Override
     public void onDestroy() {
         log.d(TAG, "onDestroy");
+        if (delayedRunnable != null) {
+            handler.removeCallbacks(delayedRunnable);
+        }
         super.onDestroy();
     }
 
