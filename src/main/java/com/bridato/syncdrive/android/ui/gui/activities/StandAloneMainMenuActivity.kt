@@ -237,6 +237,7 @@ class StandAloneMainMenuActivity : BaseActivity(), BackupSyncController.SyncFail
         // Pairs with analyticsSessionStart in onResume, so a session spans exactly the resumed
         // period.
         analyticsSessionStop()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(sendFinishReceiver)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
