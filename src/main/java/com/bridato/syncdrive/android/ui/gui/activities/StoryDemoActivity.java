@@ -34,6 +34,8 @@ public class StoryDemoActivity extends InjectableActivity implements
 
     MusicService musicService;
 
+    private MusicServiceConnection musicServiceConnection;
+
     RegistryItem playerHelper;
 
     ApiConfigManager apiConfigManager;
@@ -84,14 +86,25 @@ public class StoryDemoActivity extends InjectableActivity implements
         myVideoView.setVideoPath(videoURL);
         myVideoView.start();  // play the video
 
-        // Start and bind only while no service is held. The service is started as well as bound,
+        // Start and bind only while no binding is held. The service is started as well as bound,
         // so it is not tied only to this binding.
-        if(this.musicService==null) {
+        if(this.musicServiceConnection==null) {
             final Context ctx = getApplicationContext();
             Intent intent = new Intent(ctx, MusicService.class);
             ctx.startService(intent);
-            ctx.bindService(new Intent(ctx, MusicService.class), new MusicServiceConnection(this), Context.BIND_AUTO_CREATE);
+            this.musicServiceConnection = new MusicServiceConnection(this);
+            ctx.bindService(new Intent(ctx, MusicService.class), this.musicServiceConnection, Context.BIND_AUTO_CREATE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.musicServiceConnection != null) {
+            getApplicationContext().unbindService(this.musicServiceConnection);
+            this.musicServiceConnection = null;
+            this.musicService = null;
+        }
+        super.onDestroy();
     }
 
     /**
