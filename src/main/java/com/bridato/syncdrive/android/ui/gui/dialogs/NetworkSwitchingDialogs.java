@@ -92,23 +92,27 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
          */
         private void resetState() {
             synchronized (LOCK) {
-                dialogType = WifiDialogType.WIFI_DIALOG_EMPTY;
-                switchingInfoTask = null;
+                if (switchingInfoTask == this) {
+                    dialogType = WifiDialogType.WIFI_DIALOG_EMPTY;
+                    switchingInfoTask = null;
+                }
             }
         }
         
         protected Void waitForSwitch() {
             try {
+                SwitchingInfoTask task;
                 synchronized (LOCK) {
-                    if (switchingInfoTask != null) {
-                        synchronized (switchingInfoTask) {
-                            // Waits on the task's own monitor for at most 3000 ms. dismiss() calls
-                            // notify() on this same object.
-                            switchingInfoTask.wait(3000L);
-                        }
-                    } else {
-                        mLog.e("gui.dialogs.NetworkSwitchingDialogs.SwitchingInfoTask", "doInBackground(): mSwitchingInfoTask is null, skipping wait()!");
+                    task = switchingInfoTask;
+                }
+                if (task != null) {
+                    synchronized (task) {
+                        // Waits on the task's own monitor for at most 3000 ms. dismiss() calls
+                        // notify() on this same object.
+                        task.wait(3000L);
                     }
+                } else {
+                    mLog.e("gui.dialogs.NetworkSwitchingDialogs.SwitchingInfoTask", "doInBackground(): mSwitchingInfoTask is null, skipping wait()!");
                 }
             } catch (InterruptedException e) {
                 mLog.e("gui.dialogs.NetworkSwitchingDialogs.SwitchingInfoTask", "doInBackground(): InterruptedException");
@@ -450,17 +454,21 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
 
         CustomWifiAlertDialog dialog;
 
+        private final BaseActivity hostActivity = activity;
+
         public void dismiss() {
             // Posted to the UI thread because the dialog must be closed there. It also finishes
             // the activity saved by finishOnClose().
-            activity.runOnUiThread(new Runnable(){
+            hostActivity.runOnUiThread(new Runnable(){
 
                 public void run() {
                     synchronized(LOCK) {
                         logger.d("gui.dialogs.NetworkSwitchingDialogs.SwitchingQuestion", "dismiss()");
                         dialog.dismiss();
-                        switchingQuestion = null;
-                        dialogType = WifiDialogType.WIFI_DIALOG_EMPTY;
+                        if (switchingQuestion == SwitchingQuestionDialog.this) {
+                            switchingQuestion = null;
+                            dialogType = WifiDialogType.WIFI_DIALOG_EMPTY;
+                        }
                         if (stoppedActivity != null) {
                             stoppedActivity.finish();
                             stoppedActivity = null;
