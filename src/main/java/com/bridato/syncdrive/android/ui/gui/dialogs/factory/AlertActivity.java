@@ -42,10 +42,10 @@ public class AlertActivity extends InjectableActivity {
 	static void removeListeners(String key) {
 		String keyPart;
 		if (key.endsWith("_OK")) {
-			keyPart = key.substring(0, key.indexOf("_OK"));
+			keyPart = key.substring(0, key.lastIndexOf("_OK"));
 		}
 		else {
-			keyPart = key.substring(0, key.indexOf("_CANCEL"));
+			keyPart = key.substring(0, key.lastIndexOf("_CANCEL"));
 		}
 		pendingListeners.remove(keyPart + "_OK");
 		pendingListeners.remove(keyPart + "_CANCEL");
@@ -103,10 +103,9 @@ public class AlertActivity extends InjectableActivity {
 				View.OnClickListener cancelListener = null;
 				if ((pendingListeners != null) && !pendingListeners.isEmpty()) {
 					Set<String> keySet = pendingListeners.keySet();
-					// The first key ending in "_CANCEL" in HashMap iteration order is used; it is
-					// not matched against this dialog's id.
+					// The key matching this dialog's id plus "_CANCEL" is used.
 					for (String key : keySet) {
-						if (!TextUtils.isEmpty(key) && key.endsWith("_CANCEL")) {
+						if (!TextUtils.isEmpty(key) && key.equals(getIntent().getStringExtra("id") + "_CANCEL")) {
 							cancelListener = pendingListeners.get(key);
 							break;
 						}
@@ -116,8 +115,9 @@ public class AlertActivity extends InjectableActivity {
 					eventLogger.d("gui.dialogs.factory.AlertActivity", "onPause(), onClick())");
 					cancelListener.onClick(null);
 				}
-				// This clears the listeners of every id, not only this dialog's.
-				pendingListeners.clear();
+				// This removes only this dialog's listeners.
+				removeListeners(getIntent().getStringExtra("id") + "_CANCEL");
+				dismissedByUser = true;
 			}
 		}		
 		// The activity finishes on every pause, whether or not a button was clicked.
