@@ -96,15 +96,15 @@ public class CustomAlertDialog extends androidx.appcompat.app.AlertDialog implem
     public void onClick(View v) {
         if (v.getId() == R.id.dialog_button_positive) {
             if (positiveListener != null) {
-                positiveListener.onClick(this, v.getId());
+                positiveListener.onClick(this, DialogInterface.BUTTON_POSITIVE);
             }
         } else if (v.getId() == R.id.dialog_button_negative) {
             if (negativeListener != null) {
-                negativeListener.onClick(this, v.getId());
+                negativeListener.onClick(this, DialogInterface.BUTTON_NEGATIVE);
             }
         } else if (v.getId() == R.id.dialog_button_neutral && neutralText != null) {
             if (neutralListener != null) {
-                neutralListener.onClick(this, v.getId());
+                neutralListener.onClick(this, DialogInterface.BUTTON_NEUTRAL);
             }
         }
         this.dismiss();
