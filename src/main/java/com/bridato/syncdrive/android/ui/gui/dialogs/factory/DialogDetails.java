@@ -56,11 +56,11 @@ public class DialogDetails {
         this.message = message;
         this.positiveText = positiveText;
         this.negativeText = negativeText;
-        // The neutral text and listener arguments are ignored
-        this.neutralText =null;
+        // The neutral text and listener arguments are kept as given
+        this.neutralText = neutralText;
         this.positiveListener = positiveListener;
         this.negativeListener = negativeListener;
-        this.neutralListener = null;
+        this.neutralListener = neutralListener;
         this.checkboxText = checkboxText;
         this.checkboxListener = checkboxListener;
     }
@@ -95,7 +95,7 @@ public class DialogDetails {
     }
 
     /**
-     * Always null, because the constructor discards the neutral listener and no setter exists. The
+     * The neutral listener passed to the constructor; no setter exists. The
      * same holds for getNeutralText.
      */
     public OnClickListener getNeutralListener() {
