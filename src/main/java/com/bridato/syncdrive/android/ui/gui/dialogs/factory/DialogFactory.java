@@ -200,7 +200,7 @@ public class DialogFactory {
     public Dialog createSimpleProgressDialog(Activity activity, boolean indeterminate, String message, DialogInterface.OnCancelListener cancelCallback) {
         // Not cancelable, not even by the back key; a null or empty message gives the transparent
         // dialog instead.
-        return createProgressDialog(activity, indeterminate, message, null, false, false);
+        return createProgressDialog(activity, indeterminate, message, cancelCallback, false, false);
     }
 
     /**
