@@ -523,9 +523,14 @@ public class DeleteActionHandler implements ActionRequest {
                             : -1);
         } else {
             dialogFactory.dismissDialog(activity, progressDialog);
-            // Without delayed dismiss, the plain success toast is shown even when some items
-            // failed.
-            toaster.makeToastResource(getDeleteActionStringId(), Toast.LENGTH_LONG).show();
+            // Without delayed dismiss, the plain success toast is shown only when no items
+            // failed; otherwise the partial message is toasted.
+            if (errorCount == 0) {
+                toaster.makeToastResource(getDeleteActionStringId(), Toast.LENGTH_LONG).show();
+            } else {
+                toaster.makeToastText(activity.getString(R.string.file_action_deleted_multi_partial,
+                        successCount, errorCount), Toast.LENGTH_LONG).show();
+            }
         }
 
         if (appFeedback != null) {
@@ -552,6 +557,7 @@ public class DeleteActionHandler implements ActionRequest {
         itemType = query.getTypeOfItem();
         if (configManager.isTrashEnabled()) {
             showTrashDialog();
+            dialog.show();
         } else {
             // The count defaults to 1 when the bundle does not carry it, which gives the singular
             // title.
