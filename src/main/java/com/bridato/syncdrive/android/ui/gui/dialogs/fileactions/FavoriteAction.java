@@ -134,8 +134,8 @@ public class FavoriteAction implements ActionRequest {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 logger.debug("FavoriteFileAction", "performFavorite is failed");
-                // lastException is set only when performFavorite itself threw inside execute2.
-                showError(lastException);
+                // The network failure cause is passed on to be logged with the warning.
+                showError(t instanceof Exception ? (Exception) t : new Exception(t));
             }
 
             @Override
@@ -178,12 +178,13 @@ public class FavoriteAction implements ActionRequest {
         dialog.show();
         this.actionCallback = actionCallback;
 
-        // An exception thrown while building URIs or enqueuing is stored rather than rethrown. The
-        // method still returns true.
+        // An exception thrown while building URIs or enqueuing is stored and shown rather than
+        // rethrown. The method still returns true.
         try {
             performFavorite(items, favorite);
         } catch (Exception e) {
             this.lastException = e;
+            showError(e);
         }
 
         return true;
