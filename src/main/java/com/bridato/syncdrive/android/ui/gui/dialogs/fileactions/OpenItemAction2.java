@@ -215,12 +215,13 @@ public class OpenItemAction2 implements ActionRequest {
 
     /**
      * Does nothing for non-Activity contexts. A ModelException with code "404" shows the
-     * file-not-found screen and notifies the listener. Any other ModelException is ignored, and
-     * any other exception shows the generic retrieval warning.
+     * file-not-found screen and notifies the listener. Any other exception, including any other
+     * ModelException, shows the generic retrieval warning.
      */
     static void handleError(OpenItemAction2 openItemAction, Exception exception) {
         if (!openItemAction.notActivity) {
-            if (exception instanceof ModelException) {
+            if (exception instanceof ModelException
+                    && String.valueOf(404).equals(((ModelException) exception).getCode())) {
                 ModelException modelExceptionCaused = (ModelException) exception;
                 String code = modelExceptionCaused.getCode();
                 // The code is compared as the string "404".
