@@ -128,7 +128,7 @@ class SelveTroFileAction constructor(
             for (descriptionItem in descriptionItems) {
                 // The local date is taken at response time, not the value sent in the request, so
                 // the two can differ by the round-trip time.
-                descriptionItem.selveTroDate = Date().time
+                descriptionItem.selveTroDate = if (addMode) Date().time else 0L
             }
         }
         val resId = if (addMode) R.string.file_action_print_folder_add else R.string.file_action_print_folder_removed
