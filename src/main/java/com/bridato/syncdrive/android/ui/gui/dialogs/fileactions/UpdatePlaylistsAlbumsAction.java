@@ -348,7 +348,7 @@ public class UpdatePlaylistsAlbumsAction implements ActionRequest {
                 Iterator<String> keysIt = copyOfRepoPaths.keySet().iterator();
                 while (keysIt.hasNext()) {
                     String t = keysIt.next();
-                    if (t.startsWith(prefix)) {
+                    if (prefix.equals(t.substring(0, t.lastIndexOf('_')))) {
                         long timestamp = Long.parseLong(t.substring(t.lastIndexOf('_') + 1));
                         if (createdAt >= timestamp) {
                             keysIt.remove();
@@ -389,7 +389,7 @@ public class UpdatePlaylistsAlbumsAction implements ActionRequest {
                         Iterator<String> keysIt = copyOfRepoPaths.keySet().iterator();
                         while (keysIt.hasNext()) {
                             key = keysIt.next();
-                            if (key.startsWith(prefix)) {
+                            if (prefix.equals(key.substring(0, key.lastIndexOf('_')))) {
                                 long timestamp = Long.parseLong(key.substring(key.lastIndexOf('_') + 1));
                                 if (createdAt >= timestamp) {
                                     if (minTimestamp > timestamp) {
