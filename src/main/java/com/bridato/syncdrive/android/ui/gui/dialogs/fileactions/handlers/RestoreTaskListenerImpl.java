@@ -168,7 +168,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
         // If either date is null the check passes, so the first date after a reset is always
         // shown.
         if (!diff) {
-            if (isRestoreCancelled()) {
+            if (isRestoreCancelled() && restoredDate != null) {
                 final String DATE_FORMAT_MMDDYY = "MM/dd/yyyy";
                 DateFormat df = new DateFormat();
                 CharSequence restoredDateFormatted = df.format(DATE_FORMAT_MMDDYY, restoredDate);
