@@ -51,7 +51,7 @@ class FamilyShareDeleteHandler(
     private fun hideProgressDialog() {
         GlobalScope.launch(contextPool.backgroundContext) {
             if (this@FamilyShareDeleteHandler::createStandardProgressDialog.isInitialized) {
-                createStandardProgressDialog.hide()
+                createStandardProgressDialog.dismiss()
             }
         }
     }
