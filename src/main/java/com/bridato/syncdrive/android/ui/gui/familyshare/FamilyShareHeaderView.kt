@@ -139,7 +139,7 @@ class FamilyShareHeaderView(
         )
         profilesRecyclerView?.setHasFixedSize(true)
         // Stable ids are set before the adapter is attached to the list, as RecyclerView requires.
-        avatarAdapter.setHasStableIds(true)
+        if (!avatarAdapter.hasObservers()) avatarAdapter.setHasStableIds(true)
         if (profilesRecyclerView?.adapter == null) {
             profilesRecyclerView?.adapter = avatarAdapter
         } else {
