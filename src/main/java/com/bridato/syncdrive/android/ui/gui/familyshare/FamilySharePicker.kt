@@ -112,7 +112,7 @@ class FamilySharePicker(
      */
     override fun showDeleteConfirmation(activity: Activity, descriptionItems: List<*>, repoPaths: List<String?>?) {
         logger.debug("FamilySharePicker", "" + descriptionItems.size + " items selected")
-        launch {
+        launch(contextPool.main) {
             if (networkCheck.isNetworkNotReachable()) {
                 familyShareErrorDialogUtil.showConnectivityErrorDialog(activity)
             } else {
