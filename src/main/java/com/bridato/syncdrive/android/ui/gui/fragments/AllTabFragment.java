@@ -160,7 +160,7 @@ public class AllTabFragment extends DataViewFragment
     int lastItemCount;
 
     /**
-     * Assigned only in onCreate; getItemWidthAt branches on it.
+     * Assigned in onCreate and onConfigurationChanged; getItemWidthAt branches on it.
      */
     private int orientation;
 
@@ -236,6 +236,8 @@ public class AllTabFragment extends DataViewFragment
                 halfWidth = (int) Math.ceil((float) width / 2) - tileSpacing;
             });
         }
+
+        orientation = newConfig.orientation;
 
         if (null != allSectionLayoutManager) {
             allSectionLayoutManager.applyOrientation(newConfig);
