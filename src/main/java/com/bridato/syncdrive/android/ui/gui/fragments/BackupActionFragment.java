@@ -731,8 +731,8 @@ public class BackupActionFragment extends BaseFragment implements
                 sizeView.setText(photoSize);
             }
             if(videoCounts != null) {
-                String videoCount = new StringBuilder().append(getResources().getQuantityString(R.plurals.backup_action_video_to_backup, counts.count, videoCounts.count)).append(" ")
-                        .append(getResources().getQuantityString(R.plurals.backup_action_not_backed_up, counts.count, "")).toString();
+                String videoCount = new StringBuilder().append(getResources().getQuantityString(R.plurals.backup_action_video_to_backup, videoCounts.count, videoCounts.count)).append(" ")
+                        .append(getResources().getQuantityString(R.plurals.backup_action_not_backed_up, videoCounts.count, "")).toString();
 
                 String videoSize = getString(R.string.backup_action_items_size,
                         String.valueOf(videoCounts.size)).toUpperCase();
