@@ -22,7 +22,7 @@ class DataChangeObserver extends RecyclerView.AdapterDataObserver {
             fragment.updateGridActivityState();
         } else {
             fragment.removeEmptyView();
-            if (!fragment.descriptionAdapter.hasContent()){
+            if (null == fragment.descriptionAdapter || !fragment.descriptionAdapter.hasContent()){
                 fragment.invalidateOptionsMenu();
             }
         }
