@@ -608,9 +608,11 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         this.recyclerView2.setLayoutManager(linearLayoutManager);
         // Both registrations are undone in onDestroy. A completion broadcast triggers a full
         // refetch of the flashbacks.
-        this.connectionState.addListener(this);
-        this.completionReceiver = new FlashbackCompletionReceiver();
-        this.eventBus.registerReceiver(this.completionReceiver, new IntentFilter(this.appIntentHelper.getIntentAction(".INTENT_ACTION_FLASHBACK_COMPLETION")));
+        if (this.completionReceiver == null) {
+            this.connectionState.addListener(this);
+            this.completionReceiver = new FlashbackCompletionReceiver();
+            this.eventBus.registerReceiver(this.completionReceiver, new IntentFilter(this.appIntentHelper.getIntentAction(".INTENT_ACTION_FLASHBACK_COMPLETION")));
+        }
         return inflate;
     }
 
@@ -878,6 +880,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                         flashbacksFragment2.showEmptyView();
                         if (flashbacksFragment2.storyAdapter != null && !flashbacksFragment2.storyAdapter.getItems().isEmpty()) {
                             flashbacksFragment2.storyAdapter.getItems().clear();
+                            flashbacksFragment2.refreshAdapter();
                         }
                         flashbacksFragment2.invalidateOptionsMenu();
                     } else {
@@ -965,6 +968,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             this.actionManager.setCurrentRequest(this.favoriteDialogFactory.create(getActivity(), list, z, this.settings, this.detailsFormatter, this.transportManager, this.mApiConfigManager));
             this.actionManager.getCurrentRequest().execute(this.bundleHelperProvider.get().buildDismissBundle(false), this);
         } else {
+            this.isActionPending = false;
             this.toastHelper.makeToast(z ? R.string.file_action_favorited : R.string.file_action_unfavorited, 1).show();
         }
         isSelectionCleared();
