@@ -260,6 +260,9 @@ public class HomeScreenFragment extends BaseFragment implements SnapshotView.OnS
                 requestContactsSummary(new SyncInformationCallback() {
                     @Override
                     public void onSyncInformation(SyncInformation syncInformation) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Bundle bundle = new Bundle();
                         bundle.putString("adapter_type", adapterType);
                         bundle.putBoolean("is_stand_alone_version", true);
