@@ -119,7 +119,11 @@ public class ItemsBackupFragment extends BaseFragment implements SharedPreferenc
                 Intent call = new Intent();
                 call.setAction(Intent.ACTION_VIEW);
                 call.setType(CallLog.Calls.CONTENT_TYPE);
-                activity.startActivity(call);
+                try {
+                    activity.startActivity(call);
+                } catch (ActivityNotFoundException e) {
+                    mLog.error("ItemBackupScreenFragment", e.getMessage());
+                }
             } else if ("MESSAGES".equals(adapterType)) {
                 openInbox();
             } else if ("CONTACTS".equals(adapterType)) {
@@ -264,11 +268,14 @@ public class ItemsBackupFragment extends BaseFragment implements SharedPreferenc
             } else if ("CONTACTS".equals(adaptType)) {
                 toBackupActionRes = R.string.items_screen_contacts_backed;
             }
-            // The count chooses the plural form and the formatted number fills the placeholder.
+            // The count chooses the plural form (contacts use a plain string) and the formatted
+            // number fills the placeholder.
             // For example, 1234 becomes "1,234" in an English locale. The int cast cannot lose
             // data because the count was read as an int.
-            messageSyncedView.setText(
-                    getActivityResources().getQuantityString(toBackupActionRes,
+            messageSyncedView.setText("CONTACTS".equals(adaptType)
+                    ? getActivityResources().getString(toBackupActionRes,
+                            numberFormat.format(backedUpCount))
+                    : getActivityResources().getQuantityString(toBackupActionRes,
                             (int) backedUpCount, numberFormat.format(backedUpCount)));
         }
         return mView;
