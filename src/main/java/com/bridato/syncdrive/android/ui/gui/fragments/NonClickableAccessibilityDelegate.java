@@ -13,6 +13,7 @@ class NonClickableAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     @Override
     public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(host, event);
         host.setClickable(false);
         host.setLongClickable(false);
     }
