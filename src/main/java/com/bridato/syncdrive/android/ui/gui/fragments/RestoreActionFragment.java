@@ -288,7 +288,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
             // messages stay enabled but add nothing to the total.
             if (mApiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
                 // Messages are offered only when the counters show more items than calls alone.
-                if ((restoreSet.getRestoreSettings() != null)
+                if ((restoreSet.getCounters() != null)
                         && (restoreSet.getCounters().getCall() < restoreSet.getCounters().getTotal())) {
                     restoreActionView.setMessagesDetails(getResources().getString(
                             R.string.dataclass_messages));
@@ -363,7 +363,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
                             + messageCounts.getSms() * mApiConfigManager.getEstimatedSmsSize();
                     if (rcsManager.isRcsEnabled()) {
                         messageSize = messageCounts.getRcs() * mApiConfigManager.getEstimatedRcsSize()
-                                + messageSize + messageSize;
+                                + messageSize;
                     }
                     actionView.setMessagesEstimates(formatSize(messageSize));
                 }
@@ -471,7 +471,15 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
                             final int resId = rr.getTimeRangeType().getLabelResourceId();
                             timeRangeLabel = getResources().getString(resId);
                         }
-                        count = (int) rr.getTotalBytes();
+                        if (rcsManager.isRcsEnabled() && (rr.getMusicCount() != null)) {
+                            count += rr.getMusicCount().getCount();
+                        }
+                        if (rr.getVideoCount() != null) {
+                            count += rr.getVideoCount().getCount();
+                        }
+                        if (rr.getPhotoCount() != null) {
+                            count += rr.getPhotoCount().getCount();
+                        }
                     }
                 } else {
                     count = getMessageCount();
@@ -694,6 +702,9 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
 
         // Also shows the in-progress warnings and may finish the activity.
         recordRestoreAnalytics(activity);
+        if (activity.isFinishing()) {
+            return;
+        }
 
         // notify listener of restore mode
         notifyRestoreListener();
