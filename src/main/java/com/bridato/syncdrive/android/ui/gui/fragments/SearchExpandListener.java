@@ -42,6 +42,7 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener {
         activity.log.d("GridListViewPager", "showFragment");
 		activity.viewPager.setScrollBlocked(false);
         activity.restoreBottomMenu();
+		searchItem.setVisible(true);
 		
 		return true; // true so that the item collapses
 	}
