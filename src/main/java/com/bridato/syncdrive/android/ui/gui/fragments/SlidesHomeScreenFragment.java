@@ -1115,15 +1115,15 @@ public class SlidesHomeScreenFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mLog.d("SlidesHomeScreenCardFragment", "creating SlidesHomeScreenFragment", new Object[0]);
-        SortInfoDto sorting = new SortInfoDto();
-        sorting.setField("versionCreated");
-        sorting.setSortType("desc");
         // Seven query slots: 0 contacts, 1 gallery, 2 songs, 3 documents, 4 messages, 5 call logs,
         // 6 untyped. The slide ids 1 to 3 used elsewhere index the same slots in slideAdapters and
         // slideTasks.
         this.queries = new ListQueryDto[7];
         for (int i = 0; i < this.queries.length; i++) {
             this.queries[i] = new ListQueryDto();
+            SortInfoDto sorting = new SortInfoDto();
+            sorting.setField("versionCreated");
+            sorting.setSortType("desc");
             this.queries[i].setSorting(sorting);
             this.queries[i].setMaxAllowedConcurrentQueries(7);
         }
@@ -1185,9 +1185,11 @@ public class SlidesHomeScreenFragment extends BaseFragment
         if (container == null) {
             return null;
         }
-        this.storyCompletionReceiver = new StoryCompletionReceiver();
-        this.receiverManager.registerReceiver(this.storyCompletionReceiver, new IntentFilter(this.appVersionInfo.buildAction(".INTENT_ACTION_STORY_COMPLETION")));
-        this.mLog.d("SlidesHomeScreenCardFragment", "StoryCompletionReceiver registered", new Object[0]);
+        if (this.storyCompletionReceiver == null) {
+            this.storyCompletionReceiver = new StoryCompletionReceiver();
+            this.receiverManager.registerReceiver(this.storyCompletionReceiver, new IntentFilter(this.appVersionInfo.buildAction(".INTENT_ACTION_STORY_COMPLETION")));
+            this.mLog.d("SlidesHomeScreenCardFragment", "StoryCompletionReceiver registered", new Object[0]);
+        }
         ArrayList<HomeScreenItem> list = new ArrayList<>();
         list.add(new HomeScreenItem(0, 0, "back_status"));
         list.add(new HomeScreenItem(1, 0, "recent_stories"));
@@ -1704,20 +1706,16 @@ public class SlidesHomeScreenFragment extends BaseFragment
             }
             if (value instanceof Boolean) {
                 boolean hasContent = (Boolean) value;
-                boolean showDisabledCards = this.fragment.apiConfig.isShowDisabledDataClassCards();
                 int index = 1;
                 boolean anySyncEnabled = false;
-                if (showDisabledCards) {
-                    for (String settingKey : this.settingKeys) {
-                        if (this.fragment.syncSettings.isSettingEnabled(settingKey)) {
-                            anySyncEnabled = true;
-                            break;
-                        }
+                for (String settingKey : this.settingKeys) {
+                    if (this.fragment.syncSettings.isSettingEnabled(settingKey)) {
+                        anySyncEnabled = true;
+                        break;
                     }
                 }
-                // anySyncEnabled can only become true when disabled data-class cards are shown.
-                // Otherwise this always takes the hide-card branch, so a maintainer changing the
-                // loop above changes which cards survive.
+                // anySyncEnabled is true when any of the card's sync settings is on. Otherwise
+                // the card is hidden, or shows start-backup when disabled cards are shown.
                 if (anySyncEnabled) {
                     if (hasContent) {
                         int resId = this.iconRes;

@@ -88,7 +88,11 @@ public class CallLogBackupTest {
             assertEquals(45, out.getInt("duration"));
             held = messages(app, "sms");
             assertEquals(2, held.length());
-            // the home card and the drawer's Connections screen count them
+            // the home card, below the data class cards (the user scrolls down to it), and the
+            // drawer's Connections screen count them
+            androidx.recyclerview.widget.RecyclerView home = app.main.findViewById(R.id.home_screen_main_view);
+            home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+            app.idle(200);
             assertTrue(SignedInApp.texts(app.main.getWindow().getDecorView()).containsAll(Arrays.asList("Call logs", "2", "Messages")));
             TrashPrivateMoveTest.tapDrawerRow(app.main, R.string.home_btn_connections);
             ConnectionsViewPager connections = app.followTo(ConnectionsViewPager.class, 10);
