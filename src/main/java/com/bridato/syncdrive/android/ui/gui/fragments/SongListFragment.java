@@ -91,8 +91,9 @@ public class SongListFragment extends DataViewFragment {
     @Override
     public boolean onCreateActionMenu(ActionMode mode, Menu menu, MenuInflater inflater) {
         boolean isCompactList = (viewMode == 0 && !selectionHelper.isSelectionMode());
-        if (isCompactList) {
-            // Moves the selection back one row to account for the header in compact mode.
+        if (isCompactList && !query.getTypeOfItem().equals("SONG_WITH_SPECIFIC_ALBUM")) {
+            // Moves the selection back one row to account for the header in compact mode;
+            // album lists keep their position.
             selectedPosition--;
         }
         return super.onCreateActionMenu(mode, menu, inflater);
