@@ -94,6 +94,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The fragment lists stories or one story's scenes, chosen by the adapter_type argument. Further
@@ -374,13 +375,14 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
 
         groupSelector.setViewMode(getAdapterItemCount());
 
-        // A get-content picker hands the item back instead of opening it. A ModelException is only
-        // printed, and the selection is still cleared.
+        // A get-content picker hands the item back instead of opening it. A failure is printed and
+        // reported as a retrieval failure, and the selection is still cleared.
         if (isPickerForGetContent) {
             try {
                 storyItemPresenter.openLocal(item);
             } catch (Exception e) {
                 e.printStackTrace();
+                setLoading(false);
             }
         } else {
             storyItemPresenter.open(item, groupSelector);
@@ -1128,6 +1130,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         emptyTextView = (TextView) layoutInflater.inflate(R.layout.empty_view, null);
         emptyTextView.setTypeface(fontCache.getTypeface("RobotoRegular.ttf"));
 
+        if (null != completionReceiver) {
+            broadcastRegistrar.unregisterReceiver(completionReceiver);
+        }
         completionReceiver = new StoryCompletionReceiver();
         IntentFilter filter = new IntentFilter();
         // Both broadcasts refresh the list through StoryCompletionReceiver. onDestroy unregisters
@@ -1484,9 +1489,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     .matches("((jan(uary)?)|(feb(ruary)?)|(mar(ch)?)|(apr(il)?)|(may)|(jun(e)?)|(jul(y)?)|(aug(ust)?)|(sep(t(ember)?)?)|(oct(ober)?)|(nov(ember)?)|(dec(ember)?))")) {
                 Date date;
                 try {
-                    // The abbreviation is parsed with the default locale. On a parse failure the
+                    // The abbreviation is parsed with the English locale. On a parse failure the
                     // calendar keeps today's date, so the current month is set.
-                    date = new SimpleDateFormat("MMM").parse(monthPrefix);
+                    date = new SimpleDateFormat("MMM", Locale.ENGLISH).parse(monthPrefix);
                 } catch (ParseException e) {
                     mLog.d(LOG_TAG, "ERROR in getMonthInNumber(%s)", e, monthPrefix);
                     date = null;
