@@ -3,7 +3,9 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +48,8 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
     public static class ToolViewHolder {
         ImageView icon;
         TextView label;
+        ColorStateList defaultTextColors;
+        Drawable defaultIcon;
     }
 
     /**
@@ -76,8 +80,8 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
         }
 
         /**
-         * Label, colour and icon are set only when a row is newly inflated; a recycled convertView
-         * is returned unchanged.
+         * Label, colour and icon are set for every position, whether the row is newly inflated or a
+         * recycled convertView.
          */
         public View getView(final int position, final View convertView, final ViewGroup parent) {
             ToolViewHolder holder = null;
@@ -88,38 +92,44 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
                 holder.label = (TextView)view.findViewById(R.id.list_text_id);
                 holder.icon = (ImageView)view.findViewById(R.id.arrowIcon);
                 holder.label.setTypeface(ToolsFragment.this.robotoTypeface);
+                holder.defaultTextColors = holder.label.getTextColors();
+                holder.defaultIcon = holder.icon.getDrawable();
                 view.setTag((Object)holder);
-                // 1: media tools, 2: merge tools, 3: government account tools
-                switch (this.toolSet) {
-                    case 1: {
-                        // Greys out only the first media row when logged in. onItemClick still
-                        // acts on position 0.
-                        if (ToolsFragment.this.featureChecker.isLoggedIn() && position == 0) {
-                            holder.label.setTextColor(ToolsFragment.this.getResources().getColor(R.color.default_font_disabled));
-                            holder.icon.setImageResource(R.drawable.asset_action_proceed_disabled);
-                        }
-                        holder.label.setText((CharSequence)ToolsFragment.this.getResources().getStringArray(R.array.media_tools)[position]);
-                        break;
-                    }
-                    case 2: {
-                        // Must make the same isAuthorizationTypeVZT choice as onCreateView, which
-                        // sizes this adapter from the same array.
-                        if (!ToolsFragment.this.sellaLio.isAuthorizationTypeVZT()) {
-                            holder.label.setText((CharSequence)ToolsFragment.this.getResources().getStringArray(R.array.merge_tools)[position]);
-                            break;
-                        }
-                        holder.label.setText((CharSequence)ToolsFragment.this.getResources().getStringArray(R.array.vzt_merge_tools)[position]);
-                        break;
-                    }
-                    case 3: {
-                        holder.label.setText((CharSequence)ToolsFragment.this.getResources().getStringArray(R.array.govt_acc_tools)[position]);
-                        break;
-                    }
-                }
             }
             else {
                 holder = (ToolViewHolder)convertView.getTag();
                 view = convertView;
+            }
+            // 1: media tools, 2: merge tools, 3: government account tools
+            switch (this.toolSet) {
+                case 1: {
+                    // Greys out only the first media row when logged in. onItemClick still
+                    // acts on position 0.
+                    if (ToolsFragment.this.featureChecker.isLoggedIn() && position == 0) {
+                        holder.label.setTextColor(ToolsFragment.this.getResources().getColor(R.color.default_font_disabled));
+                        holder.icon.setImageResource(R.drawable.asset_action_proceed_disabled);
+                    }
+                    else {
+                        holder.label.setTextColor(holder.defaultTextColors);
+                        holder.icon.setImageDrawable(holder.defaultIcon);
+                    }
+                    holder.label.setText((CharSequence)ToolsFragment.this.getResources().getStringArray(R.array.media_tools)[position]);
+                    break;
+                }
+                case 2: {
+                    // Must make the same isAuthorizationTypeVZT choice as onCreateView, which
+                    // sizes this adapter from the same array.
+                    if (!ToolsFragment.this.sellaLio.isAuthorizationTypeVZT()) {
+                        holder.label.setText((CharSequence)ToolsFragment.this.getResources().getStringArray(R.array.merge_tools)[position]);
+                        break;
+                    }
+                    holder.label.setText((CharSequence)ToolsFragment.this.getResources().getStringArray(R.array.vzt_merge_tools)[position]);
+                    break;
+                }
+                case 3: {
+                    holder.label.setText((CharSequence)ToolsFragment.this.getResources().getStringArray(R.array.govt_acc_tools)[position]);
+                    break;
+                }
             }
             return view;
         }
