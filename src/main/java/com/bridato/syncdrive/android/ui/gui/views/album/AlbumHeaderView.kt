@@ -99,6 +99,7 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
         // 540.
         layoutParams.width = size / 2
         layoutParams.height = size / 2
+        (findCachedView(R.id.albums_header_scroll_view) as LinearLayout).removeAllViews()
         for (provider in providers) {
             val itemView = activity.layoutInflater.inflate(R.layout.albums_header_item, this, false)
 
