@@ -344,8 +344,8 @@ public abstract class AbstractZoomableImageView extends ImageView {
 
                 viewRect.set(xOffset, yOffset, xOffset + w, yOffset + h);
             } else {
-                int newHeight = MeasureSpec.getSize(w) * h / w;
-                viewRect.set(getLeft(), getTop(), getRight(), newHeight);
+                int newHeight = fitWidth * h / w;
+                viewRect.set(0, 0, fitWidth, newHeight);
             }
 
             // Portrait images in landscape currently use the same centered fit.
