@@ -61,8 +61,8 @@ open class AutoScrollViewPager(context: Context,
                         val nextItem = pager.currentItem + 1
                         val adapterCount = adapter.count
                         if (1 < adapterCount) {
-                            if (nextItem < 0) {
-                                pager.setCurrentItem(adapterCount - 1, false)
+                            if (nextItem >= adapterCount) {
+                                pager.setCurrentItem(0, false)
                             } else {
                                 pager.setCurrentItem(nextItem, true)
                             }
