@@ -63,6 +63,9 @@ public class CustomViewFlipper extends ViewFlipper {
         switch (action) {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
+                if (isDragging && (leftEdgeEffect.onRelease() | rightEdgeEffect.onRelease())) {
+                    invalidate();
+                }
                 isDragging = false;
                 activePointerId = MotionEvent.INVALID_POINTER_ID;
                 return false;
