@@ -353,8 +353,10 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements S
                         y = ((int) iconInset) + top;
                 badgeDrawable.setBounds(x, y, x + badgeDrawable.getIntrinsicWidth(), y + badgeDrawable.getIntrinsicHeight());
                 // The background fills the whole clip and is drawn first so the badge sits on top.
-                badgeBackground.setBounds(left, top, right, bottom);
-                badgeBackground.draw(canvas);
+                if (badgeBackground != null) {
+                    badgeBackground.setBounds(left, top, right, bottom);
+                    badgeBackground.draw(canvas);
+                }
                 badgeDrawable.draw(canvas);
             }
         }
@@ -362,21 +364,23 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements S
             topLeftDrawable.setBounds(iconBounds);
             topLeftDrawable.draw(canvas);
         }
+        if (4 == (flags & 4) && topRightDrawable != null && computeIconBounds(left, top, right, bottom, topRightGravity, iconLeftBound, iconRightBound, topRightMargin, iconBounds)) {
+            topRightDrawable.setBounds(iconBounds);
+            topRightDrawable.draw(canvas);
+        }
         // Favourite, Facebook and extra icons share the left of the label band, so only the first
         // that applies is drawn.
         if (showFavorite) {
             int top2 = bottom - labelHeight + ((int) iconInset);
             int diff2 = (int) iconLeftBound;
             int iconSize = (int) iconRightBound;
-            this.favoriteIcon.setBounds(
-                    diff2,
-                    top2,
-                    iconSize,
-                    top2 + (labelHeight / 2) - (diff2 / 2));
-            this.favoriteIcon.draw(canvas);
-            if (4 == (flags & 4) && topRightDrawable != null && computeIconBounds(left, top, right, bottom, topRightGravity, iconLeftBound, iconRightBound, topRightMargin, iconBounds)) {
-                topRightDrawable.setBounds(iconBounds);
-                topRightDrawable.draw(canvas);
+            if (favoriteIcon != null) {
+                this.favoriteIcon.setBounds(
+                        diff2,
+                        top2,
+                        iconSize,
+                        top2 + (labelHeight / 2) - (diff2 / 2));
+                this.favoriteIcon.draw(canvas);
             }
         } else if (showFacebook) {
             this.facebookIcon.setBounds(
@@ -411,7 +415,7 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements S
                     // Widens the left offset past the icon in the band, e.g. titleInset 8 becomes
                     // 20 beside favourite or extra and 17.6 beside Facebook.
                     inset = (showFavorite || showExtra) ? (float) (inset * 2.5) : showFacebook ? (float) (inset * 2.2) : inset;
-                    int i = (int) (clipRect.width() - (titleInset * 2.0f));
+                    int i = (int) (clipRect.width() - inset - titleInset);
                     // Lines longer than the width are cut with an ellipsis at the end.
                     textLayout = (BoringLayout) textLayout.replaceOrMake(title, textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 0, 0, metrics, false, TextUtils.TruncateAt.END, i);
                     canvas.translate(inset, bottom - labelHeight + lineSpacing + titleBottomSpacing);
@@ -442,7 +446,7 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements S
             canvas.drawPaint(paint);
             if (selectedDrawable != null) {
                 int x = (right - selectedDrawable.getIntrinsicWidth()) - (int) iconInset,
-                        y = (bottom - selectedDrawable.getIntrinsicWidth()) - (int) iconInset;
+                        y = (bottom - selectedDrawable.getIntrinsicHeight()) - (int) iconInset;
                 selectedDrawable.setBounds(x, y, x + selectedDrawable.getIntrinsicWidth(), y + selectedDrawable.getIntrinsicHeight());
                 selectedDrawable.draw(canvas);
             }
