@@ -55,8 +55,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             case 0:
             {
                 final int top = parent.getPaddingTop();
-                final int bottom = parent.getBottom()
-                        + parent.getPaddingBottom();
+                final int bottom = parent.getHeight()
+                        - parent.getPaddingBottom();
 
                 final int childCount = parent.getChildCount();
                 for ( chid=0; chid<childCount; chid++ ){
@@ -76,7 +76,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             case 1:
             {
                 final int left = parent.getPaddingLeft();
-                final int right = parent.getWidth() + parent.getPaddingRight();
+                final int right = parent.getWidth() - parent.getPaddingRight();
 
                 final int childCount = parent.getChildCount();
                 for ( chid=0; chid<childCount; chid++ ){
