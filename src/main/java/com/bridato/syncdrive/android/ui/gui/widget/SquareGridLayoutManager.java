@@ -42,7 +42,7 @@ public class SquareGridLayoutManager extends GridLayoutManager {
 			int availableWidth = View.MeasureSpec.getSize(widthSpec);
 			// For example, width 1000, column 200 and spacing 10 give floor(1010 / 210) = 4
 			// columns.
-			int columnCount = (int) Math.floor(1f * (availableWidth + spacing) / (initialColumnWidth + spacing));
+			int columnCount = Math.max(1, (int) Math.floor(1f * (availableWidth + spacing) / (initialColumnWidth + spacing)));
 			float screenRows = 1f * getItemCount() / columnCount;
 			// Integer division floors first, and the check below adds the partial row. For
 			// example, 10 items in 3 columns: 10 / 3 = 3, but 3.33 > 3, so 4 rows.
@@ -67,7 +67,7 @@ public class SquareGridLayoutManager extends GridLayoutManager {
 			lastHeight = height;
 
 			int columnWidth = initialColumnWidth;
-			int columnCount = (int) Math.floor(1f * (width + spacing) / (columnWidth + spacing));
+			int columnCount = Math.max(1, (int) Math.floor(1f * (width + spacing) / (columnWidth + spacing)));
 			// widen the columns when the space left over on each side exceeds the spacing
 			if ((width - (columnCount * columnWidth +
 					(columnCount - 1) * spacing)) >> 1 > spacing) {
@@ -93,15 +93,14 @@ public class SquareGridLayoutManager extends GridLayoutManager {
 
 	@Override
 	public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
-		GridLayoutManager.LayoutParams defaultLayoutParams = (GridLayoutManager.LayoutParams) super.generateDefaultLayoutParams();
 		int defaultMargin = spacing / 2;
 		return null != lp &&
-				defaultLayoutParams.leftMargin == defaultMargin &&
-				defaultLayoutParams.rightMargin == defaultMargin &&
-				defaultLayoutParams.topMargin == defaultMargin &&
-				defaultLayoutParams.bottomMargin == defaultMargin &&
+				lp.leftMargin == defaultMargin &&
+				lp.rightMargin == defaultMargin &&
+				lp.topMargin == defaultMargin &&
+				lp.bottomMargin == defaultMargin &&
 				lp.height == (spacing + this.itemSize) &&
-				defaultLayoutParams.width == this.itemSize;
+				lp.width == this.itemSize;
 	}
 
 	@Override
