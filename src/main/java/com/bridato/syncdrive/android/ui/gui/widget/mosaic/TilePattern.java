@@ -47,6 +47,7 @@ public class TilePattern {
     }
 
     private void loadPattern(Resources resources, int patternId) {
+        XmlResourceParser xmlResourceParser = resources.getXml(patternId);
         try {
             // Tiles and counts build in locals and replace the fields only after the whole
             // document is read; maxSpan and overflow are reset and updated directly.
@@ -58,7 +59,6 @@ public class TilePattern {
             maxSpan = 0;
             overflow = false;
 
-            XmlResourceParser xmlResourceParser = resources.getXml(patternId);
             int eventType = xmlResourceParser.getEventType();
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -122,7 +122,7 @@ public class TilePattern {
                             int cellWidth = gridAttrs.getInt(2, 1);
                             int cellHeight = gridAttrs.getInt(1, 1);
 
-                            columnCount = Math.max(columnCount, columns * cellWidth);
+                            columnCount = Math.max(columnCount, gridColumn + columns * cellWidth);
                             gridAttrs.recycle();
 
                             // Expands the grid into columns * rows cells, row by row. Three
@@ -155,6 +155,8 @@ public class TilePattern {
         } catch (IOException | XmlPullParserException ex) {
             // Parse failures surface as unchecked exceptions.
             throw new RuntimeException("failed to load pattern", ex);
+        } finally {
+            xmlResourceParser.close();
         }
     }
 
