@@ -52,6 +52,9 @@ public class MessageNotifier {
         if ((cursor != null) && cursor.moveToFirst()) {
             address = cursor.getString(0);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         String type = "NEW_MMS_NOTIFICATION";
         
         showNotification(uri, address, message, type);
@@ -85,6 +88,9 @@ public class MessageNotifier {
                 }else{
                     displayu=address;
                 }
+            }
+            if(names!=null){
+                names.close();
             }
         }catch(Exception e){e.printStackTrace();}
         
