@@ -42,6 +42,9 @@ public class TransactionService extends InjectingIntentService {
         int i = 0;
         while (i < pdu.length && (pdu[i] & 0x80) != 0) {
             int field = pdu[i++] & 0x7F;
+            if (i >= pdu.length) {
+                break;
+            }
             int start = valueStart(pdu, i);
             int end = valueEnd(pdu, i);
             if (field == FIELD_MESSAGE_TYPE) {
