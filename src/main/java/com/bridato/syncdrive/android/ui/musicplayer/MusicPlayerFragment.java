@@ -288,6 +288,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             handlerProvider.getHandler().dispatchMessage(msg);
 
             // move to the next track then try to delete from the backend.
+            PlayNowDescriptionItem deletedItem = refreshNowPlaying();
             musicService.skipToNext(null, isRandomOrder());
 
             if (getActivity() != null) {
@@ -297,9 +298,10 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
                 // A removal task is created only when there are song hash codes. An empty list
                 // changes only the UI and the playback position.
                 if (listHashcodesOfitems != null && !listHashcodesOfitems.isEmpty()) {
-                    // refreshNowPlaying runs after the skip, so the task receives the item that is
-                    // current after skipping.
-                    taskExecutor.createTask(new RemoveSongsCallback(getActivity(), deleteDialog, this), 5).execute(refreshNowPlaying());
+                    // The task receives the item that was current before the skip, which is the
+                    // deleted song.
+                    refreshNowPlaying();
+                    taskExecutor.createTask(new RemoveSongsCallback(getActivity(), deleteDialog, this), 5).execute(deletedItem);
                 }
             }
             return true;
