@@ -310,7 +310,11 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
                     service.mediaPlayer.loadPath(playableUrl, songDescriptionItem);
                 } else {
                     FileInputStream fileDescriptor = new FileInputStream(playableUrl);
-                    service.mediaPlayer.loadFileDescriptor(fileDescriptor.getFD(), songDescriptionItem);
+                    try {
+                        service.mediaPlayer.loadFileDescriptor(fileDescriptor.getFD(), songDescriptionItem);
+                    } finally {
+                        fileDescriptor.close();
+                    }
                 }
                 // Title "Song" and author "Band" give "Song - Band". An empty author leaves only
                 // the title.
@@ -993,6 +997,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         if(MediaPlayer.MEDIA_ERROR_UNKNOWN == i) {
             if (401 == i1) {
                 new PreparePlaybackTask(this, logger, downloadRequestFactory).execute();
+                return true;
             } else if (403 == i1 || 404 == i1) {
                 fetchAndPlayQueue(false);
                 return true;
@@ -1184,6 +1189,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         }
         if (mediaEvent.getMessage().contains("thumbnail") || mediaEvent.getMessage().contains("MPEG4w480f20h360AAC")) {
             stopPlayback(true);
+            return;
         }
         switch (mediaEvent.getType()) {
             case "pause":
