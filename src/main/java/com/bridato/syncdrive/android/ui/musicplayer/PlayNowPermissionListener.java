@@ -28,7 +28,7 @@ class PlayNowPermissionListener implements ActionListener {
         if (7 == actionToExecute.getItemCount()) {
             DescriptionItem descriptionItem = ((OpenItemAction2.TypedAction) actionToExecute).getItem();
             if (descriptionItem instanceof SongDescriptionItem) {
-                PermissionController.PermissionType permissionType = PermissionController.PermissionType.NOT_PERMITTED;
+                PermissionController.PermissionType permissionType = PermissionController.PermissionType.PERMITTED;
                 // The controller is created lazily and kept on the service, so later requests
                 // reuse it.
                 if (service.permissionController == null) {
