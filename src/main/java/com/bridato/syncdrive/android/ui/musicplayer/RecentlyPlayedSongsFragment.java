@@ -148,6 +148,10 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
     
     private ListUpdater listUpdater;
     
+    private final AdapterChangeObserver adapterChangeObserver = new AdapterChangeObserver();
+    
+    private boolean serviceBound;
+    
     private PlayNowDescriptionItem currentPlayingItem;
     
     protected Dialog dialog;
@@ -242,17 +246,17 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 	}
 	
 	public void finishSelection() {
-		// The selection is always cleared, but the action mode is finished only when a host
-		// fragment is set.
+		// The selection is always cleared, and the action mode is finished whenever it is
+		// active.
 		if (adapter != null) {
 			adapter.clearSelection();
 		}
 		if (actionMode != null) {
 			if (hostFragment != null) {
 				hostFragment.setLoading(false);
-				// finishes the action mode
-				actionMode.finish();
 			}
+			// finishes the action mode
+			actionMode.finish();
 		}
 	}
 	
@@ -340,7 +344,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
             adapter = adapterFactory.create((QueryHost)getActivity(), this);
         }
         
-        adapter.registerDataSetObserver(new AdapterChangeObserver());
+        adapter.registerDataSetObserver(adapterChangeObserver);
         
         // Bind Recently Played playback list to view.
         listView.setAdapter(adapter);
@@ -380,6 +384,9 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
             unregisterForContextMenu(listView);
             listView.setAdapter(null);
             listView = null;
+            if (adapter != null) {
+                adapter.unregisterDataSetObserver(adapterChangeObserver);
+            }
         }
         mEmptyMessageView = null;
         super.onDestroyView();
@@ -477,7 +484,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
         Activity activity = getActivity();
         if (activity != null) {
             activity.startService(new Intent(activity.getApplicationContext(), MusicService.class));
-            activity.bindService(new Intent(activity.getApplicationContext(), MusicService.class), serviceConnection,
+            serviceBound = activity.bindService(new Intent(activity.getApplicationContext(), MusicService.class), serviceConnection,
                     Context.BIND_AUTO_CREATE);
            
         }
@@ -525,7 +532,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 	};
 	
 	/**
-	 * Unbinding happens only once a connection has been delivered, and any exception from it is
+	 * Unbinding happens whenever a bind request was accepted, and any exception from it is
 	 * ignored. musicService keeps its reference afterwards, since onServiceDisconnected is only
 	 * delivered when the connection is lost.
 	 */
@@ -533,7 +540,8 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
     public void onStop() {
         super.onStop();
         Activity activity = getActivity();
-        if(activity!=null && musicService!=null) {
+        if(activity!=null && serviceBound) {
+        	serviceBound = false;
         	try {
                 activity.unbindService(serviceConnection);
             } catch (Exception e){}
