@@ -863,7 +863,7 @@ public abstract class NabBaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDialogFactory.dismissDialog(this, progressDialog);
+        dismissProgressDialog();
     }
 
     @Override
