@@ -393,7 +393,10 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
                 // When a back-key listener is set, its enabled state alone decides whether the key
                 // is consumed, and the data-classes controller is never asked.
                 boolean consumed = backKeyListener.isEnabled();
-                return consumed;
+                if (consumed) {
+                    return true;
+                }
+                return super.onKeyDown(keyCode, event);
             }
             final DataClassesViewController controller = getDataClassesViewController();
             if (controller != null) {
