@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.database.ContentObserver;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -74,6 +75,8 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
 
     private List<Button> getStartedButtonList = new ArrayList<Button>();
     private boolean progress;
+    private Handler splashTimerHandler;
+    private Runnable splashTimerRunnable;
 
     private void setTermsPrivacyClickListener() {
         TextView more = (TextView) findViewById(R.id.text_termsandcond);
@@ -206,7 +209,9 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
                 NabSplashLogoActivity.this.launchSignUpOrPermissionsEvent();
             }
         };
-        mHandlerFactory.newHandler().postDelayed(r, debugProperties.getLong("splashDebugTime", SPLASH_DEFAULT_TIME));
+        splashTimerRunnable = r;
+        splashTimerHandler = mHandlerFactory.newHandler();
+        splashTimerHandler.postDelayed(r, debugProperties.getLong("splashDebugTime", SPLASH_DEFAULT_TIME));
         analytics.trackScreen(R.string.screen_splash);
     }
 
@@ -248,6 +253,9 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     protected void onDestroy() {
         onSuperDestroy();
 
+        if (splashTimerHandler != null && splashTimerRunnable != null) {
+            splashTimerHandler.removeCallbacks(splashTimerRunnable);
+        }
         clearGetStartedButtons();
         startUpController.onDestroy2();
         if(mApiConfigManager != null) {
@@ -653,11 +661,12 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     public void onConfigurationChanged(Configuration newConfig) {
         if (!isTablet) {
             setContentView(R.layout.get_started_screen);
+            progressSecond = ((ProgressBar) findViewById(R.id.progressSplashNext));
             clearGetStartedButtons();
             setProgressSecond(progress);
-            setButtonStates(progress);
             setTermsPrivacyClickListener();
             initCloudGetStartedScreen();
+            setButtonStates(progress);
             nabHelper.toggleFullScreenVisibility(true, this);
         }
         superOnConfigChange(newConfig);
