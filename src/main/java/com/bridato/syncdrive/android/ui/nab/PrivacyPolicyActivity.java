@@ -175,7 +175,7 @@ public class PrivacyPolicyActivity extends AbstractSncConfigActivity {
 			// here and replace the "" default; isWebUrl treats null as not a web URL.
 			webLink = intent.getStringExtra("web_link_url_extra");
 			urlType = intent.getIntExtra("web_link_url_type", URL_WEB);
-			mLog.d(LOG_TAG, "onCreate(), webLink: %s, urlType: %b", webLink, urlType);
+			mLog.d(LOG_TAG, "onCreate(), webLink: %s, urlType: %d", webLink, urlType);
 		}
 		progress = findViewById(R.id.progress);
 		mWebView = findViewById(com.tracfone.simple.cloud.R.id.webView);
