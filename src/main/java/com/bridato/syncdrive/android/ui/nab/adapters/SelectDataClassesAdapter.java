@@ -356,8 +356,8 @@ public class SelectDataClassesAdapter extends RecyclerView.Adapter<RecyclerView.
 
             this.showCount = showCount;
 
-            // The range starts at 1, past the header slot, since only data rows show counts.
-            notifyItemRangeChanged(1, dataClasses.length + 1);
+            // The range starts past the header slot, if shown, since only data rows show counts.
+            notifyItemRangeChanged(showHeader ? 1 : 0, dataClasses.length);
         }
     }
 
