@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab.adapters;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.view.View;
@@ -53,6 +54,7 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder implements Com
     BackupPathHelper backupPathHelper;
     private ConverterUtil converter;
     private ApiConfigManager apiConfigManager;
+    private ColorStateList defaultTitleColors;
 
     public SelectDataViewHolder(View view, SelectDataClassesAdapter listener, DataClassesInterfaces dataclassesInterfaces,
                               boolean checkBoxDelay, ConverterUtil converter, ApiConfigManager apiConfigManager,
@@ -60,6 +62,7 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder implements Com
         super(view);
         icon = (ImageView) view.findViewById(R.id.imgIcon);
         title = (TextView) view.findViewById(R.id.txtTitle);
+        defaultTitleColors = title.getTextColors();
         selected = (CheckBox) view.findViewById(R.id.cbxSelected);
         details = (TextView) view.findViewById(R.id.txtDetails);
         settingTitle = (TextView) view.findViewById(R.id.txtSetting);
@@ -90,6 +93,8 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder implements Com
 
         if(!dc.enabled) {
             title.setTextColor(res.getColor(R.color.gradient_spacer_transparent_grey));
+        } else {
+            title.setTextColor(defaultTitleColors);
         }
         icon.setImageResource(dc.icon);
 
@@ -229,8 +234,8 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder implements Com
         constraintSetOneLine.clear(R.id.txtTitle, ConstraintSet.TOP);
         // Centres txtTitle vertically between root_layout's top and bottom (bias 0.5) for the
         // one-line layout.
-        constraintSetOneLine.center(R.id.txtTitle, R.id.root_layout, ConstraintSet.BOTTOM,
-                0, R.id.root_layout, ConstraintSet.TOP, 0, 0.5f);
+        constraintSetOneLine.center(R.id.txtTitle, R.id.root_layout, ConstraintSet.TOP,
+                0, R.id.root_layout, ConstraintSet.BOTTOM, 0, 0.5f);
     }
 
     @Override
