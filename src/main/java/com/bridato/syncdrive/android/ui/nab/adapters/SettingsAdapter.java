@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.ui.nab.adapters;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -143,6 +144,9 @@ public class SettingsAdapter extends ArrayAdapter<SettingsRow> {
             holder = new SettingsRowHolder();
             holder.txtTitle = (TextView) row.findViewById(R.id.txtTitle);
             holder.txtSecondaryTitle = (TextView) row.findViewById(R.id.txtSecondaryTitle);
+            holder.titleColors = holder.txtTitle.getTextColors();
+            holder.titleTypeface = holder.txtTitle.getTypeface();
+            holder.rowClickable = row.isClickable();
             row.setTag(holder);
         } else {
             holder = (SettingsRowHolder) row.getTag();
@@ -150,6 +154,10 @@ public class SettingsAdapter extends ArrayAdapter<SettingsRow> {
 
         SettingsRow userSetting = getItem(position);
         holder.txtTitle.setText(userSetting.title);
+        holder.txtTitle.setTextColor(holder.titleColors);
+        holder.txtTitle.setTypeface(holder.titleTypeface);
+        row.setEnabled(true);
+        row.setClickable(holder.rowClickable);
         String subTitle = null;
         // Rows 0 and 10 only adjust the row and leave subTitle null. Ids not listed get no
         // subtitle.
@@ -254,6 +262,9 @@ public class SettingsAdapter extends ArrayAdapter<SettingsRow> {
     public static class SettingsRowHolder {
         TextView txtTitle;
         TextView txtSecondaryTitle;
+        ColorStateList titleColors;
+        Typeface titleTypeface;
+        boolean rowClickable;
         Map<String, String> abTestingMap;
 
         public void addAbTestingMapItem(String identifier, String value) {
