@@ -186,19 +186,25 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 		case 4:
 			dataClass = adapter.getDataClassByType("messages.sync");
 			pos = adapter.getDataClassPosition("messages.sync");
-			dataClass.selected = permissionManager.allPermissionsGranted(getActivity(),
-					PermissionGroups.SMS_GROUP);
+			if (dataClass != null) {
+				dataClass.selected = permissionManager.allPermissionsGranted(getActivity(),
+						PermissionGroups.SMS_GROUP);
+			}
 			break;
 		case 7:
 			dataClass = adapter.getDataClassByType("calllogs.sync");
 			pos = adapter.getDataClassPosition("calllogs.sync");
-			dataClass.selected = permissionManager.allPermissionsGranted(getActivity(),
-					PermissionGroups.CALL_LOG_GROUP);
+			if (dataClass != null) {
+				dataClass.selected = permissionManager.allPermissionsGranted(getActivity(),
+						PermissionGroups.CALL_LOG_GROUP);
+			}
 			break;
 		case 8:
 			dataClass = adapter.getDataClassByType("document.sync");
 			pos = adapter.getDataClassPosition("document.sync");
-			dataClass.selected = true;
+			if (dataClass != null) {
+				dataClass.selected = true;
+			}
 			break;
 		default:
 			return;
