@@ -1080,8 +1080,9 @@ public class SettingsFragment extends BaseFragment
             // progress dialog.
             if (27 == serviceCall) {
                 updateGedAccountName(gedAccountName);
+            } else {
+                syncServiceHandler.makeServiceCall(serviceCall, null);
             }
-            syncServiceHandler.makeServiceCall(serviceCall, null);
         } else if (REQUEST_SETTING_DATA_CLASSES == requestCode
                 && Activity.RESULT_OK == resultCode
                 && intent != null && intent.hasExtra(
