@@ -517,7 +517,7 @@ public class ActivityLauncher {
         // When the incoming intent is marked as a get-content intent, the runtime state above is
         // still initialized and the auth flag saved, but no activity is started here.
         if (!intent.getBooleanExtra("is_get_content_intent", false)) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
             String action = intent.getAction();
