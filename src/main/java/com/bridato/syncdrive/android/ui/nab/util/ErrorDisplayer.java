@@ -435,7 +435,6 @@ public class ErrorDisplayer {
 						activity.getString(R.string.nab_internal_error_header),
 						getTextWithApplicationLabel(R.string.EMSG_UNSUPPORTED_DC),
 						MessageType.WARNING, exception.getErrorCode());
-				mDialogFactory.showDialog(spgErrorDialog.getOwnerActivity(), spgErrorDialog);
 				break;
 
 			case 5:
