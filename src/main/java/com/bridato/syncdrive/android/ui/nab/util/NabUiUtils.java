@@ -268,7 +268,7 @@ public class NabUiUtils {
                 if (!shouldNotShowPopUp) {
                     CompoundButton.OnCheckedChangeListener checkboxListener = (compoundButton, isChecked) -> {
                             SharedPreferences.Editor prefsEditor = sharedPref.edit();
-                            prefsEditor.putBoolean("DO_NOT_SHOW_CONTACTS_POPUP", true);
+                            prefsEditor.putBoolean("DO_NOT_SHOW_CONTACTS_POPUP", isChecked);
                             prefsEditor.apply();
                     };
                     if (customDialog == null || !customDialog.isShowing()) {
