@@ -474,7 +474,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
             }
             progressBar.setVisibility(View.VISIBLE);
             statusScreenView.setVisibility( View.GONE );
-            statusScreenView.setVisibility( View.GONE );
+            disclaimerView.setVisibility( View.GONE );
         }
         else
         {
@@ -847,6 +847,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
                 ((PermissionViewHolder) holder).permissionSwitch.setClickable(false);
                 ((PermissionViewHolder) holder).permissionSwitch.setOnCheckedChangeListener(null);
             } else {
+                ((PermissionViewHolder) holder).permissionSwitch.setClickable(true);
                 ((PermissionViewHolder) holder).permissionSwitch.setOnCheckedChangeListener( new PermissionSwitchListener(this, isPermissionGranted, ((PermissionViewHolder) holder), position));
             }
 
