@@ -27,10 +27,10 @@ class PrintServicePhotoBookHelper(
     private val analyticsService: EventTracker2
 ) {
     /**
-     * An unbuffered channel, so each send waits until a receive takes it. Shared by every wait in
-     * this helper.
+     * A conflated channel, so a send never waits and only the latest notification is kept. Shared
+     * by every wait in this helper.
      */
-    private val dataChangedChannel = Channel<Boolean>()
+    private val dataChangedChannel = Channel<Boolean>(Channel.CONFLATED)
 
     class AdapterObserver(
         val dataChangedChannel: Channel<Boolean>,
@@ -38,7 +38,7 @@ class PrintServicePhotoBookHelper(
     ) : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
             // Sending in its own coroutine keeps onChanged from blocking while no one is
-            // receiving. A pending send stays suspended until some later receive takes it.
+            // receiving. An unreceived notification is kept until it is replaced or cleared.
             GlobalScope.launch {
                 log.debug("PrintServicePhotoBookHelper", "adapter updated")
                 dataChangedChannel.send(true)
@@ -49,6 +49,8 @@ class PrintServicePhotoBookHelper(
     suspend fun <T : AbstractDescriptionItem> getDescriptionItem(
         adapter: AbstractDescriptionItemAdapter<T, *>, position: Int
     ): T? {
+        // Drop any notification left from earlier, so only changes after this read can wake us.
+        dataChangedChannel.poll()
         var descriptionItem = adapter.getItem(position)
         if (descriptionItem == null) {
             // Waits up to 10 seconds for one change notification. A null result means the time ran
