@@ -103,6 +103,10 @@ class PrintShopAdapter extends BaseAdapter
             {
                 imageLoader.loadUriImage(context, path, uri, imageView);
             }
+            else
+            {
+                imageView.setImageDrawable(null);
+            }
         }
         return convertView;
     }
