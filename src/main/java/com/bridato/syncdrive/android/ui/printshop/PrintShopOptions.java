@@ -14,6 +14,7 @@ import java.util.List;
  * package has to go through Builder. Unset fields stay null, zero or false.
  */
 public class PrintShopOptions {
+    private boolean autoDismiss;
     private boolean selectable;
     private String category;
     private String title;
@@ -53,6 +54,10 @@ public class PrintShopOptions {
 
     public boolean isSelectable() {
         return selectable;
+    }
+
+    public boolean isAutoDismiss() {
+        return autoDismiss;
     }
 
 
@@ -115,6 +120,7 @@ public class PrintShopOptions {
             options.source = this.source;
             options.count = this.count;
             options.selectable = this.selectable;
+            options.autoDismiss = this.autoDismiss;
             options.title = this.title;
             options.subtitle = this.subtitle;
             options.category = this.category;
