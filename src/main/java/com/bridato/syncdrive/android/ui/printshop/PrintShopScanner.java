@@ -228,8 +228,7 @@ public class PrintShopScanner
                     logger.v("CloudPrintScanner", "starting uri=%s", uri);
 
                     Cursor imgCursor = getContentResolver().query(uri, dataColumns, null, null, null);
-                    if (null != imgCursor) {
-                        imgCursor.moveToFirst();
+                    if (null != imgCursor && imgCursor.moveToFirst()) {
                         int imgName = imgCursor.getColumnIndex(MediaStore.Images.Media.DATA);
                         if (-1 != imgName) {
                             imagePath = imgCursor.getString(imgName);
@@ -278,6 +277,7 @@ public class PrintShopScanner
                                 outputStream.flush();
                             } catch (Exception e) {
                                 logger.e("CloudPrintScanner", " File write error : ", e);
+                                throw e;
                             } finally {
                                 IoUtils.closeQuietly(outputStream);
                                 is.close();
@@ -286,6 +286,7 @@ public class PrintShopScanner
                         }
                     } catch (Exception e) {
                         logger.e("CloudPrintScanner", "Can't save file from content Uri", e);
+                        IoUtils.closeQuietly(is);
 
                     }
                 }
