@@ -204,7 +204,7 @@ public class PinnedHeaderListView extends IndexableListView {
         if (mHeaderViewVisible && mIsHeaderTouchable) {
             mHeaderTouchableView.getHitRect(mHeaderHitRect);
             int x = (int) event.getX();
-            int y = (int) event.getY() - getTop();
+            int y = (int) event.getY();
             mIntercepted = mHeaderHitRect.contains(x, y);
             if (mIntercepted) {
                 return true;
