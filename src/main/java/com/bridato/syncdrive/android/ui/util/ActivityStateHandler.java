@@ -126,6 +126,7 @@ public class ActivityStateHandler implements LogoutDataClearable {
                     Cursor cursor = handler.database.query("ActivityState", new String[]{"id"}, whereClause,
                             null, null, null, null);
                     int result = cursor.getCount();
+                    cursor.close();
                     // An existing row is updated, otherwise one is inserted. Any failure is only
                     // logged, and the database is closed in every case.
                     if (result > 0) {
