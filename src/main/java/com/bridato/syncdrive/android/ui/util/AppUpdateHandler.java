@@ -167,7 +167,11 @@ public class AppUpdateHandler {
      */
     private int convertStrClientVersionToInt(String clientVersion) {
         // keep only the digits of the version string
-        return !TextUtils.isEmpty(clientVersion) ? (clientVersion != null
-                ? Integer.parseInt(clientVersion.replaceAll("[^0-9]", "")) : 99999) : 0;
+        try {
+            return !TextUtils.isEmpty(clientVersion) ? (clientVersion != null
+                    ? Integer.parseInt(clientVersion.replaceAll("[^0-9]", "")) : 99999) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
