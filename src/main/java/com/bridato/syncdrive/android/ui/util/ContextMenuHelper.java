@@ -375,7 +375,7 @@ public class ContextMenuHelper {
             if("GALLERY_STORIES".equals(typeOfItem) || "GALLERY_ALBUMS".equals(typeOfItem)) {
               this.hideItem(menu, R.id.context_edit_photo);
               this.hideItem(menu, R.id.context_play_puzzle);
-              if(this.apiConfig.isCollageEnabled()) {
+              if(this.canCreateCollage()) {
                 this.showItem(menu, R.id.context_collage);
               }
             }
