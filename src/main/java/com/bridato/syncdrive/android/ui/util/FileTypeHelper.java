@@ -124,7 +124,8 @@ public class FileTypeHelper {
                 String[] keyValuePairs = decryptedStr.split(",");              // split the string to creat key-value pairs
                 for(String pair : keyValuePairs)                        // iterate over the pairs
                 {
-                    String[] entry = pair.split("=");                   // split the pairs to get key and value
+                    String[] entry = pair.split("=", -1);               // split the pairs to get key and value
+                    if (entry.length < 2) continue;                     // skip the empty pair of an empty map
                     // Trimming drops the space that follows each comma in the stored format, so "
                     // b" becomes "b".
                     retval.put(entry[0].trim(), entry[1].trim());          // add them to the hashmap and trim whitespaces
