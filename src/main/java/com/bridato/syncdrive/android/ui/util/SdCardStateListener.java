@@ -72,7 +72,7 @@ public class SdCardStateListener implements HandsetStorageUpdater {
         Intent sdCardIntent = new Intent(context, WarningActivity.class);
         sdCardIntent.addFlags(524288);
         sdCardIntent.putExtras(bundle);
-        sdCardIntent.setFlags(268435456);
+        sdCardIntent.addFlags(268435456);
         context.startActivity(sdCardIntent);
     }
 
