@@ -13,7 +13,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener  {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Returning false leaves the key event unconsumed.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (this.activity.backToDialog) {
                 // Recorded before the dialog check, so it is set even when no dialog is shown.
                 this.activity.backPressed = true;
