@@ -30,8 +30,6 @@ public class FFImage implements Serializable {
     private static final String jpgMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg");
     private static final String pngMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("png");
     
-    private static final BitmapFactory.Options decodeOptions= new BitmapFactory.Options();
-
     @Expose(deserialize = false)
     @SerializedName("imageId")
     int index;
@@ -133,7 +131,7 @@ public class FFImage implements Serializable {
                 if (imageType == FFImageType.LOCAL){
                     return path == objImage.path;
                 } else {
-                    return url.toString() == objImage.url.toString();
+                    return String.valueOf(url).equals(String.valueOf(objImage.url));
                 }
             }
         } else {
@@ -235,7 +233,7 @@ public class FFImage implements Serializable {
         if (imageType == FFImageType.LOCAL){
             thumbUrl = path;
         } else {
-            if (authorizationHeader == null && ( (thumbnail == null) || thumbnail == "" ) ) {
+            if (authorizationHeader == null && ( (thumbnail == null) || thumbnail.isEmpty() ) ) {
                 if (url != null) {
                     thumbUrl = url.toString();
                 }
@@ -280,7 +278,7 @@ public class FFImage implements Serializable {
             if (imageType == FFImageType.LOCAL){
                 return path.hashCode();
             } else {
-                return url.hashCode();
+                return url == null ? 0 : url.hashCode();
             }
         }
     }
@@ -391,8 +389,7 @@ public class FFImage implements Serializable {
         imageUploadStatus = FFImageUploadStatus.NOT_STARTED;
 
         // Reads only the image bounds and MIME type without loading pixels.
-        decodeOptions.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(resourceUri, decodeOptions);
+        BitmapFactory.Options decodeOptions = FFImage.peekDecodeOptions(path);
 
         imageHeight = decodeOptions.outHeight;
         imageWidth = decodeOptions.outWidth;
@@ -404,7 +401,7 @@ public class FFImage implements Serializable {
 
         int orient = 0;
         try {
-            ExifInterface exif = new ExifInterface(resourceUri);
+            ExifInterface exif = new ExifInterface(path);
             // A missing tag defaults to 1. On IOException the orientation stays 0.
             orient = SdkUtils.exifOrientationToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
         } catch (IOException e) {
