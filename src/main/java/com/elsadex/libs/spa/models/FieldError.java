@@ -37,6 +37,7 @@ public class FieldError {
         for (FieldError e : children) {
             arr.put(e.toJson());
         }
+        json.put("fieldErrors", arr);
         return json;
     }
 }
