@@ -109,6 +109,7 @@ class RemoteThumbnailTask implements Runnable {
 
                     eventImage.setThumbnailUrl(contentUrl);
                     final ThumbnailLoader loader = new ThumbnailLoader(context, eventImage, callback, metadata.isPreservedCart());
+                    LocalBroadcastManager.getInstance(receivingContext).unregisterReceiver(resultReceiver);
                     AsyncTask.execute(new Runnable() {
                         @Override
                         public void run() {
