@@ -48,14 +48,16 @@ public class SdkUtils {
         bm.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
 
+        String mimeType = "image/jpeg";
         if (byteArray.length == 0) {
             bm.compress(Bitmap.CompressFormat.PNG, quality, byteArrayOutputStream);
             byteArray = byteArrayOutputStream.toByteArray();
+            mimeType = "image/png";
         }
 
         bm.recycle();
         // NO_WRAP keeps the Base64 text on one line, which a data URI needs.
-        return "data:image/jpeg;base64," + Base64.encodeToString(byteArray, Base64.NO_WRAP);
+        return "data:" + mimeType + ";base64," + Base64.encodeToString(byteArray, Base64.NO_WRAP);
     }
 
     /**
@@ -70,15 +72,14 @@ public class SdkUtils {
         try {
             // A second call for the same name overwrites the earlier copy.
             File outFile = new File(ctx.getFilesDir(), sourceFile.getName() + "_temp.jpg");
-            InputStream in = new FileInputStream(sourceFile);
-            OutputStream out = new FileOutputStream(outFile);
+            try (InputStream in = new FileInputStream(sourceFile);
+                 OutputStream out = new FileOutputStream(outFile)) {
 
-            byte[] buf = new byte[1024];
-            while ((bytesRead = in.read(buf)) > 0) {
-                out.write(buf, 0, bytesRead);
+                byte[] buf = new byte[1024];
+                while ((bytesRead = in.read(buf)) > 0) {
+                    out.write(buf, 0, bytesRead);
+                }
             }
-            in.close();
-            out.close();
 
             // Only the copy is edited, so the source file is never modified.
             ExifInterface exif = new ExifInterface(outFile.getPath());
