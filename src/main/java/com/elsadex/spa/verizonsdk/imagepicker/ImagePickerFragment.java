@@ -100,7 +100,9 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
     private String sortOrder = ImagePicker.contentSource != null ? ImagePicker.contentSource.getExportCount() + " desc" : null;
 
     static {
-        ImagePicker.pickerOptions.getMaxSelectionCount();
+        if (ImagePicker.pickerOptions != null) {
+            ImagePicker.pickerOptions.getMaxSelectionCount();
+        }
     }
 
     /**
@@ -579,12 +581,13 @@ public class ImagePickerFragment extends Fragment implements LoaderManager.Loade
 
         // Nothing is appended while collecting, so the grid stays unchanged during collection.
         if (!thumbnails.isEmpty() && !collecting) {
-            // The adapter is updated through the decor view's handler. The Runnable reads the
-            // thumbnails field when it runs, not when it is posted.
+            // The adapter is updated through the decor view's handler. The Runnable uses a copy of
+            // this page taken when it is posted.
+            final ArrayList<ThumbnailContent> page = new ArrayList<>(thumbnails.values());
             Runnable run = new Runnable() {
                 @Override
                 public void run() {
-                    gridAdapter.appendThumbnails(new ArrayList<>(thumbnails.values()), tabIndex);
+                    gridAdapter.appendThumbnails(page, tabIndex);
                 }
             };
             getActivity().getWindow().getDecorView().getHandler()
