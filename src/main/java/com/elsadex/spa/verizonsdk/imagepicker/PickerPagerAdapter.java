@@ -1,6 +1,7 @@
 package com.elsadex.spa.verizonsdk.imagepicker;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -26,7 +27,7 @@ public class PickerPagerAdapter extends FragmentPagerAdapter {
     public PickerPagerAdapter(FragmentManager fm, int count, int tabOneSortType, int tabTwoSortType) {
         super(fm);
         this.count = count;
-        // A slot is filled only when its page fragment is created; until then getFragment returns
+        // A slot is filled only when its page fragment is instantiated; until then getFragment returns
         // null for it.
         this.fragments = new Fragment[count];
         this.tabOneSortType = tabOneSortType;
@@ -71,6 +72,13 @@ public class PickerPagerAdapter extends FragmentPagerAdapter {
             default:
                 return null;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        fragments[position] = (Fragment) item;
+        return item;
     }
 
     public Fragment getFragment(int key) {
