@@ -214,6 +214,7 @@ class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     public void appendThumbnails(ArrayList<ThumbnailContent> thumbnails, int mode) {
+        int start = this.items.size();
         // Headers are added only when mode is not 1 and the first date is not Long.MIN_VALUE. An
         // empty batch throws here.
         if(mode != 1 && thumbnails.get(0).getDate() != Long.MIN_VALUE) {
@@ -241,7 +242,7 @@ class ThumbnailAdapter extends RecyclerView.Adapter {
         }
         this.items.addAll(thumbnails);
         Log.d("ImagePicker", String.format("Total images loaded %d", this.items.size()));
-        notifyItemRangeInserted(getItemCount(), thumbnails.size());
+        notifyItemRangeInserted(start, getItemCount() - start);
     }
 
     public void clearItems() {
