@@ -78,7 +78,8 @@ public class ToolbarSetup {
 
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setDisplayOptions(11);
+            supportActionBar.setDisplayOptions(0, ActionBar.DISPLAY_USE_LOGO
+                    | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
         }
     }
 }
