@@ -103,6 +103,7 @@ public class ThumbnailBatchLoader extends CallbackAdapter implements Loader.OnLo
         ArrayList<ThumbnailContent> contentList = new ArrayList<ThumbnailContent>();
         if (count == 0) {
             // No images found, deliver the empty list.
+            c.close();
             deliverAll(contentList);
             return;
         }
