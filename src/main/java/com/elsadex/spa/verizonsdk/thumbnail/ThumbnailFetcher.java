@@ -142,6 +142,7 @@ public class ThumbnailFetcher extends CallbackAdapter implements Loader.OnLoadCo
         Cursor c = (Cursor)object;
 
         if (c.getCount() == 0) {
+            c.close();
             // Remove ourselves from the service listeners.
             service.removeListener(this);
 
