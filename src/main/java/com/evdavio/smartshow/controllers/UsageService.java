@@ -75,6 +75,23 @@ public class UsageService extends JobService {
 		}
 	}
 
+	private static String jsonEscape(String value) {
+		if (value == null) {
+			return null;
+		}
+		StringBuilder out = new StringBuilder(value.length());
+		for (char c : value.toCharArray()) {
+			if (c == '"' || c == '\\') {
+				out.append('\\').append(c);
+			} else if (c < 0x20) {
+				out.append(String.format(Locale.US, "\\u%04x", (int) c));
+			} else {
+				out.append(c);
+			}
+		}
+		return out.toString();
+	}
+
 	/**
 	 * The result deliberately ends with "time": and no value or closing brace. LogTask completes
 	 * it with the send time in seconds and "}".
@@ -95,17 +112,17 @@ public class UsageService extends JobService {
 				debugs.append(",");
 			}
 			debugs.append("\"");
-			debugs.append(key);
+			debugs.append(jsonEscape(key));
 			debugs.append("\":\"");
 			// A missing key or a non-string value comes back null here and is written as the text
 			// null.
-			debugs.append(debug.getString(key));
+			debugs.append(jsonEscape(debug.getString(key)));
 			debugs.append("\"");
 			first = false;
 		}
 		debugs.append("}");
 		StringBuilder str = new StringBuilder("{\"host\":\"android\",\"index\":\"main\",\"sourcetype\":\"_json\",\"source\":\"");
-		str.append(what);
+		str.append(jsonEscape(what));
 		str.append("\",\"event\":{\"white_label_customer\":\"");
 		str.append(PartnerIdentification.whiteLabelCustomer);
 		str.append("\"");
@@ -117,11 +134,11 @@ public class UsageService extends JobService {
 		str.append("\",\"billable\":");
 		str.append(Boolean.toString(billable));
 		str.append(",\"reporting_module\":{\"name\":\"");
-		str.append(what);
+		str.append(jsonEscape(what));
 		str.append("\",\"version\":\"");
 		str.append(BuildConfig.VERSION_NAME);
 		str.append("\",\"element\":\"");
-		str.append(element);
+		str.append(jsonEscape(element));
 		str.append("\"},\"device\":{\"type\":\"phone\",\"os\":\"android\",\"os_version\":\"");
 		str.append(Build.VERSION.RELEASE);
 		str.append("\",\"manufacturer\":\"");
