@@ -50,7 +50,8 @@ class CachingStream extends BufferedInputStream {
         myId = streamID;
         ++streamID;
         try {
-            contentType = URLConnection.guessContentTypeFromStream(delegateIn);
+            String guessed = URLConnection.guessContentTypeFromStream(delegateIn);
+            if (guessed != null) contentType = guessed;
         } catch (IOException ignore) {
         }
     }
@@ -62,7 +63,12 @@ class CachingStream extends BufferedInputStream {
             try {
                 OutputStream fileOut = updateAfterDone.newOutputStream(0);
                 cacheStream = (fileOut instanceof BufferedOutputStream) ? fileOut : new BufferedOutputStream(fileOut);
-            } catch (Exception ignore) {}
+            } catch (Exception ignore) {
+                try {
+                    editor.abort();
+                } catch (Exception ignore2) {}
+                editor = null;
+            }
         }
     }
 
@@ -137,6 +143,7 @@ class CachingStream extends BufferedInputStream {
     public void reset() throws IOException {
         try {
             super.reset();
+            handleException(null); // replayed bytes would be cached twice, so stop caching
 
             System.out.println(">>>> DANGER! Caching stream reset!");
         } catch (IOException ie) {
@@ -177,7 +184,7 @@ class CachingStream extends BufferedInputStream {
     @Override
     public int read(byte[] buffer) throws IOException {
         try {
-            int moar = super.read(buffer);
+            int moar = super.read(buffer, 0, buffer.length);
             if (cacheStream != null) {
                 if (moar>0) {
                     byte[] output = Arrays.copyOf(buffer, moar);
