@@ -96,6 +96,7 @@ class MiniHTTPServlet extends NanoHTTPD {
                 if (start >= fileLen) {
                     NanoHTTPD.Response response = getExceptionResponse(Response.Status.RANGE_NOT_SATISFIABLE, "Start byte is greater than size of requested file!");
                     response.addHeader("Content-Range", "bytes 0-0/" + fileLen);
+                    stream.close();
                     return response;
                 }
                 if (stop < 0) {
@@ -116,7 +117,7 @@ class MiniHTTPServlet extends NanoHTTPD {
                         already += stream.skip(start-already);
                     } while (already < start);
                 }
-                NanoHTTPD.Response response = newChunkedResponse(Response.Status.PARTIAL_CONTENT, contentType, stream);
+                NanoHTTPD.Response response = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, contentType, stream, dataLen);
                 response.addHeader("Content-Length", String.valueOf(dataLen));
                 response.addHeader("Content-Range", "bytes " + start + "-" + stop + "/" + fileLen);
                 return response;
