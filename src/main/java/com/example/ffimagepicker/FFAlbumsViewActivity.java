@@ -51,7 +51,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
     private static final String[] imageProjection = {"bucket_display_name", "_data"};
     private static final String imageSelection = null;
     private static ContentResolver resolver;
-    private static final String[] videoProjection = {"bucket_display_name", "_data"};
+    private static final String[] videoProjection = {"bucket_display_name", "_data", "bucket_id"};
     private static final String videoSelection = null;
     private boolean hasSelection;
     private HashMap<String, ImageSource> sourceMap;
@@ -316,6 +316,8 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                         uploadType = sourceMap.get(key).removeSource(updateWith);
                     } else if (ways.contains(key)) {
                         uploadType = sourceMap.get(key).addSource(updateWith);
+                    } else {
+                        uploadType = sourceMap.get(key);
                     }
                 }
                 // A path left with no source, marked UNDEFINED, leaves the map.
@@ -517,7 +519,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                     hasSelection = false;
                 }
                 updateHasSelection();
-                if (maxImageCount == 1) {
+                if (fromSdkAddPhotos && maxImageCount == 1) {
                     retainSelected();
                 }
             }
@@ -781,10 +783,10 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                 if (FFAlbumsViewActivity.this.clickPending) {
                     return;
                 }
-                FFAlbumsViewActivity.this.clickPending = true;
                 MediaBucket selBucket = (MediaBucket) adapterView.getItemAtPosition(position);
                 // The pre-tag album, matched by name ignoring case, opens no grid.
                 if (!selBucket.getName().equalsIgnoreCase(FFAlbumsViewActivity.this.getString(R.string.pre_tag_photos_txt))) {
+                    FFAlbumsViewActivity.this.clickPending = true;
                     Intent intent = new Intent(FFAlbumsViewActivity.this, ImageGridActivity.class);
                     intent.putExtra("bucketname", selBucket.getName());
                     intent.putExtra("displayname", selBucket.getDisplayName());
@@ -810,11 +812,10 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         goToSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent wifiIntent = new Intent("android.settings.WIFI_SETTINGS");
+                Intent permissionIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", FFAlbumsViewActivity.this.getPackageName(), (String) null));
                 // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
-                ResolveInfo resolveInfo = FFAlbumsViewActivity.this.getPackageManager().resolveActivity(wifiIntent, 65536);
+                ResolveInfo resolveInfo = FFAlbumsViewActivity.this.getPackageManager().resolveActivity(permissionIntent, 65536);
                 if (resolveInfo != null) {
-                    Intent permissionIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", FFAlbumsViewActivity.this.getPackageName(), (String) null));
                     FFAlbumsViewActivity.this.startActivity(permissionIntent);
                 }
             }
@@ -880,13 +881,14 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                                 String localString3 = videoCursor.getString(videoCursor.getColumnIndex("_data"));
                                 if (localString3 != null) {
                                     String bname = videoCursor.getString(bucketColumn);
-                                    if (linkedHashMap.containsKey(bname)) {
-                                        MediaBucket localMediaBucket = linkedHashMap.get(bname);
-                                        localMediaBucket.setCount(localMediaBucket.getCount() + videoCursor.getCount());
+                                    String bid = videoCursor.getString(videoCursor.getColumnIndex("bucket_id"));
+                                    if (linkedHashMap.containsKey(bid)) {
+                                        MediaBucket localMediaBucket = linkedHashMap.get(bid);
+                                        localMediaBucket.setCount(localMediaBucket.getCount() + 1);
                                     } else {
-                                        MediaBucket localMediaBucket = new MediaBucket(bname, localString3, videoCursor.getCount());
+                                        MediaBucket localMediaBucket = new MediaBucket(bname, localString3, 1);
                                         this.albums.add(localMediaBucket);
-                                        linkedHashMap.put(bname, localMediaBucket);
+                                        linkedHashMap.put(bid, localMediaBucket);
                                     }
                                 }
                             } while (videoCursor.moveToNext());
@@ -925,7 +927,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                 noImagesText.setText(R.string.no_sdcard_alert);
                 noImagesText.setVisibility(0);
             }
-            if (this.albums != null && !this.albums.isEmpty()) {
+            if (this.albums != null) {
                 this.albumAdapter.notifyDataSetChanged();
             }
         }
