@@ -129,8 +129,8 @@ class FFImagePickerBrandingInfo implements Serializable {
             cornerRadius = context.getResources().getDimension(R.dimen.image_picker_button_height) / 2;
         }
         else {
-            // 4dp in pixels, e.g. density 2 gives 8px.
-            cornerRadius = (float) (context.getResources().getDisplayMetrics().density * 4);
+            // The branding radius, which the caller already gives in pixels.
+            cornerRadius = buttonRadius;
         }
 
         StateListDrawable stateListDrawable = new StateListDrawable();
