@@ -576,7 +576,11 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
             // Only disallowed paths survive a clear, because those cannot be changed from the
             // grid.
             selectedPaths.retainAll(disallowedPaths);
-            selectedSize = selectedPaths.size();
+            long retainedSize = 0l;
+            for (String path : selectedPaths) {
+                retainedSize += new File(path).length();
+            }
+            selectedSize = retainedSize;
             updateTitleAndButtons();
         }
 
