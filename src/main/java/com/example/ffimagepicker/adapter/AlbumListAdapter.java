@@ -65,9 +65,9 @@ public class AlbumListAdapter extends ArrayAdapter<MediaBucket> {
 
       // UNIVERSAL IMAGE LOADER SETUP
       ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context)
-         .threadPriority(5)
+         .threadPriority(Thread.NORM_PRIORITY - 2)
          .defaultDisplayImageOptions(defaultOptions)
-         .threadPoolSize(Thread.NORM_PRIORITY - 2)
+         .threadPoolSize(5)
          .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
          .tasksProcessingOrder(QueueProcessingType.FIFO)
          .memoryCacheExtraOptions(360, 360);
