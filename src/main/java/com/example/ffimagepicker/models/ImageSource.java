@@ -55,7 +55,7 @@ public enum ImageSource {
             newSourceValue = source.value;
         }
         else {
-            newSourceValue = UNDEFINED.value;
+            newSourceValue = this.value | source.value;
         }
 
         return getImageSource(newSourceValue);
