@@ -31,7 +31,7 @@ internal class Id3Activity: AppCompatActivity() {
 
         val authIntent: Intent? = intent.getParcelableExtra("extra_auth_intent")
         // With no extra, nothing is started, and the later onDestroy reports an abort.
-        if (authIntent != null) {
+        if (authIntent != null && savedInstanceState == null) {
             startActivityForResult(authIntent, 0)
         }
     }
@@ -57,7 +57,7 @@ internal class Id3Activity: AppCompatActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onDestroy() {
         // Destroyed before any result arrived.
-        if (!resultReceived) {
+        if (!resultReceived && !isChangingConfigurations) {
             log.d("Id3Activity", "onDestroy handleAuthorizationAborted")
             id3Authenticator.abortAuthorization()
         }
