@@ -63,6 +63,7 @@ internal class Id3AuthenticatorImpl(private val log: Logger) : Id3Authenticator,
 
     override fun abortAuthorization() {
         // Called from Id3Activity.onDestroy when no result arrived.
+        disposeAuthorizationService()
         listener.onError(109)
     }
 
@@ -124,7 +125,7 @@ internal class Id3AuthenticatorImpl(private val log: Logger) : Id3Authenticator,
                 listener.onError(toErrorCode(ex))
             }
             tokenResponse != null -> {
-                log.d("Id3Authenticator", "handleTokenResponse:: Token Response ${tokenResponse.jsonSerializeString()}")
+                log.d("Id3Authenticator", "handleTokenResponse:: Token Response received")
                 // Only success is reported; no token values reach the listener.
                 listener.onSuccess()
             }
