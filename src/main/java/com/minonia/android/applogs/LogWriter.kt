@@ -206,7 +206,7 @@ class LogWriter(private val log: Logger, private val context: Context,
                     // stream.
                     bufferedOutputStream = if(secretKey == null) BufferedOutputStream(fos) else encryption.createCipherStream(fos, Cipher.ENCRYPT_MODE, secretKey)
                     //Get log data from LogBuffer then write it to Defined File
-                    while (!Thread.interrupted() && bufferedReader.readLine().also { logData = it } != null) {
+                    while (!Thread.currentThread().isInterrupted && bufferedReader.readLine().also { logData = it } != null) {
                         bufferedOutputStream.write((logData + "\n").toByteArray())
                         // Flushes after each line so read data doesn't sit in the buffer if
                         // logging stops.
