@@ -35,7 +35,8 @@ class LoggingSession(private val context: Context, private val log: Logger, priv
         loggingIntent.putExtra(INTENT_EXTRA_CURRENT_SESSION_ID, sessionId)
         // Uses the same target and request code each time. Intent matching ignores extras, so the
         // intent built in clearSession cancels the alarm set here.
-        return PendingIntent.getBroadcast(context, 1, loggingIntent, 0)
+        return PendingIntent.getBroadcast(context, 1, loggingIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     /**
