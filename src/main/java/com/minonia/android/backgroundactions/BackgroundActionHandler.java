@@ -178,12 +178,12 @@ public class BackgroundActionHandler {
    }
 
    /**
-    * Returns false only for an activity that resolves inside this package and is not exported. An
-    * unresolvable intent returns true.
+    * Returns false for an activity that resolves inside this package and is not exported. An
+    * unresolvable intent returns false.
     */
    private static boolean isExportedTarget(Context context, Intent intent) {
       ActivityInfo info = intent.resolveActivityInfo(context.getPackageManager(), 0);
-      return info == null || info.exported || !context.getPackageName().equals(info.packageName);
+      return info != null && (info.exported || !context.getPackageName().equals(info.packageName));
    }
 
    /**
