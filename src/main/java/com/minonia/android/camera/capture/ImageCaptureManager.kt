@@ -28,8 +28,8 @@ class ImageCaptureManager(private val permissionManager: PermissionManager,
     private set
 
   /**
-   * Returns null when camera permission is not granted; otherwise the URI and file the camera
-   * writes into.
+   * Returns null when camera permission is not granted or no camera app can take the capture;
+   * otherwise the URI and file the camera writes into.
    */
   fun startImageCapture(context: Context): CapturedImageFileContainer? {
     // The cast throws ClassCastException if context is not an Activity, which
@@ -54,6 +54,10 @@ class ImageCaptureManager(private val permissionManager: PermissionManager,
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
           }
         }.also {
+          if (it.resolveActivity(context.packageManager) == null) {
+            capturing = false
+            return null
+          }
           // 101 is the request code of the camera capture result
           startActivityForResult(it, 101)
           // Returns from startImageCapture itself, so the null below is reached only without
