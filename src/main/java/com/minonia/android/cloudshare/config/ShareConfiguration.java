@@ -17,8 +17,8 @@ public interface ShareConfiguration {
     void setRetries(int retries);
 
     /**
-     * When null, the synchronous tasks throw CloudShareException and createShareAsync does
-     * nothing.
+     * When null, the synchronous tasks throw CloudShareException and createShareAsync reports an
+     * "Unknown error" through onError.
      */
     ShareApi getShareApi();
 }

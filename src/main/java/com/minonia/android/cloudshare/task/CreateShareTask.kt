@@ -31,7 +31,7 @@ class CreateShareTask(private val log: Logger) {
     }
 
     /**
-     * If shareApi is null, no call is made and callback gets neither onSuccess nor onError.
+     * If shareApi is null, no call is made and callback gets onError with an "Unknown error" exception.
      */
     fun createShareAsync(requestBody: RequestBody, callback: Callback2<Share>, shareConfigurable: ShareConfiguration) {
         val callWrapper = createCall(requestBody, shareConfigurable)
@@ -55,6 +55,8 @@ class CreateShareTask(private val log: Logger) {
                     }
                 }
             })
+        } else {
+            callback.onError(toException(null, shareConfigurable.gson))
         }
     }
 
