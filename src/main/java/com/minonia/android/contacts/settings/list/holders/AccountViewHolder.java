@@ -104,6 +104,7 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
             accountNameView.setText(account.getName());
             nameVisibleConstraints.applyTo(root);
         }
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(account.isSelected());
         updateContentDescription(checkBox, checkBox.getResources(), account);
         // Disabled for the only selected account, so that account cannot be unchecked from the UI.
