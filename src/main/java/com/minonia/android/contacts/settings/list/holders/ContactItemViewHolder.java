@@ -25,12 +25,14 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder {
      */
     private final View captionView;
     private final ImageView iconView;
+    private final Drawable defaultIcon;
     private final TextView displayView;
 
     public ContactItemViewHolder(View view) {
         super(view);
         captionView = view.findViewById(R.id.caption);
         iconView = view.findViewById(R.id.icon);
+        defaultIcon = iconView.getDrawable();
         displayView = view.findViewById(R.id.display);
     }
 
@@ -55,7 +57,7 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder {
             captionView.setVisibility(View.VISIBLE);
             // The background may be any of three drawable kinds, each taking colour through a
             // different call. Other kinds are left uncoloured.
-            Drawable background = captionView.getBackground();
+            Drawable background = captionView.getBackground() == null ? null : captionView.getBackground().mutate();
             if (background instanceof ShapeDrawable) {
                 ((ShapeDrawable) background).getPaint().setColor(item.getColor());
             } else if (background instanceof GradientDrawable) {
@@ -66,9 +68,11 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder {
         } else {
             captionView.setVisibility(View.GONE);
         }
-        // The icon is set only when the item has one; otherwise the view keeps its current image.
+        // The icon is set when the item has one; otherwise the view shows its initial image.
         if (item.getIcon() != null) {
             iconView.setImageDrawable(item.getIcon());
+        } else {
+            iconView.setImageDrawable(defaultIcon);
         }
         displayView.setText(formatSummary(displayView.getContext(), item));
         // The adapter passes the same minWidth to every contact row.
