@@ -41,8 +41,8 @@ class CopyFileAction(private val dvApiProvider: Provider<DvApi>,
     override var statusCode : OperationStatus.StatusCode = OperationStatus.StatusCode.NO_ERROR
 
     /**
-     * The success and 404 branches write into bundle, so execute must have set a non-null bundle
-     * first or they throw. If execute returns null, no listener callback fires and the status is
+     * The success branch writes into bundle, so execute must have set a non-null bundle
+     * first or it throws. If execute returns null, no listener callback fires and the status is
      * left unchanged.
      */
     fun copyFile(repoName: String?, sourcePath: String?, destinationPath: String?, attempt: Int, listener: ActionListener?,
@@ -82,8 +82,8 @@ class CopyFileAction(private val dvApiProvider: Provider<DvApi>,
                     // so callers can react.
                     if ("2100".equals(responseConverterUtil.getErrorCode(result), ignoreCase = true)) {
                         log.error(TAG, "copy failed with repo not found")
-                        bundle!!.putBoolean("error_no_repo", true)
-                        bundle!!.putString("repo_name", repoName)
+                        bundle?.putBoolean("error_no_repo", true)
+                        bundle?.putString("repo_name", repoName)
                     } else {
                         log.error(TAG, "copy failed")
                     }
