@@ -50,7 +50,7 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
 
                 final FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(R.id.fragment_container, currentFragment, null);
+                fragmentTransaction.replace(R.id.fragment_container, currentFragment, title);
 
                 fragmentTransaction.commit();
             } else {
