@@ -188,15 +188,15 @@ public class ConnectionsViewPager extends BottomMenuActivity implements QueryHos
         }
 
         // pagePosition is an index into tabs. A navigation source picks its tab: 0 for contacts, 1
-        // for call logs, the last one for messages. Otherwise the page saved by the adapter under
-        // "ccvp_last_visited" is restored, with 0 as the default.
+        // for call logs (0 when it is the only tab), the last one for messages. Otherwise the page
+        // saved by the adapter under "ccvp_last_visited" is restored, with 0 as the default.
         int pagePosition = 0;
         if (navigationFrom != null) {
             if ("CONTACTS".equals(navigationFrom)) {
                 pagePosition = 0;
             } else if ("CALL_LOGS".equals(navigationFrom)) {
                 if (apiConfigManager.isCallLogsEnabled()) {
-                    pagePosition = 1;
+                    pagePosition = Math.min(1, tabs.length - 1);
                 }
             } else if ("MESSAGES".equals(navigationFrom)) {
                 if (apiConfigManager.isMessagesEnabled()) {
