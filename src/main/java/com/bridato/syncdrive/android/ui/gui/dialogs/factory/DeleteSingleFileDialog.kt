@@ -49,12 +49,12 @@ class DeleteSingleFileDialog(context: Context) :
     }
 
     /**
-     * Both buttons route here. Only the positive button forwards to the listener, with the view id
-     * as the "which" value, and either button dismisses.
+     * Both buttons route here. Only the positive button forwards to the listener, with
+     * BUTTON_POSITIVE as the "which" value, and either button dismisses.
      */
     override fun onClick(v: View) {
         if (v.id == R.id.dialog_button_positive) {
-            positiveClickListener?.onClick(this, v.id)
+            positiveClickListener?.onClick(this, DialogInterface.BUTTON_POSITIVE)
         }
         dismiss()
     }
