@@ -807,6 +807,9 @@ public class SlidesHomeScreenFragment extends BaseFragment
                     requestContactsThen(new SyncInformationCallback() {
                         @Override
                         public void onSyncInformation(SyncInformation syncInformation) {
+                            if (SlidesHomeScreenFragment.this.getActivity() == null) {
+                                return;
+                            }
                             Intent intent;
                             // With sync off, contacts that still have items on record open the
                             // viewer. None, or no info at all, opens the backup action screen.
