@@ -323,14 +323,14 @@ public class SelectDataClassesAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * With refreshViews, the array must not be null, and rows are rebound from position 1 instead
-     * of the whole list being reset. Listeners hear about the change only after the adapter has
-     * been notified.
+     * With refreshViews, the array must not be null, and the data rows, past the header slot if
+     * shown, are rebound instead of the whole list being reset. Listeners hear about the change
+     * only after the adapter has been notified.
      */
     public void setDataClasses(DataClass[] dataClasses, boolean refreshViews) {
         this.dataClasses = dataClasses;
         if (refreshViews) {
-            notifyItemRangeChanged(1, dataClasses.length + 1);
+            notifyItemRangeChanged(showHeader ? 1 : 0, dataClasses.length);
         } else {
             notifyDataSetChanged();
         }
