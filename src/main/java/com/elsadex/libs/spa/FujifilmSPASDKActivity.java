@@ -960,6 +960,9 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                    if (event.getAction() != KeyEvent.ACTION_UP) {
+                        return false;
+                    }
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
                             if (backToDialog) {
