@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.bridato.syncdrive.android.ui.gui.widget.SnapshotView;
 import com.minonia.android.ui.application.SignedInApp;
+import com.tracfone.simple.cloud.R;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -105,6 +106,9 @@ public class MainScreenCloudFilesTest {
             }
             shown.sort(null);
             assertEquals(List.of("blue", "red"), shown);
+            // the music card shows too, as music's backup is on, though the cloud holds no songs
+            assertTrue(SignedInApp.texts(signedIn.main.findViewById(R.id.home_screen_main_view))
+                    .contains(signedIn.app.getString(R.string.warning_no_online_content_music_full)));
         }
     }
 }
