@@ -32,6 +32,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
+import org.json.JSONObject;
+
 /**
  * Each usage event becomes its own scheduled job that posts one JSON record to the collector once
  * any network is available.
@@ -79,17 +81,8 @@ public class UsageService extends JobService {
 		if (value == null) {
 			return null;
 		}
-		StringBuilder out = new StringBuilder(value.length());
-		for (char c : value.toCharArray()) {
-			if (c == '"' || c == '\\') {
-				out.append('\\').append(c);
-			} else if (c < 0x20) {
-				out.append(String.format(Locale.US, "\\u%04x", (int) c));
-			} else {
-				out.append(c);
-			}
-		}
-		return out.toString();
+		String quoted = JSONObject.quote(value);
+		return quoted.substring(1, quoted.length() - 1);
 	}
 
 	/**
