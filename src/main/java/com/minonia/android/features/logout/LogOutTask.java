@@ -136,12 +136,18 @@ public class LogOutTask extends AsyncTask {
                 subscriptionIntent.putExtra("no_nab_reset_app", true);
             }
 
-            // A failed start is only logged. In that case the wipe does not happen and
-            // resultReceiver is never called.
+            // If the start fails, the failure is logged and the wipe runs here on this task
+            // instead, as on the inline path.
             try {
                 this.context.startService(subscriptionIntent);
             } catch (Exception paramArrayOfParams1) {
                 mLog.e("LogOutTask", "Exception while starting the service:", paramArrayOfParams1, new Object[0]);
+                this.logoutHelper.clearApplicationData(this.clearHashTable, this.resetApp);
+                this.logoutHelper.shutdownCacheManager(true);
+                this.logoutHelper.saveLastLoggedInUserId(previousUserId);
+                if (resultReceiver != null) {
+                    this.resultReceiver.send(0, null);
+                }
             }
         }
         ((LogOutCallBackImpl)logOutCallBack).stopMusicService();
