@@ -163,7 +163,7 @@ class SourcesSelectionPresenter(
         updateSelectionHint(sourcesType = sourceType, selected = sourceItemModel.isSelected)
         if (sourceItemModel.isSelected && !selectedSources.contains(sourceItemModel.sourcePath)) {
             selectedSources.add(sourceItemModel.sourcePath)
-        } else {
+        } else if (!sourceItemModel.isSelected) {
             selectedSources.remove(sourceItemModel.sourcePath)
         }
     }
