@@ -228,6 +228,7 @@ public class RestoreTask extends AsyncTask implements MessageLooperThread.Lifecy
 	protected Object doInBackground(Object... params) {
 
 		boolean success = true;
+		boolean registered = false;
 	    try {
 			RestoreTaskCallback cb = callback;
 
@@ -237,6 +238,7 @@ public class RestoreTask extends AsyncTask implements MessageLooperThread.Lifecy
 
 			transferController.setActive(true);
 			messageLooper.register(this);
+			registered = true;
 
 	        // The list is built in restore order. Each type is removed before startRestoreType, so
 	        // the callback receives only the types still to come. Example: for messages, call logs
@@ -286,6 +288,7 @@ public class RestoreTask extends AsyncTask implements MessageLooperThread.Lifecy
 	        }
 
 	       	messageLooper.unregister(this);
+	       	registered = false;
 
 			if (! isCancelled()) {
 				if (mediaItems != null && !mediaItems.isEmpty()) {
@@ -302,6 +305,9 @@ public class RestoreTask extends AsyncTask implements MessageLooperThread.Lifecy
 			transferController.setActive(false);
 		} finally {
 			wakeLockManager.releaseWakeLock(wakeLock, "RestoreTask");
+			if (registered) {
+				messageLooper.unregister(this);
+			}
 			// With media items present, the transfer controller is left active after the download
 			// call. Otherwise it is always switched off here.
 			if (mediaItems != null && !mediaItems.isEmpty()) {
