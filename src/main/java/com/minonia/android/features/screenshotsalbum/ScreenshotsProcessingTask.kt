@@ -67,6 +67,8 @@ internal class ScreenshotsProcessingTask(
                     } finally {
                         screenshotsCursor.close()
                     }
+                } else {
+                    screenshotsCursor?.close()
                 }
                 val projection =
                     arrayOf(
@@ -123,6 +125,7 @@ internal class ScreenshotsProcessingTask(
                         " screen shot scanning completed for ${imageCursor.count} in time :  ${System.currentTimeMillis()}"
                     )
                 } else {
+                    imageCursor?.close()
                     // The listener is still called, with an empty list, when no file matches, so a
                     // scan with no matches still reports completion.
                     screenshotsScanStatusListener.onScanCompleted(
