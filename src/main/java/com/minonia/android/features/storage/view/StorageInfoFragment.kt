@@ -96,9 +96,8 @@ class StorageInfoFragment : BaseFragment(), UsageListener {
         manageStorageButton.setTypeface(fontUtil.getTypeface("RobotoBold.ttf"))
         manageStorageButton.setOnClickListener(ManageStorageClickListener(this))
 
-        // The injected plan fragment is placed through the parent fragment manager, not the child
-        // manager.
-        parentFragmentManager.beginTransaction().run {
+        // The injected plan fragment is placed through the child fragment manager.
+        childFragmentManager.beginTransaction().run {
              replace(R.id.selectPlanFragment_container, selectPlanFragment, null)
              commit()
         }
@@ -170,14 +169,17 @@ class StorageInfoFragment : BaseFragment(), UsageListener {
     }
 
     /**
-     * Called on each usage change. It redraws from the given usage object, and the separate used
-     * and total arguments are not read.
+     * Called on each usage change. It stores the given usage object and redraws from it while the
+     * view exists (otherwise onViewCreated draws it); the separate used and total arguments are
+     * not read.
      */
     override fun recordUsage(usage: Usage2, used: Long, totalAllowed: Long, incomingUsed: Long) {
         log.debug(TAG, "usageUpdate with %s", usage.toString())
         // Stores the newest usage so later redraws read it.
         this.usage = usage
-        updateStorageUsage()
+        if (view != null && ::storageProgressBar.isInitialized) {
+            updateStorageUsage()
+        }
     }
 
     companion object {
