@@ -81,11 +81,25 @@ public class FilterOptionsAdapter extends AbstractContextAdapter {
         final List<FilterDataModel>  filteredValueList = new ArrayList<FilterDataModel>();
         for (int i = 0; i < checkedItems.size(); i++) {
             if(checkedItems.valueAt(i)) {
-                filteredValueList.add(new FilterDataModel(getFilterOption(i),checkedItems.keyAt(i)));
+                filteredValueList.add(new FilterDataModel(getFilterOption(getPositionOfValue(checkedItems.keyAt(i))),checkedItems.keyAt(i)));
             }
         }
         logger.d(TAG , " filtered Items: %s",filteredValueList );
         return filteredValueList;
+    }
+
+    private int getPositionOfValue(int valueId) {
+        if (valueIds != null) {
+            for (int p = 0; p < valueIds.length; p++) {
+                if (valueIds[p] == valueId) {
+                    return p;
+                }
+            }
+        }
+        // Only rows past the end of valueIds are keyed by their own position, as in getMappedValue.
+        // Any other id has no row and gets getCount(), so its title is empty.
+        int mappedCount = valueIds != null ? valueIds.length : 0;
+        return valueId >= mappedCount ? valueId : getCount();
     }
 
     /**
