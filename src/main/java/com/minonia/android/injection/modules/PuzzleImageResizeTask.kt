@@ -54,10 +54,16 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos)
                 val bitmapData = bos.toByteArray()
                 //write the bytes in file
-                val fos = FileOutputStream(file)
-                fos.write(bitmapData)
-                fos.flush()
-                fos.close()
+                try {
+                    FileOutputStream(file).use { fos ->
+                        fos.write(bitmapData)
+                        fos.flush()
+                    }
+                } catch (e: Exception) {
+                    log.e(TAG, "onComplete: ", e)
+                    onTaskActions.onError(e)
+                    return
+                }
                 log.d(TAG, "file out stream closed")
                 if (file.exists()) {
                     onTaskActions.onSuccess(Uri.parse(file.absolutePath))
@@ -82,9 +88,12 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
             loadThumbnail(item?.mediaId, item?.contentToken, item?.displayName, item?.uri)
         } catch (e: Exception) {
             log.e(TAG, "doInBackground: ", e)
-            // Errors thrown while starting the load are only logged and stored; the listener is
-            // not called for them.
+            // Errors thrown while starting the load are logged, stored and reported to the
+            // listener unless the task was canceled.
             lastException = e
+            if (!canceled) {
+                onTaskActions.onError(e)
+            }
         }
 
         return Unit
