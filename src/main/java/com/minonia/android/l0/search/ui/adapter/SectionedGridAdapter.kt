@@ -100,7 +100,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
             }
             sectionPositions = newSectionPositions
             items.removeAt(positionInList)
-            if (sectionPosition > -1) {
+            if (sectionsRemoved > 1) {
                 notifyItemRemoved(sectionPosition)
             }
             notifyItemRemoved(position)
@@ -173,6 +173,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
     override fun setItems(items: List<T>) {
         model.clearSelection()
         this.items.clear()
+        lastSection = null
         headerAdded = false
         sectionPositions.clear()
         // Rebuilding through addItem works out the title rows again for the new list.
@@ -246,7 +247,7 @@ public class SectionedGridAdapter<T : SearchBaseItem>(
         if (holder is BaseViewHolder && holder.isCenteredTitleVisible() && !model.isSelectionEnabled) {
             val position = recyclerView?.getChildLayoutPosition(itemView)
             if (position != null && position != -1) {
-                val section = getSectionForPosition(getPositionInList(position))
+                val section = getSectionForPosition(position)
                 if (section != null) {
                     sectionedModel.onSectionShown(section);
                 }
