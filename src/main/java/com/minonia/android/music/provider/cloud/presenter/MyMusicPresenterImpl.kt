@@ -8,6 +8,8 @@ import com.minonia.android.slideshows.music.MusicItem
 import com.minonia.android.slideshows.ui.music.picker.contract.MusicPickerContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -17,10 +19,12 @@ class MyMusicPresenterImpl(private val myMusicViewable: MyMusicView,
                            private val myMusicWireframe: MusicPickerContract,
                             contextPool: CoroutineContextProvider) : MyMusicPresenter, CoroutineScope {
 
+    private val job = SupervisorJob()
+
     /**
      * Coroutines launched by this presenter start on the Main context.
      */
-    override val coroutineContext: CoroutineContext = contextPool.Main
+    override val coroutineContext: CoroutineContext = contextPool.Main + job
 
     init {
         // The view receives this presenter as soon as it is constructed.
@@ -49,6 +53,10 @@ class MyMusicPresenterImpl(private val myMusicViewable: MyMusicView,
 
     override fun onPause() {
         myMusicWireframe.openPicker()
+    }
+
+    override fun onViewDestroyed() {
+        job.cancelChildren()
     }
 
     private fun loadAndShowTracks() {

@@ -63,6 +63,7 @@ class MyMusicFragment : Fragment(), MyMusicView, View.OnClickListener, OnActivit
     }
 
     override fun onDestroyView() {
+        myMusicPresenter.onViewDestroyed()
         super.onDestroyView()
     }
 
