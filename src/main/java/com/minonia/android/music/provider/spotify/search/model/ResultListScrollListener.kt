@@ -39,8 +39,9 @@ abstract class ResultListScrollListener(private val layoutManager: LinearLayoutM
      * Forgets the last seen item count so a new result list starts fresh.
      */
     fun reset() {
-        // Loading is left unchanged. With the count at 0, any non-empty new list clears it on the
-        // next scroll.
+        // Loading is set again. With the count at 0, any non-empty new list clears it on the
+        // next scroll and records its count.
+        loading = true
         previousItemCount = 0
     }
 
