@@ -9,6 +9,8 @@ import android.media.MediaPlayer
 class SpotifyPreviewPlayerImpl : SpotifyPlayer {
     private var mediaPlayer: MediaPlayer? = null
     private var url: String? = null
+    private var prepared = false
+    private var playWhenPrepared = false
 
     override val isPlaying: Boolean
         get() = mediaPlayer?.isPlaying ?: false
@@ -18,23 +20,30 @@ class SpotifyPreviewPlayerImpl : SpotifyPlayer {
     override fun play(url: String) {
         release()
         this.url = url
+        prepared = false
+        playWhenPrepared = true
         mediaPlayer = MediaPlayer().apply {
             setAudioAttributes(AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .build())
             setDataSource(url)
-            setOnPreparedListener { it.start() }
+            setOnPreparedListener {
+                prepared = true
+                if (playWhenPrepared) it.start()
+            }
             prepareAsync()
         }
     }
 
     override fun pause() {
+        playWhenPrepared = false
         mediaPlayer?.takeIf { it.isPlaying }?.pause()
     }
 
     override fun resume() {
-        mediaPlayer?.takeIf { !it.isPlaying }?.start()
+        playWhenPrepared = true
+        if (prepared) mediaPlayer?.takeIf { !it.isPlaying }?.start()
     }
 
     override fun release() {
