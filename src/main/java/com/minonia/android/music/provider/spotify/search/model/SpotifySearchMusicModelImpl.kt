@@ -51,6 +51,7 @@ class SpotifySearchMusicModelImpl(private val log: Logger, private val spotifyCo
             "client_credentials",
             mapOf(
                 "Content-Type" to "application/x-www-form-urlencoded",
+                // redirectUri holds the client id (see SpotifyConfigProvider); clientId is the Web API address.
                 "Authorization" to "Basic " + Base64.encodeToString(
                     "${spotifyConfiguration.redirectUri}:${spotifyConfiguration.clientSecret}".toByteArray(),
                     Base64.NO_WRAP
@@ -69,11 +70,12 @@ class SpotifySearchMusicModelImpl(private val log: Logger, private val spotifyCo
                 response = searchMusicTracks(query, callback)
             }
         } catch (unknownHostException: UnknownHostException) {
-            // Only an unreachable host is reported to the callback. Other failures are only logged
-            // and give null.
+            // An unreachable host is reported with the network error. Other failures are logged,
+            // reported with the generic error and give null.
             callback.onError(getStringResource(R.string.slideshows_music_provider_spotify_network_error), 0)
         } catch (e: Exception) {
             log.error(className," getAndSaveSpotifyAccessTokenFromServeIfRequired onFailure message:%s cause:%s", e.message, e.cause)
+            callback.onError(getStringResource(R.string.slideshows_music_provider_spotify_error_dialog_message), 0)
         }
         return response
     }
