@@ -117,7 +117,7 @@ class SpotifySearchMusicFragment : Fragment(),
     }
 
     override fun hideLoading() {
-        view?.findViewById<RelativeLayout>(R.id.spotify_search_progress_view)?.visibility = View.VISIBLE
+        view?.findViewById<RelativeLayout>(R.id.spotify_search_progress_view)?.visibility = View.GONE
     }
 
     override fun getFragmentActivity(): FragmentActivity? {
@@ -164,7 +164,7 @@ class SpotifySearchMusicFragment : Fragment(),
     @SuppressLint("MissingSuperCall")
     override fun onDestroy() {
         super.onDestroy()
-        releasePlayer()
+        spotifyPlayer.release()
     }
 
     /**
@@ -191,9 +191,18 @@ class SpotifySearchMusicFragment : Fragment(),
         return false
     }
 
+    override fun onStart() {
+        super.onStart()
+        scrollListener?.let {
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.spotify_search_recycler_view)
+            recyclerView.removeOnScrollListener(it)
+            recyclerView.addOnScrollListener(it)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // Removed in onStop; it is attached again only in onActivityCreated.
+        // Removed in onStop; it is attached again in onStart.
         scrollListener?.let { requireView().findViewById<RecyclerView>(R.id.spotify_search_recycler_view).removeOnScrollListener(it) }
     }
 
