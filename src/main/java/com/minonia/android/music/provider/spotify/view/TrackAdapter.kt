@@ -37,8 +37,11 @@ class TrackAdapter(
         viewHolder.container.tag = tracks[position]
         viewHolder.container.setOnClickListener(this)
         // The thumbnail is only requested when the track has a URI.
-        tracks[position].thumbnailUri?.let {
-            spotifyMusicPresenter.loadImage(viewHolder.thumbnailView, it)
+        val thumbnailUri = tracks[position].thumbnailUri
+        if (thumbnailUri != null) {
+            spotifyMusicPresenter.loadImage(viewHolder.thumbnailView, thumbnailUri)
+        } else {
+            viewHolder.thumbnailView.setImageDrawable(null)
         }
     }
 
