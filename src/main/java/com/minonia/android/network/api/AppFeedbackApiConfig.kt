@@ -94,11 +94,11 @@ internal open class AppFeedbackApiConfig(
                 feedbackJson.addProperty("build_manufacturer", Build.MANUFACTURER)
                 feedbackJson.addProperty("build_model", Build.MODEL)
                 feedbackJson.addProperty("build_radio", Build.getRadioVersion())
-                // The mdn and device_id fields are only sent from non-tablets. The !! throws if
-                // getInfo returns null for either key.
+                // The mdn and device_id fields are only sent from non-tablets. A null from
+                // getInfo for either key is added as a JSON null.
                 if (!getApiConfigManager().isTablet()) {
-                    feedbackJson.addProperty("mdn", androidSystemInfo.getInfo("device_mdn")!!)
-                    feedbackJson.addProperty("device_id", androidSystemInfo.getInfo("device_id")!!)
+                    feedbackJson.addProperty("mdn", androidSystemInfo.getInfo("device_mdn"))
+                    feedbackJson.addProperty("device_id", androidSystemInfo.getInfo("device_id"))
                 }
                 val res: Resources = context.getResources()
                 val metrics = res.getDisplayMetrics()
