@@ -1,7 +1,7 @@
 package com.minonia.android.network.session;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import okhttp3.Request;
 
@@ -16,7 +16,9 @@ import com.minonia.android.network.common.Logger;
  */
 public class NetworkSession {
 
-    private final Set<String> blockedDomains = new HashSet<>();
+    // Copy-on-write, so NetworkManager.testPingBlockedDomains can iterate it while interceptor
+    // threads block or clear domains.
+    private final Set<String> blockedDomains = new CopyOnWriteArraySet<>();
 
     protected final Logger logger;
 
