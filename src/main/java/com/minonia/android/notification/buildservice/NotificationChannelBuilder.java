@@ -52,16 +52,18 @@ public class NotificationChannelBuilder {
         new NotificationChannelAdapter(channelId, channelName, importance) :
         new MemoryChannelConfig(channelId, channelName, importance);
     channel.setDescription(channelGroup);
-    // Lights, vibration and Do Not Disturb bypass are always off in the result, whatever setters
+    // Lights and Do Not Disturb bypass are always off in the result, whatever setters
     // were called.
     channel.enableLights(false);
     channel.setLightColor(Color.TRANSPARENT);
-    channel.enableVibration(false);
+    // The pattern goes first: NotificationChannel.setVibrationPattern(null) also turns vibration
+    // off, so enableVibration must come after it.
     channel.setVibrationPattern(null);
+    channel.enableVibration(vibrationEnabled);
     channel.setBypassDnd(false);
     // Both values are null after clearSound.
     channel.setSound(sound, audioAttributes);
-    channel.setShowBadge(vibrationEnabled);
+    channel.setShowBadge(true);
     channel.setLockscreenVisibility(lockscreenVisibility);
     return channel;
   }
