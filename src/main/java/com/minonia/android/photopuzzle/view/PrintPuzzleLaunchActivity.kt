@@ -72,6 +72,11 @@ class PrintPuzzleLaunchActivity : AppCompatActivity(), VisibilityListener {
         }, DELAY_MS)
     }
 
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
 
     companion object {
         internal val TAG = PrintPuzzleLaunchActivity::class.java!!.getSimpleName()
