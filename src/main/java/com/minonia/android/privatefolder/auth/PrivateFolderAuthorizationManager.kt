@@ -142,9 +142,9 @@ class PrivateFolderAuthorizationManager(
             override fun onError(errorCode: Int) {
                 log.debug(TAG, "Reset Pin error $errorCode")
                 handleAuthError(errorCode, 2)
-                // clearContext runs after handleAuthError, so a 102 retry into login still finds
-                // the context.
-                clearContext()
+                // clearContext runs after handleAuthError and is skipped for 102, so a 102 retry
+                // into login still finds the context.
+                if (errorCode != 102) clearContext()
             }
 
             override fun onSuccess() {
@@ -167,7 +167,7 @@ class PrivateFolderAuthorizationManager(
             override fun onError(errorCode: Int) {
                 log.debug(TAG, "Reset Security Questions error $errorCode")
                 handleAuthError(errorCode, 3)
-                clearContext()
+                if (errorCode != 102) clearContext()
             }
 
             override fun onSuccess() {
