@@ -57,8 +57,8 @@ class PrivateFolderManager constructor (
      */
     lateinit var activity: Activity
     /**
-     * Set only by sendLinkWithParams. launchPrivateFolderActivity checks isInitialized, but
-     * onRegistrationSuccess reads it directly.
+     * Set only by sendLinkWithParams. launchPrivateFolderActivity and onRegistrationSuccess check
+     * isInitialized before reading it.
      */
     lateinit var attributesMap: HashMap<String, String>
     /**
@@ -239,8 +239,10 @@ class PrivateFolderManager constructor (
             }
         }
         activity.startActivity(intent)
-        // Analytics are tagged after the activity starts and rely on attributesMap being set.
-        tagAnalyticEvents(attributesMap)
+        // Analytics are tagged after the activity starts, only when attributesMap has been set.
+        if (this::attributesMap.isInitialized) {
+            tagAnalyticEvents(attributesMap)
+        }
     }
 
     /**
