@@ -49,7 +49,7 @@ class EnhancedSearchImpl(
         // Dates are formatted as yyyy-MM-dd. A range with only a start sends one date; a full
         // range sends start_end joined by an underscore.
         val formattedDateRange = dateRange?.run {
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val (from, to) = dateRange
             if (to == null) {
                 dateFormat.format(from)
