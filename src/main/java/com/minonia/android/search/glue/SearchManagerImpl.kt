@@ -71,7 +71,7 @@ class SearchManagerImpl(
             optInManager.createSettingsIntent(activity).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             },
-            18,
+            requestCode,
         )
     }
 
