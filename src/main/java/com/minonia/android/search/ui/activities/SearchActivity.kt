@@ -111,7 +111,9 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
                 params.putParcelable("search.query", finalQuery)
                 fragment.arguments = params
                 val transaction = manager.beginTransaction()
-                transaction.add(R.id.fragment_container, fragment, MAIN_FRAGMENT_TAG)
+                if (savedInstanceState == null) {
+                    transaction.add(R.id.fragment_container, fragment, MAIN_FRAGMENT_TAG)
+                }
                 transaction.commit()
             } else {
                 fragment = SearchFragment()
@@ -124,7 +126,9 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
                     params.putParcelable("search.external.command", invocationCommand)
                 }
                 val transaction = manager.beginTransaction()
-                transaction.add(R.id.fragment_container, fragment, MAIN_FRAGMENT_TAG)
+                if (savedInstanceState == null) {
+                    transaction.add(R.id.fragment_container, fragment, MAIN_FRAGMENT_TAG)
+                }
                 transaction.commit()
             }
             // Registered only for these intents. It clears the title link when a non-person screen
