@@ -86,10 +86,8 @@ internal class SearchGridAdapter(
                 holder.centeredTitleView.visibility = View.GONE
                 holder.selectionOverlay.visibility = if (isNotInSelectionMode) View.VISIBLE else View.GONE
                 if (item is SearchResultFile) {
-                    // With no keywords, the title text is left as it was.
-                    if (item.keywords.isNotEmpty()) {
-                        holder.titleView.text = stripPath(item.keywords[0])
-                    }
+                    // With no keywords, the title text is cleared.
+                    holder.titleView.text = if (item.keywords.isNotEmpty()) stripPath(item.keywords[0]) else ""
                 }
                 thumbnailsProvider.loadImage(item, holder.imageView, holder.thumbnailContainer)
             }
