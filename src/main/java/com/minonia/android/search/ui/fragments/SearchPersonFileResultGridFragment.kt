@@ -118,7 +118,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
     }
 
     override fun onClearSelection() {
-        progressDialog.dismiss()
+        if (progressDialog.isAdded) progressDialog.dismiss()
     }
 
     override fun isMenuItemEnabled(itemId: Int, size: Int): Boolean {
