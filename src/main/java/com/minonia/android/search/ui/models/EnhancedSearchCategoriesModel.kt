@@ -159,9 +159,11 @@ public class EnhancedSearchCategoriesModel(
                             // the paging and action updates below.
                             if (singleResult.count == 1 && dateRange == null &&
                                 handleEmptyResponse(this@EnhancedSearchCategoriesModel, singleResult, query)) {
+                                loadingListener.onComplete()
                                 return
                             }
                         } else {
+                            lastResponse = null
                             response.forEach {
                                 if (it.count > 0) {
                                     // The third argument is the count not shown in the preview;
