@@ -14,6 +14,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Formatter
 import java.util.Locale
+import java.util.TimeZone
 
 class DateRangePresenter(
     private val log: Logger,
@@ -70,7 +71,7 @@ class DateRangePresenter(
                         // unchanged.
                         if (selectedStartDate != null && selectedEndDate != null) {
                             // Extend the end date to the last second of that day
-                            val calendar = Calendar.getInstance()
+                            val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                             calendar.time = Date(selectedEndDate)
                             // Example: 14:30:10 gets 9 h, 29 min and 49 s added, giving 23:59:59
                             // on the same day. Milliseconds are left as they were.
