@@ -26,7 +26,7 @@ class StorageManagementLauncher(private val storageInfoUpdateController: QuotaPo
             if (activity == null) return
         val intent: Intent = createIntent(activity)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        activity.startActivity(intent)
+        activity.startActivityForResult(intent, requestCode)
     }
 
     override fun createIntent(context: Context?): Intent =
