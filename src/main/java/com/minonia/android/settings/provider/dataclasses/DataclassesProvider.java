@@ -44,7 +44,7 @@ public class DataclassesProvider extends InjectingContentProvider {
     Logger logger;
 
     // Injects the dependencies and registers the URI patterns on first use
-    private void initUriMatcher() {
+    private synchronized void initUriMatcher() {
 
         if (uriMatcherInitialized) {
             return;
@@ -256,6 +256,7 @@ public class DataclassesProvider extends InjectingContentProvider {
         if (!PermissionUtils.hasPermission(getContext(), PermissionUtils.getCloudPermission(getContext()))) {
             // Callers without the cloud permission may not change the dataclass name.
             values.remove(SyncStats2.DATACLASS_COLUMN_NAME);
+            values.remove(DataclassesColumns.DATACLASS_NAME_COLUMN_NAME);
         }
         int count = 0;
         switch (uriMatcher.match(uri)) {
