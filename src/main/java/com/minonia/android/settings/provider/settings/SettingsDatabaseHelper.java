@@ -75,11 +75,10 @@ class SettingsDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		switch (newVersion) {
+		switch (oldVersion + 1) {
 			case 4:
 				db.execSQL("INSERT INTO settings (name,value,type,dirty) VALUES ('instant.photo.upload','0',0,0)");
 
-				break;
 			case 5:
 				// Defaults are restored unless app.state is already 1
 				Cursor cursor = db.query("settings", new String[] { "name", "value" }, null, null, null, null, null);
@@ -97,7 +96,6 @@ class SettingsDatabaseHelper extends SQLiteOpenHelper {
 				if (!settings) {
 					insertDefaultSettings(db);
 				}
-				break;
 			case 6:
 				db.execSQL("DROP TABLE IF EXISTS mappings");
 		}
