@@ -30,7 +30,7 @@ public class SettingsProvider extends ContentProvider {
     }
 
 
-    private void ensureInitialized() {
+    private synchronized void ensureInitialized() {
         if (!this.initialized) {
             String authority = getContext().getString(R.string.chsettings_authority);
             URI_MATCHER.addURI(authority, "settings", 1);
@@ -229,6 +229,7 @@ public class SettingsProvider extends ContentProvider {
                 }
             } catch (RuntimeException e) {
                 Log.d(TAG, "Exception while writing into settings.db...");
+                throw e;
             }
             getContext().getContentResolver().notifyChange(uri, null);
         }
