@@ -56,7 +56,7 @@ class ShareLinkModelImpl(
                 val linkResource = shareService.createPublicShare(shareItem, shareConfigurable)
                 // Only the first returned link is used. A null resource or null links leads to the
                 // empty-response error.
-                val link = linkResource?.links?.get(0)
+                val link = linkResource?.links?.firstOrNull()
 
                 if(link != null)
                     shareLinkPresentable.onShareUrlReady(link.href)
