@@ -167,7 +167,7 @@ class ShareUtil(private val log: Logger,
                 null
             }
             if (imageStream != null) {
-                val image = BitmapFactory.decodeStream(imageStream)
+                val image = imageStream.use { BitmapFactory.decodeStream(it) }
                 // The extension is cut only when a dot appears after the first character. So
                 // "a.b.heic" becomes "a.b.jpeg", and ".heic" becomes ".heic.jpeg".
                 val jpegFileName = if (fileName.indexOf(".") > 0) {
@@ -179,9 +179,11 @@ class ShareUtil(private val log: Logger,
                 var newFilename = File(cacheDirectoryPath, jpegFileName)
                 val fos = FileOutputStream(newFilename)
                 // Quality 60 of 100 trades detail for a smaller shared file.
-                image.compress(Bitmap.CompressFormat.JPEG, 60, fos)
-                fos.flush()
-                fos.close()
+                fos.use {
+                    image.compress(Bitmap.CompressFormat.JPEG, 60, fos)
+                    fos.flush()
+                    fos.close()
+                }
                 return Path(newFilename.path, fileProviderHandler.toUri(newFilename),
                         newFilename.length(), newFilename.lastModified())
             } else {
