@@ -47,8 +47,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Hosts the share options and the dialogs that report share progress. Every dialog call is skipped
- * once the activity is finishing or destroyed.
+ * Hosts the share options and the dialogs that report share progress. Dialogs are not shown once
+ * the activity is finishing or destroyed, and are not dismissed once it is destroyed.
  */
 class ShareSheetActivity : BaseActivity(), ShareView, ShareStatusView {
 
@@ -244,7 +244,7 @@ class ShareSheetActivity : BaseActivity(), ShareView, ShareStatusView {
   }
 
   override fun dismissProgressDialog() {
-    if (!isFinishing && !isDestroyed) {
+    if (!isDestroyed) {
       // The spinner may never have been created if displayProgressDialog was not called.
       if (::spinner.isInitialized && spinner.isShowing) {
         spinner.dismiss()
@@ -297,7 +297,7 @@ class ShareSheetActivity : BaseActivity(), ShareView, ShareStatusView {
    * Dismisses only the download dialog. The spinner is handled by dismissProgressDialog.
    */
   override fun onShareFinished() {
-    if (!isFinishing && !isDestroyed) {
+    if (!isDestroyed) {
       if (::downloadProgress.isInitialized) {
         downloadProgress.run {
           if (isShowing) {
