@@ -44,8 +44,13 @@ class ChangeMusicActivity : AppCompatActivity() {
         this.supportActionBar?.setTitle(this.getString(R.string.slideshows_changeMusic_actionBarTitle))
         this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         this.supportActionBar?.setHomeAsUpIndicator(R.drawable.slideshows_asset_action_back)
-        fragments = musicProvideFragmentList.get()
         val fm = supportFragmentManager
+        if (savedInstanceState != null) {
+            // The fragment manager has already restored the provider fragments.
+            fragments = fm.fragments
+            return
+        }
+        fragments = musicProvideFragmentList.get()
         val fragmentTransaction: FragmentTransaction = fm.beginTransaction()
         // Tags count from 1, so the first fragment is tagged "fragment_1", the second
         // "fragment_2".
