@@ -123,8 +123,8 @@ public class SlideShowFragment extends Fragment implements View.OnTouchListener 
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setAllowContentAccess(true);
             webView.getSettings().setAllowFileAccess(true);
-            webView.getSettings().setAllowFileAccessFromFileURLs(true);
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setAllowFileAccessFromFileURLs(false);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             webView.getSettings().setDatabaseEnabled(true);
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
             webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
