@@ -315,6 +315,7 @@ class DefaultSlideShowModel(
 
     override fun pause() {
         slideShowAnalytics.stopTimeTracking()
+        handler.removeCallbacks(fullScreenTask)
         if (registered) {
             EventBus.getDefault().unregister(this)
             registered = false
