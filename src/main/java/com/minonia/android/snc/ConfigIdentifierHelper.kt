@@ -37,17 +37,20 @@ class ConfigIdentifierHelper(private val resources: Resources, preferenceManager
         }
     }
 
+    @Synchronized
     fun add(baseUrl: String, fileName: Array<String>) {
         // Defaults are added first, so they come before entries the caller adds.
         ensureDefaults()
         addIdentifiers(baseUrl, fileName)
     }
 
+    @Synchronized
     fun remove(baseUrl: String, fileName: String) {
         val target = ConfigIdentifier(baseUrl, fileName)
         identifiers.remove(target)
     }
 
+    @Synchronized
     fun toArray(): Array<ConfigIdentifier> {
         ensureDefaults()
         return identifiers.toTypedArray()
