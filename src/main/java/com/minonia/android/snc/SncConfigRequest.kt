@@ -287,10 +287,10 @@ class SncConfigRequest constructor(
     val baseUri = apiConfigManager.getSncBaseUrl(false)
     val files: Array<String> = apiConfigManager.getSncConfigFiles(false)
     configIdentifierHelper.add(baseUri, files)
-    if (sncConfigurable is SncClientConfig) {
-      (sncConfigurable as SncClientConfig).setGlobal(false)
-    }
     GlobalScope.launch(coroutineContextProvider.backgroundContext) {
+      if (sncConfigurable is SncClientConfig) {
+        (sncConfigurable as SncClientConfig).setGlobal(false)
+      }
       fetchLocalConfig()
     }
   }
