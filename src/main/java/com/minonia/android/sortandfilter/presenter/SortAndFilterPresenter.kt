@@ -83,21 +83,21 @@ class SortAndFilterPresenter(private var sortAndFilterViewable: SortAndFilterVie
     }
 
     /**
-     * For a media type with isSourcesTabEnabled, hideSources and then showSources are both called,
-     * in that order. A non-media type only gets updateFilterViews.
+     * For a media type with isSourcesTabEnabled, showSources is called after updateFilterViews.
+     * Any other case gets hideSources before updateFilterViews.
      */
     override fun onAdapterTypeChanged(adapterType: String) {
 
-        // For media adapter types, hide the sources tab when the configuration asks for it.
-        if (sortAndFilterModel.isMediaAdapterType(adapterType) && apiConfigManager.isSourcesTabEnabled) {
+        // Hide the sources tab for non-media adapter types or when the configuration disables it.
+        if (!sortAndFilterModel.isMediaAdapterType(adapterType) || !apiConfigManager.isSourcesTabEnabled) {
             sortAndFilterViewable.hideSources()
         }
 
         // This runs for every adapter type, between the hide step and the show step.
         sortAndFilterViewable.updateFilterViews()
 
-        // For media adapter types, show the sources tab and, if enabled, the all-tab sources.
-        if (sortAndFilterModel.isMediaAdapterType(adapterType)) {
+        // For media adapter types with the sources tab enabled, show it and, if enabled, the all-tab sources.
+        if (sortAndFilterModel.isMediaAdapterType(adapterType) && apiConfigManager.isSourcesTabEnabled) {
             sortAndFilterViewable.showSources()
             // The feature flag is checked only for media types.
             if (apiConfigManager.isFeatureEnabled("allTabViewBySourcesEnabled")) {
