@@ -311,6 +311,9 @@ class StorageUsageFragment: BaseFragment(), StorageUsageViewable {
     }
 
     override fun onDestroyView() {
+        if (::progressBar.isInitialized && progressBar.isShowing) {
+            progressBar.dismiss()
+        }
         super.onDestroyView()
     }
 
