@@ -271,6 +271,8 @@ public class StoryDbHelper {
     public List<FlashbackDto> getStories2(final int offset, final int limit) {
         logger.debug(logTag, "getStories(%d, %d)", offset, limit);
         final long tElapsedRealtime = System.currentTimeMillis();
+        // getStoriesPage takes (limit, offset): offset here is the page size and limit the 1-based
+        // start item, so limit - 1 is the rows to skip (see StoryDescriptionQuery.buildContainer).
         final List<StoryDescription> storyDescriptionList = storyQueries().getStoriesPage(offset, limit - 1);
         logger.debug(logTag, "getStories(), storyDescriptionList: %d", storyDescriptionList.size());
         final List<FlashbackDto> mediaStoryDescriptionList = getMediaStoryDescriptions2(storyDescriptionList);
@@ -290,7 +292,7 @@ public class StoryDbHelper {
             // Escape LIKE wildcards so they match literally.
             sb.append(searchQuery.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_"));
         } else {
-            sb.append(searchQuery);
+            sb.append(searchQuery == null ? "" : searchQuery);
         }
         sb.append("%");
         final List<StoryDescription> searchItems = storyQueries().searchStoriesByTitle(sb.toString());
