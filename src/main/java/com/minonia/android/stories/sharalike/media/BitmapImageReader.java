@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import com.minonia.android.logging.Logger;
 
+import java.io.InputStream;
+
 import pik.Pik;
 import pik.PlateformeSpecificImageReader;
 import pik.RGBAImage;
@@ -33,8 +35,9 @@ public class BitmapImageReader implements PlateformeSpecificImageReader {
             // First pass reads bounds only, allocating no pixels. The stream is reopened for the
             // second decode because this one has been read.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(
-                    this.context.getContentResolver().openInputStream(myUri), null, options);
+            try (InputStream boundsStream = this.context.getContentResolver().openInputStream(myUri)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             final int height = options.outHeight;
             final int width = options.outWidth;
             int inSampleSize = 1;
@@ -51,8 +54,9 @@ public class BitmapImageReader implements PlateformeSpecificImageReader {
             }
             options.inSampleSize = inSampleSize;
             options.inJustDecodeBounds = false;
-            srcBmp = BitmapFactory.decodeStream(
-                    this.context.getContentResolver().openInputStream(myUri), null, options);
+            try (InputStream pixelStream = this.context.getContentResolver().openInputStream(myUri)) {
+                srcBmp = BitmapFactory.decodeStream(pixelStream, null, options);
+            }
         } catch (final Exception e) {
             // Any decode or stream error leaves srcBmp null, and read returns null.
             this.logger.debug("e", "ERROR in decodeSampledBitmapFromResource(%s)", e, url);
