@@ -177,13 +177,19 @@ public class SmartSelector {
         }
         if (useNewApi && item.getThumbnailUri() != null) {
             ParcelFileDescriptor parcelFileDescriptor = this.context.getContentResolver().openFileDescriptor(item.getThumbnailUri(), "r");
-            if (Build.VERSION.SDK_INT < 24) {
-                useNewApi = false;
-            } else {
-                useNewApi = true;
-            }
-            if (useNewApi && parcelFileDescriptor != null && parcelFileDescriptor.getFileDescriptor() != null) {
-                return new androidx.exifinterface.media.ExifInterface(parcelFileDescriptor.getFileDescriptor());
+            try {
+                if (Build.VERSION.SDK_INT < 24) {
+                    useNewApi = false;
+                } else {
+                    useNewApi = true;
+                }
+                if (useNewApi && parcelFileDescriptor != null && parcelFileDescriptor.getFileDescriptor() != null) {
+                    return new androidx.exifinterface.media.ExifInterface(parcelFileDescriptor.getFileDescriptor());
+                }
+            } finally {
+                if (parcelFileDescriptor != null) {
+                    parcelFileDescriptor.close();
+                }
             }
         }
         String name = getPath(item);
