@@ -114,8 +114,8 @@ public class StoryFormatter {
         MediaStory mediaStory = new MediaStory(null, 0, template.getStoryId());
         mediaStory.setHeroItems(toMediaItems(smartSelection.getItems()));
         mediaStory.setTitle(Long.toString(storyDescription.getId()));
-        mediaStory.setEndDate(new Date(storyDescription.getStartDate()));
-        mediaStory.setStartDate(new Date(storyDescription.getEndDate()));
+        mediaStory.setEndDate(new Date(storyDescription.getEndDate()));
+        mediaStory.setStartDate(new Date(storyDescription.getStartDate()));
         return mediaStory;
     }
 
@@ -138,8 +138,8 @@ public class StoryFormatter {
         MediaStory mediaStoryDto = new MediaStory(null, 0, storyDescription.getTitle());
         mediaStoryDto.setItems(toMediaItems(smartSelection.getItems()));
         mediaStoryDto.setTitle(Long.toString(storyDescription.getId()));
-        mediaStoryDto.setEndDate(new Date(storyDescription.getStartDate()));
-        mediaStoryDto.setStartDate(new Date(storyDescription.getEndDate()));
+        mediaStoryDto.setEndDate(new Date(storyDescription.getEndDate()));
+        mediaStoryDto.setStartDate(new Date(storyDescription.getStartDate()));
         return mediaStoryDto;
     }
 
