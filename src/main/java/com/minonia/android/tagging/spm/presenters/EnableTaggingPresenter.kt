@@ -38,12 +38,12 @@ class EnableTaggingPresenter constructor(private val model: OptInModel,
         // activity, and do nothing if it is gone by then.
         model.enroll(object : ResponseCallback<EnrollmentResponse> {
                 override fun onSuccess(response: EnrollmentResponse) {
-                    progressDialog.dismiss()
+                    if (progressDialog.isAdded) progressDialog.dismissAllowingStateLoss()
                     getActivityRef()?.get()?.finish()
                 }
 
                 override fun onFailure(t: Throwable) {
-                    progressDialog.dismiss()
+                    if (progressDialog.isAdded) progressDialog.dismissAllowingStateLoss()
                     getActivityRef()?.get()?.showOptInErrorDialog()
                 }
             }
