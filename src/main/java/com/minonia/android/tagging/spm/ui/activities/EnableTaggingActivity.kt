@@ -55,7 +55,7 @@ class EnableTaggingActivity : AppCompatActivity() {
         supportActionBar?.hide()
         setContentView(R.layout.tagging_spm_enable_tagging_activity)
         presenter.attachView(this)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container,
                 TaggingOptInFragment(),
                 "main.fragment")
