@@ -75,8 +75,8 @@ class TrashCanPresenter(private var trashCanView: TrashCanView,
             itemsList += it
         }
         totalCount = trashCanResponse.totalCount
-        // Loaded items are always sorted ascending here, whatever sortOrder is.
-        itemsList = sortItems(itemsList, ASCENDING_SORT_ORDER)
+        // Loaded items are sorted by the current sortOrder.
+        itemsList = sortItems(itemsList, sortOrder)
         trashCanView.showItems(itemsList)
         // A purge sets selection mode to true and a restore sets it to false. If both flags are
         // set, the purge wins.
