@@ -165,6 +165,10 @@ open class UserPreferencesService(
 
         private var responded = false
 
+        private fun claimResponse(): Boolean = synchronized(this) {
+            if (responded) false else { responded = true; true }
+        }
+
         init {
             // Fails the request if no response arrives within the timeout
             GlobalScope.launch(Dispatchers.IO) {
@@ -178,8 +182,7 @@ open class UserPreferencesService(
         override fun onResponse(call: Call<UserPreferences>, response: Response<UserPreferences>?) {
             response?.let {
                 // The first of response or timeout wins; later arrivals are ignored.
-                if (!responded) {
-                    responded = true
+                if (claimResponse()) {
                     // 404 means nothing is stored remotely. The GET is marked attempted but
                     // unavailable, so the next send uses create, and the callback receives a null
                     // body.
@@ -202,9 +205,8 @@ open class UserPreferencesService(
          * call is null when invoked by the timeout.
          */
         override fun onFailure(call: Call<UserPreferences>?, t: Throwable) {
-            if (!responded) {
+            if (claimResponse()) {
                 log.e(TAG, "Get UserPreferences is failed Exception", t)
-                responded = true
                 callback?.onFailure2(t)
             }
         }
