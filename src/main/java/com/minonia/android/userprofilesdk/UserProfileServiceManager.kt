@@ -29,7 +29,8 @@ internal class UserProfileServiceManager(
 ) : UserProfileServiceManageable {
     /**
      * Serves profiles for the given member ids from the cache while the poll timeout has not
-     * passed and the cache holds enough profiles. Otherwise it fetches them from the network.
+     * passed and the cache holds a profile for every requested member. Otherwise it fetches them
+     * from the network.
      */
     override fun getProfilesByIds(
         memberLcids: List<String>,
@@ -77,7 +78,10 @@ internal class UserProfileServiceManager(
                         "UserProfileLogTag",
                         "Get Profiles Success from cache" + userProfileLists
                     )
-                    launchOnUserProfileListGetResultOnSuccess(userProfileLists, onGetUserProfileListSuccess)
+                    launchOnUserProfileListGetResultOnSuccess(
+                        userProfileLists.filter { memberLcids.contains(it.userId) },
+                        onGetUserProfileListSuccess
+                    )
                 }
             }
         }
@@ -409,21 +413,20 @@ internal class UserProfileServiceManager(
 
     /**
      * Deletes cached profiles that are no longer members and returns true
-     * when there are more members than cached profiles.
+     * when any member has no cached profile.
      */
     fun pruneProfiles(memberLcids: List<String>, userProfiles: List<UserProfileData>): Boolean {
         var isRequired = false
-        // The count is taken before any deletes. Example: members [a, b] and cached [a, c, d]
-        // delete c and d, and 2 > 3 is false, so no network call is needed.
-        val previousProfileCount = userProfiles.size
+        // The cached ids are taken before any deletes. Example: members [a, b] and cached
+        // [a, c, d] delete c and d, and b is missing, so a network call is needed.
+        val cachedIds = userProfiles.map { it.userId }
         userProfiles.forEach { profile ->
             if (!memberLcids.contains(profile.userId)) {
                 userProfileCacheManager.deleteProfile(profile.userId)
             }
         }
-        // Only a member count larger than the cached count asks for a refetch. Equal or smaller
-        // counts return false, whatever the ids are.
-        if (memberLcids.size > previousProfileCount) {
+        // A refetch is asked for when any member id is missing from the cached ids.
+        if (memberLcids.any { !cachedIds.contains(it) }) {
             isRequired = true
         }
         return isRequired
