@@ -76,6 +76,10 @@ class UserProfileCacheManager(
         userProfilesList: List<UserProfileData>
     ) {
         // Unlike the single-profile writes, this waits for the DAO on the caller's thread.
+        // Cached profiles of users who are no longer members are removed first.
+        userProfileDao.getAllProfiles()
+            .filter { !memberLcids.contains(it.userId) }
+            .forEach { userProfileDao.deleteProfile(it.userId) }
         userProfileDao.insertProfiles(userProfilesList)
     }
 
