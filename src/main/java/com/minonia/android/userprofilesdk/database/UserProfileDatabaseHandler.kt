@@ -55,11 +55,11 @@ class UserProfileDatabaseHandler(
         )
         userProfileDataModel = if (cursor.moveToFirst()) {
             val result = toDataModel(cursor)
-            cursor.close()
             result
         } else {
             null
         }
+        cursor.close()
         db.close()
         return userProfileDataModel
     }
@@ -189,9 +189,9 @@ class UserProfileDatabaseHandler(
         val firstName = cursor.getString(1)
         val lastName = cursor.getString(2)
         val hasAvatarImage: String? = cursor.getString(3)
-        // toBoolean is true only for "true" in any case, so "TRUE" gives true and "yes" gives
-        // false. Null stays null.
-        val hasAvatarImageBoolean: Boolean? = hasAvatarImage?.toBoolean()
+        // A stored boolean reads back as "1" or "0"; text "true" in any case also gives true.
+        // Null stays null.
+        val hasAvatarImageBoolean: Boolean? = hasAvatarImage?.let { it == "1" || it.toBoolean() }
         val lastModifiedDate = cursor.getString(4)
         val hashCode = cursor.getString(5)
         return UserProfileDataModel(
