@@ -29,7 +29,7 @@ internal class InitialsDrawable(val view: CircleImageView) : Drawable() {
         val y = cY.toFloat() //Y location for drawing initials
 
         //radius for drawing the whole circle uses the largest between the bounding square and the text
-        val radius = max(bounds.height() / 2f, textWidth / 2f)
+        val radius = max(bounds.height() / 2f, textWidth)
         canvas.drawCircle(x, y, radius, view.paint) //draw the circle
 
         //draw the text
