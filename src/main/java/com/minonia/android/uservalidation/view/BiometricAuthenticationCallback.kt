@@ -41,10 +41,11 @@ class BiometricAuthenticationCallback internal constructor(private val activity:
                 activity.userValidationManager.cancelValidation()
             }
             else -> {
-                // Other errors report nothing to the manager. The activity stays open only while a
+                // Other errors fail the validation and close the activity. The activity stays open only while a
                 // device credential request is pending.
                 if (!activity.isCredentialRequested()) {
                     activity.closeActivity()
+                    activity.userValidationManager.failValidation()
                 }
             }
         }
