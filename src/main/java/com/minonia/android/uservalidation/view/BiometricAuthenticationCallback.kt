@@ -21,7 +21,8 @@ class BiometricAuthenticationCallback internal constructor(private val activity:
             -> {
                 if (autoFallback) {
                     // The activity stays open and the credential result arrives in
-                    // onActivityResult.
+                    // onActivityResult, unless there is no secure lock screen, which fails the
+                    // validation.
                     activity.launchDeviceCredential()
                 } else {
                     activity.userValidationManager.failValidation()

@@ -97,8 +97,16 @@ class UserValidationActivity : FragmentActivity() {
         // credential screen is pending.
         credentialRequested = true
         val keyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        val credentialIntent = keyguardManager.createConfirmDeviceCredentialIntent(null, null)
+        if (credentialIntent == null) {
+            // No secure lock screen to confirm with: the validation fails, as without fallback.
+            credentialRequested = false
+            closeActivity()
+            userValidationManager.failValidation()
+            return
+        }
         startActivityForResult(
-                keyguardManager.createConfirmDeviceCredentialIntent(null, null),
+                credentialIntent,
                 REQUEST_CODE_DEVICE_CREDENTIAL
         )
     }
