@@ -2,6 +2,7 @@ package com.minonia.android.whatsnew.data;
 
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.util.Xml;
 
@@ -181,8 +182,7 @@ public class WhatsNewPanelLoader {
     }
 
     public void loadPanels() {
-        try {
-            XmlPullParser xml = this.resources.getXml(R.xml.whats_new_panels);
+        try (XmlResourceParser xml = this.resources.getXml(R.xml.whats_new_panels)) {
             for (int eventType = xml.getEventType(); 1 != eventType; eventType = xml.next()) {
                 if (2 == eventType && "paneldetails".equalsIgnoreCase(xml.getName())) {
                     // The attribute set wraps the parser's current position, so attributes must be
