@@ -26,6 +26,7 @@ open class WhatsNewView(private val context: Context, panelDetails: PanelDetails
 
     var mediaPlayer: MediaPlayer? = null
     var videoUri: Uri? = null
+    private var videoSurface: Surface? = null
 
     init {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -87,10 +88,11 @@ open class WhatsNewView(private val context: Context, panelDetails: PanelDetails
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // Any failure during setup is only printed, and the panel then shows no video.
         try {
-            val surface = Surface(surface)
+            videoSurface?.release()
+            videoSurface = Surface(surface)
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.setDataSource(context, videoUri!!)
-            mediaPlayer!!.setSurface(surface)
+            mediaPlayer!!.setSurface(videoSurface)
             // prepare is synchronous, so start can follow immediately.
             mediaPlayer!!.prepare()
             mediaPlayer!!.isLooping = true
@@ -111,6 +113,8 @@ open class WhatsNewView(private val context: Context, panelDetails: PanelDetails
             mediaPlayer!!.release()
             mediaPlayer = null
         }
+        videoSurface?.release()
+        videoSurface = null
         // Returning true tells the TextureView that the SurfaceTexture may be released now.
         return true
     }
