@@ -158,7 +158,7 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
         } catch (InflateException inflate) {
             if (inflate.getMessage() != null && inflate.getMessage().contains("No WebView installed")) {
                 try {
-                    Intent myIntent = getIntent();
+                    Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     if (myIntent != null) {
                         myIntent.setData(Uri.parse(getString(R.string.link_to_playstore_for_webview_app)));
                         startActivity(myIntent);
@@ -167,6 +167,8 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
                     logger.e("AuthWebUiActivity", "ActivityNotFoundException  play store link launch app not found: %s", activityNotFound, new Object[]{activityNotFound});
                 }
             }
+            finish();
+            return;
         }
         progressBar = findViewById(R.id.auth_wl_progress);
         Intent intent = getIntent();
