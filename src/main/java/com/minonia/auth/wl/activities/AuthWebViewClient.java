@@ -32,6 +32,7 @@ class AuthWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         activity.logger.e("AuthWebUiActivity", "onReceivedSslError(%s, %s, %s)", view, handler, error);
+        handler.cancel();
     }
 
     @Override
