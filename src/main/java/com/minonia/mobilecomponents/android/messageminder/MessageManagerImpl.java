@@ -463,6 +463,7 @@ public class MessageManagerImpl implements MessageManager {
             while (cursor.moveToNext()) {
                 if (cancelable.isCancelled()) {
                     logger.verbose("MessageManagerImpl", "Backup task deleteMessages cancelled");
+                    cursor.close();
                     return true;
                 }
 
@@ -1422,11 +1423,11 @@ public class MessageManagerImpl implements MessageManager {
                 // done adding and messages queue is empty, so finish batch
                 log.debug(tag, "finish");
 
-                RestoreTask.this.decrementConsumers();
-                log.debug(tag, "consumersRunningCounter: %d", RestoreTask.this.getConsumersRunning());
+                final int remainingConsumers = RestoreTask.this.consumersRunning.decrementAndGet();
+                log.debug(tag, "consumersRunningCounter: %d", remainingConsumers);
                 // Only the last consumer to leave reports success, finishes the state stores and
                 // sends the broadcast; earlier ones just decrement.
-                if (0 == RestoreTask.this.getConsumersRunning()) {
+                if (0 == remainingConsumers) {
                     try {
                         // restoreStopped acts only when restoredMmsCount is above zero, and then
                         // it calls only the SMS engine's client store.
@@ -2278,8 +2279,11 @@ public class MessageManagerImpl implements MessageManager {
         ensureAuthenticated();
         String url = buildMessagesUrl(null);
         Map<String, String> headers = buildHeaders("keep-alive");
-        // The response status is not checked; only I/O and auth errors are thrown.
-        messagesApi.get().deleteMessages(url, headers, serverIds).execute();
+        // A non-successful status is thrown as a ModelException carrying the status code.
+        Response<?> response = messagesApi.get().deleteMessages(url, headers, serverIds).execute();
+        if (!response.isSuccessful()) {
+            throw new ModelException(response.code());
+        }
     }
 
     @Override
@@ -2546,6 +2550,16 @@ public class MessageManagerImpl implements MessageManager {
                         // reset the number
                         attachmentTotalSize = 0;
                     }
+                }
+                if (clientMessages.size() > 0) {
+                    totalSize += uploadMessages(clientMessages, type, subtype, transactionId, cancelable);
+                    clientMessages.clear();
+                    if (MessageType.CALL == type) {
+                        callback.onProgress(totalSize, 0);
+                    } else {
+                        callback.onProgress(0, totalSize);
+                    }
+                    logger.verbose("MessageManagerImpl", "Backup task addMessages %d added", totalSize);
                 }
             } else {
                 logger.debug("MessageManagerImpl", "Backup task addMessages no new messages found");
