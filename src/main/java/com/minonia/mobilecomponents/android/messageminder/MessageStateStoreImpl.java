@@ -118,13 +118,14 @@ public class MessageStateStoreImpl implements MessageStateStore {
     }
 
     @Override
-    public synchronized void clear() {
+    public synchronized void clear() throws MessageException {
         logger.d("MessageStateStoreImpl", "clear() : %s", database.databaseName);
         try {
-            // Deletes every row but keeps the table. Failures are only printed.
+            // Deletes every row but keeps the table. Failures are printed and rethrown.
             database.getWritableDatabase().delete("message_state", null, null);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MessageException(e);
         }
     }
 
