@@ -988,7 +988,7 @@ public class MmsMessageStore extends BaseMessageStore
                     if (outgoing)
                     {
                         // recipients are compared only when their number matches the result set
-                        if (addresses.getCount() == message.getRecipients().size())
+                        if (result = (addresses.getCount() == message.getRecipients().size()))
                         {
                             // the recipients have to match
                             while (addresses.moveToNext() && result)
