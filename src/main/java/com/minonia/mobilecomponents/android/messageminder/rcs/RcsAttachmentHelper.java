@@ -645,6 +645,7 @@ public class RcsAttachmentHelper {
                 token = attachToken.getString(attachToken.getColumnIndex("content_token_original_file"));
             }
         }
+        attachToken.close();
         if ((token != null && !token.isEmpty())) {
             // Unlike restoreTokenFromRecord, both token and location are set, so
             // processAllAttachments will move this attachment from the token path.
