@@ -172,7 +172,8 @@ public class RcsMessageColumns {
 		return new String[] {
 				BaseMessageStore.removeWhitespace(isOut ? (String) message.getRecipients().get(0) : message.getSender()),
 				BaseMessageStore.getAttributeValue(TYPE.attributeName, message.getAttributes()),
+				message.getBody(),
 				BaseMessageStore.getAttributeValue(IMDN_MESSAGE_ID.attributeName, message.getAttributes()),
-				message.getBody(), String.valueOf(time - fuzz), String.valueOf(time + fuzz) };
+				String.valueOf(time - fuzz), String.valueOf(time + fuzz) };
 	}
 }
