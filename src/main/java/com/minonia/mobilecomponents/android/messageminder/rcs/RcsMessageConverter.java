@@ -360,10 +360,10 @@ public class RcsMessageConverter extends MmsMessageStore
             }
         }
 
-        if (insertReceiverMdn)
+        if (insertReceiverMdn && !insertRecipientAddress(
+                    messageId, receiverMdn, valuesProvider.get()))
         {
-            insertRecipientAddress(
-                    messageId, receiverMdn, valuesProvider.get());
+            return false;
         }
         return true;
     }
@@ -450,7 +450,7 @@ public class RcsMessageConverter extends MmsMessageStore
     {
         Attachment smil = new Attachment();
         smil.setContent("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
-                + "<smil><head><layout><root-layout /><region id=\"Text\" top=\"0\" left=\"0\" height=\"100%%\" width=\"100%%\" /></layout>"
+                + "<smil><head><layout><root-layout /><region id=\"Text\" top=\"0\" left=\"0\" height=\"100%\" width=\"100%\" /></layout>"
                 + "</head><body><par dur=\"5000ms\"><text src=\"text000000.txt\" region=\"Text\" /></par></body></smil>");
         smil.setContentType("application/smil");
 
