@@ -73,7 +73,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 		logger.debug(LOG_TAG,describeMessage(message));
 		if ((uri != null) && (inserted != null)) {
 			if (existingMessage != null && subtype.isUpdate(message, existingMessage)) {
-				subtype.revertAttachment(message, Long.getLong(existingMessage.getLocalId()), contentResolver, uri, valuesProvider);
+				subtype.revertAttachment(message, Long.valueOf(MessageType.RCS.trimPrefix(existingMessage.getLocalId(), subtype)), contentResolver, uri, valuesProvider);
 			} else {
 				deleteMessage(uri, inserted);
 			}
@@ -101,6 +101,11 @@ public class RcsMessageProvider extends BaseMessageStore {
 		if (isGroupChat(message)) {
 			try {
 				String allRecipients = getAttributeValue("allRecipients", message.getAttributes());
+				// For older backups this field may be missing.
+				if (allRecipients == null) {
+					throw new MessageException("The recipients are necessary for group chat messages to be restored properly. MessageId:"
+							+ message.getId());
+				}
 				// allRecipients is the ';'-joined list built in readMessage, e.g. "a;b;a" gives
 				// {a, b}.
 				Set<String> recipientSet = new HashSet<>(Arrays.asList(allRecipients.split(";")));
