@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.messageminder.rcs;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 public class RcsMessageStateDatabaseHelper extends com.minonia.mobilecomponents.android.messageminder.MessageStateDatabaseHelper {
@@ -27,8 +28,9 @@ public class RcsMessageStateDatabaseHelper extends com.minonia.mobilecomponents.
         boolean tokenColumnsMissing = true;
         // The query exists only to read the table's column names. The "_id=0" filter keeps rows
         // out of the result.
-        String[] columnNames = sqlitedatabase.query("message_state", new String[0], "_id=0", new String[0], null, null, null)
-                .getColumnNames();
+        Cursor cursor = sqlitedatabase.query("message_state", new String[0], "_id=0", new String[0], null, null, null);
+        String[] columnNames = cursor.getColumnNames();
+        cursor.close();
         for (String columnName : columnNames) {
             // If either token column is present, the table counts as already upgraded.
             if (columnName.equals("content_token_original_file") || columnName.equals("content_token_thumbnail")) {
