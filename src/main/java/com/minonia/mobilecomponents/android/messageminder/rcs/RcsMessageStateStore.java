@@ -63,6 +63,10 @@ public class RcsMessageStateStore extends MessageStateStoreImpl {
    */
   private long upsertMessageState(SQLiteDatabase db, MessageRecord msgRecord) {
     long localRowId = -1L;
+    // A record without a server id is never inserted. It reports -1 to the caller instead.
+    if (msgRecord.getServerId() == null) {
+      return -1L;
+    }
     // fetch rowId
     Cursor cursor =
         db.query(
@@ -74,28 +78,28 @@ public class RcsMessageStateStore extends MessageStateStoreImpl {
             null,
             null);
 
-    ContentValues values = contentValuesProvider.get();
+    try {
+      ContentValues values = contentValuesProvider.get();
 
-    // These values carry whatever enrich stored on the record, such as the attachment tokens.
-    values.putAll(msgRecord.getContentValues());
-    // add new entry if a row doesn't exist
-    if (cursor.getCount() == 0) {
-      // A record without a server id is never inserted. It reports -1 to the caller instead.
-      if (msgRecord.getServerId() == null) {
-        return -1L;
+      // These values carry whatever enrich stored on the record, such as the attachment tokens.
+      values.putAll(msgRecord.getContentValues());
+      // add new entry if a row doesn't exist
+      if (cursor.getCount() == 0) {
+        values.put("client_id", msgRecord.getClientId());
+        values.put("server_id", msgRecord.getServerId());
+        localRowId = db.insert("message_state", null, values);
+      } else { // update existing row
+        // The update is skipped when there is nothing to write. Its filter is client_id, while the
+        // lookup above used server_id.
+        if (values.size() > 0) {
+          db.update("message_state", values, "client_id=?", new String[]{msgRecord.getClientId()});
+        }
+        // fetch local id
+        cursor.moveToNext();
+        localRowId = cursor.getLong(cursor.getColumnIndex("_id"));
       }
-      values.put("client_id", msgRecord.getClientId());
-      values.put("server_id", msgRecord.getServerId());
-      localRowId = db.insert("message_state", null, values);
-    } else { // update existing row
-      // The update is skipped when there is nothing to write. Its filter is client_id, while the
-      // lookup above used server_id.
-      if (values.size() > 0) {
-        db.update("message_state", values, "client_id=?", new String[]{msgRecord.getClientId()});
-      }
-      // fetch local id
-      cursor.moveToNext();
-      localRowId = cursor.getLong(cursor.getColumnIndex("_id"));
+    } finally {
+      cursor.close();
     }
     return localRowId;
   }
@@ -112,7 +116,7 @@ public class RcsMessageStateStore extends MessageStateStoreImpl {
             " AND content_token_original_file IS NOT NULL"
                 + " AND content_token_thumbnail IS NOT NULL";
       }
-      Cursor cursor =
+      try (Cursor cursor =
           db.query(
               "message_state",
               new String[]{"client_id"},
@@ -120,9 +124,10 @@ public class RcsMessageStateStore extends MessageStateStoreImpl {
               new String[]{serverId},
               null,
               null,
-              null);
-      if (cursor.moveToFirst()) {
-        return new MessageRecord(cursor.getString(0), serverId);
+              null)) {
+        if (cursor.moveToFirst()) {
+          return new MessageRecord(cursor.getString(0), serverId);
+        }
       }
     }
     return null;
@@ -196,7 +201,7 @@ public class RcsMessageStateStore extends MessageStateStoreImpl {
    */
   public synchronized MessageRecord findMessageWithTokens(String serverId) {
     try (SQLiteDatabase db = database.getReadableDatabase()) {
-      Cursor cursor =
+      try (Cursor cursor =
           db.query(
                   "message_state",
                   new String[]{
@@ -206,20 +211,21 @@ public class RcsMessageStateStore extends MessageStateStoreImpl {
                   new String[]{serverId},
                   null,
                   null,
-                  null);
-      if (cursor.moveToFirst()) {
-        MessageRecord message =
-            new MessageRecord(
-                cursor.getString(cursor.getColumnIndex("client_id")), serverId);
-        ContentValues values = contentValuesProvider.get();
-        values.put(
-            "content_token_original_file",
-            cursor.getString(cursor.getColumnIndex("content_token_original_file")));
-        values.put(
-            "content_token_thumbnail",
-            cursor.getString(cursor.getColumnIndex("content_token_thumbnail")));
-        message.setContentValues(values);
-        return message;
+                  null)) {
+        if (cursor.moveToFirst()) {
+          MessageRecord message =
+              new MessageRecord(
+                  cursor.getString(cursor.getColumnIndex("client_id")), serverId);
+          ContentValues values = contentValuesProvider.get();
+          values.put(
+              "content_token_original_file",
+              cursor.getString(cursor.getColumnIndex("content_token_original_file")));
+          values.put(
+              "content_token_thumbnail",
+              cursor.getString(cursor.getColumnIndex("content_token_thumbnail")));
+          message.setContentValues(values);
+          return message;
+        }
       }
     }
     return null;
