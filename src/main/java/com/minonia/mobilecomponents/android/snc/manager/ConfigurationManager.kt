@@ -99,7 +99,7 @@ class ConfigurationManager(
                         if (sncConfig.signature == null) {
                             val ex = SncException("err_url", "SNC config signature is null")
                             log.e(LOG_TAG, ex.message, ex)
-                            handleFailure(download, ex, sncConfigurable.getConfigIdentifiers())
+                            handleFailure(flag, ex, sncConfigurable.getConfigIdentifiers())
                             return@launch
                         }
                         val signatureHolder = sncNetworkManager.downloadSignatures(sncConfig.signature, sncConfigurable)
