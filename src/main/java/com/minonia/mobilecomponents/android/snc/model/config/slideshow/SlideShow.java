@@ -62,6 +62,6 @@ public class SlideShow {
     public String toString() {
         // Reads the fields directly, so a section never fetched through its getter prints as null.
         return "SlideShow [slideShowMusic = " + slideShowMusic + ", slideShowTransition = "
-                + slideShowTransition + ", slideShowTransition = " + slideShowTransition + "]";
+                + slideShowTransition + ", slideShowDuration = " + slideShowDuration + "]";
     }
 }
