@@ -207,6 +207,8 @@ public class SyncManager extends AbstractSyncSource {
 
                         // Sync disabled in settings: errCode stays 0.
                         status = 1;
+                        syncing = false;
+                        cancelling = false;
                     }
 
                     // Make sure the sync client exists before mapping the error code
