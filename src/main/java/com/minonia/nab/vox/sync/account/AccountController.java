@@ -325,6 +325,9 @@ public class AccountController {
     public List<ContactAccount> getExcludedAccounts() {
         List<ContactAccount> excludedAccounts = new ArrayList<ContactAccount>();
         // configAccounts is only filled in MODE_RAWCONTACTS and MODE_DEFAULT.
+        if (configAccounts == null) {
+            return excludedAccounts;
+        }
         for (ContactAccount account : configAccounts) {
             if (account.isExcluded()) {
                 excludedAccounts.add(account);
