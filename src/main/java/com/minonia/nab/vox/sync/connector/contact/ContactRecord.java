@@ -1498,6 +1498,8 @@ public class ContactRecord implements PimSyncApi {
                                                 dataCursor.getString(dataCursor.getColumnIndex("data4"));
                                         this.organization.value5 = dataCursor.getString(
                                                 dataCursor.getColumnIndex("data5"));
+                                    } else {
+                                        this.organization = null;
                                     }
                                 } else {
                                     this.organization.value =
@@ -3084,9 +3086,7 @@ public class ContactRecord implements PimSyncApi {
                                                     .withValue("is_primary", templateMatch.primary ? 1 : 0)
                                                     .withValue("is_super_primary", templateMatch.primary ? 1 : 0);
 
-                                    if (templateMatch.label != null && templateMatch.label.length() > 0) {
-                                        builder.withValue("data3", templateMatch.label);
-                                    }
+                                    builder.withValue("data3", templateMatch.label);
 
                                     ops.update(builder.build());
                                 }
@@ -3327,9 +3327,15 @@ public class ContactRecord implements PimSyncApi {
                             .withValue("data2", this.structuredName.value2)
                             .withValue("data5", this.structuredName.value3)
                             .withValue("data4", this.structuredName.value4)
-                            .withValue("data6", this.structuredName.value5);
+                            .withValue("data6", this.structuredName.value5)
+                            .withValue("data7", phoneticGivenName)
+                            .withValue("data9", phoneticFamilyName)
+                            .withValue("data8", phoneticMiddleName);
 
             ops.insert(builder.build());
+            phoneticGivenMatched = true;
+            phoneticFamilyMatched = true;
+            phoneticMiddleMatched = true;
         }
 
         if (phoneticGivenMatched == false && phoneticGivenName != null) {
