@@ -86,8 +86,9 @@ public class BLastSyncInfos implements Serializable {
     public static BLastSyncInfos load(Context context, Logger logger) {
         BLastSyncInfos infos = null;
 
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = context.openFileInput("lastsyncinfos");
+            fis = context.openFileInput("lastsyncinfos");
             if (fis != null) {
                 final ObjectInputStream stream = new ObjectInputStream(fis);
                 infos = (BLastSyncInfos) stream.readObject();
@@ -96,6 +97,13 @@ public class BLastSyncInfos implements Serializable {
         } catch (Exception e) {
             logger.e("NabCoreServices", "SYNC - Can not get infos for BLastSyncInfos:" + e.getMessage());
             logger.e("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  lastsyncinfos");
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         if (infos == null) {
@@ -474,8 +482,9 @@ public class BLastSyncInfos implements Serializable {
      * A failed file write is logged and the history is still saved when asked.
      */
     public void save(boolean saveHistory) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = context.openFileOutput(getObjectId(), Context.MODE_PRIVATE);
+            fos = context.openFileOutput(getObjectId(), Context.MODE_PRIVATE);
             if (fos != null) {
                 final ObjectOutputStream stream = new ObjectOutputStream(fos);
                 stream.writeObject(this);
@@ -484,6 +493,13 @@ public class BLastSyncInfos implements Serializable {
             }
         } catch (IOException e) {
             mLog.e("NabCoreServices", "SYNC - Can not save " + getObjectId() + ":" + e.getMessage(), e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         if (saveHistory) {
