@@ -27,11 +27,12 @@ public class BSuspendInfos implements Serializable {
     public BSuspendInfos(Context context, Logger logger) {
         this.context = context;
         this.mLog = logger;
+        _byteArrays = new ArrayList<byte[]>();
     }
 
     /**
-     * Any read failure returns a new instance built with the logger. Only context is set again on
-     * a loaded one.
+     * Any read failure returns a new instance built with the logger. Only context and logger are set
+     * again on a loaded one.
      */
     public static BSuspendInfos load(Context context, Logger logger) {
         BSuspendInfos infos = null;
@@ -39,9 +40,13 @@ public class BSuspendInfos implements Serializable {
         try {
             FileInputStream fis = context.openFileInput("suspend");
             if (fis != null) {
-                final ObjectInputStream stream = new ObjectInputStream(fis);
-                infos = (BSuspendInfos) stream.readObject();
-                stream.close();
+                try {
+                    final ObjectInputStream stream = new ObjectInputStream(fis);
+                    infos = (BSuspendInfos) stream.readObject();
+                    stream.close();
+                } finally {
+                    fis.close();
+                }
             }
         } catch (Exception e) {
             logger.e("NabCoreServices", "SYNC - Can not get infos for BSuspendInfos:" + e.getMessage());
@@ -52,6 +57,7 @@ public class BSuspendInfos implements Serializable {
             infos = new BSuspendInfos(context, logger);
         } else {
             infos.context = context;
+            infos.mLog = logger;
         }
 
         return infos;
@@ -114,13 +120,19 @@ public class BSuspendInfos implements Serializable {
         try {
             FileOutputStream fos = context.openFileOutput(getObjectId(), Context.MODE_PRIVATE);
             if (fos != null) {
-                final ObjectOutputStream stream = new ObjectOutputStream(fos);
-                stream.writeObject(this);
-                stream.flush();
-                stream.close();
+                try {
+                    final ObjectOutputStream stream = new ObjectOutputStream(fos);
+                    stream.writeObject(this);
+                    stream.flush();
+                    stream.close();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (IOException e) {
-            mLog.e("NabCoreServices", "SYNC - Can not save " + getObjectId() + ":" + e.getMessage(), e);
+            if (mLog != null) {
+                mLog.e("NabCoreServices", "SYNC - Can not save " + getObjectId() + ":" + e.getMessage(), e);
+            }
         }
     }
 
