@@ -1041,8 +1041,12 @@ public class BSyncEngine implements SyncStateMarker {
                         // There is too little room to split, so the counters are rolled back and
                         // the same request is retried in the next message.
                         if (intParameter < MIN_CMD_SIZE) {
-                            sentCount--;
-                            itemCount--;
+                            if (pendingItem == null) {
+                                pendingSyncItem = syncCommand;
+                            } else {
+                                sentCount--;
+                                itemCount--;
+                            }
                         } else {
                             if (syncCommand.items != null) {
                                 syncCommand = (SyncCommand) splitItem(syncCommand, intParameter, new SyncCommand(syncCommand.key));
@@ -1222,7 +1226,9 @@ public class BSyncEngine implements SyncStateMarker {
                             logger.e("NabCoreServices", "SYNC", e22, new Object[0]);
                             throw new IOException();
                         }
-                        pendingRequestArray[index] = null;
+                        if (syncParams != null) {
+                            pendingRequestArray[index] = null;
+                        }
                         sentMessages.add(new SentMessage(chunk.commandId, syncContext.msgCounter));
                         syncStats.size += (long) chunk.items[0].rawBytes.length;
                         syncStats.sentItems = itemCount;
@@ -1740,6 +1746,7 @@ public class BSyncEngine implements SyncStateMarker {
         if (batchManager != null) {
             batchManager.deleteEntry(command.items[0].secondaryId.id, status);
         } else {
+            itemCount++;
             String id = command.items[0].secondaryId.id;
             int err;
             try {
