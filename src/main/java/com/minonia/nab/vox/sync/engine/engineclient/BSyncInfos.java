@@ -197,9 +197,13 @@ public class BSyncInfos implements Serializable {
         try {
             final FileInputStream fis = sContext.openFileInput("syncinfos");
             if (fis != null) {
-                final ObjectInputStream ois = new ObjectInputStream(fis);
-                bSyncInfos = (BSyncInfos) ois.readObject();
-                ois.close();
+                try {
+                    final ObjectInputStream ois = new ObjectInputStream(fis);
+                    bSyncInfos = (BSyncInfos) ois.readObject();
+                    ois.close();
+                } finally {
+                    fis.close();
+                }
             }
         } catch (Exception e) {
             log.e(CoreConfig.LOG_TAG, "SYNC - Can not get infos for BSyncInfos:" + e.getMessage());
@@ -248,7 +252,9 @@ public class BSyncInfos implements Serializable {
             _deviceInfo.vendor = ois.readUTF();
             _deviceInfo.accountValue = ois.readUTF();
         } catch (Exception e) {
-            mLog.w(CoreConfig.LOG_TAG, "SYNC - Settings sync loaded no _deviceInfo ");
+            if (mLog != null) {
+                mLog.w(CoreConfig.LOG_TAG, "SYNC - Settings sync loaded no _deviceInfo ");
+            }
         }
 
     }
@@ -573,10 +579,14 @@ public class BSyncInfos implements Serializable {
                 try {
                     final FileOutputStream fos = context.openFileOutput(getObjectId(), Context.MODE_PRIVATE);
                     if (fos != null) {
-                        final ObjectOutputStream oos = new ObjectOutputStream(fos);
-                        oos.writeObject(this);
-                        oos.flush();
-                        oos.close();
+                        try {
+                            final ObjectOutputStream oos = new ObjectOutputStream(fos);
+                            oos.writeObject(this);
+                            oos.flush();
+                            oos.close();
+                        } finally {
+                            fos.close();
+                        }
                     }
                 } catch (IOException e) {
                     mLog.e(CoreConfig.LOG_TAG,
