@@ -367,7 +367,7 @@ public class SyncManager implements Marker {
                 }
             }
             // Nothing of ours is left and the server has more: ask for its next message.
-            if (complete && !serverFinal && cmdCounter == 0) {
+            if (complete && !serverFinal && cmdCounter == statuses) {
                 SyncContext next = new SyncContext(logger);
                 next.status = nextCmdId();
                 next.count = 222;
