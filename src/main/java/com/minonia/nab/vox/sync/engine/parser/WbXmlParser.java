@@ -99,8 +99,13 @@ public class WbXmlParser
 
     private byte readByte() throws IOException
     {
+        int value = input.read();
+        if (value == -1)
+        {
+            throw new IOException("Unexpected end of wbxml data.");
+        }
         position++;
-        return (byte) input.read();
+        return (byte) value;
     }
 
     private int readMultiByteInt() throws IOException
@@ -161,6 +166,10 @@ public class WbXmlParser
         {
             byte[] tmp = new byte[Math.min(stringTableLength, input.available())];
             int bytesRead = input.read(tmp);
+            if (bytesRead > 0)
+            {
+                position += bytesRead;
+            }
             if (bytesRead != stringTableLength)
             {
                 logger.e("NabCoreServices", "WbXmlParser - SYNC - parse(): read from table=" + stringTableLength
@@ -178,7 +187,7 @@ public class WbXmlParser
                 {
                     if (currentString.length() > 0)
                     {
-                        stringTable.put(startIndex, currentString.toString());
+                        stringTable.put(startIndex, new String(tmp, startIndex, currentString.length(), "UTF-8"));
                         currentString = new StringBuffer(tmp.length);
                     }
                 }
@@ -193,7 +202,7 @@ public class WbXmlParser
             }
             if (currentString.length() > 0)
             {
-                stringTable.put(startIndex, currentString.toString());
+                stringTable.put(startIndex, new String(tmp, startIndex, currentString.length(), "UTF-8"));
             }
 
             if (publicIdValue == 0 && stringTable.size() > 0)
@@ -336,7 +345,7 @@ public class WbXmlParser
 
                                 // Skip the attribute value tokens
                                 nextByte = readByte();
-                                while (nextByte > 128 || nextByte == 0x00
+                                while ((nextByte & 0xFF) > 128 || nextByte == 0x00
                                         || nextByte == 0x02 || nextByte == 0x03 || nextByte == (byte) 0x83
                                         || (nextByte >= 0x40 && nextByte <= 0x42)
                                         || (nextByte >= (byte) 0x80 && nextByte <= (byte) 0x82))
@@ -446,7 +455,7 @@ public class WbXmlParser
      */
     public void parse2(byte[] data,  int count) throws IOException
     {
-        length = data.length;
+        length = count;
         position = 0;
         parseStream(new ByteArrayInputStream(data, 0, count));
     }
