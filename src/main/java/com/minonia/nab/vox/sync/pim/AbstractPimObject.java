@@ -64,7 +64,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
             } catch (Exception e2) {
                 Logger logger = this.logger;
                 String str2 = CoreConfig.LOG_TAG;
-                logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setString() failed with Excn: ", e, new Object[0]);
+                logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setString() failed with Excn: ", e2, new Object[0]);
             }
             Logger logger2 = this.logger;
             String str3 = CoreConfig.LOG_TAG;
@@ -370,7 +370,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
                     } catch (Exception e2) {
                         Logger logger = this.logger;
                         String str2 = CoreConfig.LOG_TAG;
-                        logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setBoolean() failed with Excn: ", e, new Object[0]);
+                        logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setBoolean() failed with Excn: ", e2, new Object[0]);
                     }
                     Logger logger2 = this.logger;
                     String str3 = CoreConfig.LOG_TAG;
