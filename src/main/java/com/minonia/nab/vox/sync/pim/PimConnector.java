@@ -461,7 +461,8 @@ public abstract class PimConnector implements EngineClient {
         } catch (SyncException e1) {
             logger.error(CoreConfig.LOG_TAG, "SYNC - BPimConnector - addEntry: exception", e1);
             logger.debug(CoreConfig.LOG_TAG,
-                    "SYNC - BPimConnector - problem adding item " + new String(item.body));
+                    "SYNC - BPimConnector - problem adding item "
+                            + (item.body != null ? new String(item.body) : "a_SyncItem.Data == null"));
             // A SyncException keeps its code; anything else becomes SyncException(9).
             throw e1; // Re-throw the exception
         } catch (Exception e2) {
