@@ -65,11 +65,11 @@ public class TokenEnumeration implements Enumeration {
                 this.start = this.delimiter.length() + i;
             }
             int indexOf = this.text.indexOf(this.delimiter, this.start);
+            while (indexOf > 0 && this.ignoreEscaped && this.text.charAt(indexOf - 1) == '\\') {
+                indexOf = this.text.indexOf(this.delimiter, indexOf + this.delimiter.length());
+            }
             this.end = indexOf;
             if (indexOf != -1) {
-                if (indexOf > 0 && this.ignoreEscaped && this.text.charAt(indexOf - 1) == '\\') {
-                    return hasMoreElements();
-                }
                 return true;
             }
             // Text after the last delimiter forms a final token. Text ending in the delimiter
