@@ -1086,6 +1086,7 @@ public abstract class VCardEncoder {
             // the last line. When no CR was found, endOfToken equals data.length and the
             // difference is 0.
             if (data.length - endOfToken < 3) {
+               state.valueEnd = endOfToken;
                return false;
             }
             // valueEnd points at the CR; the caller adds 2 to reach the next line.
