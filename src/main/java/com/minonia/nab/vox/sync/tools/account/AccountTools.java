@@ -382,9 +382,9 @@ public class AccountTools {
 				}
 
 			}
-			// New accounts are written after the last slot read, which is originalAccounts.size()
-			// - 1 because slots were read contiguously from 0.
-			int baseIndex = originalAccounts.size() - 1;
+			// Stored slots are moved down over removed ones so they stay contiguous from 0, and new
+			// accounts are written after the last kept slot.
+			int baseIndex = compactAccountSlots(writer, prefs, originalAccounts.size()) - 1;
 
 			for (int l = 0; l < getContactAccounts.size(); l++) {
 				if (!originalAccounts.contains(getContactAccounts.get(l))) {
@@ -441,6 +441,34 @@ public class AccountTools {
 		return getContactAccounts;
 	}
 
+
+	private static int compactAccountSlots(PrefsWrapper writer, AccountInPrefs prefs, int slotCount) {
+		int dst = 0;
+		for (int src = 0; src < slotCount; src++) {
+			if (TextUtils.isEmpty(writer.getString(prefs + "_" + src + "_type", null))) {
+				continue;
+			}
+			if (dst != src) {
+				writer.putString(prefs + "_" + dst + "_name", writer.getString(prefs + "_" + src + "_name", null));
+				writer.putString(prefs + "_" + dst + "_type", writer.getString(prefs + "_" + src + "_type", null));
+				writer.putBoolean(prefs + "_" + dst + "_selected", writer.getBoolean(prefs + "_" + src + "_selected", false));
+				writer.putBoolean(prefs + "_" + dst + "_isDefault", writer.getBoolean(prefs + "_" + src + "_isDefault", false));
+				writer.putBoolean(prefs + "_" + dst + "_readOnly", writer.getBoolean(prefs + "_" + src + "_readOnly", false));
+				writer.putBoolean(prefs + "_" + dst + "_slave", writer.getBoolean(prefs + "_" + src + "_slave", false));
+				writer.putInt(prefs + "_" + dst + "_forceToTarget", writer.getInt(prefs + "_" + src + "_forceToTarget", -1));
+				writer.remove(prefs + "_" + src + "_name");
+				writer.remove(prefs + "_" + src + "_type");
+				writer.remove(prefs + "_" + src + "_selected");
+				writer.remove(prefs + "_" + src + "_isDefault");
+				writer.remove(prefs + "_" + src + "_readOnly");
+				writer.remove(prefs + "_" + src + "_slave");
+				writer.remove(prefs + "_" + src + "_forceToTarget");
+				writer.commit();
+			}
+			dst++;
+		}
+		return dst;
+	}
 
 	public static boolean containsAccount(List<ContactAccount> list, ContactAccount current) {
 		for (ContactAccount accountFromList : list) {
