@@ -77,10 +77,10 @@ public class ContactAccount implements AccountItem, Serializable {
 	        final ContactAccount acc1 = (ContactAccount) aObj1;
 	        final ContactAccount acc2 = (ContactAccount) aObj2;
 	        int res = -1;
-			if (EMPTY_ACCOUNT_TYPE.equals(acc1.type)) {
+			if (EMPTY_ACCOUNT_TYPE.equals(acc1.type) && !EMPTY_ACCOUNT_TYPE.equals(acc2.type)) {
 				// empty account type first
 				res = -1;
-			} else if (EMPTY_ACCOUNT_TYPE.equals(acc2.type)) {
+			} else if (EMPTY_ACCOUNT_TYPE.equals(acc2.type) && !EMPTY_ACCOUNT_TYPE.equals(acc1.type)) {
 				// empty account type first
 				res = 1;
 			} else if (acc1.isDefault && !acc2.isDefault) {
@@ -89,10 +89,10 @@ public class ContactAccount implements AccountItem, Serializable {
 			} else if (!acc1.isDefault && acc2.isDefault) {
 				// the first parameter must have default account on first
 				res = 1;
-			} else if (GOOGLE_ACCOUNT_TYPE.equals(acc1.type)) {
+			} else if (GOOGLE_ACCOUNT_TYPE.equals(acc1.type) && !GOOGLE_ACCOUNT_TYPE.equals(acc2.type)) {
 				// google account then first
 				res = -1;
-			} else if (GOOGLE_ACCOUNT_TYPE.equals(acc2.type)) {
+			} else if (GOOGLE_ACCOUNT_TYPE.equals(acc2.type) && !GOOGLE_ACCOUNT_TYPE.equals(acc1.type)) {
 				// google account then first
 				res = 1;
 			} else {
