@@ -226,7 +226,11 @@ public class ContactAccountParserConfig {
             logger.i(LOG_TAG, "ContactAccountParserConfig - NabAccount loadAndParse with resources xml file: " + context.getResources().getResourceName(xmlFileId) + ", resID = " + xmlFileId);
             final XmlResourceParser parser = context.getResources().getXml(xmlFileId);
             if (parser != null) {
-                parseXml(context, parser);
+                try {
+                    parseXml(context, parser);
+                } finally {
+                    parser.close();
+                }
             } else {
                 logger.e(LOG_TAG, "ContactAccountParserConfig - NabAccount loadAndParse: invalid parameter, no parser found");
             }
