@@ -67,7 +67,7 @@ open class CloudGlideModule : AppGlideModule() {
                 RequestOptions()
                     .format(DecodeFormat.PREFER_ARGB_8888)
             )
-        } else if (lowMemory) {
+        } else {
             builder.setDefaultRequestOptions(
                 RequestOptions()
                     .format(DecodeFormat.PREFER_RGB_565)
