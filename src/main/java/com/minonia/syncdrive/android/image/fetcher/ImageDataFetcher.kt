@@ -33,6 +33,11 @@ open class ImageDataFetcher(private val mediaImage: MediaImage<*>, private val w
      */
     private val diskCache: DiskLruCache = DiskLruCacheFactory.getThumbnailDiskLruCache(context)
 
+    /**
+     * The stream read from the previous disk cache, if any, closed in cleanup.
+     */
+    private var previousCacheStream: InputStream? = null
+
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         loader.log.debug(
             ImageDataFetcher::class.java.simpleName,
@@ -77,6 +82,8 @@ open class ImageDataFetcher(private val mediaImage: MediaImage<*>, private val w
         if (!diskCache.isClosed) {
             diskCache.close()
         }
+        previousCacheStream?.close()
+        previousCacheStream = null
     }
 
     override fun cancel() {
@@ -109,7 +116,7 @@ open class ImageDataFetcher(private val mediaImage: MediaImage<*>, private val w
                     synchronized(PreviousCacheCleaner::class.java) {
                         // Reads value index 0 of the entry. A null result falls through to the URL
                         // load below.
-                        diskCache[uid]?.getInputStream(0)
+                        diskCache[uid]?.getInputStream(0)?.also { previousCacheStream = it }
                     }
                 } catch (e: IOException) {
                     loader.log.error(
