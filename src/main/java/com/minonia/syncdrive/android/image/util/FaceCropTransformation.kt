@@ -56,7 +56,7 @@ class FaceCropTransformation(private val logger: Logger, private val bitmapUtils
                         // In the example, a face centred at x=300 maps to 150; 200 - 150 <= 50, so
                         // left = 200 - 100 = 100 and the crop sits at the right edge.
                         width - faceCenterX <= outWidth / 2 -> max(0f, width - outWidth)
-                        else -> max(0f, width / 2 - faceCenterX)
+                        else -> max(0f, faceCenterX - outWidth / 2f)
                     }
                 } else {
                     val faceCenterY = faceRect.exactCenterY() * faceScale
@@ -100,8 +100,8 @@ class FaceCropTransformation(private val logger: Logger, private val bitmapUtils
     }
 
     override fun equals(other: Any?): Boolean {
-        return if (other is CropTransformation) {
-            buildKey() == other.keyString
+        return if (other is FaceCropTransformation) {
+            buildKey() == other.buildKey()
         } else false
     }
 
