@@ -100,8 +100,8 @@ public class AndroidDevice {
             // Tries yyyy-MM-dd first, then --MM-dd. For example, "1990-05-12" gives local midnight
             // of that date, and "--05-12" gives May 12 1604. Text matching neither pattern returns
             // 0.
-            SimpleDateFormat dateWithYearFormat = new SimpleDateFormat(BIRTHDAY_PATTERN, Locale.getDefault());
-            SimpleDateFormat dateNoYearFormat = new SimpleDateFormat(BIRTHDAY_NOYEAR_PATTERN, Locale.getDefault());
+            SimpleDateFormat dateWithYearFormat = new SimpleDateFormat(BIRTHDAY_PATTERN, Locale.US);
+            SimpleDateFormat dateNoYearFormat = new SimpleDateFormat(BIRTHDAY_NOYEAR_PATTERN, Locale.US);
             try {
                 Date dateWithYear = dateWithYearFormat.parse(deviceBirthday);
                 birthdayMillis = dateWithYear.getTime();
@@ -152,10 +152,10 @@ public class AndroidDevice {
                 cal.setTimeInMillis(deviceBirth);
                 cal.set(Calendar.YEAR, 0);
                 deviceBirth = cal.getTimeInMillis();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("--MM-dd", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("--MM-dd", Locale.US);
                 rv = dateFormat.format(new Date(deviceBirth));
             } else {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 rv = dateFormat.format(new Date(deviceBirth));
             }
         }
