@@ -48,7 +48,7 @@ class GlProgramSharpness : GlProgram(VertexShader(R.raw.vertex_shader_default), 
             "        + texture2D(u_image, v_texCoord - vec2(u_texelSize.x, 0.0)).rgb\n" +
             "        + texture2D(u_image, v_texCoord + vec2(0.0, u_texelSize.y)).rgb\n" +
             "        + texture2D(u_image, v_texCoord - vec2(0.0, u_texelSize.y)).rgb;\n" +
-            "    gl_FragColor = vec4(clamp(c.rgb + (c.rgb - n * 0.25) * u_sharpness * 4.0, 0.0, 1.0), c.a);\n" +
+            "    gl_FragColor = vec4(clamp(c.rgb + (c.rgb - n * 0.25) * u_sharpness, 0.0, 1.0), c.a);\n" +
             "}\n"
     }
 }
