@@ -36,7 +36,7 @@ public class GlViewport {
     public void setSize(int width, int height) {
         int[] now = current.get();
         if (!changed) {
-            System.arraycopy(now, 0, previous, 0, 4);
+            GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, previous, 0);
             changed = true;
         }
         now[0] = origin != null ? origin.left : 0;
