@@ -36,7 +36,8 @@ class EglHelper {
   }
 
   /**
-   * Releases surface, then context, then display, and nulls each one so a repeated call skips it.
+   * Releases surface, then context, then display, then the surface texture, and nulls each one so a
+   * repeated call skips it.
    */
   public void destroy() {
     if (surface != null) {
@@ -50,6 +51,10 @@ class EglHelper {
     if (display != null) {
       egl.eglTerminate(display);
       display = null;
+    }
+    if (surfaceTexture != null) {
+      surfaceTexture.release();
+      surfaceTexture = null;
     }
   }
 
@@ -86,8 +91,8 @@ class EglHelper {
     // Detaching can throw when the texture is not attached. Any exception is ignored so setup goes
     // on with the fixed 100x100 buffer.
     try {
-      surfaceTexture.detachFromGLContext();
       surfaceTexture.setDefaultBufferSize(100, 100);
+      surfaceTexture.detachFromGLContext();
     } catch (Exception ignored) {
       // Ignore
     }
