@@ -112,6 +112,7 @@ class GlSourceTileTexture {
      * image always is.
      */
     fun render(region: MultiRect, target: GlFrameBufferTexture, complete: Boolean): Boolean {
+        if (imageSource == null) return false
         val bitmap = imageTexture.bitmap ?: return false
         shape.setShape(RectF(0f, 0f, 1f, 1f), null, RectF(0f, 0f, 1f, 1f))
         shape.setTexture(region, null, RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()))
