@@ -149,7 +149,7 @@ class VideoTexture constructor(
       // not mistaken for this one. There is no timeout, and it returns at once when not decoding.
       finished.set(false)
       renderRequested.set(true)
-      while (!finished.get()) {
+      while (!finished.get() && decoding && !decoderState.syncToClock && videoThread?.isRunning() == true) {
         Thread.sleep(1)
       }
     }
@@ -535,7 +535,7 @@ class VideoTexture constructor(
                       if (shouldRender && !dropFrame) {
                         val bufferInfo = videoSource.bufferInfo
                         state.endOfStream =
-                            bufferInfo.flags and MediaCodec.BUFFER_FLAG_SYNC_FRAME != 0
+                            bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0
                         if (state.lastPresentationUs == bufferInfo.presentationTimeUs) {
                           Log.i("IMGLY", "Decoding same frame as before")
                         }
