@@ -43,9 +43,16 @@ class AudioSource private constructor(uri: Uri) {
                 val bufferSize = AudioTrack.getMinBufferSize(sampleRate, channels, AudioFormat.ENCODING_PCM_16BIT) * 2
                 audioTrack = AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channels,
                     AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM)
-                decoder = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!).apply {
-                    configure(format, null, null, 0)
-                    start()
+                decoder = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!).also { codec ->
+                    try {
+                        codec.configure(format, null, null, 0)
+                        codec.start()
+                    } catch (e: Exception) {
+                        // A codec that cannot be configured or started is freed here; the source
+                        // then has no decoder and releases the rest below.
+                        codec.release()
+                        throw e
+                    }
                 }
             }
         } catch (e: Exception) {
