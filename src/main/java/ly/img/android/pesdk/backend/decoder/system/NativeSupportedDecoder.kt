@@ -70,6 +70,11 @@ open class NativeSupportedDecoder : RasterDecoder {
                 // A zero or negative dimension means the header gave no usable size, so the size
                 // is reported as empty.
                 if (size[0] <= 0 || size[1] <= 0) {
+                    try {
+                        input.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
                     return ImageSize.EMPTY
                 }
                 return ImageSize(size[0], size[1], Bitmap.Config.ARGB_8888, getRotation()).also {
@@ -160,7 +165,7 @@ open class NativeSupportedDecoder : RasterDecoder {
                 regionSlice.recycle2()
             } catch (e: IOException) {
                 e.printStackTrace()
-                return null
+                sliceBitmap = null
             } catch (e: Exception) {
                 Log.i("PESDK", "Region decoding not possible", e)
                 regionDecodeNotWorking = true
@@ -241,7 +246,7 @@ open class NativeSupportedDecoder : RasterDecoder {
     @WorkerThread
     private fun getRegionDecoder(): BitmapRegionDecoder {
         if (regionDecoder == null) {
-            regionDecoder = BitmapRegionDecoder.newInstance(getInputStream(), false)
+            getInputStream().use { regionDecoder = BitmapRegionDecoder.newInstance(it, false) }
         }
         return regionDecoder!!
     }
