@@ -147,7 +147,7 @@ open class CanvasDecoder(context: Context, private var drawClass: Class<out Canv
         val slice = calculateImageSlice(bounds, region)
         val sampleSize = calculateExactSample(
                 bounds.width(),
-                bounds.width(),
+                bounds.height(),
                 true)
         return drawAsBitmap(slice, sampleSize).also { slice.recycle() }
     }
