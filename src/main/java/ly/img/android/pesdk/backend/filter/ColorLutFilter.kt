@@ -16,7 +16,7 @@ open class ColorLutFilter : BaseFilter, BaseFilter.FilterMarker {
     private val minScale = 1f
     override val scale: Float
         get() = minScale
-    private val maxScale = 0f
+    private val maxScale = 1f
     override val opacity: Float
         get() = maxScale
 
@@ -88,7 +88,7 @@ open class ColorLutFilter : BaseFilter, BaseFilter.FilterMarker {
 
         // x and (x - 1) is zero only for powers of two and zero: 512 and 511 gives 0, while 384
         // and 383 gives 256, which throws.
-        if (textureSize and textureSize - 1 != 0) {
+        if (textureSize != -1 && textureSize and textureSize - 1 != 0) {
             throw RuntimeException("TextureSize must be pow of 2!: 64, 128, 256, 512, 1024, 2048, 4096")
         }
 
