@@ -62,7 +62,7 @@ open class ParameterizedFilter : BaseFilter, BaseFilter.FilterMarker {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = 0
         result = 31 * result + brightness
         result = 31 * result + contrast
         return result
