@@ -368,8 +368,8 @@ class PaintGlLayer constructor(
             )
         }
 
-        val paddingWidth = layerRect.width() - layerRect.width()
-        alignPadding = (8 - paddingWidth % 8) % 8 + paddingWidth
+        val paddingWidth = layerRect.width()
+        alignPadding = (8 - paddingWidth % 8) % 8
 
         // Buffer width rounded up to a multiple of 8
         val bufferWidth = (8 - layerRect.width() % 8) % 8 + layerRect.width()
