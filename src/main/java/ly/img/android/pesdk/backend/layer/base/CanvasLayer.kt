@@ -45,10 +45,9 @@ abstract class CanvasLayer constructor(stateHandler: StateHandler) : GlLayerBase
       }
     }
 
-    // The result of initialize() is not checked here, and setup counts as done either way.
+    // Setup counts as done only when initialize() succeeds; otherwise it is retried on the next render.
     if (needsSetup) {
-      initialize()
-      needsSetup = false
+      needsSetup = !initialize()
     }
     if (!needsSetup) {
       // With canvas mode 16 and a texture, the texture is drawn with the quad program as a
