@@ -35,8 +35,8 @@ class ImageSize : Parcelable {
     this.rotation = rotation
     // When rotation is 90 or 270 (mod 180 equals 90), the sides are swapped. For example,
     // 4000x3000 at 90 gives width 3000 and height 4000. A negative value such as -90 gives -90
-    // here, so the sides keep their order.
-    if (rotation % 180 == 90) {
+    // here, so the absolute value is compared and the sides are swapped as well.
+    if (Math.abs(rotation % 180) == 90) {
       this.width = height
       this.height = width
     } else {
