@@ -512,8 +512,8 @@ public class MultiRect extends RectF implements Recyclable, Poolable {
   }
 
   public void setSizeFromEdge(float width, float height, RectEdge edgeType) {
-    setSizeAtEdge(null, height, width);
-    applyConstraints(null);
+    setSizeAtEdge(edgeType, width, height);
+    applyConstraints(edgeType);
   }
 
   public MultiRect setTop(float top) {
