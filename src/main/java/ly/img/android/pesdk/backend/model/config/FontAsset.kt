@@ -65,12 +65,16 @@ open class FontAsset : Asset {
   open fun cacheExternalAsset(): Boolean {
     // Only non-file URIs are copied; a file URI or no URI counts as local, and the method returns
     // false.
-    if (fontUri != null && !isLocalFile) {
+    val uri = lock.withLock { fontUri }
+    if (uri != null && !isLocalFile) {
       // fontFile and fontUri change together under the lock, so isLocalFile and writeToParcel
       // never see one updated without the other.
+      val file = uri.copyToTempFile()
       lock.withLock {
-        fontFile = fontUri!!.copyToTempFile()
-        fontUri = null
+        if (fontUri == uri) {
+          fontFile = file
+          fontUri = null
+        }
       }
       return true
     }
