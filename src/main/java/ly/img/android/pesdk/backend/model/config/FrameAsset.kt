@@ -126,7 +126,7 @@ open class FrameAsset : Asset {
     if (frameSource != other.frameSource) return false
     if (secondSource != other.secondSource) return false
 
-    return ratio == other.ratio && frame != null && (frame == other.frame || other.frame == null)
+    return ratio == other.ratio && frame == other.frame
   }
 
   override fun hashCode(): Int {
