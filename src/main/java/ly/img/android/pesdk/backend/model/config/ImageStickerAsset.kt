@@ -59,6 +59,7 @@ open class ImageStickerAsset : Asset {
     other as ImageStickerAsset
 
     if (source != other.source) return false
+    if (optionMode != other.optionMode) return false
 
     return true
   }
