@@ -177,6 +177,9 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
         if (messageStatsTask != null) {
             messageStatsTask.cancel(true);
         }
+        if (oldestMessageTask != null) {
+            oldestMessageTask.cancel(true);
+        }
     }
 
     /**
@@ -269,8 +272,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
             // 86400000 ms is 24 hours, so the media scan runs at most once a day after a
             // notification. A missing value reads as 0, which counts as expired.
             final boolean backOffExpired = preferences.getLong("preferencesBackOff", 0L) + 86400000L < System.currentTimeMillis();
-            if (notificationCheckAttempted && restoreNotificationEnabled && backOffExpired
-                    && !preferences.getBoolean2("restore_notif_chk_attempted")) {
+            if (notificationCheckAttempted && restoreNotificationEnabled && backOffExpired) {
                 startMediaScan();
             }
         }
@@ -283,8 +285,10 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
     @Override
     public void onSyncFailed() {
         log.d(TAG, "onSyncFailed");
+        mediaScanResult = new SyncItemBuckets();
         mediaScanDone = true;
         syncManager.removeListener(this);
+        showResultsIfReady();
     }
 
     @Override
