@@ -131,6 +131,9 @@ public class HttpRetryInterceptor extends ConnectionRetryInterceptor {
             // This text matches the message ConnectionRetryInterceptor treats as final.
             throw new IOException("exceeded maximum retry count or value for request: " + request.url());
         }
+        if (null != response.body()) {
+            response.body().close();
+        }
         if(0 < delayMillis) {
             Thread.sleep(delayMillis);
         }
@@ -157,6 +160,7 @@ public class HttpRetryInterceptor extends ConnectionRetryInterceptor {
                 return processRetry(request, realChain, latestResponse, 1);
             }
             catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 throw new IOException(e.toString());
             }
         }
