@@ -240,8 +240,9 @@ class SpotifySearchMusicFragment : Fragment(),
                 }
             }
         } else {
-            // Only the track now playing is paused; other playback goes on.
-            if (currentUrl == previewUrl && spotifyPlayer.isPlaying) {
+            // Only the current track is paused, also while it is still preparing; other playback
+            // goes on.
+            if (currentUrl == previewUrl) {
                 spotifyPlayer.pause()
             }
         }
