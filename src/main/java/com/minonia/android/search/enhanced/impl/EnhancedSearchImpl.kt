@@ -15,6 +15,7 @@ import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * SearchService backed by the Retrofit API from the configuration. Only the suggestions call is
@@ -46,10 +47,12 @@ class EnhancedSearchImpl(
         val userId = configuration.userId
         // Stays null when no list is given. An empty list becomes an empty string.
         val commaSeparatedCategories = categories?.run(this::joinCategories)
-        // Dates are formatted as yyyy-MM-dd. A range with only a start sends one date; a full
-        // range sends start_end joined by an underscore.
+        // Dates are formatted as yyyy-MM-dd in UTC, the time zone of the date picker's values. A
+        // range with only a start sends one date; a full range sends start_end joined by an
+        // underscore.
         val formattedDateRange = dateRange?.run {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val (from, to) = dateRange
             if (to == null) {
                 dateFormat.format(from)
