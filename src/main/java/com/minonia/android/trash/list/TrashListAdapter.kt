@@ -21,6 +21,7 @@ import com.tracfone.simple.cloud.R
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
@@ -99,7 +100,7 @@ class TrashListAdapter(private val context: Context,
                     // Formats as a UTC ISO-8601 string so Instant.parse can read it; the literal
                     // 'Z' is correct only because the zone is set to UTC next. Milliseconds are
                     // dropped.
-                    val sdFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                    val sdFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
                     sdFormat.timeZone = TimeZone.getTimeZone("UTC")
                     val deletionDate = Instant.parse(sdFormat.format(date)).atZone(ZoneId.systemDefault()).toLocalDate()
                         .plusDays(apiConfigManager.retentionDays().toLong())
