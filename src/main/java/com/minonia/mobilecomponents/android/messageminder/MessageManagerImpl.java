@@ -58,6 +58,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.UUID;
@@ -2197,7 +2198,7 @@ public class MessageManagerImpl implements MessageManager {
                     if (null != sinceDate) {
                         // Formatted in the device's default time zone, with an RFC 822 offset such
                         // as -0800.
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
                         date = simpleDateFormat.format(sinceDate);
                     }
                     request = api.listMessages(url,
