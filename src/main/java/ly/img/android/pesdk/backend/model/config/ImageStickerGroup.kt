@@ -33,7 +33,7 @@ class ImageStickerGroup : ImageStickerAsset, Asset.AssetList {
 
         val that = other as ImageStickerGroup?
 
-        return source == that!!.source
+        return source == that!!.source && assets == that.assets && optionMode == that.optionMode
     }
 
     override fun hashCode(): Int {
