@@ -2885,9 +2885,7 @@ public class ContactRecord implements PimSyncApi {
                                                                     dataId)))
                                                     .withValue("data1", AndroidDevice.formatBirthday(templateMatch.value));
 
-                                    if (templateMatch.label != null && templateMatch.label.length() > 0) {
-                                        builder.withValue("data3", templateMatch.label);
-                                    }
+                                    builder.withValue("data3", templateMatch.label);
 
                                     ops.update(builder.build());
                                 }
@@ -2952,9 +2950,7 @@ public class ContactRecord implements PimSyncApi {
                                                                 dataId)))
                                                 .withValue("data1", templateMatch.value);
 
-                                if (templateMatch.label != null && templateMatch.label.length() > 0) {
-                                    builder.withValue("data3", templateMatch.label);
-                                }
+                                builder.withValue("data3", templateMatch.label);
 
                                 ops.update(builder.build());
                             }
@@ -3152,9 +3148,7 @@ public class ContactRecord implements PimSyncApi {
                                                     .withValue("is_primary", templateEmail.primary ? 1 : 0)
                                                     .withValue("is_super_primary", templateEmail.primary ? 1 : 0);
 
-                                    if (templateEmail.label != null && templateEmail.label.length() > 0) {
-                                        builder.withValue("data3", templateEmail.label);
-                                    }
+                                    builder.withValue("data3", templateEmail.label);
 
                                     ops.update(builder.build());
                                 }
