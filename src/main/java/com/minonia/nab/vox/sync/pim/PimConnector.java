@@ -672,7 +672,8 @@ public abstract class PimConnector implements EngineClient {
             throw e1;
         } catch (Exception e2) {
             // Failures other than SyncException become SyncException(9).
-            logger.error(CoreConfig.LOG_TAG, "SYNC - BPimConnector - problem replacing item " + new String(syncEntry.body), e2);
+            logger.error(CoreConfig.LOG_TAG, "SYNC - BPimConnector - problem replacing item "
+                    + (syncEntry.body != null ? new String(syncEntry.body) : "a_SyncItem.Data == null"), e2);
             throw new SyncException(9);
         }
     }
