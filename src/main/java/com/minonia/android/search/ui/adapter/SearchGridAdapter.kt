@@ -144,9 +144,7 @@ internal class SearchGridAdapter(
                     holder.centeredTitleView.visibility = View.VISIBLE
                     holder.centeredTitleView.text = holder.centeredTitleView.resources.getString(R.string.search_ui_grid_section_more_item, section.position)
                     if (item is SearchResultFile) {
-                        if (item.keywords.isNotEmpty()) {
-                            holder.titleView.text = stripPath(item.keywords[0])
-                        }
+                        holder.titleView.text = if (item.keywords.isNotEmpty()) stripPath(item.keywords[0]) else ""
                     }
                     thumbnailsProvider.loadImage(item, holder.imageView, holder.thumbnailContainer)
                 }
