@@ -56,8 +56,11 @@ class SpotifySearchAdapter constructor(
 
         holder.albumView.text = track.album?.name ?: ""
 
-        pickArtwork(track)?.let {
-            context?.let { ctx -> imageManager.loadPathImage(ctx, it.url, holder.imageView) }
+        val artwork = pickArtwork(track)
+        if (artwork != null) {
+            context?.let { ctx -> imageManager.loadPathImage(ctx, artwork.url, holder.imageView) }
+        } else {
+            holder.imageView.setImageDrawable(null)
         }
     }
 
