@@ -30,8 +30,13 @@ class TrackListAdapter(
         // onClick reads this tag back, so it must hold the row's MusicItem.
         holder.containerView.tag = tracks[position]
         holder.containerView.setOnClickListener(this)
-        // Rows without a thumbnail uri never request an image.
-        tracks[position].thumbnailUri?.let { myMusicPresenter.loadImage(holder.thumbnailView, it) }
+        // Rows without a thumbnail uri never request an image; their recycled image is cleared.
+        val thumbnailUri = tracks[position].thumbnailUri
+        if (thumbnailUri != null) {
+            myMusicPresenter.loadImage(holder.thumbnailView, thumbnailUri)
+        } else {
+            holder.thumbnailView.setImageDrawable(null)
+        }
     }
 
     override fun onClick(view: View?) {
