@@ -10,6 +10,7 @@ import com.minonia.android.date.range.DateRangeManager
 
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class DateRangePresenter(
     private var view: DateRangeView,
@@ -57,8 +58,8 @@ class DateRangePresenter(
             val end = it.second
             // A half-finished selection with one end null is ignored: nothing is stored or shown.
             if (start != null && end != null) {
-                // Move the end to the last second of its day.
-                val endCal = Calendar.getInstance()
+                // Move the end to the last second of its day, in UTC like the picker's values.
+                val endCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                 endCal.time = Date(end)
                 // Moves the end to 23:59:59 on the same day, e.g. 00:00:00 becomes 23:59:59.
                 // Milliseconds are left as they were.
