@@ -47,7 +47,6 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
                 if (file.exists()) {
                     file.delete()
                 }
-                file.createNewFile()
                 log.d(TAG, "original width:%d  height:%d", bitmap.width, bitmap.height)
                 val bos = ByteArrayOutputStream()
                 // PNG is lossless, so the quality argument 0 has no effect.
@@ -55,6 +54,7 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
                 val bitmapData = bos.toByteArray()
                 //write the bytes in file
                 try {
+                    file.createNewFile()
                     FileOutputStream(file).use { fos ->
                         fos.write(bitmapData)
                         fos.flush()
