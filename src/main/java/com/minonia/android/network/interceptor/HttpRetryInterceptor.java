@@ -82,6 +82,9 @@ public class HttpRetryInterceptor extends ConnectionRetryInterceptor {
         else {
             // Codes allowed only through the configured list get one immediate re-send. That
             // response is returned without further checks.
+            if (null != response.body()) {
+                response.body().close();
+            }
             return proceedRequest(chain, request);
         }
         networkLogger.debug("FallbackHttpRetryInterceptor"," calculateDelay ");
