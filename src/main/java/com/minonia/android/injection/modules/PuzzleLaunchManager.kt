@@ -91,10 +91,13 @@ class PuzzleLaunchManager(private val puzzleLaunchable: com.minonia.android.phot
 
     override fun onError(e: Exception) {
         log.e(className, " puzzle error: ", e)
-        // The progress dialog is closed before the error dialog is shown.
-        dialogFactory.dismissDialog(activity, progressDialog)
-        val dialog = dialogFactory.createOkDialog(activity, activity.getString(R.string.puzzle_error_dialog_title), activity.getString(R.string.puzzle_error_dialog_message), null)
-        dialogFactory.showDialog(dialog.ownerActivity, dialog)
+        // Errors arrive from the resize task's background threads, so the dialogs change on the
+        // main thread. The progress dialog is closed before the error dialog is shown.
+        activity.runOnUiThread {
+            dialogFactory.dismissDialog(activity, progressDialog)
+            val dialog = dialogFactory.createOkDialog(activity, activity.getString(R.string.puzzle_error_dialog_title), activity.getString(R.string.puzzle_error_dialog_message), null)
+            dialogFactory.showDialog(dialog.ownerActivity, dialog)
+        }
     }
 
     override fun launch(descriptionItem: DescriptionItem<*>, context: Activity, origin: String, entryPoint: Int) {
