@@ -89,5 +89,8 @@ public class TrashCanPresenterTest {
         // a small trash can is sorted again locally, newest deletion first
         presenter.toggleSortOrder();
         assertEquals(Arrays.asList("b.pdf", "Trip", "a.jpg"), shown.get(shown.size() - 1));
+        // a reload keeps the chosen order
+        presenter.refresh();
+        assertEquals(Arrays.asList("b.pdf", "Trip", "a.jpg"), shown.get(shown.size() - 1));
     }
 }
