@@ -96,6 +96,8 @@ class SettingsDatabaseHelper extends SQLiteOpenHelper {
 				if (!settings) {
 					insertDefaultSettings(db);
 				}
+			// Versions before 3 have no step of their own and only drop the mappings table.
+			default:
 			case 6:
 				db.execSQL("DROP TABLE IF EXISTS mappings");
 		}
