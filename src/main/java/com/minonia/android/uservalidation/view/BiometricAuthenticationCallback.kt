@@ -42,8 +42,8 @@ class BiometricAuthenticationCallback internal constructor(private val activity:
                 activity.userValidationManager.cancelValidation()
             }
             else -> {
-                // Other errors fail the validation and close the activity. The activity stays open only while a
-                // device credential request is pending.
+                // Other errors fail the validation and close the activity. The activity stays open
+                // only while a device credential request is pending.
                 if (!activity.isCredentialRequested()) {
                     activity.closeActivity()
                     activity.userValidationManager.failValidation()
