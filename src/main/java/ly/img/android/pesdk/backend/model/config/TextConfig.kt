@@ -21,8 +21,10 @@ class TextConfig(
     /** The font; a new one is loaded on the next typeface() or loadFont(). */
     var fontAsset: FontAsset = fontAsset
         set(value) {
-            field = value
-            typeface = null
+            synchronized(this) {
+                field = value
+                typeface = null
+            }
         }
 
     /** The id of the font. */
@@ -38,7 +40,11 @@ class TextConfig(
 
     /** Loads the typeface of the font. */
     fun loadFont() {
-        typeface = fontAsset.getTypeface()
+        val asset = synchronized(this) { fontAsset }
+        val loaded = asset.getTypeface()
+        synchronized(this) {
+            if (fontAsset === asset) typeface = loaded
+        }
     }
 
     /** The typeface of the font, loaded on first use. */
