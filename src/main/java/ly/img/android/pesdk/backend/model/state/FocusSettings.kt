@@ -110,7 +110,7 @@ open class FocusSettings : AbsLayerSettings {
         this.focusAngle = angle
 
         this.focusInnerRadiusValue = gradientRadius
-        this.focusOuterRadiusValue = gradientDoubleRadius / gradientRadius * gradientRadius
+        this.focusOuterRadiusValue = gradientDoubleRadius
 
         // Both events are dispatched only after every value is written, so listeners never see a
         // half-updated focus.
