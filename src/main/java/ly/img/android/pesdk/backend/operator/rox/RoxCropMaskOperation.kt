@@ -19,7 +19,7 @@ class RoxCropMaskOperation : RoxGlOperation() {
     private val showState by lazy { stateHandler.getStateModel(EditorShowState::class.java) }
     private val frameBufferTexture: GlFrameBufferTexture by GlLazy {
             GlFrameBufferTexture().apply {
-                setParameters(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_TEXTURE_WRAP_S)
+                setParameters(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE)
             }
         }
 
