@@ -445,6 +445,8 @@ open class RoxFocusOperation : RoxGlOperation() {
     }
 
     val request = Request.obtainCopyOf(requested)
+    regionRectBuffer.set(
+        (editorShowStateObservable as EditorShowState).getImageRect())
     val minLength = Math.min(regionRectBuffer.width(), regionRectBuffer.height()) /
         requested.scaleFactor
     val r = 20f
@@ -840,7 +842,7 @@ open class RoxFocusOperation : RoxGlOperation() {
         val textureWidth = sourceVirtualMipMapTexture.getWidth()
         val textureHeight = sourceVirtualMipMapTexture.getHeight()
         val mipMapStep = sourceVirtualMipMapTexture.getMipMapStep()
-        val mipMapLevel = sourceVirtualMipMapTexture.getLevelCount()
+        val mipMapLevel = sourceVirtualMipMapTexture.getMipMapLevel()
         mipMapTexture.setMipMapStep(mipMapStep)
         mipMapTexture.setMipMapLevel(mipMapLevel)
         val requiredSize = (max(textureWidth, textureHeight) + (1 shl mipMapLevel) * mipMapStep).toDouble()
