@@ -101,14 +101,6 @@ class RoxLayerCombineOperation : RoxGlOperation() {
     val isPreviewMode = requested.isPreviewMode
     val showTransformation = isPreviewMode && showState.isPngSource
 
-    if (showTransformation) {
-      // Draw PNG Transparency markers
-      stageShape.enable(shapeDrawProgram)
-      shapeDrawProgram.setTexture(transparentIdentityTexture)
-      stageShape.draw()
-      stageShape.unbind()
-    }
-
     val showClippingRect = isPreviewMode && !showState.hasCanvasMode(16)
     val showGrid = isPreviewMode && showState.hasCanvasMode(32)
 
@@ -116,6 +108,14 @@ class RoxLayerCombineOperation : RoxGlOperation() {
     val baseTexture = bufferTexture[bufferIndex]
     baseTexture.setSize(requested.width, requested.height)
     baseTexture.attach(true)
+
+    if (showTransformation) {
+      // Draw PNG Transparency markers
+      stageShape.enable(shapeDrawProgram)
+      shapeDrawProgram.setTexture(transparentIdentityTexture)
+      stageShape.draw()
+      stageShape.unbind()
+    }
 
     val recycler = PooledRecycler.sharedPool.obtain()
     val matrix = Transformation.obtainIn(recycler).apply { set(transformation) }
@@ -131,9 +131,11 @@ class RoxLayerCombineOperation : RoxGlOperation() {
         matrix.mapRect(crop2)
       }
     } else {
-      // Without a clipping rect, the untransformed crop from the show state serves for both uses.
+      // Without a clipping rect, the crop from the show state is used, with a transformed copy for clipping.
       cropRect = showState.cropRect
-      transformedCropRect = showState.cropRect
+      transformedCropRect = MultiRect.obtainIn(recycler, showState.cropRect).also { crop2 ->
+        matrix.mapRect(crop2)
+      }
     }
 
     val imageRegion =
