@@ -74,7 +74,7 @@ class RoxScreenOperation: RoxGlOperation() {
             val isFinal = colorPipetteState.isColorFinal()
             // Pixels can only be read from a frame buffer, so any other texture is first copied
             // into one.
-            val texture = (sourceTexture as? GlFrameBufferTexture) ?: GlFrameBufferTexture().apply {
+            val texture = (sourceTexture as? GlFrameBufferTexture) ?: offscreenTexture.apply {
                 setFilter(GLES20.GL_LINEAR)
                 drawTexture(sourceTexture)
             }
