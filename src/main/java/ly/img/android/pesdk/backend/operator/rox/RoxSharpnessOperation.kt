@@ -33,8 +33,8 @@ class RoxSharpnessOperation : RoxGlOperation() {
             it.setSizeFromTexture(texture)
         }
 
-        // A failed draw is only printed. detach in finally always unbinds the buffer, and the
-        // buffer is returned even then.
+        // A failed draw is printed and the untouched source texture is returned instead. detach
+        // in finally always unbinds the buffer.
         try {
             buffer.attach(true)
 
@@ -49,6 +49,7 @@ class RoxSharpnessOperation : RoxGlOperation() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            return texture
         } finally {
             buffer.detach()
         }
