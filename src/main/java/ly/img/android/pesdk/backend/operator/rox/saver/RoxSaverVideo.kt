@@ -141,7 +141,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) : Abstrac
 
         // This is clamped to at least 1 so the progress maximum is never zero.
         val targetLongTime = max(
-            endTime,
+            endTime - trimSettings.startTimeInNanoseconds,
             1L
         )
         // When the encoder reads the source itself, the whole export runs in this one call. Each
@@ -154,7 +154,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) : Abstrac
                     progressState.updateProgress(
                         0,
                         targetLongTime,
-                        currentEncodeTime
+                        currentEncodeTime - trimSettings.startTimeInNanoseconds
                     )
                     currentEncodeTime = videoEncoder.encodeNextChunk()
                 }
