@@ -105,7 +105,7 @@ fun Canvas.drawTextAccurateInFrame(text: String, paint: Paint, frame: MultiRect,
     if (relativeScale) {
         this.translate(-bounds.left, -bounds.top)
     }
-    this.drawText(text, 0f, 0f, paint)
+    this.drawText(text, 0f, 0f, Paint(paint).also { it.textSize = 1000F })
 
     this.restore()
 }
