@@ -91,6 +91,7 @@ abstract class ImgLyUISurfaceView @JvmOverloads constructor(
   }
 
   override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
+    stackReady = false
     surfaceReady = true
   }
 
