@@ -43,8 +43,9 @@ abstract class ImgLyUITextureView @JvmOverloads constructor(
   }
 
   private val delegates = ArrayList<ViewDelegate<*>>()
-  private val glThread = HandlerThread("ImgLyUITextureView").apply { start() }
-  private val glHandler = Handler(glThread.looper)
+  private var glThread = HandlerThread("ImgLyUITextureView").apply { start() }
+  private var glHandler = Handler(glThread.looper)
+  private var glThreadQuit = false
 
   private var eglDisplay: EGLDisplay = EGL14.EGL_NO_DISPLAY
   private var eglContext: EGLContext = EGL14.EGL_NO_CONTEXT
@@ -109,7 +110,17 @@ abstract class ImgLyUITextureView @JvmOverloads constructor(
     eglSurface = EGL14.EGL_NO_SURFACE
   }
 
+  private fun restartGlThread() {
+    val old = glThread
+    glThread = HandlerThread("ImgLyUITextureView").apply { start() }
+    glHandler = Handler(glThread.looper)
+    glThreadQuit = false
+    // Let the old thread finish releasing its context before the new one makes one.
+    glHandler.post { old.join() }
+  }
+
   override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+    if (glThreadQuit) restartGlThread()
     glHandler.post {
       createContext(surface)
       drawFrame()
@@ -120,6 +131,8 @@ abstract class ImgLyUITextureView @JvmOverloads constructor(
 
   override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
     glHandler.post { releaseContext() }
+    glThread.quitSafely()
+    glThreadQuit = true
     return true
   }
 
