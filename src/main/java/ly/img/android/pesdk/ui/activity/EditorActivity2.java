@@ -226,7 +226,7 @@ public class EditorActivity2 extends Activity implements ImgLyContext {
     if (isFinishing()) {
       EditorPreview preview = getPreview();
       if (preview != null) {
-        preview.resumeRendering();
+        preview.releaseResources();
       }
 
       HttpResponseCache cache = HttpResponseCache.getInstalled();
@@ -258,7 +258,7 @@ public class EditorActivity2 extends Activity implements ImgLyContext {
 
     EditorPreview preview = getPreview();
     if (preview != null) {
-      preview.pauseRendering();
+      preview.resumeRendering();
     }
     ThreadUtils.acquireGlRender();
   }
