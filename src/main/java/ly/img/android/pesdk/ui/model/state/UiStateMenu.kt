@@ -70,11 +70,17 @@ class UiStateMenu() : ImglyState() {
                     noneRemoved = false
                 }
 
-                toolStack.add(newTool)
-                notifyStateChanged(TOOL_STACK_CHANGED)
-                // ENTER_TOOL only when the stack held just the main menu, otherwise LEAVE_TOOL for
-                // the removed tools.
-                notifyStateChanged(if (noneRemoved) ENTER_TOOL else LEAVE_TOOL)
+                if (toolStack.add(newTool)) {
+                    notifyStateChanged(TOOL_STACK_CHANGED)
+                    // ENTER_TOOL only when the stack held just the main menu, otherwise LEAVE_TOOL for
+                    // the removed tools.
+                    notifyStateChanged(if (noneRemoved) ENTER_TOOL else LEAVE_TOOL)
+                } else if (!noneRemoved) {
+                    // The panel could not be created, so only the main menu is left.
+                    notifyStateChanged(TOOL_STACK_CHANGED)
+                    notifyStateChanged(LEAVE_TOOL)
+                    notifyStateChanged(ENTER_GROUND)
+                }
 
             }
         } else {
