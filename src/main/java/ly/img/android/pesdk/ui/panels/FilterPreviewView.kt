@@ -44,16 +44,17 @@ open class FilterPreviewView : ImgLyUITextureView {
         GLES20.glClearColor(0f, 0f, 0f, 1f)
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
 
-        val currentFilter = filter
         val texture = RoxLoadOperation.result
+        val changed = texture != null && filterChanged.getAndSet(false)
+        val currentFilter = filter
 
         if (texture != null) {
             // A LUT filter uses the 3D LUT program, a parameterized filter the duo-tone program,
             // and any other or no filter draws the image unchanged.
             if (currentFilter is ColorLutFilter) {
                 // Uploads the LUT bitmap only on the first frame after setFilter. A filter set
-                // after this check keeps the flag true, so the next frame uploads it.
-                if (filterChanged.compareAndSet(true, false)) {
+                // after the flag is read keeps the flag true, so the next frame uploads it.
+                if (changed) {
                     lutTexture.setBitmap(currentFilter.lutBitmap)
                 }
                 lutProgram.run {
@@ -62,8 +63,8 @@ open class FilterPreviewView : ImgLyUITextureView {
                         setProgram(lutProgram)
                         lutProgram.apply {
                             lutTexture = this@FilterPreviewView.lutTexture
-                            horizontalTileCount = currentFilter.rows
-                            verticalTileCount = currentFilter.columns
+                            horizontalTileCount = currentFilter.columns
+                            verticalTileCount = currentFilter.rows
                             intensity = 1f
                             textureResolution = currentFilter.textureSize
                             image = texture
@@ -78,7 +79,7 @@ open class FilterPreviewView : ImgLyUITextureView {
                     shape2.run {
                         setProgram(duoToneProgram)
                         duoToneProgram.apply {
-                            intensity = 0f
+                            intensity = 1f
                             image = texture
                             brightness = currentFilter.brightness
                             contrast = currentFilter.contrast
