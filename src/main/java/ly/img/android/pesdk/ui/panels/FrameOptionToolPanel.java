@@ -194,9 +194,9 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements ViewHolde
                     ToggleOption option = (ToggleOption) baseOptionItem;
 
                     if (option.getVariant() == 0) {
-                        // The bring-to-front toggle is disabled when the selected layer is already
+                        // The bring-to-front toggle is disabled when the frame layer is already
                         // on top.
-                        option.setEnabled(!layerListSettings.isTopLayer(layerListSettings.getSelectedLayer()));
+                        option.setEnabled(!layerListSettings.isTopLayer(frameSettings));
                     }
                     quickOptionAdapter.invalidateItem(option);
                 }
