@@ -285,6 +285,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
     @Override
     protected int onBeforeDetach(View rootView, boolean mayAnimate)
     {
+        uiConfigSticker.getStickerListsValue().removeCallback(this);
         // Only an animated detach passes null to o0. A fast detach leaves it alone.
         if (mayAnimate)
         {
