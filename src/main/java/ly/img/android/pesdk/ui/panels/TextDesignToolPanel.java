@@ -335,7 +335,7 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
       float contentViewY = ViewUtils.getScreenY(contentView);
 
       // Only move the contentView when the actionBar move up.
-      if (actionbarTranslation < availableArea.centerX()) {
+      if (actionbarTranslation < availableArea.centerY()) {
         float contentViewMaxVisibility = (actionbarTranslation + actionBar.getHeight()) - contentViewY;
         contentView.setTranslationY(Math.max(0, contentViewMaxVisibility));
       }
