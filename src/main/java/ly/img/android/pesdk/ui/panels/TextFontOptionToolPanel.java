@@ -133,7 +133,7 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements ViewHo
 
     // onItemClick selects the same item in both lists, so either list can drive the selection.
     optionAdapter.setMultiSelect(false);
-    bigFontAdapter.setMultiSelect(true);
+    bigFontAdapter.setMultiSelect(false);
     optionList.setListAdapter(optionAdapter);
     bigFontList.setAdapter(bigFontAdapter);
   }
