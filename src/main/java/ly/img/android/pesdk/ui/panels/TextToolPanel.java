@@ -334,7 +334,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
             actionBar.getTranslationY() + actionBarBottom);
 
         float contentBottom = ViewUtils.getScreenY(contentView);
-        if (actionBarTop < visibleScreen.centerX()) {
+        if (actionBarTop < visibleScreen.centerY()) {
           contentView.setTranslationY(Math.max(0, actionBarBottom - contentBottom));
         }
         int availableSpace = visibleScreen.height() - actionBar.getHeight();
