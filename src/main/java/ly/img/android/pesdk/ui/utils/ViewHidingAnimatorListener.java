@@ -19,7 +19,7 @@ public class ViewHidingAnimatorListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationCancel(Animator animation) {
     super.onAnimationCancel(animation);
-    cancelled = false;
+    cancelled = true;
   }
 
   @Override
