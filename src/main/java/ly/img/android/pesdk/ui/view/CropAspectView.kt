@@ -56,6 +56,7 @@ class CropAspectView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Index 1 is the stroke color and index 0 the fill color in ThemeableView.
         strokeColors = attrArray?.getColorStateList(1)
         fillColors = attrArray?.getColorStateList(0)
+        attrArray?.recycle()
         // Resolves the colors now that the state lists are read; before this, both colors are 0.
         drawableStateChanged()
     }
