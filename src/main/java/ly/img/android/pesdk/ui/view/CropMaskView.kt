@@ -44,6 +44,7 @@ class CropMaskView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Index 1 is the stroke color and index 0 the fill color in ThemeableView.
         strokeColors = attrArray?.getColorStateList(1)
         fillColors = attrArray?.getColorStateList(0)
+        attrArray?.recycle()
         // Resolves the colors once the state lists are read.
         drawableStateChanged()
     }
