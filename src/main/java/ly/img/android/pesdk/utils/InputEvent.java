@@ -60,7 +60,8 @@ public class InputEvent {
     private void trackGesture(MotionEvent event) {
         long now = SystemClock.uptimeMillis();
         if (isTouchStart()) {
-            startScreenPoints = screenPoints.clone();
+            startScreenPoints = action == MotionEvent.ACTION_POINTER_UP
+                    ? withoutPointer(screenPoints, event.getActionIndex()) : screenPoints.clone();
             if (action == MotionEvent.ACTION_DOWN) {
                 startTime = now;
                 movedSinceStart = false;
@@ -78,6 +79,13 @@ public class InputEvent {
                 lastTapY = screenPoints[1];
             }
         }
+    }
+
+    private static float[] withoutPointer(float[] points, int index) {
+        float[] rest = new float[points.length - 2];
+        System.arraycopy(points, 0, rest, 0, index * 2);
+        System.arraycopy(points, index * 2 + 2, rest, index * 2, rest.length - index * 2);
+        return rest;
     }
 
     /** The same touch in screen coordinates. */
