@@ -790,8 +790,8 @@ open class TransformedVector(private var threadSafe: Boolean = false) : Recyclab
         ", destinationRotationRaw=" + destinationRotation +
         ", sourceRadiusRaw=" + sourceRadius +
         ", destinationRadiusRaw=" + destinationRadius +
-        ", sourcePositionRaw=" + sourcePositionRaw +
-        ", destinationPositionRaw=" + destinationPositionRaw +
+        ", sourcePositionRaw=" + sourcePositionRaw.contentToString() +
+        ", destinationPositionRaw=" + destinationPositionRaw.contentToString() +
         ')'.toString()
   }
 
