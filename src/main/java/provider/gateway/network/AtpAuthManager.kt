@@ -47,7 +47,7 @@ class AtpAuthManager(
         putHeader(headers, "Accept", atpConfigurable.getTokenUrl())
         putHeader(headers, "x-application-identifier", atpConfigurable.getAuthUrl())
         putHeader(headers, "x-scope-service", atpConfigurable.refreshToken)
-        logger.debug(LOG_TAG, "buildAtpRequestHeaders :$headers")
+        logger.debug(LOG_TAG, "buildAtpRequestHeaders :${headers.keys}")
         return headers
     }
 
