@@ -134,6 +134,7 @@ class SncNetworkManager @Inject constructor(
             // Example: config version 5 with stored version 4 downloads the key; a stored version
             // of 5 or more skips it.
             if (sncConfig.version > sncConfigStore.getVersion(sncConfigurable.getBaseUrl(), key)) {
+                var responseFailure: SncException? = null
                 try {
                     url = sncConfigUrlMap[key]
 
@@ -174,7 +175,7 @@ class SncNetworkManager @Inject constructor(
                         // errorCode can be a 2xx value.
                         val errorCode = fileResponse.code()
                         val errorMessage = fileResponse.message()
-                        handleConfigFailure(key, sncConfigurable, SncException(errorCode, errorMessage))
+                        responseFailure = SncException(errorCode, errorMessage)
                     }
                 } catch (e: IOException) {
                     // For key "a" this gives "err_io_a"; other exceptions below give "err_a".
@@ -186,6 +187,7 @@ class SncNetworkManager @Inject constructor(
                     val errorMessage = e.message
                     handleConfigFailure(key, sncConfigurable, SncException(errorCode, errorMessage, e))
                 }
+                responseFailure?.let { handleConfigFailure(key, sncConfigurable, it) }
             }
         }
     }
