@@ -46,7 +46,7 @@ public class DeviceInfo
 
   public static String getModel()
   {
-    return Build.MODEL.toLowerCase(Locale.getDefault());
+    return Build.MODEL.toLowerCase(Locale.ROOT);
   }
 
   public static String getManufacturer()
