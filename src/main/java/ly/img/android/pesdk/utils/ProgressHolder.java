@@ -2,18 +2,18 @@
 package ly.img.android.pesdk.utils;
 
 /**
- * The progress of an export, 0 to 1: frame frameNumber of frameCount frames, or, while the frame
- * count is unknown (0 or less), a position frameNumber within duration.
+ * The progress of an export, 0 to 1: frame position of frameCount frames, or, while the frame
+ * count is unknown (0 or less), position within total. The savers pass (0, total, position).
  */
 public class ProgressHolder {
     private float progress = 0f;
 
-    public synchronized void setProgress(int frameCount, long frameNumber, long duration) {
+    public synchronized void setProgress(int frameCount, long total, long position) {
         float value;
         if (frameCount > 0) {
-            value = frameNumber / (float) frameCount;
-        } else if (duration > 0) {
-            value = frameNumber / (float) duration;
+            value = position / (float) frameCount;
+        } else if (total > 0) {
+            value = position / (float) total;
         } else {
             value = 0f;
         }
