@@ -106,10 +106,10 @@ class UiStateMenu() : ImglyState() {
                 notifyStateChanged(REFRESH_PANEL)
             } else {
 
-                toolStack.add(newTool)
-
-                notifyStateChanged(TOOL_STACK_CHANGED)
-                notifyStateChanged(ENTER_TOOL)
+                if (toolStack.add(newTool)) {
+                    notifyStateChanged(TOOL_STACK_CHANGED)
+                    notifyStateChanged(ENTER_TOOL)
+                }
             }
         } else {
             resetToGround()
