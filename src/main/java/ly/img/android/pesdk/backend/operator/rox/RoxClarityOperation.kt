@@ -64,6 +64,7 @@ class RoxClarityOperation : RoxGlOperation() {
             clarityProgram.draw()
         } catch (e: Exception) {
             e.printStackTrace()
+            return imageSource
         } finally {
             texture.detach()
         }
