@@ -48,6 +48,7 @@ class RoxCropMaskOperation : RoxGlOperation() {
             // The output is resized on every call to match the current source's dimensions.
             frameBufferTexture.setSizeFromTexture(imageSource)
 
+            var drawn = false
             try {
                 val frameBufferTexture = frameBufferTexture
                 frameBufferTexture.attach(true)
@@ -70,6 +71,7 @@ class RoxCropMaskOperation : RoxGlOperation() {
                     cropMaskProgram.setUniformCenter(halfSizeX, halfSizeY)
                     cropMaskProgram.setUniformImage(imageSource)
                     cropMaskProgram.draw()
+                    drawn = true
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
@@ -82,7 +84,7 @@ class RoxCropMaskOperation : RoxGlOperation() {
             }
 
             bounds.recycle()
-            return this.frameBufferTexture
+            return if (drawn) this.frameBufferTexture else imageSource
         }
         return imageSource
     }
