@@ -23,12 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Pair;
+import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.LoadState;
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
@@ -73,7 +77,8 @@ public class PhotoEditorOpensTest {
         started.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         started = Intent.CREATOR.createFromParcel(parcel);
-        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup().get();
+        ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup();
+        PhotoEditorActivity editor = controller.get();
         StateHandler state = editor.getStateHandler();
         LoadState load = state.get(LoadState.class);
         for (int i = 0; i < 50 && load.getSourceType() != LoadState.SourceType.IMAGE; i++) {
@@ -119,6 +124,13 @@ public class PhotoEditorOpensTest {
         assertTrue(menu.getCurrentPanel() instanceof FrameToolPanel);
         View frames = editor.findViewById(R.id.optionList);
         assertTrue("the frame panel is not shown", frames != null && frames.isShown());
+
+        // Left and come back to, the editor resumes its preview's rendering instead of pausing it.
+        List<String> shown = new ArrayList<>();
+        state.get(EditorShowState.class).addCallback(shown::add);
+        controller.pause().resume();
+        assertTrue("the preview is not resumed: " + shown,
+                shown.contains("EditorShowState.RESUME") && !shown.contains("EditorShowState.PAUSE"));
     }
 
     private static ToolItem tool(StateHandler state, String id) {
