@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bridato.syncdrive.android.ui.nab.NabBaseSplashActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
+import com.minonia.mobilecomponents.android.snc.exception.SncException;
 import com.tracfone.simple.cloud.R;
 
 import localdevice.DeviceTestRunner;
@@ -93,6 +95,42 @@ public class AppStartTest {
             assertTrue(server.getRequestedPaths().contains("/snc_override.json/default"));
             assertTrue(server.getRequestedPaths().contains("/globalconfig.json"));
             assertNotNull("no next screen after the configuration download", next);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A configuration file the server does not hold answers 404: the failure the app is told of
+     * carries that HTTP code, not a generic one.
+     */
+    @Test
+    public void aConfigurationFileTheServerLacksFailsWithItsHttpCode() throws Exception {
+        Activity activity = Robolectric.buildActivity(NabSplashLogoActivity.class).setup().get();
+        java.net.URL base = new java.net.URL(activity.getString(R.string.sncBaseUrl));
+        // The server holds the index alone, so the files it names are not found.
+        File root = java.nio.file.Files.createTempDirectory("snc").toFile();
+        new File(root, "snc_override.json").mkdir();
+        java.nio.file.Files.copy(new File("stubs/snc-config/snc_override.json/default").toPath(),
+                new File(root, "snc_override.json/default").toPath());
+        ConfigFileServer server = new ConfigFileServer(base.getHost(), base.getPort(), root);
+        server.start();
+        try {
+            View button = activity.findViewById(R.id.getstartedbutton);
+            for (int i = 0; i < 20 && !button.isShown(); i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                SignedInApp.answerPermissionRequest(activity, true);
+                Thread.sleep(100);
+            }
+            List<SncException> reported = new java.util.concurrent.CopyOnWriteArrayList<>();
+            ((NabBaseSplashActivity) activity).sncConfigRequest.addObserver((exists, ex) -> reported.add(ex));
+            assertTrue(button.performClick());
+            for (int i = 0; i < 50 && reported.isEmpty(); i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(100);
+            }
+            assertTrue(server.getRequestedPaths().contains("/globalconfig.json"));
+            assertEquals("404", reported.get(0).getCode());
         } finally {
             server.stop();
         }
