@@ -53,12 +53,7 @@ public class AppStartTest {
         Activity activity = Robolectric.buildActivity(NabSplashLogoActivity.class, launch).setup().get();
         assertFalse("the entry activity closed at once", activity.isFinishing());
 
-        View button = activity.findViewById(R.id.getstartedbutton);
-        for (int i = 0; i < 20 && !button.isShown(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            SignedInApp.answerPermissionRequest(activity, true);
-            Thread.sleep(100);
-        }
+        View button = getStartedButton(activity);
         assertTrue("the Get started screen is not shown", button.isShown());
         assertEquals(activity.getString(R.string.splash_screen_getStarted), ((TextView) button).getText().toString());
 
@@ -78,12 +73,7 @@ public class AppStartTest {
         ConfigFileServer server = new ConfigFileServer(base.getHost(), base.getPort(), new File("stubs/snc-config"));
         server.start();
         try {
-            View button = activity.findViewById(R.id.getstartedbutton);
-            for (int i = 0; i < 20 && !button.isShown(); i++) {
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                SignedInApp.answerPermissionRequest(activity, true);
-                Thread.sleep(100);
-            }
+            View button = getStartedButton(activity);
             assertTrue(button.performClick());
             Intent next = null;
             for (int i = 0; i < 50 && next == null; i++) {
@@ -116,12 +106,7 @@ public class AppStartTest {
         ConfigFileServer server = new ConfigFileServer(base.getHost(), base.getPort(), root);
         server.start();
         try {
-            View button = activity.findViewById(R.id.getstartedbutton);
-            for (int i = 0; i < 20 && !button.isShown(); i++) {
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                SignedInApp.answerPermissionRequest(activity, true);
-                Thread.sleep(100);
-            }
+            View button = getStartedButton(activity);
             List<SncException> reported = new java.util.concurrent.CopyOnWriteArrayList<>();
             ((NabBaseSplashActivity) activity).sncConfigRequest.addObserver((exists, ex) -> reported.add(ex));
             assertTrue(button.performClick());
@@ -140,12 +125,7 @@ public class AppStartTest {
     @Test
     public void getStartedWithTheConfigurationServerDownShowsTheAppsError() throws Exception {
         Activity activity = Robolectric.buildActivity(NabSplashLogoActivity.class).setup().get();
-        View button = activity.findViewById(R.id.getstartedbutton);
-        for (int i = 0; i < 20 && !button.isShown(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            SignedInApp.answerPermissionRequest(activity, true);
-            Thread.sleep(100);
-        }
+        View button = getStartedButton(activity);
         assertTrue(button.performClick());
         android.app.Dialog dialog = null;
         for (int i = 0; i < 60 && (dialog == null || !dialog.isShowing()); i++) {
@@ -199,5 +179,16 @@ public class AppStartTest {
             assertTrue(next.performClick());
             assertTrue(whatsNew.isFinishing());
         }
+    }
+
+    /** The Get started button, once the start has asked for and been given its permissions. */
+    private static View getStartedButton(Activity activity) throws Exception {
+        View button = activity.findViewById(R.id.getstartedbutton);
+        for (int i = 0; i < 20 && !button.isShown(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            SignedInApp.answerPermissionRequest(activity, true);
+            Thread.sleep(100);
+        }
+        return button;
     }
 }
