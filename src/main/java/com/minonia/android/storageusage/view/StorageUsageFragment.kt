@@ -311,9 +311,7 @@ class StorageUsageFragment: BaseFragment(), StorageUsageViewable {
     }
 
     override fun onDestroyView() {
-        if (::progressBar.isInitialized && progressBar.isShowing) {
-            progressBar.dismiss()
-        }
+        dismissProgressDialog()
         super.onDestroyView()
     }
 

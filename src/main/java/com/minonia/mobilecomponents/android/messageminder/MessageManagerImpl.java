@@ -969,8 +969,8 @@ public class MessageManagerImpl implements MessageManager {
             this.sinceDate = sinceDate;
         }
 
-        protected void decrementConsumers() {
-            this.consumersRunning.decrementAndGet();
+        protected int decrementConsumers() {
+            return this.consumersRunning.decrementAndGet();
         }
 
         @Override
@@ -1424,7 +1424,7 @@ public class MessageManagerImpl implements MessageManager {
                 // done adding and messages queue is empty, so finish batch
                 log.debug(tag, "finish");
 
-                final int remainingConsumers = RestoreTask.this.consumersRunning.decrementAndGet();
+                final int remainingConsumers = RestoreTask.this.decrementConsumers();
                 log.debug(tag, "consumersRunningCounter: %d", remainingConsumers);
                 // Only the last consumer to leave reports success, finishes the state stores and
                 // sends the broadcast; earlier ones just decrement.

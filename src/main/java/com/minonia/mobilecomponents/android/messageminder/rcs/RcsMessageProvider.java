@@ -73,7 +73,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 		logger.debug(LOG_TAG,describeMessage(message));
 		if ((uri != null) && (inserted != null)) {
 			if (existingMessage != null && subtype.isUpdate(message, existingMessage)) {
-				subtype.revertAttachment(message, Long.valueOf(MessageType.RCS.trimPrefix(existingMessage.getLocalId(), subtype)), contentResolver, uri, valuesProvider);
+				subtype.revertAttachment(message, Long.valueOf(inserted), contentResolver, uri, valuesProvider);
 			} else {
 				deleteMessage(uri, inserted);
 			}

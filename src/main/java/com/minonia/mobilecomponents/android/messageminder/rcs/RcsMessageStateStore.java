@@ -78,29 +78,26 @@ public class RcsMessageStateStore extends MessageStateStoreImpl {
             null,
             null);
 
-    try {
-      ContentValues values = contentValuesProvider.get();
+    ContentValues values = contentValuesProvider.get();
 
-      // These values carry whatever enrich stored on the record, such as the attachment tokens.
-      values.putAll(msgRecord.getContentValues());
-      // add new entry if a row doesn't exist
-      if (cursor.getCount() == 0) {
-        values.put("client_id", msgRecord.getClientId());
-        values.put("server_id", msgRecord.getServerId());
-        localRowId = db.insert("message_state", null, values);
-      } else { // update existing row
-        // The update is skipped when there is nothing to write. Its filter is client_id, while the
-        // lookup above used server_id.
-        if (values.size() > 0) {
-          db.update("message_state", values, "client_id=?", new String[]{msgRecord.getClientId()});
-        }
-        // fetch local id
-        cursor.moveToNext();
-        localRowId = cursor.getLong(cursor.getColumnIndex("_id"));
+    // These values carry whatever enrich stored on the record, such as the attachment tokens.
+    values.putAll(msgRecord.getContentValues());
+    // add new entry if a row doesn't exist
+    if (cursor.getCount() == 0) {
+      values.put("client_id", msgRecord.getClientId());
+      values.put("server_id", msgRecord.getServerId());
+      localRowId = db.insert("message_state", null, values);
+    } else { // update existing row
+      // The update is skipped when there is nothing to write. Its filter is client_id, while the
+      // lookup above used server_id.
+      if (values.size() > 0) {
+        db.update("message_state", values, "client_id=?", new String[]{msgRecord.getClientId()});
       }
-    } finally {
-      cursor.close();
+      // fetch local id
+      cursor.moveToNext();
+      localRowId = cursor.getLong(cursor.getColumnIndex("_id"));
     }
+    cursor.close();
     return localRowId;
   }
 
@@ -200,8 +197,8 @@ public class RcsMessageStateStore extends MessageStateStoreImpl {
    * when the server id has no row.
    */
   public synchronized MessageRecord findMessageWithTokens(String serverId) {
-    try (SQLiteDatabase db = database.getReadableDatabase()) {
-      try (Cursor cursor =
+    try (SQLiteDatabase db = database.getReadableDatabase();
+        Cursor cursor =
           db.query(
                   "message_state",
                   new String[]{
@@ -212,20 +209,19 @@ public class RcsMessageStateStore extends MessageStateStoreImpl {
                   null,
                   null,
                   null)) {
-        if (cursor.moveToFirst()) {
-          MessageRecord message =
-              new MessageRecord(
-                  cursor.getString(cursor.getColumnIndex("client_id")), serverId);
-          ContentValues values = contentValuesProvider.get();
-          values.put(
-              "content_token_original_file",
-              cursor.getString(cursor.getColumnIndex("content_token_original_file")));
-          values.put(
-              "content_token_thumbnail",
-              cursor.getString(cursor.getColumnIndex("content_token_thumbnail")));
-          message.setContentValues(values);
-          return message;
-        }
+      if (cursor.moveToFirst()) {
+        MessageRecord message =
+            new MessageRecord(
+                cursor.getString(cursor.getColumnIndex("client_id")), serverId);
+        ContentValues values = contentValuesProvider.get();
+        values.put(
+            "content_token_original_file",
+            cursor.getString(cursor.getColumnIndex("content_token_original_file")));
+        values.put(
+            "content_token_thumbnail",
+            cursor.getString(cursor.getColumnIndex("content_token_thumbnail")));
+        message.setContentValues(values);
+        return message;
       }
     }
     return null;
