@@ -2280,70 +2280,70 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private final ShareModule shareModule;
   private final UserProfileNavigatorProvider userProfileNavigatorProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<Object> applicationProvider01;
-  private final Provider<Object> applicationProvider02;
-  private final Provider<Object> applicationProvider03;
-  private final Provider<Object> applicationProvider04;
-  private final Provider<Object> applicationProvider05;
-  private final Provider<Object> applicationProvider06;
-  private final Provider<Object> applicationProvider07;
-  private final Provider<Object> applicationProvider08;
-  private final Provider<Object> applicationProvider09;
-  private final Provider<Object> applicationProvider10;
-  private final Provider<Object> applicationProvider11;
-  private final Provider<Object> applicationProvider12;
-  private final Provider<Object> applicationProvider13;
-  private final Provider<Object> applicationProvider14;
-  private final Provider<Object> applicationProvider15;
-  private final Provider<Object> applicationProvider16;
-  private final Provider<Object> applicationProvider17;
-  private final Provider<Object> applicationProvider18;
-  private final Provider<Object> applicationProvider19;
-  private final Provider<Object> applicationProvider20;
-  private final Provider<Object> applicationProvider21;
-  private final Provider<Object> applicationProvider22;
-  private final Provider<Object> applicationProvider23;
-  private final Provider<Object> applicationProvider24;
-  private final Provider<Object> applicationProvider25;
-  private final Provider<Object> applicationProvider26;
-  private final Provider<Object> applicationProvider27;
-  private final Provider<Object> applicationProvider28;
-  private final Provider<Object> applicationProvider29;
-  private final Provider<Object> applicationProvider30;
-  private final Provider<Object> applicationProvider31;
-  private final Provider<Object> applicationProvider32;
-  private final Provider<Object> applicationProvider33;
-  private final Provider<Object> applicationProvider34;
-  private final Provider<Object> applicationProvider35;
-  private final Provider<Object> applicationProvider36;
-  private final Provider<Object> applicationProvider37;
-  private final Provider<Object> applicationProvider38;
-  private final Provider<Object> applicationProvider39;
-  private final Provider<Object> applicationProvider40;
-  private final Provider<Object> applicationProvider41;
-  private final Provider<Object> applicationProvider42;
-  private final Provider<Object> applicationProvider43;
-  private final Provider<Object> applicationProvider44;
-  private final Provider<Object> applicationProvider45;
-  private final Provider<Object> applicationProvider46;
-  private final Provider<Object> applicationProvider47;
-  private final Provider<Object> applicationProvider48;
-  private final Provider<Object> applicationProvider49;
-  private final Provider<Object> applicationProvider50;
-  private final Provider<Object> applicationProvider51;
-  private final Provider<Object> applicationProvider52;
-  private final Provider<Object> applicationProvider53;
-  private final Provider<Object> applicationProvider54;
-  private final Provider<Object> applicationProvider55;
-  private final Provider<Object> applicationProvider56;
-  private final Provider<Object> applicationProvider57;
-  private final Provider<Object> applicationProvider58;
-  private final Provider<Object> applicationProvider59;
-  private final Provider<Object> applicationProvider60;
-  private final Provider<Object> applicationProvider61;
-  private final Provider<Object> applicationProvider62;
-  private final Provider<Object> applicationProvider63;
-  private final Provider<Object> applicationProvider64;
+  private final Provider<Object> splashLogoActivitySubcomponentFactoryProvider;
+  private final Provider<Object> sdCardBroadcastReceiverSubcomponentFactoryProvider;
+  private final Provider<Object> flashbacksGenerationServiceSubcomponentFactoryProvider;
+  private final Provider<Object> alarmReceiverSubcomponentFactoryProvider;
+  private final Provider<Object> flashbackRegenerateBroadcastSubcomponentFactoryProvider;
+  private final Provider<Object> storageUpgradeAlarmBroadcastReceiverSubcomponentFactoryProvider;
+  private final Provider<Object> storiesNotificationBroadCastSubcomponentFactoryProvider;
+  private final Provider<Object> syncServiceSubcomponentFactoryProvider;
+  private final Provider<Object> waitForWifiServiceSubcomponentFactoryProvider;
+  private final Provider<Object> syncAdapterIntentServiceSubcomponentFactoryProvider;
+  private final Provider<Object> vaultProviderSubcomponentFactoryProvider;
+  private final Provider<Object> externalLinkNotificationClickReceiverSubcomponentFactoryProvider;
+  private final Provider<Object> castNotificationServiceSubcomponentFactoryProvider;
+  private final Provider<Object> castDialogFragmentSubcomponentFactoryProvider;
+  private final Provider<Object> oneTimeCastInfoDialogSubcomponentFactoryProvider;
+  private final Provider<Object> deepLinkingActivitySubcomponentFactoryProvider;
+  private final Provider<Object> photosAndVideosDeeplinkingActivitySubcomponentFactoryProvider;
+  private final Provider<Object> aboutActivitySubcomponentFactoryProvider;
+  private final Provider<Object> allFilesActivitySubcomponentFactoryProvider;
+  private final Provider<Object> appConfigurationSettingSubcomponentFactoryProvider;
+  private final Provider<Object> artistViewPagerSubcomponentFactoryProvider;
+  private final Provider<Object> authErrorDialogActivitySubcomponentFactoryProvider;
+  private final Provider<Object> backupActionActivitySubcomponentFactoryProvider;
+  private final Provider<Object> composeSmsActivitySubcomponentFactoryProvider;
+  private final Provider<Object> connectionsViewPagerSubcomponentFactoryProvider;
+  private final Provider<Object> createSlideshowActivitySubcomponentFactoryProvider;
+  private final Provider<Object> familyShareActivitySubcomponentFactoryProvider;
+  private final Provider<Object> getContentActivitySubcomponentFactoryProvider;
+  private final Provider<Object> gridActivitySubcomponentFactoryProvider;
+  private final Provider<Object> gridListViewPagerSubcomponentFactoryProvider;
+  private final Provider<Object> helpActivitySubcomponentFactoryProvider;
+  private final Provider<Object> itemsBackupScreenActivitySubcomponentFactoryProvider;
+  private final Provider<Object> licensesInfoActivitySubcomponentFactoryProvider;
+  private final Provider<Object> listActivitySubcomponentFactoryProvider;
+  private final Provider<Object> mainMenuActivitySubcomponentFactoryProvider;
+  private final Provider<Object> messageCenterActivitySubcomponentFactoryProvider;
+  private final Provider<Object> musicViewPagerSubcomponentFactoryProvider;
+  private final Provider<Object> oneTouchUploadActivitySubcomponentFactoryProvider;
+  private final Provider<Object> photoPrintShopActivitySubcomponentFactoryProvider;
+  private final Provider<Object> pickerDocumentActivitySubcomponentFactoryProvider;
+  private final Provider<Object> pickerGridActivitySubcomponentFactoryProvider;
+  private final Provider<Object> pickerSongsActivitySubcomponentFactoryProvider;
+  private final Provider<Object> restoreActivitySubcomponentFactoryProvider;
+  private final Provider<Object> restoreOptionsActivitySubcomponentFactoryProvider;
+  private final Provider<Object> restoreSetDefaultSmsAppQuestionActivitySubcomponentFactoryProvider;
+  private final Provider<Object> roamingActivitySubcomponentFactoryProvider;
+  private final Provider<Object> searchGalleryViewActivitySubcomponentFactoryProvider;
+  private final Provider<Object> songsActivitySubcomponentFactoryProvider;
+  private final Provider<Object> splashConnectingActivitySubcomponentFactoryProvider;
+  private final Provider<Object> standAloneMainMenuActivitySubcomponentFactoryProvider;
+  private final Provider<Object> storyDemoActivitySubcomponentFactoryProvider;
+  private final Provider<Object> supportActivitySubcomponentFactoryProvider;
+  private final Provider<Object> toolsActivitySubcomponentFactoryProvider;
+  private final Provider<Object> webPageActivitySubcomponentFactoryProvider;
+  private final Provider<Object> alertActivitySubcomponentFactoryProvider;
+  private final Provider<Object> warningActivitySubcomponentFactoryProvider;
+  private final Provider<Object> warningButtonsActivitySubcomponentFactoryProvider;
+  private final Provider<Object> detailsActivitySubcomponentFactoryProvider;
+  private final Provider<Object> aboutFragmentSubcomponentFactoryProvider;
+  private final Provider<Object> accountHeaderFragmentSubcomponentFactoryProvider;
+  private final Provider<Object> albumArtHeaderFragmentSubcomponentFactoryProvider;
+  private final Provider<Object> allTabFragmentSubcomponentFactoryProvider;
+  private final Provider<Object> appConfigurationFragmentSubcomponentFactoryProvider;
+  private final Provider<Object> autoRestoreActionFragmentSubcomponentFactoryProvider;
   private final Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
   private Provider<Context> contextProvider;
   private Provider<ThreadUtils> threadUtilsProvider;
@@ -3485,70 +3485,70 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.shareModule = new ShareModule();
     this.userProfileNavigatorProvider = new UserProfileNavigatorProvider();
     this.applicationProvider = InstanceFactory.create(application);
-    this.applicationProvider01 = new ApplicationProvider01(this);
-    this.applicationProvider02 = new ApplicationProvider02(this);
-    this.applicationProvider03 = new ApplicationProvider03(this);
-    this.applicationProvider04 = new ApplicationProvider04(this);
-    this.applicationProvider05 = new ApplicationProvider05(this);
-    this.applicationProvider06 = new ApplicationProvider06(this);
-    this.applicationProvider07 = new ApplicationProvider07(this);
-    this.applicationProvider08 = new ApplicationProvider08(this);
-    this.applicationProvider09 = new ApplicationProvider09(this);
-    this.applicationProvider10 = new ApplicationProvider10(this);
-    this.applicationProvider11 = new ApplicationProvider11(this);
-    this.applicationProvider12 = new ApplicationProvider12(this);
-    this.applicationProvider13 = new ApplicationProvider13(this);
-    this.applicationProvider14 = new ApplicationProvider14(this);
-    this.applicationProvider15 = new ApplicationProvider15(this);
-    this.applicationProvider16 = new ApplicationProvider16(this);
-    this.applicationProvider17 = new ApplicationProvider17(this);
-    this.applicationProvider18 = new ApplicationProvider18(this);
-    this.applicationProvider19 = new ApplicationProvider19(this);
-    this.applicationProvider20 = new ApplicationProvider20(this);
-    this.applicationProvider21 = new ApplicationProvider21(this);
-    this.applicationProvider22 = new ApplicationProvider22(this);
-    this.applicationProvider23 = new ApplicationProvider23(this);
-    this.applicationProvider24 = new ApplicationProvider24(this);
-    this.applicationProvider25 = new ApplicationProvider25(this);
-    this.applicationProvider26 = new ApplicationProvider26(this);
-    this.applicationProvider27 = new ApplicationProvider27(this);
-    this.applicationProvider28 = new ApplicationProvider28(this);
-    this.applicationProvider29 = new ApplicationProvider29(this);
-    this.applicationProvider30 = new ApplicationProvider30(this);
-    this.applicationProvider31 = new ApplicationProvider31(this);
-    this.applicationProvider32 = new ApplicationProvider32(this);
-    this.applicationProvider33 = new ApplicationProvider33(this);
-    this.applicationProvider34 = new ApplicationProvider34(this);
-    this.applicationProvider35 = new ApplicationProvider35(this);
-    this.applicationProvider36 = new ApplicationProvider36(this);
-    this.applicationProvider37 = new ApplicationProvider37(this);
-    this.applicationProvider38 = new ApplicationProvider38(this);
-    this.applicationProvider39 = new ApplicationProvider39(this);
-    this.applicationProvider40 = new ApplicationProvider40(this);
-    this.applicationProvider41 = new ApplicationProvider41(this);
-    this.applicationProvider42 = new ApplicationProvider42(this);
-    this.applicationProvider43 = new ApplicationProvider43(this);
-    this.applicationProvider44 = new ApplicationProvider44(this);
-    this.applicationProvider45 = new ApplicationProvider45(this);
-    this.applicationProvider46 = new ApplicationProvider46(this);
-    this.applicationProvider47 = new ApplicationProvider47(this);
-    this.applicationProvider48 = new ApplicationProvider48(this);
-    this.applicationProvider49 = new ApplicationProvider49(this);
-    this.applicationProvider50 = new ApplicationProvider50(this);
-    this.applicationProvider51 = new ApplicationProvider51(this);
-    this.applicationProvider52 = new ApplicationProvider52(this);
-    this.applicationProvider53 = new ApplicationProvider53(this);
-    this.applicationProvider54 = new ApplicationProvider54(this);
-    this.applicationProvider55 = new ApplicationProvider55(this);
-    this.applicationProvider56 = new ApplicationProvider56(this);
-    this.applicationProvider57 = new ApplicationProvider57(this);
-    this.applicationProvider58 = new ApplicationProvider58(this);
-    this.applicationProvider59 = new ApplicationProvider59(this);
-    this.applicationProvider60 = new ApplicationProvider60(this);
-    this.applicationProvider61 = new ApplicationProvider61(this);
-    this.applicationProvider62 = new ApplicationProvider62(this);
-    this.applicationProvider63 = new ApplicationProvider63(this);
-    this.applicationProvider64 = new ApplicationProvider64(this);
+    this.splashLogoActivitySubcomponentFactoryProvider = new SplashLogoActivitySubcomponentFactoryProvider(this);
+    this.sdCardBroadcastReceiverSubcomponentFactoryProvider = new SdCardBroadcastReceiverSubcomponentFactoryProvider(this);
+    this.flashbacksGenerationServiceSubcomponentFactoryProvider = new FlashbacksGenerationServiceSubcomponentFactoryProvider(this);
+    this.alarmReceiverSubcomponentFactoryProvider = new AlarmReceiverSubcomponentFactoryProvider(this);
+    this.flashbackRegenerateBroadcastSubcomponentFactoryProvider = new FlashbackRegenerateBroadcastSubcomponentFactoryProvider(this);
+    this.storageUpgradeAlarmBroadcastReceiverSubcomponentFactoryProvider = new StorageUpgradeAlarmBroadcastReceiverSubcomponentFactoryProvider(this);
+    this.storiesNotificationBroadCastSubcomponentFactoryProvider = new StoriesNotificationBroadCastSubcomponentFactoryProvider(this);
+    this.syncServiceSubcomponentFactoryProvider = new SyncServiceSubcomponentFactoryProvider(this);
+    this.waitForWifiServiceSubcomponentFactoryProvider = new WaitForWifiServiceSubcomponentFactoryProvider(this);
+    this.syncAdapterIntentServiceSubcomponentFactoryProvider = new SyncAdapterIntentServiceSubcomponentFactoryProvider(this);
+    this.vaultProviderSubcomponentFactoryProvider = new VaultProviderSubcomponentFactoryProvider(this);
+    this.externalLinkNotificationClickReceiverSubcomponentFactoryProvider = new ExternalLinkNotificationClickReceiverSubcomponentFactoryProvider(this);
+    this.castNotificationServiceSubcomponentFactoryProvider = new CastNotificationServiceSubcomponentFactoryProvider(this);
+    this.castDialogFragmentSubcomponentFactoryProvider = new CastDialogFragmentSubcomponentFactoryProvider(this);
+    this.oneTimeCastInfoDialogSubcomponentFactoryProvider = new OneTimeCastInfoDialogSubcomponentFactoryProvider(this);
+    this.deepLinkingActivitySubcomponentFactoryProvider = new DeepLinkingActivitySubcomponentFactoryProvider(this);
+    this.photosAndVideosDeeplinkingActivitySubcomponentFactoryProvider = new PhotosAndVideosDeeplinkingActivitySubcomponentFactoryProvider(this);
+    this.aboutActivitySubcomponentFactoryProvider = new AboutActivitySubcomponentFactoryProvider(this);
+    this.allFilesActivitySubcomponentFactoryProvider = new AllFilesActivitySubcomponentFactoryProvider(this);
+    this.appConfigurationSettingSubcomponentFactoryProvider = new AppConfigurationSettingSubcomponentFactoryProvider(this);
+    this.artistViewPagerSubcomponentFactoryProvider = new ArtistViewPagerSubcomponentFactoryProvider(this);
+    this.authErrorDialogActivitySubcomponentFactoryProvider = new AuthErrorDialogActivitySubcomponentFactoryProvider(this);
+    this.backupActionActivitySubcomponentFactoryProvider = new BackupActionActivitySubcomponentFactoryProvider(this);
+    this.composeSmsActivitySubcomponentFactoryProvider = new ComposeSmsActivitySubcomponentFactoryProvider(this);
+    this.connectionsViewPagerSubcomponentFactoryProvider = new ConnectionsViewPagerSubcomponentFactoryProvider(this);
+    this.createSlideshowActivitySubcomponentFactoryProvider = new CreateSlideshowActivitySubcomponentFactoryProvider(this);
+    this.familyShareActivitySubcomponentFactoryProvider = new FamilyShareActivitySubcomponentFactoryProvider(this);
+    this.getContentActivitySubcomponentFactoryProvider = new GetContentActivitySubcomponentFactoryProvider(this);
+    this.gridActivitySubcomponentFactoryProvider = new GridActivitySubcomponentFactoryProvider(this);
+    this.gridListViewPagerSubcomponentFactoryProvider = new GridListViewPagerSubcomponentFactoryProvider(this);
+    this.helpActivitySubcomponentFactoryProvider = new HelpActivitySubcomponentFactoryProvider(this);
+    this.itemsBackupScreenActivitySubcomponentFactoryProvider = new ItemsBackupScreenActivitySubcomponentFactoryProvider(this);
+    this.licensesInfoActivitySubcomponentFactoryProvider = new LicensesInfoActivitySubcomponentFactoryProvider(this);
+    this.listActivitySubcomponentFactoryProvider = new ListActivitySubcomponentFactoryProvider(this);
+    this.mainMenuActivitySubcomponentFactoryProvider = new MainMenuActivitySubcomponentFactoryProvider(this);
+    this.messageCenterActivitySubcomponentFactoryProvider = new MessageCenterActivitySubcomponentFactoryProvider(this);
+    this.musicViewPagerSubcomponentFactoryProvider = new MusicViewPagerSubcomponentFactoryProvider(this);
+    this.oneTouchUploadActivitySubcomponentFactoryProvider = new OneTouchUploadActivitySubcomponentFactoryProvider(this);
+    this.photoPrintShopActivitySubcomponentFactoryProvider = new PhotoPrintShopActivitySubcomponentFactoryProvider(this);
+    this.pickerDocumentActivitySubcomponentFactoryProvider = new PickerDocumentActivitySubcomponentFactoryProvider(this);
+    this.pickerGridActivitySubcomponentFactoryProvider = new PickerGridActivitySubcomponentFactoryProvider(this);
+    this.pickerSongsActivitySubcomponentFactoryProvider = new PickerSongsActivitySubcomponentFactoryProvider(this);
+    this.restoreActivitySubcomponentFactoryProvider = new RestoreActivitySubcomponentFactoryProvider(this);
+    this.restoreOptionsActivitySubcomponentFactoryProvider = new RestoreOptionsActivitySubcomponentFactoryProvider(this);
+    this.restoreSetDefaultSmsAppQuestionActivitySubcomponentFactoryProvider = new RestoreSetDefaultSmsAppQuestionActivitySubcomponentFactoryProvider(this);
+    this.roamingActivitySubcomponentFactoryProvider = new RoamingActivitySubcomponentFactoryProvider(this);
+    this.searchGalleryViewActivitySubcomponentFactoryProvider = new SearchGalleryViewActivitySubcomponentFactoryProvider(this);
+    this.songsActivitySubcomponentFactoryProvider = new SongsActivitySubcomponentFactoryProvider(this);
+    this.splashConnectingActivitySubcomponentFactoryProvider = new SplashConnectingActivitySubcomponentFactoryProvider(this);
+    this.standAloneMainMenuActivitySubcomponentFactoryProvider = new StandAloneMainMenuActivitySubcomponentFactoryProvider(this);
+    this.storyDemoActivitySubcomponentFactoryProvider = new StoryDemoActivitySubcomponentFactoryProvider(this);
+    this.supportActivitySubcomponentFactoryProvider = new SupportActivitySubcomponentFactoryProvider(this);
+    this.toolsActivitySubcomponentFactoryProvider = new ToolsActivitySubcomponentFactoryProvider(this);
+    this.webPageActivitySubcomponentFactoryProvider = new WebPageActivitySubcomponentFactoryProvider(this);
+    this.alertActivitySubcomponentFactoryProvider = new AlertActivitySubcomponentFactoryProvider(this);
+    this.warningActivitySubcomponentFactoryProvider = new WarningActivitySubcomponentFactoryProvider(this);
+    this.warningButtonsActivitySubcomponentFactoryProvider = new WarningButtonsActivitySubcomponentFactoryProvider(this);
+    this.detailsActivitySubcomponentFactoryProvider = new DetailsActivitySubcomponentFactoryProvider(this);
+    this.aboutFragmentSubcomponentFactoryProvider = new AboutFragmentSubcomponentFactoryProvider(this);
+    this.accountHeaderFragmentSubcomponentFactoryProvider = new AccountHeaderFragmentSubcomponentFactoryProvider(this);
+    this.albumArtHeaderFragmentSubcomponentFactoryProvider = new AlbumArtHeaderFragmentSubcomponentFactoryProvider(this);
+    this.allTabFragmentSubcomponentFactoryProvider = new AllTabFragmentSubcomponentFactoryProvider(this);
+    this.appConfigurationFragmentSubcomponentFactoryProvider = new AppConfigurationFragmentSubcomponentFactoryProvider(this);
+    this.autoRestoreActionFragmentSubcomponentFactoryProvider = new AutoRestoreActionFragmentSubcomponentFactoryProvider(this);
     this.dispatchingAndroidInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     this.contextProvider = (Provider) new ApplicationInstanceFactory(diModule, applicationProvider);
     this.threadUtilsProvider = DoubleCheck.provider((Provider) ThreadUtilsProvider.getInstance());
@@ -4689,70 +4689,70 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(202)
-        .put(SplashLogoActivity.class, (Provider) applicationProvider01)
-        .put(SdCardBroadcastReceiver.class, (Provider) applicationProvider02)
-        .put(FlashbacksGenerationService.class, (Provider) applicationProvider03)
-        .put(AlarmReceiver.class, (Provider) applicationProvider04)
-        .put(FlashbackRegenerateBroadcast.class, (Provider) applicationProvider05)
-        .put(StorageUpgradeAlarmBroadcastReceiver.class, (Provider) applicationProvider06)
-        .put(StoriesNotificationBroadCast.class, (Provider) applicationProvider07)
-        .put(SyncService.class, (Provider) applicationProvider08)
-        .put(WaitForWifiService.class, (Provider) applicationProvider09)
-        .put(SyncAdapterIntentService.class, (Provider) applicationProvider10)
-        .put(VaultProvider.class, (Provider) applicationProvider11)
-        .put(ExternalLinkNotificationClickReceiver.class, (Provider) applicationProvider12)
-        .put(CastNotificationService.class, (Provider) applicationProvider13)
-        .put(CastDialogFragment.class, (Provider) applicationProvider14)
-        .put(OneTimeCastInfoDialog.class, (Provider) applicationProvider15)
-        .put(DeepLinkingActivity.class, (Provider) applicationProvider16)
-        .put(PhotosAndVideosDeeplinkingActivity.class, (Provider) applicationProvider17)
-        .put(AboutActivity.class, (Provider) applicationProvider18)
-        .put(AllFilesActivity.class, (Provider) applicationProvider19)
-        .put(AppConfigurationSetting.class, (Provider) applicationProvider20)
-        .put(ArtistViewPager.class, (Provider) applicationProvider21)
-        .put(AuthErrorDialogActivity.class, (Provider) applicationProvider22)
-        .put(BackupActionActivity.class, (Provider) applicationProvider23)
-        .put(ComposeSmsActivity.class, (Provider) applicationProvider24)
-        .put(ConnectionsViewPager.class, (Provider) applicationProvider25)
-        .put(CreateSlideshowActivity.class, (Provider) applicationProvider26)
-        .put(FamilyShareActivity.class, (Provider) applicationProvider27)
-        .put(GetContentActivity.class, (Provider) applicationProvider28)
-        .put(GridActivity.class, (Provider) applicationProvider29)
-        .put(GridListViewPager.class, (Provider) applicationProvider30)
-        .put(HelpActivity.class, (Provider) applicationProvider31)
-        .put(ItemsBackupScreenActivity.class, (Provider) applicationProvider32)
-        .put(LicensesInfoActivity.class, (Provider) applicationProvider33)
-        .put(ListActivity.class, (Provider) applicationProvider34)
-        .put(MainMenuActivity.class, (Provider) applicationProvider35)
-        .put(MessageCenterActivity.class, (Provider) applicationProvider36)
-        .put(MusicViewPager.class, (Provider) applicationProvider37)
-        .put(OneTouchUploadActivity.class, (Provider) applicationProvider38)
-        .put(PhotoPrintShopActivity.class, (Provider) applicationProvider39)
-        .put(PickerDocumentActivity.class, (Provider) applicationProvider40)
-        .put(PickerGridActivity.class, (Provider) applicationProvider41)
-        .put(PickerSongsActivity.class, (Provider) applicationProvider42)
-        .put(RestoreActivity.class, (Provider) applicationProvider43)
-        .put(RestoreOptionsActivity.class, (Provider) applicationProvider44)
-        .put(RestoreSetDefaultSmsAppQuestionActivity.class, (Provider) applicationProvider45)
-        .put(RoamingActivity.class, (Provider) applicationProvider46)
-        .put(SearchGalleryViewActivity.class, (Provider) applicationProvider47)
-        .put(SongsActivity.class, (Provider) applicationProvider48)
-        .put(SplashConnectingActivity.class, (Provider) applicationProvider49)
-        .put(StandAloneMainMenuActivity.class, (Provider) applicationProvider50)
-        .put(StoryDemoActivity.class, (Provider) applicationProvider51)
-        .put(SupportActivity.class, (Provider) applicationProvider52)
-        .put(ToolsActivity.class, (Provider) applicationProvider53)
-        .put(WebPageActivity.class, (Provider) applicationProvider54)
-        .put(AlertActivity.class, (Provider) applicationProvider55)
-        .put(WarningActivity.class, (Provider) applicationProvider56)
-        .put(WarningButtonsActivity.class, (Provider) applicationProvider57)
-        .put(DetailsActivity.class, (Provider) applicationProvider58)
-        .put(AboutFragment.class, (Provider) applicationProvider59)
-        .put(AccountHeaderFragment.class, (Provider) applicationProvider60)
-        .put(AlbumArtHeaderFragment.class, (Provider) applicationProvider61)
-        .put(AllTabFragment.class, (Provider) applicationProvider62)
-        .put(AppConfigurationFragment.class, (Provider) applicationProvider63)
-        .put(AutoRestoreActionFragment.class, (Provider) applicationProvider64)
+        .put(SplashLogoActivity.class, (Provider) splashLogoActivitySubcomponentFactoryProvider)
+        .put(SdCardBroadcastReceiver.class, (Provider) sdCardBroadcastReceiverSubcomponentFactoryProvider)
+        .put(FlashbacksGenerationService.class, (Provider) flashbacksGenerationServiceSubcomponentFactoryProvider)
+        .put(AlarmReceiver.class, (Provider) alarmReceiverSubcomponentFactoryProvider)
+        .put(FlashbackRegenerateBroadcast.class, (Provider) flashbackRegenerateBroadcastSubcomponentFactoryProvider)
+        .put(StorageUpgradeAlarmBroadcastReceiver.class, (Provider) storageUpgradeAlarmBroadcastReceiverSubcomponentFactoryProvider)
+        .put(StoriesNotificationBroadCast.class, (Provider) storiesNotificationBroadCastSubcomponentFactoryProvider)
+        .put(SyncService.class, (Provider) syncServiceSubcomponentFactoryProvider)
+        .put(WaitForWifiService.class, (Provider) waitForWifiServiceSubcomponentFactoryProvider)
+        .put(SyncAdapterIntentService.class, (Provider) syncAdapterIntentServiceSubcomponentFactoryProvider)
+        .put(VaultProvider.class, (Provider) vaultProviderSubcomponentFactoryProvider)
+        .put(ExternalLinkNotificationClickReceiver.class, (Provider) externalLinkNotificationClickReceiverSubcomponentFactoryProvider)
+        .put(CastNotificationService.class, (Provider) castNotificationServiceSubcomponentFactoryProvider)
+        .put(CastDialogFragment.class, (Provider) castDialogFragmentSubcomponentFactoryProvider)
+        .put(OneTimeCastInfoDialog.class, (Provider) oneTimeCastInfoDialogSubcomponentFactoryProvider)
+        .put(DeepLinkingActivity.class, (Provider) deepLinkingActivitySubcomponentFactoryProvider)
+        .put(PhotosAndVideosDeeplinkingActivity.class, (Provider) photosAndVideosDeeplinkingActivitySubcomponentFactoryProvider)
+        .put(AboutActivity.class, (Provider) aboutActivitySubcomponentFactoryProvider)
+        .put(AllFilesActivity.class, (Provider) allFilesActivitySubcomponentFactoryProvider)
+        .put(AppConfigurationSetting.class, (Provider) appConfigurationSettingSubcomponentFactoryProvider)
+        .put(ArtistViewPager.class, (Provider) artistViewPagerSubcomponentFactoryProvider)
+        .put(AuthErrorDialogActivity.class, (Provider) authErrorDialogActivitySubcomponentFactoryProvider)
+        .put(BackupActionActivity.class, (Provider) backupActionActivitySubcomponentFactoryProvider)
+        .put(ComposeSmsActivity.class, (Provider) composeSmsActivitySubcomponentFactoryProvider)
+        .put(ConnectionsViewPager.class, (Provider) connectionsViewPagerSubcomponentFactoryProvider)
+        .put(CreateSlideshowActivity.class, (Provider) createSlideshowActivitySubcomponentFactoryProvider)
+        .put(FamilyShareActivity.class, (Provider) familyShareActivitySubcomponentFactoryProvider)
+        .put(GetContentActivity.class, (Provider) getContentActivitySubcomponentFactoryProvider)
+        .put(GridActivity.class, (Provider) gridActivitySubcomponentFactoryProvider)
+        .put(GridListViewPager.class, (Provider) gridListViewPagerSubcomponentFactoryProvider)
+        .put(HelpActivity.class, (Provider) helpActivitySubcomponentFactoryProvider)
+        .put(ItemsBackupScreenActivity.class, (Provider) itemsBackupScreenActivitySubcomponentFactoryProvider)
+        .put(LicensesInfoActivity.class, (Provider) licensesInfoActivitySubcomponentFactoryProvider)
+        .put(ListActivity.class, (Provider) listActivitySubcomponentFactoryProvider)
+        .put(MainMenuActivity.class, (Provider) mainMenuActivitySubcomponentFactoryProvider)
+        .put(MessageCenterActivity.class, (Provider) messageCenterActivitySubcomponentFactoryProvider)
+        .put(MusicViewPager.class, (Provider) musicViewPagerSubcomponentFactoryProvider)
+        .put(OneTouchUploadActivity.class, (Provider) oneTouchUploadActivitySubcomponentFactoryProvider)
+        .put(PhotoPrintShopActivity.class, (Provider) photoPrintShopActivitySubcomponentFactoryProvider)
+        .put(PickerDocumentActivity.class, (Provider) pickerDocumentActivitySubcomponentFactoryProvider)
+        .put(PickerGridActivity.class, (Provider) pickerGridActivitySubcomponentFactoryProvider)
+        .put(PickerSongsActivity.class, (Provider) pickerSongsActivitySubcomponentFactoryProvider)
+        .put(RestoreActivity.class, (Provider) restoreActivitySubcomponentFactoryProvider)
+        .put(RestoreOptionsActivity.class, (Provider) restoreOptionsActivitySubcomponentFactoryProvider)
+        .put(RestoreSetDefaultSmsAppQuestionActivity.class, (Provider) restoreSetDefaultSmsAppQuestionActivitySubcomponentFactoryProvider)
+        .put(RoamingActivity.class, (Provider) roamingActivitySubcomponentFactoryProvider)
+        .put(SearchGalleryViewActivity.class, (Provider) searchGalleryViewActivitySubcomponentFactoryProvider)
+        .put(SongsActivity.class, (Provider) songsActivitySubcomponentFactoryProvider)
+        .put(SplashConnectingActivity.class, (Provider) splashConnectingActivitySubcomponentFactoryProvider)
+        .put(StandAloneMainMenuActivity.class, (Provider) standAloneMainMenuActivitySubcomponentFactoryProvider)
+        .put(StoryDemoActivity.class, (Provider) storyDemoActivitySubcomponentFactoryProvider)
+        .put(SupportActivity.class, (Provider) supportActivitySubcomponentFactoryProvider)
+        .put(ToolsActivity.class, (Provider) toolsActivitySubcomponentFactoryProvider)
+        .put(WebPageActivity.class, (Provider) webPageActivitySubcomponentFactoryProvider)
+        .put(AlertActivity.class, (Provider) alertActivitySubcomponentFactoryProvider)
+        .put(WarningActivity.class, (Provider) warningActivitySubcomponentFactoryProvider)
+        .put(WarningButtonsActivity.class, (Provider) warningButtonsActivitySubcomponentFactoryProvider)
+        .put(DetailsActivity.class, (Provider) detailsActivitySubcomponentFactoryProvider)
+        .put(AboutFragment.class, (Provider) aboutFragmentSubcomponentFactoryProvider)
+        .put(AccountHeaderFragment.class, (Provider) accountHeaderFragmentSubcomponentFactoryProvider)
+        .put(AlbumArtHeaderFragment.class, (Provider) albumArtHeaderFragmentSubcomponentFactoryProvider)
+        .put(AllTabFragment.class, (Provider) allTabFragmentSubcomponentFactoryProvider)
+        .put(AppConfigurationFragment.class, (Provider) appConfigurationFragmentSubcomponentFactoryProvider)
+        .put(AutoRestoreActionFragment.class, (Provider) autoRestoreActionFragmentSubcomponentFactoryProvider)
         .put(BackupActionFragment.class, (Provider) (Provider<Object>) InnerProvider65::new)
         .put(BackupStatusFragment.class, (Provider) (Provider<Object>) InnerProvider66::new)
         .put(DataViewFragment.class, (Provider) (Provider<Object>) InnerProvider67::new)
@@ -11273,7 +11273,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
-  final class InnerProvider01 implements AndroidInjector.Factory<SplashLogoActivity> {
+  final class SplashLogoActivitySubcomponentFactory implements AndroidInjector.Factory<SplashLogoActivity> {
     @Override
     public AndroidInjector<SplashLogoActivity> create(SplashLogoActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11281,7 +11281,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider02 implements AndroidInjector.Factory<SdCardBroadcastReceiver> {
+  final class SdCardBroadcastReceiverSubcomponentFactory implements AndroidInjector.Factory<SdCardBroadcastReceiver> {
     @Override
     public AndroidInjector<SdCardBroadcastReceiver> create(SdCardBroadcastReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -11289,7 +11289,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider03 implements AndroidInjector.Factory<FlashbacksGenerationService> {
+  final class FlashbacksGenerationServiceSubcomponentFactory implements AndroidInjector.Factory<FlashbacksGenerationService> {
     @Override
     public AndroidInjector<FlashbacksGenerationService> create(FlashbacksGenerationService instance) {
       Preconditions.checkNotNull(instance);
@@ -11297,7 +11297,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider04 implements AndroidInjector.Factory<AlarmReceiver> {
+  final class AlarmReceiverSubcomponentFactory implements AndroidInjector.Factory<AlarmReceiver> {
     @Override
     public AndroidInjector<AlarmReceiver> create(AlarmReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -11305,7 +11305,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider05 implements AndroidInjector.Factory<FlashbackRegenerateBroadcast> {
+  final class FlashbackRegenerateBroadcastSubcomponentFactory implements AndroidInjector.Factory<FlashbackRegenerateBroadcast> {
     @Override
     public AndroidInjector<FlashbackRegenerateBroadcast> create(FlashbackRegenerateBroadcast instance) {
       Preconditions.checkNotNull(instance);
@@ -11313,7 +11313,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider06 implements AndroidInjector.Factory<StorageUpgradeAlarmBroadcastReceiver> {
+  final class StorageUpgradeAlarmBroadcastReceiverSubcomponentFactory implements AndroidInjector.Factory<StorageUpgradeAlarmBroadcastReceiver> {
     @Override
     public AndroidInjector<StorageUpgradeAlarmBroadcastReceiver> create(StorageUpgradeAlarmBroadcastReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -11321,7 +11321,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider07 implements AndroidInjector.Factory<StoriesNotificationBroadCast> {
+  final class StoriesNotificationBroadCastSubcomponentFactory implements AndroidInjector.Factory<StoriesNotificationBroadCast> {
     @Override
     public AndroidInjector<StoriesNotificationBroadCast> create(StoriesNotificationBroadCast instance) {
       Preconditions.checkNotNull(instance);
@@ -11329,7 +11329,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider08 implements AndroidInjector.Factory<SyncService> {
+  final class SyncServiceSubcomponentFactory implements AndroidInjector.Factory<SyncService> {
     @Override
     public AndroidInjector<SyncService> create(SyncService instance) {
       Preconditions.checkNotNull(instance);
@@ -11337,7 +11337,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider09 implements AndroidInjector.Factory<WaitForWifiService> {
+  final class WaitForWifiServiceSubcomponentFactory implements AndroidInjector.Factory<WaitForWifiService> {
     @Override
     public AndroidInjector<WaitForWifiService> create(WaitForWifiService instance) {
       Preconditions.checkNotNull(instance);
@@ -11345,7 +11345,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider10 implements AndroidInjector.Factory<SyncAdapterIntentService> {
+  final class SyncAdapterIntentServiceSubcomponentFactory implements AndroidInjector.Factory<SyncAdapterIntentService> {
     @Override
     public AndroidInjector<SyncAdapterIntentService> create(SyncAdapterIntentService instance) {
       Preconditions.checkNotNull(instance);
@@ -11353,7 +11353,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider11 implements AndroidInjector.Factory<VaultProvider> {
+  final class VaultProviderSubcomponentFactory implements AndroidInjector.Factory<VaultProvider> {
     @Override
     public AndroidInjector<VaultProvider> create(VaultProvider instance) {
       Preconditions.checkNotNull(instance);
@@ -11361,7 +11361,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider12 implements AndroidInjector.Factory<ExternalLinkNotificationClickReceiver> {
+  final class ExternalLinkNotificationClickReceiverSubcomponentFactory implements AndroidInjector.Factory<ExternalLinkNotificationClickReceiver> {
     @Override
     public AndroidInjector<ExternalLinkNotificationClickReceiver> create(ExternalLinkNotificationClickReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -11369,7 +11369,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider13 implements AndroidInjector.Factory<CastNotificationService> {
+  final class CastNotificationServiceSubcomponentFactory implements AndroidInjector.Factory<CastNotificationService> {
     @Override
     public AndroidInjector<CastNotificationService> create(CastNotificationService instance) {
       Preconditions.checkNotNull(instance);
@@ -11377,7 +11377,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider14 implements AndroidInjector.Factory<CastDialogFragment> {
+  final class CastDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<CastDialogFragment> {
     @Override
     public AndroidInjector<CastDialogFragment> create(CastDialogFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11385,7 +11385,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider15 implements AndroidInjector.Factory<OneTimeCastInfoDialog> {
+  final class OneTimeCastInfoDialogSubcomponentFactory implements AndroidInjector.Factory<OneTimeCastInfoDialog> {
     @Override
     public AndroidInjector<OneTimeCastInfoDialog> create(OneTimeCastInfoDialog instance) {
       Preconditions.checkNotNull(instance);
@@ -11393,7 +11393,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider16 implements AndroidInjector.Factory<DeepLinkingActivity> {
+  final class DeepLinkingActivitySubcomponentFactory implements AndroidInjector.Factory<DeepLinkingActivity> {
     @Override
     public AndroidInjector<DeepLinkingActivity> create(DeepLinkingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11401,7 +11401,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider17 implements AndroidInjector.Factory<PhotosAndVideosDeeplinkingActivity> {
+  final class PhotosAndVideosDeeplinkingActivitySubcomponentFactory implements AndroidInjector.Factory<PhotosAndVideosDeeplinkingActivity> {
     @Override
     public AndroidInjector<PhotosAndVideosDeeplinkingActivity> create(PhotosAndVideosDeeplinkingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11409,7 +11409,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider18 implements AndroidInjector.Factory<AboutActivity> {
+  final class AboutActivitySubcomponentFactory implements AndroidInjector.Factory<AboutActivity> {
     @Override
     public AndroidInjector<AboutActivity> create(AboutActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11417,7 +11417,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider19 implements AndroidInjector.Factory<AllFilesActivity> {
+  final class AllFilesActivitySubcomponentFactory implements AndroidInjector.Factory<AllFilesActivity> {
     @Override
     public AndroidInjector<AllFilesActivity> create(AllFilesActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11425,7 +11425,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider20 implements AndroidInjector.Factory<AppConfigurationSetting> {
+  final class AppConfigurationSettingSubcomponentFactory implements AndroidInjector.Factory<AppConfigurationSetting> {
     @Override
     public AndroidInjector<AppConfigurationSetting> create(AppConfigurationSetting instance) {
       Preconditions.checkNotNull(instance);
@@ -11433,7 +11433,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider21 implements AndroidInjector.Factory<ArtistViewPager> {
+  final class ArtistViewPagerSubcomponentFactory implements AndroidInjector.Factory<ArtistViewPager> {
     @Override
     public AndroidInjector<ArtistViewPager> create(ArtistViewPager instance) {
       Preconditions.checkNotNull(instance);
@@ -11441,7 +11441,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider22 implements AndroidInjector.Factory<AuthErrorDialogActivity> {
+  final class AuthErrorDialogActivitySubcomponentFactory implements AndroidInjector.Factory<AuthErrorDialogActivity> {
     @Override
     public AndroidInjector<AuthErrorDialogActivity> create(AuthErrorDialogActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11449,7 +11449,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider23 implements AndroidInjector.Factory<BackupActionActivity> {
+  final class BackupActionActivitySubcomponentFactory implements AndroidInjector.Factory<BackupActionActivity> {
     @Override
     public AndroidInjector<BackupActionActivity> create(BackupActionActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11457,7 +11457,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider24 implements AndroidInjector.Factory<ComposeSmsActivity> {
+  final class ComposeSmsActivitySubcomponentFactory implements AndroidInjector.Factory<ComposeSmsActivity> {
     @Override
     public AndroidInjector<ComposeSmsActivity> create(ComposeSmsActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11465,7 +11465,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider25 implements AndroidInjector.Factory<ConnectionsViewPager> {
+  final class ConnectionsViewPagerSubcomponentFactory implements AndroidInjector.Factory<ConnectionsViewPager> {
     @Override
     public AndroidInjector<ConnectionsViewPager> create(ConnectionsViewPager instance) {
       Preconditions.checkNotNull(instance);
@@ -11473,7 +11473,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider26 implements AndroidInjector.Factory<CreateSlideshowActivity> {
+  final class CreateSlideshowActivitySubcomponentFactory implements AndroidInjector.Factory<CreateSlideshowActivity> {
     @Override
     public AndroidInjector<CreateSlideshowActivity> create(CreateSlideshowActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11481,7 +11481,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider27 implements AndroidInjector.Factory<FamilyShareActivity> {
+  final class FamilyShareActivitySubcomponentFactory implements AndroidInjector.Factory<FamilyShareActivity> {
     @Override
     public AndroidInjector<FamilyShareActivity> create(FamilyShareActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11489,7 +11489,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider28 implements AndroidInjector.Factory<GetContentActivity> {
+  final class GetContentActivitySubcomponentFactory implements AndroidInjector.Factory<GetContentActivity> {
     @Override
     public AndroidInjector<GetContentActivity> create(GetContentActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11497,7 +11497,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider29 implements AndroidInjector.Factory<GridActivity> {
+  final class GridActivitySubcomponentFactory implements AndroidInjector.Factory<GridActivity> {
     @Override
     public AndroidInjector<GridActivity> create(GridActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11505,7 +11505,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider30 implements AndroidInjector.Factory<GridListViewPager> {
+  final class GridListViewPagerSubcomponentFactory implements AndroidInjector.Factory<GridListViewPager> {
     @Override
     public AndroidInjector<GridListViewPager> create(GridListViewPager instance) {
       Preconditions.checkNotNull(instance);
@@ -11513,7 +11513,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider31 implements AndroidInjector.Factory<HelpActivity> {
+  final class HelpActivitySubcomponentFactory implements AndroidInjector.Factory<HelpActivity> {
     @Override
     public AndroidInjector<HelpActivity> create(HelpActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11521,7 +11521,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider32 implements AndroidInjector.Factory<ItemsBackupScreenActivity> {
+  final class ItemsBackupScreenActivitySubcomponentFactory implements AndroidInjector.Factory<ItemsBackupScreenActivity> {
     @Override
     public AndroidInjector<ItemsBackupScreenActivity> create(ItemsBackupScreenActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11529,7 +11529,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider33 implements AndroidInjector.Factory<LicensesInfoActivity> {
+  final class LicensesInfoActivitySubcomponentFactory implements AndroidInjector.Factory<LicensesInfoActivity> {
     @Override
     public AndroidInjector<LicensesInfoActivity> create(LicensesInfoActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11537,7 +11537,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider34 implements AndroidInjector.Factory<ListActivity> {
+  final class ListActivitySubcomponentFactory implements AndroidInjector.Factory<ListActivity> {
     @Override
     public AndroidInjector<ListActivity> create(ListActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11545,7 +11545,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider35 implements AndroidInjector.Factory<MainMenuActivity> {
+  final class MainMenuActivitySubcomponentFactory implements AndroidInjector.Factory<MainMenuActivity> {
     @Override
     public AndroidInjector<MainMenuActivity> create(MainMenuActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11553,7 +11553,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider36 implements AndroidInjector.Factory<MessageCenterActivity> {
+  final class MessageCenterActivitySubcomponentFactory implements AndroidInjector.Factory<MessageCenterActivity> {
     @Override
     public AndroidInjector<MessageCenterActivity> create(MessageCenterActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11561,7 +11561,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider37 implements AndroidInjector.Factory<MusicViewPager> {
+  final class MusicViewPagerSubcomponentFactory implements AndroidInjector.Factory<MusicViewPager> {
     @Override
     public AndroidInjector<MusicViewPager> create(MusicViewPager instance) {
       Preconditions.checkNotNull(instance);
@@ -11569,7 +11569,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider38 implements AndroidInjector.Factory<OneTouchUploadActivity> {
+  final class OneTouchUploadActivitySubcomponentFactory implements AndroidInjector.Factory<OneTouchUploadActivity> {
     @Override
     public AndroidInjector<OneTouchUploadActivity> create(OneTouchUploadActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11577,7 +11577,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider39 implements AndroidInjector.Factory<PhotoPrintShopActivity> {
+  final class PhotoPrintShopActivitySubcomponentFactory implements AndroidInjector.Factory<PhotoPrintShopActivity> {
     @Override
     public AndroidInjector<PhotoPrintShopActivity> create(PhotoPrintShopActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11585,7 +11585,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider40 implements AndroidInjector.Factory<PickerDocumentActivity> {
+  final class PickerDocumentActivitySubcomponentFactory implements AndroidInjector.Factory<PickerDocumentActivity> {
     @Override
     public AndroidInjector<PickerDocumentActivity> create(PickerDocumentActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11593,7 +11593,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider41 implements AndroidInjector.Factory<PickerGridActivity> {
+  final class PickerGridActivitySubcomponentFactory implements AndroidInjector.Factory<PickerGridActivity> {
     @Override
     public AndroidInjector<PickerGridActivity> create(PickerGridActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11601,7 +11601,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider42 implements AndroidInjector.Factory<PickerSongsActivity> {
+  final class PickerSongsActivitySubcomponentFactory implements AndroidInjector.Factory<PickerSongsActivity> {
     @Override
     public AndroidInjector<PickerSongsActivity> create(PickerSongsActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11609,7 +11609,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider43 implements AndroidInjector.Factory<RestoreActivity> {
+  final class RestoreActivitySubcomponentFactory implements AndroidInjector.Factory<RestoreActivity> {
     @Override
     public AndroidInjector<RestoreActivity> create(RestoreActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11617,7 +11617,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider44 implements AndroidInjector.Factory<RestoreOptionsActivity> {
+  final class RestoreOptionsActivitySubcomponentFactory implements AndroidInjector.Factory<RestoreOptionsActivity> {
     @Override
     public AndroidInjector<RestoreOptionsActivity> create(RestoreOptionsActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11625,7 +11625,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider45 implements AndroidInjector.Factory<RestoreSetDefaultSmsAppQuestionActivity> {
+  final class RestoreSetDefaultSmsAppQuestionActivitySubcomponentFactory implements AndroidInjector.Factory<RestoreSetDefaultSmsAppQuestionActivity> {
     @Override
     public AndroidInjector<RestoreSetDefaultSmsAppQuestionActivity> create(RestoreSetDefaultSmsAppQuestionActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11633,7 +11633,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider46 implements AndroidInjector.Factory<RoamingActivity> {
+  final class RoamingActivitySubcomponentFactory implements AndroidInjector.Factory<RoamingActivity> {
     @Override
     public AndroidInjector<RoamingActivity> create(RoamingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11641,7 +11641,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider47 implements AndroidInjector.Factory<SearchGalleryViewActivity> {
+  final class SearchGalleryViewActivitySubcomponentFactory implements AndroidInjector.Factory<SearchGalleryViewActivity> {
     @Override
     public AndroidInjector<SearchGalleryViewActivity> create(SearchGalleryViewActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11649,7 +11649,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider48 implements AndroidInjector.Factory<SongsActivity> {
+  final class SongsActivitySubcomponentFactory implements AndroidInjector.Factory<SongsActivity> {
     @Override
     public AndroidInjector<SongsActivity> create(SongsActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11657,7 +11657,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider49 implements AndroidInjector.Factory<SplashConnectingActivity> {
+  final class SplashConnectingActivitySubcomponentFactory implements AndroidInjector.Factory<SplashConnectingActivity> {
     @Override
     public AndroidInjector<SplashConnectingActivity> create(SplashConnectingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11665,7 +11665,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider50 implements AndroidInjector.Factory<StandAloneMainMenuActivity> {
+  final class StandAloneMainMenuActivitySubcomponentFactory implements AndroidInjector.Factory<StandAloneMainMenuActivity> {
     @Override
     public AndroidInjector<StandAloneMainMenuActivity> create(StandAloneMainMenuActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11673,7 +11673,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider51 implements AndroidInjector.Factory<StoryDemoActivity> {
+  final class StoryDemoActivitySubcomponentFactory implements AndroidInjector.Factory<StoryDemoActivity> {
     @Override
     public AndroidInjector<StoryDemoActivity> create(StoryDemoActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11681,7 +11681,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider52 implements AndroidInjector.Factory<SupportActivity> {
+  final class SupportActivitySubcomponentFactory implements AndroidInjector.Factory<SupportActivity> {
     @Override
     public AndroidInjector<SupportActivity> create(SupportActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11689,7 +11689,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider53 implements AndroidInjector.Factory<ToolsActivity> {
+  final class ToolsActivitySubcomponentFactory implements AndroidInjector.Factory<ToolsActivity> {
     @Override
     public AndroidInjector<ToolsActivity> create(ToolsActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11697,7 +11697,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider54 implements AndroidInjector.Factory<WebPageActivity> {
+  final class WebPageActivitySubcomponentFactory implements AndroidInjector.Factory<WebPageActivity> {
     @Override
     public AndroidInjector<WebPageActivity> create(WebPageActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11705,7 +11705,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider55 implements AndroidInjector.Factory<AlertActivity> {
+  final class AlertActivitySubcomponentFactory implements AndroidInjector.Factory<AlertActivity> {
     @Override
     public AndroidInjector<AlertActivity> create(AlertActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11713,7 +11713,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider56 implements AndroidInjector.Factory<WarningActivity> {
+  final class WarningActivitySubcomponentFactory implements AndroidInjector.Factory<WarningActivity> {
     @Override
     public AndroidInjector<WarningActivity> create(WarningActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11721,7 +11721,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider57 implements AndroidInjector.Factory<WarningButtonsActivity> {
+  final class WarningButtonsActivitySubcomponentFactory implements AndroidInjector.Factory<WarningButtonsActivity> {
     @Override
     public AndroidInjector<WarningButtonsActivity> create(WarningButtonsActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11729,7 +11729,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider58 implements AndroidInjector.Factory<DetailsActivity> {
+  final class DetailsActivitySubcomponentFactory implements AndroidInjector.Factory<DetailsActivity> {
     @Override
     public AndroidInjector<DetailsActivity> create(DetailsActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11737,7 +11737,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider59 implements AndroidInjector.Factory<AboutFragment> {
+  final class AboutFragmentSubcomponentFactory implements AndroidInjector.Factory<AboutFragment> {
     @Override
     public AndroidInjector<AboutFragment> create(AboutFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11745,7 +11745,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider60 implements AndroidInjector.Factory<AccountHeaderFragment> {
+  final class AccountHeaderFragmentSubcomponentFactory implements AndroidInjector.Factory<AccountHeaderFragment> {
     @Override
     public AndroidInjector<AccountHeaderFragment> create(AccountHeaderFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11753,7 +11753,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider61 implements AndroidInjector.Factory<AlbumArtHeaderFragment> {
+  final class AlbumArtHeaderFragmentSubcomponentFactory implements AndroidInjector.Factory<AlbumArtHeaderFragment> {
     @Override
     public AndroidInjector<AlbumArtHeaderFragment> create(AlbumArtHeaderFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11761,7 +11761,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider62 implements AndroidInjector.Factory<AllTabFragment> {
+  final class AllTabFragmentSubcomponentFactory implements AndroidInjector.Factory<AllTabFragment> {
     @Override
     public AndroidInjector<AllTabFragment> create(AllTabFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11769,7 +11769,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider63 implements AndroidInjector.Factory<AppConfigurationFragment> {
+  final class AppConfigurationFragmentSubcomponentFactory implements AndroidInjector.Factory<AppConfigurationFragment> {
     @Override
     public AndroidInjector<AppConfigurationFragment> create(AppConfigurationFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11777,7 +11777,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider64 implements AndroidInjector.Factory<AutoRestoreActionFragment> {
+  final class AutoRestoreActionFragmentSubcomponentFactory implements AndroidInjector.Factory<AutoRestoreActionFragment> {
     @Override
     public AndroidInjector<AutoRestoreActionFragment> create(AutoRestoreActionFragment instance) {
       Preconditions.checkNotNull(instance);

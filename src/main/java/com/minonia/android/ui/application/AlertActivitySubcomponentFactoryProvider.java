@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import javax.inject.Provider;
+
+class AlertActivitySubcomponentFactoryProvider implements Provider<Object> {
+  final ApplicationComponentImpl component;
+
+  AlertActivitySubcomponentFactoryProvider(ApplicationComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * Every call returns a new inner instance owned by component.
+   */
+  @Override 
+  public Object get() {
+    return component.new AlertActivitySubcomponentFactory();
+  }
+}

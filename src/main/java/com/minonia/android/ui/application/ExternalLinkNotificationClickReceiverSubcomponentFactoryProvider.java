@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import javax.inject.Provider;
+
+class ExternalLinkNotificationClickReceiverSubcomponentFactoryProvider implements Provider<Object> {
+  final ApplicationComponentImpl component;
+
+  ExternalLinkNotificationClickReceiverSubcomponentFactoryProvider(ApplicationComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * Every call returns a new inner instance owned by component.
+   */
+  @Override 
+  public Object get() {
+    return component.new ExternalLinkNotificationClickReceiverSubcomponentFactory();
+  }
+}

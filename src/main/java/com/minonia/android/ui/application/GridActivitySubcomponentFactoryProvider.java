@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import javax.inject.Provider;
+
+class GridActivitySubcomponentFactoryProvider implements Provider<Object> {
+  final ApplicationComponentImpl component;
+
+  GridActivitySubcomponentFactoryProvider(ApplicationComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * Every call returns a new inner instance owned by component.
+   */
+  @Override 
+  public Object get() {
+    return component.new GridActivitySubcomponentFactory();
+  }
+}

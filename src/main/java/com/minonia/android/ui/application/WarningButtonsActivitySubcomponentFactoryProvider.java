@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import javax.inject.Provider;
+
+class WarningButtonsActivitySubcomponentFactoryProvider implements Provider<Object> {
+  final ApplicationComponentImpl component;
+
+  WarningButtonsActivitySubcomponentFactoryProvider(ApplicationComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * Every call returns a new inner instance owned by component.
+   */
+  @Override 
+  public Object get() {
+    return component.new WarningButtonsActivitySubcomponentFactory();
+  }
+}
