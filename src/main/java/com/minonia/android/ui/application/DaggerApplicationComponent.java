@@ -4753,147 +4753,147 @@ final class ApplicationComponentImpl implements TfSMComponent {
         .put(AllTabFragment.class, (Provider) allTabFragmentSubcomponentFactoryProvider)
         .put(AppConfigurationFragment.class, (Provider) appConfigurationFragmentSubcomponentFactoryProvider)
         .put(AutoRestoreActionFragment.class, (Provider) autoRestoreActionFragmentSubcomponentFactoryProvider)
-        .put(BackupActionFragment.class, (Provider) (Provider<Object>) InnerProvider65::new)
-        .put(BackupStatusFragment.class, (Provider) (Provider<Object>) InnerProvider66::new)
-        .put(DataViewFragment.class, (Provider) (Provider<Object>) InnerProvider67::new)
-        .put(DiagnosticModeFragment.class, (Provider) (Provider<Object>) InnerProvider68::new)
-        .put(FlashbacksFragment.class, (Provider) (Provider<Object>) InnerProvider69::new)
-        .put(HamburgerMenuFragment.class, (Provider) (Provider<Object>) InnerProvider70::new)
-        .put(HomeScreenFragment.class, (Provider) (Provider<Object>) InnerProvider71::new)
-        .put(ItemsBackupFragment.class, (Provider) (Provider<Object>) InnerProvider72::new)
-        .put(LocationReminderFragment.class, (Provider) (Provider<Object>) InnerProvider73::new)
-        .put(RestoreActionFragment.class, (Provider) (Provider<Object>) InnerProvider74::new)
-        .put(RestoreScannerFragment.class, (Provider) (Provider<Object>) InnerProvider75::new)
-        .put(SlidesHomeScreenFragment.class, (Provider) (Provider<Object>) InnerProvider76::new)
-        .put(SongListFragment.class, (Provider) (Provider<Object>) InnerProvider77::new)
-        .put(StorageMeterFragment.class, (Provider) (Provider<Object>) InnerProvider78::new)
-        .put(StoriesFragment.class, (Provider) (Provider<Object>) InnerProvider79::new)
-        .put(TermsAndConditionsFragment.class, (Provider) (Provider<Object>) InnerProvider80::new)
-        .put(ToolsFragment.class, (Provider) (Provider<Object>) InnerProvider81::new)
-        .put(WaitingForWifiFragment.class, (Provider) (Provider<Object>) InnerProvider82::new)
-        .put(WaitingForWifiFragment2.class, (Provider) (Provider<Object>) InnerProvider83::new)
-        .put(WebViewFragment.class, (Provider) (Provider<Object>) InnerProvider84::new)
-        .put(MiniMusicPlayerFragment.class, (Provider) (Provider<Object>) InnerProvider85::new)
-        .put(MusicIntentReceiver.class, (Provider) (Provider<Object>) InnerProvider86::new)
-        .put(MusicPlayerFragment.class, (Provider) (Provider<Object>) InnerProvider87::new)
-        .put(MusicService.class, (Provider) (Provider<Object>) InnerProvider88::new)
-        .put(NabSettingsActivity.class, (Provider) (Provider<Object>) InnerProvider89::new)
-        .put(NabSplashLogoActivity.class, (Provider) (Provider<Object>) InnerProvider90::new)
-        .put(NotificationSettingsActivity.class, (Provider) (Provider<Object>) InnerProvider91::new)
-        .put(PrivacyPolicyActivity.class, (Provider) (Provider<Object>) InnerProvider92::new)
-        .put(SettingsDataClassesActivity.class, (Provider) (Provider<Object>) InnerProvider93::new)
-        .put(NotificationSettingsDisabledFragment.class, (Provider) (Provider<Object>) InnerProvider94::new)
-        .put(NotificationSettingsFragment.class, (Provider) (Provider<Object>) InnerProvider95::new)
-        .put(SettingsDataClassesFragment.class, (Provider) (Provider<Object>) InnerProvider96::new)
-        .put(SettingsFragment.class, (Provider) (Provider<Object>) InnerProvider97::new)
+        .put(BackupActionFragment.class, (Provider) (Provider<Object>) BackupActionFragmentSubcomponentFactory::new)
+        .put(BackupStatusFragment.class, (Provider) (Provider<Object>) BackupStatusFragmentSubcomponentFactory::new)
+        .put(DataViewFragment.class, (Provider) (Provider<Object>) DataViewFragmentSubcomponentFactory::new)
+        .put(DiagnosticModeFragment.class, (Provider) (Provider<Object>) DiagnosticModeFragmentSubcomponentFactory::new)
+        .put(FlashbacksFragment.class, (Provider) (Provider<Object>) FlashbacksFragmentSubcomponentFactory::new)
+        .put(HamburgerMenuFragment.class, (Provider) (Provider<Object>) HamburgerMenuFragmentSubcomponentFactory::new)
+        .put(HomeScreenFragment.class, (Provider) (Provider<Object>) HomeScreenFragmentSubcomponentFactory::new)
+        .put(ItemsBackupFragment.class, (Provider) (Provider<Object>) ItemsBackupFragmentSubcomponentFactory::new)
+        .put(LocationReminderFragment.class, (Provider) (Provider<Object>) LocationReminderFragmentSubcomponentFactory::new)
+        .put(RestoreActionFragment.class, (Provider) (Provider<Object>) RestoreActionFragmentSubcomponentFactory::new)
+        .put(RestoreScannerFragment.class, (Provider) (Provider<Object>) RestoreScannerFragmentSubcomponentFactory::new)
+        .put(SlidesHomeScreenFragment.class, (Provider) (Provider<Object>) SlidesHomeScreenFragmentSubcomponentFactory::new)
+        .put(SongListFragment.class, (Provider) (Provider<Object>) SongListFragmentSubcomponentFactory::new)
+        .put(StorageMeterFragment.class, (Provider) (Provider<Object>) StorageMeterFragmentSubcomponentFactory::new)
+        .put(StoriesFragment.class, (Provider) (Provider<Object>) StoriesFragmentSubcomponentFactory::new)
+        .put(TermsAndConditionsFragment.class, (Provider) (Provider<Object>) TermsAndConditionsFragmentSubcomponentFactory::new)
+        .put(ToolsFragment.class, (Provider) (Provider<Object>) ToolsFragmentSubcomponentFactory::new)
+        .put(WaitingForWifiFragment.class, (Provider) (Provider<Object>) WaitingForWifiFragmentSubcomponentFactory::new)
+        .put(WaitingForWifiFragment2.class, (Provider) (Provider<Object>) WaitingForWifiFragment2SubcomponentFactory::new)
+        .put(WebViewFragment.class, (Provider) (Provider<Object>) WebViewFragmentSubcomponentFactory::new)
+        .put(MiniMusicPlayerFragment.class, (Provider) (Provider<Object>) MiniMusicPlayerFragmentSubcomponentFactory::new)
+        .put(MusicIntentReceiver.class, (Provider) (Provider<Object>) MusicIntentReceiverSubcomponentFactory::new)
+        .put(MusicPlayerFragment.class, (Provider) (Provider<Object>) MusicPlayerFragmentSubcomponentFactory::new)
+        .put(MusicService.class, (Provider) (Provider<Object>) MusicServiceSubcomponentFactory::new)
+        .put(NabSettingsActivity.class, (Provider) (Provider<Object>) NabSettingsActivitySubcomponentFactory::new)
+        .put(NabSplashLogoActivity.class, (Provider) (Provider<Object>) NabSplashLogoActivitySubcomponentFactory::new)
+        .put(NotificationSettingsActivity.class, (Provider) (Provider<Object>) NotificationSettingsActivitySubcomponentFactory::new)
+        .put(PrivacyPolicyActivity.class, (Provider) (Provider<Object>) PrivacyPolicyActivitySubcomponentFactory::new)
+        .put(SettingsDataClassesActivity.class, (Provider) (Provider<Object>) SettingsDataClassesActivitySubcomponentFactory::new)
+        .put(NotificationSettingsDisabledFragment.class, (Provider) (Provider<Object>) NotificationSettingsDisabledFragmentSubcomponentFactory::new)
+        .put(NotificationSettingsFragment.class, (Provider) (Provider<Object>) NotificationSettingsFragmentSubcomponentFactory::new)
+        .put(SettingsDataClassesFragment.class, (Provider) (Provider<Object>) SettingsDataClassesFragmentSubcomponentFactory::new)
+        .put(SettingsFragment.class, (Provider) (Provider<Object>) SettingsFragmentSubcomponentFactory::new)
         .put(SettingsNetworkDialog.class, (Provider) (Provider<Object>) SettingsNetworkDialogInjector::new)
         .put(SettingsIntervalDialog.class, (Provider) (Provider<Object>) SettingsIntervalDialogInjector::new)
-        .put(ErrorDialogActivity.class, (Provider) (Provider<Object>) InnerProvider98::new)
-        .put(PermissionActivity.class, (Provider) (Provider<Object>) InnerProvider99::new)
-        .put(SinglePermissionActivity.class, (Provider) (Provider<Object>) InnerProvider100::new)
-        .put(PrintShopCloudActivity.class, (Provider) (Provider<Object>) InnerProvider101::new)
-        .put(LogoutReceiver.class, (Provider) (Provider<Object>) InnerProvider102::new)
-        .put(LoggingTimeOutReceiver.class, (Provider) (Provider<Object>) InnerProvider103::new)
-        .put(UiDeveloperOptionsActivity.class, (Provider) (Provider<Object>) InnerProvider104::new)
-        .put(AlbumHandlerActivity.class, (Provider) (Provider<Object>) InnerProvider105::new)
-        .put(WipeService.class, (Provider) (Provider<Object>) InnerProvider106::new)
-        .put(FoldersAndFilesSelectionActivity.class, (Provider) (Provider<Object>) InnerProvider107::new)
-        .put(SourcesSelectionActivity.class, (Provider) (Provider<Object>) InnerProvider108::new)
-        .put(TrashCanActivity.class, (Provider) (Provider<Object>) InnerProvider109::new)
-        .put(ProfileManagementActivity.class, (Provider) (Provider<Object>) InnerProvider110::new)
-        .put(NotificationActionReceiver.class, (Provider) (Provider<Object>) InnerProvider111::new)
-        .put(DataclassesProvider.class, (Provider) (Provider<Object>) InnerProvider112::new)
-        .put(PrintServiceAnalyticsReceiver.class, (Provider) (Provider<Object>) InnerProvider113::new)
-        .put(PrintOptionsFragment.class, (Provider) (Provider<Object>) InnerProvider114::new)
-        .put(FileProvider.class, (Provider) (Provider<Object>) InnerProvider115::new)
-        .put(TrackerTarget.class, (Provider) (Provider<Object>) InnerProvider116::new)
-        .put(AccountAuthenticatorService.class, (Provider) (Provider<Object>) InnerProvider117::new)
-        .put(PermissionNotificationCancelledReceiver.class, (Provider) (Provider<Object>) InnerProvider118::new)
-        .put(CloudInterfaceService.class, (Provider) (Provider<Object>) InnerProvider119::new)
-        .put(BootReceiver.class, (Provider) (Provider<Object>) InnerProvider120::new)
-        .put(SdCardMountedReadOnlyReceiver.class, (Provider) (Provider<Object>) InnerProvider121::new)
-        .put(BackupService.class, (Provider) (Provider<Object>) InnerProvider122::new)
-        .put(FamilyShareSyncAdapterIntentService.class, (Provider) (Provider<Object>) InnerProvider123::new)
-        .put(com.bridato.syncdrive.android.model.util.sync.vault.SyncService.class, (Provider) (Provider<Object>) InnerProvider124::new)
-        .put(RichPushService.class, (Provider) (Provider<Object>) InnerProvider125::new)
-        .put(BackupOnMobileQuestionActivity.class, (Provider) (Provider<Object>) InnerProvider126::new)
-        .put(ConsentConnectingActivity.class, (Provider) (Provider<Object>) InnerProvider127::new)
-        .put(DisplayMessageActivity.class, (Provider) (Provider<Object>) InnerProvider128::new)
-        .put(GalleryViewActivity.class, (Provider) (Provider<Object>) InnerProvider129::new)
-        .put(UploadDownloadStatusActivity.class, (Provider) (Provider<Object>) InnerProvider130::new)
-        .put(SplashScreenFragment.class, (Provider) (Provider<Object>) InnerProvider131::new)
-        .put(PushReceiver.class, (Provider) (Provider<Object>) InnerProvider132::new)
-        .put(SmsReceiver.class, (Provider) (Provider<Object>) InnerProvider133::new)
-        .put(SmsReceiverService.class, (Provider) (Provider<Object>) InnerProvider134::new)
-        .put(TransactionService.class, (Provider) (Provider<Object>) InnerProvider135::new)
-        .put(RecentlyPlayedSongsFragment.class, (Provider) (Provider<Object>) InnerProvider136::new)
-        .put(AppUpdateActivity.class, (Provider) (Provider<Object>) InnerProvider137::new)
-        .put(ContactSnapshotFoundActivity.class, (Provider) (Provider<Object>) InnerProvider138::new)
-        .put(SignUpFlowPromotionActivity.class, (Provider) (Provider<Object>) InnerProvider139::new)
-        .put(SignUpFlowStepDataClassesActivity.class, (Provider) (Provider<Object>) InnerProvider140::new)
-        .put(TermsOfService.class, (Provider) (Provider<Object>) InnerProvider141::new)
-        .put(SignUpFlowSelectDataClassesFragment.class, (Provider) (Provider<Object>) InnerProvider142::new)
+        .put(ErrorDialogActivity.class, (Provider) (Provider<Object>) ErrorDialogActivitySubcomponentFactory::new)
+        .put(PermissionActivity.class, (Provider) (Provider<Object>) PermissionActivitySubcomponentFactory::new)
+        .put(SinglePermissionActivity.class, (Provider) (Provider<Object>) SinglePermissionActivitySubcomponentFactory::new)
+        .put(PrintShopCloudActivity.class, (Provider) (Provider<Object>) PrintShopCloudActivitySubcomponentFactory::new)
+        .put(LogoutReceiver.class, (Provider) (Provider<Object>) LogoutReceiverSubcomponentFactory::new)
+        .put(LoggingTimeOutReceiver.class, (Provider) (Provider<Object>) LoggingTimeOutReceiverSubcomponentFactory::new)
+        .put(UiDeveloperOptionsActivity.class, (Provider) (Provider<Object>) UiDeveloperOptionsActivitySubcomponentFactory::new)
+        .put(AlbumHandlerActivity.class, (Provider) (Provider<Object>) AlbumHandlerActivitySubcomponentFactory::new)
+        .put(WipeService.class, (Provider) (Provider<Object>) WipeServiceSubcomponentFactory::new)
+        .put(FoldersAndFilesSelectionActivity.class, (Provider) (Provider<Object>) FoldersAndFilesSelectionActivitySubcomponentFactory::new)
+        .put(SourcesSelectionActivity.class, (Provider) (Provider<Object>) SourcesSelectionActivitySubcomponentFactory::new)
+        .put(TrashCanActivity.class, (Provider) (Provider<Object>) TrashCanActivitySubcomponentFactory::new)
+        .put(ProfileManagementActivity.class, (Provider) (Provider<Object>) ProfileManagementActivitySubcomponentFactory::new)
+        .put(NotificationActionReceiver.class, (Provider) (Provider<Object>) NotificationActionReceiverSubcomponentFactory::new)
+        .put(DataclassesProvider.class, (Provider) (Provider<Object>) DataclassesProviderSubcomponentFactory::new)
+        .put(PrintServiceAnalyticsReceiver.class, (Provider) (Provider<Object>) PrintServiceAnalyticsReceiverSubcomponentFactory::new)
+        .put(PrintOptionsFragment.class, (Provider) (Provider<Object>) PrintOptionsFragmentSubcomponentFactory::new)
+        .put(FileProvider.class, (Provider) (Provider<Object>) FileProviderSubcomponentFactory::new)
+        .put(TrackerTarget.class, (Provider) (Provider<Object>) TrackerTargetSubcomponentFactory::new)
+        .put(AccountAuthenticatorService.class, (Provider) (Provider<Object>) AccountAuthenticatorServiceSubcomponentFactory::new)
+        .put(PermissionNotificationCancelledReceiver.class, (Provider) (Provider<Object>) PermissionNotificationCancelledReceiverSubcomponentFactory::new)
+        .put(CloudInterfaceService.class, (Provider) (Provider<Object>) CloudInterfaceServiceSubcomponentFactory::new)
+        .put(BootReceiver.class, (Provider) (Provider<Object>) BootReceiverSubcomponentFactory::new)
+        .put(SdCardMountedReadOnlyReceiver.class, (Provider) (Provider<Object>) SdCardMountedReadOnlyReceiverSubcomponentFactory::new)
+        .put(BackupService.class, (Provider) (Provider<Object>) BackupServiceSubcomponentFactory::new)
+        .put(FamilyShareSyncAdapterIntentService.class, (Provider) (Provider<Object>) FamilyShareSyncAdapterIntentServiceSubcomponentFactory::new)
+        .put(com.bridato.syncdrive.android.model.util.sync.vault.SyncService.class, (Provider) (Provider<Object>) VaultSyncServiceSubcomponentFactory::new)
+        .put(RichPushService.class, (Provider) (Provider<Object>) RichPushServiceSubcomponentFactory::new)
+        .put(BackupOnMobileQuestionActivity.class, (Provider) (Provider<Object>) BackupOnMobileQuestionActivitySubcomponentFactory::new)
+        .put(ConsentConnectingActivity.class, (Provider) (Provider<Object>) ConsentConnectingActivitySubcomponentFactory::new)
+        .put(DisplayMessageActivity.class, (Provider) (Provider<Object>) DisplayMessageActivitySubcomponentFactory::new)
+        .put(GalleryViewActivity.class, (Provider) (Provider<Object>) GalleryViewActivitySubcomponentFactory::new)
+        .put(UploadDownloadStatusActivity.class, (Provider) (Provider<Object>) UploadDownloadStatusActivitySubcomponentFactory::new)
+        .put(SplashScreenFragment.class, (Provider) (Provider<Object>) SplashScreenFragmentSubcomponentFactory::new)
+        .put(PushReceiver.class, (Provider) (Provider<Object>) PushReceiverSubcomponentFactory::new)
+        .put(SmsReceiver.class, (Provider) (Provider<Object>) SmsReceiverSubcomponentFactory::new)
+        .put(SmsReceiverService.class, (Provider) (Provider<Object>) SmsReceiverServiceSubcomponentFactory::new)
+        .put(TransactionService.class, (Provider) (Provider<Object>) TransactionServiceSubcomponentFactory::new)
+        .put(RecentlyPlayedSongsFragment.class, (Provider) (Provider<Object>) RecentlyPlayedSongsFragmentSubcomponentFactory::new)
+        .put(AppUpdateActivity.class, (Provider) (Provider<Object>) AppUpdateActivitySubcomponentFactory::new)
+        .put(ContactSnapshotFoundActivity.class, (Provider) (Provider<Object>) ContactSnapshotFoundActivitySubcomponentFactory::new)
+        .put(SignUpFlowPromotionActivity.class, (Provider) (Provider<Object>) SignUpFlowPromotionActivitySubcomponentFactory::new)
+        .put(SignUpFlowStepDataClassesActivity.class, (Provider) (Provider<Object>) SignUpFlowStepDataClassesActivitySubcomponentFactory::new)
+        .put(TermsOfService.class, (Provider) (Provider<Object>) TermsOfServiceSubcomponentFactory::new)
+        .put(SignUpFlowSelectDataClassesFragment.class, (Provider) (Provider<Object>) SignUpFlowSelectDataClassesFragmentSubcomponentFactory::new)
         .put(SelectDataClassesFragment.class, (Provider) (Provider<Object>) SelectDataClassesFragmentInjectorFactory::new)
-        .put(PermissionDialogActivity.class, (Provider) (Provider<Object>) InnerProvider143::new)
-        .put(UpdateInstalledReceiver.class, (Provider) (Provider<Object>) InnerProvider144::new)
-        .put(SslErrorDialog.class, (Provider) (Provider<Object>) InnerProvider145::new)
-        .put(Id3Activity.class, (Provider) (Provider<Object>) InnerProvider146::new)
-        .put(AppConfigReceiver.class, (Provider) (Provider<Object>) InnerProvider147::new)
-        .put(SlideShowThemesFragment.class, (Provider) (Provider<Object>) InnerProvider148::new)
-        .put(ContactBackupScreenFragment.class, (Provider) (Provider<Object>) InnerProvider149::new)
-        .put(ContactSourcesDialogFragment.class, (Provider) (Provider<Object>) InnerProvider150::new)
-        .put(ExternalSearchActivity.class, (Provider) (Provider<Object>) InnerProvider151::new)
-        .put(DateRangeFragment.class, (Provider) (Provider<Object>) InnerProvider152::new)
-        .put(SortAndFilterActivity.class, (Provider) (Provider<Object>) InnerProvider153::new)
-        .put(StorageInfoFragment.class, (Provider) (Provider<Object>) InnerProvider154::new)
-        .put(StorageManagementActivity.class, (Provider) (Provider<Object>) InnerProvider155::new)
-        .put(StorageManagementWebFragment.class, (Provider) (Provider<Object>) InnerProvider156::new)
-        .put(FilterFragment.class, (Provider) (Provider<Object>) InnerProvider157::new)
-        .put(AndroidFirebaseMessagingService.class, (Provider) (Provider<Object>) InnerProvider158::new)
-        .put(MyMusicFragment.class, (Provider) (Provider<Object>) InnerProvider159::new)
-        .put(SpotifySearchMusicFragment.class, (Provider) (Provider<Object>) InnerProvider160::new)
-        .put(SpotifyMusicFragment.class, (Provider) (Provider<Object>) InnerProvider161::new)
-        .put(PrintPuzzleLaunchActivity.class, (Provider) (Provider<Object>) InnerProvider162::new)
-        .put(PuzzleViewActivity.class, (Provider) (Provider<Object>) InnerProvider163::new)
-        .put(DeviceSecureWarningActivity.class, (Provider) (Provider<Object>) InnerProvider164::new)
-        .put(PrivateFolderActivity.class, (Provider) (Provider<Object>) InnerProvider165::new)
-        .put(ScreenshotsAlbumActivity.class, (Provider) (Provider<Object>) InnerProvider166::new)
-        .put(SearchActivity.class, (Provider) (Provider<Object>) InnerProvider167::new)
-        .put(FileSearchFragment.class, (Provider) (Provider<Object>) InnerProvider168::new)
-        .put(PersonMergeFragment.class, (Provider) (Provider<Object>) InnerProvider169::new)
-        .put(SearchFragment.class, (Provider) (Provider<Object>) InnerProvider170::new)
-        .put(SearchPersonFileResultGridFragment.class, (Provider) (Provider<Object>) InnerProvider171::new)
-        .put(SearchQueryFragment.class, (Provider) (Provider<Object>) InnerProvider172::new)
-        .put(SearchResultsFragment.class, (Provider) (Provider<Object>) InnerProvider173::new)
-        .put(SettingsFragment2.class, (Provider) (Provider<Object>) InnerProvider174::new)
-        .put(ShareSheetActivity.class, (Provider) (Provider<Object>) InnerProvider175::new)
-        .put(ChangeMusicActivity.class, (Provider) (Provider<Object>) InnerProvider176::new)
-        .put(SlideShowMusicFragment.class, (Provider) (Provider<Object>) InnerProvider177::new)
-        .put(SlideShowActivity.class, (Provider) (Provider<Object>) InnerProvider178::new)
-        .put(SortFragment.class, (Provider) (Provider<Object>) InnerProvider179::new)
-        .put(SourcesFragment.class, (Provider) (Provider<Object>) InnerProvider180::new)
-        .put(StickyFilterFragment.class, (Provider) (Provider<Object>) InnerProvider181::new)
-        .put(StorageUsageFragment.class, (Provider) (Provider<Object>) InnerProvider182::new)
-        .put(StoryGenerationService.class, (Provider) (Provider<Object>) InnerProvider183::new)
-        .put(SupportBotFragment.class, (Provider) (Provider<Object>) InnerProvider184::new)
-        .put(EnableTaggingActivity.class, (Provider) (Provider<Object>) InnerProvider185::new)
-        .put(SettingTaggingActivity.class, (Provider) (Provider<Object>) InnerProvider186::new)
-        .put(TaggingDescriptionFragment.class, (Provider) (Provider<Object>) InnerProvider187::new)
-        .put(TaggingOptInFragment.class, (Provider) (Provider<Object>) InnerProvider188::new)
-        .put(TaggingSettingsFragment.class, (Provider) (Provider<Object>) InnerProvider189::new)
-        .put(UserProfileView.class, (Provider) (Provider<Object>) InnerProvider190::new)
-        .put(UserValidationActivity.class, (Provider) (Provider<Object>) InnerProvider191::new)
-        .put(WhatsNewActivity.class, (Provider) (Provider<Object>) InnerProvider192::new)
-        .put(AuthWebUiActivity.class, (Provider) (Provider<Object>) InnerProvider193::new)
-        .put(SelveTroActivity.class, (Provider) (Provider<Object>) InnerProvider194::new)
-        .put(SelveTroEmptyStateFragment.class, (Provider) (Provider<Object>) InnerProvider195::new)
-        .put(SelveTroPrintOptionsFragment.class, (Provider) (Provider<Object>) InnerProvider196::new)
-        .put(UploadQueue.UploadQueueService.class, (Provider) (Provider<Object>) InnerProvider197::new)
-        .put(DownloadQueue.DownloadQueueService.class, (Provider) (Provider<Object>) InnerProvider198::new)
-        .put(com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService.class, (Provider) (Provider<Object>) InnerProvider199::new)
-        .put(com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver.class, (Provider) (Provider<Object>) InnerProvider200::new)
-        .put(HandsetStorageOther.MicroSDCardBroadcastReceiver.class, (Provider) (Provider<Object>) InnerProvider201::new)
-        .put(ServiceUnavailableHandler.AlarmReceiver.class, (Provider) (Provider<Object>) InnerProvider202::new)
+        .put(PermissionDialogActivity.class, (Provider) (Provider<Object>) PermissionDialogActivitySubcomponentFactory::new)
+        .put(UpdateInstalledReceiver.class, (Provider) (Provider<Object>) UpdateInstalledReceiverSubcomponentFactory::new)
+        .put(SslErrorDialog.class, (Provider) (Provider<Object>) SslErrorDialogSubcomponentFactory::new)
+        .put(Id3Activity.class, (Provider) (Provider<Object>) Id3ActivitySubcomponentFactory::new)
+        .put(AppConfigReceiver.class, (Provider) (Provider<Object>) AppConfigReceiverSubcomponentFactory::new)
+        .put(SlideShowThemesFragment.class, (Provider) (Provider<Object>) SlideShowThemesFragmentSubcomponentFactory::new)
+        .put(ContactBackupScreenFragment.class, (Provider) (Provider<Object>) ContactBackupScreenFragmentSubcomponentFactory::new)
+        .put(ContactSourcesDialogFragment.class, (Provider) (Provider<Object>) ContactSourcesDialogFragmentSubcomponentFactory::new)
+        .put(ExternalSearchActivity.class, (Provider) (Provider<Object>) ExternalSearchActivitySubcomponentFactory::new)
+        .put(DateRangeFragment.class, (Provider) (Provider<Object>) DateRangeFragmentSubcomponentFactory::new)
+        .put(SortAndFilterActivity.class, (Provider) (Provider<Object>) SortAndFilterActivitySubcomponentFactory::new)
+        .put(StorageInfoFragment.class, (Provider) (Provider<Object>) StorageInfoFragmentSubcomponentFactory::new)
+        .put(StorageManagementActivity.class, (Provider) (Provider<Object>) StorageManagementActivitySubcomponentFactory::new)
+        .put(StorageManagementWebFragment.class, (Provider) (Provider<Object>) StorageManagementWebFragmentSubcomponentFactory::new)
+        .put(FilterFragment.class, (Provider) (Provider<Object>) FilterFragmentSubcomponentFactory::new)
+        .put(AndroidFirebaseMessagingService.class, (Provider) (Provider<Object>) AndroidFirebaseMessagingServiceSubcomponentFactory::new)
+        .put(MyMusicFragment.class, (Provider) (Provider<Object>) MyMusicFragmentSubcomponentFactory::new)
+        .put(SpotifySearchMusicFragment.class, (Provider) (Provider<Object>) SpotifySearchMusicFragmentSubcomponentFactory::new)
+        .put(SpotifyMusicFragment.class, (Provider) (Provider<Object>) SpotifyMusicFragmentSubcomponentFactory::new)
+        .put(PrintPuzzleLaunchActivity.class, (Provider) (Provider<Object>) PrintPuzzleLaunchActivitySubcomponentFactory::new)
+        .put(PuzzleViewActivity.class, (Provider) (Provider<Object>) PuzzleViewActivitySubcomponentFactory::new)
+        .put(DeviceSecureWarningActivity.class, (Provider) (Provider<Object>) DeviceSecureWarningActivitySubcomponentFactory::new)
+        .put(PrivateFolderActivity.class, (Provider) (Provider<Object>) PrivateFolderActivitySubcomponentFactory::new)
+        .put(ScreenshotsAlbumActivity.class, (Provider) (Provider<Object>) ScreenshotsAlbumActivitySubcomponentFactory::new)
+        .put(SearchActivity.class, (Provider) (Provider<Object>) SearchActivitySubcomponentFactory::new)
+        .put(FileSearchFragment.class, (Provider) (Provider<Object>) FileSearchFragmentSubcomponentFactory::new)
+        .put(PersonMergeFragment.class, (Provider) (Provider<Object>) PersonMergeFragmentSubcomponentFactory::new)
+        .put(SearchFragment.class, (Provider) (Provider<Object>) SearchFragmentSubcomponentFactory::new)
+        .put(SearchPersonFileResultGridFragment.class, (Provider) (Provider<Object>) SearchPersonFileResultGridFragmentSubcomponentFactory::new)
+        .put(SearchQueryFragment.class, (Provider) (Provider<Object>) SearchQueryFragmentSubcomponentFactory::new)
+        .put(SearchResultsFragment.class, (Provider) (Provider<Object>) SearchResultsFragmentSubcomponentFactory::new)
+        .put(SettingsFragment2.class, (Provider) (Provider<Object>) SettingsFragment2SubcomponentFactory::new)
+        .put(ShareSheetActivity.class, (Provider) (Provider<Object>) ShareSheetActivitySubcomponentFactory::new)
+        .put(ChangeMusicActivity.class, (Provider) (Provider<Object>) ChangeMusicActivitySubcomponentFactory::new)
+        .put(SlideShowMusicFragment.class, (Provider) (Provider<Object>) SlideShowMusicFragmentSubcomponentFactory::new)
+        .put(SlideShowActivity.class, (Provider) (Provider<Object>) SlideShowActivitySubcomponentFactory::new)
+        .put(SortFragment.class, (Provider) (Provider<Object>) SortFragmentSubcomponentFactory::new)
+        .put(SourcesFragment.class, (Provider) (Provider<Object>) SourcesFragmentSubcomponentFactory::new)
+        .put(StickyFilterFragment.class, (Provider) (Provider<Object>) StickyFilterFragmentSubcomponentFactory::new)
+        .put(StorageUsageFragment.class, (Provider) (Provider<Object>) StorageUsageFragmentSubcomponentFactory::new)
+        .put(StoryGenerationService.class, (Provider) (Provider<Object>) StoryGenerationServiceSubcomponentFactory::new)
+        .put(SupportBotFragment.class, (Provider) (Provider<Object>) SupportBotFragmentSubcomponentFactory::new)
+        .put(EnableTaggingActivity.class, (Provider) (Provider<Object>) EnableTaggingActivitySubcomponentFactory::new)
+        .put(SettingTaggingActivity.class, (Provider) (Provider<Object>) SettingTaggingActivitySubcomponentFactory::new)
+        .put(TaggingDescriptionFragment.class, (Provider) (Provider<Object>) TaggingDescriptionFragmentSubcomponentFactory::new)
+        .put(TaggingOptInFragment.class, (Provider) (Provider<Object>) TaggingOptInFragmentSubcomponentFactory::new)
+        .put(TaggingSettingsFragment.class, (Provider) (Provider<Object>) TaggingSettingsFragmentSubcomponentFactory::new)
+        .put(UserProfileView.class, (Provider) (Provider<Object>) UserProfileViewSubcomponentFactory::new)
+        .put(UserValidationActivity.class, (Provider) (Provider<Object>) UserValidationActivitySubcomponentFactory::new)
+        .put(WhatsNewActivity.class, (Provider) (Provider<Object>) WhatsNewActivitySubcomponentFactory::new)
+        .put(AuthWebUiActivity.class, (Provider) (Provider<Object>) AuthWebUiActivitySubcomponentFactory::new)
+        .put(SelveTroActivity.class, (Provider) (Provider<Object>) SelveTroActivitySubcomponentFactory::new)
+        .put(SelveTroEmptyStateFragment.class, (Provider) (Provider<Object>) SelveTroEmptyStateFragmentSubcomponentFactory::new)
+        .put(SelveTroPrintOptionsFragment.class, (Provider) (Provider<Object>) SelveTroPrintOptionsFragmentSubcomponentFactory::new)
+        .put(UploadQueue.UploadQueueService.class, (Provider) (Provider<Object>) UploadQueueServiceSubcomponentFactory::new)
+        .put(DownloadQueue.DownloadQueueService.class, (Provider) (Provider<Object>) DownloadQueueServiceSubcomponentFactory::new)
+        .put(com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService.class, (Provider) (Provider<Object>) MmNotificationHandlerServiceSubcomponentFactory::new)
+        .put(com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver.class, (Provider) (Provider<Object>) UploadBroadcastReceiverSubcomponentFactory::new)
+        .put(HandsetStorageOther.MicroSDCardBroadcastReceiver.class, (Provider) (Provider<Object>) MicroSDCardBroadcastReceiverSubcomponentFactory::new)
+        .put(ServiceUnavailableHandler.AlarmReceiver.class, (Provider) (Provider<Object>) ServiceUnavailableAlarmReceiverSubcomponentFactory::new)
         .build();
   }
 
@@ -11785,7 +11785,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider65 implements AndroidInjector.Factory<BackupActionFragment> {
+  final class BackupActionFragmentSubcomponentFactory implements AndroidInjector.Factory<BackupActionFragment> {
     @Override
     public AndroidInjector<BackupActionFragment> create(BackupActionFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11793,7 +11793,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider66 implements AndroidInjector.Factory<BackupStatusFragment> {
+  final class BackupStatusFragmentSubcomponentFactory implements AndroidInjector.Factory<BackupStatusFragment> {
     @Override
     public AndroidInjector<BackupStatusFragment> create(BackupStatusFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11801,7 +11801,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider67 implements AndroidInjector.Factory<DataViewFragment> {
+  final class DataViewFragmentSubcomponentFactory implements AndroidInjector.Factory<DataViewFragment> {
     @Override
     public AndroidInjector<DataViewFragment> create(DataViewFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11809,7 +11809,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider68 implements AndroidInjector.Factory<DiagnosticModeFragment> {
+  final class DiagnosticModeFragmentSubcomponentFactory implements AndroidInjector.Factory<DiagnosticModeFragment> {
     @Override
     public AndroidInjector<DiagnosticModeFragment> create(DiagnosticModeFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11817,7 +11817,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider69 implements AndroidInjector.Factory<FlashbacksFragment> {
+  final class FlashbacksFragmentSubcomponentFactory implements AndroidInjector.Factory<FlashbacksFragment> {
     @Override
     public AndroidInjector<FlashbacksFragment> create(FlashbacksFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11825,7 +11825,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider70 implements AndroidInjector.Factory<HamburgerMenuFragment> {
+  final class HamburgerMenuFragmentSubcomponentFactory implements AndroidInjector.Factory<HamburgerMenuFragment> {
     @Override
     public AndroidInjector<HamburgerMenuFragment> create(HamburgerMenuFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11833,7 +11833,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider71 implements AndroidInjector.Factory<HomeScreenFragment> {
+  final class HomeScreenFragmentSubcomponentFactory implements AndroidInjector.Factory<HomeScreenFragment> {
     @Override
     public AndroidInjector<HomeScreenFragment> create(HomeScreenFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11841,7 +11841,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider72 implements AndroidInjector.Factory<ItemsBackupFragment> {
+  final class ItemsBackupFragmentSubcomponentFactory implements AndroidInjector.Factory<ItemsBackupFragment> {
     @Override
     public AndroidInjector<ItemsBackupFragment> create(ItemsBackupFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11849,7 +11849,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider73 implements AndroidInjector.Factory<LocationReminderFragment> {
+  final class LocationReminderFragmentSubcomponentFactory implements AndroidInjector.Factory<LocationReminderFragment> {
     @Override
     public AndroidInjector<LocationReminderFragment> create(LocationReminderFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11857,7 +11857,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider74 implements AndroidInjector.Factory<RestoreActionFragment> {
+  final class RestoreActionFragmentSubcomponentFactory implements AndroidInjector.Factory<RestoreActionFragment> {
     @Override
     public AndroidInjector<RestoreActionFragment> create(RestoreActionFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11865,7 +11865,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider75 implements AndroidInjector.Factory<RestoreScannerFragment> {
+  final class RestoreScannerFragmentSubcomponentFactory implements AndroidInjector.Factory<RestoreScannerFragment> {
     @Override
     public AndroidInjector<RestoreScannerFragment> create(RestoreScannerFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11873,7 +11873,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider76 implements AndroidInjector.Factory<SlidesHomeScreenFragment> {
+  final class SlidesHomeScreenFragmentSubcomponentFactory implements AndroidInjector.Factory<SlidesHomeScreenFragment> {
     @Override
     public AndroidInjector<SlidesHomeScreenFragment> create(SlidesHomeScreenFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11881,7 +11881,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider77 implements AndroidInjector.Factory<SongListFragment> {
+  final class SongListFragmentSubcomponentFactory implements AndroidInjector.Factory<SongListFragment> {
     @Override
     public AndroidInjector<SongListFragment> create(SongListFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11889,7 +11889,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider78 implements AndroidInjector.Factory<StorageMeterFragment> {
+  final class StorageMeterFragmentSubcomponentFactory implements AndroidInjector.Factory<StorageMeterFragment> {
     @Override
     public AndroidInjector<StorageMeterFragment> create(StorageMeterFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11897,7 +11897,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider79 implements AndroidInjector.Factory<StoriesFragment> {
+  final class StoriesFragmentSubcomponentFactory implements AndroidInjector.Factory<StoriesFragment> {
     @Override
     public AndroidInjector<StoriesFragment> create(StoriesFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11905,7 +11905,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider80 implements AndroidInjector.Factory<TermsAndConditionsFragment> {
+  final class TermsAndConditionsFragmentSubcomponentFactory implements AndroidInjector.Factory<TermsAndConditionsFragment> {
     @Override
     public AndroidInjector<TermsAndConditionsFragment> create(TermsAndConditionsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11913,7 +11913,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider81 implements AndroidInjector.Factory<ToolsFragment> {
+  final class ToolsFragmentSubcomponentFactory implements AndroidInjector.Factory<ToolsFragment> {
     @Override
     public AndroidInjector<ToolsFragment> create(ToolsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11921,7 +11921,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider82 implements AndroidInjector.Factory<WaitingForWifiFragment> {
+  final class WaitingForWifiFragmentSubcomponentFactory implements AndroidInjector.Factory<WaitingForWifiFragment> {
     @Override
     public AndroidInjector<WaitingForWifiFragment> create(WaitingForWifiFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11929,7 +11929,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider83 implements AndroidInjector.Factory<WaitingForWifiFragment2> {
+  final class WaitingForWifiFragment2SubcomponentFactory implements AndroidInjector.Factory<WaitingForWifiFragment2> {
     @Override
     public AndroidInjector<WaitingForWifiFragment2> create(WaitingForWifiFragment2 instance) {
       Preconditions.checkNotNull(instance);
@@ -11937,7 +11937,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider84 implements AndroidInjector.Factory<WebViewFragment> {
+  final class WebViewFragmentSubcomponentFactory implements AndroidInjector.Factory<WebViewFragment> {
     @Override
     public AndroidInjector<WebViewFragment> create(WebViewFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11945,7 +11945,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider85 implements AndroidInjector.Factory<MiniMusicPlayerFragment> {
+  final class MiniMusicPlayerFragmentSubcomponentFactory implements AndroidInjector.Factory<MiniMusicPlayerFragment> {
     @Override
     public AndroidInjector<MiniMusicPlayerFragment> create(MiniMusicPlayerFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11953,7 +11953,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider86 implements AndroidInjector.Factory<MusicIntentReceiver> {
+  final class MusicIntentReceiverSubcomponentFactory implements AndroidInjector.Factory<MusicIntentReceiver> {
     @Override
     public AndroidInjector<MusicIntentReceiver> create(MusicIntentReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -11961,7 +11961,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider87 implements AndroidInjector.Factory<MusicPlayerFragment> {
+  final class MusicPlayerFragmentSubcomponentFactory implements AndroidInjector.Factory<MusicPlayerFragment> {
     @Override
     public AndroidInjector<MusicPlayerFragment> create(MusicPlayerFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -11969,7 +11969,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider88 implements AndroidInjector.Factory<MusicService> {
+  final class MusicServiceSubcomponentFactory implements AndroidInjector.Factory<MusicService> {
     @Override
     public AndroidInjector<MusicService> create(MusicService instance) {
       Preconditions.checkNotNull(instance);
@@ -11977,7 +11977,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider89 implements AndroidInjector.Factory<NabSettingsActivity> {
+  final class NabSettingsActivitySubcomponentFactory implements AndroidInjector.Factory<NabSettingsActivity> {
     @Override
     public AndroidInjector<NabSettingsActivity> create(NabSettingsActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11985,7 +11985,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider90 implements AndroidInjector.Factory<NabSplashLogoActivity> {
+  final class NabSplashLogoActivitySubcomponentFactory implements AndroidInjector.Factory<NabSplashLogoActivity> {
     @Override
     public AndroidInjector<NabSplashLogoActivity> create(NabSplashLogoActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -11993,7 +11993,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider91 implements AndroidInjector.Factory<NotificationSettingsActivity> {
+  final class NotificationSettingsActivitySubcomponentFactory implements AndroidInjector.Factory<NotificationSettingsActivity> {
     @Override
     public AndroidInjector<NotificationSettingsActivity> create(NotificationSettingsActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12001,7 +12001,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider92 implements AndroidInjector.Factory<PrivacyPolicyActivity> {
+  final class PrivacyPolicyActivitySubcomponentFactory implements AndroidInjector.Factory<PrivacyPolicyActivity> {
     @Override
     public AndroidInjector<PrivacyPolicyActivity> create(PrivacyPolicyActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12009,7 +12009,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider93 implements AndroidInjector.Factory<SettingsDataClassesActivity> {
+  final class SettingsDataClassesActivitySubcomponentFactory implements AndroidInjector.Factory<SettingsDataClassesActivity> {
     @Override
     public AndroidInjector<SettingsDataClassesActivity> create(SettingsDataClassesActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12017,7 +12017,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider94 implements AndroidInjector.Factory<NotificationSettingsDisabledFragment> {
+  final class NotificationSettingsDisabledFragmentSubcomponentFactory implements AndroidInjector.Factory<NotificationSettingsDisabledFragment> {
     @Override
     public AndroidInjector<NotificationSettingsDisabledFragment> create(NotificationSettingsDisabledFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12025,7 +12025,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider95 implements AndroidInjector.Factory<NotificationSettingsFragment> {
+  final class NotificationSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<NotificationSettingsFragment> {
     @Override
     public AndroidInjector<NotificationSettingsFragment> create(NotificationSettingsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12033,7 +12033,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider96 implements AndroidInjector.Factory<SettingsDataClassesFragment> {
+  final class SettingsDataClassesFragmentSubcomponentFactory implements AndroidInjector.Factory<SettingsDataClassesFragment> {
     @Override
     public AndroidInjector<SettingsDataClassesFragment> create(SettingsDataClassesFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12041,7 +12041,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider97 implements AndroidInjector.Factory<SettingsFragment> {
+  final class SettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<SettingsFragment> {
     @Override
     public AndroidInjector<SettingsFragment> create(SettingsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12065,7 +12065,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider98 implements AndroidInjector.Factory<ErrorDialogActivity> {
+  final class ErrorDialogActivitySubcomponentFactory implements AndroidInjector.Factory<ErrorDialogActivity> {
     @Override
     public AndroidInjector<ErrorDialogActivity> create(ErrorDialogActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12073,7 +12073,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider99 implements AndroidInjector.Factory<PermissionActivity> {
+  final class PermissionActivitySubcomponentFactory implements AndroidInjector.Factory<PermissionActivity> {
     @Override
     public AndroidInjector<PermissionActivity> create(PermissionActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12081,7 +12081,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider100 implements AndroidInjector.Factory<SinglePermissionActivity> {
+  final class SinglePermissionActivitySubcomponentFactory implements AndroidInjector.Factory<SinglePermissionActivity> {
     @Override
     public AndroidInjector<SinglePermissionActivity> create(SinglePermissionActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12089,7 +12089,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider101 implements AndroidInjector.Factory<PrintShopCloudActivity> {
+  final class PrintShopCloudActivitySubcomponentFactory implements AndroidInjector.Factory<PrintShopCloudActivity> {
     @Override
     public AndroidInjector<PrintShopCloudActivity> create(PrintShopCloudActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12097,7 +12097,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider102 implements AndroidInjector.Factory<LogoutReceiver> {
+  final class LogoutReceiverSubcomponentFactory implements AndroidInjector.Factory<LogoutReceiver> {
     @Override
     public AndroidInjector<LogoutReceiver> create(LogoutReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12105,7 +12105,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider103 implements AndroidInjector.Factory<LoggingTimeOutReceiver> {
+  final class LoggingTimeOutReceiverSubcomponentFactory implements AndroidInjector.Factory<LoggingTimeOutReceiver> {
     @Override
     public AndroidInjector<LoggingTimeOutReceiver> create(LoggingTimeOutReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12113,7 +12113,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider104 implements AndroidInjector.Factory<UiDeveloperOptionsActivity> {
+  final class UiDeveloperOptionsActivitySubcomponentFactory implements AndroidInjector.Factory<UiDeveloperOptionsActivity> {
     @Override
     public AndroidInjector<UiDeveloperOptionsActivity> create(UiDeveloperOptionsActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12121,7 +12121,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider105 implements AndroidInjector.Factory<AlbumHandlerActivity> {
+  final class AlbumHandlerActivitySubcomponentFactory implements AndroidInjector.Factory<AlbumHandlerActivity> {
     @Override
     public AndroidInjector<AlbumHandlerActivity> create(AlbumHandlerActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12129,7 +12129,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider106 implements AndroidInjector.Factory<WipeService> {
+  final class WipeServiceSubcomponentFactory implements AndroidInjector.Factory<WipeService> {
     @Override
     public AndroidInjector<WipeService> create(WipeService instance) {
       Preconditions.checkNotNull(instance);
@@ -12137,7 +12137,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider107 implements AndroidInjector.Factory<FoldersAndFilesSelectionActivity> {
+  final class FoldersAndFilesSelectionActivitySubcomponentFactory implements AndroidInjector.Factory<FoldersAndFilesSelectionActivity> {
     @Override
     public AndroidInjector<FoldersAndFilesSelectionActivity> create(FoldersAndFilesSelectionActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12145,7 +12145,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider108 implements AndroidInjector.Factory<SourcesSelectionActivity> {
+  final class SourcesSelectionActivitySubcomponentFactory implements AndroidInjector.Factory<SourcesSelectionActivity> {
     @Override
     public AndroidInjector<SourcesSelectionActivity> create(SourcesSelectionActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12153,7 +12153,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider109 implements AndroidInjector.Factory<TrashCanActivity> {
+  final class TrashCanActivitySubcomponentFactory implements AndroidInjector.Factory<TrashCanActivity> {
     @Override
     public AndroidInjector<TrashCanActivity> create(TrashCanActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12161,7 +12161,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider110 implements AndroidInjector.Factory<ProfileManagementActivity> {
+  final class ProfileManagementActivitySubcomponentFactory implements AndroidInjector.Factory<ProfileManagementActivity> {
     @Override
     public AndroidInjector<ProfileManagementActivity> create(ProfileManagementActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12169,7 +12169,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider111 implements AndroidInjector.Factory<NotificationActionReceiver> {
+  final class NotificationActionReceiverSubcomponentFactory implements AndroidInjector.Factory<NotificationActionReceiver> {
     @Override
     public AndroidInjector<NotificationActionReceiver> create(NotificationActionReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12177,7 +12177,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider112 implements AndroidInjector.Factory<DataclassesProvider> {
+  final class DataclassesProviderSubcomponentFactory implements AndroidInjector.Factory<DataclassesProvider> {
     @Override
     public AndroidInjector<DataclassesProvider> create(DataclassesProvider instance) {
       Preconditions.checkNotNull(instance);
@@ -12185,7 +12185,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider113 implements AndroidInjector.Factory<PrintServiceAnalyticsReceiver> {
+  final class PrintServiceAnalyticsReceiverSubcomponentFactory implements AndroidInjector.Factory<PrintServiceAnalyticsReceiver> {
     @Override
     public AndroidInjector<PrintServiceAnalyticsReceiver> create(PrintServiceAnalyticsReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12193,7 +12193,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider114 implements AndroidInjector.Factory<PrintOptionsFragment> {
+  final class PrintOptionsFragmentSubcomponentFactory implements AndroidInjector.Factory<PrintOptionsFragment> {
     @Override
     public AndroidInjector<PrintOptionsFragment> create(PrintOptionsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12201,7 +12201,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider115 implements AndroidInjector.Factory<FileProvider> {
+  final class FileProviderSubcomponentFactory implements AndroidInjector.Factory<FileProvider> {
     @Override
     public AndroidInjector<FileProvider> create(FileProvider instance) {
       Preconditions.checkNotNull(instance);
@@ -12209,7 +12209,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider116 implements AndroidInjector.Factory<TrackerTarget> {
+  final class TrackerTargetSubcomponentFactory implements AndroidInjector.Factory<TrackerTarget> {
     @Override
     public AndroidInjector<TrackerTarget> create(TrackerTarget instance) {
       Preconditions.checkNotNull(instance);
@@ -12217,7 +12217,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider117 implements AndroidInjector.Factory<AccountAuthenticatorService> {
+  final class AccountAuthenticatorServiceSubcomponentFactory implements AndroidInjector.Factory<AccountAuthenticatorService> {
     @Override
     public AndroidInjector<AccountAuthenticatorService> create(AccountAuthenticatorService instance) {
       Preconditions.checkNotNull(instance);
@@ -12225,7 +12225,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider118 implements AndroidInjector.Factory<PermissionNotificationCancelledReceiver> {
+  final class PermissionNotificationCancelledReceiverSubcomponentFactory implements AndroidInjector.Factory<PermissionNotificationCancelledReceiver> {
     @Override
     public AndroidInjector<PermissionNotificationCancelledReceiver> create(PermissionNotificationCancelledReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12233,7 +12233,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider119 implements AndroidInjector.Factory<CloudInterfaceService> {
+  final class CloudInterfaceServiceSubcomponentFactory implements AndroidInjector.Factory<CloudInterfaceService> {
     @Override
     public AndroidInjector<CloudInterfaceService> create(CloudInterfaceService instance) {
       Preconditions.checkNotNull(instance);
@@ -12241,7 +12241,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider120 implements AndroidInjector.Factory<BootReceiver> {
+  final class BootReceiverSubcomponentFactory implements AndroidInjector.Factory<BootReceiver> {
     @Override
     public AndroidInjector<BootReceiver> create(BootReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12249,7 +12249,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider121 implements AndroidInjector.Factory<SdCardMountedReadOnlyReceiver> {
+  final class SdCardMountedReadOnlyReceiverSubcomponentFactory implements AndroidInjector.Factory<SdCardMountedReadOnlyReceiver> {
     @Override
     public AndroidInjector<SdCardMountedReadOnlyReceiver> create(SdCardMountedReadOnlyReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12257,7 +12257,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider122 implements AndroidInjector.Factory<BackupService> {
+  final class BackupServiceSubcomponentFactory implements AndroidInjector.Factory<BackupService> {
     @Override
     public AndroidInjector<BackupService> create(BackupService instance) {
       Preconditions.checkNotNull(instance);
@@ -12265,7 +12265,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider123 implements AndroidInjector.Factory<FamilyShareSyncAdapterIntentService> {
+  final class FamilyShareSyncAdapterIntentServiceSubcomponentFactory implements AndroidInjector.Factory<FamilyShareSyncAdapterIntentService> {
     @Override
     public AndroidInjector<FamilyShareSyncAdapterIntentService> create(FamilyShareSyncAdapterIntentService instance) {
       Preconditions.checkNotNull(instance);
@@ -12273,7 +12273,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider124 implements AndroidInjector.Factory<com.bridato.syncdrive.android.model.util.sync.vault.SyncService> {
+  final class VaultSyncServiceSubcomponentFactory implements AndroidInjector.Factory<com.bridato.syncdrive.android.model.util.sync.vault.SyncService> {
     @Override
     public AndroidInjector<com.bridato.syncdrive.android.model.util.sync.vault.SyncService> create(com.bridato.syncdrive.android.model.util.sync.vault.SyncService instance) {
       Preconditions.checkNotNull(instance);
@@ -12281,7 +12281,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider125 implements AndroidInjector.Factory<RichPushService> {
+  final class RichPushServiceSubcomponentFactory implements AndroidInjector.Factory<RichPushService> {
     @Override
     public AndroidInjector<RichPushService> create(RichPushService instance) {
       Preconditions.checkNotNull(instance);
@@ -12289,7 +12289,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider126 implements AndroidInjector.Factory<BackupOnMobileQuestionActivity> {
+  final class BackupOnMobileQuestionActivitySubcomponentFactory implements AndroidInjector.Factory<BackupOnMobileQuestionActivity> {
     @Override
     public AndroidInjector<BackupOnMobileQuestionActivity> create(BackupOnMobileQuestionActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12297,7 +12297,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider127 implements AndroidInjector.Factory<ConsentConnectingActivity> {
+  final class ConsentConnectingActivitySubcomponentFactory implements AndroidInjector.Factory<ConsentConnectingActivity> {
     @Override
     public AndroidInjector<ConsentConnectingActivity> create(ConsentConnectingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12305,7 +12305,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider128 implements AndroidInjector.Factory<DisplayMessageActivity> {
+  final class DisplayMessageActivitySubcomponentFactory implements AndroidInjector.Factory<DisplayMessageActivity> {
     @Override
     public AndroidInjector<DisplayMessageActivity> create(DisplayMessageActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12313,7 +12313,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider129 implements AndroidInjector.Factory<GalleryViewActivity> {
+  final class GalleryViewActivitySubcomponentFactory implements AndroidInjector.Factory<GalleryViewActivity> {
     @Override
     public AndroidInjector<GalleryViewActivity> create(GalleryViewActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12321,7 +12321,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider130 implements AndroidInjector.Factory<UploadDownloadStatusActivity> {
+  final class UploadDownloadStatusActivitySubcomponentFactory implements AndroidInjector.Factory<UploadDownloadStatusActivity> {
     @Override
     public AndroidInjector<UploadDownloadStatusActivity> create(UploadDownloadStatusActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12329,7 +12329,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider131 implements AndroidInjector.Factory<SplashScreenFragment> {
+  final class SplashScreenFragmentSubcomponentFactory implements AndroidInjector.Factory<SplashScreenFragment> {
     @Override
     public AndroidInjector<SplashScreenFragment> create(SplashScreenFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12337,7 +12337,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider132 implements AndroidInjector.Factory<PushReceiver> {
+  final class PushReceiverSubcomponentFactory implements AndroidInjector.Factory<PushReceiver> {
     @Override
     public AndroidInjector<PushReceiver> create(PushReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12345,7 +12345,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider133 implements AndroidInjector.Factory<SmsReceiver> {
+  final class SmsReceiverSubcomponentFactory implements AndroidInjector.Factory<SmsReceiver> {
     @Override
     public AndroidInjector<SmsReceiver> create(SmsReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12353,7 +12353,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider134 implements AndroidInjector.Factory<SmsReceiverService> {
+  final class SmsReceiverServiceSubcomponentFactory implements AndroidInjector.Factory<SmsReceiverService> {
     @Override
     public AndroidInjector<SmsReceiverService> create(SmsReceiverService instance) {
       Preconditions.checkNotNull(instance);
@@ -12361,7 +12361,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider135 implements AndroidInjector.Factory<TransactionService> {
+  final class TransactionServiceSubcomponentFactory implements AndroidInjector.Factory<TransactionService> {
     @Override
     public AndroidInjector<TransactionService> create(TransactionService instance) {
       Preconditions.checkNotNull(instance);
@@ -12369,7 +12369,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider136 implements AndroidInjector.Factory<RecentlyPlayedSongsFragment> {
+  final class RecentlyPlayedSongsFragmentSubcomponentFactory implements AndroidInjector.Factory<RecentlyPlayedSongsFragment> {
     @Override
     public AndroidInjector<RecentlyPlayedSongsFragment> create(RecentlyPlayedSongsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12377,7 +12377,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider137 implements AndroidInjector.Factory<AppUpdateActivity> {
+  final class AppUpdateActivitySubcomponentFactory implements AndroidInjector.Factory<AppUpdateActivity> {
     @Override
     public AndroidInjector<AppUpdateActivity> create(AppUpdateActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12385,7 +12385,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider138 implements AndroidInjector.Factory<ContactSnapshotFoundActivity> {
+  final class ContactSnapshotFoundActivitySubcomponentFactory implements AndroidInjector.Factory<ContactSnapshotFoundActivity> {
     @Override
     public AndroidInjector<ContactSnapshotFoundActivity> create(ContactSnapshotFoundActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12393,7 +12393,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider139 implements AndroidInjector.Factory<SignUpFlowPromotionActivity> {
+  final class SignUpFlowPromotionActivitySubcomponentFactory implements AndroidInjector.Factory<SignUpFlowPromotionActivity> {
     @Override
     public AndroidInjector<SignUpFlowPromotionActivity> create(SignUpFlowPromotionActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12401,7 +12401,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider140 implements AndroidInjector.Factory<SignUpFlowStepDataClassesActivity> {
+  final class SignUpFlowStepDataClassesActivitySubcomponentFactory implements AndroidInjector.Factory<SignUpFlowStepDataClassesActivity> {
     @Override
     public AndroidInjector<SignUpFlowStepDataClassesActivity> create(SignUpFlowStepDataClassesActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12409,7 +12409,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider141 implements AndroidInjector.Factory<TermsOfService> {
+  final class TermsOfServiceSubcomponentFactory implements AndroidInjector.Factory<TermsOfService> {
     @Override
     public AndroidInjector<TermsOfService> create(TermsOfService instance) {
       Preconditions.checkNotNull(instance);
@@ -12425,7 +12425,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider142 implements AndroidInjector.Factory<SignUpFlowSelectDataClassesFragment> {
+  final class SignUpFlowSelectDataClassesFragmentSubcomponentFactory implements AndroidInjector.Factory<SignUpFlowSelectDataClassesFragment> {
     @Override
     public AndroidInjector<SignUpFlowSelectDataClassesFragment> create(SignUpFlowSelectDataClassesFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12433,7 +12433,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider143 implements AndroidInjector.Factory<PermissionDialogActivity> {
+  final class PermissionDialogActivitySubcomponentFactory implements AndroidInjector.Factory<PermissionDialogActivity> {
     @Override
     public AndroidInjector<PermissionDialogActivity> create(PermissionDialogActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12441,7 +12441,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider144 implements AndroidInjector.Factory<UpdateInstalledReceiver> {
+  final class UpdateInstalledReceiverSubcomponentFactory implements AndroidInjector.Factory<UpdateInstalledReceiver> {
     @Override
     public AndroidInjector<UpdateInstalledReceiver> create(UpdateInstalledReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12449,7 +12449,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider145 implements AndroidInjector.Factory<SslErrorDialog> {
+  final class SslErrorDialogSubcomponentFactory implements AndroidInjector.Factory<SslErrorDialog> {
     @Override
     public AndroidInjector<SslErrorDialog> create(SslErrorDialog instance) {
       Preconditions.checkNotNull(instance);
@@ -12457,7 +12457,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider146 implements AndroidInjector.Factory<Id3Activity> {
+  final class Id3ActivitySubcomponentFactory implements AndroidInjector.Factory<Id3Activity> {
     @Override
     public AndroidInjector<Id3Activity> create(Id3Activity instance) {
       Preconditions.checkNotNull(instance);
@@ -12465,7 +12465,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider147 implements AndroidInjector.Factory<AppConfigReceiver> {
+  final class AppConfigReceiverSubcomponentFactory implements AndroidInjector.Factory<AppConfigReceiver> {
     @Override
     public AndroidInjector<AppConfigReceiver> create(AppConfigReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12473,7 +12473,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider148 implements AndroidInjector.Factory<SlideShowThemesFragment> {
+  final class SlideShowThemesFragmentSubcomponentFactory implements AndroidInjector.Factory<SlideShowThemesFragment> {
     @Override
     public AndroidInjector<SlideShowThemesFragment> create(SlideShowThemesFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12481,7 +12481,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider149 implements AndroidInjector.Factory<ContactBackupScreenFragment> {
+  final class ContactBackupScreenFragmentSubcomponentFactory implements AndroidInjector.Factory<ContactBackupScreenFragment> {
     @Override
     public AndroidInjector<ContactBackupScreenFragment> create(ContactBackupScreenFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12489,7 +12489,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider150 implements AndroidInjector.Factory<ContactSourcesDialogFragment> {
+  final class ContactSourcesDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<ContactSourcesDialogFragment> {
     @Override
     public AndroidInjector<ContactSourcesDialogFragment> create(ContactSourcesDialogFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12497,7 +12497,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider151 implements AndroidInjector.Factory<ExternalSearchActivity> {
+  final class ExternalSearchActivitySubcomponentFactory implements AndroidInjector.Factory<ExternalSearchActivity> {
     @Override
     public AndroidInjector<ExternalSearchActivity> create(ExternalSearchActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12505,7 +12505,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider152 implements AndroidInjector.Factory<DateRangeFragment> {
+  final class DateRangeFragmentSubcomponentFactory implements AndroidInjector.Factory<DateRangeFragment> {
     @Override
     public AndroidInjector<DateRangeFragment> create(DateRangeFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12513,7 +12513,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider153 implements AndroidInjector.Factory<SortAndFilterActivity> {
+  final class SortAndFilterActivitySubcomponentFactory implements AndroidInjector.Factory<SortAndFilterActivity> {
     @Override
     public AndroidInjector<SortAndFilterActivity> create(SortAndFilterActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12521,7 +12521,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider154 implements AndroidInjector.Factory<StorageInfoFragment> {
+  final class StorageInfoFragmentSubcomponentFactory implements AndroidInjector.Factory<StorageInfoFragment> {
     @Override
     public AndroidInjector<StorageInfoFragment> create(StorageInfoFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12529,7 +12529,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider155 implements AndroidInjector.Factory<StorageManagementActivity> {
+  final class StorageManagementActivitySubcomponentFactory implements AndroidInjector.Factory<StorageManagementActivity> {
     @Override
     public AndroidInjector<StorageManagementActivity> create(StorageManagementActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12537,7 +12537,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider156 implements AndroidInjector.Factory<StorageManagementWebFragment> {
+  final class StorageManagementWebFragmentSubcomponentFactory implements AndroidInjector.Factory<StorageManagementWebFragment> {
     @Override
     public AndroidInjector<StorageManagementWebFragment> create(StorageManagementWebFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12545,7 +12545,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider157 implements AndroidInjector.Factory<FilterFragment> {
+  final class FilterFragmentSubcomponentFactory implements AndroidInjector.Factory<FilterFragment> {
     @Override
     public AndroidInjector<FilterFragment> create(FilterFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12553,7 +12553,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider158 implements AndroidInjector.Factory<AndroidFirebaseMessagingService> {
+  final class AndroidFirebaseMessagingServiceSubcomponentFactory implements AndroidInjector.Factory<AndroidFirebaseMessagingService> {
     @Override
     public AndroidInjector<AndroidFirebaseMessagingService> create(AndroidFirebaseMessagingService instance) {
       Preconditions.checkNotNull(instance);
@@ -12561,7 +12561,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider159 implements AndroidInjector.Factory<MyMusicFragment> {
+  final class MyMusicFragmentSubcomponentFactory implements AndroidInjector.Factory<MyMusicFragment> {
     @Override
     public AndroidInjector<MyMusicFragment> create(MyMusicFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12569,7 +12569,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider160 implements AndroidInjector.Factory<SpotifySearchMusicFragment> {
+  final class SpotifySearchMusicFragmentSubcomponentFactory implements AndroidInjector.Factory<SpotifySearchMusicFragment> {
     @Override
     public AndroidInjector<SpotifySearchMusicFragment> create(SpotifySearchMusicFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12577,7 +12577,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider161 implements AndroidInjector.Factory<SpotifyMusicFragment> {
+  final class SpotifyMusicFragmentSubcomponentFactory implements AndroidInjector.Factory<SpotifyMusicFragment> {
     @Override
     public AndroidInjector<SpotifyMusicFragment> create(SpotifyMusicFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12585,7 +12585,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider162 implements AndroidInjector.Factory<PrintPuzzleLaunchActivity> {
+  final class PrintPuzzleLaunchActivitySubcomponentFactory implements AndroidInjector.Factory<PrintPuzzleLaunchActivity> {
     @Override
     public AndroidInjector<PrintPuzzleLaunchActivity> create(PrintPuzzleLaunchActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12593,7 +12593,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider163 implements AndroidInjector.Factory<PuzzleViewActivity> {
+  final class PuzzleViewActivitySubcomponentFactory implements AndroidInjector.Factory<PuzzleViewActivity> {
     @Override
     public AndroidInjector<PuzzleViewActivity> create(PuzzleViewActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12601,7 +12601,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider164 implements AndroidInjector.Factory<DeviceSecureWarningActivity> {
+  final class DeviceSecureWarningActivitySubcomponentFactory implements AndroidInjector.Factory<DeviceSecureWarningActivity> {
     @Override
     public AndroidInjector<DeviceSecureWarningActivity> create(DeviceSecureWarningActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12609,7 +12609,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider165 implements AndroidInjector.Factory<PrivateFolderActivity> {
+  final class PrivateFolderActivitySubcomponentFactory implements AndroidInjector.Factory<PrivateFolderActivity> {
     @Override
     public AndroidInjector<PrivateFolderActivity> create(PrivateFolderActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12617,7 +12617,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider166 implements AndroidInjector.Factory<ScreenshotsAlbumActivity> {
+  final class ScreenshotsAlbumActivitySubcomponentFactory implements AndroidInjector.Factory<ScreenshotsAlbumActivity> {
     @Override
     public AndroidInjector<ScreenshotsAlbumActivity> create(ScreenshotsAlbumActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12625,7 +12625,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider167 implements AndroidInjector.Factory<SearchActivity> {
+  final class SearchActivitySubcomponentFactory implements AndroidInjector.Factory<SearchActivity> {
     @Override
     public AndroidInjector<SearchActivity> create(SearchActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12633,7 +12633,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider168 implements AndroidInjector.Factory<FileSearchFragment> {
+  final class FileSearchFragmentSubcomponentFactory implements AndroidInjector.Factory<FileSearchFragment> {
     @Override
     public AndroidInjector<FileSearchFragment> create(FileSearchFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12641,7 +12641,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider169 implements AndroidInjector.Factory<PersonMergeFragment> {
+  final class PersonMergeFragmentSubcomponentFactory implements AndroidInjector.Factory<PersonMergeFragment> {
     @Override
     public AndroidInjector<PersonMergeFragment> create(PersonMergeFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12649,7 +12649,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider170 implements AndroidInjector.Factory<SearchFragment> {
+  final class SearchFragmentSubcomponentFactory implements AndroidInjector.Factory<SearchFragment> {
     @Override
     public AndroidInjector<SearchFragment> create(SearchFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12657,7 +12657,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider171 implements AndroidInjector.Factory<SearchPersonFileResultGridFragment> {
+  final class SearchPersonFileResultGridFragmentSubcomponentFactory implements AndroidInjector.Factory<SearchPersonFileResultGridFragment> {
     @Override
     public AndroidInjector<SearchPersonFileResultGridFragment> create(SearchPersonFileResultGridFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12665,7 +12665,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider172 implements AndroidInjector.Factory<SearchQueryFragment> {
+  final class SearchQueryFragmentSubcomponentFactory implements AndroidInjector.Factory<SearchQueryFragment> {
     @Override
     public AndroidInjector<SearchQueryFragment> create(SearchQueryFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12673,7 +12673,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider173 implements AndroidInjector.Factory<SearchResultsFragment> {
+  final class SearchResultsFragmentSubcomponentFactory implements AndroidInjector.Factory<SearchResultsFragment> {
     @Override
     public AndroidInjector<SearchResultsFragment> create(SearchResultsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12681,7 +12681,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider174 implements AndroidInjector.Factory<SettingsFragment2> {
+  final class SettingsFragment2SubcomponentFactory implements AndroidInjector.Factory<SettingsFragment2> {
     @Override
     public AndroidInjector<SettingsFragment2> create(SettingsFragment2 instance) {
       Preconditions.checkNotNull(instance);
@@ -12689,7 +12689,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider175 implements AndroidInjector.Factory<ShareSheetActivity> {
+  final class ShareSheetActivitySubcomponentFactory implements AndroidInjector.Factory<ShareSheetActivity> {
     @Override
     public AndroidInjector<ShareSheetActivity> create(ShareSheetActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12697,7 +12697,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider176 implements AndroidInjector.Factory<ChangeMusicActivity> {
+  final class ChangeMusicActivitySubcomponentFactory implements AndroidInjector.Factory<ChangeMusicActivity> {
     @Override
     public AndroidInjector<ChangeMusicActivity> create(ChangeMusicActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12705,7 +12705,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider177 implements AndroidInjector.Factory<SlideShowMusicFragment> {
+  final class SlideShowMusicFragmentSubcomponentFactory implements AndroidInjector.Factory<SlideShowMusicFragment> {
     @Override
     public AndroidInjector<SlideShowMusicFragment> create(SlideShowMusicFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12713,7 +12713,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider178 implements AndroidInjector.Factory<SlideShowActivity> {
+  final class SlideShowActivitySubcomponentFactory implements AndroidInjector.Factory<SlideShowActivity> {
     @Override
     public AndroidInjector<SlideShowActivity> create(SlideShowActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12721,7 +12721,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider179 implements AndroidInjector.Factory<SortFragment> {
+  final class SortFragmentSubcomponentFactory implements AndroidInjector.Factory<SortFragment> {
     @Override
     public AndroidInjector<SortFragment> create(SortFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12729,7 +12729,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider180 implements AndroidInjector.Factory<SourcesFragment> {
+  final class SourcesFragmentSubcomponentFactory implements AndroidInjector.Factory<SourcesFragment> {
     @Override
     public AndroidInjector<SourcesFragment> create(SourcesFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12737,7 +12737,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider181 implements AndroidInjector.Factory<StickyFilterFragment> {
+  final class StickyFilterFragmentSubcomponentFactory implements AndroidInjector.Factory<StickyFilterFragment> {
     @Override
     public AndroidInjector<StickyFilterFragment> create(StickyFilterFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12745,7 +12745,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider182 implements AndroidInjector.Factory<StorageUsageFragment> {
+  final class StorageUsageFragmentSubcomponentFactory implements AndroidInjector.Factory<StorageUsageFragment> {
     @Override
     public AndroidInjector<StorageUsageFragment> create(StorageUsageFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12753,7 +12753,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider183 implements AndroidInjector.Factory<StoryGenerationService> {
+  final class StoryGenerationServiceSubcomponentFactory implements AndroidInjector.Factory<StoryGenerationService> {
     @Override
     public AndroidInjector<StoryGenerationService> create(StoryGenerationService instance) {
       Preconditions.checkNotNull(instance);
@@ -12761,7 +12761,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider184 implements AndroidInjector.Factory<SupportBotFragment> {
+  final class SupportBotFragmentSubcomponentFactory implements AndroidInjector.Factory<SupportBotFragment> {
     @Override
     public AndroidInjector<SupportBotFragment> create(SupportBotFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12769,7 +12769,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider185 implements AndroidInjector.Factory<EnableTaggingActivity> {
+  final class EnableTaggingActivitySubcomponentFactory implements AndroidInjector.Factory<EnableTaggingActivity> {
     @Override
     public AndroidInjector<EnableTaggingActivity> create(EnableTaggingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12777,7 +12777,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider186 implements AndroidInjector.Factory<SettingTaggingActivity> {
+  final class SettingTaggingActivitySubcomponentFactory implements AndroidInjector.Factory<SettingTaggingActivity> {
     @Override
     public AndroidInjector<SettingTaggingActivity> create(SettingTaggingActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12785,7 +12785,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider187 implements AndroidInjector.Factory<TaggingDescriptionFragment> {
+  final class TaggingDescriptionFragmentSubcomponentFactory implements AndroidInjector.Factory<TaggingDescriptionFragment> {
     @Override
     public AndroidInjector<TaggingDescriptionFragment> create(TaggingDescriptionFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12793,7 +12793,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider188 implements AndroidInjector.Factory<TaggingOptInFragment> {
+  final class TaggingOptInFragmentSubcomponentFactory implements AndroidInjector.Factory<TaggingOptInFragment> {
     @Override
     public AndroidInjector<TaggingOptInFragment> create(TaggingOptInFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12801,7 +12801,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider189 implements AndroidInjector.Factory<TaggingSettingsFragment> {
+  final class TaggingSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<TaggingSettingsFragment> {
     @Override
     public AndroidInjector<TaggingSettingsFragment> create(TaggingSettingsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12809,7 +12809,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider190 implements AndroidInjector.Factory<UserProfileView> {
+  final class UserProfileViewSubcomponentFactory implements AndroidInjector.Factory<UserProfileView> {
     @Override
     public AndroidInjector<UserProfileView> create(UserProfileView instance) {
       Preconditions.checkNotNull(instance);
@@ -12817,7 +12817,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider191 implements AndroidInjector.Factory<UserValidationActivity> {
+  final class UserValidationActivitySubcomponentFactory implements AndroidInjector.Factory<UserValidationActivity> {
     @Override
     public AndroidInjector<UserValidationActivity> create(UserValidationActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12825,7 +12825,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider192 implements AndroidInjector.Factory<WhatsNewActivity> {
+  final class WhatsNewActivitySubcomponentFactory implements AndroidInjector.Factory<WhatsNewActivity> {
     @Override
     public AndroidInjector<WhatsNewActivity> create(WhatsNewActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12833,7 +12833,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider193 implements AndroidInjector.Factory<AuthWebUiActivity> {
+  final class AuthWebUiActivitySubcomponentFactory implements AndroidInjector.Factory<AuthWebUiActivity> {
     @Override
     public AndroidInjector<AuthWebUiActivity> create(AuthWebUiActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12841,7 +12841,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider194 implements AndroidInjector.Factory<SelveTroActivity> {
+  final class SelveTroActivitySubcomponentFactory implements AndroidInjector.Factory<SelveTroActivity> {
     @Override
     public AndroidInjector<SelveTroActivity> create(SelveTroActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -12849,7 +12849,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider195 implements AndroidInjector.Factory<SelveTroEmptyStateFragment> {
+  final class SelveTroEmptyStateFragmentSubcomponentFactory implements AndroidInjector.Factory<SelveTroEmptyStateFragment> {
     @Override
     public AndroidInjector<SelveTroEmptyStateFragment> create(SelveTroEmptyStateFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12857,7 +12857,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider196 implements AndroidInjector.Factory<SelveTroPrintOptionsFragment> {
+  final class SelveTroPrintOptionsFragmentSubcomponentFactory implements AndroidInjector.Factory<SelveTroPrintOptionsFragment> {
     @Override
     public AndroidInjector<SelveTroPrintOptionsFragment> create(SelveTroPrintOptionsFragment instance) {
       Preconditions.checkNotNull(instance);
@@ -12865,7 +12865,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider197 implements AndroidInjector.Factory<UploadQueue.UploadQueueService> {
+  final class UploadQueueServiceSubcomponentFactory implements AndroidInjector.Factory<UploadQueue.UploadQueueService> {
     @Override
     public AndroidInjector<UploadQueue.UploadQueueService> create(UploadQueue.UploadQueueService instance) {
       Preconditions.checkNotNull(instance);
@@ -12873,7 +12873,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider198 implements AndroidInjector.Factory<DownloadQueue.DownloadQueueService> {
+  final class DownloadQueueServiceSubcomponentFactory implements AndroidInjector.Factory<DownloadQueue.DownloadQueueService> {
     @Override
     public AndroidInjector<DownloadQueue.DownloadQueueService> create(DownloadQueue.DownloadQueueService instance) {
       Preconditions.checkNotNull(instance);
@@ -12881,7 +12881,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider199 implements AndroidInjector.Factory<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService> {
+  final class MmNotificationHandlerServiceSubcomponentFactory implements AndroidInjector.Factory<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService> {
     @Override
     public AndroidInjector<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService> create(com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.handlers.MmNotificationHandler.MmNotificationHandlerService instance) {
       Preconditions.checkNotNull(instance);
@@ -12889,7 +12889,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider200 implements AndroidInjector.Factory<com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver> {
+  final class UploadBroadcastReceiverSubcomponentFactory implements AndroidInjector.Factory<com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver> {
     @Override
     public AndroidInjector<com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver> create(com.bridato.syncdrive.android.model.actions.UploadFileAction.UploadBroadcastReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12897,7 +12897,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider201 implements AndroidInjector.Factory<HandsetStorageOther.MicroSDCardBroadcastReceiver> {
+  final class MicroSDCardBroadcastReceiverSubcomponentFactory implements AndroidInjector.Factory<HandsetStorageOther.MicroSDCardBroadcastReceiver> {
     @Override
     public AndroidInjector<HandsetStorageOther.MicroSDCardBroadcastReceiver> create(HandsetStorageOther.MicroSDCardBroadcastReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -12905,7 +12905,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class InnerProvider202 implements AndroidInjector.Factory<ServiceUnavailableHandler.AlarmReceiver> {
+  final class ServiceUnavailableAlarmReceiverSubcomponentFactory implements AndroidInjector.Factory<ServiceUnavailableHandler.AlarmReceiver> {
     @Override
     public AndroidInjector<ServiceUnavailableHandler.AlarmReceiver> create(ServiceUnavailableHandler.AlarmReceiver instance) {
       Preconditions.checkNotNull(instance);
