@@ -42,10 +42,10 @@ public final class MessageTypeParametersMapFactory implements Factory<Map<Messag
     MessageTypeConfig smsParameters = smsMessageTypeParametersProvider.get();
     MessageTypeConfig mmsParameters = mmsMessageTypeParametersProvider.get();
     MessageTypeConfig rcsParameters = rcsMessageTypeParametersProvider.get();
-    // The configs are passed in the same positional order as the ModelLibraryModule$2 constructor
+    // The configs are passed in the same positional order as the MessageTypeConfigMap constructor
     // parameters, which is what pairs each config with its MessageType key. Each get returns a
     // new, mutable HashMap with those four keys.
-    ModelLibraryModule$2 map = new ModelLibraryModule$2(module, callParameters, smsParameters,
+    MessageTypeConfigMap map = new MessageTypeConfigMap(module, callParameters, smsParameters,
         mmsParameters, rcsParameters);
     CoreUtils.checkNotNull(map, "Cannot return null from a non-@Nullable @Provides method");
     return map;

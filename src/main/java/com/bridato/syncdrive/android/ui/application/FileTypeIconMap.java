@@ -5,12 +5,12 @@ import com.tracfone.simple.cloud.R;
 import java.util.HashMap;
 
 /* File extension to file-type icon; a null value means no dedicated icon. */
-final class SyncDrive$1 extends HashMap<String, Integer> {
+final class FileTypeIconMap extends HashMap<String, Integer> {
     /**
      * Keys are lower-case extensions without the dot, and HashMap lookup is case-sensitive, so
      * "PDF" finds no entry unless it is lowered first.
      */
-    SyncDrive$1() {
+    FileTypeIconMap() {
         // Each put replaces any earlier entry for the same key, so a repeated extension keeps its
         // last value.
         put("pdf", Integer.valueOf(R.drawable.asset_filetype_pdf));

@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * HashMap filled with exactly one config per message type: CALL, SMS, MMS and RCS.
  */
-class ModelLibraryModule$2 extends HashMap<MessageType, MessageTypeConfig> {
+class MessageTypeConfigMap extends HashMap<MessageType, MessageTypeConfig> {
     final DiModule module;
 
     final MessageTypeConfig callMessageTypeParameters;
@@ -23,7 +23,7 @@ class ModelLibraryModule$2 extends HashMap<MessageType, MessageTypeConfig> {
      * Arguments come in the order call, sms, mms, rcs, which differs from the field order. Since
      * all four share one type, swapping arguments silently maps configs to the wrong types.
      */
-    ModelLibraryModule$2(DiModule module2, final MessageTypeConfig messageTypeConfig, final MessageTypeConfig messageTypeConfig2, final MessageTypeConfig messageTypeConfig3, final MessageTypeConfig messageTypeConfig4) {
+    MessageTypeConfigMap(DiModule module2, final MessageTypeConfig messageTypeConfig, final MessageTypeConfig messageTypeConfig2, final MessageTypeConfig messageTypeConfig3, final MessageTypeConfig messageTypeConfig4) {
         this.module = module2;
         this.callMessageTypeParameters = messageTypeConfig;
         this.smsMessageTypeParameters = messageTypeConfig2;
