@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Passes the MessageMinderFactory through from its delegate provider. The only addition is the
+ * Passes the MessageStateStoreImpl through from its delegate provider. The only addition is the
  * module presence check.
  */
 public final class MessageMinderProvider implements Factory<MessageStateStore> {

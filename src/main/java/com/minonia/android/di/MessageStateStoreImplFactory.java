@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Builds a new MessageStateStoreImpl on every get.
  */
-public final class MessageMinderFactory implements Factory<MessageStateStoreImpl> {
+public final class MessageStateStoreImplFactory implements Factory<MessageStateStoreImpl> {
   private final DiModule module;
 
   private final Provider<Logger> loggerProvider;
@@ -25,7 +25,7 @@ public final class MessageMinderFactory implements Factory<MessageStateStoreImpl
 
   private final Provider<ContentValues> contentValuesProvider;
 
-  public MessageMinderFactory(DiModule module, Provider<Logger> loggerProvider,
+  public MessageStateStoreImplFactory(DiModule module, Provider<Logger> loggerProvider,
       Provider<MessageStateDatabaseHelper> databaseProvider,
       Provider<ApiConfigManager> configManagerProvider,
       Provider<ContentValues> contentValuesProvider) {

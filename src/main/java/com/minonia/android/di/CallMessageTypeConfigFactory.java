@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds a new MessageTypeConfig from a CallMessageStore and a MessageStateStore on every get().
  */
-public final class MessageMinderFactory2 implements Factory<Object>
+public final class CallMessageTypeConfigFactory implements Factory<Object>
 {
   private final Provider<MessageStateStore> messageMinderProvider;
   private final Provider<Integer> maxRetriesProvider;
@@ -22,7 +22,7 @@ public final class MessageMinderFactory2 implements Factory<Object>
    * Both Integer providers share a type, so only position tells them apart. The third argument is
    * maxRetries and the fourth is retryDelay.
    */
-  public MessageMinderFactory2(DiModule paramDiModule, Provider<CallMessageStore> paramProvider1, Provider<MessageStateStore> paramProvider2, Provider<Integer> paramProvider3, Provider<Integer> paramProvider4)
+  public CallMessageTypeConfigFactory(DiModule paramDiModule, Provider<CallMessageStore> paramProvider1, Provider<MessageStateStore> paramProvider2, Provider<Integer> paramProvider3, Provider<Integer> paramProvider4)
   {
     module = paramDiModule;
     settingsProvider = paramProvider1;

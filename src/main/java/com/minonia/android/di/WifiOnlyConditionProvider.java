@@ -8,11 +8,11 @@ import javax.inject.Provider;
 /**
  * Passes the injected WifiOnlyCondition through unchanged under this module's binding.
  */
-public final class MessageMinderFactory3 implements Factory {
+public final class WifiOnlyConditionProvider implements Factory {
     private final DiModule module;
     private final Provider<WifiOnlyCondition> messageMinderProvider;
 
-    public MessageMinderFactory3(DiModule diModule, Provider<WifiOnlyCondition> provider) {
+    public WifiOnlyConditionProvider(DiModule diModule, Provider<WifiOnlyCondition> provider) {
         this.module = diModule;
         this.messageMinderProvider = provider;
     }
