@@ -11,7 +11,7 @@ import javax.inject.Provider
 /**
  * Builds a Gson that runs ArrayAdapterFactory ahead of the default adapters.
  */
-class GsonProvider2(
+class ArrayAdapterGsonProvider(
     private val module: GsonModule,
     private val logProvider: Provider<Logger>
 ) : Factory<Gson> {

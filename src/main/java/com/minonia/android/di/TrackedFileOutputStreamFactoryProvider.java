@@ -9,21 +9,21 @@ import javax.inject.Provider;
  * Passes the provider's TrackedFileOutputStreamFactoryImpl through unchanged; each get() asks the
  * provider again.
  */
-public final class UtilLFactory implements Factory<Object>
+public final class TrackedFileOutputStreamFactoryProvider implements Factory<Object>
 {
   private final DiModule module;
-  private final Provider<TrackedFileOutputStreamFactoryImpl> utilLProvider;
+  private final Provider<TrackedFileOutputStreamFactoryImpl> outputStreamFactoryProvider;
   
-  public UtilLFactory(DiModule paramDiModule, Provider<TrackedFileOutputStreamFactoryImpl> paramProvider)
+  public TrackedFileOutputStreamFactoryProvider(DiModule paramDiModule, Provider<TrackedFileOutputStreamFactoryImpl> paramProvider)
   {
     module = paramDiModule;
-    utilLProvider = paramProvider;
+    outputStreamFactoryProvider = paramProvider;
   }
   
   @Override
   public Object get()
   {
-    TrackedFileOutputStreamFactoryImpl outputStreamFactory = utilLProvider.get();
+    TrackedFileOutputStreamFactoryImpl outputStreamFactory = outputStreamFactoryProvider.get();
     // Follows the provider call; throw null on a null module raises NullPointerException.
     if (module == null) {
       throw null;

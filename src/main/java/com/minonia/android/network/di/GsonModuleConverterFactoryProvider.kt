@@ -7,7 +7,7 @@ import javax.inject.Provider
 import retrofit2.Converter
 import retrofit2.converter.gson.GsonConverterFactory
 
-class GsonConverterFactoryProvider2(
+class GsonModuleConverterFactoryProvider(
   private val module: GsonModule,
   private val gson: Provider<Gson>
 ) : Factory<Converter.Factory> {

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the CursorStoryMediaItemProvider from its provider straight through, without wrapping it,
  * once the module has been checked for null.
  */
-public final class SharalikeTProviderFactory2 implements Factory {
+public final class CursorStoryMediaItemProviderFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<CursorStoryMediaItemProvider> provider;
 
-    public SharalikeTProviderFactory2(ApplicationModule module, Provider<CursorStoryMediaItemProvider> provider) {
+    public CursorStoryMediaItemProviderFactory(ApplicationModule module, Provider<CursorStoryMediaItemProvider> provider) {
         this.module = module;
         this.provider = provider;
     }
