@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.injection.base.InjectingReceiver;
 import com.minonia.android.logging.Logger;
 
@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class PrintServiceAnalyticsReceiver extends InjectingReceiver {
 
-    protected EventTracker2 reporter;
+    protected AnalyticsService reporter;
 
     protected Logger logger;
 

@@ -1,6 +1,6 @@
 package analytics.event;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * instead of private.
  */
 public final class PrintServiceAnalyticsReceiver_MembersInjector implements MembersInjector<PrintServiceAnalyticsReceiver> {
-    private final Provider<EventTracker2> reporterProvider;
+    private final Provider<AnalyticsService> reporterProvider;
     private final Provider<AnalyticsEventDefinition> eventConfigProvider;
     private final Provider<Logger> loggerProvider;
 
-    public PrintServiceAnalyticsReceiver_MembersInjector(Provider<EventTracker2> reporterProvider,
+    public PrintServiceAnalyticsReceiver_MembersInjector(Provider<AnalyticsService> reporterProvider,
             Provider<AnalyticsEventDefinition> eventConfigProvider, Provider<Logger> loggerProvider) {
         this.reporterProvider = reporterProvider;
         this.eventConfigProvider = eventConfigProvider;
@@ -28,7 +28,7 @@ public final class PrintServiceAnalyticsReceiver_MembersInjector implements Memb
         injectLogger(instance, loggerProvider.get());
     }
 
-    public static void injectReporter( PrintServiceAnalyticsReceiver printServiceAnalyticsReceiver, EventTracker2 reporter ){
+    public static void injectReporter( PrintServiceAnalyticsReceiver printServiceAnalyticsReceiver, AnalyticsService reporter ){
         printServiceAnalyticsReceiver.reporter = reporter;
     }
 

@@ -45,7 +45,7 @@ import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
 import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.gui.fragments.DescriptionListener;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.tracfone.simple.cloud.R;
@@ -87,7 +87,7 @@ public class ItemOpener {
 
     private final ApiConfigManager mApiConfigManager;
 
-    private final EventTracker2 mAnalytics;
+    private final AnalyticsService mAnalytics;
 
     private final FileUriHelper mUriProvider;
 
@@ -119,7 +119,7 @@ public class ItemOpener {
 	private final PermissionManager permissionManager;
 
     public ItemOpener(Logger logger, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager, MimeTypeHelper mimeTypeResolver, MediaTypeResolver helper, AdHocDownloader downloader, ContextMenuHelper menuHelper, DialogFactory dialogFactory, ToastMaker toaster,
-            ApiConfigManager apiConfigManager, ConverterUtil converterUtil, EventTracker2 analytics, FileUriHelper uriProvider, DataStorage fileNameBuilder,
+            ApiConfigManager apiConfigManager, ConverterUtil converterUtil, AnalyticsService analytics, FileUriHelper uriProvider, DataStorage fileNameBuilder,
             PermissionManager permissionManager, QueryHost activityProvider, LocalFileDao thumbnailSettings) {
         viewIntent = new Intent(Intent.ACTION_VIEW);
         mMenuHelper = menuHelper;

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogDetails;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.nab.util.DialogsKeyListener;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.tracfone.simple.cloud.R;
 
 /**
@@ -21,11 +21,11 @@ import com.tracfone.simple.cloud.R;
 public class ShareErrorDialogPresenter {
 
     private final DialogFactory dialogFactory;
-    private final EventTracker2 eventLogger;
+    private final AnalyticsService eventLogger;
     private Activity activity;
     AlertDialog.Builder dialogBuilder;
 
-    public ShareErrorDialogPresenter(EventTracker2 eventLogger, DialogFactory dialogFactory, Activity activity) {
+    public ShareErrorDialogPresenter(AnalyticsService eventLogger, DialogFactory dialogFactory, Activity activity) {
         this.dialogFactory = dialogFactory;
         this.activity = activity;
         this.dialogBuilder = new AlertDialog.Builder(activity);

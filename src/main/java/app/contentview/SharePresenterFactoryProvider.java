@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import app.toast.ToastMaker;
 import dagger.internal.Factory;
@@ -32,7 +32,7 @@ public final class SharePresenterFactoryProvider implements Factory<SharePresent
     private final Provider<ToastMaker> sessionStore;
     private final Provider<ApiConfigManager> apiConfigManager;
     private final Provider<ConverterUtil> serverConfig;
-    private final Provider<EventTracker2> eventLogger;
+    private final Provider<AnalyticsService> eventLogger;
     private final Provider<FileUriHelper> sharingAgent;
     private final Provider<DataStorage> appResources;
     private final Provider<PermissionManager> permissionChecker;
@@ -51,7 +51,7 @@ public final class SharePresenterFactoryProvider implements Factory<SharePresent
                                          Provider<ToastMaker> sessionStore,
                                          Provider<ApiConfigManager> apiConfigManager,
                                          Provider<ConverterUtil> serverConfig,
-                                         Provider<EventTracker2> eventLogger,
+                                         Provider<AnalyticsService> eventLogger,
                                          Provider<FileUriHelper> sharingAgent,
                                          Provider<DataStorage> appResources,
                                          Provider<PermissionManager> permissionChecker) {

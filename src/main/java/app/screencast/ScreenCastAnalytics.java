@@ -1,15 +1,15 @@
 package app.screencast;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.tracfone.simple.cloud.R;
 import com.verizon.smartview.model.Device;
 
 import java.util.HashMap;
 
 public class ScreenCastAnalytics {
-	private final EventTracker2 analyticsTracker;
+	private final AnalyticsService analyticsTracker;
 
-	public ScreenCastAnalytics(EventTracker2 analyticsTracker) {
+	public ScreenCastAnalytics(AnalyticsService analyticsTracker) {
 		this.analyticsTracker = analyticsTracker;
 	}
 

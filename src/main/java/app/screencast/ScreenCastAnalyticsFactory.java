@@ -1,15 +1,15 @@
 package app.screencast;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class ScreenCastAnalyticsFactory implements Factory<ScreenCastAnalytics> {
-	private final Provider<EventTracker2> analyticsProvider;
+	private final Provider<AnalyticsService> analyticsProvider;
 
-	public ScreenCastAnalyticsFactory(Provider<EventTracker2> analyticsProvider) {
+	public ScreenCastAnalyticsFactory(Provider<AnalyticsService> analyticsProvider) {
 		this.analyticsProvider = analyticsProvider;
 	}
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
@@ -38,8 +38,8 @@ public class PrintServiceAnalyticsReceiverTest {
         PrintServiceAnalyticsReceiver receiver = new PrintServiceAnalyticsReceiver();
         receiver.logger = LOG;
         receiver.eventConfig = new PrintEventMapping(LOG);
-        receiver.reporter = (EventTracker2) Proxy.newProxyInstance(EventTracker2.class.getClassLoader(),
-                new Class<?>[] {EventTracker2.class}, (proxy, method, args) -> {
+        receiver.reporter = (AnalyticsService) Proxy.newProxyInstance(AnalyticsService.class.getClassLoader(),
+                new Class<?>[] {AnalyticsService.class}, (proxy, method, args) -> {
                     if (method.getName().equals("trackEventWithParams")) {
                         tracked.add(args);
                     }

@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem;
 import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
@@ -55,12 +55,12 @@ public class ActivityLaunchTracker {
     private final DescriptionItemLoader descriptionLookup;
     private final AuthService metadataStore;
     private final PackageManager packageManager;
-    private final EventTracker2 eventTracker;
+    private final AnalyticsService eventTracker;
     private final Context context;
     private final ConnectivityManager connectivityManager;
     private final Logger logger;
 
-    public ActivityLaunchTracker(EventTracker2 eventTracker, DescriptionItemLoader descriptionLookup, PackageManager packageManager, AuthService metadataStore, Logger logger, ConnectivityManager connectivityManager, Context context) {
+    public ActivityLaunchTracker(AnalyticsService eventTracker, DescriptionItemLoader descriptionLookup, PackageManager packageManager, AuthService metadataStore, Logger logger, ConnectivityManager connectivityManager, Context context) {
         this.descriptionLookup = descriptionLookup;
         this.metadataStore = metadataStore;
         this.connectivityManager = connectivityManager;

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 
 import com.bridato.syncdrive.android.model.appexit.AuthService;
 import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * a new tracker; nothing is cached here.
  */
 public final class ActivityLaunchTrackerProvider implements Factory {
-    private final Provider<EventTracker2> eventTrackerProvider;
+    private final Provider<AnalyticsService> eventTrackerProvider;
     private final Provider<DescriptionItemLoader> descriptionLookupProvider;
     private final Provider<PackageManager> packageManagerProvider;
     private final Provider<AuthService> metadataStoreProvider;
@@ -26,7 +26,7 @@ public final class ActivityLaunchTrackerProvider implements Factory {
     private final Provider<ConnectivityManager> connectivityManagerProvider;
     private final Provider<Context> contextProvider;
 
-    public ActivityLaunchTrackerProvider(Provider<EventTracker2> eventTrackerProvider, Provider<DescriptionItemLoader> descriptionLookupProvider, Provider<PackageManager> packageManagerProvider, Provider<AuthService> metadataStoreProvider, Provider<Logger> loggerProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Context> contextProvider) {
+    public ActivityLaunchTrackerProvider(Provider<AnalyticsService> eventTrackerProvider, Provider<DescriptionItemLoader> descriptionLookupProvider, Provider<PackageManager> packageManagerProvider, Provider<AuthService> metadataStoreProvider, Provider<Logger> loggerProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Context> contextProvider) {
         this.eventTrackerProvider = eventTrackerProvider;
         this.descriptionLookupProvider = descriptionLookupProvider;
         this.packageManagerProvider = packageManagerProvider;

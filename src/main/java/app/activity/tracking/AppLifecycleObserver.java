@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.model.util.UserType;
 import com.bridato.syncdrive.android.ui.application.ForegroundListener;
 import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.fragments.di.singletons.SetupModeHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.NetworkManager;
@@ -44,7 +44,7 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
     private final SellaLio sellaLio;
     private final SignUpTierReporter syncEngine;
     private final SessionTimer sessionTracker;
-    private final EventTracker2 analyticsTracker;
+    private final AnalyticsService analyticsTracker;
     private final ApiConfigManager apiConfigManager;
     private final AuthTokenStorage environment;
     private final PreferencesStore preferences;
@@ -79,7 +79,7 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
                                 SellaLio sellaLio,
                                 SignUpTierReporter syncEngine,
                                 SessionTimer sessionTracker,
-                                EventTracker2 analyticsTracker,
+                                AnalyticsService analyticsTracker,
                                 ApiConfigManager apiConfigManager,
                                 AuthTokenStorage environment,
                                 PreferencesStore preferences,

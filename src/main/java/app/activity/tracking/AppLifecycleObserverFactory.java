@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.fragments.di.singletons.SetupModeHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.NetworkManager;
@@ -32,7 +32,7 @@ public final class AppLifecycleObserverFactory implements Factory<AppLifecycleOb
     private final Provider<SellaLio> sellaLioProvider;
     private final Provider<SignUpTierReporter> syncEngineProvider;
     private final Provider<SessionTimer> sessionTrackerProvider;
-    private final Provider<EventTracker2> analyticsTrackerProvider;
+    private final Provider<AnalyticsService> analyticsTrackerProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<AuthTokenStorage> environmentProvider;
     private final Provider<PreferencesStore> preferencesProvider;
@@ -54,7 +54,7 @@ public final class AppLifecycleObserverFactory implements Factory<AppLifecycleOb
                                        final Provider<SellaLio> sellaLioProvider,
                                        final Provider<SignUpTierReporter> syncEngineProvider,
                                        final Provider<SessionTimer> sessionTrackerProvider,
-                                       final Provider<EventTracker2> analyticsTrackerProvider,
+                                       final Provider<AnalyticsService> analyticsTrackerProvider,
                                        final Provider<ApiConfigManager> apiConfigManagerProvider,
                                        final Provider<AuthTokenStorage> environmentProvider,
                                        final Provider<PreferencesStore> preferencesProvider,

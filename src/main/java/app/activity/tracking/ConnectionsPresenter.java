@@ -1,7 +1,7 @@
 package app.activity.tracking;
 
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.events.contract.strings.EventStringResources;
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources;
 import com.minonia.android.logging.Logger;
@@ -13,11 +13,11 @@ public class ConnectionsPresenter implements PhotosScreenStringResources, EventS
 
     static final String TAG = "e";
     final Logger logger;
-    private final EventTracker2 navigator;
+    private final AnalyticsService navigator;
     private final SellaLio sellaLio;
     private final SyncSource contactsFetcher;
 
-    public ConnectionsPresenter(EventTracker2 navigator, Logger logger, SyncSource contactsFetcher, SellaLio sellaLio) {
+    public ConnectionsPresenter(AnalyticsService navigator, Logger logger, SyncSource contactsFetcher, SellaLio sellaLio) {
         this.navigator = navigator;
         this.logger = logger;
         this.contactsFetcher = contactsFetcher;

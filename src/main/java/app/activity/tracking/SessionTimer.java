@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.android.analytics.AccountInfoProvider;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.tracfone.simple.cloud.R;
 
 import app.text.TextComparer;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * the visited activity names if the measured length is under 10 seconds.
  */
 public class SessionTimer {
-    private final EventTracker2 analyticsLogger;
+    private final AnalyticsService analyticsLogger;
     private final ApiConfigManager apiConfig;
     private final AccountInfoProvider preferences;
     private final TextComparer statsHelper;
@@ -36,7 +36,7 @@ public class SessionTimer {
     private Long sessionEnd;
     private String sessionTag;
 
-    public SessionTimer(EventTracker2 analyticsLogger, String sessionTag, ScheduledExecutorService executor, ApiConfigManager apiConfig, AccountInfoProvider preferences, TextComparer statsHelper) {
+    public SessionTimer(AnalyticsService analyticsLogger, String sessionTag, ScheduledExecutorService executor, ApiConfigManager apiConfig, AccountInfoProvider preferences, TextComparer statsHelper) {
         this.analyticsLogger = analyticsLogger;
         this.apiConfig = apiConfig;
         this.executor = executor;

@@ -2,7 +2,7 @@ package app.activity.tracking;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.android.analytics.AccountInfoProvider;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 import app.text.TextComparer;
 
@@ -17,14 +17,14 @@ import java.util.concurrent.ScheduledExecutorService;
  * its own visited activities and pending check.
  */
 public final class SessionTimerProvider implements Factory {
-    private final Provider<EventTracker2> loggerProvider;
+    private final Provider<AnalyticsService> loggerProvider;
     private final Provider<String> sessionTagProvider;
     private final Provider<ScheduledExecutorService> executorProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<AccountInfoProvider> preferencesProvider;
     private final Provider<TextComparer> statsHelperProvider;
 
-    public SessionTimerProvider(Provider<EventTracker2> loggerProvider, Provider<String> sessionTagProvider, Provider<ScheduledExecutorService> executorProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AccountInfoProvider> preferencesProvider, Provider<TextComparer> statsHelperProvider) {
+    public SessionTimerProvider(Provider<AnalyticsService> loggerProvider, Provider<String> sessionTagProvider, Provider<ScheduledExecutorService> executorProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AccountInfoProvider> preferencesProvider, Provider<TextComparer> statsHelperProvider) {
         this.loggerProvider = loggerProvider;
         this.sessionTagProvider = sessionTagProvider;
         this.executorProvider = executorProvider;

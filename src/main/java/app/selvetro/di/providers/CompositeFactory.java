@@ -1,7 +1,7 @@
 package app.selvetro.di.providers;
 
 import app.options.Options;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.hints.ui.model.MediaActionsHandler;
 import com.minonia.android.logging.Logger;
 
@@ -17,12 +17,12 @@ public final class CompositeFactory implements Factory
 {
   private final Provider<Options> firstProvider;
   private final Provider<MediaActionsHandler> secondProvider;
-  private final Provider<EventTracker2> thirdProvider;
+  private final Provider<AnalyticsService> thirdProvider;
   private final Provider<Logger> fourthProvider;
 
   public CompositeFactory(final Provider<Options> firstProvider,
                           final Provider<MediaActionsHandler> secondProvider,
-                          final Provider<EventTracker2> thirdProvider,
+                          final Provider<AnalyticsService> thirdProvider,
                           final Provider<Logger> fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -36,7 +36,7 @@ public final class CompositeFactory implements Factory
         // takes its arguments.
         Options anOptions = this.firstProvider.get();
         MediaActionsHandler aHandler = this.secondProvider.get();
-        EventTracker2 aTracker2 = this.thirdProvider.get();
+        AnalyticsService aTracker2 = this.thirdProvider.get();
         Logger aLogger = this.fourthProvider.get();
         return new SelveTroHeaderProvider(anOptions, aHandler, aTracker2, aLogger);
     }

@@ -3,7 +3,7 @@ package app.selvetro.di.providers
 import android.app.Activity
 import android.content.Intent
 import app.options.Options
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ImageHolder
 import com.minonia.android.callback.view.ItemsProvider
@@ -16,7 +16,7 @@ class SelveTroHeaderContent(
         private val intentFactory: Options,
         private val selveTroLauncher: MediaActionsHandler,
         private val titleRes: Int,
-        private val analyticsService: EventTracker2,
+        private val analyticsService: AnalyticsService,
         private val log: Logger) : Holder {
 
     override fun getPresenter(): ItemsProvider {

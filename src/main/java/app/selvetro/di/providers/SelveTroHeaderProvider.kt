@@ -1,7 +1,7 @@
 package app.selvetro.di.providers
 
 import app.options.Options
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.callback.Callback2
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
@@ -15,7 +15,7 @@ import com.tracfone.simple.cloud.R
  */
 class SelveTroHeaderProvider(private val intentFactory: Options,
                                 private val selveTroLauncher: MediaActionsHandler,
-                                private val analyticsService: EventTracker2,
+                                private val analyticsService: AnalyticsService,
                                 private val log: Logger) : ItemsProvider {
 
     /**

@@ -6,13 +6,13 @@ import com.bridato.syncdrive.android.model.configuration.UserAgentProvider
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio
 import com.bridato.syncdrive.android.model.util.UserType
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.tracfone.simple.cloud.R
 
 /**
  * Builds the attribute maps sent with the provisioning started and completed analytics events.
  */
-class ProvisioningAnalytics constructor(private val analyticsService: EventTracker2,
+class ProvisioningAnalytics constructor(private val analyticsService: AnalyticsService,
                                         private val analyticsProfileExtras: SignUpTierReporter,
                                         private val sellaLio: SellaLio,
                                         private val client: UserAgentProvider,

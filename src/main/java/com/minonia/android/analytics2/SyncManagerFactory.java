@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.analytics.SignUpTierReporter;
 import com.bridato.syncdrive.android.model.configuration.UserAgentProvider;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class SyncManagerFactory
   implements Factory
 {
-  private final Provider<EventTracker2> dataProvider;
+  private final Provider<AnalyticsService> dataProvider;
   private final Provider<SignUpTierReporter> clientProvider;
   private final Provider<SellaLio> sellaLioProvider;
   private final Provider<UserAgentProvider> configProvider;
   private final Provider<SyncSettingsManager> syncProvider;
   
-  public SyncManagerFactory(Provider<EventTracker2> dataProvider, Provider<SignUpTierReporter> clientProvider, Provider<SellaLio> sellaLioProvider, Provider<UserAgentProvider> configProvider, Provider<SyncSettingsManager> syncProvider)
+  public SyncManagerFactory(Provider<AnalyticsService> dataProvider, Provider<SignUpTierReporter> clientProvider, Provider<SellaLio> sellaLioProvider, Provider<UserAgentProvider> configProvider, Provider<SyncSettingsManager> syncProvider)
   {
     this.dataProvider = dataProvider;
     this.clientProvider = clientProvider;
@@ -34,7 +34,7 @@ public final class SyncManagerFactory
   @Override
   public Object get()
   {
-    // Arguments are positional, in this order: EventTracker2, SignUpTierReporter, SellaLio,
+    // Arguments are positional, in this order: AnalyticsService, SignUpTierReporter, SellaLio,
     // UserAgentProvider, SyncSettingsManager. Reorder them only together with the
     // ProvisioningAnalytics constructor.
     return new ProvisioningAnalytics(dataProvider.get(), clientProvider.get(), sellaLioProvider.get(), configProvider.get(), syncProvider.get());

@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.util.UserType;
 import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.bridato.syncdrive.android.ui.cast.CastController;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.tracfone.simple.cloud.R;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import provider.prompt.MigrationPrompter;
  */
 public class NotificationActionDispatcher {
     private final Context context;
-    private final EventTracker2 analyticsReporter;
+    private final AnalyticsService analyticsReporter;
     private final AlarmScheduler storageMonitor;
     private final StorageUpgradeNotificationUtil syncState;
     private final ActivityLauncher launcher;
@@ -39,7 +39,7 @@ public class NotificationActionDispatcher {
      */
     private final PreferencesStore eventTracker;
 
-    public NotificationActionDispatcher(Context context, EventTracker2 analyticsReporter, AlarmScheduler storageMonitor, StorageUpgradeNotificationUtil syncState, ActivityLauncher launcher, Options intentFactory, CastController castManager, BackgroundActionHandler channelManager, SellaLio sellaLio, MigrationPrompter ottHelper, PreferencesStore eventTracker) {
+    public NotificationActionDispatcher(Context context, AnalyticsService analyticsReporter, AlarmScheduler storageMonitor, StorageUpgradeNotificationUtil syncState, ActivityLauncher launcher, Options intentFactory, CastController castManager, BackgroundActionHandler channelManager, SellaLio sellaLio, MigrationPrompter ottHelper, PreferencesStore eventTracker) {
         this.context = context;
         this.storageMonitor = storageMonitor;
         this.syncState = syncState;

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
 import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.bridato.syncdrive.android.ui.cast.CastController;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ import provider.prompt.MigrationPrompter;
  */
 public final class NotificationActionDispatcherFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<EventTracker2> analyticsReporterProvider;
+    private final Provider<AnalyticsService> analyticsReporterProvider;
     private final Provider<AlarmScheduler> storageMonitorProvider;
     private final Provider<StorageUpgradeNotificationUtil> syncStateProvider;
     private final Provider<ActivityLauncher> launcherProvider;
@@ -37,7 +37,7 @@ public final class NotificationActionDispatcherFactory implements Factory {
      * two lists aligned when adding a dependency.
      */
     public NotificationActionDispatcherFactory(Provider<Context> contextProvider,
-            Provider<EventTracker2> analyticsReporterProvider,
+            Provider<AnalyticsService> analyticsReporterProvider,
             Provider<AlarmScheduler> storageMonitorProvider,
             Provider<StorageUpgradeNotificationUtil> syncStateProvider,
             Provider<ActivityLauncher> launcherProvider,
@@ -69,7 +69,7 @@ public final class NotificationActionDispatcherFactory implements Factory {
         // Every provider is resolved before construction, so if one throws, no dispatcher is
         // built.
         final Context context = contextProvider.get();
-        final EventTracker2 analyticsReporter = analyticsReporterProvider.get();
+        final AnalyticsService analyticsReporter = analyticsReporterProvider.get();
         final AlarmScheduler storageMonitor = storageMonitorProvider.get();
         final StorageUpgradeNotificationUtil syncState = syncStateProvider.get();
         final ActivityLauncher launcher = launcherProvider.get();

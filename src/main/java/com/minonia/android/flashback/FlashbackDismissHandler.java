@@ -3,7 +3,7 @@ package com.minonia.android.flashback;
 import android.content.Context;
 import android.content.Intent;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.notifications.NotificationActionService;
 import com.tracfone.simple.cloud.R;
 
@@ -13,9 +13,9 @@ import java.util.HashMap;
  * Records an analytics event when a flashback notification is dismissed.
  */
 public class FlashbackDismissHandler extends NotificationActionService {
-   private final EventTracker2 analyticsTracker;
+   private final AnalyticsService analyticsTracker;
 
-   public FlashbackDismissHandler(Context context, EventTracker2 analyticsTracker) {
+   public FlashbackDismissHandler(Context context, AnalyticsService analyticsTracker) {
       super(context);
       this.analyticsTracker = analyticsTracker;
    }

@@ -1,7 +1,7 @@
 package com.minonia.android.imageeditor
 
 import android.content.res.Resources
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.image.editor.imgly.callback.EditorListener
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
@@ -11,7 +11,7 @@ import java.util.LinkedHashMap
  * Tracks one editor session. Each applied tool sends one event per collected value, and closing
  * sends a summary. The count and start time are reset on close.
  */
-class ImageEditorAnalyticsImpl(private val logger: Logger, private val resources: Resources, private val analyticsService: EventTracker2) :
+class ImageEditorAnalyticsImpl(private val logger: Logger, private val resources: Resources, private val analyticsService: AnalyticsService) :
     EditorListener {
 
     private var operatorAppliedCount: Int = 0

@@ -2,7 +2,7 @@ package com.minonia.android.imageeditor;
 
 import android.content.res.Resources;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for ImageEditorAnalyticsImpl. get() resolves the logger, the resources and the
- * EventTracker2 on each call and returns a new instance.
+ * AnalyticsService on each call and returns a new instance.
  */
 public final class ResourcePresenterFactory implements Factory {
     private final Provider<Logger> logger;
     private final Provider<Resources> resources;
-    private final Provider<EventTracker2> configSource;
+    private final Provider<AnalyticsService> configSource;
 
     public ResourcePresenterFactory(Provider<Logger> provider, Provider<Resources> provider2,
-            Provider<EventTracker2> provider3) {
+            Provider<AnalyticsService> provider3) {
         logger = provider;
         resources = provider2;
         configSource = provider3;
@@ -28,7 +28,7 @@ public final class ResourcePresenterFactory implements Factory {
     public final Object get() {
         Logger log = logger.get();
         Resources res = resources.get();
-        EventTracker2 eventTracker2 = configSource.get();
+        AnalyticsService eventTracker2 = configSource.get();
         return new ImageEditorAnalyticsImpl(log, res, eventTracker2);
     }
 }

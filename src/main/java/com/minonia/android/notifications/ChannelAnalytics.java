@@ -2,7 +2,7 @@ package com.minonia.android.notifications;
 
 import android.content.Context;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.tracfone.simple.cloud.R;
 
 /**
@@ -12,9 +12,9 @@ public class ChannelAnalytics {
 
     Context context;
 
-    private final EventTracker2 analyticsLogger;
+    private final AnalyticsService analyticsLogger;
 
-    public ChannelAnalytics(final Context context, final EventTracker2 analyticsLogger) {
+    public ChannelAnalytics(final Context context, final AnalyticsService analyticsLogger) {
         this.context = context;
         this.analyticsLogger = analyticsLogger;
     }

@@ -2,7 +2,7 @@ package com.minonia.android.notifications;
 
 import android.content.Context;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -13,10 +13,10 @@ public final class ChannelAnalyticsProvider implements Factory<ChannelAnalytics>
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<EventTracker2> analyticsLoggerProvider;
+    private final Provider<AnalyticsService> analyticsLoggerProvider;
 
     public ChannelAnalyticsProvider(final Provider<Context> contextProvider,
-                                    final Provider<EventTracker2> analyticsLoggerProvider) {
+                                    final Provider<AnalyticsService> analyticsLoggerProvider) {
         this.contextProvider = contextProvider;
         this.analyticsLoggerProvider = analyticsLoggerProvider;
     }

@@ -24,7 +24,7 @@ import com.bridato.syncdrive.android.model.util.sync.SyncState;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivity;
 import com.bridato.syncdrive.android.ui.nab.util.LocalContentsTaskFactory;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.features.logout.LogOutCallBackImpl;
 import com.minonia.android.features.logout.LogOutTaskFactory;
 import com.minonia.android.logging.Logger;
@@ -69,7 +69,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
    private final Provider<AutoRestoreService> cloudFeatureProvider;
    private final Logger logger;
    private final Context context;
-   private final EventTracker2 analyticsTracker;
+   private final AnalyticsService analyticsTracker;
    private final ApiConfigManager apiConfigManager;
    private final JsonStore jsonStore;
    private final LocalBroadcastHelper localBroadcastManager;
@@ -79,7 +79,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
    private final BitmapConverter bitmapLoader;
    private final ConverterUtil storageSizeFormatter;
 
-   CloudNotificationHandler(Context context, Logger logger, NotificationController notifier, ApiConfigManager apiConfigManager, SellaLio sellaLio, SyncState syncManager, LocalContentsTaskFactory localContentsTaskFactory, Provider<LogOutTaskFactory> logoutManager, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactory, PreferencesStore backupStatusStore, Options broadcastHelper, LocalBroadcastHelper localBroadcastManager, StoryNameHelper storyTextFormatter, EventTracker2 analyticsTracker, ActivityNavigator flashBackUploader, JsonStore jsonStore, ImageLoader imageProcessor, AlarmScheduler storiesStats, StoryPreferences notificationStateHelper, BitmapConverter bitmapLoader, ConverterUtil storageSizeFormatter, Provider<AutoRestoreService> cloudFeatureProvider) {
+   CloudNotificationHandler(Context context, Logger logger, NotificationController notifier, ApiConfigManager apiConfigManager, SellaLio sellaLio, SyncState syncManager, LocalContentsTaskFactory localContentsTaskFactory, Provider<LogOutTaskFactory> logoutManager, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactory, PreferencesStore backupStatusStore, Options broadcastHelper, LocalBroadcastHelper localBroadcastManager, StoryNameHelper storyTextFormatter, AnalyticsService analyticsTracker, ActivityNavigator flashBackUploader, JsonStore jsonStore, ImageLoader imageProcessor, AlarmScheduler storiesStats, StoryPreferences notificationStateHelper, BitmapConverter bitmapLoader, ConverterUtil storageSizeFormatter, Provider<AutoRestoreService> cloudFeatureProvider) {
       this.context = context;
       this.logger = logger;
       this.apiConfigManager = apiConfigManager;

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
 import com.bridato.syncdrive.android.ui.nab.util.LocalContentsTaskFactory;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.features.logout.LogOutTaskFactory;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryPreferences;
@@ -51,14 +51,14 @@ public final class CloudNotificationHandlerFactory implements Factory {
    private final Provider<StoryPreferences> notificationStateHelperProvider;
    private final Provider<PreferencesStore> backupStatusStoreProvider;
    private final Provider<NotificationController> notifierProvider;
-   private final Provider<EventTracker2> analyticsTrackerProvider;
+   private final Provider<AnalyticsService> analyticsTrackerProvider;
    private final Provider<ConverterUtil> storageSizeFormatterProvider;
    private final Provider<LogOutTaskFactory> logoutManagerProvider;
 
    /**
     * Only stores the providers. Nothing is resolved until get() is called.
     */
-   public CloudNotificationHandlerFactory(Provider<Context> context, Provider<Logger> loggerProvider, Provider<NotificationController> notifierProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<SellaLio> sellaLioProvider, Provider<SyncState> syncManagerProvider, Provider<LocalContentsTaskFactory> localContentsTaskFactoryProvider, Provider<LogOutTaskFactory> logoutManagerProvider, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider, Provider<PreferencesStore> backupStatusStoreProvider, Provider<Options> broadcastHelperProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<StoryNameHelper> storyTextFormatterProvider, Provider<EventTracker2> analyticsTrackerProvider, Provider<ActivityNavigator> flashBackUploaderProvider, Provider<JsonStore> jsonStoreProvider, Provider<ImageLoader> imageProcessorProvider, Provider<AlarmScheduler> storiesStatsProvider, Provider<StoryPreferences> notificationStateHelperProvider, Provider<BitmapConverter> bitmapLoaderProvider, Provider<ConverterUtil> storageSizeFormatterProvider, Provider<AutoRestoreService> cloudFeatureProvider) {
+   public CloudNotificationHandlerFactory(Provider<Context> context, Provider<Logger> loggerProvider, Provider<NotificationController> notifierProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<SellaLio> sellaLioProvider, Provider<SyncState> syncManagerProvider, Provider<LocalContentsTaskFactory> localContentsTaskFactoryProvider, Provider<LogOutTaskFactory> logoutManagerProvider, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider, Provider<PreferencesStore> backupStatusStoreProvider, Provider<Options> broadcastHelperProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<StoryNameHelper> storyTextFormatterProvider, Provider<AnalyticsService> analyticsTrackerProvider, Provider<ActivityNavigator> flashBackUploaderProvider, Provider<JsonStore> jsonStoreProvider, Provider<ImageLoader> imageProcessorProvider, Provider<AlarmScheduler> storiesStatsProvider, Provider<StoryPreferences> notificationStateHelperProvider, Provider<BitmapConverter> bitmapLoaderProvider, Provider<ConverterUtil> storageSizeFormatterProvider, Provider<AutoRestoreService> cloudFeatureProvider) {
       this.contextProvider = context;
       this.loggerProvider = loggerProvider;
       this.notifierProvider = notifierProvider;

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.notifier.NotifierHandler;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.backgroundactions.AppNotificationProvider;
 import com.minonia.android.backgroundactions.MusicNotificationBuilder;
 import com.minonia.android.backgroundactions.NotificationActionDispatcher;
@@ -56,7 +56,7 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
 
     final NotificationActionDispatcher channelStore;
 
-    final EventTracker2 analyticsLogger;
+    final AnalyticsService analyticsLogger;
 
     final ActivityLauncher activityLauncher;
 
@@ -78,7 +78,7 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
                                final MusicNotificationBuilder channelSettings,
                                final NotificationIntentFactory channelConfig,
                                final NotificationActionDispatcher channelStore,
-                               final EventTracker2 analyticsLogger,
+                               final AnalyticsService analyticsLogger,
                                final ActivityLauncher activityLauncher, final PreferencesStore channelLayout,
                                final PlaceholderHelper dialogHelper, final SellaLio sellaLio,
                                final Provider<NotifierHandler> notifierHandler, final CompatItemC channelPrefs) {

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.notifier.NotifierHandler;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.backgroundactions.MusicNotificationBuilder;
 import com.minonia.android.backgroundactions.NotificationActionDispatcher;
 import dagger.internal.Factory;
@@ -42,7 +42,7 @@ public final class NabChannelSchedulerFactory implements Factory<NabChannelSched
 
     private final Provider<NotificationActionDispatcher> channelStoreProvider;
 
-    private final Provider<EventTracker2> analyticsLoggerProvider;
+    private final Provider<AnalyticsService> analyticsLoggerProvider;
 
     private final Provider<ActivityLauncher> activityLauncherProvider;
 
@@ -73,7 +73,7 @@ public final class NabChannelSchedulerFactory implements Factory<NabChannelSched
                                       final Provider<MusicNotificationBuilder> channelSettingsProvider,
                                       final Provider<NotificationIntentFactory> channelConfigProvider,
                                       final Provider<NotificationActionDispatcher> channelStoreProvider,
-                                      final Provider<EventTracker2> analyticsLoggerProvider,
+                                      final Provider<AnalyticsService> analyticsLoggerProvider,
                                       final Provider<ActivityLauncher> activityLauncherProvider,
                                       final Provider<PreferencesStore> channelLayoutProvider,
                                       final Provider<PlaceholderHelper> dialogHelperProvider,

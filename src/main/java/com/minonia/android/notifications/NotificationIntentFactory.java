@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationC
 import com.bridato.syncdrive.android.ui.deeplinking.DeepLinkRouter;
 import com.bridato.syncdrive.android.ui.deeplinking.DeepLinkingActivity;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notification.buildservice.NotificationCompatBuilder;
 import com.tracfone.simple.cloud.R;
@@ -36,12 +36,12 @@ public class NotificationIntentFactory {
     protected final ActivityLauncher activityLauncher;
     protected final Logger logger;
     protected final DeepLinkRouter deepLinkingHelper;
-    protected final EventTracker2 authenticationManager;
+    protected final AnalyticsService authenticationManager;
     private final String purchasePrintsHost = "purchaseprints";
 
     public NotificationIntentFactory(Context context, Options helper, CompatItemC bundleHelper , Logger logger, OreoChecker checker,
                                      DeepLinkRouter deepLinkRouter, String internalHostName, ActivityLauncher activityLauncher,
-                                     EventTracker2 authenticationManager) {
+                                     AnalyticsService authenticationManager) {
         this.logger = logger;
         this.deepLinkingHelper = deepLinkRouter;
         this.context = context;

@@ -7,7 +7,7 @@ import app.compat.OreoChecker;
 import app.options.Options;
 import com.bridato.syncdrive.android.ui.deeplinking.DeepLinkRouter;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 /**
@@ -23,7 +23,7 @@ public final class NotificationIntentFactoryProvider implements dagger.internal.
     private final javax.inject.Provider<DeepLinkRouter> deepLinkingProvider;
     private final javax.inject.Provider<String> hostProvider;
     private final javax.inject.Provider<ActivityLauncher> launcherProvider;
-    private final javax.inject.Provider<EventTracker2> authProvider;
+    private final javax.inject.Provider<AnalyticsService> authProvider;
 
     public NotificationIntentFactoryProvider(javax.inject.Provider<Context> contextProvider,
                                              javax.inject.Provider<Options> linkResolverProvider,
@@ -33,7 +33,7 @@ public final class NotificationIntentFactoryProvider implements dagger.internal.
                                              javax.inject.Provider<DeepLinkRouter> deepLinkingProvider,
                                              javax.inject.Provider<String> hostProvider,
                                              javax.inject.Provider<ActivityLauncher> launcherProvider,
-                                             javax.inject.Provider<EventTracker2> authProvider) {
+                                             javax.inject.Provider<AnalyticsService> authProvider) {
         this.contextProvider = contextProvider;
         this.linkResolverProvider = linkResolverProvider;
         this.storageProvider = storageProvider;
@@ -48,7 +48,7 @@ public final class NotificationIntentFactoryProvider implements dagger.internal.
     @Override
     public Object get() {
         // Arguments are positional and must follow the factory constructor: context, Options,
-        // CompatItemC, Logger, OreoChecker, DeepLinkRouter, host string, launcher, EventTracker2.
+        // CompatItemC, Logger, OreoChecker, DeepLinkRouter, host string, launcher, AnalyticsService.
         // The String from hostProvider becomes internalHostName, which createIntentForBundle
         // matches by substring.
         return new NotificationIntentFactory(contextProvider.get(), linkResolverProvider.get(),

@@ -22,7 +22,7 @@ import com.minonia.android.callback.Callback2
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.logging.Logger
 import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions
 import com.minonia.android.screenshots.view.ScreenshotsAlbumActivity
@@ -52,7 +52,7 @@ class ScreenshotsAlbumManager(
     preferenceManager: PreferenceManager2,
     private val thumbnailCachingConfig: ThumbnailSizeCalculator,
     private val fileContentMapper: FileContentMapper,
-    private val analyticsService: EventTracker2
+    private val analyticsService: AnalyticsService
 ) : ScreenshotsAlbumItemActions, VaultSyncManager.SyncEventListener {
 
     private var listener: Binder2? = null

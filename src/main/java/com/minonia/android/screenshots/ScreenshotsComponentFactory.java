@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.syncdrive.android.image.ImageLoader;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  */
 public final class ScreenshotsComponentFactory implements Factory<ScreenshotsAlbumManager> {
     private final Provider<Context> contextProvider;
-    private final Provider<EventTracker2> eventTrackerProvider;
+    private final Provider<AnalyticsService> eventTrackerProvider;
     private final Provider<FileContentMapper> fileContentMapperProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<Logger> loggerProvider;
@@ -35,7 +35,7 @@ public final class ScreenshotsComponentFactory implements Factory<ScreenshotsAlb
      * Parameter order differs from field order. Callers pass providers by position, so any
      * reordering here must be matched wherever this constructor is invoked.
      */
-    public ScreenshotsComponentFactory(Provider<Logger> loggerVar, Provider<Options> optionsVar, Provider<PlaylistEndPoint> playlistEndPointVar, Provider<VaultContentUris.ScreenshotUris> screenshotUrisVar, Provider<VaultSyncManager> vaultSyncManagerVar, Provider<Context> contextVar, Provider<ImageLoader> imageLoaderVar, Provider<PreferenceManager2> preferenceManagerVar, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorVar, Provider<FileContentMapper> fileContentMapperVar, Provider<EventTracker2> eventTrackerVar) {
+    public ScreenshotsComponentFactory(Provider<Logger> loggerVar, Provider<Options> optionsVar, Provider<PlaylistEndPoint> playlistEndPointVar, Provider<VaultContentUris.ScreenshotUris> screenshotUrisVar, Provider<VaultSyncManager> vaultSyncManagerVar, Provider<Context> contextVar, Provider<ImageLoader> imageLoaderVar, Provider<PreferenceManager2> preferenceManagerVar, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorVar, Provider<FileContentMapper> fileContentMapperVar, Provider<AnalyticsService> eventTrackerVar) {
         this.loggerProvider = loggerVar;
         this.optionsProvider = optionsVar;
         this.playlistEndPointProvider = playlistEndPointVar;

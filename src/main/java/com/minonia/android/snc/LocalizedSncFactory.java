@@ -2,13 +2,13 @@ package com.minonia.android.snc;
 
 import android.content.res.Resources;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 public final class LocalizedSncFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<AnalyticsService> eventTrackerProvider;
     private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public LocalizedSncFactory(javax.inject.Provider<EventTracker2> eventTrackerProvider, javax.inject.Provider<Resources> resourcesProvider) {
+    public LocalizedSncFactory(javax.inject.Provider<AnalyticsService> eventTrackerProvider, javax.inject.Provider<Resources> resourcesProvider) {
         this.eventTrackerProvider = eventTrackerProvider;
         this.resourcesProvider = resourcesProvider;
     }

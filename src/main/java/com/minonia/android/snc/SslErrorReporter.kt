@@ -1,11 +1,11 @@
 package com.minonia.android.snc
 
 import android.content.res.Resources
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.tracfone.simple.cloud.R
 
-class SslErrorReporter(private val analyticsServiceProvider: javax.inject.Provider<EventTracker2>, private val resources: Resources) {
+class SslErrorReporter(private val analyticsServiceProvider: javax.inject.Provider<AnalyticsService>, private val resources: Resources) {
 
     fun reportSslError(sncException: SncException) {
         // Only code "55" is reported. The match is on the exact string, and any other code is

@@ -1,6 +1,6 @@
 package com.minonia.android.userprofilesdk
 
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.events.contract.strings.EventStringResources
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources
 import com.tracfone.simple.cloud.R
@@ -10,7 +10,7 @@ import java.util.HashMap
 /**
  * Screen levels and events are passed as string resource ids, not as literal names.
  */
-class UserProfileAnalytics(private val analyticsService: EventTracker2) : PhotosScreenStringResources, EventStringResources {
+class UserProfileAnalytics(private val analyticsService: AnalyticsService) : PhotosScreenStringResources, EventStringResources {
     fun trackAvatarCreationScreen() {
         analyticsService.setLevel(R.string.screen_shared_folder_avatar_creation_screen)
     }

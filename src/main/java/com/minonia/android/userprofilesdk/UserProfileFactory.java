@@ -1,14 +1,14 @@
 package com.minonia.android.userprofilesdk;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class UserProfileFactory implements Factory<Object> {
-    private final Provider<EventTracker2> userProfileProvider;
+    private final Provider<AnalyticsService> userProfileProvider;
 
-    public UserProfileFactory(Provider<EventTracker2> userProfileProvider) {
+    public UserProfileFactory(Provider<AnalyticsService> userProfileProvider) {
         this.userProfileProvider = userProfileProvider;
     }
 

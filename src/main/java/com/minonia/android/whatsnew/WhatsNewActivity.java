@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.accessibility.AccessibilityFeatureManager;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.whatsnew.data.WhatsNewManager;
 import com.minonia.android.whatsnew.data.WhatsNewPanelLoader;
 import com.minonia.android.whatsnew.views.SwiperControl;
@@ -17,7 +17,7 @@ import com.minonia.android.whatsnew.views.adapters.WhatsNewPagerAdapter;
 import com.tracfone.simple.cloud.R;
 
 public class WhatsNewActivity extends BaseActivity {
-    protected EventTracker2 analytics;
+    protected AnalyticsService analytics;
     PreferencesStore settings;
     PlaceholderHelper helper;
     AccessibilityFeatureManager pageIndicator;

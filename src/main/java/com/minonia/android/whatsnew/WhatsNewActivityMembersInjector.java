@@ -3,7 +3,7 @@ package com.minonia.android.whatsnew;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.accessibility.AccessibilityFeatureManager;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.whatsnew.data.WhatsNewManager;
 import com.minonia.android.whatsnew.views.WhatsNewViewFactory;
 
@@ -20,7 +20,7 @@ public final class WhatsNewActivityMembersInjector implements MembersInjector<Wh
         whatsNewActivity.pageIndicator = pageIndicator;
     }
 
-    public static void setAnalytics(WhatsNewActivity whatsNewActivity, EventTracker2 analytics) {
+    public static void setAnalytics(WhatsNewActivity whatsNewActivity, AnalyticsService analytics) {
         whatsNewActivity.analytics = analytics;
     }
 

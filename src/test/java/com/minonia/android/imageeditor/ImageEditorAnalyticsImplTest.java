@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.res.Resources;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.image.editor.imgly.EditorConfigFactory;
 import com.minonia.android.image.editor.imgly.ImglyAnalytics;
 import com.minonia.android.image.editor.imgly.ImglyEventTracker;
@@ -40,8 +40,8 @@ public class ImageEditorAnalyticsImplTest {
     public void appliedToolsSendTheirValuesCancelledToolsNothingAndCloseCountsThem() {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         List<Object[]> events = new ArrayList<>();
-        EventTracker2 service = (EventTracker2) Proxy.newProxyInstance(EventTracker2.class.getClassLoader(),
-                new Class<?>[] {EventTracker2.class}, (proxy, method, args) -> {
+        AnalyticsService service = (AnalyticsService) Proxy.newProxyInstance(AnalyticsService.class.getClassLoader(),
+                new Class<?>[] {AnalyticsService.class}, (proxy, method, args) -> {
                     if (method.getName().equals("trackEventWithParams")) {
                         events.add(args);
                     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import app.toast.ToastMaker;
@@ -18,13 +18,13 @@ public final class GroupDialogFactory {
     private final Provider<ToastMaker> toastMakerProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<GroupPresenterFactory> groupPresenterFactoryProvier;
-    private final Provider<EventTracker2> eventTrackerProvider;
+    private final Provider<AnalyticsService> eventTrackerProvider;
     private final Provider<Logger> loggerProvider;
 
     public GroupDialogFactory(Provider<ToastMaker> toastMakerProvider,
                               Provider<DialogFactory> dialogFactoryProvider,
                               Provider<GroupPresenterFactory> groupPresenterFactory,
-                              Provider<EventTracker2> eventTrackerProvider,
+                              Provider<AnalyticsService> eventTrackerProvider,
                               Provider<Logger> loggerProvider) {
         this.toastMakerProvider = toastMakerProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.toast.ToastMaker
 import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinition
 import com.tracfone.simple.cloud.R
@@ -19,7 +19,7 @@ class RenameAlbumAction(
     private val toastFactory: ToastMaker,
     private val dialogFactory: DialogFactory,
     private val renameAlbumTaskFactory: GroupPresenterFactory,
-    private val analyticsService: EventTracker2,
+    private val analyticsService: AnalyticsService,
     private val log: Logger,
     private val activity: Activity?,
     private val album: GroupDescriptionItem<*>,

@@ -1,12 +1,12 @@
 package com.minonia.android.analytics.factory;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
 
-    private final javax.inject.Provider<EventTracker2> trackerProvider;
+    private final javax.inject.Provider<AnalyticsService> trackerProvider;
 
-    public AnalyticsTrackerFactory(javax.inject.Provider<EventTracker2> trackerProvider) {
+    public AnalyticsTrackerFactory(javax.inject.Provider<AnalyticsService> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
@@ -15,7 +15,7 @@ public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
      */
     @Override
     public Object get() {
-        EventTracker2 tracker = trackerProvider.get();
+        AnalyticsService tracker = trackerProvider.get();
         return new ClusterRemovalAnalytics(tracker);
     }
 }

@@ -1,12 +1,12 @@
 package com.minonia.android.analytics.factory
 
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.tracfone.simple.cloud.R
 
 /**
  * Reports every step of removing from a cluster under one event, told apart by the Step attribute.
  */
-class ClusterRemovalAnalytics(private val analyticsService: EventTracker2) {
+class ClusterRemovalAnalytics(private val analyticsService: AnalyticsService) {
 
     fun trackInitiated() {
         analyticsService.trackEventWithParams(

@@ -1,6 +1,6 @@
 package com.minonia.android.analytics.factory
 
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.search.api.provider.SearchQuery
 import com.minonia.android.search.api.provider.methods.SearchMethod
 import com.minonia.android.search.api.provider.methods.impl.AutoSuggestionSearchMethod
@@ -9,7 +9,7 @@ import com.minonia.android.search.factory.ResultLabelFormatter
 import com.minonia.android.search.query.SearchHint
 import com.tracfone.simple.cloud.R
 
-class SearchAnalytics(private val analyticsService: EventTracker2) {
+class SearchAnalytics(private val analyticsService: AnalyticsService) {
 
     /**
      * Renders the query type for the Type attribute of execution events.

@@ -5,13 +5,13 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescripti
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.events.contract.strings.EventStringResources
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources
 import com.minonia.android.familyshare.sdk.SelectionSource
 import com.tracfone.simple.cloud.R
 
-class FamilyShareAnalytics(private val analyticsService: EventTracker2) :
+class FamilyShareAnalytics(private val analyticsService: AnalyticsService) :
   PhotosScreenStringResources,
   EventStringResources {
 

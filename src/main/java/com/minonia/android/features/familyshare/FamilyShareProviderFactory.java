@@ -1,14 +1,14 @@
 package com.minonia.android.features.familyshare;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class FamilyShareProviderFactory implements Factory {
-    private final Provider<EventTracker2> provider;
+    private final Provider<AnalyticsService> provider;
 
-    public FamilyShareProviderFactory(Provider<EventTracker2> provider) {
+    public FamilyShareProviderFactory(Provider<AnalyticsService> provider) {
         this.provider = provider;
     }
 

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import com.google.common.collect.Collections2;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
@@ -27,13 +27,13 @@ public class FavoriteCountTracker implements SharedPreferences.OnSharedPreferenc
 
     private final Context context;
     private final Logger logger;
-    private final EventTracker2 analytics;
+    private final AnalyticsService analytics;
     private final VaultContentUris.VaultUris uriProvider;
 
     public FavoriteCountTracker(
             Logger logger,
             Context context,
-            EventTracker2 analytics,
+            AnalyticsService analytics,
             VaultContentUris.VaultUris uriProvider) {
         this.logger = logger;
         this.context = context;

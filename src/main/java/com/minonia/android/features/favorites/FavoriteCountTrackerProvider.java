@@ -3,7 +3,7 @@ package com.minonia.android.features.favorites;
 import android.content.Context;
 
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class FavoriteCountTrackerProvider implements Factory<FavoriteCountTracker> {
     private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<EventTracker2> eventTrackerProvider;
+    private final Provider<AnalyticsService> eventTrackerProvider;
     private final Provider<VaultContentUris.VaultUris> uriProvider;
 
     public FavoriteCountTrackerProvider(Provider<Logger> provider,
                                          Provider<Context> contextProvider,
-                                         Provider<EventTracker2> eventTrackerProvider,
+                                         Provider<AnalyticsService> eventTrackerProvider,
                                          Provider<VaultContentUris.VaultUris> uriProvider){
         this.loggerProvider = provider;
         this.contextProvider = contextProvider;

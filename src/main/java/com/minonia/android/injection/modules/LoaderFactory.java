@@ -1,14 +1,14 @@
 package com.minonia.android.injection.modules;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class LoaderFactory implements Factory {
-    private final Provider<EventTracker2> analyticsProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
 
-    public LoaderFactory(Provider<EventTracker2> analyticsProvider) {
+    public LoaderFactory(Provider<AnalyticsService> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -17,7 +17,7 @@ public final class LoaderFactory implements Factory {
      */
     @Override
     public Object get() {
-        EventTracker2 analyticsTracker = this.analyticsProvider.get();
+        AnalyticsService analyticsTracker = this.analyticsProvider.get();
         return new PuzzleAnalyticsReporter(analyticsTracker);
     }
 }

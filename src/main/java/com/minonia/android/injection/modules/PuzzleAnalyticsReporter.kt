@@ -1,12 +1,12 @@
 package com.minonia.android.injection.modules
 
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.photopuzzle.model.PuzzleEvent
 import com.minonia.android.photopuzzle.model.PuzzleStatistics
 import com.minonia.android.photopuzzle.view.PuzzleViewCallback
 import com.tracfone.simple.cloud.R
 
-class PuzzleAnalyticsReporter(private var analyticsService: EventTracker2) : PuzzleViewCallback {
+class PuzzleAnalyticsReporter(private var analyticsService: AnalyticsService) : PuzzleViewCallback {
     override fun onPuzzleStarted(imageOrigin: String) {
         val params = HashMap<String, String>()
         // Origin is the only parameter sent with a start event.

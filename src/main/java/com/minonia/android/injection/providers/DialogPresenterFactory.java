@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.logging.Logger;
 
@@ -31,7 +31,7 @@ public final class DialogPresenterFactory implements Factory {
     private final Provider<ConverterUtil> utilProvider;
     private final Provider<RequestBuilder> transportProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<EventTracker2> analyticsProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<SelveTroHelper> syncProvider;
 
@@ -42,7 +42,7 @@ public final class DialogPresenterFactory implements Factory {
             Provider<ItemBundleHelper> bundleHelperProvider, Provider<DownloadAction> actionManagerProvider,
             Provider<DescriptionActionFactory> dialogProvider, Provider<AtpAuthService> serviceProvider,
             Provider<ConverterUtil> utilProvider, Provider<RequestBuilder> transportProvider,
-            Provider<ApiConfigManager> apiConfigProvider, Provider<EventTracker2> analyticsProvider,
+            Provider<ApiConfigManager> apiConfigProvider, Provider<AnalyticsService> analyticsProvider,
             Provider<DialogFactory> dialogFactoryProvider, Provider<SelveTroHelper> syncProvider) {
         this.preferencesProvider = preferencesProvider;
         this.dataProvider = dataProvider;
@@ -72,7 +72,7 @@ public final class DialogPresenterFactory implements Factory {
         ConverterUtil converterUtil = this.utilProvider.get();
         RequestBuilder requestBuilder = this.transportProvider.get();
         ApiConfigManager apiConfigManager = this.apiConfigProvider.get();
-        EventTracker2 analyticsTracker = this.analyticsProvider.get();
+        AnalyticsService analyticsTracker = this.analyticsProvider.get();
         DialogFactory dialogFactory = this.dialogFactoryProvider.get();
         // The SelveTroHelper is resolved last and passed as the final constructor argument.
         SelveTroHelper selveTroHelper = this.syncProvider.get();

@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper
 import com.bridato.syncdrive.android.ui.gui.activities.PickerGridActivity
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.atp.auth.AtpAuthService
 import com.minonia.android.hints.ui.model.ItemListPresenter
 import com.minonia.android.logging.Logger
@@ -35,7 +35,7 @@ class SelveTroGalleryPicker(
     private val converter: ConverterUtil,
     private val requestBuilder: RequestBuilder,
     private val apiConfigManager: ApiConfigManager,
-    private val analyticsService: EventTracker2,
+    private val analyticsService: AnalyticsService,
     private val dialogFactory: DialogFactory,
     private val selveTroHelper: SelveTroHelper
 ) : ItemListPresenter {

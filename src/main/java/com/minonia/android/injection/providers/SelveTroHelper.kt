@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.util.sync.SyncCallback
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncRequestFactory
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.hints.ui.model.MediaActionsHandler
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
@@ -18,7 +18,7 @@ class SelveTroHelper(
         private val log: Logger,
         private val vaultSyncRequestFactory: VaultSyncRequestFactory,
         selveTroLauncher: MediaActionsHandler,
-        private val analyticsService: EventTracker2
+        private val analyticsService: AnalyticsService
 ) {
     /**
      * Items the tally accepts are kept as supported. The total is set after the loop so the

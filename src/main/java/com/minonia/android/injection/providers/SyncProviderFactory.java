@@ -1,7 +1,7 @@
 package com.minonia.android.injection.providers;
 
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncRequestFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.hints.ui.model.MediaActionsHandler;
 import com.minonia.android.logging.Logger;
 
@@ -16,10 +16,10 @@ public final class SyncProviderFactory implements Factory {
     private final Provider<Logger> preferencesProvider;
     private final Provider<VaultSyncRequestFactory> vaultSyncProvider;
     private final Provider<MediaActionsHandler> syncHelperProvider;
-    private final Provider<EventTracker2> analyticsProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
 
     public SyncProviderFactory(Provider<Logger> preferencesProvider, Provider<VaultSyncRequestFactory> vaultSyncProvider,
-            Provider<MediaActionsHandler> syncHelperProvider, Provider<EventTracker2> analyticsProvider) {
+            Provider<MediaActionsHandler> syncHelperProvider, Provider<AnalyticsService> analyticsProvider) {
         this.preferencesProvider = preferencesProvider;
         this.vaultSyncProvider = vaultSyncProvider;
         this.syncHelperProvider = syncHelperProvider;
@@ -33,7 +33,7 @@ public final class SyncProviderFactory implements Factory {
         Logger logger = this.preferencesProvider.get();
         VaultSyncRequestFactory vaultSyncRequestFactory = this.vaultSyncProvider.get();
         MediaActionsHandler mediaActionsHandler = this.syncHelperProvider.get();
-        EventTracker2 analyticsTracker = this.analyticsProvider.get();
+        AnalyticsService analyticsTracker = this.analyticsProvider.get();
         return new SelveTroHelper(logger, vaultSyncRequestFactory, mediaActionsHandler, analyticsTracker);
     }
 }

@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.features.move.activity.FoldersAndFilesSelectionActivity;
 import com.minonia.android.move.ui.MoveActionFactory;
 import com.minonia.android.logging.Logger;
@@ -42,12 +42,12 @@ public class MovePresenter {
     private DownloadAction actionManager;
     private VaultSyncManager vaultSyncManager;
     private MessageLooperThread messageDispatcher;
-    private EventTracker2 analyticsTracker;
+    private AnalyticsService analyticsTracker;
     private PreferencesStore dataStore;
     private MoveActionFactory navigator;
     private ToastMaker messageHelper;
 
-    MovePresenter(Logger preferencesEndPoint, DownloadAction actionManager, VaultSyncManager vaultSyncManager, MessageLooperThread messageDispatcher, PreferencesStore dataStore, MoveActionFactory moveNavigator, ToastMaker messageHelper, EventTracker2 analyticsTracker) {
+    MovePresenter(Logger preferencesEndPoint, DownloadAction actionManager, VaultSyncManager vaultSyncManager, MessageLooperThread messageDispatcher, PreferencesStore dataStore, MoveActionFactory moveNavigator, ToastMaker messageHelper, AnalyticsService analyticsTracker) {
         preferences = preferencesEndPoint;
         this.actionManager = actionManager;
         this.vaultSyncManager = vaultSyncManager;

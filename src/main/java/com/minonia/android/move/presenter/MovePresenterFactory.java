@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.actions.DownloadAction;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.move.ui.MoveActionFactory;
 import com.minonia.android.logging.Logger;
 
@@ -25,7 +25,7 @@ public final class MovePresenterFactory implements Factory {
     private final Provider<PreferencesStore> dataStoreProvider;
     private final Provider<MoveActionFactory> navigatorProvider;
     private final Provider<ToastMaker> messageHelperProvider;
-    private final Provider<EventTracker2> analyticsProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
 
     /**
      * The providers are only stored here. Nothing is resolved until get() is called.
@@ -35,7 +35,7 @@ public final class MovePresenterFactory implements Factory {
                                 Provider<MessageLooperThread> messageDispatcherProvider,
                                 Provider<PreferencesStore> dataStoreProvider,
                                 Provider<MoveActionFactory> navigatorProvider, Provider<ToastMaker> messageHelperProvider,
-                                Provider<EventTracker2> analyticsProvider) {
+                                Provider<AnalyticsService> analyticsProvider) {
         this.preferencesProvider = preferencesProvider;
         this.actionManagerProvider = actionManagerProvider;
         this.vaultSyncManagerProvider = vaultSyncManagerProvider;
@@ -57,7 +57,7 @@ public final class MovePresenterFactory implements Factory {
         PreferencesStore dataStore = this.dataStoreProvider.get();
         MoveActionFactory navigator = this.navigatorProvider.get();
         ToastMaker messageHelper = this.messageHelperProvider.get();
-        EventTracker2 analyticsTracker = this.analyticsProvider.get();
+        AnalyticsService analyticsTracker = this.analyticsProvider.get();
         // The MovePresenter constructor is package-private, so this factory has to stay in the
         // same package.
         return new MovePresenter(logger, actionManager, vaultSyncManager, messageDispatcher, dataStore, navigator,

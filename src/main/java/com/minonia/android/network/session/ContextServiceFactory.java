@@ -2,7 +2,7 @@ package com.minonia.android.network.session;
 
 import android.content.Context;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -16,11 +16,11 @@ public final class ContextServiceFactory implements Factory<SslAnalytics> {
 
     private final Provider<Context> contextProvider;
     private final Provider<Logger> settingsProvider;
-    private final Provider<EventTracker2> featureProvider;
+    private final Provider<AnalyticsService> featureProvider;
 
     public ContextServiceFactory(Provider<Context> contextProvider,
                                  Provider<Logger> settingsProvider,
-                                 Provider<EventTracker2> featureProvider) {
+                                 Provider<AnalyticsService> featureProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.featureProvider = featureProvider;

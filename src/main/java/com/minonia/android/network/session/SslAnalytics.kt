@@ -1,7 +1,7 @@
 package com.minonia.android.network.session
 
 import android.content.Context
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
 import okhttp3.Request
@@ -9,7 +9,7 @@ import okhttp3.Request
 class SslAnalytics(
     private val context: Context,
     private val log: Logger,
-    private val analyticsService: EventTracker2
+    private val analyticsService: AnalyticsService
 ) {
 
     fun reportSslHandshakeFailure() {

@@ -3,7 +3,7 @@ package com.minonia.android.notification.story;
 import android.content.Context;
 import android.content.Intent;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.notifications.NotificationActionService;
 import com.tracfone.simple.cloud.R;
 
@@ -14,9 +14,9 @@ import java.util.HashMap;
  */
 public class StoryDismissHandler extends NotificationActionService {
 
-    private final EventTracker2 analytics;
+    private final AnalyticsService analytics;
 
-    public StoryDismissHandler(Context context, EventTracker2 analytics) {
+    public StoryDismissHandler(Context context, AnalyticsService analytics) {
         super(context);
         this.analytics = analytics;
     }

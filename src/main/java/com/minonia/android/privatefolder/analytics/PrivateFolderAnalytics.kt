@@ -1,15 +1,15 @@
 package com.minonia.android.privatefolder.analytics
 
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
 
 /**
- * Thin wrapper over EventTracker2 so private-folder code reports events and screens through one
+ * Thin wrapper over AnalyticsService so private-folder code reports events and screens through one
  * place.
  */
 class PrivateFolderAnalytics(
-    private val analyticsService: EventTracker2,
+    private val analyticsService: AnalyticsService,
     private val log: Logger,
 ) {
 

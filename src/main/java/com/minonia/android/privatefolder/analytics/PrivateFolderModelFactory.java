@@ -1,6 +1,6 @@
 package com.minonia.android.privatefolder.analytics;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 /**
@@ -8,11 +8,11 @@ import com.minonia.android.logging.Logger;
  * resolves nothing.
  */
 public final class PrivateFolderModelFactory implements dagger.internal.Factory {
-  private final javax.inject.Provider<EventTracker2> clientProvider;
+  private final javax.inject.Provider<AnalyticsService> clientProvider;
 
   private final javax.inject.Provider<Logger> loggerProvider;
 
-  public PrivateFolderModelFactory(javax.inject.Provider<EventTracker2> clientProvider,
+  public PrivateFolderModelFactory(javax.inject.Provider<AnalyticsService> clientProvider,
       javax.inject.Provider<Logger> loggerProvider) {
     this.clientProvider = clientProvider;
     this.loggerProvider = loggerProvider;

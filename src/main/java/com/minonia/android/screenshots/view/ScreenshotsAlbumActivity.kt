@@ -22,7 +22,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment
 import com.bridato.syncdrive.android.ui.gui.fragments.IndexedValueListener
 import com.bridato.syncdrive.android.ui.util.ContextMenuHelper
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.screenshots.presenter.ScreenshotsAlbumPresentable
 import com.tracfone.simple.cloud.R
 
@@ -37,7 +37,7 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
     public lateinit var screenshotsAlbumPresentable: ScreenshotsAlbumPresentable
 
     @Inject
-    public lateinit var analyticsService: EventTracker2
+    public lateinit var analyticsService: AnalyticsService
 
     @Inject
     public lateinit var placeholderHelper: PlaceholderHelper

@@ -2,7 +2,7 @@ package com.minonia.android.search.index;
 
 import android.content.Context;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.tagging.data.TaggingSearchProvider;
 
@@ -11,11 +11,11 @@ import com.minonia.android.tagging.data.TaggingSearchProvider;
  */
 public final class SearchIndexFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<AnalyticsService> eventTrackerProvider;
     private final javax.inject.Provider<TaggingSearchProvider> dataSourceProvider;
     private final javax.inject.Provider<Context> contextProvider;
 
-    public SearchIndexFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<EventTracker2> eventTracker2Provider,
+    public SearchIndexFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<AnalyticsService> eventTracker2Provider,
             javax.inject.Provider<TaggingSearchProvider> dataSourceProvider, javax.inject.Provider<Context> contextProvider) {
         this.loggerProvider = loggerProvider;
         this.eventTrackerProvider = eventTracker2Provider;

@@ -2,7 +2,7 @@ package com.minonia.android.search.index
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.provider.SearchParam
 import com.minonia.android.search.api.provider.SearchPersonsResult
@@ -13,7 +13,7 @@ import com.tracfone.simple.cloud.R
 
 class TaggingEnoughPeopleChecker(
     private val log: Logger,
-    private val analyticsService: EventTracker2,
+    private val analyticsService: AnalyticsService,
     private val searchProvider: TaggingSearchProvider,
     private val context: Context
 ) {

@@ -46,7 +46,7 @@ import com.bridato.syncdrive.android.ui.customViews.FontButtonView;
 import com.bridato.syncdrive.android.ui.gui.activities.PhotoPrintShopActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.events.contract.strings.EventStringResources;
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources;
 import com.minonia.android.cloudshare.api2.ShareApi;
@@ -78,7 +78,7 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
     /** For accessing Settings for the sharing options of data types*/
     private final PreferencesStore preferences;
 
-    private final EventTracker2 analytics;
+    private final AnalyticsService analytics;
 
     private final DvApiService fileRepository;
 
@@ -147,7 +147,7 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
 
     public ShareOptionsHelper(Logger logger, CompatItemH executor, SelectionHandler selectionManager, DialogFactory dialogFactory, ToastMaker toaster,
             DynamicListsPagingMechanismFactory adapter, SelectionState shareRequestFactory,
-            QueryLogicHelper shareConfig, PreferencesStore preferences, EventTracker2 analytics,
+            QueryLogicHelper shareConfig, PreferencesStore preferences, AnalyticsService analytics,
             DvApiService fileRepository, ClipboardManager clipboardManager,
             ApiConfigManager configManager, EmptyHolder helper, Options sharingHelper,
             ShareApi cloudShareService, ShareConfiguration shareScheduler, ShareUtil shareUtil) {

@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.util.SelectionHandler;
 import com.bridato.syncdrive.android.ui.adapters.DynamicListsPagingMechanismFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.cloudshare.api2.ShareApi;
 import com.minonia.android.cloudshare.config.ShareConfiguration;
 import com.minonia.android.logging.Logger;
@@ -48,7 +48,7 @@ public final class ShareSessionFactory implements Factory {
 
     private final Provider<PreferencesStore> nodeProvider;
 
-    private final Provider<EventTracker2> eventBusProvider;
+    private final Provider<AnalyticsService> eventBusProvider;
 
     private final Provider<DvApiService> repositoryFactoryProvider;
 
@@ -76,7 +76,7 @@ public final class ShareSessionFactory implements Factory {
             Provider<DynamicListsPagingMechanismFactory> adapterProvider,
             Provider<SelectionState> linkProvider,
             Provider<QueryLogicHelper> accountProvider, Provider<PreferencesStore> nodeProvider,
-            Provider<EventTracker2> eventBusProvider,
+            Provider<AnalyticsService> eventBusProvider,
             Provider<DvApiService> repositoryFactoryProvider,
             Provider<ClipboardManager> clipboardProvider,
             Provider<ApiConfigManager> apiConfigProvider, Provider<EmptyHolder> viewUtilProvider,

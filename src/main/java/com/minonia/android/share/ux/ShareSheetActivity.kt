@@ -26,7 +26,7 @@ import com.bridato.syncdrive.android.ui.application.SyncDriveApplication
 import com.bridato.syncdrive.android.ui.customViews.FontTextView
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity
 import com.bridato.syncdrive.android.ui.util.EmptyHolder
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.dispatchers.DispatcherProvider
 import com.minonia.android.share.sdk.presenter.ShareFilesView
 import com.minonia.android.share.sdk.presenter.ShareLinkView
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 class ShareSheetActivity : BaseActivity(), ShareView, ShareStatusView {
 
   @Inject lateinit var apiConfigManager: ApiConfigManager
-  @Inject lateinit var analyticsService: EventTracker2
+  @Inject lateinit var analyticsService: AnalyticsService
   @Inject lateinit var thumbnailCachingConfig: ThumbnailSizeCalculator
   @Inject lateinit var shareUtil: ShareUtil
   @Inject lateinit var remoteDescriptionObserver: AlbumImageCache

@@ -1,14 +1,14 @@
 package com.minonia.android.trashcan.analytics
 
 import android.os.Bundle
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.tracfone.simple.cloud.R
 
 /**
  * Maps a trash action to analytics by content type. The bundle's Boolean flags select the step:
  * confirm, then cancel, otherwise the first Delete click, which also records the popup screen.
  */
-class TrashCanAnalytics(private val analyticsService: EventTracker2) {
+class TrashCanAnalytics(private val analyticsService: AnalyticsService) {
 
 
     fun trackTrashAction(type: String, bundle: Bundle) {

@@ -1264,7 +1264,7 @@ import com.minonia.android.analytics.AbTestService;
 import com.minonia.android.analytics.AbTestSettings;
 import com.minonia.android.analytics.AccountInfoProvider;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.FragmentHost;
 import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.analytics.LoginSession;
@@ -2513,7 +2513,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<ServiceLevelSource> serviceLevelSourceProvider;
   private Provider<MockableObject> mockableObjectProvider;
   private Provider<DvUrlBuilder> dvUrlBuilderProvider;
-  private Provider<EventTracker2> eventTracker2Provider;
+  private Provider<AnalyticsService> eventTracker2Provider;
   private Provider<WlUserAccount> wlUserAccountProvider;
   private Provider<ConfigIdentifierHelper> configIdentifierHelperProvider;
   private Provider<SncClientConfig> sncClientConfigProvider;

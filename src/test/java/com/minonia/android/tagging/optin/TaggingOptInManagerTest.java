@@ -10,7 +10,7 @@ import android.content.Intent;
 import app.options.Options;
 
 import com.google.gson.Gson;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.tagging.optin.enrollment.service.TaggingEnrollmentService;
 import com.minonia.android.tagging.spm.model.EnrollmentAnalytics;
@@ -74,8 +74,8 @@ public class TaggingOptInManagerTest {
             public Map<String, String> getHeaders() { return Collections.emptyMap(); }
             public Gson getGson() { return new Gson(); }
         };
-        EventTracker2 tracker = (EventTracker2) Proxy.newProxyInstance(EventTracker2.class.getClassLoader(),
-                new Class<?>[] {EventTracker2.class}, (proxy, method, args) -> {
+        AnalyticsService tracker = (AnalyticsService) Proxy.newProxyInstance(AnalyticsService.class.getClassLoader(),
+                new Class<?>[] {AnalyticsService.class}, (proxy, method, args) -> {
                     if (method.getName().equals("logMessage")) {
                         statuses.add(args[1]);
                     }

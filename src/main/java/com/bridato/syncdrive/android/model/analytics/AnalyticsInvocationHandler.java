@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.analytics;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import java.lang.reflect.InvocationHandler;
@@ -13,17 +13,17 @@ import java.util.concurrent.Future;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Proxy handler that runs every EventTracker2 call on the executor instead of the caller's thread.
+ * Proxy handler that runs every AnalyticsService call on the executor instead of the caller's thread.
  */
 public class AnalyticsInvocationHandler implements InvocationHandler {
 
 	private final ExecutorService executor;
 	private final Logger logger;
-	private final EventTracker2 analytics;
+	private final AnalyticsService analytics;
 	private final ReentrantLock lock = new ReentrantLock();
 
 	public AnalyticsInvocationHandler(final Logger logger, final ExecutorService executor,
-			final EventTracker2 analytics) {
+			final AnalyticsService analytics) {
 		this.logger = logger;
 		this.executor = executor;
 		this.analytics = analytics;
@@ -65,9 +65,9 @@ public class AnalyticsInvocationHandler implements InvocationHandler {
 		private final Method method;
 		private final Object[] args;
 		private final Logger logger;
-		private final EventTracker2 analytics;
+		private final AnalyticsService analytics;
 
-		public AnalyticsEvent(final Logger logger, final EventTracker2 analytics, final Method method,
+		public AnalyticsEvent(final Logger logger, final AnalyticsService analytics, final Method method,
 				final Object[] args) {
 			this.logger = logger;
 			this.analytics = analytics;

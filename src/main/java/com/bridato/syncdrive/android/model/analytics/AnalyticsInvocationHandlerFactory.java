@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.analytics;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import java.util.concurrent.ExecutorService;
@@ -9,9 +9,9 @@ public final class AnalyticsInvocationHandlerFactory implements dagger.internal.
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ExecutorService> executorProvider;
-    private final javax.inject.Provider<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
-    public AnalyticsInvocationHandlerFactory(final javax.inject.Provider<Logger> loggerProvider, final javax.inject.Provider<ExecutorService> executorProvider, final javax.inject.Provider<EventTracker2> analyticsProvider) {
+    public AnalyticsInvocationHandlerFactory(final javax.inject.Provider<Logger> loggerProvider, final javax.inject.Provider<ExecutorService> executorProvider, final javax.inject.Provider<AnalyticsService> analyticsProvider) {
         this.loggerProvider = loggerProvider;
         this.executorProvider = executorProvider;
         this.analyticsProvider = analyticsProvider;
@@ -25,7 +25,7 @@ public final class AnalyticsInvocationHandlerFactory implements dagger.internal.
     public Object get() {
         Logger logger = loggerProvider.get();
         ExecutorService executor = executorProvider.get();
-        EventTracker2 analytics = analyticsProvider.get();
+        AnalyticsService analytics = analyticsProvider.get();
         return new AnalyticsInvocationHandler(logger, executor, analytics);
     }
 }

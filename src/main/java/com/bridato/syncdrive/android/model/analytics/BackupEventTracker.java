@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.events.contract.strings.EventStringResources;
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources;
 import com.minonia.android.network.NetworkManager;
@@ -21,7 +21,7 @@ public class BackupEventTracker implements PhotosScreenStringResources, EventStr
 
     private final Context context;
     private final SellaLio sellaLio;
-    private final EventTracker2 analytics;
+    private final AnalyticsService analytics;
     private final NetworkManager networkManager;
     private final ApiConfigManager apiConfigManager;
 
@@ -33,7 +33,7 @@ public class BackupEventTracker implements PhotosScreenStringResources, EventStr
     boolean mediaBackupPending;
     boolean messagesBackupPending;
 
-    public BackupEventTracker(Context context, EventTracker2 analytics, SellaLio sellaLio, NetworkManager networkManager,
+    public BackupEventTracker(Context context, AnalyticsService analytics, SellaLio sellaLio, NetworkManager networkManager,
                               ApiConfigManager apiConfigManager) {
         this.context = context;
         this.analytics = analytics;

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.network.NetworkManager;
 
 public final class BackupEventTrackerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
     private final javax.inject.Provider<SellaLio> sellaLioProvider;
     private final javax.inject.Provider<NetworkManager> networkProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-    public BackupEventTrackerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<EventTracker2> analyticsProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<NetworkManager> networkProvider,javax.inject.Provider<ApiConfigManager> apiConfigProvider) {
+    public BackupEventTrackerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsService> analyticsProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<NetworkManager> networkProvider,javax.inject.Provider<ApiConfigManager> apiConfigProvider) {
         this.contextProvider = contextProvider;
         this.analyticsProvider = analyticsProvider;
         this.sellaLioProvider = sellaLioProvider;
@@ -31,7 +31,7 @@ public final class BackupEventTrackerFactory implements dagger.internal.Factory 
     @Override
     public Object get() {
         Context context = contextProvider.get();
-        EventTracker2 analytics = analyticsProvider.get();
+        AnalyticsService analytics = analyticsProvider.get();
         SellaLio sellaLio = sellaLioProvider.get();
         NetworkManager networkManager = networkProvider.get();
         ApiConfigManager apiConfigManager = apiConfigProvider.get();

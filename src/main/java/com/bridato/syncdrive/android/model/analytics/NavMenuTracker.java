@@ -1,18 +1,18 @@
 package com.bridato.syncdrive.android.model.analytics;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.tracfone.simple.cloud.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class NavMenuTracker {
-    private EventTracker2 analytics;
+    private AnalyticsService analytics;
 
     /**
      * Package-private, so instances come from NavMenuTrackerFactory in the same package.
      */
-    NavMenuTracker(EventTracker2 analytics) {
+    NavMenuTracker(AnalyticsService analytics) {
         this.analytics = analytics;
     }
 

@@ -1,11 +1,11 @@
 package com.bridato.syncdrive.android.model.analytics;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 public final class NavMenuTrackerFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
-    public NavMenuTrackerFactory(javax.inject.Provider<EventTracker2> analyticsProvider) {
+    public NavMenuTrackerFactory(javax.inject.Provider<AnalyticsService> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -14,7 +14,7 @@ public final class NavMenuTrackerFactory implements dagger.internal.Factory {
      */
     @Override
     public Object get() {
-        EventTracker2 analytics = analyticsProvider.get();
+        AnalyticsService analytics = analyticsProvider.get();
         return new NavMenuTracker(analytics);
     }
 }

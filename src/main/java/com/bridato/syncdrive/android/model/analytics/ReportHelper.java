@@ -1,12 +1,12 @@
 package com.bridato.syncdrive.android.model.analytics;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 /**
- * Has no fields or methods, so the EventTracker2 given to the constructor is not retained.
+ * Has no fields or methods, so the AnalyticsService given to the constructor is not retained.
  */
 public class ReportHelper {
 
-    public ReportHelper(EventTracker2 reporter) {}
+    public ReportHelper(AnalyticsService reporter) {}
 
 }

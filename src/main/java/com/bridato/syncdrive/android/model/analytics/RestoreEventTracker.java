@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.analytics;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.events.contract.strings.EventStringResources;
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources;
 import com.tracfone.simple.cloud.R;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class RestoreEventTracker implements PhotosScreenStringResources, EventStringResources {
 
-    private final EventTracker2 reporter;
+    private final AnalyticsService reporter;
     /**
      * Content types collected during the session, without duplicates, in first-seen order. They
      * are cleared only when a cancelled or complete report is sent.
@@ -23,7 +23,7 @@ public class RestoreEventTracker implements PhotosScreenStringResources, EventSt
     private ArrayList<String> contentTypes = new ArrayList<String>();
     boolean restoreInProgress;
 
-    public RestoreEventTracker(EventTracker2 reporter) {
+    public RestoreEventTracker(AnalyticsService reporter) {
         this.reporter = reporter;
     }
 

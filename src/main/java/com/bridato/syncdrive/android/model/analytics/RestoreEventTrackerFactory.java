@@ -1,11 +1,11 @@
 package com.bridato.syncdrive.android.model.analytics;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 public final class RestoreEventTrackerFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<AnalyticsService> eventTrackerProvider;
 
-    public RestoreEventTrackerFactory(javax.inject.Provider<EventTracker2> eventTrackerProvider) {
+    public RestoreEventTrackerFactory(javax.inject.Provider<AnalyticsService> eventTrackerProvider) {
         this.eventTrackerProvider = eventTrackerProvider;
     }
 

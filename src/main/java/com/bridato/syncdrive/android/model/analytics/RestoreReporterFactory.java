@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.util.BaseUtil;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.FragmentHost;
 import com.minonia.android.logging.Logger;
 
@@ -25,7 +25,7 @@ public final class RestoreReporterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<PermissionManager> permissionChecker;
     private final javax.inject.Provider<SellaLio> sellaLio;
     private final javax.inject.Provider<Context> context;
-    private final javax.inject.Provider<EventTracker2> analyticsReporter;
+    private final javax.inject.Provider<AnalyticsService> analyticsReporter;
     private final javax.inject.Provider<UserInfo> userInfo;
     private final javax.inject.Provider<FragmentHost> eventReporter;
     private final javax.inject.Provider<ConverterUtil> logger;
@@ -38,7 +38,7 @@ public final class RestoreReporterFactory implements dagger.internal.Factory {
      */
     public RestoreReporterFactory(javax.inject.Provider<Logger> sessionManager, javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<JsonStore> jsonStore,
                                   javax.inject.Provider<PermissionManager> permissionChecker, javax.inject.Provider<SellaLio> sellaLio, javax.inject.Provider<Context> context,
-                                  javax.inject.Provider<EventTracker2> analyticsReporter, javax.inject.Provider<UserInfo> userInfo, javax.inject.Provider<FragmentHost> eventReporter,
+                                  javax.inject.Provider<AnalyticsService> analyticsReporter, javax.inject.Provider<UserInfo> userInfo, javax.inject.Provider<FragmentHost> eventReporter,
                                   javax.inject.Provider<ConverterUtil> logger, javax.inject.Provider<BaseUtil> settingsUtil, javax.inject.Provider<PlanNameFormatter> tracker) {
 
         this.sessionManager = sessionManager;

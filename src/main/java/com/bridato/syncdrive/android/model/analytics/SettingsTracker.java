@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.analytics;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.tracfone.simple.cloud.R;
 
 import java.util.HashMap;
@@ -8,11 +8,11 @@ import java.util.Map;
 
 public class SettingsTracker {
 
-    private final EventTracker2 eventReporter;
+    private final AnalyticsService eventReporter;
     private final SignUpTierReporter analytics;
 
 
-    public SettingsTracker(EventTracker2 eventReporter, SignUpTierReporter analytics) {
+    public SettingsTracker(AnalyticsService eventReporter, SignUpTierReporter analytics) {
         this.eventReporter = eventReporter;
         this.analytics = analytics;
     }

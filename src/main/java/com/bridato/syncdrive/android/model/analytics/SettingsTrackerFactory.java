@@ -1,19 +1,19 @@
 package com.bridato.syncdrive.android.model.analytics;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 public final class SettingsTrackerFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<AnalyticsService> eventTrackerProvider;
     private final javax.inject.Provider<SignUpTierReporter> tierReporterProvider;
 
-    public SettingsTrackerFactory(javax.inject.Provider<EventTracker2> eventTrackerProvider, javax.inject.Provider<SignUpTierReporter> tierReporterProvider){
+    public SettingsTrackerFactory(javax.inject.Provider<AnalyticsService> eventTrackerProvider, javax.inject.Provider<SignUpTierReporter> tierReporterProvider){
         this.eventTrackerProvider = eventTrackerProvider;
         this.tierReporterProvider = tierReporterProvider;
     }
 
     /**
      * Each call builds a new SettingsTracker. Per-class toggles go to the SignUpTierReporter, and
-     * all other settings go to the EventTracker2.
+     * all other settings go to the AnalyticsService.
      */
     @Override
     public Object get() {

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.util.BaseUtil;
 import com.bridato.syncdrive.android.model.util.ByteSizeFormatter;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.UserType;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.FragmentHost;
 import com.minonia.android.features.CloudFeature;
 import com.minonia.android.logging.Logger;
@@ -29,7 +29,7 @@ public class SignUpTierReporter {
 
     private final Logger logger;
 
-    private final EventTracker2 analytics;
+    private final AnalyticsService analytics;
 
     private final UserInfo userInfo;
 
@@ -51,7 +51,7 @@ public class SignUpTierReporter {
 
     public SignUpTierReporter(Logger logger, SharedPreferences preferences, JsonStore store,
                               javax.inject.Provider<PermissionManager> permissionManagerProvider,
-                              SellaLio sellaLio, Context context, EventTracker2 analytics,
+                              SellaLio sellaLio, Context context, AnalyticsService analytics,
                               UserInfo userInfo, FragmentHost tierCallback,
                               ConverterUtil converterUtil, BaseUtil baseUtil,
                               PlanNameFormatter planNameFormatter) {

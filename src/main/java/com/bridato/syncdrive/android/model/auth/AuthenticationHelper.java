@@ -32,7 +32,7 @@ import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager.SyncEventListener;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpHelper;
 import com.minonia.android.l0.search.ui.module.SearchUtils;
 import com.minonia.android.logging.Logger;
@@ -64,7 +64,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     private final SyncSource settingsUpdater;
     private final DataStorage pathProvider;
     private final Context context;
-    private final EventTracker2 identityStore;
+    private final AnalyticsService identityStore;
     final Logger logger;
     final PreferenceManager2 appSettings;
     final OfflineModeManager configProvider;
@@ -118,7 +118,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     private final Runnable authRunnable = () -> authenticateUser2();
 
 
-    public AuthenticationHelper(Logger logger, Context context, AtpHelper accountInfo, AuthTokenStorage tokenStore, TextComparer authSdkInit, EventTracker2 identityStore,
+    public AuthenticationHelper(Logger logger, Context context, AtpHelper accountInfo, AuthTokenStorage tokenStore, TextComparer authSdkInit, AnalyticsService identityStore,
                                 SyncSource settingsUpdater, AppVersionInfo appInfo, DownloadEndPoint authTaskRunner, ApiConfigManager apiConfig,
                                 WifiStatusProvider connectivityChecker, PreferenceManager2 appSettings, DataStorage pathProvider, GammaItem storageHelper,
                                 OfflineModeManager configProvider, UsageTaskFactory taskFactory, VaultSyncManager vaultSyncManager, TelephonyManager telephonyManager,

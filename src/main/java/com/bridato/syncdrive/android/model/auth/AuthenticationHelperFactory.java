@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.model.util.PreferenceManager2;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpHelper;
 import com.minonia.android.logging.Logger;
 
@@ -39,7 +39,7 @@ public final class AuthenticationHelperFactory implements Factory {
     private final Provider<AtpHelper> apiProvider;
     private final Provider<AuthTokenStorage> tokenStoreProvider;
     private final Provider<TextComparer> authSdkProvider;
-    private final Provider<EventTracker2> identityStoreProvider;
+    private final Provider<AnalyticsService> identityStoreProvider;
     private final Provider<SyncSource> appInfoProvider;
     private final Provider<AppVersionInfo> dataStoreProvider;
     private final Provider<DownloadEndPoint> endpointProvider;
@@ -58,7 +58,7 @@ public final class AuthenticationHelperFactory implements Factory {
     private final Provider<LocalDocumentsHandler> localDescriptionProvider;
     private final Provider<AppVersionUpdater> initializerProvider;
 
-    public AuthenticationHelperFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<AtpHelper> apiProvider, Provider<AuthTokenStorage> tokenStoreProvider, Provider<TextComparer> authSdkProvider, Provider<EventTracker2> identityStoreProvider,Provider<SyncSource> appInfoProvider, Provider<AppVersionInfo> dataStoreProvider,
+    public AuthenticationHelperFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<AtpHelper> apiProvider, Provider<AuthTokenStorage> tokenStoreProvider, Provider<TextComparer> authSdkProvider, Provider<AnalyticsService> identityStoreProvider,Provider<SyncSource> appInfoProvider, Provider<AppVersionInfo> dataStoreProvider,
                                        Provider<DownloadEndPoint> endpointProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<WifiStatusProvider> networkProvider, Provider<PreferenceManager2> settingsProvider, Provider<DataStorage> pathProvider, Provider<GammaItem> storageProvider,
                                        Provider<OfflineModeManager> configProvider, Provider<UsageTaskFactory> taskFactoryProvider, Provider<VaultSyncManager> vaultSyncProvider, Provider<TelephonyManager> telephonyProvider, Provider<AuthenticationCallback> listenerProvider, Provider<LocalFileDao> thumbnailProvider,
                                        Provider<LocalMediaScanner> mediaScannerProvider, Provider<LocalDocumentsHandler> localDescriptionProvider, Provider<AppVersionUpdater> initializerProvider) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.userauth.callback.ActivityCallback;
 import com.tracfone.simple.cloud.R;
@@ -21,11 +21,11 @@ public class PhotoCollageHelper {
 
     private Logger logger;
 
-    private EventTracker2 analytics;
+    private AnalyticsService analytics;
 
     private javax.inject.Provider<ActivityCallback> collageManager;
 
-    public PhotoCollageHelper(Logger logger, EventTracker2 analytics, javax.inject.Provider<ActivityCallback> collageManager) {
+    public PhotoCollageHelper(Logger logger, AnalyticsService analytics, javax.inject.Provider<ActivityCallback> collageManager) {
         this.logger = logger;
         this.analytics = analytics;
         this.collageManager = collageManager;

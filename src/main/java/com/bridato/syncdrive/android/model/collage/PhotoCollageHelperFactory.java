@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.collage;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.userauth.callback.ActivityCallback;
 
@@ -12,11 +12,11 @@ import dagger.internal.Factory;
 public final class PhotoCollageHelperFactory implements Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final javax.inject.Provider<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
     private final javax.inject.Provider<ActivityCallback> collageManagerProvider;
 
-    public PhotoCollageHelperFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<EventTracker2> analyticsProvider,
+    public PhotoCollageHelperFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<AnalyticsService> analyticsProvider,
             javax.inject.Provider<ActivityCallback> collageManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.analyticsProvider = analyticsProvider;

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.util.AppVersionUpdater;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.PreferenceManager2;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.appconfigs.AppConfigManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.NetworkManager;
@@ -93,7 +93,7 @@ public final class ApiConfigManagerFactory implements Factory {
 
   private final Provider<AppVersionUpdater> appVersionUpdaterProvider;
 
-  private final Provider<EventTracker2> eventTracker2Provider;
+  private final Provider<AnalyticsService> eventTracker2Provider;
 
   /**
    * Only stores the providers. No dependency is created until get() is called.
@@ -121,7 +121,7 @@ public final class ApiConfigManagerFactory implements Factory {
       Provider<SncConfigProvider> sncConfigProvider,
       Provider<ConfigurationAccessor> configurationAccessorProvider,
       Provider<AppVersionUpdater> appVersionUpdaterProvider,
-      Provider<EventTracker2> eventTracker2Provider) {
+      Provider<AnalyticsService> eventTracker2Provider) {
     this.contextProvider = contextProvider;
     this.resourcesProvider = resourcesProvider;
     this.dataStorageProvider = dataStorageProvider;

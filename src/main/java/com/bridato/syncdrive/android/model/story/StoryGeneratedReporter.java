@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.story;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.storybridge.api.ProgressListener;
 import com.tracfone.simple.cloud.R;
 
@@ -8,10 +8,10 @@ import java.util.HashMap;
 
 public class StoryGeneratedReporter implements ProgressListener {
 
-    private final EventTracker2 analytics;
+    private final AnalyticsService analytics;
     private final String method;
 
-    public StoryGeneratedReporter(EventTracker2 analytics, String method) {
+    public StoryGeneratedReporter(AnalyticsService analytics, String method) {
         this.analytics = analytics;
         this.method = method;
     }

@@ -1,16 +1,16 @@
 package com.bridato.syncdrive.android.model.story;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class StoryGeneratedReporterProvider implements Factory<StoryGeneratedReporter> {
-    private final Provider<EventTracker2> analyticsProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
     private final Provider<String> methodProvider;
 
-    public StoryGeneratedReporterProvider(Provider<EventTracker2> analyticsProvider, Provider<String> methodProvider) {
+    public StoryGeneratedReporterProvider(Provider<AnalyticsService> analyticsProvider, Provider<String> methodProvider) {
         this.analyticsProvider = analyticsProvider;
         this.methodProvider = methodProvider;
     }

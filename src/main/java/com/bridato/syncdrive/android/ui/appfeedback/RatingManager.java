@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.ui.appfeedback.factory.FeedbackScreenFactor
 import com.bridato.syncdrive.android.ui.appfeedback.factory.InitialPromptDialog;
 import com.bridato.syncdrive.android.ui.appfeedback.store.PlayStoreLauncher;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
@@ -32,7 +32,7 @@ import java.util.Map;
  * is true while one of its dialogs is showing, so a second prompt is not stacked on top.
  */
 public class RatingManager {
-    final private EventTracker2 analytics;
+    final private AnalyticsService analytics;
     private final DialogFactory dialogShower;
     final private FeedbackConfigManager ratingConfig;
     final private Logger logger;
@@ -45,7 +45,7 @@ public class RatingManager {
 
     public RatingManager(FeedbackDeviceInfo appInfo, FeedbackConfigManager ratingConfig,
             EventParameters ratingParams, AppFeedbackManager feedbackStore, Logger logger,
-            EventTracker2 analytics, FeedbackScreenFactory initialPromptPresenter, DialogFactory dialogShower) {
+            AnalyticsService analytics, FeedbackScreenFactory initialPromptPresenter, DialogFactory dialogShower) {
         this.appInfo = appInfo;
         this.ratingConfig = ratingConfig;
         this.ratingParams = ratingParams;

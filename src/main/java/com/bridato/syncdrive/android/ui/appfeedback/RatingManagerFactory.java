@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.appfeedback.config.FeedbackConfigMana
 import com.bridato.syncdrive.android.model.appfeedback.param.EventParameters;
 import com.bridato.syncdrive.android.ui.appfeedback.factory.FeedbackScreenFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -29,7 +29,7 @@ public final class RatingManagerFactory implements Factory<RatingManager> {
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<EventTracker2> analyticsProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
 
     private final Provider<FeedbackScreenFactory> initialPromptPresenterProvider;
 
@@ -44,7 +44,7 @@ public final class RatingManagerFactory implements Factory<RatingManager> {
             Provider<EventParameters> ratingParamsProvider,
             Provider<AppFeedbackManager> feedbackStoreProvider,
             Provider<Logger> loggerProvider,
-            Provider<EventTracker2> analyticsProvider,
+            Provider<AnalyticsService> analyticsProvider,
             Provider<FeedbackScreenFactory> initialPromptPresenterProvider,
             Provider<DialogFactory> dialogShowerProvider) {
         this.appInfoProvider = appInfoProvider;

@@ -79,7 +79,7 @@ import com.bridato.syncdrive.android.ui.util.VersionUtils;
 import com.bridato.syncdrive.android.ui.util.stetho.StethoSetup;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.applogs.ClientLoggingManager;
 import com.minonia.android.atp.auth.AtpHelper;
 import com.minonia.android.atp.auth.Observer;
@@ -260,7 +260,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
 	SubscriptionHelper mdnHelper;
 
-	EventTracker2 eventTracker;
+	AnalyticsService eventTracker;
 
 	ActivityNavigator forceUploadHelper;
 

@@ -67,7 +67,7 @@ import com.minonia.android.analytics.ActivityNavigator;
 import app.activity.tracking.AppLifecycleObserver;
 import com.bridato.syncdrive.android.model.appexit.AuthService;
 import app.compat.CompatItemH;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 import app.album.cache.ListCache;
 import app.permission.base.LocalBroadcastHelper;
@@ -147,7 +147,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     private final Provider<NetworkSession> networkSessionProvider;
     private final Provider<DeeplinkHandlersRegistrar> deeplinkHandlersRegistrarProvider;
     private final Provider<PermissionManager> permissionManagerProvider;
-    private final Provider<EventTracker2> eventTrackerProvider;
+    private final Provider<AnalyticsService> eventTrackerProvider;
     private final Provider<ListenerRegistrar> listenerRegistrarProvider;
     private final Provider<MessageLooperThread> messageLooperThreadProvider;
     private final Provider<SdCardBroadcastReceiver> sdCardBroadcastReceiverProvider;
@@ -232,7 +232,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
             Provider<NetworkSession> networkSessionProvider,
             Provider<DeeplinkHandlersRegistrar> deeplinkHandlersRegistrarProvider,
             Provider<PermissionManager> permissionManagerProvider,
-            Provider<EventTracker2> eventTrackerProvider,
+            Provider<AnalyticsService> eventTrackerProvider,
             Provider<ListenerRegistrar> listenerRegistrarProvider,
             Provider<MessageLooperThread> messageLooperThreadProvider,
             Provider<SdCardBroadcastReceiver> sdCardBroadcastReceiverProvider,
@@ -692,7 +692,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         application.permissionHelper = permissionManager;
     }
 
-    public static void injectEventTracker(SyncDriveApplication application, EventTracker2 eventTracker) {
+    public static void injectEventTracker(SyncDriveApplication application, AnalyticsService eventTracker) {
         application.eventTracker = eventTracker;
     }
 

@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.MessageCenterActivity
 import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher
 import com.bridato.syncdrive.android.ui.util.FavoritesLauncher
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.features.trashcan.view.TrashCanActivity
 import com.minonia.android.hints.ui.model.MediaActionsHandler
 import com.minonia.android.features.FavoritesIntentLauncher
@@ -39,7 +39,7 @@ open class DeepLinkRouter(
     protected val deviceCapabilities: AuthTokenStorage,
     internal val logger: Logger,
     internal val profileLauncher: MigrationPrompter,
-    eventTracker: EventTracker2,
+    eventTracker: AnalyticsService,
     private val uriPrefix: String,
     private val myAccountLauncher: FavoritesIntentLauncher,
     private val promptHelper: PasswordManagerLauncher,

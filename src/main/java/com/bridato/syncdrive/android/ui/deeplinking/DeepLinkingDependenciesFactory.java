@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.features.FavoritesIntentLauncher;
 import com.minonia.android.hints.ui.model.MediaActionsHandler;
 import com.minonia.android.logging.Logger;
@@ -40,7 +40,7 @@ public final class DeepLinkingDependenciesFactory
 
     private final Provider<MigrationPrompter> analyticsProvider;
 
-    private final Provider<EventTracker2> syncConfigProvider;
+    private final Provider<AnalyticsService> syncConfigProvider;
 
     private final Provider<String> stringProvider;
 
@@ -75,7 +75,7 @@ public final class DeepLinkingDependenciesFactory
             Provider<AuthTokenStorage> utilProvider,
             Provider<Logger> loggerProvider,
             Provider<MigrationPrompter> analyticsProvider,
-            Provider<EventTracker2> syncConfigProvider,
+            Provider<AnalyticsService> syncConfigProvider,
             Provider<String> stringProvider,
             Provider<FavoritesIntentLauncher> authProvider,
             Provider<PasswordManagerLauncher> resourceProvider,

@@ -72,7 +72,7 @@ import com.bridato.syncdrive.android.ui.util.FontCache;
 import com.bridato.syncdrive.android.ui.util.FontNames;
 import com.bridato.syncdrive.android.ui.util.PowerAwareService;
 import com.bridato.syncdrive.android.ui.util.SuccessCallback;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.share.api.ShareOperations;
@@ -339,7 +339,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
 
     javax.inject.Provider<PlayNowHandler> playerStateProvider;
 
-    EventTracker2 analyticsTracker;
+    AnalyticsService analyticsTracker;
 
     AtpAuthService featureFlags;
 

@@ -42,7 +42,7 @@ import com.bridato.syncdrive.android.ui.util.FontCache;
 import com.bridato.syncdrive.android.ui.util.FontNames;
 import com.bridato.syncdrive.android.ui.util.PowerAwareService;
 import com.minonia.android.common.service.ServiceHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.logging.Logger;
@@ -120,7 +120,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.featureFlags = featureFlags;
     }
 
-    public static void injectFragmentLoader(MusicPlayerFragment arg, EventTracker2 analyticsTracker) {
+    public static void injectFragmentLoader(MusicPlayerFragment arg, AnalyticsService analyticsTracker) {
         arg.analyticsTracker = analyticsTracker;
     }
 
@@ -354,7 +354,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.castController = castController;
     }
 
-    public static void injectServiceLoader(MusicService arg, EventTracker2 analytics) {
+    public static void injectServiceLoader(MusicService arg, AnalyticsService analytics) {
         arg.analytics = analytics;
     }
 
@@ -468,7 +468,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.utilWrapper = utilWrapper;
     }
 
-    public static void injectServiceBaseLoader(RecentlyPlayedSongsFragment arg, EventTracker2 analyticsTracker) {
+    public static void injectServiceBaseLoader(RecentlyPlayedSongsFragment arg, AnalyticsService analyticsTracker) {
         arg.analyticsTracker = analyticsTracker;
     }
 

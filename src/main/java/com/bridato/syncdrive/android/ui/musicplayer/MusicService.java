@@ -58,7 +58,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.common.service.ForegroundService;
 import com.minonia.android.logging.Logger;
@@ -152,7 +152,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
     AtpAuthService atpAuthService;
     Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
     CompatItemH downloadRequestFactory;
-    EventTracker2 analytics;
+    AnalyticsService analytics;
 
     BackupManager deviceState;
     PictureHelper bitmapLoader;

@@ -57,7 +57,7 @@ import com.bridato.syncdrive.android.ui.gui.widget.MusicControlsView;
 import com.bridato.syncdrive.android.ui.util.ContextMenuHelper;
 import com.bridato.syncdrive.android.ui.util.PowerAwareService;
 import com.bridato.syncdrive.android.ui.util.SuccessCallback;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.share.api.ShareOperations;
 import com.tracfone.simple.cloud.R;
@@ -114,7 +114,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 	LayoutInflater layoutInflater;
     
     @Inject
-    EventTracker2 analyticsTracker;
+    AnalyticsService analyticsTracker;
 
     @Inject
     app.options.Options playlistPickerHelper;

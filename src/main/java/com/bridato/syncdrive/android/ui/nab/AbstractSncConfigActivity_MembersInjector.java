@@ -30,7 +30,7 @@ import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.analytics.AccountInfoProvider;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.features.FavoritesIntentLauncher;
 import com.minonia.android.feature.flags.FeatureToggle;
@@ -81,7 +81,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
 
   private final Provider<DialogFactory> mDialogFactoryProvider;
 
-  private final Provider<EventTracker2> analyticsProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
 
   private final Provider<IntentHandler> campaignServiceProvider;
 
@@ -195,7 +195,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
       Provider<ActivityLauncher2> mBaseActivityUtilsProvider,
       Provider<ActivityLauncher> mActivityLauncherProvider,
       Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      Provider<DialogFactory> mDialogFactoryProvider, Provider<EventTracker2> analyticsProvider,
+      Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
       Provider<IntentHandler> campaignServiceProvider,
       Provider<ActivityNavigator> analyticsSessionManagerProvider,
       Provider<AccountInfoProvider> analyticsConfigurationsProvider,
@@ -285,7 +285,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
       Provider<ActivityLauncher2> mBaseActivityUtilsProvider,
       Provider<ActivityLauncher> mActivityLauncherProvider,
       Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      Provider<DialogFactory> mDialogFactoryProvider, Provider<EventTracker2> analyticsProvider,
+      Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
       Provider<IntentHandler> campaignServiceProvider,
       Provider<ActivityNavigator> analyticsSessionManagerProvider,
       Provider<AccountInfoProvider> analyticsConfigurationsProvider,

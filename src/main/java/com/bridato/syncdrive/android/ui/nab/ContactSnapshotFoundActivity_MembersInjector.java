@@ -36,7 +36,7 @@ import com.bridato.syncdrive.android.ui.util.ActivityStateHandler;
 import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.api.EventTracker;
 import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.applogs.LogWriterConfig;
@@ -122,10 +122,10 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
     private final Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider;
     private final Provider<FeatureToggle> betaLabFeatureConfigurationProvider;
     /**
-     * The EventTracker2 source. It fills analyticsService, while analyticsProvider fills
+     * The AnalyticsService source. It fills analyticsService, while analyticsProvider fills
      * analytics with the EventTracker API.
      */
-    private final Provider<EventTracker2> analyticsServiceProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
     private final Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider;
     private final Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider;
     private final Provider<ToastMaker> mToastFactoryProvider;
@@ -173,7 +173,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
             Provider<LogWriterConfig> loggingHelperProvider,
             Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider,
             Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
-            Provider<EventTracker2> analyticsServiceProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
             Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider,
             Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider,
             Provider<ToastMaker> mToastFactoryProvider, Provider<SignatureVerifier> mPackageSignatureHelperProvider,
@@ -268,7 +268,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
             Provider<LogWriterConfig> loggingHelperProvider,
             Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider,
             Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
-            Provider<EventTracker2> analyticsServiceProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
             Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider,
             Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider,
             Provider<ToastMaker> mToastFactoryProvider, Provider<SignatureVerifier> mPackageSignatureHelperProvider,
@@ -327,7 +327,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
         // than by direct assignment. This keeps them in step with other activities injected the
         // same way.
         ActivityMembersInjector.injectMPackageNameHelper(contactSnapshotFoundActivity, this.mPackageNameHelperProvider.get());
-        // analytics takes the EventTracker API; analyticsService, an EventTracker2, is set from
+        // analytics takes the EventTracker API; analyticsService, an AnalyticsService, is set from
         // its own provider further down.
         contactSnapshotFoundActivity.analytics = this.analyticsProvider.get();
         contactSnapshotFoundActivity.campaignService = this.campaignServiceProvider.get();
@@ -379,7 +379,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
         ActivityMembersInjector.injectLoggingHelper(contactSnapshotFoundActivity, this.loggingHelperProvider.get());
         ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(contactSnapshotFoundActivity, this.screenshotsAlbumFeatureConfigurationProvider.get());
         ActivityMembersInjector.injectBetaLabFeatureConfiguration(contactSnapshotFoundActivity, this.betaLabFeatureConfigurationProvider.get());
-        // The EventTracker2 assignment. It comes from analyticsServiceProvider, not from the
+        // The AnalyticsService assignment. It comes from analyticsServiceProvider, not from the
         // analyticsProvider used for analytics.
         ActivityMembersInjector.injectAnalyticsService(contactSnapshotFoundActivity, this.analyticsServiceProvider.get());
         ActivityMembersInjector.injectOnAppModeChangedObservable(contactSnapshotFoundActivity, this.onAppModeChangedObservableProvider.get());

@@ -78,7 +78,7 @@ import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.analytics.AccountInfoProvider;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.events.contract.strings.EventStringResources;
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources;
@@ -129,7 +129,7 @@ public abstract class NabBaseActivity
 
     public ActivityNavigator analyticsSessionManager;
 
-    public EventTracker2 analytics;
+    public AnalyticsService analytics;
 
     public AndroidSystemInfo androidSystemInfo;
 

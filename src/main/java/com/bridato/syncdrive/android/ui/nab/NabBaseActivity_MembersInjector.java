@@ -25,7 +25,7 @@ import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.analytics.AccountInfoProvider;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.analytics.ActivityNavigator;
 import com.minonia.android.logging.Logger;
@@ -95,7 +95,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
      * activity's environment field as it is, null included.
      */
     private final Provider<String> environmentProvider;
-    private final Provider<EventTracker2> analyticsProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
     private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
     private final Provider<NotificationController> notificationManagerProvider;
     private final Provider<AccountInfoProvider> analyticsConfigurationsProvider;
@@ -147,7 +147,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<ActivityLauncher2> mBaseActivityUtilsProvider,
             Provider<ActivityLauncher> mActivityLauncherProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-            Provider<DialogFactory> mDialogFactoryProvider, Provider<EventTracker2> analyticsProvider,
+            Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
             Provider<IntentHandler> campaignServiceProvider,
             Provider<ActivityNavigator> analyticsSessionManagerProvider,
             Provider<AccountInfoProvider> analyticsConfigurationsProvider,
@@ -261,7 +261,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<ActivityLauncher2> mBaseActivityUtilsProvider,
             Provider<ActivityLauncher> mActivityLauncherProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-            Provider<DialogFactory> mDialogFactoryProvider, Provider<EventTracker2> analyticsProvider,
+            Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
             Provider<IntentHandler> campaignServiceProvider,
             Provider<ActivityNavigator> analyticsSessionManagerProvider,
             Provider<AccountInfoProvider> analyticsConfigurationsProvider,
@@ -332,7 +332,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
         nabBaseActivity.accountPropertiesManager = accountPropertiesManager;
     }
 
-    public static void injectAnalytics(NabBaseActivity nabBaseActivity, EventTracker2 analytics) {
+    public static void injectAnalytics(NabBaseActivity nabBaseActivity, AnalyticsService analytics) {
         nabBaseActivity.analytics = analytics;
     }
 

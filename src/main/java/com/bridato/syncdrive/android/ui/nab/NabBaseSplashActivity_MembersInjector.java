@@ -40,7 +40,7 @@ import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.analytics.AccountInfoProvider;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.analytics2.ProvisioningAnalytics;
 import com.minonia.android.applogs.LogWriterConfig;
@@ -94,7 +94,7 @@ public final class NabBaseSplashActivity_MembersInjector implements MembersInjec
 
   private final Provider<DialogFactory> mDialogFactoryProvider;
 
-  private final Provider<EventTracker2> analyticsProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
 
   private final Provider<IntentHandler> campaignServiceProvider;
 
@@ -239,7 +239,7 @@ public final class NabBaseSplashActivity_MembersInjector implements MembersInjec
       Provider<ActivityLauncher2> mBaseActivityUtilsProvider,
       Provider<ActivityLauncher> mActivityLauncherProvider,
       Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      Provider<DialogFactory> mDialogFactoryProvider, Provider<EventTracker2> analyticsProvider,
+      Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
       Provider<IntentHandler> campaignServiceProvider,
       Provider<ActivityNavigator> analyticsSessionManagerProvider,
       Provider<AccountInfoProvider> analyticsConfigurationsProvider,
@@ -373,7 +373,7 @@ public final class NabBaseSplashActivity_MembersInjector implements MembersInjec
       Provider<ActivityLauncher2> mBaseActivityUtilsProvider,
       Provider<ActivityLauncher> mActivityLauncherProvider,
       Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      Provider<DialogFactory> mDialogFactoryProvider, Provider<EventTracker2> analyticsProvider,
+      Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
       Provider<IntentHandler> campaignServiceProvider,
       Provider<ActivityNavigator> analyticsSessionManagerProvider,
       Provider<AccountInfoProvider> analyticsConfigurationsProvider,

@@ -30,7 +30,7 @@ import com.bridato.syncdrive.android.ui.nab.model.DataClassesInterfaces;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassesViewController;
 import com.bridato.syncdrive.android.ui.nab.model.PermissionStatusNotifier;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.features.FavoritesIntentLauncher;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.ChannelAnalytics;
@@ -49,7 +49,7 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
 
     DataClassesDataImplFactory dataclassesDataImplFactory;
 
-    protected EventTracker2 analyticsService;
+    protected AnalyticsService analyticsService;
 
     PreferencesStore mPreferencesEndPoint;
 

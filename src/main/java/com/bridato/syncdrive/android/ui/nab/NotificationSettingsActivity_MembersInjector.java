@@ -36,7 +36,7 @@ import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
 import com.minonia.android.applogs.LogWriterConfig;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.api.EventTracker;
 import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.config.QuotaPolicy;
@@ -112,7 +112,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
     private final Provider<LogWriterConfig> loggingHelperProvider;
     private final Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider;
     private final Provider<FeatureToggle> betaLabFeatureConfigurationProvider;
-    private final Provider<EventTracker2> analyticsServiceProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
     private final Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider;
     private final Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider;
     private final Provider<ChannelAnalytics> notificationAnalyticsProvider;
@@ -135,7 +135,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
         // separate AppVersionInfo providers. They are not guaranteed to be the same object.
         ActivityMembersInjector.injectMPackageNameHelper(instance, mPackageNameHelperProvider.get());
         // analytics takes the EventTracker API and analyticsService (set further down) an
-        // EventTracker2; each is fed by its own provider.
+        // AnalyticsService; each is fed by its own provider.
         instance.analytics = analyticsProvider.get();
         instance.campaignService = campaignServiceProvider.get();
         instance.analyticsSessionManager = analyticsSessionManagerProvider.get();
@@ -242,7 +242,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
             Provider<LogWriterConfig> loggingHelperProvider,
             Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider,
             Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
-            Provider<EventTracker2> analyticsServiceProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
             Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider,
             Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider,
             Provider<ChannelAnalytics> notificationAnalyticsProvider) {
@@ -342,7 +342,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
             Provider<LogWriterConfig> loggingHelperProvider,
             Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider,
             Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
-            Provider<EventTracker2> analyticsServiceProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
             Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider,
             Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider,
             Provider<ChannelAnalytics> notificationAnalyticsProvider) {

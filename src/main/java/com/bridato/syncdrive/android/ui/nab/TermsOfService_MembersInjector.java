@@ -30,7 +30,7 @@ import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.analytics.AccountInfoProvider;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.IntentHandler;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.atp.auth.AtpHelper;
@@ -81,7 +81,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
 
   private final javax.inject.Provider<DialogFactory> mDialogFactoryProvider;
 
-  private final javax.inject.Provider<EventTracker2> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
   private final javax.inject.Provider<IntentHandler> campaignServiceProvider;
 
@@ -210,7 +210,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider,
       javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
       javax.inject.Provider<DialogFactory> mDialogFactoryProvider,
-      javax.inject.Provider<EventTracker2> analyticsProvider,
+      javax.inject.Provider<AnalyticsService> analyticsProvider,
       javax.inject.Provider<IntentHandler> campaignServiceProvider,
       javax.inject.Provider<ActivityNavigator> analyticsSessionManagerProvider,
       javax.inject.Provider<AccountInfoProvider> analyticsConfigurationsProvider,
@@ -329,7 +329,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider,
       javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
       javax.inject.Provider<DialogFactory> mDialogFactoryProvider,
-      javax.inject.Provider<EventTracker2> analyticsProvider,
+      javax.inject.Provider<AnalyticsService> analyticsProvider,
       javax.inject.Provider<IntentHandler> campaignServiceProvider,
       javax.inject.Provider<ActivityNavigator> analyticsSessionManagerProvider,
       javax.inject.Provider<AccountInfoProvider> analyticsConfigurationsProvider,

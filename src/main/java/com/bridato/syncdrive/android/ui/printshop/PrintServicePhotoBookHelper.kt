@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
 import kotlinx.coroutines.GlobalScope
@@ -24,7 +24,7 @@ import kotlin.concurrent.thread
 class PrintServicePhotoBookHelper(
     val printServiceUtil: PrintShopHelper,
     val log: Logger,
-    private val analyticsService: EventTracker2
+    private val analyticsService: AnalyticsService
 ) {
     /**
      * A conflated channel, so a send never waits and only the latest notification is kept. Shared

@@ -46,7 +46,7 @@ import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 import com.tracfone.simple.cloud.R;
@@ -80,7 +80,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     ConverterUtil sorter;
     PrintShopHelper sharer;
     UploadFileActionManager actionRunner;
-    EventTracker2 eventTracker;
+    AnalyticsService eventTracker;
     ActivityNavigator shareLifecycle;
     ApiConfigManager configManager;
     SellaLio sellaLio;

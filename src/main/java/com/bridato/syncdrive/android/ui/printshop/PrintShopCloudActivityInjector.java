@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
 import com.minonia.android.analytics.ActivityNavigator;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
@@ -66,7 +66,7 @@ public final class PrintShopCloudActivityInjector {
         instance.permissionInjector = emptyHolder;
     }
 
-    public static void injectSyncHelper(PrintShopCloudActivity instance, EventTracker2 eventTracker2) {
+    public static void injectSyncHelper(PrintShopCloudActivity instance, AnalyticsService eventTracker2) {
         instance.eventTracker = eventTracker2;
     }
 

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.permission.PermissionManager
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.userauth.callback.ActivityCallback
 import com.minonia.android.userauth.callback.FeatureSupportChecker
 import com.minonia.android.logging.Logger
@@ -25,7 +25,7 @@ class ImageEditorHelper constructor(private val log: Logger,
                                     internal val dialogFactory: DialogFactory,
                                     private val imageEditorConfiguration: FeatureSupportChecker,
                                     private val imageEditorProvider: javax.inject.Provider<ActivityCallback>,
-                                    private val analyticsService: EventTracker2,
+                                    private val analyticsService: AnalyticsService,
                                     private val localFileDao: LocalFileDao,
                                     private val apiConfigManager: ApiConfigManager,
                                     private val adHocDownloader: AdHocDownloader,

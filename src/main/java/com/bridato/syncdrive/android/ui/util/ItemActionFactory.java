@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.util;
 import com.bridato.syncdrive.android.model.selection.DescriptionItemValidator;
 import com.bridato.syncdrive.android.model.stories.builder.StoryBuilder;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.storybridge.api.StoryCapabilities;
 import app.text.TextComparer;
 
@@ -19,11 +19,11 @@ public final class ItemActionFactory implements Factory<StoryPlaybackHelper> {
     private final Provider<StoryBuilder> storiesBuilderProvider;
     private final Provider<StoryCapabilities> notificationProvider;
     private final Provider<StoriesActivityHelper> storiesActivityHelperProvider;
-    private final Provider<EventTracker2> eventTrackerProvider;
+    private final Provider<AnalyticsService> eventTrackerProvider;
     private final Provider<TextComparer> localeProvider;
     private final Provider<DescriptionItemValidator> settingsProvider;
 
-    public ItemActionFactory(Provider<DialogFactory> itemDialogFactoryProvider, Provider<StoryBuilder> storiesBuilderProvider, Provider<StoryCapabilities> notificationProvider, Provider<StoriesActivityHelper> storiesActivityHelperProvider, Provider<EventTracker2> eventTrackerProvider, Provider<TextComparer> localeProvider, Provider<DescriptionItemValidator> settingsProvider) {
+    public ItemActionFactory(Provider<DialogFactory> itemDialogFactoryProvider, Provider<StoryBuilder> storiesBuilderProvider, Provider<StoryCapabilities> notificationProvider, Provider<StoriesActivityHelper> storiesActivityHelperProvider, Provider<AnalyticsService> eventTrackerProvider, Provider<TextComparer> localeProvider, Provider<DescriptionItemValidator> settingsProvider) {
         this.itemDialogFactoryProvider = itemDialogFactoryProvider;
         this.storiesBuilderProvider = storiesBuilderProvider;
         this.notificationProvider = notificationProvider;

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.LinkItem
 import com.bridato.syncdrive.android.model.selection.DescriptionItemValidator
 import com.bridato.syncdrive.android.model.stories.builder.StoryBuilder
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.storybridge.api.StoryCapabilities
 import com.minonia.android.stories.api.dto.MediaStory
 import com.minonia.android.stories.api.dto.MediaStoryGenerationType
@@ -24,7 +24,7 @@ class StoryPlaybackHelper (internal val dialogFactory: DialogFactory,
         private val storyPlayerBuilder: StoryBuilder,
         private val storiesFeatureFlag: StoryCapabilities,
         private val playStoryUtil: StoriesActivityHelper,
-        private val analyticsService: EventTracker2,
+        private val analyticsService: AnalyticsService,
         private val textUtils: TextComparer,
         private val itemsValidator: DescriptionItemValidator) {
 

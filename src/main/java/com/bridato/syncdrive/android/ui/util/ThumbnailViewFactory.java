@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.userauth.callback.ActivityCallback;
 import com.minonia.android.userauth.callback.FeatureSupportChecker;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for ImageEditorHelper. Field names do not follow their types: appConfigProvider
- * holds a Logger and localeProvider an EventTracker2. Wire by type when editing.
+ * holds a Logger and localeProvider an AnalyticsService. Wire by type when editing.
  */
 public final class ThumbnailViewFactory implements Factory<ImageEditorHelper> {
     private final Provider<Logger> appConfigProvider;
@@ -24,13 +24,13 @@ public final class ThumbnailViewFactory implements Factory<ImageEditorHelper> {
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<FeatureSupportChecker> thumbnailCacheProvider;
     private final Provider<ActivityCallback> thumbnailReaderProvider;
-    private final Provider<EventTracker2> localeProvider;
+    private final Provider<AnalyticsService> localeProvider;
     private final Provider<LocalFileDao> thumbnailProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<AdHocDownloader> adHocDownloaderProvider;
     private final Provider<PermissionManager> permissionProvider;
 
-    public ThumbnailViewFactory(Provider<Logger> appConfigProvider, Provider<TextComparer> fileInfoProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<FeatureSupportChecker> thumbnailCacheProvider, Provider<ActivityCallback> thumbnailReaderProvider, Provider<EventTracker2> localeProvider, Provider<LocalFileDao> thumbnailProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AdHocDownloader> adHocDownloaderProvider, Provider<PermissionManager> permissionProvider) {
+    public ThumbnailViewFactory(Provider<Logger> appConfigProvider, Provider<TextComparer> fileInfoProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<FeatureSupportChecker> thumbnailCacheProvider, Provider<ActivityCallback> thumbnailReaderProvider, Provider<AnalyticsService> localeProvider, Provider<LocalFileDao> thumbnailProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AdHocDownloader> adHocDownloaderProvider, Provider<PermissionManager> permissionProvider) {
         this.appConfigProvider = appConfigProvider;
         this.fileInfoProvider = fileInfoProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

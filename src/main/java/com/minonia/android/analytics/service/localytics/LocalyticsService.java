@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.localytics.android.Localytics;
 import com.minonia.android.analytics.AccountInfoProvider;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.events.contract.strings.EventStringResources;
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources;
 import com.minonia.android.firebase.FirebaseMessagingUtils;
@@ -22,10 +22,10 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * EventTracker2 backed by the static Localytics SDK. Dimension and profile writes are skipped when
+ * AnalyticsService backed by the static Localytics SDK. Dimension and profile writes are skipped when
  * the value matches the one cached in SharedPreferences.
  */
-public class LocalyticsService implements EventTracker2, PhotosScreenStringResources, EventStringResources {
+public class LocalyticsService implements AnalyticsService, PhotosScreenStringResources, EventStringResources {
 
     private static final String TAG = "LocalyticsService";
 

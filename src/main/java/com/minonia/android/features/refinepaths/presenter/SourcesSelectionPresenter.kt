@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper
 import com.bridato.syncdrive.android.model.gui.description.local.LatestMediaLoader.MediaType
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner
 import com.bridato.syncdrive.android.model.refinepaths.source.SourceItemModel
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.backup.factory.SourcesSelectionModel
 import com.minonia.android.dispatchers.alt.AltDispatcherProvider
 import com.minonia.android.features.refinepaths.view.SourcesSelectionView
@@ -25,7 +25,7 @@ class SourcesSelectionPresenter(
     private val excludePathsHelper: ExcludePathsHelper,
     private val localMediaScanner: LocalMediaScanner,
     private val log: Logger,
-    private val analyticsService: EventTracker2
+    private val analyticsService: AnalyticsService
 ) : SourcesSelectionActions, LocalMediaScanner.MediaListener {
     /**
      * Unsaved selection. It reaches the model only through applySourcesChanges.

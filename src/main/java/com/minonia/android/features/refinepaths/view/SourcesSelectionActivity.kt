@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridato.syncdrive.android.model.refinepaths.source.SourceItemModel
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
 import com.minonia.android.analytics.ActivityNavigator
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.features.refinepaths.presenter.SourcesSelectionActions
 import com.minonia.android.sources.SourceSelectionAdapter
 import com.tracfone.simple.cloud.R
@@ -32,7 +32,7 @@ class SourcesSelectionActivity: AppCompatActivity(), SourcesSelectionView {
     lateinit var sourcesSelectionPresentable: SourcesSelectionActions
 
     @Inject
-    lateinit var analyticsService: EventTracker2
+    lateinit var analyticsService: AnalyticsService
 
     @Inject
     lateinit var analyticsSessionManager: ActivityNavigator

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.features.daterange.view.DateRangeFragment
 import com.minonia.android.filter.model.FilterDataModel
 import com.minonia.android.filter.ui2.FilterFragment
@@ -34,7 +34,7 @@ import javax.inject.Inject
 class SortAndFilterActivity : BaseActivity(), SortAndFilterViewable {
 
     @Inject
-    lateinit var analyticsService: EventTracker2
+    lateinit var analyticsService: AnalyticsService
 
     @Inject
     lateinit var sortAndFilterPresentable: SortAndFilterPresentable

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.command.SearchCommand
 import com.minonia.android.search.api.provider.SearchPerson
@@ -68,7 +68,7 @@ class SearchQueryFragment : Fragment(), ErrorCallback, SearchEventListener, Thum
     lateinit var searchItemActionProvider: SearchActions
 
     @Inject
-    lateinit var analyticsService: EventTracker2
+    lateinit var analyticsService: AnalyticsService
 
     @Inject
     lateinit var database: SearchDatabase

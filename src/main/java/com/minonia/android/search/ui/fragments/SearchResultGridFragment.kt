@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.text.spans.SpanUtils
 import app.toast.ToastMaker
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.provider.SearchBaseItem
 import com.minonia.android.search.api.provider.SearchQuery
@@ -49,7 +49,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Result
     @Inject
     lateinit var searchProviderManager: SearchProvidersManager
     @Inject
-    lateinit var analyticsService: EventTracker2
+    lateinit var analyticsService: AnalyticsService
     @Inject
     lateinit var searchItemActionProvider: SearchActions
     @Inject

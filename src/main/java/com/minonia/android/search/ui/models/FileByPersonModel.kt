@@ -2,7 +2,7 @@ package com.minonia.android.search.ui.models
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.callback.Callback2
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.exceptions.RemoveMultipleFacesException
@@ -32,7 +32,7 @@ class FileByPersonModel(
     searchResultSelectionView: ResultsView,
     searchItemActionProvider: SearchActions,
     database: SearchDatabase,
-    private val analyticsService: EventTracker2,
+    private val analyticsService: AnalyticsService,
     private val removePersonPhotoView: SectionActionListener,
     private val removePersonAnalytics: ClusterRemovalAnalytics,
     searchUtils: LocaleProvider

@@ -3,7 +3,7 @@ package com.minonia.android.search.ui.presenters
 import android.content.Context
 import android.util.ArrayMap
 import android.view.ActionMode
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.search.api.provider.SearchBaseItem
 import com.minonia.android.search.api.provider.SearchPerson
 import com.minonia.android.search.api.provider.SearchPersonQuery
@@ -21,7 +21,7 @@ class PersonPresenter<T : SearchBaseItem>(
     private val searchResultSelectionView: ResultsView,
     private val searchBaseView: SearchFragmentHost,
     private val searchResultPresenter: SearchResultPresenter<T>,
-    private val analyticsService: EventTracker2
+    private val analyticsService: AnalyticsService
 ) {
 
     /**

@@ -1,10 +1,10 @@
 package com.minonia.android.tagging.spm.model
 
 import android.annotation.SuppressLint
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.tracfone.simple.cloud.R
 
-class EnrollmentAnalytics(private val analytics: EventTracker2) {
+class EnrollmentAnalytics(private val analytics: AnalyticsService) {
 
     @SuppressLint("WrongConstant")
     fun logStatus(status: EnrollmentStatus) {

@@ -1,15 +1,15 @@
 package com.minonia.android.tagging.spm.model;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 /**
  * Builds an EnrollmentAnalytics around the event tracker, a new instance on every get().
  */
 public final class SpmModelFactory implements dagger.internal.Factory {
 
-    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<AnalyticsService> eventTrackerProvider;
 
-    public SpmModelFactory(javax.inject.Provider<EventTracker2> eventTrackerProvider) {
+    public SpmModelFactory(javax.inject.Provider<AnalyticsService> eventTrackerProvider) {
         this.eventTrackerProvider = eventTrackerProvider;
     }
 

@@ -1,6 +1,6 @@
 package com.minonia.android.tagging.spm.presenters
 
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.tagging.optin.dialog.TaggingProgressDialog
 import com.minonia.android.tagging.optin.enrollment.ResponseCallback
 import com.minonia.android.tagging.optin.enrollment.response.EnrollmentResponse
@@ -13,7 +13,7 @@ import com.tracfone.simple.cloud.R
 import java.lang.ref.SoftReference
 
 class EnableTaggingPresenter constructor(private val model: OptInModel,
-                                                  private val analyticsService: EventTracker2,
+                                                  private val analyticsService: AnalyticsService,
                                                   private val enrolmentAnalytics: EnrollmentAnalytics
 ) : EnableTaggingPresenterContract {
 

@@ -1,6 +1,6 @@
 package com.minonia.android.tagging.spm.presenters;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.tagging.spm.model.EnrollmentAnalytics;
 import com.minonia.android.tagging.spm.model.OptInModel;
 
@@ -9,11 +9,11 @@ import com.minonia.android.tagging.spm.model.OptInModel;
  */
 public final class SpmPresenterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<OptInModel> optInModelProvider;
-    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<AnalyticsService> eventTrackerProvider;
     private final javax.inject.Provider<EnrollmentAnalytics> enrollmentAnalyticsProvider;
 
     public SpmPresenterFactory(javax.inject.Provider<OptInModel> optInModelProvider,
-            javax.inject.Provider<EventTracker2> eventTrackerProvider,
+            javax.inject.Provider<AnalyticsService> eventTrackerProvider,
             javax.inject.Provider<EnrollmentAnalytics> enrollmentAnalyticsProvider) {
         this.optInModelProvider = optInModelProvider;
         this.eventTrackerProvider = eventTrackerProvider;

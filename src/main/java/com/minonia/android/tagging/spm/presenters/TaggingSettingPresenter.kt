@@ -2,7 +2,7 @@ package com.minonia.android.tagging.spm.presenters
 
 import android.content.Context
 import android.net.ConnectivityManager
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.tagging.api.TaggingProvider
 import com.minonia.android.tagging.optin.dialog.OptInErrorDialog
 import com.minonia.android.tagging.optin.dialog.OptOutErrorDialog
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class TaggingSettingPresenter(
     private val model: OptInModel,
-    internal val analytics: EventTracker2,
+    internal val analytics: AnalyticsService,
     private val provider: TaggingProvider
 ) : SettingTaggingViewPresenter {
 

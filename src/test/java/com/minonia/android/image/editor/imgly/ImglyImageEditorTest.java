@@ -12,7 +12,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import app.toast.ToastMaker;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.image.editor.imgly.callback.EditorListener;
 import com.minonia.android.imageeditor.ResourcePresenterFactory;
 import com.minonia.android.logging.Logger;
@@ -52,8 +52,8 @@ public class ImglyImageEditorTest {
         Application app = RuntimeEnvironment.getApplication();
         Resources res = app.getResources();
         List<Map<String, String>> closed = new ArrayList<>();
-        EventTracker2 tracker = (EventTracker2) Proxy.newProxyInstance(EventTracker2.class.getClassLoader(),
-                new Class<?>[] {EventTracker2.class}, (proxy, method, args) -> {
+        AnalyticsService tracker = (AnalyticsService) Proxy.newProxyInstance(AnalyticsService.class.getClassLoader(),
+                new Class<?>[] {AnalyticsService.class}, (proxy, method, args) -> {
                     if (method.getName().equals("trackEventWithParams")
                             && (int) args[0] == R.string.event_photo_editor_closed) {
                         closed.add((Map<String, String>) args[1]);

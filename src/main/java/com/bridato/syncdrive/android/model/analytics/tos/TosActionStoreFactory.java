@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.analytics.tos;
 
 import android.content.SharedPreferences;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 public final class TosActionStoreFactory {
 
@@ -13,7 +13,7 @@ public final class TosActionStoreFactory {
     /**
      * store must be a TosActionStore or null. Any other type throws ClassCastException.
      */
-    public static TosEventTracker createTracker(EventTracker2 analytics, Object store) {
+    public static TosEventTracker createTracker(AnalyticsService analytics, Object store) {
         return new TosEventTracker(analytics, (TosActionStore) store);
     }
 }

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.analytics.tos;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 /**
  * Each report overwrites the stored action, so only the last of "Dismissed" or "Link Clicked"
@@ -10,7 +10,7 @@ public class TosEventTracker {
 
     private final TosActionStore store;
 
-    public TosEventTracker(EventTracker2 analytics, TosActionStore store) {
+    public TosEventTracker(AnalyticsService analytics, TosActionStore store) {
         this.store = store;
     }
 

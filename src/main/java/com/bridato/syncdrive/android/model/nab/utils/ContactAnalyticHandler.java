@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 
 import com.minonia.android.account.AccountHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.tracfone.simple.cloud.R;
 
 import java.util.HashMap;
@@ -23,9 +23,9 @@ public class ContactAnalyticHandler {
 
     private final AccountHelper androidAccountHelper;
     private final Context context;
-    private final EventTracker2 analytics;
+    private final AnalyticsService analytics;
 
-    public ContactAnalyticHandler(Context context, EventTracker2 analytics, AccountHelper androidAccountHelper) {
+    public ContactAnalyticHandler(Context context, AnalyticsService analytics, AccountHelper androidAccountHelper) {
         this.context = context;
         this.analytics = analytics;
         this.androidAccountHelper = androidAccountHelper;

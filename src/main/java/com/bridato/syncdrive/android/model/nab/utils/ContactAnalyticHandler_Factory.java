@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.nab.utils;
 import android.content.Context;
 
 import com.minonia.android.account.AccountHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 
 import dagger.internal.Factory;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class ContactAnalyticHandler_Factory implements Factory<ContactAnalyticHandler> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<EventTracker2> analyticsProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
 
   private final Provider<AccountHelper> androidAccountHelperProvider;
 
   public ContactAnalyticHandler_Factory(Provider<Context> contextProvider,
-      Provider<EventTracker2> analyticsProvider,
+      Provider<AnalyticsService> analyticsProvider,
       Provider<AccountHelper> androidAccountHelperProvider) {
     this.contextProvider = contextProvider;
     this.analyticsProvider = analyticsProvider;
@@ -34,7 +34,7 @@ public final class ContactAnalyticHandler_Factory implements Factory<ContactAnal
   }
 
   public static ContactAnalyticHandler_Factory create(Provider<Context> contextProvider,
-      Provider<EventTracker2> analyticsProvider,
+      Provider<AnalyticsService> analyticsProvider,
       Provider<AccountHelper> androidAccountHelperProvider) {
     return new ContactAnalyticHandler_Factory(contextProvider, analyticsProvider, androidAccountHelperProvider);
   }
@@ -42,7 +42,7 @@ public final class ContactAnalyticHandler_Factory implements Factory<ContactAnal
   /**
    * Direct construction path for callers that already hold the dependencies.
    */
-  public static ContactAnalyticHandler newInstance(Context context, EventTracker2 analytics,
+  public static ContactAnalyticHandler newInstance(Context context, AnalyticsService analytics,
       AccountHelper androidAccountHelper) {
     return new ContactAnalyticHandler(context, analytics, androidAccountHelper);
   }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.CommonHelpers;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
@@ -26,12 +26,12 @@ import java.util.HashMap;
  * tagEvent before the listener is called.
  */
 public class FeedbackDialog extends Dialog {
-    protected EventTracker2 analytics;
+    protected AnalyticsService analytics;
     protected FeedbackListener listener;
 
     private final Logger logger;
 
-    public FeedbackDialog(Activity activity, Logger logger, EventTracker2 analytics) {
+    public FeedbackDialog(Activity activity, Logger logger, AnalyticsService analytics) {
         super(activity);
 
         this.logger = logger;

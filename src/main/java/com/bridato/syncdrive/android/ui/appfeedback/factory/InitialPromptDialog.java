@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.common.CommonHelpers;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * set in the constructor so callers can pass getOwnerActivity() to the dialog factory.
  */
 public class InitialPromptDialog extends Dialog {
-    private final EventTracker2 analytics;
+    private final AnalyticsService analytics;
     private final Logger logger;
 
     private InitialPromptListener listener;
@@ -38,7 +38,7 @@ public class InitialPromptDialog extends Dialog {
         void onNoThanks();
     }
 
-    public InitialPromptDialog(Activity activity, Logger logger, EventTracker2 analytics,
+    public InitialPromptDialog(Activity activity, Logger logger, AnalyticsService analytics,
             PlaceholderHelper fontHelper) {
         super(activity);
 

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.appfeedback.factory;
 
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class InitialPromptPresenterFactory implements Factory<FeedbackScreenFactory> {
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<EventTracker2> analyticsProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
 
     private final Provider<PlaceholderHelper> fontHelperProvider;
 
     public InitialPromptPresenterFactory(
             Provider<Logger> loggerProvider,
-            Provider<EventTracker2> analyticsProvider,
+            Provider<AnalyticsService> analyticsProvider,
             Provider<PlaceholderHelper> fontHelperProvider) {
         this.loggerProvider = loggerProvider;
         this.analyticsProvider = analyticsProvider;

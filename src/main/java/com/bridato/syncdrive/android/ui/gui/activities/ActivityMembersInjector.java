@@ -104,7 +104,7 @@ import com.bridato.syncdrive.android.model.intent.IntentFactory;
 import java.util.concurrent.ThreadFactory;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.screenshots.contract.ScreenshotsAvailability;
 import com.bridato.syncdrive.android.ui.gui.fragments.navigationdrawer.util.NavigationPlaceholder;
 import com.bridato.syncdrive.android.ui.util.DescriptionImageLoader;
@@ -657,7 +657,7 @@ public final class ActivityMembersInjector {
         activity.downloadStatusProvider = pausedStatusTextProvider;
     }
 
-    public static void injectAnalyticsService(BaseActivity activity, EventTracker2 analyticsService) {
+    public static void injectAnalyticsService(BaseActivity activity, AnalyticsService analyticsService) {
         activity.analyticsService = analyticsService;
     }
 

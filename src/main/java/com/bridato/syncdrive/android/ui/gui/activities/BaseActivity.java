@@ -70,7 +70,7 @@ import com.bridato.syncdrive.android.ui.musicplayer.MiniMusicPlayerFragment;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
 import com.bridato.syncdrive.android.ui.util.ActivityStateHandler;
 import com.bridato.syncdrive.android.ui.util.TypefaceSpan;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.applogs.LogWriterConfig;
 import com.minonia.android.config.QuotaPolicy;
 import com.minonia.android.feature.flags.FeatureToggle;
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
     private ActionBarDrawerToggle mDrawerToggle;
 
     NavMenuTracker analyticsNavigationMenu;
-    EventTracker2 analyticsService;
+    AnalyticsService analyticsService;
     FeatureToggle betaLabFeatureConfiguration;
     DataClassUtils dataClassUtils;
     LogoutUtil logoutUtil;

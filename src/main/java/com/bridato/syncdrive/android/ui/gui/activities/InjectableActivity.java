@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.activities;
 
 import android.os.Bundle;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.events.contract.strings.EventStringResources;
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources;
 import com.minonia.android.logging.Logger;
@@ -12,7 +12,7 @@ public abstract class InjectableActivity extends androidx.appcompat.app.AppCompa
     /**
      * Public, non-final fields that hold null until something assigns them.
      */
-    public EventTracker2 injector;
+    public AnalyticsService injector;
 
     public Logger eventLogger;
 

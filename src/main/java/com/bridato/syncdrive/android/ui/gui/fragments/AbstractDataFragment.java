@@ -101,7 +101,7 @@ import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
 import com.bridato.syncdrive.android.ui.util.ShareActionHelper;
 import com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper;
 import com.bridato.syncdrive.android.ui.util.SuccessCallback;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.move.presenter.MovePresenter;
 import com.minonia.android.injection.providers.SelveTroHelper;
@@ -229,7 +229,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     DescriptionItemLoader descriptionItemProvider;
 
-    EventTracker2 eventLogger;
+    AnalyticsService eventLogger;
 
     MimeTypeHelper mediaTypeChecker;
 

@@ -43,7 +43,7 @@ import com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.BackupSyncController;
 import com.bridato.syncdrive.android.ui.util.ContextMenuHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.analytics.api.abtesting.AbAttribute;
 import com.minonia.promo.card.api.Screens;
 import com.tracfone.simple.cloud.R;
@@ -118,7 +118,7 @@ public class BackupActionFragment extends BaseFragment implements
 
     protected String adapterType;
 
-    protected EventTracker2 abAttributes;
+    protected AnalyticsService abAttributes;
 
     protected Context context;
 

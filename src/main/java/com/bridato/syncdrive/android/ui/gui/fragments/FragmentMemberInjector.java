@@ -1516,7 +1516,7 @@ public final class FragmentMemberInjector {
     }
 
     public static <T extends AbstractDescriptionItem> void injectAnalyticsService(AbstractDataFragment<T> abstractDataFragment,
-            com.minonia.android.analytics.EventTracker2 metricsEventService) {
+            com.minonia.android.analytics.AnalyticsService metricsEventService) {
         abstractDataFragment.eventLogger = metricsEventService;
     }
 
@@ -1540,7 +1540,7 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectAnalyticsService(BackupActionFragment backupActionFragment,
-            com.minonia.android.analytics.EventTracker2 metricsEventService) {
+            com.minonia.android.analytics.AnalyticsService metricsEventService) {
         backupActionFragment.abAttributes = metricsEventService;
     }
 
@@ -1607,7 +1607,7 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectAnalyticsService(HamburgerMenuFragment hamburgerMenuFragment,
-            com.minonia.android.analytics.EventTracker2 metricsEventService) {
+            com.minonia.android.analytics.AnalyticsService metricsEventService) {
         hamburgerMenuFragment.analyticsTracker = metricsEventService;
     }
 
@@ -1632,7 +1632,7 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectAnalyticsService(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.minonia.android.analytics.EventTracker2 metricsEventService) {
+            com.minonia.android.analytics.AnalyticsService metricsEventService) {
         slidesHomeScreenFragment.eventLogger = metricsEventService;
     }
 

@@ -82,7 +82,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.dialog.Navigator;
 import com.minonia.android.features.FavoritesIntentLauncher;
 import com.minonia.android.analytics.AbTestService;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.promo.card.api.Screens;
 import com.tracfone.simple.cloud.R;
 
@@ -130,7 +130,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     BackupManager backupState;
     AbTestService abTestManager;
     OfflineModeManager userTypeUtil;
-    EventTracker2 analyticsTracker;
+    AnalyticsService analyticsTracker;
     NavMenuTracker screenTracker;
     BackUpServiceableImpl contactSyncManager;
     JsonStore jsonStore;

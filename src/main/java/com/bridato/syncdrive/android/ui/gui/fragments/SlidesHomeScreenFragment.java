@@ -104,7 +104,7 @@ import com.bridato.syncdrive.android.ui.gui.widget.home.RecentStoriesCardView;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
 import com.bridato.syncdrive.android.ui.util.FontCache;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.playback.PlaybackController;
 import com.minonia.android.restore.AutoRestoreService;
 import com.minonia.android.storybridge.api.StoryRepository;
@@ -176,7 +176,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     IntentFactory intentFactory;
     PermissionManager permissionChecker;
     GalleryIntentBuilder galleryIntentBuilder;
-    EventTracker2 eventLogger;
+    AnalyticsService eventLogger;
     BitmapConverter bitmapHelper;
     PlaybackController featureFlags;
     MessageCountTaskFactory countTaskFactory;

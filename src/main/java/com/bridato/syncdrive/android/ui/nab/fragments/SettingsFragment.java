@@ -71,7 +71,7 @@ import com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.analytics.AbTestService;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.applogs.ClientLoggingManager;
 import com.minonia.android.features.FavoritesIntentLauncher;
 import com.minonia.android.logging.Logger;
@@ -131,7 +131,7 @@ public class SettingsFragment extends BaseFragment
     @Inject
     MigrationPrompter cloudForLifeRouter;
     @Inject
-    EventTracker2 analytics;
+    AnalyticsService analytics;
     @Inject
     AbTestService abTesting;
     @Inject

@@ -27,7 +27,7 @@ import com.bridato.syncdrive.android.ui.util.ImageEditorHelper;
 import com.bridato.syncdrive.android.ui.util.UnsupportedItemsHandler;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.analytics.AbTestService;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.features.FavoritesIntentLauncher;
 import com.minonia.android.applogs.ClientLoggingManager;
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
@@ -174,7 +174,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   private final Provider<AbTestService> abTestingProvider;
 
-  private final Provider<EventTracker2> analyticsProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
 
   private final Provider<ClientLoggingManager> clientLoggingUtilsProvider;
 
@@ -233,7 +233,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<FavoritesIntentLauncher> taggingOptInManagerProvider,
       Provider<NetworkManager> networkManagerProvider,
       Provider<AbTestService> abTestingProvider,
-      Provider<EventTracker2> analyticsProvider,
+      Provider<AnalyticsService> analyticsProvider,
       Provider<ClientLoggingManager> clientLoggingUtilsProvider,
       Provider<AppAvailability> appsUsingCloudProvider) {
     // Each assignment stores its parameter in the field of the same name. This one-to-one pairing
@@ -342,7 +342,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<FavoritesIntentLauncher> taggingOptInManagerProvider,
       Provider<NetworkManager> networkManagerProvider,
       Provider<AbTestService> abTestingProvider,
-      Provider<EventTracker2> analyticsProvider,
+      Provider<AnalyticsService> analyticsProvider,
       Provider<ClientLoggingManager> clientLoggingUtilsProvider,
       Provider<AppAvailability> appsUsingCloudProvider) {
     // A positional call. Same-type providers placed in the wrong slot would not be flagged.
@@ -364,7 +364,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     instance.accountPropertiesManager = accountPropertiesManager;
   }
 
-  public static void injectAnalytics(SettingsFragment instance, EventTracker2 analytics) {
+  public static void injectAnalytics(SettingsFragment instance, AnalyticsService analytics) {
     instance.analytics = analytics;
   }
 

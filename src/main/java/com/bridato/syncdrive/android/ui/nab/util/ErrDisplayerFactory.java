@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public class ErrDisplayerFactory {
   private final Provider<DialogFactory> dialogFactoryProvider;
 
-  private final Provider<EventTracker2> analyticsServiceProvider;
+  private final Provider<AnalyticsService> analyticsServiceProvider;
 
   private final Provider<Logger> logProvider;
 
@@ -37,7 +37,7 @@ public class ErrDisplayerFactory {
    * Only providers are stored here. Nothing is resolved until one of the create methods runs.
    */
   public ErrDisplayerFactory(Provider<DialogFactory> dialogFactoryProvider,
-                             Provider<EventTracker2> analyticsServiceProvider,
+                             Provider<AnalyticsService> analyticsServiceProvider,
                              Provider<Logger> logProvider,
                              Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
                              Provider<ApiConfigManager> apiConfigManagerProvider,

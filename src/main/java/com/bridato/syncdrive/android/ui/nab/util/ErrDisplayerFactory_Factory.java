@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFactory> {
   private final Provider<DialogFactory> dialogFactoryProvider;
 
-  private final Provider<EventTracker2> analyticsServiceProvider;
+  private final Provider<AnalyticsService> analyticsServiceProvider;
 
   private final Provider<Logger> logProvider;
 
@@ -34,7 +34,7 @@ public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFa
   private final Provider<ActivityLauncher> activityLauncherProvider;
 
   public ErrDisplayerFactory_Factory(Provider<DialogFactory> dialogFactoryProvider,
-                                     Provider<EventTracker2> analyticsServiceProvider,
+                                     Provider<AnalyticsService> analyticsServiceProvider,
                                      Provider<Logger> logProvider,
                                      Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
                                      Provider<ApiConfigManager> apiConfigManagerProvider,
@@ -55,7 +55,7 @@ public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFa
    * This only wraps the providers. None of them is called here.
    */
   public static ErrDisplayerFactory_Factory create(Provider<DialogFactory> dialogFactoryProvider,
-                                                   Provider<EventTracker2> analyticsServiceProvider,
+                                                   Provider<AnalyticsService> analyticsServiceProvider,
                                                    Provider<Logger> logProvider,
                                                    Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
                                                    Provider<ApiConfigManager> apiConfigManagerProvider,
@@ -73,7 +73,7 @@ public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFa
    * to plain values, both this method and get() must change with it.
    */
   public static ErrDisplayerFactory newInstance(Provider<DialogFactory> dialogFactoryProvider,
-      Provider<EventTracker2> analyticsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
       Provider<Logger> logProvider,
       Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,

@@ -27,7 +27,7 @@ import com.bridato.syncdrive.android.ui.nab.ErrorDialogButtonClickCallBack;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.snc.exception.SncException;
 import com.tracfone.simple.cloud.R;
@@ -43,7 +43,7 @@ public class ErrorDisplayer {
 	private final DialogFactory mDialogFactory;
 	CustomAlertDialog alertDialog;
 	Activity activity;
-	final EventTracker2 analyticsService;
+	final AnalyticsService analyticsService;
 	private String currentPlan;
 	AlertDialog spgErrorDialog;
 	ErrorDialogButtonClickCallBack errorDialogButtonClickCallBack;
@@ -56,7 +56,7 @@ public class ErrorDisplayer {
 	private final ActivityLauncher activityLauncher;
 
 	public ErrorDisplayer(DialogFactory dialogFactory,
-			EventTracker2 analyticsService, Logger log,
+			AnalyticsService analyticsService, Logger log,
 			Activity activity, EmptyHolder alertDialogBuilderFactory,
 			ApiConfigManager apiConfigManager, SellaLio sellaLio, PlaceholderHelper placeholderHelper,
 			ActivityLauncher activityLauncher) {
@@ -76,7 +76,7 @@ public class ErrorDisplayer {
 		errorDailogBuilder.setOnKeyListener(new DialogsKeyListener());
 	}
 
-	public ErrorDisplayer(DialogFactory dialogFactory, EventTracker2 analyticsService,
+	public ErrorDisplayer(DialogFactory dialogFactory, AnalyticsService analyticsService,
 		Logger log, SellaLio sellaLio,
 		Activity activity, String currentPlan,
 		EmptyHolder alertDialogBuilderFactory, ApiConfigManager apiConfigManager,

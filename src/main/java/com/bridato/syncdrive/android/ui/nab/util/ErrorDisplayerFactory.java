@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public class ErrorDisplayerFactory {
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<EventTracker2> analyticsServiceProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
     private final Provider<Logger> logProvider;
     private final Provider<EmptyHolder> alertDialogBuilderFactoryProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
@@ -27,7 +27,7 @@ public class ErrorDisplayerFactory {
     private final Provider<ActivityLauncher> activityLauncherProvider;
 
     public ErrorDisplayerFactory(Provider<DialogFactory> dialogFactoryProvider,
-            Provider<EventTracker2> analyticsServiceProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
             Provider<Logger> logProvider,
             Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplayerFactory> {
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<EventTracker2> analyticsServiceProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
     private final Provider<Logger> logProvider;
     private final Provider<EmptyHolder> alertDialogBuilderFactoryProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
@@ -27,7 +27,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
     private final Provider<ActivityLauncher> activityLauncherProvider;
 
     public ErrorDisplayerFactory_Factory(Provider<DialogFactory> dialogFactoryProvider,
-            Provider<EventTracker2> analyticsServiceProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
             Provider<Logger> logProvider,
             Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
@@ -48,7 +48,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
      * Static entry point used for wiring. It only captures the providers and builds nothing yet.
      */
     public static ErrorDisplayerFactory_Factory create(Provider<DialogFactory> dialogFactoryProvider,
-            Provider<EventTracker2> analyticsServiceProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
             Provider<Logger> logProvider,
             Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
@@ -70,7 +70,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
      * declares them.
      */
     public static ErrorDisplayerFactory newInstance(Provider<DialogFactory> dialogFactoryProvider,
-            Provider<EventTracker2> analyticsServiceProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
             Provider<Logger> logProvider,
             Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,

@@ -3,7 +3,7 @@ package com.minonia.android.slideshows.ui.slideshow.analytics
 import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.collection.ArrayMap
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
 
@@ -14,7 +14,7 @@ import com.tracfone.simple.cloud.R
 class SlideShowAnalytics(
     private val log: Logger,
     private val resources: Resources,
-    private val analyticsService: EventTracker2
+    private val analyticsService: AnalyticsService
 ) {
     private var sessionStartMillis: Long = 0
     private val timeSpans: MutableList<Long> = ArrayList()

@@ -2,7 +2,7 @@ package com.minonia.android.slideshows.ui.slideshow.analytics;
 
 import android.content.res.Resources;
 
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ public final class SlideShowResourcesFactory implements Factory {
 
     private final javax.inject.Provider<Logger> accountProvider;
     private final javax.inject.Provider<Resources> resourcesProvider;
-    private final javax.inject.Provider<EventTracker2> parserProvider;
+    private final javax.inject.Provider<AnalyticsService> parserProvider;
 
     public SlideShowResourcesFactory(javax.inject.Provider<Logger> accountProvider,
                                      javax.inject.Provider<Resources> resourcesProvider,
-                                     javax.inject.Provider<EventTracker2> parserProvider) {
+                                     javax.inject.Provider<AnalyticsService> parserProvider) {
         this.accountProvider = accountProvider;
         this.resourcesProvider = resourcesProvider;
         this.parserProvider = parserProvider;
@@ -25,7 +25,7 @@ public final class SlideShowResourcesFactory implements Factory {
     public Object get() {
         Logger log = accountProvider.get();
         Resources res = resourcesProvider.get();
-        EventTracker2 eventTracker2 = parserProvider.get();
+        AnalyticsService eventTracker2 = parserProvider.get();
         return new SlideShowAnalytics(log, res, eventTracker2);
     }
 }

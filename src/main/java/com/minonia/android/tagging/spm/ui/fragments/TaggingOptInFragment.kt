@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.logging.Logger
 import com.minonia.android.tagging.optin.text.TaggingTextHelper
 import com.minonia.android.tagging.spm.presenters.EnableTaggingPresenter
@@ -24,7 +24,7 @@ class TaggingOptInFragment : Fragment() {
     lateinit var presenter: EnableTaggingPresenter
 
     @Inject
-    lateinit var analyticsService: EventTracker2
+    lateinit var analyticsService: AnalyticsService
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
 import com.bridato.syncdrive.android.ui.application.SyncDriveApplication;
 import com.bridato.syncdrive.android.ui.gui.widget.DialogButtons;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.tracfone.simple.cloud.R;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class WarningButtonsActivity extends WarningActivity {
 	@Inject
 	StorageUpgradeNotificationUtil quotaFeatures;
 	@Inject
-	EventTracker2 analyticsTracker;
+	AnalyticsService analyticsTracker;
 	@Inject
 	JsonStore jsonStore;
 	@Inject

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.bridato.syncdrive.android.ui.util.FontCache;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.features.logout.LogOutTaskFactory;
 
 import dagger.MembersInjector;
@@ -45,7 +45,7 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         dialogsHelper.fontProvider = fontCache;
     }
 
-    public static void injectEventLogger(WarningButtonsActivity eventLogger, EventTracker2 eventTracker) {
+    public static void injectEventLogger(WarningButtonsActivity eventLogger, AnalyticsService eventTracker) {
         eventLogger.analyticsTracker = eventTracker;
     }
 

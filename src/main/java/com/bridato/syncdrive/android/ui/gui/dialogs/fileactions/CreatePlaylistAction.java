@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCall
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.PlaylistDefinitionTaskFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinition;
 import com.tracfone.simple.cloud.R;
@@ -43,9 +43,9 @@ public class CreatePlaylistAction implements ActionRequest {
     private final int actionId;
     final Logger logger;
     final String tag = CreatePlaylistAction.class.getSimpleName();
-    private final EventTracker2 analytics;
+    private final AnalyticsService analytics;
 
-    public CreatePlaylistAction(Logger logger, ToastMaker toaster, DialogFactory dialogFactory, PlaylistDefinitionTaskFactory playlistTasks, EventTracker2 analytics, Activity activity) {
+    public CreatePlaylistAction(Logger logger, ToastMaker toaster, DialogFactory dialogFactory, PlaylistDefinitionTaskFactory playlistTasks, AnalyticsService analytics, Activity activity) {
         this.logger = logger;
         this.toaster = toaster;
         this.dialogFactory = dialogFactory;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.PlaylistDefinitionTaskFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import app.toast.ToastMaker;
 
@@ -17,9 +17,9 @@ public class CreatePlaylistActionFactory {
     private final javax.inject.Provider<ToastMaker> toasterProvider;
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
     private final javax.inject.Provider<PlaylistDefinitionTaskFactory> playlistTasksProvider;
-    private final javax.inject.Provider<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
-    public CreatePlaylistActionFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ToastMaker> toasterProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<PlaylistDefinitionTaskFactory> playlistTasksProvider, javax.inject.Provider<EventTracker2> analyticsProvider) {
+    public CreatePlaylistActionFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ToastMaker> toasterProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<PlaylistDefinitionTaskFactory> playlistTasksProvider, javax.inject.Provider<AnalyticsService> analyticsProvider) {
         this.logProvider = logProvider;
         this.toasterProvider = toasterProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.dialogs.fileactions;
 
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.PlaylistDefinitionTaskFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import app.toast.ToastMaker;
 
@@ -15,9 +15,9 @@ public final class CreatePlaylistActionFactoryProvider implements dagger.interna
     private final javax.inject.Provider<ToastMaker> toasterProvider;
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
     private final javax.inject.Provider<PlaylistDefinitionTaskFactory> playlistTasksProvider;
-    private final javax.inject.Provider<EventTracker2> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
-    public CreatePlaylistActionFactoryProvider(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ToastMaker> toasterProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<PlaylistDefinitionTaskFactory> playlistTasksProvider, javax.inject.Provider<EventTracker2> analyticsProvider) {
+    public CreatePlaylistActionFactoryProvider(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ToastMaker> toasterProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<PlaylistDefinitionTaskFactory> playlistTasksProvider, javax.inject.Provider<AnalyticsService> analyticsProvider) {
         this.logProvider = logProvider;
         this.toasterProvider = toasterProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

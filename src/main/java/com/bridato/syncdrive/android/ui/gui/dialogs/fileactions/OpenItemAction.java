@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.filedetails.DetailsActivity;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.tracfone.simple.cloud.R;
@@ -44,12 +44,12 @@ public class OpenItemAction implements ActionRequest
     final Activity activity;
     private Bundle arguments;
     private final int requestCode;
-    private final EventTracker2 toaster;
+    private final AnalyticsService toaster;
     private final ConverterUtil utilities;
     private final MimeTypeHelper settingsProvider;
 
     public OpenItemAction(Logger logger, MimeTypeHelper mimetypehelper, ApiConfigManager apiconfigmanager, javax.inject.Provider<DescriptionListEndPoint> provider, DialogFactory dialogfactory, ConverterUtil converterutil, 
-            EventTracker2 eventtracker2, Activity activity1)
+            AnalyticsService eventtracker2, Activity activity1)
     {
         analytics = logger;
         settingsProvider = mimetypehelper;

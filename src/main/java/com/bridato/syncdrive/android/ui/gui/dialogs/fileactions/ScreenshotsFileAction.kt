@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.transport.http.RequestBuilder
 import com.bridato.syncdrive.android.model.util.ConverterUtil
 import com.bridato.syncdrive.android.model.util.PreferenceManager2
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.atp.auth.AtpAuthService
 import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
@@ -36,7 +36,7 @@ class ScreenshotsFileAction constructor(
     private val dvApiProvider: javax.inject.Provider<DvApi>,
     private val converter: ConverterUtil,
     val preferenceManager: PreferenceManager2,
-    private val analyticsService: EventTracker2,
+    private val analyticsService: AnalyticsService,
     private val parentActivity: Activity,
     private val attributeValue: Int,
     private val descriptionItems: List<*>

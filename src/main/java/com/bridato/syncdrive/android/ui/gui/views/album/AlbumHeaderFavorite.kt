@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailSizeCalculator
 import com.bridato.syncdrive.android.model.util.FileContentMapper
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.callback.Callback2
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
@@ -34,7 +34,7 @@ class AlbumHeaderFavorite(
         val thumbnailCachingConfig: ThumbnailSizeCalculator,
         val fileContentMapper: FileContentMapper,
         private val vaultSyncManager: VaultSyncManager,
-        val analyticsService: EventTracker2
+        val analyticsService: AnalyticsService
 ) : ItemsProvider, VaultSyncManager.SyncEventListener {
     var lifecycleHelper = AltDispatcherProvider()
         private set

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailSizeCalculator
 import com.bridato.syncdrive.android.model.util.FileContentMapper
 import com.bridato.syncdrive.android.ui.util.FavoritesLauncher
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ImageHolder
 import com.minonia.android.callback.view.ItemsProvider
@@ -25,7 +25,7 @@ class FavoriteAlbumHeader(
         private val imageManager: ImageLoader,
         private val thumbnailCachingConfig: ThumbnailSizeCalculator,
         private val fileContentMapper: FileContentMapper,
-        private val analyticsService: EventTracker2,
+        private val analyticsService: AnalyticsService,
         private val header: ItemsProvider,
         private val descriptionItem: DescriptionItem<*>?
 ) : Holder {

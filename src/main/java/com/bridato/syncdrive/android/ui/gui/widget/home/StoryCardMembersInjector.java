@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.flashbacks.m.FlashbackStore;
 import com.bridato.syncdrive.android.model.gui.description.local.StoryDescriptionCache;
 import com.bridato.syncdrive.android.model.localcache.StoryDescriptionView;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import app.album.cache.StoryNameHelper;
 import app.compat.CompatItem;
@@ -18,7 +18,7 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
     /**
      * StoryCardClickListener sends its analytics events through this field.
      */
-    public static void injectTracker(StoryDetailsView instance, EventTracker2 tracker) {
+    public static void injectTracker(StoryDetailsView instance, AnalyticsService tracker) {
         instance.clickTracker = tracker;
     }
 

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.StoryDescriptionI
 import com.bridato.syncdrive.android.model.gui.description.local.StoryDescriptionCache
 import com.bridato.syncdrive.android.model.localcache.StoryDescriptionView
 import com.minonia.android.di.ViewInjector
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.events.contract.strings.EventStringResources
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources
 import com.tracfone.simple.cloud.R
@@ -32,7 +32,7 @@ class StoryDetailsView(context: Context) : LinearLayout(context), PhotosScreenSt
     /** The Event Tracker.  */
 
     @Inject
-    internal lateinit var clickTracker: EventTracker2
+    internal lateinit var clickTracker: AnalyticsService
 
     /** The Story Description String Helper.  */
 

@@ -17,7 +17,7 @@ import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.bridato.syncdrive.android.model.transport.http.RequestBuilder;
 import com.bridato.syncdrive.android.model.util.FileHasher;
 import com.bridato.syncdrive.android.model.util.IoUtils;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
@@ -55,7 +55,7 @@ public class ContentManagerImpl implements DvRequestMarker {
     private final Context context;
     private final FileHasher challengeCodec;
     private final ErrorBodyParser errorParser;
-    private final EventTracker2 eventLogger;
+    private final AnalyticsService eventLogger;
     private final javax.inject.Provider<DvApi> dvApiProvider;
     private TransportCallback callback;
     private final Logger logger;
@@ -67,7 +67,7 @@ public class ContentManagerImpl implements DvRequestMarker {
     private final RequestBuilder requestFactory;
     private final ServiceUnavailableHandler serviceUnavailableHandler;
 
-    public ContentManagerImpl(Context context2, Logger log, ApiConfigManager configManager, AtpAuthService accountInfo2, FileHasher challengeCodec2, ServiceUnavailableHandler serviceUnavailableHandler2, RequestBuilder requestFactory2, EventTracker2 eventLogger2, javax.inject.Provider<DvApi> dvApiProvider2, RequestHeaders networkHeaders2, TransportCallback callback2, ErrorBodyParser errorParser2) {
+    public ContentManagerImpl(Context context2, Logger log, ApiConfigManager configManager, AtpAuthService accountInfo2, FileHasher challengeCodec2, ServiceUnavailableHandler serviceUnavailableHandler2, RequestBuilder requestFactory2, AnalyticsService eventLogger2, javax.inject.Provider<DvApi> dvApiProvider2, RequestHeaders networkHeaders2, TransportCallback callback2, ErrorBodyParser errorParser2) {
         this.context = context2;
         this.logger = log;
         this.apiConfigManager = configManager;

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.metadata.ErrorBodyParse
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.bridato.syncdrive.android.model.transport.http.RequestBuilder;
 import com.bridato.syncdrive.android.model.util.FileHasher;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
@@ -21,14 +21,14 @@ public final class ContentManagerImplFactoryFactory implements dagger.internal.F
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<DvApi> dvApiProvider;
     private final javax.inject.Provider<ErrorBodyParser> errorBodyParserProvider;
-    private final javax.inject.Provider<EventTracker2> eventTrackerProvider;
+    private final javax.inject.Provider<AnalyticsService> eventTrackerProvider;
     private final javax.inject.Provider<FileHasher> fileHasherProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<RequestHeaders> requestHeadersProvider;
     private final javax.inject.Provider<RequestBuilder> requestBuilderProvider;
     private final javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
 
-    public ContentManagerImplFactoryFactory(javax.inject.Provider<Context> contextProvider2, javax.inject.Provider<Logger> loggerProvider2, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider2, javax.inject.Provider<AtpAuthService> atpAuthServiceProvider2, javax.inject.Provider<FileHasher> fileHasherProvider2, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider2, javax.inject.Provider<RequestBuilder> requestBuilderProvider2, javax.inject.Provider<EventTracker2> eventTrackerProvider2, javax.inject.Provider<DvApi> dvApiProvider2, javax.inject.Provider<RequestHeaders> requestHeadersProvider2, javax.inject.Provider<ErrorBodyParser> errorBodyParserProvider2) {
+    public ContentManagerImplFactoryFactory(javax.inject.Provider<Context> contextProvider2, javax.inject.Provider<Logger> loggerProvider2, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider2, javax.inject.Provider<AtpAuthService> atpAuthServiceProvider2, javax.inject.Provider<FileHasher> fileHasherProvider2, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider2, javax.inject.Provider<RequestBuilder> requestBuilderProvider2, javax.inject.Provider<AnalyticsService> eventTrackerProvider2, javax.inject.Provider<DvApi> dvApiProvider2, javax.inject.Provider<RequestHeaders> requestHeadersProvider2, javax.inject.Provider<ErrorBodyParser> errorBodyParserProvider2) {
         this.contextProvider = contextProvider2;
         this.loggerProvider = loggerProvider2;
         this.apiConfigManagerProvider = apiConfigManagerProvider2;

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl.DvUrlBuilder;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
@@ -21,7 +21,7 @@ public final class DvUserRepositoryFactory implements Factory {
     private final Provider<AtpAuthService> accountProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<DvApi> dvApiProvider;
-    private final Provider<EventTracker2> eventBusProvider;
+    private final Provider<AnalyticsService> eventBusProvider;
     private final Provider<DvUrlBuilder> queryProvider;
     private final Provider<DispatcherProvider> networkProvider;
     private final Provider<PreferencesStore> prefsProvider;
@@ -30,9 +30,9 @@ public final class DvUserRepositoryFactory implements Factory {
 
     /**
      * Field names do not follow the types: settingsProvider holds the Logger, sessionProvider the
-     * TextComparer, eventBusProvider the EventTracker2 and networkProvider the DispatcherProvider.
+     * TextComparer, eventBusProvider the AnalyticsService and networkProvider the DispatcherProvider.
      */
-    public DvUserRepositoryFactory(Provider<Logger> provider, Provider<TextComparer> provider2, Provider<PreferencesStore> provider3, Provider<AtpAuthService> provider4, Provider<DvApi> provider5, Provider<DvUrlBuilder> provider6, Provider<ApiConfigManager> provider7, Provider<EventTracker2> provider8, Provider<DispatcherProvider> provider9) {
+    public DvUserRepositoryFactory(Provider<Logger> provider, Provider<TextComparer> provider2, Provider<PreferencesStore> provider3, Provider<AtpAuthService> provider4, Provider<DvApi> provider5, Provider<DvUrlBuilder> provider6, Provider<ApiConfigManager> provider7, Provider<AnalyticsService> provider8, Provider<DispatcherProvider> provider9) {
         settingsProvider = provider;
         sessionProvider = provider2;
         prefsProvider = provider3;

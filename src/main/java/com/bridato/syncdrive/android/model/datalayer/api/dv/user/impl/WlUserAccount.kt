@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.ServiceLevelSource
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl.DvUrlBuilder
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore
-import com.minonia.android.analytics.EventTracker2
+import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.atp.auth.AtpAuthService
 import com.minonia.android.dispatchers.DispatcherProvider
 import com.minonia.android.logging.Logger
@@ -34,7 +34,7 @@ class WlUserAccount(
         private val dvApiProvider: javax.inject.Provider<DvApi>,
         private val remoteFileRequestBuilderProvider: javax.inject.Provider<DvUrlBuilder>,
         private val apiConfigManager: ApiConfigManager,
-        private val analyticsService: EventTracker2,
+        private val analyticsService: AnalyticsService,
         private val contextPool: DispatcherProvider
 ): ServiceLevelSource, ApiConfigManager.ApiConfigChangeListener {
 

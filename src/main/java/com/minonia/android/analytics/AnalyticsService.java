@@ -6,7 +6,7 @@ import java.util.Map;
  * Logging, event, timing and user-property calls; buildParams returns a map in the form
  * trackEventWithParams accepts.
  */
-public interface EventTracker2 {
+public interface AnalyticsService {
     void logMessage(int logType, String message);
     void logEvent(int eventType, String label, String extra);
     void trackEventWithParams(int eventId, Map<String, String> params);
