@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.selvetro.di.singletons.DismissablePanel
-import com.minonia.android.hints.ui.model.EventTracker2
+import com.minonia.android.hints.ui.model.HintEventTracker
 import com.minonia.android.logging.Logger
 import com.minonia.android.print.service.api.campaign.PrintCampaignType
 import com.minonia.syncdrive.android.image.ImageLoader
@@ -12,7 +12,7 @@ import printoption.model.PrintOption
 
 class PrintOptionsAdapter(
         private val log: Logger,
-        private val listener: EventTracker2,
+        private val listener: HintEventTracker,
         private val callback: DismissablePanel?,
         private val imageManager: ImageLoader,
         type: PrintCampaignType,

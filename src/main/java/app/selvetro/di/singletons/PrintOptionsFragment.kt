@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.selvetro.di.context.PrintOptionsAdapter
 import app.selvetro.di.context.PrintOptionsFactory
-import com.minonia.android.hints.ui.model.EventTracker2
+import com.minonia.android.hints.ui.model.HintEventTracker
 import com.minonia.android.logging.Logger
 import com.minonia.android.print.service.api.campaign.PrintCampaignType
 import com.minonia.syncdrive.android.image.ImageLoader
@@ -33,7 +33,7 @@ import javax.inject.Inject
  */
 class PrintOptionsFragment : Fragment(), DismissablePanel {
   @Inject lateinit var log: Logger
-  @Inject lateinit var printOptionsListener: EventTracker2
+  @Inject lateinit var printOptionsListener: HintEventTracker
   @Inject lateinit var printOptionsFactory: PrintOptionsFactory
   @Inject lateinit var imageManager: ImageLoader
 

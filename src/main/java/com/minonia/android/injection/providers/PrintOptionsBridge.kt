@@ -1,8 +1,8 @@
 package com.minonia.android.injection.providers
 
-import com.minonia.android.hints.ui.model.EventTracker2
+import com.minonia.android.hints.ui.model.HintEventTracker
 
-class PrintOptionsBridge : EventTracker2 {
+class PrintOptionsBridge : HintEventTracker {
 
     private var listener: PrintOptionsListener? = null
 

@@ -3362,7 +3362,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<NoOpDatabaseUpgrader> noOpDatabaseUpgraderProvider;
   private Provider<DatabaseUpgrader> databaseUpgraderProvider;
   private Provider databaseHelperProvider;
-  private Provider<com.minonia.android.hints.ui.model.EventTracker2> eventTracker2Provider2;
+  private Provider<com.minonia.android.hints.ui.model.HintEventTracker> eventTracker2Provider2;
   private Provider<ConditionChecker> absentConditionCheckerProvider;
   private Provider<PrintOptionsFactory> printOptionsFactoryProvider;
   private Provider<app.marker.Marker> markerProvider2;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.selvetro.di.context.PrintOptionsAdapter
 import app.selvetro.di.context.PrintOptionsFactory
-import com.minonia.android.hints.ui.model.EventTracker2
+import com.minonia.android.hints.ui.model.HintEventTracker
 import com.minonia.android.logging.Logger
 import com.minonia.android.print.service.api.campaign.PrintCampaignType
 import com.minonia.syncdrive.android.image.ImageLoader
@@ -28,9 +28,9 @@ internal class SelveTroPrintOptionsFragment : Fragment() {
     @Inject lateinit var log: Logger
 
     /**
-     * The [EventTracker2] passed to the print options adapter.
+     * The [HintEventTracker] passed to the print options adapter.
      */
-    @Inject lateinit var printOptionsListener: EventTracker2
+    @Inject lateinit var printOptionsListener: HintEventTracker
 
     /**
      * The [PrintOptionsFactory] passed to the print options adapter.

@@ -3,7 +3,7 @@ package com.minonia.android.hints.ui.model
 /**
  * Abstraction for the hint events tracking
  */
-interface EventTracker2 {
+interface HintEventTracker {
     /** Report the event interaction. */
     fun trackEvent(
         category: String,
