@@ -2,7 +2,7 @@ package app.selvetro.di.providers
 
 import app.options.Options
 import com.minonia.android.analytics.AnalyticsService
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
@@ -25,7 +25,7 @@ class SelveTroHeaderProvider(private val intentFactory: Options,
         selveTroLauncher.attach(listener, this)
     }
 
-    override fun load(callback: Callback2<Holder>) {
+    override fun load(callback: Callback<Holder>) {
         // Each load builds a new content holder bound to this provider and titled with
         // print_folder_title.
         selveTroLauncher.load(callback, SelveTroHeaderContent(this, intentFactory, selveTroLauncher, R.string.print_folder_title, analyticsService, log))

@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.model.util.FileContentMapper
 import com.bridato.syncdrive.android.model.util.PreferenceManager2
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
@@ -87,7 +87,7 @@ class ScreenshotsAlbumManager(
         this.albumHeader = albumHeader
     }
 
-    override fun loadItemInfo(callback: Callback2<Holder>, albumHeaderContent: Holder) {
+    override fun loadItemInfo(callback: Callback<Holder>, albumHeaderContent: Holder) {
         // Newest first by versionCreated, limited to item 1 through 1, so the result holds at most
         // the latest screenshot.
         val listQueryDto = ListQueryDto().apply {
@@ -178,7 +178,7 @@ class ScreenshotsAlbumManager(
 
     inner class DescriptionContainerCallback(
         log: Logger,
-        val callback: Callback2<Holder>
+        val callback: Callback<Holder>
     ) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem<*>>>(log) {
 
         override fun onSuccess(response: DescriptionContainer<DescriptionItem<*>>) {

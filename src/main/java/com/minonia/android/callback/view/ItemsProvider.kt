@@ -1,14 +1,14 @@
 package com.minonia.android.callback.view
 
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 
 /**
- * Supplies items to a Binder2. load reports the selection through a Callback2 whose value may be
+ * Supplies items to a Binder2. load reports the selection through a Callback whose value may be
  * null.
  */
 interface ItemsProvider {
      fun attach(binder: Binder2)
-     fun load(onSelectionLoaded: Callback2<Holder>)
+     fun load(onSelectionLoaded: Callback<Holder>)
      fun getCount(): Int
      fun getSelectedIndex(): Int
      fun getMaxIndex(): Int

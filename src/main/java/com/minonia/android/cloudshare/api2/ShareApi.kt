@@ -1,6 +1,6 @@
 package com.minonia.android.cloudshare.api2
 
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.cloudshare.config.ShareConfiguration
 import com.minonia.android.cloudshare.exception.CloudShareException
 import com.minonia.android.cloudshare.model.ShareableFolderItem
@@ -26,7 +26,7 @@ interface ShareApi {
 	/**
 	 * Non-blocking variant. The outcome reaches callback instead of being returned.
 	 */
-	fun createPublicShareAsync(items: List<ShareableFolderItem>, callback: Callback2<Share>, shareConfigurable: ShareConfiguration)
+	fun createPublicShareAsync(items: List<ShareableFolderItem>, callback: Callback<Share>, shareConfigurable: ShareConfiguration)
 
 	/**
 	 * In ShareApiImpl, null means a successful response that had no body.

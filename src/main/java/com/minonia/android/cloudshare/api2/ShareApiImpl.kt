@@ -1,7 +1,7 @@
 package com.minonia.android.cloudshare.api2
 
 import com.google.gson.Gson
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.cloudshare.ShareVisibility
 import com.minonia.android.cloudshare.config.ShareConfiguration
 import com.minonia.android.cloudshare.exception.CloudShareException
@@ -38,7 +38,7 @@ class ShareApiImpl(private val shareAuthTask: LoggedShareTask,
 		return shareTask.createShare(buildRequestBody(items, ShareVisibility.public_, shareConfigurable.retries, shareConfigurable.gson), shareConfigurable)
 	}
 
-	override fun createPublicShareAsync(items: List<ShareableFolderItem>, callback: Callback2<Share>, shareConfigurable: ShareConfiguration) {
+	override fun createPublicShareAsync(items: List<ShareableFolderItem>, callback: Callback<Share>, shareConfigurable: ShareConfiguration) {
 		return shareTask.createShareAsync(buildRequestBody(items, ShareVisibility.public_, shareConfigurable.retries, shareConfigurable.gson), callback, shareConfigurable)
 	}
 

@@ -1,7 +1,7 @@
 package com.minonia.android.cloudshare.task
 
 import com.google.gson.Gson
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.cloudshare.config.ShareConfiguration
 import com.minonia.android.cloudshare.exception.CloudShareException
 import com.minonia.android.cloudshare.retrofit.model.Share
@@ -33,7 +33,7 @@ class CreateShareTask(private val log: Logger) {
     /**
      * If shareApi is null, no call is made and callback gets onError with an "Unknown error" exception.
      */
-    fun createShareAsync(requestBody: RequestBody, callback: Callback2<Share>, shareConfigurable: ShareConfiguration) {
+    fun createShareAsync(requestBody: RequestBody, callback: Callback<Share>, shareConfigurable: ShareConfiguration) {
         val callWrapper = createCall(requestBody, shareConfigurable)
         if (callWrapper != null) {
             callWrapper.enqueue(object : retrofit2.Callback<Share> {

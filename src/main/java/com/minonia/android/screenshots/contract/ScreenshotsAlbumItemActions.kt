@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
@@ -18,7 +18,7 @@ interface ScreenshotsAlbumItemActions {
 
     fun bindItemDetails(binder: Binder2, provider: ItemsProvider)
 
-    fun loadItemInfo(callback: Callback2<Holder>, holder: Holder)
+    fun loadItemInfo(callback: Callback<Holder>, holder: Holder)
 
     fun loadThumbnail(imageView: ImageView)
 

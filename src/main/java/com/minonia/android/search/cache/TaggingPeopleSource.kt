@@ -2,7 +2,7 @@ package com.minonia.android.search.cache
 
 import android.content.Context
 import app.options.Options
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
@@ -27,13 +27,13 @@ open class TaggingPeopleSource(
     override fun getSelectedIndex() = R.drawable.tagging_album_ic_people
     override fun getMaxIndex() = R.drawable.tagging_album_empty_thb_people
 
-    override fun load(callback: Callback2<Holder>) {
+    override fun load(callback: Callback<Holder>) {
         searchProvider.searchPersons(SearchQuery(
                 R.id.tagging_search_provider_id,
                 0,
                 "",
                 ""
-        ), SearchParam(4, null), object : Callback2<SearchPersonsResult> {
+        ), SearchParam(4, null), object : Callback<SearchPersonsResult> {
             override fun onSuccess(result: SearchPersonsResult) {
                 val faceList = arrayListOf<SearchFace>()
                 if (result.isEmpty().not()) {

@@ -5,13 +5,13 @@ import com.bridato.syncdrive.android.model.actions.ActionListener
 import com.bridato.syncdrive.android.model.actions.ActionRequest
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 
 internal fun SearchItemActionProviderImpl.deleteDescriptionItems(
     items: MutableList<DescriptionItem<*>?>,
     descItems: MutableList<DescriptionItem<*>>,
     activity: FragmentActivity,
-    callback: Callback2<Int>,
+    callback: Callback<Int>,
 ) {
     val bundleHelper = bundleHelperProvider.get()
     // Branch on the size of `items`, but build the bundle from `descItems`. Several items make one

@@ -52,7 +52,7 @@ import com.bridato.syncdrive.android.ui.util.ShareActionHelper
 import com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper
 import com.bridato.syncdrive.android.ui.util.UnsupportedItemsHandler
 import com.minonia.android.atp.auth.AtpAuthService
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.dispatchers.alt.AltDispatcherProvider
 import com.minonia.android.features.privatefolder.PrivateFolderActions
 import com.minonia.android.injection.providers.SelveTroHelper
@@ -251,7 +251,7 @@ class SearchItemActionProviderImpl(
     /**
      *  Deletes the selected albums or playlists.
      */
-    override fun copyFiles(activity: FragmentActivity, files: List<SearchFile>, isSong: Boolean, callback: Callback2<Int>) {
+    override fun copyFiles(activity: FragmentActivity, files: List<SearchFile>, isSong: Boolean, callback: Callback<Int>) {
         bundleHelperProvider
             .get()
             .buildEmptyBundle()
@@ -365,7 +365,7 @@ class SearchItemActionProviderImpl(
         return 21
     }
 
-    override fun loadFiles(activity: FragmentActivity, files: List<SearchFile>, callback: Callback2<Int>) {
+    override fun loadFiles(activity: FragmentActivity, files: List<SearchFile>, callback: Callback<Int>) {
         pictureDescriptionRetriever.constructDescriptionItems(
             toFileIds(files),
             { descriptions, _ ->
@@ -407,7 +407,7 @@ class SearchItemActionProviderImpl(
         storiesPlayerProvider.get().handleActivityResult(12, resultCode, result)
     }
 
-    override fun downloadFiles(activity: FragmentActivity, files: List<SearchFile>, callback: Callback2<Int>) {
+    override fun downloadFiles(activity: FragmentActivity, files: List<SearchFile>, callback: Callback<Int>) {
         pictureDescriptionRetriever.constructDescriptionItems(
             toFileIds(files),
             { items, _ ->  handleDeleteItems(files, items, activity, callback) },
@@ -579,7 +579,7 @@ class SearchItemActionProviderImpl(
     fun performSelveTroFileAction(
         descItems: List<DescriptionItem<LinkItem>>,
         activity: FragmentActivity,
-        callback: Callback2<Int>
+        callback: Callback<Int>
     ) {
         GlobalScope.launch(contextPool.main) {
             val action = selveTroFileActionFactory.create(
@@ -619,7 +619,7 @@ class SearchItemActionProviderImpl(
     fun printAlbumItems(
         descItems: MutableList<DescriptionItem<LinkItem>>,
         activity: FragmentActivity,
-        callback: Callback2<Int>
+        callback: Callback<Int>
     ) {
         selveTroHelper.handleSelection(activity, descItems, dialogFactory,
             object : DataCallback<List<DescriptionItem<LinkItem>>>() {
@@ -682,7 +682,7 @@ class SearchItemActionProviderImpl(
         files: List<SearchFile>,
         descItems: List<DescriptionItem<*>>,
         activity: FragmentActivity,
-        callback: Callback2<Int>
+        callback: Callback<Int>
     ) {
         GlobalScope.launch(contextPool.main) {
             // The callback is told once the delete and the following repo sync have ended.

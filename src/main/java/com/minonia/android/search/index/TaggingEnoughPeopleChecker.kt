@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.provider.SearchParam
 import com.minonia.android.search.api.provider.SearchPersonsResult
 import com.minonia.android.search.api.provider.SearchQuery
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.tagging.data.TaggingSearchProvider
 import com.tracfone.simple.cloud.R
 
@@ -38,7 +38,7 @@ class TaggingEnoughPeopleChecker(
                 0,
                 "",
                 ""
-        ), SearchParam(1, null), object : Callback2<SearchPersonsResult> {
+        ), SearchParam(1, null), object : Callback<SearchPersonsResult> {
             override fun onSuccess(response: SearchPersonsResult) {
                 // The flag is only ever set to true here, and nothing in this class clears it.
                 if (response.isEmpty().not()) {

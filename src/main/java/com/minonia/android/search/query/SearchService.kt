@@ -1,10 +1,10 @@
 package com.minonia.android.search.query
 
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import java.util.Date
 
 /**
- * Results arrive through Callback2 rather than as return values.
+ * Results arrive through Callback rather than as return values.
  */
 interface SearchService {
 
@@ -14,10 +14,10 @@ interface SearchService {
    * Null filters and paging values are left out of the request.
    */
   fun searchFiles(query: String, categories: List<Long>?, datesRange: Pair<Date, Date?>?,
-                  count: Int?, offset: Int?, callback: Callback2<Array<SearchResult2>>)
+                  count: Int?, offset: Int?, callback: Callback<Array<SearchResult2>>)
 
   fun searchPeople(query: String, orderBy: String?, inherit: List<Long>?, limit: Int?,
-                   offset: String?, callback: Callback2<Array<SearchHint>>)
+                   offset: String?, callback: Callback<Array<SearchHint>>)
 
   fun cancel()
 }

@@ -2,7 +2,7 @@ package com.minonia.android.search.ui
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.search.api.provider.SearchFile
 
 /**
@@ -53,14 +53,14 @@ interface SearchActions {
   fun shareFiles(activity: FragmentActivity, files: List<SearchFile>)
 
   /**
-   * copyFiles and downloadFiles report integer state through Callback2 rather than returning it.
+   * copyFiles and downloadFiles report integer state through Callback rather than returning it.
    */
   fun copyFiles(activity: FragmentActivity, files: List<SearchFile>, includePreviews: Boolean,
-                reportState: Callback2<Int>)
+                reportState: Callback<Int>)
 
   fun moveFiles(activity: FragmentActivity, files: List<SearchFile>, progress: Int)
 
-  fun downloadFiles(activity: FragmentActivity, files: List<SearchFile>, reportState: Callback2<Int>)
+  fun downloadFiles(activity: FragmentActivity, files: List<SearchFile>, reportState: Callback<Int>)
 
   fun lockFiles(activity: FragmentActivity, files: List<SearchFile>)
 
@@ -74,7 +74,7 @@ interface SearchActions {
 
   fun findIndex(activity: FragmentActivity, name: String, ascending: Boolean): Int
 
-  fun loadFiles(activity: FragmentActivity, files: List<SearchFile>, progress: Callback2<Int>)
+  fun loadFiles(activity: FragmentActivity, files: List<SearchFile>, progress: Callback<Int>)
 
   fun addToFavorites(files: List<SearchFile>)
 

@@ -1,14 +1,14 @@
 package com.minonia.android.share.options;
 
 import com.bridato.syncdrive.android.model.ModelException;
-import com.minonia.android.callback.Callback2;
+import com.minonia.android.callback.Callback;
 import com.minonia.android.cloudshare.retrofit.model.Share;
 
 /**
  * Sends the share-creation result back to the helper. The activity, copy flag and query are read
  * from the helper when the result arrives, not when this callback is built.
  */
-class ShareCreationCallback implements Callback2<Share> {
+class ShareCreationCallback implements Callback<Share> {
     final ShareOptionsHelper helper;
 
     ShareCreationCallback(ShareOptionsHelper helper) {

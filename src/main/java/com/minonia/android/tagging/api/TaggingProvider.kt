@@ -1,6 +1,6 @@
 package com.minonia.android.tagging.api
 
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.search.api.provider.SearchFace
 import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.search.api.provider.SearchPerson
@@ -16,26 +16,26 @@ import com.minonia.android.tagging.api.model.TagsByFile
  */
 interface TaggingProvider {
 
-    fun getFilesByPerson(personId: String, limit: Int?, cursor: String?, callback: Callback2<FilesByPerson>)
+    fun getFilesByPerson(personId: String, limit: Int?, cursor: String?, callback: Callback<FilesByPerson>)
 
-    fun getFilesByTag(tag: String, limit: Int?, cursor: String?, callback: Callback2<FilesByTag>)
+    fun getFilesByTag(tag: String, limit: Int?, cursor: String?, callback: Callback<FilesByTag>)
 
-    fun getMostUsedPersons(limit: Int?, cursor: String?, callback: Callback2<PersonList>)
+    fun getMostUsedPersons(limit: Int?, cursor: String?, callback: Callback<PersonList>)
 
-    fun getMostUsedTags(count: Int, callback: Callback2<MostUsedTags>)
+    fun getMostUsedTags(count: Int, callback: Callback<MostUsedTags>)
 
-    fun getPersonsByFile(file: SearchFile, callback: Callback2<PersonList>)
+    fun getPersonsByFile(file: SearchFile, callback: Callback<PersonList>)
 
-    fun getTagsByFile(fileChecksum: String, callback: Callback2<TagsByFile>)
+    fun getTagsByFile(fileChecksum: String, callback: Callback<TagsByFile>)
 
-    fun mergePersons(targetPersonId: String, personIds: List<String>, callback: Callback2<Int>)
+    fun mergePersons(targetPersonId: String, personIds: List<String>, callback: Callback<Int>)
 
     /** Drops the cached tags; used when the user opts out of tagging. */
     fun resetCache()
 
-    fun unassignFace(face: SearchFace, file: SearchFile, person: SearchPerson, callback: Callback2<Void?>)
+    fun unassignFace(face: SearchFace, file: SearchFile, person: SearchPerson, callback: Callback<Void?>)
 
-    fun updatePersonCover(face: SearchFace, file: SearchFile, person: SearchPerson, callback: Callback2<SearchFace>)
+    fun updatePersonCover(face: SearchFace, file: SearchFile, person: SearchPerson, callback: Callback<SearchFace>)
 
-    fun updatePersonName(personId: String, newName: String?, callback: Callback2<Int>)
+    fun updatePersonName(personId: String, newName: String?, callback: Callback<Int>)
 }

@@ -2,7 +2,7 @@ package com.minonia.android.tagging.data
 
 import android.content.Context
 
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.exceptions.FaceNotFoundException
 import com.minonia.android.search.api.exceptions.RemoveMultipleFacesException
@@ -68,7 +68,7 @@ open class TaggingSearchProvider(private var log: Logger,
     /**
      * The callback is never invoked.
      */
-    override fun queryInCache(context: Context, query: String, callback: Callback2<SearchCacheResult>) {
+    override fun queryInCache(context: Context, query: String, callback: Callback<SearchCacheResult>) {
         // no cache for this provider
     }
 
@@ -77,8 +77,8 @@ open class TaggingSearchProvider(private var log: Logger,
         return emptyList()
     }
 
-    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: Callback2<Void?>) {
-        taggingProvider.getPersonsByFile(imageFile, object : Callback2<PersonList> {
+    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: Callback<Void?>) {
+        taggingProvider.getPersonsByFile(imageFile, object : Callback<PersonList> {
 
             override fun onSuccess(response: PersonList) {
                 // first throws NoSuchElementException if the file has no entry with person.id. In
@@ -102,18 +102,18 @@ open class TaggingSearchProvider(private var log: Logger,
 
     }
 
-    override fun searchPersons(query: SearchQuery, param: SearchParam, callback: Callback2<SearchPersonsResult>) {
+    override fun searchPersons(query: SearchQuery, param: SearchParam, callback: Callback<SearchPersonsResult>) {
         taggingProvider.getMostUsedPersons(param.count, param.page, PersonsCallback(callback))
     }
 
-    override fun searchFiles(params: SearchFileByParams, callback: Callback2<SearchFilesResult>) {
+    override fun searchFiles(params: SearchFileByParams, callback: Callback<SearchFilesResult>) {
         val query = params.query
         val param = params.param
         // Only Person and Tag are served. Any other subtype throws synchronously to the caller
         // instead of going through the callback.
         when (params) {
             is SearchFileByParams.Person -> {
-                taggingProvider.getFilesByPerson(query.query, param.count, param.page, object : Callback2<FilesByPerson> {
+                taggingProvider.getFilesByPerson(query.query, param.count, param.page, object : Callback<FilesByPerson> {
                     override fun onSuccess(response: FilesByPerson) {
                         // Only the first list is used. An empty fileLists throws
                         // IndexOutOfBoundsException here.
@@ -134,7 +134,7 @@ open class TaggingSearchProvider(private var log: Logger,
                 })
             }
             is SearchFileByParams.Tag -> {
-                taggingProvider.getFilesByTag(query.query, param.count, param.page, object : Callback2<FilesByTag> {
+                taggingProvider.getFilesByTag(query.query, param.count, param.page, object : Callback<FilesByTag> {
                     override fun onSuccess(response: FilesByTag) {
                         val fileList = response.fileLists[0]
                         fileList.provider = this@TaggingSearchProvider
@@ -192,8 +192,8 @@ open class TaggingSearchProvider(private var log: Logger,
         return taggingProvider;
     }
 
-    override fun updatePersonAlbumCover(file: SearchFile, person: SearchPerson, callback: Callback2<SearchFace>) {
-        taggingProvider.getPersonsByFile(file, object : Callback2<PersonList> {
+    override fun updatePersonAlbumCover(file: SearchFile, person: SearchPerson, callback: Callback<SearchFace>) {
+        taggingProvider.getPersonsByFile(file, object : Callback<PersonList> {
             override fun onSuccess(response: PersonList) {
                 // Throws NoSuchElementException if the file has no entry for person.id. When the
                 // person has several faces on the file, the first one becomes the cover.
@@ -211,9 +211,9 @@ open class TaggingSearchProvider(private var log: Logger,
         })
     }
 
-    override fun updatePersonName(personId: String, name: String?, callback: Callback2<SearchErrorCodeResult>) {
+    override fun updatePersonName(personId: String, name: String?, callback: Callback<SearchErrorCodeResult>) {
         // The Int result is passed through unchanged, tagged with this provider as its source.
-        taggingProvider.updatePersonName(personId, name, object : Callback2<Int> {
+        taggingProvider.updatePersonName(personId, name, object : Callback<Int> {
             override fun onSuccess(t: Int) {
                 callback.onSuccess(SearchErrorCodeResult(this@TaggingSearchProvider, t))
             }
@@ -228,8 +228,8 @@ open class TaggingSearchProvider(private var log: Logger,
      * The targetPersonId is sent along with the other ids. The Int result is wrapped the same way
      * as in updatePersonName.
      */
-    override fun mergePersons(targetPersonId: String, personIds: List<String>, callback: Callback2<SearchErrorCodeResult>) {
-        taggingProvider.mergePersons(targetPersonId, personIds, object : Callback2<Int> {
+    override fun mergePersons(targetPersonId: String, personIds: List<String>, callback: Callback<SearchErrorCodeResult>) {
+        taggingProvider.mergePersons(targetPersonId, personIds, object : Callback<Int> {
             override fun onSuccess(t: Int) {
                 callback.onSuccess(SearchErrorCodeResult(this@TaggingSearchProvider, t))
             }
@@ -240,11 +240,11 @@ open class TaggingSearchProvider(private var log: Logger,
         })
     }
 
-    override fun getMostUsedTags(count: Int, callback: Callback2<List<SearchMostUsedTag>>) {
+    override fun getMostUsedTags(count: Int, callback: Callback<List<SearchMostUsedTag>>) {
         taggingProvider.getMostUsedTags(count, MostUsedTagsCallback(callback))
     }
 
-    override fun refreshCache(context: Context, callback: Callback2<SearchErrorCodeResult>?) {
+    override fun refreshCache(context: Context, callback: Callback<SearchErrorCodeResult>?) {
         // no cache for this provider
     }
 
@@ -257,7 +257,7 @@ open class TaggingSearchProvider(private var log: Logger,
      *
      * @property callback SearchPersonsResult callback
      */
-    class PersonsCallback(private val callback: Callback2<SearchPersonsResult>) : Callback2<PersonList> {
+    class PersonsCallback(private val callback: Callback<SearchPersonsResult>) : Callback<PersonList> {
         /**
          * The PersonList is handed on as the result without conversion.
          */
@@ -270,8 +270,8 @@ open class TaggingSearchProvider(private var log: Logger,
         }
     }
     class MostUsedTagsCallback(
-            private val callback: Callback2<List<SearchMostUsedTag>>
-    ) : Callback2<MostUsedTags> {
+            private val callback: Callback<List<SearchMostUsedTag>>
+    ) : Callback<MostUsedTags> {
         /**
          * Each tag maps tagKey to name and nbOccurrences to occurences, in the order received. No
          * tags gives an empty list.

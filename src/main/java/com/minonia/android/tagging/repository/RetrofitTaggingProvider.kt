@@ -1,6 +1,6 @@
 package com.minonia.android.tagging.repository
 
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback as ResultCallback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.exceptions.SearchException
 import com.minonia.android.search.api.provider.SearchFace
@@ -22,7 +22,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Adapts TaggingApi calls to Callback2. Requests are enqueued asynchronously, and each enqueued
+ * Adapts TaggingApi calls to ResultCallback. Requests are enqueued asynchronously, and each enqueued
  * call ends in one onSuccess or onError. On Android, Retrofit's default executor runs those
  * callbacks on the main thread.
  */
@@ -42,7 +42,7 @@ class RetrofitTaggingProvider(
         personId: String,
         limit: Int?,
         cursor: String?,
-        callback: Callback2<FilesByPerson>
+        callback: ResultCallback<FilesByPerson>
     ) {
         log.info(
             "RetrofitTaggingProvider",
@@ -91,7 +91,7 @@ class RetrofitTaggingProvider(
         tag: String,
         limit: Int?,
         cursor: String?,
-        callback: Callback2<FilesByTag>
+        callback: ResultCallback<FilesByTag>
     ) {
         log.info(
             "RetrofitTaggingProvider",
@@ -135,7 +135,7 @@ class RetrofitTaggingProvider(
     override fun getMostUsedPersons(
         limit: Int?,
         cursor: String?,
-        callback: Callback2<PersonList>
+        callback: ResultCallback<PersonList>
     ) {
         log.info(
             "RetrofitTaggingProvider",
@@ -174,7 +174,7 @@ class RetrofitTaggingProvider(
 
     override fun getMostUsedTags(
         count: Int,
-        callback: Callback2<MostUsedTags>
+        callback: ResultCallback<MostUsedTags>
     ) {
         log.info(
             "RetrofitTaggingProvider",
@@ -218,7 +218,7 @@ class RetrofitTaggingProvider(
 
     override fun getPersonsByFile(
         file: SearchFile,
-        callback: Callback2<PersonList>
+        callback: ResultCallback<PersonList>
     ) {
         log.info(
             "RetrofitTaggingProvider",
@@ -260,7 +260,7 @@ class RetrofitTaggingProvider(
      * Cache-first. A hit answers synchronously on the caller's thread. A miss answers later from
      * the network callback, and also requires a non-null service.
      */
-    override fun getTagsByFile(fileChecksum: String, callback: Callback2<TagsByFile>) {
+    override fun getTagsByFile(fileChecksum: String, callback: ResultCallback<TagsByFile>) {
         log.info(
             "RetrofitTaggingProvider",
             "getTagsByFile($fileChecksum, $callback) first check in cache for $fileChecksum"
@@ -330,7 +330,7 @@ class RetrofitTaggingProvider(
     override fun mergePersons(
         targetPersonId: String,
         personIds: List<String>,
-        callback: Callback2<Int>
+        callback: ResultCallback<Int>
     ) {
         log.info(
             "RetrofitTaggingProvider",
@@ -382,7 +382,7 @@ class RetrofitTaggingProvider(
         face: SearchFace,
         file: SearchFile,
         person: SearchPerson,
-        callback: Callback2<Void?>
+        callback: ResultCallback<Void?>
     ) {
         log.info(
             "RetrofitTaggingProvider",
@@ -427,7 +427,7 @@ class RetrofitTaggingProvider(
         face: SearchFace,
         file: SearchFile,
         person: SearchPerson,
-        callback: Callback2<SearchFace>
+        callback: ResultCallback<SearchFace>
     ) {
         log.info(
             "RetrofitTaggingProvider",
@@ -478,7 +478,7 @@ class RetrofitTaggingProvider(
     override fun updatePersonName(
         personId: String,
         newName: String?,
-        callback: Callback2<Int>
+        callback: ResultCallback<Int>
     ) {
         log.info(
             "RetrofitTaggingProvider",

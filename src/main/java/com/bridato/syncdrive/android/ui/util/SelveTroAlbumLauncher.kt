@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.model.util.FileContentMapper
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris
 import com.bridato.syncdrive.android.ui.gui.activities.GridActivity
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
@@ -67,7 +67,7 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
      * Keeps the first result as the current item, or null when the list is empty, and then reports
      * the header content stored by load.
      */
-    inner class DescriptionContainerCallback(log: Logger, val callback: Callback2<Holder>) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem<*>>>(log) {
+    inner class DescriptionContainerCallback(log: Logger, val callback: Callback<Holder>) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem<*>>>(log) {
         override fun onSuccess(response: DescriptionContainer<DescriptionItem<*>>) {
             val descriptionContainer = response as DescriptionContainer<*>
             if (descriptionContainer.getResultList().size > 0) {
@@ -103,7 +103,7 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
     }
 
     // Loads only the most recent print folder item
-    override fun load(@NonNull callback: Callback2<Holder>, @NonNull albumHeaderContent: Holder) {
+    override fun load(@NonNull callback: Callback<Holder>, @NonNull albumHeaderContent: Holder) {
         val queryDto = ListQueryDto()
         val sortInfoDto = SortInfoDto()
         sortInfoDto.setField("b.print_folder_date")

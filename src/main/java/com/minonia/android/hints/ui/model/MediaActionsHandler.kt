@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
@@ -25,5 +25,5 @@ interface MediaActionsHandler {
      */
     fun createAlbumIntent(context: Context, title: String, queryDto: String, fragmentItemType: Byte): Pair<Intent, Boolean>
     fun createIntent(context: Context): Intent
-    fun load(callback: Callback2<Holder>, albumHeaderContent: Holder)
+    fun load(callback: Callback<Holder>, albumHeaderContent: Holder)
 }

@@ -1,6 +1,6 @@
 package com.minonia.android.screenshots.view.header
 
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
@@ -35,7 +35,7 @@ public class ScreenshotsAlbumHeader : ItemsProvider {
         screenshotsAlbumManagerApi.bindItem(listener)
     }
 
-    public override final fun load(callback: Callback2<Holder>) {
+    public override final fun load(callback: Callback<Holder>) {
         // Each load creates a new section, which returns this header as its presenter.
         screenshotsAlbumManagerApi.loadItemInfo(callback, ScreenshotsAlbumSection(screenshotsAlbumManagerApi, this))
     }

@@ -2,7 +2,7 @@ package com.minonia.android.search.api.provider
 
 import android.content.Context
 import androidx.annotation.IntDef
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 
 abstract class SearchProvider {
 
@@ -36,43 +36,43 @@ abstract class SearchProvider {
     //  Basic Operations
     abstract fun queryInCache(context: Context, term: String = ""): List<SearchCacheItem>
 
-    abstract fun queryInCache(context: Context, term: String = "", callback: Callback2<SearchCacheResult>)
+    abstract fun queryInCache(context: Context, term: String = "", callback: Callback<SearchCacheResult>)
 
     /**
      * Callback is optional; with null, the caller gets no completion or error report.
      */
-    abstract fun refreshCache(context: Context, callback: Callback2<SearchErrorCodeResult>? = null)
+    abstract fun refreshCache(context: Context, callback: Callback<SearchErrorCodeResult>? = null)
 
     abstract fun searchFiles(
         params: SearchFileByParams,
-        callback: Callback2<SearchFilesResult>)
+        callback: Callback<SearchFilesResult>)
 
     //  Advanced Operations
-    abstract fun getMostUsedTags(limit: Int, callback: Callback2<List<SearchMostUsedTag>>)
+    abstract fun getMostUsedTags(limit: Int, callback: Callback<List<SearchMostUsedTag>>)
 
     abstract fun searchPersons(
         query: SearchQuery,
         param: SearchParam,
-        callback: Callback2<SearchPersonsResult>)
+        callback: Callback<SearchPersonsResult>)
 
     //  Person Operations
     abstract fun updatePersonName(
         personId: String,
         newName: String?,
-        callback: Callback2<SearchErrorCodeResult>)
+        callback: Callback<SearchErrorCodeResult>)
 
     abstract fun updatePersonAlbumCover(
         file: SearchFile,
         person: SearchPerson,
-        callback: Callback2<SearchFace>)
+        callback: Callback<SearchFace>)
 
     abstract fun mergePersons(
         targetPersonId: String,
         personIds: List<String>,
-        callback: Callback2<SearchErrorCodeResult>)
+        callback: Callback<SearchErrorCodeResult>)
 
     abstract fun removeImageFromPerson(
         imageFile: SearchFile,
         person: SearchPerson,
-        callback: Callback2<Void?>)
+        callback: Callback<Void?>)
 }

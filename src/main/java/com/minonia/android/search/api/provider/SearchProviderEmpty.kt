@@ -1,7 +1,7 @@
 package com.minonia.android.search.api.provider
 
 import android.content.Context
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 
 /**
  * No-op provider: every callback-based method returns without ever invoking its callback.
@@ -31,31 +31,31 @@ class SearchProviderEmpty : SearchProvider() {
     /**
      * The callback is never called, so a caller waiting on it waits forever.
      */
-    override fun queryInCache(context: Context, query: String, callback: Callback2<SearchCacheResult>) =
+    override fun queryInCache(context: Context, query: String, callback: Callback<SearchCacheResult>) =
         Unit
 
-    override fun refreshCache(context: Context, callback: Callback2<SearchErrorCodeResult>?) =
+    override fun refreshCache(context: Context, callback: Callback<SearchErrorCodeResult>?) =
         Unit
 
-    override fun searchFiles(params: SearchFileByParams, callback: Callback2<SearchFilesResult>) =
+    override fun searchFiles(params: SearchFileByParams, callback: Callback<SearchFilesResult>) =
         Unit
 
-    override fun getMostUsedTags(limit: Int, callback: Callback2<List<SearchMostUsedTag>>) =
+    override fun getMostUsedTags(limit: Int, callback: Callback<List<SearchMostUsedTag>>) =
         Unit
 
-    override fun searchPersons(query: SearchQuery, param: SearchParam, callback: Callback2<SearchPersonsResult>) =
+    override fun searchPersons(query: SearchQuery, param: SearchParam, callback: Callback<SearchPersonsResult>) =
         Unit
 
-    override fun updatePersonName(personId: String, newName: String?, callback: Callback2<SearchErrorCodeResult>) =
+    override fun updatePersonName(personId: String, newName: String?, callback: Callback<SearchErrorCodeResult>) =
         Unit
 
-    override fun updatePersonAlbumCover(file: SearchFile, person: SearchPerson, callback: Callback2<SearchFace>) =
+    override fun updatePersonAlbumCover(file: SearchFile, person: SearchPerson, callback: Callback<SearchFace>) =
         Unit
 
-    override fun mergePersons(targetPersonId: String, personIds: List<String>, callback: Callback2<SearchErrorCodeResult>) =
+    override fun mergePersons(targetPersonId: String, personIds: List<String>, callback: Callback<SearchErrorCodeResult>) =
         Unit
 
-    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: Callback2<Void?>) =
+    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: Callback<Void?>) =
         Unit
 
     /**

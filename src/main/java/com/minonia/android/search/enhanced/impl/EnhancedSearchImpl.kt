@@ -1,6 +1,6 @@
 package com.minonia.android.search.enhanced.impl
 
-import com.minonia.android.callback.Callback2 as ResultCallback
+import com.minonia.android.callback.Callback as ResultCallback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.query.SearchHint
 import com.minonia.android.search.query.SearchResult2 as SearchResult

@@ -1,7 +1,7 @@
 package com.minonia.android.search.ui.manager
 
 import android.annotation.SuppressLint
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.search.factory.CoroutineContexts
 import com.minonia.android.search.factory.MostUsedTagFilter
 import com.minonia.android.logging.Logger
@@ -43,7 +43,7 @@ class MostUsedTagsHandler(
     }
 
     fun requestUpdate() {
-        searchProvider.getMostUsedTags(searchHintConfigs.pageSize, object : Callback2<List<SearchMostUsedTag>> {
+        searchProvider.getMostUsedTags(searchHintConfigs.pageSize, object : Callback<List<SearchMostUsedTag>> {
             override fun onSuccess(response: List<SearchMostUsedTag>) {
                 // Runs outside any caller's lifetime. processReceivedTags moves the database work
                 // onto the secondary context itself.

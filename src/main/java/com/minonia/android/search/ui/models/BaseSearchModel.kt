@@ -18,7 +18,7 @@ import com.minonia.android.search.ui.SearchActions
 import com.minonia.android.search.ui.section.SectionItem
 import com.minonia.android.search.ui.listener.ErrorCallback
 import com.minonia.android.search.ui.adapter.SearchFragmentHost
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.tracfone.simple.cloud.R
 import java.util.Calendar
 
@@ -220,7 +220,7 @@ abstract class BaseSearchModel<T : SearchBaseItem>(
                 actionType = actionId
                 // Both outcomes call onStateChanged, so the UI refreshes whether or not the call
                 // succeeds.
-                actionProvider.loadFiles(activity, selectedItems as List<SearchFile>, object : Callback2<Int> {
+                actionProvider.loadFiles(activity, selectedItems as List<SearchFile>, object : Callback<Int> {
                     override fun onSuccess(result: Int) {
                         log.debug(TAG, "Item added to print album")
                         onStateChanged()

@@ -1,14 +1,14 @@
 package com.minonia.android.search.ui.models
 
 import com.minonia.android.search.api.provider.SearchBaseItem
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.search.ui.presenters.SearchResultPresenter
 
 /**
- * Callback2<Integer> which applies the search result on success
+ * Callback<Integer> which applies the search result on success
  * or logs the error.
  */
-class DeletePlaylistsCallback<T : SearchBaseItem>(private val model: BaseSearchModel<T>, private val presenter: SearchResultPresenter<T>?) : Callback2<Int> {
+class DeletePlaylistsCallback<T : SearchBaseItem>(private val model: BaseSearchModel<T>, private val presenter: SearchResultPresenter<T>?) : Callback<Int> {
 
     /**
      * The deleted count is ignored; any success reapplies the current result to presenter.

@@ -2,7 +2,7 @@ package com.minonia.android.search.ui.models
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.minonia.android.callback.Callback2 as ResultCallback
+import com.minonia.android.callback.Callback as ResultCallback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.provider.SearchBaseItem
 import com.minonia.android.search.api.provider.SearchFile

@@ -1,6 +1,6 @@
 package com.minonia.android.search.ui.models
 
-import com.minonia.android.callback.Callback2 as Callback
+import com.minonia.android.callback.Callback
 import com.minonia.android.search.api.provider.SearchFace
 
 /**

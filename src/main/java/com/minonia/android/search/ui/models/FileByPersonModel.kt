@@ -3,7 +3,7 @@ package com.minonia.android.search.ui.models
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.minonia.android.analytics.AnalyticsService
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.exceptions.RemoveMultipleFacesException
 import com.minonia.android.search.api.provider.SearchFile
@@ -222,7 +222,7 @@ class FileByPersonModel(
         resolveProvider(searchPersonQuery).removeImageFromPerson(
             selectedItems.first(),
             searchPersonQuery.person,
-            object : Callback2<Void?> {
+            object : Callback<Void?> {
                 // onStateChanged hides the selection bar and clears the selection after the views
                 // are updated, and completion is tracked only once all of that has run.
                 override fun onSuccess(result: Void?) {

@@ -3,7 +3,7 @@ package com.minonia.android.search.ui.models
 import android.content.Context
 import android.util.ArrayMap
 import com.minonia.android.analytics.AnalyticsService as EventTracker
-import com.minonia.android.callback.Callback2 as Callback
+import com.minonia.android.callback.Callback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.provider.SearchErrorCodeResult
 import com.minonia.android.search.api.provider.SearchParam

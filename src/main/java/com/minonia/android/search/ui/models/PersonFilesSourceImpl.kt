@@ -1,7 +1,7 @@
 package com.minonia.android.search.ui.models
 
 import android.content.Context
-import com.minonia.android.callback.Callback2 as Callback
+import com.minonia.android.callback.Callback
 import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.search.api.provider.SearchFileByParams
 import com.minonia.android.search.api.provider.SearchFilesResult

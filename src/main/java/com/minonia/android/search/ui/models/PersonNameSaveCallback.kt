@@ -1,7 +1,7 @@
 package com.minonia.android.search.ui.models
 
 import android.content.Context
-import com.minonia.android.callback.Callback2 as Callback
+import com.minonia.android.callback.Callback
 import com.minonia.android.search.api.provider.SearchErrorCodeResult
 import com.minonia.android.search.ui.dialog.ProgressDialogFragment
 import com.tracfone.simple.cloud.R

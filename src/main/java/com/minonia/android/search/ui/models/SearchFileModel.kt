@@ -1,7 +1,7 @@
 package com.minonia.android.search.ui.models
 
 import android.content.Context
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.search.api.provider.SearchFileByParams
@@ -84,7 +84,7 @@ open class SearchFileModel(
             } else {
                 SearchFileByParams.Tag(query, param)
             }),
-            object : Callback2<SearchFilesResult> {
+            object : Callback<SearchFilesResult> {
                 override fun onSuccess(response: SearchFilesResult) {
                     val content = response.content
                     val items = content.items

@@ -1,6 +1,6 @@
 package com.minonia.android.search.ui.models
 
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.ui.presenters.SuggestionPresenter
 import com.minonia.android.search.query.SearchHint
@@ -40,7 +40,7 @@ class SuggestionModel(private val searchApi: SearchService, private val searchCo
         // the presenter.
         searchApi.cancel()
         searchApi.searchPeople(term, null, null, searchConfiguration.type, null, object :
-            Callback2<Array<SearchHint>> {
+            Callback<Array<SearchHint>> {
             override fun onSuccess(response: Array<SearchHint>) {
                 log.d(TAG, "getSuggestions, response ${response.contentToString()}")
                 log.d(TAG, "Number of suggestions ${response.size}")

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
-import com.minonia.android.callback.Callback2;
+import com.minonia.android.callback.Callback;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.search.api.remote.service.SearchService;
 import com.minonia.android.search.enhanced.api.exceptions.EnhancedSearchException;
@@ -62,7 +62,7 @@ public class EnhancedSearchImplTest {
 
     private Object run(EnhancedSearchImpl search, List<Long> categories, Pair<Date, Date> dates) throws Exception {
         CompletableFuture<Object> answer = new CompletableFuture<>();
-        search.searchFiles("beach", categories, dates, 20, 6, new Callback2<SearchResult2[]>() {
+        search.searchFiles("beach", categories, dates, 20, 6, new Callback<SearchResult2[]>() {
             public void onSuccess(SearchResult2[] value) { answer.complete(value); }
             public void onError(Throwable throwable) { answer.complete(throwable); }
         });

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailSizeCalculator
 import com.bridato.syncdrive.android.model.util.FileContentMapper
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager
 import com.minonia.android.analytics.AnalyticsService
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
@@ -48,7 +48,7 @@ class AlbumHeaderFavorite(
         vaultSyncManager.removeListener(this)
     }
 
-    override fun load(callback: Callback2<Holder>) {
+    override fun load(callback: Callback<Holder>) {
         // Asks for exactly one item (start and end both 1), newest first by versionCreated.
         val queryDto = ListQueryDto()
         val sortInfoDto = SortInfoDto()
@@ -93,7 +93,7 @@ class AlbumHeaderFavorite(
      */
     override fun onSyncFailed() {}
 
-    inner class DescriptionContainerCallback(log: Logger, val callback: Callback2<Holder>) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem<*>>>(log) {
+    inner class DescriptionContainerCallback(log: Logger, val callback: Callback<Holder>) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem<*>>>(log) {
 
         /**
          * Only the first result is used; a null or empty result gives a null item, so the header

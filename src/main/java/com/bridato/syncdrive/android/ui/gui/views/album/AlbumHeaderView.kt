@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.options.Options
 import com.minonia.android.search.cache.TaggingPeopleSource
-import com.minonia.android.callback.Callback2
+import com.minonia.android.callback.Callback
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.Binder2
 import com.minonia.android.callback.view.ItemsProvider
@@ -21,7 +21,7 @@ import com.tracfone.simple.cloud.R
  * items arrive through onClick.
  */
 class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : FrameLayout(activity, null),
-        Callback2<Holder>, Binder2, View.OnClickListener {
+        Callback<Holder>, Binder2, View.OnClickListener {
 
     private var viewCache: HashMap<Int, View>? = null
     private var headers: List<ItemsProvider>? = null
