@@ -3,7 +3,7 @@ package app.selvetro.di.providers
 import app.options.Options
 import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.callback.Callback
-import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.ItemsBinder
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
 import com.minonia.android.hints.ui.model.MediaActionsHandler
@@ -21,7 +21,7 @@ class SelveTroHeaderProvider(private val intentFactory: Options,
     /**
      * detach must hand the same listener back to selveTroLauncher.
      */
-    override fun attach(listener: Binder2) {
+    override fun attach(listener: ItemsBinder) {
         selveTroLauncher.attach(listener, this)
     }
 
@@ -31,7 +31,7 @@ class SelveTroHeaderProvider(private val intentFactory: Options,
         selveTroLauncher.load(callback, SelveTroHeaderContent(this, intentFactory, selveTroLauncher, R.string.print_folder_title, analyticsService, log))
     }
 
-    override fun detach(listener: Binder2) {
+    override fun detach(listener: ItemsBinder) {
         selveTroLauncher.detach(listener)
     }
 

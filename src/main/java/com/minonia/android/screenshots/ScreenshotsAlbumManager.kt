@@ -19,7 +19,7 @@ import com.bridato.syncdrive.android.model.util.PreferenceManager2
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris
 import com.minonia.android.callback.Callback
-import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.ItemsBinder
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
 import com.minonia.android.analytics.AnalyticsService
@@ -55,7 +55,7 @@ class ScreenshotsAlbumManager(
     private val analyticsService: AnalyticsService
 ) : ScreenshotsAlbumItemActions, VaultSyncManager.SyncEventListener {
 
-    private var listener: Binder2? = null
+    private var listener: ItemsBinder? = null
 
     lateinit var albumHeader: ItemsProvider
 
@@ -72,13 +72,13 @@ class ScreenshotsAlbumManager(
     var contextProvider = CoroutineContextProvider2()
         private set
 
-    override fun bindItem(listener: Binder2) {
+    override fun bindItem(listener: ItemsBinder) {
         // Clearing listener means the next bindItemDetails registers with the sync manager again.
         vaultSyncManager.removeSyncListener(this)
         this.listener = null
     }
 
-    override fun bindItemDetails(listener: Binder2, albumHeader: ItemsProvider) {
+    override fun bindItemDetails(listener: ItemsBinder, albumHeader: ItemsProvider) {
         // Registers only while unbound, so repeated binds don't register this object twice.
         if (this.listener == null) {
             vaultSyncManager.addSyncListener(this)

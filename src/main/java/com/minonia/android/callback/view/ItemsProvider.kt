@@ -3,14 +3,14 @@ package com.minonia.android.callback.view
 import com.minonia.android.callback.Callback
 
 /**
- * Supplies items to a Binder2. load reports the selection through a Callback whose value may be
+ * Supplies items to a ItemsBinder. load reports the selection through a Callback whose value may be
  * null.
  */
 interface ItemsProvider {
-     fun attach(binder: Binder2)
+     fun attach(binder: ItemsBinder)
      fun load(onSelectionLoaded: Callback<Holder>)
      fun getCount(): Int
      fun getSelectedIndex(): Int
      fun getMaxIndex(): Int
-     fun detach(binder: Binder2)
+     fun detach(binder: ItemsBinder)
 }

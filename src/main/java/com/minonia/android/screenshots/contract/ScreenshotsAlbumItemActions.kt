@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
 import com.minonia.android.callback.Callback
-import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.ItemsBinder
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
 
@@ -14,9 +14,9 @@ import com.minonia.android.callback.view.ItemsProvider
  * thumbnails, sharing, and opening a file by path.
  */
 interface ScreenshotsAlbumItemActions {
-    fun bindItem(binder: Binder2)
+    fun bindItem(binder: ItemsBinder)
 
-    fun bindItemDetails(binder: Binder2, provider: ItemsProvider)
+    fun bindItemDetails(binder: ItemsBinder, provider: ItemsProvider)
 
     fun loadItemInfo(callback: Callback<Holder>, holder: Holder)
 

@@ -3,7 +3,7 @@ package com.minonia.android.search.cache
 import android.content.Context
 import app.options.Options
 import com.minonia.android.callback.Callback
-import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.ItemsBinder
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
 import com.minonia.android.search.api.provider.SearchFace
@@ -57,7 +57,7 @@ open class TaggingPeopleSource(
     /**
      * The tile is not updated while shown; attach and detach do nothing.
      */
-    override fun attach(callback: Binder2) = Unit
-    override fun detach(callback: Binder2) = Unit
+    override fun attach(callback: ItemsBinder) = Unit
+    override fun detach(callback: ItemsBinder) = Unit
 
 }

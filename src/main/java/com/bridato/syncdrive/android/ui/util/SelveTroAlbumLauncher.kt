@@ -19,7 +19,7 @@ import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris
 import com.bridato.syncdrive.android.ui.gui.activities.GridActivity
 import com.minonia.android.callback.Callback
-import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.ItemsBinder
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
 import com.minonia.android.dispatchers.alt.AltDispatcherProvider
@@ -51,7 +51,7 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
      * Null means the last load found no print folder items; isEmpty reports exactly this.
      */
     private var currentItem: DescriptionItem<*>? = null
-    private var listener: Binder2? = null
+    private var listener: ItemsBinder? = null
     lateinit var albumHeader: ItemsProvider
     lateinit var albumHeaderContent: Holder
 
@@ -87,12 +87,12 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
      * Unregisters whichever listener was passed. A later attach will then register for sync events
      * again.
      */
-    override fun detach(@NonNull listener: Binder2) {
+    override fun detach(@NonNull listener: ItemsBinder) {
         vaultSyncManager.removeListener(this)
         this.listener = null
     }
 
-    override fun attach(@NonNull listener: Binder2, @NonNull albumHeader: ItemsProvider) {
+    override fun attach(@NonNull listener: ItemsBinder, @NonNull albumHeader: ItemsProvider) {
         // Registers only when no listener is held, so repeated attach calls do not add this object
         // to the sync listeners twice.
         if (this.listener == null) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
 import com.minonia.android.callback.Callback
-import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.ItemsBinder
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
 
@@ -18,8 +18,8 @@ interface MediaActionsHandler {
     /** True when there is print folder content, so the album screen can open. */
     fun hasData(): Boolean
     fun isEmpty(): Boolean
-    fun attach(listener: Binder2, albumHeader: ItemsProvider)
-    fun detach(listener: Binder2)
+    fun attach(listener: ItemsBinder, albumHeader: ItemsProvider)
+    fun detach(listener: ItemsBinder)
     /**
      * Returns the intent paired with a Boolean; callers receive both together.
      */

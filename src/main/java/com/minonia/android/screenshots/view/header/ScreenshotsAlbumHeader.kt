@@ -1,7 +1,7 @@
 package com.minonia.android.screenshots.view.header
 
 import com.minonia.android.callback.Callback
-import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.ItemsBinder
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
 import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions
@@ -27,11 +27,11 @@ public class ScreenshotsAlbumHeader : ItemsProvider {
         return R.drawable.asset_thumbnail_screenshots
     }
 
-    public override final fun detach(listener: Binder2) {
+    public override final fun detach(listener: ItemsBinder) {
         screenshotsAlbumManagerApi.bindItemDetails(listener, this)
     }
 
-    public override final fun attach(listener: Binder2) {
+    public override final fun attach(listener: ItemsBinder) {
         screenshotsAlbumManagerApi.bindItem(listener)
     }
 

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.util.FileContentMapper
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager
 import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.callback.Callback
-import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.ItemsBinder
 import com.minonia.android.callback.view.Holder
 import com.minonia.android.callback.view.ItemsProvider
 import com.minonia.android.dispatchers.alt.AltDispatcherProvider
@@ -38,12 +38,12 @@ class AlbumHeaderFavorite(
 ) : ItemsProvider, VaultSyncManager.SyncEventListener {
     var lifecycleHelper = AltDispatcherProvider()
         private set
-    private var listener: Binder2? = null
+    private var listener: ItemsBinder? = null
 
     /**
      * Drops the stored binder and stops listening for sync events.
      */
-    override fun attach(listener: Binder2) {
+    override fun attach(listener: ItemsBinder) {
         this.listener = null
         vaultSyncManager.removeListener(this)
     }
@@ -65,7 +65,7 @@ class AlbumHeaderFavorite(
      * Registers for sync events only while no binder is stored, so the manager never holds this
      * object twice; later calls just replace the binder.
      */
-    override fun detach(listener: Binder2) {
+    override fun detach(listener: ItemsBinder) {
         if (this.listener == null) {
             vaultSyncManager.addListener(this)
         }

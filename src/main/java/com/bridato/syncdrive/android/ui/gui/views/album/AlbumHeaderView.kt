@@ -12,7 +12,7 @@ import app.options.Options
 import com.minonia.android.search.cache.TaggingPeopleSource
 import com.minonia.android.callback.Callback
 import com.minonia.android.callback.view.Holder
-import com.minonia.android.callback.view.Binder2
+import com.minonia.android.callback.view.ItemsBinder
 import com.minonia.android.callback.view.ItemsProvider
 import com.tracfone.simple.cloud.R
 
@@ -21,7 +21,7 @@ import com.tracfone.simple.cloud.R
  * items arrive through onClick.
  */
 class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : FrameLayout(activity, null),
-        Callback<Holder>, Binder2, View.OnClickListener {
+        Callback<Holder>, ItemsBinder, View.OnClickListener {
 
     private var viewCache: HashMap<Int, View>? = null
     private var headers: List<ItemsProvider>? = null

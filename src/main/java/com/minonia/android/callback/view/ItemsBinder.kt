@@ -3,6 +3,6 @@ package com.minonia.android.callback.view
 /**
  * Receives the ItemsProvider it binds to; the provider is never null.
  */
-interface Binder2 {
+interface ItemsBinder {
      fun bind(provider: ItemsProvider)
 }
