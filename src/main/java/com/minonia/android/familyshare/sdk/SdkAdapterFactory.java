@@ -19,7 +19,7 @@ public final class SdkAdapterFactory implements Factory {
     public Object get() {
         // preferenceManager is set only after the constructor returns, so it is still null inside
         // the constructor.
-        CloudShareCacheManager2 cacheManager = new CloudShareCacheManager2(this.cipherService.get());
+        CloudShareCacheManagerImpl cacheManager = new CloudShareCacheManagerImpl(this.cipherService.get());
         cacheManager.preferenceManager = this.preferences.get();
         return cacheManager;
     }

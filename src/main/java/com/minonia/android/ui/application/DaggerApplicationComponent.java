@@ -1484,7 +1484,7 @@ import com.minonia.android.encryption.CipherService;
 import com.minonia.android.encryption.KeyStoreEncryption;
 import com.minonia.android.familyshare.sdk.AccessTokenProvider;
 import com.minonia.android.familyshare.sdk.CloudShareCacheManager;
-import com.minonia.android.familyshare.sdk.CloudShareCacheManager2;
+import com.minonia.android.familyshare.sdk.CloudShareCacheManagerImpl;
 import com.minonia.android.familyshare.sdk.Counter;
 import com.minonia.android.familyshare.sdk.FamilyShareConfiguration;
 import com.minonia.android.familyshare.sdk.FamilyShareSdkFactory;
@@ -2494,7 +2494,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<Log> logProvider;
   private Provider<ApiConfigProvider> apiConfigProviderProvider;
   private Provider<AccessTokenProvider> accessTokenProviderProvider;
-  private Provider<CloudShareCacheManager2> cloudShareCacheManager2Provider;
+  private Provider<CloudShareCacheManagerImpl> cloudShareCacheManager2Provider;
   private Provider<CloudShareCacheManager> cloudShareCacheManagerProvider;
   private Provider<ShareApi> shareApiProvider;
   private Provider<LoggedShareTask> loggedShareTaskProvider;

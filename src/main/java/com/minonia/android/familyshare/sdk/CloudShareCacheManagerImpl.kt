@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Caches family-share state in the general preferences. Only the auth token is stored encrypted.
  * Getters return null, an empty list or an epoch Date when their key is unset.
  */
-class CloudShareCacheManager2 @Inject constructor(private val encryption: CipherService) : CloudShareCacheManager {
+class CloudShareCacheManagerImpl @Inject constructor(private val encryption: CipherService) : CloudShareCacheManager {
 
     /**
      * This is field-injected, so it must be set before any method runs. Earlier access throws
