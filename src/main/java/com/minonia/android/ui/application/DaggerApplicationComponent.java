@@ -1765,7 +1765,7 @@ import com.minonia.android.privatefolder.manager.PrivateFolderServiceFactory;
 import com.minonia.android.privatefolder.model.PrivateFolderModel;
 import com.minonia.android.privatefolder.model.PrivateFolderModelImpl;
 import com.minonia.android.privatefolder.presenter.PrivateFolderPresenter;
-import com.minonia.android.privatefolder.presenter.PrivateFolderPresenter2;
+import com.minonia.android.privatefolder.presenter.PrivateFolderPresenterImpl;
 import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
 import com.minonia.android.privatefolder.view.PrivateFolderActivity;
 import com.minonia.android.privatefolder.view.PrivateFolderView;
@@ -10564,7 +10564,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private PrivateFolderActivity injectPrivateFolderActivity(PrivateFolderActivity instance) {
     Provider<PrivateFolderView> instanceAsPrivateFolderViewProvider = InstanceFactory.create((PrivateFolderView) instance);
-    Provider<PrivateFolderPresenter> privateFolderPresenterProvider = DoubleCheck.provider((Provider<PrivateFolderPresenter>) (() -> new PrivateFolderPresenter2(privateFolderModelProvider.get(), instanceAsPrivateFolderViewProvider.get(), loggerProvider.get())));
+    Provider<PrivateFolderPresenter> privateFolderPresenterProvider = DoubleCheck.provider((Provider<PrivateFolderPresenter>) (() -> new PrivateFolderPresenterImpl(privateFolderModelProvider.get(), instanceAsPrivateFolderViewProvider.get(), loggerProvider.get())));
     ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
     ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());

@@ -11,7 +11,7 @@ import com.minonia.android.camera.capture.CapturedImageFileContainer
 /**
  * Forwards user actions to the model and turns model results into view state.
  */
-class PrivateFolderPresenter2(
+class PrivateFolderPresenterImpl(
     private val privateFolderModel: PrivateFolderModel,
     private var privateFolderViewable: PrivateFolderView,
     private val log: Logger,
@@ -118,7 +118,7 @@ class PrivateFolderPresenter2(
     }
 
     companion object {
-        private val TAG = PrivateFolderPresenter2::class.java.simpleName
+        private val TAG = PrivateFolderPresenterImpl::class.java.simpleName
     }
 
 }
