@@ -1,6 +1,6 @@
 package com.minonia.android.storage.management
 
-import com.minonia.android.model.usage.Usage2
+import com.minonia.android.model.usage.UsageTracker
 
 /**
  * Operations the storage management screen asks of its presenter.
@@ -17,7 +17,7 @@ interface StorageManagementContract {
 
     fun startMeterTask()
 
-    fun getUsage(): Usage2?
+    fun getUsage(): UsageTracker?
 
     fun loadManageStorageWebView()
 

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCall
 import com.bridato.syncdrive.android.model.util.AsyncTask
 import com.minonia.android.features.storage.view.StorageManagementViewable
 import com.minonia.android.logging.Logger
-import com.minonia.android.model.usage.Usage2
+import com.minonia.android.model.usage.UsageTracker
 import com.minonia.android.storage.model.StorageManagementModel
 import com.minonia.android.storage.model.StorageManagementModelImpl
 import com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage
@@ -61,9 +61,9 @@ class StorageManagementPresenter (
     }
 
     /**
-     * @return [Usage2]
+     * @return [UsageTracker]
      */
-    override fun getUsage(): Usage2? {
+    override fun getUsage(): UsageTracker? {
        return storageManagementModel.storageInfo2
     }
 

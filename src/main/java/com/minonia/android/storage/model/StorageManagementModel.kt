@@ -1,7 +1,7 @@
 package com.minonia.android.storage.model
 
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback
-import com.minonia.android.model.usage.Usage2
+import com.minonia.android.model.usage.UsageTracker
 
 /**
  * Exposes storage usage, a refresh of it, and the URL for updating storage.
@@ -13,7 +13,7 @@ interface StorageManagementModel {
 
     fun refreshUsage2(callback: TaskResultCallback<com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage>)
 
-    val storageInfo2: Usage2
+    val storageInfo2: UsageTracker
 
     val updateStorageUrl2: String
 }

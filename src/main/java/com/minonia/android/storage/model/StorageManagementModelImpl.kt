@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.util.AuthTokenStorage
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState
 import com.minonia.android.atp.auth.AtpAuthService
 import com.minonia.android.logging.Logger
-import com.minonia.android.model.usage.Usage2
+import com.minonia.android.model.usage.UsageTracker
 import java.util.Locale
 
 /**
@@ -106,7 +106,7 @@ class StorageManagementModelImpl constructor(private val log: Logger,
             return url
         }
 
-    override val storageInfo2: Usage2
+    override val storageInfo2: UsageTracker
         get() {
             log.d(TAG, "getStorageInfo()")
             return usageManager.get()

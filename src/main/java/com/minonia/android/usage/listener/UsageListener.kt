@@ -1,7 +1,7 @@
 package com.minonia.android.usage.listener
 
-import com.minonia.android.model.usage.Usage2
+import com.minonia.android.model.usage.UsageTracker
 
 interface UsageListener {
-    fun recordUsage(usage: Usage2, timeSpentMs: Long, personalSizeBytes: Long, metaSizeBytes: Long)
+    fun recordUsage(usage: UsageTracker, timeSpentMs: Long, personalSizeBytes: Long, metaSizeBytes: Long)
 }

@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.ui.util.FontCache
 import com.bridato.syncdrive.android.ui.util.FontNames
 import com.minonia.android.storage.management.StorageManagementContract
 import com.minonia.android.logging.Logger
-import com.minonia.android.model.usage.Usage2
+import com.minonia.android.model.usage.UsageTracker
 import com.minonia.android.usage.listener.UsageListener
 import com.tracfone.simple.cloud.R
 
@@ -47,7 +47,7 @@ class StorageInfoFragment : BaseFragment(), UsageListener {
     lateinit var selectPlanFragment: Fragment
 
     private lateinit var storageManagementPresentable: StorageManagementContract
-    private lateinit var usage: Usage2
+    private lateinit var usage: UsageTracker
     private lateinit var headerTextView: TextView
     private lateinit var currentPlanTextView: TextView
     private lateinit var currentPlanLabelTextView: TextView
@@ -173,7 +173,7 @@ class StorageInfoFragment : BaseFragment(), UsageListener {
      * view exists (otherwise onViewCreated draws it); the separate used and total arguments are
      * not read.
      */
-    override fun recordUsage(usage: Usage2, used: Long, totalAllowed: Long, incomingUsed: Long) {
+    override fun recordUsage(usage: UsageTracker, used: Long, totalAllowed: Long, incomingUsed: Long) {
         log.debug(TAG, "usageUpdate with %s", usage.toString())
         // Stores the newest usage so later redraws read it.
         this.usage = usage

@@ -31,7 +31,7 @@ import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.DimensionProvider;
 import com.minonia.android.config.QuotaPolicy;
 import com.minonia.android.config.StorageQuotaCallback;
-import com.minonia.android.model.usage.Usage2;
+import com.minonia.android.model.usage.UsageTracker;
 import com.minonia.android.usage.listener.UsageListener;
 import app.text.spans.SpanUtils;
 import com.tracfone.simple.cloud.R;
@@ -65,7 +65,7 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
    private View onlineStorageProgress;
    private View closeLayout;
    String lastKnownPlan;
-   private Usage2 usageModel;
+   private UsageTracker usageModel;
 
    /**
     * Redraws the meter from usageModel. It does nothing without a host activity and hides the
@@ -238,7 +238,7 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
 
 
    @Override
-   public void recordUsage(Usage2 usage, final long used, final long allStorage, final long personalUsage) {
+   public void recordUsage(UsageTracker usage, final long used, final long allStorage, final long personalUsage) {
 
       Activity a = getHostActivity();
       if (null != a) {

@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
-import com.minonia.android.model.usage.Usage2;
+import com.minonia.android.model.usage.UsageTracker;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
 import com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage;
 
@@ -24,7 +24,7 @@ import javax.inject.Provider;
 import retrofit2.Response;
 
 /**
- * Fetches storage usage from the server and keeps a Usage2 tracker in step. It clears the
+ * Fetches storage usage from the server and keeps a UsageTracker tracker in step. It clears the
  * remind-me-later timestamp when total storage changes or used space drops.
  */
 public class DvUsageRepository implements UsageProvider {
@@ -42,7 +42,7 @@ public class DvUsageRepository implements UsageProvider {
     /**
      * Assigned only in the constructor; clearUsage and getUsage2 update it in place.
      */
-    private Usage2 usageTracker;
+    private UsageTracker usageTracker;
 
     public DvUsageRepository(final Context context, final AtpAuthService accountSession, final ServiceUnavailableHandler serviceUnavailableHandler,
             final Logger logger, final PreferencesStore settings, final DispatcherProvider connectivity,
@@ -57,7 +57,7 @@ public class DvUsageRepository implements UsageProvider {
         this.dvApiProvider = dvApiProvider;
 
         // set initial state
-        usageTracker = new Usage2(logger, settings, connectivity);
+        usageTracker = new UsageTracker(logger, settings, connectivity);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class DvUsageRepository implements UsageProvider {
     }
 
     @Override
-    public Usage2 get() {
+    public UsageTracker get() {
         return usageTracker;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Usage of app .
  */
-class Usage2(private val log: Logger,
+class UsageTracker(private val log: Logger,
              private val preferencesEndPoint: PreferencesStore,
              private val contextPool: DispatcherProvider) : ItemSource<UsageListener>,
     CoroutineScope {
@@ -71,7 +71,7 @@ class Usage2(private val log: Logger,
                 // when the coroutine runs, not as they were when it was launched.
                 launch (contextPool.backgroundContext) {
                     for (i in observers) {
-                       i.recordUsage(this@Usage2, used, totalAllowed, this@Usage2.personalUsage)
+                       i.recordUsage(this@UsageTracker, used, totalAllowed, this@UsageTracker.personalUsage)
                     }
                 }
             }
