@@ -3,7 +3,7 @@ package com.minonia.android.callback.view
 import com.minonia.android.callback.Callback
 
 /**
- * Supplies items to a ItemsBinder. load reports the selection through a Callback whose value may be
+ * Supplies items to an ItemsBinder. load reports the selection through a Callback whose value may be
  * null.
  */
 interface ItemsProvider {

@@ -24,7 +24,7 @@ import javax.inject.Provider;
 import retrofit2.Response;
 
 /**
- * Fetches storage usage from the server and keeps a UsageTracker tracker in step. It clears the
+ * Fetches storage usage from the server and keeps a UsageTracker in step. It clears the
  * remind-me-later timestamp when total storage changes or used space drops.
  */
 public class DvUsageRepository implements UsageProvider {
