@@ -38,7 +38,7 @@ import com.minonia.android.privatefolder.analytics.PrivateFolderDropOffRateAnaly
 import com.minonia.android.camera.capture.CapturedImageFileContainer
 import com.minonia.android.camera.capture.ImageCaptureManager
 import com.minonia.android.privatefolder.presenter.PrivateFolderPresenter
-import com.minonia.android.settings.view.SettingsFragment2
+import com.minonia.android.settings.view.PrivateFolderSettingsFragment
 import com.minonia.android.storageusage.view.StorageUsageFragment
 import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView
 import com.tracfone.simple.cloud.R
@@ -396,7 +396,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
     override fun onBackPressed() {
         val storageFragment =
             supportFragmentManager.findFragmentByTag(StorageUsageFragment.fragmentTag)
-        val settingsFragment = supportFragmentManager.findFragmentByTag(SettingsFragment2.getFragmentTag())
+        val settingsFragment = supportFragmentManager.findFragmentByTag(PrivateFolderSettingsFragment.getFragmentTag())
         if (null == storageFragment && null == settingsFragment) {
             super.onBackPressed()
         } else {
@@ -593,7 +593,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView, Bot
             }
             bottomSimpleMenuView.visibility = View.GONE
             supportFragmentManager.beginTransaction().apply {
-                replace(R.id.fragment_container, SettingsFragment2(), "privateFolderSettingsFragment")
+                replace(R.id.fragment_container, PrivateFolderSettingsFragment(), "privateFolderSettingsFragment")
             }.commit()
         }
         return super.onOptionsItemSelected(item)

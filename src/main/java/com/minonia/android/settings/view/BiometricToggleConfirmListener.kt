@@ -2,7 +2,7 @@ package com.minonia.android.settings.view
 
 import android.content.DialogInterface
 
-internal class BiometricToggleConfirmListener(private val settingsFragment: SettingsFragment2) :
+internal class BiometricToggleConfirmListener(private val settingsFragment: PrivateFolderSettingsFragment) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         settingsFragment.dialog.dismiss()

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
 
-internal class SecuritySettingsListener(private val settingsFragment: SettingsFragment2) : DialogInterface.OnClickListener {
+internal class SecuritySettingsListener(private val settingsFragment: PrivateFolderSettingsFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         settingsFragment.dialog.dismiss()
         if(settingsFragment.activity != null) {

@@ -1866,7 +1866,7 @@ import com.minonia.android.settings.provider.dataclasses.DataRefreshListener;
 import com.minonia.android.settings.provider.dataclasses.DatabaseHelper_Factory;
 import com.minonia.android.settings.provider.dataclasses.DataclassesContract;
 import com.minonia.android.settings.provider.dataclasses.DataclassesProvider;
-import com.minonia.android.settings.view.SettingsFragment2;
+import com.minonia.android.settings.view.PrivateFolderSettingsFragment;
 import com.minonia.android.share.activity.ShareActivityBinder;
 import com.minonia.android.share.api.ShareOperations;
 import com.minonia.android.share.config.CloudShareRepositoryFactory;
@@ -4865,7 +4865,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
         .put(SearchPersonFileResultGridFragment.class, (Provider) (Provider<Object>) SearchPersonFileResultGridFragmentSubcomponentFactory::new)
         .put(SearchQueryFragment.class, (Provider) (Provider<Object>) SearchQueryFragmentSubcomponentFactory::new)
         .put(SearchResultsFragment.class, (Provider) (Provider<Object>) SearchResultsFragmentSubcomponentFactory::new)
-        .put(SettingsFragment2.class, (Provider) (Provider<Object>) SettingsFragment2SubcomponentFactory::new)
+        .put(PrivateFolderSettingsFragment.class, (Provider) (Provider<Object>) PrivateFolderSettingsFragmentSubcomponentFactory::new)
         .put(ShareSheetActivity.class, (Provider) (Provider<Object>) ShareSheetActivitySubcomponentFactory::new)
         .put(ChangeMusicActivity.class, (Provider) (Provider<Object>) ChangeMusicActivitySubcomponentFactory::new)
         .put(SlideShowMusicFragment.class, (Provider) (Provider<Object>) SlideShowMusicFragmentSubcomponentFactory::new)
@@ -10798,7 +10798,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
-  private SettingsFragment2 injectSettingsFragment2(SettingsFragment2 instance) {
+  private PrivateFolderSettingsFragment injectPrivateFolderSettingsFragment(PrivateFolderSettingsFragment instance) {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
@@ -12681,11 +12681,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class SettingsFragment2SubcomponentFactory implements AndroidInjector.Factory<SettingsFragment2> {
+  final class PrivateFolderSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<PrivateFolderSettingsFragment> {
     @Override
-    public AndroidInjector<SettingsFragment2> create(SettingsFragment2 instance) {
+    public AndroidInjector<PrivateFolderSettingsFragment> create(PrivateFolderSettingsFragment instance) {
       Preconditions.checkNotNull(instance);
-      return ApplicationComponentImpl.this::injectSettingsFragment2;
+      return ApplicationComponentImpl.this::injectPrivateFolderSettingsFragment;
     }
   }
 

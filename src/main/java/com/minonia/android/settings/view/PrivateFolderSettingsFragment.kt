@@ -17,7 +17,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment
 import com.minonia.android.settings.presenter.SettingsPresentable
 import com.tracfone.simple.cloud.R
 
-class SettingsFragment2 : BaseFragment(), SettingsViewable, View.OnClickListener {
+class PrivateFolderSettingsFragment : BaseFragment(), SettingsViewable, View.OnClickListener {
 
     /**
      * Must be set before onStart, which calls it.
