@@ -21,7 +21,7 @@ import com.minonia.android.search.ui.fragments.SearchFragment
 import com.minonia.android.search.ui.fragments.SearchPersonFileResultGridFragment
 import com.minonia.android.search.ui.fragments.SearchQueryFragment
 import com.minonia.android.search.ui.fragments.SearchResultGridFragment
-import com.minonia.android.search.ui.fragments.SearchResultsFragment2
+import com.minonia.android.search.ui.fragments.BaseSearchResultsFragment
 import com.minonia.android.search.command.SearchCommand
 import com.minonia.android.search.ui.SearchImageLoader
 import com.minonia.android.search.ui.SearchResourceIds
@@ -342,7 +342,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
             is SearchResultGridFragment<*> -> fragment
             is SearchFragment -> {
                 val resultsFragment = supportFragmentManager.findFragmentByTag("search.fragment")
-                if (resultsFragment is SearchResultsFragment2) resultsFragment else null
+                if (resultsFragment is BaseSearchResultsFragment) resultsFragment else null
             }
             else -> null
         }

@@ -6,7 +6,7 @@ import com.minonia.android.search.ui.models.SearchFileModel
 import com.minonia.android.search.ui.adapter.FileSectionAdapter
 import com.minonia.android.search.ui.adapter.SectionAdapter
 
-class FileSearchFragment : SearchResultsFragment2() {
+class FileSearchFragment : BaseSearchResultsFragment() {
 
     /**
      * lateinit fields must be injected before the base class calls these factories, or access

@@ -97,7 +97,7 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
      * Same action check as searchType. The enhanced-search action gives SearchResultsFragment and
      * type 4; anything else gives FileSearchFragment and type 1.
      */
-    fun createSearchFragment(): SearchResultsFragment2 {
+    fun createSearchFragment(): BaseSearchResultsFragment {
         return if (activity?.intent?.action?.contains(".intent.action.ENHANCED_SEARCH") == true)
             SearchResultsFragment()
         else FileSearchFragment()
@@ -111,8 +111,8 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
     fun showSearchFragment(arguments: Bundle) {
         // Does nothing once fragmentManager is null.
         val fragmentManager = fragmentManager ?: return
-        var fragment: SearchResultsFragment2? =
-            fragmentManager.findFragmentByTag("search.fragment") as? SearchResultsFragment2
+        var fragment: BaseSearchResultsFragment? =
+            fragmentManager.findFragmentByTag("search.fragment") as? BaseSearchResultsFragment
         if (fragment == null) {
             fragment = createSearchFragment()
             fragment.arguments = arguments
@@ -232,7 +232,7 @@ internal class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View
         super.onResume()
 
         fragmentManager?.let {
-            (it.findFragmentByTag("search.fragment") as? SearchResultsFragment2)?.let {
+            (it.findFragmentByTag("search.fragment") as? BaseSearchResultsFragment)?.let {
                 searchView?.clearFocus()
             }
         }

@@ -20,7 +20,7 @@ import com.minonia.android.search.ui.presenters.DateRangePresenter
 import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView
 import com.tracfone.simple.cloud.R
 
-class SearchResultsFragment : SearchResultsFragment2() {
+class SearchResultsFragment : BaseSearchResultsFragment() {
 
     lateinit var searchQueryAnalytics: SearchAnalytics
 

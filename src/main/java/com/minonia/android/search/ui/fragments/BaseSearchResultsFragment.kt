@@ -17,7 +17,7 @@ import common.util.text.date.format.SimpleDateFormatFactory
 /**
  * Base for file result grids; subclasses supply the adapter and the search model.
  */
-abstract class SearchResultsFragment2: SearchResultGridFragment<SearchFile>() {
+abstract class BaseSearchResultsFragment: SearchResultGridFragment<SearchFile>() {
 
     lateinit var thumbnailsProvider: SearchImageLoader
 
