@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import com.minonia.android.contacts.settings.StringUtils2;
+import com.minonia.android.contacts.settings.StringUtils;
 import com.minonia.android.network.common.Logger;
 
 import okhttp3.CertificatePinner;
@@ -27,7 +27,7 @@ public final class HeadersBuilder {
      * duplicates are kept.
      */
     public HeadersBuilder addHeader(final String name, final String value) {
-        if (!StringUtils2.isNullOrEmpty(name)) {
+        if (!StringUtils.isNullOrEmpty(name)) {
             List<String> v = headerMap.get(name);
             if (v == null) {
                 v = new ArrayList<>();

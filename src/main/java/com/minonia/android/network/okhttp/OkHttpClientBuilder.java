@@ -5,7 +5,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import com.minonia.android.contacts.settings.StringUtils2;
+import com.minonia.android.contacts.settings.StringUtils;
 import com.minonia.android.network.auth.AuthorizationProvider;
 import com.minonia.android.network.authenticator.TokenAuthenticator;
 import com.minonia.android.network.common.Logger;
@@ -133,7 +133,7 @@ public final class OkHttpClientBuilder {
     // Nothing happens for a null or empty path. mkdir creates only the last directory, so a
     // missing parent means the cache is silently not set. maxSize is in bytes.
     public OkHttpClientBuilder setCache(final String path, final long maxSize) {
-        if (!StringUtils2.isNullOrEmpty(path)) {
+        if (!StringUtils.isNullOrEmpty(path)) {
             File cacheDirectory = new File(path);
             if (cacheDirectory.exists() || cacheDirectory.mkdir()) {
                 logger.debug("OkHttpClientBuilder", "Cache(%s) added", path);

@@ -1,6 +1,6 @@
 package com.minonia.android.network.request;
 
-import com.minonia.android.contacts.settings.StringUtils2;
+import com.minonia.android.contacts.settings.StringUtils;
 import com.minonia.android.network.common.Logger;
 
 import okhttp3.RequestBody;
@@ -25,7 +25,7 @@ public abstract class AbstractRequestBuilder {
      * Rejects null or empty keys, logging them under the "RequestBuilder" category.
      */
     protected boolean isValidKey(final String key) {
-        if(StringUtils2.isNullOrEmpty(key)) {
+        if(StringUtils.isNullOrEmpty(key)) {
             logger.error("RequestBuilder", "KeyString is empty(key=%s)", key);
             return  false;
         }
@@ -36,7 +36,7 @@ public abstract class AbstractRequestBuilder {
      * Rejects an empty key or a null value, but an empty-string value passes.
      */
     protected boolean isValidMapEntry(final String key, final Object value) {
-        if (StringUtils2.isNullOrEmpty(key) || value == null) {
+        if (StringUtils.isNullOrEmpty(key) || value == null) {
             logger.error("RequestBuilder", "InvalidMapEntry(%s, %s)", key, value);
             return  false;
         }

@@ -2,7 +2,7 @@ package com.minonia.android.network.session;
 
 import com.minonia.android.network.exceptions.NetworkException;
 import com.minonia.android.network.exceptions.OperationException;
-import com.minonia.android.contacts.settings.StringUtils2;
+import com.minonia.android.contacts.settings.StringUtils;
 import com.minonia.android.network.common.Logger;
 
 import java.io.IOException;
@@ -102,7 +102,7 @@ public class RetryInterceptor extends RetryInterceptorBase {
                 if (retryState.canRetryHttp()) {
                     long totalWaitBeforeNextCall = 0;
                     String retryAfterHeader = response.header("Retry-After");
-                    if (StringUtils2.isNullOrEmpty(retryAfterHeader) == false) {
+                    if (StringUtils.isNullOrEmpty(retryAfterHeader) == false) {
                         try {
                             // Retry-After given in seconds, e.g. "3" waits 3000 ms.
                             totalWaitBeforeNextCall = Integer.parseInt(retryAfterHeader) * 1000L;

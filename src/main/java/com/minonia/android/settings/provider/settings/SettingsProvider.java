@@ -12,7 +12,7 @@ import android.provider.BaseColumns;
 import android.util.Log;
 
 import com.minonia.android.database.security.PermissionUtils;
-import com.minonia.android.contacts.settings.StringUtils2;
+import com.minonia.android.contacts.settings.StringUtils;
 import com.tracfone.simple.cloud.R;
 
 public class SettingsProvider extends ContentProvider {
@@ -60,7 +60,7 @@ public class SettingsProvider extends ContentProvider {
 
                     break;
                 case 2:
-                    rowsDeleted = db.delete( "settings", BaseColumns._ID + "=" + uri.getPathSegments().get(1)  + (!StringUtils2.isNullOrEmpty(selection) ? " AND(" + selection + ')' : ""), selectionArgs);
+                    rowsDeleted = db.delete( "settings", BaseColumns._ID + "=" + uri.getPathSegments().get(1)  + (!StringUtils.isNullOrEmpty(selection) ? " AND(" + selection + ')' : ""), selectionArgs);
 
                     break;
                 default:
@@ -216,7 +216,7 @@ public class SettingsProvider extends ContentProvider {
                         }
                         result = database.update("settings", values, BaseColumns._ID + "="
                                         + (String) uri.getPathSegments().get(1) +
-                                        (!StringUtils2.isNullOrEmpty(selection) ? " AND(" + selection + ')' : ""),
+                                        (!StringUtils.isNullOrEmpty(selection) ? " AND(" + selection + ')' : ""),
                                 selectionArgs);
 
                         break;

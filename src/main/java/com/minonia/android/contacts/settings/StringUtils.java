@@ -1,6 +1,6 @@
 package com.minonia.android.contacts.settings;
 
-public final class StringUtils2 {
+public final class StringUtils {
 
     /**
      * True for null as well as for zero-length text; whitespace counts as content.
