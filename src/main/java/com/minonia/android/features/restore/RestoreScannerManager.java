@@ -56,7 +56,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
     private NotificationController settings;
     private ApiConfigManager apiConfig;
     private PreferencesStore preferences;
-    private RestoreScannerView2 view;
+    private RestoreScannerView view;
 
     private SyncItemBuckets mediaScanResult;
     MessageCounts messageCounts;
@@ -114,7 +114,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
         if (MODE_SCAN.SCAN_ALL == scanMode || MODE_SCAN.SCAN_INITIAL == scanMode) {
             if (messageCountDone && messageStatsDone && oldestMessageDone && mediaScanDone) {
                 if (MODE_SCAN.SCAN_ALL == scanMode || MODE_SCAN.SCAN_INITIAL == scanMode) {
-                    RestoreScannerView2 scannerView = view;
+                    RestoreScannerView scannerView = view;
                     // The view is cast to RestoreActivity, so startScan must be given that
                     // activity in these modes.
                     MessageRestoreTimeRanges timeRanges = restoreDataBuilder.create(messageCounts, messageStats, oldestMessage, mediaScanResult);
@@ -186,7 +186,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
      * Starts a scan in the given mode. When init restore is disabled, it returns before touching
      * any state, so the view and mode of a previous scan stay in place.
      */
-    public void startScan(RestoreScannerView2 view, MODE_SCAN modeScan) {
+    public void startScan(RestoreScannerView view, MODE_SCAN modeScan) {
         final boolean enabled = apiConfig.isInitRestoreEnabled();
         if (!enabled) {
             log.d(TAG, "init Restore is disabled so not starting scanning");

@@ -21,7 +21,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.RestoreActionFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.RestoreScannerFragment;
 import app.toast.ToastMaker;
 import com.minonia.android.features.restore.RestoreScannerManager;
-import com.minonia.android.features.restore.RestoreScannerView2;
+import com.minonia.android.features.restore.RestoreScannerView;
 import com.minonia.android.notifications.NotificationController;
 import com.minonia.android.restore.AutoRestoreService;
 import com.tracfone.simple.cloud.R;
@@ -32,7 +32,7 @@ import com.tracfone.simple.cloud.R;
  * selects the auto-restore path.
  */
 public class RestoreActivity extends BaseMainActivity
-        implements RestoreScannerView2, RestoreActionFragment.RestoreModeListener {
+        implements RestoreScannerView, RestoreActionFragment.RestoreModeListener {
 
     protected Fragment currentFragment;
 

@@ -3,5 +3,5 @@ package com.minonia.android.features.restore;
 /**
  * This has no methods. RestoreScannerManager casts it to RestoreActivity when results are ready.
  */
-public interface RestoreScannerView2 {
+public interface RestoreScannerView {
 }
