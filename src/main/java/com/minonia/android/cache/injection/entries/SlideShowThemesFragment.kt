@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.minonia.android.logging.Logger
 import com.minonia.android.slideshows.ui.slideshow.SlideShowActivity
-import com.minonia.android.slideshows.ui.themes.model.Theme2
+import com.minonia.android.slideshows.ui.themes.model.Theme
 import com.minonia.android.slideshows.themes.presenter.ThemesPresentable
 import com.minonia.android.slideshows.themes.presenter.ThemesPresenter
 import com.tracfone.simple.cloud.R
@@ -53,7 +53,7 @@ class SlideShowThemesFragment : Fragment(), ThemesViewable {
         presenter.renderThemes()
     }
 
-    override fun showThemes(themes: List<Theme2>, selectedPosition: Int) {
+    override fun showThemes(themes: List<Theme>, selectedPosition: Int) {
         // Does nothing if the view is gone or the RecyclerView is not found.
         val themesRecyclerView = view?.findViewById<RecyclerView>(R.id.slideshowThemesRecyclerview)
 

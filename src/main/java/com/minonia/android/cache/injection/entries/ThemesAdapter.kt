@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.minonia.android.slideshows.ui.themes.model.Theme2
+import com.minonia.android.slideshows.ui.themes.model.Theme
 import com.minonia.android.slideshows.themes.presenter.ThemesPresentable
 import com.tracfone.simple.cloud.R
 
@@ -16,7 +16,7 @@ import com.tracfone.simple.cloud.R
  * Shows the themes and keeps one selected position; a tapped row becomes the selection.
  */
 class ThemesAdapter(
-    private val list: List<Theme2>,
+    private val list: List<Theme>,
     private var selectedPosition: Int,
     private val themesPresentable: ThemesPresentable
 ) :

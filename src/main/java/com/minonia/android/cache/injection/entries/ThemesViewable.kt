@@ -1,11 +1,11 @@
 package com.minonia.android.cache.injection.entries
 
-import com.minonia.android.slideshows.ui.themes.model.Theme2
+import com.minonia.android.slideshows.ui.themes.model.Theme
 
 /**
  * selectedPosition indexes into themes; that row is drawn as selected.
  */
 interface ThemesViewable {
 
-    fun showThemes(themes: List<Theme2>, selectedPosition: Int)
+    fun showThemes(themes: List<Theme>, selectedPosition: Int)
 }

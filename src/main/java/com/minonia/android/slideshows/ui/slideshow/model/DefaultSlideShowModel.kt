@@ -15,7 +15,7 @@ import com.minonia.android.slideshows.music.MusicItem
 import com.minonia.android.slideshowcore.settings.credits.model.Credits2
 import com.minonia.android.slideshowcore.settings.credits.model.CreditsManager
 import com.minonia.android.slideshowcore.settings.credits.model.CreditsManagerImpl
-import com.minonia.android.slideshows.ui.themes.model.Theme2
+import com.minonia.android.slideshows.ui.themes.model.Theme
 import com.minonia.android.slideshows.ui.themes.model.ThemeManager
 import com.minonia.android.slideshows.ui.themes.model.ThemeManagerImpl
 import com.minonia.android.slideshows.database.SlideShowDataSource
@@ -47,7 +47,7 @@ class DefaultSlideShowModel(
 
     private var slideShow: SlideShowData = SlideShowData(emptyList())
     private var itemList: List<SlideshowItem> = emptyList()
-    private var themeList = emptyList<Theme2>()
+    private var themeList = emptyList<Theme>()
     override val themeManager: ThemeManager = ThemeManagerImpl()
     private val creditsManager: CreditsManager = CreditsManagerImpl()
     /**
@@ -103,26 +103,26 @@ class DefaultSlideShowModel(
         // Positions in this list are stored as "selected_theme_position_key", so reordering it
         // changes which theme a saved position selects.
         themeList = listOf(
-            Theme2("gsapClassic", R.drawable.slideshows_graphic_theme_classic, classicTitle),
-            Theme2("slideWave", R.drawable.slideshows_graphic_theme_wavy, wavyTitle),
-            Theme2("zoom2", R.drawable.slideshows_graphic_theme_zoom, zoomTitle),
-            Theme2(
+            Theme("gsapClassic", R.drawable.slideshows_graphic_theme_classic, classicTitle),
+            Theme("slideWave", R.drawable.slideshows_graphic_theme_wavy, wavyTitle),
+            Theme("zoom2", R.drawable.slideshows_graphic_theme_zoom, zoomTitle),
+            Theme(
                 "gsapClassicDynamic", R.drawable.slideshows_graphic_theme_classic_dynamic,
                 classicDynamicTitle
             ),
-            Theme2("simpleCrossFade", R.drawable.slideshows_graphic_theme_flip, flipTitle),
-            Theme2(
+            Theme("simpleCrossFade", R.drawable.slideshows_graphic_theme_flip, flipTitle),
+            Theme(
                 "slideInOutRandom", R.drawable.slideshows_graphic_theme_four_point,
                 fourPointTitle
             ),
-            Theme2("slideInOut", R.drawable.slideshows_graphic_theme_slide, slideTitle),
-            Theme2("paperBabyBlue", R.drawable.slideshows_graphic_theme_boy, boyTitle),
-            Theme2("paperBabyPink", R.drawable.slideshows_graphic_theme_girl, girlTitle),
-            Theme2(
+            Theme("slideInOut", R.drawable.slideshows_graphic_theme_slide, slideTitle),
+            Theme("paperBabyBlue", R.drawable.slideshows_graphic_theme_boy, boyTitle),
+            Theme("paperBabyPink", R.drawable.slideshows_graphic_theme_girl, girlTitle),
+            Theme(
                 "lovelyHearts", R.drawable.slideshows_graphic_theme_lovely_hearts,
                 heartsTitle
             ),
-            Theme2("happyHalloween", R.drawable.slideshows_graphic_theme_scary, scaryTitle)
+            Theme("happyHalloween", R.drawable.slideshows_graphic_theme_scary, scaryTitle)
         )
 
 
@@ -185,7 +185,7 @@ class DefaultSlideShowModel(
     override val musicSelection: CreditsManager
         get() = creditsManager
 
-    override val themes: List<Theme2>
+    override val themes: List<Theme>
         get() = themeList
 
 

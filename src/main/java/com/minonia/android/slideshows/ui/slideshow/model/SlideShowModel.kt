@@ -5,7 +5,7 @@ import com.minonia.android.slideshowcore.settings.credits.model.CreditsManager
 import com.minonia.android.slideshows.data.SlideShowData
 import com.minonia.android.slideshows.data.SlideshowItem
 import com.minonia.android.slideshows.music.MusicItem
-import com.minonia.android.slideshows.ui.themes.model.Theme2
+import com.minonia.android.slideshows.ui.themes.model.Theme
 import com.minonia.android.slideshows.ui.themes.model.ThemeManager
 import com.minonia.android.slideshows.ui.slideshow.presenter.SlideShowPresenter
 
@@ -23,7 +23,7 @@ interface SlideShowModel {
 
   val musicSelection : CreditsManager
 
-  val themes : List<Theme2>
+  val themes : List<Theme>
 
   val musicTrack : Credits2?
 

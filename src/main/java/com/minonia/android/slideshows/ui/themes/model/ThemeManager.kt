@@ -6,7 +6,7 @@ import com.minonia.android.slideshows.ui.slideshow.model.SlideShowModel
  * The theme picker's view of a slideshow: its themes, the one selected, and the choice of another.
  */
 interface ThemeManager {
-    val themes: List<Theme2>
+    val themes: List<Theme>
 
     val selectedPosition: Int
 

@@ -9,7 +9,7 @@ import com.minonia.android.slideshows.ui.slideshow.model.SlideShowModel
 class ThemeManagerImpl : ThemeManager {
     private lateinit var model: SlideShowModel
 
-    override val themes: List<Theme2>
+    override val themes: List<Theme>
         get() = model.themes
 
     override val selectedPosition: Int

@@ -3,4 +3,4 @@ package com.minonia.android.slideshows.ui.themes.model
 /**
  * A slideshow theme: the id the player knows it by, its picture and the name shown for it.
  */
-data class Theme2(val themeId: String, val imageResource: Int, val name: String)
+data class Theme(val themeId: String, val imageResource: Int, val name: String)
