@@ -3,7 +3,7 @@ package com.minonia.android.slideshows.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.minonia.android.slideshows.music.MusicItem
-import com.minonia.android.slideshowcore.settings.credits.model.Credits2
+import com.minonia.android.slideshowcore.settings.credits.model.Credits
 
 /**
  * Class contains an object representing slide show item list, title, music settings, music item and so on.
@@ -19,7 +19,7 @@ data class SlideShowData(
      */
     var title: String? = null
     var musicItem: MusicItem? = null
-    var musicSettings: Credits2? = null
+    var musicSettings: Credits? = null
     var slideShowId: String? = null
     var previewUrl: String? = null
     var shareUrl: String? = null
@@ -32,7 +32,7 @@ data class SlideShowData(
     constructor(parcel: Parcel) : this(parcel.createTypedArrayList(SlideshowItem.CREATOR)) {
         title = parcel.readString()
         musicItem = parcel.readParcelable(MusicItem::class.java.classLoader)
-        musicSettings = parcel.readParcelable(Credits2::class.java.classLoader)
+        musicSettings = parcel.readParcelable(Credits::class.java.classLoader)
         slideShowId = parcel.readString()
         previewUrl = parcel.readString()
         shareUrl = parcel.readString()

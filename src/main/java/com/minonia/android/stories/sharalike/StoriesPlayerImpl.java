@@ -23,7 +23,7 @@ import com.minonia.android.slideshows.data.SlideshowItem;
 import com.minonia.android.slideshows.ui.slideshow.core.SlideshowLauncher;
 import com.minonia.android.stories.api.dto.MediaStory;
 import com.minonia.android.stories.api.dto.MediaStoryItem;
-import com.minonia.android.slideshowcore.settings.credits.model.Credits2;
+import com.minonia.android.slideshowcore.settings.credits.model.Credits;
 import com.tracfone.simple.cloud.R;
 
 import app.text.TextComparer;
@@ -211,7 +211,7 @@ public class StoriesPlayerImpl implements StoryActivityHandler {
 
 
                 // The intro falls back from StartCredits to the collection name and then to an
-                // empty string, so Credits2 never gets a null intro.
+                // empty string, so Credits never gets a null intro.
                 String introCreditsText = clientAttributes.get("Slideshows.StartCredits");
                 if (TextUtils.isEmpty(introCreditsText)) {
                     introCreditsText = descriptionItem.getCollectionName();
@@ -231,7 +231,7 @@ public class StoriesPlayerImpl implements StoryActivityHandler {
                 }
                 logger.debug("StoriesPlayerImpl", "setCreditsWithClientAttributes intro (%s)", introCreditsText);
 
-                slideshowdata.setMusicSettings(new Credits2(introCreditsText, endCreditsText));
+                slideshowdata.setMusicSettings(new Credits(introCreditsText, endCreditsText));
                 // Theme, Category and the group UID are passed on as found, so any of them may be
                 // null.
                 slideshowdata.setTitle(clientAttributes.get("Slideshows.Theme"));
@@ -249,7 +249,7 @@ public class StoriesPlayerImpl implements StoryActivityHandler {
                 }
                 logger.debug("StoriesPlayerImpl", "setCreditsWithOutClientAttributes intro (%s)", introCreditsText);
 
-                slideshowdata.setMusicSettings(new Credits2(introCreditsText, ""));
+                slideshowdata.setMusicSettings(new Credits(introCreditsText, ""));
             }
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.minonia.android.logging.Logger
-import com.minonia.android.slideshowcore.settings.credits.model.Credits2
+import com.minonia.android.slideshowcore.settings.credits.model.Credits
 import com.minonia.android.slideshows.ui.slideshow.SlideShowActivity
 import com.minonia.android.slideshows.ui.slideshow.model.SlideShowModel
 import com.tracfone.simple.cloud.R
@@ -40,7 +40,7 @@ class CacheEntryFactory : Fragment() {
     /** Saves the entered texts as the slideshow's credits; does nothing while the view is gone. */
     fun handleDone() {
         val root = view ?: return
-        val credits = Credits2(
+        val credits = Credits(
             root.findViewById<EditText>(R.id.slideshowStartCreditsText).text.toString().trim(),
             root.findViewById<EditText>(R.id.slideshowEndCreditsText).text.toString().trim())
         log.debug(TAG, "handleDone")

@@ -12,7 +12,7 @@ import com.minonia.android.slideshows.data.SlideShowData
 import com.minonia.android.slideshows.data.SlideshowItem
 import com.minonia.android.cache.singletons.DispatcherProvider
 import com.minonia.android.slideshows.music.MusicItem
-import com.minonia.android.slideshowcore.settings.credits.model.Credits2
+import com.minonia.android.slideshowcore.settings.credits.model.Credits
 import com.minonia.android.slideshowcore.settings.credits.model.CreditsManager
 import com.minonia.android.slideshowcore.settings.credits.model.CreditsManagerImpl
 import com.minonia.android.slideshows.ui.themes.model.Theme
@@ -170,7 +170,7 @@ class DefaultSlideShowModel(
         else presentable.resumeSlideShow()
     }
 
-    override val musicTrack: Credits2?
+    override val musicTrack: Credits?
         get() = activity.intent?.getParcelableExtra("selected_credits_text_key")
 
     override val isPlaying: Boolean
@@ -294,7 +294,7 @@ class DefaultSlideShowModel(
         slideShowAnalytics.logMusicChange(item.musicProviderType)
     }
 
-    override fun setMusicTrack(credits: Credits2) {
+    override fun setMusicTrack(credits: Credits) {
         hasChanges = true
         val musicSettings = slideShow.musicSettings
         // The literal "null" is treated as no intro text. Both checks compare against the old

@@ -1,6 +1,6 @@
 package com.minonia.android.slideshows.ui.slideshow.model
 
-import com.minonia.android.slideshowcore.settings.credits.model.Credits2
+import com.minonia.android.slideshowcore.settings.credits.model.Credits
 import com.minonia.android.slideshowcore.settings.credits.model.CreditsManager
 import com.minonia.android.slideshows.data.SlideShowData
 import com.minonia.android.slideshows.data.SlideshowItem
@@ -25,7 +25,7 @@ interface SlideShowModel {
 
   val themes : List<Theme>
 
-  val musicTrack : Credits2?
+  val musicTrack : Credits?
 
   val isPlaying: Boolean
 
@@ -37,7 +37,7 @@ interface SlideShowModel {
 
   val themeManager : ThemeManager
 
-  fun setMusicTrack(music: Credits2)
+  fun setMusicTrack(music: Credits)
 
   fun setMusicIndex(index : Int)
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * The texts a slideshow shows before its first and after its last slide; either may be empty.
  */
-data class Credits2(val startCredits: String, val endCredits: String) : Parcelable {
+data class Credits(val startCredits: String, val endCredits: String) : Parcelable {
 
     constructor(parcel: Parcel) : this(parcel.readString() ?: "", parcel.readString() ?: "")
 
@@ -18,9 +18,9 @@ data class Credits2(val startCredits: String, val endCredits: String) : Parcelab
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<Credits2> {
-        override fun createFromParcel(parcel: Parcel): Credits2 = Credits2(parcel)
+    companion object CREATOR : Parcelable.Creator<Credits> {
+        override fun createFromParcel(parcel: Parcel): Credits = Credits(parcel)
 
-        override fun newArray(size: Int): Array<Credits2?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<Credits?> = arrayOfNulls(size)
     }
 }
