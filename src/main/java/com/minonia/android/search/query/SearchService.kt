@@ -14,7 +14,7 @@ interface SearchService {
    * Null filters and paging values are left out of the request.
    */
   fun searchFiles(query: String, categories: List<Long>?, datesRange: Pair<Date, Date?>?,
-                  count: Int?, offset: Int?, callback: Callback<Array<SearchResult2>>)
+                  count: Int?, offset: Int?, callback: Callback<Array<SearchResult>>)
 
   fun searchPeople(query: String, orderBy: String?, inherit: List<Long>?, limit: Int?,
                    offset: String?, callback: Callback<Array<SearchHint>>)

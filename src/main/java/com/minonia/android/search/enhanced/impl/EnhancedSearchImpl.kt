@@ -3,7 +3,7 @@ package com.minonia.android.search.enhanced.impl
 import com.minonia.android.callback.Callback as ResultCallback
 import com.minonia.android.logging.Logger
 import com.minonia.android.search.query.SearchHint
-import com.minonia.android.search.query.SearchResult2 as SearchResult
+import com.minonia.android.search.query.SearchResult
 import com.minonia.android.search.query.SearchService
 import com.minonia.android.search.enhanced.api.exceptions.EnhancedSearchException
 import com.minonia.android.search.enhanced.impl.error.ErrorResponse

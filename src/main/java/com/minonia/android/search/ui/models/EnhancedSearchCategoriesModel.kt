@@ -14,7 +14,7 @@ import com.minonia.android.search.ui.manager.SearchProvidersManager
 import com.minonia.android.search.ui.presenters.DatePickerLauncher
 import com.minonia.android.search.ui.presenters.SearchResultPresenter
 import com.minonia.android.search.state.SearchState
-import com.minonia.android.search.query.SearchResult2 as SearchCategoryResult
+import com.minonia.android.search.query.SearchResult as SearchCategoryResult
 import com.minonia.android.search.query.SearchService
 import com.minonia.android.search.ui.LocaleProvider
 import com.minonia.android.search.ui.SearchActions

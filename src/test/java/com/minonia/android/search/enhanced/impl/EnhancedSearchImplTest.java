@@ -8,7 +8,7 @@ import com.minonia.android.callback.Callback;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.search.api.remote.service.SearchService;
 import com.minonia.android.search.enhanced.api.exceptions.EnhancedSearchException;
-import com.minonia.android.search.query.SearchResult2;
+import com.minonia.android.search.query.SearchResult;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ public class EnhancedSearchImplTest {
 
     private Object run(EnhancedSearchImpl search, List<Long> categories, Pair<Date, Date> dates) throws Exception {
         CompletableFuture<Object> answer = new CompletableFuture<>();
-        search.searchFiles("beach", categories, dates, 20, 6, new Callback<SearchResult2[]>() {
-            public void onSuccess(SearchResult2[] value) { answer.complete(value); }
+        search.searchFiles("beach", categories, dates, 20, 6, new Callback<SearchResult[]>() {
+            public void onSuccess(SearchResult[] value) { answer.complete(value); }
             public void onError(Throwable throwable) { answer.complete(throwable); }
         });
         return answer.get(10, TimeUnit.SECONDS);
@@ -81,7 +81,7 @@ public class EnhancedSearchImplTest {
         EnhancedSearchImpl search = search();
         code = 200;
         body = "[{\"total\":3,\"category\":\"photo_album\",\"items\":[]}]";
-        SearchResult2[] results = (SearchResult2[]) run(search, Arrays.asList(0L, 9L, 4L),
+        SearchResult[] results = (SearchResult[]) run(search, Arrays.asList(0L, 9L, 4L),
                 new Pair<>(day(2024, 3, 5), day(2024, 3, 9)));
         okhttp3.Request sent = requests.get(0);
         assertEquals("/user/u1/search", sent.url().encodedPath());

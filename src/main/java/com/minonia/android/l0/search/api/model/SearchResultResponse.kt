@@ -1,7 +1,7 @@
 package com.minonia.android.l0.search.api.model
 
 import com.google.gson.annotations.SerializedName
-import com.minonia.android.search.query.SearchResult2 as SearchResult
+import com.minonia.android.search.query.SearchResult
 
 /**
  * SearchResult representation

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Result of one search: the query, its files, a count and a timestamp.
  */
-public abstract class SearchResult2 {
+public abstract class SearchResult {
 
     public abstract String getQuery();
 
