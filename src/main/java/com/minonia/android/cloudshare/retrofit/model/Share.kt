@@ -23,11 +23,11 @@ data class Share(
 
     @Expose
     @SerializedName("owner")
-    val owner: User2? = null,
+    val owner: User? = null,
 
     @Expose
     @SerializedName("sharer")
-    val sharer: User2? = null,
+    val sharer: User? = null,
 
     @Expose
     @SerializedName("resources")

@@ -3,7 +3,7 @@ package com.minonia.android.cloudshare.retrofit.model
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-data class User2(
+data class User(
     @Expose
     @SerializedName("uid") val uid: String? = null,
 
@@ -18,12 +18,4 @@ data class User2(
 
     @Expose
     @SerializedName("email") val email: String? = null
-) {
-    /**
-     * Prints the prefix User rather than the generated User2 form, and the output includes
-     * phoneNumber and email.
-     */
-    override fun toString(): String {
-        return "User(uid=$uid, firstName=$firstName, lastName=$lastName, phoneNumber=$phoneNumber, email=$email)"
-    }
-}
+)
