@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 data class Resource(
     @Expose
     @SerializedName("links")
-    val links: List<Link2?>? = null,
+    val links: List<Link?>? = null,
     @Expose
     @SerializedName("uid")
     val uid: String? = null,

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 data class Share(
     @Expose
     @SerializedName("links")
-    val links: List<Link2>? = null,
+    val links: List<Link>? = null,
 
     @Expose
     @SerializedName("uid")
