@@ -5,7 +5,7 @@ import com.minonia.android.cloudshare.config.ShareConfiguration
 import com.minonia.android.cloudshare.exception.CloudShareException
 import com.minonia.android.cloudshare.model.ShareableFolderItem
 import com.minonia.android.cloudshare.retrofit.model.Members
-import com.minonia.android.cloudshare.retrofit.model.QueryParameters2
+import com.minonia.android.cloudshare.retrofit.model.QueryParameters
 import com.minonia.android.cloudshare.retrofit.model.Share
 import com.minonia.android.cloudshare.retrofit.model.ShareAuth
 import com.minonia.android.cloudshare.retrofit.model.ShareSearchCriteria
@@ -33,7 +33,7 @@ interface ShareApi {
 	 */
 	fun refreshShare(oldShareToken: String, shareConfigurable: ShareConfiguration): ShareAuth?
 
-	fun getShareMembers(shareUid: String, queryParameters: QueryParameters2, shareConfigurable: ShareConfiguration): Members?
+	fun getShareMembers(shareUid: String, queryParameters: QueryParameters, shareConfigurable: ShareConfiguration): Members?
 
 	fun getSharesInfo(queryParameters: ShareSearchCriteria, shareConfigurable: ShareConfiguration): SharesModel?
 

@@ -7,7 +7,7 @@ import com.minonia.android.cloudshare.config.ShareConfiguration
 import com.minonia.android.cloudshare.exception.CloudShareException
 import com.minonia.android.cloudshare.model.ShareableFolderItem
 import com.minonia.android.cloudshare.retrofit.model.Members
-import com.minonia.android.cloudshare.retrofit.model.QueryParameters2
+import com.minonia.android.cloudshare.retrofit.model.QueryParameters
 import com.minonia.android.cloudshare.retrofit.model.Share
 import com.minonia.android.cloudshare.retrofit.model.ShareAuth
 import com.minonia.android.cloudshare.retrofit.model.ShareRequestModel
@@ -64,7 +64,7 @@ class ShareApiImpl(private val shareAuthTask: LoggedShareTask,
 		}
 	}
 
-	override fun getShareMembers(shareUid: String, queryParameters: QueryParameters2, shareConfigurable: ShareConfiguration): Members? {
+	override fun getShareMembers(shareUid: String, queryParameters: QueryParameters, shareConfigurable: ShareConfiguration): Members? {
 		return membersTask.getMembers(shareUid, queryParameters, shareConfigurable)
 	}
 

@@ -3,7 +3,7 @@ package com.minonia.android.cloudshare.task
 import com.minonia.android.cloudshare.config.ShareConfiguration
 import com.minonia.android.cloudshare.exception.CloudShareException
 import com.minonia.android.cloudshare.retrofit.model.Members
-import com.minonia.android.cloudshare.retrofit.model.QueryParameters2
+import com.minonia.android.cloudshare.retrofit.model.QueryParameters
 import com.minonia.android.logging.Logger
 import java.io.IOException
 import retrofit2.Call
@@ -16,7 +16,7 @@ class MembersTask(private val log: Logger) {
     /**
      * name is sent as the paging cursor and limit as count; a null value leaves out that key.
      */
-    fun getMembers(shareUid: String, queryParameters: QueryParameters2,
+    fun getMembers(shareUid: String, queryParameters: QueryParameters,
                    shareConfigurable: ShareConfiguration): Members? {
         var call: Call<Members>? = null
         val shareApi = shareConfigurable.shareApi

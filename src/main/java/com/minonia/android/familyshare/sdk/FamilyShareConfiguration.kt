@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.minonia.android.cloudshare.api.ShareApi
 import com.minonia.android.cloudshare.config.ShareConfiguration
 import com.minonia.android.cloudshare.exception.CloudShareException
-import com.minonia.android.cloudshare.retrofit.model.QueryParameters2
+import com.minonia.android.cloudshare.retrofit.model.QueryParameters
 import com.minonia.android.cloudshare.retrofit.model.ResourceSummaryGroup
 import com.minonia.android.cloudshare.retrofit.model.ShareFilter
 import com.minonia.android.cloudshare.retrofit.model.ShareSearchCriteria
@@ -197,7 +197,7 @@ class FamilyShareConfiguration(
         // Only the first page is requested: nextKey is null and at most 20 members are asked for.
         val limit = 20
         val nextKey: String? = null
-        val queryParameters = QueryParameters2(nextKey, limit)
+        val queryParameters = QueryParameters(nextKey, limit)
         val membersResponseModel = cloudShareService.getShareMembers(sharedId, queryParameters, cloudShareProvider)
 
         val members = ArrayList<String>()
