@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
+import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import com.minonia.mobilecomponents.android.messageminder.sms.SmsMessageStore;
@@ -99,9 +99,9 @@ public abstract class BaseMessageStore implements MessageStore {
 	 * The first attribute with a matching name wins. A missing name throws MessageException and
 	 * never returns null.
 	 */
-	public static String getAttributeValue(String name, List<Attribute2> attributes) throws MessageException {
+	public static String getAttributeValue(String name, List<Attribute> attributes) throws MessageException {
 
-		for (Attribute2 attribute : attributes) {
+		for (Attribute attribute : attributes) {
 
 			if (attribute.getName().equals(name)) {
 				return attribute.getValue();
@@ -134,9 +134,9 @@ public abstract class BaseMessageStore implements MessageStore {
 		return sb.toString();
 	}
 
-	protected Attribute2 createAttribute(String name, String value) {
+	protected Attribute createAttribute(String name, String value) {
 
-		Attribute2 attr = new Attribute2();
+		Attribute attr = new Attribute();
 		attr.setName(name);
 		attr.setValue(value);
 		return attr;
@@ -149,7 +149,7 @@ public abstract class BaseMessageStore implements MessageStore {
 	 */
 	protected void readAttributes(
 			Cursor cursor, 
-			Collection<Attribute2> attributes, 
+			Collection<Attribute> attributes, 
 			AttributeDescription[] schema) {
 		
 		for (AttributeDescription desc : schema) {
@@ -268,11 +268,11 @@ public abstract class BaseMessageStore implements MessageStore {
 		
 		sb.append(atts.toString()).append(", ");
 		
-		List<Attribute2> attrList = m.getAttributes();
+		List<Attribute> attrList = m.getAttributes();
 		
 		StringBuilder attrs = new StringBuilder("{");
 		
-		for (Attribute2 att : attrList) {
+		for (Attribute att : attrList) {
 			
 			attrs.append(att.getName()).append(":");
 			attrs.append(att.getValue()).append(",");
@@ -345,10 +345,10 @@ public abstract class BaseMessageStore implements MessageStore {
 	 */
 	protected void putAttributes(
 			ContentValues values, 
-			List<Attribute2> attributes, 
+			List<Attribute> attributes, 
 			HashMap<String, AttributeDescription> schema) {
 
-		for (Attribute2 attribute : attributes) {
+		for (Attribute attribute : attributes) {
 			
 			AttributeDescription desc = schema.get(attribute.getName());
 			

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
+import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Link2;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageList;
@@ -33,13 +33,13 @@ public class MessageJsonSerializer {
         sb.append((char)(n % 10 + '0'));
     }
 	
-	private JSONArray attributesToJson(List<Attribute2> attrs) throws JSONException {
+	private JSONArray attributesToJson(List<Attribute> attrs) throws JSONException {
 
 		JSONArray res = new JSONArray();
 
 		for (int i = 0; i < attrs.size(); ++i) {
 
-			Attribute2 attr = attrs.get(i);
+			Attribute attr = attrs.get(i);
 
 			JSONObject obj = new JSONObject();
 			obj.put("name", attr.getName());
@@ -180,7 +180,7 @@ public class MessageJsonSerializer {
 				pObj.putOpt("body", p.getBody());
 				pObj.putOpt("language", p.getLanguage());
 
-				List<Attribute2> attrList = p.getAttributes();
+				List<Attribute> attrList = p.getAttributes();
 
 				if (attrList.size() > 0) {
 
@@ -206,7 +206,7 @@ public class MessageJsonSerializer {
 						entry.putOpt("checksum", att.getChecksum());
 						entry.putOpt("type", att.getType());
 
-						List<Attribute2> attachAttrList = att.getAttributes();
+						List<Attribute> attachAttrList = att.getAttributes();
 
 						if (attachAttrList.size() > 0) {
 

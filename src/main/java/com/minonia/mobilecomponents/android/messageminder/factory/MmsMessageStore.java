@@ -21,7 +21,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageType.Subtype;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.exception.NotDefaultSmsAppException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
+import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import app.bundle.BundleItem;
@@ -362,7 +362,7 @@ public class MmsMessageStore extends BaseMessageStore
         String[] recipientTypes = null;
 
         Uri.Builder uriBuilder = Uri.parse("content://mms-sms/threadID").buildUpon();
-        for (Attribute2 attribute : message.getAttributes())
+        for (Attribute attribute : message.getAttributes())
         {
             if (attribute.getName().equals(type.key))
             {
@@ -463,7 +463,7 @@ public class MmsMessageStore extends BaseMessageStore
         String[] recipientTypes = null;
         String[] recipientCharsets = null;
 
-        for (Attribute2 attribute : message.getAttributes())
+        for (Attribute attribute : message.getAttributes())
         {
             if (attribute.getName().equals(charset.key))
             {

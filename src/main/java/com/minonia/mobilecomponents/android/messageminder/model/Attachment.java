@@ -37,7 +37,7 @@ public class Attachment {
     private String type;
 
     @SerializedName("attributes")
-    private List<Attribute2> attributes;
+    private List<Attribute> attributes;
 
     @SerializedName("links")
     private List<Link2> links;
@@ -48,9 +48,9 @@ public class Attachment {
      * A null list is replaced once with an empty mutable list and kept. Items added by callers
      * therefore stay on this attachment.
      */
-    public List<Attribute2> getAttributes() {
+    public List<Attribute> getAttributes() {
         if (attributes == null) {
-            attributes = new ArrayList<Attribute2>();
+            attributes = new ArrayList<Attribute>();
         }
         return attributes;
     }

@@ -76,7 +76,7 @@ public class Message2 {
     private List<Attachment> attachments;
 
     @SerializedName("attributes")
-    private List<Attribute2> attributes;
+    private List<Attribute> attributes;
 
     @SerializedName("links")
     private List<Link2> links;
@@ -163,9 +163,9 @@ public class Message2 {
     /**
      * The get attributes method.
      *
-     * @return List<Attribute2>
+     * @return List<Attribute>
      */
-    public List<Attribute2> getAttributes() {
+    public List<Attribute> getAttributes() {
         // Uses the same lazy empty-list rule as getAttachments().
         if (attributes == null) {
             attributes = new ArrayList<>();

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.List;
 
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
+import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Link2;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 
@@ -24,7 +24,7 @@ public class ForwardingMessageData extends Message2 {
      * from the delegate.
      */
     private List<Attachment> attachments2;
-    private List<Attribute2> recipients2;
+    private List<Attribute> recipients2;
 
     public ForwardingMessageData(Message2 other) {
         delegate = other;
@@ -67,7 +67,7 @@ public class ForwardingMessageData extends Message2 {
         return delegate.getAttachments();
     }
 
-    public List<Attribute2> getDelegateRecipients() {
+    public List<Attribute> getDelegateRecipients() {
         return delegate.getAttributes();
     }
 
@@ -79,7 +79,7 @@ public class ForwardingMessageData extends Message2 {
      * Replaces the list that backs getAttributes. getRecipients still reads the delegate. Passing
      * null makes the next getAttributes start a new empty list.
      */
-    public void setRecipients(List<Attribute2> recipients) {
+    public void setRecipients(List<Attribute> recipients) {
         recipients2 = recipients;
     }
 
@@ -95,7 +95,7 @@ public class ForwardingMessageData extends Message2 {
     }
 
     @Override
-    public List<Attribute2> getAttributes() {
+    public List<Attribute> getAttributes() {
         // Same lazy rule as attachments. The delegate's attributes are reachable only through
         // getDelegateRecipients.
         if (recipients2 == null) {

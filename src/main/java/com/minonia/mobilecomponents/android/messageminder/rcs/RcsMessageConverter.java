@@ -16,7 +16,7 @@ import com.minonia.mobilecomponents.android.messageminder.ThreadIdProvider;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.factory.MmsMessageStore;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
+import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 
 import app.bundle.BundleItem;
@@ -412,13 +412,13 @@ public class RcsMessageConverter extends MmsMessageStore
      * Adds every base attribute missing from the list, matching names case-insensitively. The
      * default is "" for STRING and "0" for INT and LONG. Attributes of other types stay absent.
      */
-    private void addMissingAttributes(List<Attribute2> attributes)
+    private void addMissingAttributes(List<Attribute> attributes)
     {
         for (AttributeDescription baseAttribute : baseAttributes)
         {
 
             boolean attributeFound = false;
-            for (Attribute2 attribute : attributes)
+            for (Attribute attribute : attributes)
             {
                 if (attribute.getName().equalsIgnoreCase(baseAttribute.attributeName))
                 {
@@ -480,26 +480,26 @@ public class RcsMessageConverter extends MmsMessageStore
         try
         {
             ForwardingMessageData minimizedMessage = new ForwardingMessageData(message);
-            List<Attribute2> attributes = new ArrayList<>();
+            List<Attribute> attributes = new ArrayList<>();
 
             if ("OUT".equalsIgnoreCase(message.getDirection()))
             {
-                attributes.add(new Attribute2(msgBox.apiName, String.valueOf(2)));
+                attributes.add(new Attribute(msgBox.apiName, String.valueOf(2)));
             }
             else
             {
-                attributes.add(new Attribute2(msgBox.apiName, String.valueOf(1)));
+                attributes.add(new Attribute(msgBox.apiName, String.valueOf(1)));
             }
 
             if (isImMessage(message))
             {
-                attributes.add(new Attribute2(textOnly.apiName, String.valueOf(1)));
+                attributes.add(new Attribute(textOnly.apiName, String.valueOf(1)));
             }
             else
             {
-                attributes.add(new Attribute2(textOnly.apiName, String.valueOf(0)));
+                attributes.add(new Attribute(textOnly.apiName, String.valueOf(0)));
                 String rcsEnabled = BaseMessageStore.getAttributeValue(RcsAttachmentHelper.fileSize.apiName, message.getAttributes());
-                attributes.add(new Attribute2(mSize.apiName, rcsEnabled));
+                attributes.add(new Attribute(mSize.apiName, rcsEnabled));
             }
             // Missing base attributes are filled in before the list is attached, so later lookups
             // by name find a value.

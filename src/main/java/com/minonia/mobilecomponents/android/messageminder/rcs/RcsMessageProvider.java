@@ -20,7 +20,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageType.Subtype;
 import com.minonia.mobilecomponents.android.messageminder.ThreadIdProvider;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
+import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 
 import java.util.ArrayList;
@@ -348,7 +348,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 			if (addressesArr.length == 0)
 				validGroup = false;
 			else {
-				List<Attribute2> attributes = message.getAttributes();
+				List<Attribute> attributes = message.getAttributes();
 
 				// Joined with ';' so that createContentValues can split the list back on restore.
 				StringBuilder stringBuilder = new StringBuilder();
@@ -361,7 +361,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 					stringBuilder.append(";" + addressesArr[indx]);
 				}
 
-				attributes.add(new Attribute2("allRecipients", stringBuilder.toString()));
+				attributes.add(new Attribute("allRecipients", stringBuilder.toString()));
 
 			}
 			if (!validGroup) {
@@ -375,7 +375,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 					throw new MessageException("Thread type not found.");
 				} else {
 					// Stored so that a restore can recreate the group thread with the same type.
-					message.getAttributes().add(new Attribute2("threadType", threadType));
+					message.getAttributes().add(new Attribute("threadType", threadType));
 				}
 			} catch (MessageException e) {
 				logger.error(LOG_TAG,"The thread type couldn't be retrieved. Message id: %s. Subtype: %s", e,

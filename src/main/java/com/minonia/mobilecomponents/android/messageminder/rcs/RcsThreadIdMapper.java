@@ -12,7 +12,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.BaseMessageStore;
 import com.minonia.mobilecomponents.android.messageminder.ThreadIdProvider;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
-import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
+import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 import com.minonia.mobilecomponents.android.messageminder.sms.SmsMessageStore;
 
@@ -75,7 +75,7 @@ public class RcsThreadIdMapper extends SmsMessageStore {
         }
       }
 
-      List<Attribute2> recipients = forwardingMessageData.getDelegateRecipients();
+      List<Attribute> recipients = forwardingMessageData.getDelegateRecipients();
       String address = BaseMessageStore.getAttributeValue(RcsMessageColumns.ADDRESS.name, recipients);
       // "a;b" gives two addresses. A value without ";" gives a one-element array.
       String[] addresses = address.split(";");
@@ -95,19 +95,19 @@ public class RcsThreadIdMapper extends SmsMessageStore {
   public Message2 restoreMessage(@NonNull final Message2 delegate) {
     ForwardingMessageData data = new ForwardingMessageData(delegate);
 
-    List<Attribute2> attributeList = new ArrayList<>();
+    List<Attribute> attributeList = new ArrayList<>();
 
     String direction = delegate.getDirection();
 
     // 2 = sent, 1 = inbox
     if ("OUT".equalsIgnoreCase(direction)) {
-      attributeList.add(new Attribute2(TYPE.name, String.valueOf(2)));
+      attributeList.add(new Attribute(TYPE.name, String.valueOf(2)));
     } else {
-      attributeList.add(new Attribute2(TYPE.name, String.valueOf(1)));
+      attributeList.add(new Attribute(TYPE.name, String.valueOf(1)));
     }
 
     //Error code
-    attributeList.add(new Attribute2(ERROR_CODE.name, String.valueOf(-1)));
+    attributeList.add(new Attribute(ERROR_CODE.name, String.valueOf(-1)));
 
     data.setRecipients(attributeList);
 

@@ -13,7 +13,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import lombok.SneakyThrows;
 import com.minonia.mobilecomponents.android.messageminder.exception.NotDefaultSmsAppException;
-import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
+import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 
@@ -309,7 +309,7 @@ public class SmsMessageStore extends BaseMessageStore {
                             }
                         }
 
-                        Attribute2 sms_cc = new Attribute2();
+                        Attribute sms_cc = new Attribute();
                         sms_cc.setName("sms_cc");
                         sms_cc.setValue(addressList.toString());
                         attributeList.add(sms_cc);

@@ -13,7 +13,7 @@ import android.provider.CallLog;
 import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
-import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
+import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 
 import java.lang.reflect.Field;
@@ -82,7 +82,7 @@ public class CallMessageStoreTest {
 
     private static List<String> attributes(Message2 message) {
         List<String> out = new ArrayList<>();
-        for (Attribute2 attribute : message.getAttributes()) {
+        for (Attribute attribute : message.getAttributes()) {
             out.add(attribute.getName() + "=" + attribute.getValue());
         }
         return out;

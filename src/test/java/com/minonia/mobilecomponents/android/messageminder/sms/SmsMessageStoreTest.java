@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.ui.application.SyncDriveApplication;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.MessageJsonSerializer;
-import com.minonia.mobilecomponents.android.messageminder.model.Attribute2;
+import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageList;
 
@@ -121,7 +121,7 @@ public class SmsMessageStoreTest {
     }
 
     private static String value(Message2 message, String name) {
-        for (Attribute2 attribute : message.getAttributes()) {
+        for (Attribute attribute : message.getAttributes()) {
             if (attribute.getName().equals(name)) {
                 return attribute.getValue();
             }

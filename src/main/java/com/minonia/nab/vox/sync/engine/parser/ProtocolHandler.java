@@ -9,7 +9,7 @@ import java.util.Hashtable;
 public interface ProtocolHandler {
 
     public ParseResult startTag(int codePage, boolean hasContent, int tag,
-            Hashtable<Integer, WbXmlParser.Attribute2> attributes);
+            Hashtable<Integer, WbXmlParser.Attribute> attributes);
 
     public void onPayload(byte[] data);
 

@@ -66,7 +66,7 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 	}
 
 	@Override
-	public ParseResult startTag(int codePage, boolean hasContent, int token, Hashtable<Integer, WbXmlParser.Attribute2> attributes) {
+	public ParseResult startTag(int codePage, boolean hasContent, int token, Hashtable<Integer, WbXmlParser.Attribute> attributes) {
 		int newToken = ((CodePages.TokenMap) null).decodeToken(codePage, token);
 		// A decoded token of 0 is treated as unmapped and ignored.
 		if (newToken != 0) {

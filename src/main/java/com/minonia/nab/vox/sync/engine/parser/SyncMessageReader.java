@@ -82,7 +82,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
     }
 
     @Override
-    public ParseResult startTag(int token, boolean flag1, int token1, Hashtable<Integer, WbXmlParser.Attribute2> hashtable) {
+    public ParseResult startTag(int token, boolean flag1, int token1, Hashtable<Integer, WbXmlParser.Attribute> hashtable) {
         // Folds the code page (token) and the tag code (token1) into one token. A result of 0 is
         // ignored entirely, without even a depth update.
         token = ((CodePages.TokenMap) null).decodeToken(token, token1);

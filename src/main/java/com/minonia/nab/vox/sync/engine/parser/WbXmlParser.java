@@ -38,16 +38,16 @@ public class WbXmlParser
         public boolean hasAttributes;
         public boolean hasContent;
         public boolean isEnd;
-        public Hashtable<Integer, Attribute2> attributes;
+        public Hashtable<Integer, Attribute> attributes;
         public boolean isTopLevel;
 
         public Tag()
         {
-            attributes = new Hashtable<Integer, Attribute2>();
+            attributes = new Hashtable<Integer, Attribute>();
         }
     }
 
-    public static class Attribute2
+    public static class Attribute
     {
         public Integer id;
         public String stringValue;
@@ -333,7 +333,7 @@ public class WbXmlParser
                                     nextByte = readByte();
                                 }
 
-                                Attribute2 attr = new Attribute2();
+                                Attribute attr = new Attribute();
                                 if (nextByte == 0x04) // LITERAL
                                 {
                                     attr.stringValue = stringTable.get(readMultiByteInt());

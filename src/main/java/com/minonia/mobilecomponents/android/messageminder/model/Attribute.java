@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * API model.
  *
  */
-public class Attribute2 {
+public class Attribute {
 
     @SerializedName("name")
     private String name;
@@ -33,10 +33,10 @@ public class Attribute2 {
     /**
      * Gives Gson a no-arg constructor to use alongside the two-argument one.
      */
-    public Attribute2() {
+    public Attribute() {
     }
 
-    public Attribute2(String name, String value) {
+    public Attribute(String name, String value) {
         this.name = name;
         this.value = value;
     }
