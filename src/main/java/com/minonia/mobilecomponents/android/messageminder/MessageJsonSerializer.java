@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
-import com.minonia.mobilecomponents.android.messageminder.model.Link2;
+import com.minonia.mobilecomponents.android.messageminder.model.Link;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageList;
 
@@ -50,13 +50,13 @@ public class MessageJsonSerializer {
 		return res;
 	}
 
-	private JSONArray linksToJson(List<Link2> links) throws JSONException {
+	private JSONArray linksToJson(List<Link> links) throws JSONException {
 
 		JSONArray res = new JSONArray();
 
 		for (int i = 0; i < links.size(); ++i) {
 
-			Link2 link = links.get(i);
+			Link link = links.get(i);
 
 			JSONObject obj = new JSONObject();
 			obj.put("rel", link.getRel());
@@ -213,7 +213,7 @@ public class MessageJsonSerializer {
 							entry.put("attributes", attributesToJson(attachAttrList));
 						}
 
-						List<Link2> attachLinkList = att.getLinks();
+						List<Link> attachLinkList = att.getLinks();
 
 						if (attachLinkList.size() > 0) {
 
@@ -226,7 +226,7 @@ public class MessageJsonSerializer {
 					pObj.put("attachments", attachments);
 				}
 
-				List<Link2> linkList = p.getLinks();
+				List<Link> linkList = p.getLinks();
 
 				if (linkList.size() > 0) {
 
@@ -239,7 +239,7 @@ public class MessageJsonSerializer {
 			msgCollObj.put("messages", allMessages);
 		}
 
-		List<Link2> linkList = messageCollection.getLinks();
+		List<Link> linkList = messageCollection.getLinks();
 
 		if (linkList.size() > 0) {
 

@@ -33,7 +33,7 @@ import com.minonia.mobilecomponents.android.messageminder.exception.OSGDownloadE
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.ImportResponse;
 import com.minonia.mobilecomponents.android.messageminder.model.ImportResult;
-import com.minonia.mobilecomponents.android.messageminder.model.Link2;
+import com.minonia.mobilecomponents.android.messageminder.model.Link;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics;
@@ -2138,7 +2138,7 @@ public class MessageManagerImpl implements MessageManager {
                         // last. With pageSize 50, 50 messages returned means the link is followed;
                         // 49 means paging stops.
                         if (size == pageSize) {
-                            for (Link2 link : resp.body().getLinks()) {
+                            for (Link link : resp.body().getLinks()) {
                                 if (logTagPrefix.equals(link.getRel())) {
                                     String href = link.getHref();
                                     nextUrl = href != null && href.startsWith(httpPrefix) ? href.replace(httpPrefix, httpsPrefix) : href;

@@ -40,7 +40,7 @@ public class Attachment {
     private List<Attribute> attributes;
 
     @SerializedName("links")
-    private List<Link2> links;
+    private List<Link> links;
 
     private String location;
 
@@ -79,9 +79,9 @@ public class Attachment {
      * Follows the same rule as getAttributes(). With no setter, this is the only way to fill
      * links.
      */
-    public List<Link2> getLinks() {
+    public List<Link> getLinks() {
         if (links == null) {
-            links = new ArrayList<Link2>();
+            links = new ArrayList<Link>();
         }
         return links;
     }

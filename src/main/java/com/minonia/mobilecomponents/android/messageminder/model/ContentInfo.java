@@ -26,7 +26,7 @@ public class ContentInfo {
 
     @SerializedName("links")
     @Element(name="links")
-    private List<Link2> links;
+    private List<Link> links;
 
     @SerializedName("contentType")
     @Element(name="contentType")

@@ -79,7 +79,7 @@ public class Message2 {
     private List<Attribute> attributes;
 
     @SerializedName("links")
-    private List<Link2> links;
+    private List<Link> links;
 
     @SerializedName("externalId")
     private String externalId;
@@ -248,9 +248,9 @@ public class Message2 {
     /**
      * The get links method.
      *
-     * @return List<Link2>
+     * @return List<Link>
      */
-    public List<Link2> getLinks() {
+    public List<Link> getLinks() {
         // Uses the same lazy empty-list rule as getAttachments().
         if (links == null) {
             links = new ArrayList<>();

@@ -12,14 +12,14 @@ import java.util.List;
 public class MessageList {
 
     @SerializedName("links")
-    private List<Link2> links;
+    private List<Link> links;
 
     @SerializedName("messages")
     private List<Message2> messages;
 
-    public List<Link2> getLinks() {
+    public List<Link> getLinks() {
         if (links == null) {
-            links = new ArrayList<Link2>();
+            links = new ArrayList<Link>();
         }
         return links;
     }

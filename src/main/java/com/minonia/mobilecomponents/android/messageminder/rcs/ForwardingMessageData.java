@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
-import com.minonia.mobilecomponents.android.messageminder.model.Link2;
+import com.minonia.mobilecomponents.android.messageminder.model.Link;
 import com.minonia.mobilecomponents.android.messageminder.model.Message2;
 
 /**
@@ -141,7 +141,7 @@ public class ForwardingMessageData extends Message2 {
     }
 
     @Override
-    public List<Link2> getLinks() {
+    public List<Link> getLinks() {
         return delegate.getLinks();
     }
 

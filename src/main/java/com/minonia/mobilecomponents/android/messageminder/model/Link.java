@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * API model.
  *
  */
-public class Link2 {
+public class Link {
 
     /**
      * There are no setters, so href and rel come only from deserialization.
