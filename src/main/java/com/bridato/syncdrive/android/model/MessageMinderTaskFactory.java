@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.SyncItemBuckets;
 import com.minonia.android.logging.Logger;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
@@ -27,7 +27,7 @@ public class MessageMinderTaskFactory {
     }
 
     public MessageRestoreTimeRanges create(MessageCounts messageCounts,
-            MessageStatistics messageStatistics, Message2 message2,
+            MessageStatistics messageStatistics, Message message2,
             SyncItemBuckets taskBridge) {
         // get() runs on every provider for each create call, so whether tasks share instances
         // depends on how those providers are bound.

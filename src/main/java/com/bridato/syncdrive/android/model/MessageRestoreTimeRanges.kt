@@ -6,7 +6,7 @@ import com.minonia.android.features.restore.RestoreRequest
 import com.minonia.android.features.restore.RestoreTimeRangeType
 import com.minonia.android.features.restore.TimeRange
 import com.minonia.android.logging.Logger
-import com.minonia.mobilecomponents.android.messageminder.model.Message2
+import com.minonia.mobilecomponents.android.messageminder.model.Message
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts
 import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics
 import com.minonia.mobilecomponents.android.messageminder.model.UsagePeriod
@@ -19,7 +19,7 @@ class MessageRestoreTimeRanges(
     private val rcsFeatureVerifier: RcsSupportChecker,
     val counters: MessageCounts?,
     val messagesStats: MessageStatistics?,
-    val restoreSettings: Message2?,
+    val restoreSettings: Message?,
     val scanResults: SyncItemBuckets?,
 ) {
     val timeRanges: ArrayList<RestoreRequest> = arrayListOf()

@@ -1,7 +1,7 @@
 package com.minonia.android.features.restore;
 
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 
 /**
  * Reports the oldest-message lookup back to the manager, which waits on oldestMessageDone before
@@ -29,7 +29,7 @@ class RestoreScannerCallback extends AbstractTaskCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        this.manager.oldestMessage = (Message2) obj;
+        this.manager.oldestMessage = (Message) obj;
         this.manager.oldestMessageDone = true;
         this.manager.showResultsIfReady();
     }

@@ -19,7 +19,7 @@ import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.bridato.syncdrive.android.ui.gui.activities.RestoreActivity;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
@@ -61,7 +61,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
     private SyncItemBuckets mediaScanResult;
     MessageCounts messageCounts;
     MessageStatistics messageStats;
-    Message2 oldestMessage;
+    Message oldestMessage;
 
     /**
      * Set by startScan and read by the callbacks to choose between building time ranges and

@@ -10,7 +10,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import com.minonia.mobilecomponents.android.messageminder.sms.SmsMessageStore;
 
@@ -64,7 +64,7 @@ public abstract class BaseMessageStore implements MessageStore {
      * Only the attachment's content token is checked here; msg and cmdSubType are ignored.
      */
     @Override
-    public boolean hasContentToken (Attachment attachment, Message2 msg, MessageType.Subtype cmdSubType) throws MessageException
+    public boolean hasContentToken (Attachment attachment, Message msg, MessageType.Subtype cmdSubType) throws MessageException
     {
         return (attachment.getContentToken() != null);
     }
@@ -74,7 +74,7 @@ public abstract class BaseMessageStore implements MessageStore {
      * downloadable.
      */
     @Override
-	public boolean hasDownloadableContent(Attachment attachment, Message2 m, MessageType.Subtype cmdSubType) throws MessageException {
+	public boolean hasDownloadableContent(Attachment attachment, Message m, MessageType.Subtype cmdSubType) throws MessageException {
 
 		return (attachment.getContentToken() != null);
 	}
@@ -204,7 +204,7 @@ public abstract class BaseMessageStore implements MessageStore {
 	 * This is a log-only dump. A null message gives "", while null recipient, attachment or
 	 * attribute lists throw. Trailing separators are left in.
 	 */
-	protected String describeMessage(Message2 m) {
+	protected String describeMessage(Message m) {
 		
 		if (m == null) return "";
 		

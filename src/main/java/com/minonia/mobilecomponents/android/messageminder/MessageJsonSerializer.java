@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Link;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageList;
 
 /**
@@ -127,7 +127,7 @@ public class MessageJsonSerializer {
 		
 		JSONObject msgCollObj = new JSONObject();
 
-		List<Message2> messages = messageCollection.getMessages();
+		List<Message> messages = messageCollection.getMessages();
 
 		// An empty list leaves out the "messages" key altogether instead of writing an empty
 		// array.
@@ -137,7 +137,7 @@ public class MessageJsonSerializer {
 
 			for (int iter = 0; iter < messages.size(); ++iter) {
 
-				Message2 p = messages.get(iter);
+				Message p = messages.get(iter);
 				JSONObject pObj = new JSONObject();
 
 				pObj.putOpt("id", p.getId());

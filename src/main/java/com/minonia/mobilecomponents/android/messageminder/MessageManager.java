@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.CancelableEnd
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.DataTaskMarker;
 import com.bridato.syncdrive.android.model.util.listeners.BatteryState;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics;
 
@@ -59,7 +59,7 @@ public interface MessageManager {
 
 		public boolean hasNext() throws MessageException;
 
-		public Message2 nextMessage(CancelableEndPoint endPoint) throws MessageException;
+		public Message nextMessage(CancelableEndPoint endPoint) throws MessageException;
 	}
 
 	public abstract boolean supportsType(MessageType messageType) throws MessageException;

@@ -34,7 +34,7 @@ import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.ImportResponse;
 import com.minonia.mobilecomponents.android.messageminder.model.ImportResult;
 import com.minonia.mobilecomponents.android.messageminder.model.Link;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageList;
@@ -212,7 +212,7 @@ public class MessageManagerImpl implements MessageManager {
      * Direction IN, in any case, needs a non-empty sender. Any other direction counts as outgoing
      * and needs at least one recipient, none of them empty. Direction must not be null.
      */
-    boolean isValidMessage(Message2 message) {
+    boolean isValidMessage(Message message) {
         if (message.getDirection().equalsIgnoreCase("IN")) {
             if ((message.getSender() == null) || (0 == message.getSender().length())) {
                 logger.debug("MessageManagerImpl", "Incoming message has empty sender");
@@ -501,7 +501,7 @@ public class MessageManagerImpl implements MessageManager {
      * concurrent consumers never share a file. On success, location becomes the local path and
      * server location keeps the old value. Returns false on cancel.
      */
-    protected boolean downloadAttachments(Message2 message,
+    protected boolean downloadAttachments(Message message,
                         Subtype subtype, MessageStore store, CancelableEndPoint cancelable, String transactionId) throws MessageException {
         for (Attachment attachment : message.getAttachments()) {
             if ((null != cancelable) && cancelable.isCancelled()) {
@@ -540,7 +540,7 @@ public class MessageManagerImpl implements MessageManager {
      * reason is removed from the list and not posted. Returns 0 for empty input, a cancel or no
      * parsed response.
      */
-    int uploadMessages(List<Message2> messages, MessageType type,
+    int uploadMessages(List<Message> messages, MessageType type,
                    Subtype subtype, String transactionId, CancelableEndPoint cancelable) throws MessageException {
         int totalSize = 0;
         int dataSize = messages.size();
@@ -548,7 +548,7 @@ public class MessageManagerImpl implements MessageManager {
             return 0;
         }
         logger.debug("MessageManagerImpl", "Uploading %s attachments started", type.toString());
-        Iterator<Message2> iterator = messages.iterator();
+        Iterator<Message> iterator = messages.iterator();
         messagesLoop:
         while (true) {
             if (!iterator.hasNext()) {
@@ -559,7 +559,7 @@ public class MessageManagerImpl implements MessageManager {
                 logger.verbose("MessageManagerImpl", "Backup task uploadMessageAttachments cancelled [1]");
                 break;
             }
-            Message2 message = iterator.next();
+            Message message = iterator.next();
             List<Attachment> imageList = message.getAttachments();
             for (Attachment attachment : imageList) {
                 if (cancelable.isCancelled()) {
@@ -627,7 +627,7 @@ public class MessageManagerImpl implements MessageManager {
         }
         MessageList backupMessageHolder = new MessageList();
         for (int x = 0; x < messages.size(); x++) {
-            Message2 message = messages.get(x);
+            Message message = messages.get(x);
             backupMessageHolder.getMessages().add(message);
         }
         ImportResponse response = null;
@@ -675,7 +675,7 @@ public class MessageManagerImpl implements MessageManager {
             // Every posted message is counted, including those without a server id.
             ++totalSize;
             if (serverIds[i] != null) {
-                final Message2 message = messages.get(i);
+                final Message message = messages.get(i);
                 MessageRecord messageState = new MessageRecord(message.getId(), serverIds[i]);
                 final MessageStateStore stateStore = messagingEngines.get(type).getStore();
                 stateStore.enrich(messageState, message);
@@ -898,8 +898,8 @@ public class MessageManagerImpl implements MessageManager {
             // plus the consumers. Consumers loop until every producer has finished, so a smaller
             // pool could leave a producer never scheduled and the consumers waiting forever.
             ExecutorService executor = Executors.newFixedThreadPool(this.restoreTypes.size() + this.maxConsumerThreads);
-            BlockingQueue<Message2> queue = new ArrayBlockingQueue<Message2>(this.queueCapacity);
-            BlockingQueue<ArrayList<Message2>> queue1 = new ArrayBlockingQueue<ArrayList<Message2>>(this.queueCapacity);
+            BlockingQueue<Message> queue = new ArrayBlockingQueue<Message>(this.queueCapacity);
+            BlockingQueue<ArrayList<Message>> queue1 = new ArrayBlockingQueue<ArrayList<Message>>(this.queueCapacity);
             List<Callable<Object>> tasks = new ArrayList<Callable<Object>>();
             int threadsCount = this.maxConsumerThreads;
             if (apiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
@@ -1092,7 +1092,7 @@ public class MessageManagerImpl implements MessageManager {
             return this.singlesOperations;
         }
 
-        protected synchronized Message2 takeSingle(final BlockingQueue<Message2> queue)
+        protected synchronized Message takeSingle(final BlockingQueue<Message> queue)
                 throws InterruptedException {
             // The check and the take run under the task monitor, so when two consumers race for
             // the last item only one reaches take(); the other gets null instead of blocking
@@ -1103,7 +1103,7 @@ public class MessageManagerImpl implements MessageManager {
             return null;
         }
 
-        protected synchronized ArrayList<Message2> takePackage(final BlockingQueue<ArrayList<Message2>> queue)
+        protected synchronized ArrayList<Message> takePackage(final BlockingQueue<ArrayList<Message>> queue)
                 throws InterruptedException {
             if (!queue.isEmpty()) {
                 return queue.take();
@@ -1140,12 +1140,12 @@ public class MessageManagerImpl implements MessageManager {
          * Takes singles or packages until the producers are done and both queues are empty.
          */
         class Consumer implements Callable<Object> {
-            final BlockingQueue<Message2> singles;
-            final BlockingQueue<ArrayList<Message2>> packages;
+            final BlockingQueue<Message> singles;
+            final BlockingQueue<ArrayList<Message>> packages;
             private final String tag;
 
-            Consumer(int idx, final BlockingQueue<Message2> singles,
-                     final BlockingQueue<ArrayList<Message2>> packages) {
+            Consumer(int idx, final BlockingQueue<Message> singles,
+                     final BlockingQueue<ArrayList<Message>> packages) {
                 this.singles = singles;
                 this.packages = packages;
                 this.tag = "MessageManagerImpl Consumer " + idx;
@@ -1171,7 +1171,7 @@ public class MessageManagerImpl implements MessageManager {
             void sortResult(ArrayList<MessageRecord> smsMessageStates,
                    ArrayList<MessageRecord> mmsMessageStates, ArrayList<MessageRecord> rcsMessageStates,
                    ArrayList<MessageRecord> rcsFtMessageStates, ArrayList<MessageRecord> callMessagesStates,
-                   Message2 message, Result result) {
+                   Message message, Result result) {
                 if (MessageType.SMS == result.getType()) {
                     smsMessageStates.add(result.getMessageState());
                 } else if (MessageType.MMS == result.getType()) {
@@ -1328,7 +1328,7 @@ public class MessageManagerImpl implements MessageManager {
                         // paused consumer skips singles here but still drains packages in the
                         // branch below.
                         if (!isPaused && !singles.isEmpty() && (RestoreTask.this.getSinglesOperations() < (RestoreTask.this.maxConsumerThreads-1) || packages.isEmpty())) {
-                            Message2 message = RestoreTask.this.takeSingle(singles);
+                            Message message = RestoreTask.this.takeSingle(singles);
                             if (null != message) {
                                 log.debug(tag, "item processing from singles queue");
                                 RestoreTask.this.incrementSinglesOperations();
@@ -1341,7 +1341,7 @@ public class MessageManagerImpl implements MessageManager {
                                 log.debug(tag, "wait Q not empty, but no item");
                             }
                         } else if (!packages.isEmpty()) {
-                            ArrayList<Message2> messagesList =
+                            ArrayList<Message> messagesList =
                                     RestoreTask.this.takePackage(packages);
                             if (null != messagesList) {
                                 log.debug(tag, "package (size: %d) processing", messagesList.size());
@@ -1349,7 +1349,7 @@ public class MessageManagerImpl implements MessageManager {
                                     if (checkStopped()) {
                                         return null;
                                     }
-                                    Message2 message = messagesList.get(i);
+                                    Message message = messagesList.get(i);
                                     if (null != message) {
                                         log.debug(tag, "item processing");
                                         final Result result = processMessage(message, true);
@@ -1466,9 +1466,9 @@ public class MessageManagerImpl implements MessageManager {
              * NotDefaultSmsAppException propagates and fails the whole restore, while other errors
              * skip just this message.
              */
-            protected Result processMessage(Message2 message, boolean collectMessageStates) throws NotDefaultSmsAppException {
+            protected Result processMessage(Message message, boolean collectMessageStates) throws NotDefaultSmsAppException {
                 Result result = null;
-                Message2 clientMessage = message;
+                Message clientMessage = message;
 
                 try {
                     MessageType type = getMessageType(MessageManagerImpl.this, message);
@@ -1657,7 +1657,7 @@ public class MessageManagerImpl implements MessageManager {
                 return result;
             }
 
-            protected boolean downloadMessageAttachments(Message2 message, Subtype subtype,
+            protected boolean downloadMessageAttachments(Message message, Subtype subtype,
                                 MessageStore store) throws MessageException {
                 if (RestoreTask.this.cancelable.isCancelled() || RestoreTask.this.failureCheck.isFailed()) {
                     return false;
@@ -1672,7 +1672,7 @@ public class MessageManagerImpl implements MessageManager {
              * its equivalent store: FT for any file transfer, else the one for its subtype. Any
              * failure, a wrong store class included, becomes a MessageException.
              */
-            MessageStore getStoreFor(Message2 message, MessageType type, Subtype subtype) throws MessageException {
+            MessageStore getStoreFor(Message message, MessageType type, Subtype subtype) throws MessageException {
                 MessageStore store = getEngine(type).getHandler();
 
                 if ((null == subtype) || hasRcsStore()) {
@@ -1743,14 +1743,14 @@ public class MessageManagerImpl implements MessageManager {
          * singly, the rest in packages of packageSize.
          */
         class Producer implements Callable<Object> {
-            final BlockingQueue<Message2> singles;
-            final BlockingQueue<ArrayList<Message2>> packages;
+            final BlockingQueue<Message> singles;
+            final BlockingQueue<ArrayList<Message>> packages;
             private final List<MessageType> types;
             private final String tag;
             final int packageSize;
 
-            Producer(final BlockingQueue<Message2> singles,
-                     final BlockingQueue<ArrayList<Message2>> packages,
+            Producer(final BlockingQueue<Message> singles,
+                     final BlockingQueue<ArrayList<Message>> packages,
                      List<MessageType> restoreTypes) {
                 this.singles = singles;
                 this.packages = packages;
@@ -1803,7 +1803,7 @@ public class MessageManagerImpl implements MessageManager {
              * The date is the received one for incoming messages and the sent one otherwise; a
              * missing date or sinceDate gives false.
              */
-            boolean isBeforeSinceDate(Message2 message) {
+            boolean isBeforeSinceDate(Message message) {
                 boolean restoredDateCondition = false;
                 if (apiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
                     if (message != null && RestoreTask.this.sinceDate != null) {
@@ -1832,7 +1832,7 @@ public class MessageManagerImpl implements MessageManager {
                 if (checkStopped())
                     return null;
 
-                ArrayList<Message2> messagesList = new ArrayList<>();
+                ArrayList<Message> messagesList = new ArrayList<>();
 
                 try {
                     MessageIterator iterator = createIterator();
@@ -1840,7 +1840,7 @@ public class MessageManagerImpl implements MessageManager {
                     // restoreNoMMCounters is on.
                     if (lastRestoredMessagesCount != 0 || ipmReceivedCount != 0 || apiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
                         if (RestoreTask.this.restoreListener != null) {
-                            Message2 m = new Message2();
+                            Message m = new Message();
                             m.setType(MessageType.CALL.toString());
                             // The stub message only tests whether this producer handles CALL.
                             // Under restoreNoMMCounters, producers without CALL report date
@@ -1859,7 +1859,7 @@ public class MessageManagerImpl implements MessageManager {
                             return null;
                         }
 
-                        Message2 message = null;
+                        Message message = null;
                         try {
                             // A failed fetch is logged and leaves message null, and the loop goes
                             // on to the next hasNext.
@@ -1882,7 +1882,7 @@ public class MessageManagerImpl implements MessageManager {
                                 // consumer kept free for packages has work.
                                 if (messagesList.size() > 0 && RestoreTask.this.getSinglesOperations() >= (RestoreTask.this.maxConsumerThreads-1)) {
                                     log.debug(tag, "put package to queue");
-                                    ArrayList<Message2> packet = new ArrayList<>();
+                                    ArrayList<Message> packet = new ArrayList<>();
                                     packet.addAll(messagesList);
                                     packages.put(packet);
                                     messagesList.clear();
@@ -1908,7 +1908,7 @@ public class MessageManagerImpl implements MessageManager {
                         // the 40th message without attachments triggers it.
                         if (messagesList.size() == packageSize) {
                             log.debug(tag, "put package to queue");
-                            ArrayList<Message2> packet = new ArrayList<>();
+                            ArrayList<Message> packet = new ArrayList<>();
                             packet.addAll(messagesList);
                             packages.put(packet);
                             messagesList.clear();
@@ -1919,7 +1919,7 @@ public class MessageManagerImpl implements MessageManager {
                     }
                     // Messages left below packageSize go out as one last, smaller package.
                     if (messagesList.size() > 0) {
-                        ArrayList<Message2> packet = new ArrayList<>();
+                        ArrayList<Message> packet = new ArrayList<>();
                         packet.addAll(messagesList);
                         packages.put(packet);
                         synchronized (queueLock) {
@@ -1952,7 +1952,7 @@ public class MessageManagerImpl implements MessageManager {
                 return null;
             }
 
-            boolean isRequiredMessageType(Message2 message) {
+            boolean isRequiredMessageType(Message message) {
                 for (MessageType mt : this.types){
                     if (mt.toString().equalsIgnoreCase(message.getType())){
                         RestoreTask.this.log.debug("MessageManagerImpl", "isRequiredMessageType: true; type:%s", message.getType());
@@ -1980,7 +1980,7 @@ public class MessageManagerImpl implements MessageManager {
     /**
      * Matches enum names case-insensitively and returns null when none match.
      */
-    static MessageType getMessageType(MessageManagerImpl messageManagerImpl, Message2 message) {
+    static MessageType getMessageType(MessageManagerImpl messageManagerImpl, Message message) {
         MessageType type = null;
 
         for (MessageType mt : MessageType.values()) {
@@ -1992,7 +1992,7 @@ public class MessageManagerImpl implements MessageManager {
         return type;
     }
 
-    static Subtype getSubtype(MessageManagerImpl messageManagerImpl, Message2 message) {
+    static Subtype getSubtype(MessageManagerImpl messageManagerImpl, Message message) {
         Subtype subtype = null;
 
         for (Subtype st : Subtype.values()) {
@@ -2044,7 +2044,7 @@ public class MessageManagerImpl implements MessageManager {
 
         return new MessageIterator() {
             private int index;
-            private ArrayList<Message2> messages;
+            private ArrayList<Message> messages;
             // Used both as the request page size and to decide whether a page was full.
             private int pageSize = apiConfigManager.getRestorePageSize();
             private String nextUrl;
@@ -2052,14 +2052,14 @@ public class MessageManagerImpl implements MessageManager {
 
 
             @Override
-            public Message2 nextMessage(CancelableEndPoint cancelable) throws MessageException {
+            public Message nextMessage(CancelableEndPoint cancelable) throws MessageException {
                 if ((null != cancelable) && cancelable.isCancelled()) {
                     throw new CancellationException();
                 }
                 if (null == this.messages && !loadNextPage()) {
                     throw new NoSuchElementException();
                 }
-                Message2 message = this.messages.get(this.index++);
+                Message message = this.messages.get(this.index++);
                 // After the last item of a page the buffer is dropped, so the next hasNext or next
                 // fetches the following page.
                 if (this.index == this.messages.size()) {
@@ -2130,7 +2130,7 @@ public class MessageManagerImpl implements MessageManager {
                 }
                 if (resp.isSuccessful()) {
                     requested = true;
-                    messages = new ArrayList<Message2>(resp.body().getMessages());
+                    messages = new ArrayList<Message>(resp.body().getMessages());
                     int size = messages.size();
                     if (size > 0) {
                         nextUrl = null;
@@ -2438,7 +2438,7 @@ public class MessageManagerImpl implements MessageManager {
             }
         }
 
-        ArrayList<Message2> clientMessages = new ArrayList<Message2>();
+        ArrayList<Message> clientMessages = new ArrayList<Message>();
 
         final int arraySize = (Integer) messagingEngines.get(type).getUploadBatchSize().get();
 
@@ -2459,7 +2459,7 @@ public class MessageManagerImpl implements MessageManager {
                         return false;
                     }
 
-                    Message2 clientMessage = messagingEngines.get(type).getHandler().readMessage(clientMessagesCursor, subtype);
+                    Message clientMessage = messagingEngines.get(type).getHandler().readMessage(clientMessagesCursor, subtype);
                     if (clientMessage == null) {
                         continue;
                     }
@@ -2531,7 +2531,7 @@ public class MessageManagerImpl implements MessageManager {
                             // Messages dropped by uploadMessages are no longer in the list, so
                             // only posted ones add to used space.
                             long messageSize = 0;
-                            for (Message2 message : clientMessages) {
+                            for (Message message : clientMessages) {
                                 messageSize += message.getSize();
                             }
 

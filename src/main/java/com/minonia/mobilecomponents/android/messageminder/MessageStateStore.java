@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.messageminder;
 import android.database.Cursor;
 
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public interface MessageStateStore {
      * @param msg contains more information.
      * @throws MessageException message manager exception.
      */
-    void enrich(MessageRecord record, Message2 msg) throws MessageException;
+    void enrich(MessageRecord record, Message msg) throws MessageException;
 
     /**
      * Return all message state that does not contain any of the message records in the parameter.

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 
 import javax.inject.Provider;
 
@@ -214,7 +214,7 @@ public class MessageStateStoreImpl implements MessageStateStore {
     }
 
     @Override
-    public void enrich(final MessageRecord record, final Message2 message)
+    public void enrich(final MessageRecord record, final Message message)
             throws MessageException {
         // Records need no extra data here; this only logs.
         logger.i("MessageStateStoreImpl", "This doesn't need to add any extra info.");

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ public interface MessageStore {
 
     public void refresh();
 
-    public boolean hasContentToken (Attachment attachment, Message2 msg, MessageType.Subtype cmdSubType) throws MessageException;
+    public boolean hasContentToken (Attachment attachment, Message msg, MessageType.Subtype cmdSubType) throws MessageException;
 
-    public String getMessageKey(Message2 m) throws MessageException;
+    public String getMessageKey(Message m) throws MessageException;
 
     public int countMessages(boolean includeFilterByIndex, MessageType.Subtype cmdSubType);
 
@@ -26,13 +26,13 @@ public interface MessageStore {
 
     public Cursor queryAllMessages(boolean idsOnly, MessageType.Subtype subtype);
 
-    public Message2 readMessage(Cursor cursor, MessageType.Subtype subType) throws MessageException;
+    public Message readMessage(Cursor cursor, MessageType.Subtype subType) throws MessageException;
 
-    public String formatMessage(Message2 message, MessageType.Subtype subType) throws MessageException;
+    public String formatMessage(Message message, MessageType.Subtype subType) throws MessageException;
 
-    public Message2 restoreMessage(Message2 msg) throws MessageException;
+    public Message restoreMessage(Message msg) throws MessageException;
 
-    public boolean hasDownloadableContent(Attachment att, Message2 m, MessageType.Subtype cmdSubType) throws MessageException;
+    public boolean hasDownloadableContent(Attachment att, Message m, MessageType.Subtype cmdSubType) throws MessageException;
 
-    public List<String> findRelatedIds(Message2 mKey, MessageType messageType, MessageType.Subtype subtype, long threadId);
+    public List<String> findRelatedIds(Message mKey, MessageType messageType, MessageType.Subtype subtype, long threadId);
 }

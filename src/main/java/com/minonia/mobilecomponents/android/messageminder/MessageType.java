@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.util.MimeTypeResolver;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.rcs.FlaggedAttributeDescription;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsAttachmentHelper;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsMessageColumns;
@@ -149,52 +149,52 @@ public enum MessageType {
             }
 
             @Override
-            public boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) {
+            public boolean addAdditionalFields(Message message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) {
                 RcsMessageColumns.readBody(message, messageCursor);
                 return true;
             }
 
             @Override
-            public void addAdditionalContentValues(Message2 message, ContentValues messageContentValues) {
+            public void addAdditionalContentValues(Message message, ContentValues messageContentValues) {
                 RcsMessageColumns.putBody(message, messageContentValues);
             }
 
             // IM rows carry no attachments. Every attachment path here throws MessageException,
             // except insertAttachments, which reports success because it has nothing to do.
             @Override
-            public void revertAttachment(Message2 message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) throws MessageException {
+            public void revertAttachment(Message message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
             }
 
             @Override
-            public boolean updateAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) throws MessageException {
+            public boolean updateAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
             }
 
             @Override
-            public boolean insertAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
+            public boolean insertAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
                 return true;
             }
 
             @Override
-            public boolean shouldAttachmentBeDownloaded(Attachment attachment, Message2 message, RcsMessageStateStore rcsMessageStateStore) throws MessageException {
+            public boolean shouldAttachmentBeDownloaded(Attachment attachment, Message message, RcsMessageStateStore rcsMessageStateStore) throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
             }
 
             @Override
-            public boolean shouldAttachmentBeUploaded(Attachment attachment, Message2 message, RcsMessageStateStore rcsMessageStateStore) throws MessageException {
+            public boolean shouldAttachmentBeUploaded(Attachment attachment, Message message, RcsMessageStateStore rcsMessageStateStore) throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
 
             }
 
             // A chat text row is never reported as an update of a stored record.
             @Override
-            public boolean isUpdate(Message2 message, MessageRecord record) {
+            public boolean isUpdate(Message message, MessageRecord record) {
                 return false;
             }
 
             @Override
-            public String[] getCompareSelectionArgs(Message2 message, long threadId) {
+            public String[] getCompareSelectionArgs(Message message, long threadId) {
                 return RcsMessageColumns.buildThreadArgs(message, threadId);
             }
         },
@@ -227,48 +227,48 @@ public enum MessageType {
             // The return value is whatever collecting the file-transfer attachments from the
             // cursor reports.
             @Override
-            public boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) throws MessageException {
+            public boolean addAdditionalFields(Message message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) throws MessageException {
                 return RcsAttachmentHelper.collectAttachments(message, messageCursor, dataStorage, fileOpener2, logger, resolver, mimeTypeResolver);
             }
 
             @Override
-            public void addAdditionalContentValues(Message2 message, ContentValues messageContentValues) {
+            public void addAdditionalContentValues(Message message, ContentValues messageContentValues) {
             }
 
             @Override
-            public void revertAttachment(Message2 message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) {
+            public void revertAttachment(Message message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) {
                 RcsAttachmentHelper.updateAttachmentPaths(message, rootId, resolver, baseUri, provider);
             }
 
             @Override
-            public boolean updateAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
+            public boolean updateAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
                 return RcsAttachmentHelper.processAllAttachments(message, rootId, fileOpener2, resolver, logger);
             }
 
             @Override
-            public boolean insertAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
+            public boolean insertAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
                 return RcsAttachmentHelper.processAttachments(message, rootId, fileOpener2, resolver, logger);
             }
 
             @Override
-            public boolean shouldAttachmentBeDownloaded(Attachment attachment, Message2 message, RcsMessageStateStore rcsMessageStateStore) throws MessageException {
+            public boolean shouldAttachmentBeDownloaded(Attachment attachment, Message message, RcsMessageStateStore rcsMessageStateStore) throws MessageException {
                 return RcsAttachmentHelper.restoreTokenFromRecord(attachment, message, rcsMessageStateStore);
             }
 
             @Override
-            public boolean shouldAttachmentBeUploaded(Attachment attachment, Message2 message, RcsMessageStateStore rcsMessageStateStore) {
+            public boolean shouldAttachmentBeUploaded(Attachment attachment, Message message, RcsMessageStateStore rcsMessageStateStore) {
                 return RcsAttachmentHelper.restoreTokenFromCursor(attachment, message, rcsMessageStateStore);
             }
 
             // Whether an FT row counts as an update depends on a token match against the state
             // store.
             @Override
-            public boolean isUpdate(Message2 message, MessageRecord record) throws MessageException {
+            public boolean isUpdate(Message message, MessageRecord record) throws MessageException {
                 return RcsAttachmentHelper.hasMatchingToken(message, record);
             }
 
             @Override
-            public String[] getCompareSelectionArgs(Message2 message, long threadId) {
+            public String[] getCompareSelectionArgs(Message message, long threadId) {
                 return RcsAttachmentHelper.buildSelectionArgs(message, threadId);
             }
         };
@@ -305,23 +305,23 @@ public enum MessageType {
 
         public abstract FlaggedAttributeDescription getSessionId();
 
-        public abstract boolean addAdditionalFields(Message2 message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) throws MessageException;
+        public abstract boolean addAdditionalFields(Message message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) throws MessageException;
 
-        public abstract void addAdditionalContentValues(Message2 message, ContentValues messageContentValues);
+        public abstract void addAdditionalContentValues(Message message, ContentValues messageContentValues);
 
-        public abstract void revertAttachment(Message2 message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) throws MessageException;
+        public abstract void revertAttachment(Message message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) throws MessageException;
 
-        public abstract boolean updateAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) throws MessageException;
+        public abstract boolean updateAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) throws MessageException;
 
-        public abstract boolean insertAttachments(Message2 message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger);
+        public abstract boolean insertAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger);
 
-        public abstract boolean shouldAttachmentBeDownloaded(Attachment attachment, Message2 message, RcsMessageStateStore rcsMessageStateStore) throws MessageException;
+        public abstract boolean shouldAttachmentBeDownloaded(Attachment attachment, Message message, RcsMessageStateStore rcsMessageStateStore) throws MessageException;
 
-        public abstract boolean shouldAttachmentBeUploaded(Attachment attachment, Message2 message, RcsMessageStateStore rcsMessageStateStore) throws MessageException;
+        public abstract boolean shouldAttachmentBeUploaded(Attachment attachment, Message message, RcsMessageStateStore rcsMessageStateStore) throws MessageException;
 
-        public abstract boolean isUpdate(Message2 message, MessageRecord record) throws MessageException;
+        public abstract boolean isUpdate(Message message, MessageRecord record) throws MessageException;
 
-        public abstract String[] getCompareSelectionArgs(Message2 message, long threadId);
+        public abstract String[] getCompareSelectionArgs(Message message, long threadId);
 
         /**
          * A new array is built on each call. Its order follows HashMap iteration, not the order

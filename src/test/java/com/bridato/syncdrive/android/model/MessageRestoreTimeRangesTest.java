@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.minonia.android.features.restore.RestoreRequest;
 import com.minonia.android.features.restore.RestoreTimeRangeType;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics;
 
@@ -102,7 +102,7 @@ public class MessageRestoreTimeRangesTest {
         Calendar fourMonthsAgo = Calendar.getInstance();
         fourMonthsAgo.add(Calendar.MONTH, -4);
         String received = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(fourMonthsAgo.getTime());
-        Message2 oldest = gson.fromJson("{\"direction\":\"in\",\"received\":\"" + received + "\",\"sent\":\"2001-01-01\"}", Message2.class);
+        Message oldest = gson.fromJson("{\"direction\":\"in\",\"received\":\"" + received + "\",\"sent\":\"2001-01-01\"}", Message.class);
         MessageRestoreTimeRanges ranges = factory().create(null, null, oldest, null);
         assertEquals(List.of(RestoreTimeRangeType.MONTH, RestoreTimeRangeType.THREE_MONTHS, RestoreTimeRangeType.SIX_MONTHS,
                 RestoreTimeRangeType.ALL), types(ranges));

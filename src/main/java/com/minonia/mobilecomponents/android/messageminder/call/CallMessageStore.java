@@ -16,7 +16,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.MessageType.Subtype;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 
 import app.bundle.BundleItem;
@@ -59,7 +59,7 @@ public class CallMessageStore extends BaseMessageStore {
 	/**
 	 * Builds the values used to insert a call.
 	 */
-	private ContentValues createContentValues(Message2 message) {
+	private ContentValues createContentValues(Message message) {
 		logger.d("CallClientMessageStore", "createContentValues");
 		String number;
 		long date;
@@ -109,7 +109,7 @@ public class CallMessageStore extends BaseMessageStore {
 	 * wrapped again.
 	 */
 	@Override
-	public String formatMessage(Message2 message, Subtype subtype) throws MessageException {
+	public String formatMessage(Message message, Subtype subtype) throws MessageException {
 		logger.d("CallClientMessageStore", "addMessage");
 		String id;
 		try {
@@ -152,9 +152,9 @@ public class CallMessageStore extends BaseMessageStore {
 	}
 
 	@Override
-	public Message2 readMessage(Cursor cursor, Subtype subtype) {
+	public Message readMessage(Cursor cursor, Subtype subtype) {
 		logger.d("CallClientMessageStore", "createMessage");
-		Message2 message = new Message2();
+		Message message = new Message();
 		message.setType(MessageType.CALL.toString());
 		/**
 		 * Length of the call.
@@ -207,7 +207,7 @@ public class CallMessageStore extends BaseMessageStore {
 	}
 
 	@Override
-	public List<String> findRelatedIds(Message2 message, MessageType contentClass, Subtype subtype, long fuzz) {
+	public List<String> findRelatedIds(Message message, MessageType contentClass, Subtype subtype, long fuzz) {
 		try {
 			logger.d("CallClientMessageStore", "findMatchingMessages");
 
@@ -249,17 +249,17 @@ public class CallMessageStore extends BaseMessageStore {
 	}
 
 	@Override
-	public Message2 restoreMessage(Message2 message) {
+	public Message restoreMessage(Message message) {
 		return message;
 	}
 
 	@Override
-	public boolean hasContentToken(Attachment attachment, Message2 message, Subtype subtype) {
+	public boolean hasContentToken(Attachment attachment, Message message, Subtype subtype) {
 		return false;
 	}
 
 	@Override
-	public String getMessageKey(Message2 message) {
+	public String getMessageKey(Message message) {
 		return null;
 	}
 

@@ -22,7 +22,7 @@ import com.minonia.mobilecomponents.android.messageminder.exception.MessageExcep
 import com.minonia.mobilecomponents.android.messageminder.exception.NotDefaultSmsAppException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import app.bundle.BundleItem;
 import lombok.SneakyThrows;
@@ -42,7 +42,7 @@ public class MmsMessageStore extends BaseMessageStore
     private static final String TAG = "MmsClientMessageStore";
 
     /**
-     * Each attribute pairs a provider column name with a one-letter key used in Message2
+     * Each attribute pairs a provider column name with a one-letter key used in Message
      * attributes. The keys are reused: part attributes below use "a" to "h" again, so message and
      * part keys are looked up in separate maps.
      */
@@ -150,7 +150,7 @@ public class MmsMessageStore extends BaseMessageStore
      * the recipients, and its type and charset are appended to lists that stay index-aligned with
      * getRecipients().
      */
-    private void addRecipients(Cursor addresses, Message2 message)
+    private void addRecipients(Cursor addresses, Message message)
     {
         StringBuilder types = new StringBuilder();
         StringBuilder charsets = new StringBuilder();
@@ -313,7 +313,7 @@ public class MmsMessageStore extends BaseMessageStore
      * getReceived() otherwise. For outgoing messages, getReceived(), if set, goes to date_sent,
      * which mirrors how readMessage reads it back.
      */
-    protected ContentValues createContentValues(Message2 message) throws MessageException
+    protected ContentValues createContentValues(Message message) throws MessageException
     {
         logger.debug(TAG, "createMessageContentValues");
 
@@ -356,7 +356,7 @@ public class MmsMessageStore extends BaseMessageStore
      * the device's own number is dropped and the sender is added instead. Direction is compared
      * case-insensitively with "OUT" and "IN".
      */
-    protected long getThreadId(Message2 message)
+    protected long getThreadId(Message message)
     {
         logger.debug(TAG, "getThreadId\ndirection: %s", message.getDirection());
         String[] recipientTypes = null;
@@ -454,7 +454,7 @@ public class MmsMessageStore extends BaseMessageStore
      * parallel type and charset lists. It returns false on the first failed insert, and
      * formatMessage then deletes the message.
      */
-    protected boolean insertAddresses(Message2 message, String mmsId)
+    protected boolean insertAddresses(Message message, String mmsId)
     {
         Uri uri;
         logger.debug(TAG, "insertAddresses: %s/%s/%s", "content://mms", mmsId, "addr");
@@ -626,7 +626,7 @@ public class MmsMessageStore extends BaseMessageStore
     }
 
     @Override
-    public String getMessageKey(Message2 message) throws MessageException
+    public String getMessageKey(Message message) throws MessageException
     {
         // The key is the msg_box value kept in the attributes.
         return getAttributeValue(msgBox.key, message.getAttributes());
@@ -654,7 +654,7 @@ public class MmsMessageStore extends BaseMessageStore
      */
     @Override
     @SneakyThrows
-    public String formatMessage(Message2 message, Subtype messageType)
+    public String formatMessage(Message message, Subtype messageType)
     {
         Uri uri;
         String mmsId;
@@ -779,12 +779,12 @@ public class MmsMessageStore extends BaseMessageStore
     }
 
     /**
-     * Builds a Message2 from the current row of the message cursor. It then reads its addr rows
+     * Builds a Message from the current row of the message cursor. It then reads its addr rows
      * and part rows, and copies each part's data file into storageDir.
      */
     @Override
     @SneakyThrows
-    public Message2 readMessage(Cursor message, Subtype messageType)
+    public Message readMessage(Cursor message, Subtype messageType)
     {
         logger.debug(TAG, "createMessage");
 
@@ -792,7 +792,7 @@ public class MmsMessageStore extends BaseMessageStore
         Cursor parts = null;
         Uri uri;
 
-        Message2 result = new Message2();
+        Message result = new Message();
 
         int mmsId = message.getInt(message.getColumnIndex("_id"));
         result.setType(MessageType.MMS.toString());
@@ -904,7 +904,7 @@ public class MmsMessageStore extends BaseMessageStore
      */
     @Override
     @SneakyThrows
-    public List<String> findRelatedIds(Message2 message, MessageType messageType, Subtype subtypes, long delta)
+    public List<String> findRelatedIds(Message message, MessageType messageType, Subtype subtypes, long delta)
     {
         boolean result;
         Cursor addresses = null;
@@ -1119,7 +1119,7 @@ public class MmsMessageStore extends BaseMessageStore
     }
 
     @Override
-    public Message2 restoreMessage(Message2 message) throws MessageException
+    public Message restoreMessage(Message message) throws MessageException
     {
         return message;
     }

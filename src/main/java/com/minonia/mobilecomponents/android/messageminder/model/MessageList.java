@@ -15,7 +15,7 @@ public class MessageList {
     private List<Link> links;
 
     @SerializedName("messages")
-    private List<Message2> messages;
+    private List<Message> messages;
 
     public List<Link> getLinks() {
         if (links == null) {
@@ -28,9 +28,9 @@ public class MessageList {
      * Never returns null: a missing "messages" key gives an empty, cached list, so a page with no
      * messages loops zero times.
      */
-    public List<Message2> getMessages() {
+    public List<Message> getMessages() {
         if (messages == null) {
-            messages = new ArrayList<Message2>();
+            messages = new ArrayList<Message>();
         }
         return messages;
     }

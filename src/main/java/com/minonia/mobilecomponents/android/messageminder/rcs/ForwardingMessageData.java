@@ -7,18 +7,18 @@ import java.util.List;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
 import com.minonia.mobilecomponents.android.messageminder.model.Link;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 
 /**
  * Message data object that delegates to another message but keeps its own
  * attachment and attribute lists.
  */
-public class ForwardingMessageData extends Message2 {
+public class ForwardingMessageData extends Message {
     /**
      * Every getter and setter except the attachment and attribute lists passes through to this
      * wrapped message. Writes through the setters change the delegate itself.
      */
-    private final Message2 delegate;
+    private final Message delegate;
     /**
      * Both local lists start as null and are created empty on first access. They are never copied
      * from the delegate.
@@ -26,7 +26,7 @@ public class ForwardingMessageData extends Message2 {
     private List<Attachment> attachments2;
     private List<Attribute> recipients2;
 
-    public ForwardingMessageData(Message2 other) {
+    public ForwardingMessageData(Message other) {
         delegate = other;
     }
 
@@ -71,7 +71,7 @@ public class ForwardingMessageData extends Message2 {
         return delegate.getAttributes();
     }
 
-    public Message2 getDelegate() {
+    public Message getDelegate() {
         return delegate;
     }
 

@@ -19,7 +19,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import lombok.SneakyThrows;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -198,7 +198,7 @@ public class RcsAttachmentHelper {
      * @return true if the attachments were obtained successfully else false.
      * @throws MessageException if the application can't save the attachment.
      */
-    public static boolean collectAttachments(Message2 message, Cursor cursor, DataStorage dataStorage,
+    public static boolean collectAttachments(Message message, Cursor cursor, DataStorage dataStorage,
                                              FileStreamProvider fileOpener, Logger logger, ContentResolver contentResolver,
                                              MimeTypeResolver mimeTypeResolver) throws MessageException {
         // The id is unboxed when appended to the thumbnail URI, so a null id fails there.
@@ -354,7 +354,7 @@ public class RcsAttachmentHelper {
      * @return String[] The best values of the parameters to obtain the RCS message.
      */
     @SneakyThrows
-    public static String[] buildSelectionArgs(Message2 message, long timestampRange) {
+    public static String[] buildSelectionArgs(Message message, long timestampRange) {
         // Only "OUT", in any case, counts as outgoing; anything else, null included, uses the
         // received time and the sender. An outgoing message needs at least one recipient, since
         // only the first is read.
@@ -411,7 +411,7 @@ public class RcsAttachmentHelper {
      * @param logger Collaborator of the method
      * @return true if the files were processed successfully else false.
      */
-    public static boolean processAttachments(Message2 message, Long messageId, FileStreamProvider fileOpener,
+    public static boolean processAttachments(Message message, Long messageId, FileStreamProvider fileOpener,
                                              ContentResolver contentResolver, Logger logger) {
         for (Attachment attachment : message.getAttachments()) {
             // Processing stops at the first failure; attachments already moved stay moved.
@@ -503,7 +503,7 @@ public class RcsAttachmentHelper {
      * @return true if the token of an attachment is missing else false.
      * @throws MessageException if the type of an attachment is not supported.
      */
-    public static boolean hasMatchingToken(Message2 message, MessageRecord info) throws MessageException {
+    public static boolean hasMatchingToken(Message message, MessageRecord info) throws MessageException {
         // The result is true when a token is missing; no stored record counts as nothing missing.
         if (info == null) {
             return false;
@@ -551,7 +551,7 @@ public class RcsAttachmentHelper {
      */
     @SneakyThrows
     public static void
-    updateAttachmentPaths(Message2 message, Long messageId, ContentResolver contentResolver,
+    updateAttachmentPaths(Message message, Long messageId, ContentResolver contentResolver,
                           Uri uri, javax.inject.Provider<ContentValues> valuesProvider) {
         for (Attachment attachment : message.getAttachments()) {
             if (attachment.getContentToken() != null) {
@@ -582,7 +582,7 @@ public class RcsAttachmentHelper {
      * @return true if the token couldn't be restored else false.
      * @throws MessageException if the attachment type is not supported.
      */
-    public static boolean restoreTokenFromRecord(Attachment attachment, Message2 message,
+    public static boolean restoreTokenFromRecord(Attachment attachment, Message message,
                                                  RcsMessageStateStore messageTrackingHelper) throws MessageException {
         // A true result means the token could not be restored; an attachment without a content
         // token has nothing to restore and gives false.
@@ -627,7 +627,7 @@ public class RcsAttachmentHelper {
      * @param messageTrackingHelper The stateStore which collects the information about the Provider.
      * @return true if the token couldn't be restored else false.
      */
-    public static boolean restoreTokenFromCursor(Attachment attachment, Message2 message,
+    public static boolean restoreTokenFromCursor(Attachment attachment, Message message,
                                                  RcsMessageStateStore messageTrackingHelper) {
         // The tracking table is queried by the id without its FT prefix.
         Long ftId = Long.valueOf(MessageType.RCS.trimPrefix(message.getId(), MessageType.Subtype.FT));
@@ -680,7 +680,7 @@ public class RcsAttachmentHelper {
      * @param logger Collaborator of the method.
      * @return True if the files were processed successfully else false.
      */
-    public static boolean processAllAttachments(Message2 message, Long messageId, FileStreamProvider fileOpener,
+    public static boolean processAllAttachments(Message message, Long messageId, FileStreamProvider fileOpener,
                                                 ContentResolver contentResolver, Logger logger) {
         for (Attachment attachment : message.getAttachments()) {
             // Attachments without a content token are skipped. Unlike processAttachments, nothing

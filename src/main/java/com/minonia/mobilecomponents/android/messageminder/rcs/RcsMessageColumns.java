@@ -140,7 +140,7 @@ public class RcsMessageColumns {
 	/**
 	 * Writes the body under the key "body", the same column name that SELECTION matches on.
 	 */
-	public static void putBody(com.minonia.mobilecomponents.android.messageminder.model.Message2 message,
+	public static void putBody(com.minonia.mobilecomponents.android.messageminder.model.Message message,
 			ContentValues cv) {
 		cv.put("body", message.getBody());
 	}
@@ -148,7 +148,7 @@ public class RcsMessageColumns {
 	/**
 	 * Always returns true; the body is read from the "body" column of the current cursor row.
 	 */
-	public static boolean readBody(com.minonia.mobilecomponents.android.messageminder.model.Message2 message,
+	public static boolean readBody(com.minonia.mobilecomponents.android.messageminder.model.Message message,
 			Cursor cursor) {
 		message.setBody(cursor.getString(cursor.getColumnIndex("body")));
 		return true;
@@ -159,7 +159,7 @@ public class RcsMessageColumns {
 	 */
 	@SneakyThrows
 	public static String[] buildThreadArgs(
-			com.minonia.mobilecomponents.android.messageminder.model.Message2 message, long fuzz) {
+			com.minonia.mobilecomponents.android.messageminder.model.Message message, long fuzz) {
 		// A null or unrecognised direction counts as incoming, since the literal is the receiver
 		// of equalsIgnoreCase.
 		boolean isOut = "OUT".equalsIgnoreCase(message.getDirection());

@@ -17,7 +17,7 @@ import com.minonia.mobilecomponents.android.messageminder.exception.MessageExcep
 import com.minonia.mobilecomponents.android.messageminder.factory.MmsMessageStore;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 
 import app.bundle.BundleItem;
 
@@ -56,12 +56,12 @@ public class RcsMessageConverter extends MmsMessageStore
     }
 
     /**
-     * Builds the MMS row for a ForwardingMessageData. Any other Message2 throws MessageException.
+     * Builds the MMS row for a ForwardingMessageData. Any other Message throws MessageException.
      * Non-IM messages with no attachment typed "original" (case-insensitive) also throw, so
      * callers can skip them.
      */
     @Override
-    protected ContentValues createContentValues(final Message2 milestoneMessage) throws MessageException
+    protected ContentValues createContentValues(final Message milestoneMessage) throws MessageException
     {
         logger.debug("o", "creatingMessageContentValues");
 
@@ -189,7 +189,7 @@ public class RcsMessageConverter extends MmsMessageStore
      */
     @SneakyThrows
     @Override
-    protected long getThreadId(final Message2 milestoneMessage)
+    protected long getThreadId(final Message milestoneMessage)
     {
         logger.debug("o", "getThreadId");
         if (RcsMessageProvider.isGroupChat(milestoneMessage))
@@ -241,7 +241,7 @@ public class RcsMessageConverter extends MmsMessageStore
      * already inserted are not removed here.
      */
     @Override
-    protected boolean insertAddresses(final Message2 milestoneMessage, final String messageId)
+    protected boolean insertAddresses(final Message milestoneMessage, final String messageId)
     {
         logger.debug("o", "Translating addresses from RCS to MMS");
 
@@ -403,7 +403,7 @@ public class RcsMessageConverter extends MmsMessageStore
         return true;
     }
 
-    private boolean isImMessage(final Message2 message)
+    private boolean isImMessage(final Message message)
     {
         return MessageType.Subtype.IM.toString().equalsIgnoreCase(message.getSubType());
     }
@@ -446,7 +446,7 @@ public class RcsMessageConverter extends MmsMessageStore
      * Builds the SMIL layout and the text part for an IM message. The text part's "text000000.txt"
      * location must match the src in the SMIL. The SMIL uses seq -1 and the text part seq 0.
      */
-    private void addTextPartsToMessage(final Message2 message, final ForwardingMessageData outputMessage)
+    private void addTextPartsToMessage(final Message message, final ForwardingMessageData outputMessage)
     {
         Attachment smil = new Attachment();
         smil.setContent("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
@@ -474,7 +474,7 @@ public class RcsMessageConverter extends MmsMessageStore
      * values 2 and 1 mirror those written in createContentValues.
      */
     @Override
-    public Message2 restoreMessage(final Message2 message) throws MessageException
+    public Message restoreMessage(final Message message) throws MessageException
     {
         logger.debug("o", "translateIfNecessary");
         try
@@ -528,7 +528,7 @@ public class RcsMessageConverter extends MmsMessageStore
      * attachment. An empty attachment list throws IndexOutOfBoundsException. The SMIL content is
      * left empty here, and formatMessage fills it in.
      */
-    private void addFilePartsToMessage(final Message2 originalMessage, final ForwardingMessageData maximizedMessage)
+    private void addFilePartsToMessage(final Message originalMessage, final ForwardingMessageData maximizedMessage)
     {
 
         Attachment payloadAttachment = originalMessage.getAttachments().get(0);
@@ -571,7 +571,7 @@ public class RcsMessageConverter extends MmsMessageStore
      */
     @SneakyThrows
     @Override
-    public String formatMessage(Message2 message, MessageType.Subtype textDescription)
+    public String formatMessage(Message message, MessageType.Subtype textDescription)
     {
         if (!(message instanceof ForwardingMessageData))
         {

@@ -21,7 +21,7 @@ import com.minonia.mobilecomponents.android.messageminder.ThreadIdProvider;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 	 * before the insert returned leaves the store as it was. An update restores the attachments
 	 * instead of deleting a row the message already owned.
 	 */
-	private void handleInsertFailure(Message2 message, Subtype subtype, String inserted, Uri uri,
+	private void handleInsertFailure(Message message, Subtype subtype, String inserted, Uri uri,
 			MessageRecord existingMessage) throws MessageException {
 		logger.error(LOG_TAG,"Failed to insert a message");
 		logger.debug(LOG_TAG,describeMessage(message));
@@ -80,7 +80,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 		}
 	}
 
-	private ContentValues createContentValues(Message2 message, Subtype subtype) {
+	private ContentValues createContentValues(Message message, Subtype subtype) {
 		logger.debug(LOG_TAG, "createContentValues");
 		ContentValues values = valuesProvider.get();
 		String address;
@@ -151,7 +151,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 
 	// Message type 40 marks a group chat message.
 	@SneakyThrows
-	public static boolean isGroupChat(Message2 message) {
+	public static boolean isGroupChat(Message message) {
 		// This throws when the type attribute is absent or not numeric, so only pass messages that
 		// carry it.
 		String type = getAttributeValue(Subtype.getSubtypeByString(message.getSubType()).getMessageTypeAttribute().attributeName,
@@ -167,13 +167,13 @@ public class RcsMessageProvider extends BaseMessageStore {
 	}
 
 	@Override
-	public String getMessageKey(Message2 message) throws MessageException {
+	public String getMessageKey(Message message) throws MessageException {
 		Subtype subtype = Subtype.getSubtypeByString(message.getSubType());
 		return getAttributeValue(subtype.getTypeAttribute().attributeName, message.getAttributes());
 	}
 
 	@Override
-	public boolean hasContentToken(Attachment attachment, Message2 toBeUpdated, Subtype subtype) throws MessageException {
+	public boolean hasContentToken(Attachment attachment, Message toBeUpdated, Subtype subtype) throws MessageException {
 		return subtype.shouldAttachmentBeUploaded(attachment, toBeUpdated, messageLookup);
 	}
 
@@ -190,7 +190,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 
 	@Override
 	@SneakyThrows
-	public String formatMessage(Message2 message, Subtype subtype) {
+	public String formatMessage(Message message, Subtype subtype) {
 		// Refuse before touching the provider on devices that are not in the supported list.
 		if (!rcsSettings.isDeviceListed()) {
 			throw new MessageException("This not supported by this device.");
@@ -252,9 +252,9 @@ public class RcsMessageProvider extends BaseMessageStore {
 	}
 
 	@Override
-	public Message2 readMessage(Cursor cursor, Subtype subtype) throws MessageException {
+	public Message readMessage(Cursor cursor, Subtype subtype) throws MessageException {
 		logger.debug(LOG_TAG,"createMessage");
-		Message2 message = new Message2();
+		Message message = new Message();
 		message.setType(MessageType.RCS.toString());
 		message.setSubType(subtype.toString());
 		String address = removeWhitespace(cursor.getString(cursor.getColumnIndex("address")));
@@ -404,14 +404,14 @@ public class RcsMessageProvider extends BaseMessageStore {
 	}
 
 	@Override
-	public boolean hasDownloadableContent(Attachment attachment, Message2 toBeUpdated, Subtype subtype)
+	public boolean hasDownloadableContent(Attachment attachment, Message toBeUpdated, Subtype subtype)
 			throws MessageException {
 		return subtype.shouldAttachmentBeDownloaded(attachment, toBeUpdated, messageLookup);
 	}
 
 	@Override
 	@SneakyThrows
-	public List<String> findRelatedIds(Message2 message, MessageType type, Subtype subtype,
+	public List<String> findRelatedIds(Message message, MessageType type, Subtype subtype,
 			long startDateFromLastManifest) {
 		logger.debug(LOG_TAG,"findMatchingMessages");
 		String[] selectionArgs = subtype.getCompareSelectionArgs(message, startDateFromLastManifest);
@@ -461,7 +461,7 @@ public class RcsMessageProvider extends BaseMessageStore {
 	}
 
 	@Override
-	public Message2 restoreMessage(Message2 message) {
+	public Message restoreMessage(Message message) {
 		return message;
 	}
 }

@@ -12,7 +12,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageStateStoreImpl;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attachment;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 
 import java.util.ArrayList;
 
@@ -132,7 +132,7 @@ public class RcsMessageStateStore extends MessageStateStoreImpl {
 
   @Override
   public void enrich(
-      MessageRecord messageRecord, Message2 msg) throws MessageException {
+      MessageRecord messageRecord, Message msg) throws MessageException {
     // Only "original" and "thumbnail" attachments are accepted, and each stores its location in a
     // token column. Null types are skipped. A later attachment of the same type overwrites an
     // earlier one.

@@ -13,7 +13,7 @@ import com.minonia.mobilecomponents.android.messageminder.BaseMessageStore;
 import com.minonia.mobilecomponents.android.messageminder.ThreadIdProvider;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.sms.SmsMessageStore;
 
 import app.bundle.BundleItem;
@@ -55,7 +55,7 @@ public class RcsThreadIdMapper extends SmsMessageStore {
    * recipients. Every forwarded message gets an SMS thread id from its address attribute.
    */
   @Override
-  protected void putThreadId(@NonNull final Message2 data, @NonNull final ContentValues values) throws MessageException {
+  protected void putThreadId(@NonNull final Message data, @NonNull final ContentValues values) throws MessageException {
     logger.d("q", "getThreadId");
     if (data instanceof ForwardingMessageData) {
       ForwardingMessageData forwardingMessageData = ((ForwardingMessageData)data);
@@ -92,7 +92,7 @@ public class RcsThreadIdMapper extends SmsMessageStore {
    */
   @Nullable
   @Override
-  public Message2 restoreMessage(@NonNull final Message2 delegate) {
+  public Message restoreMessage(@NonNull final Message delegate) {
     ForwardingMessageData data = new ForwardingMessageData(delegate);
 
     List<Attribute> attributeList = new ArrayList<>();

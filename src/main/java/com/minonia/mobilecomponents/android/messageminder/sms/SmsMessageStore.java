@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.messageminder.exception.MessageExcep
 import lombok.SneakyThrows;
 import com.minonia.mobilecomponents.android.messageminder.exception.NotDefaultSmsAppException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 
 import app.bundle.BundleItem;
@@ -80,7 +80,7 @@ public class SmsMessageStore extends BaseMessageStore {
      * Sets thread_id only when the message carries an sms_cc attribute. Otherwise thread_id is not
      * put into the values at all.
      */
-    protected void putThreadId(Message2 message, ContentValues values) throws MessageException {
+    protected void putThreadId(Message message, ContentValues values) throws MessageException {
         logger.debug("SmsClientMessageStore", "getThreadId");
         String sms_cc = null;
         try {
@@ -103,7 +103,7 @@ public class SmsMessageStore extends BaseMessageStore {
      * at least one recipient must exist. Any other direction takes the received time and sender,
      * so getReceived() must be non-null.
      */
-    protected ContentValues buildContentValues(Message2 message) throws MessageException {
+    protected ContentValues buildContentValues(Message message) throws MessageException {
         logger.debug("SmsClientMessageStore", "createContentValues");
         ContentValues values = valuesProvider.get();
         long timestamp;
@@ -175,7 +175,7 @@ public class SmsMessageStore extends BaseMessageStore {
     }
 
     @Override
-    public String getMessageKey(Message2 message) throws MessageException {
+    public String getMessageKey(Message message) throws MessageException {
         return getAttributeValue(TYPE.attributeName, message.getAttributes());
     }
 
@@ -194,7 +194,7 @@ public class SmsMessageStore extends BaseMessageStore {
     }
 
     @Override
-    public String formatMessage(Message2 message, MessageType.Subtype subtype) {
+    public String formatMessage(Message message, MessageType.Subtype subtype) {
         logger.debug("SmsClientMessageStore", "addMessage");
         String retVal;
         Uri uri;
@@ -228,9 +228,9 @@ public class SmsMessageStore extends BaseMessageStore {
     }
 
     @Override
-    public Message2 readMessage(Cursor cursor, MessageType.Subtype subtype) {
+    public Message readMessage(Cursor cursor, MessageType.Subtype subtype) {
         logger.debug("SmsClientMessageStore", "createMessage");
-        Message2 message = new Message2();
+        Message message = new Message();
         message.setType(MessageType.SMS.toString());
         int columnIndex = cursor.getColumnIndex("subject");
         if (!cursor.isNull(columnIndex)) {
@@ -341,7 +341,7 @@ public class SmsMessageStore extends BaseMessageStore {
 
     @Override
     @SneakyThrows
-    public List<String> findRelatedIds(Message2 message, MessageType messageKey, MessageType.Subtype subtype, long delta) {
+    public List<String> findRelatedIds(Message message, MessageType messageKey, MessageType.Subtype subtype, long delta) {
         logger.debug("SmsClientMessageStore", "findMatchingMessages");
         boolean isOut = message.getDirection().equalsIgnoreCase("OUT");
         String dir;
@@ -425,7 +425,7 @@ public class SmsMessageStore extends BaseMessageStore {
     }
 
     @Override
-    public Message2 restoreMessage(Message2 message) {
+    public Message restoreMessage(Message message) {
         return message;
     }
 

@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class CallMessageStoreTest {
         return (Provider) f.get(component);
     }
 
-    private static List<String> attributes(Message2 message) {
+    private static List<String> attributes(Message message) {
         List<String> out = new ArrayList<>();
         for (Attribute attribute : message.getAttributes()) {
             out.add(attribute.getName() + "=" + attribute.getValue());
@@ -100,11 +100,11 @@ public class CallMessageStoreTest {
         rows.add(new Object[] {3L, "+15550103", 3000L, 5L, 9, 0});
 
         Cursor cursor = store.queryMessages(null, null);
-        List<Message2> read = new ArrayList<>();
+        List<Message> read = new ArrayList<>();
         while (cursor.moveToNext()) {
             read.add(store.readMessage(cursor, null));
         }
-        Message2 out = read.get(0), missed = read.get(1), odd = read.get(2);
+        Message out = read.get(0), missed = read.get(1), odd = read.get(2);
         assertEquals(Arrays.asList("OUT", Collections.singletonList("+15550101"), 1000L, 60L, "1"),
                 Arrays.asList(out.getDirection(), out.getRecipients(), out.getSent().getTime(), out.getDuration(), out.getId()));
         assertEquals(Arrays.asList("a=2", "b=0"), attributes(out));

@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.ui.application.SyncDriveApplication;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.MessageJsonSerializer;
 import com.minonia.mobilecomponents.android.messageminder.model.Attribute;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageList;
 
 import java.lang.reflect.Field;
@@ -85,9 +85,9 @@ public class SmsMessageStoreTest {
         rows.addRow(new Object[] {"12", "subj", "hello", 1, "+15550199", 1709634040000L, null, 5,
                 0, -1, 0, "+1000", 0, 0});
         rows.moveToFirst();
-        Message2 out = store.readMessage(rows, null);
+        Message out = store.readMessage(rows, null);
         rows.moveToNext();
-        Message2 in = store.readMessage(rows, null);
+        Message in = store.readMessage(rows, null);
 
         assertEquals("OUT", out.getDirection());
         assertEquals(Collections.singletonList("+15550100"), out.getRecipients());
@@ -120,7 +120,7 @@ public class SmsMessageStoreTest {
         assertEquals(Arrays.asList("+15550103", "+15550107"), queried.get(0).getQueryParameters("recipient"));
     }
 
-    private static String value(Message2 message, String name) {
+    private static String value(Message message, String name) {
         for (Attribute attribute : message.getAttributes()) {
             if (attribute.getName().equals(name)) {
                 return attribute.getValue();

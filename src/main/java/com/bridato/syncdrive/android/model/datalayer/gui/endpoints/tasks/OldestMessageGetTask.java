@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.RestoreOrder;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import app.compat.CompatItemH;
 
@@ -18,15 +18,15 @@ import java.util.UUID;
  * Returns the oldest SMS or MMS message, or RCS when RCS is enabled, taken from a restore session
  * read oldest first.
  */
-public class OldestMessageGetTask extends AsyncTask<Void, Void, Message2> {
+public class OldestMessageGetTask extends AsyncTask<Void, Void, Message> {
 
     private final MessageManager messageApi;
-    private final TaskResultCallback<Message2> callback;
+    private final TaskResultCallback<Message> callback;
     private final RcsSupportChecker rcsSupport;
     private Exception exception;
 
     public OldestMessageGetTask(Logger logger, CompatItemH client, MessageManager messageApi, RcsSupportChecker rcsSupport,
-                                TaskResultCallback<Message2> callback) {
+                                TaskResultCallback<Message> callback) {
         super(logger, client);
         this.messageApi = messageApi;
         this.callback = callback;
@@ -34,11 +34,11 @@ public class OldestMessageGetTask extends AsyncTask<Void, Void, Message2> {
     }
 
     @Override
-    protected Message2 doInBackground(Void[] objects) {
+    protected Message doInBackground(Void[] objects) {
         mLog.d("OldestMessageGetTask", "searchForOldestMessage");
         // A fresh transaction id for each run of the task.
         String transactionId = UUID.randomUUID().toString();
-        Message2 oldestMessage = null;
+        Message oldestMessage = null;
         try {
             ArrayList<MessageType> messageTypes = new ArrayList<>();
             messageTypes.add(MessageType.SMS);
@@ -52,7 +52,7 @@ public class OldestMessageGetTask extends AsyncTask<Void, Void, Message2> {
             MessageManager.MessageIterator iterator = messageApi.createRestoreSession(messageTypes, RestoreOrder.OLDEST_FIRST, null, null, true, null, null, transactionId);
             while (iterator.hasNext()) {
                 // A null message or one of another type is skipped, and iteration continues.
-                Message2 message = iterator.nextMessage(null);
+                Message message = iterator.nextMessage(null);
                 boolean isSmsOrMms = false;
                 if (message != null) {
                     String messageType = message.getType();
@@ -77,7 +77,7 @@ public class OldestMessageGetTask extends AsyncTask<Void, Void, Message2> {
     }
 
     @Override
-    protected void onPostExecute(Message2 result) {
+    protected void onPostExecute(Message result) {
         if (callback != null) {
             if (result != null) {
                 callback.onSuccess(result);

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
-import com.minonia.mobilecomponents.android.messageminder.model.Message2;
+import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import app.compat.CompatItemH;
 import javax.inject.Provider;
@@ -28,7 +28,7 @@ public class OldestMessageGetTaskFactory {
         this.rcsSupportProvider = rcsSupportProvider;
     }
 
-    public OldestMessageGetTask create(TaskResultCallback<Message2> callback) {
+    public OldestMessageGetTask create(TaskResultCallback<Message> callback) {
         return new OldestMessageGetTask(appContextProvider.get(), clientProvider.get(), messageApiProvider.get(), rcsSupportProvider.get(), callback);
     }
 }

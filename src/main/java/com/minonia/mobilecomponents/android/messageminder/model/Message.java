@@ -7,10 +7,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The Message2 class.
+ * The Message class.
  *
  */
-public class Message2 {
+public class Message {
 
     @SerializedName("id")
     private String id;
