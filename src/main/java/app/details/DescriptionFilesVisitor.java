@@ -35,7 +35,6 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
 import com.bridato.syncdrive.android.model.localcache.DescriptionView;
 import com.bridato.syncdrive.android.model.localcache.LocalCacheValidator;
 import com.bridato.syncdrive.android.model.localcache.LocalCacheValidatorFactory;
-import com.bridato.syncdrive.android.model.salt.VideoLinkItem;
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
@@ -135,7 +134,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
                 if (!title.contains(".")) {
                     title = title + "." + movie.getExtension();
                 }
-                ((VideoLinkItem) movie.getLinkItem()).getParameters().put("title", stringEncoder.encodeUrl(title));
+                movie.getLinkItem().getParameters().put("title", stringEncoder.encodeUrl(title));
             }
             // The item's own token provider takes precedence, and the short-lived token is used
             // only when the item has none.

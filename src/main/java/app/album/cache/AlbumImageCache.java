@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.LruCache;
 
 import com.bridato.syncdrive.android.model.ModelException;
-import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.ContentRequest;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.ContentRequestList;
 import com.bridato.syncdrive.android.model.datalayer.api.playlist.PlaylistDefinitionRepository;
 import com.bridato.syncdrive.android.model.description.helpers.RemoteDescriptionFactory;
@@ -215,7 +214,7 @@ public class AlbumImageCache {
     DescriptionItem fetchDescriptionItem(PlaylistItemHolder holderHelper) throws ModelException {
         ContentRequestList elements = this.playlistRepository.getPlaylistElements(holderHelper.getPlaylistParameters(), true);
         if (elements != null) {
-            return this.descriptionConverter.createPictureItemFromRequest((ContentRequest) elements.getRequests().get(0));
+            return this.descriptionConverter.createPictureItemFromRequest(elements.getRequests().get(0));
         }
         StringBuilder sb = new StringBuilder();
         sb.append("Couldn't be retrieved from the server the next uid: ");

@@ -31,7 +31,7 @@ public class ImageLoadListener extends BaseImageLoader implements ImageRequestLi
 
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, DataSource source, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) resource;
+        Bitmap bitmap = resource;
         showImageAndHideProgress();
         // A null bitmap is reported through onLoadFailed with a made-up exception, so the failure
         // path also runs. The views were already switched just above.

@@ -61,7 +61,7 @@ public class ThumbnailLoadListener extends BaseImageLoader implements ThumbnailR
 
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, DataSource source, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) resource;
+        Bitmap bitmap = resource;
         showImageAndHideProgress();
         // A null bitmap takes the failure path, so it can open the warning screen too.
         if (bitmap == null) {

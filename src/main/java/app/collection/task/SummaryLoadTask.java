@@ -105,7 +105,7 @@ public class SummaryLoadTask extends AsyncTask<Void, Void, SparseArray<Sectioned
                                                     " Count: %d ", name, entries);
 
                 // Create a new Section object with its name and entry count
-                SectionedGridAdapter.Section newSection = new SectionedGridAdapter.Section(name, (int) entries);
+                SectionedGridAdapter.Section newSection = new SectionedGridAdapter.Section(name, entries);
                 newSection.setStart(startPosition);
 
                 // Add the section to the sections array

@@ -388,7 +388,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
     }
 
     AuthListener getAuthListener() {
-        return this.authListener != null ? (AuthListener) this.authListener.get() : null;
+        return this.authListener != null ? this.authListener.get() : null;
     }
 
     @Override

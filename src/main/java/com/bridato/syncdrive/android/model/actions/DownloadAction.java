@@ -154,7 +154,7 @@ public class DownloadAction implements ActionListener {
         // list is changed in place. Example: with sizes 100 and 200 and the second already queued,
         // this returns 100 and only the first item stays.
         for (int size = list.size() - 1; size >= 0; size--) {
-            DescriptionItem descriptionItem = (DescriptionItem) list.get(size);
+            DescriptionItem descriptionItem = list.get(size);
             if (descriptionItem != null && !TextUtils.isEmpty(descriptionItem.getDownloadUrl(this.apiConfigManager))) {
                 boolean found = false;
                 synchronized (items) {

@@ -160,7 +160,7 @@ public class DeviceCacheConfiguration implements ConfigLimits{
         if (TMP_MID_MIN_RAM_SIZE < mTotalRam) {
             return TMP_MAX_ITEMS_HIGH_RAM;
         } else if (isMidRangeRam()) {
-            return (int) (TMP_MAX_ITEMS_HIGH_RAM * (float) (mTotalRam / TMP_MID_MIN_RAM_SIZE_FLOAT));
+            return (int) (TMP_MAX_ITEMS_HIGH_RAM * (mTotalRam / TMP_MID_MIN_RAM_SIZE_FLOAT));
         } else {
             return (int) (TMP_MAX_ITEMS_LOW_RAM * (double) mTotalRam / TMP_MIN_SWAP_RAM_SIZE_DOUBLE);
         }
@@ -185,7 +185,7 @@ public class DeviceCacheConfiguration implements ConfigLimits{
         if (TMP_MID_MIN_RAM_SIZE < mTotalRam) {
             return TMP_MAX_RETRIES_HIGH_RAM;
         } else if (isMidRangeRam()) {
-            return (int) (TMP_MAX_RETRIES_HIGH_RAM * (float) (mTotalRam / TMP_MID_MIN_RAM_SIZE_FLOAT));
+            return (int) (TMP_MAX_RETRIES_HIGH_RAM * (mTotalRam / TMP_MID_MIN_RAM_SIZE_FLOAT));
         } else {
             return (int) (TMP_MAX_RETRIES_LOW_RAM * (double) mTotalRam / TMP_MIN_SWAP_RAM_SIZE_DOUBLE);
         }

@@ -126,7 +126,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
 
         @Override
         protected void onPostExecute(DescriptionContainer<DescriptionItem> result) {
-            DescriptionContainer<DescriptionItem> fileItemsDescriptionResult = (DescriptionContainer<DescriptionItem>) result;
+            DescriptionContainer<DescriptionItem> fileItemsDescriptionResult = result;
             try {
                 // A null result means either a ModelException or a cancellation. The cancel flag
                 // is checked again to tell the two apart.
@@ -139,7 +139,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
                 } else {
                     mLog.d("FilesQueryController",
                             "onPostExecute, query: %s, result: %s",
-                            ((ListQueryDto) modelRequest.getParams()).getTypeOfItem(),
+                            modelRequest.getParams().getTypeOfItem(),
                             fileItemsDescriptionResult);
                     callback.onSuccess(fileItemsDescriptionResult);
                 }

@@ -103,7 +103,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
         @Override
         protected void onPostExecute(DescriptionContainer<DescriptionItem> result) {
             DescriptionContainer<DescriptionItem> container =
-                    (DescriptionContainer<DescriptionItem>) result;
+                    result;
             try {
                 // A null container comes from a ModelException, from a cancellation, or from a
                 // null repositories response. In the last case onFailure receives a null

@@ -98,7 +98,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
 
             DescriptionContainer<DescriptionItem> container;
 
-            container = (DescriptionContainer<DescriptionItem>) result;
+            container = result;
 
             try {
                 // Null here means either the callback was cancelled or a ModelException was

@@ -26,8 +26,8 @@ public final class ProviderFactory
     @Override
     public Object get()
     {
-        Logger logger = (Logger)loggerProvider.get();
-        VaultDatabaseHelper vault = (VaultDatabaseHelper)vaultHelperProvider.get();
+        Logger logger = loggerProvider.get();
+        VaultDatabaseHelper vault = vaultHelperProvider.get();
         return new SelveTroDao(logger, vault);
     }
 }

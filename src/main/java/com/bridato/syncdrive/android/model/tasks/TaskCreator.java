@@ -55,14 +55,14 @@ public class TaskCreator
     {
         // Each holder is read once per call, so separate tasks get separate or shared instances
         // depending on what the holders hand out.
-        Logger logger = (Logger)settingsProvider.get();
-        LocalSyncChecker syncChecker = (LocalSyncChecker)syncProvider.get();
-        PreferencesStore receivedPrefsStore = (PreferencesStore)dataLayerStore.get();
+        Logger logger = settingsProvider.get();
+        LocalSyncChecker syncChecker = syncProvider.get();
+        PreferencesStore receivedPrefsStore = dataLayerStore.get();
         ApiConfigManager apiConfigManager = (ApiConfigManager)this.apiConfigManager.get();
-        AtpAuthService syncJobQueue = (AtpAuthService)this.syncJobQueue.get();
-        SyncState syncStateManager = (SyncState)this.syncStateManager.get();
-        DispatcherProvider sessionProvider = (DispatcherProvider)this.sessionProvider.get();
-        SncConfigRequest configRequest = (SncConfigRequest)this.configRequest.get();
+        AtpAuthService syncJobQueue = this.syncJobQueue.get();
+        SyncState syncStateManager = this.syncStateManager.get();
+        DispatcherProvider sessionProvider = this.sessionProvider.get();
+        SncConfigRequest configRequest = this.configRequest.get();
         return new SyncUtilsTask(logger, syncChecker, receivedPrefsStore, apiConfigManager, syncJobQueue, syncStateManager, sessionProvider, configRequest, callback, isCloudSwitchOn);
     }
 }

@@ -601,7 +601,7 @@ public class ThumbnailCacheManagerImpl
         {
             if (callbackRef != null)
             {
-                return (ThumbnailCallback)callbackRef.get();
+                return callbackRef.get();
             }
             return null;
         }

@@ -167,7 +167,7 @@ public class ThumbnailRetryHash
         synchronized (lock)
         {
             String urlHash = hashUrl(urlStr);
-            RetryEntry entry = (RetryEntry) retryCache.get(urlHash);
+            RetryEntry entry = retryCache.get(urlHash);
             if (entry != null && entry.errCode == errCode)
             {
                 if (entry.permanent)

@@ -912,7 +912,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         public void onSuccess(Path object) {
             // Success delivers the local Path of the file. It is queued for a thumbnail save and
             // handed to the media scanner.
-            Path uuid = (Path) object;
+            Path uuid = object;
 
             currentBytes = 0;
             currentFileSize = 0;

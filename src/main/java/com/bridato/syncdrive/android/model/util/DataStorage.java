@@ -740,7 +740,7 @@ public class DataStorage {
             out = fileStreamFactory.openStream(file);
             changes = out.getChannel();
             final byte[] bytes = new byte[]{1};
-            final int lengthInt = (int) (length - 1);
+            final int lengthInt = length - 1;
             changes.write(ByteBuffer.wrap(bytes), lengthInt);
         } catch (IOException ex) {
             // On an IOException with fallback allowed, the method switches storage once and
@@ -757,7 +757,7 @@ public class DataStorage {
                     out = fileStreamFactory.openStream(file);
                     changes = out.getChannel();
                     final byte[] bytes = new byte[]{1};
-                    final int lengthInt = (int) (length - 1);
+                    final int lengthInt = length - 1;
                     changes.write(ByteBuffer.wrap(bytes), lengthInt);
                 } catch (Exception secondException) {
                     logger.d("util.DataStorage", "generateFileWithGivenSize second exception");

@@ -1138,7 +1138,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         applyFileNameTitle(entry, song);
         // The request's system attributes must be non-null here; the "Duration" value is used as
         // given.
-        entry.setLenghtTime((String) song.getSystemAttributes().get("Duration"));
+        entry.setLenghtTime(song.getSystemAttributes().get("Duration"));
         entry.setLinkFound(true);
         AudioLinkItem linkItem = song.isShare() ? new
                 SharedAudioLinkItem(song.getShareMediaServer(), song.getContentToken(), thumbWidth, thumbHeight,

@@ -262,7 +262,7 @@ public class ItemBundleHelper {
                 } else {
                     originalList.add(updatedItemRepoPath);
                 }
-                String[] updatedRepoPath = (String[]) originalList.toArray(
+                String[] updatedRepoPath = originalList.toArray(
                         new String[originalList.size()]);
                 this.logger.d("BundleHelper", "data.size: %d, containerItem: %s, dataToUpdate: %s",
                         Integer.valueOf(updatedRepoPath.length), outputGroupItem, new ObjectArray(updatedRepoPath));

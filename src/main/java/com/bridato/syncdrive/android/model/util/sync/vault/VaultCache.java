@@ -1027,7 +1027,7 @@ public class VaultCache {
                     "Only one path supported");
         }
 
-        Path path = (Path) params.getListOfBranches().get(0);
+        Path path = params.getListOfBranches().get(0);
         String convertedString = utils.convertString(path.getPath());
         // A trailing slash is dropped except on the root, so "/docs/" becomes "/docs".
         if (!"/".equals(convertedString) && convertedString.endsWith("/")) {

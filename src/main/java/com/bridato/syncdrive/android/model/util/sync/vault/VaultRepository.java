@@ -12,7 +12,6 @@ import com.bridato.syncdrive.android.model.manager.cache.CacheEntry;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
-import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 
 import java.util.List;
 
@@ -57,7 +56,7 @@ public class VaultRepository implements DvApiService {
             // A null or empty repository name goes to dvApiService. For a named repository, only
             // the first branch of the query is looked up, so the query must carry at least one
             // branch.
-            return this.vaultCache.getFile(repo.getRepositoryName(), (Path) queryParam.getListOfBranches().get(0));
+            return this.vaultCache.getFile(repo.getRepositoryName(), queryParam.getListOfBranches().get(0));
         }
         return this.dvApiService.getFileNode(repo, queryParam);
     }

@@ -57,7 +57,7 @@ public class FileDetailTask extends AsyncTask {
         // A null result with no recorded exception still fails, with a generic ModelException, so
         // onFailure never receives null here.
         if(ret != null) {
-            callback.onSuccess((Boolean) ret);
+            callback.onSuccess(ret);
         } else {
             if (null != error) {
                 callback.onFailure(error);
