@@ -452,7 +452,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
             return false;
         }
         if (layoutManager instanceof LinearLayoutManager) {
-            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) LinearLayoutManager.class.cast(layoutManager);
+            LinearLayoutManager linearLayoutManager = LinearLayoutManager.class.cast(layoutManager);
             if (this.gridMode) {
                 if (linearLayoutManager.findFirstVisibleItemPosition() > position) {
                     result = true;

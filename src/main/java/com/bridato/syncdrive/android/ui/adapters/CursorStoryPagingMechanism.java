@@ -258,7 +258,7 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
                     if (endItem == dc.getStartItem() && dc.getRealItemsCount() > 0) {
                         logger.debug(TAG, "getSince, mMovingTowardsTop: %b, dc: %s, ",
                                 selectionMode, dc);
-                        T di = (T) dc.getResultList().get(0);
+                        T di = dc.getResultList().get(0);
                         Date date = di.getLastModifiedDate();
                         if (date != null) {
                             lastModifiedDate.setTime(date.getTime());
@@ -292,7 +292,7 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
                                 selectionMode, dc);
                         int realItems = dc.getRealItemsCount();
                         if (realItems > 0) {
-                            final T di = (T) dc.getResultList().get(
+                            final T di = dc.getResultList().get(
                                     realItems - 1);
                             if (di.getLastModifiedDate() != null) {
                                 lastModifiedDate.setTime(di

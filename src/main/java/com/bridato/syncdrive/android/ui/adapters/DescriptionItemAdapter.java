@@ -425,7 +425,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
                 } else if (queryDto.getTypeOfItem().equals("GALLERY_ALBUMS")) {
                     // The fragment's first item is relabelled in place, so that shared object is
                     // changed.
-                    descItem = (DescriptionItem) dataViewFragment.getAdapter().getItem(0);
+                    descItem = dataViewFragment.getAdapter().getItem(0);
                     if (descItem != null) {
                         descItem.setTitle("Favorites");
                         descItem.setFavItem(true);
@@ -434,7 +434,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
                 }
             } else if (queryDto.getTypeOfItem().equals("DOCUMENT") && position < headerCount) {
                 // documentList functionality only
-                descItem = (DescriptionItem) dataViewFragment.getAdapter().getItem(position);
+                descItem = dataViewFragment.getAdapter().getItem(position);
                 // Once the fragment is empty, later binds stop treating these positions as header
                 // rows.
                 if (dataViewFragment.getAdapter().getItemCount() <= 0) {

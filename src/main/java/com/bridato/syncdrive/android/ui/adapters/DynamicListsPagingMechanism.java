@@ -296,11 +296,11 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
         } else {
             query = new ListQueryDto(this.query);
             if (this.query.isForFamilyShare()) {
-                ((ListQueryDto) query).setSorting(this.query.getSorting());
-                ((ListQueryDto) query).setFilterQuery(this.query.getFilterQuery());
+                query.setSorting(this.query.getSorting());
+                query.setFilterQuery(this.query.getFilterQuery());
             }
         }
-        ((ListQueryDto) query).setStartItem(startItem);
+        query.setStartItem(startItem);
         int mEndItem = startItem + itemCount;
         int i = this.totalCount;
         // A totalCount of 0 means the total is unknown, so no clamping happens. Example: start 90,
@@ -308,14 +308,14 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
         if (!(i == 0 || mEndItem <= i)) {
             mEndItem = this.totalCount;
         }
-        ((ListQueryDto) query).setSavedStoriesFilter(this.query.isSavedStoriesFilter());
-        ((ListQueryDto) query).setVideosFilter(this.query.isVideosFilter());
-        ((ListQueryDto) query).setEndItem(mEndItem);
-        ((ListQueryDto) query).setSelectedDateRangeSelection(this.query.getSelectedDateRange());
-        ((ListQueryDto) query).setDateRange(this.query.getDateRange());
-        ((ListQueryDto) query).setForPrivateRepo(this.query.isForPrivateRepo());
-        ((ListQueryDto) query).setForFamilyShare(this.query.isForFamilyShare());
-        ((ListQueryDto) query).setSmartAlbumIdentifier(this.query.getSmartAlbumIdentifier());
+        query.setSavedStoriesFilter(this.query.isSavedStoriesFilter());
+        query.setVideosFilter(this.query.isVideosFilter());
+        query.setEndItem(mEndItem);
+        query.setSelectedDateRangeSelection(this.query.getSelectedDateRange());
+        query.setDateRange(this.query.getDateRange());
+        query.setForPrivateRepo(this.query.isForPrivateRepo());
+        query.setForFamilyShare(this.query.isForFamilyShare());
+        query.setSmartAlbumIdentifier(this.query.getSmartAlbumIdentifier());
         return query;
     }
 
@@ -335,10 +335,10 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
                 return true;
             }
             for (int i = 0; i < oldItemList.size(); i++) {
-                DescriptionItem oldItem = (DescriptionItem) oldItemList.get(i);
+                DescriptionItem oldItem = oldItemList.get(i);
                 // An old item without a checksum always counts as changed.
                 if (oldItem.getChecksum() == null
-                        || !oldItem.getChecksum().equals(((DescriptionItem) newItemList.get(i)).getChecksum())) {
+                        || !oldItem.getChecksum().equals(newItemList.get(i).getChecksum())) {
                     return true;
                 }
             }
@@ -574,7 +574,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
             this.progressDialog = dialog;
             this.appLogger = logger;
             this.vaultManager = vaultSyncManager;
-            this.mechanism = (DynamicListsPagingMechanism) this.mechanismRef.get();
+            this.mechanism = this.mechanismRef.get();
         }
 
         @Override

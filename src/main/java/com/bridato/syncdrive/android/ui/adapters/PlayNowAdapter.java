@@ -214,7 +214,7 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
                 i = -1;
                 break;
             }
-            DescriptionItem candidate = (DescriptionItem) this.pagingMechanism.peekItem(i2);
+            DescriptionItem candidate = this.pagingMechanism.peekItem(i2);
             if (candidate != null && candidate.hashCode() == item.hashCode()) {
                 i = i2;
                 break;

@@ -325,7 +325,7 @@ public class CastPresenter implements CastControllerListener {
         @Override
         public void handleMessage(Message msg) {
             String detailedState = (String) (msg.obj);
-            int networkType = (int) msg.what;
+            int networkType = msg.what;
 
             if (detailedState.equals(NetworkInfo.DetailedState.DISCONNECTED.toString()) &&
                     ConnectivityManager.TYPE_WIFI == networkType) {

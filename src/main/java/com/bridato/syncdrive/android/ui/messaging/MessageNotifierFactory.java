@@ -25,6 +25,6 @@ public final class MessageNotifierFactory implements Factory<MessageNotifier> {
     @Override
     public MessageNotifier get() {
         // The providers are read on each call, not once when the factory is built.
-        return new MessageNotifier((Context)this.contextProvider.get(), (Logger)this.loggerProvider.get(), (NotificationController)this.notifierProvider.get());
+        return new MessageNotifier(this.contextProvider.get(), this.loggerProvider.get(), this.notifierProvider.get());
     }
 }

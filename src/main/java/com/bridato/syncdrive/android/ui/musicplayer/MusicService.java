@@ -624,7 +624,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
                 currentTask.execute((Boolean) shuffleEnabled);
                 firstShuffleLoad = false;
             } else {
-                currentTask.execute((Boolean) shuffleEnabled, (PlayNowDescriptionItem) currentItem);
+                currentTask.execute((Boolean) shuffleEnabled, currentItem);
             }
         }
     }
@@ -688,7 +688,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
                 currentTask.execute((Boolean) shuffleEnabled);
                 firstShuffleLoad = false;
             } else {
-                currentTask.execute((Boolean) shuffleEnabled, (PlayNowDescriptionItem) currentItem);
+                currentTask.execute((Boolean) shuffleEnabled, currentItem);
             }
         } else if (MusicPlayerListener.State.Paused == playerState) {
             setPlayerState(MusicPlayerListener.State.Playing);

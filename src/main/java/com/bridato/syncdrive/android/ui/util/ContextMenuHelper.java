@@ -933,7 +933,7 @@ public class ContextMenuHelper {
     if(itemIds.length == 0) {
       this.hideAllItems(menu);
     } else {
-      int[] sortedIds = (int[])itemIds.clone();
+      int[] sortedIds = itemIds.clone();
       Arrays.sort(sortedIds);
 
       for(int index = 0; index < menu.size(); ++index) {

@@ -57,7 +57,7 @@ class GridPageChangeListener implements ViewPager.OnPageChangeListener {
         if (z && GridListViewPager.titleResIdByType.containsKey(itemType)) {
             // The flashbacks and stories pages also send a gallery-open event with their page
             // source before the screen view. Other pages send only the screen view.
-            int intValue = GridListViewPager.titleResIdByType.get((byte) itemType).intValue();
+            int intValue = GridListViewPager.titleResIdByType.get(itemType).intValue();
             GridListViewPager pager3 = this.pager;
             if (isFragmentParamNameEqualsAtPosition) {
                 HashMap hashMap = new HashMap();

@@ -174,7 +174,7 @@ public abstract class TransferProgressPresenter {
         if (uploadQueue.isSingleItem()) {
             // Assumes the first queued item is a DescriptionItem; anything else throws
             // ClassCastException.
-            String tp = ((DescriptionItem) uploadQueue.getQueuedItems().get(0)).getTranscodedPath();
+            String tp = uploadQueue.getQueuedItems().get(0).getTranscodedPath();
             if (tp != null) {
                 // With no '/', lastIndexOf returns -1, so the whole path is kept; "/a/b/c.jpg"
                 // gives "c.jpg".
@@ -672,7 +672,7 @@ public abstract class TransferProgressPresenter {
             return "";
         }
         if (uploadQueue.isSingleItem()) {
-            String tp = ((DescriptionItem) uploadQueue.getQueuedItems().get(0)).getTranscodedPath();
+            String tp = uploadQueue.getQueuedItems().get(0).getTranscodedPath();
             if (tp != null) {
                 title = tp.substring(tp.lastIndexOf('/') + 1);
             }

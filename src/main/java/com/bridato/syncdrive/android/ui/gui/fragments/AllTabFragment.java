@@ -262,7 +262,7 @@ public class AllTabFragment extends DataViewFragment
         vaultSyncManager.addListener(this);
 
         super.onCreate(savedInstanceState);
-        tileSpacing = (int) getResources().getDimensionPixelSize(R.dimen.tile_spacing);
+        tileSpacing = getResources().getDimensionPixelSize(R.dimen.tile_spacing);
         orientation = getResources().getConfiguration().orientation;
         sectionHeight = getResources()
                 .getDimensionPixelSize(R.dimen.timeline_section_height);
@@ -993,7 +993,7 @@ public class AllTabFragment extends DataViewFragment
                 finishActionModeAndReset();
             }
 
-            AbstractDescriptionItem item = (DescriptionItem) descriptionAdapter.getItemAt(actualSectionIndex);
+            AbstractDescriptionItem item = descriptionAdapter.getItemAt(actualSectionIndex);
             // RepositoryDescriptionItem entries are never selected by a long press.
             if (item != null && !(item instanceof RepositoryDescriptionItem)) {
                 ((AbstractDescriptionItemAdapter) descriptionAdapter).setItemChecked(item,

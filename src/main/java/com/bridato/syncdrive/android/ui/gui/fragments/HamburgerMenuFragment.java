@@ -510,7 +510,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         }
         // The family share row is not passed through isItemVisible, so the limited-menu,
         // config-wait and picker filters do not apply to it.
-        SignUpObject signUpObject = (SignUpObject) this.jsonStore.getObject("sign_up_object_13_5", SignUpObject.class);
+        SignUpObject signUpObject = this.jsonStore.getObject("sign_up_object_13_5", SignUpObject.class);
         if (this.apiConfig.isFamilyShareEnabled(signUpObject)) {
             this.menuFooter.addView(createMenuRow(R.string.home_btn_family_share, getResString(R.string.home_btn_family_share), R.drawable.layerlist_nav_family_share, 2));
         }

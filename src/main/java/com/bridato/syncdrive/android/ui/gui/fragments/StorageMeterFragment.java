@@ -107,8 +107,8 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
          if (used > allStorage) {
             used = allStorage;
          }
-         ByteSizeFormatter usedText = storageFormatter.formatByteSize((long) Math.round((double) used));
-          ByteSizeFormatter onlineStoragePlanText = storageFormatter.formatByteSize((long) Math.round((double) allStorage));
+         ByteSizeFormatter usedText = storageFormatter.formatByteSize(Math.round((double) used));
+          ByteSizeFormatter onlineStoragePlanText = storageFormatter.formatByteSize(Math.round((double) allStorage));
          onlineStoragePlanText.setRoundToInteger(true);
          // Used amounts below a gigabyte are shown as whole numbers; GB and TB values keep their
          // fraction.
@@ -349,10 +349,10 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
 
       View rootView = inflater.inflate(R.layout.storage_meter_bar_header, null);
       rootView.findViewById(R.id.close).setOnClickListener(this);
-      onlineStorageProgress = (View) rootView.findViewById(R.id.online_storage_progress);
+      onlineStorageProgress = rootView.findViewById(R.id.online_storage_progress);
       onlineStorageProgress.setOnClickListener(this);
       storageText = (TextView) rootView.findViewById(R.id.storage_text);
-      closeLayout = (View) rootView.findViewById(R.id.close_layout);
+      closeLayout = rootView.findViewById(R.id.close_layout);
 
       progressBar = ((ProgressBar) onlineStorageProgress.findViewById(R.id.storage_progress_bar));
 

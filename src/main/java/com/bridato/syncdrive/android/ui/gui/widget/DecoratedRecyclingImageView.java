@@ -149,7 +149,7 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements S
             facebookIcon = getContext().getResources().getDrawable(R.drawable.asset_thumbnail_facebook);
             favoriteIcon.setColorFilter(getContext().getResources().getColor(R.color.text_white), PorterDuff.Mode.MULTIPLY);
             // measured with the maximum height any character would have - if the actual one is a descendant or ascendant, this is bigger
-            textLayout = (BoringLayout) BoringLayout.make("Py", textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 0, 0, metrics, false);
+            textLayout = BoringLayout.make("Py", textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 0, 0, metrics, false);
         } else {
             // Without text attributes textPaint and textLayout stay null, so the labels bit must
             // be off to keep onDraw from measuring labels.
@@ -417,7 +417,7 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements S
                     inset = (showFavorite || showExtra) ? (float) (inset * 2.5) : showFacebook ? (float) (inset * 2.2) : inset;
                     int i = (int) (clipRect.width() - inset - titleInset);
                     // Lines longer than the width are cut with an ellipsis at the end.
-                    textLayout = (BoringLayout) textLayout.replaceOrMake(title, textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 0, 0, metrics, false, TextUtils.TruncateAt.END, i);
+                    textLayout = textLayout.replaceOrMake(title, textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 0, 0, metrics, false, TextUtils.TruncateAt.END, i);
                     canvas.translate(inset, bottom - labelHeight + lineSpacing + titleBottomSpacing);
                     textLayout.draw(canvas, null, null, 0);
                     // Undoes the translation so later drawing keeps the original origin.
@@ -432,7 +432,7 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements S
                 BoringLayout.Metrics textDimensions = BoringLayout.isBoring(stringToDraw, textPaint, metrics);
                 if (textDimensions != null) {
                     int i = (int) (clipRect.width() - (titleInset * 2.0f));
-                    textLayout = (BoringLayout) textLayout.replaceOrMake(subtitle, textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 0, 0, metrics, false, TextUtils.TruncateAt.END, i);
+                    textLayout = textLayout.replaceOrMake(subtitle, textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 0, 0, metrics, false, TextUtils.TruncateAt.END, i);
                     // The subtitle sits one title line below the top of the label band.
                     canvas.translate(titleInset, bottom - (labelHeight - titleLineHeight) + lineSpacing);
                     textLayout.draw(canvas, null, null, 0);
