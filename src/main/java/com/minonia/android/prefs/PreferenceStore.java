@@ -107,7 +107,7 @@ public class PreferenceStore
         public Object deserialize(JsonElement element, Type type, JsonDeserializationContext context)
         {
             com.google.gson.Gson localGson = gson;
-            return HashBiMap.create((HashMap)localGson.fromJson(element, HashMap.class));
+            return HashBiMap.create(localGson.fromJson(element, HashMap.class));
         }
 
         @Override

@@ -248,7 +248,7 @@ public class MessageManagerImpl implements MessageManager {
         File file = new File(path);
         try {
             // The configured buffer size is cast to int, so it must fit.
-            byte data[] = new byte[(int) apiConfigManager.getDownloadBufferSize()];
+            byte data[] = new byte[apiConfigManager.getDownloadBufferSize()];
             contentLength = responseBody.contentLength();
             is = responseBody.byteStream();
             os = new FileOutputStream(file);
@@ -406,7 +406,7 @@ public class MessageManagerImpl implements MessageManager {
         int deletedMessages = 0;
 
         if (messageStates.size() > 0) {
-            final int messageDeleteArraySize = (Integer) messagingEngines.get(type).getDeleteBatchSize().get();
+            final int messageDeleteArraySize = messagingEngines.get(type).getDeleteBatchSize().get();
 
             for (MessageRecord messageState : messageStates) {
                 if (cancelable.isCancelled()) {
@@ -2440,7 +2440,7 @@ public class MessageManagerImpl implements MessageManager {
 
         ArrayList<Message> clientMessages = new ArrayList<Message>();
 
-        final int arraySize = (Integer) messagingEngines.get(type).getUploadBatchSize().get();
+        final int arraySize = messagingEngines.get(type).getUploadBatchSize().get();
 
         Cursor clientMessagesCursor = null;
         long attachmentTotalSize = 0;

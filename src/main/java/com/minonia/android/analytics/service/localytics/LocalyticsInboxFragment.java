@@ -100,7 +100,7 @@ public class LocalyticsInboxFragment extends Fragment implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         final InboxListAdapter adapter = (InboxListAdapter)parent.getAdapter();
-        InboxCampaign campaign =  (InboxCampaign)adapter.getItem(position);
+        InboxCampaign campaign =  adapter.getItem(position);
         if (campaign != null) {
             // Marked read and redrawn before anything else, so the row updates whichever branch
             // runs.

@@ -147,7 +147,7 @@ public class SettingsProvider extends ContentProvider {
 
                 builder.setTables("settings");
 
-                builder.appendWhere("_id=" + (String) uri.getPathSegments().get(1));
+                builder.appendWhere("_id=" + uri.getPathSegments().get(1));
                 if (sortOrder == null || sortOrder.isEmpty()) {
                     sortOrder = "name";
                 }
@@ -215,7 +215,7 @@ public class SettingsProvider extends ContentProvider {
                             return result;
                         }
                         result = database.update("settings", values, BaseColumns._ID + "="
-                                        + (String) uri.getPathSegments().get(1) +
+                                        + uri.getPathSegments().get(1) +
                                         (!StringUtils.isNullOrEmpty(selection) ? " AND(" + selection + ')' : ""),
                                 selectionArgs);
 

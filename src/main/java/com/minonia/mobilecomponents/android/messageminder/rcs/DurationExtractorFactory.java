@@ -16,7 +16,7 @@ public final class DurationExtractorFactory implements dagger.internal.Factory {
      */
     @Override
     public Object get() {
-        Context context = (Context) this.contextProvider.get();
+        Context context = this.contextProvider.get();
         return new DurationExtractor(context);
     }
 }

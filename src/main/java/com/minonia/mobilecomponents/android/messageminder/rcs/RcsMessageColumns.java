@@ -170,7 +170,7 @@ public class RcsMessageColumns {
 		// empty. For example, time 10000 with fuzz 2000 gives the bounds "8000" and "12000", and
 		// both are inclusive in SELECTION.
 		return new String[] {
-				BaseMessageStore.removeWhitespace(isOut ? (String) message.getRecipients().get(0) : message.getSender()),
+				BaseMessageStore.removeWhitespace(isOut ? message.getRecipients().get(0) : message.getSender()),
 				BaseMessageStore.getAttributeValue(TYPE.attributeName, message.getAttributes()),
 				message.getBody(),
 				BaseMessageStore.getAttributeValue(IMDN_MESSAGE_ID.attributeName, message.getAttributes()),

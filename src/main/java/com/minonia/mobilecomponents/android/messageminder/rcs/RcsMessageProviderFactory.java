@@ -61,20 +61,20 @@ public final class RcsMessageProviderFactory implements dagger.internal.Factory 
     public Object get() {
         // The casts assume each provider yields the declared type. A mismatch fails here with
         // ClassCastException.
-        Logger logger = (Logger) this.loggerProvider.get();
-        ContentResolver contentResolver = (ContentResolver) this.contentResolverProvider.get();
-        BundleItem storeHelper = (BundleItem) this.storeHelperProvider.get();
+        Logger logger = this.loggerProvider.get();
+        ContentResolver contentResolver = this.contentResolverProvider.get();
+        BundleItem storeHelper = this.storeHelperProvider.get();
         ApiConfigManager settings = (ApiConfigManager) this.settingsProvider.get();
-        ThreadIdProvider threadIdResolver = (ThreadIdProvider) this.threadIdResolverProvider.get();
-        RcsSupportChecker rcsSettings = (RcsSupportChecker) this.rcsSettingsProvider.get();
+        ThreadIdProvider threadIdResolver = this.threadIdResolverProvider.get();
+        RcsSupportChecker rcsSettings = this.rcsSettingsProvider.get();
         // Despite its name, this local holds the DataStorage passed as fileUtil. The content
         // values argument is this factory's provider field itself, not a value taken from it.
-        DataStorage contentValuesProvider = (DataStorage) this.fileUtilProvider.get();
-        FileStreamProvider attachmentHelper = (FileStreamProvider) this.attachmentHelperProvider.get();
-        Equivalences equivalences = (Equivalences) this.equivalencesProvider.get();
-        RcsMessageStateStore messageLookup = (RcsMessageStateStore) this.messageLookupProvider.get();
-        MimeTypeResolver settingsUtil = (MimeTypeResolver) this.settingsUtilProvider.get();
-        RcsThreadManager threadResolver = (RcsThreadManager) this.threadResolverProvider.get();
+        DataStorage contentValuesProvider = this.fileUtilProvider.get();
+        FileStreamProvider attachmentHelper = this.attachmentHelperProvider.get();
+        Equivalences equivalences = this.equivalencesProvider.get();
+        RcsMessageStateStore messageLookup = this.messageLookupProvider.get();
+        MimeTypeResolver settingsUtil = this.settingsUtilProvider.get();
+        RcsThreadManager threadResolver = this.threadResolverProvider.get();
         return new RcsMessageProvider(logger, contentResolver, storeHelper, this.contentValuesProvider, settings,
                 threadIdResolver, rcsSettings, contentValuesProvider,
                 attachmentHelper, equivalences, messageLookup, settingsUtil,

@@ -24,8 +24,8 @@ public final class RcsSupportCheckerFactory implements dagger.internal.Factory {
      */
     @Override
     public Object get() {
-        ConfigProperties configProperties = (ConfigProperties) this.configPropertiesProvider.get();
-        FeatureFlags featureFlags = (FeatureFlags) this.featureFlagsProvider.get();
+        ConfigProperties configProperties = this.configPropertiesProvider.get();
+        FeatureFlags featureFlags = this.featureFlagsProvider.get();
         ApiConfigManager deviceUtil = (ApiConfigManager) this.apiConfigManagerProvider.get();
         return new RcsSupportChecker(configProperties, featureFlags, deviceUtil);
     }

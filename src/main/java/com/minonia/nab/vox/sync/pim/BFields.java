@@ -495,7 +495,7 @@ public class BFields implements ComponentCapabilities, Serializable {
             if (fi.attributesById != null) {
                 if (fi.attributesById.size() > 0) {
                     for (int aID = 0; aID < fi.attributesById.size(); aID++) {
-                        FieldOption fo = (FieldOption) fi.attributesById.valueAt(aID);
+                        FieldOption fo = fi.attributesById.valueAt(aID);
                         if (fo == null) {
                             continue;
                         }
@@ -842,7 +842,7 @@ public class BFields implements ComponentCapabilities, Serializable {
             outputStream.writeInt(fieldInfo.field.id);
             if (fieldInfo.attributesById != null) {
                 for (int j = 0; j < fieldInfo.attributesById.size(); j++) {
-                    opt = (FieldOption) fieldInfo.attributesById.valueAt(j);
+                    opt = fieldInfo.attributesById.valueAt(j);
                     if ((opt == null) || (!opt.supported)) {
                         continue;
                     }

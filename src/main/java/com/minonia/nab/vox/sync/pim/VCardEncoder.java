@@ -478,7 +478,7 @@ public abstract class VCardEncoder {
                             pendingFields.put(state.group, pendingField);
                             continue;
                         }else{
-                            PendingField groupedAttributes = (PendingField)pendingFields.remove(state.group);
+                            PendingField groupedAttributes = pendingFields.remove(state.group);
                             // The parked line is the main one: its values are copied and the
                             // current line's first value fills the extra slot.
                             String[] tmpValue = new String[groupedAttributes.values.length + 1];
@@ -501,7 +501,7 @@ public abstract class VCardEncoder {
                             pendingFields.put(state.group, pendingField);
                             continue;
                         }else{
-                            PendingField groupedFields = (PendingField)pendingFields.remove(state.group);
+                            PendingField groupedFields = pendingFields.remove(state.group);
                             // The current line is the main one, and the parked line's first value
                             // fills the extra slot.
                             String[] tmpValue = new String[buf.length + 1];

@@ -92,14 +92,14 @@ public class ContactConnector2 implements PimHandle {
         this.accountsById = new LongSparseArray();
         // parseBoolean gives false for a missing option, so includeEmptyAccount defaults to false.
         // The next two options keep their true defaults unless a non-empty value is given.
-        this.includeEmptyAccount = Boolean.parseBoolean((String)this.options.get("includeEmptyAccount"));
-        String tmp = (String)this.options.get("manageEmptyPhoneType");
+        this.includeEmptyAccount = Boolean.parseBoolean(this.options.get("includeEmptyAccount"));
+        String tmp = this.options.get("manageEmptyPhoneType");
         if(!TextUtils.isEmpty(tmp)) {
             this.manageEmptyPhoneType = Boolean.parseBoolean(tmp);
         }
 
         this.usePhotoFull = true;
-        String photoFull = (String)this.options.get("usePhotoFull");
+        String photoFull = this.options.get("usePhotoFull");
         if(!TextUtils.isEmpty(photoFull)) {
             this.usePhotoFull = Boolean.parseBoolean(photoFull);
         }
@@ -351,7 +351,7 @@ public class ContactConnector2 implements PimHandle {
                 throw new PIMException("No sync account", 12);
             }
 
-            ContactAccount contactAccount = (ContactAccount)this.accountsById.get(accountId);
+            ContactAccount contactAccount = this.accountsById.get(accountId);
             if(contactAccount != null) {
                 if(contactAccount.isSlave()) {
                     this.logger.debug("NabCoreServices", "SYNC - BContactList - SYNC - getContact - Account Server Id = 0, Slave account " + accountId);

@@ -439,7 +439,7 @@ public class SyncDataManager {
                             idMap.toArray(ids);
 
                             while (it.hasNext()) {
-                                item = (SyncItem) it.next();
+                                item = it.next();
                                 exists = false;
 
                                 /*
@@ -656,7 +656,7 @@ public class SyncDataManager {
                         itr = map.keySet().iterator();
 
                         while (itr.hasNext()) {
-                            item = (DbMapping) map.get(itr.next());
+                            item = map.get(itr.next());
 
                             if ((item.end == 2) ||
                                 (item.end == 213)) {
@@ -673,7 +673,7 @@ public class SyncDataManager {
                         itr = map.keySet().iterator();
 
                         while (itr.hasNext()) {
-                            item = (DbMapping) map.get(itr.next());
+                            item = map.get(itr.next());
 
                             if ((item.end == 2) ||
                                 (item.end == 213)) {
@@ -1042,7 +1042,7 @@ public class SyncDataManager {
             it = replacedIterator;
 
             while (it.hasNext()) {
-                item = (SyncItem) it.next();
+                item = it.next();
 
                 if (listener != null) {
                     info = new EventInfo();
