@@ -20,6 +20,6 @@ public final class FujifilmPrintServiceFactory implements Factory<FujifilmPrintS
 
     @Override
     public FujifilmPrintService get() {
-        return new FujifilmPrintService(this.requestIdentityProvider.get(), (Logger) this.loggerProvider.get());
+        return new FujifilmPrintService(this.requestIdentityProvider.get(), this.loggerProvider.get());
     }
 }

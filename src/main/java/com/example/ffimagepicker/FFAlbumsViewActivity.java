@@ -732,7 +732,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
             this.transferButton.setTypeface(Typeface.defaultFromStyle(1));
         }
         if (!this.branding.IS_DEFAULT) {
-            this.branding.updateButtonStyling((Button) this.transferButton, this);
+            this.branding.updateButtonStyling(this.transferButton, this);
         }
         updateDoneButton();
         ListView list = findViewById(R.id.galleryList);

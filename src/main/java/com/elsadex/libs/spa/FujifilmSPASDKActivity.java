@@ -1778,11 +1778,11 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             // what the user deselected.
             if (oldImages.containsKey(image4.getUniqueIdentifier())) {
                 if (!(image4.getImageSource() == null || image4.getImageSource().isEmpty())) {
-                    ((FFImage) oldImages.get(image4.getUniqueIdentifier())).setImageSource(image4.getImageSource());
+                    oldImages.get(image4.getUniqueIdentifier()).setImageSource(image4.getImageSource());
                 }
                 oldImages.remove(image4.getUniqueIdentifier());
             } else if (addedImages.containsKey(image4.getUniqueIdentifier())) {
-                FFImage ffImage = (FFImage) addedImages.get(image4.getUniqueIdentifier());
+                FFImage ffImage = addedImages.get(image4.getUniqueIdentifier());
                 ffImage.addUserImageSet(this.countryCode);
                 int maxUserImageCount2 = maxUserImageCount + 1;
                 ffImage.orderBy = maxUserImageCount;
@@ -1907,7 +1907,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         }
         for (FFImage image3 : this.images) {
             if (cartImageMap.containsKey(image3.getUniqueIdentifier())) {
-                FFImage cartImage = (FFImage) cartImageMap.get(image3.getUniqueIdentifier());
+                FFImage cartImage = cartImageMap.get(image3.getUniqueIdentifier());
                 // The cart's url and authorization header are copied only when the image has none
                 // yet. An existing url is never overwritten.
                 if (image3.url == null) {

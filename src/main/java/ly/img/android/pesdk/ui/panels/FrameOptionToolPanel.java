@@ -366,7 +366,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements ViewHolde
                 seekSlider.setSnapValue(null);
                 break;
             case 0:
-                ((LayerListSettings) frameSettings.getSettingsModel(LayerListSettings.class)).bringToFront(frameSettings);
+                frameSettings.getSettingsModel(LayerListSettings.class).bringToFront(frameSettings);
                 break;
             case 5:
                 getStateHandler().getStateModel(UiStateMenu.class).pushTool("imgly_tool_frame_replacement");

@@ -282,7 +282,7 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
         public void onItemClick(SelectableItem item) {
             IdentifiedItem option = (OverlayItem) item;
             if (option != null) {
-                OverlayAsset asset = (OverlayAsset) assetConfig.
+                OverlayAsset asset = assetConfig.
                         getAssetCollection(OverlayAsset.class).
                         getById(option.getIdentifier());
 

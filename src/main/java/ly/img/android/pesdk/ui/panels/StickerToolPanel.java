@@ -313,7 +313,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
         {
             assetPending = true;
             StickerItem item = (StickerItem) identifiedItem;
-            ImageStickerAsset imageStickerAsset = (ImageStickerAsset) assetConfig.getAssetCollection(ImageStickerAsset.class).findById(item.getIdentifier());
+            ImageStickerAsset imageStickerAsset = assetConfig.getAssetCollection(ImageStickerAsset.class).findById(item.getIdentifier());
 
             applyStickerAsset(imageStickerAsset);
 

@@ -311,7 +311,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
         {
             TextDesignItem item = (TextDesignItem) selectableItem;
             TextDesignLayerSettings settings = getTextDesignLayerSettings();
-            TextDesign textDesign = (TextDesign) assetConfig.getAssetCollection(TextDesign.class).findById(item.getIdentifier());
+            TextDesign textDesign = assetConfig.getAssetCollection(TextDesign.class).findById(item.getIdentifier());
             if (settings != null && textDesign != null)
             {
                 uiStateTextDesign.setSelectedDesign(textDesign.getAssetId());

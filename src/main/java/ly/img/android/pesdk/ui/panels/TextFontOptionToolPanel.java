@@ -187,7 +187,7 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements ViewHo
     if (textLayer != null) {
       // The font asset is resolved by the item's identifier. updateLayer then redraws the layer
       // with it.
-      FontAsset font = (FontAsset) assetConfig.getAssetCollection(FontAsset.class).findById(clickedFontItem.getIdentifier());
+      FontAsset font = assetConfig.getAssetCollection(FontAsset.class).findById(clickedFontItem.getIdentifier());
       textLayer.getFontOptions().setFontAsset(font);
       textLayer.updateLayer();
 

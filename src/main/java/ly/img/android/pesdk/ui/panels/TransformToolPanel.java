@@ -87,7 +87,7 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
     // Selects the current aspect in the option list and scrolls it into view.
     protected void scrollToSelectedOption() {
         CropAspectAsset asset = n.getEffectiveAspect();
-        CropItem item = (CropItem) o.getAspectList().findById(asset.getVersionedId());
+        CropItem item = o.getAspectList().findById(asset.getVersionedId());
         // Only l0 items get the asset id and are passed to u.z(); every item is passed to u.F().
         if (item instanceof ToggleAspectItem) {
             ((ToggleAspectItem) item).selectAspect(asset.getVersionedId());

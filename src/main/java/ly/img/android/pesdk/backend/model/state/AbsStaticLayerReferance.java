@@ -34,7 +34,7 @@ public class AbsStaticLayerReferance extends AbsLayerSettings {
     @SuppressWarnings("unchecked")
     public AbsLayerSettings resolve(StateProvider provider) {
         try {
-            return (AbsLayerSettings) provider.getSettings((Class<AbsLayerSettings>) Class.forName(layerClassName));
+            return provider.getSettings((Class<AbsLayerSettings>) Class.forName(layerClassName));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("Saved layer class is missing: " + layerClassName, e);
         }

@@ -135,7 +135,7 @@ public class LayerListSettings extends ImglySettings {
       }
 
       if (backgroundColor == null) {
-        int theme = ((UiConfigTheme) getSettingsModel(UiConfigTheme.class)).getTheme();
+        int theme = getSettingsModel(UiConfigTheme.class).getTheme();
         TypedArray attr = AppContext.getAppContext().obtainStyledAttributes(
             theme,
             new int[] {R.attr.imgly_background_color});

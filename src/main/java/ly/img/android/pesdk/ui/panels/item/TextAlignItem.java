@@ -77,7 +77,7 @@ public class TextAlignItem extends TextOptionItem {
         super(in);
         int tmpAlign = in.readInt();
         this.align = tmpAlign == -1 ? null : Paint.Align.values()[tmpAlign];
-        this.icons = (ImageSource[]) in.createTypedArray(ImageSource.CREATOR);
+        this.icons = in.createTypedArray(ImageSource.CREATOR);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class SettingsContainer implements Parcelable, StateProvider {
      */
     @Override
     public <StateClass extends Settings<?>> StateClass getSettings(Class<StateClass> stateClass) {
-        return (StateClass) getOrCreateState(stateClass);
+        return getOrCreateState(stateClass);
     }
 
     /**
