@@ -52,7 +52,7 @@ public class ThumbnailLoadListener extends BaseImageLoader implements ThumbnailR
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
             toWarningActivity.addFlags(603979776);
             // FLAG_ACTIVITY_NEW_TASK
-            toWarningActivity.addFlags(268435456);
+            toWarningActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             toWarningActivity.putExtras(bundle);
             this.context.startActivity(toWarningActivity);
         }

@@ -448,7 +448,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         // Request code 1 is the grid launched from the album list.
         if (requestCode == 1) {
             // -1 is RESULT_OK: the grid's selection is applied and this screen closes.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ArrayList<String> selectedPaths = data.getStringArrayListExtra("ImagesToUpload");
                 boolean fullSelection = data.getBooleanExtra("EXTRA_GLOBAL_SELECTED_IMAGES", false);
                 // Read before updateSelection so the earlier pick can still be removed afterwards.
@@ -473,7 +473,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                     Intent mIntent = new Intent("ALBUMS_ACTION_PHOTOS_SELECTED");
                     mIntent.putExtra("ImagesToUpload", sourceMap);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else if (this.callingClass != null) {
                     Intent returnIntent = new Intent(this, callingClass);
@@ -503,10 +503,10 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                         }
                     }
                     returnIntent.putExtra("totalSize", totalSize);
-                    setResult(-1, returnIntent);
+                    setResult(RESULT_OK, returnIntent);
                     finish();
                 }
-            } else if (resultCode == 0 && data != null && data.getExtras() != null) {
+            } else if (resultCode == RESULT_CANCELED && data != null && data.getExtras() != null) {
                 ArrayList<String> selectedPaths = data.getStringArrayListExtra("ImagesToUpload");
                 boolean fullSelection = data.getBooleanExtra("EXTRA_GLOBAL_SELECTED_IMAGES", false);
                 ArrayList<String> previousSelectedPaths = getSelectedPaths();

@@ -830,7 +830,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
             bundle.putString("bucketname", bucketName);
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
 
             finish();
         }
@@ -845,7 +845,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         extras.putExtra("bucketname", bucketName);
         extras.putExtra("EXTRA_GLOBAL_SELECTED_IMAGES", globalSelectedImages);
         // Back returns RESULT_CANCELED (0) but still passes the current selection and bucket back.
-        setResult(0, extras);
+        setResult(RESULT_CANCELED, extras);
 
         super.onBackPressed();
     }

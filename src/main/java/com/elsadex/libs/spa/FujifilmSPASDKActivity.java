@@ -885,7 +885,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         resultIntent.putExtra("EXTRA_EXIT_METHOD", exitMethodCode);
         // Result code 0 is RESULT_CANCELED. The outcome travels in STATUS_CODE and STATUS_MESSAGE,
         // not in the result code.
-        setResult(0, resultIntent);
+        setResult(RESULT_CANCELED, resultIntent);
         Intent closedIntent = new Intent("FUJIFILM_SPA_ACTION_CLOSED_PHOTO_SERVICE");
         closedIntent.putExtra("STATUS_CODE", code.getValue());
         closedIntent.putExtra("STATUS_MESSAGE", FFSDKStatusCode.GetMessage(code, this, message));

@@ -1498,7 +1498,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         }
         playIntent.putExtra("family_share", familyShare);
 
-        playIntent.addFlags(268435456);
+        playIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(playIntent);
     }
 

@@ -72,7 +72,7 @@ public class SdCardStateListener implements HandsetStorageUpdater {
         Intent sdCardIntent = new Intent(context, WarningActivity.class);
         sdCardIntent.addFlags(524288);
         sdCardIntent.putExtras(bundle);
-        sdCardIntent.addFlags(268435456);
+        sdCardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(sdCardIntent);
     }
 

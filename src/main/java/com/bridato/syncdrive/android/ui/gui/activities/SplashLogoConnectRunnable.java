@@ -43,7 +43,7 @@ class SplashLogoConnectRunnable implements Runnable {
             bundleWithTwoInts.putBoolean("DO_EXIT", true);
             intent = new Intent(this.activity, WarningActivity.class);
             intent.putExtras(bundleWithTwoInts);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
             this.activity.finish();
         }

@@ -1599,13 +1599,13 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                 + "%d, resultCode: %d, intent: %s", requestCode, resultCode, data);
         reload();
         if (2 == requestCode) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 // A RESULT_OK for code 2 needs an intent with extras, since both are read without
                 // null checks.
                 mLog.debug(buildLogTag("AbstractDataFragment"), "onActivityResult(RESULT_OK, "
                         + "data=%b)", data.getExtras().getBoolean("refresh"));
                 if (data.getExtras().getBoolean("refresh")) {
-                    onActivityResultData(2, -1, data);
+                    onActivityResultData(2, Activity.RESULT_OK, data);
                 }
             } else if (10 == resultCode
                     || 11 == resultCode
@@ -1613,7 +1613,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     || keyProvider.getCode() == resultCode
                     || 17 == resultCode) {
                 onActivityResultData(2, resultCode, data);
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 mLog.debug(buildLogTag("AbstractDataFragment"), "onActivityResult(RESULT_CANCELED)");
                 finishActionModeAndReset();
             }
@@ -1633,7 +1633,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     handleActivityResult(12, resultCode, data);
             onActivityResultData(requestCode, resultCode, data);
         } else if (13 == requestCode) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 final String storyId = data.getStringExtra("RenamedStoryID");
                 final String title = data
                         .getStringExtra("NewStoryTitle");
@@ -1655,7 +1655,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                 || 7 == requestCode
                 || 9 == requestCode
                 || 10 == requestCode
-                || (8888 == requestCode && -1 == resultCode)) {
+                || (8888 == requestCode && Activity.RESULT_OK == resultCode)) {
             onActivityResultData(requestCode, resultCode, data);
         }
     }

@@ -184,8 +184,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 if (WebViewFragment.this.connectivityChecker.isConnectivityWarningAllowed()) {
                     if (!WebViewFragment.this.appsUsingCloud) {
                         Intent intent = new Intent(WebViewFragment.this.activity, WarningActivity.class);
-                        intent.addFlags(67108864);
-                        intent.addFlags(536870912);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         Bundle bundle = new Bundle();
                         bundle.putInt("TITLE", R.string.atp_auth_retry_dialog_title);
                         bundle.putBoolean("SEND_TO_LOCALYTICS", true);

@@ -323,8 +323,8 @@ public class WarningDialogFactory implements ErrorListener {
         }
         // FLAG_ACTIVITY_NEW_TASK, then FLAG_ACTIVITY_SINGLE_TOP. setFlags replaces any flags
         // already on the intent, including those set for the backup-on-mobile action.
-        intent.setFlags(268435456);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
