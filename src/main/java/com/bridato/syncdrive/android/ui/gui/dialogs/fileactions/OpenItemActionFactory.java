@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DescriptionLi
 import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.analytics.EventTracker2;
+import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 
 /**
@@ -22,11 +22,11 @@ public class OpenItemActionFactory
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
     private final javax.inject.Provider<Logger> logProvider;
     private final javax.inject.Provider<ConverterUtil> utilitiesProvider;
-    private final javax.inject.Provider<EventTracker2> toasterProvider;
+    private final javax.inject.Provider<AnalyticsService> toasterProvider;
     private final javax.inject.Provider<MimeTypeHelper> settingsProvider;
 
     public OpenItemActionFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<MimeTypeHelper> provider1, javax.inject.Provider<ApiConfigManager> provider2, javax.inject.Provider<DescriptionListEndPoint> provider3, javax.inject.Provider<DialogFactory> provider4, 
-            javax.inject.Provider<ConverterUtil> provider5, javax.inject.Provider<EventTracker2> provider6)
+            javax.inject.Provider<ConverterUtil> provider5, javax.inject.Provider<AnalyticsService> provider6)
     {
         logProvider = provider;
         settingsProvider = provider1;
