@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new PushReceiver2 on each get() from the three providers.
+ * Creates a new AnalyticsPushListener on each get() from the three providers.
  */
 public final class PushReceiverFactory implements Factory {
 
@@ -30,8 +30,8 @@ public final class PushReceiverFactory implements Factory {
         Logger logger = loggerProvider.get();
         PushActionHandler pushAnalytics = pushAnalyticsProvider.get();
 
-        // Arguments must keep the PushReceiver2 constructor order: config, logger, handler.
-        return  new PushReceiver2(configManager,logger,pushAnalytics);
+        // Arguments must keep the AnalyticsPushListener constructor order: config, logger, handler.
+        return  new AnalyticsPushListener(configManager,logger,pushAnalytics);
 
     }
 }

@@ -178,7 +178,7 @@ import app.prinovo.PrinoVo;
 import app.prinovo.PrinoVoImpl;
 import app.providers.Helper;
 import app.providers.HelperProvider;
-import app.push.PushReceiver2;
+import app.push.AnalyticsPushListener;
 import app.push.PushReceiverFactory;
 import app.screencast.ScreenCastAnalytics;
 import app.screencast.ScreenCastAnalyticsFactory;
@@ -2769,7 +2769,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<MessagePayload> messagePayloadProvider;
   private Provider<LoginSession> loginSessionProvider;
   private Provider<PushActionHandler> pushActionHandlerProvider;
-  private Provider<PushReceiver2> pushReceiver2Provider;
+  private Provider<AnalyticsPushListener> analyticsPushListenerProvider;
   private Provider<StateRestorer> stateRestorerProvider;
   private Provider<LocalyticsCampaignService> localyticsCampaignServiceProvider;
   private Provider<IntentHandler> intentHandlerProvider;
@@ -3981,8 +3981,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.messagePayloadProvider = DoubleCheck.provider(new MessagePayloadFactory(loggerProvider, textComparerProvider));
     this.loginSessionProvider = (Provider) messagePayloadProvider;
     this.pushActionHandlerProvider = DoubleCheck.provider(new PushActionHandler_Factory(contextProvider, notificationControllerProvider, appUpdateHandlerProvider, loggerProvider, atpAuthServiceProvider, deepLinkRouterProvider2, optionsProvider, bundleItemProvider, stringProvider14, loginSessionProvider, activityLauncherProvider));
-    this.pushReceiver2Provider = DoubleCheck.provider((Provider) new PushReceiverFactory(apiConfigManagerProvider, loggerProvider, pushActionHandlerProvider));
-    this.stateRestorerProvider = (Provider) pushReceiver2Provider;
+    this.analyticsPushListenerProvider = DoubleCheck.provider((Provider) new PushReceiverFactory(apiConfigManagerProvider, loggerProvider, pushActionHandlerProvider));
+    this.stateRestorerProvider = (Provider) analyticsPushListenerProvider;
     this.localyticsCampaignServiceProvider = DoubleCheck.provider(new CampaignServiceFactory(loggerProvider));
     this.intentHandlerProvider = (Provider) localyticsCampaignServiceProvider;
     this.localyticsFirebaseCallbackProvider = DoubleCheck.provider((Provider) new LocalyticsFirebaseCallbackFactory(contextProvider, loggerProvider, accountInfoProviderProvider, stateRestorerProvider, intentHandlerProvider));

@@ -10,13 +10,13 @@ import com.minonia.android.logging.Logger;
 /**
  * Hands each restored push bundle to the push action handler.
  */
-public class PushReceiver2 implements StateRestorer {
+public class AnalyticsPushListener implements StateRestorer {
     private final Logger logger;
 
     private final PushActionHandler pushAnalytics;
 
 
-    public PushReceiver2(ApiConfigManager apiConfigManager, Logger log, PushActionHandler pushActionHandler) {
+    public AnalyticsPushListener(ApiConfigManager apiConfigManager, Logger log, PushActionHandler pushActionHandler) {
         logger = log;
         pushAnalytics = pushActionHandler;
     }
