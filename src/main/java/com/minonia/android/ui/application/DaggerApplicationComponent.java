@@ -179,7 +179,7 @@ import app.prinovo.PrinoVoImpl;
 import app.providers.Helper;
 import app.providers.HelperProvider;
 import app.push.AnalyticsPushListener;
-import app.push.PushReceiverFactory;
+import app.push.AnalyticsPushListenerFactory;
 import app.screencast.ScreenCastAnalytics;
 import app.screencast.ScreenCastAnalyticsFactory;
 import app.sellalio.NabLoginCallback;
@@ -3981,7 +3981,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.messagePayloadProvider = DoubleCheck.provider(new MessagePayloadFactory(loggerProvider, textComparerProvider));
     this.loginSessionProvider = (Provider) messagePayloadProvider;
     this.pushActionHandlerProvider = DoubleCheck.provider(new PushActionHandler_Factory(contextProvider, notificationControllerProvider, appUpdateHandlerProvider, loggerProvider, atpAuthServiceProvider, deepLinkRouterProvider2, optionsProvider, bundleItemProvider, stringProvider14, loginSessionProvider, activityLauncherProvider));
-    this.analyticsPushListenerProvider = DoubleCheck.provider((Provider) new PushReceiverFactory(apiConfigManagerProvider, loggerProvider, pushActionHandlerProvider));
+    this.analyticsPushListenerProvider = DoubleCheck.provider((Provider) new AnalyticsPushListenerFactory(apiConfigManagerProvider, loggerProvider, pushActionHandlerProvider));
     this.stateRestorerProvider = (Provider) analyticsPushListenerProvider;
     this.localyticsCampaignServiceProvider = DoubleCheck.provider(new CampaignServiceFactory(loggerProvider));
     this.intentHandlerProvider = (Provider) localyticsCampaignServiceProvider;

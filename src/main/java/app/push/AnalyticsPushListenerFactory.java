@@ -10,13 +10,13 @@ import javax.inject.Provider;
 /**
  * Creates a new AnalyticsPushListener on each get() from the three providers.
  */
-public final class PushReceiverFactory implements Factory {
+public final class AnalyticsPushListenerFactory implements Factory {
 
         private final Provider<ApiConfigManager> configManagerProvider;
         private final Provider<Logger> loggerProvider;
         private final Provider<PushActionHandler> pushAnalyticsProvider;
 
-    public PushReceiverFactory(Provider<ApiConfigManager> configManagerProvider, Provider<Logger> loggerProvider, Provider<PushActionHandler> pushAnalyticsProvider) {
+    public AnalyticsPushListenerFactory(Provider<ApiConfigManager> configManagerProvider, Provider<Logger> loggerProvider, Provider<PushActionHandler> pushAnalyticsProvider) {
         this.configManagerProvider = configManagerProvider;
         this.loggerProvider = loggerProvider;
         this.pushAnalyticsProvider = pushAnalyticsProvider;
