@@ -1,8 +1,8 @@
 package auth.sso
 
-import auth.sso.account.AccountManager2
+import auth.sso.account.SsoAccountManager
 
 /**
  * Has no members; the account manager is only a constructor parameter.
  */
-class SsoManager(accountManager: AccountManager2)
+class SsoManager(accountManager: SsoAccountManager)

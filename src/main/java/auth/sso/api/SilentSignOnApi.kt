@@ -1,6 +1,6 @@
 package auth.sso.api
 
 /**
- * Marker type with no members; AccountManager2 gets it through an InstanceProvider.
+ * Marker type with no members; SsoAccountManager gets it through an InstanceProvider.
  */
 interface SilentSignOnApi

@@ -211,7 +211,7 @@ import auth.callback.SsoAuthCallback;
 import auth.manager.AuthManager;
 import auth.manager.ServiceProviderFactory;
 import auth.sso.SsoManager;
-import auth.sso.account.AccountManager2;
+import auth.sso.account.SsoAccountManager;
 import auth.sso.api.SilentSignOnApi;
 import auth.sso.callback.SsoCallback;
 import com.bridato.syncdrive.android.model.ApiEndpointProvider;
@@ -2677,7 +2677,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SilentSignOnApi> silentSignOnApiProvider;
   private Provider<SsoAuthCallback> ssoAuthCallbackProvider;
   private Provider<SsoCallback> ssoCallbackProvider;
-  private Provider<AccountManager2> accountManager2Provider;
+  private Provider<SsoAccountManager> ssoAccountManagerProvider;
   private Provider<SsoManager> ssoManagerProvider;
   private Provider<AuthManager> authManagerProvider;
   private Provider<AuthSdkFacade> authSdkFacadeProvider;
@@ -3887,8 +3887,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.silentSignOnApiProvider = DoubleCheck.provider(new SilentSignOnApiProvider(apiModule, networkManagerProvider));
     this.ssoAuthCallbackProvider = DoubleCheck.provider((Provider<SsoAuthCallback>) (() -> new SsoAuthCallback(authSdkCallbackWrapperProvider.get(), atpConfigurableWrapperProvider.get())));
     this.ssoCallbackProvider = (Provider) ssoAuthCallbackProvider;
-    this.accountManager2Provider = DoubleCheck.provider((Provider<AccountManager2>) (() -> new AccountManager2(loggerProvider.get(), silentSignOnApiProvider, textComparerProvider.get(), ssoCallbackProvider.get())));
-    this.ssoManagerProvider = DoubleCheck.provider((Provider<SsoManager>) (() -> new SsoManager(accountManager2Provider.get())));
+    this.ssoAccountManagerProvider = DoubleCheck.provider((Provider<SsoAccountManager>) (() -> new SsoAccountManager(loggerProvider.get(), silentSignOnApiProvider, textComparerProvider.get(), ssoCallbackProvider.get())));
+    this.ssoManagerProvider = DoubleCheck.provider((Provider<SsoManager>) (() -> new SsoManager(ssoAccountManagerProvider.get())));
     this.authManagerProvider = DoubleCheck.provider(new ServiceProviderFactory(atpAuthenticatorProvider, authSdkCallbackWrapperProvider, atpConfigurableWrapperProvider, ssoManagerProvider));
     this.authSdkFacadeProvider = DoubleCheck.provider((Provider<AuthSdkFacade>) (() -> new AuthSdkFacade(authManagerProvider.get())));
     this.atpSessionConfigProvider = DoubleCheck.provider(new AtpSessionConfigFactory(requestHeadersProvider, apiConfigManagerProvider, authTokenStorageProvider, userAgentProviderProvider, authFallbackProvider, serviceLevelSourceProvider));

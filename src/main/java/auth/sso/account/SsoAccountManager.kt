@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger
 /**
  * silentSignOnApi arrives as an InstanceProvider rather than as an instance.
  */
-class AccountManager2(
+class SsoAccountManager(
   log: Logger, silentSignOnApi: InstanceProvider<SilentSignOnApi>,
   textUtils: TextComparer, ssoCallback: SsoCallback
 )
