@@ -1,12 +1,12 @@
 package com.bridato.syncdrive.android.model.auth
 
 import com.bridato.syncdrive.android.model.Constants
-import com.bridato.syncdrive.android.model.datalayer.gui.callback.ResultCallback2
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.ResultCallback
 
 interface AuthStateManager {
     fun isLoggedIn(): Boolean
     fun isAuthCancelled(): Boolean
-    fun requestAuth(isInForeGround: Boolean, resultCallback: ResultCallback2): Boolean
+    fun requestAuth(isInForeGround: Boolean, resultCallback: ResultCallback): Boolean
     fun setAuthResponseStage(stage: Constants.AuthResponseStage)
     fun getAuthResponseStage(): Constants.AuthResponseStage
     fun isAuthPending(): Boolean

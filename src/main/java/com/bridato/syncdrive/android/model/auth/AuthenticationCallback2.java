@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.Constants.AuthResponseStage;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.common.holder.ValueHolder;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback;
-import com.bridato.syncdrive.android.model.datalayer.gui.callback.ResultCallback2;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.ResultCallback;
 
 class AuthenticationCallback2 extends AbstractTaskCallback {
     final AuthenticationHelper helper;
@@ -126,7 +126,7 @@ class AuthenticationCallback2 extends AbstractTaskCallback {
             }
         }
         // Copied to a local so the null check and the call use the same reference.
-        ResultCallback2 listener = helper.listener;
+        ResultCallback listener = helper.listener;
         if (listener != null) {
             listener.onSuccess();
         }        

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.appexit.OfflineModeManager;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.datalayer.api.common.holder.ValueHolder;
-import com.bridato.syncdrive.android.model.datalayer.gui.callback.ResultCallback2;
+import com.bridato.syncdrive.android.model.datalayer.gui.callback.ResultCallback;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DownloadEndPoint;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.UsageTaskFactory;
@@ -74,7 +74,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     private final ApiConfigManager apiConfig;
     private final Handler mainHandler;
     private final WifiStatusProvider connectivityChecker;
-    protected ResultCallback2 listener;
+    protected ResultCallback listener;
     private final AtpHelper accountInfo;
     /**
      * Set once a request has been sent so repeat calls send nothing; only clearAuth resets it.
@@ -301,7 +301,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     }
 
     @Override
-    public boolean requestAuth(boolean async, ResultCallback2 resultCallback) {
+    public boolean requestAuth(boolean async, ResultCallback resultCallback) {
         // Stored outside the lock, so a concurrent call can replace the listener before its own
         // cycle starts.
         listener = resultCallback;

@@ -1,10 +1,7 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.callback
 
-interface ResultCallback2 {
+interface ResultCallback {
     fun onSuccess()
 
     fun onFailure(exception: Exception)
 }
-
-/** The name Kotlin callers use for this callback. */
-typealias ResultCallback = ResultCallback2
