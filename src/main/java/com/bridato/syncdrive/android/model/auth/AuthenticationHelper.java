@@ -202,7 +202,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
         }
         logger.debug("AuthenticationHelperImpl", "initCallback()");
         // A new callback each cycle, so a request sent later uses this cycle's callback.
-        authCallback = new AuthenticationCallback2(this);
+        authCallback = new AuthTaskCallback(this);
         // Any stage except ALL_PASS drops to OFFLINE_MODE_ONLY when the cached configs are usable.
         // This also replaces an earlier OFFLINE_MODE_ONLY or ALL_BLOCKED.
         if (Constants.AuthResponseStage.ALL_PASS != authResponseStage && isOfflineModeAvailable()) {

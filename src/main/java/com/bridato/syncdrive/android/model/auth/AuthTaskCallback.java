@@ -6,10 +6,10 @@ import com.bridato.syncdrive.android.model.datalayer.api.common.holder.ValueHold
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.ResultCallback;
 
-class AuthenticationCallback2 extends AbstractTaskCallback {
+class AuthTaskCallback extends AbstractTaskCallback {
     final AuthenticationHelper helper;
 
-    AuthenticationCallback2(AuthenticationHelper helper) {
+    AuthTaskCallback(AuthenticationHelper helper) {
         this.helper = helper;
     }
 
