@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderNode2;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderTreeNode;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.DvApiService;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.FolderDetailProvider;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.FolderQueryService;
@@ -80,7 +80,7 @@ public class DetailedItemProvider extends DescriptionListBuilder {
             location.parseRepository(((ItemQueryDto) query).getPath());
         }
         FileNode node = null;
-        FolderNode2 fnode = null;
+        FolderTreeNode fnode = null;
         // A null type, or any type not containing "BROWSE FOLDER", takes the file branch. Only one
         // of node and fnode is fetched; the other stays null.
         if (query.getTypeOfItem() == null || !query.getTypeOfItem().contains("BROWSE FOLDER")) {

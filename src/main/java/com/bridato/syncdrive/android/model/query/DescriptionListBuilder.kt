@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FileNodePage
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderNode2
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderTreeNode
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.FolderDetailProvider
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.FolderQueryService
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.RepositoryProvider
@@ -149,7 +149,7 @@ open class DescriptionListBuilder(
             // configured default repository.
             repoLocation.repositoryName =
                 if (TextUtils.isEmpty(repoName)) apiConfigManager.defaultRepositoryName else repoName
-            val node: FolderNode2?
+            val node: FolderTreeNode?
             // the root folder is served by a different folder manager than subfolders
             if (isPathRoot) {
                 node = remoteFolderManagerExProvider.get().getFolderDetails(repoLocation, folder)

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.F
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.SearchQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.query.SearchQueryItem;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FileNodePage;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderNode2;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderTreeNode;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.SummaryListResponse;
 import com.bridato.syncdrive.android.model.datalayer.conn.dto.DateRange;
 import com.bridato.syncdrive.android.model.datalayer.conn.dto.SortInfoDto;
@@ -862,11 +862,11 @@ public class VaultCache {
     public FileNode cursorToFileNode(Cursor c) {
         int isFile = c.getInt(0);
         FileNode fileNode;
-        // Only file == 1 is a file. Any other value builds a FolderNode2, whose size and
+        // Only file == 1 is a file. Any other value builds a FolderTreeNode, whose size and
         // permissions are aggregated from its contents instead of read from this row.
         boolean isDir = 1 != isFile;
         if (isDir) {
-            fileNode = new FolderNode2();
+            fileNode = new FolderTreeNode();
         } else {
             fileNode = new FileNode();
         }
@@ -1009,17 +1009,17 @@ public class VaultCache {
         return fileNode;
     }
 
-    FolderNode2 getFolder(RepositoryLocation loc, FolderDetailQueryParameters params) {
+    FolderTreeNode getFolder(RepositoryLocation loc, FolderDetailQueryParameters params) {
         logger.d("VaultCache", "getFolder: %s, %s", loc != null ? loc.getRepositoryName() : "null", params);
         return getFolderInternal(loc, params);
     }
 
-    FolderNode2 getFolderEx(RepositoryLocation loc, FolderDetailQueryParameters params) {
+    FolderTreeNode getFolderEx(RepositoryLocation loc, FolderDetailQueryParameters params) {
         logger.d("VaultCache", "getFolderEx: %s, %s", loc != null ? loc.getRepositoryName() : "null", params);
         return getFolderInternal(loc, params);
     }
 
-    private FolderNode2 getFolderInternal(RepositoryLocation loc, FolderDetailQueryParameters params) {
+    private FolderTreeNode getFolderInternal(RepositoryLocation loc, FolderDetailQueryParameters params) {
         logger.d("VaultCache", "getFolderInternal: %s, %s", loc != null ? loc.getRepositoryName() : "null", params);
         // Exactly one branch is accepted; its path names the folder to list.
         if (1 != params.getListOfBranches().size()) {
@@ -1039,10 +1039,10 @@ public class VaultCache {
         }
         String name = Path.retrieveFileNameFromPath(convertedString);
 
-        FolderNode2 page = new FolderNode2();
+        FolderTreeNode page = new FolderTreeNode();
         page.setParentPath(new Path(parentFolder));
         page.setName(name);
-        page.setFolders(new ArrayList<FolderNode2>());
+        page.setFolders(new ArrayList<FolderTreeNode>());
         page.setFiles(new ArrayList<FileNode>());
 
         // The path is URL-encoded twice. searchFilesInScope decodes the whole query once, and
@@ -1075,8 +1075,8 @@ public class VaultCache {
             if (null == lastModified || (date != null && lastModified.before(date))) {
                 lastModified = date;
             }
-            if (fileNode instanceof FolderNode2) {
-                page.getFolders().add((FolderNode2) fileNode);
+            if (fileNode instanceof FolderTreeNode) {
+                page.getFolders().add((FolderTreeNode) fileNode);
             } else {
                 page.getFiles().add(fileNode);
             }

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.util.sync.vault;
 
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderNode2;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.resp.FolderTreeNode;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.FolderDetailProvider;
 
 /**
@@ -17,7 +17,7 @@ public class VaultFolderDetailQueryApi implements FolderDetailProvider {
     }
 
     @Override
-    public FolderNode2 getFolderDetails(RepositoryLocation location, FolderDetailQueryParameters params) {
+    public FolderTreeNode getFolderDetails(RepositoryLocation location, FolderDetailQueryParameters params) {
         return vaultApi.getFolder(location, params);
     }
 

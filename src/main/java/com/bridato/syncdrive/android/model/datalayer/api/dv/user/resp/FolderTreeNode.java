@@ -7,14 +7,14 @@ import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import java.util.List;
 
 /**
- * Folder node that holds its direct files and its subfolders. Subfolders are FolderNode2 again, so
+ * Folder node that holds its direct files and its subfolders. Subfolders are FolderTreeNode again, so
  * the type forms a tree of any depth.
  */
-public class FolderNode2 extends FolderNode {
+public class FolderTreeNode extends FolderNode {
 
     private List<FileNode> files;
 
-    private List<FolderNode2> folders;
+    private List<FolderTreeNode> folders;
 
     /**
      * Stored on its own and never derived from the sizes of files or folders. The two can differ.
@@ -31,7 +31,7 @@ public class FolderNode2 extends FolderNode {
     /**
      * @return the folders
      */
-    public List<FolderNode2> getFolders() {
+    public List<FolderTreeNode> getFolders() {
         return folders;
     }
 
@@ -52,7 +52,7 @@ public class FolderNode2 extends FolderNode {
     /**
      * @param folders the folders to set
      */
-    public void setFolders(List<FolderNode2> folders) {
+    public void setFolders(List<FolderTreeNode> folders) {
         this.folders = folders;
     }
 
