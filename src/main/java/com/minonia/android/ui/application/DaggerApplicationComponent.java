@@ -383,7 +383,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.Content
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.ContentQueryTaskFactoryProvider;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FileDetailTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FileDetailTaskFactoryProvider;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.LocalDocumentsTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory2;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactoryProvider;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.LocalDescriptionTaskFactory;
@@ -3315,7 +3315,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider;
   private Provider<NumberFormat> numberFormatProvider;
   private Provider<LocalDescriptionTaskFactory> localDescriptionTaskFactoryProvider;
-  private Provider<FolderPathsTaskFactory> folderPathsTaskFactoryProvider;
+  private Provider<LocalDocumentsTaskFactory> localDocumentsTaskFactoryProvider;
   private Provider<RestoreNotificationTaskFactory> restoreNotificationTaskFactoryProvider;
   private Provider<PagingAdapterFactory> pagingAdapterFactoryProvider;
   private Provider<SlidesViewAdapterFactory> slidesViewAdapterFactoryProvider;
@@ -4538,7 +4538,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.sncConfigTaskFactoryProvider = SncConfigTaskFactory_Factory.create(loggerProvider, compatItemHProvider, atpHelperProvider, sellaLioProvider, sncConfigRequestProvider);
     this.numberFormatProvider = new ProvideNumberFormatFactory(appModule);
     this.localDescriptionTaskFactoryProvider = () -> new LocalDescriptionTaskFactory(loggerProvider, looperUtilsProvider, detailCacheProvider);
-    this.folderPathsTaskFactoryProvider = () -> new FolderPathsTaskFactory(loggerProvider, compatItemHProvider, localDocumentsHandlerProvider);
+    this.localDocumentsTaskFactoryProvider = () -> new LocalDocumentsTaskFactory(loggerProvider, compatItemHProvider, localDocumentsHandlerProvider);
     this.restoreNotificationTaskFactoryProvider = () -> new RestoreNotificationTaskFactory(loggerProvider, looperUtilsProvider, apiConfigManagerProvider, messageManagerProvider, (Provider) cursorFolderDetailSourceProvider, preferencesStoreProvider, notificationControllerProvider, rcsSupportCheckerProvider);
     this.pagingAdapterFactoryProvider = (Provider) new PagingAdapterFactoryProvider(loggerProvider, deviceDetailsProvider, dynamicListsPagingMechanismFactoryProvider, descriptionPresenterProvider, textViewVisibilityHelperProvider, fontCacheProvider, imageLoaderProvider, accessibilityFeatureManagerProvider, fileTypeHelperProvider, contextProvider);
     this.slidesViewAdapterFactoryProvider = (Provider) pagingAdapterFactoryProvider;
@@ -8266,7 +8266,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectBitmapHelper((SlidesHomeScreenFragment) instance, bitmapConverterProvider.get());
     FragmentMemberInjector.injectLocalCheckTaskFactory(instance, localDescriptionTaskFactoryProvider.get());
     FragmentMemberInjector.injectTaskFactory(instance, descriptionFilesVisitorFactoryProvider.get());
-    FragmentMemberInjector.injectDocumentsTaskLauncher(instance, folderPathsTaskFactoryProvider.get());
+    FragmentMemberInjector.injectDocumentsTaskLauncher(instance, localDocumentsTaskFactoryProvider.get());
     FragmentMemberInjector.injectWhatsNewHelper(instance, migrationPrompterProvider.get());
     FragmentMemberInjector.injectMediaScanner((SlidesHomeScreenFragment) instance, localMediaScannerProvider.get());
     FragmentMemberInjector.injectContactsSettings((SlidesHomeScreenFragment) instance, preferenceManager2Provider.get());

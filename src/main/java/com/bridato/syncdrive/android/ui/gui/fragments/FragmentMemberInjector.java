@@ -579,7 +579,7 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectDocumentsTaskLauncher(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory documentsTaskLauncher) {
+            com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.LocalDocumentsTaskFactory documentsTaskLauncher) {
         slidesHomeScreenFragment.documentsTaskLauncher = documentsTaskLauncher;
     }
 

@@ -49,7 +49,7 @@ import com.bridato.syncdrive.android.model.datalayer.conn.dto.SortInfoDto;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractListGuiCallback;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.DataCallback;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.LocalDocumentsTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.LocalDescriptionTask;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.LocalDescriptionTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.MessageCountTask;
@@ -161,7 +161,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     PlayNowTaskFactory playNowTaskFactory;
     OpenItemActionCreator dialogFactory;
     AppVersionInfo appVersionInfo;
-    FolderPathsTaskFactory documentsTaskLauncher;
+    LocalDocumentsTaskFactory documentsTaskLauncher;
     RestoreNotificationTaskFactory restoreCheckTaskFactory;
     BackupManager syncController;
     ApiConfigManager apiConfig;

@@ -8,7 +8,7 @@ import app.compat.CompatItemH;
 /**
  * Builds LocalDocumentsTask instances for a ListResultCallback of Boolean.
  */
-public class FolderPathsTaskFactory {
+public class LocalDocumentsTaskFactory {
 
     private final javax.inject.Provider<Logger> contextProvider;
 
@@ -16,7 +16,7 @@ public class FolderPathsTaskFactory {
 
     private final javax.inject.Provider<LocalDocumentsHandler> localDescriptionProvider;
 
-    public FolderPathsTaskFactory(
+    public LocalDocumentsTaskFactory(
             javax.inject.Provider<Logger> context,
             javax.inject.Provider<CompatItemH> handler,
             javax.inject.Provider<LocalDocumentsHandler> localDescriptionProvider) {
