@@ -384,7 +384,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.Content
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FileDetailTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FileDetailTaskFactoryProvider;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.LocalDocumentsTaskFactory;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory2;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactoryProvider;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.LocalDescriptionTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.MessageCountTaskFactory;
@@ -3189,7 +3189,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<FamilyShareDialogs> familyShareDialogsProvider;
   private Provider<PlaylistDefinitionTaskFactory> playlistDefinitionTaskFactoryProvider;
   private Provider<CreatePlaylistActionFactory> createPlaylistActionFactoryProvider;
-  private Provider<FolderPathsTaskFactory2> folderPathsTaskFactory2Provider;
+  private Provider<FolderPathsTaskFactory> folderPathsTaskFactoryProvider;
   private Provider<UpdatePlaylistsAlbumsActionWithItemFactory> updatePlaylistsAlbumsActionWithItemFactoryProvider;
   private Provider<AlbumHandlerIntentFactory> albumHandlerIntentFactoryProvider;
   private Provider<AlbumDialogHelperFactory> albumDialogHelperFactoryProvider;
@@ -4412,8 +4412,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.familyShareDialogsProvider = (Provider) familySharePickerProvider;
     this.playlistDefinitionTaskFactoryProvider = new PlaylistDefinitionTaskFactoryProvider(loggerProvider, compatItemHProvider, playlistDefinitionRepositoryProvider);
     this.createPlaylistActionFactoryProvider = (Provider) new CreatePlaylistActionFactoryProvider(loggerProvider, toastMakerProvider, dialogFactoryProvider, playlistDefinitionTaskFactoryProvider, eventTracker2Provider);
-    this.folderPathsTaskFactory2Provider = DoubleCheck.provider((Provider) new FolderPathsTaskFactoryProvider(loggerProvider, compatItemHProvider, playlistDefinitionRepositoryProvider, modelContextProvider, detailedItemProviderProvider, selectionHandlerProvider));
-    this.updatePlaylistsAlbumsActionWithItemFactoryProvider = new UpdatePlaylistsAlbumsActionWithItemFactory_Factory(loggerProvider, toastMakerProvider, dialogFactoryProvider, folderPathsTaskFactory2Provider, activityLauncher2Provider, albumImageCacheProvider);
+    this.folderPathsTaskFactoryProvider = DoubleCheck.provider((Provider) new FolderPathsTaskFactoryProvider(loggerProvider, compatItemHProvider, playlistDefinitionRepositoryProvider, modelContextProvider, detailedItemProviderProvider, selectionHandlerProvider));
+    this.updatePlaylistsAlbumsActionWithItemFactoryProvider = new UpdatePlaylistsAlbumsActionWithItemFactory_Factory(loggerProvider, toastMakerProvider, dialogFactoryProvider, folderPathsTaskFactoryProvider, activityLauncher2Provider, albumImageCacheProvider);
     this.albumHandlerIntentFactoryProvider = new FavoritesStateFactory(optionsProvider);
     this.albumDialogHelperFactoryProvider = new AlbumDialogHelperFactoryProvider(itemBundleHelperProvider, createPlaylistActionFactoryProvider, updatePlaylistsAlbumsActionWithItemFactoryProvider, albumHandlerIntentFactoryProvider);
     this.storyBuilderProvider = (Provider) new StoryBuilderFactory(loggerProvider, vaultDatabaseHelperProvider, mediaItemBuilderProvider, mediaFileQueryProvider);

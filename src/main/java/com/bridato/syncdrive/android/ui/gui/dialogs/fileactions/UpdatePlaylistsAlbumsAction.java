@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.actions.ActionListener;
 import com.bridato.syncdrive.android.model.actions.ActionRequest;
 import com.bridato.syncdrive.android.model.actions.BundleActionRequest;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory2;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.GalleryAlbumsDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem;
@@ -59,7 +59,7 @@ public class UpdatePlaylistsAlbumsAction implements ActionRequest {
     final Logger log;
     final ToastMaker analytics;
     final DialogFactory dialogFactory;
-    private final FolderPathsTaskFactory2 updateTasks;
+    private final FolderPathsTaskFactory updateTasks;
     private final ActivityLauncher2 activityLauncher;
     private final AlbumImageCache thumbnailCache;
     final Activity activity;
@@ -82,7 +82,7 @@ public class UpdatePlaylistsAlbumsAction implements ActionRequest {
     private static final Hashtable<String, List<String>> copyOfRepoPaths = new Hashtable<>();
 
     public UpdatePlaylistsAlbumsAction(Logger logger, ToastMaker toastMaker, DialogFactory dialogFactory,
-                                       FolderPathsTaskFactory2 updateTasks, ActivityLauncher2 activityLauncher,
+                                       FolderPathsTaskFactory updateTasks, ActivityLauncher2 activityLauncher,
                                        AlbumImageCache thumbnailCache,
                                        Activity activity, GroupDescriptionItem groupDescriptionItem, boolean isDeleting) {
         // This is the key suffix that orders actions on the same group. Two actions created in the

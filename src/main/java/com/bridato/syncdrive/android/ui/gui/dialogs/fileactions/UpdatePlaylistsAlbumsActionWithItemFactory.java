@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.album.cache.AlbumImageCache;
 import app.toast.ToastMaker;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory2;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory;
 import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
@@ -21,7 +21,7 @@ public class UpdatePlaylistsAlbumsActionWithItemFactory {
     private final Provider<Logger> logProvider;
     private final Provider<ToastMaker> analyticsProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<FolderPathsTaskFactory2> updateTasksProvider;
+    private final Provider<FolderPathsTaskFactory> updateTasksProvider;
     private final Provider<ActivityLauncher2> navigationProvider;
     private final Provider<AlbumImageCache> thumbnailCacheProvider;
 
@@ -29,7 +29,7 @@ public class UpdatePlaylistsAlbumsActionWithItemFactory {
             Provider<Logger> logProvider,
             Provider<ToastMaker> analyticsProvider,
             Provider<DialogFactory> dialogFactoryProvider,
-            Provider<FolderPathsTaskFactory2> updateTasksProvider,
+            Provider<FolderPathsTaskFactory> updateTasksProvider,
             Provider<ActivityLauncher2> navigationProvider,
             Provider<AlbumImageCache> thumbnailCacheProvider) {
         this.logProvider = logProvider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.dialogs.fileactions;
 
 import app.album.cache.AlbumImageCache;
 import app.toast.ToastMaker;
-import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory2;
+import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.FolderPathsTaskFactory;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.minonia.android.logging.Logger;
@@ -18,7 +18,7 @@ public final class UpdatePlaylistsAlbumsActionWithItemFactory_Factory implements
     private final Provider<Logger> logProvider;
     private final Provider<ToastMaker> analyticsProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<FolderPathsTaskFactory2> updateTasksProvider;
+    private final Provider<FolderPathsTaskFactory> updateTasksProvider;
     private final Provider<ActivityLauncher2> navigationProvider;
     private final Provider<AlbumImageCache> thumbnailCacheProvider;
 
@@ -26,7 +26,7 @@ public final class UpdatePlaylistsAlbumsActionWithItemFactory_Factory implements
             Provider<Logger> logProvider,
             Provider<ToastMaker> analyticsProvider,
             Provider<DialogFactory> dialogFactoryProvider,
-            Provider<FolderPathsTaskFactory2> updateTasksProvider,
+            Provider<FolderPathsTaskFactory> updateTasksProvider,
             Provider<ActivityLauncher2> navigationProvider,
             Provider<AlbumImageCache> thumbnailCacheProvider) {
         this.logProvider = logProvider;

@@ -8,7 +8,7 @@ import com.minonia.android.logging.Logger;
 import app.compat.CompatItemH;
 
 /**
- * Supplies a FolderPathsTaskFactory2 built from the same six stored fields.
+ * Supplies a FolderPathsTaskFactory built from the same six stored fields.
  */
 public final class FolderPathsTaskFactoryProvider implements dagger.internal.Factory {
 
@@ -46,7 +46,7 @@ public final class FolderPathsTaskFactoryProvider implements dagger.internal.Fac
      */
     @Override
     public Object get() {
-        return new FolderPathsTaskFactory2(contextProvider, handlerProvider, itemWriterProvider,
+        return new FolderPathsTaskFactory(contextProvider, handlerProvider, itemWriterProvider,
                 queryBuilderProvider, queryExecutorProvider, selectionManagerProvider);
     }
 

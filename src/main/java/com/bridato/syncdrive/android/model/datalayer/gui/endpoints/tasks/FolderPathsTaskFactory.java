@@ -15,7 +15,7 @@ import java.util.Map;
  * Builds FolderPathsTask instances. It keeps the stored fields themselves rather than their get()
  * results, so each dependency is fetched again for every task.
  */
-public class FolderPathsTaskFactory2 {
+public class FolderPathsTaskFactory {
 
     private final javax.inject.Provider<Logger> contextProvider;
 
@@ -29,7 +29,7 @@ public class FolderPathsTaskFactory2 {
 
     private final javax.inject.Provider<SelectionHandler> selectionManagerProvider;
 
-    public FolderPathsTaskFactory2(
+    public FolderPathsTaskFactory(
             javax.inject.Provider<Logger> context,
             javax.inject.Provider<CompatItemH> handler,
             javax.inject.Provider<PlaylistDefinitionRepository> itemWriterProvider,
