@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.UserAgentProvider;
 import com.bridato.syncdrive.android.model.datalayer.api.dvservice.ServiceLevelSource;
 import com.bridato.syncdrive.android.model.transport.request.Request;
-import com.bridato.syncdrive.android.model.transport.request.Header2;
+import com.bridato.syncdrive.android.model.transport.request.Header;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 
 import java.util.HashMap;
@@ -218,7 +218,7 @@ public class RequestHeaders {
      */
     public Map<String, String> transportHeaders(Request request) {
         HashMap<String, String> headers = new HashMap<String, String>();
-        for (Header2 header : request.getHeaders()) {
+        for (Header header : request.getHeaders()) {
             headers.put(header.getName(), header.getFormattedValue());
         }
 

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileChannelRequestParameters;
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
-import com.bridato.syncdrive.android.model.transport.request.Header2;
+import com.bridato.syncdrive.android.model.transport.request.Header;
 import com.bridato.syncdrive.android.model.transport.request.Request;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.minonia.android.atp.auth.AtpAuthService;
@@ -198,7 +198,7 @@ public class RequestBuilder
             httpRequest.addHeader("Accept-encoding", "gzip, deflate");
 		}
         
-		for (Header2 h : request.getHeaders())
+		for (Header h : request.getHeaders())
         {
 			String name = h.getName();
 			// Headers with a null value are skipped rather than sent as "null".

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public abstract class BaseRequest
 {
-	private List<Header2> headers = new ArrayList<Header2>();
+	private List<Header> headers = new ArrayList<Header>();
     private List<String> removedHeaders = new ArrayList<String>();
     private String status = "";
     private final ConverterUtil utils;
@@ -23,10 +23,10 @@ public abstract class BaseRequest
 
 	public void addHeader(String name, String value)
     {
-		headers.add(new Header2(name, value));
+		headers.add(new Header(name, value));
 	}
 
-	public List<Header2> getHeaders()
+	public List<Header> getHeaders()
     {
 		return headers;
 	}
@@ -40,10 +40,10 @@ public abstract class BaseRequest
 	 * Null entries and entries with a null name or value are skipped. Only spaces are escaped, in
 	 * names and values alike. For example ("q", "a b") becomes "q=a%20b&".
 	 */
-	protected String encodeParams(List<Header2> params)
+	protected String encodeParams(List<Header> params)
     {
 		StringBuilder buf = new StringBuilder();
-		for (Header2 h : params)
+		for (Header h : params)
         {
 			if (h == null || h.getName() == null || h.getValue() == null)
             {

@@ -13,14 +13,14 @@ import java.util.List;
 public class Request extends BaseRequest
 {
 	private boolean disableGzip;
-	private List<Header2> headers2;
+	private List<Header> headers2;
 	private String token;
 	private String url;
 
 	public Request(ConverterUtil utils, String url)
     {
         super(utils);
-		headers2 = new ArrayList<Header2>();
+		headers2 = new ArrayList<Header>();
 		this.url = url;
 		setStatus("OK");
 	}
@@ -70,10 +70,10 @@ public class Request extends BaseRequest
     {
 		// Sorts headers2 in place on every call, so the parameter order is changed permanently. A
 		// parameter with a null name makes the comparator throw.
-		Collections.sort(headers2, new Comparator<Header2>()
+		Collections.sort(headers2, new Comparator<Header>()
         {
 			@Override
-			public int compare(Header2 lhs, Header2 rhs)
+			public int compare(Header lhs, Header rhs)
             {
 				return lhs.getName().compareTo(rhs.getName());
 			}

@@ -4,12 +4,12 @@ package com.bridato.syncdrive.android.model.transport.request;
  * Name/value pair used both for HTTP headers and for query parameters. The value may be any
  * object.
  */
-public class Header2
+public class Header
 {
 	private String name;
 	private Object value;
 
-	public Header2(String name, Object value)
+	public Header(String name, Object value)
 	{
 		this.name = name;
 		this.value = value;
