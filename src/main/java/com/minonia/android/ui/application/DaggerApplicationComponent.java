@@ -666,7 +666,7 @@ import com.bridato.syncdrive.android.model.util.FileFactory;
 import com.bridato.syncdrive.android.model.util.FileHasher;
 import com.bridato.syncdrive.android.model.util.FileHelperFactory;
 import com.bridato.syncdrive.android.model.util.FileOpener;
-import com.bridato.syncdrive.android.model.util.FileOpener3;
+import com.bridato.syncdrive.android.model.util.TrackedFileOpener;
 import com.bridato.syncdrive.android.model.util.FileOpenerFactory;
 import com.bridato.syncdrive.android.model.util.FilePathHashCache;
 import com.bridato.syncdrive.android.model.util.FilePathHashCacheFactory;
@@ -2379,7 +2379,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<FileFactory> fileFactoryProvider;
   private Provider<TrackedFileOutputStreamFactoryImpl> trackedFileOutputStreamFactoryImplProvider;
   private Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactoryProvider;
-  private Provider<FileOpener3> fileOpener3Provider;
+  private Provider<TrackedFileOpener> trackedFileOpenerProvider;
   private Provider<NoOpErrorHandler> noOpErrorHandlerProvider;
   private Provider<ErrorListener> errorListenerProvider;
   private Provider<ConfigStore> configStoreProvider;
@@ -3584,7 +3584,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.fileFactoryProvider = (Provider) trackedFileFactoryProvider;
     this.trackedFileOutputStreamFactoryImplProvider = DoubleCheck.provider((Provider) new TrackedFileOutputStreamFactoryImplFactory(outputStreamTrackerProvider));
     this.trackedFileOutputStreamFactoryProvider = (Provider) trackedFileOutputStreamFactoryImplProvider;
-    this.fileOpener3Provider = DoubleCheck.provider(new FileOpenerFactory(inputStreamTrackerProvider));
+    this.trackedFileOpenerProvider = DoubleCheck.provider(new FileOpenerFactory(inputStreamTrackerProvider));
     this.noOpErrorHandlerProvider = DoubleCheck.provider((Provider) SingletonFactory.getInstance());
     this.errorListenerProvider = (Provider) noOpErrorHandlerProvider;
     this.configStoreProvider = DoubleCheck.provider((Provider<ConfigStore>) (() -> new ConfigStore()));
@@ -3651,7 +3651,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.bundleItemProvider = DoubleCheck.provider(BundleItemFactory.getInstance());
     this.fileUriHelperProvider = DoubleCheck.provider((Provider) new FileHelperFactory(oreoCheckerProvider, bundleItemProvider, contextProvider));
     this.mediaStoreHelperProvider = DoubleCheck.provider((Provider) new StorageFactory(loggerProvider, contextProvider, dataStorageProvider, fileUriHelperProvider, appVersionInfoProvider));
-    this.fileHasherProvider = DoubleCheck.provider((Provider) new SyncHandlerFactory(fileOpener3Provider, loggerProvider, mediaStoreHelperProvider));
+    this.fileHasherProvider = DoubleCheck.provider((Provider) new SyncHandlerFactory(trackedFileOpenerProvider, loggerProvider, mediaStoreHelperProvider));
     this.localyticsConfigProvider = DoubleCheck.provider(new LocalyticsConfigFactory(apiConfigManagerProvider, fileHasherProvider, authTokenStorageProvider));
     this.accountInfoProviderProvider = (Provider) localyticsConfigProvider;
     this.firebaseMessagingUtilsProvider = DoubleCheck.provider((Provider) new PushTokenFactory(loggerProvider));
@@ -3779,7 +3779,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.metadataXmlWriterProvider = DoubleCheck.provider((Provider) new MetadataWriterFactory(dataStorageProvider, loggerProvider, fileDateResolverProvider, fileHasherProvider, trackedFileOutputStreamFactoryProvider, converterUtilProvider, storyRepositoryProvider, mediaStoreHelperProvider));
     this.httpApiProvider = DoubleCheck.provider(new HttpApiProvider(apiModule, networkManagerProvider));
     this.stringProvider4 = (Provider) new UserAgentFactory(diModule, userAgentProviderProvider);
-    this.dvUserApiFactoryProvider = (Provider) new DvUserApiFactoryProvider(contextProvider, loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider, usageProviderProvider, serviceUnavailableHandlerProvider, contentManagerImplFactoryProvider, converterUtilProvider, xmlSearchResultsParserFactoryProvider, wifiStatusProviderProvider, fileOpener3Provider, repositoryProviderProvider, preferencesStoreProvider, metadataXmlWriterProvider, dvUrlBuilderProvider, threadUtilsProvider, dvApiProvider, errorBodyParserProvider, httpApiProvider, requestHeadersProvider, mediaStoreHelperProvider, stringProvider4);
+    this.dvUserApiFactoryProvider = (Provider) new DvUserApiFactoryProvider(contextProvider, loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider, usageProviderProvider, serviceUnavailableHandlerProvider, contentManagerImplFactoryProvider, converterUtilProvider, xmlSearchResultsParserFactoryProvider, wifiStatusProviderProvider, trackedFileOpenerProvider, repositoryProviderProvider, preferencesStoreProvider, metadataXmlWriterProvider, dvUrlBuilderProvider, threadUtilsProvider, dvApiProvider, errorBodyParserProvider, httpApiProvider, requestHeadersProvider, mediaStoreHelperProvider, stringProvider4);
     this.dvUserFileUploaderProvider = DoubleCheck.provider(new UserFactory(diModule, dvUserApiFactoryProvider));
     this.vaultRepositoryProvider = DoubleCheck.provider((Provider) new VaultRepositoryFactory((Provider) dvUserFileUploaderProvider, vaultCacheProvider));
     this.dvApiServiceProvider = (Provider) vaultRepositoryProvider;
@@ -4146,7 +4146,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.permissionRequesterProvider = DoubleCheck.provider((Provider) new ApiConfigAdapterFactory(diModule, apiConfigManagerProvider));
     this.stringResourcesProvider = DoubleCheck.provider((Provider<StringResources>) (() -> new StringResources()));
     DelegateFactory.setDelegate((Provider) permissionManagerProvider, DoubleCheck.provider((Provider<PermissionManager>) (() -> new PermissionManager(syncSettingsManagerProvider.get(), permissionHelperProvider.get(), permissionBaseProvider.get(), permissionRequesterProvider.get(), handlerFactoryProvider.get(), contextProvider.get(), looperProviderProvider.get(), loggerProvider.get(), appVersionInfoProvider.get(), stringResourcesProvider.get()))));
-    DelegateFactory.setDelegate((Provider) dataStorageProvider, DoubleCheck.provider((Provider) new SyncServiceFactory(loggerProvider, storageDirectoriesProvider, converterUtilProvider, statFsFactoryProvider, fileFactoryProvider, trackedFileOutputStreamFactoryProvider, fileOpener3Provider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, appVersionInfoProvider)));
+    DelegateFactory.setDelegate((Provider) dataStorageProvider, DoubleCheck.provider((Provider) new SyncServiceFactory(loggerProvider, storageDirectoriesProvider, converterUtilProvider, statFsFactoryProvider, fileFactoryProvider, trackedFileOutputStreamFactoryProvider, trackedFileOpenerProvider, contextProvider, errorListenerProvider, sncConfigProviderProvider, permissionManagerProvider, appVersionInfoProvider)));
     this.integerProvider6 = (Provider) new TargetSdkVersionFactory(diModule, contextProvider);
     this.systemSessionStorageProvider = DoubleCheck.provider((Provider) new SystemInfoFactory(diModule, contextProvider));
     this.sessionStorageProvider = (Provider) systemSessionStorageProvider;

@@ -19,7 +19,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.SharedItemR
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.util.AppVersionInfo
 import com.bridato.syncdrive.android.model.util.DataStorage
-import com.bridato.syncdrive.android.model.util.FileOpener3
+import com.bridato.syncdrive.android.model.util.TrackedFileOpener
 import com.bridato.syncdrive.android.model.util.FileUriHelper
 import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
@@ -125,7 +125,7 @@ class MediaStoreHelper(
     fun openInputStream2(
         fileUri: Uri,
         filePath: String,
-        customFileInputStreamFactory: FileOpener3
+        customFileInputStreamFactory: TrackedFileOpener
     ): InputStream? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             && !Environment.isExternalStorageLegacy()

@@ -65,7 +65,7 @@ public class DataStorage {
      */
     public DataStorage(Logger logger, StorageDirectories storageConfiguration,
                        ConverterUtil pathHelper, StatFsFactory statFsHelper, FileFactory fileOperations,
-                       TrackedFileOutputStreamFactory factory, FileOpener3 fileOpener, Context context,
+                       TrackedFileOutputStreamFactory factory, TrackedFileOpener fileOpener, Context context,
                        ErrorListener errorHandler, SncConfigProvider sncSettings,
                        Provider<PermissionManager> permProvider, AppVersionInfo appInfo) {
         this.logger = logger;

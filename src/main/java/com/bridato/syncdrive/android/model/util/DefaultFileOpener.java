@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public class DefaultFileOpener implements FileOpener3 {
+public class DefaultFileOpener implements TrackedFileOpener {
 
     private final InputStreamTracker storage;
 

@@ -20,11 +20,11 @@ public class FileHasher {
 
     private static final String TAG = "FileHasher";
 
-    private final FileOpener3 fileOpener;
+    private final TrackedFileOpener fileOpener;
     private final Logger logger;
     private final MediaStoreHelper mediaStoreHelper;
 
-    public FileHasher(FileOpener3 fileOpener, Logger logger, MediaStoreHelper mediaStoreHelper) {
+    public FileHasher(TrackedFileOpener fileOpener, Logger logger, MediaStoreHelper mediaStoreHelper) {
         this.fileOpener = fileOpener;
         this.logger = logger;
         this.mediaStoreHelper = mediaStoreHelper;

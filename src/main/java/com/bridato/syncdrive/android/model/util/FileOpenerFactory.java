@@ -6,7 +6,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new DefaultFileOpener with the tracker current at that call.
  */
-public final class FileOpenerFactory implements Factory<FileOpener3> {
+public final class FileOpenerFactory implements Factory<TrackedFileOpener> {
 
     private final Provider<InputStreamTracker> sessionProvider;
 
@@ -15,7 +15,7 @@ public final class FileOpenerFactory implements Factory<FileOpener3> {
     }
 
     @Override
-    public FileOpener3 get() {
+    public TrackedFileOpener get() {
         return new DefaultFileOpener(sessionProvider.get());
     }
 

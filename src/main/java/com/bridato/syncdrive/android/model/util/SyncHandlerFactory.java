@@ -10,11 +10,11 @@ import javax.inject.Provider;
  */
 public final class SyncHandlerFactory implements Factory {
 	
-	private final Provider<FileOpener3> fileOpenerProvider;
+	private final Provider<TrackedFileOpener> fileOpenerProvider;
 	private final Provider<Logger> loggerProvider;
 	private final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 	
-	public SyncHandlerFactory(final Provider<FileOpener3> fileOpenerProvider,
+	public SyncHandlerFactory(final Provider<TrackedFileOpener> fileOpenerProvider,
 										  final Provider<Logger> loggerProvider,
 										  final Provider<MediaStoreHelper> mediaStoreHelperProvider) {
 		this.fileOpenerProvider = fileOpenerProvider;

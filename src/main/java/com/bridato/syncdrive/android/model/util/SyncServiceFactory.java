@@ -21,7 +21,7 @@ public final class SyncServiceFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<FileFactory> gammaItem;
     private final javax.inject.Provider<TrackedFileOutputStreamFactory> parsedResults;
-    private final javax.inject.Provider<FileOpener3> parsedItem;
+    private final javax.inject.Provider<TrackedFileOpener> parsedItem;
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<ErrorListener> errorListener;
     private final javax.inject.Provider<SncConfigProvider> sncConfigProvider;
@@ -34,7 +34,7 @@ public final class SyncServiceFactory implements dagger.internal.Factory {
      * Only stores the holders. No get() is called here, so each value is looked up later, when
      * get() builds an instance.
      */
-    public SyncServiceFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<StorageDirectories> storageDirectories, javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<StatFsFactory> compatItem, javax.inject.Provider<FileFactory> gammaItem, javax.inject.Provider<TrackedFileOutputStreamFactory> parsedResults, javax.inject.Provider<FileOpener3> parsedItem, javax.inject.Provider<Context> context, javax.inject.Provider<ErrorListener> errorListener, javax.inject.Provider<SncConfigProvider> sncConfigProvider, javax.inject.Provider<PermissionManager> permissionManager, javax.inject.Provider<AppVersionInfo> notifier) {
+    public SyncServiceFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<StorageDirectories> storageDirectories, javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<StatFsFactory> compatItem, javax.inject.Provider<FileFactory> gammaItem, javax.inject.Provider<TrackedFileOutputStreamFactory> parsedResults, javax.inject.Provider<TrackedFileOpener> parsedItem, javax.inject.Provider<Context> context, javax.inject.Provider<ErrorListener> errorListener, javax.inject.Provider<SncConfigProvider> sncConfigProvider, javax.inject.Provider<PermissionManager> permissionManager, javax.inject.Provider<AppVersionInfo> notifier) {
         this.logger = logger;
         this.storageDirectories = storageDirectories;
         this.converterUtil = converterUtil;

@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.callback.TransportCallb
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.FileOpener3;
+import com.bridato.syncdrive.android.model.util.TrackedFileOpener;
 import com.bridato.syncdrive.android.model.transport.xml.XmlSearchResultsParserFactory;
 import com.bridato.syncdrive.android.network.interfaces.generic.HttpApi;
 import com.minonia.android.atp.auth.AtpAuthService;
@@ -37,7 +37,7 @@ public class DvUserApiFactory {
     private final javax.inject.Provider<ConverterUtil> mAppUtils;
     private final javax.inject.Provider<XmlSearchResultsParserFactory> mXmlTransport;
 	private final javax.inject.Provider<WifiStatusProvider> mConnectionUtils;
-    private final javax.inject.Provider<FileOpener3> mSettings;
+    private final javax.inject.Provider<TrackedFileOpener> mSettings;
     private final javax.inject.Provider<RepositoryProvider> mDvUserApi;
     private final javax.inject.Provider<PreferencesStore> mConnectivityChecker;
     private final javax.inject.Provider<MetadataXmlWriter> mCacheManager;
@@ -57,7 +57,7 @@ public class DvUserApiFactory {
     public DvUserApiFactory(javax.inject.Provider<Context> context, javax.inject.Provider<Logger> logger, javax.inject.Provider<ApiConfigManager> apiConfigManager,
                             javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<UsageProvider> requestFactory, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
 							javax.inject.Provider<ContentManagerImplFactory> errorHandler, javax.inject.Provider<ConverterUtil> appUtils, javax.inject.Provider<XmlSearchResultsParserFactory> xmlTransport,
-                            javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<FileOpener3> settings, javax.inject.Provider<RepositoryProvider> dvUserApi,
+                            javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<TrackedFileOpener> settings, javax.inject.Provider<RepositoryProvider> dvUserApi,
                             javax.inject.Provider<PreferencesStore> connectivityChecker, javax.inject.Provider<MetadataXmlWriter> cacheManager, javax.inject.Provider<DvUrlBuilder> dataFactory,
 							javax.inject.Provider<ThreadUtils> threadUtils, javax.inject.Provider<DvApi> dvApi, javax.inject.Provider<ErrorBodyParser> responseHelper,
 							javax.inject.Provider<HttpApi> httpApi, javax.inject.Provider<RequestHeaders> networkMonitor,

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl.DvUrlBui
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.FileOpener3;
+import com.bridato.syncdrive.android.model.util.TrackedFileOpener;
 import com.bridato.syncdrive.android.model.transport.xml.XmlSearchResultsParserFactory;
 import com.bridato.syncdrive.android.network.interfaces.generic.HttpApi;
 import com.minonia.android.atp.auth.AtpAuthService;
@@ -36,7 +36,7 @@ public final class DvUserApiFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<ConverterUtil> mAppUtilsProvider;
     private final javax.inject.Provider<XmlSearchResultsParserFactory> mXmlTransportProvider;
     private final javax.inject.Provider<WifiStatusProvider> mConnectionUtilsProvider;
-    private final javax.inject.Provider<FileOpener3> mSettingsProvider;
+    private final javax.inject.Provider<TrackedFileOpener> mSettingsProvider;
     private final javax.inject.Provider<RepositoryProvider> mDvUserApiProvider;
     private final javax.inject.Provider<PreferencesStore> mConnectivityCheckerProvider;
     private final javax.inject.Provider<MetadataXmlWriter> mCacheManagerProvider;
@@ -56,7 +56,7 @@ public final class DvUserApiFactoryProvider implements dagger.internal.Factory {
     public DvUserApiFactoryProvider(javax.inject.Provider<Context> context, javax.inject.Provider<Logger> logger, javax.inject.Provider<ApiConfigManager> apiConfigManager,
                                     javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<UsageProvider> requestFactory, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
 									javax.inject.Provider<ContentManagerImplFactory> errorHandler, javax.inject.Provider<ConverterUtil> appUtils, javax.inject.Provider<XmlSearchResultsParserFactory> xmlTransport,
-                                    javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<FileOpener3> settings, javax.inject.Provider<RepositoryProvider> dvUserApi,
+                                    javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<TrackedFileOpener> settings, javax.inject.Provider<RepositoryProvider> dvUserApi,
                                     javax.inject.Provider<PreferencesStore> connectivityChecker, javax.inject.Provider<MetadataXmlWriter> cacheManager,
 									javax.inject.Provider<DvUrlBuilder> dataFactory, javax.inject.Provider<ThreadUtils> threadUtils, javax.inject.Provider<DvApi> dvApi,
 									javax.inject.Provider<ErrorBodyParser> responseHelper, javax.inject.Provider<HttpApi> httpApi, javax.inject.Provider<RequestHeaders> networkMonitor,

@@ -26,7 +26,7 @@ import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.bridato.syncdrive.android.model.transport.request.Request;
 import com.bridato.syncdrive.android.model.transport.xml.XmlSearchResultsParserFactory;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.FileOpener3;
+import com.bridato.syncdrive.android.model.util.TrackedFileOpener;
 import com.bridato.syncdrive.android.model.util.IoUtils;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.network.interfaces.generic.HttpApi;
@@ -107,7 +107,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
     private final Logger logger;
     private final XmlSearchResultsParserFactory xmlParser;
     private final ErrorBodyParser responseParser;
-    private final FileOpener3 fileOpener;
+    private final TrackedFileOpener fileOpener;
     protected DvRequestMarker contentManager;
     private TransportCallback callback;
     private final DvUrlBuilder requestFactory;
@@ -126,7 +126,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
     public DvUserFileUploader(final Context context, final Logger logger, ApiConfigManager configManager, final AtpAuthService authService,
                               javax.inject.Provider<UsageProvider> usageService, ServiceUnavailableHandler serviceUnavailableHandler, ContentManagerImplFactory contentManagerFactory,
                               ConverterUtil converterUtil, XmlSearchResultsParserFactory xmlParser, WifiStatusProvider wifiStatusProvider,
-                              FileOpener3 fileOpener, RepositoryProvider uploadSettings,
+                              TrackedFileOpener fileOpener, RepositoryProvider uploadSettings,
                               PreferencesStore preferences, MetadataXmlWriter uploadParamsFactory,
                               DvUrlBuilder requestFactory, ThreadUtils threadUtils, javax.inject.Provider<DvApi> dvApiProvider,
                               TransportCallback callback, boolean allowBatching, ErrorBodyParser responseParse,

@@ -62,7 +62,7 @@ public class CloudUploadTest {
         content[6] = RequestBuilderFactory.class.getConstructors()[0].newInstance(requests);
         String[] names = {"contextProvider", "loggerProvider", "apiConfigManagerProvider", "atpAuthServiceProvider", "usageProviderProvider",
                 "serviceUnavailableHandlerProvider", "contentManagerImplFactoryProvider", "converterUtilProvider",
-                "xmlSearchResultsParserFactoryProvider", "wifiStatusProviderProvider", "fileOpener3Provider", "repositoryProviderProvider",
+                "xmlSearchResultsParserFactoryProvider", "wifiStatusProviderProvider", "trackedFileOpenerProvider", "repositoryProviderProvider",
                 "preferencesStoreProvider", "metadataXmlWriterProvider", "dvUrlBuilderProvider", "threadUtilsProvider", "dvApiProvider",
                 "errorBodyParserProvider", "httpApiProvider", "requestHeadersProvider", "mediaStoreHelperProvider", "stringProvider4"};
         Object[] providers = CloudClient.providers(names);

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public interface FileOpener3 {
+public interface TrackedFileOpener {
 
     /**
      * Returns a TrackedFileInputStream for the file. Throws FileNotFoundException when it cannot
