@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.printshop;
 import android.net.Uri;
 
 import com.bridato.syncdrive.android.model.util.AsyncTask;
-import com.bridato.syncdrive.android.model.util.Result2;
+import com.bridato.syncdrive.android.model.util.Result;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
@@ -32,16 +32,16 @@ public class ScanTask extends AsyncTask
     {
         // params[0] must be a List<Uri>; any other type fails the cast.
         List<Uri> uris = (List<Uri>) params[0];
-        Result2 result;
+        Result result;
         try
         {
             // Exceptions are returned as a failure result, so they are reported in onPostExecute
             // rather than lost on the worker thread.
-            result = Result2.success(scanner.scanUris(uris));
+            result = Result.success(scanner.scanUris(uris));
         }
         catch (Exception e)
         {
-            result = Result2.failure(e);
+            result = Result.failure(e);
         }
         return result;
     }
@@ -50,7 +50,7 @@ public class ScanTask extends AsyncTask
     @Override
     protected void onPostExecute(Object result)
     {
-        Result2<PrintShopScanner.ScanResult> scanResult = (Result2<PrintShopScanner.ScanResult>) result;
+        Result<PrintShopScanner.ScanResult> scanResult = (Result<PrintShopScanner.ScanResult>) result;
         super.onPostExecute(scanResult);
         // Any Throwable here, whether from get() or from onItemsLoaded, shows the scan error
         // dialog.

@@ -3,11 +3,11 @@ package com.bridato.syncdrive.android.model.util;
 /**
  * Holds either a value or the error that prevented it.
  */
-public class Result2<V> {
+public class Result<V> {
     private final V value;
     private final Throwable error;
 
-    private Result2(final V value, final Throwable error) {
+    private Result(final V value, final Throwable error) {
         this.value = value;
         this.error = error;
     }
@@ -16,19 +16,19 @@ public class Result2<V> {
      * failure(null) yields a result whose get() returns null, because only a non-null error is
      * thrown.
      */
-    public static <V> Result2<V> failure(Throwable t) {
-        return new Result2<V>(null, t);
+    public static <V> Result<V> failure(Throwable t) {
+        return new Result<V>(null, t);
     }
 
-    public static <V> Result2<V> success(V o) {
-        return new Result2<V>(o, null);
+    public static <V> Result<V> success(V o) {
+        return new Result<V>(o, null);
     }
 
     public V get() {
         if (this.error != null) {
             // The stored error is thrown as is, checked or not, without wrapping. get() never
             // returns in that case.
-            throw Result2.<RuntimeException>rethrow(this.error);
+            throw Result.<RuntimeException>rethrow(this.error);
         }
         return value;
     }
