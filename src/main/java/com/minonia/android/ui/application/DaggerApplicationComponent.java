@@ -910,7 +910,7 @@ import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.bridato.syncdrive.android.ui.cast.SlideshowManagerFactory;
 import com.bridato.syncdrive.android.ui.cast.dialogs.CastDialogFragment;
 import com.bridato.syncdrive.android.ui.cast.dialogs.CastDialogMembersInjector;
-import com.bridato.syncdrive.android.ui.cast.dialogs.DeviceListAdapter2;
+import com.bridato.syncdrive.android.ui.cast.dialogs.AbstractDeviceListAdapter;
 import com.bridato.syncdrive.android.ui.cast.dialogs.OneTimeCastInfoDialog;
 import com.bridato.syncdrive.android.ui.cast.dialogs.SlideShowControlDialog;
 import com.bridato.syncdrive.android.ui.cast.items.CastObjectFactory;
@@ -3147,7 +3147,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<ThumbnailLinkFactory> thumbnailLinkFactoryProvider;
   private Provider<VaultContentUris.FamilyShareFileUris> familyShareFileUrisProvider;
   private Provider<EmptyCastAdapter> emptyCastAdapterProvider;
-  private Provider<DeviceListAdapter2> deviceListAdapter2Provider;
+  private Provider<AbstractDeviceListAdapter> abstractDeviceListAdapterProvider;
   private Provider<CastAdapterFactory> castAdapterFactoryProvider;
   private Provider<DeviceSelectionViewable> deviceSelectionViewableProvider;
   private Provider<DeepLinkBase> deepLinkBaseProvider;
@@ -4370,7 +4370,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.thumbnailLinkFactoryProvider = (Provider) new ThumbnailLinkFactoryProvider(localFileDaoProvider, apiConfigManagerProvider, atpAuthServiceProvider, linkBuilderProvider);
     this.familyShareFileUrisProvider = DoubleCheck.provider(new FamilyShareFileUrisFactory(vaultContentUrisProvider));
     this.emptyCastAdapterProvider = (Provider) com.bridato.syncdrive.android.model.adapter.SingletonProvider.getInstance();
-    this.deviceListAdapter2Provider = (Provider) emptyCastAdapterProvider;
+    this.abstractDeviceListAdapterProvider = (Provider) emptyCastAdapterProvider;
     this.castAdapterFactoryProvider = (Provider) CacheProvider.getInstance();
     this.deviceSelectionViewableProvider = (Provider) castAdapterFactoryProvider;
     this.deepLinkBaseProvider = DoubleCheck.provider(new DeepLinkingActivityFactory(sellaLioProvider, loggerProvider));
@@ -5354,7 +5354,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private CastDialogFragment injectCastDialogFragment(CastDialogFragment instance) {
-    CastDialogMembersInjector.injectEventCallback(instance, deviceListAdapter2Provider.get());
+    CastDialogMembersInjector.injectEventCallback(instance, abstractDeviceListAdapterProvider.get());
     CastDialogMembersInjector.injectMediaController(instance, screenCastAnalyticsProvider.get());
     CastDialogMembersInjector.injectCastController(instance, castControllerProvider.get());
     CastDialogMembersInjector.injectDialogFactory(instance, dialogFactoryProvider.get());

@@ -60,7 +60,7 @@ open class CastDialogFragment : DialogFragment(), CastControllerListener, View.O
     lateinit var dialogFactory: DialogFactory
 
     @Inject
-    lateinit var deviceAdapterFactory: DeviceListAdapter2
+    lateinit var deviceAdapterFactory: AbstractDeviceListAdapter
 
     @Inject
     lateinit var deviceSelectionViewable: DeviceSelectionViewable

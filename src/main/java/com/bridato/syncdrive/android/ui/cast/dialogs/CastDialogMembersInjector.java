@@ -21,7 +21,7 @@ import app.toast.ToastMaker;
  */
 public final class CastDialogMembersInjector implements dagger.MembersInjector<CastDialogFragment> {
 
-    private final javax.inject.Provider<DeviceListAdapter2> eventCallbackProvider;
+    private final javax.inject.Provider<AbstractDeviceListAdapter> eventCallbackProvider;
     private final javax.inject.Provider<ScreenCastAnalytics> mediaControllerProvider;
     private final javax.inject.Provider<CastController> castControllerProvider;
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
@@ -34,7 +34,7 @@ public final class CastDialogMembersInjector implements dagger.MembersInjector<C
     private final javax.inject.Provider<DeviceSelectionViewable> castCallbacksProvider;
 
     public CastDialogMembersInjector(
-            javax.inject.Provider<DeviceListAdapter2> eventCallbackProvider,
+            javax.inject.Provider<AbstractDeviceListAdapter> eventCallbackProvider,
             javax.inject.Provider<ScreenCastAnalytics> mediaControllerProvider,
             javax.inject.Provider<CastController> castControllerProvider,
             javax.inject.Provider<DialogFactory> dialogFactoryProvider,
@@ -74,7 +74,7 @@ public final class CastDialogMembersInjector implements dagger.MembersInjector<C
     }
 
     public static void injectEventCallback(CastDialogFragment companion,
-                                           DeviceListAdapter2 eventCallback) {
+                                           AbstractDeviceListAdapter eventCallback) {
         companion.deviceAdapterFactory = eventCallback;
     }
 

@@ -8,7 +8,7 @@ import com.tracfone.simple.cloud.R
 /**
  * Each row view must contain a view with id R.id.text; without it the holder constructor throws.
  */
-abstract class DeviceListAdapter2 : RecyclerView.Adapter<DeviceListAdapter2.ViewHolder>() {
+abstract class AbstractDeviceListAdapter : RecyclerView.Adapter<AbstractDeviceListAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val textView: TextView
 
