@@ -1008,7 +1008,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFa
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactoryProvider;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFactory;
-import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFactory2;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandlerFactory_Factory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFactoryProvider;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsActionFactory_Factory;
@@ -4463,7 +4463,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.autoTrashApiProvider = (Provider) trashCanApiImplProvider;
     this.autoTrashCleaningModelImplProvider = DoubleCheck.provider(new AutoTrashCleaningModelFactory(autoTrashApiProvider, atpAuthServiceProvider, apiConfigManagerProvider, requestHeadersProvider, contextProvider, loggerProvider, converterUtilProvider));
     this.autoTrashCleaningModelProvider = (Provider) autoTrashCleaningModelImplProvider;
-    this.deleteActionHandlerFactoryProvider = new OpenItemActionFactory2(loggerProvider, usageTaskFactoryProvider, toastMakerProvider, playlistEndPointProvider, dialogFactoryProvider, appFeedbackManagerProvider, storageUpgradeNotificationUtilProvider, albumImageCacheProvider, apiConfigManagerProvider, trashCanAnalyticsProvider, autoTrashCleaningModelProvider);
+    this.deleteActionHandlerFactoryProvider = new DeleteActionHandlerFactory_Factory(loggerProvider, usageTaskFactoryProvider, toastMakerProvider, playlistEndPointProvider, dialogFactoryProvider, appFeedbackManagerProvider, storageUpgradeNotificationUtilProvider, albumImageCacheProvider, apiConfigManagerProvider, trashCanAnalyticsProvider, autoTrashCleaningModelProvider);
     this.moveActionFactoryProvider = (Provider) new MoveActionFactoryFactory(loggerProvider, toastMakerProvider, dialogFactoryProvider, appFeedbackManagerProvider, atpAuthServiceProvider, dvUrlBuilderProvider, apiConfigManagerProvider, dvApiProvider, requestHeadersProvider);
     this.movePresenterProvider = DoubleCheck.provider((Provider) new MovePresenterFactory(loggerProvider, downloadActionProvider, vaultSyncManagerProvider, messageLooperThreadProvider, preferencesStoreProvider, moveActionFactoryProvider, toastMakerProvider, eventTracker2Provider));
     this.descriptionListEndPointProvider = (Provider) remoteDataEndPointImplProvider;

@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Factory that creates {@link DeleteActionHandlerFactory} instances.
  *
  */
-public final class OpenItemActionFactory2 implements Factory<DeleteActionHandlerFactory>{
+public final class DeleteActionHandlerFactory_Factory implements Factory<DeleteActionHandlerFactory>{
 
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<PlaylistEndPoint> endpointsProvider;
@@ -34,7 +34,7 @@ public final class OpenItemActionFactory2 implements Factory<DeleteActionHandler
     private final Provider<TrashCanAnalytics> trashProvider;
     private final Provider<AutoTrashCleaningModel> trashModelProvider;
 
-    public OpenItemActionFactory2(
+    public DeleteActionHandlerFactory_Factory(
             final Provider<Logger> appInfoProvider,
             final Provider<UsageTaskFactory> tasksProvider,
             final Provider<ToastMaker> prefProvider,
