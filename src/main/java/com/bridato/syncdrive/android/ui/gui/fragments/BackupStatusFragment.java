@@ -684,7 +684,7 @@ public class BackupStatusFragment extends BaseFragment
         DialogDetails dialogDetails = new DialogDetails(activity,
             DialogDetails.MessageType.INFORMATION, header, message, yesButtonTitle, null,
             noButtonTitle, null);
-        dialogDetails.setNegativeListener(new DismissDialogListener2(this));
+        dialogDetails.setNegativeListener(new DismissDialogListener(this));
         dialogDetails.setPositiveListener(new ConfirmDialogListener(this));
         Dialog alert = dialogFactory.createLegacyAlertDialog(dialogDetails);
         // The user must choose Cancel or No; back and outside taps do not close the dialog.

@@ -16,6 +16,12 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
     }
 
     /**
+     * Only closes the dialog; the click listener passed in is not kept.
+     */
+    DismissDialogListener(BackupStatusFragment.BackupButtonClickListener clickListener) {
+    }
+
+    /**
      * Each call of onClick will dismiss the current Alert Dialog.
      * 
      * @param dialog reference to the current used dialog
