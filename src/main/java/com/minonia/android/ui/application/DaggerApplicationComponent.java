@@ -1063,7 +1063,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.StoriesFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.TermsAndConditionsFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.ToolsFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragment;
-import com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragment2;
+import com.bridato.syncdrive.android.ui.gui.fragments.InitialSyncAlertFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.homemenu.DataViewFragmentFactory;
 import com.bridato.syncdrive.android.ui.gui.fragments.homemenu.FragmentFactory_Factory;
@@ -4771,7 +4771,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
         .put(TermsAndConditionsFragment.class, (Provider) (Provider<Object>) TermsAndConditionsFragmentSubcomponentFactory::new)
         .put(ToolsFragment.class, (Provider) (Provider<Object>) ToolsFragmentSubcomponentFactory::new)
         .put(WaitingForWifiFragment.class, (Provider) (Provider<Object>) WaitingForWifiFragmentSubcomponentFactory::new)
-        .put(WaitingForWifiFragment2.class, (Provider) (Provider<Object>) WaitingForWifiFragment2SubcomponentFactory::new)
+        .put(InitialSyncAlertFragment.class, (Provider) (Provider<Object>) InitialSyncAlertFragmentSubcomponentFactory::new)
         .put(WebViewFragment.class, (Provider) (Provider<Object>) WebViewFragmentSubcomponentFactory::new)
         .put(MiniMusicPlayerFragment.class, (Provider) (Provider<Object>) MiniMusicPlayerFragmentSubcomponentFactory::new)
         .put(MusicIntentReceiver.class, (Provider) (Provider<Object>) MusicIntentReceiverSubcomponentFactory::new)
@@ -8533,12 +8533,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     return instance;
   }
 
-  private WaitingForWifiFragment2 injectWaitingForWifiFragment2(WaitingForWifiFragment2 instance) {
+  private InitialSyncAlertFragment injectInitialSyncAlertFragment(InitialSyncAlertFragment instance) {
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
-    FragmentMemberInjector.injectWaitingForWifiFragment2Preferences(instance, preferencesStoreProvider.get());
+    FragmentMemberInjector.injectInitialSyncAlertFragmentPreferences(instance, preferencesStoreProvider.get());
     return instance;
   }
 
@@ -11929,11 +11929,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
     }
   }
 
-  final class WaitingForWifiFragment2SubcomponentFactory implements AndroidInjector.Factory<WaitingForWifiFragment2> {
+  final class InitialSyncAlertFragmentSubcomponentFactory implements AndroidInjector.Factory<InitialSyncAlertFragment> {
     @Override
-    public AndroidInjector<WaitingForWifiFragment2> create(WaitingForWifiFragment2 instance) {
+    public AndroidInjector<InitialSyncAlertFragment> create(InitialSyncAlertFragment instance) {
       Preconditions.checkNotNull(instance);
-      return ApplicationComponentImpl.this::injectWaitingForWifiFragment2;
+      return ApplicationComponentImpl.this::injectInitialSyncAlertFragment;
     }
   }
 

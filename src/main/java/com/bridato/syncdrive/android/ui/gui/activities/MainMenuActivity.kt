@@ -31,7 +31,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.factory.CustomAlertDialog
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogDetails
 import com.bridato.syncdrive.android.ui.gui.fragments.SlidesHomeScreenFragment
 import com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragment
-import com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragment2
+import com.bridato.syncdrive.android.ui.gui.fragments.InitialSyncAlertFragment
 import com.bridato.syncdrive.android.ui.gui.widget.home.RecentStoriesCardView
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils
@@ -420,7 +420,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
             findViewById<View?>(R.id.intialsyncalert) != null &&
             mApiConfigManager!!.isContentBackupEnabled()
         ) {
-            val fragment = WaitingForWifiFragment2()
+            val fragment = InitialSyncAlertFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.intialsyncalert, fragment, null)
             fragmentTransaction.commit()

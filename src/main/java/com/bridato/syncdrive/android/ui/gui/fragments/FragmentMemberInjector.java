@@ -1829,7 +1829,7 @@ public final class FragmentMemberInjector {
         instance.preferences = preferences;
     }
 
-    public static void injectWaitingForWifiFragment2Preferences(WaitingForWifiFragment2 instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferences) {
+    public static void injectInitialSyncAlertFragmentPreferences(InitialSyncAlertFragment instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore preferences) {
         instance.preferences = preferences;
     }
 }

@@ -16,7 +16,7 @@ import com.tracfone.simple.cloud.R;
  * Dismissible alert banner. Once closed it stays hidden, because the dismissal is saved under
  * "user_battery_message_dismissed" and read on every creation.
  */
-public class WaitingForWifiFragment2 extends BaseFragment implements OnClickListener {
+public class InitialSyncAlertFragment extends BaseFragment implements OnClickListener {
     ImageButton mCloseButton;
     ImageView mIcon;
     FontTextView messageText;
