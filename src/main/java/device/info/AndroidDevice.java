@@ -6,7 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.minonia.android.logging.Logger;
-import com.minonia.nab.vox.sync.connector.contact.ContactConnector2;
+import com.minonia.nab.vox.sync.connector.contact.ContactList;
 import com.minonia.nab.vox.sync.pim.BFields;
 import com.minonia.nab.vox.sync.pim.api.PimHandle;
 
@@ -275,14 +275,14 @@ public class AndroidDevice {
     
     /**
      * Registers the field map only for item type 5; any other type leaves contact untouched. A
-     * non-null contactHandle is cast to ContactConnector2. If it lacks field 106, 105 is mapped as
+     * non-null contactHandle is cast to ContactList. If it lacks field 106, 105 is mapped as
      * N. Otherwise, including a null handle, 106 is the structured N and 105 becomes FN.
      */
     public void populateFields(PimHandle contactHandle, BFields contact, int itemType) {
         // Item type 5: contact (vCard) items
         if (itemType == 5) {
             // Structured name only when the connector supports it
-            if (contactHandle != null && !((ContactConnector2) contactHandle).isFieldSupported(106)) {
+            if (contactHandle != null && !((ContactList) contactHandle).isFieldSupported(106)) {
                 contact.addField(105, "N");
             } else {
                 contact.addField(106, "N");

@@ -3,7 +3,7 @@ package com.minonia.nab.vox.sync.pim;
 import app.common.CommonHelpers;
 import com.minonia.android.logging.Logger;
 import com.minonia.nab.vox.sync.config.CoreConfig;
-import com.minonia.nab.vox.sync.connector.contact.ContactConnector2;
+import com.minonia.nab.vox.sync.connector.contact.ContactList;
 import com.minonia.nab.vox.sync.engine.engineclient.Property;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
 import com.minonia.nab.vox.sync.pim.api.FieldFullException;
@@ -95,8 +95,8 @@ public abstract class AbstractPimObject extends VCardEncoder {
             }
         }
         if (z) {
-            // fieldStore's record must be a ContactConnector2, or this cast throws.
-            int mapFieldToType = ((ContactConnector2) this.fieldStore.getRecord()).mapFieldToType(i);
+            // fieldStore's record must be a ContactList, or this cast throws.
+            int mapFieldToType = ((ContactList) this.fieldStore.getRecord()).mapFieldToType(i);
             if (strArr.length > mapFieldToType) {
                 PimHandle record = this.fieldStore.getRecord();
                 int groupingFieldId;
@@ -104,7 +104,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
                     groupingFieldId = -1;
                 } else {
                     BFields fields = getFieldMap();
-                    groupingFieldId = ((ContactConnector2) record).getGroupingFieldId(i, fields);
+                    groupingFieldId = ((ContactList) record).getGroupingFieldId(i, fields);
                 }
                 if (isSupported(groupingFieldId, 0)) {
                     mapFieldToType++;
@@ -215,7 +215,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
             return -1;
         }
         BFields fields = getFieldMap();
-        return ((ContactConnector2) pimHandle).getGroupingFieldId(i, fields);
+        return ((ContactList) pimHandle).getGroupingFieldId(i, fields);
     }
 
     /**
@@ -228,7 +228,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
             return -1;
         }
         BFields fields = getFieldMap();
-        return ((ContactConnector2) pimHandle).getFieldIdIfSupported(i, i2, fields);
+        return ((ContactList) pimHandle).getFieldIdIfSupported(i, i2, fields);
     }
 
     /**
@@ -361,7 +361,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
     @Override
     protected void setIntField(int i, int i2, String str) {
         if (str != null && str.length() != 0) {
-            if (((ContactConnector2) this.pimSource).isFieldSupported(i)) {
+            if (((ContactList) this.pimSource).isFieldSupported(i)) {
                 try {
                     this.fieldStore.setBooleanAttribute(i, i2, Boolean.parseBoolean(str));
                 } catch (FieldFullException e) {

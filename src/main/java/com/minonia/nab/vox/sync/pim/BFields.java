@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.minonia.android.logging.Logger;
-import com.minonia.nab.vox.sync.connector.contact.ContactConnector2;
+import com.minonia.nab.vox.sync.connector.contact.ContactList;
 import com.minonia.nab.vox.sync.pim.api.ComponentCapabilities;
 import com.minonia.nab.vox.sync.pim.api.PimHandle;
 
@@ -41,11 +41,11 @@ public class BFields implements ComponentCapabilities, Serializable {
     protected transient Logger mLog;
 
     /**
-     * aConnector must be a ContactConnector2, or the cast throws. Its context backs the files used
+     * aConnector must be a ContactList, or the cast throws. Its context backs the files used
      * by load and save.
      */
     public BFields(Logger aLog, PimHandle aConnector, boolean preserveComponents) {
-        ContactConnector2 ct2 = (ContactConnector2) aConnector;
+        ContactList ct2 = (ContactList) aConnector;
         context = (Context) ct2.getContext();
         mLog = aLog;
         connector = aConnector;
@@ -67,7 +67,7 @@ public class BFields implements ComponentCapabilities, Serializable {
 
             // Only ids returned by the connector for this field are accepted. supportedAttr starts
             // at 0, so attrId 0 passes this check even when the mask is null or lacks 0.
-            int[] mask = ((ContactConnector2) connector).getFieldIdsFor(fieldId);
+            int[] mask = ((ContactList) connector).getFieldIdsFor(fieldId);
             int supportedAttr = 0;
             if (mask != null) {
                 for (int k = 0; k < mask.length; k++) {
@@ -158,7 +158,7 @@ public class BFields implements ComponentCapabilities, Serializable {
         if (attrs == null) {
             return null;
         }
-        int[] attrsMask = ((ContactConnector2) connector).getFieldIdsFor(fi.field.id);
+        int[] attrsMask = ((ContactList) connector).getFieldIdsFor(fi.field.id);
         if (attrsMask == null || attrsMask.length < 1) {
             return null;
         }
@@ -227,7 +227,7 @@ public class BFields implements ComponentCapabilities, Serializable {
         if (fi.components != null) {
             for (int i = 0; i < fi.components.length; i++) {
                 if (fi.components[i] != null && fi.components[i].name != null) {
-                    ContactConnector2 c = (ContactConnector2) connector;
+                    ContactList c = (ContactList) connector;
                     c.getFieldIdIfSupported(fi.field.id, fi.components[i].id, this);
                 }
             }
@@ -277,7 +277,7 @@ public class BFields implements ComponentCapabilities, Serializable {
             if (fi != null && fi.field != null && fi.field.name != null) {
                 // Extended fields are always listed; others only while the connector reports them
                 // supported. Order follows the HashMap and is unspecified.
-                if (fi.extended || ((ContactConnector2) connector).isFieldSupported(fi.field.id)) {
+                if (fi.extended || ((ContactList) connector).isFieldSupported(fi.field.id)) {
                     result.add(fi.field.name);
                 }
             }
@@ -799,7 +799,7 @@ public class BFields implements ComponentCapabilities, Serializable {
         if (fieldId < 0) {
             return false;
         }
-        if (isExtended || ((ContactConnector2) connector).isFieldSupported(fieldId)) {
+        if (isExtended || ((ContactList) connector).isFieldSupported(fieldId)) {
             FieldInfo fi = new FieldInfo();
             fi.field = new FieldOption(fieldId, fieldName, true);
             fi.preferred = false;

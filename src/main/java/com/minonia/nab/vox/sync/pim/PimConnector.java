@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.text.TextComparer;
 import com.minonia.android.logging.Logger;
 import com.minonia.nab.vox.sync.config.CoreConfig;
-import com.minonia.nab.vox.sync.connector.contact.ContactConnector2;
+import com.minonia.nab.vox.sync.connector.contact.ContactList;
 import com.minonia.nab.vox.sync.engine.engineclient.ClientEntry;
 import com.minonia.nab.vox.sync.engine.engineclient.EngineClient;
 import com.minonia.nab.vox.sync.engine.engineclient.EngineStats;
@@ -68,7 +68,7 @@ public abstract class PimConnector implements EngineClient {
     protected Enumeration<SyncItem> idEnumeration;
 
     /**
-     * Every use casts this to ContactConnector2, so a provider of any other type fails with
+     * Every use casts this to ContactList, so a provider of any other type fails with
      * ClassCastException. After reset() it is null, and those calls throw NullPointerException.
      */
     protected PimHandle pimProvider;
@@ -170,7 +170,7 @@ public abstract class PimConnector implements EngineClient {
             pimItem = createPimItem();
         } else {
             logger.debug(CoreConfig.LOG_TAG, "SYNC - BPimConnector - setPimItem() UPDATE --> getItem()");
-            pimItem = ((ContactConnector2)pimProvider).getItem(item, false, this.itemCodec.getFieldMap());
+            pimItem = ((ContactList)pimProvider).getItem(item, false, this.itemCodec.getFieldMap());
         }
         // A create that yields no item, or a replace that finds none, fails with
         // SyncException(14).
@@ -305,7 +305,7 @@ public abstract class PimConnector implements EngineClient {
             mode = 0;
         }
         try {
-            idEnumeration = ((ContactConnector2) pimProvider).enumerateContacts(
+            idEnumeration = ((ContactList) pimProvider).enumerateContacts(
                     mode, itemCodec.getFieldMap(), pimSession);
         } catch (PIMException pimEx) {
             // A PIMException maps to SyncException(6) and a SecurityException to 1. @SneakyThrows
@@ -323,7 +323,7 @@ public abstract class PimConnector implements EngineClient {
     public void reset() {
         // A close failure is only logged; the provider is dropped either way.
         try {
-            ((ContactConnector2) pimProvider).closeConnector();
+            ((ContactList) pimProvider).closeConnector();
         } catch (PIMException e) {
             logger.error(CoreConfig.LOG_TAG, "SYNC - BPimConnector - terminate: exception", e);
         }
@@ -332,7 +332,7 @@ public abstract class PimConnector implements EngineClient {
 
     @Override
     public void removeItems(List<String> removed) {
-        if (((ContactConnector2)pimProvider) == null) {
+        if (((ContactList)pimProvider) == null) {
             throw new NullPointerException();
         }
 
@@ -440,7 +440,7 @@ public abstract class PimConnector implements EngineClient {
 
     @Override
     public void applyRemoved(List<ClientEntry> removed, Map<SyncParams, SyncItem> cedMap) {
-        ((ContactConnector2)pimProvider).batchUpdateItemsHashcode(removed, cedMap);
+        ((ContactList)pimProvider).batchUpdateItemsHashcode(removed, cedMap);
     }
 
     /**
@@ -485,7 +485,7 @@ public abstract class PimConnector implements EngineClient {
     public int getCount() {
         int count = 0;
         try {
-            count = ((ContactConnector2) pimProvider).countContacts();
+            count = ((ContactList) pimProvider).countContacts();
             logger.debug(CoreConfig.LOG_TAG, "SYNC - BPimConnector - database : " + dbId + " getCount - " + count);
         } catch (PIMException pimEx) {
             throw new SyncException(5);
@@ -499,7 +499,7 @@ public abstract class PimConnector implements EngineClient {
     @Override
     public void setKey(String key) {
         logger.debug(CoreConfig.LOG_TAG, "SYNC - BPimConnector - deleteEntry() - Id = " + key);
-        ((ContactConnector2)pimProvider).deleteContact(key);
+        ((ContactList)pimProvider).deleteContact(key);
     }
 
     /**
@@ -580,7 +580,7 @@ public abstract class PimConnector implements EngineClient {
                 // The attached data is taken over once and detached from the item.
                 item.clearData(null);
             } else {
-                currentItem = ((ContactConnector2)pimProvider).getItem(item, true, this.itemCodec.getFieldMap());
+                currentItem = ((ContactList)pimProvider).getItem(item, true, this.itemCodec.getFieldMap());
             }
             if (currentItem == null) {
                 throw new SyncException(11, "", item.localId);
@@ -640,7 +640,7 @@ public abstract class PimConnector implements EngineClient {
         boolean result = false;
         int countContact = 0;
         try {
-            countContact = ((ContactConnector2) pimProvider).countContacts();
+            countContact = ((ContactList) pimProvider).countContacts();
         } catch (PIMException pimEx) {
             logger.error(CoreConfig.LOG_TAG, "SYNC - BPimConnector - open: PIM exception", pimEx);
             // A counting failure maps to SyncException(5), as in getCount.
@@ -691,7 +691,7 @@ public abstract class PimConnector implements EngineClient {
         uiParams = (PimAccountObject) map.get("UI");
         if (uiParams != null) {
             String sAccountIds = uiParams.accountId;
-            ((ContactConnector2)pimProvider).setEnabled(uiParams.syncEnabled);
+            ((ContactList)pimProvider).setEnabled(uiParams.syncEnabled);
             if (uiParams.noServerMapping) {
                 // These options are only ever switched here, never back, so a later call without
                 // the flags keeps the earlier values.
@@ -703,13 +703,13 @@ public abstract class PimConnector implements EngineClient {
         }
         // legacyMode is the inverse of the provider's native mode, and useLegacy always mirrors
         // it.
-        syncOptions.legacyMode = ! ((ContactConnector2)pimProvider).isNativeMode();
+        syncOptions.legacyMode = ! ((ContactList)pimProvider).isNativeMode();
         syncOptions.ready = true;
         syncOptions.useLegacy = syncOptions.legacyMode;
 
         // Provider state is restored only after the options are set.
         if (stream != null) {
-            ((ContactConnector2)pimProvider).resumeFromStream(stream);
+            ((ContactList)pimProvider).resumeFromStream(stream);
         }
     }
 
@@ -723,13 +723,13 @@ public abstract class PimConnector implements EngineClient {
         itemCodec = null;
         idEnumeration = null;
         if (stream != null) {
-            ((ContactConnector2)pimProvider).suspendToStream(stream);
+            ((ContactList)pimProvider).suspendToStream(stream);
         }
     }
 
     @Override
     public EngineStats.Summary getSummary() {
-        return ((ContactConnector2) pimProvider).flushBatch();
+        return ((ContactList) pimProvider).flushBatch();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.util.Base64;
 import sync.util.DateUtils2;
 import sync.util.ImageUtils;
 import com.minonia.android.logging.Logger;
-import com.minonia.nab.vox.sync.connector.contact.ContactConnector2;
+import com.minonia.nab.vox.sync.connector.contact.ContactList;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
 import com.minonia.nab.vox.sync.pim.api.FieldFullException;
 import com.minonia.nab.vox.sync.pim.api.UnsupportedFieldException;
@@ -793,7 +793,7 @@ public abstract class VCardEncoder {
             }
             StringBuilder buffer = new StringBuilder(300);
             written = appendValues(values,
-                abstractPimObject.pimSource == null ? -1 : ((ContactConnector2)abstractPimObject.pimSource).mapFieldToType(fieldId),
+                abstractPimObject.pimSource == null ? -1 : ((ContactList)abstractPimObject.pimSource).mapFieldToType(fieldId),
                 buffer);
             if(written) {
                 // Write the whole line
@@ -882,7 +882,7 @@ public abstract class VCardEncoder {
 
             StringBuilder buffer = new StringBuilder(300);
             boolean ok = this.appendValues(fieldvalueArray,
-                abstractPimObject.pimSource == null ? -1 : ((ContactConnector2)abstractPimObject.pimSource).mapFieldToType(fieldId),
+                abstractPimObject.pimSource == null ? -1 : ((ContactList)abstractPimObject.pimSource).mapFieldToType(fieldId),
                 buffer);
             if (ok) {
                 res = buffer.toString();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Contact connector exchanging vCards. Storage goes through the ContactConnector2 held in
+ * Contact connector exchanging vCards. Storage goes through the ContactList held in
  * pimProvider, which initialize() sets and every other method casts.
  */
 public class ContactConnector extends PimConnector {
@@ -48,7 +48,7 @@ public class ContactConnector extends PimConnector {
     @Override
     protected PimDataStore createPimItem()
     {
-         return ((ContactConnector2)pimProvider).createContact();
+         return ((ContactList)pimProvider).createContact();
     }
     
     /**
@@ -131,7 +131,7 @@ public class ContactConnector extends PimConnector {
         // a MAX_RESOURCE_SIZE parameter overrides the contact list's max resource size
         if (map!=null && map.containsKey("MAX_RESOURCE_SIZE"))
         {
-            ContactConnector2 l_ContactList = (ContactConnector2)pimProvider;
+            ContactList l_ContactList = (ContactList)pimProvider;
             // The value must be a Long. A zero or negative value is still stored, just not logged.
             long l_MaxResourceSize = (Long)map.get("MAX_RESOURCE_SIZE");
             if (l_MaxResourceSize > 0L)
@@ -159,7 +159,7 @@ public class ContactConnector extends PimConnector {
                 || a_Item.kind == 2))
         {
             l_Id = a_Item.localId;
-            ContactConnector2 l_ContactList = (ContactConnector2)pimProvider;
+            ContactList l_ContactList = (ContactList)pimProvider;
             if (l_ContactList.enabled)
             {
                 // mark the contact as synced and clean
@@ -178,7 +178,7 @@ public class ContactConnector extends PimConnector {
         else if (a_Item.kind == 3 && a_ComponentStatus < 500)
         {
             l_Id = a_Item.localId;
-            ContactConnector2 l_ContactList = (ContactConnector2)pimProvider;
+            ContactList l_ContactList = (ContactList)pimProvider;
             if (l_ContactList.enabled)
                 l_ContactList.deleteContact(l_Id);
         }
@@ -197,10 +197,10 @@ public class ContactConnector extends PimConnector {
 			ArrayList<Integer> appliedLocalAccounts = null;
 			for (SyncItem card : container) 
 			{
-				if(card != null && ((ContactConnector2)pimProvider).accountsById != null) {
+				if(card != null && ((ContactList)pimProvider).accountsById != null) {
 					long localAccountId = card.getAccountId();
 					
-					ContactAccount accountDetail = ((ContactConnector2)pimProvider).accountsById.get(localAccountId);
+					ContactAccount accountDetail = ((ContactList)pimProvider).accountsById.get(localAccountId);
 					if (accountDetail == null)
 					{
 						if (appliedLocalAccounts == null)
@@ -241,14 +241,14 @@ public class ContactConnector extends PimConnector {
         // tools must hold the AccountController under the key "AC".
         accountController = (AccountController)tools.get("AC");
 
-		pimProvider = new ContactConnector2(accountController, locker, ctx, this.logger, comparer, params);
+		pimProvider = new ContactList(accountController, locker, ctx, this.logger, comparer, params);
 
         // Field support is checked once here and then used by getItemKey.
-        hasFormattedName = ((ContactConnector2)pimProvider).isFieldSupported(105);
-        hasStructuredName = ((ContactConnector2)pimProvider).isFieldSupported(106);
+        hasFormattedName = ((ContactList)pimProvider).isFieldSupported(105);
+        hasStructuredName = ((ContactList)pimProvider).isFieldSupported(106);
         // Soft delete is on exactly when the provider runs in raw-contacts mode, and the same flag
         // is stored in the state.
-        syncOptions.softDeleteEnabled = getState().rawContacts = ((ContactConnector2)pimProvider).rawContactsMode;
+        syncOptions.softDeleteEnabled = getState().rawContacts = ((ContactList)pimProvider).rawContactsMode;
         this.logger.debug(CoreConfig.LOG_TAG,"initConnector - VCardVersion:"+sourceKey+" softDelete:"+syncOptions.softDeleteEnabled);
     }
 	

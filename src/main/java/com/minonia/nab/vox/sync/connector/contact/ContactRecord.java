@@ -60,7 +60,7 @@ public class ContactRecord implements PimSyncApi {
      * the provider.
      */
     private int version = 0;
-    protected ContactConnector2 connector = null;
+    protected ContactList connector = null;
     protected Uri rawContactUri = null;
 
     /**
@@ -222,7 +222,7 @@ public class ContactRecord implements PimSyncApi {
             Logger logger,
             TextComparer comparer,
             long rawContactId,
-            ContactConnector2 connector) throws PIMException {
+            ContactList connector) throws PIMException {
         super();
         this.context = context;
         this.logger = logger;
@@ -285,7 +285,7 @@ public class ContactRecord implements PimSyncApi {
             Context context,
             Logger logger,
             TextComparer comparer,
-            ContactConnector2 connector,
+            ContactList connector,
             final Cursor cursor,
             ComponentCapabilities capabilities
     ) throws PIMException {

@@ -27,14 +27,14 @@ import java.util.NoSuchElementException;
 public class DefaultRawIdEnumeration implements PimItemEnumerator {
 
 	protected Logger logger;
-	protected ContactConnector2 contactSource;
+	protected ContactList contactSource;
 	protected Context context;
     protected boolean hasMoreRows;
     protected int enumMode;
 	protected Cursor cursor;
 	protected ComponentCapabilities enumSettings;
 
-	public DefaultRawIdEnumeration(Context context, Logger logger, ContactConnector2 contactSource) {
+	public DefaultRawIdEnumeration(Context context, Logger logger, ContactList contactSource) {
 		this.context = context;
 		this.logger = logger;
 		this.contactSource = contactSource;

@@ -16,14 +16,14 @@ import com.minonia.nab.vox.sync.tools.account.ContactAccount;
  */
 public class NativeRawIdEnumeration extends BAbstractNativeEnumeration {
 
-	protected ContactConnector2 contactSource;
+	protected ContactList contactSource;
 
     private final TextComparer textComparer;
 
     public NativeRawIdEnumeration(final Context context,
                                   final Logger logger,
                                   final TextComparer textComparer,
-                                  final ContactConnector2 contactSource) throws PIMException {
+                                  final ContactList contactSource) throws PIMException {
         super(context, logger);
         syncLogger.debug("NabCoreServices", "SYNC - NativeRawIdEnumeration - NativeRawIdEnumeration");
         this.contactSource = contactSource;

@@ -11,7 +11,7 @@ import com.minonia.nab.vox.sync.tools.database.SqlQuery;
 
 public class RawContactsIdEnumeration extends DefaultRawIdEnumeration {
 
-	public RawContactsIdEnumeration(Context context, Logger logger, ContactConnector2 contactSource) {
+	public RawContactsIdEnumeration(Context context, Logger logger, ContactList contactSource) {
 		super(context, logger, contactSource);
 	}
 

@@ -48,7 +48,7 @@ public class VCardContactExporter extends AbstractPimObject {
 		}
 		// The connector setting decides which side of the first space comes first. For "Ann Lee"
 		// this gives "Ann;Lee" when enabled and "Lee;Ann" otherwise.
-		if (((ContactConnector2) pimSource).enabled) {
+		if (((ContactList) pimSource).enabled) {
 			return escapeValue(value.substring(0, spacePos)) + ";" + escapeValue(value.substring(spacePos+1).trim());
 		} else {
 			return escapeValue(value.substring(spacePos+1).trim()) + ";" + escapeValue(value.substring(0, spacePos));

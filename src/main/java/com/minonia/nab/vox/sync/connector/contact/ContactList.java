@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
-public class ContactConnector2 implements PimHandle {
+public class ContactList implements PimHandle {
     protected boolean enabled;
     protected long defaultId;
     protected String dbName;
@@ -76,7 +76,7 @@ public class ContactConnector2 implements PimHandle {
      * SneakyThrows.
      */
     @SneakyThrows
-    public ContactConnector2(AccountController accountController, int cacheId, Context ctx, Logger logger, TextComparer contactFactory, Map options) {
+    public ContactList(AccountController accountController, int cacheId, Context ctx, Logger logger, TextComparer contactFactory, Map options) {
         this.nativeMode = false;
         this.defaultId = -1L;
         this.manageEmptyPhoneType = true;
