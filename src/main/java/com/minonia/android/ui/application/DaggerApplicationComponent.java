@@ -2214,7 +2214,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 import shared.mobile.components.android.compat.DeviceCompat;
 import shared.mobile.components.android.compat.MainThreadCompat;
 import shared.mobile.components.core.runtime.RuntimeChecker;
-import snc.config.SncConfig2;
+import snc.config.SncConfigRegistry;
 import snc.config.callbacks.SncConfigurable;
 import snc.config2.SncConfigApi;
 import snc.config2.SncNetworkManager;
@@ -2388,7 +2388,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SncConfigUtils> sncConfigUtilsProvider;
   private Provider<SncConfigStore> sncConfigStoreProvider;
   private Provider<Gson> gsonProvider2;
-  private Provider<SncConfig2> sncConfig2Provider;
+  private Provider<SncConfigRegistry> sncConfigRegistryProvider;
   private Provider<KeyStoreEncryption> keyStoreEncryptionProvider;
   private Provider<CipherService> cipherServiceProvider;
   private Provider<PreferenceManager2> preferenceManager2Provider;
@@ -3593,7 +3593,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.sncConfigUtilsProvider = DoubleCheck.provider((Provider) HelperFactory.getInstance());
     this.sncConfigStoreProvider = DoubleCheck.provider((Provider) new ConfigServiceFactory(loggerProvider, configStoreProvider, configMergerProvider, contextProvider, gsonProvider, sncConverterProvider, sncConfigUtilsProvider));
     this.gsonProvider2 = DoubleCheck.provider(new GsonProvider(networkConverterModule));
-    this.sncConfig2Provider = DoubleCheck.provider((Provider<SncConfig2>) (() -> new SncConfig2(loggerProvider.get(), sncConfigStoreProvider.get(), gsonProvider2.get())));
+    this.sncConfigRegistryProvider = DoubleCheck.provider((Provider<SncConfigRegistry>) (() -> new SncConfigRegistry(loggerProvider.get(), sncConfigStoreProvider.get(), gsonProvider2.get())));
     this.keyStoreEncryptionProvider = DoubleCheck.provider((Provider) new KeyStoreEncryptionFactory(applicationModule, loggerProvider));
     this.cipherServiceProvider = (Provider) keyStoreEncryptionProvider;
     this.preferenceManager2Provider = DoubleCheck.provider((Provider) new PreferenceManagerFactory(loggerProvider, contextProvider, cipherServiceProvider));
@@ -3615,7 +3615,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.configVerifierProvider = DoubleCheck.provider((Provider) new ConfigVerifierFactory(loggerProvider, signatureVerifierProvider, streamUtilsProvider));
     this.sncRequestHeaderBuilderProvider = () -> new SncRequestHeaderBuilder();
     this.sncNetworkManagerProvider = DoubleCheck.provider((Provider<SncNetworkManager>) (() -> new SncNetworkManager(contextProvider.get(), loggerProvider.get(), textComparerProvider.get(), looperUtilsProvider.get(), sncConfigApiProvider, sncConfigStoreProvider.get(), configVerifierProvider.get(), sncRequestHeaderBuilderProvider.get(), sncConfigUtilsProvider.get(), networkManagerProvider)));
-    this.configurationManagerProvider = DoubleCheck.provider((Provider<ConfigurationManager>) (() -> new ConfigurationManager(sncConfig2Provider.get(), loggerProvider.get(), sncConfigStoreProvider.get(), configMergeOrderStoreProvider.get(), dispatcherProviderProvider.get(), preferenceManager2Provider.get(), sncNetworkManagerProvider.get())));
+    this.configurationManagerProvider = DoubleCheck.provider((Provider<ConfigurationManager>) (() -> new ConfigurationManager(sncConfigRegistryProvider.get(), loggerProvider.get(), sncConfigStoreProvider.get(), configMergeOrderStoreProvider.get(), dispatcherProviderProvider.get(), preferenceManager2Provider.get(), sncNetworkManagerProvider.get())));
     this.configurationAccessorProvider = DoubleCheck.provider((Provider<ConfigurationAccessor>) (() -> new ConfigurationAccessor(configurationManagerProvider.get(), sncConfigStoreProvider.get())));
     this.sncConfigProviderProvider = DoubleCheck.provider((Provider) new GsonSncFactory(configurationAccessorProvider, loggerProvider, gsonProvider));
     this.apiConfigManagerProvider = new DelegateFactory<>();

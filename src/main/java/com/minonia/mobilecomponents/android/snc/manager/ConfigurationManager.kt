@@ -7,7 +7,7 @@ import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.minonia.mobilecomponents.android.snc.model.ConfigIdentifier
 import com.minonia.mobilecomponents.android.snc.model.SignatureResponseHolder
-import snc.config.SncConfig2
+import snc.config.SncConfigRegistry
 import snc.config.callbacks.SncConfigurable
 import snc.config.callbacks.SncConfigurationListener
 import snc.config2.SncNetworkManager
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ConfigurationManager(
-    private val sncConfig: SncConfig2,
+    private val sncConfig: SncConfigRegistry,
     private val log: Logger,
     private val sncConfigStore: SncConfigStore,
     private val mergeOrderStore: ConfigMergeOrderStore,

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import snc.config.SncConfig2;
+import snc.config.SncConfigRegistry;
 import snc.config2.SncNetworkManager;
 import snc.config2.SncRequestHeaderBuilder;
 
@@ -73,7 +73,7 @@ public class ConfigMergeAtStartTest {
         SncNetworkManager network = new SncNetworkManager(context, LOG, new TextComparer(), new LooperUtils(),
                 () -> null, store, new ConfigVerifier(LOG, null, null), new SncRequestHeaderBuilder(),
                 new SncConfigUtils(), () -> null);
-        ConfigurationManager manager = new ConfigurationManager(new SncConfig2(LOG, store, gson), LOG, store,
+        ConfigurationManager manager = new ConfigurationManager(new SncConfigRegistry(LOG, store, gson), LOG, store,
                 order, new DispatcherProvider(), preferences, network);
         SncConfigProvider provider = new SncConfigProvider(new ConfigurationAccessor(manager, store), LOG, gson);
 

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.snc.model.RegisteredType
 
-class SncConfig2(log: Logger, private val sncConfigStore: SncConfigStore, gson: Gson) {
+class SncConfigRegistry(log: Logger, private val sncConfigStore: SncConfigStore, gson: Gson) {
 
   private val configName = "SncConfig"
 
