@@ -1,7 +1,7 @@
 package com.minonia.nab.vox.sync.pim;
 
 import android.util.Base64;
-import sync.util.DateUtils2;
+import sync.util.DateUtils;
 import sync.util.ImageUtils;
 import com.minonia.android.logging.Logger;
 import com.minonia.nab.vox.sync.connector.contact.ContactList;
@@ -904,7 +904,7 @@ public abstract class VCardEncoder {
                 v = abstractPimObject.fieldStore.getAttributeLong(fieldId, k);
                 abstractPimObject.logger.debug("NabCoreServices", "SYNC - the field " + fieldId + " returns the date " + v );
             }
-            res = DateUtils2.formatDate(v, true, false, false);
+            res = DateUtils.formatDate(v, true, false, false);
             break;
             }
         return res;

@@ -4,7 +4,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
 import com.minonia.nab.vox.sync.pim.AbstractPimObject;
 import com.minonia.nab.vox.sync.pim.api.PimHandle;
-import sync.util.DateUtils2;
+import sync.util.DateUtils;
 
 import java.io.OutputStream;
 import java.util.Calendar;
@@ -99,10 +99,10 @@ public class VCardContactExporter extends AbstractPimObject {
 	
 		if ((fieldId == 101)
 			|| (fieldId == 118)) {
-			return DateUtils2.parseDate(value, false, false);
+			return DateUtils.parseDate(value, false, false);
 		}
 		
-		return DateUtils2.parseDate(value, false, false);
+		return DateUtils.parseDate(value, false, false);
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class VCardContactExporter extends AbstractPimObject {
 			long bday = fieldStore.getAttributeLong(fieldId, group);
 			// A stored 0 means no date, and the value stays null.
 			if(bday != 0) {
-				val = DateUtils2.formatDate(bday, false, false, true);
+				val = DateUtils.formatDate(bday, false, false, true);
 				if (val.length() == 5) {
 					// a five-character date has no year: its first character is replaced by the current year
 					String MMDD = val.substring(1);

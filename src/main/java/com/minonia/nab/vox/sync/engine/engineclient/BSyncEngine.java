@@ -20,7 +20,7 @@ import com.minonia.nab.vox.sync.engine.parser.SyncOperation;
 import com.minonia.nab.vox.sync.engine.parser.SyncParserException;
 
 import app.core.util.CoreUtils;
-import sync.util.DateUtils2;
+import sync.util.DateUtils;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -374,7 +374,7 @@ public class BSyncEngine implements SyncStateMarker {
             if (dataManager.getParameters() != null) {
                 alert.deletedItems.id = alert.deletedItems.id + dataManager.getParameters();
             }
-            alert.nextAnchor = DateUtils2.formatDate(dataManager.getStartTime(), true, false, false);
+            alert.nextAnchor = DateUtils.formatDate(dataManager.getStartTime(), true, false, false);
             String description = dataManager.connector.getDescription();
             com.minonia.nab.vox.sync.engine.parser.SyncItem[] descriptors = dataManager.connector.getDescriptors();
             if (description != null) {
@@ -426,7 +426,7 @@ public class BSyncEngine implements SyncStateMarker {
             } else {
                 alert.count = database.databaseType;
                 if (!CoreUtils.isCreatedStatus(alert.count)) {
-                    alert.cookie = DateUtils2.formatDate(dataManager.mapping.lastStartSync, true, false, false);
+                    alert.cookie = DateUtils.formatDate(dataManager.mapping.lastStartSync, true, false, false);
                 }
             }
         } else {

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class DateUtils2
+public class DateUtils
 {
   /**
    * Parses one of four layouts, picked by whether the string contains '-' and by its length:
