@@ -1030,7 +1030,7 @@ import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareErrorDialogUt
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareFactory;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareModelFactory;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilySharePicker;
-import com.bridato.syncdrive.android.ui.gui.familyshare.FamilySharePicker2;
+import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareConfirmationHelper;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilySharePickerFactory;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilySharePresenter;
 import com.bridato.syncdrive.android.ui.gui.familyshare.FamilyShareSettingsFactory;
@@ -3172,7 +3172,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<Fragment> fragmentProvider;
   private Provider<InputMethodManager> inputMethodManagerProvider;
   private Provider<CastManager> castManagerProvider;
-  private Provider<FamilySharePicker2> familySharePicker2Provider;
+  private Provider<FamilyShareConfirmationHelper> familyShareConfirmationHelperProvider;
   private Provider<CopyToCloudDialog> copyToCloudDialogProvider;
   private Provider<MonitorJobFileActionFactory> monitorJobFileActionFactoryProvider;
   private Provider<CopyFileAndMonitorJobOperationFactory> copyFileAndMonitorJobOperationFactoryProvider;
@@ -4395,7 +4395,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.fragmentProvider = (Provider) new FragmentProvider(setupModeModule);
     this.inputMethodManagerProvider = (Provider) new InputMethodManagerFactory(diModule, contextProvider);
     this.castManagerProvider = DoubleCheck.provider((Provider<CastManager>) (() -> new CastManager(castControllerProvider.get(), apiConfigManagerProvider.get(), optionsProvider.get(), activityLauncher2Provider.get(), contextProvider.get())));
-    this.familySharePicker2Provider = DoubleCheck.provider((Provider) new FamilyShareModelFactory(optionsProvider, emptyHolderProvider, preferencesStoreProvider));
+    this.familyShareConfirmationHelperProvider = DoubleCheck.provider((Provider) new FamilyShareModelFactory(optionsProvider, emptyHolderProvider, preferencesStoreProvider));
     this.copyToCloudDialogProvider = (Provider) new FamilyShareFactory(optionsProvider, emptyHolderProvider);
     this.monitorJobFileActionFactoryProvider = (Provider) new FamilyShareNetworkFactory(requestHeadersProvider, dvUrlBuilderProvider, loggerProvider, apiConfigManagerProvider, threadUtilsProvider);
     this.copyFileAndMonitorJobOperationFactoryProvider = (Provider) new FamilyShareTaskFactory(copyFileActionFactoryProvider, monitorJobFileActionFactoryProvider, loggerProvider, bundleFactoryProvider, mockableObjectProvider, threadUtilsProvider, dispatcherProviderProvider);
@@ -4408,7 +4408,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.networkCheckProvider = DoubleCheck.provider(NetworkCheck_Factory.create(loggerProvider, connectivityManagerProvider));
     this.familyShareErrorDialogUtilProvider = DoubleCheck.provider((Provider) new FamilyShareSettingsFactory(loggerProvider, emptyHolderProvider, familyShareAnalyticsProvider));
     this.altDispatcherProviderProvider = DoubleCheck.provider(SharedInstanceProvider.getInstance());
-    this.familySharePickerProvider = DoubleCheck.provider((Provider) new FamilySharePickerFactory(activityLauncherProvider, familySharePicker2Provider, copyToCloudDialogProvider, loggerProvider, familyShareSelectionListenerProvider, familyShareSelectorProvider, apiConfigManagerProvider, emptyHolderProvider, converterUtilProvider, familyShareAnalyticsProvider, toastMakerProvider, networkCheckProvider, familyShareErrorDialogUtilProvider, altDispatcherProviderProvider));
+    this.familySharePickerProvider = DoubleCheck.provider((Provider) new FamilySharePickerFactory(activityLauncherProvider, familyShareConfirmationHelperProvider, copyToCloudDialogProvider, loggerProvider, familyShareSelectionListenerProvider, familyShareSelectorProvider, apiConfigManagerProvider, emptyHolderProvider, converterUtilProvider, familyShareAnalyticsProvider, toastMakerProvider, networkCheckProvider, familyShareErrorDialogUtilProvider, altDispatcherProviderProvider));
     this.familyShareDialogsProvider = (Provider) familySharePickerProvider;
     this.playlistDefinitionTaskFactoryProvider = new PlaylistDefinitionTaskFactoryProvider(loggerProvider, compatItemHProvider, playlistDefinitionRepositoryProvider);
     this.createPlaylistActionFactoryProvider = (Provider) new CreatePlaylistActionFactoryProvider(loggerProvider, toastMakerProvider, dialogFactoryProvider, playlistDefinitionTaskFactoryProvider, eventTracker2Provider);

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.minonia.android.familyshare.sdk.SelectionSource
 
-internal class DontWarnAgainClickListener(private val target: FamilySharePicker2, private val shareHelper: FamilyShareStarter, private val activity: Activity, private val selectedItems: List<*>, private val source: SelectionSource) : View.OnClickListener {
+internal class DontWarnAgainClickListener(private val target: FamilyShareConfirmationHelper, private val shareHelper: FamilyShareStarter, private val activity: Activity, private val selectedItems: List<*>, private val source: SelectionSource) : View.OnClickListener {
 
     /**
      * The preference is saved before the picker is dismissed and sharing starts, so it stays set
@@ -12,7 +12,7 @@ internal class DontWarnAgainClickListener(private val target: FamilySharePicker2
      */
     override fun onClick(v: View) {
         target.selectionManager.putBoolean("dont_warn_again_family_share", true)
-        FamilySharePicker2.dismissPicker(target)
+        FamilyShareConfirmationHelper.dismissPicker(target)
         shareHelper.startFamilyShare(activity, selectedItems, source)
     }
 }

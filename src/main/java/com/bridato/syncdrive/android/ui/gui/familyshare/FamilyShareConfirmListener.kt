@@ -4,13 +4,13 @@ import android.app.Activity
 import android.view.View
 import com.minonia.android.familyshare.sdk.SelectionSource
 
-internal class FamilyShareConfirmListener(private val familySharePicker2: FamilySharePicker2,
+internal class FamilyShareConfirmListener(private val confirmationHelper: FamilyShareConfirmationHelper,
                                  private val familyShareStarter: FamilyShareStarter,
                                  private val activity: Activity,
                                  private val selectedUsers: List<*>,
                                  private val selectionSource: SelectionSource) : View.OnClickListener {
     override fun onClick(v: View?) {
-        FamilySharePicker2.dismissPicker(familySharePicker2)
+        FamilyShareConfirmationHelper.dismissPicker(confirmationHelper)
         familyShareStarter.startFamilyShare(activity, selectedUsers, selectionSource)
     }
 }

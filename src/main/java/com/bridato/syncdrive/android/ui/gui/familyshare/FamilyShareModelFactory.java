@@ -21,7 +21,7 @@ public final class FamilyShareModelFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        FamilySharePicker2 model = new FamilySharePicker2();
+        FamilyShareConfirmationHelper model = new FamilyShareConfirmationHelper();
         model.intentFactory = this.sessionStoreProvider.get();
         model.dialogHelper = this.utilsProvider.get();
         model.selectionManager = this.appSettingsProvider.get();

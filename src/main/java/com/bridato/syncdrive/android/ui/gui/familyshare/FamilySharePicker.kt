@@ -35,7 +35,7 @@ import java.util.HashMap
 
 class FamilySharePicker(
     private val activityLauncher: ActivityLauncher,
-    private val confirmationDialogHelper: FamilySharePicker2,
+    private val confirmationDialogHelper: FamilyShareConfirmationHelper,
     private val copyToCloudDialogHelper: CopyToCloudDialog,
     private val logger: Logger,
     private val familyShareCopyManager: FamilyShareSelectionListener,

@@ -17,7 +17,7 @@ import app.toast.ToastMaker;
  */
 public final class FamilySharePickerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ActivityLauncher> launcherProvider;
-    private final javax.inject.Provider<FamilySharePicker2> pickerParamsProvider;
+    private final javax.inject.Provider<FamilyShareConfirmationHelper> pickerParamsProvider;
     private final javax.inject.Provider<CopyToCloudDialog> inviteToCloudDialogProvider;
     private final javax.inject.Provider<Logger> logManagerProvider;
     private final javax.inject.Provider<FamilyShareSelectionListener> sdkProvider;
@@ -36,7 +36,7 @@ public final class FamilySharePickerFactory implements dagger.internal.Factory {
      * Adding or reordering a parameter means changing both places, and the picker's constructor as
      * well.
      */
-    public FamilySharePickerFactory(javax.inject.Provider<ActivityLauncher> provider, javax.inject.Provider<FamilySharePicker2> provider2, javax.inject.Provider<CopyToCloudDialog> provider3, javax.inject.Provider<Logger> provider4, javax.inject.Provider<FamilyShareSelectionListener> provider5, javax.inject.Provider<FamilyShareSelector> provider6, javax.inject.Provider<ApiConfigManager> provider7, javax.inject.Provider<EmptyHolder> provider8, javax.inject.Provider<ConverterUtil> provider9, javax.inject.Provider<FamilyShareAnalytics> provider10, javax.inject.Provider<ToastMaker> provider11, javax.inject.Provider<NetworkCheck> provider12, javax.inject.Provider<FamilyShareErrorDialogUtil> provider13, javax.inject.Provider<AltDispatcherProvider> trackerProvider) {
+    public FamilySharePickerFactory(javax.inject.Provider<ActivityLauncher> provider, javax.inject.Provider<FamilyShareConfirmationHelper> provider2, javax.inject.Provider<CopyToCloudDialog> provider3, javax.inject.Provider<Logger> provider4, javax.inject.Provider<FamilyShareSelectionListener> provider5, javax.inject.Provider<FamilyShareSelector> provider6, javax.inject.Provider<ApiConfigManager> provider7, javax.inject.Provider<EmptyHolder> provider8, javax.inject.Provider<ConverterUtil> provider9, javax.inject.Provider<FamilyShareAnalytics> provider10, javax.inject.Provider<ToastMaker> provider11, javax.inject.Provider<NetworkCheck> provider12, javax.inject.Provider<FamilyShareErrorDialogUtil> provider13, javax.inject.Provider<AltDispatcherProvider> trackerProvider) {
         this.launcherProvider = provider;
         this.pickerParamsProvider = provider2;
         this.inviteToCloudDialogProvider = provider3;

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 
-internal class FinishActivityClickListener(private val target: FamilySharePicker2, private val activity: Activity, private val finishOnSuccess: Boolean) : View.OnClickListener {
+internal class FinishActivityClickListener(private val target: FamilyShareConfirmationHelper, private val activity: Activity, private val finishOnSuccess: Boolean) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // The picker is always dismissed; only finishOnSuccess also returns RESULT_OK and
         // finishes.
-        FamilySharePicker2.dismissPicker(target)
+        FamilyShareConfirmationHelper.dismissPicker(target)
         if (finishOnSuccess) {
             activity.setResult(Activity.RESULT_OK, Intent())
             activity.finish()

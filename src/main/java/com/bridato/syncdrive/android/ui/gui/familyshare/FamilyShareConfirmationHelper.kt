@@ -5,7 +5,7 @@ import app.options.Options
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore
 import com.bridato.syncdrive.android.ui.util.EmptyHolder
 
-class FamilySharePicker2 {
+class FamilyShareConfirmationHelper {
 
     lateinit var selectionManager: PreferencesStore
 
@@ -17,7 +17,7 @@ class FamilySharePicker2 {
 
     companion object {
         @JvmStatic
-        fun dismissPicker(picker: FamilySharePicker2) {
+        fun dismissPicker(picker: FamilyShareConfirmationHelper) {
             if (picker.familySharePickerAlertDialog.isShowing) {
                 picker.familySharePickerAlertDialog.dismiss()
             }
