@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.PermissionController;
 import com.bridato.syncdrive.android.model.gui.description.dto.PlayNowDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem;
-import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction2;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenTranscodedItemAction;
 
 /**
  * On an open-item request, either plays the requested song in place of the play-now item or
@@ -26,7 +26,7 @@ class PlayNowPermissionListener implements ActionListener {
         // The cast below is made only when the item count is 7; other requests fall straight
         // through to return false.
         if (7 == actionToExecute.getItemCount()) {
-            DescriptionItem descriptionItem = ((OpenItemAction2.TypedAction) actionToExecute).getItem();
+            DescriptionItem descriptionItem = ((OpenTranscodedItemAction.TypedAction) actionToExecute).getItem();
             if (descriptionItem instanceof SongDescriptionItem) {
                 PermissionController.PermissionType permissionType = PermissionController.PermissionType.PERMITTED;
                 // The controller is created lazily and kept on the service, so later requests

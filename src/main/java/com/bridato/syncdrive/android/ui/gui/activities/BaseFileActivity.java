@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.sharing.ShareNotifier;
 import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandler;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteItemsAction;
-import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction2;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenTranscodedItemAction;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction;
 import com.bridato.syncdrive.android.ui.util.DimensionProvider;
 import com.minonia.android.logging.Logger;
@@ -58,8 +58,8 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
         // others are logged. An unlinked item is updated only when it is under the size limit.
         if (actionId == 7) {
             this.logger.d(tag, "actionPerformed(UPDATE_ACTION): true");
-            if (actionRequest instanceof OpenItemAction2.TypedAction) {
-                OpenItemAction2.TypedAction action = (OpenItemAction2.TypedAction) actionRequest;
+            if (actionRequest instanceof OpenTranscodedItemAction.TypedAction) {
+                OpenTranscodedItemAction.TypedAction action = (OpenTranscodedItemAction.TypedAction) actionRequest;
                 DescriptionItem item = action.getItem();
                 int index = action.getIndex();
                 if (item != null) {

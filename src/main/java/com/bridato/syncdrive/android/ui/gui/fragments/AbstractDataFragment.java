@@ -85,7 +85,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHand
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteItemsAction;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction;
-import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction2;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenTranscodedItemAction;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionFactory;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UpdatePlaylistsAlbumsAction;
@@ -2628,8 +2628,8 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             case 2:
                 return handleSaveAction(request);
             case 7:
-                if (request instanceof OpenItemAction2.TypedAction) {
-                    OpenItemAction2.TypedAction openItemAction = (OpenItemAction2.TypedAction) request;
+                if (request instanceof OpenTranscodedItemAction.TypedAction) {
+                    OpenTranscodedItemAction.TypedAction openItemAction = (OpenTranscodedItemAction.TypedAction) request;
 
                     DescriptionItem item = openItemAction.getItem();
                     int contextItem = openItemAction.getIndex();

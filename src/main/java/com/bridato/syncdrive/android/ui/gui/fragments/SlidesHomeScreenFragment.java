@@ -92,7 +92,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ItemsBackupScreenActivity
 import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager;
 import com.bridato.syncdrive.android.ui.gui.activities.Stoppable;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.LargeFileWarningDialogFactory;
-import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemAction2;
+import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenTranscodedItemAction;
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator;
 import com.bridato.syncdrive.android.ui.gui.widget.ConnectionsCard.ConnectionsCardCallbacks;
 import com.bridato.syncdrive.android.ui.gui.widget.ConnectionsCard.ConnectionsCardView;
@@ -353,7 +353,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         boolean result = false;
         if (PermissionController.PermissionType.NOT_PERMITTED != type) {
             if (PermissionController.PermissionType.NOT_TRANSCODED == type) {
-                OpenItemAction2 openItemAction = this.dialogFactory.create(getActivity(), item, R.id.context_open);
+                OpenTranscodedItemAction openItemAction = this.dialogFactory.create(getActivity(), item, R.id.context_open);
                 openItemAction.setOwner(slideId);
                 // This fragment is passed as the action's listener. canStartRequest reads the
                 // slide id back from a TypedAction's payload.
@@ -767,8 +767,8 @@ public class SlidesHomeScreenFragment extends BaseFragment
             if (getActivity() == null) {
                 return false;
             }
-            if (request instanceof OpenItemAction2.TypedAction) {
-                OpenItemAction2.TypedAction action = (OpenItemAction2.TypedAction) request;
+            if (request instanceof OpenTranscodedItemAction.TypedAction) {
+                OpenTranscodedItemAction.TypedAction action = (OpenTranscodedItemAction.TypedAction) request;
                 DescriptionItem item = action.getItem();
                 int contextItemId = action.getIndex();
                 int slidesId = -1;

@@ -6,9 +6,9 @@ class DialogCancelListener
     implements android.content.DialogInterface.OnCancelListener
 {
 
-    final OpenItemAction2 owner;
+    final OpenTranscodedItemAction owner;
 
-    DialogCancelListener(OpenItemAction2 openitemaction2)
+    DialogCancelListener(OpenTranscodedItemAction openitemaction2)
     {
         super();
         owner = openitemaction2;
@@ -17,7 +17,7 @@ class DialogCancelListener
     @Override
     public void onCancel(DialogInterface dialoginterface)
     {
-        // Cancelling the progress dialog aborts OpenItemAction2's pending retrieval.
+        // Cancelling the progress dialog aborts OpenTranscodedItemAction's pending retrieval.
         owner.cancelRetrieval();
     }
 }

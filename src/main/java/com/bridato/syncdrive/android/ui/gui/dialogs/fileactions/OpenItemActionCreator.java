@@ -27,10 +27,10 @@ public class OpenItemActionCreator {
 
     /**
      * The mime helper, api config and dialog factory are resolved once per created action. The
-     * endpoints provider is passed unresolved, so OpenItemAction2 resolves it on each execute2.
+     * endpoints provider is passed unresolved, so OpenTranscodedItemAction resolves it on each execute2.
      */
-    public OpenItemAction2 create(Context ctx, DescriptionItem item, int pos) {
-        OpenItemAction2 openItemAction = new OpenItemAction2(
+    public OpenTranscodedItemAction create(Context ctx, DescriptionItem item, int pos) {
+        OpenTranscodedItemAction openItemAction = new OpenTranscodedItemAction(
                 repoProvider.get(), apiConfigProvider.get(),
                 endpointsProvider, dialogFactoryProvider.get(), ctx, item, pos);
         return openItemAction;

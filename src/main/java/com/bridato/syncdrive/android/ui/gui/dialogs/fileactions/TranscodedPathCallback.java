@@ -5,32 +5,32 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.detail.DescriptionDto;
 
 /**
- * Fetches transcoded-path details for OpenItemAction2's item. The progress dialog is dismissed on
+ * Fetches transcoded-path details for OpenTranscodedItemAction's item. The progress dialog is dismissed on
  * cancel, failure and success alike.
  */
 class TranscodedPathCallback extends AbstractTaskCallback
 {
 
-    final OpenItemAction2 owner;
+    final OpenTranscodedItemAction owner;
 
-    TranscodedPathCallback(OpenItemAction2 openitemaction2)
+    TranscodedPathCallback(OpenTranscodedItemAction openTranscodedItemAction)
     {
         super();
-        owner = openitemaction2;
+        owner = openTranscodedItemAction;
     }
 
     @Override
     public void cancel()
     {
         super.cancel();
-        OpenItemAction2.dismissDialog(owner);
+        OpenTranscodedItemAction.dismissDialog(owner);
     }
 
     @Override
     public boolean onFailure(Exception exception)
     {
-        OpenItemAction2.dismissDialog(owner);
-        OpenItemAction2.handleError(owner, exception);
+        OpenTranscodedItemAction.dismissDialog(owner);
+        OpenTranscodedItemAction.handleError(owner, exception);
         return false;
     }
 
@@ -38,7 +38,7 @@ class TranscodedPathCallback extends AbstractTaskCallback
     public void onSuccess(Object obj)
     {
         obj = (DescriptionDto)obj;
-        OpenItemAction2.dismissDialog(owner);
+        OpenTranscodedItemAction.dismissDialog(owner);
         // With no callback registered, the result is dropped after the dialog closes.
         if (owner.callback != null)
         {
@@ -47,7 +47,7 @@ class TranscodedPathCallback extends AbstractTaskCallback
             // transcoded path and link flag.
             owner.item.setTranscodedPath(((DescriptionItem) (obj)).getTranscodedPath());
             owner.item.setLinkFound(((DescriptionItem) (obj)).getLinkFound());
-            owner.callback.canStartRequest(new OpenItemAction2.TypedAction(owner.position, owner.item, owner.owner));
+            owner.callback.canStartRequest(new OpenTranscodedItemAction.TypedAction(owner.position, owner.item, owner.owner));
         }
     }
 }

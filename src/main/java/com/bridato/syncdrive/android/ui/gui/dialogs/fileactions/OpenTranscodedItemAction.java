@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * Open item action handler
  * 
  */
-public class OpenItemAction2 implements ActionRequest {
+public class OpenTranscodedItemAction implements ActionRequest {
 
     private final int actionType;
     DescriptionItem item;
@@ -46,7 +46,7 @@ public class OpenItemAction2 implements ActionRequest {
     private boolean notActivity;
     Object owner;
 
-    public OpenItemAction2(MimeTypeHelper mimeTypeHelper, ApiConfigManager apiConfig,
+    public OpenTranscodedItemAction(MimeTypeHelper mimeTypeHelper, ApiConfigManager apiConfig,
             Provider<PlaylistEndPoint> endpoints, DialogFactory dialogFactory, Context context, DescriptionItem item,
             int position) {
         this.mimeTypeHelper = mimeTypeHelper;
@@ -218,7 +218,7 @@ public class OpenItemAction2 implements ActionRequest {
      * file-not-found screen and notifies the listener. Any other exception, including any other
      * ModelException, shows the generic retrieval warning.
      */
-    static void handleError(OpenItemAction2 openItemAction, Exception exception) {
+    static void handleError(OpenTranscodedItemAction openItemAction, Exception exception) {
         if (!openItemAction.notActivity) {
             if (exception instanceof ModelException
                     && String.valueOf(404).equals(((ModelException) exception).getCode())) {
@@ -267,7 +267,7 @@ public class OpenItemAction2 implements ActionRequest {
     /**
      * Only Activity contexts ever created a progress dialog.
      */
-    static void dismissDialog(OpenItemAction2 openItemAction) {
+    static void dismissDialog(OpenTranscodedItemAction openItemAction) {
         if (!openItemAction.notActivity) {
             openItemAction.dialogFactory.dismissDialog((Activity) openItemAction.context, openItemAction.progressDialog);
         }
