@@ -2,15 +2,15 @@
 package ly.img.android.pesdk.backend.opengl.programs
 
 import android.graphics.ColorMatrix
-import ly.img.android.g.c.a.a.e_2
+import ly.img.android.g.c.a.a.GlProgramBaseClarity
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.textures.GlTexture2
 
 /**
- * The clarity program (uniform setters in [e_2]) under the names the clarity step uses; [draw]
+ * The clarity program (uniform setters in [GlProgramBaseClarity]) under the names the clarity step uses; [draw]
  * fills the viewport. Set the values between [useProgram] and [draw].
  */
-class GlProgramClarity : e_2() {
+class GlProgramClarity : GlProgramBaseClarity() {
     private val viewportQuad = GlRect()
     private val colorMatrix4x4 = FloatArray(16)
 

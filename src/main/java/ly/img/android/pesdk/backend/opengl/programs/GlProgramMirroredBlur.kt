@@ -1,11 +1,11 @@
 // Stand-in for the photo editor SDK's GlProgramMirroredBlur: absent from the tree.
 package ly.img.android.pesdk.backend.opengl.programs
 
-import ly.img.android.g.c.a.a.j
+import ly.img.android.g.c.a.a.GlProgramBaseMirroredBlur
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture
 
 /** Keeps a band along the line from start to end point sharp and blurs both sides (see [j]). */
-class GlProgramMirroredBlur : j(), FocusBlurProgram {
+class GlProgramMirroredBlur : GlProgramBaseMirroredBlur(), FocusBlurProgram {
     override val state = FocusBlurProgram.State(this)
 
     /** Binds the texture the next pass reads. */

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.operator.rox
 
 import android.graphics.ColorMatrix
 import android.opengl.GLES20
-import ly.img.android.g.c.a.a.b_2
+import ly.img.android.g.c.a.a.GlProgramAdjust
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture2
@@ -17,7 +17,7 @@ import ly.img.android.pesdk.ui.transform.ColorTransforms
  * have their own steps) with the adjust program.
  */
 class RoxAdjustOperation : RoxGlOperation() {
-    private val adjustProgram by GlObject.LazyInit { b_2() }
+    private val adjustProgram by GlObject.LazyInit { GlProgramAdjust() }
     private val viewportQuad = GlRect()
     private val frameBufferTexture by GlObject.LazyInit {
         GlFrameBufferTexture().also { it.setFilter(GLES20.GL_LINEAR) }

@@ -4,10 +4,10 @@ import android.graphics.ColorMatrix;
 
 import java.io.IOException;
 
-public class b_2 extends d_2 {
+public class GlProgramAdjust extends GlProgramBaseAdjust {
     private float[] colorMatrix4x4 = new float[16];
 
-    public b_2() throws IOException {
+    public GlProgramAdjust() throws IOException {
     }
 
     // Splits the 4x5 ColorMatrix into a 4x4 matrix and an offset vector scaled to 0..1.

@@ -9,10 +9,10 @@ import java.io.IOException;
 import ly.img.android.opengl.canvas.GlProgram;
 
 /**
- * Uniform setters for the adjustment shader. Each location is cached from n on first use, -1 means
- * not fetched, and o clears all of them.
+ * Uniform setters for the adjustment shader. Each location is cached from getUniform on first use, -1 means
+ * not fetched, and onHandlesInvalid clears all of them.
  */
-abstract class d_2 extends GlProgram {
+abstract class GlProgramBaseAdjust extends GlProgram {
     private int temperatureLocation = -1;
     private int gammaLocation = -1;
     private int highlightsLocation = -1;
@@ -23,7 +23,7 @@ abstract class d_2 extends GlProgram {
     private int imageLocation = -1;
     private int blacksLocation = -1;
 
-    public d_2() throws IOException {
+    public GlProgramBaseAdjust() throws IOException {
 
         super(new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.FragmentShader(R.raw.fragment_shader_adjust));
     }
@@ -77,7 +77,7 @@ abstract class d_2 extends GlProgram {
     }
 
     /**
-     * b_2 passes offsets already divided by 255, so values here are in 0..1 units.
+     * GlProgramAdjust passes offsets already divided by 255, so values here are in 0..1 units.
      */
     public void setColorOffset(float red, float green, float blue, float alpha) {
         if (colorOffsetLocation == -1) {

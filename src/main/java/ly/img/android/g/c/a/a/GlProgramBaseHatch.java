@@ -9,15 +9,15 @@ import java.io.IOException;
 import ly.img.android.opengl.canvas.GlProgram;
 
 /**
- * Uniform setters for the hatch shader. Locations are cached from n until o resets them to -1.
+ * Uniform setters for the hatch shader. Locations are cached from getUniform until onHandlesInvalid resets them to -1.
  */
-abstract class h extends GlProgram {
+abstract class GlProgramBaseHatch extends GlProgram {
     private int heightLocation = -1;
     private int imageLocation = -1;
     private int widthLocation = -1;
     private int deltaLocation = -1;
 
-    public h() throws IOException {
+    public GlProgramBaseHatch() throws IOException {
         super(new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.FragmentShader(R.raw.fragment_shader_hatch));
     }
 

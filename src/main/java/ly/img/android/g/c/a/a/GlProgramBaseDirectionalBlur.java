@@ -8,38 +8,32 @@ import ly.img.android.opengl.canvas.GlProgram;
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
 
 /**
- * Linear-gradient blur: no blur at u_startPosition, and full u_blurRadius at u_endPosition and
- * beyond it along that line. Locations are cached from n and reset to -1 by o.
+ * Directional blur over a virtual mipmapped image, with u_delta setting the sampling direction.
+ * Locations are cached from getUniform and reset to -1 by onHandlesInvalid.
  */
-public abstract class i extends GlProgram {
-
+public abstract class GlProgramBaseDirectionalBlur extends GlProgram {
     private int textureImageLocation = -1;
     private int lodRectLocation = -1;
     private int blurRadiusLocation = -1;
     private int deltaLocation = -1;
-    private int endPositionLocation = -1;
     private int offsetLocation = -1;
     private int texSizeLocation = -1;
-    private int startPositionLocation = -1;
 
     /**
-     * Each pixel is projected onto start-to-end, with y divided by width/height (2 for a 1600x800
-     * texture). The result is clamped to 0..1 and passed through smoothstep. Halfway gives half
-     * the radius, and a quarter of the way gives about 0.16 of it. Start and end must differ,
-     * otherwise the projection divides by zero. Near the start the radius stays under 5, so only
-     * mip level 0 is read. Tap weights match g_2.
+     * Eleven taps at t = -5..5 weigh 1 - |t/5|, a tent whose weights always sum to 5.0, so total
+     * never falls to EPSILON. The mip level is log2(radius / 5) floored at 0, so radius 40 reads
+     * level 3 and any radius under 5 reads level 0. With u_delta (1,0), radius 40 and width 800,
+     * the outer taps sit 0.05 texture units away.
      */
-    public i() {
+    public GlProgramBaseDirectionalBlur() {
         super(
                 new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_offset),
                 new ly.img.android.opengl.canvas.FragmentShader(
                         "precision highp float;\n" +
                                 "\n" +
                                 "virtualMipMap2D#u_image#// use textureVirtualMipMap2D to access it, it's magic. See GlProgramProcessor for more details.\n" +
-                                "uniform #ABSOLUTE float u_blurRadius;\n" +
                                 "\n" +
-                                "uniform #RELATIVE vec2 u_startPosition;\n" +
-                                "uniform #RELATIVE vec2 u_endPosition;\n" +
+                                "uniform #ABSOLUTE float u_blurRadius;\n" +
                                 "\n" +
                                 "uniform vec2 u_delta;\n" +
                                 "uniform vec2 u_texSize;\n" +
@@ -52,15 +46,8 @@ public abstract class i extends GlProgram {
                                 "void main() {\n" +
                                 "    vec4 color = vec4(0.0);\n" +
                                 "    float total = 0.0;\n" +
-                                "    float aspect = u_texSize.x / u_texSize.y;\n" +
                                 "\n" +
-                                "    vec2 vector = u_endPosition - u_startPosition;\n" +
-                                "    vector.y /= aspect;\n" +
-                                "\n" +
-                                "    vec2 vector2 = v_texCoord - u_startPosition;\n" +
-                                "    vector2.y /= aspect;\n" +
-                                "\n" +
-                                "    float radius = smoothstep(0.0, 1.0, abs(clamp(dot(vector2, vector) / dot(vector, vector), 0.0, 1.0))) * u_blurRadius;\n" +
+                                "    float radius = u_blurRadius;\n" +
                                 "\n" +
                                 "    float percent;\n" +
                                 "    float weight;\n" +
@@ -86,36 +73,14 @@ public abstract class i extends GlProgram {
         );
     }
 
-    /**
-     * glUniform2fv reads the first two floats of position.
-     */
-    public void setStartPosition(float[] position) {
-        if (startPositionLocation == -1) {
-            startPositionLocation = getUniform("u_startPosition");
-        }
-        GLES20.glUniform2fv(startPositionLocation, 1, position, 0);
-    }
-
-    public void setTexSize(float width, float height) {
-        if (texSizeLocation == -1) {
-            texSizeLocation = getUniform("u_texSize");
-        }
-        GLES20.glUniform2f(texSizeLocation, width, height);
-    }
-
-    /**
-     * Clears every cached location, so the next setter calls n again.
-     */
     @Override
     public void onHandlesInvalid() {
         textureImageLocation = -1;
         lodRectLocation = -1;
         blurRadiusLocation = -1;
         deltaLocation = -1;
-        endPositionLocation = -1;
         offsetLocation = -1;
         texSizeLocation = -1;
-        startPositionLocation = -1;
     }
 
     /**
@@ -143,23 +108,9 @@ public abstract class i extends GlProgram {
     }
 
     /**
-     * The position {x, y} is sent through the array overload, and only its first two floats
-     * reach the uniform.
-     */
-    public void setEndPosition(float x, float y) {
-        setEndPosition(new float[]{x, y});
-    }
-
-    public void setEndPosition(float[] position) {
-        if (endPositionLocation == -1) {
-            endPositionLocation = getUniform("u_endPosition");
-        }
-        GLES20.glUniform2fv(endPositionLocation, 1, position, 0);
-    }
-
-    /**
-     * Same binding as g_2: tex and lodRect prefixes on u_image. lodRect needs four ints per entry
-     * counted by texture.getLevelCount().
+     * These names pair tex and lodRect with u_image from the shader's virtualMipMap2D line.
+     * glUniform4iv reads four ints per entry counted by texture.getLevelCount(), so lodRect must hold at least
+     * that many times four.
      */
     public void setImage(GlVirtualMipMapTexture texture) {
         if (textureImageLocation == -1) {
@@ -173,7 +124,10 @@ public abstract class i extends GlProgram {
         GLES20.glUniform4iv(lodRectLocation, texture.getLevelCount(), lodRect, 0);
     }
 
-    public void setStartPosition(float x, float y) {
-        setStartPosition(new float[]{x, y});
+    public void setTexSize(float width, float height) {
+        if (texSizeLocation == -1) {
+            texSizeLocation = getUniform("u_texSize");
+        }
+        GLES20.glUniform2f(texSizeLocation, width, height);
     }
 }

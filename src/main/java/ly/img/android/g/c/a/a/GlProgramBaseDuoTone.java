@@ -9,16 +9,16 @@ import java.io.IOException;
 import ly.img.android.opengl.canvas.GlProgram;
 
 /**
- * Uniform setters for the duo-tone shader. Each location is fetched through n once and cached
- * until o resets it to -1.
+ * Uniform setters for the duo-tone shader. Each location is fetched through getUniform once and cached
+ * until onHandlesInvalid resets it to -1.
  */
-abstract class f_2 extends GlProgram {
+abstract class GlProgramBaseDuoTone extends GlProgram {
     private int darkLocation = -1;
     private int imageLocation = -1;
     private int lightLocation = -1;
     private int intensityLocation = -1;
 
-    public f_2() throws IOException {
+    public GlProgramBaseDuoTone() throws IOException {
         super(new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.FragmentShader(R.raw.fragment_shader_duo_tone));
     }
 

@@ -9,10 +9,10 @@ import java.io.IOException;
 import ly.img.android.opengl.canvas.GlProgram;
 
 /**
- * Uniform setters for the 3D lookup-table shader. Each location field caches the result of n for
+ * Uniform setters for the 3D lookup-table shader. Each location field caches the result of getUniform for
  * its name. -1 means it has not been fetched yet, so it is fetched on the next call.
  */
-abstract class c_2 extends GlProgram {
+abstract class GlProgramBase3DLut extends GlProgram {
     private int vTileCountLocation = -1;
     private int texResLocation = -1;
     private int hTileCountLocation = -1;
@@ -20,7 +20,7 @@ abstract class c_2 extends GlProgram {
     private int intensityLocation = -1;
     private int lutTextureLocation = -1;
 
-    public c_2() throws IOException {
+    public GlProgramBase3DLut() throws IOException {
         super(new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.FragmentShader(R.raw.fragment_shader_3d_lut));
     }
 

@@ -9,9 +9,9 @@ import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
 
 /**
  * Band blur: sharp within u_size of the line through start and end, ramping to full u_blurRadius
- * over u_gradientSize beyond that. Locations are cached from n and reset to -1 by o.
+ * over u_gradientSize beyond that. Locations are cached from getUniform and reset to -1 by onHandlesInvalid.
  */
-public abstract class j extends GlProgram {
+public abstract class GlProgramBaseMirroredBlur extends GlProgram {
 
     private int textureImageLocation = -1;
     private int lodRectLocation = -1;
@@ -29,9 +29,9 @@ public abstract class j extends GlProgram {
      * the signed distance to the line, in texture coordinates with no aspect correction. With size
      * 0.1, gradient 0.2 and distance 0.2, (0.2 - 0.1) / 0.2 = 0.5 gives half the radius, and
      * distances under 0.1 give none. Start and end must differ for normalize, and gradientSize
-     * must be nonzero. Tap weights and mip level match g_2.
+     * must be nonzero. Tap weights and mip level match GlProgramBaseDirectionalBlur.
      */
-    public j() {
+    public GlProgramBaseMirroredBlur() {
         super(
                 new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_offset),
                 new ly.img.android.opengl.canvas.FragmentShader(
@@ -166,7 +166,7 @@ public abstract class j extends GlProgram {
     }
 
     /**
-     * Same binding as g_2: tex and lodRect prefixes on u_image. lodRect needs four ints per entry
+     * Same binding as GlProgramBaseDirectionalBlur: tex and lodRect prefixes on u_image. lodRect needs four ints per entry
      * counted by texture.getLevelCount().
      */
     public void setImage(GlVirtualMipMapTexture texture) {

@@ -12,14 +12,14 @@ import ly.img.android.opengl.canvas.GlProgram;
  * Uniform setters for the clarity shader. Location caching and reset follow the same -1 rule as
  * the other programs here.
  */
-public abstract class e_2 extends GlProgram {
+public abstract class GlProgramBaseClarity extends GlProgram {
     private int colorOffsetLocation = -1;
     private int colorMatrixLocation = -1;
     private int imageLocation = -1;
     private int clarityLocation = -1;
     private int pixelDimensionLocation = -1;
 
-    public e_2() throws IOException {
+    public GlProgramBaseClarity() throws IOException {
         super(new ly.img.android.opengl.canvas.VertexShader(R.raw.vertex_shader_default), new ly.img.android.opengl.canvas.FragmentShader(R.raw.fragment_shader_clarity));
     }
 
