@@ -250,7 +250,7 @@ open class EditorActivity : EditorActivity2() {
     // With a broadcast action set, only the export helper runs here, and no result is built or
     // sent through w.
     if (this.primaryConfig != null) {
-      ly.img.android.g.c.b.a.a.a(this, stateHandler, this.primaryConfig, this.secondaryConfig)
+      ly.img.android.g.c.b.a.BroadcastExport.exportAndBroadcast(this, stateHandler, this.primaryConfig, this.secondaryConfig)
     } else {
       val saveSettings = stateHandler[SaveSettings::class]
       val editorSaveState = stateHandler[EditorSaveState::class]
@@ -265,7 +265,7 @@ open class EditorActivity : EditorActivity2() {
       }
 
       if (mayHaveToExport) {
-        ly.img.android.g.c.b.a.a.a(this, stateHandler, this.primaryConfig, this.secondaryConfig)
+        ly.img.android.g.c.b.a.BroadcastExport.exportAndBroadcast(this, stateHandler, this.primaryConfig, this.secondaryConfig)
 
         val progressState = stateHandler[ProgressState::class]
 

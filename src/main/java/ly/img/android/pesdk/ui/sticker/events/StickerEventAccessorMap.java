@@ -21,7 +21,7 @@ public final class StickerEventAccessorMap {
     map.size();
     // Touch the maps this one depends on, so that their classes get initialized
     ly.img.android.pesdk.ui.events.UiAccessorRegistry.accessors.size();
-    ly.img.android.pesdk.backend.sticker.a.a.a.size();
+    ly.img.android.pesdk.backend.sticker.a.StickerAccessorRegistry.accessors.size();
 
     // Keyed by panel class; a later put for the same panel class replaces the accessor stored
     // here.

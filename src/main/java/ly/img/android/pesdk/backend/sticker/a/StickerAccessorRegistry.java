@@ -11,12 +11,12 @@ import ly.img.android.pesdk.backend.layer.TransformFlipLayerHandler;
  * Registers, on class load, the handler that keeps sticker layers mirrored with the image in the
  * shared accessor map.
  */
-public final class a {
+public final class StickerAccessorRegistry {
     /** The shared $EventAccessorMap map itself, not a copy. */
-    public static final HashMap<Class<?>, Class<?>> a = $EventAccessorMap.accessorMap;
+    public static final HashMap<Class<?>, Class<?>> accessors = $EventAccessorMap.accessorMap;
 
     static {
-        a.size();
-        a.put(ImageStickerGlLayer.class, TransformFlipLayerHandler.class);
+        accessors.size();
+        accessors.put(ImageStickerGlLayer.class, TransformFlipLayerHandler.class);
     }
 }

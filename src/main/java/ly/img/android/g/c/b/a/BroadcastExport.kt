@@ -11,14 +11,14 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
  * The export of an editor that reports by broadcast. Without a broadcast action the editor
  * exports and reports the result itself, so nothing is started here.
  */
-object a {
+object BroadcastExport {
     /**
      * Exports the edited image and sends the result (an [EditorSDKResult] intent, status
      * EXPORT_DONE) as a broadcast with the given action, to receivers holding permission if one is
      * given.
      */
     @JvmStatic
-    fun a(activity: Activity, stateHandler: StateHandler, action: String?, permission: String?) {
+    fun exportAndBroadcast(activity: Activity, stateHandler: StateHandler, action: String?, permission: String?) {
         if (action == null) return
         val progressState = stateHandler[ProgressState::class]
         progressState.startExport()
