@@ -86,7 +86,7 @@ open class EditorActivity : EditorActivity2() {
   /**
    * Cancel editing
    */
-  private fun s() {
+  private fun cancelEditing() {
     val stateHandler = this.stateHandler
     val loadSettings = stateHandler[LoadSettings::class]
 
@@ -97,7 +97,7 @@ open class EditorActivity : EditorActivity2() {
     resultBuilder.setSettingsList(this.stateHandler.createSettingsListDump())
     // The result is set before finish(), because a result set after finishing is not returned to
     // the caller.
-    z(resultBuilder)
+    deliverResult(resultBuilder)
     finish()
   }
 
@@ -106,7 +106,7 @@ open class EditorActivity : EditorActivity2() {
    */
   open fun showLoadingErrorDialogIfNecessary() {
     val errorPopupView = ErrorPopupView(this, null, 0)
-    errorPopupView.setResultListener { aBoolean -> if (aBoolean) s() }
+    errorPopupView.setResultListener { aBoolean -> if (aBoolean) cancelEditing() }
     errorPopupView.show(rootView)
   }
 
@@ -140,17 +140,17 @@ open class EditorActivity : EditorActivity2() {
 
     if (isSourceBroken.not() && stateHandler.getStateModel(HistoryState::class.java).hasUndoState(0)) {
       val confirmCancelDialog = ConfirmPopupView(this)
-      confirmCancelDialog.setResultListener { aBoolean -> if (aBoolean) s() }
+      confirmCancelDialog.setResultListener { aBoolean -> if (aBoolean) cancelEditing() }
       confirmCancelDialog.show(rootView)
     } else {
-      s()
+      cancelEditing()
     }
   }
 
   /**
    * Builds the result on a worker thread and finishes the activity on the main thread.
    */
-  open fun w(sourceUri: Uri?, resultUri: Uri?, didExportToFile: Boolean) {
+  open fun finishWithResult(sourceUri: Uri?, resultUri: Uri?, didExportToFile: Boolean) {
 
     // The settings dump is built off the main thread, and only the final result and finish() are
     // handed back.
@@ -172,7 +172,7 @@ open class EditorActivity : EditorActivity2() {
 
             stateHandler[ProgressState::class].finishExport()
 
-            this@EditorActivity.z(resultBuilder)
+            this@EditorActivity.deliverResult(resultBuilder)
             this@EditorActivity.finish()
           }
         }
@@ -181,19 +181,19 @@ open class EditorActivity : EditorActivity2() {
     })
   }
 
-  open fun t() {
+  open fun acceptAndLeaveTool() {
     menuState.popTool(false)
   }
 
-  open fun u() {
+  open fun cancelAndLeaveTool() {
     menuState.popTool(true)
   }
 
-  open fun x() {
-    ThreadUtils.getWorker().addTask(this.z)
+  open fun startExport() {
+    ThreadUtils.getWorker().addTask(this.exportTask)
   }
 
-  private val z = object : ThreadUtils.Task("startExport") {
+  private val exportTask = object : ThreadUtils.Task("startExport") {
     override fun run() {
       val stateHandler = stateHandler
       val saveState = stateHandler[EditorSaveState::class]
@@ -211,10 +211,10 @@ open class EditorActivity : EditorActivity2() {
   }
 
 
-  open fun y() {
+  open fun openInitialTool() {
     val uiConfigMainMenu = stateHandler[UiConfigMainMenu::class]
 
-    val toolValue = uiConfigMainMenu.Y()
+    val toolValue = uiConfigMainMenu.resolveInitialTool()
     // A null tool from the main menu config leaves the current menu unchanged.
     if (toolValue != null) {
       menuState.pushTool(toolValue)
@@ -226,7 +226,7 @@ open class EditorActivity : EditorActivity2() {
    *
    * @param result contains result data
    */
-  open fun z(result: EditorSDKResult.Builder) {
+  open fun deliverResult(result: EditorSDKResult.Builder) {
     // If a broadcast was set then use it
     if (this.primaryConfig != null) {
       val intent = result.intent
@@ -248,7 +248,7 @@ open class EditorActivity : EditorActivity2() {
 
   private fun internalStartExport(stateHandler: StateHandler) {
     // With a broadcast action set, only the export helper runs here, and no result is built or
-    // sent through w.
+    // sent through finishWithResult.
     if (this.primaryConfig != null) {
       ly.img.android.g.c.b.a.BroadcastExport.exportAndBroadcast(this, stateHandler, this.primaryConfig, this.secondaryConfig)
     } else {
@@ -272,12 +272,12 @@ open class EditorActivity : EditorActivity2() {
         progressState.startExport()
 
         editorSaveState.startExport(this) { _, sourceUri, resultUri ->
-          w(sourceUri, resultUri, true)
+          finishWithResult(sourceUri, resultUri, true)
         }
       } else {
         // Without an export, the result reports the loaded source URI, no result URI and
         // DONE_WITHOUT_EXPORT.
-        w(stateHandler[LoadSettings::class].source, null, false)
+        finishWithResult(stateHandler[LoadSettings::class].source, null, false)
       }
     }
   }

@@ -57,7 +57,7 @@ open class EditorActivityEvents : StateEntryList(),
     if (tags.contains("EditorShowState.IMAGE_RECT")) {
       ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
-          activity.y()
+          activity.openInitialTool()
         }
       })
     }
@@ -72,14 +72,14 @@ open class EditorActivityEvents : StateEntryList(),
     if (tags.contains("UiStateMenu.ACCEPT_CLICKED")) {
       ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
-          activity.t()
+          activity.acceptAndLeaveTool()
         }
       })
     }
     if (tags.contains("UiStateMenu.CANCEL_CLICKED")) {
       ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
-          activity.u()
+          activity.cancelAndLeaveTool()
         }
       })
     }
@@ -99,10 +99,10 @@ open class EditorActivityEvents : StateEntryList(),
       })
     }
 
-    // SAVE_CLICKED is in the synchronous list, so it runs on the caller's thread; x() only queues
+    // SAVE_CLICKED is in the synchronous list, so it runs on the caller's thread; startExport() only queues
     // the export, so it does not block.
     if (tags.contains("UiStateMenu.SAVE_CLICKED")) {
-      activity.x()
+      activity.startExport()
     }
   }
 
@@ -121,24 +121,24 @@ open class EditorActivityEvents : StateEntryList(),
 
   override fun onSaveClicked(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
-    activity.x()
+    activity.startExport()
   }
 
   override fun getKeys(): Array<String> = d
 
   override fun onCancelClicked(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
-    activity.u()
+    activity.cancelAndLeaveTool()
   }
 
   override fun onAcceptClicked(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
-    activity.t()
+    activity.acceptAndLeaveTool()
   }
 
   override fun onImageRectChanged(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
-    activity.y()
+    activity.openInitialTool()
   }
 
   override fun onExportStartInBackground(obj: Any?) {

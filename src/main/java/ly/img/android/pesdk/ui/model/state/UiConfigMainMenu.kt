@@ -47,7 +47,7 @@ class UiConfigMainMenu constructor(parcel: Parcel? = null) : ImglySettings(parce
      * Returns [initialToolValue]; if none is set, the transform tool is returned
      * when the aspect UI mode of [UiConfigAspect] asks for it.
      */
-    fun Y(): String? {
+    fun resolveInitialTool(): String? {
         // UiConfigAspect and TransformSettings may be missing at runtime, which raises
         // NoClassDefFoundError. It is caught so that the method falls back to initialToolValue.
         try {
@@ -97,7 +97,7 @@ class UiConfigMainMenu constructor(parcel: Parcel? = null) : ImglySettings(parce
                 ))
             }
 
-            // Uses transformToolId, the same id that Y() returns, so the opened tool matches this
+            // Uses transformToolId, the same id that resolveInitialTool() returns, so the opened tool matches this
             // entry.
             if (isFeatureEnabled(Feature.TRANSFORM)) {
                 toolList.add(ToolItem(
