@@ -43,7 +43,7 @@ public class AdjustmentPanelEvents extends StateEntryList implements
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.h(getState(HistoryState.class));
+                    panel.updateUndoRedoButtons(getState(HistoryState.class));
                 }
             });
         }
@@ -51,7 +51,7 @@ public class AdjustmentPanelEvents extends StateEntryList implements
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.i();
+                    panel.updateSliders();
                 }
             });
         }
@@ -70,27 +70,27 @@ public class AdjustmentPanelEvents extends StateEntryList implements
     @Override
     public void onHistoryUndo(Object object) {
         AdjustmentToolPanel invoker = (AdjustmentToolPanel) object;
-        // Undo, redo and history creation all end in the same h() call with the current
+        // Undo, redo and history creation all end in the same updateUndoRedoButtons() call with the current
         // HistoryState.
-        invoker.h(getState(HistoryState.class));
+        invoker.updateUndoRedoButtons(getState(HistoryState.class));
     }
 
     @Override
     public void onHistoryCreated(Object object) {
         AdjustmentToolPanel invoker = (AdjustmentToolPanel) object;
-        invoker.h(getState(HistoryState.class));
+        invoker.updateUndoRedoButtons(getState(HistoryState.class));
     }
 
     @Override
     public void onStateReverted(Object object) {
         AdjustmentToolPanel invoker = (AdjustmentToolPanel) object;
-        invoker.i();
+        invoker.updateSliders();
     }
 
     @Override
     public void onHistoryRedo(Object object) {
         AdjustmentToolPanel invoker = (AdjustmentToolPanel) object;
-        invoker.h(getState(HistoryState.class));
+        invoker.updateUndoRedoButtons(getState(HistoryState.class));
 
     }
 }

@@ -82,8 +82,8 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekBar.On
         redoButton = view.findViewById(R.id.redoButton);
         undoButton.setOnClickListener(v -> undoLocalState());
         redoButton.setOnClickListener(v -> redoLocalState());
-        i();
-        h(getStateHandler().getStateModel(HistoryState.class));
+        updateSliders();
+        updateUndoRedoButtons(getStateHandler().getStateModel(HistoryState.class));
         for (SeekBar slider : sliders) {
             slider.setOnSeekBarChangeListener(this);
         }
@@ -97,7 +97,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekBar.On
     }
 
     /** Enables undo and redo as the history of the tool's level has steps for them. */
-    public void h(HistoryState historyState) {
+    public void updateUndoRedoButtons(HistoryState historyState) {
         if (undoButton != null) {
             undoButton.setEnabled(historyState.hasUndoState(getHistoryLevel()));
             redoButton.setEnabled(historyState.hasRedoState(getHistoryLevel()));
@@ -105,7 +105,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekBar.On
     }
 
     /** Sets the sliders to the current values, e.g. after the settings were reverted. */
-    public void i() {
+    public void updateSliders() {
         if (sliders != null) {
             for (int i = 0; i < sliders.length; i++) {
                 float neutral = i == GAMMA ? 1f : 0f;

@@ -106,9 +106,9 @@ public class BrushToolPanel extends AbstractToolPanel implements ViewHolders.OnI
         seekBar.setMax(SLIDER_STEPS);
         seekBar.setOnSeekBarChangeListener(new SliderListener());
         layerListSettings.setSelectedLayer(brushSettings);
-        m();
-        j();
-        i(getStateHandler().getStateModel(HistoryState.class));
+        showBrushColor();
+        updateToggleOptionsFromLayers();
+        updateToggleOptionsFromHistory(getStateHandler().getStateModel(HistoryState.class));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class BrushToolPanel extends AbstractToolPanel implements ViewHolders.OnI
     }
 
     /** A layer selection or list change: bring to front is offered while the painting is not on top. */
-    void j() {
+    void updateToggleOptionsFromLayers() {
         if (quickAdapter == null) return;
         for (BaseOptionItem item : uiConfigBrush.getQuickOptionList()) {
             if (item instanceof ToggleOption && item.getVariant() == 6) {
@@ -131,7 +131,7 @@ public class BrushToolPanel extends AbstractToolPanel implements ViewHolders.OnI
     }
 
     /** Undo (3) and redo (2) are enabled while a step exists in that direction. */
-    void i(HistoryState historyState) {
+    void updateToggleOptionsFromHistory(HistoryState historyState) {
         if (quickAdapter == null) return;
         for (BaseOptionItem item : uiConfigBrush.getQuickOptionList()) {
             if (item.getVariant() == 3 || item.getVariant() == 2) {
@@ -142,7 +142,7 @@ public class BrushToolPanel extends AbstractToolPanel implements ViewHolders.OnI
     }
 
     /** The brush color changed: the color option and the preview show it. */
-    void m() {
+    void showBrushColor() {
         if (optionAdapter == null) return;
         for (BaseOptionItem item : uiConfigBrush.getOptionList()) {
             if (item instanceof ColorOptionItem) {

@@ -356,7 +356,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
                             // The picked image is registered as an asset and as a list item before
                             // it is applied. This path does not check assetPending.
                             stateHandler.getSettings(AssetConfig.class).addAssets(imageStickerAsset);
-                            stateHandler.getSettings(UiConfigSticker.class).Y(StickerItem.fromStickerAsset(imageStickerAsset));
+                            stateHandler.getSettings(UiConfigSticker.class).addToPersonalStickers(StickerItem.fromStickerAsset(imageStickerAsset));
                             applyStickerAsset(imageStickerAsset);
                         }
                         else

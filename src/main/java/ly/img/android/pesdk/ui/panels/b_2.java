@@ -68,12 +68,12 @@ public class b_2 extends StateEntryList implements
         final BrushToolPanel panel = (BrushToolPanel) object;
         super.add(object);
 
-        // Both layer events share one handler, j() of the panel.
+        // Both layer events share one handler, updateToggleOptionsFromLayers() of the panel.
         if (tags.contains("LayerListSettings.LAYER_LIST") || tags.contains("LayerListSettings.SELECTED_LAYER")) {
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.j();
+                    panel.updateToggleOptionsFromLayers();
                 }
             });
         }
@@ -83,7 +83,7 @@ public class b_2 extends StateEntryList implements
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.i(getState(HistoryState.class));
+                    panel.updateToggleOptionsFromHistory(getState(HistoryState.class));
                 }
             });
         }
@@ -96,7 +96,7 @@ public class b_2 extends StateEntryList implements
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.m();
+                    panel.showBrushColor();
                 }
             });
         }
@@ -116,19 +116,19 @@ public class b_2 extends StateEntryList implements
     @Override
     public void onSelectedLayerChanged(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.j();
+        invoker.updateToggleOptionsFromLayers();
     }
 
     @Override
     public void onHistoryUndo(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.i(getState(HistoryState.class));
+        invoker.updateToggleOptionsFromHistory(getState(HistoryState.class));
     }
 
     @Override
     public void onHistoryCreated(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.i(getState(HistoryState.class));
+        invoker.updateToggleOptionsFromHistory(getState(HistoryState.class));
     }
 
     /**
@@ -143,21 +143,21 @@ public class b_2 extends StateEntryList implements
     @Override
     public void onLayerListChanged(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.j();
+        invoker.updateToggleOptionsFromLayers();
     }
 
     /**
-     * Brush color changes reach the panel through m(), the same call add() replays.
+     * Brush color changes reach the panel through showBrushColor(), the same call add() replays.
      */
     @Override
     public void onBrushColorChanged(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.m();
+        invoker.showBrushColor();
     }
 
     @Override
     public void onHistoryRedo(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        invoker.i(getState(HistoryState.class));
+        invoker.updateToggleOptionsFromHistory(getState(HistoryState.class));
     }
 }

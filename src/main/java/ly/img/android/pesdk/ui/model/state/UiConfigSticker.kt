@@ -96,9 +96,9 @@ class UiConfigSticker constructor(parcel: Parcel? = null) : ImglySettings(parcel
      * Adds the sticker to the personal category. If that category does not exist yet,
      * it is created at position 1 of [stickerListsValue].
      */
-    fun Y(imageStickerItem: StickerItem) {
-        // The `as StickerCategoryItem?` cast throws ClassCastException if an item with this id exists but is not an
-        // a0.
+    fun addToPersonalStickers(imageStickerItem: StickerItem) {
+        // The `as StickerCategoryItem?` cast throws ClassCastException if an item with this id exists but is not a
+        // StickerCategoryItem.
         val category = stickerListsValue.findById("imgly_sticker_category_personal") as StickerCategoryItem? ?: let {
             // if there is no personal category, create one
             stickerListsValue.add(1,
@@ -112,7 +112,7 @@ class UiConfigSticker constructor(parcel: Parcel? = null) : ImglySettings(parcel
         };
         // `!!` throws if the lookup still finds nothing. No duplicate check is made, so adding the
         // same sticker twice adds it twice. A newly created category takes its icon from the first
-        // sticker's k().
+        // sticker's getImageSource().
         category!!.getItems().add(imageStickerItem)
     }
 
