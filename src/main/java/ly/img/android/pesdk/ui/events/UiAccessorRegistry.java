@@ -7,8 +7,8 @@ import ly.img.android.pesdk.ui.panels.FrameOptionToolPanel;
 import ly.img.android.pesdk.ui.panels.FrameToolPanel;
 import ly.img.android.pesdk.ui.panels.TextOptionManager;
 import ly.img.android.pesdk.ui.panels.TextOptionToolPanel;
-import ly.img.android.pesdk.ui.panels.d_2;
-import ly.img.android.pesdk.ui.panels.e_2;
+import ly.img.android.pesdk.ui.panels.FrameOptionPanelEvents;
+import ly.img.android.pesdk.ui.panels.FramePanelEvents;
 import ly.img.android.pesdk.ui.widgets.buttons.AcceptButton;
 import ly.img.android.pesdk.ui.widgets.buttons.AcceptButtonUpdater;
 import ly.img.android.pesdk.ui.widgets.buttons.AcceptTextButton;
@@ -31,8 +31,8 @@ public final class UiAccessorRegistry {
         accessors.put(AcceptTextButton.class, AcceptTextButtonUpdater.class);
         accessors.put(CancelButton.class, CancelButtonUpdater.class);
         accessors.put(CancelTextButton.class, CancelTextButtonUpdater.class);
-        accessors.put(FrameOptionToolPanel.class, d_2.class);
-        accessors.put(FrameToolPanel.class, e_2.class);
+        accessors.put(FrameOptionToolPanel.class, FrameOptionPanelEvents.class);
+        accessors.put(FrameToolPanel.class, FramePanelEvents.class);
         accessors.put(TextOptionToolPanel.class, TextOptionManager.class);
     }
 

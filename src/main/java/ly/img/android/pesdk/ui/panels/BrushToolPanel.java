@@ -31,7 +31,7 @@ import ly.img.android.pesdk.ui.widgets.HorizontalListView;
  * Paints on the image with the brush layer: while open the brush layer is selected and takes the
  * touches. Option ids are those of UiConfigBrush: 4 color, 1 size, 5 hardness (set on a slider,
  * shown on the brush preview); quick options 7 delete the painting, 6 bring to front, 3 undo,
- * 2 redo. Events reach it through b_2, which saves a history step after each stroke.
+ * 2 redo. Events reach it through BrushPanelEvents, which saves a history step after each stroke.
  */
 public class BrushToolPanel extends AbstractToolPanel implements ViewHolders.OnItemClickListener {
     private static final int SLIDER_STEPS = 1000;

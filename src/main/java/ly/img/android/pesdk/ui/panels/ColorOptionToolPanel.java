@@ -22,7 +22,7 @@ import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 /**
  * Base of the tool panels that set a color of what they edit: a list of colors, the current one
  * selected; besides the panel's own choices the color can come from the pipette on the image.
- * Events reach it through c_2.
+ * Events reach it through ColorOptionPanelEvents.
  */
 public abstract class ColorOptionToolPanel extends AbstractToolPanel implements ViewHolders.OnItemClickListener {
     private HorizontalListView colorList;

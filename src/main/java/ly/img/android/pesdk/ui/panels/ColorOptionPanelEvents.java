@@ -9,7 +9,7 @@ import ly.img.android.pesdk.utils.ThreadUtils;
  * Class for register Events on the {@link ColorOptionToolPanel}
  */
 @Deprecated
-public class c_2 extends StateEntryList implements
+public class ColorOptionPanelEvents extends StateEntryList implements
         $EventCall_ColorPipetteState_COLOR.MainThread {
 
     /**

@@ -18,7 +18,7 @@ import ly.img.android.pesdk.utils.DelayedInvoker;
  * Class for register Events on the {@link BrushToolPanel}
  */
 @Deprecated
-public class b_2 extends StateEntryList implements
+public class BrushPanelEvents extends StateEntryList implements
         $EventCall_HistoryState_UNDO.MainThread,
         $EventCall_HistoryState_REDO.MainThread,
         $EventCall_BrushSettings_COLOR.MainThread,
@@ -44,7 +44,7 @@ public class b_2 extends StateEntryList implements
     };
     private DelayedInvoker<BrushToolPanel> d;
 
-    public b_2() {
+    public BrushPanelEvents() {
         super();
 
         d = new DelayedInvoker<BrushToolPanel>();

@@ -9,7 +9,7 @@ import ly.img.android.pesdk.backend.model.state.TransformSettings;
  * Class for register Events on the {@link FrameToolPanel}
  */
 @Deprecated
-public class e_2 extends StateEntryList implements
+public class FramePanelEvents extends StateEntryList implements
         $EventCall_TransformSettings_ASPECT.Synchrony {
 
     /**

@@ -18,7 +18,7 @@ import ly.img.android.pesdk.utils.DelayedInvoker;
  * Class for register Events on the {@link FrameOptionToolPanel}
  */
 @Deprecated
-public class d_2 extends StateEntryList implements
+public class FrameOptionPanelEvents extends StateEntryList implements
         $EventCall_FrameSettings_FRAME_CONFIG.Synchrony,
         $EventCall_HistoryState_UNDO.MainThread,
         $EventCall_HistoryState_REDO.MainThread,
@@ -44,7 +44,7 @@ public class d_2 extends StateEntryList implements
     };
     private DelayedInvoker<FrameOptionToolPanel> d;
 
-    public d_2() {
+    public FrameOptionPanelEvents() {
         super();
 
         d = new DelayedInvoker<FrameOptionToolPanel>();
@@ -90,9 +90,9 @@ public class d_2 extends StateEntryList implements
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    // Qualified with d_2.this to reach the outer field from the anonymous class.
+                    // Qualified with FrameOptionPanelEvents.this to reach the outer field from the anonymous class.
                     // Tool stack changes go through d with 30, the same as onToolStackChanged().
-                    d_2.this.d.postDelayed(30, panel);
+                    FrameOptionPanelEvents.this.d.postDelayed(30, panel);
                 }
             });
         }
