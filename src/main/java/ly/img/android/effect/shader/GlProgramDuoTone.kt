@@ -6,7 +6,7 @@ import com.tracfone.simple.cloud.R
 import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /**
  * Draws [image] with [brightness] and [contrast] (percent, -100 to 100, 0 leaves it as it is),
@@ -18,7 +18,7 @@ class GlProgramDuoTone : GlProgram(VertexShader(R.raw.vertex_shader_default), Fr
         // Nothing cached: uniform locations are looked up on each set.
     }
 
-    var image: GlTexture2? = null
+    var image: GlTexture? = null
         set(value) {
             field = value
             value?.bindToSampler(getUniform("u_image"), GLES20.GL_TEXTURE0)

@@ -7,7 +7,7 @@ import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /**
  * Sharpens an image by unsharp masking: the difference to the mean of the four neighbours one
@@ -22,7 +22,7 @@ class GlProgramSharpness : GlProgram(VertexShader(R.raw.vertex_shader_default), 
 
     fun useProgram() = use()
 
-    fun setUniformImage(texture: GlTexture2) = texture.bindToSampler(getUniform("u_image"), GLES20.GL_TEXTURE0)
+    fun setUniformImage(texture: GlTexture) = texture.bindToSampler(getUniform("u_image"), GLES20.GL_TEXTURE0)
 
     /** The size of one pixel in texture units. */
     fun setUniformTexelSize(width: Float, height: Float) = GLES20.glUniform2f(getUniform("u_texelSize"), width, height)

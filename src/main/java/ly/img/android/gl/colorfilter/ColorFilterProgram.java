@@ -9,7 +9,7 @@ import java.io.IOException;
 import ly.img.android.opengl.canvas.FragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
 import ly.img.android.opengl.canvas.VertexShader;
-import ly.img.android.opengl.textures.GlTexture2;
+import ly.img.android.opengl.textures.GlTexture;
 
 /**
  * Base for color filter programs. Uniform locations are looked up lazily on first use and cached,
@@ -48,7 +48,7 @@ abstract class ColorFilterProgram extends GlProgram {
     GLES20.glUniform4f(colorOffsetLocation, rOffset, gOffset, bOffset, aOffset);
   }
 
-  public void bindImage(GlTexture2 texture) {
+  public void bindImage(GlTexture texture) {
     if (imageLocation == -1) {
       imageLocation = getUniform("u_image");
     }

@@ -9,7 +9,7 @@ import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /**
  * Draws an image with everything outside a circle covered by the mask color. The circle's center
@@ -49,7 +49,7 @@ class GlProgramCropMask {
 
     fun setUniformCenter(x: Float, y: Float) = GLES20.glUniform2f(active.getUniform("u_center"), x, y)
 
-    fun setUniformImage(texture: GlTexture2) = texture.bindToSampler(active.getUniform("u_image"), GLES20.GL_TEXTURE0)
+    fun setUniformImage(texture: GlTexture) = texture.bindToSampler(active.getUniform("u_image"), GLES20.GL_TEXTURE0)
 
     fun draw() {
         shape.draw()

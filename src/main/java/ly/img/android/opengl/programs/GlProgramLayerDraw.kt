@@ -6,7 +6,7 @@ import com.tracfone.simple.cloud.R
 import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.constant.BlendMode
 
 /**
@@ -22,11 +22,11 @@ class GlProgramLayerDraw : GlProgram(VertexShader(R.raw.vertex_shader_layer), Fr
 
     private fun location(name: String) = locations.getOrPut(name) { getUniform(name) }
 
-    fun setOverlayTexture(texture: GlTexture2) {
+    fun setOverlayTexture(texture: GlTexture) {
         texture.bindToSampler(location("u_overlay"), GLES20.GL_TEXTURE0)
     }
 
-    fun setBaseTexture(texture: GlTexture2?) {
+    fun setBaseTexture(texture: GlTexture?) {
         GLES20.glUniform1f(location("u_hasBase"), if (texture != null) 1f else 0f)
         texture?.bindToSampler(location("u_base"), GLES20.GL_TEXTURE1)
     }

@@ -7,7 +7,7 @@ import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /**
  * Draws a texture as it is onto the shape it is used with. useProgram(true) switches to the
@@ -34,17 +34,17 @@ open class GlProgramShapeDraw : GlProgram(VertexShader(R.raw.vertex_shader_defau
 
     fun getUniformLocation(name: String): Int = active.getUniform(name)
 
-    fun setImage(texture: GlTexture2) {
+    fun setImage(texture: GlTexture) {
         if (active === this) use()
         texture.bindToSampler(getUniformLocation("u_image"), GLES20.GL_TEXTURE0)
     }
 
-    fun setTexture(texture: GlTexture2) = setImage(texture)
+    fun setTexture(texture: GlTexture) = setImage(texture)
 
-    fun setUniformImage(texture: GlTexture2) = setImage(texture)
+    fun setUniformImage(texture: GlTexture) = setImage(texture)
 
     /** Sets [texture] as what the shape in use draws next. */
-    fun draw(texture: GlTexture2) = setImage(texture)
+    fun draw(texture: GlTexture) = setImage(texture)
 
     /** Starts a draw over the whole viewport; set the texture, then call [end]. */
     fun begin() {

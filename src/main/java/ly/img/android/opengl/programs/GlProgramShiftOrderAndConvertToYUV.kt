@@ -7,7 +7,7 @@ import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /**
  * Draws a texture over the whole viewport as JPEG YCbCr (full range BT.601) in the red, green and
@@ -21,7 +21,7 @@ class GlProgramShiftOrderAndConvertToYUV : GlProgram(VertexShader(R.raw.vertex_s
     }
 
     /** Draws [texture] converted; call between use() and unuse(). */
-    fun draw(texture: GlTexture2) {
+    fun draw(texture: GlTexture) {
         viewportQuad.enable(this)
         texture.bindToSampler(getUniform("u_image"), GLES20.GL_TEXTURE0)
         viewportQuad.draw()

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * A texture filled from outside GL (a video or camera stream), sampled as an external OES texture.
  * Once attached, a producer draws into [surface]; the newest frame is latched before sampling.
  */
-open class ExternalTexture(private var width: Int, private var height: Int) : GlTexture2(GLES11Ext.GL_TEXTURE_EXTERNAL_OES) {
+open class ExternalTexture(private var width: Int, private var height: Int) : GlTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES) {
     var surfaceTexture: SurfaceTexture? = null
         private set
     var surface: Surface? = null

@@ -14,7 +14,7 @@ import ly.img.android.pesdk.utils.ThreadUtils
  *   This class help to draw in another "invisible" texture
  */
 @Suppress("MemberVisibilityCanBePrivate")
-open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height: Int = 1) : GlTexture2(GLES20.GL_TEXTURE_2D) {
+open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height: Int = 1) : GlTexture(GLES20.GL_TEXTURE_2D) {
     companion object {
         /**
          * The frame buffer texture attached on the current thread.
@@ -41,13 +41,13 @@ open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height
 
     init {
         // Query the maximum texture size once and clamp the limit to it
-        if (GlTexture2.maxTextureSize == 0) {
+        if (GlTexture.maxTextureSize == 0) {
             val queriedSize = IntArray(1)
             GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, queriedSize, 0)
-            GlTexture2.maxTextureSize = queriedSize[0]
-            GlTexture2.textureSizeLimit = min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit)
+            GlTexture.maxTextureSize = queriedSize[0]
+            GlTexture.textureSizeLimit = min(GlTexture.maxTextureSize, GlTexture.textureSizeLimit)
         }
-        val maxSize = GlTexture2.maxTextureSize
+        val maxSize = GlTexture.maxTextureSize
         // Each side is clamped on its own; with a maximum of 4096, 5000x3000 becomes 4096x3000.
         this.width = min(width, maxSize)
         this.height = min(height, maxSize)
@@ -88,7 +88,7 @@ open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height
     /**
      * Change the size of the frame buffer to the size of the given texture instance.
      */
-    fun setSizeFromTexture(texture: GlTexture2?) {
+    fun setSizeFromTexture(texture: GlTexture?) {
         if (texture != null) {
             setSize(texture.width, texture.height)
         }
@@ -102,7 +102,7 @@ open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height
      * @param width optional width. If width is not the same as [texture] width [texture] will be stretched.
      * @param height optional height. If height is not the same as [texture] height [texture] will be stretched.
      */
-    fun drawTexture(texture: GlTexture2, width: Int = texture.width, height: Int = texture.height) {
+    fun drawTexture(texture: GlTexture, width: Int = texture.width, height: Int = texture.height) {
         copyProgram.value.useProgram(texture.isExternal || texture is ExternalTexture)
 
         setSize(width, height)

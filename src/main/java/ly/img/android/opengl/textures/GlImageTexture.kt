@@ -9,7 +9,7 @@ import android.opengl.GLUtils
  * A 2D texture holding a bitmap. The bitmap may be set from any thread; it is uploaded the next
  * time the texture is bound in the GL thread.
  */
-open class GlImageTexture : GlTexture2(GLES20.GL_TEXTURE_2D) {
+open class GlImageTexture : GlTexture(GLES20.GL_TEXTURE_2D) {
     @Volatile
     private var uploaded = true
     private var width = 0

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.opengl.GLES20
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.textures.GlImageTexture
-import ly.img.android.opengl.textures.GlTexture2 as GlTextureLimits
+import ly.img.android.opengl.textures.GlTexture as GlTextureLimits
 import ly.img.android.pesdk.backend.frame.FrameDrawer
 import ly.img.android.pesdk.backend.layer.base.GlLayerBase
 import ly.img.android.pesdk.backend.layer.base.OnDemandLayer

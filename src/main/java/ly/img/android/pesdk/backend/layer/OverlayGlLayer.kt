@@ -7,7 +7,7 @@ import ly.img.android.opengl.canvas.GlClearScissor
 import ly.img.android.opengl.canvas.GlLayerRect
 import ly.img.android.opengl.programs.GlProgramLayerDraw
 import ly.img.android.opengl.textures.GlImageTexture
-import ly.img.android.opengl.textures.GlTexture2 as GlTexture
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.layer.base.CanvasLayer
 import ly.img.android.pesdk.backend.layer.base.GlLayerBase
 import ly.img.android.pesdk.backend.model.chunk.MultiRect

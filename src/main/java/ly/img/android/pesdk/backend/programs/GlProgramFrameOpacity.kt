@@ -7,7 +7,7 @@ import com.tracfone.simple.cloud.R
 import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /** Draws the frame texture through a color matrix (its opacity). */
 class GlProgramFrameOpacity : GlProgram(VertexShader(R.raw.vertex_shader_default), FragmentShader(R.raw.fragment_shader_frame_opacity)) {
@@ -30,7 +30,7 @@ class GlProgramFrameOpacity : GlProgram(VertexShader(R.raw.vertex_shader_default
         }
     }
 
-    fun bindImage(texture: GlTexture2) {
+    fun bindImage(texture: GlTexture) {
         if (imageLocation == -1) imageLocation = getUniform("u_image")
         texture.bindToSampler(imageLocation, GLES20.GL_TEXTURE0)
     }

@@ -45,7 +45,7 @@ abstract class GlProgramBase3DLut extends GlProgram {
         GLES20.glUniform1f(hTileCountLocation, count);
     }
 
-    public void setImage(ly.img.android.opengl.textures.GlTexture2 texture) {
+    public void setImage(ly.img.android.opengl.textures.GlTexture texture) {
         if (imageLocation == -1) {
             imageLocation = getUniform("u_image");
         }
@@ -61,7 +61,7 @@ abstract class GlProgramBase3DLut extends GlProgram {
         GLES20.glUniform1f(intensityLocation, intensity);
     }
 
-    public void setLutTexture(ly.img.android.opengl.textures.GlTexture2 texture) {
+    public void setLutTexture(ly.img.android.opengl.textures.GlTexture texture) {
         if (lutTextureLocation == -1) {
             lutTextureLocation = getUniform("u_lutTexture");
         }

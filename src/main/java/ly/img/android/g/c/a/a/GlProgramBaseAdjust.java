@@ -100,7 +100,7 @@ abstract class GlProgramBaseAdjust extends GlProgram {
         GLES20.glUniform1f(highlightsLocation, highlights);
     }
 
-    public void setImage(ly.img.android.opengl.textures.GlTexture2 texture) {
+    public void setImage(ly.img.android.opengl.textures.GlTexture texture) {
         if (imageLocation == -1) {
             imageLocation = getUniform("u_image");
         }

@@ -56,7 +56,7 @@ public abstract class GlProgramBaseClarity extends GlProgram {
         GLES20.glUniform4f(colorOffsetLocation, red, green, blue, alpha);
     }
 
-    public void setImage(ly.img.android.opengl.textures.GlTexture2 texture) {
+    public void setImage(ly.img.android.opengl.textures.GlTexture texture) {
         if (imageLocation == -1) {
             imageLocation = getUniform("u_image");
         }

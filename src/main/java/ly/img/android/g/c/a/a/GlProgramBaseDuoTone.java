@@ -40,7 +40,7 @@ abstract class GlProgramBaseDuoTone extends GlProgram {
         GLES20.glUniform4f(darkLocation, red, green, blue, alpha);
     }
 
-    public void setImage(ly.img.android.opengl.textures.GlTexture2 texture) {
+    public void setImage(ly.img.android.opengl.textures.GlTexture texture) {
         if (imageLocation == -1) {
             imageLocation = getUniform("u_image");
         }

@@ -47,7 +47,7 @@ abstract class GlProgramBaseHatch extends GlProgram {
         GLES20.glUniform1f(heightLocation, height);
     }
 
-    public void setImage(ly.img.android.opengl.textures.GlTexture2 texture) {
+    public void setImage(ly.img.android.opengl.textures.GlTexture texture) {
         if (imageLocation == -1) {
             imageLocation = getUniform("u_image");
         }

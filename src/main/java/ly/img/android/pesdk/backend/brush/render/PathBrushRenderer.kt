@@ -10,7 +10,7 @@ import android.graphics.PathMeasure
 import ly.img.android.render.engine.programs.brush.PathProgram
 import ly.img.android.opengl.canvas.GlCanvas
 import ly.img.android.opengl.canvas.GlProgram
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.brush.models.PaintingChunk
 import ly.img.android.pesdk.utils.FloatPointList
 import ly.img.android.pesdk.utils.RelativeContext
@@ -205,7 +205,7 @@ internal class PathBrushRenderer {
     /**
      * Requires setupForGl() and setChunk() beforehand.
      */
-    fun prepareGlProgram(chunkTexture: GlTexture2): GlProgram {
+    fun prepareGlProgram(chunkTexture: GlTexture): GlProgram {
         val glProgram = glProgram ?: throw RuntimeException("call setupForGl()")
 
         glProgram.reset()

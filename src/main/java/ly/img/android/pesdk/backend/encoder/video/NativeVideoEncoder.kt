@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 import java.nio.ByteBuffer
 import ly.img.android.AppContext
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /**
  * Writes the export of a video to outputUri. With allowFastTrim the source's samples from
@@ -109,7 +109,7 @@ class NativeVideoEncoder(
     }
 
     /** Takes one rendered frame; it cannot be written (see the class comment). */
-    fun encodeFrame(texture: GlTexture2) {
+    fun encodeFrame(texture: GlTexture) {
         chunkFrames++
         droppedFrames++
     }

@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.canvas.GlCanvas
 import ly.img.android.opengl.canvas.GlCanvasHelper
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.operator.rox.models.ReadableRequest
 
@@ -17,7 +17,7 @@ abstract class CanvasLayer constructor(stateHandler: StateHandler) : GlLayerBase
   private var reboundListener: GlCanvasHelper? = null
   private var redrawRequested = false
 
-  fun render(requested: ReadableRequest, texture: GlTexture2?): Boolean {
+  fun render(requested: ReadableRequest, texture: GlTexture?): Boolean {
     // Reset at the start of every pass. The result is its negation after onRender.
     redrawRequested = false
     if (initPending) {
@@ -69,7 +69,7 @@ abstract class CanvasLayer constructor(stateHandler: StateHandler) : GlLayerBase
 
   abstract fun canRender(): Boolean
 
-  protected abstract fun onRender(requested: ReadableRequest, texture: GlTexture2?)
+  protected abstract fun onRender(requested: ReadableRequest, texture: GlTexture?)
 
   /**
    * Creates a new canvas and program on every setup, including after a rebound.

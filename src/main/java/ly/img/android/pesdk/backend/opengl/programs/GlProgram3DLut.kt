@@ -6,7 +6,7 @@ import com.tracfone.simple.cloud.R
 import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /**
  * Maps the colors of [image] through a 3D color lookup table laid out as
@@ -19,12 +19,12 @@ class GlProgram3DLut : GlProgram(VertexShader(R.raw.vertex_shader_default), Frag
         // Nothing cached: uniform locations are looked up on each set.
     }
 
-    var image: GlTexture2? = null
+    var image: GlTexture? = null
         set(value) {
             field = value
             value?.bindToSampler(getUniform("u_image"), GLES20.GL_TEXTURE0)
         }
-    var lutTexture: GlTexture2? = null
+    var lutTexture: GlTexture? = null
         set(value) {
             field = value
             value?.bindToSampler(getUniform("u_lut"), GLES20.GL_TEXTURE1)

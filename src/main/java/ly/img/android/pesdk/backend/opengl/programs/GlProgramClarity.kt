@@ -4,7 +4,7 @@ package ly.img.android.pesdk.backend.opengl.programs
 import android.graphics.ColorMatrix
 import ly.img.android.g.c.a.a.GlProgramBaseClarity
 import ly.img.android.opengl.canvas.GlRect
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /**
  * The clarity program (uniform setters in [GlProgramBaseClarity]) under the names the clarity step uses; [draw]
@@ -16,7 +16,7 @@ class GlProgramClarity : GlProgramBaseClarity() {
 
     fun useProgram() = use()
 
-    fun setUniformImage(texture: GlTexture2) = setImage(texture)
+    fun setUniformImage(texture: GlTexture) = setImage(texture)
 
     /** The size of one pixel in texture units. */
     fun setUniformTexelSize(width: Float, height: Float) = setPixelDimension(width, height)

@@ -7,7 +7,7 @@ import com.tracfone.simple.cloud.R
 import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /**
  * Draws a sticker texture, tinted by a color filter. A plain program: the background color, aspect
@@ -28,7 +28,7 @@ class GlProgramStickerDraw : GlProgram(VertexShader(R.raw.vertex_shader_default)
         require(type == GLES20.GL_TEXTURE_2D) { "Unsupported texture type $type" }
     }
 
-    fun setTexture(texture: GlTexture2) {
+    fun setTexture(texture: GlTexture) {
         use()
         texture.bindToSampler(location("u_image"), GLES20.GL_TEXTURE0)
     }

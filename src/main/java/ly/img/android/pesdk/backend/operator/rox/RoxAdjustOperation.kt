@@ -6,7 +6,7 @@ import android.opengl.GLES20
 import ly.img.android.g.c.a.a.GlProgramAdjust
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.textures.GlFrameBufferTexture
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings
 import ly.img.android.pesdk.backend.operator.rox.models.ReadableRequest
 import ly.img.android.pesdk.backend.operator.rox.models.Request
@@ -27,7 +27,7 @@ class RoxAdjustOperation : RoxGlOperation() {
 
     override fun getEstimatedMemoryConsumptionFactor(): Float = 1f
 
-    override fun doOperation(requested: ReadableRequest): GlTexture2 {
+    override fun doOperation(requested: ReadableRequest): GlTexture {
         val request = Request.obtainCopyOf(requested)
         val source = requestSourceAsTexture(request)
         Request.recycle(request)

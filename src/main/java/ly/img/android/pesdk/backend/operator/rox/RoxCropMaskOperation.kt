@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import ly.img.android.opengl.canvas.GlObjectDelegates.GlLazy
 import ly.img.android.opengl.programs.GlProgramCropMask
 import ly.img.android.opengl.textures.GlFrameBufferTexture
-import ly.img.android.opengl.textures.GlTexture2 as GlTexture
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.state.EditorShowState
 import ly.img.android.pesdk.backend.model.state.TransformSettings

@@ -5,7 +5,7 @@ import kotlin.math.ceil
 import kotlin.math.log2
 import kotlin.math.max
 import ly.img.android.opengl.textures.GlFrameBufferTexture
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.Transformation
@@ -103,20 +103,20 @@ open class RoxFocusOperation : RoxGlOperation() {
     // This is the longer side plus the border at the coarsest level. For 1000 pixels, level 4 and
     // step 5 it is 1000 + 16 * 5 = 1080.
     val requiredSize = (max(textureWidth, textureHeight) + (1 shl mipMapLevel) * mipMapStep).toDouble()
-    // The GL maximum is queried once and cached in GlTexture2, which needs a current GL context.
+    // The GL maximum is queried once and cached in GlTexture, which needs a current GL context.
     // The safe size is the smaller of that maximum and getTextureSizeLimit().
-    if (GlTexture2.maxTextureSize == 0) {
+    if (GlTexture.maxTextureSize == 0) {
       val maxTextureSize = IntArray(1)
       GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
-      GlTexture2.maxTextureSize = maxTextureSize[0]
-      GlTexture2.clampTextureSize(
-          kotlin.math.min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit))
+      GlTexture.maxTextureSize = maxTextureSize[0]
+      GlTexture.clampTextureSize(
+          kotlin.math.min(GlTexture.maxTextureSize, GlTexture.textureSizeLimit))
     }
     // The padded size is split so no texture is larger than half the maximum GL texture size, with
     // at most 8 textures. A 4000-pixel side with level 4 and step 5 on a 4096 maximum gives 4080 /
     // 2048, log2 ≈ 0.99, so 2 textures. The max(…, 1.0) keeps the count at 1 or more.
     mipMapTexture.setTextureCount(kotlin.math.min(8,
-        ceil(log2(max(requiredSize / (GlTexture2.maxTextureSize / 2.0), 1.0))).toInt() + 1))
+        ceil(log2(max(requiredSize / (GlTexture.maxTextureSize / 2.0), 1.0))).toInt() + 1))
     mipMapTexture.setWidth(textureWidth)
     mipMapTexture.setHeight(textureHeight)
     // With fewer textures than levels, the last texture covers the remaining levels.
@@ -305,15 +305,15 @@ open class RoxFocusOperation : RoxGlOperation() {
     mipMapTexture.setMipMapStep(mipMapStep)
     mipMapTexture.setMipMapLevel(mipMapLevel)
     val requiredSize = (max(textureWidth, textureHeight) + (1 shl mipMapLevel) * mipMapStep).toDouble()
-    if (GlTexture2.maxTextureSize == 0) {
+    if (GlTexture.maxTextureSize == 0) {
       val maxTextureSize = IntArray(1)
       GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
-      GlTexture2.maxTextureSize = maxTextureSize[0]
-      GlTexture2.clampTextureSize(
-          kotlin.math.min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit))
+      GlTexture.maxTextureSize = maxTextureSize[0]
+      GlTexture.clampTextureSize(
+          kotlin.math.min(GlTexture.maxTextureSize, GlTexture.textureSizeLimit))
     }
     mipMapTexture.setTextureCount(kotlin.math.min(8,
-        ceil(log2(max(requiredSize / (GlTexture2.maxTextureSize / 2.0), 1.0))).toInt() + 1))
+        ceil(log2(max(requiredSize / (GlTexture.maxTextureSize / 2.0), 1.0))).toInt() + 1))
     mipMapTexture.setWidth(textureWidth)
     mipMapTexture.setHeight(textureHeight)
     // With fewer textures than levels, the last texture covers the remaining levels.
@@ -428,7 +428,7 @@ open class RoxFocusOperation : RoxGlOperation() {
    * Returns frameBufferTexture for every mode except NO_FOCUS, which returns the source texture.
    * The same frameBufferTexture instance is reused on each call.
    */
-  override fun doOperation(requested: ReadableRequest): GlTexture2 {
+  override fun doOperation(requested: ReadableRequest): GlTexture {
 
     val mode = focusSettings.focusMode
     when (mode) {
@@ -472,15 +472,15 @@ open class RoxFocusOperation : RoxGlOperation() {
     texture.setMipMapStep(numberMipMapStep)
     texture.setMipMapLevel(numberMipMapLevel)
     val requiredSourceSize = (max(width, height) + (1 shl numberMipMapLevel) * numberMipMapStep).toDouble()
-    if (GlTexture2.maxTextureSize == 0) {
+    if (GlTexture.maxTextureSize == 0) {
       val maxTextureSize = IntArray(1)
       GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
-      GlTexture2.maxTextureSize = maxTextureSize[0]
-      GlTexture2.clampTextureSize(
-          kotlin.math.min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit))
+      GlTexture.maxTextureSize = maxTextureSize[0]
+      GlTexture.clampTextureSize(
+          kotlin.math.min(GlTexture.maxTextureSize, GlTexture.textureSizeLimit))
     }
     texture.setTextureCount(kotlin.math.min(8,
-        ceil(log2(max(requiredSourceSize / (GlTexture2.maxTextureSize / 2.0), 1.0))).toInt() + 1))
+        ceil(log2(max(requiredSourceSize / (GlTexture.maxTextureSize / 2.0), 1.0))).toInt() + 1))
     texture.setWidth(width)
     texture.setHeight(height)
     // With fewer textures than levels, the last texture covers the remaining levels.
@@ -670,15 +670,15 @@ open class RoxFocusOperation : RoxGlOperation() {
         mipMapTexture.setMipMapStep(mipMapStep)
         mipMapTexture.setMipMapLevel(mipMapLevel)
         val requiredSize = (max(textureWidth, textureHeight) + (1 shl mipMapLevel) * mipMapStep).toDouble()
-        if (GlTexture2.maxTextureSize == 0) {
+        if (GlTexture.maxTextureSize == 0) {
           val maxTextureSize = IntArray(1)
           GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
-          GlTexture2.maxTextureSize = maxTextureSize[0]
-          GlTexture2.clampTextureSize(
-              kotlin.math.min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit))
+          GlTexture.maxTextureSize = maxTextureSize[0]
+          GlTexture.clampTextureSize(
+              kotlin.math.min(GlTexture.maxTextureSize, GlTexture.textureSizeLimit))
         }
         mipMapTexture.setTextureCount(kotlin.math.min(8,
-            ceil(log2(max(requiredSize / (GlTexture2.maxTextureSize / 2.0), 1.0))).toInt() + 1))
+            ceil(log2(max(requiredSize / (GlTexture.maxTextureSize / 2.0), 1.0))).toInt() + 1))
         mipMapTexture.setWidth(textureWidth)
         mipMapTexture.setHeight(textureHeight)
         // With fewer textures than levels, the last texture covers the remaining levels.
@@ -846,15 +846,15 @@ open class RoxFocusOperation : RoxGlOperation() {
         mipMapTexture.setMipMapStep(mipMapStep)
         mipMapTexture.setMipMapLevel(mipMapLevel)
         val requiredSize = (max(textureWidth, textureHeight) + (1 shl mipMapLevel) * mipMapStep).toDouble()
-        if (GlTexture2.maxTextureSize == 0) {
+        if (GlTexture.maxTextureSize == 0) {
           val maxTextureSize = IntArray(1)
           GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
-          GlTexture2.maxTextureSize = maxTextureSize[0]
-          GlTexture2.clampTextureSize(
-              kotlin.math.min(GlTexture2.maxTextureSize, GlTexture2.textureSizeLimit))
+          GlTexture.maxTextureSize = maxTextureSize[0]
+          GlTexture.clampTextureSize(
+              kotlin.math.min(GlTexture.maxTextureSize, GlTexture.textureSizeLimit))
         }
         mipMapTexture.setTextureCount(kotlin.math.min(8,
-            ceil(log2(max(requiredSize / (GlTexture2.maxTextureSize / 2.0), 1.0))).toInt() + 1))
+            ceil(log2(max(requiredSize / (GlTexture.maxTextureSize / 2.0), 1.0))).toInt() + 1))
         mipMapTexture.setWidth(textureWidth)
         mipMapTexture.setHeight(textureHeight)
         // With fewer textures than levels, the last texture covers the remaining levels.

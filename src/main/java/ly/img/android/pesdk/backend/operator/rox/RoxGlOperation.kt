@@ -1,7 +1,7 @@
 // Stand-in for the photo editor SDK's RoxGlOperation: absent from the tree.
 package ly.img.android.pesdk.backend.operator.rox
 
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.operator.rox.models.ReadableRequest
 
 /**
@@ -30,7 +30,7 @@ abstract class RoxGlOperation : RoxOperation() {
     val uiDensity: Float
         get() = stateHandler.context.resources.displayMetrics.density
 
-    override fun render(requested: ReadableRequest): GlTexture2? {
+    override fun render(requested: ReadableRequest): GlTexture? {
         if (!setUp()) return null
         return doOperation(requested)
     }
@@ -47,7 +47,7 @@ abstract class RoxGlOperation : RoxOperation() {
     fun isHeadlessRendered(): Boolean = stack?.exportOnly ?: true
 
     /** The output of the step before this one, once that step has something to give. */
-    fun requestSourceAsTextureIfDone(requested: ReadableRequest): GlTexture2? = sourceOperation?.render(requested)
+    fun requestSourceAsTextureIfDone(requested: ReadableRequest): GlTexture? = sourceOperation?.render(requested)
 
     /** The GL objects are gone: they are set up again before the next render. */
     open fun onRelease() {

@@ -9,7 +9,7 @@ import ly.img.android.opengl.canvas.GlShapeDefaults
 import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlImageTexture
-import ly.img.android.opengl.textures.GlTexture2 as GlTexture
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.layer.base.CanvasLayer
 import ly.img.android.pesdk.backend.layer.base.OnDemandLayer

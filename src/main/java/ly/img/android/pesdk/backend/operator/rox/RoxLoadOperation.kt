@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 import ly.img.android.opengl.canvas.GlObjectDelegates
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlSourceTileTexture
-import ly.img.android.opengl.textures.GlTexture2 as GlTexture
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.decoder.VideoSource
 import ly.img.android.pesdk.backend.model.chunk.MultiRect

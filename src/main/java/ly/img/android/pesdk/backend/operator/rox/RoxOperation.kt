@@ -1,7 +1,7 @@
 // Stand-in for the photo editor SDK's RoxOperation: absent from the tree.
 package ly.img.android.pesdk.backend.operator.rox
 
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.operator.rox.models.ReadableRequest
 
@@ -16,12 +16,12 @@ abstract class RoxOperation {
     internal var stack: RoxStack? = null
 
     /** Renders the requested region; null when there is nothing to show. */
-    abstract fun doOperation(requested: ReadableRequest): GlTexture2?
+    abstract fun doOperation(requested: ReadableRequest): GlTexture?
 
-    open fun render(requested: ReadableRequest): GlTexture2? = doOperation(requested)
+    open fun render(requested: ReadableRequest): GlTexture? = doOperation(requested)
 
     /** The output of the step before this one for [requested]. */
-    protected fun requestSourceAsTexture(requested: ReadableRequest): GlTexture2 =
+    protected fun requestSourceAsTexture(requested: ReadableRequest): GlTexture =
         sourceOperation?.render(requested)
             ?: throw IllegalStateException("${javaClass.simpleName} has no source to render from")
 

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.canvas.GlViewport
 import ly.img.android.opengl.programs.GlProgramShapeDraw
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.PooledRecycler
 import ly.img.android.pesdk.backend.model.state.EditorSaveState
@@ -73,7 +73,7 @@ open class RoxSaveOperation : RoxGlOperation() {
     }
 
 
-    override fun doOperation(requested: ReadableRequest): GlTexture2? {
+    override fun doOperation(requested: ReadableRequest): GlTexture? {
         return if (editorSaveState.isExporting) {
             // isStarted makes beginSaving and saver creation run once per export. It stays true
             // until the saver reports finished.
@@ -137,7 +137,7 @@ open class RoxSaveOperation : RoxGlOperation() {
      * Draws nothing while the show state has no ground. With a non-null region, the shape is not
      * recomputed and the one set by an earlier call is drawn.
      */
-    protected fun showTextureInPreview(texture: GlTexture2, region: MultiRect? = null) {
+    protected fun showTextureInPreview(texture: GlTexture, region: MultiRect? = null) {
         if (showState.ground != null) {
             if (region == null) {
                 // Temporary rects are registered in the pool and recycled once the shape is set

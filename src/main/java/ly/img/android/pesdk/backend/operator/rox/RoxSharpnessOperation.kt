@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.operator.rox
 
 import android.opengl.GLES20
 import ly.img.android.opengl.textures.GlFrameBufferTexture
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings
 import ly.img.android.effect.shader.GlProgramSharpness
 import ly.img.android.pesdk.backend.operator.rox.models.ReadableRequest
@@ -19,7 +19,7 @@ class RoxSharpnessOperation : RoxGlOperation() {
     private val colorAdjustmentStateDelegate by lazy { stateHandler.getState(ColorAdjustmentSettings::class.java) }
     private val estimatedMemoryConsumptionFactor: Float = 1f
 
-    override fun doOperation(requested: ReadableRequest): GlTexture2? {
+    override fun doOperation(requested: ReadableRequest): GlTexture? {
 
         val mRequest = Request.obtainCopyOf(requested)
         val texture = requestSourceAsTexture(mRequest)

@@ -6,7 +6,7 @@ import com.tracfone.simple.cloud.R
 import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /** Draws a painted chunk (its texture) with the chunk's alpha. */
 class PathProgram : GlProgram(VertexShader(R.raw.vertex_shader_default), FragmentShader(FRAGMENT)) {
@@ -18,7 +18,7 @@ class PathProgram : GlProgram(VertexShader(R.raw.vertex_shader_default), Fragmen
     /** Makes this the current program, so the setters below apply to it. */
     fun reset() = use()
 
-    fun setChunkTexture(texture: GlTexture2) {
+    fun setChunkTexture(texture: GlTexture) {
         texture.bindToSampler(getUniform("u_image"), GLES20.GL_TEXTURE0)
     }
 

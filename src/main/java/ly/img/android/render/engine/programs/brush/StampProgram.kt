@@ -5,7 +5,7 @@ import android.opengl.GLES20
 import ly.img.android.opengl.canvas.FragmentShader
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.canvas.VertexShader
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 
 /** Draws each point as a brush stamp: the stamp texture's alpha in the brush color, [radius] pixels wide. */
 class StampProgram : GlProgram(VertexShader(VERTEX), FragmentShader(FRAGMENT)) {
@@ -17,7 +17,7 @@ class StampProgram : GlProgram(VertexShader(VERTEX), FragmentShader(FRAGMENT)) {
     /** Makes this the current program, so the setters below apply to it. */
     fun reset() = use()
 
-    fun setTexture(texture: GlTexture2) {
+    fun setTexture(texture: GlTexture) {
         texture.bindToSampler(getUniform("u_stamp"), GLES20.GL_TEXTURE0)
     }
 

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.operator.rox.models
 import android.graphics.Bitmap
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlImageTexture
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.chunk.ObjectPool
 import ly.img.android.pesdk.backend.model.chunk.Recyclable
 
@@ -14,7 +14,7 @@ internal class RequestResult private constructor() : Recyclable, RequestResultBu
 
   override var next: Recyclable? = null
 
-  private var _texture: GlTexture2? = null
+  private var _texture: GlTexture? = null
   private var _bitmap: Bitmap? = null
   private var available = true
   private var valid = true
@@ -42,7 +42,7 @@ internal class RequestResult private constructor() : Recyclable, RequestResultBu
   /**
    * Uploads the cached bitmap into a new GlImageTexture once, then reuses it.
    */
-  override val texture: GlTexture2
+  override val texture: GlTexture
     get() {
       var texture = _texture
       if (texture == null) {
@@ -91,7 +91,7 @@ internal class RequestResult private constructor() : Recyclable, RequestResultBu
     Companion!!
   }
 
-  override fun withTexture(texture: GlTexture2): RequestResultBuilder {
+  override fun withTexture(texture: GlTexture): RequestResultBuilder {
     _texture = texture
     resultType = SourceResultI.Type.GlTexture
     return this

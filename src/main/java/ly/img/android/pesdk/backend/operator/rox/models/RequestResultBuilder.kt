@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.operator.rox.models
 
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.chunk.Recyclable
 
 /**
@@ -8,7 +8,7 @@ import ly.img.android.pesdk.backend.model.chunk.Recyclable
  */
 internal interface RequestResultBuilder : Recyclable {
 
-  fun withTexture(texture: GlTexture2): RequestResultBuilder
+  fun withTexture(texture: GlTexture): RequestResultBuilder
   /**
    * Only flags the result; reset sets it back to true.
    */

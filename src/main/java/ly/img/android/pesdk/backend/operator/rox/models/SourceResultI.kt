@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.operator.rox.models
 
 import android.graphics.Bitmap
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.model.chunk.Recyclable
 
 /**
@@ -17,7 +17,7 @@ internal interface SourceResultI : Recyclable {
    * Each converts lazily from the other and throws when neither is set.
    */
   val bitmap: Bitmap
-  val texture: GlTexture2
+  val texture: GlTexture
   val isValid: Boolean
 
 }

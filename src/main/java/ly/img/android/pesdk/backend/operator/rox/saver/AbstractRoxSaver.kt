@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.operator.rox.saver
 
 import android.os.SystemClock
-import ly.img.android.opengl.textures.GlTexture2
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.brush.BrushUtils
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.PooledRecycler
@@ -37,7 +37,7 @@ abstract class AbstractRoxSaver(
   var lowPriority = false
   private val setupBlocks: MutableList<LazyBlock<*>> = mutableListOf()
 
-  private var previewTexture: GlTexture2? = null
+  private var previewTexture: GlTexture? = null
 
   protected enum class ProcessResult {
     INIT_PHASE,
@@ -47,7 +47,7 @@ abstract class AbstractRoxSaver(
 
   open fun bindStateHandler(stateHandler: StateHandler) = BrushUtils.attachStateHandler(this, stateHandler)
 
-  fun doAChunkOfWork(): GlTexture2? {
+  fun doAChunkOfWork(): GlTexture? {
     if (!isStarted) {
       isStarted = true
       iterationStep = 0
@@ -93,7 +93,7 @@ abstract class AbstractRoxSaver(
   /**
    * Request a tile on the provided area / rect from the save operation.
    */
-  fun requestTile(area: MultiRect, scale: Float = 1f): GlTexture2? {
+  fun requestTile(area: MultiRect, scale: Float = 1f): GlTexture? {
     // Recycled only after requestSourceAsTextureIfDone returns, since the Request is obtained with
     // it.
     val pooledRecycler = PooledRecycler.sharedPool.obtain()
@@ -111,7 +111,7 @@ abstract class AbstractRoxSaver(
   }
 
 
-  fun updatePreviewTexture(glTexture: GlTexture2) {
+  fun updatePreviewTexture(glTexture: GlTexture) {
     previewTexture = glTexture
   }
 

@@ -11,7 +11,7 @@ import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.programs.GlProgramShiftOrderAndConvertToYUV
 import ly.img.android.opengl.textures.GlFrameBufferTexture
-import ly.img.android.opengl.textures.GlTexture2 as GlTexture
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.decoder.Decoder
 import ly.img.android.pesdk.backend.exif.Exify
 import ly.img.android.pesdk.backend.model.chunk.MultiRect

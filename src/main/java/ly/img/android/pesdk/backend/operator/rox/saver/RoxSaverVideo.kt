@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.operator.rox.saver
 import androidx.annotation.Keep
 import kotlin.math.max
 import kotlin.math.roundToInt
-import ly.img.android.opengl.textures.GlTexture2 as GlTexture
+import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.backend.encoder.video.NativeVideoEncoder
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.state.EditorSaveState

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
  * A GL texture of the given target. The handle is created on first bind in the current GL
  * context; subclasses fill it and say its size.
  */
-public abstract class GlTexture2 {
+public abstract class GlTexture {
     /** The largest texture side the device supports, 0 until it was queried. */
     public static int maxTextureSize = 0;
     /** The largest texture side the editor uses; never above maxTextureSize once that is known. */
@@ -29,7 +29,7 @@ public abstract class GlTexture2 {
     protected int wrapS = GLES20.GL_CLAMP_TO_EDGE;
     protected int wrapT = GLES20.GL_CLAMP_TO_EDGE;
 
-    protected GlTexture2(int textureTarget) {
+    protected GlTexture(int textureTarget) {
         this.textureTarget = textureTarget;
     }
 
