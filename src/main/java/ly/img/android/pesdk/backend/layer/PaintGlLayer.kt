@@ -13,7 +13,7 @@ import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlImageTexture
 import ly.img.android.pesdk.backend.brush.BrushRegistry
-import ly.img.android.pesdk.backend.brush.models.BrushSettings2 as Brush
+import ly.img.android.pesdk.backend.brush.models.Brush
 import ly.img.android.pesdk.backend.brush.models.Painting
 import ly.img.android.pesdk.backend.brush.models.PaintingChunk
 import ly.img.android.pesdk.backend.brush.render.PathBrushRenderer

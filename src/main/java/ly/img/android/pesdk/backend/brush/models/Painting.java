@@ -151,7 +151,7 @@ public class Painting implements Parcelable, ValueHolder {
   /**
    * Synchronized on the painting. Any open chunk is finished first and a warning is logged.
    */
-  public synchronized PaintingChunk startChunk(BrushSettings2 settings) {
+  public synchronized PaintingChunk startChunk(Brush settings) {
     if (this.finishCurrentChunk()) {
       Log.w("BRUSH", "Warning: old PaintChuck not finalized");
     }

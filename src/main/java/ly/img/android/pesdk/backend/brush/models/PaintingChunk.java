@@ -15,7 +15,7 @@ public class PaintingChunk implements Parcelable {
 
   private final long id;
   final public FloatPointList points;
-  final public BrushSettings2 settings;
+  final public Brush settings;
 
   private boolean finished;
 
@@ -24,7 +24,7 @@ public class PaintingChunk implements Parcelable {
   /**
    * Package-private, so chunks are created through Painting.startChunk.
    */
-  PaintingChunk(BrushSettings2 settings) {
+  PaintingChunk(Brush settings) {
     this.id = nextId++;
     this.settings = settings;
     this.points = new FloatPointList();
@@ -51,7 +51,7 @@ public class PaintingChunk implements Parcelable {
   }
 
   /** The brush the chunk is painted with. */
-  public BrushSettings2 getBrush() {
+  public Brush getBrush() {
     return settings;
   }
 
@@ -113,7 +113,7 @@ public class PaintingChunk implements Parcelable {
   protected PaintingChunk(Parcel in) {
     this.id = nextId++;
     this.points = new FloatPointList(in.createFloatArray());
-    this.settings = in.readParcelable(BrushSettings2.class.getClassLoader());
+    this.settings = in.readParcelable(Brush.class.getClassLoader());
     this.finished = in.readByte() != 0;
     this.listeners = new ListenerList();
   }

@@ -10,12 +10,12 @@ import android.opengl.GLES20
 import ly.img.android.render.engine.programs.brush.StampProgram
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.textures.GlImageTexture
-import ly.img.android.pesdk.backend.brush.models.BrushSettings2
+import ly.img.android.pesdk.backend.brush.models.Brush
 import ly.img.android.pesdk.utils.UnusedBitmapPool
 import ly.img.android.pesdk.utils.RelativeContext
 import kotlin.math.ceil
 
-internal class StampBrush(private val brush: BrushSettings2, private val relativeContext: RelativeContext) {
+internal class StampBrush(private val brush: Brush, private val relativeContext: RelativeContext) {
 
     private var needsInit = true
     private var glProgram: StampProgram? = null

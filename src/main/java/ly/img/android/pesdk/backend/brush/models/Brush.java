@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.brush.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class BrushSettings2 implements Parcelable {
+public class Brush implements Parcelable {
   public final double hardness;
   public final double radius;
   public final double spacing;
@@ -14,7 +14,7 @@ public class BrushSettings2 implements Parcelable {
    * minimum of 0.000001. Example: radius 0.5 gives spacing 0.05. Radius 0 or below gives radius
    * 0.00001 and spacing 0.000001.
    */
-  public BrushSettings2(double radius, double hardness, int shape) {
+  public Brush(double radius, double hardness, int shape) {
     this.shape = shape;
     this.radius = radius < 0.00001 ? 0.00001 : radius;
     this.hardness = hardness;
@@ -31,11 +31,11 @@ public class BrushSettings2 implements Parcelable {
     if (this == o) {
       return true;
     }
-    if (o == null || BrushSettings2.class != o.getClass()) {
+    if (o == null || Brush.class != o.getClass()) {
       return false;
     }
 
-    BrushSettings2 that = (BrushSettings2) o;
+    Brush that = (Brush) o;
 
     if (Double.compare(that.radius, radius) != 0) {
       return false;
@@ -77,7 +77,7 @@ public class BrushSettings2 implements Parcelable {
     dest.writeInt(this.shape);
   }
 
-  protected BrushSettings2(Parcel in) {
+  protected Brush(Parcel in) {
     // Values are restored as written. Spacing is not recomputed and radius is not clamped again.
     this.radius = in.readDouble();
     this.hardness = in.readDouble();
@@ -85,15 +85,15 @@ public class BrushSettings2 implements Parcelable {
     this.shape = in.readInt();
   }
 
-  public static final Parcelable.Creator<BrushSettings2> CREATOR = new Parcelable.Creator<BrushSettings2>() {
+  public static final Parcelable.Creator<Brush> CREATOR = new Parcelable.Creator<Brush>() {
     @Override
-    public BrushSettings2 createFromParcel(Parcel source) {
-      return new BrushSettings2(source);
+    public Brush createFromParcel(Parcel source) {
+      return new Brush(source);
     }
 
     @Override
-    public BrushSettings2[] newArray(int size) {
-      return new BrushSettings2[size];
+    public Brush[] newArray(int size) {
+      return new Brush[size];
     }
   };
 }
