@@ -32,7 +32,7 @@ public class TextOptionItem extends BaseOptionItem {
 
     /**
      * Mapping: 0 add, 1 edit, 2 font, 3 color, 4 background color, 5 alignment, 6 and 7 flips, 8
-     * to front, 9 delete, 10 straighten, 11 undo, 12 redo. QuickOptionItem2 shares this table.
+     * to front, 9 delete, 10 straighten, 11 undo, 12 redo. TextQuickOptionItem shares this table.
      */
     public static int getTitleRes(int option) {
         if (option == 0) {

@@ -11,23 +11,23 @@ import ly.img.android.pesdk.backend.decoder.ImageSource;
  * Quick option button that takes its titles from TextOptionItem. Any option outside 0 to 12 throws
  * there.
  */
-public class QuickOptionItem2 extends BaseOptionItem {
-    public static final Parcelable.Creator<QuickOptionItem2> CREATOR = new Parcelable.Creator() {
+public class TextQuickOptionItem extends BaseOptionItem {
+    public static final Parcelable.Creator<TextQuickOptionItem> CREATOR = new Parcelable.Creator() {
         @Override
-        public QuickOptionItem2 createFromParcel(Parcel in) {
-            return new QuickOptionItem2(in);
+        public TextQuickOptionItem createFromParcel(Parcel in) {
+            return new TextQuickOptionItem(in);
         }
 
         @Override
-        public QuickOptionItem2[] newArray(int size) {
-            return new QuickOptionItem2[size];
+        public TextQuickOptionItem[] newArray(int size) {
+            return new TextQuickOptionItem[size];
         }
     };
 
     /**
      * Icons: 0 add, 1 edit, 6 horizontal flip, 7 vertical flip, 9 delete, 10 straighten.
      */
-    public QuickOptionItem2(int option) {
+    public TextQuickOptionItem(int option) {
         // Any option without its own icon falls back to the "to front" icon.
         super(option, TextOptionItem.getTitleRes(option), ImageSource.create(option != 0
                 ? option != 1
@@ -48,7 +48,7 @@ public class QuickOptionItem2 extends BaseOptionItem {
         super.writeToParcel(dest, flags);
     }
 
-    protected QuickOptionItem2(Parcel in) {
+    protected TextQuickOptionItem(Parcel in) {
         super(in);
     }
 
