@@ -33,24 +33,24 @@ import ly.img.android.pesdk.ui.utils.ViewHidingAnimatorListener;
  */
 public class TransformToolPanel extends AbstractToolPanel implements ViewHolders.OnItemClickListener, View.OnClickListener, AdjustSlider.OnValueChangeListener {
 
-    private AdjustSlider s;
-    private HorizontalListView t;
-    private ViewHolders u;
-    private ImageSourceView q;
-    private ImageSourceView r;
+    private AdjustSlider straightenSlider;
+    private HorizontalListView optionList;
+    private ViewHolders optionAdapter;
+    private ImageSourceView horizontalFlipButton;
+    private ImageSourceView rotateButton;
 
-    private UiConfigAspect o;
-    private AssetConfig p;
-    private TransformSettings n;
+    private UiConfigAspect uiConfigAspect;
+    private AssetConfig assetConfig;
+    private TransformSettings transformSettings;
 
 
     @Keep
     public TransformToolPanel(StateHandler stateHandler) {
         super(stateHandler);
 
-        p = stateHandler.getStateModel(AssetConfig.class);
-        o = stateHandler.getStateModel(UiConfigAspect.class);
-        n = stateHandler.getStateModel(TransformSettings.class);
+        assetConfig = stateHandler.getStateModel(AssetConfig.class);
+        uiConfigAspect = stateHandler.getStateModel(UiConfigAspect.class);
+        transformSettings = stateHandler.getStateModel(TransformSettings.class);
     }
 
     @Override
@@ -86,27 +86,27 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
 
     // Selects the current aspect in the option list and scrolls it into view.
     protected void scrollToSelectedOption() {
-        CropAspectAsset asset = n.getEffectiveAspect();
-        CropItem item = o.getAspectList().findById(asset.getVersionedId());
-        // Only l0 items get the asset id and are passed to u.z(); every item is passed to u.F().
+        CropAspectAsset asset = transformSettings.getEffectiveAspect();
+        CropItem item = uiConfigAspect.getAspectList().findById(asset.getVersionedId());
+        // Only ToggleAspectItem items get the asset id and are passed to optionAdapter.invalidateItem(); every item is passed to optionAdapter.setSelection().
         if (item instanceof ToggleAspectItem) {
             ((ToggleAspectItem) item).selectAspect(asset.getVersionedId());
-            u.invalidateItem(item);
+            optionAdapter.invalidateItem(item);
         }
-        u.setSelection(item);
-        // The position passed is two less than u.y(), never below 0: 5 gives 3, and 1 gives 0.
-        t.jumpToPosition(Math.max(u.getSelectedPosition() - 2, 0));
+        optionAdapter.setSelection(item);
+        // The position passed is two less than optionAdapter.getSelectedPosition(), never below 0: 5 gives 3, and 1 gives 0.
+        optionList.jumpToPosition(Math.max(optionAdapter.getSelectedPosition() - 2, 0));
     }
 
     /**
-     * The sign rule here must match updateSliderValue(). With n.isHorizontallyFlipped() true, a slider value of 10 is stored as -10,
+     * The sign rule here must match updateSliderValue(). With transformSettings.isHorizontallyFlipped() true, a slider value of 10 is stored as -10,
      * and updateSliderValue() shows -(-10) = 10 again.
      */
     public void onValueChanged(AdjustSlider slider, float value, boolean fromUser) {
-        if (n.isHorizontallyFlipped()) {
-            n.updateOrientationOffset(-value);
+        if (transformSettings.isHorizontallyFlipped()) {
+            transformSettings.updateOrientationOffset(-value);
         } else {
-            n.updateOrientationOffset(value);
+            transformSettings.updateOrientationOffset(value);
         }
     }
 
@@ -121,10 +121,10 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
 
     // Syncs the slider with the transform settings, negated while flipped.
     protected void updateSliderValue() {
-        if (n.isHorizontallyFlipped()) {
-            s.setValue(-n.getOrientationOffset2());
+        if (transformSettings.isHorizontallyFlipped()) {
+            straightenSlider.setValue(-transformSettings.getOrientationOffset2());
         } else {
-            s.setValue(n.getOrientationOffset2());
+            straightenSlider.setValue(transformSettings.getOrientationOffset2());
         }
     }
 
@@ -133,81 +133,81 @@ public class TransformToolPanel extends AbstractToolPanel implements ViewHolders
     protected void onAttached(Context context, View panelView) {
         super.onAttached(context, panelView);
 
-        // Paired with n.setInTransformMode(false) in onBeforeDetach(); keep both calls if either one moves.
-        n.setInTransformMode(true);
+        // Paired with transformSettings.setInTransformMode(false) in onBeforeDetach(); keep both calls if either one moves.
+        transformSettings.setInTransformMode(true);
 
 
-        s = panelView.findViewById(R.id.slider);
-        t = panelView.findViewById(R.id.optionList);
-        q = panelView.findViewById(R.id.buttonHorizontalFlip);
-        r = panelView.findViewById(R.id.buttonRotateCCW);
+        straightenSlider = panelView.findViewById(R.id.slider);
+        optionList = panelView.findViewById(R.id.optionList);
+        horizontalFlipButton = panelView.findViewById(R.id.buttonHorizontalFlip);
+        rotateButton = panelView.findViewById(R.id.buttonRotateCCW);
 
         // Each view lookup may return null, so each step is guarded and the panel still attaches
         // without that view.
-        if (q != null) {
-            q.setImageSource(ImageSource.create(R.drawable.imgly_icon_horizontal_flip_transform));
-            q.setOnClickListener(this);
+        if (horizontalFlipButton != null) {
+            horizontalFlipButton.setImageSource(ImageSource.create(R.drawable.imgly_icon_horizontal_flip_transform));
+            horizontalFlipButton.setOnClickListener(this);
         }
 
-        if (r != null) {
-            r.setImageSource(ImageSource.create(R.drawable.imgly_icon_rotate));
-            r.setOnClickListener(this);
+        if (rotateButton != null) {
+            rotateButton.setImageSource(ImageSource.create(R.drawable.imgly_icon_rotate));
+            rotateButton.setOnClickListener(this);
         }
 
-        if (s != null) {
+        if (straightenSlider != null) {
             // Range is -45 to 45. The listener is added only after updateSliderValue() sets the first value, so
             // that value cannot come back through onValueChanged().
-            s.setMin(-45f);
-            s.setMax(45f);
+            straightenSlider.setMin(-45f);
+            straightenSlider.setMax(45f);
             updateSliderValue();
-            s.setOnValueChangeListener(this);
+            straightenSlider.setOnValueChangeListener(this);
         }
 
-        if (t != null) {
-            // The adapter is set up only when the option list exists, so scrollToSelectedOption() expects u and t to be
+        if (optionList != null) {
+            // The adapter is set up only when the option list exists, so scrollToSelectedOption() expects optionAdapter and optionList to be
             // non-null.
-            u = new ViewHolders();
-            u.setData(o.getAspectList());
-            u.setSelection(o.getAspectList().findById(n.getEffectiveAspect().getVersionedId()));
-            u.setOnItemClickListener(this);
-            t.setListAdapter(u);
+            optionAdapter = new ViewHolders();
+            optionAdapter.setData(uiConfigAspect.getAspectList());
+            optionAdapter.setSelection(uiConfigAspect.getAspectList().findById(transformSettings.getEffectiveAspect().getVersionedId()));
+            optionAdapter.setOnItemClickListener(this);
+            optionList.setListAdapter(optionAdapter);
         }
 
         // Stage overlap is taken from the slider's vertical screen position; without a slider it
         // is not updated here.
-        if (s != null) {
+        if (straightenSlider != null) {
             int[] pos = new int[2];
-            s.getLocationOnScreen(pos);
+            straightenSlider.getLocationOnScreen(pos);
             updateStageOverlapping(pos[1]);
         }
     }
 
     @Override
     protected int onBeforeDetach(View panelView, boolean instant) {
-        n.setInTransformMode(false);
+        transformSettings.setInTransformMode(false);
         return super.onBeforeDetach(panelView, instant);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.buttonRotateCCW) {
-            n.rotateCounterClockwise();
+            transformSettings.rotateCounterClockwise();
         } else if (v.getId() == R.id.buttonHorizontalFlip) {
             // Toggles the flag that onValueChanged() and updateSliderValue() use to choose the slider's sign.
-            n.setHorizontalFlip(!n.isHorizontallyFlipped());
+            transformSettings.setHorizontalFlip(!transformSettings.isHorizontallyFlipped());
         }
     }
 
     @Override
     public void onItemClick(SelectableItem selectableItem) {
         IdentifiedItem identifiedItem = (IdentifiedItem) selectableItem;
-        // Aspect items are resolved against the configured d_2 assets. If there is no match, only
+        // Aspect items are resolved against the configured CropAspectAsset assets. If there is no match, only
         // the "imgly_crop_reset" id has an effect; any other item does nothing.
-        CropAspectAsset aspectAsset = identifiedItem.getConfig(p.getAssetCollection(CropAspectAsset.class));
+        CropAspectAsset aspectAsset = identifiedItem.getConfig(assetConfig.getAssetCollection(CropAspectAsset.class));
         if (aspectAsset != null) {
-            n.setAspect(aspectAsset);
+            transformSettings.setAspect(aspectAsset);
         } else if ("imgly_crop_reset".equals(identifiedItem.getIdentifier())) {
-            n.resetTransformation();
+            transformSettings.resetTransformation();
         }
     }
 }
