@@ -30,9 +30,9 @@ open class EditorActivityEvents : StateEntryList(),
   `$EventCall_UiStateMenu_CANCEL_CLICKED`.MainThread {
 
   /**
-   * Main-thread event names come from e; getKeys() returns the synchronous ones from d.
+   * Main-thread event names come from mainThreadEventNames; getKeys() returns the synchronous ones from synchronyEventNames.
    */
-  override fun getNames(): Array<String> = e
+  override fun getNames(): Array<String> = mainThreadEventNames
 
   @Synchronized
   override fun add(obj: Any) {
@@ -124,7 +124,7 @@ open class EditorActivityEvents : StateEntryList(),
     activity.startExport()
   }
 
-  override fun getKeys(): Array<String> = d
+  override fun getKeys(): Array<String> = synchronyEventNames
 
   override fun onCancelClicked(obj: Any) {
     val activity: EditorActivity = obj as EditorActivity
@@ -161,14 +161,14 @@ open class EditorActivityEvents : StateEntryList(),
     /**
      * Event names handled synchronously.
      */
-    private val d = arrayOf(
+    private val synchronyEventNames = arrayOf(
       "UiStateMenu.SAVE_CLICKED"
     )
 
     /**
      * Event names handled on the main thread.
      */
-    private val e = arrayOf(
+    private val mainThreadEventNames = arrayOf(
       "UiStateMenu.ACCEPT_CLICKED",
       "LoadState.SOURCE_IS_UNSUPPORTED",
       "LoadState.SOURCE_IS_BROKEN",

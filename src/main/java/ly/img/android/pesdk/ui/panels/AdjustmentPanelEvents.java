@@ -23,8 +23,8 @@ public class AdjustmentPanelEvents extends StateEntryList implements
      * Binds history and revert events to AdjustmentToolPanel. getKeys() returns an empty list and getNames()
      * returns the main-thread names, which must match the implemented interfaces.
      */
-    private static final String[] d = new String[]{};
-    private static final String[] e = new String[]{
+    private static final String[] synchronyEventNames = new String[]{};
+    private static final String[] mainThreadEventNames = new String[]{
             "HistoryState.UNDO",
             "HistoryState.REDO",
             "ColorAdjustmentSettings.STATE_REVERTED",
@@ -59,12 +59,12 @@ public class AdjustmentPanelEvents extends StateEntryList implements
 
     @Override
     public String[] getKeys() {
-        return d;
+        return synchronyEventNames;
     }
 
     @Override
     public String[] getNames() {
-        return e;
+        return mainThreadEventNames;
     }
 
     @Override

@@ -29,12 +29,12 @@ public class BrushPanelEvents extends StateEntryList implements
 
     /**
      * LAYER_TOUCH_END is the only name in the synchronous list, matching its Synchrony interface.
-     * Every other name is listed in f as a main-thread event.
+     * Every other name is listed in mainThreadEventNames as a main-thread event.
      */
-    private static final String[] e = new String[]{
+    private static final String[] synchronyEventNames = new String[]{
             "EditorShowState.LAYER_TOUCH_END",
     };
-    private static final String[] f = new String[]{
+    private static final String[] mainThreadEventNames = new String[]{
             "HistoryState.UNDO",
             "HistoryState.REDO",
             "BrushSettings.COLOR",
@@ -42,15 +42,15 @@ public class BrushPanelEvents extends StateEntryList implements
             "LayerListSettings.SELECTED_LAYER",
             "LayerListSettings.LAYER_LIST",
     };
-    private DelayedInvoker<BrushToolPanel> d;
+    private DelayedInvoker<BrushToolPanel> saveLocalStateTask;
 
     public BrushPanelEvents() {
         super();
 
-        d = new DelayedInvoker<BrushToolPanel>();
-        // Callback run through d. It saves the panel state only while the current tool class in
+        saveLocalStateTask = new DelayedInvoker<BrushToolPanel>();
+        // Callback run through saveLocalStateTask. It saves the panel state only while the current tool class in
         // UiStateMenu is BrushToolPanel.
-        d.setUpdateAction(new DelayedInvoker.UpdateAction() {
+        saveLocalStateTask.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
             public void update(Object object) {
                 BrushToolPanel invoker = (BrushToolPanel) object;
@@ -87,10 +87,10 @@ public class BrushPanelEvents extends StateEntryList implements
                 }
             });
         }
-        // Unlike the other replays, this goes to d with 30 directly on the calling thread instead
+        // Unlike the other replays, this goes to saveLocalStateTask with 30 directly on the calling thread instead
         // of being posted to the main thread.
         if (tags.contains("EditorShowState.LAYER_TOUCH_END")) {
-            d.postDelayed(30, panel);
+            saveLocalStateTask.postDelayed(30, panel);
         }
         if (tags.contains("BrushSettings.COLOR")) {
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
@@ -105,12 +105,12 @@ public class BrushPanelEvents extends StateEntryList implements
 
     @Override
     public String[] getKeys() {
-        return e;
+        return synchronyEventNames;
     }
 
     @Override
     public String[] getNames() {
-        return f;
+        return mainThreadEventNames;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class BrushPanelEvents extends StateEntryList implements
     @Override
     public void onLayerTouchEndRefresh(Object object) {
         BrushToolPanel invoker = (BrushToolPanel) object;
-        d.postDelayed(30, invoker);
+        saveLocalStateTask.postDelayed(30, invoker);
     }
 
     @Override

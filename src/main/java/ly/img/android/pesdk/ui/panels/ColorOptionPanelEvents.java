@@ -16,8 +16,8 @@ public class ColorOptionPanelEvents extends StateEntryList implements
      * Binds pipette color changes to ColorOptionToolPanel. There are no synchronous events, and a
      * color already recorded in tags is replayed on the main thread when a panel is added.
      */
-    private static final String[] d = new String[]{};
-    private static final String[] e = new String[]{
+    private static final String[] synchronyEventNames = new String[]{};
+    private static final String[] mainThreadEventNames = new String[]{
             "ColorPipetteState.COLOR",
     };
 
@@ -38,12 +38,12 @@ public class ColorOptionPanelEvents extends StateEntryList implements
 
     @Override
     public String[] getKeys() {
-        return d;
+        return synchronyEventNames;
     }
 
     @Override
     public String[] getNames() {
-        return e;
+        return mainThreadEventNames;
     }
 
     @Override

@@ -31,10 +31,10 @@ public class FrameOptionPanelEvents extends StateEntryList implements
      * FRAME_CONFIG is the only synchronous event. In add() its refresh() runs on the calling
      * thread, while every other replay is posted to the main thread.
      */
-    private static final String[] e = new String[]{
+    private static final String[] synchronyEventNames = new String[]{
             "FrameSettings.FRAME_CONFIG",
     };
-    private static final String[] f = new String[]{
+    private static final String[] mainThreadEventNames = new String[]{
             "HistoryState.UNDO",
             "HistoryState.REDO",
             "HistoryState.HISTORY_CREATED",
@@ -42,14 +42,14 @@ public class FrameOptionPanelEvents extends StateEntryList implements
             "UiStateMenu.TOOL_STACK_CHANGED",
             "LayerListSettings.LAYER_LIST",
     };
-    private DelayedInvoker<FrameOptionToolPanel> d;
+    private DelayedInvoker<FrameOptionToolPanel> updateVisibilityTask;
 
     public FrameOptionPanelEvents() {
         super();
 
-        d = new DelayedInvoker<FrameOptionToolPanel>();
-        // Callback run through d. It hands the current UiStateMenu to the panel's updateVisibility().
-        d.setUpdateAction(new DelayedInvoker.UpdateAction() {
+        updateVisibilityTask = new DelayedInvoker<FrameOptionToolPanel>();
+        // Callback run through updateVisibilityTask. It hands the current UiStateMenu to the panel's updateVisibility().
+        updateVisibilityTask.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
             public void update(Object object) {
                 FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
@@ -91,8 +91,8 @@ public class FrameOptionPanelEvents extends StateEntryList implements
                 @Override
                 public void run() {
                     // Qualified with FrameOptionPanelEvents.this to reach the outer field from the anonymous class.
-                    // Tool stack changes go through d with 30, the same as onToolStackChanged().
-                    FrameOptionPanelEvents.this.d.postDelayed(30, panel);
+                    // Tool stack changes go through updateVisibilityTask with 30, the same as onToolStackChanged().
+                    FrameOptionPanelEvents.this.updateVisibilityTask.postDelayed(30, panel);
                 }
             });
         }
@@ -100,12 +100,12 @@ public class FrameOptionPanelEvents extends StateEntryList implements
 
     @Override
     public String[] getKeys() {
-        return e;
+        return synchronyEventNames;
     }
 
     @Override
     public String[] getNames() {
-        return f;
+        return mainThreadEventNames;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class FrameOptionPanelEvents extends StateEntryList implements
     @Override
     public void onToolStackChanged(Object object) {
         FrameOptionToolPanel invoker = (FrameOptionToolPanel) object;
-        d.postDelayed(30, invoker);
+        updateVisibilityTask.postDelayed(30, invoker);
     }
 
     /**

@@ -16,10 +16,10 @@ public class FramePanelEvents extends StateEntryList implements
      * Binds TransformSettings.ASPECT to FrameToolPanel. The event is synchronous, so both add()
      * and onAspectChanged() call applyTransformFilter() on the calling thread, and getNames() lists nothing.
      */
-    private static final String[] d = new String[]{
+    private static final String[] synchronyEventNames = new String[]{
             "TransformSettings.ASPECT",
     };
-    private static final String[] e = new String[]{};
+    private static final String[] mainThreadEventNames = new String[]{};
 
     @Override
     public synchronized void add(Object object) {
@@ -33,12 +33,12 @@ public class FramePanelEvents extends StateEntryList implements
 
     @Override
     public String[] getKeys() {
-        return d;
+        return synchronyEventNames;
     }
 
     @Override
     public String[] getNames() {
-        return e;
+        return mainThreadEventNames;
     }
 
     @Override

@@ -21,24 +21,24 @@ public class MenuPanelEvents extends StateEntryList implements
         $EventCall_HistoryState_HISTORY_CREATED.MainThread,
         $EventCall_UiStateMenu_TOOL_STACK_CHANGED.MainThread {
 
-    private static final String[] e = new String[]{};
+    private static final String[] synchronyEventNames = new String[]{};
     /**
-     * All four names are main-thread events, and the synchronous list e is empty.
+     * All four names are main-thread events, and the synchronous list synchronyEventNames is empty.
      */
-    private static final String[] f = new String[]{
+    private static final String[] mainThreadEventNames = new String[]{
             "HistoryState.UNDO",
             "HistoryState.REDO",
             "HistoryState.HISTORY_CREATED",
             "UiStateMenu.TOOL_STACK_CHANGED",
     };
-    private DelayedInvoker<MenuToolPanel> d;
+    private DelayedInvoker<MenuToolPanel> updateVisibilityTask;
 
     public MenuPanelEvents() {
         super();
 
-        d = new DelayedInvoker<MenuToolPanel>();
-        // Callback run through d. It hands the current UiStateMenu to the panel's f().
-        d.setUpdateAction(new DelayedInvoker.UpdateAction() {
+        updateVisibilityTask = new DelayedInvoker<MenuToolPanel>();
+        // Callback run through updateVisibilityTask. It hands the current UiStateMenu to the panel's updateVisibility().
+        updateVisibilityTask.setUpdateAction(new DelayedInvoker.UpdateAction() {
             @Override
             public void update(Object object) {
                 MenuToolPanel invoker = (MenuToolPanel) object;
@@ -52,13 +52,13 @@ public class MenuPanelEvents extends StateEntryList implements
     public synchronized void add(Object object) {
         final MenuToolPanel panel = (MenuToolPanel) object;
         super.add(object);
-        // A pending tool stack change is replayed by passing the panel to d with 30 on the main
+        // A pending tool stack change is replayed by passing the panel to updateVisibilityTask with 30 on the main
         // thread, matching onToolStackChanged().
         if (tags.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    MenuPanelEvents.this.d.postDelayed(30, panel);
+                    MenuPanelEvents.this.updateVisibilityTask.postDelayed(30, panel);
                 }
             });
         }
@@ -77,18 +77,18 @@ public class MenuPanelEvents extends StateEntryList implements
 
     @Override
     public String[] getKeys() {
-        return e;
+        return synchronyEventNames;
     }
 
     @Override
     public String[] getNames() {
-        return f;
+        return mainThreadEventNames;
     }
 
     @Override
     public void onToolStackChanged(Object object) {
         MenuToolPanel invoker = (MenuToolPanel) object;
-        d.postDelayed(30, invoker);
+        updateVisibilityTask.postDelayed(30, invoker);
     }
 
     /**
