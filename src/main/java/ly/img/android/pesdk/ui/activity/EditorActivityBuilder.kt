@@ -25,6 +25,6 @@ open class EditorActivityBuilder(activity: Activity, c: Class<out Activity>) : E
     /**
      * The default EditorActivity
      */
-    private val s: Class<out Activity> = EditorActivity::class.java
+    private val defaultActivityClass: Class<out Activity> = EditorActivity::class.java
   }
 }

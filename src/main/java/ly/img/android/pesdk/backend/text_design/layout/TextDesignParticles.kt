@@ -11,13 +11,13 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
  * constructor has finished.
  */
 open class TextDesignParticles : TextDesignSunshine {
-  constructor() : super(P, Q)
+  constructor() : super(IDENTIFIER_PARTICLES, DEFAULT_FONTS)
 
   companion object {
     @Suppress("unused")
     @JvmField
-    val P = "imgly_text_design_particles"
-    private val Q = listOf(
+    val IDENTIFIER_PARTICLES = "imgly_text_design_particles"
+    private val DEFAULT_FONTS = listOf(
         "imgly_font_permanent_marker",
         "imgly_font_wolesbro",
         "imgly_font_wolesbro",
@@ -47,14 +47,14 @@ open class TextDesignParticles : TextDesignSunshine {
    */
   constructor(parcel: Parcel) : super(parcel)
 
-  private val M: List<ly.img.android.pesdk.backend.text_design.model.background.TextDesignParticlesBackground> = listOf(
+  private val particleBackgrounds: List<ly.img.android.pesdk.backend.text_design.model.background.TextDesignParticlesBackground> = listOf(
       ly.img.android.pesdk.backend.text_design.model.background.TextDesignBrushParticlesBackground(),
       ly.img.android.pesdk.backend.text_design.model.background.TextDesignCircleParticlesBackground(),
       ly.img.android.pesdk.backend.text_design.model.background.TextDesignTriangleParticlesBackground()
   )
 
   private val pseudoRandomBackground: ly.img.android.util.random.pseudo.PseudoRandomList<ly.img.android.pesdk.backend.text_design.model.background.TextDesignParticlesBackground> =
-      ly.img.android.util.random.pseudo.PseudoRandomList { M }
+      ly.img.android.util.random.pseudo.PseudoRandomList { particleBackgrounds }
           .also { BrushUtils.addToPool(it, getRandomPool()) }
 
   override fun createBackground(): ly.img.android.pesdk.backend.text_design.model.background.TextDesignBackground? = pseudoRandomBackground.next()

@@ -7,15 +7,15 @@ import ly.img.android.pesdk.backend.text_design.model.row.shearing.TextDesignRow
 import ly.img.android.pesdk.backend.text_design.type.Words
 
 open class TextDesignRotated : TextDesign {
-  constructor() : super(B, C)
+  constructor() : super(IDENTIFIER_ROTATED, DEFAULT_FONTS)
 
   constructor(source: Parcel) : super(source)
 
   companion object {
     @Suppress("unused")
     @JvmField
-    val B = "imgly_text_design_rotated"
-    private val C = listOf("imgly_font_campton_bold")
+    val IDENTIFIER_ROTATED = "imgly_text_design_rotated"
+    private val DEFAULT_FONTS = listOf("imgly_font_campton_bold")
 
     @Suppress("unused")
     @JvmField
