@@ -83,7 +83,7 @@ fun Canvas.drawImage(image: ImageSource, destination: MultiRect, paint: Paint, m
     // The bitmap is recycled here and must not be touched after this line.
     bitmap.recycle()
 
-    // Only the rect created in this function gets c(); the caller's destination is left alone.
+    // Only the rect created in this function gets recycle(); the caller's destination is left alone.
     if (mode != ImageDrawMode.FIT) {
         d.recycle()
     }

@@ -62,7 +62,7 @@ public class MenuPanelEvents extends StateEntryList implements
                 }
             });
         }
-        // The three history events share one replay, which passes the current HistoryState to g().
+        // The three history events share one replay, which passes the current HistoryState to updateToggleOptions().
         if (tags.contains("HistoryState.UNDO") ||
                 tags.contains("HistoryState.REDO") ||
                 tags.contains("HistoryState.HISTORY_CREATED")) {
@@ -92,7 +92,7 @@ public class MenuPanelEvents extends StateEntryList implements
     }
 
     /**
-     * Undo, redo and history creation all call g() with the same HistoryState lookup.
+     * Undo, redo and history creation all call updateToggleOptions() with the same HistoryState lookup.
      */
     @Override
     public void onHistoryUndo(Object object) {

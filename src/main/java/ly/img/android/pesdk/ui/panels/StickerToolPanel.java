@@ -286,7 +286,7 @@ public class StickerToolPanel extends AbstractToolPanel implements ViewHolders.O
     protected int onBeforeDetach(View rootView, boolean mayAnimate)
     {
         uiConfigSticker.getStickerListsValue().removeCallback(this);
-        // Only an animated detach passes null to o0. A fast detach leaves it alone.
+        // Only an animated detach passes null to setSelectedLayer. A fast detach leaves it alone.
         if (mayAnimate)
         {
             layerListSettings.setSelectedLayer(null);

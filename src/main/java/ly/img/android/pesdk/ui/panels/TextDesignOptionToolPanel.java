@@ -113,7 +113,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
     }
 
     /**
-     * INVISIBLE rather than GONE keeps the bar's space, so the layout does not shift when D()
+     * INVISIBLE rather than GONE keeps the bar's space, so the layout does not shift when getCurrentPanel()
      * returns another object.
      */
     public void updateVisibility(UiStateMenu uiStateMenu)
@@ -125,7 +125,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
     }
 
     /**
-     * Like commitLayerSettings, but passes the layer to l0 and saves the end state instead of a
+     * Like commitLayerSettings, but passes the layer to removeLayer and saves the end state instead of a
      * local one.
      */
     public void finishEditing()
@@ -173,7 +173,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
     }
 
     /**
-     * Id 1 is the option that calls commitLayerSettings. Its state is the negation of j0 for the
+     * Id 1 is the option that calls commitLayerSettings. Its state is the negation of isTopLayer for the
      * active layer.
      */
     protected void updateToggleStates()
@@ -238,7 +238,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
 
             quickOptionList.setListAdapter(quickAdapter);
 
-            // Seeds each e0 item from the layer, so layerSettings must be set here.
+            // Seeds each TextDesignInvertItem from the layer, so layerSettings must be set here.
             for (BaseOptionItem option : quickOptions)
             {
                 if (option instanceof TextDesignInvertItem)
@@ -257,7 +257,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
     @Override
     protected int onBeforeDetach(View rootView, boolean fast)
     {
-        // Passes false to p0 on the active text design layer for both fast and animated detaches.
+        // Passes false to setInEditMode on the active text design layer for both fast and animated detaches.
         TextDesignLayerSettings settings = getTextDesignLayerSettings();
         if (settings != null)
         {
@@ -335,7 +335,7 @@ public class TextDesignOptionToolPanel extends AbstractToolPanel
             BaseOptionItem item = (BaseOptionItem) selectableItem;
             switch (item.getVariant())
             {
-                // The option with id 0 must be an e0, or the cast throws.
+                // The option with id 0 must be a TextDesignInvertItem, or the cast throws.
                 case 0:
                     onQuickOptionClicked((TextDesignInvertItem) item);
                     break;

@@ -118,8 +118,8 @@ public class DataSourceIdItemList<T extends IdentifiedItem> extends DataSourceAr
   }
 
   /**
-   * Items of type n are never indexed, l0 items are indexed under each of their ids, and all
-   * others under r(). Existing ids are never overwritten.
+   * Items of type FolderItem are never indexed, IdSelectableList items are indexed under each of their ids, and all
+   * others under getIdentifier(). Existing ids are never overwritten.
    */
   public void putIdOf(T item) {
     if (hashMap == null) {

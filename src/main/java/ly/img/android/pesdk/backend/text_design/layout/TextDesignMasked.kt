@@ -88,9 +88,9 @@ open class TextDesignMasked : TextDesign {
                     if (shouldSizeToContent()) {
                         width
                     } else {
-                        // Raises the value to at least minimumHeightRatio times c(), e.g. ratio
-                        // 0.7 and c() = 100 give at least 70. blackBackground keeps the default
-                        // ratio 0, so for it this yields b() whenever b() is not negative.
+                        // Raises the value to at least minimumHeightRatio times width, e.g. ratio
+                        // 0.7 and width 100 give at least 70. blackBackground keeps the default
+                        // ratio 0, so for it this yields height whenever height is not negative.
                         max(height, rowType.minimumHeightRatio * width)
                     }
                 )

@@ -60,7 +60,7 @@ open class TextDesignParticles : TextDesignSunshine {
   override fun createBackground(): ly.img.android.pesdk.backend.text_design.model.background.TextDesignBackground? = pseudoRandomBackground.next()
 
   /**
-   * The range 0..2 must match the three branches in V(). A wider range would reach the else branch
+   * The range 0..2 must match the three branches in pickDecorativeImages(). A wider range would reach the else branch
    * and throw.
    */
   private val pseudoRandomDecoType: ly.img.android.util.random.pseudo.PseudoRandomRange = ly.img.android.util.random.pseudo.PseudoRandomRange { 0..2 }

@@ -72,7 +72,7 @@ public class AcceptTextButton extends TextView implements View.OnClickListener {
     public void onClick(View v) {
         if (menuState != null) {
             // Main menu runs save(); every other tool runs accept(). The literal-first equals treats a
-            // null id from g() as "other tool" rather than throwing.
+            // null id from getIdentifier() as "other tool" rather than throwing.
             if ("imgly_tool_mainmenu".equals(menuState.getCurrentToolData().getIdentifier())) {
                 menuState.save();
             } else {
