@@ -200,7 +200,7 @@ public class SignUpFlowPromotionActivity extends NabBaseActivity implements View
      * This function checks if the config flag 'logIntoAnotherAccount' is set, if yes the button will be visible
      */
     private void setupLogIntoOtherAccountButton() {
-        if (mApiConfigManager.Y3("logIntoAnotherAccount")) {
+        if (mApiConfigManager.isFeatureEnabled("logIntoAnotherAccount")) {
             Button logIntoOtherAccountButton = (Button) findViewById(R.id.log_into_other_account_button);
             logIntoOtherAccountButton.setVisibility(View.VISIBLE);
             logIntoOtherAccountButton.setOnClickListener(this);

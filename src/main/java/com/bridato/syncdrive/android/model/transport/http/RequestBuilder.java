@@ -147,7 +147,7 @@ public class RequestBuilder
 	 */
 	private String getUserContext(ApiConfigManager apiConfig)
 	{
-		return apiConfig.W2() + urlProvider.getUserUid();
+		return apiConfig.getUserPathSegment() + urlProvider.getUserUid();
 	}
 
 	public String getBaseUrl(ApiConfigManager apiConfig)

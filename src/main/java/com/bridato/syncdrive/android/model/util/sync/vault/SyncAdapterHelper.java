@@ -137,7 +137,7 @@ public class SyncAdapterHelper implements SyncCallback {
         this.privateFolderRepositories = privateFolderRepositories;
         this.preferences = preferences;
         this.dvApi = dvApi;
-        apiConfig.V();
+        apiConfig.isClientRecoveryEnabled();
         this.clientRecovery = clientRecovery;
         this.networkHelper = networkHelper;
         this.apiConfig = apiConfig;
@@ -176,7 +176,7 @@ public class SyncAdapterHelper implements SyncCallback {
         vsahBuilder.setUpdateRepositoryClientAttributesStatement(cachedTrash);
 
         vsahBuilder.setCallback(this);
-        vsahBuilder.setDvAddress(apiConfig.e0());
+        vsahBuilder.setDvAddress(apiConfig.getDvBaseUrl());
         vsahBuilder.setUserUid(userInfo.getAccessToken());
         vsahBuilder.setDvApiProvider(dvApi);
         vsahBuilder.setClientId("com.bridato.syncdrive.intent.action.VAULT_SYNC_PARTIALLY_SUCCEED");
@@ -203,9 +203,9 @@ public class SyncAdapterHelper implements SyncCallback {
      * handleSyncError.
      */
     void fetchRepositories(SyncResult syncResult, Intent intent, Bundle extras, String requestId) {
-        // When C5() is true this returns without any success or failed broadcast after the started
+        // When isSyncAdapterRepositoryFetchDisabled() is true this returns without any success or failed broadcast after the started
         // one.
-        if (this.apiConfig.C5()) {
+        if (this.apiConfig.isSyncAdapterRepositoryFetchDisabled()) {
             return;
         }
         try {
@@ -220,8 +220,8 @@ public class SyncAdapterHelper implements SyncCallback {
             networkHelper.addAuthHeaders(headers, true,
                     networkHelper.buildAuthorization());
 
-            StringBuilder reposUrl = new StringBuilder(apiConfig.e0())
-                    .append(apiConfig.W2())
+            StringBuilder reposUrl = new StringBuilder(apiConfig.getDvBaseUrl())
+                    .append(apiConfig.getUserPathSegment())
                     .append(userInfo.getAccessToken())
                     .append("/repository") ;
             Call<Repositories> repos = dvApi.get().listRepositories(reposUrl.toString(), headers);
@@ -296,8 +296,8 @@ public class SyncAdapterHelper implements SyncCallback {
      * @param repository the repository to recover
      */
     public void onClientRecovery(RepositoryLocation repository) {
-        // When V() is false the request is dropped after logging.
-        if (this.apiConfig.V()) {
+        // When isClientRecoveryEnabled() is false the request is dropped after logging.
+        if (this.apiConfig.isClientRecoveryEnabled()) {
             logger.debug("SyncAdapterHelper", "client recovery started.");
             clientRecovery.enqueueRepo(repository);
         } else {
@@ -354,7 +354,7 @@ public class SyncAdapterHelper implements SyncCallback {
             contentResolver.notifyChange(dvUris.getContentUri(), null , false);
         }
         // retrieve the Private Folder database and associated repository list
-        if (apiConfig.G4()
+        if (apiConfig.isPrivateFolderEnabled()
                 && !preferences.getGeneralPreferences().getBoolean("private_folder_first_time_access", true)) {
             db = this.privateFolderDatabaseProvider.get().getWritableDatabase();
             if (db != null) {

@@ -14,10 +14,10 @@ public class ContentHeaderBuilder {
     }
 
     public String buildBaseUrl( ApiConfigManager apiConfigManager, String contentLinkPath) {
-        // Drops the last character of T2(), so T2() must be non-empty or substring throws. No
+        // Drops the last character of getRepositoryPathSegment(), so getRepositoryPathSegment() must be non-empty or substring throws. No
         // repository name follows.
-        return apiConfigManager.e0() + apiConfigManager.W2() +
-                contentLinkPath + apiConfigManager.T2().substring(0, apiConfigManager.T2().length() - 1);
+        return apiConfigManager.getDvBaseUrl() + apiConfigManager.getUserPathSegment() +
+                contentLinkPath + apiConfigManager.getRepositoryPathSegment().substring(0, apiConfigManager.getRepositoryPathSegment().length() - 1);
     }
 
     public Map<String, String> buildHeaders() {

@@ -100,22 +100,22 @@ public class DvUrlBuilder {
         Map<String, String> headers = new HashMap<>();
         if(fileDetailQueryParameters.getListOfBranches() != null && !fileDetailQueryParameters.getListOfBranches().isEmpty()) {
             for (Path path : fileDetailQueryParameters.getListOfBranches()) {
-                // Every branch is stored under the same key Z1(), so only the last branch's path
+                // Every branch is stored under the same key getBranchHeaderName(), so only the last branch's path
                 // remains. A null or empty branch list gives an empty map.
-                headers.put(apiConfigManager.Z1(), path.getPath());
+                headers.put(apiConfigManager.getBranchHeaderName(), path.getPath());
             }
         }
         return headers;
     }
 
     public String buildFileUrl(ApiConfigManager apiConfigManager, String baseUrl, RepositoryLocation repositoryLocation, String pathForUrl) {
-        // A null location or an empty repository name drops the T2() and name segments: baseUrl +
-        // W2() + pathForUrl + n0().
+        // A null location or an empty repository name drops the getRepositoryPathSegment() and name segments: baseUrl +
+        // getUserPathSegment() + pathForUrl + getRepositoryFileSuffix().
         return repositoryLocation != null && repositoryLocation.getRepositoryName() != null &&
                 !repositoryLocation.getRepositoryName().isEmpty() ?
-                new StringBuilder(baseUrl).append(apiConfigManager.W2()).append(pathForUrl).append(apiConfigManager.T2()).
-                        append(repositoryLocation.getRepositoryName()).append(apiConfigManager.n0()).toString() :
-                new StringBuilder(baseUrl).append(apiConfigManager.W2()).append(pathForUrl).append(apiConfigManager.n0()).toString();
+                new StringBuilder(baseUrl).append(apiConfigManager.getUserPathSegment()).append(pathForUrl).append(apiConfigManager.getRepositoryPathSegment()).
+                        append(repositoryLocation.getRepositoryName()).append(apiConfigManager.getRepositoryFileSuffix()).toString() :
+                new StringBuilder(baseUrl).append(apiConfigManager.getUserPathSegment()).append(pathForUrl).append(apiConfigManager.getRepositoryFileSuffix()).toString();
     }
 
     /**
@@ -137,18 +137,18 @@ public class DvUrlBuilder {
     }
 
     /**
-     * Repository endpoint of the user: dv base + W2() + token + repository prefix.
+     * Repository endpoint of the user: dv base + getUserPathSegment() + token + repository prefix.
      */
     public String buildUrl(ApiConfigManager apiConfigManager, String token) {
-        return new StringBuilder(apiConfigManager.e0()).append(apiConfigManager.W2()).append(token)
+        return new StringBuilder(apiConfigManager.getDvBaseUrl()).append(apiConfigManager.getUserPathSegment()).append(token)
                 .append(apiConfigManager.getRepositoryPrefix()).toString();
     }
 
     public Map<String, String> buildKeepAliveHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("X-Vault-Client-Timezone", getTimezoneGmtOffset());
-        // The keep-alive header is added only when f4() is true, and always with the value "true".
-        String hybridKeepAlive = apiConfig.f4() ? "nrp#hybrid_keep_alive" : null;
+        // The keep-alive header is added only when isHybridKeepAlive() is true, and always with the value "true".
+        String hybridKeepAlive = apiConfig.isHybridKeepAlive() ? "nrp#hybrid_keep_alive" : null;
         if (hybridKeepAlive != null) {
             headers.put(hybridKeepAlive, "true");
         }
@@ -166,8 +166,8 @@ public class DvUrlBuilder {
     }
 
     public String buildJobUrl(ApiConfigManager apiConfigManager, String statusRequest, String baseUrl) {
-        // Result is baseUrl + W2() + statusRequest + "/job".
-        return new StringBuilder(baseUrl).append(apiConfigManager.W2()).append(statusRequest).
+        // Result is baseUrl + getUserPathSegment() + statusRequest + "/job".
+        return new StringBuilder(baseUrl).append(apiConfigManager.getUserPathSegment()).append(statusRequest).
                 append("/job").toString();
     }
 
@@ -202,15 +202,15 @@ public class DvUrlBuilder {
             File content = new File(path);
             if (content.exists()) {
                 // The match is case-sensitive, so "XML" takes the other branch. Only "xml" uses
-                // the D1() key and the fixed media type; other types use the getUsername() key and
-                // the type from M().
+                // the getXmlFileFieldName() key and the fixed media type; other types use the getUsername() key and
+                // the type from getMimeType().
                 if (ext.contentEquals("xml")) {
-                    fileKey = apiConfigManager.D1();
+                    fileKey = apiConfigManager.getXmlFileFieldName();
                     mediaType = "application/vnd.bridato.dv-1.0+xml";
 
                 } else {
                     fileKey = userCredentials.getUsername();
-                    mediaType = apiConfigManager.M(ext, Uri.fromFile(content));
+                    mediaType = apiConfigManager.getMimeType(ext, Uri.fromFile(content));
                 }
                 RequestBody filePart = RequestBody.create(MediaType.parse(mediaType), content);
                 // The part's file name comes from the local path, not from the final file name.
@@ -288,13 +288,13 @@ public class DvUrlBuilder {
         Request getFileDv = new Request(transportHelper, urlRequest);
 
         String acceptHeaderValue ;
-        // Playlist content URLs send s0() under the q0() header; every other URL sends r0().
+        // Playlist content URLs send getPlaylistAcceptHeaderValue() under the getAcceptHeaderName() header; every other URL sends getDvAcceptHeaderValue().
         if (urlRequest.contains("/playlist/content?uri=")) {
-            acceptHeaderValue = apiConfigManager.s0();
+            acceptHeaderValue = apiConfigManager.getPlaylistAcceptHeaderValue();
         } else {
-            acceptHeaderValue = apiConfigManager.r0();
+            acceptHeaderValue = apiConfigManager.getDvAcceptHeaderValue();
         }
-        getFileDv.addHeader(apiConfigManager.q0(), acceptHeaderValue);
+        getFileDv.addHeader(apiConfigManager.getAcceptHeaderName(), acceptHeaderValue);
         String contentToken = dvItem.getContentToken();
         // Cache validators are sent only when there is no content token and a cache entry is
         // given. Its etag and last-modified values must be non-null, since isEmpty() is called on
@@ -303,10 +303,10 @@ public class DvUrlBuilder {
             // The etag is sent only for a request from the start of the file. Last-modified is
             // sent at any offset.
             if (!entry.getEtag().isEmpty() && 0 == offset) {
-                getFileDv.addHeader(apiConfigManager.G0(), entry.getEtag());
+                getFileDv.addHeader(apiConfigManager.getIfNoneMatchHeaderName(), entry.getEtag());
             }
             if (!entry.getLastModified().isEmpty()) {
-                getFileDv.addHeader(apiConfigManager.F0(), entry.getLastModified());
+                getFileDv.addHeader(apiConfigManager.getIfModifiedSinceHeaderName(), entry.getLastModified());
             }
         }
         logger.debug("com.bridato.syncdrive.android.model.datalayer.api.a.a.i.a", "offset: %d", offset);
@@ -330,22 +330,22 @@ public class DvUrlBuilder {
 
     public String buildRepoUrl(ApiConfigManager apiConfigManager, String repositoryName, String statusRequest, String baseUrl) {
         String repoUrl;
-        // Result is baseUrl + W2() + statusRequest + T2() + repositoryName + N().
-        repoUrl = new StringBuilder(baseUrl).append(apiConfigManager.W2()).
-                append(statusRequest).append(apiConfigManager.T2()).
-                append(repositoryName).append(apiConfigManager.N()).toString();
+        // Result is baseUrl + getUserPathSegment() + statusRequest + getRepositoryPathSegment() + repositoryName + getRepositoryStatusSuffix().
+        repoUrl = new StringBuilder(baseUrl).append(apiConfigManager.getUserPathSegment()).
+                append(statusRequest).append(apiConfigManager.getRepositoryPathSegment()).
+                append(repositoryName).append(apiConfigManager.getRepositoryStatusSuffix()).toString();
         return repoUrl;
     }
 
     public String buildFolderUrl(RepositoryLocation repositoryLocation, ApiConfigManager apiConfigManager, String pathForUrl) {
         String folderUrl;
-        // The URL always starts from e0() rather than a passed base. repositoryLocation must be
-        // non-null. An empty name drops the T2() and name segments.
+        // The URL always starts from getDvBaseUrl() rather than a passed base. repositoryLocation must be
+        // non-null. An empty name drops the getRepositoryPathSegment() and name segments.
         if (!TextUtils.isEmpty(repositoryLocation.getRepositoryName())) {
-            folderUrl = apiConfigManager.e0() + apiConfigManager.W2() + pathForUrl + apiConfigManager.T2() +
-                    repositoryLocation.getRepositoryName() + apiConfigManager.n1();
+            folderUrl = apiConfigManager.getDvBaseUrl() + apiConfigManager.getUserPathSegment() + pathForUrl + apiConfigManager.getRepositoryPathSegment() +
+                    repositoryLocation.getRepositoryName() + apiConfigManager.getRepositoryFolderSuffix();
         } else {
-            folderUrl = apiConfigManager.e0() + apiConfigManager.W2() + pathForUrl + apiConfigManager.n1();
+            folderUrl = apiConfigManager.getDvBaseUrl() + apiConfigManager.getUserPathSegment() + pathForUrl + apiConfigManager.getRepositoryFolderSuffix();
         }
         return folderUrl;
     }
@@ -403,10 +403,10 @@ public class DvUrlBuilder {
     }
 
     public String buildCopyUrl(String repositoryName, ApiConfigManager apiConfigManager, String pathForUrl, boolean isCommonSpaceCopy) {
-        return new StringBuilder(apiConfigManager.e0()).
-                append(apiConfigManager.W2()).append(pathForUrl).
-                append(apiConfigManager.T2()).append(repositoryName).
-                append(apiConfigManager.n0()).append(isCommonSpaceCopy?"?asyncSupported=false":"?conflictSolve=copy&asyncSupported=true").toString();
+        return new StringBuilder(apiConfigManager.getDvBaseUrl()).
+                append(apiConfigManager.getUserPathSegment()).append(pathForUrl).
+                append(apiConfigManager.getRepositoryPathSegment()).append(repositoryName).
+                append(apiConfigManager.getRepositoryFileSuffix()).append(isCommonSpaceCopy?"?asyncSupported=false":"?conflictSolve=copy&asyncSupported=true").toString();
     }
 
     /**

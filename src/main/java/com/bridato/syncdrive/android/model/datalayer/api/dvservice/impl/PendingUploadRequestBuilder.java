@@ -19,9 +19,9 @@ public class PendingUploadRequestBuilder {
     }
 
     public String buildUploadUrl(String endPoint) {
-        // Result is e0() + W2() + endPoint + V2(), with no repository segment.
-        return new StringBuilder(apiConfig.e0()).append(apiConfig.W2()).
-                append(endPoint).append(apiConfig.V2()).toString();
+        // Result is getDvBaseUrl() + getUserPathSegment() + endPoint + getPendingUploadSuffix(), with no repository segment.
+        return new StringBuilder(apiConfig.getDvBaseUrl()).append(apiConfig.getUserPathSegment()).
+                append(endPoint).append(apiConfig.getPendingUploadSuffix()).toString();
     }
 
 
