@@ -27,44 +27,44 @@ public class FujifilmPrintService implements RequestFactory {
     @Override
     public SyncRequest createBatchRequest(List<String> uris, String entryPoint, String launchLink, String promoCode, boolean skipWelcome, String accessToken) {
 
-        final com.elsadex.spa.verizonsdk.a.f_2 builder =
-                new com.elsadex.spa.verizonsdk.a.f_2(accessToken, config.getSecret());
+        final com.elsadex.spa.verizonsdk.PrintShopSession.Builder builder =
+                new com.elsadex.spa.verizonsdk.PrintShopSession.Builder(accessToken, config.getSecret());
 
         // A non-empty launch link takes precedence. Otherwise the page is Cart when there are no
         // URIs and Home when there are. For example, uris = ["a"] with no link opens Home.
         if(!TextUtils.isEmpty(launchLink)) {
-            builder.r(launchLink);
+            builder.setLaunchLink(launchLink);
         } else if(uris == null || uris.isEmpty()){
-           builder.s(FujifilmSPA.LaunchPage.Cart);
+           builder.setInitialPage(FujifilmSPA.LaunchPage.Cart);
         } else {
-            builder.s(FujifilmSPA.LaunchPage.Home);
+            builder.setInitialPage(FujifilmSPA.LaunchPage.Home);
         }
 
         // Empty promo codes are skipped.
         if(promoCode != null && !TextUtils.isEmpty(promoCode)) {
-            builder.t(promoCode);
+            builder.setPromoCode(promoCode);
         }
 
         // An empty entry point is still passed, because only null is skipped.
         if(entryPoint != null) {
-            builder.u(entryPoint);
+            builder.setEntryPoint(entryPoint);
         }
 
         if(uris != null) {
-            builder.p(uris);
+            builder.setContentTokens(uris);
         }
 
         if(skipWelcome) {
-            builder.o();
+            builder.skipWelcome();
         }
         final String addOnCode = config.getIdentifier();
         logger.debug("d.i.l.a.b.d", new StringBuilder("printServiceAddOnCode ").append(( addOnCode != null ? addOnCode : " no add on code available for fuji ")).toString());
         // The add-on code is set only when the identity supplies one.
         if(addOnCode != null) {
-            builder.v(addOnCode);
+            builder.setUserGroup(addOnCode);
         }
         // Called once all options are set, just before the instance is built.
-        builder.q();
-        return new FujifilmSdkWrapper(builder.n());
+        builder.useProductionEnvironment();
+        return new FujifilmSdkWrapper(builder.build());
     }
 }

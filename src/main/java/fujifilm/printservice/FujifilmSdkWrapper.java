@@ -16,9 +16,9 @@ import shared.mobile.print.android.sdk.PrintSdkSession;
  * Wraps a configured print SDK instance.
  */
 public class FujifilmSdkWrapper extends PrintSdkSession implements SyncRequest {
-    protected com.elsadex.spa.verizonsdk.a sdk;
+    protected com.elsadex.spa.verizonsdk.PrintShopSession sdk;
 
-    public FujifilmSdkWrapper(com.elsadex.spa.verizonsdk.a fujifilmSdk) {
+    public FujifilmSdkWrapper(com.elsadex.spa.verizonsdk.PrintShopSession fujifilmSdk) {
         super(fujifilmSdk.getCartId());
         sdk = fujifilmSdk;
     }
@@ -26,7 +26,7 @@ public class FujifilmSdkWrapper extends PrintSdkSession implements SyncRequest {
     @Override
     public void closeSession(Activity activity, SuccessCallback callback) {
         // Always passes USER_CANCELED, whatever caused the close.
-        sdk.N(activity, FFSDKStatusCode.USER_CANCELED, new SuccessAdapter(callback));
+        sdk.closeWithStatus(activity, FFSDKStatusCode.USER_CANCELED, new SuccessAdapter(callback));
     }
 
     /** The session's closing status is only logged: the caller of launch takes no result. */
@@ -36,11 +36,11 @@ public class FujifilmSdkWrapper extends PrintSdkSession implements SyncRequest {
     }
 
     public void startSession(Activity activity, ErrorCallback callback) {
-        sdk.P(activity, new ResponseAdapter(callback));
+        sdk.start(activity, new ResponseAdapter(callback));
     }
 
 
     public void closeSession(Activity activity) {
-        sdk.T(activity);
+        sdk.close(activity);
     }
 }

@@ -27,10 +27,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One configured print shop session. P opens the shop page with the session's options and reports
- * the status the page closes with; T and N ask an open page to close.
+ * One configured print shop session. start opens the shop page with the session's options and reports
+ * the status the page closes with; close and closeWithStatus ask an open page to close.
  */
-public class a {
+public class PrintShopSession {
     private static final String SHOP_ACTIVITY = "com.elsadex.libs.spa.FujifilmSPASDKActivity";
 
     private final Bundle options;
@@ -39,7 +39,7 @@ public class a {
 
     private final ArrayList<String> tokens;
 
-    a(Bundle options, boolean skipWelcome, ArrayList<String> tokens) {
+    PrintShopSession(Bundle options, boolean skipWelcome, ArrayList<String> tokens) {
         this.options = options;
         this.skipWelcome = skipWelcome;
         this.tokens = tokens;
@@ -49,7 +49,7 @@ public class a {
      * The session's cloud photos go to the shop as links: the app's cloud service shares them
      * first, and the shop gets each one's link with its authorization (none when no share was made).
      */
-    public void P(final Activity activity, final SdkListener listener) {
+    public void start(final Activity activity, final SdkListener listener) {
         if (tokens == null) {
             open(activity, listener);
             return;
@@ -101,13 +101,13 @@ public class a {
     }
 
     /** The open page is brought back with CLOSE_SDK, on which it finishes itself. */
-    public void T(Activity activity) {
+    public void close(Activity activity) {
         activity.startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY)
                 .putExtra("CLOSE_SDK", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
-    /** Like T, with the status the page closes with. */
-    public void N(Activity activity, FFSDKStatusCode reason, CloseCallback callback) {
+    /** Like close, with the status the page closes with. */
+    public void closeWithStatus(Activity activity, FFSDKStatusCode reason, CloseCallback callback) {
         Log.d("fujifilm.spa.sdk", "closing session: " + reason);
         activity.startActivity(new Intent().setClassName(activity, SHOP_ACTIVITY).putExtra("CLOSE_SDK", true)
                 .putExtra("STATUS_CODE", reason.getValue()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -115,7 +115,7 @@ public class a {
     }
 
     /** Collects a session's options as the extras the shop page reads. */
-    public static class f_2 {
+    public static class Builder {
         private final Bundle options = new Bundle();
 
         private boolean skipWelcome;
@@ -123,56 +123,56 @@ public class a {
         private ArrayList<String> tokens;
 
         /** The cart id names the user whose cart the page shows; the secret is the shop's api key. */
-        public f_2(String cartId, String secret) {
+        public Builder(String cartId, String secret) {
             options.putString("USER_ID", cartId);
             options.putString("APIKEY", secret);
         }
 
-        public f_2 r(String launchLink) {
+        public Builder setLaunchLink(String launchLink) {
             options.putString("EXTRA_LAUNCH_LINK", launchLink);
             return this;
         }
 
-        public f_2 s(FujifilmSPA.LaunchPage page) {
+        public Builder setInitialPage(FujifilmSPA.LaunchPage page) {
             options.putString("EXTRA_INITIAL_PAGE", page.name());
             return this;
         }
 
-        public f_2 t(String promoCode) {
+        public Builder setPromoCode(String promoCode) {
             options.putString("PROMO_CODE", promoCode);
             return this;
         }
 
-        public f_2 u(String entryPoint) {
+        public Builder setEntryPoint(String entryPoint) {
             options.putString("ENTRY_POINT", entryPoint);
             return this;
         }
 
         /** The content tokens of the cloud photos to print. */
-        public f_2 p(List<String> uris) {
+        public Builder setContentTokens(List<String> uris) {
             tokens = new ArrayList<>(uris);
             return this;
         }
 
-        public f_2 o() {
+        public Builder skipWelcome() {
             skipWelcome = true;
             return this;
         }
 
         /** The add-on code is the user group the shop page prices for. */
-        public f_2 v(String addOnCode) {
+        public Builder setUserGroup(String addOnCode) {
             options.putString("EXTRA_USER_GROUP", addOnCode);
             return this;
         }
 
         /** Sessions of the app talk to the production shop. */
-        public f_2 q() {
+        public Builder useProductionEnvironment() {
             options.putSerializable("ENVIRONMENT", FujifilmSPA.SdkEnvironment.Production);
             return this;
         }
 
-        public a n() {
-            return new a(new Bundle(options), skipWelcome, tokens);
+        public PrintShopSession build() {
+            return new PrintShopSession(new Bundle(options), skipWelcome, tokens);
         }
     }
 }
