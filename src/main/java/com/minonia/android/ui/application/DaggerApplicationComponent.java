@@ -97,7 +97,6 @@ import app.compat.OreoCheckerFactory;
 import app.compat.PreferenceStoreUtils;
 import app.compat.StatFsFactory;
 import app.compat.StoriesTaskHelper;
-import app.compat.h;
 import app.config.convert.ConfigCacheFactory;
 import app.config.convert.HelperFactory;
 import app.config.convert.SncConfigUtils;
@@ -3301,7 +3300,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<StoryVisitor> storyVisitorProvider;
   private Provider<StoryDescriptionView> storyDescriptionViewProvider;
   private Provider<DescriptionCollector> descriptionCollectorProvider;
-  private Provider<h> hProvider;
+  private Provider<LooperUtils> hProvider;
   private Provider<PuzzleImageResizeTask> puzzleImageResizeTaskProvider;
   private Provider<PuzzleImageUriProvider> puzzleImageUriProviderProvider;
   private Provider<PuzzleListener> puzzleListenerProvider;
@@ -4524,7 +4523,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.storyVisitorProvider = DoubleCheck.provider((Provider) new StoryVisitorFactory(contextProvider, loggerProvider, thumbnailSizeCalculatorProvider, storyNameHelperProvider, flashbackStoreProvider, flashbackDateFormatterProvider, descriptionImageLoaderProvider, mediaSelectorProvider, imageLoaderProvider, fileContentMapperProvider, storyCapabilitiesProvider));
     this.storyDescriptionViewProvider = (Provider) storyVisitorProvider;
     this.descriptionCollectorProvider = DoubleCheck.provider((Provider) DescriptionCollectorFactory.getInstance());
-    this.hProvider = DoubleCheck.provider((Provider<h>) (() -> new h()));
+    this.hProvider = DoubleCheck.provider((Provider<LooperUtils>) (() -> new LooperUtils()));
     this.puzzleImageResizeTaskProvider = (Provider) new FileServiceFactory(dispatcherProviderProvider, loggerProvider, contextProvider, imageLoaderProvider, linkBuilderProvider, fileContentMapperProvider);
     this.puzzleImageUriProviderProvider = DoubleCheck.provider((Provider) new WrapperFactory(puzzleImageResizeTaskProvider));
     this.puzzleListenerProvider = (Provider) puzzleImageUriProviderProvider;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.compat.h;
+import app.platform.tools.android.compat.LooperUtils;
 
 public class StoryDescriptionLoader extends com.bridato.syncdrive.android.model.util.AsyncTask {
 
@@ -20,7 +20,7 @@ public class StoryDescriptionLoader extends com.bridato.syncdrive.android.model.
     private final FlashbackStore flashbackStore;
     private final DescriptionItemLoader descriptionRepository;
 
-    public StoryDescriptionLoader(final Logger log, final h handler,
+    public StoryDescriptionLoader(final Logger log, final LooperUtils handler,
             FlashbackStore flashbackStore, DescriptionItemLoader descriptionRepository,
             DataCallback<List<StoryDescriptionItem>> callback) {
         super(log, handler);

@@ -77,7 +77,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     app.text.spans.SpanUtils linkHelper;
 
     /** Hands the flashback load back to the main thread. */
-    app.compat.h looperUtils;
+    app.platform.tools.android.compat.LooperUtils looperUtils;
 
     /** Starts the photo puzzle for a selected item; its result comes back under request code 26. */
     com.minonia.android.injection.modules.PuzzleLaunchContract puzzleLauncher;

@@ -1667,7 +1667,7 @@ public final class FragmentMemberInjector {
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectLooperUtils(FlashbacksFragment<T> flashbacksFragment,
-            app.compat.h looperUtils) {
+            app.platform.tools.android.compat.LooperUtils looperUtils) {
         flashbacksFragment.looperUtils = looperUtils;
     }
 
