@@ -44,13 +44,13 @@ public class WipeService extends InjectingService {
 
         // A null intent gives no hash-table reset, no receiver, an empty user id and no foreground
         // start.
-        final boolean o = intent != null && intent.getBooleanExtra("clear_hash_table", false);
+        final boolean clearHashTable = intent != null && intent.getBooleanExtra("clear_hash_table", false);
         final ResultReceiver resultReceiver = intent == null
                 ? null
                 : (ResultReceiver) intent.getParcelableExtra("result_receiver");
-        // LogOutTask sets this extra only when resetApp is false, so n is the inverse of the
+        // LogOutTask sets this extra only when resetApp is false, so noNabResetApp is the inverse of the
         // caller's resetApp.
-        final boolean n = intent != null && intent.getBooleanExtra("no_nab_reset_app", false);
+        final boolean noNabResetApp = intent != null && intent.getBooleanExtra("no_nab_reset_app", false);
         final String userId = intent != null ? intent.getStringExtra("user_id") : "";
         final int id;
         final boolean foreground;
@@ -75,10 +75,10 @@ public class WipeService extends InjectingService {
             @Override
             public void run() {
                 logger.d("WipeService", "WipeService: clearApplicationData beg");
-                if (n) {
-                    logoutHelper.clearApplicationData(o, false);
+                if (noNabResetApp) {
+                    logoutHelper.clearApplicationData(clearHashTable, false);
                 } else {
-                    logoutHelper.clearApplicationData(o, true);
+                    logoutHelper.clearApplicationData(clearHashTable, true);
                 }
                 logger.d("WipeService", "WipeService: clearApplicationData end");
                 logger.d("WipeService", "WipeService: shutdownCacheManager beg");

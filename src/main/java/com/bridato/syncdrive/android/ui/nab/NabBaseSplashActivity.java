@@ -179,18 +179,18 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity implements S
      * MDN change, and only then main versus sign-up.
      */
     protected void checkAndLaunchMainActivity() {
-        final boolean b = this.mSellaLio.isStateProvisioned();
-        this.mLog.d(this.getLocalClassName(), "subsequentLaunch FLAG : %b", new Object[]{b});
-        boolean b3;
+        final boolean subsequentLaunch = this.mSellaLio.isStateProvisioned();
+        this.mLog.d(this.getLocalClassName(), "subsequentLaunch FLAG : %b", new Object[]{subsequentLaunch});
+        boolean permissionsGranted;
         if (this.mApiConfigManager.isTablet()) {
-            b3 = this.checkPermissionsForTablet();
+            permissionsGranted = this.checkPermissionsForTablet();
         }
         else {
-            // On phones b3 means no mandatory permission is missing; on tablets it means the
+            // On phones permissionsGranted means no mandatory permission is missing; on tablets it means the
             // tablet permissions are granted.
-            b3 = (this.checkMandatorySelfPermissionsForMobile() ^ true);
+            permissionsGranted = (this.checkMandatorySelfPermissionsForMobile() ^ true);
         }
-        if (b3) {
+        if (permissionsGranted) {
             if (this.shouldPerformReset()) {
                 this.mLog.d("NabBaseSplashActivity", "performing reset app");
                 // This path returns before initRunTimeState; the 4546 path below does not.
@@ -223,7 +223,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity implements S
         // Provisioned users with mandatory permissions missing go to the permission screen with
         // request code 4, handled in onActivityResult. Everyone else still gets the launch-time
         // sync.
-        if (b && this.mApiConfigManager.isMandatoryPermissionRequired()) {
+        if (subsequentLaunch && this.mApiConfigManager.isMandatoryPermissionRequired()) {
             this.mActivityLauncher.launchPermissionActivity(this, 4, 2, true);
             return;
         }
