@@ -138,9 +138,9 @@ public class GalleryIntentBuilder {
      * collection_name carries the group UID, while name and playlist_name carry the collection
      * name.
      */
-    public Intent pictureAlbumsIntent(Activity activity, PictureAlbumsDescriptionItem pictureAlbumsDescriptionItem, String str) {
+    public Intent pictureAlbumsIntent(Activity activity, PictureAlbumsDescriptionItem pictureAlbumsDescriptionItem, String descriptorKey) {
         Intent toGridActivity = new Intent(activity, GridActivity.class);
-        toGridActivity.putExtra("group_description_item_key", str);
+        toGridActivity.putExtra("group_description_item_key", descriptorKey);
         boolean equals = "PICTURE_ALBUMS_SELECTED".equals(pictureAlbumsDescriptionItem.getAdapterType());
         toGridActivity.putExtra("adapter_type", equals ? "PICTURE_WITH_SPECIFIC_ALBUM_SELECTED" : "PICTURES_WITH_SPECIFIC_ALBUM");
         toGridActivity.putExtra("name", pictureAlbumsDescriptionItem.getCollectionName());
@@ -152,17 +152,17 @@ public class GalleryIntentBuilder {
     }
 
     /**
-     * z true sends PLAY_THIS_SONG_ONLY and false sends ADD_TO_PLAY_NOW_QUEUE. setClass makes the
+     * playThisSongOnly true sends PLAY_THIS_SONG_ONLY and false sends ADD_TO_PLAY_NOW_QUEUE. setClass makes the
      * intent explicit, so the action string does not choose the receiver.
      */
-    public Intent songIntent(Activity activity, SongDescriptionItem songDescriptionItem, String str, boolean z) {
+    public Intent songIntent(Activity activity, SongDescriptionItem songDescriptionItem, String descriptorKey, boolean playThisSongOnly) {
         Bundle bundle = new Bundle();
         bundle.putString("adapter_type", songDescriptionItem.getAdapterType());
-        if (str != null) {
-            bundle.putString("group_description_item_key", str);
+        if (descriptorKey != null) {
+            bundle.putString("group_description_item_key", descriptorKey);
         }
         Intent intent;
-        if (!z) {
+        if (!playThisSongOnly) {
             intent = new Intent("com.bridato.syncdrive.android.ui.musicplayer.action.ADD_TO_PLAY_NOW_QUEUE");
         } else {
             intent = new Intent("com.bridato.syncdrive.android.ui.musicplayer.action.PLAY_THIS_SONG_ONLY");
@@ -185,9 +185,9 @@ public class GalleryIntentBuilder {
     /**
      * Follows the same rules as pictureAlbumsIntent, with the video menu in selected mode.
      */
-    public Intent videoCollectionsIntent(Activity activity, VideoCollectionsDescriptionItem videoCollectionsDescriptionItem, String str) {
+    public Intent videoCollectionsIntent(Activity activity, VideoCollectionsDescriptionItem videoCollectionsDescriptionItem, String descriptorKey) {
         Intent toGridActivity = new Intent(activity, GridActivity.class);
-        toGridActivity.putExtra("group_description_item_key", str);
+        toGridActivity.putExtra("group_description_item_key", descriptorKey);
         toGridActivity.putExtra("name", videoCollectionsDescriptionItem.getCollectionName());
         boolean equals = "VIDEO_PLAYLIST_SELECTED".equals(videoCollectionsDescriptionItem.getAdapterType());
         toGridActivity.putExtra("adapter_type", equals ? "VIDEO_WITH_SPECIFIC_PLAYLIST_SELECTED" : "MOVIES_WITH_SPECIFIC_COLLECTION");
@@ -203,13 +203,13 @@ public class GalleryIntentBuilder {
      * playlistStore, where a later call overwrites it and which is written even if the intent is
      * never started, and into the intent, where the album's slideshow (SlideCastDataLoader) reads it.
      */
-    public Intent galleryAlbumsIntent(Activity activity, GalleryAlbumsDescriptionItem galleryAlbumsDescriptionItem, String str, int i) {
+    public Intent galleryAlbumsIntent(Activity activity, GalleryAlbumsDescriptionItem galleryAlbumsDescriptionItem, String descriptorKey, int type) {
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.addAll(galleryAlbumsDescriptionItem.getReposPath());
         Intent toGridActivity = new Intent(activity, GridActivity.class);
-        toGridActivity.putExtra("group_description_item_key", str);
+        toGridActivity.putExtra("group_description_item_key", descriptorKey);
         toGridActivity.putExtra("adapter_type", "GALLERY_WITH_SPECIFIC_ALBUM");
-        toGridActivity.putExtra("type", i);
+        toGridActivity.putExtra("type", type);
         toGridActivity.putExtra("name", galleryAlbumsDescriptionItem.getCollectionName());
         toGridActivity.putExtra("collection_name", galleryAlbumsDescriptionItem.getGroupUID());
         toGridActivity.putExtra("playlist_name", galleryAlbumsDescriptionItem.getCollectionName());
@@ -223,10 +223,10 @@ public class GalleryIntentBuilder {
     }
 
     /**
-     * z is the recently-uploaded flag and i is the total count; both follow the same rules as in
-     * movieIntent. str is the story key and str2 is the fallback key.
+     * isRecentItem is the recently-uploaded flag and totalCount is the total count; both follow the same rules as in
+     * movieIntent. storeID is the story key and descriptorKey is the fallback key.
      */
-    public Intent pictureIntent(QueryHost queryHost, DescriptionListener descriptionListener, PictureDescriptionItem selectedItem, String localPlayingPath, boolean z, int i, String str, String str2) {
+    public Intent pictureIntent(QueryHost queryHost, DescriptionListener descriptionListener, PictureDescriptionItem selectedItem, String localPlayingPath, boolean isRecentItem, int totalCount, String storeID, String descriptorKey) {
         Bundle bundle = new Bundle();
         if (queryHost != null) {
             bundle.putString("content_type", queryHost.getContentType());
@@ -246,30 +246,30 @@ public class GalleryIntentBuilder {
         bundle.putLong("size", selectedItem.getContentType().getSize());
         bundle.putString("mime_type", selectedItem.getContentType().getType());
         bundle.putString("thumbnail_path", selectedItem.getThumbNailFolderPath() + selectedItem.getThumbNailFileName());
-        if (!z) {
+        if (!isRecentItem) {
             if (selectedItem.getSortInfo() != null) {
                 bundle.putString("field", selectedItem.getSortInfo().getField());
                 bundle.putString("direction", selectedItem.getSortInfo().getSortType());
             }
-            bundle.putInt("total count", i);
+            bundle.putInt("total count", totalCount);
         }
         bundle.putString("content_token", selectedItem.getContentToken());
         bundle.putString("itemUid", selectedItem.getItemUid());
         bundle.putString("parentView", selectedItem.getParentView());
         bundle.putBoolean("content_permission", false);
         bundle.putBoolean("permission_detail", selectedItem.getPending());
-        bundle.putBoolean("recently uploaded", z);
+        bundle.putBoolean("recently uploaded", isRecentItem);
         bundle.putString("adapter_type", selectedItem.getAdapterType());
         bundle.putString("share_uid", selectedItem.getShareUid());
         bundle.putBoolean("is_public_share", selectedItem.isPublicShare());
         bundle.putString("server", selectedItem.getServer());
-        // Unlike movieIntent, a null str always falls through to str2, and saved stories are not a
+        // Unlike movieIntent, a null storeID always falls through to descriptorKey, and saved stories are not a
         // special case.
         if (("TYPE_STORY_WITH_SPECIFIC_SCENES".equals(selectedItem.getAdapterType()) ||
-                "GALLERY_FLASHBACKS".equals(selectedItem.getAdapterType())) && str != null) {
-            bundle.putString("group_description_item_key", str);
-        } else if (str2 != null) {
-            bundle.putString("group_description_item_key", str2);
+                "GALLERY_FLASHBACKS".equals(selectedItem.getAdapterType())) && storeID != null) {
+            bundle.putString("group_description_item_key", storeID);
+        } else if (descriptorKey != null) {
+            bundle.putString("group_description_item_key", descriptorKey);
         }
         bundle.putBoolean("is_favorite", selectedItem.isFavorite());
 
@@ -296,27 +296,27 @@ public class GalleryIntentBuilder {
     }
 
     /**
-     * i picks the target: 0 means album, 1 artist, 2 genre, and any other value playlist.
+     * target picks the target: 0 means album, 1 artist, 2 genre, and any other value playlist.
      * collection_name uses the group UID for playlists and the collection name otherwise.
      */
-    public Intent songGroupsIntent(final SongGroupsDescriptionItem songGroupsDescriptionItem, final Activity activity, int i, final String str) {
+    public Intent songGroupsIntent(final SongGroupsDescriptionItem songGroupsDescriptionItem, final Activity activity, int target, final String descriptorKey) {
         Intent toSongsActivity = new Intent(activity, SongsActivity.class);
-        toSongsActivity.putExtra("group_description_item_key", str);
+        toSongsActivity.putExtra("group_description_item_key", descriptorKey);
         toSongsActivity.putExtra("number_of_elements", songGroupsDescriptionItem.getNumberOfElements());
         toSongsActivity.putExtra("album_art_path", songGroupsDescriptionItem.getAlbumArtPath(this.apiConfigManager, true));
         toSongsActivity.putExtra("use_pagination", false);
-        if (i == 0) {
+        if (target == 0) {
             toSongsActivity.putExtra("adapter_type", "SONG_WITH_SPECIFIC_ALBUM");
             toSongsActivity.putExtra("artist_name", songGroupsDescriptionItem.getAuthor());
             toSongsActivity.putExtra("show_album_art_header_view", true);
-        } else if (i == 1) {
+        } else if (target == 1) {
             // This replaces the intent and drops the group key, element count, album art path and
             // use_pagination already set above. The album art path is still computed for this
             // branch.
             toSongsActivity = new Intent(activity, ArtistViewPager.class);
             toSongsActivity.putExtra("adapter_type", "ALBUMS");
             toSongsActivity.putExtra("artist_name", songGroupsDescriptionItem.getCollectionName());
-        } else if (i != 2) {
+        } else if (target != 2) {
             toSongsActivity.putExtra("adapter_type", "SONG_WITH_SPECIFIC_PLAYLIST");
         } else {
             toSongsActivity.putExtra("adapter_type", "SONG_WITH_SPECIFIC_GENRE");
