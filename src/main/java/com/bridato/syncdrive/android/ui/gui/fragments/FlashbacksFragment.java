@@ -278,10 +278,10 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    protected void onActivityResultData(int i, int i2, Intent intent) {
+    protected void onActivityResultData(int requestCode, int resultCode, Intent intent) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onRefreshActivity");
         // 8888 is the family share request code
-        if (8888 == i && -1 == i2) {
+        if (8888 == requestCode && -1 == resultCode) {
             // This runs only when the share screen returned RESULT_OK (-1), and the selection is
             // cleared afterwards.
             this.familyShareManager.showResultDialog(getActivity(), getAdapterItems(), getAdapterKeys(), false);
@@ -556,10 +556,10 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only a RESULT_OK (-1) result for the puzzle request code is forwarded.
-        if (i2 == -1 && i == 26) {
+        if (resultCode == -1 && requestCode == 26) {
             this.puzzleLauncher.onPuzzleResponse(intent);
         }
     }
@@ -776,11 +776,11 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public void onActivityResultForward(int i, int i2, Intent intent) {
+    public void onActivityResultForward(int requestCode, int resultCode, Intent intent) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onAlbumPlaylistPicked");
         // -1 is Activity.RESULT_OK. On any other result nothing is added, but the selection is
         // still cleared below.
-        if (-1 == i2) {
+        if (-1 == resultCode) {
             // Sources are tried in order, and each later one wins: the story media items, then the
             // current selection when a slideshow callback exists, then the adapter's media items
             // when an album add is pending. The pending flag is reset so it applies to one result
@@ -824,25 +824,25 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     public void copyShareLinks(List<DescriptionItem> list) {
-        boolean z;
+        boolean allShareable;
         // Links are copied only when every item allows it
         if (list != null && !list.isEmpty()) {
             Iterator<DescriptionItem> it = list.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    z = true;
+                    allShareable = true;
                     break;
                 } else if (!this.menuHelper.canShare(it.next())) {
-                    z = false;
+                    allShareable = false;
                     break;
                 }
             }
         } else {
-            z = true;
+            allShareable = true;
         }
         // When copyShareLink returns false, the selection is also cleared and the data is
         // refreshed. The selection state is cleared in every case.
-        if (z && !this.queryRunner.shareItems(getActivity(), list, this.query, true, false, null)) {
+        if (allShareable && !this.queryRunner.shareItems(getActivity(), list, this.query, true, false, null)) {
             isSelectionCleared();
             fetchFlashbacks();
         }
@@ -948,28 +948,28 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         return true;
     }
 
-    public void setFavorite(boolean z, List<DescriptionItem> list) {
+    public void setFavorite(boolean favorite, List<DescriptionItem> list) {
         if (this.storyAdapter == null) {
             mLog.d(buildLogTag("AbstractDataFragment"), "performFavorite, flashbacksListAdapter is null!");
             return;
         }
-        // favoriteItems keeps only the items whose state would change. For example, with z true
+        // favoriteItems keeps only the items whose state would change. For example, with favorite true
         // and items [favorite, not favorite], it holds just the second item. The dialog itself
         // still receives the full list.
         this.favoriteItems.clear();
         for (DescriptionItem next : list) {
-            if (next.isFavorite() == (!z)) {
+            if (next.isFavorite() == (!favorite)) {
                 this.favoriteItems.add(next);
             }
         }
         // When every item already has the requested state, no dialog opens and only the
         // confirmation toast is shown.
         if (!this.favoriteItems.isEmpty()) {
-            this.actionManager.setCurrentRequest(this.favoriteDialogFactory.create(getActivity(), list, z, this.settings, this.detailsFormatter, this.transportManager, this.mApiConfigManager));
+            this.actionManager.setCurrentRequest(this.favoriteDialogFactory.create(getActivity(), list, favorite, this.settings, this.detailsFormatter, this.transportManager, this.mApiConfigManager));
             this.actionManager.getCurrentRequest().execute(this.bundleHelperProvider.get().buildDismissBundle(false), this);
         } else {
             this.isActionPending = false;
-            this.toastHelper.makeToast(z ? R.string.file_action_favorited : R.string.file_action_unfavorited, 1).show();
+            this.toastHelper.makeToast(favorite ? R.string.file_action_favorited : R.string.file_action_unfavorited, 1).show();
         }
         isSelectionCleared();
         clearSelectionState();
