@@ -32,21 +32,21 @@ public abstract class AbstractPimObject extends VCardEncoder {
     protected PimHandle pimSource;
 
     /**
-     * i is the field id of CLASS; i2, i3 and i4 are the stored ints for PRIVATE, PUBLIC and
+     * classField is the field id of CLASS; privateValue, publicValue and confidentialValue are the stored ints for PRIVATE, PUBLIC and
      * CONFIDENTIAL. fieldStore is not assigned here, and the setters dereference it without a
      * check, so it must be set before decoding.
      */
-    public AbstractPimObject(Logger logger, PimHandle pimHandle, String str, String str2, int i, int i2, int i3, int i4, Map<String, String> map) {
-        super(logger, str, str2, map);
+    public AbstractPimObject(Logger logger, PimHandle pimHandle, String header, String footer, int classField, int privateValue, int publicValue, int confidentialValue, Map<String, String> ini) {
+        super(logger, header, footer, ini);
         this.pimSource = pimHandle;
-        this.classField = i;
-        this.privateValue = i2;
-        this.publicValue = i3;
-        this.confidentialValue = i4;
+        this.classField = classField;
+        this.privateValue = privateValue;
+        this.publicValue = publicValue;
+        this.confidentialValue = confidentialValue;
     }
 
     @Override
-    protected boolean isQuotedField(int i) {
+    protected boolean isQuotedField(int fieldId) {
         return false;
     }
 
@@ -55,12 +55,12 @@ public abstract class AbstractPimObject extends VCardEncoder {
      * failure is logged whether or not the retry works.
      */
     @Override
-    protected void setTextField(int i, int i2, String str) {
+    protected void setTextField(int fieldId, int valueId, String value) {
         try {
-            this.fieldStore.setAttributeString(i, i2, str);
+            this.fieldStore.setAttributeString(fieldId, valueId, value);
         } catch (FieldFullException e) {
             try {
-                this.fieldStore.setAttributeStringAt(i, 0, i2, str);
+                this.fieldStore.setAttributeStringAt(fieldId, 0, valueId, value);
             } catch (Exception e2) {
                 Logger logger = this.logger;
                 String str2 = CoreConfig.LOG_TAG;
@@ -68,7 +68,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
             }
             Logger logger2 = this.logger;
             String str3 = CoreConfig.LOG_TAG;
-            logger2.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", i, " attributes ", i2), e, new Object[0]);
+            logger2.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId), e, new Object[0]);
         }
     }
 
@@ -79,14 +79,14 @@ public abstract class AbstractPimObject extends VCardEncoder {
      * 4 slots. Inputs beyond the slots are dropped, and empty or missing ones are stored as null.
      */
     @Override
-    protected void setTextArrayField(int i, int i2, String[] strArr) {
+    protected void setTextArrayField(int fieldId, int valueId, String[] values) {
         boolean z = false;
-        if (strArr != null) {
+        if (values != null) {
             int i3 = 0;
             while (true) {
-                if (i3 >= strArr.length) {
+                if (i3 >= values.length) {
                     break;
-                } else if (strArr[i3] != null && strArr[i3].length() > 0) {
+                } else if (values[i3] != null && values[i3].length() > 0) {
                     z = true;
                     break;
                 } else {
@@ -96,15 +96,15 @@ public abstract class AbstractPimObject extends VCardEncoder {
         }
         if (z) {
             // fieldStore's record must be a ContactList, or this cast throws.
-            int mapFieldToType = ((ContactList) this.fieldStore.getRecord()).mapFieldToType(i);
-            if (strArr.length > mapFieldToType) {
+            int mapFieldToType = ((ContactList) this.fieldStore.getRecord()).mapFieldToType(fieldId);
+            if (values.length > mapFieldToType) {
                 PimHandle record = this.fieldStore.getRecord();
                 int groupingFieldId;
                 if (record == null) {
                     groupingFieldId = -1;
                 } else {
                     BFields fields = getFieldMap();
-                    groupingFieldId = ((ContactList) record).getGroupingFieldId(i, fields);
+                    groupingFieldId = ((ContactList) record).getGroupingFieldId(fieldId, fields);
                 }
                 if (isSupported(groupingFieldId, 0)) {
                     mapFieldToType++;
@@ -114,18 +114,18 @@ public abstract class AbstractPimObject extends VCardEncoder {
             if (mapFieldToType > 0) {
                 String[] strArr2 = new String[mapFieldToType];
                 for (int i4 = 0; i4 < mapFieldToType; i4++) {
-                    if (i4 >= strArr.length || strArr[i4] == null || strArr[i4].length() <= 0) {
+                    if (i4 >= values.length || values[i4] == null || values[i4].length() <= 0) {
                         strArr2[i4] = null;
                     } else {
-                        strArr2[i4] = strArr[i4];
+                        strArr2[i4] = values[i4];
                     }
                 }
                 try {
-                    this.fieldStore.setAttributeStrings(i, i2, strArr2);
+                    this.fieldStore.setAttributeStrings(fieldId, valueId, strArr2);
                 } catch (FieldFullException e) {
                     Logger logger = this.logger;
                     String str = CoreConfig.LOG_TAG;
-                    logger.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", i, " attributes ", i2), e, new Object[0]);
+                    logger.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId), e, new Object[0]);
                 }
             }
         }
@@ -137,31 +137,31 @@ public abstract class AbstractPimObject extends VCardEncoder {
      * here. Null or empty text is ignored.
      */
     @Override
-    protected void setNumberField(int i, int i2, String str) {
-        if (i == this.classField) {
-            if (str != null && str.length() != 0) {
+    protected void setNumberField(int fieldId, int valueId, String value) {
+        if (fieldId == this.classField) {
+            if (value != null && value.length() != 0) {
                 try {
-                    if ("PRIVATE".equalsIgnoreCase(str.trim())) {
-                        this.fieldStore.setAttributeInt(this.classField, i2, this.privateValue);
-                    } else if ("PUBLIC".equalsIgnoreCase(str.trim())) {
-                        this.fieldStore.setAttributeInt(this.classField, i2, this.publicValue);
-                    } else if ("CONFIDENTIAL".equalsIgnoreCase(str.trim())) {
-                        this.fieldStore.setAttributeInt(this.classField, i2, this.confidentialValue);
+                    if ("PRIVATE".equalsIgnoreCase(value.trim())) {
+                        this.fieldStore.setAttributeInt(this.classField, valueId, this.privateValue);
+                    } else if ("PUBLIC".equalsIgnoreCase(value.trim())) {
+                        this.fieldStore.setAttributeInt(this.classField, valueId, this.publicValue);
+                    } else if ("CONFIDENTIAL".equalsIgnoreCase(value.trim())) {
+                        this.fieldStore.setAttributeInt(this.classField, valueId, this.confidentialValue);
                     } else {
                         Logger logger = this.logger;
                         String str2 = CoreConfig.LOG_TAG;
-                        logger.debug("NabCoreServices", "SYNC - The value " + str + " is not a valid value for the CLASS field");
+                        logger.debug("NabCoreServices", "SYNC - The value " + value + " is not a valid value for the CLASS field");
                     }
                 } catch (FieldFullException e) {
                     Logger logger2 = this.logger;
                     String str3 = CoreConfig.LOG_TAG;
-                    logger2.error("NabCoreServices", CommonHelpers.appendIntStringInt(CommonHelpers.newBuilder("SYNC - Max nb of values reached for field "), this.classField, " attributes ", i2), e, new Object[0]);
+                    logger2.error("NabCoreServices", CommonHelpers.appendIntStringInt(CommonHelpers.newBuilder("SYNC - Max nb of values reached for field "), this.classField, " attributes ", valueId), e, new Object[0]);
                 }
             }
-        } else if (str != null && str.length() != 0) {
-            int parseInt = Integer.parseInt(str);
+        } else if (value != null && value.length() != 0) {
+            int parseInt = Integer.parseInt(value);
             try {
-                this.fieldStore.setAttributeInt(i, i2, parseInt);
+                this.fieldStore.setAttributeInt(fieldId, valueId, parseInt);
             } catch (FieldFullException e) {
                 Logger logger3 = this.logger;
                 String str4 = CoreConfig.LOG_TAG;
@@ -176,12 +176,12 @@ public abstract class AbstractPimObject extends VCardEncoder {
      * in PRIVATE, PUBLIC, CONFIDENTIAL order wins.
      */
     @Override
-    protected String formatValue(int i, int i2, int i3) throws SyncException {
-        if (i2 == this.classField) {
+    protected String formatValue(int fieldType, int fieldId, int index) throws SyncException {
+        if (fieldId == this.classField) {
             PimDataStore pimDataStore = this.fieldStore;
             String str = null;
             if (pimDataStore != null) {
-                int attributeInt = pimDataStore.getAttributeInt(this.classField, i3);
+                int attributeInt = pimDataStore.getAttributeInt(this.classField, index);
                 if (attributeInt == this.privateValue) {
                     str = "PRIVATE";
                 } else if (attributeInt == this.publicValue) {
@@ -192,65 +192,65 @@ public abstract class AbstractPimObject extends VCardEncoder {
             }
             return str;
         }
-        return super.formatValue(i, i2, i3);
+        return super.formatValue(fieldType, fieldId, index);
     }
 
     @Override
-    protected int getFieldIndex(int i, int i2) {
+    protected int getFieldIndex(int fieldId, int index) {
         PimDataStore pimDataStore = this.fieldStore;
         if (pimDataStore == null) {
             return 0;
         }
-        return pimDataStore.getValueCount(i, i2);
+        return pimDataStore.getValueCount(fieldId, index);
     }
 
     /**
-     * Returns the connector's grouping field id for i, not a locally kept count, and -1 when there
+     * Returns the connector's grouping field id for fieldId, not a locally kept count, and -1 when there
      * is no source.
      */
     @Override
-    public int getValueCount(int i) {
+    public int getValueCount(int fieldId) {
         PimHandle pimHandle = this.pimSource;
         if (pimHandle == null) {
             return -1;
         }
         BFields fields = getFieldMap();
-        return ((ContactList) pimHandle).getGroupingFieldId(i, fields);
+        return ((ContactList) pimHandle).getGroupingFieldId(fieldId, fields);
     }
 
     /**
      * Returns -1 when there is no source.
      */
     @Override
-    protected int getValueIndex(int i, int i2) {
+    protected int getValueIndex(int groupField, int count) {
         PimHandle pimHandle = this.pimSource;
         if (pimHandle == null) {
             return -1;
         }
         BFields fields = getFieldMap();
-        return ((ContactList) pimHandle).getFieldIdIfSupported(i, i2, fields);
+        return ((ContactList) pimHandle).getFieldIdIfSupported(groupField, count, fields);
     }
 
     /**
      * Only field 1400 is grouped, and only when a source is present.
      */
     @Override
-    protected boolean isGroupedField(int i) {
+    protected boolean isGroupedField(int fieldId) {
         PimHandle pimHandle = this.pimSource;
         if (pimHandle == null) {
             return false;
         }
-        return i == 1400;
+        return fieldId == 1400;
     }
 
     /**
      * Always false until getFieldMap has built the field map.
      */
     @Override
-    public boolean isSupported(int i, int i2) {
+    public boolean isSupported(int id, int index) {
         BFields fields = this.fields;
         if (fields != null) {
-            return fields.isSupported(i, i2);
+            return fields.isSupported(id, index);
         }
         return false;
     }
@@ -260,20 +260,20 @@ public abstract class AbstractPimObject extends VCardEncoder {
      * are never collected.
      */
     @Override
-    protected void skipField(VCardEncoder.ParseState parseState, int i, int i2, int i3) {
-        if (this.unknownProperties != null && !"END".equals(parseState.name) && !"BEGIN".equals(parseState.name) && !"VERSION".equals(parseState.name)) {
+    protected void skipField(VCardEncoder.ParseState state, int fieldId, int typeId, int reason) {
+        if (this.unknownProperties != null && !"END".equals(state.name) && !"BEGIN".equals(state.name) && !"VERSION".equals(state.name)) {
             Property property = new Property();
-            property.key = parseState.name;
-            property.value = parseState.value;
+            property.key = state.name;
+            property.value = state.value;
             this.unknownProperties.add(property);
         }
     }
 
     @Override
-    public int getFieldType(int i) {
+    public int getFieldType(int fieldId) {
         // Field id -> field kind
         int i2;
-        switch (i) {
+        switch (fieldId) {
             case 100:
             case 103:
             case 106:
@@ -323,18 +323,18 @@ public abstract class AbstractPimObject extends VCardEncoder {
      * store rejections are logged and swallowed.
      */
     @Override
-    protected void setDateField(int i, int i2, String str) {
-        if (str != null && str.length() != 0) {
-            long time = parseDate(str, i).getTime();
+    protected void setDateField(int fieldId, int valueId, String value) {
+        if (value != null && value.length() != 0) {
+            long time = parseDate(value, fieldId).getTime();
             try {
-                this.fieldStore.setAttributeLong(i, i2, time);
+                this.fieldStore.setAttributeLong(fieldId, valueId, time);
                 Logger logger = this.logger;
                 String str2 = CoreConfig.LOG_TAG;
                 StringBuilder builder = new StringBuilder("SYNC - date of field ");
-                builder.append(i);
+                builder.append(fieldId);
                 builder.append("/");
                 BFields fields = this.fields;
-                builder.append(fields != null ? fields.getFieldName(i) : null);
+                builder.append(fields != null ? fields.getFieldName(fieldId) : null);
                 builder.append(" set to ");
                 builder.append(time);
                 logger.debug("NabCoreServices", builder.toString());
@@ -359,14 +359,14 @@ public abstract class AbstractPimObject extends VCardEncoder {
      * does not support are logged and skipped. A full field is retried at index 0.
      */
     @Override
-    protected void setIntField(int i, int i2, String str) {
-        if (str != null && str.length() != 0) {
-            if (((ContactList) this.pimSource).isFieldSupported(i)) {
+    protected void setIntField(int fieldId, int valueId, String value) {
+        if (value != null && value.length() != 0) {
+            if (((ContactList) this.pimSource).isFieldSupported(fieldId)) {
                 try {
-                    this.fieldStore.setBooleanAttribute(i, i2, Boolean.parseBoolean(str));
+                    this.fieldStore.setBooleanAttribute(fieldId, valueId, Boolean.parseBoolean(value));
                 } catch (FieldFullException e) {
                     try {
-                        this.fieldStore.setAttributeFlag(i, 0, i2, Boolean.parseBoolean(str));
+                        this.fieldStore.setAttributeFlag(fieldId, 0, valueId, Boolean.parseBoolean(value));
                     } catch (Exception e2) {
                         Logger logger = this.logger;
                         String str2 = CoreConfig.LOG_TAG;
@@ -377,12 +377,12 @@ public abstract class AbstractPimObject extends VCardEncoder {
                     logger2.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java ", e, new Object[0]);
                     Logger logger3 = this.logger;
                     String str4 = CoreConfig.LOG_TAG;
-                    logger3.debug("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", i, " attributes ", i2));
+                    logger3.debug("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId));
                 }
             } else {
                 Logger logger4 = this.logger;
                 String str5 = CoreConfig.LOG_TAG;
-                logger4.warn("NabCoreServices", CommonHelpers.concatInt("setBoolean: unsupported field ", i));
+                logger4.warn("NabCoreServices", CommonHelpers.concatInt("setBoolean: unsupported field ", fieldId));
             }
         }
     }
@@ -410,7 +410,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
     /**
      * Must return a non-null Date, since setDateField calls getTime on it directly.
      */
-    protected abstract Date parseDate(String str, int i);
+    protected abstract Date parseDate(String value, int fieldId);
 
     protected abstract String getObjectId();
 }
