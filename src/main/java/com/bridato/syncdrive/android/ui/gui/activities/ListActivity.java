@@ -62,13 +62,13 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
     }
 
     @Override
-    public  void enableNavigationDrawer(int i)
+    public  void enableNavigationDrawer(int position)
     {
         // Picker flows opened for get-content never show the navigation drawer, whatever id is
         // passed.
         if( !getIntent().getBooleanExtra("is_picker_for_get_content", false))
         {
-            super.enableNavigationDrawer(i);
+            super.enableNavigationDrawer(position);
         }
     }
 
@@ -167,10 +167,10 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
         {
             bundle2.putString("deviceType", string13);
         }
-        int i2 = bundle.getInt("options_menu_res_id", 0);
-        if( i2 != 0)
+        int optionsMenuResId = bundle.getInt("options_menu_res_id", 0);
+        if( optionsMenuResId != 0)
         {
-            bundle2.putInt("options_menu_res_id", i2);
+            bundle2.putInt("options_menu_res_id", optionsMenuResId);
         }
         bundle2.putStringArray("data_change_type_key", new String[]{ "data_change_type_delete_timestamp", "data_change_type_favorite_timestamp", "data_change_type_upload_timestamp"});
         bundle2.putBoolean("is_picker", bundle.getBoolean("is_picker", false));
@@ -189,52 +189,52 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
      * goes to activityResultHandler, and other codes are dropped.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, i2, intent);
-        if( 2 == i)
+        super.onActivityResult(requestCode, resultCode, intent);
+        if( 2 == requestCode)
         {
-            if( i2 == 10)
+            if( resultCode == 10)
             {
                 AbstractDataFragment<DescriptionItem> dataFragment = this.dataFragment;
                 if( dataFragment != null)
                 {
-                    dataFragment.onActivityResult(2, i2, intent);
+                    dataFragment.onActivityResult(2, resultCode, intent);
                 }
                 setResult(10);
             }
         }
-        else if( 4 == i || 5 == i || 26 == i)
+        else if( 4 == requestCode || 5 == requestCode || 26 == requestCode)
         {
             AbstractDataFragment<DescriptionItem> dataFragment2 = this.dataFragment;
             if( dataFragment2 != null)
             {
-                dataFragment2.onActivityResult(i, i2, intent);
+                dataFragment2.onActivityResult(requestCode, resultCode, intent);
             }
         }
-        else if( 21 == i)
+        else if( 21 == requestCode)
         {
             AbstractDataFragment<DescriptionItem> dataFragment3 = this.dataFragment;
             if( dataFragment3 != null)
             {
-                dataFragment3.onActivityResult(i, i2, intent);
+                dataFragment3.onActivityResult(requestCode, resultCode, intent);
             }
         }
-        else if( 15 == i)
+        else if( 15 == requestCode)
         {
             // An empty Intent is substituted so the handler never receives null data.
             if( intent == null)
             {
                 intent = new Intent();
             }
-            this.activityResultHandler.handleActivityResult(this, i, i2, intent);
+            this.activityResultHandler.handleActivityResult(this, requestCode, resultCode, intent);
         }
     }
 
     @Override
     public void onCreate(Bundle bundle)
     {
-        String str;
+        String repositoryName;
         super.onCreate(bundle);
         if( !getExited())
         {
@@ -245,15 +245,15 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
             // launches carry them in the top-level extras. That bundle must be present.
             if( "android.intent.action.SEARCH".equals(getIntent().getAction()))
             {
-                str = intent.getBundleExtra("app_data").getString("name");
+                repositoryName = intent.getBundleExtra("app_data").getString("name");
                 adapterType = intent.getBundleExtra("app_data").getString("adapter_type");
             }
             else
             {
-                str = intent.getExtras().getString("name");
+                repositoryName = intent.getExtras().getString("name");
                 adapterType = intent.getExtras().getString("adapter_type");
             }
-            setActionBarTitle( ((SyncDriveApplication) this.getApplication()).getRepositoryLabel(str));
+            setActionBarTitle( ((SyncDriveApplication) this.getApplication()).getRepositoryLabel(repositoryName));
             String type = adapterType;
             // c starts at 65535, meaning no match. Each hash test is confirmed with equals, giving
             // 0 for DOCUMENT, 1 for ALL and 2 for REPOSITORY.
@@ -337,7 +337,7 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
     }
 
     @Override
-    protected void refreshViews(boolean z)
+    protected void refreshViews(boolean isMandatory)
     {
         refreshFragment(AbstractDataFragment.FragmentRefreshRequest.RELOAD_IF_REQUIRED);
     }
@@ -376,15 +376,15 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
     }
 
     @Override
-    protected void setUpViews( Constants.AuthResponseStage authResponseStage, boolean z)
+    protected void setUpViews( Constants.AuthResponseStage authResponseStage, boolean configLoaded)
     {
-        // A full auth pass refreshes existing content once the UI exists. Otherwise a true z
+        // A full auth pass refreshes existing content once the UI exists. Otherwise a true configLoaded
         // triggers one reload per activity instance, guarded by mOfflineModeRefreshed.
         if( this.mUIInitialised && Constants.AuthResponseStage.ALL_PASS == authResponseStage)
         {
             refreshFragment(AbstractDataFragment.FragmentRefreshRequest.REFRESH_EXISTING);
         }
-        else if( z && !this.mOfflineModeRefreshed)
+        else if( configLoaded && !this.mOfflineModeRefreshed)
         {
             this.mOfflineModeRefreshed = true;
             refreshFragment(AbstractDataFragment.FragmentRefreshRequest.RELOAD_IF_REQUIRED);
@@ -426,7 +426,7 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
     }
 
     @Override
-    public void setSelectionMode(boolean z)
+    public void setSelectionMode(boolean isSelectionMode)
     {
     }
 }

@@ -127,12 +127,12 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements R
     }
 
     @Override
-    protected void refreshViews(boolean z)
+    protected void refreshViews(boolean isMandatory)
     {
     }
 
     @Override
-    protected void setUpViews( Constants.AuthResponseStage authResponseStage, boolean z)
+    protected void setUpViews( Constants.AuthResponseStage authResponseStage, boolean configLoaded)
     {
     }
 }

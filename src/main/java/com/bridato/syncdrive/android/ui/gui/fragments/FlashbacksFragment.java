@@ -369,7 +369,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public void setSelectionMode(boolean z) {
+    public void setSelectionMode(boolean isSelectionMode) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onDataContentChanged");
         refreshContent(AbstractDataFragment.FragmentRefreshRequest.RELOAD_IF_REQUIRED);
     }
