@@ -38,7 +38,7 @@ public class AppFeedbackManager {
      * A 401 marks re-authentication as required and still counts as a failure, so the message is
      * also kept for resending. Only a successful response drops it.
      */
-    static void handleResponse(AppFeedbackManager appFeedbackManager, Response response, String str) {
+    static void handleResponse(AppFeedbackManager appFeedbackManager, Response response, String message) {
         if (401 == response.code()) {
             appFeedbackManager.configManager.setReAuthRequired(true);
         }
@@ -46,7 +46,7 @@ public class AppFeedbackManager {
             appFeedbackManager.log.debug("AppFeedbackManager", "RatingFeedback uploaded to server %s", response.message());
             return;
         }
-        appFeedbackManager.resender.setMessageToResend(str);
+        appFeedbackManager.resender.setMessageToResend(message);
         appFeedbackManager.log.debug("AppFeedbackManager", "Failed to post feedback %s", response.message());
     }
 
@@ -54,8 +54,8 @@ public class AppFeedbackManager {
      * Called for any exception during an upload, so the message is tried again on the next
      * sendFeedback.
      */
-    static void onUploadFailed(AppFeedbackManager appFeedbackManager, String str) {
-        appFeedbackManager.resender.setMessageToResend(str);
+    static void onUploadFailed(AppFeedbackManager appFeedbackManager, String message) {
+        appFeedbackManager.resender.setMessageToResend(message);
     }
 
     /**
@@ -80,9 +80,9 @@ public class AppFeedbackManager {
     /**
      * Only 4 and 8 send anything; other values are ignored.
      */
-    public void sendEventFeedback(int i) {
-        if (i != 4) {
-            if (i == 8) {
+    public void sendEventFeedback(int requestCode) {
+        if (requestCode != 4) {
+            if (requestCode == 8) {
                 sendFeedback("ADD_PICTURE_TO_ALBUM");
             }
         } else {
@@ -131,10 +131,10 @@ public class AppFeedbackManager {
      * Null and the current id are ignored. Because userId starts null, the first non-null id
      * always counts as a change and clears the re-auth flag.
      */
-    public void updateUserId(String str) {
-        if (str != null && !str.equals(this.userId)) {
+    public void updateUserId(String userId) {
+        if (userId != null && !userId.equals(this.userId)) {
             this.configManager.setReAuthRequired(false);
-            this.userId = str;
+            this.userId = userId;
         }
     }
 

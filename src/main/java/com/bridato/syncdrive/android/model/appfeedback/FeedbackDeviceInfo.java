@@ -13,9 +13,9 @@ public class FeedbackDeviceInfo {
     private String deviceType;
     private String deviceModel;
 
-    public FeedbackDeviceInfo(ApiConfigManager apiConfigManager, String str, InstallationIdProvider installationIdProvider, DeviceInfo deviceInfo) {
-        String str2;
-        this.appName = str;
+    public FeedbackDeviceInfo(ApiConfigManager apiConfigManager, String appName, InstallationIdProvider installationIdProvider, DeviceInfo deviceInfo) {
+        String model;
+        this.appName = appName;
         this.packageName = deviceInfo.getPackageName();
         this.versionString = deviceInfo.getVersionString();
         this.installationId = installationIdProvider.getInstallationId();
@@ -24,13 +24,13 @@ public class FeedbackDeviceInfo {
         // PRODUCT is used as is. The result has the form "MANUFACTURER/MODEL".
         StringBuilder append = new StringBuilder().append(Build.MANUFACTURER).append("/");
         if (!(Build.MODEL == null || Build.MODEL.isEmpty())) {
-            str2 = Build.MODEL;
+            model = Build.MODEL;
         } else if (Build.DEVICE == null || Build.DEVICE.isEmpty()) {
-            str2 = Build.PRODUCT;
+            model = Build.PRODUCT;
         } else {
-            str2 = Build.DEVICE;
+            model = Build.DEVICE;
         }
-        this.deviceModel = append.append(str2).toString();
+        this.deviceModel = append.append(model).toString();
     }
 
     /**
