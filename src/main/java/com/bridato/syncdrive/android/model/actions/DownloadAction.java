@@ -246,8 +246,8 @@ public class DownloadAction implements ActionListener {
     }
 
     // Removes the default HTTPS port so equivalent URLs compare equal.
-    String stripPort(String str) {
-        return !TextUtils.isEmpty(str) ? str.replace("%3A443", "").replace(":443", "") : str;
+    String stripPort(String url) {
+        return !TextUtils.isEmpty(url) ? url.replace("%3A443", "").replace(":443", "") : url;
     }
 
     @Override

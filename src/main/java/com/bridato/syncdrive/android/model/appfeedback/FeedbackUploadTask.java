@@ -14,9 +14,9 @@ class FeedbackUploadTask implements Runnable {
     final AppFeedbackManager manager;
     final String message;
 
-    FeedbackUploadTask(AppFeedbackManager appFeedbackManager, String str) {
+    FeedbackUploadTask(AppFeedbackManager appFeedbackManager, String message) {
         this.manager = appFeedbackManager;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

@@ -39,18 +39,18 @@ public class InstallationIdProvider {
         this.streamFactory = streamFactory;
     }
 
-    private String hash(String str) {
+    private String hash(String input) {
         String bigInteger;
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.update(str.getBytes(), 0, str.length());
+            instance.update(input.getBytes(), 0, input.length());
             // Signum 1 keeps the value non-negative. toString(16) drops leading zeros, so a digest
             // whose first byte is 0x0f gives 31 hex digits, not 32.
             bigInteger = new BigInteger(1, instance.digest()).toString(16);
         } catch (NoSuchAlgorithmException e) {
             this.loggerProvider.get().error("AppEnrich.Installation", "MD5", e, new Object[0]);
             // Without MD5 the input is returned unhashed.
-            bigInteger = str;
+            bigInteger = input;
         }
         return bigInteger;
     }

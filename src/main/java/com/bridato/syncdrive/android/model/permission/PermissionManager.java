@@ -167,41 +167,41 @@ public class PermissionManager {
     }
 
     /**
-     * Sets the denied flag of every group that contains str, so a permission listed in several
+     * Sets the denied flag of every group that contains permission, so a permission listed in several
      * groups sets several flags. Returns true if any group matched.
      */
-    boolean markPermissionDenied(Activity activity, String str) {
-        boolean b = false;
+    boolean markPermissionDenied(Activity activity, String permission) {
+        boolean anyMatched = false;
         SharedPreferences.Editor editor = activity.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE).edit();
-        if (containsPermission(PermissionGroups.ACCOUNTS_CONTACTS_GROUP, str)) {
+        if (containsPermission(PermissionGroups.ACCOUNTS_CONTACTS_GROUP, permission)) {
             editor.putBoolean("checked_contacts_deny", true).apply();
-            b = true;
+            anyMatched = true;
         }
-        if (containsPermission(PermissionGroups.SMS_GROUP, str)) {
+        if (containsPermission(PermissionGroups.SMS_GROUP, permission)) {
             editor.putBoolean("checked_messages_deny", true).apply();
-            b = true;
+            anyMatched = true;
         }
 
-        if (containsPermission(PermissionGroups.EXTENDED_STORAGE_PERMISSIONS, str)) {
+        if (containsPermission(PermissionGroups.EXTENDED_STORAGE_PERMISSIONS, permission)) {
             editor.putBoolean("checked_storage_deny", true).apply();
-            b = true;
+            anyMatched = true;
         }
 
-        if (containsPermission(PermissionGroups.PHONE_STATE_PERMISSION, str)) {
+        if (containsPermission(PermissionGroups.PHONE_STATE_PERMISSION, permission)) {
             editor.putBoolean("checked_phone_deny", true).apply();
-            b = true;
+            anyMatched = true;
         }
 
-        if (containsPermission(PermissionGroups.CALL_LOG_GROUP, str)) {
+        if (containsPermission(PermissionGroups.CALL_LOG_GROUP, permission)) {
             editor.putBoolean("checked_call_logs_deny", true).apply();
-            b = true;
+            anyMatched = true;
         }
 
-        if (containsPermission(PermissionGroups.CAMERA_PERMISSIONS, str)) {
+        if (containsPermission(PermissionGroups.CAMERA_PERMISSIONS, permission)) {
             editor.putBoolean("checked_camera_deny", true).apply();
-            b = true;
+            anyMatched = true;
         }
-        return b;
+        return anyMatched;
     }
 
     /**

@@ -70,8 +70,8 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
                         // here.
                         GalleryViewActivity galleryViewActivity = (GalleryViewActivity) this;
                         if (index == R.id.context_open || index == R.id.context_download) {
-                            boolean z = item instanceof MediaDescriptionItem;
-                            galleryViewActivity.openLinkedItem(item, z);
+                            boolean isMedia = item instanceof MediaDescriptionItem;
+                            galleryViewActivity.openLinkedItem(item, isMedia);
                         } else {
                             galleryViewActivity.logger.w(string, "unsupported update action, contextItemId: %d", Integer.valueOf(index));
                         }
@@ -157,12 +157,12 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
             // this throws.
             this.adapterType = getIntent().getExtras().getString("adapter_type");
             this.groupDescriptionItemKey = getIntent().getExtras().getString("group_description_item_key");
-            boolean equals = "TYPE_STORY_WITH_SPECIFIC_SCENES".equals(this.adapterType);
-            String str = this.groupDescriptionItemKey;
+            boolean storyWithScenes = "TYPE_STORY_WITH_SPECIFIC_SCENES".equals(this.adapterType);
+            String groupKey = this.groupDescriptionItemKey;
             // Story-with-scenes adapters never load a group item, so groupDescriptionItem stays
             // null for them.
-            if (!equals && str != null) {
-                this.groupDescriptionItem = this.mGroupDescriptionItemManager.get(str);
+            if (!storyWithScenes && groupKey != null) {
+                this.groupDescriptionItem = this.mGroupDescriptionItemManager.get(groupKey);
             }
             this.lifecycleHelper.addListener(this);
         }

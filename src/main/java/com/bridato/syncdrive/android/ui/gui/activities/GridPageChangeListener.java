@@ -37,7 +37,7 @@ class GridPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageSelected(int position) {
-        boolean z;
+        boolean galleryType;
         pager.log.d("GridListViewPager", "ViewPager.OnPageChangeListener.onPageSelected, position: %d", Integer.valueOf(position));
         boolean isFragmentParamNameEqualsAtPosition = this.pager.isFragmentParamNameEqualsAtPosition(position, R.string.fragment_params_picture_flashbacks);
         boolean isFragmentParamNameEqualsAtPosition2 = this.pager.isFragmentParamNameEqualsAtPosition(position, R.string.fragment_params_picture_stories);
@@ -46,15 +46,15 @@ class GridPageChangeListener implements ViewPager.OnPageChangeListener {
         // key 0.
         byte itemType = tabInfo != null ? tabInfo.getItemType() : (byte) 0;
         GridListViewPager pager2 = this.pager;
-        String str = pager2.adapterType;
+        String adapterType = pager2.adapterType;
         // Screen tracking applies only to the five gallery-style adapter types. Other adapters go
         // straight to the tab-opened checks.
-        if (!("GALLERY".equals(str) || "MOVIE".equals(str) || "PICTURE".equals(str) || "GALLERY_FLASHBACKS".equals(str) || "GALLERY_STORIES".equals(str))) {
-            z = false;
+        if (!("GALLERY".equals(adapterType) || "MOVIE".equals(adapterType) || "PICTURE".equals(adapterType) || "GALLERY_FLASHBACKS".equals(adapterType) || "GALLERY_STORIES".equals(adapterType))) {
+            galleryType = false;
         } else {
-            z = true;
+            galleryType = true;
         }
-        if (z && GridListViewPager.titleResIdByType.containsKey(itemType)) {
+        if (galleryType && GridListViewPager.titleResIdByType.containsKey(itemType)) {
             // The flashbacks and stories pages also send a gallery-open event with their page
             // source before the screen view. Other pages send only the screen view.
             int intValue = GridListViewPager.titleResIdByType.get(itemType).intValue();
