@@ -519,19 +519,19 @@ public class PrintShopHelper {
         final PrintShopOptions options;
         private final PrintShopHelper helper;
 
-        PrintDialogRunnable(PrintShopHelper helper, Fragment fragment, Activity activity, int i, String str, int i2, List list, String str2, boolean z, String title, String str3, int i3, PrintShopOptions printShopOptions) {
+        PrintDialogRunnable(PrintShopHelper helper, Fragment fragment, Activity activity, int titleResId, String message, int buttonResId, List items, String entryPoint, boolean isFromStories, String title, String event, int count, PrintShopOptions printShopOptions) {
             this.helper = helper;
             this.fragment = fragment;
             this.activity = activity;
-            this.titleResId = i;
-            this.message = str;
-            this.buttonResId = i2;
-            this.items = list;
-            this.entryPoint = str2;
-            this.isFromStories = z;
+            this.titleResId = titleResId;
+            this.message = message;
+            this.buttonResId = buttonResId;
+            this.items = items;
+            this.entryPoint = entryPoint;
+            this.isFromStories = isFromStories;
             this.title = title;
-            this.event = str3;
-            this.count = i3;
+            this.event = event;
+            this.count = count;
             this.options = printShopOptions;
         }
 
