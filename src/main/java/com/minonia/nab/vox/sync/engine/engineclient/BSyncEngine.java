@@ -232,24 +232,24 @@ public class BSyncEngine implements SyncStateMarker {
      * Stores a status code on the result for this id, searching server-side results before local
      * ones. Null ids and ids found in neither are ignored.
      */
-    private void updateSyncResult(String str, int i) {
-        if (str == null) {
+    private void updateSyncResult(String id, int error) {
+        if (id == null) {
             return;
         }
-        logger.d("NabCoreServices", "SYNC -  updateSyncResult() - DbId = " + database.databaseId + " Id = " + str + " Error = " + i);
+        logger.d("NabCoreServices", "SYNC -  updateSyncResult() - DbId = " + database.databaseId + " Id = " + id + " Error = " + error);
         DbMapping dmap = null;
         LinkedHashMap<String, DbMapping> linkedHashMap = database.serverItems;
         if (linkedHashMap != null) {
-            dmap = linkedHashMap.get(str);
+            dmap = linkedHashMap.get(id);
         }
         if (dmap == null) {
             linkedHashMap = database.localItems;
             if (linkedHashMap != null) {
-                dmap = linkedHashMap.get(str);
+                dmap = linkedHashMap.get(id);
             }
         }
         if (dmap != null) {
-            dmap.end = i;
+            dmap.end = error;
         }
     }
 
@@ -257,7 +257,7 @@ public class BSyncEngine implements SyncStateMarker {
      * totalItems of -1 means not yet counted. The flag from setCheckNumberOfChangeRequired forces
      * a recount, and is passed on so the data manager sees it. sentOffset always goes back to 0.
      */
-    private void checkNumberOfChanges(boolean z) {
+    private void checkNumberOfChanges(boolean hasGetChangesSupport) {
         boolean required = checkNumberOfChangeRequired;
         if (required) {
             logger.d("NabCoreServices", "SYNC - checkNumberOfChanges = _bCheckNumberOfChangeRequired " + checkNumberOfChangeRequired);
@@ -265,7 +265,7 @@ public class BSyncEngine implements SyncStateMarker {
             totalItems = -1;
         }
         if (totalItems == -1) {
-            dataManager.checkModifications(z, required);
+            dataManager.checkModifications(hasGetChangesSupport, required);
         }
         // Read from the data manager even when no recount happened.
         totalItems = dataManager.changeCount;
@@ -1434,11 +1434,11 @@ public class BSyncEngine implements SyncStateMarker {
     }
 
     /**
-     * z decides whether the suspend survives endMessage when the last packet for this database has
+     * fromApp decides whether the suspend survives endMessage when the last packet for this database has
      * just arrived.
      */
-    public void suspend(boolean z) {
-        suspendEnabled = z;
+    public void suspend(boolean fromApp) {
+        suspendEnabled = fromApp;
         suspending = true;
         dataManager.cancel();
     }
@@ -1508,21 +1508,21 @@ public class BSyncEngine implements SyncStateMarker {
     }
 
     /**
-     * Records one result per id, in serverItems when z is true and in localItems otherwise. A
+     * Records one result per id, in serverItems when serverItem is true and in localItems otherwise. A
      * later result for the same id replaces the earlier one but keeps its original position in the
      * LinkedHashMap. Null ids are ignored.
      */
-    public void addSyncResult(String str, boolean z, int i, int i2, String str2) {
-        if (str == null) {
+    public void addSyncResult(String id, boolean serverItem, int type, int error, String version) {
+        if (id == null) {
             return;
         }
-        logger.d("NabCoreServices", "SYNC -  addSyncResult() - DbId = " + database.databaseId + " Type = " + i + " Id = " + str + " Error = " + i2);
+        logger.d("NabCoreServices", "SYNC -  addSyncResult() - DbId = " + database.databaseId + " Type = " + type + " Id = " + id + " Error = " + error);
         DbMapping dbMapping = new DbMapping();
-        dbMapping.table = str;
-        dbMapping.end = i2;
-        dbMapping.start = i;
-        dbMapping.column = str2;
-        if (z) {
+        dbMapping.table = id;
+        dbMapping.end = error;
+        dbMapping.start = type;
+        dbMapping.column = version;
+        if (serverItem) {
             if (database.serverItems == null) {
                 database.serverItems = new LinkedHashMap<String, DbMapping>();
             }
@@ -1680,8 +1680,8 @@ public class BSyncEngine implements SyncStateMarker {
         return dataManager.connector.getParser();
     }
 
-    public int getNumberOfChanges(boolean z) {
-        checkNumberOfChanges(z);
+    public int getNumberOfChanges(boolean hasGetChangesSupport) {
+        checkNumberOfChanges(hasGetChangesSupport);
         return totalItems;
     }
 
@@ -1708,9 +1708,9 @@ public class BSyncEngine implements SyncStateMarker {
     /**
      * Returns right after removing, so the for-each loop never continues over the changed list.
      */
-    public boolean removeSentMessage(int i, int i2) {
+    public boolean removeSentMessage(int commandId, int messageId) {
         for (SentMessage sentMessage : sentMessages) {
-            if (sentMessage.commandId == i && sentMessage.messageId == i2) {
+            if (sentMessage.commandId == commandId && sentMessage.messageId == messageId) {
                 sentMessages.remove(sentMessage);
                 return true;
             }
@@ -1719,9 +1719,9 @@ public class BSyncEngine implements SyncStateMarker {
     }
 
     public boolean isTerminated() {
-        boolean z = state == STATE_SYNC_COMPLETED || state == STATE_ERROR;
-        logger.v("NabCoreServices", "SYNC -  BSyncEngine.isTerminated(): dbid=" + database.databaseId + ", _state = " + state + ", terminated=" + z);
-        return z;
+        boolean terminated = state == STATE_SYNC_COMPLETED || state == STATE_ERROR;
+        logger.v("NabCoreServices", "SYNC -  BSyncEngine.isTerminated(): dbid=" + database.databaseId + ", _state = " + state + ", terminated=" + terminated);
+        return terminated;
     }
 
     /**
