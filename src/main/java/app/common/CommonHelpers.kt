@@ -11,7 +11,7 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.android.features.restore.RestoreRequest
 import com.minonia.android.features.restore.RestoreTimeRangeType
 import com.minonia.android.logging.Logger
@@ -233,8 +233,8 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun removeStringPreference(pm: PreferenceManager2, key: String?) {
-        // Same as removePreference, but on the general preferences from PreferenceManager2.
+    fun removeStringPreference(pm: PreferenceManager, key: String?) {
+        // Same as removePreference, but on the general preferences from PreferenceManager.
         pm.getGeneralPreferences().edit().apply { remove(key) }.apply()
     }
 
@@ -242,7 +242,7 @@ object CommonHelpers {
     fun concatInt(s: String?, i: Int) = s + i
 
     @JvmStatic
-    fun putStringPreference(pm: PreferenceManager2, key: String?, value: String?) {
+    fun putStringPreference(pm: PreferenceManager, key: String?, value: String?) {
         pm.getGeneralPreferences().edit().apply { putString(key, value) }.apply()
     }
 

@@ -8,7 +8,7 @@ import android.os.Build
 import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import android.text.TextUtils
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.android.logging.Logger
 
 /**
@@ -19,7 +19,7 @@ import com.minonia.android.logging.Logger
 open class SubscriptionHelper(
     private val log: Logger,
     private val context: Context,
-    private val preferenceManager: PreferenceManager2
+    private val preferenceManager: PreferenceManager
 ) {
 
     /**

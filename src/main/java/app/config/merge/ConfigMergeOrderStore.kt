@@ -3,7 +3,7 @@ package app.config.merge
 import app.common.CommonHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.mobilecomponents.android.snc.model.ConfigIdentifier
 
 /**
@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.snc.model.ConfigIdentifier
  */
 class ConfigMergeOrderStore(
   private val gson: Gson,
-  private val preferenceManager: PreferenceManager2,
+  private val preferenceManager: PreferenceManager,
 ) {
 
   fun getMergeOrder(): Array<ConfigIdentifier> {

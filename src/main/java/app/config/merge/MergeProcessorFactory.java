@@ -1,7 +1,7 @@
 package app.config.merge;
 
 import com.google.gson.Gson;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,9 +11,9 @@ import javax.inject.Provider;
  */
 public final class MergeProcessorFactory implements Factory {
 	private final Provider<Gson> gsonProvider;
-	private final Provider<PreferenceManager2> utilProvider;
+	private final Provider<PreferenceManager> utilProvider;
 
-	public MergeProcessorFactory(Provider<Gson> gsonProvider, Provider<PreferenceManager2> utilProvider) {
+	public MergeProcessorFactory(Provider<Gson> gsonProvider, Provider<PreferenceManager> utilProvider) {
 		this.gsonProvider = gsonProvider;
 		this.utilProvider = utilProvider;
 	}
@@ -21,7 +21,7 @@ public final class MergeProcessorFactory implements Factory {
 	@Override
 	public Object get() {
 		Gson gson = gsonProvider.get();
-		PreferenceManager2 util = utilProvider.get();
+		PreferenceManager util = utilProvider.get();
 
 		return new ConfigMergeOrderStore(gson, util);
 	}

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 import com.bridato.syncdrive.android.model.query.FileTransferController;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
@@ -46,7 +46,7 @@ public class ComponentFactory {
     private final Provider<BackupManager> syncCoordinatorProvider;
     private final Provider<PreferencesStore> transferProvider;
     private final Provider<ConverterUtil> fileStoreProvider;
-    private final Provider<PreferenceManager2> storageProvider;
+    private final Provider<PreferenceManager> storageProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<SyncState> syncStateProvider;
     private final Provider<UploadQueue> uploadQueueProvider;
@@ -69,7 +69,7 @@ public class ComponentFactory {
      * Keep this parameter order identical to the call in ComponentFactoryProvider, which passes
      * its holders by position.
      */
-    public ComponentFactory(Provider<Logger> settingsProvider, Provider<CompatItem> tokenProvider, Provider<BackupManager> syncCoordinatorProvider, Provider<PreferencesStore> transferProvider, Provider<ConverterUtil> fileStoreProvider, Provider<PreferenceManager2> storageProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> eventBusProvider, Provider<MediaUriHelper> descriptionProvider, Provider<UploadStatusUiUpdater> dialogsProvider, Provider<DescriptionItemEndPoint> endpointsProvider, Provider<UsageTaskFactory> tasksProvider, Provider<FileTransferController> notifierProvider, Provider<WifiStatusProvider> preferencesProvider, Provider<ToastMaker> loggerProvider, Provider<WifiStateMonitor> accountProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> activityProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<AppFeedbackManager> feedbackProvider) {
+    public ComponentFactory(Provider<Logger> settingsProvider, Provider<CompatItem> tokenProvider, Provider<BackupManager> syncCoordinatorProvider, Provider<PreferencesStore> transferProvider, Provider<ConverterUtil> fileStoreProvider, Provider<PreferenceManager> storageProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> eventBusProvider, Provider<MediaUriHelper> descriptionProvider, Provider<UploadStatusUiUpdater> dialogsProvider, Provider<DescriptionItemEndPoint> endpointsProvider, Provider<UsageTaskFactory> tasksProvider, Provider<FileTransferController> notifierProvider, Provider<WifiStatusProvider> preferencesProvider, Provider<ToastMaker> loggerProvider, Provider<WifiStateMonitor> accountProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> activityProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<AppFeedbackManager> feedbackProvider) {
         this.settingsProvider = settingsProvider;
         this.tokenProvider = tokenProvider;
         this.syncCoordinatorProvider = syncCoordinatorProvider;

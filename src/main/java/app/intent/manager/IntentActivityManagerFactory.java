@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.auth.AuthStateManager;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DownloadEndPoint;
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.LargeFileWarningDialogFactory;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
@@ -37,7 +37,7 @@ public final class IntentActivityManagerFactory implements Factory {
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<PreferenceManager2> userSettingsProvider;
+    private final Provider<PreferenceManager> userSettingsProvider;
 
     private final Provider<OfflineModeManager> authStatusProvider;
 
@@ -61,7 +61,7 @@ public final class IntentActivityManagerFactory implements Factory {
      */
     public IntentActivityManagerFactory(final Provider<Context> contextProvider, final Provider<AuthStateManager> authManagerProvider,
             final Provider<DownloadEndPoint> userEndpointProvider, final Provider<ApiConfigManager> apiConfigManagerProvider,
-            final Provider<Logger> loggerProvider, final Provider<PreferenceManager2> userSettingsProvider,
+            final Provider<Logger> loggerProvider, final Provider<PreferenceManager> userSettingsProvider,
             final Provider<OfflineModeManager> authStatusProvider, final Provider<Resources> resourcesProvider,
             final Provider<ActivityStateHandler> utilProvider, final Provider<LargeFileWarningDialogFactory> warningDialogFactoryProvider,
             final Provider<ActivityRuntimeState> buildConfigProvider, final Provider<PlayNowHandler> playNowStateProvider,
@@ -93,7 +93,7 @@ public final class IntentActivityManagerFactory implements Factory {
         final DownloadEndPoint userEndpoint = userEndpointProvider.get();
         final ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
         final Logger logger = loggerProvider.get();
-        final PreferenceManager2 userSettings = userSettingsProvider.get();
+        final PreferenceManager userSettings = userSettingsProvider.get();
         final OfflineModeManager authStatus = authStatusProvider.get();
         final Resources resources = resourcesProvider.get();
         // utilProvider and playNowStateProvider are passed on unresolved. ActivityStateHandler and

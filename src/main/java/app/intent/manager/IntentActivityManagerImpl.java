@@ -19,7 +19,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DownloadEndPoint;
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.gui.activities.AboutActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.ArtistViewPager;
@@ -67,7 +67,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
 
     private final Logger logger;
 
-    private final PreferenceManager2 userSettings;
+    private final PreferenceManager userSettings;
 
     private final OfflineModeManager authStatus;
 
@@ -93,7 +93,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
     private final ActivityLauncher activityLauncher;
 
     public IntentActivityManagerImpl(final Context context, final AuthStateManager authManager, final DownloadEndPoint userEndpoint,
-            final ApiConfigManager apiConfigManager, final Logger logger, final PreferenceManager2 userSettings,
+            final ApiConfigManager apiConfigManager, final Logger logger, final PreferenceManager userSettings,
             final OfflineModeManager authStatus, final Resources resources, final Provider<ActivityStateHandler> utilProvider,
             final LargeFileWarningDialogFactory warningDialogFactory, final ActivityRuntimeState buildConfig,
             final Provider<PlayNowHandler> playNowStateProvider, final CompatItemC intentFactory, final Options activityIntentHelper, final ActivityLauncher activityLauncher) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.bridato.syncdrive.android.model.appexit.AuthService;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.nab.fragments.SignUpFlowSelectDataClassesListener;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.ActivityStateHandler;
@@ -23,7 +23,7 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
     private final ActivityLauncher launcher;
     private final Provider<ActivityStateHandler> uiUtilsProvider;
     private final AuthService preferences;
-    private final PreferenceManager2 insidePreferenceProvider;
+    private final PreferenceManager insidePreferenceProvider;
     private final NabChannelScheduler nabChannelScheduler;
 
     public SignUpFlowListener(final Log logger,
@@ -31,7 +31,7 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
                               final ActivityLauncher launcher,
                               final Provider<ActivityStateHandler> uiUtilsProvider,
                               final AuthService preferences,
-                              final PreferenceManager2 insidePreferenceProvider,
+                              final PreferenceManager insidePreferenceProvider,
                               final NabChannelScheduler nabChannelScheduler) {
         this.logger = logger;
         this.context = context;

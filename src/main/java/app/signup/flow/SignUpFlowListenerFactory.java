@@ -3,7 +3,7 @@ package app.signup.flow;
 import android.content.Context;
 
 import com.bridato.syncdrive.android.model.appexit.AuthService;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.ActivityStateHandler;
 import com.minonia.android.notifications.NabChannelScheduler;
@@ -23,13 +23,13 @@ public final class SignUpFlowListenerFactory implements Factory
     private final Provider<ActivityLauncher> launcherProvider;
     private final Provider<ActivityStateHandler> uiUtilsProvider;
     private final Provider<AuthService> preferencesProvider;
-    private final Provider<PreferenceManager2> preferenceProvider;
+    private final Provider<PreferenceManager> preferenceProvider;
     private final Provider<NabChannelScheduler> configProvider;
 
 
     /**
      * Order matters: preferencesProvider supplies AuthService, preferenceProvider the
-     * PreferenceManager2, and configProvider the NabChannelScheduler, matching the listener's
+     * PreferenceManager, and configProvider the NabChannelScheduler, matching the listener's
      * constructor.
      */
     public SignUpFlowListenerFactory(final Provider<Log> logProvider,
@@ -37,7 +37,7 @@ public final class SignUpFlowListenerFactory implements Factory
                                      final Provider<ActivityLauncher> launcherProvider,
                                      final Provider<ActivityStateHandler> uiUtilsProvider,
                                      final Provider<AuthService> preferencesProvider,
-                                     final Provider<PreferenceManager2> preferenceProvider,
+                                     final Provider<PreferenceManager> preferenceProvider,
                                      final Provider<NabChannelScheduler> configProvider) {
         this.logProvider = logProvider;
         this.contextProvider = contextProvider;
@@ -58,7 +58,7 @@ public final class SignUpFlowListenerFactory implements Factory
         // instead of holding a single instance.
         Provider<ActivityStateHandler> aUiUtilsProvider = this.uiUtilsProvider;
         AuthService preferences = this.preferencesProvider.get();
-        PreferenceManager2 preferenceManager2 = this.preferenceProvider.get();
+        PreferenceManager preferenceManager2 = this.preferenceProvider.get();
         NabChannelScheduler configManager = this.configProvider.get();
         return new SignUpFlowListener(log, context, aLauncherProvider, aUiUtilsProvider, preferences,
                 preferenceManager2, configManager);

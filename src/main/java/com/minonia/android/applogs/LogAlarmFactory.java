@@ -3,7 +3,7 @@ package com.minonia.android.applogs;
 import android.app.AlarmManager;
 import android.content.Context;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 import app.options.Options;
@@ -11,7 +11,7 @@ import app.token.Token;
 
 /**
  * get() builds a new LoggingSession each call. Field names aside, the types passed are Context,
- * Logger, AlarmManager, Options, Token and PreferenceManager2, in that order.
+ * Logger, AlarmManager, Options, Token and PreferenceManager, in that order.
  */
 public final class LogAlarmFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Context> contextProvider;
@@ -24,14 +24,14 @@ public final class LogAlarmFactory implements dagger.internal.Factory {
 
   private final javax.inject.Provider<Token> timeoutSettingsProvider;
 
-  private final javax.inject.Provider<PreferenceManager2> deviceInfoProvider;
+  private final javax.inject.Provider<PreferenceManager> deviceInfoProvider;
 
   public LogAlarmFactory(javax.inject.Provider<Context> contextProvider,
                          javax.inject.Provider<Logger> loggerProvider,
                          javax.inject.Provider<AlarmManager> alarmManagerProvider,
                          javax.inject.Provider<Options> clockProvider,
                          javax.inject.Provider<Token> timeoutSettingsProvider,
-                         javax.inject.Provider<PreferenceManager2> deviceInfoProvider) {
+                         javax.inject.Provider<PreferenceManager> deviceInfoProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.alarmManagerProvider = alarmManagerProvider;

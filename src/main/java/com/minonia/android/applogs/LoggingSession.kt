@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.edit
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.android.logging.Logger
 import app.options.Options
 import app.token.Token
@@ -18,7 +18,7 @@ import app.common.CommonHelpers.removeStringPreference
  */
 class LoggingSession(private val context: Context, private val log: Logger, private val alarmManager: AlarmManager,
                      private val intentFactory: Options, private val pendingIntentFactory: Token,
-                     private val preferenceManager: PreferenceManager2) {
+                     private val preferenceManager: PreferenceManager) {
     private var logFileName: String = DEFAULT_LOGFILE_NAME
     private var stopListener: OnLoggingStoppedListener? = null
     private var logToLogCat: Boolean = false

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.model.util.MessageLooperThread
 import com.bridato.syncdrive.android.model.util.sync.BackupManager
 import com.minonia.android.features.restore.RestoreScannerManager
@@ -24,7 +24,7 @@ import java.util.ArrayList
 open class AutoRestoreService constructor(private val log: Logger,
                                      private val context: Context,
                                      private val apiConfigManager: ApiConfigManager,
-                                     private val preferenceManager: PreferenceManager2,
+                                     private val preferenceManager: PreferenceManager,
                                      private val notificationManager: NotificationController,
                                      private val sellaLio: SellaLio,
                                      private val downloadDescriptionItemHolder: DownloadDescriptionItemHolder,

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaScanner;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.minonia.android.features.restore.RestoreScannerManager;
@@ -26,7 +26,7 @@ public final class RestoreManagerFactory
   private final Provider<Logger> settingsStoreProvider;
   private final Provider<Context> contextProvider;
   private final Provider<ApiConfigManager> apiConfigProvider;
-  private final Provider<PreferenceManager2> deviceInfoProvider;
+  private final Provider<PreferenceManager> deviceInfoProvider;
   private final Provider<NotificationController> featureFlagsProvider;
   private final Provider<SellaLio> sellaLioProvider;
   private final Provider<DownloadDescriptionItemHolder> transportProvider;
@@ -36,7 +36,7 @@ public final class RestoreManagerFactory
   private final Provider<BackupManager> syncUtilsProvider;
   private final Provider<RestoreTaskFactory> restoreSettingsProvider;
   
-  public RestoreManagerFactory(Provider<Logger> settingsStoreProvider, Provider<Context> contextProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<PreferenceManager2> deviceInfoProvider, Provider<NotificationController> featureFlagsProvider, Provider<SellaLio> sellaLioProvider, Provider<DownloadDescriptionItemHolder> transportProvider, Provider<MessageLooperThread> utilProvider, Provider<RestoreScannerManager> restoreScannerProvider, Provider<LocalMediaScanner> localScannerProvider, Provider<BackupManager> syncUtilsProvider, Provider<RestoreTaskFactory> restoreSettingsProvider)
+  public RestoreManagerFactory(Provider<Logger> settingsStoreProvider, Provider<Context> contextProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<PreferenceManager> deviceInfoProvider, Provider<NotificationController> featureFlagsProvider, Provider<SellaLio> sellaLioProvider, Provider<DownloadDescriptionItemHolder> transportProvider, Provider<MessageLooperThread> utilProvider, Provider<RestoreScannerManager> restoreScannerProvider, Provider<LocalMediaScanner> localScannerProvider, Provider<BackupManager> syncUtilsProvider, Provider<RestoreTaskFactory> restoreSettingsProvider)
   {
     this.settingsStoreProvider = settingsStoreProvider;
     this.contextProvider = contextProvider;
@@ -56,7 +56,7 @@ public final class RestoreManagerFactory
   public Object get()
   {
     // Arguments are positional and follow the constructor's parameter types: Logger, Context,
-    // ApiConfigManager, PreferenceManager2, NotificationController, SellaLio,
+    // ApiConfigManager, PreferenceManager, NotificationController, SellaLio,
     // DownloadDescriptionItemHolder, MessageLooperThread, RestoreScannerManager,
     // LocalMediaScanner, BackupManager, RestoreTaskFactory. Keep this order in step with the
     // AutoRestoreService constructor. Each source's get() is called once per call, left to right.

@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailSizeCalculator
 import com.bridato.syncdrive.android.model.util.FileContentMapper
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris
 import com.minonia.android.callback.Callback
@@ -49,7 +49,7 @@ class ScreenshotsAlbumManager(
     private val vaultSyncManager: VaultSyncManager,
     private val context: Context,
     private val imageManager: ImageLoader,
-    preferenceManager: PreferenceManager2,
+    preferenceManager: PreferenceManager,
     private val thumbnailCachingConfig: ThumbnailSizeCalculator,
     private val fileContentMapper: FileContentMapper,
     private val analyticsService: AnalyticsService

@@ -6,7 +6,7 @@ import app.options.Options;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.PlaylistEndPoint;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailSizeCalculator;
 import com.bridato.syncdrive.android.model.util.FileContentMapper;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris;
 import com.minonia.android.analytics.AnalyticsService;
@@ -26,7 +26,7 @@ public final class ScreenshotsComponentFactory implements Factory<ScreenshotsAlb
     private final Provider<Logger> loggerProvider;
     private final Provider<Options> optionsProvider;
     private final Provider<PlaylistEndPoint> playlistEndPointProvider;
-    private final Provider<PreferenceManager2> preferenceManagerProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<VaultContentUris.ScreenshotUris> screenshotUrisProvider;
     private final Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider;
     private final Provider<VaultSyncManager> vaultSyncManagerProvider;
@@ -35,7 +35,7 @@ public final class ScreenshotsComponentFactory implements Factory<ScreenshotsAlb
      * Parameter order differs from field order. Callers pass providers by position, so any
      * reordering here must be matched wherever this constructor is invoked.
      */
-    public ScreenshotsComponentFactory(Provider<Logger> loggerVar, Provider<Options> optionsVar, Provider<PlaylistEndPoint> playlistEndPointVar, Provider<VaultContentUris.ScreenshotUris> screenshotUrisVar, Provider<VaultSyncManager> vaultSyncManagerVar, Provider<Context> contextVar, Provider<ImageLoader> imageLoaderVar, Provider<PreferenceManager2> preferenceManagerVar, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorVar, Provider<FileContentMapper> fileContentMapperVar, Provider<AnalyticsService> eventTrackerVar) {
+    public ScreenshotsComponentFactory(Provider<Logger> loggerVar, Provider<Options> optionsVar, Provider<PlaylistEndPoint> playlistEndPointVar, Provider<VaultContentUris.ScreenshotUris> screenshotUrisVar, Provider<VaultSyncManager> vaultSyncManagerVar, Provider<Context> contextVar, Provider<ImageLoader> imageLoaderVar, Provider<PreferenceManager> preferenceManagerVar, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorVar, Provider<FileContentMapper> fileContentMapperVar, Provider<AnalyticsService> eventTrackerVar) {
         this.loggerProvider = loggerVar;
         this.optionsProvider = optionsVar;
         this.playlistEndPointProvider = playlistEndPointVar;

@@ -2,14 +2,14 @@ package com.minonia.android.snc
 
 import android.content.res.Resources
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.mobilecomponents.android.snc.model.ConfigIdentifier
 import com.tracfone.simple.cloud.R
 
 /**
  * Keeps an ordered list of base URL and file name pairs, with no duplicates.
  */
-class ConfigIdentifierHelper(private val resources: Resources, preferenceManager: PreferenceManager2, private val apiConfigManager: ApiConfigManager) {
+class ConfigIdentifierHelper(private val resources: Resources, preferenceManager: PreferenceManager, private val apiConfigManager: ApiConfigManager) {
 
     private val identifiers: MutableList<ConfigIdentifier> = ArrayList()
 

@@ -3,7 +3,7 @@ package com.minonia.android.snc;
 import android.content.res.Resources;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 
 /**
  * Builds a new ConfigIdentifierHelper on every get() call. Nothing is cached here, so each caller
@@ -11,11 +11,11 @@ import com.bridato.syncdrive.android.model.util.PreferenceManager2;
  */
 public final class ResourcesConfigFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Resources> resourcesProvider;
-    private final javax.inject.Provider<PreferenceManager2> deviceUtilProvider;
+    private final javax.inject.Provider<PreferenceManager> deviceUtilProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
     public ResourcesConfigFactory(javax.inject.Provider<Resources> resourcesProvider,
-                                  javax.inject.Provider<PreferenceManager2> deviceUtilProvider,
+                                  javax.inject.Provider<PreferenceManager> deviceUtilProvider,
                                   javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.resourcesProvider = resourcesProvider;
         this.deviceUtilProvider = deviceUtilProvider;
@@ -25,8 +25,8 @@ public final class ResourcesConfigFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         Resources resources = this.resourcesProvider.get();
-        // deviceUtilProvider is the supplier for the PreferenceManager2 argument.
-        PreferenceManager2 preferenceManager2 = this.deviceUtilProvider.get();
+        // deviceUtilProvider is the supplier for the PreferenceManager argument.
+        PreferenceManager preferenceManager2 = this.deviceUtilProvider.get();
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         ConfigIdentifierHelper configIdentifierHelper = new ConfigIdentifierHelper(resources, preferenceManager2, apiConfigManager);
         return configIdentifierHelper;

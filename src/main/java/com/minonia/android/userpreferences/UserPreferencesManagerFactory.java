@@ -3,7 +3,7 @@ package com.minonia.android.userpreferences;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.NetworkManager;
 
@@ -19,10 +19,10 @@ public final class UserPreferencesManagerFactory implements Factory<Object> {
     private final Provider<Context> context;
     private final Provider<Gson> gson;
     private final Provider<UserPreferencesHelper> helper;
-    private final Provider<PreferenceManager2> syncUtil;
+    private final Provider<PreferenceManager> syncUtil;
     private final Provider<NetworkManager> networkConfig;
 
-    public UserPreferencesManagerFactory(Provider<Logger> logger, Provider<Context> context, Provider<Gson> gson, Provider<UserPreferencesHelper> helper, Provider<PreferenceManager2> syncUtil, Provider<NetworkManager> networkConfig) {
+    public UserPreferencesManagerFactory(Provider<Logger> logger, Provider<Context> context, Provider<Gson> gson, Provider<UserPreferencesHelper> helper, Provider<PreferenceManager> syncUtil, Provider<NetworkManager> networkConfig) {
         this.logger = logger;
         this.context = context;
         this.gson = gson;

@@ -3,7 +3,7 @@ package com.minonia.android.userpreferences
 import android.content.ContentValues
 import android.content.Context
 import com.google.gson.Gson
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.android.logging.Logger
 import com.minonia.android.network.NetworkManager
 import com.minonia.android.settings.provider.settings.SettingsContract
@@ -25,7 +25,7 @@ open class UserPreferencesService(
     private val context: Context,
     private val gson: Gson,
     private val userPreferencesConfigurable: UserPreferencesHelper,
-    private val preferenceManager: PreferenceManager2,
+    private val preferenceManager: PreferenceManager,
     private val networkManager: NetworkManager
 ) {
     /**

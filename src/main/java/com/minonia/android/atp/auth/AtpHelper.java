@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.common.holder.ValueHold
 import com.bridato.syncdrive.android.model.errors.Refreshable;
 import com.bridato.syncdrive.android.model.manager.FileCache;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.snc.SncConfigRequest;
@@ -40,13 +40,13 @@ public class AtpHelper extends ObserverRegistry {
     private final Refreshable lcidChangeHandler;
     private final AuthTokenStorage authSettings;
     private final TextComparer textHelper;
-    final PreferenceManager2 preferenceStore;
+    final PreferenceManager preferenceStore;
     private final Context context;
     private final SncConfigRequest configRequest;
 
     public AtpHelper(ApiConfigManager configManager, Logger syncLogger, FileCache cacheManager,
             Refreshable lcidChangeHandler, AuthTokenStorage authSettings, TextComparer textHelper,
-            PreferenceManager2 preferenceStore, NetworkManager networkMonitor, Context context,
+            PreferenceManager preferenceStore, NetworkManager networkMonitor, Context context,
             SncConfigRequest configRequest) {
         super(new ArrayList<Observer>());
         this.apiConfigManager = configManager;

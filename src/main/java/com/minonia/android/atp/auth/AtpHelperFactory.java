@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.errors.Refreshable;
 import com.bridato.syncdrive.android.model.manager.FileCache;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.snc.SncConfigRequest;
@@ -28,7 +28,7 @@ public final class AtpHelperFactory implements Factory {
     private final Provider<Refreshable> lcidChangeHandlerProvider;
     private final Provider<AuthTokenStorage> authSettingsProvider;
     private final Provider<TextComparer> textHelperProvider;
-    private final Provider<PreferenceManager2> preferenceStoreProvider;
+    private final Provider<PreferenceManager> preferenceStoreProvider;
     private final Provider<NetworkManager> networkMonitorProvider;
     private final Provider<Context> contextProvider;
     private final Provider<SncConfigRequest> configRequestProvider;
@@ -39,7 +39,7 @@ public final class AtpHelperFactory implements Factory {
             Provider<Refreshable> lcidChangeHandlerProvider,
             Provider<AuthTokenStorage> authSettingsProvider,
             Provider<TextComparer> textHelperProvider,
-            Provider<PreferenceManager2> preferenceStoreProvider,
+            Provider<PreferenceManager> preferenceStoreProvider,
             Provider<NetworkManager> networkMonitorProvider,
             Provider<Context> contextProvider,
             Provider<SncConfigRequest> configRequestProvider) {

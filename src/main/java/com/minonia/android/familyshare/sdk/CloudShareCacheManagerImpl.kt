@@ -1,7 +1,7 @@
 package com.minonia.android.familyshare.sdk
 
 import android.net.Uri
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.android.encryption.CipherService
 import java.util.Date
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class CloudShareCacheManagerImpl @Inject constructor(private val encryption: Cip
      * UninitializedPropertyAccessException.
      */
     @Inject
-    internal lateinit var preferenceManager: PreferenceManager2
+    internal lateinit var preferenceManager: PreferenceManager
 
     /**
      * Removes any previously cached results
@@ -98,7 +98,7 @@ class CloudShareCacheManagerImpl @Inject constructor(private val encryption: Cip
 
     override fun getOwnerUid(): String? = preferenceManager.getGeneralPreferences().getString("OWNER_UID", null)
 
-    private fun PreferenceManager2.putStringPreference(key: String, value: String?) = getGeneralPreferences().edit().putString(key, value).apply()
+    private fun PreferenceManager.putStringPreference(key: String, value: String?) = getGeneralPreferences().edit().putString(key, value).apply()
 
-    private fun PreferenceManager2.removeStringPreference(key: String) = getGeneralPreferences().edit().remove(key).apply()
+    private fun PreferenceManager.removeStringPreference(key: String) = getGeneralPreferences().edit().remove(key).apply()
 }

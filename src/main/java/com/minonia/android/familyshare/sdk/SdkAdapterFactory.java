@@ -1,6 +1,6 @@
 package com.minonia.android.familyshare.sdk;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.encryption.CipherService;
 
 import dagger.internal.Factory;
@@ -8,9 +8,9 @@ import javax.inject.Provider;
 
 public final class SdkAdapterFactory implements Factory {
     private final Provider<CipherService> cipherService;
-    private final Provider<PreferenceManager2> preferences;
+    private final Provider<PreferenceManager> preferences;
 
-    public SdkAdapterFactory(Provider<CipherService> cipherService, Provider<PreferenceManager2> preferences) {
+    public SdkAdapterFactory(Provider<CipherService> cipherService, Provider<PreferenceManager> preferences) {
         this.cipherService = cipherService;
         this.preferences = preferences;
     }

@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRetryHash;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 import com.minonia.android.cloudshare.api3.ShareStateListener;
@@ -62,7 +62,7 @@ public class LogoutHelper {
     private final javax.inject.Provider<MessageStateStore> smsStoreProvider;
     private final javax.inject.Provider<MessageStateStore> mmsStoreProvider;
     private final javax.inject.Provider<MessageStateStore> rcsStoreProvider;
-    protected final PreferenceManager2 appSettings;
+    protected final PreferenceManager appSettings;
     protected final Context context;
     protected final Logger logger;
     private final SharedPreferences defaultPreferences;
@@ -71,7 +71,7 @@ public class LogoutHelper {
      * Only stores dependencies. The f.a.a fields are read through get() inside the methods, so
      * nothing behind them is fetched at construction.
      */
-    public LogoutHelper(Logger logger, Context context, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Action thumbnailCacheHelper, ApiConfigManager apiConfigManager, javax.inject.Provider<FileCache> managerProvider, SyncSettingsManager syncSettings, PreferencesStore syncStateStore, PreferenceManager2 appSettings, javax.inject.Provider<DataStorage> settingsProvider, LocalFileDao thumbnailStore, javax.inject.Provider<ThumbnailRetryHash> retryHashProvider, javax.inject.Provider<PlayNowHandler> fileHashProvider, javax.inject.Provider<GroupDescriptionItemManager> syncCleanupProvider, javax.inject.Provider<VaultDatabaseHelper> providerCleanerProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<StoryRepository> smartAlbumsProvider, RcsSupportChecker rcsSupport, javax.inject.Provider<MessageStateStore> callStatsStoreProvider, javax.inject.Provider<MessageStateStore> smsStoreProvider, javax.inject.Provider<MessageStateStore> mmsStoreProvider, SharedPreferences defaultPreferences, javax.inject.Provider<MessageStateStore> rcsStoreProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> cacheProvider, LocalBroadcastHelper localBroadcastManager, UsageProvider dataLayerCleaner, ShareStateListener storageCleaner) {
+    public LogoutHelper(Logger logger, Context context, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Action thumbnailCacheHelper, ApiConfigManager apiConfigManager, javax.inject.Provider<FileCache> managerProvider, SyncSettingsManager syncSettings, PreferencesStore syncStateStore, PreferenceManager appSettings, javax.inject.Provider<DataStorage> settingsProvider, LocalFileDao thumbnailStore, javax.inject.Provider<ThumbnailRetryHash> retryHashProvider, javax.inject.Provider<PlayNowHandler> fileHashProvider, javax.inject.Provider<GroupDescriptionItemManager> syncCleanupProvider, javax.inject.Provider<VaultDatabaseHelper> providerCleanerProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<StoryRepository> smartAlbumsProvider, RcsSupportChecker rcsSupport, javax.inject.Provider<MessageStateStore> callStatsStoreProvider, javax.inject.Provider<MessageStateStore> smsStoreProvider, javax.inject.Provider<MessageStateStore> mmsStoreProvider, SharedPreferences defaultPreferences, javax.inject.Provider<MessageStateStore> rcsStoreProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> cacheProvider, LocalBroadcastHelper localBroadcastManager, UsageProvider dataLayerCleaner, ShareStateListener storageCleaner) {
         this.logger = logger;
         this.context = context;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;

@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRetryHash;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 import com.minonia.android.cloudshare.api3.ShareStateListener;
@@ -31,7 +31,7 @@ import app.text.TextComparer;
 /**
  * Builds a new WlLogoutHelper on every get() call and caches nothing. Match fields by their type
  * parameter, not their names: for example, appSettingsProvider carries the Logger and
- * queueProvider carries the PreferenceManager2.
+ * queueProvider carries the PreferenceManager.
  */
 public final class WlLogoutHelperFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> appSettingsProvider;
@@ -70,7 +70,7 @@ public final class WlLogoutHelperFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<SharedPreferences> preferencesProvider;
     private final javax.inject.Provider<ShareStateListener> tokenProvider;
     private final javax.inject.Provider<SyncSettingsManager> retryHashProvider;
-    private final javax.inject.Provider<PreferenceManager2> queueProvider;
+    private final javax.inject.Provider<PreferenceManager> queueProvider;
     private final javax.inject.Provider<RcsSupportChecker> rcsProvider;
     private final javax.inject.Provider<VaultDatabaseHelper> providerProvider;
 
@@ -79,7 +79,7 @@ public final class WlLogoutHelperFactory implements dagger.internal.Factory {
      * keeps get() easy to check against it. There are no null checks, so a null handle fails only
      * when get() runs.
      */
-    public WlLogoutHelperFactory(javax.inject.Provider<Logger> appSettingsProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider, javax.inject.Provider<Action> accountProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<FileCache> managerProvider, javax.inject.Provider<SyncSettingsManager> retryHashProvider, javax.inject.Provider<PreferencesStore> networkStateProvider, javax.inject.Provider<PreferenceManager2> queueProvider, javax.inject.Provider<DataStorage> cacheProvider, javax.inject.Provider<LocalFileDao> thumbnailProvider, javax.inject.Provider<ThumbnailRetryHash> retryProvider, javax.inject.Provider<PlayNowHandler> sessionProvider, javax.inject.Provider<GroupDescriptionItemManager> fileProvider, javax.inject.Provider<VaultDatabaseHelper> providerProvider, javax.inject.Provider<StoryRepository> privateFolderProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderDataProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<RcsSupportChecker> rcsProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider2, javax.inject.Provider<MessageStateStore> messageMinderProvider3, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider4, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> taskProvider, javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider, javax.inject.Provider<TextComparer> helperProvider, javax.inject.Provider<UsageProvider> apiProvider, javax.inject.Provider<ShareStateListener> tokenProvider) {
+    public WlLogoutHelperFactory(javax.inject.Provider<Logger> appSettingsProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider, javax.inject.Provider<Action> accountProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<FileCache> managerProvider, javax.inject.Provider<SyncSettingsManager> retryHashProvider, javax.inject.Provider<PreferencesStore> networkStateProvider, javax.inject.Provider<PreferenceManager> queueProvider, javax.inject.Provider<DataStorage> cacheProvider, javax.inject.Provider<LocalFileDao> thumbnailProvider, javax.inject.Provider<ThumbnailRetryHash> retryProvider, javax.inject.Provider<PlayNowHandler> sessionProvider, javax.inject.Provider<GroupDescriptionItemManager> fileProvider, javax.inject.Provider<VaultDatabaseHelper> providerProvider, javax.inject.Provider<StoryRepository> privateFolderProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderDataProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<RcsSupportChecker> rcsProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider2, javax.inject.Provider<MessageStateStore> messageMinderProvider3, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider4, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> taskProvider, javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider, javax.inject.Provider<TextComparer> helperProvider, javax.inject.Provider<UsageProvider> apiProvider, javax.inject.Provider<ShareStateListener> tokenProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.contextProvider = contextProvider;
         this.thumbnailCacheProvider = thumbnailCacheProvider;

@@ -2,7 +2,7 @@ package com.minonia.android.features.privatefolder;
 
 import android.content.Context;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 import com.minonia.android.logging.Logger;
 
@@ -12,13 +12,13 @@ import com.minonia.android.logging.Logger;
 public final class PrivateFolderSettingsFactory  implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<PreferenceManager2> providerUtilsProvider;
+    private final javax.inject.Provider<PreferenceManager> providerUtilsProvider;
     private final javax.inject.Provider<Logger> preferencesProvider;
     private final javax.inject.Provider<VaultDatabaseHelper.UpgradeHandler> syncProviderProvider;
 
     public PrivateFolderSettingsFactory(
             javax.inject.Provider<Context> contextProvider,
-            javax.inject.Provider<PreferenceManager2> providerUtilsProvider,
+            javax.inject.Provider<PreferenceManager> providerUtilsProvider,
             javax.inject.Provider<Logger> preferencesProvider,
             javax.inject.Provider<VaultDatabaseHelper.UpgradeHandler> syncProviderProvider) {
         this.contextProvider = contextProvider;

@@ -1,7 +1,7 @@
 package com.minonia.android.features.privatefolder
 
 import android.content.Context
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper
 import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repository
@@ -12,7 +12,7 @@ import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Reposito
  */
 class PrivateVaultDatabase(
     context: Context,
-    preferenceManager: PreferenceManager2,
+    preferenceManager: PreferenceManager,
     private val log: Logger,
     onDataBaseUpgrade: VaultDatabaseHelper.UpgradeHandler
 ) : VaultDatabaseHelper(

@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.OldestM
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.OldestMessageGetTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.SyncItemBuckets;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.bridato.syncdrive.android.ui.gui.activities.RestoreActivity;
 import com.minonia.android.logging.Logger;
@@ -43,7 +43,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
     final Logger log;
 
     final RcsSupportChecker rcsSupport;
-    private final PreferenceManager2 syncPolicy;
+    private final PreferenceManager syncPolicy;
     private final MessageMinderTaskFactory restoreDataBuilder;
     private AllMediaScanTaskFactory mediaScanTaskFactory;
     private MessageCountTaskFactory messageScanTaskFactory;
@@ -89,7 +89,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
             final OldestMessageGetTaskFactory oldestMessageTaskFactory,
             PreferencesStore preferences, NotificationController settings,
             ApiConfigManager apiConfig, Logger log, final VaultSyncManager syncManager,
-            RcsSupportChecker rcsSupport, PreferenceManager2 syncPolicy,
+            RcsSupportChecker rcsSupport, PreferenceManager syncPolicy,
             MessageMinderTaskFactory restoreDataBuilder) {
         this.mediaScanTaskFactory = mediaScanTaskFactory;
         this.messageScanTaskFactory = messageScanTaskFactory;

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.Message
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.MessageStatsTaskFactory;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks.OldestMessageGetTaskFactory;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
@@ -21,7 +21,7 @@ public final class RestoreScannerManagerFactory implements dagger.internal.Facto
     private final javax.inject.Provider<AllMediaScanTaskFactory> accountTaskProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
     private final javax.inject.Provider<Logger> appProvider;
-    private final javax.inject.Provider<PreferenceManager2> dataProvider;
+    private final javax.inject.Provider<PreferenceManager> dataProvider;
     private final javax.inject.Provider<MessageCountTaskFactory> deleteTaskProvider;
     private final javax.inject.Provider<MessageMinderTaskFactory> legacyFactoryProvider;
     private final javax.inject.Provider<MessageStatsTaskFactory> listTaskProvider;
@@ -36,7 +36,7 @@ public final class RestoreScannerManagerFactory implements dagger.internal.Facto
      * follow the RestoreScannerManager constructor's parameter list. Match them by type, not by
      * field name.
      */
-    public RestoreScannerManagerFactory(javax.inject.Provider<AllMediaScanTaskFactory> accountTaskProvider2, javax.inject.Provider<MessageCountTaskFactory> deleteTaskProvider2, javax.inject.Provider<MessageStatsTaskFactory> listTaskProvider2, javax.inject.Provider<OldestMessageGetTaskFactory> uploadTaskProvider2, javax.inject.Provider<PreferencesStore> utilsProvider2, javax.inject.Provider<NotificationController> mVaultSyncProvider2, javax.inject.Provider<ApiConfigManager> apiConfigProvider2, javax.inject.Provider<Logger> appProvider2, javax.inject.Provider<VaultSyncManager> settingsProvider, javax.inject.Provider<RcsSupportChecker> mAutoBackupSettingsProvider2, javax.inject.Provider<PreferenceManager2> dataProvider2, javax.inject.Provider<MessageMinderTaskFactory> legacyFactoryProvider2) {
+    public RestoreScannerManagerFactory(javax.inject.Provider<AllMediaScanTaskFactory> accountTaskProvider2, javax.inject.Provider<MessageCountTaskFactory> deleteTaskProvider2, javax.inject.Provider<MessageStatsTaskFactory> listTaskProvider2, javax.inject.Provider<OldestMessageGetTaskFactory> uploadTaskProvider2, javax.inject.Provider<PreferencesStore> utilsProvider2, javax.inject.Provider<NotificationController> mVaultSyncProvider2, javax.inject.Provider<ApiConfigManager> apiConfigProvider2, javax.inject.Provider<Logger> appProvider2, javax.inject.Provider<VaultSyncManager> settingsProvider, javax.inject.Provider<RcsSupportChecker> mAutoBackupSettingsProvider2, javax.inject.Provider<PreferenceManager> dataProvider2, javax.inject.Provider<MessageMinderTaskFactory> legacyFactoryProvider2) {
         this.accountTaskProvider = accountTaskProvider2;
         this.deleteTaskProvider = deleteTaskProvider2;
         this.listTaskProvider = listTaskProvider2;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.LinkItem
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper
 import com.minonia.android.dispatchers.DispatcherProvider
 import com.minonia.android.logging.Logger
@@ -22,7 +22,7 @@ internal class ScreenshotsProcessingTask(
     private val log: Logger,
     context: Context,
     private val vaultDatabase: VaultDatabaseHelper,
-    preferenceManager: PreferenceManager2,
+    preferenceManager: PreferenceManager,
     screenshotsAlbumManagerApi: ScreenshotsAlbumItemActions,
     contextPool: DispatcherProvider
 ) : CoroutineScope {

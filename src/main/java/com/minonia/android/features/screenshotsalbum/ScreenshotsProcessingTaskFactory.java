@@ -2,7 +2,7 @@ package com.minonia.android.features.screenshotsalbum;
 
 import android.content.Context;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
@@ -17,13 +17,13 @@ public final class ScreenshotsProcessingTaskFactory implements dagger.internal.F
     private final javax.inject.Provider<DispatcherProvider> coroutinesProvider;
     private final javax.inject.Provider<ScreenshotsAlbumItemActions> fileManagerProvider;
     private final javax.inject.Provider<VaultDatabaseHelper> mediaManagerProvider;
-    private final javax.inject.Provider<PreferenceManager2> utilsProvider;
+    private final javax.inject.Provider<PreferenceManager> utilsProvider;
 
     /**
      * Arguments are stored by position and forwarded by get() in this same order, so the order
      * must match ScreenshotsProcessingTask's constructor, checked by type.
      */
-    public ScreenshotsProcessingTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<Context> provider2, javax.inject.Provider<VaultDatabaseHelper> provider3, javax.inject.Provider<PreferenceManager2> provider4, javax.inject.Provider<ScreenshotsAlbumItemActions> provider5, javax.inject.Provider<DispatcherProvider> provider6) {
+    public ScreenshotsProcessingTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<Context> provider2, javax.inject.Provider<VaultDatabaseHelper> provider3, javax.inject.Provider<PreferenceManager> provider4, javax.inject.Provider<ScreenshotsAlbumItemActions> provider5, javax.inject.Provider<DispatcherProvider> provider6) {
         this.appProvider = provider;
         this.contextProvider = provider2;
         this.mediaManagerProvider = provider3;

@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dvservice.impl.DvUrlBui
 import com.bridato.syncdrive.android.model.nab.model.UserInfo
 import com.bridato.syncdrive.android.model.util.AppVersionInfo
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider
 import com.minonia.android.atp.auth.AtpAuthenticationManager
 import com.minonia.android.network.NetworkManager
@@ -44,7 +44,7 @@ abstract class CloudNetworkSession(
     private val wifiStatusProvider: WifiStatusProvider,
     private val offlineModeManager: OfflineModeManager,
     private val sslAnalytics: SslAnalytics,
-    private val preferenceManager: PreferenceManager2,
+    private val preferenceManager: PreferenceManager,
     private val intentFactory: Options,
     private val packageNameHelper: AppVersionInfo,
     private val dummyTokenProvider: AuthorizationTokenProvider,

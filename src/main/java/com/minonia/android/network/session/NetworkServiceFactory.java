@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.nab.TokenProviderImpl;
 import com.bridato.syncdrive.android.model.nab.model.UserInfo;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.minonia.android.atp.auth.AtpAuthenticationManager;
 import com.minonia.android.network.api.NetworkRequestHelper;
@@ -44,7 +44,7 @@ public final class NetworkServiceFactory implements Factory<NetworkSession2> {
     private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
     private final Provider<OfflineModeManager> offlineModeManagerProvider;
     private final Provider<SslAnalytics> sslAnalyticsProvider;
-    private final Provider<PreferenceManager2> preferenceManagerProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<Options> optionsProvider;
     private final Provider<AppVersionInfo> appVersionInfoProvider;
     private final Provider<AuthorizationTokenProvider> authorizationTokenProviderProvider;
@@ -85,7 +85,7 @@ public final class NetworkServiceFactory implements Factory<NetworkSession2> {
                                  Provider<WifiStatusProvider> wifiStatusProviderProvider,
                                  Provider<OfflineModeManager> offlineModeManagerProvider,
                                  Provider<SslAnalytics> sslAnalyticsProvider,
-                                 Provider<PreferenceManager2> preferenceManagerProvider,
+                                 Provider<PreferenceManager> preferenceManagerProvider,
                                  Provider<Options> optionsProvider,
                                  Provider<AppVersionInfo> appVersionInfoProvider,
                                  Provider<AuthorizationTokenProvider> authorizationTokenProviderProvider,

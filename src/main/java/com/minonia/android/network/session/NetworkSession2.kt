@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.nab.TokenProviderImpl
 import com.bridato.syncdrive.android.model.nab.model.UserInfo
 import com.bridato.syncdrive.android.model.util.AppVersionInfo
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider
 import com.minonia.android.atp.auth.AtpAuthenticationManager
 import com.minonia.android.network.NetworkManager
@@ -38,7 +38,7 @@ open class NetworkSession2(
     wifiStatusProvider: WifiStatusProvider,
     offlineModeManager: OfflineModeManager,
     sslAnalytics: SslAnalytics,
-    preferenceManager: PreferenceManager2,
+    preferenceManager: PreferenceManager,
     intentFactory: Options,
     packageNameHelper: AppVersionInfo,
     dummyTokenProvider: AuthorizationTokenProvider,

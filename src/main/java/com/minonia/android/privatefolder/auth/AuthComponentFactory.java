@@ -5,7 +5,7 @@ import app.toast.ToastMaker;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.Id3Actions;
 import com.minonia.android.Id3Configurable;
 import com.minonia.android.privatefolder.analytics.PrivateFolderDropOffRateAnalytics;
@@ -21,7 +21,7 @@ public final class AuthComponentFactory
         implements dagger.internal.Factory {
     private final javax.inject.Provider<UserValidationManager> accountStorageProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
-    private final javax.inject.Provider<PreferenceManager2> utilProvider;
+    private final javax.inject.Provider<PreferenceManager> utilProvider;
     private final javax.inject.Provider<Id3Configurable> dataProvider;
     private final javax.inject.Provider<AuthTokenStorage> connectionProvider;
     private final javax.inject.Provider<ToastMaker> identityProvider;
@@ -33,7 +33,7 @@ public final class AuthComponentFactory
 
     public AuthComponentFactory(javax.inject.Provider<UserValidationManager> accountStorageProvider,
             javax.inject.Provider<ApiConfigManager> apiConfigProvider,
-            javax.inject.Provider<PreferenceManager2> utilProvider,
+            javax.inject.Provider<PreferenceManager> utilProvider,
             javax.inject.Provider<Id3Configurable> dataProvider,
             javax.inject.Provider<AuthTokenStorage> connectionProvider,
             javax.inject.Provider<ToastMaker> identityProvider,

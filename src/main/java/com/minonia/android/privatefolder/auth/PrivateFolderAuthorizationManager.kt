@@ -8,7 +8,7 @@ import app.options.Options
 import app.toast.ToastMaker
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity
 import com.minonia.android.Id3Actions
 import com.minonia.android.Id3Configurable
@@ -26,7 +26,7 @@ import com.tracfone.simple.cloud.R
 class PrivateFolderAuthorizationManager(
     private val userValidationManager: UserValidationManager,
     private val apiConfigManager: ApiConfigManager,
-    private val preferenceManager: PreferenceManager2,
+    private val preferenceManager: PreferenceManager,
     private val id3Configuration: Id3Configurable,
     private val authenticationStorage: AuthTokenStorage,
     private val toastFactory: ToastMaker,

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescripti
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
 import com.minonia.android.features.privatefolder.PrivateFolderActions
 import com.minonia.android.logging.Logger
@@ -45,7 +45,7 @@ class PrivateFolderManager constructor (
     private val apiConfigManager: ApiConfigManager,
     private val dialogFactory: DialogFactory,
     private val privateFolderDropOffRateAnalytics: PrivateFolderDropOffRateAnalytics,
-    private val preferenceManager: PreferenceManager2,
+    private val preferenceManager: PreferenceManager,
     val privateFolderAuthorizationManager: PrivateFolderAuthorizationManager,
     private val privateFolderAuthSession: PrivateFolderAuthSession,
     private val  toastFactory:ToastMaker

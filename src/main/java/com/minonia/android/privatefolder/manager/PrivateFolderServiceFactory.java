@@ -3,7 +3,7 @@ package com.minonia.android.privatefolder.manager;
 import android.content.SharedPreferences;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.privatefolder.auth.PrivateFolderAuthSession;
@@ -39,7 +39,7 @@ public final class PrivateFolderServiceFactory implements dagger.internal.Factor
 
   private final javax.inject.Provider<PrivateFolderDropOffRateAnalytics> serviceProvider;
 
-  private final javax.inject.Provider<PreferenceManager2> utilProvider;
+  private final javax.inject.Provider<PreferenceManager> utilProvider;
 
   private final javax.inject.Provider<PrivateFolderAuthorizationManager> authProvider;
 
@@ -55,7 +55,7 @@ public final class PrivateFolderServiceFactory implements dagger.internal.Factor
       javax.inject.Provider<PrivateFolderModel> folderModelProvider, javax.inject.Provider<Logger> loggerProvider,
       javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MigrationPrompter> featureProvider,
       javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider,
-      javax.inject.Provider<PrivateFolderDropOffRateAnalytics> serviceProvider, javax.inject.Provider<PreferenceManager2> utilProvider,
+      javax.inject.Provider<PrivateFolderDropOffRateAnalytics> serviceProvider, javax.inject.Provider<PreferenceManager> utilProvider,
       javax.inject.Provider<PrivateFolderAuthorizationManager> authProvider,
       javax.inject.Provider<PrivateFolderAuthSession> authorizerProvider, javax.inject.Provider<ToastMaker> syncProvider) {
     this.cacheProvider = cacheProvider;

@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl;
 import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
 import com.bridato.syncdrive.android.model.util.MimeTypeResolver;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncRequestFactory;
 import com.minonia.android.features.privatefolder.CopyThenDeleteOperationFactory;
 import com.minonia.android.features.privatefolder.PrivateFolderSyncHelper;
@@ -34,7 +34,7 @@ public final class PrivateFolderModelFactory
     private final javax.inject.Provider<PrivateFolderThumbnailManager> settingsProvider2;
     private final javax.inject.Provider<ThumbnailCacheManagerImpl> thumbnailCacheProvider;
     private final javax.inject.Provider<PrivateFolderSyncHelper> privateFolderProvider;
-    private final javax.inject.Provider<PreferenceManager2> utilProvider;
+    private final javax.inject.Provider<PreferenceManager> utilProvider;
     private final javax.inject.Provider<DvApiService> apiProvider;
     private final javax.inject.Provider<AlbumImageCache> jsonProvider;
     private final javax.inject.Provider<PreferencesStore> networkProvider;
@@ -49,7 +49,7 @@ public final class PrivateFolderModelFactory
             javax.inject.Provider<PrivateFolderThumbnailManager> settingsProvider2,
             javax.inject.Provider<ThumbnailCacheManagerImpl> thumbnailCacheProvider,
             javax.inject.Provider<PrivateFolderSyncHelper> privateFolderProvider,
-            javax.inject.Provider<PreferenceManager2> utilProvider,
+            javax.inject.Provider<PreferenceManager> utilProvider,
             javax.inject.Provider<DvApiService> apiProvider, javax.inject.Provider<AlbumImageCache> jsonProvider,
             javax.inject.Provider<PreferencesStore> networkProvider,
             javax.inject.Provider<MimeTypeResolver> fileProvider,

@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE
 import com.bridato.syncdrive.android.model.util.MediaTypeResolver
 import com.bridato.syncdrive.android.model.util.MimeTypeResolver
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.model.util.sync.SyncCallback
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncRequestFactory
 import com.minonia.android.camera.capture.CapturedImageFileContainer
@@ -55,7 +55,7 @@ class PrivateFolderModelImpl(
     private val privateFolderLocalCacheDatabaseProvider: Provider<PrivateFolderThumbnailManager>,
     private val thumbnailCacheManagerProvider: Provider<ThumbnailCacheManagerImpl>,
     private val privateFolderSyncHelper: PrivateFolderSyncHelper,
-    private val preferenceManager: PreferenceManager2,
+    private val preferenceManager: PreferenceManager,
     private val remoteFileManager: DvApiService,
     private val remoteDescriptionObserver: AlbumImageCache,
     private val preferencesEndPoint: PreferencesStore,

@@ -1,7 +1,7 @@
 package com.minonia.android.privatefolder.settings
 
 import android.content.Context
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.android.logging.Logger
 import com.minonia.android.privatefolder.auth.PrivateFolderAuthorization
 import com.minonia.android.settings.presenter.SettingsPresentable
@@ -9,7 +9,7 @@ import com.minonia.android.settings.presenter.SettingsPresentable
 class PrivateFolderSettingsModelImpl(
     internal val log: Logger,
     private val privateFolderAuthorizationManager: PrivateFolderAuthorization,
-    private val preferenceManager: PreferenceManager2,
+    private val preferenceManager: PreferenceManager,
 ) : PrivateFolderSettingsModel {
 
     /**

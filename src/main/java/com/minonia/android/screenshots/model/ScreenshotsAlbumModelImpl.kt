@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.bridato.syncdrive.android.model.actions.ActionListener
 import com.bridato.syncdrive.android.model.actions.ActionRequest
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.model.util.sync.SyncCallback
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncRequestFactory
@@ -14,7 +14,7 @@ import com.minonia.android.screenshots.contract.ScanCompletionListener
 import com.minonia.android.screenshots.presenter.ScreenshotsAlbumPresentable
 
 internal class ScreenshotsAlbumModelImpl constructor(private val log: Logger,
-                                            private val preferenceManager: PreferenceManager2,
+                                            private val preferenceManager: PreferenceManager,
                                             private val screenshotsProcessingTask: ScreenshotsProcessingTask,
                                             private val vaultSyncManager: VaultSyncManager,
                                             private val preferencesEndPoint: PreferencesStore,

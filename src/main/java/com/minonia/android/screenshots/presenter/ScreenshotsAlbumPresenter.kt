@@ -2,7 +2,7 @@ package com.minonia.android.screenshots.presenter
 
 import android.os.Bundle
 import com.bridato.syncdrive.android.model.actions.ActionListener
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DialogTaskFactory
 import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.ScreenshotsFileAction
 import com.minonia.android.logging.Logger
@@ -15,7 +15,7 @@ import com.minonia.android.screenshots.view.ScreenshotsAlbumView
  * methods cast it.
  */
 class ScreenshotsAlbumPresenter constructor(private val log: Logger,
-                                            private val preferenceManager: PreferenceManager2,
+                                            private val preferenceManager: PreferenceManager,
                                             private val screenshotsFileActionFactory: DialogTaskFactory,
                                             private var screenshotsAlbumModel: ScreenshotsAlbumModel,
                                             private var screenshotsAlbumViewable: ScreenshotsAlbumView)

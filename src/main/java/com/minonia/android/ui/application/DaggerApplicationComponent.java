@@ -692,7 +692,7 @@ import com.bridato.syncdrive.android.model.util.PictureHelper;
 import com.bridato.syncdrive.android.model.util.PictureHelperFactory;
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
 import com.bridato.syncdrive.android.model.util.PowerAwareServiceFactory;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.PreferenceManagerFactory;
 import com.bridato.syncdrive.android.model.util.PrivateFolderFactory;
 import com.bridato.syncdrive.android.model.util.ReceiverMembersInjector;
@@ -2390,7 +2390,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SncConfigRegistry> sncConfigRegistryProvider;
   private Provider<KeyStoreEncryption> keyStoreEncryptionProvider;
   private Provider<CipherService> cipherServiceProvider;
-  private Provider<PreferenceManager2> preferenceManager2Provider;
+  private Provider<PreferenceManager> preferenceManager2Provider;
   private Provider<ConfigMergeOrderStore> configMergeOrderStoreProvider;
   private Provider<DispatcherProvider> dispatcherProviderProvider;
   private Provider<TextComparer> textComparerProvider;

@@ -1,7 +1,7 @@
 package com.minonia.android.whatsnew.data;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 
 import javax.inject.Provider;
 
@@ -11,9 +11,9 @@ import javax.inject.Provider;
  */
 public final class WhatsNewPresenterFactory implements dagger.internal.Factory {
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<PreferenceManager2> infoProvider;
+    private final Provider<PreferenceManager> infoProvider;
 
-    public WhatsNewPresenterFactory(Provider<PreferenceManager2> infoProvider, Provider<ApiConfigManager> apiConfigProvider) {
+    public WhatsNewPresenterFactory(Provider<PreferenceManager> infoProvider, Provider<ApiConfigManager> apiConfigProvider) {
         this.infoProvider = infoProvider;
         this.apiConfigProvider = apiConfigProvider;
     }

@@ -27,7 +27,7 @@ import com.bridato.syncdrive.android.model.query.FileTransferController;
 import com.bridato.syncdrive.android.model.transport.PauseableTransport;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.UiTaskRunner;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
@@ -359,7 +359,7 @@ public class UploadFileAction
     private final CompatItemH repository;
 
     private final ConverterUtil timeFormatter;
-    private final PreferenceManager2 lastSyncTimeStore;
+    private final PreferenceManager lastSyncTimeStore;
     /**
      * It starts at 0 and counts down, so instance ids run 0, -1, -2 and so on.
      */
@@ -409,7 +409,7 @@ public class UploadFileAction
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
-            final PreferenceManager2 lastSyncTimeStore,
+            final PreferenceManager lastSyncTimeStore,
             final ApiConfigManager apiConfigManager,
             final SyncState syncController,
             final UploadQueue uploadQueue,
@@ -452,7 +452,7 @@ public class UploadFileAction
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
-            final PreferenceManager2 lastSyncTimeStore,
+            final PreferenceManager lastSyncTimeStore,
             final ApiConfigManager apiConfigManager,
             final SyncState syncController,
             final UploadQueue uploadQueue,
@@ -498,7 +498,7 @@ public class UploadFileAction
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
-            final PreferenceManager2 lastSyncTimeStore,
+            final PreferenceManager lastSyncTimeStore,
             final ApiConfigManager apiConfigManager,
             final SyncState syncController,
             final UploadQueue uploadQueue,

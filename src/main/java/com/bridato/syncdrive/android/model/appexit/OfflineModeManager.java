@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.minonia.android.logging.Logger;
 
@@ -58,7 +58,7 @@ public class OfflineModeManager
    */
   private volatile boolean wasOnlineMode;
   
-  public OfflineModeManager(Context paramContext, Provider<AuthService> paramProvider, WifiStatusProvider paramWifiStatusProvider, AuthTokenStorage paramAuthTokenStorage, Logger paramLogger, PreferenceManager2 paramPreferenceManager2, LooperProvider paramLooperProvider, HandlerFactory paramHandlerFactory)
+  public OfflineModeManager(Context paramContext, Provider<AuthService> paramProvider, WifiStatusProvider paramWifiStatusProvider, AuthTokenStorage paramAuthTokenStorage, Logger paramLogger, PreferenceManager paramPreferenceManager2, LooperProvider paramLooperProvider, HandlerFactory paramHandlerFactory)
   {
     context = paramContext;
     listeners = new ArrayList();

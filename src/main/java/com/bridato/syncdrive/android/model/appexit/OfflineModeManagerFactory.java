@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.appexit;
 import android.content.Context;
 
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.minonia.android.logging.Logger;
 
@@ -28,9 +28,9 @@ public final class OfflineModeManagerFactory
   private final Provider<Context> contextProvider;
   private final Provider<WifiStatusProvider> connectivityProvider;
   private final Provider<Logger> loggerProvider;
-  private final Provider<PreferenceManager2> preferenceManagerProvider;
+  private final Provider<PreferenceManager> preferenceManagerProvider;
   
-  public OfflineModeManagerFactory(Provider<Context> paramContextProvider, Provider<AuthService> paramAuthServiceProvider, Provider<WifiStatusProvider> paramConnectivityProvider, Provider<AuthTokenStorage> paramAccountProvider, Provider<Logger> paramLoggerProvider, Provider<PreferenceManager2> paramPreferenceManagerProvider, Provider<LooperProvider> paramLooperProviderProvider, Provider<HandlerFactory> paramHandlerFactoryProvider)
+  public OfflineModeManagerFactory(Provider<Context> paramContextProvider, Provider<AuthService> paramAuthServiceProvider, Provider<WifiStatusProvider> paramConnectivityProvider, Provider<AuthTokenStorage> paramAccountProvider, Provider<Logger> paramLoggerProvider, Provider<PreferenceManager> paramPreferenceManagerProvider, Provider<LooperProvider> paramLooperProviderProvider, Provider<HandlerFactory> paramHandlerFactoryProvider)
   {
     contextProvider = paramContextProvider;
     authServiceProvider = paramAuthServiceProvider;

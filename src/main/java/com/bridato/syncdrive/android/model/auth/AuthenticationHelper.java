@@ -27,7 +27,7 @@ import com.bridato.syncdrive.android.model.util.AppVersionUpdater;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager.SyncEventListener;
@@ -66,7 +66,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     private final Context context;
     private final AnalyticsService identityStore;
     final Logger logger;
-    final PreferenceManager2 appSettings;
+    final PreferenceManager appSettings;
     final OfflineModeManager configProvider;
     private final UsageTaskFactory taskFactory;
     private final AppVersionUpdater initializer;
@@ -120,7 +120,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
 
     public AuthenticationHelper(Logger logger, Context context, AtpHelper accountInfo, AuthTokenStorage tokenStore, TextComparer authSdkInit, AnalyticsService identityStore,
                                 SyncSource settingsUpdater, AppVersionInfo appInfo, DownloadEndPoint authTaskRunner, ApiConfigManager apiConfig,
-                                WifiStatusProvider connectivityChecker, PreferenceManager2 appSettings, DataStorage pathProvider, GammaItem storageHelper,
+                                WifiStatusProvider connectivityChecker, PreferenceManager appSettings, DataStorage pathProvider, GammaItem storageHelper,
                                 OfflineModeManager configProvider, UsageTaskFactory taskFactory, VaultSyncManager vaultSyncManager, TelephonyManager telephonyManager,
                                 AuthenticationCallback authListener, LocalFileDao thumbnailManager, LocalMediaScanner mediaScanner, LocalDocumentsHandler localDescriptionStore,
                                 AppVersionUpdater initializer) {

@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.util.AppVersionUpdater;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.vault.VaultSyncManager;
 
@@ -45,7 +45,7 @@ public final class AuthenticationHelperFactory implements Factory {
     private final Provider<DownloadEndPoint> endpointProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<WifiStatusProvider> networkProvider;
-    private final Provider<PreferenceManager2> settingsProvider;
+    private final Provider<PreferenceManager> settingsProvider;
     private final Provider<DataStorage> pathProvider;
     private final Provider<GammaItem> storageProvider;
     private final Provider<OfflineModeManager> configProvider;
@@ -59,7 +59,7 @@ public final class AuthenticationHelperFactory implements Factory {
     private final Provider<AppVersionUpdater> initializerProvider;
 
     public AuthenticationHelperFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<AtpHelper> apiProvider, Provider<AuthTokenStorage> tokenStoreProvider, Provider<TextComparer> authSdkProvider, Provider<AnalyticsService> identityStoreProvider,Provider<SyncSource> appInfoProvider, Provider<AppVersionInfo> dataStoreProvider,
-                                       Provider<DownloadEndPoint> endpointProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<WifiStatusProvider> networkProvider, Provider<PreferenceManager2> settingsProvider, Provider<DataStorage> pathProvider, Provider<GammaItem> storageProvider,
+                                       Provider<DownloadEndPoint> endpointProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<WifiStatusProvider> networkProvider, Provider<PreferenceManager> settingsProvider, Provider<DataStorage> pathProvider, Provider<GammaItem> storageProvider,
                                        Provider<OfflineModeManager> configProvider, Provider<UsageTaskFactory> taskFactoryProvider, Provider<VaultSyncManager> vaultSyncProvider, Provider<TelephonyManager> telephonyProvider, Provider<AuthenticationCallback> listenerProvider, Provider<LocalFileDao> thumbnailProvider,
                                        Provider<LocalMediaScanner> mediaScannerProvider, Provider<LocalDocumentsHandler> localDescriptionProvider, Provider<AppVersionUpdater> initializerProvider) {
         this.loggerProvider = loggerProvider;

@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.util.AppVersionUpdater;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.appconfigs.AppConfigManager;
 import com.minonia.android.logging.Logger;
@@ -73,7 +73,7 @@ public final class ApiConfigManagerFactory implements Factory {
 
   private final Provider<FlashbacksConfigListener> flashbacksConfigListenerProvider;
 
-  private final Provider<PreferenceManager2> preferenceManager2Provider;
+  private final Provider<PreferenceManager> preferenceManager2Provider;
 
   private final Provider<FeatureEnabledChecker> featureEnabledCheckerProvider;
 
@@ -112,7 +112,7 @@ public final class ApiConfigManagerFactory implements Factory {
       Provider<SessionStorage> sessionStorageProvider, Provider<DeviceCompat> deviceCompatProvider,
       Provider<SyncManagerServiceUtils> syncManagerServiceUtilsProvider,
       Provider<FlashbacksConfigListener> flashbacksConfigListenerProvider,
-      Provider<PreferenceManager2> preferenceManager2Provider,
+      Provider<PreferenceManager> preferenceManager2Provider,
       Provider<FeatureEnabledChecker> featureEnabledCheckerProvider,
       Provider<DeviceDetails> deviceDetailsProvider,
       Provider<ConfigLimits> configLimitsProvider, Provider<WindowManager> windowManagerProvider,

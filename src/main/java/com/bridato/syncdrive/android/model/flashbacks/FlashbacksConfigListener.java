@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.bridato.syncdrive.android.model.alarm.AlarmIntents;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.logging.Logger;
@@ -28,7 +28,7 @@ public class FlashbacksConfigListener implements ApiConfigManager.ConfigChangeLi
 
     private final Provider<AlarmScheduler> alarmHelperProvider;
 
-    private final PreferenceManager2 preferencesProvider;
+    private final PreferenceManager preferencesProvider;
 
     private final ServiceHelper serviceHelper;
 
@@ -37,7 +37,7 @@ public class FlashbacksConfigListener implements ApiConfigManager.ConfigChangeLi
             AlarmIntents intentFactory,
             Provider<ApiConfigManager> apiConfigProvider,
             Provider<AlarmScheduler> alarmHelperProvider,
-            PreferenceManager2 preferencesProvider,
+            PreferenceManager preferencesProvider,
             ServiceHelper serviceHelper) {
         this.logger = logger;
         this.intentFactory = intentFactory;

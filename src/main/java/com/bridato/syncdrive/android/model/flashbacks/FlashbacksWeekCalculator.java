@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.flashbacks;
 
 import android.content.SharedPreferences;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 import java.util.Calendar;
@@ -11,9 +11,9 @@ import java.util.Locale;
 public class FlashbacksWeekCalculator {
 
     private final Logger logger;
-    private final PreferenceManager2 settingsProvider;
+    private final PreferenceManager settingsProvider;
 
-    public FlashbacksWeekCalculator(PreferenceManager2 settingsProvider, Logger logger) {
+    public FlashbacksWeekCalculator(PreferenceManager settingsProvider, Logger logger) {
         this.settingsProvider = settingsProvider;
         this.logger = logger;
     }

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.flashbacks;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 import javax.inject.Provider;
@@ -11,11 +11,11 @@ import javax.inject.Provider;
 public final class FlashbacksWeekCalculatorFactory implements
         dagger.internal.Factory {
 
-  private final Provider<PreferenceManager2> settingsProvider;
+  private final Provider<PreferenceManager> settingsProvider;
   private final Provider<Logger> loggerProvider;
 
   public FlashbacksWeekCalculatorFactory(
-          Provider<PreferenceManager2> settingsProvider,
+          Provider<PreferenceManager> settingsProvider,
           Provider<Logger> loggerProvider) {
     this.settingsProvider = settingsProvider;
     this.loggerProvider = loggerProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridato.syncdrive.android.model.alarm.AlarmIntents;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.alarm.AlarmScheduler;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.logging.Logger;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Field names differ from their types: configProvider holds AlarmIntents, mediaDescriptionProvider
- * holds AlarmScheduler, and flashbackManagerProvider holds PreferenceManager2.
+ * holds AlarmScheduler, and flashbackManagerProvider holds PreferenceManager.
  */
 public final class ManagerFactory implements Factory {
     private final Provider<Logger> loggerProvider;
@@ -22,14 +22,14 @@ public final class ManagerFactory implements Factory {
     private final Provider<AlarmIntents> configProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<AlarmScheduler> mediaDescriptionProvider;
-    private final Provider<PreferenceManager2> flashbackManagerProvider;
+    private final Provider<PreferenceManager> flashbackManagerProvider;
     private final Provider<ServiceHelper> serviceHelperProvider;
 
     public ManagerFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider,
             Provider<AlarmIntents> configProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
             Provider<AlarmScheduler> mediaDescriptionProvider,
-            Provider<PreferenceManager2> flashbackManagerProvider,
+            Provider<PreferenceManager> flashbackManagerProvider,
             Provider<ServiceHelper> serviceHelperProvider) {
 
         this.loggerProvider = loggerProvider;

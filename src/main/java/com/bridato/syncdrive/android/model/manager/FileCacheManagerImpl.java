@@ -11,7 +11,7 @@ import androidx.collection.LruCache;
 import com.bridato.syncdrive.android.model.configuration.ConfigLimits;
 import com.bridato.syncdrive.android.model.manager.cache.CacheEntry;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
@@ -40,7 +40,7 @@ public class FileCacheManagerImpl extends LruCache<String, CacheEntry> implement
 
     private final DataStorage cacheSettings;
 
-    private final PreferenceManager2 preferences;
+    private final PreferenceManager preferences;
 
     private final TextComparer cacheUtils;
 
@@ -57,7 +57,7 @@ public class FileCacheManagerImpl extends LruCache<String, CacheEntry> implement
     private InitState initState = InitState.NEW;
 
     public FileCacheManagerImpl(Logger logger, GammaItem fileStore, DataStorage cacheSettings, ConfigLimits config,
-            PreferenceManager2 preferences, TextComparer cacheUtils, ThreadUtils threadUtils) {
+            PreferenceManager preferences, TextComparer cacheUtils, ThreadUtils threadUtils) {
         // intValue() truncates the long, so a timeout above Integer.MAX_VALUE wraps; for example,
         // 3,000,000,000 becomes -1,294,967,296.
         super(Long.valueOf(config.getTimeoutMillis()).intValue());

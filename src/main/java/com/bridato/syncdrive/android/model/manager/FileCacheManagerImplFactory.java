@@ -5,7 +5,7 @@ import app.text.TextComparer;
 
 import com.bridato.syncdrive.android.model.configuration.ConfigLimits;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
@@ -24,14 +24,14 @@ public final class FileCacheManagerImplFactory implements Factory {
 
     private final javax.inject.Provider<ConfigLimits> configProvider;
 
-    private final javax.inject.Provider<PreferenceManager2> preferencesProvider;
+    private final javax.inject.Provider<PreferenceManager> preferencesProvider;
 
     private final javax.inject.Provider<TextComparer> cacheUtilsProvider;
 
     private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
 
     public FileCacheManagerImplFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<GammaItem> fileStoreProvider,
-            javax.inject.Provider<DataStorage> cacheSettingsProvider, javax.inject.Provider<ConfigLimits> configProvider, javax.inject.Provider<PreferenceManager2> preferencesProvider,
+            javax.inject.Provider<DataStorage> cacheSettingsProvider, javax.inject.Provider<ConfigLimits> configProvider, javax.inject.Provider<PreferenceManager> preferencesProvider,
             javax.inject.Provider<TextComparer> cacheUtilsProvider, javax.inject.Provider<ThreadUtils> threadUtilsProvider) {
         this.loggerProvider = loggerProvider;
         this.fileStoreProvider = fileStoreProvider;

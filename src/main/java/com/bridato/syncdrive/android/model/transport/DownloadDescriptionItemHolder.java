@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DescriptionItemEndPoint;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 import java.lang.ref.WeakReference;
@@ -24,7 +24,7 @@ public class DownloadDescriptionItemHolder {
 	private final Logger logger;
 	private final ConverterUtil timeProvider;
 
-	private final PreferenceManager2 preferences;
+	private final PreferenceManager preferences;
 	/**
 	 * finished and failed are plain fields written without the lock. active is volatile, so other
 	 * threads see setActive at once.
@@ -41,7 +41,7 @@ public class DownloadDescriptionItemHolder {
 	public DownloadDescriptionItemHolder(final Context context,
 										 final DescriptionItemEndPoint endPoint,
 										 final Logger logger,
-										 ConverterUtil timeProvider, PreferenceManager2 preferences) {
+										 ConverterUtil timeProvider, PreferenceManager preferences) {
         this.context = context;
         this.endPoint = endPoint;
         this.logger = logger;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridato.syncdrive.android.model.datalayer.gui.endpoints.DescriptionItemEndPoint;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 /**
@@ -17,7 +17,7 @@ public final class DownloadDescriptionItemHolderFactory implements dagger.intern
     private final javax.inject.Provider<Logger> logger;
 
     private final javax.inject.Provider<ConverterUtil> timeProvider;
-    private final javax.inject.Provider<PreferenceManager2> preferences;
+    private final javax.inject.Provider<PreferenceManager> preferences;
 
     /**
      * The loggerFactory argument is stored as logger. Every get() asks each field for a fresh
@@ -26,7 +26,7 @@ public final class DownloadDescriptionItemHolderFactory implements dagger.intern
     public DownloadDescriptionItemHolderFactory(final javax.inject.Provider<Context> context,
                                                 final javax.inject.Provider<DescriptionItemEndPoint> endPoint,
                                                 final javax.inject.Provider<Logger> loggerFactory,
-                                                javax.inject.Provider<ConverterUtil> timeProvider, javax.inject.Provider<PreferenceManager2> preferences) {
+                                                javax.inject.Provider<ConverterUtil> timeProvider, javax.inject.Provider<PreferenceManager> preferences) {
         // An explicit call to Object's constructor; it has no further effect.
         super();
         this.context = context;

@@ -67,7 +67,7 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
 
     DownloadEndPoint authenticator;
 
-    PreferenceManager2 userSession;
+    PreferenceManager userSession;
 
     NabSyncServiceHandlerFactory serviceHandlerFactory;
 

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util
 import app.common.CommonHelpers
 
 class AppVersionUpdater(
-    private val preferenceManager: PreferenceManager2,
+    private val preferenceManager: PreferenceManager,
     private val packageNameHelper: AppVersionInfo
 ) {
     /**

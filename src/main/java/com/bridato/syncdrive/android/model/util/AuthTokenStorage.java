@@ -23,7 +23,7 @@ public class AuthTokenStorage {
      * index 0.
      */
     private final ArrayList<String> expiredAccessTokens = new ArrayList<>();
-    private final PreferenceManager2 sessionPreferences;
+    private final PreferenceManager sessionPreferences;
     private boolean verboseLogging;
     private String contextToken;
     private String dvUserUid;
@@ -40,7 +40,7 @@ public class AuthTokenStorage {
 
     private final Logger logger;
 
-    public AuthTokenStorage(PreferenceManager2 sessionPreferences, Logger logger) {
+    public AuthTokenStorage(PreferenceManager sessionPreferences, Logger logger) {
         this.sessionPreferences = sessionPreferences;
         this.logger = logger;
         // Runs before any token is read below, so the reads see the stored values after migration.

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 public final class AuthTokenStorageFactory implements Factory {
 	
-	private final Provider<PreferenceManager2> preferenceManagerProvider;
+	private final Provider<PreferenceManager> preferenceManagerProvider;
 	private final Provider<Logger> loggerProvider;
 
-	public AuthTokenStorageFactory(Provider<PreferenceManager2> preferenceManagerProvider,
+	public AuthTokenStorageFactory(Provider<PreferenceManager> preferenceManagerProvider,
 										  final Provider<Logger> loggerProvider) {
 		this.preferenceManagerProvider = preferenceManagerProvider;
 		this.loggerProvider = loggerProvider;

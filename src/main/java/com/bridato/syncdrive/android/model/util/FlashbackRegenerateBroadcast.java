@@ -54,7 +54,7 @@ public class FlashbackRegenerateBroadcast extends InjectingReceiver {
 
     AlarmIntents intentFactory;
 
-    PreferenceManager2 alarmSettings;
+    PreferenceManager alarmSettings;
 
     Logger logger;
 }

@@ -18,8 +18,8 @@ public final class PreferenceManagerFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        // Each call returns a new PreferenceManager2. Separate instances still read and write the
+        // Each call returns a new PreferenceManager. Separate instances still read and write the
         // same named preference files, so state is not per instance.
-        return new PreferenceManager2(this.analyticsProvider.get(), this.contextProvider.get(), this.encryptorProvider.get());
+        return new PreferenceManager(this.analyticsProvider.get(), this.contextProvider.get(), this.encryptorProvider.get());
     }
 }

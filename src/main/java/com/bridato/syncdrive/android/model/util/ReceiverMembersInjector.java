@@ -44,14 +44,14 @@ public final class ReceiverMembersInjector {
     }
 
     /**
-     * PreferenceManager2 is written to AlarmReceiver.userSession here and to
+     * PreferenceManager is written to AlarmReceiver.userSession here and to
      * FlashbackRegenerateBroadcast.alarmSettings below. Each receiver keeps its own reference.
      */
-    public static void injectAlarmSyncCore(AlarmReceiver alarmReceiver, PreferenceManager2 preferenceManager2) {
+    public static void injectAlarmSyncCore(AlarmReceiver alarmReceiver, PreferenceManager preferenceManager2) {
         alarmReceiver.userSession = preferenceManager2;
     }
 
-    public static void injectFlashbackSyncCore(FlashbackRegenerateBroadcast flashbackRegenerateBroadcast, PreferenceManager2 preferenceManager2) {
+    public static void injectFlashbackSyncCore(FlashbackRegenerateBroadcast flashbackRegenerateBroadcast, PreferenceManager preferenceManager2) {
         flashbackRegenerateBroadcast.alarmSettings = preferenceManager2;
     }
 

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  */
 public final class ServiceFactoryProvider implements Factory<AppVersionUpdater> {
 
-    private final Provider<PreferenceManager2> preferenceManagerProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<AppVersionInfo> appVersionInfoProvider;
 
-    public ServiceFactoryProvider(Provider<PreferenceManager2> preferenceManagerProvider, Provider<AppVersionInfo> appVersionInfoProvider) {
+    public ServiceFactoryProvider(Provider<PreferenceManager> preferenceManagerProvider, Provider<AppVersionInfo> appVersionInfoProvider) {
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.appVersionInfoProvider = appVersionInfoProvider;
     }

@@ -52,7 +52,7 @@ import com.bridato.syncdrive.android.model.util.BackupTimerManager;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.IdleStateMonitor;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
 import com.bridato.syncdrive.android.model.util.DataStorage;
@@ -176,7 +176,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     protected ApiConfigManager apiConfigManager;
 
-	protected PreferenceManager2 userAccount;
+	protected PreferenceManager userAccount;
 
 	protected AppVersionInfo appVersionInfo;
 

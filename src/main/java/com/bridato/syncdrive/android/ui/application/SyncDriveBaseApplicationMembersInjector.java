@@ -77,7 +77,7 @@ import com.minonia.android.atp.auth.Observer;
 import com.bridato.syncdrive.android.model.appexit.OfflineModeManager;
 import app.options.Options;
 import app.compat.OreoChecker;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import app.album.cache.StoryNameHelper;
 import telephony.subscription.SubscriptionHelper;
@@ -159,7 +159,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     private final Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider;
     private final Provider<ActivityRuntimeState> activityRuntimeStateProvider;
     private final Provider<StoryDescriptionCache> storyDescriptionCacheProvider;
-    private final Provider<PreferenceManager2> userAccountProvider;
+    private final Provider<PreferenceManager> userAccountProvider;
     private final Provider<NetworkManager> networkMonitorProvider;
     private final Provider<AppLifecycleObserver> profileAnalyticsProvider;
     private final Provider<Marker> sncHelperProvider;
@@ -244,7 +244,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
             Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider,
             Provider<ActivityRuntimeState> activityRuntimeStateProvider,
             Provider<StoryDescriptionCache> storyDescriptionCacheProvider,
-            Provider<PreferenceManager2> userAccountProvider,
+            Provider<PreferenceManager> userAccountProvider,
             Provider<NetworkManager> networkMonitorProvider,
             Provider<AppLifecycleObserver> profileAnalyticsProvider,
             Provider<Marker> sncHelperProvider,
@@ -740,7 +740,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         application.localMediaHelper = storyDescriptionCache;
     }
 
-    public static void injectUserAccount(SyncDriveApplication application, PreferenceManager2 userAccount) {
+    public static void injectUserAccount(SyncDriveApplication application, PreferenceManager userAccount) {
         application.userAccount = userAccount;
     }
 

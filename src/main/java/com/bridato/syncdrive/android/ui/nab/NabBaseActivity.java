@@ -47,7 +47,7 @@ import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.BaseUtil;
 import com.bridato.syncdrive.android.model.util.ByteSizeFormatter;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.UserType;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.ui.customViews.FontTextView;
@@ -196,7 +196,7 @@ public abstract class NabBaseActivity
 
     protected PreferencesStore mPreferencesEndPoint;
 
-    PreferenceManager2 preferenceManager;
+    PreferenceManager preferenceManager;
 
     NotificationController notificationManager;
 

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory;
 import com.bridato.syncdrive.android.model.notifier.NotifierHandler;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.BaseUtil;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
@@ -100,7 +100,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
     private final Provider<NotificationController> notificationManagerProvider;
     private final Provider<AccountInfoProvider> analyticsConfigurationsProvider;
     private final Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
-    private final Provider<PreferenceManager2> preferenceManagerProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
     /**
      * This FavoritesIntentLauncher provider and offersAppFeatureProvider share a type but go to
      * separate fields. A mix-up between them compiles and goes unnoticed.
@@ -182,7 +182,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
             Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
             Provider<AutoRestoreService> autoRestoreServiceProvider,
-            Provider<PreferenceManager2> preferenceManagerProvider,
+            Provider<PreferenceManager> preferenceManagerProvider,
             Provider<StateMachine> passwordManagerServiceProvider,
             Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
             Provider<PreferencesStore> preferencesEndPointProvider,
@@ -296,7 +296,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
             Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
             Provider<AutoRestoreService> autoRestoreServiceProvider,
-            Provider<PreferenceManager2> preferenceManagerProvider,
+            Provider<PreferenceManager> preferenceManagerProvider,
             Provider<StateMachine> passwordManagerServiceProvider,
             Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
             Provider<PreferencesStore> preferencesEndPointProvider,
@@ -533,7 +533,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
     }
 
     public static void injectPreferenceManager(NabBaseActivity nabBaseActivity,
-            PreferenceManager2 preferenceManager) {
+            PreferenceManager preferenceManager) {
         nabBaseActivity.preferenceManager = preferenceManager;
     }
 

@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.model.state.StateMachine;
 import com.bridato.syncdrive.android.model.util.BaseUtil;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
@@ -173,7 +173,7 @@ public final class NabBaseSplashActivity_MembersInjector implements MembersInjec
 
   private final Provider<AutoRestoreService> autoRestoreServiceProvider;
 
-  private final Provider<PreferenceManager2> preferenceManagerProvider;
+  private final Provider<PreferenceManager> preferenceManagerProvider;
 
   private final Provider<StateMachine> passwordManagerServiceProvider;
 
@@ -274,7 +274,7 @@ public final class NabBaseSplashActivity_MembersInjector implements MembersInjec
       Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
       Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
       Provider<AutoRestoreService> autoRestoreServiceProvider,
-      Provider<PreferenceManager2> preferenceManagerProvider,
+      Provider<PreferenceManager> preferenceManagerProvider,
       Provider<StateMachine> passwordManagerServiceProvider,
       Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
       Provider<PreferencesStore> preferencesEndPointProvider,
@@ -408,7 +408,7 @@ public final class NabBaseSplashActivity_MembersInjector implements MembersInjec
       Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
       Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
       Provider<AutoRestoreService> autoRestoreServiceProvider,
-      Provider<PreferenceManager2> preferenceManagerProvider,
+      Provider<PreferenceManager> preferenceManagerProvider,
       Provider<StateMachine> passwordManagerServiceProvider,
       Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
       Provider<PreferencesStore> preferencesEndPointProvider,

@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 import com.bridato.syncdrive.android.model.nab.model.SignUpObject;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.UserType;
 import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivity;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsDataClassesFragment;
@@ -77,7 +77,7 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
 
     FavoritesIntentLauncher quotaManagementAppFeature;
 
-    PreferenceManager2 mPreferenceManager;
+    PreferenceManager mPreferenceManager;
 
     private int leftPanelWidthPort;
     private int leftPanelWidthLand;

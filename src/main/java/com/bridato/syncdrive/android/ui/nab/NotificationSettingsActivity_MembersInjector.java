@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
@@ -79,7 +79,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
     private final Provider<NabUiUtils> nabUiUtilsProvider;
     private final Provider<Options> mIntentFactoryProvider;
     private final Provider<Logger> logProvider;
-    private final Provider<PreferenceManager2> preferenceManagerProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider;
     private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
     private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
@@ -214,7 +214,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
             Provider<ActivityLauncher> mActivityLauncherProvider,
             Provider<FileTypeHelper> utilsProvider, Provider<SellaLio> mSellaLioProvider,
             Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> mIntentFactoryProvider,
-            Provider<Logger> logProvider, Provider<PreferenceManager2> preferenceManagerProvider,
+            Provider<Logger> logProvider, Provider<PreferenceManager> preferenceManagerProvider,
             Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider,
             Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
             Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
@@ -314,7 +314,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
             Provider<ActivityLauncher> mActivityLauncherProvider,
             Provider<FileTypeHelper> utilsProvider, Provider<SellaLio> mSellaLioProvider,
             Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> mIntentFactoryProvider,
-            Provider<Logger> logProvider, Provider<PreferenceManager2> preferenceManagerProvider,
+            Provider<Logger> logProvider, Provider<PreferenceManager> preferenceManagerProvider,
             Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider,
             Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
             Provider<LocalBroadcastHelper> localBroadcastManagerProvider,

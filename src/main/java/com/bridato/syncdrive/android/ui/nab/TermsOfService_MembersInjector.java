@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.notifier.NotifierHandler;
 import com.bridato.syncdrive.android.model.state.StateMachine;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.util.BaseUtil;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
@@ -173,7 +173,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
 
   private final javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider;
 
-  private final javax.inject.Provider<PreferenceManager2> preferenceManagerProvider;
+  private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
 
   private final javax.inject.Provider<StateMachine> passwordManagerServiceProvider;
 
@@ -247,7 +247,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
       javax.inject.Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
       javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider,
-      javax.inject.Provider<PreferenceManager2> preferenceManagerProvider,
+      javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
       javax.inject.Provider<StateMachine> passwordManagerServiceProvider,
       javax.inject.Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
       javax.inject.Provider<PreferencesStore> preferencesEndPointProvider,
@@ -366,7 +366,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
       javax.inject.Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
       javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider,
-      javax.inject.Provider<PreferenceManager2> preferenceManagerProvider,
+      javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
       javax.inject.Provider<StateMachine> passwordManagerServiceProvider,
       javax.inject.Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
       javax.inject.Provider<PreferencesStore> preferencesEndPointProvider,

@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
@@ -49,7 +49,7 @@ public class LogoutReceiver extends InjectingReceiver {
 
     SellaLio sellaLio;
 
-    PreferenceManager2 dvSettings;
+    PreferenceManager dvSettings;
 
     ActivityLauncher activityLauncher;
 

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
@@ -29,7 +29,7 @@ public final class LogoutReceiverInjector implements dagger.MembersInjector<Logo
     private final javax.inject.Provider<MessageListManager> accountStatusHandlerProvider;
     private final javax.inject.Provider<PreferencesStore> settingsStoreProvider;
     private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
-    private final javax.inject.Provider<PreferenceManager2> dvSettingsProvider;
+    private final javax.inject.Provider<PreferenceManager> dvSettingsProvider;
 
     public LogoutReceiverInjector(
             javax.inject.Provider<ActivityLauncher> activityLauncherProvider,
@@ -40,7 +40,7 @@ public final class LogoutReceiverInjector implements dagger.MembersInjector<Logo
             javax.inject.Provider<MessageListManager> accountStatusHandlerProvider,
             javax.inject.Provider<PreferencesStore> settingsStoreProvider,
             javax.inject.Provider<SyncSettingsManager> syncSettingsProvider,
-            javax.inject.Provider<PreferenceManager2> dvSettingsProvider) {
+            javax.inject.Provider<PreferenceManager> dvSettingsProvider) {
         this.activityLauncherProvider = activityLauncherProvider;
         this.logoutTaskProvider = logoutTaskProvider;
         this.appConfigProvider = appConfigProvider;
@@ -137,7 +137,7 @@ public final class LogoutReceiverInjector implements dagger.MembersInjector<Logo
      * The parameter name differs from the field; it is stored as dvSettings, which onReceive uses
      * for the What's New flag.
      */
-    public static void injectDvSettings(LogoutReceiver receiver, PreferenceManager2 preferencesManager){
+    public static void injectDvSettings(LogoutReceiver receiver, PreferenceManager preferencesManager){
         receiver.dvSettings = preferencesManager;
     }
 }

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.fragments.di.singletons.SetupModeHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
@@ -39,14 +39,14 @@ public class AppUpdateHandler {
 
     private final SetupModeHelper setupModeChecker;
 
-    private final PreferenceManager2 settings;
+    private final PreferenceManager settings;
 
     private final NotificationController notificationController;
 
     public AppUpdateHandler(SellaLio sellaLio, AppVersionInfo appInfo, Logger logger,
                             javax.inject.Provider<UploadQueue> uploadQueueProvider, Options options,
                             ApiConfigManager apiConfig, NotificationController notificationController,
-                            ConverterUtil versionParser, SetupModeHelper setupModeChecker, PreferenceManager2 settings
+                            ConverterUtil versionParser, SetupModeHelper setupModeChecker, PreferenceManager settings
     ) {
         this.logger = logger;
         this.sellaLio = sellaLio;

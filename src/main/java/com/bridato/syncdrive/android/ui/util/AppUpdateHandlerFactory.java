@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.fragments.di.singletons.SetupModeHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
@@ -38,13 +38,13 @@ public final class AppUpdateHandlerFactory implements dagger.internal.Factory {
 
 	private final javax.inject.Provider<NotificationController> notificationProvider;
 
-	private final javax.inject.Provider<PreferenceManager2> settingsProvider;
+	private final javax.inject.Provider<PreferenceManager> settingsProvider;
 
 	public AppUpdateHandlerFactory(javax.inject.Provider<SellaLio> sellaLio, javax.inject.Provider<AppVersionInfo> appInfo,
 			javax.inject.Provider<Logger> logger, javax.inject.Provider<UploadQueue> uploadQueueProvider,
 			javax.inject.Provider<Options> intent, javax.inject.Provider<ApiConfigManager> apiConfig,
 			javax.inject.Provider<NotificationController> notification, javax.inject.Provider<ConverterUtil> versionParser,
-			javax.inject.Provider<SetupModeHelper> setupMode, javax.inject.Provider<PreferenceManager2> settings) {
+			javax.inject.Provider<SetupModeHelper> setupMode, javax.inject.Provider<PreferenceManager> settings) {
 		sellaLioProvider = sellaLio;
 		appInfoProvider = appInfo;
 		loggerProvider = logger;

@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 import com.bridato.syncdrive.android.model.nab.Exceptions.NabException;
 import com.bridato.syncdrive.android.model.nab.callback.NabCallback;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
 
@@ -25,7 +25,7 @@ public class BackupSyncController implements SharedPreferences.OnSharedPreferenc
     private SyncFailureListener failureListener;
     private final SellaLio sellaLio;
     private final PreferencesStore nabSettings;
-    private final PreferenceManager2 contactsSettings;
+    private final PreferenceManager contactsSettings;
     private final BackupManager syncManager;
     private final SyncState syncSettings;
 
@@ -35,7 +35,7 @@ public class BackupSyncController implements SharedPreferences.OnSharedPreferenc
         void onNabFailed();
     }
 
-    public BackupSyncController(SyncState syncSettings, BackupManager syncManager, PreferencesStore nabSettings, ApiConfigManager apiConfigManager, PreferenceManager2 contactsSettings, SellaLio sellaLio, AppFeedbackManager appFeedback) {
+    public BackupSyncController(SyncState syncSettings, BackupManager syncManager, PreferencesStore nabSettings, ApiConfigManager apiConfigManager, PreferenceManager contactsSettings, SellaLio sellaLio, AppFeedbackManager appFeedback) {
         this.syncSettings = syncSettings;
         this.syncManager = syncManager;
         this.nabSettings = nabSettings;

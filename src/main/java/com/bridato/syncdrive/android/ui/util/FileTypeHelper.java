@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.app.Service;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.encryption.CipherService;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
@@ -18,13 +18,13 @@ import java.util.Map;
  * also reads string maps that are stored encrypted in the general preferences.
  */
 public class FileTypeHelper {
-    final PreferenceManager2 settings;
+    final PreferenceManager settings;
 
     final CipherService encryption;
 
     final Logger logger;
 
-    public FileTypeHelper(PreferenceManager2 settingsParam,
+    public FileTypeHelper(PreferenceManager settingsParam,
                           CipherService encryptionParam,
                           ApiConfigManager apiConfigParam,
                           Logger loggerParam) {

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.util;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.encryption.CipherService;
 import com.minonia.android.logging.Logger;
 
@@ -10,7 +10,7 @@ import com.minonia.android.logging.Logger;
  * encryption, apiConfig, logger.
  */
 public final class FileTypeHelperFactory implements dagger.internal.Factory {
-	private final javax.inject.Provider<PreferenceManager2> settingsProvider;
+	private final javax.inject.Provider<PreferenceManager> settingsProvider;
 
     private final javax.inject.Provider<CipherService> encryptionProvider;
 
@@ -18,7 +18,7 @@ public final class FileTypeHelperFactory implements dagger.internal.Factory {
 
 	private final javax.inject.Provider<Logger> loggerProvider;
 
-    public FileTypeHelperFactory(javax.inject.Provider<PreferenceManager2> settings,
+    public FileTypeHelperFactory(javax.inject.Provider<PreferenceManager> settings,
                                  javax.inject.Provider<CipherService> encryption,
 								 javax.inject.Provider<ApiConfigManager> apiConfig,
                                  javax.inject.Provider<Logger> logger

@@ -5,7 +5,7 @@ import android.app.Dialog;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.tracfone.simple.cloud.R;
 
@@ -17,7 +17,7 @@ import telephony.subscription.AndroidSystemInfo;
  */
 public class PowerAwareService implements ShareHelper {
     private final DialogFactory dialogFactory;
-    PreferenceManager2 preferenceManager;
+    PreferenceManager preferenceManager;
     FileTypeHelper fileTypeHelper;
     ApiConfigManager apiConfigManager;
     SellaLio sellaLio;

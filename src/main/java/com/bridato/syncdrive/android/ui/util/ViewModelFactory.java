@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.util;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import telephony.subscription.AndroidSystemInfo;
 
@@ -14,7 +14,7 @@ import telephony.subscription.AndroidSystemInfo;
 public final class ViewModelFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
     private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
-    private final javax.inject.Provider<PreferenceManager2> preferenceManagerProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
     private final javax.inject.Provider<FileTypeHelper> fileTypeHelperProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<SellaLio> sellaLioProvider;
@@ -22,7 +22,7 @@ public final class ViewModelFactory implements dagger.internal.Factory {
 
     public ViewModelFactory(javax.inject.Provider<DialogFactory> dialogFactoryProvider,
             javax.inject.Provider<PreferencesStore> preferencesStoreProvider,
-            javax.inject.Provider<PreferenceManager2> preferenceManagerProvider,
+            javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
             javax.inject.Provider<FileTypeHelper> fileTypeHelperProvider,
             javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
             javax.inject.Provider<SellaLio> sellaLioProvider,

@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.snc.manager
 
 import app.common.CommonHelpers
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.android.dispatchers.DispatcherProvider
 import com.minonia.android.logging.Logger
 import com.minonia.mobilecomponents.android.snc.exception.SncException
@@ -25,7 +25,7 @@ class ConfigurationManager(
     private val sncConfigStore: SncConfigStore,
     private val mergeOrderStore: ConfigMergeOrderStore,
     private val contextPool: DispatcherProvider,
-    private val preferenceManager: PreferenceManager2,
+    private val preferenceManager: PreferenceManager,
     private val sncNetworkManager: SncNetworkManager
 ) {
     companion object {

@@ -15,7 +15,7 @@ import app.config.verify.ConfigVerifier;
 import app.platform.tools.android.compat.LooperUtils;
 import app.text.TextComparer;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.google.gson.Gson;
 import com.minonia.android.dispatchers.DispatcherProvider;
 import com.minonia.android.logging.Logger;
@@ -62,7 +62,7 @@ public class ConfigMergeAtStartTest {
                 + "\"print\":{\"enabled\":true}}}");
         store(context, "localconfig.json", "{\"urls\":{\"termsAndConditionsUrl\":\"l-terms\"},"
                 + "\"features\":{\"print\":{\"enabled\":false}}}");
-        PreferenceManager2 preferences = new PreferenceManager2(LOG, context, null);
+        PreferenceManager preferences = new PreferenceManager(LOG, context, null);
         ConfigMergeOrderStore order = new ConfigMergeOrderStore(gson, preferences);
         order.setMergeOrder(new ConfigIdentifier[] {new ConfigIdentifier(BASE, "globalconfig.json"),
                 new ConfigIdentifier(BASE, "missing.json"), new ConfigIdentifier(BASE, "localconfig.json")});

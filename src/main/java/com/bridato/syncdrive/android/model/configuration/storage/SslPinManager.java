@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags;
 import com.minonia.android.encryption.CipherService;
 import com.minonia.android.logging.Logger;
@@ -32,7 +32,7 @@ import java.util.List;
 public class SslPinManager implements SncConfigurationListener {
 
     protected final CipherService encryptor;
-    protected PreferenceManager2 settings;
+    protected PreferenceManager settings;
     protected ConfigProperties configuration;
     protected TextComparer pinConfig;
     protected MockableBase clock;
@@ -42,7 +42,7 @@ public class SslPinManager implements SncConfigurationListener {
     private final Provider<NetworkManager> networkProvider;
     protected Logger logger;
 
-    public SslPinManager(PreferenceManager2 settings,
+    public SslPinManager(PreferenceManager settings,
                          RequiredComponent requiredComponent,
                          CipherService encryptor,
                          MockableBase clock,

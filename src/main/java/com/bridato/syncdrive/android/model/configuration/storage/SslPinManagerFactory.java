@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model.configuration.storage;
 
 import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags;
 import com.minonia.android.encryption.CipherService;
 import com.minonia.android.logging.Logger;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * except the network manager.
  */
 public final class SslPinManagerFactory implements Factory {
-    private final Provider<PreferenceManager2> settings;
+    private final Provider<PreferenceManager> settings;
 
     private final Provider<RequiredComponent> requiredComponent;
 
@@ -39,7 +39,7 @@ public final class SslPinManagerFactory implements Factory {
     private final Provider<NetworkManager> networkProvider;
 
     public SslPinManagerFactory(
-            Provider<PreferenceManager2> settings,
+            Provider<PreferenceManager> settings,
             Provider<RequiredComponent> requiredComponent,
             Provider<CipherService> encryptor,
             Provider<MockableBase> clock,

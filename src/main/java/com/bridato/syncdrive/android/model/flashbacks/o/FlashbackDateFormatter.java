@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.flashbacks.o;
 
 import android.content.res.Resources;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.tracfone.simple.cloud.R;
 
 import java.text.SimpleDateFormat;
@@ -13,10 +13,10 @@ import org.apache.commons.lang.WordUtils;
 
 public class FlashbackDateFormatter {
 
-    private final PreferenceManager2 flashbackManager;
+    private final PreferenceManager flashbackManager;
     private final Resources resources;
 
-    public FlashbackDateFormatter(PreferenceManager2 flashbackManager, Resources resources) {
+    public FlashbackDateFormatter(PreferenceManager flashbackManager, Resources resources) {
         this.flashbackManager = flashbackManager;
         this.resources = resources;
     }

@@ -2,16 +2,16 @@ package com.bridato.syncdrive.android.model.flashbacks.o;
 
 import android.content.res.Resources;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class FlashbackDateFormatterFactory implements Factory {
-    private final Provider<PreferenceManager2> flashbackManagerProvider;
+    private final Provider<PreferenceManager> flashbackManagerProvider;
     private final Provider<Resources> resourcesProvider;
 
-    public FlashbackDateFormatterFactory(Provider<PreferenceManager2> flashbackManagerProvider,
+    public FlashbackDateFormatterFactory(Provider<PreferenceManager> flashbackManagerProvider,
             Provider<Resources> resourcesProvider) {
 
         this.flashbackManagerProvider = flashbackManagerProvider;

@@ -35,7 +35,7 @@ import com.bridato.syncdrive.android.model.tasks.SyncUtilsTask;
 import com.bridato.syncdrive.android.model.tasks.TaskCreator;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.factory.SyncSummary;
@@ -102,7 +102,7 @@ public class BackupManager {
 	private final Provider<UploadQueue> uploadQueueProvider;
 	private final SyncState backupRunState;
 	private final SellaLio sellaLio;
-	protected PreferenceManager2 preferenceStore;
+	protected PreferenceManager preferenceStore;
     public final PreferencesStore syncSettings;
 	protected final AppFeedbackManager appFeedbackReporter;
     private final NabSyncServiceHandlerFactory nabSyncHandlerFactory;
@@ -176,7 +176,7 @@ public class BackupManager {
                          Provider<UploadQueue> uploadQueueProvider,
                          SyncState backupRunState,
                          SellaLio sellaLio,
-                         PreferenceManager2 preferenceStore,
+                         PreferenceManager preferenceStore,
                          PreferencesStore syncSettings,
                          AppFeedbackManager appFeedbackReporter,
                          NabSyncServiceHandlerFactory nabSyncHandlerFactory,

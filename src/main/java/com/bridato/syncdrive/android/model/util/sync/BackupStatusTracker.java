@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.bridato.syncdrive.android.model.analytics.BackupEventTracker;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 import java.util.Map;
@@ -66,7 +66,7 @@ public class BackupStatusTracker {
     /**
      * Reports a failed contacts backup and sets "contacts_backup_status" to 3.
      */
-    public void markContactsBackupError(PreferenceManager2 preferenceManager, Map<String, String> attributes) {
+    public void markContactsBackupError(PreferenceManager preferenceManager, Map<String, String> attributes) {
         syncLogger.debug("t", "markContactsBackupError");
         // The type argument pairs with the key written: 0 for backup_status, 1 for
         // mm_backup_status, 2 for contacts_backup_status.
@@ -81,7 +81,7 @@ public class BackupStatusTracker {
     /**
      * Reports a successful contacts backup and sets "contacts_backup_status" to 2.
      */
-    public void markContactsBackupSuccessful(PreferenceManager2 preferenceManager, Map<String, String> attributes) {
+    public void markContactsBackupSuccessful(PreferenceManager preferenceManager, Map<String, String> attributes) {
         analyticsTracker.reportBackupStatus("Successful", 2, attributes);
         SharedPreferences.Editor edit = preferenceManager.getChPreferences().edit();
         edit.putInt("contacts_backup_status", 2);
@@ -91,7 +91,7 @@ public class BackupStatusTracker {
     /**
      * Sets "contacts_backup_status" to 1.
      */
-    public void markContactsBackupStarted(PreferenceManager2 preferenceManager) {
+    public void markContactsBackupStarted(PreferenceManager preferenceManager) {
         syncLogger.debug("t", "markContactsBackupStarted");
         SharedPreferences.Editor edit = preferenceManager.getChPreferences().edit();
         edit.putInt("contacts_backup_status", 1);
@@ -178,7 +178,7 @@ public class BackupStatusTracker {
     /**
      * Sets "contacts_backup_status" to -1.
      */
-    public void resetContactBackupStatus(PreferenceManager2 preferenceManager) {
+    public void resetContactBackupStatus(PreferenceManager preferenceManager) {
         syncLogger.debug("t", "resetContactBackupStatus");
         SharedPreferences.Editor edit = preferenceManager.getChPreferences().edit();
         edit.putInt("contacts_backup_status", -1);

@@ -10,7 +10,7 @@ import app.compat.AppUtils;
 import app.compat.ChPreferencesFactory;
 import app.compat.PreferenceStoreUtils;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 import java.util.concurrent.TimeUnit;
@@ -35,7 +35,7 @@ class LocalBackupSession implements Handler.Callback {
     private final PreferenceStoreUtils preferenceStoreUtils;
     private final Handler handler;
     private final int syncMode;
-    private final PreferenceManager2 deviceState;
+    private final PreferenceManager deviceState;
     private final ApiConfigManager apiConfig;
     /**
      * Guards start so that only one call ever gets past the check.
@@ -51,7 +51,7 @@ class LocalBackupSession implements Handler.Callback {
     public LocalBackupSession(Context context, Logger log, BackupManager controller, AppUtils controllerUtils,
                               ChPreferencesFactory chPreferencesFactory, RemoteBackupSessionFactory remoteSessionFactory,
                               PreferenceStoreUtils preferenceStoreUtils, Looper looper, int syncMode,
-                              PreferenceManager2 deviceState, ApiConfigManager apiConfig) {
+                              PreferenceManager deviceState, ApiConfigManager apiConfig) {
         this.syncMode = syncMode;
         this.context = context;
         this.log = log;

@@ -7,7 +7,7 @@ import app.compat.AppUtils;
 import app.compat.ChPreferencesFactory;
 import app.compat.PreferenceStoreUtils;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 import javax.inject.Provider;
@@ -25,7 +25,7 @@ class LocalBackupSessionFactory {
     private final Provider<ChPreferencesFactory> chPreferencesFactoryProvider;
     private final Provider<RemoteBackupSessionFactory> remoteSessionFactoryProvider;
     private final Provider<PreferenceStoreUtils> preferenceStoreUtilsProvider;
-    private final Provider<PreferenceManager2> deviceStateProvider;
+    private final Provider<PreferenceManager> deviceStateProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
 
     LocalBackupSessionFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider,
@@ -34,7 +34,7 @@ class LocalBackupSessionFactory {
                               Provider<ChPreferencesFactory> chPreferencesFactoryProvider,
                               Provider<RemoteBackupSessionFactory> remoteSessionFactoryProvider,
                               Provider<PreferenceStoreUtils> preferenceStoreUtilsProvider,
-                              Provider<PreferenceManager2> deviceStateProvider, Provider<ApiConfigManager> apiConfigProvider) {
+                              Provider<PreferenceManager> deviceStateProvider, Provider<ApiConfigManager> apiConfigProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.controllerProvider = controllerProvider;

@@ -6,7 +6,7 @@ import app.compat.AppUtils;
 import app.compat.ChPreferencesFactory;
 import app.compat.PreferenceStoreUtils;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -23,7 +23,7 @@ public final class LocalBackupSessionFactoryProvider implements Factory<LocalBac
     private final Provider<ChPreferencesFactory> chPreferencesFactoryProvider;
     private final Provider<RemoteBackupSessionFactory> remoteSessionFactoryProvider;
     private final Provider<PreferenceStoreUtils> preferenceStoreUtilsProvider;
-    private final Provider<PreferenceManager2> deviceStateProvider;
+    private final Provider<PreferenceManager> deviceStateProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
 
     public LocalBackupSessionFactoryProvider(Provider<Context> contextProvider,
@@ -33,7 +33,7 @@ public final class LocalBackupSessionFactoryProvider implements Factory<LocalBac
                                              Provider<ChPreferencesFactory> chPreferencesFactoryProvider,
                                              Provider<RemoteBackupSessionFactory> remoteSessionFactoryProvider,
                                              Provider<PreferenceStoreUtils> preferenceStoreUtilsProvider,
-                                             Provider<PreferenceManager2> deviceStateProvider,
+                                             Provider<PreferenceManager> deviceStateProvider,
                                              Provider<ApiConfigManager> apiConfigProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;

@@ -17,7 +17,7 @@ import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.tasks.TaskCreator;
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.factory.SyncSummaryMapper;
@@ -48,7 +48,7 @@ public final class SyncControllerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
     private final javax.inject.Provider<SyncState> syncStateProvider;
     private final javax.inject.Provider<SellaLio> sellaLioProvider;
-    private final javax.inject.Provider<PreferenceManager2> preferenceManagerProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
     private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
     private final javax.inject.Provider<AppFeedbackManager> appFeedbackManagerProvider;
     private final javax.inject.Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider;
@@ -85,7 +85,7 @@ public final class SyncControllerFactory implements dagger.internal.Factory {
             javax.inject.Provider<UploadQueue> provider11,
             javax.inject.Provider<SyncState> provider12,
             javax.inject.Provider<SellaLio> provider13,
-            javax.inject.Provider<PreferenceManager2> provider14,
+            javax.inject.Provider<PreferenceManager> provider14,
             javax.inject.Provider<PreferencesStore> provider15,
             javax.inject.Provider<AppFeedbackManager> provider16,
             javax.inject.Provider<NabSyncServiceHandlerFactory> provider17,
@@ -159,7 +159,7 @@ public final class SyncControllerFactory implements dagger.internal.Factory {
         javax.inject.Provider<UploadQueue> provider2 = this.uploadQueueProvider;
         SyncState syncState = this.syncStateProvider.get();
         SellaLio sellaLio = this.sellaLioProvider.get();
-        PreferenceManager2 preferenceManager2 = this.preferenceManagerProvider.get();
+        PreferenceManager preferenceManager2 = this.preferenceManagerProvider.get();
         PreferencesStore preferencesStore = this.preferencesStoreProvider.get();
         AppFeedbackManager appFeedbackManager = this.appFeedbackManagerProvider.get();
         NabSyncServiceHandlerFactory nabSyncServiceHandlerFactory = this.nabSyncServiceHandlerFactoryProvider.get();

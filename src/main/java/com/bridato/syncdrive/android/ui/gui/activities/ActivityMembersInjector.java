@@ -47,7 +47,7 @@ import com.bridato.syncdrive.android.model.util.CancelAllDownloadsTask;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.ReprocessNoDimensionTask;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.SyncUploadTask;
@@ -740,11 +740,11 @@ public final class ActivityMembersInjector {
     }
 
     /**
-     * The field preferenceManager is typed PreferenceManager2. The same type and field name are
+     * The field preferenceManager is typed PreferenceManager. The same type and field name are
      * used by the OneTouchUploadActivity and SplashLogoActivity injectors.
      */
     public static void injectGetContentPreferenceManager(GetContentActivity activity,
-            PreferenceManager2 preferenceManager) {
+            PreferenceManager preferenceManager) {
         activity.preferenceManager = preferenceManager;
     }
 
@@ -754,7 +754,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectOneTouchPreferenceManager(OneTouchUploadActivity activity,
-            PreferenceManager2 preferenceManager) {
+            PreferenceManager preferenceManager) {
         activity.loginManager = preferenceManager;
     }
 
@@ -764,7 +764,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectSplashLogoPreferenceManager(SplashLogoActivity activity,
-            PreferenceManager2 preferenceManager) {
+            PreferenceManager preferenceManager) {
         activity.loginState = preferenceManager;
     }
 

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandler;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
 import com.minonia.android.playback.PlaybackController;
@@ -49,7 +49,7 @@ public class GetContentActivity extends RootActivity {
     NabSyncServiceHandlerFactory serviceHandlerFactory;
 
     @Inject
-    PreferenceManager2 preferenceManager;
+    PreferenceManager preferenceManager;
 
     @Inject
     AuthTokenStorage authTokenStorage;

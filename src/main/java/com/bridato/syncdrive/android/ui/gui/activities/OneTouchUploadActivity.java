@@ -36,7 +36,7 @@ import com.bridato.syncdrive.android.model.nab.callback.NabCallback;
 import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.IoUtils;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.WifiStatusProvider;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
@@ -103,7 +103,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
 
     WifiStatusProvider networkMonitor;
 
-    PreferenceManager2 loginManager;
+    PreferenceManager loginManager;
 
     ToastMaker toaster;
 

@@ -22,7 +22,7 @@ import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.gui.fragments.HamburgerMenuFragment;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory;
@@ -562,7 +562,7 @@ public abstract class RootActivity extends AppCompatActivity
     }
 
     @Inject
-    public PreferenceManager2 preferenceManager;
+    public PreferenceManager preferenceManager;
 
     @Inject
     SncConfigRequest sncConfigRequest;

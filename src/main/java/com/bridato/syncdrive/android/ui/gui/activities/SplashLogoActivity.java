@@ -12,7 +12,7 @@ import android.view.Window;
 import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.application.SyncDriveApplication;
 import com.tracfone.simple.cloud.R;
 
@@ -40,7 +40,7 @@ public class SplashLogoActivity extends BaseMainActivity {
 
     private Runnable delayedRunnable;
 
-    PreferenceManager2 loginState;
+    PreferenceManager loginState;
 
     boolean userLoggedIn;
 

@@ -36,7 +36,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferenc
 import com.bridato.syncdrive.android.model.nab.utils.NabConstants;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
 import com.bridato.syncdrive.android.model.util.MessageLooperThread;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.listeners.ConnectivityState;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
@@ -99,7 +99,7 @@ public class BackupStatusFragment extends BaseFragment
   protected TextView nextBackupTimeView;
   SharedPreferencesStore backupPreferences;
   BackupManager syncSettings;
-  PreferenceManager2 userPreferences;
+  PreferenceManager userPreferences;
   Logger logger;
   PreferencesStore prefsAccessor;
   ConverterUtil dateFormatter;

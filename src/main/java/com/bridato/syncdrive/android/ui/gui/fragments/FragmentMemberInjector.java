@@ -650,7 +650,7 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectContactsSettings(SlidesHomeScreenFragment slidesHomeScreenFragment,
-            com.bridato.syncdrive.android.model.util.PreferenceManager2 contactsSettings) {
+            com.bridato.syncdrive.android.model.util.PreferenceManager contactsSettings) {
         slidesHomeScreenFragment.contactsSettings = contactsSettings;
     }
 
@@ -683,7 +683,7 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectPreferencesHolder(HomeScreenFragment homeScreenFragment,
-            com.bridato.syncdrive.android.model.util.PreferenceManager2 contactsSettings) {
+            com.bridato.syncdrive.android.model.util.PreferenceManager contactsSettings) {
         homeScreenFragment.preferencesHolder = contactsSettings;
     }
 
@@ -1487,7 +1487,7 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectContactsSettings(BackupStatusFragment backupStatusFragment,
-            com.bridato.syncdrive.android.model.util.PreferenceManager2 contactsSettings) {
+            com.bridato.syncdrive.android.model.util.PreferenceManager contactsSettings) {
         backupStatusFragment.userPreferences = contactsSettings;
     }
 

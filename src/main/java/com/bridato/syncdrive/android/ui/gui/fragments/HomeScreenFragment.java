@@ -31,7 +31,7 @@ import com.bridato.syncdrive.android.model.permission.PermissionGroups;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
@@ -103,7 +103,7 @@ public class HomeScreenFragment extends BaseFragment implements SnapshotView.OnS
     NabSyncServiceHandler syncServiceHandler;
     BackupManager contactsSyncManager;
     SyncSource contactsSummaryFetcher;
-    PreferenceManager2 preferencesHolder;
+    PreferenceManager preferencesHolder;
     ErrorDisplayerFactory errorDisplayerFactory;
     Options homeFragmentHelper;
 

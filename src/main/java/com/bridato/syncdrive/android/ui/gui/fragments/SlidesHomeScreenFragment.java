@@ -75,7 +75,7 @@ import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 import com.bridato.syncdrive.android.model.description.marker.Marker;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper;
 import com.bridato.syncdrive.android.model.util.sync.BackupManager;
@@ -166,7 +166,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     BackupManager syncController;
     ApiConfigManager apiConfig;
     ActivityLauncher activityLauncher;
-    PreferenceManager2 contactsSettings;
+    PreferenceManager contactsSettings;
     StoriesTaskHelper storiesTaskHelper;
     DataStorage storageChecker;
     LargeFileWarningDialogFactory storageDialogFactory;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.model.SignUpObject;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.ui.application.SyncDriveApplication;
@@ -115,7 +115,7 @@ public class ActivityLauncher {
     final String ACTION_SETTINGS;
     private final SignatureVerifier packageSignatureHelper;
     protected final Options intentFactory;
-    private final PreferenceManager2 mPreferenceManager;
+    private final PreferenceManager mPreferenceManager;
     private final AppVersionInfo mPackageNameHelper;
     private final ApiConfigManager apiConfigManager;
 
@@ -126,7 +126,7 @@ public class ActivityLauncher {
     private final Logger log;
     private final ToastMaker toastFactory;
 
-    public ActivityLauncher(PreferenceManager2 preferenceManager,
+    public ActivityLauncher(PreferenceManager preferenceManager,
             Options intentFactory, AppVersionInfo helper, ApiConfigManager apiConfigManager,
             FavoritesIntentLauncher quotaManagementAppFeature,
             FavoritesIntentLauncher deleteAccountAppFeature, String actionSettings,

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.nab.util;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.AppVersionInfo;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.minonia.android.features.FavoritesIntentLauncher;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * value from each of the ten providers.
  */
 public final class ActivityLauncher_Factory implements Factory<ActivityLauncher> {
-  private final Provider<PreferenceManager2> preferenceManagerProvider;
+  private final Provider<PreferenceManager> preferenceManagerProvider;
 
   private final Provider<Options> intentFactoryProvider;
 
@@ -47,7 +47,7 @@ public final class ActivityLauncher_Factory implements Factory<ActivityLauncher>
 
   private final Provider<ToastMaker> toastFactoryProvider;
 
-  public ActivityLauncher_Factory(Provider<PreferenceManager2> preferenceManagerProvider,
+  public ActivityLauncher_Factory(Provider<PreferenceManager> preferenceManagerProvider,
       Provider<Options> intentFactoryProvider,
       Provider<AppVersionInfo> packageNameHelperProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
@@ -73,7 +73,7 @@ public final class ActivityLauncher_Factory implements Factory<ActivityLauncher>
    * This only wraps the providers. None of them is called until get().
    */
   public static ActivityLauncher_Factory create(
-      Provider<PreferenceManager2> preferenceManagerProvider,
+      Provider<PreferenceManager> preferenceManagerProvider,
       Provider<Options> intentFactoryProvider,
       Provider<AppVersionInfo> packageNameHelperProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
@@ -90,7 +90,7 @@ public final class ActivityLauncher_Factory implements Factory<ActivityLauncher>
    * The argument order must match the ActivityLauncher constructor exactly. The two
    * FavoritesIntentLauncher arguments could trade places without a compile error.
    */
-  public static ActivityLauncher newInstance(PreferenceManager2 preferenceManager, Options intentFactory, AppVersionInfo packageNameHelper, ApiConfigManager apiConfigManager, FavoritesIntentLauncher quotaManagementAppFeature, FavoritesIntentLauncher deleteAccountAppFeature, String action_settings, Logger log, SignatureVerifier packageSignatureHelper, ToastMaker toastFactory) {
+  public static ActivityLauncher newInstance(PreferenceManager preferenceManager, Options intentFactory, AppVersionInfo packageNameHelper, ApiConfigManager apiConfigManager, FavoritesIntentLauncher quotaManagementAppFeature, FavoritesIntentLauncher deleteAccountAppFeature, String action_settings, Logger log, SignatureVerifier packageSignatureHelper, ToastMaker toastFactory) {
     return new ActivityLauncher(preferenceManager, intentFactory, packageNameHelper, apiConfigManager, quotaManagementAppFeature, deleteAccountAppFeature, action_settings, log, packageSignatureHelper, toastFactory);
   }
 

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
@@ -20,7 +20,7 @@ public class ApplicationCrashHandler implements Thread.UncaughtExceptionHandler 
     final Thread.UncaughtExceptionHandler defaultHandler;
     final PreferencesStore crashReporter;
 
-    public ApplicationCrashHandler(Logger log, Thread.UncaughtExceptionHandler defaultHandler2, NotificationController appLifecycle2, PreferencesStore crashReporter2, Context context, ApiConfigManager configManager, PreferenceManager2 prefManager, ConnectivityManager connectivityManager) {
+    public ApplicationCrashHandler(Logger log, Thread.UncaughtExceptionHandler defaultHandler2, NotificationController appLifecycle2, PreferencesStore crashReporter2, Context context, ApiConfigManager configManager, PreferenceManager prefManager, ConnectivityManager connectivityManager) {
         this.defaultHandler = defaultHandler2;
         this.appLifecycle = appLifecycle2;
         this.crashReporter = crashReporter2;

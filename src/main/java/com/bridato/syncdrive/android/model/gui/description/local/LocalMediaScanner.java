@@ -33,7 +33,7 @@ import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.util.FilePathHashCache;
 import com.bridato.syncdrive.android.model.util.MediaItemFilter;
 import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.listeners.MediaScannerFinishedReceiver;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.minonia.android.logging.Logger;
@@ -156,7 +156,7 @@ public class LocalMediaScanner
             FilePathHashCache pathHashCache, ExcludePathsHelper excludePaths,
             StorageDirectories storageDirectories, LocalDescriptionSource queryByIdDao,
             MediaUriHelper cursorHelper, Logger logger, MediaTypeResolver mediaTypeResolver,
-            PreferenceManager2 preferenceManager, LocalDocumentsHandler documentsHandler,
+            PreferenceManager preferenceManager, LocalDocumentsHandler documentsHandler,
             PermissionManager permissionChecker, GammaItem storageHelper,
             SyncSettingsManager syncConfig, ThreadFactory threadFactory,
             MediaScannerFinishedReceiver receiverRegistry, MediaItemFilter backupChecker,
@@ -1137,7 +1137,7 @@ public class LocalMediaScanner
         private final MediaUriHelper cursorHelper;
         private final Logger logger;
         private final StorageDirectories configManager;
-        private final PreferenceManager2 preferenceManager;
+        private final PreferenceManager preferenceManager;
         private final LocalDocumentsHandler documentsHandler;
         private final PermissionManager permissionChecker;
         private final MediaNewFolderHandler refinePaths;
@@ -1146,7 +1146,7 @@ public class LocalMediaScanner
 
         public ScanThread(Context context, FilePathHashCache dbHelper, LocalDescriptionSource mediaQuery,
                 ExcludePathsHelper excludePathsHelper, MediaUriHelper cursorHelper, Logger logger,
-                StorageDirectories configManager, PreferenceManager2 preferenceManager,
+                StorageDirectories configManager, PreferenceManager preferenceManager,
                 LocalDocumentsHandler documentsHandler, PermissionManager permissionChecker,
                 MediaStoreHelper mediaStoreHelper, MediaNewFolderHandler refinePaths) {
             super();
@@ -1190,7 +1190,7 @@ public class LocalMediaScanner
             private final MediaUriHelper cursorHelper;
             private final Logger logger;
             private final StorageDirectories configManager;
-            private final PreferenceManager2 preferenceManager;
+            private final PreferenceManager preferenceManager;
             private final LocalDocumentsHandler documentsHandler;
             private final PermissionManager permissionChecker;
             private final MediaNewFolderHandler refinePaths;
@@ -1198,7 +1198,7 @@ public class LocalMediaScanner
 
             public ScanHandler(Context context, FilePathHashCache dbHelper, LocalDescriptionSource mediaQuery,
                     ExcludePathsHelper excludePathsHelper, MediaUriHelper cursorHelper, Logger logger,
-                    StorageDirectories configManager, PreferenceManager2 preferenceManager,
+                    StorageDirectories configManager, PreferenceManager preferenceManager,
                     LocalDocumentsHandler documentsHandler, PermissionManager permissionChecker,
                     MediaStoreHelper mediaStoreHelper, MediaNewFolderHandler refinePaths) {
                 super();

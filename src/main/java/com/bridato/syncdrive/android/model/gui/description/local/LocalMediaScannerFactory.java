@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import com.bridato.syncdrive.android.model.refinepaths.MediaNewFolderHandler;
 import com.bridato.syncdrive.android.model.util.MediaItemFilter;
 import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.FilePathHashCache;
 import com.bridato.syncdrive.android.model.util.listeners.MediaScannerFinishedReceiver;
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
@@ -52,7 +52,7 @@ public final class LocalMediaScannerFactory implements Factory {
 
   private final Provider<MediaTypeResolver> mediaTypeResolverProvider;
 
-  private final Provider<PreferenceManager2> preferenceManagerProvider;
+  private final Provider<PreferenceManager> preferenceManagerProvider;
 
   private final Provider<LocalDocumentsHandler> localDocumentsHandlerProvider;
 
@@ -84,7 +84,7 @@ public final class LocalMediaScannerFactory implements Factory {
       Provider<LocalDescriptionSource> localDescriptionSourceProvider,
       Provider<MediaUriHelper> mediaQueryHelperProvider,
       Provider<Logger> loggerProvider, Provider<MediaTypeResolver> mediaTypeResolverProvider,
-      Provider<PreferenceManager2> preferenceManagerProvider,
+      Provider<PreferenceManager> preferenceManagerProvider,
       Provider<LocalDocumentsHandler> localDocumentsHandlerProvider,
       Provider<PermissionManager> permissionCheckerProvider,
       Provider<GammaItem> scannerOptionsProvider,

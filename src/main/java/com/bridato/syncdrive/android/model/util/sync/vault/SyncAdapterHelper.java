@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryLocation;
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
 import com.bridato.syncdrive.android.model.util.ContentValuesBuilder;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 import com.bridato.syncdrive.android.model.util.sync.dv.recovery.RecoveryQueueManager;
@@ -80,7 +80,7 @@ public class SyncAdapterHelper implements SyncCallback {
 
     private final PrivateFolderSyncHelper privateFolderRepositories;
 
-    private final PreferenceManager2 preferences;
+    private final PreferenceManager preferences;
 
     private RequestHeaders networkHelper;
 
@@ -121,7 +121,7 @@ public class SyncAdapterHelper implements SyncCallback {
             RequestHeaders networkHelper,
             LocalBroadcastHelper localBroadcaster,
             PrivateFolderSyncHelper privateFolderRepositories,
-            PreferenceManager2 preferences,
+            PreferenceManager preferences,
             Provider<String> deviceName,
             PrivateFolderUsageProvider privateFolderFilter,
             SyncJobFactory helperBuilderProvider) {

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.network.RequestHeaders;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris;
 import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabaseHelper;
 import com.bridato.syncdrive.android.model.util.sync.dv.recovery.RecoveryQueueManager;
@@ -47,7 +47,7 @@ public final class SyncAdapterHelperFactory implements Factory {
 
   private final Provider<SyncJobFactory> helperBuilderProvider;
   private final Provider<PrivateFolderSyncHelper> privateFolderReposProvider;
-  private final Provider<PreferenceManager2> preferencesProvider;
+  private final Provider<PreferenceManager> preferencesProvider;
   private final Provider<PrivateFolderUsageProvider> privateFolderFilterProvider;
 
   /**
@@ -69,7 +69,7 @@ public final class SyncAdapterHelperFactory implements Factory {
       Provider<RequestHeaders> networkHelperProvider,
       Provider<LocalBroadcastHelper> broadcasterProvider,
       Provider<PrivateFolderSyncHelper> privateFolderReposProvider,
-      Provider<PreferenceManager2> preferencesProvider,
+      Provider<PreferenceManager> preferencesProvider,
       Provider<String> deviceNameProvider,
       Provider<PrivateFolderUsageProvider> privateFolderFilterProvider,
       Provider<SyncJobFactory> helperBuilderProvider) {

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.account.AccountHelper;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.logging.Logger;
@@ -77,7 +77,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
 
     private volatile boolean initialSyncComplete;
     private final PreferencesStore preferenceStore;
-    private final PreferenceManager2 preferenceManager;
+    private final PreferenceManager preferenceManager;
 
     private volatile boolean initialSyncFinished;
     private final Options options;
@@ -115,7 +115,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
     /**
      * lastLocalChangeTime starts as the largest stored change timestamp, or 0 when none is stored.
      */
-    public VaultSyncManager(Logger logger, Context context, PreferencesStore preferenceStore, PreferenceManager2 preferenceManager, Placeholder looperProvider, CompatItemH handlerFactory, Options options, ThreadFactory threadFactory, AlarmIntents alarmIntents, ApiConfigManager apiConfigManager, SellaLio sellaLio, Provider<StoryRepository> storyRepositoryProvider, LocalBroadcastHelper localBroadcastHelper, AccountHelper accountHelper, ServiceHelper serviceHelper) {
+    public VaultSyncManager(Logger logger, Context context, PreferencesStore preferenceStore, PreferenceManager preferenceManager, Placeholder looperProvider, CompatItemH handlerFactory, Options options, ThreadFactory threadFactory, AlarmIntents alarmIntents, ApiConfigManager apiConfigManager, SellaLio sellaLio, Provider<StoryRepository> storyRepositoryProvider, LocalBroadcastHelper localBroadcastHelper, AccountHelper accountHelper, ServiceHelper serviceHelper) {
         this.logger = logger;
         this.context = context;
         this.accountHelper = accountHelper;

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.bridato.syncdrive.android.model.alarm.AlarmIntents;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
@@ -28,7 +28,7 @@ public final class VaultSyncManagerFactory
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> settingsProvider;
     private final javax.inject.Provider<PreferencesStore> nabProvider;
-    private final javax.inject.Provider<PreferenceManager2> c2Provider;
+    private final javax.inject.Provider<PreferenceManager> c2Provider;
     private final javax.inject.Provider<Placeholder> dataRepositoryProvider;
     private final javax.inject.Provider<CompatItemH> syncStateProvider;
     private final javax.inject.Provider<Options> cacheProvider;
@@ -49,7 +49,7 @@ public final class VaultSyncManagerFactory
             javax.inject.Provider<Logger> settingsProvider,
             javax.inject.Provider<Context> contextProvider,
             javax.inject.Provider<PreferencesStore> nabProvider,
-            javax.inject.Provider<PreferenceManager2> c2Provider,
+            javax.inject.Provider<PreferenceManager> c2Provider,
             javax.inject.Provider<Placeholder> dataRepositoryProvider,
             javax.inject.Provider<CompatItemH> syncStateProvider,
             javax.inject.Provider<Options> cacheProvider,

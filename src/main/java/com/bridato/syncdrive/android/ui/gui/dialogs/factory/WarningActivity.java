@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bridato.syncdrive.android.model.appexit.AuthService;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.gui.activities.ExitAwareActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
 import com.bridato.syncdrive.android.ui.gui.widget.DialogButtons;
@@ -37,7 +37,7 @@ public class WarningActivity extends ExitAwareActivity implements View.OnClickLi
 	@Inject
 	AuthService appCloser;
 	@Inject
-	PreferenceManager2 stateChecker;
+	PreferenceManager stateChecker;
 	@Inject
 	ApiConfigManager apiConfig;
 	@Inject

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.gui.dialogs.factory;
 import com.bridato.syncdrive.android.model.appexit.AuthService;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
@@ -79,7 +79,7 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         preferences.appCloser = authService;
     }
 
-    public static void injectSettings(WarningActivity settings, PreferenceManager2 preferenceManager2) {
+    public static void injectSettings(WarningActivity settings, PreferenceManager preferenceManager2) {
         settings.stateChecker = preferenceManager2;
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.transport.http.RequestBuilder;
 import com.bridato.syncdrive.android.model.util.ConverterUtil;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory;
 import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.atp.auth.AtpAuthService;
@@ -28,7 +28,7 @@ public class DialogTaskFactory
     private final javax.inject.Provider<DvApi> dvApiProvider;
     private final javax.inject.Provider<AnalyticsService> eventTrackerProvider;
     private final javax.inject.Provider<Logger> logProvider;
-    private final javax.inject.Provider<PreferenceManager2> preferenceManagerProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
     private final javax.inject.Provider<RequestBuilder> requestBuilderProvider;
 
     /**
@@ -36,7 +36,7 @@ public class DialogTaskFactory
      * converter, preferences, tracker. Callers must keep it.
      */
     public DialogTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<AtpAuthService> provider1, javax.inject.Provider<DialogFactory> provider2, javax.inject.Provider<ApiConfigManager> provider3, javax.inject.Provider<RequestBuilder> provider4, 
-            javax.inject.Provider<DvApi> provider5, javax.inject.Provider<ConverterUtil> provider6, javax.inject.Provider<PreferenceManager2> provider7, javax.inject.Provider<AnalyticsService> provider8)
+            javax.inject.Provider<DvApi> provider5, javax.inject.Provider<ConverterUtil> provider6, javax.inject.Provider<PreferenceManager> provider7, javax.inject.Provider<AnalyticsService> provider8)
     {
         logProvider = provider;
         authServiceProvider = provider1;

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.UriBuilder
 import com.bridato.syncdrive.android.model.transport.http.RequestBuilder
 import com.bridato.syncdrive.android.model.util.ConverterUtil
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
 import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.atp.auth.AtpAuthService
@@ -35,7 +35,7 @@ class ScreenshotsFileAction constructor(
     private val requestBuilder: RequestBuilder,
     private val dvApiProvider: javax.inject.Provider<DvApi>,
     private val converter: ConverterUtil,
-    val preferenceManager: PreferenceManager2,
+    val preferenceManager: PreferenceManager,
     private val analyticsService: AnalyticsService,
     private val parentActivity: Activity,
     private val attributeValue: Int,

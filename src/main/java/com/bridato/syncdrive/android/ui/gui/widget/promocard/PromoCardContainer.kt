@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.bridato.syncdrive.android.ui.util.FileTypeHelper
 import com.minonia.android.di.ViewInjector
 import com.minonia.android.logging.Logger
@@ -28,7 +28,7 @@ class PromoCardContainer(context: Context, attrs: AttributeSet) : RelativeLayout
     @Inject
     protected lateinit var configManager: ApiConfigManager
     @Inject
-    protected lateinit var prefs: PreferenceManager2
+    protected lateinit var prefs: PreferenceManager
     @Inject
     protected lateinit var preferenceCache: FileTypeHelper
     @Inject

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.widget.promocard;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 
 /**
@@ -17,7 +17,7 @@ public final class PromoCardContainer_MembersInjector {
         instance.configManager = configManager;
     }
 
-    public static void injectPrefs(PromoCardContainer instance, PreferenceManager2 prefs) {
+    public static void injectPrefs(PromoCardContainer instance, PreferenceManager prefs) {
         instance.prefs = prefs;
     }
 

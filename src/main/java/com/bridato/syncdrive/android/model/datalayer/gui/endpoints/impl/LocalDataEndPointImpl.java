@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
 import com.bridato.syncdrive.android.model.gui.description.local.ListQueryTaskFactory;
 import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
 import com.bridato.syncdrive.android.model.util.IoUtils;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 
@@ -33,11 +33,11 @@ public class LocalDataEndPointImpl
   implements DescriptionItemEndPoint, RequestsQueue.RequestQueueListener<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>>
 {
   private final Logger logger;
-  private final PreferenceManager2 preferenceManager2;
+  private final PreferenceManager preferenceManager2;
   final RequestsQueue<DescriptionContainer<DescriptionItem>, LocalQueryWrapper<QueryDto>> requestsQueue;
   private final ListQueryTaskFactory listQueryTaskFactory;
   
-  public LocalDataEndPointImpl(final Logger logger, final ListQueryTaskFactory listQueryTaskFactory, final PreferenceManager2 preferenceManager2) {
+  public LocalDataEndPointImpl(final Logger logger, final ListQueryTaskFactory listQueryTaskFactory, final PreferenceManager preferenceManager2) {
     this.logger = logger;
     this.listQueryTaskFactory = listQueryTaskFactory;
     this.preferenceManager2 = preferenceManager2;

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.impl;
 
 import com.bridato.syncdrive.android.model.gui.description.local.ListQueryTaskFactory;
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 /**
@@ -12,12 +12,12 @@ public final class LocalDataEndPointImplFactory implements dagger.internal.Facto
 
     private final javax.inject.Provider<ListQueryTaskFactory> listQueryTaskFactoryProvider;
 
-    private final javax.inject.Provider<PreferenceManager2> preferenceManager2Provider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManager2Provider;
 
     public LocalDataEndPointImplFactory(
             javax.inject.Provider<Logger> loggerProvider,
             javax.inject.Provider<ListQueryTaskFactory> listQueryTaskFactoryProvider,
-            javax.inject.Provider<PreferenceManager2> preferenceManager2Provider) {
+            javax.inject.Provider<PreferenceManager> preferenceManager2Provider) {
         this.loggerProvider = loggerProvider;
         this.listQueryTaskFactoryProvider = listQueryTaskFactoryProvider;
         this.preferenceManager2Provider = preferenceManager2Provider;

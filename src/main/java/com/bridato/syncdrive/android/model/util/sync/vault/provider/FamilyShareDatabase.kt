@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model.util.sync.vault.provider
 
 import android.content.Context
-import com.bridato.syncdrive.android.model.util.PreferenceManager2
+import com.bridato.syncdrive.android.model.util.PreferenceManager
 import com.minonia.android.logging.Logger
 
 /**
@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger
  */
 class FamilyShareDatabase(
     context: Context?,
-    preferenceManager: PreferenceManager2?,
+    preferenceManager: PreferenceManager?,
     log: Logger,
     upgradeHandler: VaultDatabaseHelper.UpgradeHandler?
 ) : VaultDatabaseHelper(context, "family_share.db", preferenceManager, log, upgradeHandler)

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.util.sync.vault.provider;
 
 import android.content.Context;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -17,12 +17,12 @@ public final class SyncDatabaseHelperFactory implements Factory<FamilyShareDatab
 	 * upgrade handler.
 	 */
 	private final Provider<Context> contextProvider;
-	private final Provider<PreferenceManager2> syncUtilsProvider;
+	private final Provider<PreferenceManager> syncUtilsProvider;
 	private final Provider<Logger> settingsProvider;
 	private final Provider<VaultDatabaseHelper.UpgradeHandler> databaseHelperOptionsProvider;
 
 	public SyncDatabaseHelperFactory(final Provider<Context> contextProvider,
-			final Provider<PreferenceManager2> syncUtilsProvider,
+			final Provider<PreferenceManager> syncUtilsProvider,
 			final Provider<Logger> settingsProvider,
 			final Provider<VaultDatabaseHelper.UpgradeHandler> databaseHelperOptionsProvider) {
 		this.contextProvider = contextProvider;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 /**
@@ -77,10 +77,10 @@ public class VaultDatabaseHelper extends SQLiteOpenHelper {
             "delete_zero_genre"};
 
 	private final Logger logger;
-	private final PreferenceManager2 syncPreferences;
+	private final PreferenceManager syncPreferences;
 	private final UpgradeHandler upgradeHandler;
 
-	public VaultDatabaseHelper(final Context context, final PreferenceManager2 syncPreferences, final Logger logger,
+	public VaultDatabaseHelper(final Context context, final PreferenceManager syncPreferences, final Logger logger,
 			final UpgradeHandler upgradeHandler) {
 		// Raising 23 triggers onUpgrade on existing installs. Each new version needs its own "if
 		// (N > oldVersion)" block below.
@@ -94,7 +94,7 @@ public class VaultDatabaseHelper extends SQLiteOpenHelper {
 	 * Same schema and version, but with a caller-chosen database file name.
 	 */
 	public VaultDatabaseHelper(final Context context, final String databaseName,
-			final PreferenceManager2 syncPreferences, final Logger logger, final UpgradeHandler upgradeHandler) {
+			final PreferenceManager syncPreferences, final Logger logger, final UpgradeHandler upgradeHandler) {
 		super(context, databaseName, null, 23);
 		this.logger = logger;
 		this.syncPreferences = syncPreferences;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.util.sync.vault.provider;
 
 import android.content.Context;
 
-import com.bridato.syncdrive.android.model.util.PreferenceManager2;
+import com.bridato.syncdrive.android.model.util.PreferenceManager;
 import com.minonia.android.logging.Logger;
 
 import dagger.internal.Factory;
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class VaultDatabaseHelperFactory implements Factory<VaultDatabaseHelper> {
 	private final Provider<Context> contextProvider;
-	private final Provider<PreferenceManager2> syncPreferencesProvider;
+	private final Provider<PreferenceManager> syncPreferencesProvider;
 	private final Provider<Logger> loggerProvider;
 	private final Provider<VaultDatabaseHelper.UpgradeHandler> upgradeHandlerProvider;
 
 	public VaultDatabaseHelperFactory(final Provider<Context> contextProvider,
-			final Provider<PreferenceManager2> syncPreferencesProvider, final Provider<Logger> loggerProvider,
+			final Provider<PreferenceManager> syncPreferencesProvider, final Provider<Logger> loggerProvider,
 			final Provider<VaultDatabaseHelper.UpgradeHandler> upgradeHandlerProvider) {
 		this.contextProvider = contextProvider;
 		this.syncPreferencesProvider = syncPreferencesProvider;

@@ -11,12 +11,12 @@ import com.minonia.android.logging.Logger;
  * Groups several named SharedPreferences files. Tokens live in "ContextTokenPref" only under the
  * *Enc keys, stored encrypted. Most flags live in "GeneralPref".
  */
-public class PreferenceManager2 {
+public class PreferenceManager {
     private final Logger analyticsLogger;
     private final Context context;
     private final CipherService encryptor;
 
-    public PreferenceManager2(Logger analyticsLogger, Context context,
+    public PreferenceManager(Logger analyticsLogger, Context context,
             CipherService encryptor) {
         this.analyticsLogger = analyticsLogger;
         this.context = context;
