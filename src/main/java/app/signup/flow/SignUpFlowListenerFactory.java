@@ -58,10 +58,10 @@ public final class SignUpFlowListenerFactory implements Factory
         // instead of holding a single instance.
         Provider<ActivityStateHandler> aUiUtilsProvider = this.uiUtilsProvider;
         AuthService preferences = this.preferencesProvider.get();
-        PreferenceManager preferenceManager2 = this.preferenceProvider.get();
+        PreferenceManager preferenceManager = this.preferenceProvider.get();
         NabChannelScheduler configManager = this.configProvider.get();
         return new SignUpFlowListener(log, context, aLauncherProvider, aUiUtilsProvider, preferences,
-                preferenceManager2, configManager);
+                preferenceManager, configManager);
     }
 
 }

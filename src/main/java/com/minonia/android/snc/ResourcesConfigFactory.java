@@ -26,9 +26,9 @@ public final class ResourcesConfigFactory implements dagger.internal.Factory {
     public Object get() {
         Resources resources = this.resourcesProvider.get();
         // deviceUtilProvider is the supplier for the PreferenceManager argument.
-        PreferenceManager preferenceManager2 = this.deviceUtilProvider.get();
+        PreferenceManager preferenceManager = this.deviceUtilProvider.get();
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
-        ConfigIdentifierHelper configIdentifierHelper = new ConfigIdentifierHelper(resources, preferenceManager2, apiConfigManager);
+        ConfigIdentifierHelper configIdentifierHelper = new ConfigIdentifierHelper(resources, preferenceManager, apiConfigManager);
         return configIdentifierHelper;
     }
 }

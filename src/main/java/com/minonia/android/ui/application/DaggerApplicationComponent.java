@@ -2390,7 +2390,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<SncConfigRegistry> sncConfigRegistryProvider;
   private Provider<KeyStoreEncryption> keyStoreEncryptionProvider;
   private Provider<CipherService> cipherServiceProvider;
-  private Provider<PreferenceManager> preferenceManager2Provider;
+  private Provider<PreferenceManager> preferenceManagerProvider;
   private Provider<ConfigMergeOrderStore> configMergeOrderStoreProvider;
   private Provider<DispatcherProvider> dispatcherProviderProvider;
   private Provider<TextComparer> textComparerProvider;
@@ -3595,8 +3595,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.sncConfigRegistryProvider = DoubleCheck.provider((Provider<SncConfigRegistry>) (() -> new SncConfigRegistry(loggerProvider.get(), sncConfigStoreProvider.get(), gsonProvider2.get())));
     this.keyStoreEncryptionProvider = DoubleCheck.provider((Provider) new KeyStoreEncryptionFactory(applicationModule, loggerProvider));
     this.cipherServiceProvider = (Provider) keyStoreEncryptionProvider;
-    this.preferenceManager2Provider = DoubleCheck.provider((Provider) new PreferenceManagerFactory(loggerProvider, contextProvider, cipherServiceProvider));
-    this.configMergeOrderStoreProvider = DoubleCheck.provider((Provider) new MergeProcessorFactory(gsonProvider, preferenceManager2Provider));
+    this.preferenceManagerProvider = DoubleCheck.provider((Provider) new PreferenceManagerFactory(loggerProvider, contextProvider, cipherServiceProvider));
+    this.configMergeOrderStoreProvider = DoubleCheck.provider((Provider) new MergeProcessorFactory(gsonProvider, preferenceManagerProvider));
     this.dispatcherProviderProvider = DoubleCheck.provider((Provider) new DefaultHelperFactory(diModule));
     this.textComparerProvider = DoubleCheck.provider(TextComparerFactory.getInstance());
     this.storiesTaskHelperProvider = DoubleCheck.provider((Provider) StoriesHelperFactory.getInstance());
@@ -3614,7 +3614,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.configVerifierProvider = DoubleCheck.provider((Provider) new ConfigVerifierFactory(loggerProvider, signatureVerifierProvider, streamUtilsProvider));
     this.sncRequestHeaderBuilderProvider = () -> new SncRequestHeaderBuilder();
     this.sncNetworkManagerProvider = DoubleCheck.provider((Provider<SncNetworkManager>) (() -> new SncNetworkManager(contextProvider.get(), loggerProvider.get(), textComparerProvider.get(), looperUtilsProvider.get(), sncConfigApiProvider, sncConfigStoreProvider.get(), configVerifierProvider.get(), sncRequestHeaderBuilderProvider.get(), sncConfigUtilsProvider.get(), networkManagerProvider)));
-    this.configurationManagerProvider = DoubleCheck.provider((Provider<ConfigurationManager>) (() -> new ConfigurationManager(sncConfigRegistryProvider.get(), loggerProvider.get(), sncConfigStoreProvider.get(), configMergeOrderStoreProvider.get(), dispatcherProviderProvider.get(), preferenceManager2Provider.get(), sncNetworkManagerProvider.get())));
+    this.configurationManagerProvider = DoubleCheck.provider((Provider<ConfigurationManager>) (() -> new ConfigurationManager(sncConfigRegistryProvider.get(), loggerProvider.get(), sncConfigStoreProvider.get(), configMergeOrderStoreProvider.get(), dispatcherProviderProvider.get(), preferenceManagerProvider.get(), sncNetworkManagerProvider.get())));
     this.configurationAccessorProvider = DoubleCheck.provider((Provider<ConfigurationAccessor>) (() -> new ConfigurationAccessor(configurationManagerProvider.get(), sncConfigStoreProvider.get())));
     this.sncConfigProviderProvider = DoubleCheck.provider((Provider) new GsonSncFactory(configurationAccessorProvider, loggerProvider, gsonProvider));
     this.apiConfigManagerProvider = new DelegateFactory<>();
@@ -3637,14 +3637,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.storyPreferencesProvider2 = DoubleCheck.provider((Provider) new StoryPreferencesFactory(diModule, storyPreferencesProvider));
     this.appVersionInfoProvider = DoubleCheck.provider((Provider) new AppVersionInfoFactory(loggerProvider, contextProvider));
     this.androidSystemInfoProvider = DoubleCheck.provider((Provider<AndroidSystemInfo>) (() -> new AndroidSystemInfo(contextProvider.get())));
-    this.authTokenStorageProvider = DoubleCheck.provider((Provider) new AuthTokenStorageFactory(preferenceManager2Provider, loggerProvider));
+    this.authTokenStorageProvider = DoubleCheck.provider((Provider) new AuthTokenStorageFactory(preferenceManagerProvider, loggerProvider));
     this.sharedPreferencesProvider = new SharedPreferencesFactory(slideShowModule, contextProvider);
     this.jsonStoreImplProvider = DoubleCheck.provider(JsonStoreImpl_Factory.create(sharedPreferencesProvider, gsonProvider));
     this.jsonStoreProvider = (Provider) jsonStoreImplProvider;
     this.threadFactoryProvider = new ThreadFactoryProvider(diModule);
     this.defaultUserPreferencesConfigProvider = DoubleCheck.provider((Provider) UserPreferencesStoreFactory.getInstance());
     this.userPreferencesHelperProvider = (Provider) defaultUserPreferencesConfigProvider;
-    this.userPreferencesServiceProvider = DoubleCheck.provider((Provider) new UserPreferencesManagerFactory(loggerProvider, contextProvider, gsonProvider2, userPreferencesHelperProvider, preferenceManager2Provider, networkManagerProvider));
+    this.userPreferencesServiceProvider = DoubleCheck.provider((Provider) new UserPreferencesManagerFactory(loggerProvider, contextProvider, gsonProvider2, userPreferencesHelperProvider, preferenceManagerProvider, networkManagerProvider));
     this.sellaLioProvider = DoubleCheck.provider(SellaLio_Factory.create(contextProvider, apiConfigManagerProvider, textComparerProvider, accountHelperProvider, optionsProvider, assetManagerProvider, loggerProvider, packageManagerProvider, oreoCheckerProvider, permissionManagerProvider, cipherServiceProvider, storyPreferencesProvider2, appVersionInfoProvider, androidSystemInfoProvider, authTokenStorageProvider, jsonStoreProvider, threadFactoryProvider, converterUtilProvider, userPreferencesServiceProvider));
     this.dataStorageProvider = new DelegateFactory<>();
     this.bundleItemProvider = DoubleCheck.provider(BundleItemFactory.getInstance());
@@ -3689,7 +3689,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.groupDescriptionItemManagerProvider = DoubleCheck.provider(new GroupDescriptionItemManagerFactory(loggerProvider));
     this.mediaUriHelperProvider = DoubleCheck.provider((Provider) new MediaUriHelperFactory(storageDirectoriesProvider));
     this.gammaItemProvider = DoubleCheck.provider(GammaItemFactory.getInstance());
-    this.fileCacheManagerImplProvider = DoubleCheck.provider((Provider) new FileCacheManagerImplFactory(loggerProvider, gammaItemProvider, dataStorageProvider, configLimitsProvider, preferenceManager2Provider, textComparerProvider, threadUtilsProvider));
+    this.fileCacheManagerImplProvider = DoubleCheck.provider((Provider) new FileCacheManagerImplFactory(loggerProvider, gammaItemProvider, dataStorageProvider, configLimitsProvider, preferenceManagerProvider, textComparerProvider, threadUtilsProvider));
     this.fileCacheProvider = (Provider) DoubleCheck.provider(new FileCacheManagerFactory(diModule, threadFactoryProvider, fileCacheManagerImplProvider));
     this.refreshableProvider = DoubleCheck.provider(new ApplicationFactory(appModule, applicationProvider));
     this.userAgentProviderProvider = DoubleCheck.provider((Provider) new UserAgentProviderFactory(contextProvider, oreoCheckerProvider, apiConfigManagerProvider, packageManagerProvider));
@@ -3698,7 +3698,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.logProvider = (Provider) logImplProvider;
     this.apiConfigProviderProvider = DoubleCheck.provider((Provider) new ApiConfigProviderFactory(apiConfigManagerProvider));
     this.accessTokenProviderProvider = DoubleCheck.provider((Provider) new com.bridato.syncdrive.android.ui.application.ApiConfigProviderFactory(applicationModule, apiConfigProviderProvider));
-    this.cloudShareCacheManager2Provider = DoubleCheck.provider((Provider) new SdkAdapterFactory(cipherServiceProvider, preferenceManager2Provider));
+    this.cloudShareCacheManager2Provider = DoubleCheck.provider((Provider) new SdkAdapterFactory(cipherServiceProvider, preferenceManagerProvider));
     this.cloudShareCacheManagerProvider = (Provider) cloudShareCacheManager2Provider;
     this.shareApiProvider = DoubleCheck.provider(new CloudShareApiProvider(apiModule, networkManagerProvider));
     this.loggedShareTaskProvider = () -> new LoggedShareTask(loggerProvider.get());
@@ -3721,11 +3721,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.wlUserAccountProvider = DoubleCheck.provider((Provider) new DvUserRepositoryFactory(loggerProvider, textComparerProvider, preferencesStoreProvider, atpAuthServiceProvider, dvApiProvider, dvUrlBuilderProvider, apiConfigManagerProvider, eventTracker2Provider, dispatcherProviderProvider));
     DelegateFactory.setDelegate((Provider) serviceLevelSourceProvider, wlUserAccountProvider);
     DelegateFactory.setDelegate((Provider) requestHeadersProvider, DoubleCheck.provider((Provider) new RequestHeadersFactory(userAgentProviderProvider, apiConfigManagerProvider, authTokenStorageProvider, serviceLevelSourceProvider)));
-    this.configIdentifierHelperProvider = DoubleCheck.provider((Provider) new ResourcesConfigFactory(resourcesProvider, preferenceManager2Provider, apiConfigManagerProvider));
+    this.configIdentifierHelperProvider = DoubleCheck.provider((Provider) new ResourcesConfigFactory(resourcesProvider, preferenceManagerProvider, apiConfigManagerProvider));
     this.sncClientConfigProvider = DoubleCheck.provider((Provider) new SncRequestFactory(apiConfigManagerProvider, userAgentProviderProvider, requestHeadersProvider, configIdentifierHelperProvider));
     this.sncConfigurableProvider = (Provider) sncClientConfigProvider;
     this.sncConfigRequestProvider = DoubleCheck.provider((Provider) new SncConfigRequestFactory(loggerProvider, apiConfigManagerProvider, sncConfigurableProvider, configurationAccessorProvider, converterUtilProvider, dispatcherProviderProvider, configIdentifierHelperProvider, authTokenStorageProvider, textComparerProvider));
-    this.atpHelperProvider = DoubleCheck.provider((Provider) new AtpHelperFactory(apiConfigManagerProvider, loggerProvider, fileCacheProvider, refreshableProvider, authTokenStorageProvider, textComparerProvider, preferenceManager2Provider, networkManagerProvider, contextProvider, sncConfigRequestProvider));
+    this.atpHelperProvider = DoubleCheck.provider((Provider) new AtpHelperFactory(apiConfigManagerProvider, loggerProvider, fileCacheProvider, refreshableProvider, authTokenStorageProvider, textComparerProvider, preferenceManagerProvider, networkManagerProvider, contextProvider, sncConfigRequestProvider));
     this.uploadQueueProvider = new DelegateFactory<>();
     this.mimeTypeHelperProvider = DoubleCheck.provider(new MimeTypeHelperFactory(apiConfigManagerProvider));
     this.mediaTypeResolverProvider = DoubleCheck.provider((Provider) new MediaTypeResolverFactory(mimeTypeHelperProvider));
@@ -3758,7 +3758,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.repositoryManagerProvider = DoubleCheck.provider((Provider) new RepositoryManagerProvider(loggerProvider, atpAuthServiceProvider, dvUrlBuilderProvider, apiConfigManagerProvider, dvApiProvider, (Provider) mapOfStringStringProvider));
     this.databaseUpgradeHandlerProvider = DoubleCheck.provider(new ClientAttributesProviderFactory(loggerProvider, apiConfigManagerProvider));
     this.upgradeHandlerProvider = (Provider) databaseUpgradeHandlerProvider;
-    this.privateVaultDatabaseProvider = DoubleCheck.provider((Provider) new PrivateFolderSettingsFactory(contextProvider, preferenceManager2Provider, loggerProvider, upgradeHandlerProvider));
+    this.privateVaultDatabaseProvider = DoubleCheck.provider((Provider) new PrivateFolderSettingsFactory(contextProvider, preferenceManagerProvider, loggerProvider, upgradeHandlerProvider));
     this.vaultRepositoriesProviderProvider = DoubleCheck.provider((Provider) new VaultRepositoriesProviderFactory((Provider) repositoryManagerProvider, vaultCacheProvider, privateVaultDatabaseProvider, apiConfigManagerProvider));
     this.repositoryProviderProvider = (Provider) vaultRepositoriesProviderProvider;
     this.mpeg4DateHelperProvider = (Provider) new Mpeg4DateHelperFactory(loggerProvider, mediaStoreHelperProvider);
@@ -3809,7 +3809,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.appFeedbackApiProvider = DoubleCheck.provider(new AppFeedbackApiProvider(apiModule, networkManagerProvider));
     this.appFeedbackManagerProvider = DoubleCheck.provider((Provider) new AppFeedbackManagerFactory(appEventTrackerProvider, feedbackConfigManagerProvider, feedbackResenderProvider, loggerProvider, appFeedbackApiProvider, threadFactoryProvider, networkManagerProvider));
     this.restoreEventTrackerProvider = DoubleCheck.provider((Provider) new RestoreEventTrackerFactory(eventTracker2Provider));
-    this.vaultDatabaseHelperProvider = DoubleCheck.provider(new VaultDatabaseHelperFactory(contextProvider, preferenceManager2Provider, loggerProvider, upgradeHandlerProvider));
+    this.vaultDatabaseHelperProvider = DoubleCheck.provider(new VaultDatabaseHelperFactory(contextProvider, preferenceManagerProvider, loggerProvider, upgradeHandlerProvider));
     this.contentQueryTaskFactoryProvider = new ContentQueryTaskFactoryProvider(loggerProvider, looperUtilsProvider, fileHasherProvider, vaultDatabaseHelperProvider, fileTransferControllerProvider);
     this.nativeMediaDaoProvider = DoubleCheck.provider((Provider) new ThumbnailWorkerFactory(contextProvider, fileHasherProvider, loggerProvider, mediaStoreHelperProvider));
     this.stringProvider6 = (Provider) new HashDbNameFactory(diModule, resourcesProvider);
@@ -3834,11 +3834,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.downloadEndPointProvider = (Provider) userEndPointImplProvider;
     this.looperProviderProvider = DoubleCheck.provider((Provider<LooperProvider>) (() -> new LooperProvider()));
     this.handlerFactoryProvider = () -> new HandlerFactory();
-    this.offlineModeManagerProvider = DoubleCheck.provider(new OfflineModeManagerFactory(contextProvider, authServiceProvider, wifiStatusProviderProvider, authTokenStorageProvider, loggerProvider, preferenceManager2Provider, looperProviderProvider, handlerFactoryProvider));
+    this.offlineModeManagerProvider = DoubleCheck.provider(new OfflineModeManagerFactory(contextProvider, authServiceProvider, wifiStatusProviderProvider, authTokenStorageProvider, loggerProvider, preferenceManagerProvider, looperProviderProvider, handlerFactoryProvider));
     this.usageTaskFactoryProvider = new UsageTaskFactoryProvider(loggerProvider, looperUtilsProvider, usageProviderProvider);
     this.tokenProvider = DoubleCheck.provider((Provider) TokenFactory.getInstance());
     this.alarmIntentsProvider = DoubleCheck.provider((Provider) new AlarmIntentsProvider(contextProvider, tokenProvider, optionsProvider, appVersionInfoProvider));
-    this.vaultSyncManagerProvider = DoubleCheck.provider((Provider) new VaultSyncManagerFactory(loggerProvider, contextProvider, preferencesStoreProvider, preferenceManager2Provider, placeholderProvider, compatItemHProvider, optionsProvider, threadFactoryProvider, alarmIntentsProvider, apiConfigManagerProvider, sellaLioProvider, storyRepositoryProvider, localBroadcastHelperProvider, accountHelperProvider, serviceHelperProvider));
+    this.vaultSyncManagerProvider = DoubleCheck.provider((Provider) new VaultSyncManagerFactory(loggerProvider, contextProvider, preferencesStoreProvider, preferenceManagerProvider, placeholderProvider, compatItemHProvider, optionsProvider, threadFactoryProvider, alarmIntentsProvider, apiConfigManagerProvider, sellaLioProvider, storyRepositoryProvider, localBroadcastHelperProvider, accountHelperProvider, serviceHelperProvider));
     this.authenticationCallbackProvider = new DelegateFactory<>();
     this.filePathHashCacheProvider = DoubleCheck.provider((Provider) FilePathHashCacheFactory.getInstance());
     this.screenshotsIdentifierProvider = DoubleCheck.provider((Provider) new ScreenshotsAlbumTaskFactory(loggerProvider, apiConfigManagerProvider));
@@ -3852,22 +3852,22 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.syncSettingsManagerProvider = new DelegateFactory<>();
     this.mediaScannerFinishedReceiverProvider = DoubleCheck.provider((Provider) new MediaScannerFinishedReceiverFactory(contextProvider, loggerProvider, looperProvider, placeholderProvider));
     this.mediaNewFolderHandlerProvider = DoubleCheck.provider((Provider) new BackupServiceFactory(loggerProvider, notificationControllerProvider, gsonProvider, preferencesStoreProvider, contextProvider, syncSettingsManagerProvider, apiConfigManagerProvider, backupPathHelperProvider, dispatcherProviderProvider));
-    this.localMediaScannerProvider = DoubleCheck.provider((Provider) new LocalMediaScannerFactory(contextProvider, apiConfigManagerProvider, filePathHashCacheProvider, excludePathsHelperProvider, storageDirectoriesProvider, localDescriptionSourceProvider, mediaUriHelperProvider, loggerProvider, mediaTypeResolverProvider, preferenceManager2Provider, localDocumentsHandlerProvider, permissionManagerProvider, gammaItemProvider, syncSettingsManagerProvider, threadFactoryProvider, mediaScannerFinishedReceiverProvider, mediaItemFilterProvider, mediaStoreHelperProvider, mediaNewFolderHandlerProvider));
-    this.appVersionUpdaterProvider = DoubleCheck.provider(new ServiceFactoryProvider(preferenceManager2Provider, appVersionInfoProvider));
-    this.authenticationHelperProvider = DoubleCheck.provider((Provider) new AuthenticationHelperFactory(loggerProvider, contextProvider, atpHelperProvider, authTokenStorageProvider, textComparerProvider, eventTracker2Provider, syncSourceProvider, appVersionInfoProvider, downloadEndPointProvider, apiConfigManagerProvider, wifiStatusProviderProvider, preferenceManager2Provider, dataStorageProvider, gammaItemProvider, offlineModeManagerProvider, usageTaskFactoryProvider, vaultSyncManagerProvider, telephonyManagerProvider, authenticationCallbackProvider, localFileDaoProvider, localMediaScannerProvider, localDocumentsHandlerProvider, appVersionUpdaterProvider));
+    this.localMediaScannerProvider = DoubleCheck.provider((Provider) new LocalMediaScannerFactory(contextProvider, apiConfigManagerProvider, filePathHashCacheProvider, excludePathsHelperProvider, storageDirectoriesProvider, localDescriptionSourceProvider, mediaUriHelperProvider, loggerProvider, mediaTypeResolverProvider, preferenceManagerProvider, localDocumentsHandlerProvider, permissionManagerProvider, gammaItemProvider, syncSettingsManagerProvider, threadFactoryProvider, mediaScannerFinishedReceiverProvider, mediaItemFilterProvider, mediaStoreHelperProvider, mediaNewFolderHandlerProvider));
+    this.appVersionUpdaterProvider = DoubleCheck.provider(new ServiceFactoryProvider(preferenceManagerProvider, appVersionInfoProvider));
+    this.authenticationHelperProvider = DoubleCheck.provider((Provider) new AuthenticationHelperFactory(loggerProvider, contextProvider, atpHelperProvider, authTokenStorageProvider, textComparerProvider, eventTracker2Provider, syncSourceProvider, appVersionInfoProvider, downloadEndPointProvider, apiConfigManagerProvider, wifiStatusProviderProvider, preferenceManagerProvider, dataStorageProvider, gammaItemProvider, offlineModeManagerProvider, usageTaskFactoryProvider, vaultSyncManagerProvider, telephonyManagerProvider, authenticationCallbackProvider, localFileDaoProvider, localMediaScannerProvider, localDocumentsHandlerProvider, appVersionUpdaterProvider));
     this.authStateManagerProvider = (Provider) authenticationHelperProvider;
     this.largeFileWarningDialogFactoryProvider = (Provider) new LargeFileWarningDialogFactory_Factory(contextProvider, loggerProvider, apiConfigManagerProvider);
     this.activityRuntimeStateProvider = DoubleCheck.provider((Provider) new ActivityRuntimeStateFactory(loggerProvider));
     this.playNowHandlerProvider = DoubleCheck.provider((Provider) new StorageAccessFactory(contextProvider, loggerProvider, trackedStreamFactoryProvider, trackedObjectInputStreamFactoryProvider));
     this.compatItemCProvider = DoubleCheck.provider((Provider<CompatItemC>) (() -> new CompatItemC()));
-    this.whatsNewManagerProvider = DoubleCheck.provider((Provider) new WhatsNewPresenterFactory(preferenceManager2Provider, apiConfigManagerProvider));
+    this.whatsNewManagerProvider = DoubleCheck.provider((Provider) new WhatsNewPresenterFactory(preferenceManagerProvider, apiConfigManagerProvider));
     this.whatsNewIntentHelperProvider = DoubleCheck.provider(new WhatsNewProvider(whatsNewManagerProvider, optionsProvider));
     this.favoritesIntentLauncherProvider = (Provider) new NoOpLauncherFactory(applicationModule, (Provider) SingletonProviderFactory.getInstance());
     this.storageManagementLauncherProvider = new DelegateFactory<>();
     this.stringProvider8 = (Provider) new ActionSettingsFactory(diModule, resourcesProvider);
     this.signatureVerifierProvider2 = DoubleCheck.provider(new ContextBoundFactory(contextProvider));
-    this.activityLauncherProvider = DoubleCheck.provider(ActivityLauncher_Factory.create(preferenceManager2Provider, optionsProvider, appVersionInfoProvider, apiConfigManagerProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, stringProvider8, loggerProvider, signatureVerifierProvider2, toastMakerProvider));
-    this.intentActivityManagerImplProvider = DoubleCheck.provider((Provider) new IntentActivityManagerFactory(contextProvider, authStateManagerProvider, downloadEndPointProvider, apiConfigManagerProvider, loggerProvider, preferenceManager2Provider, offlineModeManagerProvider, resourcesProvider, activityStateHandlerProvider, largeFileWarningDialogFactoryProvider, activityRuntimeStateProvider, playNowHandlerProvider, compatItemCProvider, optionsProvider, activityLauncherProvider));
+    this.activityLauncherProvider = DoubleCheck.provider(ActivityLauncher_Factory.create(preferenceManagerProvider, optionsProvider, appVersionInfoProvider, apiConfigManagerProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, stringProvider8, loggerProvider, signatureVerifierProvider2, toastMakerProvider));
+    this.intentActivityManagerImplProvider = DoubleCheck.provider((Provider) new IntentActivityManagerFactory(contextProvider, authStateManagerProvider, downloadEndPointProvider, apiConfigManagerProvider, loggerProvider, preferenceManagerProvider, offlineModeManagerProvider, resourcesProvider, activityStateHandlerProvider, largeFileWarningDialogFactoryProvider, activityRuntimeStateProvider, playNowHandlerProvider, compatItemCProvider, optionsProvider, activityLauncherProvider));
     DelegateFactory.setDelegate((Provider) authServiceProvider, intentActivityManagerImplProvider);
     this.nabLoginCallbackProvider = DoubleCheck.provider(new NabPresenterFactory(authServiceProvider, sellaLioProvider, contextProvider));
     DelegateFactory.setDelegate((Provider) authenticationCallbackProvider, nabLoginCallbackProvider);
@@ -3938,7 +3938,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.helperProvider = DoubleCheck.provider((Provider) HelperProvider.getInstance());
     this.maxArgsSqliteBatcherProvider = DoubleCheck.provider((Provider) SqliteSingletonFactory.getInstance());
     this.syncJobFactoryProvider = (Provider) new SyncJobFactoryProvider(loggerProvider, apiConfigManagerProvider, requestHeadersProvider, textComparerProvider, converterUtilProvider, helperProvider, optionsProvider, localBroadcastHelperProvider, dvUrlBuilderProvider, xmlSearchResultsParserFactoryProvider, errorBodyParserProvider, maxArgsSqliteBatcherProvider);
-    this.syncAdapterHelperProvider = DoubleCheck.provider((Provider) new SyncAdapterHelperFactory(contentResolverProvider, atpAuthServiceProvider, apiConfigManagerProvider, loggerProvider, vaultDatabaseHelperProvider, privateVaultDatabaseProvider, vaultContentUrisProvider, featureGateProvider, textComparerProvider, dvApiProvider, recoveryQueueManagerProvider, requestHeadersProvider, localBroadcastHelperProvider, privateFolderSyncHelperProvider, preferenceManager2Provider, stringProvider12, privateFolderUsageProviderProvider, syncJobFactoryProvider));
+    this.syncAdapterHelperProvider = DoubleCheck.provider((Provider) new SyncAdapterHelperFactory(contentResolverProvider, atpAuthServiceProvider, apiConfigManagerProvider, loggerProvider, vaultDatabaseHelperProvider, privateVaultDatabaseProvider, vaultContentUrisProvider, featureGateProvider, textComparerProvider, dvApiProvider, recoveryQueueManagerProvider, requestHeadersProvider, localBroadcastHelperProvider, privateFolderSyncHelperProvider, preferenceManagerProvider, stringProvider12, privateFolderUsageProviderProvider, syncJobFactoryProvider));
     this.syncTaskFactoryProvider = (Provider) new SyncTaskFactoryFactory(dispatcherProviderProvider, syncAdapterHelperProvider);
     this.fileControllerImplProvider = DoubleCheck.provider((Provider) new FileControllerImplFactory(loggerProvider, summaryQueryControllerProvider, filesQueryControllerProvider, playlistQueryProvider, repositoryQueryControllerProvider, detailedItemProviderProvider, dvApiServiceProvider, downloadControllerProvider, modelContextProvider, gammaItemProvider, syncTaskFactoryProvider));
     this.descriptionQueryServiceProvider = (Provider) fileControllerImplProvider;
@@ -3956,7 +3956,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     DelegateFactory.setDelegate((Provider) uploadQueueProvider, DoubleCheck.provider((Provider) new UploadQueueFactory(contextProvider, loggerProvider, looperUtilsProvider, networkStateListenerProvider, thumbnailCacheManagerProvider, preferencesStoreProvider, playlistEndPointProvider, powerManagerProvider, apiConfigManagerProvider, backupManagerProvider, storageDirectoriesProvider, syncSettingsManagerProvider, dataStorageProvider, remoteDescriptionFactoryProvider, wifiStatusProviderProvider, connectivityStateProvider, telephonyStateProvider, batteryStateProvider, dvUserApiFactoryProvider, filePathHashCacheProvider, serviceUnavailableHandlerProvider, uploadStateProvider, itemResultListenerProvider, queueProgressStorageProvider, vaultSyncManagerProvider, syncStateProvider, fileHasherProvider, backupEventTrackerProvider, contentQueryTaskFactoryProvider, resourcesProvider, localFileDaoProvider, privateFolderThumbnailManagerProvider, mediaStoreHelperProvider, syncAttributesUpdaterProvider)));
     this.defaultSetupModeHelperProvider = DoubleCheck.provider((Provider) EmptyConstructorProvider.getInstance());
     this.setupModeHelperProvider = DoubleCheck.provider(new SetupModeProvider(setupModeModule, defaultSetupModeHelperProvider));
-    this.appUpdateHandlerProvider = DoubleCheck.provider((Provider) new AppUpdateHandlerFactory(sellaLioProvider, appVersionInfoProvider, loggerProvider, uploadQueueProvider, optionsProvider, apiConfigManagerProvider, notificationControllerProvider, converterUtilProvider, setupModeHelperProvider, preferenceManager2Provider));
+    this.appUpdateHandlerProvider = DoubleCheck.provider((Provider) new AppUpdateHandlerFactory(sellaLioProvider, appVersionInfoProvider, loggerProvider, uploadQueueProvider, optionsProvider, apiConfigManagerProvider, notificationControllerProvider, converterUtilProvider, setupModeHelperProvider, preferenceManagerProvider));
     this.noOpMigrationPrompterProvider = DoubleCheck.provider(PromptProviderFactory.getInstance());
     this.migrationPrompterProvider = DoubleCheck.provider(new NonNullPromptProvider(migrationPromptModule, noOpMigrationPrompterProvider));
     this.stringProvider13 = (Provider) new DeepLinkSchemeFactory(diModule, contextProvider);
@@ -3972,7 +3972,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.intentProviderProvider = (Provider) selveTroNavigatorImplProvider;
     this.selveTroAlbumLauncherProvider = DoubleCheck.provider(new VaultSyncFactory(selveTroDaoProvider, vaultSyncManagerProvider, loggerProvider, playlistEndPointProvider, contextProvider, imageLoaderProvider, thumbnailSizeCalculatorProvider, fileContentMapperProvider, intentProviderProvider, fileSelveTroUrisProvider));
     this.mediaActionsHandlerProvider = (Provider) selveTroAlbumLauncherProvider;
-    this.screenshotsAlbumManagerProvider = DoubleCheck.provider(new ScreenshotsComponentFactory(loggerProvider, optionsProvider, playlistEndPointProvider, screenshotUrisProvider, vaultSyncManagerProvider, contextProvider, imageLoaderProvider, preferenceManager2Provider, thumbnailSizeCalculatorProvider, fileContentMapperProvider, eventTracker2Provider));
+    this.screenshotsAlbumManagerProvider = DoubleCheck.provider(new ScreenshotsComponentFactory(loggerProvider, optionsProvider, playlistEndPointProvider, screenshotUrisProvider, vaultSyncManagerProvider, contextProvider, imageLoaderProvider, preferenceManagerProvider, thumbnailSizeCalculatorProvider, fileContentMapperProvider, eventTracker2Provider));
     this.screenshotsAlbumItemActionsProvider = (Provider) screenshotsAlbumManagerProvider;
     this.deepLinkRouterProvider = DoubleCheck.provider((Provider<DeepLinkRouter>) (() -> new DeepLinkRouter()));
     this.deepLinkRouterProvider2 = DoubleCheck.provider(new DeepLinkingDependenciesFactory(optionsProvider, compatItemCProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, loggerProvider, migrationPrompterProvider, eventTracker2Provider, stringProvider13, favoritesIntentLauncherProvider, passwordManagerLauncherProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, activityLauncherProvider, mediaActionsHandlerProvider, screenshotsAlbumItemActionsProvider, deepLinkRouterProvider));
@@ -4059,10 +4059,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.dialogFactoryProvider2 = (Provider) userProfileDialogHelperProvider;
     this.userProfileUxServiceProviderProvider = DoubleCheck.provider((Provider) new UserProfileUxServiceFactory(optionsProvider, compatItemCProvider, loggerProvider, authServiceProvider, dialogFactoryProvider2, userProfileRemoteReaderProvider));
     this.navigatorProvider = (Provider) userProfileUxServiceProviderProvider;
-    this.familyShareDatabaseProvider = DoubleCheck.provider(new SyncDatabaseHelperFactory(contextProvider, preferenceManager2Provider, loggerProvider, upgradeHandlerProvider));
+    this.familyShareDatabaseProvider = DoubleCheck.provider(new SyncDatabaseHelperFactory(contextProvider, preferenceManagerProvider, loggerProvider, upgradeHandlerProvider));
     this.familyShareUxServiceProviderProvider = DoubleCheck.provider((Provider) new FamilyShareUxServiceProviderFactory(optionsProvider, authServiceProvider, cloudShareProviderProvider, userProfileRemoteReaderProvider, navigatorProvider, dispatcherProviderProvider, wifiStatusProviderProvider, atpAuthServiceProvider, familyShareDatabaseProvider, loggerProvider));
     this.shareStateListenerProvider = (Provider) familyShareUxServiceProviderProvider;
-    this.wlLogoutHelperProvider = DoubleCheck.provider((Provider) new WlLogoutHelperFactory(loggerProvider, contextProvider, thumbnailCacheManagerProvider, actionProvider, apiConfigManagerProvider, fileCacheProvider, syncSettingsManagerProvider, preferencesStoreProvider, preferenceManager2Provider, dataStorageProvider, localFileDaoProvider, thumbnailRetryHashProvider, playNowHandlerProvider, groupDescriptionItemManagerProvider, vaultDatabaseHelperProvider, storyRepositoryProvider, privateFolderThumbnailManagerProvider, privateVaultDatabaseProvider, rcsSupportCheckerProvider, messageStateStoreProvider, messageStateStoreProvider, messageStateStoreProvider, sharedPreferencesProvider, messageStateStoreProvider, nabSyncServiceHandlerFactoryProvider, logoutDataClearableProvider, localBroadcastHelperProvider, textComparerProvider, usageProviderProvider, shareStateListenerProvider));
+    this.wlLogoutHelperProvider = DoubleCheck.provider((Provider) new WlLogoutHelperFactory(loggerProvider, contextProvider, thumbnailCacheManagerProvider, actionProvider, apiConfigManagerProvider, fileCacheProvider, syncSettingsManagerProvider, preferencesStoreProvider, preferenceManagerProvider, dataStorageProvider, localFileDaoProvider, thumbnailRetryHashProvider, playNowHandlerProvider, groupDescriptionItemManagerProvider, vaultDatabaseHelperProvider, storyRepositoryProvider, privateFolderThumbnailManagerProvider, privateVaultDatabaseProvider, rcsSupportCheckerProvider, messageStateStoreProvider, messageStateStoreProvider, messageStateStoreProvider, sharedPreferencesProvider, messageStateStoreProvider, nabSyncServiceHandlerFactoryProvider, logoutDataClearableProvider, localBroadcastHelperProvider, textComparerProvider, usageProviderProvider, shareStateListenerProvider));
     this.logoutHelperProvider = (Provider) wlLogoutHelperProvider;
     this.favoriteCountTrackerProvider = DoubleCheck.provider(new FavoriteCountTrackerProvider(loggerProvider, contextProvider, eventTracker2Provider, vaultUrisProvider));
     this.gsonProvider3 = DoubleCheck.provider(new GsonProvider(networkConverterModule));
@@ -4087,9 +4087,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.activityNavigatorProvider = (Provider) localyticsSessionManagerProvider;
     this.alarmSchedulerProvider = DoubleCheck.provider((Provider) new AlarmSchedulerFactory(alarmManagerProvider, alarmIntentsProvider, sellaLioProvider, loggerProvider, apiConfigManagerProvider));
     this.listQueryTaskFactoryProvider = (Provider) new ListQueryTaskFactoryProvider(loggerProvider, compatItemHProvider, playNowHandlerProvider);
-    this.localDataEndPointImplProvider = DoubleCheck.provider((Provider) new LocalDataEndPointImplFactory(loggerProvider, listQueryTaskFactoryProvider, preferenceManager2Provider));
+    this.localDataEndPointImplProvider = DoubleCheck.provider((Provider) new LocalDataEndPointImplFactory(loggerProvider, listQueryTaskFactoryProvider, preferenceManagerProvider));
     this.descriptionItemEndPointProvider = (Provider) localDataEndPointImplProvider;
-    this.downloadDescriptionItemHolderProvider = DoubleCheck.provider((Provider) new DownloadDescriptionItemHolderFactory(contextProvider, descriptionItemEndPointProvider, loggerProvider, converterUtilProvider, preferenceManager2Provider));
+    this.downloadDescriptionItemHolderProvider = DoubleCheck.provider((Provider) new DownloadDescriptionItemHolderFactory(contextProvider, descriptionItemEndPointProvider, loggerProvider, converterUtilProvider, preferenceManagerProvider));
     this.messageLooperThreadProvider = DoubleCheck.provider((Provider<MessageLooperThread>) (() -> new MessageLooperThread(loggerProvider.get())));
     this.mediaFileQueryProvider = DoubleCheck.provider((Provider) new MediaFileQueryFactory(loggerProvider, vaultDatabaseHelperProvider, descriptionItemLoaderProvider, maxArgsSqliteBatcherProvider));
     this.cursorFolderDetailSourceProvider = DoubleCheck.provider((Provider) new CursorFolderDetailSourceFactory(converterUtilProvider, mediaFileQueryProvider));
@@ -4100,7 +4100,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.messageStatsTaskFactoryProvider = (Provider) new MessageStatsTaskFactoryProvider(loggerProvider, compatItemHProvider, messageManagerProvider);
     this.oldestMessageGetTaskFactoryProvider = new OldestMessageGetTaskFactoryProvider(loggerProvider, compatItemHProvider, messageManagerProvider, rcsSupportCheckerProvider);
     this.messageMinderTaskFactoryProvider = new MessageMinderTaskFactoryProvider(loggerProvider, apiConfigManagerProvider, rcsSupportCheckerProvider);
-    this.restoreScannerManagerProvider = DoubleCheck.provider((Provider) new RestoreScannerManagerFactory(allMediaScanTaskFactoryProvider, messageCountTaskFactoryProvider, messageStatsTaskFactoryProvider, oldestMessageGetTaskFactoryProvider, preferencesStoreProvider, notificationControllerProvider, apiConfigManagerProvider, loggerProvider, vaultSyncManagerProvider, rcsSupportCheckerProvider, preferenceManager2Provider, messageMinderTaskFactoryProvider));
+    this.restoreScannerManagerProvider = DoubleCheck.provider((Provider) new RestoreScannerManagerFactory(allMediaScanTaskFactoryProvider, messageCountTaskFactoryProvider, messageStatsTaskFactoryProvider, oldestMessageGetTaskFactoryProvider, preferencesStoreProvider, notificationControllerProvider, apiConfigManagerProvider, loggerProvider, vaultSyncManagerProvider, rcsSupportCheckerProvider, preferenceManagerProvider, messageMinderTaskFactoryProvider));
     this.defaultSmsAppUtilsProvider = DoubleCheck.provider((Provider) new DefaultSmsAppUtilsFactory(contextProvider, loggerProvider, configPropertiesProvider));
     this.defaultSmsAppCheckImplProvider = DoubleCheck.provider((Provider) new DefaultSmsAppCheckImplFactory(loggerProvider, contextProvider, packageManagerProvider, preferencesStoreProvider, defaultSmsAppUtilsProvider));
     this.defaultSmsAppCheckProvider = (Provider) defaultSmsAppCheckImplProvider;
@@ -4119,7 +4119,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.restoreTaskListenerImplProvider = DoubleCheck.provider((Provider) new RestoreTaskListenerImpl_Factory(loggerProvider, contextProvider, mmNotificationHandlerFactoryProvider, pausedStatusTextProviderProvider, appFeedbackManagerProvider, restoreEventTrackerProvider, toastMakerProvider, apiConfigManagerProvider, defaultSmsAppCheckProvider, autoRestoreServiceProvider));
     this.restoreTaskCallbackProvider = (Provider) restoreTaskListenerImplProvider;
     this.restoreTaskFactoryProvider = (Provider) new RestoreTaskFactoryProvider(loggerProvider, compatItemHProvider, defaultSmsAppCheckProvider, messageManagerProvider, downloadActionProvider, backupManagerProvider, powerManagerProvider, downloadDescriptionItemHolderProvider, messageLooperThreadProvider, restoreTaskCallbackProvider, rcsSupportCheckerProvider);
-    DelegateFactory.setDelegate((Provider) autoRestoreServiceProvider, DoubleCheck.provider((Provider) new RestoreManagerFactory(loggerProvider, contextProvider, apiConfigManagerProvider, preferenceManager2Provider, notificationControllerProvider, sellaLioProvider, downloadDescriptionItemHolderProvider, messageLooperThreadProvider, restoreScannerManagerProvider, localMediaScannerProvider, backupManagerProvider, restoreTaskFactoryProvider)));
+    DelegateFactory.setDelegate((Provider) autoRestoreServiceProvider, DoubleCheck.provider((Provider) new RestoreManagerFactory(loggerProvider, contextProvider, apiConfigManagerProvider, preferenceManagerProvider, notificationControllerProvider, sellaLioProvider, downloadDescriptionItemHolderProvider, messageLooperThreadProvider, restoreScannerManagerProvider, localMediaScannerProvider, backupManagerProvider, restoreTaskFactoryProvider)));
     this.cloudNotificationHandlerProvider = DoubleCheck.provider((Provider) new CloudNotificationHandlerFactory(contextProvider, loggerProvider, notificationControllerProvider, apiConfigManagerProvider, sellaLioProvider, syncStateProvider, localContentsTaskFactoryProvider, logOutTaskFactoryProvider, nabSyncServiceHandlerFactoryProvider, preferencesStoreProvider, optionsProvider, localBroadcastHelperProvider, storyNameHelperProvider, eventTracker2Provider, activityNavigatorProvider, jsonStoreProvider, imageLoaderProvider, alarmSchedulerProvider, storyPreferencesProvider2, bitmapConverterProvider, converterUtilProvider, autoRestoreServiceProvider));
     this.messageListManagerProvider = (Provider) cloudNotificationHandlerProvider;
     this.taskCreatorProvider = DoubleCheck.provider((Provider) new TaskCreatorFactory(loggerProvider, localSyncCheckerProvider, preferencesStoreProvider, apiConfigManagerProvider, atpAuthServiceProvider, syncStateProvider, dispatcherProviderProvider, sncConfigRequestProvider));
@@ -4139,7 +4139,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.backUpObserverStoreProvider = DoubleCheck.provider((Provider) ObserverProvider.getInstance());
     this.weakReferenceProvider = (Provider) new ObserverRefProvider(contactsModule, backUpObserverStoreProvider);
     this.backUpServiceableImplProvider = DoubleCheck.provider((Provider) new SyncObserverFactory(syncSourceProvider, (Provider) weakReferenceProvider));
-    DelegateFactory.setDelegate((Provider) backupManagerProvider, DoubleCheck.provider((Provider) new SyncControllerFactory(contextProvider, messageListManagerProvider, taskCreatorProvider, loggerProvider, wifiStatusProviderProvider, apiConfigManagerProvider, storageDirectoriesProvider, dataStorageProvider, backupStatusTrackerProvider, syncSettingsManagerProvider, uploadQueueProvider, syncStateProvider, sellaLioProvider, preferenceManager2Provider, preferencesStoreProvider, appFeedbackManagerProvider, nabSyncServiceHandlerFactoryProvider, backupEventTrackerProvider, contactAnalyticHandlerProvider, activityManagerProvider, accountPropertiesManagerProvider, notificationControllerProvider, permissionManagerProvider, accountHelperProvider, storageUpgradeNotificationUtilProvider, appConfigManagerProvider, syncSummaryMapperProvider, syncAttributesUpdaterProvider, backUpServiceableImplProvider, errorListenerProvider, userPreferencesServiceProvider, sncConfigProviderProvider)));
+    DelegateFactory.setDelegate((Provider) backupManagerProvider, DoubleCheck.provider((Provider) new SyncControllerFactory(contextProvider, messageListManagerProvider, taskCreatorProvider, loggerProvider, wifiStatusProviderProvider, apiConfigManagerProvider, storageDirectoriesProvider, dataStorageProvider, backupStatusTrackerProvider, syncSettingsManagerProvider, uploadQueueProvider, syncStateProvider, sellaLioProvider, preferenceManagerProvider, preferencesStoreProvider, appFeedbackManagerProvider, nabSyncServiceHandlerFactoryProvider, backupEventTrackerProvider, contactAnalyticHandlerProvider, activityManagerProvider, accountPropertiesManagerProvider, notificationControllerProvider, permissionManagerProvider, accountHelperProvider, storageUpgradeNotificationUtilProvider, appConfigManagerProvider, syncSummaryMapperProvider, syncAttributesUpdaterProvider, backUpServiceableImplProvider, errorListenerProvider, userPreferencesServiceProvider, sncConfigProviderProvider)));
     DelegateFactory.setDelegate((Provider) syncSettingsManagerProvider, DoubleCheck.provider((Provider) new SyncSettingsManagerFactory(contextProvider, apiConfigManagerProvider, loggerProvider, backupManagerProvider, backupTimerManagerProvider, sharedPreferencesStoreProvider)));
     this.permissionHelperProvider = DoubleCheck.provider((Provider) new PermissionHelperFactory(diModule, resourcesProvider));
     this.permissionRequesterProvider = DoubleCheck.provider((Provider) new ApiConfigAdapterFactory(diModule, apiConfigManagerProvider));
@@ -4152,7 +4152,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.deviceCompatProvider = DoubleCheck.provider((Provider<DeviceCompat>) (() -> new DeviceCompat()));
     this.wlSyncManagerServiceUtilsProvider = DoubleCheck.provider(WlSyncManagerServiceUtils_Factory.create());
     this.syncManagerServiceUtilsProvider = (Provider) wlSyncManagerServiceUtilsProvider;
-    this.flashbacksConfigListenerProvider = DoubleCheck.provider((Provider) new ManagerFactory(loggerProvider, contextProvider, alarmIntentsProvider, apiConfigManagerProvider, alarmSchedulerProvider, preferenceManager2Provider, serviceHelperProvider));
+    this.flashbacksConfigListenerProvider = DoubleCheck.provider((Provider) new ManagerFactory(loggerProvider, contextProvider, alarmIntentsProvider, apiConfigManagerProvider, alarmSchedulerProvider, preferenceManagerProvider, serviceHelperProvider));
     this.abTestingStoreProvider = DoubleCheck.provider(new LocalyticsStateFactory(sharedPreferencesProvider, gsonProvider, loggerProvider));
     this.abTestingCampaignProcessorProvider = DoubleCheck.provider(new ListenerFactory(abTestingStoreProvider));
     this.noOpCampaignCallbackProvider = DoubleCheck.provider((Provider) new NoOpCampaignCallbackFactory(applicationModule));
@@ -4164,15 +4164,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.deviceDetailsProvider = DoubleCheck.provider(new DeviceDetailsFactory(contextProvider, loggerProvider, configPropertiesProvider, telephonyManagerProvider));
     this.requiredComponentProvider = DoubleCheck.provider((Provider<RequiredComponent>) (() -> new RequiredComponent()));
     this.mockableBaseProvider = DoubleCheck.provider((Provider) MockableBaseProvider.getInstance());
-    this.sslPinManagerProvider = DoubleCheck.provider((Provider) new SslPinManagerFactory(preferenceManager2Provider, requiredComponentProvider, cipherServiceProvider, mockableBaseProvider, textComparerProvider, configPropertiesProvider, featureFlagsProvider, loggerProvider, sncConfigProviderProvider, networkManagerProvider));
-    DelegateFactory.setDelegate((Provider) apiConfigManagerProvider, DoubleCheck.provider((Provider) new ApiConfigManagerFactory(contextProvider, resourcesProvider, dataStorageProvider, storageDirectoriesProvider, preferencesStoreProvider, loggerProvider, featureFlagsProvider, configPropertiesProvider, authTokenStorageProvider, contentResolverProvider, permissionManagerProvider, integerProvider6, textComparerProvider, appConfigManagerProvider, sessionStorageProvider, deviceCompatProvider, syncManagerServiceUtilsProvider, flashbacksConfigListenerProvider, preferenceManager2Provider, featureEnabledCheckerProvider, deviceDetailsProvider, configLimitsProvider, windowManagerProvider, networkManagerProvider, sslPinManagerProvider, sncConfigProviderProvider, configurationAccessorProvider, appVersionUpdaterProvider, eventTracker2Provider)));
+    this.sslPinManagerProvider = DoubleCheck.provider((Provider) new SslPinManagerFactory(preferenceManagerProvider, requiredComponentProvider, cipherServiceProvider, mockableBaseProvider, textComparerProvider, configPropertiesProvider, featureFlagsProvider, loggerProvider, sncConfigProviderProvider, networkManagerProvider));
+    DelegateFactory.setDelegate((Provider) apiConfigManagerProvider, DoubleCheck.provider((Provider) new ApiConfigManagerFactory(contextProvider, resourcesProvider, dataStorageProvider, storageDirectoriesProvider, preferencesStoreProvider, loggerProvider, featureFlagsProvider, configPropertiesProvider, authTokenStorageProvider, contentResolverProvider, permissionManagerProvider, integerProvider6, textComparerProvider, appConfigManagerProvider, sessionStorageProvider, deviceCompatProvider, syncManagerServiceUtilsProvider, flashbacksConfigListenerProvider, preferenceManagerProvider, featureEnabledCheckerProvider, deviceDetailsProvider, configLimitsProvider, windowManagerProvider, networkManagerProvider, sslPinManagerProvider, sncConfigProviderProvider, configurationAccessorProvider, appVersionUpdaterProvider, eventTracker2Provider)));
     this.stethoWrapperProvider = DoubleCheck.provider((Provider<StethoWrapper>) (() -> new StethoWrapper()));
     this.stethoDependenciesProvider = DoubleCheck.provider((Provider<StethoDependencies>) (() -> new StethoDependencies()));
     this.stethoSetupProvider = DoubleCheck.provider((Provider<StethoSetup>) (() -> new StethoSetup(stethoWrapperProvider.get(), stethoDependenciesProvider.get())));
     this.cipherHelperProvider = DoubleCheck.provider((Provider) CipherHelperProvider.getInstance());
     this.zipCompressorProvider = DoubleCheck.provider((Provider<ZipCompressor>) (() -> new ZipCompressor()));
     this.appLogFileManagerProvider = DoubleCheck.provider((Provider) new LogCollectorFactory(loggerProvider, contextProvider, zipCompressorProvider));
-    this.loggingSessionProvider = DoubleCheck.provider((Provider) new LogAlarmFactory(contextProvider, loggerProvider, alarmManagerProvider, optionsProvider, tokenProvider, preferenceManager2Provider));
+    this.loggingSessionProvider = DoubleCheck.provider((Provider) new LogAlarmFactory(contextProvider, loggerProvider, alarmManagerProvider, optionsProvider, tokenProvider, preferenceManagerProvider));
     this.logWriterProvider = DoubleCheck.provider((Provider) new LogSessionFactory(loggerProvider, contextProvider, cipherHelperProvider, threadUtilsProvider, appLogFileManagerProvider, loggingSessionProvider, configPropertiesProvider));
     this.clientLoggingManagerProvider = DoubleCheck.provider((Provider) new ClientLoggingManagerFactory(loggerProvider, apiConfigManagerProvider, sellaLioProvider, logWriterProvider));
     this.uploadStatusUiUpdaterProvider = DoubleCheck.provider((Provider) new UploadStatusUiUpdaterProvider(loggerProvider, uploadQueueProvider, converterUtilProvider));
@@ -4189,7 +4189,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.notificationIntentFactoryProvider = (Provider) new NotificationIntentFactoryProvider(contextProvider, optionsProvider, compatItemCProvider, loggerProvider, oreoCheckerProvider, deepLinkRouterProvider2, stringProvider17, activityLauncherProvider, eventTracker2Provider);
     this.smartViewControllerProvider = DoubleCheck.provider(new BaseControllerFactory(appModule, contextProvider));
     this.castObjectFactoryProvider = new CastManagerFactory(appModule, contextProvider);
-    this.fileTypeHelperProvider = DoubleCheck.provider((Provider) new FileTypeHelperFactory(preferenceManager2Provider, cipherServiceProvider, apiConfigManagerProvider, loggerProvider));
+    this.fileTypeHelperProvider = DoubleCheck.provider((Provider) new FileTypeHelperFactory(preferenceManagerProvider, cipherServiceProvider, apiConfigManagerProvider, loggerProvider));
     this.castControllerProvider = DoubleCheck.provider((Provider) new CastControllerFactory(loggerProvider, smartViewControllerProvider, castObjectFactoryProvider, apiConfigManagerProvider, optionsProvider, contextProvider, activityManagerProvider, serviceHelperProvider, fileTypeHelperProvider));
     this.sharedPreferencesProvider2 = new SharedPreferencesFactory(slideShowModule, contextProvider);
     this.userInfoProvider = DoubleCheck.provider(UserInfo_Factory.create(sellaLioProvider));
@@ -4214,7 +4214,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.tokenProviderImplProvider = DoubleCheck.provider(TokenProviderImpl_Factory.create(authTokenStorageProvider, sellaLioProvider, loggerProvider, atpHelperProvider));
     this.gsonConverterFactoryProvider = (Provider) new ModuleGsonConverterFactory(searchGlueModule, gsonProvider);
     this.simpleXmlConverterFactoryProvider = new SimpleXmlConverterFactoryProvider(networkConverterModule);
-    this.networkSession2Provider = DoubleCheck.provider(new NetworkServiceFactory(contextProvider, loggerProvider2, apiConfigManagerProvider, sncConfigRequestProvider, wifiStatusProviderProvider, offlineModeManagerProvider, sslAnalyticsProvider, preferenceManager2Provider, optionsProvider, appVersionInfoProvider, authorizationTokenProviderProvider, networkRequestHelperProvider, authTokenStorageProvider, atpAuthenticationManagerProvider, userInfoProvider, dvUrlBuilderProvider, deviceInfoProvider, userAgentProviderProvider, androidSystemInfoProvider, installationIdProviderProvider, syncSourceProvider, tokenProviderImplProvider, gsonConverterFactoryProvider, gsonConverterFactoryProvider, gsonConverterFactoryProvider, gsonConverterFactoryProvider, simpleXmlConverterFactoryProvider));
+    this.networkSession2Provider = DoubleCheck.provider(new NetworkServiceFactory(contextProvider, loggerProvider2, apiConfigManagerProvider, sncConfigRequestProvider, wifiStatusProviderProvider, offlineModeManagerProvider, sslAnalyticsProvider, preferenceManagerProvider, optionsProvider, appVersionInfoProvider, authorizationTokenProviderProvider, networkRequestHelperProvider, authTokenStorageProvider, atpAuthenticationManagerProvider, userInfoProvider, dvUrlBuilderProvider, deviceInfoProvider, userAgentProviderProvider, androidSystemInfoProvider, installationIdProviderProvider, syncSourceProvider, tokenProviderImplProvider, gsonConverterFactoryProvider, gsonConverterFactoryProvider, gsonConverterFactoryProvider, gsonConverterFactoryProvider, simpleXmlConverterFactoryProvider));
     this.networkSessionProvider = (Provider) networkSession2Provider;
     this.syncSessionProvider = DoubleCheck.provider(com.bridato.syncdrive.android.ui.util.HelperProvider.getInstance());
     this.deepLinkRouterProvider3 = DoubleCheck.provider((Provider) new HolderFactory(syncSessionProvider));
@@ -4284,7 +4284,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.taggingEnoughPeopleCheckerProvider = DoubleCheck.provider((Provider) new SearchIndexFactory(loggerProvider, eventTracker2Provider, taggingSearchProviderProvider, contextProvider));
     this.taggingEnoughPeopleCheckerProvider2 = DoubleCheck.provider(new SearchSessionFactory(taggingEnoughPeopleCheckerProvider, apiConfigManagerProvider, searchManagerImplProvider));
     this.observerProvider = (Provider) taggingEnoughPeopleCheckerProvider2;
-    this.subscriptionHelperProvider = DoubleCheck.provider((Provider<SubscriptionHelper>) (() -> new SubscriptionHelper(loggerProvider.get(), contextProvider.get(), preferenceManager2Provider.get())));
+    this.subscriptionHelperProvider = DoubleCheck.provider((Provider<SubscriptionHelper>) (() -> new SubscriptionHelper(loggerProvider.get(), contextProvider.get(), preferenceManagerProvider.get())));
     this.listCacheProvider = DoubleCheck.provider((Provider) PlaylistPathProvider.getInstance());
     this.webViewUtilProvider = DoubleCheck.provider(new PairDependencyProvider(optionsProvider, loggerProvider));
     this.migrationManagerProvider = DoubleCheck.provider((Provider) MigrationManagerProvider.getInstance());
@@ -4313,7 +4313,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.copyThenDeleteOperationFactoryProvider = (Provider) new CopyThenDeleteOperationFactoryProvider(copyFileActionFactoryProvider, dvApiServiceProvider, repositoryProviderProvider, loggerProvider, bundleFactoryProvider, apiConfigManagerProvider, dispatcherProviderProvider, dvApiProvider, stringProvider19);
     this.albumImageCacheProvider = DoubleCheck.provider(new AlbumImageCacheFactory(loggerProvider, contextProvider, textComparerProvider, playlistDefinitionRepositoryProvider, remoteDescriptionFactoryProvider, imageLoaderProvider, dataStorageProvider, fileContentMapperProvider));
     this.vaultSyncRequestFactoryProvider = (Provider) new VaultSyncRequestFactoryProvider(vaultSyncManagerProvider, handlerProvider, contextProvider, localBroadcastHelperProvider);
-    this.privateFolderModelImplProvider = DoubleCheck.provider((Provider) new com.minonia.android.privatefolder.model.PrivateFolderModelFactory(loggerProvider, copyThenDeleteOperationFactoryProvider, apiConfigManagerProvider, mediaTypeResolverProvider, localFileDaoProvider, privateFolderThumbnailManagerProvider, thumbnailCacheManagerImplProvider, privateFolderSyncHelperProvider, preferenceManager2Provider, dvApiServiceProvider, albumImageCacheProvider, preferencesStoreProvider, mimeTypeResolverProvider, vaultSyncRequestFactoryProvider));
+    this.privateFolderModelImplProvider = DoubleCheck.provider((Provider) new com.minonia.android.privatefolder.model.PrivateFolderModelFactory(loggerProvider, copyThenDeleteOperationFactoryProvider, apiConfigManagerProvider, mediaTypeResolverProvider, localFileDaoProvider, privateFolderThumbnailManagerProvider, thumbnailCacheManagerImplProvider, privateFolderSyncHelperProvider, preferenceManagerProvider, dvApiServiceProvider, albumImageCacheProvider, preferencesStoreProvider, mimeTypeResolverProvider, vaultSyncRequestFactoryProvider));
     this.privateFolderModelProvider = (Provider) privateFolderModelImplProvider;
     this.privateFolderDropOffRateAnalyticsProvider = DoubleCheck.provider((Provider) new PrivateFolderStoreFactory(sharedPreferencesProvider, privateFolderAnalyticsProvider, loggerProvider));
     this.userValidationManagerImplProvider = DoubleCheck.provider((Provider) InstanceProvider.getInstance());
@@ -4325,8 +4325,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.id3ActionsDelegateProvider = DoubleCheck.provider((Provider) new ComponentFactory(id3AuthenticatorProvider));
     this.id3ActionsProvider = (Provider) id3ActionsDelegateProvider;
     this.privateFolderAuthSessionProvider = DoubleCheck.provider((Provider) new AuthenticatorFactory(appLifecycleObserverProvider, apiConfigManagerProvider, loggerProvider));
-    this.privateFolderAuthorizationManagerProvider = DoubleCheck.provider((Provider) new AuthComponentFactory(userValidationManagerProvider, apiConfigManagerProvider, preferenceManager2Provider, id3ConfigurableProvider, authTokenStorageProvider, toastMakerProvider, id3ActionsProvider, privateFolderDropOffRateAnalyticsProvider, loggerProvider, optionsProvider, privateFolderAuthSessionProvider));
-    this.privateFolderManagerProvider = DoubleCheck.provider((Provider) new PrivateFolderServiceFactory(optionsProvider, privateFolderAnalyticsProvider, privateFolderModelProvider, loggerProvider, sharedPreferencesProvider, migrationPrompterProvider, apiConfigManagerProvider, dialogFactoryProvider, privateFolderDropOffRateAnalyticsProvider, preferenceManager2Provider, privateFolderAuthorizationManagerProvider, privateFolderAuthSessionProvider, toastMakerProvider));
+    this.privateFolderAuthorizationManagerProvider = DoubleCheck.provider((Provider) new AuthComponentFactory(userValidationManagerProvider, apiConfigManagerProvider, preferenceManagerProvider, id3ConfigurableProvider, authTokenStorageProvider, toastMakerProvider, id3ActionsProvider, privateFolderDropOffRateAnalyticsProvider, loggerProvider, optionsProvider, privateFolderAuthSessionProvider));
+    this.privateFolderManagerProvider = DoubleCheck.provider((Provider) new PrivateFolderServiceFactory(optionsProvider, privateFolderAnalyticsProvider, privateFolderModelProvider, loggerProvider, sharedPreferencesProvider, migrationPrompterProvider, apiConfigManagerProvider, dialogFactoryProvider, privateFolderDropOffRateAnalyticsProvider, preferenceManagerProvider, privateFolderAuthorizationManagerProvider, privateFolderAuthSessionProvider, toastMakerProvider));
     this.privateFolderActionsProvider = (Provider) privateFolderManagerProvider;
     this.executorServiceProvider = (Provider) new SingleThreadExecutorFactory(diModule);
     this.analyticsInvocationHandlerProvider = DoubleCheck.provider((Provider) new AnalyticsInvocationHandlerFactory(loggerProvider, executorServiceProvider, eventTracker2Provider));
@@ -4345,7 +4345,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.familyShareAnalyticsProvider = DoubleCheck.provider((Provider) new FamilyShareProviderFactory(eventTracker2Provider));
     this.familyShareCopyResultHandlerProvider = DoubleCheck.provider((Provider<FamilyShareCopyResultHandler>) (() -> new FamilyShareCopyResultHandler(localBroadcastHelperProvider.get(), placeholderProvider.get(), toastMakerProvider.get(), emptyHolderProvider.get(), loggerProvider.get(), resourcesProvider.get(), familyShareAnalyticsProvider.get())));
     this.oldestTimelineYearQueryProvider = DoubleCheck.provider((Provider) new OldestTimelineYearQueryFactory(loggerProvider, vaultDatabaseHelperProvider));
-    this.flashbacksWeekCalculatorProvider = DoubleCheck.provider((Provider) new FlashbacksWeekCalculatorFactory(preferenceManager2Provider, loggerProvider));
+    this.flashbacksWeekCalculatorProvider = DoubleCheck.provider((Provider) new FlashbacksWeekCalculatorFactory(preferenceManagerProvider, loggerProvider));
     this.flashbackStoreImplProvider = DoubleCheck.provider((Provider) new FlashbackStoreFactory(loggerProvider, descriptionItemLoaderProvider, storyRepositoryProvider));
     this.flashbackStoreProvider = (Provider) flashbackStoreImplProvider;
     this.storyLinkBuilderProvider = new StoryLinkBuilderProvider(contextProvider, (Provider) nativeMediaDaoProvider, apiConfigManagerProvider, linkBuilderProvider, imageLoaderProvider, fileContentMapperProvider);
@@ -4359,7 +4359,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.storyDescriptionTaskFactoryProvider = new StoryDescriptionTaskFactoryProvider(loggerProvider, storyRepositoryProvider, storyDescriptionCacheProvider, descriptionItemLoaderProvider, dispatcherProviderProvider);
     this.storiesAlarmHandlerProvider = DoubleCheck.provider((Provider) new StoryNotificationHandlerFactory(storyNotificationLoaderFactoryProvider, storyPreferencesProvider2, loggerProvider, contextProvider, storyRepositoryProvider, mediaSelectorProvider, apiConfigManagerProvider, mediaFileQueryProvider, imageLoaderProvider, fileContentMapperProvider, alarmSchedulerProvider, storyDescriptionTaskFactoryProvider));
     this.wifiPauseProgressPresenterProvider = (Provider) new WifiPauseProgressPresenterFactory(loggerProvider, contextProvider, activityLauncher2Provider, uploadQueueProvider, downloadQueueProvider, apiConfigManagerProvider, resourcesProvider, downloadDescriptionItemHolderProvider, apiEndpointProviderProvider);
-    this.componentFactoryProvider = (Provider) new ComponentFactoryProvider(loggerProvider, compatItemProvider, backupManagerProvider, preferencesStoreProvider, converterUtilProvider, preferenceManager2Provider, apiConfigManagerProvider, syncStateProvider, uploadQueueProvider, notificationControllerProvider, mediaUriHelperProvider, uploadStatusUiUpdaterProvider, descriptionItemEndPointProvider, usageTaskFactoryProvider, fileTransferControllerProvider, wifiStatusProviderProvider, toastMakerProvider, wifiStateMonitorProvider, largeFileWarningDialogFactoryProvider, wifiPauseProgressPresenterProvider, networkSwitchingDialogsProvider, activityRuntimeStateProvider, appFeedbackManagerProvider);
+    this.componentFactoryProvider = (Provider) new ComponentFactoryProvider(loggerProvider, compatItemProvider, backupManagerProvider, preferencesStoreProvider, converterUtilProvider, preferenceManagerProvider, apiConfigManagerProvider, syncStateProvider, uploadQueueProvider, notificationControllerProvider, mediaUriHelperProvider, uploadStatusUiUpdaterProvider, descriptionItemEndPointProvider, usageTaskFactoryProvider, fileTransferControllerProvider, wifiStatusProviderProvider, toastMakerProvider, wifiStateMonitorProvider, largeFileWarningDialogFactoryProvider, wifiPauseProgressPresenterProvider, networkSwitchingDialogsProvider, activityRuntimeStateProvider, appFeedbackManagerProvider);
     this.uploadFileActionProviderProvider = DoubleCheck.provider((Provider) new ComponentProvider(componentFactoryProvider));
     this.uploadFileActionFactoryProvider = (Provider) uploadFileActionProviderProvider;
     this.uploadFileActionManagerProvider = DoubleCheck.provider((Provider) new UploadActionFactory(uploadQueueProvider, uploadFileActionFactoryProvider));
@@ -4388,7 +4388,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.sharePresenterFactoryProvider = new SharePresenterFactoryProvider(loggerProvider, thumbnailCacheManagerProvider, mimeTypeHelperProvider, mediaTypeResolverProvider, adHocDownloaderProvider, contextMenuHelperProvider2, dialogFactoryProvider, toastMakerProvider, apiConfigManagerProvider, converterUtilProvider, eventTracker2Provider, fileUriHelperProvider, dataStorageProvider, permissionManagerProvider);
     this.searchManagerProvider = (Provider) new SearchManagerFactory(diModule, contextProvider);
     this.fontCacheProvider = DoubleCheck.provider(new AssetManagerUtilsFactory(appModule, assetManagerProvider));
-    this.backupSyncControllerProvider = DoubleCheck.provider((Provider<BackupSyncController>) (() -> new BackupSyncController(syncStateProvider.get(), backupManagerProvider.get(), preferencesStoreProvider.get(), apiConfigManagerProvider.get(), preferenceManager2Provider.get(), sellaLioProvider.get(), appFeedbackManagerProvider.get())));
+    this.backupSyncControllerProvider = DoubleCheck.provider((Provider<BackupSyncController>) (() -> new BackupSyncController(syncStateProvider.get(), backupManagerProvider.get(), preferencesStoreProvider.get(), apiConfigManagerProvider.get(), preferenceManagerProvider.get(), sellaLioProvider.get(), appFeedbackManagerProvider.get())));
     this.abTestingValueProviderProvider = DoubleCheck.provider(new CampaignStateFactory(abTestingStoreProvider));
     this.abTestServiceProvider = (Provider) abTestingValueProviderProvider;
     this.fragmentProvider = (Provider) new FragmentProvider(setupModeModule);
@@ -4495,7 +4495,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.storiesActivityHelperProvider = DoubleCheck.provider(new ProvideStoryPlayerHelperFactory(appModule, storyActivityHandlerProvider, storyDescriptionCacheProvider));
     this.storyPlaybackHelperProvider = DoubleCheck.provider(new ItemActionFactory(dialogFactoryProvider, storyBuilderProvider, storyCapabilitiesProvider, storiesActivityHelperProvider, eventTracker2Provider, textComparerProvider, descriptionItemValidatorProvider));
     this.albumCreatorProvider = DoubleCheck.provider((Provider) new AlbumCreatorFactory(loggerProvider, descriptionItemLoaderProvider, albumDialogHelperFactoryProvider, optionsProvider, storyNameHelperProvider, storyPreferencesProvider2, storyCapabilitiesProvider));
-    this.powerAwareServiceProvider = DoubleCheck.provider((Provider) new ViewModelFactory(dialogFactoryProvider, preferencesStoreProvider, preferenceManager2Provider, fileTypeHelperProvider, apiConfigManagerProvider, sellaLioProvider, androidSystemInfoProvider));
+    this.powerAwareServiceProvider = DoubleCheck.provider((Provider) new ViewModelFactory(dialogFactoryProvider, preferencesStoreProvider, preferenceManagerProvider, fileTypeHelperProvider, apiConfigManagerProvider, sellaLioProvider, androidSystemInfoProvider));
     this.shareActionHelperProvider = (Provider) powerAwareServiceProvider;
     this.defaultGalroNexProvider = DoubleCheck.provider((Provider) BasicObjectProvider.getInstance());
     this.galroNexProvider = (Provider) defaultGalroNexProvider;
@@ -4507,7 +4507,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.itemsProviderProvider = (Provider) selveTroHeaderProviderProvider;
     this.groupPresenterFactoryProvider = new GroupPresenterProvider(dispatcherProviderProvider, playlistDefinitionRepositoryProvider);
     this.groupDialogFactoryProvider = () -> new GroupDialogFactory(toastMakerProvider, dialogFactoryProvider, groupPresenterFactoryProvider, eventTracker2Provider, loggerProvider);
-    this.dialogTaskFactoryProvider = () -> new DialogTaskFactory(loggerProvider, atpAuthServiceProvider, dialogFactoryProvider, apiConfigManagerProvider, requestBuilderProvider, dvApiProvider, converterUtilProvider, preferenceManager2Provider, eventTracker2Provider);
+    this.dialogTaskFactoryProvider = () -> new DialogTaskFactory(loggerProvider, atpAuthServiceProvider, dialogFactoryProvider, apiConfigManagerProvider, requestBuilderProvider, dvApiProvider, converterUtilProvider, preferenceManagerProvider, eventTracker2Provider);
     this.dimensionProviderProvider = DoubleCheck.provider((Provider) new DimensionProviderFactory(resourcesProvider));
     this.descriptionItemBinderProvider = DoubleCheck.provider((Provider) new DescriptionItemBinderFactory(contextProvider, loggerProvider, apiConfigManagerProvider, thumbnailCacheManagerProvider, converterUtilProvider, deviceDetailsProvider, dimensionProviderProvider, activityLauncher2Provider, windowManagerProvider, imageLoaderProvider, fileContentMapperProvider));
     this.descriptionViewProvider = (Provider) descriptionItemBinderProvider;
@@ -4519,7 +4519,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.lowMemoryCheckerProvider = DoubleCheck.provider((Provider) new ImageUtilFactory(diModule));
     this.descriptionItemAdapterFactoryProvider = () -> new DescriptionItemAdapterFactory(contextProvider, loggerProvider, apiConfigManagerProvider, configLimitsProvider, dynamicListsPagingMechanismFactoryProvider, ramDescriptionContainerHandlerProvider, descriptionViewProvider, descriptionPresenterProvider, dimensionProviderProvider, activityLauncher2Provider, textViewVisibilityHelperProvider, fontCacheProvider, imageLoaderProvider, accessibilityFeatureManagerProvider, familyShareGridAdapterProvider, lowMemoryCheckerProvider);
     this.favoriteActionFactoryProvider = (Provider) new FavoriteActionFactoryProvider(loggerProvider, toastMakerProvider, dialogFactoryProvider, favoriteCountTrackerProvider, dvApiProvider);
-    this.flashbackDateFormatterProvider = DoubleCheck.provider((Provider) new FlashbackDateFormatterFactory(preferenceManager2Provider, resourcesProvider));
+    this.flashbackDateFormatterProvider = DoubleCheck.provider((Provider) new FlashbackDateFormatterFactory(preferenceManagerProvider, resourcesProvider));
     this.storyVisitorProvider = DoubleCheck.provider((Provider) new StoryVisitorFactory(contextProvider, loggerProvider, thumbnailSizeCalculatorProvider, storyNameHelperProvider, flashbackStoreProvider, flashbackDateFormatterProvider, descriptionImageLoaderProvider, mediaSelectorProvider, imageLoaderProvider, fileContentMapperProvider, storyCapabilitiesProvider));
     this.storyDescriptionViewProvider = (Provider) storyVisitorProvider;
     this.descriptionCollectorProvider = DoubleCheck.provider((Provider) DescriptionCollectorFactory.getInstance());
@@ -4595,14 +4595,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.backupHelperProvider = DoubleCheck.provider((Provider<BackupHelper>) (() -> new BackupHelper()));
     this.remoteBackupSessionFactoryProvider = new RemoteBackupSessionFactoryProvider(backupHelperProvider, loggerProvider);
     this.preferenceStoreUtilsProvider = DoubleCheck.provider((Provider<PreferenceStoreUtils>) (() -> new PreferenceStoreUtils()));
-    this.localBackupSessionFactoryProvider = new LocalBackupSessionFactoryProvider(contextProvider, loggerProvider, backupManagerProvider, appUtilsProvider, chPreferencesFactoryProvider, remoteBackupSessionFactoryProvider, preferenceStoreUtilsProvider, preferenceManager2Provider, apiConfigManagerProvider);
+    this.localBackupSessionFactoryProvider = new LocalBackupSessionFactoryProvider(contextProvider, loggerProvider, backupManagerProvider, appUtilsProvider, chPreferencesFactoryProvider, remoteBackupSessionFactoryProvider, preferenceStoreUtilsProvider, preferenceManagerProvider, apiConfigManagerProvider);
     this.backupSyncAdapterFactoryProvider = () -> new BackupSyncAdapterFactory(contextProvider, loggerProvider, compatItemHProvider, localBackupSessionFactoryProvider);
     this.vaultSyncAdapterProvider = (Provider) new SyncContextFactory(contextProvider, syncAdapterHelperProvider);
     this.consentFetcherStubProvider = DoubleCheck.provider(provider.sync.SyncProviderFactory.getInstance());
     this.consentFetcherProvider = (Provider) consentFetcherStubProvider;
     this.messageNotifierProvider = DoubleCheck.provider(new MessageNotifierFactory(contextProvider, loggerProvider, notificationControllerProvider));
     this.playNowAdapterFactoryProvider = () -> new PlayNowAdapterFactory(loggerProvider, apiConfigManagerProvider, converterUtilProvider, dynamicListsPagingMechanismFactoryProvider, playNowTaskFactoryProvider2, textViewVisibilityHelperProvider, descriptionViewProvider, playNowHandlerProvider);
-    this.signUpFlowListenerProvider = DoubleCheck.provider((Provider) new SignUpFlowListenerFactory(logProvider, contextProvider, activityLauncherProvider, activityStateHandlerProvider, authServiceProvider, preferenceManager2Provider, nabChannelSchedulerProvider));
+    this.signUpFlowListenerProvider = DoubleCheck.provider((Provider) new SignUpFlowListenerFactory(logProvider, contextProvider, activityLauncherProvider, activityStateHandlerProvider, authServiceProvider, preferenceManagerProvider, nabChannelSchedulerProvider));
     this.signUpFlowSelectDataClassesListenerProvider = (Provider) signUpFlowListenerProvider;
     this.appConfigsControllerProvider = DoubleCheck.provider((Provider) new AppConfigsControllerFactory(contextProvider, apiConfigManagerProvider, sellaLioProvider, appConfigManagerProvider));
     this.appConfigsListenerProvider = (Provider) appConfigsControllerProvider;
@@ -4621,8 +4621,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.coroutineContextProviderProvider = DoubleCheck.provider((Provider<CoroutineContextProvider>) (() -> new CoroutineContextProvider()));
     this.spotifyPreviewPlayerImplProvider = DoubleCheck.provider((Provider<SpotifyPreviewPlayerImpl>) (() -> new SpotifyPreviewPlayerImpl()));
     this.spotifyPlayerProvider = (Provider) spotifyPreviewPlayerImplProvider;
-    this.screenshotsProcessingTaskProvider = (Provider) new ScreenshotsProcessingTaskFactory(loggerProvider, contextProvider, vaultDatabaseHelperProvider, preferenceManager2Provider, screenshotsAlbumItemActionsProvider, dispatcherProviderProvider);
-    this.screenshotsAlbumModelProvider = DoubleCheck.provider((Provider<ScreenshotsAlbumModel>) (() -> new ScreenshotsAlbumModelImpl(loggerProvider.get(), preferenceManager2Provider.get(), screenshotsProcessingTaskProvider.get(), vaultSyncManagerProvider.get(), preferencesStoreProvider.get(), vaultSyncRequestFactoryProvider.get())));
+    this.screenshotsProcessingTaskProvider = (Provider) new ScreenshotsProcessingTaskFactory(loggerProvider, contextProvider, vaultDatabaseHelperProvider, preferenceManagerProvider, screenshotsAlbumItemActionsProvider, dispatcherProviderProvider);
+    this.screenshotsAlbumModelProvider = DoubleCheck.provider((Provider<ScreenshotsAlbumModel>) (() -> new ScreenshotsAlbumModelImpl(loggerProvider.get(), preferenceManagerProvider.get(), screenshotsProcessingTaskProvider.get(), vaultSyncManagerProvider.get(), preferencesStoreProvider.get(), vaultSyncRequestFactoryProvider.get())));
     this.playlistDescriptionRetrieverProvider = DoubleCheck.provider((Provider) new PlaylistDescriptionRetrieverFactory(loggerProvider, playlistDefinitionRepositoryProvider, playlistDefinitionServiceProvider, converterUtilProvider, dispatcherProviderProvider));
     this.searchUiThumbnailsProviderImplProvider = DoubleCheck.provider(new SearchThumbnailsProviderFactory(loggerProvider, contextProvider, compatItemProvider, optionsProvider, imageLoaderProvider, thumbnailSizeCalculatorProvider, linkBuilderProvider, fileContentMapperProvider, pictureDescriptionRetrieverProvider, fileTypeHelperProvider, localFileDaoProvider, sharePresenterFactoryProvider, descriptionFilesVisitorFactoryProvider, galleryIntentBuilderProvider, groupDescriptionItemManagerProvider, playlistDescriptionRetrieverProvider, remoteDescriptionFactoryProvider, dispatcherProviderProvider));
     this.searchImageLoaderProvider = (Provider) searchUiThumbnailsProviderImplProvider;
@@ -5105,7 +5105,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SyncDriveBaseApplicationMembersInjector.injectStorageUpgradeNotificationUtil(instance, storageUpgradeNotificationUtilProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectActivityRuntimeState(instance, activityRuntimeStateProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectStoryDescriptionCache(instance, storyDescriptionCacheProvider.get());
-    SyncDriveBaseApplicationMembersInjector.injectUserAccount(instance, preferenceManager2Provider.get());
+    SyncDriveBaseApplicationMembersInjector.injectUserAccount(instance, preferenceManagerProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectNetworkMonitor(instance, networkManagerProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectProfileAnalytics(instance, appLifecycleObserverProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectSncHelper(instance, markerProvider.get());
@@ -5167,7 +5167,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
     ActivityMembersInjector.injectMainCacheManager(instance, dataStorageProvider.get());
     ActivityMembersInjector.injectMainCastController(instance, castControllerProvider.get());
-    ActivityMembersInjector.injectSplashLogoPreferenceManager(instance, preferenceManager2Provider.get());
+    ActivityMembersInjector.injectSplashLogoPreferenceManager(instance, preferenceManagerProvider.get());
     ActivityMembersInjector.injectSplashLogoAppFeedbackManager(instance, appFeedbackManagerProvider.get());
     ActivityMembersInjector.injectSplashLogoHandler(instance, handlerProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
@@ -5179,7 +5179,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -5226,7 +5226,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private AlarmReceiver injectAlarmReceiver(AlarmReceiver instance) {
     ReceiverMembersInjector.injectNetworkHelper(instance, networkManagerProvider.get());
-    ReceiverMembersInjector.injectAlarmSyncCore(instance, preferenceManager2Provider.get());
+    ReceiverMembersInjector.injectAlarmSyncCore(instance, preferenceManagerProvider.get());
     ReceiverMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ReceiverMembersInjector.injectAlarmHelper(instance, storageUpgradeNotificationUtilProvider.get());
     ReceiverMembersInjector.injectAlarmSyncTask(instance, syncSettingsManagerProvider.get());
@@ -5248,7 +5248,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private FlashbackRegenerateBroadcast injectFlashbackRegenerateBroadcast(FlashbackRegenerateBroadcast instance) {
-    ReceiverMembersInjector.injectFlashbackSyncCore(instance, preferenceManager2Provider.get());
+    ReceiverMembersInjector.injectFlashbackSyncCore(instance, preferenceManagerProvider.get());
     ReceiverMembersInjector.injectFlashbackApiConfig(instance, apiConfigManagerProvider.get());
     ReceiverMembersInjector.injectFlashbackRefreshHelper(instance, alarmIntentsProvider.get());
     ReceiverMembersInjector.injectFlashbackAuthProvider(instance, loggerProvider.get());
@@ -5433,7 +5433,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -5486,7 +5486,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -5552,7 +5552,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -5605,7 +5605,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -5671,7 +5671,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -5739,7 +5739,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -5791,7 +5791,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -5882,7 +5882,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -5938,7 +5938,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -5993,7 +5993,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6025,7 +6025,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectGetContentPlaybackController(instance, playbackControllerProvider.get());
     ActivityMembersInjector.injectGetContentSellaLio(instance, sellaLioProvider.get());
     ActivityMembersInjector.injectGetContentAppFeedbackManager(instance, appFeedbackManagerProvider.get());
-    ActivityMembersInjector.injectGetContentPreferenceManager(instance, preferenceManager2Provider.get());
+    ActivityMembersInjector.injectGetContentPreferenceManager(instance, preferenceManagerProvider.get());
     ActivityMembersInjector.injectGetContentAppUpdateHandler(instance, appUpdateHandlerProvider.get());
     ActivityMembersInjector.injectGetContentActivityLauncher(instance, activityLauncherProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
@@ -6037,7 +6037,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6106,7 +6106,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6176,7 +6176,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6237,7 +6237,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6294,7 +6294,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6348,7 +6348,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6415,7 +6415,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6496,7 +6496,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6569,7 +6569,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6635,7 +6635,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6674,7 +6674,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectOneTouchDataStorage(instance, dataStorageProvider.get());
     ActivityMembersInjector.injectOneTouchWifiStatusProvider(instance, wifiStatusProviderProvider.get());
     ActivityMembersInjector.injectOneTouchAppFeedbackManager(instance, appFeedbackManagerProvider.get());
-    ActivityMembersInjector.injectOneTouchPreferenceManager(instance, preferenceManager2Provider.get());
+    ActivityMembersInjector.injectOneTouchPreferenceManager(instance, preferenceManagerProvider.get());
     ActivityMembersInjector.injectOneTouchAppUpdateHandler(instance, appUpdateHandlerProvider.get());
     ActivityMembersInjector.injectOneTouchScreenshotsIdentifier(instance, screenshotsIdentifierProvider.get());
     ((RootActivity) instance).mPermissionManager = permissionManagerProvider.get();
@@ -6686,7 +6686,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6732,7 +6732,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6799,7 +6799,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6880,7 +6880,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -6951,7 +6951,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7025,7 +7025,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7086,7 +7086,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7142,7 +7142,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7210,7 +7210,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7287,7 +7287,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7360,7 +7360,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7434,7 +7434,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7493,7 +7493,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7565,7 +7565,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7618,7 +7618,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7670,7 +7670,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -7697,7 +7697,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private WarningActivity injectWarningActivity(WarningActivity instance) {
     WarningDialogMembersInjector.injectLogoutManager(instance, logOutTaskFactoryProvider.get());
     WarningDialogMembersInjector.injectPreferences(instance, authServiceProvider.get());
-    WarningDialogMembersInjector.injectSettings(instance, preferenceManager2Provider.get());
+    WarningDialogMembersInjector.injectSettings(instance, preferenceManagerProvider.get());
     WarningDialogMembersInjector.injectToaster(instance, placeholderHelperProvider.get());
     WarningDialogMembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
     injectInjectableActivity(instance);
@@ -7707,7 +7707,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private WarningButtonsActivity injectWarningButtonsActivity(WarningButtonsActivity instance) {
     WarningDialogMembersInjector.injectLogoutManager(instance, logOutTaskFactoryProvider.get());
     WarningDialogMembersInjector.injectPreferences(instance, authServiceProvider.get());
-    WarningDialogMembersInjector.injectSettings(instance, preferenceManager2Provider.get());
+    WarningDialogMembersInjector.injectSettings(instance, preferenceManagerProvider.get());
     WarningDialogMembersInjector.injectToaster(instance, placeholderHelperProvider.get());
     WarningDialogMembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
     WarningDialogMembersInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
@@ -7929,7 +7929,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectBackupRunner(instance, backupSyncControllerProvider.get());
     FragmentMemberInjector.injectSyncSettingsManager((BackupStatusFragment) instance, syncSettingsManagerProvider.get());
     FragmentMemberInjector.injectBackupEventTracker(instance, backupEventTrackerProvider.get());
-    FragmentMemberInjector.injectContactsSettings((BackupStatusFragment) instance, preferenceManager2Provider.get());
+    FragmentMemberInjector.injectContactsSettings((BackupStatusFragment) instance, preferenceManagerProvider.get());
     FragmentMemberInjector.injectBackupPreferences(instance, sharedPreferencesStoreProvider.get());
     FragmentMemberInjector.injectNetworkHelper(instance, compatItemHProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
@@ -8173,7 +8173,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectSyncPrefs((HomeScreenFragment) instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     FragmentMemberInjector.injectJsonStore((HomeScreenFragment) instance, jsonStoreProvider.get());
-    FragmentMemberInjector.injectPreferencesHolder(instance, preferenceManager2Provider.get());
+    FragmentMemberInjector.injectPreferencesHolder(instance, preferenceManagerProvider.get());
     FragmentMemberInjector.injectContactsSummaryFetcher(instance, syncSourceProvider.get());
     FragmentMemberInjector.injectErrorDisplayerFactory((HomeScreenFragment) instance, errorDisplayerFactoryProvider.get());
     FragmentMemberInjector.injectActivityLauncher((HomeScreenFragment) instance, activityLauncherProvider.get());
@@ -8268,7 +8268,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectDocumentsTaskLauncher(instance, localDocumentsTaskFactoryProvider.get());
     FragmentMemberInjector.injectWhatsNewHelper(instance, migrationPrompterProvider.get());
     FragmentMemberInjector.injectMediaScanner((SlidesHomeScreenFragment) instance, localMediaScannerProvider.get());
-    FragmentMemberInjector.injectContactsSettings((SlidesHomeScreenFragment) instance, preferenceManager2Provider.get());
+    FragmentMemberInjector.injectContactsSettings((SlidesHomeScreenFragment) instance, preferenceManagerProvider.get());
     FragmentMemberInjector.injectRcsHelper((SlidesHomeScreenFragment) instance, rcsSupportCheckerProvider.get());
     FragmentMemberInjector.injectContactsRequester(instance, syncSourceProvider.get());
     FragmentMemberInjector.injectSyncPrefs((SlidesHomeScreenFragment) instance, preferencesStoreProvider.get());
@@ -8719,7 +8719,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabSettingsActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabSettingsActivity_MembersInjector.injectLog(instance, loggerProvider.get());
     NabSettingsActivity_MembersInjector.injectMPermissionManager(instance, permissionManagerProvider.get());
-    NabSettingsActivity_MembersInjector.injectMPreferenceManager(instance, preferenceManager2Provider.get());
+    NabSettingsActivity_MembersInjector.injectMPreferenceManager(instance, preferenceManagerProvider.get());
     NabSettingsActivity_MembersInjector.injectMPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabSettingsActivity_MembersInjector.injectNotificationAnalytics(instance, channelAnalyticsProvider.get());
     NabSettingsActivity_MembersInjector.injectNotificationManager(instance, notificationControllerProvider.get());
@@ -8734,7 +8734,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -8795,7 +8795,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
-    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
+    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance, selectDataClassesAdapterFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, sncConfigTaskFactoryProvider.get());
@@ -8869,7 +8869,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -8930,7 +8930,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
-    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
+    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance, selectDataClassesAdapterFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, sncConfigTaskFactoryProvider.get());
@@ -8981,7 +8981,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -9142,7 +9142,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
-    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
+    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance, selectDataClassesAdapterFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, sncConfigTaskFactoryProvider.get());
@@ -9233,7 +9233,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     LogoutReceiverInjector.injectSettingsStore((LogoutReceiver) instance, preferencesStoreProvider.get());
     LogoutReceiverInjector.injectSyncSettings(instance, syncSettingsManagerProvider.get());
     LogoutReceiverInjector.injectSellaLio(instance, sellaLioProvider.get());
-    LogoutReceiverInjector.injectDvSettings(instance, preferenceManager2Provider.get());
+    LogoutReceiverInjector.injectDvSettings(instance, preferenceManagerProvider.get());
     return instance;
   }
 
@@ -9323,7 +9323,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -9386,7 +9386,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -9449,7 +9449,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -9735,7 +9735,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -9804,7 +9804,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -9927,7 +9927,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
-    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
+    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance, selectDataClassesAdapterFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, sncConfigTaskFactoryProvider.get());
@@ -9978,7 +9978,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -10042,7 +10042,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
-    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
+    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance, selectDataClassesAdapterFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, sncConfigTaskFactoryProvider.get());
@@ -10098,7 +10098,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
-    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
+    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance, selectDataClassesAdapterFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, sncConfigTaskFactoryProvider.get());
@@ -10157,7 +10157,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
-    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
+    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance, selectDataClassesAdapterFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, sncConfigTaskFactoryProvider.get());
@@ -10229,7 +10229,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
-    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
+    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance, selectDataClassesAdapterFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, sncConfigTaskFactoryProvider.get());
@@ -10295,7 +10295,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
-    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManager2Provider.get());
+    NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesStoreProvider.get());
     NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance, selectDataClassesAdapterFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, sncConfigTaskFactoryProvider.get());
@@ -10393,7 +10393,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -10465,7 +10465,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -10608,7 +10608,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -10639,7 +10639,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private ScreenshotsAlbumActivity injectScreenshotsAlbumActivity(ScreenshotsAlbumActivity instance) {
     Provider<ScreenshotsAlbumView> instanceAsScreenshotsAlbumViewProvider = InstanceFactory.create((ScreenshotsAlbumView) instance);
-    Provider<ScreenshotsAlbumPresentable> screenshotsAlbumPresentableProvider = () -> new ScreenshotsAlbumPresenter(loggerProvider.get(), preferenceManager2Provider.get(), dialogTaskFactoryProvider.get(), screenshotsAlbumModelProvider.get(), instanceAsScreenshotsAlbumViewProvider.get());
+    Provider<ScreenshotsAlbumPresentable> screenshotsAlbumPresentableProvider = () -> new ScreenshotsAlbumPresenter(loggerProvider.get(), preferenceManagerProvider.get(), dialogTaskFactoryProvider.get(), screenshotsAlbumModelProvider.get(), instanceAsScreenshotsAlbumViewProvider.get());
     ActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     ActivityMembersInjector.injectMPackageNameHelper(instance, appVersionInfoProvider.get());
     ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
@@ -10684,7 +10684,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -10803,7 +10803,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
     instance.dialogFactory = dialogFactoryProvider.get();
-    instance.settingsPresentable = new com.minonia.android.settings.presenter.SettingsPresenter(instance, new com.minonia.android.privatefolder.settings.PrivateFolderSettingsModelImpl(loggerProvider.get(), privateFolderAuthorizationManagerProvider.get(), preferenceManager2Provider.get()), toastMakerProvider.get());
+    instance.settingsPresentable = new com.minonia.android.settings.presenter.SettingsPresenter(instance, new com.minonia.android.privatefolder.settings.PrivateFolderSettingsModelImpl(loggerProvider.get(), privateFolderAuthorizationManagerProvider.get(), preferenceManagerProvider.get()), toastMakerProvider.get());
     return instance;
   }
 
@@ -10844,7 +10844,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -11041,7 +11041,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((RootActivity) instance).mApiConfigManager = apiConfigManagerProvider.get();
     ((RootActivity) instance).mActivityLauncher = activityLauncherProvider.get();
     ((RootActivity) instance).mActivityRuntimeState = activityRuntimeStateProvider.get();
-    ((RootActivity) instance).preferenceManager = preferenceManager2Provider.get();
+    ((RootActivity) instance).preferenceManager = preferenceManagerProvider.get();
     ((RootActivity) instance).notificationManager = notificationControllerProvider.get();
     ((RootActivity) instance).log = loggerProvider.get();
     ((RootActivity) instance).nabUiUtils = nabUiUtilsProvider.get();
@@ -11230,7 +11230,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private PromoCardContainer injectPromoCardContainer(PromoCardContainer instance) {
     PromoCardContainer_MembersInjector.injectConfigManager(instance, apiConfigManagerProvider.get());
-    PromoCardContainer_MembersInjector.injectPrefs(instance, preferenceManager2Provider.get());
+    PromoCardContainer_MembersInjector.injectPrefs(instance, preferenceManagerProvider.get());
     PromoCardContainer_MembersInjector.injectPreferenceCache(instance, fileTypeHelperProvider.get());
     PromoCardContainer_MembersInjector.injectSellaLio(instance, sellaLioProvider.get());
     instance.logger = loggerProvider.get();

@@ -58,7 +58,7 @@ public class OfflineModeManager
    */
   private volatile boolean wasOnlineMode;
   
-  public OfflineModeManager(Context paramContext, Provider<AuthService> paramProvider, WifiStatusProvider paramWifiStatusProvider, AuthTokenStorage paramAuthTokenStorage, Logger paramLogger, PreferenceManager paramPreferenceManager2, LooperProvider paramLooperProvider, HandlerFactory paramHandlerFactory)
+  public OfflineModeManager(Context paramContext, Provider<AuthService> paramProvider, WifiStatusProvider paramWifiStatusProvider, AuthTokenStorage paramAuthTokenStorage, Logger paramLogger, PreferenceManager paramPreferenceManager, LooperProvider paramLooperProvider, HandlerFactory paramHandlerFactory)
   {
     context = paramContext;
     listeners = new ArrayList();
@@ -66,7 +66,7 @@ public class OfflineModeManager
     connectivityChecker = paramWifiStatusProvider;
     accountManager = paramAuthTokenStorage;
     logger = paramLogger;
-    loggedIn = paramPreferenceManager2.isUserLoggedIn();
+    loggedIn = paramPreferenceManager.isUserLoggedIn();
     // The preference listener is only needed until a login is seen.
     if (!loggedIn) {
       registerLoginListener();

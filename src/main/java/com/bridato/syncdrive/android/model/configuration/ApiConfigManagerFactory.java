@@ -73,7 +73,7 @@ public final class ApiConfigManagerFactory implements Factory {
 
   private final Provider<FlashbacksConfigListener> flashbacksConfigListenerProvider;
 
-  private final Provider<PreferenceManager> preferenceManager2Provider;
+  private final Provider<PreferenceManager> preferenceManagerProvider;
 
   private final Provider<FeatureEnabledChecker> featureEnabledCheckerProvider;
 
@@ -112,7 +112,7 @@ public final class ApiConfigManagerFactory implements Factory {
       Provider<SessionStorage> sessionStorageProvider, Provider<DeviceCompat> deviceCompatProvider,
       Provider<SyncManagerServiceUtils> syncManagerServiceUtilsProvider,
       Provider<FlashbacksConfigListener> flashbacksConfigListenerProvider,
-      Provider<PreferenceManager> preferenceManager2Provider,
+      Provider<PreferenceManager> preferenceManagerProvider,
       Provider<FeatureEnabledChecker> featureEnabledCheckerProvider,
       Provider<DeviceDetails> deviceDetailsProvider,
       Provider<ConfigLimits> configLimitsProvider, Provider<WindowManager> windowManagerProvider,
@@ -140,7 +140,7 @@ public final class ApiConfigManagerFactory implements Factory {
     this.deviceCompatProvider = deviceCompatProvider;
     this.syncManagerServiceUtilsProvider = syncManagerServiceUtilsProvider;
     this.flashbacksConfigListenerProvider = flashbacksConfigListenerProvider;
-    this.preferenceManager2Provider = preferenceManager2Provider;
+    this.preferenceManagerProvider = preferenceManagerProvider;
     this.featureEnabledCheckerProvider = featureEnabledCheckerProvider;
     this.deviceDetailsProvider = deviceDetailsProvider;
     this.configLimitsProvider = configLimitsProvider;
@@ -181,7 +181,7 @@ public final class ApiConfigManagerFactory implements Factory {
         deviceCompatProvider.get(),
         syncManagerServiceUtilsProvider.get(),
         flashbacksConfigListenerProvider.get(),
-        preferenceManager2Provider.get(),
+        preferenceManagerProvider.get(),
         featureEnabledCheckerProvider,
         deviceDetailsProvider,
         configLimitsProvider,

@@ -47,12 +47,12 @@ public final class ReceiverMembersInjector {
      * PreferenceManager is written to AlarmReceiver.userSession here and to
      * FlashbackRegenerateBroadcast.alarmSettings below. Each receiver keeps its own reference.
      */
-    public static void injectAlarmSyncCore(AlarmReceiver alarmReceiver, PreferenceManager preferenceManager2) {
-        alarmReceiver.userSession = preferenceManager2;
+    public static void injectAlarmSyncCore(AlarmReceiver alarmReceiver, PreferenceManager preferenceManager) {
+        alarmReceiver.userSession = preferenceManager;
     }
 
-    public static void injectFlashbackSyncCore(FlashbackRegenerateBroadcast flashbackRegenerateBroadcast, PreferenceManager preferenceManager2) {
-        flashbackRegenerateBroadcast.alarmSettings = preferenceManager2;
+    public static void injectFlashbackSyncCore(FlashbackRegenerateBroadcast flashbackRegenerateBroadcast, PreferenceManager preferenceManager) {
+        flashbackRegenerateBroadcast.alarmSettings = preferenceManager;
     }
 
     public static void injectSncConfigRequest(AlarmReceiver alarmReceiver, SncConfigRequest sncConfigRequest) {

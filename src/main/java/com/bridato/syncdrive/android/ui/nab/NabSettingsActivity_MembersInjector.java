@@ -314,9 +314,9 @@ public final class NabSettingsActivity_MembersInjector
     paramNabSettingsActivity.mPermissionManager = paramPermissionManager;
   }
   
-  public static void injectMPreferenceManager(NabSettingsActivity paramNabSettingsActivity, PreferenceManager paramPreferenceManager2)
+  public static void injectMPreferenceManager(NabSettingsActivity paramNabSettingsActivity, PreferenceManager paramPreferenceManager)
   {
-    paramNabSettingsActivity.mPreferenceManager = paramPreferenceManager2;
+    paramNabSettingsActivity.mPreferenceManager = paramPreferenceManager;
   }
   
   public static void injectMPreferencesEndPoint(NabSettingsActivity paramNabSettingsActivity, PreferencesStore paramPreferencesEndPoint)

@@ -159,7 +159,7 @@ public final class SyncControllerFactory implements dagger.internal.Factory {
         javax.inject.Provider<UploadQueue> provider2 = this.uploadQueueProvider;
         SyncState syncState = this.syncStateProvider.get();
         SellaLio sellaLio = this.sellaLioProvider.get();
-        PreferenceManager preferenceManager2 = this.preferenceManagerProvider.get();
+        PreferenceManager preferenceManager = this.preferenceManagerProvider.get();
         PreferencesStore preferencesStore = this.preferencesStoreProvider.get();
         AppFeedbackManager appFeedbackManager = this.appFeedbackManagerProvider.get();
         NabSyncServiceHandlerFactory nabSyncServiceHandlerFactory = this.nabSyncServiceHandlerFactoryProvider.get();
@@ -183,6 +183,6 @@ public final class SyncControllerFactory implements dagger.internal.Factory {
         SncConfigProvider sncConfigProvider = this.sncConfigProvider.get();
         // Arguments must follow the BackupManager constructor order. The three providers sit in
         // the 10th, 11th and 23rd positions.
-        return new BackupManager(context, messageListManager, taskCreator, logger, wifiStatusProvider, apiConfigManager, storageDirectories, dataStorage, backupStatusTracker, provider, provider2, syncState, sellaLio, preferenceManager2, preferencesStore, appFeedbackManager, nabSyncServiceHandlerFactory, backupEventTracker, contactAnalyticHandler, activityManager, accountPropertiesManager, notificationController, provider3, accountHelper, storageUpgradeNotificationUtil, appConfigManager, syncSummaryMapper, syncAttributesUpdater, backUpServiceableImpl, errorListener, userPreferencesService, sncConfigProvider);
+        return new BackupManager(context, messageListManager, taskCreator, logger, wifiStatusProvider, apiConfigManager, storageDirectories, dataStorage, backupStatusTracker, provider, provider2, syncState, sellaLio, preferenceManager, preferencesStore, appFeedbackManager, nabSyncServiceHandlerFactory, backupEventTracker, contactAnalyticHandler, activityManager, accountPropertiesManager, notificationController, provider3, accountHelper, storageUpgradeNotificationUtil, appConfigManager, syncSummaryMapper, syncAttributesUpdater, backUpServiceableImpl, errorListener, userPreferencesService, sncConfigProvider);
     }
 }

@@ -79,8 +79,8 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         preferences.appCloser = authService;
     }
 
-    public static void injectSettings(WarningActivity settings, PreferenceManager preferenceManager2) {
-        settings.stateChecker = preferenceManager2;
+    public static void injectSettings(WarningActivity settings, PreferenceManager preferenceManager) {
+        settings.stateChecker = preferenceManager;
     }
 
     public static void injectToaster(WarningActivity toaster, PlaceholderHelper placeholderHelper) {

@@ -52,7 +52,7 @@ public class CloudSyncTest {
         String[] names = {"contentResolverProvider", "atpAuthServiceProvider", "apiConfigManagerProvider", "loggerProvider",
                 "vaultDatabaseHelperProvider", "privateVaultDatabaseProvider", "vaultContentUrisProvider", "featureGateProvider",
                 "textComparerProvider", "dvApiProvider", "recoveryQueueManagerProvider", "requestHeadersProvider",
-                "localBroadcastHelperProvider", "privateFolderSyncHelperProvider", "preferenceManager2Provider", "stringProvider12",
+                "localBroadcastHelperProvider", "privateFolderSyncHelperProvider", "preferenceManagerProvider", "stringProvider12",
                 "privateFolderUsageProviderProvider", "syncJobFactoryProvider"};
         Object[] providers = CloudClient.providers(names);
         providers[1] = (Provider<AtpAuthService>) () -> account;

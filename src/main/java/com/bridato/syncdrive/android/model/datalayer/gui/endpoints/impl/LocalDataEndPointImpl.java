@@ -33,14 +33,14 @@ public class LocalDataEndPointImpl
   implements DescriptionItemEndPoint, RequestsQueue.RequestQueueListener<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>>
 {
   private final Logger logger;
-  private final PreferenceManager preferenceManager2;
+  private final PreferenceManager preferenceManager;
   final RequestsQueue<DescriptionContainer<DescriptionItem>, LocalQueryWrapper<QueryDto>> requestsQueue;
   private final ListQueryTaskFactory listQueryTaskFactory;
   
-  public LocalDataEndPointImpl(final Logger logger, final ListQueryTaskFactory listQueryTaskFactory, final PreferenceManager preferenceManager2) {
+  public LocalDataEndPointImpl(final Logger logger, final ListQueryTaskFactory listQueryTaskFactory, final PreferenceManager preferenceManager) {
     this.logger = logger;
     this.listQueryTaskFactory = listQueryTaskFactory;
-    this.preferenceManager2 = preferenceManager2;
+    this.preferenceManager = preferenceManager;
     // This instance is passed in as the queue's listener, so the queue calls back into
     // executeRequest, isRequestRemovable and onRequestRemoved below.
     this.requestsQueue = new RequestsQueue<DescriptionContainer<DescriptionItem>, LocalQueryWrapper<QueryDto>>(logger, 5, 30, false, true, this);
@@ -223,7 +223,7 @@ public class LocalDataEndPointImpl
       // The count is saved only after writeObject returns. If the write fails, the stored count
       // keeps its earlier value.
       if ("lastupload".equals(s)) {
-        this.preferenceManager2.saveLastUploadedFileCount2(value.size());
+        this.preferenceManager.saveLastUploadedFileCount2(value.size());
       }
     }
     catch (OutOfMemoryError outOfMemoryError)

@@ -12,20 +12,20 @@ public final class LocalDataEndPointImplFactory implements dagger.internal.Facto
 
     private final javax.inject.Provider<ListQueryTaskFactory> listQueryTaskFactoryProvider;
 
-    private final javax.inject.Provider<PreferenceManager> preferenceManager2Provider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
 
     public LocalDataEndPointImplFactory(
             javax.inject.Provider<Logger> loggerProvider,
             javax.inject.Provider<ListQueryTaskFactory> listQueryTaskFactoryProvider,
-            javax.inject.Provider<PreferenceManager> preferenceManager2Provider) {
+            javax.inject.Provider<PreferenceManager> preferenceManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.listQueryTaskFactoryProvider = listQueryTaskFactoryProvider;
-        this.preferenceManager2Provider = preferenceManager2Provider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
     }
 
     @Override
     public LocalDataEndPointImpl get() {
         return new LocalDataEndPointImpl(loggerProvider.get(), listQueryTaskFactoryProvider.get(),
-                preferenceManager2Provider.get());
+                preferenceManagerProvider.get());
     }
 }
