@@ -18,8 +18,7 @@ import ly.img.android.pesdk.backend.model.state.TransformSettingsEventHandler;
  */
 public final class $EventAccessorMap {
     public static final HashMap<Class<?>, Class<?>> accessorMap = new HashMap<>();
-    /** The same map under the names the registrars use. */
-    public static final HashMap<Class<?>, Class<?>> a = accessorMap;
+    /** The same map under the name some registrars use. */
     public static final HashMap<Class<?>, Class<?>> accessors = accessorMap;
 
     static {

@@ -9,12 +9,12 @@ import ly.img.android.events.$EventAccessorMap;
  */
 public final class ImgLyClassPreloader {
     /**
-     * This field holds the same map object as $EventAccessorMap.a, not a copy. The static block
+     * This field holds the same map object as $EventAccessorMap.accessorMap, not a copy. The static block
      * calls size() on each static map only to force its owning class to initialize, along with any
      * registration done there, when this class loads. The results are discarded, and the call
      * order is the initialization order.
      */
-    public static final HashMap<Class<?>, Class<?>> eventAccessorMap = $EventAccessorMap.a;
+    public static final HashMap<Class<?>, Class<?>> eventAccessorMap = $EventAccessorMap.accessorMap;
 
     static {
         // Load all imgly register
@@ -23,7 +23,7 @@ public final class ImgLyClassPreloader {
         ly.img.android.pesdk.ui.sticker.events.StickerEventAccessorMap.eventAccessorMap.size();
         ly.img.android.pesdk.ui.menu.events.MenuEventMap.accessors.size();
         ly.img.android.pesdk.ui.events.UiAccessorRegistry.accessors.size();
-        $EventAccessorMap.a.size();
+        $EventAccessorMap.accessorMap.size();
         ly.img.android.pesdk.backend.adjustment.events.AdjustmentEventMap.eventMap.size();
         ly.img.android.pesdk.backend.frame.events.FrameLayerRegistry.accessorMap.size();
         com.minonia.android.image.editor.imgly.accessor.ImglyAccessorRegistry.accessorMap.size();

@@ -13,10 +13,10 @@ import ly.img.android.events.$EventAccessorMap;
  */
 public final class ImglyAccessorRegistry {
   /**
-   * This is the same map instance as $EventAccessorMap.a, so entries put here are seen through
+   * This is the same map instance as $EventAccessorMap.accessorMap, so entries put here are seen through
    * that field too.
    */
-  public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.a;
+  public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.accessorMap;
 
   static {
     // Touch every accessor map so its class is initialized before our own accessor is registered
@@ -31,7 +31,7 @@ public final class ImglyAccessorRegistry {
     ly.img.android.pesdk.ui.sticker.events.StickerEventAccessorMap.eventAccessorMap.size();
     ly.img.android.pesdk.backend.brush.events.BrushEventMap.eventMap.size();
     ly.img.android.pesdk.ui.menu.events.MenuEventMap.accessors.size();
-    $EventAccessorMap.a.size();
+    $EventAccessorMap.accessorMap.size();
 
     // Runs after every touch above, so this put replaces any value already stored under
     // ImglyEventTracker.

@@ -17,7 +17,7 @@ public final class StickerEventAccessorMap {
   public static final HashMap<Class<?>, Class<?>> eventAccessorMap = eventAccessorMap();
 
   private static HashMap<Class<?>, Class<?>> eventAccessorMap() {
-    HashMap<Class<?>, Class<?>> map = $EventAccessorMap.a;
+    HashMap<Class<?>, Class<?>> map = $EventAccessorMap.accessorMap;
     map.size();
     // Touch the maps this one depends on, so that their classes get initialized
     ly.img.android.pesdk.ui.events.UiAccessorRegistry.accessors.size();

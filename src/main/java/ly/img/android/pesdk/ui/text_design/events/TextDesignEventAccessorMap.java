@@ -14,12 +14,12 @@ public final class TextDesignEventAccessorMap {
 
   private static HashMap<Class<?>, Class<?>> eventAccessorMap() {
     // The field gets the shared map back, so it and the shared map hold the same entries.
-    HashMap<Class<?>, Class<?>> map = $EventAccessorMap.a;
+    HashMap<Class<?>, Class<?>> map = $EventAccessorMap.accessorMap;
     // Touch the maps this one depends on, so that their classes get initialized
     ly.img.android.pesdk.backend.text.events.TextLayerEventMap.accessorMap.size();
     ly.img.android.pesdk.backend.text_design.layers.TextDesignLayerEventMap.accessorMap.size();
     ly.img.android.pesdk.ui.events.UiAccessorRegistry.accessors.size();
-    $EventAccessorMap.a.size();
+    $EventAccessorMap.accessorMap.size();
 
     // Added only after the dependent maps are touched, so their entries are already in the shared
     // map.

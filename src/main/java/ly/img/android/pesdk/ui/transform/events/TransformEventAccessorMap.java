@@ -15,10 +15,10 @@ public final class TransformEventAccessorMap {
   private static HashMap<Class<?>, Class<?>> eventAccessorMap() {
     // Same shared map as in the other accessor map classes; this one only adds the transform panel
     // entry.
-    HashMap<Class<?>, Class<?>> map = $EventAccessorMap.a;
+    HashMap<Class<?>, Class<?>> map = $EventAccessorMap.accessorMap;
     // Touch the maps this one depends on, so that their classes get initialized
     ly.img.android.pesdk.ui.events.UiAccessorRegistry.accessors.size();
-    $EventAccessorMap.a.size();
+    $EventAccessorMap.accessorMap.size();
 
     // Replaces any accessor already mapped to this panel class.
     map.put(TransformToolPanel.class, TransformToolManager.class);
