@@ -442,15 +442,15 @@ open class TextGlLayer(
         if (textSettings.isInEditMode()) {
             val pool = PooledRecycler.sharedPool.obtain()
             val placementCalculator = placementCalculator
-            val bounds1 = obtainSpriteScreenBounds(false)
-            bounds1.setRecycler(pool)
-            val bounds2 = obtainSpriteScreenBounds(true)
-            bounds2.setRecycler(pool)
+            val bounds = obtainSpriteScreenBounds(false)
+            bounds.setRecycler(pool)
+            val rotatedBounds = obtainSpriteScreenBounds(true)
+            rotatedBounds.setRecycler(pool)
             val sprite = obtainSpriteVector(chunk)
             sprite.setRecycler(pool)
             val contentRegion = editorShowState.computeCanvasCropRect(MultiRect.obtain())
             contentRegion.setRecycler(pool)
-            placementCalculator.drawGuides(canvas, sprite, bounds1, bounds2, contentRegion)
+            placementCalculator.drawGuides(canvas, sprite, bounds, rotatedBounds, contentRegion)
             pool.recycle()
             updateUiElements()
             uiElementHandler.draw(canvas)
@@ -459,14 +459,14 @@ open class TextGlLayer(
 
     protected fun obtainSpriteScreenBounds(rotated: Boolean): MultiRect {
         val sprite = obtainSpriteVector(chunk)
-        val textBounds1 = obtainTextBounds()
+        val textBounds = obtainTextBounds()
         val scale = sprite.destinationHeight / 1000f
-        textBounds1.offset(-textBounds1.right / 2, -textBounds1.bottom / 2)
-        textBounds1.expand(textRenderer.textSize() / 5)
-        textBounds1.scale(scale)
+        textBounds.offset(-textBounds.right / 2, -textBounds.bottom / 2)
+        textBounds.expand(textRenderer.textSize() / 5)
+        textBounds.scale(scale)
         // Recentres exactly, so a non-zero left or top from the layout cannot shift the screen
         // box.
-        textBounds1.offset(-textBounds1.centerX(), -textBounds1.centerY())
+        textBounds.offset(-textBounds.centerX(), -textBounds.centerY())
         val textTransform = Transformation.obtain()
         textTransform.postTranslate(sprite.destinationX, sprite.destinationY)
         if (textSettings.isHorizontalFlipped()) {
@@ -476,10 +476,10 @@ open class TextGlLayer(
         if (rotated) {
             textTransform.postRotate(sprite.destinationRotation, sprite.destinationX, sprite.destinationY)
         }
-        textTransform.mapRect(textBounds1)
+        textTransform.mapRect(textBounds)
         textTransform.recycle()
         TransformedVector.recycle(sprite)
-        return textBounds1
+        return textBounds
     }
 
     override fun setBounds(rect: Rect) {
@@ -652,9 +652,9 @@ open class TextGlLayer(
                     event.screenEvent.setFixedCenter(moveStartX, moveStartY)
                 }
 
-                val bounds2 = event.screenEvent.obtainTransformDifference()
-                bounds2.setRecycler(pool)
-                val westernRotated = bounds2.startAngle
+                val transformDifference = event.screenEvent.obtainTransformDifference()
+                transformDifference.setRecycler(pool)
+                val westernRotated = transformDifference.startAngle
 
                 gestureStartSprite.setDestinationRect(
                     placementCalculator.normalizeStartX(
@@ -704,18 +704,18 @@ open class TextGlLayer(
                         gestureStartSprite.destinationHeight,
                         gestureStartSprite.destinationRotation
                     )
-                    val bounds2 = event.screenEvent.obtainTransformDifference()
-                    bounds2.setRecycler(pool)
+                    val transformDifference = event.screenEvent.obtainTransformDifference()
+                    transformDifference.setRecycler(pool)
 
-                    currentSprite.translateDestinationPosition(bounds2.xDiff, bounds2.yDiff)
-                    currentSprite.setDestinationWidth(currentSprite.destinationWidth * bounds2.scale)
-                    currentSprite.setDestinationHeight(currentSprite.destinationHeight * bounds2.scale)
+                    currentSprite.translateDestinationPosition(transformDifference.xDiff, transformDifference.yDiff)
+                    currentSprite.setDestinationWidth(currentSprite.destinationWidth * transformDifference.scale)
+                    currentSprite.setDestinationHeight(currentSprite.destinationHeight * transformDifference.scale)
 
-                    val newRotation = currentSprite.destinationRotation + bounds2.angleDiff
+                    val newRotation = currentSprite.destinationRotation + transformDifference.angleDiff
                     currentSprite.setDestinationRotation(
                         placementCalculator.snapRotation(
                             newRotation,
-                            bounds2.startAngle,
+                            transformDifference.startAngle,
                             if (event.pointerCount() <= 1 && !isEdgeDrag) false else snap
                         )
                     )

@@ -2,11 +2,11 @@ package ly.img.android.pesdk.ui.layer
 
 internal class DoubleLineLayer : CropRectLayer() {
 
-    private val lines2: MutableList<LineUIElement>
+    private val handleLines: MutableList<LineUIElement>
 
     init {
         // Two 28dp handle lines, rotated 90° to stand vertical, in the corner handle colour.
-        this.lines2 = MutableList(2, {
+        this.handleLines = MutableList(2, {
             LineUIElement(EdgeUIElement.handleColor, 4f).apply {
                 setWidth(28f * this@DoubleLineLayer.density)
                 isTouchable = true
@@ -17,24 +17,24 @@ internal class DoubleLineLayer : CropRectLayer() {
             }
         })
 
-        addElements(lines2, createChunk())
+        addElements(handleLines, createChunk())
 
         layerHeight = layerPadding + 14 * 2 * density
 
         // Both lines share layerId, so a touch on either reports the same id.
-        lines2[0].elementId = layerId
-        lines2[1].elementId = layerId
+        handleLines[0].elementId = layerId
+        handleLines[1].elementId = layerId
 
     }
 
     override fun layoutChildren(width: Float, height: Float) {
         super.layoutChildren(width, height)
-        var elem = lines2[0]
+        var elem = handleLines[0]
         elem.x = 1f
         // Centres each line vertically: y = height/2 - length/2. One sits at the left edge and one
         // at width, both shifted by 1.
         elem.y = height / 2 - elem.getLength() / 2f
-        elem = lines2[1]
+        elem = handleLines[1]
         elem.x = 1f + width
         elem.y = height / 2 - elem.getLength() / 2f
     }

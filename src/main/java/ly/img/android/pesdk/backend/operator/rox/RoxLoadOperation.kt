@@ -321,9 +321,9 @@ open class RoxLoadOperation : RoxGlOperation() {
           }
           3 -> {
             // A video source type requires a non-null source URI.
-            val source1 = loadSettings.source!!
+            val videoUri = loadSettings.source!!
             sourceTileTexture.setVideoSource(
-              VideoSource.create(source1), saveState.isExporting
+              VideoSource.create(videoUri), saveState.isExporting
             )
 
             canCache = false
