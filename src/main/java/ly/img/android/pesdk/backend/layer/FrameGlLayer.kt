@@ -105,7 +105,7 @@ class FrameGlLayer(
     shape.draw()
     shape.disable()
 //---------------------------------------------------------
-    source.recycle2()
+    source.recycle()
   }
 
   fun invalidateRender() {
@@ -158,7 +158,7 @@ class FrameGlLayer(
       // Background loads (with no request) size the frame to the visible image rect. Exports use
       // the crop rect instead.
       val crop = if (imageRequest == null) editorShowState.obtainVisibleImageRect() else transformSettings.obtainCropRect()
-      // The crop is linked into the recycler chain, so the recycle2 call at the end of this method
+      // The crop is linked into the recycler chain, so the recycle call at the end of this method
       // releases it with the rest.
       recycler.pool.next = crop
       recycler.pool = crop
@@ -233,7 +233,7 @@ class FrameGlLayer(
     canvas.drawRect(cropRect.right, cropRect.top, width, cropRect.bottom, paint)
     canvas.drawRect(0f, cropRect.bottom, width, height, paint)
 
-    cropRect.recycle2()
+    cropRect.recycle()
   }
 
   override fun setBounds(bounds: Rect) {
@@ -285,7 +285,7 @@ class FrameGlLayer(
       editorShowState.invalidateImageRect(false)
     }
 
-    crop.recycle2()
+    crop.recycle()
   }
 
   companion object {

@@ -86,7 +86,7 @@ public class TransformUILayer extends TransformableLayerBase {
             MultiRect cropRect = transformSettings.obtainCropRect();
             notifyCropChanged(cropRect, notify);
             // Releases the rect obtained above. It must not be read after this line.
-            cropRect.recycle2();
+            cropRect.recycle();
             transformSettings.invalidateCropRect();
         }
     }
@@ -151,7 +151,7 @@ public class TransformUILayer extends TransformableLayerBase {
 
     /**
      * Returns the crop rect mapped through the matrix. With a fixed aspect it is refitted to that
-     * ratio, and it is never smaller than 40 dp. The caller must call recycle2 on the result.
+     * ratio, and it is never smaller than 40 dp. The caller must call recycle on the result.
      */
     private MultiRect getCropRectInMatrix(Transformation matrix) {
         TransformSettings transformSettings = this.transformSettings;
@@ -248,7 +248,7 @@ public class TransformUILayer extends TransformableLayerBase {
             }, edgePaint);
 
             // Releases the rect obtained from getCropRectInMatrix.
-            cropRect.recycle2();
+            cropRect.recycle();
         }
     }
 
@@ -301,7 +301,7 @@ public class TransformUILayer extends TransformableLayerBase {
             if (event.isReset()) {
                 MultiRect resetRect = transformSettings.obtainCropRect();
                 notifyCropChanged(resetRect, true);
-                resetRect.recycle2();
+                resetRect.recycle();
             } else if (event.isTouchStart()) {
                 matrixChunk.set(transformChunk);
                 MultiRect screenRect = getCropRectInMatrix(matrixChunk);
@@ -344,7 +344,7 @@ public class TransformUILayer extends TransformableLayerBase {
                     touchY = cropRect.centerY();
                     touchStartRect.copyFrom(cropRect);
                 }
-                screenRect.recycle2();
+                screenRect.recycle();
             } else {
                 MultiRect screenRect = getCropRectInMatrix(matrixChunk);
                 boolean changed = false;
@@ -455,13 +455,13 @@ public class TransformUILayer extends TransformableLayerBase {
                     MultiRect cropRectCopy = transformSettings.obtainCropRect();
                     // The view is refitted here with notify set to false.
                     notifyCropChanged(cropRectCopy, false);
-                    cropRectCopy.recycle2();
+                    cropRectCopy.recycle();
                 }
 
-                screenRect.recycle2();
+                screenRect.recycle();
             }
 
-            cropRect.recycle2();
+            cropRect.recycle();
             // Requests a redraw after every input event that is handled while visible.
             notifyStateChanged();
         }

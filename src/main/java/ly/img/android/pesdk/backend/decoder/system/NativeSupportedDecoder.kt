@@ -24,7 +24,7 @@ import ly.img.android.pesdk.backend.decoder.RasterDecoder
 import ly.img.android.pesdk.backend.model.ImageSize
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.Transformation
-import ly.img.android.pesdk.backend.model.chunk.recycle2
+import ly.img.android.pesdk.backend.model.chunk.recycle
 import ly.img.android.pesdk.utils.ImageDefaults
 
 /**
@@ -162,7 +162,7 @@ open class NativeSupportedDecoder : RasterDecoder {
                     slice = null
                     sliceBitmap = null
                 }
-                regionSlice.recycle2()
+                regionSlice.recycle()
             } catch (e: IOException) {
                 e.printStackTrace()
                 sliceBitmap = null

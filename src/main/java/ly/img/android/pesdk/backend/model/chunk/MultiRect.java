@@ -634,10 +634,6 @@ public class MultiRect extends RectF implements Recyclable, Poolable {
     return rect;
   }
 
-  public void recycle2() {
-    recycle();
-  }
-
   /**
    * Recycles this MultiRect, so it can be pooled and used somewhere else without a new allocation.
    */

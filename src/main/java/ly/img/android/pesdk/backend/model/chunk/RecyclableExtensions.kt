@@ -4,7 +4,7 @@ package ly.img.android.pesdk.backend.model.chunk
 import android.graphics.Rect
 
 /** Gives a rect obtained from the [RectRecycler] back to it. */
-fun Rect.recycle2() {
+fun Rect.recycle() {
     RectRecycler.recycle(this)
 }
 

@@ -192,7 +192,7 @@ open class TransformSettings : AbsLayerSettings {
    * **PLEASE NOTE:**  You have to recycle the returned [MultiRect]
    * otherwise it will leak.
    *
-   * @see [MultiRect.recycle2]
+   * @see [MultiRect.recycle]
    */
   fun obtainCropRect(): MultiRect {
     val rect = MultiRect.obtain()

@@ -50,7 +50,7 @@ class RoxScreenOperation: RoxGlOperation() {
     override fun doOperation(requested: ReadableRequest): GlTexture? {
         val pool = PooledRecycler.sharedPool.obtain()
         val transformation = editorShowState.getCanvasTransformationCopy()
-        // Linking the copy into the pool chain lets pool.recycle2() release it at the end.
+        // Linking the copy into the pool chain lets pool.recycle() release it at the end.
         pool.register(transformation)
 
         val sourceRegion = MultiRect.obtainIn(pool, 0, 0, editorShowState.canvasWidth, editorShowState.canvasHeight)
@@ -115,7 +115,7 @@ class RoxScreenOperation: RoxGlOperation() {
             val margin = 12f
 
             brandingRegion.offset(uiDensity * margin, margin * uiDensity)
-            // Chained so the same recycle2() call releases this region.
+            // Chained so the same recycle() call releases this region.
             pool.register(brandingRegion)
 
             brandingShape.setShape(brandingRegion, null, editorShowState.canvasWidth, editorShowState.canvasHeight)
@@ -162,7 +162,7 @@ class RoxScreenOperation: RoxGlOperation() {
             region.flipVertical()
 
             setTexture(region, null, RectF(0f, 0f, brandingTexture.width.toFloat(), brandingTexture.height.toFloat()))
-            region.recycle2()
+            region.recycle()
         }
     }
 
