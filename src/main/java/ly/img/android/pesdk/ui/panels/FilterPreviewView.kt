@@ -59,7 +59,7 @@ open class FilterPreviewView : ImgLyUITextureView {
                 }
                 lutProgram.run {
                     setBlending(false)
-                    shape2.run {
+                    shape.run {
                         setProgram(lutProgram)
                         lutProgram.apply {
                             lutTexture = this@FilterPreviewView.lutTexture
@@ -76,7 +76,7 @@ open class FilterPreviewView : ImgLyUITextureView {
             } else if (currentFilter is ParameterizedFilter) {
                 duoToneProgram.run {
                     setBlending(false)
-                    shape2.run {
+                    shape.run {
                         setProgram(duoToneProgram)
                         duoToneProgram.apply {
                             intensity = 1f
@@ -91,7 +91,7 @@ open class FilterPreviewView : ImgLyUITextureView {
             } else {
                 shapeDrawProgram.run {
                     setBlending(false)
-                    shape2.run {
+                    shape.run {
                         setProgram(shapeDrawProgram)
                         shapeDrawProgram.apply {
                             setTexture(texture)
@@ -118,9 +118,6 @@ open class FilterPreviewView : ImgLyUITextureView {
         this.filter = filter
         filterChanged.set(true)
     }
-
-    private val shape2: GlRect
-        get() = shape
 
     /**
      * Opaque because every frame first clears to opaque black.
