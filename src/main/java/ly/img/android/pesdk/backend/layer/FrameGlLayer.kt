@@ -109,12 +109,12 @@ class FrameGlLayer(
   }
 
   fun invalidateRender() {
-    if (isReady2)
+    if (isSetUp)
       scheduleRefresh()
   }
 
   fun invalidateFrame() {
-    if (isReady2)
+    if (isSetUp)
       loadFrame()
   }
 
@@ -238,7 +238,7 @@ class FrameGlLayer(
 
   override fun setBounds(bounds: Rect) {
     this.bounds.set(bounds)
-    if (isReady2) {
+    if (isSetUp) {
       loadFrame()
     }
     scheduleRefresh()

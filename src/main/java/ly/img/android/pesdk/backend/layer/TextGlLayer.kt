@@ -335,7 +335,7 @@ open class TextGlLayer(
     }
 
     protected fun scheduleTextureUpdate(force: Boolean) {
-        if (force || isReady2) {
+        if (force || isSetUp) {
             // A headless layer has no texture, so the flag is cleared at once; otherwise later
             // refreshes would only set renderQueued and never run.
             if (isHeadlessRenderer) {
@@ -344,7 +344,7 @@ open class TextGlLayer(
                 val size: MultiRect = obtainTextBoundsFor(chunk)
                 val textureWidth: Int = size.width().roundToInt()
                 val textureHeight: Int = size.height().roundToInt()
-                if (force || isReady2) {
+                if (force || isSetUp) {
                     if (!isHeadlessRenderer) {
                         val textureStep = 128
                         val textureMax = 2048
@@ -791,7 +791,7 @@ open class TextGlLayer(
     override fun onStateChanged(event: String?) {
         // Changes before setup are ignored; afterGlSetupDone runs a forced refresh that picks them
         // up.
-        if (!isReady2) {
+        if (!isSetUp) {
             return
         }
         when (event) {
@@ -910,7 +910,7 @@ open class TextGlLayer(
             // same time.
             layer.renderLock.withLock {
                 try {
-                    if (layer.isReady2) {
+                    if (layer.isSetUp) {
                         val workerSafeTextDrawer = layer.textRenderer.workerSafe()
                         workerSafeTextDrawer.sync()
                         val bounds = workerSafeTextDrawer.obtainBounds()

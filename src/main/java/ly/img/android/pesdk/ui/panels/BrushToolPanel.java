@@ -172,7 +172,7 @@ public class BrushToolPanel extends AbstractToolPanel implements ViewHolders.OnI
                 }
                 break;
             case 7:
-                brushSettings.getPainting().clear2();
+                brushSettings.getPainting().clear();
                 saveLocalState();
                 break;
             case 6:

@@ -75,7 +75,7 @@ public class Painting implements Parcelable, ValueHolder {
         : painting.chunks != null);
   }
 
-  public void clear2() {
+  public void clear() {
     // Emptied under the list lock. Listeners are notified only after the lock is released.
     this.chunks.lock();
     try {

@@ -65,7 +65,7 @@ abstract class OnDemandLayer constructor(stateHandler: StateHandler) : GlLayerBa
 
   protected abstract fun onRender(requested: ReadableRequest)
 
-  val isReady2: Boolean
+  val isSetUp: Boolean
     get() = !needsSetup
 
   /**

@@ -45,7 +45,7 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
     }
 
     protected boolean hasFeature(Feature feature) {
-        return hasFeature2(feature);
+        return productHasFeature(feature);
     }
 
     @Override

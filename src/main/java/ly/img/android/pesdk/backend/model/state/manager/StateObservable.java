@@ -201,7 +201,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
     /**
      * Checks if the product of this object has the given feature.
      */
-    protected final boolean hasFeature2(Feature feature) {
+    protected final boolean productHasFeature(Feature feature) {
         return getProduct().hasFeature(feature);
     }
 
