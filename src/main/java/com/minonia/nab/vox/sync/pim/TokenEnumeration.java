@@ -16,25 +16,25 @@ public class TokenEnumeration implements Enumeration {
     private String delimiter;
     private String text;
 
-    public TokenEnumeration(Logger logger, String str, String str2, boolean z) {
-        this.text = str;
-        this.delimiter = str2;
+    public TokenEnumeration(Logger logger, String text, String delimiter, boolean ignoreEscaped) {
+        this.text = text;
+        this.delimiter = delimiter;
         this.start = 0;
         this.end = -1;
-        this.ignoreEscaped = z;
+        this.ignoreEscaped = ignoreEscaped;
     }
 
     /**
      * Consumes every token and then rewinds to the beginning, losing any earlier position.
      */
     public int countTokens() {
-        int i = 0;
+        int count = 0;
         while (hasMoreElements()) {
-            i++;
+            count++;
         }
         this.start = 0;
         this.end = -1;
-        return i;
+        return count;
     }
 
     /**
@@ -42,27 +42,27 @@ public class TokenEnumeration implements Enumeration {
      * delimiters, or when no tokens are left.
      */
     public String nextToken() {
-        String str = null;
+        String token = null;
         if (hasMoreElements()) {
-            String str2 = this.text;
-            if (str2 != null) {
-                int i = this.start;
-                int i2 = this.end;
-                if (i != i2) {
-                    str = str2.substring(i, i2);
+            String text = this.text;
+            if (text != null) {
+                int tokenStart = this.start;
+                int tokenEnd = this.end;
+                if (tokenStart != tokenEnd) {
+                    token = text.substring(tokenStart, tokenEnd);
                 }
             }
         }
-        return str;
+        return token;
     }
 
     @Override
     public boolean hasMoreElements() {
-        String str = this.text;
-        if (str != null && this.end < str.length()) {
-            int i = this.end;
-            if (i != -1) {
-                this.start = this.delimiter.length() + i;
+        String text = this.text;
+        if (text != null && this.end < text.length()) {
+            int previousEnd = this.end;
+            if (previousEnd != -1) {
+                this.start = this.delimiter.length() + previousEnd;
             }
             int indexOf = this.text.indexOf(this.delimiter, this.start);
             while (indexOf > 0 && this.ignoreEscaped && this.text.charAt(indexOf - 1) == '\\') {
@@ -84,15 +84,15 @@ public class TokenEnumeration implements Enumeration {
 
     @Override
     public Object nextElement() {
-        String str = null;
-        String str2 = this.text;
-        if (str2 != null) {
-            int i = this.start;
-            int i2 = this.end;
-            if (i != i2) {
-                str = str2.substring(i, i2);
+        String token = null;
+        String text = this.text;
+        if (text != null) {
+            int tokenStart = this.start;
+            int tokenEnd = this.end;
+            if (tokenStart != tokenEnd) {
+                token = text.substring(tokenStart, tokenEnd);
             }
         }
-        return str;
+        return token;
     }
 }
