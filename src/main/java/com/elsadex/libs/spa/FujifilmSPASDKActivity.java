@@ -438,7 +438,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 // the device locale is. String arguments are wrapped in single quotes, while the
                 // boolean and the integers are passed bare as JavaScript literals; the second
                 // argument is always an empty string here.
-                String str = String.format(Locale.US, "fromAppGetHiResImageData('%s','%s','%s', %d, %d, %s, %d, '%s')",
+                String script = String.format(Locale.US, "fromAppGetHiResImageData('%s','%s','%s', %d, %d, %s, %d, '%s')",
                     metadata.getUniqueIdentifier(),
                     "",
                     encodedImage,
@@ -446,7 +446,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                     request.getImage().imageHeight,
                     metadata.isUniqueIdentifier(), metadata.getApertureIndex(),
                     metadata.getInsetID());
-                evaluateScript(str);
+                evaluateScript(script);
             } else {
                 // When no bitmap extra is present, the result arrives as a string extra and is
                 // handled off the main thread; a missing string is passed on as "".
@@ -473,9 +473,9 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             Log.d("fujifilm.spa.sdk", "onLocationChanged");
             if (location != null) {
                 hasLocationFix = true;
-                String str = String.format("fromAppGetGPSCoordinates(%s, %s)",
+                String script = String.format("fromAppGetGPSCoordinates(%s, %s)",
                     location.getLatitude(), location.getLongitude());
-                evaluateScript(str);
+                evaluateScript(script);
             } else {
                 showLocationFixFailure(LocationFixFailReason.ERROR);
             }
@@ -486,14 +486,14 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             locationTimer.purge();
             stopLocationUpdates(FujifilmSPASDKActivity.this);
         }
-        public void onStatusChanged(String str, int i, Bundle bundle) {
-            Log.d("fujifilm.spa.sdk", "onStatusChanged: " + str);
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+            Log.d("fujifilm.spa.sdk", "onStatusChanged: " + provider);
         }
-        public void onProviderEnabled(String str) {
-            Log.d("fujifilm.spa.sdk", "onProviderEnabled: " + str);
+        public void onProviderEnabled(String provider) {
+            Log.d("fujifilm.spa.sdk", "onProviderEnabled: " + provider);
         }
-        public void onProviderDisabled(String str) {
-            Log.d("fujifilm.spa.sdk", "onProviderDisable: " + str);
+        public void onProviderDisabled(String provider) {
+            Log.d("fujifilm.spa.sdk", "onProviderDisable: " + provider);
         }
     };
 
@@ -1929,8 +1929,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     }
 
     static void loadHiResImage(FujifilmSPASDKActivity fujifilmSPASDKActivity, FFImage image, String localPath, String url, boolean includeHiRes, int imageSize, String base64Image) {
-        String str;
-        String str2;
+        String pathWithAuthorization;
+        String pathWithoutAuthorization;
         if (localPath == null) {
             fujifilmSPASDKActivity.evaluateScript(String.format(Locale.US, "fromAppGetHiResImageData('%s','%s','%s', %d, %d, %s, %d, '%s')", new Object[]{escapeJsString(url), "", "", Long.valueOf(image.imageWidth), Long.valueOf(image.imageHeight), String.valueOf(includeHiRes), Integer.valueOf(imageSize), escapeJsString(base64Image)}));
         } else if (!localPath.startsWith("http")) {
@@ -1955,13 +1955,13 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             // Remote paths go in the second argument when an authorization header exists,
             // otherwise in the third. The page tells the two cases apart by the slot.
             if (image.getAuthorizationHeader() != null) {
-                str2 = "";
-                str = localPath;
+                pathWithoutAuthorization = "";
+                pathWithAuthorization = localPath;
             } else {
-                str = "";
-                str2 = localPath;
+                pathWithAuthorization = "";
+                pathWithoutAuthorization = localPath;
             }
-            fujifilmSPASDKActivity.evaluateScript(String.format(Locale.US, "fromAppGetHiResImageData('%s','%s','%s', %d, %d, %s, %d, '%s')", new Object[]{escapeJsString(url), escapeJsString(str), escapeJsString(str2), Long.valueOf(image.imageWidth), Long.valueOf(image.imageHeight), String.valueOf(includeHiRes), Integer.valueOf(imageSize), escapeJsString(base64Image)}));
+            fujifilmSPASDKActivity.evaluateScript(String.format(Locale.US, "fromAppGetHiResImageData('%s','%s','%s', %d, %d, %s, %d, '%s')", new Object[]{escapeJsString(url), escapeJsString(pathWithAuthorization), escapeJsString(pathWithoutAuthorization), Long.valueOf(image.imageWidth), Long.valueOf(image.imageHeight), String.valueOf(includeHiRes), Integer.valueOf(imageSize), escapeJsString(base64Image)}));
         }
     }
 
@@ -4017,9 +4017,9 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 return;
 
             String[] indices = indexArray.split(",");
-            for (String str : indices) {
+            for (String indexText : indices) {
                 try {
-                    Integer i = Integer.parseInt(str);
+                    Integer i = Integer.parseInt(indexText);
                     FFImage img = images.get(i);
                     if (img != null) {
                         Set<String> sets = img.getUserImageSet();
@@ -4044,9 +4044,9 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 setArray = sets.split(",");
 
             String[] indices = indexArray.split(",");
-            for (String str : indices) {
+            for (String indexText : indices) {
                 try {
-                    Integer i = Integer.parseInt(str);
+                    Integer i = Integer.parseInt(indexText);
                     FFImage img = images.get(i);
                     img.userImageSet = new HashSet<>();
                     for (String set : setArray) {
@@ -4279,30 +4279,30 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
 
             for (JsonElement jelem : array) {
                 JsonObject imageObj = jelem.getAsJsonObject();
-                String str = imageObj.getAsJsonPrimitive("uniqueIdentifier").getAsString();
+                String uniqueIdentifier = imageObj.getAsJsonPrimitive("uniqueIdentifier").getAsString();
                 boolean isCloudImage = imageObj.getAsJsonPrimitive("isCustomIdentifier").getAsBoolean();
                 String imageType = imageObj.getAsJsonPrimitive("imageType").getAsString();
 
                 if (isCloudImage) {
-                    cartUids.add(str);
+                    cartUids.add(uniqueIdentifier);
                 }
                 else {
                     try {
 
                         FFImage image;
                         if (!imageType.equalsIgnoreCase("local")) {
-                            image = new FFImage(new URL((str)));
+                            image = new FFImage(new URL((uniqueIdentifier)));
 
                         }
                         else {
-                            String decodedStr = str.replace("%QUOT%", "'");
+                            String decodedStr = uniqueIdentifier.replace("%QUOT%", "'");
                             if (!(new File(decodedStr).exists())) {
                                 String jsInterface = String.format(Locale.US,
-                                        "fromAppImageNoLongerAvailableForUniqueIdentifier(%s)", JSONObject.quote(str));
+                                        "fromAppImageNoLongerAvailableForUniqueIdentifier(%s)", JSONObject.quote(uniqueIdentifier));
                                 evaluateScript(jsInterface);
                                 continue;
                             }
-                            image = new FFImage(str);
+                            image = new FFImage(uniqueIdentifier);
                         }
                         FujifilmSPASDKActivity.addImageToHTML(FujifilmSPASDKActivity.this, image);
                         imageUploader.enqueue(FujifilmSPASDKActivity.this, image, true);
@@ -4311,7 +4311,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                         e.printStackTrace();
 
                         String jsInterface = String.format(Locale.US,
-                                "fromAppImageNoLongerAvailableForUniqueIdentifier(%s)", JSONObject.quote(str));
+                                "fromAppImageNoLongerAvailableForUniqueIdentifier(%s)", JSONObject.quote(uniqueIdentifier));
                         evaluateScript(jsInterface);
                     }
                 }
