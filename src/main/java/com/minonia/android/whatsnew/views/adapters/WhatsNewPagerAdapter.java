@@ -25,9 +25,9 @@ public class WhatsNewPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        // Removes the view that f added for this position.
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the view that instantiateItem added for this position.
+        container.removeView((View) object);
     }
 
     @Override
@@ -36,29 +36,29 @@ public class WhatsNewPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        LinearLayout create = this.viewFactory.create(this.context, this.panelLoader.getPanel(i));
+    public Object instantiateItem(ViewGroup container, int position) {
+        LinearLayout panelView = this.viewFactory.create(this.context, this.panelLoader.getPanel(position));
         // A view that already has a parent is not added a second time.
-        if (create.getParent() == null) {
-            viewGroup.addView(create);
+        if (panelView.getParent() == null) {
+            container.addView(panelView);
         }
-        return create;
+        return panelView;
     }
 
-    public String getPanelName(int i) {
-        return this.panelLoader.getPanel(i).getTitle();
+    public String getPanelName(int position) {
+        return this.panelLoader.getPanel(position).getTitle();
     }
 
     // POSITION_NONE
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // Because of this, existing pages are rebuilt whenever the data set changes.
         return -2;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        // f returns the view itself, so the key and the view are the same object.
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the view itself, so the key and the view are the same object.
+        return view == object;
     }
 }
