@@ -49,11 +49,10 @@ public class WhatsNewPagerAdapter extends androidx.viewpager.widget.PagerAdapter
         return this.panelLoader.getPanel(position).getTitle();
     }
 
-    // POSITION_NONE
     @Override
     public int getItemPosition(Object object) {
         // Because of this, existing pages are rebuilt whenever the data set changes.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
