@@ -1549,9 +1549,9 @@ public class BSyncEngine implements SyncStateMarker {
      * node has a secondary id, otherwise 1.
      */
     public void handleFailedItem(ItemNode itemNode, CommandRequest commandRequest, SyncParams syncParams) {
-        boolean z = true;
+        boolean useResultType5 = true;
         if (commandRequest.statusCode != 213 && (syncParams.title == null || syncParams.title.length() == 0)) {
-            z = itemNode.items[0].secondaryId != null && itemNode.items[0].secondaryId.id != null && itemNode.items[0].secondaryId.id.length() > 0;
+            useResultType5 = itemNode.items[0].secondaryId != null && itemNode.items[0].secondaryId.id != null && itemNode.items[0].secondaryId.id.length() > 0;
             if (commandRequest.statusCode != 420) {
                 commandRequest.statusCode = 500;
             }
@@ -1566,13 +1566,13 @@ public class BSyncEngine implements SyncStateMarker {
             mapItem.key = new ItemRef();
             mapItem.key.id = syncParams.url;
             changedItems.add(mapItem);
-            z = false;
+            useResultType5 = false;
         }
         // 213 means more chunks are coming, so no result is recorded yet.
         if (commandRequest.statusCode == 213) {
             return;
         }
-        if (z) {
+        if (useResultType5) {
             addSyncResult(syncParams.title, syncParams.syncMlLight, 5, commandRequest.statusCode, syncParams.version);
         } else {
             addSyncResult(syncParams.title, syncParams.syncMlLight, 1, commandRequest.statusCode, syncParams.version);
