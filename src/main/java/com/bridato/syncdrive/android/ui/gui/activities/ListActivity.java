@@ -132,40 +132,40 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
         bundle2.putByte("adapter_view_mode", (byte) 0);
         bundle2.putBoolean("show_header_view", false);
         bundle2.putString("query", bundle.getString("query"));
-        String string7 = bundle.getString("collection_name");
-        if( !TextUtils.isEmpty(string7))
+        String collectionName = bundle.getString("collection_name");
+        if( !TextUtils.isEmpty(collectionName))
         {
-            bundle2.putString("collection_name", string7);
+            bundle2.putString("collection_name", collectionName);
         }
-        String string8 = bundle.getString("field");
-        if( !TextUtils.isEmpty(string8))
+        String field = bundle.getString("field");
+        if( !TextUtils.isEmpty(field))
         {
-            bundle2.putString("field", string8);
+            bundle2.putString("field", field);
         }
-        String string9 = bundle.getString("direction");
-        if( !TextUtils.isEmpty(string9))
+        String direction = bundle.getString("direction");
+        if( !TextUtils.isEmpty(direction))
         {
-            bundle2.putString("direction", string9);
+            bundle2.putString("direction", direction);
         }
-        String string10 = bundle.getString("myfiles_path");
-        if( !TextUtils.isEmpty(string10))
+        String myFilesPath = bundle.getString("myfiles_path");
+        if( !TextUtils.isEmpty(myFilesPath))
         {
-            bundle2.putString("myfiles_path", string10);
+            bundle2.putString("myfiles_path", myFilesPath);
         }
-        String string11 = bundle.getString("repository");
-        if( !TextUtils.isEmpty(string11))
+        String repository = bundle.getString("repository");
+        if( !TextUtils.isEmpty(repository))
         {
-            bundle2.putString("repository", string11);
+            bundle2.putString("repository", repository);
         }
-        String string12 = bundle.getString("displayName");
-        if( !TextUtils.isEmpty(string12))
+        String displayName = bundle.getString("displayName");
+        if( !TextUtils.isEmpty(displayName))
         {
-            bundle2.putString("displayName", string12);
+            bundle2.putString("displayName", displayName);
         }
-        String string13 = bundle.getString("deviceType");
-        if( !TextUtils.isEmpty(string13))
+        String deviceType = bundle.getString("deviceType");
+        if( !TextUtils.isEmpty(deviceType))
         {
-            bundle2.putString("deviceType", string13);
+            bundle2.putString("deviceType", deviceType);
         }
         int optionsMenuResId = bundle.getInt("options_menu_res_id", 0);
         if( optionsMenuResId != 0)
