@@ -2,7 +2,6 @@ package com.minonia.nab.vox.sync.pim;
 
 import app.common.CommonHelpers;
 import com.minonia.android.logging.Logger;
-import com.minonia.nab.vox.sync.config.CoreConfig;
 import com.minonia.nab.vox.sync.connector.contact.ContactList;
 import com.minonia.nab.vox.sync.engine.engineclient.Property;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
@@ -63,11 +62,9 @@ public abstract class AbstractPimObject extends VCardEncoder {
                 this.fieldStore.setAttributeStringAt(fieldId, 0, valueId, value);
             } catch (Exception e2) {
                 Logger logger = this.logger;
-                String str2 = CoreConfig.LOG_TAG;
                 logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setString() failed with Excn: ", e2, new Object[0]);
             }
             Logger logger2 = this.logger;
-            String str3 = CoreConfig.LOG_TAG;
             logger2.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId), e, new Object[0]);
         }
     }
@@ -124,7 +121,6 @@ public abstract class AbstractPimObject extends VCardEncoder {
                     this.fieldStore.setAttributeStrings(fieldId, valueId, strArr2);
                 } catch (FieldFullException e) {
                     Logger logger = this.logger;
-                    String str = CoreConfig.LOG_TAG;
                     logger.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId), e, new Object[0]);
                 }
             }
@@ -149,12 +145,10 @@ public abstract class AbstractPimObject extends VCardEncoder {
                         this.fieldStore.setAttributeInt(this.classField, valueId, this.confidentialValue);
                     } else {
                         Logger logger = this.logger;
-                        String str2 = CoreConfig.LOG_TAG;
                         logger.debug("NabCoreServices", "SYNC - The value " + value + " is not a valid value for the CLASS field");
                     }
                 } catch (FieldFullException e) {
                     Logger logger2 = this.logger;
-                    String str3 = CoreConfig.LOG_TAG;
                     logger2.error("NabCoreServices", CommonHelpers.appendIntStringInt(CommonHelpers.newBuilder("SYNC - Max nb of values reached for field "), this.classField, " attributes ", valueId), e, new Object[0]);
                 }
             }
@@ -164,7 +158,6 @@ public abstract class AbstractPimObject extends VCardEncoder {
                 this.fieldStore.setAttributeInt(fieldId, valueId, parseInt);
             } catch (FieldFullException e) {
                 Logger logger3 = this.logger;
-                String str4 = CoreConfig.LOG_TAG;
                 logger3.error("NabCoreServices", "", e, new Object[0]);
             }
         }
@@ -329,7 +322,6 @@ public abstract class AbstractPimObject extends VCardEncoder {
             try {
                 this.fieldStore.setAttributeLong(fieldId, valueId, time);
                 Logger logger = this.logger;
-                String str2 = CoreConfig.LOG_TAG;
                 StringBuilder builder = new StringBuilder("SYNC - date of field ");
                 builder.append(fieldId);
                 builder.append("/");
@@ -340,15 +332,12 @@ public abstract class AbstractPimObject extends VCardEncoder {
                 logger.debug("NabCoreServices", builder.toString());
             } catch (FieldFullException e) {
                 Logger logger2 = this.logger;
-                String str3 = CoreConfig.LOG_TAG;
                 logger2.error("NabCoreServices", "", e, new Object[0]);
             } catch (IllegalArgumentException e2) {
                 Logger logger3 = this.logger;
-                String str4 = CoreConfig.LOG_TAG;
                 logger3.error("NabCoreServices", "", e2, new Object[0]);
             } catch (UnsupportedFieldException e3) {
                 Logger logger4 = this.logger;
-                String str5 = CoreConfig.LOG_TAG;
                 logger4.error("NabCoreServices", "", e3, new Object[0]);
             }
         }
@@ -369,19 +358,15 @@ public abstract class AbstractPimObject extends VCardEncoder {
                         this.fieldStore.setAttributeFlag(fieldId, 0, valueId, Boolean.parseBoolean(value));
                     } catch (Exception e2) {
                         Logger logger = this.logger;
-                        String str2 = CoreConfig.LOG_TAG;
                         logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setBoolean() failed with Excn: ", e2, new Object[0]);
                     }
                     Logger logger2 = this.logger;
-                    String str3 = CoreConfig.LOG_TAG;
                     logger2.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java ", e, new Object[0]);
                     Logger logger3 = this.logger;
-                    String str4 = CoreConfig.LOG_TAG;
                     logger3.debug("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId));
                 }
             } else {
                 Logger logger4 = this.logger;
-                String str5 = CoreConfig.LOG_TAG;
                 logger4.warn("NabCoreServices", CommonHelpers.concatInt("setBoolean: unsupported field ", fieldId));
             }
         }
