@@ -143,15 +143,11 @@ public class PrintShopHelper {
      * go on to the request as its event id and number.
      */
     void buildAndLaunchPrintShop(final Activity activity, final List<String> keys, final String entryPoint, final boolean isFromStories, final String sessionId, final String label, final String event, final int count, final PrintShopOptions options) {
-        String str = "PrintServiceUtil";
-        String str2 = "didn't call close";
-        String str3 = "calling close";
-
         int keysize = keys != null ? keys.size() : 0;
         androidx.collection.ArrayMap<String,String> analyticsMap = new androidx.collection.ArrayMap<>();
         analyticsMap.put("Product",event);
         analyticsMap.put("Count",String.valueOf(keysize));
-        logger.d(str, "Tagging print shop entry: %s", analyticsMap.toString());
+        logger.d("PrintServiceUtil", "Tagging print shop entry: %s", analyticsMap.toString());
         this.analytics.tagEvent(count, analyticsMap);
 
 
@@ -171,10 +167,10 @@ public class PrintShopHelper {
         // A new session starts only after the old one reports closed, so two sessions never run at
         // once. The new one then replaces this.session.
         if (this.session == null) {
-            logger.d(str, str2);
+            logger.d("PrintServiceUtil", "didn't call close");
             startPrintServiceSession(activity, keys, entryPoint, isFromStories, sessionId, label);
         } else {
-            logger.d(str, str3);
+            logger.d("PrintServiceUtil", "calling close");
             ((PrintSdkSession) this.session).closeSession(activity, new SuccessCallback() {
                 @Override
                 public void onSuccess() {
