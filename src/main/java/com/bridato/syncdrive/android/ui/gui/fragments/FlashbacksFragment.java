@@ -281,8 +281,8 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     protected void onActivityResultData(int requestCode, int resultCode, Intent intent) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onRefreshActivity");
         // 8888 is the family share request code
-        if (8888 == requestCode && -1 == resultCode) {
-            // This runs only when the share screen returned RESULT_OK (-1), and the selection is
+        if (8888 == requestCode && Activity.RESULT_OK == resultCode) {
+            // This runs only when the share screen returned RESULT_OK, and the selection is
             // cleared afterwards.
             this.familyShareManager.showResultDialog(getActivity(), getAdapterItems(), getAdapterKeys(), false);
             clearSelectionState();
@@ -558,8 +558,8 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only a RESULT_OK (-1) result for the puzzle request code is forwarded.
-        if (resultCode == -1 && requestCode == 26) {
+        // Only a RESULT_OK result for the puzzle request code is forwarded.
+        if (resultCode == Activity.RESULT_OK && requestCode == 26) {
             this.puzzleLauncher.onPuzzleResponse(intent);
         }
     }
@@ -778,9 +778,9 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     @Override
     public void onActivityResultForward(int requestCode, int resultCode, Intent intent) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onAlbumPlaylistPicked");
-        // -1 is Activity.RESULT_OK. On any other result nothing is added, but the selection is
+        // On any result other than RESULT_OK nothing is added, but the selection is
         // still cleared below.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             // Sources are tried in order, and each later one wins: the story media items, then the
             // current selection when a slideshow callback exists, then the adapter's media items
             // when an album add is pending. The pending flag is reset so it applies to one result
