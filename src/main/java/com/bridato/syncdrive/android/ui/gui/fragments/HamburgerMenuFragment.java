@@ -836,10 +836,9 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     destinationIntent.putExtras(extras);
                 }
                 // In picker mode the result of the next screen is forwarded to whoever started
-                // this activity. 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT, and setFlags
-                // replaces any flags already set.
+                // this activity. setFlags replaces any flags already set.
                 if (this.isPickerForGetContent) {
-                    destinationIntent.setFlags(33554432);
+                    destinationIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 }
                 startActivity(destinationIntent);
                 this.navigationHelper.closeNavigationDrawer(activity, false);
@@ -861,7 +860,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     destinationIntent.putExtras(buildBaseBundle(activity));
                 }
                 if (this.isPickerForGetContent) {
-                    destinationIntent.setFlags(33554432);
+                    destinationIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 }
                 startActivity(destinationIntent);
                 this.navigationHelper.closeNavigationDrawer(activity, false);
@@ -890,7 +889,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     destinationIntent.putExtras(extras2);
                 }
                 if (this.isPickerForGetContent) {
-                    destinationIntent.setFlags(33554432);
+                    destinationIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 }
                 startActivity(destinationIntent);
                 this.navigationHelper.closeNavigationDrawer(activity, false);
