@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.tasks
 
 import android.text.TextUtils
+import android.text.format.DateUtils
 import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback
@@ -70,7 +71,7 @@ class SyncUtilsTask(
             log.debug(
                 TAG,
                 "still in silent mode for remind me later, do nothing for media, past day: %.2fdays",
-                pastTimeFromRemindMeLater.toDouble() / 86400000
+                pastTimeFromRemindMeLater.toDouble() / DateUtils.DAY_IN_MILLIS
             )
             false
         } else {

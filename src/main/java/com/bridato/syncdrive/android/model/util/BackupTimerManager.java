@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ConfigProperties;
@@ -196,7 +197,7 @@ public class BackupTimerManager {
             final long nightWindowEndInMillisecs = 1000L * nightWindowEnd;
             // night window length, possibly crossing midnight, plus one second
             final long nightLengthInMillisecs = ((nightWindowStart > nightWindowEnd ?
-                    86400000L : 0) +
+                    DateUtils.DAY_IN_MILLIS : 0) +
                     nightWindowEndInMillisecs) - nightWindowStartInMillisecs +
                     1000L;
             final Calendar timeOfRun = Calendar.getInstance();
@@ -234,7 +235,7 @@ public class BackupTimerManager {
                                 + (long) (Math.random() * nightLengthInMillisecs);
                     } else {
                         logger.debug("TimerManager", "Once during the day");
-                        final long dayLengthInMillisecs = 86400000L
+                        final long dayLengthInMillisecs = DateUtils.DAY_IN_MILLIS
                                 - nightLengthInMillisecs;
                         logger.debug("TimerManager", "dayLengthMillisecs=%d", dayLengthInMillisecs);
                         // Picks a point between the window end and the next window start.
@@ -252,7 +253,7 @@ public class BackupTimerManager {
                 // the same time tomorrow. Only one day is added.
                 if ((milliSecondOfDay + dontStartInMillisecs) >= alarmMsecOfDay) {
                     logger.debug("TimerManager", "(milliSecondOfDay(%d)+dontStartInMillisecs(%d))>=alarmMsecOfDay(%d), adding one day", milliSecondOfDay, dontStartInMillisecs, alarmMsecOfDay);
-                    alarmMsecOfDay += 86400000L;
+                    alarmMsecOfDay += DateUtils.DAY_IN_MILLIS;
                 }
                 firstAlarmTime = dayStartInMillisecs + alarmMsecOfDay;
 
