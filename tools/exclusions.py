@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Rewrites excluded-sources.txt: compiles what is not on it, Kotlin then Java as the build does,
 puts each file that has an error on the list, and repeats until what is left compiles.
-With --retry, files on the list are tried again first (the list shrinks as gaps are filled).
+With --retry, files on the list are tried again first (a file leaves the list once it compiles).
 With --closure, files that name a class of a failing file are taken out in the same round (fewer rounds).
 Run from the project's root after `mvn -q generate-sources` (for the class path and R)."""
 import os, re, subprocess, sys, tempfile
