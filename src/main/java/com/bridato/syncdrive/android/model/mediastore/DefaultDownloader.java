@@ -33,7 +33,7 @@ import org.apache.commons.io.IOUtils;
 
 /**
  * State is per download. Call reset() before reusing an instance, otherwise a leftover cancelled
- * flag makes saveFile2 return null at once.
+ * flag makes saveFile return null at once.
  */
 public class DefaultDownloader implements DownloadController {
 
@@ -58,7 +58,7 @@ public class DefaultDownloader implements DownloadController {
     protected volatile boolean cancelled;
 
     /**
-     * This is the resume offset for the next saveFile2. It is updated after every written chunk
+     * This is the resume offset for the next saveFile. It is updated after every written chunk
      * and cleared to 0 once a file is complete.
      */
     public long bytesDownloaded;
@@ -83,7 +83,7 @@ public class DefaultDownloader implements DownloadController {
             throw new NullPointerException();
         }
 
-        // This is decided once per instance and enables zero-filled pre-allocation in saveFile2.
+        // This is decided once per instance and enables zero-filled pre-allocation in saveFile.
         allocateFileSpace = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO
                 && Build.VERSION.RELEASE.compareTo("2.2.1") < 0);
 
@@ -117,7 +117,7 @@ public class DefaultDownloader implements DownloadController {
     }
 
     @Override
-    public void cancelDownload2() {
+    public void cancelDownload() {
         // cancelled is set before notify(), so the woken thread sees it. Clearing paused lets
         // waitWhilePaused leave its loop.
         synchronized (this) {
@@ -131,7 +131,7 @@ public class DefaultDownloader implements DownloadController {
     }
 
     @Override
-    public void resumeDownload2() {
+    public void resumeDownload() {
         logger.debug(TAG, "resumeDownload()");
         synchronized (this) {
             // notify() is only legal while holding the monitor. The waiter cannot re-check paused
@@ -144,7 +144,7 @@ public class DefaultDownloader implements DownloadController {
     }
 
     @Override
-    public void pauseDownload2() {
+    public void pauseDownload() {
         logger.debug(TAG, "pauseDownload()");
         synchronized (this) {
             // Pausing restarts the retry count from zero.
@@ -187,7 +187,7 @@ public class DefaultDownloader implements DownloadController {
     }
 
     @Override
-    public void waitUntilNotified2() {
+    public void waitUntilNotified() {
         try {
             logger.debug(TAG, "waitUntilNotified()...");
             synchronized (this) {
@@ -204,7 +204,7 @@ public class DefaultDownloader implements DownloadController {
     }
 
     @Override
-    public Path saveFile2(boolean pResumeIfAvailable, DvApiService.TransferProgress pProgress,
+    public Path saveFile(boolean pResumeIfAvailable, DvApiService.TransferProgress pProgress,
             FileContentInfo fileContentInfo, String pUuid, BaseFileTask.TaskCallback<Path> pTaskCallback, File[] pFile,
             String pAlbumName) throws LocalFileException, ModelException {
 
@@ -268,7 +268,7 @@ public class DefaultDownloader implements DownloadController {
             available = fileContentInfo.getContentType().getSize();
             // sum starts at the previous offset, so a resumed download appends after the bytes
             // already on disk.
-            sum = getSum2();
+            sum = getSum();
             logger.debug(TAG, "available = %d, getSum() = %d", available, sum);
 
             // A fresh array is zero-filled, so the pre-allocation below writes zeros.
@@ -453,7 +453,7 @@ public class DefaultDownloader implements DownloadController {
     }
 
     @Override
-    public long getSum2() {
+    public long getSum() {
 
         return bytesDownloaded;
     }
@@ -492,7 +492,7 @@ public class DefaultDownloader implements DownloadController {
             // not resume.
             while (paused) {
                 try {
-                    // Waits for notify() from cancelDownload2() or resumeDownload2()
+                    // Waits for notify() from cancelDownload() or resumeDownload()
                     wait();
                 } catch (InterruptedException e) {
                     // An interrupt ends the wait even while still paused, and the download

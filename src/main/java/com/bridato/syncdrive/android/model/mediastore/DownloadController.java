@@ -14,13 +14,13 @@ import java.io.File;
 
 /**
  * Controls one download at a time. Pause, resume and cancel signal the thread blocked in
- * saveFile2, and getSum2 gives the byte offset the next saveFile2 call resumes from.
+ * saveFile, and getSum gives the byte offset the next saveFile call resumes from.
  */
 public interface DownloadController {
 
-    void cancelDownload2();
+    void cancelDownload();
 
-    void resumeDownload2();
+    void resumeDownload();
 
     boolean isDownloading();
 
@@ -32,7 +32,7 @@ public interface DownloadController {
 
     int getMode();
 
-    void pauseDownload2();
+    void pauseDownload();
 
     int getRetryCount();
 
@@ -40,19 +40,19 @@ public interface DownloadController {
 
     boolean isAlreadyDownloaded(String pUuid, Uri pResourceId, long pSize, String pPreviewKey);
 
-    void waitUntilNotified2();
+    void waitUntilNotified();
 
     /**
      * pFile is a one-element out array that receives the destination file, or null when no file is
      * kept.
      */
-    Path saveFile2(boolean pResumeIfAvailable, DvApiService.TransferProgress pProgress, FileContentInfo pUri,
+    Path saveFile(boolean pResumeIfAvailable, DvApiService.TransferProgress pProgress, FileContentInfo pUri,
             String pEtag, BaseFileTask.TaskCallback<Path> pTaskCallback, File[] pFile, String pUuid)
             throws LocalFileException, ModelException;
 
     Path findExistingPath(String pUuid, Uri pResourceId, String pPreviewKey, boolean pAnyContentLength);
 
-    long getSum2();
+    long getSum();
 
     Path findPath(String pUuid, Uri pResourceId, String pPreviewKey);
 

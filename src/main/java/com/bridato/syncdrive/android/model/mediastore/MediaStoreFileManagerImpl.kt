@@ -143,12 +143,12 @@ class MediaStoreFileManagerImpl(
     }
 
     @Throws(LocalFileException::class)
-    override fun saveFile2(flag: Boolean, transferProgress: DvApiService.TransferProgress, fileContentInfo: FileContentInfo,
+    override fun saveFile(flag: Boolean, transferProgress: DvApiService.TransferProgress, fileContentInfo: FileContentInfo,
                            filePath: String?, callback: BaseFileTask.TaskCallback<Path>, files: Array<File>?, typeOfItem: String): Path? {
         // A null path is not a cache path and goes to the media store.
         return if (filePath?.contains("_CACHE") == true) {
             // cache paths are handled by the default implementation
-            super.saveFile2(flag, transferProgress, fileContentInfo, filePath, callback, files, typeOfItem)
+            super.saveFile(flag, transferProgress, fileContentInfo, filePath, callback, files, typeOfItem)
         } else {
             downloadFile(flag, transferProgress, fileContentInfo, filePath, callback,
                     files, typeOfItem, 1)

@@ -133,13 +133,13 @@ public class FileDownloadControllerImpl implements FileTransferController {
     @Override
     public void startSync() {
         logger.debug("FileDownloadControllerImpl", "cancelDownload[0x%h]", this);
-        transferController.cancelDownload2();
+        transferController.cancelDownload();
     }
 
     @Override
     public void stopSync() {
         logger.debug("FileDownloadControllerImpl", "resumeDownload[0x%h]", this);
-        transferController.resumeDownload2();
+        transferController.resumeDownload();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
     @Override
     public void reset() {
         logger.debug("FileDownloadControllerImpl", "pauseDownload[0x%h]", this);
-        transferController.pauseDownload2();
+        transferController.pauseDownload();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
                     }
                 }
             }
-            fc = dataLayer.getFileContentInfo(parameters, cacheEntry, transferController.getSum2());
+            fc = dataLayer.getFileContentInfo(parameters, cacheEntry, transferController.getSum());
             // This is an exact match, unlike the substring checks elsewhere. Only plain "PICTURE"
             // takes the MIME type from the query.
             if (fc != null && type.equals("PICTURE")) {
@@ -356,7 +356,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
                         try {
                             // Every path after the content info is fetched closes its stream: here
                             // after saving, before the no-space error, and on a cache hit.
-                            result = transferController.saveFile2(authorizationPresent, progress, fc, typeKey, notifier, files, type);
+                            result = transferController.saveFile(authorizationPresent, progress, fc, typeKey, notifier, files, type);
                         } finally {
                             IoUtils.closeQuietly(fc.getStream());
                         }
@@ -406,7 +406,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
     @Override
     public void cancel() {
         logger.debug("FileDownloadControllerImpl", "> waitUntilNotifiedLocal[0x%h]", this);
-        transferController.waitUntilNotified2();
+        transferController.waitUntilNotified();
         logger.debug("FileDownloadControllerImpl", "< waitUntilNotifiedLocal[0x%h]", this);
     }
 
