@@ -244,7 +244,7 @@ public class DefaultDownloader implements DownloadController {
                 storageLocator.getSecondaryStorageFile(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)
                         .getAbsolutePath())) {
             // Only preview downloads outside secondary storage unlock the download storage.
-            fileManager.unlockDownloadStorage2();
+            fileManager.unlockDownloadStorage();
         }
 
         // If an earlier attempt already finished, no stream is opened.

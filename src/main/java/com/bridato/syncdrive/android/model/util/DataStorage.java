@@ -47,7 +47,7 @@ public class DataStorage {
     private String cacheListDirName = "cacheList";
     /**
      * externalStorage is read only while storageLocked is true. Both are set together by
-     * chooseStorageWithAvailableSpace2, and only unlockDownloadStorage2 clears the lock.
+     * chooseStorageWithAvailableSpace2, and only unlockDownloadStorage clears the lock.
      */
     private Boolean externalStorage = true;
     private Boolean storageLocked = false;
@@ -86,7 +86,7 @@ public class DataStorage {
      * Returns an empty string in place of null so callers can concatenate it.
      */
     public String getPublicFilesRootOrEmpty() {
-        String root = getPublicFilesRoot2();
+        String root = getPublicFilesRoot();
         return root == null ? "" : root;
     }
 
@@ -99,13 +99,13 @@ public class DataStorage {
      * has been computed, if the public files are on the phone and the phone storage is read-only,
      * they are moved to the external vault first, which flips the flag and resets cacheRootPath.
      */
-    public String getPublicFilesRoot2() {
+    public String getPublicFilesRoot() {
 
         if (publicFilesRoot != null
                 && !publicFilesOnExternalSdCard //the current public vault folder is not located on the external Sd card
                 && Environment.MEDIA_MOUNTED_READ_ONLY.equals(storageConfiguration.getPhoneStorageState(
                 HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS))) {
-            backupPublicFilesToExternalStorage2();
+            backupPublicFilesToExternalStorage();
         }
 
         publicFilesRoot = computePublicFilesRoot();
@@ -201,7 +201,7 @@ public class DataStorage {
     /**
      * Checks whichever storage currently holds the public files.
      */
-    public boolean isPublicFileStorageConnected2(HandsetStorageHandler.DetectionReason reason) {
+    public boolean isPublicFileStorageConnected(HandsetStorageHandler.DetectionReason reason) {
         boolean isConnected;
         if (publicFilesOnExternalSdCard) {
             isConnected = Environment.MEDIA_MOUNTED.equals(storageConfiguration.getExternalStorageState(reason));
@@ -284,7 +284,7 @@ public class DataStorage {
         }
         // The returned path is discarded. The call only creates the parent of cacheListDirName,
         // which is the "Cache" folder, not a cacheList directory.
-        generatePath2(cacheListDirName, "ALL");
+        generatePath(cacheListDirName, "ALL");
     }
 
     /**
@@ -303,7 +303,7 @@ public class DataStorage {
     /**
      * Only sets the flag. Roots and cache paths are not recomputed here.
      */
-    public void setPublicFilesOnExternalSdCard2(boolean publicFilesOnExternalSdCard) {
+    public void setPublicFilesOnExternalSdCard(boolean publicFilesOnExternalSdCard) {
         logger.d("util.DataStorage", "setPublicFilesOnExternalSdCard(%b)", publicFilesOnExternalSdCard);
         this.publicFilesOnExternalSdCard = publicFilesOnExternalSdCard;
     }
@@ -328,7 +328,7 @@ public class DataStorage {
             }
         }
         if (condition) {
-            setPublicFilesOnExternalSdCard2(!publicFilesOnExternalSdCard);
+            setPublicFilesOnExternalSdCard(!publicFilesOnExternalSdCard);
             logger.d("util.DataStorage", "resetConfigAndCachePaths start");
             resetCachePaths(false);
             logger.d("util.DataStorage", "resetConfigAndCachePaths mFileConfig before: %s mFileSncConfig before: %s", clientConfigPath, sncConfigPath);
@@ -359,7 +359,7 @@ public class DataStorage {
     /**
      * externalStorage is left as it is, because it is ignored while unlocked.
      */
-    public void unlockDownloadStorage2() {
+    public void unlockDownloadStorage() {
         logger.d("util.DataStorage", "unlockDownloadStorage(): storageLocked "
                 + "= %s", storageLocked);
         storageLocked = false;
@@ -370,7 +370,7 @@ public class DataStorage {
      * external, and recomputes publicFilesRoot and cacheRootPath. It returns false when either
      * vault path is missing or the directory cannot be created.
      */
-    boolean backupPublicFilesToExternalStorage2() {
+    boolean backupPublicFilesToExternalStorage() {
         logger.d("util.DataStorage", "backupPublicFilesToExternalStorage()");
         final String phoneVaultDir = this.storageConfiguration.getStoragePath(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
         if (phoneVaultDir == null) {
@@ -384,7 +384,7 @@ public class DataStorage {
         // directory also counts as success.
         if (createDirectories2(externalVaultDir)) {
             logger.d("util.DataStorage", "phoneVaultDir=%s, externalVaultDir=%s", phoneVaultDir, externalVaultDir);
-            setPublicFilesOnExternalSdCard2(true);
+            setPublicFilesOnExternalSdCard(true);
             publicFilesRoot = computePublicFilesRoot();
             cacheRootPath = generatePathInStorage(".temp", "ALL", true);
             if (cacheRootPath == null) {
@@ -608,7 +608,7 @@ public class DataStorage {
      * existence check uses the path after convertString.
      */
     public String findExistingFile(String name, String content) {
-        String path = generatePath2(name, content);
+        String path = generatePath(name, content);
         if (path == null) {
             return null;
         }
@@ -663,19 +663,19 @@ public class DataStorage {
     public File generateFile2(String name, String mime, Boolean override) throws ModelException {
         logger.v("util.DataStorage", "> generateFile(name=%s, content=%s)", name, mime);
         File file;
-        String path = generatePath2(name, mime);
+        String path = generatePath(name, mime);
         if (null == path) {
             file = null;
             logger.v("util.DataStorage", "< generateFile(): null");
         } else {
 
-            //generatePath2  does not create file (only creates path), so we try to do it here
+            //generatePath  does not create file (only creates path), so we try to do it here
             boolean ok = createNewFile2(path, override);
             if (!ok) {
                 // try to switch the storage to fall back storage, and recreate the file
                 storageFallBack("DataStorage:generateFile", HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
 
-                path = generatePath2(name, mime);
+                path = generatePath(name, mime);
                 if (null == path) {
                     return null;
                 }
@@ -707,7 +707,7 @@ public class DataStorage {
      */
     public File generateFileWithGivenSize(String name, int length, String mime, Boolean override, boolean fallbackToAnotherStorage,
                                           boolean isErrorLogicShouldBeUsed) {
-        String path = generatePath2(name, mime);
+        String path = generatePath(name, mime);
         if (path == null) {
             return null;
         }
@@ -716,7 +716,7 @@ public class DataStorage {
             if (fallbackToAnotherStorage) {
                 // try to switch the storage to fall back storage, and recreate the file
                 storageFallBack("DataStorage:generateFileWithGivenSize:1", HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
-                path = generatePath2(name, mime);
+                path = generatePath(name, mime);
                 if (path == null) {
                     return null;
                 }
@@ -751,7 +751,7 @@ public class DataStorage {
                 // try to switch the storage to fall back storage, and recreate the file
                 storageFallBack("DataStorage:generateFileWithGivenSize:2", HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
                 IoUtils.closeQuietly(out);
-                final String secondaryPath = generatePath2(name, mime);
+                final String secondaryPath = generatePath(name, mime);
                 try {
                     file = new File(secondaryPath);
                     out = fileStreamFactory.openStream(file);
@@ -784,13 +784,13 @@ public class DataStorage {
         return file;
     }
 
-    public String generatePath2(String filename, String payloadSubfolder) {
+    public String generatePath(String filename, String payloadSubfolder) {
         return generatePathInStorage(filename, payloadSubfolder, FALSE_BOOLEAN);
     }
 
     // The names callers use for the operations above.
     public String buildFilePath(String filename, String payloadSubfolder) {
-        return generatePath2(filename, payloadSubfolder);
+        return generatePath(filename, payloadSubfolder);
     }
 
     public String findLocalFilePath(String name, String content) {
@@ -805,7 +805,7 @@ public class DataStorage {
      * Releases the download storage pinned for a download.
      */
     public void cleanUp() {
-        unlockDownloadStorage2();
+        unlockDownloadStorage();
     }
 
     /**
@@ -857,16 +857,16 @@ public class DataStorage {
         // "/storage/emulated/0/Downloads/a.jpg". filePath is not appended again because
         // storageRoot already holds the folder.
         if (filePath.endsWith(getDownloadFolderName()) && isDownloadsStorageConnected()) {
-            storageRoot = getDownloadRoot2() + "/" + getDownloadFolderName();
-        } else if (isPublicFileStorageConnected2(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) {
+            storageRoot = getDownloadRoot() + "/" + getDownloadFolderName();
+        } else if (isPublicFileStorageConnected(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) {
             // Public paths are the public root plus the folder plus the filename. For example,
             // "/storage/emulated/0/App/" + "Cache/" + ".temp" gives
             // "/storage/emulated/0/App/Cache/.temp".
             storageRoot = this.getPublicFilesRootOrEmpty() + filePath;
         } else if (noFallBack) {
-            storageRoot = this.getPublicFilesRoot2() + filePath;
+            storageRoot = this.getPublicFilesRoot() + filePath;
         } else {
-            String publicRoot = this.getPublicFilesRoot2();
+            String publicRoot = this.getPublicFilesRoot();
             if (publicRoot == null) {
                 logger.w("util.DataStorage", "< generatePath(): null");
                 return null;
@@ -987,7 +987,7 @@ public class DataStorage {
      * if it is null. Otherwise the secondary storage is used when it is mounted, else the phone
      * storage, else the secondary. The result may be null.
      */
-    public String getDownloadRoot2() {
+    public String getDownloadRoot() {
         File rootFile = null;
         logger.d("util.DataStorage", "getDownloadRootFile(): storageLocked= %s externalStorage = %s",
                 storageLocked, externalStorage);

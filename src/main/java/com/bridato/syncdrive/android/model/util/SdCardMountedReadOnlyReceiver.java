@@ -25,7 +25,7 @@ public class SdCardMountedReadOnlyReceiver extends InjectingReceiver {
                     String handsetStorageState = storageConfig.getPhoneStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
                     // A backup starts only when the handset storage reports "mounted_ro".
                     if ("mounted_ro".equals(handsetStorageState)) {
-                        storageMonitor.backupPublicFilesToExternalStorage2();
+                        storageMonitor.backupPublicFilesToExternalStorage();
                     }
                 }
             }

@@ -263,7 +263,7 @@ public class PrintShopScanner
                         logger.v("CloudPrintScanner", "is: %s", is);
                         if (null != is) {
                             // Copies are written under the public files root in "Cache/.Temp".
-                            String filePath = appSettings.getPublicFilesRoot2() + "Cache/.Temp";
+                            String filePath = appSettings.getPublicFilesRoot() + "Cache/.Temp";
                             logger.v("CloudPrintScanner", "full dir path=%s", filePath);
 
                             File dumpFile = createTemporaryFile(filePath, uri);

@@ -180,7 +180,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
         // external card. This is only ever set to true here.
         if (Environment.MEDIA_MOUNTED.equals(storageConfig.getExternalStorageState(DetectionReason.READ_WRITE_ACCESS))
                 && !Environment.MEDIA_MOUNTED.equals(storageConfig.getPhoneStorageState(DetectionReason.READ_WRITE_ACCESS))) {
-            dataStorage.setPublicFilesOnExternalSdCard2(true);
+            dataStorage.setPublicFilesOnExternalSdCard(true);
         }
         Intent sdCardChangedIntent = new Intent("com.bridato.syncdrive.android.ui.SD_CARD_CHANGED");
         sdCardChangedIntent.putExtra("com.bridato.syncdrive.android.ui.SD_CARD_INSERT_EXTRA", true);

@@ -203,7 +203,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
                                 filename = new File(filename).getName();
                                 log.v(TAG, "filename=%s", filename);
 
-                                final String dirPath = fileStorage.getPublicFilesRoot2() + "Cache/.Temp";
+                                final String dirPath = fileStorage.getPublicFilesRoot() + "Cache/.Temp";
                                 log.v(TAG, "full dir path=%s", dirPath);
                                 final File f = new File(dirPath);
                                 f.mkdirs();
@@ -329,7 +329,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
             log.v(TAG, "is: %s", is);
 
             if (is != null) {
-                final String dirPath = fileStorage.getPublicFilesRoot2() + "Cache/.Temp";
+                final String dirPath = fileStorage.getPublicFilesRoot() + "Cache/.Temp";
                 log.v(TAG, "full dir path=%s", dirPath);
                 final File f = new File(dirPath);
                 f.mkdirs();

@@ -232,7 +232,7 @@ public class SplashConnectingActivity extends BaseMainActivity {
         }
         // With no usable storage, a warning that exits the app is shown. Auth never starts and the
         // callback stays null.
-        if (!cacheManager.isPublicFileStorageConnected2(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) {
+        if (!cacheManager.isPublicFileStorageConnected(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) {
             final Bundle extras = new Bundle();
             extras.putInt("TITLE", R.string.warning);
             extras.putInt("HEAD", R.string.warning_no_card_head);

@@ -411,7 +411,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
         actionView.setTotalSizeDetails(formatSize(totalSize));
 
         StatFs stats = new StatFs(new File(
-                storagePaths.getDownloadRoot2()).getAbsolutePath());
+                storagePaths.getDownloadRoot()).getAbsolutePath());
         // Free bytes minus the selection. Example: 1000000 blocks × 4096 bytes = 4096000000 bytes,
         // less 1000000000 selected, leaves 3096000000.
         long available = stats.getAvailableBlocksLong() * stats.getBlockSizeLong() - totalSize;
