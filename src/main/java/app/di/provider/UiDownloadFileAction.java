@@ -187,7 +187,7 @@ public class UiDownloadFileAction extends DownloadFileAction {
             UiDownloadFileAction.this.showPreparingToast();
         }, v -> {
             logger.debug("UiDownloadFileAction", "onClick(Cancel)");
-            downloadQueue.cancelAll2();
+            downloadQueue.cancelAll();
         });
         context.startActivity(intent);
     }

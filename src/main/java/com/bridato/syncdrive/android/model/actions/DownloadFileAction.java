@@ -621,7 +621,7 @@ public class DownloadFileAction implements ActionRequest, PauseableTransport.Pau
 
                 dlTask.setRetry(retryFile);
                 transportManager.setFinished(false);
-                downloadQueue.putDownloadTaskInQueue2(dlTask, isOnlyWifi);
+                downloadQueue.putDownloadTaskInQueue(dlTask, isOnlyWifi);
                 logger.d(TAG, "< startProperDownload()");
                 success = true;
             }

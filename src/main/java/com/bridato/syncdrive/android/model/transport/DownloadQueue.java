@@ -145,7 +145,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
                 // If the existence query fails, the item takes the duplicate path with no cursor
                 // and a size of 0, so no download is started for it.
-                setDuplicate2(null, 0);
+                setDuplicate(null, 0);
 
                 return true;
             }
@@ -169,7 +169,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                     // cursor and size go to the head task's callback instead of starting a
                     // download.
                     if (ContentQueryResponse.Location.NONE != queryResponse.getLocation()) {
-                        setDuplicate2(queryResponse.getCursor(), queryResponse.getSize());
+                        setDuplicate(queryResponse.getCursor(), queryResponse.getSize());
                     } else {
                         // With location NONE and a description item, the local cache decides.
                         // onValidated treats the item as a duplicate and onNotCached starts the
@@ -184,14 +184,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                             cacheValidator.validateItem(item);
                         } else {
                             logger3.warn("util.DownloadQueue." + "mExistenceCallback", "not Description item set, start download");
-                            setNotDuplicate2();
-                            startProperDownload2();
+                            setNotDuplicate();
+                            startProperDownload();
                         }
                     }
                 } else {
                     logger3.debug("util.DownloadQueue.mExistenceCallback", "not duplicate, start download");
-                    setNotDuplicate2();
-                    startProperDownload2();
+                    setNotDuplicate();
+                    startProperDownload();
                 }
             }
 
@@ -203,7 +203,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         logger3.debug("DownloadQueue", "wakeLock created");
     }
 
-    private void setDuplicate2(String cursor, long size) {
+    private void setDuplicate(String cursor, long size) {
 
         if (isActive()) {
 
@@ -217,7 +217,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             // In a multi-file batch a duplicate is skipped and the next item starts. With a single
             // file the head task stays queued, and only its callback is told.
             if (!isSingleFile()) {
-                finishCurrentItem2();
+                finishCurrentItem();
             }
 
         } else {
@@ -225,7 +225,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
     }
 
-    private void setNotDuplicate2() {
+    private void setNotDuplicate() {
 
         if (isActive()) {
 
@@ -241,7 +241,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
     }
 
-    private void startDownload2() {
+    private void startDownload() {
 
         DownloadTask task = taskQueue.peek();
         if (task != null) {
@@ -272,8 +272,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 logger3.debug("DownloadQueue", "< check duplicate");
 
             } else {
-                setNotDuplicate2();
-                startProperDownload2();
+                setNotDuplicate();
+                startProperDownload();
             }
 
             logger3.debug("DownloadQueue", "< startDownload()");
@@ -283,7 +283,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
     }
 
-    private void startNewQueue2(boolean sleepMode) {
+    private void startNewQueue(boolean sleepMode) {
 
         logger3.debug("DownloadQueue", "startNewQueue(%b)", sleepMode);
 
@@ -338,7 +338,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
     }
 
-    public synchronized void cancelAll2() {
+    public synchronized void cancelAll() {
 
         logger3.debug("DownloadQueue", "cancelAll()");
 
@@ -375,19 +375,19 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             completedCount = totalFileCount - 1;
             logger3.debug("DownloadQueue", "\tafter remove queueSize=%d", getQueueSize());
 
-            onDownloadFinished2(finishCallback);
+            onDownloadFinished(finishCallback);
         }
     }
 
     @Override
     public void onValidated(int requestId, DescriptionItem item, Object extra) {
 
-        setDuplicate2(null, 0);
+        setDuplicate(null, 0);
         cacheValidator = null;
 
     }
 
-    public synchronized void cancelTask2(final String path) {
+    public synchronized void cancelTask(final String path) {
 
         logger3.debug("DownloadQueue", "> cancelTask() queueSize=%d", getQueueSize());
 
@@ -400,7 +400,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 logger3.debug("DownloadQueue", "currently processing!");
                 duplicateCallback.cancel();
                 callback.cancel();
-                finishCurrentItem2();
+                finishCurrentItem();
 
             } else {
                 logger3.debug("DownloadQueue", "NOT currently processing!");
@@ -455,7 +455,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
     }
 
-    public synchronized void finishCurrentItem2() {
+    public synchronized void finishCurrentItem() {
 
         logger3.debug("DownloadQueue", "> finishCurrentItem() queue size: %d", getQueueSize());
 
@@ -482,10 +482,10 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
 
         if (!taskQueue.isEmpty()) {
-            startDownload2();
+            startDownload();
         } else {
             logger3.debug("DownloadQueue", "\tdownload finished");
-            onDownloadFinished2(finishCallback);
+            onDownloadFinished(finishCallback);
 
             // Feedback is sent only for batches of more than one file.
             if (1 < totalFileCount) {
@@ -517,7 +517,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     }
 
     /**
-     * True for batches issued after the last cancelAll2.
+     * True for batches issued after the last cancelAll.
      */
     public boolean isAfterCancelledBatch(long currentBatchId) {
         return currentBatchId > cancelledBatchId;
@@ -557,7 +557,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     @Override
     public void cancel() {
-        cancelAll2();
+        cancelAll();
     }
 
     /**
@@ -592,15 +592,15 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             } else if (checkDuplicates) {
                 if (existenceTask != null) {
                     if (AsyncTask.Status.FINISHED == existenceTask.getStatus()) {
-                        startProperDownload2();
+                        startProperDownload();
                     } else {
                         logger3.debug("DownloadQueue", "waiting for mFileExistenceTask to finish");
                     }
                 } else {
-                    startDownload2();
+                    startDownload();
                 }
             } else {
-                startDownload2();
+                startDownload();
             }
         }
 
@@ -627,12 +627,12 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     @Override
     public void onNotCached(int requestId, DescriptionItem item, Object extra) {
         logger3.debug("DownloadQueue", "not duplicate, start download");
-        setNotDuplicate2();
-        startProperDownload2();
+        setNotDuplicate();
+        startProperDownload();
         cacheValidator = null;
     }
 
-    public void startProperDownload2() {
+    public void startProperDownload() {
 
         DownloadTask task = taskQueue.peek();
         if (task != null) {
@@ -707,7 +707,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         isPending(128);
     }
 
-    void onDownloadFinished2(AbstractDownloadCallback<Path> finishCallback) {
+    void onDownloadFinished(AbstractDownloadCallback<Path> finishCallback) {
 
         logger3.debug("DownloadQueue", "onDownloadFinished()");
 
@@ -742,11 +742,11 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     }
 
-    public synchronized void putDownloadTaskInQueue2(DownloadTask task, boolean sleepMode) {
+    public synchronized void putDownloadTaskInQueue(DownloadTask task, boolean sleepMode) {
 
         logger3.debug("DownloadQueue", "> putDownloadTaskInQueue(%b) queueSize=%d", sleepMode, getQueueSize());
 
-        // Batch ids come from nextBatchId, which only grows, and cancelAll2 records the counter
+        // Batch ids come from nextBatchId, which only grows, and cancelAll records the counter
         // value at that moment. Any task stamped with that id or an earlier one is dropped here.
         // For example, after a cancel at id 4, tasks from batches 1 to 4 are rejected and batch 5
         // is accepted.
@@ -761,7 +761,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // its undo above stays consistent.
         if (isQueueEmpty() && !task.isRetry()) {
             // restart service
-            startNewQueue2(sleepMode);
+            startNewQueue(sleepMode);
         }
 
         // DownloadTask.equals compares only queryDto. The same item from another batch counts as a
@@ -789,10 +789,10 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         }
 
         // The head of taskQueue is the item being worked on. Only the task that makes the queue
-        // non-empty starts work here. Tasks added later wait until finishCurrentItem2 polls the
+        // non-empty starts work here. Tasks added later wait until finishCurrentItem polls the
         // head.
         if (1 == taskQueue.size()) {
-            startDownload2();
+            startDownload();
         }
 
         logger3.debug("DownloadQueue", "< putDownloadTaskInQueue() queueSize=%d", getQueueSize());
@@ -807,7 +807,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     public boolean hasQueuedItems() { return !isQueueEmpty(); }
     public int getState() { return getPauseReason(); }
     public void continueAfterError(int error) { applyPauseFlags(error); }
-    public void cancelPath(String path) { cancelTask2(path); }
+    public void cancelPath(String path) { cancelTask(path); }
     public long getTotalSize() { return getTotalBytes(); }
     public long getDownloadedSize() { return getDownloadedBytes(); }
     public long getTotalCount() { return getTotalFileCount(); }
@@ -940,7 +940,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 }
                 // Runs even when the queue is empty. scanFile uses only the path.
                 scanFile(DownloadQueue.this, descriptionItem, uuid, null);
-                finishCurrentItem2();
+                finishCurrentItem();
             } else {
                 logger.warn("util.DownloadQueue.mCallback", "onSuccess(): inactive");
             }
@@ -960,7 +960,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                         && "err_no_space_on_device".equals(((ModelException) e).getCode());
                 boolean isAllFilesAccessDenied = e instanceof ModelException
                         && "no_all_files_access".equals(((ModelException) e).getCode());
-                // Taken before cancelAll2 clears the queue, so the failed task's callback still
+                // Taken before cancelAll clears the queue, so the failed task's callback still
                 // receives the error.
                 DownloadTask task = taskQueue.peek();
 
@@ -968,7 +968,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                     if (task != null && outOfSpace) {
                         task.callback.onOutOfSpace2();
                     }
-                    cancelAll2();
+                    cancelAll();
                 }
 
                 if (task != null) {
@@ -976,7 +976,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 }
 
                 if (!outOfSpace && !isAllFilesAccessDenied) {
-                    finishCurrentItem2();
+                    finishCurrentItem();
                 }
 
             } else {

@@ -105,7 +105,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
         if (dataStorage.isAppAlive && dataStorage.isExternalStorageLocked2()) {
             logger.d(TAG, "onReceive isExternalStorageLocked true");
             transportSupport.closeAndRemove2();
-            downloadQueue.cancelAll2();
+            downloadQueue.cancelAll();
             if (!Environment.MEDIA_MOUNTED.equals(storageConfig.getPhoneStorageState(DetectionReason.READ_WRITE_ACCESS))) {
                 logger.d(TAG,"onReceive Sd Card is locked and unavailable");
                 // Clear handset Storage if SD card is eject and its locked.
