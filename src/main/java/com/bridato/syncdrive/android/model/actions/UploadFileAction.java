@@ -146,7 +146,7 @@ public class UploadFileAction
         }
 
         @Override
-        public void onCancelAll2(final boolean displayNotification) {
+        public void onCancelAll(final boolean displayNotification) {
             logger.debug("UploadFileUploadCallback", "onCancelAll() displayNotification=%b", displayNotification);
             if (displayNotification) {
                 onCancelAllNotification();
@@ -167,7 +167,7 @@ public class UploadFileAction
         }
 
         @Override
-        public void onDuplicate2(final boolean oneFile,final DescriptionItem item) {
+        public void onDuplicate(final boolean oneFile,final DescriptionItem item) {
             logger.debug("UploadFileUploadCallback", "onDuplicate()");
             // A single duplicate that is not yet backed up, in a backup upload, sets pause flag 8
             // instead of counting as processed. execute2 refuses to start while the queue is
@@ -187,7 +187,7 @@ public class UploadFileAction
         }
 
         @Override
-        public void onFinished2(final long l, final int i) {
+        public void onFinished(final long l, final int i) {
             logger.debug("UploadFileUploadCallback", "onFinished()");
             if (oneTouchUpload && uploadQueue.isSuccessful()) {
                 if (appFeedbackReporter != null) {
@@ -212,15 +212,15 @@ public class UploadFileAction
         }
 
         @Override
-        public void onIndexDuplicate2(final String iName, final Object iFailed2Get) {
+        public void onIndexDuplicate(final String iName, final Object iFailed2Get) {
         }
 
         @Override
-        public void onItemsChanged2() {
+        public void onItemsChanged() {
         }
 
         @Override
-        public void onProgressChange2(long bytesuccess, long bytetotal, long processedSize, long totaltransfersize, int file, int total) {
+        public void onProgressChange(long bytesuccess, long bytetotal, long processedSize, long totaltransfersize, int file, int total) {
             reportProgress(bytesuccess, bytetotal, processedSize, totaltransfersize, file, total, false);
         }
 
@@ -262,7 +262,7 @@ public class UploadFileAction
         }
 
         @Override
-        public void onStartUploading2(DescriptionItem item) {
+        public void onStartUploading(DescriptionItem item) {
             onItemProcessed();
         }
 

@@ -546,7 +546,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             logger.debug(TAG, "doRetryItem()");
             putItem(retryItem, true);
             if (null != transferCallback) {
-                transferCallback.onItemsChanged2();
+                transferCallback.onItemsChanged();
             }
             break;
 
@@ -597,7 +597,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             // Clears every pause bit so a later resume cannot restart the cancelled session.
             pauseReason = 0;
             if (null != transferCallback) {
-                transferCallback.onCancelAll2(true);
+                transferCallback.onCancelAll(true);
             }
             logger.debug(TAG, "after remove queueSize=%d", getQueueSize());
             onUploadFinished(true);
@@ -1617,11 +1617,11 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
             if (pendingItems.isEmpty()) {
                 if (null != transferCallback) {
-                    transferCallback.onCancelAll2(true);
+                    transferCallback.onCancelAll(true);
                 }
             } else {
                 if (null != transferCallback) {
-                    transferCallback.onItemsChanged2();
+                    transferCallback.onItemsChanged();
                 }
             }
         }
@@ -1715,9 +1715,9 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
         if (transferCallback != null) {
             // For a single item the current file size is reported rather than the total.
             if (1 == totalCount) {
-                transferCallback.onFinished2(currentFileSize, totalCount);
+                transferCallback.onFinished(currentFileSize, totalCount);
             } else {
-                transferCallback.onFinished2(totalSize, totalCount);
+                transferCallback.onFinished(totalSize, totalCount);
             }
         }
 
@@ -1960,7 +1960,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                         item.setChecksum(resultNodeList.getChecksum());
 
                         if (null != transferCallback) {
-                            transferCallback.onStartUploading2(item);
+                            transferCallback.onStartUploading(item);
                         }
                         startProperUpload();
                     } else {
@@ -1982,9 +1982,9 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
                         if (transferCallback != null) {
                             if (!TextUtils.isEmpty(contentToken)) {
-                                transferCallback.onIndexDuplicate2(contentToken, createCacheEntry(item));
+                                transferCallback.onIndexDuplicate(contentToken, createCacheEntry(item));
                             }
-                            transferCallback.onDuplicate2(isSingleItem(), item);
+                            transferCallback.onDuplicate(isSingleItem(), item);
                         }
                     }
 
@@ -2019,7 +2019,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                         }
 
                         if (transferCallback != null) {
-                            transferCallback.onStartUploading2(item);
+                            transferCallback.onStartUploading(item);
                         }
                         handleUsage(item.getFileSize(), false);
                     }

@@ -101,7 +101,7 @@ class UploadQueueCallback extends AbstractUploadCallback<List<FileNode>> {
                     uploadQueue.logger.error("UploadQueueCallBack", "element = null");
                 }
                 if (null != uploadQueue.transferCallback) {
-                    uploadQueue.transferCallback.onProgressChange2(curr, total, uploadQueue.getUploadedBytes(),
+                    uploadQueue.transferCallback.onProgressChange(curr, total, uploadQueue.getUploadedBytes(),
                             uploadQueue.totalSize, uploadQueue.finishedCount, uploadQueue.totalCount);
                 } else {
                     uploadQueue.logger.warn("UploadQueueCallBack", "mCallbackTransfer = null");

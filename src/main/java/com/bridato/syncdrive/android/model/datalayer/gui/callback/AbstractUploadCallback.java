@@ -18,12 +18,12 @@ public abstract class AbstractUploadCallback<T> implements TaskCallback<T> {
         this.logger = logger;
     }
 
-    public void onCancelAll2(boolean isCanceled) {
+    public void onCancelAll(boolean isCanceled) {
         // Warning only; the cancel-all event is otherwise dropped.
         logger.warn("AbstractUploadCallback", "onCancelAll(): stub");
     }
 
-    public void onDuplicate2(boolean isCanceled, DescriptionItem pItem) {
+    public void onDuplicate(boolean isCanceled, DescriptionItem pItem) {
         logger.warn("AbstractUploadCallback", "onDuplicate(): stub");
     }
 
@@ -35,27 +35,27 @@ public abstract class AbstractUploadCallback<T> implements TaskCallback<T> {
         }
     }
 
-    public void onFinished2(long timeMillis, int errorTypeMask) {
+    public void onFinished(long timeMillis, int errorTypeMask) {
         logger.warn("AbstractUploadCallback", "onFinished(): stub");
     }
 
-    public void onIndexDuplicate2(String key, Object folder) {
+    public void onIndexDuplicate(String key, Object folder) {
         logger.warn("AbstractUploadCallback", "onIndexDuplicate(): stub");
 
     }
 
-    public void onItemsChanged2() {
+    public void onItemsChanged() {
         logger.warn("AbstractUploadCallback", "onItemsChanged(): stub");
     }
 
     @Override
     public abstract boolean onFailure(Exception pException);
 
-    public void onProgressChange2(long timeLeft, long sizeLeft, long sizeWritten, long bytesWritten, int fileIndex, int totalFiles) {
+    public void onProgressChange(long timeLeft, long sizeLeft, long sizeWritten, long bytesWritten, int fileIndex, int totalFiles) {
         logger.warn("AbstractUploadCallback", "onProgressChange(): stub");
     }
 
-    public void onStartUploading2(DescriptionItem pItem) {
+    public void onStartUploading(DescriptionItem pItem) {
         logger.warn("AbstractUploadCallback", "onStartUploading(): stub");
     }
 
