@@ -155,7 +155,7 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
 
     @Override
     @SuppressLint("StringFormatMatches")
-    public void onFinished3(boolean singleFile, long duration, int fileCount) {
+    public void onFinished(boolean singleFile, long duration, int fileCount) {
         this.logger.debug("gui.dialogs.fileactions.DownloadFileAction.callback", "onFinished[0x%h](singleFile=%b, size=%d, fileCount=%d)", this, Boolean.valueOf(singleFile), Long.valueOf(duration), Integer.valueOf(fileCount));
         // Counts down by every item in the transport manager that is neither DOWNLOADED nor
         // SKIPPED. Example: fileCount 5 with 2 FAILED items gives 3 correct files, reported as
@@ -268,11 +268,11 @@ class DownloadFileActionCallback  extends AbstractDownloadCallback<Path>{
     }
 
     @Override
-    public void onOutOfSpace2() {
+    public void onOutOfSpace() {
     }
 
     @Override
-    public void onProgressChange3(long currently, long rangeOffset, long currentlyBytesTransferredCurrentFile, long totalFileSize, int index, int total) {
+    public void onProgressChange(long currently, long rangeOffset, long currentlyBytesTransferredCurrentFile, long totalFileSize, int index, int total) {
         long progressCheckCurrent;
         long progressCheckTotal;
         if (0 == currently && 0 == rangeOffset) {

@@ -734,9 +734,9 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // queued sizes.
         if (finishCallback != null) {
             if (1 == totalFileCount) {
-                finishCallback.onFinished3(false, transferTotal, totalFileCount);
+                finishCallback.onFinished(false, transferTotal, totalFileCount);
             } else {
-                finishCallback.onFinished3(false, totalBytes, totalFileCount);
+                finishCallback.onFinished(false, totalBytes, totalFileCount);
             }
         }
 
@@ -893,7 +893,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 transferTotal = progress.getRangeOffset();
 
                 DownloadTask task = taskQueue.peek();
-                task.callback.onProgressChange3(progress.getBytesTransferred(),
+                task.callback.onProgressChange(progress.getBytesTransferred(),
                         progress.getRangeOffset(), getDownloadedBytes(),
                         totalBytes, completedCount, totalFileCount);
 
@@ -966,7 +966,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
                 if (outOfSpace || isAllFilesAccessDenied) {
                     if (task != null && outOfSpace) {
-                        task.callback.onOutOfSpace2();
+                        task.callback.onOutOfSpace();
                     }
                     cancelAll();
                 }

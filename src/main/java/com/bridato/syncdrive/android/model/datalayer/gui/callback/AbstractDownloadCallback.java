@@ -20,7 +20,7 @@ public abstract class AbstractDownloadCallback<T> implements TaskCallback<T> {
         this.logger = logger;
     }
 
-    public void onOutOfSpace2() {
+    public void onOutOfSpace() {
         logger.debug("datalayer.gui.callback.AbstractDownloadCallback", "onOutOfSpace()");
     }
 
@@ -39,7 +39,7 @@ public abstract class AbstractDownloadCallback<T> implements TaskCallback<T> {
         }
     }
 
-    public void onFinished3(boolean error, long timeMillis, int errorTypeMask) {
+    public void onFinished(boolean error, long timeMillis, int errorTypeMask) {
         logger.debug("datalayer.gui.callback.AbstractDownloadCallback", "onFinished()");
     }
 
@@ -71,7 +71,7 @@ public abstract class AbstractDownloadCallback<T> implements TaskCallback<T> {
     @Override
     public abstract boolean onFailure(Exception pException);
 
-    public void onProgressChange3(long timeLeft, long sizeLeft,
+    public void onProgressChange(long timeLeft, long sizeLeft,
                                   long sizeWritten, long bytesWritten, int statusCode, int percent) {
     }
 }
