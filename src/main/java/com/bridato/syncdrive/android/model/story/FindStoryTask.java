@@ -16,7 +16,7 @@ public class FindStoryTask extends AsyncTask {
     public interface FindStoryCallback {
         void onSuccess();
 
-        void onError4(Exception error);
+        void onError(Exception error);
     }
 
     protected final Provider<StoryRepository> storyServiceProvider;
@@ -43,7 +43,7 @@ public class FindStoryTask extends AsyncTask {
         FindStoryCallback storyCallback = this.callback.get();
         if (storyCallback != null) {
             if (storyIdList == null || storyIdList.isEmpty()) {
-                storyCallback.onError4(new Exception("Unable to find story"));
+                storyCallback.onError(new Exception("Unable to find story"));
             } else {
                 storyCallback.onSuccess();
             }

@@ -14,7 +14,7 @@ public class StoryCountTask extends BackgroundTask2 {
     public interface StoryCountCallback {
         void onCountLoaded(int size);
 
-        void onError5(Exception error);
+        void onStoryCountError(Exception error);
     }
 
     protected final Provider<StoryRepository> storyServiceProvider;
@@ -40,7 +40,7 @@ public class StoryCountTask extends BackgroundTask2 {
             // Only a missing result is an error. A count of 0 is passed to onCountLoaded like any
             // other value. A collected callback receives nothing.
             if (storyCount == null) {
-                storyCallback.onError5(new Exception("Unable to get count"));
+                storyCallback.onStoryCountError(new Exception("Unable to get count"));
             } else {
                 storyCallback.onCountLoaded(storyCount.intValue());
             }

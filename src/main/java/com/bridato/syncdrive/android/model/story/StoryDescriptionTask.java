@@ -17,9 +17,9 @@ import java.lang.ref.WeakReference;
 public class StoryDescriptionTask extends BackgroundTask2 {
 
     public interface StoryDescriptionCallback {
-        void onStoryLoaded2(StoryDescriptionItem storyDescriptionItem);
+        void onStoryLoaded(StoryDescriptionItem storyDescriptionItem);
 
-        void onError3(Exception error);
+        void onError(Exception error);
     }
 
     protected final Provider<StoryRepository> storyServiceProvider;
@@ -73,9 +73,9 @@ public class StoryDescriptionTask extends BackgroundTask2 {
         if (storyCallback != null) {
             // null covers an empty id and a story the mapper could not convert.
             if (item == null) {
-                storyCallback.onError3(new Exception("Unable to find story"));
+                storyCallback.onError(new Exception("Unable to find story"));
             } else {
-                storyCallback.onStoryLoaded2(item);
+                storyCallback.onStoryLoaded(item);
             }
         }
     }

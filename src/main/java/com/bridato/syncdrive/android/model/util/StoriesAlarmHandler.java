@@ -214,12 +214,12 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
      * Failures are only logged here. No alarm is rescheduled from this path.
      */
     @Override
-    public void onError3(Exception ex) {
+    public void onError(Exception ex) {
         logger.error(TAG, "checkIfNewStoriesAvailableForPastWeek().onError(%s)", ex, ex);
     }
 
     @Override
-    public void onStoryLoaded2(StoryDescriptionItem item) {
+    public void onStoryLoaded(StoryDescriptionItem item) {
         logger.debug(TAG, "checkIfNewStoriesAvailableForPastWeek().onStoryLoaded(%s)", item);
         // Uses the size total built up by showNotification. A null item or a total of zero
         // reschedules both alarms instead of showing anything.

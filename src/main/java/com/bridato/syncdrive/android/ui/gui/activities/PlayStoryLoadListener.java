@@ -16,12 +16,12 @@ class PlayStoryLoadListener implements StoryDescriptionTask.StoryDescriptionCall
     }
 
     @Override
-    public void onError3(Exception e) {
+    public void onError(Exception e) {
         activity.log.e(GridActivity.TAG,"onRenameStorySelected().onStoryLoadedError(%s)",e,e);
     }
 
     @Override
-    public void onStoryLoaded2(StoryDescriptionItem item) {
+    public void onStoryLoaded(StoryDescriptionItem item) {
         activity.log.d(GridActivity.TAG,"playStory().onStoryLoaded(%s)",item);
         MediaStory story=activity.storyBuilder.buildStory(activity.storyFetcher.constructDescriptionItemsFromMediaItems(item.getStoryMediaIdList()),item.getStoryType(),item.getGeneratedType(),item.getStoryTemplate());
         // Any exception from launching is logged and swallowed, so a failed launch leaves the

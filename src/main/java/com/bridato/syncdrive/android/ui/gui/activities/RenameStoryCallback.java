@@ -15,12 +15,12 @@ class RenameStoryCallback implements StoryDescriptionTask.StoryDescriptionCallba
     }
 
     @Override // com.bridato.syncdrive.android.model.story.StoryDescriptionTask.StoryDescriptionCallback
-    public void onError3(Exception e) {
+    public void onError(Exception e) {
         activity.log.e(GridActivity.TAG, "onRenameStorySelected().onStoryLoadedError(%s)", e, e);
     }
 
     @Override // com.bridato.syncdrive.android.model.story.StoryDescriptionTask.StoryDescriptionCallback
-    public void onStoryLoaded2(StoryDescriptionItem story) {
+    public void onStoryLoaded(StoryDescriptionItem story) {
         activity.log.d(GridActivity.TAG, "onRenameStorySelected().onStoryLoaded(%s)", story);
         // storyFragment is read as a static field of GridActivity, so the rename uses the fragment
         // last stored there.

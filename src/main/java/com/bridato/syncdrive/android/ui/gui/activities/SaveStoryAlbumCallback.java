@@ -19,12 +19,12 @@ class SaveStoryAlbumCallback implements StoryDescriptionTask.StoryDescriptionCal
     }
 
     @Override // com.bridato.syncdrive.android.model.story.StoryDescriptionTask.StoryDescriptionCallback
-    public void onError3(Exception e) {
+    public void onError(Exception e) {
         activity.log.e(GridActivity.TAG, "saveStoryitemsAsAlbum().onStoryLoadedError(%s)", e, e);
     }
 
     @Override // com.bridato.syncdrive.android.model.story.StoryDescriptionTask.StoryDescriptionCallback
-    public void onStoryLoaded2(StoryDescriptionItem story) {
+    public void onStoryLoaded(StoryDescriptionItem story) {
         activity.log.d(GridActivity.TAG, "saveStoryitemsAsAlbum().onStoryLoaded(%s)", story);
         // A null story is ignored: no album screen opens and storyItem keeps its previous value.
         if (story != null) {

@@ -15,12 +15,12 @@ class StoryDetailLoadListener implements StoryDescriptionTask.StoryDescriptionCa
     }
 
     @Override
-    public void onError3(Exception e) {
+    public void onError(Exception e) {
         activity.log.e(GridActivity.TAG, "setupDetailScreenForStories().onStoryLoadedError(%s)", e, e);
     }
 
     @Override
-    public void onStoryLoaded2(StoryDescriptionItem item) {
+    public void onStoryLoaded(StoryDescriptionItem item) {
         activity.log.d(GridActivity.TAG, "setupDetailScreenForStories().onStoryLoaded(%s)", item);
 
         activity.loadHeroImage(item);

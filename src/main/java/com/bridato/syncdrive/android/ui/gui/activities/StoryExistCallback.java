@@ -14,7 +14,7 @@ class StoryExistCallback implements FindStoryTask.FindStoryCallback {
     }
 
     @Override
-    public void onError4(Exception e) {
+    public void onError(Exception e) {
         ((RootActivity)activity).log.d(GridActivity.TAG, "CheckIfStoryExistTask.Callback().onError()");
         activity.storyLoadTask = null;
     }

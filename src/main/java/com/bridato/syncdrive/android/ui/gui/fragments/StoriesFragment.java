@@ -335,7 +335,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
 
                     // starts new task
                     storiesCountTask = new StoryCountTask(mLog, storiesManagerProvider, taskExecutor, this);
-                    // The task reports back through onCountLoaded or onError5. The next page is
+                    // The task reports back through onCountLoaded or onStoryCountError. The next page is
                     // requested only from onCountLoaded.
                     storiesCountTask.execute();
                 }
@@ -503,7 +503,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     }
 
     @Override
-    public void onError5(Exception e) {
+    public void onStoryCountError(Exception e) {
         mLog.e(buildLogTag(LOG_TAG), "StoriesCountTask.Callback.onError()", e);
     }
 
