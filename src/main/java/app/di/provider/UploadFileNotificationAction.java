@@ -152,7 +152,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
         }
         notificationBuilder.displayOperationFinished(message, notificationBuilder.getDownloadTitle());
         // When the success notification is skipped, the same two ongoing notifications are cleared
-        // as in onUploadPrepare, triggerUploadFail2 and onCancelChange.
+        // as in onUploadPrepare, triggerUploadFail and onCancelChange.
         if (uploadQueue.shouldShowSuccessNotification()) {
             int id;
             String text;
@@ -215,7 +215,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
     }
 
     @Override
-    protected void triggerUploadFail2(Exception e) {
+    protected void triggerUploadFail(Exception e) {
         // Only a ModelException on a non-silent upload posts the failure notification. Any other
         // case just clears the two ongoing notifications.
         if (e instanceof ModelException && !silentUpload) {
@@ -223,7 +223,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
             String code = modelException.getCode();
             if ("err_sdcard_unmounted".equals(code)) {
                 // An unmounted card returns here, so neither a notification nor
-                // super.triggerUploadFail2 runs for it.
+                // super.triggerUploadFail runs for it.
                 return;
             }
             // errors without their own message fall back to the generic one
@@ -236,7 +236,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
             notificationManager.cancelNotification(6558752);
         }
         // Runs for every failure except the unmounted-card return above.
-        super.triggerUploadFail2(e);
+        super.triggerUploadFail(e);
     }
 
     @Override

@@ -59,12 +59,12 @@ public class UploadFileAction
          */
         private static UploadFileAction sListener;
 
-        public static void registerUploadCancelListener2(final Logger logger, final UploadFileAction listener) {
+        public static void registerUploadCancelListener(final Logger logger, final UploadFileAction listener) {
             logger.debug(TAG, "registerUploadCancelListener()");
             sListener = listener;
         }
 
-        public static void unRegisterUploadCancelListener2(final Logger logger) {
+        public static void unRegisterUploadCancelListener(final Logger logger) {
             logger.debug(TAG, "unRegisterUploadCancelListener()");
             sListener = null;
         }
@@ -120,10 +120,10 @@ public class UploadFileAction
                 logger.debug("UploadFileUploadCallback", "onError(%s): Canceled, ignoring", iException);
             } else {
                 if (iException != null) {
-                    triggerUploadFail2(iException);
+                    triggerUploadFail(iException);
                 }
             }
-            UploadBroadcastReceiver.unRegisterUploadCancelListener2(logger);
+            UploadBroadcastReceiver.unRegisterUploadCancelListener(logger);
 
             // activeUploads starts at the upload error limit in execute2, and every failure uses
             // up one. With a limit of 3, the third failure brings it to 0 and cancels the whole
@@ -178,7 +178,7 @@ public class UploadFileAction
                 // Other duplicates count as processed. Passing null file nodes means the listener
                 // is not told canStartRequest.
                 onItemProcessed();
-                updateViewMultiple2(null);
+                updateViewMultiple(null);
                 if (!uploadQueue.isUploading()) {
                     onUploadStateChanged(false);
                 }
@@ -272,20 +272,20 @@ public class UploadFileAction
             if (uploadQueue.isSingleUpload()) {
                 updateViewOnSingleUploadFinished(fileNodes);
             } else {
-                updateViewMultiple2(fileNodes);
+                updateViewMultiple(fileNodes);
             }
             onUploadStateChanged(false);
         }
 
         @SuppressLint("StringFormatMatches")
-        private void updateViewMultiple2(final List<FileNode> fileNodes) {
+        private void updateViewMultiple(final List<FileNode> fileNodes) {
             logger.debug("UploadFileUploadCallback", "updateViewMultiple()");
             // Once the queue stops uploading, the run is finalised: the receiver is unregistered,
             // completion is reported and the in-progress preference is cleared. While the queue is
             // still uploading, only progress and the remaining count are refreshed, and not at all
             // while pauseReason is nonzero.
             if (!uploadQueue.isUploading()) {
-                UploadBroadcastReceiver.unRegisterUploadCancelListener2(logger);
+                UploadBroadcastReceiver.unRegisterUploadCancelListener(logger);
 
                 onUploadCompleted(true, oneTouchUpload);
                 logger.debug(TAG, "Success notification displayed");
@@ -311,7 +311,7 @@ public class UploadFileAction
 
         private void updateViewOnSingleUploadFinished(final List<FileNode> fileNodes) {
             logger.debug("UploadFileUploadCallback", "updateViewOnSingleUploadFinished()");
-            UploadBroadcastReceiver.unRegisterUploadCancelListener2(logger);
+            UploadBroadcastReceiver.unRegisterUploadCancelListener(logger);
 
             // The success time is recorded only when every file in the queue was uploaded, for
             // example 5 of 5 but not 4 of 5.
@@ -392,7 +392,7 @@ public class UploadFileAction
     protected volatile boolean canceled;
     /**
      * This is written by onStateChanged and read by the callback; a nonzero value suppresses
-     * progress updates in updateViewMultiple2.
+     * progress updates in updateViewMultiple.
      */
     volatile int pauseReason = 0;
     protected volatile int lastUpdatePercentage;
@@ -627,7 +627,7 @@ public class UploadFileAction
     /**
      * Clears the in-progress preference. Subclasses can override this to report the failure.
      */
-    protected void triggerUploadFail2(final Exception e) {
+    protected void triggerUploadFail(final Exception e) {
         logger.debug(TAG, "triggerUploadFail(%s, %s)", e, e == null ? null : e.getMessage());
         if (null != preferences) {
             preferences.putBoolean("is_upload_in_progress_key", false);
@@ -778,7 +778,7 @@ public class UploadFileAction
 
                     // The receiver is registered before items are queued, so a cancel broadcast
                     // during the run reaches this action.
-                    UploadBroadcastReceiver.registerUploadCancelListener2(logger, this);
+                    UploadBroadcastReceiver.registerUploadCancelListener(logger, this);
 
                     // Callbacks are set before any item is added, so the first item's events are
                     // not missed.
