@@ -97,7 +97,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     private TaskResultCallback<ValueHolder> authCallback;
     /**
      * Set by startAuthentication, cleared by clearAuth. The connectivity receiver and
-     * authenticateUser2 act only while it is true.
+     * authenticateUser act only while it is true.
      */
     private volatile boolean authInProgress;
     /**
@@ -115,7 +115,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     /**
      * Posted to mainHandler, so it runs on the main thread under the same lock as direct calls.
      */
-    private final Runnable authRunnable = () -> authenticateUser2();
+    private final Runnable authRunnable = () -> authenticateUser();
 
 
     public AuthenticationHelper(Logger logger, Context context, AtpHelper accountInfo, AuthTokenStorage tokenStore, TextComparer authSdkInit, AnalyticsService identityStore,
@@ -156,7 +156,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
      * Sends the auth request at most once per cycle. Synchronized because the main-thread
      * runnable, the connectivity receiver and startAuthentication can all reach it.
      */
-    private synchronized void  authenticateUser2() {
+    private synchronized void  authenticateUser() {
         logger.debug("AuthenticationHelperImpl", "authenticateUser start");
         // A second trigger, such as the delayed runnable after a connectivity broadcast, ends
         // here.
@@ -216,17 +216,17 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
             // Wi-Fi or a connected mobile data link sends now. Otherwise it waits for a
             // connectivity broadcast.
             if(connectivityChecker.isWifiConnected2()) {
-                authenticateUser2();
+                authenticateUser();
             } else if(2 != telephonyManager.getDataState()) {
                     // 2 == TelephonyManager.DATA_CONNECTED; otherwise wait for a connectivity change
                     context.registerReceiver(connectivityReceiver, new IntentFilter ( "android.net.conn.CONNECTIVITY_CHANGE"));
-                    // authenticateUser2 clears this after unregistering.
+                    // authenticateUser clears this after unregistering.
                     receiverRegistered = true;
                     // Also tries again after INTERVAL ms without a broadcast. Repeat triggers are
                     // dropped by the authRequestPosted check.
                     mainHandler.postDelayed(authRunnable, INTERVAL);
             } else {
-                authenticateUser2();
+                authenticateUser();
             }
         }
         // Set on every path, including when no auth is needed.
@@ -274,7 +274,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
      * Writes 1 to the "app.state" setting. It runs on first provisioning and when a returning
      * user's settings are restored.
      */
-    void updateProvisionedSettings2() {
+    void updateProvisionedSettings() {
         logger.debug("AuthenticationHelperImpl", "updateProvisionedSettings()");
         SearchUtils.putSetting("app.state", 1, context);
     }
@@ -347,7 +347,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
         }
         // Exactly one branch runs. First provisioning wins over the same-user restore.
         if (!apiConfig.isSettingsProvisioned()) {
-            updateProvisionedSettings2();
+            updateProvisionedSettings();
             apiConfig.setSettingsProvisioned();
         } else if (userIdsMatches) {
             String selectedDataClasses = appSettings.getBackUpPreferences().getString("selected_dataclasses", null);
@@ -366,7 +366,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
             edit.putString("selected_dataclasses", null);
             edit.apply();
             logger.debug("AuthenticationHelperImpl", "onSettingsUpdated for old user (%s)", lastLoggedInUserId);
-            updateProvisionedSettings2();
+            updateProvisionedSettings();
             // Records that data class settings were handled, which skips the different-user branch
             // later.
             SharedPreferences.Editor general = appSettings.getGeneralPreferences().edit();
@@ -434,7 +434,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
                 logger.debug("AuthenticationHelperImpl", "onReceive, auth is not under processing, may get canceled or finished already.");
             } else if(connectivityChecker.isActiveNetworkConnected()) {
                 logger.debug("AuthenticationHelperImpl", " data connection established, do auth");
-                authenticateUser2();
+                authenticateUser();
             } else {
                 logger.debug("AuthenticationHelperImpl", "no data connection");
             }
