@@ -302,7 +302,7 @@ public class BackupManager {
 					if(errorListener != null && isAppInForeground() && !isScheduled){
 					    errorListener.onError("err_backup_aborted");
 			    }
-				session.mediaBackupFinished2();
+				session.mediaBackupFinished();
 			    return;
 		    }
 			logger.warn("SyncUtils", "isRemoteOrManualBackup ::%b---isInitialBackup ::%b -- manualStartConfirmed ::%b ", isRemoteBackup, isInitialBackup, manualStart);
@@ -319,7 +319,7 @@ public class BackupManager {
 					ErrorListener callback = resolveCallback(context);
 					if(isAnyDataclassEnabled() && (callback != null)){
                         callback.onError("err_backup_on_mobile");
-						session.mediaBackupFinished2();
+						session.mediaBackupFinished();
 						return;
 					}
 				}
@@ -329,7 +329,7 @@ public class BackupManager {
 			    if (wifiOnlySyncRequested && !wifiConnected) {
 				    logger.warn("SyncUtils","Can't make scheduled backup without WiFi.");
 				    startWaitingForWifi2(flags);
-					session.mediaBackupFinished2();
+					session.mediaBackupFinished();
 				    return;
 			    }
 			}
@@ -350,7 +350,7 @@ public class BackupManager {
 			}
 		}else {
 			logger.debug("SyncUtils", "SyncService : backupSession.mediaBackupFinished()");
-			session.mediaBackupFinished2();
+			session.mediaBackupFinished();
 		}
         // This runs only on paths that reach the end. The early returns above leave the backup
         // status untouched.
@@ -622,7 +622,7 @@ public class BackupManager {
 				// to be enabled.
 				if(isContactBackupSupported() && apiConfigManager.isContactsBackupOnMobileAlertEnabled() && (callback != null)){
                     callback.onError("err_backup_on_mobile");
-					session.mediaBackupFinished2();
+					session.mediaBackupFinished();
 					return;
 				}
 			}
@@ -633,7 +633,7 @@ public class BackupManager {
 		    if (wifiOnlySyncRequested && !wifiConnected && !Boolean.parseBoolean(appConfigProvider.getConfigValue("contactsync_on_anyconnection"))) {
 			    logger.warn("SyncUtils","Can't make scheduled backup without WiFi.");
 		        startWaitingForWifi2(flags);
-				session.mediaBackupFinished2();
+				session.mediaBackupFinished();
 			    return;
 		    }
 	    }
@@ -749,14 +749,14 @@ public class BackupManager {
 						contactSyncTask.observe(new BackupListener(backupSession, isInitialBackup));
 						contactSyncTask.startBackUp();
 					} else {
-						backupSession.contactsBackupFinished2();
+						backupSession.contactsBackupFinished();
 					}
 				}
 				isStarted = true;
 			}
 		}
 		if (!isStarted) {
-			backupSession.contactsBackupFinished2();
+			backupSession.contactsBackupFinished();
 		}
 		logger.debug("SyncUtils", " startContactsBackupIfNeeded*******: %s ", isStarted);
 		return isStarted;
@@ -953,8 +953,8 @@ public class BackupManager {
 		    logger.debug("SyncUtils", "Backup already in progress");
 			// When a backup is already running, both parts of the new session are ended so its
 			// caller does not wait on it.
-			session.mediaBackupFinished2();
-			session.contactsBackupFinished2();
+			session.mediaBackupFinished();
+			session.contactsBackupFinished();
 		    return;
 	    }
 	    final boolean manualStart = (flags & 2) > 0;
@@ -1003,11 +1003,11 @@ public class BackupManager {
 						}
                         BackupManager.this.logger.debug("SyncUtils",
                                                         " media backup is not started -> signal media backup finished ");
-						session.mediaBackupFinished2();
+						session.mediaBackupFinished();
                     } else {
                         BackupManager.this.logger.debug("SyncUtils", " backupSession.finished() ");
-						session.mediaBackupFinished2();
-						session.contactsBackupFinished2();
+						session.mediaBackupFinished();
+						session.contactsBackupFinished();
                     }
 			    }
 		    };
@@ -1065,18 +1065,18 @@ public class BackupManager {
 						    } else {
 							    logger.debug("SyncUtils", "sync: No pending count found, "
 							                              + "Please add contacts");
-								session.contactsBackupFinished2();
+								session.contactsBackupFinished();
 						    }
 					    } else {
-							session.contactsBackupFinished2();
+							session.contactsBackupFinished();
 					    }
 
 				    } else {
-						session.contactsBackupFinished2();
+						session.contactsBackupFinished();
 				    }
 
 			    } else {
-					session.contactsBackupFinished2();
+					session.contactsBackupFinished();
 			    }
 
 			    // The task keeps its configuration when the location URI is missing, Wi-Fi is up,
@@ -1122,8 +1122,8 @@ public class BackupManager {
 				            activeErrorListener.onError("err_backup_aborted");
 			            }
 		            }
-					session.mediaBackupFinished2();
-					session.contactsBackupFinished2();
+					session.mediaBackupFinished();
+					session.contactsBackupFinished();
 	            } else {
 					logger.debug("SyncUtils", " mSyncUtilsTaskFactory.create :  ");
 					backgroundTask = taskFactory.create(callBack, maintainConfig);
@@ -1193,7 +1193,7 @@ public class BackupManager {
 		        backupStateStore.markContactsBackupError(preferenceStore, syncParamsMapper.toMap(backupRunState.getDetailInfo()));
 		        logger.debug("SyncUtils", "markContactsBackupError.called");
                 backupSession.notifyManualSyncCompleted(BackupManager.this, logger);
-				backupSession.contactsBackupFinished2();
+				backupSession.contactsBackupFinished();
             } else {
                 BackupManager.this.clearPendingBackup();
 	            if (1 == preferenceStore.getChPreferences().getInt("contacts_backup_status", 0)) {
@@ -1231,7 +1231,7 @@ public class BackupManager {
 		    syncReporter
 				    .reportBackupStatus("Successful", 2,
 		                                syncParamsMapper.toMap(backupRunState.getDetailInfo()));
-	        backupSession.contactsBackupFinished2();
+	        backupSession.contactsBackupFinished();
 			backupSession.notifyManualSyncCompleted(BackupManager.this, logger);
 	    }
 	}

@@ -70,7 +70,7 @@ class LocalBackupSession implements Handler.Callback {
      * Called after each finish message. It quits the looper when the account is deactivated or the
      * config asks to stop, and also once both contacts and media have finished.
      */
-    void evaluateState2() {
+    void evaluateState() {
         log.info("LocalBackupSession", "evaluateState(), state==%s", this);
         if (this.deviceState.isDvAccountDeactivated() || this.apiConfig.shouldStopBackupSession()) {
             handler.getLooper().quit();
@@ -115,13 +115,13 @@ class LocalBackupSession implements Handler.Callback {
             case 2: { // MEDIA_BACKUP_FINISHED
                 log.info("LocalBackupSession", "mediaBackupFinished(), state==%s", this);
                 mediaBackupFinished = true;
-                evaluateState2();
+                evaluateState();
                 return true;
             }
             case 3: { // CONTACTS_BACKUP_FINISHED
                 log.info("LocalBackupSession", "contactsBackupFinished(), state==%s", this);
                 contactsBackupFinished = true;
-                evaluateState2();
+                evaluateState();
                 return true;
             }
             case 4: { // TIME_OUT

@@ -36,7 +36,7 @@ public class ParcelableBackupSession extends AbstractParcelable {
         }
     };
 
-    public void contactsBackupFinished2() {
+    public void contactsBackupFinished() {
         notifyManualSyncCompleted(controller, log);
     }
 
@@ -74,7 +74,7 @@ public class ParcelableBackupSession extends AbstractParcelable {
         return mode;
     }
 
-    public void mediaBackupFinished2() {
+    public void mediaBackupFinished() {
         notifyManualSyncCompleted(controller, log);
     }
 

@@ -41,7 +41,7 @@ public class RemoteBackupSession extends ParcelableBackupSession {
     };
 
     @Override
-    public void contactsBackupFinished2() {
+    public void contactsBackupFinished() {
         try {
             Message message = Message.obtain();
             // The what values 3 and 2 must match the cases in LocalBackupSession.handleMessage.
@@ -54,7 +54,7 @@ public class RemoteBackupSession extends ParcelableBackupSession {
     }
 
     @Override
-    public void mediaBackupFinished2() {
+    public void mediaBackupFinished() {
         try {
             Message message = Message.obtain();
             message.what = 2; // MEDIA_BACKUP_FINISHED

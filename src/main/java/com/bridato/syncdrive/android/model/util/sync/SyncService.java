@@ -135,7 +135,7 @@ public class SyncService extends InjectingService {
             if (silentMode && !isUserInitiated()) {
                 logger.debug(TAG, "in silent mode & is auto backup, do nothing");
                 if (backupSession != null) {
-                    backupSession.mediaBackupFinished2();
+                    backupSession.mediaBackupFinished();
                 }
             } else {
                 ActionRequest action = null;
@@ -154,7 +154,7 @@ public class SyncService extends InjectingService {
                 syncBundle = null;
             }
         } else if (backupSession != null) {
-            backupSession.mediaBackupFinished2();
+            backupSession.mediaBackupFinished();
         }
         backupSession = null;
         backupController.releaseWakeLock(wakeLock, TAG);
@@ -194,7 +194,7 @@ public class SyncService extends InjectingService {
         @Override
         public boolean canCancelRequest(ActionRequest action) {
             if (session != null) {
-                session.mediaBackupFinished2();
+                session.mediaBackupFinished();
             }
             return false;
         }
@@ -202,7 +202,7 @@ public class SyncService extends InjectingService {
         @Override
         public boolean canStartRequest(ActionRequest action) {
             if (session != null) {
-                session.mediaBackupFinished2();
+                session.mediaBackupFinished();
             }
             return false;
         }
@@ -225,7 +225,7 @@ public class SyncService extends InjectingService {
         ParcelableBackupSession session = intent.getParcelableExtra("com.bridato.syncdrive.android.model.util.sync.extra.BACKUP_SESSION");
         if (thread != null && thread.isAlive()) {
             logger.warn(TAG, "mThread.isAlive(): true");
-            session.mediaBackupFinished2();
+            session.mediaBackupFinished();
             return;
         }
         backupSession = session;
@@ -259,13 +259,13 @@ public class SyncService extends InjectingService {
         // session at once rather than queueing it.
         if (backupController.hasPendingBackup()) {
             logger.warn(TAG, "already running");
-            backupSession.mediaBackupFinished2();
+            backupSession.mediaBackupFinished();
             backupSession = null;
         } else if (thread != null && thread.isAlive()) {
             logger.warn(TAG, "mThread.isAlive(): true");
-            backupSession.mediaBackupFinished2();
+            backupSession.mediaBackupFinished();
         } else if (!isUserInitiated() && (silentMode || isUserInitiated())) {
-            backupSession.mediaBackupFinished2();
+            backupSession.mediaBackupFinished();
             logger.debug(TAG, "mIsInSilentMode: %b, mManualStart: %b", silentMode, manualStart);
             backupSession = null;
         } else {
