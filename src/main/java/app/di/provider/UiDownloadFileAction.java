@@ -217,11 +217,11 @@ public class UiDownloadFileAction extends DownloadFileAction {
         // The progress text changes only while the queue is active. A null pause description falls
         // back to the base class file name.
         if (downloadQueue.isActive()) {
-            String title = activity.getPauseReasonDescription2(pauseReason, false);
+            String title = activity.getPauseReasonDescription(pauseReason, false);
             if (title == null) {
                 title = super.getFileName(pauseReason);
             }
-            activity.updateProgressText2(title);
+            activity.updateProgressText(title);
         }
     }
 
@@ -237,7 +237,7 @@ public class UiDownloadFileAction extends DownloadFileAction {
 
     @Override
     protected String getFileName(int pauseReason) {
-        String pauseDescription = activity.getPauseReasonDescription2(pauseReason, false);
+        String pauseDescription = activity.getPauseReasonDescription(pauseReason, false);
         // Uses the same fallback as onStateChanged: the pause description if there is one, else
         // the base class name.
         return pauseDescription == null ? super.getFileName(pauseReason) : pauseDescription;

@@ -124,7 +124,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
         String message;
         // Manual uploads push progress to 100 before the finished text is shown.
         if (uploadManually) {
-            notificationBuilder.updateUploadProgress2(100, uploadStatus.getSuccessMessage(context));
+            notificationBuilder.updateUploadProgress(100, uploadStatus.getSuccessMessage(context));
             if (uploadQueue.isShowToast()) {
                 String warning = getLocalizedString(R.string.uploaded_toast, getLocalizedString(R.string.application_label));
                 if (!silentUpload) {
@@ -264,7 +264,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
     protected void onRemainingFilesChanged(int remainingFiles, boolean isAutoSyncByWifi) {
         logger.d("UploadFileAction", "updateUploadProgress(%d, %b)", remainingFiles, isAutoSyncByWifi);
         String statusText = getStatusText();
-        notificationBuilder.updateUploadProgress2(remainingFiles, statusText);
+        notificationBuilder.updateUploadProgress(remainingFiles, statusText);
         if (uploadQueue.isNotifyEnabled()) {
             // The second id is used only when auto-sync by wifi is requested and wifi is not
             // connected. remainingFiles is passed where other callers pass a percentage.
@@ -365,7 +365,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
                                     StringBuilder resText = new StringBuilder(resources.getString(R.string.backup_paused));
                                     status = resText.append(resources.getString(R.string.autosync_dialog_paused_tomobile)).toString();
                                 }
-                                notificationBuilder.updateProgressText2(status);
+                                notificationBuilder.updateProgressText(status);
                                 notificationManager.showNotification(6558724,
                                         null, 0, status, notificationBuilder.getRemainingTimeText());
                             }
@@ -385,7 +385,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
                                         status = new StringBuilder(resText).append(resources.getString(R.string.autosync_dialog_paused_towifi)).toString();
                                     }
                                 }
-                                notificationBuilder.updateProgressText2(status);
+                                notificationBuilder.updateProgressText(status);
                                 if (uploadQueue.isNotifyEnabled()) {
                                     notificationManager.showNotification(6558724, null, 0, status, notificationBuilder.getRemainingTimeText());
                                 }
@@ -400,7 +400,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
                             StringBuilder resText = new StringBuilder(resources.getString(R.string.backup_paused));
                             status = resText.append(resources.getString(R.string.autosync_dialog_paused_noconnection)).toString();
                         }
-                        notificationBuilder.updateProgressText2(status);
+                        notificationBuilder.updateProgressText(status);
                         if (uploadQueue.isNotifyEnabled()) {
                             notificationManager.showNotification(6558724,
                                     null, 0, status, notificationBuilder.getRemainingTimeText());
@@ -462,7 +462,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
         } else {
             // A null pause description falls back to repositoryName, which onProgressUpdated last
             // set. lastUpdatePercentage keeps the bar at its last value while paused.
-            String titleText = notificationBuilder.getPauseReasonDescription2(newState, uploadQueue.isAutoSyncMode());
+            String titleText = notificationBuilder.getPauseReasonDescription(newState, uploadQueue.isAutoSyncMode());
 
             if (titleText == null) {
                 titleText = repositoryName;
@@ -472,7 +472,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
                         isAutoSyncByWifi ? notificationBuilder.getRemainingTimeText() : null);
                 logger.d("UploadFileAction", "onPauseReasonChange, mNotification");
             }
-            notificationBuilder.updateUploadProgress2(lastUpdatePercentage, titleText);
+            notificationBuilder.updateUploadProgress(lastUpdatePercentage, titleText);
             if (fileActionListener != null) {
                 fileActionListener.onCountChanged(newState);
             }
@@ -537,9 +537,9 @@ public class UploadFileNotificationAction extends UploadFileAction {
     @Override
     protected void onUploadPaused() {
         if (!uploadQueue.isWifiUpload()) {
-            notificationBuilder.updateProgressText2(getStatusText());
+            notificationBuilder.updateProgressText(getStatusText());
         } else {
-            notificationBuilder.updateProgressText2(notificationBuilder.getDownloadTitle());
+            notificationBuilder.updateProgressText(notificationBuilder.getDownloadTitle());
         }
     }
 
@@ -624,7 +624,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
                 repositoryName = notificationBuilder.getDownloadTitle();
             }
             lastUpdatePercentage = percent;
-            notificationBuilder.updateUploadProgress2(percent, repositoryName);
+            notificationBuilder.updateUploadProgress(percent, repositoryName);
             if (uploadQueue.isNotifyEnabled()) {
                 // The notification id depends only on whether the percentage is above 0.
                 showNotification(lastUpdatePercentage> 0 ? 6558725 : 6558724, null, lastUpdatePercentage, repositoryName);

@@ -196,7 +196,7 @@ public abstract class TransferProgressPresenter {
 
     /*package-private*/ void hideContinueButton() {
         // The local copy makes the null check and the use see the same reference, even if
-        // setActivity2 runs on another thread meanwhile.
+        // setActivity runs on another thread meanwhile.
         final Activity current = activity;
         if (current != null) {
             // Also not posted. The layout must contain the continue button, because the lookup
@@ -234,7 +234,7 @@ public abstract class TransferProgressPresenter {
         statusCode = x;
     }
 
-    /*package-private*/ void setActivity2(Activity x) {
+    /*package-private*/ void setActivity(Activity x) {
         // Passing null detaches the activity; runnables already queued then return without
         // touching any views.
         log.d(logTag, "setActivity(%s), action=%s", x, x == null || x.getIntent() == null ? null : x.getIntent().getAction());
@@ -416,7 +416,7 @@ public abstract class TransferProgressPresenter {
     /**
      * Passing -1 leaves the saved percent unchanged.
      */
-    public void updateProgressText2(final String text) {
+    public void updateProgressText(final String text) {
         log.d(logTag, "updateProgressText(%s)", text);
         saveProgressValues(text, null, -1);
 
@@ -514,7 +514,7 @@ public abstract class TransferProgressPresenter {
         }
     }
 
-    public synchronized void updateUploadProgress2(int progress, final String text) {
+    public synchronized void updateUploadProgress(int progress, final String text) {
         log.d(logTag, "updateUploadProgress()");
         if (context != null) {
             saveProgressValues(text, progress + "%", progress);
@@ -692,7 +692,7 @@ public abstract class TransferProgressPresenter {
         return Math.round(apiConfigManager.getConfirmAfterMobileUploadSizeKb2() / 1024f);
     }
 
-    public String getPauseReasonDescription2(int reason, boolean paused) {
+    public String getPauseReasonDescription(int reason, boolean paused) {
         // Both fields must be set before getPauseText is called, because it reads them.
         pauseReasons = reason;
         this.paused = paused;

@@ -399,7 +399,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 		// view work.
 		if (mNetworkSwitchingDialogs.finishOnClose(this)) {
 			setContentView(R.layout.splashscreen);
-			statusViews.setActivity2(null);
+			statusViews.setActivity(null);
 
 		} else {
 
@@ -416,7 +416,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 
 			log.d("gui.activities.UploadDownloadStatusActivity", ".called");
 
-			statusViews.setActivity2(this);
+			statusViews.setActivity(this);
 
 			setContentView(R.layout.upload_download_status);
 
@@ -435,7 +435,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 			
 			statusViews.getCancelButton().setOnClickListener(this);
 
-			// Found through getActivity, which is this activity only because setActivity2(this)
+			// Found through getActivity, which is this activity only because setActivity(this)
 			// ran above. That call must stay before this line.
 			View continueButton = getActivity().findViewById(R.id.upload_download_status_continue_button);
 			continueButton.setOnClickListener(this);
@@ -474,7 +474,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 	@Override
 	protected void onDestroy() {
 		log.d("gui.activities.UploadDownloadStatusActivity", "onDestroy()");
-		statusViews.setActivity2(null);
+		statusViews.setActivity(null);
 		statusViews.setCancelButton(null);
 		statusViews.setAdditionalText(null);
 		statusViews.setStatusText(null);
@@ -531,7 +531,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 									"gui.activities.UploadDownloadStatusActivity",
 									"onCreate: updating progress with: overallProgress = %d, progressString = %s",
 									overallProgress, progressString);
-							statusViews.updateUploadProgress2(overallProgress, progressString);
+							statusViews.updateUploadProgress(overallProgress, progressString);
 						} else {
 							int currentProgress = upload.getCurrentProgress();
 							String progressString = statusViews.getDownloadTitle();
@@ -539,7 +539,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 									"gui.activities.UploadDownloadStatusActivity",
 									"onCreate: updating progress with: currentProgress = %d, uploadTitle = %s",
 									currentProgress, progressString);
-							statusViews.updateUploadProgress2(currentProgress, progressString);
+							statusViews.updateUploadProgress(currentProgress, progressString);
 						}
 					}
 				}

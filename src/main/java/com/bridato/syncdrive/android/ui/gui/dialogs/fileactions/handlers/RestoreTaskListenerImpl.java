@@ -111,7 +111,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
     @Override
     public void onPaused(int reason) {
         logger.d("RestoreTaskListenerImpl", "onPaused() pause reason %d", reason);
-        String description = restoreActivity.getPauseReasonDescription2(reason, false);
+        String description = restoreActivity.getPauseReasonDescription(reason, false);
         logger.d("RestoreTaskListenerImpl", "onPaused() description: %s", description);
         notificationHandler.updateRestoreStatus(restoreType, description);
     }
