@@ -679,7 +679,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 	 * the list view still exists, so otherwise the saved values wait for the next change. A saved
 	 * position of -1 means nothing to restore.
 	 */
-	public void restoreScrollPosition2() {
+	public void restoreScrollPosition() {
 		if (-1 != savedPosition) {
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -810,7 +810,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
      * Any view with id empty_view under main_layout is removed before the message view is added
      * and set as the list's empty view.
      */
-    public void showEmptyView3(String message) {
+    public void showEmptyView(String message) {
 		mLog.d("RecentlyPlayedSongsFragment", "showEmptyView()");
         if (mEmptyMessageView == null) {
             mLog.d("RecentlyPlayedSongsFragment", "showEmptyView, mEmptyMessageView is null");
@@ -834,7 +834,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 		}
     }
     
-    public void hideEmptyView2() {
+    public void hideEmptyView() {
 		mLog.d("RecentlyPlayedSongsFragment", "hideEmptyView()");
         if (mEmptyMessageView == null) {
             mLog.d("RecentlyPlayedSongsFragment", "hideEmptyView, mEmptyMessageView is null");
@@ -932,10 +932,10 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 				// A missing or empty adapter shows the empty message. Otherwise the message is
 				// removed and the saved scroll position is restored.
 				if ((adapter == null) || adapter.isEmpty()) {
-					showEmptyView3(getString(R.string.warning_empty_play_now));
+					showEmptyView(getString(R.string.warning_empty_play_now));
 				} else {
-					hideEmptyView2();
-					restoreScrollPosition2();
+					hideEmptyView();
+					restoreScrollPosition();
 				}
 			}
         }
