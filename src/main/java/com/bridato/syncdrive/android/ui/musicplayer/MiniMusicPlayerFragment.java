@@ -55,7 +55,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
      * Falls back to ORIENTATION_UNDEFINED when the resources cannot be read, for example while
      * detached.
      */
-    protected int getOrientation2() {
+    protected int getOrientation() {
         int orientation = Configuration.ORIENTATION_UNDEFINED;
         try
         {
@@ -72,7 +72,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
     /**
      * Reports false, meaning not landscape, when the resources cannot be read.
      */
-    protected boolean isInLandscapeOrientation2()
+    protected boolean isInLandscapeOrientation()
     {
         boolean isValue = false;
         try
@@ -142,7 +142,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
         }
         // Recorded so that onResume can tell whether the orientation changed since the last
         // visibility change.
-        lastOrientation = getOrientation2();
+        lastOrientation = getOrientation();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
             // landscape, the notification is turned off only if the device is not in landscape.
             if (Configuration.ORIENTATION_LANDSCAPE != appPreferences.getInt("MiniMusicPlayerFragment", Configuration.ORIENTATION_UNDEFINED)) {
                 musicService.setNotificationEnabled(true);
-            } else if (!isInLandscapeOrientation2()) {
+            } else if (!isInLandscapeOrientation()) {
                 musicService.setNotificationEnabled(false);
             }
         }
@@ -160,7 +160,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
 
     @Override
     public void pausePlayback() {
-        if (!isInLandscapeOrientation2() && Configuration.ORIENTATION_PORTRAIT != appPreferences.getInt("MiniMusicPlayerFragment",
+        if (!isInLandscapeOrientation() && Configuration.ORIENTATION_PORTRAIT != appPreferences.getInt("MiniMusicPlayerFragment",
                 Configuration.ORIENTATION_UNDEFINED)) {
             if (musicService != null) {
                 musicService.setNotificationEnabled(false);
@@ -207,7 +207,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lastOrientation = getOrientation2();
+        lastOrientation = getOrientation();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
                 setMiniPlayerVisibility(View.GONE, false);
             } else {
                 // The bar animates only if the orientation differs from the one last recorded.
-                boolean changeOfOrientation = lastOrientation != getOrientation2();
+                boolean changeOfOrientation = lastOrientation != getOrientation();
                 updateVisibilityForOrientation(changeOfOrientation);
             }
         }
@@ -279,7 +279,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
      * other case changes nothing.
      */
     protected void updateVisibilityForOrientation(boolean enableAnimation) {
-        if (isInLandscapeOrientation2()) {
+        if (isInLandscapeOrientation()) {
             setMiniPlayerVisibility(View.GONE, enableAnimation);
             if(musicService!=null){
                 musicService.setNotificationEnabled(true);
