@@ -33,7 +33,7 @@ class SourcesSelectionPresenter(
     var selectedSources: MutableList<String> = ArrayList()
     var availableSources: MutableList<SourceItemModel> = ArrayList()
 
-    override fun onScanStarted2(type: MediaType) {
+    override fun onScanStarted(type: MediaType) {
         log.d(TAG, "onScanStarted(), mediaType: %s", type)
     }
 

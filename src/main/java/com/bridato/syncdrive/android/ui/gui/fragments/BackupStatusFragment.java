@@ -184,7 +184,7 @@ public class BackupStatusFragment extends BaseFragment
   }
 
   @Override
-  public void onScanStarted2(LatestMediaLoader.MediaType type) {}
+  public void onScanStarted(LatestMediaLoader.MediaType type) {}
 
   @Override
   public void onScanFinished(LatestMediaLoader.MediaType type) {

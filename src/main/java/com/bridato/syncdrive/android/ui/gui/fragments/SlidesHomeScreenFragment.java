@@ -1583,7 +1583,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     }
 
     @Override
-    public void onScanStarted2(LatestMediaLoader.MediaType type) {
+    public void onScanStarted(LatestMediaLoader.MediaType type) {
     }
 
     @Override

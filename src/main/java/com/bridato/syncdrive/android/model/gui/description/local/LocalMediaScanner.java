@@ -296,7 +296,7 @@ public class LocalMediaScanner
                     } else if (METHOD_HANDLE_ERRORS == (methods & METHOD_HANDLE_ERRORS)) {
                         listener.onError(mediaType, (Integer) changedItems.get(0)[0]);
                     } else if (METHOD_SCAN_STARTED == (methods & METHOD_SCAN_STARTED)) {
-                        listener.onScanStarted2(mediaType);
+                        listener.onScanStarted(mediaType);
                     } else if (METHOD_SCAN_FINISHED == (methods & METHOD_SCAN_FINISHED)) {
                         listener.onScanFinished(mediaType);
                     }
@@ -1585,7 +1585,7 @@ public class LocalMediaScanner
 
         void onError(LatestMediaLoader.MediaType mediaType, int errorCode);
 
-        void onScanStarted2(LatestMediaLoader.MediaType mediaType);
+        void onScanStarted(LatestMediaLoader.MediaType mediaType);
 
         void onScanFinished(LatestMediaLoader.MediaType mediaType);
     }
