@@ -36,7 +36,7 @@ public class SimStateChangeHandler implements SimStateChangedReceiver.SimStateCh
   }
 
   @Override
-  public void onSimStateChanged2(Intent intent) {
+  public void onSimStateChanged(Intent intent) {
     // A missing extra yields null, which matches neither branch and leaves loaded unchanged.
     String simState = intent.getStringExtra("ss");
     logger.error("SimStateChangeReceiver", "SimStateChangeListener onSimStateChanged() SimState: %s", simState);

@@ -18,7 +18,7 @@ public class SimStateChangedReceiver extends AbstractStateReceiver {
   private final Placeholder eventSink;
 
   public interface SimStateChangedListener extends StateListener {
-    public void onSimStateChanged2(Intent intent);
+    public void onSimStateChanged(Intent intent);
   }
 
   public SimStateChangedReceiver(Context context, Logger log, Looper looper,
@@ -32,7 +32,7 @@ public class SimStateChangedReceiver extends AbstractStateReceiver {
   protected void notifyListener(StateListener listener, Object ctx, Object extra) {
     // The ctx argument is ignored, and only extra is cast to Intent.
     logger.error("SimStateChangedReceiver", "calling onSimStateChanged");
-    ((SimStateChangedListener) listener).onSimStateChanged2((Intent) extra);
+    ((SimStateChangedListener) listener).onSimStateChanged((Intent) extra);
   }
 
   @Override
