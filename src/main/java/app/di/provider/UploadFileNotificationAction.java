@@ -244,9 +244,9 @@ public class UploadFileNotificationAction extends UploadFileAction {
         // An Activity context shows the warning inside that Activity. Any other context needs the
         // new-task variant.
         if (context instanceof Activity) {
-            errorDialogs.showWarning2((Activity) context, "err_uploading_in_progress");
+            errorDialogs.showWarning((Activity) context, "err_uploading_in_progress");
         } else {
-            errorDialogs.showWarningNewTask2(context, "err_uploading_in_progress");
+            errorDialogs.showWarningNewTask(context, "err_uploading_in_progress");
         }
     }
 

@@ -1051,7 +1051,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
 
     @Override
     public void onError(String errorId) {
-        mWarningFactory.showWarning2(this, errorId);
+        mWarningFactory.showWarning(this, errorId);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class WaitingForWifiFragment extends BaseFragment implements View.OnClick
 	
 	@Override
 	public void onClick(View v) {
-		dialogFactory.showWarning2(getActivity(), "err_backup_on_mobile");
+		dialogFactory.showWarning(getActivity(), "err_backup_on_mobile");
 	}
 	
 	@Override

@@ -301,7 +301,7 @@ public class WarningDialogFactory implements ErrorListener {
     /**
      * Starts the warning from an Activity, so no new-task flag is needed.
      */
-    public void showWarning2(Activity context, String code) {
+    public void showWarning(Activity context, String code) {
         this.logger.debug("l", "showWarning(code=%s)", code);
         Intent intent = getWarningIntent(context, code);
         // Relies on err_generic always producing an intent, so startActivity never gets null.
@@ -315,7 +315,7 @@ public class WarningDialogFactory implements ErrorListener {
      * For callers holding a non-Activity context, such as the application context, which requires
      * a new task.
      */
-    public void showWarningNewTask2(Context context, String code) {
+    public void showWarningNewTask(Context context, String code) {
         this.logger.debug("l", "showWarningNewTask(code=%s)", code);
         Intent intent = getWarningIntent(context, code);
         if (intent == null) {
@@ -332,7 +332,7 @@ public class WarningDialogFactory implements ErrorListener {
     public void onError(String errorMessage) {
         // Uses the context captured at construction, which may not be an Activity. That is why the
         // new-task variant is used.
-        showWarningNewTask2(this.context, errorMessage);
+        showWarningNewTask(this.context, errorMessage);
     }
 
     // No warning by default; subclasses supply one
