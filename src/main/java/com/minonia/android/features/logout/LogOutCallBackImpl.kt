@@ -27,9 +27,9 @@ constructor(private val context: Context, private val log: Logger) : LogOutCallB
             (context as Activity).finish()
         }
         // BaseMainActivity is also an Activity, so for it both branches run: finish() first, then
-        // finishAllActivities2().
+        // finishAllActivities().
         if (isMainActivityContext) {
-            (context as BaseMainActivity).finishAllActivities2()
+            (context as BaseMainActivity).finishAllActivities()
         }
     }
 

@@ -14,6 +14,6 @@ class AuthErrorDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.activity.finishAllActivities2();
+        this.activity.finishAllActivities();
     }
 }

@@ -17,7 +17,7 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
     protected boolean firstLaunch;
     CastController castController;
 
-    public void finishAllActivities2() {
+    public void finishAllActivities() {
         this.log.d("gui.activities.MainActivity", "%s.finishAllActivities: state=%s", getClass().getName(), this.mApiConfigManager.getApplicationState());
         // The exit flag and the EXITING state are set before finishing, so later getExited() and
         // onResume checks no longer treat the app as running.
@@ -55,7 +55,7 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
     @Override
     protected void onApplicationExitBroadcastReceived() {
         super.onApplicationExitBroadcastReceived();
-        finishAllActivities2();
+        finishAllActivities();
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
             if (RestoreActivity.class != cls && RoamingActivity.class != cls && AuthErrorDialogActivity.class != cls) {
                 this.castController.dismissDialog();
                 this.castInteractionManager.stopConnecting();
-                finishAllActivities2();
+                finishAllActivities();
             }
         }
         return super.onKeyDown(i, keyEvent);
@@ -105,7 +105,7 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
         if (ApplicationState.EXITING != this.mApiConfigManager.getApplicationState() && !this.mApiConfigManager.shouldExit()) {
             this.mApiConfigManager.setApplicationState(ApplicationState.RUNNING);
         } else {
-            finishAllActivities2();
+            finishAllActivities();
         }
     }
 }

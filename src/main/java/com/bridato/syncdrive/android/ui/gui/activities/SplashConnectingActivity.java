@@ -112,7 +112,7 @@ public class SplashConnectingActivity extends BaseMainActivity {
         @Override
         public void onReceive(final Context context, final Intent intent) {
             if (getExited()) {
-                finishAllActivities2();
+                finishAllActivities();
             } else {
                 if (TelephonyManager.DATA_CONNECTED == telephonyManager.getDataState()) {
                     authenticateUser(SplashConnectingActivity.this);
@@ -432,7 +432,7 @@ public class SplashConnectingActivity extends BaseMainActivity {
                 i = new Intent(this, WarningActivity.class);
                 i.putExtras(extras);
                 startActivity(i);
-                finishAllActivities2();
+                finishAllActivities();
                 finishCurrentActivity = true;
             } else if ("err_io_snc_pin".equals(errorCode)) {
                 log.d(logTag, "Ignoring SNC pin error, errorCode: %s", errorCode);
@@ -452,7 +452,7 @@ public class SplashConnectingActivity extends BaseMainActivity {
                     i = new Intent(this, WarningActivity.class);
                     i.putExtras(extras);
                     startActivity(i);
-                    finishAllActivities2();
+                    finishAllActivities();
                     finishCurrentActivity = true;
                 }
             }

@@ -47,8 +47,8 @@ public class SplashLogoActivity extends BaseMainActivity {
     boolean isGetContentIntent;
 
     @Override
-    public final void finishAllActivities2() {
-        super.finishAllActivities2();
+    public final void finishAllActivities() {
+        super.finishAllActivities();
         log.d(TAG, "finishAllActivities()");
         overridePendingTransition(0, R.anim.zoom_exit);
     }
