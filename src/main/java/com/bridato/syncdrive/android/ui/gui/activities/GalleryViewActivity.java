@@ -281,7 +281,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem> extends Base
         return getCurrentDescriptionItem() instanceof MediaDescriptionItem;
     }
 
-    void onPlayClick2() {
+    void onPlayClick() {
         T item = getCurrentDescriptionItem();
         if (item != null) {
             openDetailIntent(item);

@@ -12,6 +12,6 @@ class GalleryViewOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards any click on the view to the activity's play handler.
-        this.activity.onPlayClick2();
+        this.activity.onPlayClick();
     }
 }

@@ -85,7 +85,7 @@ public class GetContentActivity extends RootActivity {
         return true;
     }
 
-    protected void startPicker2() {
+    protected void startPicker() {
 
         Intent intent = getIntent();
 
@@ -214,7 +214,7 @@ public class GetContentActivity extends RootActivity {
             setContentView(R.layout.get_content_waiting);
             // Runs the check again; with "prov_started" already set, unfinished provisioning now
             // throws instead of relaunching.
-            startPicker2();
+            startPicker();
 
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -242,7 +242,7 @@ public class GetContentActivity extends RootActivity {
             } else {
                 if (playbackController.isPaused()) {
                     appFeedbackManager.sendFeedback("CLOUD_APP_INTERACTIONS");
-                    startPicker2();
+                    startPicker();
                 }
             }
         }

@@ -18,12 +18,12 @@ class GetContentNabCallback implements NabCallback {
         // always starts it.
         if (this.activity.playbackController.isReady()) {
             this.activity.appFeedbackManager.sendFeedback("CLOUD_APP_INTERACTIONS");
-            this.activity.startPicker2();
+            this.activity.startPicker();
         }
     }
 
     @Override
     public void onNabCallFail(NabException nabException) {
-        this.activity.startPicker2();
+        this.activity.startPicker();
     }
 }

@@ -179,7 +179,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 
         // true, meaning the media location permission is missing, shows only the progress bar and
         // builds no list. false builds the current screen.
-        changeUiVisibility2(!permissionManager.checkMediaLocationPermission(this));
+        changeUiVisibility(!permissionManager.checkMediaLocationPermission(this));
 	}
 
     @SuppressLint( "MissingSuperCall" )
@@ -393,7 +393,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
             /* Store in preferences that we successfully accepted the disclaimer */
        		getSharedPreferences("ch_prefs", MODE_PRIVATE).edit().putBoolean("permission_disclaimer_accepted", true).apply();
 
-            // 1 is the phone request code. Tablets use 10 or 11 below, and changeUiVisibility2
+            // 1 is the phone request code. Tablets use 10 or 11 below, and changeUiVisibility
             // makes the same 1/10/11 choice, so the two places must stay aligned.
             int request_code = 1;
 
@@ -459,7 +459,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
      * true shows only the progress bar. false shows the current screen and rebuilds the permission
      * list and a new adapter on every call.
      */
-    void changeUiVisibility2(boolean hasEnabledController)
+    void changeUiVisibility(boolean hasEnabledController)
     {
         log.debug("PermissionActivity", "changeUiVisibility(%b)", hasEnabledController);
 
@@ -666,7 +666,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
                 if(isEnbale) {
                     handleNextButton();
                 } else {
-                    changeUiVisibility2(false);
+                    changeUiVisibility(false);
                 }
             }
             setNextButtonEnabled(isEnbale);
