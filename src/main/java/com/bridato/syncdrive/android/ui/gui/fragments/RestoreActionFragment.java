@@ -59,7 +59,7 @@ import java.util.List;
 /**
  * Restore screen: shows per-category counts and size estimates, the free space left after the
  * selection, and starts the restore. Categories map to buckets as photos → pending, videos → sent,
- * music → received, documents → failed. updateRestoreActionView2, recordRestoreAnalytics and
+ * music → received, documents → failed. updateRestoreActionView, recordRestoreAnalytics and
  * getSelectedItems must keep the same mapping.
  */
 public class RestoreActionFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener, View.OnTouchListener {
@@ -126,7 +126,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
     }
 
     private CharSequence formatSize(long size) {
-        // An empty list sums to 0, which disables that category in updateRestoreActionView2.
+        // An empty list sums to 0, which disables that category in updateRestoreActionView.
         return "" + sizeFormatter.formatByteSize(Math.round((double) size));
     }
 
@@ -202,7 +202,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
     /**
      * sum selected size
      */
-    void updateRestoreActionView2(final Activity activity, final RestoreActionView actionView) {
+    void updateRestoreActionView(final Activity activity, final RestoreActionView actionView) {
         // Sum of sizes for the checked and enabled categories, in bytes. It drives the total, the
         // remaining space and the enable state.
         long selected = 0;
@@ -583,10 +583,10 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
         final View actionViewLayout = inflater.inflate(R.layout.restore_action_fragment, null);
         restoreActionView = (RestoreActionView) actionViewLayout.findViewById(R.id.restore_action_view);
         restoreActionView.setOnCheckboxClickListener(this);
-        // Restore stays disabled until updateRestoreActionView2 has computed counts and space.
+        // Restore stays disabled until updateRestoreActionView has computed counts and space.
         setRestoreEnabled(false);
 
-        updateRestoreActionView2(getFragmentActivity(), restoreActionView);
+        updateRestoreActionView(getFragmentActivity(), restoreActionView);
 
         actionViewLayout.setVisibility(View.VISIBLE);
         restoreAnalytics.reportMediaViewScreen();
@@ -665,7 +665,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
 
     public boolean handleDeferredRoaming() {
         if (deferredRoaming) {
-            // Deferred call-log permission request flagged in updateRestoreActionView2.
+            // Deferred call-log permission request flagged in updateRestoreActionView.
             permissionChecker.checkCallLogsPermission(getFragmentActivity());
         }
         return deferredRoaming;
@@ -740,7 +740,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
             // The post may run after the fragment is detached or removed, so the update runs only
             // while it is still attached.
             if ((actionView != null) && (activity != null) && isAdded() && !isRemoving()) {
-                updateRestoreActionView2(activity, actionView);
+                updateRestoreActionView(activity, actionView);
             }
         }
     }
