@@ -227,7 +227,7 @@ public class CastController implements EventListener {
             case 4:
                 // The cancel intent is sent only if the notification service is already running,
                 // so a stopped service is not started just to stop it.
-                if (serviceChecker.isServiceRunning2(
+                if (serviceChecker.isServiceRunning(
                         activityManager, CastNotificationService.class)) {
                     final Intent intent =
                             new Intent(context, CastNotificationService.class);

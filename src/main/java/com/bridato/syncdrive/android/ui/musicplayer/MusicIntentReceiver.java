@@ -41,7 +41,7 @@ public class MusicIntentReceiver extends InjectingReceiver {
             return;
         }
         // If no MusicService is running, the key event is ignored rather than forwarded.
-        if (!serviceStateChecker.isServiceRunning2(activityManager, MusicService.class)) {
+        if (!serviceStateChecker.isServiceRunning(activityManager, MusicService.class)) {
             return;
         }
         String action = intent.getAction();

@@ -140,7 +140,7 @@ public class FileTypeHelper {
      * Compares fully qualified class names and returns true on the first match. Integer.MAX_VALUE
      * keeps the returned list from being capped.
      */
-    public boolean isServiceRunning2(ActivityManager activityManager, Class<? extends Service> service) {
+    public boolean isServiceRunning(ActivityManager activityManager, Class<? extends Service> service) {
         List<ActivityManager.RunningServiceInfo> runningServices =
                 activityManager.getRunningServices(Integer.MAX_VALUE);
 
