@@ -328,7 +328,7 @@ public class BackupManager {
 			    // session's media part is ended now.
 			    if (wifiOnlySyncRequested && !wifiConnected) {
 				    logger.warn("SyncUtils","Can't make scheduled backup without WiFi.");
-				    startWaitingForWifi2(flags);
+				    startWaitingForWifi(flags);
 					session.mediaBackupFinished();
 				    return;
 			    }
@@ -632,7 +632,7 @@ public class BackupManager {
 		    // rule.
 		    if (wifiOnlySyncRequested && !wifiConnected && !Boolean.parseBoolean(appConfigProvider.getConfigValue("contactsync_on_anyconnection"))) {
 			    logger.warn("SyncUtils","Can't make scheduled backup without WiFi.");
-		        startWaitingForWifi2(flags);
+		        startWaitingForWifi(flags);
 				session.mediaBackupFinished();
 			    return;
 		    }
@@ -813,7 +813,7 @@ public class BackupManager {
         }
     }
 
-    public void startWaitingForWifi2(final int flags) {
+    public void startWaitingForWifi(final int flags) {
 	    // flag 0x40 is not kept while waiting for Wi-Fi
 	    final int flagsForWifi = flags & ~0x40;
 
@@ -1111,7 +1111,7 @@ public class BackupManager {
 	            // setting lets contacts go over any connection and bypasses the Wi-Fi-only rule.
 	            if (isInitialBackup && wifiOnlySyncRequested && !wifiConnected && !isContactBackupOnDataConnection) {
 		            logger.warn("SyncUtils", "Initial backup requested on WiFi, but no WiFi available, startingWaitingForWifi.");
-		            startWaitingForWifi2(flags);
+		            startWaitingForWifi(flags);
 	            } else if ((wifiOnlySyncRequested && !wifiConnected && !isContactBackupOnDataConnection)
 	                       || (!wifiOnlySyncRequested && !isDataConnected)) {
 		            logger.warn("SyncUtils", "No available connection to back up based on client configuration");

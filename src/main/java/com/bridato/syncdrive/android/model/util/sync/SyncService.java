@@ -333,7 +333,7 @@ public class SyncService extends InjectingService {
                 boolean hasMessageError = false;
                 try {
                     if (!types.isEmpty() && !restoreLastFile) {
-                        syncMessages2(types);
+                        syncMessages(types);
                     }
                     // Media syncs after messages. A MessageException from the message step skips
                     // it.
@@ -455,7 +455,7 @@ public class SyncService extends InjectingService {
                                                   : 6558033);
                     }
 				} else {
-					backupController.startWaitingForWifi2(backupFlags);
+					backupController.startWaitingForWifi(backupFlags);
 				}
 				result = false;
 			}
@@ -611,7 +611,7 @@ public class SyncService extends InjectingService {
     /*
      * Backup call logs and SMS using backup-restore API
      */
-    private void syncMessages2(final List<MessageType> messageTypes) throws MessageException {
+    private void syncMessages(final List<MessageType> messageTypes) throws MessageException {
         logger.verbose(TAG, "> syncMessages()");
         try {
             final boolean BACKUP_CALL_LOG = mediaSelection.isSettingEnabled("calllogs.sync") && apiConfig.isCallLogsBackupSupported();

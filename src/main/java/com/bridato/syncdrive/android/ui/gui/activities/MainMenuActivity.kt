@@ -336,7 +336,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
 
         // Resumes a pending wait for Wi-Fi with the stored flags, using 0 when none were saved.
         if (mPreferencesEndPoint!!.getBoolean("waiting_for_wifi")) {
-            syncSettingsHelper!!.startWaitingForWifi2(
+            syncSettingsHelper!!.startWaitingForWifi(
                 mPreferencesEndPoint!!.getInt(
                     "waiting_for_wifi_flags",
                     0
