@@ -122,7 +122,7 @@ class MediaStoreHelper(
      * @throws FileNotFoundException
      */
     @Throws(FileNotFoundException::class)
-    fun openInputStream2(
+    fun openInputStream(
         fileUri: Uri,
         filePath: String,
         customFileInputStreamFactory: TrackedFileOpener

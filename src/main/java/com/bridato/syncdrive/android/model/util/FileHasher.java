@@ -102,7 +102,7 @@ public class FileHasher {
         if (uri == null) {
             return path == null ? null : fileOpener.open(new File(path));
         }
-        return mediaStoreHelper.openInputStream2(uri, path, fileOpener);
+        return mediaStoreHelper.openInputStream(uri, path, fileOpener);
     }
 
     private static String toHex(byte[] bytes) {

@@ -296,7 +296,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
         logger.debug(TAG,"\tsynchronized block");
         try {
             fileSize = mediaStoreHelper.getFileSize(fileRequest.getUri(), fileRequest.getItemId());
-            inputStream = mediaStoreHelper.openInputStream2(fileRequest.getUri(), fileRequest.getItemId(), fileOpener);
+            inputStream = mediaStoreHelper.openInputStream(fileRequest.getUri(), fileRequest.getItemId(), fileOpener);
         } catch (Exception ex) {
             logger.debug(TAG, "< uploadWithResume(): ModelException.ERR_FILENOTFOUND");
             throw new ModelException("err_filenotfound", ex.getMessage());
