@@ -244,7 +244,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
      * cancels its content manager. The field is cleared on every path, so later pause and resume
      * calls skip the executor.
      */
-    void shutdownExecutor2(boolean trySoftShutdownFirst) {
+    void shutdownExecutor(boolean trySoftShutdownFirst) {
         logger.debug(TAG, "shutdownExecutor(trySoftShutdownFirst=%b) #mtcu", trySoftShutdownFirst);
         if (uploadExecutor != null) {
             try {
@@ -521,7 +521,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
             if (uploadState != null) {
                 if (!uploadState.cancelled) {
                     uploadState.cancelled = true;
-                    shutdownExecutor2(false);
+                    shutdownExecutor(false);
                     if (contentManager != null) {
                         ((ContentManagerImpl) contentManager).cancel();
                     } else {
@@ -731,7 +731,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
                 }
             }
         } finally {
-            shutdownExecutor2(true);
+            shutdownExecutor(true);
         }
     }
 
@@ -1791,7 +1791,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
             return fileChannel;
         }
 
-        public String getFilePath3() {
+        public String getFilePath() {
             return filePath;
         }
 
@@ -1925,7 +1925,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
                     final SparseArray<String> chunkTokens = this.uploadState.getChunkTokens();
 
                     FileChannelRequestParameters partToUpload = new FileChannelRequestParameters(thread.getFileChannel(), off, partLen);
-                    partToUpload.setFileName(thread.getFilePath3());
+                    partToUpload.setFileName(thread.getFilePath());
 
                     if (callback != null) {
                         callback.onComplete(this.uploadState);
