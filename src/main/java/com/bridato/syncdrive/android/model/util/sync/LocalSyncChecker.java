@@ -562,7 +562,7 @@ public class LocalSyncChecker {
                     return cancelled;
                 }
             }, true);
-            success = localFileBrowser.hasFiles2();
+            success = localFileBrowser.hasFiles();
         } else if ("CONTACTS".equals(typeOfItem)) {
             success = true;
         } else if ("CALL_LOGS".equals(typeOfItem)) {

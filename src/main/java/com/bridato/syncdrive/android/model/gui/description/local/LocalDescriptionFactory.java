@@ -524,7 +524,7 @@ public class LocalDescriptionFactory {
      */
     public DescriptionItem<?> createMovieItemIfVisible(Cursor cursor) {
         MovieDescriptionItem item = new MovieDescriptionItem();
-        if (isDirectory2(localPathResolver.getPathFromCursor(cursor))) {
+        if (isDirectory(localPathResolver.getPathFromCursor(cursor))) {
             return null;
         }
         item.setLocalFilePath(localPathResolver.getPathFromCursor(cursor));
@@ -535,7 +535,7 @@ public class LocalDescriptionFactory {
 
     public DescriptionItem<?> createPictureItemIfVisible(Cursor cursor) {
         PictureDescriptionItem item = new PictureDescriptionItem();
-        if (isDirectory2(localPathResolver.getPathFromCursor(cursor))) {
+        if (isDirectory(localPathResolver.getPathFromCursor(cursor))) {
             return null;
         }
         item.setLocalFilePath(localPathResolver.getPathFromCursor(cursor));
@@ -546,7 +546,7 @@ public class LocalDescriptionFactory {
     }
 
     public DescriptionItem<?> createSongItemIfVisible(Cursor cursor) {
-        if (isDirectory2(localPathResolver.getPathFromCursor(cursor))) {
+        if (isDirectory(localPathResolver.getPathFromCursor(cursor))) {
             return null;
         }
         DescriptionItem<AudioLinkItem> item = new SongDescriptionItem();
@@ -684,7 +684,7 @@ public class LocalDescriptionFactory {
     /**
      * A null or empty path counts as not a directory.
      */
-    boolean isDirectory2(final String filePath) {
+    boolean isDirectory(final String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             return false;
         }

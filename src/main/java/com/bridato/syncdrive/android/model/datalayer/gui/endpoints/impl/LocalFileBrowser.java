@@ -261,7 +261,7 @@ public class LocalFileBrowser {
         }
     }
 
-    public boolean hasFiles2() {
+    public boolean hasFiles() {
         logger.debug("LocalFileBrowser", "+hasFiles()");
         HasFileCursorProcessor mHasFileCursorProcessor = new HasFileCursorProcessor();
         QueryParams qargs = buildQuery(null);

@@ -95,9 +95,9 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
                                 for (DescriptionItem localItem : localList) {
                                     // Keys are "name:size", for example "a.jpg:2048". Local files
                                     // sharing a key collapse into one entry, and the last path
-                                    // wins. An IllegalArgumentException from createKey2 here is
+                                    // wins. An IllegalArgumentException from createKey here is
                                     // not caught per item, so it ends the whole scan.
-                                    localItems.put(createKey2(localItem), localItem.getLocalFilePath());
+                                    localItems.put(createKey(localItem), localItem.getLocalFilePath());
                                 }
                             }
                         }
@@ -138,7 +138,7 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
         boolean duplicate = false;
         if (item instanceof PictureDescriptionItem) {
             try {
-                // An IllegalArgumentException from createKey2 leaves the item out of every bucket,
+                // An IllegalArgumentException from createKey leaves the item out of every bucket,
                 // and duplicate stays false.
                 duplicate = isDuplicateFile(localFilesMap.keySet(), item);
                 if (!duplicate) {
@@ -219,7 +219,7 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
         if (duplicate) {
             // duplicate is only true when this key was found in the map's key set, so the lookup
             // yields the local path.
-            String fullLocalPath = localFilesMap.get(createKey2(item));
+            String fullLocalPath = localFilesMap.get(createKey(item));
             ThumbnailCacheManagerImpl.ValueLoadRequest request = new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getItemUid(), fileTypeHelper.getValueType(item.getExtension()), ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE, fullLocalPath, item.getSize(), null, thumbnailListener);
             // The cache manager is fetched from its provider for each duplicate.
             thumbnailCacheManagerProvider.get().enqueue(request);
@@ -232,7 +232,7 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
     private boolean isDuplicateFile(Set<String> localFileKeys, DescriptionItem item) {
         boolean result;
         mLog.d(AllMediaScanTask.class.getSimpleName(), "isDuplicateFile: %s, %d", item.getFileName(), item.getFileSize());
-        String key = createKey2(item);
+        String key = createKey(item);
         result = localFileKeys.contains(key);
         mLog.d(AllMediaScanTask.class.getSimpleName(), "isDuplicateFile: %s", result);
         return result;
@@ -242,7 +242,7 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
      * "IMG_1.jpg" of size 2048 gives "IMG_1.jpg:2048". A size of zero is accepted, while a null
      * name or a negative size throws.
      */
-    private String createKey2(DescriptionItem item) {
+    private String createKey(DescriptionItem item) {
         if (item.getFileName() == null) {
             throw new IllegalArgumentException("name == null");
         }
