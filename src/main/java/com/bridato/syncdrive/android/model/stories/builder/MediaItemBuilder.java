@@ -122,7 +122,7 @@ public class MediaItemBuilder {
      * and the caption is the key. A missing asset is only logged, and the item keeps whatever
      * thumbnail it already had.
      */
-    void addLocalAsset2(MediaStoryItem item, String checksum) {
+    void addLocalAsset(MediaStoryItem item, String checksum) {
         Path cachePath;
         if (settings.isAutoDeleteEnabled()) {
             if (!TextUtils.isEmpty(item.getCaption())) {
@@ -310,7 +310,7 @@ public class MediaItemBuilder {
         item.setCaption(cursor.getString(5));
 
         addLocation(cursor, item);
-        addLocalAsset2(item, checksum);
+        addLocalAsset(item, checksum);
 
         return item;
     }
@@ -351,7 +351,7 @@ public class MediaItemBuilder {
 
         item.setCaption(cursor.getString(5));
         addLocation(cursor, item);
-        addLocalAsset2(item, path);
+        addLocalAsset(item, path);
 
         return item;
     }

@@ -21,10 +21,10 @@ public class ThumbnailRecipeHolder implements MediaFormat,
         this.apiConfigManager = apiConfigManager;
         // The holder registers before the first load, and nothing here removes the listener.
         this.apiConfigManager.addConfigChangeListener(this);
-        initThumbnailRecipe2();
+        initThumbnailRecipe();
     }
 
-    protected void initThumbnailRecipe2() {
+    protected void initThumbnailRecipe() {
         this.recipe = apiConfigManager.getMatchingRecipe();
         logger.v("b", "initThumbnailRecipe(), thumbnailRecipe: %s", recipe);
     }
@@ -41,6 +41,6 @@ public class ThumbnailRecipeHolder implements MediaFormat,
     @Override
     public void onConfigChanged() {
         logger.d("b", "onConfigChanged");
-        this.initThumbnailRecipe2();
+        this.initThumbnailRecipe();
     }
 }
