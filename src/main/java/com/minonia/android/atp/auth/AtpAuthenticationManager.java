@@ -268,7 +268,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
             final boolean hasDvUserUid = !TextUtils.isEmpty(sessionStore.getDvUserUid());
             final boolean hasLLT = !TextUtils.isEmpty(lltToken);
             final boolean hasSLT = !TextUtils.isEmpty(sltToken);
-            final boolean isSLTExpired = hasSLT && sessionStore.isAccessTokenKnownToBeExpired2(sltToken);
+            final boolean isSLTExpired = hasSLT && sessionStore.isAccessTokenKnownToBeExpired(sltToken);
             final boolean islocationUriSet = !TextUtils.isEmpty(apiConfigManager.getLocationUri());
 
             if (!islocationUriSet) {

@@ -170,7 +170,7 @@ public class AuthTokenStorage {
      * Takes the same lock as addExpiredAccessToken, so it never sees the list while it is being
      * trimmed.
      */
-    public boolean isAccessTokenKnownToBeExpired2(String accessToken) {
+    public boolean isAccessTokenKnownToBeExpired(String accessToken) {
         synchronized (expiredAccessTokens) {
             boolean result = expiredAccessTokens.contains(accessToken);
             if (verboseLogging) {
