@@ -99,7 +99,7 @@ public class DeviceCacheConfiguration implements ConfigLimits{
         if (-1L == mTotalRam) {
             synchronized (this) {
                 if (-1L == mTotalRam) {
-                    long totalRam = readTotalRam2();
+                    long totalRam = readTotalRam();
                     mThumbnailSwapEnabled = ((TMP_MIN_SWAP_RAM_SIZE <= totalRam));
                     mLogger.d("com.bridato.syncdrive.android.model.configuration.g", "mThumbnailSwapEnabled: %b", mThumbnailSwapEnabled);
                     mTotalRam = totalRam;
@@ -119,7 +119,7 @@ public class DeviceCacheConfiguration implements ConfigLimits{
 
     // Reads the total RAM from /proc/meminfo; the ActivityManager value wins when available
 
-    private long readTotalRam2() {
+    private long readTotalRam() {
         // Stays 256 MB if /proc/meminfo cannot be read or parsed.
         long totalRam = MIN_DEFAULT_RAM_SIZE;
         try {

@@ -21,7 +21,7 @@ public class StreamCollectionManager
    * Input streams are closed before output streams. If closing inputs throws, the output streams
    * are not closed.
    */
-  public void closeAndRemove2()
+  public void closeAndRemove()
   {
     logger.d("StreamInputCollection.closeAndRemove()", "closing", new Object[0]);
     inputCollection.closeAll();

@@ -104,7 +104,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
         // cleared only if phone storage is also not mounted under read-write detection.
         if (dataStorage.isAppAlive && dataStorage.isExternalStorageLocked2()) {
             logger.d(TAG, "onReceive isExternalStorageLocked true");
-            transportSupport.closeAndRemove2();
+            transportSupport.closeAndRemove();
             downloadQueue.cancelAll();
             if (!Environment.MEDIA_MOUNTED.equals(storageConfig.getPhoneStorageState(DetectionReason.READ_WRITE_ACCESS))) {
                 logger.d(TAG,"onReceive Sd Card is locked and unavailable");

@@ -62,7 +62,7 @@ public class ConnectivityState extends AbstractStateReceiver {
     @Override
     protected void notifyCurrentState(StateListener sl) {
         // Refreshes first, so a new listener gets the live type rather than the last broadcast.
-        refreshState2();
+        refreshState();
         if(connectionType<0){
             ((ConnectivityStateListener)sl).onDisconnected();
         }else{
@@ -85,7 +85,7 @@ public class ConnectivityState extends AbstractStateReceiver {
         logger.debug("ConnectivityState", "listen()");
         // Reads the state before registering, so the type is already set when the first broadcast
         // arrives.
-        refreshState2();
+        refreshState();
         IntentFilter ifilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         context.registerReceiver(this, ifilter);
     }
@@ -93,7 +93,7 @@ public class ConnectivityState extends AbstractStateReceiver {
     /**
      * Only ever sets a connected type, never -1. Only onReceive clears the type back to -1.
      */
-    void refreshState2(){
+    void refreshState(){
         if(connectivityManager != null){
             NetworkInfo info = connectivityManager.getActiveNetworkInfo();
             if (info != null && info.isConnected()) {
