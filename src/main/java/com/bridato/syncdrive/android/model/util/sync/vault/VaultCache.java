@@ -732,10 +732,10 @@ public class VaultCache {
                 logger.d("VaultCache", " getStartDate_1970 ParseException : " + e.getMessage());
             }
             startDate = startDate_1970.getTime();
-            summaryResult.setValue(getMonthYearString2(startDate_1970));
+            summaryResult.setValue(getMonthYearString(startDate_1970));
         } else {
             startDate = startTime.getTime();
-            summaryResult.setValue(getMonthYearString2(startTime));
+            summaryResult.setValue(getMonthYearString(startTime));
         }
 
         logger.d("VaultCache", "Month year : %s", summaryResult.getValue());
@@ -846,7 +846,7 @@ public class VaultCache {
         return selArgs;
     }
 
-    String getMonthYearString2(Date startTimeline) {
+    String getMonthYearString(Date startTimeline) {
         logger.d("VaultCache", "getMonthYearString(%s), date.getTime(): %d, getTimelineDateUnknown: %d",
                 startTimeline, startTimeline.getTime(), apiConfigManager.getTimelineDateUnknown());
         // The unknown-date label is used for the configured unknown timestamp and for any time

@@ -300,7 +300,7 @@ class VaultSyncAdapterHelper(
     // null result updates nothing.
     fun updateFileNodes(paths: List<String>) {
         try {
-            val fileList = getFiles2(paths)
+            val fileList = getFiles(paths)
             fileList?.forEach{
                 updateFileMetadata(it)
             }
@@ -596,7 +596,7 @@ class VaultSyncAdapterHelper(
     // code throws ModelException with that code. IO and XML errors are wrapped as "err_io" and
     // "err_xml". An empty body returns null.
     @Throws(ModelException::class)
-    fun getFiles2(paths: List<String>): List<FileNode>? {
+    fun getFiles(paths: List<String>): List<FileNode>? {
 
         syncEventListener?.releaseCaches()
 
