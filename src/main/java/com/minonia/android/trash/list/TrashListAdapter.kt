@@ -208,7 +208,7 @@ class TrashListAdapter(private val context: Context,
     fun bindThumbnail(holder: TrashItemViewHolder, fileNode: FileNode) {
         val contentToken = fileNode.contentToken
         // Uses the same retry count and thumbnail height that are later passed to loadItemPreview.
-        val thumbnailUrl = thumbnailBuilder.getThumbnailLink2(fileNode.contentToken, apiConfigManager.maxRetryCount2, apiConfigManager.cloudThumbnailHeight)
+        val thumbnailUrl = thumbnailBuilder.getThumbnailLink(fileNode.contentToken, apiConfigManager.maxRetryCount2, apiConfigManager.cloudThumbnailHeight)
         holder.imageLoadRequest = FileDescription(contentToken, thumbnailUrl, fileContentMapper, false, false, null)
     }
 

@@ -303,7 +303,7 @@ public class CloudInterfaceServiceHandler extends Handler {
                 int height = apiConfig.getConnectionRetryLimitForGetMethod3();
 
                 if (!tryLocalImage(checkSum, bCallback, width, height)) {
-                    String thumbnailUrl = remoteUriBuilder.getThumbnailLink2(token, width, height);
+                    String thumbnailUrl = remoteUriBuilder.getThumbnailLink(token, width, height);
                     logger.d("CloudInterfaceServiceHandler", "get remote thumbnail %s", thumbnailUrl);
                     requestRemoteImage(checkSum, thumbnailUrl, width, height, bCallback);
                 }
@@ -326,7 +326,7 @@ public class CloudInterfaceServiceHandler extends Handler {
                 };
 
                 if (!tryLocalImage(checkSum, bCallback, 1080, 1080)) {
-                    String thumbnailUrl = remoteUriBuilder.getPreviewLink2(token, 1080, 1080);
+                    String thumbnailUrl = remoteUriBuilder.getPreviewLink(token, 1080, 1080);
                     logger.d("CloudInterfaceServiceHandler", "get remote preview %s", thumbnailUrl);
                     requestRemoteImage(checkSum, thumbnailUrl, 1080, 1080, bCallback);
                 }

@@ -33,12 +33,12 @@ public class ThumbnailLinkFactory {
         this.linkBuilder = linkBuilder;
     }
 
-    public String getPreviewLink2(String previewUrl, int height, int width) {
+    public String getPreviewLink(String previewUrl, int height, int width) {
         ImageLinkItem imageUrlBuilder = new ImageLinkItem(previewUrl, height, width, linkBuilder);
         return imageUrlBuilder.getPreviewLink();
     }
 
-    public String getThumbnailLink2(String thumbnailUrl, int height, int width) {
+    public String getThumbnailLink(String thumbnailUrl, int height, int width) {
         ImageLinkItem imageLinkItem = new ImageLinkItem(thumbnailUrl, height, width, linkBuilder);
         return imageLinkItem.getThumbnailLink();
     }
