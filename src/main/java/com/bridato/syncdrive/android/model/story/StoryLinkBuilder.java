@@ -51,7 +51,7 @@ public class StoryLinkBuilder {
     /**
      * The same size is used for the item and the link: 1080 by 1080.
      */
-    public String getThumbnailLink3(String uuid, LinkItem.MediaType mediaType) {
+    public String getThumbnailLink(String uuid, LinkItem.MediaType mediaType) {
         return createLinkItem(uuid, mediaType, 1080, 1080).getThumbnailLink(1080, 1080);
     }
 

@@ -264,7 +264,7 @@ public class MediaItemBuilder {
                 String path = "file://localhost" + thumbnailPath;
                 item.setThumbnailUri(Uri.parse(path));
             } else {
-                thumbnailUrl = linkProvider.getThumbnailLink3(thumbnailKey, mediaType2);
+                thumbnailUrl = linkProvider.getThumbnailLink(thumbnailKey, mediaType2);
                 String sid = sessionIdProvider.getLcid();
                 // The session id goes in as the NWB parameter. For example "t?x=1" becomes
                 // "t?x=1&NWB=<sid>", and "t" becomes "t?NWB=<sid>".
