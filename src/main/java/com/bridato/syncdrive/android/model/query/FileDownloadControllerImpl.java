@@ -421,7 +421,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
     }
 
     @Override
-    public String getFilePath2(final FileDetailQueryParameters parameters) {
+    public String getFilePath(final FileDetailQueryParameters parameters) {
         String result = null;
         // The branch list must not be empty. The name is returned only if the controller finds a
         // local file for it, otherwise null.

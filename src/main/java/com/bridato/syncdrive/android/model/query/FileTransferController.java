@@ -32,7 +32,7 @@ public interface FileTransferController {
     public int getState();
     public boolean hasEnoughRemoteSpace(final long aFileSize);
     public boolean isFileSizeAllowed(long aFileSize);
-    public String getFilePath2(FileDetailQueryParameters aQueryParams);
+    public String getFilePath(FileDetailQueryParameters aQueryParams);
     public Path uploadFile(final boolean isUserItem, final DvApiService.TransferProgress aFileTransferProgress,
             final ItemQueryDto aQuery, final TaskCallback<Path> aCallback,
             final File[] aListOfFilesToUpload) throws ModelException, HttpException;

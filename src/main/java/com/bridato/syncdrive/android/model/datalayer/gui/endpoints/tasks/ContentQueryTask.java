@@ -95,7 +95,7 @@ public class ContentQueryTask extends AsyncTask<Void, Void, ContentQueryResponse
         ContentQueryResponse response = null;
         try {
             if (localOnly) {
-                String filePath = localFileHelper.getFilePath2(queryParameters);
+                String filePath = localFileHelper.getFilePath(queryParameters);
                 response = new ContentQueryResponse();
                 response.setLocation((filePath != null) ? ContentQueryResponse.Location.LOCAL : ContentQueryResponse.Location.NONE);
                 response.setCursor(filePath);
