@@ -138,7 +138,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                     if (cursorA.getCount() != 0 && cursorB.getCount() != 0) {
                         String sortField = getSortField(mParams);
                         SortedCursorWrapper.SortingColumnType sortingColumnType = getSortingColumnType(mParams);
-                        String sortType2 = getSortType2(mParams);
+                        String sortType2 = getSortType(mParams);
                         boolean sortingOrderAsc = "desc".equalsIgnoreCase(sortType2) ? true : false;
                         return new SortedCursorWrapper(logger, cursorA, cursorB, sortField, sortingColumnType,
                                 sortingOrderAsc);
@@ -291,7 +291,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
      * Returns the text after the first ')' or, if there is none, after the first space.
      * "upper(title) desc" gives "desc", "_id desc" gives "desc", and a bare "title" gives null.
      */
-    private String getSortType2(MediaQueryParams queryParams) {
+    private String getSortType(MediaQueryParams queryParams) {
         String sortType2 = null;
         if (queryParams.sortOrder != null && !queryParams.sortOrder.trim().isEmpty()) {
             int indexOfOpenRoundBracket = queryParams.sortOrder.indexOf(')');
