@@ -77,7 +77,7 @@ public class BackupTimerManager {
         synchronized (lock) {
             logger.debug("TimerManager", "cancelTimer - inside synchronized");
             final Intent intent = new Intent(context, AlarmReceiver.class);
-            // The request code and intent must match those in isTimerSet and startTimer2.
+            // The request code and intent must match those in isTimerSet and startTimer.
             // FLAG_NO_CREATE returns null instead of creating a PendingIntent when none exists.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
                     234324243, intent,
@@ -96,7 +96,7 @@ public class BackupTimerManager {
     }
 
     public void resetConfig() {
-        // All -1 makes the next startTimer2 reschedule, unless it is called with all -1 too.
+        // All -1 makes the next startTimer reschedule, unless it is called with all -1 too.
         saveConfig(-1, -1, -1, -1);
     }
 
@@ -133,7 +133,7 @@ public class BackupTimerManager {
      * seconds of the day.
      */
     @SuppressLint("NewApi")
-    public void startTimer2(int dontStartSecs, int repeatIntervalSecs,
+    public void startTimer(int dontStartSecs, int repeatIntervalSecs,
             int nightWindowStart, int nightWindowEnd, boolean onBootStart) {
         logger.debug("TimerManager", "startTimer start: %d, %d", dontStartSecs,
                 repeatIntervalSecs);

@@ -417,7 +417,7 @@ public class SyncSettingsManager {
     void startTimer(boolean allowOverCellular) {
         // If backup is disabled for the client, no timer is started and the caller is not told.
         if (apiConfigManager.isBackupEnabledForClient()) {
-            syncAlarmScheduler.startTimer2(apiConfigManager.getUpgradeInterval(), getSyncIntervalSeconds(), apiConfigManager.getSyncWindowStart(), apiConfigManager.getSyncWindowEnd(), allowOverCellular);
+            syncAlarmScheduler.startTimer(apiConfigManager.getUpgradeInterval(), getSyncIntervalSeconds(), apiConfigManager.getSyncWindowStart(), apiConfigManager.getSyncWindowEnd(), allowOverCellular);
         } else {
             logger.debug(TAG, " startTimer not setting alarm schedule for content backup since backup disabled for client");
         }
