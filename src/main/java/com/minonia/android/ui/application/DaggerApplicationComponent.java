@@ -3755,7 +3755,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.telephonyManagerProvider = new TelephonyManagerProvider(diModule, contextProvider);
     this.wifiStatusProviderProvider = DoubleCheck.provider(new WifiStatusProviderFactory(wifiManagerProvider, connectivityManagerProvider, telephonyManagerProvider, loggerProvider, contentResolverProvider));
     this.mapOfStringStringProvider = MapFactory.builder(0).build();
-    this.repositoryManagerProvider = DoubleCheck.provider((Provider) new RepositoryManagerProvider(loggerProvider, atpAuthServiceProvider, dvUrlBuilderProvider, apiConfigManagerProvider, dvApiProvider, (Provider) mapOfStringStringProvider));
+    this.repositoryManagerProvider = DoubleCheck.provider((Provider) new RepositoryManagerProvider(loggerProvider, atpAuthServiceProvider, dvUrlBuilderProvider, apiConfigManagerProvider, dvApiProvider, mapOfStringStringProvider));
     this.databaseUpgradeHandlerProvider = DoubleCheck.provider(new ClientAttributesProviderFactory(loggerProvider, apiConfigManagerProvider));
     this.upgradeHandlerProvider = (Provider) databaseUpgradeHandlerProvider;
     this.privateVaultDatabaseProvider = DoubleCheck.provider((Provider) new PrivateFolderSettingsFactory(contextProvider, preferenceManagerProvider, loggerProvider, upgradeHandlerProvider));
@@ -4257,7 +4257,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.searchResultsUriHandlerProvider = DoubleCheck.provider((Provider) new SearchModelFactory(permissionGateProvider, intentFactoryProvider));
     this.taggingSettingsUriHandlerProvider = DoubleCheck.provider((Provider) new SearchAdapterFactory(permissionGateProvider, optionsProvider));
     this.setOfDeepLinkHandlerProvider = SetFactory.builder(3, 0).addProvider((Provider) new ProvideAssistantAccountDeeplinkHandlerFactory(appModule, assistantLinkHandlerProvider)).addProvider((Provider) new SearchQueryFactory(searchGlueModule, searchResultsUriHandlerProvider)).addProvider((Provider) new ModuleSearchUiActionFactory(searchGlueModule, taggingSettingsUriHandlerProvider)).build();
-    this.deeplinkHandlersRegistrarProvider = DoubleCheck.provider(new DispatcherFactory(deepLinkRouterProvider3, (Provider) setOfDeepLinkHandlerProvider));
+    this.deeplinkHandlersRegistrarProvider = DoubleCheck.provider(new DispatcherFactory(deepLinkRouterProvider3, setOfDeepLinkHandlerProvider));
     this.printEventMappingProvider = DoubleCheck.provider(new PrintEventMappingFactory(loggerProvider));
     this.analyticsEventDefinitionProvider = (Provider) printEventMappingProvider;
     this.analyticsReceiverRegistrarProvider = DoubleCheck.provider(new AnalyticsReceiverRegistrarFactory(analyticsEventDefinitionProvider));
@@ -7729,7 +7729,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private AboutFragment injectAboutFragment(AboutFragment instance) {
     FragmentMemberInjector.injectLicensesHelper(instance, optionsProvider.get());
-    FragmentMemberInjector.injectActivityLauncher((AboutFragment) instance, activityLauncherProvider.get());
+    FragmentMemberInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
@@ -7756,9 +7756,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private AlbumArtHeaderFragment injectAlbumArtHeaderFragment(AlbumArtHeaderFragment instance) {
     FragmentMemberInjector.injectThumbnailPresenter(instance, localCacheValidatorFactoryProvider.get());
-    FragmentMemberInjector.injectBitmapHelper((AlbumArtHeaderFragment) instance, pictureHelperProvider.get());
+    FragmentMemberInjector.injectBitmapHelper(instance, pictureHelperProvider.get());
     FragmentMemberInjector.injectAdHocDownloader(instance, adHocDownloaderProvider.get());
-    FragmentMemberInjector.injectUsageProvider((AlbumArtHeaderFragment) instance, playNowTaskFactoryProvider.get());
+    FragmentMemberInjector.injectUsageProvider(instance, playNowTaskFactoryProvider.get());
     FragmentMemberInjector.injectBundleHelper(instance, itemBundleHelperProvider.get());
     FragmentMemberInjector.injectRetryHash(instance, thumbnailRetryHashProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
@@ -7856,9 +7856,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private AppConfigurationFragment injectAppConfigurationFragment(AppConfigurationFragment instance) {
     FragmentMemberInjector.injectTextFormatter(instance, placeholderHelperProvider.get());
-    FragmentMemberInjector.injectPlaceholderHelper((AppConfigurationFragment) instance, placeholderHelperProvider.get());
-    FragmentMemberInjector.injectUiUtils((AppConfigurationFragment) instance, nabUiUtilsProvider.get());
-    FragmentMemberInjector.injectFontProvider((AppConfigurationFragment) instance, fontCacheProvider.get());
+    FragmentMemberInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
+    FragmentMemberInjector.injectUiUtils(instance, nabUiUtilsProvider.get());
+    FragmentMemberInjector.injectFontProvider(instance, fontCacheProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
@@ -7892,21 +7892,21 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private BackupActionFragment injectBackupActionFragment(BackupActionFragment instance) {
     FragmentMemberInjector.injectSyncUtils(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectDescriptionHelper(instance, detailCacheProvider.get());
-    FragmentMemberInjector.injectPermissionChecker((BackupActionFragment) instance, permissionManagerProvider.get());
+    FragmentMemberInjector.injectPermissionChecker(instance, permissionManagerProvider.get());
     FragmentMemberInjector.injectLoginHelper(instance, optionsProvider.get());
-    FragmentMemberInjector.injectDialogFactory((BackupActionFragment) instance, dialogFactoryProvider.get());
-    FragmentMemberInjector.injectErrorDisplayerFactory((BackupActionFragment) instance, errorDisplayerFactoryProvider.get());
+    FragmentMemberInjector.injectDialogFactory(instance, dialogFactoryProvider.get());
+    FragmentMemberInjector.injectErrorDisplayerFactory(instance, errorDisplayerFactoryProvider.get());
     FragmentMemberInjector.injectAppInfo(instance, appVersionInfoProvider.get());
-    FragmentMemberInjector.injectActivityLauncher((BackupActionFragment) instance, activityLauncherProvider.get());
+    FragmentMemberInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
     FragmentMemberInjector.injectErrorDisplayer(instance, backupSyncControllerProvider.get());
-    FragmentMemberInjector.injectSyncServiceHandlerFactory((BackupActionFragment) instance, nabSyncServiceHandlerFactoryProvider.get());
-    FragmentMemberInjector.injectSpanUtils((BackupActionFragment) instance, spanUtilsProvider.get());
-    FragmentMemberInjector.injectNabUiUtils((BackupActionFragment) instance, nabUiUtilsProvider.get());
-    FragmentMemberInjector.injectSyncSettings((BackupActionFragment) instance, syncSettingsManagerProvider.get());
+    FragmentMemberInjector.injectSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
+    FragmentMemberInjector.injectSpanUtils(instance, spanUtilsProvider.get());
+    FragmentMemberInjector.injectNabUiUtils(instance, nabUiUtilsProvider.get());
+    FragmentMemberInjector.injectSyncSettings(instance, syncSettingsManagerProvider.get());
     FragmentMemberInjector.injectContextMenuHelper(instance, contextMenuHelperProvider.get());
-    FragmentMemberInjector.injectSellaLio((BackupActionFragment) instance, sellaLioProvider.get());
-    FragmentMemberInjector.injectAnalyticsService((BackupActionFragment) instance, eventTracker2Provider.get());
-    FragmentMemberInjector.injectTaskExecutor((BackupActionFragment) instance, compatItemHProvider.get());
+    FragmentMemberInjector.injectSellaLio(instance, sellaLioProvider.get());
+    FragmentMemberInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectTaskExecutor(instance, compatItemHProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
@@ -7915,21 +7915,21 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private BackupStatusFragment injectBackupStatusFragment(BackupStatusFragment instance) {
-    FragmentMemberInjector.injectDateFormatter((BackupStatusFragment) instance, converterUtilProvider.get());
+    FragmentMemberInjector.injectDateFormatter(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectPrefsAccessor(instance, preferencesStoreProvider.get());
-    FragmentMemberInjector.injectSyncSettings((BackupStatusFragment) instance, backupManagerProvider.get());
+    FragmentMemberInjector.injectSyncSettings(instance, backupManagerProvider.get());
     FragmentMemberInjector.injectLocalMediaLoader(instance, detailCacheProvider.get());
     FragmentMemberInjector.injectSyncListenerRegistry(instance, messageLooperThreadProvider.get());
-    FragmentMemberInjector.injectMediaScanner((BackupStatusFragment) instance, localMediaScannerProvider.get());
-    FragmentMemberInjector.injectDialogFactory((BackupStatusFragment) instance, dialogFactoryProvider.get());
-    FragmentMemberInjector.injectLogger((BackupStatusFragment) instance, loggerProvider.get());
+    FragmentMemberInjector.injectMediaScanner(instance, localMediaScannerProvider.get());
+    FragmentMemberInjector.injectDialogFactory(instance, dialogFactoryProvider.get());
+    FragmentMemberInjector.injectLogger(instance, loggerProvider.get());
     FragmentMemberInjector.injectConnectivityState(instance, connectivityStateProvider.get());
-    FragmentMemberInjector.injectBroadcastRegistrar((BackupStatusFragment) instance, localBroadcastHelperProvider.get());
-    FragmentMemberInjector.injectApiConfigManager((BackupStatusFragment) instance, apiConfigManagerProvider.get());
+    FragmentMemberInjector.injectBroadcastRegistrar(instance, localBroadcastHelperProvider.get());
+    FragmentMemberInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
     FragmentMemberInjector.injectBackupRunner(instance, backupSyncControllerProvider.get());
-    FragmentMemberInjector.injectSyncSettingsManager((BackupStatusFragment) instance, syncSettingsManagerProvider.get());
+    FragmentMemberInjector.injectSyncSettingsManager(instance, syncSettingsManagerProvider.get());
     FragmentMemberInjector.injectBackupEventTracker(instance, backupEventTrackerProvider.get());
-    FragmentMemberInjector.injectContactsSettings((BackupStatusFragment) instance, preferenceManagerProvider.get());
+    FragmentMemberInjector.injectContactsSettings(instance, preferenceManagerProvider.get());
     FragmentMemberInjector.injectBackupPreferences(instance, sharedPreferencesStoreProvider.get());
     FragmentMemberInjector.injectNetworkHelper(instance, compatItemHProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
@@ -7995,32 +7995,32 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectShareActionHelper(instance, shareActionHelperProvider.get());
     FragmentMemberInjector.injectKeyProvider(instance, galroNexProvider.get());
     FragmentMemberInjector.injectDescriptionMapper(instance, itemInfoFormatterProvider.get());
-    FragmentMemberInjector.injectAlbumPickerHelper((DataViewFragment) instance, albumPickerHelperProvider.get());
-    FragmentMemberInjector.injectPickedItemIntentFactory((DataViewFragment) instance, fileUriHelperProvider2.get());
-    FragmentMemberInjector.injectFamilyShareManager((DataViewFragment) instance, familyShareDialogsProvider.get());
+    FragmentMemberInjector.injectAlbumPickerHelper(instance, albumPickerHelperProvider.get());
+    FragmentMemberInjector.injectPickedItemIntentFactory(instance, fileUriHelperProvider2.get());
+    FragmentMemberInjector.injectFamilyShareManager(instance, familyShareDialogsProvider.get());
     FragmentMemberInjector.injectItemsProvider(instance, itemsProviderProvider.get());
-    FragmentMemberInjector.injectConverterUtil((DataViewFragment) instance, converterUtilProvider.get());
+    FragmentMemberInjector.injectConverterUtil(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMediaActionsHandler(instance, mediaActionsHandlerProvider.get());
-    FragmentMemberInjector.injectBackupSyncController((DataViewFragment) instance, backupSyncControllerProvider.get());
-    FragmentMemberInjector.injectImageLoader((DataViewFragment) instance, imageLoaderProvider.get());
+    FragmentMemberInjector.injectBackupSyncController(instance, backupSyncControllerProvider.get());
+    FragmentMemberInjector.injectImageLoader(instance, imageLoaderProvider.get());
     FragmentMemberInjector.injectPrivateFolderHelper(instance, privateFolderActionsProvider.get());
-    FragmentMemberInjector.injectGalleryIntentBuilder((DataViewFragment) instance, galleryIntentBuilderProvider.get());
+    FragmentMemberInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
     FragmentMemberInjector.injectBatteryState(instance, batteryStateProvider.get());
     FragmentMemberInjector.injectMessageLooperThread(instance, messageLooperThreadProvider.get());
     FragmentMemberInjector.injectGroupDialogFactory(instance, groupDialogFactoryProvider.get());
-    FragmentMemberInjector.injectVaultSyncManager((DataViewFragment) instance, vaultSyncManagerProvider.get());
+    FragmentMemberInjector.injectVaultSyncManager(instance, vaultSyncManagerProvider.get());
     FragmentMemberInjector.injectBroadcastManager(instance, localBroadcastHelperProvider.get());
-    FragmentMemberInjector.injectTransportHelper((DataViewFragment) instance, requestBuilderProvider.get());
+    FragmentMemberInjector.injectTransportHelper(instance, requestBuilderProvider.get());
     FragmentMemberInjector.injectVaultSyncHelper(instance, vaultSyncRequestFactoryProvider.get());
     FragmentMemberInjector.injectSlideCastLoader(instance, slideCastDataLoaderProvider.get());
     FragmentMemberInjector.injectAlbumDialogHelper(instance, albumDialogHelperFactoryProvider.get());
     FragmentMemberInjector.injectDescriptionFilesVisitorFactory(instance, descriptionFilesVisitorFactoryProvider.get());
     FragmentMemberInjector.injectDialogTaskFactory(instance, dialogTaskFactoryProvider.get());
-    FragmentMemberInjector.injectAdapterFactory((DataViewFragment) instance, descriptionItemAdapterFactoryProvider.get());
+    FragmentMemberInjector.injectAdapterFactory(instance, descriptionItemAdapterFactoryProvider.get());
     FragmentMemberInjector.injectFamilyShareAnalytics(instance, familyShareAnalyticsProvider.get());
     FragmentMemberInjector.injectFamilyShareHelper(instance, familyShareDialogsProvider.get());
-    FragmentMemberInjector.injectAtpAuthService((DataViewFragment) instance, atpAuthServiceProvider.get());
-    FragmentMemberInjector.injectFavoriteActionFactory((DataViewFragment) instance, favoriteActionFactoryProvider.get());
+    FragmentMemberInjector.injectAtpAuthService(instance, atpAuthServiceProvider.get());
+    FragmentMemberInjector.injectFavoriteActionFactory(instance, favoriteActionFactoryProvider.get());
     FragmentMemberInjector.injectPlayNowHandlerProvider(instance, playNowHandlerProvider);
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
@@ -8129,32 +8129,32 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectIntentHelper(instance, optionsProvider.get());
     FragmentMemberInjector.injectAppFeedbackTracker(instance, appFeedbackManagerProvider.get());
     FragmentMemberInjector.injectDataClassUtils(instance, dataClassUtilsProvider.get());
-    FragmentMemberInjector.injectPrivateFolderManager((HamburgerMenuFragment) instance, privateFolderActionsProvider.get());
+    FragmentMemberInjector.injectPrivateFolderManager(instance, privateFolderActionsProvider.get());
     FragmentMemberInjector.injectBackupState(instance, backupManagerProvider.get());
     FragmentMemberInjector.injectStorageManager(instance, storageManagementLauncherProvider.get());
-    FragmentMemberInjector.injectJsonStore((HamburgerMenuFragment) instance, jsonStoreProvider.get());
+    FragmentMemberInjector.injectJsonStore(instance, jsonStoreProvider.get());
     FragmentMemberInjector.injectSharedFolderLauncher(instance, navigatorProvider.get());
-    FragmentMemberInjector.injectLogger((HamburgerMenuFragment) instance, loggerProvider.get());
+    FragmentMemberInjector.injectLogger(instance, loggerProvider.get());
     FragmentMemberInjector.injectContactSyncManager(instance, backUpServiceableImplProvider.get());
-    FragmentMemberInjector.injectDialogFactory((HamburgerMenuFragment) instance, dialogFactoryProvider.get());
+    FragmentMemberInjector.injectDialogFactory(instance, dialogFactoryProvider.get());
     FragmentMemberInjector.injectLogoutTaskFactory(instance, logOutTaskFactoryProvider.get());
-    FragmentMemberInjector.injectPrintShopLauncher((HamburgerMenuFragment) instance, printShopHelperProvider.get());
+    FragmentMemberInjector.injectPrintShopLauncher(instance, printShopHelperProvider.get());
     FragmentMemberInjector.injectNavigationHelper(instance, nabStoreProvider.get());
     FragmentMemberInjector.injectLogoutHelper(instance, logoutHelperProvider.get());
-    FragmentMemberInjector.injectResources((HamburgerMenuFragment) instance, resourcesProvider.get());
+    FragmentMemberInjector.injectResources(instance, resourcesProvider.get());
     FragmentMemberInjector.injectAbTestManager(instance, abTestServiceProvider.get());
-    FragmentMemberInjector.injectActivityLauncher((HamburgerMenuFragment) instance, activityLauncherProvider.get());
-    FragmentMemberInjector.injectApiConfig((HamburgerMenuFragment) instance, apiConfigManagerProvider.get());
+    FragmentMemberInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
+    FragmentMemberInjector.injectApiConfig(instance, apiConfigManagerProvider.get());
     FragmentMemberInjector.injectContactsSyncSource(instance, syncSourceProvider.get());
     FragmentMemberInjector.injectMenuListener(instance, appModeChangedNotifierProvider.get());
-    FragmentMemberInjector.injectTypefaceProvider((HamburgerMenuFragment) instance, fontCacheProvider.get());
+    FragmentMemberInjector.injectTypefaceProvider(instance, fontCacheProvider.get());
     FragmentMemberInjector.injectAnalyticsTracker(instance, navMenuTrackerProvider.get());
     FragmentMemberInjector.injectSyncProviderHelper(instance, vaultUrisProvider.get());
-    FragmentMemberInjector.injectSellaLio((HamburgerMenuFragment) instance, sellaLioProvider.get());
-    FragmentMemberInjector.injectAnalyticsService((HamburgerMenuFragment) instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectSellaLio(instance, sellaLioProvider.get());
+    FragmentMemberInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
     FragmentMemberInjector.injectAppModeManager(instance, offlineModeManagerProvider.get());
     FragmentMemberInjector.injectAppSettings(instance, preferencesStoreProvider.get());
-    FragmentMemberInjector.injectFontNames((HamburgerMenuFragment) instance, fontNamesProvider.get());
+    FragmentMemberInjector.injectFontNames(instance, fontNamesProvider.get());
     FragmentMemberInjector.injectLoaderFactory(instance, navigationDrawerHelperFactoryProvider.get());
     FragmentMemberInjector.injectMenuItemFactory(instance, homeMenuPresenterProvider.get());
     FragmentMemberInjector.injectPasswordManager(instance, passwordManagerLauncherProvider.get());
@@ -8169,20 +8169,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectPackageInfo(instance, appVersionInfoProvider.get());
     FragmentMemberInjector.injectHomeFragmentHelper(instance, optionsProvider.get());
     FragmentMemberInjector.injectCertBytesProvider(instance, signatureVerifierProvider2);
-    FragmentMemberInjector.injectDateFormatter((HomeScreenFragment) instance, converterUtilProvider.get());
-    FragmentMemberInjector.injectSyncPrefs((HomeScreenFragment) instance, preferencesStoreProvider.get());
+    FragmentMemberInjector.injectDateFormatter(instance, converterUtilProvider.get());
+    FragmentMemberInjector.injectSyncPrefs(instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectPermissionManager(instance, permissionManagerProvider.get());
-    FragmentMemberInjector.injectJsonStore((HomeScreenFragment) instance, jsonStoreProvider.get());
+    FragmentMemberInjector.injectJsonStore(instance, jsonStoreProvider.get());
     FragmentMemberInjector.injectPreferencesHolder(instance, preferenceManagerProvider.get());
     FragmentMemberInjector.injectContactsSummaryFetcher(instance, syncSourceProvider.get());
-    FragmentMemberInjector.injectErrorDisplayerFactory((HomeScreenFragment) instance, errorDisplayerFactoryProvider.get());
-    FragmentMemberInjector.injectActivityLauncher((HomeScreenFragment) instance, activityLauncherProvider.get());
+    FragmentMemberInjector.injectErrorDisplayerFactory(instance, errorDisplayerFactoryProvider.get());
+    FragmentMemberInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
     FragmentMemberInjector.injectSncConfigTaskFactory(instance, sncConfigTaskFactoryProvider.get());
-    FragmentMemberInjector.injectSyncServiceHandlerFactory((HomeScreenFragment) instance, nabSyncServiceHandlerFactoryProvider.get());
-    FragmentMemberInjector.injectPlaceholderHelper((HomeScreenFragment) instance, placeholderHelperProvider.get());
-    FragmentMemberInjector.injectNabUiUtils((HomeScreenFragment) instance, nabUiUtilsProvider.get());
-    FragmentMemberInjector.injectSyncSettings((HomeScreenFragment) instance, syncSettingsManagerProvider.get());
-    FragmentMemberInjector.injectSellaLio((HomeScreenFragment) instance, sellaLioProvider.get());
+    FragmentMemberInjector.injectSyncServiceHandlerFactory(instance, nabSyncServiceHandlerFactoryProvider.get());
+    FragmentMemberInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
+    FragmentMemberInjector.injectNabUiUtils(instance, nabUiUtilsProvider.get());
+    FragmentMemberInjector.injectSyncSettings(instance, syncSettingsManagerProvider.get());
+    FragmentMemberInjector.injectSellaLio(instance, sellaLioProvider.get());
     FragmentMemberInjector.injectBackupSyncState(instance, backupManagerProvider.get());
     FragmentMemberInjector.injectUserPrefs(instance, preferencesStoreProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
@@ -8193,15 +8193,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ItemsBackupFragment injectItemsBackupFragment(ItemsBackupFragment instance) {
-    FragmentMemberInjector.injectRcsHelper((ItemsBackupFragment) instance, rcsSupportCheckerProvider.get());
-    FragmentMemberInjector.injectDateFormatter((ItemsBackupFragment) instance, converterUtilProvider.get());
+    FragmentMemberInjector.injectRcsHelper(instance, rcsSupportCheckerProvider.get());
+    FragmentMemberInjector.injectDateFormatter(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectMessageMinderHelper(instance, messageCountHandlerProvider.get());
     FragmentMemberInjector.injectNumberFormat(instance, numberFormatProvider.get());
-    FragmentMemberInjector.injectPackageManager((ItemsBackupFragment) instance, packageManagerProvider.get());
+    FragmentMemberInjector.injectPackageManager(instance, packageManagerProvider.get());
     FragmentMemberInjector.injectMessageMinderItem(instance, messageManagerProvider.get());
-    FragmentMemberInjector.injectBackupSyncController((ItemsBackupFragment) instance, backupSyncControllerProvider.get());
+    FragmentMemberInjector.injectBackupSyncController(instance, backupSyncControllerProvider.get());
     FragmentMemberInjector.injectOptionsMenuHelper(instance, contextMenuHelperProvider.get());
-    FragmentMemberInjector.injectConverterUtil((ItemsBackupFragment) instance, converterUtilProvider.get());
+    FragmentMemberInjector.injectConverterUtil(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectSyncTaskHelper(instance, compatItemHProvider.get());
     FragmentMemberInjector.injectPreferences(instance, preferencesStoreProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
@@ -8222,16 +8222,16 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private RestoreActionFragment injectRestoreActionFragment(RestoreActionFragment instance) {
-    FragmentMemberInjector.injectPackageManager((RestoreActionFragment) instance, packageManagerProvider.get());
+    FragmentMemberInjector.injectPackageManager(instance, packageManagerProvider.get());
     FragmentMemberInjector.injectSizeFormatter(instance, converterUtilProvider.get());
-    FragmentMemberInjector.injectIntentFactory((RestoreActionFragment) instance, largeFileWarningDialogFactoryProvider.get());
+    FragmentMemberInjector.injectIntentFactory(instance, largeFileWarningDialogFactoryProvider.get());
     FragmentMemberInjector.injectDefaultSmsHelper(instance, defaultSmsAppUtilsProvider.get());
-    FragmentMemberInjector.injectPermissionChecker((RestoreActionFragment) instance, permissionManagerProvider.get());
+    FragmentMemberInjector.injectPermissionChecker(instance, permissionManagerProvider.get());
     FragmentMemberInjector.injectRoamingPolicy(instance, wifiStatusProviderProvider.get());
     FragmentMemberInjector.injectRcsManager(instance, rcsSupportCheckerProvider.get());
-    FragmentMemberInjector.injectSettingsStore((RestoreActionFragment) instance, preferencesStoreProvider.get());
-    FragmentMemberInjector.injectDownloadHolder((RestoreActionFragment) instance, downloadDescriptionItemHolderProvider.get());
-    FragmentMemberInjector.injectDownloadQueue((RestoreActionFragment) instance, downloadQueueProvider.get());
+    FragmentMemberInjector.injectSettingsStore(instance, preferencesStoreProvider.get());
+    FragmentMemberInjector.injectDownloadHolder(instance, downloadDescriptionItemHolderProvider.get());
+    FragmentMemberInjector.injectDownloadQueue(instance, downloadQueueProvider.get());
     FragmentMemberInjector.injectStoragePaths(instance, dataStorageProvider.get());
     FragmentMemberInjector.injectRestoreTaskFactory(instance, restoreTaskFactoryProvider.get());
     FragmentMemberInjector.injectRestoreAnalytics(instance, restoreEventTrackerProvider.get());
@@ -8253,43 +8253,43 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SlidesHomeScreenFragment injectSlidesHomeScreenFragment(SlidesHomeScreenFragment instance) {
     FragmentMemberInjector.injectDataHelper(instance, descriptionItemLoaderProvider.get());
-    FragmentMemberInjector.injectDialogFactory((SlidesHomeScreenFragment) instance, openItemActionCreatorProvider.get());
+    FragmentMemberInjector.injectDialogFactory(instance, openItemActionCreatorProvider.get());
     FragmentMemberInjector.injectConnectionChecker(instance, appUpdateHandlerProvider.get());
     FragmentMemberInjector.injectAppPrefs(instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectStorageDialogFactory(instance, largeFileWarningDialogFactoryProvider.get());
     FragmentMemberInjector.injectConnectivity(instance, autoRestoreServiceProvider.get());
     FragmentMemberInjector.injectItemLoaderFactory(instance, localCacheValidatorFactoryProvider.get());
     FragmentMemberInjector.injectStorageChecker(instance, dataStorageProvider.get());
-    FragmentMemberInjector.injectPermissionChecker((SlidesHomeScreenFragment) instance, permissionManagerProvider.get());
+    FragmentMemberInjector.injectPermissionChecker(instance, permissionManagerProvider.get());
     FragmentMemberInjector.injectFeatureFlags(instance, playbackControllerProvider.get());
-    FragmentMemberInjector.injectBitmapHelper((SlidesHomeScreenFragment) instance, bitmapConverterProvider.get());
+    FragmentMemberInjector.injectBitmapHelper(instance, bitmapConverterProvider.get());
     FragmentMemberInjector.injectLocalCheckTaskFactory(instance, localDescriptionTaskFactoryProvider.get());
     FragmentMemberInjector.injectTaskFactory(instance, descriptionFilesVisitorFactoryProvider.get());
     FragmentMemberInjector.injectDocumentsTaskLauncher(instance, localDocumentsTaskFactoryProvider.get());
     FragmentMemberInjector.injectWhatsNewHelper(instance, migrationPrompterProvider.get());
-    FragmentMemberInjector.injectMediaScanner((SlidesHomeScreenFragment) instance, localMediaScannerProvider.get());
-    FragmentMemberInjector.injectContactsSettings((SlidesHomeScreenFragment) instance, preferenceManagerProvider.get());
-    FragmentMemberInjector.injectRcsHelper((SlidesHomeScreenFragment) instance, rcsSupportCheckerProvider.get());
+    FragmentMemberInjector.injectMediaScanner(instance, localMediaScannerProvider.get());
+    FragmentMemberInjector.injectContactsSettings(instance, preferenceManagerProvider.get());
+    FragmentMemberInjector.injectRcsHelper(instance, rcsSupportCheckerProvider.get());
     FragmentMemberInjector.injectContactsRequester(instance, syncSourceProvider.get());
-    FragmentMemberInjector.injectSyncPrefs((SlidesHomeScreenFragment) instance, preferencesStoreProvider.get());
-    FragmentMemberInjector.injectBroadcastRegistrar((SlidesHomeScreenFragment) instance, localBroadcastHelperProvider.get());
-    FragmentMemberInjector.injectActivityLauncher((SlidesHomeScreenFragment) instance, activityLauncherProvider.get());
+    FragmentMemberInjector.injectSyncPrefs(instance, preferencesStoreProvider.get());
+    FragmentMemberInjector.injectBroadcastRegistrar(instance, localBroadcastHelperProvider.get());
+    FragmentMemberInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
     FragmentMemberInjector.injectRestoreCheckTaskFactory(instance, restoreNotificationTaskFactoryProvider.get());
     FragmentMemberInjector.injectAccountProperties(instance, accountPropertiesManagerProvider.get());
     FragmentMemberInjector.injectAdapter(instance, slidesViewAdapterFactoryProvider.get());
     FragmentMemberInjector.injectPlayNowTaskFactory(instance, playNowTaskFactoryProvider.get());
-    FragmentMemberInjector.injectApiConfig((SlidesHomeScreenFragment) instance, apiConfigManagerProvider.get());
+    FragmentMemberInjector.injectApiConfig(instance, apiConfigManagerProvider.get());
     FragmentMemberInjector.injectFlashbackProvider(instance, flashbackStoreProvider.get());
     FragmentMemberInjector.injectCountTaskFactory(instance, messageCountTaskFactoryProvider.get());
-    FragmentMemberInjector.injectAppVersionInfo((SlidesHomeScreenFragment) instance, appVersionInfoProvider.get());
-    FragmentMemberInjector.injectFontProvider((SlidesHomeScreenFragment) instance, fontCacheProvider.get());
-    FragmentMemberInjector.injectSyncSettingsManager((SlidesHomeScreenFragment) instance, syncSettingsManagerProvider.get());
-    FragmentMemberInjector.injectSellaLio((SlidesHomeScreenFragment) instance, sellaLioProvider.get());
+    FragmentMemberInjector.injectAppVersionInfo(instance, appVersionInfoProvider.get());
+    FragmentMemberInjector.injectFontProvider(instance, fontCacheProvider.get());
+    FragmentMemberInjector.injectSyncSettingsManager(instance, syncSettingsManagerProvider.get());
+    FragmentMemberInjector.injectSellaLio(instance, sellaLioProvider.get());
     FragmentMemberInjector.injectBackupManager(instance, backupManagerProvider.get());
     FragmentMemberInjector.injectStoriesProvider(instance, storyRepositoryProvider);
     FragmentMemberInjector.injectBundleHelperProvider(instance, itemBundleHelperProvider);
-    FragmentMemberInjector.injectGalleryIntentBuilder((SlidesHomeScreenFragment) instance, galleryIntentBuilderProvider.get());
-    FragmentMemberInjector.injectAnalyticsService((SlidesHomeScreenFragment) instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
+    FragmentMemberInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
     FragmentMemberInjector.injectListFactory(instance, sharePresenterFactoryProvider.get());
     FragmentMemberInjector.injectStoriesTaskHelper(instance, storiesTaskHelperProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
@@ -8384,14 +8384,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private StorageMeterFragment injectStorageMeterFragment(StorageMeterFragment instance) {
-    FragmentMemberInjector.injectUsageProvider((StorageMeterFragment) instance, usageProviderProvider.get());
-    FragmentMemberInjector.injectJsonStore((StorageMeterFragment) instance, jsonStoreProvider.get());
-    FragmentMemberInjector.injectNabUiUtils((StorageMeterFragment) instance, nabUiUtilsProvider.get());
+    FragmentMemberInjector.injectUsageProvider(instance, usageProviderProvider.get());
+    FragmentMemberInjector.injectJsonStore(instance, jsonStoreProvider.get());
+    FragmentMemberInjector.injectNabUiUtils(instance, nabUiUtilsProvider.get());
     FragmentMemberInjector.injectStorageFormatter(instance, converterUtilProvider.get());
     FragmentMemberInjector.injectResourceHelper(instance, dimensionProviderProvider.get());
     FragmentMemberInjector.injectOnlineStorageProgress(instance, offlineModeManagerProvider.get());
-    FragmentMemberInjector.injectActivityLauncher((StorageMeterFragment) instance, activityLauncherProvider.get());
-    FragmentMemberInjector.injectSpanUtils((StorageMeterFragment) instance, spanUtilsProvider.get());
+    FragmentMemberInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
+    FragmentMemberInjector.injectSpanUtils(instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectStorageQuotaPolicy(instance, quotaPolicyProvider.get());
     FragmentMemberInjector.injectProfileStore(instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectPlanChangeTaskFactory(instance, usageTaskFactoryProvider.get());
@@ -8486,9 +8486,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private TermsAndConditionsFragment injectTermsAndConditionsFragment(TermsAndConditionsFragment instance) {
     FragmentMemberInjector.injectTermsPresenter(instance, playbackControllerProvider.get());
-    FragmentMemberInjector.injectActivityLauncher((TermsAndConditionsFragment) instance, activityLauncherProvider.get());
-    FragmentMemberInjector.injectPlaceholderHelper((TermsAndConditionsFragment) instance, placeholderHelperProvider.get());
-    FragmentMemberInjector.injectSpanUtils((TermsAndConditionsFragment) instance, spanUtilsProvider.get());
+    FragmentMemberInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
+    FragmentMemberInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
+    FragmentMemberInjector.injectSpanUtils(instance, spanUtilsProvider.get());
     FragmentMemberInjector.injectTosEventTracker(instance, tosEventTrackerProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
@@ -8499,21 +8499,21 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private ToolsFragment injectToolsFragment(ToolsFragment instance) {
     FragmentMemberInjector.injectCertificateProvider(instance, signatureVerifierProvider2.get());
-    FragmentMemberInjector.injectLayoutInflater((ToolsFragment) instance, layoutInflaterProvider.get());
+    FragmentMemberInjector.injectLayoutInflater(instance, layoutInflaterProvider.get());
     FragmentMemberInjector.injectUserStatus(instance, authTokenStorageProvider.get());
-    FragmentMemberInjector.injectIntentFactory((ToolsFragment) instance, largeFileWarningDialogFactoryProvider.get());
+    FragmentMemberInjector.injectIntentFactory(instance, largeFileWarningDialogFactoryProvider.get());
     FragmentMemberInjector.injectMergeLauncher(instance, favoritesIntentLauncherProvider.get());
     FragmentMemberInjector.injectMergeStatus(instance, migrationPrompterProvider.get());
-    FragmentMemberInjector.injectDialogFactory((ToolsFragment) instance, dialogFactoryProvider.get());
-    FragmentMemberInjector.injectDownloadHolder((ToolsFragment) instance, downloadDescriptionItemHolderProvider.get());
-    FragmentMemberInjector.injectDownloadQueue((ToolsFragment) instance, downloadQueueProvider.get());
-    FragmentMemberInjector.injectActivityLauncher((ToolsFragment) instance, activityLauncherProvider.get());
+    FragmentMemberInjector.injectDialogFactory(instance, dialogFactoryProvider.get());
+    FragmentMemberInjector.injectDownloadHolder(instance, downloadDescriptionItemHolderProvider.get());
+    FragmentMemberInjector.injectDownloadQueue(instance, downloadQueueProvider.get());
+    FragmentMemberInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
     FragmentMemberInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    FragmentMemberInjector.injectApiConfigManager((ToolsFragment) instance, apiConfigManagerProvider.get());
+    FragmentMemberInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
     FragmentMemberInjector.injectAuthStorage(instance, authTokenStorageProvider.get());
-    FragmentMemberInjector.injectTypefaceProvider((ToolsFragment) instance, fontCacheProvider.get());
-    FragmentMemberInjector.injectUiUtils((ToolsFragment) instance, nabUiUtilsProvider.get());
-    FragmentMemberInjector.injectSellaLio((ToolsFragment) instance, sellaLioProvider.get());
+    FragmentMemberInjector.injectTypefaceProvider(instance, fontCacheProvider.get());
+    FragmentMemberInjector.injectUiUtils(instance, nabUiUtilsProvider.get());
+    FragmentMemberInjector.injectSellaLio(instance, sellaLioProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
@@ -8523,8 +8523,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private WaitingForWifiFragment injectWaitingForWifiFragment(WaitingForWifiFragment instance) {
     FragmentMemberInjector.injectSettingsManager(instance, preferencesStoreProvider.get());
-    FragmentMemberInjector.injectDialogFactory((WaitingForWifiFragment) instance, largeFileWarningDialogFactoryProvider.get());
-    FragmentMemberInjector.injectPlaceholderHelper((WaitingForWifiFragment) instance, placeholderHelperProvider.get());
+    FragmentMemberInjector.injectDialogFactory(instance, largeFileWarningDialogFactoryProvider.get());
+    FragmentMemberInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
@@ -8543,7 +8543,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private WebViewFragment injectWebViewFragment(WebViewFragment instance) {
     FragmentMemberInjector.injectConnectedAppsChecker(instance, appAvailabilityProvider.get());
-    FragmentMemberInjector.injectLogger((WebViewFragment) instance, loggerProvider.get());
+    FragmentMemberInjector.injectLogger(instance, loggerProvider.get());
     FragmentMemberInjector.injectActivityHelper(instance, activityRuntimeStateProvider.get());
     FragmentMemberInjector.injectDialogManager(instance, dialogFactoryProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
@@ -9225,12 +9225,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     LogoutReceiverInjector.injectSessionManager(instance, authTokenStorageProvider.get());
     LogoutReceiverInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
     LogoutReceiverInjector.injectLogoutTask(instance, logOutTaskFactoryProvider.get());
-    LogoutReceiverInjector.injectLogger((LogoutReceiver) instance, loggerProvider.get());
+    LogoutReceiverInjector.injectLogger(instance, loggerProvider.get());
     LogoutReceiverInjector.injectAppConfig(instance, appVersionInfoProvider.get());
     LogoutReceiverInjector.injectCertValidator(instance, signatureVerifierProvider2.get());
     LogoutReceiverInjector.injectNabUiUtils(instance, nabUiUtilsProvider.get());
     LogoutReceiverInjector.injectAccountStatusHandler(instance, messageListManagerProvider.get());
-    LogoutReceiverInjector.injectSettingsStore((LogoutReceiver) instance, preferencesStoreProvider.get());
+    LogoutReceiverInjector.injectSettingsStore(instance, preferencesStoreProvider.get());
     LogoutReceiverInjector.injectSyncSettings(instance, syncSettingsManagerProvider.get());
     LogoutReceiverInjector.injectSellaLio(instance, sellaLioProvider.get());
     LogoutReceiverInjector.injectDvSettings(instance, preferenceManagerProvider.get());
@@ -9413,7 +9413,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private ProfileManagementActivity injectProfileManagementActivity(ProfileManagementActivity instance) {
-    Provider<ProfileManagementActivity> instanceAsProfileManagementActivityProvider = InstanceFactory.create((ProfileManagementActivity) instance);
+    Provider<ProfileManagementActivity> instanceAsProfileManagementActivityProvider = InstanceFactory.create(instance);
     Provider<ProfileManagementView> instanceAsProfileManagementViewProvider = InstanceFactory.create((ProfileManagementView) instance);
     Provider<FragmentLauncher> fragmentLauncherProvider = () -> userProfileNavigatorProvider.provideUserProfileNavigator(instanceAsProfileManagementActivityProvider.get());
     Provider<ProfileManagementPresentable> profileManagementPresentableProvider = () -> new ProfileManagementPresenter(instanceAsProfileManagementViewProvider.get(), familyShareSelectorProvider.get(), notifierHandlerProvider.get(), userProfileAnalyticsProvider.get());
@@ -10248,8 +10248,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private UpdateInstalledReceiver injectUpdateInstalledReceiver(UpdateInstalledReceiver instance) {
     LogoutReceiverInjector.injectPostUpgradeHandler(instance, appUpdateHandlerProvider.get());
-    LogoutReceiverInjector.injectSettingsStore((UpdateInstalledReceiver) instance, preferencesStoreProvider.get());
-    LogoutReceiverInjector.injectLogger((UpdateInstalledReceiver) instance, loggerProvider.get());
+    LogoutReceiverInjector.injectSettingsStore(instance, preferencesStoreProvider.get());
+    LogoutReceiverInjector.injectLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -10886,7 +10886,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SlideShowActivity injectSlideShowActivity(SlideShowActivity instance) {
     Provider<AppCompatActivity> instanceAsAppCompatActivityProvider = InstanceFactory.create((AppCompatActivity) instance);
-    Provider<SlideShowActivity> instanceAsSlideShowActivityProvider = InstanceFactory.create((SlideShowActivity) instance);
+    Provider<SlideShowActivity> instanceAsSlideShowActivityProvider = InstanceFactory.create(instance);
     Provider<InstantSlideShowView> instantSlideShowViewProvider = DoubleCheck.provider((Provider) new SlideShowViewFactory(instanceAsAppCompatActivityProvider, loggerProvider, toastMakerProvider, slideShowMessageMapperProvider, slideShowEmptyHolderProvider, cacheEntryFactoryProvider, slideShowThemesFragmentProvider, slideShowMusicFragmentProvider));
     Provider<SlideShowViewContract> slideShowViewContractProvider = (Provider) instantSlideShowViewProvider;
     Provider<DefaultSlideShowModel> defaultSlideShowModelProvider = DoubleCheck.provider((Provider) new SlideShowModelFactory(loggerProvider, instanceAsAppCompatActivityProvider, typeRecognizerProvider, slideShowRepositoryProvider, slideShowDataSourceProvider, sharedPreferencesProvider, slideShowAnalyticsProvider, dispatcherProviderProvider3));
