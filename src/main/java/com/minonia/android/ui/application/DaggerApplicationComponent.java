@@ -2493,7 +2493,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<Log> logProvider;
   private Provider<ApiConfigProvider> apiConfigProviderProvider;
   private Provider<AccessTokenProvider> accessTokenProviderProvider;
-  private Provider<CloudShareCacheManagerImpl> cloudShareCacheManager2Provider;
+  private Provider<CloudShareCacheManagerImpl> cloudShareCacheManagerImplProvider;
   private Provider<CloudShareCacheManager> cloudShareCacheManagerProvider;
   private Provider<ShareApi> shareApiProvider;
   private Provider<LoggedShareTask> loggedShareTaskProvider;
@@ -2512,7 +2512,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<ServiceLevelSource> serviceLevelSourceProvider;
   private Provider<MockableObject> mockableObjectProvider;
   private Provider<DvUrlBuilder> dvUrlBuilderProvider;
-  private Provider<AnalyticsService> eventTracker2Provider;
+  private Provider<AnalyticsService> analyticsServiceProvider;
   private Provider<WlUserAccount> wlUserAccountProvider;
   private Provider<ConfigIdentifierHelper> configIdentifierHelperProvider;
   private Provider<SncClientConfig> sncClientConfigProvider;
@@ -3300,7 +3300,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<StoryVisitor> storyVisitorProvider;
   private Provider<StoryDescriptionView> storyDescriptionViewProvider;
   private Provider<DescriptionCollector> descriptionCollectorProvider;
-  private Provider<LooperUtils> hProvider;
+  private Provider<LooperUtils> plainLooperUtilsProvider;
   private Provider<PuzzleImageResizeTask> puzzleImageResizeTaskProvider;
   private Provider<PuzzleImageUriProvider> puzzleImageUriProviderProvider;
   private Provider<PuzzleListener> puzzleListenerProvider;
@@ -3361,7 +3361,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<NoOpDatabaseUpgrader> noOpDatabaseUpgraderProvider;
   private Provider<DatabaseUpgrader> databaseUpgraderProvider;
   private Provider databaseHelperProvider;
-  private Provider<com.minonia.android.hints.ui.model.HintEventTracker> eventTracker2Provider2;
+  private Provider<com.minonia.android.hints.ui.model.HintEventTracker> hintEventTrackerProvider;
   private Provider<ConditionChecker> absentConditionCheckerProvider;
   private Provider<PrintOptionsFactory> printOptionsFactoryProvider;
   private Provider<app.marker.Marker> markerProvider2;
@@ -3698,8 +3698,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.logProvider = (Provider) logImplProvider;
     this.apiConfigProviderProvider = DoubleCheck.provider((Provider) new ApiConfigProviderFactory(apiConfigManagerProvider));
     this.accessTokenProviderProvider = DoubleCheck.provider((Provider) new com.bridato.syncdrive.android.ui.application.ApiConfigProviderFactory(applicationModule, apiConfigProviderProvider));
-    this.cloudShareCacheManager2Provider = DoubleCheck.provider((Provider) new SdkAdapterFactory(cipherServiceProvider, preferenceManagerProvider));
-    this.cloudShareCacheManagerProvider = (Provider) cloudShareCacheManager2Provider;
+    this.cloudShareCacheManagerImplProvider = DoubleCheck.provider((Provider) new SdkAdapterFactory(cipherServiceProvider, preferenceManagerProvider));
+    this.cloudShareCacheManagerProvider = (Provider) cloudShareCacheManagerImplProvider;
     this.shareApiProvider = DoubleCheck.provider(new CloudShareApiProvider(apiModule, networkManagerProvider));
     this.loggedShareTaskProvider = () -> new LoggedShareTask(loggerProvider.get());
     this.createShareTaskProvider = () -> new CreateShareTask(loggerProvider.get());
@@ -3717,8 +3717,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.serviceLevelSourceProvider = new DelegateFactory<>();
     this.mockableObjectProvider = DoubleCheck.provider((Provider) MockableObjectProvider.getInstance());
     this.dvUrlBuilderProvider = (Provider) new DvUrlBuilderFactory(converterUtilProvider, loggerProvider, textComparerProvider, linkBuilderProvider, requestHeadersProvider, serviceLevelSourceProvider, mediaStoreHelperProvider, mockableObjectProvider, apiConfigManagerProvider);
-    this.eventTracker2Provider = new DelegateFactory<>();
-    this.wlUserAccountProvider = DoubleCheck.provider((Provider) new DvUserRepositoryFactory(loggerProvider, textComparerProvider, preferencesStoreProvider, atpAuthServiceProvider, dvApiProvider, dvUrlBuilderProvider, apiConfigManagerProvider, eventTracker2Provider, dispatcherProviderProvider));
+    this.analyticsServiceProvider = new DelegateFactory<>();
+    this.wlUserAccountProvider = DoubleCheck.provider((Provider) new DvUserRepositoryFactory(loggerProvider, textComparerProvider, preferencesStoreProvider, atpAuthServiceProvider, dvApiProvider, dvUrlBuilderProvider, apiConfigManagerProvider, analyticsServiceProvider, dispatcherProviderProvider));
     DelegateFactory.setDelegate((Provider) serviceLevelSourceProvider, wlUserAccountProvider);
     DelegateFactory.setDelegate((Provider) requestHeadersProvider, DoubleCheck.provider((Provider) new RequestHeadersFactory(userAgentProviderProvider, apiConfigManagerProvider, authTokenStorageProvider, serviceLevelSourceProvider)));
     this.configIdentifierHelperProvider = DoubleCheck.provider((Provider) new ResourcesConfigFactory(resourcesProvider, preferenceManagerProvider, apiConfigManagerProvider));
@@ -3748,7 +3748,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.configPropertiesProvider = DoubleCheck.provider((Provider) new ConfigPropertiesFactory(contextProvider, runtimeCheckerProvider, fileOpenerProvider, stringProvider3, storageDirectoriesProvider, toastMakerProvider, mainThreadCompatProvider, propertiesProvider));
     this.requestBuilderProvider = new RequestBuilderFactory(loggerProvider, requestHeadersProvider, configPropertiesProvider, textComparerProvider, converterUtilProvider, atpAuthServiceProvider);
     this.errorBodyParserProvider = DoubleCheck.provider((Provider) new ErrorBodyParserFactory(networkManagerProvider));
-    this.contentManagerImplFactoryProvider = (Provider) new ContentManagerImplFactoryFactory(contextProvider, loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider, fileHasherProvider, serviceUnavailableHandlerProvider, requestBuilderProvider, eventTracker2Provider, dvApiProvider, requestHeadersProvider, errorBodyParserProvider);
+    this.contentManagerImplFactoryProvider = (Provider) new ContentManagerImplFactoryFactory(contextProvider, loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider, fileHasherProvider, serviceUnavailableHandlerProvider, requestBuilderProvider, analyticsServiceProvider, dvApiProvider, requestHeadersProvider, errorBodyParserProvider);
     this.xmlSearchResultsParserFactoryProvider = (Provider) new XmlSearchResultsParserFactoryFactory(converterUtilProvider, loggerProvider);
     this.wifiManagerProvider = (Provider) new WifiManagerFactory(diModule, applicationProvider);
     this.connectivityManagerProvider = (Provider) new ConnectivityManagerFactory(diModule, contextProvider);
@@ -3808,7 +3808,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.feedbackResenderProvider = DoubleCheck.provider((Provider) new FeedbackResenderProvider(feedbackConfigManagerProvider));
     this.appFeedbackApiProvider = DoubleCheck.provider(new AppFeedbackApiProvider(apiModule, networkManagerProvider));
     this.appFeedbackManagerProvider = DoubleCheck.provider((Provider) new AppFeedbackManagerFactory(appEventTrackerProvider, feedbackConfigManagerProvider, feedbackResenderProvider, loggerProvider, appFeedbackApiProvider, threadFactoryProvider, networkManagerProvider));
-    this.restoreEventTrackerProvider = DoubleCheck.provider((Provider) new RestoreEventTrackerFactory(eventTracker2Provider));
+    this.restoreEventTrackerProvider = DoubleCheck.provider((Provider) new RestoreEventTrackerFactory(analyticsServiceProvider));
     this.vaultDatabaseHelperProvider = DoubleCheck.provider(new VaultDatabaseHelperFactory(contextProvider, preferenceManagerProvider, loggerProvider, upgradeHandlerProvider));
     this.contentQueryTaskFactoryProvider = new ContentQueryTaskFactoryProvider(loggerProvider, looperUtilsProvider, fileHasherProvider, vaultDatabaseHelperProvider, fileTransferControllerProvider);
     this.nativeMediaDaoProvider = DoubleCheck.provider((Provider) new ThumbnailWorkerFactory(contextProvider, fileHasherProvider, loggerProvider, mediaStoreHelperProvider));
@@ -3854,7 +3854,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.mediaNewFolderHandlerProvider = DoubleCheck.provider((Provider) new BackupServiceFactory(loggerProvider, notificationControllerProvider, gsonProvider, preferencesStoreProvider, contextProvider, syncSettingsManagerProvider, apiConfigManagerProvider, backupPathHelperProvider, dispatcherProviderProvider));
     this.localMediaScannerProvider = DoubleCheck.provider((Provider) new LocalMediaScannerFactory(contextProvider, apiConfigManagerProvider, filePathHashCacheProvider, excludePathsHelperProvider, storageDirectoriesProvider, localDescriptionSourceProvider, mediaUriHelperProvider, loggerProvider, mediaTypeResolverProvider, preferenceManagerProvider, localDocumentsHandlerProvider, permissionManagerProvider, gammaItemProvider, syncSettingsManagerProvider, threadFactoryProvider, mediaScannerFinishedReceiverProvider, mediaItemFilterProvider, mediaStoreHelperProvider, mediaNewFolderHandlerProvider));
     this.appVersionUpdaterProvider = DoubleCheck.provider(new ServiceFactoryProvider(preferenceManagerProvider, appVersionInfoProvider));
-    this.authenticationHelperProvider = DoubleCheck.provider((Provider) new AuthenticationHelperFactory(loggerProvider, contextProvider, atpHelperProvider, authTokenStorageProvider, textComparerProvider, eventTracker2Provider, syncSourceProvider, appVersionInfoProvider, downloadEndPointProvider, apiConfigManagerProvider, wifiStatusProviderProvider, preferenceManagerProvider, dataStorageProvider, gammaItemProvider, offlineModeManagerProvider, usageTaskFactoryProvider, vaultSyncManagerProvider, telephonyManagerProvider, authenticationCallbackProvider, localFileDaoProvider, localMediaScannerProvider, localDocumentsHandlerProvider, appVersionUpdaterProvider));
+    this.authenticationHelperProvider = DoubleCheck.provider((Provider) new AuthenticationHelperFactory(loggerProvider, contextProvider, atpHelperProvider, authTokenStorageProvider, textComparerProvider, analyticsServiceProvider, syncSourceProvider, appVersionInfoProvider, downloadEndPointProvider, apiConfigManagerProvider, wifiStatusProviderProvider, preferenceManagerProvider, dataStorageProvider, gammaItemProvider, offlineModeManagerProvider, usageTaskFactoryProvider, vaultSyncManagerProvider, telephonyManagerProvider, authenticationCallbackProvider, localFileDaoProvider, localMediaScannerProvider, localDocumentsHandlerProvider, appVersionUpdaterProvider));
     this.authStateManagerProvider = (Provider) authenticationHelperProvider;
     this.largeFileWarningDialogFactoryProvider = (Provider) new LargeFileWarningDialogFactory_Factory(contextProvider, loggerProvider, apiConfigManagerProvider);
     this.activityRuntimeStateProvider = DoubleCheck.provider((Provider) new ActivityRuntimeStateFactory(loggerProvider));
@@ -3972,10 +3972,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.intentProviderProvider = (Provider) selveTroNavigatorImplProvider;
     this.selveTroAlbumLauncherProvider = DoubleCheck.provider(new VaultSyncFactory(selveTroDaoProvider, vaultSyncManagerProvider, loggerProvider, playlistEndPointProvider, contextProvider, imageLoaderProvider, thumbnailSizeCalculatorProvider, fileContentMapperProvider, intentProviderProvider, fileSelveTroUrisProvider));
     this.mediaActionsHandlerProvider = (Provider) selveTroAlbumLauncherProvider;
-    this.screenshotsAlbumManagerProvider = DoubleCheck.provider(new ScreenshotsComponentFactory(loggerProvider, optionsProvider, playlistEndPointProvider, screenshotUrisProvider, vaultSyncManagerProvider, contextProvider, imageLoaderProvider, preferenceManagerProvider, thumbnailSizeCalculatorProvider, fileContentMapperProvider, eventTracker2Provider));
+    this.screenshotsAlbumManagerProvider = DoubleCheck.provider(new ScreenshotsComponentFactory(loggerProvider, optionsProvider, playlistEndPointProvider, screenshotUrisProvider, vaultSyncManagerProvider, contextProvider, imageLoaderProvider, preferenceManagerProvider, thumbnailSizeCalculatorProvider, fileContentMapperProvider, analyticsServiceProvider));
     this.screenshotsAlbumItemActionsProvider = (Provider) screenshotsAlbumManagerProvider;
     this.deepLinkRouterProvider = DoubleCheck.provider((Provider<DeepLinkRouter>) (() -> new DeepLinkRouter()));
-    this.deepLinkRouterProvider2 = DoubleCheck.provider(new DeepLinkingDependenciesFactory(optionsProvider, compatItemCProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, loggerProvider, migrationPrompterProvider, eventTracker2Provider, stringProvider13, favoritesIntentLauncherProvider, passwordManagerLauncherProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, activityLauncherProvider, mediaActionsHandlerProvider, screenshotsAlbumItemActionsProvider, deepLinkRouterProvider));
+    this.deepLinkRouterProvider2 = DoubleCheck.provider(new DeepLinkingDependenciesFactory(optionsProvider, compatItemCProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, loggerProvider, migrationPrompterProvider, analyticsServiceProvider, stringProvider13, favoritesIntentLauncherProvider, passwordManagerLauncherProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, activityLauncherProvider, mediaActionsHandlerProvider, screenshotsAlbumItemActionsProvider, deepLinkRouterProvider));
     this.stringProvider14 = (Provider) new DeepLinkSchemeFactory(diModule, contextProvider);
     this.messagePayloadProvider = DoubleCheck.provider(new MessagePayloadFactory(loggerProvider, textComparerProvider));
     this.loginSessionProvider = (Provider) messagePayloadProvider;
@@ -3986,8 +3986,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.intentHandlerProvider = (Provider) localyticsCampaignServiceProvider;
     this.localyticsFirebaseCallbackProvider = DoubleCheck.provider((Provider) new LocalyticsFirebaseCallbackFactory(contextProvider, loggerProvider, accountInfoProviderProvider, stateRestorerProvider, intentHandlerProvider));
     this.localyticsServiceProvider = DoubleCheck.provider(new LocalyticsServiceFactory(contextProvider, loggerProvider, accountInfoProviderProvider, sharedPreferencesProvider, textComparerProvider, firebaseMessagingUtilsProvider, localyticsFirebaseCallbackProvider));
-    DelegateFactory.setDelegate((Provider) eventTracker2Provider, localyticsServiceProvider);
-    DelegateFactory.setDelegate((Provider) backupEventTrackerProvider, DoubleCheck.provider((Provider) new BackupEventTrackerFactory(contextProvider, eventTracker2Provider, sellaLioProvider, networkManagerProvider, apiConfigManagerProvider)));
+    DelegateFactory.setDelegate((Provider) analyticsServiceProvider, localyticsServiceProvider);
+    DelegateFactory.setDelegate((Provider) backupEventTrackerProvider, DoubleCheck.provider((Provider) new BackupEventTrackerFactory(contextProvider, analyticsServiceProvider, sellaLioProvider, networkManagerProvider, apiConfigManagerProvider)));
     this.backupStatusTrackerProvider = DoubleCheck.provider((Provider) new BackupStatusTrackerFactory(preferencesStoreProvider, backupEventTrackerProvider, loggerProvider));
     DelegateFactory.setDelegate((Provider) syncStateProvider, DoubleCheck.provider((Provider) new SyncStateFactory(loggerProvider, backupStatusTrackerProvider)));
     this.localFileBrowserFactoryProvider = (Provider) new LocalFileBrowserFactoryProvider(loggerProvider, contentResolverProvider, apiConfigManagerProvider, storageDirectoriesProvider, dataStorageProvider, excludePathsHelperProvider, localDescriptionFactoryProvider);
@@ -4054,7 +4054,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.userProfileServiceManageableProvider = (Provider) userProfileServiceManagerProvider;
     this.userProfileRepositoryProvider = DoubleCheck.provider((Provider) new com.minonia.android.userprofilesdk.UserProfileApiFactory(userProfileServiceManageableProvider));
     this.userProfileRemoteReaderProvider = (Provider) userProfileRepositoryProvider;
-    this.userProfileAnalyticsProvider = DoubleCheck.provider((Provider) new UserProfileFactory(eventTracker2Provider));
+    this.userProfileAnalyticsProvider = DoubleCheck.provider((Provider) new UserProfileFactory(analyticsServiceProvider));
     this.userProfileDialogHelperProvider = DoubleCheck.provider((Provider) new UserProfileDialogFactory(dialogFactoryProvider, userProfileAnalyticsProvider));
     this.dialogFactoryProvider2 = (Provider) userProfileDialogHelperProvider;
     this.userProfileUxServiceProviderProvider = DoubleCheck.provider((Provider) new UserProfileUxServiceFactory(optionsProvider, compatItemCProvider, loggerProvider, authServiceProvider, dialogFactoryProvider2, userProfileRemoteReaderProvider));
@@ -4064,7 +4064,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.shareStateListenerProvider = (Provider) familyShareUxServiceProviderProvider;
     this.wlLogoutHelperProvider = DoubleCheck.provider((Provider) new WlLogoutHelperFactory(loggerProvider, contextProvider, thumbnailCacheManagerProvider, actionProvider, apiConfigManagerProvider, fileCacheProvider, syncSettingsManagerProvider, preferencesStoreProvider, preferenceManagerProvider, dataStorageProvider, localFileDaoProvider, thumbnailRetryHashProvider, playNowHandlerProvider, groupDescriptionItemManagerProvider, vaultDatabaseHelperProvider, storyRepositoryProvider, privateFolderThumbnailManagerProvider, privateVaultDatabaseProvider, rcsSupportCheckerProvider, messageStateStoreProvider, messageStateStoreProvider, messageStateStoreProvider, sharedPreferencesProvider, messageStateStoreProvider, nabSyncServiceHandlerFactoryProvider, logoutDataClearableProvider, localBroadcastHelperProvider, textComparerProvider, usageProviderProvider, shareStateListenerProvider));
     this.logoutHelperProvider = (Provider) wlLogoutHelperProvider;
-    this.favoriteCountTrackerProvider = DoubleCheck.provider(new FavoriteCountTrackerProvider(loggerProvider, contextProvider, eventTracker2Provider, vaultUrisProvider));
+    this.favoriteCountTrackerProvider = DoubleCheck.provider(new FavoriteCountTrackerProvider(loggerProvider, contextProvider, analyticsServiceProvider, vaultUrisProvider));
     this.gsonProvider3 = DoubleCheck.provider(new GsonProvider(networkConverterModule));
     this.taggingEnrollmentServiceProvider = DoubleCheck.provider((Provider) new NetworkTagServiceFactory(searchGlueModule, networkManagerProvider));
     this.searchTaggingConfigProvider = DoubleCheck.provider(new SearchCallFactory(gsonProvider3, atpAuthServiceProvider, apiConfigManagerProvider, textComparerProvider, taggingEnrollmentServiceProvider, requestHeadersProvider));
@@ -4120,10 +4120,10 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.restoreTaskCallbackProvider = (Provider) restoreTaskListenerImplProvider;
     this.restoreTaskFactoryProvider = (Provider) new RestoreTaskFactoryProvider(loggerProvider, compatItemHProvider, defaultSmsAppCheckProvider, messageManagerProvider, downloadActionProvider, backupManagerProvider, powerManagerProvider, downloadDescriptionItemHolderProvider, messageLooperThreadProvider, restoreTaskCallbackProvider, rcsSupportCheckerProvider);
     DelegateFactory.setDelegate((Provider) autoRestoreServiceProvider, DoubleCheck.provider((Provider) new RestoreManagerFactory(loggerProvider, contextProvider, apiConfigManagerProvider, preferenceManagerProvider, notificationControllerProvider, sellaLioProvider, downloadDescriptionItemHolderProvider, messageLooperThreadProvider, restoreScannerManagerProvider, localMediaScannerProvider, backupManagerProvider, restoreTaskFactoryProvider)));
-    this.cloudNotificationHandlerProvider = DoubleCheck.provider((Provider) new CloudNotificationHandlerFactory(contextProvider, loggerProvider, notificationControllerProvider, apiConfigManagerProvider, sellaLioProvider, syncStateProvider, localContentsTaskFactoryProvider, logOutTaskFactoryProvider, nabSyncServiceHandlerFactoryProvider, preferencesStoreProvider, optionsProvider, localBroadcastHelperProvider, storyNameHelperProvider, eventTracker2Provider, activityNavigatorProvider, jsonStoreProvider, imageLoaderProvider, alarmSchedulerProvider, storyPreferencesProvider2, bitmapConverterProvider, converterUtilProvider, autoRestoreServiceProvider));
+    this.cloudNotificationHandlerProvider = DoubleCheck.provider((Provider) new CloudNotificationHandlerFactory(contextProvider, loggerProvider, notificationControllerProvider, apiConfigManagerProvider, sellaLioProvider, syncStateProvider, localContentsTaskFactoryProvider, logOutTaskFactoryProvider, nabSyncServiceHandlerFactoryProvider, preferencesStoreProvider, optionsProvider, localBroadcastHelperProvider, storyNameHelperProvider, analyticsServiceProvider, activityNavigatorProvider, jsonStoreProvider, imageLoaderProvider, alarmSchedulerProvider, storyPreferencesProvider2, bitmapConverterProvider, converterUtilProvider, autoRestoreServiceProvider));
     this.messageListManagerProvider = (Provider) cloudNotificationHandlerProvider;
     this.taskCreatorProvider = DoubleCheck.provider((Provider) new TaskCreatorFactory(loggerProvider, localSyncCheckerProvider, preferencesStoreProvider, apiConfigManagerProvider, atpAuthServiceProvider, syncStateProvider, dispatcherProviderProvider, sncConfigRequestProvider));
-    this.contactAnalyticHandlerProvider = DoubleCheck.provider(ContactAnalyticHandler_Factory.create(contextProvider, eventTracker2Provider, accountHelperProvider));
+    this.contactAnalyticHandlerProvider = DoubleCheck.provider(ContactAnalyticHandler_Factory.create(contextProvider, analyticsServiceProvider, accountHelperProvider));
     this.accountPropertiesManagerProvider = DoubleCheck.provider((Provider) EmptyAccountPropertiesManagerFactory.create());
     this.notificationDisplayProvider = (Provider) cloudNotificationHandlerProvider;
     this.storageUpgradeNotificationUtilProvider = DoubleCheck.provider((Provider) new StorageUpgradeNotificationUtilFactory(contextProvider, loggerProvider, usageTaskFactoryProvider, preferencesStoreProvider, apiConfigManagerProvider, notificationControllerProvider, notificationDisplayProvider, jsonStoreProvider, sellaLioProvider));
@@ -4165,7 +4165,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.requiredComponentProvider = DoubleCheck.provider((Provider<RequiredComponent>) (() -> new RequiredComponent()));
     this.mockableBaseProvider = DoubleCheck.provider((Provider) MockableBaseProvider.getInstance());
     this.sslPinManagerProvider = DoubleCheck.provider((Provider) new SslPinManagerFactory(preferenceManagerProvider, requiredComponentProvider, cipherServiceProvider, mockableBaseProvider, textComparerProvider, configPropertiesProvider, featureFlagsProvider, loggerProvider, sncConfigProviderProvider, networkManagerProvider));
-    DelegateFactory.setDelegate((Provider) apiConfigManagerProvider, DoubleCheck.provider((Provider) new ApiConfigManagerFactory(contextProvider, resourcesProvider, dataStorageProvider, storageDirectoriesProvider, preferencesStoreProvider, loggerProvider, featureFlagsProvider, configPropertiesProvider, authTokenStorageProvider, contentResolverProvider, permissionManagerProvider, integerProvider6, textComparerProvider, appConfigManagerProvider, sessionStorageProvider, deviceCompatProvider, syncManagerServiceUtilsProvider, flashbacksConfigListenerProvider, preferenceManagerProvider, featureEnabledCheckerProvider, deviceDetailsProvider, configLimitsProvider, windowManagerProvider, networkManagerProvider, sslPinManagerProvider, sncConfigProviderProvider, configurationAccessorProvider, appVersionUpdaterProvider, eventTracker2Provider)));
+    DelegateFactory.setDelegate((Provider) apiConfigManagerProvider, DoubleCheck.provider((Provider) new ApiConfigManagerFactory(contextProvider, resourcesProvider, dataStorageProvider, storageDirectoriesProvider, preferencesStoreProvider, loggerProvider, featureFlagsProvider, configPropertiesProvider, authTokenStorageProvider, contentResolverProvider, permissionManagerProvider, integerProvider6, textComparerProvider, appConfigManagerProvider, sessionStorageProvider, deviceCompatProvider, syncManagerServiceUtilsProvider, flashbacksConfigListenerProvider, preferenceManagerProvider, featureEnabledCheckerProvider, deviceDetailsProvider, configLimitsProvider, windowManagerProvider, networkManagerProvider, sslPinManagerProvider, sncConfigProviderProvider, configurationAccessorProvider, appVersionUpdaterProvider, analyticsServiceProvider)));
     this.stethoWrapperProvider = DoubleCheck.provider((Provider<StethoWrapper>) (() -> new StethoWrapper()));
     this.stethoDependenciesProvider = DoubleCheck.provider((Provider<StethoDependencies>) (() -> new StethoDependencies()));
     this.stethoSetupProvider = DoubleCheck.provider((Provider<StethoSetup>) (() -> new StethoSetup(stethoWrapperProvider.get(), stethoDependenciesProvider.get())));
@@ -4186,7 +4186,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.nabUiUtilsProvider = DoubleCheck.provider(NabUiUtils_Factory.create(contextProvider, dialogFactoryProvider, gammaItemProvider, sellaLioProvider, accountHelperProvider, apiConfigManagerProvider, loggerProvider, primaryUserCheckerProvider, placeholderHelperProvider, spanUtilsProvider));
     this.musicNotificationBuilderProvider = (Provider) new BackgroundActionHandlerProvider(contextProvider, optionsProvider, compatItemCProvider, loggerProvider, oreoCheckerProvider, deepLinkRouterProvider2, signatureVerifierProvider2, largeFileWarningDialogFactoryProvider, bitmapConverterProvider);
     this.stringProvider17 = (Provider) new DeepLinkSchemeFactory(diModule, contextProvider);
-    this.notificationIntentFactoryProvider = (Provider) new NotificationIntentFactoryProvider(contextProvider, optionsProvider, compatItemCProvider, loggerProvider, oreoCheckerProvider, deepLinkRouterProvider2, stringProvider17, activityLauncherProvider, eventTracker2Provider);
+    this.notificationIntentFactoryProvider = (Provider) new NotificationIntentFactoryProvider(contextProvider, optionsProvider, compatItemCProvider, loggerProvider, oreoCheckerProvider, deepLinkRouterProvider2, stringProvider17, activityLauncherProvider, analyticsServiceProvider);
     this.smartViewControllerProvider = DoubleCheck.provider(new BaseControllerFactory(appModule, contextProvider));
     this.castObjectFactoryProvider = new CastManagerFactory(appModule, contextProvider);
     this.fileTypeHelperProvider = DoubleCheck.provider((Provider) new FileTypeHelperFactory(preferenceManagerProvider, cipherServiceProvider, apiConfigManagerProvider, loggerProvider));
@@ -4195,20 +4195,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.userInfoProvider = DoubleCheck.provider(UserInfo_Factory.create(sellaLioProvider));
     this.baseUtilProvider = DoubleCheck.provider(BaseUtilFactory.getInstance());
     this.planNameFormatterProvider = DoubleCheck.provider((Provider) new ConfigHelperFactory(loggerProvider));
-    this.signUpTierReporterProvider = DoubleCheck.provider((Provider) new RestoreReporterFactory(loggerProvider, sharedPreferencesProvider2, jsonStoreProvider, permissionManagerProvider, sellaLioProvider, contextProvider, eventTracker2Provider, userInfoProvider, fragmentHostProvider, converterUtilProvider, baseUtilProvider, planNameFormatterProvider));
-    this.settingsTrackerProvider = DoubleCheck.provider((Provider) new SettingsTrackerFactory(eventTracker2Provider, signUpTierReporterProvider));
+    this.signUpTierReporterProvider = DoubleCheck.provider((Provider) new RestoreReporterFactory(loggerProvider, sharedPreferencesProvider2, jsonStoreProvider, permissionManagerProvider, sellaLioProvider, contextProvider, analyticsServiceProvider, userInfoProvider, fragmentHostProvider, converterUtilProvider, baseUtilProvider, planNameFormatterProvider));
+    this.settingsTrackerProvider = DoubleCheck.provider((Provider) new SettingsTrackerFactory(analyticsServiceProvider, signUpTierReporterProvider));
     this.handlerProvider = (Provider) new com.minonia.android.di.HandlerFactory(diModule);
     this.backgroundActionHandlerProvider = DoubleCheck.provider((Provider) new BackgroundActionHandlerFactory(loggerProvider, syncSettingsManagerProvider, backupManagerProvider, intentHandlerProvider, optionsProvider, settingsTrackerProvider, permissionManagerProvider, activityLauncherProvider, apiConfigManagerProvider, handlerProvider));
-    this.notificationActionDispatcherProvider = DoubleCheck.provider((Provider) new NotificationActionDispatcherFactory(contextProvider, eventTracker2Provider, alarmSchedulerProvider, storageUpgradeNotificationUtilProvider, activityLauncherProvider, optionsProvider, castControllerProvider, backgroundActionHandlerProvider, sellaLioProvider, migrationPrompterProvider, preferencesStoreProvider));
+    this.notificationActionDispatcherProvider = DoubleCheck.provider((Provider) new NotificationActionDispatcherFactory(contextProvider, analyticsServiceProvider, alarmSchedulerProvider, storageUpgradeNotificationUtilProvider, activityLauncherProvider, optionsProvider, castControllerProvider, backgroundActionHandlerProvider, sellaLioProvider, migrationPrompterProvider, preferencesStoreProvider));
     this.notifierApiProvider = DoubleCheck.provider(new NotifierApiProvider(apiModule, networkManagerProvider));
     this.notifierNetworkProvider = DoubleCheck.provider((Provider) new NotifierRepositoryFactory(notifierApiProvider, loggerProvider, gsonProvider2, apiConfigManagerProvider, requestHeadersProvider));
     this.nabChannelSchedulerProvider = new DelegateFactory<>();
     this.notificationActionListenerProvider = (Provider) nabChannelSchedulerProvider;
     this.notifierRegisterProvider = DoubleCheck.provider((Provider) new NotifierManagerFactory(androidSystemInfoProvider, apiConfigManagerProvider, authTokenStorageProvider, userAgentProviderProvider, loggerProvider, notifierNetworkProvider, notificationActionListenerProvider, notificationControllerProvider, preferencesStoreProvider, firebaseMessagingUtilsProvider, dispatcherProviderProvider));
     this.notifierHandlerProvider = DoubleCheck.provider((Provider) new NotifierHandlerFactory(loggerProvider, notifierRegisterProvider, notificationControllerProvider, userProfileRemoteReaderProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, preferencesStoreProvider, firebaseMessagingUtilsProvider, dispatcherProviderProvider));
-    DelegateFactory.setDelegate((Provider) nabChannelSchedulerProvider, DoubleCheck.provider(new NabChannelSchedulerFactory(contextProvider, optionsProvider, tokenProvider, notificationControllerProvider, apiConfigManagerProvider, featureFlagsProvider, musicNotificationBuilderProvider, notificationIntentFactoryProvider, notificationActionDispatcherProvider, eventTracker2Provider, activityLauncherProvider, preferencesStoreProvider, placeholderHelperProvider, sellaLioProvider, notifierHandlerProvider, compatItemCProvider)));
+    DelegateFactory.setDelegate((Provider) nabChannelSchedulerProvider, DoubleCheck.provider(new NabChannelSchedulerFactory(contextProvider, optionsProvider, tokenProvider, notificationControllerProvider, apiConfigManagerProvider, featureFlagsProvider, musicNotificationBuilderProvider, notificationIntentFactoryProvider, notificationActionDispatcherProvider, analyticsServiceProvider, activityLauncherProvider, preferencesStoreProvider, placeholderHelperProvider, sellaLioProvider, notifierHandlerProvider, compatItemCProvider)));
     this.dataClassUtilsProvider = DoubleCheck.provider(DataClassUtils_Factory.create(contextProvider, apiConfigManagerProvider, sellaLioProvider, activityLauncher2Provider, authTokenStorageProvider, jsonStoreProvider, settingsTrackerProvider, permissionManagerProvider));
-    this.sslAnalyticsProvider = DoubleCheck.provider(new ContextServiceFactory(contextProvider, loggerProvider, eventTracker2Provider));
+    this.sslAnalyticsProvider = DoubleCheck.provider(new ContextServiceFactory(contextProvider, loggerProvider, analyticsServiceProvider));
     this.authorizationTokenProviderProvider = DoubleCheck.provider((Provider) new AuthorizationTokenProviderFactory(loggerProvider));
     this.networkRequestHelperProvider = DoubleCheck.provider(new ApiServiceFactory(apiConfigManagerProvider, userAgentProviderProvider, serviceLevelSourceProvider));
     this.tokenProviderImplProvider = DoubleCheck.provider(TokenProviderImpl_Factory.create(authTokenStorageProvider, sellaLioProvider, loggerProvider, atpHelperProvider));
@@ -4222,7 +4222,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.firebaseActionReporterProvider = DoubleCheck.provider((Provider) new AssistantLinkFactory(firebaseUserActionsProvider));
     this.androidClassesProviderProvider = (Provider) syncSessionProvider;
     this.castAllCommandPolicyProvider = DoubleCheck.provider((Provider) new PolicyFactory(optionsProvider, androidClassesProviderProvider, apiConfigManagerProvider));
-    this.enrollmentAnalyticsProvider = DoubleCheck.provider((Provider) new SpmModelFactory(eventTracker2Provider));
+    this.enrollmentAnalyticsProvider = DoubleCheck.provider((Provider) new SpmModelFactory(analyticsServiceProvider));
     this.taggingOptInManagerProvider = DoubleCheck.provider((Provider) new TaggingSpmFactory(loggerProvider, optionsProvider, optInModelProvider, taggingConfigurationProvider, enrollmentAnalyticsProvider));
     this.optInManagerProvider = (Provider) taggingOptInManagerProvider;
     this.searchHintDaoProvider = DoubleCheck.provider(new SearchDaoFactory(searchDatabaseModule, searchDatabaseProvider));
@@ -4273,22 +4273,22 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.wifiStateMonitorProvider = DoubleCheck.provider((Provider) new WifiStateMonitorProvider(loggerProvider, wifiManagerProvider));
     this.listenersManagerProvider = DoubleCheck.provider((Provider) new ReceiverSetFactory(loggerProvider, contextProvider, simStateChangedReceiverProvider, batteryStateProvider, telephonyStateProvider, connectivityStateProvider, simStateChangeHandlerProvider, audioBecomingNoisyReceiverProvider, syncSettingsManagerProvider, mediaScannerFinishedReceiverProvider, microSDCardBroadcastReceiverProvider, wifiStateMonitorProvider, placeholderProvider));
     this.storyDescriptionCacheProvider = DoubleCheck.provider((Provider) StoryDescriptionCacheProvider.getInstance());
-    this.activityLaunchTrackerProvider = DoubleCheck.provider((Provider) new ActivityLaunchTrackerProvider(eventTracker2Provider, descriptionItemLoaderProvider, packageManagerProvider, authServiceProvider, loggerProvider, connectivityManagerProvider, contextProvider));
+    this.activityLaunchTrackerProvider = DoubleCheck.provider((Provider) new ActivityLaunchTrackerProvider(analyticsServiceProvider, descriptionItemLoaderProvider, packageManagerProvider, authServiceProvider, loggerProvider, connectivityManagerProvider, contextProvider));
     this.playbackControllerImplProvider = DoubleCheck.provider(PlaybackControllerProvider.getInstance());
     this.playbackControllerProvider = (Provider) playbackControllerImplProvider;
     this.stringProvider18 = (Provider) new EmptyStringFactory(applicationModule);
     this.scheduledExecutorServiceProvider = (Provider) new ScheduledExecutorFactory(diModule);
-    this.sessionTimerProvider = DoubleCheck.provider((Provider) new SessionTimerProvider(eventTracker2Provider, stringProvider18, scheduledExecutorServiceProvider, apiConfigManagerProvider, accountInfoProviderProvider, textComparerProvider));
-    this.appLifecycleObserverProvider = DoubleCheck.provider(new AppLifecycleObserverFactory(activityLaunchTrackerProvider, playbackControllerProvider, nabSyncServiceHandlerFactoryProvider, sellaLioProvider, signUpTierReporterProvider, sessionTimerProvider, eventTracker2Provider, apiConfigManagerProvider, authTokenStorageProvider, preferencesStoreProvider, networkManagerProvider, appUpdateHandlerProvider, threadFactoryProvider, jsonStoreProvider, loggerProvider, setupModeHelperProvider, sncConfigRequestProvider));
+    this.sessionTimerProvider = DoubleCheck.provider((Provider) new SessionTimerProvider(analyticsServiceProvider, stringProvider18, scheduledExecutorServiceProvider, apiConfigManagerProvider, accountInfoProviderProvider, textComparerProvider));
+    this.appLifecycleObserverProvider = DoubleCheck.provider(new AppLifecycleObserverFactory(activityLaunchTrackerProvider, playbackControllerProvider, nabSyncServiceHandlerFactoryProvider, sellaLioProvider, signUpTierReporterProvider, sessionTimerProvider, analyticsServiceProvider, apiConfigManagerProvider, authTokenStorageProvider, preferencesStoreProvider, networkManagerProvider, appUpdateHandlerProvider, threadFactoryProvider, jsonStoreProvider, loggerProvider, setupModeHelperProvider, sncConfigRequestProvider));
     this.markerProvider = DoubleCheck.provider((Provider) MarkerFactory.getInstance());
-    this.taggingEnoughPeopleCheckerProvider = DoubleCheck.provider((Provider) new SearchIndexFactory(loggerProvider, eventTracker2Provider, taggingSearchProviderProvider, contextProvider));
+    this.taggingEnoughPeopleCheckerProvider = DoubleCheck.provider((Provider) new SearchIndexFactory(loggerProvider, analyticsServiceProvider, taggingSearchProviderProvider, contextProvider));
     this.taggingEnoughPeopleCheckerProvider2 = DoubleCheck.provider(new SearchSessionFactory(taggingEnoughPeopleCheckerProvider, apiConfigManagerProvider, searchManagerImplProvider));
     this.observerProvider = (Provider) taggingEnoughPeopleCheckerProvider2;
     this.subscriptionHelperProvider = DoubleCheck.provider((Provider<SubscriptionHelper>) (() -> new SubscriptionHelper(loggerProvider.get(), contextProvider.get(), preferenceManagerProvider.get())));
     this.listCacheProvider = DoubleCheck.provider((Provider) PlaylistPathProvider.getInstance());
     this.webViewUtilProvider = DoubleCheck.provider(new PairDependencyProvider(optionsProvider, loggerProvider));
     this.migrationManagerProvider = DoubleCheck.provider((Provider) MigrationManagerProvider.getInstance());
-    this.sslErrorReporterProvider = DoubleCheck.provider((Provider) new LocalizedSncFactory(eventTracker2Provider, resourcesProvider));
+    this.sslErrorReporterProvider = DoubleCheck.provider((Provider) new LocalizedSncFactory(analyticsServiceProvider, resourcesProvider));
     this.migrationHelperProvider = DoubleCheck.provider(new MigrationHelperFactory(migrationManagerProvider, contextProvider, loggerProvider, appVersionInfoProvider, textComparerProvider, sncConfigRequestProvider, sslErrorReporterProvider));
     this.apiConfigQuotaPolicyProvider = DoubleCheck.provider((Provider) new ConfigManagerFactory(apiConfigManagerProvider));
     this.quotaPolicyProvider = (Provider) apiConfigQuotaPolicyProvider;
@@ -4296,7 +4296,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.navigationPlaceholderProvider = DoubleCheck.provider((Provider) NavigationDrawerSingletonFactory.getInstance());
     this.bundleProvider = (Provider) new com.minonia.android.di.BundleFactory(diModule);
     this.appModeChangedNotifierProvider = DoubleCheck.provider((Provider<AppModeChangedNotifier>) (() -> new AppModeChangedNotifier()));
-    this.navMenuTrackerProvider = DoubleCheck.provider((Provider) new NavMenuTrackerFactory(eventTracker2Provider));
+    this.navMenuTrackerProvider = DoubleCheck.provider((Provider) new NavMenuTrackerFactory(analyticsServiceProvider));
     this.logWriterConfigProvider = DoubleCheck.provider((Provider) TimeoutHandlerFactory.create());
     this.logoutUtilProvider = DoubleCheck.provider(LogoutUtil_Factory.create(contextProvider, syncSettingsManagerProvider, appVersionInfoProvider, signatureVerifierProvider2, sellaLioProvider));
     this.screenshotsConfigAdapterProvider = (Provider) new ScreenshotsAlbumFactory(apiConfigManagerProvider);
@@ -4306,7 +4306,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.slideshowManagerProvider = DoubleCheck.provider((Provider) new SlideshowManagerFactory(apiConfigManagerProvider, loggerProvider, castControllerProvider, preferencesStoreProvider, resourcesProvider));
     this.reprocessNoDimensionTaskProvider = () -> new ReprocessNoDimensionTask(contextProvider.get(), loggerProvider.get());
     this.galleryIntentBuilderProvider = (Provider) new GalleryIntentBuilderFactory(optionsProvider, apiConfigManagerProvider, bundleFactoryProvider, textComparerProvider, listCacheProvider);
-    this.privateFolderAnalyticsProvider = DoubleCheck.provider((Provider) new PrivateFolderModelFactory(eventTracker2Provider, loggerProvider));
+    this.privateFolderAnalyticsProvider = DoubleCheck.provider((Provider) new PrivateFolderModelFactory(analyticsServiceProvider, loggerProvider));
     this.xmlJobParserFactoryProvider = (Provider) new XmlJobParserFactoryFactory(converterUtilProvider, loggerProvider, xmlSearchResultsParserFactoryProvider);
     this.copyFileActionFactoryProvider = (Provider) new com.minonia.android.copyaction.SyncServiceFactory(xmlJobParserFactoryProvider, requestHeadersProvider, dvUrlBuilderProvider, errorBodyParserProvider, loggerProvider, apiConfigManagerProvider, atpAuthServiceProvider, threadUtilsProvider);
     this.stringProvider19 = (Provider) new AccessTokenFactory(diModule, atpAuthServiceProvider);
@@ -4329,20 +4329,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.privateFolderManagerProvider = DoubleCheck.provider((Provider) new PrivateFolderServiceFactory(optionsProvider, privateFolderAnalyticsProvider, privateFolderModelProvider, loggerProvider, sharedPreferencesProvider, migrationPrompterProvider, apiConfigManagerProvider, dialogFactoryProvider, privateFolderDropOffRateAnalyticsProvider, preferenceManagerProvider, privateFolderAuthorizationManagerProvider, privateFolderAuthSessionProvider, toastMakerProvider));
     this.privateFolderActionsProvider = (Provider) privateFolderManagerProvider;
     this.executorServiceProvider = (Provider) new SingleThreadExecutorFactory(diModule);
-    this.analyticsInvocationHandlerProvider = DoubleCheck.provider((Provider) new AnalyticsInvocationHandlerFactory(loggerProvider, executorServiceProvider, eventTracker2Provider));
+    this.analyticsInvocationHandlerProvider = DoubleCheck.provider((Provider) new AnalyticsInvocationHandlerFactory(loggerProvider, executorServiceProvider, analyticsServiceProvider));
     this.eventTrackerProvider = DoubleCheck.provider((Provider) new ProxyInstanceFactory(diModule, analyticsInvocationHandlerProvider));
     this.emptyHolderProvider = DoubleCheck.provider(EmptyHolderProvider.getInstance());
-    this.errorDisplayerFactoryProvider = ErrorDisplayerFactory_Factory.create(dialogFactoryProvider, eventTracker2Provider, loggerProvider, emptyHolderProvider, apiConfigManagerProvider, sellaLioProvider, placeholderHelperProvider, activityLauncherProvider);
+    this.errorDisplayerFactoryProvider = ErrorDisplayerFactory_Factory.create(dialogFactoryProvider, analyticsServiceProvider, loggerProvider, emptyHolderProvider, apiConfigManagerProvider, sellaLioProvider, placeholderHelperProvider, activityLauncherProvider);
     this.queryLogicHelperProvider = DoubleCheck.provider((Provider<QueryLogicHelper>) (() -> new QueryLogicHelper(apiConfigManagerProvider.get())));
     this.apiConfigBackedCheckerProvider = DoubleCheck.provider((Provider) new com.minonia.android.injection.modules.ApiConfigFactory(apiConfigManagerProvider));
     this.networkStatusProviderProvider = (Provider) apiConfigBackedCheckerProvider;
     this.contextMenuHelperProvider = DoubleCheck.provider((Provider) new StorageNotifierFactory(queryLogicHelperProvider, mimeTypeHelperProvider, contextProvider, apiConfigManagerProvider, storyCapabilitiesProvider, descriptionItemLoaderProvider, screenshotsAvailabilityProvider, networkStatusProviderProvider, sellaLioProvider, loggerProvider));
-    this.screenCastAnalyticsProvider = DoubleCheck.provider(new ScreenCastAnalyticsFactory(eventTracker2Provider));
+    this.screenCastAnalyticsProvider = DoubleCheck.provider(new ScreenCastAnalyticsFactory(analyticsServiceProvider));
     this.castPresenterProvider = (Provider) new CastPresenterFactory(castControllerProvider, dialogFactoryProvider, wifiStateMonitorProvider, contextMenuHelperProvider, apiConfigManagerProvider, wifiStatusProviderProvider, slideshowManagerProvider, screenCastAnalyticsProvider, permissionManagerProvider);
     this.robotoFontNamesProvider = DoubleCheck.provider((Provider) SettingsFactory.getInstance());
     this.fontNamesProvider = (Provider) robotoFontNamesProvider;
     this.typefaceSpanProvider = DoubleCheck.provider(new TypefaceSpanFactory(contextProvider, fontNamesProvider));
-    this.familyShareAnalyticsProvider = DoubleCheck.provider((Provider) new FamilyShareProviderFactory(eventTracker2Provider));
+    this.familyShareAnalyticsProvider = DoubleCheck.provider((Provider) new FamilyShareProviderFactory(analyticsServiceProvider));
     this.familyShareCopyResultHandlerProvider = DoubleCheck.provider((Provider<FamilyShareCopyResultHandler>) (() -> new FamilyShareCopyResultHandler(localBroadcastHelperProvider.get(), placeholderProvider.get(), toastMakerProvider.get(), emptyHolderProvider.get(), loggerProvider.get(), resourcesProvider.get(), familyShareAnalyticsProvider.get())));
     this.oldestTimelineYearQueryProvider = DoubleCheck.provider((Provider) new OldestTimelineYearQueryFactory(loggerProvider, vaultDatabaseHelperProvider));
     this.flashbacksWeekCalculatorProvider = DoubleCheck.provider((Provider) new FlashbacksWeekCalculatorFactory(preferenceManagerProvider, loggerProvider));
@@ -4385,7 +4385,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.descriptionFilesVisitorFactoryProvider = (Provider) new BinderFactoryProvider(loggerProvider, groupDescriptionItemManagerProvider, thumbnailCacheManagerProvider, localCacheValidatorFactoryProvider, apiConfigManagerProvider, converterUtilProvider, toastMakerProvider, activityLauncher2Provider, appFeedbackManagerProvider, authTokenStorageProvider, fileUriHelperProvider, imageLoaderProvider, fileContentMapperProvider, serviceLevelSourceProvider);
     this.adHocDownloaderProvider = DoubleCheck.provider((Provider) new AdHocDownloaderFactory(mediaTypeResolverProvider, fileTransferControllerProvider, thumbnailCacheManagerProvider, fileContentMapperProvider, connectivityStateProvider, telephonyStateProvider, batteryStateProvider, loggerProvider, windowManagerProvider, localFileDaoProvider));
     this.contextMenuHelperProvider2 = DoubleCheck.provider((Provider) new ContextMenuHelperProvider(mimeTypeHelperProvider));
-    this.sharePresenterFactoryProvider = new SharePresenterFactoryProvider(loggerProvider, thumbnailCacheManagerProvider, mimeTypeHelperProvider, mediaTypeResolverProvider, adHocDownloaderProvider, contextMenuHelperProvider2, dialogFactoryProvider, toastMakerProvider, apiConfigManagerProvider, converterUtilProvider, eventTracker2Provider, fileUriHelperProvider, dataStorageProvider, permissionManagerProvider);
+    this.sharePresenterFactoryProvider = new SharePresenterFactoryProvider(loggerProvider, thumbnailCacheManagerProvider, mimeTypeHelperProvider, mediaTypeResolverProvider, adHocDownloaderProvider, contextMenuHelperProvider2, dialogFactoryProvider, toastMakerProvider, apiConfigManagerProvider, converterUtilProvider, analyticsServiceProvider, fileUriHelperProvider, dataStorageProvider, permissionManagerProvider);
     this.searchManagerProvider = (Provider) new SearchManagerFactory(diModule, contextProvider);
     this.fontCacheProvider = DoubleCheck.provider(new AssetManagerUtilsFactory(appModule, assetManagerProvider));
     this.backupSyncControllerProvider = DoubleCheck.provider((Provider<BackupSyncController>) (() -> new BackupSyncController(syncStateProvider.get(), backupManagerProvider.get(), preferencesStoreProvider.get(), apiConfigManagerProvider.get(), preferenceManagerProvider.get(), sellaLioProvider.get(), appFeedbackManagerProvider.get())));
@@ -4410,7 +4410,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.familySharePickerProvider = DoubleCheck.provider((Provider) new FamilySharePickerFactory(activityLauncherProvider, familyShareConfirmationHelperProvider, copyToCloudDialogProvider, loggerProvider, familyShareSelectionListenerProvider, familyShareSelectorProvider, apiConfigManagerProvider, emptyHolderProvider, converterUtilProvider, familyShareAnalyticsProvider, toastMakerProvider, networkCheckProvider, familyShareErrorDialogUtilProvider, altDispatcherProviderProvider));
     this.familyShareDialogsProvider = (Provider) familySharePickerProvider;
     this.playlistDefinitionTaskFactoryProvider = new PlaylistDefinitionTaskFactoryProvider(loggerProvider, compatItemHProvider, playlistDefinitionRepositoryProvider);
-    this.createPlaylistActionFactoryProvider = (Provider) new CreatePlaylistActionFactoryProvider(loggerProvider, toastMakerProvider, dialogFactoryProvider, playlistDefinitionTaskFactoryProvider, eventTracker2Provider);
+    this.createPlaylistActionFactoryProvider = (Provider) new CreatePlaylistActionFactoryProvider(loggerProvider, toastMakerProvider, dialogFactoryProvider, playlistDefinitionTaskFactoryProvider, analyticsServiceProvider);
     this.folderPathsTaskFactoryProvider = DoubleCheck.provider((Provider) new FolderPathsTaskFactoryProvider(loggerProvider, compatItemHProvider, playlistDefinitionRepositoryProvider, modelContextProvider, detailedItemProviderProvider, selectionHandlerProvider));
     this.updatePlaylistsAlbumsActionWithItemFactoryProvider = new UpdatePlaylistsAlbumsActionWithItemFactory_Factory(loggerProvider, toastMakerProvider, dialogFactoryProvider, folderPathsTaskFactoryProvider, activityLauncher2Provider, albumImageCacheProvider);
     this.albumHandlerIntentFactoryProvider = new FavoritesStateFactory(optionsProvider);
@@ -4426,15 +4426,15 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.imglyImageEditorHelperProvider = DoubleCheck.provider(new EditorHelperFactory(loggerProvider, imglyUriPairProviderProvider));
     this.imageEditObserverProvider = DoubleCheck.provider((Provider) new DialogPresenterFactory(loggerProvider, backupManagerProvider, syncSettingsManagerProvider, apiConfigManagerProvider, dialogFactoryProvider, placeholderHelperProvider, mediaStoreHelperProvider));
     this.uriCallbackProvider = (Provider) imageEditObserverProvider;
-    this.imageEditorAnalyticsImplProvider = DoubleCheck.provider((Provider) new ResourcePresenterFactory(loggerProvider, resourcesProvider, eventTracker2Provider));
+    this.imageEditorAnalyticsImplProvider = DoubleCheck.provider((Provider) new ResourcePresenterFactory(loggerProvider, resourcesProvider, analyticsServiceProvider));
     this.editorListenerProvider = (Provider) imageEditorAnalyticsImplProvider;
     this.imglyAnalyticsProvider = DoubleCheck.provider(new EditorConfigFactory(loggerProvider, editorListenerProvider));
     this.imglyImageEditorProvider = DoubleCheck.provider(new ImglyEditorLauncherFactory(loggerProvider, contextProvider, imglyImageEditorHelperProvider, toastMakerProvider, uriCallbackProvider, imglyAnalyticsProvider));
     this.activityCallbackProvider = (Provider) imglyImageEditorProvider;
-    this.imageEditorHelperProvider = DoubleCheck.provider(new ThumbnailViewFactory(loggerProvider, textComparerProvider, dialogFactoryProvider, featureSupportCheckerProvider, activityCallbackProvider, eventTracker2Provider, localFileDaoProvider, apiConfigManagerProvider, adHocDownloaderProvider, permissionManagerProvider));
+    this.imageEditorHelperProvider = DoubleCheck.provider(new ThumbnailViewFactory(loggerProvider, textComparerProvider, dialogFactoryProvider, featureSupportCheckerProvider, activityCallbackProvider, analyticsServiceProvider, localFileDaoProvider, apiConfigManagerProvider, adHocDownloaderProvider, permissionManagerProvider));
     this.baInstalledHelperProvider = DoubleCheck.provider((Provider) new BaInstalledHelperFactory(loggerProvider, packageManagerProvider));
-    this.feedbackScreenFactoryProvider = new InitialPromptPresenterFactory(loggerProvider, eventTracker2Provider, placeholderHelperProvider);
-    this.ratingManagerProvider = DoubleCheck.provider(new RatingManagerFactory(feedbackDeviceInfoProvider, feedbackConfigManagerProvider, eventParametersProvider, appFeedbackManagerProvider, loggerProvider, eventTracker2Provider, feedbackScreenFactoryProvider, dialogFactoryProvider));
+    this.feedbackScreenFactoryProvider = new InitialPromptPresenterFactory(loggerProvider, analyticsServiceProvider, placeholderHelperProvider);
+    this.ratingManagerProvider = DoubleCheck.provider(new RatingManagerFactory(feedbackDeviceInfoProvider, feedbackConfigManagerProvider, eventParametersProvider, appFeedbackManagerProvider, loggerProvider, analyticsServiceProvider, feedbackScreenFactoryProvider, dialogFactoryProvider));
     this.searchNavigatorProvider = DoubleCheck.provider(new SearchMetadataFactory(intentFactoryProvider));
     this.menuNavigatorProvider = (Provider) searchNavigatorProvider;
     this.localDetailDescriptionFactoryProvider = (Provider) new LocalDetailFactory(mediaUriHelperProvider, loggerProvider, storageDirectoriesProvider);
@@ -4453,9 +4453,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.dynamicListsPagingMechanismFactoryProvider = (Provider) new PagingMechanismFactoryProvider(loggerProvider, playlistEndPointProvider, descriptionItemEndPointProvider, simpleListEndPointProvider, offlineModeManagerProvider, pageSizeResolverProvider, dialogFactoryProvider, toastMakerProvider, largeFileWarningDialogFactoryProvider, activityLauncher2Provider, activityRuntimeStateProvider, ramDescriptionContainerHandlerProvider, vaultSyncManagerProvider, placeholderHelperProvider, contentOwnerSelectionProvider);
     this.playNowTaskStateProvider = DoubleCheck.provider(new PlayNowTaskStateFactory(loggerProvider));
     this.playNowTaskFactoryProvider = new PlayNowTaskFactoryProvider(loggerProvider, playNowHandlerProvider, dynamicListsPagingMechanismFactoryProvider, toastMakerProvider, playNowTaskStateProvider);
-    this.selveTroHelperProvider = DoubleCheck.provider((Provider) new com.minonia.android.injection.providers.SyncProviderFactory(loggerProvider, vaultSyncRequestFactoryProvider, mediaActionsHandlerProvider, eventTracker2Provider));
+    this.selveTroHelperProvider = DoubleCheck.provider((Provider) new com.minonia.android.injection.providers.SyncProviderFactory(loggerProvider, vaultSyncRequestFactoryProvider, mediaActionsHandlerProvider, analyticsServiceProvider));
     this.printOptionsBridgeProvider = DoubleCheck.provider((Provider) com.minonia.android.injection.providers.GatewayFactory.getInstance());
-    this.trashCanAnalyticsProvider = DoubleCheck.provider(new SdkModelProvider(eventTracker2Provider));
+    this.trashCanAnalyticsProvider = DoubleCheck.provider(new SdkModelProvider(analyticsServiceProvider));
     this.trashCanApiProvider = DoubleCheck.provider(new TrashCanApiProvider(apiModule, networkManagerProvider));
     this.coroutineContextHolderProvider = DoubleCheck.provider(TrashCleanerSingletonFactory.getInstance());
     this.trashCanApiImplProvider = DoubleCheck.provider((Provider) new TrashCanFactory(trashCanApiProvider, loggerProvider, dvApiProvider, coroutineContextHolderProvider));
@@ -4464,9 +4464,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.autoTrashCleaningModelProvider = (Provider) autoTrashCleaningModelImplProvider;
     this.deleteActionHandlerFactoryProvider = new DeleteActionHandlerFactory_Factory(loggerProvider, usageTaskFactoryProvider, toastMakerProvider, playlistEndPointProvider, dialogFactoryProvider, appFeedbackManagerProvider, storageUpgradeNotificationUtilProvider, albumImageCacheProvider, apiConfigManagerProvider, trashCanAnalyticsProvider, autoTrashCleaningModelProvider);
     this.moveActionFactoryProvider = (Provider) new MoveActionFactoryFactory(loggerProvider, toastMakerProvider, dialogFactoryProvider, appFeedbackManagerProvider, atpAuthServiceProvider, dvUrlBuilderProvider, apiConfigManagerProvider, dvApiProvider, requestHeadersProvider);
-    this.movePresenterProvider = DoubleCheck.provider((Provider) new MovePresenterFactory(loggerProvider, downloadActionProvider, vaultSyncManagerProvider, messageLooperThreadProvider, preferencesStoreProvider, moveActionFactoryProvider, toastMakerProvider, eventTracker2Provider));
+    this.movePresenterProvider = DoubleCheck.provider((Provider) new MovePresenterFactory(loggerProvider, downloadActionProvider, vaultSyncManagerProvider, messageLooperThreadProvider, preferencesStoreProvider, moveActionFactoryProvider, toastMakerProvider, analyticsServiceProvider));
     this.descriptionListEndPointProvider = (Provider) remoteDataEndPointImplProvider;
-    this.openItemActionFactoryProvider = (Provider) new OpenItemActionFactoryProvider(loggerProvider, mimeTypeHelperProvider, apiConfigManagerProvider, descriptionListEndPointProvider, dialogFactoryProvider, converterUtilProvider, eventTracker2Provider);
+    this.openItemActionFactoryProvider = (Provider) new OpenItemActionFactoryProvider(loggerProvider, mimeTypeHelperProvider, apiConfigManagerProvider, descriptionListEndPointProvider, dialogFactoryProvider, converterUtilProvider, analyticsServiceProvider);
     this.shareNotifierProvider = DoubleCheck.provider(new ShareNotifierFactory(loggerProvider, preferencesStoreProvider, compatItemHProvider));
     this.shareModelImplProvider = DoubleCheck.provider(new ShareHelperFactory(loggerProvider));
     this.selectionStateProvider = DoubleCheck.provider(new SelectionStateProvider(loggerProvider));
@@ -4475,7 +4475,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.shareConfigurationProvider = DoubleCheck.provider(new ShareConfigurationFactory(shareModule, shareConfigurationImplProvider));
     this.playlistMatcherProvider = DoubleCheck.provider((Provider) new PlaylistMatcherFactory(loggerProvider));
     this.shareUtilProvider = DoubleCheck.provider(new ShareUtilFactory(loggerProvider, contextProvider, playlistQueryProvider, fileControllerImplProvider, localFileDaoProvider, converterUtilProvider, playlistMatcherProvider, fileUriHelperProvider, dispatcherProviderProvider));
-    this.shareOptionsHelperProvider = DoubleCheck.provider((Provider) new ShareSessionFactory(loggerProvider, compatItemHProvider, selectionHandlerProvider, dialogFactoryProvider, toastMakerProvider, dynamicListsPagingMechanismFactoryProvider, selectionStateProvider, queryLogicHelperProvider, preferencesStoreProvider, eventTracker2Provider, dvApiServiceProvider, clipboardManagerProvider, apiConfigManagerProvider, emptyHolderProvider, optionsProvider, shareApiProvider2, shareConfigurationProvider, shareUtilProvider));
+    this.shareOptionsHelperProvider = DoubleCheck.provider((Provider) new ShareSessionFactory(loggerProvider, compatItemHProvider, selectionHandlerProvider, dialogFactoryProvider, toastMakerProvider, dynamicListsPagingMechanismFactoryProvider, selectionStateProvider, queryLogicHelperProvider, preferencesStoreProvider, analyticsServiceProvider, dvApiServiceProvider, clipboardManagerProvider, apiConfigManagerProvider, emptyHolderProvider, optionsProvider, shareApiProvider2, shareConfigurationProvider, shareUtilProvider));
     this.shareLauncherProvider = DoubleCheck.provider(new ShareUxViewModelFactory(loggerProvider, optionsProvider));
     this.shareActivityBinderProvider = (Provider) shareLauncherProvider;
     this.shareManagerProvider = DoubleCheck.provider((Provider) new ShareSessionPresenterFactory(loggerProvider, toastMakerProvider, apiConfigManagerProvider, emptyHolderProvider, preferencesStoreProvider, shareModelImplProvider, shareOptionsHelperProvider, shareActivityBinderProvider, shareUtilProvider, shareApiProvider2, shareConfigurationImplProvider));
@@ -4493,21 +4493,21 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.storiesPlayerImplProvider = DoubleCheck.provider((Provider) new StoriesPlayerImplFactory(loggerProvider, descriptionItemLoaderProvider, textComparerProvider, groupDescriptionItemManagerProvider, authTokenStorageProvider, serviceLevelSourceProvider, dialogFactoryProvider, slideshowLauncherProvider));
     this.storyActivityHandlerProvider = (Provider) storiesPlayerImplProvider;
     this.storiesActivityHelperProvider = DoubleCheck.provider(new ProvideStoryPlayerHelperFactory(appModule, storyActivityHandlerProvider, storyDescriptionCacheProvider));
-    this.storyPlaybackHelperProvider = DoubleCheck.provider(new ItemActionFactory(dialogFactoryProvider, storyBuilderProvider, storyCapabilitiesProvider, storiesActivityHelperProvider, eventTracker2Provider, textComparerProvider, descriptionItemValidatorProvider));
+    this.storyPlaybackHelperProvider = DoubleCheck.provider(new ItemActionFactory(dialogFactoryProvider, storyBuilderProvider, storyCapabilitiesProvider, storiesActivityHelperProvider, analyticsServiceProvider, textComparerProvider, descriptionItemValidatorProvider));
     this.albumCreatorProvider = DoubleCheck.provider((Provider) new AlbumCreatorFactory(loggerProvider, descriptionItemLoaderProvider, albumDialogHelperFactoryProvider, optionsProvider, storyNameHelperProvider, storyPreferencesProvider2, storyCapabilitiesProvider));
     this.powerAwareServiceProvider = DoubleCheck.provider((Provider) new ViewModelFactory(dialogFactoryProvider, preferencesStoreProvider, preferenceManagerProvider, fileTypeHelperProvider, apiConfigManagerProvider, sellaLioProvider, androidSystemInfoProvider));
     this.shareActionHelperProvider = (Provider) powerAwareServiceProvider;
     this.defaultGalroNexProvider = DoubleCheck.provider((Provider) BasicObjectProvider.getInstance());
     this.galroNexProvider = (Provider) defaultGalroNexProvider;
     this.itemInfoFormatterProvider = DoubleCheck.provider((Provider) new ItemInfoFormatterProvider(contextProvider));
-    this.selveTroGalleryPickerProvider = DoubleCheck.provider((Provider) new com.minonia.android.injection.providers.DialogPresenterFactory(loggerProvider, optionsProvider, itemBundleHelperProvider, downloadActionProvider, descriptionActionFactoryProvider, atpAuthServiceProvider, converterUtilProvider, requestBuilderProvider, apiConfigManagerProvider, eventTracker2Provider, dialogFactoryProvider, selveTroHelperProvider));
+    this.selveTroGalleryPickerProvider = DoubleCheck.provider((Provider) new com.minonia.android.injection.providers.DialogPresenterFactory(loggerProvider, optionsProvider, itemBundleHelperProvider, downloadActionProvider, descriptionActionFactoryProvider, atpAuthServiceProvider, converterUtilProvider, requestBuilderProvider, apiConfigManagerProvider, analyticsServiceProvider, dialogFactoryProvider, selveTroHelperProvider));
     this.itemListPresenterProvider = (Provider) selveTroGalleryPickerProvider;
     this.albumPickerHelperProvider = DoubleCheck.provider((Provider) new AlbumPickerHelperFactory(groupDescriptionItemManagerProvider, loggerProvider, queryLogicHelperProvider, albumDialogHelperFactoryProvider, optionsProvider, privateFolderActionsProvider, itemListPresenterProvider, familyShareDialogsProvider));
-    this.selveTroHeaderProviderProvider = DoubleCheck.provider((Provider) new CompositeFactory(optionsProvider, mediaActionsHandlerProvider, eventTracker2Provider, loggerProvider));
+    this.selveTroHeaderProviderProvider = DoubleCheck.provider((Provider) new CompositeFactory(optionsProvider, mediaActionsHandlerProvider, analyticsServiceProvider, loggerProvider));
     this.itemsProviderProvider = (Provider) selveTroHeaderProviderProvider;
     this.groupPresenterFactoryProvider = new GroupPresenterProvider(dispatcherProviderProvider, playlistDefinitionRepositoryProvider);
-    this.groupDialogFactoryProvider = () -> new GroupDialogFactory(toastMakerProvider, dialogFactoryProvider, groupPresenterFactoryProvider, eventTracker2Provider, loggerProvider);
-    this.dialogTaskFactoryProvider = () -> new DialogTaskFactory(loggerProvider, atpAuthServiceProvider, dialogFactoryProvider, apiConfigManagerProvider, requestBuilderProvider, dvApiProvider, converterUtilProvider, preferenceManagerProvider, eventTracker2Provider);
+    this.groupDialogFactoryProvider = () -> new GroupDialogFactory(toastMakerProvider, dialogFactoryProvider, groupPresenterFactoryProvider, analyticsServiceProvider, loggerProvider);
+    this.dialogTaskFactoryProvider = () -> new DialogTaskFactory(loggerProvider, atpAuthServiceProvider, dialogFactoryProvider, apiConfigManagerProvider, requestBuilderProvider, dvApiProvider, converterUtilProvider, preferenceManagerProvider, analyticsServiceProvider);
     this.dimensionProviderProvider = DoubleCheck.provider((Provider) new DimensionProviderFactory(resourcesProvider));
     this.descriptionItemBinderProvider = DoubleCheck.provider((Provider) new DescriptionItemBinderFactory(contextProvider, loggerProvider, apiConfigManagerProvider, thumbnailCacheManagerProvider, converterUtilProvider, deviceDetailsProvider, dimensionProviderProvider, activityLauncher2Provider, windowManagerProvider, imageLoaderProvider, fileContentMapperProvider));
     this.descriptionViewProvider = (Provider) descriptionItemBinderProvider;
@@ -4523,7 +4523,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.storyVisitorProvider = DoubleCheck.provider((Provider) new StoryVisitorFactory(contextProvider, loggerProvider, thumbnailSizeCalculatorProvider, storyNameHelperProvider, flashbackStoreProvider, flashbackDateFormatterProvider, descriptionImageLoaderProvider, mediaSelectorProvider, imageLoaderProvider, fileContentMapperProvider, storyCapabilitiesProvider));
     this.storyDescriptionViewProvider = (Provider) storyVisitorProvider;
     this.descriptionCollectorProvider = DoubleCheck.provider((Provider) DescriptionCollectorFactory.getInstance());
-    this.hProvider = DoubleCheck.provider((Provider<LooperUtils>) (() -> new LooperUtils()));
+    this.plainLooperUtilsProvider = DoubleCheck.provider((Provider<LooperUtils>) (() -> new LooperUtils()));
     this.puzzleImageResizeTaskProvider = (Provider) new FileServiceFactory(dispatcherProviderProvider, loggerProvider, contextProvider, imageLoaderProvider, linkBuilderProvider, fileContentMapperProvider);
     this.puzzleImageUriProviderProvider = DoubleCheck.provider((Provider) new WrapperFactory(puzzleImageResizeTaskProvider));
     this.puzzleListenerProvider = (Provider) puzzleImageUriProviderProvider;
@@ -4554,14 +4554,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.adapterFactoryImplProvider = DoubleCheck.provider((Provider) new StoryAdapterProvider(contextProvider, loggerProvider, apiConfigManagerProvider, configLimitsProvider, storyPagingFactoryProvider, storyDescriptionViewProvider, dimensionProviderProvider, activityLauncher2Provider, lowMemoryCheckerProvider));
     this.adapterFactoryProvider = (Provider) adapterFactoryImplProvider;
     this.tosActionStoreProvider = DoubleCheck.provider((Provider<TosActionStore>) (() -> new TosActionStore(sharedPreferencesProvider2.get())));
-    this.tosEventTrackerProvider = DoubleCheck.provider((Provider<TosEventTracker>) (() -> new TosEventTracker(eventTracker2Provider.get(), tosActionStoreProvider.get())));
+    this.tosEventTrackerProvider = DoubleCheck.provider((Provider<TosEventTracker>) (() -> new TosEventTracker(analyticsServiceProvider.get(), tosActionStoreProvider.get())));
     this.noOpAppAvailabilityProvider = DoubleCheck.provider((Provider<NoOpAppAvailability>) (() -> new NoOpAppAvailability()));
     this.appAvailabilityProvider = DoubleCheck.provider((Provider) new ImplBProviderFactory(applicationModule, noOpAppAvailabilityProvider));
     this.playNowTaskFactoryProvider2 = (Provider) new PlayNowTaskFactory_Factory(loggerProvider, compatItemHProvider, playNowHandlerProvider);
     this.audioManagerProvider = (Provider) new AudioManagerFactory(diModule, contextProvider);
     this.dataClassesDataImplFactoryProvider = DataClassesDataImplFactory_Factory.create(usageTaskFactoryProvider, preferencesStoreProvider, featureFlagsProvider, jsonStoreProvider, sellaLioProvider, textComparerProvider, converterUtilProvider);
-    this.channelAnalyticsProvider = DoubleCheck.provider(new ChannelAnalyticsProvider(contextProvider, eventTracker2Provider));
-    this.provisioningAnalyticsProvider = DoubleCheck.provider((Provider) new com.minonia.android.analytics2.SyncManagerFactory(eventTracker2Provider, signUpTierReporterProvider, sellaLioProvider, userAgentProviderProvider, syncSettingsManagerProvider));
+    this.channelAnalyticsProvider = DoubleCheck.provider(new ChannelAnalyticsProvider(contextProvider, analyticsServiceProvider));
+    this.provisioningAnalyticsProvider = DoubleCheck.provider((Provider) new com.minonia.android.analytics2.SyncManagerFactory(analyticsServiceProvider, signUpTierReporterProvider, sellaLioProvider, userAgentProviderProvider, syncSettingsManagerProvider));
     this.stringProvider25 = (Provider) new FlavorStringFactory(applicationModule, resourcesProvider);
     this.mapProvider2 = (Provider) new ContactsSyncHandlerMapFactory(applicationModule, contextProvider);
     this.selectDataClassesAdapterFactoryProvider = SelectDataClassesAdapterFactory_Factory.create(wifiStatusProviderProvider, converterUtilProvider, apiConfigManagerProvider, (Provider) mapProvider2, accessibilityFeatureManagerProvider, backupPathHelperProvider);
@@ -4584,7 +4584,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.noOpDatabaseUpgraderProvider = DoubleCheck.provider((Provider) NoOpDatabaseUpgraderProvider.getInstance());
     this.databaseUpgraderProvider = (Provider) noOpDatabaseUpgraderProvider;
     this.databaseHelperProvider = DoubleCheck.provider(new DatabaseHelper_Factory(contextProvider, loggerProvider, databaseUpgraderProvider));
-    this.eventTracker2Provider2 = (Provider) printOptionsBridgeProvider;
+    this.hintEventTrackerProvider = (Provider) printOptionsBridgeProvider;
     this.absentConditionCheckerProvider = () -> null;
     this.printOptionsFactoryProvider = (Provider) new ContextFactory(contextProvider, loggerProvider, absentConditionCheckerProvider);
     this.markerProvider2 = DoubleCheck.provider((Provider<app.marker.Marker>) (() -> new app.marker.Marker()));
@@ -4627,7 +4627,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.searchUiThumbnailsProviderImplProvider = DoubleCheck.provider(new SearchThumbnailsProviderFactory(loggerProvider, contextProvider, compatItemProvider, optionsProvider, imageLoaderProvider, thumbnailSizeCalculatorProvider, linkBuilderProvider, fileContentMapperProvider, pictureDescriptionRetrieverProvider, fileTypeHelperProvider, localFileDaoProvider, sharePresenterFactoryProvider, descriptionFilesVisitorFactoryProvider, galleryIntentBuilderProvider, groupDescriptionItemManagerProvider, playlistDescriptionRetrieverProvider, remoteDescriptionFactoryProvider, dispatcherProviderProvider));
     this.searchImageLoaderProvider = (Provider) searchUiThumbnailsProviderImplProvider;
     this.placeholderHolderProvider = DoubleCheck.provider((Provider) NetworkStatusMonitorFactory.getInstance());
-    this.photoCollageHelperProvider = DoubleCheck.provider((Provider) new PhotoCollageHelperFactory(loggerProvider, eventTracker2Provider, activityCallbackProvider));
+    this.photoCollageHelperProvider = DoubleCheck.provider((Provider) new PhotoCollageHelperFactory(loggerProvider, analyticsServiceProvider, activityCallbackProvider));
     this.unsupportedItemsHandlerProvider = DoubleCheck.provider((Provider) new UnsupportedItemsHandlerFactory(loggerProvider, dialogFactoryProvider, apiConfigManagerProvider, photoCollageHelperProvider, featureSupportCheckerProvider));
     this.searchResultsPrinterProvider = DoubleCheck.provider(new SearchConfigFactory(printShopHelperProvider, apiConfigManagerProvider));
     this.imageEditorLauncherProvider = DoubleCheck.provider((Provider) new UiHelperConfigFactory(imageEditorHelperProvider, apiConfigManagerProvider));
@@ -4637,7 +4637,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.searchActionsProvider = (Provider) searchItemActionProviderImplProvider;
     this.searchPlaceholderProviderProvider = DoubleCheck.provider((Provider) new ConfigSearchFactory(apiConfigManagerProvider, placeholderHelperProvider));
     this.searchStateProvider = (Provider) searchPlaceholderProviderProvider;
-    this.searchAnalyticsProvider = DoubleCheck.provider((Provider) new AnalyticsLoggerFactory(eventTracker2Provider));
+    this.searchAnalyticsProvider = DoubleCheck.provider((Provider) new AnalyticsLoggerFactory(analyticsServiceProvider));
     this.searchServiceProvider = DoubleCheck.provider((Provider) new com.minonia.android.search.glue.NetworkServiceFactory(searchGlueModule, networkManagerProvider));
     this.enhancedSearchDataProviderProvider = DoubleCheck.provider(new SearchHttpClientFactory(gsonProvider3, atpAuthServiceProvider, searchServiceProvider, requestHeadersProvider));
     this.searchConfigurationProvider = (Provider) enhancedSearchDataProviderProvider;
@@ -4658,12 +4658,12 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.typeRecognizerProvider = (Provider) fileExtensionFilterProvider;
     this.saveSlideshowHelperImplProvider = DoubleCheck.provider((Provider) new SaveSlideshowHelperFactory(logProvider, playlistDefinitionRepositoryProvider, coroutineContextProviderProvider));
     this.slideShowRepositoryProvider = (Provider) saveSlideshowHelperImplProvider;
-    this.slideShowAnalyticsProvider = DoubleCheck.provider((Provider) new SlideShowResourcesFactory(loggerProvider, resourcesProvider, eventTracker2Provider));
+    this.slideShowAnalyticsProvider = DoubleCheck.provider((Provider) new SlideShowResourcesFactory(loggerProvider, resourcesProvider, analyticsServiceProvider));
     this.selectableStringAdapterFactoryProvider = () -> new SelectableStringAdapterFactory(contextProvider, loggerProvider, apiConfigManagerProvider, fontCacheProvider);
     this.cursorStoryMediaItemProviderProvider = DoubleCheck.provider((Provider) new StoryMediaItemProviderFactory(loggerProvider, deviceDetailsProvider, mediaFileQueryProvider, mediaItemBuilderProvider));
     this.storyMediaItemProviderProvider = (Provider) cursorStoryMediaItemProviderProvider;
     this.stringProvider26 = (Provider) new StringResourceFactory(diModule, resourcesProvider);
-    this.storyGeneratedReporterProvider = DoubleCheck.provider(new StoryGeneratedReporterProvider(eventTracker2Provider, stringProvider26));
+    this.storyGeneratedReporterProvider = DoubleCheck.provider(new StoryGeneratedReporterProvider(analyticsServiceProvider, stringProvider26));
     this.progressListenerProvider = (Provider) storyGeneratedReporterProvider;
     this.integerProvider7 = (Provider) new MinimumImagesCountFactory(storiesModule, resourcesProvider);
     this.longProvider = (Provider) new DaysCountMillisFactory(storiesModule, resourcesProvider);
@@ -4671,9 +4671,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.integerProvider9 = (Provider) new RecentlyUploadedImagesCountFactory(storiesModule, resourcesProvider);
     this.storiesGeneratorProvider = DoubleCheck.provider((Provider) new StoriesGeneratorFactory(loggerProvider, contextProvider, storyDbHelperProvider, storyFormatterProvider, storyMediaItemProviderProvider, progressListenerProvider, plateformeSpecificImageReaderProvider, integerProvider7, longProvider, integerProvider8, integerProvider9));
     this.storyNotifierProvider = (Provider) storiesAlarmHandlerProvider;
-    this.enableTaggingPresenterProvider = (Provider) new SpmPresenterFactory(optInModelProvider, eventTracker2Provider, enrollmentAnalyticsProvider);
+    this.enableTaggingPresenterProvider = (Provider) new SpmPresenterFactory(optInModelProvider, analyticsServiceProvider, enrollmentAnalyticsProvider);
     this.enableTaggingPresenterContractProvider = (Provider) enableTaggingPresenterProvider;
-    this.taggingSettingPresenterProvider = (Provider) new SettingPresenterFactory(optInModelProvider, eventTracker2Provider, taggingProviderProvider);
+    this.taggingSettingPresenterProvider = (Provider) new SettingPresenterFactory(optInModelProvider, analyticsServiceProvider, taggingProviderProvider);
     this.settingTaggingViewPresenterProvider = (Provider) taggingSettingPresenterProvider;
     this.userProfileInteractorProvider = DoubleCheck.provider((Provider<UserProfileInteractor>) (() -> new UserProfileInteractorImpl(loggerProvider.get(), userProfileServiceManageableProvider.get(), userProfileServiceConfigurableProvider.get())));
     this.authRetryDialogProvider = (Provider) new DialogFactoryProvider(dialogFactoryProvider);
@@ -5093,7 +5093,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SyncDriveBaseApplicationMembersInjector.injectNetworkSession(instance, networkSessionProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectDeeplinkHandlersRegistrar(instance, deeplinkHandlersRegistrarProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectPermissionManager(instance, permissionManagerProvider.get());
-    SyncDriveBaseApplicationMembersInjector.injectEventTracker(instance, eventTracker2Provider.get());
+    SyncDriveBaseApplicationMembersInjector.injectEventTracker(instance, analyticsServiceProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectListenerRegistrar(instance, listenerRegistrarProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectMessageLooperThread(instance, messageLooperThreadProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectSdCardBroadcastReceiver(instance, sdCardBroadcastReceiverProvider.get());
@@ -5145,7 +5145,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -5405,7 +5405,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -5468,7 +5468,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -5521,7 +5521,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -5587,7 +5587,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -5640,7 +5640,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -5707,7 +5707,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -5774,7 +5774,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -5843,7 +5843,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -5898,7 +5898,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
-    ActivityMembersInjector.injectConnectionsViewPagerConnectionsPresenter(instance, new app.activity.tracking.ConnectionsPresenter(eventTracker2Provider.get(), loggerProvider.get(), syncSourceProvider.get(), sellaLioProvider.get()));
+    ActivityMembersInjector.injectConnectionsViewPagerConnectionsPresenter(instance, new app.activity.tracking.ConnectionsPresenter(analyticsServiceProvider.get(), loggerProvider.get(), syncSourceProvider.get(), sellaLioProvider.get()));
     return instance;
   }
 
@@ -5918,7 +5918,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -5976,7 +5976,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6061,7 +6061,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6144,7 +6144,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6220,7 +6220,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6272,7 +6272,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6331,7 +6331,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6383,7 +6383,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6450,7 +6450,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6539,7 +6539,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6604,7 +6604,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6714,7 +6714,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6768,7 +6768,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6834,7 +6834,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6918,7 +6918,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -6987,7 +6987,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7063,7 +7063,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7122,7 +7122,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7178,7 +7178,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7245,7 +7245,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7328,7 +7328,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7396,7 +7396,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7469,7 +7469,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7536,7 +7536,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7601,7 +7601,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7653,7 +7653,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -7712,7 +7712,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     WarningDialogMembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
     WarningDialogMembersInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
     WarningDialogMembersInjector.injectAnalytics(instance, storageUpgradeNotificationUtilProvider.get());
-    WarningDialogMembersInjector.injectEventLogger(instance, eventTracker2Provider.get());
+    WarningDialogMembersInjector.injectEventLogger(instance, analyticsServiceProvider.get());
     WarningDialogMembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     WarningDialogMembersInjector.injectNetworkHelper(instance, preferencesStoreProvider.get());
     injectInjectableActivity(instance);
@@ -7802,7 +7802,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStoryCapabilities(instance, storyCapabilitiesProvider.get());
     FragmentMemberInjector.injectSettingsHelper(instance, queryLogicHelperProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
-    FragmentMemberInjector.injectAnalyticsService((AbstractDataFragment) instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectAnalyticsService((AbstractDataFragment) instance, analyticsServiceProvider.get());
     FragmentMemberInjector.injectPermissionController(instance, permissionControllerProvider.get());
     FragmentMemberInjector.injectFontNames((AbstractDataFragment) instance, fontNamesProvider.get());
     FragmentMemberInjector.injectStoryBuilder(instance, storyBuilderProvider.get());
@@ -7905,7 +7905,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectSyncSettings(instance, syncSettingsManagerProvider.get());
     FragmentMemberInjector.injectContextMenuHelper(instance, contextMenuHelperProvider.get());
     FragmentMemberInjector.injectSellaLio(instance, sellaLioProvider.get());
-    FragmentMemberInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     FragmentMemberInjector.injectTaskExecutor(instance, compatItemHProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
@@ -7955,7 +7955,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.albumDeleteFactory = updatePlaylistsAlbumsActionFactoryProvider.get();
     instance.galleryFilterHelper = galleryFilterHelperProvider.get();
     FragmentMemberInjector.injectItemsProvidersProvider(instance, () -> java.util.Arrays.asList(new com.bridato.syncdrive.android.ui.gui.views.album.AlbumHeaderFavorite(contextProvider.get(), loggerProvider.get(), playlistEndPointProvider,
-        imageLoaderProvider.get(), thumbnailSizeCalculatorProvider.get(), fileContentMapperProvider.get(), vaultSyncManagerProvider.get(), eventTracker2Provider.get()), itemsProviderProvider.get()));
+        imageLoaderProvider.get(), thumbnailSizeCalculatorProvider.get(), fileContentMapperProvider.get(), vaultSyncManagerProvider.get(), analyticsServiceProvider.get()), itemsProviderProvider.get()));
     FragmentMemberInjector.injectAdditionalItemsProvidersProvider(instance, (Provider) new com.minonia.android.screenshots.di2.ScreenshotsAlbumHeadersProvider(new com.minonia.android.screenshots.di2.ScreenshotsAlbumModule(),
         new com.minonia.android.screenshots.view.header.ScreenshotPresenterFactory(screenshotsAlbumItemActionsProvider), screenshotsAvailabilityProvider));
     FragmentMemberInjector.injectIntentFactory((AbstractDataFragment) instance, alarmIntentsProvider.get());
@@ -7979,7 +7979,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStoryCapabilities(instance, storyCapabilitiesProvider.get());
     FragmentMemberInjector.injectSettingsHelper(instance, queryLogicHelperProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
-    FragmentMemberInjector.injectAnalyticsService((AbstractDataFragment) instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectAnalyticsService((AbstractDataFragment) instance, analyticsServiceProvider.get());
     FragmentMemberInjector.injectPermissionController(instance, permissionControllerProvider.get());
     FragmentMemberInjector.injectFontNames((AbstractDataFragment) instance, fontNamesProvider.get());
     FragmentMemberInjector.injectStoryBuilder(instance, storyBuilderProvider.get());
@@ -8073,7 +8073,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStoryCapabilities(instance, storyCapabilitiesProvider.get());
     FragmentMemberInjector.injectSettingsHelper(instance, queryLogicHelperProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
-    FragmentMemberInjector.injectAnalyticsService((AbstractDataFragment) instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectAnalyticsService((AbstractDataFragment) instance, analyticsServiceProvider.get());
     FragmentMemberInjector.injectPermissionController(instance, permissionControllerProvider.get());
     FragmentMemberInjector.injectFontNames((AbstractDataFragment) instance, fontNamesProvider.get());
     FragmentMemberInjector.injectStoryBuilder(instance, storyBuilderProvider.get());
@@ -8114,7 +8114,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectDateFormatter((FlashbacksFragment) instance, flashbackDateFormatterProvider.get());
     FragmentMemberInjector.injectItemBundleHelperProvider(instance, itemBundleHelperProvider);
     FragmentMemberInjector.injectFlashbacksDataSource(instance, flashbackStoreProvider.get());
-    FragmentMemberInjector.injectLooperUtils(instance, hProvider.get());
+    FragmentMemberInjector.injectLooperUtils(instance, plainLooperUtilsProvider.get());
     FragmentMemberInjector.injectPuzzleLauncher((FlashbacksFragment) instance, puzzleLaunchContractProvider.get());
     FragmentMemberInjector.injectShareHelper2(instance, shareHelperProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
@@ -8151,7 +8151,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectAnalyticsTracker(instance, navMenuTrackerProvider.get());
     FragmentMemberInjector.injectSyncProviderHelper(instance, vaultUrisProvider.get());
     FragmentMemberInjector.injectSellaLio(instance, sellaLioProvider.get());
-    FragmentMemberInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     FragmentMemberInjector.injectAppModeManager(instance, offlineModeManagerProvider.get());
     FragmentMemberInjector.injectAppSettings(instance, preferencesStoreProvider.get());
     FragmentMemberInjector.injectFontNames(instance, fontNamesProvider.get());
@@ -8289,7 +8289,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStoriesProvider(instance, storyRepositoryProvider);
     FragmentMemberInjector.injectBundleHelperProvider(instance, itemBundleHelperProvider);
     FragmentMemberInjector.injectGalleryIntentBuilder(instance, galleryIntentBuilderProvider.get());
-    FragmentMemberInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     FragmentMemberInjector.injectListFactory(instance, sharePresenterFactoryProvider.get());
     FragmentMemberInjector.injectStoriesTaskHelper(instance, storiesTaskHelperProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
@@ -8333,7 +8333,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStoryCapabilities(instance, storyCapabilitiesProvider.get());
     FragmentMemberInjector.injectSettingsHelper(instance, queryLogicHelperProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
-    FragmentMemberInjector.injectAnalyticsService((AbstractDataFragment) instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectAnalyticsService((AbstractDataFragment) instance, analyticsServiceProvider.get());
     FragmentMemberInjector.injectPermissionController(instance, permissionControllerProvider.get());
     FragmentMemberInjector.injectFontNames((AbstractDataFragment) instance, fontNamesProvider.get());
     FragmentMemberInjector.injectStoryBuilder(instance, storyBuilderProvider.get());
@@ -8436,7 +8436,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FragmentMemberInjector.injectStoryCapabilities(instance, storyCapabilitiesProvider.get());
     FragmentMemberInjector.injectSettingsHelper(instance, queryLogicHelperProvider.get());
     FragmentMemberInjector.injectGroupDescriptionStore(instance, groupDescriptionItemManagerProvider.get());
-    FragmentMemberInjector.injectAnalyticsService((AbstractDataFragment) instance, eventTracker2Provider.get());
+    FragmentMemberInjector.injectAnalyticsService((AbstractDataFragment) instance, analyticsServiceProvider.get());
     FragmentMemberInjector.injectPermissionController(instance, permissionControllerProvider.get());
     FragmentMemberInjector.injectFontNames((AbstractDataFragment) instance, fontNamesProvider.get());
     FragmentMemberInjector.injectStoryBuilder(instance, storyBuilderProvider.get());
@@ -8557,7 +8557,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectFragmentTransportK(instance, requestBuilderProvider.get());
     MusicPlayerInjector.injectFragmentActions(instance, downloadActionProvider.get());
     MusicPlayerInjector.injectFragmentNetworkState(instance, atpAuthServiceProvider.get());
-    MusicPlayerInjector.injectFragmentLoader(instance, eventTracker2Provider.get());
+    MusicPlayerInjector.injectFragmentLoader(instance, analyticsServiceProvider.get());
     MusicPlayerInjector.injectFragmentE1(instance, messageLooperThreadProvider.get());
     MusicPlayerInjector.injectFragmentDialogFactory(instance, dialogFactoryProvider.get());
     MusicPlayerInjector.injectFragmentZ0(instance, powerAwareServiceProvider.get());
@@ -8607,7 +8607,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectFragmentTransportK(instance, requestBuilderProvider.get());
     MusicPlayerInjector.injectFragmentActions(instance, downloadActionProvider.get());
     MusicPlayerInjector.injectFragmentNetworkState(instance, atpAuthServiceProvider.get());
-    MusicPlayerInjector.injectFragmentLoader(instance, eventTracker2Provider.get());
+    MusicPlayerInjector.injectFragmentLoader(instance, analyticsServiceProvider.get());
     MusicPlayerInjector.injectFragmentE1(instance, messageLooperThreadProvider.get());
     MusicPlayerInjector.injectFragmentDialogFactory(instance, dialogFactoryProvider.get());
     MusicPlayerInjector.injectFragmentZ0(instance, powerAwareServiceProvider.get());
@@ -8668,7 +8668,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectServiceF3(instance, wifiStatusProviderProvider.get());
     MusicPlayerInjector.injectServiceApiConfig(instance, apiConfigManagerProvider.get());
     MusicPlayerInjector.injectServiceCastController(instance, castControllerProvider.get());
-    MusicPlayerInjector.injectServiceLoader(instance, eventTracker2Provider.get());
+    MusicPlayerInjector.injectServiceLoader(instance, analyticsServiceProvider.get());
     MusicPlayerInjector.injectServiceSettings(instance, toastMakerProvider.get());
     MusicPlayerInjector.injectServiceWifiManager(instance, wifiManagerProvider.get());
     MusicPlayerInjector.injectServiceUtilJ(instance, authTokenStorageProvider.get());
@@ -8692,7 +8692,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -8713,7 +8713,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectLauncherVaultSyncManager(instance, vaultSyncManagerProvider.get());
     ActivityMembersInjector.injectLauncherCastController(instance, castControllerProvider.get());
     NabSettingsActivity_MembersInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
-    NabSettingsActivity_MembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    NabSettingsActivity_MembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     NabSettingsActivity_MembersInjector.injectDataclassesDataImplFactory(instance, dataClassesDataImplFactoryProvider.get());
     NabSettingsActivity_MembersInjector.injectDeleteAccountAppFeature(instance, favoritesIntentLauncherProvider.get());
     NabSettingsActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
@@ -8755,7 +8755,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private NabSplashLogoActivity injectNabSplashLogoActivity(NabSplashLogoActivity instance) {
     NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
+    NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsServiceProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
@@ -8851,7 +8851,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -8890,7 +8890,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private PrivacyPolicyActivity injectPrivacyPolicyActivity(PrivacyPolicyActivity instance) {
     NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
+    NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsServiceProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
@@ -8963,7 +8963,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -9057,7 +9057,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
     SettingsFragment_MembersInjector.injectAbTesting(instance, abTestServiceProvider.get());
     SettingsFragment_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    SettingsFragment_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
+    SettingsFragment_MembersInjector.injectAnalytics(instance, analyticsServiceProvider.get());
     SettingsFragment_MembersInjector.injectAndroidAccountHelper(instance, accountHelperProvider.get());
     SettingsFragment_MembersInjector.injectAppFeedbackManager(instance, appFeedbackManagerProvider.get());
     SettingsFragment_MembersInjector.injectAppsUsingCloud(instance, appAvailabilityProvider.get());
@@ -9102,7 +9102,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private ErrorDialogActivity injectErrorDialogActivity(ErrorDialogActivity instance) {
     NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
+    NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsServiceProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
@@ -9197,7 +9197,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     PrintShopCloudActivityInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
     PrintShopCloudActivityInjector.injectViewModel(instance, printShopAdapterProvider.get());
     PrintShopCloudActivityInjector.injectFeatureHelper(instance, emptyHolderProvider.get());
-    PrintShopCloudActivityInjector.injectSyncHelper(instance, eventTracker2Provider.get());
+    PrintShopCloudActivityInjector.injectSyncHelper(instance, analyticsServiceProvider.get());
     PrintShopCloudActivityInjector.injectSyncUtil(instance, activityNavigatorProvider.get());
     PrintShopCloudActivityInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
     PrintShopCloudActivityInjector.injectAppFeedback(instance, appFeedbackManagerProvider.get());
@@ -9291,7 +9291,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -9344,9 +9344,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SourcesSelectionActivity injectSourcesSelectionActivity(SourcesSelectionActivity instance) {
     Provider<SourcesSelectionView> instanceAsSourcesSelectionViewProvider = InstanceFactory.create((SourcesSelectionView) instance);
-    Provider<SourcesSelectionActions> sourcesSelectionActionsProvider = () -> new SourcesSelectionPresenter(sourcesSelectionModelProvider.get(), instanceAsSourcesSelectionViewProvider.get(), altDispatcherProviderProvider.get(), excludePathsHelperProvider.get(), localMediaScannerProvider.get(), loggerProvider.get(), eventTracker2Provider.get());
+    Provider<SourcesSelectionActions> sourcesSelectionActionsProvider = () -> new SourcesSelectionPresenter(sourcesSelectionModelProvider.get(), instanceAsSourcesSelectionViewProvider.get(), altDispatcherProviderProvider.get(), excludePathsHelperProvider.get(), localMediaScannerProvider.get(), loggerProvider.get(), analyticsServiceProvider.get());
     instance.sourcesSelectionPresentable = sourcesSelectionActionsProvider.get();
-    instance.analyticsService = eventTracker2Provider.get();
+    instance.analyticsService = analyticsServiceProvider.get();
     instance.analyticsSessionManager = activityNavigatorProvider.get();
     instance.dialogFactory = dialogFactoryProvider.get();
     instance.toastFactory = toastMakerProvider.get();
@@ -9369,7 +9369,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -9432,7 +9432,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -9488,7 +9488,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private PrintServiceAnalyticsReceiver injectPrintServiceAnalyticsReceiver(PrintServiceAnalyticsReceiver instance) {
-    PrintServiceAnalyticsReceiver_MembersInjector.injectReporter(instance, eventTracker2Provider.get());
+    PrintServiceAnalyticsReceiver_MembersInjector.injectReporter(instance, analyticsServiceProvider.get());
     PrintServiceAnalyticsReceiver_MembersInjector.injectEventConfig(instance, analyticsEventDefinitionProvider.get());
     PrintServiceAnalyticsReceiver_MembersInjector.injectLogger(instance, loggerProvider.get());
     return instance;
@@ -9496,7 +9496,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private PrintOptionsFragment injectPrintOptionsFragment(PrintOptionsFragment instance) {
     instance.log = loggerProvider.get();
-    instance.printOptionsListener = eventTracker2Provider2.get();
+    instance.printOptionsListener = hintEventTrackerProvider.get();
     instance.printOptionsFactory = printOptionsFactoryProvider.get();
     instance.imageManager = imageLoaderProvider.get();
     return instance;
@@ -9571,7 +9571,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private void injectInjectableActivity(InjectableActivity instance) {
-    instance.injector = eventTracker2Provider.get();
+    instance.injector = analyticsServiceProvider.get();
     instance.eventLogger = loggerProvider.get();
   }
 
@@ -9693,7 +9693,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -9773,7 +9773,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -9871,7 +9871,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectServiceBaseDialogFactory(instance, dialogFactoryProvider.get());
     MusicPlayerInjector.injectServiceBaseActions(instance, downloadActionProvider.get());
     MusicPlayerInjector.injectServiceBaseT(instance, converterUtilProvider.get());
-    MusicPlayerInjector.injectServiceBaseLoader(instance, eventTracker2Provider.get());
+    MusicPlayerInjector.injectServiceBaseLoader(instance, analyticsServiceProvider.get());
     MusicPlayerInjector.injectServiceBaseB(instance, optionsProvider.get());
     MusicPlayerInjector.injectServiceBaseTransportK(instance, requestBuilderProvider.get());
     MusicPlayerInjector.injectServiceBasePreferences(instance, preferencesStoreProvider.get());
@@ -9887,7 +9887,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private AppUpdateActivity injectAppUpdateActivity(AppUpdateActivity instance) {
     NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
+    NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsServiceProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
@@ -9961,7 +9961,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -10002,7 +10002,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SignUpFlowPromotionActivity injectSignUpFlowPromotionActivity(SignUpFlowPromotionActivity instance) {
     NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
+    NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsServiceProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
@@ -10058,7 +10058,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SignUpFlowStepDataClassesActivity injectSignUpFlowStepDataClassesActivity(SignUpFlowStepDataClassesActivity instance) {
     NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
+    NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsServiceProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
@@ -10117,7 +10117,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private TermsOfService injectTermsOfService(TermsOfService instance) {
     NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
+    NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsServiceProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
@@ -10189,7 +10189,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private PermissionDialogActivity injectPermissionDialogActivity(PermissionDialogActivity instance) {
     NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
+    NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsServiceProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
@@ -10255,7 +10255,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SslErrorDialog injectSslErrorDialog(SslErrorDialog instance) {
     NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalytics(instance, eventTracker2Provider.get());
+    NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsServiceProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
     NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
@@ -10376,7 +10376,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -10409,7 +10409,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
-    instance.analyticsService = eventTracker2Provider.get();
+    instance.analyticsService = analyticsServiceProvider.get();
     instance.sortAndFilterPresentable = sortAndFilterPresentableProvider.get();
     ((SortAndFilterPresenter) instance.sortAndFilterPresentable).apiConfigManager = apiConfigManagerProvider.get();
     instance.sortAndFilterUtils = galleryFilterHelperProvider.get();
@@ -10448,7 +10448,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -10551,7 +10551,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private PuzzleViewActivity injectPuzzleViewActivity(PuzzleViewActivity instance) {
     instance.puzzleLaunchable = puzzleLauncherProvider.get();
     instance.log = loggerProvider.get();
-    instance.puzzlePlayAnalayticsManager = (com.minonia.android.photopuzzle.view.PuzzleViewCallback) new com.minonia.android.injection.modules.LoaderFactory(eventTracker2Provider).get();
+    instance.puzzlePlayAnalayticsManager = (com.minonia.android.photopuzzle.view.PuzzleViewCallback) new com.minonia.android.injection.modules.LoaderFactory(analyticsServiceProvider).get();
     return instance;
   }
 
@@ -10579,7 +10579,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -10655,7 +10655,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -10701,7 +10701,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.screenshotsAlbumPresentable = screenshotsAlbumPresentableProvider.get();
-    instance.analyticsService = eventTracker2Provider.get();
+    instance.analyticsService = analyticsServiceProvider.get();
     instance.placeholderHelper = placeholderHelperProvider.get();
     instance.fragmentMenuHelper = contextMenuHelperProvider.get();
     return instance;
@@ -10717,7 +10717,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private FileSearchFragment injectFileSearchFragment(FileSearchFragment instance) {
     ((SearchResultGridFragment) instance).log = loggerProvider.get();
     ((SearchResultGridFragment) instance).searchProviderManager = searchProvidersManagerProvider.get();
-    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
+    ((SearchResultGridFragment) instance).analyticsService = analyticsServiceProvider.get();
     ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
@@ -10732,7 +10732,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private PersonMergeFragment injectPersonMergeFragment(PersonMergeFragment instance) {
     ((SearchResultGridFragment) instance).log = loggerProvider.get();
     ((SearchResultGridFragment) instance).searchProviderManager = searchProvidersManagerProvider.get();
-    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
+    ((SearchResultGridFragment) instance).analyticsService = analyticsServiceProvider.get();
     ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
@@ -10753,7 +10753,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private SearchPersonFileResultGridFragment injectSearchPersonFileResultGridFragment(SearchPersonFileResultGridFragment instance) {
     ((SearchResultGridFragment) instance).log = loggerProvider.get();
     ((SearchResultGridFragment) instance).searchProviderManager = searchProvidersManagerProvider.get();
-    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
+    ((SearchResultGridFragment) instance).analyticsService = analyticsServiceProvider.get();
     ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
@@ -10762,7 +10762,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.localBroadcastManager = localBroadcastHelperProvider.get();
     instance.database = searchDatabaseProvider.get();
     instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
-    instance.removePersonAnalytics = (com.minonia.android.analytics.factory.ClusterRemovalAnalytics) new com.minonia.android.analytics.factory.AnalyticsTrackerFactory(eventTracker2Provider).get();
+    instance.removePersonAnalytics = (com.minonia.android.analytics.factory.ClusterRemovalAnalytics) new com.minonia.android.analytics.factory.AnalyticsTrackerFactory(analyticsServiceProvider).get();
     instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
@@ -10772,7 +10772,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
     instance.searchProviderManager = searchProvidersManagerProvider.get();
     instance.searchItemActionProvider = searchActionsProvider.get();
-    instance.analyticsService = eventTracker2Provider.get();
+    instance.analyticsService = analyticsServiceProvider.get();
     instance.database = searchDatabaseProvider.get();
     instance.mostUsedTagsHandler = mostUsedTagsHandlerProvider.get();
     instance.suggestionModel = suggestionModelProvider.get();
@@ -10783,7 +10783,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment instance) {
     ((SearchResultGridFragment) instance).log = loggerProvider.get();
     ((SearchResultGridFragment) instance).searchProviderManager = searchProvidersManagerProvider.get();
-    ((SearchResultGridFragment) instance).analyticsService = eventTracker2Provider.get();
+    ((SearchResultGridFragment) instance).analyticsService = analyticsServiceProvider.get();
     ((SearchResultGridFragment) instance).searchItemActionProvider = searchActionsProvider.get();
     ((SearchResultGridFragment) instance).toastFactory = toastMakerProvider.get();
     ((SearchResultGridFragment) instance).spanTokensHelper = spanUtilsProvider.get();
@@ -10827,7 +10827,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -10861,7 +10861,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.apiConfigManager = apiConfigManagerProvider.get();
-    instance.analyticsService = eventTracker2Provider.get();
+    instance.analyticsService = analyticsServiceProvider.get();
     instance.thumbnailCachingConfig = thumbnailSizeCalculatorProvider.get();
     instance.shareUtil = shareUtilProvider.get();
     instance.remoteDescriptionObserver = albumImageCacheProvider.get();
@@ -10985,7 +10985,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.injector = loggerProvider.get();
     // the presenter of the screen it is on, as the screen's subcomponent scopes it
     instance.presenter = (EnableTaggingPresenter) ((EnableTaggingActivity) instance.requireActivity()).presenter;
-    instance.analyticsService = eventTracker2Provider.get();
+    instance.analyticsService = analyticsServiceProvider.get();
     return instance;
   }
 
@@ -11024,7 +11024,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ActivityMembersInjector.injectNetworkSwitchingDialogs(instance, networkSwitchingDialogsProvider.get());
     ActivityMembersInjector.injectOfflineModeManager(instance, offlineModeManagerProvider.get());
     ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, navMenuTrackerProvider.get());
-    ActivityMembersInjector.injectAnalyticsService(instance, eventTracker2Provider.get());
+    ActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
     ActivityMembersInjector.injectLoggingHelper(instance, logWriterConfigProvider.get());
     ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
     ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, screenshotsAvailabilityProvider.get());
@@ -11058,7 +11058,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     WhatsNewActivityMembersInjector.setPageIndicator(instance, accessibilityFeatureManagerProvider.get());
-    WhatsNewActivityMembersInjector.setAnalytics(instance, eventTracker2Provider.get());
+    WhatsNewActivityMembersInjector.setAnalytics(instance, analyticsServiceProvider.get());
     WhatsNewActivityMembersInjector.setSettings(instance, preferencesStoreProvider.get());
     WhatsNewActivityMembersInjector.setHelper(instance, placeholderHelperProvider.get());
     WhatsNewActivityMembersInjector.setDisplayPrefs(instance, whatsNewManagerProvider.get());
@@ -11089,7 +11089,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private SelveTroPrintOptionsFragment injectSelveTroPrintOptionsFragment(SelveTroPrintOptionsFragment instance) {
     instance.log = loggerProvider.get();
-    instance.printOptionsListener = eventTracker2Provider2.get();
+    instance.printOptionsListener = hintEventTrackerProvider.get();
     instance.printOptionsFactory = printOptionsFactoryProvider.get();
     instance.imageManager = imageLoaderProvider.get();
     return instance;
@@ -11186,7 +11186,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private StoryDetailsView injectStoryDetailsView(StoryDetailsView instance) {
-    StoryCardMembersInjector.injectTracker(instance, eventTracker2Provider.get());
+    StoryCardMembersInjector.injectTracker(instance, analyticsServiceProvider.get());
     StoryCardMembersInjector.injectCardFlashbackHelper(instance, compatItemProvider.get());
     StoryCardMembersInjector.injectCardNavigator(instance, optionsProvider.get());
     StoryCardMembersInjector.injectMetadataRepository(instance, storyDescriptionViewProvider.get());

@@ -51,7 +51,7 @@ public class CloudUploadTest {
 
     private DvUserFileUploader uploader() throws Exception {
         String[] contentNames = {"contextProvider", "loggerProvider", "apiConfigManagerProvider", "atpAuthServiceProvider", "fileHasherProvider",
-                "serviceUnavailableHandlerProvider", "requestBuilderProvider", "eventTracker2Provider", "dvApiProvider", "requestHeadersProvider",
+                "serviceUnavailableHandlerProvider", "requestBuilderProvider", "analyticsServiceProvider", "dvApiProvider", "requestHeadersProvider",
                 "errorBodyParserProvider"};
         Object[] content = CloudClient.providers(contentNames);
         content[3] = (Provider<AtpAuthService>) () -> account;
