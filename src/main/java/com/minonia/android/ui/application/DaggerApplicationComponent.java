@@ -5121,7 +5121,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     SyncDriveBaseApplicationMembersInjector.injectPrintServiceHelper(instance, localBroadcastHelperProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectFileTypeHelper(instance, fileTypeHelperProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectServiceRequest(instance, storyNameHelperProvider.get());
-    SyncDriveBaseApplicationMembersInjector.injectRequestBuilder2(instance, optionsProvider.get());
+    SyncDriveBaseApplicationMembersInjector.injectOptions(instance, optionsProvider.get());
     InjectingActivityMembersInjector.injectDispatchingInjector(instance, dispatchingAndroidInjectorProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectStateManager(instance, webViewUtilProvider.get());
     SyncDriveBaseApplicationMembersInjector.injectSettingsStore(instance, accountHelperProvider.get());

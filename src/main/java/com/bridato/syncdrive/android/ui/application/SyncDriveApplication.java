@@ -328,7 +328,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
 	UserAgentProvider settingsConfig;
 
-    Options requestBuilder2;
+    Options options;
 
     StorageUpgradeNotificationUtil premiumHelper;
 

@@ -175,7 +175,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     private final Provider<LocalBroadcastHelper> printServiceHelperProvider;
     private final Provider<FileTypeHelper> fileTypeHelperProvider;
     private final Provider<StoryNameHelper> serviceRequestProvider;
-    private final Provider<Options> requestBuilder2Provider;
+    private final Provider<Options> optionsProvider;
 
     public SyncDriveBaseApplicationMembersInjector(
             Provider<ActivityStateHandler> activityStateHandlerProvider,
@@ -260,7 +260,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
             Provider<LocalBroadcastHelper> printServiceHelperProvider,
             Provider<FileTypeHelper> fileTypeHelperProvider,
             Provider<StoryNameHelper> serviceRequestProvider,
-            Provider<Options> requestBuilder2Provider) {
+            Provider<Options> optionsProvider) {
         this.activityStateHandlerProvider = activityStateHandlerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.stethoSetupProvider = stethoSetupProvider;
@@ -343,7 +343,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         this.printServiceHelperProvider = printServiceHelperProvider;
         this.fileTypeHelperProvider = fileTypeHelperProvider;
         this.serviceRequestProvider = serviceRequestProvider;
-        this.requestBuilder2Provider = requestBuilder2Provider;
+        this.optionsProvider = optionsProvider;
     }
 
     @Override
@@ -430,7 +430,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         injectPrintServiceHelper(instance, this.printServiceHelperProvider.get());
         injectFileTypeHelper(instance, this.fileTypeHelperProvider.get());
         injectServiceRequest(instance, this.serviceRequestProvider.get());
-        injectRequestBuilder2(instance, this.requestBuilder2Provider.get());
+        injectOptions(instance, this.optionsProvider.get());
     }
 
     /**
@@ -804,7 +804,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         application.serviceRequest = serviceRequest;
     }
 
-    public static void injectRequestBuilder2(SyncDriveApplication application, Options requestBuilder2) {
-        application.requestBuilder2 = requestBuilder2;
+    public static void injectOptions(SyncDriveApplication application, Options options) {
+        application.options = options;
     }
 }
