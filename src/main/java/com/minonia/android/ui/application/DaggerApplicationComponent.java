@@ -888,7 +888,7 @@ import com.bridato.syncdrive.android.ui.application.DevOrQaFlagFactory;
 import com.bridato.syncdrive.android.ui.application.DeviceNameFactory;
 import com.bridato.syncdrive.android.ui.application.EmptyStringFactory;
 import com.bridato.syncdrive.android.ui.application.FlavorStringFactory;
-import com.bridato.syncdrive.android.ui.application.ImplBProviderFactory;
+import com.bridato.syncdrive.android.ui.application.ProvideAppAvailabilityFactory;
 import com.bridato.syncdrive.android.ui.application.KeyStoreEncryptionFactory;
 import com.bridato.syncdrive.android.ui.application.NoOpCampaignCallbackFactory;
 import com.bridato.syncdrive.android.ui.application.NoOpLauncherFactory;
@@ -4556,7 +4556,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.tosActionStoreProvider = DoubleCheck.provider((Provider<TosActionStore>) (() -> new TosActionStore(sharedPreferencesProvider2.get())));
     this.tosEventTrackerProvider = DoubleCheck.provider((Provider<TosEventTracker>) (() -> new TosEventTracker(analyticsServiceProvider.get(), tosActionStoreProvider.get())));
     this.noOpAppAvailabilityProvider = DoubleCheck.provider((Provider<NoOpAppAvailability>) (() -> new NoOpAppAvailability()));
-    this.appAvailabilityProvider = DoubleCheck.provider((Provider) new ImplBProviderFactory(applicationModule, noOpAppAvailabilityProvider));
+    this.appAvailabilityProvider = DoubleCheck.provider((Provider) new ProvideAppAvailabilityFactory(applicationModule, noOpAppAvailabilityProvider));
     this.playNowTaskFactoryProvider2 = (Provider) new PlayNowTaskFactory_Factory(loggerProvider, compatItemHProvider, playNowHandlerProvider);
     this.audioManagerProvider = (Provider) new AudioManagerFactory(diModule, contextProvider);
     this.dataClassesDataImplFactoryProvider = DataClassesDataImplFactory_Factory.create(usageTaskFactoryProvider, preferencesStoreProvider, featureFlagsProvider, jsonStoreProvider, sellaLioProvider, textComparerProvider, converterUtilProvider);

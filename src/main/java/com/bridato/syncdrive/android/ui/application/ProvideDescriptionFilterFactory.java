@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the DescriptionFilter from its provider straight through, once the module has been
  * checked for null.
  */
-public final class ApplicationWProviderFactory implements Factory {
+public final class ProvideDescriptionFilterFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<DescriptionFilter> provider;
 
-    public ApplicationWProviderFactory(ApplicationModule module, Provider<DescriptionFilter> provider) {
+    public ProvideDescriptionFilterFactory(ApplicationModule module, Provider<DescriptionFilter> provider) {
         this.module = module;
         this.provider = provider;
     }

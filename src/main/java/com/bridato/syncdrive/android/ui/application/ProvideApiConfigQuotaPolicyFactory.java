@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Hands back the ApiConfigQuotaPolicy from its provider unchanged, once the module has passed its
  * null check.
  */
-public final class ApplicationQ0BProviderFactory implements Factory {
+public final class ProvideApiConfigQuotaPolicyFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<ApiConfigQuotaPolicy> provider;
 
-    public ApplicationQ0BProviderFactory(ApplicationModule module, Provider<ApiConfigQuotaPolicy> provider) {
+    public ProvideApiConfigQuotaPolicyFactory(ApplicationModule module, Provider<ApiConfigQuotaPolicy> provider) {
         this.module = module;
         this.provider = provider;
     }

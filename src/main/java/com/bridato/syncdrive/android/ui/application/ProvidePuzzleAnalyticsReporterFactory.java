@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the PuzzleAnalyticsReporter from its provider straight through, once the module has been
  * checked for null.
  */
-public final class UiProviderKFactory implements Factory {
+public final class ProvidePuzzleAnalyticsReporterFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<PuzzleAnalyticsReporter> provider;
 
-    public UiProviderKFactory(ApplicationModule module, Provider<PuzzleAnalyticsReporter> provider) {
+    public ProvidePuzzleAnalyticsReporterFactory(ApplicationModule module, Provider<PuzzleAnalyticsReporter> provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the CastAdapterFactory from its provider straight through, once the module has been
  * checked for null.
  */
-public final class ModelCProviderFactory implements Factory {
+public final class ProvideCastAdapterFactoryFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<CastAdapterFactory> provider;
 
-    public ModelCProviderFactory(ApplicationModule module, Provider<CastAdapterFactory> provider) {
+    public ProvideCastAdapterFactoryFactory(ApplicationModule module, Provider<CastAdapterFactory> provider) {
         this.module = module;
         this.provider = provider;
     }

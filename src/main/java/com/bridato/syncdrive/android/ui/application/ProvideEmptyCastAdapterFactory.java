@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the EmptyCastAdapter from its provider straight through, once the module has been checked
  * for null.
  */
-public final class ModelAProviderFactory implements Factory {
+public final class ProvideEmptyCastAdapterFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<EmptyCastAdapter> provider;
 
-    public ModelAProviderFactory(ApplicationModule module, Provider<EmptyCastAdapter> provider) {
+    public ProvideEmptyCastAdapterFactory(ApplicationModule module, Provider<EmptyCastAdapter> provider) {
         this.module = module;
         this.provider = provider;
     }

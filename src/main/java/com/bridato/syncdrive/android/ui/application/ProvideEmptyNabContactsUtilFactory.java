@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the EmptyNabContactsUtil from its provider straight through, once the module has been
  * checked for null.
  */
-public final class BAProviderFactory implements Factory {
+public final class ProvideEmptyNabContactsUtilFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<EmptyNabContactsUtil> provider;
 
-    public BAProviderFactory(ApplicationModule module, Provider<EmptyNabContactsUtil> provider) {
+    public ProvideEmptyNabContactsUtilFactory(ApplicationModule module, Provider<EmptyNabContactsUtil> provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the MusicItemRetriever from its provider straight through, once the module has been
  * checked for null.
  */
-public final class SharalikeCProviderFactory implements Factory {
+public final class ProvideMusicItemRetrieverFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<MusicItemRetriever> provider;
 
-    public SharalikeCProviderFactory(ApplicationModule module, Provider<MusicItemRetriever> provider) {
+    public ProvideMusicItemRetrieverFactory(ApplicationModule module, Provider<MusicItemRetriever> provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the NoOpAppAvailability from its provider straight through, once the module has been
  * checked for null.
  */
-public final class ImplBProviderFactory implements Factory {
+public final class ProvideAppAvailabilityFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<NoOpAppAvailability> provider;
 
-    public ImplBProviderFactory(ApplicationModule module, Provider<NoOpAppAvailability> provider) {
+    public ProvideAppAvailabilityFactory(ApplicationModule module, Provider<NoOpAppAvailability> provider) {
         this.module = module;
         this.provider = provider;
     }

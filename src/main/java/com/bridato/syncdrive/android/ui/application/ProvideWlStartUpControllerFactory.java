@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Hands back the WlStartUpController from its provider unchanged, once the module has passed its
  * null check.
  */
-public final class ApplicationMbIProviderFactory implements Factory {
+public final class ProvideWlStartUpControllerFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<WlStartUpController> provider;
 
-    public ApplicationMbIProviderFactory(ApplicationModule module, Provider<WlStartUpController> provider) {
+    public ProvideWlStartUpControllerFactory(ApplicationModule module, Provider<WlStartUpController> provider) {
         this.module = module;
         this.provider = provider;
     }

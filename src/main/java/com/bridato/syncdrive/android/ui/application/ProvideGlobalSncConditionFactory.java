@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the GlobalSncCondition from its provider straight through, once the module has been
  * checked for null.
  */
-public final class MbEProviderFactory implements Factory {
+public final class ProvideGlobalSncConditionFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<GlobalSncCondition> provider;
 
-    public MbEProviderFactory(ApplicationModule module, Provider<GlobalSncCondition> provider) {
+    public ProvideGlobalSncConditionFactory(ApplicationModule module, Provider<GlobalSncCondition> provider) {
         this.module = module;
         this.provider = provider;
     }

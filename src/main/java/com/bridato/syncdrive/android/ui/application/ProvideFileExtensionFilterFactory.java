@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the FileExtensionFilter from its provider straight through, once the module has been
  * checked for null.
  */
-public final class ModelGProviderFactory implements Factory {
+public final class ProvideFileExtensionFilterFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<FileExtensionFilter> provider;
 
-    public ModelGProviderFactory(ApplicationModule module, Provider<FileExtensionFilter> provider) {
+    public ProvideFileExtensionFilterFactory(ApplicationModule module, Provider<FileExtensionFilter> provider) {
         this.module = module;
         this.provider = provider;
     }

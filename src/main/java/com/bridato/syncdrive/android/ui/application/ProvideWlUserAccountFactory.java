@@ -6,11 +6,11 @@ import app.core.util.CoreUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class UserImplPFactory implements Factory {
+public final class ProvideWlUserAccountFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<WlUserAccount> provider;
 
-    public UserImplPFactory(ApplicationModule module, Provider<WlUserAccount> provider) {
+    public ProvideWlUserAccountFactory(ApplicationModule module, Provider<WlUserAccount> provider) {
         this.module = module;
         this.provider = provider;
     }

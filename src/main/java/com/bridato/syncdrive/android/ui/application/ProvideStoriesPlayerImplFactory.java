@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Passes the StoriesPlayerImpl from its provider straight through, once the module has been
  * checked for null.
  */
-public final class SharalikeQProviderFactory implements Factory {
+public final class ProvideStoriesPlayerImplFactory implements Factory {
     private final ApplicationModule module;
     private final Provider<StoriesPlayerImpl> provider;
 
-    public SharalikeQProviderFactory(ApplicationModule module, Provider<StoriesPlayerImpl> provider) {
+    public ProvideStoriesPlayerImplFactory(ApplicationModule module, Provider<StoriesPlayerImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
