@@ -28,7 +28,7 @@ public final class ResourcePresenterFactory implements Factory {
     public final Object get() {
         Logger log = logger.get();
         Resources res = resources.get();
-        AnalyticsService eventTracker2 = configSource.get();
-        return new ImageEditorAnalyticsImpl(log, res, eventTracker2);
+        AnalyticsService analyticsService = configSource.get();
+        return new ImageEditorAnalyticsImpl(log, res, analyticsService);
     }
 }

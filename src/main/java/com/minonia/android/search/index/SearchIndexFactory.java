@@ -15,10 +15,10 @@ public final class SearchIndexFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<TaggingSearchProvider> dataSourceProvider;
     private final javax.inject.Provider<Context> contextProvider;
 
-    public SearchIndexFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<AnalyticsService> eventTracker2Provider,
+    public SearchIndexFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<AnalyticsService> analyticsServiceProvider,
             javax.inject.Provider<TaggingSearchProvider> dataSourceProvider, javax.inject.Provider<Context> contextProvider) {
         this.loggerProvider = loggerProvider;
-        this.eventTrackerProvider = eventTracker2Provider;
+        this.eventTrackerProvider = analyticsServiceProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.contextProvider = contextProvider;
     }

@@ -93,7 +93,7 @@ public final class ApiConfigManagerFactory implements Factory {
 
   private final Provider<AppVersionUpdater> appVersionUpdaterProvider;
 
-  private final Provider<AnalyticsService> eventTracker2Provider;
+  private final Provider<AnalyticsService> analyticsServiceProvider;
 
   /**
    * Only stores the providers. No dependency is created until get() is called.
@@ -121,7 +121,7 @@ public final class ApiConfigManagerFactory implements Factory {
       Provider<SncConfigProvider> sncConfigProvider,
       Provider<ConfigurationAccessor> configurationAccessorProvider,
       Provider<AppVersionUpdater> appVersionUpdaterProvider,
-      Provider<AnalyticsService> eventTracker2Provider) {
+      Provider<AnalyticsService> analyticsServiceProvider) {
     this.contextProvider = contextProvider;
     this.resourcesProvider = resourcesProvider;
     this.dataStorageProvider = dataStorageProvider;
@@ -150,7 +150,7 @@ public final class ApiConfigManagerFactory implements Factory {
     this.sncConfigProvider = sncConfigProvider;
     this.configurationAccessorProvider = configurationAccessorProvider;
     this.appVersionUpdaterProvider = appVersionUpdaterProvider;
-    this.eventTracker2Provider = eventTracker2Provider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
   }
 
   /**
@@ -160,7 +160,7 @@ public final class ApiConfigManagerFactory implements Factory {
   public Object get() {
     // Arguments must follow ApiConfigManager's constructor order. Most providers are resolved here
     // in that order. featureFlags, permissionManager, featureEnabledChecker, deviceDetails,
-    // configLimits, windowManager, networkManager, sslPinManager and eventTracker2 are passed as
+    // configLimits, windowManager, networkManager, sslPinManager and analyticsService are passed as
     // Provider objects, so they are not resolved here; ApiConfigManager decides when to call get()
     // on them.
     return new ApiConfigManager(contextProvider.get(),
@@ -191,6 +191,6 @@ public final class ApiConfigManagerFactory implements Factory {
         sncConfigProvider.get(),
         configurationAccessorProvider.get(),
         appVersionUpdaterProvider.get(),
-        eventTracker2Provider);
+        analyticsServiceProvider);
   }
 }

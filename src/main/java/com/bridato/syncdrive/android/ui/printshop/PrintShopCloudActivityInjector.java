@@ -66,8 +66,8 @@ public final class PrintShopCloudActivityInjector {
         instance.permissionInjector = emptyHolder;
     }
 
-    public static void injectSyncHelper(PrintShopCloudActivity instance, AnalyticsService eventTracker2) {
-        instance.eventTracker = eventTracker2;
+    public static void injectSyncHelper(PrintShopCloudActivity instance, AnalyticsService analyticsService) {
+        instance.eventTracker = analyticsService;
     }
 
     /**

@@ -25,7 +25,7 @@ public final class SlideShowResourcesFactory implements Factory {
     public Object get() {
         Logger log = accountProvider.get();
         Resources res = resourcesProvider.get();
-        AnalyticsService eventTracker2 = parserProvider.get();
-        return new SlideShowAnalytics(log, res, eventTracker2);
+        AnalyticsService analyticsService = parserProvider.get();
+        return new SlideShowAnalytics(log, res, analyticsService);
     }
 }
