@@ -58,7 +58,7 @@ public class TaskCreator
         Logger logger = settingsProvider.get();
         LocalSyncChecker syncChecker = syncProvider.get();
         PreferencesStore receivedPrefsStore = dataLayerStore.get();
-        ApiConfigManager apiConfigManager = (ApiConfigManager)this.apiConfigManager.get();
+        ApiConfigManager apiConfigManager = this.apiConfigManager.get();
         AtpAuthService syncJobQueue = this.syncJobQueue.get();
         SyncState syncStateManager = this.syncStateManager.get();
         DispatcherProvider sessionProvider = this.sessionProvider.get();

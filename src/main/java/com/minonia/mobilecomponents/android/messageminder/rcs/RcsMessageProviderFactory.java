@@ -64,7 +64,7 @@ public final class RcsMessageProviderFactory implements dagger.internal.Factory 
         Logger logger = this.loggerProvider.get();
         ContentResolver contentResolver = this.contentResolverProvider.get();
         BundleItem storeHelper = this.storeHelperProvider.get();
-        ApiConfigManager settings = (ApiConfigManager) this.settingsProvider.get();
+        ApiConfigManager settings = this.settingsProvider.get();
         ThreadIdProvider threadIdResolver = this.threadIdResolverProvider.get();
         RcsSupportChecker rcsSettings = this.rcsSettingsProvider.get();
         // Despite its name, this local holds the DataStorage passed as fileUtil. The content

@@ -26,7 +26,7 @@ public final class RcsSupportCheckerFactory implements dagger.internal.Factory {
     public Object get() {
         ConfigProperties configProperties = this.configPropertiesProvider.get();
         FeatureFlags featureFlags = this.featureFlagsProvider.get();
-        ApiConfigManager deviceUtil = (ApiConfigManager) this.apiConfigManagerProvider.get();
+        ApiConfigManager deviceUtil = this.apiConfigManagerProvider.get();
         return new RcsSupportChecker(configProperties, featureFlags, deviceUtil);
     }
 }

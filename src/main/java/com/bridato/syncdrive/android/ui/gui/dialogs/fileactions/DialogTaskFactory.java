@@ -55,6 +55,6 @@ public class DialogTaskFactory
      */
     public ScreenshotsFileAction create(Activity activity, int i, List<?> list)
     {
-        return new ScreenshotsFileAction(logProvider.get(), authServiceProvider.get(), dialogFactoryProvider.get(), (ApiConfigManager)apiConfigManagerProvider.get(), requestBuilderProvider.get(), dvApiProvider, converterUtilProvider.get(), preferenceManagerProvider.get(), eventTrackerProvider.get(), activity, i, list);
+        return new ScreenshotsFileAction(logProvider.get(), authServiceProvider.get(), dialogFactoryProvider.get(), apiConfigManagerProvider.get(), requestBuilderProvider.get(), dvApiProvider, converterUtilProvider.get(), preferenceManagerProvider.get(), eventTrackerProvider.get(), activity, i, list);
     }
 }

@@ -41,6 +41,6 @@ public class OpenItemActionFactory
     {
         // The endpoint provider is passed on unresolved, so each execute2 obtains its own
         // endpoint. The argument order follows OpenItemAction's constructor.
-        return new OpenItemAction(logProvider.get(), settingsProvider.get(), (ApiConfigManager)apiConfigManagerProvider.get(), endpointProvider, dialogFactoryProvider.get(), utilitiesProvider.get(), toasterProvider.get(), activity);
+        return new OpenItemAction(logProvider.get(), settingsProvider.get(), apiConfigManagerProvider.get(), endpointProvider, dialogFactoryProvider.get(), utilitiesProvider.get(), toasterProvider.get(), activity);
     }
 }
