@@ -77,13 +77,13 @@ public class StoriesManagerImpl implements StoryRepository {
     @Override
     public void clearAll() {
         log.debug(TAG, "clearAll()");
-        storiesStorage.clearAll2();
+        storiesStorage.clearAll();
     }
 
     @Override
     public List<FlashbackDto> getAllStories() {
         log.debug(TAG, "getFlashbacks()");
-        return storiesStorage.getFlashbacks2();
+        return storiesStorage.getFlashbacks();
     }
 
     @Override
@@ -95,19 +95,19 @@ public class StoriesManagerImpl implements StoryRepository {
     @Override
     public void deleteStories(List<String> mediaIds) {
         log.debug(TAG, "removeMediaIdListFromStories(%s)", mediaIds);
-        storiesStorage.removeMediaIdListFromStories2(mediaIds);
+        storiesStorage.removeMediaIdListFromStories(mediaIds);
     }
 
     @Override
     public List<String> getStoryIds(String flashbackId) {
         log.debug(TAG, "getMediaIdListFromStory(%s)", flashbackId);
-        return storiesStorage.getMediaIdListFromStory2(flashbackId);
+        return storiesStorage.getMediaIdListFromStory(flashbackId);
     }
 
     @Override
     public int countStories(List<String> mediaIds) {
         log.debug(TAG, "deleteFlashbacks(%s)", mediaIds);
-        return storiesStorage.deleteFlashbacks2(mediaIds);
+        return storiesStorage.deleteFlashbacks(mediaIds);
     }
 
     @Override
@@ -125,13 +125,13 @@ public class StoriesManagerImpl implements StoryRepository {
     @Override
     public int countStoriesByTitle(String fileName, String storiesTitleNameExtension) {
         log.debug(TAG, "renameStory(%s, %s)", fileName, storiesTitleNameExtension);
-        return storiesStorage.renameStory2(fileName, storiesTitleNameExtension);
+        return storiesStorage.renameStory(fileName, storiesTitleNameExtension);
     }
 
     @Override
     public int getStoryCount() {
         log.debug(TAG, "getStoriesCount()");
-        return storiesStorage.getStoriesCount2();
+        return storiesStorage.getStoriesCount();
     }
 
     /**
@@ -182,7 +182,7 @@ public class StoriesManagerImpl implements StoryRepository {
     @Override
     public List<FlashbackDto> getStoriesPage(String selectedStoriesName, int storyCount) {
         log.debug(TAG, "getStoriesBasedOnSearchQuery(%s, %d)", selectedStoriesName, storyCount);
-        return storiesStorage.getStoriesBasedOnSearchQuery2(selectedStoriesName);
+        return storiesStorage.getStoriesBasedOnSearchQuery(selectedStoriesName);
     }
 
     @Override
@@ -208,25 +208,25 @@ public class StoriesManagerImpl implements StoryRepository {
     @Override
     public List<FlashbackDto> getStoriesRange(int minDate, int maxImageCount) {
         log.debug(TAG, "getStories(%d, %d)", minDate, maxImageCount);
-        return storiesStorage.getStories2(minDate, maxImageCount);
+        return storiesStorage.getStories(minDate, maxImageCount);
     }
 
     @Override
     public List<String> getStoryIdsForPage(int flashbackLastGenerationTime) {
         log.debug(TAG, "getFlashbackIdsListSince(%s)", flashbackLastGenerationTime);
-        return storiesStorage.getFlashbackIdsListSince2(flashbackLastGenerationTime);
+        return storiesStorage.getFlashbackIdsListSince(flashbackLastGenerationTime);
     }
 
     @Override
     public FlashbackDto getStoryById(String flashbackId) {
         log.debug(TAG, "getStory(%s)", flashbackId);
-        return storiesStorage.getStory2(flashbackId);
+        return storiesStorage.getStory(flashbackId);
     }
 
     @Override
     public FlashbackDto getLatestStory() {
         log.debug(TAG, "getRecentFlashback()");
-        return storiesStorage.getRecentFlashback2();
+        return storiesStorage.getRecentFlashback();
     }
 
     @Override

@@ -17,7 +17,7 @@ class RemoveStoriesTask extends AsyncTask<List<String>, List<String>, Integer> {
     @Override
     protected Integer doInBackground(List<String>... lists) {
         // Only the first list passed to execute() is used.
-        return this.repository.removeStoryDescriptionItems2(lists[0]);
+        return this.repository.removeStoryDescriptionItems(lists[0]);
     }
 
     @Override

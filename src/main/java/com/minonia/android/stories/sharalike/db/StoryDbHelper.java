@@ -40,7 +40,7 @@ public class StoryDbHelper {
     /**
      * Remove all stories and flashbacks together with their description items.
      */
-    public void clearAll2() {
+    public void clearAll() {
         // Stories and their items are cleared first, then flashbacks and their items. Each pair is
         // timed on its own with t and t2, and the whole run with elapsedRealtime.
         logger.debug(logTag, "clearAll()");
@@ -85,7 +85,7 @@ public class StoryDbHelper {
      *
      * @return deleted count
      */
-    public int deleteFlashbacks2(List<String> ids) {
+    public int deleteFlashbacks(List<String> ids) {
         logger.debug(logTag, "deleteFlashbacks(%s)", ids);
         int c = 0;
         // Ids are parsed one by one. A non-numeric id throws NumberFormatException partway
@@ -105,7 +105,7 @@ public class StoryDbHelper {
      * Remove a story.
      * @return Rows deleted result.
      */
-    int deleteStory2(long storyId) {
+    int deleteStory(long storyId) {
         logger.debug(logTag, "deleteStory(%d)", storyId);
         // The result is the row count from the DAO. Callers send a change notification only when
         // it is above zero.
@@ -117,7 +117,7 @@ public class StoryDbHelper {
     /**
      * @return ids of the flashbacks returned for the given year
      */
-    public List<String> getFlashbackIdsListSince2(final int year) {
+    public List<String> getFlashbackIdsListSince(final int year) {
         logger.debug(logTag, "getFlashbackIdsListSince(%d)", year);
         final long tElapsedRealtime = System.currentTimeMillis();
         final List<FlashbackDescription> flashbackDescriptionList = flashbackQueries().getFlashbacksAfterYear(year);
@@ -136,7 +136,7 @@ public class StoryDbHelper {
      *
      * @return List of Flashbacks with their media ids
      */
-    public List<FlashbackDto> getFlashbacks2() {
+    public List<FlashbackDto> getFlashbacks() {
         logger.debug(logTag, "getFlashbacks()");
         final long tElapsedRealtime = System.currentTimeMillis();
         final List<FlashbackDescription> flashbackDescription = flashbackQueries().getAllFlashbacks();
@@ -146,7 +146,7 @@ public class StoryDbHelper {
         }
         // Media ids are filled in by a second pass, which runs one item query per flashback.
         for (FlashbackDto flashbackDto : flashbackDescriptionList) {
-            flashbackDto.setMediaIds(getMediaIdListFromFlashback2(flashbackDto.getName()));
+            flashbackDto.setMediaIds(getMediaIdListFromFlashback(flashbackDto.getName()));
         }
         logger.debug(logTag,
                 "getFlashbacks(), mediaStoryDescriptionList.size(): %d, t: %dms", flashbackDescriptionList.size(), elapsedSince(tElapsedRealtime));
@@ -180,7 +180,7 @@ public class StoryDbHelper {
      *
      * @return List of media ids.
      */
-    public List<String> getMediaIdListFromFlashback2(final String flashbackId) {
+    public List<String> getMediaIdListFromFlashback(final String flashbackId) {
         final List<String> mediaIdFlashbackRelated;
         final long tElapsedRealtime = System.currentTimeMillis();
         logger.debug(logTag, "getMediaIdListFromFlashback(%s)", flashbackId);
@@ -194,7 +194,7 @@ public class StoryDbHelper {
     /**
      * @return Media ids of the story.
      */
-    public List<String> getMediaIdListFromStory2(final String storyId) {
+    public List<String> getMediaIdListFromStory(final String storyId) {
         logger.debug(logTag, "getMediaIdListFromStory(%s)", storyId);
         final long tElapsedRealtime = System.currentTimeMillis();
         final List<? extends DescriptionItem> descriptionItems = storyQueries().getItemsByStoryId(Long.parseLong(storyId));
@@ -210,7 +210,7 @@ public class StoryDbHelper {
      * @param storyDescriptions list w/o children description items
      * @return Story with children description items if it exists, empty list otherwise
      */
-    List<FlashbackDto> getMediaStoryDescriptions2(final List<StoryDescription> storyDescriptions) {
+    List<FlashbackDto> getMediaStoryDescriptions(final List<StoryDescription> storyDescriptions) {
         logger.debug(logTag, "getMediaStoryDescriptions(%s)", storyDescriptions);
         final List<FlashbackDto> flashbackDtos;
         // An empty input returns an immutable empty list and never sends a notification.
@@ -225,7 +225,7 @@ public class StoryDbHelper {
                 } else {
                     // A story with no items is deleted as a side effect of reading it and is left
                     // out of the result.
-                    final int count = deleteStory2(storyDescription.getId());
+                    final int count = deleteStory(storyDescription.getId());
                     if (count > 0) {
                         isStoriesEliminated = true;
                     }
@@ -247,7 +247,7 @@ public class StoryDbHelper {
      *
      * @return Flashback with its media ids, or null
      */
-    public FlashbackDto getRecentFlashback2() {
+    public FlashbackDto getRecentFlashback() {
         logger.debug(logTag, "getRecentFlashback()");
         final long tElapsedRealtime = System.currentTimeMillis();
         final FlashbackDescription flashbackDescription = flashbackQueries().getLatestFlashback();
@@ -256,7 +256,7 @@ public class StoryDbHelper {
             logger.debug(logTag, "getRecentFlashback(), flashbackDescription: %s", flashbackDescription);
             final FlashbackDto flashbackDto = descriptionMapper.toPeriodDto(flashbackDescription);
             if (flashbackDto != null) {
-                flashbackDto.setMediaIds(getMediaIdListFromFlashback2(flashbackDto.getName()));
+                flashbackDto.setMediaIds(getMediaIdListFromFlashback(flashbackDto.getName()));
                 logger.debug(logTag, "getRecentFlashback(), mediaStoryDescription: %s, t: %dms", flashbackDto, elapsedSince(tElapsedRealtime));
                 return flashbackDto;
             }
@@ -268,14 +268,14 @@ public class StoryDbHelper {
     /**
      * @return Page of stories.
      */
-    public List<FlashbackDto> getStories2(final int offset, final int limit) {
+    public List<FlashbackDto> getStories(final int offset, final int limit) {
         logger.debug(logTag, "getStories(%d, %d)", offset, limit);
         final long tElapsedRealtime = System.currentTimeMillis();
         // getStoriesPage takes (limit, offset): offset here is the page size and limit the 1-based
         // start item, so limit - 1 is the rows to skip (see StoryDescriptionQuery.buildContainer).
         final List<StoryDescription> storyDescriptionList = storyQueries().getStoriesPage(offset, limit - 1);
         logger.debug(logTag, "getStories(), storyDescriptionList: %d", storyDescriptionList.size());
-        final List<FlashbackDto> mediaStoryDescriptionList = getMediaStoryDescriptions2(storyDescriptionList);
+        final List<FlashbackDto> mediaStoryDescriptionList = getMediaStoryDescriptions(storyDescriptionList);
         logger.debug(logTag, "getStories(), t: %dms", elapsedSince(tElapsedRealtime));
         return mediaStoryDescriptionList;
     }
@@ -283,7 +283,7 @@ public class StoryDbHelper {
     /**
      * @return Stories whose title matches the query.
      */
-    public List<FlashbackDto> getStoriesBasedOnSearchQuery2(final String searchQuery) {
+    public List<FlashbackDto> getStoriesBasedOnSearchQuery(final String searchQuery) {
         logger.debug(logTag, "getStoriesBasedOnSearchQuery(%s)", searchQuery);
         final long tElapsedRealtime = System.currentTimeMillis();
         // The pattern is wrapped in % on both sides so the title only has to contain the query.
@@ -297,7 +297,7 @@ public class StoryDbHelper {
         sb.append("%");
         final List<StoryDescription> searchItems = storyQueries().searchStoriesByTitle(sb.toString());
         logger.debug(logTag, "getStoriesBasedOnSearchQuery(), storyDescriptionList: %d", searchItems.size());
-        final List<FlashbackDto> searchResult = getMediaStoryDescriptions2(searchItems);
+        final List<FlashbackDto> searchResult = getMediaStoryDescriptions(searchItems);
         logger.debug(logTag, "getStoriesBasedOnSearchQuery(), t: %dms", elapsedSince(tElapsedRealtime));
         return searchResult;
     }
@@ -305,7 +305,7 @@ public class StoryDbHelper {
     /**
      * @return count of stories
      */
-    public int getStoriesCount2() {
+    public int getStoriesCount() {
         logger.debug(logTag, "getStoriesCount()");
         final long tElapsedRealtime = System.currentTimeMillis();
         final int count = storyQueries().getStoryCount();
@@ -318,7 +318,7 @@ public class StoryDbHelper {
      *
      * @return story from db with includes descriptionItem
      */
-    public FlashbackDto getStory2(final String storyId) {
+    public FlashbackDto getStory(final String storyId) {
         logger.debug(logTag, "getStory(%s)", storyId);
         final long tElapsedRealtime = System.currentTimeMillis();
         FlashbackDto mediaStoryDescription = null;
@@ -339,9 +339,9 @@ public class StoryDbHelper {
                 if (!storyDescriptionItems.isEmpty()) {
                     mediaStoryDescription = descriptionMapper.toSummaryDto(storyDescription, storyDescriptionItems);
                 } else {
-                    // The same cleanup as in getMediaStoryDescriptions2 applies: an empty story is
+                    // The same cleanup as in getMediaStoryDescriptions applies: an empty story is
                     // deleted and null is returned.
-                    final int count = deleteStory2(storyIdLong);
+                    final int count = deleteStory(storyIdLong);
                     if (count > 0) {
                         cacheInvalidator.notifyStoriesChanged();
                     }
@@ -363,7 +363,7 @@ public class StoryDbHelper {
         }
     }
 
-    public void removeMediaIdListFromStories2(final List<String> ids) {
+    public void removeMediaIdListFromStories(final List<String> ids) {
         logger.debug(logTag, "removeMediaIdListFromStories(%s)", ids);
         // The removal is handed to RemoveStoriesTask along with this helper, and no count comes
         // back to the caller.
@@ -374,7 +374,7 @@ public class StoryDbHelper {
     /**
      * Delete story description items with the given media ids.
      */
-    int removeStoryDescriptionItems2(List<String> storyDescriptionDtoList) {
+    int removeStoryDescriptionItems(List<String> storyDescriptionDtoList) {
         final int count;
         final long tElapsedRealtime = System.currentTimeMillis();
         final StoryDao storyQueries = storyQueries();
@@ -394,7 +394,7 @@ public class StoryDbHelper {
     /**
      * @return updated rows count
      */
-    public int renameStory2(final String id, final String name) {
+    public int renameStory(final String id, final String name) {
         logger.debug(logTag, "renameStory(%s, %s)", id, name);
         final long tElapsedRealtime = System.currentTimeMillis();
         // The id must be numeric, or NumberFormatException is thrown before any update.
