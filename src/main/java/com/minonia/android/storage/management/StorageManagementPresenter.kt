@@ -33,7 +33,7 @@ class StorageManagementPresenter (
      * gets the used storage value
      */
     override fun getUsedStorage(): String? {
-        return storageManagementModel.userAgent2
+        return storageManagementModel.userAgent
     }
 
     override fun cancel() {
@@ -44,7 +44,7 @@ class StorageManagementPresenter (
      * gets total storage
      */
     override fun getTotalStorage(): String {
-        return storageManagementModel.packageName2
+        return storageManagementModel.packageName
     }
 
     override fun showStorageDetails() {
@@ -57,19 +57,19 @@ class StorageManagementPresenter (
     override fun startMeterTask() {
         // Passes this presenter as the callback, so the result arrives through onSuccess or
         // onFailure.
-        storageManagementModel.refreshUsage2(this)
+        storageManagementModel.refreshUsage(this)
     }
 
     /**
      * @return [UsageTracker]
      */
     override fun getUsage(): UsageTracker? {
-       return storageManagementModel.storageInfo2
+       return storageManagementModel.storageInfo
     }
 
     override fun loadManageStorageWebView() {
         // The URL is handed to the view unchanged.
-        val url: String = storageManagementModel.updateStorageUrl2
+        val url: String = storageManagementModel.updateStorageUrl
         log.d(TAG, "loadManageStorageWebView with url: %s", url)
         storageManagementViewable.showUpgradeFragment(url)
     }

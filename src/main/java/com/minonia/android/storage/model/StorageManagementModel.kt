@@ -7,13 +7,13 @@ import com.minonia.android.model.usage.UsageTracker
  * Exposes storage usage, a refresh of it, and the URL for updating storage.
  */
 interface StorageManagementModel {
-    val userAgent2: String
+    val userAgent: String
 
-    val packageName2: String
+    val packageName: String
 
-    fun refreshUsage2(callback: TaskResultCallback<com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage>)
+    fun refreshUsage(callback: TaskResultCallback<com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage>)
 
-    val storageInfo2: UsageTracker
+    val storageInfo: UsageTracker
 
-    val updateStorageUrl2: String
+    val updateStorageUrl: String
 }

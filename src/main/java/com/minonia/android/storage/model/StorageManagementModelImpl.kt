@@ -50,7 +50,7 @@ class StorageManagementModelImpl constructor(private val log: Logger,
     }
 
     /**
-     * Replaced on every refresh. Reading it before the first refreshUsage2 throws
+     * Replaced on every refresh. Reading it before the first refreshUsage throws
      * UninitializedPropertyAccessException.
      */
     lateinit var storageMeterTask: UsageTask
@@ -61,19 +61,19 @@ class StorageManagementModelImpl constructor(private val log: Logger,
      */
     fun nullToEmpty(value: String?): String = value ?: ""
 
-    override val userAgent2: String
+    override val userAgent: String
         get() {
             log.d(TAG, "getUserAgent()")
             return client.getUserAgent()
         }
 
-    override val packageName2: String
+    override val packageName: String
         get() {
             log.d(TAG, "getPackageName()")
             return packageNameHelper.getPackageName()
         }
 
-    override val updateStorageUrl2: String
+    override val updateStorageUrl: String
         get() {
             log.d(TAG, "getUpdateStorageUrl()")
             var url: String = nullToEmpty(apiConfigManager.getUpdateStorageUrl())
@@ -106,13 +106,13 @@ class StorageManagementModelImpl constructor(private val log: Logger,
             return url
         }
 
-    override val storageInfo2: UsageTracker
+    override val storageInfo: UsageTracker
         get() {
             log.d(TAG, "getStorageInfo()")
             return usageManager.get()
         }
 
-    override fun refreshUsage2(callback: TaskResultCallback<com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage>) {
+    override fun refreshUsage(callback: TaskResultCallback<com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage>) {
         log.d(TAG, "refreshUsage()")
         // A new task is made on each call and the field keeps only the latest one. Results go to
         // the callback.
