@@ -19,7 +19,7 @@ abstract class BackgroundTask2<T>(private val contextPool: DispatcherProvider) :
 
     abstract fun onPostExecute(result: T)
 
-    abstract fun doInBackground2(): T
+    abstract fun doInBackground(): T
 
     /**
      * Clears running here because a cancelled job skips both the reset and onPostExecute.
@@ -36,7 +36,7 @@ abstract class BackgroundTask2<T>(private val contextPool: DispatcherProvider) :
         running = true
 
         job = launch(contextPool.ioContext) {
-            val result = doInBackground2()
+            val result = doInBackground()
 
             withContext(contextPool.backgroundContext) {
                 running = false

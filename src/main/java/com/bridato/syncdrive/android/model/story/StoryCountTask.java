@@ -27,7 +27,7 @@ public class StoryCountTask extends BackgroundTask2 {
     }
 
     @Override
-    public Object doInBackground2() {
+    public Object doInBackground() {
         // The repository is resolved here, on the background step, not when the task is built.
         return this.storyServiceProvider.get().getStoryCount();
     }

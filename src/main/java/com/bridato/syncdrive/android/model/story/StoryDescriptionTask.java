@@ -44,7 +44,7 @@ public class StoryDescriptionTask extends BackgroundTask2 {
     }
 
     @Override
-    public Object doInBackground2() {
+    public Object doInBackground() {
         this.appSession.debug("b", "doInBackground(), storyId: %s", this.storyId);
         if (TextUtils.isEmpty(this.storyId)) {
             return null;

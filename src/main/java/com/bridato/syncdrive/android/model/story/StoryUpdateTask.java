@@ -31,7 +31,7 @@ public class StoryUpdateTask extends BackgroundTask2 {
     }
 
     @Override
-    public Object doInBackground2() {
+    public Object doInBackground() {
         // The repository is resolved on the background step. Any non-null Integer it returns
         // counts as success.
         return this.storyServiceProvider.get().countStoriesByTitle(this.storyId, this.title);
