@@ -44,7 +44,7 @@ public class ClientLoggingManager
     }
 
     public void createSession() {
-        sessionStore.forceReset2("ClientLoggingSession", getSessionName(), newSessionCallback());
+        sessionStore.forceReset("ClientLoggingSession", getSessionName(), newSessionCallback());
     }
 
     /**
@@ -72,14 +72,14 @@ public class ClientLoggingManager
     }
 
     /**
-     * The && chain short-circuits, so startLogging2 runs only when logging is enabled and a
+     * The && chain short-circuits, so startLogging runs only when logging is enabled and a
      * session is marked active. It reuses the stored expiry time rather than starting a new
      * timeout.
      */
     public boolean resumeSession()
     {
         if (isLoggingEnabled() && sessionStore.isSessionActive("ClientLoggingSession")
-                && sessionStore.startLogging2("ClientLoggingSession", getSessionName(),
+                && sessionStore.startLogging("ClientLoggingSession", getSessionName(),
                         sessionStore.getExpiryTime("ClientLoggingSession"), null,
                         newSessionCallback()))
         {
@@ -89,7 +89,7 @@ public class ClientLoggingManager
         // If any step fails, the session is force-reset, so a stale active marker does not survive
         // a failed resume.
         logger.d("ClientLoggingUtils", "ClientLoggingResume is failed");
-        sessionStore.forceReset2("ClientLoggingSession", getSessionName(), newSessionCallback());
+        sessionStore.forceReset("ClientLoggingSession", getSessionName(), newSessionCallback());
         return false;
     }
 
@@ -106,7 +106,7 @@ public class ClientLoggingManager
 
             // The expiry is now plus getClientLoggingTimeOutDays() times 3,600,000 ms. For
             // example, a value of 2 gives now + 7,200,000 ms.
-            return sessionStore.startLogging2("ClientLoggingSession", sessionName,
+            return sessionStore.startLogging("ClientLoggingSession", sessionName,
                     System.currentTimeMillis() + apiConfigManager.getClientLoggingTimeOutDays()
                             * 60L * 60 * 1000, null, newSessionCallback());
         }
@@ -115,7 +115,7 @@ public class ClientLoggingManager
 
     public void stopSession()
     {
-        sessionStore.stopLogging2("ClientLoggingSession");
+        sessionStore.stopLogging("ClientLoggingSession");
     }
 
     /** Ends the logging session, so the next start writes a new log file. */

@@ -30,7 +30,7 @@ class LogWriter(private val log: Logger, private val context: Context,
     private var logcatWriter:LogcatWriter?=null
 
     /**
-     * Puts the logcat echo back to the value saved when the session started, because startLogging2
+     * Puts the logcat echo back to the value saved when the session started, because startLogging
      * forces it on. Dropping the thread reference is what frees the writer for the next start.
      */
     private fun resetState(restartLogging: Boolean) {
@@ -73,7 +73,7 @@ class LogWriter(private val log: Logger, private val context: Context,
         logFiles.deleteLogFiles(sessionId)
     }
 
-    fun forceReset2(sessionId: String, fileName: String, stopListener: OnLoggingStoppedListener):Boolean{
+    fun forceReset(sessionId: String, fileName: String, stopListener: OnLoggingStoppedListener):Boolean{
         // Handles a stored session id that matches while the in-memory file name is still the
         // default, so isSessionValid is false. This runs only when no writer thread exists.
         if (!isRunning && loggingSession.isCurrentSession(sessionId) && !loggingSession.isSessionValid(sessionId)) {
@@ -119,7 +119,7 @@ class LogWriter(private val log: Logger, private val context: Context,
         stopLoggingSession(sessionId, true)
     }
 
-    fun startLogging2(sessionId: String, logFileName: String, expiryTime: Long, extra: String?, stopListener: OnLoggingStoppedListener): Boolean {
+    fun startLogging(sessionId: String, logFileName: String, expiryTime: Long, extra: String?, stopListener: OnLoggingStoppedListener): Boolean {
         // The thread reference is cleared only by resetState on the stop thread, so starting fails
         // until that task has finished.
         if (isRunning) {
@@ -146,7 +146,7 @@ class LogWriter(private val log: Logger, private val context: Context,
         }
     }
 
-    fun stopLogging2(sessionId: String){
+    fun stopLogging(sessionId: String){
         stopLoggingSession(sessionId, false)
     }
 
