@@ -8,5 +8,5 @@ interface UserPreferencesCallback {
      * userPreferences may be null, as on a 404 that is treated as success.
      */
     fun onSuccess(userPreferences: UserPreferences?)
-    fun onFailure2(throwable: Throwable)
+    fun onFailure(throwable: Throwable)
 }

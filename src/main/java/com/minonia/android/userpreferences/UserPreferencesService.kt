@@ -152,7 +152,7 @@ open class UserPreferencesService(
                         .enqueue(GetUserPreferencesOkHttpCallback(log, this, callback))
                 }
             } catch (exception: IllegalStateException) {
-                callback?.onFailure2(exception)
+                callback?.onFailure(exception)
             }
         }
     }
@@ -195,7 +195,7 @@ open class UserPreferencesService(
                     } else {
                         // Other codes leave the attempted flag unset, so the next sync fetches
                         // again.
-                        callback?.onFailure2(IOException("Get UserPreferences request failed with ResponseCode(${response.code()})"))
+                        callback?.onFailure(IOException("Get UserPreferences request failed with ResponseCode(${response.code()})"))
                     }
                 }
             }
@@ -207,7 +207,7 @@ open class UserPreferencesService(
         override fun onFailure(call: Call<UserPreferences>?, t: Throwable) {
             if (claimResponse()) {
                 log.e(TAG, "Get UserPreferences is failed Exception", t)
-                callback?.onFailure2(t)
+                callback?.onFailure(t)
             }
         }
     }
@@ -261,7 +261,7 @@ open class UserPreferencesService(
                 service.sendUserPreferences(defaultUserPreferences, callback)
             }
         }
-        override fun onFailure2(throwable: Throwable) {
+        override fun onFailure(throwable: Throwable) {
             callback?.onFailure(throwable)
         }
     }

@@ -1232,7 +1232,7 @@ public abstract class NabBaseActivity
         }
 
         @Override
-        public void onFailure2(Throwable throwable) {
+        public void onFailure(Throwable throwable) {
                 activity.launchSignUpFlowWithoutUserPreferences();
         }
 
