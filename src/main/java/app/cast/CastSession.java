@@ -49,7 +49,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
     private GoogleApiClient apiClient;
     private MessageReceiver messageReceiver;
     /**
-     * launchPending stays true from connect2 until the launch result arrives, and staleClient
+     * launchPending stays true from connectToDevice until the launch result arrives, and staleClient
      * keeps a client that was dropped during that window.
      */
     private boolean discovering = false, appLaunched = false, reconnecting = false, launchPending = false;
@@ -295,7 +295,7 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
     }
 
     @Override
-    public void connect2(Device devc) {
+    public void connectToDevice(Device devc) {
         // A client that is still connecting also counts as connected here.
         if (device != null && isConnected())
             postStatus(SmartViewError.ALREADY_CONNECTED, device);

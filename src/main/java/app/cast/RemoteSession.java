@@ -53,7 +53,7 @@ public abstract class RemoteSession {
         listeners.add(listener);
     }
 
-    public abstract void connect2(Device device);
+    public abstract void connectToDevice(Device device);
 
     public abstract void disconnect(boolean stopApp);
 

@@ -137,11 +137,11 @@ public class SmartViewController extends RemoteSession implements EventListener 
      * @param device the device
      */
     @Override
-    public void connect2(Device device) {
+    public void connectToDevice(Device device) {
         // If the active backend is already connected, it handles the new device itself. Otherwise
         // both backends are stopped and the device's type selects one.
         if (activeType != null && getDeviceController(activeType).isConnected()) {
-            getDeviceController(activeType).connect2(device);
+            getDeviceController(activeType).connectToDevice(device);
         } else {
             CastSession.getInstance(appContext).stopDiscovery();
             TizenCast.getInstance(appContext).disconnectClient();
@@ -151,7 +151,7 @@ public class SmartViewController extends RemoteSession implements EventListener 
             if (activeType == null) {
                 mainHandler.post(new ListenerNotifier(this, SmartViewError.NOT_CONNECTED, device));
             } else {
-                getDeviceController(activeType).connect2(device);
+                getDeviceController(activeType).connectToDevice(device);
             }
         }
     }

@@ -71,7 +71,7 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
             if (reconnectEnabled) {
                 String log = "reconnect " + device;
                 if (device != null) {
-                    connect2(device);
+                    connectToDevice(device);
                 }
             }
         }
@@ -197,7 +197,7 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
     }
 
     /**
-     * Handles the three events subscribed in connect2. A null payload becomes an empty
+     * Handles the three events subscribed in connectToDevice. A null payload becomes an empty
      * Message. Other names are ignored, and parse failures are printed and swallowed.
      */
     @Override
@@ -231,7 +231,7 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
 
     /**
      * A service is stored only after its info call succeeds. Services whose lookup fails never
-     * reach getDevices() or connect2().
+     * reach getDevices() or connectToDevice().
      */
     @Override
     public void onFound(Service service) {
@@ -259,7 +259,7 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
     @Override
     public void onLost(Service service) {
         String log = "onLost " + service;
-        // Once removed, connect2() reports NOT_CONNECTED for this id until it is found again.
+        // Once removed, connectToDevice() reports NOT_CONNECTED for this id until it is found again.
         services.remove(service.getId());
         postEvent(Event.TV_LOST, new Device()
                 .setId(service.getId())
@@ -273,7 +273,7 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
     }
 
     @Override
-    public void connect2(final Device device) {
+    public void connectToDevice(final Device device) {
         // A repeat connect while a channel is up is refused, and the remembered device is kept.
         if (this.device != null && isConnected()) {
             postStatus(SmartViewError.ALREADY_CONNECTED, this.device);

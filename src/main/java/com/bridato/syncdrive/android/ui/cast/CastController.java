@@ -257,7 +257,7 @@ public class CastController implements EventListener {
      * @param device the device
      */
     public void connectDevice(final Device device) {
-        session.connect2(device);
+        session.connectToDevice(device);
     }
 
     /**
