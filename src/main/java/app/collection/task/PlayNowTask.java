@@ -171,7 +171,7 @@ public class PlayNowTask implements DescriptionListener<DescriptionItem> {
     public void start(int position) {
         // Registering first releases any earlier task and gives this one the newest id, before any
         // load can call back.
-        stateTracker.assignTaskId2(this);
+        stateTracker.assignTaskId(this);
         this.position = position;
         pagingMechanism = pagingFactory.createPagingMechanism(contextSource, this, queryDto,
                                                               true, true);
@@ -191,7 +191,7 @@ public class PlayNowTask implements DescriptionListener<DescriptionItem> {
                   requestId, String.valueOf(descriptionContainer), contentReady);
 
         // Results from a task replaced by a later start() or by invalidation are dropped.
-        if (!stateTracker.isActive2(this)) {
+        if (!stateTracker.isActive(this)) {
             log.debug("AddCollectionToPlayNowTask", "Outdated task; Ignoring dataSetChanged");
             return;
         }

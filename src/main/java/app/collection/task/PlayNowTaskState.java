@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Tracks the one current PlayNowTask; each assignment bumps the id so callbacks from replaced
- * tasks fail isActive2.
+ * tasks fail isActive.
  */
 public class PlayNowTaskState {
 
@@ -20,7 +20,7 @@ public class PlayNowTaskState {
         this.log = log;
     }
 
-    public synchronized void assignTaskId2(PlayNowTask task) {
+    public synchronized void assignTaskId(PlayNowTask task) {
         log.debug("AddCollectionToPlayNowState", "assignTaskId()");
 
         if (taskRef != null) {
@@ -43,12 +43,12 @@ public class PlayNowTaskState {
         }
     }
 
-    public void invalidateCurrentTask2(){
+    public void invalidateCurrentTask(){
         log.debug("AddCollectionToPlayNowState", "invalidateCurrentTask()");
-        assignTaskId2(null);
+        assignTaskId(null);
     }
 
-    public synchronized boolean isActive2(PlayNowTask task) {
+    public synchronized boolean isActive(PlayNowTask task) {
         int id = task.getTaskId();
         boolean result = id == taskId;
         log.debug("AddCollectionToPlayNowState", "isActive(%d): %b (last task Id: %d)", id, result, taskId);

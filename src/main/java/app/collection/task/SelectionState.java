@@ -20,7 +20,7 @@ public class SelectionState {
         this.log = log;
     }
 
-    public synchronized void assignTaskId3(SelectionTask task) {
+    public synchronized void assignTaskId(SelectionTask task) {
         log.debug("AddCollectionToSelectionState", "assignTaskId()");
 
         if (taskRef != null) {
@@ -41,14 +41,14 @@ public class SelectionState {
         // task must not be null, since its id is set below.
         taskRef = new WeakReference<SelectionTask>(task);
 
-        // A replaced task keeps its old id and so fails isActive3.
+        // A replaced task keeps its old id and so fails isActive.
         taskId++;
         log.debug("AddCollectionToSelectionState", "assignTaskId: Setting id to %s for the new "
                 + "task", taskId);
         task.setTaskId(taskId);
     }
 
-    public synchronized boolean isActive3(SelectionTask task) {
+    public synchronized boolean isActive(SelectionTask task) {
         int id = task.getTaskId();
         boolean result = id == taskId;
         log.debug("AddCollectionToSelectionState", "isActive(%d): %b (last task Id: %d)", id,

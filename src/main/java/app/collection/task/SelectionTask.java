@@ -126,7 +126,7 @@ public class SelectionTask implements DescriptionListener<DescriptionItem> {
     public void start() {
         // Registering first releases the previous task's paging and gives this one the newest id
         // before loading starts.
-        stateTracker.assignTaskId3(this);
+        stateTracker.assignTaskId(this);
         pagingMechanism = pagingFactory.createPagingMechanism(contextSource, this, queryDto,
                 true, true);
         // A start item of 0 is treated as 1.
@@ -145,7 +145,7 @@ public class SelectionTask implements DescriptionListener<DescriptionItem> {
                 requestId, String.valueOf(descriptionContainer), contentReady);
 
         // Results for a task replaced by a later start() are dropped.
-        if (!stateTracker.isActive3(this)) {
+        if (!stateTracker.isActive(this)) {
             log.debug("AddCollectionToSelectionTask", "Outdated task; Ignoring dataSetChanged");
             return;
         }

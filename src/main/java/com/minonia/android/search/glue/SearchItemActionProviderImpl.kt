@@ -711,7 +711,7 @@ class SearchItemActionProviderImpl(
             val listener = SearchContentArgs(activity, "")
             // The shared play-now state is reset before the task is created, so earlier collection
             // additions do not carry over.
-            addCollectionToPlayNowState.invalidateCurrentTask2()
+            addCollectionToPlayNowState.invalidateCurrentTask()
             // Only the first description item is handed to the task. It must be a
             // SongGroupsDescriptionItem or the cast throws.
             addCollectionToPlayNowTaskFactory
@@ -794,7 +794,7 @@ class SearchItemActionProviderImpl(
     fun playMusic(activity: FragmentActivity, descItems: List<DescriptionItem<*>>) {
         // The play-now state and handler are both cleared first, so the new item replaces anything
         // queued before.
-        addCollectionToPlayNowState.invalidateCurrentTask2()
+        addCollectionToPlayNowState.invalidateCurrentTask()
         val playNowHandler = playNowHandlerProvider.get()
         playNowHandler.closeDatabase()
         val item: PlayNowDescriptionItem? = playNowHandler.addListToPlayNow(descItems, 0)
