@@ -156,7 +156,7 @@ class SncNetworkManager @Inject constructor(
                     log.debug(TAG, " SNC_Conf JSON : $key : $url")
 
                     if (fileResponse != null && fileResponse.isSuccessful && fileResponse.body() != null) {
-                        val configData = configVerifier.verifyConfigData2(
+                        val configData = configVerifier.verifyConfigData(
                             signatureResponseHolder,
                             sncConfigUtils.getResponseStream(fileResponse),
                             key

@@ -66,7 +66,7 @@ public class ConfigMerger {
 					// mergeTo is the base, so srcFrom wins on shared keys. Example: base
 					// {"a":1,"b":{"c":1}} plus {"b":{"d":2}} gives {"a":1,"b":{"c":1,"d":2}}.
 					srcFrom =
-							mergeJsonObjects2(new JSONObject(mergeTo), new JSONObject(srcFrom)).toString();
+							mergeJsonObjects(new JSONObject(mergeTo), new JSONObject(srcFrom)).toString();
 				} catch (Exception e) {
 					logger.error("ConfigMerger", "mergeJSONResponses(), exception : ", e);
 				}
@@ -76,7 +76,7 @@ public class ConfigMerger {
 	}
 
 	// Copies every key of mergeTo into base, merging nested objects recursively
-	public JSONObject mergeJsonObjects2(JSONObject base, JSONObject mergeTo) {
+	public JSONObject mergeJsonObjects(JSONObject base, JSONObject mergeTo) {
 		Object nextFromValue;
 		Object nextToValue;
 		for (Iterator<?> iterator = mergeTo.keys(); iterator.hasNext(); ) {
@@ -92,7 +92,7 @@ public class ConfigMerger {
 				// Arrays and scalars replace the base value whole. Only objects are merged key by
 				// key.
 				if (nextFromValue instanceof JSONObject && nextToValue instanceof JSONObject) {
-					nextFromValue = mergeJsonObjects2((JSONObject) nextToValue, (JSONObject) nextFromValue);
+					nextFromValue = mergeJsonObjects((JSONObject) nextToValue, (JSONObject) nextFromValue);
 				}
 				base.put(current, nextFromValue);
 			} catch (JSONException e) {

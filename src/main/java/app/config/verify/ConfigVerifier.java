@@ -33,7 +33,7 @@ public class ConfigVerifier{
 		this.configHelper = configHelper;
 	}
 
-	public byte[] verifyConfigData2(SignatureResponseHolder response,
+	public byte[] verifyConfigData(SignatureResponseHolder response,
 										   InputStream inputStream,
 										   String dataCenter) throws IOException, SncException {
 		byte[] carrierDataOriginal;

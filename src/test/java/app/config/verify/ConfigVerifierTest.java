@@ -69,11 +69,11 @@ public class ConfigVerifierTest {
     public void returnsSignedConfigAndRejectsAnAlteredOne() throws Exception {
         SignatureResponseHolder holder = signedHolder(newPair());
 
-        assertArrayEquals(config, verifier.verifyConfigData2(holder, new ByteArrayInputStream(config), "app"));
+        assertArrayEquals(config, verifier.verifyConfigData(holder, new ByteArrayInputStream(config), "app"));
 
         byte[] altered = "{\"version\":3}".getBytes(StandardCharsets.UTF_8);
         assertEquals("55", assertThrows(SncException.class,
-                () -> verifier.verifyConfigData2(holder, new ByteArrayInputStream(altered), "app")).getCode());
+                () -> verifier.verifyConfigData(holder, new ByteArrayInputStream(altered), "app")).getCode());
     }
 
     @Test
@@ -82,14 +82,14 @@ public class ConfigVerifierTest {
         String otherKey = Base64.getEncoder().encodeToString(newPair().getPublic().getEncoded());
 
         holder.setPublicKey("app", otherKey.getBytes(StandardCharsets.UTF_8));
-        assertThrows(SncException.class, () -> verifier.verifyConfigData2(
+        assertThrows(SncException.class, () -> verifier.verifyConfigData(
                 holder, new ByteArrayInputStream(config), "app"));
         // No key for this file: verify answers false.
-        assertThrows(SncException.class, () -> verifier.verifyConfigData2(
+        assertThrows(SncException.class, () -> verifier.verifyConfigData(
                 holder, new ByteArrayInputStream(config), "other"));
         // Base64 that is no X.509 key: a key failure, code 55.
         holder.setPublicKey("app", "AAAA".getBytes(StandardCharsets.UTF_8));
-        assertEquals("55", assertThrows(SncException.class, () -> verifier.verifyConfigData2(
+        assertEquals("55", assertThrows(SncException.class, () -> verifier.verifyConfigData(
                 holder, new ByteArrayInputStream(config), "app")).getCode());
     }
 
@@ -97,6 +97,6 @@ public class ConfigVerifierTest {
     public void passesBytesUncheckedWhenNoVerificationIsAsked() throws Exception {
         SignatureResponseHolder holder = new SignatureResponseHolder();
 
-        assertArrayEquals(config, verifier.verifyConfigData2(holder, new ByteArrayInputStream(config), "app"));
+        assertArrayEquals(config, verifier.verifyConfigData(holder, new ByteArrayInputStream(config), "app"));
     }
 }
