@@ -103,7 +103,7 @@ public class ItemDetails implements LocalCacheMarker, Parcelable {
         details.put(propertyName, finalValue);
     }
 
-    public String getTitle2() {
+    public String getTitle() {
         return title;
     }
 

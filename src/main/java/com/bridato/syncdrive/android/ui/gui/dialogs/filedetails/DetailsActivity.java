@@ -41,7 +41,7 @@ public class DetailsActivity extends InjectableActivity implements View.OnClickL
         // The ItemDetails parcel must be in the launching intent under "response_singular"; both
         // the title and the rows come from it.
         ItemDetails details = getIntent().getParcelableExtra("response_singular");
-        String file = details.getTitle2();
+        String file = details.getTitle();
         DialogTitle title   = (DialogTitle) findViewById(R.id.dialog_title);
         title.setTitleText(file);
 
