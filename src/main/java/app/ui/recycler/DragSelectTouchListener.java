@@ -97,13 +97,13 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
         dragSelectAreaPadding = (int) (dragSelectAreaPadding * resources.getDisplayMetrics().density);
         edgeSize = dragSelectAreaPadding;
         this.logger = logger;
-        reset2();
+        reset();
     }
 
     /**
      * Deactivates, clears every position to -1 and stops any auto-scroll.
      */
-    private void reset2() {
+    private void reset() {
         final Object[] args = {};
         if (null != logger) {
             logger.debug("RecyclerViewTouchListener", "reset()", args);
@@ -120,7 +120,7 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
         lastX = Float.MIN_VALUE;
         lastY = Float.MIN_VALUE;
         // This will stop autoScroll() if it is active.
-        stopAutoScroll2();
+        stopAutoScroll();
     }
 
     /**
@@ -189,7 +189,7 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
             lastX = Float.MIN_VALUE;
             lastY = Float.MIN_VALUE;
             // This will stop autoScroll() if it is active.
-            stopAutoScroll2();
+            stopAutoScroll();
         }
     }
 
@@ -207,7 +207,7 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
-                reset2();
+                reset();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // While auto-scrolling, scrollTick updates the selection from lastX/lastY instead.
@@ -251,14 +251,14 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
         if (null != logger) {
             logger.debug("RecyclerViewTouchListener", "action:%d", args);
         }
-        // reset2 also deactivates, so a drag has to be started again with startDragSelection after
+        // reset also deactivates, so a drag has to be started again with startDragSelection after
         // each new down.
         if (
                 action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_UP
                         || action == MotionEvent.ACTION_POINTER_DOWN
         ) {
-            reset2();
+            reset();
         }
         this.recyclerView = recyclerView;
         int height = recyclerView.getHeight();
@@ -307,7 +307,7 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
         }
         this.active = active;
         if (!active) {
-            stopAutoScroll2();
+            stopAutoScroll();
         }
 
     }
@@ -340,7 +340,7 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
     /**
      * Stops auto-scrolling.
      */
-    void stopAutoScroll2() {
+    void stopAutoScroll() {
         final Object[] args = {};
         if (null != logger) {
             logger.debug("RecyclerViewTouchListener", "stopAutoScroll()", args);
