@@ -197,14 +197,14 @@ class MiniHTTPServlet extends NanoHTTPD {
                     if (contentType.contains("image")) {
                         ImageResizer.ResizeResult result = ImageResizer.getResizedImage(file.getAbsolutePath(), MAX_IMAGE_WIDTH, MAX_IMAGE_HEIGHT);
                         contentType = result.contentType;
-                        imageStream = ResourceDownloader.saveInCacheIfNotExist2(SharalikeDiskLruCache.getINSTANCE(m_context), resourceUrl, result.inputStream, result.contentLength);
+                        imageStream = ResourceDownloader.saveInCacheIfNotExist(SharalikeDiskLruCache.getINSTANCE(m_context), resourceUrl, result.inputStream, result.contentLength);
                     } else {
                         // just serve the bytes until we figure that we need to chunk or resize this
                         imageStream = new CachingStream(new FileInputStream(file));
                         imageStream.setContentLength(file.length());
                     }
                 } else {
-                    imageStream = ResourceDownloader.saveInCacheIfNotExist2(m_context, SharalikeDiskLruCache.getINSTANCE(m_context), resourceUrl);
+                    imageStream = ResourceDownloader.saveInCacheIfNotExist(m_context, SharalikeDiskLruCache.getINSTANCE(m_context), resourceUrl);
                     if (imageStream != null) {
                         contentType = imageStream.getContentType();
                     } else {

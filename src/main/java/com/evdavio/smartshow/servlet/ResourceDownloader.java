@@ -18,21 +18,21 @@ final class ResourceDownloader {
     private ResourceDownloader() {
     }
 
-    static CachingStream saveInCacheIfNotExist2(SharalikeDiskLruCache cache, String resourceUrl, InputStream in, long contentLength) {
+    static CachingStream saveInCacheIfNotExist(SharalikeDiskLruCache cache, String resourceUrl, InputStream in, long contentLength) {
         CachingStream stream = new CachingStream(in, cache.exists(resourceUrl) ? null : cache.edit(resourceUrl));
         stream.setContentLength(contentLength);
         return stream;
     }
 
     /** Downloads the resource; null when it cannot be reached. */
-    static CachingStream saveInCacheIfNotExist2(Context context, SharalikeDiskLruCache cache, String resourceUrl) {
+    static CachingStream saveInCacheIfNotExist(Context context, SharalikeDiskLruCache cache, String resourceUrl) {
         try {
             URLConnection connection = new URL(resourceUrl).openConnection();
             if (connection instanceof HttpURLConnection && ((HttpURLConnection) connection).getResponseCode() >= 400) {
                 ((HttpURLConnection) connection).disconnect();
                 return null;
             }
-            CachingStream stream = saveInCacheIfNotExist2(cache, resourceUrl, connection.getInputStream(), connection.getContentLengthLong());
+            CachingStream stream = saveInCacheIfNotExist(cache, resourceUrl, connection.getInputStream(), connection.getContentLengthLong());
             if (connection.getContentType() != null) {
                 stream.setContentType(connection.getContentType());
             }
